@@ -1,0 +1,39 @@
+package account.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.stringResource
+import app.header.collapsing.SGHeaderCompose
+import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummaryViewModel
+import nz.co.belretro.droidbanking.syreNor.R
+import syrenor.summary.HeaderState
+
+class CreditCardSummaryLambda(
+    private val state: HeaderState,
+    private val onMakePayment: ((CreditCardAccountSummaryViewModel.MakePaymentSource) -> Unit)
+) : @Composable (Modifier) -> Unit {
+
+    @Composable
+    override fun invoke(modifier: Modifier) {
+        // The caller's modifier is handed over through a lambda rather than directly.
+        SGHeaderCompose(
+            { modifier },
+            state.headerBitmap?.asImageBitmap(),
+            balance = state.headerBalance,
+            accountType = state.headerTitle,
+            accountNumber = state.headerAccountNumber,
+            availableBalanceLabel = stringResource(R.string.button_header_pay),
+            currentBalanceLabel = stringResource(R.string.button_header_pay),
+            // Kept across recompositions until the payment callback changes
+            actionLambda = remember(onMakePayment) { AccountSummaryBinding(onMakePayment) }
+        ) {
+            // The icon row shows only the icons whose visibility flags are set.
+            CreditCardHeaderDescriptionContent(
+                state.payWaveIconVisible,
+                state.googlePayIconVisible
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package account.ui.transactions
+
+import app.animation.TransactionItem
+
+/**
+ * Click handler that passes the transaction id to onClick.
+ */
+class TransactionClickAction2(
+    private val onClick: (String) -> Unit,
+    private val transaction: TransactionItem.TransactionItemModel,
+) : () -> Unit {
+    override fun invoke() {
+        onClick(transaction.id)
+    }
+}

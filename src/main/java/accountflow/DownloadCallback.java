@@ -1,0 +1,37 @@
+package accountflow;
+
+import app.download2.ReceiptDownloadView;
+
+import nz.co.belretro.droidbanking.R;
+
+import presenter.BasePresenter;
+
+public final class DownloadCallback implements ReceiptDownloadView.DownloadCallback {
+    public final AccountOpeningPresenter fragment;
+
+    public DownloadCallback(AccountOpeningPresenter accountOpeningPresenter) {
+        this.fragment = accountOpeningPresenter;
+    }
+
+    /**
+     * Hides progress, then shows the given text. The casts require the presenter's view to be a
+     * DocumentView.
+     */
+    @Override
+    public final void onDownloaded(String str) {
+        BasePresenter presenter = this.fragment;
+        ((AccountOpeningPresenter.DocumentView) presenter.view).hideProgress();
+        ((AccountOpeningPresenter.DocumentView) presenter.view).showErrorText(str);
+    }
+
+    /**
+     * Clears isOpening before hiding progress and showing the download-failed message.
+     */
+    @Override
+    public final void onDownloadFailed() {
+        AccountOpeningPresenter accountOpeningPresenter = this.fragment;
+        accountOpeningPresenter.isOpening = false;
+        accountOpeningPresenter.view.hideProgress();
+        accountOpeningPresenter.showMessage(accountOpeningPresenter.context.getString(R.string.Documents_DownloadFailed), 0, false, true);
+    }
+}

@@ -1,0 +1,58 @@
+package accounts.actions;
+
+import android.content.Intent;
+
+import app.connection.Disconnectable;
+
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount;
+
+import accounts4.NzdAccount;
+
+/**
+ * Screen contract for account actions; it also inherits the Disconnectable contract.
+ */
+public interface AccountActionsView extends Disconnectable {
+
+    void navigateBack();
+
+    void setListener(AccountActionsListener listener);
+
+    boolean isEligible(Account account);
+
+    void hideProgress();
+
+    void startTransfer(String fromId, String toId, Account account);
+
+    boolean isSelectable(Account account);
+
+    void showError(String message);
+
+    boolean isPayable(CreditCardAccount account);
+
+    Intent buildDetailsIntent(Account account);
+
+    boolean canDelete(Account account);
+
+    void reload();
+
+    /**
+     * The boolean result tells the caller whether the action was taken up.
+     */
+    boolean onAccountAction(NzdAccount action);
+
+    Intent buildTransferIntent(Account fromAccount, Account toAccount);
+
+    void finish();
+
+    /**
+     * onError and onRetry take the same pair of arguments, a resource id and a tag.
+     */
+    interface AccountActionsListener {
+        void onError(int resId, String tag);
+
+        void onCancel();
+
+        void onRetry(int resId, String tag);
+    }
+}

@@ -1,0 +1,20 @@
+package accounts.actions;
+
+import android.content.Intent;
+
+import hc.r_2;
+
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor;
+
+public interface AccountIntentProvider {
+    /**
+     * Suspending load; a missing connection surfaces as NoInternetConnectionException, not as a
+     * generic failure.
+     */
+    Object load(String accountId, lc.d<? super r_2> continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
+
+    Intent buildIntent(Account account);
+
+    boolean isSupported(Account account);
+}

@@ -1,0 +1,10 @@
+package accounts.actions;
+
+import nz.co.belretro.droidbanking.features.accounts.details.logic.models.InternationalPaymentDetailDto;
+
+public interface InternationalPaymentDetailsProvider {
+    /**
+     * Passing forceReload as true asks for fresh details rather than any held copy.
+     */
+    Object getDetails(String reference, boolean forceReload, lc.d<? super InternationalPaymentDetailDto> continuation);
+}

@@ -1,0 +1,53 @@
+package accounts.home.listeners
+
+import android.view.View
+import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment
+import nz.co.belretro.droidbanking.domain.Resource
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.account.logic.SGAccountCellModel
+import app.viewmodel3.ResetDragStateCallback
+import events.ToggleRequest
+
+class AccountLongClickListener(private val fragment: AccountsHostFragment) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View): Boolean {
+
+        // The view's own haptic feedback is turned off, and feedback goes through the view model
+        // instead.
+        v.isHapticFeedbackEnabled = false
+
+        val binding = fragment.binding
+        val localNthPosition = binding.recyclerView.getChildAdapterPosition(v)
+        val viewModel = fragment.viewModel
+        // Cells that are not accounts, or have no matching account, consume the long-click without
+        // starting a drag.
+        val accountCell = viewModel.cellData.cells[localNthPosition] as? SGAccountCellModel ?: return true
+        val accountName = accountCell.accountName ?: ""
+        val r = viewModel.repository
+        val acc = r.getAccountByName(accountName) ?: return true
+        val tp = SGAccountCellModel.AccountCellType.ADD_ACCOUNT
+        if (accountCell.cellType == tp) return true
+
+        val permission = acc.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM)
+        if (!permission) {
+            // accounts without transfer permission cannot be dragged
+            viewModel.performHapticFeedback(17)
+            accountCell.updateDragState(SGCellModel.DragState.DRAG_FROM_INVALID_ACCOUNT)
+            val reset = ResetDragStateCallback(accountCell)
+            // After 500 ms the reset callback clears the invalid-drag state shown on the cell.
+            viewModel.scheduler.schedule(reset, 500)
+
+            return true
+        }
+
+        val expose = true
+        viewModel.performHapticFeedback(3)
+        // The position is stored before dragStarted is emitted and before prepareDrag runs.
+        viewModel.dragPosition = localNthPosition
+        viewModel.dragStarted.setValue(null)
+        viewModel.prepareDrag()
+        val tgr = ToggleRequest(expose)
+        viewModel.dragZoneEvents.post(tgr)
+        return true
+    }
+}

@@ -1,0 +1,21 @@
+package accounts.summary.listeners;
+
+import android.view.View;
+
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
+
+public final class FourthActionClickListener implements View.OnClickListener {
+    public final PersonalAccountSummaryActivity activity;
+
+    public FourthActionClickListener(PersonalAccountSummaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks before the presenter exists are ignored. Otherwise this action calls the
+        // presenter's onBackPressed.
+        if (activity.accountDetailsPresenter != null)
+            activity.accountDetailsPresenter.onBackPressed();
+    }
+}

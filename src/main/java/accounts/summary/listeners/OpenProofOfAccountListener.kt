@@ -1,0 +1,36 @@
+package accounts.summary.listeners
+
+import app.logging5.EventLoggerProvider
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragment
+
+class OpenProofOfAccountListener(
+    private val activity: PersonalAccountSummaryActivity
+) : SGActionBottomSheetFragment.ActionListener {
+
+    /**
+     * actionId is not checked, so every action opens the proof of account PDF.
+     */
+    override fun onActionSelected(actionId: Int) {
+        with(activity) {
+            presenter.run {
+                // A null accountHash throws. An unknown account gives null, which is logged and
+                // passed on as is.
+                val account = sessionProvider.findAccount(accountHash!!)
+
+                EventLoggerProvider.EventBuilder()
+                    .setId("ProofofAccount:OpenPDF")
+                    .putData("source", "AccountKebabMenu")
+                    .putData("accountType", account?.accountType)
+                    .build(eventLoggerProvider)
+
+                // The event is logged before the PDF opens. The work lives as long as the
+                // presenter's coroutineScope.
+                coroutineScope.launch {
+                    openProofOfAccountPdf(account)
+                }
+            }
+        }
+    }
+}

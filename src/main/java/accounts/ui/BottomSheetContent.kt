@@ -1,0 +1,16 @@
+package accounts.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.bottomsheet.BottomSheetLayout
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetUiState
+
+class BottomSheetContent(private val uiState: State<BottomSheetUiState>) {
+
+    @Composable
+    operator fun ColumnScope.invoke() {
+        // Reading uiState.value here makes this recompose whenever the sheet state changes.
+        BottomSheetLayout(uiState = uiState.value)
+    }
+}

@@ -1,0 +1,21 @@
+package accounts.ui
+
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.snapshotFlow
+import app.homeloan.ContentInteractions
+
+/**
+ * Never returns normally; fires onBottomSheetHide whenever currentValue changes to Hidden,
+ * including initially.
+ */
+suspend inline fun HomeLoanSheetEffect(
+    sheetState: SheetState,
+    callbacks: ContentInteractions,
+) {
+    snapshotFlow { sheetState.currentValue }.collect {
+        if (it == SheetValue.Hidden) {
+            callbacks.onBottomSheetHide()
+        }
+    }
+}

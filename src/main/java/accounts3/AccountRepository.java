@@ -1,0 +1,397 @@
+package accounts3;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import nz.co.belretro.droidbanking.domain.Resource;
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.domain.accounts.CustomerRelationship;
+import nz.co.belretro.droidbanking.domain.payments.BasePayment;
+import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup;
+import nz.co.belretro.droidbanking.domain.transactions.Transaction;
+import nz.co.belretro.droidbanking.domain.transactions.TransactionHistoryDto;
+import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardGetActionsResponse;
+import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransactionDTO;
+import nz.co.belretro.droidbanking.features.activity.models.FeedAccountDTO;
+import nz.co.belretro.droidbanking.features.activity.models.PersonalFinancialManagementStatusDTO;
+import nz.co.belretro.droidbanking.features.activity.models.TargetsDTO;
+import nz.co.belretro.droidbanking.features.activity.models.TipDetailsDTO;
+import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerAddressesDTO;
+import nz.co.belretro.droidbanking.features.documents.common.logic.models.LoansAnnualSummaries;
+import nz.co.belretro.droidbanking.features.documents.kiwisaverstatements.logic.models.ZensaZoAnnualStatements;
+import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO;
+import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO;
+import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.BannerLocation;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AccessToken;
+import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
+import nz.co.belretro.droidbanking.receipt.BalanceDto;
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
+
+import app.model4.AccountIdentifier;
+import app.model4.DetailsRecord;
+
+import app.account.AccountEntryList;
+import app.account.AccountList;
+
+import app.model.keyvalue.KeyValuePair;
+
+import app.model2.TaxSettings;
+
+import termdeposit.models.TermDepositCertificateAccounts;
+
+/**
+ * Contract only: behaviour, threading and null handling are up to the implementation.
+ * SwitchingProvider hands an instance of it to CsrfTokenInterceptor.
+ */
+public interface AccountRepository {
+    void setZensaZoAnnualStatements(ZensaZoAnnualStatements statements);
+
+    void addQuery(AbstractBNZQuery<?> query);
+
+    /**
+     * Dates here mix Joda DateTime, Joda LocalDateTime, which carries no zone, and java.util.Date,
+     * so convert explicitly between members.
+     */
+    DateTime getLastSyncDate();
+
+    List<Account> getAccounts();
+
+    /**
+     * A raw ArrayList, so the element type is not checked at compile time; setPendingItems,
+     * setTransactions and setFilters are raw in the same way.
+     */
+    void setAccountList(ArrayList accounts);
+
+    boolean isRefreshing();
+
+    void clearAll();
+
+    DateTime getLastLoadDate();
+
+    /**
+     * Index-based accessors sit beside id-based ones such as getAccountById; the index space is
+     * set by the implementation.
+     */
+    Account getAccountAt(int index);
+
+    boolean isLoading();
+
+    boolean hasError();
+
+    void setTargets(TargetsDTO targets);
+
+    CustomerAddressesDTO getCustomerAddresses();
+
+    void setEmail(String email);
+
+    void setLoansAnnualSummaries(LoansAnnualSummaries summaries);
+
+    TargetsDTO getTargets();
+
+    boolean isPfmEnabled();
+
+    boolean isPfmLoaded();
+
+    AccountIdentifier getCommonStore();
+
+    ZensaZoAnnualStatements getZensaZoAnnualStatements();
+
+    void clearTargets();
+
+    void setCellModels(List<? extends SGCellModel> cellModels);
+
+    DateTime getLastUpdateDateTime();
+
+    boolean isPfmSyncing();
+
+    void setTaxCertificates(TaxCertificateSummariesListDTO taxCertificates);
+
+    boolean isSyncing();
+
+    boolean isDateRangeSet();
+
+    AccountList getCurrentAccountList();
+
+    boolean isCacheStale();
+
+    boolean isCellsVisible();
+
+    void setBannerLocation(BannerLocation location);
+
+    Account getAccountById(String accountId);
+
+    void setSelectedAccountId(String accountId);
+
+    /**
+     * The wildcard lets a list of any BalanceDto subtype be passed; the other "? extends" setters
+     * work the same way.
+     */
+    void setBalances(List<? extends BalanceDto> balances);
+
+    boolean isUserLoggedIn();
+
+    Date getLastViewedDate();
+
+    Date getStartDate();
+
+    LocalDateTime getLocalUpdateTime();
+
+    boolean isInitialised();
+
+    List<BasePayment> getPayments();
+
+    /**
+     * Varargs, so a call with no resources passes an empty array.
+     */
+    AccountList getResourceState(Resource.ResourceItem... resources);
+
+    boolean isOffline();
+
+    void clearAccountCache();
+
+    void clearTransactions();
+
+    void updatePayment(BasePayment payment);
+
+    boolean isRequestPending();
+
+    boolean isStoreReady();
+
+    void clearTotalMoney();
+
+    void setPfmStatus(PersonalFinancialManagementStatusDTO status);
+
+    void setLastSyncDate(DateTime dateTime);
+
+    void setFeedAccounts(List<FeedAccountDTO> feedAccounts);
+
+    void setCurrentAccount(Account account);
+
+    void setAccountIndex(Account account, int index);
+
+    String getSelectedAccountId();
+
+    void clearSelection();
+
+    BasePayment getPaymentById(String paymentId);
+
+    TaxCertificateSummariesListDTO getTaxCertificates();
+
+    boolean isTransactionsLoaded();
+
+    KeyValuePair getTransactionFilter();
+
+    CommonReportingStandardGetActionsResponse getActionsResponse(String accountId);
+
+    LoansAnnualSummaries getLoansAnnualSummaries();
+
+    void clearStatements();
+
+    boolean isStatementsLoaded();
+
+    DetailsRecord getBannerResult();
+
+    void clearLoans();
+
+    DateTime getCreatedDateTime();
+
+    AccessToken getAccessToken();
+
+    void setFeedId(String feedId);
+
+    boolean isTaxCertificatesLoaded();
+
+    void setPendingItems(ArrayList items);
+
+    boolean hasPendingItems();
+
+    void setAccountWithTransactions(Account account);
+
+    PersonalFinancialManagementStatusDTO getPfmStatus();
+
+    boolean hasTransactions();
+
+    ArrayList getPendingItems();
+
+    void clearTotals();
+
+    void setBannerResult(DetailsRecord result);
+
+    void setLocalUpdateTime(LocalDateTime dateTime);
+
+    void setCurrentUserId(String userId);
+
+    void setPostcode(String postcode);
+
+    void resetBalance();
+
+    void clearBanner();
+
+    List<Transaction> getTransactionsFor(String accountId);
+
+    boolean isEmpty();
+
+    boolean isAccountAt(int index);
+
+    boolean isStatementRelationshipGroupLoaded();
+
+    List<Transaction> getTransactionsAt(int index);
+
+    boolean isLoaded();
+
+    void setTags(List<String> tags);
+
+    List<TotalMoneyGroup> getTotalMoneyGroups();
+
+    List<KeyValuePair> getAccountSummaries();
+
+    void setActionsResponse(String accountId, CommonReportingStandardGetActionsResponse response);
+
+    void setLastLoadDate(DateTime dateTime);
+
+    void clearActionsResponses();
+
+    void setCustomerAddresses(CustomerAddressesDTO addresses);
+
+    String getEmail();
+
+    List<Date> getDatesFor(String accountId);
+
+    List<CategorisedTransactionDTO> getCategorisedTransactions();
+
+    TaxSettings getTaxSettings();
+
+    List<SGCellModel> getCellModels();
+
+    Account getAccountForPayment(BasePayment payment);
+
+    void setAccessToken(AccessToken token);
+
+    void removeQuery(AbstractBNZQuery<?> query);
+
+    void clearFilters();
+
+    void clearPayments();
+
+    boolean hasAccount(String accountId);
+
+    void setLastUpdateDateTime(DateTime dateTime);
+
+    TransactionHistoryDto getTransactionHistory(String accountId);
+
+    void setTransactionsAt(int index, List<? extends Transaction> transactions);
+
+    void resetFilters();
+
+    boolean isFirstLoad();
+
+    void setTaxSettings(TaxSettings settings);
+
+    void setCommonStore(AccountIdentifier identifier);
+
+    boolean isTotalMoneyLoaded();
+
+    TotalMoneyGroup getTotalMoneyGroup(String groupId);
+
+    void clearCache();
+
+    String getCurrentUserId();
+
+    void setCurrentRequestId(String requestId);
+
+    String getCurrentRequestId();
+
+    List<FeedAccountDTO> getFeedAccounts();
+
+    void reloadAll();
+
+    boolean isSessionValid();
+
+    boolean hasLoans();
+
+    void clearAccounts();
+
+    TermDepositCertificateAccounts getTermDepositCertificateAccounts();
+
+    void setTermDepositCertificateAccounts(TermDepositCertificateAccounts accounts);
+
+    void setFilters(HashMap filters);
+
+    StatementRelationshipGroupDTO getStatementRelationshipGroup();
+
+    boolean hasTaxCertificates();
+
+    boolean isFeedEnabled();
+
+    void resetPaging();
+
+    String getFeedId();
+
+    BannerLocation getBannerLocation();
+
+    void setStatementRelationshipGroup(StatementRelationshipGroupDTO group);
+
+    void setPageCount(int pageCount);
+
+    boolean hasNextPage();
+
+    void setTransactionsFor(String accountId, List<? extends Transaction> transactions);
+
+    void setPayments(List<? extends BasePayment> payments);
+
+    void setTotalMoneyGroups(List<? extends TotalMoneyGroup> groups);
+
+    Resource getResource();
+
+    boolean isAccountSelected(String accountId);
+
+    String getCurrentToken();
+
+    boolean isAllLoaded();
+
+    void setRefreshing(boolean refreshing);
+
+    void setCurrentToken(String token);
+
+    DateTime getStartDateTime();
+
+    void addCategorisedTransaction(CategorisedTransactionDTO transaction);
+
+    Account getPayeeAccount(BasePayment payment);
+
+    void setLastViewedDate(Date date);
+
+    void setPendingPayments(List<? extends BasePayment> payments);
+
+    List<CustomerRelationship> getCustomerRelationships();
+
+    int getPageCount();
+
+    Account getAccountByName(String name);
+
+    void setTransactionHistory(String accountId, TransactionHistoryDto history);
+
+    void setTipDetails(TipDetailsDTO tipDetails);
+
+    List<BasePayment> getPendingPayments();
+
+    void clearTransactionHistory();
+
+    void setTransactions(ArrayList transactions);
+
+    boolean isAccountsLoaded();
+
+    void setDirty(boolean dirty);
+
+    /**
+     * A plain long, and this signature fixes no unit or epoch.
+     */
+    long getCacheTimestamp();
+
+    void setAccountEntryList(AccountEntryList entries);
+}

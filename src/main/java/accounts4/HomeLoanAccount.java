@@ -1,0 +1,28 @@
+package accounts4;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.domain.accounts.types.AccountBadgeType;
+import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail;
+
+@StabilityInferred(parameters = 0)
+public final class HomeLoanAccount extends Account {
+    /**
+     * Both fields are null until assigned after construction.
+     */
+    public AccountBadgeType badgeType;
+    public HomeLoanAccountDetail homeLoanDetail;
+
+    public HomeLoanAccount() {
+        super(AccountType.HomeLoan);
+    }
+
+    /**
+     * Interest uses a fixed 365-day year, leap years included.
+     */
+    @Override
+    public final int getDaysInYear() {
+        return 365;
+    }
+}

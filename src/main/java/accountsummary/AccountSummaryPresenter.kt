@@ -1,0 +1,308 @@
+package accountsummary
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.runtime.internal.StabilityInferred
+import accountsummary.AccountSummaryPresenter.AccountSummaryView
+import app.accounts.navigation.AccountNavigator
+import app.android.AndroidFrameworkFactory
+import app.coroutines3.DefaultDispatcherProvider
+import app.coroutines3.DispatcherProvider
+import app.download.DownloadProvider
+import app.events2.AccountBalancesUpdatedEvent
+import app.logging3.MessageLogger
+import app.logging5.EventLogger
+import app.secondfactor.SecondFactorAuthenticationProvider
+import app.session4.SessionStateListener
+import app.transactions4.TransactionRepository
+import accounts3.AccountRepository
+import presentation.BasePresenter
+import i40.j_2
+import documents.DocumentsIDSService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.BannerContract
+import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.BannerLocation
+import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsBannerProvider
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCellDismissibleNotificationModel
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
+import nz.co.belretro.droidbanking.util.StringUtil
+
+@StabilityInferred(parameters = 0)
+class AccountSummaryPresenter(
+        private val mSessionProvider: AccountRepository,
+        private val accountNavigator: AccountNavigator,
+        private val mTransactionListProvider: TransactionRepository,
+        private val mAnalyticsProvider: MessageLogger,
+        private val mEventBusProvider: SessionStateListener,
+        documentsProvider: BannerContract,
+        private val app: Application,
+        private val eventLoggerProvider: EventLogger,
+        dispatcherProvider: DefaultDispatcherProvider,
+        private val downloadProvider: DocumentsIDSService,
+        private val accountDetailsProvider: DownloadProvider,
+        private val secondFactorProvider: SecondFactorAuthenticationProvider,
+        private val eventBusProvider: SessionStateListener,
+        private val configurationProvider: AndroidFrameworkFactory?
+) : BasePresenter<AccountSummaryView>(AccountSummaryView::class.java),
+        SessionStateListener.SessionHandle {
+
+    /**
+     * Stored under ManageDocumentsBannerProvider, so the BannerContract argument must conform to
+     * that type.
+     */
+    private val documentsProvider: ManageDocumentsBannerProvider = documentsProvider
+    private val dispatcherProvider: DispatcherProvider = dispatcherProvider
+
+    private var loaded: Boolean = false
+    private var hasProducts: Boolean = false
+    private var documentsShown: Boolean = false
+    private var accountHash: String? = null
+    private var refreshPending: Boolean = false
+
+    /**
+     * SupervisorJob keeps one failing child coroutine from cancelling its siblings. Children run
+     * on the main dispatcher unless they switch.
+     */
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * Both listeners are built with a reference to this presenter.
+     */
+    private val onStepUpListener = DismissibleNotificationListener(this)
+    private val onBannerListener = ManageDocumentsNotificationListener(this)
+
+    interface AccountSummaryView {
+
+        fun hideFooter()
+
+        fun showDocumentsButton()
+
+        fun startActivity(intent: Intent)
+
+        fun hideContent()
+
+        fun showCells(actionsCells: ArrayList<SGCellModel>)
+
+        fun dismissDialog()
+
+        fun showBanner()
+
+        fun showSnackbar(message: String)
+
+        fun hideProgress()
+
+        fun showDialog(dialogConfig: SGMaterialAlertDialogFragment.AlertDialogConfig)
+
+        fun showToast(message: String)
+
+        fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String)
+
+        fun hideStatusMessage()
+
+        fun launchIntent(intent: Intent)
+
+        fun setAccountNumber(accountNumber: String)
+
+        fun showTransactionList(transactionGroupingMode: Int, accountHash: String)
+
+        fun showNotification(dismissibleNotificationModel: SGCellDismissibleNotificationModel)
+
+        fun showRetry()
+
+        fun hideLoading()
+
+        fun setTitle(title: String)
+
+        fun showEmptyState()
+
+        fun setRefreshEnabled(enabled: Boolean)
+
+        fun showTransactionTab(initialSelection: Int, accountHash: String)
+
+        fun launchForResult(requestCode: Int, intent: Intent)
+
+        fun showError()
+
+        fun showLoading()
+
+        fun setAccountHash(accountHash: String)
+
+        fun showAccountDetails(accountHash: String)
+
+        fun showDetailsLoaded()
+
+        fun showFooter()
+
+        fun showProgress()
+
+        fun hideEmptyState()
+    }
+
+    /**
+     * A null account requests proof with an empty id. An unsuccessful response hands a null body
+     * to the file creator. A null display name or any thrown exception ends in the same
+     * download-failed dialog.
+     */
+    suspend fun downloadProofOfAccount(account: Account?) {
+        try {
+            val accountId = account?.accountId ?: ""
+            val response = downloadProvider.getProofOfAccount(accountId)
+
+            val result = if (!response.a.isSuccessful) null else response
+
+            val responseBody = result?.b
+
+            // File creation runs on the IO dispatcher; withContext resumes on the caller's context
+            // before the view calls below.
+            val displayName = withContext(dispatcherProvider.io()) {
+                ProofOfAccountFileCreator(
+                    accountDetailsProvider,
+                    mAnalyticsProvider,
+                    app,
+                    account
+                ).invoke(responseBody)
+            }
+
+            // Progress is hidden on both the normal and the exception path before any message is
+            // shown.
+            view.hideProgress()
+
+            if (displayName != null) {
+                view.showToast(displayName)
+            } else {
+                showDownloadError()
+            }
+        } catch (e: Exception) {
+            view.hideProgress()
+            showDownloadError()
+        }
+    }
+
+    @j_2
+    fun onAccountBalancesUpdatedEvent(event: AccountBalancesUpdatedEvent) {
+        if (mSessionProvider.isRequestPending()) {
+            updateView()
+        }
+    }
+
+    fun showEditAccount() {
+        // The !! throws NullPointerException if no hash has been set.
+        val account = mSessionProvider.getAccountByName(accountHash!!)
+        if (account == null) {
+            mAnalyticsProvider.logException(Throwable("AccountSummaryViewLogic Unable to resolve the "
+                    + "supplied account hash to edit the account with."))
+            return
+        }
+
+        view.startActivity(accountNavigator.editAccountIntentV1(account))
+    }
+    private fun updateView() {
+        // A blank hash shows the error state before any lookup is attempted.
+        if (StringUtil.isBlank(accountHash)) {
+            view.showError()
+            return
+        }
+        val account = mSessionProvider.getAccountByName(accountHash!!)
+        if (account == null) {
+            view.showError()
+            return
+        }
+        view.setTitle(account.accountDescription)
+        view.setAccountHash(accountHash!!)
+        view.setAccountNumber(account.formattedAccountNumber)
+
+        // One-time setup on the first update that resolves an account. Later balance events only
+        // refresh the title, number and details.
+        if (!loaded) {
+            loaded = true
+            // hasProducts is true if the account is a product holder or has a linked product. With
+            // transactions it chooses the banner over the documents button.
+            if(account.isProductHolder()) {
+                hasProducts = true
+            }
+            if (account.hasLinkedProduct()) {
+                hasProducts = true
+            }
+            // The documents banner loads only for these five account kinds. The listener is
+            // attached before loadBanner is called.
+            if (account.isEveryday()
+                    || account.isSavings()
+                    || account.isCreditCard()
+                    || account.isLoan()
+                    || account.isTermDeposit()) {
+                documentsProvider.setListener(onBannerListener)
+                documentsProvider.loadBanner(BannerLocation.ACCOUNT_DETAILS)
+            }
+            if (account.hasTransactions()) {
+                mAnalyticsProvider.logInfo("TransactionSummary")
+                val hash = accountHash!!
+                mTransactionListProvider.refresh()
+                view.showTransactionTab(0, hash)
+
+                if (hasProducts) {
+                    view.showBanner()
+                } else {
+                    view.showDocumentsButton()
+                }
+                view.showFooter()
+            } else {
+                val hash = accountHash!!
+                mTransactionListProvider.refresh()
+                view.showTransactionList(0, hash)
+                view.showBanner()
+                view.showEmptyState()
+                view.hideFooter()
+            }
+
+            if (account.hasTransactions()) {
+                view.showDetailsLoaded()
+            } else {
+                view.showDetailsLoaded()
+            }
+
+            accountNavigator.setCurrentAccount(account)
+            view.hideLoading()
+
+            // When refreshPending is set, refresh is disabled after the first load.
+            if(refreshPending) {
+                view.setRefreshEnabled(false)
+            }
+        }
+        view.showAccountDetails(accountHash!!)
+    }
+
+    /**
+     * The download-failed dialog: a message and an OK button, with no title.
+     */
+    private fun showDownloadError()
+    {
+        val dialogConfig = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+            message = app.getString(R.string.Documents_DownloadFailedProofOfAccount)
+            positiveText = app.getString(R.string.Ok)
+        }
+        view.showDialog(dialogConfig)
+    }
+
+    fun showSecondFactorError(title: String, message: String, debitsNotification: Boolean)
+    {
+        // Marked non-cancelable. The callback receives debitsNotification together with this
+        // presenter.
+        val dialogConfig = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+            cancelable = false
+            this.title = title
+            this.message = message
+            positiveText = app.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+            listener = ConfirmDialogCallback(debitsNotification, this@AccountSummaryPresenter)
+        }
+
+        view.showDialog(dialogConfig)
+    }
+
+}

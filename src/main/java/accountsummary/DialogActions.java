@@ -1,0 +1,9 @@
+package accountsummary;
+
+/**
+ * Two callbacks, one for cancelling and one for confirming.
+ */
+public interface DialogActions {
+    void onCancel();
+    void onConfirm();
+}

@@ -1,0 +1,43 @@
+package accountsummary;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+
+/**
+ * Holds the state of a suspended downloadProofOfAccount call between resumptions.
+ */
+@DebugMetadata(
+        c = "nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewLogic",
+        f = "AccountSummaryViewLogic.kt",
+        l = {368, 369},
+        m = "downloadProofOfAccount"
+)
+public final class DownloadProofOfAccountContinuation extends ContinuationImpl {
+            public AccountSummaryViewLogic logic;
+            public Account account;
+
+            public final AccountSummaryViewLogic outerLogic;
+            public Object result;
+            // label records where the call resumes. result holds the value it resumes with.
+            public int label;
+
+    public DownloadProofOfAccountContinuation(
+            AccountSummaryViewLogic outerLogic,
+            Continuation<? super DownloadProofOfAccountContinuation> p1
+    ) {
+        super((Continuation) p1);
+        this.outerLogic = outerLogic;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p1) {
+        this.result = p1;
+        // Sets the sign bit of label before re-entering downloadProofOfAccount with this same
+        // continuation object.
+        this.label |= Integer.MIN_VALUE;
+        return AccountSummaryViewLogic.downloadProofOfAccount(outerLogic, null, this);
+    }
+}

@@ -1,0 +1,41 @@
+package accountsummary.ui
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.logging.Logger2
+import nz.co.belretro.droidbanking.telsaRa.R
+import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
+
+internal class BalloonPaymentResultCallback(private val activity: BusinessAccountSummaryActivityV2) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(p: ActivityResult) {
+        val viewModel = activity.viewModel
+        // -1 is Activity.RESULT_OK. Only then is the balloon payment preference updated and a
+        // success sheet posted.
+        if (p.resultCode == -1) {
+            Logger2.instance.log(
+                "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult triggering the balloon payment preference update logic"
+            )
+            viewModel.updateBalloonPaymentPreference()
+            val confirmation = SGConfirmationBottomSheet.ConfirmationSheetAction()
+            confirmation.title = viewModel.context.getString(R.string.AccountSummary_BalloonNotification_SuccessConfirmationTitle)
+            confirmation.message = viewModel.context.getString(R.string.AccountSummary_BalloonNotification_SuccessConfirmationMessage)
+            // The OK label comes from the app-level R class, not this module's R.
+            confirmation.positiveText = viewModel.context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+            confirmation.hasCloseButton = true
+            confirmation.cancelable = true
+            // Posting the action hands it to observers of confirmationSheet. The callback does not
+            // show it itself.
+            viewModel.confirmationSheet.value = confirmation
+        } else {
+            // 0 is Activity.RESULT_CANCELED. Other codes are logged raw, and nothing else happens.
+            val resultState = when (p.resultCode) {
+                0 -> "RESULT_CANCELLED"
+                else -> "Unknown(${p.resultCode})"
+            }
+            Logger2.instance.log(
+                "BusinessAccountSummaryViewModelV2: onBalloonPaymentCustomFormScreenResult resultCode=$resultState"
+            )
+        }
+    }
+}

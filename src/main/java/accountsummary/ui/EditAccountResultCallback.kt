@@ -1,0 +1,20 @@
+package accountsummary.ui
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.logging.Logger2
+import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
+
+/**
+ * Refreshes the options menu and logs the code. Every result code is handled the same way.
+ */
+internal class EditAccountResultCallback(val activity: BusinessAccountSummaryActivityV2) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(p: ActivityResult) {
+        activity.invalidateOptionsMenu()
+        // Reading viewModel fails if it has not been initialised yet
+        activity.viewModel
+        Logger2.instance.log(
+            "BusinessAccountSummaryViewModelV2: onEditAccountScreenResult resultCode=${p.resultCode}"
+        )
+    }
+}

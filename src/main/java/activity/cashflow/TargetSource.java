@@ -1,0 +1,8 @@
+package activity.cashflow;
+
+public interface TargetSource {
+  /**
+   * Suspending call that resumes with a TargetsResult through the continuation.
+   */
+  public abstract Object loadTargets(boolean refresh, lc.d<? super TargetsResult> continuation);
+}

@@ -1,0 +1,37 @@
+package activityfeed2
+
+import activityfeed.SpendingOverviewCoroutine
+import kotlinx.coroutines.withContext
+import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransactionDTO
+
+class UpdateUiCoroutine(private val viewModel: ActivityFeedViewModel,
+                        private val transactions: List<CategorisedTransactionDTO>) {
+
+    suspend fun run() {
+        // Clears any pending start event before the feed is rebuilt.
+        viewModel.feedUpdateStartEvent.value = null
+        viewModel.uiState.isErrorVisible.set(false)
+        viewModel.uiState.isFilterVisible.set(true)
+        viewModel.uiState.transactionItems.clear()
+
+        val timePeriod = viewModel.selectedFrequencyFilter()
+        val categories = viewModel.categoryFilterProvider.get()
+        val refreshDate = viewModel.serverDate
+
+        // Spending data is built on the dispatcher from coroutineDispatchProvider rather than the
+        // calling context.
+        viewModel.feedData = withContext(viewModel.coroutineDispatchProvider.get()) {
+            SpendingOverviewCoroutine(refreshDate, categories, transactions, timePeriod)
+        }
+
+        val isCategoryTypeFilterJobComplete = viewModel.categoryFilterJob?.isActive
+        // Despite its name, this is true while the category filter job is still active. In that
+        // case feedData is kept but no complete event is sent.
+        if (isCategoryTypeFilterJobComplete == true) return
+
+        // Not null here, because it was assigned just above.
+        val feedData = viewModel.feedData!!
+        val filterDate = viewModel.lastAvailableTransactionDate
+        viewModel.feedUpdateCompleteEvent.value = Pair(feedData, filterDate)
+    }
+}

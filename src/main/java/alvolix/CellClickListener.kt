@@ -1,0 +1,66 @@
+package alvolix
+
+import app.databinding7.RecyclerModelBinding
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.jalterio.settings.logic.models.FastBalanceItemModel
+import nz.co.belretro.droidbanking.features.jalterio.settings.ui.AlvoLixSettingFragment
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
+import nz.co.belretro.droidbanking.styleguide.dialogpicker.ui.SGDialogPicker
+
+/**
+ * Routes a click by type: 0 toggles an instant balance item, 1 goes to the menu listener, and any
+ * other value picks from a dialog picker. Target must match the type or the cast throws.
+ */
+class CellClickListener(
+    val target: Any,
+    val type: Int
+) : CellViewHolder.OnCellClickListener {
+
+    override fun onCellClick(position: Int) {
+
+        when (type) {
+            0 -> {
+                val viewModel = (target as AlvoLixSettingFragment).viewModel
+                if (viewModel.featureToggle.isEnabled()) {
+                    val section = viewModel.itemSection
+                    // Clicks act only while editing, and a position past the item list is ignored.
+                    if (section.settings.isEditing.get() && position < section.items.size) {
+                        val model = section.items[position] as FastBalanceItemModel
+                        // Items with an empty identifier never change selection.
+                        if (model.identifier.isNotEmpty()) {
+                            // Selecting another item is refused once 9 are already selected
+                            if (!model.selected.get() && viewModel.selectedCount() >= 9) {
+                                val params = SGMaterialAlertDialogFragment.DialogParams()
+                                val context = viewModel.context
+                                params.title = context.getString(R.string.FastBalanceConfiguration_LimitReachedTitle)
+                                params.message = context.getString(R.string.FastBalanceConfiguration_LimitReachedMessage, 9)
+                                params.positiveButtonText = context.getString(R.string.Close)
+                                params.dismissible = true
+                                viewModel.alertDialog.value = params
+                            } else {
+                                model.toggle()
+                                // modified flips on each toggle, so toggling the same item twice
+                                // leaves it unmodified.
+                                model.modified = !model.modified
+                            }
+                            // Runs in both branches, including when the limit dialog is shown.
+                            viewModel.onSelectionChanged()
+                        }
+                    }
+                }
+            }
+            1 -> (target as RecyclerModelBinding).listener?.onMenuItemClicked(position)
+            else -> {
+                val viewLogic = (target as SGDialogPicker).viewLogic
+                // itemSelected stops a second click from delivering another selection before
+                // dismiss takes effect.
+                if (!viewLogic.itemSelected) {
+                    viewLogic.itemSelected = true
+                    viewLogic.delegate.onItemSelected(position, viewLogic.data)
+                    viewLogic.delegate.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package androidx.databinding;
+
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+
+    public DataBinderMapperImpl() {
+        // This mapper is registered as an instance, while the ones below are given by package name
+        // only, so a renamed or removed package is not caught by the compiler.
+        addMapper(new nz.co.belretro.droidbanking.DataBinderMapperImpl());
+        addMapper("nz.co.belretro.droidbanking.locator");
+		addMapper("nz.co.belretro.droidbanking.payees");
+		addMapper("nz.co.belretro.droidbanking.contact");
+		addMapper("nz.co.belretro.droidbanking.seldetec");
+		addMapper("nz.co.belretro.droidbanking.telsara");
+		addMapper("nz.co.belretro.droidbanking.accountshomeloans");
+		addMapper("nz.co.belretro.droidbanking.notifications");
+		addMapper("nz.co.belretro.droidbanking.activity");
+		addMapper("nz.co.belretro.droidbanking.accountstermdeposits");
+		addMapper("nz.co.belretro.droidbanking.apply");
+		addMapper("nz.co.belretro.droidbanking.accounts");
+		addMapper("nz.co.belretro.droidbanking.managedocuments");
+		addMapper("nz.co.belretro.droidbanking.payments");
+		addMapper("nz.co.belretro.droidbanking.syrenor");
+		addMapper("nz.co.belretro.droidbanking.login");
+		addMapper("nz.co.belretro.droidbanking.insurances");
+		addMapper("nz.co.belretro.droidbanking.transactions");
+    }
+}

@@ -1,0 +1,28 @@
+package app.accountdetails.ui
+
+import android.content.Intent
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.google.android.play.core.assetpacks.d1_2
+import nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel
+
+class PhoneNumberSpan(
+    val viewModel: AccountSummaryArrearsWarningViewModel,
+    val phoneNumber: String,
+) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        // Characters for which d1_2.g returns true are dropped before the tel: URI is built.
+        val uri = ("tel:" + phoneNumber.filterNot { d1_2.g(it) })
+            .let(viewModel.frameworkFactory::parseUri)
+
+        // ACTION_DIAL opens the dialler with the number filled in, without placing the call.
+        viewModel.startActivityEvent.value = viewModel.frameworkFactory
+            .newViewIntent(uri, Intent.ACTION_DIAL)
+    }
+
+    override fun updateDrawState(textPaint: TextPaint) {
+        textPaint.isUnderlineText = false
+    }
+}

@@ -1,0 +1,295 @@
+package app.accounts.authorisation
+
+import android.content.Context
+import android.content.Intent
+import accounts4.NzdAccount
+import accounts3.AccountRepository
+import app.account.AccountTypeRegistry
+import app.intent.FeatureModulesProvider
+import app.logging3.MessageLogger
+import app.network3.LoginListener
+import app.network3.NetworkService
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.p_2
+import gson.adapters.AccountDetailMapper
+import gson.adapters.JsonAdapterException
+import money.display.AccountHashIntents
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
+import nz.co.belretro.droidbanking.features.accounts.editaccount.logic.queries.UpdateAccountQuery
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
+import nz.co.belretro.droidbanking.util.BundleWrapper
+import releasecontrol.ReleaseControlProvider
+
+/**
+ * Presenter for account actions. The last account passed to loadAccountDetails is kept in account
+ * and read again by the response callbacks.
+ */
+internal class AccountActionsPresenter(
+    context: Context,
+    networkRequestProvider: NetworkService,
+    private val apiRequestProvider: LoginListener,
+    private val releaseControlProvider: ReleaseControlProvider,
+    private val featureModulesProvider: FeatureModulesProvider,
+    private val sessionProvider: AccountRepository,
+    analyticsProvider: MessageLogger
+) : EventLogger(context, analyticsProvider, networkRequestProvider, sessionProvider) {
+
+    private var account: Account? = null
+
+    override fun onStart() {
+
+    }
+
+    override fun onStop() {
+
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun isAccountEnabled(account: Account?): Boolean {
+        // A null account is never enabled. Product or scheme controlled accounts are enabled only
+        // when their product code is registered, and all other accounts are disabled.
+        return account != null && (account.isProductControlled() || account.isSchemeControlled()) && (AccountTypeRegistry.productCodes.contains(account.productCode))
+    }
+
+    override fun updateAccount(nickname: String, goalAmount: String, account: Account) {
+        val updateAccountQuery = UpdateAccountQuery()
+        updateAccountQuery.accountIndex = account.accountIndex
+        updateAccountQuery.goalAmount = goalAmount
+        updateAccountQuery.newNickname = nickname
+        val onAccountUpdateCompleteListener = AtomicProvider(this)
+        networkRequestProvider.executeQuery(updateAccountQuery, onAccountUpdateCompleteListener)
+    }
+
+    override fun loadAccountDetails(accountHash: String) {
+        var suffix: String
+        // Business term loans set this flag too. It chooses the request path below, not the kind
+        // of loan.
+        var isHomeloan = false
+
+        // The account is held in a field because onProgress and apiCallback read it when the
+        // response arrives, not when the request is made.
+        account = sessionProvider.getAccountByName(accountHash)
+        if (account == null) {
+            listener.onRetry(0, "")
+            return
+        }
+
+        // Home loans and business term loans are keyed by loanId, and every other type by the
+        // account hash. Non-business term loans stop here with onRetry(0, "") and send no request.
+        when (account!!.type) {
+
+            AccountTypeEnum.TermDeposit -> {
+                suffix = "/api/drameza/" + accountHash
+            }
+            AccountTypeEnum.HomeLoan -> {
+                suffix = "/v0.1/eldarex/" + account!!.loanId
+                isHomeloan = true
+            }
+            AccountTypeEnum.TermLoan -> {
+
+                if (account!!.isBusinessLoan()) {
+                    suffix = "/v1/businessloans/" + account!!.loanId
+                    isHomeloan = true
+                } else {
+                    listener.onRetry(0, "")
+                    return
+                }
+            }
+            else -> {
+                suffix = "/api/accounts/" + accountHash + "/details"
+            }
+        }
+
+
+        val action: String
+        // This runs after the type switch, so a retail managed fund replaces whatever suffix its
+        // type chose. It is the only case that sends a different action name.
+        if (account!!.isRetailManagedFund()) {
+            suffix = "/api/retailmanagedfunds/" + accountHash
+            action = "GetRetailManagedFundAccount"
+        } else {
+            action = "AccountDetails"
+        }
+
+        // loan details are fetched through the API provider, everything else through the JSON query
+        if (isHomeloan) {
+            apiRequestProvider.setCallback(apiCallback)
+            apiRequestProvider.updateCredentials(action, suffix)
+        } else {
+            networkRequestProvider.buildJsonQuery(action, suffix,
+                object : NetworkService.RequestListener {
+
+                    override fun onSuccess(requestId: Int, response: String?) {
+                        val error = response
+                            ?: context.getString(R.string.error_generic)
+                        listener.onError(requestId, error)
+                    }
+
+                    override fun onError(requestId: Int, message: String?) {
+                        listener.onRetry(requestId, message ?: "")
+                    }
+
+                    override fun onProgress(payload: String?) {
+
+                        // A local copy lets the null check and the mapper call see the same
+                        // account, even if a later loadAccountDetails replaces the field.
+                        val detailsAccount = account
+                        if (detailsAccount != null && payload != null) {
+
+                            try {
+                                val jsonObject = Gson().f(JsonObject::class.java, payload)
+
+                                // && binds tighter than ||. A missing "detailsAvailable" field
+                                // counts as available, and only an explicit false stops here.
+                                if (jsonObject == null
+                                    || jsonObject.n("detailsAvailable") != null
+                                    && !jsonObject.n("detailsAvailable").d()
+                                ) {
+                                    listener.onRetry(0, "")
+                                    return
+                                }
+                                try {
+                                    AccountDetailMapper.populateAccountDetail(context, sessionProvider, detailsAccount, jsonObject, payload)
+                                } catch (e: JsonAdapterException) {
+                                    listener.onRetry(0, "")
+                                    return
+                                }
+
+                            } catch (e: p_2) {
+                                listener.onRetry(0, "")
+                                return
+                            }
+
+                        } else {
+                            listener.onRetry(0, "")
+                            return
+                        }
+                        // This is reached only after the mapper succeeds, because every failure
+                        // path has already returned through onRetry.
+                        listener.onCancel()
+                    }
+                })
+        }
+    }
+
+    override fun onDetach() {
+
+    }
+
+    override fun isCardNotBlocked(account: CreditCardAccount): Boolean {
+        return !account.isBlocked()
+    }
+
+    override fun createShareIntent(account: Account): Intent {
+
+        androidFacade.intentFactory()
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.putExtra(Intent.EXTRA_TEXT,
+            context.getString(R.string.AccountSummary_ShareText,
+                account.shareDescription()))
+        shareIntent.type = "text/plain"
+        return Intent.createChooser(shareIntent, null)
+    }
+
+    override fun isActionAllowed(account: Account): Boolean {
+
+
+        // Controlled accounts are decided only by the product code registry, even when they are
+        // restricted cards. Restriction is checked only for uncontrolled cards.
+        if (account.isProductControlled() || account.isSchemeControlled()) {
+            return (AccountTypeRegistry.productCodes.contains(account.productCode))
+        } else if (account is CreditCardAccount && (account as CreditCardAccount).isRestricted()) {
+            return false
+        }
+        return true
+    }
+
+    override fun isSupported(account: NzdAccount): Boolean {
+        return account.isSupported()
+    }
+
+    override fun createTransferIntent(source: Account?, destination: Account): Intent? {
+        val intent: Intent
+        // cards with a proposed payment and accounts paid by transfer use the transfer flow
+        if (destination is CreditCardAccount && destination.proposedPayment !=
+            null || destination.usesTransferPayment()) {
+
+            // With no source, the source hash is "" and the origin is Unspecified. Any source
+            // counts as DragAndDrop.
+            val sourceAccountHash = source?.accountHash ?: ""
+            val destinationAccountHash = destination.accountHash
+            val origin: PaymentsAddressable.TransferArguments.Origin
+            origin = if (source == null)
+                PaymentsAddressable.TransferArguments.Origin.Unspecified
+            else
+                PaymentsAddressable.TransferArguments.Origin.DragAndDrop
+
+            val arguments =
+                PaymentsAddressable.TransferWrapperActivity.Arguments(
+                    origin = origin,
+                    sourceAcct = sourceAccountHash,
+                    destinationAcct = destinationAccountHash!!,
+                    estRemainingDebt = 1
+                )
+            intent = featureModulesProvider.createIntent(PaymentsAddressable.TransferWrapperActivity, arguments)
+        } else {
+            intent = Intent(context, CreditCardPaymentActivity::class.java)
+        }
+        // The destination hash is attached in both flows.
+        val destinationAccountHash = destination.accountHash
+        AccountHashIntents.putAccountHash(
+            intent,
+            destinationAccountHash
+        )
+
+        // the source account hash is passed on to the payment screen
+        if (source != null)
+            BundleWrapper.putString(intent, "ASBWFAI", source.accountHash)
+
+        return intent
+    }
+
+    private val apiCallback = object : LoginListener.LoginResultHandler {
+        override fun onSuccess(payload: String?) {
+
+            // The retry contract matches the JSON path: a null account or any parse or mapping
+            // failure reports onRetry(0, ""), and only success reaches onCancel.
+            if (account == null) {
+                listener.onRetry(0, "")
+                return
+            }
+
+            try {
+
+                val jsonObject = Gson().f(JsonObject::class.java, payload)
+
+                try {
+                    AccountDetailMapper.populateAccountDetail(context, sessionProvider, account!!, jsonObject, payload)
+                } catch (e: JsonAdapterException) {
+                    listener.onRetry(0, "")
+                    return
+                }
+
+            } catch (je: p_2) {
+                listener.onRetry(0, "")
+                return
+            }
+
+            listener.onCancel()
+
+        }
+
+        override fun onFailure(errorCode: Int, errorMessage: String) {
+            // Failures pass the provider's own code and message straight through, unlike parse
+            // failures, which always report 0 and "".
+            listener.onRetry(errorCode, errorMessage)
+        }
+    }
+
+}

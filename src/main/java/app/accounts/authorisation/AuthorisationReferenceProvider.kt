@@ -1,0 +1,24 @@
+package app.accounts.authorisation
+
+import accounts.actions.TokenProvider
+import nz.co.belretro.droidbanking.features.accounts.details.logic.models.AuthenticationReference
+
+class AuthorisationReferenceProvider(private val service: AuthorisationService) : TokenProvider {
+    /**
+     * Returns null on a non-success response, a null body or a null ref, or any thrown exception.
+     * Callers cannot tell these cases apart.
+     */
+    override suspend fun requestAuthorisationReference(): String? {
+        return try {
+            val response = service.requestAuthorisationReference()
+            val ref = if (response.isSuccessful) {
+                response.body() as AuthenticationReference?
+            } else {
+                null
+            }
+            ref?.getRef()
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

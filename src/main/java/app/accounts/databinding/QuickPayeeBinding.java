@@ -1,0 +1,27 @@
+package app.accounts.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+
+public abstract class QuickPayeeBinding extends ViewDataBinding {
+	public static final int DEFAULT_ID = 0;
+	@NonNull
+	public final SGRecyclerView recyclerView;
+	@Bindable
+	public AccountsHostViewModel2 viewModel;
+
+	public QuickPayeeBinding(Object obj, View view, SGRecyclerView sGRecyclerView) {
+		// 1 observable field slot, matching the single registration id 0.
+		super(obj, view, 1);
+		this.recyclerView = sGRecyclerView;
+	}
+
+	public abstract void setViewModel(@Nullable AccountsHostViewModel2 accountsHostViewModel);
+}

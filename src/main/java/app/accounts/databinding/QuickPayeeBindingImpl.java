@@ -1,0 +1,104 @@
+package app.accounts.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+
+import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+
+import app.binding2.ViewBindingAdapters;
+
+public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
+	/**
+	 * Starts at 0 and the constructor never invalidates, so nothing binds until setViewModel or
+	 * invalidateAll. Bits: 1 items, 2 view model, 4 full rebind.
+	 */
+	public long dirtyFlags;
+
+	public QuickPayeeBindingImpl(Object obj, View view, SGRecyclerView sGRecyclerView) {
+		super(obj, view, sGRecyclerView);
+	}
+
+	@Override
+	public final void setViewModel(@Nullable AccountsHostViewModel2 accountsHostViewModel) {
+		this.viewModel = accountsHostViewModel;
+		synchronized (this) {
+			this.dirtyFlags |= 2;
+		}
+		notifyPropertyChanged(6);
+		super.requestRebind();
+	}
+
+	@Override
+	public final void executeBindings() {
+		long flags;
+		synchronized (this) {
+			flags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		AccountsHostViewModel2 viewModel = this.viewModel;
+		ObservableArrayList items = null;
+		// 7 covers all three bits; a null view model or cellList binds a null list and unregisters
+		// the old one.
+		if ((flags & 7) != 0) {
+			AccountsHostViewModel2.CellList cellList = viewModel != null ? viewModel.cellList : null;
+			if (cellList != null) {
+				items = cellList.items;
+			}
+			updateRegistration(0, items);
+		}
+		// Only invalidateAll sets bit 4, so the tag is cleared once.
+		if ((flags & 4) != 0) {
+			this.recyclerView.setTag(null);
+		}
+		if ((flags & 7) != 0) {
+			ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, items, null);
+		}
+	}
+
+	@Override
+	public final boolean hasPendingBindings() {
+		synchronized (this) {
+			if (this.dirtyFlags == 0) {
+				return false;
+			}
+			return true;
+		}
+	}
+
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 4;
+		}
+		super.requestRebind();
+	}
+
+	@Override
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		// Only registration 0 exists; fieldId 0 is a whole-list change.
+		if (localFieldId != 0) {
+			return false;
+		}
+		ObservableList observableArrayList = (ObservableList) object;
+		if (fieldId != 0) {
+			return false;
+		}
+		synchronized (this) {
+			this.dirtyFlags |= 1;
+		}
+		return true;
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, @Nullable Object value) {
+		if (6 != variableId) {
+			return false;
+		}
+		setViewModel((AccountsHostViewModel2) value);
+		return true;
+	}
+}

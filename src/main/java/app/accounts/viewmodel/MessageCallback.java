@@ -1,0 +1,8 @@
+package app.accounts.viewmodel;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface MessageCallback {
+    void onMessage(String message);
+}

@@ -1,0 +1,5 @@
+package app.accounts.viewmodel2
+
+/** Clears [SessionState.yValue]. */
+@JvmField
+val ClearY = { s: SessionState -> s.yValue = null }

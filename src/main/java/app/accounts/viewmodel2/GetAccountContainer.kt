@@ -1,0 +1,7 @@
+package app.accounts.viewmodel2
+
+/**
+ * Returns the account container.
+ */
+@JvmField
+val GetAccountContainer = { session: SessionState -> session.accountList }

@@ -1,0 +1,5 @@
+package app.accounts.viewmodel2
+
+/** Returns the iValue field. */
+@JvmField
+val GetI = { s: SessionState -> s.iValue }

@@ -1,0 +1,12 @@
+package app.accounts.viewmodel2
+
+import app.accounts.viewmodel2.SessionManager.SessionState
+
+/**
+ * Read-only; the result may be null.
+ */
+object GetPendingEntries : Function1<SessionState, Any?> {
+    override fun invoke(model: SessionState): Any? {
+        return model.pendingEntries
+    }
+}

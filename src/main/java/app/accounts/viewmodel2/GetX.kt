@@ -1,0 +1,7 @@
+package app.accounts.viewmodel2
+
+/**
+ * Returns the xValues field.
+ */
+@JvmField
+val GetX = { session: SessionState -> session.xValues }

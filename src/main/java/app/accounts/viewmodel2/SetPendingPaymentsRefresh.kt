@@ -1,0 +1,5 @@
+package app.accounts.viewmodel2
+
+/** Sets [SessionState.pendingPaymentsRefresh]. */
+@JvmField
+val SetPendingPaymentsRefresh = { s: SessionState -> s.pendingPaymentsRefresh = true }

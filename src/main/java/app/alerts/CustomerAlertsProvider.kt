@@ -1,0 +1,22 @@
+package app.alerts
+
+import logging.Logger2
+
+internal class CustomerAlertsProvider constructor(
+    private val customerAlertsService: CustomerAlertsApi
+) {
+
+    /**
+     * Checks whether the customer has Nature and Purpose alerts.
+     *
+     * @return True if the customer alerts service responds with Nature and Purpose alerts, false if the request fails.
+     */
+    suspend fun hasNatureAndPurposeAlerts(): Boolean = try {
+        // An empty alerts list gives false, the same answer as a failed request, so callers cannot
+        // tell them apart.
+        customerAlertsService.getCustomerAlerts(alertsType = "natureAndPurpose").alerts.isNotEmpty()
+    } catch (exception: Exception) {
+        Logger2.e(exception)
+        false
+    }
+}

@@ -1,0 +1,27 @@
+package app.alrolia.di;
+
+import nz.co.belretro.droidbanking.contact.alrolia.details.logic.SecureMessageDetailsViewModel;
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+public final class DismissCallback extends SGMaterialAlertDialogFragment.ActionListener {
+   public final SecureMessageDetailsViewModel viewModel;
+
+   public DismissCallback(SecureMessageDetailsViewModel viewModel) {
+      super();
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final void onAction() {
+      SecureMessageDetailsViewModel viewModel = this.viewModel;
+      // The action is built even when the check below skips it.
+      ConfirmAction action = new ConfirmAction(viewModel);
+      // Runs the action only once, even if the dialog fires again
+      if (!viewModel.actionInProgress) {
+         // The flag is set before invoke, so a repeat call made during the action is also skipped.
+         // Nothing here clears it again.
+         viewModel.actionInProgress = true;
+         action.invoke();
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package app.android;
+
+import inject.Provider;
+
+/**
+ * The factory instance is shared, but get() returns a new AndroidFrameworkFactory each time.
+ */
+public final class DialogFactory implements Provider {
+
+    public static final class InstanceHolder {
+        public static final DialogFactory INSTANCE = new DialogFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new AndroidFrameworkFactory();
+    }
+}

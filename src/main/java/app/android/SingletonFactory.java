@@ -1,0 +1,18 @@
+package app.android;
+
+import inject.Provider;
+
+/**
+ * Shared factory instance; get() still builds a new model factory each time.
+ */
+public final class SingletonFactory implements Provider {
+
+    public static final class InstanceHolder {
+        public static final SingletonFactory INSTANCE = new SingletonFactory();
+    }
+
+    @Override
+    public final Object get() {
+        return new StatementDetailsModelFactory();
+    }
+}

@@ -1,0 +1,16 @@
+package app.apply.di
+
+import app.applynow.providers.ApplyNowProvider
+
+class ApplyNowProviderFactory(
+ val module: ApplyNowModule,
+ val applyNowProvider: fc.a_2<ApplyNowProvider>
+) : fc.a_2<ApplyNowProvider> {
+
+/**
+ * Returns whatever the injected provider supplies; this class adds no caching.
+ */
+override fun get(): ApplyNowProvider {
+  return this.applyNowProvider.get()
+}
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MandatoryHeaderCellBinding extends ViewDataBinding {
+    public final static int NO_VALUE = 0;
+
+
+    /**
+     * _localFieldCount is the number of observable slots the subclass registers.
+     * MandatoryHeaderCellBindingImpl passes 2, one for the subtitle and one for the title.
+     */
+    public MandatoryHeaderCellBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+
+    public abstract void setModel(@Nullable nz.co.belretro.droidbanking.notifications.digitalmessage.logic.DigitalMessageYourNotificationsMandatoryHeaderCellModel model);
+
+
+
+    @Bindable
+    public nz.co.belretro.droidbanking.notifications.digitalmessage.logic.DigitalMessageYourNotificationsMandatoryHeaderCellModel mModel;
+
+}

@@ -1,0 +1,147 @@
+package app.binding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+
+import app.viewmodel2.EverydayNotificationViewModel;
+import app.binding2.ViewBindingAdapters;
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+
+/**
+ * Feeds viewModel.itemsHolder.items to the RecyclerView. Bit 0 is list contents, 1 the view model,
+ * 2 full rebind.
+ */
+public final class NotificationListBindingImpl extends NotificationListBinding {
+    public NotificationListBindingImpl(
+        @NonNull android.view.View root
+        , @Nullable androidx.databinding.DataBindingComponent bindingComponent
+    ) {
+        // Two slots: the root RelativeLayout at 0 and the RecyclerView at 1.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+    private NotificationListBindingImpl(
+        androidx.databinding.DataBindingComponent bindingComponent
+        , android.view.View root
+        , @NonNull Object[] bindings
+    ) {
+        super(
+            bindingComponent, root
+            , (SGRecyclerView) bindings[1]
+        );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        // Replaces the all-ones start value with 0x4, so the first pass binds the list.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 6 is accepted. Other ids return false.
+        if (6 == variableId) {
+            setViewModel((EverydayNotificationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable EverydayNotificationViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // A new or null view model rereads the whole chain and moves the listener.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelItemsHolderItems((ObservableList) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelItemsHolderItems(ObservableList ViewModelItemsHolderItems, int fieldId) {
+        // Only fieldId 0, the whole-list change, schedules a rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Take and clear under the lock, so changes made during binding set new bits.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ObservableArrayList viewModelItemsHolderItems = null;
+        EverydayNotificationViewModel.ObservableItemsHolder viewModelItemsHolder = null;
+        EverydayNotificationViewModel viewModel = mViewModel;
+
+        // Replacing itemsHolder or its items field sets none of these bits. Only setViewModel,
+        // invalidateAll or an event from the registered list rebinds.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                    if (viewModel != null) {
+                        // read viewModel.itemsHolder
+                        viewModelItemsHolder = viewModel.itemsHolder;
+                    }
+
+
+                    if (viewModelItemsHolder != null) {
+                        // read viewModel.itemsHolder.items
+                        viewModelItemsHolderItems = viewModelItemsHolder.items;
+                    }
+                    // A null list unregisters slot 0.
+                    updateRegistration(0, viewModelItemsHolderItems);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // A null view model, holder or list passes null.
+            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, viewModelItemsHolderItems, null);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.itemsHolder.items
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,7 @@
+package app.bottomsheet
+
+/**
+ * No-op lambda, the default lump-sum-tap handler in BottomSheetMenu.
+ */
+val EmptyCallback: () -> Unit = {
+}

@@ -1,0 +1,213 @@
+package app.brametec.logic
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import androidx.annotation.StringRes
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.android.FrameworkClassFactory
+import app.brametec.BrameTecProvider
+import app.coroutines3.CoroutineDispatcherProvider
+import app.coroutinescope.createCoroutineScope
+import app.events2.ActivityFinishEvent
+import app.log.Logger2
+import app.logging5.EventLoggerProvider
+import app.secondfactor.SecondFactorAuthProvider
+import app.session.SessionTimeoutManager
+import app.session4.EventBusProvider
+import com.google.gson.internal.i_2
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequest2
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+
+class BrameTecWarmupViewModel(
+    private val app: Application,
+    private val androidFrameworkClassFactory: FrameworkClassFactory,
+    private val secondFactorAuthenticationProvider: SecondFactorAuthProvider,
+    private val eventBusProvider: EventBusProvider,
+    private val brameTecProvider: BrameTecProvider,
+    private val sessionTimeoutManager: SessionTimeoutManager,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    private val eventLoggerProvider: EventLoggerProvider,
+) : AndroidViewModel(app) {
+
+    private val showCustomTab = SingleLiveEvent<CustomTabsIntent>()
+    private val showErrorDialog = SingleLiveEvent<DialogParams>()
+    private val showTimezoneErrorDialog = SingleLiveEvent<DialogParams>()
+    private val customTabPreLaunch = SingleLiveEvent<Void>()
+    private val launchIntent = SingleLiveEvent<Intent>()
+    private val finishActivity = SingleLiveEvent<Void>()
+
+    private var errorDialogListener: ActionListener? = null
+    private val timezoneDialogListener: ActionListener = object : ActionListener() {
+        override fun onNegative() {
+            finishActivity.value = null
+        }
+
+        override fun onPositive() {
+            // The date-settings intent is emitted before finishActivity, so an observer handling
+            // events in order starts settings before the activity closes.
+            val intent = androidFrameworkClassFactory.newEmptyIntent()
+            intent.action = Settings.ACTION_DATE_SETTINGS
+            launchIntent.value = intent
+            finishActivity.value = null
+        }
+    }
+
+    private var sessionTimeoutMillis = DEFAULT_SESSION_TIMEOUT
+    private lateinit var customTabUrl: String
+    private var isCustomTabLaunched = false
+    /**
+     * The scope runs on the main dispatcher, so the LiveData value assignments inside launched
+     * coroutines happen on the main thread, as setValue requires.
+     */
+    private val coroutineScope =
+        createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + i_2.a())
+
+    val events = Events(
+        showCustomTab, showErrorDialog, showTimezoneErrorDialog, customTabPreLaunch,
+        launchIntent, finishActivity
+    )
+
+    /**
+     * The pre-launch event fires only when isNewDeviceBlocked() returns true. Otherwise the
+     * soft-token error dialog is shown, and dismissing it finishes the activity.
+     */
+    private suspend fun checkMelvaVoStatus() {
+        if (!secondFactorAuthenticationProvider.isNewDeviceBlocked()) {
+            showErrorDialog(
+                R.string.SecondFactorAuthenticationError_MelvaVoError_Title,
+                R.string.SecondFactorAuthenticationError_MelvaVoError_Message, false
+            )
+        } else {
+            customTabPreLaunch.value = null
+        }
+    }
+
+    private fun showErrorDialog(
+        @StringRes title: Int,
+        @StringRes message: Int,
+        shouldRestart: Boolean,
+    ) {
+        val dialogParams = DialogParams()
+        // Not cancelable, so the dialog closes only through its button and the listener always
+        // runs.
+        dialogParams.cancelable = false
+        dialogParams.title = app.getString(title)
+        dialogParams.message = app.getString(message)
+        dialogParams.positiveText =
+            app.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+
+        // Only the listener for the most recent dialog is kept here; each call replaces the
+        // previous one.
+        errorDialogListener = object : ActionListener() {
+            override fun onPositive() {
+                // A true shouldRestart posts ActivityFinishEvent(false) on the event bus rather
+                // than finishing only this activity.
+                if (shouldRestart) {
+                    eventBusProvider.post(ActivityFinishEvent(false))
+                } else {
+                    finishActivity.value = null
+                }
+            }
+        }
+        dialogParams.listener = errorDialogListener
+
+        showErrorDialog.value = dialogParams
+    }
+
+    /**
+     * Every failure from the soft-token check becomes a dialog or a finish event, never an
+     * uncaught error. The specific catches must stay ahead of the final Exception catch, or they
+     * would never be reached.
+     */
+    private fun beginSecondFactorAuthentication() {
+        coroutineScope.launch {
+
+            try {
+
+                checkMelvaVoStatus()
+            } catch (e: SecondFactorAuthProvider.DeviceTakenOffByMigrationException) {
+
+                showErrorDialog(
+                    R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title,
+                    R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message, true
+                )
+            } catch (e: SecondFactorAuthProvider.FraudAlertException) {
+                // A fraud alert finishes through the event bus with true and shows no dialog.
+                eventBusProvider.post(ActivityFinishEvent(true))
+            } catch (e: NetworkRequest2.NetworkRequestException) {
+                showErrorDialog(
+                    R.string.NoInternetConnection_Title, R.string.NoInternetConnection_Message, false
+                )
+            } catch (e: SecondFactorAuthProvider.DeviceBlockedException) {
+
+                // A device-blocked result is shown as a time-zone error with two choices. Both
+                // choices finish the activity, and "Update" also opens date settings.
+                val dialogParams = DialogParams()
+                dialogParams.cancelable = false
+                dialogParams.title =
+                    app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
+                dialogParams.message =
+                    app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
+                dialogParams.positiveText =
+                    app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
+                dialogParams.negativeText =
+                    app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
+
+                dialogParams.listener = timezoneDialogListener
+                showTimezoneErrorDialog.value = dialogParams
+            } catch (e: SecondFactorAuthProvider.FraudCheckFailedException) {
+
+                // The blocked action is reported before the cool-down dialog is shown, so it is
+                // logged whether or not the user dismisses the dialog.
+                SecondFactorAuthProvider.reportBlockedAction(eventLoggerProvider, "ShowChromeWebView")
+
+                val dialogParams = DialogParams()
+                dialogParams.cancelable = false
+                dialogParams.title =
+                    app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
+                dialogParams.message =
+                    app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
+                dialogParams.positiveText =
+                    app.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+
+                dialogParams.listener = DismissIncompatibleBrowserAction(this@BrameTecWarmupViewModel)
+                showErrorDialog.value = dialogParams
+            } catch (ex: Exception) {
+
+                Logger2.error(ex, "Unable to launch the custom tab for url '$customTabUrl'")
+                showErrorDialog(
+                    R.string.SecondFactorAuthenticationError_MelvaVoError_Title,
+                    R.string.SecondFactorAuthenticationError_MelvaVoError_Message, false
+                )
+            }
+        }
+    }
+
+    /**
+     * Observers receive read-only LiveData; only this view model sets the values.
+     */
+    data class Events(
+        val showCustomTab: LiveData<CustomTabsIntent>,
+        val showErrorDialog: LiveData<DialogParams>,
+        val showTimezoneErrorDialog: LiveData<DialogParams>,
+        val customTabPreLaunch: LiveData<Void>,
+        val launchIntent: LiveData<Intent>,
+        val finishActivity: LiveData<Void>,
+    )
+
+    companion object {
+        /**
+         * 20 minutes is 1,200,000 ms.
+         */
+        private val DEFAULT_SESSION_TIMEOUT: Long = TimeUnit.MINUTES.toMillis(20)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.brametec.logic;
+
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+import q50.a_2;
+
+public final class ExitIncompatibleBrowserAction extends SGMaterialAlertDialogFragment.ActionListener {
+   public final BrameTecWarmupViewModel viewModel;
+
+   public ExitIncompatibleBrowserAction(BrameTecWarmupViewModel viewModel) {
+      super();
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final void onAction() {
+      // This logs the dismissal first, then sets finishActivity to null, the same step the dismiss
+      // action takes.
+      a_2.a.b("BrameTecWarmupViewModel: Dismissing incompatible browser error and exiting");
+      this.viewModel.finishActivity.setValue(null);
+   }
+}

@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.connection.Disconnectable;
+import app.fenleto.FeatureStateListener;
+
+/**
+ * The feature state listener may be set to null; survey ids and error messages must not.
+ */
+public interface SurveyActionListener extends Disconnectable {
+
+  void setFeatureStateListener(@Nullable FeatureStateListener listener);
+  void onSurveyClosed();
+  boolean isSurveyEnabled(@NonNull String surveyId);
+
+  interface ErrorListener {
+    void onError(int errorType, @NonNull String message);
+    void onWarning(int warningType, @NonNull String message);
+    void onDismiss();
+  }
+}

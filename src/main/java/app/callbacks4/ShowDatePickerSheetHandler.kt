@@ -1,0 +1,26 @@
+package app.callbacks4
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentDatePickerBottomSheetFragment
+
+/**
+ * Each call builds a new date picker sheet with the bundle as its arguments and shows it under tag
+ * "dpbt". A repeat call adds another sheet.
+ */
+internal class ShowDatePickerSheetHandler(
+    private val activity: CreditCardPaymentActivity
+) : (Bundle) -> Unit {
+
+    override fun invoke(bundle: Bundle) {
+        val fragment = CreditCardPaymentDatePickerBottomSheetFragment()
+        fragment.arguments = bundle
+        val supportFragmentManager: FragmentManager = activity.supportFragmentManager
+        // Show the sheet only once per instance
+        if (!fragment.hasBeenShown) {
+            fragment.show(supportFragmentManager, "dpbt")
+            fragment.hasBeenShown = true
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.calsavan
+
+import androidx.navigation.fragment.findNavController
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
+import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui.CalsaVanConfirmationFragment
+
+class CardUpdateResultCallback(
+    private val fragment: CalsaVanConfirmationFragment
+) : (EftposCard) -> Unit {
+
+    /**
+     * Stores the card under "cardUpdateKey" on the previous screen's saved state before leaving,
+     * so that screen can read the result. With no previous entry, nothing is stored.
+     */
+    override fun invoke(card: EftposCard) {
+        fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set("cardUpdateKey", card)
+        fragment.findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,12 @@
+package app.cards
+
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
+
+/**
+ * Keeps only cards that are not marked reissued.
+ */
+internal object NotReissuedFilter : (EftposCard) -> Boolean {
+    override fun invoke(card: EftposCard): Boolean {
+        return !card.isReissued
+    }
+}

@@ -1,0 +1,61 @@
+package app.cards
+
+import app.logging.AppLogger
+import cardmanagement.contracts.PushProvisioningView
+import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PushProvisioningProvider
+import nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewPresenter
+
+/**
+ * changedCards holds pending lookups keyed by token id. Cells are rebuilt and the provider
+ * disconnected once the last lookup is answered.
+ */
+internal class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushProvisioningView.PushProvisioningListener {
+    override fun onStateChanged(state: PushProvisioningProvider.PushProvisioningState) {
+
+    }
+
+    override fun onProvisioningResult(payload: Int, tokenId: String, conflict: Boolean) {
+        AppLogger.instance.log("Token status retrieved $tokenId")
+        val changedCard = summary.changedCards?.get(tokenId)
+        // The token is dropped from the card only when payload is 1. Any other payload keeps it.
+        if (payload == 1 && changedCard != null) {
+            val matchingToken = changedCard.tokens.find { tokenId == it.references.walletAccountId }
+            if (matchingToken != null) {
+                changedCard.tokens.remove(matchingToken)
+            }
+        }
+        // The entry is removed whatever the outcome. A null changedCards skips the rebuild and
+        // disconnect.
+        summary.changedCards?.remove(tokenId)
+        if (summary.changedCards?.isEmpty() == true) {
+            summary.rebuildCells()
+            summary.pushProvisioningProvider.disconnect()
+        }
+    }
+
+    override fun onTokenReady(tokenId: String) {
+
+    }
+
+    override fun onCardDetails(first: String, second: String) {
+
+    }
+
+    override fun onProvisioningError(tokenId: String) {
+        AppLogger.instance.log("Token status retrieval failed $tokenId")
+        val changedCard = summary.changedCards?.get(tokenId)
+        // A failed lookup also drops the matching token, unlike a result whose payload isn't 1.
+        if (changedCard != null) {
+            val matchingToken = changedCard.tokens.find { tokenId == it.references.walletAccountId }
+            if (matchingToken != null) {
+                changedCard.tokens.remove(matchingToken)
+            }
+        }
+
+        summary.changedCards?.remove(tokenId)
+        if (summary.changedCards?.isEmpty() == true) {
+            summary.rebuildCells()
+            summary.pushProvisioningProvider.disconnect()
+        }
+    }
+}

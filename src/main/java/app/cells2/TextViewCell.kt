@@ -1,0 +1,59 @@
+package app.cells2
+
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import app.databinding5.CellTextViewBinding
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellTextViewModel
+
+class TextViewCell constructor(
+
+  context: Context
+) : SGCellBase(context) {
+
+  private val binding = CellTextViewBinding.inflate(
+      LayoutInflater.from(context),
+      this,
+      true
+  )
+
+  override fun bindModel(model: SGCellModel) {
+    (model as SGCellTextViewModel).let {
+
+      binding.model = it
+      with(binding.textView) {
+        movementMethod = LinkMovementMethod.getInstance()
+        setTextColourResource(R.color.SG_MidblueText)
+        // Links use the same colour as the body text.
+        setLinkTextColor(ContextCompat.getColor(this@TextViewCell.context, R.color.SG_MidblueText))
+
+        it.text.apply {
+          // The callback is registered before the current value is applied, so later changes also
+          // reach the view.
+          addOnPropertyChangedCallback(TextCallback(this@TextViewCell, it))
+          text = get()
+        }
+        // A null text type leaves the view's current style unchanged.
+        it.textType.apply {
+          addOnPropertyChangedCallback(TextTypeCallback(this@TextViewCell, it))
+          get()?.let { textType -> applyTextType(textType) }
+        }
+      }
+    }
+  }
+
+  override fun executePendingBindings2() {
+    binding.executePendingBindings()
+  }
+
+  /**
+   * This cell never draws a divider, whatever the model holds.
+   */
+  override val dividerType: SGCellDividerType
+    get() = SGCellDividerType.None
+}

@@ -1,0 +1,33 @@
+package app.closeaccount;
+
+import app.closeaccount.service.CloseAccountService;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+/**
+ * Handles the positive button of the close-account confirmation dialog by starting the close
+ * request.
+ */
+public final class CloseAccountDialogListener extends SGMaterialAlertDialogFragment.ActionListener {
+    public final CloseAccountViewLogic logic;
+
+    public CloseAccountDialogListener(CloseAccountViewLogic comp) {
+        super();
+        this.logic = comp;
+    }
+
+    @Override
+    public final void onPositiveAction() {
+        // The flag and the listener are set before showConfirmation is called, so a callback that
+        // arrives immediately finds both in place.
+        CloseAccountViewLogic comp = this.logic;
+        comp.closeInProgress = true;
+        comp.view.showConfirmationMessage(comp.context.getString(R.string.CloseAccount_CloseAccountDialog));
+        CloseAccountService.CloseAccountListener listener = comp.callbacks;
+        CloseAccountService service = comp.closeAccountService;
+        service.setCloseListener(listener);
+        service.showConfirmation(comp.selectedAccountHash,
+                comp.accountHash);
+    }
+}

@@ -1,0 +1,999 @@
+package app.contactus.di;
+
+import android.content.Context;
+
+import accounts.actions.AccountActionsView;
+import accounts3.AccountRepository;
+import activity.ActivityProvider;
+import analytics.AnalyticsProvider;
+import app.accounts.authorisation.AccountActionsPresenter;
+import app.android.AndroidFacade;
+import app.android.AndroidFrameworkFactory;
+import app.cards2.ApplicationServicesFactory;
+import app.cards2.CardManagementViewModel;
+import app.clock2.ClockProvider;
+import app.config.AppConfig;
+import app.contacts.ContactUsCellsProvider;
+import app.contacts.DefaultContactsDataSource;
+import app.coroutines3.DefaultDispatcherProvider;
+import app.coroutines3.DispatcherProvider;
+import app.device.DeviceInfoProvider;
+import app.dialogs.ContactUsViewLogic;
+import app.feature.FeatureFlags;
+import app.image.AnalyticsTracker;
+import app.injection.AppComponent;
+import app.injection.AppProviderFactory;
+import app.injection.AppSingletonProvider;
+import app.injection.ContextAwareFactory;
+import app.injection.FeatureViewModelFactory;
+import app.injection.alrolia.AlroLiaListViewModelFactory;
+import app.injection.alrolia.AlroLiaViewModelFactory;
+import app.intent.AddressableIntentProvider;
+import app.intent.FeatureModulesProvider;
+import app.language2.LanguageConfigurationProvider;
+import app.logging3.ErrorLogger;
+import app.logging3.MessageLogger;
+import app.logging5.EventLogger;
+import app.media.BNZLoggedInActionBarViewModelFactory;
+import app.media.CellImageProvider;
+import app.media.ImageLoader;
+import app.navigation.cells.CellSectionSource;
+import app.navigation2.NavigationActions;
+import app.playback.PlaybackTimer;
+import app.scheduler.SchedulerProvider;
+import app.secondfactor.SecondFactorAuthenticationProvider;
+import app.alrolia.SecureMessageTopicsViewModel;
+import app.alrolia.SecureMessageTopicsViewModelFactory;
+import app.alrolia.actions.AlroLiaComposeViewModelFactory;
+import app.alrolia.di.SecureMessageDetailsViewModelFactory;
+import app.alrolia.model.BaseIntervention;
+import app.alrolia.model.CustomerDetailsIntervention;
+import app.alrolia.model.GenericIntervention;
+import app.alrolia.model.GenericInterventionFactory;
+import app.alrolia.model.EldaRexApplyOrMoveIntervention;
+import app.alrolia.model.EldaRexIntervention;
+import app.alrolia.model.EldaRexInterventionFactory;
+import app.alrolia.model.AlroLiaApplyForBusinessLoanViewModelFactory;
+import app.alrolia.model.AlroLiaInterventionFactory;
+import app.alrolia.model.AlroLiaInterventionViewModelFactory;
+import app.alrolia.model.AlroLiaLoanViewModelFactory;
+import app.alrolia.model.SendMoneyIntervention;
+import app.alrolia.model.SendMoneyInterventionFactory;
+import app.alrolia.model.SimpleIntervention;
+import app.alrolia.model.SimpleInterventionFactory;
+import app.alrolia.model.SimpleSecureMessageIntervention;
+import app.alrolia.model.SimpleSecureMessageInterventionFactory;
+import app.alrolia.model.TravelNoticeIntervention;
+import app.alrolia.model.TravelNoticeInterventionFactory;
+import app.ralvoria.SecureMessageRepository;
+import app.ralvoria.SecureMessageStore;
+import app.services.AlroLiaSubtopicViewModel;
+import app.services.ServicesFactory;
+import app.session4.EventBusProvider;
+import app.session4.SessionStateListener;
+import app.threading.MainThreadDispatcher;
+import app.time.ContactViewModel;
+import app.time.ServiceFactory;
+import releasecontrol.ReleaseControlProvider;
+import alrolia.api.AlroLiaApi;
+
+import nz.co.belretro.droidbanking.contact.contactus.logic.providers.PersonalContactUsProvider;
+import nz.co.belretro.droidbanking.contact.contactus.ui.ContactUsFragment;
+import nz.co.belretro.droidbanking.contact.contactus.ui.TravelNoticeActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.accounts.ui.AlroLiaAccountsActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.common.providers.AlroLiaProvider;
+import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
+import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.details.logic.SecureMessageDetailsViewModel;
+import nz.co.belretro.droidbanking.contact.alrolia.details.ui.SecureMessageDetailsFragment;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.logic.AlroLiaApplyForBusinessLoanViewModel;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaApplyForBusinessLoanActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaBusinessLoanFindOutActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaCustomerDetailsActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaFinancialDifficultyActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaGeneralBusinessEnquiryActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaEldaRexApplyOrMoveActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaEldaRexTopUpActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaOverseasTransferActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaSmallBusinessSupportActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaTravelNoticeActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaListViewModel;
+import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaViewModel;
+import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaListFragment;
+import nz.co.belretro.droidbanking.contact.alrolia.subtopics.ui.AlroLiaSubTopicsActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.topics.ui.AlroLiaTopicsActivity;
+import app.cards3.CardManagementView;
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel;
+import nz.co.belretro.droidbanking.util.SpanStyler;
+import nz.co.belretro.droidbanking.util.SpannableFactory;
+
+// Wires the contact-us and secure-messages screens to their dependencies.
+public final class AlroLiaComponent implements ContactUsInjector {
+  /**
+   * appModule is kept so the inject methods can rebuild the application context on every call. The
+   * constructor also uses it for sessionModule, contextProvider, the analytics provider and the
+   * secure-messages API provider.
+   */
+  public final ContactUsModule appModule;
+
+  /**
+   * Every app-wide dependency in this class comes from repositoryComponent. The Get... wrappers
+   * and the inject methods read from it when they are called, not once in the constructor.
+   */
+  public final AppComponent repositoryComponent;
+
+  /**
+   * Created once from appModule and passed to contextProvider and to every view-model factory
+   * below, so they all share this one instance.
+   */
+  public final AppSingletonProvider sessionModule;
+
+  public final AppProviderFactory contextProvider;
+
+  /**
+   * Despite its name, this holds AnalyticsProvider values. The details fragment, list fragment and
+   * contact-us fragment each receive it as screenTracker.
+   */
+  public final fc.a_2<AnalyticsProvider> alroLiaRepositoryProvider;
+
+  public final BNZLoggedInActionBarViewModelFactory viewModelFactory;
+
+  /**
+   * Each view-model provider field below is typed by the class it is registered under in the
+   * constructor's map. The field names often don't match that class, so go by the type parameter
+   * when wiring a new one.
+   */
+  public final fc.a_2<AlroLiaViewModel> alroLiaViewModelProvider;
+
+  public final fc.a_2<AlroLiaListViewModel> alroLiaListViewModelProvider;
+
+  public final fc.a_2<SecureMessageDetailsViewModel> secureMessageDetailsViewModelProvider;
+
+  public final fc.a_2<SecureMessageTopicsViewModel> replyViewModelProvider;
+
+  public final fc.a_2<CardManagementViewModel> cardManagementViewModelProvider;
+
+  public final fc.a_2<AlroLiaComposeViewModel> composeViewModelProvider;
+
+  public final fc.a_2<AlroLiaSubtopicViewModel> attachmentViewModelProvider;
+
+  public final fc.a_2<TravelNoticeIntervention> contactUsViewModelProvider;
+
+  public final fc.a_2<CustomerDetailsIntervention> topicsViewModelProvider;
+
+  public final fc.a_2<GenericIntervention> subTopicsViewModelProvider;
+
+  public final fc.a_2<SendMoneyIntervention> businessLoanViewModelProvider;
+
+  public final fc.a_2<AlroLiaApplyForBusinessLoanViewModel> applyForBusinessLoanViewModelProvider;
+
+  public final fc.a_2<SimpleSecureMessageIntervention> travelNoticeViewModelProvider;
+
+  public final fc.a_2<SimpleIntervention> eldaRexViewModelProvider;
+
+  public final fc.a_2<BaseIntervention> financialDifficultyViewModelProvider;
+
+  public final fc.a_2<ContactViewModel> customerDetailsViewModelProvider;
+
+  public final fc.a_2<EldaRexIntervention> overseasTransferViewModelProvider;
+
+  public final fc.a_2<EldaRexApplyOrMoveIntervention> eldaRexApplyOrMoveProvider;
+
+  /**
+   * Every activity and fragment inject method takes its factory and viewModelFactory from this one
+   * provider, which wraps the map built in the constructor.
+   */
+  public final fc.a_2<FeatureViewModelFactory> alroLiaStateProvider;
+
+  /**
+   * Only injectAlroLiaProvider reads this, as alroLiaServices.
+   */
+  public final fc.a_2<AlroLiaApi> chatManagerProvider;
+
+  public fc.a_2<FeatureFlags> featureFlagsProvider;
+
+  public fc.a_2<SpannableFactory> spannableFactoryProvider;
+
+  public fc.a_2<AccountActionsPresenter> accountActionsPresenterProvider;
+
+  public fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
+
+  public fc.a_2<AppConfig> appConfigProvider;
+
+  public fc.a_2<l50.a0_2.b_2> clientBuilderProvider;
+
+  public fc.a_2<NavigationActions> navigationActionsProvider;
+
+  public fc.a_2<SessionStateListener> sessionStateListenerProvider;
+
+  public fc.a_2<AccountRepository> accountRepositoryProvider;
+
+  public fc.a_2<PlaybackTimer> conversationRepositoryProvider;
+
+  public fc.a_2<AndroidFacade> androidFacadeProvider;
+
+  public fc.a_2<ErrorLogger> errorLoggerProvider;
+
+  public fc.a_2<FeatureModulesProvider> messageCacheProvider;
+
+  public fc.a_2<SecureMessageRepository> secureMessageRepositoryProvider;
+
+  public fc.a_2<SecureMessageStore> messageRepositoryProvider;
+
+  public fc.a_2<DefaultDispatcherProvider> dispatcherProvider;
+
+  public fc.a_2<EventLogger> eventLoggerProvider;
+
+  public fc.a_2<ClockProvider> clockProviderProvider;
+
+  public fc.a_2<CellImageProvider> cellImageProviderProvider;
+
+  public fc.a_2<ReleaseControlProvider> releaseControlProviderProvider;
+
+  public fc.a_2<AnalyticsTracker> analyticsTrackerProvider;
+
+  /**
+   * Builds every provider once per component. The Get... wrappers created here only store
+   * repositoryComponentParam; they read from it when their get() is called.
+   */
+  public AlroLiaComponent(ContactUsModule appModuleParam, AppComponent repositoryComponentParam) {
+    this.appModule = appModuleParam;
+    this.repositoryComponent = repositoryComponentParam;
+    // sessionModule must exist before contextProvider, which is built from it, and before any
+    // factory that takes it.
+    this.sessionModule = AppSingletonProvider.create(appModuleParam);
+    this.contextProvider = AppProviderFactory.create(appModuleParam, sessionModule);
+
+    // This local is only used to build the analytics provider on the next line and is not kept.
+    SchedulerProvider schedulerProvider = SchedulerProvider.of(contextProvider);
+
+    this.alroLiaRepositoryProvider = pb.c_2.a(new FirebaseAnalyticsProvider(appModuleParam, schedulerProvider));
+
+    GetNavigationActionsProvider getNavigationActionsProvider = new GetNavigationActionsProvider(repositoryComponentParam);
+    GetSessionStateListenerProvider getSessionStateListenerProvider = new GetSessionStateListenerProvider(repositoryComponentParam);
+    GetAccountRepositoryProvider getAccountRepositoryProvider = new GetAccountRepositoryProvider(repositoryComponentParam);
+    GetPlaybackTimerProvider getPlaybackTimerProvider = new GetPlaybackTimerProvider(repositoryComponentParam);
+    // A single coreProvider instance is shared by viewModelFactory and by every view-model factory
+    // below.
+    CoreProvider coreProvider = new CoreProvider(appModuleParam);
+    GetErrorLoggerProvider getErrorLoggerProvider = new GetErrorLoggerProvider(repositoryComponentParam);
+    GetAddressableIntentProviderProvider getAddressableIntentProviderProvider = new GetAddressableIntentProviderProvider(repositoryComponentParam);
+
+    // viewModelFactory has to be assigned here, before the map, because the map registers it under
+    // BNZLoggedInActionBarViewModel.class.
+    this.viewModelFactory = new BNZLoggedInActionBarViewModelFactory(sessionModule, getNavigationActionsProvider, getSessionStateListenerProvider, getAccountRepositoryProvider, getPlaybackTimerProvider, coreProvider, getErrorLoggerProvider, getAddressableIntentProviderProvider);
+
+    // These wrappers are shared across factories. For example, getEventLoggerProvider goes to 17
+    // of them, so a change to how it reads the logger affects almost every screen.
+    GetSecureMessageRepositoryProvider getSecureMessageRepositoryProvider = new GetSecureMessageRepositoryProvider(repositoryComponentParam);
+    GetSecureMessageStoreProvider getSecureMessageStoreProvider = new GetSecureMessageStoreProvider(repositoryComponentParam);
+    GetDispatcherProviderProvider getDispatcherProviderProvider = new GetDispatcherProviderProvider(repositoryComponentParam);
+    GetEventLoggerProvider getEventLoggerProvider = new GetEventLoggerProvider(repositoryComponentParam);
+    this.alroLiaViewModelProvider = new AlroLiaViewModelFactory(sessionModule, getSecureMessageRepositoryProvider, getSecureMessageStoreProvider, coreProvider, getDispatcherProviderProvider, getEventLoggerProvider);
+
+    GetClockProviderProvider getClockProviderProvider = new GetClockProviderProvider(repositoryComponentParam);
+    this.alroLiaListViewModelProvider = new AlroLiaListViewModelFactory(sessionModule, getClockProviderProvider, coreProvider, getDispatcherProviderProvider, getSecureMessageRepositoryProvider, getSecureMessageStoreProvider, getEventLoggerProvider);
+
+    GetImageLoaderProvider getImageLoaderProvider = new GetImageLoaderProvider(repositoryComponentParam);
+    this.secureMessageDetailsViewModelProvider = new SecureMessageDetailsViewModelFactory(sessionModule, getClockProviderProvider, getSecureMessageRepositoryProvider, getAccountRepositoryProvider, getDispatcherProviderProvider, coreProvider, getEventLoggerProvider, getImageLoaderProvider);
+
+    GetReleaseControlProviderProvider getReleaseControlProviderProvider = new GetReleaseControlProviderProvider(repositoryComponentParam);
+    // Unlike the three factories above, this one takes contextProvider as well as sessionModule.
+    // The card, compose and services factories that follow do the same.
+    this.replyViewModelProvider = new SecureMessageTopicsViewModelFactory(contextProvider, getEventLoggerProvider, getReleaseControlProviderProvider, coreProvider, sessionModule);
+
+    GetCardManagementViewProvider getCardManagementViewProvider = new GetCardManagementViewProvider(repositoryComponentParam);
+    this.cardManagementViewModelProvider = new ApplicationServicesFactory(contextProvider, getAccountRepositoryProvider, getEventLoggerProvider, getCardManagementViewProvider, coreProvider, sessionModule);
+
+    GetAccountActionsViewProvider getAccountActionsViewProvider = new GetAccountActionsViewProvider(repositoryComponentParam);
+    GetSpanStylerProvider getSpanStylerProvider = new GetSpanStylerProvider(repositoryComponentParam);
+    GetDeviceInfoProviderProvider getDeviceInfoProviderProvider = new GetDeviceInfoProviderProvider(repositoryComponentParam);
+    GetMainThreadDispatcherProvider getMainThreadDispatcherProvider = new GetMainThreadDispatcherProvider(repositoryComponentParam);
+
+    this.composeViewModelProvider = new AlroLiaComposeViewModelFactory(contextProvider, getSecureMessageRepositoryProvider, getSecureMessageStoreProvider, getClockProviderProvider, getAccountRepositoryProvider, getPlaybackTimerProvider, getImageLoaderProvider, getAccountActionsViewProvider, getAddressableIntentProviderProvider, getEventLoggerProvider, getSpanStylerProvider, getDispatcherProviderProvider, sessionModule, coreProvider, getReleaseControlProviderProvider, getDeviceInfoProviderProvider, getMainThreadDispatcherProvider);
+    this.attachmentViewModelProvider = new ServicesFactory(contextProvider, getAccountRepositoryProvider, getImageLoaderProvider, getEventLoggerProvider, coreProvider, sessionModule);
+    // The intervention factories from here on each take the shared event logger, coreProvider and
+    // sessionModule. The business-loan and home-loan ones also take the addressable intent
+    // provider.
+    this.contactUsViewModelProvider = new TravelNoticeInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.topicsViewModelProvider = new AlroLiaInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.subTopicsViewModelProvider = new GenericInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.businessLoanViewModelProvider = new SendMoneyInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.applyForBusinessLoanViewModelProvider = new AlroLiaApplyForBusinessLoanViewModelFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
+    this.travelNoticeViewModelProvider = new SimpleSecureMessageInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.eldaRexViewModelProvider = new SimpleInterventionFactory(getEventLoggerProvider, coreProvider, sessionModule);
+    this.financialDifficultyViewModelProvider = new AlroLiaInterventionViewModelFactory(getEventLoggerProvider, coreProvider, sessionModule);
+
+    // getAppConfigProvider is used only by ServiceFactory on the next line.
+    GetAppConfigProvider getAppConfigProvider = new GetAppConfigProvider(repositoryComponentParam);
+    this.customerDetailsViewModelProvider = new ServiceFactory(getAppConfigProvider, getReleaseControlProviderProvider, coreProvider, sessionModule);
+    this.overseasTransferViewModelProvider = new EldaRexInterventionFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
+    this.eldaRexApplyOrMoveProvider = new AlroLiaLoanViewModelFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
+
+    // View model providers keyed by view model class
+    pb.d.a_2 mapBuilder = new pb.d.a_2<>(19);
+
+    // 19 entries follow, the same number passed to the builder above. Each key is the class named
+    // by its provider's type parameter, which is why field names such as
+    // contactUsViewModelProvider sit beside unrelated keys.
+    mapBuilder.b(BNZLoggedInActionBarViewModel.class, viewModelFactory);
+    mapBuilder.b(AlroLiaViewModel.class, alroLiaViewModelProvider);
+    mapBuilder.b(AlroLiaListViewModel.class, alroLiaListViewModelProvider);
+    mapBuilder.b(SecureMessageDetailsViewModel.class, secureMessageDetailsViewModelProvider);
+    mapBuilder.b(SecureMessageTopicsViewModel.class, replyViewModelProvider);
+    mapBuilder.b(CardManagementViewModel.class, cardManagementViewModelProvider);
+    mapBuilder.b(AlroLiaComposeViewModel.class, composeViewModelProvider);
+    mapBuilder.b(AlroLiaSubtopicViewModel.class, attachmentViewModelProvider);
+    mapBuilder.b(TravelNoticeIntervention.class, contactUsViewModelProvider);
+    mapBuilder.b(CustomerDetailsIntervention.class, topicsViewModelProvider);
+    mapBuilder.b(GenericIntervention.class, subTopicsViewModelProvider);
+    mapBuilder.b(SendMoneyIntervention.class, businessLoanViewModelProvider);
+    mapBuilder.b(AlroLiaApplyForBusinessLoanViewModel.class, applyForBusinessLoanViewModelProvider);
+    mapBuilder.b(SimpleSecureMessageIntervention.class, travelNoticeViewModelProvider);
+    mapBuilder.b(SimpleIntervention.class, eldaRexViewModelProvider);
+    mapBuilder.b(BaseIntervention.class, financialDifficultyViewModelProvider);
+    mapBuilder.b(ContactViewModel.class, customerDetailsViewModelProvider);
+    mapBuilder.b(EldaRexIntervention.class, overseasTransferViewModelProvider);
+    mapBuilder.b(EldaRexApplyOrMoveIntervention.class, eldaRexApplyOrMoveProvider);
+    // mapBuilder.a() is called only after all 19 entries are added. The wrapped result becomes the
+    // single factory source that every inject method hands out.
+    this.alroLiaStateProvider = pb.c_2.a(ContextAwareFactory.create(mapBuilder.a()));
+
+    // getClientBuilderProvider is used only by the secure-messages API provider built on the next
+    // line.
+    GetClientBuilderProvider getClientBuilderProvider = new GetClientBuilderProvider(repositoryComponentParam);
+
+    this.chatManagerProvider = pb.c_2.a(new MibApiProvider(appModuleParam, getClientBuilderProvider));
+  }
+
+  @Override
+  public final void injectSecureMessageDetailsFragment(SecureMessageDetailsFragment fragment) {
+    fragment.screenTracker = this.alroLiaRepositoryProvider.get();
+    fragment.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaProvider(AlroLiaProvider provider) {
+    SecureMessageStore secureMessageStore = repositoryComponent.getSecureMessageStore();
+    a0.a_2.d(secureMessageStore);
+    provider.alroLiaSession = secureMessageStore;
+    provider.alroLiaServices = this.chatManagerProvider.get();
+    EventBusProvider eventBusProvider = repositoryComponent.getEventBusProvider();
+    a0.a_2.d(eventBusProvider);
+    provider.eventBusProvider = eventBusProvider;
+    ClockProvider clockProvider = repositoryComponent.getClockProvider();
+    a0.a_2.d(clockProvider);
+    provider.timestampProvider = clockProvider;
+  }
+
+  @Override
+  public final void injectContactUsFragment(ContactUsFragment fragment) {
+    fragment.screenTracker = this.alroLiaRepositoryProvider.get();
+    // The application context is derived from appModule on each call, through provideApp and then
+    // provideApplicationContext. It is not held in a field.
+    Context context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
+
+    CellSectionSource cellSectionSource = repositoryComponent.getCellSectionSource();
+    a0.a_2.d(cellSectionSource);
+
+    MessageLogger messageLogger = repositoryComponent.getMessageLogger();
+    a0.a_2.d(messageLogger);
+
+    AccountRepository accountRepository = repositoryComponent.getAccountRepository();
+    a0.a_2.d(accountRepository);
+
+    SessionStateListener sessionStateListener = repositoryComponent.getSessionStateListener();
+    a0.a_2.d(sessionStateListener);
+
+    EventLogger eventLogger = repositoryComponent.getEventLogger();
+    a0.a_2.d(eventLogger);
+
+    SecureMessageStore secureMessageStore = repositoryComponent.getSecureMessageStore();
+    a0.a_2.d(secureMessageStore);
+
+    SecondFactorAuthenticationProvider secondFactorAuthenticationProvider = repositoryComponent.getSecondFactorAuthenticationProvider();
+    a0.a_2.d(secondFactorAuthenticationProvider);
+
+    // A fresh AndroidFrameworkFactory is made per call. It is the ninth and last argument to
+    // ContactUsViewLogic, after the eight values gathered above.
+    AndroidFrameworkFactory androidFrameworkFactory = new AndroidFrameworkFactory();
+    fragment.viewLogic = new ContactUsViewLogic(context, cellSectionSource, messageLogger, accountRepository, sessionStateListener, eventLogger, secureMessageStore, secondFactorAuthenticationProvider, androidFrameworkFactory);
+  }
+
+  @Override
+  public final void injectAlroLiaSubTopicsActivity(AlroLiaSubTopicsActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+  }
+
+  @Override
+  public final void injectTravelNoticeActivity(TravelNoticeActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectPersonalContactUsProvider(PersonalContactUsProvider provider) {
+    provider.context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
+    ClockProvider clockProvider = repositoryComponent.getClockProvider();
+    a0.a_2.d(clockProvider);
+    provider.timestampProvider = clockProvider;
+    MessageLogger messageLogger = repositoryComponent.getMessageLogger();
+    a0.a_2.d(messageLogger);
+    provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
+    AccountRepository accountRepository = repositoryComponent.getAccountRepository();
+    a0.a_2.d(accountRepository);
+    provider.accountRepository = accountRepository;
+    SecureMessageStore secureMessageStore = repositoryComponent.getSecureMessageStore();
+    a0.a_2.d(secureMessageStore);
+    provider.alroLiaSession = secureMessageStore;
+  }
+
+  @Override
+  public final void injectAlroLiaBusinessLoanFindOutActivity(AlroLiaBusinessLoanFindOutActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaCustomerDetailsActivity(AlroLiaCustomerDetailsActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaGeneralBusinessEnquiryActivity(AlroLiaGeneralBusinessEnquiryActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaAccountsActivity(AlroLiaAccountsActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+  }
+
+  @Override
+  public final void injectAlroLiaEldaRexTopUpActivity(AlroLiaEldaRexTopUpActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaFinancialDifficultyActivity(AlroLiaFinancialDifficultyActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaListFragment(AlroLiaListFragment fragment) {
+    fragment.screenTracker = this.alroLiaRepositoryProvider.get();
+    fragment.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaTopicsActivity(AlroLiaTopicsActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+  }
+
+  @Override
+  public final void injectAlroLiaTravelNoticeActivity(AlroLiaTravelNoticeActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectContactUsCellsProvider(ContactUsCellsProvider provider) {
+    provider.context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
+    ClockProvider clockProvider = repositoryComponent.getClockProvider();
+    a0.a_2.d(clockProvider);
+    provider.timestampProvider = clockProvider;
+    MessageLogger messageLogger = repositoryComponent.getMessageLogger();
+    a0.a_2.d(messageLogger);
+    provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
+    AccountRepository accountRepository = repositoryComponent.getAccountRepository();
+    a0.a_2.d(accountRepository);
+    provider.accountRepository = accountRepository;
+  }
+
+  @Override
+  public final void injectAlroLiaComposeActivity(AlroLiaComposeActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+  }
+
+  @Override
+  public final void injectAlroLiaEldaRexApplyOrMoveActivity(AlroLiaEldaRexApplyOrMoveActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaSmallBusinessSupportActivity(AlroLiaSmallBusinessSupportActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaActivity(AlroLiaActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+  }
+
+  @Override
+  public final void injectAlroLiaOverseasTransferActivity(AlroLiaOverseasTransferActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  @Override
+  public final void injectAlroLiaApplyForBusinessLoanActivity(AlroLiaApplyForBusinessLoanActivity activity) {
+    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    a0.a_2.d(activityProvider);
+    activity.activityProvider = activityProvider;
+    activity.factory = this.alroLiaStateProvider.get();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    a0.a_2.d(languageConfigurationProvider);
+    activity.languageConfigurationProvider = languageConfigurationProvider;
+    activity.viewModelFactory = this.alroLiaStateProvider.get();
+  }
+
+  /**
+   * Reads NavigationActions from the AppComponent on each get() and keeps no copy, so callers see
+   * whatever the component returns at that moment. The class implements the raw fc.a_2, so get()
+   * returns Object. Only viewModelFactory uses it.
+   */
+  public static final class GetNavigationActionsProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetNavigationActionsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      NavigationActions navigationActions = appComponent.getNavigationActions();
+      a0.a_2.d(navigationActions);
+      return navigationActions;
+    }
+  }
+
+  /**
+   * Same per-call read as GetNavigationActionsProvider, for SessionStateListener. Only
+   * viewModelFactory uses it.
+   */
+  public static final class GetSessionStateListenerProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetSessionStateListenerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      SessionStateListener sessionStateListener = appComponent.getSessionStateListener();
+      a0.a_2.d(sessionStateListener);
+      return sessionStateListener;
+    }
+  }
+
+  /**
+   * Per-call read of AccountRepository. It is used by viewModelFactory and by the details, card
+   * management, compose and services factories.
+   */
+  public static final class GetAccountRepositoryProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetAccountRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      AccountRepository accountRepository = appComponent.getAccountRepository();
+      a0.a_2.d(accountRepository);
+      return accountRepository;
+    }
+  }
+
+  /**
+   * Per-call read of PlaybackTimer. It is used by viewModelFactory and the compose factory.
+   */
+  public static final class GetPlaybackTimerProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetPlaybackTimerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      PlaybackTimer playbackTimer = appComponent.getPlaybackTimer();
+      a0.a_2.d(playbackTimer);
+      return playbackTimer;
+    }
+  }
+
+  /**
+   * Per-call read of ErrorLogger. Only viewModelFactory uses it.
+   */
+  public static final class GetErrorLoggerProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetErrorLoggerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ErrorLogger errorLogger = appComponent.getErrorLogger();
+      a0.a_2.d(errorLogger);
+      return errorLogger;
+    }
+  }
+
+  /**
+   * Per-call read of AddressableIntentProvider. It is used by viewModelFactory, the compose
+   * factory and the business-loan and home-loan factories.
+   */
+  public static final class GetAddressableIntentProviderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetAddressableIntentProviderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      AddressableIntentProvider addressableIntentProvider = appComponent.getAddressableIntentProvider();
+      a0.a_2.d(addressableIntentProvider);
+      return addressableIntentProvider;
+    }
+  }
+
+  /**
+   * Per-call read of SecureMessageRepository. It is used by the messages, list, details and
+   * compose factories.
+   */
+  public static final class GetSecureMessageRepositoryProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetSecureMessageRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      SecureMessageRepository secureMessageRepository = appComponent.getSecureMessageRepository();
+      a0.a_2.d(secureMessageRepository);
+      return secureMessageRepository;
+    }
+  }
+
+  /**
+   * Per-call read of SecureMessageStore. It is used by the messages, list and compose factories.
+   * The inject methods fetch the store directly instead.
+   */
+  public static final class GetSecureMessageStoreProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetSecureMessageStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      SecureMessageStore secureMessageStore = appComponent.getSecureMessageStore();
+      a0.a_2.d(secureMessageStore);
+      return secureMessageStore;
+    }
+  }
+
+  /**
+   * Per-call read of DispatcherProvider. It is used by the messages, list, details and compose
+   * factories.
+   */
+  public static final class GetDispatcherProviderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetDispatcherProviderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      DispatcherProvider dispatcherProvider = appComponent.getDispatcherProvider();
+      a0.a_2.d(dispatcherProvider);
+      return dispatcherProvider;
+    }
+  }
+
+  /**
+   * Per-call read of EventLogger. It is shared by 17 factories, so it is the widest-reaching
+   * wrapper here.
+   */
+  public static final class GetEventLoggerProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetEventLoggerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      EventLogger eventLogger = appComponent.getEventLogger();
+      a0.a_2.d(eventLogger);
+      return eventLogger;
+    }
+  }
+
+  /**
+   * Per-call read of ClockProvider. It is used by the list, details and compose factories.
+   */
+  public static final class GetClockProviderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetClockProviderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ClockProvider clockProvider = appComponent.getClockProvider();
+      a0.a_2.d(clockProvider);
+      return clockProvider;
+    }
+  }
+
+  /**
+   * Per-call read of ImageLoader. It is used by the details, compose and services factories.
+   */
+  public static final class GetImageLoaderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetImageLoaderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ImageLoader imageLoader = appComponent.getImageLoader();
+      a0.a_2.d(imageLoader);
+      return imageLoader;
+    }
+  }
+
+  /**
+   * Per-call read of ReleaseControlProvider. It is used by the topics and compose factories and by
+   * ServiceFactory.
+   */
+  public static final class GetReleaseControlProviderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetReleaseControlProviderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      ReleaseControlProvider releaseControlProvider = appComponent.getReleaseControlProvider();
+      a0.a_2.d(releaseControlProvider);
+      return releaseControlProvider;
+    }
+  }
+
+  /**
+   * Per-call read of CardManagementView. Only ApplicationServicesFactory uses it.
+   */
+  public static final class GetCardManagementViewProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetCardManagementViewProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      CardManagementView cardManagementView = appComponent.getCardManagementView();
+      a0.a_2.d(cardManagementView);
+      return cardManagementView;
+    }
+  }
+
+  /**
+   * Per-call read of AccountActionsView. Only the compose factory uses it.
+   */
+  public static final class GetAccountActionsViewProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetAccountActionsViewProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      AccountActionsView accountActionsView = appComponent.getAccountActionsView();
+      a0.a_2.d(accountActionsView);
+      return accountActionsView;
+    }
+  }
+
+  /**
+   * Per-call read of SpanStyler. Only the compose factory uses it.
+   */
+  public static final class GetSpanStylerProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetSpanStylerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      SpanStyler spanStyler = appComponent.getSpanStyler();
+      a0.a_2.d(spanStyler);
+      return spanStyler;
+    }
+  }
+
+  /**
+   * Per-call read of DeviceInfoProvider. Only the compose factory uses it.
+   */
+  public static final class GetDeviceInfoProviderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetDeviceInfoProviderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      DeviceInfoProvider deviceInfoProvider = appComponent.getDeviceInfoProvider();
+      a0.a_2.d(deviceInfoProvider);
+      return deviceInfoProvider;
+    }
+  }
+
+  /**
+   * Per-call read of MainThreadDispatcher. Only the compose factory uses it.
+   */
+  public static final class GetMainThreadDispatcherProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetMainThreadDispatcherProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      MainThreadDispatcher mainThreadDispatcher = appComponent.getMainThreadDispatcher();
+      a0.a_2.d(mainThreadDispatcher);
+      return mainThreadDispatcher;
+    }
+  }
+
+  /**
+   * Per-call read of AppConfig. Only ServiceFactory uses it.
+   */
+  public static final class GetAppConfigProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetAppConfigProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      AppConfig appConfig = appComponent.getAppConfig();
+      a0.a_2.d(appConfig);
+      return appConfig;
+    }
+  }
+
+  /**
+   * Per-call read of the client builder. Only the secure-messages API provider uses it.
+   */
+  public static final class GetClientBuilderProvider implements fc.a_2 {
+    public final AppComponent appComponent;
+
+    public GetClientBuilderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+      l50.a0_2.b_2 clientBuilder = appComponent.getClientBuilder();
+      a0.a_2.d(clientBuilder);
+      return clientBuilder;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.coroutines3;
+
+public final class DispatcherProviderFactory implements fc.a_2 {
+
+    public static final class Holder {
+        public static final DispatcherProviderFactory instance = new DispatcherProviderFactory();
+    }
+
+    /**
+     * Returns a new provider on every call; only the factory itself is shared.
+     */
+    @Override
+    public final Object get() {
+        return new DefaultDispatcherProvider();
+    }
+}

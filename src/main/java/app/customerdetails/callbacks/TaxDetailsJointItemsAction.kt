@@ -1,0 +1,35 @@
+package app.customerdetails.callbacks
+
+import androidx.databinding.DataBindingUtil
+import app.addresslookup.TorroVikDetails
+import app.databinding.TorroVikDetailsViewmodelBinding
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.customerdetails.ui.TaxDetailsFragment
+
+class TaxDetailsJointItemsAction(
+        private val fragment: TaxDetailsFragment
+) : (List<TorroVikDetails>) -> Unit {
+
+    /**
+     * All views are cleared first, so each call replaces the rows rather than appending; an empty
+     * list leaves the panel empty.
+     */
+    override fun invoke(items: List<TorroVikDetails>) {
+        fragment.binding
+                .statusPanel
+                .removeAllViews()
+        items.forEach {
+            // The parent is passed for layout params with attach set to false, because the root is
+            // added explicitly below.
+            DataBindingUtil.inflate<TorroVikDetailsViewmodelBinding>(
+                    fragment.layoutInflater, R.layout.joint_tax_details_viewmodel, fragment.binding.statusPanel, false
+            )
+                    .run {
+                        this.model = it
+                        fragment.binding
+                                .statusPanel
+                                .addView(root)
+                    }
+        }
+    }
+}

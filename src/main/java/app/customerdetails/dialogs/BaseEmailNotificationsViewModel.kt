@@ -1,0 +1,30 @@
+package app.customerdetails.dialogs
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.AndroidViewModel
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+
+class BaseEmailNotificationsViewModel(app: Application):AndroidViewModel(app) {
+    /**
+     * The visibility fields start at 0, which equals View.VISIBLE, until they are set.
+     */
+    val loadingVisibility = ObservableInt()
+    val contentVisibility = ObservableInt()
+    val titleText = ObservableField<String>()
+    val errorVisibility = ObservableInt()
+    val emptyVisibility = ObservableInt()
+    val messageText = ObservableField<String>()
+    /**
+     * When this is null, no retry action is set.
+     */
+    var retryAction: (() -> Unit)? = null
+
+    /**
+     * The SingleLiveEvent fields carry one-off signals for the progress message and the error
+     * dialog.
+     */
+    val progressMessageEvent = SingleLiveEvent<Unit?>()
+    val showErrorDialog = SingleLiveEvent<Unit>()
+}

@@ -1,0 +1,531 @@
+package app.dalnoto
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import accountentry.AccountEditTextHandler
+import accountnumber.AccountNumberPresenter
+import accounts3.AccountRepository
+import app.accounts.AccountResource
+import app.android.AndroidFacade
+import app.android.StatementDetailsFactory
+import app.connection.Disconnectable
+import app.images2.ImageRequestLoader
+import app.images2.ResourceHandler
+import app.logging3.MessageLogger
+import app.logging5.EventLogger
+import app.logging5.LogEvent.EventBuilder
+import app.messaging.MessageView
+import app.payees.PayeesRepository2
+import app.session4.SessionStateListener
+import talretro.DalnoToLookup
+import hc.i_2
+import i40.j_2
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
+import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany
+import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompanyPCR
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
+import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment.EVENT_ACTION
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import nz.co.belretro.droidbanking.util.StringUtil
+import statementdetails.StatementDetails2
+
+/**
+ * View Model for Bill Payee creation.
+ */
+class DalnoToCreateViewModel(
+    val talreTroRequestProvider: DalnoToLookup,
+    val personalAppImagesProvider: ImageRequestLoader,
+    val accountEditTextHandler: AccountEditTextHandler,
+    val saveImagesProvider: ResourceHandler,
+    val eventBusProvider: SessionStateListener,
+    val clipboardDataProvider: MessageView,
+    val analyticsProvider: MessageLogger,
+    val sessionProvider: AccountRepository,
+    styleguideClassFactory: StatementDetailsFactory,
+    val eventLoggerProvider: EventLogger,
+    val androidFrameworkClassFactory: AndroidFacade,
+    val payeesRepository: PayeesRepository2,
+    val app: Application) : AndroidViewModel(app),
+    SessionStateListener.SessionHandle,
+    Disconnectable {
+
+    /**
+     * updateSubmitState combines these validity flags. isIdentifierValid is written by
+     * IdentifierValidator and isPayeeNameSet by onAccountValidityChanged.
+     */
+    var selectedCompany: DalnoToCompany? = null
+    var isPayeeNameSet = false
+    var isIdentifierValid = false
+    var isStatementDetailsValid = false
+
+    var payeeImageIntent: Intent? = null
+    var payeeSearchLaunched = false
+    var particularsFocused = false
+
+    lateinit var dataBinding: DataBinding
+
+    // Event LiveData:
+    /**
+     * The title to be shown with this Activity.
+     */
+    val titleEvent = SingleLiveEvent<String>()
+
+    /**
+     * An event for hiding the soft keyboard.
+     */
+    val hideKeyboardEvent = SingleLiveEvent<Void>()
+
+    /**
+     * An event for setting the result of this Activity.
+     */
+    val setActivityResultEvent = SingleLiveEvent<i_2<Int, Intent>>()
+
+    /**
+     * An event for finishing this Activity.
+     */
+    val finishActivityEvent = SingleLiveEvent<Void>()
+
+    /**
+     * An event for show a progress dialog with the given progress text.
+     */
+    val showProgressDialogEvent = SingleLiveEvent<String>()
+
+    /**
+     * An event for hiding the progress dialog.
+     */
+    val hideProgressDialogEvent = SingleLiveEvent<Void>()
+
+    /**
+     * An event for showing a SG information dialog with the given config.
+     */
+    val showInformationDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.AlertDialogConfig>()
+
+    /**
+     * An event for showing a Fatal query code message with the given code and message string.
+     */
+    val showFatalQueryCodeMessageEvent = SingleLiveEvent<i_2<Int, String>>()
+
+    /**
+     * An event for setting the default payee image resource.
+     */
+    val setDefaultPayeeImageEvent = SingleLiveEvent<Int>()
+
+    /**
+     * An event for setting the payee image from the received bitmap
+     */
+    val setReceivedPayeeImageEvent = SingleLiveEvent<Bitmap>()
+
+    /**
+     * An event for animating the field transitions.
+     */
+    val startAnimatingFieldTransitionsEvent = SingleLiveEvent<Void>()
+
+    /**
+     * An event for starting an activity for result.
+     */
+    val startIntentActivityForResultEvent = SingleLiveEvent<i_2<Int, Intent>>()
+
+    /**
+     * An event for clearing Focus from all fields.
+     */
+    val clearFocusForAllFieldsEvent = SingleLiveEvent<Void>()
+    /**
+     * Fired after every updateSubmitState so the menu action picks up the new enabled state.
+     */
+    val refreshOptionsMenuEvent = SingleLiveEvent<Void>()
+
+    /**
+     * Our set of Events, exposed to our host Activity
+     */
+    data class Events(
+            val setTitle: LiveData<String>,
+            val hideKeyboard: LiveData<Void>,
+            val setActivityResult: LiveData<i_2<Int, Intent>>,
+            val finishActivity: LiveData<Void>,
+            val showProgressDialog: LiveData<String>,
+            val hideProgressDialog: LiveData<Void>,
+            val showInformationDialog: LiveData<SGMaterialAlertDialogFragment.AlertDialogConfig>,
+            val showFatalQueryCodeMessage: LiveData<i_2<Int, String>>,
+            val setDefaultPayeeImage: LiveData<Int>,
+            val setReceivedPayeeImage: LiveData<Bitmap>,
+            val startAnimatingFieldTransitions: LiveData<Void>,
+            val startIntentActivityForResult: LiveData<i_2<Int, Intent>>,
+            val clearFocusForAllFields: LiveData<Void>,
+            val refreshOptionsMenu: LiveData<Void>
+    )
+
+    /**
+     * The same event instances, exposed read-only. Setting a value on any of the *Event fields
+     * reaches observers of events.
+     */
+    val events: Events = Events(
+            titleEvent,
+            hideKeyboardEvent,
+            setActivityResultEvent,
+            finishActivityEvent,
+            showProgressDialogEvent,
+            hideProgressDialogEvent,
+            showInformationDialogEvent,
+            showFatalQueryCodeMessageEvent,
+            setDefaultPayeeImageEvent,
+            setReceivedPayeeImageEvent,
+            startAnimatingFieldTransitionsEvent,
+            startIntentActivityForResultEvent,
+            clearFocusForAllFieldsEvent,
+            refreshOptionsMenuEvent
+    )
+
+    /**
+     * Read once at construction. hasValidCharacters checks statement values against it.
+     */
+    val ibCharacterSet: String = app.getString(R.string.IBCharacterSet)
+
+    var statementDetails: StatementDetails2 = StatementDetails2()
+
+    val referenceSeed: String
+
+    /**
+     * Runs after the properties declared above it, so the events already exist. Properties
+     * declared below it, such as the callbacks, are not yet set at this point.
+     */
+    init {
+        val dalnoToRequestId = sessionProvider.currentRequestId
+        // Falls back to the email when the current request id is empty, then keeps at most 20
+        // characters. A 25-character email keeps its first 20; a 12-character one stays whole.
+        val dalnoToSeedString = if (dalnoToRequestId.isEmpty()) sessionProvider.email else dalnoToRequestId
+        referenceSeed = dalnoToSeedString.take(20)
+        dataBinding = DataBinding(app, styleguideClassFactory)
+    }
+
+    /**
+     * Every outcome hides the progress dialog first. Only onComplete finishes the activity, so the
+     * screen stays open after an error or a query code message.
+     */
+    val imageSaveCallback = object: ResourceHandler.ResourceCallback {
+        override fun onError(errorMessage: String) {
+            hideProgressDialogEvent.value = null
+
+            val config = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+                // A blank error message is replaced by the default save-error text.
+                message = if (errorMessage.isBlank()) {
+                    app.getString(R.string.SaveImagesProvider_ErrorDuringImageSave)
+                } else {
+                    errorMessage
+                }
+                positiveText = app.getString(R.string.Close)
+                animationRes = 909
+                useDarkTheme = true
+            }
+
+            showInformationDialogEvent.value = config
+        }
+
+        override fun onProgress(code: Int, text: String) {
+            hideProgressDialogEvent.value = null
+            showFatalQueryCodeMessageEvent.value = i_2(code, text)
+        }
+
+        override fun onComplete() {
+            hideProgressDialogEvent.value = null
+            analyticsProvider.logInfo("DalnoToImageUpdated")
+            finishActivityEvent.value = null
+        }
+    }
+
+    /**
+     * The success result is set before finishing. With a pending image intent, finishing waits for
+     * imageSaveCallback.onComplete instead of happening here.
+     */
+    fun onDalnoToCreated(account: AccountResource) {
+        // Create the StatusMessageExtras for our callback, with a success message.
+        val resultIntent = androidFrameworkClassFactory.newEmptyIntent()
+        val activityExtras = StatusMessageExtras(resultIntent)
+        activityExtras.setStatusType(StatusMessageView.StatusType.SUCCESS)
+        activityExtras.setMessage(app.getString(nz.co.belretro.droidbanking.payees.R.string.IxreZa_IxreZaSuccessful))
+
+        analyticsProvider.logInfo("DalnoToCreate")
+
+        // True whenever account.bsb differs from referenceSeed. It is logged as text with the
+        // success event.
+        val payerNameChanged = referenceSeed != account.bsb
+        EventBuilder().apply {
+            setId("AddPayeeSuccess")
+            putData("payerNameChanged", payerNameChanged.toString())
+            putData("channel", "AndroidMobile")
+            build(eventLoggerProvider)
+        }
+
+        // Result code 2 carries the success status message built above.
+        setActivityResultEvent.value = i_2(2, resultIntent)
+
+        // save the selected payee image, if there is one
+        payeeImageIntent?.let { imageIntent ->
+            showProgressDialogEvent.value = app.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog)
+
+            saveImagesProvider.handleIntentResource(imageIntent, account, "AddDalnoTo")
+        } ?: run { finishActivityEvent.value = null }
+    }
+
+    @j_2
+    fun onEvent(event: BNZMaterialAlertDialogFragment.AlertDialogEvent) {
+        // finish activity once the dialog with request code 789 is confirmed or cancelled
+        if (event.requestCode == 789) {
+            // Other actions on this dialog, and all other request codes, leave the screen open.
+            when (event.action) {
+                EVENT_ACTION.ButtonPositiveSelected,
+                EVENT_ACTION.Cancelled -> finishActivityEvent.value = null
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the statement-detail rows for selectedCompany. All six values are cleared first so
+     * prefills from a previously selected company do not linger.
+     */
+    fun populateStatementDetails() {
+        with(statementDetails) {
+            setFourthValue("")
+            setFifthValue("")
+            setSixthValue("")
+            setFirstValue("")
+            setSecondValue("")
+            setThirdValue("")
+        }
+
+        // Pushes the cleared values before the row settings change. The second bindValues below
+        // pushes any prefills.
+        dataBinding.statementDetailsModel.bindValues(statementDetails)
+
+        val rowOneRequired = dataBinding.statementDetailsModel.rowOneRequired
+        val rowTwoRequired = dataBinding.statementDetailsModel.rowTwoRequired
+        val rowThreeRequired = dataBinding.statementDetailsModel.rowThreeRequired
+        val row1Input = dataBinding.statementDetailsModel.row1Input
+        val row2Input = dataBinding.statementDetailsModel.row2Input
+        val row3Input = dataBinding.statementDetailsModel.row3Input
+        val row4Visible = dataBinding.statementDetailsModel.row4Visible
+        val row5Visible = dataBinding.statementDetailsModel.row5Visible
+        val row6Visible = dataBinding.statementDetailsModel.row6Visible
+
+        val selectedPayee = selectedCompany
+
+        // If the company has no paymentDetails, only the values are cleared. Visibility, required
+        // and input settings keep whatever they were set to before.
+        if (selectedPayee != null) {
+            selectedPayee.paymentDetails?.run {
+                with(statementDetails) {
+                    // A set flag prefills the row from the company, hides it and makes it not
+                    // required. For example, isFirstFlag false with field7 matching mask field4
+                    // leaves row 4 visible and row 1 required.
+                    if (isFirstFlag) setFourthValue(field7)
+                    if (isSecondFlag) setFifthValue(field8)
+                    if (isThirdFlag) setSixthValue(field9)
+                }
+
+                row4Visible.set(!isFirstFlag)
+                row5Visible.set(!isSecondFlag)
+                row6Visible.set(!isThirdFlag)
+
+                rowOneRequired.set(DalnoToCompanyPCR.matchesMask(field7, field4) && !isFirstFlag)
+                rowTwoRequired.set(DalnoToCompanyPCR.matchesMask(field8, field5) && !isSecondFlag)
+                rowThreeRequired.set(DalnoToCompanyPCR.matchesMask(field9, field6) && !isThirdFlag)
+
+                row1Input.set(field1)
+                row2Input.set(field2)
+                row3Input.set(field3)
+            }
+        } else {
+            // Without a selected company, show all the fields, marked as optional
+            row4Visible.set(true)
+            row5Visible.set(true)
+            row6Visible.set(true)
+
+            rowOneRequired.set(false)
+            rowTwoRequired.set(false)
+            rowThreeRequired.set(false)
+
+            row1Input.set(null)
+            row2Input.set(null)
+            row3Input.set(null)
+        }
+
+        dataBinding.statementDetailsModel.bindValues(statementDetails)
+        dataBinding.statementDetailsModel.listener = statementDetailsCallback
+
+        // The values may have changed, so character validity and the submit state are recomputed.
+        isStatementDetailsValid = hasValidCharacters()
+        updateSubmitState()
+    }
+
+    /**
+     * Submit needs valid statement characters, a valid identifier and a non-blank payee name.
+     * Without a selected company it also needs isPayeeNameSet and non-blank particulars.
+     */
+    fun updateSubmitState() {
+        var payeeNameEntered = !StringUtil.isBlank(dataBinding.payeeNameCell.value.get())
+
+        // If the account in particulars is invalid, we can also disable the submit button
+        if (selectedCompany == null && (!isPayeeNameSet || StringUtil.isBlank(dataBinding.particularsCell.value.get()))) {
+            payeeNameEntered = false
+        }
+
+        val accountFieldsFilled = isIdentifierValid && payeeNameEntered
+
+        dataBinding.submitEnabled.set(isStatementDetailsValid && accountFieldsFilled)
+
+        // we need to refresh the options menu so that the Menu Item action's enabled state is updated
+        refreshOptionsMenuEvent.value = null
+    }
+
+    /**
+     * Null or empty values pass. Any character outside ibCharacterSet in a checked value fails the
+     * whole check.
+     */
+    fun hasValidCharacters(): Boolean {
+        val validCharacters = ibCharacterSet
+
+        with(statementDetails) {
+            return containsOnlyAllowed(particulars, validCharacters)
+                    && containsOnlyAllowed(firstValue, validCharacters)
+                    && containsOnlyAllowed(secondValue, validCharacters)
+                    && containsOnlyAllowed(fifthValue, validCharacters)
+                    && containsOnlyAllowed(thirdValue, validCharacters)
+                    && containsOnlyAllowed(fourthValue, validCharacters)
+        }
+    }
+
+    val accountNumberCallback = object : AccountNumberPresenter.Callback {
+        override fun onAccountValidityChanged(isValid: Boolean) {
+            isPayeeNameSet = isValid
+            // The empty-particulars warning appears only once the particulars field has been
+            // focused, so an untouched form shows no error.
+            if (dataBinding.particularsCell.value.get().isNullOrEmpty() && particularsFocused) {
+                dataBinding.particularsCell.errorText.set(app.getString(R.string.StatementDetails_DefaultWarning))
+            }
+            updateSubmitState()
+        }
+
+        override fun onError(errorMessage: String) {
+            dataBinding.particularsCell.setErrorText(errorMessage)
+        }
+
+        override fun onAccountSelected(account: AccountNumberPresenter.Account) {
+            dataBinding.particularsCell.selectedAccount = account
+        }
+
+        override fun onErrorCleared() {
+            dataBinding.particularsCell.clearErrorText()
+        }
+    }
+
+    /**
+     * Each value change updates statementDetails, then recomputes character validity and the
+     * submit state. Seventh and eighth values are not stored.
+     */
+    val statementDetailsCallback = object : StatementDetailsModel.DetailsListener {
+        override fun onFirstValueChanged(newParticulars: String) {
+            statementDetails.setFirstValue(newParticulars)
+            isStatementDetailsValid = hasValidCharacters()
+            updateSubmitState()
+        }
+
+        override fun onSixthValueChanged(newReference: String) {
+            statementDetails.setSixthValue(newReference)
+            isStatementDetailsValid = hasValidCharacters()
+            updateSubmitState()
+        }
+
+        override fun onDetailsExpandRequested(expanded: Boolean) {
+        }
+
+        override fun onThirdValueChanged(newReference: String) {
+            statementDetails.setThirdValue(newReference)
+            isStatementDetailsValid = hasValidCharacters()
+            updateSubmitState()
+        }
+
+        override fun onSeventhValueChanged(newNotes: String) {
+        }
+
+        override fun onDetailsToggling() {
+            startAnimatingFieldTransitionsEvent.value = null
+        }
+
+        override fun onFourthValueChanged(newParticulars: String) {
+            statementDetails.setFourthValue(newParticulars)
+            isStatementDetailsValid = hasValidCharacters()
+            updateSubmitState()
+        }
+
+        override fun onDetailsToggled(expanded: Boolean) {
+            // Switches numberCell between two input types as the details section expands or
+            // collapses, then clears focus from all fields.
+            if (expanded) {
+                dataBinding.numberCell.inputType.set(5)
+            } else {
+                dataBinding.numberCell.inputType.set(6)
+            }
+            clearFocusForAllFieldsEvent.value = null
+        }
+
+        override fun onFifthValueChanged(newCode: String) {
+            statementDetails.setFifthValue(newCode)
+            isStatementDetailsValid = hasValidCharacters()
+            updateSubmitState()
+        }
+
+        override fun onValuesSynced() {
+            hideKeyboardEvent.value = null
+        }
+
+        override fun onEighthValueChanged(newNotes: String) {
+        }
+
+        override fun onSecondValueChanged(newCode: String) {
+            statementDetails.setSecondValue(newCode)
+            isStatementDetailsValid = hasValidCharacters()
+            updateSubmitState()
+        }
+    }
+
+    /**
+     * Holds the observable state used for data binding.
+     */
+    class DataBinding(app: Application, styleguideClassFactory: StatementDetailsFactory) {
+        val statementDetailsModel: StatementDetailsModel = styleguideClassFactory.createModel(app)
+        /**
+         * Submit starts disabled until updateSubmitState enables it.
+         */
+        val submitEnabled = ObservableBoolean(false)
+        val cancelEnabled = ObservableBoolean(true)
+        val payeeNameCell = SGCellFormModel()
+        val particularsCell = SGCellFormModel()
+        val numberCell = SGCellFormModel()
+        val referenceCell = SGCellFormModel()
+    }
+
+    companion object {
+        /**
+         * Returns whether every character of [input] is contained in [allowedValues].
+         */
+        fun containsOnlyAllowed(input: String?, allowedValues: String): Boolean {
+            // Null is treated as empty and passes, and matching is case-sensitive. For example,
+            // "ab1" against "abc" fails at '1'.
+            for (next in (input ?: "").toCharArray()) {
+                if (!allowedValues.contains(next.toString(), false)) {
+                    return false
+                }
+            }
+            return true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.dalnoto
+
+import androidx.databinding.Observable
+
+class PayeeRefreshCallbackAlt(private val viewModel: IxreZaViewModel) : Observable.OnPropertyChangedCallback() {
+
+    /**
+     * Any change to the observed property rechecks whether submit is allowed; propertyId is
+     * ignored.
+     */
+    override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+        viewModel.updateSubmitState()
+    }
+}

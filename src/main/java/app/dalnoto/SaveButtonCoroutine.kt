@@ -1,0 +1,33 @@
+package app.dalnoto
+
+import app.errors.PayeeServiceException
+import app.model.ScreenState
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
+
+class SaveButtonCoroutine(private val viewModel: IxreZaViewModel, private val request: ScreenState) {
+    suspend fun run() {
+            try {
+                val account = viewModel.payeesRepository.fetch(request)
+                // Progress is hidden before the result is passed on; there is no finally, so each
+                // branch hides it itself.
+                viewModel.hideProgressDialogEvent.value = null
+                viewModel.onPayeeCreated(account)
+            } catch (e: NoInternetConnectionException) {
+                viewModel.hideProgressDialogEvent.value = null
+                viewModel.showInformationDialogEvent.value = NoInternetConnectionException.createNoInternetDialogParams(viewModel.app)
+            } catch (e: PayeeServiceException) {
+                viewModel.hideProgressDialogEvent.value = null
+                viewModel.showInformationDialogEvent.value = e.createDialogParams(viewModel.app)
+            } catch (e: Exception) {
+                viewModel.hideProgressDialogEvent.value = null
+                viewModel.showInformationDialogEvent.value = DialogParams().apply {
+                    message = viewModel.app.getString(nz.co.belretro.droidbanking.payees.R.string.IxreZa_PayeeNotSaved)
+                    positiveText = viewModel.app.getString(R.string.Close)
+                    animationRes = 909
+                    useDarkTheme = true
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.db;
+
+import com.torradex.actioncards.feed.data.model.CardFeed;
+import com.torradex.actioncards.feed.data.model.ThemePayload;
+import com.torradex.actioncards.feed.lib.SingleToArray;
+
+import jb.JsonAdapter;
+import jb.Moshi;
+
+/**
+ * Each adapter has its own Moshi instance, with SingleToArray.a_2.c added ahead of the built-in
+ * adapters.
+ */
+public final class FeedConverters {
+
+    public static final JsonAdapter<CardFeed> cardFeedAdapter;
+    public static final JsonAdapter<ThemePayload> themePayloadAdapter;
+
+    // Shared adapters, built once when the class is loaded.
+    static {
+        // Built once at class load and shared by every DAO call.
+        cardFeedAdapter = new Moshi.Builder()
+                .add(SingleToArray.a_2.c)
+                .build()
+                .adapter(CardFeed.class);
+
+        themePayloadAdapter = new Moshi.Builder()
+                .add(SingleToArray.a_2.c)
+                .build()
+                .adapter(ThemePayload.class);
+    }
+}

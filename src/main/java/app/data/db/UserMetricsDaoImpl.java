@@ -1,0 +1,57 @@
+package app.data.db;
+
+import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.torradex.actioncards.analytics.utils.UserMetricsConverters;
+
+import app.image.AnalyticsTracker;
+
+import hc.r_2;
+
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class UserMetricsDaoImpl extends UserMetricsDao {
+  private final RoomDatabase __db;
+
+  private final UserMetricsInsertionAdapter insertionAdapter;
+
+  private final UserMetricsDeleteStatement deleteStatement;
+
+  private final AnalyticsTracker __analyticsTracker = new AnalyticsTracker();
+
+  private final UserMetricsConverters converters = new UserMetricsConverters();
+
+  public UserMetricsDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.insertionAdapter = new UserMetricsInsertionAdapter(__db);
+    this.deleteStatement = new UserMetricsDeleteStatement(__db);
+  }
+
+  @NonNull
+  @Override
+  public Object deleteAll(final lc.d<? super r_2> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+      @Override
+      @NonNull
+      public r_2 call() throws Exception {
+        // Acquired before the transaction begins and released in finally after it ends, so the
+        // shared statement is returned even when the delete throws.
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          // Reached only when the delete succeeded and the transaction was marked successful.
+          return r_2.a;
+        } finally {
+          __db.endTransaction();
+          deleteStatement.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+}

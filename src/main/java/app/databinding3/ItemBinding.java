@@ -1,0 +1,39 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.alrolia.model.BaseIntervention;
+
+/**
+ * Abstract binding for an intervention item. No observable field slots are reserved.
+ */
+public abstract class ItemBinding extends ViewDataBinding {
+
+    public static final int layoutId = 0;
+
+    @NonNull
+    public final RelativeLayout rootContainer;
+
+
+    @Bindable
+    public BaseIntervention viewModel;
+
+
+    /**
+     * Unlike the sibling bindings, the component comes last here. Callers must pass the arguments
+     * in this order.
+     */
+    public ItemBinding(View rootView, RelativeLayout rootContainer, Object dataBindingComponent) {
+        super(dataBindingComponent, rootView, 0);
+        this.rootContainer = rootContainer;
+    }
+
+    public abstract void setViewModel(@Nullable BaseIntervention viewModel);
+
+}

@@ -1,0 +1,42 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.alrolia.model.SimpleSecureMessageIntervention;
+
+public abstract class LayoutsBinding extends ViewDataBinding {
+
+    public static final int bindingId = 0;
+
+    @Bindable
+    public SimpleSecureMessageIntervention model;
+
+    @NonNull
+    public final RelativeLayout bottomLayout;
+
+    @NonNull
+    public final RelativeLayout middleLayout;
+
+    @NonNull
+    public final RelativeLayout topLayout;
+
+    public abstract void setModel(@Nullable SimpleSecureMessageIntervention simpleSecureMessageIntervention);
+
+    /**
+     * The fields are filled in argument order top, middle, bottom; swapping the arguments swaps
+     * the fields without error.
+     */
+    public LayoutsBinding(Object obj, View view, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3) {
+        // Zero observed slots, so no field of this binding triggers a rebind by itself.
+        super(obj, view, 0);
+        this.topLayout = relativeLayout;
+        this.middleLayout = relativeLayout2;
+        this.bottomLayout = relativeLayout3;
+    }
+}

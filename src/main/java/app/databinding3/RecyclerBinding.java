@@ -1,0 +1,33 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.dialogs.ContactUsViewLogic;
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+
+public abstract class RecyclerBinding extends ViewDataBinding {
+
+    public static final int bindingId = 0;
+
+    @Bindable
+    public ContactUsViewLogic items;
+
+    @NonNull
+    public final SGRecyclerView recyclerView;
+
+    /**
+     * Subclasses store the value and request a rebind; null is accepted.
+     */
+    public abstract void setItems(@Nullable ContactUsViewLogic contactUsViewLogic);
+
+    public RecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
+        // Reserves one observed slot, which subclasses use at index 0 for the items list.
+        super(obj, view, 1);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,114 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+
+import app.binding2.ViewBindingAdapters;
+import app.dialogs.ContactUsViewLogic;
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+
+public final class RecyclerListBinding extends RecyclerBinding {
+
+    /**
+     * Bit 1 means list contents changed, bit 2 means items was set, and bit 4 means a full
+     * invalidate.
+     */
+    public long mDirtyFlags;
+
+    @Override
+    public final void setItems(@Nullable ContactUsViewLogic contactUsViewLogic) {
+        this.items = contactUsViewLogic;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        ContactUsViewLogic.ItemsState itemsState;
+        long j;
+        ObservableArrayList observableArrayList;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ContactUsViewLogic contactUsViewLogic = this.items;
+        // Mask 7 means any change, including a list mutation, rebinds the adapter.
+        long j2 = j & 7;
+        if (j2 != 0) {
+            if (contactUsViewLogic != null) {
+                itemsState = contactUsViewLogic.itemsState;
+            } else {
+                itemsState = null;
+            }
+            if (itemsState != null) {
+                observableArrayList = itemsState.items;
+            } else {
+                observableArrayList = null;
+            }
+            // Slot 0 watches the current list so that edits come back through onFieldChange; a
+            // null list clears the watch.
+            updateRegistration(0, observableArrayList);
+        } else {
+            observableArrayList = null;
+        }
+        if (j2 != 0) {
+            // Gets null when items or itemsState is missing.
+            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, observableArrayList, null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        ObservableList observableList = (ObservableList) obj;
+        // Only change id 0 marks the list dirty; other ids are ignored.
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean setVariable(int i, @Nullable Object obj) {
+        // 5 is the items variable id; other ids return false.
+        if (5 == i) {
+            setItems((ContactUsViewLogic) obj);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public RecyclerListBinding(Object obj, View view, SGRecyclerView sGRecyclerView) {
+        super(obj, view, sGRecyclerView);
+    }
+}

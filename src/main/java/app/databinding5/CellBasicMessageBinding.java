@@ -1,0 +1,35 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellBasicMessageModel;
+
+public abstract class CellBasicMessageBinding extends ViewDataBinding {
+
+    @Bindable
+    public SGCellBasicMessageModel model;
+    @NonNull
+    public final android.widget.FrameLayout container;
+    public static final int layoutId;
+
+    static {
+        layoutId = 0;
+    }
+
+    /**
+     * The FrameLayout becomes container, and the implementation sets its background.
+     */
+    public CellBasicMessageBinding(Object obj, View view, android.widget.FrameLayout frameLayout) {
+        // Reserves 1 observed-field slot, which the implementation uses for textStyle at index 0.
+        super(obj, view, 1);
+        this.container = frameLayout;
+    }
+
+    public abstract void setModel(@Nullable SGCellBasicMessageModel sGCellBasicMessageModel);
+}

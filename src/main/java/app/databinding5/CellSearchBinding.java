@@ -1,0 +1,39 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.cells.search.SGCellSearchModel;
+import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitoring;
+
+public abstract class CellSearchBinding extends ViewDataBinding {
+
+    @Bindable
+    public SGCellSearchModel model;
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final EditTextWithClipboardPasteMonitoring searchInput;
+    public static final int layoutId;
+
+    static {
+        layoutId = 0;
+    }
+
+    /**
+     * Stores the root layout and the search input that the binding updates.
+     */
+    public CellSearchBinding(Object obj, View view, LinearLayout linearLayout, EditTextWithClipboardPasteMonitoring editTextWithClipboardPasteMonitoring) {
+        // Reserves 9 observed-field slots for the implementation to register observables into.
+        super(obj, view, 9);
+        this.rootView = linearLayout;
+        this.searchInput = editTextWithClipboardPasteMonitoring;
+    }
+
+    public abstract void setModel(@Nullable SGCellSearchModel sGCellSearchModel);
+}

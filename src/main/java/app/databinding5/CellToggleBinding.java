@@ -1,0 +1,53 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel;
+import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
+
+public abstract class CellToggleBinding extends ViewDataBinding {
+
+    @Bindable
+    public SGCellToggleModel model;
+    @NonNull
+    public final ImageView iconStart;
+    @NonNull
+    public final ImageView iconEnd;
+    @NonNull
+    public final SGTextView labelText;
+    @NonNull
+    public final ImageView toggleImage;
+    @NonNull
+    public final RelativeLayout toggleContainer;
+    @NonNull
+    public final SGTextView subLabelText;
+    public static final int layoutId;
+
+    static {
+        layoutId = 0;
+    }
+
+    /**
+     * Fields are assigned by position. Three ImageView parameters and two SGTextView parameters
+     * share types, so misordered arguments compile silently.
+     */
+    public CellToggleBinding(Object obj, View view, ImageView imageView, ImageView imageView2, SGTextView sGTextView, ImageView imageView3, RelativeLayout relativeLayout, SGTextView sGTextView2) {
+        // Reserves 20 observed-field slots for the implementation to register observables into.
+        super(obj, view, 20);
+        this.iconStart = imageView;
+        this.iconEnd = imageView2;
+        this.labelText = sGTextView;
+        this.toggleImage = imageView3;
+        this.toggleContainer = relativeLayout;
+        this.subLabelText = sGTextView2;
+    }
+
+    public abstract void setModel(@Nullable SGCellToggleModel sGCellToggleModel);
+}

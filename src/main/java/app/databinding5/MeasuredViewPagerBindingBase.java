@@ -1,0 +1,27 @@
+package app.databinding5;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGMeasuredViewPager;
+
+/**
+ * Base for a layout exposing one SGMeasuredViewPager, with 0 observable slots.
+ */
+public abstract class MeasuredViewPagerBindingBase extends ViewDataBinding {
+
+
+    @NonNull
+    public final SGMeasuredViewPager viewPager;
+
+
+    public MeasuredViewPagerBindingBase(Object _bindingComponent, View _root, SGMeasuredViewPager viewPager) {
+        super(_bindingComponent, _root, 0);
+        this.viewPager = viewPager;
+    }
+
+    public static final int layoutId = 0;
+
+}

@@ -1,0 +1,35 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.cells.progressbar.model.SGProgressBarCellModel;
+
+public abstract class ProgressBarCellBinding extends ViewDataBinding {
+
+    @Bindable
+    public SGProgressBarCellModel model;
+    @NonNull
+    public final ProgressBar progressBar;
+    public static final int layoutId;
+
+    static {
+        layoutId = 0;
+    }
+
+    /**
+     * Stores the ProgressBar that the binding updates.
+     */
+    public ProgressBarCellBinding(Object obj, View view, ProgressBar progressBar) {
+        // Reserves 5 observed-field slots for the implementation to register observables into.
+        super(obj, view, 5);
+        this.progressBar = progressBar;
+    }
+
+    public abstract void setModel(@Nullable SGProgressBarCellModel sGProgressBarCellModel);
+}

@@ -1,0 +1,130 @@
+package app.databinding5;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+
+import binding.RadioCellLayoutListener;
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioGroupModel;
+import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel;
+
+/**
+ * Binds a SGCellRadioGroupModel to a RadioGroup by inflating one sg_cell_radio cell per item.
+ * Dirty bits: 0x1 means the item list changed, 0x2 means a new model was set, 0x4 means
+ * invalidateAll.
+ */
+public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
+
+    public long dirtyFlags;
+
+    public RadioGroupCellBinding2(Object bindingComponent, View root, RadioGroup radioGroup) {
+        super(bindingComponent, root, radioGroup);
+    }
+
+    @Override
+    public final void setModel(@Nullable SGCellRadioGroupModel model) {
+        this.model = model;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Bits are read and cleared under the lock, so a change that arrives during this pass sets
+        // them again and triggers another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final SGCellRadioGroupModel model = this.model;
+
+        ObservableArrayList<SGCellRadioModel> items = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            if ((dirtyFlags & 0x7L) != 0) {
+                if (model != null) {
+                    items = model.items;
+                }
+            }
+            // Moves the listener in slot 0 onto the current model's items, so edits to a list the
+            // model no longer holds do not rebind.
+            updateRegistration(0, items);
+        }
+
+        // Any list mutation, even a single insert, rebuilds every cell.
+        if ((dirtyFlags & 0x7L) != 0) {
+            // Rebuild one radio cell per item
+            RadioGroup group = this.radioGroup;
+            // Clearing first keeps the group at exactly one cell per current item. An empty list
+            // leaves the group empty.
+            group.removeAllViewsInLayout();
+            LayoutInflater inflater = LayoutInflater.from(group.getContext());
+            for (SGCellRadioModel item : items) {
+                RadioCellBinding cellBinding = (RadioCellBinding) DataBindingUtil.inflate(inflater, R.layout.sg_cell_radio, group, true);
+                // Uses the same variable id 4 that setVariable maps to the model.
+                cellBinding.setVariable(4, item);
+                cellBinding.radioButton.getViewTreeObserver().addOnGlobalLayoutListener(new RadioCellLayoutListener(cellBinding, item));
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeModelItems((ObservableList<SGCellRadioModel>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeModelItems(ObservableList<SGCellRadioModel> ModelItems, int fieldId) {
+        // fieldId 0 is the whole-value change. Returning true makes the framework schedule a
+        // rebind.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setModel((SGCellRadioGroupModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioImageGroupModel;
+
+/**
+ * Holds the radio group and the bindable model. The concrete binding supplies setModel.
+ */
+public abstract class RadioImageGroupBinding extends ViewDataBinding {
+
+    public static final int layoutId = 0;
+    @NonNull
+    public final RadioGroup radioGroup;
+    @Bindable
+    public SGCellRadioImageGroupModel model;
+    public RadioImageGroupBinding(Object _bindingComponent, View _root, RadioGroup radioGroup) {
+        // 0x1 reserves one watch slot for observed values.
+        super(_bindingComponent, _root, 0x1);
+        this.radioGroup = radioGroup;
+    }
+    public abstract void setModel(@Nullable SGCellRadioImageGroupModel model);
+}

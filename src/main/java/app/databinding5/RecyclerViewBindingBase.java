@@ -1,0 +1,28 @@
+package app.databinding5;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+
+/**
+ * Base for a layout exposing one SGRecyclerView. It passes 0 observable slots, so it registers no
+ * field listeners.
+ */
+public abstract class RecyclerViewBindingBase extends ViewDataBinding {
+
+
+    @NonNull
+    public final SGRecyclerView recyclerView;
+
+
+    public RecyclerViewBindingBase(Object _bindingComponent, View _root, SGRecyclerView recyclerView) {
+        super(_bindingComponent, _root, 0);
+        this.recyclerView = recyclerView;
+    }
+
+    public static final int layoutId = 0;
+
+}

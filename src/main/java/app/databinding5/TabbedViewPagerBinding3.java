@@ -1,0 +1,20 @@
+package app.databinding5;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGViewPager;
+
+public abstract class TabbedViewPagerBinding3 extends ViewDataBinding {
+    public static final int sViewCount = 0;
+    @NonNull
+    public final SGViewPager viewPager;
+
+    public TabbedViewPagerBinding3(Object bindingComponent, View root, SGViewPager viewPager) {
+        // With 0 slots reserved, this binding cannot register any observable.
+        super(bindingComponent, root, 0);
+        this.viewPager = viewPager;
+    }
+}

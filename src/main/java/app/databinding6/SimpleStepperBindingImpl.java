@@ -1,0 +1,68 @@
+package app.databinding6;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetHistorySimpleStepperCellModel;
+
+/**
+ * Receives its container from the caller instead of mapping views itself.
+ */
+public final class SimpleStepperBindingImpl extends LinearContainerBinding {
+
+    /**
+     * This starts at 0 and the constructor never calls invalidateAll, so nothing is pending until
+     * invalidateAll runs.
+     */
+    public long mDirtyFlags;
+
+    @Override
+    public final void onBindingReady() {
+    }
+
+    public SimpleStepperBindingImpl(Object obj, View view, LinearLayout linearLayout) {
+        super(obj, view, linearLayout);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        // Only variable id 4 is accepted. A value of another type throws ClassCastException.
+        if (4 != variableId) {
+            return false;
+        }
+        TargetHistorySimpleStepperCellModel model = (TargetHistorySimpleStepperCellModel) variable;
+        return true;
+    }
+}

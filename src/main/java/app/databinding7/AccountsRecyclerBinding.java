@@ -1,0 +1,128 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+import app.binding2.ViewBindingAdapters;
+import app.factories2.CreditCardPaymentViewModel2;
+
+/**
+ * Binds the items list of the model to the recycler view. Flag bit 1 means the list changed, bit 2
+ * means a new model was set, and bit 4 means invalidateAll ran.
+ */
+public final class AccountsRecyclerBinding extends RecyclerBinding {
+    public long dirtyFlags;
+
+    /**
+     * The flags start at zero and nothing here calls invalidateAll, so nothing binds until
+     * setModel or invalidateAll is called.
+     */
+    public AccountsRecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
+        super(obj, view, recyclerView);
+    }
+
+    @Override
+    public void executeBindings() {
+        ObservableArrayList observableArrayList;
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CreditCardPaymentViewModel2 creditCardPaymentViewModel2 = this.model;
+        // Masking with 7 covers all three bits. For example, a new model followed by a list change
+        // gives 2 | 1 = 3, and 3 & 7 is nonzero, so the list is bound again.
+        long j2 = j & 7;
+        if (j2 != 0) {
+            CreditCardPaymentViewModel2.ItemsHolder itemsHolder;
+            // If the model or the holder is null, the list is null; registering null removes the
+            // list that was observed before.
+            if (creditCardPaymentViewModel2 != null) {
+                itemsHolder = creditCardPaymentViewModel2.itemsHolder;
+            } else {
+                itemsHolder = null;
+            }
+            if (itemsHolder != null) {
+                observableArrayList = itemsHolder.items;
+            } else {
+                observableArrayList = null;
+            }
+            // This registers the list as observed field 0 so that its changes arrive in
+            // onFieldChange with id 0.
+            updateRegistration(0, observableArrayList);
+        } else {
+            observableArrayList = null;
+        }
+        if (j2 != 0) {
+            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, observableArrayList, null);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int i, @Nullable Object obj) {
+        if (6 != i) {
+            return false;
+        }
+        setModel((CreditCardPaymentViewModel2) obj);
+        return true;
+    }
+
+    /**
+     * Field 0 is the only field observed, so any other id returns false.
+     */
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onFieldChangeModelItemsHolderItems((ObservableList) obj, i2);
+    }
+
+    private boolean onFieldChangeModelItemsHolderItems(ObservableList observableList, int i) {
+        // Only change id 0 marks the list dirty; other ids return false without scheduling a
+        // rebind.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    /**
+     * The model is stored before the flag is set and the rebind is requested, so the next bind
+     * reads the new model.
+     */
+    @Override
+    public void setModel(@Nullable CreditCardPaymentViewModel2 creditCardPaymentViewModel2) {
+        this.model = creditCardPaymentViewModel2;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewCellModel;
+import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
+
+/**
+ * Holds eight mapped views and reserves 12 observable slots for the implementation.
+ */
+public abstract class CardsOverviewBinding extends ViewDataBinding {
+
+    public static final int defaultId;
+    @Bindable
+    public CardsOverviewCellModel cardsOverviewModel;
+    @NonNull
+    public final SGTextView balanceText;
+    @NonNull
+    public final AppCompatImageView cardIcon;
+    @NonNull
+    public final ConstraintLayout cardLayout;
+    @NonNull
+    public final AppCompatImageView chevronIcon;
+    @NonNull
+    public final SGTextView footerText;
+    @NonNull
+    public final AppCompatImageView statusIcon;
+    @NonNull
+    public final SGTextView subtitleText;
+    @NonNull
+    public final SGTextView titleText;
+
+    static {
+        defaultId = 0;
+    }
+
+    /**
+     * Parameter order differs from field declaration order. Callers must pass views in this order,
+     * not alphabetically.
+     */
+    public CardsOverviewBinding(Object bindingComponent, View root, AppCompatImageView cardIcon, ConstraintLayout cardLayout, SGTextView titleText, SGTextView subtitleText, AppCompatImageView statusIcon, AppCompatImageView chevronIcon, SGTextView balanceText, SGTextView footerText) {
+        super(bindingComponent, root, 12);
+        this.cardIcon = cardIcon;
+        this.cardLayout = cardLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.statusIcon = statusIcon;
+        this.chevronIcon = chevronIcon;
+        this.balanceText = balanceText;
+        this.footerText = footerText;
+    }
+
+    public abstract void setCardsOverviewModel(@Nullable CardsOverviewCellModel cardsOverviewModel);
+}

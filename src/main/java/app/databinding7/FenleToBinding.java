@@ -1,0 +1,102 @@
+package app.databinding7;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.fenleto.FenleToViewModel;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToActivity;
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
+
+/**
+ * Exposes the main hub layout's views and two bindable variables, mActivity and mFenleToState,
+ * each set through its own abstract setter.
+ */
+public abstract class FenleToBinding extends ViewDataBinding {
+
+  @NonNull
+  public final LottieAnimationView overlayAnimation;
+
+  @NonNull
+  public final RelativeLayout overlayFrame;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final FrameLayout bottomFrame;
+
+  @NonNull
+  public final ImageView fenleToNavBarHamburger;
+
+  @NonNull
+  public final FrameLayout navFrame;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final FrameLayout extraFrame;
+
+  @NonNull
+  public final StatusMessageView statusMessage;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @Bindable
+  public BaseFenleToActivity mActivity;
+
+  @Bindable
+  public FenleToViewModel mFenleToState;
+
+  public FenleToBinding(Object _bindingComponent, View _root, AppBarLayout appBarLayout,
+      FrameLayout bottomFrame, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout,
+      FrameLayout navFrame, StatusMessageView statusMessage, Toolbar toolbar,
+      FrameLayout contentFrame, TextView titleText, LottieAnimationView overlayAnimation,
+      RelativeLayout overlayFrame, FrameLayout extraFrame, ImageView fenleToNavBarHamburger) {
+    // Reserves five observable slots for subclass registrations.
+    super(_bindingComponent, _root, 5);
+    // Thirteen views arrive in an order unlike the field declarations, so callers must follow the
+    // parameter list. The adjacent FrameLayout arguments can be swapped without a compile error.
+    this.appBarLayout = appBarLayout;
+    this.bottomFrame = bottomFrame;
+    this.coordinatorLayout = coordinatorLayout;
+    this.drawerLayout = drawerLayout;
+    this.navFrame = navFrame;
+    this.statusMessage = statusMessage;
+    this.toolbar = toolbar;
+    this.contentFrame = contentFrame;
+    this.titleText = titleText;
+    this.overlayAnimation = overlayAnimation;
+    this.overlayFrame = overlayFrame;
+    this.extraFrame = extraFrame;
+    this.fenleToNavBarHamburger = fenleToNavBarHamburger;
+  }
+
+  public abstract void setActivity(@Nullable BaseFenleToActivity activity);
+
+  public abstract void setFenleToState(@Nullable FenleToViewModel fenleToState);
+}

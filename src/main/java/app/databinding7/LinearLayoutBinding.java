@@ -1,0 +1,47 @@
+package app.databinding7;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.documents.drameza.EditAccountViewModel;
+import nz.co.belretro.droidbanking.ui.BNZImageView;
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
+
+/**
+ * Holds a container, an image view and a status view with an EditAccountViewModel. Subclasses
+ * supply setViewModel and use a single observable registration slot.
+ */
+public abstract class LinearLayoutBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final BNZImageView imageView;
+    @NonNull
+    public final StatusMessageView statusMessage;
+
+    @Bindable
+    public EditAccountViewModel mViewModel;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public LinearLayoutBinding(Object bindingComponent, View root_
+        , LinearLayout container
+        , BNZImageView imageView
+        , StatusMessageView statusMessage
+    ) {
+        super(bindingComponent, root_, 1);
+        this.container = container;
+        this.imageView = imageView;
+        this.statusMessage = statusMessage;
+    }
+
+    public abstract void setViewModel(@Nullable EditAccountViewModel ViewModel);
+}

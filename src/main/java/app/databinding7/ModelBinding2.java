@@ -1,0 +1,29 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.addresslookup.TorroVikDetails;
+
+/**
+ * Base binding with a bindable {@code model}.
+ */
+public abstract class ModelBinding2 extends ViewDataBinding {
+
+    @Bindable
+    public TorroVikDetails model;
+
+    /**
+     * localFieldCount is passed unchanged to ViewDataBinding and sets how many observable
+     * registration slots the subclass can use.
+     */
+    public ModelBinding2(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
+    }
+
+    public abstract void setModel(@Nullable TorroVikDetails viewModel);
+
+}

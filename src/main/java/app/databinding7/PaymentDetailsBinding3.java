@@ -1,0 +1,44 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsDomesticViewLogic;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
+
+public abstract class PaymentDetailsBinding3 extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public PaymentDetailsBinding3(final Object bindingComponent, final View root,
+      final SGCellFormDn firstFormCell, final SGCellFormDn secondFormCell) {
+    // Only one observable slot, id 0, is reserved. A subclass that registers a second observable
+    // would need a larger count here.
+    super(bindingComponent, root, 1);
+    this.firstFormCell = firstFormCell;
+    this.secondFormCell = secondFormCell;
+  }
+
+  @NonNull
+  public final SGCellFormDn firstFormCell;
+
+  @NonNull
+  public final SGCellFormDn secondFormCell;
+
+  @Bindable
+  @Nullable
+  public PaymentDetailsDomesticViewLogic paymentModel;
+
+  /**
+   * Null is accepted, so the two form cells must handle having no model.
+   */
+  public abstract void setPaymentModel(
+      @Nullable final PaymentDetailsDomesticViewLogic paymentModel);
+}

@@ -1,0 +1,30 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
+import app.factories2.CreditCardPaymentViewModel2;
+
+/**
+ * Binding base for a layout whose recycler view is fed by a CreditCardPaymentViewModel2.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    @Bindable
+    public CreditCardPaymentViewModel2 model;
+    @NonNull
+    public final SGRecyclerView recyclerView;
+
+    public abstract void setModel(@Nullable CreditCardPaymentViewModel2 creditCardPaymentViewModel2);
+
+    public RecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
+        // The binding tracks one observable field, which is the items list.
+        super(obj, view, 1);
+        this.recyclerView = recyclerView;
+    }
+}

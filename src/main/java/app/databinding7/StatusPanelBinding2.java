@@ -1,0 +1,35 @@
+package app.databinding7;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.alert.DocumentsLoadingViewLogic;
+import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
+
+/**
+ * Holds one mapped status panel. Only 2 observable slots are reserved for the status model's
+ * values.
+ */
+public abstract class StatusPanelBinding2 extends ViewDataBinding {
+
+    public static final int defaultId;
+    @NonNull
+    public final SGStatusPanel statusPanel;
+    @Bindable
+    public DocumentsLoadingViewLogic.ObservableStrings statusModel;
+
+    static {
+        defaultId = 0;
+    }
+
+    public StatusPanelBinding2(Object bindingComponent, View root, SGStatusPanel statusPanel) {
+        super(bindingComponent, root, 2);
+        this.statusPanel = statusPanel;
+    }
+
+    public abstract void setStatusModel(@Nullable DocumentsLoadingViewLogic.ObservableStrings statusModel);
+}

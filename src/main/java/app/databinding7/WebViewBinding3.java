@@ -1,0 +1,80 @@
+package app.databinding7;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import app.session3.SessionCookieViewModel;
+import nz.co.belretro.droidbanking.R;
+
+public final class WebViewBinding3 extends WebViewBinding2 {
+
+    /**
+     * Maps views without expressions by id to their slot in the mapped views array. Here web_view
+     * is slot 1.
+     */
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    /**
+     * Starts at 0 because this constructor never calls invalidateAll. It becomes nonzero only
+     * through invalidateAll.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIdMap.put(R.id.web_view, 1);
+    }
+
+    public WebViewBinding3(Object bindingComp, View root, LinearLayout container, WebView web) {
+        super(bindingComp, root, container, web);
+    }
+
+    @Override
+    public final void onBind() {}
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 is the only flag, and executeBindings just clears it.
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet;
+        // Only variable id 6 is accepted. Other ids return false.
+        if (6 == variableId) {
+            SessionCookieViewModel viewModel = (SessionCookieViewModel) variable;
+            variableSet = true;
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding9;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.termdeposit.TermDepositNorleLorViewModel2;
+
+/**
+ * Abstract base exposing a TermDepositNorleLorViewModel2 variable; the subclass implements
+ * setViewModel and binds it to views.
+ */
+public abstract class ScreenBinding extends ViewDataBinding {
+  public static final int layoutId = 0;
+
+  @Bindable
+  public TermDepositNorleLorViewModel2 viewModel;
+
+  public ScreenBinding(Object _bindingComponent, View _root, int localFieldCount) {
+    super(_bindingComponent, _root, localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable TermDepositNorleLorViewModel2 viewModel);
+}

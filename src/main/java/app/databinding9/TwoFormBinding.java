@@ -1,0 +1,33 @@
+package app.databinding9;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.di17.OpenTermDepositViewModel3;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
+
+/**
+ * Base binding for two forms and an OpenTermDepositViewModel3, with no observed fields.
+ */
+public abstract class TwoFormBinding extends ViewDataBinding {
+   public static final int DEFAULT_STATE = 0;
+   @NonNull
+   public final SGCellForm firstForm;
+   @NonNull
+   public final SGCellForm secondForm;
+   @Bindable
+   public OpenTermDepositViewModel3 viewModel;
+
+   public TwoFormBinding(Object component, View root, SGCellForm firstForm, SGCellForm secondForm) {
+      // Reserves zero observable slots.
+      super(component, root, 0);
+      this.firstForm = firstForm;
+      this.secondForm = secondForm;
+   }
+
+   public abstract void setViewModel(@Nullable OpenTermDepositViewModel3 viewModel);
+}

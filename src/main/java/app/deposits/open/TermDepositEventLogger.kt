@@ -1,0 +1,71 @@
+package app.deposits.open
+
+import app.logging5.EventLogger
+import app.logging5.EventLoggerProvider
+import l50.h_2
+import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.models.OpenTermDepositResultDto
+import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
+
+/**
+ * Each lifecycle callback logs a pageShown event with a fixed pageId rather than a derived one.
+ */
+class TermDepositEventLogger(
+	private val eventLoggerProvider: EventLoggerProvider
+) : OpenDepositCallbacks {
+	override fun onStarted() {
+		eventLoggerProvider.logEvent(
+			EventDTO("TDOpenV2:pageShown", mapOf("pageId" to "rate"))
+		)
+	}
+
+	/**
+	 * Cancelling is logged as the amount page being shown.
+	 */
+	override fun onCancelled() {
+		eventLoggerProvider.logEvent(
+			EventDTO("TDOpenV2:pageShown", mapOf("pageId" to "amount"))
+		)
+	}
+
+	override fun onConfirmed() {
+		eventLoggerProvider.logEvent(
+			EventDTO("TDOpenV2:pageShown", mapOf("pageId" to "interest"))
+		)
+	}
+
+	override fun onPending() {
+		eventLoggerProvider.logEvent(
+			EventDTO("TDOpenV2:pageShown", mapOf("pageId" to "open"))
+		)
+	}
+
+	override fun onSuccess(response: OpenTermDepositResultDto) {
+		EventLogger.EventBuilder()
+			.setId("TDOpenV2:openSuccess")
+			.putData("account", response.accountNumberFormatted)
+			.putData("rate", response.rate.toString())
+			.putData("productCode", response.productCode)
+			.build(eventLoggerProvider)
+	}
+
+	/**
+	 * The reason may be null when the throwable has no message. Errors data is added only for h_2.
+	 */
+	override fun onError(e: Throwable) {
+		EventLogger.EventBuilder()
+			.setId("TDOpenV2:openFailed")
+			.putData("reason", e.message)
+			.apply {
+				if (e is h_2) {
+					putData("errors", e.o?.c?.string())
+				}
+			}
+			.build(eventLoggerProvider)
+	}
+
+	override fun onClosed() {
+		eventLoggerProvider.logEvent(
+			EventDTO("TDOpenV2:pageShown", mapOf("pageId" to "atMaturity"))
+		)
+	}
+}

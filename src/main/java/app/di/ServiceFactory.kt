@@ -1,0 +1,55 @@
+package app.di
+
+import android.app.Application
+import app.analytics.FirebaseScreenTracker
+import app.android.AndroidFacade
+import app.changepassword.PinEntryViewModel
+import app.scheduler.SchedulerProvider
+import fc.a_2
+
+class ServiceFactory : a_2<Any> {
+    /**
+     * Set only by the constructors: 0 for the first and 1 for the second. get() branches on it.
+     */
+    private val switching_field: Int
+    private val componentInstance: Any
+    private val schedulerInstance: Any
+
+    constructor(component: LoginComponent, scheduler: SchedulerProvider) {
+        this.switching_field = 0
+        this.componentInstance = component
+        this.schedulerInstance = scheduler
+    }
+
+    /**
+     * Field names do not match contents here. schedulerInstance holds applicationProvider and
+     * componentInstance holds facadeProvider.
+     */
+    constructor(applicationProvider: a_2<*>, facadeProvider: a_2<*>) {
+        this.switching_field = 1
+        this.schedulerInstance = applicationProvider
+        this.componentInstance = facadeProvider
+    }
+
+    /**
+     * Each call in branch 1 builds a new PinEntryViewModel.
+     */
+    override fun get(): Any {
+        return when (switching_field) {
+            0 -> {
+                val provider = schedulerInstance
+                (provider as a_2<*>).get() as FirebaseScreenTracker
+            }
+
+            else -> {
+                val schedulerInstance = schedulerInstance
+                // A provider that returns something other than Application fails this cast with
+                // ClassCastException.
+                val provider = (schedulerInstance as a_2<*>).get() as Application
+                val componentInstance = componentInstance
+                val facadeFactory = (componentInstance as a_2<*>).get() as AndroidFacade
+                PinEntryViewModel(provider, facadeFactory)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.providers
+
+import activity.cashflow.PersonalFinanceApi
+import binding.Provider
+import network.RetrofitClient
+import nz.co.belretro.droidbanking.activity.cashflow.logic.providers.PersonalFinancialManagementDateTimeDeserializer
+import org.joda.time.DateTime
+
+class MibApiServiceFactory(
+    private val module: InjectorModule,
+    private val provider: Provider<RetrofitClient.RetrofitBuilder>,
+) : Provider<PersonalFinanceApi> {
+    /**
+     * Builds a new API on each call. A fresh JSON converter, given
+     * PersonalFinancialManagementDateTimeDeserializer for DateTime, goes onto the builder.
+     */
+    override fun get(): PersonalFinanceApi {
+        val mibRetrofit = provider.get()
+        val gsonBuilder = com.google.gson.d()
+        gsonBuilder.b(PersonalFinancialManagementDateTimeDeserializer(), DateTime::class.java)
+        with(module) {
+            // Added before build(), so the converter is in place when the service is created.
+            mibRetrofit.addConverterFactory(converter.JsonConverterFactory.create(gsonBuilder.a()))
+
+            return mibRetrofit.build().create(PersonalFinanceApi::class.java) as PersonalFinanceApi
+        }
+    }
+}

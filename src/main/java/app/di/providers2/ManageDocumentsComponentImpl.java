@@ -1,0 +1,211 @@
+package app.di.providers2;
+
+import l50.a0_2;
+
+import accounts3.AccountRepository;
+
+import app.analytics.EventLogger;
+
+import app.android.AndroidFacade;
+
+import app.documentoptions.DocumentOptionsProvider;
+
+import app.injection.AppComponent;
+import app.injection.AppSingletonProvider;
+import app.injection.FeatureViewModelFactory;
+
+import app.deliveryoptions.DeliveryOptionActions;
+import app.deliveryoptions.DeliveryOptionLabels;
+import app.deliveryoptions.DeliveryOptionRepository;
+import app.deliveryoptions.DeliveryOptionsApi;
+import app.deliveryoptions.DeliveryTextFormatter;
+import app.deliveryoptions.DocumentEventLogger;
+import app.managedocuments.data.DocumentRepository;
+
+import app.paper.DocumentViewModel;
+
+import app.session4.SessionStateListener;
+
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsProvider;
+import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsViewModel;
+import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel;
+import nz.co.belretro.droidbanking.managedocuments.ui.ManageDocumentsLandingActivity;
+import nz.co.belretro.droidbanking.managedocuments.ui.TurnPaperOnOrOffActivity;
+import nz.co.belretro.droidbanking.managedocuments.ui.TurnPaperOnOrOffSuccessActivity;
+
+/**
+ * Fields are filled by ManageDocumentsComponents.getComponent; the inject methods require
+ * viewModelFactoryProvider to be set first.
+ */
+public final class ManageDocumentsComponentImpl implements ManageDocumentsComponent {
+    public AppSingletonProvider appSingletonProvider;
+
+    public fc.a_2<AndroidFacade> androidFacadeProvider;
+
+    public fc.a_2<SessionStateListener> sessionStateListenerProvider;
+
+    /**
+     * Fields with no assignment in getComponent remain null; calling get() on them fails.
+     */
+    public fc.a_2<a0_2.b_2> apiBuilderProvider;
+
+    public fc.a_2<DeliveryOptionsApi> deliveryOptionsApiProvider;
+
+    public fc.a_2<EventLogger> eventLoggerProvider;
+
+    public fc.a_2<DeliveryOptionLabels> deliveryOptionLabelsProvider;
+
+    public fc.a_2<DeliveryTextFormatter> deliveryTextFormatterProvider;
+
+    public fc.a_2<DocumentEventLogger> documentEventLoggerProvider;
+
+    public fc.a_2<DocumentOptionsProvider> documentOptionsProvider;
+
+    public fc.a_2<AccountRepository> accountRepositoryProvider;
+
+    public fc.a_2<DeliveryOptionActions> deliveryOptionActionsProvider;
+
+    public fc.a_2<DeliveryOptionRepository> deliveryOptionRepositoryProvider;
+
+    public fc.a_2<DeliveryOptionsViewModel> deliveryOptionsViewModelProvider;
+
+    public fc.a_2<a0_2.b_2> customerApiBuilderProvider;
+
+    public fc.a_2<CustomerDetailsProvider> customerDetailsProvider;
+
+    public fc.a_2<DocumentRepository> documentRepositoryProvider;
+
+    public fc.a_2<TurnPaperOnOrOffViewModel> turnPaperOnOrOffViewModelProvider;
+
+    public fc.a_2<DocumentViewModel> documentViewModelProvider;
+
+    public fc.a_2<FeatureViewModelFactory> viewModelFactoryProvider;
+
+    /**
+     * Each inject call asks the provider again. The three activities share one factory only if
+     * that provider returns the same instance.
+     */
+    public final void injectLandingActivity(ManageDocumentsLandingActivity manageDocumentsLandingActivity) {
+        manageDocumentsLandingActivity.viewModelFactory = this.viewModelFactoryProvider.get();
+    }
+
+    public final void injectTurnPaperActivity(TurnPaperOnOrOffActivity turnOnOrOffActivity) {
+        turnOnOrOffActivity.viewModelFactory = this.viewModelFactoryProvider.get();
+    }
+
+    public final void injectTurnPaperSuccessActivity(TurnPaperOnOrOffSuccessActivity turnOnOrOffSuccessActivity) {
+        turnOnOrOffSuccessActivity.viewModelFactory = this.viewModelFactoryProvider.get();
+    }
+
+    /**
+     * Supplies the app component's SessionStateListener. The lookup is deferred until get() and
+     * repeated on every call.
+     */
+    public static final class AccountSettingsProvider implements fc.a_2 {
+        public final AppComponent appComponent;
+
+        public AccountSettingsProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            SessionStateListener sessionStateListener = this.appComponent.getSessionStateListener();
+            // The value passes through a0.a_2.d before being returned; every wrapper below follows
+            // the same pattern.
+            a0.a_2.d(sessionStateListener);
+            return sessionStateListener;
+        }
+    }
+
+    /**
+     * Supplies the app component's general API builder, looked up on each get().
+     */
+    public static final class ApiBuilderProvider implements fc.a_2 {
+        public final AppComponent appComponent;
+
+        public ApiBuilderProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            a0_2.b_2 builder = this.appComponent.getApiBuilder();
+            a0.a_2.d(builder);
+            return builder;
+        }
+    }
+
+    /**
+     * Supplies the app component's EventLogger, not a document type.
+     */
+    public static final class DocumentsProvider implements fc.a_2 {
+        public final AppComponent appComponent;
+
+        public DocumentsProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            EventLogger eventLogger = this.appComponent.getEventLogger();
+            a0.a_2.d(eventLogger);
+            return eventLogger;
+        }
+    }
+
+    /**
+     * Supplies the app component's DocumentOptionsProvider.
+     */
+    public static final class CardProvider implements fc.a_2 {
+        public final AppComponent appComponent;
+
+        public CardProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            DocumentOptionsProvider documentOptions = this.appComponent.getDocumentOptionsProvider();
+            a0.a_2.d(documentOptions);
+            return documentOptions;
+        }
+    }
+
+    /**
+     * Supplies the app component's AccountRepository.
+     */
+    public static final class CustomerProvider implements fc.a_2 {
+        public final AppComponent appComponent;
+
+        public CustomerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AccountRepository accountRepository = this.appComponent.getAccountRepository();
+            a0.a_2.d(accountRepository);
+            return accountRepository;
+        }
+    }
+
+    /**
+     * Supplies the customer API builder, which is distinct from getApiBuilder used by
+     * ApiBuilderProvider.
+     */
+    public static final class PresenterProvider implements fc.a_2 {
+        public final AppComponent appComponent;
+
+        public PresenterProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            a0_2.b_2 builder = this.appComponent.getCustomerApiBuilder();
+            a0.a_2.d(builder);
+            return builder;
+        }
+    }
+}

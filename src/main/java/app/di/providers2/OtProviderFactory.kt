@@ -1,0 +1,15 @@
+package app.di.providers2
+
+import app.android.AndroidFrameworkFactory
+import app.android.DialogFactory
+
+/**
+ * Every get() delegates to the DialogFactory instance holder's provider; nothing is cached here.
+ */
+class OtProviderFactory(val module: ManageDocumentsStateHolder) : fc.a_2<AndroidFrameworkFactory> {
+    val provider: fc.a_2<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
+    override fun get(): AndroidFrameworkFactory {
+        val sr = provider.get()
+        return sr
+    }
+}

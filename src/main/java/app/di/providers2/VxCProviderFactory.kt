@@ -1,0 +1,16 @@
+package app.di.providers2
+
+import app.deliveryoptions.DocumentEventDataProvider
+import app.deliveryoptions.SecondaryFactory
+
+class VxCProviderFactory(val module: ManageDocumentsStateHolder) : fc.a_2<DocumentEventDataProvider> {
+    val provider: fc.a_2<DocumentEventDataProvider> = SecondaryFactory.InstanceHolder.INSTANCE
+    /**
+     * Every get() delegates to SecondaryFactory's shared instance holder; this factory adds no
+     * caching.
+     */
+    override fun get(): DocumentEventDataProvider {
+        val sr = provider.get()
+        return sr
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.providers2
+
+import app.deliveryoptions.DocumentEventLogger
+
+class VxEProviderFactory(val module: ManageDocumentsStateHolder, val provider: fc.a_2<DocumentEventLogger>) : fc.a_2<DocumentEventLogger> {
+    /**
+     * Passes through the injected provider, so any scoping comes from that provider.
+     */
+    override fun get(): DocumentEventLogger {
+        val sr = provider.get()
+        return sr
+    }
+}

@@ -1,0 +1,13 @@
+package app.di.providers2
+
+import app.deliveryoptions.DocumentsProvider
+
+class VxGProviderFactory(val module: ManageDocumentsStateHolder, val provider: fc.a_2<DocumentsProvider>) : fc.a_2<DocumentsProvider> {
+    /**
+     * Passes through the injected provider, so any scoping comes from that provider.
+     */
+    override fun get(): DocumentsProvider {
+        val sr = provider.get()
+        return sr
+    }
+}

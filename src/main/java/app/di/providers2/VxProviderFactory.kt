@@ -1,0 +1,16 @@
+package app.di.providers2
+
+import app.deliveryoptions.BoldSpanFormatter
+import app.deliveryoptions.PlaybackTimerFactory
+
+class VxProviderFactory(val module: ManageDocumentsStateHolder) : fc.a_2<BoldSpanFormatter> {
+    val provider: fc.a_2<BoldSpanFormatter> = PlaybackTimerFactory.InstanceHolder.INSTANCE
+    /**
+     * Every get() delegates to PlaybackTimerFactory's shared instance holder; nothing is cached
+     * here.
+     */
+    override fun get(): BoldSpanFormatter {
+        val sr = provider.get()
+        return sr
+    }
+}

@@ -1,0 +1,15 @@
+package app.di15
+
+import fc.a_2
+import app.switchmap.OpenTermDepositPresenter
+
+class OpenTermDepositProviderFactory (
+        val module: TermDepositModule,
+        val openTermDepositProviderProvider: a_2<OpenTermDepositPresenter>
+) : a_2<OpenTermDepositPresenter> {
+    /**
+     * The injected provider alone decides whether each presenter is new or shared.
+     */
+    override fun get(): OpenTermDepositPresenter =
+            openTermDepositProviderProvider.get()
+}

@@ -1,0 +1,830 @@
+package app.di15;
+
+import apiclient.RetrofitClient;
+
+import app.accounts.authorisation.AccountActionsPresenter;
+import app.accounts.navigation.AccountNavigator;
+import app.accounts.sync.AccountListFetcher;
+import app.accounts.sync.AccountListUpdateProvider;
+import app.accounts2.AccountListCallback;
+import app.accounts2.AccountSource;
+import app.android.AndroidFacade;
+import app.analytics.FirebaseScreenTracker;
+import app.clock2.ClockProvider;
+import app.coroutines3.DefaultDispatcherProvider;
+import app.coroutines3.DispatcherProvider;
+import app.deposits.open.OpenDepositCallbacks;
+import app.deposits.open.OpenDepositUseCase;
+import app.deposits.open.OpenDepositUseCaseFactory;
+import app.deposits.open.OpenDepositViewModelFactory;
+import app.deposits.open.SessionPresenterFactory;
+import app.deposits.open.TermDepositEventLogger;
+import app.deposits.open.TermDepositOpener;
+import app.di13.DependenciesProvider;
+import app.di13.TermDepositViewModel;
+import app.di17.ContextBalanceFactory;
+import app.di17.ContextDependenciesFactory;
+import app.di17.ContextRepositoriesFactory;
+import app.di17.MaturityInstructionsViewModel;
+import app.di17.OpenTermDepositViewModel2;
+import app.di17.OpenTermDepositViewModel3;
+import app.di17.PrincipalInstructionsViewModel;
+import app.di17.ServiceGraphFactory;
+import app.di17.TermDepositSummaryViewModel;
+import app.di17.TermSelectionViewModel;
+import app.images2.ImageRequestLoader;
+import app.injection.AppComponent;
+import app.injection.AppProviderFactory;
+import app.injection.AppSingletonProvider;
+import app.injection.ContextAwareFactory;
+import app.injection.FeatureViewModelFactory;
+import app.injection.core.AccountMenuViewModel;
+import app.injection.core.DashboardViewModelFactory;
+import app.injection.core.SessionViewModelFactory;
+import app.injection.core.TermDepositDetailsViewModel;
+import app.intent.AddressableIntentProvider;
+import app.intent.FeatureModulesProvider;
+import app.language2.LanguageConfigurationProvider;
+import app.logging3.ErrorLogger;
+import app.logging5.EventLogger;
+import app.media.CellImageProvider;
+import app.media.ImageLoader;
+import app.media.LoggedInActionBarViewModelFactory;
+import app.navigation2.NavigationActions;
+import app.network3.LoginListener;
+import app.playback.PlaybackTimer;
+import app.session4.SessionStateListener;
+import app.switchmap.ContextProviderFactory;
+import app.switchmap.OpenTermDepositPresenter;
+import app.termdeposit.AccountPickerViewModel;
+import app.termdeposit.NorleLorViewModel;
+import app.termdeposit.NorleLorViewModel2;
+import app.termdeposit.NorleLorViewModel3;
+import app.termdeposit.NorleLorWizardViewModel;
+import app.termdeposit.ItemProvider;
+import app.termdeposit.ReviewProvider;
+import app.termdeposit.StatementProvider;
+import app.termdeposit.SummaryProvider;
+import app.termdeposit.SwitchProvider;
+import app.termdeposit.SwitchableProvider;
+import app.termdeposit.TermDepositNorleLorViewModel;
+import app.termdeposit.TermDepositNorleLorViewModel2;
+import app.termdeposit.TermDepositChangeViewModel;
+import app.termdeposit.WalletProvider;
+import app.drameza.TermDepositApi;
+import app.drameza.TermDepositRepository;
+import app.drameza.TermDepositV3Api;
+import app.threading.MainThreadDispatcher;
+import app.util.settings.ValueSource;
+import accountsummary.ProviderSwitchFactory;
+import accounts.actions.AccountActionsView;
+import accounts3.AccountRepository;
+import opendeposit.OpenTermDepositProvider;
+import featureflags.LaunchDarklyProvider;
+import injection.Action;
+import accountsummaries.AccountSummaryProvider;
+
+import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountDetailsFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountSummaryActivity;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.AtMaturityFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.BeforeYouBeginFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.NorleLorInstructionsActivity;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.ReinvestConfirmationFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.ReinvestControllerFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.ReinvestInterestFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.ReinvestPrincipalFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.ReinvestTermFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.NorleLorActivity;
+import nz.co.belretro.droidbanking.accountstermdeposits.open.ui.ChooseTermFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.open.ui.InterestFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.open.ui.MaturityOptionsFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.open.ui.OpenTermDepositFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.open.ui.PrincipalFragment;
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel;
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.ui.OpenTermDepositActivity;
+import nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewModel;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.ApiNetworkRequestProvider;
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel;
+import nz.co.belretro.droidbanking.util.SpannableFactory;
+import nz.co.belretro.droidbanking.util.SpanStyler;
+
+/**
+ * Wires the term deposit graph. The constructor builds every provider once. Inject methods then
+ * copy values into screen fields. Most collaborators come from AppComponent through the nested
+ * providers below, and each of those reads AppComponent again on every get.
+ */
+public final class TermDepositComponentImpl implements TermDepositComponent {
+    public fc.a_2<NavigationActions> applicationStateProvider;
+    public fc.a_2<PlaybackTimer> analyticsProvider;
+    public fc.a_2<ErrorLogger> errorHandlerProvider;
+    public fc.a_2<FeatureModulesProvider> balanceProvider;
+    public fc.a_2<ValueSource> termDepositRepositoryProvider;
+    public fc.a_2<AccountSummaryProvider> settingsProvider;
+    public fc.a_2<AccountActionsView> depositProvider;
+    public fc.a_2<LoginListener> accountProvider;
+    public fc.a_2<AccountListCallback> sessionProvider;
+    public fc.a_2<ImageRequestLoader> storeProvider;
+    public fc.a_2<OpenTermDepositPresenter> pagerProvider;
+    public fc.a_2<TermDepositOpener> cacheProvider;
+    public fc.a_2<TermDepositEventLogger> repositoryProvider;
+    public fc.a_2<MainThreadDispatcher> featureFlagProvider;
+    public final AppComponent component;
+    public final TermDepositModule module;
+    public final AppSingletonProvider moduleComponent;
+    public final AppProviderFactory presenterFactory;
+
+    public final fc.a_2<EventLogger> userSessionProvider;
+    public final fc.a_2<AccountRepository> requestQueueProvider;
+    public final fc.a_2<OpenTermDepositProvider> eventProvider;
+    public final fc.a_2<RetrofitClient.RetrofitBuilder> configProvider;
+    public final fc.a_2<TermDepositApi> clockProvider;
+    public final fc.a_2<AccountSource> cryptoProvider;
+    public final fc.a_2<OpenDepositUseCase> cacheFactory;
+    public final fc.a_2<TermDepositV3Api> dispatcherProvider;
+    public final fc.a_2<OpenDepositCallbacks> cacheSource;
+    public final fc.a_2<SessionStateListener> accountRepositoryProvider;
+    public final fc.a_2<LaunchDarklyProvider> trackerProvider;
+    public final fc.a_2<ClockProvider> preferencesProvider;
+    public final fc.a_2<DispatcherProvider> securityProvider;
+    public final fc.a_2<OpenTermDepositViewModel2> summaryProvider;
+    public final fc.a_2<ImageLoader> navigatorProvider;
+    public final fc.a_2<OpenTermDepositViewModel3> loggedInProvider;
+    public final fc.a_2<TermSelectionViewModel> detailsProvider;
+    public final fc.a_2<MaturityInstructionsViewModel> interestProvider;
+    public final fc.a_2<SpanStyler> resourceProvider;
+    public final fc.a_2<TermDepositSummaryViewModel> principalProvider;
+    public final fc.a_2<PrincipalInstructionsViewModel> maturityProvider;
+    public final fc.a_2<TermDepositRepository> dateProvider;
+    public final fc.a_2<AccountPickerViewModel> chooseTermProvider;
+    public final fc.a_2<NorleLorViewModel> openTermProvider;
+    public final fc.a_2<NorleLorWizardViewModel> reinvestProvider;
+    public final fc.a_2<TermDepositNorleLorViewModel2> confirmationProvider;
+    public final fc.a_2<NorleLorViewModel2> reinvestPrincipalProvider;
+    public final fc.a_2<NorleLorViewModel3> reinvestTermProvider;
+    public final fc.a_2<TermDepositChangeViewModel> instructionsProvider;
+    public final fc.a_2<TermDepositNorleLorViewModel> norleLorProvider;
+    public final fc.a_2<AndroidFacade> androidFrameworkClassFactoryProvider;
+    public final LoggedInActionBarViewModelFactory actionBarViewModel;
+    public final ProviderSwitchFactory accountSummaryViewModel;
+    public final fc.a_2<AccountMenuViewModel> openTermViewModel;
+    public final fc.a_2<TermDepositDetailsViewModel> maturityViewModel;
+    public final fc.a_2<OpenTermDepositViewModel> openTermDepositViewModelProvider;
+    public final fc.a_2<TermDepositViewModel> bankingProvider;
+    public final fc.a_2<FeatureViewModelFactory> viewModelFactory;
+
+    /**
+     * Later lines pass fields assigned earlier in this constructor into new factories. A field
+     * read before its own assignment is still null, so keep each assignment above its first use.
+     */
+    public TermDepositComponentImpl(TermDepositModule termDepositModule, AppComponent appComponent) {
+        this.component = appComponent;
+        this.module = termDepositModule;
+        // moduleComponent must exist before presenterFactory, which takes it as an argument.
+        this.moduleComponent = AppSingletonProvider.create(termDepositModule);
+        this.presenterFactory = AppProviderFactory.create(termDepositModule, this.moduleComponent);
+        this.userSessionProvider = new SessionProvider(appComponent);
+        this.requestQueueProvider = new RequestQueueProvider(appComponent);
+        ApiRequestProvider apiRequestProvider = new ApiRequestProvider(appComponent);
+        ServiceClientProvider serviceClientProvider = new ServiceClientProvider(appComponent);
+        StoreProvider storeProvider = new StoreProvider(appComponent);
+        // The locals built above are used only by this factory and are not kept as fields.
+        ContextProviderFactory contextProviderFactory = new ContextProviderFactory(this.presenterFactory, this.userSessionProvider, this.requestQueueProvider, apiRequestProvider, serviceClientProvider, storeProvider);
+        this.eventProvider = pb.c_2.a(new OpenTermDepositProviderFactory(termDepositModule, contextProviderFactory));
+        this.configProvider = new ConfigProvider(appComponent);
+        this.clockProvider = pb.c_2.a(new TermDepositApiFactory(termDepositModule, this.configProvider));
+        this.cryptoProvider = new DataSourceProvider(appComponent);
+        // This uses clockProvider and cryptoProvider, which supply TermDepositApi and the account
+        // list update provider. Both must be assigned above.
+        OpenDepositUseCaseFactory openDepositUseCaseFactory = new OpenDepositUseCaseFactory(this.clockProvider, this.cryptoProvider);
+        this.cacheFactory = pb.c_2.a(new OpenTermDepositLegacyProviderFactory(termDepositModule, openDepositUseCaseFactory));
+        this.dispatcherProvider = pb.c_2.a(new TermDepositV2ApiFactory(termDepositModule, this.configProvider));
+        SessionPresenterFactory sessionPresenterFactory = new SessionPresenterFactory(this.userSessionProvider);
+        this.cacheSource = pb.c_2.a(new OpenTermDepositV2LoggerFactory(termDepositModule, sessionPresenterFactory));
+        this.accountRepositoryProvider = new AccountRepositoryProvider(appComponent);
+        this.trackerProvider = new TrackerProvider(appComponent);
+        this.preferencesProvider = new PreferencesProvider(appComponent);
+        this.securityProvider = new SecurityProvider(appComponent);
+        // The argument order here fixes which collaborator each parameter of ServiceGraphFactory
+        // receives. Reordering two arguments of the same provider type compiles but swaps the
+        // values.
+        this.summaryProvider = new ServiceGraphFactory(this.presenterFactory, this.accountRepositoryProvider, this.clockProvider, this.eventProvider, this.userSessionProvider, this.trackerProvider, this.dispatcherProvider, this.requestQueueProvider, this.cryptoProvider, this.preferencesProvider, this.securityProvider);
+        FeatureFlagProvider featureFlagProvider = new FeatureFlagProvider(appComponent);
+        this.navigatorProvider = new NavigationProvider(appComponent);
+        this.loggedInProvider = new ContextRepositoriesFactory(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, featureFlagProvider, this.navigatorProvider, this.userSessionProvider);
+        this.detailsProvider = new ContextBalanceFactory(this.presenterFactory, this.accountRepositoryProvider, this.userSessionProvider);
+        // The same class also backs reinvestTermProvider, built with moduleComponent and 0. Keep
+        // each argument set next to its map key below.
+        this.interestProvider = new SwitchProvider(this.presenterFactory, this.accountRepositoryProvider, this.requestQueueProvider, this.navigatorProvider, this.userSessionProvider, 1);
+        this.resourceProvider = new ResourceProvider(appComponent);
+        // SwitchableProvider also backs instructionsProvider, which is built with moduleComponent,
+        // navigatorProvider and 0 instead of resourceProvider and 1.
+        this.principalProvider = new SwitchableProvider(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, this.userSessionProvider, this.resourceProvider, 1);
+        this.maturityProvider = new ContextDependenciesFactory(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, this.navigatorProvider, this.userSessionProvider);
+        // dateProvider is created once here and shared by chooseTermProvider,
+        // reinvestPrincipalProvider, maturityViewModel and bankingProvider.
+        this.dateProvider = pb.c_2.a(new ProviderFactory(termDepositModule));
+        this.chooseTermProvider = new SummaryProvider(this.moduleComponent, this.accountRepositoryProvider, this.clockProvider, this.dispatcherProvider, this.requestQueueProvider, this.userSessionProvider, this.navigatorProvider, this.preferencesProvider, this.trackerProvider, this.dateProvider, this.securityProvider);
+        this.openTermProvider = new ItemProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider, this.requestQueueProvider, this.preferencesProvider);
+        this.reinvestProvider = new ReviewProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider);
+        this.confirmationProvider = new WalletProvider(this.moduleComponent, this.requestQueueProvider, this.accountRepositoryProvider, this.userSessionProvider, this.preferencesProvider, this.resourceProvider);
+        // This is fully qualified because the nested SettingsProvider declared below shadows the
+        // simple name and supplies an AccountNavigator instead.
+        this.reinvestPrincipalProvider = new app.termdeposit.SettingsProvider(this.moduleComponent, this.accountRepositoryProvider, this.clockProvider, this.dispatcherProvider, this.requestQueueProvider, this.userSessionProvider, this.trackerProvider, this.preferencesProvider, this.dateProvider, this.securityProvider);
+        this.reinvestTermProvider = new SwitchProvider(this.moduleComponent, this.accountRepositoryProvider, this.requestQueueProvider, this.navigatorProvider, this.userSessionProvider, 0);
+        this.instructionsProvider = new SwitchableProvider(this.moduleComponent, this.requestQueueProvider, this.accountRepositoryProvider, this.navigatorProvider, this.userSessionProvider, 0);
+        this.norleLorProvider = new StatementProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider, this.preferencesProvider);
+        ApplicationStateProvider applicationStateProvider = new ApplicationStateProvider(appComponent);
+        AnalyticsProvider analyticsProvider = new AnalyticsProvider(appComponent);
+        // This is built from the module, not AppComponent. maturityViewModel reuses this same
+        // field.
+        this.androidFrameworkClassFactoryProvider = new AndroidFrameworkClassFactoryProvider(termDepositModule);
+        ErrorHandlerProvider errorHandlerProvider = new ErrorHandlerProvider(appComponent);
+        BalanceProvider addressableIntentProvider = new BalanceProvider(appComponent);
+        // This is stored as its concrete factory type because it is also a map value keyed by
+        // BNZLoggedInActionBarViewModel.
+        this.actionBarViewModel = new LoggedInActionBarViewModelFactory(this.moduleComponent, applicationStateProvider, this.accountRepositoryProvider, this.requestQueueProvider, analyticsProvider, this.androidFrameworkClassFactoryProvider, errorHandlerProvider, addressableIntentProvider);
+        TermDepositRepositoryProvider termDepositRepositoryProvider = new TermDepositRepositoryProvider(appComponent);
+        // The final 0 is passed through to ProviderSwitchFactory unchanged.
+        // termDepositRepositoryProvider supplies AppComponent's ValueSource.
+        this.accountSummaryViewModel = new ProviderSwitchFactory(this.moduleComponent, this.requestQueueProvider, termDepositRepositoryProvider, 0);
+        // This local is the nested SettingsProvider. Both openTermViewModel and maturityViewModel
+        // receive this one instance.
+        SettingsProvider accountNavigatorProvider = new SettingsProvider(appComponent);
+        this.openTermViewModel = new SessionViewModelFactory(this.moduleComponent, this.requestQueueProvider, accountNavigatorProvider, this.trackerProvider, this.userSessionProvider);
+        LoggerProvider accountActionsPresenterProvider = new LoggerProvider(appComponent);
+        this.maturityViewModel = new DashboardViewModelFactory(this.moduleComponent, this.clockProvider, this.dispatcherProvider, this.trackerProvider, this.userSessionProvider, this.requestQueueProvider, accountActionsPresenterProvider, accountNavigatorProvider, this.resourceProvider, this.dateProvider, this.androidFrameworkClassFactoryProvider, this.securityProvider);
+        // Both cacheFactory and cacheSource feed this factory. cacheSource is also handed directly
+        // to OpenTermDepositActivity as its logger.
+        this.openTermDepositViewModelProvider = new OpenDepositViewModelFactory(this.clockProvider, this.navigatorProvider, this.cacheFactory, this.cacheSource, this.requestQueueProvider);
+        this.bankingProvider = new DependenciesProvider(this.dateProvider, this.requestQueueProvider, this.preferencesProvider);
+        // Exactly 20 b calls follow, matching the 20 passed here. A view model class with no entry
+        // below cannot be built through viewModelFactory.
+        pb.d.a_2 mapBuilder = new pb.d.a_2<>(20);
+        mapBuilder.b(OpenTermDepositViewModel2.class, this.summaryProvider);
+        mapBuilder.b(OpenTermDepositViewModel3.class, this.loggedInProvider);
+        mapBuilder.b(TermSelectionViewModel.class, this.detailsProvider);
+        mapBuilder.b(MaturityInstructionsViewModel.class, this.interestProvider);
+        mapBuilder.b(TermDepositSummaryViewModel.class, this.principalProvider);
+        mapBuilder.b(PrincipalInstructionsViewModel.class, this.maturityProvider);
+        mapBuilder.b(AccountPickerViewModel.class, this.chooseTermProvider);
+        mapBuilder.b(NorleLorViewModel.class, this.openTermProvider);
+        mapBuilder.b(NorleLorWizardViewModel.class, this.reinvestProvider);
+        mapBuilder.b(TermDepositNorleLorViewModel2.class, this.confirmationProvider);
+        mapBuilder.b(NorleLorViewModel2.class, this.reinvestPrincipalProvider);
+        mapBuilder.b(NorleLorViewModel3.class, this.reinvestTermProvider);
+        mapBuilder.b(TermDepositChangeViewModel.class, this.instructionsProvider);
+        mapBuilder.b(TermDepositNorleLorViewModel.class, this.norleLorProvider);
+        mapBuilder.b(BNZLoggedInActionBarViewModel.class, this.actionBarViewModel);
+        mapBuilder.b(AccountSummaryViewModel.class, this.accountSummaryViewModel);
+        mapBuilder.b(AccountMenuViewModel.class, this.openTermViewModel);
+        mapBuilder.b(TermDepositDetailsViewModel.class, this.maturityViewModel);
+        mapBuilder.b(OpenTermDepositViewModel.class, this.openTermDepositViewModelProvider);
+        mapBuilder.b(TermDepositViewModel.class, this.bankingProvider);
+        // This single factory, keyed by view model class, is what every inject method below hands
+        // out.
+        this.viewModelFactory = pb.c_2.a(ContextAwareFactory.create(mapBuilder.a()));
+    }
+
+    @Override
+    public final void injectChooseTermFragment(ChooseTermFragment chooseTermFragment) {
+        // createFactory builds a new FirebaseScreenTracker on each call, so every fragment
+        // instance gets its own tracker.
+        chooseTermFragment.screenTracker = createFactory();
+        chooseTermFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectInterestFragment(InterestFragment interestFragment) {
+        interestFragment.screenTracker = createFactory();
+        interestFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectReinvestControllerFragment(ReinvestControllerFragment reinvestControllerFragment) {
+        reinvestControllerFragment.screenTracker = createFactory();
+        reinvestControllerFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectBeforeYouBeginFragment(BeforeYouBeginFragment beforeYouBeginFragment) {
+        beforeYouBeginFragment.screenTracker = createFactory();
+        beforeYouBeginFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectOpenTermDepositActivity(OpenTermDepositActivity openTermDepositActivity) {
+        // The activities read Action and LanguageConfigurationProvider directly from AppComponent
+        // at injection time instead of through a stored provider.
+        AppComponent appComponent = this.component;
+        Action action = appComponent.getAction();
+        a0.a_2.d(action);
+        openTermDepositActivity.activityProvider = action;
+        // factory and activityViewModelFactory both receive viewModelFactory.get(), so the
+        // activity can use either field for the same key set.
+        openTermDepositActivity.factory = this.viewModelFactory.get();
+        LanguageConfigurationProvider languageConfigurationProvider = appComponent.getLanguageConfigurationProvider();
+        a0.a_2.d(languageConfigurationProvider);
+        openTermDepositActivity.languageConfigurationProvider = languageConfigurationProvider;
+        openTermDepositActivity.activityViewModelFactory = this.viewModelFactory.get();
+        // Only this activity also gets cacheSource, the logger from
+        // OpenTermDepositV2LoggerFactory.
+        openTermDepositActivity.logger = this.cacheSource.get();
+    }
+
+    @Override
+    public final void injectTermDepositAccountDetailsFragment(TermDepositAccountDetailsFragment termDepositAccountDetailsFragment) {
+        termDepositAccountDetailsFragment.screenTracker = createFactory();
+        termDepositAccountDetailsFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectPrincipalFragment(PrincipalFragment principalFragment) {
+        principalFragment.screenTracker = createFactory();
+        principalFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectReinvestConfirmationFragment(ReinvestConfirmationFragment reinvestConfirmationFragment) {
+        reinvestConfirmationFragment.screenTracker = createFactory();
+        reinvestConfirmationFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectAtMaturityFragment(AtMaturityFragment atMaturityFragment) {
+        atMaturityFragment.screenTracker = createFactory();
+        atMaturityFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectOpenTermDepositFragment(OpenTermDepositFragment openTermDepositFragment) {
+        openTermDepositFragment.screenTracker = createFactory();
+        openTermDepositFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectNorleLorActivity(NorleLorActivity norleLorActivity) {
+        // This matches the openv2 activity but has no logger, and stores the language provider in
+        // languageConfigProvider.
+        AppComponent appComponent = this.component;
+        Action action = appComponent.getAction();
+        a0.a_2.d(action);
+        norleLorActivity.activityProvider = action;
+        norleLorActivity.factory = this.viewModelFactory.get();
+        LanguageConfigurationProvider languageConfigurationProvider = appComponent.getLanguageConfigurationProvider();
+        a0.a_2.d(languageConfigurationProvider);
+        norleLorActivity.languageConfigProvider = languageConfigurationProvider;
+        norleLorActivity.activityViewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectMaturityOptionsFragment(MaturityOptionsFragment maturityOptionsFragment) {
+        maturityOptionsFragment.screenTracker = createFactory();
+        maturityOptionsFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectLegacyOpenTermDepositActivity(nz.co.belretro.droidbanking.accountstermdeposits.open.ui.OpenTermDepositActivity openTermDepositActivity) {
+        // The legacy activity gets no language configuration provider. Only Action and the two
+        // factory fields are set.
+        Action action = this.component.getAction();
+        a0.a_2.d(action);
+        openTermDepositActivity.activityProvider = action;
+        openTermDepositActivity.factory = this.viewModelFactory.get();
+        openTermDepositActivity.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectReinvestPrincipalFragment(ReinvestPrincipalFragment reinvestPrincipalFragment) {
+        reinvestPrincipalFragment.screenTracker = createFactory();
+        reinvestPrincipalFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectReinvestInterestFragment(ReinvestInterestFragment reinvestInterestFragment) {
+        reinvestInterestFragment.screenTracker = createFactory();
+        reinvestInterestFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectReinvestTermFragment(ReinvestTermFragment reinvestTermFragment) {
+        reinvestTermFragment.screenTracker = createFactory();
+        reinvestTermFragment.viewModelFactory = this.viewModelFactory.get();
+    }
+
+    @Override
+    public final void injectNorleLorInstructionsActivity(NorleLorInstructionsActivity norleLorInstructionsActivity) {
+        // This activity receives only Action and the two factory fields, with no screen tracker
+        // and no language provider.
+        Action action = this.component.getAction();
+        a0.a_2.d(action);
+        norleLorInstructionsActivity.activityProvider = action;
+        norleLorInstructionsActivity.factory = this.viewModelFactory.get();
+        norleLorInstructionsActivity.activityViewModelFactory = this.viewModelFactory.get();
+    }
+
+    /**
+     * The application context comes from the module through AppSingletonProvider and
+     * AppProviderFactory, not from AppComponent.
+     */
+    public final FirebaseScreenTracker createFactory() {
+        TermDepositModule termDepositModule = this.module;
+        return new FirebaseScreenTracker(AppProviderFactory.provideApplicationContext(termDepositModule, AppSingletonProvider.provideApp(termDepositModule)));
+    }
+
+    /**
+     * This is not declared on TermDepositComponent. Callers need the TermDepositComponentImpl
+     * type, such as TermDepositComponentHolder.instance, to use it.
+     */
+    public final void injectSummaryActivity(TermDepositAccountSummaryActivity termDepositAccountSummaryActivity) {
+        Action action = this.component.getAction();
+        a0.a_2.d(action);
+        termDepositAccountSummaryActivity.activityProvider = action;
+        termDepositAccountSummaryActivity.viewModelFactory = this.viewModelFactory.get();
+        termDepositAccountSummaryActivity.activityViewModelFactory = this.viewModelFactory.get();
+    }
+
+    /**
+     * Supplies AppComponent's PlaybackTimer. The local becomes analyticsProvider and feeds only
+     * the action bar factory.
+     */
+    public static final class AnalyticsProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public AnalyticsProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            PlaybackTimer playbackTimer = this.component.getPlaybackTimer();
+            a0.a_2.d(playbackTimer);
+            return playbackTimer;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's SpannableFactory. It is stored as resourceProvider.
+     */
+    public static final class ResourceProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public ResourceProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            SpannableFactory spannableFactory = this.component.getSpannableFactory();
+            a0.a_2.d(spannableFactory);
+            return spannableFactory;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's EventLogger. It is stored as userSessionProvider and passed to most
+     * view model factories.
+     */
+    public static final class SessionProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public SessionProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            EventLogger eventLogger = this.component.getEventLogger();
+            a0.a_2.d(eventLogger);
+            return eventLogger;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's AccountRepository. It is stored as requestQueueProvider.
+     */
+    public static final class RequestQueueProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public RequestQueueProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AccountRepository accountRepository = this.component.getAccountRepository();
+            a0.a_2.d(accountRepository);
+            return accountRepository;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's ApiNetworkRequestProvider. It is used only by
+     * ContextProviderFactory.
+     */
+    public static final class ApiRequestProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public ApiRequestProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ApiNetworkRequestProvider provider = this.component.getApiNetworkRequestProvider();
+            a0.a_2.d(provider);
+            return provider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's AccountListFetcher. It is used only by ContextProviderFactory.
+     */
+    public static final class ServiceClientProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public ServiceClientProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AccountListFetcher accountListFetcher = this.component.getAccountListFetcher();
+            a0.a_2.d(accountListFetcher);
+            return accountListFetcher;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's ImageRequestLoader. It is used only by ContextProviderFactory.
+     */
+    public static final class StoreProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public StoreProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ImageRequestLoader imageRequestLoader = this.component.getImageRequestLoader();
+            a0.a_2.d(imageRequestLoader);
+            return imageRequestLoader;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's Retrofit builder, which is shared by both term deposit API
+     * factories.
+     */
+    public static final class ConfigProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public ConfigProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            RetrofitClient.RetrofitBuilder retrofitBuilder = this.component.getConfig();
+            a0.a_2.d(retrofitBuilder);
+            return retrofitBuilder;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's AccountListUpdateProvider. It is stored as cryptoProvider.
+     */
+    public static final class DataSourceProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public DataSourceProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AccountListUpdateProvider accountListUpdateProvider = this.component.getAccountListUpdateProvider();
+            a0.a_2.d(accountListUpdateProvider);
+            return accountListUpdateProvider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's SessionStateListener. It is stored as accountRepositoryProvider.
+     */
+    public static final class AccountRepositoryProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public AccountRepositoryProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            SessionStateListener sessionStateListener = this.component.getSessionStateListener();
+            a0.a_2.d(sessionStateListener);
+            return sessionStateListener;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's feature flag provider. It is stored as trackerProvider.
+     */
+    public static final class TrackerProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public TrackerProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            LaunchDarklyProvider launchDarklyProvider = this.component.getLaunchDarklyProvider();
+            a0.a_2.d(launchDarklyProvider);
+            return launchDarklyProvider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's ClockProvider. It is stored as preferencesProvider.
+     */
+    public static final class PreferencesProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public PreferencesProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ClockProvider clockProvider = this.component.getClockProvider();
+            a0.a_2.d(clockProvider);
+            return clockProvider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's DefaultDispatcherProvider. It is stored as securityProvider.
+     */
+    public static final class SecurityProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public SecurityProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            DefaultDispatcherProvider defaultDispatcherProvider = this.component.getDefaultDispatcherProvider();
+            a0.a_2.d(defaultDispatcherProvider);
+            return defaultDispatcherProvider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's MainThreadDispatcher. It is used only by ContextRepositoriesFactory.
+     */
+    public static final class FeatureFlagProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public FeatureFlagProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            MainThreadDispatcher mainThreadDispatcher = this.component.getMainThreadDispatcher();
+            a0.a_2.d(mainThreadDispatcher);
+            return mainThreadDispatcher;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's NavigationActions. It is used only by the action bar factory.
+     */
+    public static final class ApplicationStateProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public ApplicationStateProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            NavigationActions navigationActions = this.component.getNavigationActions();
+            a0.a_2.d(navigationActions);
+            return navigationActions;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's ErrorLogger. It is used only by the action bar factory.
+     */
+    public static final class ErrorHandlerProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public ErrorHandlerProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ErrorLogger errorLogger = this.component.getErrorLogger();
+            a0.a_2.d(errorLogger);
+            return errorLogger;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's CellImageProvider. It is stored as navigatorProvider.
+     */
+    public static final class NavigationProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public NavigationProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            CellImageProvider cellImageProvider = this.component.getCellImageProvider();
+            a0.a_2.d(cellImageProvider);
+            return cellImageProvider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's AddressableIntentProvider. It is used only by the action bar
+     * factory.
+     */
+    public static final class BalanceProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public BalanceProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AddressableIntentProvider addressableIntentProvider = this.component.getAddressableIntentProvider();
+            a0.a_2.d(addressableIntentProvider);
+            return addressableIntentProvider;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's AccountActionsPresenter. It is used only by
+     * DashboardViewModelFactory.
+     */
+    public static final class LoggerProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public LoggerProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AccountActionsPresenter accountActionsPresenter = this.component.getAccountActionsPresenter();
+            a0.a_2.d(accountActionsPresenter);
+            return accountActionsPresenter;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's ValueSource. It is used only by ProviderSwitchFactory.
+     */
+    public static final class TermDepositRepositoryProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public TermDepositRepositoryProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ValueSource valueSource = this.component.getValueSource();
+            a0.a_2.d(valueSource);
+            return valueSource;
+        }
+    }
+
+    /**
+     * Supplies AppComponent's AccountNavigator. This is not app.termdeposit.SettingsProvider,
+     * which the constructor names in full.
+     */
+    public static final class SettingsProvider implements fc.a_2 {
+        public final AppComponent component;
+
+        public SettingsProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AccountNavigator accountNavigator = this.component.getAccountNavigator();
+            a0.a_2.d(accountNavigator);
+            return accountNavigator;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.di17
+
+import app.logging5.EventLoggerProvider
+import l50.h_2
+import nz.co.belretro.droidbanking.accountsDrameZa.R
+import q50.a_2
+
+/**
+ * The opening message is shown first and is cleared in finally, on every path. A null body shows
+ * the generic error and logs the form state. Any thrown error is logged as formSubmittedFailed
+ * with its message, and the generic error is shown.
+ */
+suspend fun doOpen(viewModel: OpenTermDepositViewModel2) {
+    with(viewModel) {
+        progressMessage.setValue(context.getString(R.string.OpenTD_OpeningMessage))
+        try {
+            OpenTermDepositViewModel2.buildOpenBody(this, formState)?.let {
+                val response = termDepositV3Service.openTermDepositV3(it)
+                EventLoggerProvider.EventBuilder().apply {
+                    id = "tdOpenForm:formSubmittedSucceeded"
+                    putData("account", response.accountDetailsDto.accountNumber)
+                    putData("rate", response.interestRate.rate.toString())
+                    putData("productCode", response.product.productCode)
+                }.build(eventLoggerProvider)
+                accountListUpdateProvider.fetchAccounts()
+                signals.failureFlag.value = true
+            } ?: run {
+                errorMessages.setValue(
+                    context.getString(
+                        R.string.OpenTD_GenericErrorMessage
+                    )
+                )
+                a_2.a.d("Failure to generate Term Deposit V3 post body from '$formState'")
+            }
+        } catch (e: Throwable) {
+            EventLoggerProvider.EventBuilder().apply {
+                id = "tdOpenForm:formSubmittedFailed"
+                putData("reason", e.message)
+                if (e is h_2) {
+                    id = "tdOpenForm:formSubmittedFailed"
+                    // For h_2, e.o?.c?.string() is added under "errors". If any part of the chain
+                    // is null, null is logged.
+                    putData("errors", e.o?.c?.string())
+                }
+            }.build(eventLoggerProvider)
+            errorMessages.setValue(
+                context.getString(
+                    R.string.OpenTD_GenericErrorMessage
+                )
+            )
+        } finally {
+            progressMessage.setValue("")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.di17;
+
+import androidx.databinding.Observable;
+
+/**
+ * Re-applies the current group selection whenever the observed property changes.
+ */
+public final class OwnerRefreshCallback extends Observable.OnPropertyChangedCallback {
+    public final TermSelectionViewModel viewModel;
+
+    public OwnerRefreshCallback(TermSelectionViewModel termSelectionViewModel) {
+        this.viewModel = termSelectionViewModel;
+    }
+
+    @Override
+    public final void onPropertyChanged(Observable observable, int i) {
+        TermSelectionViewModel termSelectionViewModel = this.viewModel;
+        // The property id and source are ignored. Any change re-selects whatever selectedGroup
+        // holds now.
+        termSelectionViewModel.selectGroup(termSelectionViewModel.selectModel.selectedGroup.get());
+    }
+}

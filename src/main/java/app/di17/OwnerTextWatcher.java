@@ -1,0 +1,22 @@
+package app.di17;
+
+import android.text.Editable;
+
+import nz.co.belretro.droidbanking.util.EmptyTextWatcher;
+
+/**
+ * Each text edit triggers an account refresh and validation.
+ */
+public final class OwnerTextWatcher extends EmptyTextWatcher {
+    public final OpenTermDepositViewModel3 viewModel;
+
+    public OwnerTextWatcher(OpenTermDepositViewModel3 openTermDepositViewModel3) {
+        this.viewModel = openTermDepositViewModel3;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Runs after every change, including deletions and programmatic setText calls.
+        this.viewModel.refreshAccountsAndValidate(false);
+    }
+}

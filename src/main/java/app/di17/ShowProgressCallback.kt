@@ -1,0 +1,13 @@
+package app.di17
+
+import app.threading.ActionListener
+
+class ShowProgressCallback(private val viewModel: OpenTermDepositViewModel) : ActionListener {
+
+    /**
+     * ShowAccountPickerListener resets this to false before it posts the picker.
+     */
+    override fun onAction() {
+        viewModel.loadingEvent.event.value = true
+    }
+}

@@ -1,0 +1,30 @@
+package app.di18
+
+import app.payments.PaymentApi
+import fc.Provider
+import jb.Moshi
+import l50.RetrofitClient
+import n50.MoshiConverterFactory
+import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
+import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
+import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter
+
+public class ApigeeApiServiceFactory(
+    private val module: PaymentsModule,
+    private val apigeeRetrofit: Provider<RetrofitClient.Builder>,
+) : Provider<PaymentApi> {
+    public override fun `get`(): PaymentApi {
+        val retrofit = apigeeRetrofit.`get`()
+        // Money, date-time and BigDecimal adapters are registered so PaymentApi payloads with
+        // those types can be converted.
+        val moshi = Moshi.Builder().apply {
+            add(MoneyAdapter())
+            add(DateTimeAdapter())
+            add(BigDecimalAdapter())
+        }
+        val converterFactory = MoshiConverterFactory.create(Moshi(moshi))
+        // The converter is added before build() so the created PaymentApi uses it.
+        retrofit.addConverterFactory(converterFactory)
+        return retrofit.build().create(PaymentApi::class.java)
+    }
+}

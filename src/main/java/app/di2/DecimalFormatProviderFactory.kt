@@ -1,0 +1,19 @@
+package app.di2
+
+import fc.a_2
+import nz.co.belretro.droidbanking.util.DecimalFormatter
+import nz.co.belretro.droidbanking.util.ProviderFactory
+
+class DecimalFormatProviderFactory(private val module: AppModule): a_2<DecimalFormatter> {
+// Shared singleton factory instance
+private val decimalFormatProvider: a_2<DecimalFormatter> = ProviderFactory.Holder.INSTANCE
+
+/**
+ * Hands each call to the shared INSTANCE provider and returns its result unchanged.
+ */
+override fun get(): DecimalFormatter {
+val t = decimalFormatProvider.get()
+
+return t
+}
+}

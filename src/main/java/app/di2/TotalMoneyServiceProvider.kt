@@ -1,0 +1,19 @@
+package app.di2
+
+import fc.a_2
+import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyFetcher
+import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyProviderFactory
+
+class TotalMoneyServiceProvider(private val module: AppModule, totalMoneyServiceProvider: TotalMoneyProviderFactory): a_2<TotalMoneyFetcher> {
+/**
+ * The factory is held only through its a_2 interface, and get passes its result through unchanged.
+ */
+private val totalMoneyServiceProvider: a_2<TotalMoneyFetcher> = totalMoneyServiceProvider
+
+override fun get(): TotalMoneyFetcher {
+val factory = totalMoneyServiceProvider.get()
+val t = factory
+
+return t
+}
+}

@@ -1,0 +1,40 @@
+package app.di4
+
+import android.content.res.Configuration
+import app.cards.tracking.EventTracker
+import app.di.android.getAndroidContext
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.remote.RemoteService
+import app.repository.ThemeRepository
+import app.data.db.ThemeDao
+import feature.loadtheme.LoadThemeViewModel
+import sdk.core.ActionCardsContainer
+
+/**
+ * LoadThemeViewModel - viewModel definition with parameters
+ */
+
+val aacStreamViewModelDefinition: (scope: Scope, parameters: ParametersHolder) -> LoadThemeViewModel = { scope, parameters ->
+    val aacStreamContainer: ActionCardsContainer = parameters.get(0)
+    val context = scope.getAndroidContext()
+    val isNightMode = (context.resources.configuration.uiMode and
+            Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    val remoteService = scope.get<RemoteService>()
+    val themeDao = scope.get<ThemeDao>()
+
+    val themeRepository = ThemeRepository(
+        container = aacStreamContainer,
+        remoteService = remoteService,
+        themeDao = themeDao,
+        isNightMode = isNightMode
+    )
+
+    val eventTracker = scope.get<EventTracker>()
+
+    LoadThemeViewModel(
+        container = aacStreamContainer,
+        loadThemeRepository = themeRepository,
+        eventTracker = eventTracker
+    )
+}

@@ -1,0 +1,27 @@
+package app.di4
+
+import app.cards.registry.ContainerRegistry
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import card.actions.CardActionsDelegate
+import com.torradex.actioncards.feed.data.model.CardActions
+import com.torradex.actioncards.renderer.theme.ThemeManager
+
+/**
+ * Definition for CardActionsDelegate with ThemeManager parameter
+ */
+val cardActionsViewModelDefinition: Function2<Scope, ParametersHolder, CardActionsDelegate> = { scope, parameters ->
+    // Use indexed access for the parameters: (themeManager, containerId, cardActions)
+    val themeManager: ThemeManager = parameters.get(0)
+    val containerId: String = parameters.get(1)
+    val cardActions: CardActions = parameters.get(2)
+
+    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val container = containerRegistry.getContainer(containerId)
+
+    CardActionsDelegate(
+        container = container,
+        themeManager = themeManager,
+        cardActions = cardActions
+    )
+}

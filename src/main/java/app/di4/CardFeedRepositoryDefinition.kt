@@ -1,0 +1,26 @@
+package app.di4
+
+import app.analytics4.JwtUtils
+import app.data.db.StreamContainerDao
+import app.data.db.ThemeDao
+import app.data.db.UserMetricsDao
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.remote.RemoteService
+import app.repository.MiniRepository
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Definition for MiniRepository api
+ */
+val cardFeedRepoDefinition: Function2<Scope, ParametersHolder, MiniRepository> = { scope, parameters ->
+    MiniRepository(
+        remoteService = scope.get<RemoteService>(),
+        streamContainerDao = scope.get<StreamContainerDao>(),
+        themeDao = scope.get<ThemeDao>(),
+        userMetricsDao = scope.get<UserMetricsDao>(),
+        scope = scope.get<CoroutineScope>(),
+        jwtUtils = scope.get(JwtUtils::class, null)
+    )
+
+}

@@ -1,0 +1,23 @@
+package app.di4
+
+import app.cards.registry.ContainerRegistry
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import card.actions.CardFeedDelegate
+import com.torradex.actioncards.feed.data.model.CardFeedContext
+
+/**
+ * Definition for CardFeedDelegate with CardFeedContext parameter
+ */
+val cardFeedStateViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedDelegate> = { scope, parameters ->
+    val context : CardFeedContext = parameters.get(0)
+    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val container = containerRegistry.getContainer(containerId = context.containerInstanceId!!)
+    // Get ThemeManager from context for theme-aware card styling
+    val themeManager = context.themeManager
+    CardFeedDelegate(
+        context = context,
+        container = container,
+        themeManager = themeManager
+    )
+}

@@ -1,0 +1,22 @@
+package app.di4
+
+import app.cards.registry.ContainerRegistry
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import com.torradex.actioncards.feed.data.model.CardFeedContext
+import listeners.CardFeedState
+
+/**
+ * Definition for CardFeedState with parameters
+ */
+val cardFeedViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedState> = { scope, parameters ->
+    val context: CardFeedContext = parameters.get(0)
+    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val container = containerRegistry.getContainer(context.containerInstanceId!!)
+    val themeManager = context.themeManager
+    CardFeedState(
+        context = context ,
+        container = container,
+        themeManager = themeManager
+    )
+}

@@ -1,0 +1,20 @@
+package app.di4
+
+import analytics.store.AnalyticsDao
+import app.analytics.scheduler.AnalyticsScheduler
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.remote.RemoteService
+import app.repository.AnalyticsRepository
+
+/**
+ * Single definition for AnalyticsRepository
+ */
+val analyticsRepoDefinition: Function2<Scope, ParametersHolder, AnalyticsRepository> = { scope, parameters ->
+    AnalyticsRepository(
+        remoteService = scope.get<RemoteService>(),
+        analyticsDao = scope.get<AnalyticsDao>(),
+        analyticsScheduler = scope.get<AnalyticsScheduler>()
+    )
+
+}

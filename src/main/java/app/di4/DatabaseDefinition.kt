@@ -1,0 +1,20 @@
+package app.di4
+
+import app.image.AnalyticsTracker
+import com.torradex.actioncards.feed.data.db.AACDatabase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class DatabaseDefinition(arity: Int) : Lambda<Any>(arity), (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+        // Hands out only the DAO. The database comes from AACDatabase.getInstance with the scope's
+        // Android context.
+        return AACDatabase.getInstance(AnalyticsTracker.androidContext(scope)).streamContainerDao()
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = DatabaseDefinition(2)
+    }
+}

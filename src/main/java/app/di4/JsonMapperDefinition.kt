@@ -1,0 +1,21 @@
+package app.di4
+
+import app.json.Moshi
+import app.json.adapters.DateJsonAdapter
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import com.torradex.actioncards.feed.lib.SingleToArray
+import java.util.Date
+
+/**
+ * Date fields go through DateJsonAdapter wrapped with nullSafe(); the SingleToArray adapter
+ * factory is also registered.
+ */
+val jsonMapperDefinition: Function2<Scope, ParametersHolder, Moshi> = { scope, parameters ->
+    val moshi = Moshi
+                .Builder()
+                .add(Date::class.java, DateJsonAdapter().nullSafe())
+                .add(SingleToArray.SingleToArrayAdapter.FACTORY)
+                .build()
+    moshi
+}

@@ -1,0 +1,17 @@
+package app.di4
+
+import app.analytics4.JwtUtils
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.network2.RetrofitProvider
+import app.remote.HttpRemoteService
+
+/**
+ * Builds HttpRemoteService from the RetrofitProvider and JwtUtils held in this scope.
+ */
+val listingRepositoryDefinition: Function2<Scope, ParametersHolder, HttpRemoteService> = { scope, parameters ->
+    HttpRemoteService(
+        retrofitProvider = scope.get(RetrofitProvider::class),
+        jwtUtils = scope.get(JwtUtils::class)
+    )
+}

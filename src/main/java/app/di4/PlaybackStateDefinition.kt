@@ -1,0 +1,28 @@
+package app.di4
+
+import app.coroutines.createCoroutineScope
+import app.di.android.getAndroidContext
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.onboarding.OnboardingPreferences
+import app.onboarding.PreferencesLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Singleton
+val playbackStateDefinition: (scope: Scope, parameters: ParametersHolder) -> OnboardingPreferences = { scope, parameters ->
+    // Get all dependencies we need for initialization
+    val context = scope.getAndroidContext()
+    val ioScope = createCoroutineScope(scope.get<CoroutineScope>())
+
+    // Create the preferences instance
+    val preferences = OnboardingPreferences()
+
+    // Launch async initialization
+    ioScope.launch {
+        // This runs in the background, so the instance is returned before loading finishes and
+        // callers may read it before PreferencesLoader fills it.
+        PreferencesLoader(preferences,context)
+    }
+    preferences
+}

@@ -1,0 +1,19 @@
+package app.di4
+
+import app.cards.tracking.EventTracker
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.repository.CardActionApi
+import app.global.NotificationRegistrar
+
+/**
+ * NotificationRegistrar gets the EventTracker and CardActionApi bound in this scope; parameters go
+ * unused.
+ */
+val playbackUseCaseDefinition: (scope: Scope, parameters: ParametersHolder) -> NotificationRegistrar = { scope, parameters ->
+    NotificationRegistrar(
+        eventTracker = scope.get<EventTracker>(),
+        cardActionApi = scope.get<CardActionApi>()
+    )
+
+}

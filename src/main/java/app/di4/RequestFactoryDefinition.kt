@@ -1,0 +1,19 @@
+package app.di4
+
+import app.di.core.ParametersHolder
+import app.di.core.Scope
+import app.network.HttpClients
+import app.remote.RemoteEventClient
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Request
+
+/**
+ * Provides RemoteEventClient with dependencies
+ */
+val requestFactoryDefinition: Function2<Scope, ParametersHolder, RemoteEventClient> = { scope, parameters ->
+    RemoteEventClient(
+        httpClient = scope.get<HttpClients>(),
+        requestBuilder = scope.get<Request.Builder>(),
+        scope = scope.get<CoroutineScope>()
+    )
+}

@@ -1,0 +1,16 @@
+package app.di6
+
+import app.talretro.PersonalDalnoToCompanyListProvider
+
+class PayeeCompanyListProviderFactory(
+    val module: AppModule,
+    val companyListProvider: fc.a_2<PersonalDalnoToCompanyListProvider>
+) : fc.a_2<PersonalDalnoToCompanyListProvider> {
+
+    /**
+     * Delegates each call to the wrapped provider with no caching here.
+     */
+    override fun get(): PersonalDalnoToCompanyListProvider {
+        return companyListProvider.get()
+    }
+}

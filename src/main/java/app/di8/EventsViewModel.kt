@@ -1,0 +1,33 @@
+package app.di8
+
+import android.app.Application
+import android.content.Intent
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.android.AndroidFacade
+import app.logging5.EventLogger
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+
+class EventsViewModel(val app: Application,
+                      val androidFrameworkClassFactory: AndroidFacade,
+                      val eventLoggerProvider: EventLogger) : AndroidViewModel(app) {
+
+    class ObservableItems {
+        val items = ObservableArrayList<Any?>()
+    }
+
+    data class Events(val startActivityForResult: LiveData<Intent>,
+                      val finishActivity: LiveData<Void>)
+
+    val items: ObservableItems = ObservableItems()
+
+    val startActivityEvent = SingleLiveEvent<Intent>()
+    val finishEvent = SingleLiveEvent<Void>()
+
+    /**
+     * Exposes the two events as read-only LiveData, so observers can watch them but only this view
+     * model can post to them.
+     */
+    val events: Events = Events(startActivityEvent, finishEvent)
+}

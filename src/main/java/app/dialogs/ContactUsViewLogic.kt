@@ -1,0 +1,184 @@
+package app.dialogs
+
+import android.content.Context
+import android.content.Intent
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import javax.inject.Inject
+import app.presenter.BasePresenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import accounts3.AccountRepository
+import app.devices.view.FraudGuard
+import app.events2.ActivityFinishEvent
+import app.android.AndroidFacade
+import app.logging3.MessageLogger
+import app.analytics.AnalyticsEvent
+import app.analytics.EventLogger
+import app.navigation.cells.CellSectionSource
+import app.ralvoria.SecureMessageStore
+import app.session4.SessionStateListener
+import app.log.Logger
+
+class ContactUsViewLogic @Inject constructor(
+
+        private val context: Context,
+        val cellRepository: CellSectionSource,
+        private val resourceProvider: MessageLogger,
+        private val featureFlags: AccountRepository,
+        private val eventBus: SessionStateListener,
+        private val analytics: EventLogger,
+        private val tokenManager: SecureMessageStore,
+        private val secondFactorService: FraudGuard,
+        private val settings: AndroidFacade
+
+) : BasePresenter<ContactUsViewLogic.ViewLogicCallbacks>(ViewLogicCallbacks::class.java) {
+    val cellsHolder = CellsHolder()
+    /**
+     * Starts null. ViewLogicSourceFunction assigns it and copies it into cellsHolder.
+     */
+    var cells: List<SGCellModel>? = null
+    /**
+     * Kept private. Callers only get it as read-only LiveData through eventsWrapper.
+     */
+    private val events = MediatorLiveData<Void>()
+    val eventsWrapper = Events(events)
+    private val job: Job = Job()
+
+    /**
+     * Main dispatcher, so dialogs shown from launched coroutines reach the view on the main
+     * thread. Tied to job, which disconnect cancels.
+     */
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    override fun disconnect() {
+        unsubscribe()
+        // Cancels every coroutine launched in coroutineScope, including a pending authenticate()
+        // call.
+        job.cancel()
+    }
+
+    data class Events(val unreadCountMediator: LiveData<Void>)
+
+    fun doSecondFactorAuthentication() {
+        coroutineScope.launch {
+            // Each second-factor failure is mapped to its own dialog or event
+            try {
+                // A false result shows the same soft-token error as the catch-all below. Neither
+                // of them lets the user dismiss it.
+                if (!secondFactorService.authenticate()) {
+                    showErrorDialog(
+                            this@ContactUsViewLogic,
+                            context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
+                            context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
+                            false
+                    )
+                }
+            } catch (e: FraudGuard.MelvaVoRemovedException) {
+                showErrorDialog(
+                        this@ContactUsViewLogic,
+                        context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title),
+                        context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message),
+                        true
+                )
+            } catch (e: FraudGuard.SessionEndedException) {
+                // No dialog here: the session has ended, so a finish event is posted instead.
+                eventBus.post(ActivityFinishEvent(true))
+            } catch (e: NetworkErrorInterceptor.NoConnectionException) {
+                showErrorDialog(
+                        this@ContactUsViewLogic,
+                        context.getString(R.string.NoInternetConnection_Title),
+                        context.getString(R.string.NoInternetConnection_Message),
+                        false
+                )
+            } catch (e: FraudGuard.TimeZoneException) {
+                // Time-zone failure offers two choices, update or later, handled by
+                // TimeZoneDialogAction, rather than the single-button error dialog.
+                val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
+                dialogParams.cancelable = false
+                dialogParams.title = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
+                dialogParams.message = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
+                dialogParams.positiveText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
+                dialogParams.negativeText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
+                dialogParams.listener = TimeZoneDialogAction(this@ContactUsViewLogic)
+                view.showDialog(dialogParams)
+            } catch (e: FraudGuard.CoolDownException) {
+                // The cooldown is tracked under "ShowContactUsScreen" before its dialog is shown.
+                FraudGuard.trackCoolDownError(analytics, "ShowContactUsScreen")
+                val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
+                dialogParams.cancelable = false
+                dialogParams.title = context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
+                dialogParams.message = context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
+                dialogParams.positiveText = context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+                dialogParams.listener = CoolDownDialogAction(this@ContactUsViewLogic)
+                view.showDialog(dialogParams)
+            } catch (e: Exception) {
+                // Catch-all must stay last. The specific FraudGuard and connection exceptions
+                // above would otherwise never be reached.
+                showErrorDialog(
+                        this@ContactUsViewLogic,
+                        context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
+                        context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
+                        false
+                )
+            }
+        }
+    }
+
+    fun trackFeedbackTapped(isHomeScreen: Boolean) {
+        // Only two sources are reported: "HomeScreen" when true, "SidebarMenu" otherwise.
+        val source = if (isHomeScreen) "HomeScreen" else "SidebarMenu"
+        Logger.tag("Contact Analytics")
+        // The debug line mirrors the analytics event id and its data.
+        Logger.logDebug("ContactScreen:TappedOnFeedback: { 'source': '$source' }")
+        val builder = AnalyticsEvent.Builder()
+        builder.setId("ContactScreen:TappedOnFeedback")
+        builder.putData("source", source)
+        builder.build(analytics)
+    }
+
+    class CellsHolder {
+        @JvmField
+        val cells = ObservableArrayList<SGCellModel>()
+    }
+
+    /**
+     * Adapts a lambda to a LiveData Observer.
+     */
+    internal class ViewLogicObserver(private val onChange: (Any?) -> Unit) : Observer<Any?> {
+        override fun onChanged(t: Any?) {
+            onChange(t)
+        }
+    }
+
+    companion object {
+        private fun showErrorDialog(viewLogic: ContactUsViewLogic, title: String, message: String, isDialogCancelable: Boolean) {
+            val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
+            // Always non-cancelable. isDialogCancelable goes to the button listener, not to this
+            // flag.
+            dialogParams.cancelable = false
+            dialogParams.title = title
+            dialogParams.message = message
+            dialogParams.positiveText = viewLogic.context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+            dialogParams.listener = BooleanToggleAction(isDialogCancelable, viewLogic)
+            viewLogic.view.showDialog(dialogParams)
+        }
+    }
+
+    interface ViewLogicCallbacks {
+        fun startIntent(intent: Intent)
+
+        fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams)
+
+        fun showUrl(url: String)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+public final class DismissAction extends SGMaterialAlertDialogFragment.ActionListener {
+
+    public final ContactUsViewLogic host;
+
+    public DismissAction(final ContactUsViewLogic host) {
+        this.host = host;
+    }
+
+    /**
+     * Only the positive button is handled here; it closes the host's event bus.
+     */
+    @Override
+    public final void onPositive() {
+        host.eventBus.close();
+    }
+}

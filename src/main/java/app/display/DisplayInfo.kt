@@ -1,0 +1,46 @@
+package app.display
+
+import android.content.Context
+import android.content.res.Configuration
+import android.util.DisplayMetrics
+import app.util.settings.ValueSource
+import nz.co.belretro.droidbanking.R
+
+class DisplayInfo(private val context: Context):  ValueSource {
+    fun getDisplayMetrics2(): DisplayMetrics {
+       return context.resources.displayMetrics
+
+    }
+    override fun readDuration(): Long {
+        return getDisplayMetrics2().heightPixels.toLong()
+    }
+
+    override fun isEnabledFlag(): Boolean {
+        return context.resources.getBoolean(R.bool.isTablet)
+    }
+
+    /**
+     * Both this and isActive are false when the orientation is neither landscape nor portrait.
+     */
+    override fun isLocked(): Boolean {
+        return context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    override fun isActive(): Boolean {
+        return context.resources.configuration.orientation  == Configuration.ORIENTATION_PORTRAIT
+    }
+
+    override fun getSize(): Int {
+        return getDisplayMetrics2().densityDpi
+    }
+
+    override fun getIndexFor(i: Int): Int {
+        // Adds 0.5 before truncating, so non-negative values round to nearest: 10 at density 2.625
+        // gives 26.75, so 26.
+        return (i * getDisplayMetrics2().density + 0.5f).toInt()
+    }
+
+    override fun readTimestamp(): Long {
+        return getDisplayMetrics2().widthPixels.toLong()
+    }
+}

@@ -1,0 +1,13 @@
+package app.documents.taxcertificates;
+
+import lc.d;
+
+import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO;
+
+public interface TaxCertificateSummariesSource {
+    /**
+     * Result is returned through the continuation parameter; the Object return is not the list
+     * itself.
+     */
+    Object fetchTaxCertificateSummaries(d<? super TaxCertificateSummariesListDTO> continuation);
+}

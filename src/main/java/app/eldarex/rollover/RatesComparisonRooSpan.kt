@@ -1,0 +1,21 @@
+package app.eldarex.rollover
+
+import android.content.Intent
+import android.text.style.ClickableSpan
+import android.view.View
+
+/**
+ * Opens a fixed rates comparison page; intentEvent hands the intent to its observer.
+ */
+class RatesComparisonRooSpan(private val viewModel : RolloverViewModel) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+
+        val intent = viewModel.frameworkClassFactory.createIntent(Intent.ACTION_VIEW).apply {
+            data = viewModel.frameworkClassFactory.parseUri("https://www.bank.example/goto/homeloan-rates-comparison-roo")
+        }
+
+        viewModel.intentEvent.value = intent
+
+    }
+}

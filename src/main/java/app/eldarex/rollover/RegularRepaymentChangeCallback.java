@@ -1,0 +1,42 @@
+package app.eldarex.rollover;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverOption;
+import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRepaymentViewModel;
+import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel;
+
+/**
+ * Logs a regular repayment view, tagged "R", for one option.
+ */
+public final class RegularRepaymentChangeCallback extends Observable.OnPropertyChangedCallback {
+    public final SGCellRadioModel radioModel;
+    public final RolloverChooseRepaymentViewModel viewModel;
+    public final RolloverOption option;
+
+    public RegularRepaymentChangeCallback(
+        SGCellRadioModel radioModel,
+        RolloverChooseRepaymentViewModel viewModel,
+        RolloverOption option
+    ) {
+        this.radioModel = radioModel;
+        this.viewModel = viewModel;
+        this.option = option;
+    }
+
+    /**
+     * The observable and property id are ignored. The radio model's own checked state decides
+     * whether to log.
+     */
+    @Override
+    public final void onPropertyChanged(Observable observable, int i) {
+        boolean checked = this.radioModel.checked.get();
+
+        // Unchecking does not log, so only selecting the regular radio is recorded.
+        if (checked) {
+            RolloverChooseRepaymentViewModel.logRepaymentViewed(
+                this.viewModel, this.option, "R"
+            );
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.eldarex.rollover;
+
+import java.util.Comparator;
+
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverOption;
+
+/**
+ * Wraps another comparator. Months are consulted only to break a tie.
+ */
+public final class ThenByMonthsComparator<T> implements Comparator {
+    public final Comparator delegate;
+
+    public ThenByMonthsComparator(Comparator delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        int ret = this.delegate.compare(obj1, obj2);
+
+        // A non-zero result from the delegate is returned unchanged. Months are compared with obj1
+        // first.
+        if (ret == 0) {
+            int x = ((RolloverOption) obj1).fixedTerm.months;
+            int y = ((RolloverOption) obj2).fixedTerm.months;
+            ret = com.google.gson.internal.i_2.n(x, y);
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,22 @@
+package app.events
+
+import android.content.Context
+import androidx.compose.runtime.internal.StabilityInferred
+import app.presentation.BasePresenter
+
+@StabilityInferred(parameters = 0)
+class EventSourceController(private val mContext: Context) :
+    BasePresenter<EventSourceController.Listener?>(Listener::class.java) {
+
+
+    /**
+     * The base class takes this listener type as a nullable parameter and as a class token.
+     */
+    interface Listener {
+        fun onResult(result: String, fmt: String)
+        fun onError(error: String?)
+        fun onDismiss()
+        fun onCancel()
+        fun onCodeEntered(resultData: String)
+    }
+}

@@ -1,0 +1,11 @@
+package app.exchangerate;
+
+import nz.co.belretro.droidbanking.domain.payments.exchangerate.ExchangeRate;
+
+/**
+ * Adds no state. The fixed serialVersionUID keeps serialized forms compatible while fields are
+ * unchanged.
+ */
+public final class ExchangeRateSnapshot extends ExchangeRate {
+    private static final long serialVersionUID = 1L;
+}

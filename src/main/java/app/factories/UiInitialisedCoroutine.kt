@@ -1,0 +1,19 @@
+package app.factories
+
+import l50.h_2
+
+suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string :  String)   {
+    // Any exception from fetching or applying the info is recorded and shown as a generic error.
+    try {
+        ChangeRepaymentViewModel.onChangeRepaymentInfo(
+            viewModel, viewModel.homeLoanService.getChangeRepaymentInfo(string)
+        )
+    } catch (e : h_2) {
+        viewModel.crashlyticsProvider.recordException(e)
+        viewModel.showGenericError()
+    }
+    catch (e : Exception) {
+        viewModel.crashlyticsProvider.recordException(e)
+        viewModel.showGenericError()
+    }
+}

@@ -1,0 +1,29 @@
+package app.fenleto
+
+import app.callbacks.SurveyActionListener
+import logging.Logger2
+
+/**
+ * Both failure callbacks only log. onDismiss resumes and then refreshes the session through the
+ * presenter's eventBusProvider, in that order.
+ */
+internal class FeatureStateListener(private val fenleToLogic: FenleToViewLogic) : SurveyActionListener.ErrorListener {
+    override fun onError(code: Int, message: String?) {
+        Logger2.instance.error(
+            "The feature state request failed fatally with code %s and message %s",
+            code, message
+        )
+    }
+
+    override fun onWarning(code: Int, errorMessage: String) {
+        Logger2.instance.error(
+            "The feature state request failed with code %s and message %s",
+            code, errorMessage
+        )
+    }
+
+    override fun onDismiss() {
+        fenleToLogic.eventBusProvider.onSessionResume()
+        fenleToLogic.eventBusProvider.onSessionRefresh()
+    }
+}

@@ -1,0 +1,66 @@
+package app.genericinfo
+
+import app.events2.UpdateEvent
+import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
+import nz.co.belretro.droidbanking.logic.DroidBankingAppLogic
+
+/**
+ * Raises at most one UpdateEvent per query. Below the minimum version the prompt repeats on every
+ * query; otherwise it shows only once per version and text pair.
+ */
+suspend fun DroidBankingAppLogic.performGenericInfoQuery() {
+    val general = try {
+        featureFlags.fetch()
+    } catch (e: Exception) {
+        // Any fetch failure ends the query silently: no event is raised and nothing is stored.
+        return
+    }
+
+    // Check that the current version has not been shown already
+    val currentVersionHasBeenShown =
+        uiStore.getStringOrDefault(
+            PersonalSharedPreferenceKey.MOST_RECENT_VERSION_DISPLAYED,
+            ""
+        ) == general.currentVersion
+
+    // Check whether the text from the endpoint has already been shown to the user
+    val currentVersionMessageHasBeenShown =
+        uiStore.getStringOrDefault(
+            PersonalSharedPreferenceKey.MOST_RECENT_UPDATE_TEXT_DISPLAYED,
+            ""
+        ) == general.currentVersionText
+
+    val compilerCheckIsVersionOlderThan1 = isVersionOlderThan(general.minimumVersion)
+
+    when {
+        // The minimum-version check wins over the current-version one. This branch passes false
+        // and records nothing as shown.
+        compilerCheckIsVersionOlderThan1 -> eventBus.onTokenRefreshed(
+            UpdateEvent(
+                general.minimumVersionText,
+                general.appStoreUrl,
+                false
+            )
+        )
+        isVersionOlderThan(general.currentVersion) && (!currentVersionHasBeenShown || !currentVersionMessageHasBeenShown) -> {
+            // Both keys are stored before the event is sent, so a change to either the version or
+            // its text shows the prompt again once.
+            uiStore.putStringForKey(
+                PersonalSharedPreferenceKey.MOST_RECENT_VERSION_DISPLAYED,
+                general.currentVersion
+            )
+
+            uiStore.putStringForKey(
+                PersonalSharedPreferenceKey.MOST_RECENT_UPDATE_TEXT_DISPLAYED,
+                general.currentVersionText
+            )
+            eventBus.onTokenRefreshed(
+                UpdateEvent(
+                    general.currentVersionText,
+                    general.appStoreUrl,
+                    true
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.handlers
+
+import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.ui.TransactionListFilterFragmentV2
+
+/**
+ * The payload is ignored. Every emission refreshes the recycler view.
+ */
+internal class ViewRefreshAction(private val fragment: TransactionListFilterFragmentV2) : (Void?) -> Unit {
+    override fun invoke(unused: Void?) {
+        fragment.viewBinding.recyclerView.refresh()
+    }
+}

@@ -1,0 +1,20 @@
+package app.homeloan
+
+import android.widget.Toast
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.hasLoanLinks
+
+class LumpSumAction(
+  private val viewModel: HomeLoanAccountSummaryViewModel
+) : () -> Unit {
+  override fun invoke() {
+    viewModel.run {
+      // Nothing happens unless the loan details have loan links.
+      if (homeLoanAccountDetails.hasLoanLinks()) {
+        Toast
+          .makeText(app, "lum sum tapped", Toast.LENGTH_SHORT)
+          .show()
+      }
+    }
+  }
+}

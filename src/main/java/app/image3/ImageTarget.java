@@ -1,0 +1,43 @@
+package app.image3;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.MainThread;
+
+import hc.r_2;
+import lc.d;
+import v.f;
+import v.o_2;
+import x.b_2;
+
+/**
+ * Base target whose hooks do nothing; transform and fetch return r_2.a at once.
+ */
+public abstract class ImageTarget {
+
+    @MainThread
+    public void onStart() {
+    }
+
+    @MainThread
+    public Object transform(o_2 input, d<? super r_2> continuation) {
+        return r_2.a;
+    }
+
+    /**
+     * Null by default; subclasses override to supply one.
+     */
+    public b_2 getSizeResolver() {
+        return null;
+    }
+
+    @MainThread
+    public void onSuccess(Drawable result, Bitmap bmap) {
+    }
+
+    @MainThread
+    public Object fetch(f request, d<? super r_2> continuation) {
+        return r_2.a;
+    }
+}

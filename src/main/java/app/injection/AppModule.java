@@ -1,0 +1,10 @@
+package app.injection;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * No fields or type parameters, hence parameters = 0 in the stability marker.
+ */
+@StabilityInferred(parameters = 0)
+public final class AppModule {
+}

@@ -1,0 +1,66 @@
+package app.injection
+
+import android.app.Application
+import android.content.Context
+import atomic.AtomicSdkFacade
+import app.brametec.logic.BrameTecProviderImpl
+import entrust.EntrustSdkEncryptionDecryptionInitFeatureWrapper
+import app.filecache.FileCache
+import integrity.GuardedIntegrityProviderImpl
+import javax.inject.Provider
+import loans.LoansAnnualSummariesRepositoryImpl
+import notificationsubscriptions.NotificationSubscriptionProviderImpl
+import payments.PaymentListMapperImpl
+import sections.SectionLoader
+import securestorage.SecureStorageProviderImpl
+
+/**
+ * Indices 0 to 9 cast or wrap the upstream object. Index 10, and any other index, returns the
+ * application context, which needs module to be an ApplicationModule.
+ */
+class AppProviderFactory(
+    // An AppModule, or an ApplicationModule for the application context
+    val module: Any,
+    val upstreamProvider: Provider<*>,
+    val providerIndex: Int
+) : Provider<Any> {
+    override fun get(): Any {
+        return when (providerIndex) {
+            0 -> upstreamProvider.get() as GuardedIntegrityProviderImpl
+            1 -> upstreamProvider.get() as BrameTecProviderImpl
+            2 -> upstreamProvider.get() as EntrustSdkEncryptionDecryptionInitFeatureWrapper
+            3 -> upstreamProvider.get() as LoansAnnualSummariesRepositoryImpl
+            // A new FileCache is created on each get(). Its context comes from upstream, which
+            // must then yield a Context.
+            4 -> FileCache().apply {
+                this.context = upstreamProvider.get() as Context
+            }
+            5 -> upstreamProvider.get() as SecureStorageProviderImpl
+            6 -> upstreamProvider.get() as PaymentListMapperImpl
+            7 -> upstreamProvider.get() as NotificationSubscriptionProviderImpl
+            8 -> upstreamProvider.get() as SectionLoader
+            9 -> upstreamProvider.get() as AtomicSdkFacade
+            else -> provideApplicationContext(module as ApplicationModule, upstreamProvider.get() as Application)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: ApplicationModule,
+            upstreamProvider: Provider<*>
+        ): AppProviderFactory {
+            // Fixes index 10, so factories made here always return the application context.
+            return AppProviderFactory(
+                module,
+                upstreamProvider,
+                providerIndex = 10
+            )
+        }
+
+        @JvmStatic
+        fun provideApplicationContext(module: ApplicationModule, application: Application): Context {
+            return application.applicationContext
+        }
+    }
+}

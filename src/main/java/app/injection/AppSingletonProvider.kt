@@ -1,0 +1,71 @@
+package app.injection
+
+import app.module.ModuleAccessException2
+import app.navigation.EldaRexRepositoryDestination
+import eldarex.EldaRexRepository
+import nz.co.belretro.droidbanking.DroidBankingApp
+
+class AppSingletonProvider(
+    private val module: Any,
+    private val id: Int,
+) : fc.a_2<Any> {
+    override fun get(): Any {
+        return when (id) {
+            // Id 0 gives the application instance, and module is only cast here, not used.
+            0 -> provideApp(module as StableMarker)
+            else -> {
+                // Any other id needs module to be an AppModule. Otherwise this cast throws
+                // ClassCastException before loading starts.
+                module as AppModule
+                loadRepository()
+            }
+        }
+    }
+
+    // Loads the repository by its class name, falling back to the alternative class when it is missing
+    private fun loadRepository(): EldaRexRepository {
+        val screen = EldaRexRepositoryDestination.screen
+        val repository = try {
+            val log = q50.a_2.a
+            log.n("Modules")
+            val className = EldaRexRepositoryDestination.className
+            log.b("Attempting to load repository addressable for $className")
+            val loaded = screen.tracker2.getRequest(className)
+            // A class that loads but has the wrong type throws here. The catch below does not
+            // handle this, so it propagates without trying the fallback.
+            if (loaded !is EldaRexRepository) {
+                throw ModuleAccessException2(
+                    "The class name $className must be an instance of ${EldaRexRepository::class.java.name}, it is not."
+                )
+            }
+            log.n("Modules")
+            log.b("Successfully loaded repository addressable for $className")
+            loaded
+        } catch (e: ClassNotFoundException) {
+            val log = q50.a_2.a
+            log.n("Modules")
+            val className = EldaRexRepositoryDestination.className
+            log.f(e, "Unable to find repository class $className")
+            val loaded = screen.tracker2.getRequest(EldaRexRepositoryDestination.fallbackClassName)
+            if (loaded !is EldaRexRepository) {
+                throw ModuleAccessException2(
+                    "The class name $className must be an instance of ${EldaRexRepository::class.java.name}, it is not."
+                )
+            }
+            loaded
+        }
+        return repository
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: StableMarker,
+        ): AppSingletonProvider = AppSingletonProvider(module, 0)
+
+        @JvmStatic
+        fun provideApp(
+            module: StableMarker,
+        ): DroidBankingApp = DroidBankingApp.instance()
+    }
+}

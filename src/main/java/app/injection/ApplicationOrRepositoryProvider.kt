@@ -1,0 +1,56 @@
+package app.injection
+
+import app.module.ModuleAccessException2
+import app.navigation.AlroLiaSessionRepositoryDestination
+import app.ralvoria.SecureMessageStore
+import nz.co.belretro.droidbanking.DroidBankingApp
+
+class ApplicationOrRepositoryProvider(
+    private val module: AppModule,
+    private val providerIndex: Int
+) : fc.a_2<Any> {
+
+    /**
+     * Index 0 gives the application instance. Any other index loads the store, so an unexpected
+     * index never fails here.
+     */
+    override fun get(): Any = when (providerIndex) {
+        0 -> DroidBankingApp.instance()
+        else -> loadSecureMessageStore()
+    }
+
+    // Loads the store by its class name, falling back to the alternative class when it is missing
+    private fun loadSecureMessageStore(): SecureMessageStore {
+        val screen = AlroLiaSessionRepositoryDestination.screen
+        val repository = try {
+            val log = q50.a_2.a
+            log.n("Modules")
+            val className = AlroLiaSessionRepositoryDestination.className
+            log.b("Attempting to load repository addressable for $className")
+            val loaded = screen.tracker2.getRequest(className)
+            // A loaded class of the wrong type throws ModuleAccessException2. The catch below does
+            // not handle this, so the fallback class is not tried.
+            if (loaded !is SecureMessageStore) {
+                throw ModuleAccessException2(
+                    "The class name $className must be an instance of ${SecureMessageStore::class.java.name}, it is not."
+                )
+            }
+            log.n("Modules")
+            log.b("Successfully loaded repository addressable for $className")
+            loaded
+        } catch (e: ClassNotFoundException) {
+            val log = q50.a_2.a
+            log.n("Modules")
+            val className = AlroLiaSessionRepositoryDestination.className
+            log.f(e, "Unable to find repository class $className")
+            val loaded = screen.tracker2.getRequest(AlroLiaSessionRepositoryDestination.fallbackClassName)
+            if (loaded !is SecureMessageStore) {
+                throw ModuleAccessException2(
+                    "The class name $className must be an instance of ${SecureMessageStore::class.java.name}, it is not."
+                )
+            }
+            loaded
+        }
+        return repository
+    }
+}

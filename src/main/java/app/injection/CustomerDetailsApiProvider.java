@@ -1,0 +1,23 @@
+package app.injection;
+
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsApi;
+
+public final class CustomerDetailsApiProvider implements fc.a_2 {
+
+    public final AppModule module;
+
+    public final fc.a_2<l50.a0_2.b_2> provider;
+
+    public CustomerDetailsApiProvider(AppModule module, AuthenticatedRetrofitFactory provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // The builder comes from AuthenticatedRetrofitFactory at call time. The "mibRetrofit"
+        // string travels as a label and selects nothing.
+        return androidx.appcompat.widget.g.d(module, provider.get(), "mibRetrofit", CustomerDetailsApi.class,
+                "create(...)");
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerAddressesApi;
+
+public final class CustomerDetailsRetrofitBuilderProvider implements fc.a_2 {
+    public final AppModule module;
+    public final fc.a_2<l50.a0_2.b_2> provider;
+
+    public CustomerDetailsRetrofitBuilderProvider(AppModule module, OkHttpClientBuilderFactory provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // The result type is set by CustomerAddressesApi.class, not by the class name. The builder
+        // is fetched fresh from the factory on each call.
+        return androidx.appcompat.widget.g.d(module, provider.get(), "retrofitBuilder", CustomerAddressesApi.class,
+                "create(...)");
+    }
+}

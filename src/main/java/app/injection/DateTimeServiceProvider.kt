@@ -1,0 +1,32 @@
+package app.injection
+
+import com.google.gson.d
+import nz.co.belretro.droidbanking.domain.money.Money
+import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.DateTimeDeserializer
+import org.joda.time.DateTime
+import services.BusinessLendingService
+
+class DateTimeServiceProvider(
+    private val module: AppModule,
+    private val retrofitBuilderProvider: OkHttpClientBuilderFactory
+) : fc.a_2<BusinessLendingService> {
+
+    /**
+     * Builds BusinessLendingService. Money and DateTime are only deserialized here; no serializer
+     * is registered.
+     */
+    override fun get(): BusinessLendingService = retrofitBuilderProvider
+        .get()
+        .apply {
+            a(
+                m50.a_2.d(
+                    d().apply {
+                        // A new MoneyDeserializer2 is created on every get() call.
+                        b(MoneyDeserializer2(), Money::class.java)
+                        b(DateTimeDeserializer, DateTime::class.java)
+                    }.a()
+                )
+            )
+        }.c()
+        .b(BusinessLendingService::class.java)
+}

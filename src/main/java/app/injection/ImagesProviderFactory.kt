@@ -1,0 +1,49 @@
+package app.injection
+
+import android.content.Context
+import fc.a_2
+import app.images2.ImageCache
+import app.images2.ImageRequestLoader
+import app.images.ImagePresenter
+import app.logging3.MessageLogger
+import app.network3.NetworkService
+
+public class ImagesProviderFactory(
+    @JvmField public val module: AppModule,
+    @JvmField public val contextProvider: a_2<Context>,
+    @JvmField public val imagesDatabaseProvider: a_2<ImageCache>,
+    @JvmField public val analyticsProvider: a_2<MessageLogger>,
+    @JvmField public val personalAppImagesProvider: a_2<ImageRequestLoader>,
+    @JvmField public val networkRequestProvider: a_2<NetworkService>
+) : a_2<kotlin.Any> {
+  /**
+   * A new ImagePresenter is built on every call. All providers are resolved first, in declaration
+   * order, so a failing provider stops construction.
+   */
+  public override fun `get`(): kotlin.Any {
+    val contextProvider: Context = this.contextProvider.`get`()
+    val imagesDatabaseProvider: ImageCache = this.imagesDatabaseProvider.`get`()
+    val analyticsProvider: MessageLogger = this.analyticsProvider.`get`()
+    val personalAppImagesProvider: ImageRequestLoader = this.personalAppImagesProvider.`get`()
+    val networkRequestProvider: NetworkService = this.networkRequestProvider.`get`()
+    return provideImagePresenter(module, contextProvider, imagesDatabaseProvider, analyticsProvider,
+        personalAppImagesProvider, networkRequestProvider)
+    }
+
+  public companion object {
+    /**
+     * Static, so it can be called without a factory instance. Arguments pass to ImagePresenter in
+     * the same order they arrive.
+     */
+    @JvmStatic
+    public fun provideImagePresenter(
+        module: AppModule,
+        context: Context,
+        imagesDatabaseProvider: ImageCache,
+        analyticsProvider: MessageLogger,
+        personalAppImagesProvider: ImageRequestLoader,
+        networkRequestProvider: NetworkService
+    ): ImagePresenter = ImagePresenter(context, imagesDatabaseProvider, analyticsProvider,
+        personalAppImagesProvider, networkRequestProvider)
+  }
+}

@@ -1,0 +1,37 @@
+package app.injection
+
+import android.app.Application
+import app.android.AndroidFacade
+import app.auth.codec.NetguardProvider
+import app.prefs.PreferenceStore
+import app.routing.MainActivityRouter
+import instantbalances.InstantBalancesSessionProvider
+
+class InstantBalancesProvider(
+    private val module: AppModule,
+    private val applicationProvider: fc.a_2<Application>,
+    private val instantBalancesSessionProvider: fc.a_2<InstantBalancesSessionProvider>,
+    private val netguardProvider: fc.a_2<NetguardProvider>,
+    private val sharedPreferencesProvider: fc.a_2<PreferenceStore>,
+    private val androidFrameworkClassFactoryProvider: fc.a_2<AndroidFacade>,
+) : fc.a_2<MainActivityRouter> {
+    /**
+     * Every call resolves all five providers in this order and builds a new MainActivityRouter.
+     * The arguments follow the constructor's parameter order, so the two must be reordered
+     * together.
+     */
+    override fun get(): MainActivityRouter {
+        val application = applicationProvider.get()
+        val instantBalancesSession = instantBalancesSessionProvider.get()
+        val netguard = netguardProvider.get()
+        val sharedPreferences = sharedPreferencesProvider.get()
+        val androidFrameworkClassFactory = androidFrameworkClassFactoryProvider.get()
+        return MainActivityRouter(
+            application,
+            instantBalancesSession,
+            netguard,
+            sharedPreferences,
+            androidFrameworkClassFactory,
+        )
+    }
+}

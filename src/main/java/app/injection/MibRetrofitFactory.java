@@ -1,0 +1,31 @@
+package app.injection;
+
+import app.di.InstanceProvider;
+import app.http.RetrofitClient;
+import app.module.DocumentsService;
+
+/**
+ * Same shape as RetrofitFactory, but it uses "mibRetrofit" and MibRetrofitBuilderProvider and
+ * yields a DocumentsService.
+ */
+public final class MibRetrofitFactory implements InstanceProvider {
+    public final AppModule component;
+    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+
+    public MibRetrofitFactory(final AppModule appModule, final MibRetrofitBuilderProvider provider) {
+        this.component = appModule;
+        this.configProvider = provider;
+    }
+
+    /**
+     * Static so it can be called without an instance. The result is cast to DocumentsService.
+     */
+    public static DocumentsService createMibRetrofit(final AppModule appModule, final RetrofitClient.RetrofitBuilder retrofitBuilder) {
+        return (DocumentsService) androidx.appcompat.widget.g.d(appModule, retrofitBuilder, "mibRetrofit", DocumentsService.class, "create(...)");
+    }
+
+    @Override
+    public final Object get() {
+        return createMibRetrofit(this.component, this.configProvider.get());
+    }
+}

@@ -1,0 +1,57 @@
+package app.injection
+
+import app.config.AppConfig
+import app.network3.CookieStorage
+import app.network3.HttpClientFactory
+import app.screen.ScreenActions
+import fc.a_2
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import okhttp3.OkHttpClient
+
+class OkHttpClientBuilderProvider(
+    private val module: AtomicProvider,
+    private val configurationProvider: a_2<AppConfig>,
+    private val buildUtilsProvider: a_2<ScreenActions>,
+    private val httpClientProvider: a_2<HttpClientFactory>,
+    private val cookieStoreProvider: a_2<CookieStorage>,
+    private val networkCheckInterceptorProvider: a_2<NetworkErrorInterceptor>
+) : a_2<OkHttpClient.Builder> {
+
+    /**
+     * Resolves every dependency on each call and hands off to the static factory, so the same
+     * wiring can run without a provider instance.
+     */
+    override fun get(): OkHttpClient.Builder {
+        return provideOkHttpClientBuilder(
+            module,
+            configurationProvider.get(),
+            buildUtilsProvider.get(),
+            httpClientProvider.get(),
+            cookieStoreProvider.get(),
+            networkCheckInterceptorProvider.get()
+        )
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun provideOkHttpClientBuilder(module: AtomicProvider,
+                                       configuration: AppConfig,
+                                       buildUtils: ScreenActions,
+                                       httpClient: HttpClientFactory,
+                                       cookieStore: CookieStorage,
+                                       networkCheckInterceptor: NetworkErrorInterceptor): OkHttpClient.Builder {
+            // ApiKeyChannelInterceptor is added first, so it runs before the network error
+            // interceptor on each request and sees each response after it.
+            val builder: OkHttpClient.Builder? = httpClient.newClientBuilder(true, null)
+                    .addInterceptor(ApiKeyChannelInterceptor(configuration, buildUtils, cookieStore))
+                    .addInterceptor(networkCheckInterceptor)
+            // Keeps the non-nullable provides contract: a null builder fails here with this
+            // message instead of surfacing later at a use site.
+            if (builder == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+            return builder
+        }
+    }
+}

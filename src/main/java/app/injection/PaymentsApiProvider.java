@@ -1,0 +1,21 @@
+package app.injection;
+
+import app.payments.delete.PaymentsApi;
+
+public final class PaymentsApiProvider implements fc.a_2 {
+    public final AppModule module;
+
+    public final fc.a_2<l50.a0_2.b_2> provider;
+
+    public PaymentsApiProvider(AppModule module, AuthenticatedRetrofitFactory provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // The builder is resolved at get(), not in the constructor, so the factory is untouched
+        // until first use.
+        return androidx.appcompat.widget.g.d(module, provider.get(), "retrofit", PaymentsApi.class, "create(...)");
+    }
+}

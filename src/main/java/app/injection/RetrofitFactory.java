@@ -1,0 +1,34 @@
+package app.injection;
+
+import app.di.InstanceProvider;
+import app.http.RetrofitClient;
+import app.module.DocumentsIDSService;
+
+/**
+ * Provides a DocumentsIDSService. The builder is fetched from configProvider on every get() call.
+ */
+public final class RetrofitFactory implements InstanceProvider {
+    public final AppModule component;
+    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+
+    /**
+     * Accepts only a RetrofitBuilderProvider, although the field holds any builder provider.
+     */
+    public RetrofitFactory(final AppModule appModule, final RetrofitBuilderProvider provider) {
+        this.component = appModule;
+        this.configProvider = provider;
+    }
+
+    /**
+     * Static so it can be called without a factory instance. The result is cast to
+     * DocumentsIDSService.
+     */
+    public static DocumentsIDSService createRetrofit(final AppModule appModule, final RetrofitClient.RetrofitBuilder retrofitBuilder) {
+        return (DocumentsIDSService) androidx.appcompat.widget.g.d(appModule, retrofitBuilder, "retrofit", DocumentsIDSService.class, "create(...)");
+    }
+
+    @Override
+    public final Object get() {
+        return createRetrofit(this.component, this.configProvider.get());
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import notifications.subscriptions.SubscriptionsApi;
+
+public final class SubscriptionsApiProvider implements fc.a_2 {
+    public final AppModule module;
+    public final fc.a_2<l50.a0_2.b_2> provider;
+
+    /**
+     * The builder is obtained only when get() runs, so constructing this provider never touches
+     * OkHttpClientBuilderFactory.
+     */
+    public SubscriptionsApiProvider(AppModule module, OkHttpClientBuilderFactory provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        return androidx.appcompat.widget.g.d(module, provider.get(), "mibRetrofit", SubscriptionsApi.class,
+                "create(...)");
+    }
+}

@@ -1,0 +1,79 @@
+package app.injection2;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.android.AndroidFacade;
+import app.documents.DocumentsIDSService;
+import app.documents.DocumentsService;
+import app.feature.FeatureFlags;
+import app.flags.LaunchDarklyProvider;
+import app.logging3.ErrorLogger;
+import app.payments.newpayment.SearchViewModel;
+import app.screen.ScreenActions;
+import app.search.SearchFilter;
+import app.util.settings.ValueSource;
+import fc.a_2;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.UserAgentProvider;
+
+/**
+ * Builds a new object on every get(); caseIndex picks which of three classes, and each provider's
+ * expected type depends on that choice.
+ */
+public final class AppProviderFactory implements a_2
+{
+    public final int caseIndex;
+    public final a_2 firstProvider;
+    public final a_2 secondProvider;
+    public final a_2 thirdProvider;
+    public final a_2 fourthProvider;
+
+    public AppProviderFactory(
+            a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, int caseIndex) {
+
+        this.caseIndex = caseIndex;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    // Builds one of three objects, chosen by caseIndex, from the four providers.
+    @Override
+    public final Object get() {
+
+        int caseIndex = this.caseIndex;
+
+        a_2 fourthProvider = this.fourthProvider;
+        a_2 thirdProvider = this.thirdProvider;
+        a_2 secondProvider = this.secondProvider;
+        a_2 firstProvider = this.firstProvider;
+
+        // Each provider's result is cast to a type set by the case, so the four providers must
+        // match caseIndex or get() throws ClassCastException. Any index other than 0 or 1 builds a
+        // UserAgentProvider.
+        switch(caseIndex)
+        {
+            case 0:
+                return new TaxCertificateSummaryProvider(
+                        (LaunchDarklyProvider) firstProvider.get(),
+                        (DocumentsService) secondProvider.get(),
+                        (DocumentsIDSService) thirdProvider.get(),
+                        (ErrorLogger) fourthProvider.get());
+
+            case 1:
+                return new SearchViewModel(
+                        (SearchFilter) firstProvider.get(),
+                        (Context) secondProvider.get(),
+                        (AndroidFacade) thirdProvider.get(),
+                        (Application) fourthProvider.get());
+
+            default:
+                return new UserAgentProvider(
+                        (Context) firstProvider.get(),
+                        (ValueSource) secondProvider.get(),
+                        (ScreenActions) thirdProvider.get(),
+                        (FeatureFlags) fourthProvider.get());
+        }
+    }
+}

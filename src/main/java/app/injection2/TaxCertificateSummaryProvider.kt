@@ -1,0 +1,54 @@
+package app.injection2
+
+import app.documents.taxcertificates.TaxCertificateSummariesSource
+import app.featureflags.LaunchDarklyProvider
+import app.documents.DocumentsIDSService
+import app.documents.DocumentsService
+import app.network.ApiResponse
+import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO
+import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
+import app.logging.Logger2
+import app.logging3.ErrorLogger
+
+/**
+ * Any failure to fetch, a non-successful response or a body of another type yields null rather
+ * than throwing.
+ */
+class TaxCertificateSummaryProvider(
+    private val launchDarklyProvider: LaunchDarklyProvider,
+    private val documentsService: DocumentsService,
+    private val documentsIDSService: DocumentsIDSService,
+    private val crashlyticsProvider: ErrorLogger
+) : TaxCertificateSummariesSource {
+    // TaxCertificates List
+    override suspend fun fetchTaxCertificateSummaries(): TaxCertificateSummariesListDTO? {
+        val response: ApiResponse = try {
+            // The flag picks which of the two services is called; both return the same ApiResponse
+            // shape.
+            if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
+                documentsIDSService.fetchTaxCertificateSummaries()
+            } else {
+                documentsService.fetchTaxCertificateSummaries()
+            }
+        } catch (e: Exception) {
+            Logger2.logger.logMessage("sending non fatal to crashlytics")
+            crashlyticsProvider.logError(e)
+            // Returning here means response is always assigned below.
+            return null
+        }
+        return try {
+            if (!response.response.isSuccessful) {
+                // An unsuccessful response returns null without being logged.
+                null
+            } else {
+                // A body of another type throws ClassCastException, which is caught and logged
+                // below.
+                response.body as TaxCertificateSummariesListDTO?
+            }
+        } catch (e: Exception) {
+            Logger2.logger.logMessage("sending non fatal to crashlytics")
+            crashlyticsProvider.logError(e)
+            null
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.landaza
+
+import app.payment.events.PaymentFrequencySelectedEvent
+import nz.co.belretro.droidbanking.payments.landaza.ui.LandaZaBottomSheetFragment
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
+
+class LandaZaItemClickListener(private val fragment: LandaZaBottomSheetFragment) : CellViewHolder.OnCellClickListener {
+    /**
+     * Posts the frequency at the clicked position, then dismisses the sheet; an out-of-range
+     * position throws on the list lookup.
+     */
+    override fun onCellClick(position: Int) {
+        q50.a_2.a.n("LandaZaBottomSheetViewModel")
+        q50.a_2.a.b("Item clicked at position $position posting selected frequency ${fragment.viewModel.paymentFrequencyList[position].description}")
+        fragment.viewModel.post(PaymentFrequencySelectedEvent(fragment.viewModel.paymentFrequencyList[position]))
+        fragment.dismiss()
+    }
+}

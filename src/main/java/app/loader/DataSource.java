@@ -1,0 +1,38 @@
+package app.loader;
+
+import hc.r_2;
+
+import app.accounts.AccountResource;
+import app.callbacks2.ResultListener;
+import app.model.ScreenState;
+import app.model4.StableMarker;
+import app.payments.newpayment.LoadParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lc.d;
+
+/**
+ * Loads and holds account resources for a screen state and reports results to one observer.
+ */
+public interface DataSource {
+    boolean isLoading();
+
+    Object get(ScreenState screenState, d<? super AccountResource> continuation) throws Exception;
+
+    ArrayList getItems();
+
+    Object refresh(d<? super r_2> continuation);
+
+    void invalidate();
+
+    void load(ScreenState screenState, LoadParams loadParams);
+
+    /**
+     * Accepts a list of any AccountResource subtype.
+     */
+    void setItems(List<? extends AccountResource> list);
+
+    void setObserver(ResultListener<StableMarker> resultListener);
+}

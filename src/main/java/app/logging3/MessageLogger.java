@@ -1,0 +1,20 @@
+package app.logging3;
+
+/**
+ * Logs warnings, tagged messages, info messages and exceptions, and exposes explicit flush and
+ * clear operations.
+ */
+public interface MessageLogger {
+
+    void logWarning(String message);
+
+    void logTagged(String tag, String debugMessage);
+
+    void logInfo(String debugMessage);
+
+    void logException(Throwable throwable);
+
+    void flush();
+
+    void clearLog();
+}

@@ -1,0 +1,9 @@
+package app.logging4
+
+/**
+ * Discards every message, whatever level is passed.
+ */
+class SilentLogger : Logger2(level = LogLevel.NONE) {
+    override fun log(level: LogLevel, msg: String) {
+    }
+}

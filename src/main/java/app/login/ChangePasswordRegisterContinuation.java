@@ -1,0 +1,35 @@
+package app.login;
+
+import continuation.Continuation;
+
+import suspending.ContinuationImpl;
+import suspending.DebugMetadata;
+
+import nz.co.belretro.droidbanking.login.slowlogin.logic.ChangeTemporaryPasswordViewModel;
+
+/**
+ * Holds the suspended state of registerDevice, so that the call can pick up where it stopped when
+ * the awaited result arrives.
+ */
+@DebugMetadata(c = "nz.co.belretro.droidbanking.login.slowlogin.logic.ChangeTemporaryPasswordViewModel", f = "ChangeTemporaryPasswordViewModel.kt", l = {367}, m = "registerDevice")
+public final class ChangePasswordRegisterContinuation extends ContinuationImpl {
+    public final ChangeTemporaryPasswordViewModel viewModel;
+    public Object savedValue;
+    public Object result;
+    public int continuationState;
+
+    public ChangePasswordRegisterContinuation(ChangeTemporaryPasswordViewModel changeTemporaryPasswordViewModel, Continuation<? super ChangePasswordRegisterContinuation> continuation) {
+        super(continuation);
+        this.viewModel = changeTemporaryPasswordViewModel;
+    }
+
+    @Override // suspending.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flags the state machine as resumed
+        continuationState |= Integer.MIN_VALUE;
+        // Re-enters registerDevice with this object, which now carries both the resume result and
+        // the resumed flag.
+        return this.viewModel.registerDevice(this);
+    }
+}

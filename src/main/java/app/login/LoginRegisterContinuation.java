@@ -1,0 +1,34 @@
+package app.login;
+
+import continuation.Continuation;
+
+import suspending.ContinuationImpl;
+import suspending.DebugMetadata;
+
+import nz.co.belretro.droidbanking.login.slowlogin.logic.LoginViewModel;
+
+/**
+ * Holds the suspended state of registerDevice so that the call can resume once its result arrives.
+ */
+@DebugMetadata(c = "nz.co.belretro.droidbanking.login.slowlogin.logic.LoginViewModel", f = "LoginViewModel.kt", l = {292}, m = "registerDevice")
+public final class LoginRegisterContinuation extends ContinuationImpl {
+    public final LoginViewModel viewModel;
+    public Object savedValue;
+    public Object result;
+    public int continuationState;
+
+    public LoginRegisterContinuation(LoginViewModel loginViewModel, Continuation<? super LoginRegisterContinuation> continuation) {
+        super(continuation);
+        this.viewModel = loginViewModel;
+    }
+
+    @Override // suspending.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flags the state machine as resumed
+        continuationState |= Integer.MIN_VALUE;
+        // Resumes through handleRegisterDeviceResult on the view model, with this object carrying
+        // the result.
+        return this.viewModel.handleRegisterDeviceResult(this);
+    }
+}

@@ -1,0 +1,93 @@
+package app.login;
+
+import android.app.Application;
+
+import inject.Provider;
+
+import app.screen.ScreenActions;
+import app.session4.SessionStateListener;
+import accounts3.AccountRepository;
+import app.navigation2.NavigationActions;
+import app.auth.codec.NetguardProvider;
+import logout.LogoutProvider;
+import releasecontrol.ReleaseControlProvider;
+import app.intent.FeatureModulesProvider;
+import app.network3.SessionInfo;
+import app.util.status.StatusSource;
+import featureflags.LaunchDarklyProvider;
+import app.android.AndroidFacade;
+import app.prefs.PreferenceStore;
+import app.prefs.EncryptedPreferences;
+import app.logging3.ErrorLogger;
+
+/**
+ * Returns a new WelcomeViewModel on every get(), not a type named after this factory. Each of its
+ * sixteen dependencies is resolved from its Provider only when get() runs.
+ */
+public final class ServiceViewModelFactory implements Provider {
+    public final Provider<Application> application;
+    public final Provider<ScreenActions> screenActions;
+    public final Provider<SessionStateListener> sessionStateListener;
+    public final Provider<AccountRepository> accountRepository;
+    public final Provider<NavigationActions> navigationActions;
+    public final Provider<NetguardProvider> netguardProvider;
+    public final Provider<LogoutProvider> logoutProvider;
+    public final Provider<ReleaseControlProvider> releaseControlProvider;
+    public final Provider<FeatureModulesProvider> featureModulesProvider;
+    public final Provider<SessionInfo> sessionInfo;
+    public final Provider<StatusSource> statusSource;
+    public final Provider<LaunchDarklyProvider> launchDarklyProvider;
+    public final Provider<AndroidFacade> androidFacade;
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<EncryptedPreferences> encryptedPreferences;
+    public final Provider<ErrorLogger> errorLogger;
+
+    /**
+     * Binding is by position and type, not by name. For instance, messageProvider fills
+     * screenActions, sessionStore fills statusSource, pushRepository fills launchDarklyProvider,
+     * and identifierManager fills preferenceStore.
+     */
+    public ServiceViewModelFactory(Provider<Application> application, Provider<ScreenActions> messageProvider, Provider<SessionStateListener> sessionStateListener, Provider<AccountRepository> accountRepository, Provider<NavigationActions> connectionManager, Provider<NetguardProvider> encryptionManager, Provider<LogoutProvider> encryptionProvider, Provider<ReleaseControlProvider> biometricProvider, Provider<FeatureModulesProvider> featureModulesProvider, Provider<SessionInfo> sessionInfo, Provider<StatusSource> sessionStore, Provider<LaunchDarklyProvider> pushRepository, Provider<AndroidFacade> inflateLayoutUseCase, Provider<PreferenceStore> identifierManager, Provider<EncryptedPreferences> encryptionService, Provider<ErrorLogger> settingsStore) {
+        this.application = application;
+        this.screenActions = messageProvider;
+        this.sessionStateListener = sessionStateListener;
+        this.accountRepository = accountRepository;
+        this.navigationActions = connectionManager;
+        this.netguardProvider = encryptionManager;
+        this.logoutProvider = encryptionProvider;
+        this.releaseControlProvider = biometricProvider;
+        this.featureModulesProvider = featureModulesProvider;
+        this.sessionInfo = sessionInfo;
+        this.statusSource = sessionStore;
+        this.launchDarklyProvider = pushRepository;
+        this.androidFacade = inflateLayoutUseCase;
+        this.preferenceStore = identifierManager;
+        this.encryptedPreferences = encryptionService;
+        this.errorLogger = settingsStore;
+    }
+
+    @Override // inject.Provider
+    public final Object get() {
+        // Each provider is resolved once into a local, in the same order as the constructor
+        // arguments below.
+        Application application = this.application.get();
+        ScreenActions screenActions = this.screenActions.get();
+        SessionStateListener sessionStateListener = this.sessionStateListener.get();
+        AccountRepository accountRepository = this.accountRepository.get();
+        NavigationActions navigationActions = this.navigationActions.get();
+        NetguardProvider netguardProvider = this.netguardProvider.get();
+        LogoutProvider logoutProvider = this.logoutProvider.get();
+        ReleaseControlProvider releaseControlProvider = this.releaseControlProvider.get();
+        FeatureModulesProvider featureModulesProvider = this.featureModulesProvider.get();
+        SessionInfo sessionInfo = this.sessionInfo.get();
+        StatusSource statusSource = this.statusSource.get();
+        LaunchDarklyProvider launchDarklyProvider = this.launchDarklyProvider.get();
+        AndroidFacade androidFacade = this.androidFacade.get();
+        PreferenceStore preferenceStore = this.preferenceStore.get();
+        EncryptedPreferences encryptedPreferences = this.encryptedPreferences.get();
+        ErrorLogger errorLogger = this.errorLogger.get();
+        // Argument order must follow the WelcomeViewModel constructor. All sixteen types differ,
+        // so a misordered argument fails to compile instead of silently swapping dependencies.
+        return new WelcomeViewModel(application, screenActions, sessionStateListener, accountRepository, navigationActions, netguardProvider, logoutProvider, releaseControlProvider, featureModulesProvider, sessionInfo, statusSource, launchDarklyProvider, androidFacade, preferenceStore, encryptedPreferences, errorLogger);
+    }
+}

@@ -1,0 +1,114 @@
+package app.login
+
+import android.app.Application
+import android.content.Intent
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.screen.ScreenActions
+import cq.LaunchDarklyProvider
+import app.navigation2.NavigationActions
+import app.intent.FeatureModulesProvider
+import i40.Subscribe
+import iq.LogoutProvider
+import app.network3.SessionInfo
+import app.auth.codec.NetguardProvider
+import nz.co.belretro.droidbanking.login.R
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import app.android.AndroidFacade
+import app.logging3.ErrorLogger
+import ss.ReleaseControlProvider
+import app.util.status.StatusSource
+import app.events2.UpdateEvent
+import accounts3.AccountRepository
+import app.session4.SessionStateListener
+import app.prefs.EncryptedPreferences
+import app.prefs.PreferenceStore
+
+/**
+ * Backs the welcome screen. Event sources stay private and reach the view through events as
+ * read-only LiveData.
+ */
+internal class WelcomeViewModel(private val app: Application,
+      private val buildUtilsProvider: ScreenActions, private val eventBusProvider: SessionStateListener,
+      private val sessionProvider: AccountRepository,
+      private val componentResolutionProvider: NavigationActions,
+      private val netguardProvider: NetguardProvider,
+      private val logoutProvider: LogoutProvider,
+      private val releaseControlProvider: ReleaseControlProvider,
+      private val featureModulesProvider: FeatureModulesProvider,
+      private val traceparentProvider: SessionInfo,
+      private val appConfigProvider: StatusSource,
+      private val launchDarklyProvider: LaunchDarklyProvider,
+      val androidFrameworkClassFactory: AndroidFacade,
+      private val sharedPreferencesProvider: PreferenceStore,
+      private val encryptedSharedPreferencesProvider: EncryptedPreferences,
+      private val crashlyticsProvider: ErrorLogger,
+      ): AndroidViewModel(app), SessionStateListener.SessionHandle {
+
+   /**
+    * Store URL from the last update event, read by OpenLinkAction when the dialog's positive
+    * button is clicked.
+    */
+   var pendingMessage: String? = null
+
+   private val launchLoginActivityLive = SingleLiveEvent<Intent>()
+   /**
+    * Public because OpenLinkAction posts the store intent here.
+    */
+   val launchActivityLive = SingleLiveEvent<Intent>()
+   private val finishLive = SingleLiveEvent<Void>()
+   private val showDialogLive = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+   private val showWarningDialogLive = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+   private val hideWarningDialogLive = SingleLiveEvent<Void>()
+
+   val welcomeState = WelcomeState()
+   val events = Events(launchLoginActivityLive, launchActivityLive, finishLive, showDialogLive, showWarningDialogLive, hideWarningDialogLive)
+
+   init {
+      welcomeState.joinMessage.set(app.getString(R.string.WelcomeScreen_JoinMessage))
+   }
+
+   /**
+    * Stores the URL before the dialog is shown, so the listener can read it on click.
+    */
+   @Subscribe
+   fun updateEventReceived(event: UpdateEvent) {
+      pendingMessage = event.appStoreUrl
+      val params = SGMaterialAlertDialogFragment.DialogParams().apply {
+         message = event.text
+         positiveText = app.getString(nz.co.belretro.droidbanking.R.string.versioncheck_appstore)
+         isCancelable = event.isCancelable
+         isThemeDark = true
+         listener = OpenLinkAction(this@WelcomeViewModel)
+         // A close button is added only when the dialog can be dismissed. Otherwise the store
+         // button is the only choice.
+         if (isCancelable) {
+            negativeText = app.getString(nz.co.belretro.droidbanking.R.string.Close)
+         }
+         isThemeDark = true
+      }
+      // Setting value directly requires the main thread, so this handler must be called on it.
+      showDialogLive.value = params
+   }
+
+   /**
+    * Observable fields bound by the view. Enabled starts false.
+    */
+   class WelcomeState {
+      val position = ObservableInt()
+      val joinMessage = ObservableField("")
+      val enabled = ObservableBoolean(false)
+   }
+
+   data class Events(val launchLoginActivity: LiveData<Intent>,
+                     val launchActivity: LiveData<Intent>,
+                     val finish: LiveData<Void>,
+                     val showDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
+                     val showWarningDialogWithAction: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
+                     val hideWarningDialog: LiveData<Void>
+   )
+}

@@ -1,0 +1,37 @@
+package app.login.viewmodels;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel;
+
+/**
+ * Resumes blockCustomer in ManageDevicesSettingsViewModel after a suspension.
+ */
+@DebugMetadata(c = "nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel", f = "ManageDevicesSettingsViewModel.kt", l = 496, m = "blockCustomerRoundTwo")
+public final class BlockCustomerContinuation extends ContinuationImpl {
+    public Object savedValue;
+
+    public Object result;
+
+    public int state;
+
+    public final ManageDevicesSettingsViewModel model;
+
+    public BlockCustomerContinuation(ManageDevicesSettingsViewModel manageDevicesSettingsViewModel, Continuation<? super BlockCustomerContinuation> continuation) {
+        super((Continuation) continuation);
+        this.model = manageDevicesSettingsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Saved so blockCustomer can read the resumed value on re-entry.
+        this.result = obj;
+        // Flag the call as a resumption of this continuation.
+        this.state |= Integer.MIN_VALUE;
+        // A static call with the view model passed explicitly, plus this continuation so the call
+        // resumes from its saved state.
+        return ManageDevicesSettingsViewModel.blockCustomer(this.model, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.login.viewmodels
+
+import app.logging.Logger
+import nz.co.belretro.droidbanking.login.managedevices.logic.BlockedModel
+import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel
+
+internal suspend fun ManageDevicesSettingsViewModel.blockCustomerCoroutine() {
+    try {
+        val model = BlockedModel(true)
+        val response = customerIdentityService.blockDevice(model)
+        // A non-successful HTTP response and a thrown exception both end in
+        // handleBlockCustomerFailure. Only success shows the confirmation panel.
+        if (response.response.isSuccessful) {
+            showConfirmationPanelEvent.value = blockCustomerSuccessCompletionParams
+        } else {
+            Logger.instance.logDebug("error calling customer identity block endpoint, code == ${response.response.code()}")
+            handleBlockCustomerFailure()
+        }
+    } catch (e: Exception) {
+        Logger.instance.logError(e, "error calling customer identity block endpoint")
+        handleBlockCustomerFailure()
+    }
+}

@@ -1,0 +1,77 @@
+package app.logon.logout
+
+import com.google.gson.internal.i_2
+import app.network3.CookieStorage
+import app.logging3.ErrorLogger
+import app.coroutines3.DispatcherProvider
+import events.EventLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.auth.codec.NetguardProvider
+import payees.PayeesRepository
+import app.prefs.EncryptedPreferences
+import app.prefs.PreferenceStore
+import accounts3.AccountRepository
+
+class LogoutProvider(
+    val sessionProvider: AccountRepository,
+    val payeesRepository: PayeesRepository,
+    val eventLoggerProvider: EventLogger,
+    val logoutService: LogoutService,
+    val cookieStoreProvider: CookieStorage,
+    val crashlyticsProvider: ErrorLogger,
+    val netguardProvider: NetguardProvider,
+    val sharedPreferencesProvider: PreferenceStore,
+    val encryptedSharedPreferencesProvider: EncryptedPreferences,
+    coroutineDispatcherProvider: DispatcherProvider
+) : logoutapi.LogoutProvider {
+
+    /**
+     * Logout requests are launched in this scope on the main dispatcher.
+     */
+    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + i_2.a())
+    override fun sendLogoutRequest() {
+        // When hasTransactions is true, nothing is reset, invalidated or sent.
+        if (sessionProvider.hasTransactions()) {
+            return
+        }
+
+        sessionProvider.resetFilters()
+
+        // Without tax certificates, payees are invalidated but no logout request is sent.
+        if (!sessionProvider.hasTaxCertificates()) {
+            payeesRepository.invalidate()
+
+            return
+        }
+
+        // Wait for the running event logger job to finish before logging out
+        eventLoggerProvider.scope?.invokeOnCompletion {
+            coroutineScope.launch { requestLogout() }
+        } ?: coroutineScope.launch { requestLogout() }
+
+        // Runs at once, so it can precede the logout request.
+        payeesRepository.invalidate()
+    }
+
+    private suspend fun requestLogout() {
+        // A failed logout call is only logged; local cleanup still runs.
+        try {
+            logoutService.logout(sessionProvider.currentToken)
+        } catch (e: Exception) {
+            Logger.e(e)
+        }
+
+        // Preferences are cleared only when Netguard is disabled; cookies are flushed and the
+        // session refreshed either way.
+        if (!netguardProvider.isEnabled()) {
+            encryptedSharedPreferencesProvider.clear()
+            sharedPreferencesProvider.clear()
+        }
+
+        crashlyticsProvider.log("LogoutProvider: clearInternalCookieStore")
+        cookieStoreProvider.flush()
+        sessionProvider.refresh()
+    }
+}

@@ -1,0 +1,11 @@
+package app.maybe;
+
+/**
+ * Unlike Empty, it has no shared INSTANCE, so each construction is distinct.
+ */
+public final class Unknown extends Maybe {
+
+    public Unknown(){
+        super();
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+import androidx.annotation.NonNull;
+
+public interface ResultCallback {
+  /**
+   * Implementations may rely on the URL being non-null, as the annotation declares.
+   */
+  void onResult(@NonNull final String helpUrl);
+}

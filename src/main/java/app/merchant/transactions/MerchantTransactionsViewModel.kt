@@ -1,0 +1,86 @@
+package app.merchant.transactions
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import accounts3.AccountRepository
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.android.AndroidFacade
+import app.coroutines3.DispatcherProvider
+import app.dates.DailyPeriod
+import app.logging3.ErrorLogger
+import app.scopes.createCoroutineScope
+import applynow.data.CategoryDataSource
+import com.google.gson.internal.i_2
+import coroutines.CoroutineLauncher
+import java.util.Date
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import nz.co.belretro.droidbanking.util.SpanStyler
+
+class MerchantTransactionsViewModel(
+    app: Application,
+    val context: Context,
+    val sessionProvider: AccountRepository,
+    val coroutineDispatcherProvider: DispatcherProvider,
+    val cachedCategoryProvider: CategoryDataSource,
+    val crashlyticsProvider: ErrorLogger,
+    val spannableProvider: SpanStyler,
+    val factory: AndroidFacade) : AndroidViewModel(app) {
+
+    private val crashMitigationKey = "InvalidSessionCrashMitigation"
+    private val coroutineJob = i_2.a()
+    /**
+     * Coroutines run on the main dispatcher under coroutineJob, so cancelling that job stops all
+     * of them.
+     */
+    private val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + coroutineJob)
+    private val intentEvents = SingleLiveEvent<Intent>()
+    private val merchantTransactionsEvents = SingleLiveEvent<MerchantTransactionsData>()
+    private val finishUiEvents = SingleLiveEvent<Void>()
+
+    lateinit var merchantTransactionsData: MerchantTransactionsData
+
+    val events: Events = Events(intentEvents, merchantTransactionsEvents, finishUiEvents)
+    val transactionsHolder = TransactionsHolder()
+    private var lastUpdated: Date? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels any load still running so it cannot update a cleared ViewModel.
+        coroutineJob.cancel()
+    }
+
+    fun loadMerchantTransactions() {
+        // The bound list is emptied before the reload, so stale rows vanish at once. The coroutine
+        // fills the new, empty list.
+        transactionsHolder.transactions.clear()
+        val transactions = ArrayList<SGCellModel>()
+        val transactionDate = DailyPeriod()
+
+        CoroutineLauncher.launch(coroutineScope,
+            null,
+            MerchantUpdateUiCoroutine(transactionDate, this, transactions, null),
+            3)
+
+    }
+
+    /**
+     * Exposes the private events as read-only LiveData, so observers can watch but not post.
+     */
+    data class Events(
+        val startTransactionDetailActivity: LiveData<Intent>,
+        val finishMerchantTransactionsActivity: LiveData<MerchantTransactionsData>,
+        val finishUi: LiveData<Void>
+    )
+
+    inner class TransactionsHolder {
+        /**
+         * Observable, so views bound to it refresh when items are added or cleared.
+         */
+        val transactions = ObservableArrayList<Any>()
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.mfa;
+
+import l50.z_2;
+import lc.Continuation;
+import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestDTO;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor;
+import p50.Body;
+import p50.Header;
+import p50.f;
+import p50.p_2;
+
+/**
+ * Both calls complete through the trailing continuation. Connection failures surface as the two
+ * declared interceptor exceptions.
+ */
+public interface AuthRequestApi {
+
+    /**
+     * The one-time code goes in a request header, not in the body.
+     */
+    @p_2("/v2/multichannelauthentications")
+    Object submitAuthRequest(@Header("BNZAPI-OTP") final String otp, @Body final AuthRequestDTO authRequest, final Continuation<? super z_2<AuthRequestDTO>> continuation)
+            throws NetworkErrorInterceptor.NoInternetConnectionException, NetworkErrorInterceptor.ServerUnreachableException;
+
+    /**
+     * Uses the same path as submitAuthRequest; only the annotation differs.
+     */
+    @f("/v2/multichannelauthentications")
+    Object fetchAuthRequest(final Continuation<? super z_2<AuthRequestDTO>> continuation)
+            throws NetworkErrorInterceptor.NoInternetConnectionException, NetworkErrorInterceptor.ServerUnreachableException;
+}

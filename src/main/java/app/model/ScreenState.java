@@ -1,0 +1,25 @@
+package app.model;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import statements.StatementDetails2;
+
+/**
+ * Mutable holder. Only analytics starts non-null; every other field stays null until set.
+ */
+@StabilityInferred(parameters = 0)
+public final class ScreenState {
+    public StatementDetails2 analytics = new StatementDetails2();
+    
+    public String title;
+    
+    public String body;
+	
+    public String footer;
+    
+    public String imageUrl;
+	
+    public String actionLabel;
+    
+    public Integer badgeCount;
+}

@@ -1,0 +1,31 @@
+package app.nav;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public abstract class NavDestination2 {
+
+    @StabilityInferred(parameters = 0)
+    public static final class FirstDestination extends NavDestination2 {
+        public static final FirstDestination INSTANCE = new FirstDestination();
+
+        private FirstDestination() {
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    public static final class SecondDestination extends NavDestination2 {
+        public static final SecondDestination INSTANCE = new SecondDestination();
+
+        private SecondDestination() {
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    public static final class ThirdDestination extends NavDestination2 {
+        public static final ThirdDestination INSTANCE = new ThirdDestination();
+
+        private ThirdDestination() {
+        }
+    }
+}

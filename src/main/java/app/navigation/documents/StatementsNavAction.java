@@ -1,0 +1,48 @@
+package app.navigation.documents;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.media.ExtrasBundle;
+import app.fenleto.navactions.BaseNavAction;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.features.documents.statements.ui.StatementsListFragment;
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.BaseFenleToNavAction;
+import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity;
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity;
+
+/**
+ * Opens the statements list as a fragment hosted by BNZFragmentWrapperActivity.
+ */
+public final class StatementsNavAction extends BaseNavAction {
+	public StatementsNavAction() {
+		super();
+		this.navType = BaseFenleToNavAction.NavType.StartActivity;
+	}
+
+	@Override
+	public @NonNull String getClassName() {
+		return StatementsNavAction.class.getName();
+	}
+
+	@Override
+	public @NonNull Class<? extends BNZLoggedInActionBarActivity> getActivityClass() {
+		return BNZFragmentWrapperActivity.class;
+	}
+
+	/**
+	 * A new bundle is built on every call. It holds the fragment class to host and
+	 * R.style.AppTheme as the type extra.
+	 */
+	@Override
+	public @Nullable Bundle getActivityArguments() {
+		Bundle arguments = new Bundle();
+		ExtrasBundle destination = new ExtrasBundle<>(arguments);
+		destination.setClassExtra(StatementsListFragment.class);
+		destination.setTypeExtra(R.style.AppTheme);
+		return arguments;
+	}
+}

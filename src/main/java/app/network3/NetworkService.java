@@ -1,0 +1,115 @@
+package app.network3;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.accountopening.AccountOpeningProvider;
+import app.plist.PlistNode;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.CloseAccountProvider;
+import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
+import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
+
+/**
+ * Server request entry point. Parameters marked NonNull must not be null, and results arrive
+ * through the listener passed to each call.
+ */
+public interface NetworkService {
+    void closeAccount(@NonNull String accountId, @NonNull CloseAccountProvider.Callback callback);
+
+    void batchRequest(@NonNull String ids, @NonNull ArrayList url, @NonNull ErrorListener listener);
+
+    void downloadFile(@NonNull String folderName, @NonNull ErrorListener listener);
+
+    void postForm(@NonNull String folderName, @NonNull String data, @NonNull String fileName, @NonNull RequestListener listener);
+
+    void postJson(@NonNull String json, @NonNull String folderName, @NonNull RequestListener listener);
+
+    void uploadFile(@NonNull String folderName, @NonNull String data, @NonNull String fileName, @NonNull ArrayList filePath, @NonNull TransferListener listener);
+
+    /**
+     * Notified of connectivity changes once added through registerListener.
+     */
+    interface StateListener {
+        void onStateChanged(boolean connected);
+    }
+
+    /**
+     * Used by executeQuery. Both failure and error carry an int code, and their text may be null.
+     */
+    interface ProgressListener {
+        void onFinished();
+
+        void onRequestFailure(int errorCode, @Nullable String errorMessage);
+
+        void onRequestError(int errorCode, @Nullable String errorDetail);
+    }
+
+    /**
+     * onNetworkError may receive null, so handlers must not assume an exception is present.
+     */
+    interface ErrorListener {
+        void onMessage(@NonNull String message);
+
+        void onNetworkError(@Nullable IOException exception);
+    }
+
+    interface RequestListener {
+        void onError(int errorCode, @Nullable String errorMessage);
+
+        void onProgress(@Nullable String progressMessage);
+
+        void onSuccess(int successCode, @Nullable String successMessage);
+    }
+
+    /**
+     * Adds a server error callback whose message is never null, while extra may be.
+     */
+    interface ServerErrorListener extends RequestListener {
+        void onServerError(int errorCode, @NonNull String errorMessage, @Nullable String extra);
+    }
+
+    /**
+     * Adds nothing to RequestListener and only narrows the type.
+     */
+    interface BasicRequestListener extends RequestListener {
+    }
+
+    /**
+     * onCompleted receives two PlistNode values, both non-null.
+     */
+    interface TransferListener {
+        void onCompleted(@NonNull PlistNode plistNode1, @NonNull PlistNode plistNode2);
+
+        void onTransferFailure(int errorCode, @Nullable String message);
+
+        void onTransferSuccess(int successCode, @Nullable String message);
+    }
+
+    /**
+     * Must return a non-null query for the given url and payload.
+     */
+    @NonNull
+    JsonRequestQuery buildJsonQuery(@NonNull String url, @NonNull String payload, @NonNull RequestListener resultHandler);
+
+    void executeQuery(@NonNull AbstractBNZQuery query, @NonNull ProgressListener queryCallback);
+
+    @NonNull
+    String getBaseUrl();
+
+    void registerListener(@NonNull StateListener listener);
+
+    boolean isNetworkAvailable(@NonNull Context context);
+
+    void fetchResource(@NonNull String resource, @NonNull AccountOpeningProvider.ResponseCallback listener);
+
+    /**
+     * Only message may be null. The token, argument and listener are required.
+     */
+    void submitTransfer(@NonNull String transferToken, @NonNull String argument, @Nullable String message, @NonNull NetworkService.ServerErrorListener listener);
+}

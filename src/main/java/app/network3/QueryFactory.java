@@ -1,0 +1,19 @@
+package app.network3;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
+
+/**
+ * Creates a query of the requested class, typed to that class, so no cast is needed.
+ */
+public interface QueryFactory {
+    <T extends AbstractBNZQuery<?>> T createQuery(Class<T> queryClass);
+
+    /**
+     * An empty class that carries only the Compose stability annotation.
+     */
+    @StabilityInferred(parameters = 0)
+    public static final class StabilityMarker {
+    }
+}

@@ -1,0 +1,27 @@
+package app.payees
+
+import app.model.ScreenState
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository
+
+class CreatePayeeJob(
+    private val repository: PayeesRepository,
+    private val payee: ScreenState
+) {
+    // The outcome is reported to the repository's callback on the main dispatcher.
+    suspend fun createPayee() = try {
+      val result = repository.submitPayee(payee)
+      withContext(repository.dispatchers().main()) {
+        repository.payeeCallback?.onSuccess(result)
+      }
+    }
+    catch (e: Exception) {
+      // The error is logged before the callback runs, so it is recorded even when no callback is
+      // set.
+      Logger2.instance.e(e)
+      withContext(repository.dispatchers().main()) {
+        repository.payeeCallback?.onFailure(e)
+      }
+    }
+}

@@ -1,0 +1,29 @@
+package app.payees.search;
+
+import android.provider.Settings;
+
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragment.ActionListener {
+
+    public final PayeeSearchViewModel viewModel;
+
+    public DateSettingsDialogListener(PayeeSearchViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onPositive() {
+        // The result is posted before the date settings screen is requested. Both buttons post
+        // result code 0.
+        viewModel.intentResultEvents.setValue(new hc.i_2<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+
+        // A second intent from the facade carries the system date settings action.
+        viewModel.startIntentEvents.setValue(viewModel.androidFrameworkClassFactory.createIntent().setAction(Settings.ACTION_DATE_SETTINGS));
+    }
+
+    @Override
+    public final void onNegative() {
+        viewModel.intentResultEvents.setValue(new hc.i_2<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+    }
+}

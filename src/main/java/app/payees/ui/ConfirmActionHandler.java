@@ -1,0 +1,30 @@
+package app.payees.ui;
+
+import core.ValuePair;
+import app.events2.ActivityFinishEvent;
+
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+public final class ConfirmActionHandler extends SGMaterialAlertDialogFragment.ActionListener {
+    public final boolean confirmed;
+    public final DalnoToEditViewModel viewModel;
+
+    public ConfirmActionHandler(DalnoToEditViewModel dalnoToEditViewModel, boolean confirmed) {
+        this.confirmed = confirmed;
+        this.viewModel = dalnoToEditViewModel;
+    }
+
+    @Override
+    public final void onPositive() {
+        boolean confirmed = this.confirmed;
+        DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
+        // Both branches finish with result code 0 (RESULT_CANCELED) and a new intent. Only the
+        // confirmed branch also posts ActivityFinishEvent(false).
+        if (confirmed) {
+            dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
+            dalnoToEditViewModel.eventBus.post(new ActivityFinishEvent(false));
+            return;
+        }
+        dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
+    }
+}

@@ -1,0 +1,23 @@
+package app.payees.ui;
+
+import core.ValuePair;
+
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+public final class ErrorResetAction extends SGMaterialAlertDialogFragment.ActionListener {
+    public final DalnoToEditViewModel viewModel;
+
+    public ErrorResetAction(DalnoToEditViewModel dalnoToEditViewModel) {
+        this.viewModel = dalnoToEditViewModel;
+    }
+
+    /**
+     * Acknowledging the error closes the screen with result code 0 (RESULT_CANCELED) and a new
+     * intent. The action is not retried.
+     */
+    @Override
+    public final void onPositive() {
+        DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
+        dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
+    }
+}

@@ -1,0 +1,57 @@
+package app.payment.providers;
+
+import android.app.Application;
+
+import accounts3.AccountRepository;
+
+import app.android.AndroidFacade;
+import app.clock2.ClockProvider;
+import app.coroutines3.DispatcherProvider;
+import app.crs.CrsProviderFactory;
+import app.injection.BalanceProviderFactory;
+import app.injection.CoreProviderFactory;
+import app.logging3.MessageLogger;
+import app.paymentinstruction.PaymentInstructionRequests;
+import app.paymentlist.PaymentListService;
+import app.threading.MainThreadDispatcher;
+
+public final class PaymentViewModelFactory implements fc.a_2 {
+    public final fc.a_2<AccountRepository> accountRepositoryProvider;
+    public final fc.a_2<Application> applicationProvider;
+    public final fc.a_2<AndroidFacade> androidFacadeProvider;
+    public final fc.a_2<ClockProvider> clockProvider;
+    public final fc.a_2<DispatcherProvider> dispatcherProvider;
+    public final fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final fc.a_2<MessageLogger> messageLoggerProvider;
+    public final fc.a_2<PaymentListService> paymentListServiceProvider;
+    public final fc.a_2<PaymentInstructionRequests> paymentInstructionRequestsProvider;
+
+    /**
+     * CrsProviderFactory, BalanceProviderFactory and CoreProviderFactory fill the
+     * PaymentInstructionRequests, AndroidFacade and DispatcherProvider slots, so each of their
+     * get() calls must return that type. The parameter order differs from the field order. It does
+     * match the UpcomingPaymentListViewModel argument order.
+     */
+    public PaymentViewModelFactory(fc.a_2 applicationProvider, fc.a_2 messageLoggerProvider, fc.a_2 accountRepositoryProvider, CrsProviderFactory paymentInstructionRequestsProvider, fc.a_2 paymentListServiceProvider, fc.a_2 mainThreadDispatcherProvider, fc.a_2 clockProvider, BalanceProviderFactory androidFacadeProvider, CoreProviderFactory dispatcherProvider) {
+        this.applicationProvider = applicationProvider;
+        this.messageLoggerProvider = messageLoggerProvider;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+        this.paymentInstructionRequestsProvider = paymentInstructionRequestsProvider;
+        this.paymentListServiceProvider = paymentListServiceProvider;
+        this.mainThreadDispatcherProvider = mainThreadDispatcherProvider;
+        this.clockProvider = clockProvider;
+        this.androidFacadeProvider = androidFacadeProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    /**
+     * Every call pulls fresh values from all nine providers and builds a new view model. Swapping
+     * two raw providers at construction still compiles, but it fails here with a
+     * ClassCastException.
+     */
+    @Override
+    public Object get() {
+        UpcomingPaymentListViewModel upcomingPaymentListViewModel = new UpcomingPaymentListViewModel((Application) this.applicationProvider.get(), (MessageLogger) this.messageLoggerProvider.get(), (AccountRepository) this.accountRepositoryProvider.get(), (PaymentInstructionRequests) this.paymentInstructionRequestsProvider.get(), (PaymentListService) this.paymentListServiceProvider.get(), (MainThreadDispatcher) this.mainThreadDispatcherProvider.get(), (ClockProvider) this.clockProvider.get(), (AndroidFacade) this.androidFacadeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get());
+        return upcomingPaymentListViewModel;
+    }
+}

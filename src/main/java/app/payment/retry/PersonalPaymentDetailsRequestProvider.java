@@ -1,0 +1,255 @@
+package app.payment.retry;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+import com.google.gson.p_2;
+
+import app.logging3.MessageLogger;
+import app.network3.NetworkService;
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.domain.money.Money;
+import nz.co.belretro.droidbanking.domain.payments.BasePayment;
+import nz.co.belretro.droidbanking.domain.payments.PaymentType;
+import nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto.PaymentDto;
+import nz.co.belretro.droidbanking.util.StringUtil;
+import app.payment.list.PaymentListView;
+import presenters.BasePresenter;
+import accounts3.AccountRepository;
+import statements.StatementDetails2;
+
+/**
+ * Fetches one payment's details, maps them onto a BasePayment kept in the repository, and reports
+ * the outcome to the callback.
+ */
+public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<PaymentListView.PaymentListCallback> implements PaymentListView {
+    @NonNull
+    public final Context context;
+    public final MessageLogger errorReporter;
+    public final AccountRepository paymentRepository;
+    public final NetworkService requestClient;
+
+    public PersonalPaymentDetailsRequestProvider(@NonNull Context context, @NonNull MessageLogger messageLogger, @NonNull NetworkService networkService, @NonNull AccountRepository accountRepository) {
+        super(PaymentListView.PaymentListCallback.class);
+        this.context = context;
+        this.paymentRepository = accountRepository;
+        this.requestClient = networkService;
+        this.errorReporter = messageLogger;
+    }
+
+    /**
+     * Needs a non-null id and thisParty.accountId, else throws p_2. A payment already in the
+     * repository is changed in place, so a later throw leaves it partly overwritten and not passed
+     * to updatePayment.
+     */
+    public final BasePayment toBasePayment(PaymentDto paymentDto) {
+        String paymentId = paymentDto.id;
+        if (paymentId != null) {
+            AccountRepository accountRepository = this.paymentRepository;
+            BasePayment basePayment = accountRepository.getPaymentById(paymentId);
+            if (basePayment == null) {
+                basePayment = new BasePayment();
+            }
+            // The result is always marked as a single payment, never an instruction.
+            basePayment.isInstruction = false;
+            basePayment.id = paymentDto.id;
+            basePayment.amount = new Money(paymentDto.amount);
+            basePayment.deleteAllowed = paymentDto.actions.deleteAllowed;
+            String accountId = paymentDto.thisParty.accountId;
+            if (accountId != null) {
+                basePayment.accountId = accountId;
+                Account accountByName = accountRepository.getAccountByName(accountId);
+                // An unknown account leaves accountName untouched.
+                if (accountByName != null) {
+                    String str = accountByName.getDisplayName();
+                    basePayment.accountName = str == null ? "" : str;
+                }
+                String str2 = paymentDto.otherParty.name;
+                basePayment.payeeName = str2 == null ? "" : str2;
+                basePayment.paymentDate = StringUtil.parseDate(paymentDto.date);
+                basePayment.setPaymentType(new PaymentType(PaymentType.PaymentTypeCode.fromCode(paymentDto.type.code), paymentDto.type.description));
+                BasePayment.PaymentSubType subType = BasePayment.PaymentSubType.fromCode(paymentDto.type.subCode);
+                // A missing or unrecognised sub code becomes None, while subTypeCode still keeps
+                // the raw text or "".
+                if (subType == null) {
+                    basePayment.subType = BasePayment.PaymentSubType.None;
+                } else {
+                    basePayment.subType = subType;
+                }
+                basePayment.typeDetails.subType = basePayment.subType;
+                String str3 = paymentDto.type.subCode;
+                if (str3 == null) {
+                    str3 = "";
+                }
+                basePayment.subTypeCode = str3;
+                BasePayment.PaymentStatus status = BasePayment.PaymentStatus.fromCode(paymentDto.state.code);
+                // A null status falls back to Pending without touching statusDetails.status.
+                if (status == null) {
+                    basePayment.status = BasePayment.PaymentStatus.Pending;
+                } else {
+                    basePayment.status = status;
+                    basePayment.statusDetails.status = status;
+                }
+                // The raw state code is kept only for Unknown statuses.
+                if (basePayment.status == BasePayment.PaymentStatus.Unknown) {
+                    basePayment.unknownStatusCode = paymentDto.state.code;
+                }
+                BasePayment.PaymentStatusLevel statusLevel = BasePayment.PaymentStatusLevel.fromCode(paymentDto.state.level);
+                // A missing or unrecognised level defaults to Info.
+                if (statusLevel == null) {
+                    basePayment.statusLevel = BasePayment.PaymentStatusLevel.Info;
+                } else {
+                    basePayment.statusLevel = statusLevel;
+                }
+                StatementDetails2 statementDetails2 = new StatementDetails2();
+                statementDetails2.setThisPartyCode(paymentDto.thisParty.statementDetails.code);
+                statementDetails2.setThisPartyParticulars(paymentDto.thisParty.statementDetails.particulars);
+                statementDetails2.setThisPartyReference(paymentDto.thisParty.statementDetails.reference);
+                statementDetails2.setOtherPartyCode(paymentDto.otherParty.statementDetails.code);
+                statementDetails2.setOtherPartyParticulars(paymentDto.otherParty.statementDetails.particulars);
+                statementDetails2.setOtherPartyReference(paymentDto.otherParty.statementDetails.reference);
+                basePayment.statementDetails = statementDetails2;
+                // The other party is read in this order: bank account, then own account id, then
+                // tax details. If none is present, p_2 is thrown.
+                PaymentDto.Party.Account account = paymentDto.otherParty.account;
+                if (account != null) {
+                    String str4 = paymentDto.otherParty.name;
+                    if (str4 == null) {
+                        str4 = "";
+                    }
+                    basePayment.payeeName = str4;
+                    String formattedAccountNumber;
+                    // With an account number, the parts are joined; for example, bank 12, branch
+                    // 3456, number 1234567 and suffix 00 give 12-3456-1234567-00. Otherwise the
+                    // preformatted value or "" is used.
+                    if (StringUtil.isBlank(account.accountNumber)) {
+                        formattedAccountNumber = account.formattedAccountNumber;
+                        if (formattedAccountNumber == null) {
+                            formattedAccountNumber = "";
+                        }
+                    } else {
+                        formattedAccountNumber = account.bank + "-" + account.branch + "-" + account.accountNumber + "-" + account.suffix;
+                    }
+                    basePayment.otherPartyAccount = formattedAccountNumber == null ? "" : formattedAccountNumber;
+                } else if (!StringUtil.isBlank(paymentDto.otherParty.accountId)) {
+                    basePayment.otherPartyAccountId = paymentDto.otherParty.accountId;
+                    Account account2 = accountRepository.getAccountByName(paymentDto.otherParty.accountId);
+                    // otherPartyAccount is set only when the id matches a known account.
+                    if (account2 != null) {
+                        String str6 = account2.getDisplayName();
+                        basePayment.otherPartyAccount = str6 == null ? "" : str6;
+                    }
+                } else {
+                    PaymentDto.Party.Tax tax = paymentDto.otherParty.tax;
+                    if (tax != null) {
+                        basePayment.taxEndPeriodDate = StringUtil.parseDate(tax.endPeriodDate);
+                        PaymentDto.Party.Tax currentTax = paymentDto.otherParty.tax;
+                        String str7 = currentTax.irdNumber;
+                        if (str7 == null) {
+                            str7 = "";
+                        }
+                        basePayment.irdNumber = str7;
+                        PaymentDto.Party.Tax.TaxType taxType = currentTax.taxType;
+                        // taxType must be present; a null one throws NullPointerException, which
+                        // parsePayment does not catch.
+                        String description = taxType.description;
+                        basePayment.taxTypeDescription = description == null ? "" : description;
+                        String code = taxType.code;
+                        // Strips a trailing tax type code, and a dash before it, from the description.
+                        if (description != null && description.trim().length() != 0) {
+                            if (code != null && code.trim().length() != 0) {
+                                // Uses the untrimmed code length to find the suffix.
+                                int codeStart = description.length() - code.length();
+                                String suffix = description.substring(codeStart);
+                                if (code.trim().equalsIgnoreCase(suffix.trim())) {
+                                    // For example, description "Example Tax - EXT" with code "EXT"
+                                    // leaves "Example Tax -"; dropping the last two characters and
+                                    // trimming then gives "Example Tax".
+                                    String prefix = description.substring(0, codeStart).trim();
+                                    description = prefix.endsWith("-") ? prefix.substring(0, prefix.length() - 2).trim() : prefix;
+                                }
+                            }
+                        } else {
+                            description = "";
+                        }
+                        // A blank description becomes "", and taxTypeDescription keeps the
+                        // unstripped text.
+                        basePayment.taxTypeName = description == null ? "" : description;
+                    } else {
+                        throw new p_2("other party is incomplete");
+                    }
+                }
+                // Resets list placement and note, and marks details loaded, before saving.
+                basePayment.detailsLoaded = true;
+                basePayment.sectionIndex = -1;
+                basePayment.itemIndex = -1;
+                basePayment.note = "";
+                accountRepository.updatePayment(basePayment);
+                return basePayment;
+            }
+            throw new p_2("thisParty.accountId is mandatory and can't be null.");
+        }
+        throw new p_2("Id of a payment is mandatory and can't be null.");
+    }
+
+    @Override // app.payment.list.PaymentListView
+    public final void showMessage(@NonNull String str) {
+        // The argument is the payment id, appended to /api/payments/. Every outcome goes to the
+        // callback, with null messages passed as "".
+        this.requestClient.buildJsonQuery("PaymentDetails", "/api/payments/".concat(str), new NetworkService.RequestListener() {
+            @Override // app.network3.NetworkService.RequestListener
+            public final void onError(int i5, @Nullable String str2) {
+                PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
+                if (str2 == null) {
+                    str2 = "";
+                }
+                // onError and onFailure report through different callback methods.
+                personalPaymentDetailsRequestProvider.callback.onError(str2);
+            }
+
+            @Override // app.network3.NetworkService.RequestListener
+            public final void onFailure(int i5, @Nullable String str2) {
+                PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
+                if (str2 == null) {
+                    str2 = "";
+                }
+                personalPaymentDetailsRequestProvider.callback.onRequestFailed(str2);
+            }
+
+            @Override // app.network3.NetworkService.RequestListener
+            public final void onSuccess(@Nullable String str2) {
+                PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
+                try {
+                    // Parse failures arrive as IllegalArgumentException; one thrown by
+                    // onPaymentLoaded itself is reported the same way. Other exceptions pass
+                    // through.
+                    personalPaymentDetailsRequestProvider.callback.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, str2));
+                } catch (IllegalArgumentException unused) {
+                    personalPaymentDetailsRequestProvider.callback.onRequestFailed(personalPaymentDetailsRequestProvider.context.getString(R.string.Payments_Provider_RequestFailed));
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns the mapped payment, or throws IllegalArgumentException after logging either a
+     * missing DTO or a p_2 with its cause.
+     */
+    public static BasePayment parsePayment(PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider, String str) {
+        MessageLogger messageLogger = personalPaymentDetailsRequestProvider.errorReporter;
+        try {
+            PaymentDto paymentDto = (PaymentDto) new Gson().f(PaymentDto.class, str);
+            if (paymentDto != null) {
+                return personalPaymentDetailsRequestProvider.toBasePayment(paymentDto);
+            }
+            messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider Unable to parse Payments from the server response."));
+        } catch (p_2 e3) {
+            messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider", e3));
+        }
+        throw new IllegalArgumentException("Unable to parse the payment detail response");
+    }
+}

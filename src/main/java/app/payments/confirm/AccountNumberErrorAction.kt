@@ -1,0 +1,18 @@
+package app.payments.confirm
+
+import actions.ActionListener
+import nz.co.belretro.droidbanking.payments.R
+import nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
+
+/**
+ * Marks the account number cell invalid.
+ */
+class AccountNumberErrorAction(private val cellModel: SGCellFormModel,
+                               private val viewModel: PaymentViewModel) : ActionListener {
+
+    override fun onAction() {
+        // Replaces any existing error text.
+        cellModel.setErrorText(viewModel.app.getString(R.string.EnterAValidAccountNumber))
+    }
+}

@@ -1,0 +1,35 @@
+package app.preferences
+
+import app.network3.NetworkService
+import util.lang.StringUtils
+import nz.co.belretro.droidbanking.R
+
+class FixedRolloverUpdateCallback(
+    private val presenter: FixedRolloverCallbackUpdatePresenter
+) : NetworkService.RequestListener {
+
+  override fun onSuccess(
+      statusCode: Int,
+      result: String?
+  ) {
+    // With no view attached the result is dropped. A null result falls back to the general fatal
+    // error string.
+    presenter.view?.onSuccess(
+        StringUtils.orDefault(result, presenter.context.getString(R.string.general_fatal_error))!! as String
+    )
+  }
+
+  override fun onError(
+      statusCode: Int,
+      errorMesssage: String?
+  ) {
+    presenter.view?.onFailure(
+        StringUtils.orDefault(errorMesssage, presenter.context.getString(R.string.error_generic))!! as String
+    )
+  }
+
+  override fun onProgress(currentProgress: String?) {
+    // Progress is reported to the view as a cancel.
+    presenter.view?.onCancel()
+  }
+}

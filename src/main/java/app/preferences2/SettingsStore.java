@@ -1,0 +1,19 @@
+package app.preferences2;
+
+import core.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import coroutines.Continuation;
+
+/**
+ * Suspend-style store: each call takes the caller's continuation last.
+ */
+public interface SettingsStore {
+    Object fetchSummary(Continuation<? super Unit> continuation);
+
+    Object loadNames(Continuation<? super List<String>> continuation);
+
+    Object saveNames(ArrayList arrayList, Continuation continuation);
+}

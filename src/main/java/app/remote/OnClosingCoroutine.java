@@ -1,0 +1,51 @@
+package app.remote;
+
+import app.maybe.RemoteEventAction;
+
+import core.Unit;
+
+import core.ResultKt;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.functions.Function2;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.ContinuationImpl2;
+
+import continuations.DebugMetadata;
+
+@DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$onClosing$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
+public final class OnClosingCoroutine extends ContinuationImpl2 implements Function2 {
+    public final RemoteEventClient event;
+
+    public OnClosingCoroutine(RemoteEventClient remoteEventClient, Continuation<? super OnClosingCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.event = remoteEventClient;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OnClosingCoroutine(this.event, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((OnClosingCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        RemoteEventAction.CloseEvent closeEvent = new RemoteEventAction.CloseEvent(false, 3);
+        ArrayList listeners = RemoteEventClient.listeners;
+        this.event.emitEvent(closeEvent);
+        return Unit.INSTANCE;
+    }
+}

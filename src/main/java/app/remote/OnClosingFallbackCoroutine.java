@@ -1,0 +1,55 @@
+package app.remote;
+
+import app.maybe.RemoteEventAction;
+
+import core.Unit;
+
+import core.ResultKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.functions.Function2;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.ContinuationImpl2;
+
+import continuations.DebugMetadata;
+
+@DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$onClosing$2", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
+public final class OnClosingFallbackCoroutine extends ContinuationImpl2 implements Function2 {
+    public final RemoteEventClient event;
+
+    public OnClosingFallbackCoroutine(RemoteEventClient remoteEventClient, Continuation<? super OnClosingFallbackCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.event = remoteEventClient;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OnClosingFallbackCoroutine(this.event, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((OnClosingFallbackCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        RemoteEventClient remoteEventClient = this.event;
+        if (remoteEventClient.retryCount == 3) {
+            remoteEventClient.emitEvent(new RemoteEventAction.CloseEvent(false, 3));
+            remoteEventClient.retryCount = 0;
+            remoteEventClient.authRetryCount = 0;
+        } else {
+            remoteEventClient.socket = null;
+            RemoteEventClient.sendAuthentication(remoteEventClient);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package app.remote;
+
+import com.torradex.actioncards.services.model.AACWebsocketClientMessage;
+
+import app.coroutines2.ErrorLogger;
+
+import app.twoway.WebSocketClient;
+
+import core.Unit;
+
+import core.ResultKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.functions.Function2;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.ContinuationImpl2;
+
+import continuations.DebugMetadata;
+
+@DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$refreshToken$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
+public final class RefreshTokenCoroutine extends ContinuationImpl2 implements Function2 {
+    public final RemoteEventClient event;
+    public final String token;
+
+    public RefreshTokenCoroutine(String str, Continuation continuation, RemoteEventClient remoteEventClient) {
+        super(2, continuation);
+        this.event = remoteEventClient;
+        this.token = str;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        RemoteEventClient remoteEventClient = this.event;
+        return (Continuation<Unit>) (Continuation) new RefreshTokenCoroutine(this.token, continuation, remoteEventClient);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RefreshTokenCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ErrorLogger.DefaultErrorReporter.log("", null, 6);
+        RemoteEventClient remoteEventClient = this.event;
+        if (remoteEventClient.socket != null && remoteEventClient.status != ConnectionState.DISCONNECTED) {
+            long lastActivity = remoteEventClient.lastActivityTime;
+            // skip re-authentication if already authenticated within the last 30 seconds
+            if (lastActivity != 0 && System.currentTimeMillis() - remoteEventClient.lastActivityTime < 30000L && remoteEventClient.status == ConnectionState.AUTHENTICATED) {
+                ErrorLogger.DefaultErrorReporter.log("", null, 6);
+                return Unit.INSTANCE;
+            }
+            remoteEventClient.status = ConnectionState.REAUTHENTICATING;
+            AACWebsocketClientMessage message = new AACWebsocketClientMessage.Auth(this.token);
+            WebSocketClient webSocketClient = remoteEventClient.socket;
+            if (webSocketClient != null) {
+                String json = message.a();
+                webSocketClient.sendMessage(json == null ? "" : json);
+            }
+            remoteEventClient.lastActivityTime = System.currentTimeMillis();
+            return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.repository;
+
+import com.torradex.actioncards.analytics.model.AnalyticsEvent;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending feed calls hand back a FeedState. trackEvent and reset return nothing.
+ */
+public interface FeedTracker {
+
+    void reset();
+
+    /**
+     * This is a suspending call. Its result reaches the caller either as the returned FeedState or
+     * through the continuation.
+     */
+    Object loadCards(
+            Continuation<? super FeedState> continuation
+    );
+
+    Object refreshCards(
+            Continuation<? super FeedState> continuation
+    );
+
+    void trackEvent(AnalyticsEvent event);
+}

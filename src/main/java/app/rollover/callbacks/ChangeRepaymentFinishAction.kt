@@ -1,0 +1,14 @@
+package app.rollover.callbacks
+
+import app.media.hideKeyboard
+import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity
+
+class ChangeRepaymentFinishAction(val activity: RolloverChangeRepaymentActivity) :
+    Function1<Void?, Unit> {
+    /**
+     * The Void? value carries nothing; the event only means "hide the keyboard".
+     */
+    override fun invoke(void: Void?) {
+        activity.hideKeyboard<RolloverChangeRepaymentActivity>()
+    }
+}

@@ -1,0 +1,11 @@
+package app.rollover.callbacks
+
+import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity
+
+class ChooseRepaymentTitleAction(val activity: RolloverChooseRepaymentActivity) :
+    Function1<String, Unit> {
+    override fun invoke(message: String) {
+        // Only stores the label; the scroll listener decides when it appears as the title.
+        activity.label = message
+    }
+}

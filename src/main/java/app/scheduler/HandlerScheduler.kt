@@ -1,0 +1,24 @@
+package app.scheduler
+
+import android.os.Handler
+import threading.ActionListener
+import app.threading.MainThreadDispatcher
+
+class HandlerScheduler : MainThreadDispatcher {
+
+    /**
+     * Must be set before schedule or cancel, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mainThreadHandler: Handler
+
+    override fun schedule(delayedCallback: ActionListener, delay: Int): DelayedRunnable {
+        val runnable = DelayedRunnable(delayedCallback, this)
+        mainThreadHandler.postDelayed(runnable, delay.toLong())
+        return runnable
+    }
+
+    override fun cancel(callback: Runnable) {
+        mainThreadHandler.removeCallbacks(callback)
+    }
+}

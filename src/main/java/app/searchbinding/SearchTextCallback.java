@@ -1,0 +1,27 @@
+package app.searchbinding;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.styleguide.cells.search.SGCellBasicSearchModel;
+
+/**
+ * Forwards property changes of the search model to {@link BasicSearchCell}.
+ */
+public final class SearchTextCallback extends Observable.OnPropertyChangedCallback {
+    /**
+     * Kept so the static handler knows which cell and model to refresh.
+     */
+    public final BasicSearchCell owner;
+    public final SGCellBasicSearchModel model;
+
+    public SearchTextCallback(BasicSearchCell owner, SGCellBasicSearchModel model) {
+        this.owner = owner;
+        this.model = model;
+    }
+
+    @Override
+    public final void onPropertyChanged(Observable sender, int propertyId) {
+        // Every change re-runs the text update, whatever the sender or propertyId.
+        BasicSearchCell.onMessageTextChanged(owner, model);
+    }
+}

@@ -1,0 +1,187 @@
+package app.secondfactor
+
+import android.content.Context
+import accounts3.AccountRepository
+import app.auth.codec.NetguardProvider
+import app.base.BasePresenter
+import app.connection.ListenableConnection
+import app.devices.view.FraudGuard
+import app.devices.view.SecondFactorCoolDownProvider
+import app.logging3.ErrorLogger
+import app.model4.StableMarker
+import app.network3.CookieStorage
+import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.logon.common.logic.providers.contracts.SecondFactorService
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import nz.co.belretro.droidbanking.util.DateFormats
+import org.joda.time.LocalDateTime
+
+class SecondFactorAuthenticationProvider(
+    private val netguardProvider: NetguardProvider,
+    private val secondFactorService: SecondFactorService,
+    private val sessionProvider: AccountRepository,
+    private val cookieStoreProvider: CookieStorage,
+    private val crashlyticsProvider: ErrorLogger,
+    private val secondFactorCoolDownProvider: SecondFactorCoolDownProvider,
+    private val context: Context
+) : BasePresenter<ListenableConnection.ResultListener<StableMarker>>(
+    ListenableConnection.ResultListener::class.java as Class<ListenableConnection.ResultListener<StableMarker>>
+), FraudGuard {
+    /**
+     * Cancelling the SupervisorJob stops every coroutine from coroutineScope, including a pending
+     * soft token wait; later launches on it never run.
+     */
+    override fun disconnect() {
+        cancelRequests()
+        coroutineContext.cancel()
+    }
+
+    override fun clearFraudState() {
+        coroutineScope.launch {
+            try {
+                // true reports success; false reports code 2 with the soft token error message.
+                if (isNewDeviceBlocked()) {
+                    listener.onSuccess(StableMarker())
+                } else {
+                    listener.onMessage(
+                        2, context.getString(
+                            R.string.SecondFactorAuthenticationError_MelvaVoError_Message
+                        )
+                    )
+                }
+            } catch (e: FraudGuard.FraudServiceException) {
+                listener.onError(
+                    3, context.getString(
+                        R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message
+                    )
+
+                )
+            } catch (fraudAlertException: FraudGuard.FraudAlertException) {
+                listener.onError(
+                    5, context.getString(
+                        R.string.SecondFactorAuthenticationError_MelvaVoError_Message
+                    )
+
+                )
+            } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
+                listener.onMessage(
+                    1, context.getString(
+                        R.string.NoInternetConnection_Message
+                    )
+                )
+            } catch (e: FraudGuard.DeviceBlockedException) {
+                listener.onMessage(
+                    4, context.getString(
+                        R.string.SecondFactorAuthentication_TimeZoneError_Message
+                    )
+                )
+            } catch (e: FraudGuard.FraudCheckFailedException) {
+                listener.onMessage(
+                    6,
+                    context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
+                )
+            } catch (e: Exception) {
+                listener.onMessage(
+                    2, context.getString(
+                        R.string.SecondFactorAuthenticationError_MelvaVoError_Message
+                    )
+
+                )
+            }
+        }
+    }
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others in the scope.
+     */
+    private val coroutineContext: Job = SupervisorJob()
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + coroutineContext)
+
+    /**
+     * Sends an OTP request for the customer's soft token.
+     *
+     * Returns true when no request is needed or the response code is 204, and false for
+     * unexpected response codes. On 401 and 403 the session and cookie store are reset and an
+     * exception is thrown.
+     */
+    override suspend fun isNewDeviceBlocked(): Boolean {
+        // Checks run in this order, so a loaded session returns true without a request, before the
+        // soft token, device and cool-down checks.
+        if (sessionProvider.isAllLoaded) {
+            return true
+        }
+        var melvaVoId: String?
+        if (!netguardProvider.hasActiveMelvaVo()) {
+            throw IllegalStateException("Customer does not have an active soft token")
+        }
+        if (sessionProvider.isPfmLoaded) {
+            throw FraudGuard.DeviceBlockedException()
+        }
+        if (secondFactorCoolDownProvider.isCoolDownActive) {
+            throw FraudGuard.FraudCheckFailedException()
+        }
+
+        melvaVoId = netguardProvider.melvaVoId
+
+        // Polls once a second until the ID is non-empty; cancelling the scope ends the wait.
+        while (melvaVoId.isNullOrEmpty()) {
+            delay(1000) // wait a second for melvavo ID to be set
+            melvaVoId = netguardProvider.melvaVoId
+        }
+
+        // Current local time as an ISO offset string, sent with the request.
+        val odt = DateFormats.isoOffsetDateTime.format(LocalDateTime.now().toDate())
+
+        val deviceRegistration = netguardProvider.deviceRegistration
+        val otpRequestDTO = SecondFactorService.OTPRequestDTO(
+            melvaVoId,
+            deviceRegistration.hardwareIdentifier,
+            deviceRegistration.melvaVoSerialNumber, odt
+        )
+
+        val response = secondFactorService.requestOtp(otpRequestDTO)
+        when (response.a.code()) {
+            HttpURLConnection.HTTP_NO_CONTENT -> { // 204
+                // Clears transactions and payments before reporting success.
+                sessionProvider.clearTransactions()
+                sessionProvider.clearPayments()
+                return true
+            }
+
+            HttpURLConnection.HTTP_UNAUTHORIZED, // 401
+            HttpURLConnection.HTTP_FORBIDDEN -> { // 403
+                // Read once, before the session refresh and cookie flush.
+                val responseBodyString = response.c?.string()
+
+                sessionProvider.refresh()
+                crashlyticsProvider.log("SecondFactorAuthenticationProvider: clearInternalCookieStore")
+                cookieStoreProvider.flush()
+
+                // Only an exact "Session Not Valid" body keeps the soft token and throws
+                // FraudAlertException (code 5); any other body clears it and reports code 3.
+                if (responseBodyString == "Session Not Valid") {
+                    throw FraudGuard.FraudAlertException()
+                }
+
+                q50.a_2.a.h(Throwable("MelvaVoRemoved"), "Http response code is ${response.a.code()}, body=${responseBodyString}")
+
+                netguardProvider.clearMelvaVo()
+                throw FraudGuard.FraudServiceException()
+            }
+
+            else -> {
+                // Every other code, including other 2xx codes, returns false without changing
+                // session or cookies.
+                q50.a_2.a.f(Throwable("MelvaVoValidationFailed"), "Http Response code is %d", response.a.code())
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.statement;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
+
+public final class StatementPropertyObserver04 extends Observable.OnPropertyChangedCallback {
+
+    public final StatementDetailsModel model;
+
+    public StatementPropertyObserver04(final StatementDetailsModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Any change on the watched observable re-runs the action enabled check, whatever propertyId
+     * is.
+     */
+    @Override
+    public final void onPropertyChanged(final Observable observable, final int propertyId) {
+        model.updateActionEnabled();
+    }
+}

@@ -1,0 +1,23 @@
+package app.statement;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
+
+public final class StatementPropertyObserver05 extends Observable.OnPropertyChangedCallback {
+
+    public final StatementDetailsModel model;
+
+    public StatementPropertyObserver05(final StatementDetailsModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Refreshes the visibility icon on every property change; the observable and propertyId are
+     * unused.
+     */
+    @Override
+    public final void onPropertyChanged(final Observable observable, final int propertyId) {
+        model.updateVisibilityIcon();
+    }
+}

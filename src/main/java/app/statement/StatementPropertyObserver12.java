@@ -1,0 +1,23 @@
+package app.statement;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
+
+public final class StatementPropertyObserver12 extends Observable.OnPropertyChangedCallback {
+
+    public final StatementDetailsModel model;
+
+    public StatementPropertyObserver12(final StatementDetailsModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Rebuilds the second row whenever the watched observable reports any change, whatever
+     * propertyId is.
+     */
+    @Override
+    public final void onPropertyChanged(final Observable observable, final int propertyId) {
+        model.updateSecondRow();
+    }
+}

@@ -1,0 +1,37 @@
+package app.statement.watchers;
+
+import android.view.View;
+
+import app.statement.AmountInputController;
+import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
+import o30.StatementDetails2;
+
+public final class StatementDetailsClickListener implements View.OnClickListener {
+    public final StatementDetailsFragment fragment;
+
+    public StatementDetailsClickListener(StatementDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AmountInputController presenter = this.fragment.presenter;
+
+        // Clicks do nothing unless the presenter has input enabled.
+        if (presenter.inputEnabled) {
+            StatementDetails2 state = presenter.inputState;
+            // Copies particulars, code and reference from payer to payee in the input state.
+            state.setPayeeParticulars(state.payerParticulars);
+            StatementDetails2 controller = presenter.inputState;
+            controller.setPayeeCode(controller.payerCode);
+            StatementDetails2 controller2 = presenter.inputState;
+            controller2.setPayeeReference(controller2.payerReference);
+            // The view is updated only after the state, with the same payer values, then told the
+            // copy happened.
+            presenter.view.showPayeeParticulars(presenter.inputState.payerParticulars);
+            presenter.view.showPayeeCode(presenter.inputState.payerCode);
+            presenter.view.showPayeeReference(presenter.inputState.payerReference);
+            presenter.view.onPayerDetailsCopied();
+        }
+    }
+}

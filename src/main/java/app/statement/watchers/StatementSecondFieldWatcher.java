@@ -1,0 +1,28 @@
+package app.statement.watchers;
+
+import android.text.Editable;
+
+import app.banking.ui.SimpleTextWatcher;
+import app.statement.AmountInputController;
+import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
+import o30.StatementDetails2;
+
+/**
+ * Copies the payer code field into presenter.inputState after every edit, re-reading the field
+ * rather than using the Editable argument.
+ */
+public final class StatementSecondFieldWatcher extends SimpleTextWatcher {
+    public final StatementDetailsFragment fragment;
+
+    public StatementSecondFieldWatcher(StatementDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        AmountInputController presenter = this.fragment.presenter;
+        String obj = this.fragment.payerCodeField.getText().toString();
+        StatementDetails2 controller = presenter.inputState;
+        controller.setPayerCode(obj);
+    }
+}

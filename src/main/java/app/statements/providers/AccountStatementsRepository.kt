@@ -1,0 +1,38 @@
+package app.statements.providers
+
+import featureflags.LaunchDarklyProvider
+import java.io.Serializable
+import documents.DocumentsIDSService
+import documents.DocumentsService
+import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfStatementsForAccountDTO
+import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
+import serialization2.SerializableResolver
+import q50.a_2
+
+class AccountStatementsRepository(
+    private val launchDarklyProvider: LaunchDarklyProvider,
+    private val documentsService: DocumentsService,
+    private val documentsIDSService: DocumentsIDSService,
+) :
+    SerializableResolver {
+
+    override suspend fun resolve(id: String): Serializable? {
+        try {
+            // The feature flag picks the service on every call. The id is passed unchanged.
+            val response = if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED))
+                documentsIDSService.fetchStatementsForAccount(id)
+            else
+                documentsService.fetchStatementsForAccount(id)
+
+            // Returns null when the call is not successful, when it throws, or when the body is
+            // null.
+            if (!response.a.isSuccessful()) return null
+            // A body of any other type throws ClassCastException, which the catch below turns into
+            // null.
+            return response.b as ListOfStatementsForAccountDTO?
+        } catch (e: Exception) {
+            a_2.a.f(e, "error calling statements for account endpoint")
+        }
+        return null
+    }
+}

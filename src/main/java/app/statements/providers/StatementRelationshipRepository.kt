@@ -1,0 +1,43 @@
+package app.statements.providers
+
+import featureflags.LaunchDarklyProvider
+import java.io.Serializable
+import documents.DocumentsIDSService
+import documents.DocumentsService
+import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO
+import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
+import serialization2.SerializableProvider
+import q50.a_2
+
+/**
+ * Loads the statement relationship groups from the documents service selected by the feature flag.
+ */
+class StatementRelationshipRepository(
+    private val launchDarklyProvider: LaunchDarklyProvider,
+    private val documentsService: DocumentsService,
+    private val documentsIDSService: DocumentsIDSService,
+) : SerializableProvider {
+
+    /**
+     * Takes no input and reads the feature flag on every call, so a flag change applies to the
+     * next load.
+     */
+    override suspend fun provide(): Serializable? {
+        try {
+            val response = if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
+                documentsIDSService.fetchStatementRelationships()
+            } else {
+                documentsService.fetchStatementRelationships()
+            }
+
+            // Returns null when the call fails or throws. A null body also gives null.
+            if (!response.a.isSuccessful()) return null
+            // A body of another type throws ClassCastException, which is caught, so the method
+            // returns null.
+            return response.b as StatementRelationshipGroupDTO?
+        } catch (e: Exception) {
+            a_2.a.f(e, "error calling statements endpoint")
+        }
+        return null
+    }
+}

@@ -1,0 +1,27 @@
+package app.styleguide;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
+
+import util.lang.StringUtils;
+
+/**
+ * Updates <code>valueBold</code> when the <code>valueText</code> value changes
+ */
+public final class ErrorBindingCallback extends Observable.OnPropertyChangedCallback {
+	public final SGCellFlexiModel model;
+
+	public ErrorBindingCallback(SGCellFlexiModel model) {
+		this.model = model;
+	}
+
+	/**
+	 * Both arguments are ignored, so any change re-evaluates. valueBold is true exactly when
+	 * StringUtils calls valueText non-empty.
+	 */
+	@Override
+	public void onPropertyChanged(Observable observable, int i) {
+		model.valueBold.set(StringUtils.isNotEmpty(model.valueText.get()));
+	}
+}

@@ -1,0 +1,28 @@
+package app.styleguide;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
+
+import util.lang.StringUtils;
+
+/**
+ * Updates <code>detailBold</code> when the <code>detailText</code> value changes
+ */
+public final class SubtitleBindingCallback extends Observable.OnPropertyChangedCallback {
+
+	public final SGCellFlexiModel model;
+
+	public SubtitleBindingCallback(SGCellFlexiModel model) {
+		this.model = model;
+	}
+
+	/**
+	 * sender and propertyId are ignored, so any change re-evaluates. detailBold is true exactly
+	 * when StringUtils calls detailText non-empty.
+	 */
+	@Override
+	public void onPropertyChanged(Observable sender, int propertyId) {
+		model.detailBold.set(StringUtils.isNotEmpty(model.detailText.get()));
+	}
+}

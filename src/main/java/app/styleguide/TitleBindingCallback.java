@@ -1,0 +1,28 @@
+package app.styleguide;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
+
+import util.lang.StringUtils;
+
+/**
+ * Updates <code>titleBold</code> when the <code>titleText</code> value changes
+ */
+public final class TitleBindingCallback extends Observable.OnPropertyChangedCallback {
+
+	public final SGCellFlexiModel model;
+
+	public TitleBindingCallback(SGCellFlexiModel model) {
+		this.model = model;
+	}
+
+	/**
+	 * sender and propertyId are ignored, so any change re-evaluates. titleBold is true exactly
+	 * when StringUtils calls titleText non-empty.
+	 */
+	@Override
+	public void onPropertyChanged(Observable sender, int propertyId) {
+		model.titleBold.set(StringUtils.isNotEmpty(model.titleText.get()));
+	}
+}

@@ -1,0 +1,28 @@
+package app.styleguide;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
+
+import util.lang.StringUtils;
+
+/**
+ * Updates <code>labelBold</code> when the <code>labelText</code> value changes
+ */
+public final class ValueBindingCallback extends Observable.OnPropertyChangedCallback {
+
+	public final SGCellFlexiModel model;
+
+	public ValueBindingCallback(SGCellFlexiModel model) {
+		this.model = model;
+	}
+
+	/**
+	 * Both arguments are ignored, so any change re-evaluates. labelBold is true exactly when
+	 * StringUtils calls labelText non-empty.
+	 */
+	@Override
+	public void onPropertyChanged(Observable observable, int i) {
+		model.labelBold.set(StringUtils.isNotEmpty(model.labelText.get()));
+	}
+}

@@ -1,0 +1,49 @@
+package app.survey3;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
+
+import app.presenter.BasePresenter;
+import app.session4.SessionStateListener;
+import app.threading.MainThreadDispatcher;
+
+/**
+ * Presenter for the survey dialog; its navigator handles dialog, message, error, refresh and close
+ * requests.
+ */
+public final class SurveyDialogViewModel extends BasePresenter<SurveyDialogViewModel.Navigator2> implements SessionStateListener.SessionHandle {
+
+    /**
+     * Set to true only after the refresh action runs; left visible so tests can check it.
+     */
+    @VisibleForTesting
+    public boolean surveyShown;
+    @NonNull
+    public final Context context;
+    /**
+     * The session listener is held under the name analyticsLogger.
+     */
+    public final SessionStateListener analyticsLogger;
+    public final MainThreadDispatcher navigator;
+
+    public interface Navigator2 {
+        void close();
+
+        void refreshContent();
+
+        void showDialog(@NonNull String str, @NonNull String str2);
+
+        void showError(@NonNull String str);
+
+        void showMessage(@NonNull String str);
+    }
+
+    public SurveyDialogViewModel(@NonNull Context context, @NonNull SessionStateListener sessionStateListener, @NonNull MainThreadDispatcher mainThreadDispatcher) {
+        super(Navigator2.class);
+        this.context = context;
+        this.analyticsLogger = sessionStateListener;
+        this.navigator = mainThreadDispatcher;
+    }
+}

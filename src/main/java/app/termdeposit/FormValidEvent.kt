@@ -1,0 +1,10 @@
+package app.termdeposit
+
+/**
+ * isValid requires a chosen term. nextEnabled can be true without one while maturity is not near.
+ */
+data class FormValidEvent(
+    val isValid: Boolean,
+    val state: NorleLorFormState,
+    val nextEnabled: Boolean
+) : com.google.gson.internal.s_2()

@@ -1,0 +1,30 @@
+package app.termdeposit
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import accounts3.AccountRepository
+import app.clock2.ClockProvider
+import app.logging.EventLogger
+import app.session4.SessionStateListener
+
+/**
+ * Holds the bindable loading, save-enabled and error state for the change-maturity form.
+ */
+class NorleLorViewModel(
+    application: Application,
+    val eventBusProvider: SessionStateListener,
+    val eventLoggerProvider: EventLogger,
+    val sessionProvider: AccountRepository,
+    val timestampProvider: ClockProvider
+) : AndroidViewModel(application) {
+
+    /**
+     * Must be assigned before first read, because lateinit throws otherwise.
+     */
+    lateinit var formState: NorleLorFormState
+    val loadingVisible = ObservableBoolean()
+    val saveEnabled = ObservableBoolean()
+    val errorMessage = ObservableField<String?>()
+}

@@ -1,0 +1,63 @@
+package app.termdeposit;
+
+import android.app.Application;
+import android.content.Context;
+
+import analytics.AnalyticsTracker;
+import app.coroutines3.DispatcherProvider;
+import session.SessionProvider;
+import store.AccountStore;
+import app.di17.MaturityInstructionsViewModel;
+
+/**
+ * Builds one of two view models, chosen by {@code id}.
+ */
+public final class SwitchProvider implements fc.a_2 {
+    public final int id;
+    public final fc.a_2 contextProvider;
+    public final fc.a_2 preferencesProvider;
+    public final fc.a_2 sessionProvider;
+    public final fc.a_2 dispatcherProvider;
+    public final fc.a_2 analyticsProvider;
+
+    /**
+     * id is the last argument. The second source is the account store, whereas in
+     * SwitchableProvider the account store is the third.
+     */
+    public SwitchProvider(final fc.a_2 provider, final fc.a_2 provider2, final fc.a_2 provider3, final fc.a_2 provider4, final fc.a_2 provider5, final int n) {
+        super();
+        this.id = n;
+        this.contextProvider = provider;
+        this.preferencesProvider = provider2;
+        this.sessionProvider = provider3;
+        this.dispatcherProvider = provider4;
+        this.analyticsProvider = provider5;
+    }
+
+    @Override
+    public final Object get() {
+        // Any id other than 0 builds MaturityInstructionsViewModel. Both branches pass their
+        // arguments in the same order: application or context, accountStore, analyticsTracker,
+        // sessionProvider, dispatcherProvider.
+        switch (this.id) {
+            case 0: {
+                Application application = (Application) this.contextProvider.get();
+                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
+                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsProvider.get();
+                return new TermDepositOverviewViewModel(application, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
+            }
+            default: {
+                // The default branch needs only a Context, so here the first source may supply any
+                // Context, not just an Application.
+                Context context = (Context) this.contextProvider.get();
+                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
+                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsProvider.get();
+                return new MaturityInstructionsViewModel(context, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
+            }
+        }
+    }
+}

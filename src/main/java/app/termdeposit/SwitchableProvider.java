@@ -1,0 +1,65 @@
+package app.termdeposit;
+
+import android.app.Application;
+import android.content.Context;
+
+import analytics.AnalyticsTracker;
+import app.coroutines3.DispatcherProvider;
+import nz.co.belretro.droidbanking.util.SpanStyler;
+import session.SessionProvider;
+import store.AccountStore;
+import app.di17.TermDepositSummaryViewModel;
+
+/**
+ * Builds one of two view models, chosen by {@code id}; the providers hold different types per choice.
+ */
+public final class SwitchableProvider implements fc.a_2 {
+    public final int id;
+    public final fc.a_2 contextProvider;
+    public final fc.a_2 sessionProvider;
+    public final fc.a_2 preferencesProvider;
+    public final fc.a_2 dispatcherProvider;
+    public final fc.a_2 analyticsProvider;
+
+    /**
+     * id comes last in the argument list but is stored first; the five sources are stored in
+     * argument order.
+     */
+    public SwitchableProvider(final fc.a_2 provider, final fc.a_2 provider2, final fc.a_2 provider3, final fc.a_2 provider4, final fc.a_2 provider5, final int n) {
+        super();
+        this.id = n;
+        this.contextProvider = provider;
+        this.sessionProvider = provider2;
+        this.preferencesProvider = provider3;
+        this.dispatcherProvider = provider4;
+        this.analyticsProvider = provider5;
+    }
+
+    @Override
+    public final Object get() {
+        // Any id other than 0 takes the default branch; an unknown id raises no error.
+        switch (this.id) {
+            case 0: {
+                Application application = (Application) this.contextProvider.get();
+                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
+                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
+                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsProvider.get();
+                // Values are fetched in field order but passed in a different order: accountStore,
+                // analyticsTracker, sessionProvider, dispatcherProvider.
+                return new TermDepositChangeViewModel(application, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
+            }
+            default: {
+                Context context = (Context) this.contextProvider.get();
+                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
+                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
+                // In this branch dispatcherProvider yields the AnalyticsTracker and
+                // analyticsProvider yields the SpanStyler; a source of the wrong type fails its
+                // cast with ClassCastException.
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.dispatcherProvider.get();
+                SpanStyler spanStyler = (SpanStyler) this.analyticsProvider.get();
+                return new TermDepositSummaryViewModel(context, sessionProvider, accountStore, analyticsTracker, spanStyler);
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.termdeposit
+
+import analytics.AnalyticsEvent.EventBuilder
+import android.app.Application
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.accountsDrameZa.R as DrameZaR
+import nz.co.belretro.droidbanking.accountstermdeposits.logic.NorleLorInstructionsBody
+import nz.co.belretro.droidbanking.accountstermdeposits.logic.InterestRateDto
+import nz.co.belretro.droidbanking.accountstermdeposits.logic.MaturityInstructions
+import nz.co.belretro.droidbanking.accountstermdeposits.logic.MaturityMethod
+import nz.co.belretro.droidbanking.accountstermdeposits.logic.ReinvestInstructions
+import nz.co.belretro.droidbanking.domain.accounts.types.Method
+import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+
+// Sends the reinvest maturity instructions, through the V3 service when its flag is enabled.
+internal suspend fun ReinvestControllerViewModel.updateMaturityInstructions() {
+    headerTextData.value = getApplication<Application>().getString(DrameZaR.string.TermDepositNorleLor_UpdatingMessage)
+
+    try {
+        // The feature flag picks the V3 body or the older body. A null accountId, term or
+        // interestInstructions throws at its !!, and the catch below turns that into the generic
+        // error message.
+        if (launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_V3_CHANGE_MAT_ENABLED)) {
+            with(formState) {
+                termDepositV3Service.updateMaturityInstructionsV3(
+                        accountId = accountId!!,
+                        maturityInstructions = NorleLorInstructionsBody(
+                                method = MaturityMethod.REINVEST,
+                                amountType = null,
+                                term = toNorleLorTermDetails(term!!),
+                                interestInstructions = toInterestInstructionsDto(interestInstructions!!),
+                                interestRate = if (isMaturityNear(timestampProvider.currentTime())) {
+                                    // The term is copied into a non-null val for the lambda. If no
+                                    // loaded rate has this term, first throws and the catch shows
+                                    // the generic message.
+                                    val selectedTerm = term!!
+                                    InterestRateDto(rates.first { it.term == selectedTerm }.interestRate)
+                                } else {
+                                    // No rate is sent unless maturity is near.
+                                    null
+                                },
+                                principalInstructions = toPrincipalChangeInstructionsDto(amountChanges)
+                        )
+                )
+            }
+        } else {
+            termDepositService.updateMaturityInstructions(
+                    accountId = formState.accountId!!,
+                    maturityInstructions = MaturityInstructions(
+                            method = Method.REINVEST,
+                            reinvestInstructions = ReinvestInstructions(amountChanges = formState.amountChanges,
+                                    term = formState.term!!,
+                                    interestInstructions = formState.interestInstructions!!)))
+        }
+
+        // The cached details are dropped only after the update call returns, so a failed update
+        // leaves them in place.
+        detailsCache removeDetails formState.accountId!!
+
+        EventBuilder().apply {
+            id = "TDNorleLor:updateSucceeded"
+        }.build(eventLoggerProvider)
+
+        // This is reached only when the update and the cache removal both completed without
+        // throwing.
+        flags.updateSucceeded.value = true
+    } catch (t: Throwable) {
+        EventBuilder().apply {
+            id = "TDNorleLor:updateError"
+            putData("reason", t.localizedMessage)
+        }.build(eventLoggerProvider)
+
+        val message: String = when (t) {
+            is NetworkErrorInterceptor.NoInternetConnectionException ->
+                getApplication<Application>().getString(R.string.LogonConnectionErrors_WifiTurnedOff)
+            is NetworkErrorInterceptor.ServerUnreachableException ->
+                getApplication<Application>().getString(R.string.LogonConnectionErrors_BNZServerFailure)
+            else ->
+                getApplication<Application>().getString(R.string.Error_GenericNonFatal)
+        }
+        // On failure the message goes to the button label; the header keeps the updating text.
+        buttonLabelData.value = message
+    }
+}

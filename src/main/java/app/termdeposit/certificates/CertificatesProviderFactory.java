@@ -1,0 +1,49 @@
+package app.termdeposit.certificates;
+
+import app.documents.DocumentsIDSService;
+import app.documents.DocumentsService;
+import app.flags.LaunchDarklyProvider;
+import app.paymentrequests.PaymentConsentApi;
+import app.paymentrequests.PaymentRequestStatusApi;
+import app.paymentrequests.PaymentRequestsApi;
+import app.paymentrequests.PaymentRequestsProvider;
+import fc.a_2;
+
+/**
+ * Builds one of two objects, chosen by kind, and constructs a new instance on every get() call.
+ */
+public final class CertificatesProviderFactory implements a_2 {
+  public final a_2 primaryProvider;
+
+  public final a_2 secondaryProvider;
+
+  public final a_2 tertiaryProvider;
+
+  /**
+   * 0 builds a TermDepositRepository; every other value builds a PaymentRequestsProvider.
+   */
+  public final int kind;
+
+  public CertificatesProviderFactory(a_2 primaryProvider, a_2 secondaryProvider,
+      a_2 tertiaryProvider, int kind) {
+    this.kind = kind;
+    this.primaryProvider = primaryProvider;
+    this.secondaryProvider = secondaryProvider;
+    this.tertiaryProvider = tertiaryProvider;
+  }
+
+  @Override
+  public Object get() {
+    // kind selects which of the two objects this factory builds
+    switch (kind) {
+      case 0:
+        // Casts are positional, so provider order must match the constructor; a mismatch fails
+        // only at get() with ClassCastException.
+        TermDepositRepository logger = new TermDepositRepository((LaunchDarklyProvider) primaryProvider.get(), (DocumentsService) secondaryProvider.get(), (DocumentsIDSService) tertiaryProvider.get());
+        return logger;
+      default:
+        PaymentRequestsProvider paymentRequestsProvider = new PaymentRequestsProvider((PaymentRequestsApi) primaryProvider.get(), (PaymentRequestStatusApi) secondaryProvider.get(), (PaymentConsentApi) tertiaryProvider.get());
+        return paymentRequestsProvider;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.termdeposit.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.deposits.open.OpenDepositCallbacks
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.DoOpenCoroutine
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel
+
+@Composable
+fun OpenTermDepositNavEntry(
+    entry: NavBackStackEntry,
+    navController: NavHostController,
+    viewModel: OpenTermDepositViewModel,
+    handler: OpenDepositCallbacks,
+    confirmState: MutableState<ConfirmationState>,
+    acknowledgedState: MutableState<Boolean>,
+    uiState: State<OpenTermDepositViewModel.UiState>
+) {
+    // Keyed on Unit, so the effect starts once when this entry enters composition and is not
+    // restarted by recomposition.
+    LaunchedEffect(Unit, NavActionFStep(handler))
+    // These writes run on every recomposition, resetting both states to Confirm and true each
+    // time.
+    confirmState.value = ConfirmationState.Confirm
+    acknowledgedState.value = true
+    OpenScreen(
+        uiState.value,
+        { navController.navigate("AtMaturity") },
+        {
+            // Mark the request as in progress, then open the deposit in the view model's scope
+            viewModel.uiStateFlow.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.Opening) }
+            viewModel.viewModelScope.launch(block = DoOpenCoroutine(viewModel))
+        },
+        {
+            // copy keeps every other UiState field; only loadingState changes.
+            viewModel.uiStateFlow.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.FinishedFailure) }
+        },
+        {
+            viewModel.uiStateFlow.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.FinishedSuccess) }
+        })
+}

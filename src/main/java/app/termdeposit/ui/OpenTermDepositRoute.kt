@@ -1,0 +1,51 @@
+package app.termdeposit.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.deposits.open.OpenTermDepositInstructions
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel
+
+/**
+ * Navigation destination that shows InterestScreen and marks the Interest tab as selected.
+ */
+class OpenTermDepositRoute(
+    private val selectedTab: MutableState<TabState>,
+    private val uiState: State<OpenTermDepositViewModel.UiState>,
+    private val navController: NavHostController,
+    private val instructions: OpenTermDepositInstructions,
+    private val viewModel: OpenTermDepositViewModel,
+) : @Composable (NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(navBackStackEntry: NavBackStackEntry) {
+        // The Unit key runs deselect once each time this entry enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            instructions.deselect()
+        }
+
+        // This is written again on every recomposition while this destination is shown.
+        selectedTab.value = TabState.Interest
+
+        val state by uiState
+
+        state.apply {
+            // Nothing is drawn until both rate and currentLength are non-null.
+            rate?.let { rate ->
+                currentLength?.let { currentLength ->
+                    InterestScreen(
+                        rate = rate,
+                        currentLength = currentLength,
+                        currentLengthType = currentLengthType,
+                        UpdateLength = UpdateInterestInstructionsReference(viewModel),
+                        navigateToOpen = NavigateToOpenReference(navController)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.toggles;
+
+public interface ToggleState {
+    boolean isActive();
+
+    boolean isEnabled();
+
+    void reset();
+}

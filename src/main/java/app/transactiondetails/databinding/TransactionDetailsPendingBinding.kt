@@ -1,0 +1,1193 @@
+package app.transactiondetails.databinding
+
+import android.content.Intent
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.analytics.AnalyticsEvent
+import app.binding2.ViewBindingAdapters
+import app.android.AndroidFacade
+import app.transaction.detail.TransactionDetailsContentViewModel
+import app.payments.newpayment.PaymentIntentArgs
+import core.Pair2
+import listeners.ActionListenerHolder
+import nz.co.belretro.droidbanking.domain.money.formatMoney
+import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
+import nz.co.belretro.droidbanking.styleguide.buttons.SGBorderlessButtonAction
+import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGoDn
+import nz.co.belretro.droidbanking.styleguide.cells.basedata.three.SGCellBaseDataThreeA
+import nz.co.belretro.droidbanking.styleguide.cells.basedata.three.SGCellBaseDataThreeAModel
+import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoD
+import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoDModel
+import nz.co.belretro.droidbanking.styleguide.progressindeterminate.SGProgressBarIndeterminate
+import nz.co.belretro.droidbanking.styleguide.text.SGTextView
+import nz.co.belretro.droidbanking.transactions.R
+import nz.co.belretro.droidbanking.ui.WebViewActivity
+import nz.co.belretro.droidbanking.ui.WebViewBundleWrapper
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
+
+/**
+ * Binding for the pending transaction details layout. Views are taken from the mapped array by
+ * fixed index, so each index must match the layout's tags. The base class receives the views at
+ * indices 2, 29, 30, 35, 36 and 60 to 64.
+ */
+class TransactionDetailsPendingBinding private constructor(component: DataBindingComponent?, view: View, objs: Array<Any?>) : TransactionDetailsPendingBindingBase(component, view, objs[35] as SGCellBaseDataTwoD, objs[36] as SGCellBaseDataThreeA, objs[30] as ScrollView, objs[2] as LinearLayout, objs[61] as SGTextView, objs[62] as SGSecondaryButtonGoDn, objs[60] as SGTextView, objs[29] as SGTextView, objs[63] as SGBorderlessButtonAction, objs[64] as StatusMessageView), ActionListenerHolder.ActionListener {
+
+    /**
+     * This maps 71 view slots. Indices 0 to 65 come from binding tags in the layout, and 66 to 70
+     * come from the ids listed in sViewsWithIds.
+     */
+    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 71, null, sViewsWithIds))
+
+    /**
+     * Bit layout. Bits 0 to 28 are observable field ids 0 to 28, with id n at 1 shl n; for example
+     * id 15 (amountText) is 0x8000. Bit 0x20000000 marks a new view model and 0x40000000 marks a
+     * full rebind. The value starts as -1 (all bits set) until init calls invalidateAll, which
+     * overwrites it.
+     */
+    @JvmField
+    var dirtyFlags = -1L
+    @JvmField
+    val detailsScrollView: ScrollView
+    @JvmField
+    val disputeDivider: View
+    @JvmField
+    val disputeHeader: SGTextView
+    @JvmField
+    val shareCell: SGCellBaseDataTwoD
+    @JvmField
+    val receiptCell: SGCellBaseDataTwoD
+    @JvmField
+    val deleteDivider: View
+    @JvmField
+    val deleteHeader: SGTextView
+    @JvmField
+    val rejectCell: SGCellBaseDataTwoD
+    @JvmField
+    val approveCell: SGCellBaseDataTwoD
+    @JvmField
+    val secondaryCell: SGCellBaseDataTwoD
+    @JvmField
+    val footerCell: SGCellBaseDataTwoD
+    @JvmField
+    val dateDivider: View
+    @JvmField
+    val dateHeader: SGTextView
+    @JvmField
+    val amountCell: SGCellBaseDataTwoD
+    @JvmField
+    val balanceCell: SGCellBaseDataTwoD
+    @JvmField
+    val categoryCell: SGCellBaseDataTwoD
+    @JvmField
+    val referenceDivider: View
+    @JvmField
+    val referenceHeader: SGTextView
+    @JvmField
+    val referenceCell: SGCellBaseDataTwoD
+    @JvmField
+    val repeatLayout: RelativeLayout
+    @JvmField
+    val amountTextView: SGTextView
+    @JvmField
+    val pendingHeaderTitleTextView: SGTextView
+    @JvmField
+    val pendingHeaderSubtitleTextView: SGTextView
+    @JvmField
+    val pendingStatusTextView: SGTextView
+    @JvmField
+    val pendingFromAccountSummaryCell: SGCellBaseDataThreeA
+    @JvmField
+    val pendingToAccountCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingLocationDivider: View
+    @JvmField
+    val pendingLocationHeader: SGTextView
+    @JvmField
+    val statusTextView: SGTextView
+    @JvmField
+    val pendingLocationCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingDisputeDivider: View
+    @JvmField
+    val pendingDisputeHeader: SGTextView
+    @JvmField
+    val pendingShareCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingReceiptCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingFeeDivider: View
+    @JvmField
+    val pendingFeeHeader: SGTextView
+    @JvmField
+    val pendingFeeCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingDurationCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingNoteCell: SGCellBaseDataTwoD
+    @JvmField
+    val summaryCell: SGCellBaseDataThreeA
+    @JvmField
+    val pendingDeleteDivider: View
+    @JvmField
+    val pendingDeleteHeader: SGTextView
+    @JvmField
+    val pendingRejectCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingApproveCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingSecondaryCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingFooterCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingReferenceDivider: View
+    @JvmField
+    val pendingReferenceHeader: SGTextView
+    @JvmField
+    val pendingReferenceCell: SGCellBaseDataTwoD
+    @JvmField
+    val pendingRepeatLayout: RelativeLayout
+    @JvmField
+    val detailSummaryCell: SGCellBaseDataThreeA
+    @JvmField
+    val progressBar: SGProgressBarIndeterminate
+    @JvmField
+    val locationDivider: View
+    @JvmField
+    val locationHeader: SGTextView
+    @JvmField
+    val locationCell: SGCellBaseDataTwoD
+    @JvmField
+    val onClickListenerOne: View.OnClickListener?
+    @JvmField
+    val onClickListenerThree: View.OnClickListener?
+    @JvmField
+    val onClickListenerTwo: View.OnClickListener?
+
+    public override fun onClick(i: Int) {
+        // Click ids come from the ActionListenerHolder numbers set in init: 1 for learn more, 2
+        // for pay again and 3 for share.
+        lateinit var startActivityForResultEvent: Intent
+        when (i) {
+            // This opens WebViewActivity with a URL and title taken from string resources, posted
+            // through startActivityEvent. Nothing happens when no view model is bound.
+            1 -> {
+                val transactionDetailsContentViewModel = viewModel
+                if (transactionDetailsContentViewModel != null) {
+                    val frameworkClassFactory: AndroidFacade = transactionDetailsContentViewModel.frameworkClassFactory
+                    val application = transactionDetailsContentViewModel.application
+                    startActivityForResultEvent = frameworkClassFactory.newIntentForClass(application, WebViewActivity::class.java)
+                    val wrapper = WebViewBundleWrapper(startActivityForResultEvent, frameworkClassFactory)
+                    wrapper.setContentType(WebViewBundleWrapper.ContentType.URL)
+                    wrapper.setUrl(application.getString(R.string.TransactionDetailsItem_PendingInformation_Merchant_LearnMoreWebViewUrl))
+                    wrapper.setTitle(application.getString(R.string.TransactionDetailsItem_PendingInformation_Merchant_LearnMoreWebViewTitle))
+                    wrapper.putSerializable("WVBWWVAPHS", WebViewBundleWrapper.AnalyticsPageHitSuffix.PaymentPending)
+                    transactionDetailsContentViewModel.startActivityEvent.setValue(startActivityForResultEvent)
+                }
+            }
+            2 -> {
+                val transactionDetailsContentViewModel2 = viewModel
+                if (transactionDetailsContentViewModel2 != null) {
+                    // The analytics event is logged before the intent is built, so it is recorded
+                    // even if building the intent then throws.
+                    val eventBuilder = AnalyticsEvent.Builder()
+                    eventBuilder.setId("TransactionDetails: PayAgainTapped")
+                    eventBuilder.build(transactionDetailsContentViewModel2.eventLogger)
+                    val allowableIntent: Intent
+                    val enabled = transactionDetailsContentViewModel2.releaseControlProvider.isEnabled()
+
+                    val frameworkClassFactory = transactionDetailsContentViewModel2.frameworkClassFactory
+                    val transaction2 = transactionDetailsContentViewModel2.transaction
+                    // The release control chooses the target. When enabled, the intent is created
+                    // through the feature modules provider with PayAgain arguments. When disabled,
+                    // it opens MakeAPaymentWrapperActivity directly.
+                    allowableIntent =
+                            if (enabled) {
+                                // This requires a loaded transaction. The !! here and on
+                                // sourceAccountHash throw a NullPointerException when either is
+                                // null.
+                                val sourceAccountHash = transaction2!!.sourceAccountHash
+                                val originName = transaction2.originName()
+                                val deposit = transaction2.deposit()
+                                val originNotes = formatMoney(transaction2.amount, false)
+                                val spendingDescription = transaction2.spendingDescription()
+                                val spendingCode = transaction2.spendingCode()
+                                val spendingRef = transaction2.spendingRef()
+                                val spendingParticulars = transaction2.spendingParticulars()
+                                val spendingCode2 = transaction2.spendingCode2()
+                                val spendingRef2 = transaction2.spendingRef2()
+                                val someoneNewState = PaymentsAddressable.PaymentArguments.SomeoneNewState(originName, deposit, originNotes, spendingDescription, spendingCode, spendingRef, spendingParticulars, spendingCode2, spendingRef2)
+
+                                val paymentWrapperActivity = PaymentsAddressable.PaymentWrapperActivity
+                                transactionDetailsContentViewModel2.featureModulesProvider.createIntent(paymentWrapperActivity, PaymentsAddressable.PaymentWrapperActivity.Arguments(PaymentsAddressable.PaymentArguments.Origin.PayAgain, sourceAccountHash!!, -999, someoneNewState, 1))
+                            } else {
+                                frameworkClassFactory.newIntentForClass(transactionDetailsContentViewModel2.application, MakeAPaymentWrapperActivity::class.java)
+                            }
+
+                    val intent = allowableIntent
+
+                    // The extras are added in both branches, so a non-null transaction is required
+                    // even when the release control is off. The string "-999" mirrors the -999
+                    // passed to Arguments above.
+                    val paymentIntentArgs = PaymentIntentArgs(intent, frameworkClassFactory)
+                    paymentIntentArgs.putString("MAPBWSAH", transaction2!!.sourceAccountHash)
+                    paymentIntentArgs.putString("MAPBWTPI", "-999")
+                    paymentIntentArgs.putString("MAPBWOOPN", transaction2.originName())
+                    paymentIntentArgs.putString("MAPBWOOTAN", transaction2.deposit())
+                    paymentIntentArgs.putString("MAPBWOOA", formatMoney(transaction2.amount, false))
+                    paymentIntentArgs.putString("MAPBWOOSDP", transaction2.spendingDescription())
+                    paymentIntentArgs.putString("MAPBWOOSDC", transaction2.spendingCode())
+                    paymentIntentArgs.putString("MAPBWOOSDR", transaction2.spendingRef())
+                    paymentIntentArgs.putString("MAPBWOOSDPP", transaction2.spendingParticulars())
+                    paymentIntentArgs.putString("MAPBWOOSDPC", transaction2.spendingCode2())
+                    paymentIntentArgs.putString("MAPBWOOSDPR", transaction2.spendingRef2())
+                    // The intent is posted with request code 200, so the returning result can be
+                    // matched to this launch.
+                    transactionDetailsContentViewModel2.startActivityForResultEvent.setValue(Pair2<Intent, Int>(intent, 200))
+                }
+            }
+            3 -> {
+                viewModel?.trackShareEvent("")
+            }
+        }
+    }
+
+    /**
+     * This is also true right after construction, because init leaves the full rebind bit set
+     * until the first executeBindings.
+     */
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    /**
+     * This assigns the bit rather than ORing it in. Every binding mask below includes 0x40000000,
+     * so this one bit makes executeBindings redo every section, including the one-time listener
+     * setup.
+     */
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x40000000L
+        }
+        requestRebind()
+    }
+
+    /**
+     * Only a whole-object change (property id 0, which the observable types report from set) marks
+     * the bit. Any other property id returns false and requests no rebind. The same rule holds for
+     * every handler below.
+     */
+    private fun onChangeViewModelDateVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
+        return true
+    }
+
+    private fun onChangeViewModelStatusIconRes(observableInt: ObservableInt?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x2L }
+        return true
+    }
+
+    private fun onChangeViewModelHeaderTitle(observableField: ObservableField<*>?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x4L }
+        return true
+    }
+
+    private fun onChangeViewModelAmountVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x8L }
+        return true
+    }
+
+    private fun onChangeViewModelFooterVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x10L }
+        return true
+    }
+
+    private fun onChangeViewModelSecondaryVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x20L }
+        return true
+    }
+
+    private fun onChangeViewModelReceiptVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
+        return true
+    }
+
+    private fun onChangeViewModelReceiptLabel(observableField: ObservableField<*>?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x80L }
+        return true
+    }
+
+    private fun onChangeViewModelRecurringVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x100L }
+        return true
+    }
+
+    private fun onChangeViewModelRejectVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x200L }
+        return true
+    }
+
+    private fun onChangeViewModelFeeVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x400L }
+        return true
+    }
+
+    private fun onChangeViewModelDeleteVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x800L }
+        return true
+    }
+
+    private fun onChangeViewModelBalanceVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x1000L }
+        return true
+    }
+
+    private fun onChangeViewModelCategoryVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x2000L }
+        return true
+    }
+
+    private fun onChangeViewModelFromAccountVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x4000L }
+        return true
+    }
+
+    private fun onChangeViewModelAmountText(observableField: ObservableField<*>?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x8000L }
+        return true
+    }
+
+    private fun onChangeViewModelToAccountVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x10000L }
+        return true
+    }
+
+    private fun onChangeViewModelHeaderSubtitle(observableField: ObservableField<*>?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x20000L }
+        return true
+    }
+
+    private fun onChangeViewModelApproveVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x40000L }
+        return true
+    }
+
+    private fun onChangeViewModelEditEnabled(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x80000L }
+        return true
+    }
+
+    private fun onChangeViewModelDurationVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x100000L }
+        return true
+    }
+
+    private fun onChangeViewModelShareVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x200000L }
+        return true
+    }
+
+    private fun onChangeViewModelFeeDetailVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x400000L }
+        return true
+    }
+
+    private fun onChangeViewModelReferenceVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x800000L }
+        return true
+    }
+
+    private fun onChangeViewModelNoteVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x1000000L }
+        return true
+    }
+
+    private fun onChangeViewModelRepeatVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x2000000L }
+        return true
+    }
+
+    private fun onChangeViewModelLocationVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x4000000L }
+        return true
+    }
+
+    private fun onChangeViewModelStatusText(observableField: ObservableField<*>?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x8000000L }
+        return true
+    }
+
+    private fun onChangeViewModelDisputeVisible(observableBoolean: ObservableBoolean?, i: Int): Boolean {
+        if (i != 0) {
+            return false
+        }
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x10000000L }
+        return true
+    }
+
+    /**
+     * This dispatches on the local field id that was passed to updateRegistration. The case
+     * number, the registration id and the handler's bit must all agree; for example id 27 maps to
+     * statusText and to 0x8000000. Unknown ids return false.
+     */
+    public override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
+        return when (i) {
+            0 -> onChangeViewModelDateVisible(obj as ObservableBoolean?, i2)
+            1 -> onChangeViewModelStatusIconRes(obj as ObservableInt?, i2)
+            2 -> onChangeViewModelHeaderTitle(obj as ObservableField<*>?, i2)
+            3 -> onChangeViewModelAmountVisible(obj as ObservableBoolean?, i2)
+            4 -> onChangeViewModelFooterVisible(obj as ObservableBoolean?, i2)
+            5 -> onChangeViewModelSecondaryVisible(obj as ObservableBoolean?, i2)
+            6 -> onChangeViewModelReceiptVisible(obj as ObservableBoolean?, i2)
+            7 -> onChangeViewModelReceiptLabel(obj as ObservableField<*>?, i2)
+            8 -> onChangeViewModelRecurringVisible(obj as ObservableBoolean?, i2)
+            9 -> onChangeViewModelRejectVisible(obj as ObservableBoolean?, i2)
+            10 -> onChangeViewModelFeeVisible(obj as ObservableBoolean?, i2)
+            11 -> onChangeViewModelDeleteVisible(obj as ObservableBoolean?, i2)
+            12 -> onChangeViewModelBalanceVisible(obj as ObservableBoolean?, i2)
+            13 -> onChangeViewModelCategoryVisible(obj as ObservableBoolean?, i2)
+            14 -> onChangeViewModelFromAccountVisible(obj as ObservableBoolean?, i2)
+            15 -> onChangeViewModelAmountText(obj as ObservableField<*>?, i2)
+            16 -> onChangeViewModelToAccountVisible(obj as ObservableBoolean?, i2)
+            17 -> onChangeViewModelHeaderSubtitle(obj as ObservableField<*>?, i2)
+            18 -> onChangeViewModelApproveVisible(obj as ObservableBoolean?, i2)
+            19 -> onChangeViewModelEditEnabled(obj as ObservableBoolean?, i2)
+            20 -> onChangeViewModelDurationVisible(obj as ObservableBoolean?, i2)
+            21 -> onChangeViewModelShareVisible(obj as ObservableBoolean?, i2)
+            22 -> onChangeViewModelFeeDetailVisible(obj as ObservableBoolean?, i2)
+            23 -> onChangeViewModelReferenceVisible(obj as ObservableBoolean?, i2)
+            24 -> onChangeViewModelNoteVisible(obj as ObservableBoolean?, i2)
+            25 -> onChangeViewModelRepeatVisible(obj as ObservableBoolean?, i2)
+            26 -> onChangeViewModelLocationVisible(obj as ObservableBoolean?, i2)
+            27 -> onChangeViewModelStatusText(obj as ObservableField<*>?, i2)
+            28 -> onChangeViewModelDisputeVisible(obj as ObservableBoolean?, i2)
+            else -> false
+        }
+    }
+
+    /**
+     * Variable id 6 is the view model. Any other id returns false, so the caller knows this layout
+     * did not take the variable.
+     */
+    override fun setVariable(i: Int, obj: Any?): Boolean {
+        var z = true
+        if (6 != i) {
+            z = false
+        } else {
+            setViewModel(obj as TransactionDetailsContentViewModel?)
+        }
+        return z
+    }
+
+    /**
+     * This sets 0x20000000 so every section re-reads from the new view model, and requestRebind
+     * then schedules executeBindings. A null view model is accepted, and the next pass clears the
+     * bound state.
+     */
+    override fun setViewModel(transactionDetailsContentViewModel: TransactionDetailsContentViewModel?) {
+        viewModel = transactionDetailsContentViewModel
+        synchronized(this) { dirtyFlags = dirtyFlags or 0x20000000L }
+        notifyPropertyChanged(6)
+        requestRebind()
+    }
+
+    public override fun executeBindings() {
+        // The flags are copied and cleared under the lock before any binding work. A change
+        // reported while binding then sets a fresh bit for the next pass instead of being wiped by
+        // this one.
+        var dirty: Long = synchronized(this) {
+            val flags = dirtyFlags
+            dirtyFlags = 0L
+            flags
+        }
+        val transactionDetailsContentViewModel = viewModel
+        var viewState: TransactionDetailsContentViewModel.TransactionDetailsViewState? = null
+        var dateVisible = false
+        var statusIconRes = 0
+        var headerTitle: String? = null
+        var amountVisible = false
+        var footerVisible = false
+        var secondaryVisible = false
+        var receiptVisible = false
+        var receiptLabel: String? = null
+        var recurringVisible = false
+        var rejectVisible = false
+        var feeVisible = false
+        var deleteVisible = false
+        var balanceVisible = false
+        var categoryVisible = false
+        var fromAccountVisible = false
+        var fromAccountHidden = false
+        var amountText: String? = null
+        var toAccountVisible = false
+        var toAccountHidden = false
+        var headerSubtitle: String? = null
+        var approveVisible = false
+        var editEnabled = false
+        var editDisabled = false
+        var durationVisible = false
+        var shareVisible = false
+        var feeDetailVisible = false
+        var referenceVisible = false
+        var noteVisible = false
+        var repeatObservable: ObservableBoolean? = null
+        var repeatVisible = false
+        var locationVisible = false
+        var statusText: String? = null
+        var disputeVisible = false
+        var approveDetailModel: SGCellBaseDataTwoDModel? = null
+        var feeDetailModel: SGCellBaseDataTwoDModel? = null
+        var toAccountSummaryModel: SGCellBaseDataThreeAModel? = null
+        var footerDetailModel: SGCellBaseDataTwoDModel? = null
+        var receiptDetailModel: SGCellBaseDataTwoDModel? = null
+        var secondaryDetailModel: SGCellBaseDataTwoDModel? = null
+        var summaryModel: SGCellBaseDataThreeAModel? = null
+        var categoryDetailModel: SGCellBaseDataTwoDModel? = null
+        var toAccountModel: SGCellBaseDataTwoDModel? = null
+        var fromAccountModel: SGCellBaseDataTwoDModel? = null
+        var amountDetailModel: SGCellBaseDataTwoDModel? = null
+        var referenceDetailModel: SGCellBaseDataTwoDModel? = null
+        var rejectDetailModel: SGCellBaseDataTwoDModel? = null
+        var locationDetailModel: SGCellBaseDataTwoDModel? = null
+        var noteDetailModel: SGCellBaseDataTwoDModel? = null
+        var fromAccountSummaryModel: SGCellBaseDataThreeAModel? = null
+        var durationDetailModel: SGCellBaseDataTwoDModel? = null
+        var shareDetailModel: SGCellBaseDataTwoDModel? = null
+        var detailSummaryModel: SGCellBaseDataThreeAModel? = null
+        var balanceDetailModel: SGCellBaseDataTwoDModel? = null
+        // 0x7fffffff covers bits 0 to 30: every observable, the view model and the full rebind.
+        // With no view model, viewState stays null and every value below falls back to false, 0 or
+        // null. That hides the optional rows and clears the texts.
+        if ((dirty and 0x7fffffffL) != 0L) {
+            viewState = transactionDetailsContentViewModel?.viewState
+            // Each mask is the field's own bit plus 0x60000000 (new view model or full rebind);
+            // for example 0x60000001 for dateVisible at id 0. updateRegistration ties the
+            // observable to that id, so its later changes return through onFieldChange and set the
+            // same bit.
+            if ((dirty and 0x60000001L) != 0L) {
+                val observableBoolean = viewState?.dateVisible
+                updateRegistration(0, observableBoolean)
+                dateVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000002L) != 0L) {
+                val observableInt = viewState?.statusIconRes
+                updateRegistration(1, observableInt)
+                statusIconRes = observableInt?.get() ?: 0
+            }
+            // The detail models are plain values, not observables. They are re-read only when the
+            // view model is replaced or on a full rebind. This block is skipped when viewState is
+            // null, which leaves every model null.
+            if ((dirty and 0x60000000L) != 0L && viewState != null) {
+                approveDetailModel = viewState.approveDetailModel
+                feeDetailModel = viewState.feeDetailModel
+                toAccountSummaryModel = viewState.toAccountSummaryModel
+                footerDetailModel = viewState.footerDetailModel
+                receiptDetailModel = viewState.receiptDetailModel
+                secondaryDetailModel = viewState.secondaryDetailModel
+                summaryModel = viewState.summaryModel
+                categoryDetailModel = viewState.categoryDetailModel
+                toAccountModel = viewState.toAccountModel
+                fromAccountModel = viewState.fromAccountModel
+                amountDetailModel = viewState.amountDetailModel
+                referenceDetailModel = viewState.referenceDetailModel
+                rejectDetailModel = viewState.rejectDetailModel
+                locationDetailModel = viewState.locationDetailModel
+                noteDetailModel = viewState.noteDetailModel
+                fromAccountSummaryModel = viewState.fromAccountSummaryModel
+                durationDetailModel = viewState.durationDetailModel
+                shareDetailModel = viewState.shareDetailModel
+                detailSummaryModel = viewState.detailSummaryModel
+                balanceDetailModel = viewState.balanceDetailModel
+            }
+            if ((dirty and 0x60000004L) != 0L) {
+                val observableField = viewState?.headerTitle
+                updateRegistration(2, observableField)
+                headerTitle = observableField?.get()
+            }
+            if ((dirty and 0x60000008L) != 0L) {
+                val observableBoolean = viewState?.amountVisible
+                updateRegistration(3, observableBoolean)
+                amountVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000010L) != 0L) {
+                val observableBoolean = viewState?.footerVisible
+                updateRegistration(4, observableBoolean)
+                footerVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000020L) != 0L) {
+                val observableBoolean = viewState?.secondaryVisible
+                updateRegistration(5, observableBoolean)
+                secondaryVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000040L) != 0L) {
+                val observableBoolean = viewState?.receiptVisible
+                updateRegistration(6, observableBoolean)
+                receiptVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000080L) != 0L) {
+                val observableField = viewState?.receiptLabel
+                updateRegistration(7, observableField)
+                receiptLabel = observableField?.get()
+            }
+            if ((dirty and 0x60000100L) != 0L) {
+                val observableBoolean = viewState?.recurringVisible
+                updateRegistration(8, observableBoolean)
+                recurringVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000200L) != 0L) {
+                val observableBoolean = viewState?.rejectVisible
+                updateRegistration(9, observableBoolean)
+                rejectVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000400L) != 0L) {
+                val observableBoolean = viewState?.feeVisible
+                updateRegistration(10, observableBoolean)
+                feeVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60000800L) != 0L) {
+                val observableBoolean = viewState?.deleteVisible
+                updateRegistration(11, observableBoolean)
+                deleteVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60001000L) != 0L) {
+                val observableBoolean = viewState?.balanceVisible
+                updateRegistration(12, observableBoolean)
+                balanceVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60002000L) != 0L) {
+                val observableBoolean = viewState?.categoryVisible
+                updateRegistration(13, observableBoolean)
+                categoryVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60004000L) != 0L) {
+                val observableBoolean = viewState?.fromAccountVisible
+                updateRegistration(14, observableBoolean)
+                fromAccountVisible = observableBoolean?.get() ?: false
+                // The summary cell is shown exactly when the plain from-account cell is hidden, so
+                // only one of the two is visible at a time.
+                fromAccountHidden = !fromAccountVisible
+            }
+            if ((dirty and 0x60008000L) != 0L) {
+                val observableField = viewState?.amountText
+                updateRegistration(15, observableField)
+                amountText = observableField?.get()
+            }
+            if ((dirty and 0x60010000L) != 0L) {
+                val observableBoolean = viewState?.toAccountVisible
+                updateRegistration(16, observableBoolean)
+                toAccountVisible = observableBoolean?.get() ?: false
+                // As with the from-account pair, the to-account summary cell and the plain cell
+                // are mutually exclusive.
+                toAccountHidden = !toAccountVisible
+            }
+            if ((dirty and 0x60020000L) != 0L) {
+                val observableField = viewState?.headerSubtitle
+                updateRegistration(17, observableField)
+                headerSubtitle = observableField?.get()
+            }
+            if ((dirty and 0x60040000L) != 0L) {
+                val observableBoolean = viewState?.approveVisible
+                updateRegistration(18, observableBoolean)
+                approveVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60080000L) != 0L) {
+                val observableBoolean = viewState?.editEnabled
+                updateRegistration(19, observableBoolean)
+                editEnabled = observableBoolean?.get() ?: false
+                // While editing is enabled, the progress bar shows and both scroll views hide.
+                // When it is false, the reverse applies.
+                editDisabled = !editEnabled
+            }
+            if ((dirty and 0x60100000L) != 0L) {
+                val observableBoolean = viewState?.durationVisible
+                updateRegistration(20, observableBoolean)
+                durationVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60200000L) != 0L) {
+                val observableBoolean = viewState?.shareVisible
+                updateRegistration(21, observableBoolean)
+                shareVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x60400000L) != 0L) {
+                val observableBoolean = viewState?.feeDetailVisible
+                updateRegistration(22, observableBoolean)
+                feeDetailVisible = observableBoolean?.get() ?: false
+            }
+            // The mask 0x62800000 combines four bits: bit 23 (referenceVisible, 0x800000), bit 25
+            // (repeatVisible, 0x2000000), the new view model bit 0x20000000 and the full rebind
+            // bit 0x40000000. The reference divider and header depend on both flags, so a change
+            // to any of these bits refreshes them.
+            val referenceChanged = dirty and 0x62800000L
+            if (referenceChanged != 0L) {
+                val observableBoolean = viewState?.referenceVisible
+                updateRegistration(23, observableBoolean)
+                referenceVisible = observableBoolean?.get() ?: false
+                if (referenceChanged != 0L) {
+                    // repeatVisible is only read below when referenceVisible is false
+                    dirty = dirty or (if (referenceVisible) 0x100000000L else 0x80000000L)
+                }
+            }
+            if ((dirty and 0x61000000L) != 0L) {
+                val observableBoolean = viewState?.noteVisible
+                updateRegistration(24, observableBoolean)
+                noteVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x62000000L) != 0L) {
+                repeatObservable = viewState?.repeatVisible
+                updateRegistration(25, repeatObservable)
+                repeatVisible = repeatObservable?.get() ?: false
+            }
+            if ((dirty and 0x64000000L) != 0L) {
+                val observableBoolean = viewState?.locationVisible
+                updateRegistration(26, observableBoolean)
+                locationVisible = observableBoolean?.get() ?: false
+            }
+            if ((dirty and 0x68000000L) != 0L) {
+                val observableField = viewState?.statusText
+                updateRegistration(27, observableField)
+                statusText = observableField?.get()
+            }
+            if ((dirty and 0x70000000L) != 0L) {
+                val observableBoolean = viewState?.disputeVisible
+                updateRegistration(28, observableBoolean)
+                disputeVisible = observableBoolean?.get() ?: false
+            }
+        }
+        // Bit 0x80000000 exists only in the local dirty copy. It is set above when
+        // referenceVisible is false and is never stored in dirtyFlags. If only bit 23 changed, the
+        // repeatVisible block above did not run, and repeatVisible would still hold its default
+        // false. Reading it here keeps referenceSectionVisible correct. A null observable passed
+        // to updateRegistration drops the old listener for id 25.
+        if ((dirty and 0x80000000L) != 0L) {
+            if (viewState != null) {
+                repeatObservable = viewState.repeatVisible
+            }
+            updateRegistration(25, repeatObservable)
+            if (repeatObservable != null) {
+                repeatVisible = repeatObservable.get()
+            }
+        }
+        val referenceChanged = dirty and 0x62800000L
+        // This equals referenceVisible || repeatVisible. The false branch is never used, because
+        // the views it feeds are only touched under the same mask. Example: referenceVisible false
+        // and repeatVisible true gives true, so the divider and header stay shown.
+        val referenceSectionVisible = if (referenceChanged != 0L) {
+            if (referenceVisible) true else repeatVisible
+        } else {
+            false
+        }
+        if ((dirty and 0x60004000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingFromAccountCell, fromAccountVisible)
+            ViewBindingAdapters.bindVisibility(pendingFromAccountSummaryCell, fromAccountHidden)
+        }
+        // Each detail model feeds both the plain cell and its pending counterpart. For example,
+        // shareDetailModel goes to both shareCell and pendingShareCell, so the two copies show the
+        // same data.
+        if ((dirty and 0x60000000L) != 0L) {
+            pendingFromAccountCell.setDataModel(fromAccountModel)
+            pendingToAccountSummaryCell.setDataModel(toAccountSummaryModel)
+            shareCell.setDataModel(shareDetailModel)
+            receiptCell.setDataModel(receiptDetailModel)
+            rejectCell.setDataModel(rejectDetailModel)
+            approveCell.setDataModel(approveDetailModel)
+            secondaryCell.setDataModel(secondaryDetailModel)
+            footerCell.setDataModel(footerDetailModel)
+            amountCell.setDataModel(amountDetailModel)
+            balanceCell.setDataModel(balanceDetailModel)
+            categoryCell.setDataModel(categoryDetailModel)
+            referenceCell.setDataModel(referenceDetailModel)
+            pendingFromAccountSummaryCell.setDataModel(fromAccountSummaryModel)
+            pendingToAccountCell.setDataModel(toAccountModel)
+            pendingLocationCell.setDataModel(locationDetailModel)
+            pendingShareCell.setDataModel(shareDetailModel)
+            pendingReceiptCell.setDataModel(receiptDetailModel)
+            pendingFeeCell.setDataModel(feeDetailModel)
+            pendingDurationCell.setDataModel(durationDetailModel)
+            pendingNoteCell.setDataModel(noteDetailModel)
+            summaryCell.setDataModel(summaryModel)
+            pendingRejectCell.setDataModel(rejectDetailModel)
+            pendingApproveCell.setDataModel(approveDetailModel)
+            pendingSecondaryCell.setDataModel(secondaryDetailModel)
+            pendingFooterCell.setDataModel(footerDetailModel)
+            pendingReferenceCell.setDataModel(referenceDetailModel)
+            detailSummaryCell.setDataModel(detailSummaryModel)
+            locationCell.setDataModel(locationDetailModel)
+        }
+        if ((dirty and 0x60010000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingToAccountSummaryCell, toAccountHidden)
+            ViewBindingAdapters.bindVisibility(pendingToAccountCell, toAccountVisible)
+        }
+        if ((dirty and 0x60080000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingScrollView, editDisabled)
+            ViewBindingAdapters.bindVisibility(detailsScrollView, editDisabled)
+            ViewBindingAdapters.bindVisibility(progressBar, editEnabled)
+        }
+        // This runs only on a full rebind, which init triggers once. The click listeners are
+        // therefore attached once and are not re-set when the view model changes.
+        if ((dirty and 0x40000000L) != 0L) {
+            detailsLayout.setTag(null as Any?)
+            learnMoreTextView.setOnClickListener(onClickListenerOne)
+            payAgainButton.setOnClickListener(onClickListenerTwo)
+            shareButton.setOnClickListener(onClickListenerThree)
+            statusMessageView.setTag(null as Any?)
+        }
+        if ((dirty and 0x70000000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(disputeDivider, disputeVisible)
+            ViewBindingAdapters.bindVisibility(disputeHeader, disputeVisible)
+            ViewBindingAdapters.bindVisibility(pendingDisputeDivider, disputeVisible)
+            ViewBindingAdapters.bindVisibility(pendingDisputeHeader, disputeVisible)
+        }
+        if ((dirty and 0x60200000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(shareCell, shareVisible)
+            ViewBindingAdapters.bindVisibility(pendingShareCell, shareVisible)
+        }
+        if ((dirty and 0x60000040L) != 0L) {
+            ViewBindingAdapters.bindVisibility(receiptCell, receiptVisible)
+            ViewBindingAdapters.bindVisibility(pendingReceiptCell, receiptVisible)
+        }
+        if ((dirty and 0x60000800L) != 0L) {
+            ViewBindingAdapters.bindVisibility(deleteDivider, deleteVisible)
+            ViewBindingAdapters.bindVisibility(deleteHeader, deleteVisible)
+            ViewBindingAdapters.bindVisibility(pendingDeleteDivider, deleteVisible)
+            ViewBindingAdapters.bindVisibility(pendingDeleteHeader, deleteVisible)
+        }
+        if ((dirty and 0x60000200L) != 0L) {
+            ViewBindingAdapters.bindVisibility(rejectCell, rejectVisible)
+            ViewBindingAdapters.bindVisibility(pendingRejectCell, rejectVisible)
+        }
+        if ((dirty and 0x60040000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(approveCell, approveVisible)
+            ViewBindingAdapters.bindVisibility(pendingApproveCell, approveVisible)
+        }
+        if ((dirty and 0x60000020L) != 0L) {
+            ViewBindingAdapters.bindVisibility(secondaryCell, secondaryVisible)
+            ViewBindingAdapters.bindVisibility(pendingSecondaryCell, secondaryVisible)
+        }
+        if ((dirty and 0x60000010L) != 0L) {
+            ViewBindingAdapters.bindVisibility(footerCell, footerVisible)
+            ViewBindingAdapters.bindVisibility(pendingFooterCell, footerVisible)
+        }
+        if ((dirty and 0x60000001L) != 0L) {
+            ViewBindingAdapters.bindVisibility(dateDivider, dateVisible)
+            ViewBindingAdapters.bindVisibility(dateHeader, dateVisible)
+        }
+        if ((dirty and 0x60000008L) != 0L) {
+            ViewBindingAdapters.bindVisibility(amountCell, amountVisible)
+        }
+        if ((dirty and 0x60001000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(balanceCell, balanceVisible)
+        }
+        if ((dirty and 0x60002000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(categoryCell, categoryVisible)
+        }
+        // This uses the combined reference mask, so it fires on a change to either
+        // referenceVisible or repeatVisible. The reference cells below follow referenceVisible
+        // alone.
+        if (referenceChanged != 0L) {
+            ViewBindingAdapters.bindVisibility(referenceDivider, referenceSectionVisible)
+            ViewBindingAdapters.bindVisibility(referenceHeader, referenceSectionVisible)
+            ViewBindingAdapters.bindVisibility(pendingReferenceDivider, referenceSectionVisible)
+            ViewBindingAdapters.bindVisibility(pendingReferenceHeader, referenceSectionVisible)
+        }
+        if ((dirty and 0x60800000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(referenceCell, referenceVisible)
+            ViewBindingAdapters.bindVisibility(pendingReferenceCell, referenceVisible)
+        }
+        if ((dirty and 0x62000000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(repeatLayout, repeatVisible)
+            ViewBindingAdapters.bindVisibility(pendingRepeatLayout, repeatVisible)
+        }
+        if ((dirty and 0x60008000L) != 0L) {
+            TextViewBindingAdapter.setText(amountTextView, amountText)
+        }
+        if ((dirty and 0x60000004L) != 0L) {
+            TextViewBindingAdapter.setText(pendingHeaderTitleTextView, headerTitle)
+        }
+        if ((dirty and 0x60020000L) != 0L) {
+            TextViewBindingAdapter.setText(pendingHeaderSubtitleTextView, headerSubtitle)
+        }
+        // The subtitle's text colour comes from statusIconRes. With no view state, this passes 0.
+        if ((dirty and 0x60000002L) != 0L) {
+            pendingHeaderSubtitleTextView.setTextColourResource(statusIconRes)
+        }
+        if ((dirty and 0x68000000L) != 0L) {
+            TextViewBindingAdapter.setText(pendingStatusTextView, statusText)
+            TextViewBindingAdapter.setText(statusTextView, statusText)
+        }
+        if ((dirty and 0x64000000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingLocationDivider, locationVisible)
+            ViewBindingAdapters.bindVisibility(pendingLocationHeader, locationVisible)
+            ViewBindingAdapters.bindVisibility(pendingLocationCell, locationVisible)
+            ViewBindingAdapters.bindVisibility(locationDivider, locationVisible)
+            ViewBindingAdapters.bindVisibility(locationHeader, locationVisible)
+            ViewBindingAdapters.bindVisibility(locationCell, locationVisible)
+        }
+        if ((dirty and 0x60000400L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingFeeDivider, feeVisible)
+            ViewBindingAdapters.bindVisibility(pendingFeeHeader, feeVisible)
+        }
+        if ((dirty and 0x60400000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingFeeCell, feeDetailVisible)
+        }
+        if ((dirty and 0x60100000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingDurationCell, durationVisible)
+        }
+        if ((dirty and 0x61000000L) != 0L) {
+            ViewBindingAdapters.bindVisibility(pendingNoteCell, noteVisible)
+        }
+        // The pay-again button follows recurringVisible.
+        if ((dirty and 0x60000100L) != 0L) {
+            ViewBindingAdapters.bindVisibility(payAgainButton, recurringVisible)
+        }
+        if ((dirty and 0x60000080L) != 0L) {
+            TextViewBindingAdapter.setText(pendingReceiptLabelTextView, receiptLabel)
+            TextViewBindingAdapter.setText(receiptLabelTextView, receiptLabel)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            // These indices continue after the tagged views (0 to 65), so an id-only view never
+            // takes a tagged slot.
+            sViewsWithIds.put(R.id.pendingIconShare, 66)
+            sViewsWithIds.put(R.id.pendingTitleShare, 67)
+            sViewsWithIds.put(R.id.TransactionDetailsContent_EnhancedUILayout, 68)
+            sViewsWithIds.put(R.id.pendingIcon, 69)
+            sViewsWithIds.put(R.id.pendingTitle, 70)
+        }
+    }
+
+    /**
+     * Clearing each tag removes the binding markers left in the layout once the views are mapped.
+     */
+    init {
+        pendingFromAccountCell.setTag(null as Any?)
+        pendingToAccountSummaryCell.setTag(null as Any?)
+        pendingScrollView.setTag(null as Any?)
+        detailsLayout.setTag(null as Any?)
+        learnMoreTextView.setTag(null as Any?)
+        (objs[0] as RelativeLayout).setTag(null as Any?)
+        detailsScrollView = objs[1] as ScrollView
+        detailsScrollView.setTag(null as Any?)
+        disputeDivider = objs[10] as View
+        disputeDivider.setTag(null as Any?)
+        disputeHeader = objs[11] as SGTextView
+        disputeHeader.setTag(null as Any?)
+        shareCell = objs[12] as SGCellBaseDataTwoD
+        shareCell.setTag(null as Any?)
+        receiptCell = objs[13] as SGCellBaseDataTwoD
+        receiptCell.setTag(null as Any?)
+        deleteDivider = objs[14] as View
+        deleteDivider.setTag(null as Any?)
+        deleteHeader = objs[15] as SGTextView
+        deleteHeader.setTag(null as Any?)
+        rejectCell = objs[16] as SGCellBaseDataTwoD
+        rejectCell.setTag(null as Any?)
+        approveCell = objs[17] as SGCellBaseDataTwoD
+        approveCell.setTag(null as Any?)
+        secondaryCell = objs[18] as SGCellBaseDataTwoD
+        secondaryCell.setTag(null as Any?)
+        footerCell = objs[19] as SGCellBaseDataTwoD
+        footerCell.setTag(null as Any?)
+        dateDivider = objs[20] as View
+        dateDivider.setTag(null as Any?)
+        dateHeader = objs[21] as SGTextView
+        dateHeader.setTag(null as Any?)
+        amountCell = objs[22] as SGCellBaseDataTwoD
+        amountCell.setTag(null as Any?)
+        balanceCell = objs[23] as SGCellBaseDataTwoD
+        balanceCell.setTag(null as Any?)
+        categoryCell = objs[24] as SGCellBaseDataTwoD
+        categoryCell.setTag(null as Any?)
+        referenceDivider = objs[25] as View
+        referenceDivider.setTag(null as Any?)
+        referenceHeader = objs[26] as SGTextView
+        referenceHeader.setTag(null as Any?)
+        referenceCell = objs[27] as SGCellBaseDataTwoD
+        referenceCell.setTag(null as Any?)
+        repeatLayout = objs[28] as RelativeLayout
+        repeatLayout.setTag(null as Any?)
+        amountTextView = objs[3] as SGTextView
+        amountTextView.setTag(null as Any?)
+        pendingHeaderTitleTextView = objs[31] as SGTextView
+        pendingHeaderTitleTextView.setTag(null as Any?)
+        pendingHeaderSubtitleTextView = objs[32] as SGTextView
+        pendingHeaderSubtitleTextView.setTag(null as Any?)
+        pendingStatusTextView = objs[33] as SGTextView
+        pendingStatusTextView.setTag(null as Any?)
+        pendingFromAccountSummaryCell = objs[34] as SGCellBaseDataThreeA
+        pendingFromAccountSummaryCell.setTag(null as Any?)
+        pendingToAccountCell = objs[37] as SGCellBaseDataTwoD
+        pendingToAccountCell.setTag(null as Any?)
+        pendingLocationDivider = objs[38] as View
+        pendingLocationDivider.setTag(null as Any?)
+        pendingLocationHeader = objs[39] as SGTextView
+        pendingLocationHeader.setTag(null as Any?)
+        statusTextView = objs[4] as SGTextView
+        statusTextView.setTag(null as Any?)
+        pendingLocationCell = objs[40] as SGCellBaseDataTwoD
+        pendingLocationCell.setTag(null as Any?)
+        pendingDisputeDivider = objs[41] as View
+        pendingDisputeDivider.setTag(null as Any?)
+        pendingDisputeHeader = objs[42] as SGTextView
+        pendingDisputeHeader.setTag(null as Any?)
+        pendingShareCell = objs[43] as SGCellBaseDataTwoD
+        pendingShareCell.setTag(null as Any?)
+        pendingReceiptCell = objs[44] as SGCellBaseDataTwoD
+        pendingReceiptCell.setTag(null as Any?)
+        pendingFeeDivider = objs[45] as View
+        pendingFeeDivider.setTag(null as Any?)
+        pendingFeeHeader = objs[46] as SGTextView
+        pendingFeeHeader.setTag(null as Any?)
+        pendingFeeCell = objs[47] as SGCellBaseDataTwoD
+        pendingFeeCell.setTag(null as Any?)
+        pendingDurationCell = objs[48] as SGCellBaseDataTwoD
+        pendingDurationCell.setTag(null as Any?)
+        pendingNoteCell = objs[49] as SGCellBaseDataTwoD
+        pendingNoteCell.setTag(null as Any?)
+        summaryCell = objs[5] as SGCellBaseDataThreeA
+        summaryCell.setTag(null as Any?)
+        pendingDeleteDivider = objs[50] as View
+        pendingDeleteDivider.setTag(null as Any?)
+        pendingDeleteHeader = objs[51] as SGTextView
+        pendingDeleteHeader.setTag(null as Any?)
+        pendingRejectCell = objs[52] as SGCellBaseDataTwoD
+        pendingRejectCell.setTag(null as Any?)
+        pendingApproveCell = objs[53] as SGCellBaseDataTwoD
+        pendingApproveCell.setTag(null as Any?)
+        pendingSecondaryCell = objs[54] as SGCellBaseDataTwoD
+        pendingSecondaryCell.setTag(null as Any?)
+        pendingFooterCell = objs[55] as SGCellBaseDataTwoD
+        pendingFooterCell.setTag(null as Any?)
+        pendingReferenceDivider = objs[56] as View
+        pendingReferenceDivider.setTag(null as Any?)
+        pendingReferenceHeader = objs[57] as SGTextView
+        pendingReferenceHeader.setTag(null as Any?)
+        pendingReferenceCell = objs[58] as SGCellBaseDataTwoD
+        pendingReferenceCell.setTag(null as Any?)
+        pendingRepeatLayout = objs[59] as RelativeLayout
+        pendingRepeatLayout.setTag(null as Any?)
+        detailSummaryCell = objs[6] as SGCellBaseDataThreeA
+        detailSummaryCell.setTag(null as Any?)
+        progressBar = objs[65] as SGProgressBarIndeterminate
+        progressBar.setTag(null as Any?)
+        locationDivider = objs[7] as View
+        locationDivider.setTag(null as Any?)
+        locationHeader = objs[8] as SGTextView
+        locationHeader.setTag(null as Any?)
+        locationCell = objs[9] as SGCellBaseDataTwoD
+        locationCell.setTag(null as Any?)
+        payAgainButton.setTag(null as Any?)
+        pendingReceiptLabelTextView.setTag(null as Any?)
+        receiptLabelTextView.setTag(null as Any?)
+        shareButton.setTag(null as Any?)
+        statusMessageView.setTag(null as Any?)
+        setRootTag(view)
+        // The listeners are created before invalidateAll so that the full rebind pass attaches
+        // these holders rather than null.
+        onClickListenerOne = ActionListenerHolder(this, 1)
+        onClickListenerThree = ActionListenerHolder(this, 3)
+        onClickListenerTwo = ActionListenerHolder(this, 2)
+        // This must come last, because executeBindings reads every view and listener assigned
+        // above.
+        invalidateAll()
+    }
+}

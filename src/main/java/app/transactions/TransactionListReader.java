@@ -1,0 +1,326 @@
+package app.transactions;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.coroutines3.DispatcherProvider;
+import app.currency2.Currency;
+import app.transactions4.AccountTransactionsContract.Listener;
+
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.domain.money.Money;
+import nz.co.belretro.droidbanking.domain.transactions.Transaction;
+
+import org.joda.time.LocalTime;
+
+public final class TransactionListReader extends AbstractTransactionsParser
+{
+	/**
+	 * SimpleDateFormat keeps mutable parse state, so these per-instance formats must not be used
+	 * by two threads at once.
+	 */
+	public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+	public final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+	public final SimpleDateFormat isoTimestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+
+	public TransactionListReader(@NonNull Context context, String id, @NonNull Currency useCurrency, @NonNull Listener handler, @NonNull DispatcherProvider dispatchers)
+	{
+		super(context, id, useCurrency, handler, dispatchers);
+	}
+
+	/**
+	 * Flattens the nested value, account, status and type objects onto one Transaction per
+	 * element, appended in input order.
+	 */
+	@Override
+	public final void parseTransaction(@NonNull Currency currency, @NonNull ArrayList outTransactions, @NonNull ua.a_2 reader) throws IOException
+	{
+		reader.a();
+		while(reader.s())
+		{
+			reader.b();
+			Transaction tran = new Transaction();
+			while(reader.s())
+			{
+				// Lowercased keys make matching case-insensitive; the literals below must be
+				// lowercase.
+				String name = reader.J().toLowerCase();
+				if("id".equals(name))
+				{
+					tran.id = reader.Y();
+				}
+				else if("value".equals(name))
+				{
+					reader.b();
+					while(reader.s())
+					{
+						name = reader.J().toLowerCase();
+						if("amount".equals(name))
+						{
+							try
+							{
+								tran.amount = new Money(reader.y(), currency);
+							}
+							catch(Exception ex)
+							{
+								reader.o0();
+								tran.amount = new Money(currency, context.getString(R.string.AccountBalancesActivity_NotAvailable));
+							}
+						}
+						else
+							reader.o0();
+					}
+					reader.h();
+				}
+				else if("thisaccount".equals(name))
+				{
+					reader.b();
+					while(reader.s())
+					{
+						name = reader.J().toLowerCase();
+						if("accounthash".equals(name))
+						{
+							tran.accountId = reader.Y();
+						}
+						else if("details".equals(name))
+						{
+							reader.b();
+							while(reader.s())
+							{
+								name = reader.J().toLowerCase();
+								if("particulars".equals(name))
+								{
+									String val = reader.Y();
+									if(val == null)
+										val = "";
+									tran.particulars = val;
+								}
+								else if("code".equals(name))
+								{
+									String val = reader.Y();
+									if(val == null)
+										val = "";
+									tran.code = val;
+								}
+								else if("reference".equals(name))
+								{
+									String val = reader.Y();
+									if(val == null)
+										val = "";
+									tran.reference = val;
+								}
+								else
+									reader.o0();
+							}
+							reader.h();
+						}
+						else
+							reader.o0();
+					}
+					reader.h();
+				}
+				else if("otheraccount".equals(name))
+				{
+					reader.b();
+					while(reader.s())
+					{
+						name = reader.J().toLowerCase();
+						if("accountnumber".equals(name))
+						{
+							String val = reader.Y();
+							if(val == null)
+								val = "";
+							tran.toAccount = val;
+						}
+						else if("holder".equals(name))
+						{
+							reader.b();
+							while(reader.s())
+							{
+								name = reader.J().toLowerCase();
+								if("name".equals(name))
+								{
+									String val = reader.Y();
+									// The holder name fills both otherPartyName and description;
+									// null becomes an empty string.
+									tran.otherPartyName = tran.description = val == null ? "" : val;
+								}
+								else
+									reader.o0();
+							}
+							reader.h();
+						}
+						else if("details".equals(name))
+						{
+							// The other account's details go to the other* fields, kept apart from
+							// this account's particulars, code and reference.
+							reader.b();
+							while(reader.s())
+							{
+								name = reader.J().toLowerCase();
+								if("particulars".equals(name))
+								{
+									String val = reader.Y();
+									if(val == null)
+										val = "";
+									tran.otherParticulars = val;
+								}
+								else if("code".equals(name))
+								{
+									String val = reader.Y();
+									if(val == null)
+										val = "";
+									tran.otherCode = val;
+								}
+								else if("reference".equals(name))
+								{
+									String val = reader.Y();
+									if(val == null)
+										val = "";
+									tran.otherReference = val;
+								}
+								else
+									reader.o0();
+							}
+							reader.h();
+						}
+						else
+							reader.o0();
+					}
+					reader.h();
+				}
+				else if("status".equals(name))
+				{
+					reader.b();
+					while(reader.s())
+					{
+						name = reader.J().toLowerCase();
+						if("code".equals(name))
+						{
+							String val = reader.Y();
+							Transaction.Status status = Transaction.Status.None;
+							// POSTED maps to Processed and HOLD to Pending, case-sensitive; any
+							// other code, or null, leaves None.
+							if("POSTED".equals(val))
+								status = Transaction.Status.Processed;
+							else if("HOLD".equals(val))
+								status = Transaction.Status.Pending;
+							tran.setStatus(status);
+							if("HOLD".equals(val))
+							{
+							}
+						}
+						else
+							reader.o0();
+					}
+					reader.h();
+				}
+				else if("runningbalance".equals(name))
+				{
+					reader.b();
+					while(reader.s())
+					{
+						name = reader.J().toLowerCase();
+						if("amount".equals(name))
+						{
+							// Same fallback as amount: a bad running balance shows the
+							// not-available text.
+							try
+							{
+								tran.runningBalance = new Money(reader.y(), currency);
+							}
+							catch(Exception ex)
+							{
+								reader.o0();
+								tran.runningBalance = new Money(currency, context.getString(R.string.AccountBalancesActivity_NotAvailable));
+							}
+						}
+						else
+							reader.o0();
+					}
+					reader.h();
+				}
+				else if("timestamp".equals(name))
+				{
+					String val = reader.Y();
+					Date date = null;
+					if(val != null)
+					{
+						try
+						{
+							// Tries dd/MM/yyyy, then yyyy-MM-dd. Parsing ignores trailing text, so
+							// an ISO timestamp yields its date part. If both fail, date is null.
+							date = dateFormat.parse(val);
+						}
+						catch(ParseException ex)
+						{
+							// Swallow the exception and try parsing with ISO format
+							try
+							{
+								date = isoDateFormat.parse(val);
+							}
+							catch(ParseException ex1)
+							{
+								// Swallow this exception as well
+								date = null;
+							}
+						}
+					}
+					tran.date = date;
+					LocalTime localTime = null;
+					if(val != null)
+					{
+						try
+						{
+							// Time comes only from a full yyyy-MM-dd'T'HH:mm:ss value, e.g.
+							// ...T14:30:05 gives 14:30:05. Date-only or dd/MM/yyyy input leaves
+							// time null. Both the parse and fromDateFields use the default time
+							// zone, so the wall-clock fields survive.
+							localTime = LocalTime.fromDateFields(isoTimestampFormat.parse(val));
+						}
+						catch(Exception ex)
+						{
+							// Swallow the exception
+							localTime = null;
+						}
+					}
+					tran.time = localTime;
+				}
+				else if("type".equals(name))
+				{
+					reader.b();
+					while(reader.s())
+					{
+						name = reader.J().toLowerCase();
+						if("code".equals(name))
+						{
+							tran.setTypeCode(reader.Y());
+						}
+						else if("description".equals(name))
+						{
+							tran.setTypeDescription(reader.Y());
+						}
+						else
+							reader.o0();
+					}
+					reader.h();
+				}
+				else
+					reader.o0();
+			}
+			reader.h();
+
+			outTransactions.add(tran);
+		}
+		reader.g();
+
+	}
+}

@@ -1,0 +1,40 @@
+package app.transactions.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.absolutePadding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import f30.Transaction
+
+internal class TransactionItemsContent(
+    private val items: List<Transaction>,
+    flags: Int,
+    private val itemContent: (String) -> Unit,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // index must fall within items.
+        val transaction = items[index]
+        val modifier = Modifier
+            .fillMaxWidth()
+            .clickable(
+                onClick = {
+                    itemContent(transaction.id)
+                },
+            )
+
+        TransactionItem(
+            transaction = transaction,
+            modifier = modifier
+                .absolutePadding(
+                    left = 16.dp,
+                    top = 12.dp,
+                    right = 16.dp,
+                    bottom = 12.dp,
+                ),
+        )
+    }
+}

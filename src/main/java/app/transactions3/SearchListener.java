@@ -1,0 +1,14 @@
+package app.transactions3;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+public interface SearchListener {
+    /**
+     * Called after onSearchStarted, with the lowercased query and the transactions that match it.
+     */
+    void onResultsChanged(@NonNull String query, @NonNull ArrayList filteredTransactions);
+
+    void onSearchStarted();
+}

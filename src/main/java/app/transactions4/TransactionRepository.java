@@ -1,0 +1,42 @@
+package app.transactions4;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.transactions3.SearchListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged, filterable and searchable transaction source that notifies registered search listeners.
+ */
+public interface TransactionRepository {
+    void addFilter(@NonNull String str);
+
+    void addObserver(@NonNull SearchListener searchListener);
+
+    void clearFilters();
+
+    /**
+     * The list argument may be null; the returned page never is.
+     */
+    @NonNull
+    ArrayList getFilteredPage(int i, @Nullable List list);
+
+    @NonNull
+    ArrayList getPage(int i);
+
+    boolean hasFilter(@NonNull String str);
+
+    void loadMore();
+
+    void refresh();
+
+    void removeFilter(@NonNull String str);
+
+    void removeObserver(@NonNull SearchListener searchListener);
+
+    @NonNull
+    ArrayList search(int i, @NonNull String str);
+}

@@ -1,0 +1,38 @@
+package app.transcode;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.ByteArrayOutputStream;
+
+import u1.h_2;
+
+import w1.w_2;
+
+public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+    public final Bitmap.CompressFormat format;
+    public final int quality;
+
+    /**
+     * Output is always JPEG at quality 100. JPEG has no alpha channel, so transparency is lost.
+     */
+    public BitmapToBytesTranscoder() {
+        this.format = Bitmap.CompressFormat.JPEG;
+        this.quality = 100;
+    }
+
+    @Nullable
+    @Override
+    public final w_2<byte[]> transcode(
+            @NonNull w_2<Bitmap> toTranscode,
+            @NonNull h_2 options) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        Bitmap bitmap = toTranscode.get();
+        bitmap.compress(format, quality, os);
+        // Recycled only after compress has written every byte to os.
+        toTranscode.recycle();
+        return new e2.b_2(os.toByteArray());
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.balances;
+
+import androidx.databinding.Observable;
+
+import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesListFragment;
+
+public final class BalancesFilterListener extends Observable.OnPropertyChangedCallback {
+  public final AccountBalancesListFragment fragment;
+  public BalancesFilterListener(final AccountBalancesListFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  /**
+   * Reapplies the filter on any property change, whatever the propertyId.
+   */
+  @Override
+  public final void onPropertyChanged(Observable sender, int propertyId) {
+    String filter = this.fragment.getViewModel().filter.get();
+    // A null filter becomes the empty string, so applyFilter never receives null.
+    if (filter == null) {
+      filter = "";
+    }
+
+    this.fragment.applyFilter(filter);
+  }
+}

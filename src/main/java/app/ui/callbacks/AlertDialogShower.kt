@@ -1,0 +1,12 @@
+package app.ui.callbacks
+
+import nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSummaryActivityV2
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+
+class AlertDialogShower(private val activity: YouWealthAccountSummaryActivityV2) :
+    (SGMaterialAlertDialogFragment.AlertDialogConfig) -> Unit {
+    override fun invoke(alertDialogConfig: SGMaterialAlertDialogFragment.AlertDialogConfig) {
+        // Every dialog is shown with id 0, so the id cannot tell dialogs apart.
+        SGMaterialAlertDialogFragment.newInstanceFromParams(alertDialogConfig).showWithId(activity, 0)
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.extensions
+
+import androidx.annotation.StringRes
+import app.results.StringUtils
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
+
+/**
+ * Credit cards get the VISA label, and every other account type gets the Cheque label.
+ */
+@StringRes
+fun creditLabelRes(account: Account) =
+        if (account is CreditCardAccount) {
+            R.string.Account_CreditLabel_VISA
+        }
+        else {
+            R.string.Account_CreditLabel_Cheque
+        }
+
+@StringRes
+fun debitLabelRes(account: Account) =
+        if (account is CreditCardAccount) {
+            R.string.Account_DebitLabel_VISA
+        }
+        else {
+            R.string.Account_DebitLabel_Cheque
+        }
+
+fun Account.displayName(): String {
+    val nickname = this.nickname
+    // A null or blank nickname falls back to name. This throws NullPointerException if name is
+    // also null.
+    return if (nickname == null || StringUtils.isBlank(nickname)) name!! else nickname
+}

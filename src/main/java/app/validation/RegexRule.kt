@@ -1,0 +1,37 @@
+package app.validation
+
+import com.torradex.actioncards.feed.data.model.Validation
+import app.results.f
+
+class RegexRule(validation: Validation): ValidationRule(validation) {
+	private val code: Int = 7
+	private val message: String
+	private val regex: f
+
+	init {
+		// If regexp is absent, the string template inserts the text "null" as the pattern.
+		this.regex = f("${validation.a["regexp"]}")
+		this.message = validation.a["errorMessage"]?.toString() ?: "Value does not meet requirements"
+	}
+
+	override fun getErrorMessage(): String {
+		return this.message
+	}
+
+	override fun getCode(): Int {
+		return this.code
+	}
+
+	/**
+	 * Null fails and non-strings pass, so only strings reach the pattern check.
+	 */
+	override fun isValid(value: Any?): Boolean {
+		return if (value == null) {
+			false
+		} else if (value is String) {
+			this.regex.e(value)
+		} else {
+			true
+		}
+	}
+}

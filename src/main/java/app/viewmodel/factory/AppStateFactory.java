@@ -1,0 +1,33 @@
+package app.viewmodel.factory;
+
+import android.app.Application;
+
+import app.injection.AppSingletonProvider;
+import app.media.ImageLoader;
+
+public final class AppStateFactory implements fc.a_2 {
+
+    public final fc.a_2<Application> applicationProvider;
+    public final fc.a_2<ImageLoader> imageLoaderProvider;
+
+    /**
+     * The image loader provider is raw and is assigned without a type check, so a provider of the
+     * wrong type only fails when get() passes its value on.
+     */
+    public AppStateFactory(
+            AppSingletonProvider applicationProvider,
+            fc.a_2 imageLoaderProvider
+
+    ) {
+        this.applicationProvider = applicationProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+    }
+
+    @Override
+    public Object get() {
+        return new AppStateViewModel(
+                applicationProvider.get(),
+                imageLoaderProvider.get()
+        );
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+import android.content.Context
+import nz.co.belretro.droidbanking.styleguide.text.SGTextType
+import nz.co.belretro.droidbanking.styleguide.text.SGTextView
+
+/**
+ * Builds a new SGTextView per call with SGTextValueDn, the same view DnTextValueViewFactory
+ * builds.
+ */
+object DnTextViewFactory : (android.content.Context) -> Any {
+    override fun invoke(context: Context) =
+        SGTextView(context).apply { applyTextType(SGTextType.SGTextValueDn) }
+}

@@ -1,0 +1,65 @@
+package app.viewmodel2
+
+import android.app.Application
+import android.content.Intent
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import featureflags.LaunchDarklyProvider
+import logging.EventLogger
+import app.notifications.feedsettings.NotificationTexts
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType
+import nz.co.belretro.droidbanking.notifications.digitalmessage.everyday.logic.EverydayAccountNotificationTypeModel
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import app.android.AndroidFacade
+
+class EverydayNotificationViewModel(
+    app: Application,
+    val androidFrameworkClassFactory: AndroidFacade,
+    val eventLoggerProvider: EventLogger,
+    val launchDarklyProvider: LaunchDarklyProvider
+) : AndroidViewModel(app) {
+    val app: Application = app
+
+    class ObservableItemsHolder {
+        /**
+         * Typed Any so the list can hold rows of different model types.
+         */
+        val items = ObservableArrayList<Any>()
+    }
+
+    val itemsHolder: ObservableItemsHolder = ObservableItemsHolder()
+
+    val startActivityForResult = SingleLiveEvent<Intent>()
+    val finishActivity = SingleLiveEvent<Void>()
+
+    data class Events(
+        val startActivityForResult: LiveData<Intent>,
+        val finishActivity: LiveData<Void>
+    )
+
+    /**
+     * Holds the same SingleLiveEvent instances typed as LiveData, so observers of events cannot
+     * post to them.
+     */
+    val events = Events(
+        startActivityForResult,
+        finishActivity
+    )
+
+    /**
+     * Each call returns a new model. The title is looked up from the subscription code, and every
+     * row gets the same ripple background and next-arrow accessory.
+     */
+    fun buildModel(notificationType: NotificationType): EverydayAccountNotificationTypeModel {
+        val model = EverydayAccountNotificationTypeModel(notificationType)
+        model.title.set(NotificationTexts.getNotificationTitle(
+            app,
+            notificationType.subscriptionCode)
+        )
+        model.background.set(R.drawable.borderless_button_ripple_background_dn)
+        model.accessoryIcon.set(R.drawable.sg_navigate_next_dn)
+        return model
+    }
+}

@@ -1,0 +1,30 @@
+package app.webform.ui;
+
+import app.events2.ActivityFinishEvent;
+import nz.co.belretro.droidbanking.apply.web.logic.models.SecondFactorAuthDelegateViewModel;
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+/**
+ * Dialog listener whose positive button either finishes the activity or only dismisses the dialog,
+ * depending on the flag fixed at construction.
+ */
+public final class ConditionalSaveAction extends SGMaterialAlertDialogFragment.ActionListener {
+    public final boolean saveRequested;
+    public final SecondFactorAuthDelegateViewModel model;
+
+    public ConditionalSaveAction(boolean z, SecondFactorAuthDelegateViewModel secondFactorAuthDelegateViewModel) {
+        this.saveRequested = z;
+        this.model = secondFactorAuthDelegateViewModel;
+    }
+
+    @Override
+    public void onPositive() {
+        // When a save was requested, the activity is finished and the dialog value is left as it
+        // is.
+        if (this.saveRequested) {
+            this.model.activityEvents.emit(new ActivityFinishEvent(false));
+        } else {
+            this.model.dialog.setValue(null);
+        }
+    }
+}

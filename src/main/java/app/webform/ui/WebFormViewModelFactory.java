@@ -1,0 +1,51 @@
+package app.webform.ui;
+
+import android.app.Application;
+
+import app.coroutines3.DispatcherProvider;
+import app.config.AppConfig;
+import app.devices.view.FraudGuard;
+import app.session4.SessionStateListener;
+import app.logging5.EventLogger;
+import app.android.AndroidFacade;
+import app.injection3.Callback2;
+import app.injection.AppSingletonProvider;
+import fc.a_2;
+import nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel;
+
+/**
+ * Builds a new WebFormViewModel each time get() is called by calling get() on every provider it
+ * holds.
+ */
+public final class WebFormViewModelFactory implements a_2 {
+    public final a_2<SessionStateListener> analyticsProvider;
+    public final a_2<Application> applicationProvider;
+    public final a_2<Callback2> configProvider;
+    /**
+     * A field name may not match the type it holds; only the position of the value in the
+     * constructor call matters.
+     */
+    public final a_2<DispatcherProvider> eventLogBuilderProvider;
+    public final a_2<AppConfig> formRepositoryProvider;
+    public final a_2<EventLogger> navigationProvider;
+    public final a_2<FraudGuard> resourceProvider;
+    public final a_2<AndroidFacade> sessionProvider;
+
+    public WebFormViewModelFactory(AppSingletonProvider appSingletonProvider, a_2 eventLogBuilderProvider, a_2 formRepositoryProvider, a_2 resourceProvider, a_2 analyticsProvider, a_2 navigationProvider, a_2 sessionProvider, a_2 configProvider) {
+        this.applicationProvider = appSingletonProvider;
+        this.eventLogBuilderProvider = eventLogBuilderProvider;
+        this.formRepositoryProvider = formRepositoryProvider;
+        this.resourceProvider = resourceProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.navigationProvider = navigationProvider;
+        this.sessionProvider = sessionProvider;
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The arguments follow the parameter order of the WebFormViewModel constructor, so
+        // reordering the fields or parameters here changes which value each parameter receives.
+        return new WebFormViewModel(this.applicationProvider.get(), this.eventLogBuilderProvider.get(), this.formRepositoryProvider.get(), this.resourceProvider.get(), this.analyticsProvider.get(), this.navigationProvider.get(), this.sessionProvider.get(), this.configProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package app.wellabex;
+
+public interface RateProvider {
+    /**
+     * Returns Object rather than Double, so callers must cast the result themselves.
+     */
+    Object fetchRate(lc.d<? super Double> continuation);
+}

@@ -1,0 +1,35 @@
+package app.whatsnew;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.logging3.MessageLogger;
+
+import app.presenter.BasePresenter;
+
+public final class PromptPresenter extends BasePresenter<PromptPresenter.PromptView> {
+    @NonNull
+    public final Context context;
+
+    public final MessageLogger router;
+
+    public PromptPresenter(@NonNull Context context, @NonNull MessageLogger router) {
+        // PromptView.class is handed to the base presenter and must match the type parameter. Both
+        // arguments are required.
+        super(PromptView.class);
+
+        this.context = context;
+        this.router = router;
+    }
+
+    public interface PromptView {
+        void showIntro();
+
+        void showText(@NonNull String text);
+
+        void showFooter();
+
+        void dismiss();
+    }
+}

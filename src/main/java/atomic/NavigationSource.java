@@ -1,0 +1,21 @@
+package atomic;
+
+import androidx.lifecycle.LiveData;
+
+import sdk.core.ActionCardsContainer;
+import sdk.core.Timeline;
+
+/**
+ * Like RepositoryController, but none of these lookups takes a key.
+ */
+public interface NavigationSource {
+    Timeline getTimeline();
+
+    ActionCardsContainer getState();
+
+    void refresh();
+
+    String titleFor(int position);
+
+    LiveData<Integer> observeCount();
+}

@@ -1,0 +1,19 @@
+package bottomsheet
+
+import android.animation.Animator
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheetFragment
+import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
+
+/**
+ * Callback for showing the warning state in the status panel.
+ *
+ * @property fragment The fragment whose status panel is updated
+ */
+class WarningStatusCallback(val fragment: SGConfirmationBottomSheetFragment) : Function1<Animator.AnimatorListener?, Unit> {
+
+    override fun invoke(animatorListener: Animator.AnimatorListener?) {
+        // The listener must not be null: null throws NullPointerException before the warning
+        // status is shown.
+        fragment.getBinding().statusPanel.showStatus(animatorListener!!, SGStatusPanel.Status.WARNING)
+    }
+}

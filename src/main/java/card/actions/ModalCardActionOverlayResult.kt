@@ -1,0 +1,10 @@
+package card.actions
+
+/**
+ * The result of a modal action.
+ *
+ * @property actionType Type of action performed
+ * @property cardId The ID of the card in which the action was performed
+ */
+internal data class ModalCardActionOverlayResult(val actionType: CardActionType = CardActionType.cancel,
+                                                 val cardId: String = "")

@@ -1,0 +1,49 @@
+package cardfeed
+
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CardFeedAttachListener(val fragment: CardFeedFragment) :
+    View.OnAttachStateChangeListener {
+
+    override fun onViewAttachedToWindow(v: View) {
+        fragment.y()
+        // A new listener is stored on the fragment so detach removes this same instance.
+        fragment.r = CardFeedLayoutListener(fragment)
+        val recyclerView: RecyclerView? = fragment.r()
+        recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(fragment.r)
+        // Timer runs on a background thread, so the animator is set on the main dispatcher about
+        // 100 ms after attach.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                CoroutineScope(Dispatchers.Main).launch {
+                    val recyclerView: RecyclerView? = fragment.r()
+                    if (recyclerView != null) {
+                        recyclerView.itemAnimator = DefaultItemAnimator()
+                    }
+                }
+            }
+        }, 100L)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        val viewTreeObserver: ViewTreeObserver? = v.viewTreeObserver
+        // Removal goes through v's observer, while the add used the recycler's observer.
+        viewTreeObserver?.removeOnGlobalLayoutListener(fragment.r)
+        val recyclerView: RecyclerView? = fragment.r()
+        // The recycler is fetched again for each step, so a null view skips it.
+        recyclerView?.adapter = null
+        val recyclerView2: RecyclerView? = fragment.r()
+        if (recyclerView2 != null) {
+            recyclerView2.itemAnimator = null
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cardfeed
+
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import events.ActionEvent
+
+class CardFeedEventHandler(
+    val fragment: CardFeedFragment) : (ActionEvent) -> Unit {
+
+
+    /**
+     * A new EventReceiver is created for every event.
+     */
+    override fun invoke(event: ActionEvent) {
+        fragment.EventReceiver().handle(event)
+    }
+}

@@ -1,0 +1,46 @@
+package cardfeed
+
+import android.content.Intent
+import androidx.lifecycle.Observer
+import app.coroutines2.ErrorLogger
+import app.maybe.ApiResult
+import app.maybe.CardActionResult
+import com.torradex.actioncards.feed.data.model.Card
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
+
+class CardListObserver(
+    val initializer: Any,
+    val tag: Int
+) : Observer<Any?> {
+    public override fun onChanged(liveData: Any?) {
+        when (tag) {
+
+            0 -> {
+                val parent = initializer as CardFeedFragment
+                val e = liveData as CardActionResult
+                // Tracking needs both a success and a non-empty maybeCards, but it is the success
+                // value that gets tracked.
+                if (e.apiResult is ApiResult.Success<*> && e.maybeCards.isNotEmpty()) {
+                    try {
+                        val o = parent.p()
+                        val b1 = (e.apiResult as ApiResult.Success<*>).value
+                        o.trackCardVariables(b1 as List<Card>)
+                    } catch (e2: Exception) {
+                        // Failures, including a bad unchecked cast, are reported and not rethrown.
+                        ErrorLogger.DefaultErrorReporter.report(e2)
+                    }
+                    return
+                }
+                return
+            }
+            else -> {
+                val parent = initializer as PersonalAccountSummaryActivity
+                val intent = liveData as Intent
+                // The result comes back to the activity under request code 300.
+                parent.startActivityForResult(intent, 300)
+                return
+            }
+        }
+    }
+}

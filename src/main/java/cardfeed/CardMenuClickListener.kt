@@ -1,0 +1,20 @@
+package cardfeed
+
+import android.view.View
+
+/**
+ * Click listener for the dismiss button that is shown when dismiss is the only overflow action.
+ * Dismisses the card at the holder's current adapter position through the adapter's
+ * [ActionListener].
+ */
+class CardMenuClickListener(
+    private val adapter: CardFeedAdapter,
+    private val holder: CardFeedAdapter.ActionCardViewHolder
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The position is read at click time, so the dismissed card matches the current list even
+        // after items move.
+        val card = adapter.currentList[holder.adapterPosition]
+        adapter.actionListener.dismissCard(card, false)
+    }
+}

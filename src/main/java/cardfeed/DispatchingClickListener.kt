@@ -1,0 +1,56 @@
+package cardfeed
+
+import android.os.Bundle
+import android.view.View
+import bundle.BundleWrapperImpl
+import app.closeaccount.CloseAccountViewLogic
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import com.torradex.actioncards.renderer.components.Dropdown
+import com.torradex.actioncards.renderer.components.ThumbnailImage
+import com.google.android.exoplayer2.ui.p_2
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+import java.util.Calendar
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryTabbedActivity
+import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity
+import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardDateViewModel
+import nz.co.belretro.droidbanking.util.BundleWrapper
+
+/**
+ * Tag selects the branch and must match the runtime type of target, or the cast throws
+ * ClassCastException.
+ */
+class DispatchingClickListener(val target: Any, val tag: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Any tag outside 0 to 7 falls through to the date-picker branch.
+        when (tag) {
+            0 -> {
+                val self = target as CardFeedFragment
+                self.t().onRefreshRequested(self.requireContext(), false)
+            }
+            1 -> Dropdown.a(target as Dropdown, v)
+            2 -> ThumbnailImage.a(target as ThumbnailImage, v)
+            3 -> p_2.a(target as p_2, v)
+            4 -> ArticleFragment.m(target as ArticleFragment, v)
+            5 -> (target as CloseAccountViewLogic)
+                .run { viewState.selection.toggle(); updateCloseButton() }
+            6 -> (target as PersonalAccountSummaryTabbedActivity).viewModel.onHeaderClicked()
+            7 -> (target as PayeePickerActivity).viewModel.isActive = true
+            else ->
+                (target as CreditCardDateViewModel).run {
+                    val args: Bundle = frameworkFactory.createBundle()
+                    // The latest pickable date is one year after the session start, e.g. a start
+                    // of 10 March allows up to 10 March the following year.
+                    val maxDate: Calendar = Calendar.getInstance()
+                    maxDate.timeInMillis = session.getStartDate().time
+                    maxDate.add(Calendar.YEAR, 1)
+                    val wrapper: BundleWrapper = BundleWrapperImpl(args)
+                    // Preselects the chosen date, or the session start when none has been chosen.
+                    wrapper.putSerializable("DPFBWCUD", selectedDate ?: session.getStartDate())
+                    wrapper.putSerializable("DPFBWMID", session.getStartDate())
+                    wrapper.putSerializable("DPFBWMAD", maxDate.time)
+                    wrapper.putBoolean("DPFBWOIRCC", true)
+                    showDatePicker.value = args
+                }
+        }
+    }
+}

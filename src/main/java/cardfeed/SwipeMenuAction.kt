@@ -1,0 +1,20 @@
+package cardfeed
+
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import tracking.LinkMethod
+
+class SwipeMenuAction(
+    val adapter: CardFeedAdapter,
+    val viewHolder: CardFeedAdapter.ActionCardViewHolder) : () -> Unit {
+
+
+    /**
+     * The position is read when invoked, so the card comes from the current list; NO_POSITION (-1)
+     * throws.
+     */
+    override fun invoke() {
+        val card = adapter.currentList[viewHolder.adapterPosition]
+        (adapter.actionListener as CardFeedFragment.ActionListener)
+            .fragment.openSnooze(card, LinkMethod.swipeMenu)
+    }
+}

@@ -1,0 +1,40 @@
+package cardfeed
+
+import androidx.lifecycle.Observer
+import meltevex.FeedState
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
+
+class UiEventObserver(
+    val initializer: Any,
+    val tag: Int
+) : Observer<Any?> {
+    public override fun onChanged(liveData: Any?) {
+        when (tag) {
+            0 -> {
+                val parent = initializer as CardFeedFragment
+                val e = liveData as FeedState?
+                if (e is FeedState.UpdateRequested) {
+                    // Passes whether the fragment is resumed, so the view model can tell if it is
+                    // in the foreground.
+                    parent.t()
+                        .onFeedUpdateRequested(parent.isResumed())
+                    return
+                } else if (e is FeedState.Error) {
+                    val feedViewModel = parent.t()
+                    // Clears the filter, with 0 and null, on a feed error.
+                    feedViewModel.filterCardsById(0, null)
+                    throw NullPointerException()
+                }
+                return
+            }
+            else -> {
+                val parent = initializer as PersonalAccountSummaryActivity
+                parent.isNoImageUser = false
+                // Forces the options menu to be rebuilt so it reflects the cleared flag.
+                parent.supportInvalidateOptionsMenu()
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cashflow
+
+import android.content.Context
+import nz.co.belretro.droidbanking.styleguide.text.SGTextInfo
+
+/**
+ * Returns a new SGTextInfo with its default styling each call.
+ */
+object InfoTextFactory : (Context) -> SGTextInfo {
+    override fun invoke(context : Context) = SGTextInfo(context)
+}

@@ -1,0 +1,13 @@
+package com.torradex.actioncards.analytics.model
+
+import jb.Json
+import jb.JsonClass
+
+/**
+ * A list of events to send to the API, serialized under `data`
+ */
+@JsonClass(generateAdapter = true)
+internal class CustomEventListForApi(
+    @Json(name = "data")
+    val events: List<CustomEventForApi> = emptyList()
+)

@@ -1,0 +1,10 @@
+package com.torradex.actioncards.analytics.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/** Optional SDK-level context. */
+@JsonClass(generateAdapter = true)
+internal data class SdkContext(
+    @Json(name = "containerId") val containerId: String? = null
+)

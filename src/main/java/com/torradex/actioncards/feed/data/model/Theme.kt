@@ -1,0 +1,121 @@
+package com.torradex.actioncards.feed.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Theme(
+    val name: String = "",
+    val colors: Map<String, Map<String, Color>> = HashMap(),
+    val typography: Map<String, Typography> = HashMap(),
+    val shape: Map<String, Map<String, String>> = HashMap(),
+) : Parcelable {
+    /**
+     * 0 means the parcel holds no file descriptors.
+     */
+    override fun describeContents(): Int {
+        return 0;
+    }
+
+    /**
+     * Field order and the count written before each map must match createFromParcel exactly. Any
+     * change here needs the same change on the read side.
+     */
+    override fun writeToParcel(p0: Parcel, p1: Int) {
+        p0.writeString(name)
+
+        p0.writeInt(colors.size)
+        colors.forEach { (key, value) ->
+            p0.writeString(key)
+            p0.writeInt(value.size)
+
+            value.forEach { (key2, value2) ->
+                p0.writeString(key2)
+                // The value is written inline with no class marker, so the reader must call
+                // Color.CREATOR directly at this position.
+                value2.writeToParcel(p0, p1)
+            }
+        }
+
+        p0.writeInt(typography.size)
+        typography.forEach { (key, value) ->
+            p0.writeString(key)
+            value.writeToParcel(p0, p1)
+        }
+
+        p0.writeInt(shape.size)
+        shape.forEach { (key, value) ->
+            p0.writeString(key)
+            p0.writeInt(value.size)
+
+            value.forEach { (key2, value2) ->
+                p0.writeString(key2)
+                p0.writeString(value2)
+            }
+        }
+    }
+
+    /**
+     * Android finds the Parcelable creator through a static field named CREATOR, and naming the
+     * companion CREATOR provides that field.
+     */
+    companion object CREATOR : Parcelable.Creator<Theme> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createFromParcel(p0: Parcel): Theme {
+            // readString may return null, and a null name makes the !! below throw.
+            val name = p0.readString()
+
+            val colorsSize = p0.readInt()
+            // Keys are read as nullable strings, and the casts at construction treat them as
+            // non-null without checking. LinkedHashMap keeps the order in which entries were
+            // written.
+            val colors = LinkedHashMap<String?, Map<String?, Color>>(colorsSize)
+            for (i in 0 until colorsSize) {
+                val colorsKey = p0.readString()
+                val colorsValueSize = p0.readInt()
+                val colorsValue = LinkedHashMap<String?, Color>(colorsValueSize)
+                for (j in 0 until colorsValueSize) {
+                    val colorsValueKey = p0.readString()
+                    val colorsValueValue = Color.CREATOR.createFromParcel(p0)
+                    colorsValue[colorsValueKey] = colorsValueValue
+                }
+                colors[colorsKey] = colorsValue
+            }
+
+            val typographySize = p0.readInt()
+            val typography = LinkedHashMap<String?, Typography>(typographySize)
+            for (i in 0 until typographySize) {
+                val typographyKey = p0.readString()
+                val typographyValue = Typography.CREATOR.createFromParcel(p0)
+                typography[typographyKey] = typographyValue
+            }
+
+            val shapeSize = p0.readInt()
+            val shape = LinkedHashMap<String?, Map<String?, String?>>(shapeSize)
+            for (i in 0 until shapeSize) {
+                val shapeKey = p0.readString()
+                val shapeValueSize = p0.readInt()
+                val shapeValue = LinkedHashMap<String?, String?>(shapeValueSize)
+                for (j in 0 until shapeValueSize) {
+                    val shapeValueKey = p0.readString()
+                    val shapeValueValue = p0.readString()
+                    shapeValue[shapeValueKey] = shapeValueValue
+                }
+                shape[shapeKey] = shapeValue
+            }
+
+            return Theme(
+                name!!,
+                colors as Map<String, Map<String, Color>>,
+                typography as Map<String, Typography>,
+                shape as Map<String, Map<String, String>>,
+            )
+        }
+
+        override fun newArray(p0: Int): Array<Theme?> {
+            return arrayOfNulls(p0)
+        }
+
+    }
+}

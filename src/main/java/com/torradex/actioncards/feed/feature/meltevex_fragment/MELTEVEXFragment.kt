@@ -1,0 +1,213 @@
+package com.torradex.actioncards.feed.feature.meltevex_fragment
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewbinding.ViewBindings
+import meltevex.MeltevexViewModel
+import meltevex.BundleUtil
+import meltevex.FeedEvent
+import meltevex.FeedObserver
+import meltevex.FeedState
+import meltevex.FeedStateObserver
+import meltevex.IdleScheduler
+import meltevex.RequestIdleFunction
+import meltevex.RequestUpdateFunction
+import app.di4.AppKoinComponent
+import injection.InjectionParameters
+import nz.co.belretro.droidbanking.R
+import sdk.core.CardClickIgnoringListener
+import sdk.core.CardDismissIgnoringListener
+import support.DefaultErrorReporter
+import support.scopeFor
+import app.viewbinding.FragmentHostBinding
+import viewmodel.createViewModelFactory
+
+class MELTEVEXFragment : Fragment(), AppKoinComponent {
+    private var binding: FragmentHostBinding? = null
+
+    // View model resolved in this fragment's scope, with the fragment settings as its parameter
+    private val viewModel: MeltevexViewModel by run {
+        // The parameters are built in a lambda, so the arguments are read only when the view model
+        // is first created. On API 33 and up the settings go through BundleUtil. Below 33 they are
+        // read by the "MELTEVEXFragmentSettings" key, the same key addOrShowFragment writes.
+        val parameters = {
+            InjectionParameters(
+                arrayOf<Any?>(
+                    if (Build.VERSION.SDK_INT >= 33) BundleUtil.readSettings(requireArguments())
+                    else requireArguments().getParcelable<MELTEVEXFragmentSettings>("MELTEVEXFragmentSettings"),
+                ).toMutableList(),
+            )
+        }
+        // The owner is this fragment, so the view model lives and is cleared with this fragment,
+        // not with its activity.
+        val ownerProducer: () -> ViewModelStoreOwner = { this }
+        val scope = scopeFor(this)
+        createViewModelLazy(
+            MeltevexViewModel::class,
+            { ownerProducer().viewModelStore },
+            { createViewModelFactory(ownerProducer(), MeltevexViewModel::class, null, parameters, scope) },
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DefaultErrorReporter.d("🌇 MELTEVEX MELTEVEXFragment.onCreate")
+
+        viewModel.postEvent(FeedEvent.Created)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_meltevex, container, false)
+        val meltevexContainer =
+            ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.meltevex_container)
+        // A layout without meltevex_container fails here with the resource name, instead of failing
+        // later.
+        if (meltevexContainer == null) {
+            val resourceName = view.resources.getResourceName(R.id.meltevex_container)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = FragmentHostBinding(view as FrameLayout, meltevexContainer)
+
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.events.observe(
+            viewLifecycleOwner,
+            FeedObserver(this, 0),
+        )
+
+        viewModel.stateLiveData.observe(viewLifecycleOwner, FeedStateObserver())
+
+        // The scheduler is stored on the view model, so a second view for the same view model does
+        // not add another one. onDestroyView sets it to null, so each new view builds a fresh one.
+        if (viewModel.currentScheduler == null) {
+            viewModel.currentScheduler =
+                IdleScheduler(
+                    viewModel.repository.timeoutMillis,
+                    RequestUpdateFunction(viewModel),
+                    RequestIdleFunction(viewModel),
+                )
+        }
+
+        DefaultErrorReporter.d("🌇 MELTEVEX MELTEVEXFragment.onViewCreated")
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Restart the scheduler's pending idle runnable, if any
+        viewModel.currentScheduler?.let {
+            DefaultErrorReporter.d("🟢 MELTEVEX MELTEVEXFragmentScheduler.start")
+            it.idleRunnable?.let { runnable -> it.mainHandler.post(runnable) }
+        }
+
+        DefaultErrorReporter.d("🌄 MELTEVEX MELTEVEXFragment.onResume")
+    }
+
+    override fun onPause() {
+        DefaultErrorReporter.d("🌅 MELTEVEX MELTEVEXFragment.onPause")
+
+        super.onPause()
+
+        // Pending work is cancelled before Paused is posted, so no scheduled update runs while
+        // paused.
+        viewModel.currentScheduler?.cancelPending()
+
+        viewModel.stateLiveData.postValue(FeedState.Paused)
+    }
+
+    override fun onDestroyView() {
+        DefaultErrorReporter.d("🌃 MELTEVEX MELTEVEXFragment.onDestroyView")
+
+        super.onDestroyView()
+
+        viewModel.currentScheduler?.cancelPending()
+
+        // Clearing the state means an observer on a later view starts from null instead of the
+        // last feed state.
+        viewModel.stateLiveData.postValue(null)
+
+        val actionCardsContainer = viewModel.repository
+
+        viewModel.currentScheduler = null
+
+        // The repository's configuration outlives this view, so its callbacks are replaced and
+        // onEvent is dropped. This stops them reaching handlers tied to the destroyed view.
+        actionCardsContainer.configuration.onCardAction = CardDismissIgnoringListener.instance
+        actionCardsContainer.configuration.onCardDismiss = CardClickIgnoringListener.instance
+        actionCardsContainer.configuration.onEvent = null
+
+        // Dropping the binding keeps the root view from being held after the view is gone.
+        binding = null
+    }
+
+    override fun onDestroy() {
+        DefaultErrorReporter.d("🌃 MELTEVEX MELTEVEXFragment.onDestroy")
+
+        super.onDestroy()
+    }
+
+    companion object FragmentLauncher {
+        const val DEFAULT_INDEX = 0
+
+        fun addOrShowFragment(
+            containerViewId: Int,
+            fragmentManager: FragmentManager,
+            settings: MELTEVEXFragmentSettings,
+        ) {
+            // The stream container id is the fragment tag, so there is at most one fragment per
+            // id. An existing fragment is shown again, not added twice.
+            val meltevexFragment: Fragment? =
+                fragmentManager.findFragmentByTag(settings.streamContainerInstanceId)
+
+            if (meltevexFragment == null) {
+                Bundle().apply {
+                    putParcelable("MELTEVEXFragmentSettings", settings)
+                }
+
+                MELTEVEXFragment()
+                    .apply {
+                        arguments =
+                            Bundle()
+                                .apply {
+                                    putParcelable("MELTEVEXFragmentSettings", settings)
+                                    putString("TAG", settings.streamContainerInstanceId)
+                                }
+                    }.also {
+                        // The add runs synchronously and is still allowed after state is saved,
+                        // though it may then be lost on restore.
+                        fragmentManager
+                            .beginTransaction()
+                            ?.add(containerViewId, it, settings.streamContainerInstanceId)
+                            ?.commitNowAllowingStateLoss()
+                    }
+
+                DefaultErrorReporter.d("${settings.streamContainerInstanceId}🅰️ MELTEVEX MELTEVEXFragment New Fragment - id: ")
+            } else {
+                DefaultErrorReporter.d("${settings.streamContainerInstanceId}🅰️ MELTEVEX MELTEVEXFragment Reuse Fragment start id: ")
+
+                // commitNow throws if the fragment manager has already saved its state.
+                fragmentManager
+                    .beginTransaction()
+                    .show(meltevexFragment)
+                    .commitNow()
+            }
+        }
+    }
+}

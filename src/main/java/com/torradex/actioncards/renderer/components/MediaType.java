@@ -1,0 +1,16 @@
+package com.torradex.actioncards.renderer.components;
+
+import androidx.annotation.Keep;
+
+@Keep
+public enum MediaType {
+
+    thumbnail,
+
+    banner,
+
+    inline,
+
+    text,
+
+}

@@ -1,0 +1,10 @@
+package com.torradex.actioncards.services.model
+
+import com.torradex.actioncards.analytics.model.AnalyticEventForApi
+import jb.JsonClass
+
+/**
+ * The events list is required; parsing fails if it is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class AACWebSocketClientAnalyticsBody(val events: List<AnalyticEventForApi>)

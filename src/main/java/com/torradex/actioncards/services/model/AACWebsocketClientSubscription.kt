@@ -1,0 +1,10 @@
+package com.torradex.actioncards.services.model
+
+import app.maybe.SubscriptionFilters
+import jb.JsonClass
+
+/**
+ * filters may be null; streamContainerId and subscriptionId are required when parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class AACWebsocketClientSubscription(val streamContainerId: String, val subscriptionId: String, val filters: SubscriptionFilters?)

@@ -1,0 +1,9 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonClass
+
+/**
+ * Body of an Unsubscribe message; subscriptionIds is required when parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class AACWebsocketClientUnsubscribeBody(val subscriptionIds: List<String>)

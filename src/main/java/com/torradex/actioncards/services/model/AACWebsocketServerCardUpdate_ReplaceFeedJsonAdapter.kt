@@ -1,0 +1,58 @@
+package com.torradex.actioncards.services.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * Reads and writes a ReplaceFeed wrapper whose only field is the required "data" object. Other
+ * keys are skipped.
+ */
+class AACWebsocketServerCardUpdate_ReplaceFeedJsonAdapter(moshi: Moshi) : JsonAdapter<AACWebsocketServerCardUpdate.ReplaceFeed>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
+
+    private val dataAdapter: JsonAdapter<AACWebsocketServerCardUpdateData.ReplaceFeed> = moshi.adapter(
+        AACWebsocketServerCardUpdateData.ReplaceFeed::class.java,
+        emptySet(), "data",
+    )
+
+    override fun fromJson(reader: JsonReader): AACWebsocketServerCardUpdate.ReplaceFeed {
+        var data_: AACWebsocketServerCardUpdateData.ReplaceFeed? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A JSON null for "data" fails here. A missing key fails only after the object is
+                // closed.
+                0 -> data_ = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data",
+                        reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return AACWebsocketServerCardUpdate.ReplaceFeed(data_ ?: throw Util.missingProperty("data_",
+                "data", reader))
+    }
+
+    /**
+     * Throws on a null value instead of writing JSON null. Wrap the adapter with nullSafe() where
+     * null must be written.
+     */
+    override fun toJson(writer: JsonWriter, value: AACWebsocketServerCardUpdate.ReplaceFeed?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("data")
+        dataAdapter.toJson(writer, value.data)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(62) {
+        append("GeneratedJsonAdapter(").append("AACWebsocketServerCardUpdate.ReplaceFeed").append(')') }
+}

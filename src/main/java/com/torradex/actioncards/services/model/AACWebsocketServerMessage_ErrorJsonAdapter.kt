@@ -1,0 +1,56 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonWriter
+import jb.Moshi
+
+/**
+ * Reads and writes the error message as an object whose only field is "data".
+ */
+class AACWebsocketServerMessage_ErrorJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<AACWebsocketServerMessage.Error>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
+
+  private val dataAdapter: JsonAdapter<AACWebsocketServerErrorBody?> =
+      moshi.adapter(AACWebsocketServerErrorBody::class.java, emptySet(), "data")
+
+  /**
+   * 53 is the exact length: 21 for the prefix, 31 for the type name, 1 for ')'.
+   */
+  override fun toString(): String = buildString(53) {
+      append("GeneratedJsonAdapter(").append("AACWebsocketServerMessage.Error").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): AACWebsocketServerMessage.Error {
+    // Stays null if "data" never appears, so an error with no body still builds; a repeated key
+    // keeps the last value.
+    var data: AACWebsocketServerErrorBody? = null
+    reader.b()
+    while (reader.g()) {
+      when (reader.I(options)) {
+        0 -> data = dataAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.M()
+          reader.O()
+        }
+      }
+    }
+    reader.f()
+    return AACWebsocketServerMessage.Error(
+        data = data,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: AACWebsocketServerMessage.Error?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("data")
+    dataAdapter.toJson(writer, value_.data)
+    writer.g()
+  }
+}

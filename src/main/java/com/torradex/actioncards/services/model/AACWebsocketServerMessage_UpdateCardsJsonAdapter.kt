@@ -1,0 +1,56 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonWriter
+import jb.Moshi
+
+class AACWebsocketServerMessage_UpdateCardsJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<AACWebsocketServerMessage.UpdateCards>() {
+  /**
+   * Index 0 must stay aligned with the "data" branch in fromJson.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
+
+  private val dataAdapter: JsonAdapter<AACWebsocketServerCardUpdateBody?> =
+      moshi.adapter(AACWebsocketServerCardUpdateBody::class.java, emptySet(), "data")
+
+  /**
+   * 59 is 21 for the prefix, 37 for the type name and 1 for ')'.
+   */
+  override fun toString(): String = buildString(59) {
+      append("GeneratedJsonAdapter(").append("AACWebsocketServerMessage.UpdateCards").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): AACWebsocketServerMessage.UpdateCards {
+    // Left null when "data" is missing, so the message still builds; a repeated key keeps the last
+    // value.
+    var data: AACWebsocketServerCardUpdateBody? = null
+    reader.b()
+    while (reader.g()) {
+      when (reader.I(options)) {
+        0 -> data = dataAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.M()
+          reader.O()
+        }
+      }
+    }
+    reader.f()
+    return AACWebsocketServerMessage.UpdateCards(
+        data = data,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: AACWebsocketServerMessage.UpdateCards?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("data")
+    dataAdapter.toJson(writer, value_.data)
+    writer.g()
+  }
+}

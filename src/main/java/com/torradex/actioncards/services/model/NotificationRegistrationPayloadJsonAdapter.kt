@@ -1,0 +1,74 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonWriter
+import jb.Moshi
+import lb.Util
+
+class NotificationRegistrationPayloadJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<NotificationRegistrationPayload>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("appId", "deviceId", "token")
+
+  /**
+   * Shared by appId and deviceId, since both are non-null strings.
+   */
+  private val appIdAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "appId")
+
+  private val tokenAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "token")
+
+  /**
+   * 53 is 21 for the prefix, 31 for the type name and 1 for ')'.
+   */
+  override fun toString(): String = buildString(53) {
+      append("GeneratedJsonAdapter(").append("NotificationRegistrationPayload").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): NotificationRegistrationPayload {
+    var appId: String? = null
+    var deviceId: String? = null
+    var token: String? = null
+    reader.b()
+    while (reader.g()) {
+      // Branch numbers follow the order of names in options: 0 appId, 1 deviceId, 2 token.
+      when (reader.I(options)) {
+        // An explicit null throws at once; a key that never appears is caught after the loop
+        // instead.
+        0 -> appId = appIdAdapter.fromJson(reader)
+                ?: throw Util.l("appId", "appId", reader)
+        1 -> deviceId = appIdAdapter.fromJson(reader)
+                ?: throw Util.l("deviceId", "deviceId", reader)
+        // token may be null or absent; either way it stays null with no error.
+        2 -> token = tokenAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.M()
+          reader.O()
+        }
+      }
+    }
+    reader.f()
+    return NotificationRegistrationPayload(
+        appId = appId ?: throw Util.f("appId", "appId", reader),
+        deviceId = deviceId ?: throw Util.f("deviceId", "deviceId", reader),
+        token = token,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: NotificationRegistrationPayload?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("appId")
+    appIdAdapter.toJson(writer, value_.appId)
+    writer.h("deviceId")
+    appIdAdapter.toJson(writer, value_.deviceId)
+    writer.h("token")
+    tokenAdapter.toJson(writer, value_.token)
+    writer.g()
+  }
+}

@@ -1,0 +1,78 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonWriter
+import jb.Moshi
+import jb.Types
+import lb.Util
+
+class StreamContainerNotificationRegistrationPayloadJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<StreamContainerNotificationRegistrationPayload>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("appId", "deviceId", "streamContainerIds")
+
+  /**
+   * Serves both appId and deviceId.
+   */
+  private val appIdAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "appId")
+
+  private val streamContainerIdsAdapter: JsonAdapter<List<String>> =
+      moshi.adapter(Types.d(List::class.java, String::class.java), emptySet(), "streamContainerIds")
+
+  /**
+   * 68 is 21 for the prefix, 46 for the type name and 1 for ')'.
+   */
+  override fun toString(): String = buildString(68) {
+      append("GeneratedJsonAdapter(").append("StreamContainerNotificationRegistrationPayload").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): StreamContainerNotificationRegistrationPayload {
+    var appId: String? = null
+    var deviceId: String? = null
+    var streamContainerIds: List<String>? = null
+    reader.b()
+    while (reader.g()) {
+      // Indices 0 to 2 follow the order in options; reordering either side breaks the mapping.
+      when (reader.I(options)) {
+        // Each required field is checked twice: an explicit null throws here, an absent key throws
+        // after the loop.
+        0 -> appId = appIdAdapter.fromJson(reader)
+                ?: throw Util.l("appId", "appId", reader)
+        1 -> deviceId = appIdAdapter.fromJson(reader)
+                ?: throw Util.l("deviceId", "deviceId", reader)
+        2 -> streamContainerIds = streamContainerIdsAdapter.fromJson(reader)
+                ?: throw Util.l("streamContainerIds", "streamContainerIds", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.M()
+          reader.O()
+        }
+      }
+    }
+    reader.f()
+    // All three fields are required; an empty list is accepted, and only a missing or null one
+    // throws.
+    return StreamContainerNotificationRegistrationPayload(
+        appId = appId ?: throw Util.f("appId", "appId", reader),
+        deviceId = deviceId ?: throw Util.f("deviceId", "deviceId", reader),
+        streamContainerIds = streamContainerIds ?:
+            throw Util.f("streamContainerIds", "streamContainerIds", reader),
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: StreamContainerNotificationRegistrationPayload?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("appId")
+    appIdAdapter.toJson(writer, value_.appId)
+    writer.h("deviceId")
+    appIdAdapter.toJson(writer, value_.deviceId)
+    writer.h("streamContainerIds")
+    streamContainerIdsAdapter.toJson(writer, value_.streamContainerIds)
+    writer.g()
+  }
+}

@@ -1,0 +1,28 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonClass
+
+/**
+ * Payload used when registering stream containers for notifications.
+ */
+@JsonClass(generateAdapter = true)
+data class StreamContainerNotificationRegistrationPayloadWithNotificationEnabled(
+    /**
+     * The unique ID of the app.
+     */
+    val appId: String,
+    /**
+     * The unique device ID used for this notification registration.
+     */
+    val deviceId: String,
+    /**
+     * The stream container IDs.
+     */
+    val streamContainerIds: List<String>,
+    /**
+     * The current notification status.
+     * True if notifications are enabled.
+     * False if notifications are disabled.
+     */
+    val notificationsEnabled: Boolean
+)

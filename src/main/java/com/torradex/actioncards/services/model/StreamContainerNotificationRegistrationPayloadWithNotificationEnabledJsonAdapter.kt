@@ -1,0 +1,98 @@
+package com.torradex.actioncards.services.model
+
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonWriter
+import jb.Moshi
+import jb.Types
+import lb.Util
+
+class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<StreamContainerNotificationRegistrationPayloadWithNotificationEnabled>() {
+  /**
+   * Index 3 is notificationsEnabled; branch numbers in fromJson must follow this order.
+   */
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("appId", "deviceId", "streamContainerIds",
+      "notificationsEnabled")
+
+  /**
+   * Serves both appId and deviceId.
+   */
+  private val appIdAdapter: JsonAdapter<String> =
+      moshi.adapter(String::class.java, emptySet(), "appId")
+
+  private val streamContainerIdsAdapter: JsonAdapter<List<String>> =
+      moshi.adapter(Types.d(List::class.java, String::class.java), emptySet(), "streamContainerIds")
+
+  /**
+   * The primitive boolean class is never null, so the !! cannot fail.
+   */
+  private val notificationsEnabledAdapter: JsonAdapter<Boolean> =
+      moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "notificationsEnabled")
+
+  /**
+   * 91 is 21 for the prefix, 69 for the type name and 1 for ')'.
+   */
+  override fun toString(): String = buildString(91) {
+      append("GeneratedJsonAdapter(").append("StreamContainerNotificationRegistrationPayloadWithNotificationEnabled").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader):
+      StreamContainerNotificationRegistrationPayloadWithNotificationEnabled {
+    var appId: String? = null
+    var deviceId: String? = null
+    var streamContainerIds: List<String>? = null
+    // Boxed and nullable so an absent key is told apart from false; a missing flag throws rather
+    // than defaulting to false.
+    var notificationsEnabled: Boolean? = null
+    reader.b()
+    while (reader.g()) {
+      when (reader.I(options)) {
+        // An explicit null throws here; a key that is never seen throws after the loop.
+        0 -> appId = appIdAdapter.fromJson(reader)
+                ?: throw Util.l("appId", "appId", reader)
+        1 -> deviceId = appIdAdapter.fromJson(reader)
+                ?: throw Util.l("deviceId", "deviceId", reader)
+        2 -> streamContainerIds = streamContainerIdsAdapter.fromJson(reader)
+                ?: throw Util.l("streamContainerIds", "streamContainerIds", reader)
+        3 -> notificationsEnabled = notificationsEnabledAdapter.fromJson(reader)
+                ?: throw Util.l("notificationsEnabled", "notificationsEnabled", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.M()
+          reader.O()
+        }
+      }
+    }
+    reader.f()
+    // Every field is required, including the flag, so a payload without notificationsEnabled fails
+    // to parse.
+    return StreamContainerNotificationRegistrationPayloadWithNotificationEnabled(
+        appId = appId ?: throw Util.f("appId", "appId", reader),
+        deviceId = deviceId ?: throw Util.f("deviceId", "deviceId", reader),
+        streamContainerIds = streamContainerIds ?:
+            throw Util.f("streamContainerIds", "streamContainerIds", reader),
+        notificationsEnabled = notificationsEnabled ?:
+            throw Util.f("notificationsEnabled", "notificationsEnabled", reader),
+    )
+  }
+
+  override fun toJson(writer: JsonWriter,
+      value_: StreamContainerNotificationRegistrationPayloadWithNotificationEnabled?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("appId")
+    appIdAdapter.toJson(writer, value_.appId)
+    writer.h("deviceId")
+    appIdAdapter.toJson(writer, value_.deviceId)
+    writer.h("streamContainerIds")
+    streamContainerIdsAdapter.toJson(writer, value_.streamContainerIds)
+    writer.h("notificationsEnabled")
+    notificationsEnabledAdapter.toJson(writer, value_.notificationsEnabled)
+    writer.g()
+  }
+}

@@ -1,0 +1,18 @@
+package dialog.wwwform;
+
+import nz.co.belretro.droidbanking.features.customwwwform.logic.CustomWwwFormViewLogic;
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+public final class DismissDialogAction extends SGMaterialAlertDialogFragment.ActionListener {
+    public final CustomWwwFormViewLogic viewLogic;
+
+    public DismissDialogAction(CustomWwwFormViewLogic viewLogic) {
+        this.viewLogic = viewLogic;
+    }
+
+    @Override
+    public final void onClick() {
+        // Same bus call as the non-clearing branch of ConfirmDialogAction.
+        viewLogic.eventBus.call();
+    }
+}

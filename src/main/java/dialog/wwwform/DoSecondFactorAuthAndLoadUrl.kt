@@ -1,0 +1,85 @@
+package dialog.wwwform
+
+import app.devices.view.FraudGuard
+import app.events2.ActivityFinishEvent
+import kotlinx.coroutines.CoroutineScope
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.customwwwform.logic.CustomWwwFormViewLogic
+import nz.co.belretro.droidbanking.features.customwwwform.logic.DateSettingsDialogListener
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+
+/**
+ * Suspending function object that runs second factor authentication. On success it applies the
+ * stored cookies for the url before the url loads.
+ */
+class DoSecondFactorAuthAndLoadUrl(
+    private val logic: CustomWwwFormViewLogic, private val url: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // A false result shows the same soft token error dialog as an unexpected exception.
+            if (logic.fraudGuard.authenticateSecondFactor()) {
+                CustomWwwFormViewLogic.applyCookies(logic, logic.cookieStore.cookies(), url)
+            } else {
+                val string: String = logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title)
+                CustomWwwFormViewLogic.showErrorDialog(
+                    logic,
+                    string,
+                    logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
+                    false
+                )
+            }
+        } catch (e: FraudGuard.FraudServiceException) {
+            // Only this error dialog passes true as the last argument.
+            CustomWwwFormViewLogic.showErrorDialog(
+                logic,
+                logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title),
+                logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message),
+                true
+            )
+            return
+        } catch (e: FraudGuard.FraudAlertException) {
+            // A fraud alert finishes the activity instead of showing a dialog.
+            logic.eventBus.post(ActivityFinishEvent(true))
+        } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
+            CustomWwwFormViewLogic.showErrorDialog(
+                logic,
+                logic.context.getString(R.string.NoInternetConnection_Title),
+                logic.context.getString(R.string.NoInternetConnection_Message),
+                false
+            )
+            return
+        } catch (e: FraudGuard.DeviceBlockedException) {
+            // This dialog cannot be cancelled, and its listener handles the date settings prompt.
+            val alertDialogConfig = SGMaterialAlertDialogFragment.Config()
+            alertDialogConfig.cancelable = false
+            alertDialogConfig.title = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
+            alertDialogConfig.message = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
+            alertDialogConfig.positiveText = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
+            alertDialogConfig.negativeText = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
+            alertDialogConfig.listener = DateSettingsDialogListener(logic)
+            logic.dialogHost.show(alertDialogConfig)
+            return
+        } catch (e: FraudGuard.FraudCheckFailedException) {
+            // The blocked action is logged before the cooldown dialog is shown.
+            FraudGuard.FraudEventLogger.logBlockedAction(logic.eventLogger, "ShowWwwFormView")
+            val alertDialogConfig2 = SGMaterialAlertDialogFragment.Config()
+            alertDialogConfig2.cancelable = false
+            alertDialogConfig2.title = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
+            alertDialogConfig2.message = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
+            alertDialogConfig2.positiveText = logic.context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+            alertDialogConfig2.listener = DismissDialogAction(logic)
+            logic.dialogHost.show(alertDialogConfig2)
+            return
+        } catch (e: Exception) {
+            CustomWwwFormViewLogic.showErrorDialog(
+                logic,
+                logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
+                logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
+                false
+            )
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package documents
+
+import android.content.Context
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.coroutines3.DefaultDispatcherProvider
+import app.documents.DocumentsIDSService
+import app.download.DownloadProvider
+import app.launchdarkly.LaunchDarklyProvider
+import app.logging3.MessageLogger
+import app.logging5.EventBuilder
+import app.logging5.EventLogger
+import app.presenter.BasePresenter
+import com.google.gson.internal.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
+
+/**
+ * Presenter for the document list. A feature flag picks one of two download paths, and each ends
+ * either by opening the local file or in handleDownloadFailure.
+ */
+class DocumentListViewLogic(
+    val analyticsProvider: MessageLogger,
+    val documentsApi: DownloadProvider,
+    val launchDarklyProvider: LaunchDarklyProvider,
+    private val documentsRepository: DocumentsIDSService,
+    private val eventLoggerProvider: EventLogger,
+    context: Context,
+    dispatcherProvider: DefaultDispatcherProvider
+) :
+        BasePresenter<DocumentListViewLogic.DocumentListView>(context,
+                DocumentListViewLogic.DocumentListView::class.java) {
+
+    interface DocumentListView : BasePresenter.View {
+        fun showError(message: String)
+        fun hideProgress()
+        fun openDocument(localPath: String)
+    }
+
+    var downloading = false
+
+    class ObservableState {
+        val isLoading = ObservableBoolean(true)
+        val isEnabled = ObservableBoolean(true)
+        val items = ObservableArrayList<Any>()
+        val errorMessage = ObservableField<String>()
+    }
+
+    val state = ObservableState()
+    val pendingItems = ArrayList<Any>()
+
+    override fun disconnect() {
+        clearSubscriptions()
+        documentsApi.disconnect()
+    }
+
+    /**
+     * Coroutines from this scope run on the IO dispatcher, so the view calls inside downloadPdf
+     * are made from that thread.
+     */
+    val scope = app.util2.AppUtils.createCoroutineScope(Dispatchers.IO + i_2.a())
+
+    init {
+        // Registered at construction so results of the submitReceipt path always have a receiver
+        // before any download starts.
+        documentsApi.setDownloadListener(DownloadListener(this))
+    }
+
+    fun downloadPdf(payload: HashMap<String, String>, apiPath: String, fileName: String) {
+        // Flag on means fetching through documentsRepository here. Flag off hands the work to
+        // documentsApi, which reports back through DownloadListener.
+        if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
+            scope.launch {
+                try {
+                    val response = documentsRepository.fetchDocument(apiPath)
+                    // An unsuccessful HTTP response passes null data on, so success is judged only
+                    // by whether saveResponseToFile yields a local path.
+                    val data = if (response.response.isSuccessful) response.data else null
+                    val uri = documentsApi.saveResponseToFile(fileName, data)
+                    val localPath = uri?.toString()
+                    if (localPath != null) {
+                        EventBuilder()
+                                .setId("Documents:DownloadSuccess")
+                                .putData("File name", fileName)
+                                .putData("API path", apiPath)
+                                .build(eventLoggerProvider)
+
+                        view!!.hideProgress()
+                        view!!.openDocument(localPath)
+                    } else {
+                        // Without an error body a fixed message is used, so the failure event
+                        // always carries text.
+                        val errorMessage = response.errorBody?.string()
+                                ?: "error downloading the document"
+
+                        logDownloadFailure(errorMessage, apiPath)
+
+                        handleDownloadFailure()
+                    }
+                } catch (e: Exception) {
+                    val errorMessage = e.message ?: "error downloading the document"
+                    logDownloadFailure(errorMessage, apiPath)
+                    handleDownloadFailure()
+                }
+            }
+        } else {
+            documentsApi.submitReceipt(payload, apiPath, fileName)
+        }
+    }
+
+    /**
+     * Shared by both download paths. It clears the downloading flag, hides progress and shows the
+     * failure message, and may run on the IO thread.
+     */
+    fun handleDownloadFailure() {
+        downloading = false
+        view!!.hideProgress()
+        analyticsProvider.clearLog()
+        showMessage(context.getString(R.string.Documents_DownloadFailed), 0, false, true)
+    }
+
+    private fun logDownloadFailure(errorMessage: String, apiPath: String) {
+        EventBuilder()
+                .setId("Documents:DownloadFailure")
+                .putData("Exception", errorMessage)
+                .putData("API path", apiPath)
+                .build(eventLoggerProvider)
+    }
+}

@@ -1,0 +1,19 @@
+package documents
+
+import app.download.DownloadProvider
+
+/**
+ * Passes results of the non-flagged path to the logic's view, and failures to its shared failure
+ * handling.
+ */
+class DownloadListener(private val logic: DocumentListViewLogic) : DownloadProvider.DownloadCallback {
+
+    override fun onDownloaded(fileLocation: String) {
+        logic.view!!.hideProgress()
+        logic.view!!.openDocument(fileLocation)
+    }
+
+    override fun onDownloadFailed() {
+        logic.handleDownloadFailure()
+    }
+}

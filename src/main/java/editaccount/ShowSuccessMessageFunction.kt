@@ -1,0 +1,12 @@
+package editaccount
+
+import nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountFragmentV2
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
+
+internal class ShowSuccessMessageFunction(private val fragment: EditAccountFragmentV2) : Function1<String, Unit> {
+
+    override fun invoke(msg: String) {
+        // Shows the message in the fragment's own layout rather than in a dialog.
+        fragment.viewBinding.statusMessage.show(StatusMessageView.StatusType.SUCCESS, msg)
+    }
+}

@@ -1,0 +1,28 @@
+package events
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import app.android.AndroidFacade
+import app.navigation2.NavigationActions
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+
+class NavigationViewModel(
+    val app: Application,
+    val componentResolutionProvider: NavigationActions,
+    val androidFrameworkClassFactory: AndroidFacade,
+) : AndroidViewModel(app) {
+    /**
+     * The mutable events stay private, and observers get them through Events as LiveData.
+     */
+    private val startActivityEvent = SingleLiveEvent<Intent>()
+    private val finishEvent = SingleLiveEvent<Void?>()
+
+    /**
+     * finish carries no payload, only the signal.
+     */
+    data class Events(val startActivity: LiveData<Intent>, val finish: LiveData<Void?>)
+
+    val events = Events(startActivityEvent, finishEvent)
+}

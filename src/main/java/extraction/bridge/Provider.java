@@ -1,0 +1,8 @@
+package extraction.bridge;
+
+/**
+ * Supplies an object on demand; ScopedProvider caches the first result.
+ */
+public interface Provider {
+    Object get();
+}

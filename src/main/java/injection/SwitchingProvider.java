@@ -1,0 +1,37 @@
+package injection;
+
+import accounts3.AccountRepository;
+
+import app.playback.PlaybackTimer;
+
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.CsrfTokenInterceptor;
+
+import services.DefaultService;
+
+public final class SwitchingProvider implements fc.a_2 {
+    public final int id;
+    public final Object source;
+
+    public SwitchingProvider(Object source, int id) {
+        this.id = id;
+        this.source = source;
+    }
+
+    /**
+     * Ids 0 and 1 cast source to fc.a_2 and call its get, so source must be one; every other id
+     * ignores source.
+     */
+    @Override
+    public final Object get() {
+        int id = this.id;
+        Object source = this.source;
+        switch (id) {
+            case 0:
+                return new ContextProvider((PlaybackTimer) ((fc.a_2) source).get());
+            case 1:
+                return new CsrfTokenInterceptor((AccountRepository) ((fc.a_2) source).get());
+            default:
+                return new DefaultService();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package jalterio.settings
+
+class SaveSelectedStep2(
+    private val viewModel: AlvoLixSettingViewModel
+) {
+    /**
+     * Each call runs a full save request through the view model.
+     */
+    suspend operator fun invoke() {
+        viewModel.saveSelected()
+    }
+}

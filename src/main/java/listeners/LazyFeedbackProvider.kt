@@ -1,0 +1,15 @@
+package listeners
+
+import android.content.ComponentCallbacks
+import app.coroutines2.getKoin2
+import app.form.FormRepository
+
+/**
+ * Resolves a [FormRepository] from the dependency container of [callbacks].
+ */
+internal class LazyFeedbackProvider(private val callbacks: ComponentCallbacks): () -> FormRepository {
+    /**
+     * Resolved on each invoke, so the container must be ready by then.
+     */
+    override fun invoke() = callbacks.getKoin2().get<FormRepository>()
+}

@@ -1,0 +1,9 @@
+package locator.details.ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun BrokenNoticeComposable() {
+    // Renders the error screen with a fixed message rather than a string resource.
+    LocatorDetailsComposables.ErrorScreen("The thing is broken!")
+}

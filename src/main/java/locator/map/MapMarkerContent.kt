@@ -1,0 +1,19 @@
+package locator.map
+
+import androidx.compose.runtime.Composable
+import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
+import g7.g
+
+/**
+ * Captures one item so each marker shows its own name and address; the argument is unused.
+ */
+class MapMarkerContent(private val item: LocatorDataItem) :
+    (@Composable (g) -> Unit) {
+
+    @Composable
+    override fun invoke(it: g) {
+        // Marker content - custom UI when a marker is tapped
+        MarkerContent(item.name, item.address)
+
+    }
+}

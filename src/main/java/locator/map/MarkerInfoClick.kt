@@ -1,0 +1,22 @@
+package locator.map
+
+import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
+import g7.g
+
+/**
+ * Binds one item to the shared click callback; the invoke argument is ignored.
+ */
+class MarkerInfoClick : ((g) -> Unit) {
+    private val item: LocatorDataItem
+    private val interactions: MapViewInteractions
+
+    constructor(interactions: MapViewInteractions, item: LocatorDataItem) {
+        this.interactions = interactions
+        this.item = item
+    }
+
+    override fun invoke(it: g) {
+        interactions.onMarkerInfoClicked(item)
+    }
+
+}

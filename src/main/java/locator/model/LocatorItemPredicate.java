@@ -1,0 +1,15 @@
+package locator.model;
+
+import continuation.Continuation;
+
+import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem;
+
+public interface LocatorItemPredicate {
+
+    /**
+     * Suspending check: returns either the Boolean answer or a suspension marker, with the answer
+     * later delivered through the continuation.
+     */
+    Object matches(LocatorDataItem locatorDataItem, Continuation<? super Boolean> continuation);
+
+}

@@ -1,0 +1,87 @@
+package lumpsum.logic.helpers;
+
+import android.app.Application;
+
+import accounts3.AccountRepository;
+import app.accounts2.AccountSource;
+import app.android.AndroidFacade;
+import app.coroutines3.DispatcherProvider;
+import app.logging3.ErrorLogger;
+import app.logging5.EventLogger;
+import app.media.ImageLoader;
+import app.threading.MainThreadDispatcher;
+import app.transactions4.AccountTransactionsContract;
+
+import nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel;
+import nz.co.belretro.droidbanking.features.itempicker.logic.providers.contracts.IAccountWarningProvider;
+
+import lumpsum.ui.LumpsumResources;
+
+import lending.BusinessLendingService;
+
+/**
+ * Builds a new LumpsumViewModel on every get() call. The field names do not match the types they
+ * supply. For example, formatterProvider gives the ImageLoader, clockProvider the
+ * AccountTransactionsContract, and mapperProvider the DispatcherProvider. Go by the declared
+ * generic types.
+ */
+public final class LumpsumViewModelFactory implements fc.a_2 {
+    public final fc.a_2<AccountRepository> accountsProvider;
+    public final fc.a_2<AccountSource> ruleProvider;
+    public final fc.a_2<ErrorLogger> analyticsProvider;
+    public final fc.a_2<AndroidFacade> dispatcherProvider;
+    public final fc.a_2<EventLogger> interactorProvider;
+    public final fc.a_2<ImageLoader> formatterProvider;
+    public final fc.a_2<LumpsumResources> resourcesProvider;
+    public final fc.a_2<DispatcherProvider> mapperProvider;
+    public final fc.a_2<BusinessLendingService> gatewayProvider;
+    public final fc.a_2<IAccountWarningProvider> warningProvider;
+    public final fc.a_2<AccountTransactionsContract> clockProvider;
+    public final fc.a_2<Application> applicationProvider;
+    public final fc.a_2<MainThreadDispatcher> primaryRepositoryProvider;
+    public final fc.a_2<MainThreadDispatcher> secondaryRepositoryProvider;
+
+    /**
+     * Parameters follow the view model's argument order, not the field declaration order.
+     */
+    public LumpsumViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<AccountRepository> accountsProvider, fc.a_2<ImageLoader> formatterProvider, fc.a_2<MainThreadDispatcher> primaryRepositoryProvider, fc.a_2<MainThreadDispatcher> secondaryRepositoryProvider, fc.a_2<AndroidFacade> dispatcherProvider, fc.a_2<EventLogger> interactorProvider, fc.a_2<DispatcherProvider> mapperProvider, fc.a_2<BusinessLendingService> gatewayProvider, fc.a_2<ErrorLogger> analyticsProvider, fc.a_2<AccountTransactionsContract> clockProvider, fc.a_2<AccountSource> ruleProvider, fc.a_2<IAccountWarningProvider> warningProvider, fc.a_2<LumpsumResources> resourcesProvider) {
+        this.applicationProvider = applicationProvider;
+        this.accountsProvider = accountsProvider;
+        this.formatterProvider = formatterProvider;
+        this.primaryRepositoryProvider = primaryRepositoryProvider;
+        this.secondaryRepositoryProvider = secondaryRepositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.interactorProvider = interactorProvider;
+        this.mapperProvider = mapperProvider;
+        this.gatewayProvider = gatewayProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.clockProvider = clockProvider;
+        this.ruleProvider = ruleProvider;
+        this.warningProvider = warningProvider;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    /**
+     * Each provider is read once per call, in constructor order. primaryRepositoryProvider and
+     * secondaryRepositoryProvider both yield a MainThreadDispatcher. Swapping them still compiles
+     * but hands the view model its two dispatchers reversed.
+     */
+    @Override
+    public final Object get() {
+        Application application = this.applicationProvider.get();
+        AccountRepository accountRepository = this.accountsProvider.get();
+        ImageLoader imageLoader = this.formatterProvider.get();
+        MainThreadDispatcher mainThreadDispatcher = this.primaryRepositoryProvider.get();
+        MainThreadDispatcher mainThreadDispatcher2 = this.secondaryRepositoryProvider.get();
+        AndroidFacade androidFacade = this.dispatcherProvider.get();
+        EventLogger eventLogger = this.interactorProvider.get();
+        DispatcherProvider dispatcherProvider = this.mapperProvider.get();
+        BusinessLendingService businessLendingService = this.gatewayProvider.get();
+        ErrorLogger errorLogger = this.analyticsProvider.get();
+        AccountTransactionsContract accountTransactionsContract = this.clockProvider.get();
+        AccountSource accountSource = this.ruleProvider.get();
+        IAccountWarningProvider iAccountWarningProvider = this.warningProvider.get();
+        LumpsumResources lumpsumResources = this.resourcesProvider.get();
+        return new LumpsumViewModel(application, accountRepository, imageLoader, mainThreadDispatcher, mainThreadDispatcher2, androidFacade, eventLogger, dispatcherProvider, businessLendingService, errorLogger, accountTransactionsContract, accountSource, iAccountWarningProvider, lumpsumResources);
+    }
+}

@@ -1,0 +1,17 @@
+package lumpsum.ui
+
+import app.ui.extensions.ActivityExtensions
+import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
+
+class DismissConfirmationSheet(
+    private val activity: LumpsumActivity
+) : (Void?) -> Unit {
+
+    /**
+     * Dismisses the tagged sheet if present, otherwise does nothing.
+     */
+    override operator fun invoke(event: Void?) {
+        ActivityExtensions.findConfirmationBottomSheet(activity, "ConfirmationBottomSheet")
+            ?.dismiss()
+    }
+}

@@ -1,0 +1,19 @@
+package lumpsum.ui
+
+import app.ui.extensions.ActivityExtensions
+import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
+
+class ShowConfirmationSheet(
+    private val activity: LumpsumActivity
+) : (SGConfirmationBottomSheet.SheetArguments) -> Unit {
+
+    /**
+     * This uses the same tag as the other sheet handlers. If no sheet with that tag is found, the
+     * arguments are dropped.
+     */
+    override operator fun invoke(sheetArguments: SGConfirmationBottomSheet.SheetArguments) {
+        ActivityExtensions.findConfirmationBottomSheet(activity, "ConfirmationBottomSheet")
+            ?.setArguments(sheetArguments)
+    }
+}

@@ -1,0 +1,18 @@
+package maps.delegate;
+
+import maps.remote.IObjectWrapper;
+
+public final class DelegateHolder {
+
+	public final IObjectWrapper delegate;
+
+	/**
+	 * Rejects null up front, so delegate is never null after construction.
+	 */
+	public DelegateHolder(IObjectWrapper delegate) {
+		if (delegate == null) {
+			throw new NullPointerException("null reference");
+		}
+		this.delegate = delegate;
+	}
+}

@@ -1,0 +1,5 @@
+package media.tile
+
+object MediaTileModelCreators {
+    @JvmField val CREATOR = MediaTileCreator()
+}

@@ -1,0 +1,15 @@
+package notifications
+
+import atomic.RepositoryController
+import notifications.settings.DefaultNotificationPreferences
+import notifications.subscriptions.NotificationPreferences
+
+class AtomicClientHolder(
+    store: DefaultNotificationPreferences,
+    val atomicClient: RepositoryController
+) {
+    /**
+     * Exposed as the NotificationPreferences interface instead of the concrete default store.
+     */
+    val store: NotificationPreferences = store
+}

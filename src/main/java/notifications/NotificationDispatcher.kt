@@ -1,0 +1,44 @@
+package notifications
+
+import android.content.Context
+import app.android.AndroidFacade
+import app.android.DefaultAndroidFacade
+import app.auth.mobilenet.MobileNetAuthService
+import app.coroutines3.DefaultDispatcherProvider
+import app.payments.api2.PaymentRequestApi
+import app.session4.SessionStateListener
+import app.util2.AppUtils
+import com.google.gson.internal.i_2
+import kotlinx.coroutines.Dispatchers
+import mobileauth.DefaultMobileNetAuthService
+import presenter.BasePresenter
+
+class NotificationDispatcher(
+    val context: Context,
+    paymentsDataSource: DefaultAndroidFacade,
+    authRequestsProvider: DefaultMobileNetAuthService,
+    val paymentRequestsProvider: PaymentRequestApi,
+    val eventBusProvider: SessionStateListener,
+    dispatcherProvider: DefaultDispatcherProvider
+) : BasePresenter<NotificationDispatcher.Listener>(NotificationDispatcher.Listener::class.java) {
+
+    /**
+     * Exposed as the AndroidFacade interface, so users of this field only depend on that type, not
+     * on DefaultAndroidFacade.
+     */
+    val paymentsDataSource: AndroidFacade = paymentsDataSource
+
+    /**
+     * Exposed as MobileNetAuthService, not the concrete DefaultMobileNetAuthService passed in.
+     */
+    val authRequestsProvider: MobileNetAuthService = authRequestsProvider
+
+    /**
+     * Built on Dispatchers.Main, so coroutines started here may update the UI directly.
+     */
+    val scope = AppUtils.createCoroutineScope(Dispatchers.Main + i_2.a())
+
+    interface Listener {
+        fun onNotification(data: NotificationData)
+    }
+}

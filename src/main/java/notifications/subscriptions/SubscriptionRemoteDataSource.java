@@ -1,0 +1,25 @@
+package notifications.subscriptions;
+
+import java.io.Serializable;
+
+import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationDeliveryPointsDTO;
+import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionCollectionDTO;
+import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationUpdateSubscriptionDTO;
+
+/**
+ * Every method may throw Exception. addDeliveryPoints and removeSubscription resolve to Boolean.
+ */
+public interface SubscriptionRemoteDataSource {
+    Object addDeliveryPoints(String subscriptionId, PushNotificationDeliveryPointsDTO pushNotificationDeliveryPointsDTO, lc.d<? super Boolean> continuation) throws Exception;
+
+    /**
+     * The create, fetch and update calls return Serializable, so callers must cast the result.
+     */
+    Serializable createSubscriptions(String customerNumber, String type, PushNotificationSubscriptionCollectionDTO pushNotificationSubscriptionCollectionDTO, lc.d continuation) throws Exception;
+
+    Serializable fetchSubscriptions(lc.d continuation) throws Exception;
+
+    Object removeSubscription(String subscriptionId, lc.d<? super Boolean> continuation) throws Exception;
+
+    Serializable updateSubscription(String subscriptionId, PushNotificationUpdateSubscriptionDTO pushNotificationUpdateSubscriptionDTO, lc.d continuation) throws Exception;
+}

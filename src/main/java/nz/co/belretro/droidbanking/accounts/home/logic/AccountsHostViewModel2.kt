@@ -1,0 +1,88 @@
+package nz.co.belretro.droidbanking.accounts.home.logic
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.internal.s_2
+import app.config.AppConfig
+import app.session4.EventBusProvider
+import featureflags.LaunchDarklyProvider
+import app.android.AndroidFacade
+import logging.EventLogger
+import nz.co.belretro.droidbanking.accounts.R
+import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
+import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoDModel
+import nz.co.belretro.droidbanking.styleguide.text.SGTextType
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import app.util.settings.ValueSource
+
+class AccountsHostViewModel2(
+    private val app: Application,
+    private val accountBalancesProvider: IAccountBalancesProvider,
+    private val screenConfigProvider: ValueSource,
+    private val personalEventBusProvider: EventBusProvider,
+    private val eventLoggerProvider: EventLogger,
+    private val androidFrameworkClassFactory: AndroidFacade,
+    private val launchDarklyProvider: LaunchDarklyProvider,
+    private val configurationProvider: AppConfig,
+) : AndroidViewModel(app) {
+
+    val cellList = CellList()
+
+    val startActivityEvent = SingleLiveEvent<Intent>()
+    val bottomSheetPeekHeightEvent = SingleLiveEvent<Int>()
+    val dismissBottomSheetEvent = SingleLiveEvent<Void>()
+
+    /**
+     * Exposed as read-only LiveData, so observers can receive these events but cannot post to
+     * them.
+     */
+    val events = Events(
+        startActivityEvent,
+        bottomSheetPeekHeightEvent,
+        dismissBottomSheetEvent
+    )
+
+    var viewMode: IAccountBalancesProvider.ViewMode? = null
+
+    fun updateBottomSheetPeekHeight() {
+        // When locked, a fixed landscape peek height dimension is used. Otherwise
+        // BottomSheetBehavior sizes the peek itself.
+        if (screenConfigProvider.isLocked) {
+            bottomSheetPeekHeightEvent.value = app.resources.getDimensionPixelSize(R.dimen.AccountsSettingsBottomSheet_BottomSheetLandscapePeekHeight)
+        } else {
+            bottomSheetPeekHeightEvent.value = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+        }
+    }
+
+    fun addCellModel(@DrawableRes image: Int, string: String) {
+        val psModel = SGCellBaseDataTwoDModel()
+        psModel.primaryText.set(string)
+        psModel.primaryTextType.set(SGTextType.SGTextValue)
+        // Fully qualified because the imported R is the accounts module's, and this colour is
+        // declared in the app module.
+        psModel.colorRes.set(nz.co.belretro.droidbanking.R.color.SG_DN_StatusColor_Info)
+        psModel.visibility.set(View.VISIBLE)
+        psModel.imageModel.image.set(image)
+        // Every call appends a new cell without checking for duplicates, and the
+        // ObservableArrayList notifies bound views of each add.
+        cellList.items.add(psModel)
+    }
+
+    class ViewModeHolder(viewMode: IAccountBalancesProvider.ViewMode) : s_2()
+
+    data class Events(
+        val startActivity: LiveData<Intent>,
+        val setBottomSheetPeekHeight: LiveData<Int>,
+        val dismissBottomSheet: LiveData<Void>,
+    )
+
+    class CellList {
+        val items = ObservableArrayList<SGCellBaseDataTwoDModel>()
+    }
+}

@@ -1,0 +1,757 @@
+package nz.co.belretro.droidbanking.accountshomeloans.account.logic
+
+import accountsummary.AccountSummaryProvider
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import crashlytics.CrashlyticsProvider
+import app.darktheme.DarkThemeStore
+import app.coroutines3.DispatcherProvider
+import eventlogging.EventLogger
+import app.logging5.EventLoggerProvider
+import app.intent.FeatureModulesProvider
+import app.android.AndroidFacade
+import app.format2.Formatters
+import eldarex.EldaRexRepository
+import app.homeloan.AccountEvents
+import app.homeloan.AccountRequestFactory
+import app.homeloan.ContentInteractions
+import app.homeloan.EditAccountAction
+import app.homeloan.HeaderInteractions
+import app.homeloan.HeaderState
+import app.homeloan.HomeLoanSummaryFlow
+import app.homeloan.LumpSumAction
+import app.homeloan.TopBarInteractions
+import app.homeloan.TransactionInteractions
+import app.media.ImageLoader
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import accounts4.HomeLoanAccount
+import logging.Logger2
+import money.display.MoneyText
+import nz.co.belretro.droidbanking.accountsEldaRex.R
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.AccountDetailUtils
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts
+import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.domain.money.Money
+import nz.co.belretro.droidbanking.domain.money.Money.CurrencyCodePrefix
+import nz.co.belretro.droidbanking.domain.money.Money.CurrencyPrefix
+import nz.co.belretro.droidbanking.domain.money.Money.CurrencySuffix
+import nz.co.belretro.droidbanking.domain.money.Money.FractionalDigits
+import nz.co.belretro.droidbanking.domain.money.Money.NegativeAmountSymbol
+import nz.co.belretro.droidbanking.domain.money.Money.ThousandsSeparator
+import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyGroupsFetcher
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import nz.co.belretro.droidbanking.modules.addressables.TransactionsAddressable
+import nz.co.belretro.droidbanking.util.DateFormats
+import nz.co.belretro.droidbanking.util.IntentUtils
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import org.joda.time.Interval
+import org.joda.time.PeriodType
+import org.joda.time.format.PeriodFormatterBuilder
+import app.account.AccountTypeRegistry
+import accounts3.AccountRepository
+import app.transactions2.TransactionRepository
+import app.transition2.PendingTransition
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class HomeLoanAccountSummaryViewModel(
+    private val app: Application,
+    private val sessionProvider: AccountRepository,
+    private val eldaRexRepositoryInternal: EldaRexRepository,
+    private val eventLoggerProvider: EventLogger,
+    private val imageLoader: ImageLoader,
+    private val crashlyticsProvider: CrashlyticsProvider,
+    private val totalMoneyService: TotalMoneyGroupsFetcher,
+    private val featureModulesProvider: FeatureModulesProvider,
+    private val accountSummaryProvider: AccountSummaryProvider,
+    private val transactionRepository: TransactionRepository,
+    private val coroutineDispatcherProvider: DispatcherProvider,
+    private val androidFrameworkClassFactory: AndroidFacade,
+    private val darkThemeProvider: DarkThemeStore
+) : AndroidViewModel(app), DefaultLifecycleObserver {
+
+    private lateinit var homeLoanAccount: HomeLoanAccount
+    private lateinit var homeLoanAccountDetails: Accounts.AccountDetail
+    private lateinit var enterpriseAccountId: String
+    private lateinit var lifecycleOwner: LifecycleOwner
+
+    private val uiState = mutableStateOf<AccountUIState>(AccountUIState.LoadingState)
+
+    private fun setUiState(state: AccountUIState) {
+        uiState.value = state
+    }
+
+    private fun getUiState() = uiState.value
+
+    private lateinit var bottomSheetController: ContentInteractions
+
+    private fun updateBottomSheetState(
+        bottomSheetContent: BottomSheetContent,
+        bottomSheetInteractions: BottomSheetInteractions,
+        bottomSheetType: BottomSheetType,
+        bottomSheetActionType: BottomSheetAction
+    ) {
+        // Bottom sheet changes are applied on the main dispatcher. The cast requires the UI to
+        // already be in ContentState. These handlers come from content-screen interactions, so
+        // they are only reached once content is showing.
+        viewModelScope.launch(coroutineDispatcherProvider.getMainDispatcher()) {
+            bottomSheetState.update {
+                it.copy(
+                    bottomSheetContent = bottomSheetContent,
+                    bottomSheetInteractions = bottomSheetInteractions,
+                    bottomSheetType = bottomSheetType,
+                    bottomSheetActionType = bottomSheetActionType
+                )
+            }
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    bottomSheetState = bottomSheetState.asStateFlow()
+                )
+            )
+        }
+    }
+
+    private val searchIntentEvents = SingleLiveEvent<Intent>()
+
+    private val navigationEvents = SingleLiveEvent<Intent>()
+
+    private val animationEvents = SingleLiveEvent<PendingTransition>()
+
+    /**
+     * Uncaught failures in the account-data coroutine are logged here instead of crashing the app.
+     */
+    private val exceptionHandler = CoroutineExceptionHandler() { _, exception ->
+        Logger2.e(exception)
+    }
+
+    /**
+     * Held as a MutableStateFlow here. ContentState receives only the read-only asStateFlow view,
+     * and updateBottomSheetState changes it with update { copy(...) }.
+     */
+    private val bottomSheetState = MutableStateFlow(BottomSheetState())
+
+    /**
+     * An events object allowing the activity to listen to events generated by this view model
+     */
+    val events = AccountEvents(
+        searchIntentEvents = searchIntentEvents,
+        navigationEvents = navigationEvents,
+        animationEvents = animationEvents
+    )
+
+    init {
+        bottomSheetController = ContentInteractions(
+            topBarInteractions = TopBarInteractions(::onMenuTap, ::onSearchMenuItemClicked),
+            transactionInteractions = TransactionInteractions(::showTransactionDetailsScreen),
+            headerInteractions = HeaderInteractions(::onLumpSumTapped, ::onShareAccount),
+            detailsInteractions = DetailsInteractions(
+                DetailsInteractions.ProgressInteractions(
+                    ::onProgressPrincipalPaidOfInfoTapped,
+                    ::onProgressExpectedEndDateInfoTapped,
+                    ::onProgressExpectedEndDateTimeDifferenceInfoTap
+                )
+            ),
+            onBottomSheetHide = ::onBottomSheetHide,
+        )
+    }
+
+    private fun buildAccountDetails(): DetailsState.InformationState {
+        val _homeLoanAccountDetails = homeLoanAccountDetails
+        val _homeLoanAccount = homeLoanAccount
+
+        // A loyalty number is shown only for program code "FLBY" with a non-blank number.
+        val flybuysNumber = (
+            _homeLoanAccountDetails.loyalty?.let {
+                it.takeIf { it.programCode == "FLBY" }?.let {
+                    it.takeIf { !it.number.isNullOrBlank() }?.let {
+                        // A space is inserted after every group of four digits, and the trailing
+                        // space is trimmed. For example, "1234567890123456" becomes "1234 5678
+                        // 9012 3456".
+                        Regex("\\d{4}").replace(it.number, "$0 ").trim { it <= ' ' }
+                    }
+                }
+            }
+            )
+
+        val informationDetailsState = DetailsState.InformationState.InformationDetailsState(
+            loanTypeCodeAndDescription = _homeLoanAccount.productName,
+            flybuysNumber = flybuysNumber
+        )
+        val progress = with(_homeLoanAccountDetails) {
+            val expectedDate = expectedMaturityDate
+            val facilityDate = originalMaturityDate
+
+            // A period is produced only when the expected maturity falls before the original
+            // maturity. It is normalized to years, months and days, and kept only if years or
+            // months is non-zero. A gap of under a month therefore yields null and no "early"
+            // text.
+            val expectedEndDatePeriod = when (expectedDate < facilityDate) {
+                true -> {
+                    Interval(
+                        expectedDate,
+                        facilityDate
+                    ).toPeriod().normalizedStandard(PeriodType.yearMonthDay())
+                        .takeIf { it.years != 0 || it.months != 0 }
+                }
+
+                false -> null
+            }
+
+            val expectedEndDateDocumentedAsString =
+                expectedEndDatePeriod?.let {
+                    // Only years and months are printed, so days left over from the period are
+                    // dropped. For example, 5 years, 3 months and 12 days prints as the years and
+                    // months with their suffixes, then the early literal. Joda picks the singular
+                    // or plural suffix from the field value, and prints the separator only between
+                    // two printed fields.
+                    PeriodFormatterBuilder()
+                        .appendYears().appendSuffix(
+                            app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PeriodYear),
+                            app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PeriodYears),
+                        )
+                        .appendSeparator(", ")
+                        .appendMonths().appendSuffix(
+                            app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PeriodMonth),
+                            app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PeriodMonths),
+                        )
+                        .appendLiteral(app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PeriodEarly))
+                        .toFormatter().print(expectedEndDatePeriod)
+                }
+
+            val principalPaidAmount = principalPaid.amount
+            val originalPrincipalAmount = originalPrincipal.amount
+
+            DetailsState.InformationState.InformationProgressState(
+                principalPaid = MoneyText.fromMoney(principalPaid, true).format(),
+                principalPaidAmountPercentage = if (principalPaidAmount != null && originalPrincipalAmount != null) {
+                    principalPaidAmount.divide(
+                        originalPrincipalAmount.divide(
+                            ONE_HUNDRED,
+                            RoundingMode.HALF_UP,
+                        )
+                        , RoundingMode.HALF_UP,
+                    ).toDouble()
+                } else {
+                    null
+                },
+                facilityMoney = MoneyText.fromMoney(originalPrincipal, true).format(),
+                expectedEndDate = Formatters.dateFormatter.print(expectedDate),
+                expectedEndDateAsPeriod = expectedEndDateDocumentedAsString,
+                expectedEndDateDocumentedAsString = expectedEndDateDocumentedAsString?.let {
+                    // The documented end date text appears only when there is an early period to
+                    // show alongside it. It shows the original maturity date, not the expected
+                    // one.
+                    app.getString(
+                        R.string.HomeLona_Detail_Details_Information_Progress_PeriodDocumentedEndDate,
+                        Formatters.dateFormatter.print(facilityDate),
+                    )
+                },
+            )
+        }
+
+        return DetailsState.InformationState(
+            informationDetails = informationDetailsState,
+            informationProgress = progress
+        )
+    }
+
+    private fun fetchAccountData() {
+        val accountHash = homeLoanAccount.accountHash
+        val headerState = HeaderState(
+            accountImage = imageLoader.loadCachedImage(accountHash) ?: imageLoader.placeholder,
+            currentBalance = formatBalance(homeLoanAccount),
+            accountDescription = formatDescription(homeLoanAccount),
+            accountNumber = formatAccountNumber(homeLoanAccount),
+            isEnabled = isEnabled(homeLoanAccount),
+            isMenuEnabled = false
+        )
+
+        // ContentState must be in place before the fetches start. Each fetch reads getUiState()
+        // and casts it to ContentState, and would fail on LoadingState.
+        setUiState(
+            AccountUIState.ContentState(
+                headerState = headerState,
+                transactionState = TransactionState.LoadingState,
+                detailsState = DetailsState.DetailsLoadingState,
+                totalMoneyState = TotalMoneyState.TotalMoneyLoadingState,
+                bottomSheetState = bottomSheetState.asStateFlow()
+            )
+        )
+
+        // The three fetches run in parallel on the default dispatcher. Each one writes only its
+        // own field of ContentState and catches its own errors, so one section can fail while the
+        // others still show. Only exceptions that escape a fetch reach these catches, and they
+        // replace the whole screen with an ErrorState. No-connection errors get their own message;
+        // other errors are also sent to Crashlytics.
+        viewModelScope.launch(exceptionHandler) {
+            try {
+                listOf(
+                    launch(coroutineDispatcherProvider.getDefaultDispatcher()) {
+                        fetchAccountDetails()
+                    },
+                    launch(coroutineDispatcherProvider.getDefaultDispatcher()) {
+                        fetchTotalMoney()
+                    },
+                    launch(coroutineDispatcherProvider.getDefaultDispatcher()) {
+                        fetchTransactions()
+                    }
+                ).joinAll()
+            } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
+                setUiState(
+                    AccountUIState.ErrorState(
+                        app.getString(R.string.HomeLoan_Detail_Error_Internet_Message)
+                    )
+                )
+            } catch (e: Exception) {
+                setUiState(
+                    AccountUIState.ErrorState(
+                        app.getString(R.string.HomeLoan_Detail_Error_Message)
+                    )
+                )
+                crashlyticsProvider.logError(e)
+            }
+        }
+    }
+
+    private suspend fun fetchTotalMoney() {
+        // Accounts not eligible for total money skip the request and show NotTotalMoneyState.
+        if (homeLoanAccount.isEligibleForTotalMoney.not()) {
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    totalMoneyState = TotalMoneyState.NotTotalMoneyState
+                )
+            )
+            return
+        }
+
+        // While a sync is in progress, no request is made and the content state is shown directly.
+        if (sessionProvider.isSyncing()) {
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    totalMoneyState = TotalMoneyState.TotalMoneyContentState
+                )
+            )
+            return
+        }
+
+        try {
+            val response = totalMoneyService.requestTotalMoneyGroups(homeLoanAccount)
+            // The request returning without an exception is not enough. An unsuccessful HTTP
+            // response also maps to the error state.
+            val totalMoneyState = when (response.response.isSuccessful) {
+                true -> TotalMoneyState.TotalMoneyContentState
+                false -> TotalMoneyState.TotalMoneyErrorState
+            }
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    totalMoneyState = totalMoneyState
+                )
+            )
+        } catch (e: Exception) {
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    totalMoneyState = TotalMoneyState.TotalMoneyErrorState
+                )
+            )
+        }
+    }
+
+    private suspend fun fetchTransactions() {
+        // Load transaction details only for active home loan accounts
+        if (homeLoanAccount.isActive.not()) {
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    transactionState = TransactionState.UnavailableState
+                )
+            )
+            return
+        }
+        // Transactions are requested from 3 years before the last update to 1 day after it. For
+        // example, a last update on day D gives the range D minus 3 years to D plus 1 day.
+        val lastUpdateDateTime = sessionProvider.getLastUpdateDateTime()
+        val displayedTransactionsSince =
+            DateFormats.requestDateFormatter.print(lastUpdateDateTime.minusYears(3))
+        val displayedTransactionsUntil =
+            DateFormats.requestDateFormatter.print(lastUpdateDateTime.plusDays(1))
+
+        val pagingConfig = PagingConfig(
+            pageSize = 10
+        )
+
+        val transactionsPagingSourceFactory = AccountRequestFactory(
+            accountSummaryTransactionsTask = this,
+            dateFrom = displayedTransactionsSince,
+            dateTo = displayedTransactionsUntil
+        )
+
+        val pager = Pager(
+            config = pagingConfig,
+            pagingSourceFactory = transactionsPagingSourceFactory
+        )
+
+        try {
+            // This call fetches up to 100 transactions only to decide between EmptyState and the
+            // paged list. The list itself is loaded by the pager in pages of 10, through
+            // AccountRequestFactory with the same date range.
+            val transactionHistory = transactionRepository.fetchTransactionHistory(
+                accountIdentifier = homeLoanAccount.enterpriseAccountId,
+                fromDate = displayedTransactionsSince,
+                toDate = displayedTransactionsUntil,
+                minTransactions = 0,
+                maxTransactions = 100
+            )
+
+            if (transactionHistory.transactions.isEmpty()) {
+                setUiState(
+                    (getUiState() as AccountUIState.ContentState)
+                        .copy(
+                            transactionState = TransactionState.EmptyState
+                        )
+                )
+                return
+            }
+
+            // cachedIn(viewModelScope) keeps loaded pages for the life of the view model.
+            // Collectors share the same paged data, and it survives configuration changes.
+            val transactionsHomeLoanSummaryFlow =
+                HomeLoanSummaryFlow(pager.flow, this, lastUpdateDateTime)
+                    .cachedIn(viewModelScope)
+
+            setUiState(
+                (getUiState() as AccountUIState.ContentState)
+                    .copy(
+                        transactionState =
+                            TransactionState.TransactionListPaginatedState(transactionsHomeLoanSummaryFlow)
+                    )
+            )
+        } catch (e: Exception) {
+            setUiState(
+                (getUiState() as AccountUIState.ContentState)
+                    .copy(
+                        transactionState =
+                            TransactionState.TransactionListErrorState
+                    )
+            )
+        }
+    }
+
+    private suspend fun fetchAccountDetails() {
+        // Show details ONLY for loan accounts for which we know the loan details
+        if (AccountTypeRegistry.productCodes.contains(homeLoanAccount.accountType).not()) {
+            setUiState(
+                (getUiState() as AccountUIState.ContentState).copy(
+                    detailsState = DetailsState.UnavailableState
+                )
+            )
+            return
+        }
+
+        try {
+            // homeLoanAccountDetails is assigned only here. onMenuTap and onLumpSumTapped read it
+            // and would throw if called before this point. The header menu stays disabled
+            // (isMenuEnabled = false) until the details have loaded and contain loan links.
+            homeLoanAccountDetails = eldaRexRepositoryInternal.create(homeLoanAccount.enterpriseAccountId)
+
+            val accountDetails = buildAccountDetails()
+            val headerState = (getUiState() as AccountUIState.ContentState).headerState
+                .copy(
+                    isMenuEnabled = AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails)
+                )
+
+            val newState = (getUiState() as AccountUIState.ContentState)
+                .copy(
+                    headerState = headerState,
+                    detailsState = accountDetails
+                )
+            setUiState(
+                newState
+            )
+        } catch (e: Exception) {
+            // The error is logged but not sent to Crashlytics. The details section alone switches
+            // to DetailsErrorState.
+            Logger2.e(e)
+            setUiState(
+                (getUiState() as AccountUIState.ContentState)
+                    .copy(
+                        detailsState = DetailsState.DetailsErrorState
+                    )
+            )
+        }
+    }
+
+    /**
+     * With no balances, the view model stays in LoadingState and no account is loaded.
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        // Nothing is shown without account balances
+        if (sessionProvider.hasNoBalances()) return
+
+        lifecycleOwner = owner
+
+        when (owner) {
+            is Activity -> {
+                // The enter animation is emitted before loading starts. The matching exit
+                // animation is emitted in onPause when the activity is finishing.
+                val animation = PendingTransition(
+                    nz.co.belretro.droidbanking.R.anim.sg_slide_in_from_bottom,
+                    nz.co.belretro.droidbanking.R.anim.sg_noanim
+                )
+                animationEvents.value = animation
+
+                try {
+                    setUiState(AccountUIState.LoadingState)
+
+                    // Load homeLoanAccount
+                    enterpriseAccountId =
+                        IntentUtils.getString(owner.intent, "ASBWEAI")
+                            ?: throw IllegalArgumentException("You must pass an enterprise account id")
+
+                    val account =
+                        requireNotNull(
+                            this.sessionProvider.getAccountById(
+                                this.enterpriseAccountId
+                            )
+                        ) {
+                            "Unknown enterprise account Id"
+                        }
+
+                    require(
+                        account is HomeLoanAccount
+                    ) {
+                        "The account is not a home loan account"
+                    }
+
+                    homeLoanAccount = account
+
+                    fetchAccountData()
+                } catch (e: IllegalArgumentException) {
+                    setUiState(
+                        AccountUIState.ErrorState(
+                            app.getString(R.string.HomeLoan_Detail_Error_Message)
+                        )
+                    )
+                    searchIntentEvents.value = null
+                    crashlyticsProvider.logError(e)
+                }
+            }
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+
+        when (owner) {
+            is Activity -> {
+                // The exit animation is emitted only when the activity is finishing, not on every
+                // pause.
+                if (owner.isFinishing) {
+                    val animation = PendingTransition(
+                        nz.co.belretro.droidbanking.R.anim.sg_noanim,
+                        nz.co.belretro.droidbanking.R.anim.sg_slide_out_to_bottom
+                    )
+                    animationEvents.value = animation
+                }
+            }
+        }
+    }
+
+    private fun onMenuTap() {
+        // The lump-sum item needs both the account flag and loan links in the loaded details.
+        val bottomMenuContent = BottomSheetContent.MenuSheetContent(
+            isMenuShowLumpSum = homeLoanAccount.isLumpSumEnabled && AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails),
+        )
+
+        val bottomMenuInteractions = BottomSheetInteractions.MenuSheetInteractions(
+            menuEditAccountInteractions = EditAccountAction(this),
+            menuLumpSumInteractions = LumpSumAction(this)
+        )
+
+        updateBottomSheetState(
+            bottomSheetContent = bottomMenuContent,
+            bottomSheetInteractions = bottomMenuInteractions,
+            bottomSheetType = BottomSheetType.MENU,
+            bottomSheetActionType = BottomSheetAction.SHOW
+        )
+    }
+
+    private fun onSearchMenuItemClicked() {
+        val eventLog = EventLoggerProvider.EventBuilder().apply {
+            setId("HomeLoan:SearchIconTapped")
+        }
+        eventLog.build(eventLoggerProvider)
+        val accountHash = homeLoanAccount.accountHash
+
+        val intent = accountSummaryProvider.searchIntent(accountHash)
+        navigationEvents.value = intent
+    }
+
+    private fun showTransactionDetailsScreen(transactionId: String) {
+        EventLoggerProvider.EventBuilder()
+            .setId("TransactionDetails:enteredFromHomeLoan")
+            .build(eventLoggerProvider)
+
+        // The transaction is looked up among those already held by the repository for this
+        // account. first throws NoSuchElementException if the id is not found.
+        val transactionDetailsDto = transactionRepository
+            .getTransactions(enterpriseAccountId = homeLoanAccount.enterpriseAccountId)
+            .first { it.transactionId == transactionId }
+
+        val intent = featureModulesProvider.createIntent(
+            TransactionsAddressable.TransactionDetailsContentActivity,
+            TransactionsAddressable.TransactionDetailsContentActivity.Arguments(
+                transaction = transactionDetailsDto.toTransaction(
+                    homeLoanAccount,
+                    false
+                ),
+                null
+            )
+        )
+        navigationEvents.value = intent
+    }
+
+    private fun onLumpSumTapped() {
+        if (AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails)) {
+            Toast.makeText(app, "lum sum tapped", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun onShareAccount() {
+        // The shared text is the formatted account number only. The chooser is created with a null
+        // title.
+        val sendIntent = androidFrameworkClassFactory.newActionIntent(
+            Intent.ACTION_SEND
+        ).apply {
+            putExtra(
+                Intent.EXTRA_TEXT,
+                homeLoanAccount
+                    .formattedAccountNumber
+            )
+            type = "text/plain"
+
+        }
+
+        val shareIntent = androidFrameworkClassFactory
+            .newShareIntent(sendIntent, null)
+        navigationEvents.value = shareIntent
+    }
+
+    private fun onProgressPrincipalPaidOfInfoTapped() {
+        val content = BottomSheetContent.InfoGenericSheetContent(
+            title = app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PrincipalOriginal_Tooltip_Title),
+            message = app.getString(R.string.HomeLona_Detail_Details_Information_Progress_PrincipalOriginal_Tooltip_Message)
+        )
+        val interactions = BottomSheetInteractions.InfoSheetInteractions
+
+        updateBottomSheetState(
+            bottomSheetContent = content,
+            bottomSheetInteractions = interactions,
+            bottomSheetType = BottomSheetType.INFO_GENERIC,
+            bottomSheetActionType = BottomSheetAction.SHOW
+        )
+    }
+
+    private fun onProgressExpectedEndDateInfoTapped() {
+        val content = BottomSheetContent.InfoExpectedEndDateSheetContent
+        val interactions = BottomSheetInteractions.InfoSheetInteractions
+
+        // The expected end date sheet has a separate variant for accounts eligible for total
+        // money.
+        val bottomSheetType = when (homeLoanAccount.isEligibleForTotalMoney) {
+            true -> BottomSheetType.INFO_EXPECTED_END_DATE_TOTAL_MONEY
+            false -> BottomSheetType.INFO_EXPECTED_END_DATE
+        }
+
+        updateBottomSheetState(content, interactions, bottomSheetType, BottomSheetAction.SHOW)
+    }
+
+    private fun onProgressExpectedEndDateTimeDifferenceInfoTap() {
+        val content = BottomSheetContent.InfoExpectedEndDateTimeDifferenceSheetContent
+        val interactions = BottomSheetInteractions.InfoSheetInteractions
+
+        updateBottomSheetState(
+            content,
+            interactions,
+            BottomSheetType.INFO_EXPECTED_END_DATE_TIME_DIFFERENCE,
+            BottomSheetAction.SHOW
+        )
+    }
+
+    private fun onBottomSheetHide() {
+        // Hiding resets content, interactions, type and action to their initial values, so no
+        // stale sheet data remains.
+        updateBottomSheetState(
+            BottomSheetContent.InitialSheetContent,
+            BottomSheetInteractions.InitialSheetInteractions,
+            BottomSheetType.INITIAL,
+            BottomSheetAction.INITIAL
+        )
+    }
+
+    companion object {
+
+        private val ONE_HUNDRED = BigDecimal.valueOf(100)
+
+        private fun formatDescription(account: Account): String = account.accountDescription
+
+        fun formatMoney(money: Money?): String {
+            // A null amount gives an empty string, and a masked amount with no masked text also
+            // gives an empty string.
+            return if (money == null) {
+                ""
+            } else if (money.isMasked) {
+                money.maskedText ?: ""
+            } else {
+                money.format(
+                    CurrencyCodePrefix.Hide,
+                    CurrencyPrefix.Show,
+                    CurrencySuffix.Hide,
+                    ThousandsSeparator.Show,
+                    NegativeAmountSymbol.Show,
+                    FractionalDigits.Show
+                )
+            }
+        }
+
+        private fun formatBalance(account: HomeLoanAccount): String {
+            val balance = account.balance
+            // A masked balance shows its masked text. Otherwise the account formats its balance
+            // with a currency symbol, thousands separators, negative sign and fractional digits. A
+            // null result from either branch becomes an empty string.
+            return (
+                if (balance != null && balance.isMasked) {
+                    balance.maskedText
+                } else {
+                    account.format(
+                        CurrencyCodePrefix.Hide,
+                        CurrencyPrefix.Show,
+                        CurrencySuffix.Hide,
+                        ThousandsSeparator.Show,
+                        NegativeAmountSymbol.Show,
+                        FractionalDigits.Show,
+                        ""
+                    )
+                }
+                ) ?: ""
+        }
+
+        private fun formatAccountNumber(account: Account) =
+            account.formattedAccountNumber
+
+        private fun isEnabled(account: HomeLoanAccount) = account.isActive
+    }
+}

@@ -1,0 +1,86 @@
+package nz.co.belretro.droidbanking.accountshomeloans.logic.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.IOException
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonReader.Options
+import jb.JsonWriter
+import jb.Moshi
+import lb.Util
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.Link
+
+/**
+ * Reads and writes Link, where href is required and name and title may be null.
+ */
+@StabilityInferred(parameters = 0)
+public class Accounts_AccountDetail_LinkJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<Link>() {
+  /**
+   * Branch numbers 0 to 2 in fromJson follow the order of these names. Reordering one without the
+   * other puts values in the wrong field.
+   */
+  private val options: Options = Options.a("href", "name", "title")
+
+  private val hrefAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "href")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "name")
+
+  @Throws(IOException::class)
+  public override fun fromJson(reader: JsonReader): Link {
+    var href: String? = null
+    var name: String? = null
+    var title: String? = null
+    reader.b()
+    key@while (reader.g()) {
+      when (reader.I(options)) {
+        -1 -> {
+          reader.M()
+          reader.O()
+        }
+
+        // An explicit null for href fails here. A missing href is caught separately after the
+        // loop.
+        0 -> href = hrefAdapter.fromJson(reader) ?: throw Util.l("href", "href", reader)
+
+        // name and title share one adapter and accept null. A repeated key keeps its last value.
+        1 -> name = stringAdapter.fromJson(reader)
+
+        2 -> title = stringAdapter.fromJson(reader)
+
+        else -> continue@key
+      }
+    }
+    reader.f()
+    // Catches href never appearing at all, since the loop only rejects an explicit null.
+    if (href == null) {
+      throw Util.f("href", "href", reader)
+    }
+    return Link(href, name, title)
+  }
+
+  @Throws(IOException::class)
+  public override fun toJson(writer: JsonWriter, value: Link?) {
+    if (value == null) {
+      // A null Link is rejected instead of written as a JSON null.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    // All three keys are always written, so a null name or title is emitted as a null value rather
+    // than omitted.
+    writer.h("href")
+    hrefAdapter.toJson(writer, value.href)
+    writer.h("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.h("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.g()
+  }
+
+  /**
+   * Capacity 49 is 21 for the prefix, 27 for the class name and 1 for ')'.
+   */
+  public override fun toString(): String = buildString(49) {
+      append("GeneratedJsonAdapter(").append("Accounts.AccountDetail.Link").append(')') }
+}

@@ -1,0 +1,103 @@
+package nz.co.belretro.droidbanking.accountshomeloans.logic.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.IOException
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonReader.Options
+import jb.JsonWriter
+import jb.Moshi
+import jb.Types
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.Link
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.LoanLinks
+
+/**
+ * Every field is optional, so a missing or null key leaves that property null.
+ */
+@StabilityInferred(parameters = 0)
+public class Accounts_AccountDetail_LoanLinksJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<LoanLinks>() {
+  /**
+   * The order here must match branches 0 to 5 in fromJson.
+   */
+  private val options: Options = Options.a("loyaltyProgrammes", "rolloverOptions", "changeRepayment",
+      "changeRepaymentAssessment", "lumpSumAssessment", "rolloverRequestCallback")
+
+  private val linkAdapter: JsonAdapter<Link?> = moshi.c(Link::class.java, emptySet(),
+      "loyaltyProgrammes")
+
+  /**
+   * One list adapter serves all five list fields because they share the type List<Link>.
+   */
+  private val linkListAdapter: JsonAdapter<List<Link>?> =
+      moshi.c(Types.d(List::class.java, Link::class.java), emptySet(), "rolloverOptions")
+
+  @Throws(IOException::class)
+  public override fun fromJson(reader: JsonReader): LoanLinks {
+    var loyaltyProgrammes: Link? = null
+    var rolloverOptions: List<Link>? = null
+    var changeRepayment: List<Link>? = null
+    var changeRepaymentAssessment: List<Link>? = null
+    var lumpSumAssessment: List<Link>? = null
+    var rolloverRequestCallback: List<Link>? = null
+    reader.b()
+    key@while (reader.g()) {
+      // If a key repeats, its later value replaces the earlier one.
+      when (reader.I(options)) {
+        -1 -> {
+          // Names outside options take this branch and set no field.
+          reader.M()
+          reader.O()
+        }
+
+        0 -> loyaltyProgrammes = linkAdapter.fromJson(reader)
+        1 -> rolloverOptions = linkListAdapter.fromJson(reader)
+        2 -> changeRepayment = linkListAdapter.fromJson(reader)
+        3 -> changeRepaymentAssessment = linkListAdapter.fromJson(reader)
+        4 -> lumpSumAssessment = linkListAdapter.fromJson(reader)
+        5 -> rolloverRequestCallback = linkListAdapter.fromJson(reader)
+        else -> continue@key
+      }
+    }
+    reader.f()
+    // No required-field check is done, so an empty object yields LoanLinks with every property
+    // null.
+    return LoanLinks(
+        loyaltyProgrammes = loyaltyProgrammes,
+        rolloverOptions = rolloverOptions,
+        changeRepayment = changeRepayment,
+        changeRepaymentAssessment = changeRepaymentAssessment,
+        lumpSumAssessment = lumpSumAssessment,
+        rolloverRequestCallback = rolloverRequestCallback,
+    )
+  }
+
+  @Throws(IOException::class)
+  public override fun toJson(writer: JsonWriter, value: LoanLinks?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    // Keys are written even when their value is null, in the same order as options.
+    writer.h("loyaltyProgrammes")
+    linkAdapter.toJson(writer, value.loyaltyProgrammes)
+    writer.h("rolloverOptions")
+    linkListAdapter.toJson(writer, value.rolloverOptions)
+    writer.h("changeRepayment")
+    linkListAdapter.toJson(writer, value.changeRepayment)
+    writer.h("changeRepaymentAssessment")
+    linkListAdapter.toJson(writer, value.changeRepaymentAssessment)
+    writer.h("lumpSumAssessment")
+    linkListAdapter.toJson(writer, value.lumpSumAssessment)
+    writer.h("rolloverRequestCallback")
+    linkListAdapter.toJson(writer, value.rolloverRequestCallback)
+    writer.g()
+  }
+
+  /**
+   * Capacity 54 is 21 for the prefix, 32 for the class name and 1 for ')'.
+   */
+  public override fun toString(): String = buildString(54) {
+      append("GeneratedJsonAdapter(").append("Accounts.AccountDetail.LoanLinks").append(')') }
+}

@@ -1,0 +1,69 @@
+package nz.co.belretro.droidbanking.accountshomeloans.logic.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.IOException
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonReader.Options
+import jb.JsonWriter
+import jb.Moshi
+import lb.Util
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.MortgageInsurance
+
+/**
+ * Wraps a single required policyNumber string.
+ */
+@StabilityInferred(parameters = 0)
+public class Accounts_AccountDetail_MortgageInsuranceJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<MortgageInsurance>() {
+  private val options: Options = Options.a("policyNumber")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+      "policyNumber")
+
+  @Throws(IOException::class)
+  public override fun fromJson(reader: JsonReader): MortgageInsurance {
+    var policyNumber: String? = null
+    reader.b()
+    key@while (reader.g()) {
+      when (reader.I(options)) {
+        -1 -> {
+          reader.M()
+          reader.O()
+        }
+
+        // An explicit null fails here, separately from the missing-key check after the loop.
+        0 -> policyNumber = stringAdapter.fromJson(reader) ?: throw Util.l("policyNumber",
+            "policyNumber", reader)
+
+        else -> continue@key
+      }
+    }
+    reader.f()
+    // An object without policyNumber, including an empty one, fails here.
+    if (policyNumber == null) {
+      throw Util.f("policyNumber", "policyNumber", reader)
+    }
+    return MortgageInsurance(policyNumber)
+  }
+
+  @Throws(IOException::class)
+  public override fun toJson(writer: JsonWriter, value: MortgageInsurance?) {
+    if (value == null) {
+      // A null value is rejected rather than written as a JSON null.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("policyNumber")
+    stringAdapter.toJson(writer, value.policyNumber)
+    writer.g()
+  }
+
+  /**
+   * Capacity 62 is 21 for the prefix, 40 for the class name and 1 for ')'.
+   */
+  public override fun toString(): String = buildString(62) {
+      append("GeneratedJsonAdapter(").append("Accounts.AccountDetail.MortgageInsurance").append(')')
+      }
+}

@@ -1,0 +1,105 @@
+package nz.co.belretro.droidbanking.accountshomeloans.logic.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.IOException
+import jb.JsonAdapter
+import jb.JsonReader
+import jb.JsonReader.Options
+import jb.JsonWriter
+import jb.Moshi
+import lb.Util
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.OwningCustomer
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.OwningCustomerType
+import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.SelfLinks
+
+/**
+ * number, type and formalName are required. The "_links" object is optional.
+ */
+@StabilityInferred(parameters = 0)
+public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<OwningCustomer>() {
+  /**
+   * The JSON key "_links" maps to the property links. Branch 3 depends on this position.
+   */
+  private val options: Options = Options.a("number", "type", "formalName", "_links")
+
+  /**
+   * Built for the primitive long, so the null check on number below is the only guard against a
+   * null value.
+   */
+  private val longAdapter: JsonAdapter<Long> = moshi.c(Long::class.javaPrimitiveType, emptySet(),
+      "number")
+
+  private val owningCustomerTypeAdapter: JsonAdapter<OwningCustomerType?> =
+      moshi.c(OwningCustomerType::class.java, emptySet(), "type")
+
+  private val formalNameAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+      "formalName")
+
+  private val selfLinksAdapter: JsonAdapter<SelfLinks?> = moshi.c(SelfLinks::class.java, emptySet(),
+      "links")
+
+  @Throws(IOException::class)
+  public override fun fromJson(reader: JsonReader): OwningCustomer {
+    var number: Long? = null
+    var type: OwningCustomerType? = null
+    var formalName: String? = null
+    var links: SelfLinks? = null
+    reader.b()
+    key@while (reader.g()) {
+      when (reader.I(options)) {
+        -1 -> {
+          reader.M()
+          reader.O()
+        }
+
+        0 -> number = longAdapter.fromJson(reader) ?: throw Util.l("number", "number", reader)
+        1 -> type = owningCustomerTypeAdapter.fromJson(reader) ?: throw Util.l("type", "type",
+            reader)
+
+        // formalName is read through a nullable adapter, so null is possible here and is rejected.
+        2 -> formalName = formalNameAdapter.fromJson(reader) ?: throw Util.l("formalName",
+            "formalName", reader)
+
+        // links may be null or absent and is passed through as null.
+        3 -> links = selfLinksAdapter.fromJson(reader)
+        else -> continue@key
+      }
+    }
+    reader.f()
+    // Missing fields are checked in argument order, so only the first missing one of number, type
+    // or formalName is reported.
+    return OwningCustomer(
+        number = number ?: throw Util.f("number", "number", reader),
+        type = type ?: throw Util.f("type", "type", reader),
+        formalName = formalName ?: throw Util.f("formalName", "formalName", reader),
+        links = links,
+    )
+  }
+
+  @Throws(IOException::class)
+  public override fun toJson(writer: JsonWriter, value: OwningCustomer?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.h("number")
+    longAdapter.toJson(writer, value.number)
+    writer.h("type")
+    owningCustomerTypeAdapter.toJson(writer, value.type)
+    writer.h("formalName")
+    formalNameAdapter.toJson(writer, value.formalName)
+    // Written back under "_links", matching the read key, so output reads back into the same
+    // object.
+    writer.h("_links")
+    selfLinksAdapter.toJson(writer, value.links)
+    writer.g()
+  }
+
+  /**
+   * Capacity 59 is 21 for the prefix, 37 for the class name and 1 for ')'.
+   */
+  public override fun toString(): String = buildString(59) {
+      append("GeneratedJsonAdapter(").append("Accounts.AccountDetail.OwningCustomer").append(')') }
+}

@@ -1,0 +1,16 @@
+package nz.co.belretro.droidbanking.accountshomeloans.logic.models
+
+import android.os.Parcelable
+import jb.Json
+import jb.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * rolloverOption is non-null, so JSON without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class RolloverOptionAssessment(
+    @Json(name = "rolloverOption")
+    val rolloverOption: RolloverOption
+) : Parcelable

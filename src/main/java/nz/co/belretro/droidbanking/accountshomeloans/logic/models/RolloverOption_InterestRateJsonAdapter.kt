@@ -1,0 +1,97 @@
+package nz.co.belretro.droidbanking.accountshomeloans.logic.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.math.BigDecimal
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+
+@StabilityInferred(parameters = 0)
+class RolloverOption_InterestRateJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<RolloverOption.InterestRate>() {
+  /**
+   * The order of these names sets the index selectName returns, so each when branch in fromJson
+   * must keep the same position.
+   */
+  private val options: JsonReader.Options =
+    JsonReader.Options.of("base", "margin", "absolute", "effective", "marginTypes")
+
+  /**
+   * This adapter is declared nullable and is shared by base, margin and absolute, so a null result
+   * for any of them is stored as null and not rejected.
+   */
+  private val baseAdapter: JsonAdapter<BigDecimal?> =
+    moshi.adapter(BigDecimal::class.java, emptySet(), "base")
+
+  private val effectiveAdapter: JsonAdapter<BigDecimal> =
+    moshi.adapter(BigDecimal::class.java, emptySet(), "effective")
+
+  private val marginTypesAdapter: JsonAdapter<List<String>> =
+    moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
+        "marginTypes")
+
+  override fun fromJson(reader: JsonReader): RolloverOption.InterestRate {
+    var base: BigDecimal? = null
+    var margin: BigDecimal? = null
+    var absolute: BigDecimal? = null
+    var effective: BigDecimal? = null
+    var marginTypes: List<String>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // A name not in options gives -1 and is dropped. If a key is repeated, the last value wins.
+      when (reader.selectName(options)) {
+        0 -> base = baseAdapter.fromJson(reader)
+        1 -> margin = baseAdapter.fromJson(reader)
+        2 -> absolute = baseAdapter.fromJson(reader)
+        // effective and marginTypes are required. A null value throws unexpectedNull inside the
+        // loop, and a missing key throws missingProperty after it.
+        3 -> effective = effectiveAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("effective", "effective", reader)
+        4 -> marginTypes = marginTypesAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("marginTypes", "marginTypes", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return RolloverOption.InterestRate(
+        base = base,
+        margin = margin,
+        absolute = absolute,
+        effective = effective ?: throw Util.missingProperty("effective", "effective", reader),
+        marginTypes = marginTypes ?: throw Util.missingProperty("marginTypes", "marginTypes",
+            reader)
+    )
+  }
+
+  /**
+   * All five names are always written. Whether a null base, margin or absolute appears in the
+   * output depends on the writer's serializeNulls setting.
+   */
+  override fun toJson(writer: JsonWriter, value_: RolloverOption.InterestRate?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("base")
+    baseAdapter.toJson(writer, value_.base)
+    writer.name("margin")
+    baseAdapter.toJson(writer, value_.margin)
+    writer.name("absolute")
+    baseAdapter.toJson(writer, value_.absolute)
+    writer.name("effective")
+    effectiveAdapter.toJson(writer, value_.effective)
+    writer.name("marginTypes")
+    marginTypesAdapter.toJson(writer, value_.marginTypes)
+    writer.endObject()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(${"RolloverOption.InterestRate"})"
+}

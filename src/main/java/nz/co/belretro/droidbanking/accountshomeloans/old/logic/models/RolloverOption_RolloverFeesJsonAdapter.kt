@@ -1,0 +1,57 @@
+package nz.co.belretro.droidbanking.accountshomeloans.old.logic.models
+
+import nz.co.belretro.droidbanking.domain.money.Money
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.`internal`.Util
+
+class RolloverOption_RolloverFeesJsonAdapter(moshi: Moshi) :
+  JsonAdapter<RolloverOption.RolloverFees>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("rateLockBreakFee")
+
+  private val rateLockBreakFeeAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java,
+      emptySet(), "rateLockBreakFee")
+
+  /**
+   * rateLockBreakFee is the only field and it is required. An empty object {} throws
+   * missingProperty, and a null value throws unexpectedNull.
+   */
+  override fun fromJson(reader: JsonReader): RolloverOption.RolloverFees {
+    var rateLockBreakFee: Money? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> rateLockBreakFee = rateLockBreakFeeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rateLockBreakFee",
+            "rateLockBreakFee", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return RolloverOption.RolloverFees(
+        rateLockBreakFee = rateLockBreakFee ?: throw Util.missingProperty("rateLockBreakFee",
+            "rateLockBreakFee", reader)
+    )
+  }
+
+  /**
+   * The output always holds exactly one name, rateLockBreakFee. A null value_ throws unless the
+   * adapter is wrapped with nullSafe().
+   */
+  override fun toJson(writer: JsonWriter, value_: RolloverOption.RolloverFees?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("rateLockBreakFee")
+    rateLockBreakFeeAdapter.toJson(writer, value_.rateLockBreakFee)
+    writer.endObject()
+  }
+
+  override fun toString(): String = "GeneratedJsonAdapter(RolloverOption.RolloverFees)"
+}

@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * Holds href as a plain String; nothing here checks it is a valid URI.
+ */
+data class Link(
+    @c_2("href")
+    val href: String
+) : Serializable

@@ -1,0 +1,13 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * Holds one product code string; nothing here checks its format.
+ */
+@StabilityInferred(parameters = 0)
+data class Product(
+  @c_2("code") val code: String
+) : Serializable

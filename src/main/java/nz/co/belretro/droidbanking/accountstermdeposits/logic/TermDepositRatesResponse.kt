@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic
+
+import java.io.Serializable
+import qa.c_2
+import app.drameza.TermDepositRate
+
+/**
+ * Java serialization also needs every TermDepositRate in the list to be Serializable.
+ */
+data class TermDepositRatesResponse(
+        @c_2("rates")
+        val rates: List<TermDepositRate>) : Serializable

@@ -1,0 +1,17 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * Both dates stay as the raw strings received and are never parsed here.
+ */
+data class TermDetailsDto(
+        @c_2("termStartDate")
+        val termStartDate: String,
+
+        @c_2("term")
+        val term: List<TermDto>,
+
+        @c_2("termEndDate")
+        val termEndDate: String) : Serializable

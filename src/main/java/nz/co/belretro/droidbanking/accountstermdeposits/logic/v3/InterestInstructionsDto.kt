@@ -1,0 +1,14 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
+
+import ra.Json
+
+data class InterestInstructionsDto(
+    @Json(name = "method")
+    val method: InterestInstructionsMethod,
+    @Json(name = "interestFrequency")
+    val interestFrequency: InterestInstructionsFrequency,
+    @Json(name = "payoutAccount")
+    val account: AccountDto?,
+    @Json(name = "nextInterestDueDate")
+    val nextInterestDueDate: String?,
+)

@@ -1,0 +1,13 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
+
+import ra.Json
+import ra.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class InterestMethodOptions(
+    @Json(name = "defaultOption")
+    val defaultOption: InterestInstructionsMethod,
+    @Json(name = "options")
+    val options: List<InterestInstructionsMethod>,
+
+)

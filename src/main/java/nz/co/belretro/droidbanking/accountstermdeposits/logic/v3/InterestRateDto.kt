@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
+
+import ra.Json
+import ra.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class InterestRateDto(
+    @Json(name = "rate")
+    val rate: java.math.BigDecimal?,
+    @Json(name = "type")
+    val type: InterestRateType,
+)

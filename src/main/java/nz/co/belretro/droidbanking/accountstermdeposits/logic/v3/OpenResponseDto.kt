@@ -1,0 +1,10 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class OpenResponseDto(
+    @Json(name = "accountId")
+    val accountId: String = "",
+)

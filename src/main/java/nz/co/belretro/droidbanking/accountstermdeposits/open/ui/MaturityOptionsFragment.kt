@@ -1,0 +1,159 @@
+package nz.co.belretro.droidbanking.accountstermdeposits.open.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.logging5.EventLoggerProvider
+import databinding.FormSelectBinding
+import app.di15.TermDepositComponentHolder
+import javax.inject.Inject
+import app.ui.extensions.AccountLabels
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.domain.accounts.types.Method
+import nz.co.belretro.droidbanking.domain.accounts.types.PrincipalInstructions
+import nz.co.belretro.droidbanking.styleguide.dialogpicker.ui.SGDialogPicker
+import nz.co.belretro.droidbanking.ui.BNZFragment
+import app.cells.BundledCellModels
+import app.di17.AccountEligibilityFilter
+import app.di17.PrincipalChangeCallback
+import app.di17.PrincipalInstructionsViewModel
+import app.di17.SavedStateBundle
+
+class MaturityOptionsFragment : BNZFragment() {
+	lateinit var viewModel: PrincipalInstructionsViewModel
+	@Inject
+	lateinit var viewModelFactory: ViewModelProvider.Factory
+	
+	lateinit var dataBinding: FormSelectBinding
+	
+	init {
+		// Injection runs at construction so viewModelFactory is set before onCreateView uses it.
+		TermDepositComponentHolder.component.inject(this)
+	}
+	
+	override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {
+		viewModel = ViewModelProvider(this@MaturityOptionsFragment, viewModelFactory).get(PrincipalInstructionsViewModel::class.java)
+		viewModel.pickerEventsView.observe(viewLifecycleOwner, Observer {
+			// The event's dialogId is passed to the picker as its display index.
+			val displayIndex = it.dialogId
+			val args = Bundle()
+			val builder = BundledCellModels(args)
+			builder.models = it.accounts
+			builder.displayIndex = displayIndex
+			builder.setHeaderText(it.headerText)
+			builder.setFooterText(it.footerText)
+			
+			val picker = SGDialogPicker()
+			picker.arguments = args
+			// With no attached activity the picker is not shown.
+			activity?.let {
+				picker.show(it, pickerListener)
+			}
+		})
+
+		dataBinding = FormSelectBinding.inflate(inflater)
+		dataBinding.select.bindVM(viewModel.accountPickerModel)
+		dataBinding.form.setFormModel(viewModel.principalFormModel)
+		dataBinding.setViewModel(viewModel)
+		return dataBinding.root
+	}
+	
+	/**
+	 * Detaches this fragment from a picker already shown under this tag, so selections made while
+	 * paused are not delivered here.
+	 */
+	override fun onPause() {
+		super.onPause()
+		activity?.let {
+			val dpr = it.supportFragmentManager.findFragmentByTag("SGDPTAG")
+			if (dpr != null && dpr is SGDialogPicker) {
+				dpr.callbacks = null
+			}
+		}
+	}
+
+	/**
+	 * Reattaches the listener to a picker shown under this tag, including one that outlived the
+	 * previous view, so selections resume reaching the view model.
+	 */
+	override fun onResume() {
+		super.onResume()
+		activity?.let {
+			val dpr = it.supportFragmentManager.findFragmentByTag("SGDPTAG")
+			if (dpr != null && dpr is SGDialogPicker) {
+				dpr.callbacks = pickerListener
+			}
+		}
+	}
+
+
+	override fun onStart() {
+		super.onStart()
+		val viewModel = this.viewModel
+		// Fails fast: without arguments, or without a readable state in them, the screen cannot
+		// start.
+		val args = arguments ?: throw IllegalArgumentException("This view logic requires arguments to get the TD state.")
+		viewModel.state = SavedStateBundle(args).readState()
+			?: throw IllegalArgumentException("This view logic requires TDState object object to be passed in it's arguments.")
+
+		val pageShown = EventLoggerProvider.Builder()
+		pageShown.eventName("TDOpen:pageShown")
+		pageShown.addParam("pageId", "maturity")
+		pageShown.log(viewModel.analyticsTracker)
+
+		// Reinvesting the principal is the default when nothing has been chosen yet
+		if (viewModel.state.principalInstructions == null) {
+			viewModel.state.principalInstructions = PrincipalInstructions(Method.REINVEST)
+		}
+		// The selected account is looked up only when the instructions carry an account id.
+		viewModel.state.principalInstructions?.let { instructions ->
+			viewModel.principalInstructions = instructions
+			instructions.accountId?.let {
+				viewModel.selectedAccount = viewModel.accountRepository.findAccount(it)
+			}
+		}
+		viewModel.state.principalInstructions?.let { instructions ->
+			val selectModel = viewModel.accountPickerModel
+			selectModel.options.add("Reinvest")
+			selectModel.options.add("Payout to account")
+			// 0 = reinvest, 1 = payout to account
+			val selectedIndex = if (instructions.method == Method.REINVEST) 0 else 1
+			selectModel.selectedIndex.set(selectedIndex)
+			selectModel.selectedIndex.addOnPropertyChangedCallback(PrincipalChangeCallback(viewModel))
+			val formModel = viewModel.principalFormModel
+			viewModel.selectedAccount?.let {
+				formModel.value.set(AccountLabels.displayName(it))
+			}
+			formModel.title.set(viewModel.context.getString(R.string.InterestFragment_ToAccount))
+			formModel.hint.set(viewModel.context.getString(R.string.Choose))
+			formModel.onClick.set { viewModel.showAccountPicker() }
+			// The account row is only shown when paying out to an account
+			formModel.visible.set(selectedIndex != 0)
+			viewModel.refresh()
+		}
+	}
+
+	private val pickerListener = object : SGDialogPicker.DialogPickerCallbacks {
+		override fun onSelectionChanged(position : Int, dialogId : Int) {
+			val accounts = viewModel.accountRepository.getCachedAccounts()
+				?.asSequence()
+				?.filter(AccountEligibilityFilter)
+				?.toList()
+				?: emptyList()
+			// The position indexes the cached accounts that pass AccountEligibilityFilter. An
+			// out-of-range position, or no cached accounts, leaves the selection unchanged.
+			if (accounts.size > position) {
+				val account = accounts[position]
+				viewModel.selectedAccount = account
+				viewModel.principalFormModel.value.set(AccountLabels.displayName(account))
+				// Picking an account always switches the method to PAY_NOMINATED and stores that
+				// account's id.
+				viewModel.state.principalInstructions = PrincipalInstructions(Method.PAY_NOMINATED, account.id)
+				viewModel.refresh()
+			}
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package nz.co.belretro.droidbanking.activity.category.comparison.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.internal.v_2;
+
+import db.ContextUnwrapper;
+import db.ContextWrappers;
+
+import gb.GeneratedComponentHolder;
+
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
+
+import qh.TopFiveBottomSheetComponent;
+
+import cb.HiltViewModelFactories;
+
+import za.ContextCheck;
+
+/**
+ * Base for GartaLinTopFiveBottomSheetFragment. It also holds its own component manager
+ * and supplies the default ViewModel factory.
+ */
+public abstract class Hilt_GartaLinTopFiveBottomSheetFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
+  public ContextWrappers.ComponentContextWrapper componentManager;
+
+  public boolean hasParentContext;
+
+  /**
+   * volatile together with componentLock lets generatedComponent() create at most one
+   * ContextUnwrapper, and lets other threads see it fully built.
+   */
+  public volatile ContextUnwrapper generatedComponentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    // The flag keeps the type check to one run per instance across both onAttach overloads.
+    if (!injected) {
+      injected = true;
+      // Nothing to inject; only the component and fragment types are checked.
+      TopFiveBottomSheetComponent component = (TopFiveBottomSheetComponent) generatedComponent();
+      GartaLinTopFiveBottomSheetFragment fragment = (GartaLinTopFiveBottomSheetFragment) this;
+    }
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment reattached to a different activity would keep its first wrapper. Only a first
+    // attach, or the same activity, passes.
+    ContextWrappers.ComponentContextWrapper componentContextWrapper = componentManager;
+    v_2.a(componentContextWrapper == null
+            || ContextUnwrapper.unwrap(componentContextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      // Nothing to inject; only the component and fragment types are checked.
+      TopFiveBottomSheetComponent component = (TopFiveBottomSheetComponent) generatedComponent();
+      GartaLinTopFiveBottomSheetFragment fragment = (GartaLinTopFiveBottomSheetFragment) this;
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached this returns null unless hasParentContext was recorded true.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass factory instead of replacing it.
+    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void ensureComponentManager() {
+    // Built once. The first wrapper and hasParentContext value outlive detach.
+    if (componentManager == null) {
+      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
+          hasParentContext = ContextCheck.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The outer check skips the lock once the manager exists. The inner check stops a second
+    // creation by a thread that waited on the lock.
+    if (generatedComponentManager == null) {
+      synchronized (componentLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new ContextUnwrapper(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+}

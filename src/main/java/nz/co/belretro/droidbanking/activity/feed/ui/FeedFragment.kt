@@ -1,0 +1,321 @@
+package nz.co.belretro.droidbanking.activity.feed.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import app.feed.chart.ActivityFinisher
+import app.feed.chart.AddLimitLineAction
+import app.feed.chart.AxisLeftMaxSetter
+import app.feed.chart.AxisLeftSpaceTopSetter
+import app.feed.chart.BarColorsSetter
+import app.feed.chart.BarDataBinder
+import app.feed.chart.ClearLimitLinesAction
+import app.feed.chart.ConfigureChartAction
+import app.feed.chart.ConfigureLeftAxisAction
+import app.feed.chart.ConfigureXAxisAction
+import app.feed.chart.DateRangeLoader
+import app.feed.chart.DisableRightAxisAction
+import app.feed.chart.FeedInfoLauncher
+import feedhandlers.FeedListCellClickListener
+import app.feed.chart.GestureListenerAttacher
+import app.feed.chart.GestureListenerClearer
+import app.feed.chart.HighlightClearer
+import app.feed.chart.MoveToXSetter
+import app.feed.chart.MoveViewAction
+import app.feed.chart.ScrollToPositionAction
+import app.feed.chart.SetBarChartRendererAction
+import app.feed.chart.ShowCategoryFilterAction
+import feedhandlers.ShowDialogAction
+import feedhandlers.ShowMessageAction
+import app.feed.chart.StartActivityAction
+import app.feed.chart.StopDecelerationAction
+import feedhandlers.UpdateViewAction
+import app.feed.chart.ViewPortScaleSetter
+import app.feed.chart.XAxisFormatterSetter
+import javax.inject.Inject
+import nz.co.belretro.droidbanking.activity.R
+import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
+import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
+import nz.co.belretro.droidbanking.util.DateFormats
+import org.joda.time.LocalDate
+import app.di.providers.InjectorHolder
+import app.databinding6.ChartDashboardBinding
+import activityfeed2.CategorisedTransactionArgs
+import activityfeed2.ChartUiSettings
+import activityfeed2.ActivityFeedViewModel
+import activityfeed2.SpendingOverviewViewModel
+import activityfeed2.ChartAxisSettings
+import activityfeed2.XAxisState
+import activityfeed2.FrequencyChangedCallback
+import collectionutils.ListUtils
+
+class FeedFragment : BNZLoggedInFragment() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var feedViewModel: ActivityFeedViewModel
+    lateinit var spendingOverviewViewModel: SpendingOverviewViewModel
+    private lateinit var feedFragmentBinding: ChartDashboardBinding
+    private lateinit var chart: BarChart
+    private lateinit var recyclerViewLayoutManager: LinearLayoutManager
+
+    // constructor
+    init {
+        // Injection runs in the constructor, so viewModelFactory is ready before onCreateView uses
+        // it.
+        InjectorHolder.getInjector().injectFeedFragment(this)
+    }
+
+    /**
+     * stores the view port after a category has been updated as we refresh the list
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // With no result Intent, nothing is recorded or reloaded.
+        data?.let {
+            // Records the first visible row and its view's top offset before the reload, so the
+            // list can return there; for example, row 12 scrolled 40 px up gives index 12 and
+            // offset -40. When that row has no view, the offset falls back to DEFAULT_VALUE.
+            val scrollIndex = recyclerViewLayoutManager.findFirstVisibleItemPosition()
+            val scrollOffset = recyclerViewLayoutManager.findViewByPosition(scrollIndex)?.top ?: DEFAULT_VALUE
+
+            with(feedViewModel) {
+                CategorisedTransactionArgs(data).run {
+                    // Only an OK result for this request code stores the position and reloads the
+                    // time frame.
+                    if (requestCode == 23442 && resultCode == Activity.RESULT_OK) {
+                        resumeScrollIndex = scrollIndex
+                        resumeScrollOffset = scrollOffset
+                        // the position we are on is the place we want to go back to
+                        scrollState.shouldBlockPreviousMonthOverscroll.set(true)
+                        loadNewTimeFrameForTxnId()
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("kotlin:S3776", "kotlin:S1188")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        feedFragmentBinding = ChartDashboardBinding.inflate(inflater, container, false)
+
+        // Reference the two viewModels.
+        spendingOverviewViewModel = ViewModelProvider(this, viewModelFactory)
+            .get(SpendingOverviewViewModel::class.java)
+        feedFragmentBinding.summaryLayout = spendingOverviewViewModel
+
+        feedViewModel = ViewModelProvider(this, viewModelFactory)
+            .get(ActivityFeedViewModel::class.java)
+        feedFragmentBinding.mainViewModel = feedViewModel
+
+        // get the layout manager from the RecyclerView in the binding
+        recyclerViewLayoutManager = feedFragmentBinding.transactionList.layoutManager as LinearLayoutManager
+
+        feedFragmentBinding.accountSelect.setModel(feedViewModel.frequencySelectModel)
+
+        feedFragmentBinding.transactionList.add(
+            FeedListCellClickListener(this)
+        )
+
+        feedFragmentBinding.transactionList.initialise()
+
+        chart = feedFragmentBinding.chart
+        return feedFragmentBinding.root
+    }
+
+    override fun onPause() {
+        with(feedViewModel) {
+            // The logger is registered only while the fragment is resumed; this unregister pairs
+            // with the register in onResume.
+            feedEventLogger.unregister(this)
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        with(feedViewModel) {
+            feedEventLogger.register(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bind actions to handle these events from the feed view model
+        feedViewModel.run {
+            actions.run {
+                // Observers are bound to viewLifecycleOwner, so they are removed when the view is
+                // destroyed and are not duplicated when it is recreated.
+                activityFinisher.observe(viewLifecycleOwner, ActivityFinisher(this@FeedFragment))
+
+                intentStarter.observe(viewLifecycleOwner, StartActivityAction(this@FeedFragment))
+
+                fragmentShower.observe(viewLifecycleOwner, ShowCategoryFilterAction(this@FeedFragment))
+
+                recyclerViewScroller.observe(viewLifecycleOwner, ScrollToPositionAction(this@FeedFragment))
+
+                viewUpdater.observe(viewLifecycleOwner, UpdateViewAction(this@FeedFragment))
+
+                dialogShower.observe(viewLifecycleOwner, ShowDialogAction(this@FeedFragment))
+
+                messageShower.observe(viewLifecycleOwner, ShowMessageAction(this@FeedFragment))
+            }
+        }
+
+        with(spendingOverviewViewModel) {
+            chartActions.run {
+                chartConfigurator.observe(viewLifecycleOwner, ConfigureChartAction(this@FeedFragment))
+
+                viewPortJumpTo
+                    .observe(viewLifecycleOwner, MoveViewAction(this@FeedFragment))
+
+                stopDeceleration
+                    .observe(viewLifecycleOwner, StopDecelerationAction(this@FeedFragment))
+
+                limitLineAdder
+                    .observe(viewLifecycleOwner, AddLimitLineAction(this@FeedFragment))
+
+                limitLineClearer
+                    .observe(viewLifecycleOwner, ClearLimitLinesAction(this@FeedFragment))
+
+                axisRightConfigurator
+                    .observe(viewLifecycleOwner, DisableRightAxisAction(this@FeedFragment))
+
+                axisLeftConfigurator
+                    .observe(viewLifecycleOwner, ConfigureLeftAxisAction(this@FeedFragment))
+
+                xAxisConfigurator
+                    .observe(viewLifecycleOwner, ConfigureXAxisAction(this@FeedFragment))
+
+                chartRendererSetter
+                    .observe(viewLifecycleOwner, SetBarChartRendererAction(this@FeedFragment))
+
+                xAxisValueFormatterSetter
+                    .observe(viewLifecycleOwner, XAxisFormatterSetter(this@FeedFragment))
+
+                axisLeftMaxSetter
+                    .observe(viewLifecycleOwner, AxisLeftMaxSetter(this@FeedFragment))
+
+                axisLeftSpaceTopSetter
+                    .observe(viewLifecycleOwner, AxisLeftSpaceTopSetter(this@FeedFragment))
+
+                chartDataSetter
+                    .observe(viewLifecycleOwner, BarDataBinder(this@FeedFragment))
+
+                chartViewPortHandlerScaler
+                    .observe(viewLifecycleOwner, ViewPortScaleSetter(this@FeedFragment))
+
+                chartViewPortX
+                    .observe(viewLifecycleOwner, MoveToXSetter(this@FeedFragment))
+
+                highlightResetter
+                    .observe(viewLifecycleOwner, HighlightClearer(this@FeedFragment))
+
+                barColorsSetter
+                    .observe(viewLifecycleOwner, BarColorsSetter(this@FeedFragment))
+
+                feedInfoLauncher
+                    .observe(viewLifecycleOwner, FeedInfoLauncher(this@FeedFragment))
+
+                gestureListenerClearer
+                    .observe(viewLifecycleOwner, GestureListenerClearer(this@FeedFragment))
+
+                gestureListenerAttacher
+                    .observe(viewLifecycleOwner, GestureListenerAttacher(this@FeedFragment))
+
+                dateRangeLoader
+                    .observe(viewLifecycleOwner, DateRangeLoader(this@FeedFragment))
+            }
+        }
+
+        with(feedViewModel) {
+            val repository = accountRepository
+            // creates the view model's coroutine scope
+            viewModelScope
+            // The label lets a failed session check leave with return@loadFeed, skipping the rest
+            // of the feed load while the chart setup below still runs.
+            run loadFeed@{
+                try {
+                    serverDate = repository.fetchServerDate()
+                } catch (e: IllegalStateException) {
+                    // An IllegalStateException from fetchServerDate is treated as an invalid
+                    // session: it is logged, invalidSession is set to signal observers, and no
+                    // feed is loaded.
+                    errorLogger.logError(Throwable("InvalidSessionCrashMitigation"))
+                    invalidSession.value = null
+                    return@loadFeed
+                }
+                val selectModel = frequencySelectModel
+                // The view model outlives the view, so the options are cleared first; otherwise
+                // each view recreation would append the three entries again.
+                selectModel.options.clear()
+                val frequencies = listOf(
+                    appContext.getString(R.string.ActivityFeed_Daily),
+                    appContext.getString(R.string.ActivityFeed_Weekly),
+                    appContext.getString(R.string.ActivityFeed_Monthly)
+                )
+                selectModel.options.addAll(frequencies)
+                val key = PersonalSharedPreferenceKey.ACTIVITY_FEED_SELECTED_FREQUENCY
+                // Index 0 is daily, 1 weekly and 2 monthly. A stored 5 with three options is reset
+                // to 0 and written back.
+                var selectedFrequency = preferences.getInt(key)
+                // fall back to the first option when the stored index is out of range
+                if (selectedFrequency >= selectModel.options.size) {
+                    preferences.putInt(key, 0)
+                    selectedFrequency = 0
+                }
+                // The stored index is set before FrequencyChangedCallback is added, so restoring
+                // it does not fire the callback.
+                selectModel.selectedIndex.set(selectedFrequency)
+                selectModel.selectedIndex.addOnPropertyChangedCallback(FrequencyChangedCallback(this))
+                // The start date comes from the item ListUtils.pickItem chooses, parsed with
+                // transactionDateFormat; an empty feed starts from the server date instead.
+                feedStartDate = if (repository.feedItems().size > 0) {
+                    LocalDate(
+                        DateFormats.transactionDateFormat.parse(
+                            ListUtils.pickItem(repository.feedItems()).dateString()
+                        )
+                    )
+                } else {
+                    LocalDate(serverDate)
+                }
+                // These run only after serverDate and feedStartDate have been set above.
+                loadNewTimeFrameForTxnId()
+                refreshFeed()
+            }
+        }
+
+        spendingOverviewViewModel.run {
+            // These chart settings are posted after every chart observer is attached, and still
+            // run when the feed load above exits early.
+            chartUiSettings.value = ChartUiSettings(0)
+
+            dailyXAxisState.value = XAxisState(
+                ChartAxisSettings(0),
+                XAxis.XAxisPosition.BOTTOM)
+
+            monthlyXAxisSettings.value = ChartAxisSettings(0)
+
+            axisLeftSettings.value = null
+
+            visibleXRangeMaximum.value = 10
+        }
+    }
+
+    companion object {
+        /**
+         * Used as the scroll offset when the first visible row has no view.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.apply.applynow.logic.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * customForms is nullable, so null must be handled apart from an empty list.
+ */
+data class ApplyNowCustomFormsDraftsResponse(
+    @c_2("customforms")
+    val customForms: List<ApplyNowCustomFormsDraftsResponseForm>?
+) : Serializable

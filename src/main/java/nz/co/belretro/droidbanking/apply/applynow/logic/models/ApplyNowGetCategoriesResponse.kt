@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.apply.applynow.logic.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * categories may be null; each element carries its own nullable links.
+ */
+data class ApplyNowGetCategoriesResponse(
+    @c_2("categories")
+    val categories: List<ApplyNowCategory>?
+) : Serializable

@@ -1,0 +1,10 @@
+package nz.co.belretro.droidbanking.asyncchat.chat.logic.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ConversationListDTO(
+    @Json(name = "items") val items: List<ConversationOverviewDTO>,
+    @Json(name = "cursor") val cursor: String?
+)

@@ -1,0 +1,31 @@
+package nz.co.belretro.droidbanking.contact.alrolia.intervention.logic
+
+import android.app.Application
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LifecycleObserver
+
+import framework.AndroidFrameworkFactory
+import app.alrolia.model.SecureMessageIntervention
+import app.logging5.EventLoggerProvider
+import app.intent.FeatureModulesProvider
+
+class AlroLiaApplyForBusinessLoanViewModel(
+    eventLoggerProvider: EventLoggerProvider,
+    val androidFrameworkClassFactory: AndroidFrameworkFactory,
+    val featureModulesProvider: FeatureModulesProvider,
+    val app: Application
+) : SecureMessageIntervention(app, eventLoggerProvider), LifecycleObserver {
+
+    /**
+     * The flag starts false.
+     */
+    class ObservableFlags {
+        val flag: ObservableBoolean = ObservableBoolean(false)
+    }
+
+    /**
+     * There is one holder per view model, so every binding observes the same flag.
+     */
+    val stateHolder: ObservableFlags = ObservableFlags()
+}

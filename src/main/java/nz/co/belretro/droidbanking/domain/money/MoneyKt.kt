@@ -1,0 +1,69 @@
+package nz.co.belretro.droidbanking.domain.money
+
+import app.currency2.Currency
+import app.currency2.CurrencyException
+
+fun Money?.formatMoney(thousandsSeparatorFormatting: Boolean): String {
+    return when {
+        this == null -> ""
+        // Text-only money is printed as its formatted text, or as an empty string when that text
+        // is null.
+        this.isTextOnly() -> formattedMonetaryAmount ?: ""
+        else -> this.format(
+            when (this.currency) {
+                // Show if the currency is not NZD, hide if is NZD.
+                Currency.NZD -> Money.CurrencyCodePrefix.Hide
+                else -> Money.CurrencyCodePrefix.AlwaysShow
+            },
+            Money.CurrencyPrefix.Hide,
+            Money.CurrencySuffix.Hide,
+            if (!thousandsSeparatorFormatting) Money.ThousandsSeparator.Hide
+            else Money.ThousandsSeparator.Show,
+            Money.NegativeAmountSymbol.Show,
+            Money.FractionalDigits.Show
+        )
+    }
+}
+
+/**
+ * True only for an amount above zero. Zero, negative, a null amount or a CurrencyException all
+ * give false.
+ */
+fun String.isPositiveAmount(): Boolean = try {
+    val amount = Money(this, Currency.NZD).amount
+    amount != null && amount.signum() == 1
+} catch (e: CurrencyException) {
+    false
+}
+
+fun String?.parseMoneyOrNull(): Money? {
+    // Null or empty input returns null without attempting a parse.
+    if (this.isNullOrEmpty()) return null
+    return try {
+        Money(this, Currency.NZD)
+    } catch (e: CurrencyException) {
+        null
+    }
+}
+
+fun String.parseMoney(): Money? {
+    return try {
+        Money(this, Currency.NZD)
+    } catch (e: CurrencyException) {
+        null
+    }
+}
+
+/**
+ * Empty or unparseable input falls back to defaultIfFailed. That fallback runs outside the try, so
+ * its own CurrencyException propagates.
+ */
+fun String?.parseMoneyOrDefault(currencyCode: Currency, defaultIfFailed: String): Money {
+    return if (this.isNullOrEmpty()) {
+        Money(currencyCode, defaultIfFailed)
+    } else try {
+        Money(this, currencyCode)
+    } catch (e: CurrencyException) {
+        Money(currencyCode, defaultIfFailed)
+    }
+}

@@ -1,0 +1,8 @@
+package nz.co.belretro.droidbanking.features.accounts.businessloan.services
+
+import qa.c_2
+
+/**
+ * Wraps the business loans list, which is never null but may be empty.
+ */
+data class BusinessLoanAccountsDto(@c_2("businessLoans") var businessLoans: List<BusinessLoanAccountDto>)

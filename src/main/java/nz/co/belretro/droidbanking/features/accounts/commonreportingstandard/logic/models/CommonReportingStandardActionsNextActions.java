@@ -1,0 +1,23 @@
+package nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models;
+
+import qa.c_2;
+
+public enum CommonReportingStandardActionsNextActions {
+    @c_2("contactCallCentreOrBranch")
+    CONTACT_CALL_CENTRE_OR_BRANCH("contactCallCentreOrBranch"),
+    @c_2("selfCertificateRequired")
+    SELF_CERTIFICATE_REQUIRED("selfCertificateRequired");
+
+    /**
+     * The string given per constant, returned unchanged by getValue.
+     */
+    private final String value;
+
+    CommonReportingStandardActionsNextActions(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,25 @@
+package nz.co.belretro.droidbanking.features.accounts.details.logic
+
+import accountsummary.DialogActions
+import nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable
+
+class HomeLoanRolloverLauncher(private val viewLogic: PersonalAccountDetailsViewLogic) : DialogActions {
+
+    /**
+     * Looks up the selected account by hash. If it is found, the rollover screen starts with
+     * request code 889; a missing account is only logged and nothing opens.
+     */
+    override fun onConfirm() {
+        viewLogic.accountRepository.getAccountByName(viewLogic.selectedAccountHash!!)
+            ?.let { account ->
+                viewLogic.activityIntentRouter.createIntent(
+                    AccountsEldaRexAddressable.RolloverActivity,
+                    AccountsEldaRexAddressable.RolloverActivity.Arguments(enterpriseAccountId = account.enterpriseAccountId),
+                ).also { viewLogic.view!!.startActivityForResult(889, it) }
+            } ?: run {
+            viewLogic.crashlyticsProvider.log("No home loan account found in session with given hash.")
+        }
+    }
+
+    override fun onCancel() = Unit
+}

@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.accounts.details.logic.models
+
+import qa.c_2
+
+/**
+ * Its only field is tagged "REF" in capitals, unlike the camelCase tags elsewhere.
+ */
+data class AuthenticationReference(
+    @c_2("REF")
+    val ref: String,
+)

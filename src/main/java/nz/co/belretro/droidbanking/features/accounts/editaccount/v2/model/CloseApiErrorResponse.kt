@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.accounts.editaccount.v2.model
+
+import n9.c_2
+
+/**
+ * Defaults give an empty error list and a null status code.
+ */
+data class CloseApiErrorResponse(
+    @c_2("generalErrors") var generalErrors: ArrayList<GeneralErrors> = arrayListOf(),
+    @c_2("statusCode") var statusCode: Int? = null
+)

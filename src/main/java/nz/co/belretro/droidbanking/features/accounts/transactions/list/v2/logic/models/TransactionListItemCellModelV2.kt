@@ -1,0 +1,34 @@
+package nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.models
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.text.SGTextType
+
+/**
+ * Row model for one transaction, keyed by transactionId. Fields are observable so bound views
+ * update when they are set.
+ */
+class TransactionListItemCellModelV2(
+    val transactionId: String
+) : SGCellModel() {
+    val primaryText = ObservableField<CharSequence>("")
+    val primaryTextType = ObservableField<SGTextType>(SGTextType.SGTextNameDn)
+    val secondaryText = ObservableField<CharSequence>("")
+    /**
+     * No default, so get() returns null until a type is assigned.
+     */
+    val secondaryTextType = ObservableField<SGTextType>()
+    val dividerType = ObservableField<SGCellDividerType>()
+    val highlighted = ObservableBoolean(false)
+
+    val count = ObservableInt()
+
+    init {
+        // Fixed in init so every row of this type reports the same view type.
+        viewType = -1
+    }
+}

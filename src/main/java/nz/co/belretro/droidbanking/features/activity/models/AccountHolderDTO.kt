@@ -1,0 +1,14 @@
+package nz.co.belretro.droidbanking.features.activity.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * Both fields are nullable, so callers must handle a missing identifier or name.
+ */
+data class AccountHolderDTO(
+    @c_2("identifier")
+    val identifier: String?,
+    @c_2("name")
+    val name: String?
+) : Serializable

@@ -1,0 +1,14 @@
+package nz.co.belretro.droidbanking.features.activity.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * The amount is held as a String, not a number, so parse it before doing arithmetic.
+ */
+data class AmountDTO(
+    @c_2("amount")
+    val amount: String,
+    @c_2("currencyCode")
+    val currency: String
+) : Serializable

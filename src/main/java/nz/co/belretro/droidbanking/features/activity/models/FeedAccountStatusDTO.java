@@ -1,0 +1,28 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+public enum FeedAccountStatusDTO {
+    @SerializedName ("open") OPEN("open"),
+    @SerializedName ("closed") CLOSED("closed");
+
+    private final String status;
+
+    FeedAccountStatusDTO(String status) {
+        this.status = status;
+    }
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+
+    /**
+     * Returns the same lowercase string used as the serialized name, so it equals the value read
+     * from or written to the wire.
+     */
+    public final String getStatus() {
+        return  status;
+    }
+}

@@ -1,0 +1,32 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+/**
+ * Serialized names, stored status strings and constant names are all identical here. A renamed
+ * constant must keep its serialized name to still read the same incoming values.
+ */
+public enum  PersonalFinancialManagementStatus {
+    @SerializedName ("CUSTOMER_WARNING") CUSTOMER_WARNING ("CUSTOMER_WARNING"),
+    @SerializedName ("CUSTOMER_OVERSEAS") CUSTOMER_OVERSEAS ("CUSTOMER_OVERSEAS"),
+    @SerializedName ("NO_RECORD") NO_RECORD ("NO_RECORD"),
+    @SerializedName ("UNDER_AGE") UNDER_AGE ("UNDER_AGE"),
+    @SerializedName ("NO_ACCOUNT") NO_ACCOUNT ("NO_ACCOUNT"),
+    @SerializedName ("NO_CARD") NO_CARD ("NO_CARD"),
+    @SerializedName ("NOT_OPTED_IN") NOT_OPTED_IN ("NOT_OPTED_IN"),
+    @SerializedName ("OPTED_IN") OPTED_IN ("OPTED_IN"),
+    @SerializedName ("OPTED_OUT") OPTED_OUT ("OPTED_OUT");
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+
+    private final String status;
+
+    PersonalFinancialManagementStatus(String status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,17 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+/**
+ * Wire values are camel case and differ from the constant names.
+ */
+public enum SpendType {
+    @SerializedName ("spending") SPENDING,
+    @SerializedName ("nonSpending") NON_SPENDING;
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+}

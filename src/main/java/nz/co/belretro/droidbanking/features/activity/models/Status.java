@@ -1,0 +1,18 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+/**
+ * Wire values are camel case, so renaming a constant leaves them unchanged.
+ */
+public enum Status {
+    @SerializedName ("realTime") REAL_TIME,
+    @SerializedName ("posted") POSTED,
+    @SerializedName ("unposted") UNPOSTED;
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+}

@@ -1,0 +1,17 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+/**
+ * Constants map to lowercase wire values through their serialized names.
+ */
+public enum TargetFrequency {
+    @SerializedName ("monthly") MONTHLY,
+    @SerializedName ("weekly") WEEKLY;
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+}

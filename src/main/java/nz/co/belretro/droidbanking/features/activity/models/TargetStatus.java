@@ -1,0 +1,17 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+/**
+ * Lowercase wire values come from the serialized names, not the constant names.
+ */
+public enum TargetStatus {
+    @SerializedName ("active") ACTIVE,
+    @SerializedName ("inactive") INACTIVE;
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+}

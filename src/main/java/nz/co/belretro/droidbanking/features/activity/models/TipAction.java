@@ -1,0 +1,17 @@
+package nz.co.belretro.droidbanking.features.activity.models;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+import enums.EnumEntries;
+
+import serialization.SerializedName;
+
+/**
+ * Serialized names give the lowercase values read and written for each action.
+ */
+public enum TipAction {
+    @SerializedName ("impression") IMPRESSION,
+    @SerializedName ("activation") ACTIVATION;
+
+    private static final EnumEntries ENTRIES = d1_2.d(values());
+}

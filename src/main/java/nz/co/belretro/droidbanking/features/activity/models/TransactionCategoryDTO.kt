@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.activity.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * Either or both categories may be null, so callers must null-check each one.
+ */
+data class TransactionCategoryDTO(
+        @c_2("child") val childCategory: TransactionCategoryDetailDTO?,
+        @c_2("parent") val parentCategory: TransactionCategoryDetailDTO?) : Serializable

@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.activity.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * Only description is nullable; code must always be present.
+ */
+data class TypeDTO(
+        @c_2("code") val code: String,
+        @c_2("description") val description: String?) : Serializable

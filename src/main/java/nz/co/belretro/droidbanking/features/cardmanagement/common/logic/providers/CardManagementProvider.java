@@ -1,0 +1,164 @@
+package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.j_2;
+import com.google.gson.k_2;
+import com.google.gson.n_2;
+
+import java.util.ArrayList;
+
+import app.account.AccountList;
+import accountpicker.AccountPickerPresenter;
+import accounts3.AccountRepository;
+import app.cards3.CardManagementView;
+import app.logging3.ErrorLogger;
+import app.network3.NetworkService;
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.domain.Resource;
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementRequestResponse;
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard;
+import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.Token;
+import nz.co.belretro.droidbanking.util.StringUtil;
+import presenter.ProxyFactory;
+
+/**
+ * Loads the customer's cards and updates the accounts assigned to a card's slots.
+ */
+public final class CardManagementProvider implements CardManagementView {
+
+    public final Context context;
+    public final AccountRepository accountRepository;
+    public final NetworkService networkClient;
+    public final ErrorLogger logger;
+
+    /**
+     * Both listeners are always proxies from ProxyFactory. With no real listener they wrap null,
+     * as after construction and after disconnect, so the fields themselves are never set to null.
+     */
+    public CardRequestCallback cardsListener;
+    public CardManagementCallbacks updateListener;
+
+    public CardManagementProvider(@NonNull final Context context,
+                                  @NonNull final AccountRepository accountRepository,
+                                  @NonNull final NetworkService networkClient,
+                                  @NonNull final ErrorLogger logger) {
+        this.context = context;
+        this.accountRepository = accountRepository;
+        this.networkClient = networkClient;
+        this.logger = logger;
+
+        cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, null);
+        updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, null);
+    }
+
+    @NonNull
+    @Override
+    public ArrayList getSelectedCards() {
+        // Only accounts with the link-to-card permission are offered. A null account list yields
+        // an empty list.
+        Resource.ResourceItem[] item = new Resource.ResourceItem[]{Resource.AccountPermission.ACCOUNT_PERMISSION_LINK_TO_CARD};
+        final AccountList accountList = accountRepository.getResourceState(item);
+        return accountList == null ? new ArrayList<>() : accountList.accounts;
+    }
+
+    @Override
+    public void onCardSelected(@NonNull final EftposCard card) {
+        // The body has the form {"eftSlotsOnCard": ..., "atmSlotsOnCard": ...}, with one entry per
+        // card slot in card order. Each entry has "code", plus "assignedAccountId" only when the
+        // account hash is not blank. A card with two slots, one of them assigned, gives two
+        // entries, one without an account.
+        final com.google.gson.f eftPosSlotsOnCard = new com.google.gson.f();
+        for (EftposCard.CardSlot cardSlot : card.getCardSlots()) {
+            final k_2 eftPosSlot = new k_2();
+            final String rawCode = cardSlot.getRawCode();
+            eftPosSlot.m("code", rawCode == null ? j_2.n : new n_2(rawCode));
+            if (!StringUtil.isBlank(cardSlot.getAccountHash())) {
+                final String accountHash = cardSlot.getAccountHash();
+                eftPosSlot.m("assignedAccountId", accountHash == null ? j_2.n : new n_2(accountHash));
+            }
+            eftPosSlotsOnCard.n.add(eftPosSlot);
+        }
+
+        final k_2 updateCard = new k_2();
+        updateCard.m("eftSlotsOnCard", eftPosSlotsOnCard);
+        // Nothing is ever added to atmSlotsOnCard.
+        updateCard.m("atmSlotsOnCard", new com.google.gson.f());
+
+        networkClient.postForm("CardManagementUpdateCard", "/api/cards/" + card.getCardId(),
+                updateCard.toString(),
+                new NetworkService.RequestListener() {
+                    @Override
+                    public void onSuccess(final int statusCode, @Nullable final String response) {
+                        updateListener.onSuccess();
+                    }
+
+                    @Override
+                    public void onError(final int statusCode, @Nullable final String response) {
+                        updateListener.onError(context.getString(R.string.CardManagementAccountPicker_UpdateFailedMessage));
+                    }
+
+                    @Override
+                    public void onProgress(@Nullable final String response) {
+                        updateListener.onCancel();
+                    }
+                });
+    }
+
+    @Override
+    public void onRefresh() {
+        networkClient.buildJsonQuery("CardManagementGetCards", "/api/cards", new NetworkService.RequestListener() {
+            @Override
+            public void onSuccess(final int statusCode, @Nullable final String response) {
+                cardsListener.onFailure(statusCode, context.getString(R.string.load_controls_failed));
+            }
+
+            @Override
+            public void onError(final int statusCode, @Nullable final String response) {
+                cardsListener.onFailure(statusCode, context.getString(R.string.load_controls_failed));
+            }
+
+            @Override
+            public void onProgress(@Nullable final String message) {
+                // The parsed cards arrive through onProgress. Any exception while parsing is
+                // logged and reported as a failure with status 3.
+                CardManagementRequestResponse cardManagementRequestResponse;
+                try {
+                    final com.google.gson.d builder = new com.google.gson.d();
+                    // Token values in the response are read through Token.TokenTypeAdapter.
+                    builder.b(new Token.TokenTypeAdapter(), Token.class);
+                    cardManagementRequestResponse = (CardManagementRequestResponse) builder.a().f(CardManagementRequestResponse.class, message);
+                } catch (final Exception e) {
+                    logger.logError(e);
+                    cardManagementRequestResponse = null;
+                }
+
+                if (cardManagementRequestResponse != null) {
+                    cardsListener.onResponse(cardManagementRequestResponse);
+                } else {
+                    cardsListener.onFailure(3, context.getString(R.string.load_controls_failed));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setCallback(@Nullable final CardRequestCallback listener) {
+        cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, listener);
+    }
+
+    public void setUpdateListener(@Nullable final AccountPickerPresenter.UpdateListener listener) {
+        updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, listener);
+    }
+
+    @Override
+    public void disconnect() {
+        // Replaces the real listeners, so responses arriving after disconnect reach neither of
+        // them.
+        cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, null);
+        updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, null);
+    }
+}

@@ -1,0 +1,25 @@
+package nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers
+
+import com.google.android.gms.tapandpay.issuer.TokenStatus
+import tasks.CompletionListener
+import tasks.Task2
+
+internal class TokenStatusListener(
+    private val owner: PushProvisioningProvider,
+    private val tokenReferenceId: String
+) : CompletionListener<Any?>{
+
+    /**
+     * Both callbacks pass back the reference this listener was built with, so results can be
+     * matched to their token.
+     */
+    override fun onComplete(task: Task2<Any?>) {
+        if (task.isSuccessful) {
+            owner.delegate.onProvisioningResult(
+                (task.result as TokenStatus).tokenState,
+                this.tokenReferenceId,
+                (task.result as TokenStatus).isSelected
+            )
+        } else owner.delegate.onTokenStatusFailure(this.tokenReferenceId)
+    }
+}

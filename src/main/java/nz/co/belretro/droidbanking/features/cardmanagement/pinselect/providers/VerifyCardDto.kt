@@ -1,0 +1,13 @@
+package nz.co.belretro.droidbanking.features.cardmanagement.pinselect.providers
+
+import androidx.compose.runtime.internal.StabilityInferred
+import qa.c_2
+
+/**
+ * Holds the single non-null cardCvv2 value. Nothing else is sent here.
+ */
+@StabilityInferred(parameters = 0)
+data class VerifyCardDto(
+    @c_2("cardCVV2")
+    val cardCvv2: String
+)

@@ -1,0 +1,52 @@
+package nz.co.belretro.droidbanking.features.cardmanagement.summary.logic;
+
+import cardmanagement.contracts.CardDetailsView;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
+
+/**
+ * Confirm records the failure event and shows the message, while cancel completes the upgrade and
+ * reloads.
+ */
+public final class UpgradeFlexiCallback implements CardDetailsView.CardConfirmListener {
+    public final CardsOverviewPresenter viewModel;
+
+    public UpgradeFlexiCallback(CardsOverviewPresenter cardsOverviewPresenter) {
+        this.viewModel = cardsOverviewPresenter;
+    }
+
+    @Override
+    public final void onConfirm(String message) {
+        CardsOverviewPresenter presenter = this.viewModel;
+        presenter.trackEvent("CardList", "UpgradeFlexiFail");
+        // The view may be detached, so each use is null-checked.
+        CardsOverviewPresenter.View view = presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        SGMaterialAlertDialogFragment.Config config = new SGMaterialAlertDialogFragment.Config();
+        config.message = message;
+        config.positiveButtonText = presenter.context.getString(R.string.Ok);
+        // The dialog has only an Ok button and can be dismissed by back or outside touch.
+        config.cancelable = true;
+        config.cancelableOnTouchOutside = true;
+        // Read again because the view may have been cleared since the first check.
+        CardsOverviewPresenter.View dialogView = presenter.view;
+        if (dialogView != null) {
+            dialogView.showDialog(config);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        CardsOverviewPresenter presenter = this.viewModel;
+        // Success handling runs before refresh, so the reload reflects the upgraded card.
+        CardsOverviewPresenter.handleUpgradeSuccess(presenter);
+        CardsOverviewPresenter.View view = presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        presenter.refresh();
+    }
+}

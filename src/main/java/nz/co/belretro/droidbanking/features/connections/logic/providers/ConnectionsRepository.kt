@@ -1,0 +1,17 @@
+package nz.co.belretro.droidbanking.features.connections.logic.providers
+
+import app.serial.SerializableLoader
+import nz.co.belretro.droidbanking.features.connections.logic.models.Grant
+
+class ConnectionsRepository(private val service: ConnectionsService) : SerializableLoader {
+    override suspend fun load() = service.fetchGrants().let { response ->
+        if (response.a.isSuccessful.not()) {
+            throw Exception("GET /v1/grants failed with response code ${response.a.code()}")
+        }
+        // A successful response with no body yields an empty list.
+        response.b?.let { body ->
+            // Only grants holding at least one allowed scope are returned
+            return@let body.grants.filter { grant -> grant.hasAllowedScope() }
+        } ?: emptyList<Grant>()
+    }
+}

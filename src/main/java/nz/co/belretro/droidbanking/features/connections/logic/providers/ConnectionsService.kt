@@ -1,0 +1,19 @@
+package nz.co.belretro.droidbanking.features.connections.logic.providers
+
+import l50.z_2
+import nz.co.belretro.droidbanking.features.connections.logic.models.Grant
+import p50.f
+import p50.k_2
+import qa.c_2
+
+interface ConnectionsService {
+    @k_2("BNZ-Requested-With: XMLHttpRequest")
+    @f("/v1/grants")
+    suspend fun fetchGrants(): z_2<GrantsDTO>
+    /**
+     * The response body holds the grant list under a top-level "grants" key.
+     */
+    data class GrantsDTO(
+        @c_2("grants") val grants: List<Grant>
+    )
+}

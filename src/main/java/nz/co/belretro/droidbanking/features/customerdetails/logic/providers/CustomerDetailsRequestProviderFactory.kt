@@ -1,0 +1,105 @@
+package nz.co.belretro.droidbanking.features.customerdetails.logic.providers
+
+import android.app.Application
+import android.content.Context
+import app.screen.ScreenActions
+import app.config.AppConfig
+import app.feature.FeatureFlags
+import app.coroutines3.DispatcherProvider
+import fc.a_2
+import app.android.AndroidFacade
+import app.injection.AppModule
+import launchdarkly.LaunchDarklyProvider
+import ldclient.LdClientProvider
+import app.logging3.ErrorLogger
+import app.devices.view.FraudGuard
+import accounts3.AccountRepository
+
+/**
+ * One class builds two different objects. caseSelector records which constructor ran, and get()
+ * casts the untyped fields back to the types that constructor received.
+ */
+class CustomerDetailsRequestProviderFactory : a_2<Any> {
+    private val contextProvider: a_2<*>
+    private val crashlyticsProvider: a_2<*>
+    private val sessionProvider: a_2<*>
+    private val coroutineDispatcherProvider: a_2<*>
+    private val customerAddressService: a_2<*>
+    private val customerDetailsService: a_2<*>
+    private val dependency: Any
+    private val caseSelector: Int
+
+    constructor(
+        contextProviderArg: a_2<Context?>,
+        crashlyticsProviderArg: a_2<ErrorLogger?>,
+        sessionProviderArg: a_2<AccountRepository?>,
+        coroutineDispatcherProviderArg: a_2<DispatcherProvider?>,
+        customerAddressServiceArg: a_2<CustomerAddressesApi?>,
+        customerDetailsServiceArg: a_2<CustomerDetailsApi?>,
+        dependencyArg: a_2<FraudGuard>
+    ) {
+        // Case 0 builds CustomerDetailsRequestProvider. dependency holds a provider here and is
+        // unwrapped in get().
+        caseSelector = 0
+        contextProvider = contextProviderArg
+        crashlyticsProvider = crashlyticsProviderArg
+        sessionProvider = sessionProviderArg
+        coroutineDispatcherProvider = coroutineDispatcherProviderArg
+        customerAddressService = customerAddressServiceArg
+        customerDetailsService = customerDetailsServiceArg
+        dependency = dependencyArg
+    }
+
+    constructor(
+        dependencyArg: AppModule,
+        contextProviderArg: a_2<Application?>,
+        crashlyticsProviderArg: a_2<AppConfig?>,
+        sessionProviderArg: a_2<LdClientProvider?>,
+        coroutineDispatcherProviderArg: a_2<AndroidFacade?>,
+        customerAddressServiceArg: a_2<ScreenActions?>,
+        customerDetailsServiceArg: a_2<FeatureFlags?>
+    ) {
+        // Case 1 reuses the same fields for LaunchDarklyProvider's dependencies, so field names do
+        // not describe their contents here. dependency is an AppModule and get() never reads it.
+        caseSelector = 1
+        contextProvider = contextProviderArg
+        crashlyticsProvider = crashlyticsProviderArg
+        sessionProvider = sessionProviderArg
+        coroutineDispatcherProvider = coroutineDispatcherProviderArg
+        customerAddressService = customerAddressServiceArg
+        customerDetailsService = customerDetailsServiceArg
+        dependency = dependencyArg
+    }
+
+    /**
+     * Each call builds a new instance. A provider that returns null or the wrong type fails the
+     * cast at this point.
+     */
+    override fun get(): Any {
+        when (caseSelector) {
+            0 -> {
+                return CustomerDetailsRequestProvider(
+                    contextProvider.get() as Context,
+                    crashlyticsProvider.get() as ErrorLogger,
+                    sessionProvider.get() as AccountRepository,
+                    coroutineDispatcherProvider.get() as DispatcherProvider,
+                    customerAddressService.get() as CustomerAddressesApi,
+                    customerDetailsService.get() as CustomerDetailsApi,
+                    (dependency as a_2<*>).get() as FraudGuard
+                )
+            }
+
+            else -> {
+                // The application is resolved but not passed on to the provider
+                contextProvider.get() as Application
+                return LaunchDarklyProvider(
+                    crashlyticsProvider.get() as AppConfig,
+                    sessionProvider.get() as LdClientProvider,
+                    coroutineDispatcherProvider.get() as AndroidFacade,
+                    customerAddressService.get() as ScreenActions,
+                    customerDetailsService.get() as FeatureFlags
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package nz.co.belretro.droidbanking.features.customerdetails.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.Serializable
+import java.util.Locale
+import qa.c_2
+
+/**
+ * Data Transfer Object (DTO) class [ContactDetailsDTO].
+ *
+ * Holds both the customer's phone numbers and email addresses as a serializable representation.
+ * */
+@StabilityInferred(parameters = 0)
+data class ContactDetailsDTO(
+    @c_2("email")
+    var email: String? = null,
+    @c_2("workEmail")
+    var workEmail: String? = null,
+    @c_2("mobile")
+    var mobile: String? = null,
+    @c_2("phone")
+    var phone: String? = null,
+    @c_2("workPhone")
+    var workPhone: String? = null,
+    @c_2("workPhoneExtension")
+    var workPhoneExtension: String? = null
+) : Serializable {
+    /**
+     * Uses the device locale, so output can differ, e.g. Turkish lowercases "I" to a dotless "ı".
+     * Null fields stay null; phone fields are untouched.
+     */
+    fun lowercaseEmails() {
+        email = email?.lowercase(Locale.getDefault())
+        workEmail = workEmail?.lowercase(Locale.getDefault())
+    }
+}

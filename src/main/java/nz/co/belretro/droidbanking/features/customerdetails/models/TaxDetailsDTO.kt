@@ -1,0 +1,20 @@
+package nz.co.belretro.droidbanking.features.customerdetails.models
+
+import java.io.Serializable
+import qa.c_2
+
+data class TaxDetailsDTO(
+    @c_2("irdNumber")
+    var irdNumber: String? = null,
+    @c_2("taxCodeOnInterestEarned")
+    var taxCodeOnInterestEarned: String? = null,
+    @c_2("taxRateOnInterestEarned")
+    var taxRateOnInterestEarned: String? = null
+) : Serializable {
+    /**
+     * Returns taxCodeOnInterestEarned unchanged, so it is null whenever that property is unset.
+     */
+    fun getTaxCode(): String? {
+        return taxCodeOnInterestEarned
+    }
+}

@@ -1,0 +1,256 @@
+package nz.co.belretro.droidbanking.features.customerdetails.ui
+
+import app.feed.actions.ViewClickHandler
+import app.addresslookup.AddressChangeViewModel
+import app.addresslookup.AddressChangeViewModel.UpdateSuccessEvent
+import addresslookup.AddressChangedCallback
+import addresslookup.CityChangedCallback
+import addresslookup.IntentBundleWrapper
+import addresslookup.PostcodeChangedCallback
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.bundle.CellModelArgs
+import databinding.AddressChangeActivityBinding
+import app.android.AndroidFacade
+import app.media.ActivityUtils
+import app.injection.PersonalDaggerHelper
+import logging.Logger2
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.cellpicker.logic.SGCellPickerModel
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
+import nz.co.belretro.droidbanking.util.BundleWrapper
+import nz.co.belretro.droidbanking.util.InputFilters
+import java.util.Locale
+import java.util.TreeMap
+import javax.inject.Inject
+
+/**
+ * Activity responsible for displaying the Change Address screen.
+ */
+class AddressChangeActivity : BNZLoggedInActionBarActivity() {
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
+    lateinit var androidFrameworkClassFactory: AndroidFacade
+    lateinit var viewModel: AddressChangeViewModel
+    lateinit var binding: AddressChangeActivityBinding
+
+    /**
+     * Injection runs at construction, so viewModelFactory and androidFrameworkClassFactory are set
+     * before onCreate asks ViewModelProvider for the view model.
+     */
+    init {
+        PersonalDaggerHelper.daggerInterface.injectAddressChangeActivity(this)
+    }
+
+
+    /**
+     * Handle 'return value' coming back from Country activity
+     *
+     * Store value in 'country code' variable.
+     * Fetch description text from value and apply to the 'Country' cell on the screen.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        val viewModel = this.viewModel
+
+        // 666 must match the request code passed to startActivityForResult when the country picker
+        // is launched in onCreate.
+        if (requestCode == 666 &&
+            resultCode == Activity.RESULT_OK
+        ) {
+            // Slot 0 matches the CellModelArgs slot the picker arguments were written to in
+            // onCreate.
+            val bundle = intent?.let { CellModelArgs(it, 0) }
+            bundle?.let {
+                val cellModel = it.getCellModel() as SGCellPickerModel<String>
+                // Throws if the picker returns a cell model with no value.
+                val countryCode = cellModel.value!!
+                val countryDescription = cellModel.description.get()
+                val countryField = viewModel.formModels.countryCell
+                viewModel.countryCode = countryCode
+                countryField.value.set(countryDescription)
+                // The postcode is shown only for NZ. For any other country the cell is hidden and
+                // emptied, so an earlier NZ postcode is not kept.
+                if (viewModel.countryCode == "NZ") {
+                    viewModel.formModels.postcodeCell.visibility.set(true)
+                } else {
+                    viewModel.formModels.postcodeCell.visibility.set(false)
+                    viewModel.formModels.postcodeCell.value.set("")
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent and then set as the content view, so the binding owns the root
+        // view.
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.address_change_activity,
+            null,
+            false
+        )
+        setContentView(binding.root)
+
+        viewModel = ViewModelProvider(this, viewModelFactory).get(
+            AddressChangeViewModel::class.java
+        )
+
+        binding.setViewModel(viewModel)
+
+        // When the extra is missing, the screen is treated as residential and gets the residential
+        // title.
+        val isPostal = intent.getBooleanExtra("ACAFPA", false)
+
+        // Observers
+
+        viewModel.events.titleEvent.observe(this, Observer {
+            title = it
+        })
+
+        viewModel.events.hideKeyboardEvent.observe(this, Observer {
+            currentFocus?.clearFocus()
+            ActivityUtils.hideKeyboard(this)
+        })
+
+        viewModel.events.successEvent.observe(this, Observer { event ->
+            binding.confirmationView.setConfirmationText(event.confirmText)
+            binding.confirmationView.playAnimation(
+                AddressChangeAnimationListener(
+                    this,
+                    event
+                )
+            )
+        })
+
+        viewModel.events.launchCountryPickerEvent.observe(this, Observer {
+            val pickerIntent = Intent(this, CountryPickerActivity::class.java)
+            val pickerArgs = CellModelArgs(pickerIntent, 0)
+            pickerArgs.putCellModels(it.second)
+            pickerArgs.putTitle(it.first)
+            pickerArgs.putBoolean("SGCPBWPSH", true)
+            pickerArgs.setAutoFinish(true)
+            startActivityForResult(pickerIntent, 666)
+        })
+
+        // Set before AddressChangedCallback is attached below, so this initial value does not fire
+        // that callback. It may be null when the extra is absent.
+        val residentialAddress = intent.getStringExtra("ACAA")
+
+        viewModel.formModels.addressLine1Cell.value.set(residentialAddress)
+
+        val customerDTO = intent.getSerializableExtra("ACAC")
+        // Covers both a missing extra and one of another type. The observers registered above stay
+        // attached, but the activity finishes before any configuration runs.
+        if (customerDTO !is CustomerDTO) {
+            Logger2.d("Customer DTO unexpectedly null")
+            finish()
+            return
+        }
+        viewModel.events.showDialogFragmentEvent.observe(this, Observer {
+            SGMaterialAlertDialogFragment.newInstance(it).showWithId(
+                this,
+                1
+            )
+        })
+
+        // View model configurations
+
+        viewModel.isPostal = isPostal
+        viewModel.customerDTO = customerDTO
+        val titleRes = if (isPostal) {
+            R.string.AddressLookup_ActionBarTitleForPostal
+        } else {
+            R.string.AddressLookup_ActionBarTitleForResidential
+        }
+        val context = viewModel.context
+        viewModel.title.value = context.getString(titleRes)
+        val formModels = viewModel.formModels
+
+        formModels.addressLine1Cell.label.set(context.getString(R.string.AddressChange_Address))
+        val addressCell = formModels.addressLine1Cell
+        addressCell.filters.set(
+            InputFilters.create(30, context.getString(R.string.AddressChange_AddressCharacterSet))
+        )
+        // The address, suburb and city cells all share this input type, a 30-character limit and
+        // the same address character set.
+        addressCell.inputType.set(524289)
+        addressCell.value.addOnPropertyChangedCallback(AddressChangedCallback(viewModel))
+
+        val suburbCell = formModels.suburbCell
+        suburbCell.label.set(context.getString(R.string.AddressChange_Suburb))
+        suburbCell.filters.set(
+            InputFilters.create(30, context.getString(R.string.AddressChange_AddressCharacterSet))
+        )
+        suburbCell.inputType.set(524289)
+
+        val cityCell = formModels.cityCell
+        cityCell.label.set(context.getString(R.string.AddressChange_City))
+        cityCell.filters.set(
+            InputFilters.create(30, context.getString(R.string.AddressChange_AddressCharacterSet))
+        )
+        cityCell.inputType.set(524289)
+        cityCell.value.addOnPropertyChangedCallback(CityChangedCallback(viewModel))
+
+        // Map of ISO country code to display name, ordered by display name
+        val isoCountries = Locale.getISOCountries()
+        // Keyed by display name so the TreeMap below sorts by name. If two codes share a display
+        // name, the later code overwrites the earlier and is dropped.
+        val countryNames = mutableMapOf<String, String>()
+        for (code in isoCountries) {
+            val displayName = Locale("", code).displayName
+            countryNames[displayName] = code
+        }
+        // This inverts the map to code → display name. associateBy keeps the TreeMap's
+        // alphabetical order, so "DE"→"Germany" comes before "NZ"→"New Zealand". Names follow the
+        // default locale.
+        viewModel.countryMap = TreeMap(countryNames).entries.associateBy({ it.value }, { it.key })
+
+        val countryCell = formModels.countryCell
+        countryCell.label.set(context.getString(R.string.AddressChange_Country))
+        // The country cell starts on NZ's display name.
+        countryCell.value.set(viewModel.countryMap["NZ"])
+        countryCell.onClick.set(ViewClickHandler(viewModel, 5))
+
+        val postcodeCell = formModels.postcodeCell
+        postcodeCell.label.set(context.getString(R.string.AddressChange_Postcode))
+        // Postcode is limited to 4 characters from the digits-only set.
+        postcodeCell.filters.set(
+            InputFilters.create(4, context.getString(R.string.DigitsOnlyCharacterSet))
+        )
+        postcodeCell.inputType.set(8194)
+        postcodeCell.imeOptions.set(268435461)
+        postcodeCell.value.addOnPropertyChangedCallback(PostcodeChangedCallback(viewModel))
+    }
+
+    companion object {
+        /**
+         * Returns the updated customer under "CDBWCD" with RESULT_OK. AddressDetailsFragment reads
+         * that key from the result intent.
+         */
+        fun returnCustomerResult(
+            activity: AddressChangeActivity,
+            event: UpdateSuccessEvent
+        ) {
+            val returnIntent = Intent()
+            val bundleWrapper: BundleWrapper =
+                IntentBundleWrapper(returnIntent, activity.androidFrameworkClassFactory)
+            bundleWrapper.putSerializable(
+                "CDBWCD",
+                event.customerDTO
+            )
+            activity.setResult(Activity.RESULT_OK, returnIntent)
+            activity.finish()
+        }
+
+
+    }
+}

@@ -1,0 +1,32 @@
+package nz.co.belretro.droidbanking.features.darktheme.logic.models;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.play.core.assetpacks.d1_2;
+
+/**
+ * Maps each choice to an AppCompat night mode. DEFAULT follows the system setting.
+ */
+public enum DarkThemeConfiguration {
+
+    DEFAULT(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
+    DARK(AppCompatDelegate.MODE_NIGHT_YES),
+    LIGHT(AppCompatDelegate.MODE_NIGHT_NO);
+    private static final oc.a_2 entries = d1_2.d(values());
+    public static final Companion Companion = new Companion();
+
+    private final int setting;
+
+    DarkThemeConfiguration(int configuration) {
+        setting = configuration;
+    }
+
+    /**
+     * Sets the app-wide default night mode, not just the mode of one activity.
+     */
+    public final void applyNightMode() {
+        AppCompatDelegate.setDefaultNightMode(setting);
+    }
+
+    public static final class Companion {}
+}

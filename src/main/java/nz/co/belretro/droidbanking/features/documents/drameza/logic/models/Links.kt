@@ -1,0 +1,9 @@
+package nz.co.belretro.droidbanking.features.documents.drameza.logic.models
+
+import java.io.Serializable
+import json.SerializedName
+
+/**
+ * Maps the "_links" field; it holds only the content href.
+ */
+data class Links(@SerializedName("content") val content: Content) : Serializable

@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts
+
+import java.io.Serializable
+
+import qa.c_2
+
+/**
+ * Defaults to paper delivery, so a no-argument instance turns paper statements on.
+ */
+internal data class TurnOnPaperStatementsRequest(
+        @c_2("deliveryOption") var deliveryOption: String = "paper") : Serializable

@@ -1,0 +1,13 @@
+package nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts
+
+import java.io.Serializable
+
+import nz.co.belretro.droidbanking.features.documents.options.logic.models.AlertOptionsDto
+
+import qa.c_2
+
+/**
+ * No default here, so every caller must supply the alert option list.
+ */
+internal data class UpdateAlertOptionsRequest(
+        @c_2("alertOptions") var alertOptions: List<AlertOptionsDto>) : Serializable

@@ -1,0 +1,34 @@
+package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
+
+import java.io.Serializable;
+import java.util.List;
+
+import qa.c_2;
+
+/**
+ * Holds three lists: individual, joint and non-personal. None has an initializer or a setter, so
+ * each getter returns null until the field is filled by other means.
+ */
+public class StatementRelationshipGroupDTO implements Serializable {
+
+    @c_2("individual")
+    private List<ListOfAccountsWithStatements> individualStatements;
+
+    @c_2("joint")
+    private List<ListOfAccountsWithStatements> jointStatements;
+
+    @c_2("nonPersonal")
+    private List<ListOfAccountsWithStatements> nonPersonalStatements;
+
+    public final List<ListOfAccountsWithStatements> getIndividualStatements() {
+        return individualStatements;
+    }
+
+    public final List<ListOfAccountsWithStatements> getJointStatements() {
+        return jointStatements;
+    }
+
+    public final List<ListOfAccountsWithStatements> getNonPersonalStatements() {
+        return nonPersonalStatements;
+    }
+}

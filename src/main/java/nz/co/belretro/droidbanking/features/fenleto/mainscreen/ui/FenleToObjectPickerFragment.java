@@ -1,0 +1,313 @@
+package nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import fenleto.ui.OffsetListener;
+import fenleto.ui.ToolbarHost;
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.Screen;
+import nz.co.belretro.droidbanking.ui.BNZImageView;
+
+/**
+ * Main hub fragment with a from/to account header in two copies. A large copy sits in the host's
+ * coordinator layout and a compact copy sits in its toolbar. They swap as the app bar collapses.
+ */
+public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment implements OffsetListener {
+    public AppBarLayout appBarLayout;
+    public BNZImageView fromAccountImage;
+    public ImageView fromAccountChevron;
+    public ViewGroup fromAccountContainer;
+    public CoordinatorLayout coordinatorLayout;
+    public boolean headerShown = false;
+    public View imageMask;
+    public View separatorLine;
+    public BNZImageView toAccountImage;
+    public ImageView toAccountChevron;
+    public ViewGroup toAccountContainer;
+    public View tintMask;
+    /**
+     * Read from resources in onViewCreated. It sets how quickly header alpha falls as the bar
+     * collapses.
+     */
+    public float toolbarVisibilityCutoff;
+
+    public abstract void onFromAccountClicked();
+
+    public abstract void onToAccountClicked();
+
+    public ImageView toolbarFromAccountChevron;
+    public ViewGroup toolbarFromAccountContainer;
+    public ObjectPickerHeaderView headerView;
+    public ImageView toolbarToAccountChevron;
+    public ViewGroup toolbarToAccountContainer;
+
+    public ObjectPickerHeaderView toolbarHeaderView;
+
+    /**
+     * Both header copies share these listeners, so a tap on either copy triggers the same
+     * callback.
+     */
+    public final View.OnClickListener fromAccountClickListener = new View.OnClickListener() {
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            FenleToObjectPickerFragment.this.onFromAccountClicked();
+        }
+    };
+    public final View.OnClickListener toAccountClickListener = new View.OnClickListener() {
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            FenleToObjectPickerFragment.this.onToAccountClicked();
+        }
+    };
+
+    @Override
+    public final void onOffsetChanged(float f) {
+        if (f >= 1.0f) {
+            this.toolbarHeaderView.setVisibility(0);
+            this.headerView.setVisibility(4);
+        } else {
+            this.toolbarHeaderView.setVisibility(8);
+            this.headerView.setVisibility(this.headerShown ? 0 : 4);
+        }
+        // Alpha is max(1 - cutoff * f, 0). For example, with a cutoff of 2 and f of 0.25 the alpha
+        // is 0.5, and from f = 0.5 onwards it is fully transparent.
+        float max = Math.max(1.0f - (this.toolbarVisibilityCutoff * f), 0.0f);
+        this.headerContent.setAlpha(max);
+        this.separatorLine.setAlpha(max);
+        this.tintMask.setAlpha(max);
+    }
+
+    @Override
+    public final void inflateHeaderLayers(@NonNull FrameLayout frameLayout) {
+        getActivity().getLayoutInflater().inflate(R.layout.object_picker_fragment_toolbar, frameLayout, true);
+        this.imageMask = frameLayout.findViewById(R.id.ObjectPickerFragmentToolbar_ImageMask);
+        this.fromAccountImage = (BNZImageView) frameLayout.findViewById(R.id.ObjectPickerFragmentToolbar_FromAccountImage);
+        this.toAccountImage = (BNZImageView) frameLayout.findViewById(R.id.ObjectPickerFragmentToolbar_ToAccountImage);
+        int width = frameLayout.getWidth();
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.ObjectPickerFragment_HeaderView_ImageHeight);
+        int max = Math.max(width / 2, dimensionPixelOffset);
+        this.fromAccountImage.setBitmapWidth(max);
+        this.fromAccountImage.setBitmapHeight(max);
+        this.toAccountImage.setBitmapWidth(max);
+        this.toAccountImage.setBitmapHeight(max);
+        getActivity().getLayoutInflater().inflate(R.layout.object_picker_fragment_background, frameLayout, true);
+        this.tintMask = frameLayout.findViewById(R.id.ObjectPickerFragmentBackground_TintMask);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.ObjectPickerFragment_HeaderView_ImageHeight);
+        ViewGroup.LayoutParams layoutParams = this.fromAccountImage.getLayoutParams();
+        if (layoutParams.height != dimensionPixelOffset) {
+            layoutParams.height = dimensionPixelOffset;
+            this.fromAccountImage.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams2 = this.toAccountImage.getLayoutParams();
+            layoutParams2.height = dimensionPixelOffset;
+            this.toAccountImage.setLayoutParams(layoutParams2);
+            ObjectPickerHeaderViewBehavior objectPickerHeaderViewBehavior = (ObjectPickerHeaderViewBehavior) ((CoordinatorLayout.LayoutParams) this.headerView.getLayoutParams()).getBehavior();
+            objectPickerHeaderViewBehavior.setImageHeight(dimensionPixelOffset);
+            View findViewById = getActivity().findViewById(R.id.ObjectPickerFragmentToolbar_ImageMask);
+            ViewGroup.LayoutParams layoutParams3 = findViewById.getLayoutParams();
+            layoutParams3.height = dimensionPixelOffset;
+            findViewById.setLayoutParams(layoutParams3);
+            View findViewById2 = getActivity().findViewById(R.id.ObjectPickerFragmentBackground_TintContainer);
+            findViewById2.getLayoutParams().height = dimensionPixelOffset;
+            findViewById2.setLayoutParams(layoutParams3);
+            this.coordinatorLayout.dispatchDependentViewsChanged(this.appBarLayout);
+            if (this.toolbarHeaderView.getVisibility() == 0) {
+                this.appBarLayout.setExpanded(false);
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((ToolbarHost) getActivity()).setListener(this);
+        this.toolbar.removeView(this.toolbarHeaderView);
+        this.coordinatorLayout.removeView(this.headerView);
+        this.appBarLayout = null;
+        this.coordinatorLayout = null;
+        this.toolbar = null;
+        this.toolbarHeaderView = null;
+        this.headerView = null;
+        this.fromAccountImage = null;
+        this.toAccountImage = null;
+        this.imageMask = null;
+        this.tintMask = null;
+        this.separatorLine = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        // Posted so it runs after the pending layout pass. coordinatorLayout is checked because
+        // the view may be destroyed before the runnable runs.
+        this.coordinatorLayout.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                FenleToObjectPickerFragment fenleToObjectPickerFragment = FenleToObjectPickerFragment.this;
+                CoordinatorLayout coordinatorLayout = fenleToObjectPickerFragment.coordinatorLayout;
+                if (coordinatorLayout == null) {
+                    return;
+                }
+                // Lets onOffsetChanged make the large header visible from now on.
+                fenleToObjectPickerFragment.headerShown = true;
+                coordinatorLayout.dispatchDependentViewsChanged(fenleToObjectPickerFragment.appBarLayout);
+                AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) fenleToObjectPickerFragment.appBarLayout.getLayoutParams()).getBehavior();
+                if (behavior != null) {
+                    // Feeds a one-pixel non-touch (type 1) pre-scroll to the app bar behaviour, so
+                    // the bar's offset moves and listeners get a first value.
+                    behavior.onNestedPreScroll(fenleToObjectPickerFragment.coordinatorLayout, fenleToObjectPickerFragment.appBarLayout, null, 0, 1, new int[2]);
+                }
+            }
+        });
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.coordinatorLayout = ((ToolbarHost) getActivity()).getCoordinator();
+        this.toolbar = ((ToolbarHost) getActivity()).getToolbar2();
+        this.appBarLayout = ((ToolbarHost) getActivity()).getAppBar();
+        TypedValue typedValue = new TypedValue();
+        // The cutoff is a float resource, so it is read through TypedValue rather than as a pixel
+        // size.
+        getResources().getValue(R.dimen.ObjectPickerFragment_HeaderView_ToolbarVisibilityCutoff, typedValue, true);
+        this.toolbarVisibilityCutoff = typedValue.getFloat();
+        this.toolbarHeaderView = (ObjectPickerHeaderView) LayoutInflater.from(getContext()).inflate(R.layout.object_picker_header_view, this.toolbar, false);
+        this.toolbarHeaderView.setId(R.id.ObjectPickerFragment_ToolbarHeaderView);
+        // Inserted at index 0 with match_parent width (-1) and wrap_content height (-2), ahead of
+        // the toolbar's other children.
+        this.toolbar.addView(this.toolbarHeaderView, 0, new Toolbar.LayoutParams(-1, -2));
+        this.headerView = (ObjectPickerHeaderView) LayoutInflater.from(getContext()).inflate(R.layout.object_picker_header_view, this.coordinatorLayout, false);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -2);
+        // The large copy needs this behaviour to follow the app bar inside the coordinator.
+        layoutParams.setBehavior(new ObjectPickerHeaderViewBehavior());
+        this.coordinatorLayout.addView(this.headerView, layoutParams);
+        ((ToolbarHost) getActivity()).setCallback(this);
+        final ObjectPickerHeaderView objectPickerHeaderView = this.headerView;
+        // Expanded styling: double-spacing margins, secondary text visible, and containers and
+        // chevrons aligned to the bottom (80 is Gravity.BOTTOM).
+        objectPickerHeaderView.collapsed = false;
+        objectPickerHeaderView.updateSeparatorVisibility();
+        int dimensionPixelOffset = objectPickerHeaderView.getResources().getDimensionPixelOffset(R.dimen.SpacingDouble);
+        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) objectPickerHeaderView.textContainer.getLayoutParams();
+        layoutParams2.topMargin = dimensionPixelOffset;
+        layoutParams2.bottomMargin = dimensionPixelOffset;
+        objectPickerHeaderView.textContainer.setLayoutParams(layoutParams2);
+        objectPickerHeaderView.fromAccountSecondaryText.setVisibility(0);
+        objectPickerHeaderView.toAccountSecondaryText.setVisibility(0);
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) objectPickerHeaderView.fromAccountContainer.getLayoutParams();
+        layoutParams3.gravity = 80;
+        objectPickerHeaderView.fromAccountContainer.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) objectPickerHeaderView.toAccountContainer.getLayoutParams();
+        layoutParams4.gravity = 80;
+        objectPickerHeaderView.toAccountContainer.setLayoutParams(layoutParams4);
+        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) objectPickerHeaderView.fromAccountChevron.getLayoutParams();
+        layoutParams5.gravity = 80;
+        objectPickerHeaderView.fromAccountChevron.setLayoutParams(layoutParams5);
+        LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) objectPickerHeaderView.toAccountChevron.getLayoutParams();
+        layoutParams6.gravity = 80;
+        objectPickerHeaderView.toAccountChevron.setLayoutParams(layoutParams6);
+        final ObjectPickerHeaderView objectPickerHeaderView2 = this.toolbarHeaderView;
+        // Compact styling: secondary text GONE (8), containers aligned to the top (48 is
+        // Gravity.TOP) and chevrons centred vertically (16 is CENTER_VERTICAL).
+        objectPickerHeaderView2.collapsed = true;
+        objectPickerHeaderView2.updateSeparatorVisibility();
+        objectPickerHeaderView2.fromAccountSecondaryText.setVisibility(8);
+        objectPickerHeaderView2.toAccountSecondaryText.setVisibility(8);
+        LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) objectPickerHeaderView2.fromAccountContainer.getLayoutParams();
+        layoutParams7.gravity = 48;
+        objectPickerHeaderView2.fromAccountContainer.setLayoutParams(layoutParams7);
+        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) objectPickerHeaderView2.toAccountContainer.getLayoutParams();
+        layoutParams8.gravity = 48;
+        objectPickerHeaderView2.toAccountContainer.setLayoutParams(layoutParams8);
+        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) objectPickerHeaderView2.fromAccountChevron.getLayoutParams();
+        layoutParams9.gravity = 16;
+        objectPickerHeaderView2.fromAccountChevron.setLayoutParams(layoutParams9);
+        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) objectPickerHeaderView2.toAccountChevron.getLayoutParams();
+        layoutParams10.gravity = 16;
+        objectPickerHeaderView2.toAccountChevron.setLayoutParams(layoutParams10);
+        this.fromAccountContainer = (ViewGroup) this.headerView.findViewById(R.id.ObjectPickerHeaderView_FromAccountContainer);
+        this.toAccountContainer = (ViewGroup) this.headerView.findViewById(R.id.ObjectPickerHeaderView_ToAccountContainer);
+        this.fromAccountChevron = (ImageView) this.headerView.findViewById(R.id.ObjectPickerHeaderView_FromAccountChevron);
+        this.toAccountChevron = (ImageView) this.headerView.findViewById(R.id.ObjectPickerHeaderView_ToAccountChevron);
+        this.toolbarFromAccountContainer = (ViewGroup) this.toolbarHeaderView.findViewById(R.id.ObjectPickerHeaderView_FromAccountContainer);
+        this.toolbarToAccountContainer = (ViewGroup) this.toolbarHeaderView.findViewById(R.id.ObjectPickerHeaderView_ToAccountContainer);
+        this.toolbarFromAccountChevron = (ImageView) this.toolbarHeaderView.findViewById(R.id.ObjectPickerHeaderView_FromAccountChevron);
+        this.toolbarToAccountChevron = (ImageView) this.toolbarHeaderView.findViewById(R.id.ObjectPickerHeaderView_ToAccountChevron);
+        // Containers and chevrons on both copies all route to the same two callbacks.
+        this.fromAccountContainer.setOnClickListener(this.fromAccountClickListener);
+        this.fromAccountChevron.setOnClickListener(this.fromAccountClickListener);
+        this.toolbarFromAccountContainer.setOnClickListener(this.fromAccountClickListener);
+        this.toolbarFromAccountChevron.setOnClickListener(this.fromAccountClickListener);
+        this.toAccountContainer.setOnClickListener(this.toAccountClickListener);
+        this.toAccountChevron.setOnClickListener(this.toAccountClickListener);
+        this.toolbarToAccountContainer.setOnClickListener(this.toAccountClickListener);
+        this.toolbarToAccountChevron.setOnClickListener(this.toAccountClickListener);
+        this.separatorLine = this.headerView.findViewById(R.id.ObjectPickerHeaderView_TextSeparatorLine);
+    }
+
+    @Override
+    public final BaseFenleToFragment.ToolBarColourTheme getToolBarColourTheme() {
+        return BaseFenleToFragment.ToolBarColourTheme.TRANSPARENT;
+    }
+
+    public final void remeasureHeader() {
+        // Measures at exactly the screen width (1073741824 is MeasureSpec.EXACTLY) with an
+        // unspecified height (0), so the height follows the new text. The behaviour's initialized
+        // flag is then cleared before dependents are dispatched again.
+        this.headerView.measure(View.MeasureSpec.makeMeasureSpec(Screen.getCurrentWidth(), 1073741824), 0);
+        ObjectPickerHeaderViewBehavior objectPickerHeaderViewBehavior = (ObjectPickerHeaderViewBehavior) ((CoordinatorLayout.LayoutParams) this.headerView.getLayoutParams()).getBehavior();
+        objectPickerHeaderViewBehavior.initialized = false;
+        this.coordinatorLayout.dispatchDependentViewsChanged(this.appBarLayout);
+    }
+
+    /**
+     * The image and the compact copy always update. The large header is remeasured only when its
+     * setter returns true.
+     */
+    public final void setFromAccount(@Nullable BNZImageView.ImageType imageType, @Nullable String str, @Nullable String str2, @Nullable String str3) {
+        this.fromAccountImage.setImage(imageType, str);
+        this.toolbarHeaderView.setFromAccountText(str2, str3);
+        if (this.headerView.setFromAccountText(str2, str3)) {
+            remeasureHeader();
+        }
+    }
+
+    public final void setToAccount(@Nullable BNZImageView.ImageType imageType, @Nullable String str, @Nullable String str2, @Nullable String str3) {
+        this.toAccountImage.setImage(imageType, str);
+        this.toolbarHeaderView.setToAccountText(str2, str3);
+        if (this.headerView.setToAccountText(str2, str3)) {
+            remeasureHeader();
+        }
+    }
+
+    /**
+     * Reveals the image and tint masks and hides the large header's separator.
+     */
+    public final void showHeader() {
+        this.imageMask.setVisibility(0);
+        this.tintMask.setVisibility(0);
+        ObjectPickerHeaderView objectPickerHeaderView = this.headerView;
+        objectPickerHeaderView.separatorHidden = true;
+        objectPickerHeaderView.updateSeparatorVisibility();
+    }
+}

@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.providers
+
+import qa.c_2
+
+/**
+ * Representation of the alerts response.
+ */
+data class CustomerAlertsDto(
+
+    @c_2("alerts")
+    val alerts: List<Any>
+)

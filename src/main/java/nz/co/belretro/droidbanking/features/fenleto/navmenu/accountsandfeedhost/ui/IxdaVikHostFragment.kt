@@ -1,0 +1,195 @@
+package nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import ixdavik.ArgsBundle
+import ixdavik.CheckBusinessLoanListDetailsLaunch
+import ixdavik.CheckEldaRexLaunch
+import ixdavik.CheckEldaRexLaunchErrorHandler
+import app.drasano.callbacks.FinishActivityHandler
+import app.drasano.callbacks.ShowActivationBottomSheetHandler
+import app.drasano.callbacks.ShowAlertDialogHandler
+import app.drasano.callbacks.ShowNaturePurposeHandler
+import app.drasano.callbacks.StartActivityHandler
+import app.drasano.callbacks.TabSetupData
+import app.drasano.callbacks.ViewPagerEnabledHandler
+import app.customer.hasBusinessLoans
+import app.databinding.DrasaNoHostFragmentBinding
+import app.injection.PersonalDaggerHelper
+import app.navigation.ActivityHomeDestination
+import app.navigation.SettingsBottomSheetDestination
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import fenleto.ui.ToolbarHost
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
+import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
+import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager
+
+/**
+ * Hosts the accounts and activity-feed tabs and starts the loan, alert and insurance checks once
+ * the view exists.
+ */
+open class IxdaVikHostFragment : BaseFenleToFragment() {
+
+    // Injects dependencies when the fragment is constructed
+    init {
+        // Injection runs at construction, so viewModelFactory is set before onCreate uses it.
+        PersonalDaggerHelper.getPersonalDagger().inject(this)
+    }
+
+    lateinit var viewModel: IxdaVikHostViewModel
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var viewPager: SGTabbedViewPager
+
+    /**
+     * Reads viewModel, so pages must not change before onCreate. Each change persists the tab
+     * index and reports whether the current page is the activity home destination.
+     */
+    val pageChangeListener: ViewPager.SimpleOnPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            viewModel.preferenceStore.putIntForKey(
+                PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB,
+                position
+            )
+            viewModel.tabSelected.post(
+                IxdaVikHostViewModel.BooleanValue(
+                    viewPager.currentFragment::class.java.name ==
+                        ActivityHomeDestination.fragmentName
+                )
+            )
+        }
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(IxdaVikHostViewModel::class.java)
+        // The view model observes this fragment's lifecycle until onDestroy removes it.
+        lifecycle.addObserver(viewModel)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.accounts_and_feed_host_menu, menu)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding: DrasaNoHostFragmentBinding = DrasaNoHostFragmentBinding.inflate(inflater, container, false)
+        binding.onBind()
+        viewPager = binding.drasaNoHostViewPager
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.removeObserver(viewModel)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == R.id.action_account_and_feed_host_settings) {
+            val bottomSheetFragment = SettingsBottomSheetDestination.create() as SGBaseBottomSheetFragment
+
+            if (activity != null) {
+                // requireActivity throws when detached, so the sheet is shown only while attached.
+                bottomSheetFragment.show(requireActivity().supportFragmentManager, "accsbst")
+            }
+
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        (activity as ToolbarHost).clearBackground()
+
+        setNavigationIcon(R.drawable.sg_icon_hamburger_blue_24dp)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.hostEvents.run {
+            // Observers are tied to the view's lifecycle, so a recreated view doesn't stack
+            // duplicate handlers.
+            with(viewLifecycleOwner) {
+                finishActivity.observe(this, FinishActivityHandler(this@IxdaVikHostFragment))
+                accountsTabSetup.observe(this, AccountsTabSetupLambda(this@IxdaVikHostFragment))
+                activityTabSetup.observe(this, ActivityTabSetupLambda(this@IxdaVikHostFragment))
+                viewPagerEnabled.observe(this, ViewPagerEnabledHandler(this@IxdaVikHostFragment))
+                alertDialog.observe(this, ShowAlertDialogHandler(this@IxdaVikHostFragment))
+                activationBottomSheet.observe(this, ShowActivationBottomSheetHandler(this@IxdaVikHostFragment))
+                startActivity.observe(this, StartActivityHandler(this@IxdaVikHostFragment))
+                naturePurpose.observe(this, ShowNaturePurposeHandler(this@IxdaVikHostFragment))
+            }
+        }
+
+        val model = viewModel
+        val args = arguments
+        model.accountsUpdates.subscribe(model.accountsSubscriber)
+        // Throws IllegalArgumentException when the fragment has no arguments.
+        requireNotNull(args) { "You must pass in a bundle" }
+
+        // initial tab index passed in by the caller
+        val initialTab = ArgsBundle(args).getInt("ANDBWTP", 0)
+        // The order matches the tab indexes: 0 is accounts, 1 is the activity feed.
+        val titles = arrayOf(
+            model.context.getString(R.string.ActivityFeed_AccountsTabTitle),
+            model.context.getString(R.string.ActivityFeed_ActivityFeedTabTitle)
+        )
+        val toggles = model.featureToggles
+        // Only one of the two setup streams gets a value, depending on the tab layout toggle.
+        if (toggles.isTabLayoutV2Enabled()) {
+            model.tabSetupV2Data.value = TabSetupData(initialTab, titles)
+        } else {
+            model.tabSetupData.value = TabSetupData(initialTab, titles)
+        }
+        // The stored tab starts at the initial tab even if no page change follows.
+        model.preferenceStore.putIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB, initialTab)
+
+        q50.a_2.a.b("IxdaVikHostViewModel: checkForEldaRex")
+        val eldaRexEnabled = toggles.isEldaRexEnabled()
+        val scope = model.coroutineScope
+        val customers = model.customerRepository
+        if (eldaRexEnabled) {
+            // With no current customer the list is empty, so no home-loan check is launched.
+            val accounts = customers.currentCustomer()?.accounts ?: emptyList()
+            if (accounts.any { it.isHomeLoan() }) {
+                q50.a_2.a.b("IxdaVikHostViewModel: checkForEldaRexLaunch")
+                if (toggles.isEldaRexV2Enabled()) {
+                    scope.launch(block = CheckEldaRexLaunch(model))
+                } else {
+                    scope.launch(block = CheckEldaRexLaunchErrorHandler(model))
+                }
+            }
+        }
+
+        val logger = q50.a_2.a
+        logger.b("IxdaVikHostViewModel: checkForBusinessLoanListDetails")
+        // Unlike the other checks, this one is not behind a feature toggle.
+        if (hasBusinessLoans(customers.currentCustomer())) {
+            logger.b("IxdaVikHostViewModel: checkForBusinessLoanListDetails: loading business loans")
+            logger.b("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch")
+            scope.launch(block = CheckBusinessLoanListDetailsLaunch(model))
+        }
+        model.checkForAlerts()
+        logger.b("IxdaVikHostViewModel: checkForInsurances")
+        if (toggles.isInsurancesEnabled()) {
+            model.insuranceProvider.load()
+        }
+    }
+}

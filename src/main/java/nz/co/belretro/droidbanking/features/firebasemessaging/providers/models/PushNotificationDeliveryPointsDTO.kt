@@ -1,0 +1,10 @@
+package nz.co.belretro.droidbanking.features.firebasemessaging.providers.models
+
+import qa.SerializedName
+import java.io.Serializable
+
+/**
+ * Maps the JSON array "deliveryPoints". It is Serializable so it can travel in an Intent or
+ * Bundle.
+ */
+data class PushNotificationDeliveryPointsDTO( @SerializedName("deliveryPoints") val deliveryPoints: List<String>) : Serializable

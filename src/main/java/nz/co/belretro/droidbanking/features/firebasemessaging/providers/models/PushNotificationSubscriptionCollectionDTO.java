@@ -1,0 +1,19 @@
+package nz.co.belretro.droidbanking.features.firebasemessaging.providers.models;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qa.c_2;
+
+@SuppressWarnings("MagicNumber")
+public class PushNotificationSubscriptionCollectionDTO
+{
+	/**
+	 * Starts as an empty list, not null, so callers can add to it without a check.
+	 */
+	@c_2("subscriptions")
+	@NonNull
+	public List<PushNotificationSubscriptionDTO> subscriptionList = new ArrayList<>();
+}

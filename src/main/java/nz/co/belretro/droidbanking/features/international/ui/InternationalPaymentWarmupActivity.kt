@@ -1,0 +1,51 @@
+package nz.co.belretro.droidbanking.features.international.ui
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import nz.co.belretro.droidbanking.features.brametec.ui.BrameTecWarmupActivity
+import q50.Logger2
+import app.dashboard.InternationalPaymentWarmupViewModel
+
+class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
+
+    private val viewModel: InternationalPaymentWarmupViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Cached account details, transactions and totals are invalidated before the tab opens, so the
+     * next read fetches them again.
+     */
+    override fun launchCustomTab() {
+        Logger2.debug("InternationalPaymentWarmupViewModel: invalidating account details, transactions and total money")
+        val customerRepository = viewModel.customerRepository
+        customerRepository.invalidateAccountDetails()
+        customerRepository.invalidateTransactions()
+        customerRepository.invalidateTotalMoney()
+        super.launchCustomTab()
+    }
+
+    override fun getCustomTabUrl(bundle: Bundle?): String {
+        // The timestamp supplies the "?", and every later piece relies on that order. Example
+        // result: base +
+        // "?timestamp=123/#jsession=abc&mibserver=s1&mibserverid=s2&customerNumber=42&source=retail-mobile".
+        val timestamp = "?timestamp=${viewModel.timestampProvider.timestamp()}"
+        val sessionManager = viewModel.sessionManager
+        val jSession = "/#jsession=${sessionManager.sessionId()}"
+        var mibServer = ""
+        var mibServerId = ""
+        // Forward the server affinity cookies so the web session lands on the same server
+        for (cookie in sessionManager.cookies()) {
+            if ("MIB_SERVER" == cookie.name) {
+                mibServer = "&mibserver=${cookie.value}"
+                continue
+            }
+            if ("MIB_SERVERID" == cookie.name) {
+                mibServerId = "&mibserverid=${cookie.value}"
+            }
+        }
+        val customTabUrl = viewModel.urlProvider.internationalPaymentUrl() + timestamp + jSession + mibServer + mibServerId +
+                "&customerNumber=" + viewModel.customerRepository.customerNumber() + "&source=retail-mobile"
+        Logger2.debug("InternationalPaymentWarmupViewModel: customTabUrl created")
+        return customTabUrl
+    }
+
+}

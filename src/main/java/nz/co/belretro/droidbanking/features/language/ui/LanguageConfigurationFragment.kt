@@ -1,0 +1,95 @@
+package nz.co.belretro.droidbanking.features.language.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.language.LanguageSelectionCallback
+import io.ListSelectionHandler
+import app.injection.PersonalDaggerHelper
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.language.model.LanguageType
+import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
+import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
+import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
+import app.databinding7.RecyclerBinding
+import app.di16.AppComponent
+import languageselection.LanguageSelectionViewModel
+import language.LanguageItem
+import javax.inject.Inject
+
+open class LanguageConfigurationFragment : BNZLoggedInFragment() {
+
+    @Inject lateinit var viewModel: LanguageSelectionViewModel
+
+    private lateinit var binding: RecyclerBinding
+
+    private val viewLogicDelegate = LanguageSelectionCallback(this)
+
+    /**
+     * Injection runs in init, so the view model exists before onCreateView binds it.
+     */
+    init {
+        (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectLanguageConfiguration(this)
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The view is inflated with no parent and is not attached, because the fragment manager
+        // adds the returned root itself.
+        binding = DataBindingUtil.inflate(inflater, R.layout.language_configuration_fragment, null, false)
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.recyclerView.setSelectionHandler(ListSelectionHandler(this, 1))
+
+        // The delegate is set before the list is filled, so selections made after this go through
+        // it.
+        viewModel.setDelegate(viewLogicDelegate)
+        viewModel.analyticsProvider.trackScreen("Language")
+        viewModel.whatsNewProvider.refresh()
+
+        val key = CommonSharedPreferenceKey.USE_TE_REO_PRIMARY_LANGUAGE
+        val preferenceStore = viewModel.preferenceStore
+        val context = viewModel.context
+        // A stored choice wins; otherwise follow the device language ("mi" is Maori)
+        val useTeReo = if (preferenceStore.contains(key)) {
+            // The false default is never used here, since the key was checked with contains.
+            preferenceStore.getBoolean(key, false)
+        } else {
+            context.resources.configuration.locale.language == "mi"
+        }
+        viewModel.selectedLanguage = if (useTeReo) LanguageType.TE_REO else LanguageType.ENGLISH
+
+        val icon = SGCellToggleModel.ToggleIcon.TickRight
+        val englishModel = SGCellToggleModel(icon)
+        // Exactly one toggle starts checked: English is checked when Te Reo is not, and the
+        // reverse.
+        englishModel.checked.set(!useTeReo)
+        val englishType = LanguageType.ENGLISH
+        englishModel.title.set(englishType.displayName())
+        val languageItems = viewModel.languageItems
+        // Positions 0 and 1 must match the toggleModels indices added below.
+        languageItems.add(LanguageItem(englishType, englishModel, 0))
+        val teReoModel = SGCellToggleModel(icon)
+        teReoModel.checked.set(useTeReo)
+        val teReoType = LanguageType.TE_REO
+        teReoModel.title.set(teReoType.displayName())
+        languageItems.add(LanguageItem(teReoType, teReoModel, 1))
+        val content = viewModel.content
+        content.toggleModels.add(0, englishModel)
+        content.toggleModels.add(1, teReoModel)
+        content.blurb.set(context.getString(R.string.language_teReoBlurb))
+        viewModel.header.setTitle(context.getString(R.string.Language))
+
+        // Applies the bindings now, so the list shows the selected state without waiting for the
+        // next frame.
+        binding.executePendingBindings()
+    }
+
+}

@@ -1,0 +1,10 @@
+package nz.co.belretro.droidbanking.features.logon.registereddevices.models
+
+import qa.SerializedName
+
+/**
+ * href is private; outside code sees it only through equality and toString.
+ */
+data class Link(
+    @SerializedName("href") private val href: String
+)

@@ -1,0 +1,31 @@
+package nz.co.belretro.droidbanking.features.paycreditcard.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a function as a LiveData observer.
+ *
+ * Equality of PickerFunctionObserver wrappers is determined by equality of the underlying functions.
+ */
+class PickerFunctionObserver(val function: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>) : Observer<Any?>,
+        FunctionAdapter {
+    /**
+     * Exposes the wrapped function so that another FunctionAdapter wrapping the same function
+     * compares equal.
+     */
+    override fun getFunctionDelegate(): Function<*> = function
+
+    /**
+     * LiveData finds observers by equals, so a new wrapper around the same function counts as the
+     * observer already registered.
+     */
+    override fun equals(other: Any?): Boolean =
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+
+    override fun hashCode(): Int = function.hashCode()
+
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+}

@@ -1,0 +1,12 @@
+package nz.co.belretro.droidbanking.features.paymentrequests.providers
+
+import java.io.Serializable
+import qa.c
+
+/**
+ * Serializable; equality and hashing compare both consent and payment id.
+ */
+data class PaymentConsentDTO(
+    @c("consented") val consented: Boolean,
+    @c("paymentId") val paymentId: String
+) : Serializable

@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.paymentrequests.providers
+
+import java.io.Serializable
+import qa.c
+
+/**
+ * Serializable wrapper holding a single status string.
+ */
+data class PaymentRequestUpdateStatusDTO(
+    @c("status") val status: String
+) : Serializable

@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.features.preferences.logic
+
+import app.preferences.PreferencesBase
+import qa.c_2
+
+/**
+ * The callback flag is held as a nullable String rather than a Boolean.
+ */
+data class FixedRolloverCallbackPreferenceDTO(
+        @c_2("fixedRolloverCallbackRequested") val fixedRolloverCallbackRequested: String?
+) : PreferencesBase()

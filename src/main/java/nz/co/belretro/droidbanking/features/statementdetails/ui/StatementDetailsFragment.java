@@ -1,0 +1,478 @@
+package nz.co.belretro.droidbanking.features.statementdetails.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.annotation.FontRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+
+import app.feed.chart.AppComponent;
+import app.injection.PersonalDaggerHelper;
+import app.media.ActivityUtils;
+import mvp.ViewProxy;
+import app.statement.AmountInputController;
+import app.statement.StatementDetailsIntentArgs;
+import app.statement.watchers.StatementDescriptionWatcher;
+import app.statement.watchers.StatementDetailsClickListener;
+import app.statement.watchers.StatementFifthFieldWatcher;
+import app.statement.watchers.StatementFourthFieldWatcher;
+import app.statement.watchers.StatementSecondFieldWatcher;
+import app.statement.watchers.StatementSixthFieldWatcher;
+import app.statement.watchers.StatementThirdFieldWatcher;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment;
+import nz.co.belretro.droidbanking.ui.widgets.BNZEditText;
+import nz.co.belretro.droidbanking.ui.widgets.BNZTextView;
+import nz.co.belretro.droidbanking.util.BundleWrapper;
+import nz.co.belretro.droidbanking.util.InputFilters;
+import nz.co.belretro.droidbanking.util.StringUtil;
+
+import statementmodel.RecurringStatementDetails;
+import statementmodel.StatementDetails2;
+
+/**
+ * Edits the particulars, code and reference of the payer and the payee for one statement. It reads
+ * the details and display options from its arguments and returns the edited details as the
+ * activity result.
+ */
+public class StatementDetailsFragment extends BNZLoggedInFragment {
+    public BNZEditText payerParticularsField;
+    public BNZEditText payerCodeField;
+    public BNZEditText payerReferenceField;
+    public View copyDownButton;
+
+    public View payeeContainer;
+
+    public BNZEditText payeeParticularsField;
+    public BNZEditText payeeCodeField;
+    public BNZEditText payeeReferenceField;
+
+    public View internationalContainer;
+
+    public BNZTextView additionalInformationView;
+    public BNZTextView beneficiaryInformationView;
+
+    public AmountInputController presenter;
+    /**
+     * Each callback has one fixed effect on the widgets, and onViewCreated depends on it.
+     * focusInput, hideSuggestions, resetInput, showLoading, clearDescription and showHelperText
+     * lock payer particulars, code and reference, then payee particulars, code and reference.
+     * dismissDialog, showPicker, hideWarning, hideSummary, enableInput and hideError unlock them
+     * in the same order.
+     */
+    public final AmountInputController.AmountInputView listener = new AmountInputController.AmountInputView() {
+        @Override
+        public final void clearInput() {
+            payeeContainer.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final void showInputError() {
+            internationalContainer.setVisibility(View.GONE);
+        }
+
+        @Override
+        public final void hideError() {
+            payeeReferenceField.unlock();
+        }
+
+        @Override
+        public final void setPlaceholder(@NonNull String placeholder) {
+            additionalInformationView.setText(placeholder);
+        }
+
+        @Override
+        public final void setLabel(@NonNull String label) {
+            payeeReferenceField.setText(label);
+        }
+
+        @Override
+        public final void showLoading() {
+            payeeParticularsField.lock();
+        }
+
+        // The details are written back under "SDBWSD", the key onViewCreated reads them from. They
+        // must be put before setResult so that the returned intent carries them.
+        @Override
+        public final void setAmountFormatter(@NonNull StatementDetails2 inputState) {
+
+            // Store the edited details in the activity's intent and return it as the result
+            new StatementDetailsIntentArgs(getActivity().getIntent())
+                    .putSerializable("SDBWSD", inputState);
+
+            getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
+            getActivity().finish();
+        }
+
+        @Override
+        public final void hideLoading() {
+            ActivityUtils.hideKeyboard(getActivity());
+        }
+
+        @Override
+        public final void focusInput() {
+            payerParticularsField.lock();
+        }
+
+        @Override
+        public final void clearFocus() {
+            internationalContainer.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final void resetInput() {
+            payerReferenceField.lock();
+        }
+
+        @Override
+        public final void enableInput() {
+            payeeCodeField.unlock();
+
+        }
+
+
+        @Override
+        public final void disableInput() {
+            copyDownButton.setVisibility(View.VISIBLE);
+        }
+
+
+        @Override
+        public final void showSuggestions() {
+            payeeContainer.setVisibility(View.GONE);
+        }
+
+        @Override
+        public final void hideSuggestions() {
+            payerCodeField.lock();
+        }
+
+        @Override
+        public final void setTitle(@NonNull String title) {
+            beneficiaryInformationView.setText(title);
+        }
+
+        @Override
+        public final void setSubtitle(@NonNull String subtitle) {
+            payeeCodeField.setText(subtitle);
+        }
+
+        @Override
+        public final void setInputFilters(@NonNull InputFilter[] inputFilters) {
+            payerParticularsField.setFilters(inputFilters);
+            payerCodeField.setFilters(inputFilters);
+            payerReferenceField.setFilters(inputFilters);
+            payeeParticularsField.setFilters(inputFilters);
+            payeeCodeField.setFilters(inputFilters);
+            payeeReferenceField.setFilters(inputFilters);
+        }
+
+        @Override
+        public final void showDialog() {
+            copyDownButton.setVisibility(View.GONE);
+        }
+
+        @Override
+        public final void dismissDialog() {
+            payerParticularsField.unlock();
+        }
+
+        @Override
+        public final void showPicker() {
+            payerCodeField.unlock();
+        }
+
+        // Payer reference ends input with Done whenever copy-down is off or the payee section is
+        // hidden.
+        @Override
+        public final void hidePicker() {
+            payerReferenceField.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        }
+
+        @Override
+        public final void setDescription(@NonNull String description) {
+            payerReferenceField.setText(description);
+        }
+
+        @Override
+        public final void clearDescription() {
+            payeeCodeField.lock();
+        }
+
+        @Override
+        public final void setWarning(@NonNull String warning) {
+            payeeParticularsField.setText(warning);
+        }
+
+        @Override
+        public final void hideWarning() {
+            payerReferenceField.unlock();
+        }
+
+        @Override
+        public final void setHelperText(@NonNull String helperText) {
+            payerCodeField.setText(helperText);
+        }
+
+        @Override
+        public final void showHelperText() {
+            payeeReferenceField.lock();
+        }
+
+        @Override
+        public final void setError(@NonNull String error) {
+            payerParticularsField.setText(error);
+        }
+
+        // Used only when copy-down is on, so that Done moves from payer reference to payee
+        // reference.
+        @Override
+        public final void showSummary() {
+            payerReferenceField.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+            payeeReferenceField.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        }
+
+        @Override
+        public final void hideSummary() {
+            payeeParticularsField.unlock();
+        }
+    };
+
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.statement_details_fragment, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // References to the destroyed views are dropped, so a listener callback arriving after
+        // this point would hit a null field.
+        super.onDestroyView();
+
+        payerParticularsField = null;
+        payerCodeField = null;
+        payerReferenceField = null;
+
+        payeeContainer = null;
+
+        payeeParticularsField = null;
+        payeeCodeField = null;
+        payeeReferenceField = null;
+
+        copyDownButton = null;
+
+        internationalContainer = null;
+
+        additionalInformationView = null;
+        beneficiaryInformationView = null;
+    }
+
+    @Override
+    public final void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        notifyHost(getString(R.string.paymentdetailsactivity_title));
+
+        payerParticularsField = (BNZEditText) view.findViewById(R.id.paymentDetails_payerParticulars);
+        payerCodeField = (BNZEditText) view.findViewById(R.id.paymentDetails_payerCode);
+        payerReferenceField = (BNZEditText) view.findViewById(R.id.paymentDetails_payerReference);
+        copyDownButton = view.findViewById(R.id.paymentDetails_copyDownButton);
+
+        payeeContainer = view.findViewById(R.id.paymentDetails_payeeContainer);
+
+        payeeParticularsField = (BNZEditText) view.findViewById(R.id.paymentDetails_payeeParticulars);
+        payeeCodeField = (BNZEditText) view.findViewById(R.id.paymentDetails_payeeCode);
+        payeeReferenceField = (BNZEditText) view.findViewById(R.id.paymentDetails_payeeReference);
+
+        internationalContainer = view.findViewById(R.id.paymentDetails_internationalContainer);
+
+        additionalInformationView = (BNZTextView) view.findViewById(R.id.paymentDetails_additionalInformation);
+        beneficiaryInformationView = (BNZTextView) view.findViewById(R.id.paymentDetails_beneficiaryInformation);
+
+        setHeaderFont(view, R.id.paymentDetails_payerHeader, R.font.serranopro_bold);
+        setHeaderFont(view, R.id.paymentDetails_payeeHeader, R.font.serranopro_bold);
+        setHeaderFont(view, R.id.paymentDetails_additionalInformationHeader, R.font.serranopro_bold);
+        setHeaderFont(view, R.id.paymentDetails_beneficiaryInformationHeader, R.font.serranopro_bold);
+        setHeaderFont(view, R.id.paymentDetails_copyDownButtonTextView, R.font.serranopro_semibold);
+
+        // Watchers are attached before the stored values are written below, so they also run for
+        // the initial text.
+        payerParticularsField.addTextChangedListener(new StatementDescriptionWatcher(this));
+        payerCodeField.addTextChangedListener(new StatementSecondFieldWatcher(this));
+        payerReferenceField.addTextChangedListener(new StatementThirdFieldWatcher(this));
+
+        copyDownButton.setOnClickListener(new StatementDetailsClickListener(this));
+
+        payeeParticularsField.addTextChangedListener(new StatementFourthFieldWatcher(this));
+        payeeCodeField.addTextChangedListener(new StatementFifthFieldWatcher(this));
+        payeeReferenceField.addTextChangedListener(new StatementSixthFieldWatcher(this));
+
+        // Setup runs only while presenter is null, and controller is read from presenter right
+        // after injection.
+        if (presenter == null) {
+            final AppComponent component = (AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2();
+            component.injectStatementDetails(this);
+            final AmountInputController controller = presenter;
+            final Bundle arguments = getArguments();
+            // controller.view must be set before any of the view calls below, because it wraps
+            // listener.
+            controller.view = (AmountInputController.AmountInputView) ViewProxy.create(AmountInputController.AmountInputView.class, listener);
+            // A missing arguments bundle stops the screen with an exception instead of showing
+            // empty fields.
+            if (arguments == null) {
+                throw new UnsupportedOperationException("Attempted to use the payment details screen without providing an extras bundle.");
+            }
+            final BundleWrapper extras = new StatementDetailsIntentArgs(arguments);
+            // An absent key counts as true, so the screen is tracked unless the caller opts out.
+            if (extras.getBoolean("SDBWLPTA", true)) {
+                controller.analytics.trackScreen("PaymentDetails");
+            }
+
+            // Fall back to the default character set when none is supplied
+            String validCharacters = extras.getString("SDBWVIC");
+            if (validCharacters == null) {
+                validCharacters = "";
+            }
+            final String characterSet = StringUtil.isBlank(validCharacters) ? controller.context.getString(R.string.IBCharacterSet) : validCharacters;
+            // The same filters go to all six fields through setInputFilters.
+            controller.view.setInputFilters(InputFilters.build(12, characterSet));
+
+            // Payee details are shown unless the caller sets this to false, and lockedFields
+            // defaults to no locked fields.
+            final boolean showPayee = extras.getBoolean("SDBWDPD", true);
+            final boolean lockAllFields = extras.getBoolean("SDBWLAF");
+            final int lockedFields = extras.getInt("SDBWLFF", 0);
+
+            // Each bit of lockedFields locks one field: payer particulars, code, reference, then payee particulars, code, reference
+            if (lockAllFields) {
+                // lockAllFields wins over lockedFields. Every branch calls exactly one lock or
+                // unlock per field, so each field ends in a known state.
+                controller.view.focusInput();
+                controller.view.hideSuggestions();
+                controller.view.resetInput();
+                controller.view.showLoading();
+                controller.view.clearDescription();
+                controller.view.showHelperText();
+            } else if (lockedFields == 0) {
+                controller.view.dismissDialog();
+                controller.view.showPicker();
+                controller.view.hideWarning();
+                controller.view.hideSummary();
+                controller.view.enableInput();
+                controller.view.hideError();
+            } else {
+                // Example: lockedFields 5 (1|4) locks payer particulars and payer reference and
+                // leaves the other four fields editable.
+                if ((lockedFields & 1) == 1) {
+                    controller.view.focusInput();
+                } else {
+                    controller.view.dismissDialog();
+                }
+                if ((lockedFields & 2) == 2) {
+                    controller.view.hideSuggestions();
+                } else {
+                    controller.view.showPicker();
+                }
+                if ((lockedFields & 4) == 4) {
+                    controller.view.resetInput();
+                } else {
+                    controller.view.hideWarning();
+                }
+                if ((lockedFields & 8) == 8) {
+                    controller.view.showLoading();
+                } else {
+                    controller.view.hideSummary();
+                }
+                if ((lockedFields & 0x10) == 16) {
+                    controller.view.clearDescription();
+                } else {
+                    controller.view.enableInput();
+                }
+                if ((lockedFields & 0x20) == 32) {
+                    controller.view.showHelperText();
+                } else {
+                    controller.view.hideError();
+                }
+            }
+
+            // Copying down needs a visible payee section with at least one editable payee field
+            boolean copyDownEnabled = false;
+            // Example: lockedFields 56 (8|16|32) locks every payee field, so copy-down stays off.
+            // A value of 24 leaves payee reference editable, so copy-down turns on when the payee
+            // section is shown and lockAllFields is false. Zero always passes this test.
+            if (lockedFields <= 0 || (lockedFields & 8) != 8 || (lockedFields & 0x10) != 16 || (lockedFields & 0x20) != 32) {
+                copyDownEnabled = !lockAllFields && showPayee;
+            }
+            controller.copyDownEnabled = copyDownEnabled;
+            // The controller keeps the flag. disableInput shows the copy-down button and
+            // showDialog hides it.
+            if (copyDownEnabled) {
+                controller.view.disableInput();
+            } else {
+                controller.view.showDialog();
+            }
+            // clearInput shows the payee section and showSuggestions hides it.
+            if (showPayee) {
+                controller.view.clearInput();
+                if (controller.copyDownEnabled) {
+                    controller.view.showSummary();
+                } else {
+                    controller.view.hidePicker();
+                }
+            } else {
+                controller.view.showSuggestions();
+                controller.view.hidePicker();
+            }
+
+            final StatementDetails2 details = (StatementDetails2) extras.getSerializable("SDBWSD");
+            // The details are stored on the controller before the null check.
+            controller.statementDetails = details;
+            if (details == null) {
+                throw new UnsupportedOperationException("Attempted to use the payment details screen without a valid EXTRA_STATEMENT_DETAILS bundle property.");
+            }
+            // A null from normalise becomes an empty string. setError, setHelperText and
+            // setDescription fill payer particulars, code and reference, and setWarning,
+            // setSubtitle and setLabel fill the payee ones.
+            final String payerParticulars = StringUtil.normalise(details.payerParticulars);
+            controller.view.setError(payerParticulars == null ? "" : payerParticulars);
+            final String payerCode = StringUtil.normalise(controller.statementDetails.payerCode);
+            controller.view.setHelperText(payerCode == null ? "" : payerCode);
+            final String payerReference = StringUtil.normalise(controller.statementDetails.payerReference);
+            controller.view.setDescription(payerReference == null ? "" : payerReference);
+            final String payeeParticulars = StringUtil.normalise(controller.statementDetails.payeeParticulars);
+            controller.view.setWarning(payeeParticulars == null ? "" : payeeParticulars);
+            final String payeeCode = StringUtil.normalise(controller.statementDetails.payeeCode);
+            controller.view.setSubtitle(payeeCode == null ? "" : payeeCode);
+            final String payeeReference = StringUtil.normalise(controller.statementDetails.payeeReference);
+            controller.view.setLabel(payeeReference == null ? "" : payeeReference);
+
+            final StatementDetails2 statementDetails = controller.statementDetails;
+            // Only RecurringStatementDetails carries the extra text. clearFocus then shows the
+            // international section; otherwise showInputError hides it.
+            if (statementDetails instanceof RecurringStatementDetails) {
+                final RecurringStatementDetails internationalDetails = (RecurringStatementDetails) statementDetails;
+                controller.view.setPlaceholder(internationalDetails.additionalInformation);
+                controller.view.setTitle(internationalDetails.beneficiaryInformation);
+                controller.view.clearFocus();
+            } else {
+                controller.view.showInputError();
+            }
+        }
+    }
+
+    /**
+     * dest must name a TextView inside parent. The font is loaded with the fragment's context.
+     */
+    public final void setHeaderFont(final View parent, final Integer dest, @FontRes final Integer font) {
+        ((TextView) parent.findViewById(dest)).setTypeface(ResourcesCompat.getFont(this.getContext(), font));
+    }
+}

@@ -1,0 +1,32 @@
+package nz.co.belretro.droidbanking.features.totalmoney.logic.providers
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import l50.z_2
+import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup
+import okhttp3.ResponseBody.Companion.toResponseBody
+import app.totalmoney.TotalMoneyView
+
+/**
+ * Resume this continuation only once: a second onTotalMoneyLoaded, onError or onEmpty on the same
+ * continuation throws IllegalStateException.
+ */
+internal class TotalMoneyCallback(private val continuation: Continuation<z_2<TotalMoneyGroup>>) :
+        TotalMoneyView.Callback {
+    override fun onTotalMoneyLoaded(totalMoneyGroup: TotalMoneyGroup?) {
+        continuation.resume(z_2.c(totalMoneyGroup))
+    }
+
+    override fun onError(errorCode: Int, errorMessage: String) {
+        val errorBody = errorMessage.toResponseBody()
+        continuation.resume(z_2.a(errorCode, errorBody))
+    }
+
+    /**
+     * An empty result is reported as code 666 with an empty body.
+     */
+    override fun onEmpty() {
+        val errorBody = "".toResponseBody()
+        continuation.resume(z_2.a(666, errorBody))
+    }
+}

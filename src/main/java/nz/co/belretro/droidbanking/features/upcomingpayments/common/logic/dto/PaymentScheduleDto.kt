@@ -1,0 +1,13 @@
+package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
+
+import qa.c_2
+import java.io.Serializable
+import java.util.ArrayList
+import org.joda.time.LocalDate
+
+/**
+ * This class is only Serializable, not Parcelable, so it has no Parcel layout to keep in step.
+ */
+data class PaymentScheduleDto(
+    @c_2("paymentSchedule") var paymentSchedule: ArrayList<LocalDate>
+) : Serializable

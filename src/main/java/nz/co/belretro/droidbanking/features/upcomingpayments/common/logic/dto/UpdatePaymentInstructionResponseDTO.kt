@@ -1,0 +1,39 @@
+package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import qa.c_2
+
+data class UpdatePaymentInstructionResponseDTO (
+        @c_2("amount") var amount: String,
+        @c_2("id") var id: String,
+        @c_2("nextPaymentDate") var nextPaymentDate: String
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            // The order amount, id, nextPaymentDate must match createFromParcel, because values
+            // are read back by position only.
+            writeString(amount)
+            writeString(id)
+            writeString(nextPaymentDate)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<UpdatePaymentInstructionResponseDTO> {
+        override fun createFromParcel(parcel: Parcel): UpdatePaymentInstructionResponseDTO {
+            // Each readString must return non-null; a null written for any field makes its
+            // assertion throw here.
+            return UpdatePaymentInstructionResponseDTO(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: kotlin.Int): Array<UpdatePaymentInstructionResponseDTO?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.framework.eventlogger
+
+import qa.c_2
+
+/**
+ * Holds the list found under the JSON key "errors".
+ */
+data class ErrorsDTO(
+  @c_2("errors")
+  val errors: List<ErrorDTO>
+)

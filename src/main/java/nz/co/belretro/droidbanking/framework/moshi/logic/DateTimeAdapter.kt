@@ -1,0 +1,23 @@
+package nz.co.belretro.droidbanking.framework.moshi.logic
+
+import jb.k0_2
+import jb.p_2
+import nz.co.belretro.droidbanking.util.DateFormats
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
+
+/**
+ * A parser for date elements, read as the start of that day
+ */
+class DateTimeAdapter {
+    @p_2
+    fun fromJson(json: String): DateTime {
+        val date = LocalDate.parse(json, DateFormats.isoDateJoda)
+        // Any time part is ignored; the result is midnight in the default time zone.
+        return date.toDateTimeAtStartOfDay()
+    }
+
+    @k0_2
+    fun toJson(dateTime: DateTime): String =
+        DateFormats.isoDateJoda.print(dateTime)
+}

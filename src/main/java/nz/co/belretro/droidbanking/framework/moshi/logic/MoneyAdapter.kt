@@ -1,0 +1,18 @@
+package nz.co.belretro.droidbanking.framework.moshi.logic
+
+import jb.k0_2
+import jb.p_2
+import nz.co.belretro.droidbanking.domain.money.Money
+import nz.co.belretro.droidbanking.domain.money.formatMoney
+import nz.co.belretro.droidbanking.domain.money.parseMoneyOrNull
+
+class MoneyAdapter {
+    @p_2
+    fun fromJson(amount: String) = parseMoneyOrNull(amount)
+
+    /**
+     * Takes a nullable Money, so null results from fromJson can be written back.
+     */
+    @k0_2
+    fun toJson(money: Money?): String = formatMoney(money, true)
+}

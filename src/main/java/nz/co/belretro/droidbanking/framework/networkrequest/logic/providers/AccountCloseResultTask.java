@@ -1,0 +1,44 @@
+package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
+
+import app.network3.NetworkService.ResponseListener;
+import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.AccountCloseListener;
+import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
+
+/**
+ * Delivers a finished close-account query. Error code 0 sends the JSON body to onSuccess; any
+ * other code is logged with the query name and passed to onFailure with the message and any body.
+ */
+public final class AccountCloseResultTask implements Runnable
+{
+	public final BaseNetworkRequestProvider provider;
+	public final JsonRequestQuery query;
+	public final ResponseListener listener;
+
+	public AccountCloseResultTask(final BaseNetworkRequestProvider provider,
+						   final AccountCloseListener listener,
+						   final JsonRequestQuery query)
+	{
+		this.provider = provider;
+		this.query = query;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run()
+	{
+		final JsonRequestQuery j = query;
+		final int errorCode = j.getErrorCode();
+		// The cast always holds because the constructor only accepts an AccountCloseListener.
+		final AccountCloseListener l = (AccountCloseListener) listener;
+		if (errorCode == 0)
+		{
+			l.onSuccess(j.getJsonResponse());
+		}
+		else
+		{
+			provider.logError(j.getErrorString(), j.getQueryName());
+			l.onFailure(j.getErrorCode(), j.getErrorString(), j.getJsonResponse());
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
+
+import app.network3.NetworkService;
+
+import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
+
+/**
+ * Failure path for postJson. It forwards the query's error code and string through the listener's
+ * onSuccess method.
+ */
+public final class ErrorCallbackRunnable implements Runnable
+{
+
+    public final NetworkService.RequestListener listener;
+    public final JsonRequestQuery query;
+
+    public ErrorCallbackRunnable(NetworkService.RequestListener listener, JsonRequestQuery query)
+    {
+        this.listener = listener;
+        this.query = query;
+    }
+
+    @Override
+    public final void run()
+    {
+        listener.onSuccess(query.getErrorCode(), query.getErrorString());
+    }
+}

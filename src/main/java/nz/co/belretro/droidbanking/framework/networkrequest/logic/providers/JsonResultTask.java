@@ -1,0 +1,38 @@
+package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
+
+import app.network3.NetworkService.RequestListener;
+import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
+
+/**
+ * Error code 0 means success and the JSON body goes to onProgress. Any other code is logged with
+ * the query name and passed to onError.
+ */
+public final class JsonResultTask implements Runnable
+{
+	public final BaseNetworkRequestProvider provider;
+	public final JsonRequestQuery query;
+	public final RequestListener listener;
+
+	public JsonResultTask(final BaseNetworkRequestProvider provider, final RequestListener listener, final JsonRequestQuery query)
+	{
+		this.provider = provider;
+		this.query = query;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run()
+	{
+		final JsonRequestQuery j = query;
+		if (j.getErrorCode() == 0)
+		{
+			listener.onProgress(j.getJsonResponse());
+		}
+		else
+		{
+			provider.logError(j.getErrorString(), j.getQueryName());
+			listener.onError(j.getErrorCode(), j.getErrorString());
+		}
+	}
+
+}

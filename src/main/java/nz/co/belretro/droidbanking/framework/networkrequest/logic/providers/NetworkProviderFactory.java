@@ -1,0 +1,20 @@
+package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
+
+import android.content.Context;
+
+/**
+ * Builds a new ClientIdInterceptor from the current Context on every get call. Nothing is cached.
+ */
+public final class NetworkProviderFactory implements fc.a_2<ClientIdInterceptor> {
+    public final fc.a_2<Context> contextProvider;
+
+    public NetworkProviderFactory(final fc.a_2<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final ClientIdInterceptor get() {
+        final Context context = contextProvider.get();
+        return new ClientIdInterceptor(context);
+    }
+}

@@ -1,0 +1,19 @@
+package nz.co.belretro.droidbanking.locator.common.logic.models;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+import qa.c_2;
+
+public class LocatorDetailsFeature implements Serializable {
+    @c_2("name")
+    @NonNull public String name;
+
+    /**
+     * Sole constructor, so every feature gets a name when it is created.
+     */
+    public LocatorDetailsFeature(@NonNull String name) {
+        this.name = name;
+    }
+}

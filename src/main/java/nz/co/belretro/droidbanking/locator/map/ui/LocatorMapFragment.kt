@@ -1,0 +1,96 @@
+package nz.co.belretro.droidbanking.locator.map.ui
+
+import analytics.AnalyticsProvider
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
+import app.locator.di.ComponentHolder
+import app.locator.di.LocatorComponent
+import javax.inject.Inject
+import app.links2.LocatorViewModel
+import mapui.LocatorAppBar
+import locator.map.LocatorFinishActivityHandler
+import locator.map.LocatorLocationUpdatesStarter
+import locator.map.LocatorScreen
+import locator.map.LocatorStartActivityHandler
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFenleToFragment
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
+import tracking.AnalyticsTracker
+
+/**
+ * This is a wrapper fragment for the Compose Locator Map Screen
+ */
+class LocatorMapFragment : BaseComposeFenleToFragment() {
+
+    @Inject
+    internal lateinit var firebaseAnalyticsProvider: AnalyticsProvider
+
+    @Inject
+    internal lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * Lazy, so the factory injected in init is in place before first use. Scoped to this fragment,
+     * so it is a separate instance from the one LocatorActivity creates.
+     */
+    private val viewModel: LocatorViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(LocatorViewModel::class.java)
+    }
+
+    /**
+     * Runs at construction so every injected field is set before any lifecycle callback.
+     */
+    init {
+        (ComponentHolder.component as LocatorComponent).injectLocatorMapFragment(this)
+    }
+
+    override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(fragmentView, savedInstanceState)
+
+        firebaseAnalyticsProvider.trackScreen(
+            requireActivity(),
+            LocatorMapFragment::class.java.simpleName
+        )
+
+        // viewLifecycleOwner is used rather than the fragment, so observers are removed when the
+        // view is destroyed and a recreated view does not add duplicates.
+        viewModel.events.locationUpdatesEvent
+            .observe(viewLifecycleOwner, LocatorLocationUpdatesStarter(this))
+
+        viewModel.events.startActivityEvent
+            .observe(viewLifecycleOwner, LocatorStartActivityHandler(this))
+
+        viewModel.events.finishActivityEvent
+            .observe(viewLifecycleOwner, LocatorFinishActivityHandler(this))
+    }
+
+    override fun getToolBarColourTheme(): BaseFenleToFragment.ToolBarColourTheme {
+        return BaseFenleToFragment.ToolBarColourTheme.DN
+    }
+
+    /**
+     * Stored once so every getComposableContent call returns the same lambda instance.
+     */
+    private val mainScreenContent: @Composable () -> Unit = {
+        LocatorScreen(viewModel = viewModel, false)
+    }
+
+    override fun getComposableContent(): @Composable () -> Unit {
+        return mainScreenContent
+    }
+
+    /**
+     * Same pattern as mainScreenContent, applied to the toolbar.
+     */
+    private val toolBarContent: @Composable () -> Unit = {
+        LocatorAppBar(false, appBarState = viewModel.appBarState, uiActions = viewModel.uiActions)
+    }
+
+    override fun getCustomToolbarContent(): @Composable () -> Unit {
+        return toolBarContent
+    }
+
+}

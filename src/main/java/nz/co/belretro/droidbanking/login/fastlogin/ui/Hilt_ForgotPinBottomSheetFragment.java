@@ -1,0 +1,126 @@
+package nz.co.belretro.droidbanking.login.fastlogin.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.internal.v_2;
+
+import componentmanager.ContextComponentManager;
+import componentmanager.ContextWrappers.ComponentContextWrapper;
+
+import componentholder.GeneratedComponentHolder;
+
+import fastlogin.ForgotPinBottomSheetFragmentComponent;
+
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragmentDn;
+
+import contextcheck.ContextCheck;
+
+import viewmodelfactory.ViewModelFactories;
+
+/**
+ * Bottom sheet whose component and context wrapper belong to this fragment.
+ */
+public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomSheetFragmentDn implements GeneratedComponentHolder {
+  public volatile ContextComponentManager componentManager;
+  public final Object componentManagerLock = new Object();
+  public boolean injected = false;
+  public boolean disableGetContext;
+
+  /**
+   * Double-checked locking: volatile makes the unlocked read safe, and the lock keeps it to one
+   * manager.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ContextComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public ComponentContextWrapper componentContext;
+
+  /**
+   * Runs once: the first call fixes both the wrapper and the flag.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+          new ComponentContextWrapper(super.getContext(), this);
+      disableGetContext = ContextCheck.shouldDisableGetContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Detached with the flag clear gives null; otherwise the wrapper from the first attach is
+    // returned.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper componentContext = this.componentContext;
+    // Holds on first attach, or when reattached to the same activity.
+    v_2.a(componentContext == null
+    || ContextComponentManager.unwrap(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    initComponentContext();
+    // Both overloads can run for one attach; the flag resolves the component only once.
+    if (!injected) {
+      injected = true;
+      // The component has nothing to inject into this fragment; it is only resolved.
+      ForgotPinBottomSheetFragmentComponent component =
+          (ForgotPinBottomSheetFragmentComponent) generatedComponent();
+      ForgotPinBottomSheetFragment fragment = (ForgotPinBottomSheetFragment) this;
+      component.getClass();
+    }
+  }
+
+  @Override
+  @CallSuper
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      // The component has nothing to inject into this fragment; it is only resolved.
+      ForgotPinBottomSheetFragmentComponent component =
+          (ForgotPinBottomSheetFragmentComponent) generatedComponent();
+      ForgotPinBottomSheetFragment fragment = (ForgotPinBottomSheetFragment) this;
+      component.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapper tied to this fragment; each call builds a new wrapper.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The inherited factory is passed along with this fragment.
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,14 @@
+package nz.co.belretro.droidbanking.login.ping
+
+import serialization.JsonName
+
+/**
+ * Names match the JSON keys. Either key may be absent, so both fields are nullable.
+ */
+internal data class SessionExchangeResponse(
+    @field:JsonName("sessionId")
+    private val sessionId: String?,
+
+    @field:JsonName("errorDescription")
+    val errorDescription: String?
+)

@@ -1,0 +1,15 @@
+package nz.co.belretro.droidbanking.login.settings.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.app.Activity
+
+/**
+ * Keeps the activity open until the animation ends, then returns RESULT_OK with no data.
+ */
+internal class EnterPasswordAnimationEndListener(private val activity: EnterPasswordActivity) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

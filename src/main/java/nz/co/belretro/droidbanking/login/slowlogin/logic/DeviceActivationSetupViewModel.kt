@@ -1,0 +1,69 @@
+package nz.co.belretro.droidbanking.login.slowlogin.logic
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.OnLifecycleEvent
+import accounts3.AccountRepository
+import auth.ping.AuthService
+import com.google.gson.internal.i_2
+import eventlog.EventLogger
+import kotlinx.coroutines.Job
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+
+class DeviceActivationSetupViewModel(
+    app: Application,
+    private val sessionProvider: AccountRepository,
+    private val mibAuthenticationProvider: AuthService,
+    private val eventLoggerProvider: EventLogger
+) : AndroidViewModel(app), LifecycleObserver {
+
+    /**
+     * Exposes the SingleLiveEvent fields below as read-only LiveData for observers.
+     */
+    data class Events(val showSMSActivationActivity: LiveData<Boolean>,
+                      val finishActivity: LiveData<Boolean>)
+
+    class DeviceActivationObservables {
+        val loading = ObservableBoolean()
+        val title = ObservableField<String>("")
+        val message = ObservableField<String>("")
+    }
+
+    val coroutineScope: Job = i_2.a()
+
+    val showSmsActivationEvent = SingleLiveEvent<Boolean>()
+    val finishActivityEvent = SingleLiveEvent<Boolean>()
+
+    var activationPending: Boolean = false
+
+    val events: Events =
+        Events(showSmsActivationEvent, finishActivityEvent)
+    val observables = DeviceActivationObservables()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancelling this job stops coroutines tied to it once the ViewModel is cleared, so they
+        // cannot outlive the screen.
+        coroutineScope.cancel()
+    }
+
+    /**
+     * Lifecycle Methods.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun screenResumed() {
+        // Without tax certificates the screen is asked to close. The loading and pending flags
+        // below are reset in both cases.
+        if (!sessionProvider.hasTaxCertificates()) {
+            finishActivityEvent.value = true
+        }
+        observables.loading.set(false)
+        activationPending = false
+    }
+
+}

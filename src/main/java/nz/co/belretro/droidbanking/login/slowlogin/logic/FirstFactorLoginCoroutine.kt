@@ -1,0 +1,51 @@
+package nz.co.belretro.droidbanking.login.slowlogin.logic
+
+import logging.Logger2
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.BannerPageException
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import nz.co.belretro.droidbanking.login.R
+import nz.co.belretro.droidbanking.R as AppR
+
+internal suspend fun LoginViewModel.firstFactorLoginCoroutine(username: String, password: String) {
+    try {
+        loginContext.onLoginStarted()
+        // The password is stored before the login call and cleared in the catch block, so it stays
+        // stored only if performLogin returns normally.
+        userCredentials.store(password)
+        performLogin(username, password)
+    } catch (e: Exception) {
+        // Every exception is logged before it is mapped to a message.
+        Logger2.error(e)
+        when (e) {
+            is NetworkErrorInterceptor.NoInternetConnectionException -> {
+                showError(
+                    application.getString(R.string.NoInternetConnection_Title),
+                    application.getString(R.string.NoInternetConnection_Message)
+                )
+            }
+            is NetworkErrorInterceptor.ServerUnreachableException -> {
+                showError(
+                    application.getString(AppR.string.GenericErrorTitle),
+                    application.getString(R.string.DeviceActivation_GenericErrorText)
+                )
+            }
+            is BannerPageException -> {
+                showError(
+                    application.getString(AppR.string.GenericErrorTitle),
+                    e.bannerMessage
+                )
+            }
+            else -> {
+                showError(
+                    application.getString(AppR.string.GenericErrorTitle),
+                    application.getString(AppR.string.GenericErrorText)
+                )
+            }
+        }
+        // This runs after whichever branch above matched, resetting loading and the back-press
+        // counter.
+        loginState.loginLoading.set(false)
+        loginState.pressbackCounter.set(0)
+        userCredentials.clear()
+    }
+}

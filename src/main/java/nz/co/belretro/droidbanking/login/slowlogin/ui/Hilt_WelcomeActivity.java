@@ -1,0 +1,88 @@
+package nz.co.belretro.droidbanking.login.slowlogin.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewmodelfactory.HiltViewModelFactories;
+
+import componentmanager.ActivityComponentManager;
+import componentmanager.CreationExtrasHolder;
+
+import slowlogincomponent.WelcomeContextListener;
+
+import componentholder.GeneratedComponentHolder;
+
+/**
+ * This activity holds its own lazily built ActivityComponentManager.
+ */
+public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements GeneratedComponentHolder {
+  public CreationExtrasHolder dataHolder;
+
+  public volatile ActivityComponentManager componentManager;
+
+  
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_WelcomeActivity() {
+    addOnContextAvailableListener(new WelcomeContextListener(this, 0));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked locking: volatile makes the manager built under the lock visible to every
+   * thread.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Subclasses must call super.onCreate, or dataHolder is never set.
+   */
+  @CallSuper
+
+  @Override
+  public void onCreate(@Nullable Bundle bundle) {
+    super.onCreate(bundle);
+    // dataHolder stays null unless the application is a GeneratedComponentHolder, hence the null
+    // check in onDestroy.
+    if (getApplication() instanceof GeneratedComponentHolder) {
+      CreationExtrasHolder componentManager = getComponentManager().createHolder();
+      this.dataHolder = componentManager;
+      if (componentManager.isReady()) {
+        componentManager.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    if (dataHolder != null) {
+      // This drops the reference to the creation extras stored in onCreate.
+      dataHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package nz.co.belretro.droidbanking.managedocuments.logic
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReference
+import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState
+
+class BottomSheetCancelOnClickFunction(viewModel: Any) :
+    FunctionReference(0, viewModel, TurnPaperOnOrOffViewModel::class.java, "bottomSheetCancelOnClick", "bottomSheetCancelOnClick()V", 0), Function0<Unit> {
+    override fun invoke() {
+        val viewModel = (this.receiver as TurnPaperOnOrOffViewModel)
+        val deliveryOptionActions = viewModel.deliveryOptionActions
+        if(viewModel.isOnlineDelivery) {
+            deliveryOptionActions.track(viewModel.deliveryOption)
+        } else {
+            deliveryOptionActions.apply(viewModel.deliveryOption)
+        }
+        // Only the sheet is hidden. validatedChangeToDeliveryDestination stays as the action
+        // button set it.
+        viewModel.setBottomSheetContentState(ScreenState.DisplayScreenState.BottomSheetContentState.Hidden)
+    }
+}

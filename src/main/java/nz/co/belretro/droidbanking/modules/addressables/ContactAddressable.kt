@@ -1,0 +1,28 @@
+package nz.co.belretro.droidbanking.modules.addressables
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import app.module.ModuleNotFoundScreen
+
+import nz.co.belretro.droidbanking.features.alrolia.logic.models.SecureMessage
+
+object ContactAddressable {
+    object SecureMessageDetailsWrapperActivity : ModuleNotFoundScreen() {
+        const val activityClassName = "nz.co.belretro.droidbanking.contact.alrolia.details.ui.SecureMessageDetailsWrapperActivity"
+        /**
+         * isAvailable reads this constant. Setting it to false reports the screen as unavailable.
+         */
+        const val enabled = true
+
+        override val moduleName: String
+            get() = activityClassName
+
+        override val isAvailable: Boolean
+            get() = enabled
+
+        @Parcelize
+        data class Arguments(val secureMessage: SecureMessage) : Parcelable
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a lambda to a LiveData Observer. Equality and hash follow the wrapped function, so two
+ * wrappers of one function are one observer.
+ */
+class SetupNotificationObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate = function
+
+    override fun onChanged(o: Any?) = function.invoke(o)
+
+    override fun equals(other: Any?) =
+            other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+    override fun hashCode() = function.hashCode()
+}

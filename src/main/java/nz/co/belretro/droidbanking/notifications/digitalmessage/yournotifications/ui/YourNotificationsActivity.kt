@@ -1,0 +1,116 @@
+package nz.co.belretro.droidbanking.notifications.digitalmessage.yournotifications.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.binding.SettingsListBinding
+import app.notifications.di.NotificationComponentHolder
+import app.notifications.yournotifications.FinishActivityFunction
+import app.notifications.yournotifications.SetResultAndFinishFunction
+import app.notifications.yournotifications.StartActivityForResultFunction
+import app.notifications.yournotifications.StartActivityFunction
+import app.notifications.yournotifications.YourNotificationsItemClickListener
+import app.providers.NotificationFeedViewModel
+import app.providers.SubscriptionComparator
+import javax.inject.Inject
+import nz.co.belretro.droidbanking.notifications.R
+import nz.co.belretro.droidbanking.notifications.digitalmessage.settings.ui.DigitalMessageCellAdapter
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
+
+class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var viewModel: NotificationFeedViewModel
+
+    lateinit var binding: SettingsListBinding
+
+    /**
+     * Injection runs in the initializer, before onCreate, so viewModelFactory is already set when
+     * the view model is created.
+     */
+    init {
+        NotificationComponentHolder.getNotificationComponent().inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_your_notifications)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(NotificationFeedViewModel::class.java)
+        setContentView(binding.root)
+
+        binding.viewModel = viewModel
+        binding.recyclerView.isFeedList = true
+        binding.recyclerView.adapter = DigitalMessageCellAdapter(
+            binding.root.context,
+            YourNotificationsItemClickListener(
+                this
+            )
+        )
+
+        title = getString(R.string.NotificationsFeed_YourNotifications_Title)
+
+        // Each navigation stream is observed with this activity as lifecycle owner, so events stop
+        // reaching it once it is destroyed.
+        viewModel.navigationEvents.startActivityForResultEvents.observe(
+            this,
+            StartActivityForResultFunction(this)
+        )
+        viewModel.navigationEvents.finishEvents.observe(this, FinishActivityFunction(this))
+        viewModel.navigationEvents.setResultAndFinishEvents.observe(this, SetResultAndFinishFunction(this))
+        viewModel.navigationEvents.startActivityEvents.observe(this, StartActivityFunction(this))
+
+        viewModel.run {
+            imageLoader.setCornerRadius(
+                nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius
+            )
+            // Subscriptions are sorted with a comparator built from the view model before the feed
+            // is filled.
+            populateFeed(
+                subscriptionListProvider.getSubscriptions().sortedWith(
+                    SubscriptionComparator(viewModel)
+                )
+            )
+        }
+    }
+
+    /**
+     * Back finishes with success once the view model is initialized, otherwise it just finishes.
+     * Assigning null is what emits the event.
+     */
+    override fun handleBack() {
+        with(viewModel) { if (initialized) finishActivityWithSuccessEvents.value = null else finishActivityEvents.value = null }
+    }
+
+    override fun onBackPressed() {
+        viewModel.run { if (initialized) finishActivityWithSuccessEvents.value = null else finishActivityEvents.value = null }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only RESULT_OK for this request marks the view model initialized and reloads the feed.
+        // Every other result is ignored.
+        if (requestCode == 65466) {
+            if (resultCode == Activity.RESULT_OK) {
+                viewModel.apply {
+                    initialized = true
+                    val subscriptions = subscriptionListProvider.getSubscriptions().sortedWith(
+                        SubscriptionComparator(viewModel)
+                    )
+                    // An empty list closes the screen with success instead of showing an empty
+                    // feed.
+                    if (subscriptions.isNotEmpty()) {
+                        populateFeed(subscriptions)
+                    } else {
+                        finishActivityWithSuccessEvents.value = null
+                    }
+                }
+            }
+        }
+    }
+}

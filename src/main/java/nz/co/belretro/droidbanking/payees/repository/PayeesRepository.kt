@@ -1,0 +1,175 @@
+package nz.co.belretro.droidbanking.payees.repository
+
+import app.accounts.AccountResource
+import app.callbacks2.ResultListener
+import app.coroutines3.DispatcherProvider
+import createpayee.CreatePayeeController
+import app.di6.ComponentHolder
+import app.di6.PayeeComponent
+import errors.ServiceException
+import app.images2.ImageLoader
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import app.model.ScreenState
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequestProvider
+import nz.co.belretro.droidbanking.util.StringUtil
+import payee.CreateDalnoToResponse
+import payees.PayeesDataSource
+import requests.BillPayeesRequest
+import requests.CreatePayeeRequest
+import app.model4.StableMarker
+import support.PayeesSupport
+
+class PayeesRepository : PayeesDataSource {
+
+    private val payees = ArrayList<AccountResource>()
+    private val pending = ArrayList<AccountResource>()
+
+    override suspend fun loadPayeesSuspend() {
+        val response: List<AccountResource> = talreTroRequestProvider.execute()
+
+        replacePayees(response)
+
+        // Set only after the list is replaced; a failed request leaves the previous loaded state.
+        loaded = true
+    }
+
+    @Throws(Exception::class, ServiceException::class)
+    override suspend fun createPayeeSuspend(screenState: ScreenState): AccountResource {
+        val createDalnoToResponse: CreateDalnoToResponse = createPayeeRequestProvider
+                .execute(screenState)
+
+        // The response carries the full payee list, which replaces the cached one rather than
+        // adding only the new payee.
+        replacePayees(createDalnoToResponse.allPayees)
+
+        return createDalnoToResponse.createdPayee
+    }
+
+    override fun loadPayees(delegate: ResultListener<StableMarker>) {
+        // Only the latest delegate is kept, so an earlier load still running reports to the newer
+        // delegate.
+        loadDelegate = delegate
+
+        // Each call starts a new scope that nothing cancels; the result is switched to the main
+        // dispatcher before reaching the delegate.
+        CoroutineScope(coroutineDispatchProvider.io()).launch {
+            try {
+                loadPayeesSuspend()
+                withContext(coroutineDispatchProvider.main()) {
+                    loadDelegate?.onSuccess(StableMarker())
+                }
+            } catch (e: NetworkRequestProvider.RequestException) {
+                Logger.e(e)
+                // The delegate gets a generic request failure instead of the original exception
+                withContext(coroutineDispatchProvider.main()) {
+                    loadDelegate?.onError(NetworkRequestProvider.RequestException("url", 0))
+                }
+            } catch (e: Exception) {
+                Logger.e(e)
+                withContext(coroutineDispatchProvider.main()) {
+                    loadDelegate?.onError(e)
+                }
+            }
+        }
+    }
+
+    @Throws(Exception::class, ServiceException::class)
+    override fun createPayeeAsync(screenState: ScreenState, delegate: CreatePayeeController.CreatePayeeCallback) {
+        createDelegate = delegate
+
+        CoroutineScope(coroutineDispatchProvider.io()).launch {
+            try {
+                val createdPayee: AccountResource = createPayeeSuspend(screenState)
+                withContext(coroutineDispatchProvider.main()) {
+                    createDelegate?.onSuccess(createdPayee)
+                }
+            } catch (e: Exception) {
+                Logger.e(e)
+                withContext(coroutineDispatchProvider.main()) {
+                    createDelegate?.onError(e)
+                }
+            }
+        }
+    }
+
+    /**
+     * Images are reset and the cache cleared before reloading, so only payees in the new list with
+     * a non-blank imageId get images.
+     */
+    override fun replacePayees(list: List<AccountResource>) {
+        payees.clear()
+        payees.addAll(list)
+
+        appImagesProvider.resetImages()
+        appImagesProvider.clearCache()
+
+        for (payee: AccountResource in list) {
+            if (!StringUtil.isBlank(payee.imageId)) {
+                appImagesProvider.loadResourceByName(payee.accountType, payee.imageId)
+            }
+        }
+    }
+
+    /**
+     * Image state is left as it was; only the lists and flags are reset.
+     */
+    override fun invalidate() {
+        payees.clear()
+        loaded = false
+
+        pending.clear()
+        dirty = false
+    }
+
+    /**
+     * Returns the internal list itself, so callers see later replacements and clears.
+     */
+    override fun getPayees(): ArrayList<AccountResource> {
+        return payees
+    }
+
+    override fun getPending(): ArrayList<AccountResource> {
+        return pending
+    }
+
+    override fun isLoaded(): Boolean {
+        return loaded
+    }
+
+    @Inject
+    lateinit var coroutineDispatchProvider: DispatcherProvider
+    @Inject
+    lateinit var talreTroRequestProvider: BillPayeesRequest
+    @Inject
+    lateinit var createPayeeRequestProvider: CreatePayeeRequest
+    @Inject
+    lateinit var payeesSupport: PayeesSupport
+    @Inject
+    lateinit var appImagesProvider: ImageLoader
+    private var loaded = false
+    private var dirty = false
+    private var loadDelegate: ResultListener<StableMarker>? = null
+    private var createDelegate: ResultListener<AccountResource>? = null
+
+    /**
+     * Runs at construction so the lateinit fields below are set before any call; the cast throws
+     * if the held component is not a PayeeComponent.
+     */
+    init {
+        val payeeComponent = ComponentHolder.getComponent() as PayeeComponent
+        payeeComponent.injectRepository(this)
+    }
+
+    override fun markDirty() {
+        dirty = true
+    }
+
+    override fun isDirty(): Boolean {
+        return dirty
+    }
+
+}

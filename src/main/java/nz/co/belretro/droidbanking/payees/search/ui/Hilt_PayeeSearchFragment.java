@@ -1,0 +1,81 @@
+package nz.co.belretro.droidbanking.payees.search.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+
+import com.google.gson.internal.v_2;
+
+import db.ContextUnwrapper;
+import db.ContextWrappers;
+
+import payeesearch.PayeeSearchFragmentComponent;
+
+import nz.co.belretro.droidbanking.ui.BNZFragment;
+
+import fragmentcontext.ContextCheck;
+
+public abstract class Hilt_PayeeSearchFragment extends BNZFragment {
+    public ContextWrappers.ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+    
+    @CallSuper
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initializeContext();
+        this.inject();
+    }
+    
+    @CallSuper
+    @MainThread
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+        // Passes only on first attach or on re-attach to the same activity, so a retained fragment
+        // moved to a new one fails it.
+        v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeContext();
+        this.inject();
+    }
+    
+    @Override
+    public final Context getContext() {
+        // With the flag off, a detached fragment returns null instead of the earlier wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initializeContext();
+        return this.componentContext;
+    }
+    
+    @Override
+    public final void inject() {
+        // Setting the flag first keeps injection to a single run across both onAttach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            ((PayeeSearchFragmentComponent) this.generatedComponent()).injectPayeeSearchFragment((PayeeSearchFragment) this);
+        }
+    }
+    
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here see the component wrapper, not the bare context.
+        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+    
+    public final void initializeContext() {
+        // The wrapper and flag are fixed on the first call, and later calls keep that context.
+        if (this.componentContext == null) {
+            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextCheck.check(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package nz.co.belretro.droidbanking.payments.movemoney.services
+
+import java.lang.reflect.Constructor
+import jb.d0_2
+import jb.h0_2
+import jb.u_2
+import jb.z_2
+import lb.b_2
+
+class PaymentRequestDto_StatementDetailsDtoJsonAdapter(
+    moshi: h0_2
+) : u_2<PaymentRequestDto.StatementDetailsDto>() {
+
+    private val options: z_2.a_2 =
+        z_2.a_2.a("particulars", "code", "reference")
+
+    private val stringAdapter: u_2<String> = moshi.c(String::class.java,
+        emptySet(), "particulars")
+
+    @Volatile
+    private var constructorRef: Constructor<PaymentRequestDto.StatementDetailsDto>? = null
+
+    override fun b(reader: z_2): PaymentRequestDto.StatementDetailsDto {
+        var particulars: String? = null
+        var code: String? = null
+        var reference: String? = null
+        // Bits 0, 1 and 2 stand for particulars, code and reference, matching their constructor
+        // positions; each starts set.
+        var mask0 = -1
+        reader.b()
+        while (reader.g()) {
+            when (reader.I(options)) {
+                -1 -> {
+                    reader.M()
+                    reader.O()
+                }
+                0 -> {
+                    // An explicit null throws; only an absent key falls back to the constructor
+                    // default.
+                    particulars =
+                        stringAdapter.b(reader) ?: throw b_2.l("particulars", "particulars",
+                        reader)
+                    mask0 = mask0 and 1.inv()
+                }
+                1 -> {
+                    code = stringAdapter.b(reader) ?: throw b_2.l("code", "code", reader)
+                    mask0 = mask0 and 2.inv()
+                }
+                2 -> {
+                    reference = stringAdapter.b(reader) ?: throw b_2.l("reference",
+                        "reference", reader)
+                    mask0 = mask0 and 4.inv()
+                }
+            }
+        }
+        reader.f()
+        // 0xFFFFFFF8 is -1 with bits 0 to 2 cleared, so all three were read and the casts to
+        // String cannot fail.
+        return if (mask0 == 0xFFFFFFF8.toInt()) {
+            // All parameters with defaults are set, invoke the constructor directly
+            PaymentRequestDto.StatementDetailsDto(
+                    particulars = particulars as String,
+                    code = code as String,
+                    reference = reference as String
+            )
+        } else {
+            // Reflectively invoke the synthetic defaults constructor
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor = constructorRef ?:
+                    PaymentRequestDto.StatementDetailsDto::class.java.getDeclaredConstructor(String::class.java,
+                    String::class.java, String::class.java, Int::class.javaPrimitiveType,
+                    b_2.c)
+                .also { constructorRef = it }
+            // Missing fields are passed as null with their bit still set, so the constructor uses
+            // their defaults instead.
+            localConstructor.newInstance(
+                    particulars,
+                    code,
+                    reference,
+                    mask0,
+            null
+            )
+        }
+    }
+
+    override fun f(writer: d0_2, value_: PaymentRequestDto.StatementDetailsDto?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.h("particulars")
+        stringAdapter.f(writer, value_.particulars)
+        writer.h("code")
+        stringAdapter.f(writer, value_.code)
+        writer.h("reference")
+        stringAdapter.f(writer, value_.reference)
+        writer.g()
+    }
+
+    /**
+     * 59 is the exact length: 21 + 37 for "PaymentRequestDto.StatementDetailsDto" + 1.
+     */
+    override fun toString(): String = buildString(59) {
+            append("GeneratedJsonAdapter(").append("PaymentRequestDto.StatementDetailsDto").append(')')
+        }
+}

@@ -1,0 +1,110 @@
+package nz.co.belretro.droidbanking.payments.services.movemoney
+
+import ra.JsonAdapter
+import ra.JsonReader
+import ra.JsonWriter
+import ra.Moshi
+import ra.Types
+
+class PaymentResponseDtoJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<PaymentResponseDto>() {
+    val options: JsonReader.Options = JsonReader.Options.of(
+        "amount",
+        "date",
+        "balances",
+        "referenceId",
+        "status",
+        "generalErrors",
+        "fieldErrors"
+    )
+
+    val stringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "amount")
+
+    val balancesAdapter:
+        JsonAdapter<List<PaymentResponseDto.BalanceDto>?> =
+        moshi.adapter(
+            Types.d(List::class.java, PaymentResponseDto.BalanceDto::class.java),
+            emptySet<Annotation>(),
+            "balances"
+        )
+
+    val statusAdapter: JsonAdapter<PaymentResponseDto.StatusDto?> =
+        moshi.adapter(
+            PaymentResponseDto.StatusDto::class.java,
+            emptySet(),
+            "status"
+        )
+
+    val generalErrorsAdapter:
+        JsonAdapter<List<PaymentResponseDto.GeneralErrorDto>?> =
+        moshi.adapter(
+            Types.d(
+                List::class.java,
+                PaymentResponseDto.GeneralErrorDto::class.java
+            ),
+            emptySet<Annotation>(),
+            "generalErrors"
+        )
+
+    override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(PaymentResponseDto)") }
+
+    override fun fromJson(reader: JsonReader): PaymentResponseDto {
+        reader.b()
+        var amount: String? = null
+        var paymentDate: String? = null
+        var balances: List<PaymentResponseDto.BalanceDto>? = null
+        var referenceId: String? = null
+        var status: PaymentResponseDto.StatusDto? = null
+        var generalErrors: List<PaymentResponseDto.GeneralErrorDto>? = null
+        var fieldErrors: List<PaymentResponseDto.GeneralErrorDto>? = null
+        while (reader.f()) {
+            when (reader.K(options)) {
+                -1 -> {
+                    reader.X()
+                    reader.Y()
+                }
+                0 -> amount = stringAdapter.fromJson(reader)
+                1 -> paymentDate = stringAdapter.fromJson(reader)
+                2 -> balances = balancesAdapter.fromJson(reader)
+                3 -> referenceId = stringAdapter.fromJson(reader)
+                4 -> status = statusAdapter.fromJson(reader)
+                5 -> generalErrors = generalErrorsAdapter.fromJson(reader)
+                6 -> fieldErrors = generalErrorsAdapter.fromJson(reader)
+            }
+        }
+        reader.e()
+        return PaymentResponseDto(
+            amount, paymentDate, balances, referenceId, status, generalErrors,
+            fieldErrors
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        value: PaymentResponseDto?,
+    ) {
+        if (value == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.b()
+        writer.i("amount")
+        stringAdapter.toJson(writer, value.amount)
+        writer.i("date")
+        stringAdapter.toJson(writer, value.paymentDate)
+        writer.i("balances")
+        balancesAdapter.toJson(writer, value.balances)
+        writer.i("referenceId")
+        stringAdapter.toJson(writer, value.referenceId)
+        writer.i("status")
+        statusAdapter.toJson(writer, value.status)
+        writer.i("generalErrors")
+        generalErrorsAdapter.toJson(writer, value.generalErrors)
+        writer.i("fieldErrors")
+        generalErrorsAdapter.toJson(writer, value.fieldErrors)
+        writer.f()
+    }
+}

@@ -1,0 +1,94 @@
+package nz.co.belretro.droidbanking.seldetec.retailmanagedfund.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+
+import com.google.gson.internal.v_2;
+
+import db.ContextUnwrapper;
+import db.ContextWrappers;
+
+import nz.co.belretro.droidbanking.ui.BNZFragment;
+
+import qg.RetailManagedFundAccountDetailsFragmentComponent;
+
+import za.ContextCheck;
+
+/**
+ * Base for RetailManagedFundAccountDetailsFragment. The cast in inject() needs this instance to be
+ * that subclass, or it throws ClassCastException.
+ */
+public abstract class Hilt_RetailManagedFundAccountDetailsFragment extends BNZFragment {
+  public ContextWrappers.ComponentContextWrapper componentManager;
+
+  public boolean hasParentContext;
+
+  /**
+   * Set before the injection call, so any number of attaches injects this instance only once.
+   */
+  public boolean injected = false;
+
+  @Override
+  @CallSuper
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment reattached to a different activity would keep its first wrapper. Only a first
+    // attach, or the same activity again, passes this check.
+    ContextWrappers.ComponentContextWrapper componentContextWrapper = componentManager;
+    v_2.a(componentContextWrapper == null
+            || ContextUnwrapper.unwrap(componentContextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    inject();
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached this returns null unless hasParentContext was recorded true. Otherwise
+    // callers get the wrapper, never the raw host context.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      ((RetailManagedFundAccountDetailsFragmentComponent) generatedComponent())
+          .injectRetailManagedFundAccountDetailsFragment(((RetailManagedFundAccountDetailsFragment) this));
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here see a wrapper tied to this fragment, not the bare inflater context.
+    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+  }
+
+  public final void ensureComponentManager() {
+    // Built only once. Later calls keep the first wrapper and the first hasParentContext value,
+    // even after detach.
+    if (componentManager == null) {
+      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
+          hasParentContext = ContextCheck.isHiltContext(super.getContext());
+    }
+  }
+}

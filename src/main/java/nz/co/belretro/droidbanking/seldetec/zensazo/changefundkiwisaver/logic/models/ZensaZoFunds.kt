@@ -1,0 +1,11 @@
+package nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.models
+
+import java.io.Serializable
+import qa.c_2
+
+/**
+ * An empty list makes the activity fetch funds instead of rebuilding.
+ */
+data class ZensaZoFunds(
+        @c_2("funds") val funds: List<ZensaZoFund>
+) : Serializable

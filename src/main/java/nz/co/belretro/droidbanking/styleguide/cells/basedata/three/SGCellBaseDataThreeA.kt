@@ -1,0 +1,109 @@
+package nz.co.belretro.droidbanking.styleguide.cells.basedata.three
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.compose.runtime.internal.StabilityInferred
+import com.bumptech.glide.Glide
+import d2.a0_2
+import l2.g
+import n2.d
+import app.databinding5.CellBaseDataThreeBinding
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import callbacks.ModelPropertyCallback
+
+/**
+ * A cell that shows primary, secondary, tertiary and caption text and an image
+ * loaded from a URL with rounded corners.
+ *
+ *
+ * Default:
+ *
+ *  * Show divider
+ *  * Show full width divider
+ *
+ */
+@StabilityInferred(parameters = 0)
+class SGCellBaseDataThreeA : SGCellBase {
+    /**
+     * Inflated and attached to this cell during construction, so binding is never null. Its model
+     * stays null until bind runs.
+     */
+    val binding: CellBaseDataThreeBinding = CellBaseDataThreeBinding.inflate(LayoutInflater.from(context), this, true)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    /**
+     * Falls back to a full-width divider when no model is bound yet or when its divider type is
+     * null.
+     */
+    override val dividerType: SGCellDividerType
+        get() = binding.model?.dividerType?.get() ?: SGCellDividerType.FullWidth
+
+    override fun bind(model: SGCellModel) {
+        // This cell accepts only this model type. Any other SGCellModel makes the cast throw a
+        // ClassCastException.
+        val dataModel = model as SGCellBaseDataThreeAModel
+        setDataModel(dataModel)
+        loadImage(dataModel)
+        // Reload the image whenever the image URL changes
+        dataModel.imageModel.label.addOnPropertyChangedCallback(ModelPropertyCallback(this, dataModel))
+    }
+
+    override fun executePendingBindings2() {
+        binding.executePendingBindings()
+    }
+
+    fun setDataModel(model: SGCellBaseDataThreeAModel) {
+        binding.model = model
+    }
+
+    fun loadImage(model: SGCellBaseDataThreeAModel) {
+        val imageUrl = model.imageModel.label.get()
+        // A null or empty URL clears Glide's request on the icon, so a reused cell does not keep
+        // showing an earlier load.
+        if (imageUrl.isNullOrEmpty()) {
+            Glide.with(context).clear(binding.icon)
+        } else {
+            val cornerRadius = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageCornerRadius)
+            val imageSize = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageSize)
+            // Rounded corners transformation, then a fixed square size
+            val requestOptions = g().s(a0_2(cornerRadius), true).i(imageSize, imageSize)
+            val requestBuilder = Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(requestOptions)
+            // Results are written into the model, not onto the icon view. The bitmap override also
+            // resets count to 0. The other three overrides all set the model image to null.
+            requestBuilder.into(object : m2.g<Bitmap>() {
+                override fun i(resource: Bitmap,
+                               transition: d<in Bitmap>?) {
+                    model.imageModel.count.set(0)
+                    model.imageModel.image.set(resource)
+                }
+
+                override fun e(drawable: Drawable?) {
+                    model.imageModel.image.set(null)
+                }
+
+                override fun g(drawable: Drawable?) {
+                    model.imageModel.image.set(null)
+                }
+
+                override fun h(drawable: Drawable?) {
+                    model.imageModel.image.set(null)
+                }
+            })
+        }
+    }
+
+    @StabilityInferred(parameters = 0)
+    class DataThreeViewHolder(cell: SGCellBase, listener: CellViewHolder.OnCellClickListener, locked: Boolean)
+        : CellViewHolder(cell, listener, locked)
+}

@@ -1,0 +1,306 @@
+package nz.co.belretro.droidbanking.styleguide.cells.flexi;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import app.styleguide.HintBindingCallback;
+import app.styleguide.ErrorBindingCallback;
+import app.styleguide.SubtitleBindingCallback;
+import app.styleguide.TitleBindingCallback;
+import app.styleguide.ValueBindingCallback;
+import app.styleguide.VisibilityToggleCallback;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.styleguide.cells.CellOffsets;
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType;
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
+
+import app.binding2.ContentStateModel;
+
+/**
+ * Observable state for a flexi cell that can be saved to and restored from a Parcel. Fields that
+ * writeToParcel leaves out come back with their constructor defaults. These include titleText,
+ * titleSize, trailingText, valueSize, imageWidth and clickListener.
+ */
+public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
+
+
+	public boolean visible;
+	public final ContentStateModel style;
+	public final ObservableBoolean showDivider;
+	public final ObservableInt imageWidth;
+	public final ObservableInt imageHeight;
+	public final ObservableField<String> titleText = new ObservableField<>();
+	public final ObservableInt titleSize;
+	public final ObservableBoolean titleBold;
+	public final ObservableInt titleColor;
+	public final ObservableBoolean subtitleVisible;
+	public final ObservableField<String> subtitleText;
+	public final ObservableInt subtitleSize;
+	public final ObservableInt subtitleColor;
+	public final ObservableBoolean subtitleBold;
+	public final ObservableBoolean detailVisible;
+	public final ObservableField<String> detailText;
+	public final ObservableInt detailSize;
+	public final ObservableBoolean detailBold;
+	public final ObservableInt detailColor;
+	public final ObservableBoolean clickableFlag;
+	public final ObservableField<String> rippleText;
+	public final ObservableInt rippleSize;
+	public final ObservableBoolean leadingVisible;
+	public final ObservableInt leadingSize;
+	public final ObservableBoolean trailingVisible;
+	public final ObservableField<String> trailingText;
+	public final ObservableBoolean trailingBold;
+	public final ObservableField<String> labelText;
+	public final ObservableInt labelSize;
+	public final ObservableBoolean labelBold;
+	public final ObservableInt labelColor;
+	public final ObservableField<String> valueText;
+	public final ObservableInt valueSize;
+	public final ObservableInt valueColor;
+	public final ObservableBoolean valueBold;
+	public final ObservableInt valueVisible;
+	public final ContentStateModel leftStyle;
+	public final ContentStateModel rightStyle;
+	public final ObservableInt backgroundColorRes;
+	public final ObservableInt backgroundDrawableRes;
+	public final ObservableBoolean footerVisible;
+	public final ObservableInt footerHeight;
+	public final ObservableInt footerPadding;
+	public final ObservableField<View.OnClickListener> clickListener;
+
+	@Nullable
+	public SGCellDividerType dividerType;
+
+	public SGCellFlexiModel() {
+		this(null);
+	}
+
+	/**
+	 * A null Parcel gives a model with defaults only. A non-null Parcel overrides those defaults
+	 * in exactly the order writeToParcel wrote them.
+	 */
+	@SuppressWarnings("unchecked")
+	public SGCellFlexiModel(@Nullable Parcel in) {
+		// The superclass reads its part first, because writeToParcel calls super first.
+		super(in);
+		this.visible = true;
+		this.dividerType = null;
+		this.style = new ContentStateModel();
+		this.showDivider = new ObservableBoolean(true);
+		// These hold a dimension resource id, not a pixel size.
+		this.imageWidth = new ObservableInt(R.dimen.SG_Cell_ImageSize);
+		this.imageHeight = new ObservableInt(R.dimen.SG_Cell_ImageSize);
+		this.titleSize = new ObservableInt();
+		this.titleBold = new ObservableBoolean();
+		this.titleColor = new ObservableInt();
+		this.subtitleVisible = new ObservableBoolean();
+		this.subtitleText = new ObservableField<>();
+		this.subtitleSize = new ObservableInt();
+		this.subtitleColor = new ObservableInt();
+		this.subtitleBold = new ObservableBoolean();
+		this.detailVisible = new ObservableBoolean();
+		this.detailText = new ObservableField<>();
+		this.detailSize = new ObservableInt();
+		this.detailBold = new ObservableBoolean();
+		this.detailColor = new ObservableInt();
+		this.clickableFlag = new ObservableBoolean();
+		this.rippleText = new ObservableField<>();
+		this.rippleSize = new ObservableInt();
+		this.leadingVisible = new ObservableBoolean();
+		this.leadingSize = new ObservableInt();
+		this.trailingVisible = new ObservableBoolean();
+		this.trailingText = new ObservableField<>();
+		this.trailingBold = new ObservableBoolean (false);
+		this.labelText = new ObservableField<>();
+		this.labelSize = new ObservableInt();
+		this.labelBold = new ObservableBoolean();
+		this.labelColor = new ObservableInt();
+		this.valueText = new ObservableField<>();
+		this.valueSize = new ObservableInt();
+		this.valueColor = new ObservableInt();
+		this.valueBold = new ObservableBoolean();
+		this.valueVisible = new ObservableInt();
+		this.leftStyle = new ContentStateModel();
+		this.rightStyle = new ContentStateModel();
+		// These are resource ids. SGCellFlexi.updateView uses the colour when no click listener is
+		// set and the drawable when one is.
+		this.backgroundColorRes = new ObservableInt(android.R.color.transparent);
+		this.backgroundDrawableRes = new ObservableInt(R.drawable.borderless_button_ripple_white);
+		this.footerVisible = new ObservableBoolean(false);
+		this.footerHeight = new ObservableInt(4);
+		this.footerPadding = new ObservableInt(0);
+		this.clickListener = new ObservableField<>();
+		this.viewType = 0;
+		// Each read must match the type and position of its write. An added, missing or reordered
+		// field shifts every later read and loads wrong values.
+		if (in != null) {
+			// Booleans are stored as one byte, and any nonzero value reads as true.
+			this.visible = in.readByte() != 0;
+			this.backgroundColorRes.set(in.readInt());
+			this.backgroundDrawableRes.set(in.readInt());
+			String style = in.readString();
+			// "NULL" is the value writeToParcel stores when dividerType is null. valueOf throws
+			// IllegalArgumentException for a name that SGCellDividerType does not declare.
+			if (!style.equals("NULL")) {
+				this.dividerType = SGCellDividerType.valueOf(style);
+			}
+			this.showDivider.set(in.readByte() != 0);
+			this.style.title.set(in.readString());
+			this.style.count.set(in.readInt());
+			this.style.extraCount.set(in.readInt());
+			this.style.subtitle.set(in.readString());
+			this.style.caption.set(in.readString());
+			this.style.label.set(in.readString());
+			this.style.hasContent.set(in.readByte() != 0);
+			this.subtitleText.set(in.readString());
+			this.subtitleSize.set(in.readInt());
+			this.subtitleColor.set(in.readInt());
+			this.subtitleBold.set(in.readByte() != 0);
+			this.detailVisible.set(in.readByte() != 0);
+			this.detailText.set(in.readString());
+			this.detailSize.set(in.readInt());
+			this.detailBold.set(in.readByte() != 0);
+			this.detailColor.set(in.readInt());
+			this.clickableFlag.set(in.readByte() != 0);
+			this.rippleText.set(in.readString());
+			this.rippleSize.set(in.readInt());
+			this.leadingVisible.set(in.readByte() != 0);
+			this.leadingSize.set(in.readInt());
+			this.trailingVisible.set(in.readByte() != 0);
+			this.labelText.set(in.readString());
+			this.labelSize.set(in.readInt());
+			this.labelBold.set(in.readByte() != 0);
+			this.labelColor.set(in.readInt());
+			this.valueText.set(in.readString());
+			this.valueColor.set(in.readInt());
+			this.valueBold.set(in.readByte() != 0);
+			this.valueVisible.set(in.readInt());
+			this.leftStyle.title.set(in.readString());
+			this.leftStyle.count.set(in.readInt());
+			this.leftStyle.subtitle.set(in.readString());
+			this.leftStyle.label.set(in.readString());
+			this.leftStyle.hasContent.set(in.readByte() != 0);
+			this.rightStyle.title.set(in.readString());
+			this.rightStyle.count.set(in.readInt());
+			this.rightStyle.subtitle.set(in.readString());
+			this.rightStyle.label.set(in.readString());
+			this.rightStyle.hasContent.set(in.readByte() != 0);
+			this.footerVisible.set(in.readByte() != 0);
+			this.footerHeight.set(in.readInt());
+			this.footerPadding.set(in.readInt());
+		}
+		// Callbacks are registered only after the Parcel values are applied, so restoring state
+		// fires none of them.
+		this.titleText.addOnPropertyChangedCallback(new TitleBindingCallback(this));
+		this.detailText.addOnPropertyChangedCallback(new SubtitleBindingCallback(this));
+		this.rippleText.addOnPropertyChangedCallback(new HintBindingCallback(this));
+		this.labelText.addOnPropertyChangedCallback(new ValueBindingCallback(this));
+		this.valueText.addOnPropertyChangedCallback(new ErrorBindingCallback(this));
+		this.footerVisible.addOnPropertyChangedCallback(new VisibilityToggleCallback(this));
+	}
+
+	/**
+	 * Every model restored from a Parcel goes through the Parcel constructor.
+	 */
+	public static final Parcelable.Creator<SGCellFlexiModel> CREATOR = new Parcelable.Creator<SGCellFlexiModel>() {
+		@Override
+		public SGCellFlexiModel createFromParcel(@NonNull Parcel in) {
+			return new SGCellFlexiModel(in);
+		}
+
+		@Override
+		public SGCellFlexiModel[] newArray(int size) {
+			return new SGCellFlexiModel[size];
+		}
+	};
+
+	@Override
+	public void writeToParcel(@NonNull Parcel dest, int flags) {
+		// The superclass writes its part first, matching super(in) in the constructor.
+		super.writeToParcel(dest, flags);
+		dest.writeByte((byte) (visible ? 1 : 0));
+		dest.writeInt(backgroundColorRes.get());
+		dest.writeInt(backgroundDrawableRes.get());
+		// The enum is written with toString and read back with valueOf, so the two must give the
+		// same name.
+		if (dividerType != null){
+			dest.writeString(dividerType.toString());
+		} else {
+			dest.writeString("NULL");
+		}
+		dest.writeByte((byte) (showDivider.get() ? 1 : 0));
+		dest.writeString(style.title.get());
+		dest.writeInt(style.count.get());
+		dest.writeInt(style.extraCount.get());
+		dest.writeString(style.subtitle.get());
+		dest.writeString(style.caption.get());
+		dest.writeString(style.label.get());
+		dest.writeByte((byte) (style.hasContent.get() ? 1 : 0));
+		dest.writeString(subtitleText.get());
+		dest.writeInt(subtitleSize.get());
+		dest.writeInt(subtitleColor.get());
+		dest.writeByte((byte) (subtitleBold.get() ? 1 : 0));
+		dest.writeByte((byte) (detailVisible.get() ? 1 : 0));
+		dest.writeString(detailText.get());
+		dest.writeInt(detailSize.get());
+		dest.writeByte((byte) (detailBold.get() ? 1 : 0));
+		dest.writeInt(detailColor.get());
+		dest.writeByte((byte) (clickableFlag.get() ? 1 : 0));
+		dest.writeString(rippleText.get());
+		dest.writeInt(rippleSize.get());
+		dest.writeByte((byte) (leadingVisible.get() ? 1 : 0));
+		dest.writeInt(leadingSize.get());
+		dest.writeByte((byte) (trailingVisible.get() ? 1 : 0));
+		dest.writeString(labelText.get());
+		dest.writeInt(labelSize.get());
+		dest.writeByte((byte) (labelBold.get() ? 1 : 0));
+		dest.writeInt(labelColor.get());
+		dest.writeString(valueText.get());
+		dest.writeInt(valueColor.get());
+		dest.writeByte((byte) (valueBold.get() ? 1 : 0));
+		dest.writeInt(valueVisible.get());
+		dest.writeString(leftStyle.title.get());
+		dest.writeInt(leftStyle.count.get());
+		dest.writeString(leftStyle.subtitle.get());
+		dest.writeString(leftStyle.label.get());
+		dest.writeByte((byte) (leftStyle.hasContent.get() ? 1 : 0));
+		dest.writeString(rightStyle.title.get());
+		dest.writeInt(rightStyle.count.get());
+		dest.writeString(rightStyle.subtitle.get());
+		dest.writeString(rightStyle.label.get());
+		dest.writeByte((byte) (rightStyle.hasContent.get() ? 1 : 0));
+		dest.writeByte((byte) (footerVisible.get() ? 1 : 0));
+		dest.writeInt(footerHeight.get());
+		dest.writeInt(footerPadding.get());
+	}
+
+	@Override
+	public final int getStartOffset() {
+		return backgroundColorRes.get();
+	}
+
+	@Override
+	public final int getEndOffset() {
+		return backgroundDrawableRes.get();
+	}
+
+	@Nullable
+	@Override
+	public final SGCellDividerType getDividerType() {
+		return dividerType;
+	}
+
+	@Override
+	public final boolean isVisible() {
+		return this.visible;
+	}
+}

@@ -1,0 +1,16 @@
+package nz.co.belretro.droidbanking.styleguide.cells.form
+
+import androidx.databinding.Observable
+
+internal class CheckedStateCallback(
+    private val cellForm: SGCellForm, private val model: SGCellFormModel
+) : Observable.OnPropertyChangedCallback() {
+  /**
+   * While disabled is true, it keeps the toggle's checked state equal to required.
+   */
+  override fun onPropertyChanged(sender: Observable, i: Int) {
+    if (model.disabled.get()) {
+      SGCellForm.viewBindingOf(cellForm).passwordToggle.isChecked = model.required.get()
+    }
+  }
+}

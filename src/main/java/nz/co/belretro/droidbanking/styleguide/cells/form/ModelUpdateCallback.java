@@ -1,0 +1,19 @@
+package nz.co.belretro.droidbanking.styleguide.cells.form;
+
+import androidx.databinding.Observable;
+
+public final class ModelUpdateCallback extends Observable.OnPropertyChangedCallback {
+
+    public final SGBaseCellFormModel model;
+
+    public ModelUpdateCallback(SGBaseCellFormModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Recomputes the text color on any change, whichever property fired.
+     */
+    @Override public void onPropertyChanged(Observable sender, int propertyId) {
+        model.updateTextColor();
+    }
+}

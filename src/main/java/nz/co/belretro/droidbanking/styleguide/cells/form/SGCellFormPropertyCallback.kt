@@ -1,0 +1,15 @@
+package nz.co.belretro.droidbanking.styleguide.cells.form
+
+import androidx.databinding.Observable
+
+class SGCellFormPropertyCallback(
+    private val cell: SGCellFormDn,
+    private val formModel: SGCellFormModel
+) : Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+        if (formModel.disabled.get()) {
+            // Keeps the check icon in step with required, but only while disabled is set.
+            cell.viewBindingOf().checkIcon.setChecked(formModel.required.get())
+        }
+    }
+}

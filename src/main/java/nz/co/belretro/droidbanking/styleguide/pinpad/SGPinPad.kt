@@ -1,0 +1,45 @@
+package nz.co.belretro.droidbanking.styleguide.pinpad
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import app.databinding5.PinPadBinding
+import nz.co.belretro.droidbanking.R
+
+/**
+ * PIN pad inflated from sg_pinpad, drawing its dots with sg_pinpad_dot_shape.
+ */
+class SGPinPad @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+) : SGPinPadBase(context, attrs, defStyleAttr) {
+
+    override val dotContainer: LinearLayout
+        get() = binding.dotContainer
+
+    private lateinit var binding: PinPadBinding
+
+    init {
+        // In edit mode binding stays unset, so dotContainer and setModelToBinding must not be
+        // reached in the preview.
+        if (isInEditMode) {
+            // Layout editor preview: inflate without data binding
+            LayoutInflater.from(context).inflate(R.layout.sg_pinpad, this, true)
+        } else {
+            binding = DataBindingUtil.inflate(
+                LayoutInflater.from(context), R.layout.sg_pinpad, this, true,
+                DataBindingUtil.getDefaultComponent()
+            )
+        }
+    }
+
+    override fun setModelToBinding(model: SGPinPadModel) {
+        binding.model = model
+    }
+
+    override val dotShapeResource: Int
+        get() = R.drawable.sg_pinpad_dot_shape
+}

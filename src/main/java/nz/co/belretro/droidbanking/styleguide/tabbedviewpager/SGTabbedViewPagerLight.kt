@@ -1,0 +1,34 @@
+package nz.co.belretro.droidbanking.styleguide.tabbedviewpager
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import nz.co.belretro.droidbanking.R
+import databinding.TabbedViewPagerBinding
+
+/**
+ * A light-styled tabbed view pager component
+ */
+internal class SGTabbedViewPagerLight(context: Context, attrs: AttributeSet?) :
+    SGTabbedViewPager(context, attrs) {
+
+    override fun initViews() {
+        // Inflates and attaches to this view; tabLayout is found by the shared tag string, so the
+        // layout must set it.
+        val binding = TabbedViewPagerBinding.inflate(LayoutInflater.from(context), this, true)
+        viewPager = binding.viewPager
+        tabLayout = binding.root
+            .findViewWithTag(context.getString(R.string.SGTabbedViewPager_tabLayoutTag))
+    }
+
+    /**
+     * Resolved on every read, so the colour follows the current context's resources.
+     */
+    override val selectedTabTextColor: Int
+        get() = ContextCompat.getColor(context, R.color.SG_Blue)
+
+    override val unSelectedTabTextColor: Int
+        get() = ContextCompat.getColor(context, R.color.SG_BlueAlpha8)
+
+}

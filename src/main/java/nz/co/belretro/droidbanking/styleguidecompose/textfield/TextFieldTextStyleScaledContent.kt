@@ -1,0 +1,13 @@
+package nz.co.belretro.droidbanking.styleguidecompose.textfield
+
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+
+/** Composable content that renders [content] with [style] as the current text style. */
+fun TextFieldTextStyleScaledContent(
+    style: TextStyle,
+    content: @Composable () -> Unit,
+): @Composable () -> Unit = {
+    ProvideTextStyle(style, content)
+}

@@ -1,0 +1,8 @@
+package nz.co.belretro.droidbanking.syrenor.account.logic
+
+/**
+ * fromAccountWallet is handed unchanged to refreshCardManagement.
+ */
+internal suspend fun CreditCardAccountSummaryViewModel.cardManagementCall(fromAccountWallet: Boolean) {
+    refreshCardManagement(fromAccountWallet)
+}

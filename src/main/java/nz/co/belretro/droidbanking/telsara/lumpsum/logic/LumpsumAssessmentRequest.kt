@@ -1,0 +1,63 @@
+package nz.co.belretro.droidbanking.telsara.lumpsum.logic
+
+import app.logging5.EventLoggerProvider
+import logging.Logger2
+import nz.co.belretro.droidbanking.telsaRa.R
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.OperationType
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequest2
+
+/**
+ * Runs one assessment call for the given amount and reports the outcome through the view model.
+ */
+class LumpsumAssessmentRequest(private val viewModel: LumpsumViewModel, private val amount: String) {
+    suspend fun execute() {
+        try {
+            // The amount is stored and the old result dropped before the call, so a failure never
+            // leaves a result from an earlier amount.
+            viewModel.lumpsumAmount = amount
+            viewModel.assessmentResult = null
+            viewModel.showLoading()
+            Logger2.debug("LumpsumViewModel: LumpsumAmountChanged: API request for ==> $amount")
+            // A null reference id throws here. The generic catch below turns that into the server
+            // error and hides the loading state.
+            val response = viewModel.lumpsumService.assessLumpsum(viewModel.loanAccount.loanDetails.reference.id!!, viewModel.createAssessmentDto(amount, OperationType.ASSESMENT, null))
+
+            Logger2.debug("LumpsumViewModel: LumpsumAmountChanged: API request for $amount result <== ${response.raw.code}")
+
+            // Loading is hidden before branching so both success and error responses clear it.
+            viewModel.hideLoading()
+
+            if (response.raw.isSuccessful) {
+                viewModel.assessmentResult = response.body
+                // The body can be null on success; the listener then gets a null dto.
+                viewModel.assessmentPanelListener?.onAssessmentCompleted(viewModel.assessmentResult, viewModel.loanAccount)
+
+                viewModel.pageState.summary.refresh()
+
+                //Analytics
+                if (!viewModel.loanAccount.isExcludedFromAnalytics()) {
+                    EventLoggerProvider.EventBuilder().apply {
+                        setEventName("businessLoansLumpSumPayment:1.changeAmount")
+                        addAttribute("loanAccountNumber", viewModel.loanAccount.getAccountNumber())
+                        addAttribute("changeMethod", "manualEntry")
+                        addAttribute("lumpSumAmount", amount)
+                        addAttribute("eventOrigin", "User")
+                        // Logs the string "null" when there is no body.
+                        addAttribute("isMaturing", viewModel.assessmentResult?.isMaturingLoan().toString())
+                    }.build(viewModel.analyticsLogger)
+                }
+            } else {
+                Logger2.warn("LumpsumViewModel: error calling businessloans assessment endpoint, code == ${response.raw.code}")
+                viewModel.showError(R.string.BusinessLoan_Error_Server_Title, R.string.BusinessLoan_Error_Server)
+            }
+        } catch(e: NetworkRequest2.NetworkRequestException) {
+            viewModel.hideLoading()
+            Logger2.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
+            viewModel.showError(R.string.BusinessLoan_Error_Internet_Title, R.string.BusinessLoan_Error_Internet)
+        } catch (e: Exception) {
+            viewModel.hideLoading()
+            Logger2.error(e, "LumpsumViewModel: error calling businessloans assessment endpoint")
+            viewModel.showError(R.string.BusinessLoan_Error_Server_Title, R.string.BusinessLoan_Error_Server)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package nz.co.belretro.droidbanking.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+
+import app.logging3.MessageLogger;
+import presenter.BasePresenter;
+import app.threading.MainThreadDispatcher;
+
+public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
+    public boolean allowExternal = false;
+    public boolean enabled = true;
+    public boolean pending = false;
+    public final MainThreadDispatcher view;
+    public final MessageLogger navigator;
+
+    public WebPresenter(@NonNull MainThreadDispatcher view, @NonNull MessageLogger navigator) {
+        super(Callbacks.class);
+        this.view = view;
+        this.navigator = navigator;
+    }
+
+    /**
+     * Returns whether a VIEW intent was started. With newIntent true it always starts one.
+     * Otherwise it starts one only when both pending and allowExternal are true.
+     */
+    public final boolean openLink(@NonNull String url, boolean newIntent) {
+        if (newIntent) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            callbacks.startIntent(intent);
+            return true;
+        } else if (!this.pending || !this.allowExternal) {
+            return false;
+        } else {
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            callbacks.startIntent(intent2);
+            return true;
+        }
+    }
+
+    public interface Callbacks {
+        void attachWebView(@NonNull WebView web);
+
+        void configureWebView(@NonNull WebView web);
+
+        void dismissDialog();
+
+        void finishView();
+
+        void goBack();
+
+        void hideLoading();
+
+        void loadUrl(@NonNull String url);
+
+        void openLinkInBrowser(@NonNull String url);
+
+        void reloadPage();
+
+        void showAlert(@NonNull String message);
+
+        void showLoading();
+
+        void showMessageRes(@StringRes int resId);
+
+        void showTitle(@NonNull String title);
+
+        void startIntent(@NonNull Intent intent);
+    }
+}

@@ -1,0 +1,18 @@
+package nz.co.belretro.droidbanking.util;
+
+import app.feed.chart.Provider;
+
+/**
+ * Each get() builds a new DecimalFormatter. Holder keeps one shared factory.
+ */
+public final class ProviderFactory implements Provider {
+
+    @Override
+    public final Object get() {
+        return new DecimalFormatter();
+    }
+
+    public static final class Holder {
+        public static final ProviderFactory INSTANCE = new ProviderFactory();
+    }
+}

@@ -1,0 +1,38 @@
+package paymentdetails;
+
+import lc.d;
+
+import nc.c_2;
+import nc.e_2;
+
+import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic;
+
+@e_2(
+    c = "nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic",
+    f = "PaymentDetailsBaseViewLogic.kt",
+    l = 495,
+    m = "updatePaymentInstruction")
+public final class UpdatePaymentInstructionContinuation extends c_2 {
+    /**
+     * Holds state kept between resumptions: the saved logic, the last result and the label.
+     */
+    public PaymentDetailsBaseViewLogic savedLogic;
+    public Object result;
+    public int label;
+
+    public final PaymentDetailsBaseViewLogic logic;
+
+    public UpdatePaymentInstructionContinuation(PaymentDetailsBaseViewLogic logic, d<? super UpdatePaymentInstructionContinuation> completion) {
+        super(completion);
+        this.logic = logic;
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        result = $result;
+        // Sets the top bit of label and keeps its lower bits, then re-enters
+        // updatePaymentInstruction with this object and a null second argument.
+        label |= Integer.MIN_VALUE;
+        return PaymentDetailsBaseViewLogic.updatePaymentInstruction(logic, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package play.api.client;
+
+/**
+ * For objects holding resources that their owner must free through release.
+ */
+public interface Releasable {
+
+	void release();
+
+}

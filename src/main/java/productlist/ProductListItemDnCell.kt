@@ -1,0 +1,102 @@
+package productlist
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import app.databinding5.ProductListItemCellBinding
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.productlist.SGCellProductListItemModel
+
+/**
+ * Variant of the product list cell with its own layout and binding. Its holder is built with a
+ * divider.
+ */
+class ProductListItemDnCell(context: Context) : SGCellBase(context) {
+
+    companion object {
+        @JvmStatic
+        fun create(
+            context: Context,
+            cellClickListener: CellViewHolder.OnCellClickListener,
+            actionClickListener: CellViewHolder.OnCellClickListener
+        ): ProductListDnCellHolder {
+            val cell = ProductListItemDnCell(context)
+            val viewHolder = ProductListDnCellHolder(cell, cellClickListener, true)
+            // Action button taps report this row's holder through a listener separate from the row
+            // click listener.
+            cell.binding.actionButton.setOnClickListener {
+                actionClickListener.onCellClicked(viewHolder)
+            }
+
+            return viewHolder
+        }
+    }
+
+    @JvmField
+    val binding: ProductListItemCellBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context),
+        R.layout.sg_cell_product_list_item_dn,
+        this, true
+    )
+
+    override fun bindModel(model: SGCellModel) {
+        // Throws ClassCastException for any other model type. After this line the model is
+        // smart-cast.
+        model as SGCellProductListItemModel
+
+        binding.model = model
+        loadImage(model)
+
+        // Added on each bind, so a later change to the URL reloads the image.
+        model.imageState.imageUrl.addOnPropertyChangedCallback(
+            ProductDnPropertyCallback(this, model)
+        )
+    }
+
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
+
+    override fun executePendingBindings() {
+        binding.executePendingBindings()
+    }
+
+    fun loadImage(model: SGCellProductListItemModel) {
+        val imageUrl = model.imageState.imageUrl.get()
+        // For a null or empty URL, no load starts and Glide work tied to the icon view is cleared.
+        if (imageUrl?.isNotEmpty() == true) {
+            // Pixel values. The image is decoded at size by size with corners rounded by radius.
+            val radius = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageCornerRadius)
+            val size = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageSize)
+            val requestOptions = RequestOptions()
+                .transform(
+                    RoundedCorners(radius)
+                )
+                .override(size, size)
+
+            val requestManager = Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .apply(requestOptions)
+
+            requestManager.into(ProductDnImageTarget(model))
+        } else {
+            Glide.with(context).clear(binding.icon)
+        }
+    }
+
+    class ProductListDnCellHolder(cell: SGCellBase, cellClickListener: CellViewHolder.OnCellClickListener, withDivider: Boolean)
+        : CellViewHolder(cell, cellClickListener, withDivider) {
+        companion object {
+            /**
+             * Same value as ProductListCellHolder.viewType.
+             */
+            const val viewType = 0
+        }
+    }
+}

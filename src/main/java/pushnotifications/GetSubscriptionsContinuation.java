@@ -1,0 +1,36 @@
+package pushnotifications;
+
+import lc.d;
+
+import nc.c_2;
+import nc.e_2;
+
+@e_2(c = "nz.co.belretro.droidbanking.features.firebasemessaging.providers.NotificationSubscriptionProvider", f = "NotificationSubscriptionProvider.kt", l = 18, m = "getSubscriptions")
+public final class GetSubscriptionsContinuation extends c_2 {
+    public NotificationSubscriptionProvider cachedProvider;
+
+    public int continuationState;
+
+    public final NotificationSubscriptionProvider provider;
+
+    public Object continuationResult;
+
+    public GetSubscriptionsContinuation(NotificationSubscriptionProvider provider, d<? super GetSubscriptionsContinuation> continuation) {
+        super((d) continuation);
+
+        this.provider = provider;
+    }
+
+    /**
+     * Holds the suspended state of getSubscriptions between resumptions.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.continuationResult = result;
+        // The high bit marks this call as a resume, so getSubscriptions continues from the state
+        // saved here instead of starting over.
+        this.continuationState |= 0x80000000;
+
+        return this.provider.getSubscriptions(this);
+    }
+}

@@ -1,0 +1,39 @@
+package referral
+
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.referral.ui.ReferralFragment
+
+class ReferralWebViewClient(private val fragment: ReferralFragment) : WebViewClient() {
+
+    /**
+     * Each page load reports onCancelled when it starts and onComplete when it finishes, so the
+     * listener sees a start and an end for every page.
+     */
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        fragment.mViewLogic.listener.onCancelled()
+    }
+
+    override fun onPageFinished(view: WebView, url: String) {
+        super.onPageFinished(view, url)
+        fragment.mViewLogic.listener.onComplete()
+    }
+
+    /**
+     * On a load error the listener is completed first. Then the failure page is loaded and an
+     * alert with the failure message is shown.
+     */
+    override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+        super.onReceivedError(view, errorCode, description, failingUrl)
+        fragment.mViewLogic.apply {
+            listener.onComplete()
+            listener.loadUrl(context.getString(R.string.Referral_FailedUrl))
+            listener.showAlert(
+                context.getString(R.string.Referral_FailedMessage), context.getString(R.string.Ok))
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package reflection;
+
+import core.FunctionBase;
+
+public interface FunctionMember<R> extends Callable2<R>, FunctionBase<R> {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    /**
+     * Redeclared with the same signature it inherits from Callable2.
+     */
+    @Override
+    boolean isSuspend();
+}

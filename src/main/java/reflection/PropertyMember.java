@@ -1,0 +1,15 @@
+package reflection;
+
+import app.functions.Function1;
+import core.Unit;
+
+public interface PropertyMember<V> extends Property0<V>, PropertyDescriptor<V> {
+
+    /**
+     * The setter takes the new value and returns Unit.
+     */
+    public interface PropertySetter<V> extends SimpleFunction<V>, Function1<V, Unit> {
+    }
+
+    PropertySetter<V> getSetter();
+}

@@ -1,0 +1,11 @@
+package search
+
+import transactions.Transaction2
+
+/**
+ * Holds the transactions listed for a search alongside their summary text.
+ */
+data class TransactionState(
+    val transactionList: List<Transaction2> = emptyList(),
+    val summary: String = ""
+)

@@ -1,0 +1,22 @@
+package settingssheet
+
+import android.content.Context
+import cellfactory.CellFactory
+import nz.co.belretro.droidbanking.activity.settings.ui.SettingsBottomSheetAccountListHeaderCell
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
+
+class AccountListHeaderCellFactory : CellFactory {
+    override fun createCell(
+        context: Context,
+        onCellClickListener: CellViewHolder.OnCellClickListener?
+    ): CellViewHolder {
+        // Null attributes and a zero style leave the cell with its default look.
+        val cell = SettingsBottomSheetAccountListHeaderCell(context, null, 0)
+        // The header never shows a menu icon, whatever listener is passed in.
+        return SettingsBottomSheetAccountListHeaderCell.CellHolder(
+            cell = cell,
+            onCellClickListener = onCellClickListener,
+            showMenuIcon = false
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package telsara.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2;
+import nz.co.belretro.droidbanking.styleguide.cells.carousel.ui.SGCellCarouselDn;
+
+/**
+ * Base binding for a layout with two carousels. It exposes both carousels and the bindable
+ * BusinessAccountDetailsViewModelV2.
+ */
+public abstract class BusinessAccountCarouselBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final SGCellCarouselDn firstCarousel;
+    @NonNull
+    public final SGCellCarouselDn secondCarousel;
+    @Bindable
+    public BusinessAccountDetailsViewModelV2 viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public BusinessAccountCarouselBinding(Object obj, View view, SGCellCarouselDn SGCellCarouselDn, SGCellCarouselDn SGCellCarouselDn2) {
+        // 5 sizes the observable listener table. The implementing class may register only slots 0
+        // to 4.
+        super(obj, view, 5);
+        this.firstCarousel = SGCellCarouselDn;
+        this.secondCarousel = SGCellCarouselDn2;
+    }
+
+    public abstract void setViewModel(@Nullable BusinessAccountDetailsViewModelV2 businessAccountDetailsViewModelV2);
+}

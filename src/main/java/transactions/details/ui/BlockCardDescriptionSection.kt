@@ -1,0 +1,22 @@
+package transactions.details.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import nz.co.belretro.droidbanking.transactions.R
+
+/**
+ * Supplies the block-card description and phone number text, resolved during composition so they
+ * follow the current configuration.
+ */
+class BlockCardDescriptionSection(
+    private val onSubmit: (String) -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        GenerateComposableAnnotatedString(
+            description = stringResource(id = R.string.dispute_block_card_description),
+            phoneNumber = stringResource(id = R.string.block_card_phone_number),
+            onSubmit = onSubmit,
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package ui.modal.actions
+
+/**
+ * Items are shown in list order, with separators among them.
+ */
+data class ModalActionGroup(val modalActions: ArrayList<ModalItem>)
