@@ -14,8 +14,6 @@ import glob, hashlib, os, re, shutil, subprocess, sys
 
 root, target = sys.argv[1], sys.argv[2]
 APP_PKG = "nz.co.belretro.droidbanking"
-MODULES = ["accounts", "activity", "apply", "contact", "insurances", "locator", "login", "notifications",
-           "payees", "payments", "transactions"]
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 unpacked = os.path.join(root, "build", "aars", "target", "unpacked")
 libres = os.path.join(target, "lib-res")
@@ -166,17 +164,19 @@ def main():
     if r.returncode:
         sys.exit("aapt failed:\n" + r.stderr[-20000:])
     app_syms = parse_rtxt(os.path.join(symbols, "R.txt"))
-    # the module packages' R: the app's ids, for the symbols that the code names
-    used = set()
+    # the module packages' R (the R classes that the code imports beside the app's): the app's ids, for the
+    # symbols that the code names
+    used, modules = set(), set()
     for d, _, fs in os.walk(os.path.join(root, "src", "main", "java")):
         for f in fs:
             if f.endswith((".kt", ".java")):
-                used.update(re.findall(r"\bR\.(\w+)\.(\w+)", open(os.path.join(d, f), encoding="utf-8",
-                                                                     errors="replace").read()))
+                text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                used.update(re.findall(r"\bR\.(\w+)\.(\w+)", text))
+                modules.update(re.findall(r"^import (" + re.escape(APP_PKG) + r"\.[\w.]+)\.R$", text, re.M))
     module_syms = {k: v for k, v in app_syms.items() if k in used or (k[0] == "styleable" and k[1].split("_")[0]
                                                                       in {n for t, n in used if t == "styleable"})}
-    for m in MODULES:
-        write_r(f"{APP_PKG}.{m}", module_syms, final=True)
+    for m in modules:
+        write_r(m, module_syms, final=True)
     # each library's R, from its R.txt with the app's ids
     per_pkg = {}
     for name in sorted(os.listdir(unpacked)):

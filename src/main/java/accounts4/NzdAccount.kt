@@ -27,6 +27,5 @@ open class NzdAccount : Account(Account.AccountType.CIF) {
     /**
      * The history window is always 365 days, and it is final so subclasses cannot change it.
      */
-    final override val historyDays: Int
-        get() = 365
+    final override fun getHistoryDays(): Int = 365
 }

@@ -50,7 +50,7 @@ import app.logging5.EventLogger;
 import app.session4.SessionStateListener;
 import app.snackbar.SnackbarConfig;
 import app.totalmoney.TotalMoneyView;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import money.display.MoneyText;
 import presenter.BasePresenter;
 import util.lang.StringUtils;

@@ -10,7 +10,7 @@ import app.accounts.authorisation.AccountActionsPresenter;
 import app.events2.TotalMoneyDetailsLoadedEvent;
 import app.session4.SessionStateListener;
 import app.totalmoney.TotalMoneyView;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import presenter.BasePresenter;
 
 import nz.co.belretro.droidbanking.R;

@@ -32,7 +32,7 @@ import app.spending.chart.FeedData
 
 import applynow.data.CategoryDataSource
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package reflection;
 
-import core.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 public interface FunctionMember<R> extends Callable2<R>, FunctionBase<R> {
     boolean isExternal();

@@ -1,7 +1,7 @@
 package reflection;
 
-import app.functions.Function2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public interface MutableProperty<T, V> extends Property1<T, V>, PropertyDescriptor<V> {
 

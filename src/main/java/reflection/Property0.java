@@ -1,6 +1,6 @@
 package reflection;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This property has no receiver, so get takes no arguments, matching Function0.

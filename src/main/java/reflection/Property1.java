@@ -1,6 +1,6 @@
 package reflection;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reading the value, its delegate or its getter needs a receiver of type T.

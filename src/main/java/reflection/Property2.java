@@ -1,6 +1,6 @@
 package reflection;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both receivers, D then E, are the function's two arguments.

@@ -1,7 +1,7 @@
 package reflection;
 
-import app.functions.Function1;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public interface PropertyMember<V> extends Property0<V>, PropertyDescriptor<V> {
 

@@ -1,6 +1,6 @@
 package reflection;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Every call result is typed Unit; V appears in no method.

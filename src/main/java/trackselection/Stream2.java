@@ -1,6 +1,6 @@
 package trackselection;
 
-import source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import app.delivery.Format2;
 

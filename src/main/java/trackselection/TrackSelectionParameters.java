@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * Constraint parameters for track selection.

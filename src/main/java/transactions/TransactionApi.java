@@ -1,6 +1,6 @@
 package transactions;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import http.GetRequest;
 import http.QueryParam;
 

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import app.drawable.CrossfadeDrawable
 import image.ScaleResolver
 import kotlinx.coroutines.suspendCancellableCoroutine
-import request.ImageResult
+import coil.request.ImageResult
 import request.ResultsState
-import request.SuccessResult
+import coil.request.SuccessResult
 import sizeresolver.ContentScale2
 import source.DataSource
 

@@ -19,8 +19,8 @@ import com.torradex.actioncards.analytics.model.Properties;
 import com.torradex.actioncards.analytics.model.SdkContext;
 import com.torradex.actioncards.analytics.model.StreamContext;
 
-import hc.Unit;
-import lc.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import java.util.Collection;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ic.EmptyList;
+import kotlin.collections.EmptyList;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 
 /**

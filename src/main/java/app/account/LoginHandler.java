@@ -457,7 +457,7 @@ public final class LoginHandler implements ThrowingConsumer {
                     }
                     if (account != null) {
                         account.enterpriseAccountId = accountNode.getString("enterpriseAccountId");
-                        account.accountNumberHash = accountNode.getString("accountNumberHash");
+                        account.accountHash = accountNode.getString("accountNumberHash");
                         account.alvoLixSequenceIndex = accountNode.getInt("alvoLixSequenceIndex");
                         // Only the exact group code TERMPIE marks the account as a term PIE.
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);
@@ -492,9 +492,9 @@ public final class LoginHandler implements ThrowingConsumer {
                             account.thumbnailId = thumbnailId;
                             // The cache is keyed by accountNumberHash, so that hash must be set on
                             // the account before this point.
-                            this.imageCache.setThumbnailId(account.accountNumberHash, thumbnailId);
+                            this.imageCache.setThumbnailId(account.accountHash, thumbnailId);
                             ImageLoader imageLoader = this.imageCache;
-                            String str = account.accountNumberHash;
+                            String str = account.accountHash;
                             imageLoader.setImageId(str, imageId);
                             PlistNode goalDetails = accountNode.getDict("GoalDetails");
                             if (goalDetails != null) {

@@ -16,8 +16,7 @@ public final class ErrorLoggingContinuation implements TaskContinuation<Void, Ob
     public final Object onComplete(@NonNull Task2<Void> task) throws Exception {
         if (!task.isSuccessful()) {
             Logger logger = Logger.INSTANCE;
-            task.getException();
-            logger.logError();
+            logger.e(task.getException());
             return null;
         }
         return null;

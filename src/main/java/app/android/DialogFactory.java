@@ -1,6 +1,6 @@
 package app.android;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory instance is shared, but get() returns a new AndroidFrameworkFactory each time.

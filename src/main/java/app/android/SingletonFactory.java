@@ -1,6 +1,6 @@
 package app.android;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Shared factory instance; get() still builds a new model factory each time.

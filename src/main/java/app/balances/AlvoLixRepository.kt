@@ -10,7 +10,7 @@ import app.prefs.PreferenceStore
 import app.session4.SessionStateListener
 import com.google.gson.GsonBuilder
 import app.json.TypeToken
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import alvolix.InstantBalancesSessionProvider
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.accounts.Account

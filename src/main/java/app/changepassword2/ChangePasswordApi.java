@@ -1,22 +1,22 @@
 package app.changepassword2;
 
-import l50.Response;
+import retrofit2.Response;
 
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.login.changepassword.models.AuthClaimsDTO;
 import nz.co.belretro.droidbanking.login.changepassword.models.EncryptedReplaceCredentialDTO;
 import nz.co.belretro.droidbanking.login.changepassword.models.LoginResponseDTO;
 import nz.co.belretro.droidbanking.login.changepassword.models.TokenResponseDTO;
 
-import p50.Body;
-import p50.Field;
-import p50.FormUrlEncoded;
-import p50.GET;
-import p50.Headers;
-import p50.POST;
-import p50.Path;
-import p50.Query;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface ChangePasswordApi {
 

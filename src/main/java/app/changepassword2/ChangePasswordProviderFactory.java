@@ -4,7 +4,7 @@ import app.android.AndroidFacade;
 import app.crypto2.StringCodec;
 import app.session2.SessionStore;
 import accounts3.AccountRepository;
-import fc.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.login.changepassword.providers.ChangePasswordProvider;
 
 /**

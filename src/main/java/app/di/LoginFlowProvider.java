@@ -2,7 +2,7 @@ package app.di;
 
 import app.session.TokenStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LoginFlowProvider implements Provider {
 

@@ -2,7 +2,7 @@ package app.di;
 
 import app.session.PasswordRules;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LoginRepositoryProvider implements Provider {
 

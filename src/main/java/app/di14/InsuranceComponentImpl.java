@@ -9,7 +9,7 @@ import app.darktheme.DarkThemeStore;
 import app.device.DeviceInfoProvider;
 import app.encryptedprefs.SharedPreferencesStore;
 import app.feature.FeatureFlags;
-import inject.Provider;
+import javax.inject.Provider;
 import app.injection.AppComponent;
 import app.injection.AppProviderFactory;
 import app.injection.AppSingletonProvider;

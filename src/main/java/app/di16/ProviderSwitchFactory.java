@@ -5,7 +5,7 @@ import java.util.Map;
 import app.logging3.ErrorLogger;
 import app.network3.FlagStringProvider;
 import app.remoteconfig.RemoteConfigProvider;
-import fc.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AuthorizationHeaderInterceptor;
 
 @SuppressWarnings("ALL")

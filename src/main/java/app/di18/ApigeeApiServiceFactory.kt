@@ -1,10 +1,10 @@
 package app.di18
 
 import app.payments.PaymentApi
-import fc.Provider
-import jb.Moshi
+import javax.inject.Provider
+import com.squareup.moshi.Moshi
 import l50.RetrofitClient
-import n50.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter

@@ -2,7 +2,7 @@ package app.di18
 
 import app.analytics.FirebaseScreenTracker
 import app.scheduler.SchedulerProvider
-import fc.Provider
+import javax.inject.Provider
 
 public class FirebaseAnalyticsFactory(
     private val module: PaymentsModule,

@@ -1,7 +1,7 @@
 package app.di18
 
 import app.payments.confirm.PaymentConfirmationTextProvider
-import fc.Provider
+import javax.inject.Provider
 
 public class PaymentConfirmationTextProviderFactory(
     private val module: PaymentsModule,

@@ -1,6 +1,6 @@
 package app.di18
 
-import fc.Provider
+import javax.inject.Provider
 import payments.frequency.PaymentFrequencyCache
 
 public class PaymentFrequencyCacheFactory(

@@ -2,7 +2,7 @@ package app.di18
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import fc.Provider
+import javax.inject.Provider
 
 public class ProviderBinderFactory(
     private val module: PaymentsModule,

@@ -2,7 +2,7 @@ package app.di18
 
 import app.statementdetails.FactoryProvider
 import app.statementdetails.PcrDescriptionFormatter
-import fc.Provider
+import javax.inject.Provider
 
 public class ProviderBindingFactory(
     private val module: PaymentsModule,

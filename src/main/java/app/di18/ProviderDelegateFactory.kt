@@ -1,7 +1,7 @@
 package app.di18
 
 import app.payments.confirm.PaymentEventLogger
-import fc.Provider
+import javax.inject.Provider
 
 public class ProviderDelegateFactory(
     private val module: PaymentsModule,

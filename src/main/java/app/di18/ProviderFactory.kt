@@ -1,7 +1,7 @@
 package app.di18
 
 import app.transfer.AccountWarningProvider
-import fc.Provider
+import javax.inject.Provider
 
 /**
  * Exposes AccountWarningProvider by passing each get() straight to the injected provider.

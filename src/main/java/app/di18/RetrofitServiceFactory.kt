@@ -1,7 +1,7 @@
 package app.di18
 
 import app.paymentfrequency.PaymentFrequenciesApi
-import fc.Provider
+import javax.inject.Provider
 import l50.RetrofitClient
 import m50.CallAdapterFactory
 

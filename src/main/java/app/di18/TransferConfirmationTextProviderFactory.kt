@@ -1,7 +1,7 @@
 package app.di18
 
 import app.transfer.TransferConfirmationTexts2
-import fc.Provider
+import javax.inject.Provider
 
 public class TransferConfirmationTextProviderFactory(
     private val module: PaymentsModule,

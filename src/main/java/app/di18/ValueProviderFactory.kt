@@ -1,7 +1,7 @@
 package app.di18
 
 import app.transfer.TransferEventLogger
-import fc.Provider
+import javax.inject.Provider
 
 public class ValueProviderFactory(
     private val module: PaymentsModule,

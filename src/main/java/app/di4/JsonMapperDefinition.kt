@@ -1,6 +1,6 @@
 package app.di4
 
-import app.json.Moshi
+import com.squareup.moshi.Moshi
 import app.json.adapters.DateJsonAdapter
 import app.di.core.ParametersHolder
 import app.di.core.Scope

@@ -1,7 +1,7 @@
 package app.di5
 
 import accounts.businessloan.carousel.TermLoanCardMapper
-import injection.Provider
+import javax.inject.Provider
 
 class BusinessAccountDetailsCardBuilderFactory(
         val module: AppModule,

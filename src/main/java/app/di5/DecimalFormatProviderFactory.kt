@@ -1,6 +1,6 @@
 package app.di5
 
-import injection.Provider
+import javax.inject.Provider
 import nz.co.belretro.droidbanking.util.DecimalFormatter
 import nz.co.belretro.droidbanking.util.ProviderFactory
 

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.analytics.FirebaseScreenTracker
-import injection.Provider
+import javax.inject.Provider
 import app.scheduler.SchedulerProvider
 
 class FirebaseAnalyticsProviderFactory(

@@ -2,7 +2,7 @@ package app.di5
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import injection.Provider
+import javax.inject.Provider
 
 class FrameworkFactoryProviderFactory(
         val module: AppModule): Provider<AndroidFrameworkFactory> {

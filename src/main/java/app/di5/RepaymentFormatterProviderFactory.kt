@@ -1,6 +1,6 @@
 package app.di5
 
-import injection.Provider
+import javax.inject.Provider
 import app.repayment2.ChangeRepaymentFormatter
 
 class RepaymentFormatterProviderFactory(

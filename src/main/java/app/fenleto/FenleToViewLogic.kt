@@ -11,7 +11,7 @@ import app.callbacks.SurveyActionListener
 import app.clock2.ClockProvider
 import app.darktheme.DarkThemeStore
 import app.coroutines3.DefaultDispatcherProvider
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events2.FenleToNavActionEvent
 import app.events2.FenleToNavMenuRefreshEvent
 import app.events2.NavActionSelectedEvent

@@ -1,8 +1,8 @@
 package app.format2;
 
-import l50.Response;
+import retrofit2.Response;
 
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts;
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.ChangeRepayment;
@@ -17,11 +17,11 @@ import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverInstru
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverOptionAssessment;
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverOptions;
 
-import p50.Body;
-import p50.GET;
-import p50.POST;
-import p50.Path;
-import p50.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every account-scoped call takes the enterprise account id as a path segment.

@@ -1,17 +1,17 @@
 package app.format2;
 
-import l50.Response;
+import retrofit2.Response;
 
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.LoyaltyProgramNumber;
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.LoyaltyProgramValidationResponse;
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.LoyaltyProgrammes;
 
-import p50.Body;
-import p50.GET;
-import p50.POST;
-import p50.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Results are delivered through the continuation, and the Object return type carries no payload of

@@ -11,7 +11,7 @@ import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;
 import applynow.data.CategoryDataSource;
-import fc.Provider;
+import javax.inject.Provider;
 
 /**
  * Field names do not match their provided types; for example, userProvider supplies the

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import applynow.data.CategoryDataSource;
 import app.prefs.PreferenceStore;
-import fc.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new CategorySelectionViewModel.

@@ -2,7 +2,7 @@ package app.gartalin;
 
 import android.app.Application;
 
-import fc.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a new MonthPickerViewModel from the application.

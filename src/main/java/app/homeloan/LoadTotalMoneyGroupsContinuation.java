@@ -1,8 +1,8 @@
 package app.homeloan;
 
-import lc.Continuation;
-import nc.ContinuationImpl;
-import nc.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel;
 
 /**

@@ -2,9 +2,9 @@ package app.homeloan;
 
 import androidx.paging.Pager;
 
-import lc.Continuation;
-import nc.ContinuationImpl;
-import nc.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel;
 
 import org.joda.time.DateTime;

@@ -1,6 +1,6 @@
 package app.image2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.fetch.FetchOptions;
 import app.media.ImageSource;
 

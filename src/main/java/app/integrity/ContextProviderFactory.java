@@ -5,7 +5,7 @@ import android.content.Context;
 import app.alerts.CustomerAlertsApi;
 import app.alerts.CustomerAlertsProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Single-provider factory switched by $kind. Each get() builds a new object.

@@ -1,8 +1,8 @@
 package app.integrity;
 
-import coroutines.Continuation;
-import coroutines.impl.ContinuationImpl;
-import coroutines.impl.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevices;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.devices.DeviceNameApi;
 import app.screen.ScreenActions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.features.mobiletopups.logic.providers.MisaRexAboutViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;

@@ -9,7 +9,7 @@ import app.http.PathParam;
 import app.http.PostRequest;
 import app.network.ApiResponse;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice;
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevices;

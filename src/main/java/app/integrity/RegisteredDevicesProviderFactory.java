@@ -21,7 +21,7 @@ import app.preferences2.SettingsStore;
 
 import accounts3.AccountRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.ProviderSwitchFactory;
 

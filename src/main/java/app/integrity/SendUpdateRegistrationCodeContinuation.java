@@ -1,8 +1,8 @@
 package app.integrity;
 
-import coroutines.Continuation;
-import coroutines.impl.ContinuationImpl;
-import coroutines.impl.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption frame with one suspension point. L$1 keeps the outer continuation so the original

@@ -1,8 +1,8 @@
 package app.locator;
 
-import continuation.Continuation;
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 // Suspension state of LocatorProvider.requestData.
 @DebugMetadata(c = "nz.co.belretro.droidbanking.locator.common.logic.providers.LocatorProvider", f = "LocatorProvider.kt", l = {70}, m = "requestData")

@@ -2,7 +2,7 @@ package app.login;
 
 import android.app.Application;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import auth.ping.AuthService;
 import app.auth.codec.NetguardProvider;

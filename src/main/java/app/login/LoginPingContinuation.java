@@ -3,10 +3,10 @@ package app.login;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.login.slowlogin.logic.LoginViewModel;
 

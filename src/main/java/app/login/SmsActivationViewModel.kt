@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import auth.ping.AuthService
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import coroutines.launch
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger

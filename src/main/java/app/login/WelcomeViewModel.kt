@@ -11,7 +11,7 @@ import app.screen.ScreenActions
 import cq.LaunchDarklyProvider
 import app.navigation2.NavigationActions
 import app.intent.FeatureModulesProvider
-import i40.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import iq.LogoutProvider
 import app.network3.SessionInfo
 import app.auth.codec.NetguardProvider

@@ -2,7 +2,7 @@ package app.maps
 
 import android.os.RemoteException
 import com.google.android.gms.maps.model.MapStyleOptions
-import app.functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import maps.delegate.MapWrapper
 import maps.model.MapException

@@ -1,11 +1,11 @@
 package app.mfa;
 
 import l50.z_2;
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestDTO;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor;
-import p50.Body;
-import p50.Header;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
 import p50.f;
 import p50.p_2;
 

@@ -1,8 +1,8 @@
 package app.mfa;
 
-import lc.Continuation;
-import nc.ContinuationImpl;
-import nc.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nz.co.belretro.droidbanking.features.mobilenetguard.logic.providers.MultiChannelAuthenticationRequestProvider", f = "MultiChannelAuthenticationRequestProvider.kt", l = {33}, m = "getPendingAuthenticationRequestV2")
 public final class PendingAuthRequestContinuation extends ContinuationImpl {

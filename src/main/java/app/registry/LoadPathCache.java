@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import key.TypeKey;
 
-import load.LoadPath;
+import com.bumptech.glide.load.engine.LoadPath;
 import load.TranscodePath;
 
 public final class LoadPathCache {

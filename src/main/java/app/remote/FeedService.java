@@ -12,23 +12,23 @@ import com.torradex.actioncards.services.model.NotificationRegistrationPayload;
 import com.torradex.actioncards.services.model.StreamContainerNotificationRegistrationPayload;
 import com.torradex.actioncards.services.model.StreamContainerNotificationRegistrationPayloadWithNotificationEnabled;
 
-import core.Unit;
+import kotlin.Unit;
 
 import rest.ApiResponse;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
-import http.Body;
-import http.GET;
-import http.Header;
-import http.Headers;
-import http.PUT;
-import http.POST;
-import http.Path;
-import http.Query;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * HTTP service interface for the card feed API.

@@ -2,7 +2,7 @@ package app.remote;
 
 import app.maybe.RemoteEventAction;
 
-import core.Unit;
+import kotlin.Unit;
 
 import core.ResultKt;
 
@@ -10,15 +10,15 @@ import java.util.ArrayList;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import continuations.ContinuationImpl2;
 
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$onClosing$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
 public final class OnClosingCoroutine extends ContinuationImpl2 implements Function2 {

@@ -2,21 +2,21 @@ package app.remote;
 
 import app.maybe.RemoteEventAction;
 
-import core.Unit;
+import kotlin.Unit;
 
 import core.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import continuations.ContinuationImpl2;
 
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$onClosing$2", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
 public final class OnClosingFallbackCoroutine extends ContinuationImpl2 implements Function2 {

@@ -6,21 +6,21 @@ import app.coroutines2.ErrorLogger;
 
 import app.twoway.WebSocketClient;
 
-import core.Unit;
+import kotlin.Unit;
 
 import core.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import continuations.ContinuationImpl2;
 
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$refreshToken$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
 public final class RefreshTokenCoroutine extends ContinuationImpl2 implements Function2 {

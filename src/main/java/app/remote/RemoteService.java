@@ -10,7 +10,7 @@ import app.maybe.ApiResult;
 
 import java.io.InputStream;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteService {
     Object fetchFeed(

@@ -3,7 +3,7 @@ package app.scheduler
 import app.analytics.FirebaseScreenTracker
 import android.content.Context
 import app.android.AndroidFacade
-import inject.Provider
+import javax.inject.Provider
 
 // Variant 0 provides a HandlerScheduler, any other variant a FirebaseScreenTracker
 class SchedulerProvider(

@@ -2,7 +2,7 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import collections.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared singleton with no elements; drop and take return EMPTY for any n, including negative.

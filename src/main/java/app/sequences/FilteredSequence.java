@@ -2,7 +2,7 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A sequence that returns values from another sequence for as long as they match the given predicate.

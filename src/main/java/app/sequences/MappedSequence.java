@@ -2,7 +2,7 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MappedSequence<T, K> implements DataSequence<T> {
     public final DataSequence<T> source;

@@ -2,8 +2,8 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Accepts one value, or every element of an iterator, each together with a Continuation.

@@ -2,7 +2,7 @@ package app.serial;
 
 import java.io.Serializable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style loader: the caller's continuation goes last, and the result is typed only as

@@ -10,7 +10,7 @@ import app.coroutines3.DispatcherProvider;
 import app.intent.FeatureModulesProvider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
-import fc.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RenroRixViewModel2 on each get() call, the same type that

@@ -8,7 +8,7 @@ import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
-import fc.Provider;
+import javax.inject.Provider;
 import programmes.api.ProgrammesApi;
 
 /**

@@ -2,9 +2,9 @@ package app.settarget;
 
 import java.math.BigDecimal;
 
-import lc.Continuation;
-import nc.ContinuationImpl;
-import nc.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of applyUnderTargetState between resumptions.

@@ -1,6 +1,6 @@
 package app.statementdetails;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new {@code PcrDescriptionFormatter} on each call.

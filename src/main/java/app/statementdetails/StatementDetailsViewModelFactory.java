@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.android.AndroidFacade;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsViewModel;
 

@@ -8,7 +8,7 @@ import app.media.ImageLoader
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import accounts3.AccountRepository
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.EnumSet
 import java.util.Locale
 import nz.co.belretro.droidbanking.accountsDrameZa.R

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.logging.EventLogger
 import app.logging5.EventLoggerProvider
 import app.session4.SessionStateListener

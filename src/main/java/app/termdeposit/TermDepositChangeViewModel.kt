@@ -10,7 +10,7 @@ import app.currency2.CurrencyException
 import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.session4.SessionStateListener
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.AmountChange

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.eventbus.EventBusProvider
-import app.events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.logging5.EventLoggerProvider
 import app.logging.LogEvent.EventBuilder
 import app.drameza.TermDepositRate

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.clock2.ClockProvider
-import app.events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.ui.extensions.AccountLabels

@@ -98,7 +98,7 @@ class RetailZendaDorTransactionsParser(
                         // the account's currency. It carries the "not available" text instead of
                         // an amount.
                         try {
-                            val currency = CurrencyRegistry.instance.findCurrency(amount.currencyCode)
+                            val currency = CurrencyRegistry.getInstance().findCurrency(amount.currencyCode)
                             transaction.setNetValue(Money(amount.amount, currency))
                         } catch (e: Exception) {
                             transaction.setNetValue(

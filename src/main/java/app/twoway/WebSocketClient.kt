@@ -14,7 +14,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import app.bytes.ByteString
+import okio.ByteString
 import java.util.concurrent.TimeUnit
 
 /**

@@ -9,7 +9,7 @@ import com.google.gson.internal.i_2
 import component.KoinProvider
 import encoding.ValueEncoder
 import extraction.bridge.Provider
-import app.functions.Function2
+import kotlin.jvm.functions.Function2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.android.AndroidFacade;
 import app.injection.AppSingletonProvider;
 import app.logging5.EventLogger;
-import fc.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new LoanNotificationSettingsViewModel, and nothing is cached.

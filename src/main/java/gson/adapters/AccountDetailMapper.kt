@@ -32,7 +32,7 @@ import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoAccountDetail
 import nz.co.belretro.droidbanking.domain.accounts.types.PrincipalInstructions
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.domain.money.Money
-import nz.co.belretro.droidbanking.domain.money.MoneyKt
+import nz.co.belretro.droidbanking.domain.money.parseMoneyOrDefault
 import nz.co.belretro.droidbanking.domain.retailmanagedfunds.RetailManagedFundAccountDetail
 import nz.co.belretro.droidbanking.dto.TermDto
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLoanAccountDto
@@ -297,7 +297,7 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             val nzdAccount = account as NzdAccount
             try {
                 // The NotAvailable string is passed to parseMoneyOrDefault as the default.
-                nzdAccount.balance = MoneyKt.parseMoneyOrDefault(
+                nzdAccount.balance = parseMoneyOrDefault(
                         details.n("overdraftLimit").l(), nzdAccount.currency(),
                         context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 nzdAccount.detailsLoaded = true
@@ -359,7 +359,7 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
                 termDepositAccount.renewalDate = StringUtil.parseDate(details
                         .n("interestDueDate").l())
                 termDepositAccount.interestRate = details.n("interestRate").f()
-                termDepositAccount.grossInterestAccrued = MoneyKt.parseMoneyOrDefault(details.n("grossInterestAccrued")
+                termDepositAccount.grossInterestAccrued = parseMoneyOrDefault(details.n("grossInterestAccrued")
                         .l(), termDepositAccount.currency(), context
                         .getString(R.string.AccountBalancesActivity_NotAvailable))
                 val gson = createGson(context, termDepositAccount.currency())
@@ -390,17 +390,17 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             val creditCardAccount = account as CreditCardAccount
             try {
                 val moshiGson: Gson = createGson(context, creditCardAccount.currency())
-                val closingBalance = MoneyKt.parseMoneyOrDefault(details.n("closingBalanceLastStatement").l(),
+                val closingBalance = parseMoneyOrDefault(details.n("closingBalanceLastStatement").l(),
                         creditCardAccount.currency(), context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 val statementRenewalDate = StringUtil.parseDate(details
                         .n("lastStatementDate").l())
                 val creditCardDetails = details.n("creditCardDetails")
                         .i()
                 val attributes = creditCardDetails.n
-                val creditLimit = MoneyKt.parseMoneyOrDefault(
+                val creditLimit = parseMoneyOrDefault(
                         creditCardDetails.n("creditLimit").l(), creditCardAccount
                         .currency(), context.getString(R.string.AccountBalancesActivity_NotAvailable))
-                val statB = MoneyKt.parseMoneyOrDefault(
+                val statB = parseMoneyOrDefault(
                         creditCardDetails.n("ledgerBalance").l(), creditCardAccount
                         .currency(), context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 // cancelled defaults to false when the key is absent.

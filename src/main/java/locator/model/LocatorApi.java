@@ -2,7 +2,7 @@ package locator.model;
 
 import httpresponse.ApiResponse;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItemDto;
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDetailsDto;

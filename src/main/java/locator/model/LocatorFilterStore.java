@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter;
 

@@ -1,6 +1,6 @@
 package locator.model;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem;
 

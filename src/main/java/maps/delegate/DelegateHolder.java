@@ -1,6 +1,6 @@
 package maps.delegate;
 
-import maps.remote.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class DelegateHolder {
 

@@ -2,7 +2,7 @@ package maps.delegate;
 
 import androidx.annotation.NonNull;
 
-import maps.internal.IStreetViewPanoramaDelegate;
+import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
 
 public final class DelegateWrapper {
 

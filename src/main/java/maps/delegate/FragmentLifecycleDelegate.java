@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 import maps.internal.IMapFragmentDelegate;
 import maps.internal.MapFragmentDelegate;
-import maps.internal.MapsInitializer;
+import com.google.android.gms.maps.MapsInitializer;
 import maps.model.MapException;
-import maps.remote.ObjectWrapper;
-import maps.remote.RemoteCreator;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.RemoteCreator;
 import maps.stubs.OnMapReadyStub;
 import play.api.error.ServiceException;
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import java.util.HashMap;
 
 import maps.internal.IGoogleMapDelegate;
-import maps.model.IndoorBuilding;
+import com.google.android.gms.maps.model.IndoorBuilding;
 import maps.model.MapException;
 import maps.model.MarkerHandle;
 

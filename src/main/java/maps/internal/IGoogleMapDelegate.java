@@ -36,7 +36,7 @@ import delegate.PoiClickWrapper;
 import maps.delegate.PolygonClickWrapper;
 import maps.delegate.PolylineClickWrapper;
 import remote.IMarkerDelegate;
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Map operations carried across a binder. Any call may throw RemoteException, so each call site

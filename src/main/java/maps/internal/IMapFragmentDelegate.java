@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import javax.annotation.Nullable;
 
-import dynamic.IObjectWrapper;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Remote counterpart of a map fragment's lifecycle. The view and map are handed back through

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Map view lifecycle over a binder. getMapAsync hands the map back through a callback instead of a

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import maps.delegate.IndoorStateChangeWrapper;
-import model.IndoorBuilding;
+import com.google.android.gms.maps.model.IndoorBuilding;
 import remote.IIndoorBuildingDelegate;
 import remote.IndoorBuildingDelegateProxy;
 import remote.ParcelUtil;

@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.paymentfrequency.services.PaymentFrequenciesResponseDto
 import payments.frequency.PaymentFrequencyProvider.PaymentFrequency
 import app.events2.SessionDestroyedEvent
-import subscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.io.Serializable
 import java.util.Locale
 

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.PathBuilder
-import chacha.ChaCha20Poly1305Key
-import chacha.ChaCha20Poly1305Parameters
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters
 import chacha.Poly1305KeyTypes
 import com.google.crypto.tink.internal.b_2
 import com.google.crypto.tink.internal.u_2
@@ -25,7 +25,7 @@ import java.security.GeneralSecurityException
 import tasks.FailureListener
 import tasks.ResultConverter
 import tasks.Task2
-import tasks.Tasks
+import com.google.android.gms.tasks.Tasks
 
 class i_2 : b_2.a_2, JsonParsers.JsonAdapter, FailureListener, ResultConverter {
 

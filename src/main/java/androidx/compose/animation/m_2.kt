@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.graphics.vector.PathBuilder
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import components.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import components.ExecutorProvider
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.jvm.internal.Intrinsics

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.android.AndroidFacade;
 import app.logging5.EventLogger;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import releasecontrol.ReleaseControlProvider;
 import summary.AccountSummaryProvider;

@@ -6,7 +6,7 @@ import accounts.actions.AccountActionsView;
 import app.logging5.EventLogger;
 import app.session4.SessionStateListener;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.util.AmountFormatter;
 import summary.AccountSummaryProvider;

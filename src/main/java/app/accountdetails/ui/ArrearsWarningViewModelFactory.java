@@ -9,7 +9,7 @@ import app.session4.SessionStateListener;
 import accounts3.AccountRepository;
 import appcontext.ContextProvider;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
-import fc.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for creating instances of {@link AccountListFetcher}.

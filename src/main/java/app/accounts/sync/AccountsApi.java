@@ -2,7 +2,7 @@ package app.accounts.sync;
 
 import java.io.IOException;
 
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 import nz.co.belretro.droidbanking.features.accounts.common.logic.model.AccountListDto;
 
 import p50.f;

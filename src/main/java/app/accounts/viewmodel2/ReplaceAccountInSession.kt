@@ -12,7 +12,7 @@ class ReplaceAccountInSession(private val account: Account, private val sessionM
             val accounts = list.accounts
             // Only the first account with the same key is replaced
             for (i in accounts.indices) {
-                if (accounts[i].key == account.key) {
+                if (accounts[i].accountHash == account.accountHash) {
                     accounts[i] = account
                     break
                 }

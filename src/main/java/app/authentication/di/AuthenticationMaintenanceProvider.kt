@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.features.authentication.providers.Authenticat
 import nz.co.belretro.droidbanking.features.authentication.providers.AuthenticationMaintenanceResponseDto
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
-import q50.Logger2
+import logging.Logger2
 import rm.AuthenticationMaintenanceProviderContract
 import app.util.encoding.PipeDelimitedBuilder
 import app.crypto2.StringCodec

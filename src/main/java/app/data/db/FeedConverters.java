@@ -4,8 +4,8 @@ import com.torradex.actioncards.feed.data.model.CardFeed;
 import com.torradex.actioncards.feed.data.model.ThemePayload;
 import com.torradex.actioncards.feed.lib.SingleToArray;
 
-import jb.JsonAdapter;
-import jb.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 /**
  * Each adapter has its own Moshi instance, with SingleToArray.a_2.c added ahead of the built-in

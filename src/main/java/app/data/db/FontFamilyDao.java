@@ -10,7 +10,7 @@ import com.torradex.actioncards.feed.data.db.FontFamilyEntity;
 import java.util.List;
 
 import app.global.FontInsertContinuation;
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 
 @Dao
 public interface FontFamilyDao {

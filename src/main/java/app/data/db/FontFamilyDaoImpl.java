@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.torradex.actioncards.feed.data.db.FontFamilyEntity;
 
 import app.global.FontInsertContinuation;
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.torradex.actioncards.feed.data.db.FontFamilyEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

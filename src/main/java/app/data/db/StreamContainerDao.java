@@ -8,9 +8,9 @@ import androidx.room.Query;
 
 import com.torradex.actioncards.feed.data.model.CardFeed;
 
-import core.Unit;
-import lc.Continuation;
-import nc.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Reads match container and user together. The update matches container_id alone.

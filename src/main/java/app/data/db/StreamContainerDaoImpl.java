@@ -15,9 +15,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torradex.actioncards.feed.data.model.CardFeed;
 
-import core.Unit;
-import lc.Continuation;
-import nc.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

@@ -3,7 +3,7 @@ package app.deposits.open;
 import java.math.BigDecimal;
 
 import app.drameza.TermDepositRate;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.models.OpenTermDepositResultDto;
 
 public interface OpenDepositUseCase {

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import activity.cashflow.ActivityCoreProvider
-import binding.Provider
+import javax.inject.Provider
 
 class ActivityCoreFactory(
     private val module: InjectorModule,

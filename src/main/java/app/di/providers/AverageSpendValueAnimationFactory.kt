@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.feed.chart.DecimalAnimator
 import app.feed.chart.DepositCalculatorViewFactory
-import binding.Provider
+import javax.inject.Provider
 
 class AverageSpendValueAnimationFactory(private val module: InjectorModule) :
     Provider<DecimalAnimator> {

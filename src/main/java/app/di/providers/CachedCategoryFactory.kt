@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.injection.provider.CategoryGrouper
 import app.injection.provider.SingletonFactory
-import binding.Provider
+import javax.inject.Provider
 
 class CachedCategoryFactory(private val module: InjectorModule) : Provider<CategoryGrouper> {
 

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import activity.cashflow.CashFlowProvider
-import binding.Provider
+import javax.inject.Provider
 
 class CashFlowFactory(
     private val module: InjectorModule,

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import activity.cashflow.CashFlowCategoryFilter
-import binding.Provider
+import javax.inject.Provider
 
 class CategoryFilterFactory(
     private val module: InjectorModule,

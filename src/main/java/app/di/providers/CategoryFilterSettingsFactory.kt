@@ -1,7 +1,7 @@
 package app.di.providers
 
 import activityfeed.categoryfilter.SharedPrefsCategoryFilter
-import binding.Provider
+import javax.inject.Provider
 
 class CategoryFilterSettingsFactory(
     private val module: InjectorModule,

@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.analytics.FirebaseScreenTracker
 import app.scheduler.SchedulerProvider
-import binding.Provider
+import javax.inject.Provider
 
 class FirebaseAnalyticsFactory(
     private val module: InjectorModule,

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import app.feed.categories.GartaLinProvider
-import binding.Provider
+import javax.inject.Provider
 
 class GartaLinFactory(
     private val module: InjectorModule,

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import activity.cashflow.PersonalFinanceApi
-import binding.Provider
+import javax.inject.Provider
 import network.RetrofitClient
 import nz.co.belretro.droidbanking.activity.cashflow.logic.providers.PersonalFinancialManagementDateTimeDeserializer
 import org.joda.time.DateTime

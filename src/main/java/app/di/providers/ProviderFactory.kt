@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import binding.Provider
+import javax.inject.Provider
 
 class ProviderFactory(private val module: InjectorModule) : Provider<AndroidFrameworkFactory> {
 

@@ -1,9 +1,9 @@
 package app.documents.options;
 
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import nc.ContinuationImpl;
-import nc.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "nz.co.belretro.droidbanking.features.documents.options.logic.providers.DocumentOptionsProvider", f = "DocumentOptionsProvider.kt", l = {38, 38}, m = "requestTurnOffPaperStatements")
 public final class RequestTurnOffPaperStatementsContinuation extends ContinuationImpl {

@@ -173,8 +173,8 @@ class GartaLinProvider(
             var merchantTotalSpend = ZERO
             value.forEach {
                 val amount = Money(
-                    value = it.amount.value,
-                    currency = Currency(it.amount.currencyCode, it.amount.currencyCode, ',', '.', 2, "$", "")
+                    it.amount.value,
+                    Currency(it.amount.currencyCode, it.amount.currencyCode, ',', '.', 2, "$", "")
                 )
                 merchantTotalSpend = merchantTotalSpend.add(amount.amount)
             }

@@ -7,7 +7,7 @@ import app.coroutines3.DispatcherProvider;
 import applynow.data.CategoryDataSource;
 import app.prefs.PreferenceStore;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get creates a new GartaLinProvider. All five providers are queried on every call.

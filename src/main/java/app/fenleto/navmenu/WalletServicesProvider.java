@@ -12,7 +12,7 @@ import app.prefs.PreferenceStore;
 import app.review.state.ReviewState;
 import app.ralvoria.SecureMessageStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import insurance.InsuranceSource;
 

@@ -13,7 +13,7 @@ import app.injection.AppSingletonProvider;
 import app.injection.ContextAwareFactory;
 import app.injection.FeatureViewModelFactory;
 import app.language2.LanguageConfigurationProvider;
-import location.LocationSource;
+import com.google.android.gms.maps.LocationSource;
 import app.di12.ApplicationModuleFactory;
 import app.di12.LocatorDetailsViewModel;
 import app.links2.LocatorViewModel;

@@ -1,6 +1,6 @@
 package app.login.welcomeback;
 
-import inject.Provider;
+import javax.inject.Provider;
 import maintenance.AuthenticationMaintenanceProvider;
 import app.session4.SessionStateListener;
 

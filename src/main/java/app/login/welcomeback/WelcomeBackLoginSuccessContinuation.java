@@ -1,9 +1,9 @@
 package app.login.welcomeback;
 
 import accounts3.AccountRepository;
-import coroutines.Continuation;
-import coroutinesinternal.ContinuationImpl;
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c="nz.co.belretro.droidbanking.login.fastlogin.logic.WelcomeBackViewModel" , f="WelcomeBackViewModel.kt" , l={611, 614} , m="onLoginSuccess")
 public final class WelcomeBackLoginSuccessContinuation extends ContinuationImpl {

@@ -12,7 +12,7 @@ import app.coroutines3.DispatcherProvider;
 import app.android.AndroidFacade;
 import featureflags.LaunchDarklyProvider;
 import app.intent.FeatureModulesProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import logout.LogoutProvider;
 import maintenance.AuthenticationMaintenanceProvider;

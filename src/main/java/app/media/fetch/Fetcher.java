@@ -1,7 +1,7 @@
 package app.media.fetch;
 
 import coil.size.Size;
-import lc.Continuation;
+import kotlin.coroutines.Continuation;
 import m.a_2;
 import app.image2.n_2;
 

@@ -1,8 +1,8 @@
 package app.media.fetch;
 
-import lc.Continuation;
-import nc.ContinuationImpl;
-import nc.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 

@@ -2,7 +2,7 @@ package app.notifications.di
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import inject.Provider
+import javax.inject.Provider
 
 class ProviderWrapper(
     val module: NotificationModule

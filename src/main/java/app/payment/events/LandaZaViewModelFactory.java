@@ -5,7 +5,7 @@ import android.app.Application;
 import app.session4.SessionStateListener;
 import app.util.settings.ValueSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.payments.landaza.logic.LandaZaBottomSheetViewModel;
 

@@ -1,8 +1,8 @@
 package app.statements.providers;
 
-import coroutines.Continuation;
-import coroutines.impl.ContinuationImpl;
-import coroutines.impl.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption frame for the suspend call that fetches statement relationships. Result and label

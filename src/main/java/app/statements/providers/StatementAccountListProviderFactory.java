@@ -6,7 +6,7 @@ import app.featureflags.LaunchDarklyProvider;
 import app.injection.MibRetrofitFactory;
 import app.injection.RetrofitFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AccountStatementsRepository from three providers that are resolved fresh

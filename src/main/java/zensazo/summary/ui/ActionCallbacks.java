@@ -3,8 +3,8 @@ package zensazo.summary.ui;
 import java.util.List;
 
 import core.Pair2;
-import core.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragmentDn;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 

@@ -1,6 +1,6 @@
 package com.bumptech.glide.load;
 
-import bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

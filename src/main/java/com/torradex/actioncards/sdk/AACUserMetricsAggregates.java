@@ -3,8 +3,8 @@ package com.torradex.actioncards.sdk;
 import androidx.annotation.Keep;
 import androidx.room.Embedded;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -3,8 +3,8 @@ package com.torradex.actioncards.sdk
 import androidx.annotation.Keep
 import androidx.room.TypeConverters
 import com.torradex.actioncards.analytics.utils.UserMetricsConverters
-import jb.Json
-import jb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are required when parsing: a missing or null list fails the read instead of

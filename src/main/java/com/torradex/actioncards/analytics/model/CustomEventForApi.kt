@@ -1,7 +1,7 @@
 package com.torradex.actioncards.analytics.model
 
-import jb.Json
-import jb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.Clock
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

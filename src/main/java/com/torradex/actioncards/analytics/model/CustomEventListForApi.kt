@@ -1,7 +1,7 @@
 package com.torradex.actioncards.analytics.model
 
-import jb.Json
-import jb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A list of events to send to the API, serialized under `data`

@@ -1,8 +1,8 @@
 package com.torradex.actioncards.analytics.model
 
-import jb.Json
-import jb.JsonClass
-import jb.Moshi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 /**
  * Claims decoded from a JWT payload

@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.repositories
 
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; decoding fails if either is absent or null.

@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.repositories
 
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required strings; decoding fails on absent or null.

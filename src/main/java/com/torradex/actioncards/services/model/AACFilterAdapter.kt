@@ -1,9 +1,9 @@
 package com.torradex.actioncards.services.model
 
 import app.maybe.SubscriptionFilters
-import jb.FromJson
-import jb.JsonWriter
-import jb.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * Registered on the client message builder, so SubscriptionFilters values go through these

@@ -1,7 +1,7 @@
 package com.torradex.actioncards.services.model
 
 import com.torradex.actioncards.analytics.model.AnalyticEventForApi
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The events list is required; parsing fails if it is absent or null.

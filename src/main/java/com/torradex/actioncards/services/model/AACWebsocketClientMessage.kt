@@ -1,10 +1,10 @@
 package com.torradex.actioncards.services.model
 
-import jb.Json
-import jb.JsonAdapter
-import jb.JsonClass
-import jb.Moshi
-import kb.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import app.coroutines2.ErrorLogger
 import java.util.Locale
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.torradex.actioncards.services.model
 
 import app.maybe.SubscriptionFilters
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * filters may be null; streamContainerId and subscriptionId are required when parsing.

@@ -1,6 +1,6 @@
 package com.torradex.actioncards.services.model
 
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Body of a Subscribe message; the subscriptions list is required on read.

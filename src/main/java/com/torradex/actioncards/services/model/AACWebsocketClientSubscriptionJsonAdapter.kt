@@ -1,12 +1,12 @@
 package com.torradex.actioncards.services.model
 
 import app.maybe.SubscriptionFilters
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util.missingProperty
-import lb.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AACWebsocketClientSubscriptionJsonAdapter(
     moshi: Moshi

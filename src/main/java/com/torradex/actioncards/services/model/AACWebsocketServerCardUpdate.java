@@ -1,6 +1,6 @@
 package com.torradex.actioncards.services.model;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Base of the card update variants; the adapter in AACWebsocketServerMessage picks the subtype

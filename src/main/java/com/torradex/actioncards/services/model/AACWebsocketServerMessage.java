@@ -1,6 +1,6 @@
 package com.torradex.actioncards.services.model;
 
-import adapters.PolymorphicJsonAdapterFactory;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import com.torradex.actioncards.feed.lib.SingleToArray;
 
@@ -8,9 +8,9 @@ import java.util.Collections;
 
 import kb.b_2;
 
-import moshi.JsonAdapter;
-import moshi.JsonClass;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Moshi;
 
 /**
  * Root of all websocket server messages; the subtype is chosen by the "messageType" label.

@@ -1,9 +1,9 @@
 package com.torradex.actioncards.services.model
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class AACWebsocketServerMessage_TokenExpiryJsonAdapter(
   moshi: Moshi

@@ -1,10 +1,10 @@
 package com.torradex.actioncards.services.model
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class NotificationRegistrationPayloadJsonAdapter(
   moshi: Moshi
@@ -38,9 +38,9 @@ class NotificationRegistrationPayloadJsonAdapter(
         // An explicit null throws at once; a key that never appears is caught after the loop
         // instead.
         0 -> appId = appIdAdapter.fromJson(reader)
-                ?: throw Util.l("appId", "appId", reader)
+                ?: throw Util.unexpectedNull("appId", "appId", reader)
         1 -> deviceId = appIdAdapter.fromJson(reader)
-                ?: throw Util.l("deviceId", "deviceId", reader)
+                ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
         // token may be null or absent; either way it stays null with no error.
         2 -> token = tokenAdapter.fromJson(reader)
         -1 -> {
@@ -52,8 +52,8 @@ class NotificationRegistrationPayloadJsonAdapter(
     }
     reader.f()
     return NotificationRegistrationPayload(
-        appId = appId ?: throw Util.f("appId", "appId", reader),
-        deviceId = deviceId ?: throw Util.f("deviceId", "deviceId", reader),
+        appId = appId ?: throw Util.missingProperty("appId", "appId", reader),
+        deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader),
         token = token,
     )
   }

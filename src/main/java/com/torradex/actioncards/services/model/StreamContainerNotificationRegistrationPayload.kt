@@ -1,6 +1,6 @@
 package com.torradex.actioncards.services.model
 
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Payload used when registering stream containers for notifications.

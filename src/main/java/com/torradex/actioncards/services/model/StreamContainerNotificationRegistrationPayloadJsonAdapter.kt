@@ -1,11 +1,11 @@
 package com.torradex.actioncards.services.model
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import jb.Types
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class StreamContainerNotificationRegistrationPayloadJsonAdapter(
   moshi: Moshi
@@ -39,11 +39,11 @@ class StreamContainerNotificationRegistrationPayloadJsonAdapter(
         // Each required field is checked twice: an explicit null throws here, an absent key throws
         // after the loop.
         0 -> appId = appIdAdapter.fromJson(reader)
-                ?: throw Util.l("appId", "appId", reader)
+                ?: throw Util.unexpectedNull("appId", "appId", reader)
         1 -> deviceId = appIdAdapter.fromJson(reader)
-                ?: throw Util.l("deviceId", "deviceId", reader)
+                ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
         2 -> streamContainerIds = streamContainerIdsAdapter.fromJson(reader)
-                ?: throw Util.l("streamContainerIds", "streamContainerIds", reader)
+                ?: throw Util.unexpectedNull("streamContainerIds", "streamContainerIds", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.M()
@@ -55,10 +55,10 @@ class StreamContainerNotificationRegistrationPayloadJsonAdapter(
     // All three fields are required; an empty list is accepted, and only a missing or null one
     // throws.
     return StreamContainerNotificationRegistrationPayload(
-        appId = appId ?: throw Util.f("appId", "appId", reader),
-        deviceId = deviceId ?: throw Util.f("deviceId", "deviceId", reader),
+        appId = appId ?: throw Util.missingProperty("appId", "appId", reader),
+        deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader),
         streamContainerIds = streamContainerIds ?:
-            throw Util.f("streamContainerIds", "streamContainerIds", reader),
+            throw Util.missingProperty("streamContainerIds", "streamContainerIds", reader),
     )
   }
 

@@ -1,11 +1,11 @@
 package com.torradex.actioncards.services.model
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import jb.Types
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonAdapter(
   moshi: Moshi
@@ -52,13 +52,13 @@ class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonA
       when (reader.I(options)) {
         // An explicit null throws here; a key that is never seen throws after the loop.
         0 -> appId = appIdAdapter.fromJson(reader)
-                ?: throw Util.l("appId", "appId", reader)
+                ?: throw Util.unexpectedNull("appId", "appId", reader)
         1 -> deviceId = appIdAdapter.fromJson(reader)
-                ?: throw Util.l("deviceId", "deviceId", reader)
+                ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
         2 -> streamContainerIds = streamContainerIdsAdapter.fromJson(reader)
-                ?: throw Util.l("streamContainerIds", "streamContainerIds", reader)
+                ?: throw Util.unexpectedNull("streamContainerIds", "streamContainerIds", reader)
         3 -> notificationsEnabled = notificationsEnabledAdapter.fromJson(reader)
-                ?: throw Util.l("notificationsEnabled", "notificationsEnabled", reader)
+                ?: throw Util.unexpectedNull("notificationsEnabled", "notificationsEnabled", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.M()
@@ -70,12 +70,12 @@ class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonA
     // Every field is required, including the flag, so a payload without notificationsEnabled fails
     // to parse.
     return StreamContainerNotificationRegistrationPayloadWithNotificationEnabled(
-        appId = appId ?: throw Util.f("appId", "appId", reader),
-        deviceId = deviceId ?: throw Util.f("deviceId", "deviceId", reader),
+        appId = appId ?: throw Util.missingProperty("appId", "appId", reader),
+        deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader),
         streamContainerIds = streamContainerIds ?:
-            throw Util.f("streamContainerIds", "streamContainerIds", reader),
+            throw Util.missingProperty("streamContainerIds", "streamContainerIds", reader),
         notificationsEnabled = notificationsEnabled ?:
-            throw Util.f("notificationsEnabled", "notificationsEnabled", reader),
+            throw Util.missingProperty("notificationsEnabled", "notificationsEnabled", reader),
     )
   }
 

@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.data.model
 
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any JSON key may be absent.

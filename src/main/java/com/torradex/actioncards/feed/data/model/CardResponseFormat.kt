@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.data.model
 
-import jb.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * streamContainerId is mutable and feeds hashCode. Changing it while the instance is in a hash set

@@ -2,7 +2,7 @@ package com.torradex.actioncards.feed.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TypographyScalingAttributes(

@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.data.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The default builds a new empty map for each instance.

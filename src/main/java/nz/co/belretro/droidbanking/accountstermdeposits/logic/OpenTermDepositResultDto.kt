@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
-import n9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class OpenTermDepositResultDto(
     @SerializedName("account") val accountNumberFormatted: String,

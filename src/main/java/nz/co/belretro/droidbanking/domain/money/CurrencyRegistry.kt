@@ -25,11 +25,11 @@ class CurrencyRegistry private constructor() {
         var instance: CurrencyRegistry? = null
 
         // Lazily created, double-checked under the companion's lock
-        val INSTANCE: CurrencyRegistry
-            get() {
-                return instance ?: synchronized(this) {
-                    instance ?: CurrencyRegistry().also { instance = it }
-                }
+        @JvmStatic
+        fun getInstance(): CurrencyRegistry {
+            return instance ?: synchronized(this) {
+                instance ?: CurrencyRegistry().also { instance = it }
             }
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MoneyKt")
+
 package nz.co.belretro.droidbanking.domain.money
 
 import app.currency2.Currency
@@ -67,3 +69,27 @@ fun String?.parseMoneyOrDefault(currencyCode: Currency, defaultIfFailed: String)
         Money(currencyCode, defaultIfFailed)
     }
 }
+
+// The same functions as above for callers that pass the receiver as the first argument.
+@JvmName("formatMoneyOf")
+fun formatMoney(money: Money?, alwaysMatchValueSign: Boolean): String = money.formatMoney(alwaysMatchValueSign)
+
+@JvmName("parseMoneyOf")
+fun parseMoney(text: String): Money? = text.parseMoney()
+
+@JvmName("parseMoneyOrNullOf")
+fun parseMoneyOrNull(text: String?): Money? = text.parseMoneyOrNull()
+
+@JvmName("parseMoneyOrDefaultOf")
+fun parseMoneyOrDefault(text: String?, currencyCode: Currency, defaultIfFailed: String): Money =
+    text.parseMoneyOrDefault(currencyCode, defaultIfFailed)
+
+/** Reads text in the given currency; unreadable text gives a Money showing defaultIfFailed. */
+fun parseMoney(text: String?, currencyCode: Currency, defaultIfFailed: String): Money =
+    text.parseMoneyOrDefault(currencyCode, defaultIfFailed)
+
+fun parse(text: String?, currencyCode: Currency, defaultIfFailed: String): Money =
+    text.parseMoneyOrDefault(currencyCode, defaultIfFailed)
+
+/** True when the text reads as an amount above zero. */
+fun isValidAmount(text: String?): Boolean = text != null && text.isPositiveAmount()

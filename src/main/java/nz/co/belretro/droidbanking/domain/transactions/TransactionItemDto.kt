@@ -2,8 +2,8 @@ package nz.co.belretro.droidbanking.domain.transactions
 
 import android.os.Parcel
 import android.os.Parcelable
-import jb.Json
-import jb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.money.CurrencyRegistry
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -105,7 +105,7 @@ data class TransactionItemDto(
         // The running balance is set only when present, using the currency named by the balance
         // itself.
         runningBalance?.apply {
-            val currencyInstance = CurrencyRegistry.Companion.instance().findCurrency(runningBalance.currency)
+            val currencyInstance = CurrencyRegistry.getInstance().findCurrency(runningBalance.currency)
             t.runningBalance = Money(runningBalance.amount, currencyInstance)
         }
 

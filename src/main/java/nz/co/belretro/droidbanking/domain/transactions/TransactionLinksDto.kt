@@ -2,9 +2,9 @@ package nz.co.belretro.droidbanking.domain.transactions
 
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only self is required. The other links default to null when the response leaves them out.

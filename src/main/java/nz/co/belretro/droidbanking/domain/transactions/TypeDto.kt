@@ -3,8 +3,8 @@ package nz.co.belretro.droidbanking.domain.transactions
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @StabilityInferred(parameters = 0)
 @Parcelize

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. Amount is BigDecimal, so decimal values keep their exact digits.

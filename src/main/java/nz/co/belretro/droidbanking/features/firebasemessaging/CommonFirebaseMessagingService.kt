@@ -14,7 +14,7 @@ import notifications.PaymentRequestCoroutine
 import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToActivity
-import q50.Logger2
+import logging.Logger2
 import java.util.Locale
 import javax.inject.Inject
 

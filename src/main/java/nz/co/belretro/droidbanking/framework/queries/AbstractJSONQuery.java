@@ -18,9 +18,9 @@ import nz.co.belretro.droidbanking.queries.server.WrappedQueryException;
 
 import okhttp3.Request;
 
-import q50.Logger2;
+import logging.Logger2;
 
-import qa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for queries whose response body is a JSON object. It adds the JSON headers and maps status

@@ -106,6 +106,14 @@ public abstract class SGCellBase<T extends SGCellModel> extends RelativeLayout {
     }
 
     /**
+     * Called by the adapter after each bind; cells that name it executePendingBindings2 get it
+     * through here.
+     */
+    public void executePendingBindings() {
+        executePendingBindings2();
+    }
+
+    /**
      * What style of divider to use for the cell
      *
      * @return The divider style

@@ -1,12 +1,12 @@
 package nz.co.belretro.droidbanking.totalmoney.domain
 
-import ra.JsonAdapter
-import ra.JsonReader
-import ra.JsonWriter
-import ra.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
-import ta.Util
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**

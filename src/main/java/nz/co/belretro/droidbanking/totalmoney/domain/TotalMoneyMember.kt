@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.totalmoney.domain
 
-import ra.Json
-import ra.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both keys are required because neither property is nullable or defaulted.

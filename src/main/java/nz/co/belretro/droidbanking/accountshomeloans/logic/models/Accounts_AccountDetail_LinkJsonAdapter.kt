@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.Link
 
 /**
@@ -42,7 +42,7 @@ public class Accounts_AccountDetail_LinkJsonAdapter(
 
         // An explicit null for href fails here. A missing href is caught separately after the
         // loop.
-        0 -> href = hrefAdapter.fromJson(reader) ?: throw Util.l("href", "href", reader)
+        0 -> href = hrefAdapter.fromJson(reader) ?: throw Util.unexpectedNull("href", "href", reader)
 
         // name and title share one adapter and accept null. A repeated key keeps its last value.
         1 -> name = stringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ public class Accounts_AccountDetail_LinkJsonAdapter(
     reader.f()
     // Catches href never appearing at all, since the loop only rejects an explicit null.
     if (href == null) {
-      throw Util.f("href", "href", reader)
+      throw Util.missingProperty("href", "href", reader)
     }
     return Link(href, name, title)
   }

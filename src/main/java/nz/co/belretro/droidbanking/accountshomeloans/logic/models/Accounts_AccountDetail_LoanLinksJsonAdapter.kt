@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import jb.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.Link
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.LoanLinks
 

@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.Loyalty
 
 /**
@@ -35,9 +35,9 @@ public class Accounts_AccountDetail_LoyaltyJsonAdapter(
 
         // An explicit null for either field fails at once. The absent-key checks after the loop
         // cover the rest.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.l("code", "code", reader)
+        0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
 
-        1 -> number = stringAdapter.fromJson(reader) ?: throw Util.l("number", "number", reader)
+        1 -> number = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
 
         else -> continue@key
       }
@@ -45,10 +45,10 @@ public class Accounts_AccountDetail_LoyaltyJsonAdapter(
     reader.f()
     // When both fields are missing, code is checked first, so only it is reported.
     if (code == null) {
-      throw Util.f("code", "code", reader)
+      throw Util.missingProperty("code", "code", reader)
     }
     if (number == null) {
-      throw Util.f("number", "number", reader)
+      throw Util.missingProperty("number", "number", reader)
     }
     return Loyalty(code, number)
   }

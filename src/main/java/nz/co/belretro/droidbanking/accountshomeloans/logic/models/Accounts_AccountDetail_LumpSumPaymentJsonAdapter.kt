@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.LumpSumPayment
 import nz.co.belretro.droidbanking.domain.money.Money
 
@@ -35,8 +35,8 @@ public class Accounts_AccountDetail_LumpSumPaymentJsonAdapter(
         }
 
         // A null for either bound fails here. A duplicate key overwrites the earlier value.
-        0 -> min = moneyAdapter.fromJson(reader) ?: throw Util.l("min", "min", reader)
-        1 -> max = moneyAdapter.fromJson(reader) ?: throw Util.l("max", "max", reader)
+        0 -> min = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("min", "min", reader)
+        1 -> max = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("max", "max", reader)
         else -> continue@key
       }
     }
@@ -44,10 +44,10 @@ public class Accounts_AccountDetail_LumpSumPaymentJsonAdapter(
     // Nothing here compares min with max. Both are taken as given, and min is reported first when
     // both are missing.
     if (min == null) {
-      throw Util.f("min", "min", reader)
+      throw Util.missingProperty("min", "min", reader)
     }
     if (max == null) {
-      throw Util.f("max", "max", reader)
+      throw Util.missingProperty("max", "max", reader)
     }
     return LumpSumPayment(min, max)
   }

@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.MortgageInsurance
 
 /**
@@ -34,7 +34,7 @@ public class Accounts_AccountDetail_MortgageInsuranceJsonAdapter(
         }
 
         // An explicit null fails here, separately from the missing-key check after the loop.
-        0 -> policyNumber = stringAdapter.fromJson(reader) ?: throw Util.l("policyNumber",
+        0 -> policyNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("policyNumber",
             "policyNumber", reader)
 
         else -> continue@key
@@ -43,7 +43,7 @@ public class Accounts_AccountDetail_MortgageInsuranceJsonAdapter(
     reader.f()
     // An object without policyNumber, including an empty one, fails here.
     if (policyNumber == null) {
-      throw Util.f("policyNumber", "policyNumber", reader)
+      throw Util.missingProperty("policyNumber", "policyNumber", reader)
     }
     return MortgageInsurance(policyNumber)
   }

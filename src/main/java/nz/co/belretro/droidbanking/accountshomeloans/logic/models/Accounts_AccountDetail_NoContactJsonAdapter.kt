@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.NoContact
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.NoContactCode
 
@@ -38,7 +38,7 @@ public class Accounts_AccountDetail_NoContactJsonAdapter(
         }
 
         // A null code fails here, and an absent code fails after the loop.
-        0 -> code = noContactCodeAdapter.fromJson(reader) ?: throw Util.l("code", "code", reader)
+        0 -> code = noContactCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
 
         else -> continue@key
       }
@@ -46,7 +46,7 @@ public class Accounts_AccountDetail_NoContactJsonAdapter(
     reader.f()
     // An empty object fails here because code has no default.
     if (code == null) {
-      throw Util.f("code", "code", reader)
+      throw Util.missingProperty("code", "code", reader)
     }
     return NoContact(code)
   }

@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.OwningCustomer
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.OwningCustomerType
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.SelfLinks
@@ -54,12 +54,12 @@ public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
           reader.O()
         }
 
-        0 -> number = longAdapter.fromJson(reader) ?: throw Util.l("number", "number", reader)
-        1 -> type = owningCustomerTypeAdapter.fromJson(reader) ?: throw Util.l("type", "type",
+        0 -> number = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
+        1 -> type = owningCustomerTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
             reader)
 
         // formalName is read through a nullable adapter, so null is possible here and is rejected.
-        2 -> formalName = formalNameAdapter.fromJson(reader) ?: throw Util.l("formalName",
+        2 -> formalName = formalNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formalName",
             "formalName", reader)
 
         // links may be null or absent and is passed through as null.
@@ -71,9 +71,9 @@ public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
     // Missing fields are checked in argument order, so only the first missing one of number, type
     // or formalName is reported.
     return OwningCustomer(
-        number = number ?: throw Util.f("number", "number", reader),
-        type = type ?: throw Util.f("type", "type", reader),
-        formalName = formalName ?: throw Util.f("formalName", "formalName", reader),
+        number = number ?: throw Util.missingProperty("number", "number", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        formalName = formalName ?: throw Util.missingProperty("formalName", "formalName", reader),
         links = links,
     )
   }

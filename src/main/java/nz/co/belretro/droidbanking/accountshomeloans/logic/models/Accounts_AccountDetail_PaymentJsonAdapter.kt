@@ -2,12 +2,12 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonReader.Options
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail.Payment
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
@@ -42,18 +42,18 @@ public class Accounts_AccountDetail_PaymentJsonAdapter(
         }
 
         // A null date or amount fails here. If a key repeats, its last value wins.
-        0 -> date = dateTimeAdapter.fromJson(reader) ?: throw Util.l("date", "date", reader)
-        1 -> amount = moneyAdapter.fromJson(reader) ?: throw Util.l("amount", "amount", reader)
+        0 -> date = dateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
+        1 -> amount = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
         else -> continue@key
       }
     }
     reader.f()
     // date is checked before amount, so when both are missing only date is reported.
     if (date == null) {
-      throw Util.f("date", "date", reader)
+      throw Util.missingProperty("date", "date", reader)
     }
     if (amount == null) {
-      throw Util.f("amount", "amount", reader)
+      throw Util.missingProperty("amount", "amount", reader)
     }
     return Payment(date, amount)
   }

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models;
 
 import enumentries.EntriesHelper;
-import enumentries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import jsonannotations.Json;
-import jsonannotations.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = false)
 public enum FrequencyCode {

@@ -2,8 +2,8 @@ package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import jb.Json
-import jb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LoyaltyProgram(

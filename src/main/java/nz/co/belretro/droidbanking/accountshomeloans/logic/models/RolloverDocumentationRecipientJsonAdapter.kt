@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class RolloverDocumentationRecipientJsonAdapter(moshi: Moshi) : JsonAdapter<RolloverDocumentationRecipient>() {
   /**
@@ -34,7 +34,7 @@ internal class RolloverDocumentationRecipientJsonAdapter(moshi: Moshi) : JsonAda
         0 -> emailAddress = emailAddressAdapter.fromJson(reader)
         // A null customer throws at once, while a missing one throws after the loop. A repeated
         // key overwrites the earlier value.
-        1 -> customer = customerAdapter.fromJson(reader) ?: throw Util.l("customer",
+        1 -> customer = customerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customer",
             "customer", reader)
         -1 -> {
           reader.M()
@@ -45,7 +45,7 @@ internal class RolloverDocumentationRecipientJsonAdapter(moshi: Moshi) : JsonAda
     reader.f()
     return RolloverDocumentationRecipient(
         emailAddress = emailAddress,
-        customer = customer ?: throw Util.f("customer", "customer",
+        customer = customer ?: throw Util.missingProperty("customer", "customer",
             reader)
     )
   }

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail
 
 internal class RolloverDocumentationRecipient_CustomerJsonAdapter(moshi: Moshi) :
@@ -39,9 +39,9 @@ internal class RolloverDocumentationRecipient_CustomerJsonAdapter(moshi: Moshi) 
       when (reader.I(options)) {
         // Each field rejects an explicit null as soon as it is read. A later duplicate key
         // replaces an earlier value.
-        0 -> number = numberAdapter.fromJson(reader) ?: throw Util.l("number", "number", reader)
-        1 -> type = typeAdapter.fromJson(reader) ?: throw Util.l("type", "type", reader)
-        2 -> formalName = formalNameAdapter.fromJson(reader) ?: throw Util.l("formalName",
+        0 -> number = numberAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
+        1 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        2 -> formalName = formalNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formalName",
             "formalName", reader)
         -1 -> {
           reader.M()
@@ -53,9 +53,9 @@ internal class RolloverDocumentationRecipient_CustomerJsonAdapter(moshi: Moshi) 
     // All three fields are required. Any that never appeared throws here, after the whole object
     // has been consumed.
     return RolloverDocumentationRecipient.Customer(
-        number = number ?: throw Util.f("number", "number", reader),
-        type = type ?: throw Util.f("type", "type", reader),
-        formalName = formalName ?: throw Util.f("formalName", "formalName", reader)
+        number = number ?: throw Util.missingProperty("number", "number", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        formalName = formalName ?: throw Util.missingProperty("formalName", "formalName", reader)
     )
   }
 

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import jb.Types
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class RolloverInstructionJsonAdapter(moshi: Moshi) : JsonAdapter<RolloverInstruction>() {
   /**
@@ -41,11 +41,11 @@ internal class RolloverInstructionJsonAdapter(moshi: Moshi) : JsonAdapter<Rollov
     var loyalty: Loyalty? = null
     while (reader.g()) {
       when (reader.I(options)) {
-        0 -> optionId = optionIdAdapter.fromJson(reader) ?: throw Util.l("optionId",
+        0 -> optionId = optionIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optionId",
             "optionId", reader)
         1 -> documentationRecipients = documentationRecipientsAdapter.fromJson(reader) ?:
-            throw Util.l("documentationRecipients", "documentationRecipients", reader)
-        2 -> ratelock = ratelockAdapter.fromJson(reader) ?: throw Util.l("ratelock",
+            throw Util.unexpectedNull("documentationRecipients", "documentationRecipients", reader)
+        2 -> ratelock = ratelockAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratelock",
             "ratelock", reader)
         // loyalty is optional. An absent field and an explicit null both leave it null with no
         // error.
@@ -60,10 +60,10 @@ internal class RolloverInstructionJsonAdapter(moshi: Moshi) : JsonAdapter<Rollov
     // optionId, documentationRecipients and ratelock are required, but an empty recipient list is
     // accepted.
     return RolloverInstruction(
-        optionId = optionId ?: throw Util.f("optionId", "optionId", reader),
-        documentationRecipients = documentationRecipients ?: throw Util.f("documentationRecipients",
+        optionId = optionId ?: throw Util.missingProperty("optionId", "optionId", reader),
+        documentationRecipients = documentationRecipients ?: throw Util.missingProperty("documentationRecipients",
             "documentationRecipients", reader),
-        ratelock = ratelock ?: throw Util.f("ratelock", "ratelock", reader),
+        ratelock = ratelock ?: throw Util.missingProperty("ratelock", "ratelock", reader),
         loyalty = loyalty
     )
   }

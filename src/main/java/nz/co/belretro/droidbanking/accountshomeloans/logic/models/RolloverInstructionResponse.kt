@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import android.os.Parcelable
-import jb.Json
-import jb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class RolloverInstructionResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<RolloverInstructionResponse>() {

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models
 
 import java.io.IOException
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class
     RolloverInstruction_DocumentationRecipientInputJsonAdapter(moshi: Moshi) :

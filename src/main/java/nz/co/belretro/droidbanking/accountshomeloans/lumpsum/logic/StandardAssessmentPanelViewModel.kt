@@ -24,7 +24,7 @@ import lf.AssessmentErrorEvent
 import lf.AssessmentException
 import lf.AssessmentListener
 import money.display.fromMoney
-import q50.Logger2
+import logging.Logger2
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.LumpSumPaymentResult
 import nz.co.belretro.droidbanking.domain.accounts.Account

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import accounts3.AccountRepository
 import amountvalidation.CardNumberValidator
 import app.logging3.ErrorLogger
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import eventlogging.EventLogger
 import accounts4.HomeLoanAccount
 import logging.Logger

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
 
-import ra.Json
+import com.squareup.moshi.Json
 
 data class InterestInstructionsDto(
     @Json(name = "method")

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
 
-import ra.JsonAdapter
-import ra.JsonReader
-import ra.JsonWriter
-import ra.Moshi
-import ra.Types
-import ta.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class InterestMethodOptionsJsonAdapter(moshi: Moshi) : JsonAdapter<InterestMethodOptions>() {
 

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
 
-import ra.JsonAdapter
-import ra.JsonReader
-import ra.JsonWriter
-import ra.Moshi
-import ta.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class InterestRateDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InterestRateDto>() {
 

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
 
-import ra.Json
+import com.squareup.moshi.Json
 
 sealed interface MaturityInstructionsDto {
     data class PayoutInstructionsDto(

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic.v3
 
-import ra.Json
-import ra.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal data class OfferedProduct(

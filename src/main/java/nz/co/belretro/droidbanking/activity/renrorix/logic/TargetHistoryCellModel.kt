@@ -31,6 +31,5 @@ class TargetHistoryCellModel(targetHistory: TargetHistoryItem) : SGCellModel() {
         goal.set(targetHistory.goal)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.target_history_cell
+    override fun getLayoutRes(): Int = R.layout.target_history_cell
 }

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
 import androidx.compose.runtime.internal.StabilityInferred
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Link. href is required, while name and title are optional and may be null.

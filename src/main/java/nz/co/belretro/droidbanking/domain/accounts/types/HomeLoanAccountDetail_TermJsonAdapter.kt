@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
 import androidx.compose.ui.tooling.a_2
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
-import lb.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import org.joda.time.DateTime
 
 /**

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
 import androidx.compose.ui.tooling.a_2
-import jb.JsonAdapter
-import jb.JsonReader
-import jb.JsonWriter
-import jb.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Unlike Term, every field here is optional. A null or absent unit never causes a throw.

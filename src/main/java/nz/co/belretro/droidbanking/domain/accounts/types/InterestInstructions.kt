@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

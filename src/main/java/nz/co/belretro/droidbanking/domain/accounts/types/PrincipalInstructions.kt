@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * When the payment account is omitted it defaults to null, so callers must handle its absence.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.domain.accounts.types
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
 

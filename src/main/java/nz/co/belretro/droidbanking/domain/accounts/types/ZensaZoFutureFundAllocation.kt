@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.domain.accounts.types
 
 import java.io.Serializable
 import java.math.BigDecimal
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here checks the percentage's range or that allocations add up.

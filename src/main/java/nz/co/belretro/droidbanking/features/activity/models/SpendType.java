@@ -2,9 +2,9 @@ package nz.co.belretro.droidbanking.features.activity.models;
 
 import com.google.android.play.core.assetpacks.d1_2;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire values are camel case and differ from the constant names.

@@ -2,9 +2,9 @@ package nz.co.belretro.droidbanking.features.activity.models;
 
 import com.google.android.play.core.assetpacks.d1_2;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized names give the lowercase values read and written for each action.

@@ -30,7 +30,7 @@ import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment.Ale
 import presenter.BasePresenter
 import app.secondfactor.SecondFactorAuthenticationProvider
 import accounts3.AccountRepository
-import subscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 @Suppress("TooManyFunctions", "LargeClass")
 @StabilityInferred(parameters = 0)

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.international.ui
 import android.os.Bundle
 import androidx.activity.viewModels
 import nz.co.belretro.droidbanking.features.brametec.ui.BrameTecWarmupActivity
-import q50.Logger2
+import logging.Logger2
 import app.dashboard.InternationalPaymentWarmupViewModel
 
 class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {

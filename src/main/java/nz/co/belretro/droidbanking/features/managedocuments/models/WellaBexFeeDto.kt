@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.managedocuments.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class WellaBexFeeDto(
         @SerializedName("wellaBexFee")

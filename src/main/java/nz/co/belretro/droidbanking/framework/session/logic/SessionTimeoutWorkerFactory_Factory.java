@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.framework.session.logic;
 
-import fc.Provider;
+import javax.inject.Provider;
 import app.navigation2.NavigationActions;
 import app.config.AppConfig;
 import iq.LogoutProvider;

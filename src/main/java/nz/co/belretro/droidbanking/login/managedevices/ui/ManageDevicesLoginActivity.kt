@@ -13,7 +13,7 @@ import coroutines.CoroutineLauncher
 import app.databinding2.StatusPanelBinding2
 import app.di.AppInjector
 import app.di.LoginComponentHolder
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import javax.inject.Inject
 import managedevices.AnimateFirstCellRunnable

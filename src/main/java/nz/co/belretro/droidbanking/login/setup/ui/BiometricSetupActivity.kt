@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import animation.DefaultAnimatorListener
 import biometric.BiometricManager
 import app.di.LoginComponentHolder
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R

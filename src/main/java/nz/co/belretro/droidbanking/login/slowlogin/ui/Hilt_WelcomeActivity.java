@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import viewmodelfactory.HiltViewModelFactories;
 
-import componentmanager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import componentmanager.CreationExtrasHolder;
 
 import slowlogincomponent.WelcomeContextListener;

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.login.slowlogin.ui
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import app.di.LoginComponentHolder
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R

@@ -5,8 +5,7 @@ import jb.d0_2
 import jb.h0_2
 import jb.u_2
 import jb.z_2
-import lb.b_2
-
+import com.squareup.moshi.internal.Util
 class PaymentRequestDtoJsonAdapter(
     moshi: h0_2
 ) : u_2<PaymentRequestDto>() {
@@ -69,11 +68,11 @@ class PaymentRequestDtoJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here; an absent key is reported later, when the
                     // object is built.
-                    amount = stringAdapter.b(reader) ?: throw b_2.l("amount", "amount", reader)
+                    amount = stringAdapter.b(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
                 }
                 1 -> {
                     // The JSON name "date" maps to the property paymentDate.
-                    paymentDate = stringAdapter.b(reader) ?: throw b_2.l("paymentDate", "date", reader)
+                    paymentDate = stringAdapter.b(reader) ?: throw Util.unexpectedNull("paymentDate", "date", reader)
                 }
                 2 -> {
                     // recurrence is nullable, so an explicit null or an absent key leaves it null
@@ -81,17 +80,17 @@ class PaymentRequestDtoJsonAdapter(
                     recurrence = recurrenceAdapter.b(reader)
                 }
                 3 -> {
-                    dragAndDrop = booleanAdapter.b(reader) ?: throw b_2.l("dragAndDrop", "dragAndDrop", reader)
+                    dragAndDrop = booleanAdapter.b(reader) ?: throw Util.unexpectedNull("dragAndDrop", "dragAndDrop", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    fromStatementDetails = statementDetailsAdapter.b(reader) ?: throw b_2.l("fromStatementDetails", "fromStatementDetails", reader)
+                    fromStatementDetails = statementDetailsAdapter.b(reader) ?: throw Util.unexpectedNull("fromStatementDetails", "fromStatementDetails", reader)
                 }
                 5 -> {
-                    toStatementDetails = statementDetailsAdapter.b(reader) ?: throw b_2.l("toStatementDetails", "toStatementDetails", reader)
+                    toStatementDetails = statementDetailsAdapter.b(reader) ?: throw Util.unexpectedNull("toStatementDetails", "toStatementDetails", reader)
                 }
                 6 -> {
-                    to = toAdapter.b(reader) ?: throw b_2.l("to", "to", reader)
+                    to = toAdapter.b(reader) ?: throw Util.unexpectedNull("to", "to", reader)
                 }
             }
         }
@@ -101,13 +100,13 @@ class PaymentRequestDtoJsonAdapter(
         return if (mask0 == 0xFFFFFFF7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             PaymentRequestDto(
-                    amount = amount ?: throw b_2.f("amount", "amount", reader),
-                    paymentDate = paymentDate ?: throw b_2.f("paymentDate", "date", reader),
+                    amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+                    paymentDate = paymentDate ?: throw Util.missingProperty("paymentDate", "date", reader),
                     recurrence = recurrence,
                     dragAndDrop = dragAndDrop!!,
-                    fromStatementDetails = fromStatementDetails ?: throw b_2.f("fromStatementDetails", "fromStatementDetails", reader),
-                    toStatementDetails = toStatementDetails ?: throw b_2.f("toStatementDetails", "toStatementDetails", reader),
-                    to = to ?: throw b_2.f("to", "to", reader))
+                    fromStatementDetails = fromStatementDetails ?: throw Util.missingProperty("fromStatementDetails", "fromStatementDetails", reader),
+                    toStatementDetails = toStatementDetails ?: throw Util.missingProperty("toStatementDetails", "toStatementDetails", reader),
+                    to = to ?: throw Util.missingProperty("to", "to", reader))
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")
@@ -122,13 +121,13 @@ class PaymentRequestDtoJsonAdapter(
             // Kotlin's synthetic constructor takes the mask and a trailing null after the declared
             // parameters, and uses the default for each parameter whose bit is still set.
             localConstructor.newInstance(
-                    amount ?: throw b_2.f("amount", "amount", reader),
-                    paymentDate ?: throw b_2.f("paymentDate", "date", reader),
+                    amount ?: throw Util.missingProperty("amount", "amount", reader),
+                    paymentDate ?: throw Util.missingProperty("paymentDate", "date", reader),
                     recurrence,
                     dragAndDrop,
-                    fromStatementDetails ?: throw b_2.f("fromStatementDetails", "fromStatementDetails", reader),
-                    toStatementDetails ?: throw b_2.f("toStatementDetails", "toStatementDetails", reader),
-                    to ?: throw b_2.f("to", "to", reader),
+                    fromStatementDetails ?: throw Util.missingProperty("fromStatementDetails", "fromStatementDetails", reader),
+                    toStatementDetails ?: throw Util.missingProperty("toStatementDetails", "toStatementDetails", reader),
+                    to ?: throw Util.missingProperty("to", "to", reader),
                     mask0,
             null
             )

@@ -4,8 +4,7 @@ import jb.d0_2
 import jb.h0_2
 import jb.u_2
 import jb.z_2
-import lb.b_2
-
+import com.squareup.moshi.internal.Util
 class PaymentRequestDto_RecurrenceDtoJsonAdapter(
     moshi: h0_2
 ) : u_2<PaymentRequestDto.RecurrenceDto>() {
@@ -31,14 +30,14 @@ class PaymentRequestDto_RecurrenceDtoJsonAdapter(
                 }
                 0 -> {
                     paymentFrequencyCode =
-                        stringAdapter.b(reader) ?: throw b_2.l("paymentFrequencyCode",
+                        stringAdapter.b(reader) ?: throw Util.unexpectedNull("paymentFrequencyCode",
                         "paymentFrequencyCode", reader)
                 }
             }
         }
         reader.f()
         return PaymentRequestDto.RecurrenceDto(
-                paymentFrequencyCode = paymentFrequencyCode ?: throw b_2.f("paymentFrequencyCode",
+                paymentFrequencyCode = paymentFrequencyCode ?: throw Util.missingProperty("paymentFrequencyCode",
                 "paymentFrequencyCode", reader)
         )
     }

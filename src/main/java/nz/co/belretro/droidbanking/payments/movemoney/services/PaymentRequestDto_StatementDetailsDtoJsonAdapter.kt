@@ -5,8 +5,7 @@ import jb.d0_2
 import jb.h0_2
 import jb.u_2
 import jb.z_2
-import lb.b_2
-
+import com.squareup.moshi.internal.Util
 class PaymentRequestDto_StatementDetailsDtoJsonAdapter(
     moshi: h0_2
 ) : u_2<PaymentRequestDto.StatementDetailsDto>() {
@@ -38,16 +37,16 @@ class PaymentRequestDto_StatementDetailsDtoJsonAdapter(
                     // An explicit null throws; only an absent key falls back to the constructor
                     // default.
                     particulars =
-                        stringAdapter.b(reader) ?: throw b_2.l("particulars", "particulars",
+                        stringAdapter.b(reader) ?: throw Util.unexpectedNull("particulars", "particulars",
                         reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    code = stringAdapter.b(reader) ?: throw b_2.l("code", "code", reader)
+                    code = stringAdapter.b(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    reference = stringAdapter.b(reader) ?: throw b_2.l("reference",
+                    reference = stringAdapter.b(reader) ?: throw Util.unexpectedNull("reference",
                         "reference", reader)
                     mask0 = mask0 and 4.inv()
                 }

@@ -2,8 +2,8 @@ package nz.co.belretro.droidbanking.payments.services.movemoney
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ra.Json
-import ra.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @Parcelize

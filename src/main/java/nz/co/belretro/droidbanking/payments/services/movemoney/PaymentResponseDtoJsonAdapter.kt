@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.payments.services.movemoney
 
-import ra.JsonAdapter
-import ra.JsonReader
-import ra.JsonWriter
-import ra.Moshi
-import ra.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PaymentResponseDtoJsonAdapter(
     moshi: Moshi,

@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.payments.services.movemoney
 
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonWriter
-import json.JsonReader
-import json.Moshi
-import json.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 @StabilityInferred(parameters = 0)
 class PaymentResponseDto_GeneralErrorDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponseDto.GeneralErrorDto>() {

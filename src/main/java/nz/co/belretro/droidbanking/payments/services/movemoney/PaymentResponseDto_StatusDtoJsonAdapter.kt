@@ -1,12 +1,12 @@
 package nz.co.belretro.droidbanking.payments.services.movemoney
 
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonWriter
-import json.JsonReader
-import json.Moshi
-import json.JsonAdapter
-import jsonutil.JsonUtil
-import jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import accounts4.RetailManagedFundAccount
 import app.di7.MoneyFormatter
 import cq.LaunchDarklyProvider
-import q50.Logger2
+import logging.Logger2
 import rl.AccountSummaryProvider
 import java.math.BigDecimal
 import java.util.Locale

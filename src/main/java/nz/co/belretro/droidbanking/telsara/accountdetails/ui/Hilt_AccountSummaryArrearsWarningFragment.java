@@ -19,7 +19,7 @@ import componentholder.GeneratedComponentHolder;
 
 import viewmodelfactory.ViewModelFactories;
 
-import businessaccounts.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 import contextcheck.ContextCheck;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import componentmanagers.ContextUnwrapper;
 import componentmanagers.ContextWrappers;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import viewmodelfactories.HiltViewModelFactories;
 
-import componentmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import componentmanagers.CreationExtrasHolder;
 
 import contextlisteners.ContextAvailableListener;

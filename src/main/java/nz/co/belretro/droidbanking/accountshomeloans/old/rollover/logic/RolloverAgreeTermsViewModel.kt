@@ -41,7 +41,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 import rollover.BundleReader
 import rollover.EmailWatcher
-import rollover.LinkSpan
+import io.noties.markwon.core.spans.LinkSpan
 import rollover.RepaymentWatcher
 import rollover.TermsWatcher
 import session.SessionRepository

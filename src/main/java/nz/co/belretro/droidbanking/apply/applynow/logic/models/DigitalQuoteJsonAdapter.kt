@@ -6,8 +6,7 @@ import jb.d0_2
 import jb.h0_2
 import jb.u_2
 import jb.z_2
-import lb.b_2
-
+import com.squareup.moshi.internal.Util
 @StabilityInferred(parameters = 0)
 class DigitalQuoteJsonAdapter(
   moshi: h0_2
@@ -41,12 +40,12 @@ class DigitalQuoteJsonAdapter(
       // Branches 0 to 2 follow the order of names in options; change both together.
       when (reader.I(options)) {
         // A key present with a null value throws here; a repeated key keeps its last value.
-        0 -> customerNumber = customerNumberAdapter.b(reader) ?: throw b_2.l("customerNumber",
+        0 -> customerNumber = customerNumberAdapter.b(reader) ?: throw Util.unexpectedNull("customerNumber",
             "customerNumber", reader)
         1 -> customerRelationshipType =
-            customerRelationshipTypeAdapter.b(reader) ?: throw b_2.l("customerRelationshipType",
+            customerRelationshipTypeAdapter.b(reader) ?: throw Util.unexpectedNull("customerRelationshipType",
                 "customerRelationshipType", reader)
-        2 -> product = productAdapter.b(reader) ?: throw b_2.l("product", "product", reader)
+        2 -> product = productAdapter.b(reader) ?: throw Util.unexpectedNull("product", "product", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.M()
@@ -57,9 +56,9 @@ class DigitalQuoteJsonAdapter(
     reader.f()
     // Any of the three still null means its key was absent, which also throws.
     return DigitalQuote(
-        customerNumber = customerNumber ?: throw b_2.f("customerNumber", "customerNumber", reader),
-        customerRelationshipType = customerRelationshipType ?: throw b_2.f("customerRelationshipType", "customerRelationshipType", reader),
-        product = product ?: throw b_2.f("product", "product", reader)
+        customerNumber = customerNumber ?: throw Util.missingProperty("customerNumber", "customerNumber", reader),
+        customerRelationshipType = customerRelationshipType ?: throw Util.missingProperty("customerRelationshipType", "customerRelationshipType", reader),
+        product = product ?: throw Util.missingProperty("product", "product", reader)
     )
   }
 

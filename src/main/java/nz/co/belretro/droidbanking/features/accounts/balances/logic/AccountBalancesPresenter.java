@@ -325,7 +325,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
                     this.view.startActivityForResult(this.accountActionsView.buildTransferIntent(accountByName, accountByName2), 200, false);
                 }
             } else if (accountByName2 != null && accountByName2.isHomeLoan() && accountByName != null) {
-                AccountsEldaRexAddressable$LumpSumActivity.Arguments arguments = new AccountsEldaRexAddressable$LumpSumActivity.Arguments(accountByName2.key, accountByName.key);
+                AccountsEldaRexAddressable$LumpSumActivity.Arguments arguments = new AccountsEldaRexAddressable$LumpSumActivity.Arguments(accountByName2.accountHash, accountByName.accountHash);
                 Intent createIntent = this.addressableIntentProvider.createIntent(AccountsEldaRexAddressable$LumpSumActivity.INSTANCE, arguments);
                 this.view.startActivityForResult(createIntent, 890, false);
             } else {

@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property's serialized name comes from a companion constant, not from the Kotlin name. A

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys end in upper-case "ID" while the properties use "Id". The two reference ids default to

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.
 import presentation.BasePresenter
 import presentation.ProxyFactory
 import app.auth.codec.NetguardProvider
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
                             private val netguardProvider: NetguardProvider,

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import app.accountdetails.AccountDetailsDependencies
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import app.injection.PersonalDaggerHelper
 import app.session4.SessionStateListener

@@ -26,7 +26,7 @@ import cardmanagement.contracts.PushProvisioningView
 import app.session4.SessionStateListener
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.intent.FeatureModulesProvider
 import app.auth.codec.NetguardProvider
 import app.android.AndroidFacade

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.databinding.ObservableArrayList;
 
 import accounts3.AccountRepository;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.events2.FenleToNavMenuRefreshEvent;
 import app.navmenu.NavMenuView;
 import presenter.BasePresenter;

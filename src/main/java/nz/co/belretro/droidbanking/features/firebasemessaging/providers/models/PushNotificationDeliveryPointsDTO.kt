@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.firebasemessaging.providers.models
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

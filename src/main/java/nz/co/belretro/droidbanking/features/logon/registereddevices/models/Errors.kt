@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.logon.registereddevices.models
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Errors(@SerializedName("errors") val errors: List<Error>) : Serializable {

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.logon.registereddevices.models
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * href is private; outside code sees it only through equality and toString.

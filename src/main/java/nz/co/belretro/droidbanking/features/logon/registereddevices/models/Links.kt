@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.logon.registereddevices.models
 
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either link may be absent from the payload, so both are nullable.

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.logon.registereddevices.models
 
 import java.io.Serializable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only serialNumber is required; activationCode and nonceV2 default to null when left out of the

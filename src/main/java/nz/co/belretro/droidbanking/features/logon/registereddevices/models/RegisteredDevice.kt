@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.DurationFieldType
 import org.joda.time.Interval
 import org.joda.time.PeriodType
-import qa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RegisteredDevice(
     @SerializedName("id") val id: String,

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.logon.registereddevices.models
 
 import java.io.Serializable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin default of 4 applies when constructed without maxSoftTokens.

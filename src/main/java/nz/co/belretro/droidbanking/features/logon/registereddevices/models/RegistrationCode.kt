@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.logon.registereddevices.models
 
 import java.io.Serializable
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable, so it can be placed in a Bundle or Intent extra.

@@ -63,7 +63,7 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
       // During a sync the cached group for the account is shown and no network request is made.
       if (repository.isSyncing())
       {
-         view.onTotalMoneyLoaded(repository.getTotalMoneyGroup(account.hash));
+         view.onTotalMoneyLoaded(repository.getTotalMoneyGroup(account.accountHash));
       }
       else
       {
@@ -154,7 +154,7 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
                // response, with local nicknames applied.
                repository.setTotalMoneyGroups(wrapper.getTotalMoneyGroupList());
                router.onTokenRefreshed(new TotalMoneyUpdatedEvent());
-               view.onTotalMoneyLoaded(repository.getTotalMoneyGroup(account.hash));
+               view.onTotalMoneyLoaded(repository.getTotalMoneyGroup(account.accountHash));
             }
          });
    }

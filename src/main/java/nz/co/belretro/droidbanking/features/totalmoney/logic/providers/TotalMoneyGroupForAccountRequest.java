@@ -1,13 +1,13 @@
 package nz.co.belretro.droidbanking.features.totalmoney.logic.providers;
 
 import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import app.functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import suspending.ContinuationImpl2;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.totalmoney.logic.providers;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import accounts4.HomeLoanAccount;
 
 public interface TotalMoneyGroupsFetcher

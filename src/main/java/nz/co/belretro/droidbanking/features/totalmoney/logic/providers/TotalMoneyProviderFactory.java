@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.totalmoney.logic.providers;
 import app.coroutines3.DispatcherProvider;
 import app.text3.DeviceDisplayNameProvider;
 import app.feature.FeatureFlags;
-import inject.Provider;
+import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import app.network3.CookieStorage;
 import app.totalmoney.TotalMoneyView;

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.common.logic.model
 
 import java.math.BigDecimal
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are the JSON names. "productname" is all lower case, and "formattedOtherCurrencyBalance"

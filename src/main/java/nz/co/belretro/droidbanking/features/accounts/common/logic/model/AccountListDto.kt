@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.common.logic.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * accountCount is taken as sent. Nothing here checks it against accountList's size.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.documents.drameza.logic.models
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable so it can sit inside TermDepositCertificate, which is Serializable.

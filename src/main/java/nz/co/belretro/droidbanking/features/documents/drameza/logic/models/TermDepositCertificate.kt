@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.util.Date
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TermDepositCertificate(
         @SerializedName("accountNumberFormatted") val accountNumberFormatted: String,

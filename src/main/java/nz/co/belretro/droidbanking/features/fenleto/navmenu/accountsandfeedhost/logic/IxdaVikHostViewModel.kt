@@ -27,7 +27,7 @@ import app.darktheme.DarkThemeStore
 import app.session4.EventBusProvider
 import eventbus.EventBusRegistry.SessionHandle
 import eventlogger.EventLogger
-import eventsubscription.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import featureflags.LaunchDarklyProvider
 import actions.SuspendAction
 import app.homeloan.api.HomeLoanAccountsApi

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentDto
 {

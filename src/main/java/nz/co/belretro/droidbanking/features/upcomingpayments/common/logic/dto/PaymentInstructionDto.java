@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.math.BigDecimal;
 import java.util.Set;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A recurring payment instruction; unlike PaymentDto it carries schedule dates, a frequency and an

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto;
 
 import androidx.annotation.NonNull;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentInstructionListDto
 {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.math.BigDecimal;
 import java.util.Set;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shorter list form of an instruction: no schedule beyond nextPaymentDate, no update permission,

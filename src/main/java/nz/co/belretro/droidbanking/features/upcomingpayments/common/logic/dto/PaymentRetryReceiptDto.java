@@ -8,7 +8,7 @@ import java.util.List;
 import nz.co.belretro.droidbanking.receipt.BalanceDto;
 import nz.co.belretro.droidbanking.receipt.StatusDto;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentRetryReceiptDto
 {

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.transactions.list.logic.pa
 
 import com.google.android.play.core.assetpacks.d1_2;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each mode carries a fixed int code, 0 to 2, matching its declaration order.

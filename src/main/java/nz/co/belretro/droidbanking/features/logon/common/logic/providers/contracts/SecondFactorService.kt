@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.features.logon.common.logic.providers.contracts
 
-import l50.Response
+import retrofit2.Response
 import okhttp3.ResponseBody
-import p50.Body
-import p50.POST
-import qa.SerializedName
+import retrofit2.http.Body
+import retrofit2.http.POST
+import com.google.gson.annotations.SerializedName
 
 interface SecondFactorService {
 

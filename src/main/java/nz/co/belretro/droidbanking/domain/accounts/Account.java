@@ -1,0 +1,191 @@
+package nz.co.belretro.droidbanking.domain.accounts;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import app.currency2.Currency;
+import nz.co.belretro.droidbanking.domain.Resource;
+import nz.co.belretro.droidbanking.domain.money.Money;
+
+/**
+ * One of the customer's accounts as the session holds it. The subclasses (NzdAccount,
+ * CreditCardAccount, TermDepositAccount, HomeLoanAccount ...) add the details of their kind.
+ */
+public class Account extends Resource {
+
+    private static final long serialVersionUID = 1L;
+
+    public enum AccountType { CIF, FCA, AUSMAQ, CreditCard, TermDeposit, TermLoan, HomeLoan, ZensaZo }
+
+    /** The kind of account; fixed by the subclass that was created for it. */
+    public AccountType type;
+
+    /** The server's account type code ("C", "V", "ID", "IL" ...). */
+    public String accountType;
+    public String accountHash;
+    public String enterpriseAccountId;
+    public String id;
+    public String accountId;
+    public String loanId;
+    public String productCode;
+    public String productName;
+    public String accountNumber;
+    public String bank;
+    public String branch;
+    public String suffix;
+    public String formattedAccountNumber;
+    public String displayName;
+    public String nickname;
+    public String name;
+    public String description;
+    public String thumbnailId;
+    public String imageId;
+    public String imageKey;
+    public String imageUrl;
+    public String logoUrl;
+
+    public Currency currency;
+    public Money currentBalance;
+    public Money availableBalance;
+    public Money goal;
+    public Money goalAmount;
+
+    public boolean detailsLoaded;
+    public boolean balanceHidden;
+    public boolean availableBalanceHidden;
+    public boolean balancePending;
+    public boolean hidden;
+    public boolean isForeignCurrency;
+    public boolean isTermPie;
+    public boolean isJoint;
+    public boolean fundChangePending;
+    public boolean isRolloverPending;
+
+    public int position;
+    public int initialIndex;
+    public int sortIndex;
+    public int listIndex;
+    public int accountIndex;
+    public int alvoLixSequenceIndex;
+
+    public Account(AccountType type) {
+        this.type = type;
+        this.currency = Currency.DEFAULT;
+    }
+
+    public Currency getCurrency() {
+        return currency;
+    }
+
+    public Currency currency() {
+        return currency;
+    }
+
+    public String accountNumber() {
+        return accountNumber;
+    }
+
+    public String formattedAccountNumber() {
+        return formattedAccountNumber;
+    }
+
+    /** The name shown for the account: its nickname, else its product name. */
+    public String getDisplayName() {
+        if (nickname != null && !nickname.trim().isEmpty()) {
+            return nickname;
+        }
+        return displayName != null ? displayName : productName;
+    }
+
+    public String getAccountName() {
+        return getDisplayName();
+    }
+
+    public String getName() {
+        return name != null ? name : getDisplayName();
+    }
+
+    /** The available balance; an account whose available balance is hidden shows none. */
+    public void setAvailableBalance(Money availableBalance) {
+        this.availableBalance = availableBalance;
+        this.availableBalanceHidden = false;
+    }
+
+    /** Interest days in a year; 366 in a leap year unless the account type fixes it. */
+    public int getDaysInYear() {
+        java.util.GregorianCalendar now = new java.util.GregorianCalendar();
+        return now.isLeapYear(now.get(java.util.Calendar.YEAR)) ? 366 : 365;
+    }
+
+    /** How many days of transactions the account's history covers. */
+    public int getHistoryDays() {
+        return 90;
+    }
+
+    public int daysBack() {
+        return getHistoryDays();
+    }
+
+    public int transactionDays() {
+        return getHistoryDays();
+    }
+
+    public boolean isCreditCard() {
+        return type == AccountType.CreditCard;
+    }
+
+    public boolean isLoan() {
+        return type == AccountType.TermLoan;
+    }
+
+    public boolean isTermLoan() {
+        return type == AccountType.TermLoan;
+    }
+
+    public boolean isHomeLoan() {
+        return type == AccountType.HomeLoan;
+    }
+
+    public boolean isTermDeposit() {
+        return type == AccountType.TermDeposit;
+    }
+
+    public boolean isZensaZo() {
+        return type == AccountType.ZensaZo;
+    }
+
+    public boolean isZensazo() {
+        return isZensaZo();
+    }
+
+    public boolean isCifAccount() {
+        return type == AccountType.CIF;
+    }
+
+    public boolean isRetailManagedFund() {
+        return "MFR".equals(productCode);
+    }
+
+    public boolean hasGoal() {
+        return goal != null && goal.isPositive();
+    }
+
+    /** Percent of the goal the current balance has reached, 0 to 100. */
+    public int getGoalProgress() {
+        if (!hasGoal() || currentBalance == null || currentBalance.value == null
+                || currentBalance.value.signum() <= 0) {
+            return 0;
+        }
+        BigDecimal percent = currentBalance.value.multiply(BigDecimal.valueOf(100))
+                .divide(goal.value, 0, RoundingMode.DOWN);
+        return Math.min(100, percent.intValue());
+    }
+
+    public boolean hasPermissions(ResourceItem... permissions) {
+        return hasAllPermissions(permissions);
+    }
+
+    public boolean matchesResources(ResourceItem... permissions) {
+        return hasAllPermissions(permissions);
+    }
+}
