@@ -9,7 +9,7 @@ import accounts.opening.AccountDetailsCallback
 import accountopening.AccountOpeningTypesProvider
 import app.logging3.MessageLogger
 import app.config.AppConfig
-import events.EventLogger
+import app.logging5.EventLogger
 import featureflags.LaunchDarklyProvider
 import app.images.ImagePresenter
 import app.images2.ImageRequestLoader
@@ -17,7 +17,7 @@ import app.images2.ResourceSource
 import logging.Logger
 import app.media.CellImageProvider
 import app.intent.AddressableIntentProvider
-import presentation.BasePresenter
+import presenter.BasePresenter
 import app.download2.ReceiptDownloadView
 import releasecontrol.ReleaseControlProvider
 import accounts3.AccountRepository

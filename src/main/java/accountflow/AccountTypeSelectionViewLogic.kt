@@ -11,7 +11,7 @@ import app.android.AndroidFacade
 import app.android.DefaultAndroidFacade
 import app.config.AppConfig
 import app.coroutines3.DefaultDispatcherProvider
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.release.ReleaseControlProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

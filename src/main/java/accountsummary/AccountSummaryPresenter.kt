@@ -16,7 +16,7 @@ import app.secondfactor.SecondFactorAuthenticationProvider
 import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import accounts3.AccountRepository
-import presentation.BasePresenter
+import presenter.BasePresenter
 import i40.j_2
 import documents.DocumentsIDSService
 import kotlinx.coroutines.CoroutineScope

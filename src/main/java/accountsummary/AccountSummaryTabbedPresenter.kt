@@ -20,7 +20,7 @@ import app.logging3.MessageLogger
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
-import presentation.BasePresenter
+import presenter.BasePresenter
 import i40.j_2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView

@@ -8,7 +8,7 @@ import activityfeed.categoryfilter.TipStorage;
 import app.coroutines3.DispatcherProvider;
 import app.feed.chart.DepositCalculatorView;
 import app.logging3.ErrorLogger;
-import events.EventLogger;
+import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;
 import app.session4.EventBusProvider;
 import app.threading.MainThreadDispatcher;

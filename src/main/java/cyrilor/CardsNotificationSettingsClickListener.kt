@@ -1,7 +1,7 @@
 package cyrilor
 
 import android.content.Intent
-import app.logging5.AnalyticsEvent
+import analytics.AnalyticsEvent
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType
 import nz.co.belretro.droidbanking.notifications.digitalmessage.cards.logic.CardsNotificationSettingsTypeModel
 import nz.co.belretro.droidbanking.notifications.digitalmessage.cards.ui.CardsNotificationSettingsActivity

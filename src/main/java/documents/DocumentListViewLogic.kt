@@ -9,9 +9,9 @@ import app.documents.DocumentsIDSService
 import app.download.DownloadProvider
 import app.launchdarkly.LaunchDarklyProvider
 import app.logging3.MessageLogger
-import app.logging5.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import app.logging5.EventLogger
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import com.google.gson.internal.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

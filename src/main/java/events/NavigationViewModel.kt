@@ -14,10 +14,10 @@ class NavigationViewModel(
     val androidFrameworkClassFactory: AndroidFacade,
 ) : AndroidViewModel(app) {
     /**
-     * The mutable events stay private, and observers get them through Events as LiveData.
+     * The owning screen sets the mutable events, and observers get them through Events as LiveData.
      */
-    private val startActivityEvent = SingleLiveEvent<Intent>()
-    private val finishEvent = SingleLiveEvent<Void?>()
+    val startActivityEvent = SingleLiveEvent<Intent>()
+    val finishEvent = SingleLiveEvent<Void?>()
 
     /**
      * finish carries no payload, only the signal.

@@ -7,7 +7,7 @@ import app.accounts2.AccountListCallback;
 import app.coroutines3.DispatcherProvider;
 import app.format2.EldaRexApi;
 import app.logging3.ErrorLogger;
-import events.EventLogger;
+import app.logging5.EventLogger;
 import app.threading.MainThreadDispatcher;
 import app.transactions4.AccountTransactionsContract;
 import dependency.InstanceProvider;

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.encryptedprefs.SharedPreferencesStore
 import language.LanguageItem
 import app.prefs.ISharedPreferencesProvider
-import app.presentation.BasePresenter
+import presenter.BasePresenter
 import app.tracking.ICompositeAnalyticsProvider
 import app.tracking.ICrashlyticsProvider
 import app.whatsnew.IWhatsNewProvider

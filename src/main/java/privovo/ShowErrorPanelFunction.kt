@@ -10,7 +10,7 @@ internal class ShowErrorPanelFunction(private val activity: ObsaNixActivity)
         activity.run {
             // The error alert is deferred to ShowReorderErrorListener until the panel animation
             // ends.
-            binding.statusPanel.show(ShowReorderErrorListener(activity), SGStatusPanel.PanelType.ERROR)
+            binding.statusPanel.show(ShowReorderErrorListener(activity), SGStatusPanel.Status.ERROR)
         }
     }
 }

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.productlist.SGCellProductLis
  * straight into a view.
  */
 class ProductListItemCell(context: Context) :
-    SGCellBase(context) {
+    SGCellBase<SGCellModel>(context) {
 
     companion object {
         @JvmStatic
@@ -132,7 +132,7 @@ class ProductListItemCell(context: Context) :
         }
     }
 
-    class ProductListCellHolder(cell: SGCellBase,
+    class ProductListCellHolder(cell: SGCellBase<*>,
                                 cellClickListener: CellViewHolder.OnCellClickListener,
                                 withDivider: Boolean)
         : CellViewHolder(cell, cellClickListener, withDivider) {

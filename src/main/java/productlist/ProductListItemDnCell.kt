@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.productlist.SGCellProductLis
  * Variant of the product list cell with its own layout and binding. Its holder is built with a
  * divider.
  */
-class ProductListItemDnCell(context: Context) : SGCellBase(context) {
+class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context) {
 
     companion object {
         @JvmStatic
@@ -90,7 +90,7 @@ class ProductListItemDnCell(context: Context) : SGCellBase(context) {
         }
     }
 
-    class ProductListDnCellHolder(cell: SGCellBase, cellClickListener: CellViewHolder.OnCellClickListener, withDivider: Boolean)
+    class ProductListDnCellHolder(cell: SGCellBase<*>, cellClickListener: CellViewHolder.OnCellClickListener, withDivider: Boolean)
         : CellViewHolder(cell, cellClickListener, withDivider) {
         companion object {
             /**

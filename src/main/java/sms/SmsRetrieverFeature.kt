@@ -2,7 +2,7 @@ package sms
 
 import android.app.Application
 import app.login.SmsDelegate
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.receiver.AppLifecycleFeature
 import app.receiver.SessionProvider
 import com.google.android.gms.common.Feature

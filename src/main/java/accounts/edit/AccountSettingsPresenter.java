@@ -13,7 +13,7 @@ import app.android.AndroidFrameworkFactory;
 import app.logging3.MessageLogger;
 import app.permission.PermissionHandler;
 import app.prefs.PreferenceStore;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 public final class AccountSettingsPresenter extends BasePresenter<AccountSettingsPresenter.AccountSettingsView> {
   public final MessageLogger messageLogger;

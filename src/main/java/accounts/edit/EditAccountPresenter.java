@@ -14,7 +14,7 @@ import app.currency2.Currency;
 import app.images.ImagePresenter;
 import app.images2.ResourceHandler;
 import app.logging3.MessageLogger;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.session4.SessionStateListener;
 import accounts3.AccountRepository;
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.header.collapsing.SGCollapsingLayout
 import app.homeloan.ContentInteractions
-import theme.getMaterialColors
+import app.theme3.getMaterialColors
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.AccountScreenState
 

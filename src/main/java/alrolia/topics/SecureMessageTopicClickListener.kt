@@ -1,6 +1,6 @@
 package alrolia.topics
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.extensions.getLocalizedString
 import app.alrolia.SecureMessageTopicsViewModel
 import nz.co.belretro.droidbanking.contact.alrolia.common.models.SecureMessageTopic

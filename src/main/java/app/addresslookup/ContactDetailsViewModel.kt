@@ -10,6 +10,7 @@ import app.coroutines3.DispatcherProvider
 import documentoptions.DocumentOptionsProvider
 import app.banking.ui.AllowedCharsFilter
 import listeners.CellEndClickListener
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import feature.loadtheme.ModalActionClickListener
@@ -140,7 +141,7 @@ class ContactDetailsViewModel(
             updateSucceeded = true
             hasUpdated = true
             // Log event
-            val eventBuilder = EventLogger.EventBuilder()
+            val eventBuilder = AnalyticsEvent.EventBuilder()
             eventBuilder.setId("CustDetailsContactChangeAndroid")
             eventBuilder.putData("action", "User successfully updates contact details")
 
@@ -740,7 +741,7 @@ class ContactDetailsViewModel(
         resetFormState()
 
         // log that we have loaded the screen
-        val eventBuilder = EventLogger.EventBuilder()
+        val eventBuilder = AnalyticsEvent.EventBuilder()
         eventBuilder.setId("CustDetailsContactAndroid")
         eventBuilder.putData("action", "User views screen")
         eventBuilder.build(eventLoggerProvider)

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import accounts3.AccountRepository;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import documents.DocumentOptionsProvider;
 import app.intent.FeatureModulesProvider;
 import modules.AndroidFacadeFactory;

@@ -15,7 +15,7 @@ import app.customerdetails.callbacks.ActionCustomerDetailsToTaxDetails
 import app.customerdetails.callbacks.ActionCustomerDetailsToTaxResidency
 import customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
-import app.logging5.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.validation.isValidNumberFormat
 import nz.co.belretro.droidbanking.R

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import customerdetails.CustomerDetailsView;
 import customerdetails.CustomerItemCallback;
 import app.coroutines3.DispatcherProvider;

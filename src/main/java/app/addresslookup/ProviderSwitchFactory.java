@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import accounts3.AccountRepository;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.loader.DataSource;
 import app.coroutines3.DispatcherProvider;
 import app.logging3.ErrorLogger;

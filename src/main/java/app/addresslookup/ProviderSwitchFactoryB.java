@@ -6,7 +6,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import accounts3.AccountRepository;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.feature.FeatureFlags;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;

@@ -17,7 +17,7 @@ import customerdetails.CustomerDetailsView
 import customerdetails.CustomerItemCallback
 import app.coroutines3.DispatcherProvider
 import documents.DocumentOptionsProvider
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import ird.IrdNumberUtils
 import java.text.DecimalFormat

@@ -9,7 +9,8 @@ import androidx.databinding.ObservableInt
 import app.android.AndroidFrameworkFactory
 import app.coroutines3.DefaultDispatcherProvider
 import app.logging3.ErrorLogger
-import app.logging.EventLogger
+import analytics.AnalyticsEvent
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.navigation3.ReviewNavigator
 import app.wellabex.RateProvider
@@ -89,7 +90,7 @@ class DocumentsLandingLogic(
         view.showLoading()
         customerLoader.showLoading()
 
-        EventLogger.EventBuilder().apply {
+        AnalyticsEvent.EventBuilder().apply {
             setId("ManageDocAndroid")
             // An example value is "CIF, FCA" when only those two statement types are present.
             putData("AccountType", getAccountTypesLabel())

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableField
 import app.coroutines3.DefaultDispatcherProvider
 import app.documents.DocumentOptionsProvider
-import app.presentation.BasePresenter
+import presenter.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.android.AndroidFrameworkFactory
 import app.logging5.EventLogger
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsRequestProvider
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DocumentOptionsDto

@@ -2,7 +2,7 @@ package app.cardpin;
 
 import android.app.Application;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 
 import balancesettings.AlvoLixSettingService;
 

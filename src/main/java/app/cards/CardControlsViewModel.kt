@@ -12,9 +12,9 @@ import app.connection.ListenableConnection
 import app.device.DeviceInfoProvider
 import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
-import app.logging5.Event
+import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardArtInformation
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class BasicMessageCell constructor(
   context: Context
-) : SGCellBase(context) {
+) : SGCellBase<SGCellModel>(context) {
 
   private val binding = CellBasicMessageBinding.inflate(
     LayoutInflater.from(context),

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellTextViewM
 class TextViewCell constructor(
 
   context: Context
-) : SGCellBase(context) {
+) : SGCellBase<SGCellModel>(context) {
 
   private val binding = CellTextViewBinding.inflate(
       LayoutInflater.from(context),

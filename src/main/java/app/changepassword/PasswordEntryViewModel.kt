@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.util2.AppUtils
-import coroutines.launch
+import kotlinx.coroutines.launch
 import authmaintenance.AuthenticationMaintenanceProvider
 import authresponse.AuthenticationPasswordResponse
 

@@ -18,7 +18,7 @@ import app.bundle.CellModelArgs;
 import app.closeaccount.service.CloseAccountService;
 import app.logging3.MessageLogger;
 import app.media.ExtrasBundle;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.tracking.StatusTracker;
 import app.util.status.StatusSource;
 import money.display.MoneyText;

@@ -2,7 +2,7 @@ package app.creditcard
 
 import app.android.AndroidFrameworkFactory
 import app.android.AndroidFrameworkFactoryProvider
-import app.inject.Provider
+import javax.inject.Provider
 
 class ProviderWrapper(@JvmField val module: AndroidFrameworkModule) : Provider<AndroidFrameworkFactory> {
 

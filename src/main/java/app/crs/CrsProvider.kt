@@ -5,7 +5,7 @@ import app.reporting2.ReportingCallback
 import com.google.gson.Gson
 import com.google.gson.internal.i_2
 import coroutines.CoroutineLauncher
-import eventlogging.Event
+import analytics.AnalyticsEvent as Event
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.Dispatchers
 import network.ApiException
@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.log
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider.CrsShowTaxResidencyFormDialogEvent
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider.ErrorsDTO
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
-import proxy.ProxyFactory
+import presenter.ProxyFactory
 import app.reporting.CommonReportingApi
 import app.logging3.ErrorLogger
 import app.util2.AppUtils
@@ -147,7 +147,7 @@ class CrsProvider(
      */
     override fun disconnect() {
         job.cancel()
-        delegate = ProxyFactory.make(ReportingCallback::class.java, null)
+        delegate = ProxyFactory.create(ReportingCallback::class.java, null)
     }
 
     override fun logCrsAlert(eventType: CrsEventType, eventSource: CrsEventSource, response: CommonReportingStandardGetActionsResponse?) {
@@ -212,6 +212,6 @@ class CrsProvider(
 
     override fun connect(delegate: ReportingCallback) {
         // The caller's delegate is stored inside a proxy rather than used directly.
-        this.delegate = ProxyFactory.make(ReportingCallback::class.java, delegate)
+        this.delegate = ProxyFactory.create(ReportingCallback::class.java, delegate)
     }
 }

@@ -1,7 +1,7 @@
 package app.crs
 
 import android.content.Context
-import app.feed.chart.Provider
+import javax.inject.Provider
 import app.logging5.EventLoggerProvider
 import modules.PaymentModule
 import payments.PaymentInstructionProvider

@@ -3,7 +3,7 @@ package app.crypto;
 import android.content.Context;
 
 import app.crypto2.ByteSink;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.notifications.AuthenticationNotificationCanceller;
 
 /**

@@ -17,7 +17,7 @@ import app.images2.ImageRequestLoader
 import app.images2.ResourceHandler
 import app.logging3.MessageLogger
 import app.logging5.EventLogger
-import app.logging5.LogEvent.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import app.messaging.MessageView
 import app.payees.PayeesRepository2
 import app.session4.SessionStateListener

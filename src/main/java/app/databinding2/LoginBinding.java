@@ -195,7 +195,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
                     WelcomeBackViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
                         ContactUsActivityDestination destination = ContactUsActivityDestination.INSTANCE;
-                        Intent intent = viewModel.featureModulesProvider.getIntent(destination, null);
+                        Intent intent = viewModel.featureModulesProvider.createIntent(destination, null);
                         viewModel.launchIntentEvent.setValue(intent);
                     }
                     break;
@@ -205,7 +205,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
                     WelcomeBackViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
                         LocatorActivityDestination destination = LocatorActivityDestination.INSTANCE;
-                        Intent intent = viewModel.featureModulesProvider.getIntent(destination, null);
+                        Intent intent = viewModel.featureModulesProvider.createIntent(destination, null);
                         viewModel.launchIntentEvent.setValue(intent);
                     }
                     break;

@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import app.logging5.AnalyticsEvent.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import accountflow.AccountOpeningPresenter
 import accountopening.ui.PositionClickListener
 import accountopening.ui.PositionClickListener.PositionCallback

@@ -1,6 +1,6 @@
 package app.deliveryoptions
 
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DeliveryOption
 import java.security.InvalidParameterException

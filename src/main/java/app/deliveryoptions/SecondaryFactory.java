@@ -1,6 +1,6 @@
 package app.deliveryoptions;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Singleton Provider for DocumentEventDataProvider.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import accounts3.AccountRepository;
 import app.documentoptions.DocumentOptionsProvider;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.session4.SessionStateListener;
 
 /**

@@ -1,7 +1,7 @@
 package app.deliveryoptions;
 
 import app.logging5.EventLogger;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class ViewModelFactory implements Provider {
     public final Provider<EventLogger> eventLoggerProvider;

@@ -4,7 +4,7 @@ import app.changepassword2.ChangePasswordApi
 import app.config.AppConfig
 import app.network3.CookieStorage
 import app.network3.HttpClientFactory
-import fc.a_2
+import javax.inject.Provider as a_2
 import l50.a0_2
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import o50.k_2

@@ -1,6 +1,6 @@
 package app.di
 
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.login.changepassword.providers.ChangePasswordProvider
 
 /**

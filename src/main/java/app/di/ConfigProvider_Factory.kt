@@ -2,7 +2,7 @@ package app.di
 
 import app.android.AndroidFrameworkFactory
 import app.android.AndroidFrameworkFactory_Factory
-import fc.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Ignores module and always returns what the shared InstanceHolder instance provides.

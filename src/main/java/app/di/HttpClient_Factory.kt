@@ -3,7 +3,7 @@ package app.di
 import app.config.AppConfig
 import app.network3.CookieStorage
 import app.network3.HttpClientFactory
-import fc.a_2
+import javax.inject.Provider as a_2
 import l50.a0_2
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.ClientIdInterceptor
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.CsrfTokenInterceptor

@@ -1,7 +1,7 @@
 package app.di
 
 import auth.ping.LoginFlowApi
-import fc.a_2
+import javax.inject.Provider as a_2
 import l50.a0_2
 
 /**

@@ -5,7 +5,7 @@ import app.analytics.FirebaseScreenTracker
 import app.android.AndroidFacade
 import app.changepassword.PinEntryViewModel
 import app.scheduler.SchedulerProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class ServiceFactory : a_2<Any> {
     /**

@@ -1,7 +1,7 @@
 package app.di
 
 import auth.ping.PingAuthenticationProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Pass-through: every get() call goes straight to the injected provider, with no caching here.

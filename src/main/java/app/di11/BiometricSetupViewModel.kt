@@ -11,7 +11,7 @@ import app.changepassword.ViewActionRunnable
 import app.clock2.ClockProvider
 import app.coroutines3.DispatcherProvider
 import app.login.viewmodels.ViewModelCallback
-import app.logging5.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.navigation2.NavigationActions
 import app.network3.NetworkService

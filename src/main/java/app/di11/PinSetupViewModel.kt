@@ -14,7 +14,7 @@ import biometrics.BiometricManagerProvider
 import com.google.gson.internal.i_2
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger
-import eventlogging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.di11;
 
 import android.app.Application;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import auth.AuthenticationMaintenanceProvider;
 import biometrics.BiometricManagerProvider;
 import app.coroutines3.DispatcherProvider;

@@ -18,7 +18,7 @@ import app.injection.FeatureViewModelFactory;
 import app.insurance.ui.InsuranceApi;
 import app.insurance.ui.InsuranceServiceProvider;
 import app.insurance.ui.InsurancesViewModel;
-import logging.EventLogger;
+import app.logging5.EventLogger;
 import network.RetrofitClient;
 import app.android.AndroidFacade;
 import app.prefs.PreferenceStore;

@@ -2,7 +2,7 @@ package app.di15
 
 import app.android.AndroidFrameworkFactory
 import androidframework.AndroidFrameworkFactoryProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class AndroidFrameworkClassFactoryProvider (
         val module: TermDepositModule

@@ -1,7 +1,7 @@
 package app.di15
 
 import app.deposits.open.TermDepositOpener
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class OpenTermDepositLegacyProviderFactory (
         val module: TermDepositModule,

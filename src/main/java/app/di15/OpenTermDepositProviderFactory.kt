@@ -1,6 +1,6 @@
 package app.di15
 
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.switchmap.OpenTermDepositPresenter
 
 class OpenTermDepositProviderFactory (

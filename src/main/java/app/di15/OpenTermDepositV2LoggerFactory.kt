@@ -1,7 +1,7 @@
 package app.di15
 
 import app.deposits.open.TermDepositEventLogger
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class OpenTermDepositV2LoggerFactory (
         val module: TermDepositModule,

@@ -1,7 +1,7 @@
 package app.di15
 
 import com.google.gson.d
-import fc.a_2
+import javax.inject.Provider as a_2
 import l50.a0_2
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.MaturityInstructions
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.`TermDepositAccountDetailsDto$Companion$buildGson$1`

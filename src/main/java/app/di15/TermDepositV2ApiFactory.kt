@@ -1,6 +1,6 @@
 package app.di15
 
-import fc.a_2
+import javax.inject.Provider as a_2
 import l50.a0_2
 import app.drameza.TermDepositV3Api
 

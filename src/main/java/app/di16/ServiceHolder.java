@@ -8,6 +8,6 @@ public final class ServiceHolder {
     /**
      * Public and mutable; null until something assigns it.
      */
-    public AppModule client;
+    public AppModule module;
 
 }

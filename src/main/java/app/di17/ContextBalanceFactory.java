@@ -2,7 +2,7 @@ package app.di17;
 
 import android.content.Context;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.session4.SessionStateListener;
 
 /**

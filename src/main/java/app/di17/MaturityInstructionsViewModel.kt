@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import accounts3.AccountRepository
-import app.logging.EventLogger
+import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.session4.SessionStateListener
 import java.util.EnumSet

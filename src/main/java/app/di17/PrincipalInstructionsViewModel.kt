@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import accounts3.AccountRepository
-import app.logging.EventLogger
+import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.session4.SessionStateListener
 import nz.co.belretro.droidbanking.domain.accounts.Account

@@ -3,7 +3,7 @@ package app.di17;
 import android.content.Context;
 
 import accounts3.AccountRepository;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import app.drameza.TermDepositApi;

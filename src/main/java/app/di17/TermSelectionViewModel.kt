@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.logging.EventLogger
+import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.drameza.TermDepositRate
 import nz.co.belretro.droidbanking.accountsDrameZa.R

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.format2.LoyaltyProgrammeApi
-import fc.a_2
+import javax.inject.Provider as a_2
 import jb.h0_2
 import l50.a0_2
 

@@ -2,7 +2,7 @@ package app.di2
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class FrameworkClassFactoryProvider(private val module: AppModule): a_2<AndroidFrameworkFactory> {
 // Shared singleton factory instance

@@ -2,7 +2,7 @@ package app.di2
 
 import actions.SuspendAction
 import app.serialization3.SerializableFactory
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class HomeLoanServiceProvider(private val module: AppModule, private val homeLoanRepositoryProvider: a_2<SuspendAction>): a_2<SerializableFactory> {
 override fun get(): SerializableFactory {

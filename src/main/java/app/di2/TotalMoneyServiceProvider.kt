@@ -1,6 +1,6 @@
 package app.di2
 
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyFetcher
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyProviderFactory
 

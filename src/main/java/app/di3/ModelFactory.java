@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.config.AppConfig;
 import app.clock2.ClockProvider;
-import app.inject.Provider;
-import app.logging.EventLogger;
+import javax.inject.Provider;
+import app.logging5.EventLogger;
 import app.network3.CookieStorage;
 import app.notifications.NotificationsApi;
 import app.payments.api2.PaymentRequestApi;

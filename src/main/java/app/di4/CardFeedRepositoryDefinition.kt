@@ -4,8 +4,8 @@ import app.analytics4.JwtUtils
 import app.data.db.StreamContainerDao
 import app.data.db.ThemeDao
 import app.data.db.UserMetricsDao
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.remote.RemoteService
 import app.repository.MiniRepository
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package app.di4
 
 import app.cards.registry.ContainerRegistry
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.torradex.actioncards.feed.data.model.CardFeedContext
 import listeners.CardFeedState
 

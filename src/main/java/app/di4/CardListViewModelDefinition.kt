@@ -5,8 +5,8 @@ import app.cards.registry.ContainerRegistry
 import app.cards.tracking.ActionCardAnalytics
 import app.quavelia.QuaveLiaViewModel
 import app.di.android.getAndroidContext
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.repository.CardFeedProvider
 import app.repository.FeedTracker
 import com.torradex.actioncards.feed.data.model.CardFeedContext

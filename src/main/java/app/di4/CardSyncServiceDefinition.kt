@@ -2,8 +2,8 @@ package app.di4
 
 import analytics.store.AnalyticsDao
 import app.analytics.scheduler.AnalyticsScheduler
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.remote.RemoteService
 import app.repository.AnalyticsRepository
 

@@ -2,8 +2,8 @@ package app.di4
 
 import com.squareup.moshi.Moshi
 import app.json.adapters.DateJsonAdapter
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.torradex.actioncards.feed.lib.SingleToArray
 import java.util.Date
 

@@ -1,8 +1,8 @@
 package app.di4
 
 import app.analytics4.JwtUtils
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.network2.RetrofitProvider
 import app.remote.HttpRemoteService
 

@@ -1,7 +1,7 @@
 package app.di4
 
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.network2.RetrofitProvider
 import app.serialization.JsonSerializer
 import okhttp3.OkHttpClient

@@ -2,8 +2,8 @@ package app.di4
 
 import app.coroutines.createCoroutineScope
 import app.di.android.getAndroidContext
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.onboarding.OnboardingPreferences
 import app.onboarding.PreferencesLoader
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package app.di4
 
 import app.cards.tracking.EventTracker
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.repository.CardActionApi
 import app.global.NotificationRegistrar
 

@@ -3,8 +3,8 @@ package app.di4
 import app.analytics4.JwtUtils
 import app.cards.tracking.EventTracker
 import app.di.android.getAndroidContext
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.repository.FeedTracker
 import kotlinx.coroutines.CoroutineScope
 

@@ -4,8 +4,8 @@ import app.analytics4.JwtUtils
 import app.cards.registry.ContainerRegistry
 import app.cards.tracking.ActionCardAnalytics
 import app.di.android.getAndroidContext
-import app.di.core.ParametersHolder
-import app.di.core.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.torradex.actioncards.feed.data.model.CardFeedContext
 import com.torradex.actioncards.feed.feature.videoplayer.VideoPlayerViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import accounts3.AccountRepository
 import app.coroutines3.DispatcherProvider
 import documents.DocumentsIDSService
 import app.download2.ReceiptDownloadView
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.media.ImageLoader
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams

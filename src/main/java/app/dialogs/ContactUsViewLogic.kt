@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import javax.inject.Inject
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,8 +21,8 @@ import app.devices.view.FraudGuard
 import app.events2.ActivityFinishEvent
 import app.android.AndroidFacade
 import app.logging3.MessageLogger
-import app.analytics.AnalyticsEvent
-import app.analytics.EventLogger
+import analytics.AnalyticsEvent
+import app.logging5.EventLogger
 import app.navigation.cells.CellSectionSource
 import app.ralvoria.SecureMessageStore
 import app.session4.SessionStateListener

@@ -2,7 +2,7 @@ package app.dialogs3
 
 import android.app.Application
 import app.di.LoginComponent
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.util.SpanStyler
 import sms.SmsRetrieverFeature
 

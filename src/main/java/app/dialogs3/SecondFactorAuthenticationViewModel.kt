@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import accounts3.AccountRepository
-import analytics.EventLogger
+import app.logging5.EventLogger
 import app.coroutines3.DispatcherProvider
 import app.intent.FeatureModulesProvider
 import app.devices.view.FraudGuard

@@ -1,7 +1,7 @@
 package app.download
 
 import android.net.Uri
-import base.BasePresenter
+import presenter.BasePresenter
 import com.google.gson.internal.i_2
 import app.coroutines3.DispatcherProvider
 import app.download2.ReceiptDownloadView

@@ -2,7 +2,7 @@ package app.events
 
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
-import app.presentation.BasePresenter
+import presenter.BasePresenter
 
 @StabilityInferred(parameters = 0)
 class EventSourceController(private val mContext: Context) :

@@ -13,7 +13,7 @@ import app.config.AppConfig;
 import app.connection.ListenableConnection;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.nzpostapi.models.PostApiConfigurationDTO;
 import nz.co.belretro.droidbanking.util.StringUtil;

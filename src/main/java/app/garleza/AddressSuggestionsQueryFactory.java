@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.android.AndroidFacade;
 import app.callbacks3.ListCallback;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.injection.BalanceProviderFactory;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;

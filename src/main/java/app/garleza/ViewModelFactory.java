@@ -7,7 +7,7 @@ import app.android.AndroidFacade;
 import app.callbacks3.ListCallback;
 import app.config.InterceptorProvider;
 import app.devices.view.SecondFactorCoolDownProvider;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.intent.FeatureModulesProvider;
 import app.logging3.ErrorLogger;
 import app.logging3.MessageLogger;

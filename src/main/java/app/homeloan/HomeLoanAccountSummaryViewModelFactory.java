@@ -3,7 +3,7 @@ package app.homeloan;
 import android.app.Application;
 
 import accounts3.AccountRepository;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.coroutines3.DispatcherProvider;
 import app.logging3.ErrorLogger;
 import app.media.ImageLoader;

@@ -2,7 +2,7 @@ package app.injection
 
 import app.accounts.sync.AccountListFetcher
 import app.download.DownloadProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.launchdarkly.LaunchDarklyClientFactory
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.PersonalNetworkRequestProvider

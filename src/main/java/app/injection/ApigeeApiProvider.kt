@@ -2,7 +2,7 @@ package app.injection
 
 import com.squareup.moshi.Moshi
 import app.homeloan.api.HomeLoanAccountsApi
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter

@@ -34,7 +34,7 @@ import app.text3.DeviceDisplayNameProvider;
 import documents.DocumentOptionsProvider;
 import documents.DocumentsIDSService;
 import app.download.DownloadProvider;
-import eventlogging.EventLogger;
+import app.logging5.EventLogger;
 import featureflags.LaunchDarklyProvider;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import images.ImageLoader;

@@ -66,6 +66,6 @@ class AppSingletonProvider(
         @JvmStatic
         fun provideApp(
             module: StableMarker,
-        ): DroidBankingApp = DroidBankingApp.instance()
+        ): DroidBankingApp = DroidBankingApp.instance
     }
 }

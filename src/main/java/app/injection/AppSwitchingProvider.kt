@@ -1,7 +1,7 @@
 package app.injection
 
 import app.crypto.SecureRandomSource
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.SessionCookieProvider
 
@@ -16,7 +16,7 @@ class AppSwitchingProvider<T>(
     override fun get(): T {
         return when (switchId) {
             0 -> {
-                val droidBankingApp: DroidBankingApp = DroidBankingApp.instance()
+                val droidBankingApp: DroidBankingApp = DroidBankingApp.instance
                 droidBankingApp
             }
             1 -> {

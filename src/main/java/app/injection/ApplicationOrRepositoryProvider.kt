@@ -15,7 +15,7 @@ class ApplicationOrRepositoryProvider(
      * index never fails here.
      */
     override fun get(): Any = when (providerIndex) {
-        0 -> DroidBankingApp.instance()
+        0 -> DroidBankingApp.instance
         else -> loadSecureMessageStore()
     }
 

@@ -4,7 +4,7 @@ import app.provider.AnalyticsCrashlyticsBridge
 import android.content.Context
 import application.ApplicationContextProvider
 import app.providers.factory.DarkThemeManager
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.auth.fingerprint.FingerprintAuthenticator
 import injection.ContextAvailability
 import app.intent.AddressableIntentProvider

@@ -2,7 +2,7 @@ package app.injection
 
 import app.accounts.balance.AccountBalanceUpdater
 import styleguide.cellsearch.CellSearchFilter
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.android.AndroidFrameworkFactory
 import nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic
 import nz.co.belretro.droidbanking.util.DecimalFormatter

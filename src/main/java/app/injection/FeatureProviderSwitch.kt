@@ -4,7 +4,7 @@ import app.images2.ImageRequestLoader
 import zensazo.ZensaZoStatementsRepository
 import app.garleza.AddressConfigurationQuery
 import pushnotifications.PushNotificationSubscriptionStore
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardArtProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.DigitalWalletProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.UserAgentProvider

@@ -5,7 +5,7 @@ import app.documents.options.DocumentOptionsRepository
 import app.preferences.PreferencesProvider
 import app.remoteconfig.RemoteConfigProvider
 import app.melvavo.NetguardTokenStore
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider
 import nz.co.belretro.droidbanking.util.DimensionConverter
 

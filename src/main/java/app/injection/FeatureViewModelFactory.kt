@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class FeatureViewModelFactory(
 creators: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>

@@ -1,7 +1,7 @@
 package app.injection
 
 import android.content.Context
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.images2.ImageCache
 import app.images2.ImageRequestLoader
 import app.images.ImagePresenter

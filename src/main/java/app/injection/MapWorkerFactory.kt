@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.work.SessionTimeoutWorkerFactory
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class MapWorkerFactory(
     private val workerFactories: Map<Class<out ListenableWorker?>, @JvmSuppressWildcards a_2<SessionTimeoutWorkerFactory>>

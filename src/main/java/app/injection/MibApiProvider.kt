@@ -1,7 +1,7 @@
 package app.injection
 
 import app.balances2.AlvoLixApi
-import fc.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 
 class MibApiProvider(

@@ -3,7 +3,7 @@ package app.injection
 import app.clock2.ClockProvider
 import app.config.ConfigurationAdapter
 import app.logging5.EventLoggerProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.images.PersonalAppImagesProvider
 import injection.NoOpAction
 import logging.LoggerLabels

@@ -4,7 +4,7 @@ import app.garleza.AddressSuggestionsQuery
 import config.InterceptorProvider
 import app.crs.CrsProvider
 import app.integrity.RegisteredDevicesProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.fenleto.navmenu.FenleToNavMenuProvider
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsUpdateProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AccessTokenManager

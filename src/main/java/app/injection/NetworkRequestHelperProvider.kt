@@ -4,7 +4,7 @@ import accounts3.AccountRepository
 import android.content.Context
 import app.features.FeatureStateRepository
 import app.network3.NetworkService
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class NetworkRequestHelperProvider(
     private val module: AtomicProvider,

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.config.AppConfig
-import fc.a_2
+import javax.inject.Provider as a_2
 import l50.a0_2
 import network.AccessTokenProvider
 import app.network3.CookieStorage

@@ -1,7 +1,7 @@
 package app.injection
 
 import app.accounts.authorisation.AccountActionsPresenter
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.fenleto.navmenu.InternationalPaymentNavMenuItemProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.ApiNetworkRequestProvider
 import app.scheduler.HandlerScheduler

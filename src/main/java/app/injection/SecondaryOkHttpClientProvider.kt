@@ -5,7 +5,7 @@ import app.network3.CookieStorage
 import app.network3.HttpClientFactory
 import app.screen.ScreenActions
 import app.secondfactor.NetworkErrorInterceptorProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import okhttp3.OkHttpClient
 

@@ -8,7 +8,7 @@ import app.integrity.PlayIntegrityClient
 import app.keyboard.KeyboardSettings
 import app.android.StatementDetailsModelFactory
 import app.secondfactor.SecondFactorAuthenticationProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsRepository
 
 class ServiceSwitchingProvider<T>(

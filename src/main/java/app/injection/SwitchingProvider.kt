@@ -11,7 +11,7 @@ import app.config.AppConfig
 import app.network3.CookieStorage
 import app.logging3.ErrorLogger
 import app.screen.ScreenActions
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.ApiNetworkRequestProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AuthorizationHeaderInterceptor
 

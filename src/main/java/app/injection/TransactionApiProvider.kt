@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.logic.models.StatusAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeWithMillisecondsTimezoneExtendedISO8601Adapter
-import fc.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 

@@ -3,7 +3,7 @@ package app.injection
 import accounts3.AccountRepository
 import app.transactions2.TransactionRepositoryImpl
 import transactions.TransactionApi
-import fc.a_2
+import javax.inject.Provider as a_2
 
 class TransactionServiceProvider(
     private val module: AtomicProvider,

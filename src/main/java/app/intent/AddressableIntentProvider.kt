@@ -11,7 +11,7 @@ class AddressableIntentProvider: FeatureModulesProvider {
      * Returns whatever ActivityAddressIntents builds. A null navigationContext is passed through
      * unchanged.
      */
-    override fun createIntent(addressable: ModuleNotFoundScreen, navigationContext: Parcelable?): Intent? {
+    override fun createIntent(addressable: ModuleNotFoundScreen, navigationContext: Parcelable?): Intent {
         return ActivityAddressIntents.createActivityIntent(addressable, navigationContext)
     }
 }

@@ -12,7 +12,7 @@ class ShowWarningLambda(val fragment: LandaZaBottomSheetFragment) : (Pair<String
             statusPanel.confirmationText.set(pair.first)
             statusPanel.confirmationTextVisible.set(true)
             statusPanel.show(DismissOnAnimationEndListener(fragment = fragment, pair = pair),
-                            SGStatusPanel.StatusType.WARNING)
+                            SGStatusPanel.Status.WARNING)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.android.AndroidFacade;
 import app.coroutines3.DispatcherProvider;
-import app.di.Provider;
+import javax.inject.Provider;
 import locator.model.LocatorFilterStore;
 
 /**

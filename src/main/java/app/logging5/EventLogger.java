@@ -1,6 +1,6 @@
 package app.logging5;
 
-import kotlinx.coroutines.q1_2;
+import kotlinx.coroutines.Job;
 
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO;
 
@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO;
  * Records one EventDTO per logEvent call.
  */
 public interface EventLogger {
-    q1_2 getScope();
+    Job syncEvents();
 
     void logEvent(EventDTO eventDTO);
 }

@@ -147,13 +147,13 @@ class EventLoggerProvider(
         private val data = mutableMapOf<String, String>()
         private var logged = false
 
-        fun setId(eventId: String) {
+        fun setId(eventId: String) = apply {
             // The builder is single use; setters throw once build has logged.
             if (logged) throw IllegalStateException("setId function is called after logEvent")
             this.eventId = eventId
         }
 
-        fun putData(key: String, value: String?) {
+        fun putData(key: String, value: String?) = apply {
             if (logged) throw IllegalStateException("putData function is called after logEvent")
             // Empty keys are ignored; null values are stored as empty strings.
             if (key.isNotEmpty()) {

@@ -10,10 +10,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import auth.ping.AuthService
 import org.greenrobot.eventbus.Subscribe
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger
-import eventlogging.EventLogger
+import app.logging5.EventLogger
 import app.android.AndroidFacade
 import logout.LogoutProvider
 import app.auth.codec.NetguardProvider

@@ -13,7 +13,7 @@ import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DeliveryOptionDto
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType

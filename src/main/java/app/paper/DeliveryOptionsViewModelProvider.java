@@ -5,7 +5,7 @@ import android.app.Application;
 import app.android.AndroidFacade;
 import app.deliveryoptions.DeliveryOptionActions;
 import app.deliveryoptions.DeliveryOptionRepository;
-import app.di.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsViewModel;
 
 /**

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.android.AndroidFacade;
 import app.deliveryoptions.DeliveryOptionActions;
 import app.deliveryoptions.DeliveryTextFormatter;
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new DocumentViewModel, and each dependency is fetched again at that call.

@@ -6,7 +6,7 @@ import app.android.AndroidFacade;
 import app.deliveryoptions.DeliveryOptionActions;
 import app.deliveryoptions.DeliveryOptionRepository;
 import app.deliveryoptions.DeliveryTextFormatter;
-import app.di.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsApi;
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel;
 

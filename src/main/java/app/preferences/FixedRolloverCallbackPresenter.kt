@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.Context
 import app.connection.ListenableConnection
-import app.mvp.BasePresenter
+import presenter.BasePresenter
 import app.network3.NetworkService
 import app.preferences2.SettingsView
 

@@ -1,7 +1,7 @@
 package app.preferences
 
 import android.content.Context
-import app.mvp.ProxyFactory
+import presenter.ProxyFactory
 import app.network3.NetworkService
 import app.preferences2.FixedRolloverView
 import app.rollover.AccountDetailsCallback

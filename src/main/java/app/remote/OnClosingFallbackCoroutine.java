@@ -4,7 +4,7 @@ import app.maybe.RemoteEventAction;
 
 import kotlin.Unit;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 

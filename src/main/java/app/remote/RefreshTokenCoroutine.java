@@ -8,7 +8,7 @@ import app.twoway.WebSocketClient;
 
 import kotlin.Unit;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 

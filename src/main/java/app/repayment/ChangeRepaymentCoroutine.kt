@@ -1,6 +1,6 @@
 package app.repayment
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.logging.Logger
 import com.google.gson.Gson
 import nz.co.belretro.droidbanking.telsaRa.R

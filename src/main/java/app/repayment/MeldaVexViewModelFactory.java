@@ -14,7 +14,7 @@ import app.repayment2.RepaymentFormatter;
 import app.threading.MainThreadDispatcher;
 import app.transactions4.AccountTransactionsContract;
 
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 
 import lending.BusinessLendingService;
 

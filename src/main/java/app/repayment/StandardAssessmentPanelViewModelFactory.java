@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.android.AndroidFacade;
 
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexStandardAssessmentPanelViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;

@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
  * The content view comes from the model's textViewProvider. Only SGTextView and SGTextDotMessage
  * are supported, and any other type throws once text or gravity is applied.
  */
-class BasicSearchCell(context: Context) : SGCellBase(context) {
+class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
     val binding: BasicSearchCellBinding
     var contentView: View? = null
 

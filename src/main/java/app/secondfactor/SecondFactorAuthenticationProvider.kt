@@ -3,7 +3,7 @@ package app.secondfactor
 import android.content.Context
 import accounts3.AccountRepository
 import app.auth.codec.NetguardProvider
-import app.base.BasePresenter
+import presenter.BasePresenter
 import app.connection.ListenableConnection
 import app.devices.view.FraudGuard
 import app.devices.view.SecondFactorCoolDownProvider

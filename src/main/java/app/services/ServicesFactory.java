@@ -5,7 +5,7 @@ import android.content.Context;
 
 import accounts3.AccountRepository;
 import app.android.AndroidFacade;
-import events.EventLogger;
+import app.logging5.EventLogger;
 import app.media.ImageLoader;
 import dependency.InstanceProvider;
 

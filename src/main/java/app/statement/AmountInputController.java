@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.logging3.MessageLogger;
 
-import proxy.ProxyFactory;
+import presenter.ProxyFactory;
 
 import statementdetails.StatementDetails2;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.session4.SessionStateListener;
 import app.threading.MainThreadDispatcher;
 

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButto
 
 import app.logging3.MessageLogger;
 import app.navigation3.ReviewNavigator;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 import app.session4.SessionStateListener;
 import app.survey.SurveyInvitationRequestProvider;
 import app.text.NullableValueHolder;

@@ -8,7 +8,7 @@ import app.images2.ImageRequestLoader;
 import app.injection.AppProviderFactory;
 import app.logging5.EventLogger;
 import app.network3.LoginListener;
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OpenTermDepositPresenter from six providers, whatever the class name suggests.

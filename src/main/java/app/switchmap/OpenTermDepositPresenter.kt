@@ -4,7 +4,7 @@ import ah.OpenTermDepositProvider
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.l_2
-import gw.BasePresenter
+import presenter.BasePresenter
 import hc.Pair2
 import java.net.HttpURLConnection
 import app.connection.ListenableConnection
@@ -31,7 +31,7 @@ import accounts3.AccountRepository
 import app.di17.OpenTermDepositFormState
 import accounts4.TermDepositAccount
 import app.currency2.Currency
-import app.logging5.AnalyticsEvent.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import app.logging5.EventLogger
 
 /**

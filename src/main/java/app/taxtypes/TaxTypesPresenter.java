@@ -16,7 +16,7 @@ import java.util.LinkedHashSet;
 import app.logging3.MessageLogger;
 import app.model2.TaxSettings;
 import app.network3.NetworkService;
-import app.presenters.BasePresenter;
+import presenter.BasePresenter;
 import app.taxtypes.contract.TaxTypesView;
 
 import nz.co.belretro.droidbanking.features.zallenix.logic.models.TaxTypeListDTO;

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import accounts3.AccountRepository
 import app.clock2.ClockProvider
-import app.logging.EventLogger
+import app.logging5.EventLogger
 import app.session4.SessionStateListener
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.Subscribe
-import app.logging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.session4.SessionStateListener
 import nz.co.belretro.droidbanking.accountsDrameZa.R

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.eventbus.EventBusProvider
 import org.greenrobot.eventbus.Subscribe
 import app.logging5.EventLoggerProvider
-import app.logging.LogEvent.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import app.drameza.TermDepositRate
 import app.time.TimestampProvider
 import java.math.BigDecimal

@@ -2,7 +2,7 @@ package app.torlabex
 
 import android.app.Application
 import android.content.Intent
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.notifications.feedsettings.NotificationTexts
 import app.notifications.setup.NotificationBundle
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType

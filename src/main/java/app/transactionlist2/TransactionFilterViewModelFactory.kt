@@ -7,7 +7,7 @@ import app.clock2.ClockProvider
 import app.intent.FeatureModulesProvider
 import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionRepository
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.util.SpanStyler
 
 class TransactionFilterViewModelFactory(private val applicationProvider: a_2<Application>,

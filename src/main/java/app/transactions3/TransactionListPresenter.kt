@@ -13,7 +13,7 @@ import app.network3.LoginListener
 import app.network3.NetworkService
 import app.currency2.Currency
 import accounts3.AccountRepository
-import gw.ProxyFactory
+import presenter.ProxyFactory
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.util.DateFormats

@@ -1,5 +1,6 @@
 package app.transfer
 
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import logging.Logger2
@@ -17,7 +18,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	override fun logEditDetails(result: String, fromPcrUsed: Boolean, toPcrUsed: Boolean, copyDetailsUsed: Boolean) {
 		// The event is only dispatched by build(eventLoggerProvider). Flags are sent as the
 		// strings "true" and "false".
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:editDetails")
 			putData("FromPCRUsed", fromPcrUsed.toString())
 			putData("ToPCRUsed", toPcrUsed.toString())
@@ -32,7 +33,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 
 	override fun logFrequencySelected(frequency: PaymentFrequencyProvider.PaymentFrequency) {
 		val description = frequency.description
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:selectFrequency")
 			putData("paymentFrequency", description)
 		}.build(eventLoggerProvider)
@@ -42,7 +43,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logDateSelected(date: DateTime) {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:selectDate")
 			// Only the calendar day is sent, with no time or zone.
 			putData("paymentDate", date.toString("yyyy-MM-dd"))
@@ -53,7 +54,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logFromAccountSelected(account: Account) {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			// From and to selection share this id and are told apart only by the "from"/"to" key
 			// prefix. Here the product code is always sent, even when it is empty.
 			setId("TransferFunds:selectAccount")
@@ -66,7 +67,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logCancel() {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:cancelled")
 		}.build(eventLoggerProvider)
 		val logger = Logger2.instance
@@ -75,7 +76,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logTransferResult(result: String, paymentAmount: String) {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:result")
 			putData("result", result)
 			putData("paymentAmount", paymentAmount)
@@ -86,7 +87,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logFinaliseTransfer(result: String, validationResultReasons: ArrayList<String>) {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:finaliseAmountAndAccount")
 			putData("result", result)
 			// failValidation is sent only when there are reasons, joined by commas, so ["A", "B"]
@@ -101,7 +102,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logStartTransfer(origin: OriginType, fromAccount: Account?, toAccount: Account?) {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:start")
 			putData("Origin", origin.code)
 
@@ -129,7 +130,7 @@ class TransferEventLogger(@JvmField val eventLoggerProvider: EventLoggerProvider
 	}
 
 	override fun logToAccountSelected(account: Account) {
-		EventLogger.Builder().apply {
+		AnalyticsEvent.Builder().apply {
 			setId("TransferFunds:selectAccount")
 			putData("toAccountNumber", account.accountNumber)
 			putData("toAccountProductCode", account.productCode)

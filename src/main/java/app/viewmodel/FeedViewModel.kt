@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import atomic.NavigationSource
 import app.darktheme.DarkThemeStore
 import app.android.AndroidFacade
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.prefs.PreferenceStore
 import sdk.core.ActionCardsContainer

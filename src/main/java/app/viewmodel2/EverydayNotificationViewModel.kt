@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import featureflags.LaunchDarklyProvider
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.notifications.feedsettings.NotificationTexts
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType

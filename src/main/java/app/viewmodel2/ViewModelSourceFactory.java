@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import android.app.Application;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import flags.LaunchDarklyProvider;
 import app.android.AndroidFacade;
 import inject.InstanceProvider;

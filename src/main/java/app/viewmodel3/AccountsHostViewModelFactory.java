@@ -18,7 +18,7 @@ import app.util.settings.ValueSource;
 import accounts.actions.AccountActionsView;
 import accounts.actions.AccountIntentProvider;
 import app.feature.FeatureFlags;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.release.ReleaseControlProvider;
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider;

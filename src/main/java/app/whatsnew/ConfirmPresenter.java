@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 public final class ConfirmPresenter extends BasePresenter<ConfirmPresenter.ConfirmView> {
     @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.logging3.MessageLogger;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 public final class PromptPresenter extends BasePresenter<PromptPresenter.PromptView> {
     @NonNull

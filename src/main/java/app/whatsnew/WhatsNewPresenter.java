@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.util.BundleWrapper;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 /**
  * Shows one page, or several when the MP flag is set. Two view slots alternate so pages can slide.

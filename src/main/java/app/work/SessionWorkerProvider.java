@@ -4,7 +4,7 @@ import androidx.work.WorkManager;
 
 import app.clock2.ClockProvider;
 import app.config.AppConfig;
-import app.di.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SessionTimeoutManager. All three dependencies are fetched at that

@@ -8,7 +8,7 @@ import app.coroutines3.DispatcherProvider
 import app.crypto2.StringCodec
 import app.featureflags.LaunchDarklyProvider
 import app.logging3.ErrorLogger
-import app.logging5.Event
+import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
 import app.network.api.ApiResponse
 import app.network3.SessionInfo
@@ -216,7 +216,7 @@ class MIBAuthenticationProvider(
                 putData("traceId", traceparentProvider.getSessionToken())
             }.build(eventLoggerProvider)
             logAccountsLoaded()
-            eventLoggerProvider.getScope()
+            eventLoggerProvider.syncEvents()
             AuthenticationResponseWrapper(success = true, deviceActivationRegistrationDetails = null, error = null)
         } catch (e: Exception) {
             crashlyticsProvider.logError(e)

@@ -2,7 +2,7 @@ package dialog.wwwform
 
 import android.webkit.JavascriptInterface
 import app.logging3.MessageLogger
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 
 class WebFormJavascriptBridge(
     val errorReporter: MessageLogger

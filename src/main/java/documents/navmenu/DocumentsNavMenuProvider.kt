@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.features.documents.options.logic.models.Docum
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuSubMenuItemModel
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.sectionlinebreak.SGCellSectionLineBreakModel
-import presentation.BasePresenter
+import presenter.BasePresenter
 import releasecontrol.ReleaseControlProvider
 import accounts3.AccountRepository
 import app.statements.providers.StatementRelationshipRepository

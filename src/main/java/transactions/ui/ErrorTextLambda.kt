@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.getMaterialColors
-import theme.getTypography
+import app.theme3.getMaterialColors
+import app.theme3.getTypography
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 
 /**

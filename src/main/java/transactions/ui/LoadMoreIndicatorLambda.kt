@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.getMaterialColors
+import app.theme3.getMaterialColors
 
 /**
  * Same layout as LoadingIndicatorLambda: a 24dp spinner with a 2dp stroke inside 24dp padding,

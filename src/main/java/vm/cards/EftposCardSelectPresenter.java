@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import app.cards3.CardManagementView;
 import app.features.cardpicker.AccountPickerRow;
 import analytics.AnalyticsEvent;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.logging3.MessageLogger;
 import accounts3.AccountRepository;
 import featureflags.LaunchDarklyProvider;

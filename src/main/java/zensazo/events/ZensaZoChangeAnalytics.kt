@@ -1,7 +1,7 @@
 package zensazo.events
 
 import app.telridex.ZensaZoActions
-import app.logging5.AnalyticsEvent.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import app.logging5.EventLoggerProvider
 import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoAccountDetail
 
@@ -21,7 +21,7 @@ internal class ZensaZoChangeAnalytics(
         }
         // Events that end a step are flushed at once. The start, fund-name and link events are
         // only built, not flushed here.
-        eventLoggerProvider.flush()
+        eventLoggerProvider.syncEvents()
     }
 
     override fun onDismiss() {
@@ -30,7 +30,7 @@ internal class ZensaZoChangeAnalytics(
             putData("result", "cancel")
             build(eventLoggerProvider)
         }
-        eventLoggerProvider.flush()
+        eventLoggerProvider.syncEvents()
     }
 
     override fun onNameChanged(fundName: String) {
@@ -59,7 +59,7 @@ internal class ZensaZoChangeAnalytics(
             putData("result", "cancel")
             build(eventLoggerProvider)
         }
-        eventLoggerProvider.flush()
+        eventLoggerProvider.syncEvents()
     }
 
     override fun onHelp() {
@@ -68,7 +68,7 @@ internal class ZensaZoChangeAnalytics(
             putData("result", "cancel")
             build(eventLoggerProvider)
         }
-        eventLoggerProvider.flush()
+        eventLoggerProvider.syncEvents()
     }
 
     override fun onSecondaryAction() {
@@ -85,7 +85,7 @@ internal class ZensaZoChangeAnalytics(
             putData("result", "OK")
             build(eventLoggerProvider)
         }
-        eventLoggerProvider.flush()
+        eventLoggerProvider.syncEvents()
     }
 
     override fun onRefresh() {
@@ -119,6 +119,6 @@ internal class ZensaZoChangeAnalytics(
             putData("newFund", fundName)
             build(eventLoggerProvider)
         }
-        eventLoggerProvider.flush()
+        eventLoggerProvider.syncEvents()
     }
 }

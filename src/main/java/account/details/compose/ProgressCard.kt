@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import app.donut.BaseThreeLayout
 import app.donut.BaseTwoLayout
 import app.donut.Donut
-import theme.getMaterialColors
-import theme.getSgColors
-import theme.getTypography
+import app.theme3.getMaterialColors
+import app.theme3.getSgColors
+import app.theme3.getTypography
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.InformationProgressState
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.ProgressInteractions

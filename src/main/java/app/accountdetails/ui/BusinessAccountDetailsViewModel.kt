@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import accounts.actions.AccountActionsView
 import accountsummary.AccountSummaryProvider
-import app.logging5.Event
+import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import logging.Logger

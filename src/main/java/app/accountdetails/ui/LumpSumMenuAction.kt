@@ -1,6 +1,6 @@
 package app.accountdetails.ui
 
-import app.analytics.AnalyticsEvent.EventBuilder
+import analytics.AnalyticsEvent.EventBuilder
 import app.logging.Logger
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable

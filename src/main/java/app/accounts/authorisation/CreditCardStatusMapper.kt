@@ -279,7 +279,7 @@ class CreditCardStatusMapper(val mContext: Context) : CreditCardDateHelper {
             true -> mContext.getString(R.string.CreditCardMessage_CancelledUnderThreshold)
             false -> mContext.getString(
                 R.string.CreditCardMessage_Cancelled,
-                outstandingBalance.formatMoney(
+                outstandingBalance.format(
                     Money.CurrencyPrefix.Hide,
                     Money.CurrencySuffix.Hide,
                     Money.ThousandsSeparator.Show,
@@ -332,7 +332,7 @@ class CreditCardStatusMapper(val mContext: Context) : CreditCardDateHelper {
          */
         fun formatAmount(amount: Money?): String =
             if (amount != null) {
-                amount.formatMoney(
+                amount.format(
                     Money.CurrencyPrefix.Show,
                     Money.CurrencySuffix.Hide,
                     Money.ThousandsSeparator.Show,

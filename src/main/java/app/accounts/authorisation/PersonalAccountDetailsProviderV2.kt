@@ -7,7 +7,6 @@ import accounts.actions.MibDetailsApi
 import accounts3.AccountRepository
 import app.android.AndroidFacade
 import app.android.DefaultAndroidFacade
-import app.intent.DefaultFeatureModulesProvider
 import app.intent.FeatureModulesProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -33,7 +32,7 @@ internal class PersonalAccountDetailsProviderV2(
     private val app: Application,
     private val sessionProvider: AccountRepository,
     private val networkRequestProvider: MibDetailsApi,
-    featureModulesProvider: DefaultFeatureModulesProvider,
+    featureModulesProvider: FeatureModulesProvider,
     private val releaseControlProvider: ReleaseControlProvider,
     navigator: DefaultAndroidFacade
 ) : AccountIntentProvider {

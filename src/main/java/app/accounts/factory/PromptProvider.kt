@@ -59,7 +59,7 @@ class PromptProvider(
     override fun create(): Intent? {
         // Callers must handle null, returned whenever isEnabled() is false.
         return if (isEnabled()) {
-            featureModulesProvider.getIntent(BiometricWhatsNewActivityDestination, null)
+            featureModulesProvider.createIntent(BiometricWhatsNewActivityDestination, null)
         } else null
     }
 

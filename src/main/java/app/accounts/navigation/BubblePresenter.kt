@@ -3,7 +3,7 @@ package app.accounts.navigation
 import accounts.summary.bubble.AccountSummaryBubble
 import contracts.AccountSummaryBubblePresenter
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.domain.BubbleOrigin
-import presentation.BasePresenter
+import presenter.BasePresenter
 
 internal class BubblePresenter : BasePresenter<BubblePresenter.BubbleListener>(BubblePresenter.BubbleListener::class.java), AccountSummaryBubblePresenter {
 

@@ -9,7 +9,7 @@ import app.network3.NetworkService
 import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import accounts3.AccountRepository
-import fc.a_2
+import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.PersonalTotalMoneyProvider
 
 /**

@@ -7,7 +7,7 @@ import app.accounts2.AccountListCallback
 import app.contracts.ResultContract.ResultListener
 import app.logging3.MessageLogger
 import app.network3.NetworkService
-import app.presenters.BasePresenter
+import presenter.BasePresenter
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

@@ -3,7 +3,7 @@ package app.accountsummary.actions;
 import android.app.Application;
 
 import app.toggles.LaunchDarklyProvider;
-import app.di.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountDetailsViewModelV2;
 import app.summary.AccountSummaryProvider;
 

@@ -12,7 +12,7 @@ import accounts.actions.AccountActionsView;
 import accounts3.AccountRepository;
 import app.devices.view.FraudGuard;
 import app.toggles.LaunchDarklyProvider;
-import app.di.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountSummaryViewModelV2;
 import nz.co.belretro.droidbanking.util.AppUtil;
 import app.summary.AccountSummaryProvider;

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.logging5.Event
+import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
 import app.securemessage.model.SecureMessageSubTopic
 import core.Pair2

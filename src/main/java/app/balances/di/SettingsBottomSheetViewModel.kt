@@ -21,7 +21,7 @@ import app.util.settings.ValueSource
 import accounts3.AccountRepository
 import activity.cashflow.PersonalFinancialManagementApi
 import activity.cashflow.TargetSource
-import coroutines.launch
+import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.activity.settings.logic.FeedAccountWeldeViaModel
 import nz.co.belretro.droidbanking.activity.settings.logic.SettingsBottomSheetAccountListHeaderModel

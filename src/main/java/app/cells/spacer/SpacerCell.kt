@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.spacer.SGCellSpacerModel
 
-class SpacerCell(context: Context): SGCellBase(context) {
+class SpacerCell(context: Context): SGCellBase<SGCellModel>(context) {
     /**
      * Must be assigned before any bind or pending-binding call, or lateinit access throws.
      */
@@ -34,5 +34,5 @@ class SpacerCell(context: Context): SGCellBase(context) {
         this.binding.model = sgCellSpacerModel
     }
 
-    class SpacerCellWrapper(base: SGCellBase, cellClickListener: CellViewHolder.OnCellClickListener?, dividerVisible: Boolean): CellViewHolder(base, cellClickListener, dividerVisible)
+    class SpacerCellWrapper(base: SGCellBase<*>, cellClickListener: CellViewHolder.OnCellClickListener?, dividerVisible: Boolean): CellViewHolder(base, cellClickListener, dividerVisible)
 }

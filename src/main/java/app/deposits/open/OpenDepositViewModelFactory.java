@@ -3,7 +3,7 @@ package app.deposits.open;
 import accounts3.AccountRepository;
 import app.media.ImageLoader;
 import app.drameza.TermDepositApi;
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel;
 
 /**

@@ -1,7 +1,7 @@
 package app.deposits.open;
 
 import app.logging5.EventLogger;
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 
 public final class SessionPresenterFactory implements Provider {
     public final Provider<EventLogger> sessionProvider;

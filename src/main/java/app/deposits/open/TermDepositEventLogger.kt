@@ -1,5 +1,6 @@
 package app.deposits.open
 
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import l50.h_2
@@ -40,7 +41,7 @@ class TermDepositEventLogger(
 	}
 
 	override fun onSuccess(response: OpenTermDepositResultDto) {
-		EventLogger.EventBuilder()
+		AnalyticsEvent.EventBuilder()
 			.setId("TDOpenV2:openSuccess")
 			.putData("account", response.accountNumberFormatted)
 			.putData("rate", response.rate.toString())
@@ -52,7 +53,7 @@ class TermDepositEventLogger(
 	 * The reason may be null when the throwable has no message. Errors data is added only for h_2.
 	 */
 	override fun onError(e: Throwable) {
-		EventLogger.EventBuilder()
+		AnalyticsEvent.EventBuilder()
 			.setId("TDOpenV2:openFailed")
 			.putData("reason", e.message)
 			.apply {

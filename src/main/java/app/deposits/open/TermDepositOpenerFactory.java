@@ -2,7 +2,7 @@ package app.deposits.open;
 
 import app.accounts2.AccountSource;
 import app.drameza.TermDepositApi;
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new TermDepositOpener on every get call, with the API client first and

@@ -39,7 +39,7 @@ import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.encryptedprefs.SharedPreferencesStore;
 import errors.ErrorLogger;
-import eventlog.EventLogger;
+import app.logging5.EventLogger;
 import app.session4.EventBusProvider;
 import formatting.DateFormatter;
 import activity.home.di.ActivityHomeViewModelFactory;

@@ -4,7 +4,7 @@ import l50.a0_2;
 
 import accounts3.AccountRepository;
 
-import app.analytics.EventLogger;
+import app.logging5.EventLogger;
 
 import app.android.AndroidFacade;
 

@@ -17,7 +17,7 @@ import app.zensazo.ZensaZoApi;
 import app.config.AppConfig;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
-import eventlogging.EventLogger;
+import app.logging5.EventLogger;
 import featureflags.LaunchDarklyProvider;
 import features.FeatureModules;
 import app.intent.FeatureModulesProvider;

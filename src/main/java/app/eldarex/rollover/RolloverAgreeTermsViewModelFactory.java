@@ -6,7 +6,7 @@ import accounts3.AccountRepository;
 import app.android.AndroidFacade;
 import app.feature.FeatureFlags;
 import app.format2.EldaRexApi;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.logging5.EventLogger;
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgreeTermsViewModel;
 import nz.co.belretro.droidbanking.util.AmountFormatter;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import accounts3.AccountRepository;
 import app.format2.LoyaltyProgrammeApi;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.session4.SessionStateListener;

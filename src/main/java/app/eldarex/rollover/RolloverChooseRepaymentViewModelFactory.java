@@ -4,7 +4,7 @@ import android.app.Application;
 
 import accounts3.AccountRepository;
 import app.android.AndroidFacade;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.logging5.EventLogger;
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRepaymentViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;

@@ -7,7 +7,7 @@ import app.android.AndroidFacade;
 import app.coroutines3.DispatcherProvider;
 import app.feature.FeatureFlags;
 import app.format2.EldaRexApi;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.release.ReleaseControlProvider;

@@ -6,7 +6,7 @@ import accounts3.AccountRepository;
 import app.android.AndroidFacade;
 import app.coroutines3.DispatcherProvider;
 import app.format2.EldaRexApi;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.threading.MainThreadDispatcher;

@@ -1,6 +1,6 @@
 package app.eldarex.rollover
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.threading.ActionListener
 
 class ViewImpactAction(

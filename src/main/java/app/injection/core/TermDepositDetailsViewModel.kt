@@ -18,7 +18,7 @@ import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import org.joda.time.DateTime
 import accounts3.AccountRepository

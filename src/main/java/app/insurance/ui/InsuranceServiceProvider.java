@@ -9,7 +9,7 @@ import app.coroutines3.DispatcherProvider;
 import app.darktheme.DarkThemeStore;
 import app.feature.FeatureFlags;
 import app.injection.AppSingletonProvider;
-import logging.EventLogger;
+import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;
 import app.session4.SessionStateListener;
 

@@ -1,6 +1,6 @@
 package app.locator.di
 
-import app.di.Provider
+import javax.inject.Provider
 import app.locator.LocatorDataRepository
 
 class LocatorProviderFactory(private val module: LocatorModule, private val provider: Provider<LocatorDataRepository>) : Provider<LocatorDataRepository> {

@@ -1,6 +1,6 @@
 package app.locator.di
 
-import app.di.Provider
+import javax.inject.Provider
 import l50.a0_2
 import locator.model.LocatorApi
 

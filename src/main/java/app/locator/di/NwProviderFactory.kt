@@ -1,6 +1,6 @@
 package app.locator.di
 
-import app.di.Provider
+import javax.inject.Provider
 import app.locator.LocatorDetailsRepository
 
 class NwProviderFactory(private val module: LocatorModule, private val provider: Provider<LocatorDetailsRepository>) : Provider<LocatorDetailsRepository> {

@@ -2,7 +2,7 @@ package app.locator.di
 
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import app.di.Provider
+import javax.inject.Provider
 
 class ProviderFactory(private val module: LocatorModule) : Provider<AndroidFrameworkFactory> {
 

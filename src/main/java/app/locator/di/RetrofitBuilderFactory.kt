@@ -1,7 +1,7 @@
 package app.locator.di
 
 import app.config.AppConfig
-import app.di.Provider
+import javax.inject.Provider
 import app.network3.HttpClientFactory
 import l50.a0_2
 import m50.a_2

@@ -15,7 +15,7 @@ import app.auth.codec.NetguardProvider
 import app.coroutines3.DispatcherProvider
 import app.devices.RegisteredDevicesApi
 import app.logging3.ErrorLogger
-import app.logging5.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.navigation2.NavigationActions
 import app.text3.TextProvider

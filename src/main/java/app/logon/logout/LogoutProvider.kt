@@ -4,7 +4,7 @@ import com.google.gson.internal.i_2
 import app.network3.CookieStorage
 import app.logging3.ErrorLogger
 import app.coroutines3.DispatcherProvider
-import events.EventLogger
+import app.logging5.EventLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -47,7 +47,7 @@ class LogoutProvider(
         }
 
         // Wait for the running event logger job to finish before logging out
-        eventLoggerProvider.scope?.invokeOnCompletion {
+        eventLoggerProvider.syncEvents()?.invokeOnCompletion {
             coroutineScope.launch { requestLogout() }
         } ?: coroutineScope.launch { requestLogout() }
 

@@ -3,7 +3,7 @@ package app.norlelor.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.getTypography
+import app.theme3.getTypography
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 
 object BeforeYouBeginTitleText {

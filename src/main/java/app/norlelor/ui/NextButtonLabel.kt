@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.getTypography
+import app.theme3.getTypography
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 
 object NextButtonLabel {

@@ -16,7 +16,7 @@ import app.injection.AppSingletonProvider;
 import app.injection.ContextAwareFactory;
 import app.injection.ViewModelFactory;
 import app.injection.ViewModelFactoryFactory;
-import app.logging.EventLogger;
+import app.logging5.EventLogger;
 import app.media.CellImageProvider;
 import app.media.ImageLoader;
 import app.notifications.atomic.CybeRelOnboardingViewModel;

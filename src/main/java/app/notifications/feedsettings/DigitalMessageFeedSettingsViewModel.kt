@@ -15,7 +15,7 @@ import app.coroutines3.DispatcherProvider
 import flags.LaunchDarklyProvider
 import app.android.AndroidFacade
 import app.media.ImageLoader
-import logging.EventLogger
+import app.logging5.EventLogger
 import accounts3.AccountRepository
 import notifications.subscriptions.SubscriptionCache
 import notifications.subscriptions.SubscriptionRemoteDataSource

@@ -5,7 +5,7 @@ import android.app.Application;
 import accounts3.AccountRepository;
 import app.injection.AppSingletonProvider;
 import app.media.ImageLoader;
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class AppViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;

@@ -7,7 +7,7 @@ import app.android.AndroidFacade;
 import app.coroutines3.DispatcherProvider;
 import app.injection.AppSingletonProvider;
 import app.logging5.EventLogger;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.threading.MainThreadDispatcher;
 import notifications.subscriptions.SubscriptionCache;
 import notifications.subscriptions.SubscriptionRemoteDataSource;

@@ -3,7 +3,7 @@ package app.notifications.setup;
 import android.app.Application;
 
 import app.injection.AppSingletonProvider;
-import app.provider.Provider;
+import javax.inject.Provider;
 import app.threading.MainThreadDispatcher;
 
 public final class SubscriptionFactory implements Provider {

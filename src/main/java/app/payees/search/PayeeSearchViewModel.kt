@@ -15,7 +15,7 @@ import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany
 import nz.co.belretro.droidbanking.payees.search.logic.models.PayeeCompanySearchModel

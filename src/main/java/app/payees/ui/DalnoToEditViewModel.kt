@@ -20,7 +20,7 @@ import app.events2.ActivityFinishEvent
 import app.images2.ResourceHandler
 import app.logging3.MessageLogger
 import app.logging5.EventLogger
-import app.logging5.LogEvent
+import analytics.AnalyticsEvent as LogEvent
 import app.messaging.MessageView
 import app.model4.StableMarker
 import app.payees.PayeesRepository2

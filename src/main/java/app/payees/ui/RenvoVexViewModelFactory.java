@@ -4,7 +4,7 @@ import android.app.Application;
 
 import accounts3.AccountRepository;
 import accounts.AccountEditTextHandler;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.coroutines3.DispatcherProvider;
 import editing.BillPayeeLookup;
 import editing.PayeeEditRequestProvider;

@@ -10,7 +10,7 @@ import accounts3.AccountRepository;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
 import app.payment.contract.PaymentRetryContract;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import com.google.gson.Gson;
 

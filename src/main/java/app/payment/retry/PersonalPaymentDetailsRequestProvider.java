@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.domain.payments.PaymentType;
 import nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto.PaymentDto;
 import nz.co.belretro.droidbanking.util.StringUtil;
 import app.payment.list.PaymentListView;
-import presenters.BasePresenter;
+import presenter.BasePresenter;
 import accounts3.AccountRepository;
 import statements.StatementDetails2;
 

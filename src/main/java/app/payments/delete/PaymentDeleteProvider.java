@@ -6,7 +6,7 @@ import androidx.browser.trusted.h_2;
 
 import app.contracts.PaymentDeleteContract;
 import app.network3.NetworkService;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 public final class PaymentDeleteProvider extends BasePresenter<PaymentDeleteContract.View> implements PaymentDeleteContract {
 

@@ -10,7 +10,7 @@ import accounts3.AccountRepository;
 import app.contracts.PaymentFrequenciesContract;
 import app.model.keyvalue.KeyValuePair;
 import app.network3.NetworkService;
-import app.presenter.BasePresenter;
+import presenter.BasePresenter;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.payment.model.MakeAPaymentFrequenciesRequestResponse;

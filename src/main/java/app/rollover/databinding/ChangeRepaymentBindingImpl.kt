@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.binding2.ViewBindingAdapters
 import app.factories.ChangeRepaymentViewModel
 import app.results.StringUtils

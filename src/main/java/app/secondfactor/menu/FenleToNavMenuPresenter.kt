@@ -11,7 +11,7 @@ import app.events2.SettingChangedEvent
 import app.intent.AddressableIntentProvider
 import app.logging5.EventLogger
 import app.navigation3.ReviewNavigator
-import app.presenter.BasePresenter
+import presenter.BasePresenter
 import app.review.state.ReviewState
 import app.secondfactor.SecondFactorAuthenticationProvider
 import app.session4.SessionStateListener

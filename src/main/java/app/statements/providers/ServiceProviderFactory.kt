@@ -10,7 +10,7 @@ import app.prefs.PreferenceStore
 import app.secondfactor.SecondFactorCoolDownProvider
 import accounts3.AccountRepository
 import featureflags.LaunchDarklyProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import documents.DocumentsIDSService
 import documents.DocumentsService
 import nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm
  * Inflates the layout for cellType directly into the cell, attached, and returns its binding as
  * plain ViewDataBinding.
  */
-class CellBindingInflater(val cell: SGCellBase, val cellType: Int) : () -> ViewDataBinding {
+class CellBindingInflater(val cell: SGCellBase<*>, val cellType: Int) : () -> ViewDataBinding {
     // Type 0 is the amount stepper cell, any other type the form cell
     override fun invoke(): ViewDataBinding = when (cellType) {
         // The cast throws ClassCastException unless a type-0 cell is an SGAmountStepperDN; any

@@ -37,7 +37,7 @@ import app.drameza.TermDepositRate
 import radio.RadioGroup
 import radio.RadioOption
 import app.theme3.BlueRippleTheme
-import theme.typography
+import app.theme3.typography
 import common.ActionButton
 
 @Composable

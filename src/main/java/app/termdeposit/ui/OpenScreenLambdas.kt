@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme3.Theme3AppTheme
+import androidx.compose.material3.MaterialTheme as Theme3AppTheme
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 
 /**

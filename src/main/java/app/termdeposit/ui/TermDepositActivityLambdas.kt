@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import app.theme3.Theme3AppTheme
+import androidx.compose.material3.MaterialTheme as Theme3AppTheme
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 
 /**

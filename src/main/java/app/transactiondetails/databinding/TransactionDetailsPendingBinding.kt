@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.binding2.ViewBindingAdapters
 import app.android.AndroidFacade
 import app.transaction.detail.TransactionDetailsContentViewModel

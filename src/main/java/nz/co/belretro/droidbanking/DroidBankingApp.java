@@ -225,7 +225,7 @@ public class DroidBankingApp extends Application {
         ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).injectApp(this);
         // logic and logger are read from here on, so injection must come first. observeForever has
         // no lifecycle owner, so the observer stays for the life of the process.
-        this.logic.events.liveData.observeForever(new AppStartupObserver(this, 0));
+        this.logic.getEvents().getCheckApplicationStart().observeForever(new AppStartupObserver(this, 0));
         // logic receives process-wide lifecycle events.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this.logic);
         AtomicReference splitsCache = SplitsHolder.cache;

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.changelist.d;
+import androidx.compose.runtime.changelist.ChangeListHelper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List<DataBinderMapper> collectDependencies() {
         // 3 is only the starting capacity. The list grows if more entries are added.
         ArrayList arrayList = new ArrayList(3);
-        d.e(arrayList);
+        ChangeListHelper.addDependencies(arrayList);
         return arrayList;
     }
 

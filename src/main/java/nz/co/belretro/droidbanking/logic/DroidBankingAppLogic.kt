@@ -24,7 +24,7 @@ import app.screen.ScreenActions
 import app.session4.SessionStateListener
 import app.toggles.ToggleState
 import accounts3.AccountRepository
-import app.logging.EventLogger
+import app.logging5.EventLogger
 import app.coroutines3.DefaultDispatcherProvider
 import app.launchdarkly.LaunchDarklyProvider
 import app.analytics.AnalyticsProvider
@@ -95,7 +95,7 @@ class DroidBankingAppLogic(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun applicationPaused() {
         if (sessionProvider.isRequestPending) {
-            eventLoggerProvider.scope
+            eventLoggerProvider.syncEvents()
         }
         sessionTimeoutManager.setLooping(false)
     }

@@ -19,7 +19,7 @@ import app.databinding5.SgProgressBarCellBinding;
 import app.databinding5.AccountGridCellBindingImpl;
 import app.databinding5.SGCellMenuBinding;
 import app.databinding5.SGCellSectionGapBinding;
-import app.databinding5.StatusPanelBinding2;
+import app.databinding5.StatusPanelBindingImpl;
 import app.databinding5.AccountCellBinding;
 import app.databinding5.CardContainerBinding2;
 import app.databinding5.CellMultiButtonBinding;
@@ -1160,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGSTATUSPANEL: {
           if ("layout/sg_status_panel_0".equals(tag)) {
-            return new StatusPanelBinding2(view, component);
+            return new StatusPanelBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_status_panel is invalid. Received: " + tag);
         }

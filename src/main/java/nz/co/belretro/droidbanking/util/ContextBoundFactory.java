@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.util;
 
 import android.content.Context;
 
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 
 public final class ContextBoundFactory implements Provider {
     public final Provider<Context> contextProvider;

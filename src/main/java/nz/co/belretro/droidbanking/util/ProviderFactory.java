@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.util;
 
-import app.feed.chart.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DecimalFormatter. Holder keeps one shared factory.

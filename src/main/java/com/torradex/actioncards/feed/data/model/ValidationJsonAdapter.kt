@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class ValidationJsonAdapter(moshi: Moshi) : JsonAdapter<Validation>() {
     private val options: JsonReader.Options = JsonReader.Options.of("attributes")

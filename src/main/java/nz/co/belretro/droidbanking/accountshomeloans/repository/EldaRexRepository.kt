@@ -5,7 +5,7 @@ import app.format2.EldaRexApi
 import app.feed.chart.AppComponent
 import app.feed.chart.Injector
 import app.session4.EventBusProvider
-import eventlogging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.events2.AccountsChangedEvent
 import app.serialization3.SerializableFactory

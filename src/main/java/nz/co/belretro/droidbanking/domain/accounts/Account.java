@@ -59,6 +59,7 @@ public class Account extends Resource {
     public boolean isTermPie;
     public boolean isJoint;
     public boolean fundChangePending;
+    public boolean closed;
     public boolean isRolloverPending;
 
     public int position;
@@ -128,6 +129,53 @@ public class Account extends Resource {
 
     public int transactionDays() {
         return getHistoryDays();
+    }
+
+    public String getAccountHash() {
+        return accountHash;
+    }
+
+    public String getAccountDescription() {
+        return description;
+    }
+
+    public boolean isOpen() {
+        return !closed;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public boolean isVisible() {
+        return !hidden;
+    }
+
+    /** An open account shown in the customer's list. */
+    public boolean isActive() {
+        return isOpen() && isVisible();
+    }
+
+    /** An account the customer may act on: the bank has granted it at least one permission. */
+    public boolean isEnabled() {
+        return !permissions.isEmpty();
+    }
+
+    public boolean isFunded() {
+        return currentBalance != null && currentBalance.isPositive();
+    }
+
+    public boolean isDepositAllowed() {
+        return hasPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO);
+    }
+
+    public boolean hasTransactions() {
+        return hasPermission(AccountPermission.ACCOUNT_PERMISSION_TRANSACTIONSUMMARY);
+    }
+
+    /** A RapidSave savings account, known by its product name. */
+    public boolean isRapidSave() {
+        return productName != null && productName.replace(" ", "").toLowerCase(java.util.Locale.ENGLISH).contains("rapidsave");
     }
 
     public boolean isCreditCard() {

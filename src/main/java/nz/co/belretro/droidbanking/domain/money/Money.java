@@ -122,6 +122,15 @@ public class Money implements Serializable, Comparable<Money> {
         return value == null;
     }
 
+    /** True for a text-only money, whose display text stands in for an amount. */
+    public boolean hasDisplayText() {
+        return value == null && formattedMonetaryAmount != null;
+    }
+
+    public String getDisplayText() {
+        return formattedMonetaryAmount;
+    }
+
     public boolean isEstimate() {
         return estimate;
     }

@@ -78,18 +78,18 @@ data class TransactionItemDto(
      */
     fun toTransaction(account: Account, ignoreNegativeAmount: Boolean): Transaction {
         val t = Transaction()
-        t.accountId = account.number
+        t.accountId = account.accountNumber
         t.transactionId = id
         t.setType(type.code)
         t.setTypeDescription(type.description)
-        t.localTime = DateTime(timestamp).toLocalTime()
+        t.time = DateTime(timestamp).toLocalTime()
         t.date = DateTime(timestamp).toDate()
         DateTime(status.timestamp).toDate()
         t.otherAccountNumber = otherAccount.accountNumber ?: ""
         t.otherAccountHolderName = otherAccount.holder?.name ?: ""
         // The amount keeps its sign unless the type is special and ignoreNegativeAmount is false.
         // In that case it is negated, e.g. 25.00 becomes -25.00.
-        if (ignoreNegativeAmount || !type.isSpecialType()) {
+        if (ignoreNegativeAmount || !type.isSpecialType) {
             t.amount = Money(value.amount)
         } else {
             t.amount = Money(value.amount.negate())

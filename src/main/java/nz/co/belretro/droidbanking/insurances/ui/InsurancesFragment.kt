@@ -17,7 +17,7 @@ import app.colors.getMidblueColor
 import app.colors.getThemeColor
 import app.di14.InsuranceComponentHolder
 import app.di14.InsuranceComponentImpl
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.insurance.ui.InfoSheetState
 import app.insurance.ui.InsurancesState
 import app.insurance.ui.InsurancesViewModel

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.changelist.d;
+import androidx.compose.runtime.changelist.ChangeListHelper;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // A capacity of 3 is only the starting size. The list grows if more mappers are added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // fills in the mappers of the dependent modules
-    d.e(result);
+    ChangeListHelper.addDependencies(result);
     return result;
   }
 

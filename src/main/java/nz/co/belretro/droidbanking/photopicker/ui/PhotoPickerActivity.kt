@@ -21,8 +21,8 @@ import components.AppButton
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.ui.themes.m3.AppTheme
-import nz.co.belretro.droidbanking.ui.themes.m3.SGAppTheme
+import app.theme3.AppTheme
+import app.theme3.AppTheme as SGAppTheme
 import photopicker.PhotoPickerFactory
 import photopicker.PhotoPickerViewModel
 

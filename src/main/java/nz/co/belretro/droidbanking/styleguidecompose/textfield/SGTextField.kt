@@ -32,7 +32,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import styleguide.BorderStrokeDrawLambda
-import theme.typography
+import app.theme3.typography
 
 /**
  * A text field is a component that allows users to enter text.

@@ -13,7 +13,7 @@ import app.config.AppConfig
 import app.session4.EventBusProvider
 import featureflags.LaunchDarklyProvider
 import app.android.AndroidFacade
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.accounts.R
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
 import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoDModel

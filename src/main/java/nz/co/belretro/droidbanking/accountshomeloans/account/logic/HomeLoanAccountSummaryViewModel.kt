@@ -16,7 +16,7 @@ import androidx.paging.cachedIn
 import crashlytics.CrashlyticsProvider
 import app.darktheme.DarkThemeStore
 import app.coroutines3.DispatcherProvider
-import eventlogging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade

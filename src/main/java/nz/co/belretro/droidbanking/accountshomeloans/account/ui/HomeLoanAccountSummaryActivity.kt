@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetCo
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetInteractions
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetType
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel
-import theme.AppTheme
+import app.theme3.AppTheme
 
 class HomeLoanAccountSummaryActivity : AppCompatActivity() {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.Util
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class `Accounts_AccountDetail_RepaymentJsonAdapter`(moshi: Moshi) :

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountshomeloans.rollover.logic
 
 import accounts3.AccountRepository
 import analytics.AnalyticsEvent
-import analytics.EventLogger
+import app.logging5.EventLogger
 import android.app.Application
 import android.content.Intent
 import android.os.Parcel

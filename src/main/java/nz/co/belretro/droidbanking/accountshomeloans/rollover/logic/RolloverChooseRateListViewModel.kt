@@ -22,7 +22,7 @@ import accounts3.AccountRepository
 import amountvalidation.CardNumberValidator
 import app.logging3.ErrorLogger
 import org.greenrobot.eventbus.Subscribe
-import eventlogging.EventLogger
+import app.logging5.EventLogger
 import accounts4.HomeLoanAccount
 import logging.Logger
 import app.format2.LoyaltyProgrammeApi

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.format2.Formatters
-import logging.EventLogger
+import app.logging5.EventLogger
 import accounts3.AccountRepository
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.accountstermdeposits.logic.ReinvestInstructio
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import org.joda.time.Days
 import rates.RatesError
-import theme.AppTheme
+import app.theme3.AppTheme
 
 class NorleLorActivity : BNZLoggedInActionBarActivity() {
 

@@ -91,7 +91,7 @@ class BeforeYouBeginFragment : BNZFragment() {
         // The two details sources use different Frequency enums, so each is checked on its own; a
         // null frequency counts as not regular.
         val accountPaysRegularly = when (accountFrequency) {
-            null, AccountFrequency.AT_MATURITY, AccountFrequency.UNKNOWN -> false
+            null, AccountFrequency.AT_MATURITY -> false
             else -> true
         }
         val depositFrequency = viewModel.formState.v3Details?.interestInstructions?.frequency

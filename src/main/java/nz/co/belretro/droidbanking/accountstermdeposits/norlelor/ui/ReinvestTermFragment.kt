@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.injection.FeatureViewModelFactory
 import app.cells.BundledCellModels
 import app.databinding9.SelectListBinding

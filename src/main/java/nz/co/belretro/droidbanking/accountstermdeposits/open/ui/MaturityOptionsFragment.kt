@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.open.ui
 
+import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -99,7 +100,7 @@ class MaturityOptionsFragment : BNZFragment() {
 		viewModel.state = SavedStateBundle(args).readState()
 			?: throw IllegalArgumentException("This view logic requires TDState object object to be passed in it's arguments.")
 
-		val pageShown = EventLoggerProvider.Builder()
+		val pageShown = AnalyticsEvent.Builder()
 		pageShown.eventName("TDOpen:pageShown")
 		pageShown.addParam("pageId", "maturity")
 		pageShown.log(viewModel.analyticsTracker)

@@ -27,7 +27,7 @@ import app.feed.actions.ActivityUtils
 import app.locale.ContextLocaleProvider
 import app.termdeposit.ui.TermDepositActivityLambdas
 import app.termdeposit.ui.TermDepositNavigation
-import theme.AppTheme
+import app.theme3.AppTheme
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * Header row of the category filter list. It binds only CategoryFilterListHeaderCellModel.
  */
 internal class CategoryFilterListHeaderCell(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    SGCellBase(context, attrs, defStyleAttr) {
+    SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
     private val binding: HeaderCellBaseBinding =
         DataBindingUtil.inflate<HeaderCellBaseBinding>(LayoutInflater.from(context), R.layout.category_filter_list_header, this, true)!!
@@ -35,6 +35,6 @@ internal class CategoryFilterListHeaderCell(context: Context, attrs: AttributeSe
         return SGCellDividerType.None
     }
 
-    class HeaderViewHolder(cell: SGCellBase?, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
+    class HeaderViewHolder(cell: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
         CellViewHolder(cell, listener, enableHover) {}
 }

@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class ActivityTileCell : SGCellBase {
+class ActivityTileCell : SGCellBase<SGCellModel> {
     private lateinit var viewBinding: ActivityTileBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -48,7 +48,7 @@ class ActivityTileCell : SGCellBase {
         )
     }
 
-    class TileViewHolder(cell: SGCellBase?, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
+    class TileViewHolder(cell: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
         CellViewHolder(cell, listener, enableHover)
 
     override fun getDividerType(): SGCellDividerType {

@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 /**
  * A cell showing up to three TargetHistoryCell children side by side, each in an equal-width slot.
  */
-class TargetHistoryContainerCell : SGCellBase {
+class TargetHistoryContainerCell : SGCellBase<SGCellModel> {
 
     private val binding: ContainerBinding
     /**
@@ -76,7 +76,7 @@ class TargetHistoryContainerCell : SGCellBase {
     /**
      * Represents the [CellViewHolder] containing a [TargetHistoryContainerCell]
      */
-    class CellHolder(view: SGCellBase,
+    class CellHolder(view: SGCellBase<*>,
                      cellClickListener: CellViewHolder.OnCellClickListener?,
                      enableGenericCellAccessibilityBindings: Boolean)
         : CellViewHolder(view, cellClickListener, enableGenericCellAccessibilityBindings)

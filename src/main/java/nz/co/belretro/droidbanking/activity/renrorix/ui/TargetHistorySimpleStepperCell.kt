@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * @param attrs Optional attributes read from XML layouts.
  * @param defStyle Optional default style taken from app theme/defaults.
  */
-class TargetHistorySimpleStepperCell : SGCellBase {
+class TargetHistorySimpleStepperCell : SGCellBase<SGCellModel> {
 
     private val binding: LinearContainerBinding
     private val dotViews = ArrayList<View>()
@@ -96,7 +96,7 @@ class TargetHistorySimpleStepperCell : SGCellBase {
     /**
      * Represents the [CellViewHolder] containing a [TargetHistorySimpleStepperCell]
      */
-    class CellHolder(view: SGCellBase,
+    class CellHolder(view: SGCellBase<*>,
                      cellClickListener: CellViewHolder.OnCellClickListener?,
                      enableGenericCellAccessibilityBindings: Boolean)
         : CellViewHolder(view, cellClickListener, enableGenericCellAccessibilityBindings) {

@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 /**
  * A cell whose views are driven entirely by a TargetProgressCellModel through data binding.
  */
-class TargetProgressCell : SGCellBase {
+class TargetProgressCell : SGCellBase<SGCellModel> {
 
     private val binding: TargetProgressBinding
     /**
@@ -63,7 +63,7 @@ class TargetProgressCell : SGCellBase {
     /**
      * Represents the [CellViewHolder] containing a [TargetProgressCell]
      */
-    class CellHolder(view: SGCellBase,
+    class CellHolder(view: SGCellBase<*>,
                      cellClickListener: CellViewHolder.OnCellClickListener?,
                      enableGenericCellAccessibilityBindings: Boolean)
         : CellViewHolder(view, cellClickListener, enableGenericCellAccessibilityBindings)

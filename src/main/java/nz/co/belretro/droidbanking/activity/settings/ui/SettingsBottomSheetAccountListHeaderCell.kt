@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 /**
  * A cell to represent the settings section header in the [SettingsBottomSheetFragment]
  */
-class SettingsBottomSheetAccountListHeaderCell : SGCellBase {
+class SettingsBottomSheetAccountListHeaderCell : SGCellBase<SGCellModel> {
 
     private val binding: SettingsBottomSheetAccountListHeaderBinding
 
@@ -61,7 +61,7 @@ class SettingsBottomSheetAccountListHeaderCell : SGCellBase {
     /**
      * Passes the click listener and accessibility flag straight through to CellViewHolder.
      */
-    class CellHolder(view: SGCellBase,
+    class CellHolder(view: SGCellBase<*>,
                      cellClickListener: CellViewHolder.OnCellClickListener?,
                      enableGenericCellAccessibilityBindings: Boolean)
         : CellViewHolder(view, cellClickListener, enableGenericCellAccessibilityBindings)

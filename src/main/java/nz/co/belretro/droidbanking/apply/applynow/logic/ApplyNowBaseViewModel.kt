@@ -12,7 +12,7 @@ import app.config.AppConfig
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
 import app.injection.accounts.InsuranceIntentModel
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.apply.R
 import nz.co.belretro.droidbanking.apply.applynow.logic.insurance.InsuranceType
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowCustomFormsDraftsResponseForm
@@ -116,7 +116,7 @@ abstract class ApplyNowBaseViewModel(
                             )
                         }
                         navigationEvents.intentRequests.value = IntentRequestCode(
-                            featureModulesProvider.intentFor(
+                            featureModulesProvider.createIntent(
                                 ApplyAddressable.WebFormActivity,
                                 ApplyAddressable.WebFormActivity.Arguments(
                                     url, null, true, false, null, eventLogBuilder

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.coroutines3.DispatcherProvider
 import app.android.AndroidFacade
 import app.config.AppConfig
-import eventlogging.EventLogger
+import app.logging5.EventLogger
 import accounts3.AccountRepository
 import app.intent.FeatureModulesProvider
 import app.applynow.providers.ApplyNowRepository

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 @StabilityInferred(parameters = 0)
-open class ApplyNowCategoryCell : SGCellBase {
+open class ApplyNowCategoryCell : SGCellBase<SGCellModel> {
 
   companion object {
     internal const val DEFAULT_VIEW_TYPE = 0
@@ -70,7 +70,7 @@ open class ApplyNowCategoryCell : SGCellBase {
   }
 
   internal class CellWrapper(
-      cell: SGCellBase,
+      cell: SGCellBase<*>,
       clickListener: CellViewHolder.OnCellClickListener?,
       clickable: Boolean) : CellViewHolder(cell, clickListener, clickable)
 

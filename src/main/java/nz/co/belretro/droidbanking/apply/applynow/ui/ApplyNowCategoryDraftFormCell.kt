@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 @StabilityInferred(parameters = 0)
-open class ApplyNowCategoryDraftFormCell : SGCellBase {
+open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
 
     companion object {
         internal const val DEFAULT_VIEW_TYPE = 0
@@ -71,7 +71,7 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase {
     }
 
     internal class CellWrapper(
-            cell: SGCellBase,
+            cell: SGCellBase<*>,
             clickListener: CellViewHolder.OnCellClickListener?,
             clickable: Boolean) : CellViewHolder(cell, clickListener, clickable)
 

@@ -14,9 +14,9 @@ class ApplyNowOfferCell(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : SGCellBase(context, attrs, defStyleAttr) {
+) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
-    internal class OfferCellBaseWrapper(base: SGCellBase, listener: CellViewHolder.OnCellClickListener, paramMode: Boolean) : CellViewHolder(base, listener, paramMode)
+    internal class OfferCellBaseWrapper(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, paramMode: Boolean) : CellViewHolder(base, listener, paramMode)
 
     /**
      * Inflated at construction with attachToParent true, so the layout is added as a child of this

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import documentoptions.DocumentOptionsProvider
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerAddress
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO

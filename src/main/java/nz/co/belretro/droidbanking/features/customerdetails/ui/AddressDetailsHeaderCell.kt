@@ -21,7 +21,7 @@ class AddressDetailsHeaderCell constructor(
     attrs: AttributeSet?,
     defStyle: Int
 ) :
-    SGCellBase(context, attrs, defStyle) {
+    SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     /**
      * attachToParent is true, so the layout becomes this cell's child as soon as the cell is
@@ -61,7 +61,7 @@ class AddressDetailsHeaderCell constructor(
          * @param listener The optional click listener to notify.
          * @param selectable Whether the cell is selectable.
          */
-        constructor(view: SGCellBase, listener: CellViewHolder.OnCellClickListener?, selectable: Boolean) : super(
+        constructor(view: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, selectable: Boolean) : super(
             view,
             listener,
             selectable

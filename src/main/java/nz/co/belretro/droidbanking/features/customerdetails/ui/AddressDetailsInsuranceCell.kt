@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class AddressDetailsInsuranceCell constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    SGCellBase(context, attrs, defStyle) {
+    SGCellBase<SGCellModel>(context, attrs, defStyle) {
     /**
      * Inflated and attached to this cell at construction, as in the header cell.
      */

@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * The binding stays null in the layout editor and with the single-argument constructor, which
  * never inflates. In both cases bind and executePendingBindings do nothing.
  */
-class AddressLookupItem : SGCellBase {
+class AddressLookupItem : SGCellBase<SGCellModel> {
     private var binding: AddressLookupItemBinding? = null
 
     override fun bind(model: SGCellModel) {
@@ -60,7 +60,7 @@ class AddressLookupItem : SGCellBase {
          * @param selectable Whether the cell is selectable.
          */
         constructor(
-            view: SGCellBase,
+            view: SGCellBase<*>,
             listener: CellViewHolder.OnCellClickListener?,
             selectable: Boolean
         ) : super(view, listener, selectable)

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class AddressLookupLoadingCell(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    SGCellBase(context, attrs, defStyle) {
+    SGCellBase<SGCellModel>(context, attrs, defStyle) {
     /**
      * Inflating with attachToParent true makes this cell the layout's parent, so the binding's
      * views already sit inside the cell.
@@ -43,6 +43,6 @@ class AddressLookupLoadingCell(context: Context, attrs: AttributeSet?, defStyle:
         binding.executePendingBindings()
     }
 
-    class LoadingCellWrapper(base: SGCellBase, listener: CellViewHolder.OnCellClickListener?, flag: Boolean) :
+    class LoadingCellWrapper(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, flag: Boolean) :
         CellViewHolder(base, listener, flag)
 }

@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  */
 class CustomerBaseDataCell(
     context: Context, attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
 
     /**
      * Inflated with attachToParent set to true, so the layout is added as this cell's child and

@@ -9,7 +9,7 @@ import app.addresslookup.DeviceIntentViewModel
 import app.customerdetails.callbacks.InsuranceAddressStartActivityAction
 import app.databinding7.FragmentInsuranceAddressBinding
 import app.injection.PersonalDaggerHelper
-import app.logging5.AnalyticsEvent
+import analytics.AnalyticsEvent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity

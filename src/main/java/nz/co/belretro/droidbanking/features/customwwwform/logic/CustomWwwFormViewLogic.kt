@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.customwwwform.logic
 
 import analytics.AnalyticsEvent.EventBuilder
-import analytics.EventLogger
+import app.logging5.EventLogger
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

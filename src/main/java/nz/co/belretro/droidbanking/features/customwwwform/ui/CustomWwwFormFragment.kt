@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.BundleWrapper
 import app.ui.dialog.DialogPresenter
-import tracking.Event
+import analytics.AnalyticsEvent as Event
 import dialog.wwwform.CustomFormBuilder
 import dialog.wwwform.StabilityMarker
 import dialog.wwwform.WebFormJavascriptBridge

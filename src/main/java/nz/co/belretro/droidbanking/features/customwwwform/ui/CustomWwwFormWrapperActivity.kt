@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.res.ResourcesCompat
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
-import tracking.Event
+import analytics.AnalyticsEvent as Event
 
 @StabilityInferred(parameters = 0)
 class CustomWwwFormWrapperActivity : BNZLoggedInActionBarActivity() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import com.google.gson.internal.i_2
 
 import app.darktheme.DarkThemeStore
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.darktheme.logic.models.DarkThemeConfiguration

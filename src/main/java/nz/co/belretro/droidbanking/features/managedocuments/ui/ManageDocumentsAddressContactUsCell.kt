@@ -16,7 +16,7 @@ class ManageDocumentsAddressContactUsCell(
         context: Context,
         attrs: AttributeSet?,
         defStyleAttr: Int
-) : SGCellBase(context, attrs, defStyleAttr) {
+) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 

@@ -123,7 +123,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             "MDCFCDO")!!
 
         // The view must be set before viewDelegate is used just below.
-        viewLogic.setView(delegate)
+        viewLogic.attachView(delegate)
         viewLogic.documentOptions = documentOptions
 
         // This goes through showError, so it sets the page title rather than an error.

@@ -232,7 +232,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
         val documentOptions: DocumentOptionsDto? = arguments?.getParcelable<DocumentOptionsDto>("MDLFDO")
 
         // The view must be set before viewDelegate is used to set the title.
-        viewLogic.setView(viewLogicDelegate)
+        viewLogic.attachView(viewLogicDelegate)
 
         // set the page title
         viewLogic.viewDelegate.openUrl(

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.salesonline.logic
 
 import android.content.Context
 
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.network3.CookieStorage
 import app.screen.ScreenActions
 import app.session4.SessionStateListener

@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
 /**
  * Series of input cells for the statement details.
  */
-class StatementDetailsDn @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_VALUE) : SGCellBase(context, attrs) {
+class StatementDetailsDn @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_VALUE) : SGCellBase<SGCellModel>(context, attrs) {
     /**
      * Assigned once in init and used for every field and callback below.
      */

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import analytics.AnalyticsEvent
-import analytics.EventLogger
+import app.logging5.EventLogger
 import app.feature.FeatureFlags
 import app.login.viewmodels.BlockDeviceApi
 import app.login.viewmodels.DeviceCellClickListener
@@ -284,7 +284,7 @@ class ManageDevicesSettingsViewModel(
         event.setName("manageDevices:fraudKillSwitchError")
         event.logTo(eventLoggerProvider)
         // The event is logged and then dispatched in the same call.
-        eventLoggerProvider.dispatch()
+        eventLoggerProvider.syncEvents()
     }
 
     private fun updateActivationState() {

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import accounts3.AccountRepository
 import auth.ping.AuthService
 import com.google.gson.internal.i_2
-import eventlog.EventLogger
+import app.logging5.EventLogger
 import kotlinx.coroutines.Job
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 

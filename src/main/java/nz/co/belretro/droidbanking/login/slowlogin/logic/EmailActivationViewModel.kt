@@ -19,7 +19,7 @@ import auth.ping.AuthenticationResponseWrapper
 import com.google.gson.internal.i_2
 import app.devices.RegisteredDevicesApi
 import app.logging3.ErrorLogger
-import eventlog.EventLogger
+import app.logging5.EventLogger
 import extensions.getStringOrEmpty
 import app.android.AndroidFacade
 import kotlinx.coroutines.Job

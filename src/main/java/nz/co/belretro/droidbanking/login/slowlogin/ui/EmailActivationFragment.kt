@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.login.slowlogin.ui
 
+import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +112,7 @@ class EmailActivationFragment : BNZFragment() {
                 // Throws if details exist but email is null.
                 form.email.set(details.email!!)
                 form.pinEntry.pin.addOnPropertyChangedCallback(EmailActivationPinWatcher(model))
-                val screenEvent = EventLoggerProvider.ScreenEvent()
+                val screenEvent = AnalyticsEvent.Builder()
                 screenEvent.screenName("EmailActivationScreen")
                 screenEvent.log(model.eventLogger)
             }

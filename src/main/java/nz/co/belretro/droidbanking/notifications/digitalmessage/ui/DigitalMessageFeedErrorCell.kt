@@ -19,7 +19,7 @@ class DigitalMessageFeedErrorCell(
     context: Context,
     attributes: AttributeSet?,
     defStyleAttr: Int
-) : SGCellBase(context, attributes, defStyleAttr) {
+) : SGCellBase<SGCellModel>(context, attributes, defStyleAttr) {
 
     // 0 for default style.
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
@@ -57,7 +57,7 @@ class DigitalMessageFeedErrorCell(
     }
 
     class ErrorCellAdapter(
-        base: SGCellBase,
+        base: SGCellBase<*>,
         listener: CellViewHolder.OnCellClickListener?,
         needsFocus: Boolean
     ) : CellViewHolder(base, listener, needsFocus)

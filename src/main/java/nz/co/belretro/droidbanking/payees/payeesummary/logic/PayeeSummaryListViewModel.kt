@@ -16,7 +16,7 @@ import app.android.AndroidFacade
 import app.binding2.ContentStateModel
 import app.intent.FeatureModulesProvider
 import app.intent2.IntentFactory
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.payees.PayeesRepository2
 import accounts3.AccountRepository

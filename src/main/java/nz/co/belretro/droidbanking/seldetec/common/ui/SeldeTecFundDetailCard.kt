@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 class SeldeTecFundDetailCard @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
-    ) : SGCellBase(context, attrs) {
+    ) : SGCellBase<SGCellModel>(context, attrs) {
 
     private val binding: CellBaseDataBinding
     override val dividerType: SGCellDividerType
@@ -64,7 +64,7 @@ class SeldeTecFundDetailCard @JvmOverloads constructor(
     }
 
     class ViewHolder(
-        cell: SGCellBase,
+        cell: SGCellBase<*>,
         listener: OnCellClickListener?,
         addToCellSpacingManager: Boolean
     ) : CellViewHolder(cell, listener, addToCellSpacingManager)

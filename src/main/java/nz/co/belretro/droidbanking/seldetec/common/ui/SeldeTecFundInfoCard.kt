@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class SeldeTecFundInfoCard @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
-    ) : SGCellBase(context, attrs) {
+    ) : SGCellBase<SGCellModel>(context, attrs) {
 
 
     private val binding: FundInfoCardBinding
@@ -50,7 +50,7 @@ class SeldeTecFundInfoCard @JvmOverloads constructor(
 
 
     class ViewHolder(
-        cell: SGCellBase,
+        cell: SGCellBase<*>,
         listener: OnCellClickListener?,
         addToCellSpacingManager: Boolean
     ) : CellViewHolder(cell, listener, addToCellSpacingManager)

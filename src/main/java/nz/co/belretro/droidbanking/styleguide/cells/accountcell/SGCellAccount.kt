@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class SGCellAccount(
     context: Context,
     attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
 
     private val binding: CellAccountBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
@@ -53,7 +53,7 @@ class SGCellAccount(
     }
 
     class AccountCellDelegate(
-        delegate: SGCellBase,
+        delegate: SGCellBase<*>,
         listener: CellViewHolder.OnCellClickListener,
         touchable: Boolean
     ) : CellViewHolder(delegate, listener, touchable)

@@ -27,12 +27,12 @@ class SGCellCardContainer @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = DEFAULT_STYLE
-) : SGCellBase(context, attributeSet, defStyle) {
+) : SGCellBase<SGCellModel>(context, attributeSet, defStyle) {
     /**
      * View holder wrapping a cell shown inside the card container.
      */
     internal class CardCellAdapter(
-        cell: SGCellBase, listener: CellViewHolder.OnCellClickListener?, isDarkMode: Boolean
+        cell: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, isDarkMode: Boolean
     ) : CellViewHolder(cell, listener, isDarkMode)
 
 

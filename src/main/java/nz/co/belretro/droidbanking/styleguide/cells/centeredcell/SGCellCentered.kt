@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class SGCellCentered : SGCellBase {
+class SGCellCentered : SGCellBase<SGCellModel> {
 
     private val binding: CenteredCellBinding
 
@@ -48,7 +48,7 @@ class SGCellCentered : SGCellBase {
      * Adds nothing to CellViewHolder; it only gives this cell its own holder type.
      */
     class CenteredCellHelper(
-        view: SGCellBase?,
+        view: SGCellBase<*>?,
         listener: CellViewHolder.OnCellClickListener?,
         darkModeEnabled: Boolean
     ) : CellViewHolder(view, listener, darkModeEnabled)

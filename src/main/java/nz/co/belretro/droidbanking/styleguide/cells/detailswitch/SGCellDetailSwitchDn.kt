@@ -16,12 +16,12 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class SGCellDetailSwitchDn : SGCellBase {
+class SGCellDetailSwitchDn : SGCellBase<SGCellModel> {
 
     var binding: DetailSwitchBinding? = null
 
     val clickListener: View.OnClickListener
-    class DetailSwitchViewHolder(listener: SGCellBase, clickListener: OnCellClickListener?, enableClickListenerOnItem: Boolean) : CellViewHolder(listener, clickListener, enableClickListenerOnItem)
+    class DetailSwitchViewHolder(listener: SGCellBase<*>, clickListener: OnCellClickListener?, enableClickListenerOnItem: Boolean) : CellViewHolder(listener, clickListener, enableClickListenerOnItem)
 
     constructor(context: Context?) : super(context) {
         /**

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class SGNotificationAction(context: Context, attributeSet: AttributeSet?) : SGCellBase(context, attributeSet) {
+class SGNotificationAction(context: Context, attributeSet: AttributeSet?) : SGCellBase<SGCellModel>(context, attributeSet) {
 
     private val binding: NotificationActionBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
@@ -82,7 +82,7 @@ class SGNotificationAction(context: Context, attributeSet: AttributeSet?) : SGCe
     }
 
     class CellDecorator(
-        base: SGCellBase,
+        base: SGCellBase<*>,
         onCellClickedListener: CellViewHolder.OnCellClickListener,
         showDivider: Boolean
     ) : CellViewHolder(base, onCellClickedListener, showDivider)

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class SGNotificationActionDn(context: Context, attributeSet: AttributeSet?) :
-    SGCellBase(context, attributeSet) {
+    SGCellBase<SGCellModel>(context, attributeSet) {
 
     private val binding: NotificationActionDnBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
@@ -73,7 +73,7 @@ class SGNotificationActionDn(context: Context, attributeSet: AttributeSet?) :
     }
 
     class CellDecorator(
-        base: SGCellBase,
+        base: SGCellBase<*>,
         onCellClickedListener: CellViewHolder.OnCellClickListener,
         showDivider: Boolean
     ) : CellViewHolder(base, onCellClickedListener, showDivider)

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * binding stays null in layout-editor previews and with the one-argument constructor, which never
  * inflates. Every use checks for that.
  */
-class SGCellFlexiDn : SGCellBase {
+class SGCellFlexiDn : SGCellBase<SGCellModel> {
     private var binding: FlexiCellBinding? = null
 
     /**
@@ -96,7 +96,7 @@ class SGCellFlexiDn : SGCellBase {
     }
 
     class CellDecorator(
-        base: SGCellBase,
+        base: SGCellBase<*>,
         onCellClickedListener: CellViewHolder.OnCellClickListener,
         showDivider: Boolean
     ) : CellViewHolder(base, onCellClickedListener, showDivider)

@@ -36,7 +36,7 @@ import util.lang.c_2
  * Form input cell that is bound to a [SGCellFormModel].
  */
 @StabilityInferred(parameters = 0)
-class SGCellFormDn : SGCellBase {
+class SGCellFormDn : SGCellBase<SGCellModel> {
 
     /**
      * Created on first access. In edit mode, initViews returns before touching it and inflates the

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class SGCellRadio @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0):
-    SGCellBase(context, attrs, defStyleAttr) {
+    SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
     private val binding: RadioCellBinding = RadioCellBinding.inflate(
         LayoutInflater.from(context), this, true)
@@ -49,7 +49,7 @@ class SGCellRadio @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return SGCellDividerType.IndentLeft
     }
 
-    class RadioCellWrapper(base:SGCellBase, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
+    class RadioCellWrapper(base:SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
         CellViewHolder(base, listener, isClickable)
 
     override fun executePendingBindings2() {

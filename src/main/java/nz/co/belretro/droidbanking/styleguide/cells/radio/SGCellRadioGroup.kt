@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class SGCellRadioGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0):
-    SGCellBase(context, attrs, defStyleAttr) {
+    SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
     /**
      * Positions in radioButtons are used as indexes into model.items. Both lists must keep the
@@ -102,7 +102,7 @@ class SGCellRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
         return SGCellDividerType.IndentLeft
     }
 
-    class RadioGroupCellWrapper(base:SGCellBase, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
+    class RadioGroupCellWrapper(base:SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
         CellViewHolder(base, listener, isClickable)
 
     override fun executePendingBindings2() {

@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class SGCellRadioImageGroup : SGCellBase {
+class SGCellRadioImageGroup : SGCellBase<SGCellModel> {
     constructor(context: Context, attrs:AttributeSet?):super(context, attrs) {
         inflateBinding()
     }
@@ -76,6 +76,6 @@ class SGCellRadioImageGroup : SGCellBase {
         }
     }
 
-    class RadioImageGroupCellWrapper(base:SGCellBase, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
+    class RadioImageGroupCellWrapper(base:SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, isClickable: Boolean):
         CellViewHolder(base, listener, isClickable)
 }

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 @StabilityInferred(parameters = 0)
-class SGCellSimpleDn : SGCellBase {
+class SGCellSimpleDn : SGCellBase<SGCellModel> {
 
     var binding: SimpleCellBinding? = null
 
@@ -53,7 +53,7 @@ class SGCellSimpleDn : SGCellBase {
 
     @StabilityInferred(parameters = 0)
     class SimpleCellDecorator(
-        model: SGCellBase,
+        model: SGCellBase<*>,
         clickListener: CellViewHolder.OnCellClickListener?,
         loadImages: Boolean
     ) : CellViewHolder(model, clickListener, loadImages)

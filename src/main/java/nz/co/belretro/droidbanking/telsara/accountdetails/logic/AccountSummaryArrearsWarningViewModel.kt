@@ -20,7 +20,7 @@ import accounts3.AccountRepository
 import app.session4.SessionStateListener
 import app.android.AndroidFacade
 import i40.j_2
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.domain.money.MoneyFormat

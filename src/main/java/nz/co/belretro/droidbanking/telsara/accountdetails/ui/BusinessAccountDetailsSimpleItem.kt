@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * A single cell row drawn with no divider. Its content comes from a
  * BusinessAccountDetailsSimpleItemModel.
  */
-class BusinessAccountDetailsSimpleItem : SGCellBase {
+class BusinessAccountDetailsSimpleItem : SGCellBase<SGCellModel> {
     private var binding: BusinessAccountDetailsSimpleItemBinding? = null
 
     //--------------------------------------------------------------------------------------

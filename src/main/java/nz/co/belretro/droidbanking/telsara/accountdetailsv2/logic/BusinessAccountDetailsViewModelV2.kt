@@ -15,7 +15,8 @@ import app.accounts.viewmodel.TermLoanSelectionListener
 import accounts.businessloan.carousel.TermLoanCardSource
 import logs.Logger2
 import accountsummary.AccountSummaryProvider
-import logging.EventLogger
+import analytics.AnalyticsEvent
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.telsaRa.R
@@ -224,7 +225,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
             Logger2.debug("BusinessAccountDetailsViewModelV2: carouselScrolled:  $position")
 
             if (carouselLogged.not()) {
-                EventLogger.EventBuilder().apply {
+                AnalyticsEvent.EventBuilder().apply {
                     setId("SwipeCard")
                     putData("accountNumber", account.accountNumber())
                     putData("productCode", account.productCode)

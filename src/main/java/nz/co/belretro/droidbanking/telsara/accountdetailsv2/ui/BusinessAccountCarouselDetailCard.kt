@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class BusinessAccountCarouselDetailCard(
         context: Context,
         attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
 
     /**
      * Inflated with attachToRoot true, so this view is the parent of the layout's views.
@@ -36,7 +36,7 @@ class BusinessAccountCarouselDetailCard(
     }
 
     class CarouselDetailHolder(
-            itemView: SGCellBase,
+            itemView: SGCellBase<*>,
             onClickLister: CellViewHolder.OnCellClickListener?,
             tracksFocus: Boolean
     ) : CellViewHolder(itemView, onClickLister, tracksFocus)

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class BusinessAccountCarouselInfoCard(
         context: Context,
         attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
 
     /**
      * Inflated with attachToRoot true, so this view is the parent of the layout's views.
@@ -29,7 +29,7 @@ class BusinessAccountCarouselInfoCard(
     )
 
     class CarouselInfoHolder(
-            itemView: SGCellBase,
+            itemView: SGCellBase<*>,
             onClickLister: CellViewHolder.OnCellClickListener?,
             tracksFocus: Boolean
     ) : CellViewHolder(itemView, onClickLister, tracksFocus)

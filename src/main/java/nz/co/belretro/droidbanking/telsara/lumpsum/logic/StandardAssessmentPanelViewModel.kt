@@ -63,12 +63,12 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
   fun formatAmount(amount: Money?): String {
     if (amount != null) {
       val formatted: String = amount.format(
-        currencyCodePrefix = Money.CurrencyCodePrefix.Hide,
-        currencyPrefix = Money.CurrencyPrefix.Show,
-        currencySuffix = Money.CurrencySuffix.Hide,
-        thousandsSeparator = Money.ThousandsSeparator.Show,
-        negativeAmountSymbol = Money.NegativeAmountSymbol.Hide,
-        fractionalDigits = Money.FractionalDigits.Show)
+        Money.CurrencyCodePrefix.Hide,
+        Money.CurrencyPrefix.Show,
+        Money.CurrencySuffix.Hide,
+        Money.ThousandsSeparator.Show,
+        Money.NegativeAmountSymbol.Hide,
+        Money.FractionalDigits.Show)
       return formatted
     } else {
       return app.getString(R.string.Lumpsum_Not_Available)

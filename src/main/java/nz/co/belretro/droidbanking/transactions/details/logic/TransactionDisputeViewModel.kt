@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.android.AndroidFacade
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.messaging.MessageView
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 

@@ -20,7 +20,7 @@ class ContactLinkHandler(
             // Launch in browser
             val eventBuilder = EventLoggerProvider.EventBuilder()
             // Logged only for the browser branch.
-            eventBuilder.id = "QueryTransaction: LearnMoreTapped"
+            eventBuilder.setId("QueryTransaction: LearnMoreTapped")
             eventBuilder.build(viewModel.eventLoggerProvider)
             viewModel.run {
                 androidFrameworkClassFactory.newActionIntentWithData(

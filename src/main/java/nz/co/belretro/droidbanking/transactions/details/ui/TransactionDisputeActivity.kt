@@ -9,7 +9,7 @@ import transactions.details.ui.StartActivityHandler
 import transactions.details.ui.ToastHandler
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.transactions.details.logic.TransactionDisputeViewModel
-import theme.AppTheme
+import app.theme3.AppTheme
 
 class TransactionDisputeActivity : AppCompatActivity() {
 

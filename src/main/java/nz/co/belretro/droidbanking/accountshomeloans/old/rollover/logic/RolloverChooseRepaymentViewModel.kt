@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.accountshomeloans.old.rollover.logic
 
 import analytics.AnalyticsEvent
-import analytics.EventLogger
+import app.logging5.EventLogger
 import android.app.Application
 import android.content.Intent
 import android.os.Parcelable

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * Grid cell for one category in the top-five sheet. GartaLinTopFiveAdapter creates it
  * directly.
  */
-class GartaLinTopFiveCategoryCell : SGCellBase {
+class GartaLinTopFiveCategoryCell : SGCellBase<SGCellModel> {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -44,5 +44,5 @@ class GartaLinTopFiveCategoryCell : SGCellBase {
     binding.setModel(model)
   }
 
-  class CategoryCellViewHolder(base: SGCellBase, listener: CellViewHolder.OnCellClickListener?, quiet: Boolean) : CellViewHolder(base, listener, quiet)
+  class CategoryCellViewHolder(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, quiet: Boolean) : CellViewHolder(base, listener, quiet)
 }

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * Cell for the merchant transactions header. It inflates its layout into itself through data
  * binding and never draws a divider.
  */
-class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SGCellBase(context, attrs) {
+class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SGCellBase<SGCellModel>(context, attrs) {
     private val binding: MerchantHeaderBinding
 
     override val dividerType: SGCellDividerType
@@ -39,7 +39,7 @@ class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SG
         binding.cellModel = model
     }
 
-    class HeaderViewHolder(base: SGCellBase, listener: CellViewHolder.OnCellClickListener, showDivider: Boolean) : CellViewHolder(base, listener, showDivider)
+    class HeaderViewHolder(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, showDivider: Boolean) : CellViewHolder(base, listener, showDivider)
 
     init {
         val layoutInflater = LayoutInflater.from(context)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.session4.SessionStateListener
 import app.events2.ActivityFinishEvent
 import app.android.AndroidFacade
-import logging.EventLogger
+import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment

@@ -18,7 +18,7 @@ import app.media.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.ui.extensions.AccountLabels
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.alrolia.di.StartDetailsRequestLambda
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.features.alrolia.logic.models.SecureMessage

@@ -27,7 +27,7 @@ import app.alrolia.handlers.SetOptionFlagTwoHandler
 import app.alrolia.handlers.SetTitleHandler
 import app.alrolia.handlers.ShowAlertDialogHandler
 import app.alrolia.handlers.StartActivityResultHandler
-import logging.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 import kotlin.jvm.internal.FunctionAdapter
 

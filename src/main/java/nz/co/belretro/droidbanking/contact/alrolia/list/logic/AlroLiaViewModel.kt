@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.contact.alrolia.list.logic
 
-import analytics.EventLogger
+import app.logging5.EventLogger
 import android.app.Application
 import android.content.Intent
 import androidx.databinding.ObservableBoolean

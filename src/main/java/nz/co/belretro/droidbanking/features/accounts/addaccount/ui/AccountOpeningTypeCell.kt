@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class AccountOpeningTypeCell : SGCellBase {
+class AccountOpeningTypeCell : SGCellBase<SGCellModel> {
 
     /**
      * Runs after the super constructor but before the constructor body. Attaching to this makes
@@ -33,5 +33,5 @@ class AccountOpeningTypeCell : SGCellBase {
         return SGCellDividerType.FullWidth
     }
 
-    class AccountOpeningTypeCellBinder(cell: SGCellBase, onClickListener: CellViewHolder.OnCellClickListener, isClickEnabled: Boolean) : CellViewHolder(cell, onClickListener, isClickEnabled)
+    class AccountOpeningTypeCellBinder(cell: SGCellBase<*>, onClickListener: CellViewHolder.OnCellClickListener, isClickEnabled: Boolean) : CellViewHolder(cell, onClickListener, isClickEnabled)
 }

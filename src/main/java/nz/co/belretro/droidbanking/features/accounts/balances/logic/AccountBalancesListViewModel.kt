@@ -18,7 +18,7 @@ import app.config.AppConfig
 import app.currency2.Currency
 import dialog.wwwform.CustomFormBuilder
 import app.session4.SessionStateListener
-import eventlog.AppEvent
+import analytics.AnalyticsEvent as AppEvent
 import app.logging5.EventLogger
 import events.AccountBalancesUpdatedEvent
 import app.events2.AccountsChangedEvent

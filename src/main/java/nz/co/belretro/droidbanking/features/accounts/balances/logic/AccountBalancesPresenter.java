@@ -17,7 +17,7 @@ import accountactionsui.AccountActionsViewImpl;
 import app.account.AccountList;
 import accounts3.AccountRepository;
 import accounts4.HomeLoanAccount;
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.balances.model.AccountBalancesAccountItemState;
 import app.balances.model.AccountBalancesDragItem;
 import app.callbacks2.ResultListener;

@@ -7,7 +7,7 @@ import accounts3.AccountRepository;
 
 import app.balances.model.AccountBalancesAccountItemState;
 
-import app.logging5.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import hc.r_2;
 

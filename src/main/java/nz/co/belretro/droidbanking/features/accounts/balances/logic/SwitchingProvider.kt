@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.balances.logic
 import android.app.Application
 import android.content.Context
 import app.encryptedprefs.EncryptedPreferenceStore
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.auth.fingerprint.FingerprintAuthenticator
 import app.injection.AppModule
 import java.security.KeyStore

@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import app.renrorix.SnapPositionScrollListener
 
-class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : SGCellBase(context, attrs, defStyleAttr) {
+class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
     @JvmField
     val binding: HorizontalRecyclerBinding
 
@@ -44,7 +44,7 @@ class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyl
         return SGCellDividerType.None
     }
 
-    class HorizontalCellAdapter(base: SGCellBase?, listener: CellViewHolder.OnCellClickListener?, needsFocus: Boolean) : CellViewHolder(base, listener, needsFocus)
+    class HorizontalCellAdapter(base: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, needsFocus: Boolean) : CellViewHolder(base, listener, needsFocus)
     public override fun bind(model: SGCellModel) {
         /**
          * Any other model type makes this cast throw ClassCastException.

@@ -11,8 +11,8 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.Token
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.TokenStatus
-import presentation.BasePresenter
-import presentation.ProxyFactory
+import presenter.BasePresenter
+import presenter.ProxyFactory
 import app.auth.codec.NetguardProvider
 import com.google.gson.annotations.SerializedName
 

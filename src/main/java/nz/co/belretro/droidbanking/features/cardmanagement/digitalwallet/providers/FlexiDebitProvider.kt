@@ -86,7 +86,7 @@ class FlexiDebitProvider(
      * Cancelling the job stops any upgrade request still in flight once the delegate is detached.
      */
     override fun disconnect() {
-        detach()
+        detachView()
         job.cancel()
     }
 

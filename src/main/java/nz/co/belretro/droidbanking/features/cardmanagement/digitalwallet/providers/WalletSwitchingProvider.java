@@ -5,7 +5,7 @@ import android.content.Context;
 
 import accounts3.AccountRepository;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 
 import cardmanagement.contracts.CardManagementView;
 import cardmanagement.contracts.PushProvisioningView;

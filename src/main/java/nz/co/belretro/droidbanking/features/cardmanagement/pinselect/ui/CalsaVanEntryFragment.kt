@@ -16,7 +16,7 @@ import app.calsavan.CalsaVanEntryResultCallback
 import app.calsavan.EntryToolbarNavIconSetter
 import app.cardpin.CalsaVanEntryViewModel
 import app.cardpin.GetTanCoroutine
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.databinding7.PinPadBinding
 import app.feed.chart.AppComponent
 import injection.personalDaggerInterface

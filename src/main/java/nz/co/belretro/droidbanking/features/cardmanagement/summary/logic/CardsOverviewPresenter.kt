@@ -31,7 +31,7 @@ import app.intent.FeatureModulesProvider
 import app.auth.codec.NetguardProvider
 import app.android.AndroidFacade
 import app.prefs.PreferenceStore
-import presentation.BasePresenter
+import presenter.BasePresenter
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardArtInformation
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
@@ -215,14 +215,14 @@ class CardsOverviewPresenter(
 
     override fun disconnect() {
         // The view is unbound first so late provider callbacks find no view to update.
-        unbindView()
+        detachView()
         cardsProvider.disconnect()
         pushProvisioningProvider.disconnect()
         flexiDebitProvider.disconnect()
     }
 
 	fun attachView(delegate: CardsOverviewView, fragmentActivity: FragmentActivity, bundle: Bundle?) {
-        this.bindView(delegate)
+        this.attachView(delegate)
 
         state.listVisible.set(true)
         analyticsProvider.logInfo("CardList")

@@ -17,7 +17,7 @@ class CardsOverviewCell @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SGCellBase(context, attrs, defStyleAttr) {
+) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
     /**
      * The binding is inflated and attached at construction, so the views exist before bindModel.
@@ -42,7 +42,7 @@ class CardsOverviewCell @JvmOverloads constructor(
      * View holder pairing this cell with its click listener; it adds no behaviour.
      */
     class CardsOverviewCellWrapper(
-        base: SGCellBase,
+        base: SGCellBase<*>,
         listener: CellViewHolder.OnCellClickListener,
         needsFocus: Boolean
     ) : CellViewHolder(

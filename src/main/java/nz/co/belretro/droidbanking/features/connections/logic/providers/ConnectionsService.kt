@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.connections.logic.providers
 
 import l50.z_2
 import nz.co.belretro.droidbanking.features.connections.logic.models.Grant
-import p50.f
+import retrofit2.http.GET as f
 import p50.k_2
 import qa.c_2
 

@@ -6,7 +6,7 @@ import app.screen.ScreenActions
 import app.config.AppConfig
 import app.feature.FeatureFlags
 import app.coroutines3.DispatcherProvider
-import fc.a_2
+import javax.inject.Provider as a_2
 import app.android.AndroidFacade
 import app.injection.AppModule
 import launchdarkly.LaunchDarklyProvider

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class SettingsMenuHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : SGCellBase(context, attrs, defStyle) {
+class SettingsMenuHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     private val binding: SettingsHeaderBinding
 
@@ -40,5 +40,5 @@ class SettingsMenuHeader @JvmOverloads constructor(context: Context, attrs: Attr
         binding.executePendingBindings()
     }
 
-    class HeaderCellHolder(base: SGCellBase, clickListener: CellViewHolder.OnCellClickListener?, hasClickListener: Boolean) : CellViewHolder(base, clickListener, hasClickListener)
+    class HeaderCellHolder(base: SGCellBase<*>, clickListener: CellViewHolder.OnCellClickListener?, hasClickListener: Boolean) : CellViewHolder(base, clickListener, hasClickListener)
 }

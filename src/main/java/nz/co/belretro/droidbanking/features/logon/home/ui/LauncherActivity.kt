@@ -37,8 +37,8 @@ class LauncherActivity : BNZActionBarActivity() {
             finish()
         }
 
-        val componentClass = viewModel.componentResolutionProvider.resolveActivityClass()
-        val intent = viewModel.androidFrameworkClassFactory.createIntent(
+        val componentClass = viewModel.componentResolutionProvider.getLoginActivity()
+        val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(
             viewModel.app,
             componentClass
         )

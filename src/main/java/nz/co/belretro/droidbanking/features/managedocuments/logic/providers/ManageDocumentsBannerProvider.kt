@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.EventLogger
+import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.intent.AddressableIntentProvider
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DeliveryOptionDto

@@ -7,7 +7,7 @@ import java.util.ArrayDeque
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsProvider
-import proxy.ProxyFactory
+import presenter.ProxyFactory
 import accounts3.AccountRepository
 
 class ManageDocumentsLendingProvider constructor(

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.totalmoney.logic.providers;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class DigitalMessageFeedAllowNotificationsCell constructor(context: Context,
                                                            attrs: AttributeSet? = null,
-                                                           defStyle: Int = 0) : SGCellBase(context, attrs, defStyle) {
+                                                           defStyle: Int = 0) : SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     /**
      * Inflated with attach-to-parent set, so the layout becomes this cell's child at construction.
@@ -45,5 +45,5 @@ class DigitalMessageFeedAllowNotificationsCell constructor(context: Context,
     /**
      * Holder wrapper the adapter builds for this cell's layout id, with no click listener.
      */
-    class AllowNotificationsCellHolder(itemView: SGCellBase, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
+    class AllowNotificationsCellHolder(itemView: SGCellBase<*>, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
 }

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class DigitalMessageFeedSettingsHeaderCell constructor(context: Context,
                                                        attrs: AttributeSet? = null,
-                                                       defStyle: Int = 0) : SGCellBase(context, attrs, defStyle) {
+                                                       defStyle: Int = 0) : SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     /**
      * Inflated with attach-to-parent set, so the header layout is added to this cell at
@@ -46,5 +46,5 @@ class DigitalMessageFeedSettingsHeaderCell constructor(context: Context,
         return SGCellDividerType.None
     }
 
-    class SettingsHeaderCellHolder(itemView: SGCellBase, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
+    class SettingsHeaderCellHolder(itemView: SGCellBase<*>, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
 }

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class DigitalMessageSubscriptionItem constructor(context: Context,
                                                  attrs: AttributeSet? = null,
-                                                 defStyle: Int = 0) : SGCellBase(context, attrs, defStyle) {
+                                                 defStyle: Int = 0) : SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     private val binding = SubscriptionItemBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -46,5 +46,5 @@ class DigitalMessageSubscriptionItem constructor(context: Context,
      * The adapter passes its click listener only to this holder, so subscription rows are the
      * cells that receive clicks.
      */
-    class SubscriptionItemHolder(itemView: SGCellBase, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
+    class SubscriptionItemHolder(itemView: SGCellBase<*>, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
 }

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 class DigitalMessageYourNotificationsMandatoryHeaderCell constructor(context: Context,
                                                                      attrs: AttributeSet? = null,
-                                                                     defStyle: Int = 0) : SGCellBase(context, attrs, defStyle) {
+                                                                     defStyle: Int = 0) : SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     /**
      * Inflated with attach-to-parent set, so the header layout becomes this cell's child at
@@ -49,5 +49,5 @@ class DigitalMessageYourNotificationsMandatoryHeaderCell constructor(context: Co
     /**
      * Holder the adapter builds with no click listener and dark mode off.
      */
-    class MandatoryHeaderCellHolder(itemView: SGCellBase, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
+    class MandatoryHeaderCellHolder(itemView: SGCellBase<*>, clickListener: OnCellClickListener?, darkMode: Boolean) : CellViewHolder(itemView, clickListener, darkMode)
 }

@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
 @StabilityInferred(parameters = 0)
 class LandaZaBottomSheetListCell(context: Context, attrs: AttributeSet?, defStyle: Int) :
-    SGCellBase(context, attrs, defStyle) {
+    SGCellBase<SGCellModel>(context, attrs, defStyle) {
 
     private val binding: LandaZaBottomSheetListCellBinding
 
@@ -51,5 +51,5 @@ class LandaZaBottomSheetListCell(context: Context, attrs: AttributeSet?, defStyl
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     @StabilityInferred(parameters = 1)
-    class ListCellBinder(base: SGCellBase?, callback: SGCellBinder.SGCellBinderCallback?, flag: Boolean) : SGCellBinder(base, callback, flag)
+    class ListCellBinder(base: SGCellBase<*>?, callback: SGCellBinder.SGCellBinderCallback?, flag: Boolean) : SGCellBinder(base, callback, flag)
 }

@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.account.logic.SGAccountGridC
 class SGAccountGridCell(
     context: Context,
     attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
 
     /**
      * Inflated straight into this cell (attach is true), so the layout root is a child of this
@@ -46,7 +46,7 @@ class SGAccountGridCell(
     override fun getDividerType() = SGCellDividerType.None
 
     class GridCellDelegate(
-        delegate: SGCellBase,
+        delegate: SGCellBase<*>,
         listener: CellViewHolder.OnCellClickListener,
         touchable: Boolean
     ) : CellViewHolder(delegate, listener, touchable)

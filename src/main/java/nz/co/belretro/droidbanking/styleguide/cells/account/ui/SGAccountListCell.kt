@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.account.logic.SGAccountListC
 class SGAccountListCell(
     context: Context,
     attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
 
     private val binding: AccountListCellBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
@@ -73,7 +73,7 @@ class SGAccountListCell(
     override fun getDividerType() = SGCellDividerType.None
 
     class ListCellDelegate(
-        delegate: SGCellBase,
+        delegate: SGCellBase<*>,
         listener: CellViewHolder.OnCellClickListener,
         touchable: Boolean
     ) : CellViewHolder(delegate, listener, touchable)

@@ -26,7 +26,7 @@ import app.stepper.inflate.AmountStepperKeyListener
  * Shared behaviour for both stepper styles. Subclasses supply the views through the proxy
  * properties and own the binding.
  */
-abstract class SGAmountStepperBase : SGCellBase {
+abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 

@@ -30,7 +30,7 @@ import callbacks.ModelPropertyCallback
  *
  */
 @StabilityInferred(parameters = 0)
-class SGCellBaseDataThreeA : SGCellBase {
+class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
     /**
      * Inflated and attached to this cell during construction, so binding is never null. Its model
      * stays null until bind runs.
@@ -104,6 +104,6 @@ class SGCellBaseDataThreeA : SGCellBase {
     }
 
     @StabilityInferred(parameters = 0)
-    class DataThreeViewHolder(cell: SGCellBase, listener: CellViewHolder.OnCellClickListener, locked: Boolean)
+    class DataThreeViewHolder(cell: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, locked: Boolean)
         : CellViewHolder(cell, listener, locked)
 }

@@ -18,11 +18,11 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 
-class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase(context, attrs) {
+class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SGCellModel>(context, attrs) {
 
     val binding = CellBaseDataTwoDBinding.inflate(LayoutInflater.from(context), this, true)
 
-    class BaseCellWrapper(base : SGCellBase, listener: CellViewHolder.OnCellClickListener, flag: Boolean) : CellViewHolder(base, listener, flag)
+    class BaseCellWrapper(base : SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, flag: Boolean) : CellViewHolder(base, listener, flag)
 
     override fun bindModel(m: SGCellModel) {
         // Binding a model of any other type throws ClassCastException here.

@@ -19,7 +19,7 @@ class SGCard @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : SGCellBase(context, attrs, defStyleAttr) {
+) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
     /**
      * Lazy, so the binding is inflated only when first used, which never happens on the edit-mode

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel
 import app.styleguide.cells2.ConfigurableRecyclerCell
 
-class SGCellCarouselDn : SGCellBase {
+class SGCellCarouselDn : SGCellBase<SGCellModel> {
 
     private val snapHelper = PagerSnapHelper()
     private val dotViews = ArrayList<View>()

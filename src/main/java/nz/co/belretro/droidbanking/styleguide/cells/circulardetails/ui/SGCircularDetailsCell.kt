@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.circulardetails.logic.SGCirc
 class SGCircularDetailsCell(
     context: Context,
     attrs: AttributeSet?
-) : SGCellBase(context, attrs) {
+) : SGCellBase<SGCellModel>(context, attrs) {
     /**
      * Attaching to this cell during inflation adds the layout as its child while the cell is
      * constructed, so binding is usable straight after.
@@ -35,7 +35,7 @@ class SGCircularDetailsCell(
     )
 
     class CircularDetailsViewHolder(
-        listener: SGCellBase,
+        listener: SGCellBase<*>,
         clickListener: OnCellClickListener?,
         enableClickListenerOnItem: Boolean
     ) : CellViewHolder(listener, clickListener, enableClickListenerOnItem)

@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.iconbutton.logic.SGIconButto
  *
  *  @see SGIconButtonModel
  */
-class SGIconButton : SGCellBase {
+class SGIconButton : SGCellBase<SGCellModel> {
     private val viewBindingLazy = lazy(SGIconButtonBinder(this))
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

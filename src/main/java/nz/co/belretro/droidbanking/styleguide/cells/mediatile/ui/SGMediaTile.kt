@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
 
-class SGMediaTile : SGCellBase {
+class SGMediaTile : SGCellBase<SGCellModel> {
 
     /**
      * Inflates the layout and attaches it to this view on first access. The editor-preview path
@@ -189,7 +189,7 @@ class SGMediaTile : SGCellBase {
     }
 
     class MediaTileCell(
-        model: SGCellBase,
+        model: SGCellBase<*>,
         cellClickListener: CellViewHolder.OnCellClickListener,
         clickedEnabled: Boolean
     ) : CellViewHolder(model, cellClickListener, clickedEnabled)

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.progressbar.model.SGProgressBarCellModel
 
 class SGProgressBarCell constructor(context: Context, attrs: AttributeSet?) :
-    SGCellBase(context, attrs) {
+    SGCellBase<SGCellModel>(context, attrs) {
 
     /**
      * Attaching to this cell makes the inflated layout its child view.
@@ -37,7 +37,7 @@ class SGProgressBarCell constructor(context: Context, attrs: AttributeSet?) :
         binding.model = model
     }
 
-    class ProgressBarCellWrapper(base:SGCellBase, listener:CellViewHolder.OnCellClickListener?, isClickable: Boolean):
+    class ProgressBarCellWrapper(base:SGCellBase<*>, listener:CellViewHolder.OnCellClickListener?, isClickable: Boolean):
         CellViewHolder(base, listener, isClickable)
 
     /**

@@ -16,7 +16,7 @@ import touch.TouchListener
 @StabilityInferred(parameters = 0)
 class SGCellToggleDn @JvmOverloads constructor(
         context: Context , attrs: AttributeSet ? = null , defStyleAttr: Int = 0
-) : SGCellBase(context , attrs , defStyleAttr) {
+) : SGCellBase<SGCellModel>(context , attrs , defStyleAttr) {
 
     /**
      * The layout is inflated on first access, so it is only added once a model is bound or pending
@@ -65,7 +65,7 @@ class SGCellToggleDn @JvmOverloads constructor(
 
     @StabilityInferred(parameters = 0)
     class ToggleCellDecorator(
-        model: SGCellBase,
+        model: SGCellBase<*>,
         clickListener: CellViewHolder.OnCellClickListener?,
         loadImages: Boolean
     ) : CellViewHolder(model, clickListener, loadImages)

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.logging5.EventLoggerProvider;
 import app.cards3.CardControlsListener;
 import app.connection.ListenableConnection;

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.provide
 
 import android.content.Context;
 
-import analytics.EventLogger;
+import app.logging5.EventLogger;
 import app.logging3.ErrorLogger;
 import app.network3.LoginListener;
 

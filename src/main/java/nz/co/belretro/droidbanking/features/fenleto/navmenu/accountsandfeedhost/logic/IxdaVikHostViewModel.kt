@@ -26,7 +26,7 @@ import app.alerts.CustomerAlertsProvider
 import app.darktheme.DarkThemeStore
 import app.session4.EventBusProvider
 import eventbus.EventBusRegistry.SessionHandle
-import eventlogger.EventLogger
+import app.logging5.EventLogger
 import org.greenrobot.eventbus.Subscribe
 import featureflags.LaunchDarklyProvider
 import actions.SuspendAction

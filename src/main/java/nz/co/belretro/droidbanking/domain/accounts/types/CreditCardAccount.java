@@ -1,0 +1,90 @@
+package nz.co.belretro.droidbanking.domain.accounts.types;
+
+import java.util.Date;
+
+import accounts4.NzdAccount;
+import nz.co.belretro.droidbanking.domain.accounts.CreditCardPaymentInformation;
+import nz.co.belretro.droidbanking.domain.money.Money;
+
+/**
+ * A credit card account (account types "V", "M" and "E"). The card details come from the
+ * account's detail response; until then detailsLoaded is false.
+ */
+public class CreditCardAccount extends NzdAccount {
+
+    private static final long serialVersionUID = 1L;
+
+    public enum HardshipStatus { HARDSHIP, HARDSHIP_MONITORING }
+
+    /** Whose liability the card is: the holder's own, joint, or an additional card. */
+    public enum LiabilityType { INDIVIDUAL, JOINT, ADDITIONAL }
+
+    public CreditCardPaymentInformation paymentInformation;
+    public HardshipStatus hardshipStatus;
+    public LiabilityType liabilityType;
+    public boolean cancelled;
+    public boolean locked;
+    public boolean corporateCard;
+    public int interestFreeDays;
+    public Money closingBalance;
+    public Money creditLimit;
+    public Money ledgerBalance;
+    public Money minimumPaymentDue;
+    public Money proposedPayment;
+    public Date nextPaymentDate;
+    public Date lastStatementDate;
+
+    public CreditCardAccount() {
+        type = AccountType.CreditCard;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public boolean isCorporateCard() {
+        return corporateCard;
+    }
+
+    public int getCreditCardAccountInterestFreeDays() {
+        return interestFreeDays;
+    }
+
+    /** The balance of the last statement. */
+    public Money getStatementBalance() {
+        return closingBalance;
+    }
+
+    /** What is owed on the card now. */
+    public Money getOutstandingBalance() {
+        return ledgerBalance != null ? ledgerBalance : currentBalance;
+    }
+
+    public Money getMinimumDue() {
+        return minimumPaymentDue;
+    }
+
+    /** The amount due on the current statement. */
+    public Money getDueAmount() {
+        return paymentInformation != null && paymentInformation.getDueAmount() != null
+                ? paymentInformation.getDueAmount() : minimumPaymentDue;
+    }
+
+    public String cardNumber() {
+        return accountNumber;
+    }
+
+    /** The card number as shown: its formatted number when the bank gives one. */
+    public String formattedCardNumber() {
+        return formattedAccountNumber != null ? formattedAccountNumber : accountNumber;
+    }
+
+    /** The line under the card's name in a picker: its card number. */
+    public String cardSubtitle() {
+        return formattedCardNumber();
+    }
+}

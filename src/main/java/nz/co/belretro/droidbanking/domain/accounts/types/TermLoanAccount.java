@@ -1,0 +1,235 @@
+package nz.co.belretro.droidbanking.domain.accounts.types;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+
+import accounts4.NzdAccount;
+import nz.co.belretro.droidbanking.domain.money.Money;
+
+/**
+ * A business term loan (account type "IL"). Its loan details are filled in once the lending API
+ * has been read; until then detailsLoaded is false and the detail fields are null.
+ */
+public class TermLoanAccount extends NzdAccount {
+
+    private static final long serialVersionUID = 1L;
+
+    public enum RescheduleOption {
+        ALTER_REPAYMENT_AMOUNT("alterRepaymentAmount"),
+        ALTER_MATURITY_DATE("alterMaturityDate"),
+        UNKNOWN("");
+
+        public final String code;
+
+        RescheduleOption(String code) {
+            this.code = code;
+        }
+
+        public static RescheduleOption fromCode(String code) {
+            for (RescheduleOption option : values()) {
+                if (option != UNKNOWN && option.code.equalsIgnoreCase(code)) {
+                    return option;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
+
+    public enum PricingCategoryName {
+        RESIDENTIAL_OWNER_OCCUPIED("residentialOwnerOccupied"),
+        RESIDENTIAL_INVESTOR("residentialInvestor"),
+        BUSINESS("business"),
+        UNKNOWN("");
+
+        public final String code;
+
+        PricingCategoryName(String code) {
+            this.code = code;
+        }
+
+        public static PricingCategoryName fromCode(String code) {
+            for (PricingCategoryName name : values()) {
+                if (name != UNKNOWN && name.code.equalsIgnoreCase(code)) {
+                    return name;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
+
+    public enum OwningCustomerType {
+        INDIVIDUAL("individual"),
+        JOINT("joint"),
+        NON_PERSONAL("nonPersonal"),
+        UNKNOWN("");
+
+        public final String code;
+
+        OwningCustomerType(String code) {
+            this.code = code;
+        }
+
+        public static OwningCustomerType fromCode(String code) {
+            for (OwningCustomerType type : values()) {
+                if (type != UNKNOWN && type.code.equalsIgnoreCase(code)) {
+                    return type;
+                }
+            }
+            return UNKNOWN;
+        }
+    }
+
+    /** A repayment: how often, how much and when the next one falls due. */
+    public static class FrequencyPayment implements Serializable {
+
+        public enum FrequencyCode {
+            Daily("daily"),
+            Weekly("weekly"),
+            Fortnightly("fortnightly"),
+            FirstBusinessDay("firstBusinessDay"),
+            LastBusinessDay("lastBusinessDay"),
+            Monthly("monthly"),
+            TwoMonthly("twoMonthly"),
+            Quarterly("quarterly"),
+            HalfYearly("halfYearly"),
+            Annually("annually"),
+            FourWeekly("fourWeekly"),
+            EightWeekly("eightWeekly"),
+            TwelveWeekly("twelveWeekly"),
+            TwentySixWeekly("twentySixWeekly"),
+            FiftyTwoWeekly("fiftyTwoWeekly"),
+            AtMaturity("atMaturity"),
+            Synchronized("synchronized"),
+            Irregular("irregular"),
+            Unknown("");
+
+            public final String code;
+
+            FrequencyCode(String code) {
+                this.code = code;
+            }
+
+            /** The frequency for an API code; Unknown for a missing or unrecognised one. */
+            public static FrequencyCode fromCode(String code) {
+                for (FrequencyCode frequencyCode : values()) {
+                    if (frequencyCode != Unknown && frequencyCode.code.equalsIgnoreCase(code)) {
+                        return frequencyCode;
+                    }
+                }
+                return Unknown;
+            }
+        }
+
+        public FrequencyCode frequencyCode;
+        public Money amount;
+        public DateTime date;
+
+        public DateTime getStartDate() {
+            return date;
+        }
+    }
+
+    public static class FixedStructureTerm implements Serializable {
+        public DateTime startDate;
+        public DateTime endDate;
+        public Period termLength;
+    }
+
+    public static class FixedInterestStructure implements Serializable {
+        public BigDecimal rate;
+        public FixedStructureTerm term;
+    }
+
+    public static class ArrearsAmount implements Serializable {
+        public Money amount;
+    }
+
+    public static class FinalRepayment implements Serializable {
+        public Money amount;
+        public DateTime date;
+    }
+
+    public static class LinkState implements Serializable {
+        public boolean hasPrimaryLink;
+        public boolean hasSecondaryLink;
+        public String primaryLink;
+        public String secondaryLink;
+    }
+
+    public static class LinkSummary implements Serializable {
+        public LinkState linkState;
+    }
+
+    public static class ChangeRepaymentLimits implements Serializable {
+        public Money minimumAmount;
+        public Money maximumAmount;
+    }
+
+    public Money loanAmount;
+    public Money loanBalance;
+    public BigDecimal interestRate;
+    public FrequencyPayment repayment;
+    public FixedInterestStructure fixedInterestStructure;
+    public DateTime maturityDate;
+    public DateTime expectedMaturityDate;
+    /** The date the loan details were read at. */
+    public DateTime currentDate;
+    public String loanPurpose;
+    public String loanNumber;
+    public ArrearsAmount arrearsAmount;
+    public FinalRepayment finalRepayment;
+    public RescheduleOption rescheduleOption = RescheduleOption.UNKNOWN;
+    public LinkSummary linkSummary;
+    public ChangeRepaymentLimits changeRepaymentLimits;
+    /** True while a balloon payment on this loan has not been processed. */
+    public boolean balloonPayment;
+
+    public TermLoanAccount() {
+        type = AccountType.TermLoan;
+    }
+
+    public FrequencyPayment getFrequencyPayment() {
+        return repayment;
+    }
+
+    public boolean getHasRepayments() {
+        return repayment != null;
+    }
+
+    public FixedStructureTerm getFixedTerm() {
+        return fixedInterestStructure != null ? fixedInterestStructure.term : null;
+    }
+
+    /** A loan without a fixed interest structure has a variable (floating) rate. */
+    public boolean isVariableRate() {
+        return fixedInterestStructure == null;
+    }
+
+    public boolean isFloatingRate() {
+        return isVariableRate();
+    }
+
+    /** The amount now due: the arrears on the loan, if any. */
+    public Money getDueAmount() {
+        return arrearsAmount != null ? arrearsAmount.amount : null;
+    }
+
+    public boolean isInArrears() {
+        return arrearsAmount != null && arrearsAmount.amount != null && arrearsAmount.amount.isPositive();
+    }
+
+    /** How much of the loan has been repaid: the amount lent less the balance still owing. */
+    public Money getPrincipalPaid() {
+        if (loanAmount == null || loanBalance == null || loanAmount.value == null || loanBalance.value == null) {
+            return null;
+        }
+        return new Money(loanAmount.value.subtract(loanBalance.value.abs()), loanAmount.currency);
+    }
+
+    public String getDefaultName() {
+        return getDisplayName();
+    }
+}
