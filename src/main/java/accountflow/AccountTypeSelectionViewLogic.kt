@@ -12,7 +12,7 @@ import app.android.DefaultAndroidFacade
 import app.config.AppConfig
 import app.coroutines3.DefaultDispatcherProvider
 import presenter.BasePresenter
-import app.release.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nz.co.belretro.droidbanking.R
@@ -50,7 +50,7 @@ internal class AccountTypeSelectionViewLogic(
         // An empty list shows the fatal alert and returns before state is touched, so earlier
         // cells stay.
         if (accountOpeningTypes.isEmpty()) {
-            view.showAlert(0, context.getString(R.string.general_fatal_error))
+            view.showFatalError(0, context.getString(R.string.general_fatal_error))
             return
         }
         val cellModels = ArrayList<AccountOpeningTypeCellModel>()

@@ -1,6 +1,6 @@
 package accounts2;
 
-public final class ImageCacheFactory implements fc.a_2 {
+public final class ImageCacheFactory implements javax.inject.Provider {
 
     @Override
     public final Object get() {

@@ -17,7 +17,7 @@ import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import accounts3.AccountRepository
 import presenter.BasePresenter
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import documents.DocumentsIDSService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.transactions4.TransactionRepository
 import presenter.BasePresenter
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import releasecontrol.ReleaseControlProvider

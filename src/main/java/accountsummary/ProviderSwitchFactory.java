@@ -23,13 +23,13 @@ import nz.co.belretro.droidbanking.features.darktheme.logic.DarkThemeConfigurati
  * One class serves four bindings. id picks what get() builds, and the three providers must yield
  * the types that branch casts to.
  */
-public final class ProviderSwitchFactory implements fc.a_2 {
+public final class ProviderSwitchFactory implements javax.inject.Provider {
     public final int id;
-    public final fc.a_2 first;
-    public final fc.a_2 second;
-    public final fc.a_2 third;
+    public final javax.inject.Provider first;
+    public final javax.inject.Provider second;
+    public final javax.inject.Provider third;
 
-    public ProviderSwitchFactory(fc.a_2 first, fc.a_2 second, fc.a_2 third, int id) {
+    public ProviderSwitchFactory(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, int id) {
         this.id = id;
         this.first = first;
         this.second = second;
@@ -40,9 +40,9 @@ public final class ProviderSwitchFactory implements fc.a_2 {
     public final Object get() {
         // Every call builds a new instance; nothing is cached here.
         int index = id;
-        fc.a_2 thirdProvider = this.third;
-        fc.a_2 secondProvider = this.second;
-        fc.a_2 firstProvider = this.first;
+        javax.inject.Provider thirdProvider = this.third;
+        javax.inject.Provider secondProvider = this.second;
+        javax.inject.Provider firstProvider = this.first;
         // Any id other than 0, 1 or 2 takes the default branch. A wrong id is not rejected, and
         // fails only when a cast does not match with ClassCastException.
         switch (index) {

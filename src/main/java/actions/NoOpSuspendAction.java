@@ -2,17 +2,17 @@ package actions;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import hc.r_2;
+import kotlin.Unit;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 @StabilityInferred(parameters = 0)
 public final class NoOpSuspendAction implements SuspendAction {
     /**
-     * Returns r_2.a directly, ignoring the continuation and doing nothing else.
+     * Returns Unit.INSTANCE directly, ignoring the continuation and doing nothing else.
      */
     @Override
-    public final Object execute(d<? super r_2> continuation) {
-        return r_2.a;
+    public final Object execute(Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 }

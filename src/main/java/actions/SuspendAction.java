@@ -1,12 +1,12 @@
 package actions;
 
-import hc.r_2;
+import kotlin.Unit;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * One-method action whose execute receives the caller's continuation.
  */
 public interface SuspendAction {
-    Object execute(d<? super r_2> continuation);
+    Object execute(Continuation<? super Unit> continuation);
 }

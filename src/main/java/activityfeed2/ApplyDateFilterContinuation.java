@@ -4,15 +4,15 @@ package activityfeed2;
  * Saved state for one suspended date-filter call: result holds the resumed value and label the
  * resume point.
  */
-@nc.e_2(c = "nz.co.belretro.droidbanking.activity.feed.logic.FeedViewModel", f = "FeedViewModel.kt", l = 311, m = "applyDateFilter")
-public final class ApplyDateFilterContinuation extends nc.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.co.belretro.droidbanking.activity.feed.logic.FeedViewModel", f = "FeedViewModel.kt", l = 311, m = "applyDateFilter")
+public final class ApplyDateFilterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object dateFilterArg;
     public final ActivityFeedViewModel viewModel;
 
-    public ApplyDateFilterContinuation(ActivityFeedViewModel viewModel, lc.d<? super ApplyDateFilterContinuation> continuation) {
-        super((lc.d) continuation);
+    public ApplyDateFilterContinuation(ActivityFeedViewModel viewModel, kotlin.coroutines.Continuation<? super ApplyDateFilterContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = viewModel;
     }
 

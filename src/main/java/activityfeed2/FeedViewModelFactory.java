@@ -18,31 +18,31 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * Trust the type arguments over the field names: transactionsProvider supplies an
  * EventBusProvider, budgetProvider an ErrorLogger and categoryProvider a DispatcherProvider.
  */
-public final class FeedViewModelFactory implements fc.a_2 {
+public final class FeedViewModelFactory implements javax.inject.Provider {
 
-    public final fc.a_2<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public final fc.a_2<AccountRepository> accountsProvider;
+    public final javax.inject.Provider<AccountRepository> accountsProvider;
 
-    public final fc.a_2<EventBusProvider> transactionsProvider;
+    public final javax.inject.Provider<EventBusProvider> transactionsProvider;
 
-    public final fc.a_2<ErrorLogger> budgetProvider;
+    public final javax.inject.Provider<ErrorLogger> budgetProvider;
 
-    public final fc.a_2<DispatcherProvider> categoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> categoryProvider;
 
-    public final fc.a_2<TipStorage> filterProvider;
+    public final javax.inject.Provider<TipStorage> filterProvider;
 
-    public final fc.a_2<CategoryDataSource> analyticsProvider;
+    public final javax.inject.Provider<CategoryDataSource> analyticsProvider;
 
-    public final fc.a_2<PreferenceStore> searchProvider;
+    public final javax.inject.Provider<PreferenceStore> searchProvider;
 
-    public final fc.a_2<EventLogger> sessionProvider;
+    public final javax.inject.Provider<EventLogger> sessionProvider;
 
-    public final fc.a_2<SpanStyler> utilProvider;
+    public final javax.inject.Provider<SpanStyler> utilProvider;
 
-    public final fc.a_2<AndroidFacade> configProvider;
+    public final javax.inject.Provider<AndroidFacade> configProvider;
 
-    public FeedViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<AccountRepository> accountsProvider, fc.a_2<EventBusProvider> transactionsProvider, fc.a_2<ErrorLogger> budgetProvider, fc.a_2<DispatcherProvider> categoryProvider, fc.a_2<TipStorage> filterProvider, fc.a_2<CategoryDataSource> analyticsProvider, fc.a_2<PreferenceStore> searchProvider, fc.a_2<EventLogger> sessionProvider, fc.a_2<SpanStyler> utilProvider, fc.a_2<AndroidFacade> configProvider) { 
+    public FeedViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountsProvider, javax.inject.Provider<EventBusProvider> transactionsProvider, javax.inject.Provider<ErrorLogger> budgetProvider, javax.inject.Provider<DispatcherProvider> categoryProvider, javax.inject.Provider<TipStorage> filterProvider, javax.inject.Provider<CategoryDataSource> analyticsProvider, javax.inject.Provider<PreferenceStore> searchProvider, javax.inject.Provider<EventLogger> sessionProvider, javax.inject.Provider<SpanStyler> utilProvider, javax.inject.Provider<AndroidFacade> configProvider) { 
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;
         this.transactionsProvider = transactionsProvider;

@@ -12,21 +12,21 @@ import app.threading.MainThreadDispatcher;
  * get() builds a new AccountClickHandler on every call. Field names do not match what they hold:
  * dateProvider supplies a DepositCalculatorView and exportProvider a MainThreadDispatcher.
  */
-public final class ReportViewModelFactory implements fc.a_2 {
+public final class ReportViewModelFactory implements javax.inject.Provider {
 
-    public final fc.a_2<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public final fc.a_2<AccountRepository> accountsProvider;
+    public final javax.inject.Provider<AccountRepository> accountsProvider;
 
-    public final fc.a_2<PreferenceStore> searchProvider;
+    public final javax.inject.Provider<PreferenceStore> searchProvider;
 
-    public final fc.a_2<DepositCalculatorView> dateProvider;
+    public final javax.inject.Provider<DepositCalculatorView> dateProvider;
 
-    public final fc.a_2<MainThreadDispatcher> exportProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> exportProvider;
 
-    public final fc.a_2<EventLogger> sessionProvider;
+    public final javax.inject.Provider<EventLogger> sessionProvider;
 
-    public ReportViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<AccountRepository> accountsProvider, fc.a_2<PreferenceStore> searchProvider, fc.a_2<DepositCalculatorView> dateProvider, fc.a_2<MainThreadDispatcher> exportProvider, fc.a_2<EventLogger> sessionProvider) {
+    public ReportViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountsProvider, javax.inject.Provider<PreferenceStore> searchProvider, javax.inject.Provider<DepositCalculatorView> dateProvider, javax.inject.Provider<MainThreadDispatcher> exportProvider, javax.inject.Provider<EventLogger> sessionProvider) {
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;
         this.searchProvider = searchProvider;

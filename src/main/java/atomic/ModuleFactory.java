@@ -11,7 +11,7 @@ import app.preferences.PreferencesApi;
 import app.preferences.PreferencesProvider;
 import app.ralvoria.SecureMessageRepository;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel;
 
@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel;
  * One provider class serves several types. switchId picks what get() builds, and delegate supplies
  * that object's single dependency.
  */
-public final class ModuleFactory implements a_2 {
+public final class ModuleFactory implements Provider {
     public final int switchId;
     public final Object delegate;
     public ModuleFactory(Object object, int i) {
@@ -34,18 +34,18 @@ public final class ModuleFactory implements a_2 {
         Object obj = delegate;
         switch (i) {
             case 0:
-                return new AtomicSdkFacade((Context) ((a_2) obj).get());
+                return new AtomicSdkFacade((Context) ((Provider) obj).get());
             case 1:
-                Application app = (Application) ((a_2) obj).get();
+                Application app = (Application) ((Provider) obj).get();
                 return new BaseEmailNotificationsViewModel(app);
             case 2:
-                PreferencesApi prefs = (PreferencesApi) ((a_2) obj).get();
+                PreferencesApi prefs = (PreferencesApi) ((Provider) obj).get();
                 return new PreferencesProvider(prefs);
             case 3:
-                Context context = (Context) ((a_2) obj).get();
+                Context context = (Context) ((Provider) obj).get();
                 return new ReviewRequester(context);
             case 4:
-                Application app2 = (Application) ((a_2) obj).get();
+                Application app2 = (Application) ((Provider) obj).get();
                 return new ModuleNotFoundViewModel(app2);
             // Every switchId outside 0 to 4 lands here.
             default: {

@@ -12,27 +12,27 @@ import app.screen.ScreenActions;
 
 import accounts3.AccountRepository;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AtomicProvider on every get(). All eight providers are resolved at that moment, not
  * at construction.
  */
-public final class ViewModelFactory implements a_2 {
-    public final a_2<Context> contextProvider;
-    public final a_2<TokenService> analyticsProvider;
-    public final a_2<DispatcherProvider> sessionProvider;
-    public final a_2<ScreenActions> prefsProvider;
-    public final a_2<RepositoryController> stateProvider;
-    public final a_2<AndroidFacade> navigatorProvider;
-    public final a_2<EventLogger> clockProvider;
-    public final a_2<AccountRepository> repositoryProvider;
+public final class ViewModelFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<TokenService> analyticsProvider;
+    public final Provider<DispatcherProvider> sessionProvider;
+    public final Provider<ScreenActions> prefsProvider;
+    public final Provider<RepositoryController> stateProvider;
+    public final Provider<AndroidFacade> navigatorProvider;
+    public final Provider<EventLogger> clockProvider;
+    public final Provider<AccountRepository> repositoryProvider;
 
     /**
      * The two concrete factories fill the third and sixth slots, so the order of arguments
      * matters.
      */
-    public ViewModelFactory(a_2 provider, a_2 provider2, CoreProviderFactory coreProviderFactory, a_2 provider3, a_2 provider4, BalanceProviderFactory balanceProviderFactory, a_2 provider5, a_2 provider6) {
+    public ViewModelFactory(Provider provider, Provider provider2, CoreProviderFactory coreProviderFactory, Provider provider3, Provider provider4, BalanceProviderFactory balanceProviderFactory, Provider provider5, Provider provider6) {
         this.contextProvider = provider;
         this.analyticsProvider = provider2;
         this.sessionProvider = coreProviderFactory;

@@ -25,7 +25,7 @@ import events.SessionExpiredEvent;
 import events.SessionResumedEvent;
 import events.SessionStartedEvent;
 
-import i40.j_2;
+import org.greenrobot.eventbus.Subscribe;
 import i40.m_2;
 
 import java.lang.reflect.Method;
@@ -246,7 +246,7 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
                             if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
                                 Class[] parameterTypes = method.getParameterTypes();
                                 if (parameterTypes.length == 1) {
-                                    j_2 annotation = method.getAnnotation(j_2.class);
+                                    Subscribe annotation = method.getAnnotation(Subscribe.class);
                                     if (annotation != null) {
                                         Class eventType = parameterTypes[0];
                                         HashMap methodsByEventType = findState.b;

@@ -1,7 +1,7 @@
 package fenvalio
 
 import android.content.Context
-import cellfactory.CellFactory
+import app.cells.CellFactory
 import nz.co.belretro.droidbanking.features.accounts.details.ui.AccountDetailsSimpleItem
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 

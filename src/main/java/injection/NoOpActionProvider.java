@@ -1,6 +1,6 @@
 package injection;
 
-public final class NoOpActionProvider implements fc.a_2 {
+public final class NoOpActionProvider implements javax.inject.Provider {
     /**
      * Each call builds a new NoOpAction; Holder keeps a single provider instance.
      */

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Csrf
 
 import services.DefaultService;
 
-public final class SwitchingProvider implements fc.a_2 {
+public final class SwitchingProvider implements javax.inject.Provider {
     public final int id;
     public final Object source;
 
@@ -18,7 +18,7 @@ public final class SwitchingProvider implements fc.a_2 {
     }
 
     /**
-     * Ids 0 and 1 cast source to fc.a_2 and call its get, so source must be one; every other id
+     * Ids 0 and 1 cast source to javax.inject.Provider and call its get, so source must be one; every other id
      * ignores source.
      */
     @Override
@@ -27,9 +27,9 @@ public final class SwitchingProvider implements fc.a_2 {
         Object source = this.source;
         switch (id) {
             case 0:
-                return new ContextProvider((PlaybackTimer) ((fc.a_2) source).get());
+                return new ContextProvider((PlaybackTimer) ((javax.inject.Provider) source).get());
             case 1:
-                return new CsrfTokenInterceptor((AccountRepository) ((fc.a_2) source).get());
+                return new CsrfTokenInterceptor((AccountRepository) ((javax.inject.Provider) source).get());
             default:
                 return new DefaultService();
         }

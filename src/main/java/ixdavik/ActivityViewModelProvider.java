@@ -9,7 +9,7 @@ import app.injection.AndroidFacadeFactory;
 import app.logging3.ErrorLogger;
 import app.network3.CookieStorage;
 import app.prefs.PreferenceStore;
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PreferenceStoreFactory;
 
@@ -17,27 +17,27 @@ import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.provide
  * Builds a new CrsFormViewModel on every get() call, querying all seven providers in constructor
  * order.
  */
-public final class ActivityViewModelProvider implements a_2 {
-  public final a_2<Application> applicationProvider;
+public final class ActivityViewModelProvider implements Provider {
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<AppConfig> featureProvider;
+  public final Provider<AppConfig> featureProvider;
 
-  public final a_2<CookieStorage> repositoryProvider;
+  public final Provider<CookieStorage> repositoryProvider;
 
-  public final a_2<AndroidFacade> helperProvider;
+  public final Provider<AndroidFacade> helperProvider;
 
-  public final a_2<PreferenceStore> walletProvider;
+  public final Provider<PreferenceStore> walletProvider;
 
-  public final a_2<ClockProvider> cardProvider;
+  public final Provider<ClockProvider> cardProvider;
 
-  public final a_2<ErrorLogger> termDepositProvider;
+  public final Provider<ErrorLogger> termDepositProvider;
 
   /**
-   * value2 and value3 are fixed to concrete factory types; the rest are raw a_2, so a swap among
+   * value2 and value3 are fixed to concrete factory types; the rest are raw Provider, so a swap among
    * them compiles and fails only at get().
    */
-  public ActivityViewModelProvider(a_2 value, a_2 value0, a_2 value1, AndroidFacadeFactory value2,
-      PreferenceStoreFactory value3, a_2 value4, a_2 value5) {
+  public ActivityViewModelProvider(Provider value, Provider value0, Provider value1, AndroidFacadeFactory value2,
+      PreferenceStoreFactory value3, Provider value4, Provider value5) {
     this.applicationProvider = value;
     this.featureProvider = value0;
     this.repositoryProvider = value1;

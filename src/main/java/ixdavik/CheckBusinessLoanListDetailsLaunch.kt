@@ -1,6 +1,6 @@
 package ixdavik
 
-import l50.h_2
+import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
 import q50.a_2
 

@@ -16,7 +16,7 @@ import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;
 import app.pushnotifications.PushNotificationsProvider;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.repository.RepositoryProvider;
 import app.totalmoney.TotalMoneyView;
 import app.util.settings.ValueSource;
@@ -24,7 +24,7 @@ import accounts.AccountsProvider;
 import accounts3.AccountRepository;
 import actions.SuspendAction;
 import atomic.NavigationSource;
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider;
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PreferenceStoreFactory;
@@ -34,64 +34,64 @@ import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.
  * Provider for IxdaVikHostViewModel; every get() call builds a new view model from all
  * 23 providers, querying each one.
  */
-public final class IxdaVikHostViewModelProvider implements a_2 {
-  public final a_2<AccountsProvider> accountsProvider;
+public final class IxdaVikHostViewModelProvider implements Provider {
+  public final Provider<AccountsProvider> accountsProvider;
 
-  public final a_2<PreferenceStore> settingsProvider;
+  public final Provider<PreferenceStore> settingsProvider;
 
-  public final a_2<RepositoryProvider> digitalWalletProvider;
+  public final Provider<RepositoryProvider> digitalWalletProvider;
 
-  public final a_2<PushNotificationsProvider> notificationProvider;
+  public final Provider<PushNotificationsProvider> notificationProvider;
 
-  public final a_2<LaunchDarklyProvider> widgetProvider;
+  public final Provider<LaunchDarklyProvider> widgetProvider;
 
-  public final a_2<ClockProvider> threeDSecureProvider;
+  public final Provider<ClockProvider> threeDSecureProvider;
 
-  public final a_2<AppConfig> locationProvider;
+  public final Provider<AppConfig> locationProvider;
 
-  public final a_2<ICommonReportingStandardProvider> apiConfigProvider;
+  public final Provider<ICommonReportingStandardProvider> apiConfigProvider;
 
-  public final a_2<AccountRepository> loanProvider;
+  public final Provider<AccountRepository> loanProvider;
 
-  public final a_2<ReleaseControlProvider> termDepositProvider;
+  public final Provider<ReleaseControlProvider> termDepositProvider;
 
-  public final a_2<CustomerAlertsProvider> repositoryProvider;
+  public final Provider<CustomerAlertsProvider> repositoryProvider;
 
-  public final a_2<HomeLoanAccountsApi> mcDiningProvider;
+  public final Provider<HomeLoanAccountsApi> mcDiningProvider;
 
-  public final a_2<ErrorLogger> changeCardStatusProvider;
+  public final Provider<ErrorLogger> changeCardStatusProvider;
 
-  public final a_2<EventLogger> offersProvider;
+  public final Provider<EventLogger> offersProvider;
 
-  public final a_2<AndroidFacade> marketingProvider;
+  public final Provider<AndroidFacade> marketingProvider;
 
-  public final a_2<BusinessLendingService> growBusinessMcDiningProvider;
+  public final Provider<BusinessLendingService> growBusinessMcDiningProvider;
 
-  public final a_2<TotalMoneyView> cardProvider;
+  public final Provider<TotalMoneyView> cardProvider;
 
-  public final a_2<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a_2<NavigationSource> helperProvider;
+  public final Provider<NavigationSource> helperProvider;
 
-  public final a_2<DarkThemeStore> walletProvider;
+  public final Provider<DarkThemeStore> walletProvider;
 
-  public final a_2<ValueSource> lifecycleOwnerProvider;
+  public final Provider<ValueSource> lifecycleOwnerProvider;
 
-  public final a_2<InsuranceSource> activityProvider;
+  public final Provider<InsuranceSource> activityProvider;
 
-  public final a_2<SuspendAction> featureProvider;
+  public final Provider<SuspendAction> featureProvider;
 
   /**
    * Parameters follow the view model's argument order, starting with the Application, which
    * differs from the field declaration order. value1 and value14 are concrete factory types; every
-   * other slot is raw a_2.
+   * other slot is raw Provider.
    */
-  public IxdaVikHostViewModelProvider(a_2 value, a_2 value0, PreferenceStoreFactory value1,
-      a_2 value2, a_2 value3, a_2 value4, a_2 value5, a_2 value6,
-      a_2 value7, a_2 value8, a_2 value9, a_2 value10, a_2 value11,
-      a_2 value12, a_2 value13, AndroidFacadeFactory value14, a_2 value15, a_2 value16,
-      a_2 value17, a_2 value18, a_2 value19, a_2 value20, a_2 value21) {
-    // Raw a_2 parameters feed typed fields without a check, so swapping two compiles and only
+  public IxdaVikHostViewModelProvider(Provider value, Provider value0, PreferenceStoreFactory value1,
+      Provider value2, Provider value3, Provider value4, Provider value5, Provider value6,
+      Provider value7, Provider value8, Provider value9, Provider value10, Provider value11,
+      Provider value12, Provider value13, AndroidFacadeFactory value14, Provider value15, Provider value16,
+      Provider value17, Provider value18, Provider value19, Provider value20, Provider value21) {
+    // Raw Provider parameters feed typed fields without a check, so swapping two compiles and only
     // fails with ClassCastException when get() runs.
     this.applicationProvider = value;
     this.accountsProvider = value0;

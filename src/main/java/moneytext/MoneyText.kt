@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.util.FontHelper
 /**
  * A null money yields an empty text, and accessibilityText stays empty in every case.
  */
-internal class MoneyText(val textColor: Int, val label: String?, money: Money?) {
+class MoneyText(val textColor: Int, val label: String?, money: Money?) {
     var accessibilityText: String = ""
     val text: SpannableString = money?.run {
         // Order matters here. An unavailable amount is checked first, so it never shows a negative

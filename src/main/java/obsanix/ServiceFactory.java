@@ -14,15 +14,15 @@ import app.media.ImageLoader;
 import app.preferences2.SettingsStore;
 import app.session4.SessionStateListener;
 
-public final class ServiceFactory implements fc.a_2 {
-    public final fc.a_2 providerB;
-    public final fc.a_2 providerC;
-    public final fc.a_2 providerD;
-    public final fc.a_2 providerE;
-    public final fc.a_2 providerF;
+public final class ServiceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider providerB;
+    public final javax.inject.Provider providerC;
+    public final javax.inject.Provider providerD;
+    public final javax.inject.Provider providerE;
+    public final javax.inject.Provider providerF;
     public final int variant;
 
-    public ServiceFactory(fc.a_2 providerB, fc.a_2 providerC, fc.a_2 providerD, fc.a_2 providerE, fc.a_2 providerF, int variant) {
+    public ServiceFactory(javax.inject.Provider providerB, javax.inject.Provider providerC, javax.inject.Provider providerD, javax.inject.Provider providerE, javax.inject.Provider providerF, int variant) {
         this.variant = variant;
         this.providerB = providerB;
         this.providerC = providerC;

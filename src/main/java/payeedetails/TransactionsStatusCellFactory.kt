@@ -3,7 +3,7 @@ package payeedetails
 import android.content.Context
 import nz.co.belretro.droidbanking.payees.details.logic.TransactionsStatusCell
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
-import styleguide.cells.CellFactory
+import app.cells.CellFactory
 
 class TransactionsStatusCellFactory : CellFactory {
 

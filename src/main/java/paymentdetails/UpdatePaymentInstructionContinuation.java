@@ -1,18 +1,18 @@
 package paymentdetails;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic;
 
-@e_2(
+@DebugMetadata(
     c = "nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic",
     f = "PaymentDetailsBaseViewLogic.kt",
     l = 495,
     m = "updatePaymentInstruction")
-public final class UpdatePaymentInstructionContinuation extends c_2 {
+public final class UpdatePaymentInstructionContinuation extends ContinuationImpl {
     /**
      * Holds state kept between resumptions: the saved logic, the last result and the label.
      */
@@ -22,7 +22,7 @@ public final class UpdatePaymentInstructionContinuation extends c_2 {
 
     public final PaymentDetailsBaseViewLogic logic;
 
-    public UpdatePaymentInstructionContinuation(PaymentDetailsBaseViewLogic logic, d<? super UpdatePaymentInstructionContinuation> completion) {
+    public UpdatePaymentInstructionContinuation(PaymentDetailsBaseViewLogic logic, Continuation<? super UpdatePaymentInstructionContinuation> completion) {
         super(completion);
         this.logic = logic;
     }

@@ -26,6 +26,10 @@ public class BasePresenter<V> {
         this.view = view != null ? view : ProxyFactory.create(viewClass, null);
     }
 
+    public void detachView() {
+        clearView();
+    }
+
     /** Detaches the view only when it is the one attached, so a late detach from an older screen keeps a newer one. */
     public void detachView(V view) {
         if (this.view == view) {
@@ -35,5 +39,20 @@ public class BasePresenter<V> {
 
     public void clearView() {
         this.view = ProxyFactory.create(viewClass, null);
+        onDetached();
+    }
+
+    /** Called once the view has been let go. */
+    protected void onDetached() {
+    }
+
+    /** What every view of these presenters can show. */
+    public interface View {
+        void showAlert(String message, String buttonText);
+
+        /** A fatal error; a view with no screen of its own for it shows it as an alert. */
+        default void showFatalError(int code, String message) {
+            showAlert(message, null);
+        }
     }
 }

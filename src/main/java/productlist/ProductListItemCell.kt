@@ -28,14 +28,14 @@ class ProductListItemCell(context: Context) :
     companion object {
         @JvmStatic
         fun create(context: Context,
-                   cellClickListener: CellViewHolder.OnCellClickListener,
-                   actionClickListener: CellViewHolder.OnCellClickListener): ProductListCellHolder {
+                   cellClickListener: CellViewHolder.OnCellClickListener?,
+                   actionClickListener: CellViewHolder.OnCellClickListener?): ProductListCellHolder {
             val cell = ProductListItemCell(context)
             val viewHolder = ProductListCellHolder(cell, cellClickListener, false)
             // A tap on the action button reports the same holder as a row tap, so the listener can
             // tell which row's action was pressed.
             cell.binding.actionButton.setOnClickListener {
-                actionClickListener.onCellClicked(viewHolder)
+                actionClickListener?.onCellClick(viewHolder.adapterPosition)
             }
 
             return viewHolder
@@ -133,7 +133,7 @@ class ProductListItemCell(context: Context) :
     }
 
     class ProductListCellHolder(cell: SGCellBase<*>,
-                                cellClickListener: CellViewHolder.OnCellClickListener,
+                                cellClickListener: CellViewHolder.OnCellClickListener?,
                                 withDivider: Boolean)
         : CellViewHolder(cell, cellClickListener, withDivider) {
         companion object {

@@ -24,15 +24,15 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
         @JvmStatic
         fun create(
             context: Context,
-            cellClickListener: CellViewHolder.OnCellClickListener,
-            actionClickListener: CellViewHolder.OnCellClickListener
+            cellClickListener: CellViewHolder.OnCellClickListener?,
+            actionClickListener: CellViewHolder.OnCellClickListener?
         ): ProductListDnCellHolder {
             val cell = ProductListItemDnCell(context)
             val viewHolder = ProductListDnCellHolder(cell, cellClickListener, true)
             // Action button taps report this row's holder through a listener separate from the row
             // click listener.
             cell.binding.actionButton.setOnClickListener {
-                actionClickListener.onCellClicked(viewHolder)
+                actionClickListener?.onCellClick(viewHolder.adapterPosition)
             }
 
             return viewHolder
@@ -90,7 +90,7 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
         }
     }
 
-    class ProductListDnCellHolder(cell: SGCellBase<*>, cellClickListener: CellViewHolder.OnCellClickListener, withDivider: Boolean)
+    class ProductListDnCellHolder(cell: SGCellBase<*>, cellClickListener: CellViewHolder.OnCellClickListener?, withDivider: Boolean)
         : CellViewHolder(cell, cellClickListener, withDivider) {
         companion object {
             /**

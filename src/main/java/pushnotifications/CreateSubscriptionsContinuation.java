@@ -1,12 +1,12 @@
 package pushnotifications;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "nz.co.belretro.droidbanking.features.firebasemessaging.providers.NotificationSubscriptionProvider", f = "NotificationSubscriptionProvider.kt", l = 36, m = "createSubscriptions")
-public final class CreateSubscriptionsContinuation extends c_2 {
+@DebugMetadata(c = "nz.co.belretro.droidbanking.features.firebasemessaging.providers.NotificationSubscriptionProvider", f = "NotificationSubscriptionProvider.kt", l = 36, m = "createSubscriptions")
+public final class CreateSubscriptionsContinuation extends ContinuationImpl {
     public NotificationSubscriptionProvider cachedProvider;
 
     public int continuationState;
@@ -15,8 +15,8 @@ public final class CreateSubscriptionsContinuation extends c_2 {
 
     public Object continuationResult;
 
-    public CreateSubscriptionsContinuation(NotificationSubscriptionProvider provider, d<? super CreateSubscriptionsContinuation> continuation) {
-        super((d) continuation);
+    public CreateSubscriptionsContinuation(NotificationSubscriptionProvider provider, Continuation<? super CreateSubscriptionsContinuation> continuation) {
+        super((Continuation) continuation);
 
         this.provider = provider;
     }

@@ -1,11 +1,11 @@
 package pushnotifications;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so INSTANCE can be shared. Each get() returns a new store.
  */
-public final class SubscriptionProviderFactory implements a_2 {
+public final class SubscriptionProviderFactory implements Provider {
     @Override
     public final Object get() {
         return new PushNotificationSubscriptionStore();

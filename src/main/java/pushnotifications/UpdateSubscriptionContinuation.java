@@ -1,12 +1,12 @@
 package pushnotifications;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "nz.co.belretro.droidbanking.features.firebasemessaging.providers.NotificationSubscriptionProvider", f = "NotificationSubscriptionProvider.kt", l = 45, m = "updateSubscription")
-public final class UpdateSubscriptionContinuation extends c_2 {
+@DebugMetadata(c = "nz.co.belretro.droidbanking.features.firebasemessaging.providers.NotificationSubscriptionProvider", f = "NotificationSubscriptionProvider.kt", l = 45, m = "updateSubscription")
+public final class UpdateSubscriptionContinuation extends ContinuationImpl {
     public NotificationSubscriptionProvider cachedProvider;
 
     public int continuationState;
@@ -15,8 +15,8 @@ public final class UpdateSubscriptionContinuation extends c_2 {
 
     public Object continuationResult;
 
-    public UpdateSubscriptionContinuation(NotificationSubscriptionProvider provider, d<? super UpdateSubscriptionContinuation> continuation) {
-        super((d) continuation);
+    public UpdateSubscriptionContinuation(NotificationSubscriptionProvider provider, Continuation<? super UpdateSubscriptionContinuation> continuation) {
+        super((Continuation) continuation);
 
         this.provider = provider;
     }

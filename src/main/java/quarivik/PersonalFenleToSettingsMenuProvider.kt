@@ -212,7 +212,7 @@ internal class PersonalFenleToSettingsMenuProvider(
 
         items.add(FenleToNavMenuSubMenuItemModel().apply {
             // Release control decides which documents screen is opened
-            val documentsScreen = if (releaseControlProvider.isDocumentsEnabled()) {
+            val documentsScreen = if (releaseControlProvider.isManageDocumentsDigitalConsent()) {
                 DocumentsNavAction()
             } else {
                 ManageDocumentsNavAction()

@@ -2,12 +2,12 @@ package serialization2;
 
 import java.io.Serializable;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Same as SerializableResolver, but without a path argument.
  */
 public interface SerializableProvider {
 
-    Serializable provide(d continuation);
+    Serializable provide(Continuation continuation);
 }

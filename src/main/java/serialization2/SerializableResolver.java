@@ -2,12 +2,12 @@ package serialization2;
 
 import java.io.Serializable;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Looks up a Serializable by path. The caller also supplies the continuation.
  */
 public interface SerializableResolver {
 
-    Serializable resolve(String path, d continuation);
+    Serializable resolve(String path, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package settingssheet
 
 import android.content.Context
-import cellfactory.CellFactory
+import app.cells.CellFactory
 import nz.co.belretro.droidbanking.activity.settings.ui.SettingsBottomSheetAccountListHeaderCell
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 

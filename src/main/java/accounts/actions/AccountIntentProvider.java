@@ -2,7 +2,7 @@ package accounts.actions;
 
 import android.content.Intent;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor;
@@ -12,7 +12,7 @@ public interface AccountIntentProvider {
      * Suspending load; a missing connection surfaces as NoInternetConnectionException, not as a
      * generic failure.
      */
-    Object load(String accountId, lc.d<? super r_2> continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
+    Object load(String accountId, kotlin.coroutines.Continuation<? super Unit> continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
 
     Intent buildIntent(Account account);
 

@@ -6,5 +6,5 @@ public interface InternationalPaymentDetailsProvider {
     /**
      * Passing forceReload as true asks for fresh details rather than any held copy.
      */
-    Object getDetails(String reference, boolean forceReload, lc.d<? super InternationalPaymentDetailDto> continuation);
+    Object getDetails(String reference, boolean forceReload, kotlin.coroutines.Continuation<? super InternationalPaymentDetailDto> continuation);
 }

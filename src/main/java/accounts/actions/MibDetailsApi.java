@@ -2,14 +2,14 @@ package accounts.actions;
 
 import com.google.gson.k_2;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import p50.s_2;
+import retrofit2.http.Path;
 
 public interface MibDetailsApi {
     /**
      * encoded = true marks detailsPath as already encoded, so it may carry its own slashes.
      */
-    @p50.f("/mib/{detailsPath}")
-    Object fetchDetails(@s_2(encoded = true, value = "detailsPath") String detailsPath, lc.d<? super z_2<k_2>> continuation);
+    @retrofit2.http.GET("/mib/{detailsPath}")
+    Object fetchDetails(@Path(encoded = true, value = "detailsPath") String detailsPath, kotlin.coroutines.Continuation<? super Response<k_2>> continuation);
 }

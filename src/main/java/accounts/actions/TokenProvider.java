@@ -4,5 +4,5 @@ public interface TokenProvider {
     /**
      * Suspending form: the token arrives through continuation when the call suspends.
      */
-    Object getToken(lc.d<? super String> continuation);
+    Object getToken(kotlin.coroutines.Continuation<? super String> continuation);
 }

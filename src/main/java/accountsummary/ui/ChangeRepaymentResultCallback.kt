@@ -2,7 +2,7 @@ package accountsummary.ui
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.logging.Logger2
+import logging.Logger2
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
 
 /**

@@ -4,15 +4,15 @@ import activityfeed.categoryfilter.TipStorage;
 import app.coroutines3.DispatcherProvider;
 import applynow.data.CategoryDataSource;
 
-public final class CashFlowProviderFactory implements fc.a_2 {
-  public final fc.a_2<CategoryDataSource> profileProvider;
+public final class CashFlowProviderFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<CategoryDataSource> profileProvider;
 
-  public final fc.a_2<TipStorage> targetRepository;
+  public final javax.inject.Provider<TipStorage> targetRepository;
 
-  public final fc.a_2<DispatcherProvider> clockProvider;
+  public final javax.inject.Provider<DispatcherProvider> clockProvider;
 
-  public CashFlowProviderFactory(fc.a_2<CategoryDataSource> profileProvider,
-      fc.a_2<TipStorage> targetRepository, fc.a_2<DispatcherProvider> clockProvider) {
+  public CashFlowProviderFactory(javax.inject.Provider<CategoryDataSource> profileProvider,
+      javax.inject.Provider<TipStorage> targetRepository, javax.inject.Provider<DispatcherProvider> clockProvider) {
     this.profileProvider = profileProvider;
     this.targetRepository = targetRepository;
     this.clockProvider = clockProvider;

@@ -11,32 +11,32 @@ import applynow.data.CategoryDataSource;
 /**
  * Builds a new ActivityCoreProvider on every get() from eight providers, each read at call time.
  */
-public final class RepositoryProviderFactory implements fc.a_2 {
-  public final fc.a_2<CategoryDataSource> categoryProvider;
+public final class RepositoryProviderFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<CategoryDataSource> categoryProvider;
 
-  public final fc.a_2<ErrorLogger> transactionProvider;
+  public final javax.inject.Provider<ErrorLogger> transactionProvider;
 
-  public final fc.a_2<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final fc.a_2<PersonalFinanceApi> apiProvider;
+  public final javax.inject.Provider<PersonalFinanceApi> apiProvider;
 
-  public final fc.a_2<AccountRepository> accountProvider;
+  public final javax.inject.Provider<AccountRepository> accountProvider;
 
-  public final fc.a_2<PreferenceStore> statusProvider;
+  public final javax.inject.Provider<PreferenceStore> statusProvider;
 
   /**
    * historyProvider and forecastProvider share the TipStorage type, so only their position tells
    * them apart; swapping them at the call site still compiles.
    */
-  public final fc.a_2<TipStorage> historyProvider;
+  public final javax.inject.Provider<TipStorage> historyProvider;
 
-  public final fc.a_2<TipStorage> forecastProvider;
+  public final javax.inject.Provider<TipStorage> forecastProvider;
 
-  public RepositoryProviderFactory(fc.a_2<CategoryDataSource> categoryProvider,
-      fc.a_2<ErrorLogger> transactionProvider, fc.a_2<Context> contextProvider,
-      fc.a_2<PersonalFinanceApi> apiProvider, fc.a_2<AccountRepository> accountProvider,
-      fc.a_2<PreferenceStore> statusProvider, fc.a_2<TipStorage> historyProvider,
-      fc.a_2<TipStorage> forecastProvider) {
+  public RepositoryProviderFactory(javax.inject.Provider<CategoryDataSource> categoryProvider,
+      javax.inject.Provider<ErrorLogger> transactionProvider, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<PersonalFinanceApi> apiProvider, javax.inject.Provider<AccountRepository> accountProvider,
+      javax.inject.Provider<PreferenceStore> statusProvider, javax.inject.Provider<TipStorage> historyProvider,
+      javax.inject.Provider<TipStorage> forecastProvider) {
     this.categoryProvider = categoryProvider;
     this.transactionProvider = transactionProvider;
     this.contextProvider = contextProvider;

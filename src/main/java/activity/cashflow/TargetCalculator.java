@@ -14,13 +14,13 @@ import nz.co.belretro.droidbanking.features.activity.models.TargetFrequency;
 import org.joda.time.LocalDate;
 
 public interface TargetCalculator {
-  public abstract Object getCashFlow(List<CategorisedTransactionDTO> transactions, DateFormatter dateFormatter, LocalDate date, lc.d<? super CashFlowData> continuation);
+  public abstract Object getCashFlow(List<CategorisedTransactionDTO> transactions, DateFormatter dateFormatter, LocalDate date, kotlin.coroutines.Continuation<? super CashFlowData> continuation);
 
   /**
    * Unlike its siblings, this takes raw List and continuation types, so element and result types
    * are not checked when it is called.
    */
-  public abstract Object getTargetHistory(List targets, List transactions, TargetFrequency targetFrequency, Application application, lc.d continuation);
+  public abstract Object getTargetHistory(List targets, List transactions, TargetFrequency targetFrequency, Application application, kotlin.coroutines.Continuation continuation);
 
-  public abstract Object getAverageTargetAmount(List<CategorisedTransactionDTO> transactions, DateFormatter dateFormatter, LocalDate date, lc.d<? super BigDecimal> continuation);
+  public abstract Object getAverageTargetAmount(List<CategorisedTransactionDTO> transactions, DateFormatter dateFormatter, LocalDate date, kotlin.coroutines.Continuation<? super BigDecimal> continuation);
 }

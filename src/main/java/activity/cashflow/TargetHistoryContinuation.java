@@ -9,8 +9,8 @@ import nz.co.belretro.droidbanking.features.activity.models.TargetDetailsDTO;
 
 import org.joda.time.LocalDate;
 
-@nc.e_2(c = "nz.co.belretro.droidbanking.activity.cashflow.logic.providers.CashFlowProvider", f = "CashFlowProvider.kt", l = 124, m = "getTargetHistory")
-public final class TargetHistoryContinuation extends nc.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.co.belretro.droidbanking.activity.cashflow.logic.providers.CashFlowProvider", f = "CashFlowProvider.kt", l = 124, m = "getTargetHistory")
+public final class TargetHistoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
 
   public int labelBits;
@@ -34,8 +34,8 @@ public final class TargetHistoryContinuation extends nc.c_2 {
   public final CashFlowProvider cashFlowProvider;
 
   public TargetHistoryContinuation(CashFlowProvider cashFlowProvider,
-      lc.d<? super TargetHistoryContinuation> continuation) {
-    super((lc.d) continuation);
+      kotlin.coroutines.Continuation<? super TargetHistoryContinuation> continuation) {
+    super((kotlin.coroutines.Continuation) continuation);
     this.cashFlowProvider = cashFlowProvider;
   }
 

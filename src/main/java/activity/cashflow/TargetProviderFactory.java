@@ -3,13 +3,13 @@ package activity.cashflow;
 import app.prefs.PreferenceStore;
 import applynow.data.CategoryDataSource;
 
-public final class TargetProviderFactory implements fc.a_2 {
-  public final fc.a_2<PreferenceStore> targetProvider;
+public final class TargetProviderFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<PreferenceStore> targetProvider;
 
-  public final fc.a_2<CategoryDataSource> profileProvider;
+  public final javax.inject.Provider<CategoryDataSource> profileProvider;
 
-  public TargetProviderFactory(fc.a_2<PreferenceStore> targetProvider,
-      fc.a_2<CategoryDataSource> profileProvider) {
+  public TargetProviderFactory(javax.inject.Provider<PreferenceStore> targetProvider,
+      javax.inject.Provider<CategoryDataSource> profileProvider) {
     this.targetProvider = targetProvider;
     this.profileProvider = profileProvider;
   }

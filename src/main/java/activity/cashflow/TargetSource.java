@@ -4,5 +4,5 @@ public interface TargetSource {
   /**
    * Suspending call that resumes with a TargetsResult through the continuation.
    */
-  public abstract Object loadTargets(boolean refresh, lc.d<? super TargetsResult> continuation);
+  public abstract Object loadTargets(boolean refresh, kotlin.coroutines.Continuation<? super TargetsResult> continuation);
 }

@@ -1,6 +1,6 @@
 package app.accounts2;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import java.io.IOException;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public interface AccountSource {
 
     /**
-     * Kotlin suspend form: returns the r_2 result or the coroutine suspension marker.
+     * Kotlin suspend form: returns the Unit result or the coroutine suspension marker.
      */
-    Object fetchAccounts(Continuation<? super r_2> continuation) throws IOException;
+    Object fetchAccounts(Continuation<? super Unit> continuation) throws IOException;
 }

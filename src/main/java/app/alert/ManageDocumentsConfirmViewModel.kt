@@ -12,9 +12,9 @@ import app.customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
 import app.documentoptions.DocumentOptionsProvider
 import app.intent.FeatureModulesProvider
-import app.log.Logger2
+import logging.Logger2
 import app.logging5.EventLogger
-import app.releasecontrol.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsHeaderCellModel
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO

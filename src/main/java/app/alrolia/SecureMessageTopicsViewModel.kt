@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
 import app.logging5.EventLogger
-import app.releasecontrol.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import nz.co.belretro.droidbanking.contact.alrolia.common.models.SecureMessageTopic
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
@@ -48,7 +48,7 @@ class SecureMessageTopicsViewModel(
         SecureMessageTopic.BUSINESS_LOAN,
         SecureMessageTopic.TAX,
         SecureMessageTopic.INTERNATIONAL,
-        if (releaseControlProvider.isInsuranceEnabled()) {
+        if (releaseControlProvider.isApplyNowInsurancesThroughIag()) {
             // The list is built once, when the view model is constructed. A later change to the
             // insurance flag does not take effect until a new view model is created.
             SecureMessageTopic.INSURANCE

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.app.Activity
 import android.content.Context
-import app.tracking.AnalyticsProvider
+import analytics.AnalyticsProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import nz.co.belretro.droidbanking.framework.firebaseanalytics.FirebaseAnalyticsUserPropertyKey
 

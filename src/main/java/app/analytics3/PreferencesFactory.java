@@ -2,12 +2,12 @@ package app.analytics3;
 
 import app.logging5.EventLogger;
 
-import fc.a_2;
+import javax.inject.Provider;
 
-public final class PreferencesFactory implements a_2 {
-   public final a_2<EventLogger> sessionProvider;
+public final class PreferencesFactory implements Provider {
+   public final Provider<EventLogger> sessionProvider;
 
-   public PreferencesFactory(a_2<EventLogger> sessionProvider) {
+   public PreferencesFactory(Provider<EventLogger> sessionProvider) {
       this.sessionProvider = sessionProvider;
    }
 

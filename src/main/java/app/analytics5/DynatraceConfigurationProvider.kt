@@ -8,7 +8,7 @@ import app.beacon.BeaconConfig
 import app.beacon.BeaconConfigBuilder
 import app.beacon.BeaconType
 import app.logging.EventLogger
-import app.logging.Logger
+import logging.Logger
 import app.network3.SessionInfo
 import app.session.DynatraceSession
 import app.util.DynatraceAction

@@ -19,29 +19,29 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * Provider-backed factory for AuthenticationRequestViewModel. The field names do not match the
  * types they hold. Each provider's role is fixed only by its position in the constructor.
  */
-public final class DialogViewModelFactory implements fc.a_2 {
-    public final fc.a_2<MobileNetAuthService> repository;
-    public final fc.a_2<ClockProvider> api;
-    public final fc.a_2<AccountRepository> localStore;
-    public final fc.a_2<NavigationActions> preferences;
-    public final fc.a_2<AndroidFacade> dispatchers;
-    public final fc.a_2<SpanStyler> formatter;
-    public final fc.a_2<LaunchDarklyProvider> analytics;
-    public final fc.a_2<ErrorLogger> navigator;
-    public final fc.a_2<Application> application;
-    public final fc.a_2<DispatcherProvider> clock;
+public final class DialogViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<MobileNetAuthService> repository;
+    public final javax.inject.Provider<ClockProvider> api;
+    public final javax.inject.Provider<AccountRepository> localStore;
+    public final javax.inject.Provider<NavigationActions> preferences;
+    public final javax.inject.Provider<AndroidFacade> dispatchers;
+    public final javax.inject.Provider<SpanStyler> formatter;
+    public final javax.inject.Provider<LaunchDarklyProvider> analytics;
+    public final javax.inject.Provider<ErrorLogger> navigator;
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<DispatcherProvider> clock;
 
     public DialogViewModelFactory(
-            fc.a_2<MobileNetAuthService> rememberUserRepository,
-            fc.a_2<ClockProvider> rememberUserApi,
-            fc.a_2<AccountRepository> accountsRepository,
-            fc.a_2<NavigationActions> navigationActions,
-            fc.a_2<AndroidFacade> androidFrameworkClassFactory,
-            fc.a_2<SpanStyler> spanStyler,
-            fc.a_2<LaunchDarklyProvider> launchDarklyProvider,
-            fc.a_2<ErrorLogger> errorLogger,
-            fc.a_2<Application> application,
-            fc.a_2<DispatcherProvider> dispatcherProvider) {
+            javax.inject.Provider<MobileNetAuthService> rememberUserRepository,
+            javax.inject.Provider<ClockProvider> rememberUserApi,
+            javax.inject.Provider<AccountRepository> accountsRepository,
+            javax.inject.Provider<NavigationActions> navigationActions,
+            javax.inject.Provider<AndroidFacade> androidFrameworkClassFactory,
+            javax.inject.Provider<SpanStyler> spanStyler,
+            javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider,
+            javax.inject.Provider<ErrorLogger> errorLogger,
+            javax.inject.Provider<Application> application,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
 
         this.repository = rememberUserRepository;
         this.api = rememberUserApi;

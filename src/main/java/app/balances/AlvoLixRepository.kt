@@ -11,7 +11,7 @@ import app.session4.SessionStateListener
 import com.google.gson.GsonBuilder
 import app.json.TypeToken
 import org.greenrobot.eventbus.Subscribe
-import alvolix.InstantBalancesSessionProvider
+import instantbalances.InstantBalancesSessionProvider
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey.INSTANT_BALANCE_ENABLED

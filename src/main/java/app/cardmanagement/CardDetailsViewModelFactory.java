@@ -23,7 +23,7 @@ import cardmanagement.contracts.CardDetailsView;
 import cardmanagement.contracts.CustomerDetailsView;
 import cardmanagement.contracts.PushProvisioningView;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel;
 
@@ -31,31 +31,31 @@ import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDet
  * Builds a CardDetailsViewModel from eighteen held dependencies. Each get() call creates a new
  * view model and calls get() on every field again; nothing is cached between calls.
  */
-public final class CardDetailsViewModelFactory implements a_2 {
-    public final a_2<Application> application;
-    public final a_2<AccountRepository> cardArtListener;
-    public final a_2<CardDetailsView> cardDetailsView;
-    public final a_2<EventLogger> cardEventSource;
-    public final a_2<CardManagementView> cardLimitService;
-    public final a_2<CustomerDetailsView> cardManagementView;
-    public final a_2<PushProvisioningView> cardSettings;
-    public final a_2<FragmentActivityHandler> cardStatusService;
-    public final a_2<ImageLoader> clock;
-    public final a_2<MessageLogger> coroutineScope;
-    public final a_2<FeatureFlags> dataProvider;
-    public final a_2<NetguardProvider> dispatcher;
-    public final a_2<AndroidFacade> fragmentActivityHandler;
-    public final a_2<SessionStateListener> imageLoader;
-    public final a_2<ErrorLogger> logger;
-    public final a_2<CardArtListener> secureStore;
-    public final a_2<ClockProvider> sessionStateListener;
-    public final a_2<CardControlsListener> userRepository;
+public final class CardDetailsViewModelFactory implements Provider {
+    public final Provider<Application> application;
+    public final Provider<AccountRepository> cardArtListener;
+    public final Provider<CardDetailsView> cardDetailsView;
+    public final Provider<EventLogger> cardEventSource;
+    public final Provider<CardManagementView> cardLimitService;
+    public final Provider<CustomerDetailsView> cardManagementView;
+    public final Provider<PushProvisioningView> cardSettings;
+    public final Provider<FragmentActivityHandler> cardStatusService;
+    public final Provider<ImageLoader> clock;
+    public final Provider<MessageLogger> coroutineScope;
+    public final Provider<FeatureFlags> dataProvider;
+    public final Provider<NetguardProvider> dispatcher;
+    public final Provider<AndroidFacade> fragmentActivityHandler;
+    public final Provider<SessionStateListener> imageLoader;
+    public final Provider<ErrorLogger> logger;
+    public final Provider<CardArtListener> secureStore;
+    public final Provider<ClockProvider> sessionStateListener;
+    public final Provider<CardControlsListener> userRepository;
 
     /**
      * Field names do not follow the types they hold, so go by these assignments when tracing which
      * parameter reaches which field.
      */
-    public CardDetailsViewModelFactory(a_2<Application> provider, a_2<MessageLogger> provider2, a_2<AccountRepository> provider3, a_2<NetguardProvider> provider4, ServiceSwitchingProvider provider5, a_2<CardControlsListener> provider6, a_2<CustomerDetailsView> provider7, a_2<CardManagementView> provider8, a_2<CardArtListener> provider9, a_2<CardDetailsView> provider10, a_2<ClockProvider> provider11, a_2<SessionStateListener> provider12, a_2<PushProvisioningView> provider13, a_2<EventLogger> provider14, a_2<ErrorLogger> provider15, a_2<ImageLoader> provider16, a_2<FragmentActivityHandler> provider17, BalanceProviderFactory provider18) {
+    public CardDetailsViewModelFactory(Provider<Application> provider, Provider<MessageLogger> provider2, Provider<AccountRepository> provider3, Provider<NetguardProvider> provider4, ServiceSwitchingProvider provider5, Provider<CardControlsListener> provider6, Provider<CustomerDetailsView> provider7, Provider<CardManagementView> provider8, Provider<CardArtListener> provider9, Provider<CardDetailsView> provider10, Provider<ClockProvider> provider11, Provider<SessionStateListener> provider12, Provider<PushProvisioningView> provider13, Provider<EventLogger> provider14, Provider<ErrorLogger> provider15, Provider<ImageLoader> provider16, Provider<FragmentActivityHandler> provider17, BalanceProviderFactory provider18) {
         this.application = provider;
         this.coroutineScope = provider2;
         this.cardArtListener = provider3;

@@ -6,16 +6,16 @@ import app.logging5.EventLogger;
 
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
-public final class ApplicationServiceFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<EventLogger> analyticsProvider;
-    public final fc.a_2<SpanStyler> utilsProvider;
+public final class ApplicationServiceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<EventLogger> analyticsProvider;
+    public final javax.inject.Provider<SpanStyler> utilsProvider;
 
     /**
      * utilsProvider comes before analyticsProvider here, unlike the field order, so check the
      * argument order at each call site.
      */
-    public ApplicationServiceFactory(fc.a_2<Application> applicationProvider, fc.a_2<SpanStyler> utilsProvider, fc.a_2<EventLogger> analyticsProvider) {
+    public ApplicationServiceFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SpanStyler> utilsProvider, javax.inject.Provider<EventLogger> analyticsProvider) {
         this.applicationProvider = applicationProvider;
         this.utilsProvider = utilsProvider;
         this.analyticsProvider = analyticsProvider;

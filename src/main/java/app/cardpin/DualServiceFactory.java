@@ -13,12 +13,12 @@ import accounts3.AccountRepository;
  * One factory serves two bindings, chosen by providerIndex; the same two providers are cast to
  * different types for each index.
  */
-public final class DualServiceFactory implements fc.a_2 {
+public final class DualServiceFactory implements javax.inject.Provider {
     public final int providerIndex;
-    public final fc.a_2 applicationProvider;
-    public final fc.a_2 analyticsProvider;
+    public final javax.inject.Provider applicationProvider;
+    public final javax.inject.Provider analyticsProvider;
 
-    public DualServiceFactory(fc.a_2 applicationProvider, fc.a_2 analyticsProvider, int providerIndex) {
+    public DualServiceFactory(javax.inject.Provider applicationProvider, javax.inject.Provider analyticsProvider, int providerIndex) {
         this.providerIndex = providerIndex;
         this.applicationProvider = applicationProvider;
         this.analyticsProvider = analyticsProvider;

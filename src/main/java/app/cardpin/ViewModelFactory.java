@@ -34,21 +34,21 @@ import accounts3.AccountRepository;
  * Eight providers shared by two view models; what each provider holds depends on providerIndex, so
  * names such as analyticsProvider do not describe their contents.
  */
-public final class ViewModelFactory implements fc.a_2 {
+public final class ViewModelFactory implements javax.inject.Provider {
     public final int providerIndex;
-    public final fc.a_2 applicationProvider;
-    public final fc.a_2 storageProvider;
-    public final fc.a_2 networkProvider;
-    public final fc.a_2 analyticsProvider;
-    public final fc.a_2 resourcesProvider;
-    public final fc.a_2 sessionProvider;
-    public final fc.a_2 preferenceStoreProvider;
-    public final fc.a_2 imageLoaderProvider;
+    public final javax.inject.Provider applicationProvider;
+    public final javax.inject.Provider storageProvider;
+    public final javax.inject.Provider networkProvider;
+    public final javax.inject.Provider analyticsProvider;
+    public final javax.inject.Provider resourcesProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider preferenceStoreProvider;
+    public final javax.inject.Provider imageLoaderProvider;
 
     /**
      * providerIndex comes last and is fixed for the life of the instance.
      */
-    public ViewModelFactory(fc.a_2 applicationProvider, fc.a_2 storageProvider, fc.a_2 networkProvider, fc.a_2 analyticsProvider, fc.a_2 resourcesProvider, fc.a_2 sessionProvider, fc.a_2 preferenceStoreProvider, fc.a_2 imageLoaderProvider, int providerIndex) {
+    public ViewModelFactory(javax.inject.Provider applicationProvider, javax.inject.Provider storageProvider, javax.inject.Provider networkProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider sessionProvider, javax.inject.Provider preferenceStoreProvider, javax.inject.Provider imageLoaderProvider, int providerIndex) {
         this.providerIndex = providerIndex;
         this.applicationProvider = applicationProvider;
         this.storageProvider = storageProvider;

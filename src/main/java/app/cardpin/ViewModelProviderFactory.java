@@ -23,21 +23,21 @@ import timing.PlaybackTimerFactory;
 /**
  * Each get() builds a new CalsaVanVerifyViewModel.
  */
-public final class ViewModelProviderFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<CardPinUpdateService> loginProvider;
-    public final fc.a_2<ErrorLogger> dataProvider;
-    public final fc.a_2<AccountRepository> storageProvider;
-    public final fc.a_2<PlaybackTimer> analyticsProvider;
-    public final fc.a_2<SpanStyler> utilsProvider;
-    public final fc.a_2<EventLogger> sessionProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
+public final class ViewModelProviderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<CardPinUpdateService> loginProvider;
+    public final javax.inject.Provider<ErrorLogger> dataProvider;
+    public final javax.inject.Provider<AccountRepository> storageProvider;
+    public final javax.inject.Provider<PlaybackTimer> analyticsProvider;
+    public final javax.inject.Provider<SpanStyler> utilsProvider;
+    public final javax.inject.Provider<EventLogger> sessionProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Two arguments are typed as factories but are stored as providers, so both must implement
-     * fc.a_2.
+     * javax.inject.Provider.
      */
-    public ViewModelProviderFactory(fc.a_2 applicationProvider, fc.a_2 loginProvider, fc.a_2 dataProvider, fc.a_2 storageProvider, PlaybackTimerFactory analyticsProvider, fc.a_2 utilsProvider, fc.a_2 sessionProvider, DispatcherProviderFactory dispatcherProvider) {
+    public ViewModelProviderFactory(javax.inject.Provider applicationProvider, javax.inject.Provider loginProvider, javax.inject.Provider dataProvider, javax.inject.Provider storageProvider, PlaybackTimerFactory analyticsProvider, javax.inject.Provider utilsProvider, javax.inject.Provider sessionProvider, DispatcherProviderFactory dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.loginProvider = loginProvider;
         this.dataProvider = dataProvider;

@@ -1,6 +1,6 @@
 package app.cards
 
-import app.logging.AppLogger
+import logging.Logger as AppLogger
 import cardmanagement.contracts.PushProvisioningView
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PushProvisioningProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewPresenter

@@ -7,26 +7,26 @@ import accounts3.AccountRepository;
 import app.android.AndroidFacade;
 import app.cards3.CardManagementView;
 import app.logging5.EventLogger;
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CardManagementViewModel from six providers.
  */
-public final class ApplicationServicesFactory implements a_2 {
-    public final a_2<Context> contextProvider;
-    public final a_2<AccountRepository> accountRepositoryProvider;
-    public final a_2<EventLogger> eventLoggerProvider;
-    public final a_2<CardManagementView> cardManagementViewProvider;
-    public final a_2<AndroidFacade> androidFacadeProvider;
-    public final a_2<Application> applicationProvider;
+public final class ApplicationServicesFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<CardManagementView> cardManagementViewProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<Application> applicationProvider;
 
     public ApplicationServicesFactory(
-            a_2<Context> contextProvider,
-            a_2<AccountRepository> accountRepositoryProvider,
-            a_2<EventLogger> eventLoggerProvider,
-            a_2<CardManagementView> cardManagementViewProvider,
-            a_2<AndroidFacade> androidFacadeProvider,
-            a_2<Application> applicationProvider
+            Provider<Context> contextProvider,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<EventLogger> eventLoggerProvider,
+            Provider<CardManagementView> cardManagementViewProvider,
+            Provider<AndroidFacade> androidFacadeProvider,
+            Provider<Application> applicationProvider
     ) {
         this.contextProvider = contextProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;

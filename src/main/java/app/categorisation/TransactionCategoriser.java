@@ -2,7 +2,7 @@ package app.categorisation;
 
 import java.util.List;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransactionDTO;
 
@@ -23,7 +23,7 @@ public interface TransactionCategoriser {
      */
     Object categoriseTransactions(
             List<CategorisedTransactionDTO> transactions,
-            d<? super List<MonthlyCategorySpendData>> continuation
+            Continuation<? super List<MonthlyCategorySpendData>> continuation
     );
 
     CategoriesChartData mapCategory(MonthlyCategorySpendData monthSpend);

@@ -8,20 +8,20 @@ import app.categorisation.TransactionCategoriser;
 import app.logging3.ErrorLogger;
 import accounts3.AccountRepository;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CategoryDetailViewModel on every get() call, with no caching.
  */
-public final class AppComponentFactory implements a_2 {
-   public final a_2<ErrorLogger> apiProvider;
-   public final a_2<Application> applicationProvider;
-   public final a_2<Context> contextProvider;
-   public final a_2<AndroidFacade> dispatcherProvider;
-   public final a_2<AccountRepository> loggerProvider;
-   public final a_2<TransactionCategoriser> settingsProvider;
+public final class AppComponentFactory implements Provider {
+   public final Provider<ErrorLogger> apiProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<Context> contextProvider;
+   public final Provider<AndroidFacade> dispatcherProvider;
+   public final Provider<AccountRepository> loggerProvider;
+   public final Provider<TransactionCategoriser> settingsProvider;
 
-   public AppComponentFactory(a_2<Application> applicationProvider, a_2<Context> contextProvider, a_2<AccountRepository> loggerProvider, a_2<TransactionCategoriser> settingsProvider, a_2<ErrorLogger> apiProvider, a_2<AndroidFacade> dispatcherProvider) {
+   public AppComponentFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<AccountRepository> loggerProvider, Provider<TransactionCategoriser> settingsProvider, Provider<ErrorLogger> apiProvider, Provider<AndroidFacade> dispatcherProvider) {
       this.applicationProvider = applicationProvider;
       this.contextProvider = contextProvider;
       this.loggerProvider = loggerProvider;

@@ -109,6 +109,5 @@ class BasicMessageCell constructor(
   /**
    * FullWidth is used until a model is bound.
    */
-  override val dividerType: SGCellDividerType
-    get() = binding.model?.dividerType ?: SGCellDividerType.FullWidth
+  override fun getDividerType(): SGCellDividerType = binding.model?.dividerType ?: SGCellDividerType.FullWidth
 }

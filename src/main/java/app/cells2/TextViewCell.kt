@@ -54,6 +54,5 @@ class TextViewCell constructor(
   /**
    * This cell never draws a divider, whatever the model holds.
    */
-  override val dividerType: SGCellDividerType
-    get() = SGCellDividerType.None
+  override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 }

@@ -11,11 +11,11 @@ import nz.co.belretro.droidbanking.features.connections.logic.providers.Connecti
  * Two bindings share this class. id 0 builds a ConnectionsProvider and any other id a
  * LaunchDarklyClientFactory, both from the one dependency.
  */
-public final class ConnectionsProviderFactory implements fc.a_2 {
+public final class ConnectionsProviderFactory implements javax.inject.Provider {
     public final int id;
-    public final fc.a_2 dependency;
+    public final javax.inject.Provider dependency;
 
-    public ConnectionsProviderFactory(fc.a_2 dependency, int id) {
+    public ConnectionsProviderFactory(javax.inject.Provider dependency, int id) {
         this.id = id;
         this.dependency = dependency;
     }
@@ -23,7 +23,7 @@ public final class ConnectionsProviderFactory implements fc.a_2 {
     @Override
     public final Object get() {
         int index = id;
-        fc.a_2 dep = dependency;
+        javax.inject.Provider dep = dependency;
         switch (index) {
             case 0:
                 // For id 0 dependency must yield a ConnectionsService, otherwise an Application,

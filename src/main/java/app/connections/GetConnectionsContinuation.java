@@ -1,24 +1,24 @@
 package app.connections;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsProvider;
 
-@e_2(
+@DebugMetadata(
 c = "nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsProvider",
 f = "ConnectionsProvider.kt",
 l = 14,
 m = "getConnections")
-public final class GetConnectionsContinuation extends c_2 {
+public final class GetConnectionsContinuation extends ContinuationImpl {
     public final ConnectionsProvider provider;
     public Object result;
     public int label;
 
-    public GetConnectionsContinuation(ConnectionsProvider provider, d<? super GetConnectionsContinuation> completion) {
-        super((d) completion);
+    public GetConnectionsContinuation(ConnectionsProvider provider, Continuation<? super GetConnectionsContinuation> completion) {
+        super((Continuation) completion);
         this.provider = provider;
     }
 

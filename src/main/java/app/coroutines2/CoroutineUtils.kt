@@ -206,15 +206,16 @@ internal fun getIntProperty(
  * - [ApiResult.Loading] maps to [MELTEVEXRegistrationCallback.Registering]
  * - [ApiResult.ApiErrorResponse] maps to [MELTEVEXRegistrationCallback.Failed]
  * - [ApiResult.Idle] maps to [MELTEVEXRegistrationCallback.Unregistered]
- * - [ApiResult.Cancelled], [ApiResult.Timeout] and [ApiResult.NetworkError] map to [MELTEVEXRegistrationCallback.Unknown]
+ * - [ApiResult.Cancelled], [ApiResult.Timeout], [ApiResult.NetworkError] and any other result map to [MELTEVEXRegistrationCallback.Unknown]
  */
 internal fun ApiResult.toRegistrationCallback(): MELTEVEXRegistrationCallback {
     return when (this) {
-        is ApiResult.Success -> MELTEVEXRegistrationCallback.Registered
+        is ApiResult.Success<*> -> MELTEVEXRegistrationCallback.Registered
         is ApiResult.Loading -> MELTEVEXRegistrationCallback.Registering
         is ApiResult.ApiErrorResponse -> MELTEVEXRegistrationCallback.Failed
         is ApiResult.Idle -> MELTEVEXRegistrationCallback.Unregistered
         is ApiResult.Cancelled, is ApiResult.Timeout, is ApiResult.NetworkError -> MELTEVEXRegistrationCallback.Unknown
+        else -> MELTEVEXRegistrationCallback.Unknown
     }
 }
 

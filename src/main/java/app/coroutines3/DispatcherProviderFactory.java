@@ -1,6 +1,6 @@
 package app.coroutines3;
 
-public final class DispatcherProviderFactory implements fc.a_2 {
+public final class DispatcherProviderFactory implements javax.inject.Provider {
 
     public static final class Holder {
         public static final DispatcherProviderFactory instance = new DispatcherProviderFactory();

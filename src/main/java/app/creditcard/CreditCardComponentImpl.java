@@ -55,61 +55,61 @@ import syrenor.summary.CreditCardAccountSummaryViewModelFactory;
 public final class CreditCardComponentImpl implements AppService {
   public final AppComponent appComponent;
 
-  public fc.a_2<AccountRepository> cardStoreProvider;
+  public javax.inject.Provider<AccountRepository> cardStoreProvider;
 
-  public fc.a_2<AccountDetailsSource> accountStoreProvider;
+  public javax.inject.Provider<AccountDetailsSource> accountStoreProvider;
 
-  public fc.a_2<app.transactions4.TransactionRepository> profileSourceProvider;
+  public javax.inject.Provider<app.transactions4.TransactionRepository> profileSourceProvider;
 
-  public fc.a_2<CreditCardStatusSource> accountCacheProvider;
+  public javax.inject.Provider<CreditCardStatusSource> accountCacheProvider;
 
-  public fc.a_2<EventLogger> cardsServiceProvider;
+  public javax.inject.Provider<EventLogger> cardsServiceProvider;
 
-  public fc.a_2<AuthorisationReferenceSource> featureFlagsProvider;
+  public javax.inject.Provider<AuthorisationReferenceSource> featureFlagsProvider;
 
-  public fc.a_2<AppConfig> limitsSourceProvider;
+  public javax.inject.Provider<AppConfig> limitsSourceProvider;
 
-  public fc.a_2<CreditCardDependency> creditCardDependencyProvider;
+  public javax.inject.Provider<CreditCardDependency> creditCardDependencyProvider;
 
-  public fc.a_2<ImageLoader> streamProvider;
+  public javax.inject.Provider<ImageLoader> streamProvider;
 
-  public fc.a_2<ErrorLogger> offerStoreProvider;
+  public javax.inject.Provider<ErrorLogger> offerStoreProvider;
 
-  public fc.a_2<CardManagementFetcher> cardCatalogProvider;
+  public javax.inject.Provider<CardManagementFetcher> cardCatalogProvider;
 
-  public fc.a_2<CardControlsFetcher> cardFeatureProvider;
+  public javax.inject.Provider<CardControlsFetcher> cardFeatureProvider;
 
-  public fc.a_2<TransactionLoader> paymentStoreProvider;
+  public javax.inject.Provider<TransactionLoader> paymentStoreProvider;
 
-  public fc.a_2<AndroidFacade> settingsProvider;
+  public javax.inject.Provider<AndroidFacade> settingsProvider;
 
-  public fc.a_2<DeviceInfo> accountSummaryProvider;
+  public javax.inject.Provider<DeviceInfo> accountSummaryProvider;
 
-  public fc.a_2<PreferenceStore> balanceCacheProvider;
+  public javax.inject.Provider<PreferenceStore> balanceCacheProvider;
 
-  public fc.a_2<Netguard> settingsStoreProvider;
+  public javax.inject.Provider<Netguard> settingsStoreProvider;
 
-  public fc.a_2<Navigator> walletProvider;
+  public javax.inject.Provider<Navigator> walletProvider;
 
-  public fc.a_2<DigitalWalletProvider> feedStoreProvider;
+  public javax.inject.Provider<DigitalWalletProvider> feedStoreProvider;
 
-  public fc.a_2<LaunchDarklyProvider> cardWalletProvider;
+  public javax.inject.Provider<LaunchDarklyProvider> cardWalletProvider;
 
-  public fc.a_2<TransactionRepository> paymentCardProvider;
+  public javax.inject.Provider<TransactionRepository> paymentCardProvider;
 
-  public fc.a_2<ClockProvider> balanceProvider;
+  public javax.inject.Provider<ClockProvider> balanceProvider;
 
-  public fc.a_2<SecondFactorAuthenticator> cardLimitProvider;
+  public javax.inject.Provider<SecondFactorAuthenticator> cardLimitProvider;
 
-  public fc.a_2<StatementsRepository> rewardsProvider;
+  public javax.inject.Provider<StatementsRepository> rewardsProvider;
 
-  public fc.a_2<DocumentsIDSService> loyaltyProvider;
+  public javax.inject.Provider<DocumentsIDSService> loyaltyProvider;
 
-  public fc.a_2<Downloader> offerProvider;
+  public javax.inject.Provider<Downloader> offerProvider;
 
-  public final fc.a_2<CreditCardAccountSummaryViewModel> viewModelProvider;
+  public final javax.inject.Provider<CreditCardAccountSummaryViewModel> viewModelProvider;
 
-  public final fc.a_2<FeatureViewModelFactory> viewModelFactoryProvider;
+  public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactoryProvider;
 
   @SuppressWarnings("unchecked")
   public CreditCardComponentImpl(CreditCardModule creditCardModule, AppComponent appComponent) {
@@ -139,7 +139,7 @@ public final class CreditCardComponentImpl implements AppService {
     RewardsProvider rewards = new RewardsProvider(appComponent);
     LoyaltyProvider loyalty = new LoyaltyProvider(appComponent);
     OfferProvider offer = new OfferProvider(appComponent);
-    // Argument order must match the factory's parameters. Most are raw fc.a_2 providers, so a
+    // Argument order must match the factory's parameters. Most are raw javax.inject.Provider providers, so a
     // swapped pair still compiles but injects the wrong dependency. creditCardModule is passed
     // twice, each time in a different wrapper.
     this.viewModelProvider = new CreditCardAccountSummaryViewModelFactory(AppSingletonProvider.create(creditCardModule), cardStore, accountStore, profileSource, accountCache, cardsService, featureFlags, limitsSource, new ProviderWrapper(creditCardModule), stream, offerStore, cardCatalog, cardFeature, paymentStore, settings, accountSummary, balanceCache, settingsStore, wallet, feedStore, cardWallet, paymentCard, balance, cardLimit, rewards, loyalty, offer);
@@ -151,7 +151,7 @@ public final class CreditCardComponentImpl implements AppService {
     this.viewModelFactoryProvider = pb.c_2.a(ContextAwareFactory.create(viewModelFactoryProviderBuilder.a()));
   }
 
-  public static final class CardStoreProvider implements fc.a_2 {
+  public static final class CardStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardStoreProvider(AppComponent appComponent) {
@@ -170,7 +170,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class AccountStoreProvider implements fc.a_2 {
+  public static final class AccountStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public AccountStoreProvider(AppComponent appComponent) {
@@ -188,7 +188,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class ProfileSourceProvider implements fc.a_2 {
+  public static final class ProfileSourceProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public ProfileSourceProvider(AppComponent appComponent) {
@@ -207,7 +207,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class AccountCacheProvider implements fc.a_2 {
+  public static final class AccountCacheProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public AccountCacheProvider(AppComponent appComponent) {
@@ -225,7 +225,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class CardsServiceProvider implements fc.a_2 {
+  public static final class CardsServiceProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardsServiceProvider(AppComponent appComponent) {
@@ -243,7 +243,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class FeatureFlagsProvider implements fc.a_2 {
+  public static final class FeatureFlagsProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public FeatureFlagsProvider(AppComponent appComponent) {
@@ -261,7 +261,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class LimitsSourceProvider implements fc.a_2 {
+  public static final class LimitsSourceProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public LimitsSourceProvider(AppComponent appComponent) {
@@ -279,7 +279,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class StreamProvider implements fc.a_2 {
+  public static final class StreamProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public StreamProvider(AppComponent appComponent) {
@@ -297,7 +297,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class OfferStoreProvider implements fc.a_2 {
+  public static final class OfferStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public OfferStoreProvider(AppComponent appComponent) {
@@ -315,7 +315,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class CardCatalogProvider implements fc.a_2 {
+  public static final class CardCatalogProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardCatalogProvider(AppComponent appComponent) {
@@ -333,7 +333,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class CardFeatureProvider implements fc.a_2 {
+  public static final class CardFeatureProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardFeatureProvider(AppComponent appComponent) {
@@ -351,7 +351,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class PaymentStoreProvider implements fc.a_2 {
+  public static final class PaymentStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public PaymentStoreProvider(AppComponent appComponent) {
@@ -369,7 +369,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class SettingsProvider implements fc.a_2 {
+  public static final class SettingsProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public SettingsProvider(AppComponent appComponent) {
@@ -387,7 +387,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class AccountSummaryProvider implements fc.a_2 {
+  public static final class AccountSummaryProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public AccountSummaryProvider(AppComponent appComponent) {
@@ -405,7 +405,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class BalanceCacheProvider implements fc.a_2 {
+  public static final class BalanceCacheProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public BalanceCacheProvider(AppComponent appComponent) {
@@ -423,7 +423,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class SettingsStoreProvider implements fc.a_2 {
+  public static final class SettingsStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public SettingsStoreProvider(AppComponent appComponent) {
@@ -441,7 +441,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class WalletProvider implements fc.a_2 {
+  public static final class WalletProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public WalletProvider(AppComponent appComponent) {
@@ -459,7 +459,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class CardFeedStoreProvider implements fc.a_2 {
+  public static final class CardFeedStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardFeedStoreProvider(AppComponent appComponent) {
@@ -477,7 +477,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class CardWalletProvider implements fc.a_2 {
+  public static final class CardWalletProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardWalletProvider(AppComponent appComponent) {
@@ -495,7 +495,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class PaymentCardProvider implements fc.a_2 {
+  public static final class PaymentCardProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public PaymentCardProvider(AppComponent appComponent) {
@@ -514,7 +514,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class BalanceProvider implements fc.a_2 {
+  public static final class BalanceProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public BalanceProvider(AppComponent appComponent) {
@@ -532,7 +532,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class CardLimitProvider implements fc.a_2 {
+  public static final class CardLimitProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public CardLimitProvider(AppComponent appComponent) {
@@ -550,7 +550,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class RewardsProvider implements fc.a_2 {
+  public static final class RewardsProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public RewardsProvider(AppComponent appComponent) {
@@ -568,7 +568,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class LoyaltyProvider implements fc.a_2 {
+  public static final class LoyaltyProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public LoyaltyProvider(AppComponent appComponent) {
@@ -586,7 +586,7 @@ public final class CreditCardComponentImpl implements AppService {
     }
   }
 
-  public static final class OfferProvider implements fc.a_2 {
+  public static final class OfferProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public OfferProvider(AppComponent appComponent) {

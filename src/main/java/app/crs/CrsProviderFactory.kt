@@ -8,7 +8,7 @@ import payments.PaymentInstructionProvider
 import payments.PaymentInstructionService
 import app.reporting.CommonReportingApi
 import session.SessionProvider
-import tracking.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.logging3.ErrorLogger
 
 // Serves two bindings; the constructor used decides which one get() builds

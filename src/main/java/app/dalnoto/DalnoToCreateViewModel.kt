@@ -22,8 +22,8 @@ import app.messaging.MessageView
 import app.payees.PayeesRepository2
 import app.session4.SessionStateListener
 import talretro.DalnoToLookup
-import hc.i_2
-import i40.j_2
+import kotlin.Pair as i_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
 import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany

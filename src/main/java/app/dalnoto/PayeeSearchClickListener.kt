@@ -1,7 +1,7 @@
 package app.dalnoto
 
 import android.view.View
-import hc.i_2
+import kotlin.Pair as i_2
 import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchWrapperActivity
 
 class PayeeSearchClickListener(private val viewModel: DalnoToCreateViewModel) : View.OnClickListener {

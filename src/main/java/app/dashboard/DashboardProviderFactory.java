@@ -6,24 +6,24 @@ import accounts3.AccountRepository;
 import app.clock2.ClockProvider;
 import app.config.AppConfig;
 import app.network3.CookieStorage;
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionViewModel on every get() call.
  */
-public final class DashboardProviderFactory implements a_2 {
-    public final a_2<AppConfig> apiProvider;
-    public final a_2<AccountRepository> dispatcherProvider;
-    public final a_2<ClockProvider> repositoryProvider;
-    public final a_2<Application> settingsProvider;
-    public final a_2<CookieStorage> applicationProvider;
+public final class DashboardProviderFactory implements Provider {
+    public final Provider<AppConfig> apiProvider;
+    public final Provider<AccountRepository> dispatcherProvider;
+    public final Provider<ClockProvider> repositoryProvider;
+    public final Provider<Application> settingsProvider;
+    public final Provider<CookieStorage> applicationProvider;
 
     /**
      * Parameter order differs from field order: callers pass Application, CookieStorage,
      * ClockProvider, AppConfig, AccountRepository.
      */
     public DashboardProviderFactory(
-            a_2<Application> settingsProvider, a_2<CookieStorage> applicationProvider, a_2<ClockProvider> repositoryProvider, a_2<AppConfig> apiProvider, a_2<AccountRepository> dispatcherProvider) {
+            Provider<Application> settingsProvider, Provider<CookieStorage> applicationProvider, Provider<ClockProvider> repositoryProvider, Provider<AppConfig> apiProvider, Provider<AccountRepository> dispatcherProvider) {
         this.settingsProvider = settingsProvider;
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;

@@ -18,7 +18,7 @@ import app.authentication.BiometricManagerProvider;
 import app.binding2.ViewBindingAdapters;
 import app.di11.BiometricSetupViewModel;
 import app.listeners.BindingClickListener;
-import app.logging.Logger2;
+import logging.Logger;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonActionDn;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGoDn;
@@ -368,7 +368,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
 
                 if (viewModel2 != null) {
-                    Logger2.instance.debug("positiveButtonPressed");
+                    Logger.instance.debug("positiveButtonPressed");
                     BiometricManagerProvider biometricManager = viewModel2.biometricManager;
                     // Without biometric support an error is shown and no prompt is requested.
                     if (!biometricManager.canAuthenticate()) {

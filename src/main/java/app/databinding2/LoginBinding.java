@@ -30,7 +30,7 @@ import app.login.welcomeback.WelcomeBackPasswordLogin;
 import app.login.welcomeback.WelcomeBackViewModel;
 import app.navigation.ContactUsActivityDestination;
 import app.navigation.LocatorActivityDestination;
-import app.results.StringUtils;
+import util.lang.StringUtils;
 import coroutines.CoroutineLauncher;
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -48,5 +53,10 @@ public abstract class DismissibleNotificationBinding extends ViewDataBinding {
         this.dismissButton = dismissButton;
         this.titleText = titleText;
         this.messageText = messageText;
+    }
+
+    @NonNull
+    public static DismissibleNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_dismissible_notification, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,4 +40,8 @@ public abstract class SpacerCellBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SGCellSpacerModel model);
 
+    @NonNull
+    public static SpacerCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_spacer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

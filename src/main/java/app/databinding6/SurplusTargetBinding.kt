@@ -73,7 +73,7 @@ class SurplusTargetBinding private constructor(component: DataBindingComponent?,
 						parameters.add(ProgrammeParametersDTO("end_date", endDate))
 						parameters.add(ProgrammeParametersDTO("target", amount.toString()))
 						val dto = CreateProgrammeDTO("TARGETSURPLUS", it.userProvider.userId().toString(), parameters)
-						CoroutineLauncher.launchWithCompletion(it.coroutineScope, null, CreateBudgetClickedContinuation(it, dto, null), 3)
+						CoroutineLauncher.launch(it.coroutineScope, null, CreateBudgetClickedContinuation(it, dto, null), 3)
 					}
 				}
 			}

@@ -17,7 +17,7 @@ import app.provider.LanguageFooterNonFatalError;
 import languageselection.LanguageSelectionViewModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Binds the language selection title and item list to a LanguageSelectionViewModel through
@@ -200,12 +200,12 @@ public final class TapCounterBinding extends RecyclerBinding3 implements Positio
             // The check is for exactly 5. Because the count resets here, it never goes past 5
             // through this path.
             if (tapCount == 5) {
-                Logger2.instance.log("sending non fatal to crashlytics");
+                Logger.instance.log("sending non fatal to crashlytics");
                 LanguageFooterNonFatalError nonFatalError = new LanguageFooterNonFatalError();
                 viewModel.crashlyticsProvider.recordNonFatal(nonFatalError);
                 viewModel.tapCount = 0;
             } else {
-                Logger2.instance.log("taps recorded now at " + tapCount + " - nothing sent to crashlytics");
+                Logger.instance.log("taps recorded now at " + tapCount + " - nothing sent to crashlytics");
             }
         }
 	}

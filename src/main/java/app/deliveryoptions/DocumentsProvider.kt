@@ -4,7 +4,7 @@ import android.app.Application
 import accounts3.AccountRepository
 import documentoptions.DocumentOptionsProvider
 import app.events2.SessionDestroyedEvent
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.manageDocuments.R
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DeliveryOption
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DocumentDeliveryOption

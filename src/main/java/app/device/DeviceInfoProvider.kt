@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationManagerCompat
-import app.analytics.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.feature.FeatureFlags
 import com.google.gson.internal.i_2
 import java.io.File

@@ -2,9 +2,9 @@ package app.devices;
 
 import app.integrity.RegisteredDevicesProvider;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice;
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevices;
@@ -14,13 +14,13 @@ import nz.co.belretro.droidbanking.features.logon.registereddevices.models.Regis
  * RegisteredDevicesProvider.ProviderException; deviceStatus and clearDevices declare nothing.
  */
 public interface RegisteredDevicesApi {
-    abstract Enum deviceStatus(d continuation);
+    abstract Enum deviceStatus(Continuation continuation);
 
-    abstract Object fetchDevicesPage(d<? super RegisteredDevices> continuation) throws RegisteredDevicesProvider.ProviderException;
+    abstract Object fetchDevicesPage(Continuation<? super RegisteredDevices> continuation) throws RegisteredDevicesProvider.ProviderException;
 
-    abstract Object fetchRegisteredDevices(d<? super RegisteredDevices> continuation) throws RegisteredDevicesProvider.ProviderException;
+    abstract Object fetchRegisteredDevices(Continuation<? super RegisteredDevices> continuation) throws RegisteredDevicesProvider.ProviderException;
 
-    abstract Object registerDevice(RegisteredDevice device, d<? super z_2<Void>> continuation) throws RegisteredDevicesProvider.ProviderException;
+    abstract Object registerDevice(RegisteredDevice device, Continuation<? super Response<Void>> continuation) throws RegisteredDevicesProvider.ProviderException;
 
     void clearDevices();
 }

@@ -12,22 +12,22 @@ import locator.model.LocatorItemPredicate;
  * Provides LocatorDetailsViewModel. Each get() builds a new instance, so nothing is cached between
  * calls.
  */
-public final class ApplicationModuleFactory implements fc.a_2 {
+public final class ApplicationModuleFactory implements javax.inject.Provider {
 
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<ErrorLogger> errorLoggerProvider;
-    public final fc.a_2<LocatorItemPredicate> locatorItemPredicateProvider;
-    public final fc.a_2<LocatorDataSource> locatorDataSourceProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+    public final javax.inject.Provider<LocatorItemPredicate> locatorItemPredicateProvider;
+    public final javax.inject.Provider<LocatorDataSource> locatorDataSourceProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
     public ApplicationModuleFactory(
-            fc.a_2<Application> applicationProvider,
-            fc.a_2<ErrorLogger> errorLoggerProvider,
-            fc.a_2<LocatorItemPredicate> locatorItemPredicateProvider,
-            fc.a_2<LocatorDataSource> locatorDataSourceProvider,
-            fc.a_2<DispatcherProvider> dispatcherProvider,
-            fc.a_2<AndroidFacade> androidFacadeProvider
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<ErrorLogger> errorLoggerProvider,
+            javax.inject.Provider<LocatorItemPredicate> locatorItemPredicateProvider,
+            javax.inject.Provider<LocatorDataSource> locatorDataSourceProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider,
+            javax.inject.Provider<AndroidFacade> androidFacadeProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.errorLoggerProvider = errorLoggerProvider;

@@ -8,14 +8,14 @@ import app.drameza.TermDepositRepository;
  * Builds a new TermDepositViewModel on every get(). Each dependency is pulled from its provider at
  * that moment, so any reuse depends on the providers passed in.
  */
-public final class DependenciesProvider implements fc.a_2 {
-    public final fc.a_2<TermDepositRepository> firstProvider;
+public final class DependenciesProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<TermDepositRepository> firstProvider;
 
-    public final fc.a_2<AccountRepository> secondProvider;
+    public final javax.inject.Provider<AccountRepository> secondProvider;
 
-    public final fc.a_2<ClockProvider> thirdProvider;
+    public final javax.inject.Provider<ClockProvider> thirdProvider;
 
-    public DependenciesProvider(fc.a_2<TermDepositRepository> firstInstanceProvider, fc.a_2<AccountRepository> secondInstanceProvider, fc.a_2<ClockProvider> thirdInstanceProvider) {
+    public DependenciesProvider(javax.inject.Provider<TermDepositRepository> firstInstanceProvider, javax.inject.Provider<AccountRepository> secondInstanceProvider, javax.inject.Provider<ClockProvider> thirdInstanceProvider) {
         this.firstProvider = firstInstanceProvider;
         this.secondProvider = secondInstanceProvider;
         this.thirdProvider = thirdInstanceProvider;

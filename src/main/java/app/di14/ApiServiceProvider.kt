@@ -9,8 +9,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiServiceProvider(
     private val dependency: InsuranceAppModule,
-    private val retrofitFactory: fc.a_2<Retrofit.Builder>
-) : fc.a_2<InsuranceApi> {
+    private val retrofitFactory: javax.inject.Provider<Retrofit.Builder>
+) : javax.inject.Provider<InsuranceApi> {
     override fun get(): InsuranceApi {
         // Each call adds a Moshi converter to the builder from retrofitFactory, with the date-time
         // and BigDecimal adapters, so InsuranceApi payloads can carry those types.

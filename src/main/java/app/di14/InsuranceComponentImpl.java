@@ -2,7 +2,7 @@ package app.di14;
 
 import accounts3.AccountRepository;
 import app.analytics.FirebaseScreenTracker;
-import app.image.AnalyticsTracker;
+import dagger.internal.Preconditions;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.darktheme.DarkThemeStore;
@@ -82,10 +82,10 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         DefaultDispatcherProvider it = appComponent.getDefaultDispatcherProvider();
         // If a check throws, generalInsurancesService has already been assigned and the later
         // fields stay unset.
-        AnalyticsTracker.checkNotNull(it);
+        Preconditions.checkNotNull(it);
         instance.coroutineDispatcherProvider = it;
         EventBusProvider it2 = appComponent.getEventBusProvider();
-        AnalyticsTracker.checkNotNull(it2);
+        Preconditions.checkNotNull(it2);
         instance.eventBusProvider = it2;
     }
 
@@ -115,7 +115,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             DefaultDispatcherProvider result = this.component.getDefaultDispatcherProvider();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -134,7 +134,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             SessionStateListener result = this.component.getSessionStateListener();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -153,7 +153,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             AccountRepository result = this.component.getAccountRepository();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -172,7 +172,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             EventLogger result = this.component.getEventLogger();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -190,7 +190,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             DarkThemeStore result = this.component.getDarkThemeStore();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -209,7 +209,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             DeviceInfoProvider result = this.component.getDeviceInfoProvider();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -228,7 +228,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             SharedPreferencesStore result = this.component.getSharedPreferencesStore();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
@@ -248,7 +248,7 @@ public final class InsuranceComponentImpl implements InsurancesInjector {
         @Override
         public Object get() {
             RetrofitClient.RetrofitBuilder result = this.component.getConfig();
-            AnalyticsTracker.checkNotNull(result);
+            Preconditions.checkNotNull(result);
             return result;
         }
     }

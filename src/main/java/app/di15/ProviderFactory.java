@@ -2,7 +2,7 @@ package app.di15;
 
 import app.drameza.TermDepositCache;
 
-public final class ProviderFactory implements fc.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
     public final TermDepositModule module;
 
     public ProviderFactory(TermDepositModule module) {

@@ -114,63 +114,63 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * providers below, and each of those reads AppComponent again on every get.
  */
 public final class TermDepositComponentImpl implements TermDepositComponent {
-    public fc.a_2<NavigationActions> applicationStateProvider;
-    public fc.a_2<PlaybackTimer> analyticsProvider;
-    public fc.a_2<ErrorLogger> errorHandlerProvider;
-    public fc.a_2<FeatureModulesProvider> balanceProvider;
-    public fc.a_2<ValueSource> termDepositRepositoryProvider;
-    public fc.a_2<AccountSummaryProvider> settingsProvider;
-    public fc.a_2<AccountActionsView> depositProvider;
-    public fc.a_2<LoginListener> accountProvider;
-    public fc.a_2<AccountListCallback> sessionProvider;
-    public fc.a_2<ImageRequestLoader> storeProvider;
-    public fc.a_2<OpenTermDepositPresenter> pagerProvider;
-    public fc.a_2<TermDepositOpener> cacheProvider;
-    public fc.a_2<TermDepositEventLogger> repositoryProvider;
-    public fc.a_2<MainThreadDispatcher> featureFlagProvider;
+    public javax.inject.Provider<NavigationActions> applicationStateProvider;
+    public javax.inject.Provider<PlaybackTimer> analyticsProvider;
+    public javax.inject.Provider<ErrorLogger> errorHandlerProvider;
+    public javax.inject.Provider<FeatureModulesProvider> balanceProvider;
+    public javax.inject.Provider<ValueSource> termDepositRepositoryProvider;
+    public javax.inject.Provider<AccountSummaryProvider> settingsProvider;
+    public javax.inject.Provider<AccountActionsView> depositProvider;
+    public javax.inject.Provider<LoginListener> accountProvider;
+    public javax.inject.Provider<AccountListCallback> sessionProvider;
+    public javax.inject.Provider<ImageRequestLoader> storeProvider;
+    public javax.inject.Provider<OpenTermDepositPresenter> pagerProvider;
+    public javax.inject.Provider<TermDepositOpener> cacheProvider;
+    public javax.inject.Provider<TermDepositEventLogger> repositoryProvider;
+    public javax.inject.Provider<MainThreadDispatcher> featureFlagProvider;
     public final AppComponent component;
     public final TermDepositModule module;
     public final AppSingletonProvider moduleComponent;
     public final AppProviderFactory presenterFactory;
 
-    public final fc.a_2<EventLogger> userSessionProvider;
-    public final fc.a_2<AccountRepository> requestQueueProvider;
-    public final fc.a_2<OpenTermDepositProvider> eventProvider;
-    public final fc.a_2<RetrofitClient.RetrofitBuilder> configProvider;
-    public final fc.a_2<TermDepositApi> clockProvider;
-    public final fc.a_2<AccountSource> cryptoProvider;
-    public final fc.a_2<OpenDepositUseCase> cacheFactory;
-    public final fc.a_2<TermDepositV3Api> dispatcherProvider;
-    public final fc.a_2<OpenDepositCallbacks> cacheSource;
-    public final fc.a_2<SessionStateListener> accountRepositoryProvider;
-    public final fc.a_2<LaunchDarklyProvider> trackerProvider;
-    public final fc.a_2<ClockProvider> preferencesProvider;
-    public final fc.a_2<DispatcherProvider> securityProvider;
-    public final fc.a_2<OpenTermDepositViewModel2> summaryProvider;
-    public final fc.a_2<ImageLoader> navigatorProvider;
-    public final fc.a_2<OpenTermDepositViewModel3> loggedInProvider;
-    public final fc.a_2<TermSelectionViewModel> detailsProvider;
-    public final fc.a_2<MaturityInstructionsViewModel> interestProvider;
-    public final fc.a_2<SpanStyler> resourceProvider;
-    public final fc.a_2<TermDepositSummaryViewModel> principalProvider;
-    public final fc.a_2<PrincipalInstructionsViewModel> maturityProvider;
-    public final fc.a_2<TermDepositRepository> dateProvider;
-    public final fc.a_2<AccountPickerViewModel> chooseTermProvider;
-    public final fc.a_2<NorleLorViewModel> openTermProvider;
-    public final fc.a_2<NorleLorWizardViewModel> reinvestProvider;
-    public final fc.a_2<TermDepositNorleLorViewModel2> confirmationProvider;
-    public final fc.a_2<NorleLorViewModel2> reinvestPrincipalProvider;
-    public final fc.a_2<NorleLorViewModel3> reinvestTermProvider;
-    public final fc.a_2<TermDepositChangeViewModel> instructionsProvider;
-    public final fc.a_2<TermDepositNorleLorViewModel> norleLorProvider;
-    public final fc.a_2<AndroidFacade> androidFrameworkClassFactoryProvider;
+    public final javax.inject.Provider<EventLogger> userSessionProvider;
+    public final javax.inject.Provider<AccountRepository> requestQueueProvider;
+    public final javax.inject.Provider<OpenTermDepositProvider> eventProvider;
+    public final javax.inject.Provider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final javax.inject.Provider<TermDepositApi> clockProvider;
+    public final javax.inject.Provider<AccountSource> cryptoProvider;
+    public final javax.inject.Provider<OpenDepositUseCase> cacheFactory;
+    public final javax.inject.Provider<TermDepositV3Api> dispatcherProvider;
+    public final javax.inject.Provider<OpenDepositCallbacks> cacheSource;
+    public final javax.inject.Provider<SessionStateListener> accountRepositoryProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> trackerProvider;
+    public final javax.inject.Provider<ClockProvider> preferencesProvider;
+    public final javax.inject.Provider<DispatcherProvider> securityProvider;
+    public final javax.inject.Provider<OpenTermDepositViewModel2> summaryProvider;
+    public final javax.inject.Provider<ImageLoader> navigatorProvider;
+    public final javax.inject.Provider<OpenTermDepositViewModel3> loggedInProvider;
+    public final javax.inject.Provider<TermSelectionViewModel> detailsProvider;
+    public final javax.inject.Provider<MaturityInstructionsViewModel> interestProvider;
+    public final javax.inject.Provider<SpanStyler> resourceProvider;
+    public final javax.inject.Provider<TermDepositSummaryViewModel> principalProvider;
+    public final javax.inject.Provider<PrincipalInstructionsViewModel> maturityProvider;
+    public final javax.inject.Provider<TermDepositRepository> dateProvider;
+    public final javax.inject.Provider<AccountPickerViewModel> chooseTermProvider;
+    public final javax.inject.Provider<NorleLorViewModel> openTermProvider;
+    public final javax.inject.Provider<NorleLorWizardViewModel> reinvestProvider;
+    public final javax.inject.Provider<TermDepositNorleLorViewModel2> confirmationProvider;
+    public final javax.inject.Provider<NorleLorViewModel2> reinvestPrincipalProvider;
+    public final javax.inject.Provider<NorleLorViewModel3> reinvestTermProvider;
+    public final javax.inject.Provider<TermDepositChangeViewModel> instructionsProvider;
+    public final javax.inject.Provider<TermDepositNorleLorViewModel> norleLorProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFrameworkClassFactoryProvider;
     public final LoggedInActionBarViewModelFactory actionBarViewModel;
     public final ProviderSwitchFactory accountSummaryViewModel;
-    public final fc.a_2<AccountMenuViewModel> openTermViewModel;
-    public final fc.a_2<TermDepositDetailsViewModel> maturityViewModel;
-    public final fc.a_2<OpenTermDepositViewModel> openTermDepositViewModelProvider;
-    public final fc.a_2<TermDepositViewModel> bankingProvider;
-    public final fc.a_2<FeatureViewModelFactory> viewModelFactory;
+    public final javax.inject.Provider<AccountMenuViewModel> openTermViewModel;
+    public final javax.inject.Provider<TermDepositDetailsViewModel> maturityViewModel;
+    public final javax.inject.Provider<OpenTermDepositViewModel> openTermDepositViewModelProvider;
+    public final javax.inject.Provider<TermDepositViewModel> bankingProvider;
+    public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactory;
 
     /**
      * Later lines pass fields assigned earlier in this constructor into new factories. A field
@@ -447,7 +447,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's PlaybackTimer. The local becomes analyticsProvider and feeds only
      * the action bar factory.
      */
-    public static final class AnalyticsProvider implements fc.a_2 {
+    public static final class AnalyticsProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public AnalyticsProvider(AppComponent appComponent) {
@@ -465,7 +465,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's SpannableFactory. It is stored as resourceProvider.
      */
-    public static final class ResourceProvider implements fc.a_2 {
+    public static final class ResourceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ResourceProvider(AppComponent appComponent) {
@@ -484,7 +484,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's EventLogger. It is stored as userSessionProvider and passed to most
      * view model factories.
      */
-    public static final class SessionProvider implements fc.a_2 {
+    public static final class SessionProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public SessionProvider(AppComponent appComponent) {
@@ -502,7 +502,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's AccountRepository. It is stored as requestQueueProvider.
      */
-    public static final class RequestQueueProvider implements fc.a_2 {
+    public static final class RequestQueueProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public RequestQueueProvider(AppComponent appComponent) {
@@ -521,7 +521,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's ApiNetworkRequestProvider. It is used only by
      * ContextProviderFactory.
      */
-    public static final class ApiRequestProvider implements fc.a_2 {
+    public static final class ApiRequestProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ApiRequestProvider(AppComponent appComponent) {
@@ -539,7 +539,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's AccountListFetcher. It is used only by ContextProviderFactory.
      */
-    public static final class ServiceClientProvider implements fc.a_2 {
+    public static final class ServiceClientProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ServiceClientProvider(AppComponent appComponent) {
@@ -557,7 +557,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's ImageRequestLoader. It is used only by ContextProviderFactory.
      */
-    public static final class StoreProvider implements fc.a_2 {
+    public static final class StoreProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public StoreProvider(AppComponent appComponent) {
@@ -576,7 +576,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's Retrofit builder, which is shared by both term deposit API
      * factories.
      */
-    public static final class ConfigProvider implements fc.a_2 {
+    public static final class ConfigProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ConfigProvider(AppComponent appComponent) {
@@ -594,7 +594,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's AccountListUpdateProvider. It is stored as cryptoProvider.
      */
-    public static final class DataSourceProvider implements fc.a_2 {
+    public static final class DataSourceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public DataSourceProvider(AppComponent appComponent) {
@@ -612,7 +612,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's SessionStateListener. It is stored as accountRepositoryProvider.
      */
-    public static final class AccountRepositoryProvider implements fc.a_2 {
+    public static final class AccountRepositoryProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public AccountRepositoryProvider(AppComponent appComponent) {
@@ -630,7 +630,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's feature flag provider. It is stored as trackerProvider.
      */
-    public static final class TrackerProvider implements fc.a_2 {
+    public static final class TrackerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public TrackerProvider(AppComponent appComponent) {
@@ -648,7 +648,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's ClockProvider. It is stored as preferencesProvider.
      */
-    public static final class PreferencesProvider implements fc.a_2 {
+    public static final class PreferencesProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public PreferencesProvider(AppComponent appComponent) {
@@ -666,7 +666,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's DefaultDispatcherProvider. It is stored as securityProvider.
      */
-    public static final class SecurityProvider implements fc.a_2 {
+    public static final class SecurityProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public SecurityProvider(AppComponent appComponent) {
@@ -684,7 +684,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's MainThreadDispatcher. It is used only by ContextRepositoriesFactory.
      */
-    public static final class FeatureFlagProvider implements fc.a_2 {
+    public static final class FeatureFlagProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public FeatureFlagProvider(AppComponent appComponent) {
@@ -702,7 +702,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's NavigationActions. It is used only by the action bar factory.
      */
-    public static final class ApplicationStateProvider implements fc.a_2 {
+    public static final class ApplicationStateProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ApplicationStateProvider(AppComponent appComponent) {
@@ -720,7 +720,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's ErrorLogger. It is used only by the action bar factory.
      */
-    public static final class ErrorHandlerProvider implements fc.a_2 {
+    public static final class ErrorHandlerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public ErrorHandlerProvider(AppComponent appComponent) {
@@ -738,7 +738,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's CellImageProvider. It is stored as navigatorProvider.
      */
-    public static final class NavigationProvider implements fc.a_2 {
+    public static final class NavigationProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public NavigationProvider(AppComponent appComponent) {
@@ -757,7 +757,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's AddressableIntentProvider. It is used only by the action bar
      * factory.
      */
-    public static final class BalanceProvider implements fc.a_2 {
+    public static final class BalanceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public BalanceProvider(AppComponent appComponent) {
@@ -776,7 +776,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's AccountActionsPresenter. It is used only by
      * DashboardViewModelFactory.
      */
-    public static final class LoggerProvider implements fc.a_2 {
+    public static final class LoggerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public LoggerProvider(AppComponent appComponent) {
@@ -794,7 +794,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     /**
      * Supplies AppComponent's ValueSource. It is used only by ProviderSwitchFactory.
      */
-    public static final class TermDepositRepositoryProvider implements fc.a_2 {
+    public static final class TermDepositRepositoryProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public TermDepositRepositoryProvider(AppComponent appComponent) {
@@ -813,7 +813,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * Supplies AppComponent's AccountNavigator. This is not app.termdeposit.SettingsProvider,
      * which the constructor names in full.
      */
-    public static final class SettingsProvider implements fc.a_2 {
+    public static final class SettingsProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         public SettingsProvider(AppComponent appComponent) {

@@ -34,7 +34,7 @@ class AppStartupObserver(val context: ContextWrapper, val mode: Int) : Observer<
                     ErrorLogger.logLevel = app.component.appConfig().logLevel().toInt()
                     try {
                         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SIGNATURES)
-                        for (signature in info.signatures) {
+                        for (signature in info.signatures!!) {
                             if (signature.toCharsString() == "") {
                                 break
                             }

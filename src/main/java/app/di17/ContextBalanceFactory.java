@@ -8,12 +8,12 @@ import app.session4.SessionStateListener;
 /**
  * Builds a TermSelectionViewModel, creating a new instance on every get().
  */
-public final class ContextBalanceFactory implements fc.a_2 {
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<SessionStateListener> sessionStateListenerProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
+public final class ContextBalanceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public ContextBalanceFactory(fc.a_2<Context> contextProvider, fc.a_2<SessionStateListener> sessionStateListenerProvider, fc.a_2<EventLogger> eventLoggerProvider) {
+    public ContextBalanceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
         this.contextProvider = contextProvider;
         this.sessionStateListenerProvider = sessionStateListenerProvider;
         this.eventLoggerProvider = eventLoggerProvider;

@@ -11,14 +11,14 @@ import app.session4.SessionStateListener;
  * Builds a PrincipalInstructionsViewModel, creating a new instance and requesting fresh
  * dependencies on every get().
  */
-public final class ContextDependenciesFactory implements fc.a_2 {
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<SessionStateListener> sessionStateListenerProvider;
-    public final fc.a_2<ImageLoader> imageLoaderProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
+public final class ContextDependenciesFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public ContextDependenciesFactory(fc.a_2<Context> contextProvider, fc.a_2<AccountRepository> accountRepositoryProvider, fc.a_2<SessionStateListener> sessionStateListenerProvider, fc.a_2<ImageLoader> imageLoaderProvider, fc.a_2<EventLogger> eventLoggerProvider) {
+    public ContextDependenciesFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
         this.contextProvider = contextProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.sessionStateListenerProvider = sessionStateListenerProvider;

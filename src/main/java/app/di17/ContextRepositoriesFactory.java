@@ -12,15 +12,15 @@ import app.threading.MainThreadDispatcher;
  * Builds an OpenTermDepositViewModel3. It resolves nothing up front, so every get() returns a new
  * instance with freshly requested dependencies.
  */
-public final class ContextRepositoriesFactory implements fc.a_2 {
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<SessionStateListener> sessionStateListenerProvider;
-    public final fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
-    public final fc.a_2<ImageLoader> imageLoaderProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
+public final class ContextRepositoriesFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public ContextRepositoriesFactory(fc.a_2<Context> contextProvider, fc.a_2<AccountRepository> accountRepositoryProvider, fc.a_2<SessionStateListener> sessionStateListenerProvider, fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider, fc.a_2<ImageLoader> imageLoaderProvider, fc.a_2<EventLogger> eventLoggerProvider) {
+    public ContextRepositoriesFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
         this.contextProvider = contextProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.sessionStateListenerProvider = sessionStateListenerProvider;

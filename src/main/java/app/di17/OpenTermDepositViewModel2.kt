@@ -18,7 +18,7 @@ import app.coroutines3.DispatcherProvider
 import accounts3.AccountRepository
 import featureflags.LaunchDarklyProvider
 import opening.OpenTermDepositProvider
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import java.util.Collections
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.AccountAccessDto

@@ -17,24 +17,24 @@ import app.accounts2.AccountSource;
  * Builds an OpenTermDepositViewModel2 from eleven providers. Nothing is resolved until get(), and
  * each call yields a new view model.
  */
-public final class ServiceGraphFactory implements fc.a_2 {
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<SessionStateListener> sessionStateListenerProvider;
-    public final fc.a_2<TermDepositApi> termDepositApiProvider;
-    public final fc.a_2<OpenTermDepositProvider> openTermDepositProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
-    public final fc.a_2<LaunchDarklyProvider> launchDarklyProvider;
-    public final fc.a_2<TermDepositV3Api> termDepositV3ApiProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<AccountSource> accountSourceProvider;
-    public final fc.a_2<ClockProvider> clockProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
+public final class ServiceGraphFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<TermDepositApi> termDepositApiProvider;
+    public final javax.inject.Provider<OpenTermDepositProvider> openTermDepositProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider;
+    public final javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<AccountSource> accountSourceProvider;
+    public final javax.inject.Provider<ClockProvider> clockProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     /**
      * Both term deposit API providers are required. They are stored separately and passed as
      * distinct constructor arguments.
      */
-    public ServiceGraphFactory(fc.a_2<Context> contextProvider, fc.a_2<SessionStateListener> sessionStateListenerProvider, fc.a_2<TermDepositApi> termDepositApiProvider, fc.a_2<OpenTermDepositProvider> openTermDepositProvider, fc.a_2<EventLogger> eventLoggerProvider, fc.a_2<LaunchDarklyProvider> launchDarklyProvider, fc.a_2<TermDepositV3Api> termDepositV3ApiProvider, fc.a_2<AccountRepository> accountRepositoryProvider, fc.a_2<AccountSource> accountSourceProvider, fc.a_2<ClockProvider> clockProvider, fc.a_2<DispatcherProvider> dispatcherProvider) {
+    public ServiceGraphFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SessionStateListener> sessionStateListenerProvider, javax.inject.Provider<TermDepositApi> termDepositApiProvider, javax.inject.Provider<OpenTermDepositProvider> openTermDepositProvider, javax.inject.Provider<EventLogger> eventLoggerProvider, javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider, javax.inject.Provider<TermDepositV3Api> termDepositV3ApiProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<AccountSource> accountSourceProvider, javax.inject.Provider<ClockProvider> clockProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.sessionStateListenerProvider = sessionStateListenerProvider;
         this.termDepositApiProvider = termDepositApiProvider;

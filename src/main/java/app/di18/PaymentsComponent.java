@@ -1,9 +1,9 @@
 package app.di18;
 
-import app.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.android.AndroidFacade;
 import app.devices.view.FraudGuard;
-import app.image.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.injection.AppComponent;
 import app.injection.AppProviderFactory;
 import app.injection.AppSingletonProvider;
@@ -73,50 +73,50 @@ import nz.co.belretro.droidbanking.util.SpannableFactory;
  * the constructor; the inject methods only read them.
  */
 public final class PaymentsComponent implements PaymentsInjector {
-   public final fc.a_2<FeatureViewModelFactory> viewModelFactory;
+   public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactory;
    public final AppComponent appComponent;
-   public final fc.a_2<SpannableFactory> resourceProvider;
+   public final javax.inject.Provider<SpannableFactory> resourceProvider;
    public final AppProviderFactory preferencesStore;
    public final AppSingletonProvider moduleHolder;
-   public final fc.a_2<RetrofitClient.RetrofitBuilder> resultsProvider;
-   public final fc.a_2<PaymentFrequenciesApi> payeeRepository;
-   public final fc.a_2<PaymentFrequencyProvider> placeholderProvider;
-   public final fc.a_2<PlaceholderViewModel> placeholderViewModel;
-   public final fc.a_2<TransferConfirmationTexts> transferInteractor;
-   public final fc.a_2<ConfirmationSheetFactory> statementInteractor;
-   public final fc.a_2<TransferViewModel> transferViewModel;
-   public final fc.a_2<LandaZaBottomSheetViewModel> landaZaViewModel;
-   public final fc.a_2<StatementDetailsViewModel> statementDetailsViewModel;
-   public final fc.a_2<PaymentViewModel> paymentViewModel;
+   public final javax.inject.Provider<RetrofitClient.RetrofitBuilder> resultsProvider;
+   public final javax.inject.Provider<PaymentFrequenciesApi> payeeRepository;
+   public final javax.inject.Provider<PaymentFrequencyProvider> placeholderProvider;
+   public final javax.inject.Provider<PlaceholderViewModel> placeholderViewModel;
+   public final javax.inject.Provider<TransferConfirmationTexts> transferInteractor;
+   public final javax.inject.Provider<ConfirmationSheetFactory> statementInteractor;
+   public final javax.inject.Provider<TransferViewModel> transferViewModel;
+   public final javax.inject.Provider<LandaZaBottomSheetViewModel> landaZaViewModel;
+   public final javax.inject.Provider<StatementDetailsViewModel> statementDetailsViewModel;
+   public final javax.inject.Provider<PaymentViewModel> paymentViewModel;
    /**
     * The fully qualified type keeps this distinct from the nested ClockProvider class, which
     * yields a DataSource and no clock.
     */
-   public final fc.a_2<app.clock2.ClockProvider> sessionProvider;
-   public final fc.a_2<AnalyticsProvider> paymentFragmentState;
-   public final fc.a_2<SessionStateListener> accountDetailsProvider;
-   public final fc.a_2<PaymentApi> accountRepository;
-   public fc.a_2<PcrFormatter> dateFormatter;
-   public fc.a_2<IAccountWarningProvider> accountWarningProvider;
-   public fc.a_2<AccountWarningTexts> transferValidator;
-   public fc.a_2<MainThreadDispatcher> scheduleProvider;
-   public fc.a_2<AccountRepository> userSessionProvider;
-   public fc.a_2<ContextLocaleProvider> cacheProvider;
-   public fc.a_2<ImageLoader> coroutineContextProvider;
-   public fc.a_2<PaymentFrequencyCache> placeholderRepository;
-   public fc.a_2<PaymentEventLogger> statementProvider;
-   public fc.a_2<AnalyticsTracker> statementRepository;
-   public fc.a_2<EventLogger> cardProvider;
-   public fc.a_2<AndroidFacade> clockProvider;
-   public fc.a_2<TransferLogger> transferSummaryProvider;
-   public fc.a_2<TransferEventLogger> paymentListProvider;
-   public fc.a_2<DataSource> clockSource;
-   public fc.a_2<FraudGuard> transactionRepository;
-   public fc.a_2<ValueSource> featureFlagsProvider;
-   public fc.a_2<TransferConfirmationTexts2> transferRepository;
-   public fc.a_2<PaymentConfirmationTextProvider> frequencyRepository;
-   public fc.a_2<StatusSource> notificationsProvider;
-   public fc.a_2<AccountWarningProvider> paymentActionsProvider;
+   public final javax.inject.Provider<app.clock2.ClockProvider> sessionProvider;
+   public final javax.inject.Provider<AnalyticsProvider> paymentFragmentState;
+   public final javax.inject.Provider<SessionStateListener> accountDetailsProvider;
+   public final javax.inject.Provider<PaymentApi> accountRepository;
+   public javax.inject.Provider<PcrFormatter> dateFormatter;
+   public javax.inject.Provider<IAccountWarningProvider> accountWarningProvider;
+   public javax.inject.Provider<AccountWarningTexts> transferValidator;
+   public javax.inject.Provider<MainThreadDispatcher> scheduleProvider;
+   public javax.inject.Provider<AccountRepository> userSessionProvider;
+   public javax.inject.Provider<ContextLocaleProvider> cacheProvider;
+   public javax.inject.Provider<ImageLoader> coroutineContextProvider;
+   public javax.inject.Provider<PaymentFrequencyCache> placeholderRepository;
+   public javax.inject.Provider<PaymentEventLogger> statementProvider;
+   public javax.inject.Provider<AnalyticsTracker> statementRepository;
+   public javax.inject.Provider<EventLogger> cardProvider;
+   public javax.inject.Provider<AndroidFacade> clockProvider;
+   public javax.inject.Provider<TransferLogger> transferSummaryProvider;
+   public javax.inject.Provider<TransferEventLogger> paymentListProvider;
+   public javax.inject.Provider<DataSource> clockSource;
+   public javax.inject.Provider<FraudGuard> transactionRepository;
+   public javax.inject.Provider<ValueSource> featureFlagsProvider;
+   public javax.inject.Provider<TransferConfirmationTexts2> transferRepository;
+   public javax.inject.Provider<PaymentConfirmationTextProvider> frequencyRepository;
+   public javax.inject.Provider<StatusSource> notificationsProvider;
+   public javax.inject.Provider<AccountWarningProvider> paymentActionsProvider;
 
    /**
     * Steps are ordered so each provider exists before anything that takes it. Moving a line above
@@ -261,7 +261,7 @@ public final class PaymentsComponent implements PaymentsInjector {
     * Each nested provider reads one AppComponent getter on every get() and stores nothing itself.
     * Class names often differ from what is returned; this one yields a SessionStateListener.
     */
-   public static final class AccountDetailsProvider implements fc.a_2 {
+   public static final class AccountDetailsProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public AccountDetailsProvider(AppComponent component) {
@@ -275,7 +275,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class PaymentSettingsProvider implements fc.a_2 {
+   public static final class PaymentSettingsProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public PaymentSettingsProvider(AppComponent component) {
@@ -292,7 +292,7 @@ public final class PaymentsComponent implements PaymentsInjector {
    /**
     * Yields the app's EventLogger. Transfer and payment event loggers are built on top of it.
     */
-   public static final class CardProvider implements fc.a_2 {
+   public static final class CardProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public CardProvider(AppComponent component) {
@@ -306,7 +306,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class ClockProvider implements fc.a_2 {
+   public static final class ClockProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public ClockProvider(AppComponent component) {
@@ -323,7 +323,7 @@ public final class PaymentsComponent implements PaymentsInjector {
    /**
     * Yields a SpanStyler from the component, which the text providers receive as resourceProvider.
     */
-   public static final class ConfigProvider implements fc.a_2 {
+   public static final class ConfigProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public ConfigProvider(AppComponent component) {
@@ -340,7 +340,7 @@ public final class PaymentsComponent implements PaymentsInjector {
    /**
     * Yields a ValueSource. Only the frequency picker view model takes it.
     */
-   public static final class FeatureProvider implements fc.a_2 {
+   public static final class FeatureProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public FeatureProvider(AppComponent component) {
@@ -354,7 +354,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class LoggerProvider implements fc.a_2 {
+   public static final class LoggerProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public LoggerProvider(AppComponent component) {
@@ -368,7 +368,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class NavigationProvider implements fc.a_2 {
+   public static final class NavigationProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public NavigationProvider(AppComponent component) {
@@ -385,7 +385,7 @@ public final class PaymentsComponent implements PaymentsInjector {
    /**
     * Yields a RetrofitBuilder, read through getConfigAlt.
     */
-   public static final class ResultsProvider implements fc.a_2 {
+   public static final class ResultsProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public ResultsProvider(AppComponent component) {
@@ -399,7 +399,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class ScheduleProvider implements fc.a_2 {
+   public static final class ScheduleProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public ScheduleProvider(AppComponent component) {
@@ -413,7 +413,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class SessionProvider implements fc.a_2 {
+   public static final class SessionProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public SessionProvider(AppComponent component) {
@@ -427,7 +427,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class StorageProvider implements fc.a_2 {
+   public static final class StorageProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public StorageProvider(AppComponent component) {
@@ -441,7 +441,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class TokenProvider implements fc.a_2 {
+   public static final class TokenProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public TokenProvider(AppComponent component) {
@@ -458,7 +458,7 @@ public final class PaymentsComponent implements PaymentsInjector {
       }
    }
 
-   public static final class UserProvider implements fc.a_2 {
+   public static final class UserProvider implements javax.inject.Provider {
       public final AppComponent component;
 
       public UserProvider(AppComponent component) {

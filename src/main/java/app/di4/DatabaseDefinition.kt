@@ -1,6 +1,6 @@
 package app.di4
 
-import app.image.AnalyticsTracker
+import org.koin.android.ext.koin.androidContext
 import com.torradex.actioncards.feed.data.db.AACDatabase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +10,7 @@ class DatabaseDefinition(arity: Int) : Lambda<Any>(arity), (Scope, ParametersHol
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // Hands out only the DAO. The database comes from AACDatabase.getInstance with the scope's
         // Android context.
-        return AACDatabase.getInstance(AnalyticsTracker.androidContext(scope)).streamContainerDao()
+        return AACDatabase.getInstance(scope.androidContext()).streamContainerDao()
     }
 
     companion object {

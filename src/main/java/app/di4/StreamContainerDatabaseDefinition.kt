@@ -1,7 +1,7 @@
 package app.di4
 
 import androidx.room.Room
-import app.image.AnalyticsTracker
+import org.koin.android.ext.koin.androidContext
 import com.torradex.actioncards.feed.data.db.AACStreamContainerDatabase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class StreamContainerDatabaseDefinition(arity: Int) : Lambda<Any>(arity), (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         val lock = AACStreamContainerDatabase
-        val context = AnalyticsTracker.androidContext(scope)
+        val context = scope.androidContext()
         // Lazily create the shared in-memory database under the companion's lock
         val instance = AACStreamContainerDatabase.INSTANCE ?: synchronized(lock) {
             // A second check inside the lock stops two threads that both saw null from building

@@ -16,7 +16,7 @@ import app.accounts.updates.AccountListUpdates;
 import app.accounts.viewmodel.DetailsViewModelFactory;
 import app.accounts.viewmodel.SummaryViewModelFactory;
 import accounts3.AccountRepository;
-import app.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.android.AndroidFacade;
 import app.meldavex.MeldaVexScreenFactory;
 import app.meldavex.MeldaVexStandardAssessmentPanel;
@@ -41,7 +41,7 @@ import app.media.CellImageProvider;
 import app.media.ImageLoader;
 import app.navigation2.NavigationActions;
 import app.playback.PlaybackTimer;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.repayment.MeldaVexViewModelFactory;
 import app.repayment.StandardAssessmentPanelViewModelFactory;
 import app.repayment2.ChangeRepaymentFormatter;
@@ -96,7 +96,7 @@ import nz.co.belretro.droidbanking.util.SpannableFactory;
  */
 public final class AppComponentImpl implements AppInjector {
   /**
-   * Providers are built as raw fc.a_2 and kept in typed fields, which is what the unchecked
+   * Providers are built as raw javax.inject.Provider and kept in typed fields, which is what the unchecked
    * warning covers. Each provider must exist before any constructor that takes it, so statement
    * order follows the dependencies.
    */
@@ -106,7 +106,7 @@ public final class AppComponentImpl implements AppInjector {
     // call.
     this.component = appComponent;
     // This is passed to most view-model factories. It also serves as the module for the index-1
-    // providers, whose get() casts it to an fc.a_2 returning an Application.
+    // providers, whose get() casts it to an javax.inject.Provider returning an Application.
     this.applicationContext = AppSingletonProvider.create(module);
     NavigationActionsProvider navigationActions = new NavigationActionsProvider(appComponent);
     // Supplies the SessionStateListener. The action bar, account details and arrears warning
@@ -407,39 +407,39 @@ public final class AppComponentImpl implements AppInjector {
     meldaVexStandardAssessmentPanel.viewModelFactory = viewModelFactory.get();
   }
 
-  public fc.a_2<RepaymentFormatter> repaymentFormatterProvider;
+  public javax.inject.Provider<RepaymentFormatter> repaymentFormatterProvider;
 
-  public fc.a_2<ChangeRepaymentFormatter> changeRepaymentFormatterProvider;
+  public javax.inject.Provider<ChangeRepaymentFormatter> changeRepaymentFormatterProvider;
 
-  public fc.a_2<ReleaseControlProvider> releaseControlProvider;
+  public javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
 
-  public fc.a_2<AccountActionsPresenter> accountActionsPresenterProvider;
+  public javax.inject.Provider<AccountActionsPresenter> accountActionsPresenterProvider;
 
-  public fc.a_2<AmountFormatter> amountFormatterProvider;
+  public javax.inject.Provider<AmountFormatter> amountFormatterProvider;
 
-  public fc.a_2<SpanStyler> spanStylerProvider;
+  public javax.inject.Provider<SpanStyler> spanStylerProvider;
 
-  public fc.a_2<ITermLoanLogicProvider> termLoanLogicProvider;
+  public javax.inject.Provider<ITermLoanLogicProvider> termLoanLogicProvider;
 
-  public fc.a_2<BusinessPaymentService> businessPaymentServiceProvider;
+  public javax.inject.Provider<BusinessPaymentService> businessPaymentServiceProvider;
 
-  public fc.a_2<ClockProvider> clockProvider;
+  public javax.inject.Provider<ClockProvider> clockProvider;
 
-  public fc.a_2<AppConfig> appConfigProvider;
+  public javax.inject.Provider<AppConfig> appConfigProvider;
 
-  public fc.a_2<TermLoanCardMapper> termLoanCardMapperProvider;
+  public javax.inject.Provider<TermLoanCardMapper> termLoanCardMapperProvider;
 
-  public fc.a_2<NavigationActions> navigationActionsProvider;
+  public javax.inject.Provider<NavigationActions> navigationActionsProvider;
 
-  public fc.a_2<PlaybackTimer> playbackTimerProvider;
+  public javax.inject.Provider<PlaybackTimer> playbackTimerProvider;
 
-  public fc.a_2<FeatureModulesProvider> featureModulesProvider;
+  public javax.inject.Provider<FeatureModulesProvider> featureModulesProvider;
 
-  public fc.a_2<CellImageProvider> cellImageProvider;
+  public javax.inject.Provider<CellImageProvider> cellImageProvider;
 
-  public fc.a_2<IAccountWarningProvider> accountWarningProvider;
+  public javax.inject.Provider<IAccountWarningProvider> accountWarningProvider;
 
-  public fc.a_2<LumpsumAssessmentFactory> lumpsumAssessmentFactoryProvider;
+  public javax.inject.Provider<LumpsumAssessmentFactory> lumpsumAssessmentFactoryProvider;
 
   /**
    * Source for every appComponent-backed provider in this class and for the values fetched in the
@@ -449,79 +449,79 @@ public final class AppComponentImpl implements AppInjector {
 
   public final AppSingletonProvider applicationContext;
 
-  public final fc.a_2<SessionStateListener> accountSummaryRepositoryProvider;
+  public final javax.inject.Provider<SessionStateListener> accountSummaryRepositoryProvider;
 
-  public final fc.a_2<AccountRepository> accountRepositoryProvider;
+  public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-  public final fc.a_2<AndroidFacade> androidFacadeProvider;
+  public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-  public final fc.a_2<ErrorLogger> errorLoggerProvider;
+  public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
   public final BNZLoggedInActionBarViewModelFactory actionBarViewModelProvider;
 
-  public final fc.a_2<ValueSource> valueSourceProvider;
+  public final javax.inject.Provider<ValueSource> valueSourceProvider;
 
   public final ProviderSwitchFactory accountSummaryViewModelProvider;
 
-  public final fc.a_2<PlaceholderViewModel> placeholderViewModelProvider;
+  public final javax.inject.Provider<PlaceholderViewModel> placeholderViewModelProvider;
 
-  public final fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
+  public final javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
 
-  public final fc.a_2<EventLogger> eventLoggerProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-  public final fc.a_2<DispatcherProvider> dispatcherProvider;
+  public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
-  public final fc.a_2<BusinessLendingService> businessLendingServiceProvider;
+  public final javax.inject.Provider<BusinessLendingService> businessLendingServiceProvider;
 
-  public final fc.a_2<AccountTransactionsContract> transactionsProvider;
+  public final javax.inject.Provider<AccountTransactionsContract> transactionsProvider;
 
-  public final fc.a_2<AccountListUpdates> accountListUpdatesProvider;
+  public final javax.inject.Provider<AccountListUpdates> accountListUpdatesProvider;
 
-  public final fc.a_2<LumpsumViewModel> lumpsumViewModelProvider;
+  public final javax.inject.Provider<LumpsumViewModel> lumpsumViewModelProvider;
 
-  public final fc.a_2<MaturityCelebrationViewModel> maturityViewModelProvider;
+  public final javax.inject.Provider<MaturityCelebrationViewModel> maturityViewModelProvider;
 
   /**
    * Supplies MeldaVexScreenFactory instances, a new one on each get().
    */
-  public final fc.a_2<MeldaVexScreenFactory> placeholderRepositoryProvider;
+  public final javax.inject.Provider<MeldaVexScreenFactory> placeholderRepositoryProvider;
 
   public final AppProviderFactory termLoanModule;
 
-  public final fc.a_2<MeldaVexViewModel> meldaVexViewModelProvider;
+  public final javax.inject.Provider<MeldaVexViewModel> meldaVexViewModelProvider;
 
-  public final fc.a_2<AccountSummaryProvider> accountSummaryProvider;
+  public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProvider;
 
-  public final fc.a_2<AccountMenuViewModel> accountMenuViewModelProvider;
+  public final javax.inject.Provider<AccountMenuViewModel> accountMenuViewModelProvider;
 
-  public final fc.a_2<BusinessAccountDetailsViewModel> businessAccountDetailsViewModelProvider;
+  public final javax.inject.Provider<BusinessAccountDetailsViewModel> businessAccountDetailsViewModelProvider;
 
-  public final fc.a_2<StandardAssessmentPanelViewModel> standardAssessmentViewModelProvider;
+  public final javax.inject.Provider<StandardAssessmentPanelViewModel> standardAssessmentViewModelProvider;
 
-  public final fc.a_2<ArrearsAssessmentPanelViewModel> arrearsAssessmentViewModelProvider;
+  public final javax.inject.Provider<ArrearsAssessmentPanelViewModel> arrearsAssessmentViewModelProvider;
 
-  public final fc.a_2<AccountSummaryArrearsWarningViewModel> accountSummaryArrearsViewModelProvider;
+  public final javax.inject.Provider<AccountSummaryArrearsWarningViewModel> accountSummaryArrearsViewModelProvider;
 
-  public final fc.a_2<MeldaVexStandardAssessmentPanelViewModel> meldaVexAssessmentViewModelProvider;
+  public final javax.inject.Provider<MeldaVexStandardAssessmentPanelViewModel> meldaVexAssessmentViewModelProvider;
 
-  public final fc.a_2<BusinessAccountSummaryViewModelV2> businessSummaryViewModelProvider;
+  public final javax.inject.Provider<BusinessAccountSummaryViewModelV2> businessSummaryViewModelProvider;
 
-  public final fc.a_2<TermLoanCardSource> termLoanCardSourceProvider;
+  public final javax.inject.Provider<TermLoanCardSource> termLoanCardSourceProvider;
 
-  public final fc.a_2<BusinessAccountDetailsViewModelV2> businessDetailsViewModelProvider;
+  public final javax.inject.Provider<BusinessAccountDetailsViewModelV2> businessDetailsViewModelProvider;
 
   /**
    * The single view-model factory handed to every screen and panel.
    */
-  public final fc.a_2<FeatureViewModelFactory> viewModelFactory;
+  public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactory;
 
-  public final fc.a_2<AnalyticsProvider> analyticsProvider;
+  public final javax.inject.Provider<AnalyticsProvider> analyticsProvider;
 
   /**
    * This provider asks component for the value on every get() and keeps no instance itself, so any
    * sharing depends on AppComponent. The nested providers below follow the same pattern.
    */
-  public static final class NavigationActionsProvider implements fc.a_2 {
+  public static final class NavigationActionsProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public NavigationActionsProvider(AppComponent appComponent) {
@@ -541,7 +541,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class SessionStateListenerProvider implements fc.a_2 {
+  public static final class SessionStateListenerProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public SessionStateListenerProvider(AppComponent appComponent) {
@@ -557,7 +557,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class AccountRepositoryProvider implements fc.a_2 {
+  public static final class AccountRepositoryProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public AccountRepositoryProvider(AppComponent appComponent) {
@@ -573,7 +573,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class PlaybackTimerProvider implements fc.a_2 {
+  public static final class PlaybackTimerProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public PlaybackTimerProvider(AppComponent appComponent) {
@@ -589,7 +589,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class ErrorLoggerProvider implements fc.a_2 {
+  public static final class ErrorLoggerProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public ErrorLoggerProvider(AppComponent appComponent) {
@@ -605,7 +605,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class AddressableIntentsProvider implements fc.a_2 {
+  public static final class AddressableIntentsProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public AddressableIntentsProvider(AppComponent appComponent) {
@@ -621,7 +621,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class ValueSourceProvider implements fc.a_2 {
+  public static final class ValueSourceProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public ValueSourceProvider(AppComponent appComponent) {
@@ -637,7 +637,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class ImageLoaderProvider implements fc.a_2 {
+  public static final class ImageLoaderProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public ImageLoaderProvider(AppComponent appComponent) {
@@ -653,7 +653,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class MainThreadDispatcherProvider implements fc.a_2 {
+  public static final class MainThreadDispatcherProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public MainThreadDispatcherProvider(AppComponent appComponent) {
@@ -669,7 +669,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class EventLoggerProvider implements fc.a_2 {
+  public static final class EventLoggerProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public EventLoggerProvider(AppComponent appComponent) {
@@ -689,7 +689,7 @@ public final class AppComponentImpl implements AppInjector {
    * Returns the DefaultDispatcherProvider from getDispatcherProvider. The dispatcherProvider field
    * that holds this provider is typed to DispatcherProvider.
    */
-  public static final class DispatchersProvider implements fc.a_2 {
+  public static final class DispatchersProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public DispatchersProvider(AppComponent appComponent) {
@@ -705,7 +705,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class BusinessLendingServiceProvider implements fc.a_2 {
+  public static final class BusinessLendingServiceProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public BusinessLendingServiceProvider(AppComponent appComponent) {
@@ -725,7 +725,7 @@ public final class AppComponentImpl implements AppInjector {
    * Returns a TransactionListPresenter, while the transactionsProvider field is typed to
    * AccountTransactionsContract.
    */
-  public static final class TransactionListPresenterProvider implements fc.a_2 {
+  public static final class TransactionListPresenterProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public TransactionListPresenterProvider(AppComponent appComponent) {
@@ -745,7 +745,7 @@ public final class AppComponentImpl implements AppInjector {
    * Returns an AccountListUpdateProvider, while the accountListUpdatesProvider field is typed to
    * AccountListUpdates.
    */
-  public static final class AccountListUpdateSource implements fc.a_2 {
+  public static final class AccountListUpdateSource implements javax.inject.Provider {
     public final AppComponent component;
 
     public AccountListUpdateSource(AppComponent appComponent) {
@@ -764,7 +764,7 @@ public final class AppComponentImpl implements AppInjector {
   /**
    * Only lumpsumViewModelProvider takes this provider; it is kept as a local, not a field.
    */
-  public static final class AccountWarningsProvider implements fc.a_2 {
+  public static final class AccountWarningsProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public AccountWarningsProvider(AppComponent appComponent) {
@@ -780,7 +780,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class AccountSummaryStoreProvider implements fc.a_2 {
+  public static final class AccountSummaryStoreProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public AccountSummaryStoreProvider(AppComponent appComponent) {
@@ -799,7 +799,7 @@ public final class AppComponentImpl implements AppInjector {
   /**
    * Only accountMenuViewModelProvider takes this provider; it is kept as a local, not a field.
    */
-  public static final class ReleaseControlSource implements fc.a_2 {
+  public static final class ReleaseControlSource implements javax.inject.Provider {
     public final AppComponent component;
 
     public ReleaseControlSource(AppComponent appComponent) {
@@ -818,7 +818,7 @@ public final class AppComponentImpl implements AppInjector {
   /**
    * Shared by businessAccountDetailsViewModelProvider and businessSummaryViewModelProvider.
    */
-  public static final class AccountActionsViewProvider implements fc.a_2 {
+  public static final class AccountActionsViewProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public AccountActionsViewProvider(AppComponent appComponent) {
@@ -834,7 +834,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class SpannableFactoryProvider implements fc.a_2 {
+  public static final class SpannableFactoryProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public SpannableFactoryProvider(AppComponent appComponent) {
@@ -854,7 +854,7 @@ public final class AppComponentImpl implements AppInjector {
    * This provider, together with the business payment, clock and app config providers below, is
    * taken only by businessSummaryViewModelProvider.
    */
-  public static final class TermLoanLogicSource implements fc.a_2 {
+  public static final class TermLoanLogicSource implements javax.inject.Provider {
     public final AppComponent component;
 
     public TermLoanLogicSource(AppComponent appComponent) {
@@ -870,7 +870,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class BusinessPaymentServiceProvider implements fc.a_2 {
+  public static final class BusinessPaymentServiceProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public BusinessPaymentServiceProvider(AppComponent appComponent) {
@@ -886,7 +886,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class ClockSource implements fc.a_2 {
+  public static final class ClockSource implements javax.inject.Provider {
     public final AppComponent component;
 
     public ClockSource(AppComponent appComponent) {
@@ -902,7 +902,7 @@ public final class AppComponentImpl implements AppInjector {
     }
   }
 
-  public static final class AppConfigProvider implements fc.a_2 {
+  public static final class AppConfigProvider implements javax.inject.Provider {
     public final AppComponent component;
 
     public AppConfigProvider(AppComponent appComponent) {

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.telsara.lumpsum.logic.MaturityCelebrationView
 /**
  * Every get() builds a new object, and nothing is cached. caseIndex picks which object is built.
  */
-public final class MaturityCelebrationProvider implements fc.a_2 {
+public final class MaturityCelebrationProvider implements javax.inject.Provider {
   public MaturityCelebrationProvider(Object module, int caseIndex) {
     this.caseIndex = caseIndex;
     this.module = module;
@@ -17,13 +17,13 @@ public final class MaturityCelebrationProvider implements fc.a_2 {
   // case 0 is created from the module, otherwise module holds the application provider
   @Override
   public final Object get() {
-    // Case 0 never reads module. Any other index casts module to fc.a_2 and its result to
+    // Case 0 never reads module. Any other index casts module to javax.inject.Provider and its result to
     // Application, so a mismatch throws ClassCastException.
     switch (this.caseIndex) {
       case 0:
       return new LumpsumAssessmentFactory();
       default:
-      Application application = (Application) ((fc.a_2) module).get();
+      Application application = (Application) ((javax.inject.Provider) module).get();
       return new MaturityCelebrationViewModel(application);
     }
   }

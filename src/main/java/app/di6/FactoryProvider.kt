@@ -5,12 +5,12 @@ import app.android.DialogFactory
 
 class FactoryProvider(
     val module: AppModule
-) : fc.a_2<AndroidFrameworkFactory> {
+) : javax.inject.Provider<AndroidFrameworkFactory> {
 
     /**
      * Read from DialogFactory's shared holder at construction; get() delegates each call.
      */
-    val factoryProvider: fc.a_2<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.instance
+    val factoryProvider: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.instance
 
     override fun get(): AndroidFrameworkFactory {
         return factoryProvider.get()

@@ -5,8 +5,8 @@ import l50.a0_2
 
 class MibServiceProvider(
     val module: AppModule,
-    val mibRetrofitProvider: fc.a_2<a0_2.b_2>
-) : fc.a_2<TalreTroService> {
+    val mibRetrofitProvider: javax.inject.Provider<a0_2.b_2>
+) : javax.inject.Provider<TalreTroService> {
 
     override fun get(): TalreTroService {
         // The whole chain reruns on every get(); the final cast throws unless the result is a

@@ -4,8 +4,8 @@ import app.talretro.PersonalDalnoToCompanyListProvider
 
 class PayeeCompanyListProviderFactory(
     val module: AppModule,
-    val companyListProvider: fc.a_2<PersonalDalnoToCompanyListProvider>
-) : fc.a_2<PersonalDalnoToCompanyListProvider> {
+    val companyListProvider: javax.inject.Provider<PersonalDalnoToCompanyListProvider>
+) : javax.inject.Provider<PersonalDalnoToCompanyListProvider> {
 
     /**
      * Delegates each call to the wrapped provider with no caching here.

@@ -22,7 +22,7 @@ import app.coroutines3.CoroutineScopeProvider;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.devices.view.FraudGuard;
-import app.image.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.images.ImagePresenter;
 import app.images2.ImageCache;
 import app.images2.ImageRequestLoader;
@@ -56,14 +56,14 @@ import app.payees.search.PayeeSearchViewModel;
 import app.payees.search.PayeeSearchViewModelFactory;
 import app.payees.ui.DalnoToEditViewModel;
 import app.payees.ui.RenvoVexViewModelFactory;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.search.SearchFilter;
 import app.secondfactor.SecondFactorAuthenticationProvider;
 import app.session4.SessionStateListener;
 import app.transactions3.TransactionListFormatter;
 import app.transactions3.TransactionListPresenter;
 import app.transactions4.TransactionsView;
-import l50.a0_2;
+import retrofit2.Retrofit;
 import payees.PayeeIntentFactory;
 
 import nz.co.belretro.droidbanking.DroidBankingApp;
@@ -81,46 +81,46 @@ import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchFragment;
  */
 public final class PayeeComponent implements PayeeFragmentInjector {
 
-    public fc.a_2<DalnoToLookup> searchRepository;
-    public fc.a_2<TransactionsView> contactSource;
-    public fc.a_2<SessionStateListener> networkClient;
-    public fc.a_2<SearchFilter> formSource;
-    public fc.a_2<CellImageCache> cellImageCacheProvider;
-    public fc.a_2<TransactionListFormatter> transactionListFormatterProvider;
-    public fc.a_2<ReleaseControlProvider> cardSource;
-    public fc.a_2<KeyboardSettingsImpl> keyboardSettingsProvider;
-    public fc.a_2<ErrorLogger> paymentSource;
-    public fc.a_2<a0_2.b_2> userProvider;
-    public fc.a_2<DataSource> dateProvider;
-    public fc.a_2<PersonalDalnoToCompanyDetailsProvider> payeeMapper;
-    public fc.a_2<PersonalDalnoToCompanyListProvider> validator;
-    public fc.a_2<RenvoVexRequestProvider> renvoVexRequestProvider;
-    public fc.a_2<AccountEditTextHandler> notifier;
-    public fc.a_2<ImageCache> imageCacheProvider;
-    public fc.a_2<ClipboardDataProvider> clipboardProvider;
-    public fc.a_2<AnalyticsTracker> analyticsTrackerProvider;
-    public fc.a_2<ImagePresenter> imagePresenterProvider;
-    public fc.a_2<CoroutineScopeProvider> coroutineScopeProvider;
-    public fc.a_2<FeatureModulesProvider> settingsSource;
-    public fc.a_2<ImageRequestLoader> authStore;
-    public fc.a_2<RenvoVexProvider> payeeInteractor;
+    public javax.inject.Provider<DalnoToLookup> searchRepository;
+    public javax.inject.Provider<TransactionsView> contactSource;
+    public javax.inject.Provider<SessionStateListener> networkClient;
+    public javax.inject.Provider<SearchFilter> formSource;
+    public javax.inject.Provider<CellImageCache> cellImageCacheProvider;
+    public javax.inject.Provider<TransactionListFormatter> transactionListFormatterProvider;
+    public javax.inject.Provider<ReleaseControlProvider> cardSource;
+    public javax.inject.Provider<KeyboardSettingsImpl> keyboardSettingsProvider;
+    public javax.inject.Provider<ErrorLogger> paymentSource;
+    public javax.inject.Provider<Retrofit.Builder> userProvider;
+    public javax.inject.Provider<DataSource> dateProvider;
+    public javax.inject.Provider<PersonalDalnoToCompanyDetailsProvider> payeeMapper;
+    public javax.inject.Provider<PersonalDalnoToCompanyListProvider> validator;
+    public javax.inject.Provider<RenvoVexRequestProvider> renvoVexRequestProvider;
+    public javax.inject.Provider<AccountEditTextHandler> notifier;
+    public javax.inject.Provider<ImageCache> imageCacheProvider;
+    public javax.inject.Provider<ClipboardDataProvider> clipboardProvider;
+    public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public javax.inject.Provider<ImagePresenter> imagePresenterProvider;
+    public javax.inject.Provider<CoroutineScopeProvider> coroutineScopeProvider;
+    public javax.inject.Provider<FeatureModulesProvider> settingsSource;
+    public javax.inject.Provider<ImageRequestLoader> authStore;
+    public javax.inject.Provider<RenvoVexProvider> payeeInteractor;
     public final AppModule module;
     public final AppComponent appComponent;
-    public final fc.a_2<TalreTroService> interactorProvider;
-    public final fc.a_2<AccountRepository> sessionProvider;
-    public final fc.a_2<PayeesRepository2> payeeApiProvider;
+    public final javax.inject.Provider<TalreTroService> interactorProvider;
+    public final javax.inject.Provider<AccountRepository> sessionProvider;
+    public final javax.inject.Provider<PayeesRepository2> payeeApiProvider;
     public final AppSingletonProvider appContextHolder;
-    public final fc.a_2<DalnoToCompanyDetailsProvider> infoProvider;
-    public final fc.a_2<MessageLogger> paymentApiProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
-    public final fc.a_2<DalnoToEditViewModel> detailsViewModel;
-    public final fc.a_2<DalnoToCreateViewModel> transactionViewModel;
-    public final fc.a_2<PayeeSearchViewModel> searchViewModel;
-    public final fc.a_2<FormViewModel> createViewModel;
-    public final fc.a_2<PayeeSummaryListViewModel> summaryViewModel;
-    public final fc.a_2<PayeeDetailsViewModel> editViewModel;
-    public final fc.a_2<FeatureViewModelFactory> viewModelFactoryMap;
+    public final javax.inject.Provider<DalnoToCompanyDetailsProvider> infoProvider;
+    public final javax.inject.Provider<MessageLogger> paymentApiProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<DalnoToEditViewModel> detailsViewModel;
+    public final javax.inject.Provider<DalnoToCreateViewModel> transactionViewModel;
+    public final javax.inject.Provider<PayeeSearchViewModel> searchViewModel;
+    public final javax.inject.Provider<FormViewModel> createViewModel;
+    public final javax.inject.Provider<PayeeSummaryListViewModel> summaryViewModel;
+    public final javax.inject.Provider<PayeeDetailsViewModel> editViewModel;
+    public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactoryMap;
 
     /**
      * Order matters here. Each factory takes the final fields and locals built above it, and
@@ -341,7 +341,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      * Looks up getRetrofitBuilder on each get() rather than once at construction. The builder is
      * passed to a0.a_2.d before it is returned.
      */
-    public static final class RetrofitBuilderProvider implements fc.a_2 {
+    public static final class RetrofitBuilderProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public RetrofitBuilderProvider(AppComponent appComponent) {
@@ -350,7 +350,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            a0_2.b_2 builder = appComponent.getRetrofitBuilder();
+            Retrofit.Builder builder = appComponent.getRetrofitBuilder();
             a0.a_2.d(builder);
             return builder;
         }
@@ -360,7 +360,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      * Asks appComponent for the account repository on every get() and passes it to a0.a_2.d before
      * returning it.
      */
-    public static final class AccountRepositoryProvider implements fc.a_2 {
+    public static final class AccountRepositoryProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AccountRepositoryProvider(AppComponent appComponent) {
@@ -378,7 +378,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Asks appComponent for the DataSource on every get(). Used only to build payeeApiProvider.
      */
-    public static final class DataSourceProvider implements fc.a_2 {
+    public static final class DataSourceProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public DataSourceProvider(AppComponent appComponent) {
@@ -397,7 +397,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      * Supplies the MessageLogger. It is stored as paymentApiProvider and passed to most factories
      * in the constructor.
      */
-    public static final class MessageLoggerProvider implements fc.a_2 {
+    public static final class MessageLoggerProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public MessageLoggerProvider(AppComponent appComponent) {
@@ -415,7 +415,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the AccountNumberPresenter for the edit and create view models only.
      */
-    public static final class AccountNumberPresenterProvider implements fc.a_2 {
+    public static final class AccountNumberPresenterProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AccountNumberPresenterProvider(AppComponent appComponent) {
@@ -433,7 +433,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the FraudGuard for the edit and create view models only.
      */
-    public static final class FraudGuardProvider implements fc.a_2 {
+    public static final class FraudGuardProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public FraudGuardProvider(AppComponent appComponent) {
@@ -451,7 +451,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the ClipboardDataProvider for the edit, create and search view models.
      */
-    public static final class ClipboardProvider implements fc.a_2 {
+    public static final class ClipboardProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ClipboardProvider(AppComponent appComponent) {
@@ -469,7 +469,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the AppConfig for the edit and create view models only.
      */
-    public static final class AppConfigProvider implements fc.a_2 {
+    public static final class AppConfigProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AppConfigProvider(AppComponent appComponent) {
@@ -488,7 +488,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      * Despite its name, this supplies the SecondFactorAuthenticationProvider, for the edit and
      * search view models.
      */
-    public static final class CredentialProvider implements fc.a_2 {
+    public static final class CredentialProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public CredentialProvider(AppComponent appComponent) {
@@ -507,7 +507,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      * Supplies the DefaultDispatcherProvider. This is separate from dispatcherProvider, which
      * comes from the module.
      */
-    public static final class DefaultDispatcherSource implements fc.a_2 {
+    public static final class DefaultDispatcherSource implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public DefaultDispatcherSource(AppComponent appComponent) {
@@ -526,7 +526,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      * Supplies the EventLogger. It is stored as eventLoggerProvider and shared by four view model
      * factories.
      */
-    public static final class EventLoggerProvider implements fc.a_2 {
+    public static final class EventLoggerProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public EventLoggerProvider(AppComponent appComponent) {
@@ -544,7 +544,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the AddressableIntentProvider for the edit view model only.
      */
-    public static final class AddressableIntentSource implements fc.a_2 {
+    public static final class AddressableIntentSource implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AddressableIntentSource(AppComponent appComponent) {
@@ -562,7 +562,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Despite its name, this returns the ImageRequestLoader from appComponent.
      */
-    public static final class AuthProvider implements fc.a_2 {
+    public static final class AuthProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AuthProvider(AppComponent appComponent) {
@@ -580,7 +580,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the IntentFactory for the summary view model only.
      */
-    public static final class IntentFactoryProvider implements fc.a_2 {
+    public static final class IntentFactoryProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public IntentFactoryProvider(AppComponent appComponent) {
@@ -598,7 +598,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the CellImageProvider for the summary and details view models.
      */
-    public static final class CellImageProviderSource implements fc.a_2 {
+    public static final class CellImageProviderSource implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public CellImageProviderSource(AppComponent appComponent) {
@@ -616,7 +616,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the TransactionListPresenter for the summary and details view models.
      */
-    public static final class TransactionListPresenterProvider implements fc.a_2 {
+    public static final class TransactionListPresenterProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public TransactionListPresenterProvider(AppComponent appComponent) {
@@ -634,7 +634,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the ReleaseControlProvider for the summary and details view models.
      */
-    public static final class ReleaseControlSource implements fc.a_2 {
+    public static final class ReleaseControlSource implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ReleaseControlSource(AppComponent appComponent) {
@@ -652,7 +652,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the MessageView for the details view model only.
      */
-    public static final class MessageViewProvider implements fc.a_2 {
+    public static final class MessageViewProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public MessageViewProvider(AppComponent appComponent) {
@@ -670,7 +670,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     /**
      * Supplies the ErrorLogger for the details view model only.
      */
-    public static final class ErrorLoggerProvider implements fc.a_2 {
+    public static final class ErrorLoggerProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ErrorLoggerProvider(AppComponent appComponent) {

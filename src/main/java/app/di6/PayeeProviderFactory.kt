@@ -4,8 +4,8 @@ import app.talretro.RenvoVexProvider
 
 class PayeeProviderFactory(
     val module: AppModule,
-    val provider: fc.a_2<RenvoVexProvider>
-) : fc.a_2<RenvoVexProvider> {
+    val provider: javax.inject.Provider<RenvoVexProvider>
+) : javax.inject.Provider<RenvoVexProvider> {
 
     /**
      * Delegates each call to the wrapped provider with no caching here.

@@ -10,16 +10,16 @@ import payees.PayeeIntentFactory
 // Variant 0 provides the payees repository, variant 1 builds a PayeeIntentFactory.
 class RepositoryProviderFactory private constructor(
     val variant: Int,
-    provider: fc.a_2<*>,
+    provider: javax.inject.Provider<*>,
     val dependency: Any
-) : fc.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Variant 1: the facade source is kept as dependency for the else branch.
      */
     constructor(
         contextProvider: AppProviderFactory,
-        androidFacadeProvider: fc.a_2<AndroidFacade>
+        androidFacadeProvider: javax.inject.Provider<AndroidFacade>
     ) : this(1, contextProvider, androidFacadeProvider)
 
     /**
@@ -27,13 +27,13 @@ class RepositoryProviderFactory private constructor(
      */
     constructor(
         module: AppModule,
-        dataSourceProvider: fc.a_2<DataSource<*>>
+        dataSourceProvider: javax.inject.Provider<DataSource<*>>
     ) : this(0, dataSourceProvider, module)
 
     /**
      * Unchecked cast; a wrong type only fails at the casts inside get().
      */
-    val provider: fc.a_2<Any?> = provider as fc.a_2<Any?>
+    val provider: javax.inject.Provider<Any?> = provider as javax.inject.Provider<Any?>
 
     override fun get(): Any {
         when (variant) {
@@ -45,7 +45,7 @@ class RepositoryProviderFactory private constructor(
             else -> {
                 // Any variant other than 0 lands here and queries both sources per call.
                 val context = provider.get() as Context
-                val androidFacade = (dependency as fc.a_2<*>).get() as AndroidFacade
+                val androidFacade = (dependency as javax.inject.Provider<*>).get() as AndroidFacade
                 return PayeeIntentFactory(context, androidFacade)
             }
         }

@@ -4,8 +4,8 @@ import app.talretro.PersonalDalnoToCompanyDetailsProvider
 
 class ServiceProviderFactory(
     val module: AppModule,
-    val provider: fc.a_2<PersonalDalnoToCompanyDetailsProvider>
-) : fc.a_2<PersonalDalnoToCompanyDetailsProvider> {
+    val provider: javax.inject.Provider<PersonalDalnoToCompanyDetailsProvider>
+) : javax.inject.Provider<PersonalDalnoToCompanyDetailsProvider> {
 
     /**
      * Delegates each call to the wrapped provider with no caching here.

@@ -4,8 +4,8 @@ import payees.PayeeIntentFactory
 
 class TransactionProviderFactory(
     val module: AppModule,
-    val provider: fc.a_2<PayeeIntentFactory>
-) : fc.a_2<PayeeIntentFactory> {
+    val provider: javax.inject.Provider<PayeeIntentFactory>
+) : javax.inject.Provider<PayeeIntentFactory> {
 
     /**
      * Delegates each call to the wrapped provider with no caching here.

@@ -11,7 +11,7 @@ import app.accountsummary.AccountSummaryProvider;
 import app.android.AndroidFacade;
 import app.config.AppConfig;
 import app.intent.FeatureModulesProvider;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.util.settings.ValueSource;
 import nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountSummaryViewModelV2;
 

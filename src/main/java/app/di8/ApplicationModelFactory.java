@@ -10,18 +10,18 @@ import app.logging5.EventLogger;
  * Builds a new EventsViewModel on every get, taking the application, facade and logger from their
  * providers at that moment.
  */
-public final class ApplicationModelFactory implements fc.a_2 {
+public final class ApplicationModelFactory implements javax.inject.Provider {
 
-    public final fc.a_2<EventLogger> analyticsProvider;
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AndroidFacade> repositoryProvider;
+    public final javax.inject.Provider<EventLogger> analyticsProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AndroidFacade> repositoryProvider;
 
     /**
      * The providers are raw types, so a provider of the wrong type only fails with a cast error
      * when get runs.
      */
     public ApplicationModelFactory(AppSingletonProvider applicationProvider,
-            fc.a_2 repositoryProvider, fc.a_2 analyticsProvider) {
+            javax.inject.Provider repositoryProvider, javax.inject.Provider analyticsProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;

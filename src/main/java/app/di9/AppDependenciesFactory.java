@@ -12,32 +12,32 @@ import app.injection.CoreProviderFactory;
 import app.injection.RetrofitFactory;
 import app.media.ImageLoader;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProofOfAccountViewModel. Nothing is cached here, so every call gets a
  * fresh view model.
  */
-public final class AppDependenciesFactory implements a_2 {
-    public final a_2<Application> applicationProvider;
+public final class AppDependenciesFactory implements Provider {
+    public final Provider<Application> applicationProvider;
 
-    public final a_2<AccountRepository> configProvider;
+    public final Provider<AccountRepository> configProvider;
 
-    public final a_2<EventLogger> clientProvider;
+    public final Provider<EventLogger> clientProvider;
 
-    public final a_2<ImageLoader> apiProvider;
+    public final Provider<ImageLoader> apiProvider;
 
-    public final a_2<ReceiptDownloadView> storageProvider;
+    public final Provider<ReceiptDownloadView> storageProvider;
 
-    public final a_2<DocumentsIDSService> analyticsProvider;
+    public final Provider<DocumentsIDSService> analyticsProvider;
 
-    public final a_2<DispatcherProvider> loggerProvider;
+    public final Provider<DispatcherProvider> loggerProvider;
 
     /**
-     * The last two arguments are stored in a_2 fields, so the factory objects passed here must
-     * implement a_2.
+     * The last two arguments are stored in Provider fields, so the factory objects passed here must
+     * implement Provider.
      */
-    public AppDependenciesFactory(a_2 applicationProvider, a_2 configProvider, a_2 clientProvider, a_2 apiProvider, a_2 storageProvider, RetrofitFactory analyticsProvider, CoreProviderFactory loggerProvider) {
+    public AppDependenciesFactory(Provider applicationProvider, Provider configProvider, Provider clientProvider, Provider apiProvider, Provider storageProvider, RetrofitFactory analyticsProvider, CoreProviderFactory loggerProvider) {
         this.applicationProvider = applicationProvider;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;

@@ -26,7 +26,7 @@ import app.logging5.EventLogger
 import app.navigation.cells.CellSectionSource
 import app.ralvoria.SecureMessageStore
 import app.session4.SessionStateListener
-import app.log.Logger
+import logging.Logger
 
 class ContactUsViewLogic @Inject constructor(
 

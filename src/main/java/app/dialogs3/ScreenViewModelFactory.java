@@ -20,22 +20,22 @@ import app.session4.SessionStateListener;
  * Builds a new SecondFactorAuthenticationViewModel on every get() and keeps no instance, so each
  * call resolves all eight providers again.
  */
-public final class ScreenViewModelFactory implements fc.a_2 {
-   public final fc.a_2<Application> applicationProvider;
-   public final fc.a_2<AccountRepository> accountProvider;
-   public final fc.a_2<FraudGuard> sessionProvider;
-   public final fc.a_2<SessionStateListener> preferencesProvider;
-   public final fc.a_2<DispatcherProvider> networkProvider;
-   public final fc.a_2<AndroidFacade> dispatcherProvider;
-   public final fc.a_2<FeatureModulesProvider> repositoryProvider;
-   public final fc.a_2<EventLogger> storageProvider;
+public final class ScreenViewModelFactory implements javax.inject.Provider {
+   public final javax.inject.Provider<Application> applicationProvider;
+   public final javax.inject.Provider<AccountRepository> accountProvider;
+   public final javax.inject.Provider<FraudGuard> sessionProvider;
+   public final javax.inject.Provider<SessionStateListener> preferencesProvider;
+   public final javax.inject.Provider<DispatcherProvider> networkProvider;
+   public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
+   public final javax.inject.Provider<FeatureModulesProvider> repositoryProvider;
+   public final javax.inject.Provider<EventLogger> storageProvider;
 
    /**
     * Field names do not match what the fields yield: sessionProvider gives FraudGuard and
     * networkProvider gives DispatcherProvider. Parameter position, not name, decides which
     * dependency is used where.
     */
-   public ScreenViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<AccountRepository> accountProvider, fc.a_2<FraudGuard> sessionProvider, fc.a_2<SessionStateListener> preferencesProvider, fc.a_2<DispatcherProvider> networkProvider, fc.a_2<AndroidFacade> dispatcherProvider, fc.a_2<FeatureModulesProvider> repositoryProvider, fc.a_2<EventLogger> storageProvider) {
+   public ScreenViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountProvider, javax.inject.Provider<FraudGuard> sessionProvider, javax.inject.Provider<SessionStateListener> preferencesProvider, javax.inject.Provider<DispatcherProvider> networkProvider, javax.inject.Provider<AndroidFacade> dispatcherProvider, javax.inject.Provider<FeatureModulesProvider> repositoryProvider, javax.inject.Provider<EventLogger> storageProvider) {
       this.applicationProvider = applicationProvider;
       this.accountProvider = accountProvider;
       this.sessionProvider = sessionProvider;

@@ -1,6 +1,6 @@
 package app.drameza;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.MaturityInstructions;
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.TermDepositAccountDetailsDto;
@@ -8,31 +8,31 @@ import nz.co.belretro.droidbanking.accountstermdeposits.logic.TermDepositRatesRe
 import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.models.OpenTermDepositDto;
 import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.models.OpenTermDepositResultDto;
 
-import p50.k_2;
-import p50.o_2;
-import p50.p_2;
-import p50.s_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Only the details and open calls declare the requested-with header; the maturity and rates calls
  * declare none.
  */
 public interface TermDepositApi {
-    @p50.f("v2/drameza/{accountId}")
-    @k_2("BNZ-Requested-With: XMLHTTPRequest")
-    Object getTermDeposit(@s_2("accountId") String accountId, lc.d<? super TermDepositAccountDetailsDto> continuation);
+    @retrofit2.http.GET("v2/drameza/{accountId}")
+    @Headers("BNZ-Requested-With: XMLHTTPRequest")
+    Object getTermDeposit(@Path("accountId") String accountId, kotlin.coroutines.Continuation<? super TermDepositAccountDetailsDto> continuation);
 
     /**
      * This version keys the account by enterpriseId, while the V3 maturity call uses accountId.
      * The path placeholder and parameter name must stay the same string.
      */
-    @p_2("/v2/drameza/{enterpriseId}/maturityinstructions")
-    Object updateMaturityInstructions(@s_2("enterpriseId") String enterpriseId, @p50.a_2 MaturityInstructions maturityInstructions, lc.d<? super r_2> continuation);
+    @PUT("/v2/drameza/{enterpriseId}/maturityinstructions")
+    Object updateMaturityInstructions(@Path("enterpriseId") String enterpriseId, @retrofit2.http.Body MaturityInstructions maturityInstructions, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    @o_2("/v1/drameza/")
-    @k_2("BNZ-Requested-With: XMLHTTPRequest")
-    Object openTermDeposit(@p50.a_2 OpenTermDepositDto openTermDepositDto, lc.d<? super OpenTermDepositResultDto> continuation);
+    @POST("/v1/drameza/")
+    @Headers("BNZ-Requested-With: XMLHTTPRequest")
+    Object openTermDeposit(@retrofit2.http.Body OpenTermDepositDto openTermDepositDto, kotlin.coroutines.Continuation<? super OpenTermDepositResultDto> continuation);
 
-    @p50.f("/v2/drameza/rates")
-    Object getTermDepositRates(lc.d<? super TermDepositRatesResponse> continuation);
+    @retrofit2.http.GET("/v2/drameza/rates")
+    Object getTermDepositRates(kotlin.coroutines.Continuation<? super TermDepositRatesResponse> continuation);
 }

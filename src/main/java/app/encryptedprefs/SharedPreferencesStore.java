@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config.AppConfig;
-import app.prefs.EventLogger;
+import app.prefs.PreferenceKey;
 import app.prefs.PreferenceStore;
 
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey;
@@ -102,7 +102,7 @@ public final class SharedPreferencesStore implements PreferenceStore {
     }
 
     @Override
-    public boolean getBooleanOrDefault(@NonNull EventLogger key, boolean defaultValue) {
+    public boolean getBooleanOrDefault(@NonNull PreferenceKey key, boolean defaultValue) {
         try {
             return preferences.getBoolean(key.getKey(), defaultValue);
 
@@ -112,7 +112,7 @@ public final class SharedPreferencesStore implements PreferenceStore {
     }
 
     @Override
-    public @Nullable String getStringOrDefault(@NonNull EventLogger key, @Nullable String defaultValue) {
+    public @Nullable String getStringOrDefault(@NonNull PreferenceKey key, @Nullable String defaultValue) {
         try {
             return preferences.getString(key.getKey(), defaultValue);
 
@@ -122,26 +122,26 @@ public final class SharedPreferencesStore implements PreferenceStore {
     }
 
     @Override
-    public boolean containsKey(@NonNull EventLogger key) {
+    public boolean containsKey(@NonNull PreferenceKey key) {
         return preferences.contains(key.getKey());
     }
 
     @Override
-    public void setBoolean(@NonNull EventLogger key, boolean value) {
+    public void setBoolean(@NonNull PreferenceKey key, boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key.getKey(), value);
         editor.commit();
     }
 
     @Override
-    public void setLong(@NonNull EventLogger key, long value) {
+    public void setLong(@NonNull PreferenceKey key, long value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(key.getKey(), value);
         editor.commit();
     }
 
     @Override
-    public long getLong(@NonNull EventLogger key, long defaultValue) {
+    public long getLong(@NonNull PreferenceKey key, long defaultValue) {
         try {
             return preferences.getLong(key.getKey(), defaultValue);
 
@@ -151,7 +151,7 @@ public final class SharedPreferencesStore implements PreferenceStore {
     }
 
     @Override
-    public void removeKey(@NonNull EventLogger key) {
+    public void removeKey(@NonNull PreferenceKey key) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(key.getKey());
         editor.commit();
@@ -201,7 +201,7 @@ public final class SharedPreferencesStore implements PreferenceStore {
     }
 
     @Override
-    public void putStringForKey(@NonNull EventLogger key, @Nullable String value) {
+    public void putStringForKey(@NonNull PreferenceKey key, @Nullable String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key.getKey(), value);
         editor.commit();

@@ -1,6 +1,6 @@
 package app.factories
 
-import l50.h_2
+import retrofit2.HttpException as h_2
 
 suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string :  String)   {
     // Any exception from fetching or applying the info is recorded and shown as a generic error.

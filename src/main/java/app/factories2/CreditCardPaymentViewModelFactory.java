@@ -20,17 +20,17 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * Builds a new CreditCardPaymentViewModel on each get(); every provider is resolved then, not at
  * construction.
  */
-public final class CreditCardPaymentViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AccountRepository> cardServiceProvider;
-    public final fc.a_2<AndroidFacade> optionsProvider;
-    public final fc.a_2<ImageLoader> timeProvider;
-    public final fc.a_2<ClockProvider> accountsProvider;
-    public final fc.a_2<SpanStyler> settingsProvider;
-    public final fc.a_2<QueryFactory2> formatterProvider;
-    public final fc.a_2<AccountActionsView> trackerProvider;
-    public final fc.a_2<ErrorLogger> resourcesProvider;
-    public final fc.a_2<StatementDetailsFactory> featureProvider;
+public final class CreditCardPaymentViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AccountRepository> cardServiceProvider;
+    public final javax.inject.Provider<AndroidFacade> optionsProvider;
+    public final javax.inject.Provider<ImageLoader> timeProvider;
+    public final javax.inject.Provider<ClockProvider> accountsProvider;
+    public final javax.inject.Provider<SpanStyler> settingsProvider;
+    public final javax.inject.Provider<QueryFactory2> formatterProvider;
+    public final javax.inject.Provider<AccountActionsView> trackerProvider;
+    public final javax.inject.Provider<ErrorLogger> resourcesProvider;
+    public final javax.inject.Provider<StatementDetailsFactory> featureProvider;
 
     /**
      * Constructor order differs from field declaration order: featureProvider comes third here and
@@ -38,16 +38,16 @@ public final class CreditCardPaymentViewModelFactory implements fc.a_2 {
      * and the mismatch surfaces only when get() runs.
      */
     public CreditCardPaymentViewModelFactory(
-            fc.a_2 applicationProvider,
-            fc.a_2 cardServiceProvider,
-            fc.a_2 featureProvider,
+            javax.inject.Provider applicationProvider,
+            javax.inject.Provider cardServiceProvider,
+            javax.inject.Provider featureProvider,
             BalanceProviderFactory optionsProvider,
-            fc.a_2 timeProvider,
-            fc.a_2 accountsProvider,
-            fc.a_2 settingsProvider,
-            fc.a_2 formatterProvider,
-            fc.a_2 trackerProvider,
-            fc.a_2 resourcesProvider) {
+            javax.inject.Provider timeProvider,
+            javax.inject.Provider accountsProvider,
+            javax.inject.Provider settingsProvider,
+            javax.inject.Provider formatterProvider,
+            javax.inject.Provider trackerProvider,
+            javax.inject.Provider resourcesProvider) {
 
         this.applicationProvider = applicationProvider;
         this.cardServiceProvider = cardServiceProvider;

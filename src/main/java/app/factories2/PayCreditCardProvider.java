@@ -12,15 +12,15 @@ import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardAmount
  * Builds a fresh CreditCardAmountViewModel on every get(), pulling each dependency from its
  * provider at that moment.
  */
-public final class PayCreditCardProvider implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AndroidFacade> optionsProvider;
-    public final fc.a_2<MainThreadDispatcher> paymentRepositoryProvider;
+public final class PayCreditCardProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AndroidFacade> optionsProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> paymentRepositoryProvider;
 
     /**
      * Parameters are raw, so swapped arguments at the call site still compile.
      */
-    public PayCreditCardProvider(fc.a_2 applicationProvider, fc.a_2 paymentRepositoryProvider, BalanceProviderFactory optionsProvider) {
+    public PayCreditCardProvider(javax.inject.Provider applicationProvider, javax.inject.Provider paymentRepositoryProvider, BalanceProviderFactory optionsProvider) {
         this.applicationProvider = applicationProvider;
         this.paymentRepositoryProvider = paymentRepositoryProvider;
         this.optionsProvider = optionsProvider;

@@ -14,18 +14,18 @@ import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardDateVi
 /**
  * Creates a new CreditCardDateViewModel on each get(); nothing is cached between calls.
  */
-public final class PayCreditCardWithAlertsProvider implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AccountRepository> cardServiceProvider;
-    public final fc.a_2<AndroidFacade> optionsProvider;
-    public final fc.a_2<MainThreadDispatcher> repositoryProvider;
-    public final fc.a_2<SessionStateListener> settingsProvider;
+public final class PayCreditCardWithAlertsProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AccountRepository> cardServiceProvider;
+    public final javax.inject.Provider<AndroidFacade> optionsProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> repositoryProvider;
+    public final javax.inject.Provider<SessionStateListener> settingsProvider;
 
     /**
      * Parameter order differs from field order, and callers must follow this signature. Raw types
      * let swapped providers compile unnoticed.
      */
-    public PayCreditCardWithAlertsProvider(fc.a_2 applicationProvider, fc.a_2 cardServiceProvider, BalanceProviderFactory optionsProvider, fc.a_2 settingsProvider, fc.a_2 repositoryProvider) {
+    public PayCreditCardWithAlertsProvider(javax.inject.Provider applicationProvider, javax.inject.Provider cardServiceProvider, BalanceProviderFactory optionsProvider, javax.inject.Provider settingsProvider, javax.inject.Provider repositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.cardServiceProvider = cardServiceProvider;
         this.optionsProvider = optionsProvider;

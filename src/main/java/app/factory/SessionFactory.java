@@ -5,21 +5,21 @@ import android.app.Application;
 import app.logging3.ErrorLogger;
 import app.media.ImageLoader;
 import accounts3.AccountRepository;
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TransactionDetailViewModel from the current provider results. Nothing is
  * cached here, so any sharing depends on the providers.
  */
-public final class SessionFactory implements a_2 {
-                    public final a_2<ImageLoader> dispatcherProvider;
-                    public final a_2<AccountRepository> repositoryProvider;
-                    public final a_2<Application> applicationProvider;
-                    public final a_2<ErrorLogger> analyticsProvider;
-                    public SessionFactory(a_2<ImageLoader> dispatcherProvider,
-                     a_2<AccountRepository> repositoryProvider,
-                      a_2<Application> applicationProvider,
-                       a_2<ErrorLogger> analyticsProvider) {
+public final class SessionFactory implements Provider {
+                    public final Provider<ImageLoader> dispatcherProvider;
+                    public final Provider<AccountRepository> repositoryProvider;
+                    public final Provider<Application> applicationProvider;
+                    public final Provider<ErrorLogger> analyticsProvider;
+                    public SessionFactory(Provider<ImageLoader> dispatcherProvider,
+                     Provider<AccountRepository> repositoryProvider,
+                      Provider<Application> applicationProvider,
+                       Provider<ErrorLogger> analyticsProvider) {
                             this.dispatcherProvider = dispatcherProvider;
                             this.repositoryProvider = repositoryProvider;
                             this.applicationProvider = applicationProvider;

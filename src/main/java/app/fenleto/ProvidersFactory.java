@@ -19,7 +19,7 @@ import app.navigation3.ReviewNavigator;
 
 import app.prefs.PreferenceStore;
 
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 
 import app.session4.SessionStateListener;
 
@@ -31,25 +31,25 @@ import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.provide
 /**
  * Creates a new FenleToViewModel on every get(); nothing is cached in this factory.
  */
-public final class ProvidersFactory implements fc.a_2 {
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<SessionStateListener> sessionStateListenerProvider;
-    public final fc.a_2<PreferenceStore> preferenceStoreProvider;
-    public final fc.a_2<IAccountBalancesProvider> balancesProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<AccountBalancesProvider> accountBalancesProvider;
-    public final fc.a_2<ReviewNavigator> reviewNavigatorProvider;
-    public final fc.a_2<FeatureModulesProvider> featureModulesProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<LaunchDarklyProvider> launchDarklyProvider;
-    public final fc.a_2<NavigationSource> navigationSourceProvider;
-    public final fc.a_2<ReleaseControlProvider> releaseControlProvider;
+public final class ProvidersFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    public final javax.inject.Provider<IAccountBalancesProvider> balancesProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<AccountBalancesProvider> accountBalancesProvider;
+    public final javax.inject.Provider<ReviewNavigator> reviewNavigatorProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> featureModulesProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider;
+    public final javax.inject.Provider<NavigationSource> navigationSourceProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
 
     /**
      * Arguments are stored by position. Field order, constructor order and the FenleToViewModel
      * argument order all line up, so reordering one means reordering all three.
      */
-    public ProvidersFactory(fc.a_2 provider, fc.a_2 provider2, ProviderSwitchFactory providerSwitchFactory, ApplicationProviderFactory applicationProviderFactory, fc.a_2 provider3, BalanceProviderFactory balanceProviderFactory, fc.a_2 provider4, ApplicationProviderFactory applicationProviderFactory2, BalanceProviderFactory balanceProviderFactory2, fc.a_2 provider5, fc.a_2 provider6, fc.a_2 provider7) {
+    public ProvidersFactory(javax.inject.Provider provider, javax.inject.Provider provider2, ProviderSwitchFactory providerSwitchFactory, ApplicationProviderFactory applicationProviderFactory, javax.inject.Provider provider3, BalanceProviderFactory balanceProviderFactory, javax.inject.Provider provider4, ApplicationProviderFactory applicationProviderFactory2, BalanceProviderFactory balanceProviderFactory2, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.contextProvider = provider;
         this.sessionStateListenerProvider = provider2;
         this.preferenceStoreProvider = providerSwitchFactory;

@@ -9,13 +9,13 @@ import featureflags.LaunchDarklyProvider;
 /**
  * One factory class serves two bindings, and kind selects which object get() builds.
  */
-public final class ServiceProviderFactory implements fc.a_2 {
+public final class ServiceProviderFactory implements javax.inject.Provider {
     public final int kind;
-    public final fc.a_2 firstDependency;
-    public final fc.a_2 secondDependency;
+    public final javax.inject.Provider firstDependency;
+    public final javax.inject.Provider secondDependency;
 
-    public ServiceProviderFactory(final fc.a_2 firstDependency,
-                                  final fc.a_2 secondDependency,
+    public ServiceProviderFactory(final javax.inject.Provider firstDependency,
+                                  final javax.inject.Provider secondDependency,
                                   final int kind) {
         this.kind = kind;
         this.firstDependency = firstDependency;

@@ -1,6 +1,6 @@
 package app.generalinfo;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import version.GeneralInformationModel;
 
@@ -8,5 +8,5 @@ import version.GeneralInformationModel;
  * Single-method source of the general information model.
  */
 public interface DataFetcher {
-  Object fetch(d<? super GeneralInformationModel> continuation);
+  Object fetch(Continuation<? super GeneralInformationModel> continuation);
 }

@@ -6,7 +6,7 @@ import app.analytics4.AnalyticsState
 import app.analytics4.ReadinessFlag
 import app.cards.registry.ContainerRegistry
 import app.cards.tracking.EventTracker
-import app.image.AnalyticsTracker
+import kotlinx.coroutines.Job
 import app.repository.CardFeedProvider
 import app.repository.CardSummarySource
 import app.repository.FeedTracker
@@ -41,7 +41,7 @@ class SdkGlobal(
      * Fixed for the lifetime of this instance.
      */
     val sessionId = UUID.randomUUID().toString()
-    val scope = AppUtils.createCoroutineScope(Dispatchers.Main.plus(AnalyticsTracker.createJob()))
+    val scope = AppUtils.createCoroutineScope(Dispatchers.Main.plus(Job()))
 
     var clientConfig = j5_2(emptyList())
     var apiHost = "unknown"

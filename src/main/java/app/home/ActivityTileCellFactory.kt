@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.activity.home.ui.ActivityTileCell
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 
 class ActivityTileCellFactory : CellFactory {
-  override fun create(
+  override fun createCell(
     context: Context,
     listener: CellViewHolder.OnCellClickListener
   ): CellViewHolder {

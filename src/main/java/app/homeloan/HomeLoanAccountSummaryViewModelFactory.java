@@ -20,26 +20,26 @@ import app.transactions2.TransactionRepository;
  * Builds a HomeLoanAccountSummaryViewModel from thirteen providers. Only the providers are stored
  * here, so no dependency is resolved until get() runs.
  */
-public final class HomeLoanAccountSummaryViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<SerializableFactory> serializableFactoryProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
-    public final fc.a_2<ImageLoader> imageLoaderProvider;
-    public final fc.a_2<ErrorLogger> errorLoggerProvider;
-    public final fc.a_2<TotalMoneyGroupsFetcher> totalMoneyGroupsFetcherProvider;
-    public final fc.a_2<FeatureModulesProvider> featureModulesProvider;
-    public final fc.a_2<AccountSummaryProvider> accountSummaryProvider;
-    public final fc.a_2<TransactionRepository> transactionRepositoryProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<DarkThemeStore> darkThemeStoreProvider;
+public final class HomeLoanAccountSummaryViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<SerializableFactory> serializableFactoryProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+    public final javax.inject.Provider<TotalMoneyGroupsFetcher> totalMoneyGroupsFetcherProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> featureModulesProvider;
+    public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProvider;
+    public final javax.inject.Provider<TransactionRepository> transactionRepositoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<DarkThemeStore> darkThemeStoreProvider;
 
     /**
      * Each provider is kept exactly as given. This class adds no checks, so a null provider only
      * fails later, when get() calls it.
      */
-    public HomeLoanAccountSummaryViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<AccountRepository> accountRepositoryProvider, fc.a_2<SerializableFactory> serializableFactoryProvider, fc.a_2<EventLogger> eventLoggerProvider, fc.a_2<ImageLoader> imageLoaderProvider, fc.a_2<ErrorLogger> errorLoggerProvider, fc.a_2<TotalMoneyGroupsFetcher> totalMoneyGroupsFetcherProvider, fc.a_2<FeatureModulesProvider> featureModulesProvider, fc.a_2<AccountSummaryProvider> accountSummaryProvider, fc.a_2<TransactionRepository> transactionRepositoryProvider, fc.a_2<DispatcherProvider> dispatcherProvider, fc.a_2<AndroidFacade> androidFacadeProvider, fc.a_2<DarkThemeStore> darkThemeStoreProvider) {
+    public HomeLoanAccountSummaryViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountRepositoryProvider, javax.inject.Provider<SerializableFactory> serializableFactoryProvider, javax.inject.Provider<EventLogger> eventLoggerProvider, javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<ErrorLogger> errorLoggerProvider, javax.inject.Provider<TotalMoneyGroupsFetcher> totalMoneyGroupsFetcherProvider, javax.inject.Provider<FeatureModulesProvider> featureModulesProvider, javax.inject.Provider<AccountSummaryProvider> accountSummaryProvider, javax.inject.Provider<TransactionRepository> transactionRepositoryProvider, javax.inject.Provider<DispatcherProvider> dispatcherProvider, javax.inject.Provider<AndroidFacade> androidFacadeProvider, javax.inject.Provider<DarkThemeStore> darkThemeStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.serializableFactoryProvider = serializableFactoryProvider;

@@ -12,7 +12,7 @@ class SettingsHeaderCellFactory: CellFactory {
   /**
    * The listener argument is not forwarded. The holder is built with null in its place.
    */
-  override fun createSettingsHeader(
+  override fun createCell(
     context: Context,
     listener: CellViewHolder.OnCellClickListener?
   ): CellViewHolder {

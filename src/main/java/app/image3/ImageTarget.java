@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.MainThread;
 
-import hc.r_2;
-import lc.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import v.f;
 import v.o_2;
 import x.b_2;
 
 /**
- * Base target whose hooks do nothing; transform and fetch return r_2.a at once.
+ * Base target whose hooks do nothing; transform and fetch return Unit.INSTANCE at once.
  */
 public abstract class ImageTarget {
 
@@ -21,8 +21,8 @@ public abstract class ImageTarget {
     }
 
     @MainThread
-    public Object transform(o_2 input, d<? super r_2> continuation) {
-        return r_2.a;
+    public Object transform(o_2 input, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class ImageTarget {
     }
 
     @MainThread
-    public Object fetch(f request, d<? super r_2> continuation) {
-        return r_2.a;
+    public Object fetch(f request, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.images2.ResourceSource;
 import nz.co.belretro.droidbanking.util.SpannableFactory;
 
-public final class ImageCacheFactory implements fc.a_2 {
+public final class ImageCacheFactory implements javax.inject.Provider {
     public final int kind;
-    public final fc.a_2 dependency;
+    public final javax.inject.Provider dependency;
 
-    public ImageCacheFactory(final fc.a_2 dependencyProvider, final int providerKind) {
+    public ImageCacheFactory(final javax.inject.Provider dependencyProvider, final int providerKind) {
         kind = providerKind;
         dependency = dependencyProvider;
     }
@@ -18,7 +18,7 @@ public final class ImageCacheFactory implements fc.a_2 {
     public final Object get() {
         final int kind = this.kind;
 
-        fc.a_2 provider = dependency;
+        javax.inject.Provider provider = dependency;
 
         // kind decides how dependency's result is cast: 0 needs a ResourceSource, any other value
         // a Context; a mismatch throws ClassCastException.

@@ -148,6 +148,7 @@ import app.transactions.continuation.PersonalTransactionRequestProvider;
 import transactions.TransactionApi;
 import transactionstore.TransactionRepository;
 import vp.warnings.AccountWarningProvider;
+import app.util.settings.ValueSource;
 
 /**
  * Entry points into the app's object graph. Each inject(...) overload fills an instance that was
@@ -437,7 +438,7 @@ public interface AppComponent {
      * Returns the same builder type that the API providers in this package wrap.
      * secondRetrofitBuilder() returns that type as well.
      */
-    l50.a0_2.b_2 retrofitBuilder();
+    retrofit2.Retrofit.Builder retrofitBuilder();
 
     void inject(EldaRexSummariesListFragment fragment);
 
@@ -452,7 +453,7 @@ public interface AppComponent {
     InstantBalancesSessionProvider instantBalancesSessionProvider();
 
     /**
-     * ValueSource is resolved from this package, so it needs no import.
+     * The screen's configuration (tablet or phone, orientation, size).
      */
     ValueSource valueSource();
 
@@ -490,7 +491,7 @@ public interface AppComponent {
      * Same type as retrofitBuilder(). The name alone does not show how the two builders differ, so
      * callers should not assume they are interchangeable.
      */
-    l50.a0_2.b_2 secondRetrofitBuilder();
+    retrofit2.Retrofit.Builder secondRetrofitBuilder();
 
     ByteSink byteSink();
 

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.DroidBankingApp
 class AppSingletonProvider(
     private val module: Any,
     private val id: Int,
-) : fc.a_2<Any> {
+) : javax.inject.Provider<Any> {
     override fun get(): Any {
         return when (id) {
             // Id 0 gives the application instance, and module is only cast here, not used.

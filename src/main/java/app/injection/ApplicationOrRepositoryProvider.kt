@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.DroidBankingApp
 class ApplicationOrRepositoryProvider(
     private val module: AppModule,
     private val providerIndex: Int
-) : fc.a_2<Any> {
+) : javax.inject.Provider<Any> {
 
     /**
      * Index 0 gives the application instance. Any other index loads the store, so an unexpected

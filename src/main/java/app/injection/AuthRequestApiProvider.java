@@ -2,11 +2,11 @@ package app.injection;
 
 import app.mfa.AuthRequestApi;
 
-public final class AuthRequestApiProvider implements fc.a_2 {
+public final class AuthRequestApiProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
-    public AuthRequestApiProvider(AppModule module, fc.a_2<l50.a0_2.b_2> provider) {
+    public AuthRequestApiProvider(AppModule module, javax.inject.Provider<retrofit2.Retrofit.Builder> provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.features.connections.logic.providers.Connecti
 class ConnectionsServiceProvider(
     private val module: AppModule,
     private val retrofitBuilderProvider: OkHttpClientBuilderFactory
-) : fc.a_2<ConnectionsService> {
+) : javax.inject.Provider<ConnectionsService> {
 
     /**
      * Only java.util.Date gets a custom deserializer. Every other type uses the default

@@ -2,11 +2,11 @@ package app.injection;
 
 import app.alerts.CustomerAlertsApi;
 
-public final class CustomerAlertsApiProvider implements fc.a_2 {
+public final class CustomerAlertsApiProvider implements javax.inject.Provider {
 
     public final AppModule module;
 
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public CustomerAlertsApiProvider(AppModule module, OkHttpClientBuilderFactory provider) {
         this.module = module;

@@ -2,11 +2,11 @@ package app.injection;
 
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsApi;
 
-public final class CustomerDetailsApiProvider implements fc.a_2 {
+public final class CustomerDetailsApiProvider implements javax.inject.Provider {
 
     public final AppModule module;
 
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public CustomerDetailsApiProvider(AppModule module, AuthenticatedRetrofitFactory provider) {
         this.module = module;

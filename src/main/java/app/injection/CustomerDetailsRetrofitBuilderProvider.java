@@ -2,9 +2,9 @@ package app.injection;
 
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerAddressesApi;
 
-public final class CustomerDetailsRetrofitBuilderProvider implements fc.a_2 {
+public final class CustomerDetailsRetrofitBuilderProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public CustomerDetailsRetrofitBuilderProvider(AppModule module, OkHttpClientBuilderFactory provider) {
         this.module = module;

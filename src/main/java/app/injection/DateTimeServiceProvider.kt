@@ -9,7 +9,7 @@ import services.BusinessLendingService
 class DateTimeServiceProvider(
     private val module: AppModule,
     private val retrofitBuilderProvider: OkHttpClientBuilderFactory
-) : fc.a_2<BusinessLendingService> {
+) : javax.inject.Provider<BusinessLendingService> {
 
     /**
      * Builds BusinessLendingService. Money and DateTime are only deserialized here; no serializer

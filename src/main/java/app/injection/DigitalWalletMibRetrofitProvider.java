@@ -2,11 +2,11 @@ package app.injection;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitUpgradeApi;
 
-public final class DigitalWalletMibRetrofitProvider implements fc.a_2 {
+public final class DigitalWalletMibRetrofitProvider implements javax.inject.Provider {
 
     public final AppModule module;
 
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public DigitalWalletMibRetrofitProvider(AppModule module, OkHttpClientBuilderFactory provider) {
         this.module = module;

@@ -2,12 +2,12 @@ package app.injection;
 
 import app.cards3.CardControlsApi;
 
-public final class HttpRetrofitProvider implements fc.a_2 {
+public final class HttpRetrofitProvider implements javax.inject.Provider {
     public final AppModule module;
 
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
-    public HttpRetrofitProvider(AppModule module, fc.a_2<l50.a0_2.b_2> provider) {
+    public HttpRetrofitProvider(AppModule module, javax.inject.Provider<retrofit2.Retrofit.Builder> provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -9,12 +9,12 @@ import instantbalances.InstantBalancesSessionProvider
 
 class InstantBalancesProvider(
     private val module: AppModule,
-    private val applicationProvider: fc.a_2<Application>,
-    private val instantBalancesSessionProvider: fc.a_2<InstantBalancesSessionProvider>,
-    private val netguardProvider: fc.a_2<NetguardProvider>,
-    private val sharedPreferencesProvider: fc.a_2<PreferenceStore>,
-    private val androidFrameworkClassFactoryProvider: fc.a_2<AndroidFacade>,
-) : fc.a_2<MainActivityRouter> {
+    private val applicationProvider: javax.inject.Provider<Application>,
+    private val instantBalancesSessionProvider: javax.inject.Provider<InstantBalancesSessionProvider>,
+    private val netguardProvider: javax.inject.Provider<NetguardProvider>,
+    private val sharedPreferencesProvider: javax.inject.Provider<PreferenceStore>,
+    private val androidFrameworkClassFactoryProvider: javax.inject.Provider<AndroidFacade>,
+) : javax.inject.Provider<MainActivityRouter> {
     /**
      * Every call resolves all five providers in this order and builds a new MainActivityRouter.
      * The arguments follow the constructor's parameter order, so the two must be reordered

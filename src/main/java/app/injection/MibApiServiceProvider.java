@@ -2,9 +2,9 @@ package app.injection;
 
 import app.authentication.di.AuthenticationMaintenanceApi;
 
-public final class MibApiServiceProvider implements fc.a_2 {
+public final class MibApiServiceProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public MibApiServiceProvider(AppModule module, AuthenticatedRetrofitFactory provider) {
         this.module = module;
@@ -20,7 +20,7 @@ public final class MibApiServiceProvider implements fc.a_2 {
      * Static so it can run without a provider instance. The cast throws ClassCastException unless
      * the result implements AuthenticationMaintenanceApi.
      */
-    public static AuthenticationMaintenanceApi provideMibApi(AppModule instance, l50.a0_2.b_2 mibRetrofit) {
+    public static AuthenticationMaintenanceApi provideMibApi(AppModule instance, retrofit2.Retrofit.Builder mibRetrofit) {
         return (AuthenticationMaintenanceApi) androidx.appcompat.widget.g.d(instance, mibRetrofit, "mibRetrofit",
                 AuthenticationMaintenanceApi.class, "create(...)");
     }

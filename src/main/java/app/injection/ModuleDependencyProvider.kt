@@ -12,9 +12,9 @@ import nz.co.belretro.droidbanking.util.SpannableFactory
 
 class ModuleDependencyProvider(
     private val module: AppModule,
-    private val source: fc.a_2<*>,
+    private val source: javax.inject.Provider<*>,
     private val id: Int
-) : fc.a_2<Any> {
+) : javax.inject.Provider<Any> {
     /**
      * The id fixes the type expected from source, and a mismatch throws ClassCastException. Any id
      * outside 0 to 7 is treated as MapWorkerFactory.

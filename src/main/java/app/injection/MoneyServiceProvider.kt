@@ -11,7 +11,7 @@ import services.MoneyService
 class MoneyServiceProvider(
     private val module: AppModule,
     private val retrofitBuilderProvider: OkHttpClientBuilderFactory
-) : fc.a_2<MoneyService> {
+) : javax.inject.Provider<MoneyService> {
 
     /**
      * Builds MoneyService from the builder given by retrofitBuilderProvider. Custom converters

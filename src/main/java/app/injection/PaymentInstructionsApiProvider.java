@@ -2,10 +2,10 @@ package app.injection;
 
 import app.payments.api.PaymentInstructionsApi;
 
-public final class PaymentInstructionsApiProvider implements fc.a_2 {
+public final class PaymentInstructionsApiProvider implements javax.inject.Provider {
     public final AppModule module;
 
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public PaymentInstructionsApiProvider(AppModule module, AuthenticatedRetrofitFactory provider) {
         this.module = module;

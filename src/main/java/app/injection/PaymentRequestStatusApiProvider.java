@@ -2,13 +2,13 @@ package app.injection;
 
 import app.paymentrequests.PaymentRequestStatusApi;
 
-public final class PaymentRequestStatusApiProvider implements fc.a_2 {
+public final class PaymentRequestStatusApiProvider implements javax.inject.Provider {
     public final AppModule module;
 
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     /**
-     * OkHttpClientBuilderFactory is stored in an fc.a_2 field, so it must implement fc.a_2 of the
+     * OkHttpClientBuilderFactory is stored in an javax.inject.Provider field, so it must implement javax.inject.Provider of the
      * builder type.
      */
     public PaymentRequestStatusApiProvider(AppModule module, OkHttpClientBuilderFactory provider) {

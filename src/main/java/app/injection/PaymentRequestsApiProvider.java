@@ -2,9 +2,9 @@ package app.injection;
 
 import app.paymentrequests.PaymentRequestsApi;
 
-public final class PaymentRequestsApiProvider implements fc.a_2 {
+public final class PaymentRequestsApiProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public PaymentRequestsApiProvider(AppModule module, OkHttpClientBuilderFactory provider) {
         this.module = module;

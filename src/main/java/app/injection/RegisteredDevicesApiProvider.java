@@ -2,9 +2,9 @@ package app.injection;
 
 import integrity.RegisteredDevicesApi;
 
-public final class RegisteredDevicesApiProvider implements fc.a_2 {
+public final class RegisteredDevicesApiProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public RegisteredDevicesApiProvider(AppModule module, OkHttpClientBuilderFactory provider) {
         this.module = module;
@@ -20,7 +20,7 @@ public final class RegisteredDevicesApiProvider implements fc.a_2 {
      * Static and named provideRetrofit, yet it returns RegisteredDevicesApi. The cast throws
      * ClassCastException if the result is any other type.
      */
-    public static RegisteredDevicesApi provideRetrofit(AppModule instance, l50.a0_2.b_2 retrofit) {
+    public static RegisteredDevicesApi provideRetrofit(AppModule instance, retrofit2.Retrofit.Builder retrofit) {
         return (RegisteredDevicesApi) androidx.appcompat.widget.g.d(instance, retrofit, "retrofit",
                 RegisteredDevicesApi.class, "create(...)");
     }

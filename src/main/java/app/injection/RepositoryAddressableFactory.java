@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.InstanceProvider;
-import app.logs.Logger;
+import logging.Logger;
 import app.moduleloading.ModuleAccessException;
 import app.moduleloading.ModuleLoader;
 import app.navigation.LoginRepositoryDestination;
@@ -26,7 +26,7 @@ public final class RepositoryAddressableFactory implements InstanceProvider {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                Logger.Instance log = Logger.shared;
+                Logger log = Logger.INSTANCE;
                 log.tag("Modules");
                 String className = LoginRepositoryDestination.className;
                 log.message("Attempting to load repository addressable for " + className);
@@ -41,7 +41,7 @@ public final class RepositoryAddressableFactory implements InstanceProvider {
                 log.tag("Modules");
                 log.message("Successfully loaded repository addressable for " + className);
             } catch (ClassNotFoundException e) {
-                Logger.Instance log = Logger.shared;
+                Logger log = Logger.INSTANCE;
                 log.tag("Modules");
                 String className = LoginRepositoryDestination.className;
                 log.exception(e, androidx.browser.trusted.h_2.b("Unable to find repository class ", className));

@@ -2,9 +2,9 @@ package app.injection;
 
 import notifications.subscriptions.SubscriptionsApi;
 
-public final class SubscriptionsApiProvider implements fc.a_2 {
+public final class SubscriptionsApiProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     /**
      * The builder is obtained only when get() runs, so constructing this provider never touches

@@ -2,9 +2,9 @@ package app.injection;
 
 import app.network4.TokenService;
 
-public final class TokenServiceProvider implements fc.a_2 {
+public final class TokenServiceProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     public TokenServiceProvider(AppModule module, OkHttpClientBuilderFactory provider) {
         this.module = module;
@@ -13,7 +13,7 @@ public final class TokenServiceProvider implements fc.a_2 {
 
     @Override
     public final Object get() {
-        // Returns Object because fc.a_2 is raw here, so the caller must cast to TokenService.
+        // Returns Object because javax.inject.Provider is raw here, so the caller must cast to TokenService.
         return androidx.appcompat.widget.g.d(module, provider.get(), "mibRetrofit", TokenService.class,
                 "create(...)");
     }

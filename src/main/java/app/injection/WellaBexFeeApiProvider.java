@@ -2,12 +2,12 @@ package app.injection;
 
 import app.wellabex.WellaBexFeeApi;
 
-public final class WellaBexFeeApiProvider implements fc.a_2 {
+public final class WellaBexFeeApiProvider implements javax.inject.Provider {
     public final AppModule module;
-    public final fc.a_2<l50.a0_2.b_2> provider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> provider;
 
     /**
-     * The factory is stored in the fc.a_2 field, so it must implement fc.a_2 of the builder type.
+     * The factory is stored in the javax.inject.Provider field, so it must implement javax.inject.Provider of the builder type.
      */
     public WellaBexFeeApiProvider(AppModule module, AuthenticatedRetrofitFactory provider) {
         this.module = module;

@@ -13,23 +13,23 @@ import app.payments.newpayment.SearchViewModel;
 import app.screen.ScreenActions;
 import app.search.SearchFilter;
 import app.util.settings.ValueSource;
-import fc.a_2;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.UserAgentProvider;
 
 /**
  * Builds a new object on every get(); caseIndex picks which of three classes, and each provider's
  * expected type depends on that choice.
  */
-public final class AppProviderFactory implements a_2
+public final class AppProviderFactory implements Provider
 {
     public final int caseIndex;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
-    public final a_2 fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
     public AppProviderFactory(
-            a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, int caseIndex) {
+            Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, int caseIndex) {
 
         this.caseIndex = caseIndex;
         this.firstProvider = firstProvider;
@@ -44,10 +44,10 @@ public final class AppProviderFactory implements a_2
 
         int caseIndex = this.caseIndex;
 
-        a_2 fourthProvider = this.fourthProvider;
-        a_2 thirdProvider = this.thirdProvider;
-        a_2 secondProvider = this.secondProvider;
-        a_2 firstProvider = this.firstProvider;
+        Provider fourthProvider = this.fourthProvider;
+        Provider thirdProvider = this.thirdProvider;
+        Provider secondProvider = this.secondProvider;
+        Provider firstProvider = this.firstProvider;
 
         // Each provider's result is cast to a type set by the case, so the four providers must
         // match caseIndex or get() throws ClassCastException. Any index other than 0 or 1 builds a

@@ -7,7 +7,7 @@ import app.documents.DocumentsService
 import app.network.ApiResponse
 import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
-import app.logging.Logger2
+import logging.Logger2
 import app.logging3.ErrorLogger
 
 /**

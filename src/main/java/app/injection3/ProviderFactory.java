@@ -2,19 +2,19 @@ package app.injection3;
 
 import app.android.AndroidFacade;
 import app.network3.CookieStorage;
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and returns a new WebCookieSynchronizer. No instance is kept.
  */
-public final class ProviderFactory implements a_2 {
+public final class ProviderFactory implements Provider {
 
-    public final a_2<AndroidFacade> configProvider;
-    public final a_2<CookieStorage> eventBusProvider;
+    public final Provider<AndroidFacade> configProvider;
+    public final Provider<CookieStorage> eventBusProvider;
 
     public ProviderFactory(
-            a_2<AndroidFacade> configProvider,
-            a_2<CookieStorage> eventBusProvider) {
+            Provider<AndroidFacade> configProvider,
+            Provider<CookieStorage> eventBusProvider) {
         this.configProvider = configProvider;
         this.eventBusProvider = eventBusProvider;
     }

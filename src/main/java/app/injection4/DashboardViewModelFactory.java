@@ -19,45 +19,45 @@ import releasecontrol.ReleaseControlProvider;
  * providers once. Trust the type arguments over the field names: loggerProvider supplies an
  * AccountActionsView, configProvider an AndroidFacade and clockProvider an AppConfig.
  */
-public final class DashboardViewModelFactory implements fc.a_2 {
+public final class DashboardViewModelFactory implements javax.inject.Provider {
 
-    public final fc.a_2<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public final fc.a_2<AccountSummaryProvider> repositoryProvider;
+    public final javax.inject.Provider<AccountSummaryProvider> repositoryProvider;
 
-    public final fc.a_2<AccountActionsView> loggerProvider;
+    public final javax.inject.Provider<AccountActionsView> loggerProvider;
 
-    public final fc.a_2<AndroidFacade> configProvider;
+    public final javax.inject.Provider<AndroidFacade> configProvider;
 
-    public final fc.a_2<ZensaZoActions> settingsProvider;
+    public final javax.inject.Provider<ZensaZoActions> settingsProvider;
 
-    public final fc.a_2<FraudGuard> preferencesProvider;
+    public final javax.inject.Provider<FraudGuard> preferencesProvider;
 
-    public final fc.a_2<SessionStateListener> analyticsProvider;
+    public final javax.inject.Provider<SessionStateListener> analyticsProvider;
 
-    public final fc.a_2<AccountRepository> networkProvider;
+    public final javax.inject.Provider<AccountRepository> networkProvider;
 
-    public final fc.a_2<EventLogger> sessionProvider;
+    public final javax.inject.Provider<EventLogger> sessionProvider;
 
-    public final fc.a_2<LaunchDarklyProvider> featureProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> featureProvider;
 
-    public final fc.a_2<AppConfig> clockProvider;
+    public final javax.inject.Provider<AppConfig> clockProvider;
 
-    public final fc.a_2<ReleaseControlProvider> navigatorProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> navigatorProvider;
 
     public DashboardViewModelFactory(
-            fc.a_2<Application> applicationProvider,
-            fc.a_2<AccountSummaryProvider> repositoryProvider,
-            fc.a_2<AccountActionsView> loggerProvider,
-            fc.a_2<AndroidFacade> configProvider,
-            fc.a_2<ZensaZoActions> settingsProvider,
-            fc.a_2<FraudGuard> preferencesProvider,
-            fc.a_2<SessionStateListener> analyticsProvider,
-            fc.a_2<AccountRepository> networkProvider,
-            fc.a_2<EventLogger> sessionProvider,
-            fc.a_2<LaunchDarklyProvider> featureProvider,
-            fc.a_2<AppConfig> clockProvider,
-            fc.a_2<ReleaseControlProvider> navigatorProvider) { 
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AccountSummaryProvider> repositoryProvider,
+            javax.inject.Provider<AccountActionsView> loggerProvider,
+            javax.inject.Provider<AndroidFacade> configProvider,
+            javax.inject.Provider<ZensaZoActions> settingsProvider,
+            javax.inject.Provider<FraudGuard> preferencesProvider,
+            javax.inject.Provider<SessionStateListener> analyticsProvider,
+            javax.inject.Provider<AccountRepository> networkProvider,
+            javax.inject.Provider<EventLogger> sessionProvider,
+            javax.inject.Provider<LaunchDarklyProvider> featureProvider,
+            javax.inject.Provider<AppConfig> clockProvider,
+            javax.inject.Provider<ReleaseControlProvider> navigatorProvider) { 
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.loggerProvider = loggerProvider;

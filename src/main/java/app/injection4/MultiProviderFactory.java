@@ -15,16 +15,16 @@ import releasecontrol.ReleaseControlProvider;
  * The six provider slots are positional, and their expected types change with providerId. A
  * provider list built for one id will not fit the other view model.
  */
-public final class MultiProviderFactory implements fc.a_2 {
+public final class MultiProviderFactory implements javax.inject.Provider {
     public final int providerId;
-    public final fc.a_2 firstProvider;
-    public final fc.a_2 secondProvider;
-    public final fc.a_2 thirdProvider;
-    public final fc.a_2 fourthProvider;
-    public final fc.a_2 fifthProvider;
-    public final fc.a_2 sixthProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
+    public final javax.inject.Provider sixthProvider;
 
-    public MultiProviderFactory(fc.a_2 first, fc.a_2 second, fc.a_2 third, fc.a_2 fourth, fc.a_2 fifth, fc.a_2 sixth, int id) {
+    public MultiProviderFactory(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, javax.inject.Provider fourth, javax.inject.Provider fifth, javax.inject.Provider sixth, int id) {
         this.providerId = id;
         
         firstProvider = first;

@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.payments.landaza.ui.LandaZaBottomSheetListCel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 
 class LandaZaCellFactory : CellFactory {
-    override fun create(context: Context, onCellClickListener: CellViewHolder.OnCellClickListener): CellViewHolder {
+    override fun createCell(context: Context, onCellClickListener: CellViewHolder.OnCellClickListener): CellViewHolder {
         // Each holder wraps a new list cell built from the given context; the trailing flag is
         // always false.
         return LandaZaBottomSheetListCell.CellHolder(LandaZaBottomSheetListCell(context = context), onCellClickListener, false)

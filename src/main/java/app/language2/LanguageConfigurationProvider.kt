@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import app.android.AndroidFrameworkFactory
 import app.encryptedprefs.SharedPreferencesStore
 import app.locale.ContextLocaleProvider
-import app.logging.Logger
+import logging.Logger
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey.USE_TE_REO_PRIMARY_LANGUAGE
 import java.util.Locale
 

@@ -17,7 +17,7 @@ import com.google.maps.android.compose.MapUiSettings
 import kotlinx.coroutines.launch
 import app.android.AndroidFacade
 import app.coroutines3.DispatcherProvider
-import app.logging.Logger
+import logging.Logger
 import app.locator.errors.LocatorErrorState
 import app.map.model.MapLocation
 import locator.map.AppBarState

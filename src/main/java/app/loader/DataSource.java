@@ -1,6 +1,6 @@
 package app.loader;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import app.accounts.AccountResource;
 import app.callbacks2.ResultListener;
@@ -11,7 +11,7 @@ import app.payments.newpayment.LoadParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads and holds account resources for a screen state and reports results to one observer.
@@ -19,11 +19,11 @@ import lc.d;
 public interface DataSource {
     boolean isLoading();
 
-    Object get(ScreenState screenState, d<? super AccountResource> continuation) throws Exception;
+    Object get(ScreenState screenState, Continuation<? super AccountResource> continuation) throws Exception;
 
     ArrayList getItems();
 
-    Object refresh(d<? super r_2> continuation);
+    Object refresh(Continuation<? super Unit> continuation);
 
     void invalidate();
 

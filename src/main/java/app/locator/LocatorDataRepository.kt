@@ -3,7 +3,7 @@ package app.locator
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.config.AppConfig
-import app.logging.Logger2
+import logging.Logger2
 import app.security.PreferenceChecker
 import com.google.gson.Gson
 import com.google.gson.JsonParseException

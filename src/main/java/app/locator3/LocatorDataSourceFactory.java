@@ -4,19 +4,19 @@ import android.app.Application;
 
 import app.clock2.ClockProvider;
 import app.logging3.ErrorLogger;
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocatorFormatterImpl on every get(). filterProvider carries the ClockProvider and
  * preferencesProvider the ErrorLogger.
  */
-public final class LocatorDataSourceFactory implements a_2 {
-    public final a_2<Application> applicationProvider;
-    public final a_2<ClockProvider> filterProvider;
-    public final a_2<ErrorLogger> preferencesProvider;
+public final class LocatorDataSourceFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<ClockProvider> filterProvider;
+    public final Provider<ErrorLogger> preferencesProvider;
 
     public LocatorDataSourceFactory(
-            a_2<Application> applicationProvider, a_2<ClockProvider> filterProvider, a_2<ErrorLogger> preferencesProvider) {
+            Provider<Application> applicationProvider, Provider<ClockProvider> filterProvider, Provider<ErrorLogger> preferencesProvider) {
         this.applicationProvider = applicationProvider;
         this.filterProvider = filterProvider;
         this.preferencesProvider = preferencesProvider;

@@ -1,5 +1,7 @@
 package app.logging4
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * Discards every message, whatever level is passed.
  */

@@ -1,6 +1,7 @@
 package app.logging5
 
 import accounts3.AccountRepository
+import analytics.AnalyticsTracker
 import app.clock2.ClockProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ class EventLoggerProvider(
     private val eventLoggerService: LogEventsApi,
     private val timestampProvider: ClockProvider,
     private val sessionProvider: AccountRepository
-) : EventLogger {
+) : AnalyticsTracker {
 
     private var job: Job? = null
 

@@ -1,17 +1,17 @@
 package app.logging5;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.framework.eventlogger.LogEventsDTO;
 
-import p50.a_2;
-import p50.k_2;
-import p50.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface LogEventsApi {
-    @o_2("v1/logevents")
-    @k_2({"BNZ-Requested-With: XMLHTTPRequest"})
-    Object postLogEvents(@a_2 LogEventsDTO logEventsDTO, d<? super z_2<Void>> continuation);
+    @POST("v1/logevents")
+    @Headers({"BNZ-Requested-With: XMLHTTPRequest"})
+    Object postLogEvents(@Body LogEventsDTO logEventsDTO, Continuation<? super Response<Void>> continuation);
 }

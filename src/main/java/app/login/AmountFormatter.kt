@@ -1,22 +1,10 @@
 package app.login
 
-import app.results.StringUtils
-
 object AmountFormatter {
     @JvmStatic
     fun format(amount: String): String {
         // Replace every '*' with a bullet and remove all spaces
-        val result = StringUtils.replace(
-            StringUtils.replace(
-                amount,
-                "*",
-                "\u2022",
-                false
-            ),
-            " ",
-            "",
-            false
-        )
+        val result = amount.replace("*", "\u2022", false).replace(" ", "", false)
 
         // Insert a non-breaking space before every third character while at least three characters remain
         val formattedResult = StringBuilder()

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.android.AndroidFacade
 import app.logging3.ErrorLogger
-import ss.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import app.util.status.StatusSource
 import app.events2.UpdateEvent
 import accounts3.AccountRepository

@@ -75,7 +75,7 @@ class CellImageProvider(
             return null // No indicator, no thumbnail.
         }
         // Parses "count,limit" into a pair; anything else yields no pair.
-        val indeterminate = if (!StringUtils.isInvalidFormat(progressText)) {
+        val indeterminate = if (!StringUtils.isEmpty(progressText)) {
             // Trailing empty pieces are dropped: "3,10," gives two parts and a pair, while "3,"
             // gives one part and so no pair.
             val parts = progressText!!.split(",").dropLastWhile { it.isEmpty() }

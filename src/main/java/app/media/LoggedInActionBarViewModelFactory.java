@@ -15,28 +15,28 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel;
  * Creates a new logged-in action bar view model on every get call, resolving each dependency from
  * its provider at that moment.
  */
-public final class LoggedInActionBarViewModelFactory implements fc.a_2 {
-  public final fc.a_2<Application> application;
-  public final fc.a_2<NavigationActions> loggedInProvider;
-  public final fc.a_2<SessionStateListener> accountProvider;
-  public final fc.a_2<AccountRepository> sessionProvider;
-  public final fc.a_2<PlaybackTimer> settingsProvider;
-  public final fc.a_2<AndroidFacade> dataProvider;
-  public final fc.a_2<ErrorLogger> eventProvider;
-  public final fc.a_2<FeatureModulesProvider> analyticsProvider;
+public final class LoggedInActionBarViewModelFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> application;
+  public final javax.inject.Provider<NavigationActions> loggedInProvider;
+  public final javax.inject.Provider<SessionStateListener> accountProvider;
+  public final javax.inject.Provider<AccountRepository> sessionProvider;
+  public final javax.inject.Provider<PlaybackTimer> settingsProvider;
+  public final javax.inject.Provider<AndroidFacade> dataProvider;
+  public final javax.inject.Provider<ErrorLogger> eventProvider;
+  public final javax.inject.Provider<FeatureModulesProvider> analyticsProvider;
 
   /**
    * Providers are stored unresolved; no dependency is fetched until get is called.
    */
   public LoggedInActionBarViewModelFactory(
-      fc.a_2<Application> application,
-      fc.a_2<NavigationActions> loggedInProvider,
-      fc.a_2<SessionStateListener> accountProvider,
-      fc.a_2<AccountRepository> sessionProvider,
-      fc.a_2<PlaybackTimer> settingsProvider,
-      fc.a_2<AndroidFacade> dataProvider,
-      fc.a_2<ErrorLogger> eventProvider,
-      fc.a_2<FeatureModulesProvider> analyticsProvider
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<NavigationActions> loggedInProvider,
+      javax.inject.Provider<SessionStateListener> accountProvider,
+      javax.inject.Provider<AccountRepository> sessionProvider,
+      javax.inject.Provider<PlaybackTimer> settingsProvider,
+      javax.inject.Provider<AndroidFacade> dataProvider,
+      javax.inject.Provider<ErrorLogger> eventProvider,
+      javax.inject.Provider<FeatureModulesProvider> analyticsProvider
   ) {
     this.application = application;
     this.loggedInProvider = loggedInProvider;

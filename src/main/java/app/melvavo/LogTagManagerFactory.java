@@ -1,11 +1,11 @@
 package app.melvavo;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Stateless, so INSTANCE can be shared. Each get() creates a new wrapper.
  */
-public final class LogTagManagerFactory implements a_2 {
+public final class LogTagManagerFactory implements Provider {
     @Override
     public final Object get() {
         return new EntrustMelvaVoWrapper();

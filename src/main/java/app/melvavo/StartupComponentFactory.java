@@ -12,7 +12,7 @@ import app.screen.ScreenActions;
 import app.session4.SessionStateListener;
 import app.text3.TextProvider;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import legacy.LegacyMarker;
 
@@ -20,30 +20,30 @@ import legacy.LegacyMarker;
  * Builds a new NetguardTokenStore on every get(). Whether its dependencies are shared or fresh
  * depends on each provider passed in.
  */
-public final class StartupComponentFactory implements a_2 {
-    public final a_2<EncryptedPreferences> sessionStoreProvider;
+public final class StartupComponentFactory implements Provider {
+    public final Provider<EncryptedPreferences> sessionStoreProvider;
 
-    public final a_2<PreferenceStore> preferencesProvider;
+    public final Provider<PreferenceStore> preferencesProvider;
 
-    public final a_2<ErrorLogger> configProvider;
+    public final Provider<ErrorLogger> configProvider;
 
-    public final a_2<FeatureFlags> networkProvider;
-    public final a_2<TextProvider> notificationProvider;
-    public final a_2<LegacyMarker> logTagProvider;
+    public final Provider<FeatureFlags> networkProvider;
+    public final Provider<TextProvider> notificationProvider;
+    public final Provider<LegacyMarker> logTagProvider;
 
-    public final a_2<SessionStateListener> analyticsProvider;
-    public final a_2<ScreenActions> loggerProvider;
+    public final Provider<SessionStateListener> analyticsProvider;
+    public final Provider<ScreenActions> loggerProvider;
 
-    public final a_2<ClockProvider> clockProvider;
-    public final a_2<TokenCodec> uuidProvider;
+    public final Provider<ClockProvider> clockProvider;
+    public final Provider<TokenCodec> uuidProvider;
 
-    public final a_2<AccountRepository> sessionProvider;
+    public final Provider<AccountRepository> sessionProvider;
 
     /**
      * The generic type of each parameter, not its name, says what it supplies. The parameters are
      * wired in order to the matching NetguardTokenStore arguments.
      */
-    public StartupComponentFactory(a_2<EncryptedPreferences> sessionStoreProvider, a_2<PreferenceStore> preferencesProvider, a_2<ErrorLogger> configProvider, a_2<FeatureFlags> networkProvider, a_2<TextProvider> notificationProvider, a_2<LegacyMarker> logTagProvider, a_2<SessionStateListener> analyticsProvider, a_2<ScreenActions> loggerProvider, a_2<ClockProvider> clockProvider, a_2<TokenCodec> uuidProvider, a_2<AccountRepository> sessionProvider) {
+    public StartupComponentFactory(Provider<EncryptedPreferences> sessionStoreProvider, Provider<PreferenceStore> preferencesProvider, Provider<ErrorLogger> configProvider, Provider<FeatureFlags> networkProvider, Provider<TextProvider> notificationProvider, Provider<LegacyMarker> logTagProvider, Provider<SessionStateListener> analyticsProvider, Provider<ScreenActions> loggerProvider, Provider<ClockProvider> clockProvider, Provider<TokenCodec> uuidProvider, Provider<AccountRepository> sessionProvider) {
         this.sessionStoreProvider = sessionStoreProvider;
         this.preferencesProvider = preferencesProvider;
         this.configProvider = configProvider;

@@ -1,13 +1,13 @@
 package app.mfa;
 
-import l50.z_2;
+import retrofit2.Response;
 import kotlin.coroutines.Continuation;
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestDTO;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
-import p50.f;
-import p50.p_2;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
 
 /**
  * Both calls complete through the trailing continuation. Connection failures surface as the two
@@ -18,14 +18,14 @@ public interface AuthRequestApi {
     /**
      * The one-time code goes in a request header, not in the body.
      */
-    @p_2("/v2/multichannelauthentications")
-    Object submitAuthRequest(@Header("BNZAPI-OTP") final String otp, @Body final AuthRequestDTO authRequest, final Continuation<? super z_2<AuthRequestDTO>> continuation)
+    @PUT("/v2/multichannelauthentications")
+    Object submitAuthRequest(@Header("BNZAPI-OTP") final String otp, @Body final AuthRequestDTO authRequest, final Continuation<? super Response<AuthRequestDTO>> continuation)
             throws NetworkErrorInterceptor.NoInternetConnectionException, NetworkErrorInterceptor.ServerUnreachableException;
 
     /**
      * Uses the same path as submitAuthRequest; only the annotation differs.
      */
-    @f("/v2/multichannelauthentications")
-    Object fetchAuthRequest(final Continuation<? super z_2<AuthRequestDTO>> continuation)
+    @GET("/v2/multichannelauthentications")
+    Object fetchAuthRequest(final Continuation<? super Response<AuthRequestDTO>> continuation)
             throws NetworkErrorInterceptor.NoInternetConnectionException, NetworkErrorInterceptor.ServerUnreachableException;
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.android.AndroidFrameworkFactory
 
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 /**
  * Creates intents for addressable activities, starting the fallback class when the module's class cannot be found.

@@ -3,7 +3,7 @@ package app.module
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 
-import logging.AppLogger
+import logging.Logger as AppLogger
 
 abstract class ModuleFragmentAddressable : ModuleScreen() {
 

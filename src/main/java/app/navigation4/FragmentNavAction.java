@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import hc.i_2;
+import kotlin.Pair;
 
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.BaseFenleToNavAction;
 
@@ -19,7 +19,7 @@ public abstract class FragmentNavAction extends BaseFenleToNavAction {
     /**
      * Returns null here; subclasses that need an activity result contract override it.
      */
-    public i_2<Intent, Integer> getActivityResultContract() {
+    public Pair<Intent, Integer> getActivityResultContract() {
         return null;
     }
 

@@ -1,17 +1,17 @@
 package app.network4;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.digitalmessage.common.Token;
 
-import p50.o_2;
+import retrofit2.http.POST;
 
 /**
  * Requests a digital message Token from the atomic token endpoint.
  */
 public interface TokenService {
-    @o_2("/v1/digitalmessages/atomic/token")
-    Object getToken(d<? super z_2<Token>> continuation);
+    @POST("/v1/digitalmessages/atomic/token")
+    Object getToken(Continuation<? super Response<Token>> continuation);
 }

@@ -1,10 +1,10 @@
 package app.paymentfrequency;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.payments.paymentfrequency.services.PaymentFrequenciesResponseDto;
 
-import p50.f;
+import retrofit2.http.GET;
 
 public interface PaymentFrequenciesApi {
 
@@ -12,6 +12,6 @@ public interface PaymentFrequenciesApi {
      * Returns Object and takes a continuation, so callers suspend until the
      * PaymentFrequenciesResponseDto arrives.
      */
-    @f("api/configuration/payment-frequencies")
-    Object fetchPaymentFrequencies(d<? super PaymentFrequenciesResponseDto> continuation);
+    @GET("api/configuration/payment-frequencies")
+    Object fetchPaymentFrequencies(Continuation<? super PaymentFrequenciesResponseDto> continuation);
 }

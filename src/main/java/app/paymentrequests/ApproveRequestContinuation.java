@@ -1,20 +1,20 @@
 package app.paymentrequests;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestsProvider", f = "PaymentRequestsProvider.kt", l = 31, m = "approveRequest")
-public final class ApproveRequestContinuation extends c_2 {
+@DebugMetadata(c = "nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestsProvider", f = "PaymentRequestsProvider.kt", l = 31, m = "approveRequest")
+public final class ApproveRequestContinuation extends ContinuationImpl {
     public int continuationState;
 
     public final PaymentRequestsProvider provider;
 
     public Object result;
 
-    public ApproveRequestContinuation(PaymentRequestsProvider provider, d<? super ApproveRequestContinuation> continuation) {
-        super((d) continuation);
+    public ApproveRequestContinuation(PaymentRequestsProvider provider, Continuation<? super ApproveRequestContinuation> continuation) {
+        super((Continuation) continuation);
 
         this.provider = provider;
     }

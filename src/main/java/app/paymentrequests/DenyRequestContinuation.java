@@ -1,20 +1,20 @@
 package app.paymentrequests;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestsProvider", f = "PaymentRequestsProvider.kt", l = 46, m = "denyRequest")
-public final class DenyRequestContinuation extends c_2 {
+@DebugMetadata(c = "nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestsProvider", f = "PaymentRequestsProvider.kt", l = 46, m = "denyRequest")
+public final class DenyRequestContinuation extends ContinuationImpl {
     public int continuationState;
 
     public final PaymentRequestsProvider provider;
 
     public Object result;
 
-    public DenyRequestContinuation(PaymentRequestsProvider provider, d<? super DenyRequestContinuation> continuation) {
-        super((d) continuation);
+    public DenyRequestContinuation(PaymentRequestsProvider provider, Continuation<? super DenyRequestContinuation> continuation) {
+        super((Continuation) continuation);
 
         this.provider = provider;
     }

@@ -1,20 +1,20 @@
 package app.paymentrequests;
 
-import l50.z_2;
+import retrofit2.Response;
 
 import nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentConsentDTO;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import p50.a_2;
-import p50.k_2;
-import p50.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface PaymentConsentApi {
     /**
      * Every call carries the fixed XMLHttpRequest header. The consent DTO is the request body.
      */
-    @k_2("BNZ-Requested-With: XMLHttpRequest")
-    @o_2("/v2/openbankingpaymentconsents")
-    public abstract Object submitPaymentConsent(@a_2 PaymentConsentDTO paymentConsentDTO, d<? super z_2<Void>> continuation);
+    @Headers("BNZ-Requested-With: XMLHttpRequest")
+    @POST("/v2/openbankingpaymentconsents")
+    public abstract Object submitPaymentConsent(@Body PaymentConsentDTO paymentConsentDTO, Continuation<? super Response<Void>> continuation);
 }

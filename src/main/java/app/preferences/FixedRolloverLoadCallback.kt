@@ -26,7 +26,7 @@ class FixedRolloverLoadCallback(
       // A null result is replaced by the general fatal error string before being passed on.
       onError(
           statusCode,
-          StringUtils.orDefault(result, presenter.context.getString(R.string.general_fatal_error))!! as String
+          StringUtils.defaultIfEmpty(result, presenter.context.getString(R.string.general_fatal_error))!! as String
       )
     }
   }
@@ -40,7 +40,7 @@ class FixedRolloverLoadCallback(
       // A null message falls back to the generic error string.
       onMessage(
           statusCode,
-          StringUtils.orDefault(errorMesssage, presenter.context.getString(R.string.error_generic))!! as String
+          StringUtils.defaultIfEmpty(errorMesssage, presenter.context.getString(R.string.error_generic))!! as String
       )
     }
   }

@@ -15,7 +15,7 @@ class FixedRolloverUpdateCallback(
     // With no view attached the result is dropped. A null result falls back to the general fatal
     // error string.
     presenter.view?.onSuccess(
-        StringUtils.orDefault(result, presenter.context.getString(R.string.general_fatal_error))!! as String
+        StringUtils.defaultIfEmpty(result, presenter.context.getString(R.string.general_fatal_error))!! as String
     )
   }
 
@@ -24,7 +24,7 @@ class FixedRolloverUpdateCallback(
       errorMesssage: String?
   ) {
     presenter.view?.onFailure(
-        StringUtils.orDefault(errorMesssage, presenter.context.getString(R.string.error_generic))!! as String
+        StringUtils.defaultIfEmpty(errorMesssage, presenter.context.getString(R.string.error_generic))!! as String
     )
   }
 

@@ -1,33 +1,33 @@
 package app.preferences;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.preferences.logic.CustomAccountOrderPreferenceDTO;
 import nz.co.belretro.droidbanking.features.preferences.logic.Preference;
 
-import p50.p_2;
-import p50.s_2;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * The account order path and the per-id preference path are each used for both fetch and update.
  * id fills the {id} segment.
  */
 public interface PreferencesApi {
-    @p50.f("/mib/api/preferences/account/order/ungrouped")
-    public abstract Object fetchAccountOrder(d<? super z_2<CustomAccountOrderPreferenceDTO>> continuation);
+    @retrofit2.http.GET("/mib/api/preferences/account/order/ungrouped")
+    public abstract Object fetchAccountOrder(Continuation<? super Response<CustomAccountOrderPreferenceDTO>> continuation);
 
-    @p50.f("/mib/api/configuration/preferences/{id}")
-    public abstract Object fetchPreference(@s_2("id") String id, d<? super Preference> continuation);
+    @retrofit2.http.GET("/mib/api/configuration/preferences/{id}")
+    public abstract Object fetchPreference(@Path("id") String id, Continuation<? super Preference> continuation);
 
     /**
-     * Updating the order yields a body-less z_2 wrapper, while updatePreference returns a
+     * Updating the order yields a body-less Response wrapper, while updatePreference returns a
      * Preference.
      */
-    @p_2("/mib/api/preferences/account/order/ungrouped")
-    public abstract Object updateAccountOrder(@p50.a_2 CustomAccountOrderPreferenceDTO order, d<? super z_2<Void>> continuation);
+    @PUT("/mib/api/preferences/account/order/ungrouped")
+    public abstract Object updateAccountOrder(@retrofit2.http.Body CustomAccountOrderPreferenceDTO order, Continuation<? super Response<Void>> continuation);
 
-    @p_2("/mib/api/configuration/preferences/{id}")
-    public abstract Object updatePreference(@s_2("id") String id, @p50.a_2 Preference preference, d<? super Preference> continuation);
+    @PUT("/mib/api/configuration/preferences/{id}")
+    public abstract Object updatePreference(@Path("id") String id, @retrofit2.http.Body Preference preference, Continuation<? super Preference> continuation);
 }

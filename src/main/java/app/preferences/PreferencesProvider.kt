@@ -1,6 +1,6 @@
 package app.preferences
 
-import app.logging.Logger
+import logging.Logger
 import app.preferences2.SettingsStore
 import nz.co.belretro.droidbanking.features.preferences.logic.CustomAccountOrderPreferenceDTO
 import nz.co.belretro.droidbanking.features.preferences.logic.NetguardMode

@@ -1,22 +1,22 @@
 package app.preferences;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
 c = "nz.co.belretro.droidbanking.features.preferences.logic.PreferencesProvider",
 f = "PreferencesProvider.kt",
 l = 38,
 m = "setCustomAccountOrder")
-public final class SetCustomAccountOrderContinuation extends c_2 {
+public final class SetCustomAccountOrderContinuation extends ContinuationImpl {
     public final PreferencesProvider provider;
     public Object result;
     public int label;
 
-    public SetCustomAccountOrderContinuation(PreferencesProvider provider, d<? super SetCustomAccountOrderContinuation> completion) {
-        super((d) completion);
+    public SetCustomAccountOrderContinuation(PreferencesProvider provider, Continuation<? super SetCustomAccountOrderContinuation> completion) {
+        super((Continuation) completion);
         this.provider = provider;
     }
 

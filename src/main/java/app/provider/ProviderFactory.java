@@ -3,7 +3,7 @@ package app.provider;
 /**
  * Each get call returns a new CrashlyticsReporter. No instance is kept.
  */
-public final class ProviderFactory implements fc.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
 	@Override
 	public final Object get() {
 		return new CrashlyticsReporter();

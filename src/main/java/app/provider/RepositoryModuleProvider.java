@@ -10,7 +10,7 @@ import repository.RepositoryAddressable;
  * type selects what get builds. 0 wraps the module's ErrorLogger, and any other value loads a
  * repository by class name.
  */
-public final class RepositoryModuleProvider implements fc.a_2 {
+public final class RepositoryModuleProvider implements javax.inject.Provider {
 	public final Object module;
 	public final int type;
 
@@ -26,7 +26,7 @@ public final class RepositoryModuleProvider implements fc.a_2 {
 				case 0: {
 					// For type 0, module must be a provider whose get yields an ErrorLogger, or
 					// this cast throws.
-					ErrorLogger errorLogger = (ErrorLogger) ((fc.a_2) module).get();
+					ErrorLogger errorLogger = (ErrorLogger) ((javax.inject.Provider) module).get();
 					return new ErrorReporter(errorLogger);
 				}
 				default: {

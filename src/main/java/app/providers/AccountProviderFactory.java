@@ -15,19 +15,19 @@ import notifications.subscriptions.SubscriptionCache;
 /**
  * Despite its name, get() builds a NotificationFeedViewModel, and a fresh one on every call.
  */
-public final class AccountProviderFactory implements fc.a_2 {
-   public final fc.a_2<Application> applicationProvider;
-   public final fc.a_2<SubscriptionCache> settingsProvider;
-   public final fc.a_2<AccountRepository> accountProvider;
-   public final fc.a_2<ImageLoader> coroutineContextProvider;
-   public final fc.a_2<AndroidFacade> clockProvider;
+public final class AccountProviderFactory implements javax.inject.Provider {
+   public final javax.inject.Provider<Application> applicationProvider;
+   public final javax.inject.Provider<SubscriptionCache> settingsProvider;
+   public final javax.inject.Provider<AccountRepository> accountProvider;
+   public final javax.inject.Provider<ImageLoader> coroutineContextProvider;
+   public final javax.inject.Provider<AndroidFacade> clockProvider;
 
    /**
     * Only the first parameter is typed. The other four are raw and must yield SubscriptionCache,
     * AccountRepository, ImageLoader and AndroidFacade in that order, or get() throws
     * ClassCastException.
     */
-   public AccountProviderFactory(AppSingletonProvider applicationProvider, fc.a_2 settingsProvider, fc.a_2 accountProvider, fc.a_2 coroutineContextProvider, fc.a_2 clockProvider) {
+   public AccountProviderFactory(AppSingletonProvider applicationProvider, javax.inject.Provider settingsProvider, javax.inject.Provider accountProvider, javax.inject.Provider coroutineContextProvider, javax.inject.Provider clockProvider) {
       this.applicationProvider = applicationProvider;
       this.settingsProvider = settingsProvider;
       this.accountProvider = accountProvider;

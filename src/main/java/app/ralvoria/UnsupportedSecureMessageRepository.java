@@ -2,9 +2,9 @@ package app.ralvoria;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import hc.r_2;
+import kotlin.Unit;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.alrolia.logic.models.SecureMessage;
 
@@ -17,13 +17,13 @@ import nz.co.belretro.droidbanking.features.alrolia.logic.models.SecureMessage;
 )
 public final class UnsupportedSecureMessageRepository implements SecureMessageRepository {
   @Override
-  public Object fetchInbox(d<? super r_2> continuation) {
+  public Object fetchInbox(Continuation<? super Unit> continuation) {
     throw new IllegalArgumentException();
   }
 
   @Override
   public Object sendMessage(SecureMessage message,
-      d<? super r_2> continuation) {
+      Continuation<? super Unit> continuation) {
     throw new IllegalArgumentException();
   }
 
@@ -33,24 +33,24 @@ public final class UnsupportedSecureMessageRepository implements SecureMessageRe
    */
   @Override
   public Object uploadAttachment(int mobileToken, String email, String attachmentId,
-      d<? super r_2> continuation) {
+      Continuation<? super Unit> continuation) {
     throw new IllegalArgumentException();
   }
 
   @Override
   public Object markRead(SecureMessage message,
-      d<? super SecureMessage> continuation) {
+      Continuation<? super SecureMessage> continuation) {
     throw new IllegalArgumentException();
   }
 
   @Override
-  public Object fetchUnreadCount(d<? super r_2> continuation) {
+  public Object fetchUnreadCount(Continuation<? super Unit> continuation) {
     throw new IllegalArgumentException();
   }
 
   @Override
   public Object downloadAttachment(String mobileToken, String email, String attachmentId,
-      String attachmentType, d<? super Integer> continuation) {
+      String attachmentType, Continuation<? super Integer> continuation) {
     throw new IllegalArgumentException();
   }
 }

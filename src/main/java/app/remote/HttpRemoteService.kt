@@ -114,7 +114,7 @@ internal class HttpRemoteService(
                 }
 
                 in 300..399 -> ApiResult.Redirection
-                else -> ApiResult.ApiErrorResponse<Any>(errorBody)
+                else -> ApiResult.ApiErrorResponse(errorBody)
             }
         } catch (e: Exception) {
             // Here the try also covers the response mapping, so any exception in this method
@@ -163,7 +163,7 @@ internal class HttpRemoteService(
                 }
 
                 in 300..399 -> ApiResult.Redirection
-                else -> ApiResult.ApiErrorResponse<Any>(errorBody)
+                else -> ApiResult.ApiErrorResponse(errorBody)
 
             }
         } catch (e: Exception) {
@@ -238,7 +238,7 @@ internal class HttpRemoteService(
             }
 
             in 300..399 -> ApiResult.Redirection
-            else -> ApiResult.ApiErrorResponse<ThemeEntity>(errorBody)
+            else -> ApiResult.ApiErrorResponse(errorBody)
         }
     }
 
@@ -303,7 +303,7 @@ internal class HttpRemoteService(
             }
 
             in 300..399 -> ApiResult.Redirection
-            else -> ApiResult.ApiErrorResponse<Boolean>(errorBody)
+            else -> ApiResult.ApiErrorResponse(errorBody)
         }
     }
 
@@ -373,7 +373,7 @@ internal class HttpRemoteService(
             }
 
             in 300..399 -> ApiResult.Redirection
-            else -> ApiResult.ApiErrorResponse<StreamContainerEntity>(errorBody)
+            else -> ApiResult.ApiErrorResponse(errorBody)
 
         }
     }
@@ -416,7 +416,7 @@ internal class HttpRemoteService(
                 }
 
                 in 300..399 -> ApiResult.Redirection
-                else -> ApiResult.ApiErrorResponse<Boolean>(errorBody)
+                else -> ApiResult.ApiErrorResponse(errorBody)
 
             }
         } catch (e: Exception) {
@@ -462,7 +462,7 @@ internal class HttpRemoteService(
                 }
 
                 in 300..399 -> ApiResult.Redirection
-                else -> ApiResult.ApiErrorResponse<Boolean>(errorBody)
+                else -> ApiResult.ApiErrorResponse(errorBody)
 
             }
         } catch (e: Exception) {
@@ -508,7 +508,7 @@ internal class HttpRemoteService(
                 }
 
                 in 300..399 -> ApiResult.Redirection
-                else -> ApiResult.ApiErrorResponse<Boolean>(errorBody)
+                else -> ApiResult.ApiErrorResponse(errorBody)
 
             }
         } catch (e: Exception) {
@@ -570,7 +570,7 @@ internal class HttpRemoteService(
             }
 
             in 300..399 -> ApiResult.Redirection
-            else -> ApiResult.ApiErrorResponse<Boolean>(errorBody)
+            else -> ApiResult.ApiErrorResponse(errorBody)
 
         }
     }
@@ -629,7 +629,7 @@ internal class HttpRemoteService(
             }
 
             in 300..399 -> ApiResult.Redirection
-            else -> ApiResult.ApiErrorResponse<Boolean>(errorBody)
+            else -> ApiResult.ApiErrorResponse(errorBody)
 
         }
     }

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException

@@ -1,7 +1,7 @@
 package app.repayment
 
 import analytics.AnalyticsEvent
-import app.logging.Logger
+import logging.Logger
 import com.google.gson.Gson
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel

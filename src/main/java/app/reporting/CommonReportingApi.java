@@ -1,25 +1,25 @@
 package app.reporting;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardGetActionsResponse;
 
-import p50.f;
-import p50.k_2;
-import p50.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
 
 public interface CommonReportingApi
 {
-	@f("v2/commonreportingstandard/{customerNumber}/actions")
-	Object fetchActions(@s_2("customerNumber") String customerNumber, d<? super z_2<CommonReportingStandardGetActionsResponse>> continuation);
+	@GET("v2/commonreportingstandard/{customerNumber}/actions")
+	Object fetchActions(@Path("customerNumber") String customerNumber, Continuation<? super Response<CommonReportingStandardGetActionsResponse>> continuation);
 
 	/**
 	 * Same endpoint as fetchActions, but sends Cache-Control: no-cache, so a stored response must
 	 * be revalidated rather than reused.
 	 */
-	@f("v2/commonreportingstandard/{customerNumber}/actions")
-	@k_2("Cache-Control: no-cache")
-	Object fetchActionsNoCache(@s_2("customerNumber") String customerNumber, d<? super z_2<CommonReportingStandardGetActionsResponse>> continuation);
+	@GET("v2/commonreportingstandard/{customerNumber}/actions")
+	@Headers("Cache-Control: no-cache")
+	Object fetchActionsNoCache(@Path("customerNumber") String customerNumber, Continuation<? super Response<CommonReportingStandardGetActionsResponse>> continuation);
 }

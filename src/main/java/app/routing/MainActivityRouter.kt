@@ -5,8 +5,9 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.internal.StabilityInferred
 import app.android.AndroidFacade
+import app.display.DisplayInfo
 import app.auth.codec.NetguardProvider
-import app.balances.InstantBalancesSessionProvider
+import instantbalances.InstantBalancesSessionProvider
 import app.navigation.PhoneNavigation
 import app.navigation.TabletNavigation
 import app.prefs.PreferenceStore
@@ -28,7 +29,7 @@ class MainActivityRouter(
 
     override fun getActivityClass(): Class<out AppCompatActivity> {
         // The destination depends on the device form factor and is loaded by class name.
-        val key = if (appSettings.isTablet()) {
+        val key = if (DisplayInfo(application).isEnabledFlag()) {
             TabletNavigation.className
         } else {
             PhoneNavigation.className

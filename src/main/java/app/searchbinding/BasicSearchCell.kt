@@ -107,8 +107,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
         binding.executePendingBindings()
     }
 
-    override val dividerType: SGCellDividerType
-        get() {
+    override fun getDividerType(): SGCellDividerType {
             // Before any model is bound, the divider defaults to FullWidth.
             return binding.model?.dividerType ?: SGCellDividerType.FullWidth
         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import actions.SuspendAction;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds a Serializable from the payload string; the caller passes the completion along with the
@@ -15,6 +15,6 @@ public interface SerializableFactory extends SuspendAction {
    /**
     * @return an instance of Serializable class.
     */
-   Serializable create(String payload, d completion);
+   Serializable create(String payload, Continuation completion);
 
 }

@@ -4,22 +4,22 @@ import android.app.Application;
 
 import app.android.AndroidFacade;
 import app.navigation3.ReviewNavigator;
-import fc.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements a_2
+public final class ServiceFactory implements Provider
 {
-    public final a_2<Application> applicationProvider;
-    public final a_2<AndroidFacade> handlerProvider;
-    public final a_2<ReviewNavigator> clientProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<AndroidFacade> handlerProvider;
+    public final Provider<ReviewNavigator> clientProvider;
 
     /**
      * Parameter order (application, client, handler) differs from field order; get() passes them
      * in parameter order.
      */
     public ServiceFactory(
-            a_2<Application> applicationProvider,
-            a_2<ReviewNavigator> clientProvider,
-            a_2<AndroidFacade> handlerProvider)
+            Provider<Application> applicationProvider,
+            Provider<ReviewNavigator> clientProvider,
+            Provider<AndroidFacade> handlerProvider)
     {
 
         this.applicationProvider = applicationProvider;

@@ -9,13 +9,13 @@ import app.screen.ScreenActions;
 /**
  * Returns a SessionCookieViewModel, not a programmes object.
  */
-public final class ProgrammesInteractorFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<CookieStorage> gatewayProvider;
-    public final fc.a_2<AppConfig> dispatcherProvider;
-    public final fc.a_2<ScreenActions> repositoryProvider;
+public final class ProgrammesInteractorFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<CookieStorage> gatewayProvider;
+    public final javax.inject.Provider<AppConfig> dispatcherProvider;
+    public final javax.inject.Provider<ScreenActions> repositoryProvider;
 
-    public ProgrammesInteractorFactory(fc.a_2<AppConfig> dispatcherProvider, fc.a_2<ScreenActions> repositoryProvider, fc.a_2<CookieStorage> gatewayProvider, fc.a_2<Application> applicationProvider) {
+    public ProgrammesInteractorFactory(javax.inject.Provider<AppConfig> dispatcherProvider, javax.inject.Provider<ScreenActions> repositoryProvider, javax.inject.Provider<CookieStorage> gatewayProvider, javax.inject.Provider<Application> applicationProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.repositoryProvider = repositoryProvider;
         this.gatewayProvider = gatewayProvider;

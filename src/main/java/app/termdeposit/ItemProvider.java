@@ -10,14 +10,14 @@ import store.AccountStore;
 /**
  * Builds a new NorleLorViewModel on every get() call from its five dependencies.
  */
-public final class ItemProvider implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<AccountStore> accountStore;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
-    public final fc.a_2<SessionProvider> sessionProvider;
-    public final fc.a_2<Notifier> notifier;
+public final class ItemProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<AccountStore> accountStore;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<SessionProvider> sessionProvider;
+    public final javax.inject.Provider<Notifier> notifier;
 
-    public ItemProvider(final fc.a_2<Application> application, final fc.a_2<AccountStore> accountStore, final fc.a_2<AnalyticsTracker> analyticsTracker, final fc.a_2<SessionProvider> sessionProvider, final fc.a_2<Notifier> notifier) {
+    public ItemProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<Notifier> notifier) {
         super();
         this.application = application;
         this.accountStore = accountStore;

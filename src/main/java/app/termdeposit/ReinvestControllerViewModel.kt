@@ -15,7 +15,7 @@ import app.drameza.TermDepositApi
 import app.drameza.TermDepositRepository
 import app.drameza.TermDepositV3Api
 import accounts3.AccountRepository
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

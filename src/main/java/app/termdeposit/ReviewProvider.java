@@ -8,12 +8,12 @@ import store.AccountStore;
 /**
  * Builds a new NorleLorWizardViewModel on each get() call; no value is kept between calls.
  */
-public final class ReviewProvider implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<AccountStore> accountStore;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
+public final class ReviewProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<AccountStore> accountStore;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
 
-    public ReviewProvider(final fc.a_2<Application> application, final fc.a_2<AccountStore> accountStore, final fc.a_2<AnalyticsTracker> analyticsTracker) {
+    public ReviewProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker) {
         super();
         this.application = application;
         this.accountStore = accountStore;

@@ -16,23 +16,23 @@ import app.drameza.TermDepositRepository;
  * Builds a new NorleLorViewModel2 on each get() call; values are fetched from all ten
  * dependencies every time.
  */
-public final class SettingsProvider implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<AccountStore> accountStore;
-    public final fc.a_2<CardStore> cardStore;
-    public final fc.a_2<SessionManager> sessionManager;
-    public final fc.a_2<SessionProvider> sessionProvider;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
-    public final fc.a_2<CardsRepository> cardsRepository;
-    public final fc.a_2<Notifier> notifier;
-    public final fc.a_2<NetworkClient> networkClient;
-    public final fc.a_2<TermDepositRepository> termDepositRepository;
+public final class SettingsProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<AccountStore> accountStore;
+    public final javax.inject.Provider<CardStore> cardStore;
+    public final javax.inject.Provider<SessionManager> sessionManager;
+    public final javax.inject.Provider<SessionProvider> sessionProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<CardsRepository> cardsRepository;
+    public final javax.inject.Provider<Notifier> notifier;
+    public final javax.inject.Provider<NetworkClient> networkClient;
+    public final javax.inject.Provider<TermDepositRepository> termDepositRepository;
 
     /**
      * Unlike SummaryProvider, this takes no DispatcherProvider; otherwise the order matches
      * SummaryProvider's, except that cardsRepository comes before notifier.
      */
-    public SettingsProvider(final fc.a_2<Application> application, final fc.a_2<AccountStore> accountStore, final fc.a_2<CardStore> cardStore, final fc.a_2<SessionManager> sessionManager, final fc.a_2<SessionProvider> sessionProvider, final fc.a_2<AnalyticsTracker> analyticsTracker, final fc.a_2<CardsRepository> cardsRepository, final fc.a_2<Notifier> notifier, final fc.a_2<NetworkClient> networkClient, final fc.a_2<TermDepositRepository> termDepositRepository) {
+    public SettingsProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<CardStore> cardStore, final javax.inject.Provider<SessionManager> sessionManager, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<CardsRepository> cardsRepository, final javax.inject.Provider<Notifier> notifier, final javax.inject.Provider<NetworkClient> networkClient, final javax.inject.Provider<TermDepositRepository> termDepositRepository) {
         super();
         this.application = application;
         this.accountStore = accountStore;

@@ -10,13 +10,13 @@ import store.AccountStore;
  * Builds a new TermDepositNorleLorViewModel on each get() call, asking all four dependencies
  * again every time.
  */
-public final class StatementProvider implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<AccountStore> accountStore;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
-    public final fc.a_2<Notifier> notifier;
+public final class StatementProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<AccountStore> accountStore;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<Notifier> notifier;
 
-    public StatementProvider(final fc.a_2<Application> application, final fc.a_2<AccountStore> accountStore, final fc.a_2<AnalyticsTracker> analyticsTracker, final fc.a_2<Notifier> notifier) {
+    public StatementProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<Notifier> notifier) {
         super();
         this.application = application;
         this.accountStore = accountStore;

@@ -17,24 +17,24 @@ import app.drameza.TermDepositRepository;
  * Builds an AccountPickerViewModel; each get() call builds a new one with fresh values from all
  * eleven dependencies.
  */
-public final class SummaryProvider implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<AccountStore> accountStore;
-    public final fc.a_2<CardStore> cardStore;
-    public final fc.a_2<SessionManager> sessionManager;
-    public final fc.a_2<SessionProvider> sessionProvider;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
-    public final fc.a_2<Notifier> notifier;
-    public final fc.a_2<CardsRepository> cardsRepository;
-    public final fc.a_2<NetworkClient> networkClient;
-    public final fc.a_2<TermDepositRepository> termDepositRepository;
+public final class SummaryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<AccountStore> accountStore;
+    public final javax.inject.Provider<CardStore> cardStore;
+    public final javax.inject.Provider<SessionManager> sessionManager;
+    public final javax.inject.Provider<SessionProvider> sessionProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<Notifier> notifier;
+    public final javax.inject.Provider<CardsRepository> cardsRepository;
+    public final javax.inject.Provider<NetworkClient> networkClient;
+    public final javax.inject.Provider<TermDepositRepository> termDepositRepository;
 
     /**
      * Parameter order, field order and the view model's argument order all match, so keep all
      * three in step when adding a dependency.
      */
-    public SummaryProvider(final fc.a_2<Application> application, final fc.a_2<AccountStore> accountStore, final fc.a_2<CardStore> cardStore, final fc.a_2<SessionManager> sessionManager, final fc.a_2<SessionProvider> sessionProvider, final fc.a_2<AnalyticsTracker> analyticsTracker, final fc.a_2<DispatcherProvider> dispatcherProvider, final fc.a_2<Notifier> notifier, final fc.a_2<CardsRepository> cardsRepository, final fc.a_2<NetworkClient> networkClient, final fc.a_2<TermDepositRepository> termDepositRepository) {
+    public SummaryProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<CardStore> cardStore, final javax.inject.Provider<SessionManager> sessionManager, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<DispatcherProvider> dispatcherProvider, final javax.inject.Provider<Notifier> notifier, final javax.inject.Provider<CardsRepository> cardsRepository, final javax.inject.Provider<NetworkClient> networkClient, final javax.inject.Provider<TermDepositRepository> termDepositRepository) {
         super();
         this.application = application;
         this.accountStore = accountStore;

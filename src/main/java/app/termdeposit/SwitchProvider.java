@@ -12,19 +12,19 @@ import app.di17.MaturityInstructionsViewModel;
 /**
  * Builds one of two view models, chosen by {@code id}.
  */
-public final class SwitchProvider implements fc.a_2 {
+public final class SwitchProvider implements javax.inject.Provider {
     public final int id;
-    public final fc.a_2 contextProvider;
-    public final fc.a_2 preferencesProvider;
-    public final fc.a_2 sessionProvider;
-    public final fc.a_2 dispatcherProvider;
-    public final fc.a_2 analyticsProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider preferencesProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider dispatcherProvider;
+    public final javax.inject.Provider analyticsProvider;
 
     /**
      * id is the last argument. The second source is the account store, whereas in
      * SwitchableProvider the account store is the third.
      */
-    public SwitchProvider(final fc.a_2 provider, final fc.a_2 provider2, final fc.a_2 provider3, final fc.a_2 provider4, final fc.a_2 provider5, final int n) {
+    public SwitchProvider(final javax.inject.Provider provider, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5, final int n) {
         super();
         this.id = n;
         this.contextProvider = provider;

@@ -13,19 +13,19 @@ import app.di17.TermDepositSummaryViewModel;
 /**
  * Builds one of two view models, chosen by {@code id}; the providers hold different types per choice.
  */
-public final class SwitchableProvider implements fc.a_2 {
+public final class SwitchableProvider implements javax.inject.Provider {
     public final int id;
-    public final fc.a_2 contextProvider;
-    public final fc.a_2 sessionProvider;
-    public final fc.a_2 preferencesProvider;
-    public final fc.a_2 dispatcherProvider;
-    public final fc.a_2 analyticsProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider preferencesProvider;
+    public final javax.inject.Provider dispatcherProvider;
+    public final javax.inject.Provider analyticsProvider;
 
     /**
      * id comes last in the argument list but is stored first; the five sources are stored in
      * argument order.
      */
-    public SwitchableProvider(final fc.a_2 provider, final fc.a_2 provider2, final fc.a_2 provider3, final fc.a_2 provider4, final fc.a_2 provider5, final int n) {
+    public SwitchableProvider(final javax.inject.Provider provider, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5, final int n) {
         super();
         this.id = n;
         this.contextProvider = provider;

@@ -11,18 +11,18 @@ import store.AccountStore;
 /**
  * Builds a new TermDepositNorleLorViewModel2 on each get() call from its six dependencies.
  */
-public final class WalletProvider implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<SessionProvider> sessionProvider;
-    public final fc.a_2<AccountStore> accountStore;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
-    public final fc.a_2<Notifier> notifier;
+public final class WalletProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<SessionProvider> sessionProvider;
+    public final javax.inject.Provider<AccountStore> accountStore;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<Notifier> notifier;
     /**
      * Named utilities, but it supplies the SpanStyler that is passed last to the view model.
      */
-    public final fc.a_2<SpanStyler> utilities;
+    public final javax.inject.Provider<SpanStyler> utilities;
 
-    public WalletProvider(final fc.a_2<Application> application, final fc.a_2<SessionProvider> sessionProvider, final fc.a_2<AccountStore> accountStore, final fc.a_2<AnalyticsTracker> analyticsTracker, final fc.a_2<Notifier> notifier, final fc.a_2<SpanStyler> utilities) {
+    public WalletProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<Notifier> notifier, final javax.inject.Provider<SpanStyler> utilities) {
         super();
         this.application = application;
         this.sessionProvider = sessionProvider;

@@ -107,4 +107,15 @@ class AppTypography(typography: Typography) {
             )
         )
     }
+
+    // The roles screens ask for, by the names they use.
+    val body: TextStyle get() = body1
+    val bodyStyle: TextStyle get() = body1
+    val textStyle: TextStyle get() = body1
+    val title: TextStyle get() = h6Bold
+    val titleStyle: TextStyle get() = h6Bold
+    val heading: TextStyle get() = h5Bold
+    val subtitle: TextStyle get() = subtitle1
+    val subheading: TextStyle get() = subtitle2Bold
+    val label: TextStyle get() = button
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
 import app.config.AppConfig
-import app.release.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class ContactViewModel(

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import app.android.AndroidFacade;
 import app.config.AppConfig;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 
-import fc.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements a_2
+public final class ServiceFactory implements Provider
 {
-	public final a_2<AppConfig> serviceProvider;
-	public final a_2<ReleaseControlProvider> configProvider;
-	public final a_2<AndroidFacade> networkProvider;
-	public final a_2<Application> applicationProvider;
+	public final Provider<AppConfig> serviceProvider;
+	public final Provider<ReleaseControlProvider> configProvider;
+	public final Provider<AndroidFacade> networkProvider;
+	public final Provider<Application> applicationProvider;
 
-	public ServiceFactory(a_2<AppConfig> serviceProvider, a_2<ReleaseControlProvider> configProvider, a_2<AndroidFacade> networkProvider, a_2<Application> applicationProvider)
+	public ServiceFactory(Provider<AppConfig> serviceProvider, Provider<ReleaseControlProvider> configProvider, Provider<AndroidFacade> networkProvider, Provider<Application> applicationProvider)
 	{
 		this.serviceProvider = serviceProvider;
 		this.configProvider = configProvider;

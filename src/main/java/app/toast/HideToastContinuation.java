@@ -3,65 +3,65 @@ package app.toast;
 import com.torradex.actioncards.feed.ui.views.AACToastActionView;
 
 import hc.k_2;
-import hc.r_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.i0_2;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import mc.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import nc.e_2;
-import nc.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.functions.p_2;
 
-@e_2(
+@DebugMetadata(
         c = "com.torradex.actioncards.feed.ui.views.AACToastActionView$createTimerTask$1$1",
         f = "AACToastActionView.kt",
         l = {},
         m = "invokeSuspend")
-public final class HideToastContinuation extends i_2 implements p_2 {
+public final class HideToastContinuation extends SuspendLambda implements p_2 {
 
     public final AACToastActionView view;
 
     public HideToastContinuation(AACToastActionView view,
-                                 d<? super HideToastContinuation> continuation) {
+                                 Continuation<? super HideToastContinuation> continuation) {
 
-        super(2, (d) continuation);
+        super(2, (Continuation) continuation);
         this.view = view;
     }
 
     @Override
-    public final d<r_2> create(
+    public final Continuation<Unit> create(
             Object value,
-            d<?> continuation) {
+            Continuation<?> continuation) {
 
-        return (d) new HideToastContinuation(view, (d) continuation);
+        return (Continuation) new HideToastContinuation(view, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope,
                                Object continuation) {
 
-        // invoke builds a new instance through create and starts it with r_2.a as the resumed
+        // invoke builds a new instance through create and starts it with Unit.INSTANCE as the resumed
         // value.
         return ((HideToastContinuation) (Object) create(
                 (i0_2) coroutineScope,
-                (d) continuation)).invokeSuspend(r_2.a);
+                (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // This value is never returned, because the body has no suspension point and always
         // finishes in one pass.
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         k_2.b(result);
         int ignored = AACToastActionView.u;
 
         view.b();
 
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

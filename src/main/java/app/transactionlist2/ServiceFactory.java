@@ -2,7 +2,7 @@ package app.transactionlist2;
 
 import android.app.Application;
 
-import fc.a_2;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
@@ -24,32 +24,32 @@ import releasecontrol.ReleaseControlProvider;
  * Builds one of two view models, chosen by caseIndex. The same provider slot means a different
  * type in each case, so callers must order providers to match the case they pick.
  */
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
    public final int caseIndex;
-   public final a_2 applicationProvider;
-   public final a_2 firstProvider;
-   public final a_2 secondProvider;
-   public final a_2 thirdProvider;
-   public final a_2 fourthProvider;
-   public final a_2 fifthProvider;
-   public final a_2 sixthProvider;
-   public final a_2 seventhProvider;
-   public final a_2 eighthProvider;
+   public final Provider applicationProvider;
+   public final Provider firstProvider;
+   public final Provider secondProvider;
+   public final Provider thirdProvider;
+   public final Provider fourthProvider;
+   public final Provider fifthProvider;
+   public final Provider sixthProvider;
+   public final Provider seventhProvider;
+   public final Provider eighthProvider;
 
    /**
     * Positions carry meaning: provider1 must supply the Application in both cases, while provider2
     * to provider9 differ per case.
     */
    public ServiceFactory(
-      a_2 provider1,
-      a_2 provider2,
-      a_2 provider3,
-      a_2 provider4,
-      a_2 provider5,
-      a_2 provider6,
-      a_2 provider7,
-      a_2 provider8,
-      a_2 provider9,
+      Provider provider1,
+      Provider provider2,
+      Provider provider3,
+      Provider provider4,
+      Provider provider5,
+      Provider provider6,
+      Provider provider7,
+      Provider provider8,
+      Provider provider9,
       int caseIndex) {
       this.caseIndex = caseIndex;
       this.applicationProvider = provider1;
@@ -69,15 +69,15 @@ public final class ServiceFactory implements a_2 {
    @Override
    public final Object get() {
       int caseIndex = this.caseIndex;
-      a_2 eighthProvider = this.eighthProvider;
-      a_2 seventhProvider = this.seventhProvider;
-      a_2 sixthProvider = this.sixthProvider;
-      a_2 fifthProvider = this.fifthProvider;
-      a_2 fourthProvider = this.fourthProvider;
-      a_2 thirdProvider = this.thirdProvider;
-      a_2 secondProvider = this.secondProvider;
-      a_2 firstProvider = this.firstProvider;
-      a_2 applicationProvider = this.applicationProvider;
+      Provider eighthProvider = this.eighthProvider;
+      Provider seventhProvider = this.seventhProvider;
+      Provider sixthProvider = this.sixthProvider;
+      Provider fifthProvider = this.fifthProvider;
+      Provider fourthProvider = this.fourthProvider;
+      Provider thirdProvider = this.thirdProvider;
+      Provider secondProvider = this.secondProvider;
+      Provider firstProvider = this.firstProvider;
+      Provider applicationProvider = this.applicationProvider;
       // Only 0 builds TabSearchViewModel; every other value, not just 1, falls to the default
       // branch.
       switch (caseIndex) {

@@ -19,11 +19,11 @@ import nz.co.belretro.droidbanking.features.documents.homeloansummaries.logic.El
  * Builds either the transaction list presenter or the home loan summaries view model. The meaning
  * of each provider slot depends on classId.
  */
-public final class SearchViewModelFactory implements fc.a_2 {
+public final class SearchViewModelFactory implements javax.inject.Provider {
     public final int classId;
-    public final fc.a_2 dispatcherProvider;
+    public final javax.inject.Provider dispatcherProvider;
 
-    public SearchViewModelFactory(fc.a_2 contextProvider, fc.a_2 serviceProvider, fc.a_2 listenerProvider, fc.a_2 repositoryProvider, fc.a_2 loggerProvider, fc.a_2 dispatcherProvider, int i) {
+    public SearchViewModelFactory(javax.inject.Provider contextProvider, javax.inject.Provider serviceProvider, javax.inject.Provider listenerProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider loggerProvider, javax.inject.Provider dispatcherProvider, int i) {
         // Nothing is cached, so each get() call asks every provider again and builds a new
         // instance.
         this.classId = i;
@@ -35,14 +35,14 @@ public final class SearchViewModelFactory implements fc.a_2 {
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public final fc.a_2 contextProvider;
-    public final fc.a_2 listenerProvider;
-    public final fc.a_2 loggerProvider;
-    public final fc.a_2 repositoryProvider;
-    public final fc.a_2 serviceProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider listenerProvider;
+    public final javax.inject.Provider loggerProvider;
+    public final javax.inject.Provider repositoryProvider;
+    public final javax.inject.Provider serviceProvider;
 
     // classId 0 builds the transaction list presenter, any other value the home loan summaries view model
-    @Override // fc.a_2
+    @Override // javax.inject.Provider
     public final Object get() {
         switch (this.classId) {
             case 0:

@@ -14,7 +14,7 @@ import app.session4.SessionStateListener;
 import app.transactions4.ItemCache;
 import app.transactions4.TransactionSearch;
 
-import i40.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,7 +238,7 @@ public final class TransactionSearchPresenter implements TransactionSearch, Sess
         return getFilteredPage(i, list);
     }
 
-    @j_2
+    @Subscribe
     public void onTransactionListFilterUpdatedEvent(@NonNull SearchQuery searchQuery) {
         // Events for another account are logged and dropped, so a stale query never filters the
         // current list.
@@ -252,7 +252,7 @@ public final class TransactionSearchPresenter implements TransactionSearch, Sess
         addFilter(searchQuery.query);
     }
 
-    @j_2
+    @Subscribe
     public void subscribeCustomerAccountListUpdatedEvent(@Nullable CustomerAccountListUpdatedEvent customerAccountListUpdatedEvent) {
         // Forgets the account but leaves an empty index at key 0. addFilter then reports empty
         // results instead of returning silently.
@@ -263,7 +263,7 @@ public final class TransactionSearchPresenter implements TransactionSearch, Sess
         itemCache.put(0, new SearchIndexEntry(""));
     }
 
-    @j_2
+    @Subscribe
     public void subscribeTransactionListInvalidatedEvent(@Nullable NetworkRequest2 event) {
         // Same reset as a list update: no account, and an empty index at key 0.
         this.accountHash = null;

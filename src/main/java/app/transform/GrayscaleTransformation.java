@@ -16,7 +16,7 @@ public final class GrayscaleTransformation implements Transformation {
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 reduces every colour to grey.
         colorMatrix.setSaturation(0.0f);
-        hc.r_2 unit = hc.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         grayscaleFilter = new ColorMatrixColorFilter(colorMatrix);
     }
 

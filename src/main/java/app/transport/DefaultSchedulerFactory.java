@@ -5,22 +5,22 @@ import java.util.concurrent.Executor;
 import m4.q_2;
 
 public final class DefaultSchedulerFactory implements i4.b_2 {
-    public final fc.a_2<Executor> executorProvider;
-    public final fc.a_2<h4.e_2> backendRegistryProvider;
-    public final fc.a_2<q_2> uploaderProvider;
-    public final fc.a_2<n4.d> eventStoreProvider;
-    public final fc.a_2<o4.b_2> eventPersisterProvider;
+    public final javax.inject.Provider<Executor> executorProvider;
+    public final javax.inject.Provider<h4.e_2> backendRegistryProvider;
+    public final javax.inject.Provider<q_2> uploaderProvider;
+    public final javax.inject.Provider<n4.d> eventStoreProvider;
+    public final javax.inject.Provider<o4.b_2> eventPersisterProvider;
 
     /**
      * uploaderProvider must be a SchedulingRuntimeFactory even though the field is typed for q_2.
      * The other providers are raw, so their types go unchecked.
      */
     public DefaultSchedulerFactory(
-            fc.a_2 executorProvider,
-            fc.a_2 backendRegistryProvider,
+            javax.inject.Provider executorProvider,
+            javax.inject.Provider backendRegistryProvider,
             SchedulingRuntimeFactory uploaderProvider,
-            fc.a_2 eventStoreProvider,
-            fc.a_2 eventPersisterProvider) {
+            javax.inject.Provider eventStoreProvider,
+            javax.inject.Provider eventPersisterProvider) {
         this.executorProvider = executorProvider;
         this.backendRegistryProvider = backendRegistryProvider;
         this.uploaderProvider = uploaderProvider;

@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public final class SchedulerConfigModule implements i4.b_2 {
 
-	public final fc.a_2<p4.a_2> clock;
+	public final javax.inject.Provider<p4.a_2> clock;
 
 	public SchedulerConfigModule() {
 		// The clock provider is fixed here, not injected.

@@ -7,17 +7,17 @@ import android.content.Context;
  */
 public final class SchedulingRuntimeFactory implements i4.b_2 {
 
-	public final fc.a_2<Context> context;
-	public final fc.a_2<n4.d> eventStore;
-	public final fc.a_2<m4.e_2> schedulerProvider;
-	public final fc.a_2<p4.a_2> clockProvider;
+	public final javax.inject.Provider<Context> context;
+	public final javax.inject.Provider<n4.d> eventStore;
+	public final javax.inject.Provider<m4.e_2> schedulerProvider;
+	public final javax.inject.Provider<p4.a_2> clockProvider;
 
 	/**
 	 * Only a SchedulerConfigModule is accepted as the scheduler provider.
 	 */
 	public SchedulingRuntimeFactory(
-		fc.a_2 context,
-		fc.a_2 eventStore,
+		javax.inject.Provider context,
+		javax.inject.Provider eventStore,
 		SchedulerConfigModule schedulerProvider) {
 
 		// A fixed provider, not injected.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-public final class ProviderFactory implements fc.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
 
     /**
      * The holder class creates one shared factory lazily. get() still returns a new view model on

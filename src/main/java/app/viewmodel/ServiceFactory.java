@@ -10,19 +10,19 @@ import app.prefs.PreferenceStore;
 
 import atomic.NavigationSource;
 
-public final class ServiceFactory implements fc.a_2 {
-    public final fc.a_2<NavigationSource> loginServiceProvider;
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<PreferenceStore> cryptoProvider;
-    public final fc.a_2<AndroidFacade> otpProvider;
-    public final fc.a_2<EventLogger> deviceProvider;
-    public final fc.a_2<DarkThemeStore> storageProvider;
+public final class ServiceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<NavigationSource> loginServiceProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<PreferenceStore> cryptoProvider;
+    public final javax.inject.Provider<AndroidFacade> otpProvider;
+    public final javax.inject.Provider<EventLogger> deviceProvider;
+    public final javax.inject.Provider<DarkThemeStore> storageProvider;
 
     /**
      * Most arguments are raw, so a provider of the wrong type is accepted here. It only fails with
      * a ClassCastException when get() runs.
      */
-    public ServiceFactory(fc.a_2 loginServiceProvider, ContextProvider contextProvider, fc.a_2 cryptoProvider, fc.a_2 otpProvider, fc.a_2 deviceProvider, fc.a_2 storageProvider) {
+    public ServiceFactory(javax.inject.Provider loginServiceProvider, ContextProvider contextProvider, javax.inject.Provider cryptoProvider, javax.inject.Provider otpProvider, javax.inject.Provider deviceProvider, javax.inject.Provider storageProvider) {
         this.loginServiceProvider = loginServiceProvider;
         this.contextProvider = contextProvider;
         this.cryptoProvider = cryptoProvider;

@@ -19,7 +19,7 @@ import accounts.actions.AccountActionsView;
 import accounts.actions.AccountIntentProvider;
 import app.feature.FeatureFlags;
 import javax.inject.Provider;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider;
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider;

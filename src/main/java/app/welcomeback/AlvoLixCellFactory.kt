@@ -3,7 +3,7 @@ package app.welcomeback
 import android.content.Context
 import android.view.LayoutInflater
 import app.databinding2.AlvoLixCellBinding
-import cells.CellFactory
+import app.cells.CellFactory
 import nz.co.belretro.droidbanking.login.fastlogin.ui.InstantBalancesCell
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 

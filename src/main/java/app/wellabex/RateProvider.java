@@ -4,5 +4,5 @@ public interface RateProvider {
     /**
      * Returns Object rather than Double, so callers must cast the result themselves.
      */
-    Object fetchRate(lc.d<? super Double> continuation);
+    Object fetchRate(kotlin.coroutines.Continuation<? super Double> continuation);
 }

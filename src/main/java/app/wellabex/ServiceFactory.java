@@ -7,14 +7,14 @@ import app.view.ContextualComponent;
 
 import java.util.Map;
 
-public final class ServiceFactory implements fc.a_2 {
+public final class ServiceFactory implements javax.inject.Provider {
     public final int index;
-    public final fc.a_2 source;
+    public final javax.inject.Provider source;
 
     @Override
     public final Object get() {
         int i = this.index;
-        fc.a_2 provider = this.source;
+        javax.inject.Provider provider = this.source;
         // The index picks what to build from the one source, and any index other than 0 or 1
         // builds a MapWorkerFactory.
         switch (i) {
@@ -29,7 +29,7 @@ public final class ServiceFactory implements fc.a_2 {
         }
     }
 
-    public ServiceFactory(fc.a_2 provider, int i) {
+    public ServiceFactory(javax.inject.Provider provider, int i) {
         this.index = i;
         this.source = provider;
     }

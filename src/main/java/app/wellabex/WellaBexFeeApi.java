@@ -1,16 +1,16 @@
 package app.wellabex;
 
-import l50.z_2;
+import retrofit2.Response;
 
 import nz.co.belretro.droidbanking.features.managedocuments.models.WellaBexFeeDto;
 
-import p50.f;
+import retrofit2.http.GET;
 
 public interface WellaBexFeeApi {
     /**
-     * The fee result comes back as z_2 of WellaBexFeeDto, and the path must match the server
+     * The fee result comes back as Response of WellaBexFeeDto, and the path must match the server
      * route exactly.
      */
-    @f("/mib/api/configuration/nonCustomerData")
-    Object fetchNonCustomerFees(lc.d<? super z_2<WellaBexFeeDto>> continuation);
+    @GET("/mib/api/configuration/nonCustomerData")
+    Object fetchNonCustomerFees(kotlin.coroutines.Continuation<? super Response<WellaBexFeeDto>> continuation);
 }

@@ -4,7 +4,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.clock2.ClockProvider
 import app.config.AppConfig
-import debuglog.Logger2
+import logging.Logger2
 import nz.co.belretro.droidbanking.framework.session.logic.SessionTimeoutWorker
 import app.playback.PlaybackTimer
 import java.util.concurrent.TimeUnit

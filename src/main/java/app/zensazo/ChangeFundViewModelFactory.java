@@ -8,7 +8,7 @@ import app.android.AndroidFacade;
 import app.featureflags.LaunchDarklyProvider;
 import app.telridex.ZensaZoActions;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.ChangeFundZensaZoViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;
@@ -17,22 +17,22 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * Each get builds a new ChangeFundZensaZoViewModel and calls all seven providers again; nothing
  * is cached here.
  */
-public final class ChangeFundViewModelFactory implements a_2 {
-    public final a_2<Application> applicationProvider;
+public final class ChangeFundViewModelFactory implements Provider {
+    public final Provider<Application> applicationProvider;
 
-    public final a_2<AccountRepository> accountsProvider;
+    public final Provider<AccountRepository> accountsProvider;
 
-    public final a_2<ZensaZoApi> apiProvider;
+    public final Provider<ZensaZoApi> apiProvider;
 
-    public final a_2<ZensaZoActions> summaryProvider;
+    public final Provider<ZensaZoActions> summaryProvider;
 
-    public final a_2<AndroidFacade> contextProvider;
+    public final Provider<AndroidFacade> contextProvider;
 
-    public final a_2<SpanStyler> utilProvider;
+    public final Provider<SpanStyler> utilProvider;
 
-    public final a_2<LaunchDarklyProvider> trackingProvider;
+    public final Provider<LaunchDarklyProvider> trackingProvider;
 
-    public ChangeFundViewModelFactory(final a_2<Application> applicationProvider, final a_2<AccountRepository> accountsProvider, final a_2<ZensaZoApi> apiProvider, final a_2<ZensaZoActions> summaryProvider, final a_2<AndroidFacade> contextProvider, final a_2<SpanStyler> utilProvider, final a_2<LaunchDarklyProvider> trackingProvider) {
+    public ChangeFundViewModelFactory(final Provider<Application> applicationProvider, final Provider<AccountRepository> accountsProvider, final Provider<ZensaZoApi> apiProvider, final Provider<ZensaZoActions> summaryProvider, final Provider<AndroidFacade> contextProvider, final Provider<SpanStyler> utilProvider, final Provider<LaunchDarklyProvider> trackingProvider) {
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;
         this.apiProvider = apiProvider;

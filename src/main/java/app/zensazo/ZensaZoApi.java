@@ -1,27 +1,27 @@
 package app.zensazo;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.models.ZensaZoFundAllocationChange;
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.models.ZensaZoFunds;
 
-import p50.a_2;
-import p50.f;
-import p50.o_2;
-import p50.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Each method takes a continuation parameter and returns Object instead of its result type.
  */
 public interface ZensaZoApi {
-    @f("api/configuration/zensazoFunds")
-    Object getZensaZoFunds(d<? super ZensaZoFunds> continuation);
+    @GET("api/configuration/zensazoFunds")
+    Object getZensaZoFunds(Continuation<? super ZensaZoFunds> continuation);
 
     /**
      * The Void type argument means no usable body value is expected.
      */
-    @o_2("api/zensazo/{accountHash}/fund-allocation-change")
-    Object changeFundAllocation(@s_2("accountHash") String accountHash, @a_2 ZensaZoFundAllocationChange change, d<? super z_2<Void>> continuation);
+    @POST("api/zensazo/{accountHash}/fund-allocation-change")
+    Object changeFundAllocation(@Path("accountHash") String accountHash, @Body ZensaZoFundAllocationChange change, Continuation<? super Response<Void>> continuation);
 }

@@ -17,22 +17,22 @@ import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IA
  * Field names do not match what they hold. For example, sessionProvider yields the ErrorLogger and
  * clockProvider yields the SessionInfo. Trust the types, not the names.
  */
-public final class MibAuthenticationProviderFactory implements fc.a_2 {
-    public final fc.a_2<LoginFlowApi> loginFlowApiProvider;
-    public final fc.a_2<ErrorLogger> sessionProvider;
-    public final fc.a_2<ThrowingConsumer> cryptoProvider;
-    public final fc.a_2<AccountRepository> deviceProvider;
-    public final fc.a_2<DispatcherProvider> configProvider;
-    public final fc.a_2<FeatureFlagProvider> storageProvider;
-    public final fc.a_2<StringCodec> networkProvider;
-    public final fc.a_2<NetguardProvider> pingProvider;
-    public final fc.a_2<ClockProvider> balanceProvider;
-    public final fc.a_2<SettingsStore> accountProvider;
-    public final fc.a_2<EventLogger> tokenProvider;
-    public final fc.a_2<SessionInfo> clockProvider;
-    public final fc.a_2<IAccountBalancesProvider> accountBalancesProvider;
+public final class MibAuthenticationProviderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<LoginFlowApi> loginFlowApiProvider;
+    public final javax.inject.Provider<ErrorLogger> sessionProvider;
+    public final javax.inject.Provider<ThrowingConsumer> cryptoProvider;
+    public final javax.inject.Provider<AccountRepository> deviceProvider;
+    public final javax.inject.Provider<DispatcherProvider> configProvider;
+    public final javax.inject.Provider<FeatureFlagProvider> storageProvider;
+    public final javax.inject.Provider<StringCodec> networkProvider;
+    public final javax.inject.Provider<NetguardProvider> pingProvider;
+    public final javax.inject.Provider<ClockProvider> balanceProvider;
+    public final javax.inject.Provider<SettingsStore> accountProvider;
+    public final javax.inject.Provider<EventLogger> tokenProvider;
+    public final javax.inject.Provider<SessionInfo> clockProvider;
+    public final javax.inject.Provider<IAccountBalancesProvider> accountBalancesProvider;
 
-    public MibAuthenticationProviderFactory(fc.a_2<LoginFlowApi> loginFlowApiProvider, fc.a_2<ErrorLogger> sessionProvider, fc.a_2<ThrowingConsumer> cryptoProvider, fc.a_2<AccountRepository> deviceProvider, fc.a_2<DispatcherProvider> configProvider, fc.a_2<FeatureFlagProvider> storageProvider, fc.a_2<StringCodec> networkProvider, fc.a_2<NetguardProvider> pingProvider, fc.a_2<ClockProvider> balanceProvider, fc.a_2<SettingsStore> accountProvider, fc.a_2<EventLogger> tokenProvider, fc.a_2<SessionInfo> clockProvider, fc.a_2<IAccountBalancesProvider> accountBalancesProvider) {
+    public MibAuthenticationProviderFactory(javax.inject.Provider<LoginFlowApi> loginFlowApiProvider, javax.inject.Provider<ErrorLogger> sessionProvider, javax.inject.Provider<ThrowingConsumer> cryptoProvider, javax.inject.Provider<AccountRepository> deviceProvider, javax.inject.Provider<DispatcherProvider> configProvider, javax.inject.Provider<FeatureFlagProvider> storageProvider, javax.inject.Provider<StringCodec> networkProvider, javax.inject.Provider<NetguardProvider> pingProvider, javax.inject.Provider<ClockProvider> balanceProvider, javax.inject.Provider<SettingsStore> accountProvider, javax.inject.Provider<EventLogger> tokenProvider, javax.inject.Provider<SessionInfo> clockProvider, javax.inject.Provider<IAccountBalancesProvider> accountBalancesProvider) {
         this.loginFlowApiProvider = loginFlowApiProvider;
         this.sessionProvider = sessionProvider;
         this.cryptoProvider = cryptoProvider;

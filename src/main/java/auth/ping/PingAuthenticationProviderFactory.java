@@ -17,22 +17,22 @@ import nz.co.belretro.droidbanking.util.SecureStore;
  * ChangePasswordApi, mibProvider yields the SessionExchangeApi and configProvider yields the
  * AccountRepository. Trust the types, not the names.
  */
-public final class PingAuthenticationProviderFactory implements fc.a_2 {
-    public final fc.a_2<ChangePasswordApi> loginStateProvider;
-    public final fc.a_2<StringCodec> sessionProvider;
-    public final fc.a_2<AppConfig> httpClientProvider;
-    public final fc.a_2<SessionExchangeApi> mibProvider;
-    public final fc.a_2<AuthService> authServiceProvider;
-    public final fc.a_2<SessionStore> tokenProvider;
-    public final fc.a_2<CookieStorage> exchangeProvider;
-    public final fc.a_2<SecureStore> utilProvider;
-    public final fc.a_2<PreferenceStore> pingProvider;
-    public final fc.a_2<ByteSink> eventProvider;
-    public final fc.a_2<ErrorLogger> accountProvider;
-    public final fc.a_2<FeatureFlagProvider> cryptoProvider;
-    public final fc.a_2<AccountRepository> configProvider;
+public final class PingAuthenticationProviderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ChangePasswordApi> loginStateProvider;
+    public final javax.inject.Provider<StringCodec> sessionProvider;
+    public final javax.inject.Provider<AppConfig> httpClientProvider;
+    public final javax.inject.Provider<SessionExchangeApi> mibProvider;
+    public final javax.inject.Provider<AuthService> authServiceProvider;
+    public final javax.inject.Provider<SessionStore> tokenProvider;
+    public final javax.inject.Provider<CookieStorage> exchangeProvider;
+    public final javax.inject.Provider<SecureStore> utilProvider;
+    public final javax.inject.Provider<PreferenceStore> pingProvider;
+    public final javax.inject.Provider<ByteSink> eventProvider;
+    public final javax.inject.Provider<ErrorLogger> accountProvider;
+    public final javax.inject.Provider<FeatureFlagProvider> cryptoProvider;
+    public final javax.inject.Provider<AccountRepository> configProvider;
 
-    public PingAuthenticationProviderFactory(fc.a_2<ChangePasswordApi> loginStateProvider, fc.a_2<StringCodec> sessionProvider, fc.a_2<AppConfig> httpClientProvider, fc.a_2<SessionExchangeApi> mibProvider, fc.a_2<AuthService> authServiceProvider, fc.a_2<SessionStore> tokenProvider, fc.a_2<CookieStorage> exchangeProvider, fc.a_2<SecureStore> utilProvider, fc.a_2<PreferenceStore> pingProvider, fc.a_2<ByteSink> eventProvider, fc.a_2<ErrorLogger> accountProvider, fc.a_2<FeatureFlagProvider> cryptoProvider, fc.a_2<AccountRepository> configProvider) {
+    public PingAuthenticationProviderFactory(javax.inject.Provider<ChangePasswordApi> loginStateProvider, javax.inject.Provider<StringCodec> sessionProvider, javax.inject.Provider<AppConfig> httpClientProvider, javax.inject.Provider<SessionExchangeApi> mibProvider, javax.inject.Provider<AuthService> authServiceProvider, javax.inject.Provider<SessionStore> tokenProvider, javax.inject.Provider<CookieStorage> exchangeProvider, javax.inject.Provider<SecureStore> utilProvider, javax.inject.Provider<PreferenceStore> pingProvider, javax.inject.Provider<ByteSink> eventProvider, javax.inject.Provider<ErrorLogger> accountProvider, javax.inject.Provider<FeatureFlagProvider> cryptoProvider, javax.inject.Provider<AccountRepository> configProvider) {
         this.loginStateProvider = loginStateProvider;
         this.sessionProvider = sessionProvider;
         this.httpClientProvider = httpClientProvider;

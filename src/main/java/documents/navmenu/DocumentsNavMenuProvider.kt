@@ -227,7 +227,7 @@ class DocumentsNavMenuProvider(
             }
 
             // The same action instance is reused below as the fallback for the notifications row.
-            val manageDocumentsNavAction = if (releaseControlProvider.isExternalIntentEnabled) {
+            val manageDocumentsNavAction = if (releaseControlProvider.isManageDocumentsDigitalConsent()) {
                 ExternalManageDocumentsNavAction()
             } else {
                 ManageDocumentsNavAction()
@@ -249,7 +249,7 @@ class DocumentsNavMenuProvider(
 
             // With the external intent enabled, MIXED delivery also gets email notifications.
             // Otherwise only ALL_ONLINE does. Null options match neither case.
-            val shouldShowEmailNotifications = if (releaseControlProvider.isExternalIntentEnabled) {
+            val shouldShowEmailNotifications = if (releaseControlProvider.isManageDocumentsDigitalConsent()) {
                 deliveryOption == DeliveryOptionDto.ALL_ONLINE || deliveryOption == DeliveryOptionDto.MIXED
             } else {
                 deliveryOption == DeliveryOptionDto.ALL_ONLINE

@@ -38,7 +38,7 @@ internal class LoadThemeViewModel(
         postEvent(ThemeEvent.Loading)
         state = themeRepository.getAndRefreshTheme()
         when (val apiResult = state.result) {
-            is ApiResult.Success -> loadStoredTheme()
+            is ApiResult.Success<*> -> loadStoredTheme()
             is ApiResult.ApiErrorResponse -> apiResult.body?.run { miniAnalytics.track(this) }
             is ApiResult.Stored -> loadStoredTheme()
             else -> Unit

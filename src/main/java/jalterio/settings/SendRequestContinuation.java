@@ -1,14 +1,14 @@
 package jalterio.settings;
 
-@nc.e_2(c = "nz.co.belretro.droidbanking.features.jalterio.settings.logic.AlvoLixSettingViewModel", f = "AlvoLixSettingViewModel.kt", l = 205, m = "sendRequest")
-public final class SendRequestContinuation extends nc.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.co.belretro.droidbanking.features.jalterio.settings.logic.AlvoLixSettingViewModel", f = "AlvoLixSettingViewModel.kt", l = 205, m = "sendRequest")
+public final class SendRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AlvoLixSettingViewModel savedViewModel;
     public Object result;
     public int label;
     public final AlvoLixSettingViewModel view;
 
-    public SendRequestContinuation(AlvoLixSettingViewModel viewModel, lc.d<? super SendRequestContinuation> continuation) {
-        super((lc.d) continuation);
+    public SendRequestContinuation(AlvoLixSettingViewModel viewModel, kotlin.coroutines.Continuation<? super SendRequestContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.view = viewModel;
     }
 

@@ -10,7 +10,7 @@ public final class t0_2<T> extends kotlinx.coroutines.internal.u_2<T> {
     // 0 = undecided, 1 = suspended, 2 = resumed
     private volatile int _decision = 0;
 
-    public t0_2(lc.d delegate, lc.f context) {
+    public t0_2(kotlin.coroutines.Continuation delegate, kotlin.coroutines.CoroutineContext context) {
         super(delegate, context);
     }
 
@@ -33,7 +33,7 @@ public final class t0_2<T> extends kotlinx.coroutines.internal.u_2<T> {
                 return state;
             }
         } while (!q.compareAndSet(this, 0, 1));
-        return mc.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     @Override

@@ -55,6 +55,6 @@ public class t1_2 extends v1_2 implements w_2 {
 
     @Override
     public final boolean complete() {
-        return Z(hc.r_2.a);
+        return Z(kotlin.Unit.INSTANCE);
     }
 }

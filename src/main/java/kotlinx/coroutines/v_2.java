@@ -2,9 +2,9 @@ package kotlinx.coroutines;
 
 public final class v_2<T> extends v1_2 implements u_2<T>, kotlinx.coroutines.selects.c_2<T> {
     @Override
-    public final Object i(lc.d<? super T> continuation) {
-        Object result = A((lc.d) continuation);
-        mc.a_2 suspended = mc.a_2.COROUTINE_SUSPENDED;
+    public final Object i(kotlin.coroutines.Continuation<? super T> continuation) {
+        Object result = A((kotlin.coroutines.Continuation) continuation);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 

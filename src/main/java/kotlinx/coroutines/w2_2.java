@@ -1,6 +1,6 @@
 package kotlinx.coroutines;
 
-public final class w2_2 extends lc.a_2 {
+public final class w2_2 extends kotlin.coroutines.AbstractCoroutineContextElement {
     /**
      * One shared a_2 instance is the key passed for every w2_2.
      */
@@ -11,6 +11,6 @@ public final class w2_2 extends lc.a_2 {
         super(o);
     }
 
-    public static final class a_2 implements lc.f.c_2<w2_2> {
+    public static final class a_2 implements kotlin.coroutines.CoroutineContext.Key<w2_2> {
     }
 }

@@ -17,7 +17,7 @@ public final class z0_2 extends k_2 {
     public final Object invoke(Object obj) {
         // A non-Throwable argument fails with ClassCastException.
         a((Throwable) obj);
-        return hc.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

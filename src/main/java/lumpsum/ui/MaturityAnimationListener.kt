@@ -2,7 +2,7 @@ package lumpsum.ui
 
 import android.animation.Animator
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.MaturityCelebrationActivity
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Logs animation events and limits repeats to frames from 44 onward.

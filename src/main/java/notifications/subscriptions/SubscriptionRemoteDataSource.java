@@ -10,16 +10,16 @@ import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.P
  * Every method may throw Exception. addDeliveryPoints and removeSubscription resolve to Boolean.
  */
 public interface SubscriptionRemoteDataSource {
-    Object addDeliveryPoints(String subscriptionId, PushNotificationDeliveryPointsDTO pushNotificationDeliveryPointsDTO, lc.d<? super Boolean> continuation) throws Exception;
+    Object addDeliveryPoints(String subscriptionId, PushNotificationDeliveryPointsDTO pushNotificationDeliveryPointsDTO, kotlin.coroutines.Continuation<? super Boolean> continuation) throws Exception;
 
     /**
      * The create, fetch and update calls return Serializable, so callers must cast the result.
      */
-    Serializable createSubscriptions(String customerNumber, String type, PushNotificationSubscriptionCollectionDTO pushNotificationSubscriptionCollectionDTO, lc.d continuation) throws Exception;
+    Serializable createSubscriptions(String customerNumber, String type, PushNotificationSubscriptionCollectionDTO pushNotificationSubscriptionCollectionDTO, kotlin.coroutines.Continuation continuation) throws Exception;
 
-    Serializable fetchSubscriptions(lc.d continuation) throws Exception;
+    Serializable fetchSubscriptions(kotlin.coroutines.Continuation continuation) throws Exception;
 
-    Object removeSubscription(String subscriptionId, lc.d<? super Boolean> continuation) throws Exception;
+    Object removeSubscription(String subscriptionId, kotlin.coroutines.Continuation<? super Boolean> continuation) throws Exception;
 
-    Serializable updateSubscription(String subscriptionId, PushNotificationUpdateSubscriptionDTO pushNotificationUpdateSubscriptionDTO, lc.d continuation) throws Exception;
+    Serializable updateSubscription(String subscriptionId, PushNotificationUpdateSubscriptionDTO pushNotificationUpdateSubscriptionDTO, kotlin.coroutines.Continuation continuation) throws Exception;
 }

@@ -9,18 +9,18 @@ import app.logging3.MessageLogger;
 /**
  * Factory that builds a new AccountDetailsViewModel on every get(); nothing is cached here.
  */
-public final class LogicProviderFactory implements fc.a_2 {
-  public final fc.a_2<AccountActionsView> logicProvider;
+public final class LogicProviderFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<AccountActionsView> logicProvider;
 
-  public final fc.a_2<AccountSummaryProvider> rulesProvider;
+  public final javax.inject.Provider<AccountSummaryProvider> rulesProvider;
 
-  public final fc.a_2<MessageLogger> storeProvider;
+  public final javax.inject.Provider<MessageLogger> storeProvider;
 
-  public final fc.a_2<Application> applicationProvider;
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public LogicProviderFactory(fc.a_2<AccountActionsView> logicProvider,
-      fc.a_2<AccountSummaryProvider> rulesProvider, fc.a_2<MessageLogger> storeProvider,
-      fc.a_2<Application> applicationProvider) {
+  public LogicProviderFactory(javax.inject.Provider<AccountActionsView> logicProvider,
+      javax.inject.Provider<AccountSummaryProvider> rulesProvider, javax.inject.Provider<MessageLogger> storeProvider,
+      javax.inject.Provider<Application> applicationProvider) {
     this.logicProvider = logicProvider;
     this.rulesProvider = rulesProvider;
     this.storeProvider = storeProvider;

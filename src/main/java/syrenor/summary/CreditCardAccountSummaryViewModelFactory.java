@@ -36,34 +36,34 @@ import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummar
  * Builds a CreditCardAccountSummaryViewModel from twenty-seven dependencies; each get() call
  * produces a new view model.
  */
-public final class CreditCardAccountSummaryViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<SessionProvider> sessionProvider;
-    public final fc.a_2<AccountRepository> accountRepository;
-    public final fc.a_2<TransactionRepository> transactionRepository;
-    public final fc.a_2<CardRepository> cardRepository;
-    public final fc.a_2<AnalyticsTracker> analyticsTracker;
-    public final fc.a_2<FeatureFlags> featureFlags;
-    public final fc.a_2<NotificationsRepository> notificationsRepository;
-    public final fc.a_2<RewardsRepository> rewardsRepository;
-    public final fc.a_2<DispatcherProvider> dispatcher;
-    public final fc.a_2<OffersRepository> offersRepository;
-    public final fc.a_2<CustomerRepository> customerRepository;
-    public final fc.a_2<PaymentRepository> paymentRepository;
-    public final fc.a_2<ReviewsRepository> reviewsRepository;
-    public final fc.a_2<Preferences> preferences;
-    public final fc.a_2<SecurityRepository> securityRepository;
-    public final fc.a_2<WalletRepository> walletRepository;
-    public final fc.a_2<Settings> settings;
-    public final fc.a_2<AlertsRepository> alertsRepository;
-    public final fc.a_2<StatementsRepository> statementsRepository;
-    public final fc.a_2<CardsRepository> cardsRepository;
-    public final fc.a_2<LimitsRepository> limitsRepository;
-    public final fc.a_2<Notifier> notifier;
-    public final fc.a_2<LocationsRepository> locationsRepository;
-    public final fc.a_2<BannerRepository> bannerRepository;
-    public final fc.a_2<FeatureToggles> featureToggles;
-    public final fc.a_2<StorageRepository> storageRepository;
+public final class CreditCardAccountSummaryViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<SessionProvider> sessionProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
+    public final javax.inject.Provider<TransactionRepository> transactionRepository;
+    public final javax.inject.Provider<CardRepository> cardRepository;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<FeatureFlags> featureFlags;
+    public final javax.inject.Provider<NotificationsRepository> notificationsRepository;
+    public final javax.inject.Provider<RewardsRepository> rewardsRepository;
+    public final javax.inject.Provider<DispatcherProvider> dispatcher;
+    public final javax.inject.Provider<OffersRepository> offersRepository;
+    public final javax.inject.Provider<CustomerRepository> customerRepository;
+    public final javax.inject.Provider<PaymentRepository> paymentRepository;
+    public final javax.inject.Provider<ReviewsRepository> reviewsRepository;
+    public final javax.inject.Provider<Preferences> preferences;
+    public final javax.inject.Provider<SecurityRepository> securityRepository;
+    public final javax.inject.Provider<WalletRepository> walletRepository;
+    public final javax.inject.Provider<Settings> settings;
+    public final javax.inject.Provider<AlertsRepository> alertsRepository;
+    public final javax.inject.Provider<StatementsRepository> statementsRepository;
+    public final javax.inject.Provider<CardsRepository> cardsRepository;
+    public final javax.inject.Provider<LimitsRepository> limitsRepository;
+    public final javax.inject.Provider<Notifier> notifier;
+    public final javax.inject.Provider<LocationsRepository> locationsRepository;
+    public final javax.inject.Provider<BannerRepository> bannerRepository;
+    public final javax.inject.Provider<FeatureToggles> featureToggles;
+    public final javax.inject.Provider<StorageRepository> storageRepository;
 
     /**
      * The parameters are raw, so passing them in the wrong order still compiles. A mismatch
@@ -71,7 +71,7 @@ public final class CreditCardAccountSummaryViewModelFactory implements fc.a_2 {
      * ClassCastException. The first parameter is an AppSingletonProvider, stored as the
      * application source.
      */
-    public CreditCardAccountSummaryViewModelFactory(final AppSingletonProvider application, final fc.a_2 sessionProvider, final fc.a_2 accountRepository, final fc.a_2 transactionRepository, final fc.a_2 cardRepository, final fc.a_2 analyticsTracker, final fc.a_2 featureFlags, final fc.a_2 notificationsRepository, final fc.a_2 rewardsRepository, final fc.a_2 dispatcher, final fc.a_2 offersRepository, final fc.a_2 customerRepository, final fc.a_2 paymentRepository, final fc.a_2 reviewsRepository, final fc.a_2 preferences, final fc.a_2 securityRepository, final fc.a_2 walletRepository, final fc.a_2 settings, final fc.a_2 alertsRepository, final fc.a_2 statementsRepository, final fc.a_2 cardsRepository, final fc.a_2 limitsRepository, final fc.a_2 notifier, final fc.a_2 locationsRepository, final fc.a_2 bannerRepository, final fc.a_2 featureToggles, final fc.a_2 storageRepository) {
+    public CreditCardAccountSummaryViewModelFactory(final AppSingletonProvider application, final javax.inject.Provider sessionProvider, final javax.inject.Provider accountRepository, final javax.inject.Provider transactionRepository, final javax.inject.Provider cardRepository, final javax.inject.Provider analyticsTracker, final javax.inject.Provider featureFlags, final javax.inject.Provider notificationsRepository, final javax.inject.Provider rewardsRepository, final javax.inject.Provider dispatcher, final javax.inject.Provider offersRepository, final javax.inject.Provider customerRepository, final javax.inject.Provider paymentRepository, final javax.inject.Provider reviewsRepository, final javax.inject.Provider preferences, final javax.inject.Provider securityRepository, final javax.inject.Provider walletRepository, final javax.inject.Provider settings, final javax.inject.Provider alertsRepository, final javax.inject.Provider statementsRepository, final javax.inject.Provider cardsRepository, final javax.inject.Provider limitsRepository, final javax.inject.Provider notifier, final javax.inject.Provider locationsRepository, final javax.inject.Provider bannerRepository, final javax.inject.Provider featureToggles, final javax.inject.Provider storageRepository) {
         super();
         this.application = application;
         this.sessionProvider = sessionProvider;

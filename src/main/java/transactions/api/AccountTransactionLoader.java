@@ -7,5 +7,5 @@ public interface AccountTransactionLoader {
     /**
      * Takes the continuation directly; a missing connection raises NoInternetConnectionException.
      */
-    Object load(Account account, nc.c_2 continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
+    Object load(Account account, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
 }

@@ -2,28 +2,28 @@ package transactions.api;
 
 import com.google.gson.k_2;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import p50.f;
-import p50.s_2;
-import p50.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface TransactionsApi {
     /**
      * Managed fund transactions name the range fromEffectiveDate and toEffectiveDate, not
      * startDate and endDate as the other endpoints do.
      */
-    @f("/mib/v1/retailmanagedfundtransactions/{accountHash}")
-    Object getVelmeVanTransactions(@s_2("accountHash") String accountHash, @t_2("fromEffectiveDate") String fromEffectiveDate, @t_2("toEffectiveDate") String toEffectiveDate, @t_2("limit") int limit, d<? super z_2<k_2>> continuation);
+    @GET("/mib/v1/retailmanagedfundtransactions/{accountHash}")
+    Object getVelmeVanTransactions(@Path("accountHash") String accountHash, @Query("fromEffectiveDate") String fromEffectiveDate, @Query("toEffectiveDate") String toEffectiveDate, @Query("limit") int limit, Continuation<? super Response<k_2>> continuation);
 
-    @f("/mib/api/accounts/{accountHash}/transactions")
-    Object getAccountTransactions(@s_2("accountHash") String accountHash, @t_2("startDate") String startDate, @t_2("endDate") String endDate, @t_2("limit") int limit, d<? super z_2<k_2>> continuation);
+    @GET("/mib/api/accounts/{accountHash}/transactions")
+    Object getAccountTransactions(@Path("accountHash") String accountHash, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("limit") int limit, Continuation<? super Response<k_2>> continuation);
 
     /**
      * Here the account goes in the query string, not in the path.
      */
-    @f("/mib/api/transactions")
-    Object getTransactions(@t_2("account") String account, @t_2("from") String from, @t_2("to") String to, @t_2("limit") int limit, d<? super z_2<k_2>> continuation);
+    @GET("/mib/api/transactions")
+    Object getTransactions(@Query("account") String account, @Query("from") String from, @Query("to") String to, @Query("limit") int limit, Continuation<? super Response<k_2>> continuation);
 }

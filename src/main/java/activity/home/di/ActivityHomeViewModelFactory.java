@@ -7,7 +7,7 @@ import activity.cashflow.PersonalFinanceApi;
 import activity.cashflow.TargetSource;
 import app.clock2.ClockProvider;
 import app.logging5.EventLogger;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.session4.EventBusProvider;
 
 import nz.co.belretro.droidbanking.activity.home.logic.ActivityHomeViewModel;
@@ -16,30 +16,30 @@ import nz.co.belretro.droidbanking.activity.home.logic.ActivityHomeViewModel;
  * Builds a new ActivityHomeViewModel on every get(). Scope and sharing of each dependency are
  * decided by its provider, not here.
  */
-public final class ActivityHomeViewModelFactory implements fc.a_2 {
-  public final fc.a_2<Application> applicationProvider;
+public final class ActivityHomeViewModelFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public final fc.a_2<EventBusProvider> eventBusProvider;
+  public final javax.inject.Provider<EventBusProvider> eventBusProvider;
 
-  public final fc.a_2<AccountRepository> accountRepositoryProvider;
+  public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-  public final fc.a_2<EventLogger> eventLoggerProvider;
+  public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-  public final fc.a_2<ClockProvider> clockProvider;
+  public final javax.inject.Provider<ClockProvider> clockProvider;
 
-  public final fc.a_2<ReleaseControlProvider> releaseControlProvider;
+  public final javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
 
-  public final fc.a_2<TargetSource> targetSourceProvider;
+  public final javax.inject.Provider<TargetSource> targetSourceProvider;
 
-  public final fc.a_2<PersonalFinanceApi> personalFinanceApiProvider;
+  public final javax.inject.Provider<PersonalFinanceApi> personalFinanceApiProvider;
 
-  public ActivityHomeViewModelFactory(fc.a_2<Application> applicationProvider,
-      fc.a_2<EventBusProvider> eventBusProvider,
-      fc.a_2<AccountRepository> accountRepositoryProvider,
-      fc.a_2<EventLogger> eventLoggerProvider, fc.a_2<ClockProvider> clockProvider,
-      fc.a_2<ReleaseControlProvider> releaseControlProvider,
-      fc.a_2<TargetSource> targetSourceProvider,
-      fc.a_2<PersonalFinanceApi> personalFinanceApiProvider) {
+  public ActivityHomeViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<EventBusProvider> eventBusProvider,
+      javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+      javax.inject.Provider<EventLogger> eventLoggerProvider, javax.inject.Provider<ClockProvider> clockProvider,
+      javax.inject.Provider<ReleaseControlProvider> releaseControlProvider,
+      javax.inject.Provider<TargetSource> targetSourceProvider,
+      javax.inject.Provider<PersonalFinanceApi> personalFinanceApiProvider) {
     this.applicationProvider = applicationProvider;
     this.eventBusProvider = eventBusProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;

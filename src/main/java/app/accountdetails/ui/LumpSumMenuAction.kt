@@ -1,7 +1,7 @@
 package app.accountdetails.ui
 
 import analytics.AnalyticsEvent.EventBuilder
-import app.logging.Logger
+import logging.Logger
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable
 

@@ -18,14 +18,14 @@ import documents.DocumentsService;
  * Builds a new instance on every get() call. The meaning of each provider slot depends on
  * caseIndex.
  */
-public final class ProviderSwitch implements fc.a_2 {
+public final class ProviderSwitch implements javax.inject.Provider {
     public final int caseIndex;
-    public final fc.a_2 firstProvider;
-    public final fc.a_2 fourthProvider;
-    public final fc.a_2 secondProvider;
-    public final fc.a_2 thirdProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
 
-    public ProviderSwitch(fc.a_2 firstProvider, fc.a_2 secondProvider, fc.a_2 thirdProvider, fc.a_2 fourthProvider, int caseIndex) {
+    public ProviderSwitch(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -19,17 +19,17 @@ import app.prefs.PreferenceStore;
  * Builds a new instance on every get() call. The meaning of each of the seven slots changes with
  * caseIndex.
  */
-public final class ServiceProviderFactory implements fc.a_2 {
+public final class ServiceProviderFactory implements javax.inject.Provider {
     public final int caseIndex;
-    public final fc.a_2 contextProvider;
-    public final fc.a_2 fifthProvider;
-    public final fc.a_2 fourthProvider;
-    public final fc.a_2 secondProvider;
-    public final fc.a_2 seventhProvider;
-    public final fc.a_2 sixthProvider;
-    public final fc.a_2 thirdProvider;
+    public final javax.inject.Provider contextProvider;
+    public final javax.inject.Provider fifthProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider seventhProvider;
+    public final javax.inject.Provider sixthProvider;
+    public final javax.inject.Provider thirdProvider;
 
-    public ServiceProviderFactory(fc.a_2 contextProvider, fc.a_2 secondProvider, fc.a_2 thirdProvider, fc.a_2 fourthProvider, fc.a_2 fifthProvider, fc.a_2 sixthProvider, fc.a_2 seventhProvider, int caseIndex) {
+    public ServiceProviderFactory(javax.inject.Provider contextProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider sixthProvider, javax.inject.Provider seventhProvider, int caseIndex) {
         this.caseIndex = caseIndex;
         this.contextProvider = contextProvider;
         this.secondProvider = secondProvider;

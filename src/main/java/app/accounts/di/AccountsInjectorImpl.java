@@ -6,14 +6,14 @@ import app.accounts.authorisation.PersonalAccountDetailsProvider;
 import app.accounts.contracts.IAccountActionsPresenter;
 import app.accounts.contracts.IPersonalAccountDetailsProvider;
 import app.accounts.scope.AccountsScopedDependency;
-import app.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.config.AppConfig;
 import app.crs.CrsProvider;
 import app.device.DeviceInfoProvider;
 import app.device.contracts.IDeviceInfoProvider;
 import app.encryptedprefs.SharedPreferencesStore;
 import app.encryptedprefs.contracts.ISharedPreferencesStore;
-import app.image.AnalyticsTracker;
+import dagger.internal.Preconditions;
 import app.images2.ImageLoader;
 import app.injection.AppComponent;
 import app.injection.AppProviderFactory;
@@ -29,7 +29,7 @@ import app.logging5.EventLogger;
 import app.media.CellImageProvider;
 import app.media.ICellImageProvider;
 import app.provision.InstanceProvider;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.reporting.CommonReportingApi;
 import app.scheduler.SchedulerProvider;
 import app.scoping.ProviderMap;
@@ -231,7 +231,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             SharedPreferencesStore sessionProvider = appComponent.getSharedPreferencesStore();
-            AnalyticsTracker.checkNotNull(sessionProvider);
+            Preconditions.checkNotNull(sessionProvider);
             return sessionProvider;
         }
     }
@@ -249,7 +249,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             DataSource contactsProvider = appComponent.getDataSource();
-            AnalyticsTracker.checkNotNull(contactsProvider);
+            Preconditions.checkNotNull(contactsProvider);
             return contactsProvider;
         }
     }
@@ -267,7 +267,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             AccountRepository preferencesProvider = appComponent.getAccountRepository();
-            AnalyticsTracker.checkNotNull(preferencesProvider);
+            Preconditions.checkNotNull(preferencesProvider);
             return preferencesProvider;
         }
     }
@@ -285,7 +285,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             AddressableIntentProvider fileRepository = appComponent.getAddressableIntentProvider();
-            AnalyticsTracker.checkNotNull(fileRepository);
+            Preconditions.checkNotNull(fileRepository);
             return fileRepository;
         }
     }
@@ -303,7 +303,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             AccountBalancesProviderImpl balancesProvider = appComponent.getAccountBalancesProvider();
-            AnalyticsTracker.checkNotNull(balancesProvider);
+            Preconditions.checkNotNull(balancesProvider);
             return balancesProvider;
         }
     }
@@ -321,7 +321,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             ImageLoader imageLoader = appComponent.getImageLoader();
-            AnalyticsTracker.checkNotNull(imageLoader);
+            Preconditions.checkNotNull(imageLoader);
             return imageLoader;
         }
     }
@@ -339,7 +339,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             CellImageProvider accountBalancesProvider = appComponent.getCellImageProvider();
-            AnalyticsTracker.checkNotNull(accountBalancesProvider);
+            Preconditions.checkNotNull(accountBalancesProvider);
             return accountBalancesProvider;
         }
     }
@@ -357,7 +357,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             TermLoanBalloonLogic logicProvider = appComponent.getTermLoanBalloonLogic();
-            AnalyticsTracker.checkNotNull(logicProvider);
+            Preconditions.checkNotNull(logicProvider);
             return logicProvider;
         }
     }
@@ -375,7 +375,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             AccountActionsPresenter depositsProvider = appComponent.getAccountActionsPresenter();
-            AnalyticsTracker.checkNotNull(depositsProvider);
+            Preconditions.checkNotNull(depositsProvider);
             return depositsProvider;
         }
     }
@@ -393,7 +393,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             ValueSource cardRepository = appComponent.getValueSource();
-            AnalyticsTracker.checkNotNull(cardRepository);
+            Preconditions.checkNotNull(cardRepository);
             return cardRepository;
         }
     }
@@ -411,7 +411,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             SessionStateListener stateListener = appComponent.getSessionStateListener();
-            AnalyticsTracker.checkNotNull(stateListener);
+            Preconditions.checkNotNull(stateListener);
             return stateListener;
         }
     }
@@ -429,7 +429,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             EventLogger reportingRepository = appComponent.getEventLogger();
-            AnalyticsTracker.checkNotNull(reportingRepository);
+            Preconditions.checkNotNull(reportingRepository);
             return reportingRepository;
         }
     }
@@ -447,7 +447,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             CrsProvider securityRepository = appComponent.getCrsProvider();
-            AnalyticsTracker.checkNotNull(securityRepository);
+            Preconditions.checkNotNull(securityRepository);
             return securityRepository;
         }
     }
@@ -465,7 +465,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             AppConfig featureFlags = appComponent.getAppConfig();
-            AnalyticsTracker.checkNotNull(featureFlags);
+            Preconditions.checkNotNull(featureFlags);
             return featureFlags;
         }
     }
@@ -483,7 +483,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             ReleaseControlProvider releaseControlProvider = appComponent.getReleaseControlProvider();
-            AnalyticsTracker.checkNotNull(releaseControlProvider);
+            Preconditions.checkNotNull(releaseControlProvider);
             return releaseControlProvider;
         }
     }
@@ -501,7 +501,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             CommonReportingApi commonReportingProvider = appComponent.getCommonReportingApi();
-            AnalyticsTracker.checkNotNull(commonReportingProvider);
+            Preconditions.checkNotNull(commonReportingProvider);
             return commonReportingProvider;
         }
     }
@@ -519,7 +519,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             ErrorLogger tokensProvider = appComponent.getErrorLogger();
-            AnalyticsTracker.checkNotNull(tokensProvider);
+            Preconditions.checkNotNull(tokensProvider);
             return tokensProvider;
         }
     }
@@ -537,7 +537,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             MainThreadDispatcher sessionRepository = appComponent.getMainThreadDispatcher();
-            AnalyticsTracker.checkNotNull(sessionRepository);
+            Preconditions.checkNotNull(sessionRepository);
             return sessionRepository;
         }
     }
@@ -555,7 +555,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             PersonalAccountDetailsProvider depositRatesProvider = appComponent.getPersonalAccountDetailsProvider();
-            AnalyticsTracker.checkNotNull(depositRatesProvider);
+            Preconditions.checkNotNull(depositRatesProvider);
             return depositRatesProvider;
         }
     }
@@ -573,7 +573,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             DeviceInfoProvider userPreferencesProvider = appComponent.getDeviceInfoProvider();
-            AnalyticsTracker.checkNotNull(userPreferencesProvider);
+            Preconditions.checkNotNull(userPreferencesProvider);
             return userPreferencesProvider;
         }
     }
@@ -591,7 +591,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             EventBusProvider paymentLimitsProvider = appComponent.getEventBusProvider();
-            AnalyticsTracker.checkNotNull(paymentLimitsProvider);
+            Preconditions.checkNotNull(paymentLimitsProvider);
             return paymentLimitsProvider;
         }
     }
@@ -609,7 +609,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
         @Override
         public Object get() {
             LaunchDarklyProvider launchDarklyProvider = appComponent.getLaunchDarklyProvider();
-            AnalyticsTracker.checkNotNull(launchDarklyProvider);
+            Preconditions.checkNotNull(launchDarklyProvider);
             return launchDarklyProvider;
         }
     }

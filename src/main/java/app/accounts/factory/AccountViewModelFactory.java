@@ -18,16 +18,16 @@ import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.provide
  * Each get() builds a new PromptProvider and calls get() on all nine providers, so nothing is
  * cached between calls.
  */
-public final class AccountViewModelFactory implements fc.a_2 {
-    public final fc.a_2<PreferenceStore> walletRepository;
-    public final fc.a_2<BiometricManagerProvider> cardProvider;
-    public final fc.a_2<AuthenticationMaintenanceProvider> rewardsRepository;
-    public final fc.a_2<IAccountBalancesProvider> balancesProvider;
-    public final fc.a_2<SurveyActionListener> offersRepository;
-    public final fc.a_2<AccountRepository> limitsProvider;
-    public final fc.a_2<AndroidFacade> settingsProvider;
-    public final fc.a_2<FeatureModulesProvider> notificationProvider;
-    public final fc.a_2<Context> context;
+public final class AccountViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<PreferenceStore> walletRepository;
+    public final javax.inject.Provider<BiometricManagerProvider> cardProvider;
+    public final javax.inject.Provider<AuthenticationMaintenanceProvider> rewardsRepository;
+    public final javax.inject.Provider<IAccountBalancesProvider> balancesProvider;
+    public final javax.inject.Provider<SurveyActionListener> offersRepository;
+    public final javax.inject.Provider<AccountRepository> limitsProvider;
+    public final javax.inject.Provider<AndroidFacade> settingsProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> notificationProvider;
+    public final javax.inject.Provider<Context> context;
 
     @Override
     public final Object get() {
@@ -37,10 +37,10 @@ public final class AccountViewModelFactory implements fc.a_2 {
     }
 
     /**
-     * The two concrete factory arguments go into fields typed fc.a_2 of PreferenceStore and
+     * The two concrete factory arguments go into fields typed javax.inject.Provider of PreferenceStore and
      * AndroidFacade, so they must implement those provider types to compile.
      */
-    public AccountViewModelFactory(ProviderSwitchFactory providerSwitchFactory, fc.a_2 provider, fc.a_2 provider2, fc.a_2 provider3, fc.a_2 provider4, fc.a_2 provider5, BalanceProviderFactory balanceProviderFactory, fc.a_2 provider6, fc.a_2 provider7) {
+    public AccountViewModelFactory(ProviderSwitchFactory providerSwitchFactory, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, BalanceProviderFactory balanceProviderFactory, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.walletRepository = providerSwitchFactory;
         this.cardProvider = provider;
         this.rewardsRepository = provider2;

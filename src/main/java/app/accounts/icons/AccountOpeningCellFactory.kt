@@ -2,7 +2,7 @@ package app.accounts.icons
 
 import android.content.Context
 import androidx.compose.ui.graphics.vector.PathBuilder
-import cells.CellFactory
+import app.cells.CellFactory
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AccountOpeningTypeCell
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import registry.IconProvider

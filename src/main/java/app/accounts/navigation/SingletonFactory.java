@@ -1,11 +1,11 @@
 package app.accounts.navigation;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * The factory is shared, but each get returns a new BubblePresenter.
  */
-public final class SingletonFactory implements a_2 {
+public final class SingletonFactory implements Provider {
 
     public static final class InstanceHolder {
         /**

@@ -10,7 +10,6 @@ import app.events2.AccountListUpdatedEvent
 import app.images2.ImageRequestLoader
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import app.results.StringUtils
 import app.session4.EventBusProvider
 
 import nz.co.belretro.droidbanking.domain.Resource.AccountPermission
@@ -73,8 +72,8 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
                         account.addPermission(AccountPermission.ACCOUNT_PERMISSION_BALANCES);
                         account.addPermission(AccountPermission.ACCOUNT_PERMISSION_TRANSACTIONSUMMARY);
                     }
-                    StringUtils.startsWith(accountDto.productCode, "TD", false) ||
-                            StringUtils.startsWith(accountDto.productCode, "SD", false) -> {
+                    accountDto.productCode.startsWith("TD", false) ||
+                            accountDto.productCode.startsWith("SD", false) -> {
                                 account = TermDepositAccount();
                                 populateAccount(account,accountDto,index);
                                 account.addPermission(AccountPermission.ACCOUNT_PERMISSION_ACCOUNTINFO);

@@ -5,7 +5,7 @@ import java.io.IOException;
 import kotlin.coroutines.Continuation;
 import nz.co.belretro.droidbanking.features.accounts.common.logic.model.AccountListDto;
 
-import p50.f;
+import retrofit2.http.GET;
 
 /**
  * Api definition for fetching accounts from the backend.
@@ -21,6 +21,6 @@ public interface AccountsApi {
      * @return A {@link Object} representing the asynchronous operation.
      * @throws IOException If an I/O error occurs while making the request.
      */
-    @f("/mib/api/accounts")
+    @GET("/mib/api/accounts")
     Object fetchAccounts(Continuation<? super AccountListDto> continuation) throws IOException;
 }

@@ -1,6 +1,6 @@
 package app.accounts.viewmodel
 
-import app.logging.Logger2
+import logging.Logger2
 import app.logging5.EventLoggerProvider.EventBuilder
 import dialog.wwwform.CustomFormBuilder
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2

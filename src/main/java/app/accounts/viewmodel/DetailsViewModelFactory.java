@@ -7,23 +7,23 @@ import app.summary.AccountSummaryProvider;
 
 import accounts.businessloan.carousel.TermLoanCardSource;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2;
 
 /**
  * Each get builds a new view model and calls all four providers again; nothing is cached here.
  */
-public final class DetailsViewModelFactory implements a_2 {
-    public final a_2<AccountSummaryProvider> summaryProvider;
+public final class DetailsViewModelFactory implements Provider {
+    public final Provider<AccountSummaryProvider> summaryProvider;
 
-    public final a_2<TermLoanCardSource> contextProvider;
+    public final Provider<TermLoanCardSource> contextProvider;
 
-    public final a_2<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public final a_2<EventLogger> userProvider;
+    public final Provider<EventLogger> userProvider;
 
-    public DetailsViewModelFactory(final a_2<AccountSummaryProvider> summaryProvider, final a_2<TermLoanCardSource> contextProvider, final a_2<Application> applicationProvider, final a_2<EventLogger> userProvider) {
+    public DetailsViewModelFactory(final Provider<AccountSummaryProvider> summaryProvider, final Provider<TermLoanCardSource> contextProvider, final Provider<Application> applicationProvider, final Provider<EventLogger> userProvider) {
         this.summaryProvider = summaryProvider;
         this.contextProvider = contextProvider;
         this.applicationProvider = applicationProvider;

@@ -1,6 +1,6 @@
 package app.accounts.viewmodel
 
-import app.logging.Logger2
+import logging.Logger2
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.ChangeRepaymentLimitsDto

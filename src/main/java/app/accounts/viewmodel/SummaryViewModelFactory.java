@@ -16,7 +16,7 @@ import app.util.settings.ValueSource;
 
 import accounts.actions.AccountActionsView;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2;
 import nz.co.belretro.droidbanking.logic.providers.ITermLoanLogicProvider;
@@ -26,40 +26,40 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
  * Each get builds a new BusinessAccountSummaryViewModelV2 and calls all fourteen providers again;
  * nothing is cached here.
  */
-public final class SummaryViewModelFactory implements a_2 {
-    public final a_2<AndroidFacade> dataProvider;
+public final class SummaryViewModelFactory implements Provider {
+    public final Provider<AndroidFacade> dataProvider;
 
-    public final a_2<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public final a_2<AccountRepository> accountsProvider;
+    public final Provider<AccountRepository> accountsProvider;
 
-    public final a_2<ValueSource> detailsProvider;
+    public final Provider<ValueSource> detailsProvider;
 
-    public final a_2<AccountActionsView> formatterProvider;
+    public final Provider<AccountActionsView> formatterProvider;
 
-    public final a_2<EventLogger> userProvider;
+    public final Provider<EventLogger> userProvider;
 
-    public final a_2<SpanStyler> utilProvider;
+    public final Provider<SpanStyler> utilProvider;
 
-    public final a_2<AccountSummaryProvider> repositoryProvider;
+    public final Provider<AccountSummaryProvider> repositoryProvider;
 
-    public final a_2<ITermLoanLogicProvider> termLoanProvider;
+    public final Provider<ITermLoanLogicProvider> termLoanProvider;
 
-    public final a_2<DispatcherProvider> cacheProvider;
+    public final Provider<DispatcherProvider> cacheProvider;
 
-    public final a_2<BusinessLendingService> trackingProvider;
+    public final Provider<BusinessLendingService> trackingProvider;
 
-    public final a_2<SettingsService> settingsProvider;
+    public final Provider<SettingsService> settingsProvider;
 
-    public final a_2<ClockProvider> featureProvider;
+    public final Provider<ClockProvider> featureProvider;
 
-    public final a_2<AppConfig> schedulerProvider;
+    public final Provider<AppConfig> schedulerProvider;
 
     /**
      * Providers are stored as given and none is checked for null, so a missing one fails only when
      * get runs.
      */
-    public SummaryViewModelFactory(final a_2<AndroidFacade> dataProvider, final a_2<Application> applicationProvider, final a_2<AccountRepository> accountsProvider, final a_2<ValueSource> detailsProvider, final a_2<AccountActionsView> formatterProvider, final a_2<EventLogger> userProvider, final a_2<SpanStyler> utilProvider, final a_2<AccountSummaryProvider> repositoryProvider, final a_2<ITermLoanLogicProvider> termLoanProvider, final a_2<DispatcherProvider> cacheProvider, final a_2<BusinessLendingService> trackingProvider, final a_2<SettingsService> settingsProvider, final a_2<ClockProvider> featureProvider, final a_2<AppConfig> schedulerProvider) {
+    public SummaryViewModelFactory(final Provider<AndroidFacade> dataProvider, final Provider<Application> applicationProvider, final Provider<AccountRepository> accountsProvider, final Provider<ValueSource> detailsProvider, final Provider<AccountActionsView> formatterProvider, final Provider<EventLogger> userProvider, final Provider<SpanStyler> utilProvider, final Provider<AccountSummaryProvider> repositoryProvider, final Provider<ITermLoanLogicProvider> termLoanProvider, final Provider<DispatcherProvider> cacheProvider, final Provider<BusinessLendingService> trackingProvider, final Provider<SettingsService> settingsProvider, final Provider<ClockProvider> featureProvider, final Provider<AppConfig> schedulerProvider) {
         this.dataProvider = dataProvider;
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;

@@ -1,5 +1,6 @@
 package app.accounts.viewmodel2
 
+import app.accounts.viewmodel2.SessionManager.SessionState
 import nz.co.belretro.droidbanking.domain.accounts.Account
 
 /**

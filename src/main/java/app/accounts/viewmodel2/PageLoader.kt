@@ -1,5 +1,7 @@
 package app.accounts.viewmodel2
 
+import nz.co.belretro.droidbanking.domain.accounts.Account
+
 class PageLoader(
     private val key: String?,
     private val owner: SessionManager,

@@ -1,5 +1,7 @@
 package app.accounts.viewmodel2
 
+import app.accounts.viewmodel2.SessionManager.SessionState
+
 /** Resets both payment lists and their loaded flags. */
 @JvmField
 val ResetPendingPayments = { session: SessionState ->

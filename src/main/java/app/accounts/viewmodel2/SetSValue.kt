@@ -1,5 +1,7 @@
 package app.accounts.viewmodel2
 
+import app.accounts.viewmodel2.SessionManager.SessionState
+
 /**
  * Stores the provided S value.
  */

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAcco
 import nz.co.belretro.droidbanking.util.AppUtil;
 import app.summary.AccountSummaryProvider;
 import app.telridex.ZensaZoActions;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import accountevents.AccountEventListener;
 
 /**

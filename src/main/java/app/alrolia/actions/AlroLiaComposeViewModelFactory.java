@@ -12,7 +12,7 @@ import app.coroutines3.DispatcherProvider;
 import app.intent.FeatureModulesProvider;
 import app.logging5.EventLogger;
 import app.navigation.Navigator;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.resources.ResourceProvider;
 import app.ralvoria.SecureMessageStore;
 import app.services.ServiceProvider;

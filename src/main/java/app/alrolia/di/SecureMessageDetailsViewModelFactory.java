@@ -10,7 +10,7 @@ import app.logging5.EventLogger;
 import app.media.ImageLoader;
 import app.ralvoria.SecureMessageRepository;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.contact.alrolia.details.logic.SecureMessageDetailsViewModel;
 
@@ -19,17 +19,17 @@ import nz.co.belretro.droidbanking.contact.alrolia.details.logic.SecureMessageDe
  * they hold, so go by the type argument: userProvider holds a ClockProvider, timeProvider an
  * EventLogger.
  */
-public final class SecureMessageDetailsViewModelFactory implements a_2 {
-   public final a_2<Application> applicationProvider;
-   public final a_2<DispatcherProvider> cacheProvider;
-   public final a_2<SecureMessageRepository> messagesProvider;
-   public final a_2<ImageLoader> navigatorProvider;
-   public final a_2<AccountRepository> repositoryProvider;
-   public final a_2<AndroidFacade> sessionProvider;
-   public final a_2<EventLogger> timeProvider;
-   public final a_2<ClockProvider> userProvider;
+public final class SecureMessageDetailsViewModelFactory implements Provider {
+   public final Provider<Application> applicationProvider;
+   public final Provider<DispatcherProvider> cacheProvider;
+   public final Provider<SecureMessageRepository> messagesProvider;
+   public final Provider<ImageLoader> navigatorProvider;
+   public final Provider<AccountRepository> repositoryProvider;
+   public final Provider<AndroidFacade> sessionProvider;
+   public final Provider<EventLogger> timeProvider;
+   public final Provider<ClockProvider> userProvider;
 
-   public SecureMessageDetailsViewModelFactory(a_2<Application> applicationProvider, a_2<ClockProvider> userProvider, a_2<SecureMessageRepository> messagesProvider, a_2<AccountRepository> repositoryProvider, a_2<DispatcherProvider> cacheProvider, a_2<AndroidFacade> sessionProvider, a_2<EventLogger> timeProvider, a_2<ImageLoader> navigatorProvider) {
+   public SecureMessageDetailsViewModelFactory(Provider<Application> applicationProvider, Provider<ClockProvider> userProvider, Provider<SecureMessageRepository> messagesProvider, Provider<AccountRepository> repositoryProvider, Provider<DispatcherProvider> cacheProvider, Provider<AndroidFacade> sessionProvider, Provider<EventLogger> timeProvider, Provider<ImageLoader> navigatorProvider) {
       this.applicationProvider = applicationProvider;
       this.userProvider = userProvider;
       this.messagesProvider = messagesProvider;

@@ -34,7 +34,7 @@ import app.intent.FeatureModulesProvider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.network3.CookieStorage;
-import app.releasecontrol.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.retrofit.RetrofitClient;
 import app.secondfactor.SecondFactorAuthenticationProvider;
 import app.session4.SessionStateListener;
@@ -59,33 +59,33 @@ import nz.co.belretro.droidbanking.apply.web.ui.WebFormFragment;
  * injected into the feature's fragments and activities.
  */
 public final class ApplyNowComponentImpl implements ApplyNowComponent {
-    public fc.a_2<ApplyNowApi> apiProvider;
-    public fc.a_2<ApplyNowProvider> applyNowProvider;
-    public fc.a_2<DefaultDispatcherProvider> defaultDispatcherProvider;
-    public fc.a_2<AppConfig> appConfigProvider;
-    public fc.a_2<AuthenticationStatusProvider> authenticationStatusProvider;
-    public fc.a_2<SessionStateListener> sessionStateListenerProvider;
-    public fc.a_2<EventLogger> eventLoggerProvider;
-    public fc.a_2<AndroidFacade> androidFacadeProvider;
-    public fc.a_2<CookieStorage> cookieStorageProvider;
-    public fc.a_2<WebCookieSynchronizer> webCookieSynchronizerProvider;
-    public fc.a_2<WebCookieHandler> webCookieHandlerProvider;
-    public fc.a_2<AccountRepository> accountsProvider;
-    public fc.a_2<FeatureModulesProvider> featureModulesProvider;
-    public fc.a_2<ReleaseControlProvider> releaseControlProvider;
-    public fc.a_2<ErrorLogger> loggerProvider;
-    public fc.a_2<DigitalQuoteApi> digitalQuoteApiProvider;
-    public fc.a_2<DarkThemeStore> darkThemeStoreProvider;
+    public javax.inject.Provider<ApplyNowApi> apiProvider;
+    public javax.inject.Provider<ApplyNowProvider> applyNowProvider;
+    public javax.inject.Provider<DefaultDispatcherProvider> defaultDispatcherProvider;
+    public javax.inject.Provider<AppConfig> appConfigProvider;
+    public javax.inject.Provider<AuthenticationStatusProvider> authenticationStatusProvider;
+    public javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
+    public javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public javax.inject.Provider<CookieStorage> cookieStorageProvider;
+    public javax.inject.Provider<WebCookieSynchronizer> webCookieSynchronizerProvider;
+    public javax.inject.Provider<WebCookieHandler> webCookieHandlerProvider;
+    public javax.inject.Provider<AccountRepository> accountsProvider;
+    public javax.inject.Provider<FeatureModulesProvider> featureModulesProvider;
+    public javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
+    public javax.inject.Provider<ErrorLogger> loggerProvider;
+    public javax.inject.Provider<DigitalQuoteApi> digitalQuoteApiProvider;
+    public javax.inject.Provider<DarkThemeStore> darkThemeStoreProvider;
     public final ApplyNowModule module;
     public final AppComponent appComponent;
-    public final fc.a_2<RetrofitClient.RetrofitBuilder> profileProvider;
-    public final fc.a_2<ApplyNowRepository> paymentRepositoryProvider;
-    public final fc.a_2<WebFormViewModel> webFormViewModelProvider;
-    public final fc.a_2<ApplyNowCategoriesViewModel> categoriesViewModelProvider;
-    public final fc.a_2<ApplyNowOffersViewModel> offersViewModelProvider;
-    public final fc.a_2<ApplyNowInsuranceViewModel> insuranceViewModelProvider;
-    public final fc.a_2<ApplyNowInsuranceConfirmationViewModel> insuranceConfirmationViewModelProvider;
-    public final fc.a_2<FeatureViewModelFactory> viewModelFactory;
+    public final javax.inject.Provider<RetrofitClient.RetrofitBuilder> profileProvider;
+    public final javax.inject.Provider<ApplyNowRepository> paymentRepositoryProvider;
+    public final javax.inject.Provider<WebFormViewModel> webFormViewModelProvider;
+    public final javax.inject.Provider<ApplyNowCategoriesViewModel> categoriesViewModelProvider;
+    public final javax.inject.Provider<ApplyNowOffersViewModel> offersViewModelProvider;
+    public final javax.inject.Provider<ApplyNowInsuranceViewModel> insuranceViewModelProvider;
+    public final javax.inject.Provider<ApplyNowInsuranceConfirmationViewModel> insuranceConfirmationViewModelProvider;
+    public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactory;
 
     public ApplyNowComponentImpl(ApplyNowModule applyNowModule, AppComponent appComponent) {
         this.module = applyNowModule;
@@ -222,7 +222,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
      * Every adapter below reads its AppComponent getter again on each get() call and holds no
      * value between calls.
      */
-    public static final class AccountRepositoryProvider implements fc.a_2 {
+    public static final class AccountRepositoryProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AccountRepositoryProvider(AppComponent appComponent) {
@@ -240,7 +240,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app DispatcherProvider.
      */
-    public static final class CardsProvider implements fc.a_2 {
+    public static final class CardsProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public CardsProvider(AppComponent appComponent) {
@@ -255,7 +255,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
         }
     }
 
-    public static final class ErrorLoggerProvider implements fc.a_2 {
+    public static final class ErrorLoggerProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ErrorLoggerProvider(AppComponent appComponent) {
@@ -273,7 +273,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app AppConfig.
      */
-    public static final class InsuranceProvider implements fc.a_2 {
+    public static final class InsuranceProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public InsuranceProvider(AppComponent appComponent) {
@@ -288,7 +288,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
         }
     }
 
-    public static final class OffersRepositoryProvider implements fc.a_2 {
+    public static final class OffersRepositoryProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public OffersRepositoryProvider(AppComponent appComponent) {
@@ -306,7 +306,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app SessionStateListener.
      */
-    public static final class PaymentProvider implements fc.a_2 {
+    public static final class PaymentProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public PaymentProvider(AppComponent appComponent) {
@@ -324,7 +324,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app SecondFactorAuthenticationProvider.
      */
-    public static final class PreferencesProvider implements fc.a_2 {
+    public static final class PreferencesProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public PreferencesProvider(AppComponent appComponent) {
@@ -342,7 +342,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Supplies the builder used by both API factories.
      */
-    public static final class ProfileProvider implements fc.a_2 {
+    public static final class ProfileProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ProfileProvider(AppComponent appComponent) {
@@ -361,7 +361,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app AddressableIntentProvider.
      */
-    public static final class RewardsProvider implements fc.a_2 {
+    public static final class RewardsProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public RewardsProvider(AppComponent appComponent) {
@@ -376,7 +376,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
         }
     }
 
-    public static final class SessionProvider implements fc.a_2 {
+    public static final class SessionProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public SessionProvider(AppComponent appComponent) {
@@ -394,7 +394,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app EventLogger.
      */
-    public static final class TransactionProvider implements fc.a_2 {
+    public static final class TransactionProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public TransactionProvider(AppComponent appComponent) {
@@ -412,7 +412,7 @@ public final class ApplyNowComponentImpl implements ApplyNowComponent {
     /**
      * Returns the app DarkThemeStore.
      */
-    public static final class SettingsProvider implements fc.a_2 {
+    public static final class SettingsProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public SettingsProvider(AppComponent appComponent) {

@@ -4,8 +4,8 @@ import app.applynow.providers.ApplyNowProvider
 
 class ApplyNowProviderFactory(
  val module: ApplyNowModule,
- val applyNowProvider: fc.a_2<ApplyNowProvider>
-) : fc.a_2<ApplyNowProvider> {
+ val applyNowProvider: javax.inject.Provider<ApplyNowProvider>
+) : javax.inject.Provider<ApplyNowProvider> {
 
 /**
  * Returns whatever the injected provider supplies; this class adds no caching.

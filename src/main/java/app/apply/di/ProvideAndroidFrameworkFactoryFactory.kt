@@ -5,12 +5,12 @@ import app.android.AndroidFrameworkFactoryImplFactory
 
 class ProvideAndroidFrameworkFactoryFactory(
  val module: ApplyNowModule
-) : fc.a_2<AndroidFrameworkFactory> {
+) : javax.inject.Provider<AndroidFrameworkFactory> {
 
 /**
  * Every call delegates to the single shared AndroidFrameworkFactoryImplFactory instance.
  */
-val androidFrameworkFactoryProvider: fc.a_2<AndroidFrameworkFactory> =
+val androidFrameworkFactoryProvider: javax.inject.Provider<AndroidFrameworkFactory> =
  AndroidFrameworkFactoryImplFactory.InstanceHolder.INSTANCE
 
 override fun get(): AndroidFrameworkFactory {

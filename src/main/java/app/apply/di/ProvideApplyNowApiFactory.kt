@@ -5,8 +5,8 @@ import l50.a0_2
 
 class ProvideApplyNowApiFactory(
  val module: ApplyNowModule,
- val mibRetrofitProvider: fc.a_2<a0_2.b_2>
-) : fc.a_2<ApplyNowApi> {
+ val mibRetrofitProvider: javax.inject.Provider<a0_2.b_2>
+) : javax.inject.Provider<ApplyNowApi> {
 
 override fun get(): ApplyNowApi {
   // Configures the supplied builder, then builds it and creates ApplyNowApi from it.

@@ -9,8 +9,8 @@ import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter
 
 class ProvideDigitalQuoteApiFactory(
  val module: ApplyNowModule,
- val apigeeRetrofitProvider: fc.a_2<a0_2.b_2>
-) : fc.a_2<DigitalQuoteApi> {
+ val apigeeRetrofitProvider: javax.inject.Provider<a0_2.b_2>
+) : javax.inject.Provider<DigitalQuoteApi> {
 
 override fun get(): DigitalQuoteApi {
   return this.apigeeRetrofitProvider.get().run {

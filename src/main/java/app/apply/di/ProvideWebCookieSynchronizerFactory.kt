@@ -4,8 +4,8 @@ import app.injection3.WebCookieSynchronizer
 
 class ProvideWebCookieSynchronizerFactory(
  val module: ApplyNowModule,
- val provider: fc.a_2<WebCookieSynchronizer>
-) : fc.a_2<WebCookieSynchronizer> {
+ val provider: javax.inject.Provider<WebCookieSynchronizer>
+) : javax.inject.Provider<WebCookieSynchronizer> {
 
 /**
  * Passes through whatever the injected provider returns, with no extra setup.

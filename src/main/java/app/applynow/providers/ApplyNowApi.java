@@ -1,15 +1,15 @@
 package app.applynow.providers;
 
-import l50.z_2;
+import retrofit2.Response;
 
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowCustomFormsDraftsResponse;
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowGetCategoriesResponse;
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowGetOffersResponse;
 
-import p50.b_2;
-import p50.f;
-import p50.s_2;
-import p50.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * API for apply-now offer categories, offers and custom form drafts.
@@ -19,18 +19,18 @@ public interface ApplyNowApi {
     /**
      * The draft filter is fixed in the path, so only drafts are ever requested here.
      */
-    @f("v1/customforms?status=draft")
-    Object getCustomFormsDrafts(lc.d<? super z_2<ApplyNowCustomFormsDraftsResponse>> continuation);
+    @GET("v1/customforms?status=draft")
+    Object getCustomFormsDrafts(kotlin.coroutines.Continuation<? super Response<ApplyNowCustomFormsDraftsResponse>> continuation);
 
     /**
      * The draft_id name must match the {draft_id} placeholder in the path.
      */
-    @b_2("v1/customforms/{draft_id}")
-    Object deleteCustomFormsDraft(@s_2("draft_id") String draftId, lc.d<? super z_2<Void>> continuation);
+    @DELETE("v1/customforms/{draft_id}")
+    Object deleteCustomFormsDraft(@Path("draft_id") String draftId, kotlin.coroutines.Continuation<? super Response<Void>> continuation);
 
-    @f("v1/offers/categories")
-    Object getCategories(lc.d<? super z_2<ApplyNowGetCategoriesResponse>> continuation);
+    @GET("v1/offers/categories")
+    Object getCategories(kotlin.coroutines.Continuation<? super Response<ApplyNowGetCategoriesResponse>> continuation);
 
-    @f("v1/offers")
-    Object getOffers(@t_2("categories") String selectedFormsCategories, lc.d<? super z_2<ApplyNowGetOffersResponse>> continuation);
+    @GET("v1/offers")
+    Object getOffers(@Query("categories") String selectedFormsCategories, kotlin.coroutines.Continuation<? super Response<ApplyNowGetOffersResponse>> continuation);
 }

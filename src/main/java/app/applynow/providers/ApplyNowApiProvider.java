@@ -1,9 +1,9 @@
 package app.applynow.providers;
 
-public final class ApplyNowApiProvider implements fc.a_2 {
-    public final fc.a_2<ApplyNowApi> apiProvider;
+public final class ApplyNowApiProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ApplyNowApi> apiProvider;
 
-    public ApplyNowApiProvider(fc.a_2<ApplyNowApi> apiProvider) {
+    public ApplyNowApiProvider(javax.inject.Provider<ApplyNowApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

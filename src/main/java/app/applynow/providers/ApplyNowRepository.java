@@ -1,6 +1,6 @@
 package app.applynow.providers;
 
-import l50.z_2;
+import retrofit2.Response;
 
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowCustomFormsDraftsResponse;
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowGetCategoriesResponse;
@@ -21,12 +21,12 @@ public interface ApplyNowRepository {
     /**
      * These four methods match ApplyNowApi one for one in parameters and response types.
      */
-    Object getCategories(lc.d<? super z_2<ApplyNowGetCategoriesResponse>> continuation);
+    Object getCategories(kotlin.coroutines.Continuation<? super Response<ApplyNowGetCategoriesResponse>> continuation);
 
-    Object getCustomFormsDrafts(lc.d<? super z_2<ApplyNowCustomFormsDraftsResponse>> continuation);
+    Object getCustomFormsDrafts(kotlin.coroutines.Continuation<? super Response<ApplyNowCustomFormsDraftsResponse>> continuation);
 
-    Object deleteCustomFormsDraft(String draftId, lc.d<? super z_2<Void>> continuation);
+    Object deleteCustomFormsDraft(String draftId, kotlin.coroutines.Continuation<? super Response<Void>> continuation);
 
-    Object getOffers(String selectedFormsCategories, lc.d<? super z_2<ApplyNowGetOffersResponse>> continuation);
+    Object getOffers(String selectedFormsCategories, kotlin.coroutines.Continuation<? super Response<ApplyNowGetOffersResponse>> continuation);
 
 }

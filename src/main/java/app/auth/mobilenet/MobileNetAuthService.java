@@ -2,7 +2,7 @@ package app.auth.mobilenet;
 
 import java.io.Serializable;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestDTO;
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.providers.contracts.MultiChannelAuthResponse;
@@ -12,7 +12,7 @@ public interface MobileNetAuthService {
 	 * Only the continuation is bounded by MultiChannelAuthResponse. The return value is untyped
 	 * Object.
 	 */
-	public Object authenticate(AuthRequestDTO authRequestDTO, d<? super MultiChannelAuthResponse> continuation);
+	public Object authenticate(AuthRequestDTO authRequestDTO, Continuation<? super MultiChannelAuthResponse> continuation);
 
-	public Serializable getChallenge(d continuation);
+	public Serializable getChallenge(Continuation continuation);
 }

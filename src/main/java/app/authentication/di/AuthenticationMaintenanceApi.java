@@ -1,13 +1,13 @@
 package app.authentication.di;
 
-import l50.z_2;
-import lc.d;
+import retrofit2.Response;
+import kotlin.coroutines.Continuation;
 import nz.co.belretro.droidbanking.features.authentication.providers.AuthenticationMaintenanceRequestDto;
-import p50.a_2;
-import p50.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AuthenticationMaintenanceApi {
 
-    @o_2("/mib/api/authentication/maintain")
-    Object maintain(@a_2 AuthenticationMaintenanceRequestDto requestDto, d<? super z_2<Void>> continuation);
+    @POST("/mib/api/authentication/maintain")
+    Object maintain(@Body AuthenticationMaintenanceRequestDto requestDto, Continuation<? super Response<Void>> continuation);
 }

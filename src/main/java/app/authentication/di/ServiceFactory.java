@@ -15,22 +15,22 @@ import app.logging5.EventLogger;
 import app.network3.CookieStorage;
 import app.network3.HttpClientFactory;
 import app.prefs.PreferenceStore;
-import fc.a_2;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.PersonalNetworkRequestProvider;
 
 /**
  * One factory class serves three wirings, chosen by variant. What each provider must supply
  * depends on that variant.
  */
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
     public final int variant;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
-    public final a_2 fourthProvider;
-    public final a_2 fifthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
+    public final Provider fifthProvider;
 
-    public ServiceFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, a_2 fourthProvider, a_2 fifthProvider, int variant) {
+    public ServiceFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, int variant) {
         this.variant = variant;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

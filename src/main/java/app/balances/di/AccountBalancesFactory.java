@@ -12,7 +12,7 @@ import app.prefs.PreferenceStore;
 import app.session4.EventBusProvider;
 import app.util.settings.ValueSource;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider;
 
@@ -22,21 +22,21 @@ import releasecontrol.ReleaseControlProvider;
  * Builds SettingsBottomSheetViewModel from twelve dependencies. These are the nine the V2 factory
  * uses plus the balances provider, event logger and preference store.
  */
-public final class AccountBalancesFactory implements a_2 {
-   public final a_2<EventBusProvider> analyticsProvider;
-   public final a_2<Application> applicationProvider;
-   public final a_2<IAccountBalancesProvider> balancesProvider;
-   public final a_2<PreferenceStore> cacheProvider;
-   public final a_2<AndroidFacade> dispatcherProvider;
-   public final a_2<TargetSource> homeLoanProvider;
-   public final a_2<PersonalFinanceApi> homeLoanRequestProvider;
-   public final a_2<ImageLoader> navigatorProvider;
-   public final a_2<ValueSource> preferencesProvider;
-   public final a_2<AccountRepository> repositoryProvider;
-   public final a_2<ReleaseControlProvider> sessionProvider;
-   public final a_2<EventLogger> userProvider;
+public final class AccountBalancesFactory implements Provider {
+   public final Provider<EventBusProvider> analyticsProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<IAccountBalancesProvider> balancesProvider;
+   public final Provider<PreferenceStore> cacheProvider;
+   public final Provider<AndroidFacade> dispatcherProvider;
+   public final Provider<TargetSource> homeLoanProvider;
+   public final Provider<PersonalFinanceApi> homeLoanRequestProvider;
+   public final Provider<ImageLoader> navigatorProvider;
+   public final Provider<ValueSource> preferencesProvider;
+   public final Provider<AccountRepository> repositoryProvider;
+   public final Provider<ReleaseControlProvider> sessionProvider;
+   public final Provider<EventLogger> userProvider;
 
-   public AccountBalancesFactory(a_2<Application> applicationProvider, a_2<IAccountBalancesProvider> balancesProvider, a_2<AccountRepository> repositoryProvider, a_2<ImageLoader> navigatorProvider, a_2<ValueSource> preferencesProvider, a_2<EventBusProvider> analyticsProvider, a_2<ReleaseControlProvider> sessionProvider, a_2<EventLogger> userProvider, a_2<PreferenceStore> cacheProvider, a_2<AndroidFacade> dispatcherProvider, a_2<TargetSource> homeLoanProvider, a_2<PersonalFinanceApi> homeLoanRequestProvider) {
+   public AccountBalancesFactory(Provider<Application> applicationProvider, Provider<IAccountBalancesProvider> balancesProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> preferencesProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<EventLogger> userProvider, Provider<PreferenceStore> cacheProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
       this.applicationProvider = applicationProvider;
       this.balancesProvider = balancesProvider;
       this.repositoryProvider = repositoryProvider;

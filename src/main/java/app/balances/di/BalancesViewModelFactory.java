@@ -10,7 +10,7 @@ import app.media.ImageLoader;
 import app.session4.EventBusProvider;
 import app.util.settings.ValueSource;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 import releasecontrol.ReleaseControlProvider;
 
@@ -18,18 +18,18 @@ import releasecontrol.ReleaseControlProvider;
  * Builds SettingsBottomSheetV2ViewModel, not the type the class name suggests. It shares all nine
  * of its dependencies with AccountBalancesFactory.
  */
-public final class BalancesViewModelFactory implements a_2 {
-   public final a_2<EventBusProvider> analyticsProvider;
-   public final a_2<Application> applicationProvider;
-   public final a_2<AndroidFacade> dispatcherProvider;
-   public final a_2<TargetSource> homeLoanProvider;
-   public final a_2<PersonalFinanceApi> homeLoanRequestProvider;
-   public final a_2<ImageLoader> navigatorProvider;
-   public final a_2<ValueSource> preferencesProvider;
-   public final a_2<AccountRepository> repositoryProvider;
-   public final a_2<ReleaseControlProvider> sessionProvider;
+public final class BalancesViewModelFactory implements Provider {
+   public final Provider<EventBusProvider> analyticsProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<AndroidFacade> dispatcherProvider;
+   public final Provider<TargetSource> homeLoanProvider;
+   public final Provider<PersonalFinanceApi> homeLoanRequestProvider;
+   public final Provider<ImageLoader> navigatorProvider;
+   public final Provider<ValueSource> preferencesProvider;
+   public final Provider<AccountRepository> repositoryProvider;
+   public final Provider<ReleaseControlProvider> sessionProvider;
 
-   public BalancesViewModelFactory(a_2<Application> applicationProvider, a_2<AccountRepository> repositoryProvider, a_2<ImageLoader> navigatorProvider, a_2<ValueSource> preferencesProvider, a_2<EventBusProvider> analyticsProvider, a_2<ReleaseControlProvider> sessionProvider, a_2<AndroidFacade> dispatcherProvider, a_2<TargetSource> homeLoanProvider, a_2<PersonalFinanceApi> homeLoanRequestProvider) {
+   public BalancesViewModelFactory(Provider<Application> applicationProvider, Provider<AccountRepository> repositoryProvider, Provider<ImageLoader> navigatorProvider, Provider<ValueSource> preferencesProvider, Provider<EventBusProvider> analyticsProvider, Provider<ReleaseControlProvider> sessionProvider, Provider<AndroidFacade> dispatcherProvider, Provider<TargetSource> homeLoanProvider, Provider<PersonalFinanceApi> homeLoanRequestProvider) {
       this.applicationProvider = applicationProvider;
       this.repositoryProvider = repositoryProvider;
       this.navigatorProvider = navigatorProvider;

@@ -11,11 +11,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.android.AndroidFacade
 import app.listeners.CheckedChangeListener
-import app.logger.Logger2
+import logging.Logger2
 import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.prefs.PreferenceStore
-import app.release.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import app.session4.EventBusProvider
 import app.util.settings.ValueSource
 import accounts3.AccountRepository

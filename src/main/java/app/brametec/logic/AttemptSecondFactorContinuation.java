@@ -1,28 +1,28 @@
 package app.brametec.logic;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of attemptSecondFactorAuthentication while it is suspended. The annotation names
  * the source method and line.
  */
-@e_2(
+@DebugMetadata(
    c = "nz.co.belretro.droidbanking.features.brametec.logic.BrameTecWarmupViewModel",
    f = "BrameTecWarmupViewModel.kt",
    l = 236,
    m = "attemptSecondFactorAuthentication"
 )
-public final class AttemptSecondFactorContinuation extends c_2 {
+public final class AttemptSecondFactorContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final BrameTecWarmupViewModel model;
    public BrameTecWarmupViewModel viewModel;
 
-   public AttemptSecondFactorContinuation(BrameTecWarmupViewModel model, d<? super AttemptSecondFactorContinuation> completion) {
-      super((d)completion);
+   public AttemptSecondFactorContinuation(BrameTecWarmupViewModel model, Continuation<? super AttemptSecondFactorContinuation> completion) {
+      super((Continuation)completion);
       this.model = model;
    }
 

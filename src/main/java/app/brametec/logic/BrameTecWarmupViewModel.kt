@@ -12,7 +12,7 @@ import app.brametec.BrameTecProvider
 import app.coroutines3.CoroutineDispatcherProvider
 import app.coroutinescope.createCoroutineScope
 import app.events2.ActivityFinishEvent
-import app.log.Logger2
+import logging.Logger2
 import app.logging5.EventLoggerProvider
 import app.secondfactor.SecondFactorAuthProvider
 import app.session.SessionTimeoutManager

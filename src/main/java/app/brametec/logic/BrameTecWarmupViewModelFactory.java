@@ -14,27 +14,27 @@ import app.session4.EventBusProvider;
 import apiclient.ApiClientWrapper;
 import cache.LocalCache;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BrameTecWarmupViewModel on each get() call.
  */
-public final class BrameTecWarmupViewModelFactory implements a_2 {
-   public final a_2<ApiClientWrapper> apiClientProvider;
-   public final a_2<Application> applicationProvider;
-   public final a_2<PlaybackTimer> cacheProvider;
-   public final a_2<AndroidFacade> dispatcherProvider;
-   public final a_2<FraudGuard> navigatorProvider;
-   public final a_2<EventBusProvider> preferencesProvider;
-   public final a_2<DispatcherProvider> repositoryProvider;
-   public final a_2<EventLogger> sessionManagerProvider;
+public final class BrameTecWarmupViewModelFactory implements Provider {
+   public final Provider<ApiClientWrapper> apiClientProvider;
+   public final Provider<Application> applicationProvider;
+   public final Provider<PlaybackTimer> cacheProvider;
+   public final Provider<AndroidFacade> dispatcherProvider;
+   public final Provider<FraudGuard> navigatorProvider;
+   public final Provider<EventBusProvider> preferencesProvider;
+   public final Provider<DispatcherProvider> repositoryProvider;
+   public final Provider<EventLogger> sessionManagerProvider;
 
    /**
     * Four arguments are concrete factory types rather than raw providers, and each must be
     * assignable to its field's type. Field names do not match the held types, for example
     * cacheProvider holds a PlaybackTimer.
     */
-   public BrameTecWarmupViewModelFactory(a_2 applicationProvider, BalanceProviderFactory dispatcherProvider, CoreProviderFactory navigatorProvider, a_2 preferencesProvider, a_2 apiClientProvider, LocalCache cacheProvider, ServiceSwitchingProvider repositoryProvider, a_2 sessionManagerProvider) {
+   public BrameTecWarmupViewModelFactory(Provider applicationProvider, BalanceProviderFactory dispatcherProvider, CoreProviderFactory navigatorProvider, Provider preferencesProvider, Provider apiClientProvider, LocalCache cacheProvider, ServiceSwitchingProvider repositoryProvider, Provider sessionManagerProvider) {
       this.applicationProvider = applicationProvider;
       this.dispatcherProvider = dispatcherProvider;
       this.navigatorProvider = navigatorProvider;

@@ -9,15 +9,15 @@ import notifications.subscriptions.SubscriptionCache;
 import notifications.subscriptions.SubscriptionsApi;
 import pushnotifications.NotificationSubscriptionProvider;
 
-import fc.a_2;
+import javax.inject.Provider;
 
-public final class ChromeTabsProviderFactory implements a_2 {
+public final class ChromeTabsProviderFactory implements Provider {
    // Selects which of the shared bindings get() builds
    public final int id;
-   public final a_2 contextProvider;
-   public final a_2 dependencyProvider;
+   public final Provider contextProvider;
+   public final Provider dependencyProvider;
 
-   public ChromeTabsProviderFactory(a_2 contextProvider, a_2 dependencyProvider, int id) {
+   public ChromeTabsProviderFactory(Provider contextProvider, Provider dependencyProvider, int id) {
       this.id = id;
       this.contextProvider = contextProvider;
       this.dependencyProvider = dependencyProvider;

@@ -21,22 +21,22 @@ import app.media.f;
  * Builds a StatementsViewModel from nine providers, taking a fresh value from each on every get().
  * What each provider yields is given by its type parameter.
  */
-public final class ConnectionsViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<SerializableProvider> accountRepository;
-    public final fc.a_2<SerializableResolver> accountMapper;
-    public final fc.a_2<AccountRepository> sessionProvider;
-    public final fc.a_2<AppConfig> clock;
-    public final fc.a_2<StatusSource> configProvider;
-    public final fc.a_2<f> connectionsService;
-    public final fc.a_2<LaunchDarklyProvider> logger;
-    public final fc.a_2<AndroidFacade> featureFlags;
+public final class ConnectionsViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<SerializableProvider> accountRepository;
+    public final javax.inject.Provider<SerializableResolver> accountMapper;
+    public final javax.inject.Provider<AccountRepository> sessionProvider;
+    public final javax.inject.Provider<AppConfig> clock;
+    public final javax.inject.Provider<StatusSource> configProvider;
+    public final javax.inject.Provider<f> connectionsService;
+    public final javax.inject.Provider<LaunchDarklyProvider> logger;
+    public final javax.inject.Provider<AndroidFacade> featureFlags;
 
     /**
-     * Some providers arrive as concrete provider classes but are stored as fc.a_2 fields, so get()
+     * Some providers arrive as concrete provider classes but are stored as javax.inject.Provider fields, so get()
      * reads all nine the same way.
      */
-    public ConnectionsViewModelFactory(fc.a_2 application, ServiceSwitchingProvider accountRepository, SerializableResolverProvider accountMapper, fc.a_2 sessionProvider, fc.a_2 clock, StatusSourceProvider configProvider, ImageLoaderProvider connectionsService, fc.a_2 logger, ServiceSwitchingProvider featureFlags) {
+    public ConnectionsViewModelFactory(javax.inject.Provider application, ServiceSwitchingProvider accountRepository, SerializableResolverProvider accountMapper, javax.inject.Provider sessionProvider, javax.inject.Provider clock, StatusSourceProvider configProvider, ImageLoaderProvider connectionsService, javax.inject.Provider logger, ServiceSwitchingProvider featureFlags) {
         this.application = application;
         this.accountRepository = accountRepository;
         this.accountMapper = accountMapper;

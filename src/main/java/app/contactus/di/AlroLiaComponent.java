@@ -20,7 +20,7 @@ import app.coroutines3.DispatcherProvider;
 import app.device.DeviceInfoProvider;
 import app.dialogs.ContactUsViewLogic;
 import app.feature.FeatureFlags;
-import app.image.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.injection.AppComponent;
 import app.injection.AppProviderFactory;
 import app.injection.AppSingletonProvider;
@@ -135,7 +135,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Despite its name, this holds AnalyticsProvider values. The details fragment, list fragment and
    * contact-us fragment each receive it as screenTracker.
    */
-  public final fc.a_2<AnalyticsProvider> alroLiaRepositoryProvider;
+  public final javax.inject.Provider<AnalyticsProvider> alroLiaRepositoryProvider;
 
   public final BNZLoggedInActionBarViewModelFactory viewModelFactory;
 
@@ -144,94 +144,94 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * constructor's map. The field names often don't match that class, so go by the type parameter
    * when wiring a new one.
    */
-  public final fc.a_2<AlroLiaViewModel> alroLiaViewModelProvider;
+  public final javax.inject.Provider<AlroLiaViewModel> alroLiaViewModelProvider;
 
-  public final fc.a_2<AlroLiaListViewModel> alroLiaListViewModelProvider;
+  public final javax.inject.Provider<AlroLiaListViewModel> alroLiaListViewModelProvider;
 
-  public final fc.a_2<SecureMessageDetailsViewModel> secureMessageDetailsViewModelProvider;
+  public final javax.inject.Provider<SecureMessageDetailsViewModel> secureMessageDetailsViewModelProvider;
 
-  public final fc.a_2<SecureMessageTopicsViewModel> replyViewModelProvider;
+  public final javax.inject.Provider<SecureMessageTopicsViewModel> replyViewModelProvider;
 
-  public final fc.a_2<CardManagementViewModel> cardManagementViewModelProvider;
+  public final javax.inject.Provider<CardManagementViewModel> cardManagementViewModelProvider;
 
-  public final fc.a_2<AlroLiaComposeViewModel> composeViewModelProvider;
+  public final javax.inject.Provider<AlroLiaComposeViewModel> composeViewModelProvider;
 
-  public final fc.a_2<AlroLiaSubtopicViewModel> attachmentViewModelProvider;
+  public final javax.inject.Provider<AlroLiaSubtopicViewModel> attachmentViewModelProvider;
 
-  public final fc.a_2<TravelNoticeIntervention> contactUsViewModelProvider;
+  public final javax.inject.Provider<TravelNoticeIntervention> contactUsViewModelProvider;
 
-  public final fc.a_2<CustomerDetailsIntervention> topicsViewModelProvider;
+  public final javax.inject.Provider<CustomerDetailsIntervention> topicsViewModelProvider;
 
-  public final fc.a_2<GenericIntervention> subTopicsViewModelProvider;
+  public final javax.inject.Provider<GenericIntervention> subTopicsViewModelProvider;
 
-  public final fc.a_2<SendMoneyIntervention> businessLoanViewModelProvider;
+  public final javax.inject.Provider<SendMoneyIntervention> businessLoanViewModelProvider;
 
-  public final fc.a_2<AlroLiaApplyForBusinessLoanViewModel> applyForBusinessLoanViewModelProvider;
+  public final javax.inject.Provider<AlroLiaApplyForBusinessLoanViewModel> applyForBusinessLoanViewModelProvider;
 
-  public final fc.a_2<SimpleSecureMessageIntervention> travelNoticeViewModelProvider;
+  public final javax.inject.Provider<SimpleSecureMessageIntervention> travelNoticeViewModelProvider;
 
-  public final fc.a_2<SimpleIntervention> eldaRexViewModelProvider;
+  public final javax.inject.Provider<SimpleIntervention> eldaRexViewModelProvider;
 
-  public final fc.a_2<BaseIntervention> financialDifficultyViewModelProvider;
+  public final javax.inject.Provider<BaseIntervention> financialDifficultyViewModelProvider;
 
-  public final fc.a_2<ContactViewModel> customerDetailsViewModelProvider;
+  public final javax.inject.Provider<ContactViewModel> customerDetailsViewModelProvider;
 
-  public final fc.a_2<EldaRexIntervention> overseasTransferViewModelProvider;
+  public final javax.inject.Provider<EldaRexIntervention> overseasTransferViewModelProvider;
 
-  public final fc.a_2<EldaRexApplyOrMoveIntervention> eldaRexApplyOrMoveProvider;
+  public final javax.inject.Provider<EldaRexApplyOrMoveIntervention> eldaRexApplyOrMoveProvider;
 
   /**
    * Every activity and fragment inject method takes its factory and viewModelFactory from this one
    * provider, which wraps the map built in the constructor.
    */
-  public final fc.a_2<FeatureViewModelFactory> alroLiaStateProvider;
+  public final javax.inject.Provider<FeatureViewModelFactory> alroLiaStateProvider;
 
   /**
    * Only injectAlroLiaProvider reads this, as alroLiaServices.
    */
-  public final fc.a_2<AlroLiaApi> chatManagerProvider;
+  public final javax.inject.Provider<AlroLiaApi> chatManagerProvider;
 
-  public fc.a_2<FeatureFlags> featureFlagsProvider;
+  public javax.inject.Provider<FeatureFlags> featureFlagsProvider;
 
-  public fc.a_2<SpannableFactory> spannableFactoryProvider;
+  public javax.inject.Provider<SpannableFactory> spannableFactoryProvider;
 
-  public fc.a_2<AccountActionsPresenter> accountActionsPresenterProvider;
+  public javax.inject.Provider<AccountActionsPresenter> accountActionsPresenterProvider;
 
-  public fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
+  public javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
 
-  public fc.a_2<AppConfig> appConfigProvider;
+  public javax.inject.Provider<AppConfig> appConfigProvider;
 
-  public fc.a_2<l50.a0_2.b_2> clientBuilderProvider;
+  public javax.inject.Provider<retrofit2.Retrofit.Builder> clientBuilderProvider;
 
-  public fc.a_2<NavigationActions> navigationActionsProvider;
+  public javax.inject.Provider<NavigationActions> navigationActionsProvider;
 
-  public fc.a_2<SessionStateListener> sessionStateListenerProvider;
+  public javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
 
-  public fc.a_2<AccountRepository> accountRepositoryProvider;
+  public javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-  public fc.a_2<PlaybackTimer> conversationRepositoryProvider;
+  public javax.inject.Provider<PlaybackTimer> conversationRepositoryProvider;
 
-  public fc.a_2<AndroidFacade> androidFacadeProvider;
+  public javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-  public fc.a_2<ErrorLogger> errorLoggerProvider;
+  public javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
-  public fc.a_2<FeatureModulesProvider> messageCacheProvider;
+  public javax.inject.Provider<FeatureModulesProvider> messageCacheProvider;
 
-  public fc.a_2<SecureMessageRepository> secureMessageRepositoryProvider;
+  public javax.inject.Provider<SecureMessageRepository> secureMessageRepositoryProvider;
 
-  public fc.a_2<SecureMessageStore> messageRepositoryProvider;
+  public javax.inject.Provider<SecureMessageStore> messageRepositoryProvider;
 
-  public fc.a_2<DefaultDispatcherProvider> dispatcherProvider;
+  public javax.inject.Provider<DefaultDispatcherProvider> dispatcherProvider;
 
-  public fc.a_2<EventLogger> eventLoggerProvider;
+  public javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-  public fc.a_2<ClockProvider> clockProviderProvider;
+  public javax.inject.Provider<ClockProvider> clockProviderProvider;
 
-  public fc.a_2<CellImageProvider> cellImageProviderProvider;
+  public javax.inject.Provider<CellImageProvider> cellImageProviderProvider;
 
-  public fc.a_2<ReleaseControlProvider> releaseControlProviderProvider;
+  public javax.inject.Provider<ReleaseControlProvider> releaseControlProviderProvider;
 
-  public fc.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Builds every provider once per component. The Get... wrappers created here only store
@@ -629,10 +629,10 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   /**
    * Reads NavigationActions from the AppComponent on each get() and keeps no copy, so callers see
-   * whatever the component returns at that moment. The class implements the raw fc.a_2, so get()
+   * whatever the component returns at that moment. The class implements the raw javax.inject.Provider, so get()
    * returns Object. Only viewModelFactory uses it.
    */
-  public static final class GetNavigationActionsProvider implements fc.a_2 {
+  public static final class GetNavigationActionsProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetNavigationActionsProvider(AppComponent appComponent) {
@@ -651,7 +651,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Same per-call read as GetNavigationActionsProvider, for SessionStateListener. Only
    * viewModelFactory uses it.
    */
-  public static final class GetSessionStateListenerProvider implements fc.a_2 {
+  public static final class GetSessionStateListenerProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetSessionStateListenerProvider(AppComponent appComponent) {
@@ -670,7 +670,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of AccountRepository. It is used by viewModelFactory and by the details, card
    * management, compose and services factories.
    */
-  public static final class GetAccountRepositoryProvider implements fc.a_2 {
+  public static final class GetAccountRepositoryProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetAccountRepositoryProvider(AppComponent appComponent) {
@@ -688,7 +688,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of PlaybackTimer. It is used by viewModelFactory and the compose factory.
    */
-  public static final class GetPlaybackTimerProvider implements fc.a_2 {
+  public static final class GetPlaybackTimerProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetPlaybackTimerProvider(AppComponent appComponent) {
@@ -706,7 +706,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of ErrorLogger. Only viewModelFactory uses it.
    */
-  public static final class GetErrorLoggerProvider implements fc.a_2 {
+  public static final class GetErrorLoggerProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetErrorLoggerProvider(AppComponent appComponent) {
@@ -725,7 +725,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of AddressableIntentProvider. It is used by viewModelFactory, the compose
    * factory and the business-loan and home-loan factories.
    */
-  public static final class GetAddressableIntentProviderProvider implements fc.a_2 {
+  public static final class GetAddressableIntentProviderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetAddressableIntentProviderProvider(AppComponent appComponent) {
@@ -744,7 +744,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of SecureMessageRepository. It is used by the messages, list, details and
    * compose factories.
    */
-  public static final class GetSecureMessageRepositoryProvider implements fc.a_2 {
+  public static final class GetSecureMessageRepositoryProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetSecureMessageRepositoryProvider(AppComponent appComponent) {
@@ -763,7 +763,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of SecureMessageStore. It is used by the messages, list and compose factories.
    * The inject methods fetch the store directly instead.
    */
-  public static final class GetSecureMessageStoreProvider implements fc.a_2 {
+  public static final class GetSecureMessageStoreProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetSecureMessageStoreProvider(AppComponent appComponent) {
@@ -782,7 +782,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of DispatcherProvider. It is used by the messages, list, details and compose
    * factories.
    */
-  public static final class GetDispatcherProviderProvider implements fc.a_2 {
+  public static final class GetDispatcherProviderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetDispatcherProviderProvider(AppComponent appComponent) {
@@ -801,7 +801,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of EventLogger. It is shared by 17 factories, so it is the widest-reaching
    * wrapper here.
    */
-  public static final class GetEventLoggerProvider implements fc.a_2 {
+  public static final class GetEventLoggerProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetEventLoggerProvider(AppComponent appComponent) {
@@ -819,7 +819,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of ClockProvider. It is used by the list, details and compose factories.
    */
-  public static final class GetClockProviderProvider implements fc.a_2 {
+  public static final class GetClockProviderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetClockProviderProvider(AppComponent appComponent) {
@@ -837,7 +837,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of ImageLoader. It is used by the details, compose and services factories.
    */
-  public static final class GetImageLoaderProvider implements fc.a_2 {
+  public static final class GetImageLoaderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetImageLoaderProvider(AppComponent appComponent) {
@@ -856,7 +856,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    * Per-call read of ReleaseControlProvider. It is used by the topics and compose factories and by
    * ServiceFactory.
    */
-  public static final class GetReleaseControlProviderProvider implements fc.a_2 {
+  public static final class GetReleaseControlProviderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetReleaseControlProviderProvider(AppComponent appComponent) {
@@ -874,7 +874,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of CardManagementView. Only ApplicationServicesFactory uses it.
    */
-  public static final class GetCardManagementViewProvider implements fc.a_2 {
+  public static final class GetCardManagementViewProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetCardManagementViewProvider(AppComponent appComponent) {
@@ -892,7 +892,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of AccountActionsView. Only the compose factory uses it.
    */
-  public static final class GetAccountActionsViewProvider implements fc.a_2 {
+  public static final class GetAccountActionsViewProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetAccountActionsViewProvider(AppComponent appComponent) {
@@ -910,7 +910,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of SpanStyler. Only the compose factory uses it.
    */
-  public static final class GetSpanStylerProvider implements fc.a_2 {
+  public static final class GetSpanStylerProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetSpanStylerProvider(AppComponent appComponent) {
@@ -928,7 +928,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of DeviceInfoProvider. Only the compose factory uses it.
    */
-  public static final class GetDeviceInfoProviderProvider implements fc.a_2 {
+  public static final class GetDeviceInfoProviderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetDeviceInfoProviderProvider(AppComponent appComponent) {
@@ -946,7 +946,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of MainThreadDispatcher. Only the compose factory uses it.
    */
-  public static final class GetMainThreadDispatcherProvider implements fc.a_2 {
+  public static final class GetMainThreadDispatcherProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetMainThreadDispatcherProvider(AppComponent appComponent) {
@@ -964,7 +964,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of AppConfig. Only ServiceFactory uses it.
    */
-  public static final class GetAppConfigProvider implements fc.a_2 {
+  public static final class GetAppConfigProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetAppConfigProvider(AppComponent appComponent) {
@@ -982,7 +982,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
   /**
    * Per-call read of the client builder. Only the secure-messages API provider uses it.
    */
-  public static final class GetClientBuilderProvider implements fc.a_2 {
+  public static final class GetClientBuilderProvider implements javax.inject.Provider {
     public final AppComponent appComponent;
 
     public GetClientBuilderProvider(AppComponent appComponent) {
@@ -991,7 +991,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      l50.a0_2.b_2 clientBuilder = appComponent.getClientBuilder();
+      retrofit2.Retrofit.Builder clientBuilder = appComponent.getClientBuilder();
       a0.a_2.d(clientBuilder);
       return clientBuilder;
     }

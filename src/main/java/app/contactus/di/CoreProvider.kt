@@ -5,12 +5,12 @@ import app.android.DialogFactory
 
 class CoreProvider(
     val module: ContactUsModule
-) : fc.a_2<AndroidFrameworkFactory> {
+) : javax.inject.Provider<AndroidFrameworkFactory> {
 
     /**
      * Always resolves through the shared InstanceHolder; the module plays no part.
      */
-    val provider: fc.a_2<AndroidFrameworkFactory> =
+    val provider: javax.inject.Provider<AndroidFrameworkFactory> =
         DialogFactory.InstanceHolder.INSTANCE
 
     override fun get(): AndroidFrameworkFactory = provider.get()

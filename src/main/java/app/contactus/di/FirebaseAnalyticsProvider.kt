@@ -6,12 +6,12 @@ import app.scheduler.SchedulerProvider
 class FirebaseAnalyticsProvider(
     val module: ContactUsModule,
     schedulerProvider: SchedulerProvider
-) : fc.a_2<FirebaseScreenTracker> {
+) : javax.inject.Provider<FirebaseScreenTracker> {
 
     /**
      * Each get forwards to this injected provider; no instance is held here.
      */
-    val provider: fc.a_2<FirebaseScreenTracker> = schedulerProvider
+    val provider: javax.inject.Provider<FirebaseScreenTracker> = schedulerProvider
 
     override fun get(): FirebaseScreenTracker = provider.get()
 }

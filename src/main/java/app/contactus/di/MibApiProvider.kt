@@ -5,8 +5,8 @@ import alrolia.api.AlroLiaApi
 
 class MibApiProvider(
     val module: ContactUsModule,
-    val mibRetrofit: @JvmSuppressWildcards fc.a_2<a0_2.b_2>
-) : fc.a_2<AlroLiaApi> {
+    val mibRetrofit: @JvmSuppressWildcards javax.inject.Provider<a0_2.b_2>
+) : javax.inject.Provider<AlroLiaApi> {
 
     /**
      * Each call configures the injected builder again before producing the API; nothing is cached

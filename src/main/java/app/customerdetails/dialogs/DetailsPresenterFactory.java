@@ -25,23 +25,23 @@ import notifications.subscriptions.SubscriptionRemoteDataSource;
 /**
  * Creates a new NotificationSettingsViewModel on every get(); nothing is cached in this factory.
  */
-public final class DetailsPresenterFactory implements fc.a_2 {
-    public final fc.a_2<CustomerDetailsView> customerDetailsViewProvider;
-    public final fc.a_2<DocumentOptionsProvider> documentOptionsProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<AccountActionsView> accountActionsViewProvider;
-    public final fc.a_2<SubscriptionCache> subscriptionCacheProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
-    public final fc.a_2<SubscriptionRemoteDataSource> subscriptionRemoteDataSourceProvider;
-    public final fc.a_2<ErrorLogger> errorLoggerProvider;
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
+public final class DetailsPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<CustomerDetailsView> customerDetailsViewProvider;
+    public final javax.inject.Provider<DocumentOptionsProvider> documentOptionsProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<AccountActionsView> accountActionsViewProvider;
+    public final javax.inject.Provider<SubscriptionCache> subscriptionCacheProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<SubscriptionRemoteDataSource> subscriptionRemoteDataSourceProvider;
+    public final javax.inject.Provider<ErrorLogger> errorLoggerProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
     /**
      * Arguments are stored by position. The core and balance factory arguments fill the dispatcher
      * and AndroidFacade slots, so argument order has to match field order exactly.
      */
-    public DetailsPresenterFactory(fc.a_2 provider, fc.a_2 provider2, fc.a_2 provider3, fc.a_2 provider4, fc.a_2 provider5, CoreProviderFactory coreProviderFactory, fc.a_2 provider6, fc.a_2 provider7, fc.a_2 provider8, BalanceProviderFactory balanceProviderFactory) {
+    public DetailsPresenterFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, CoreProviderFactory coreProviderFactory, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, BalanceProviderFactory balanceProviderFactory) {
         this.customerDetailsViewProvider = provider;
         this.documentOptionsProvider = provider2;
         this.accountRepositoryProvider = provider3;

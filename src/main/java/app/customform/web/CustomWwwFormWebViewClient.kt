@@ -5,7 +5,7 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.log.Logger2
+import logging.Logger2
 import app.logging5.EventLoggerProvider
 import app.results.StringUtils2
 import nz.co.belretro.droidbanking.R

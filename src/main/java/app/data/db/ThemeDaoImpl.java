@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torradex.actioncards.feed.data.model.ThemePayload;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -80,18 +80,18 @@ public final class ThemeDaoImpl implements ThemeDao {
   }
 
   @Override
-  public Object deleteAll(final lc.d<? super r_2> $completion) {
+  public Object deleteAll(final kotlin.coroutines.Continuation<? super Unit> $completion) {
     // The true flag makes CoroutinesRoom run the callable as a transaction on Room's own executor.
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return r_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           // Released after the transaction ends, even on failure, so the shared statement can be

@@ -3,7 +3,7 @@ package app.data.db;
 import androidx.room.Dao;
 import androidx.room.Query;
 
-import hc.r_2;
+import kotlin.Unit;
 
 /*
  * Dao to store user metrics data in the database.
@@ -15,5 +15,5 @@ public abstract class UserMetricsDao {
      * Removes every user_metrics row. The implementation is in UserMetricsDaoImpl.
      */
     @Query("DELETE FROM user_metrics")
-    public abstract Object deleteAll(lc.d<? super r_2> $completion);
+    public abstract Object deleteAll(kotlin.coroutines.Continuation<? super Unit> $completion);
 }

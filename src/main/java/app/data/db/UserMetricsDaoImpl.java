@@ -9,7 +9,7 @@ import com.torradex.actioncards.analytics.utils.UserMetricsConverters;
 
 import app.image.AnalyticsTracker;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -33,11 +33,11 @@ public final class UserMetricsDaoImpl extends UserMetricsDao {
 
   @NonNull
   @Override
-  public Object deleteAll(final lc.d<? super r_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+  public Object deleteAll(final kotlin.coroutines.Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Acquired before the transaction begins and released in finally after it ends, so the
         // shared statement is returned even when the delete throws.
         final SupportSQLiteStatement _stmt = deleteStatement.acquire();
@@ -46,7 +46,7 @@ public final class UserMetricsDaoImpl extends UserMetricsDao {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           // Reached only when the delete succeeded and the transaction was marked successful.
-          return r_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           deleteStatement.release(_stmt);

@@ -1,6 +1,6 @@
 package app.di.providers2;
 
-import l50.a0_2;
+import retrofit2.Retrofit;
 
 import accounts3.AccountRepository;
 
@@ -40,46 +40,46 @@ import nz.co.belretro.droidbanking.managedocuments.ui.TurnPaperOnOrOffSuccessAct
 public final class ManageDocumentsComponentImpl implements ManageDocumentsComponent {
     public AppSingletonProvider appSingletonProvider;
 
-    public fc.a_2<AndroidFacade> androidFacadeProvider;
+    public javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-    public fc.a_2<SessionStateListener> sessionStateListenerProvider;
+    public javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
 
     /**
      * Fields with no assignment in getComponent remain null; calling get() on them fails.
      */
-    public fc.a_2<a0_2.b_2> apiBuilderProvider;
+    public javax.inject.Provider<Retrofit.Builder> apiBuilderProvider;
 
-    public fc.a_2<DeliveryOptionsApi> deliveryOptionsApiProvider;
+    public javax.inject.Provider<DeliveryOptionsApi> deliveryOptionsApiProvider;
 
-    public fc.a_2<EventLogger> eventLoggerProvider;
+    public javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public fc.a_2<DeliveryOptionLabels> deliveryOptionLabelsProvider;
+    public javax.inject.Provider<DeliveryOptionLabels> deliveryOptionLabelsProvider;
 
-    public fc.a_2<DeliveryTextFormatter> deliveryTextFormatterProvider;
+    public javax.inject.Provider<DeliveryTextFormatter> deliveryTextFormatterProvider;
 
-    public fc.a_2<DocumentEventLogger> documentEventLoggerProvider;
+    public javax.inject.Provider<DocumentEventLogger> documentEventLoggerProvider;
 
-    public fc.a_2<DocumentOptionsProvider> documentOptionsProvider;
+    public javax.inject.Provider<DocumentOptionsProvider> documentOptionsProvider;
 
-    public fc.a_2<AccountRepository> accountRepositoryProvider;
+    public javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    public fc.a_2<DeliveryOptionActions> deliveryOptionActionsProvider;
+    public javax.inject.Provider<DeliveryOptionActions> deliveryOptionActionsProvider;
 
-    public fc.a_2<DeliveryOptionRepository> deliveryOptionRepositoryProvider;
+    public javax.inject.Provider<DeliveryOptionRepository> deliveryOptionRepositoryProvider;
 
-    public fc.a_2<DeliveryOptionsViewModel> deliveryOptionsViewModelProvider;
+    public javax.inject.Provider<DeliveryOptionsViewModel> deliveryOptionsViewModelProvider;
 
-    public fc.a_2<a0_2.b_2> customerApiBuilderProvider;
+    public javax.inject.Provider<Retrofit.Builder> customerApiBuilderProvider;
 
-    public fc.a_2<CustomerDetailsProvider> customerDetailsProvider;
+    public javax.inject.Provider<CustomerDetailsProvider> customerDetailsProvider;
 
-    public fc.a_2<DocumentRepository> documentRepositoryProvider;
+    public javax.inject.Provider<DocumentRepository> documentRepositoryProvider;
 
-    public fc.a_2<TurnPaperOnOrOffViewModel> turnPaperOnOrOffViewModelProvider;
+    public javax.inject.Provider<TurnPaperOnOrOffViewModel> turnPaperOnOrOffViewModelProvider;
 
-    public fc.a_2<DocumentViewModel> documentViewModelProvider;
+    public javax.inject.Provider<DocumentViewModel> documentViewModelProvider;
 
-    public fc.a_2<FeatureViewModelFactory> viewModelFactoryProvider;
+    public javax.inject.Provider<FeatureViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Each inject call asks the provider again. The three activities share one factory only if
@@ -101,7 +101,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
      * Supplies the app component's SessionStateListener. The lookup is deferred until get() and
      * repeated on every call.
      */
-    public static final class AccountSettingsProvider implements fc.a_2 {
+    public static final class AccountSettingsProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AccountSettingsProvider(AppComponent appComponent) {
@@ -121,7 +121,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
     /**
      * Supplies the app component's general API builder, looked up on each get().
      */
-    public static final class ApiBuilderProvider implements fc.a_2 {
+    public static final class ApiBuilderProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ApiBuilderProvider(AppComponent appComponent) {
@@ -130,7 +130,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            a0_2.b_2 builder = this.appComponent.getApiBuilder();
+            Retrofit.Builder builder = this.appComponent.getApiBuilder();
             a0.a_2.d(builder);
             return builder;
         }
@@ -139,7 +139,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
     /**
      * Supplies the app component's EventLogger, not a document type.
      */
-    public static final class DocumentsProvider implements fc.a_2 {
+    public static final class DocumentsProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public DocumentsProvider(AppComponent appComponent) {
@@ -157,7 +157,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
     /**
      * Supplies the app component's DocumentOptionsProvider.
      */
-    public static final class CardProvider implements fc.a_2 {
+    public static final class CardProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public CardProvider(AppComponent appComponent) {
@@ -175,7 +175,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
     /**
      * Supplies the app component's AccountRepository.
      */
-    public static final class CustomerProvider implements fc.a_2 {
+    public static final class CustomerProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public CustomerProvider(AppComponent appComponent) {
@@ -194,7 +194,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
      * Supplies the customer API builder, which is distinct from getApiBuilder used by
      * ApiBuilderProvider.
      */
-    public static final class PresenterProvider implements fc.a_2 {
+    public static final class PresenterProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public PresenterProvider(AppComponent appComponent) {
@@ -203,7 +203,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            a0_2.b_2 builder = this.appComponent.getCustomerApiBuilder();
+            Retrofit.Builder builder = this.appComponent.getCustomerApiBuilder();
             a0.a_2.d(builder);
             return builder;
         }

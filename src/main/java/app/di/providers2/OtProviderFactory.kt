@@ -6,8 +6,8 @@ import app.android.DialogFactory
 /**
  * Every get() delegates to the DialogFactory instance holder's provider; nothing is cached here.
  */
-class OtProviderFactory(val module: ManageDocumentsStateHolder) : fc.a_2<AndroidFrameworkFactory> {
-    val provider: fc.a_2<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
+class OtProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<AndroidFrameworkFactory> {
+    val provider: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
     override fun get(): AndroidFrameworkFactory {
         val sr = provider.get()
         return sr

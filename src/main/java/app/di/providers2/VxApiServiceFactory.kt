@@ -4,7 +4,7 @@ import app.deliveryoptions.DeliveryOptionsApi
 import jb.h0_2
 import l50.a0_2
 
-class VxApiServiceFactory(val module: ManageDocumentsStateHolder, val retrofitBuilderProvider: fc.a_2<a0_2.b_2>) : fc.a_2<DeliveryOptionsApi> {
+class VxApiServiceFactory(val module: ManageDocumentsStateHolder, val retrofitBuilderProvider: javax.inject.Provider<a0_2.b_2>) : javax.inject.Provider<DeliveryOptionsApi> {
     override fun get(): DeliveryOptionsApi {
         val builder = retrofitBuilderProvider.get()
         val rb = h0_2.a_2()

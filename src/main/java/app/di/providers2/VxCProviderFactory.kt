@@ -3,8 +3,8 @@ package app.di.providers2
 import app.deliveryoptions.DocumentEventDataProvider
 import app.deliveryoptions.SecondaryFactory
 
-class VxCProviderFactory(val module: ManageDocumentsStateHolder) : fc.a_2<DocumentEventDataProvider> {
-    val provider: fc.a_2<DocumentEventDataProvider> = SecondaryFactory.InstanceHolder.INSTANCE
+class VxCProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<DocumentEventDataProvider> {
+    val provider: javax.inject.Provider<DocumentEventDataProvider> = SecondaryFactory.InstanceHolder.INSTANCE
     /**
      * Every get() delegates to SecondaryFactory's shared instance holder; this factory adds no
      * caching.

@@ -2,7 +2,7 @@ package app.di.providers2
 
 import app.deliveryoptions.DocumentEventLogger
 
-class VxEProviderFactory(val module: ManageDocumentsStateHolder, val provider: fc.a_2<DocumentEventLogger>) : fc.a_2<DocumentEventLogger> {
+class VxEProviderFactory(val module: ManageDocumentsStateHolder, val provider: javax.inject.Provider<DocumentEventLogger>) : javax.inject.Provider<DocumentEventLogger> {
     /**
      * Passes through the injected provider, so any scoping comes from that provider.
      */

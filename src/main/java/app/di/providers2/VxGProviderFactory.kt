@@ -2,7 +2,7 @@ package app.di.providers2
 
 import app.deliveryoptions.DocumentsProvider
 
-class VxGProviderFactory(val module: ManageDocumentsStateHolder, val provider: fc.a_2<DocumentsProvider>) : fc.a_2<DocumentsProvider> {
+class VxGProviderFactory(val module: ManageDocumentsStateHolder, val provider: javax.inject.Provider<DocumentsProvider>) : javax.inject.Provider<DocumentsProvider> {
     /**
      * Passes through the injected provider, so any scoping comes from that provider.
      */

@@ -9,7 +9,7 @@ import accounts3.AccountRepository;
 import accountsummary.AccountSummaryProviderFactory;
 import actionbar.LoggedInActionBarViewModelFactory;
 import analytics.AnalyticsProvider;
-import app.image.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import injection.Action;
 import app.accounts.authorisation.AccountActionsPresenter;
 import app.zensazo.ChangeFundViewModelFactory;
@@ -85,93 +85,93 @@ import nz.co.belretro.droidbanking.util.SpannableFactory;
  * any inject call, since several fields are assigned only near the end of the constructor.
  */
 public final class AccountsInjectorImpl  implements  AccountsInjector {
-    public fc.a_2<AccountEventTracker> accountEventTrackerProvider;
+    public javax.inject.Provider<AccountEventTracker> accountEventTrackerProvider;
 
-    public fc.a_2<AccountEventListener> accountEventListenerProvider;
+    public javax.inject.Provider<AccountEventListener> accountEventListenerProvider;
 
-    public fc.a_2<RetrofitClient.RetrofitBuilder> retrofitBuilderProvider;
+    public javax.inject.Provider<RetrofitClient.RetrofitBuilder> retrofitBuilderProvider;
 
-    public fc.a_2<MessageLogger> messageLoggerProvider;
+    public javax.inject.Provider<MessageLogger> messageLoggerProvider;
 
-    public fc.a_2<Preferences> preferencesProvider;
+    public javax.inject.Provider<Preferences> preferencesProvider;
 
-    public fc.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public fc.a_2<NavigationActions> navigationActionsProvider;
+    public javax.inject.Provider<NavigationActions> navigationActionsProvider;
 
-    public fc.a_2<SessionStateListener> sessionStateListenerProvider;
+    public javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
 
-    public fc.a_2<PlaybackTimer> playbackTimerProvider;
+    public javax.inject.Provider<PlaybackTimer> playbackTimerProvider;
 
-    public fc.a_2<ErrorLogger> errorLoggerProvider;
+    public javax.inject.Provider<ErrorLogger> errorLoggerProvider;
 
-    public fc.a_2<ZensaZoChangeAnalytics> zensaZoChangeAnalyticsProvider;
+    public javax.inject.Provider<ZensaZoChangeAnalytics> zensaZoChangeAnalyticsProvider;
 
-    public fc.a_2<FraudGuard> fraudGuardProvider;
+    public javax.inject.Provider<FraudGuard> fraudGuardProvider;
 
-    public fc.a_2<DispatcherProvider> dispatcherProvider;
+    public javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
     public final AppComponent component;
 
     public final AppSingletonProvider scope;
 
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
 
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
-    public final fc.a_2<FeatureModulesProvider> featureModulesProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> featureModulesProvider;
 
     public final LoggedInActionBarViewModelFactory loggedInActionBarViewModelFactory;
 
-    public final fc.a_2<ValueSource> valueSourceProvider;
+    public final javax.inject.Provider<ValueSource> valueSourceProvider;
 
     public final AccountSummaryProviderFactory accountSummaryViewModelFactory;
 
-    public final fc.a_2<AccountSummaryProvider> accountSummaryProvider;
+    public final javax.inject.Provider<AccountSummaryProvider> accountSummaryProvider;
 
-    public final fc.a_2<AccountActionsView> accountActionsViewProvider;
+    public final javax.inject.Provider<AccountActionsView> accountActionsViewProvider;
 
-    public final fc.a_2<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    public final fc.a_2<ZensaZoActions> actionsProvider;
+    public final javax.inject.Provider<ZensaZoActions> actionsProvider;
 
-    public final fc.a_2<LaunchDarklyProvider> launchDarklyProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider;
 
-    public final fc.a_2<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
 
-    public final fc.a_2<ReleaseControlProvider> releaseControlProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> releaseControlProvider;
 
-    public final fc.a_2<ZensaZoAccountSummaryViewModel> zensaZoAccountSummaryViewModelFactory;
+    public final javax.inject.Provider<ZensaZoAccountSummaryViewModel> zensaZoAccountSummaryViewModelFactory;
 
-    public final fc.a_2<SpannableFactory> spannableFactoryProvider;
+    public final javax.inject.Provider<SpannableFactory> spannableFactoryProvider;
 
-    public final fc.a_2<ZensaZoDetailsViewModel> zensaZoDetailsViewModelFactory;
+    public final javax.inject.Provider<ZensaZoDetailsViewModel> zensaZoDetailsViewModelFactory;
 
-    public final fc.a_2<ZensaZoAccountDetailsViewModelV2> zensaZoAccountDetailsViewModelFactory;
+    public final javax.inject.Provider<ZensaZoAccountDetailsViewModelV2> zensaZoAccountDetailsViewModelFactory;
 
-    public final fc.a_2<ZensaZoAccountSummaryViewModelV2> zensaZoAccountSummaryViewModelFactory2;
+    public final javax.inject.Provider<ZensaZoAccountSummaryViewModelV2> zensaZoAccountSummaryViewModelFactory2;
 
-    public final fc.a_2<ZensaZoApi> api;
+    public final javax.inject.Provider<ZensaZoApi> api;
 
-    public final fc.a_2<ChangeFundZensaZoViewModel> changeFundViewModelFactory;
+    public final javax.inject.Provider<ChangeFundZensaZoViewModel> changeFundViewModelFactory;
 
-    public final fc.a_2<MoreMenuViewModel> moreMenuViewModelFactory;
+    public final javax.inject.Provider<MoreMenuViewModel> moreMenuViewModelFactory;
 
-    public final fc.a_2<AccountDetailsViewModel> logicProviderFactory;
+    public final javax.inject.Provider<AccountDetailsViewModel> logicProviderFactory;
 
-    public final fc.a_2<YouWealthAccountSummaryViewModelV2> youWealthAccountSummaryViewModelFactory;
+    public final javax.inject.Provider<YouWealthAccountSummaryViewModelV2> youWealthAccountSummaryViewModelFactory;
 
-    public final fc.a_2<YouWealthAccountDetailsViewModelV2> youWealthAccountDetailsViewModelFactory;
+    public final javax.inject.Provider<YouWealthAccountDetailsViewModelV2> youWealthAccountDetailsViewModelFactory;
 
-    public final fc.a_2<FeatureViewModelFactory> viewModelFactory;
+    public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactory;
 
-    public final fc.a_2<AnalyticsProvider> analyticsProvider;
+    public final javax.inject.Provider<AnalyticsProvider> analyticsProvider;
 
     /**
      * Every nested provider below calls the component anew on each get and holds no result of its
      * own. Each passes the value through a0.a_2.d before returning it.
      */
-    public static final class NavigationActionsProvider implements fc.a_2 {
+    public static final class NavigationActionsProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -187,7 +187,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class SessionStateListenerProvider implements fc.a_2 {
+    public static final class SessionStateListenerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -203,7 +203,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class AccountRepositoryProvider implements fc.a_2 {
+    public static final class AccountRepositoryProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -219,7 +219,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class PlaybackTimerProvider implements fc.a_2 {
+    public static final class PlaybackTimerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -235,7 +235,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class ErrorLoggerProvider implements fc.a_2 {
+    public static final class ErrorLoggerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -255,7 +255,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
      * Returns component.featureModules(); this is what backs featureModulesProvider, despite the
      * class name.
      */
-    public static final class AddressableIntentProviderFactory implements fc.a_2 {
+    public static final class AddressableIntentProviderFactory implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -271,7 +271,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class ValueSourceProvider implements fc.a_2 {
+    public static final class ValueSourceProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -291,7 +291,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
      * Assigned to the accountSummaryProvider field, so anything taking that provider receives the
      * AccountNavigator from the component.
      */
-    public static final class AccountNavigatorProvider implements fc.a_2 {
+    public static final class AccountNavigatorProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -311,7 +311,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
      * Assigned to accountActionsViewProvider, so that field yields the component's
      * AccountActionsPresenter.
      */
-    public static final class AccountActionsPresenterProvider implements fc.a_2 {
+    public static final class AccountActionsPresenterProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -327,7 +327,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class EventLoggerProvider implements fc.a_2 {
+    public static final class EventLoggerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -343,7 +343,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class SecondFactorAuthenticationProviderFactory implements fc.a_2 {
+    public static final class SecondFactorAuthenticationProviderFactory implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -359,7 +359,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class LaunchDarklyProviderFactory implements fc.a_2 {
+    public static final class LaunchDarklyProviderFactory implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -375,7 +375,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class AppConfigProvider implements fc.a_2 {
+    public static final class AppConfigProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -391,7 +391,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class ReleaseControlProviderFactory implements fc.a_2 {
+    public static final class ReleaseControlProviderFactory implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -410,7 +410,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
     /**
      * Returns a SpanStyler, which is stored in the field typed as a SpannableFactory provider.
      */
-    public static final class SpannableFactoryProvider implements fc.a_2 {
+    public static final class SpannableFactoryProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -426,7 +426,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class DefaultDispatcherProviderFactory implements fc.a_2 {
+    public static final class DefaultDispatcherProviderFactory implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -442,7 +442,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class RetrofitBuilderProvider implements fc.a_2 {
+    public static final class RetrofitBuilderProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override
@@ -458,7 +458,7 @@ public final class AccountsInjectorImpl  implements  AccountsInjector {
         }
     }
 
-    public static final class MessageLoggerProvider implements fc.a_2 {
+    public static final class MessageLoggerProvider implements javax.inject.Provider {
         public final AppComponent component;
 
         @Override

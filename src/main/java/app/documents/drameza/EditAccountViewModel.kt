@@ -13,7 +13,7 @@ import accounts3.AccountRepository
 import app.android.AndroidFacade
 import app.images2.ResourceHandler
 import app.logging5.EventLogger
-import app.results.StringUtils
+import util.lang.StringUtils
 import app.session4.SessionStateListener
 import core.Pair2
 import logging.Logger2
@@ -55,7 +55,7 @@ class ImageSaveCallback(private val viewModel: EditAccountViewModel) :
     override fun onSaveError(errorMessage: String) {
         viewModel.hideProgressDialog.value = null
         viewModel.showErrorDialog(
-            if (StringUtils.isNullOrEmpty(errorMessage)) {
+            if (StringUtils.isEmpty(errorMessage)) {
                 viewModel.app.getString(R.string.SaveImagesProvider_ErrorDuringImageSave)
             } else {
                 errorMessage
@@ -184,8 +184,8 @@ class EditAccountViewModel(
 
         // Null and empty count as the same. For example, a null nickname against a field of "" is
         // not a change. Otherwise the comparison is exact, so "abc" and "abc " differ.
-        if ((newNickname == null || StringUtils.isNullOrEmpty(newNickname)) &&
-            (currentNickname == null || StringUtils.isNullOrEmpty(currentNickname))
+        if ((newNickname == null || StringUtils.isEmpty(newNickname)) &&
+            (currentNickname == null || StringUtils.isEmpty(currentNickname))
         ) return false
         return currentNickname != newNickname
     }
@@ -214,7 +214,7 @@ class EditAccountViewModel(
                     showAlertDialog.value = params
                 } else {
                     showErrorDialog(
-                        if (StringUtils.isNullOrEmpty(errorMessage)) {
+                        if (StringUtils.isEmpty(errorMessage)) {
                             this@EditAccountViewModel.app.getString(R.string.EditAccount_UpdateFailedError)
                         } else {
                             errorMessage

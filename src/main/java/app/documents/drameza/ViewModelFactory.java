@@ -17,17 +17,17 @@ import app.session4.SessionStateListener;
 
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.TermDepositCertificatesViewModel;
 
-public final class ViewModelFactory implements fc.a_2 {
-    public final fc.a_2 providerB;
-    public final fc.a_2 providerC;
-    public final fc.a_2 providerD;
-    public final fc.a_2 providerE;
-    public final fc.a_2 providerF;
-    public final fc.a_2 providerG;
-    public final fc.a_2 providerH;
+public final class ViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider providerB;
+    public final javax.inject.Provider providerC;
+    public final javax.inject.Provider providerD;
+    public final javax.inject.Provider providerE;
+    public final javax.inject.Provider providerF;
+    public final javax.inject.Provider providerG;
+    public final javax.inject.Provider providerH;
     public final int variant;
 
-    public ViewModelFactory(fc.a_2 providerB, fc.a_2 providerC, fc.a_2 providerD, fc.a_2 providerE, fc.a_2 providerF, fc.a_2 providerG, fc.a_2 providerH, int variant) {
+    public ViewModelFactory(javax.inject.Provider providerB, javax.inject.Provider providerC, javax.inject.Provider providerD, javax.inject.Provider providerE, javax.inject.Provider providerF, javax.inject.Provider providerG, javax.inject.Provider providerH, int variant) {
         this.variant = variant;
         this.providerB = providerB;
         this.providerC = providerC;

@@ -1,6 +1,6 @@
 package app.documents.taxcertificates;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO;
 
@@ -9,5 +9,5 @@ public interface TaxCertificateSummariesSource {
      * Result is returned through the continuation parameter; the Object return is not the list
      * itself.
      */
-    Object fetchTaxCertificateSummaries(d<? super TaxCertificateSummariesListDTO> continuation);
+    Object fetchTaxCertificateSummaries(Continuation<? super TaxCertificateSummariesListDTO> continuation);
 }

@@ -1,7 +1,7 @@
 package app.eldarex.rollover
 
 import accounts4.HomeLoanAccount
-import app.logging.Logger2
+import logging.Logger2
 import app.network.NetworkException
 import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail
 

@@ -10,7 +10,7 @@ import app.format2.EldaRexApi;
 import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.session4.SessionStateListener;
 import nz.co.belretro.droidbanking.util.AmountFormatter;
 import nz.co.belretro.droidbanking.util.SpanStyler;

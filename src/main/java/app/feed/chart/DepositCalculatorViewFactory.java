@@ -1,8 +1,8 @@
 package app.feed.chart;
 
-import fc.a_2;
+import javax.inject.Provider;
 
-public final class DepositCalculatorViewFactory implements a_2 {
+public final class DepositCalculatorViewFactory implements Provider {
 
     /**
      * Holds the one shared factory instance.

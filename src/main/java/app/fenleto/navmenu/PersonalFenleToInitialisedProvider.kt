@@ -25,9 +25,9 @@ import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import notifications.subscriptions.NotificationPreferences
 import push.token.PushTokenRegistrar
-import app.logging.Logger2
+import logging.Logger2
 import app.businesslending.BusinessLendingPreferencesService
-import app.releasecontrol.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import app.coroutines3.DefaultDispatcherProvider
 
 /**

@@ -1,17 +1,17 @@
 package app.homeloan.api;
 
-import l50.z_2;
+import retrofit2.Response;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.accounts.homeloan.logic.HomeLoanAccountsDto;
 
-import p50.f;
+import retrofit2.http.GET;
 
 /**
  * Callers pass only the continuation. The request path is fixed by the annotation.
  */
 public interface HomeLoanAccountsApi {
-   @f("v0.1/eldarex")
-   Object getHomeLoanAccounts(d<? super z_2<HomeLoanAccountsDto>> continuation);
+   @GET("v0.1/eldarex")
+   Object getHomeLoanAccounts(Continuation<? super Response<HomeLoanAccountsDto>> continuation);
 }

@@ -15,19 +15,19 @@ import app.logging5.EventLogger;
 /**
  * Builds a new ApplyNowInsuranceViewModel from five providers on each get().
  */
-public final class AccountsPresenterFactory implements fc.a_2 {
-  public final fc.a_2<Application> application;
-  public final fc.a_2<AccountRepository> accountsSource;
-  public final fc.a_2<AndroidFacade> clock;
-  public final fc.a_2<ErrorLogger> relationshipSource;
-  public final fc.a_2<EventLogger> preferences;
+public final class AccountsPresenterFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> application;
+  public final javax.inject.Provider<AccountRepository> accountsSource;
+  public final javax.inject.Provider<AndroidFacade> clock;
+  public final javax.inject.Provider<ErrorLogger> relationshipSource;
+  public final javax.inject.Provider<EventLogger> preferences;
   /**
    * Raw providers are assigned to typed fields without a check. A mismatched provider surfaces
    * only as a ClassCastException when get() resolves it.
    */
   public AccountsPresenterFactory(final AppSingletonProvider application,
-      final fc.a_2 accountsSource, final fc.a_2 clock,
-      final fc.a_2 relationshipSource, final fc.a_2 preferences) {
+      final javax.inject.Provider accountsSource, final javax.inject.Provider clock,
+      final javax.inject.Provider relationshipSource, final javax.inject.Provider preferences) {
     super();
     this.application = application;
     this.accountsSource = accountsSource;

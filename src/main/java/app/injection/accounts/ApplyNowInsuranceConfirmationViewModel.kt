@@ -19,7 +19,7 @@ import app.coroutines3.DispatcherProvider
 import app.darktheme.DarkThemeStore
 import app.injection.accounts.ApplyNowInsuranceConfirmationUiState.Error
 import app.injection.accounts.ApplyNowInsuranceConfirmationUiState.Loading
-import app.logging.Logger2
+import logging.Logger2
 import app.logging3.ErrorLogger
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider

@@ -21,15 +21,15 @@ import app.logging5.EventLogger;
 /**
  * Builds a new ApplyNowInsuranceConfirmationViewModel from eight providers on each get().
  */
-public final class RelationshipViewModelFactory implements fc.a_2 {
-  public final fc.a_2<Application> application;
-  public final fc.a_2<AccountRepository> accountsSource;
-  public final fc.a_2<AndroidFacade> clock;
-  public final fc.a_2<ErrorLogger> relationshipSource;
-  public final fc.a_2<DispatcherProvider> settings;
-  public final fc.a_2<DigitalQuoteApi> formatter;
-  public final fc.a_2<EventLogger> preferences;
-  public final fc.a_2<DarkThemeStore> navigator;
+public final class RelationshipViewModelFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> application;
+  public final javax.inject.Provider<AccountRepository> accountsSource;
+  public final javax.inject.Provider<AndroidFacade> clock;
+  public final javax.inject.Provider<ErrorLogger> relationshipSource;
+  public final javax.inject.Provider<DispatcherProvider> settings;
+  public final javax.inject.Provider<DigitalQuoteApi> formatter;
+  public final javax.inject.Provider<EventLogger> preferences;
+  public final javax.inject.Provider<DarkThemeStore> navigator;
   /**
    * All parameters except application are raw providers assigned to typed fields without a check.
    * A provider of the wrong type therefore only fails, with a ClassCastException, when get() reads
@@ -37,11 +37,11 @@ public final class RelationshipViewModelFactory implements fc.a_2 {
    */
   public RelationshipViewModelFactory(
       final AppSingletonProvider application,
-      final fc.a_2 accountsSource, final fc.a_2 clock,
-      final fc.a_2 relationshipSource,
-      final fc.a_2 settings,
-      final fc.a_2 formatter, final fc.a_2 preferences,
-      final fc.a_2 navigator) {
+      final javax.inject.Provider accountsSource, final javax.inject.Provider clock,
+      final javax.inject.Provider relationshipSource,
+      final javax.inject.Provider settings,
+      final javax.inject.Provider formatter, final javax.inject.Provider preferences,
+      final javax.inject.Provider navigator) {
     super();
     this.application = application;
     this.accountsSource = accountsSource;

@@ -19,23 +19,23 @@ import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaListViewMod
 /**
  * Builds a new AlroLiaListViewModel from seven providers on each get().
  */
-public final class AlroLiaListViewModelFactory implements fc.a_2 {
-  public final fc.a_2<Application> application;
-  public final fc.a_2<ClockProvider> messagesSource;
-  public final fc.a_2<AndroidFacade> clock;
-  public final fc.a_2<DispatcherProvider> settings;
-  public final fc.a_2<SecureMessageRepository> threadSource;
-  public final fc.a_2<SecureMessageStore> attachmentSource;
-  public final fc.a_2<EventLogger> preferences;
+public final class AlroLiaListViewModelFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> application;
+  public final javax.inject.Provider<ClockProvider> messagesSource;
+  public final javax.inject.Provider<AndroidFacade> clock;
+  public final javax.inject.Provider<DispatcherProvider> settings;
+  public final javax.inject.Provider<SecureMessageRepository> threadSource;
+  public final javax.inject.Provider<SecureMessageStore> attachmentSource;
+  public final javax.inject.Provider<EventLogger> preferences;
   /**
    * Only stores the providers; none of them is resolved until get() is called.
    */
-  public AlroLiaListViewModelFactory(final fc.a_2<Application> application,
-      final fc.a_2<ClockProvider> messagesSource, final fc.a_2<AndroidFacade> clock,
-      final fc.a_2<DispatcherProvider> settings,
-      final fc.a_2<SecureMessageRepository> threadSource,
-      final fc.a_2<SecureMessageStore> attachmentSource,
-      final fc.a_2<EventLogger> preferences) {
+  public AlroLiaListViewModelFactory(final javax.inject.Provider<Application> application,
+      final javax.inject.Provider<ClockProvider> messagesSource, final javax.inject.Provider<AndroidFacade> clock,
+      final javax.inject.Provider<DispatcherProvider> settings,
+      final javax.inject.Provider<SecureMessageRepository> threadSource,
+      final javax.inject.Provider<SecureMessageStore> attachmentSource,
+      final javax.inject.Provider<EventLogger> preferences) {
     super();
     this.application = application;
     this.messagesSource = messagesSource;

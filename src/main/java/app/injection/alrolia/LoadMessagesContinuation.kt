@@ -1,6 +1,6 @@
 package app.injection.alrolia
 
-import app.logging.Logger2
+import logging.Logger2
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaViewModel
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor

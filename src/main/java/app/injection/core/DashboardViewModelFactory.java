@@ -29,33 +29,33 @@ import accountsummary.AccountSummaryProvider;
  * rather than its field name: for example, clock yields the AndroidFacade and analytics yields the
  * DispatcherProvider.
  */
-public final class DashboardViewModelFactory implements fc.a_2 {
-  public final fc.a_2<Application> application;
-  public final fc.a_2<TermDepositApi> repository;
-  public final fc.a_2<TermDepositV3Api> sessionStore;
-  public final fc.a_2<LaunchDarklyProvider> preferences;
-  public final fc.a_2<EventLogger> settings;
-  public final fc.a_2<AccountRepository> accountsSource;
-  public final fc.a_2<AccountActionsView> contactsSource;
-  public final fc.a_2<AccountSummaryProvider> featureFlags;
-  public final fc.a_2<SpanStyler> currencyFormatter;
-  public final fc.a_2<TermDepositRepository> balanceSource;
-  public final fc.a_2<AndroidFacade> clock;
-  public final fc.a_2<DispatcherProvider> analytics;
+public final class DashboardViewModelFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> application;
+  public final javax.inject.Provider<TermDepositApi> repository;
+  public final javax.inject.Provider<TermDepositV3Api> sessionStore;
+  public final javax.inject.Provider<LaunchDarklyProvider> preferences;
+  public final javax.inject.Provider<EventLogger> settings;
+  public final javax.inject.Provider<AccountRepository> accountsSource;
+  public final javax.inject.Provider<AccountActionsView> contactsSource;
+  public final javax.inject.Provider<AccountSummaryProvider> featureFlags;
+  public final javax.inject.Provider<SpanStyler> currencyFormatter;
+  public final javax.inject.Provider<TermDepositRepository> balanceSource;
+  public final javax.inject.Provider<AndroidFacade> clock;
+  public final javax.inject.Provider<DispatcherProvider> analytics;
   /**
    * Only stores the twelve providers. None is resolved until get() runs, so building this factory
    * never touches the dependencies.
    */
-  public DashboardViewModelFactory(final fc.a_2<Application> application,
-      final fc.a_2<TermDepositApi> repository,
-      final fc.a_2<TermDepositV3Api> sessionStore,
-      final fc.a_2<LaunchDarklyProvider> preferences, final fc.a_2<EventLogger> settings,
-      final fc.a_2<AccountRepository> accountsSource,
-      final fc.a_2<AccountActionsView> contactsSource,
-      final fc.a_2<AccountSummaryProvider> featureFlags,
-      final fc.a_2<SpanStyler> currencyFormatter,
-      final fc.a_2<TermDepositRepository> balanceSource, final fc.a_2<AndroidFacade> clock,
-      final fc.a_2<DispatcherProvider> analytics) {
+  public DashboardViewModelFactory(final javax.inject.Provider<Application> application,
+      final javax.inject.Provider<TermDepositApi> repository,
+      final javax.inject.Provider<TermDepositV3Api> sessionStore,
+      final javax.inject.Provider<LaunchDarklyProvider> preferences, final javax.inject.Provider<EventLogger> settings,
+      final javax.inject.Provider<AccountRepository> accountsSource,
+      final javax.inject.Provider<AccountActionsView> contactsSource,
+      final javax.inject.Provider<AccountSummaryProvider> featureFlags,
+      final javax.inject.Provider<SpanStyler> currencyFormatter,
+      final javax.inject.Provider<TermDepositRepository> balanceSource, final javax.inject.Provider<AndroidFacade> clock,
+      final javax.inject.Provider<DispatcherProvider> analytics) {
     super();
     this.application = application;
     this.repository = repository;

@@ -13,16 +13,16 @@ import accountsummary.AccountSummaryProvider;
 /**
  * Builds a new AccountMenuViewModel from five providers on every get().
  */
-public final class SessionViewModelFactory implements fc.a_2 {
-  public final fc.a_2<Application> application;
-  public final fc.a_2<AccountRepository> accountsSource;
-  public final fc.a_2<AccountSummaryProvider> featureFlags;
-  public final fc.a_2<LaunchDarklyProvider> preferences;
-  public final fc.a_2<EventLogger> settings;
-  public SessionViewModelFactory(final fc.a_2<Application> application,
-      final fc.a_2<AccountRepository> accountsSource,
-      final fc.a_2<AccountSummaryProvider> featureFlags,
-      final fc.a_2<LaunchDarklyProvider> preferences, final fc.a_2<EventLogger> settings) {
+public final class SessionViewModelFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Application> application;
+  public final javax.inject.Provider<AccountRepository> accountsSource;
+  public final javax.inject.Provider<AccountSummaryProvider> featureFlags;
+  public final javax.inject.Provider<LaunchDarklyProvider> preferences;
+  public final javax.inject.Provider<EventLogger> settings;
+  public SessionViewModelFactory(final javax.inject.Provider<Application> application,
+      final javax.inject.Provider<AccountRepository> accountsSource,
+      final javax.inject.Provider<AccountSummaryProvider> featureFlags,
+      final javax.inject.Provider<LaunchDarklyProvider> preferences, final javax.inject.Provider<EventLogger> settings) {
     super();
     this.application = application;
     this.accountsSource = accountsSource;

@@ -4,7 +4,7 @@ package app.injection.provider;
  * The holder shares one factory instance, but get() still returns a new CategoryGrouper on every
  * call.
  */
-public final class SingletonFactory implements fc.a_2 {
+public final class SingletonFactory implements javax.inject.Provider {
 
    /**
     * Holds the shared {@link SingletonFactory} instance.

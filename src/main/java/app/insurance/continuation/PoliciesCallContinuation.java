@@ -1,9 +1,9 @@
 package app.insurance.continuation;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository;
 
@@ -11,15 +11,15 @@ import nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository;
  * Resume state for InsurancesRepository.fetchPolicies, which receives this object together with
  * the repository in this$0.
  */
-@e_2(c = "nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository", f = "InsurancesRepository.kt", l = 64, m = "policiesCall")
-public final class PoliciesCallContinuation extends c_2 {
+@DebugMetadata(c = "nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository", f = "InsurancesRepository.kt", l = 64, m = "policiesCall")
+public final class PoliciesCallContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final InsurancesRepository this$0;
 
-    public PoliciesCallContinuation(InsurancesRepository insurancesRepository, d<? super PoliciesCallContinuation> continuation) {
-        super((d) continuation);
+    public PoliciesCallContinuation(InsurancesRepository insurancesRepository, Continuation<? super PoliciesCallContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = insurancesRepository;
     }
 

@@ -1,9 +1,9 @@
 package app.insurance.continuation;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository;
 
@@ -11,15 +11,15 @@ import nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository;
  * Resume state for InsurancesRepository.fetchQuotes, which receives this object together with the
  * repository in this$0.
  */
-@e_2(c = "nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository", f = "InsurancesRepository.kt", l = 83, m = "quotesCall")
-public final class QuotesCallContinuation extends c_2 {
+@DebugMetadata(c = "nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository", f = "InsurancesRepository.kt", l = 83, m = "quotesCall")
+public final class QuotesCallContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final InsurancesRepository this$0;
 
-    public QuotesCallContinuation(InsurancesRepository insurancesRepository, d<? super QuotesCallContinuation> continuation) {
-        super((d) continuation);
+    public QuotesCallContinuation(InsurancesRepository insurancesRepository, Continuation<? super QuotesCallContinuation> continuation) {
+        super((Continuation) continuation);
         this.this$0 = insurancesRepository;
     }
 

@@ -2,8 +2,8 @@ package app.insurance.ui;
 
 import java.util.List;
 
-import l50.z_2;
-import lc.d;
+import retrofit2.Response;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.domain.insurances.CustomerPolicy;
 import nz.co.belretro.droidbanking.domain.insurances.CustomerQuote;
@@ -13,11 +13,11 @@ import nz.co.belretro.droidbanking.domain.insurances.CustomerQuote;
  */
 public interface InsuranceApi {
 
-	@p50.f("/v1/generalinsurancequotes")
-	Object getGeneralInsuranceQuotes(d<? super z_2<List<CustomerQuote>>> continuation);
+	@retrofit2.http.GET("/v1/generalinsurancequotes")
+	Object getGeneralInsuranceQuotes(Continuation<? super Response<List<CustomerQuote>>> continuation);
 
-	@p50.f("/v1/generalinsurancepolicies")
-	Object getGeneralInsurancePolicies(d<? super z_2<List<CustomerPolicy>>> continuation);
+	@retrofit2.http.GET("/v1/generalinsurancepolicies")
+	Object getGeneralInsurancePolicies(Continuation<? super Response<List<CustomerPolicy>>> continuation);
 
 
 }

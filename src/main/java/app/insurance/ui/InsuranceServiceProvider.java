@@ -13,36 +13,36 @@ import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;
 import app.session4.SessionStateListener;
 
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new InsuranceViewModel on every get(). Nothing is cached, so each call gives a fresh
  * instance.
  */
-public final class InsuranceServiceProvider implements a_2 {
+public final class InsuranceServiceProvider implements Provider {
 
 	/**
 	 * The providers are stored as given and none is read until get().
 	 */
-	public final a_2<Application> application;
-	public final a_2<AccountRepository> accountRepository;
-	public final a_2<PreferenceStore> sessionManager;
-	public final a_2<AndroidFacade> dataManager;
-	public final a_2<SessionStateListener> paymentSource;
-	public final a_2<EventLogger> cardSource;
-	public final a_2<FeatureFlags> accountSource;
-	public final a_2<DarkThemeStore> insuranceSource;
-	public final a_2<DispatcherProvider> customerSource;
+	public final Provider<Application> application;
+	public final Provider<AccountRepository> accountRepository;
+	public final Provider<PreferenceStore> sessionManager;
+	public final Provider<AndroidFacade> dataManager;
+	public final Provider<SessionStateListener> paymentSource;
+	public final Provider<EventLogger> cardSource;
+	public final Provider<FeatureFlags> accountSource;
+	public final Provider<DarkThemeStore> insuranceSource;
+	public final Provider<DispatcherProvider> customerSource;
 
 	public InsuranceServiceProvider(AppSingletonProvider appProvider,
-			a_2<AccountRepository> accountRepository,
-			a_2<PreferenceStore> sessionManager,
-			a_2<AndroidFacade> dataManager,
-			a_2<SessionStateListener> paymentSource,
-			a_2<EventLogger> cardSource,
-			a_2<FeatureFlags> accountSource,
-			a_2<DarkThemeStore> insuranceSource,
-			a_2<DispatcherProvider> customerSource) {
+			Provider<AccountRepository> accountRepository,
+			Provider<PreferenceStore> sessionManager,
+			Provider<AndroidFacade> dataManager,
+			Provider<SessionStateListener> paymentSource,
+			Provider<EventLogger> cardSource,
+			Provider<FeatureFlags> accountSource,
+			Provider<DarkThemeStore> insuranceSource,
+			Provider<DispatcherProvider> customerSource) {
 		this.application = appProvider;
 		this.accountRepository = accountRepository;
 		this.sessionManager = sessionManager;

@@ -44,29 +44,29 @@ import nz.co.belretro.droidbanking.locator.map.ui.LocatorMapFragment;
  * construction are kept as fields.
  */
 public final class LocatorComponent implements LocatorInjector {
-    public fc.a_2<LocationSource> locationProvider;
-    public fc.a_2<l50.a0_2.b_2> clientBuilderProvider;
-    public fc.a_2<LocatorDataRepository> listProvider;
-    public fc.a_2<MessageLogger> searchProvider;
-    public fc.a_2<LocatorDetailsRepository> detailsRepositoryProvider;
-    public fc.a_2<ClockProvider> updateProvider;
-    public fc.a_2<LocatorDataSource> dataProvider;
-    public fc.a_2<LocatorFormatter> formatterProvider;
+    public javax.inject.Provider<LocationSource> locationProvider;
+    public javax.inject.Provider<retrofit2.Retrofit.Builder> clientBuilderProvider;
+    public javax.inject.Provider<LocatorDataRepository> listProvider;
+    public javax.inject.Provider<MessageLogger> searchProvider;
+    public javax.inject.Provider<LocatorDetailsRepository> detailsRepositoryProvider;
+    public javax.inject.Provider<ClockProvider> updateProvider;
+    public javax.inject.Provider<LocatorDataSource> dataProvider;
+    public javax.inject.Provider<LocatorFormatter> formatterProvider;
     public final LocatorModule module;
     public final AppComponent appComponent;
     public final AppSingletonProvider activityModule;
     public final AppProviderFactory analyticsModule;
-    public final fc.a_2<AppConfig> navigationProvider;
-    public final fc.a_2<PreferenceChecker> preferenceCheckerProvider;
-    public final fc.a_2<LocatorApi> serviceProvider;
-    public final fc.a_2<LocatorFilterStore> filterStoreProvider;
-    public final fc.a_2<AndroidFacade> routeProvider;
-    public final fc.a_2<DispatcherProvider> eventProvider;
-    public final fc.a_2<LocatorViewModel> locatorViewModelProvider;
-    public final fc.a_2<ErrorLogger> loggerProvider;
-    public final fc.a_2<LocatorItemPredicate> filterProvider;
-    public final fc.a_2<LocatorDetailsViewModel> cacheProvider;
-    public final fc.a_2<FeatureViewModelFactory> viewModelFactoryProvider;
+    public final javax.inject.Provider<AppConfig> navigationProvider;
+    public final javax.inject.Provider<PreferenceChecker> preferenceCheckerProvider;
+    public final javax.inject.Provider<LocatorApi> serviceProvider;
+    public final javax.inject.Provider<LocatorFilterStore> filterStoreProvider;
+    public final javax.inject.Provider<AndroidFacade> routeProvider;
+    public final javax.inject.Provider<DispatcherProvider> eventProvider;
+    public final javax.inject.Provider<LocatorViewModel> locatorViewModelProvider;
+    public final javax.inject.Provider<ErrorLogger> loggerProvider;
+    public final javax.inject.Provider<LocatorItemPredicate> filterProvider;
+    public final javax.inject.Provider<LocatorDetailsViewModel> cacheProvider;
+    public final javax.inject.Provider<FeatureViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Order matters here. Each provider is built from ones assigned above it, so moving a line can
@@ -153,7 +153,7 @@ public final class LocatorComponent implements LocatorInjector {
      * SubscriptionProvider. Like the providers below, it asks AppComponent on every get and keeps
      * no copy.
      */
-    public static final class NetworkRequestProvider implements fc.a_2 {
+    public static final class NetworkRequestProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public NetworkRequestProvider(AppComponent appComponent) {
@@ -171,7 +171,7 @@ public final class LocatorComponent implements LocatorInjector {
     /**
      * Supplies AppComponent's ErrorLogger and is stored as loggerProvider.
      */
-    public static final class AppRatingProvider implements fc.a_2 {
+    public static final class AppRatingProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AppRatingProvider(AppComponent appComponent) {
@@ -189,7 +189,7 @@ public final class LocatorComponent implements LocatorInjector {
     /**
      * Supplies AppComponent's MessageLogger and is passed to LocatorServiceFactory.
      */
-    public static final class RepositoryProvider implements fc.a_2 {
+    public static final class RepositoryProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public RepositoryProvider(AppComponent appComponent) {
@@ -207,7 +207,7 @@ public final class LocatorComponent implements LocatorInjector {
     /**
      * Supplies the DefaultDispatcherProvider and is stored as eventProvider.
      */
-    public static final class FeatureProvider implements fc.a_2 {
+    public static final class FeatureProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public FeatureProvider(AppComponent appComponent) {
@@ -225,7 +225,7 @@ public final class LocatorComponent implements LocatorInjector {
     /**
      * Supplies the PreferenceChecker to both the data and service factories.
      */
-    public static final class PreferenceCheckerProvider implements fc.a_2 {
+    public static final class PreferenceCheckerProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public PreferenceCheckerProvider(AppComponent appComponent) {
@@ -243,7 +243,7 @@ public final class LocatorComponent implements LocatorInjector {
     /**
      * Supplies AppConfig and is stored as navigationProvider.
      */
-    public static final class HubProvider implements fc.a_2 {
+    public static final class HubProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public HubProvider(AppComponent appComponent) {
@@ -261,7 +261,7 @@ public final class LocatorComponent implements LocatorInjector {
     /**
      * Supplies the ClockProvider and feeds LocatorDataSourceFactory.
      */
-    public static final class DocumentProvider implements fc.a_2 {
+    public static final class DocumentProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public DocumentProvider(AppComponent appComponent) {

@@ -1,6 +1,6 @@
 package app.login.viewmodels
 
-import app.logging.Logger
+import logging.Logger
 import nz.co.belretro.droidbanking.login.managedevices.logic.BlockedModel
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel
 

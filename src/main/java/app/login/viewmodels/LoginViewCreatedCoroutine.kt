@@ -1,7 +1,7 @@
 package app.login.viewmodels
 
 import app.formatting.MaxDevicesFormatter
-import app.logging.Logger
+import logging.Logger
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevicesMeta
 import nz.co.belretro.droidbanking.login.R

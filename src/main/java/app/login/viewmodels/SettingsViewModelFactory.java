@@ -10,7 +10,7 @@ import app.coroutines3.DispatcherProvider;
 import app.devices.RegisteredDevicesApi;
 import app.feature.FeatureFlags;
 import app.logging5.EventLogger;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import app.session4.SessionStateListener;
 
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel;
@@ -19,40 +19,40 @@ import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettin
  * Creates a new ManageDevicesSettingsViewModel on every get(); providers are resolved per call,
  * not held here.
  */
-public final class SettingsViewModelFactory implements fc.a_2 {
+public final class SettingsViewModelFactory implements javax.inject.Provider {
 
     /**
      * Go by each type argument when wiring: accountStore supplies FeatureFlags and biometricStore
      * supplies SessionStateListener.
      */
-    public final fc.a_2<Application> application;
-    public final fc.a_2<FeatureFlags> accountStore;
-    public final fc.a_2<NetguardProvider> analytics;
-    public final fc.a_2<RegisteredDevicesApi> deviceRepository;
-    public final fc.a_2<AccountRepository> sessionStore;
-    public final fc.a_2<ReleaseControlProvider> securityProvider;
-    public final fc.a_2<SessionStateListener> biometricStore;
-    public final fc.a_2<BlockDeviceApi> blockApi;
-    public final fc.a_2<EventLogger> paymentRepository;
-    public final fc.a_2<AndroidFacade> settingsProvider;
-    public final fc.a_2<DispatcherProvider> preferences;
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<FeatureFlags> accountStore;
+    public final javax.inject.Provider<NetguardProvider> analytics;
+    public final javax.inject.Provider<RegisteredDevicesApi> deviceRepository;
+    public final javax.inject.Provider<AccountRepository> sessionStore;
+    public final javax.inject.Provider<ReleaseControlProvider> securityProvider;
+    public final javax.inject.Provider<SessionStateListener> biometricStore;
+    public final javax.inject.Provider<BlockDeviceApi> blockApi;
+    public final javax.inject.Provider<EventLogger> paymentRepository;
+    public final javax.inject.Provider<AndroidFacade> settingsProvider;
+    public final javax.inject.Provider<DispatcherProvider> preferences;
 
     /**
      * Field, parameter and argument order all match here; keep them aligned with the view model's
      * parameters.
      */
     public SettingsViewModelFactory(
-            fc.a_2<Application> application,
-            fc.a_2<FeatureFlags> accountStore,
-            fc.a_2<NetguardProvider> analytics,
-            fc.a_2<RegisteredDevicesApi> deviceRepository,
-            fc.a_2<AccountRepository> sessionStore,
-            fc.a_2<ReleaseControlProvider> securityProvider,
-            fc.a_2<SessionStateListener> biometricStore,
-            fc.a_2<BlockDeviceApi> blockApi,
-            fc.a_2<EventLogger> paymentRepository,
-            fc.a_2<AndroidFacade> settingsProvider,
-            fc.a_2<DispatcherProvider> preferences) {
+            javax.inject.Provider<Application> application,
+            javax.inject.Provider<FeatureFlags> accountStore,
+            javax.inject.Provider<NetguardProvider> analytics,
+            javax.inject.Provider<RegisteredDevicesApi> deviceRepository,
+            javax.inject.Provider<AccountRepository> sessionStore,
+            javax.inject.Provider<ReleaseControlProvider> securityProvider,
+            javax.inject.Provider<SessionStateListener> biometricStore,
+            javax.inject.Provider<BlockDeviceApi> blockApi,
+            javax.inject.Provider<EventLogger> paymentRepository,
+            javax.inject.Provider<AndroidFacade> settingsProvider,
+            javax.inject.Provider<DispatcherProvider> preferences) {
         this.application = application;
         this.accountStore = accountStore;
         this.analytics = analytics;

@@ -17,40 +17,40 @@ import app.threading.MainThreadDispatcher;
 /**
  * Builds a new ManageDevicesLoginViewModel on each get(), resolving every provider at that moment.
  */
-public final class ViewModelFactory implements fc.a_2 {
+public final class ViewModelFactory implements javax.inject.Provider {
 
     /**
      * Go by each type argument when wiring: for example, accountRepository supplies
      * MainThreadDispatcher and paymentRepository supplies EventLogger.
      */
-    public final fc.a_2<Application> application;
-    public final fc.a_2<AndroidFacade> settingsProvider;
-    public final fc.a_2<NetguardProvider> analytics;
-    public final fc.a_2<AccountRepository> sessionStore;
-    public final fc.a_2<MainThreadDispatcher> accountRepository;
-    public final fc.a_2<ErrorHandlerProx> cardRepository;
-    public final fc.a_2<NavigationActions> navigation;
-    public final fc.a_2<RegisteredDevicesApi> deviceRepository;
-    public final fc.a_2<TextProvider> messageProvider;
-    public final fc.a_2<DispatcherProvider> preferences;
-    public final fc.a_2<EventLogger> paymentRepository;
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<AndroidFacade> settingsProvider;
+    public final javax.inject.Provider<NetguardProvider> analytics;
+    public final javax.inject.Provider<AccountRepository> sessionStore;
+    public final javax.inject.Provider<MainThreadDispatcher> accountRepository;
+    public final javax.inject.Provider<ErrorHandlerProx> cardRepository;
+    public final javax.inject.Provider<NavigationActions> navigation;
+    public final javax.inject.Provider<RegisteredDevicesApi> deviceRepository;
+    public final javax.inject.Provider<TextProvider> messageProvider;
+    public final javax.inject.Provider<DispatcherProvider> preferences;
+    public final javax.inject.Provider<EventLogger> paymentRepository;
 
     /**
      * Parameter order differs from field order: settingsProvider comes last here but is declared
      * second among the fields.
      */
     public ViewModelFactory(
-            fc.a_2<Application> application,
-            fc.a_2<NetguardProvider> analytics,
-            fc.a_2<AccountRepository> sessionStore,
-            fc.a_2<MainThreadDispatcher> accountRepository,
-            fc.a_2<ErrorHandlerProx> cardRepository,
-            fc.a_2<NavigationActions> navigation,
-            fc.a_2<RegisteredDevicesApi> deviceRepository,
-            fc.a_2<TextProvider> messageProvider,
-            fc.a_2<DispatcherProvider> preferences,
-            fc.a_2<EventLogger> paymentRepository,
-            fc.a_2<AndroidFacade> settingsProvider) {
+            javax.inject.Provider<Application> application,
+            javax.inject.Provider<NetguardProvider> analytics,
+            javax.inject.Provider<AccountRepository> sessionStore,
+            javax.inject.Provider<MainThreadDispatcher> accountRepository,
+            javax.inject.Provider<ErrorHandlerProx> cardRepository,
+            javax.inject.Provider<NavigationActions> navigation,
+            javax.inject.Provider<RegisteredDevicesApi> deviceRepository,
+            javax.inject.Provider<TextProvider> messageProvider,
+            javax.inject.Provider<DispatcherProvider> preferences,
+            javax.inject.Provider<EventLogger> paymentRepository,
+            javax.inject.Provider<AndroidFacade> settingsProvider) {
         this.application = application;
         this.analytics = analytics;
         this.sessionStore = sessionStore;

@@ -8,32 +8,32 @@ import app.android.AndroidFacade;
 import applynow.data.CategoryDataSource;
 import app.coroutines3.DispatcherProvider;
 import app.logging3.ErrorLogger;
-import fc.a_2;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a MerchantTransactionsViewModel from eight providers. The type parameter, not the field
  * name, tells what each provider supplies.
  */
-public final class AppModuleFactory implements a_2 {
-    public final a_2<Application> applicationProvider;
-    public final a_2<Context> contextProvider;
-    public final a_2<AccountRepository> settingsProvider;
-    public final a_2<DispatcherProvider> cacheProvider;
-    public final a_2<CategoryDataSource> sessionProvider;
-    public final a_2<ErrorLogger> clientProvider;
-    public final a_2<SpanStyler> configProvider;
-    public final a_2<AndroidFacade> dispatcherProvider;
+public final class AppModuleFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<AccountRepository> settingsProvider;
+    public final Provider<DispatcherProvider> cacheProvider;
+    public final Provider<CategoryDataSource> sessionProvider;
+    public final Provider<ErrorLogger> clientProvider;
+    public final Provider<SpanStyler> configProvider;
+    public final Provider<AndroidFacade> dispatcherProvider;
 
     public AppModuleFactory(
-            a_2<Application> applicationProvider,
-            a_2<Context> contextProvider,
-            a_2<AccountRepository> settingsProvider,
-            a_2<DispatcherProvider> cacheProvider,
-            a_2<CategoryDataSource> sessionProvider,
-            a_2<ErrorLogger> clientProvider,
-            a_2<SpanStyler> configProvider,
-            a_2<AndroidFacade> dispatcherProvider
+            Provider<Application> applicationProvider,
+            Provider<Context> contextProvider,
+            Provider<AccountRepository> settingsProvider,
+            Provider<DispatcherProvider> cacheProvider,
+            Provider<CategoryDataSource> sessionProvider,
+            Provider<ErrorLogger> clientProvider,
+            Provider<SpanStyler> configProvider,
+            Provider<AndroidFacade> dispatcherProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.contextProvider = contextProvider;

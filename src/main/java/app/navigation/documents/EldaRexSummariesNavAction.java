@@ -25,7 +25,7 @@ public final class EldaRexSummariesNavAction extends BaseNavAction {
 	}
 
 	@Override
-	public @NonNull String getClassName() {
+	public @NonNull String getActionId() {
 		return EldaRexSummariesNavAction.class.getName();
 	}
 

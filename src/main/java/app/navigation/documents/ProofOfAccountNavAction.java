@@ -21,7 +21,7 @@ public final class ProofOfAccountNavAction extends BaseNavAction {
 	}
 
 	@Override
-	public @NonNull String getClassName() {
+	public @NonNull String getActionId() {
 		return ProofOfAccountNavAction.class.getName();
 	}
 

@@ -24,7 +24,7 @@ public final class StatementsNavAction extends BaseNavAction {
 	}
 
 	@Override
-	public @NonNull String getClassName() {
+	public @NonNull String getActionId() {
 		return StatementsNavAction.class.getName();
 	}
 

@@ -24,7 +24,7 @@ public final class TaxCertificatesNavAction extends BaseNavAction {
 	}
 
 	@Override
-	public String getClassName() {
+	public String getActionId() {
 		return TaxCertificatesNavAction.class.getName();
 	}
 

@@ -24,7 +24,7 @@ public final class TermDepositCertificatesNavAction extends BaseNavAction {
 	}
 
 	@Override
-	public String getClassName() {
+	public String getActionId() {
 		return TermDepositCertificatesNavAction.class.getName();
 	}
 

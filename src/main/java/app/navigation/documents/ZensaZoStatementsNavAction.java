@@ -24,7 +24,7 @@ public final class ZensaZoStatementsNavAction extends BaseNavAction {
 	}
 
 	@Override
-	public @NonNull String getClassName() {
+	public @NonNull String getActionId() {
 		return ZensaZoStatementsNavAction.class.getName();
 	}
 

@@ -75,36 +75,36 @@ import nz.co.belretro.droidbanking.notifications.digitalmessage.yournotification
  * parent AppComponent. The inject methods only read from it.
  */
 public final class NotificationComponentImpl implements NotificationInjector {
-    public fc.a_2<PreferenceStore> preferenceStoreProvider;
-    public fc.a_2<DarkThemeStore> darkThemeStoreProvider;
-    public fc.a_2<LaunchDarklyProvider> launchDarklyProvider;
-    public fc.a_2<SubscriptionRemoteDataSource> subscriptionRemoteDataSourceProvider;
-    public fc.a_2<DispatcherProvider> dispatcherProvider;
-    public fc.a_2<SubscriptionCache> subscriptionCacheProvider;
-    public fc.a_2<ImageLoader> imageLoaderProvider;
-    public fc.a_2<AccountRepository> accountRepositoryProvider;
-    public fc.a_2<SettingsStore> settingsStoreProvider;
-    public fc.a_2<ScreenActions> screenActionsProvider;
-    public fc.a_2<CustomerDetailsView> customerDetailsViewProvider;
-    public fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
-    public fc.a_2<DocumentOptionsProvider> documentOptionsProvider;
+    public javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    public javax.inject.Provider<DarkThemeStore> darkThemeStoreProvider;
+    public javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider;
+    public javax.inject.Provider<SubscriptionRemoteDataSource> subscriptionRemoteDataSourceProvider;
+    public javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public javax.inject.Provider<SubscriptionCache> subscriptionCacheProvider;
+    public javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public javax.inject.Provider<SettingsStore> settingsStoreProvider;
+    public javax.inject.Provider<ScreenActions> screenActionsProvider;
+    public javax.inject.Provider<CustomerDetailsView> customerDetailsViewProvider;
+    public javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public javax.inject.Provider<DocumentOptionsProvider> documentOptionsProvider;
     public final AppComponent parent;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
-    public final fc.a_2<CardsNotificationSettingsViewModel> cardsNotificationSettingsViewModelProvider;
-    public final fc.a_2<EverydayAccountsViewModel> everydayAccountsViewModelProvider;
-    public final fc.a_2<LoanNotificationSettingsViewModel> loanNotificationSettingsViewModelProvider;
-    public final fc.a_2<DigitalMessageFeedSettingsViewModel> digitalMessageFeedSettingsViewModelProvider;
-    public final fc.a_2<MandatoryNotificationInformationViewModel> mandatoryNotificationInformationViewModelProvider;
-    public final fc.a_2<AccountDisplayViewModel> accountDisplayViewModelProvider;
-    public final fc.a_2<SetupNotificationViewModel> setupNotificationViewModelProvider;
-    public final fc.a_2<AmountSelectViewModel> amountSelectViewModelProvider;
-    public final fc.a_2<AccountSelectorViewModel> accountSelectorViewModelProvider;
-    public final fc.a_2<SetupNoCriteriaNotificationViewModel> setupNoCriteriaNotificationViewModelProvider;
-    public final fc.a_2<YourNotificationsViewModel> yourNotificationsViewModelProvider;
-    public final fc.a_2<NavigationSource> navigationSourceProvider;
-    public final fc.a_2<CybeRelViewModel> cybeRelViewModelProvider;
-    public final fc.a_2<ViewModelFactory> viewModelFactoryProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<CardsNotificationSettingsViewModel> cardsNotificationSettingsViewModelProvider;
+    public final javax.inject.Provider<EverydayAccountsViewModel> everydayAccountsViewModelProvider;
+    public final javax.inject.Provider<LoanNotificationSettingsViewModel> loanNotificationSettingsViewModelProvider;
+    public final javax.inject.Provider<DigitalMessageFeedSettingsViewModel> digitalMessageFeedSettingsViewModelProvider;
+    public final javax.inject.Provider<MandatoryNotificationInformationViewModel> mandatoryNotificationInformationViewModelProvider;
+    public final javax.inject.Provider<AccountDisplayViewModel> accountDisplayViewModelProvider;
+    public final javax.inject.Provider<SetupNotificationViewModel> setupNotificationViewModelProvider;
+    public final javax.inject.Provider<AmountSelectViewModel> amountSelectViewModelProvider;
+    public final javax.inject.Provider<AccountSelectorViewModel> accountSelectorViewModelProvider;
+    public final javax.inject.Provider<SetupNoCriteriaNotificationViewModel> setupNoCriteriaNotificationViewModelProvider;
+    public final javax.inject.Provider<YourNotificationsViewModel> yourNotificationsViewModelProvider;
+    public final javax.inject.Provider<NavigationSource> navigationSourceProvider;
+    public final javax.inject.Provider<CybeRelViewModel> cybeRelViewModelProvider;
+    public final javax.inject.Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
      * Statement order matters. Every provider must exist before the factory that receives it, and
@@ -343,10 +343,10 @@ public final class NotificationComponentImpl implements NotificationInjector {
     }
 
     /**
-     * Bridges the parent AppComponent to fc.a_2. get() asks the parent on every call and keeps no
+     * Bridges the parent AppComponent to javax.inject.Provider. get() asks the parent on every call and keeps no
      * value of its own, and all fifteen nested providers below follow this shape.
      */
-    public static final class EventLoggerProvider implements fc.a_2<EventLogger> {
+    public static final class EventLoggerProvider implements javax.inject.Provider<EventLogger> {
         public final AppComponent parent;
 
         public EventLoggerProvider(AppComponent appComponent) {
@@ -368,7 +368,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * The flag provider is looked up on each get(), not when this wrapper is constructed.
      */
-    public static final class LaunchDarklyFactory implements fc.a_2<LaunchDarklyProvider> {
+    public static final class LaunchDarklyFactory implements javax.inject.Provider<LaunchDarklyProvider> {
         public final AppComponent parent;
 
         public LaunchDarklyFactory(AppComponent appComponent) {
@@ -386,7 +386,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Shared by the feed settings, setup and no-criteria setup factories.
      */
-    public static final class SubscriptionRemoteDataSourceProvider implements fc.a_2<SubscriptionRemoteDataSource> {
+    public static final class SubscriptionRemoteDataSourceProvider implements javax.inject.Provider<SubscriptionRemoteDataSource> {
         public final AppComponent parent;
 
         public SubscriptionRemoteDataSourceProvider(AppComponent appComponent) {
@@ -405,7 +405,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
      * Typed as a provider of DefaultDispatcherProvider, the type the parent method returns, rather
      * than DispatcherProvider.
      */
-    public static final class DispatcherProviderFactory implements fc.a_2<DefaultDispatcherProvider> {
+    public static final class DispatcherProviderFactory implements javax.inject.Provider<DefaultDispatcherProvider> {
         public final AppComponent parent;
 
         public DispatcherProviderFactory(AppComponent appComponent) {
@@ -424,7 +424,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
      * Four factories receive this single provider instance: feed settings, setup, no-criteria
      * setup and your notifications.
      */
-    public static final class SubscriptionCacheProvider implements fc.a_2<SubscriptionCache> {
+    public static final class SubscriptionCacheProvider implements javax.inject.Provider<SubscriptionCache> {
         public final AppComponent parent;
 
         public SubscriptionCacheProvider(AppComponent appComponent) {
@@ -442,7 +442,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Passed to five factories through one provider instance.
      */
-    public static final class CellImageProviderFactory implements fc.a_2<CellImageProvider> {
+    public static final class CellImageProviderFactory implements javax.inject.Provider<CellImageProvider> {
         public final AppComponent parent;
 
         public CellImageProviderFactory(AppComponent appComponent) {
@@ -460,7 +460,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Passed to six factories through one provider instance.
      */
-    public static final class AccountRepositoryProvider implements fc.a_2<AccountRepository> {
+    public static final class AccountRepositoryProvider implements javax.inject.Provider<AccountRepository> {
         public final AppComponent parent;
 
         public AccountRepositoryProvider(AppComponent appComponent) {
@@ -478,7 +478,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Only the feed settings factory uses this.
      */
-    public static final class DeviceInfoProviderFactory implements fc.a_2<DeviceInfoProvider> {
+    public static final class DeviceInfoProviderFactory implements javax.inject.Provider<DeviceInfoProvider> {
         public final AppComponent parent;
 
         public DeviceInfoProviderFactory(AppComponent appComponent) {
@@ -496,7 +496,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Only the feed settings factory uses this.
      */
-    public static final class ScreenActionsProvider implements fc.a_2<ScreenActions> {
+    public static final class ScreenActionsProvider implements javax.inject.Provider<ScreenActions> {
         public final AppComponent parent;
 
         public ScreenActionsProvider(AppComponent appComponent) {
@@ -515,7 +515,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
      * Supplies the parent's CustomerDetailsRequestProvider to the mandatory information factory
      * only.
      */
-    public static final class CustomerDetailsFlowProvider implements fc.a_2<CustomerDetailsRequestProvider> {
+    public static final class CustomerDetailsFlowProvider implements javax.inject.Provider<CustomerDetailsRequestProvider> {
         public final AppComponent parent;
 
         public CustomerDetailsFlowProvider(AppComponent appComponent) {
@@ -533,7 +533,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * The setup notification and amount select factories both take this.
      */
-    public static final class MainThreadDispatcherProvider implements fc.a_2<MainThreadDispatcher> {
+    public static final class MainThreadDispatcherProvider implements javax.inject.Provider<MainThreadDispatcher> {
         public final AppComponent parent;
 
         public MainThreadDispatcherProvider(AppComponent appComponent) {
@@ -551,7 +551,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Only the no-criteria setup factory takes this.
      */
-    public static final class DocumentOptionsProviderFactory implements fc.a_2<DocumentOptionsProvider> {
+    public static final class DocumentOptionsProviderFactory implements javax.inject.Provider<DocumentOptionsProvider> {
         public final AppComponent parent;
 
         public DocumentOptionsProviderFactory(AppComponent appComponent) {
@@ -569,7 +569,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * The one instance of this class is kept in navigationSourceProvider.
      */
-    public static final class NavigationSourceProvider implements fc.a_2<NavigationSource> {
+    public static final class NavigationSourceProvider implements javax.inject.Provider<NavigationSource> {
         public final AppComponent parent;
 
         public NavigationSourceProvider(AppComponent appComponent) {
@@ -587,7 +587,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Used only by the atomic feed factory.
      */
-    public static final class SharedPreferencesStoreProvider implements fc.a_2<SharedPreferencesStore> {
+    public static final class SharedPreferencesStoreProvider implements javax.inject.Provider<SharedPreferencesStore> {
         public final AppComponent parent;
 
         public SharedPreferencesStoreProvider(AppComponent appComponent) {
@@ -605,7 +605,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
     /**
      * Used only by the atomic feed factory.
      */
-    public static final class DarkThemeStoreProvider implements fc.a_2<DarkThemeStore> {
+    public static final class DarkThemeStoreProvider implements javax.inject.Provider<DarkThemeStore> {
         public final AppComponent parent;
 
         public DarkThemeStoreProvider(AppComponent appComponent) {

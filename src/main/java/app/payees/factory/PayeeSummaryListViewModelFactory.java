@@ -18,35 +18,35 @@ import search.SearchFilter;
  * Provides PayeeSummaryListViewModel, building a new instance from the eleven providers' current
  * values on every get().
  */
-public final class PayeeSummaryListViewModelFactory implements fc.a_2 {
+public final class PayeeSummaryListViewModelFactory implements javax.inject.Provider {
     /**
      * Go by each field's type parameter, not its name. For example, dispatcher holds an
      * ImageLoader provider and featureToggles holds a ReleaseControlProvider provider.
      */
-    public final fc.a_2<Application> application;
-    public final fc.a_2<RenvoVexRequestProvider> summaryRepository;
-    public final fc.a_2<AccountRepository> accountRepository;
-    public final fc.a_2<PayeesRepository2> paymentRepository;
-    public final fc.a_2<IntentFactory> transferRepository;
-    public final fc.a_2<SearchFilter> balanceRepository;
-    public final fc.a_2<ImageLoader> dispatcher;
-    public final fc.a_2<EventLogger> payeeRepository;
-    public final fc.a_2<AndroidFacade> settingsRepository;
-    public final fc.a_2<FeatureModulesProvider> analyticsRepository;
-    public final fc.a_2<ReleaseControlProvider> featureToggles;
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<RenvoVexRequestProvider> summaryRepository;
+    public final javax.inject.Provider<AccountRepository> accountRepository;
+    public final javax.inject.Provider<PayeesRepository2> paymentRepository;
+    public final javax.inject.Provider<IntentFactory> transferRepository;
+    public final javax.inject.Provider<SearchFilter> balanceRepository;
+    public final javax.inject.Provider<ImageLoader> dispatcher;
+    public final javax.inject.Provider<EventLogger> payeeRepository;
+    public final javax.inject.Provider<AndroidFacade> settingsRepository;
+    public final javax.inject.Provider<FeatureModulesProvider> analyticsRepository;
+    public final javax.inject.Provider<ReleaseControlProvider> featureToggles;
 
     public PayeeSummaryListViewModelFactory(
-            fc.a_2<Application> application,
-            fc.a_2<RenvoVexRequestProvider> summaryRepository,
-            fc.a_2<AccountRepository> accountRepository,
-            fc.a_2<PayeesRepository2> paymentRepository,
-            fc.a_2<IntentFactory> transferRepository,
-            fc.a_2<SearchFilter> balanceRepository,
-            fc.a_2<ImageLoader> dispatcher,
-            fc.a_2<EventLogger> payeeRepository,
-            fc.a_2<AndroidFacade> settingsRepository,
-            fc.a_2<FeatureModulesProvider> analyticsRepository,
-            fc.a_2<ReleaseControlProvider> featureToggles
+            javax.inject.Provider<Application> application,
+            javax.inject.Provider<RenvoVexRequestProvider> summaryRepository,
+            javax.inject.Provider<AccountRepository> accountRepository,
+            javax.inject.Provider<PayeesRepository2> paymentRepository,
+            javax.inject.Provider<IntentFactory> transferRepository,
+            javax.inject.Provider<SearchFilter> balanceRepository,
+            javax.inject.Provider<ImageLoader> dispatcher,
+            javax.inject.Provider<EventLogger> payeeRepository,
+            javax.inject.Provider<AndroidFacade> settingsRepository,
+            javax.inject.Provider<FeatureModulesProvider> analyticsRepository,
+            javax.inject.Provider<ReleaseControlProvider> featureToggles
     ) {
         this.application = application;
         this.summaryRepository = summaryRepository;

@@ -16,7 +16,7 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
     public final void onPositive() {
         // The result is posted before the date settings screen is requested. Both buttons post
         // result code 0.
-        viewModel.intentResultEvents.setValue(new hc.i_2<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
 
         // A second intent from the facade carries the system date settings action.
         viewModel.startIntentEvents.setValue(viewModel.androidFrameworkClassFactory.createIntent().setAction(Settings.ACTION_DATE_SETTINGS));
@@ -24,6 +24,6 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
 
     @Override
     public final void onNegative() {
-        viewModel.intentResultEvents.setValue(new hc.i_2<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
     }
 }

@@ -16,15 +16,15 @@ import config.PayeeSearchConfig;
  * Provider-backed factory for PayeeSearchViewModel. The field names do not match the types they
  * hold, so go by each constructor argument's position.
  */
-public final class PayeeSearchViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> application;
-    public final fc.a_2<PayeeSearchConfig> config;
-    public final fc.a_2<PayeesRepository2> repository;
-    public final fc.a_2<MessageLogger> navigator;
-    public final fc.a_2<FraudGuard> analytics;
-    public final fc.a_2<SessionStateListener> payeeStore;
-    public final fc.a_2<AndroidFacade> dispatchers;
-    public final fc.a_2<EventLogger> resources;
+public final class PayeeSearchViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<PayeeSearchConfig> config;
+    public final javax.inject.Provider<PayeesRepository2> repository;
+    public final javax.inject.Provider<MessageLogger> navigator;
+    public final javax.inject.Provider<FraudGuard> analytics;
+    public final javax.inject.Provider<SessionStateListener> payeeStore;
+    public final javax.inject.Provider<AndroidFacade> dispatchers;
+    public final javax.inject.Provider<EventLogger> resources;
 
     /**
      * Raw provider parameters are stored into typed fields unchecked. A wrongly typed provider
@@ -32,13 +32,13 @@ public final class PayeeSearchViewModelFactory implements fc.a_2 {
      */
     public PayeeSearchViewModelFactory(
             AppSingletonProvider application,
-            fc.a_2 configProvider,
-            fc.a_2 payeesRepository,
-            fc.a_2 pathDroidNavigator,
-            fc.a_2 fraudGuard,
-            fc.a_2 payeeStore,
-            fc.a_2 androidFrameworkClassFactory,
-            fc.a_2 resourceRepository) {
+            javax.inject.Provider configProvider,
+            javax.inject.Provider payeesRepository,
+            javax.inject.Provider pathDroidNavigator,
+            javax.inject.Provider fraudGuard,
+            javax.inject.Provider payeeStore,
+            javax.inject.Provider androidFrameworkClassFactory,
+            javax.inject.Provider resourceRepository) {
 
         this.application = application;
         this.config = configProvider;

@@ -8,12 +8,12 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Netw
  * Resumption state for the suspend call in loadCompanies. It holds the label bits, the resume
  * value and saved state between suspensions.
  */
-@nc.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "nz.co.belretro.droidbanking.payees.search.logic.PayeeSearchViewModel",
         f = "PayeeSearchViewModel.kt",
         l = {171, 175},
         m = "requestPayees")
-public final class RequestPayeesContinuation extends nc.c_2 {
+public final class RequestPayeesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedState;
 
     public Object suspendResult;
@@ -22,7 +22,7 @@ public final class RequestPayeesContinuation extends nc.c_2 {
     
     public final PayeeSearchViewModel viewModel;
     
-    public RequestPayeesContinuation(PayeeSearchViewModel viewModel, lc.d<? super RequestPayeesContinuation> continuation) {
+    public RequestPayeesContinuation(PayeeSearchViewModel viewModel, kotlin.coroutines.Continuation<? super RequestPayeesContinuation> continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

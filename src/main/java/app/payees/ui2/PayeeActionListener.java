@@ -48,7 +48,7 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
                 case 0:
                     // The release control chooses between the addressable payment screen and
                     // launching MakeAPaymentWrapperActivity directly.
-                    if (viewModel.releaseControlProvider.isEnabled()) {
+                    if (viewModel.releaseControlProvider.isMakeAPaymentRewriteEnabled()) {
                         PaymentsAddressable$PaymentWrapperActivity.Arguments arguments = new PaymentsAddressable$PaymentWrapperActivity.Arguments(PaymentsAddressable$PaymentArguments.Origin.PayeeList, null, payeeInfo.rank, null, 21);
                         destination = viewModel.addressableIntentFactory.createIntent(PaymentsAddressable$PaymentWrapperActivity.INSTANCE, arguments);
                     } else {

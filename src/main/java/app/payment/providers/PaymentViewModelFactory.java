@@ -15,16 +15,16 @@ import app.paymentinstruction.PaymentInstructionRequests;
 import app.paymentlist.PaymentListService;
 import app.threading.MainThreadDispatcher;
 
-public final class PaymentViewModelFactory implements fc.a_2 {
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<ClockProvider> clockProvider;
-    public final fc.a_2<DispatcherProvider> dispatcherProvider;
-    public final fc.a_2<MainThreadDispatcher> mainThreadDispatcherProvider;
-    public final fc.a_2<MessageLogger> messageLoggerProvider;
-    public final fc.a_2<PaymentListService> paymentListServiceProvider;
-    public final fc.a_2<PaymentInstructionRequests> paymentInstructionRequestsProvider;
+public final class PaymentViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<ClockProvider> clockProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final javax.inject.Provider<MessageLogger> messageLoggerProvider;
+    public final javax.inject.Provider<PaymentListService> paymentListServiceProvider;
+    public final javax.inject.Provider<PaymentInstructionRequests> paymentInstructionRequestsProvider;
 
     /**
      * CrsProviderFactory, BalanceProviderFactory and CoreProviderFactory fill the
@@ -32,7 +32,7 @@ public final class PaymentViewModelFactory implements fc.a_2 {
      * get() calls must return that type. The parameter order differs from the field order. It does
      * match the UpcomingPaymentListViewModel argument order.
      */
-    public PaymentViewModelFactory(fc.a_2 applicationProvider, fc.a_2 messageLoggerProvider, fc.a_2 accountRepositoryProvider, CrsProviderFactory paymentInstructionRequestsProvider, fc.a_2 paymentListServiceProvider, fc.a_2 mainThreadDispatcherProvider, fc.a_2 clockProvider, BalanceProviderFactory androidFacadeProvider, CoreProviderFactory dispatcherProvider) {
+    public PaymentViewModelFactory(javax.inject.Provider applicationProvider, javax.inject.Provider messageLoggerProvider, javax.inject.Provider accountRepositoryProvider, CrsProviderFactory paymentInstructionRequestsProvider, javax.inject.Provider paymentListServiceProvider, javax.inject.Provider mainThreadDispatcherProvider, javax.inject.Provider clockProvider, BalanceProviderFactory androidFacadeProvider, CoreProviderFactory dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.messageLoggerProvider = messageLoggerProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;

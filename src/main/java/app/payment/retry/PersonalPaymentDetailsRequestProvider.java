@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.util.StringUtil;
 import app.payment.list.PaymentListView;
 import presenter.BasePresenter;
 import accounts3.AccountRepository;
-import statements.StatementDetails2;
+import statements.StatementDetails;
 
 /**
  * Fetches one payment's details, maps them onto a BasePayment kept in the repository, and reports
@@ -105,13 +105,13 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 } else {
                     basePayment.statusLevel = statusLevel;
                 }
-                StatementDetails2 statementDetails2 = new StatementDetails2();
-                statementDetails2.setThisPartyCode(paymentDto.thisParty.statementDetails.code);
-                statementDetails2.setThisPartyParticulars(paymentDto.thisParty.statementDetails.particulars);
-                statementDetails2.setThisPartyReference(paymentDto.thisParty.statementDetails.reference);
-                statementDetails2.setOtherPartyCode(paymentDto.otherParty.statementDetails.code);
-                statementDetails2.setOtherPartyParticulars(paymentDto.otherParty.statementDetails.particulars);
-                statementDetails2.setOtherPartyReference(paymentDto.otherParty.statementDetails.reference);
+                StatementDetails statementDetails2 = new StatementDetails();
+                statementDetails2.setCode(paymentDto.thisParty.statementDetails.code);
+                statementDetails2.setParticulars(paymentDto.thisParty.statementDetails.particulars);
+                statementDetails2.setReference(paymentDto.thisParty.statementDetails.reference);
+                statementDetails2.setOtherCode(paymentDto.otherParty.statementDetails.code);
+                statementDetails2.setOtherParticulars(paymentDto.otherParty.statementDetails.particulars);
+                statementDetails2.setOtherReference(paymentDto.otherParty.statementDetails.reference);
                 basePayment.statementDetails = statementDetails2;
                 // The other party is read in this order: bank account, then own account id, then
                 // tax details. If none is present, p_2 is thrown.

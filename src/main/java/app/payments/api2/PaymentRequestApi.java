@@ -1,8 +1,8 @@
 package app.payments.api2;
 
-import hc.r_2;
+import kotlin.Unit;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestDTO;
 
@@ -11,11 +11,11 @@ public interface PaymentRequestApi {
      * checkStatus and updateStatus take an untyped continuation and return a raw Enum, unlike the
      * typed getters.
      */
-    Enum checkStatus(String str, d continuation);
+    Enum checkStatus(String str, Continuation continuation);
 
-    Object getLatestPaymentRequest(d<? super PaymentRequestDTO> continuation);
+    Object getLatestPaymentRequest(Continuation<? super PaymentRequestDTO> continuation);
 
-    Object getPaymentRequest(String str, d<? super r_2> continuation);
+    Object getPaymentRequest(String str, Continuation<? super Unit> continuation);
 
-    Enum updateStatus(String str, d continuation);
+    Enum updateStatus(String str, Continuation continuation);
 }

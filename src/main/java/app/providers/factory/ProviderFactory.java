@@ -8,21 +8,21 @@ import app.flags.LaunchDarklyProvider;
 import app.network3.HttpClientConfigurer;
 import app.network3.InterceptorProvider;
 import app.prefs.PreferenceStore;
-import fc.a_2;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.OkHttpClientProviderImpl;
 import settings.SettingsSource;
 
 /**
  * Builds one of two objects, chosen by kind, and constructs a new instance on every get() call.
  */
-public final class ProviderFactory implements a_2 {
-  public final a_2 primaryProvider;
+public final class ProviderFactory implements Provider {
+  public final Provider primaryProvider;
 
-  public final a_2 secondaryProvider;
+  public final Provider secondaryProvider;
 
-  public final a_2 tertiaryProvider;
+  public final Provider tertiaryProvider;
 
-  public final a_2 quaternaryProvider;
+  public final Provider quaternaryProvider;
 
   /**
    * 0 builds a DarkThemeManager; any other value, including negatives, falls to the default branch
@@ -30,8 +30,8 @@ public final class ProviderFactory implements a_2 {
    */
   public final int kind;
 
-  public ProviderFactory(a_2 primaryProvider, a_2 secondaryProvider, a_2 tertiaryProvider,
-      a_2 quaternaryProvider, int kind) {
+  public ProviderFactory(Provider primaryProvider, Provider secondaryProvider, Provider tertiaryProvider,
+      Provider quaternaryProvider, int kind) {
     this.kind = kind;
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter
 import analytics.AnalyticsEvent
 import app.binding2.ViewBindingAdapters
 import app.factories.ChangeRepaymentViewModel
-import app.results.StringUtils
+import util.lang.StringUtils
 import app.ui.extensions.AccountLabels
 import app.rollover.listener.IndexClickListener
 import money.display.MoneyText

@@ -16,7 +16,7 @@ import app.review.state.ReviewState
 import app.secondfactor.SecondFactorAuthenticationProvider
 import app.session4.SessionStateListener
 import app.threading.MainThreadDispatcher
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuSubMenuItemModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment

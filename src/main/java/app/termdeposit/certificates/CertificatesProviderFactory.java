@@ -7,25 +7,25 @@ import app.paymentrequests.PaymentConsentApi;
 import app.paymentrequests.PaymentRequestStatusApi;
 import app.paymentrequests.PaymentRequestsApi;
 import app.paymentrequests.PaymentRequestsProvider;
-import fc.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds one of two objects, chosen by kind, and constructs a new instance on every get() call.
  */
-public final class CertificatesProviderFactory implements a_2 {
-  public final a_2 primaryProvider;
+public final class CertificatesProviderFactory implements Provider {
+  public final Provider primaryProvider;
 
-  public final a_2 secondaryProvider;
+  public final Provider secondaryProvider;
 
-  public final a_2 tertiaryProvider;
+  public final Provider tertiaryProvider;
 
   /**
    * 0 builds a TermDepositRepository; every other value builds a PaymentRequestsProvider.
    */
   public final int kind;
 
-  public CertificatesProviderFactory(a_2 primaryProvider, a_2 secondaryProvider,
-      a_2 tertiaryProvider, int kind) {
+  public CertificatesProviderFactory(Provider primaryProvider, Provider secondaryProvider,
+      Provider tertiaryProvider, int kind) {
     this.kind = kind;
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;

@@ -1,21 +1,21 @@
 package app.termdeposit.certificates;
 
-import lc.d;
+import kotlin.coroutines.Continuation;
 
-import nc.c_2;
-import nc.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Continuation state for requestCertificates; it carries the resumed result and the step label
  * across suspensions.
  */
-@e_2(
+@DebugMetadata(
     c = "nz.co.belretro.droidbanking.features.documents.drameza.logic.providers.TermDepositCertificatesProvider",
     f = "TermDepositCertificatesProvider.kt",
     l = {25, 27},
     m = "requestCertificates"
 )
-public final class RequestCertificatesContinuation extends c_2 {
+public final class RequestCertificatesContinuation extends ContinuationImpl {
   public TermDepositRepository provider;
 
   public Object result;
@@ -24,8 +24,8 @@ public final class RequestCertificatesContinuation extends c_2 {
 
   public final TermDepositRepository requestProvider;
 
-  public RequestCertificatesContinuation(TermDepositRepository value, d<? super RequestCertificatesContinuation> continuation) {
-    super((d) continuation);
+  public RequestCertificatesContinuation(TermDepositRepository value, Continuation<? super RequestCertificatesContinuation> continuation) {
+    super((Continuation) continuation);
     this.requestProvider = value;
   }
 

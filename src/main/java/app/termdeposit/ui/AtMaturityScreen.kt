@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.accountsDrameZa.R
+import nz.co.belretro.droidbanking.accountsDrameZa.R
 import app.deposits.open.MaturitySettings
 import app.deposits.open.PayoutAccount
 import app.styleguide.selection.SelectionGroup

@@ -11,18 +11,18 @@ import app.transactions4.TransactionRepository;
  * Builds TransactionDetailViewModel, a different class from the TransactionDetailsViewModel built
  * by FourArgFactory.
  */
-public final class FiveArgFactory implements fc.a_2 {
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<TransactionRepository> transactionRepositoryProvider;
-    public final fc.a_2<AccountTransactionsContract> accountTransactionsContractProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<Application> applicationProvider;
+public final class FiveArgFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<TransactionRepository> transactionRepositoryProvider;
+    public final javax.inject.Provider<AccountTransactionsContract> accountTransactionsContractProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
     public FiveArgFactory(
-            fc.a_2<AccountRepository> accountRepositoryProvider,
-            fc.a_2<TransactionRepository> transactionRepositoryProvider,
-            fc.a_2<AccountTransactionsContract> accountTransactionsContractProvider,
-            fc.a_2<AndroidFacade> androidFacadeProvider,
+            javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+            javax.inject.Provider<TransactionRepository> transactionRepositoryProvider,
+            javax.inject.Provider<AccountTransactionsContract> accountTransactionsContractProvider,
+            javax.inject.Provider<AndroidFacade> androidFacadeProvider,
             lu.b_2 applicationProvider
     ) {
         this.accountRepositoryProvider = accountRepositoryProvider;

@@ -10,16 +10,16 @@ import app.logging3.MessageLogger;
  * Each get() creates a separate TransactionDetailsViewModel from four providers, passed in
  * constructor parameter order.
  */
-public final class FourArgFactory implements fc.a_2 {
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<MessageLogger> messageLoggerProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<Application> applicationProvider;
+public final class FourArgFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<MessageLogger> messageLoggerProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
     public FourArgFactory(
-            fc.a_2<AccountRepository> accountRepositoryProvider,
-            fc.a_2<MessageLogger> messageLoggerProvider,
-            fc.a_2<AndroidFacade> androidFacadeProvider,
+            javax.inject.Provider<AccountRepository> accountRepositoryProvider,
+            javax.inject.Provider<MessageLogger> messageLoggerProvider,
+            javax.inject.Provider<AndroidFacade> androidFacadeProvider,
             lu.b_2 applicationProvider
     ) {
         this.accountRepositoryProvider = accountRepositoryProvider;

@@ -12,19 +12,19 @@ import nz.co.belretro.droidbanking.transactions.details.logic.TransactionDispute
  * Unlike the other factories in this package, application comes first, and its parameter is
  * declared with the same generic provider type as the rest.
  */
-public final class TransactionDisputeViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AppConfig> appConfigProvider;
-    public final fc.a_2<MessageView> messageViewProvider;
-    public final fc.a_2<EventLogger> eventLoggerProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
+public final class TransactionDisputeViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<MessageView> messageViewProvider;
+    public final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
 
     public TransactionDisputeViewModelFactory(
-            fc.a_2<Application> applicationProvider,
-            fc.a_2<AppConfig> appConfigProvider,
-            fc.a_2<MessageView> messageViewProvider,
-            fc.a_2<EventLogger> eventLoggerProvider,
-            fc.a_2<AndroidFacade> androidFacadeProvider
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AppConfig> appConfigProvider,
+            javax.inject.Provider<MessageView> messageViewProvider,
+            javax.inject.Provider<EventLogger> eventLoggerProvider,
+            javax.inject.Provider<AndroidFacade> androidFacadeProvider
     ) {
         this.applicationProvider = applicationProvider;
         this.appConfigProvider = appConfigProvider;

@@ -11,26 +11,26 @@ import app.loader.DataSource;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.media.ImageLoader;
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 import accounts.actions.InternationalPaymentDetailsProvider;
 
 /**
  * Every get() call builds a new TransactionDetailsContentViewModel and calls get() on all twelve
  * providers; no instance is cached here.
  */
-public final class TwelveArgFactory implements fc.a_2 {
-    public final fc.a_2<AccountRepository> repositoryProvider;
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AndroidFacade> dispatcherProvider;
-    public final fc.a_2<ImageLoader> clockProvider;
-    public final fc.a_2<DataSource> preferencesProvider;
-    public final fc.a_2<ErrorLogger> networkProvider;
-    public final fc.a_2<InternationalPaymentDetailsProvider> analyticsProvider;
-    public final fc.a_2<FileSystemProvider> sessionProvider;
-    public final fc.a_2<EventLogger> accountProvider;
-    public final fc.a_2<FeatureModulesProvider> cacheProvider;
-    public final fc.a_2<ReleaseControlProvider> configProvider;
-    public final fc.a_2<LaunchDarklyProvider> loggerProvider;
+public final class TwelveArgFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> repositoryProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
+    public final javax.inject.Provider<ImageLoader> clockProvider;
+    public final javax.inject.Provider<DataSource> preferencesProvider;
+    public final javax.inject.Provider<ErrorLogger> networkProvider;
+    public final javax.inject.Provider<InternationalPaymentDetailsProvider> analyticsProvider;
+    public final javax.inject.Provider<FileSystemProvider> sessionProvider;
+    public final javax.inject.Provider<EventLogger> accountProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> cacheProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> configProvider;
+    public final javax.inject.Provider<LaunchDarklyProvider> loggerProvider;
 
     /**
      * Each field feeds the view model constructor argument at the same position. Several field
@@ -38,18 +38,18 @@ public final class TwelveArgFactory implements fc.a_2 {
      * the name.
      */
     public TwelveArgFactory(
-            fc.a_2<AccountRepository> repositoryProvider,
+            javax.inject.Provider<AccountRepository> repositoryProvider,
             lu.b_2 applicationProvider,
-            fc.a_2<AndroidFacade> dispatcherProvider,
-            fc.a_2<ImageLoader> clockProvider,
-            fc.a_2<DataSource> preferencesProvider,
-            fc.a_2<ErrorLogger> networkProvider,
-            fc.a_2<InternationalPaymentDetailsProvider> analyticsProvider,
-            fc.a_2<FileSystemProvider> sessionProvider,
-            fc.a_2<EventLogger> accountProvider,
-            fc.a_2<FeatureModulesProvider> cacheProvider,
-            fc.a_2<ReleaseControlProvider> configProvider,
-            fc.a_2<LaunchDarklyProvider> loggerProvider
+            javax.inject.Provider<AndroidFacade> dispatcherProvider,
+            javax.inject.Provider<ImageLoader> clockProvider,
+            javax.inject.Provider<DataSource> preferencesProvider,
+            javax.inject.Provider<ErrorLogger> networkProvider,
+            javax.inject.Provider<InternationalPaymentDetailsProvider> analyticsProvider,
+            javax.inject.Provider<FileSystemProvider> sessionProvider,
+            javax.inject.Provider<EventLogger> accountProvider,
+            javax.inject.Provider<FeatureModulesProvider> cacheProvider,
+            javax.inject.Provider<ReleaseControlProvider> configProvider,
+            javax.inject.Provider<LaunchDarklyProvider> loggerProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.applicationProvider = applicationProvider;

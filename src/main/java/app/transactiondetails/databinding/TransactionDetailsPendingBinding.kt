@@ -203,7 +203,7 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                     eventBuilder.setId("TransactionDetails: PayAgainTapped")
                     eventBuilder.build(transactionDetailsContentViewModel2.eventLogger)
                     val allowableIntent: Intent
-                    val enabled = transactionDetailsContentViewModel2.releaseControlProvider.isEnabled()
+                    val enabled = transactionDetailsContentViewModel2.releaseControlProvider.isMakeAPaymentRewriteEnabled()
 
                     val frameworkClassFactory = transactionDetailsContentViewModel2.frameworkClassFactory
                     val transaction2 = transactionDetailsContentViewModel2.transaction

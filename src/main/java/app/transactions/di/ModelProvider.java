@@ -2,7 +2,7 @@ package app.transactions.di;
 
 import app.transactions.history.TransactionHistoryCacheImpl;
 
-public final class ModelProvider implements fc.a_2 {
+public final class ModelProvider implements javax.inject.Provider {
     public final TransactionModule transactionModule;
 
     public ModelProvider(TransactionModule transactionModule) {

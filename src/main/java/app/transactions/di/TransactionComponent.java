@@ -3,7 +3,7 @@ package app.transactions.di;
 import accounts.actions.InternationalPaymentDetailsProvider;
 import accounts3.AccountRepository;
 import app.activity.ActivityDependencies;
-import app.analytics.AnalyticsProvider;
+import analytics.AnalyticsProvider;
 import app.android.AndroidFacade;
 import app.android.AndroidFrameworkFactory;
 import app.cells.CellImageCache;
@@ -76,35 +76,35 @@ import nz.co.belretro.droidbanking.util.SpannableFactory;
  */
 public final class TransactionComponent implements TransactionInjector {
     // Declared but never assigned.
-    public fc.a_2<Clock> clockProvider;
+    public javax.inject.Provider<Clock> clockProvider;
 
-    public fc.a_2<CoroutineDispatchers> coroutineDispatchersProvider;
+    public javax.inject.Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
-    public fc.a_2<TransactionDataRepository> transactionDataRepositoryProvider;
+    public javax.inject.Provider<TransactionDataRepository> transactionDataRepositoryProvider;
 
-    public fc.a_2<AppConfig> appConfigProvider;
+    public javax.inject.Provider<AppConfig> appConfigProvider;
 
-    public fc.a_2<DisplaySettings> displaySettingsProvider;
+    public javax.inject.Provider<DisplaySettings> displaySettingsProvider;
 
-    public fc.a_2<CellImageCache> cellImageCacheProvider;
+    public javax.inject.Provider<CellImageCache> cellImageCacheProvider;
 
-    public fc.a_2<DataSource> dataSourceProvider;
+    public javax.inject.Provider<DataSource> dataSourceProvider;
 
-    public fc.a_2<AmountFormatter> amountFormatterProvider;
+    public javax.inject.Provider<AmountFormatter> amountFormatterProvider;
 
-    public fc.a_2<EnvironmentInfo> environmentInfoProvider;
+    public javax.inject.Provider<EnvironmentInfo> environmentInfoProvider;
 
-    public fc.a_2<ReleaseControl> releaseControlProvider;
+    public javax.inject.Provider<ReleaseControl> releaseControlProvider;
 
-    public fc.a_2<FeatureFlagStore> featureFlagStoreProvider;
+    public javax.inject.Provider<FeatureFlagStore> featureFlagStoreProvider;
 
-    public fc.a_2<TransactionStore> transactionStoreProvider;
+    public javax.inject.Provider<TransactionStore> transactionStoreProvider;
 
-    public fc.a_2<TransactionRepository> repositoryProvider;
+    public javax.inject.Provider<TransactionRepository> repositoryProvider;
 
-    public fc.a_2<SessionStateListener> sessionStateListenerProvider;
+    public javax.inject.Provider<SessionStateListener> sessionStateListenerProvider;
 
-    public fc.a_2<SpanStyler> spanStylerProvider;
+    public javax.inject.Provider<SpanStyler> spanStylerProvider;
 
     /**
      * This is the parent graph. Every nested provider reads from it, and the activity injections
@@ -116,19 +116,19 @@ public final class TransactionComponent implements TransactionInjector {
      * Supplies the AccountRepository. Seven of the eight view-model factories take it; the dispute
      * factory does not.
      */
-    public final fc.a_2<AccountRepository> searchRepositoryProvider;
+    public final javax.inject.Provider<AccountRepository> searchRepositoryProvider;
 
     /**
      * Supplies the MessageLogger. Only the FourArgFactory for TransactionDetailsViewModel takes
      * it.
      */
-    public final fc.a_2<MessageLogger> transactionRepositoryProvider;
+    public final javax.inject.Provider<MessageLogger> transactionRepositoryProvider;
 
     /**
      * Supplies the AndroidFacade built from the module. FourArgFactory, TwelveArgFactory,
      * FiveArgFactory and the dispute factory take it.
      */
-    public final fc.a_2<AndroidFacade> ordersProvider;
+    public final javax.inject.Provider<AndroidFacade> ordersProvider;
 
     /**
      * Passed to all eight view-model factories, and through AppProviderFactory to the analytics
@@ -140,68 +140,68 @@ public final class TransactionComponent implements TransactionInjector {
      * Built by FourArgFactory from the AccountRepository, MessageLogger and AndroidFacade
      * suppliers plus dependencyFactory.
      */
-    public final fc.a_2<TransactionDetailsViewModel> transactionPresenterProvider;
+    public final javax.inject.Provider<TransactionDetailsViewModel> transactionPresenterProvider;
 
     /**
      * Built by TwelveArgFactory, the largest factory here, with twelve suppliers.
      */
-    public final fc.a_2<TransactionDetailsContentViewModel> transactionDetailsProvider;
+    public final javax.inject.Provider<TransactionDetailsContentViewModel> transactionDetailsProvider;
 
-    public final fc.a_2<FeatureViewModelFactory> viewModelProvider;
+    public final javax.inject.Provider<FeatureViewModelFactory> viewModelProvider;
 
-    public final fc.a_2<AnalyticsProvider> detailsFactoryProvider;
+    public final javax.inject.Provider<AnalyticsProvider> detailsFactoryProvider;
 
     /**
      * Provides the TransactionSearchViewModel.
      */
-    public final fc.a_2<TransactionSearchViewModel> historyProvider;
+    public final javax.inject.Provider<TransactionSearchViewModel> historyProvider;
 
     /**
      * Provides the TransactionListViewModel.
      */
-    public final fc.a_2<TransactionListViewModel> historyPresenterProvider;
+    public final javax.inject.Provider<TransactionListViewModel> historyPresenterProvider;
 
     /**
      * Supplies the ErrorLogger. It is assigned inside the TwelveArgFactory argument list and
      * reused by the pagination factory.
      */
-    public final fc.a_2<ErrorLogger> accountRepositoryProvider;
+    public final javax.inject.Provider<ErrorLogger> accountRepositoryProvider;
 
     /**
      * Supplies the EventLogger. It is assigned inside the TwelveArgFactory argument list and
      * reused by the history and dispute factories.
      */
-    public final fc.a_2<EventLogger> scheduleProvider;
+    public final javax.inject.Provider<EventLogger> scheduleProvider;
 
     /**
      * Its get() returns the AddressableIntentFactory that AddressableIntentProvider reads from the
      * app component. The content, history and pagination factories take it.
      */
-    public final fc.a_2<FeatureModulesProvider> contactProvider;
+    public final javax.inject.Provider<FeatureModulesProvider> contactProvider;
 
     /**
      * Supplies the ReviewNavigator, shared by the search, list and pagination factories.
      */
-    public final fc.a_2<ReviewNavigator> messageProvider;
+    public final javax.inject.Provider<ReviewNavigator> messageProvider;
 
     /**
      * Provides TransactionDetailViewModel, which is a separate class from
      * TransactionDetailsViewModel.
      */
-    public final fc.a_2<TransactionDetailViewModel> paginationProvider;
+    public final javax.inject.Provider<TransactionDetailViewModel> paginationProvider;
 
-    public final fc.a_2<TransactionApi> messageRepositoryProvider;
+    public final javax.inject.Provider<TransactionApi> messageRepositoryProvider;
 
     /**
      * Wraps ModelProvider, and only the history factory consumes it.
      */
-    public final fc.a_2<TransactionHistoryCache> mapperProvider;
+    public final javax.inject.Provider<TransactionHistoryCache> mapperProvider;
 
-    public final fc.a_2<TransactionHistoryViewModel> detailsViewModelProvider;
+    public final javax.inject.Provider<TransactionHistoryViewModel> detailsViewModelProvider;
 
-    public final fc.a_2<TransactionSearchPaginationViewModel> itemPresenterProvider;
+    public final javax.inject.Provider<TransactionSearchPaginationViewModel> itemPresenterProvider;
 
-    public final fc.a_2<TransactionDisputeViewModel> disputeViewModelProvider;
+    public final javax.inject.Provider<TransactionDisputeViewModel> disputeViewModelProvider;
 
     /**
      * Order matters here. Every factory call reads provider fields or locals by simple name. Java
@@ -363,7 +363,7 @@ public final class TransactionComponent implements TransactionInjector {
      * nothing.
      */
     public static final class AccountRepositoryProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AccountRepositoryProvider(AppComponent appComponent) {
@@ -379,7 +379,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class MessageLoggerProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public MessageLoggerProvider(AppComponent appComponent) {
@@ -395,7 +395,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class CellImageProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public CellImageProvider(AppComponent appComponent) {
@@ -411,7 +411,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class DataSourceProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public DataSourceProvider(AppComponent appComponent) {
@@ -427,7 +427,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class ErrorLoggerProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ErrorLoggerProvider(AppComponent appComponent) {
@@ -446,7 +446,7 @@ public final class TransactionComponent implements TransactionInjector {
      * Returns the InternationalPaymentDetailsProvider, which only TwelveArgFactory takes.
      */
     public static final class InternationalPaymentProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public InternationalPaymentProvider(AppComponent appComponent) {
@@ -462,7 +462,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class ImageFileStoreProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ImageFileStoreProvider(AppComponent appComponent) {
@@ -478,7 +478,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class EventLoggerProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public EventLoggerProvider(AppComponent appComponent) {
@@ -494,7 +494,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class AddressableIntentProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AddressableIntentProvider(AppComponent appComponent) {
@@ -510,7 +510,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class ReleaseControlProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ReleaseControlProvider(AppComponent appComponent) {
@@ -529,7 +529,7 @@ public final class TransactionComponent implements TransactionInjector {
      * Returns the FeatureFlagStore, which only TwelveArgFactory takes, as its last argument.
      */
     public static final class LaunchDarklyProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public LaunchDarklyProvider(AppComponent appComponent) {
@@ -548,7 +548,7 @@ public final class TransactionComponent implements TransactionInjector {
      * Returns the TransactionListPresenter for the search, list and FiveArg factories.
      */
     public static final class TransactionListPresenterProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public TransactionListPresenterProvider(AppComponent appComponent) {
@@ -564,7 +564,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class TransactionRepositoryProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public TransactionRepositoryProvider(AppComponent appComponent) {
@@ -580,7 +580,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class SessionStateListenerProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public SessionStateListenerProvider(AppComponent appComponent) {
@@ -596,7 +596,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class ReviewNavigatorProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ReviewNavigatorProvider(AppComponent appComponent) {
@@ -612,7 +612,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class SpannableFactoryProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public SpannableFactoryProvider(AppComponent appComponent) {
@@ -628,7 +628,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class TransactionApiProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public TransactionApiProvider(AppComponent appComponent) {
@@ -644,7 +644,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class ClockProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ClockProvider(AppComponent appComponent) {
@@ -663,7 +663,7 @@ public final class TransactionComponent implements TransactionInjector {
      * Returns the DispatcherProvider, which only the history factory takes.
      */
     public static final class DefaultDispatcherProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public DefaultDispatcherProvider(AppComponent appComponent) {
@@ -679,7 +679,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class TransactionDataRepositoryProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public TransactionDataRepositoryProvider(AppComponent appComponent) {
@@ -695,7 +695,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class AppConfigProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public AppConfigProvider(AppComponent appComponent) {
@@ -711,7 +711,7 @@ public final class TransactionComponent implements TransactionInjector {
     }
 
     public static final class ClipboardProvider
-            implements fc.a_2 {
+            implements javax.inject.Provider {
         public final AppComponent appComponent;
 
         public ClipboardProvider(AppComponent appComponent) {

@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import androidx.annotation.StringRes
-import app.results.StringUtils
+import util.lang.StringUtils
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount

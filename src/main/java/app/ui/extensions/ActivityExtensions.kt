@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger2
+import logging.Logger2
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheetFragment
 

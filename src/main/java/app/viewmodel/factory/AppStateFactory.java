@@ -5,10 +5,10 @@ import android.app.Application;
 import app.injection.AppSingletonProvider;
 import app.media.ImageLoader;
 
-public final class AppStateFactory implements fc.a_2 {
+public final class AppStateFactory implements javax.inject.Provider {
 
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
     /**
      * The image loader provider is raw and is assigned without a type check, so a provider of the
@@ -16,7 +16,7 @@ public final class AppStateFactory implements fc.a_2 {
      */
     public AppStateFactory(
             AppSingletonProvider applicationProvider,
-            fc.a_2 imageLoaderProvider
+            javax.inject.Provider imageLoaderProvider
 
     ) {
         this.applicationProvider = applicationProvider;

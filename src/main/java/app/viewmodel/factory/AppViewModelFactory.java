@@ -11,13 +11,13 @@ import customerdetails.CustomerDetailsView;
 /**
  * Builds a new AppViewModel on each get(), reading every provider at call time.
  */
-public final class AppViewModelFactory implements fc.a_2 {
+public final class AppViewModelFactory implements javax.inject.Provider {
 
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<AccountRepository> accountRepositoryProvider;
-    public final fc.a_2<ImageLoader> imageLoaderProvider;
-    public final fc.a_2<AndroidFacade> androidFacadeProvider;
-    public final fc.a_2<CustomerDetailsView> customerDetailsViewProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AccountRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+    public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
+    public final javax.inject.Provider<CustomerDetailsView> customerDetailsViewProvider;
 
     /**
      * Only applicationProvider is typed. The four raw providers are assigned unchecked, so a
@@ -25,10 +25,10 @@ public final class AppViewModelFactory implements fc.a_2 {
      */
     public AppViewModelFactory(
             AppSingletonProvider applicationProvider,
-            fc.a_2 accountRepositoryProvider,
-            fc.a_2 imageLoaderProvider,
-            fc.a_2 androidFacadeProvider,
-            fc.a_2 customerDetailsViewProvider
+            javax.inject.Provider accountRepositoryProvider,
+            javax.inject.Provider imageLoaderProvider,
+            javax.inject.Provider androidFacadeProvider,
+            javax.inject.Provider customerDetailsViewProvider
 
     ) {
         this.applicationProvider = applicationProvider;

@@ -10,28 +10,28 @@ import app.logging5.EventLogger;
 import app.android.AndroidFacade;
 import app.injection3.Callback2;
 import app.injection.AppSingletonProvider;
-import fc.a_2;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel;
 
 /**
  * Builds a new WebFormViewModel each time get() is called by calling get() on every provider it
  * holds.
  */
-public final class WebFormViewModelFactory implements a_2 {
-    public final a_2<SessionStateListener> analyticsProvider;
-    public final a_2<Application> applicationProvider;
-    public final a_2<Callback2> configProvider;
+public final class WebFormViewModelFactory implements Provider {
+    public final Provider<SessionStateListener> analyticsProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<Callback2> configProvider;
     /**
      * A field name may not match the type it holds; only the position of the value in the
      * constructor call matters.
      */
-    public final a_2<DispatcherProvider> eventLogBuilderProvider;
-    public final a_2<AppConfig> formRepositoryProvider;
-    public final a_2<EventLogger> navigationProvider;
-    public final a_2<FraudGuard> resourceProvider;
-    public final a_2<AndroidFacade> sessionProvider;
+    public final Provider<DispatcherProvider> eventLogBuilderProvider;
+    public final Provider<AppConfig> formRepositoryProvider;
+    public final Provider<EventLogger> navigationProvider;
+    public final Provider<FraudGuard> resourceProvider;
+    public final Provider<AndroidFacade> sessionProvider;
 
-    public WebFormViewModelFactory(AppSingletonProvider appSingletonProvider, a_2 eventLogBuilderProvider, a_2 formRepositoryProvider, a_2 resourceProvider, a_2 analyticsProvider, a_2 navigationProvider, a_2 sessionProvider, a_2 configProvider) {
+    public WebFormViewModelFactory(AppSingletonProvider appSingletonProvider, Provider eventLogBuilderProvider, Provider formRepositoryProvider, Provider resourceProvider, Provider analyticsProvider, Provider navigationProvider, Provider sessionProvider, Provider configProvider) {
         this.applicationProvider = appSingletonProvider;
         this.eventLogBuilderProvider = eventLogBuilderProvider;
         this.formRepositoryProvider = formRepositoryProvider;

@@ -10,12 +10,12 @@ import nz.co.belretro.droidbanking.util.SpanStyler;
 /**
  * Builds a new ArrearsAssessmentPanelViewModel on every get() call.
  */
-public final class ArrearsAssessmentPanelViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<SpanStyler> bankProvider;
-    public final fc.a_2<AndroidFacade> dispatcherProvider;
+public final class ArrearsAssessmentPanelViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<SpanStyler> bankProvider;
+    public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
 
-    public ArrearsAssessmentPanelViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<SpanStyler> bankProvider, fc.a_2<AndroidFacade> dispatcherProvider) {
+    public ArrearsAssessmentPanelViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SpanStyler> bankProvider, javax.inject.Provider<AndroidFacade> dispatcherProvider) {
         this.applicationProvider = applicationProvider;
         this.bankProvider = bankProvider;
         this.dispatcherProvider = dispatcherProvider;

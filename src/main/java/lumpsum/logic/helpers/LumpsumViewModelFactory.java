@@ -25,26 +25,26 @@ import lending.BusinessLendingService;
  * AccountTransactionsContract, and mapperProvider the DispatcherProvider. Go by the declared
  * generic types.
  */
-public final class LumpsumViewModelFactory implements fc.a_2 {
-    public final fc.a_2<AccountRepository> accountsProvider;
-    public final fc.a_2<AccountSource> ruleProvider;
-    public final fc.a_2<ErrorLogger> analyticsProvider;
-    public final fc.a_2<AndroidFacade> dispatcherProvider;
-    public final fc.a_2<EventLogger> interactorProvider;
-    public final fc.a_2<ImageLoader> formatterProvider;
-    public final fc.a_2<LumpsumResources> resourcesProvider;
-    public final fc.a_2<DispatcherProvider> mapperProvider;
-    public final fc.a_2<BusinessLendingService> gatewayProvider;
-    public final fc.a_2<IAccountWarningProvider> warningProvider;
-    public final fc.a_2<AccountTransactionsContract> clockProvider;
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<MainThreadDispatcher> primaryRepositoryProvider;
-    public final fc.a_2<MainThreadDispatcher> secondaryRepositoryProvider;
+public final class LumpsumViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> accountsProvider;
+    public final javax.inject.Provider<AccountSource> ruleProvider;
+    public final javax.inject.Provider<ErrorLogger> analyticsProvider;
+    public final javax.inject.Provider<AndroidFacade> dispatcherProvider;
+    public final javax.inject.Provider<EventLogger> interactorProvider;
+    public final javax.inject.Provider<ImageLoader> formatterProvider;
+    public final javax.inject.Provider<LumpsumResources> resourcesProvider;
+    public final javax.inject.Provider<DispatcherProvider> mapperProvider;
+    public final javax.inject.Provider<BusinessLendingService> gatewayProvider;
+    public final javax.inject.Provider<IAccountWarningProvider> warningProvider;
+    public final javax.inject.Provider<AccountTransactionsContract> clockProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> primaryRepositoryProvider;
+    public final javax.inject.Provider<MainThreadDispatcher> secondaryRepositoryProvider;
 
     /**
      * Parameters follow the view model's argument order, not the field declaration order.
      */
-    public LumpsumViewModelFactory(fc.a_2<Application> applicationProvider, fc.a_2<AccountRepository> accountsProvider, fc.a_2<ImageLoader> formatterProvider, fc.a_2<MainThreadDispatcher> primaryRepositoryProvider, fc.a_2<MainThreadDispatcher> secondaryRepositoryProvider, fc.a_2<AndroidFacade> dispatcherProvider, fc.a_2<EventLogger> interactorProvider, fc.a_2<DispatcherProvider> mapperProvider, fc.a_2<BusinessLendingService> gatewayProvider, fc.a_2<ErrorLogger> analyticsProvider, fc.a_2<AccountTransactionsContract> clockProvider, fc.a_2<AccountSource> ruleProvider, fc.a_2<IAccountWarningProvider> warningProvider, fc.a_2<LumpsumResources> resourcesProvider) {
+    public LumpsumViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AccountRepository> accountsProvider, javax.inject.Provider<ImageLoader> formatterProvider, javax.inject.Provider<MainThreadDispatcher> primaryRepositoryProvider, javax.inject.Provider<MainThreadDispatcher> secondaryRepositoryProvider, javax.inject.Provider<AndroidFacade> dispatcherProvider, javax.inject.Provider<EventLogger> interactorProvider, javax.inject.Provider<DispatcherProvider> mapperProvider, javax.inject.Provider<BusinessLendingService> gatewayProvider, javax.inject.Provider<ErrorLogger> analyticsProvider, javax.inject.Provider<AccountTransactionsContract> clockProvider, javax.inject.Provider<AccountSource> ruleProvider, javax.inject.Provider<IAccountWarningProvider> warningProvider, javax.inject.Provider<LumpsumResources> resourcesProvider) {
         this.applicationProvider = applicationProvider;
         this.accountsProvider = accountsProvider;
         this.formatterProvider = formatterProvider;

@@ -75,7 +75,7 @@ public class DroidBankingApp extends Application {
     public static void recordLastActive() {
         long millis = DateTime.now().getMillis();
         AppComponent appComponent = (AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2();
-        appComponent.getLastActiveTracker().setLastActive(millis);
+        appComponent.getLastActiveTracker().setDuration(millis);
     }
 
     /**
@@ -105,7 +105,7 @@ public class DroidBankingApp extends Application {
             bundle.putString("HAEM", (String) message);
             launchAndFinish(activity, bundle);
         } else {
-            instance.component.getSessionManager().endSession();
+            instance.component.getSessionManager().refresh();
         }
     }
 
@@ -113,7 +113,7 @@ public class DroidBankingApp extends Application {
      * Ends the session, closes every activity except home, then starts login with error level 3.
      */
     public final void restartToErrorScreen() {
-        instance.component.getSessionManager().endSession();
+        instance.component.getSessionManager().refresh();
         NavigationActions navigationActions = this.component.getNavigationActions();
         ActivityUtils.finishActivitiesExcept(navigationActions.getHomeActivity());
         Intent intent = new Intent(getApplicationContext(), navigationActions.getLoginActivity());
@@ -143,7 +143,7 @@ public class DroidBankingApp extends Application {
             launchAndFinish(fragmentActivity, bundle);
             return;
         }
-        instance.component.getSessionManager().endSession();
+        instance.component.getSessionManager().refresh();
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import app.results.StringUtils
+import util.lang.StringUtils
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
 import app.text2.ThemeColorKey
@@ -61,7 +61,7 @@ class Dropdown(
      * when there is no thumbnail source.
      */
     private fun renderThumbnail() {
-        if (!StringUtils.isNullOrEmpty(props.thumbnailSrc)) {
+        if (!StringUtils.isEmpty(props.thumbnailSrc)) {
             val requestBuilder = picasso.load(props.thumbnailSrc)
             requestBuilder.addTransform(ImageTransform());
             requestBuilder.deferred = true;
@@ -92,7 +92,7 @@ class Dropdown(
         listAdapter = OptionAdapter(
             props.values,
             props.label,
-            !StringUtils.isNullOrEmpty(props.thumbnailSrc)
+            !StringUtils.isEmpty(props.thumbnailSrc)
         )
         binding.spinner.adapter = listAdapter
 
@@ -136,7 +136,7 @@ class Dropdown(
      * empty value leaves the previous choice in place.
      */
     private fun setSelectedValue(value: String) {
-        if (!StringUtils.isNullOrEmpty(value)) {
+        if (!StringUtils.isEmpty(value)) {
             stateManager.putValue(value, attributes.cardInstanceId, props.name)
             currentValue = value
         }
@@ -159,7 +159,7 @@ class Dropdown(
 
     private fun updateThumbnailVisibility() {
         binding.thumbnail.visibility =
-            if(!StringUtils.isNullOrEmpty(props.thumbnailSrc)) View.VISIBLE else View.GONE
+            if(!StringUtils.isEmpty(props.thumbnailSrc)) View.VISIBLE else View.GONE
     }
 
     override fun displayValidationErrors(errorMessage: String) {

@@ -23,7 +23,7 @@ import com.torradex.actioncards.renderer.components.attributes.ButtonComponentAt
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
 
-import app.results.StringUtils
+import util.lang.StringUtils
 
 import events.ActionEvent
 
@@ -113,7 +113,7 @@ class FeedButton(
         val store = CacheHolder.configStore ?: throw IllegalStateException("You must initialize the IconHelper with a context")
         val font = Typeface.createFromAsset(context.assets, "fa-solid-900.ttf")
 
-        if (!StringUtils.isNullOrEmpty(props.icon)) {
+        if (!StringUtils.isEmpty(props.icon)) {
             binding.aacFeedButtonIcon.typeface = font
             @Suppress("UNCHECKED_CAST")
             binding.aacFeedButtonIcon.text =

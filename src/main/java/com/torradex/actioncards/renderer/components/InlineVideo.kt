@@ -11,7 +11,7 @@ import app.viewbinding.InlineMediaBinding
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
 import app.actions.ActionEvent
-import app.results.StringUtils
+import util.lang.StringUtils
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic representation of a term.
@@ -12,13 +12,13 @@ import qa.c_2;
 @StabilityInferred(parameters = 0)
 public final class TermDto implements Serializable {
 
-    @c_2(value = "years")
+    @SerializedName(value = "years")
     private int years;
 
-    @c_2(value = "months")
+    @SerializedName(value = "months")
     private int months;
 
-    @c_2(value = "days")
+    @SerializedName(value = "days")
     private int days;
 
     public TermDto(int years, int months, int days) {

@@ -27,7 +27,7 @@ import accounts3.AccountRepository
 import app.logging5.EventLogger
 import app.coroutines3.DefaultDispatcherProvider
 import app.launchdarkly.LaunchDarklyProvider
-import app.analytics.AnalyticsProvider
+import analytics.AnalyticsProvider
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.framework.firebaseanalytics.FirebaseAnalyticsUserPropertyKey
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 
 class DroidBankingAppLogic(
     private val buildUtilsProvider: ScreenActions,

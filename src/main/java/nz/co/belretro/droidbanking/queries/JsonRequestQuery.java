@@ -9,7 +9,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
+import logging.Logger;
 
 import nz.co.belretro.droidbanking.DroidBankingApp;
 import nz.co.belretro.droidbanking.R;
@@ -269,7 +269,7 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                     // Any parse failure is logged and reported as fatal code 7. Entries collected
                     // before the failure stay in their lists, but extras outranks them.
                     responseHolder.extras.add(new RequestStatus(7, true, "", message));
-                    Logger2.logException(exception);
+                    Logger.logException(exception);
                 }
             }
         }

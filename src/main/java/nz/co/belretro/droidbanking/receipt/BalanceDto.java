@@ -5,41 +5,41 @@ import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field initialisers are the values seen when nothing sets a field.
  */
 public class BalanceDto {
 
-    @c_2("accountBalancesAvailable")
+    @SerializedName("accountBalancesAvailable")
     public boolean accountBalancesAvailable = false;
 
     /**
      * Balances default to null rather than zero, which keeps a missing figure apart from a real
      * zero balance.
      */
-    @c_2("available")
+    @SerializedName("available")
     @Nullable
     public BigDecimal availableBalance = null;
 
-    @c_2("current")
+    @SerializedName("current")
     @Nullable
     public BigDecimal currentBalance = null;
 
-    @c_2("accountId")
+    @SerializedName("accountId")
     @NonNull
     public String accountId = "";
 
-    @c_2("currency")
+    @SerializedName("currency")
     @Nullable
     public String currency = null;
 
-    @c_2("formattedCurrencyCurrentBalance")
+    @SerializedName("formattedCurrencyCurrentBalance")
     @Nullable
     public String formattedCurrencyCurrentBalance = null;
 
-    @c_2("formattedCurrencyAvailableBalance")
+    @SerializedName("formattedCurrencyAvailableBalance")
     @Nullable
     public String formattedCurrencyAvailableBalance = null;
 

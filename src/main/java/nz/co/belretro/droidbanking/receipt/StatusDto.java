@@ -2,22 +2,22 @@ package nz.co.belretro.droidbanking.receipt;
 
 import androidx.annotation.NonNull;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts as an empty string, which keeps it non-null as annotated.
  */
 public class StatusDto {
 
-    @c_2("code")
+    @SerializedName("code")
     @NonNull
     public String code = "";
 
-    @c_2("description")
+    @SerializedName("description")
     @NonNull
     public String description = "";
 
-    @c_2("level")
+    @SerializedName("level")
     @NonNull
     public String level = "";
 

@@ -23,11 +23,11 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
-import appcomponent.AppComponent
+import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import logging.Logger
-import media.ActivityUtils
+import app.media.ActivityUtils
 import app.media.ExtrasBundle
 import app.media.Listener
 import app.media.ResultCallback
@@ -97,7 +97,7 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
     }
 
     fun showErrorMessage(code: Int, errorMessage: String) {
-        DroidBankingApp.reportFatalError(errorMessage, this)
+        DroidBankingApp.instance.reportFatalError(errorMessage, this)
     }
 
     /**
@@ -160,7 +160,7 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
         // Registered under its class name, so a later instance of the same class replaces the
         // earlier entry.
         ActivityUtils.activities[javaClass.name] = this
-        activityProvider()
+        activityProvider.execute()
 
         // The cast assumes the injection interface is an AppComponent. The view model is scoped to
         // this activity.
@@ -169,7 +169,7 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
                 .get(BNZActionBarActivityViewModel::class.java)
         lifecycle.addObserver(actionBarActivityViewModel)
 
-        with(actionBarActivityViewModel.event) {
+        with(actionBarActivityViewModel) {
             startActivityEvent.observe(this@BNZActionBarActivity) { intent ->
                 startActivity(intent)
             }
@@ -194,7 +194,7 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
         
         // bundleWrapper is set here and read later by onBackPressed. It wraps the launching
         // intent's extras.
-        actionBarActivityViewModel.bundleWrapper = ExtrasBundle(intent, actionBarActivityViewModel.androidFrameworkClassFactory)
+        actionBarActivityViewModel.bundleWrapper = ExtrasBundle<Any>(intent, actionBarActivityViewModel.androidFrameworkClassFactory)
 
         if (actionBarActivityViewModel.bundleWrapper.getBoolean("BNZFBW_SSA", false)) {
             actionBarActivityViewModel.showSlideInAnimationEvent.value = null
@@ -277,6 +277,13 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
     final override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         com.google.gson.internal.d.a(window, hasFocus)
+    }
+
+    /**
+     * Up from the action bar closes this screen; screens override it to log or route first.
+     */
+    open fun navigateUp() {
+        finish()
     }
 
     open fun hideKeyboard() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.session4.SessionStateListener
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import app.adapters.AuthIntentRequest
 import app.adapters.MultiChannelAuthEvent
 import app.navigation.AuthenticationRequestActivityDestination
@@ -29,7 +29,7 @@ open class BNZActionBarActivityViewModel(
         app: Application,
         val eventBusProvider: SessionStateListener,
         private val secondFactorCoolDownProvider: SecondFactorCoolDownProvider,
-        private val androidFrameworkClassFactory: AndroidFacade,
+        val androidFrameworkClassFactory: AndroidFacade,
         private val featureModulesProvider: FeatureModulesProvider
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle, LifecycleObserver {
     val startActivityEvent = SingleLiveEvent<Intent>()

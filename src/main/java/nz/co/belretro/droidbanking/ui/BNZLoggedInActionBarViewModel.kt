@@ -11,7 +11,7 @@ import app.navigation2.NavigationActions
 import app.session4.SessionStateListener
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import app.logging3.ErrorLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.logon.home.logic.LogonHomeBundleWrapper

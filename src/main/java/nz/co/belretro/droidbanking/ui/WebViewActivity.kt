@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 
 import databinding.WebviewActivityBinding
-import debuglog.Logger2
+import logging.Logger2
 import app.injection.PersonalDaggerHelper
 import app.media.WebViewUrlRouter
 

@@ -15,7 +15,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * SimpleDateFormat instances are not thread-safe. The synchronized methods take the class lock
@@ -145,7 +145,7 @@ public final class DateFormats {
             final Date dateTime = DateFormats.isoLocalDateTime.parse(timeString);
             return LocalTime.fromDateFields(dateTime);
         } catch (Exception e) {
-            Logger2.DEFAULT.logError(e, "Unable to parse %s into a time", new Object[]{timeString});
+            Logger.DEFAULT.logError(e, "Unable to parse %s into a time", new Object[]{timeString});
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.util;
 
-import logging.Logger2;
+import logging.Logger;
 
 public final class ErrorLogger {
 
@@ -17,7 +17,7 @@ public final class ErrorLogger {
      */
     public static void logException(final Exception e) {
         if (logLevel != 0) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 }

@@ -57,7 +57,7 @@ class NotificationRepository(private val api: RemoteService) : BaseRepository(),
             // Any exception, including a failed cast, yields ApiResult.Failure instead of
             // propagating.
             ErrorLogger.error(Error("Could not register streams for notifications with error: ${e.message}"))
-            ApiResult.Failure
+            ApiResult.Failure(0)
         }
 
     override suspend fun registerForNotification(pushToken: String, type: String, deviceId: String): ApiResult =
@@ -79,6 +79,6 @@ class NotificationRepository(private val api: RemoteService) : BaseRepository(),
             response
         } catch (e: Exception) {
             ErrorLogger.error(Error("Could not register device for notifications with error: ${e.message}"))
-            ApiResult.Failure
+            ApiResult.Failure(0)
         }
 }

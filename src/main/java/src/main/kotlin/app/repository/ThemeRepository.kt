@@ -22,7 +22,7 @@ class ThemeRepository (
 
     suspend fun getAndRefreshTheme(): CardActionResult {
         // This default is returned when the call succeeds with an empty body.
-        var cardActionResult = CardActionResult(ApiResult.Failure, Maybe.Empty)
+        var cardActionResult = CardActionResult(ApiResult.Failure(0), Maybe.Empty)
         try {
             withTimeout(20 * 1000000L) {
                 val theme = themeDb.findByStreamContainerId(aacStreamContainer.containerId)

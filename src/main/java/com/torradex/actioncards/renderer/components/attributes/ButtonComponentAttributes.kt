@@ -6,7 +6,7 @@ import com.torradex.actioncards.feed.feature.snooze.ISODuration
 import duration.parseIsoDuration
 import org.threeten.bp.Duration
 import org.threeten.bp.Period
-import util.Logger
+import logging.Logger
 
 @Keep
 class ButtonComponentAttributes(attributes: ComponentAttributes) {

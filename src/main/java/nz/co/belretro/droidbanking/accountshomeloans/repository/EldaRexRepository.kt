@@ -11,7 +11,7 @@ import app.events2.AccountsChangedEvent
 import app.serialization3.SerializableFactory
 import java.io.Serializable
 import javax.inject.Inject
-import l50.h_2
+import retrofit2.HttpException as h_2
 import app.logging3.ErrorLogger
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.AccountDetail
 import nz.co.belretro.droidbanking.domain.Resource

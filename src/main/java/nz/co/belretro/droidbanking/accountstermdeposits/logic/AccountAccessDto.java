@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and hashing depend only on customerNumber. Integer.hashCode returns the number itself,
@@ -12,7 +12,7 @@ import qa.c_2;
  */
 @StabilityInferred(parameters = 0)
 public final class AccountAccessDto implements Serializable {
-   @c_2(
+   @SerializedName(
       value = "customerNumber"
    )
    private final int customerNumber;

@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Constant names and c_2 strings differ only in case, e.g. TOPUP carries "topup".
+ * Constant names and SerializedName strings differ only in case, e.g. TOPUP carries "topup".
  */
 public enum AmountChangeType {
-   @c_2(
+   @SerializedName(
       value = "topup"
    )
    TOPUP,
-   @c_2(
+   @SerializedName(
       value = "payout"
    )
    PAYOUT;

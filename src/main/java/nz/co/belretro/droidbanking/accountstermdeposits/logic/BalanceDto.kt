@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Data-class equality uses BigDecimal.equals, which compares scale, so 1.0 differs from 1.00.

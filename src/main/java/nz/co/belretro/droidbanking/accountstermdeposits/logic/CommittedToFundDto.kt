@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Kotlin callers that omit currencyCode get "NZD"; amount carries no currency itself.

@@ -1,32 +1,32 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each c_2 string is the camel-case form of its constant, e.g. TWO_MONTHLY carries "twoMonthly".
+ * Each SerializedName string is the camel-case form of its constant, e.g. TWO_MONTHLY carries "twoMonthly".
  */
 public enum Frequency {
-   @c_2(
+   @SerializedName(
       value = "monthly"
    )
    MONTHLY,
-   @c_2(
+   @SerializedName(
       value = "atMaturity"
    )
    AT_MATURITY,
-   @c_2(
+   @SerializedName(
       value = "twoMonthly"
    )
    TWO_MONTHLY,
-   @c_2(
+   @SerializedName(
       value = "quarterly"
    )
    QUARTERLY,
-   @c_2(
+   @SerializedName(
       value = "sixMonthly"
    )
    SIX_MONTHLY,
-   @c_2(
+   @SerializedName(
       value = "annually"
    )
    ANNUALLY;

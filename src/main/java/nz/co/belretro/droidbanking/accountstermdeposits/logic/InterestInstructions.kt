@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 import java.io.Serializable
 import nz.co.belretro.droidbanking.domain.accounts.types.Frequency
 import nz.co.belretro.droidbanking.domain.accounts.types.Method
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Method and Frequency are the domain types; accountNumber may be omitted and defaults to null.

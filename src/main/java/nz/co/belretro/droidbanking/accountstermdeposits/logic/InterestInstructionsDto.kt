@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Frequency is this package's type, not the domain one; nextInterestDueDate stays an unparsed,

@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PAYOUT carries "payout", the same string as MaturityMethod.PAYOUT and AmountChangeType.PAYOUT.
  */
 public enum InterestMethod {
-   @c_2(
+   @SerializedName(
       value = "payout"
    )
    PAYOUT,
-   @c_2(
+   @SerializedName(
       value = "addToPrincipal"
    )
    ADD_TO_PRINCIPAL;

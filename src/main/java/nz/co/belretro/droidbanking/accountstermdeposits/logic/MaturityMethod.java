@@ -1,16 +1,16 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each constant carries a lower-case c_2 string, e.g. REINVEST carries "reinvest".
+ * Each constant carries a lower-case SerializedName string, e.g. REINVEST carries "reinvest".
  */
 public enum MaturityMethod {
-   @c_2(
+   @SerializedName(
       value = "payout"
    )
    PAYOUT,
-   @c_2(
+   @SerializedName(
       value = "reinvest"
    )
    REINVEST;

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * currencyCode is private and defaults to "NZD", so callers can neither read it nor need to set

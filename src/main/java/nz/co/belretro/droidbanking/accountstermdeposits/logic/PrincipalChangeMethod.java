@@ -1,17 +1,17 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * WITHDRAWL carries "withdrawal". The constant name and its c_2 string are spelled differently, so
+ * WITHDRAWL carries "withdrawal". The constant name and its SerializedName string are spelled differently, so
  * neither can be derived from the other.
  */
 public enum PrincipalChangeMethod {
-   @c_2(
+   @SerializedName(
       value = "topup"
    )
    TOPUP,
-   @c_2(
+   @SerializedName(
       value = "withdrawal"
    )
    WITHDRAWL;

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds one product code string; nothing here checks its format.

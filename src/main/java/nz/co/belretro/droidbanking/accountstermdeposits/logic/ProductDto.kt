@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The only field is private and defaults to "standardTermDeposit", so a no-argument instance

@@ -1,21 +1,21 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * These c_2 strings are capitalised, e.g. "Carded", unlike the lower-case strings in the other
+ * These SerializedName strings are capitalised, e.g. "Carded", unlike the lower-case strings in the other
  * enums here.
  */
 public enum RateType {
-   @c_2(
+   @SerializedName(
       value = "Carded"
    )
    CARDED,
-   @c_2(
+   @SerializedName(
       value = "Quoted"
    )
    QUOTED,
-   @c_2(
+   @SerializedName(
       value = "Online"
    )
    ONLINE;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.drameza.InstructionsBase
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A null amountChanges is a different value from an empty list. rate and rateType default to null,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 import nz.co.belretro.droidbanking.R
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @StabilityInferred(parameters = 0)
 data class Term(

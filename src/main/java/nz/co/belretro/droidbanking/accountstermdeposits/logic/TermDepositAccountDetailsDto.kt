@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.results.StringUtils
+import util.lang.StringUtils
 import java.io.Serializable
 import java.math.BigDecimal
 import org.joda.time.DateTime
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * When the two permission flags are not supplied, they default to false.
@@ -28,10 +28,10 @@ data class TermDepositAccountDetailsDto(
 ) : Serializable {
 
   /**
-   * Compares the private productCode against "TDP" and "SDP" using StringUtils.matches with false
-   * as its third argument. Callers never see the code itself.
+   * Compares the private productCode against "TDP" and "SDP", case-sensitively. Callers never see
+   * the code itself.
    */
   fun hasTermDepositProductCode(): Boolean =
-    StringUtils.matches(productCode, "TDP", false)
-      || StringUtils.matches(productCode, "SDP", false)
+    StringUtils.equals(productCode, "TDP")
+      || StringUtils.equals(productCode, "SDP")
 }

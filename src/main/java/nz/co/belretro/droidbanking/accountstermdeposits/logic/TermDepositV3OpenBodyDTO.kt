@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * maturityInstructionsDto is the only nullable field, so every other part must be supplied when

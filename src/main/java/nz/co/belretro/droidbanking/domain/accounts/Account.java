@@ -178,6 +178,95 @@ public class Account extends Resource {
         return productName != null && productName.replace(" ", "").toLowerCase(java.util.Locale.ENGLISH).contains("rapidsave");
     }
 
+    public boolean isTransferTarget() {
+        return hasPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO);
+    }
+
+    /** Business loans need their loan details loaded before money can be moved to them. */
+    public boolean requiresDetailsForTransfer() {
+        return isTermLoan();
+    }
+
+    /** Only loan accounts carry loan details. */
+    public boolean hasLoanDetails() {
+        return false;
+    }
+
+    /** An account whose nickname or goal the customer may change. */
+    public boolean isEditable() {
+        return hasAnyPermission(AccountPermission.ACCOUNT_PERMISSION_MODIFYNICKNAME,
+                AccountPermission.ACCOUNT_PERMISSION_MODIFYGOAL);
+    }
+
+    public boolean isPending() {
+        return balancePending;
+    }
+
+    /** Customer accounts and home loans can belong to a Total Money group. */
+    public boolean isTotalMoneyAccount() {
+        return isCifAccount() || isHomeLoan();
+    }
+
+    public boolean isTotalMoney() {
+        return isTotalMoneyAccount();
+    }
+
+    /** The shared-element transition name of this account's tile. */
+    public String getTransitionName() {
+        return "account_" + accountHash;
+    }
+
+    /** The server's account type code. */
+    public String getRawAccountType() {
+        return accountType;
+    }
+
+    /** A Business First account, known by its product code. */
+    public boolean isBusinessAccount() {
+        return productCode != null && productCode.startsWith("BF");
+    }
+
+    public boolean isBusinessLoan() {
+        return isTermLoan() && isBusinessAccount();
+    }
+
+    /** An everyday or savings account that money is deposited to. */
+    public boolean isDepositAccount() {
+        return isCifAccount();
+    }
+
+    public boolean isTransferable() {
+        return hasAnyPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM,
+                AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO);
+    }
+
+    /** A KiwiSaver (ZensaZo) or managed fund account. */
+    public boolean isWealthAccount() {
+        return isZensaZo() || isRetailManagedFund();
+    }
+
+    public boolean supportsTransactions() {
+        return hasTransactions();
+    }
+
+    /** The account's name and number, as put in a message when the account is shared. */
+    public String shareDescription() {
+        String number = formattedAccountNumber != null ? formattedAccountNumber : accountNumber;
+        return getDisplayName() + (number != null ? " " + number : "");
+    }
+
+    /** The current balance formatted as asked; "Not available" when there is none. */
+    public String formatBalance(Money.CurrencyCodePrefix currencyCodePrefix, Money.CurrencyPrefix currencyPrefix,
+                                Money.CurrencySuffix currencySuffix, Money.ThousandsSeparator thousandsSeparator,
+                                Money.NegativeAmountSymbol negativeAmountSymbol, Money.FractionalDigits fractionalDigits,
+                                android.content.Context context) {
+        if (currentBalance == null) {
+            return context.getString(nz.co.belretro.droidbanking.R.string.Money_NotAvailable);
+        }
+        return currentBalance.format(currencyCodePrefix, currencyPrefix, currencySuffix, thousandsSeparator,
+                negativeAmountSymbol, fractionalDigits);
+    }
+
     public boolean isCreditCard() {
         return type == AccountType.CreditCard;
     }

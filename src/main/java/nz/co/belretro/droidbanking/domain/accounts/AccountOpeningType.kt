@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.domain.accounts
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AccountOpeningType(
     @c_2("productName") val productName: String,

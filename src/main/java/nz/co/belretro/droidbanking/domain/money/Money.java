@@ -131,6 +131,24 @@ public class Money implements Serializable, Comparable<Money> {
         return formattedMonetaryAmount;
     }
 
+    /** No amount to show (text-only); the display text stands in for it. */
+    public boolean isEmpty() {
+        return value == null;
+    }
+
+    public boolean isInfinite() {
+        return value == null;
+    }
+
+    /** The amount is withheld (text-only) and shown as its masked text. */
+    public boolean isMasked() {
+        return value == null;
+    }
+
+    public String getMaskedText() {
+        return formattedMonetaryAmount;
+    }
+
     public boolean isEstimate() {
         return estimate;
     }
@@ -205,6 +223,20 @@ public class Money implements Serializable, Comparable<Money> {
             sb.append(currency.suffix);
         }
         return sb.toString();
+    }
+
+    /** Domestic: "$1,234.50", with the currency code for a foreign currency; international: "NZD 1,234.50". */
+    public String format(MoneyFormat moneyFormat) {
+        return moneyFormat == MoneyFormat.INTERNATIONAL
+                ? format(CurrencyCodePrefix.AlwaysShow, CurrencyPrefix.Hide, CurrencySuffix.Hide,
+                        ThousandsSeparator.Show, NegativeAmountSymbol.Show, FractionalDigits.Show)
+                : format(CurrencyCodePrefix.ShowIfNotDefaultCurrency, CurrencyPrefix.Show, CurrencySuffix.Hide,
+                        ThousandsSeparator.Show, NegativeAmountSymbol.Show, FractionalDigits.Show);
+    }
+
+    public String formatSimple(CurrencyPrefix currencyPrefix, CurrencySuffix currencySuffix,
+                               ThousandsSeparator thousandsSeparator, NegativeAmountSymbol negativeAmountSymbol) {
+        return format(currencyPrefix, currencySuffix, thousandsSeparator, negativeAmountSymbol);
     }
 
     public String formatWithCurrencyCode(CurrencyCodePrefix currencyCodePrefix, CurrencyPrefix currencyPrefix,

@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.domain.retailmanagedfunds;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant order fixes ordinal(); reordering changes any stored or compared ordinal.
  */
 public enum AdviceLevelType {
-    @c_2(value = "noAdvice")
+    @SerializedName(value = "noAdvice")
     NO_ADVICE,
-    @c_2(value = "classAdvice")
+    @SerializedName(value = "classAdvice")
     CLASS_ADVICE,
-    @c_2(value = "personalisedAdvice")
+    @SerializedName(value = "personalisedAdvice")
     PERSONALISED_ADVICE
 }

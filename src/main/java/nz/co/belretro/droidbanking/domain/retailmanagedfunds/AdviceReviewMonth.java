@@ -1,46 +1,46 @@
 package nz.co.belretro.droidbanking.domain.retailmanagedfunds;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declared January to December, so ordinal() is the month number minus one: MARCH.ordinal() is 2.
  */
 public enum AdviceReviewMonth {
 
-    @c_2("january")
+    @SerializedName("january")
     JANUARY,
 
-    @c_2("february")
+    @SerializedName("february")
     FEBRUARY,
 
-    @c_2("march")
+    @SerializedName("march")
     MARCH,
 
-    @c_2("april")
+    @SerializedName("april")
     APRIL,
 
-    @c_2("may")
+    @SerializedName("may")
     MAY,
 
-    @c_2("june")
+    @SerializedName("june")
     JUNE,
 
-    @c_2("july")
+    @SerializedName("july")
     JULY,
 
-    @c_2("august")
+    @SerializedName("august")
     AUGUST,
 
-    @c_2("september")
+    @SerializedName("september")
     SEPTEMBER,
 
-    @c_2("october")
+    @SerializedName("october")
     OCTOBER,
 
-    @c_2("november")
+    @SerializedName("november")
     NOVEMBER,
 
-    @c_2("december")
+    @SerializedName("december")
     DECEMBER
 
 }

@@ -1,22 +1,22 @@
 package nz.co.belretro.droidbanking.domain.retailmanagedfunds;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * NONE comes first, so it has ordinal 0; keep the constant order stable.
  */
 public enum ConfirmationNotificationType {
 
-    @c_2(value = "none")
+    @SerializedName(value = "none")
     NONE,
 
-    @c_2(value = "email")
+    @SerializedName(value = "email")
     EMAIL,
 
-    @c_2(value = "sms")
+    @SerializedName(value = "sms")
     SMS,
 
-    @c_2(value = "internetBanking")
+    @SerializedName(value = "internetBanking")
     INTERNET_BANKING
 
 }

@@ -1,15 +1,15 @@
 package nz.co.belretro.droidbanking.domain.retailmanagedfunds;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * NONE is ordinal 0; home and work email follow in that order.
  */
 public enum EmailPreferenceType {
-    @c_2("none")
+    @SerializedName("none")
     NONE,
-    @c_2("homeEmail")
+    @SerializedName("homeEmail")
     HOME_EMAIL,
-    @c_2("workEmail")
+    @SerializedName("workEmail")
     WORK_EMAIL
 }

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.domain.retailmanagedfunds
 
 import java.io.Serializable
 import org.joda.time.LocalDate
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * requestDate is required. fundAllocations may be null as well as empty.

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.domain.retailmanagedfunds
 
 import java.io.Serializable
 import org.joda.time.LocalDate
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so any part of a balance may be missing.

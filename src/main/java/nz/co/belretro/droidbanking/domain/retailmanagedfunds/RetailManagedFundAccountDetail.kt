@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.domain.retailmanagedfunds
 
 import java.io.Serializable
 import org.joda.time.LocalDate
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * adviceLevel is the only required field. Java serialization of this object also serialises each

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.domain.retailmanagedfunds
 
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * units and price may be null. Every other amount is required, and value and both fees are

@@ -7,50 +7,50 @@ import java.util.List;
 
 import nz.co.belretro.droidbanking.domain.money.Money;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TotalMoneyGroup implements Serializable {
 
-    @c_2("accounts")
+    @SerializedName("accounts")
     @NonNull
     private List<TotalMoneyAccount> cifAccounts;
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("interestEarned")
+    @SerializedName("interestEarned")
     @NonNull
     private Money interestEarned;
 
-    @c_2("interestEarningAmount")
+    @SerializedName("interestEarningAmount")
     @NonNull
     private Money interestEarningAmount;
 
-    @c_2("interestSaved")
+    @SerializedName("interestSaved")
     @NonNull
     private Money interestSaved;
 
-    @c_2("loans")
+    @SerializedName("loans")
     @NonNull
     private List<TotalMoneyLoanAccount> loanAccounts;
 
-    @c_2("loanTotal")
+    @SerializedName("loanTotal")
     @NonNull
     private Money loanTotal;
 
-    @c_2("members")
+    @SerializedName("members")
     @NonNull
     private List<Object> members;
 
-    @c_2("name")
+    @SerializedName("name")
     @NonNull
     private String name;
 
-    @c_2("surplusAmount")
+    @SerializedName("surplusAmount")
     @NonNull
     private Money surplusAmount;
 
-    @c_2("totalOffsetAmount")
+    @SerializedName("totalOffsetAmount")
     @NonNull
     private Money totalOffsetAmount;
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TotalMoneyGroupsWrapper implements Serializable {
 
@@ -14,7 +14,7 @@ public class TotalMoneyGroupsWrapper implements Serializable {
      * Starts as an immutable empty list until replaced; adding to it throws
      * UnsupportedOperationException.
      */
-    @c_2(value = "groups")
+    @SerializedName(value = "groups")
     @NonNull
     private List<TotalMoneyGroup> totalMoneyGroupList = Collections.emptyList();
 

@@ -7,41 +7,41 @@ import java.util.Date;
 
 import nz.co.belretro.droidbanking.domain.money.Money;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TotalMoneyLoanAccount implements Serializable {
 
-    @c_2("accountNumber")
+    @SerializedName("accountNumber")
     @NonNull
     public String accountNumber;
 
-    @c_2("currentBalance")
+    @SerializedName("currentBalance")
     @NonNull
     public Money currentBalance;
 
-    @c_2("interestBearingAmount")
+    @SerializedName("interestBearingAmount")
     @NonNull
     public Money interestBearingAmount;
 
-    @c_2("maturityDate")
+    @SerializedName("maturityDate")
     @NonNull
     public Date maturityDate;
 
-    @c_2("nickname")
+    @SerializedName("nickname")
     @NonNull
     public String nickname;
 
-    @c_2("offsetAmount")
+    @SerializedName("offsetAmount")
     @NonNull
     public Money offsetAmount;
 
-    @c_2("offsetPriority")
+    @SerializedName("offsetPriority")
     public int offsetPriority;
 
-    @c_2("percentageOffset")
+    @SerializedName("percentageOffset")
     public float percentageOffset;
 
-    @c_2("relatedAccountId")
+    @SerializedName("relatedAccountId")
     @NonNull
     public String relatedAccountHash;
 }

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.domain.transactions
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -41,7 +42,7 @@ data class ThisAccountDto(
      */
     override fun createFromParcel(source: Parcel) = ThisAccountDto(
         accountId = source.readString(),
-        details = if (source.readInt() == 0) null else PCRDetailsDto.CREATOR.createFromParcel(source)
+        details = if (source.readInt() == 0) null else parcelableCreator<PCRDetailsDto>().createFromParcel(source)
     )
   }
 }

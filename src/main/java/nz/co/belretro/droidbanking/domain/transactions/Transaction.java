@@ -48,12 +48,22 @@ public class Transaction implements Serializable {
     public String toAccount;
     public String linkedAccountNumber;
     public PendingMessageType pendingMessageType;
+    /** International payment details, filled in when they have been loaded. */
+    public String payeeName;
+    public String feesText;
+    public String exchangeRateText;
+    public String reason;
 
     private Status status = Status.None;
     private String typeCode;
     private String typeDescription;
 
     public Transaction() {
+    }
+
+    /** The time of day, which orders transactions made on the same date. */
+    public LocalTime getPartialDate() {
+        return time;
     }
 
     public Status getStatus() {

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.domain.transactions
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -44,7 +45,7 @@ data class TransactionHistoryDto(
           TransactionItemDto.CREATOR.createFromParcel(source)
         }
       },
-      links = TransactionLinksDto.CREATOR.createFromParcel(source)
+      links = parcelableCreator<TransactionLinksDto>().createFromParcel(source)
     )
   }
 }

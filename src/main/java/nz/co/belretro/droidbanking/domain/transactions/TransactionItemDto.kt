@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.domain.transactions
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -52,13 +53,13 @@ data class TransactionItemDto(
                 return TransactionItemDto(
                     parcel.readString()!!,
                     ThisAccountDto.CREATOR.createFromParcel(parcel),
-                    OtherAccountDto.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<OtherAccountDto>().createFromParcel(parcel),
                     parcel.readSerializable() as DateTime,
-                    StatusDto.CREATOR.createFromParcel(parcel),
-                    ValueDto.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ValueDto.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ValueDto.CREATOR.createFromParcel(parcel),
-                    TypeDto.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<StatusDto>().createFromParcel(parcel),
+                    parcelableCreator<ValueDto>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ValueDto>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ValueDto>().createFromParcel(parcel),
+                    parcelableCreator<TypeDto>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
@@ -101,7 +102,7 @@ data class TransactionItemDto(
         t.otherCode = otherAccount.details?.code ?: ""
         t.otherReference = otherAccount.details?.reference ?: ""
         // Only HOLD counts as pending. Every other status code maps to Processed.
-        t.setStatus(if (status.statusCode == StatusCode.HOLD) Transaction.Status.Pending else Transaction.Status.Processed)
+        t.setStatus(if (status.code == StatusCode.HOLD) Transaction.Status.Pending else Transaction.Status.Processed)
         // The running balance is set only when present, using the currency named by the balance
         // itself.
         runningBalance?.apply {

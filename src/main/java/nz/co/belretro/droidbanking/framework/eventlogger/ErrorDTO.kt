@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.framework.eventlogger
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One error entry; only message is readable, code and property stay private.

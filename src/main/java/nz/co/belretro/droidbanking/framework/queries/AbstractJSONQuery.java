@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.queries.server.WrappedQueryException;
 
 import okhttp3.Request;
 
-import logging.Logger2;
+import logging.Logger;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -93,7 +93,7 @@ public abstract class AbstractJSONQuery extends AbstractBNZQuery<JsonObject> {
                 mErrorString = errors[0].errorDescription;
             }
         } catch (p_2 e) {
-            Logger2.log(e);
+            Logger.log(e);
 
             if (mErrorString == null) {
                 mErrorString = "";

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.instantbalances.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,12 +12,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers.ComponentContextWrapper;
-
-import fragmentcontext.ContextCheck;
+import db.ContextWrapper;
 
 import instantbalancesdi.FragmentComponentEntryPoint;
 
@@ -25,7 +24,7 @@ import nz.co.belretro.droidbanking.ui.BNZFragment;
  */
 public abstract class Hilt_AlvoLixSettingFragment extends BNZFragment {
 
-	public ComponentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean wrapsContext;
 	public boolean injected = false;
 
@@ -44,8 +43,8 @@ public abstract class Hilt_AlvoLixSettingFragment extends BNZFragment {
 		super.onAttach(activity);
 		// The check passes on the first attach, when no wrapper exists yet, or when the wrapper
 		// still leads back to this same activity.
-		v_2.a(
-			contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(
+			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments "
 				+ "should not be retained.");
 		ensureContextWrapper();
@@ -78,7 +77,7 @@ public abstract class Hilt_AlvoLixSettingFragment extends BNZFragment {
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 		// Views inflated through the clone get a wrapper tied to this fragment.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	/**
@@ -86,8 +85,8 @@ public abstract class Hilt_AlvoLixSettingFragment extends BNZFragment {
 	 */
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-			wrapsContext = ContextCheck.wrapsContext(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

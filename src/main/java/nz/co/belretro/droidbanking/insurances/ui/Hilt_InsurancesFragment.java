@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.insurances.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,12 +12,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers.ComponentContextWrapper;
-
-import fragmentcontext.ContextCheck;
+import db.ContextWrapper;
 
 import insurancesdi.InsurancesFragmentEntryPoint;
 
@@ -25,7 +24,7 @@ import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFen
  */
 public abstract class Hilt_InsurancesFragment extends BaseComposeFenleToFragment {
 
-	public ComponentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean wrapsContext;
 	public boolean injected = false;
 
@@ -44,8 +43,8 @@ public abstract class Hilt_InsurancesFragment extends BaseComposeFenleToFragment
 		super.onAttach(activity);
 		// The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
 		// the same activity being attached.
-		v_2.a(
-			contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(
+			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments "
 				+ "should not be retained.");
 		ensureContextWrapper();
@@ -78,7 +77,7 @@ public abstract class Hilt_InsurancesFragment extends BaseComposeFenleToFragment
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 		// The cloned inflater carries a wrapper bound to this fragment into every inflated view.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	/**
@@ -86,8 +85,8 @@ public abstract class Hilt_InsurancesFragment extends BaseComposeFenleToFragment
 	 */
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-			wrapsContext = ContextCheck.wrapsContext(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.AnalyticsProvider
+import analytics.AnalyticsProvider
 import app.colors.getMidblueColor
 import app.colors.getThemeColor
 import app.di14.InsuranceComponentHolder
@@ -55,8 +55,7 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
 
     override val composableContent: @Composable () -> Unit
         get() = mainScreenContent
-    override val toolBarColourTheme: BaseFenleToFragment.ToolBarColourTheme
-        get() = BaseFenleToFragment.ToolBarColourTheme.DN
+    override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN
 
     /**
      * Injection runs in the constructor, so viewModelFactory and firebaseAnalyticsProvider are set

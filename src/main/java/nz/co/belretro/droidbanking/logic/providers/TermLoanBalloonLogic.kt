@@ -2,10 +2,10 @@ package nz.co.belretro.droidbanking.logic.providers
 
 import app.clock2.ClockProvider
 import accounts3.AccountRepository
-import app.releasecontrol.ReleaseControlProvider
+import releasecontrol.ReleaseControlProvider
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.logic.providers.ITermLoanLogicProvider.BalloonPaymentAction
-import app.logging.Logger
+import logging.Logger
 
 class TermLoanBalloonLogic(private val timestampProvider: ClockProvider,
                            private val sessionProvider: AccountRepository,

@@ -42,5 +42,5 @@ class ModuleNotFoundFenleToFragment : BaseFenleToFragment() {
         return binding.root
     }
 
-    override fun toolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.LIGHT
+    override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.LIGHT
 }

@@ -6,7 +6,7 @@ import app.injection.PersonalDaggerHelper;
 
 import nz.co.belretro.droidbanking.DroidBankingApp;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Plist query whose parsed response is also handed to a LoginHandler built from the app's stores.
@@ -38,7 +38,7 @@ public abstract class AbstractAccountQuery extends AbstractPlistQuery {
             // own parse result stands.
             loginHandler.accept(mResponse);
         } catch (Exception ex) {
-            Logger2.log(ex);
+            Logger.log(ex);
         }
     }
 }

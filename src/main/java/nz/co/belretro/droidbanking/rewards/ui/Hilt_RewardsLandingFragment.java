@@ -1,5 +1,8 @@
 package nz.co.belretro.droidbanking.rewards.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,11 +12,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
 import dagger.hilt.internal.Preconditions;
-
-import componentmanagers.ContextUnwrapper;
-import componentmanagers.ContextWrappers;
-
-import contextfix.ContextCheck;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFenleToFragment;
 
@@ -25,7 +23,7 @@ import rewardslanding.RewardsLandingFragmentComponent;
  */
 public abstract class Hilt_RewardsLandingFragment extends 
         BaseComposeFenleToFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean disableGetContext;
 
@@ -49,7 +47,7 @@ public abstract class Hilt_RewardsLandingFragment extends
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    Preconditions.checkState(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -61,8 +59,8 @@ public abstract class Hilt_RewardsLandingFragment extends
    */
   public final void initComponentContext() {
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextCheck.isFixEnabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,6 +87,6 @@ public abstract class Hilt_RewardsLandingFragment extends
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Each call makes a new wrapper around the original inflater, so inflated views see the
     // component context.
-    return original.cloneInContext(new ContextWrappers.ComponentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -54,7 +54,7 @@ class SettingsMenuFragment : Hilt_SettingsMenuFragment() {
         lifecycle.addObserver(viewModel)
     }
 
-    override fun getToolbarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN
+    override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN
 
     /**
      * registerForActivityResult must run before the fragment is created, which this property

@@ -51,6 +51,15 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
         return needsFocus != 0 ? needsFocus : variableId;
     }
 
+    /** The view type, read under this name by the cell pickers. */
+    public int getType() {
+        return getViewType();
+    }
+
+    public int getCellType() {
+        return getViewType();
+    }
+
     public int getLayoutResId() {
         return getLayoutRes();
     }

@@ -16,7 +16,7 @@ import app.cells2.BasicMessageCell
 import app.cells2.TextViewCell
 import app.databinding5.DismissibleNotificationBinding
 import app.databinding5.SpacerCellBinding
-import customcells.CellFactory
+import app.cells.CellFactory
 import logging.Logger
 import misccell.MiscCell
 import nz.co.belretro.droidbanking.R
@@ -202,7 +202,7 @@ open class SGRecyclerView : RecyclerView {
                 val nextChild = if (i < childCount - 1) parent.getChildAt(i + 1) else null
 
                 // Do not draw dividers above section gap cells.
-                if ((nextChild as? SGCellBase)?.isSectionGap() == true) {
+                if ((nextChild as? SGCellBase<*>)?.isSectionGap() == true) {
                     continue
                 }
 
@@ -237,7 +237,7 @@ open class SGRecyclerView : RecyclerView {
 
         private val cellDelegate: OnCellClickListener?
         private val secondaryCellDelegate: OnCellClickListener?
-        private val stickyCellDelegate: CellActionListener?
+        val stickyCellDelegate: CellActionListener?
         private val customViewHolderGenerator: CellFactory?
         private val darkMode: Boolean
 
@@ -300,59 +300,59 @@ open class SGRecyclerView : RecyclerView {
             return when (viewType) {
                 0 -> if (isDarkMode) {
                     val dn = SGCellFlexiDn(context)
-                    dn.setUp()
-                    SGCellFlexiDn.ViewHolder(dn, delegate, true)
+                    dn.inflateBinding()
+                    SGCellFlexiDn.CellDecorator(dn, delegate, true)
                 } else {
                     val flexi = SGCellFlexi(context)
-                    flexi.setUp()
-                    SGCellFlexi.ViewHolder(flexi, delegate, false)
+                    flexi.initBinding()
+                    SGCellFlexi.FlexiWrapperCell(flexi, delegate, false)
                 }
                 1 -> if (isDarkMode) {
                     val dn = SGCellSimpleDn(context)
-                    dn.setUp()
-                    SGCellSimpleDn.ViewHolder(dn, delegate, isDarkMode)
+                    dn.inflateLayout()
+                    SGCellSimpleDn.SimpleCellDecorator(dn, delegate, isDarkMode)
                 } else {
                     val simple = SGCellSimple(context)
-                    simple.setUp()
-                    SGCellSimple.ViewHolder(simple, delegate, isDarkMode)
+                    simple.inflateBinding()
+                    SGCellSimple.SimpleCellWrapper(simple, delegate, isDarkMode)
                 }
                 3 -> if (isDarkMode) {
                     val dn = SGCellToggleDn(context)
-                    SGCellToggleDn.ViewHolder(dn, delegate, false)
+                    SGCellToggleDn.ToggleCellDecorator(dn, delegate, false)
                 } else {
                     val toggle = SGCellToggle(context)
-                    toggle.setUp()
-                    SGCellToggle.ViewHolder(toggle, delegate, false)
+                    toggle.initView()
+                    SGCellToggle.ToggleCellWrapper(toggle, delegate, false)
                 }
                 4 -> if (isDarkMode) {
                     val dn = SGCellSectionGapDn(context)
-                    dn.setUp()
-                    SGCellSectionGapDn.ViewHolder(dn, null, false)
+                    dn.inflateLayout()
+                    SGCellSectionGapDn.SectionGapDnWrapper(dn, null, false)
                 } else {
                     val gap = SGCellSectionGap(context)
-                    gap.setUp()
-                    SGCellSectionGap.ViewHolder(gap, null, false)
+                    gap.inflateLayout()
+                    SGCellSectionGap.SectionGapWrapper(gap, null, false)
                 }
                 5 -> if (isDarkMode) {
                     val dn = SGCellSectionLineBreakDn(context)
-                    dn.setUp()
-                    SGCellSectionLineBreakDn.ViewHolder(dn, null, false)
+                    dn.inflateBinding()
+                    SGCellSectionLineBreakDn.SectionLineBreakDecorator(dn, null, false)
                 } else {
                     val lineBreak = SGCellSectionLineBreak(context)
-                    lineBreak.setUp()
-                    SGCellSectionLineBreak.ViewHolder(lineBreak, null, false)
+                    lineBreak.inflateBinding()
+                    SGCellSectionLineBreak.SectionLineBreakWrapper(lineBreak, null, false)
                 }
                 6 -> if (isDarkMode) {
                     val dn = SGCellSectionHeaderDn(context)
-                    SGCellSectionHeaderDn.ViewHolder(dn, null, false)
+                    SGCellSectionHeaderDn.SectionHeaderDecorator(dn, null, false)
                 } else {
                     val header = SGCellSectionHeader(context)
-                    header.setUp()
-                    SGCellSectionHeader.ViewHolder(header, null, false)
+                    header.inflateLayout()
+                    SGCellSectionHeader.SectionHeaderWrapper(header, null, false)
                 }
                 10 -> {
                     val weldeVia = SGCellSwitch(context)
-                    SGCellSwitch.ViewHolder(weldeVia, delegate, false).apply {
+                    SGCellSwitch.WeldeViaWrapper(weldeVia, delegate, false).apply {
                         // With a click delegate, the toggle neither takes focus nor clicks, so
                         // touches fall through to the row. Without one, the toggle must handle
                         // input itself.
@@ -374,7 +374,7 @@ open class SGRecyclerView : RecyclerView {
                 12 -> {
                     if (isDarkMode) {
                         val dn = SGCellDetailSwitchDn(context)
-                        SGCellDetailSwitchDn.ViewHolder(dn, delegate, false).apply {
+                        SGCellDetailSwitchDn.DetailSwitchViewHolder(dn, delegate, false).apply {
                             if (delegate != null) {
                                 dn.binding?.toggle?.isFocusable = false
                                 dn.binding?.toggle?.isClickable = false
@@ -385,13 +385,13 @@ open class SGRecyclerView : RecyclerView {
                         }
                     } else {
                         val detailSwitch = SGCellDetailSwitch(context)
-                        SGCellDetailSwitch.ViewHolder(detailSwitch, delegate, false).apply {
+                        SGCellDetailSwitch.DetailSwitchWrapper(detailSwitch, delegate, false).apply {
                             if (delegate != null) {
-                                detailSwitch.binding.toggle.isFocusable = false
-                                detailSwitch.binding.toggle.isClickable = false
+                                detailSwitch.binding.toggleSwitch.isFocusable = false
+                                detailSwitch.binding.toggleSwitch.isClickable = false
                             } else {
-                                detailSwitch.binding.toggle.isFocusable = true
-                                detailSwitch.binding.toggle.isClickable = true
+                                detailSwitch.binding.toggleSwitch.isFocusable = true
+                                detailSwitch.binding.toggleSwitch.isClickable = true
                             }
                         }
                     }
@@ -406,67 +406,67 @@ open class SGRecyclerView : RecyclerView {
                     }
                     CellViewHolder(notification, delegate, false)
                 }
-                13 -> SGCellRadio.ViewHolder(SGCellRadio(context), delegate, false)
-                14 -> SGCellRadioGroup.ViewHolder(SGCellRadioGroup(context), null, false)
+                13 -> SGCellRadio.RadioCellWrapper(SGCellRadio(context, null), delegate, false)
+                14 -> SGCellRadioGroup.RadioGroupCellWrapper(SGCellRadioGroup(context, null), null, false)
                 29 -> {
                     val imageGroup = SGCellRadioImageGroup(context)
-                    imageGroup.setUp()
-                    SGCellRadioImageGroup.ViewHolder(imageGroup, null, false)
+                    imageGroup.inflateBinding()
+                    SGCellRadioImageGroup.RadioImageGroupCellWrapper(imageGroup, null, false)
                 }
                 15 -> {
                     val header = SGCellProgressStepperHeader(context)
-                    header.setUp()
+                    header.inflateBinding()
                     CellViewHolder(header, null, false)
                 }
                 16 -> {
                     val footer = SGCellProgressStepperFooter(context)
-                    footer.setUp()
+                    footer.inflateBinding()
                     CellViewHolder(footer, null, false)
                 }
-                17 -> SGCellAccount.ViewHolder(SGCellAccount(context, null), delegate, false)
-                18 -> SGCellCardContainer.ViewHolder(SGCellCardContainer(context), delegate, false)
-                19 -> SGCellCentered.ViewHolder(SGCellCentered(context, null), delegate, false)
-                20 -> SGSelect.ViewHolder(SGSelect(context), delegate, false)
+                17 -> SGCellAccount.AccountCellDelegate(SGCellAccount(context, null), delegate, false)
+                18 -> SGCellCardContainer.CardCellAdapter(SGCellCardContainer(context), delegate, false)
+                19 -> SGCellCentered.CenteredCellHelper(SGCellCentered(context, null), delegate, false)
+                20 -> SGSelect.SelectDecorator(SGSelect(context), delegate, false)
                 21 -> CellViewHolder(BasicMessageCell(context), null, false)
                 22 -> if (isDarkMode) {
                     // Type 22 also wires the secondary delegate. Type 23 builds the same cell
                     // without it.
-                    ProductListItemDnCell.createViewHolder(context, delegate, secondaryCellDelegate)
+                    ProductListItemDnCell.create(context, delegate, secondaryCellDelegate)
                 } else {
-                    ProductListItemCell.createViewHolder(context, delegate, secondaryCellDelegate)
+                    ProductListItemCell.create(context, delegate, secondaryCellDelegate)
                 }
                 23 -> if (isDarkMode) {
-                    ProductListItemDnCell.createViewHolder(context, delegate, null)
+                    ProductListItemDnCell.create(context, delegate, null)
                 } else {
-                    ProductListItemCell.createViewHolder(context, delegate, null)
+                    ProductListItemCell.create(context, delegate, null)
                 }
                 24 -> {
                     val spacer = SpacerCell(context)
                     val inflater = LayoutInflater.from(context)
                     spacer.binding = SpacerCellBinding.inflate(inflater, spacer, true)
-                    SpacerCell.ViewHolder(spacer, null, isDarkMode)
+                    SpacerCell.SpacerCellWrapper(spacer, null, isDarkMode)
                 }
                 25 -> if (isDarkMode) {
-                    SGNotificationActionDn.ViewHolder(SGNotificationActionDn(context, null), null, false)
+                    SGNotificationActionDn.CellDecorator(SGNotificationActionDn(context, null), null, false)
                 } else {
-                    SGNotificationAction.ViewHolder(SGNotificationAction(context, null), null, false)
+                    SGNotificationAction.CellDecorator(SGNotificationAction(context, null), null, false)
                 }
                 26 -> CellViewHolder(BasicSearchCell(context), delegate, false)
-                27 -> SGCellBaseDataThreeA.ViewHolder(SGCellBaseDataThreeA(context, null), delegate, false)
-                31 -> SGCellBaseDataTwoD.ViewHolder(SGCellBaseDataTwoD(context, null), delegate, isDarkMode)
-                30 -> SGMediaTile.ViewHolder(SGMediaTile(context), delegate, false)
+                27 -> SGCellBaseDataThreeA.DataThreeViewHolder(SGCellBaseDataThreeA(context, null), delegate, false)
+                31 -> SGCellBaseDataTwoD.BaseCellWrapper(SGCellBaseDataTwoD(context, null), delegate, isDarkMode)
+                30 -> SGMediaTile.MediaTileCell(SGMediaTile(context), delegate, false)
                 // Long-press and drag are turned off for grid cells in this list.
-                35 -> SGAccountGridCell.ViewHolder(SGAccountGridCell(context, null), delegate, false).apply {
+                35 -> SGAccountGridCell.GridCellDelegate(SGAccountGridCell(context, null), delegate, false).apply {
                     itemView.setOnLongClickListener(null)
                     itemView.setOnDragListener(null)
                 }
-                36 -> SGAccountListCell.ViewHolder(SGAccountListCell(context, null), delegate, false)
-                37 -> SGCircularDetailsCell.ViewHolder.create(context, delegate, null)
-                39 -> SGProgressBarCell.ViewHolder(SGProgressBarCell(context, null), null, false)
+                36 -> SGAccountListCell.ListCellDelegate(SGAccountListCell(context, null), delegate, false)
+                37 -> SGCircularDetailsCell.CircularDetailsFactory.create(context, delegate, null)
+                39 -> SGProgressBarCell.ProgressBarCellWrapper(SGProgressBarCell(context, null), null, false)
                 38 -> CellViewHolder(TextViewCell(context), delegate, false)
                 -1 -> if (customViewHolderGenerator != null) {
                     // The custom factory always receives the primary delegate.
-                    customViewHolderGenerator.create(context, cellDelegate)
+                    customViewHolderGenerator.createCell(context, cellDelegate)
                 } else {
                     throw UnsupportedOperationException("Custom view type found but custom view holder generator is not defined.")
                 }

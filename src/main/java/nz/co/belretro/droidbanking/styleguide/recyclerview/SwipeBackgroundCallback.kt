@@ -26,7 +26,7 @@ class SwipeBackgroundCallback(
     private val background: ColorDrawable
     private val rightIcon: Drawable?
     private val leftIcon: Drawable?
-    private var swipeEnabled = true
+    var swipeEnabled = true
 
     init {
         // The colour here is replaced in onChildDraw on every frame according to swipe direction.

@@ -19,7 +19,7 @@ import java.util.Date
 
 import bundles.BundleWrapperImpl
 import app.darktheme.DarkThemeStore
-import debuglog.Logger2
+import logging.Logger2
 import app.injection.PersonalDaggerHelper
 import app.logging3.ErrorLogger
 import app.session4.SessionStateListener

@@ -35,7 +35,7 @@ import nz.co.belretro.droidbanking.styleguide.dialogpicker.ui.SGDialogPicker
 import nz.co.belretro.droidbanking.styleguide.text.CustomTypefaceSpan
 import nz.co.belretro.droidbanking.ui.BNZFragment
 import text.filter.DecimalInputFilter
-import strings.StringUtils
+import util.lang.StringUtils
 import app.banking.ui.AllowedCharsFilter
 import app.injection.FeatureViewModelFactory
 import nz.co.belretro.droidbanking.accountsDrameZa.R as DrameZaR

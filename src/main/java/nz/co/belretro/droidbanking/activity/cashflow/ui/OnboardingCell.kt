@@ -54,6 +54,6 @@ class OnboardingCell(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         return SGCellDividerType.None
     }
 
-    class CellHolder(root: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, showDivider: Boolean)
+    class CellHolder(root: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, showDivider: Boolean)
         : CellViewHolder(root, listener, showDivider)
 }

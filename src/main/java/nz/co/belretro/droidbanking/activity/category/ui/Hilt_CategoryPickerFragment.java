@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.activity.category.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,31 +13,24 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.gson.internal.v_2;
-
-import managers.ContextUnwrapper;
-import managers.ContextWrappers;
-
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
 import categorypicker.CategoryPickerComponent;
 
-import contexts.ContextCheck;
-
 /**
  * Bottom-sheet base that lazily builds its own component and hands out a context wrapped around
  * this fragment.
  */
-public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-  public ContextWrappers.ComponentContextWrapper contextWrapper;
+public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
 
   public boolean compatContext;
 
-  public volatile ContextUnwrapper componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -46,8 +43,8 @@ public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragm
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrappers.ComponentContextWrapper(context, this);
-      compatContext = ContextCheck.check(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      compatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +64,7 @@ public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this sheet get a context that wraps this fragment instead of the bare
     // host.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -89,10 +86,10 @@ public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragm
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper wrapperActivity = contextWrapper;
+    ContextWrapper wrapperActivity = contextWrapper;
     // Holds only when no wrapper exists yet or when the existing wrapper belongs to this same
     // activity.
-    v_2.a(wrapperActivity == null || ContextUnwrapper.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -103,7 +100,7 @@ public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,7 +110,7 @@ public abstract class Hilt_CategoryPickerFragment extends SGBaseBottomSheetFragm
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ContextUnwrapper(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

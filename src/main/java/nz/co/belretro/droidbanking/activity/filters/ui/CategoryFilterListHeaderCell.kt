@@ -35,6 +35,6 @@ internal class CategoryFilterListHeaderCell(context: Context, attrs: AttributeSe
         return SGCellDividerType.None
     }
 
-    class HeaderViewHolder(cell: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
+    class HeaderViewHolder(cell: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
         CellViewHolder(cell, listener, enableHover) {}
 }

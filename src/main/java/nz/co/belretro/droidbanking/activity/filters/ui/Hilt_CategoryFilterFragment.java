@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.activity.filters.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,31 +13,24 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
-
-import managers.ContextUnwrapper;
-import managers.ContextWrappers;
-
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import categoryfilter.CategoryFilterComponent;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
-import viewmodels.HiltViewModelFactories;
-
-import contexts.ContextCheck;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom-sheet base that owns a lazily created component and exposes a context wrapped around this
  * fragment.
  */
-public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-  public ContextWrappers.ComponentContextWrapper contextWrapper;
+public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
 
   public boolean compatContext;
 
-  public volatile ContextUnwrapper componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -46,8 +43,8 @@ public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragm
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrappers.ComponentContextWrapper(context, this);
-      compatContext = ContextCheck.check(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      compatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +63,7 @@ public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater clone gets its own wrapper around this fragment.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -88,9 +85,9 @@ public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragm
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper wrapperActivity = contextWrapper;
+    ContextWrapper wrapperActivity = contextWrapper;
     // True only when there is no wrapper yet or when the wrapper was made for this same activity.
-    v_2.a(wrapperActivity == null || ContextUnwrapper.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -101,7 +98,7 @@ public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +108,7 @@ public abstract class Hilt_CategoryFilterFragment extends SGBaseBottomSheetFragm
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ContextUnwrapper(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -48,7 +48,7 @@ class ActivityTileCell : SGCellBase<SGCellModel> {
         )
     }
 
-    class TileViewHolder(cell: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
+    class TileViewHolder(cell: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, enableHover: Boolean) :
         CellViewHolder(cell, listener, enableHover)
 
     override fun getDividerType(): SGCellDividerType {

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.activity.home.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import managers.ContextUnwrapper;
-import managers.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
 import activityhome.ActivityHomeComponent;
-
-import contexts.ContextCheck;
 
 /**
  * Fragment base that wraps its context and injects ActivityHomeFragment members on the first
  * attach.
  */
 public abstract class Hilt_ActivityHomeFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean compatContext;
 
@@ -33,8 +30,8 @@ public abstract class Hilt_ActivityHomeFragment extends BNZFragment {
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrappers.ComponentContextWrapper(context, this);
-      compatContext = ContextCheck.check(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      compatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +49,7 @@ public abstract class Hilt_ActivityHomeFragment extends BNZFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a context wrapping this fragment, not the host directly.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -70,9 +67,9 @@ public abstract class Hilt_ActivityHomeFragment extends BNZFragment {
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper wrapperActivity = contextWrapper;
+    ContextWrapper wrapperActivity = contextWrapper;
     // Satisfied only when no wrapper exists yet or when it already wraps this activity.
-    v_2.a(wrapperActivity == null || ContextUnwrapper.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

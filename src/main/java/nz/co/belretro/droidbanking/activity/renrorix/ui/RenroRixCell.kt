@@ -48,8 +48,7 @@ class RenroRixCell : SGCellBase<SGCellModel> {
         setModel(model)
     }
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -46,8 +46,7 @@ class RenroRixLoadingCell : SGCellBase<SGCellModel> {
         binding.executePendingBindings()
     }
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     companion object {
         const val DEFAULT_VALUE = 0

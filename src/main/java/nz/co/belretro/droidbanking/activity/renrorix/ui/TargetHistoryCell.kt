@@ -41,7 +41,6 @@ class TargetHistoryCell : SGCellBase<TargetHistoryCellModel> {
         binding.executePendingBindings()
     }
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
 }

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.activity.settings.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,30 +13,23 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.gson.internal.v_2;
-
-import managers.ContextUnwrapper;
-import managers.ContextWrappers;
-
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragmentDn;
 
 import settingssheet.SettingsBottomSheetV2Component;
 
-import contexts.ContextCheck;
-
 /**
  * Bottom-sheet base with a lazily built component and a context wrapped around this fragment.
  */
-public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomSheetFragmentDn implements GeneratedComponentHolder {
-  public ContextWrappers.ComponentContextWrapper contextWrapper;
+public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomSheetFragmentDn implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
 
   public boolean compatContext;
 
-  public volatile ContextUnwrapper componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -45,8 +42,8 @@ public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomShe
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ContextWrappers.ComponentContextWrapper(context, this);
-      compatContext = ContextCheck.check(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+      compatContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +62,7 @@ public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomShe
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for the sheet get a context that wraps this fragment.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -87,10 +84,10 @@ public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomShe
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper wrapperActivity = contextWrapper;
+    ContextWrapper wrapperActivity = contextWrapper;
     // The condition is met only when no wrapper exists yet or when the wrapper belongs to this
     // same activity.
-    v_2.a(wrapperActivity == null || ContextUnwrapper.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
@@ -101,7 +98,7 @@ public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomShe
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -111,7 +108,7 @@ public abstract class Hilt_SettingsBottomSheetV2Fragment extends SGBaseBottomShe
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ContextUnwrapper(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

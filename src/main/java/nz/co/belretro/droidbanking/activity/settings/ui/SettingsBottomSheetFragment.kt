@@ -186,7 +186,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
 
         // PFM status is handled only when released. If the session has none yet, it is fetched in
         // viewModelScope; otherwise the cached status is parsed at once.
-        if(viewModel.releaseControlProvider.isReleased) {
+        if(viewModel.releaseControlProvider.isMaestroActivityFeedEnabled()) {
             when(viewModel.sessionProvider.getPfmStatus()) {
                 null -> {
                     viewModel.viewModelScope.launch {

@@ -61,7 +61,7 @@ abstract class ApplyNowBaseViewModel(
             // This branch matches only when the block yields true. That needs insurance quotes
             // enabled, a form name, and a cmsCode equal to it ignoring case. An unmatched name
             // maps to UNKNOWN and yields false, so the offer falls through to the web form.
-            releaseControlProvider.isInsuranceQuoteEnabled() &&
+            releaseControlProvider.isApplyNowInsurancesThroughIag() &&
                     offer.links?.formUrlLink?.name?.let { name ->
                         InsuranceType.values()
                             .firstOrNull { type -> type.cmsCode.equals(name, true) }

@@ -158,7 +158,6 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
     }
   }
 
-  override val toolBarColourTheme: BaseFenleToFragment.ToolBarColourTheme
-    get() = BaseFenleToFragment.ToolBarColourTheme.LIGHT
+  override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.LIGHT
 
 }

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.apply.applynow.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import applynowinjection.ApplyNowCategoriesInjector;
 
 import android.app.Activity;
@@ -10,21 +14,14 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment;
-
-import fragmentcontext.ContextCheck;
 
 /**
  * Base for ApplyNowCategoriesFragment. The attach, context and inflater methods are final, so a
  * subclass cannot skip wrapper setup or injection.
  */
 public abstract class Hilt_ApplyNowCategoriesFragment extends BaseFenleToFragment {
-    public ContextWrappers.ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextIsHilt;
     public boolean injected = false;
 
@@ -41,10 +38,10 @@ public abstract class Hilt_ApplyNowCategoriesFragment extends BaseFenleToFragmen
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // This holds on the first attach, when no wrapper exists yet, or when the wrapper's
         // activity is the same one now being attached.
-        v_2.a(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
@@ -72,15 +69,15 @@ public abstract class Hilt_ApplyNowCategoriesFragment extends BaseFenleToFragmen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentManager() {
         // The wrapper is built once. contextIsHilt is read from the same base context at that
         // moment and is not updated afterwards.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.contextIsHilt = ContextCheck.isHiltContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

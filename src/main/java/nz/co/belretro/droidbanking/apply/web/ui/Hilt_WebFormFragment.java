@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.apply.web.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import webforminjection.WebFormFragmentComponent;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
-
-import fragmentcontext.ContextCheck;
 
 /**
  * Base for WebFormFragment. The final lifecycle overrides make sure every attach builds the
  * context wrapper and then injects.
  */
 public abstract class Hilt_WebFormFragment extends BNZFragment {
-    public ContextWrappers.ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextIsHilt;
     public boolean injected = false;
 
@@ -41,10 +38,10 @@ public abstract class Hilt_WebFormFragment extends BNZFragment {
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // This passes on the first attach, when componentManager is still null, or when the
         // activity behind the existing wrapper matches the new one.
-        v_2.a(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
@@ -74,15 +71,15 @@ public abstract class Hilt_WebFormFragment extends BNZFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a component wrapper, so views it inflates see that wrapper
         // as their context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentManager() {
         // This is lazy and runs once, from attach or from getContext. contextIsHilt is fixed from
         // the base context seen at that first call.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.contextIsHilt = ContextCheck.isHiltContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import alrimex.CellClickHandler
 import app.databinding3.RecyclerBinding
 import app.contactus.di.ContactUsComponentHolder
-import extensions.observeIgnoringChanges
+import app.extensions.observeIgnoringChanges
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import fenleto.ui.ToolbarHost

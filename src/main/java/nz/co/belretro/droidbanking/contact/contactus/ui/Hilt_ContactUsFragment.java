@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.contact.contactus.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
 import contactinjection.ContactUsFragmentComponent;
-
-import fragmentcontext.ContextCheck;
 
 /**
  * Base for ContactUsFragment. Final overrides make every attach create the context wrapper before
  * injecting.
  */
 public abstract class Hilt_ContactUsFragment extends BNZFragment {
-    public ContextWrappers.ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextIsHilt;
     public boolean injected = false;
 
@@ -41,10 +38,10 @@ public abstract class Hilt_ContactUsFragment extends BNZFragment {
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // This is satisfied on first attach, with no wrapper yet, or when the existing wrapper
         // resolves to the activity being attached.
-        v_2.a(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }
@@ -74,15 +71,15 @@ public abstract class Hilt_ContactUsFragment extends BNZFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a clone whose context is a component wrapper, not the plain
         // inflater context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentManager() {
         // The wrapper is created once. contextIsHilt comes from the base context at that moment
         // and is never reassigned.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.contextIsHilt = ContextCheck.isHiltContext(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

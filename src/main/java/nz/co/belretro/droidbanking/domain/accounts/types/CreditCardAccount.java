@@ -46,6 +46,11 @@ public class CreditCardAccount extends NzdAccount {
         return locked;
     }
 
+    /** A card the customer has blocked (locked) for now. */
+    public boolean isBlocked() {
+        return locked;
+    }
+
     public boolean isCorporateCard() {
         return corporateCard;
     }

@@ -229,6 +229,11 @@ public class TermLoanAccount extends NzdAccount {
         return new Money(loanAmount.value.subtract(loanBalance.value.abs()), loanAmount.currency);
     }
 
+    @Override
+    public boolean hasLoanDetails() {
+        return loanAmount != null || loanBalance != null || repayment != null;
+    }
+
     public String getDefaultName() {
         return getDisplayName();
     }

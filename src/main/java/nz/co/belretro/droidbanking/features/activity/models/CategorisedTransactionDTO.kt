@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * category is the only var, so it can be reassigned after creation. key, status and spendType may

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * hidden is the only var, so it can change after creation. number carries the annotation

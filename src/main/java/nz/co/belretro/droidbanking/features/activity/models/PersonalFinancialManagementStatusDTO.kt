@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
 import org.joda.time.DateTime
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * status is required, while activeDate is a Joda DateTime that may be null.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Targets and tips are separate lists with no index pairing between them.

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Not Serializable, unlike its neighbours, so Java serialization of it fails.

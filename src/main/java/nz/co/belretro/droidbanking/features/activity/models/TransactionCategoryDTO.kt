@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.activity.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Either or both categories may be null, so callers must null-check each one.

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.authentication.providers
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AuthenticationMaintenanceResponseDto(
     @field:c_2("generalErrors")

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.models
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 import java.util.Locale
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Data Transfer Object (DTO) class [ContactDetailsDTO].

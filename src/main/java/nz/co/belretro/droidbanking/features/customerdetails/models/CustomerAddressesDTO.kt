@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class CustomerAddressesDTO(
     @c_2("addresses")

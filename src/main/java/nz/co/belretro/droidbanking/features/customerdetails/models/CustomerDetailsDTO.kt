@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults to null, so callers must handle null as well as an empty list.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The fields are vars, and CustomerDTO.copy and copyFrom share this instance, so an edit shows in

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, and pirRate is a String rather than a number.

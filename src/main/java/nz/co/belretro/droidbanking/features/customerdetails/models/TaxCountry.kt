@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.customerdetails.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Constructor defaults are empty strings, so omitted arguments give blanks rather than null.

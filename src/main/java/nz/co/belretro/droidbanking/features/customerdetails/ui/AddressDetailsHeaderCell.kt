@@ -41,7 +41,7 @@ class AddressDetailsHeaderCell constructor(
     /**
      * The cast throws ClassCastException if the adapter hands this cell any other model type.
      */
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         setModel(model as AddressDetailsHeaderCellModel)
     }
 

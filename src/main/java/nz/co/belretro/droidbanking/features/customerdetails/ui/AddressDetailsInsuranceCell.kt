@@ -24,7 +24,7 @@ class AddressDetailsInsuranceCell constructor(context: Context, attrs: Attribute
         binding.setModel()
     }
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException for any model other than AddressDetailsInsuranceCellModel.
         setModel(model as AddressDetailsInsuranceCellModel)
     }

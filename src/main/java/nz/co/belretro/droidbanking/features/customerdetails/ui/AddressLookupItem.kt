@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class AddressLookupItem : SGCellBase<SGCellModel> {
     private var binding: AddressLookupItemBinding? = null
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         val itemModel = model as AddressLookupItemModel
         binding?.setAddressLookupItem(itemModel)
     }

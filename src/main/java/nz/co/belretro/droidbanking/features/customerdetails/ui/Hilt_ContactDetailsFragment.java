@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.features.customerdetails.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,14 +12,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import contextcheck.ContextCheck;
-
 import customerdetails.ContactDetailsFragmentEntryPoint;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
@@ -23,7 +20,7 @@ import nz.co.belretro.droidbanking.ui.BNZFragment;
  * Wraps the host context and injects this fragment at most once per instance.
  */
 public abstract class Hilt_ContactDetailsFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean disableGetContextFix;
 
@@ -42,11 +39,11 @@ public abstract class Hilt_ContactDetailsFragment extends BNZFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper wrapper = componentManager;
+    ContextWrapper wrapper = componentManager;
     // Holds on first attach, or when the existing wrapper unwraps to this same activity; the
     // wrapper is never replaced.
-    v_2.a(
-        wrapper == null || ContextUnwrapper.unwrap(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
     initializeComponentManager();
@@ -76,15 +73,15 @@ public abstract class Hilt_ContactDetailsFragment extends BNZFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Wraps the host context once, on first use.
   public final void initializeComponentManager() {
     if (componentManager == null) {
       Context context = super.getContext();
-      componentManager = new ContextWrappers.ComponentContextWrapper(context, this);
-      disableGetContextFix = ContextCheck.hasHiltContext(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

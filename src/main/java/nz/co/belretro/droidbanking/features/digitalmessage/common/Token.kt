@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.digitalmessage.common
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only one string, whose annotation key matches the property name.

@@ -31,7 +31,7 @@ import app.banking.ui.VerifyingAccountTypeFormatter;
 import app.injection.PersonalDaggerHelper;
 import text.filter.DecimalInputFilter;
 import app.model.keyvalue.KeyValuePair;
-import logging.Logger2;
+import logging.Logger;
 import app.payments.newpayment.AccountNumberChangedCallback;
 import app.payments.newpayment.AccountNumberFocusListener;
 import app.payments.newpayment.AmountChangedCallback;
@@ -648,7 +648,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                     default: {
                         // Unknown request codes are only logged.
                         final Object[] logParams = {requestCode};
-                        Logger2.instance.warn("Activity result with unknown request code %d", logParams);
+                        Logger.instance.warn("Activity result with unknown request code %d", logParams);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.mobilenetguard.logic
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

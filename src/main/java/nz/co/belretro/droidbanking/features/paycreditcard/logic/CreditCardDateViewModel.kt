@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import app.session4.SessionStateListener
 import app.android.AndroidFacade
 import app.threading.MainThreadDispatcher
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import java.util.Date
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.payment.model;
 
 import androidx.annotation.NonNull;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MakeAPaymentFrequenciesRequestResponse {
 
@@ -10,7 +10,7 @@ public class MakeAPaymentFrequenciesRequestResponse {
    * Starts as an empty array rather than null, so a fresh instance lists no frequencies and can be
    * looped over without a null check.
    */
-  @c_2("frequencies")
+  @SerializedName("frequencies")
   @NonNull
   public MakeAPaymentFrequencyRequestResponse[] frequencies = new MakeAPaymentFrequencyRequestResponse[0];
 }

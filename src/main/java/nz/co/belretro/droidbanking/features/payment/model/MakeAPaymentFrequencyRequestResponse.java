@@ -2,18 +2,18 @@ package nz.co.belretro.droidbanking.features.payment.model;
 
 import androidx.annotation.NonNull;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One frequency option: an id plus its display description, both starting as empty strings.
  */
 public class MakeAPaymentFrequencyRequestResponse {
 
-  @c_2("id")
+  @SerializedName("id")
   @NonNull
   public String id = "";
 
-  @c_2("description")
+  @SerializedName("description")
   @NonNull
   public String description = "";
 }

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.payment.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment request body. The nested classes are inner (non-static), so each one can only be created
@@ -20,28 +20,28 @@ public class MakeAPaymentRequest {
 
       public class Account {
 
-        @c_2("accountNumber")
+        @SerializedName("accountNumber")
         @NonNull
         public String accountNumber = "";
 
-        @c_2("bankCode")
+        @SerializedName("bankCode")
         @NonNull
         public String bank = "";
 
-        @c_2("branchCode")
+        @SerializedName("branchCode")
         @NonNull
         public String branch = "";
 
-        @c_2("suffix")
+        @SerializedName("suffix")
         @NonNull
         public String suffix  = "";
       }
 
-      @c_2("account")
+      @SerializedName("account")
       @NonNull
       public Account account = new Account();
 
-      @c_2("payeeName")
+      @SerializedName("payeeName")
       @NonNull
       public String payeeName = "";
     }
@@ -51,13 +51,13 @@ public class MakeAPaymentRequest {
        * Uses the same "account" name as OneOff.account, but here it holds a plain String hash, not
        * an Account object.
        */
-      @c_2("account")
+      @SerializedName("account")
       @NonNull
       public String accountHash = "";
     }
 
     public class BillPayment {
-      @c_2("dalnoto")
+      @SerializedName("dalnoto")
       @NonNull
       public String dalnoto = "";
     }
@@ -66,74 +66,74 @@ public class MakeAPaymentRequest {
 
       public class TaxType {
 
-        @c_2("taxTypeDescription")
+        @SerializedName("taxTypeDescription")
         @NonNull
         public String taxTypeDescription = "";
 
-        @c_2("taxTypeCode")
+        @SerializedName("taxTypeCode")
         @NonNull
         public String taxTypeCode = "";
 
-        @c_2("taxTypePeriod")
+        @SerializedName("taxTypePeriod")
         @NonNull
         public String taxTypePeriod = "";
       }
 
-      @c_2("payerName")
+      @SerializedName("payerName")
       @NonNull
       public String payerName = "";
 
-      @c_2("ird")
+      @SerializedName("ird")
       @NonNull
       public String ird = "";
 
       /**
        * Marked nullable, yet it starts as an empty string rather than null.
        */
-      @c_2("endPeriodDate")
+      @SerializedName("endPeriodDate")
       @Nullable
       public String endPeriodDate = "";
 
-      @c_2("taxType")
+      @SerializedName("taxType")
       @NonNull
       public TaxType taxType = new TaxType();
     }
 
-    @c_2("billpayment")
+    @SerializedName("billpayment")
     @Nullable
     public BillPayment billPayment = null;
 
-    @c_2("fundstransfer")
+    @SerializedName("fundstransfer")
     @Nullable
     public FundsTransfer fundsTransfer = null;
 
-    @c_2("oneoff")
+    @SerializedName("oneoff")
     @Nullable
     public OneOff oneOff = null;
 
-    @c_2("taxpayment")
+    @SerializedName("taxpayment")
     @Nullable
     public TaxPayment taxpayment = null;
   }
 
   public class Recurrence {
 
-    @c_2("paymentFrequencyCode")
+    @SerializedName("paymentFrequencyCode")
     @NonNull
     public String paymentFrequencyCode = "";
   }
 
   public class StatementDetails {
 
-    @c_2("code")
+    @SerializedName("code")
     @NonNull
     public String code = "";
 
-    @c_2("particulars")
+    @SerializedName("particulars")
     @NonNull
     public String particulars = "";
 
-    @c_2("reference")
+    @SerializedName("reference")
     @NonNull
     public String reference = "";
   }
@@ -141,41 +141,41 @@ public class MakeAPaymentRequest {
   /**
    * Boxed Booleans start null, so "not set" stays distinct from false.
    */
-  @c_2("authorisePayment")
+  @SerializedName("authorisePayment")
   @Nullable
   public Boolean authorisePayment = null;
 
-  @c_2("dragAndDrop")
+  @SerializedName("dragAndDrop")
   @Nullable
   public Boolean dragAndDrop = null;
 
   /**
    * The amount is kept as text, not as a number.
    */
-  @c_2("amount")
+  @SerializedName("amount")
   @NonNull
   public String amount = "";
 
-  @c_2("fromStatementDetails")
+  @SerializedName("fromStatementDetails")
   @NonNull
   public StatementDetails fromStatementDetails = new StatementDetails();
 
-  @c_2("toStatementDetails")
+  @SerializedName("toStatementDetails")
   @NonNull
   public StatementDetails toStatementDetails = new StatementDetails();
 
-  @c_2("date")
+  @SerializedName("date")
   @NonNull
   public String paymentDate = "";
 
-  @c_2("to")
+  @SerializedName("to")
   @NonNull
   public To to = new To();
 
   /**
    * Stays null unless a frequency code is supplied through a Recurrence.
    */
-  @c_2("recurrence")
+  @SerializedName("recurrence")
   @Nullable
   public Recurrence recurrence = null;
 }

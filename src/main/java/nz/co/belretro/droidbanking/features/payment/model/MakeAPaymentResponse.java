@@ -9,7 +9,7 @@ import java.util.List;
 import nz.co.belretro.droidbanking.receipt.BalanceDto;
 import nz.co.belretro.droidbanking.receipt.StatusDto;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a payment. The lists and strings start empty, and status stays null until something
@@ -17,23 +17,23 @@ import qa.c_2;
  */
 public class MakeAPaymentResponse {
 
-  @c_2("amount")
+  @SerializedName("amount")
   @NonNull
   public String amount = "";
 
-  @c_2("date")
+  @SerializedName("date")
   @NonNull
   public String paymentDate = "";
 
-  @c_2("balances")
+  @SerializedName("balances")
   @NonNull
   public List<BalanceDto> balances = new ArrayList<>();
 
-  @c_2("referenceId")
+  @SerializedName("referenceId")
   @NonNull
   public String referenceId = "";
 
-  @c_2("status")
+  @SerializedName("status")
   @Nullable
   public StatusDto status = null;
 }

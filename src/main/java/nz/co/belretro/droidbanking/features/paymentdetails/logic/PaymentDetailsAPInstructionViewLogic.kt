@@ -228,7 +228,7 @@ class PaymentDetailsAPInstructionViewLogic(
         }
     }
 
-    @i40.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun subscribeDateSelectedEvent(event: DatePickerDialogFragment.DateSelectedEvent) {
         // Only the next-payment-date picker changes the payment, but the state refresh below runs
         // for every date event.

@@ -12,7 +12,7 @@ import actions.ActionsBase;
 import app.logging3.MessageLogger;
 import app.session4.SessionStateListener;
 import handlers.ActionsHandler;
-import i40.j_2;
+import org.greenrobot.eventbus.Subscribe;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.domain.payments.BasePayment;
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
@@ -102,7 +102,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     });
   }
 
-  @j_2
+  @Subscribe
   public void subscribeDateSelectedEvent(@NonNull final DatePickerDialogFragment.DateSelectedEvent event) {
     // Only events tagged "PaymentDate" are handled. Domestic logic listens for
     // "PaymentDateDomestic", so events from one kind of picker are not acted on by the other.
@@ -124,7 +124,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     }
   }
 
-  @j_2
+  @Subscribe
   public void subscribeDateSelectionCancelledEvent(@NonNull final DatePickerDialogFragment.DismissEvent event) {
     // Only a quick cancel does anything here; a normal dismiss is ignored.
     if (event.quickCancel) {

@@ -8,7 +8,7 @@ import java.util.Date;
 import accounts3.AccountRepository;
 import app.logging3.MessageLogger;
 import app.session4.SessionStateListener;
-import i40.j_2;
+import org.greenrobot.eventbus.Subscribe;
 import nz.co.belretro.droidbanking.domain.payments.BasePayment;
 import nz.co.belretro.droidbanking.ui.datepicker.DatePickerDialogFragment;
 import presenter.BasePresenter;
@@ -66,7 +66,7 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
     }
   }
 
-  @j_2
+  @Subscribe
   public void subscribeDateSelectedEvent(@NonNull final DatePickerDialogFragment.DateSelectedEvent event) {
     // Only events tagged "PaymentDateDomestic" count, so events tagged "PaymentDate" for bulk
     // pickers are ignored here.
@@ -95,7 +95,7 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
     }
   }
 
-  @j_2
+  @Subscribe
   public void subscribeDateSelectionCancelledEvent(@NonNull final DatePickerDialogFragment.DismissEvent event) {
     if (event.quickCancel) {
       payment.details.detailsText.toString();

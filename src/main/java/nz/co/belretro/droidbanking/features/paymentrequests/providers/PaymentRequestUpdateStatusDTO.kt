@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.paymentrequests.providers
 
 import java.io.Serializable
-import qa.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Serializable wrapper holding a single status string.

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.preferences.logic
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Stored under the "ungrouped" key; the list keeps elements in the order given.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.preferences.logic
 
 import app.preferences.PreferencesBase
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The callback flag is held as a nullable String rather than a Boolean.

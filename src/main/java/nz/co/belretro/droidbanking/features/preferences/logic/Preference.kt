@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.preferences.logic
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Represents a single preference with an id and a value.

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.retailmanagedfunds.models
 
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable and default to null, so either may be absent.

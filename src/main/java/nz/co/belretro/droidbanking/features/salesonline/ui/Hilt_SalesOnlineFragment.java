@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.features.salesonline.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,17 +12,12 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import componentmanagers.ContextUnwrapper;
-import componentmanagers.ContextWrappers;
 import salescomponents.SalesOnlineInjector;
-import contextfixes.ContextCheck;
 
 import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormFragment;
 
 public abstract class Hilt_SalesOnlineFragment extends CustomWwwFormFragment {
-	public ContextWrappers.ComponentContextWrapper componentContext;
+	public ContextWrapper componentContext;
 
 	public boolean fromParentContext;
 
@@ -39,10 +38,10 @@ public abstract class Hilt_SalesOnlineFragment extends CustomWwwFormFragment {
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+		ContextWrapper componentContext = this.componentContext;
 		// This holds only on first attach or on re-attach to the same activity, because
 		// componentContext is cached from the first one.
-		v_2.a(componentContext == null || ContextUnwrapper.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeContext();
 		inject();
 	}
@@ -60,8 +59,8 @@ public abstract class Hilt_SalesOnlineFragment extends CustomWwwFormFragment {
 
 	public final void initializeContext() {
 		if (componentContext == null) {
-			componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-			fromParentContext = ContextCheck.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			fromParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -76,6 +75,6 @@ public abstract class Hilt_SalesOnlineFragment extends CustomWwwFormFragment {
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

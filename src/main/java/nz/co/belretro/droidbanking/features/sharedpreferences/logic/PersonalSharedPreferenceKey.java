@@ -4,7 +4,7 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import prefs.PreferenceKey;
+import app.prefs.PreferenceKey;
 
 /**
  * The key strings, not the constant names, identify the saved values. Renaming a constant is

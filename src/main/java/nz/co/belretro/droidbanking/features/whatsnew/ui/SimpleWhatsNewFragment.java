@@ -18,7 +18,7 @@ import app.whatsnew.WhatsNewIntentArgs;
 import app.whatsnew.WhatsNewPresenter;
 import app.databinding7.ItemDetailBinding;
 import app.feed.chart.AppComponent;
-import prefs.PreferenceKey;
+import app.prefs.PreferenceKey;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.ui.BNZFragment;

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.locator.map.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,12 +12,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers.ComponentContextWrapper;
-
-import fragmentcontext.ContextCheck;
+import db.ContextWrapper;
 
 import locatordi.LocatorMapFragmentEntryPoint;
 
@@ -25,7 +24,7 @@ import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFen
  */
 public abstract class Hilt_LocatorMapFragment extends BaseComposeFenleToFragment {
 
-	public ComponentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean wrapsContext;
 	public boolean injected = false;
 
@@ -43,8 +42,8 @@ public abstract class Hilt_LocatorMapFragment extends BaseComposeFenleToFragment
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// This passes only if nothing is wrapped yet or the wrapper resolves to this activity.
-		v_2.a(
-			contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(
+			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments "
 				+ "should not be retained.");
 		ensureContextWrapper();
@@ -77,7 +76,7 @@ public abstract class Hilt_LocatorMapFragment extends BaseComposeFenleToFragment
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 		// Inflated views receive a wrapper bound to this fragment.
-		return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	/**
@@ -85,8 +84,8 @@ public abstract class Hilt_LocatorMapFragment extends BaseComposeFenleToFragment
 	 */
 	public final void ensureContextWrapper() {
 		if (contextWrapper == null) {
-			contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-			wrapsContext = ContextCheck.wrapsContext(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			wrapsContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

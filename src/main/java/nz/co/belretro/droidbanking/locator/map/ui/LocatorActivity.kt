@@ -15,7 +15,7 @@ import locator.map.LocatorScreen
 import locator.map.StartActivityLambda
 import locator.map.StartLocationUpdatesLambda
 import app.theme2.AppTheme
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class LocatorActivity : AppCompatActivity() {
 

@@ -16,7 +16,7 @@ import locator.map.LocatorScreen
 import locator.map.LocatorStartActivityHandler
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFenleToFragment
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * This is a wrapper fragment for the Compose Locator Map Screen

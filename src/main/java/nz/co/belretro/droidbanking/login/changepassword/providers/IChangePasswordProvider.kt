@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.login.changepassword.providers
 
 import nz.co.belretro.droidbanking.login.changepassword.models.AuthenticationDTO
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 interface IChangePasswordProvider {
 

@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import db.ActivityComponentProvider;
 import db.CreationExtrasHolder;
 
 import logindi.LoginErrorContextListener;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implements GeneratedComponentManager {
 
 	/**
 	 * The volatile field and the lock in componentManager() together ensure one provider per
@@ -51,7 +51,7 @@ public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implemen
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@CallSuper
@@ -60,7 +60,7 @@ public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implemen
 		super.onCreate(savedInstanceState);
 		// The holder is only created when the application holds components. Otherwise
 		// viewModelHolder stays null, which onDestroy allows for.
-		if (getApplication() instanceof GeneratedComponentHolder) {
+		if (getApplication() instanceof GeneratedComponentManager) {
 			this.viewModelHolder = componentManager().createViewModelHolder();
 			if (viewModelHolder.hasCreationExtras()) {
 				viewModelHolder.creationExtras = getDefaultViewModelCreationExtras();

@@ -7,21 +7,21 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import db.ActivityComponentProvider;
 import db.CreationExtrasHolder;
 
 import logindi.SecondFactorContextListener;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Activity base that creates its component provider lazily and keeps view-model creation extras
  * between onCreate and onDestroy.
  */
 public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatActivity
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
 
     /**
      * The field is volatile so a provider published inside the lock is seen by threads that read
@@ -56,7 +56,7 @@ public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatA
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -64,7 +64,7 @@ public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatA
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is skipped unless the application holds components, leaving viewModelHolder null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             this.viewModelHolder = componentManager().createViewModelHolder();
             // Extras are stored only when the holder reports it needs them.
             if (viewModelHolder.hasCreationExtras()) {

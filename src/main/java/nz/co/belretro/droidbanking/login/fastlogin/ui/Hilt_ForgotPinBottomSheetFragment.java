@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.login.fastlogin.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,25 +13,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
-
 import componentmanager.ContextComponentManager;
-import componentmanager.ContextWrappers.ComponentContextWrapper;
+import componentmanager.ContextWrapper;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fastlogin.ForgotPinBottomSheetFragmentComponent;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragmentDn;
 
-import contextcheck.ContextCheck;
-
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet whose component and context wrapper belong to this fragment.
  */
-public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomSheetFragmentDn implements GeneratedComponentHolder {
+public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomSheetFragmentDn implements GeneratedComponentManager {
   public volatile ContextComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -49,7 +49,7 @@ public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomShee
     return componentManager.generatedComponent();
   }
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Runs once: the first call fixes both the wrapper and the flag.
@@ -57,8 +57,8 @@ public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomShee
   public final void initComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ComponentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextCheck.shouldDisableGetContext(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,9 +78,9 @@ public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomShee
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // Holds on first attach, or when reattached to the same activity.
-    v_2.a(componentContext == null
+    Preconditions.checkState(componentContext == null
     || ContextComponentManager.unwrap(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -115,12 +115,12 @@ public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomShee
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment; each call builds a new wrapper.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The inherited factory is passed along with this fragment.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.login.managedevices.logic
 
-import app.logging.Logger
+import logging.Logger
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NetworkRequestException
 import nz.co.belretro.droidbanking.login.R

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.login.managedevices.logic
 
-import app.logging.Logger
+import logging.Logger
 import app.logging5.EventLoggerProvider
 import app.util.ValueHelpers
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.login.settings.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,24 +15,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import settings.PasswordEntryBottomSheetDnComponent;
 
-import com.google.gson.internal.v_2;
-
 import componentmanager.ContextComponentManager;
-import componentmanager.ContextWrappers.ComponentContextWrapper;
+import componentmanager.ContextWrapper;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
-import contextcheck.ContextCheck;
-
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet whose component and context wrapper belong to this fragment.
  */
 public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetFragment implements
-    GeneratedComponentHolder {
+    GeneratedComponentManager {
   public volatile ContextComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -53,7 +53,7 @@ public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetF
     return componentManager.generatedComponent();
   }
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Only the first call builds the wrapper and reads the flag; later calls keep both.
@@ -61,8 +61,8 @@ public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetF
   public final void initComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ComponentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextCheck.shouldDisableGetContext(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,9 +81,9 @@ public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetF
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // Holds on first attach, or when reattached to the same activity.
-    v_2.a(componentContext == null
+    Preconditions.checkState(componentContext == null
     || ContextComponentManager.unwrap(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -118,12 +118,12 @@ public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetF
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper context tied to this fragment; each call builds a new wrapper.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The inherited factory is passed along with this fragment.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -358,7 +358,7 @@ class LoginViewModel(
     fun onResume() {
         // The logo is chosen on each resume, so a light-mode change is applied when the user
         // returns to this screen.
-        val id = if (releaseControlProvider.isLightMode()) {
+        val id = if (releaseControlProvider.isMatarikiPeriod()) {
             R.drawable.ic_matariki_bnz_lightmode
         } else {
             nz.co.belretro.droidbanking.R.drawable.bnz_logo_blue

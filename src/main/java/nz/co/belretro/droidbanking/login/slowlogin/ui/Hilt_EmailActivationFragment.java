@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.login.slowlogin.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import componentmanager.ContextUnwrapper;
-import componentmanager.ContextWrappers;
-
 import slowlogincomponent.EmailActivationFragmentInjector;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
-
-import contextfix.ContextCheck;
 
 /**
  * Only EmailActivationFragment may extend this class; any other subclass fails the cast in
  * inject().
  */
 public abstract class Hilt_EmailActivationFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -43,10 +40,10 @@ public abstract class Hilt_EmailActivationFragment extends BNZFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // The old wrapper is read before ensureContext(), which never replaces it. Reattaching to a
     // different activity is tested here.
-    v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     inject();
   }
@@ -64,8 +61,8 @@ public abstract class Hilt_EmailActivationFragment extends BNZFragment {
   public final void ensureContext() {
     if (componentContext == null) {
       Context contextInternal = super.getContext();
-      componentContext = new ContextWrappers.ComponentContextWrapper(contextInternal, this);
-      contextAvailable = ContextCheck.isEnabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(contextInternal, this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +80,7 @@ public abstract class Hilt_EmailActivationFragment extends BNZFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflaterInternal = super.onGetLayoutInflater(savedInstanceState);
-    ContextWrappers.ComponentContextWrapper componentContext = new ContextWrappers.ComponentContextWrapper(inflaterInternal, this);
+    ContextWrapper componentContext = FragmentComponentManager.createContextWrapper(inflaterInternal, this);
     return inflaterInternal.cloneInContext(componentContext);
   }
 

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.login.slowlogin.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,24 +14,17 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactory.HiltViewModelFactories;
-
-import com.google.gson.internal.v_2;
-
-import componentmanager.ContextUnwrapper;
-import componentmanager.ContextWrappers;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import slowlogincomponent.LoginErrorFragmentInjector;
 
-import componentholder.GeneratedComponentHolder;
-
-import contextfix.ContextCheck;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only LoginErrorFragment may extend this class; any other subclass fails the casts in onAttach.
  */
-public abstract class Hilt_LoginErrorFragment extends Fragment implements GeneratedComponentHolder {
-  public ContextWrappers.ComponentContextWrapper componentContext;
+public abstract class Hilt_LoginErrorFragment extends Fragment implements GeneratedComponentManager {
+  public ContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -55,10 +52,10 @@ public abstract class Hilt_LoginErrorFragment extends Fragment implements Genera
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // The existing wrapper is read before ensureContext(), which never replaces it. A second
     // attach is therefore tested against the new activity.
-    v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     if (!injected) {
       injected = true;
@@ -89,14 +86,14 @@ public abstract class Hilt_LoginErrorFragment extends Fragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContext() {
     if (componentContext == null) {
       Context contextInternal = super.getContext();
-      componentContext = new ContextWrappers.ComponentContextWrapper(contextInternal, this);
-      contextAvailable = ContextCheck.isEnabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(contextInternal, this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,11 +102,11 @@ public abstract class Hilt_LoginErrorFragment extends Fragment implements Genera
     LayoutInflater inflaterInternal = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapper, separate from componentContext, so inflated views see
     // the component context.
-    ContextWrappers.ComponentContextWrapper componentContext = new ContextWrappers.ComponentContextWrapper(inflaterInternal, this);
+    ContextWrapper componentContext = FragmentComponentManager.createContextWrapper(inflaterInternal, this);
     return inflaterInternal.cloneInContext(componentContext);
   }
 
-  public volatile ContextUnwrapper componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   
   public final Object componentLock = new Object();
@@ -121,7 +118,7 @@ public abstract class Hilt_LoginErrorFragment extends Fragment implements Genera
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ContextUnwrapper(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -7,19 +7,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import componentmanager.CreationExtrasHolder;
 
 import slowlogincomponent.WelcomeContextListener;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This activity holds its own lazily built ActivityComponentManager.
  */
-public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements GeneratedComponentManager {
   public CreationExtrasHolder dataHolder;
 
   public volatile ActivityComponentManager componentManager;
@@ -55,7 +55,7 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -66,9 +66,9 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements 
   @Override
   public void onCreate(@Nullable Bundle bundle) {
     super.onCreate(bundle);
-    // dataHolder stays null unless the application is a GeneratedComponentHolder, hence the null
+    // dataHolder stays null unless the application is a GeneratedComponentManager, hence the null
     // check in onDestroy.
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       CreationExtrasHolder componentManager = getComponentManager().createHolder();
       this.dataHolder = componentManager;
       if (componentManager.isReady()) {

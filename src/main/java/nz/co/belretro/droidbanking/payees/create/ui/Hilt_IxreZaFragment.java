@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.payees.create.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,12 +12,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import fragmentcontext.ContextCheck;
-
-import injection.ContextUnwrapper;
-import injection.ContextWrappers.ComponentContextWrapper;
+import injection.ContextWrapper;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
@@ -24,7 +23,7 @@ import ixreza.IxreZaComponent;
  * injection on attach.
  */
 public abstract class Hilt_IxreZaFragment extends BNZFragment {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hasBaseContext;
     public boolean injected = false;
 
@@ -33,15 +32,15 @@ public abstract class Hilt_IxreZaFragment extends BNZFragment {
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextCheck.isBaseContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -58,14 +57,14 @@ public abstract class Hilt_IxreZaFragment extends BNZFragment {
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper component = this.componentContext;
+        ContextWrapper component = this.componentContext;
         boolean attachedToSameActivity = true;
         // A cached wrapper must unwrap to this activity. Attaching to another activity fails the
         // comparison.
-        if (component != null && ContextUnwrapper.unwrap(component) != activity) {
+        if (component != null && FragmentComponentManager.findActivity(component) != activity) {
             attachedToSameActivity = false;
         }
-        v_2.a(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectFragment();
     }

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.payees.details.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import payeedetails.PayeeDetailsFragmentComponent;
 
 import android.app.Activity;
@@ -10,17 +14,10 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.CollapsibleToolbarFragment;
 
-import fragmentcontext.ContextCheck;
-
 public abstract class Hilt_PayeeDetailsFragment extends CollapsibleToolbarFragment {
-    public ContextWrappers.ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
     
@@ -37,10 +34,10 @@ public abstract class Hilt_PayeeDetailsFragment extends CollapsibleToolbarFragme
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // Holds only on the first attach or on re-attach to the same activity, so a retained
         // fragment moved to another activity fails it.
-        v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         this.inject();
     }
@@ -70,15 +67,15 @@ public abstract class Hilt_PayeeDetailsFragment extends CollapsibleToolbarFragme
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater receive the component wrapper instead of the bare
         // host context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     public final void initializeContext() {
         // The wrapper and flag are set together and only once, so later calls keep the first
         // context.
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextCheck.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

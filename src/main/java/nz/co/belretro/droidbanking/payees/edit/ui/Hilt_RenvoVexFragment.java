@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.payees.edit.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,17 +14,10 @@ import androidx.annotation.MainThread;
 
 import renvovex.RenvoVexFragmentComponent;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
-import fragmentcontext.ContextCheck;
-
 public abstract class Hilt_RenvoVexFragment extends BNZFragment {
-    public ContextWrappers.ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
     
@@ -37,10 +34,10 @@ public abstract class Hilt_RenvoVexFragment extends BNZFragment {
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // True only on first attach or on re-attach to the same activity, so a retained fragment
         // moved to a new activity fails it.
-        v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         this.inject();
     }
@@ -70,15 +67,15 @@ public abstract class Hilt_RenvoVexFragment extends BNZFragment {
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get the component wrapper in place of the bare context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     public final void initializeContext() {
         // The wrapper and flag are assigned together and only once, and later calls reuse the
         // first context.
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextCheck.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

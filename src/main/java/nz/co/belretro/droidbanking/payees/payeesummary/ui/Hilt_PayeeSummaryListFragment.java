@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.payees.payeesummary.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,19 +12,12 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import payeesummary.PayeeSummaryListFragmentComponent;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment;
 
-import fragmentcontext.ContextCheck;
-
 public abstract class Hilt_PayeeSummaryListFragment extends BaseFenleToFragment {
-    public ContextWrappers.ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected = false;
     
@@ -37,10 +34,10 @@ public abstract class Hilt_PayeeSummaryListFragment extends BaseFenleToFragment 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // Holds only for the first attach or a re-attach to the same activity, so a retained
         // fragment moved to another activity fails it.
-        v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         this.inject();
     }
@@ -70,14 +67,14 @@ public abstract class Hilt_PayeeSummaryListFragment extends BaseFenleToFragment 
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the component wrapper instead of the host's plain context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     public final void initializeContext() {
         // Both fields are set once, together, and later calls keep the first context.
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextCheck.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

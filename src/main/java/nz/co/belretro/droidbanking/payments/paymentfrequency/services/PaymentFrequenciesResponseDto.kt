@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.payments.paymentfrequency.services
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nested items are Serializable too, since serializing this object also writes every list element.

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.payments.placeholder.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import componentmanagers.ContextUnwrapper;
-import componentmanagers.ContextWrappers;
-
 import placeholderdi.PlaceholderFragmentComponent;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseComposeFenleToFragment;
-
-import fragmentfix.ContextCheck;
 
 /**
  * This fragment gives out a wrapper around its context and injects on the first attach. Repeated
  * attaches do neither again.
  */
 public abstract class Hilt_PlaceholderFragment extends BaseComposeFenleToFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean contextAvailable;
 
@@ -45,9 +42,9 @@ public abstract class Hilt_PlaceholderFragment extends BaseComposeFenleToFragmen
     super.onAttach(activity);
     // Taken before ensureComponentManager, so it is null on first attach. After that, the stored
     // wrapper has to unwrap to this activity.
-    ContextWrappers.ComponentContextWrapper componentContextWrapper = componentManager;
-    v_2.a(componentContextWrapper == null
-        || ContextUnwrapper.unwrap(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ContextWrapper componentContextWrapper = componentManager;
+    Preconditions.checkState(componentContextWrapper == null
+        || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -67,8 +64,8 @@ public abstract class Hilt_PlaceholderFragment extends BaseComposeFenleToFragmen
     if (componentManager == null) {
       // Only the first call builds the wrapper and sets contextAvailable from the current base
       // context.
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-      contextAvailable = ContextCheck.check(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,6 +82,6 @@ public abstract class Hilt_PlaceholderFragment extends BaseComposeFenleToFragmen
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

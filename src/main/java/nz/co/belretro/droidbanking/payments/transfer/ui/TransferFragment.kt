@@ -208,7 +208,7 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         return canContinue
     }
 
-    override fun getToolbarTheme() = ToolBarColourTheme.DN
+    override fun getToolBarColourTheme() = ToolBarColourTheme.DN
 
     /** Reattaches the listener to a confirmation sheet that is already shown, if any. */
     fun showConfirmationSheet() {

@@ -22,15 +22,14 @@ class SeldeTecFundDetailCard @JvmOverloads constructor(
     ) : SGCellBase<SGCellModel>(context, attrs) {
 
     private val binding: CellBaseDataBinding
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     init {
         val layoutInflater = LayoutInflater.from(context)
         binding = CellBaseDataBinding.inflate(layoutInflater, this, true)
     }
 
-    override fun bindCellModel(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // The cast throws ClassCastException if any other SGCellModel type is bound to this cell.
         val uiModel = model as SeldeTecFundDetailCardModel
         setDataModel(uiModel)

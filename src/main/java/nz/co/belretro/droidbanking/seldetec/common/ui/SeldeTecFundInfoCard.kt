@@ -21,15 +21,14 @@ class SeldeTecFundInfoCard @JvmOverloads constructor(
 
 
     private val binding: FundInfoCardBinding
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     init {
         val layoutInflater = LayoutInflater.from(context)
         binding = FundInfoCardBinding.inflate(layoutInflater, this, true)
     }
 
-    override fun bindCellModel(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException for any model type other than
         // SeldeTecFundInfoCardModel.
         val uiModel = model as SeldeTecFundInfoCardModel

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.seldetec.retailmanagedfund.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
 import qg.RetailManagedFundAccountDetailsFragmentComponent;
-
-import za.ContextCheck;
 
 /**
  * Base for RetailManagedFundAccountDetailsFragment. The cast in inject() needs this instance to be
  * that subclass, or it throws ClassCastException.
  */
 public abstract class Hilt_RetailManagedFundAccountDetailsFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasParentContext;
 
@@ -48,9 +45,9 @@ public abstract class Hilt_RetailManagedFundAccountDetailsFragment extends BNZFr
     super.onAttach(activity);
     // A fragment reattached to a different activity would keep its first wrapper. Only a first
     // attach, or the same activity again, passes this check.
-    ContextWrappers.ComponentContextWrapper componentContextWrapper = componentManager;
-    v_2.a(componentContextWrapper == null
-            || ContextUnwrapper.unwrap(componentContextWrapper) == activity,
+    ContextWrapper componentContextWrapper = componentManager;
+    Preconditions.checkState(componentContextWrapper == null
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
@@ -80,15 +77,15 @@ public abstract class Hilt_RetailManagedFundAccountDetailsFragment extends BNZFr
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a wrapper tied to this fragment, not the bare inflater context.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentManager() {
     // Built only once. Later calls keep the first wrapper and the first hasParentContext value,
     // even after detach.
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-          hasParentContext = ContextCheck.isHiltContext(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+          hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

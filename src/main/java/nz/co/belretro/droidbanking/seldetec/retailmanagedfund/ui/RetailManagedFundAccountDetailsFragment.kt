@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding8.RecyclerBinding
 import app.di.providers3.AccountsInjectorHolder
 import javax.inject.Inject
-import listeners.CellFactory
+import velmevan.ui.listeners.CellFactory
 import velmevan.ui.listeners.StartIntentHandler
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment

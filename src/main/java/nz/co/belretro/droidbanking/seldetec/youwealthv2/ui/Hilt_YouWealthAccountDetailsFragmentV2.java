@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.seldetec.youwealthv2.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
 import vg.YouWealthAccountDetailsFragmentV2Component;
-
-import za.ContextCheck;
 
 /**
  * Base for YouWealthAccountDetailsFragmentV2. The cast in inject() needs this instance to be that
  * subclass, or it throws ClassCastException.
  */
 public abstract class Hilt_YouWealthAccountDetailsFragmentV2 extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasParentContext;
 
@@ -48,9 +45,9 @@ public abstract class Hilt_YouWealthAccountDetailsFragmentV2 extends BNZFragment
     super.onAttach(activity);
     // A fragment reattached to a different activity would keep its first wrapper. Only a first
     // attach, or the same activity, passes.
-    ContextWrappers.ComponentContextWrapper componentContextWrapper = componentManager;
-    v_2.a(componentContextWrapper == null
-            || ContextUnwrapper.unwrap(componentContextWrapper) == activity,
+    ContextWrapper componentContextWrapper = componentManager;
+    Preconditions.checkState(componentContextWrapper == null
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
@@ -80,14 +77,14 @@ public abstract class Hilt_YouWealthAccountDetailsFragmentV2 extends BNZFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a wrapper tied to this fragment, not the bare inflater context.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentManager() {
     // Built once. The first wrapper and the first hasParentContext value outlive detach.
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-          hasParentContext = ContextCheck.isHiltContext(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+          hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -29,7 +29,7 @@ class SGCellAccount(
     /**
      * Throws ClassCastException unless the model is an SGCellAccountModel.
      */
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         setAccountModel(model as SGCellAccountModel)
     }
 
@@ -54,7 +54,7 @@ class SGCellAccount(
 
     class AccountCellDelegate(
         delegate: SGCellBase<*>,
-        listener: CellViewHolder.OnCellClickListener,
+        listener: CellViewHolder.OnCellClickListener?,
         touchable: Boolean
     ) : CellViewHolder(delegate, listener, touchable)
 }

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
 import app.databinding5.AutoCompleteFormCellBinding;
 
-import watchers.BindableTextWatcher;
+import app.binding.BindableTextWatcher;
 
 import util.lang.StringUtils;
 
@@ -182,7 +182,7 @@ public class SGCellAutoCompleteForm extends SGCellBase {
             // A BindableTextWatcher attaches itself to the input, and other watchers are added as
             // plain listeners. Either way, one is added on every bind.
             if (textWatcher instanceof BindableTextWatcher) {
-                ((BindableTextWatcher) textWatcher).bindTo(binding.input);
+                ((BindableTextWatcher) textWatcher).attach(binding.input);
             } else {
                 binding.input.addTextChangedListener(textWatcher);
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.AttrSets
-import cellfactory.CellFactory
+import app.cells.CellFactory
 import app.databinding5.CardContainerBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -36,8 +36,7 @@ class SGCellCardContainer @JvmOverloads constructor(
     ) : CellViewHolder(cell, listener, isDarkMode)
 
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     /**
      * Takes its value from XML in init and is read only when setupRecyclerView runs.

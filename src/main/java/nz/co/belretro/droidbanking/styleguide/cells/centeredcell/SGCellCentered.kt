@@ -48,7 +48,7 @@ class SGCellCentered : SGCellBase<SGCellModel> {
      * Adds nothing to CellViewHolder; it only gives this cell its own holder type.
      */
     class CenteredCellHelper(
-        view: SGCellBase<*>?,
+        view: SGCellBase<*>,
         listener: CellViewHolder.OnCellClickListener?,
         darkModeEnabled: Boolean
     ) : CellViewHolder(view, listener, darkModeEnabled)

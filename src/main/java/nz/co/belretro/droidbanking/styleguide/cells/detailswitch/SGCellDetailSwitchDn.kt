@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import databinding.DetailSwitchBinding
+import app.databinding5.DetailSwitchBinding2 as DetailSwitchBinding
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -67,7 +67,7 @@ class SGCellDetailSwitchDn : SGCellBase<SGCellModel> {
         }
     }
 
-    override fun bind(model: SGCellModel?) {
+    override fun bindModel(model: SGCellModel?) {
         // Throws on a null model or one of another type.
         setDetailSwitchModel(model as SGCellDetailSwitchModel)
     }

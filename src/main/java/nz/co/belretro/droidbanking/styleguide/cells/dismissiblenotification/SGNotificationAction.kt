@@ -83,7 +83,7 @@ class SGNotificationAction(context: Context, attributeSet: AttributeSet?) : SGCe
 
     class CellDecorator(
         base: SGCellBase<*>,
-        onCellClickedListener: CellViewHolder.OnCellClickListener,
+        onCellClickedListener: CellViewHolder.OnCellClickListener?,
         showDivider: Boolean
     ) : CellViewHolder(base, onCellClickedListener, showDivider)
 }

@@ -74,7 +74,7 @@ class SGNotificationActionDn(context: Context, attributeSet: AttributeSet?) :
 
     class CellDecorator(
         base: SGCellBase<*>,
-        onCellClickedListener: CellViewHolder.OnCellClickListener,
+        onCellClickedListener: CellViewHolder.OnCellClickListener?,
         showDivider: Boolean
     ) : CellViewHolder(base, onCellClickedListener, showDivider)
 }

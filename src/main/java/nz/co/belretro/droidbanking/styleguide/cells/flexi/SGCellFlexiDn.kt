@@ -97,7 +97,7 @@ class SGCellFlexiDn : SGCellBase<SGCellModel> {
 
     class CellDecorator(
         base: SGCellBase<*>,
-        onCellClickedListener: CellViewHolder.OnCellClickListener,
+        onCellClickedListener: CellViewHolder.OnCellClickListener?,
         showDivider: Boolean
     ) : CellViewHolder(base, onCellClickedListener, showDivider)
 }

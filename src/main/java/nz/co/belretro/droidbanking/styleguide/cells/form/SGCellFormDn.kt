@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.Observable
 
-import databinding.CellFormBinding
+import app.databinding5.CellFormBinding2 as CellFormBinding
 import logging.ErrorLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.text.CustomTypefaceSpan
 import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitoring
 import app.webform.ui.ViewIdUtils
-import watcher.BindableTextWatcher
+import app.binding.BindableTextWatcher
 import util.lang.c_2
 
 /**
@@ -58,8 +58,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
         initViews()
     }
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     fun initViews() {
         if (isInEditMode) {
@@ -200,7 +199,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             // A BindableTextWatcher attaches itself to the field. Any other watcher is added as a
             // listener, so each call adds one more.
             if (textWatcher is BindableTextWatcher) {
-                (textWatcher as BindableTextWatcher).bind(viewBinding.inputField)
+                (textWatcher as BindableTextWatcher).attach(viewBinding.inputField)
             } else {
                 viewBinding.inputField.addTextChangedListener(textWatcher)
             }

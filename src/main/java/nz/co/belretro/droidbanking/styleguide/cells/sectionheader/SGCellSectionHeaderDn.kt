@@ -34,7 +34,7 @@ class SGCellSectionHeaderDn : SGCellBase<SGCellModel> {
         binding = DataBindingUtil.inflate(inflater, R.layout.sg_cell_section_header_dn, this, true)
     }
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException if any model other than SGCellSectionHeaderModel is bound to
         // this view.
         val headerModel = model as SGCellSectionHeaderModel

@@ -42,7 +42,7 @@ class SGCellSectionLineBreakDn : SGCellBase<SGCellModel> {
     // No binding is inflated for this constructor
     constructor(context: Context?) : super(context)
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Casts unconditionally, so any other model type throws here.
         val sectionLineBreakModel = model as SGCellSectionLineBreakModel
         setSectionLineBreakModel(sectionLineBreakModel)

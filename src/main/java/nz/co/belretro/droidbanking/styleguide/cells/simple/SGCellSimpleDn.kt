@@ -37,7 +37,7 @@ class SGCellSimpleDn : SGCellBase<SGCellModel> {
         binding = SimpleCellBinding.inflate(inflater, this, true)
     }
 
-    override fun bindCellModel(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException for any model that is not an SGCellSimpleModel.
         model as SGCellSimpleModel
         setSimpleModel(model)

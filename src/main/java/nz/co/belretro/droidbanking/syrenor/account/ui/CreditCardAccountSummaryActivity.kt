@@ -33,7 +33,7 @@ import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
 import summary.InitialBarChartState
 import syrenor.summary.OnPaymentsResultCoroutine
 import app.theme2.AppTheme
-import app.image.AnalyticsTracker
+import dagger.internal.Preconditions
 
 class CreditCardAccountSummaryActivity : AppCompatActivity() {
 
@@ -117,7 +117,7 @@ class CreditCardAccountSummaryActivity : AppCompatActivity() {
             ?: throw IllegalStateException("Error getting " + AppService::class.java.name)
 
         val provider = service.appComponent.languageConfigurationProvider()
-        AnalyticsTracker.checkNotNull(provider)
+        Preconditions.checkNotNull(provider)
         languageConfigurationProvider = provider
         viewModelFactory = service.viewModelFactoryProvider.get()
     }

@@ -19,7 +19,7 @@ import app.accountdetails.ui.PhoneNumberSpan
 import accounts3.AccountRepository
 import app.session4.SessionStateListener
 import app.android.AndroidFacade
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount

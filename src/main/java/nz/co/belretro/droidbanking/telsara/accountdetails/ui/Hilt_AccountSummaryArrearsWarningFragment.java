@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.telsara.accountdetails.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,32 +14,25 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import componentmanager.ContextUnwrapper;
-import componentmanager.ContextWrappers;
-
-import componentholder.GeneratedComponentHolder;
-
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.components.FragmentComponent;
-
-import contextcheck.ContextCheck;
 
 /**
  * Unlike the sibling fragments, this one keeps its own lazily built component manager instead of
  * inheriting one.
  */
-public abstract class Hilt_AccountSummaryArrearsWarningFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_AccountSummaryArrearsWarningFragment extends Fragment implements GeneratedComponentManager {
 
-  public volatile ContextUnwrapper componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
-  public ContextWrappers.ComponentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean parentContextAvailable;
 
@@ -59,10 +56,10 @@ public abstract class Hilt_AccountSummaryArrearsWarningFragment extends Fragment
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper is built once and never replaced. Reattaching to a different activity would
     // leave it wrapping the old one, so the wrapped context must match the incoming activity.
-    v_2.a(contextWrapper == null || ContextUnwrapper.unwrap(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
 
@@ -86,13 +83,13 @@ public abstract class Hilt_AccountSummaryArrearsWarningFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextCheck.isParentContextAvailable(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,7 +97,7 @@ public abstract class Hilt_AccountSummaryArrearsWarningFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a component-aware context through the cloned inflater.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -110,7 +107,7 @@ public abstract class Hilt_AccountSummaryArrearsWarningFragment extends Fragment
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ContextUnwrapper(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.telsara.accountdetails.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,19 +12,12 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import componentmanager.ContextUnwrapper;
-import componentmanager.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
 import businessaccounts.BusinessAccountDetailsFragmentComponent;
 
-import contextcheck.ContextCheck;
-
 public abstract class Hilt_BusinessAccountDetailsFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean parentContextAvailable;
 
@@ -41,10 +38,10 @@ public abstract class Hilt_BusinessAccountDetailsFragment extends BNZFragment {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper must wrap this same activity, since a fragment reattached to a new activity
     // would still hold the old wrapper.
-    v_2.a(contextWrapper == null || ContextUnwrapper.unwrap(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -74,14 +71,14 @@ public abstract class Hilt_BusinessAccountDetailsFragment extends BNZFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContext() {
     if (contextWrapper == null) {
       // The wrapper is built only on first use, and later attaches keep it.
-      contextWrapper = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-      parentContextAvailable = ContextCheck.isParentContextAvailable(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -13,7 +13,7 @@ import app.accounts.viewmodel.MoneyFormatter
 import app.accounts.viewmodel.TermLoanSelectionHandler
 import app.accounts.viewmodel.TermLoanSelectionListener
 import accounts.businessloan.carousel.TermLoanCardSource
-import logs.Logger2
+import logging.Logger2
 import accountsummary.AccountSummaryProvider
 import analytics.AnalyticsEvent
 import app.logging5.EventLogger

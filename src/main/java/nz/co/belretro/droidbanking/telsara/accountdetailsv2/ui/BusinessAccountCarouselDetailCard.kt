@@ -41,7 +41,7 @@ class BusinessAccountCarouselDetailCard(
             tracksFocus: Boolean
     ) : CellViewHolder(itemView, onClickLister, tracksFocus)
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         /**
          * Accepts only BusinessAccountCarouselDetailCardModel. Any other model throws
          * ClassCastException.

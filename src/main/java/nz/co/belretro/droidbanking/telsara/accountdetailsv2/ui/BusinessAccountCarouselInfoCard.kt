@@ -34,7 +34,7 @@ class BusinessAccountCarouselInfoCard(
             tracksFocus: Boolean
     ) : CellViewHolder(itemView, onClickLister, tracksFocus)
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Accepts only BusinessAccountCarouselInfoCardModel. Any other model throws
         // ClassCastException.
         setDataModel(model as BusinessAccountCarouselInfoCardModel)

@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import componentmanager.ActivityComponentSource;
 import componentmanager.CreationExtrasHolder;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import placeholder.PlaceholderActivityContextListener;
 
-public abstract class Hilt_PlaceholderActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_PlaceholderActivity extends AppCompatActivity implements GeneratedComponentManager {
 
   public volatile ActivityComponentSource componentManager;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PlaceholderActivity extends AppCompatActivity impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_PlaceholderActivity extends AppCompatActivity impleme
     super.onCreate(savedInstanceState);
     // The holder is set only when the application holds a generated component. Otherwise
     // componentHolder stays null, which onDestroy checks.
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentHolder = componentManager().getCreationExtrasHolder();
       // Default creation extras are copied in only when the holder reports having them.
       if (componentHolder.hasCreationExtras()) {

@@ -1,5 +1,8 @@
 package nz.co.belretro.droidbanking.transactions.details.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,20 +13,15 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.internal.Preconditions;
 
-import componentmanagers.ContextUnwrapper;
-import componentmanagers.ContextWrappers;
-
 import transactiondetails.TransactionDetailsContentFragmentComponent;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
-
-import contextfix.ContextCheck;
 
 /**
  * Attach flow for a Hilt-injected fragment. The wrapper is built once and kept after detach.
  */
 public abstract class Hilt_TransactionDetailsContentFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean disableGetContext;
 
@@ -45,7 +43,7 @@ public abstract class Hilt_TransactionDetailsContentFragment extends BNZFragment
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    Preconditions.checkState(componentManager == null || ContextUnwrapper.findActivity(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
@@ -57,8 +55,8 @@ public abstract class Hilt_TransactionDetailsContentFragment extends BNZFragment
    */
   public final void initComponentContext() {
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-      disableGetContext = ContextCheck.isFixEnabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,6 +82,6 @@ public abstract class Hilt_TransactionDetailsContentFragment extends BNZFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper per call gives inflated views the component context.
-    return original.cloneInContext(new ContextWrappers.ComponentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import componentmanagers.CreationExtrasHolder;
 
 import contextlisteners.ContextAvailableListener;
 
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the activity component lazily and holds view model creation extras until destroy.
  */
-public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager activityComponentManager;
 
   public final Object componentLock = new Object();
@@ -57,7 +57,7 @@ public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -66,7 +66,7 @@ public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity 
     super.onCreate(savedInstanceState);
     // The holder is set only when the application holds a generated component. Otherwise it stays
     // null, which onDestroy allows.
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       viewModelHolder = getActivityComponentManager().getViewModelHolder();
       if (viewModelHolder.isReady()) {
         viewModelHolder.creationExtras = getDefaultViewModelCreationExtras();

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.accountshomeloans.old.rollover.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,13 +11,6 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-
-import com.google.gson.internal.v_2;
-
-import componentcontext.ContextUnwrapper;
-import componentcontext.ContextWrappers;
-
-import fragmentcontext.ContextCheck;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
@@ -24,7 +21,7 @@ import rollover.RolloverChooseRateListFragmentInjector;
  * once and kept.
  */
 public abstract class Hilt_RolloverChooseRateListFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean injected = false;
 
@@ -45,8 +42,8 @@ public abstract class Hilt_RolloverChooseRateListFragment extends BNZFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only when no wrapper exists yet or the existing one unwraps to this same activity.
-    v_2.a(
-        componentManager == null || ContextUnwrapper.unwrap(componentManager) == activity,
+    Preconditions.checkState(
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     inject();
@@ -75,14 +72,14 @@ public abstract class Hilt_RolloverChooseRateListFragment extends BNZFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment.
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first built.
-      hasBaseContext = ContextCheck.isBaseContext(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.activity.category.comparison.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,35 +13,28 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
-import gb.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
 import qh.DatePickerFragmentComponent;
 
-import cb.HiltViewModelFactories;
-
-import za.ContextCheck;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DatePickerFragment. It also holds its own component manager and supplies the default
  * ViewModel factory.
  */
-public abstract class Hilt_DatePickerFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+public abstract class Hilt_DatePickerFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+  public ContextWrapper componentManager;
 
   public boolean hasParentContext;
 
   /**
    * volatile together with componentLock lets generatedComponent() create at most one
-   * ContextUnwrapper, and lets other threads see it fully built.
+   * FragmentComponentManager, and lets other threads see it fully built.
    */
-  public volatile ContextUnwrapper generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -64,9 +61,9 @@ public abstract class Hilt_DatePickerFragment extends SGBaseBottomSheetFragment 
     super.onAttach(activity);
     // A fragment reattached to a different activity would keep its first wrapper. Only a first
     // attach, or the same activity, passes.
-    ContextWrappers.ComponentContextWrapper componentContextWrapper = componentManager;
-    v_2.a(componentContextWrapper == null
-            || ContextUnwrapper.unwrap(componentContextWrapper) == activity,
+    ContextWrapper componentContextWrapper = componentManager;
+    Preconditions.checkState(componentContextWrapper == null
+            || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     if (!injected) {
@@ -90,21 +87,21 @@ public abstract class Hilt_DatePickerFragment extends SGBaseBottomSheetFragment 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory instead of replacing it.
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentManager() {
     // Built once. The first wrapper and hasParentContext value outlive detach.
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-          hasParentContext = ContextCheck.isHiltContext(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+          hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,7 +111,7 @@ public abstract class Hilt_DatePickerFragment extends SGBaseBottomSheetFragment 
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new ContextUnwrapper(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }

@@ -19,8 +19,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SGCellBase<SGCellModel>(context, attrs) {
     private val binding: MerchantHeaderBinding
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     override fun bindModel(model: SGCellModel) {
         // Any model other than MerchantTransactionHeaderCellModel throws ClassCastException here.

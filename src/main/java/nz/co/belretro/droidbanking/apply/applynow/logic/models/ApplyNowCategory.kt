@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable; links is Serializable too, as Java serialization requires for nested

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
 import java.util.Date
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Property expireDate pairs with the annotation string "expiryDate"; every field may be null.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nothing ties currentPage to totalPage; either may be null on its own.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.apply.applynow.logic.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * offers is a var, unlike the other models, so it can be replaced later.

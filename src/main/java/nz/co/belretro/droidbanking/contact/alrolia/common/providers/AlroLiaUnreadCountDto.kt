@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.contact.alrolia.common.providers
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AlroLiaUnreadCountDto(
     @c_2("count")

@@ -1,13 +1,13 @@
 package nz.co.belretro.droidbanking.contact.alrolia.common.providers;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class CreateSecureMessageResponseDto {
 
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     private final int statusCode;
 
-    @c_2("messageKeyNo")
+    @SerializedName("messageKeyNo")
     private final int messageKeyNo;
 
     public CreateSecureMessageResponseDto(

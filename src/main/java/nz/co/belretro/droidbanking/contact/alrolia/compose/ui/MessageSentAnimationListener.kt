@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.contact.alrolia.compose.ui
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import log.Logger
+import logging.Logger
 import app.alrolia.actions.SuccessAnimationEndCallback
 import java.util.Calendar
 

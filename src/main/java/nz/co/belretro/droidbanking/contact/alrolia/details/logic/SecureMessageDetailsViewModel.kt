@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.ralvoria.SecureMessageRepository
 import app.results.AccountNumberUtils
-import app.results.StringUtils
+import util.lang.StringUtils
 
 class SecureMessageDetailsViewModel constructor(
   private val app: Application,

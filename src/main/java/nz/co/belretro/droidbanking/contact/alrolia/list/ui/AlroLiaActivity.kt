@@ -15,7 +15,7 @@ import app.alrolia.ui.AlroLiaPagerHandler
 import app.alrolia.ui.AlroLiaResultHandler
 import app.alrolia.ui.AlroLiaStatusHandler
 import javax.inject.Inject
-import livedata.observeIgnoringChanges
+import app.extensions.observeIgnoringChanges
 import app.locale.ContextLocaleProvider
 import logging.Logger
 import nz.co.belretro.droidbanking.contact.R
@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.contact.alrolia.list.logic.UiInitialisedLambd
 import nz.co.belretro.droidbanking.contact.alrolia.topics.ui.AlroLiaTopicsActivity
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
-import app.results.StringUtils
+import util.lang.StringUtils
 
 /**
  * Launch point for the secure messaging feature
@@ -66,7 +66,7 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
         // nothing.
         if (resultCode == RESULT_OK && extras != null) {
             StatusMessageExtras(extras).run {
-                if (!StringUtils.isNullOrEmpty(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     viewModel.events.statusEvent.value = this
                 }
             }

@@ -14,7 +14,7 @@ import app.alrolia.ui.AlroLiaDialogListener
 import app.alrolia.ui.AlroLiaLaunchHandler
 import app.alrolia.ui.AlroLiaSwipeHandler
 import javax.inject.Inject
-import livedata.observeIgnoringChanges
+import app.extensions.observeIgnoringChanges
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaListMode
 import nz.co.belretro.droidbanking.contact.alrolia.list.logic.AlroLiaListViewModel

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.contact.alrolia.list.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +12,16 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import fragmentcontext.ContextUnwrapper;
-import fragmentcontext.ContextWrappers;
-
 import messagesinjection.AlroLiaListFragmentComponent;
 
 import nz.co.belretro.droidbanking.ui.BNZFragment;
-
-import contextfix.ContextCheck;
 
 /**
  * Fragment base that builds a context wrapper and injects on first attach.
  */
 public abstract class Hilt_AlroLiaListFragment extends BNZFragment {
     
-    public ContextWrappers.ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -50,7 +47,7 @@ public abstract class Hilt_AlroLiaListFragment extends BNZFragment {
         super.onAttach(activity);
         // The condition holds on first attach, or on re-attach to the activity the wrapper was
         // built from.
-        v_2.a(this.componentManager == null || ContextUnwrapper.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         this.inject();
     }
@@ -85,14 +82,14 @@ public abstract class Hilt_AlroLiaListFragment extends BNZFragment {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made on every call; views inflated with this inflater get it as their
         // context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initComponentManager() {
         // Built once; disableGetContextFix is read only here, from the context seen at first init.
         if (this.componentManager == null) {
-            this.componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextCheck.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

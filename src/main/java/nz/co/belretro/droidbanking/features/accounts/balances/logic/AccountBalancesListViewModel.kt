@@ -23,7 +23,7 @@ import app.logging5.EventLogger
 import events.AccountBalancesUpdatedEvent
 import app.events2.AccountsChangedEvent
 import accounts4.HomeLoanAccount
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import app.images2.ImageRequestLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

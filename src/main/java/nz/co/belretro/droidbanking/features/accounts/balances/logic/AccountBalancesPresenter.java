@@ -275,7 +275,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
      * Account lists are rebuilt only while the repository reports a pending request. Other events
      * are ignored.
      */
-    @i40.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onAccountBalancesUpdatedEvent(@NonNull AccountBalancesUpdatedEvent accountBalancesUpdatedEvent) {
         if (this.accountRepository.isRequestPending()) {
             loadAccountItems();
@@ -285,7 +285,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
     /**
      * Same rule as for balance updates: reload only while a request is pending.
      */
-    @i40.j_2
+    @org.greenrobot.eventbus.Subscribe
     public void onLoansDetailsLoadedEvent(@NonNull AccountsChangedEvent accountsChangedEvent) {
         if (this.accountRepository.isRequestPending()) {
             loadAccountItems();
@@ -344,7 +344,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
             int sourceIndex = accountBalancesDragTarget2.index;
             int targetIndex = accountBalancesDragTarget.index;
             FragmentNavAction navAction = new MakeAPaymentMenuItem();
-            if (this.releaseControlProvider.isNewPaymentFlowEnabled()) {
+            if (this.releaseControlProvider.isMakeAPaymentRewriteEnabled()) {
                 // -999 stands for the one-off (new payee) item
                 int i = this.dragItems.get(targetIndex).itemType != 1 ? this.dragItems.get(targetIndex).payeeReference : -999;
                 PaymentsAddressable$PaymentFragment.Arguments arguments = new PaymentsAddressable$PaymentFragment.Arguments(true,

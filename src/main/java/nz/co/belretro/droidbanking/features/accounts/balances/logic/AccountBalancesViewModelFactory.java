@@ -17,7 +17,7 @@ import app.logging3.MessageLogger;
 
 import app.logging5.EventLogger;
 
-import app.release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 
 import app.reporting.CommonReportingApi;
 
@@ -33,23 +33,23 @@ import nz.co.belretro.droidbanking.logic.providers.ITermLoanLogicProvider;
  * Field and parameter names do not follow the held types (accountRepositoryProvider holds
  * MessageLogger); go by the declared generic types and by position.
  */
-public final class AccountBalancesViewModelFactory implements fc.a_2 {
-    public final fc.a_2<Application> applicationProvider;
-    public final fc.a_2<IAccountBalancesProvider> accountBalancesProvider;
-    public final fc.a_2<MessageLogger> accountRepositoryProvider;
-    public final fc.a_2<ImageRequestLoader> crsTrackerProvider;
-    public final fc.a_2<SessionStateListener> featureFlagProvider;
-    public final fc.a_2<ToggleState> dispatcherProvider;
-    public final fc.a_2<ImageRequestLoader> analyticsProvider;
-    public final fc.a_2<AccountRepository> accountServiceProvider;
-    public final fc.a_2<CommonReportingApi> currencyFormatterProvider;
-    public final fc.a_2<AppConfig> navigationProvider;
-    public final fc.a_2<ErrorLogger> accountTileProvider;
-    public final fc.a_2<ICommonReportingStandardProvider> crsProvider;
-    public final fc.a_2<ReleaseControlProvider> resourceProvider;
-    public final fc.a_2<ITermLoanLogicProvider> termLoanProvider;
-    public final fc.a_2<AccountActionsView> moneyProvider;
-    public final fc.a_2<EventLogger> eventTrackerProvider;
+public final class AccountBalancesViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<IAccountBalancesProvider> accountBalancesProvider;
+    public final javax.inject.Provider<MessageLogger> accountRepositoryProvider;
+    public final javax.inject.Provider<ImageRequestLoader> crsTrackerProvider;
+    public final javax.inject.Provider<SessionStateListener> featureFlagProvider;
+    public final javax.inject.Provider<ToggleState> dispatcherProvider;
+    public final javax.inject.Provider<ImageRequestLoader> analyticsProvider;
+    public final javax.inject.Provider<AccountRepository> accountServiceProvider;
+    public final javax.inject.Provider<CommonReportingApi> currencyFormatterProvider;
+    public final javax.inject.Provider<AppConfig> navigationProvider;
+    public final javax.inject.Provider<ErrorLogger> accountTileProvider;
+    public final javax.inject.Provider<ICommonReportingStandardProvider> crsProvider;
+    public final javax.inject.Provider<ReleaseControlProvider> resourceProvider;
+    public final javax.inject.Provider<ITermLoanLogicProvider> termLoanProvider;
+    public final javax.inject.Provider<AccountActionsView> moneyProvider;
+    public final javax.inject.Provider<EventLogger> eventTrackerProvider;
 
 
     /**
@@ -58,22 +58,22 @@ public final class AccountBalancesViewModelFactory implements fc.a_2 {
      * used in get().
      */
     public AccountBalancesViewModelFactory(
-            fc.a_2 application,
+            javax.inject.Provider application,
             AccountBalancesProviderFactory accountBalancesProvider,
-            fc.a_2 messageLogger,
-            fc.a_2 imageRequestLoader,
-            fc.a_2 sessionStateListenerProvider,
-            fc.a_2 toggleState,
-            fc.a_2 imageRequestLoader2,
-            fc.a_2 accountRepositoryProvider,
-            fc.a_2 commonReportingApiProvider,
-            fc.a_2 appConfigProvider,
-            fc.a_2 errorLoggerProvider,
-            fc.a_2 eventLoggerProvider,
-            fc.a_2 releaseControlProviderProvider,
-            fc.a_2 accountsModelMapper,
-            fc.a_2 termLoanControlActions,
-            fc.a_2 moneyFormatter
+            javax.inject.Provider messageLogger,
+            javax.inject.Provider imageRequestLoader,
+            javax.inject.Provider sessionStateListenerProvider,
+            javax.inject.Provider toggleState,
+            javax.inject.Provider imageRequestLoader2,
+            javax.inject.Provider accountRepositoryProvider,
+            javax.inject.Provider commonReportingApiProvider,
+            javax.inject.Provider appConfigProvider,
+            javax.inject.Provider errorLoggerProvider,
+            javax.inject.Provider eventLoggerProvider,
+            javax.inject.Provider releaseControlProviderProvider,
+            javax.inject.Provider accountsModelMapper,
+            javax.inject.Provider termLoanControlActions,
+            javax.inject.Provider moneyFormatter
     ) {
         applicationProvider = application;
         // The AccountBalancesProviderFactory is stored as the provider of

@@ -9,7 +9,7 @@ import app.balances.model.AccountBalancesAccountItemState;
 
 import analytics.AnalyticsEvent;
 
-import hc.r_2;
+import kotlin.Unit;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
@@ -74,11 +74,11 @@ public final class AccountTileTapAction implements uc.a_2 {
                     builder.name("CCAccountTileTapped");
                     builder.send(presenter.eventLogger);
                 }
-                IAccountBalancesProvider.AccountNavigation navigation =
-                        presenter.accountBalancesProvider.getNavigation(account);
+                IAccountBalancesProvider.ResolvedTarget navigation =
+                        presenter.accountBalancesProvider.resolveAccountTarget(account);
                 presenter.isNavigating = true;
                 Intent intent = navigation.intent;
-                if (navigation.useTransition) {
+                if (navigation.canShowInfo) {
                     // A shared-element transition is used only when the tile image is cached at
                     // this square size; otherwise the activity starts normally with request code
                     // 99.
@@ -93,6 +93,6 @@ public final class AccountTileTapAction implements uc.a_2 {
                 }
             }
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.gson.internal.s_2
-import i40.j_2
+import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesGridFragment
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesListFragment

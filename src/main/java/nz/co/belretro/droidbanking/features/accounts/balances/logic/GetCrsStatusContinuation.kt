@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.balances.logic
 
-import l50.h_2
+import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus
 
 /**

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import org.joda.time.DateTime
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds the time the balloon payment alert was closed.

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps the business loans list, which is never null but may be empty.

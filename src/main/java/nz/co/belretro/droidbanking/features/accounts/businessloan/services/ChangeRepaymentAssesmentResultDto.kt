@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 import java.io.Serializable
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.domain.money.Money
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are required except status, which may be null; assessmentId is never null here.

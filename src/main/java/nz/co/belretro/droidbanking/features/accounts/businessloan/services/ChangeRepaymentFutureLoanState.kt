@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 import java.io.Serializable
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Like ChangeRepaymentCurrentLoanState but with finalRepaymentAmount added. Every value is

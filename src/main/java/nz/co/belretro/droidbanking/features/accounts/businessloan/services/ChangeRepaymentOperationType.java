@@ -4,16 +4,16 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each constant's string matches its c_2 value. PAYMENT here is "transact", unlike
+ * Each constant's string matches its SerializedName value. PAYMENT here is "transact", unlike
  * OperationType.PAYMENT, which is "payment".
  */
 public enum ChangeRepaymentOperationType {
-    @c_2("assessment")
+    @SerializedName("assessment")
     ASSESMENT("assessment"),
-    @c_2("transact")
+    @SerializedName("transact")
     PAYMENT("transact");
     
     private static final a_2 $ENTRIES = d1_2.d(values());

@@ -4,18 +4,18 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each constant holds the same string as its c_2 annotation. Keep the two identical when adding
+ * Each constant holds the same string as its SerializedName annotation. Keep the two identical when adding
  * codes.
  */
 public enum ErrorCode {
-    @c_2("insufficientFunds")
+    @SerializedName("insufficientFunds")
     INSUFFICIENTFUNDS("insufficientFunds"),
-    @c_2("dailyLumpSumTransactionsExceeded")
+    @SerializedName("dailyLumpSumTransactionsExceeded")
     DAILYLUMPSUMTRANSACTIONSEXCEEDED("dailyLumpSumTransactionsExceeded"),
-    @c_2("dailyMeldaVexExceeded")
+    @SerializedName("dailyMeldaVexExceeded")
     DAILYCHANGEREPAYMENTSEXCEEDED("dailyMeldaVexExceeded");
     
     private static final a_2 $ENTRIES = d1_2.d(values());

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One error entry. Code, message and property are all non-null.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps the error list. Its annotation targets the backing field, unlike the others here.

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
 import java.math.BigDecimal
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Lump-sum assessment input. Only payFromAccount and assessmentId may be null, and the rest are

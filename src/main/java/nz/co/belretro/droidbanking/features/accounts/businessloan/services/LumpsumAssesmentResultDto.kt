@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.businessloan.services
 
 import java.io.Serializable
 import nz.co.belretro.droidbanking.domain.money.Money
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Lump-sum assessment outcome holding current and future loan states. Status reuses OperationType,

@@ -4,16 +4,16 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names stand as spelled, so ASSESMENT maps to "assessment". PAYMENT maps to "payment",
  * not "transact".
  */
 public enum OperationType {
-    @c_2("assessment")
+    @SerializedName("assessment")
     ASSESMENT("assessment"),
-    @c_2("payment")
+    @SerializedName("payment")
     PAYMENT("payment");
     
     private static final a_2 $ENTRIES = d1_2.d(values());

@@ -4,13 +4,13 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * There is a single constant, and both its string and its c_2 value are "account".
+ * There is a single constant, and both its string and its SerializedName value are "account".
  */
 public enum PayFromAccountType {
-    @c_2("account")
+    @SerializedName("account")
     ACCOUNT("account");
     
     private static final a_2 $ENTRIES = d1_2.d(values());

@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
 
 import component.AppComponent;
 import app.injection.PersonalDaggerHelper;
-import logging.Logger2;
+import logging.Logger;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.Screen;
@@ -165,7 +165,7 @@ public class UserAccountImageSelectionActivity extends BNZLoggedInActionBarActiv
             releaseResources();
             finish();
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger.log(e);
         }
     }
 

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.homeloan.logic
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The element type is Any, so each error arrives untyped.

@@ -44,8 +44,8 @@ class HorizontalRecyclerViewCell(context: Context, attrs: AttributeSet?, defStyl
         return SGCellDividerType.None
     }
 
-    class HorizontalCellAdapter(base: SGCellBase<*>?, listener: CellViewHolder.OnCellClickListener?, needsFocus: Boolean) : CellViewHolder(base, listener, needsFocus)
-    public override fun bind(model: SGCellModel) {
+    class HorizontalCellAdapter(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, needsFocus: Boolean) : CellViewHolder(base, listener, needsFocus)
+    public override fun bindModel(model: SGCellModel) {
         /**
          * Any other model type makes this cast throw ClassCastException.
          */

@@ -25,14 +25,14 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Acce
 /**
  * Which type each wrapped slot must hold depends on id, and every get() builds a new instance.
  */
-public final class SwitchingProvider implements fc.a_2 {
-    public final fc.a_2 first;
-    public final fc.a_2 second;
-    public final fc.a_2 third;
-    public final fc.a_2 fourth;
+public final class SwitchingProvider implements javax.inject.Provider {
+    public final javax.inject.Provider first;
+    public final javax.inject.Provider second;
+    public final javax.inject.Provider third;
+    public final javax.inject.Provider fourth;
     public final int id;
 
-    public SwitchingProvider(fc.a_2 first, fc.a_2 second, fc.a_2 third, fc.a_2 fourth, int id) {
+    public SwitchingProvider(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, javax.inject.Provider fourth, int id) {
         this.id = id;
         this.first = first;
         this.second = second;

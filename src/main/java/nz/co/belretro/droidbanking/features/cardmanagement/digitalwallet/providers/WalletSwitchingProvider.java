@@ -22,23 +22,23 @@ import app.intent.FeatureModulesProvider;
 
 import app.android.AndroidFacade;
 
-import release.ReleaseControlProvider;
+import releasecontrol.ReleaseControlProvider;
 
 /**
  * Eight slots whose expected types change with id; each get() returns a new instance.
  */
-public final class WalletSwitchingProvider implements fc.a_2 {
-    public final fc.a_2 first;
-    public final fc.a_2 second;
-    public final fc.a_2 third;
-    public final fc.a_2 fourth;
-    public final fc.a_2 fifth;
-    public final fc.a_2 sixth;
-    public final fc.a_2 seventh;
-    public final fc.a_2 eighth;
+public final class WalletSwitchingProvider implements javax.inject.Provider {
+    public final javax.inject.Provider first;
+    public final javax.inject.Provider second;
+    public final javax.inject.Provider third;
+    public final javax.inject.Provider fourth;
+    public final javax.inject.Provider fifth;
+    public final javax.inject.Provider sixth;
+    public final javax.inject.Provider seventh;
+    public final javax.inject.Provider eighth;
     public final int id;
 
-    public WalletSwitchingProvider(fc.a_2 first, fc.a_2 second, fc.a_2 third, fc.a_2 fourth, fc.a_2 fifth, fc.a_2 sixth, fc.a_2 seventh, fc.a_2 eighth, int id) {
+    public WalletSwitchingProvider(javax.inject.Provider first, javax.inject.Provider second, javax.inject.Provider third, javax.inject.Provider fourth, javax.inject.Provider fifth, javax.inject.Provider sixth, javax.inject.Provider seventh, javax.inject.Provider eighth, int id) {
         this.id = id;
         this.first = first;
         this.second = second;

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.pinselect.providers
 
 import androidx.compose.runtime.internal.StabilityInferred
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds the single non-null cardCvv2 value. Nothing else is sent here.

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,17 +14,10 @@ import androidx.annotation.MainThread;
 
 import pinselectcomponents.CalsaVanEntryComponent;
 
-import com.google.gson.internal.v_2;
-
-import componentcontext.ContextUnwrapper;
-import componentcontext.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
-import contextfix.ContextCheck;
-
 public abstract class Hilt_CalsaVanEntryFragment extends BNZFragment {
-  public ContextWrappers.ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasWrappedContext;
 
@@ -39,11 +36,11 @@ public abstract class Hilt_CalsaVanEntryFragment extends BNZFragment {
   @MainThread
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrappers.ComponentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Passes only on first attach, or when the existing wrapper unwraps to this same activity. The
     // wrapper is never rebuilt, so a fragment reattached to another activity would keep the old
     // context.
-    v_2.a(componentManager == null || ContextUnwrapper.unwrap(componentManager) == activity,
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     inject();
@@ -72,14 +69,14 @@ public abstract class Hilt_CalsaVanEntryFragment extends BNZFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Checked once, when the wrapper is first built.
-      hasWrappedContext = ContextCheck.isHiltWrapped(super.getContext());
+      hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

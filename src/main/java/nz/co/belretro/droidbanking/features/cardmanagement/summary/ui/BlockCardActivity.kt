@@ -50,7 +50,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
             DroidBankingApp.reportFatalError(message, this@BlockCardActivity)
         }
 
-        override fun showAlertDialog(message: String, positiveText: String) {
+        override fun showAlert(message: String, positiveText: String) {
             val params = SGMaterialAlertDialogFragment.DialogParams()
             params.message = message
             params.positiveText = positiveText

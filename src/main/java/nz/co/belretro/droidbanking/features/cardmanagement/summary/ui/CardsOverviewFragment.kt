@@ -79,8 +79,7 @@ class CardsOverviewFragment(
         }
     }
 
-    override val toolBarColourTheme : BaseFenleToFragment.ToolBarColourTheme
-        get() = BaseFenleToFragment.ToolBarColourTheme.DN
+    override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN
 
     /**
      * Injection runs at construction, so viewLogic is set before any lifecycle callback reads it.

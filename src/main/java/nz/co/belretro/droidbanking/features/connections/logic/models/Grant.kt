@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.connections.logic.models
 
 import java.io.Serializable
 import java.util.Date
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Grant(
     @c_2("id")val id: String,

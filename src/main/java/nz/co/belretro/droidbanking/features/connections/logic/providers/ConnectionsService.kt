@@ -1,10 +1,10 @@
 package nz.co.belretro.droidbanking.features.connections.logic.providers
 
-import l50.z_2
+import retrofit2.Response as z_2
 import nz.co.belretro.droidbanking.features.connections.logic.models.Grant
 import retrofit2.http.GET as f
-import p50.k_2
-import qa.c_2
+import retrofit2.http.Headers as k_2
+import com.google.gson.annotations.SerializedName as c_2
 
 interface ConnectionsService {
     @k_2("BNZ-Requested-With: XMLHttpRequest")

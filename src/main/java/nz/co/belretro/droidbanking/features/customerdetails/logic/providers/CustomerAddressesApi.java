@@ -2,21 +2,21 @@ package nz.co.belretro.droidbanking.features.customerdetails.logic.providers;
 
 import java.io.IOException;
 
-import l50.z_2;
+import retrofit2.Response;
 
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerAddressesDTO;
 
-import p50.p_2;
-import p50.s_2;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Reads and replaces a personal customer's addresses at one path, with customerNumber filling the
  * {customerNumber} segment. The update returns no body.
  */
 public interface CustomerAddressesApi {
-    @p50.f("v2/personalcustomers/{customerNumber}/contacts/addresses")
-    Object getCustomerAddresses(@s_2("customerNumber") String customerNumber, lc.d<? super z_2<CustomerAddressesDTO>> continuation);
+    @retrofit2.http.GET("v2/personalcustomers/{customerNumber}/contacts/addresses")
+    Object getCustomerAddresses(@Path("customerNumber") String customerNumber, kotlin.coroutines.Continuation<? super Response<CustomerAddressesDTO>> continuation);
 
-    @p_2("v2/personalcustomers/{customerNumber}/contacts/addresses")
-    Object updateCustomerAddresses(@s_2("customerNumber") String customerNumber, @p50.a_2 CustomerAddressesDTO customerAddressesDTO, lc.d<? super z_2<Void>> continuation) throws IOException;
+    @PUT("v2/personalcustomers/{customerNumber}/contacts/addresses")
+    Object updateCustomerAddresses(@Path("customerNumber") String customerNumber, @retrofit2.http.Body CustomerAddressesDTO customerAddressesDTO, kotlin.coroutines.Continuation<? super Response<Void>> continuation) throws IOException;
 }

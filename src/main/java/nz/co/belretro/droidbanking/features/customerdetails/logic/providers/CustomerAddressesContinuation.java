@@ -1,14 +1,14 @@
 package nz.co.belretro.droidbanking.features.customerdetails.logic.providers;
 
-@nc.e_2(c = "nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsRequestProvider", f = "CustomerDetailsRequestProvider.kt", l = {76, 79}, m = "getCustomerAddresses")
-public final class CustomerAddressesContinuation extends nc.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsRequestProvider", f = "CustomerDetailsRequestProvider.kt", l = {76, 79}, m = "getCustomerAddresses")
+public final class CustomerAddressesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CustomerDetailsRequestProvider providerRef;
     public Object result;
     public int label;
     public final /* synthetic */ CustomerDetailsRequestProvider provider;
 
-    public CustomerAddressesContinuation(CustomerDetailsRequestProvider customerDetailsRequestProvider, lc.d<? super CustomerAddressesContinuation> continuation) {
-        super((lc.d) continuation);
+    public CustomerAddressesContinuation(CustomerDetailsRequestProvider customerDetailsRequestProvider, kotlin.coroutines.Continuation<? super CustomerAddressesContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.provider = customerDetailsRequestProvider;
     }
 

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.customerdetails.logic.providers;
 
-import l50.z_2;
+import retrofit2.Response;
 
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDetailsDTO;
 
@@ -8,9 +8,9 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDetai
  * Both calls fetch the same customer list. The refreshed one differs only by adding refresh=true.
  */
 public interface CustomerDetailsApi {
-    @p50.f("/mib/api/customers?refresh=true")
-    Object fetchCustomerDetailsRefreshed(lc.d<? super z_2<CustomerDetailsDTO>> continuation) throws Exception;
+    @retrofit2.http.GET("/mib/api/customers?refresh=true")
+    Object fetchCustomerDetailsRefreshed(kotlin.coroutines.Continuation<? super Response<CustomerDetailsDTO>> continuation) throws Exception;
 
-    @p50.f("/mib/api/customers")
-    Object fetchCustomerDetails(lc.d<? super z_2<CustomerDetailsDTO>> continuation) throws Exception;
+    @retrofit2.http.GET("/mib/api/customers")
+    Object fetchCustomerDetails(kotlin.coroutines.Continuation<? super Response<CustomerDetailsDTO>> continuation) throws Exception;
 }

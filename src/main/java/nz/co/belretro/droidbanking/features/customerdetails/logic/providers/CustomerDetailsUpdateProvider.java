@@ -99,7 +99,7 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
     }
 
     public static class CustomerUpdateBusinessErrors {
-        @qa.c_2("tax.irdNumber")
+        @com.google.gson.annotations.SerializedName("tax.irdNumber")
         String irdNumberError;
 
         private CustomerUpdateBusinessErrors() {}

@@ -14,13 +14,13 @@ import support.IntercomManager;
 /**
  * Builds one of three objects from the same three providers, chosen by providerIndex.
  */
-public final class ProviderSwitch implements fc.a_2 {
+public final class ProviderSwitch implements javax.inject.Provider {
     public final int providerIndex;
-    public final fc.a_2 firstProvider;
-    public final fc.a_2 secondProvider;
-    public final fc.a_2 thirdProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
 
-    public ProviderSwitch(fc.a_2 firstProvider, fc.a_2 secondProvider, fc.a_2 thirdProvider, int providerIndex) {
+    public ProviderSwitch(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, int providerIndex) {
         this.providerIndex = providerIndex;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -16,7 +16,7 @@ import app.documents.DocumentDataObject
 import featureflags.LaunchDarklyProvider
 import app.media.ImageLoader
 import kotlin.jvm.internal.Ref
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import listutil.ListSorter
 import loansummaries.LoansAnnualSummariesSource
 import nz.co.belretro.droidbanking.R

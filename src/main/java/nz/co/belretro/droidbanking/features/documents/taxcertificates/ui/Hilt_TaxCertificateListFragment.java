@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.features.documents.taxcertificates.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,16 +12,9 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import componentcontext.ContextUnwrapper;
-import componentcontext.ContextWrappers;
-
 import nz.co.belretro.droidbanking.ui.BNZFragment;
 
 import taxcertificatesinjection.TaxCertificateListFragmentEntryPoint;
-
-import contextcheck.ContextCheck;
 
 /**
  * Base for TaxCertificateListFragment. It wraps the fragment's context and injects once on attach.
@@ -25,7 +22,7 @@ import contextcheck.ContextCheck;
  */
 public abstract class Hilt_TaxCertificateListFragment extends BNZFragment {
 
-    public ContextWrappers.ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean parentContextAvailable;
 
@@ -46,7 +43,7 @@ public abstract class Hilt_TaxCertificateListFragment extends BNZFragment {
         super.onAttach(activity);
         // This holds on the first attach, or when the fragment is attached again to the activity
         // already behind the wrapper.
-        v_2.a(componentContext == null || ContextUnwrapper.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
@@ -78,15 +75,15 @@ public abstract class Hilt_TaxCertificateListFragment extends BNZFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // This builds a new wrapper on every call, around the inflater rather than
         // componentContext.
-        return layoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // The wrapper is built only once. A later attach keeps the first wrapper and flag.
         if (componentContext == null) {
-            componentContext = new ContextWrappers.ComponentContextWrapper(
+            componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            parentContextAvailable = ContextCheck.isHiltContext(
+            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }

@@ -401,7 +401,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
 
             darkThemeProvider.initialize()
             val isNewHomeScreenEnabled = launchDarklyProvider.isEnabled(BooleanFlag.NEW_HOME_SCREEN_UI_ENABLED)
-            releaseControlProvider.setNewHomeScreenEnabled(isNewHomeScreenEnabled)
+            releaseControlProvider.flagOverride = isNewHomeScreenEnabled
             navDrawerEnabled = true
             setView(fenleToViewHandler)
             handleErrorBundle(extras)

@@ -72,7 +72,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
 
         // The bell animation is chosen once per creation, so a release-control change takes effect
         // only after the activity is recreated.
-        val icon = if (viewModel.releaseControl.isV2Enabled()) {
+        val icon = if (viewModel.releaseControl.flagOverride) {
             R.raw.notification_bell_v2
         } else {
             R.raw.notification_bell
@@ -163,7 +163,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
 
                 val menuItem = IxdaVikMenuItem(
                     initialViewPagerTab = 0,
-                    isLayout2 = releaseControl.isV2Enabled()
+                    isLayout2 = releaseControl.flagOverride
                 )
                 replaceFragment.value =
                     FragmentNavRequest(

@@ -21,7 +21,7 @@ class SettingsMenuHeader @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Any model other than SettingsMenuHeaderModel throws ClassCastException here.
         val headerModel = model as SettingsMenuHeaderModel?
         binding.headerModel = headerModel
@@ -30,8 +30,7 @@ class SettingsMenuHeader @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * Headers never draw a divider.
      */
-    override val dividerType: SGCellDividerType?
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType? = SGCellDividerType.None
 
     val viewBinding: SettingsHeaderBinding
         get() = binding

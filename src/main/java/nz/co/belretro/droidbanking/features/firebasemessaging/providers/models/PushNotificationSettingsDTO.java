@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("MagicNumber")
 public class PushNotificationSettingsDTO implements Serializable
@@ -13,11 +13,11 @@ public class PushNotificationSettingsDTO implements Serializable
 	 * The empty-string defaults keep both fields non-null until assigned, and assigned values must
 	 * be non-null too.
 	 */
-	@c_2("pushTokenProvider")
+	@SerializedName("pushTokenProvider")
 	@NonNull
 	public String pushTokenProvider = "";
 
-	@c_2("pushToken")
+	@SerializedName("pushToken")
 	@NonNull
 	public String pushToken = "";
 }

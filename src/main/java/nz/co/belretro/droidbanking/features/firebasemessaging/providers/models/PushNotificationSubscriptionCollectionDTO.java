@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("MagicNumber")
 public class PushNotificationSubscriptionCollectionDTO
@@ -13,7 +13,7 @@ public class PushNotificationSubscriptionCollectionDTO
 	/**
 	 * Starts as an empty list, not null, so callers can add to it without a check.
 	 */
-	@c_2("subscriptions")
+	@SerializedName("subscriptions")
 	@NonNull
 	public List<PushNotificationSubscriptionDTO> subscriptionList = new ArrayList<>();
 }

@@ -8,16 +8,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("MagicNumber")
 public class PushNotificationSubscriptionDTO implements Serializable
 {
-	@c_2("subscriptionTypeId")
+	@SerializedName("subscriptionTypeId")
 	@NonNull
 	private String subscriptionTypeId = "";
 
-	@c_2("deliveryPoints")
+	@SerializedName("deliveryPoints")
 	@NonNull
 	private List<String> deliveryPoints = new ArrayList<>();
 
@@ -25,7 +25,7 @@ public class PushNotificationSubscriptionDTO implements Serializable
 	 * Nullable despite the default, because clearCriteria() sets it to null; callers of
 	 * getCriteria() must check.
 	 */
-	@c_2("criteria")
+	@SerializedName("criteria")
 	@Nullable
 	private NotificationCriteria criteria = new NotificationCriteria();
 
@@ -56,11 +56,11 @@ public class PushNotificationSubscriptionDTO implements Serializable
      */
     public class NotificationCriteria implements Serializable
 	{
-		@c_2("account")
+		@SerializedName("account")
 		@NonNull
 		public String account = "";
 
-		@c_2("amount")
+		@SerializedName("amount")
 		@NonNull
 		public BigDecimal amount = new BigDecimal(0);
 	}

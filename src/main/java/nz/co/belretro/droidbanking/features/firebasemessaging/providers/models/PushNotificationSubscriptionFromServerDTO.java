@@ -8,11 +8,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PushNotificationSubscriptionFromServerDTO implements Serializable
 {
-	@c_2("subscription")
+	@SerializedName("subscription")
 	@NonNull
 	public Subscription subscription = new Subscription();
 
@@ -26,22 +26,22 @@ public class PushNotificationSubscriptionFromServerDTO implements Serializable
 		 * Marked nullable here, while PushNotificationSubscriptionDTO marks the same fields
 		 * non-null; the defaults are still an empty string and zero.
 		 */
-		@c_2("account")
+		@SerializedName("account")
 		@Nullable
 		public String account = "";
 
-		@c_2("amount")
+		@SerializedName("amount")
 		@Nullable
 		public BigDecimal amount = new BigDecimal(0);
 	}
 
 	public class SubscriptionType implements Serializable
 	{
-		@c_2("id")
+		@SerializedName("id")
 		@NonNull
 		public String id = "";
 
-		@c_2("description")
+		@SerializedName("description")
 		@NonNull
 		public String description = "";
 	}
@@ -49,11 +49,11 @@ public class PushNotificationSubscriptionFromServerDTO implements Serializable
 	public class Subscription implements Serializable
 	{
 
-		@c_2("id")
+		@SerializedName("id")
 		@NonNull
 		private String id = "";
 
-		@c_2("deliveryPoints")
+		@SerializedName("deliveryPoints")
 		@NonNull
 		private List<String> deliveryPointsList = new ArrayList<>();
 
@@ -66,11 +66,11 @@ public class PushNotificationSubscriptionFromServerDTO implements Serializable
 
         }
 
-		@c_2("criteria")
+		@SerializedName("criteria")
 		@Nullable
 		private NotificationCriteria criteria = new NotificationCriteria();
 
-		@c_2("subscriptionType")
+		@SerializedName("subscriptionType")
 		@NonNull
 		private SubscriptionType subscriptionType = new SubscriptionType();
 

@@ -6,11 +6,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PushNotificationSubscriptionListFromServerDTO implements Serializable
 {
-	@c_2("subscriptions")
+	@SerializedName("subscriptions")
 	@NonNull
 	private List<PushNotificationSubscriptionFromServerDTO.Subscription> subscriptionList = new ArrayList<>();
 

@@ -7,13 +7,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("MagicNumber")
 public class PushNotificationUpdateSubscriptionDTO implements Serializable
 {
 
-	@c_2("deliveryPoints")
+	@SerializedName("deliveryPoints")
 	@NonNull
 	private List<String> deliveryPoints = new ArrayList<>();
 
@@ -21,7 +21,7 @@ public class PushNotificationUpdateSubscriptionDTO implements Serializable
 	 * Always non-null, since this class, unlike PushNotificationSubscriptionDTO, has no method
 	 * that clears criteria.
 	 */
-	@c_2("criteria")
+	@SerializedName("criteria")
 	@NonNull
 	private NotificationCriteria criteria = new NotificationCriteria();
 
@@ -42,7 +42,7 @@ public class PushNotificationUpdateSubscriptionDTO implements Serializable
 	 */
 	public class NotificationCriteria implements Serializable
 	{
-		@c_2("amount")
+		@SerializedName("amount")
 		@NonNull
 		public BigDecimal amount = new BigDecimal(0);
 	}

@@ -68,7 +68,7 @@ class ManageDocumentsBannerProvider constructor(
     override fun showBanner(location: BannerLocation) {
         // When enabled the banner is never shown, and intent points at the landing destination
         // instead.
-        if(releaseControlProvider.isEnabled()) {
+        if(releaseControlProvider.isManageDocumentsDigitalConsent()) {
             delegate?.onDismiss()
             return
         }
@@ -153,7 +153,7 @@ class ManageDocumentsBannerProvider constructor(
 
     override val intent : Intent
         get() = when {
-            releaseControlProvider.isEnabled() -> navigator.createIntent(ManageDocumentsLandingDestination, null)
+            releaseControlProvider.isManageDocumentsDigitalConsent() -> navigator.createIntent(ManageDocumentsLandingDestination, null)
             else -> intentFactory.newIntentForClass(context, ManageDocumentsActivity::class.java)
         }
 

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.features.notifications.email.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,23 +13,18 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
-
-import viewmodelfactories.HiltViewModelFactories;
-import componentmanagers.ContextUnwrapper;
-import componentmanagers.ContextWrappers;
-import componentholders.GeneratedComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import emailcomponents.EmailSwitchInjector;
-import contextfixes.ContextCheck;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
-public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-	public ContextWrappers.ComponentContextWrapper componentContext;
+public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+	public ContextWrapper componentContext;
 
 	public boolean fromParentContext;
 
-	public volatile ContextUnwrapper componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentLock = new Object();
 
@@ -49,10 +48,10 @@ public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment
 	@CallSuper
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+		ContextWrapper componentContext = this.componentContext;
 		// This passes only on the first attach or when re-attached to the same activity, because
 		// the cached wrapper stays bound to the first context.
-		v_2.a(componentContext == null || ContextUnwrapper.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeContext();
 		if (!injected) {
 			injected = true;
@@ -75,7 +74,7 @@ public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -85,7 +84,7 @@ public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ContextUnwrapper(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -96,8 +95,8 @@ public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment
 		// The wrapper is built once, from the context seen on first attach, and is reused for the
 		// life of the fragment.
 		if (componentContext == null) {
-			componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-			fromParentContext = ContextCheck.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			fromParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -107,6 +106,6 @@ public abstract class Hilt_EmailSwitchFragment extends SGBaseBottomSheetFragment
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

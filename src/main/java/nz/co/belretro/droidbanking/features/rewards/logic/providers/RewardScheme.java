@@ -4,15 +4,15 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum RewardScheme {
     /**
-     * Each constant carries its own short code in the c_2 annotation, separate from its name.
+     * Each constant carries its own short code in the SerializedName annotation, separate from its name.
      */
-    @c_2("FB")
+    @SerializedName("FB")
     FLY_BUYS,
-    @c_2("CB")
+    @SerializedName("CB")
     CASH_BACKS;
 
     private static final a_2 $ENTRIES = d1_2.d(values());

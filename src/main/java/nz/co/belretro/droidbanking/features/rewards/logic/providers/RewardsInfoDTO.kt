@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.rewards.logic.providers
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Rates are keyed by RewardScheme; a scheme may have no entry.

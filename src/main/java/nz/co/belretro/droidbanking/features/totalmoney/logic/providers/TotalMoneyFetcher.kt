@@ -5,7 +5,7 @@ import com.google.gson.internal.i_2
 import app.coroutines3.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l50.z_2
+import retrofit2.Response as z_2
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup
 import app.totalmoney.TotalMoneyView
 import kotlin.coroutines.suspendCoroutine

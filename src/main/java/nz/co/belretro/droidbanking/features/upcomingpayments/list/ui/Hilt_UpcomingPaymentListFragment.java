@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.features.upcomingpayments.list.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,17 +12,12 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.google.gson.internal.v_2;
-
-import componentmanagers.ContextUnwrapper;
-import componentmanagers.ContextWrappers;
 import paymentcomponents.UpcomingPaymentListInjector;
-import contextfixes.ContextCheck;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment;
 
 public abstract class Hilt_UpcomingPaymentListFragment extends BaseFenleToFragment {
-	public ContextWrappers.ComponentContextWrapper componentContext;
+	public ContextWrapper componentContext;
 
 	public boolean fromParentContext;
 
@@ -38,10 +37,10 @@ public abstract class Hilt_UpcomingPaymentListFragment extends BaseFenleToFragme
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
+		ContextWrapper componentContext = this.componentContext;
 		// The cached wrapper belongs to the first activity, so this holds only for a first attach
 		// or a re-attach to that same activity.
-		v_2.a(componentContext == null || ContextUnwrapper.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeContext();
 		inject();
 	}
@@ -59,8 +58,8 @@ public abstract class Hilt_UpcomingPaymentListFragment extends BaseFenleToFragme
 
 	public final void initializeContext() {
 		if (componentContext == null) {
-			componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-			fromParentContext = ContextCheck.isGetContextFixDisabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			fromParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -77,6 +76,6 @@ public abstract class Hilt_UpcomingPaymentListFragment extends BaseFenleToFragme
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

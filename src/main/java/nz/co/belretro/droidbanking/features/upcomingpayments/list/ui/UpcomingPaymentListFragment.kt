@@ -111,5 +111,5 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
         vm.analyticsProvider.trackPage("UpcomingPayments")
     }
 
-    override val toolBarColourTheme get() = BaseFenleToFragment.ToolBarColourTheme.DN
+    override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN
 }

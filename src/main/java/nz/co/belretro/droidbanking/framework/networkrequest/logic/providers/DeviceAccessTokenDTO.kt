@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is private; callers set values only through the constructor.

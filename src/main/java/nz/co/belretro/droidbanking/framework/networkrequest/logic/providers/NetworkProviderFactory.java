@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Builds a new ClientIdInterceptor from the current Context on every get call. Nothing is cached.
  */
-public final class NetworkProviderFactory implements fc.a_2<ClientIdInterceptor> {
-    public final fc.a_2<Context> contextProvider;
+public final class NetworkProviderFactory implements javax.inject.Provider<ClientIdInterceptor> {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public NetworkProviderFactory(final fc.a_2<Context> contextProvider) {
+    public NetworkProviderFactory(final javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

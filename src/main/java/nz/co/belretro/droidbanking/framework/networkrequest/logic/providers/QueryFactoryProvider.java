@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
 /**
  * Each get returns a new QueryFactory. Only this provider is shared, through SingletonHolder.
  */
-public final class QueryFactoryProvider implements fc.a_2<QueryFactory>
+public final class QueryFactoryProvider implements javax.inject.Provider<QueryFactory>
 {
 
     @Override

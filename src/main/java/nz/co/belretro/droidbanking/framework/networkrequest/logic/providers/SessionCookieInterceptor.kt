@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
-import logger.Logger2
+import logging.Logger2
 import app.logging3.ErrorLogger
 import app.network3.CookieStorage
 import okhttp3.Interceptor

@@ -5,26 +5,26 @@ import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One closed day for a location. The three strings start empty, so they are never null unless set
  * to null.
  */
 public class LocationClosedDate implements Serializable {
-    @c_2("name")
+    @SerializedName("name")
     @NonNull public String dayName = "";
 
     @Nullable
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
-    @c_2("type")
+    @SerializedName("type")
     @NonNull public String dayType = "";
 
-    @c_2("day")
+    @SerializedName("day")
     @NonNull public String dayDate = "";
 
-    @c_2("affectAllStores")
+    @SerializedName("affectAllStores")
     public boolean affectAllStores;
 }

@@ -4,24 +4,24 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Hours for one day of the week. Both times start as empty strings and both flags start false.
  */
 public class LocationOperatingHours implements Serializable {
-    @c_2("open")
+    @SerializedName("open")
     @NonNull public String openTime = "";
 
-    @c_2("close")
+    @SerializedName("close")
     @NonNull public String closeTime = "";
 
-    @c_2("closeAllDay")
+    @SerializedName("closeAllDay")
     public boolean closeAllDay;
 
-    @c_2("openAllDay")
+    @SerializedName("openAllDay")
     public boolean openAllDay;
 
-    @c_2("dow")
+    @SerializedName("dow")
     public int dayOfWeek;
 }

@@ -5,28 +5,28 @@ import androidx.annotation.NonNull;
 import java.io.Serializable;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One location with its weekly hours, closed days and features. Each element class is also
  * Serializable, which Java serialization of this object requires.
  */
 public class LocatorDetails implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("name")
+    @SerializedName("name")
     @NonNull public String name = "";
 
-    @c_2("title")
+    @SerializedName("title")
     @NonNull public String title = "";
 
-    @c_2("operatingHours")
+    @SerializedName("operatingHours")
     @NonNull public List<LocationOperatingHours> operatingHours;
 
-    @c_2("closedDates")
+    @SerializedName("closedDates")
     @NonNull public List<LocationClosedDate> closedDates;
 
-    @c_2("features")
+    @SerializedName("features")
     @NonNull public List<LocatorDetailsFeature> features;
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LocatorDetailsFeature implements Serializable {
-    @c_2("name")
+    @SerializedName("name")
     @NonNull public String name;
 
     /**

@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,35 +13,30 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import fragmentcontext.ContextCheck;
-
-import generated.GeneratedComponentHolder;
-
-import injection.ContextUnwrapper;
-import injection.ContextWrappers.ComponentContextWrapper;
+import injection.ContextWrapper;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
 import setupnotification.AccountSelectorBottomSheetComponent;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AccountSelectorBottomSheetFragment. Context, inflater and view-model factory all go
- * through a ComponentContextWrapper.
+ * through a ContextWrapper.
  */
-public abstract class Hilt_AccountSelectorBottomSheetFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_AccountSelectorBottomSheetFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean hasBaseContext;
-    public volatile ContextUnwrapper componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -46,8 +45,8 @@ public abstract class Hilt_AccountSelectorBottomSheetFragment extends SGBaseBott
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextCheck.isBaseContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +55,7 @@ public abstract class Hilt_AccountSelectorBottomSheetFragment extends SGBaseBott
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The clone keeps the original inflater's settings but gives inflated views the wrapper as
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -77,14 +76,14 @@ public abstract class Hilt_AccountSelectorBottomSheetFragment extends SGBaseBott
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper component = this.componentContext;
+        ContextWrapper component = this.componentContext;
         boolean attachedToSameActivity = true;
         // An existing wrapper must belong to the activity now attaching. A different activity
         // makes this comparison false.
-        if (component != null && ContextUnwrapper.unwrap(component) != activity) {
+        if (component != null && FragmentComponentManager.findActivity(component) != activity) {
             attachedToSameActivity = false;
         }
-        v_2.a(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -108,11 +107,11 @@ public abstract class Hilt_AccountSelectorBottomSheetFragment extends SGBaseBott
     @Override
     public final Object component() {
         // The volatile field with a second check under the lock yields exactly one
-        // ContextUnwrapper, even with concurrent callers.
+        // FragmentComponentManager, even with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextUnwrapper(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

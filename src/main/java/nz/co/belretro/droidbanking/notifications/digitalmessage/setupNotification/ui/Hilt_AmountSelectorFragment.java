@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,35 +13,30 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.internal.v_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import fragmentcontext.ContextCheck;
-
-import generated.GeneratedComponentHolder;
-
-import injection.ContextUnwrapper;
-import injection.ContextWrappers.ComponentContextWrapper;
+import injection.ContextWrapper;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
 import setupnotification.AmountSelectorComponent;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AmountSelectorFragment. Context, inflater and view-model factory are routed through a
- * ComponentContextWrapper.
+ * ContextWrapper.
  */
-public abstract class Hilt_AmountSelectorFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_AmountSelectorFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean hasBaseContext;
-    public volatile ContextUnwrapper componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -45,15 +44,15 @@ public abstract class Hilt_AmountSelectorFragment extends SGBaseBottomSheetFragm
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ContextCheck.isBaseContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -76,14 +75,14 @@ public abstract class Hilt_AmountSelectorFragment extends SGBaseBottomSheetFragm
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper component = this.componentContext;
+        ContextWrapper component = this.componentContext;
         boolean attachedToSameActivity = true;
         // The cached wrapper must unwrap to the activity now attaching; another activity makes the
         // check false.
-        if (component != null && ContextUnwrapper.unwrap(component) != activity) {
+        if (component != null && FragmentComponentManager.findActivity(component) != activity) {
             attachedToSameActivity = false;
         }
-        v_2.a(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -110,7 +109,7 @@ public abstract class Hilt_AmountSelectorFragment extends SGBaseBottomSheetFragm
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextUnwrapper(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

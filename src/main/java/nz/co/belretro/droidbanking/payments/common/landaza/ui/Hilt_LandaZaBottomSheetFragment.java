@@ -1,5 +1,9 @@
 package nz.co.belretro.droidbanking.payments.common.landaza.ui;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,29 +13,22 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.gson.internal.v_2;
-
-import db.ContextUnwrapper;
-import db.ContextWrappers;
-
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment;
 
 import landaza.LandaZaComponent;
 
-import fragmentcontext.ContextCheck;
-
 /**
  * Keeps its own component manager, created lazily, and routes default ViewModel creation through
  * ViewModelFactories.
  */
-public abstract class Hilt_LandaZaBottomSheetFragment extends SGBaseBottomSheetFragment implements GeneratedComponentHolder {
-    public ContextWrappers.ComponentContextWrapper componentContext;
+public abstract class Hilt_LandaZaBottomSheetFragment extends SGBaseBottomSheetFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile ContextUnwrapper componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     
@@ -55,8 +52,8 @@ public abstract class Hilt_LandaZaBottomSheetFragment extends SGBaseBottomSheetF
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ContextWrappers.ComponentContextWrapper componentContext = this.componentContext;
-        v_2.a(componentContext == null || ContextUnwrapper.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final ContextWrapper componentContext = this.componentContext;
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         if (!this.injected) {
             this.injected = true;
@@ -80,20 +77,20 @@ public abstract class Hilt_LandaZaBottomSheetFragment extends SGBaseBottomSheetF
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it, and passes this fragment along.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     public final void initializeContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextCheck.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
@@ -103,7 +100,7 @@ public abstract class Hilt_LandaZaBottomSheetFragment extends SGBaseBottomSheetF
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextUnwrapper(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payments.features.creditcard.ui;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import cb.a_2;
-
-import com.google.gson.internal.v_2;
 
 import creditcardinjection.CreditCardPaymentAccountPickerComponent;
 
@@ -100,7 +99,7 @@ public abstract class Hilt_CreditCardPaymentAccountPickerBottomSheetFragment ext
         i.a_2 componentContext = this.componentContext;
         // A retained fragment reattached to a new activity would keep a context built on the old
         // one. The condition passes only on the first attach or for the same activity.
-        v_2.a(componentContext == null || f.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || f.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payments.features.creditcard.ui;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import cb.a_2;
-
-import com.google.gson.internal.v_2;
 
 import creditcardinjection.CreditCardPaymentAmountComponent;
 
@@ -98,7 +97,7 @@ public abstract class Hilt_CreditCardPaymentAmountBottomSheetFragment extends SG
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         i.a_2 componentContext = this.componentContext;
-        v_2.a(componentContext == null || f.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || f.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // The framework's onAttach(Context) reaches this overload through super. This block then
         // runs first, and the flag turns the other one into a no-op.

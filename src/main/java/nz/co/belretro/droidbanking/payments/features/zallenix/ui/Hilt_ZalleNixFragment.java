@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.payments.features.zallenix.ui;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,8 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-
-import com.google.gson.internal.v_2;
 
 import db.f;
 import db.i;
@@ -28,7 +27,7 @@ public abstract class Hilt_ZalleNixFragment extends BaseComposeFenleToFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         i.a_2 componentContext = this.componentContext;
-        v_2.a(componentContext == null || f.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || f.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both overloads funnel into injectIfNecessary, whose flag keeps a normal attach from
         // injecting twice.

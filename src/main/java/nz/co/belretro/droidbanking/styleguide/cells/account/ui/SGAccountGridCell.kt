@@ -31,7 +31,7 @@ class SGAccountGridCell(
             true
     )
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Any model type other than SGAccountGridCellModel throws ClassCastException here.
         binding.model = model as SGAccountGridCellModel
     }
@@ -47,7 +47,7 @@ class SGAccountGridCell(
 
     class GridCellDelegate(
         delegate: SGCellBase<*>,
-        listener: CellViewHolder.OnCellClickListener,
+        listener: CellViewHolder.OnCellClickListener?,
         touchable: Boolean
     ) : CellViewHolder(delegate, listener, touchable)
 }

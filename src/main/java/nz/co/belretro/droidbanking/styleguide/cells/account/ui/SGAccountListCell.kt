@@ -31,7 +31,7 @@ class SGAccountListCell(
             true
     )
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Any other model type throws ClassCastException. The smart cast also lets the lines below
         // read largeFontWrap and type.
         binding.model = (model as SGAccountListCellModel)
@@ -74,7 +74,7 @@ class SGAccountListCell(
 
     class ListCellDelegate(
         delegate: SGCellBase<*>,
-        listener: CellViewHolder.OnCellClickListener,
+        listener: CellViewHolder.OnCellClickListener?,
         touchable: Boolean
     ) : CellViewHolder(delegate, listener, touchable)
 }

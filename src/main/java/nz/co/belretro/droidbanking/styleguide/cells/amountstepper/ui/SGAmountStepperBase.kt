@@ -32,7 +32,7 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     
-    override val dividerType: SGCellDividerType get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
     
     abstract val proxyLabelText: SGTextView
     abstract val proxyAmount: AppCompatEditText
@@ -181,7 +181,7 @@ abstract class SGAmountStepperBase : SGCellBase<SGCellModel> {
         executePendingBindings()
     }
     
-    override fun bindCellModel(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // Throws ClassCastException if the cell model is not an SGAmountStepperModel.
         setModel(model as SGAmountStepperModel)
     }

@@ -43,10 +43,9 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
      * Falls back to a full-width divider when no model is bound yet or when its divider type is
      * null.
      */
-    override val dividerType: SGCellDividerType
-        get() = binding.model?.dividerType?.get() ?: SGCellDividerType.FullWidth
+    override fun getDividerType(): SGCellDividerType = binding.model?.dividerType?.get() ?: SGCellDividerType.FullWidth
 
-    override fun bind(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         // This cell accepts only this model type. Any other SGCellModel makes the cast throw a
         // ClassCastException.
         val dataModel = model as SGCellBaseDataThreeAModel
@@ -104,6 +103,6 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
     }
 
     @StabilityInferred(parameters = 0)
-    class DataThreeViewHolder(cell: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, locked: Boolean)
+    class DataThreeViewHolder(cell: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, locked: Boolean)
         : CellViewHolder(cell, listener, locked)
 }

@@ -22,7 +22,7 @@ class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SG
 
     val binding = CellBaseDataTwoDBinding.inflate(LayoutInflater.from(context), this, true)
 
-    class BaseCellWrapper(base : SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, flag: Boolean) : CellViewHolder(base, listener, flag)
+    class BaseCellWrapper(base : SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, flag: Boolean) : CellViewHolder(base, listener, flag)
 
     override fun bindModel(m: SGCellModel) {
         // Binding a model of any other type throws ClassCastException here.

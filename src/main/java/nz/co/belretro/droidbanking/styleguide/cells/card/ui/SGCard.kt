@@ -35,8 +35,7 @@ class SGCard @JvmOverloads constructor(
         )
     }
 
-    override val dividerType: SGCellDividerType
-        get() = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     init {
         // In the layout editor the layout is inflated plainly with no model. Elsewhere a default

@@ -65,7 +65,7 @@ class SGCircularDetailsCell(
      */
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
-    override fun bind(model: SGCellModel?) {
+    override fun bindModel(model: SGCellModel?) {
         // Unchecked cast: a null model or any other model type throws here instead of binding.
         val viewModel = model as SGCircularDetailsCellModel
         binding.model = viewModel

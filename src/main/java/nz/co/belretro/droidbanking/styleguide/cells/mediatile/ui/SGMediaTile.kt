@@ -190,7 +190,7 @@ class SGMediaTile : SGCellBase<SGCellModel> {
 
     class MediaTileCell(
         model: SGCellBase<*>,
-        cellClickListener: CellViewHolder.OnCellClickListener,
+        cellClickListener: CellViewHolder.OnCellClickListener?,
         clickedEnabled: Boolean
     ) : CellViewHolder(model, cellClickListener, clickedEnabled)
 }

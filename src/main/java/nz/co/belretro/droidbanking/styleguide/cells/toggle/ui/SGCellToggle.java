@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding5.CellToggleBinding;
@@ -44,7 +45,7 @@ public class SGCellToggle extends SGCellBase {
 
     public static final class ToggleCellWrapper extends CellViewHolder {
 
-        public ToggleCellWrapper(@NonNull final SGCellBase cell, @NonNull final CellViewHolder.OnCellClickListener listener, final boolean isClickable) {
+        public ToggleCellWrapper(@NonNull final SGCellBase cell, @Nullable final CellViewHolder.OnCellClickListener listener, final boolean isClickable) {
             super(cell, listener, isClickable);
         }
     }

@@ -39,7 +39,7 @@ class SGCellToggleDn @JvmOverloads constructor(
       return SGCellDividerType.IndentLeft
     }
 
-    override fun bindCellModel(cellModel: SGCellModel) {
+    override fun bindModel(cellModel: SGCellModel) {
         // Throws ClassCastException for any model that is not an SGCellToggleModel.
         cellModel as SGCellToggleModel
         setToggleModel(cellModel)

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.common.logic.model
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is non-nullable. Each c_2 key matches its property name except maintainActions,

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.common.logic.model
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are non-nullable. headerOffsetPercentage is stored with no range check.

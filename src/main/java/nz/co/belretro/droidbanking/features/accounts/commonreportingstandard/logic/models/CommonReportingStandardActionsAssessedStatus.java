@@ -1,13 +1,13 @@
 package nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum CommonReportingStandardActionsAssessedStatus {
-    @c_2("valid")
+    @SerializedName("valid")
     VALID("valid"),
-    @c_2("invalid")
+    @SerializedName("invalid")
     INVALID("invalid"),
-    @c_2("temporarilyValid")
+    @SerializedName("temporarilyValid")
     TEMPORARILY_VALID("temporarilyValid");
 
     /**

@@ -1,11 +1,11 @@
 package nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum CommonReportingStandardActionsNextActions {
-    @c_2("contactCallCentreOrBranch")
+    @SerializedName("contactCallCentreOrBranch")
     CONTACT_CALL_CENTRE_OR_BRANCH("contactCallCentreOrBranch"),
-    @c_2("selfCertificateRequired")
+    @SerializedName("selfCertificateRequired")
     SELF_CERTIFICATE_REQUIRED("selfCertificateRequired");
 
     /**

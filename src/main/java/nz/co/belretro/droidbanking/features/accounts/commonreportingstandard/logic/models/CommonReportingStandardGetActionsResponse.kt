@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only assessedStatus is non-nullable. Callers must handle a null customerNumber, nextActions or

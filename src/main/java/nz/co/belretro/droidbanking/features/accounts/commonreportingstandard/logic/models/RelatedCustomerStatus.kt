@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Number, name and status are always present. Only nextActionForRelatedCustomer may be null.

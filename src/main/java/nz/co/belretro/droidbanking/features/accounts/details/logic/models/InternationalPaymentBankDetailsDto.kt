@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.details.logic.models
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only bank name and country are non-null; account number and address lines may be missing.

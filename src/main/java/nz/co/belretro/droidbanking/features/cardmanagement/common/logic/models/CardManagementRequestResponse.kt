@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Without these arguments, the count is zero and the list is empty.

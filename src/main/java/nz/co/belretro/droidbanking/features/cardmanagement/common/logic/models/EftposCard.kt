@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.Token
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.TokenStatus
-import util.StringUtils
+import util.lang.StringUtils
 
 @StabilityInferred(parameters = 0)
 data class EftposCard(

@@ -182,33 +182,33 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
      * response. The "images" key fills imageInfo.
      */
     public class CardArtDatabase {
-        @qa.c_2("cardImages")
+        @com.google.gson.annotations.SerializedName("cardImages")
         CardArt[] cardImages;
 
         private CardArtDatabase() {}
 
         public class CardArt {
-            @qa.c_2("id")
+            @com.google.gson.annotations.SerializedName("id")
             String id;
 
-            @qa.c_2("foregroundColor")
+            @com.google.gson.annotations.SerializedName("foregroundColor")
             String foregroundColor;
 
-            @qa.c_2("backgroundColor")
+            @com.google.gson.annotations.SerializedName("backgroundColor")
             String backgroundColor;
 
-            @qa.c_2("images")
+            @com.google.gson.annotations.SerializedName("images")
             ImageInfo[] imageInfo;
         }
 
         public class ImageInfo {
-            @qa.c_2("src")
+            @com.google.gson.annotations.SerializedName("src")
             String src;
 
-            @qa.c_2("type")
+            @com.google.gson.annotations.SerializedName("type")
             String type;
 
-            @qa.c_2("sizes")
+            @com.google.gson.annotations.SerializedName("sizes")
             String sizes;
         }
     }

@@ -12,29 +12,29 @@ import app.util.settings.ValueSource;
  * Factory for creating a new {@link CardArtProvider}.
  *
  */
-public final class CardArtProviderFactory implements fc.a_2 {
+public final class CardArtProviderFactory implements javax.inject.Provider {
 
     /**
      * These providers are resolved on every get(), so each call builds a new CardArtProvider from
      * whatever instances they return at that moment.
      */
-    public final fc.a_2<ValueSource> configProvider;
-    public final fc.a_2<FileSystemProvider> fileStoreProvider;
-    public final fc.a_2<NetworkService> networkClientProvider;
-    public final fc.a_2<PreferenceStore> preferencesProvider;
-    public final fc.a_2<ErrorLogger> loggerProvider;
-    public final fc.a_2<AppConfig> deviceInfoProvider;
+    public final javax.inject.Provider<ValueSource> configProvider;
+    public final javax.inject.Provider<FileSystemProvider> fileStoreProvider;
+    public final javax.inject.Provider<NetworkService> networkClientProvider;
+    public final javax.inject.Provider<PreferenceStore> preferencesProvider;
+    public final javax.inject.Provider<ErrorLogger> loggerProvider;
+    public final javax.inject.Provider<AppConfig> deviceInfoProvider;
 
     /**
      * Arguments come in the same order as the CardArtProvider constructor: configuration, file
      * store, network client, preferences, logger, device info.
      */
-    public CardArtProviderFactory(final fc.a_2 configProvider,
-                                  final fc.a_2 fileStoreProvider,
-                                  final fc.a_2 networkClientProvider,
+    public CardArtProviderFactory(final javax.inject.Provider configProvider,
+                                  final javax.inject.Provider fileStoreProvider,
+                                  final javax.inject.Provider networkClientProvider,
                                   final ProviderSwitchFactory preferencesProvider,
-                                  final fc.a_2 loggerProvider,
-                                  final fc.a_2 deviceInfoProvider) {
+                                  final javax.inject.Provider loggerProvider,
+                                  final javax.inject.Provider deviceInfoProvider) {
         this.configProvider = configProvider;
         this.fileStoreProvider = fileStoreProvider;
         this.networkClientProvider = networkClientProvider;

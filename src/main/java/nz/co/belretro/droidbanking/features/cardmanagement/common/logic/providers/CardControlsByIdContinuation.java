@@ -6,8 +6,8 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Netw
  * Continuation for the suspending {@link CardControlsFetcher#fetchControls} call.
  *
  */
-@nc.e_2(c = "nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProviderV2", f = "CardControlsProviderV2.kt", l = {18}, m = "requestCardControlsById")
-public final class CardControlsByIdContinuation extends nc.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProviderV2", f = "CardControlsProviderV2.kt", l = {18}, m = "requestCardControlsById")
+public final class CardControlsByIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
@@ -16,8 +16,8 @@ public final class CardControlsByIdContinuation extends nc.c_2 {
 
     public CardControlsByIdContinuation(
             CardControlsFetcher cardControlsProviderV2Impl,
-            lc.d<? super CardControlsByIdContinuation> continuation) {
-        super((lc.d) continuation);
+            kotlin.coroutines.Continuation<? super CardControlsByIdContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.owner = cardControlsProviderV2Impl;
     }
 

@@ -10,15 +10,15 @@ import app.network3.LoginListener;
  * Factory for instantiating instances of {@link CardControlsProvider}
  *
  */
-public final class CardControlsProviderFactory implements fc.a_2 {
+public final class CardControlsProviderFactory implements javax.inject.Provider {
 
     /**
      * Dependencies are looked up through these providers on every get(), not at construction.
      */
-    public final fc.a_2<LoginListener> cardControlsApiProvider;
-    public final fc.a_2<Context> contextProvider;
-    public final fc.a_2<ErrorLogger> loggerProvider;
-    public final fc.a_2<EventLogger> analyticsTrackerProvider;
+    public final javax.inject.Provider<LoginListener> cardControlsApiProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ErrorLogger> loggerProvider;
+    public final javax.inject.Provider<EventLogger> analyticsTrackerProvider;
 
     /**
      * Instantiates a new factory for creating instances of {@link CardControlsProvider}
@@ -27,10 +27,10 @@ public final class CardControlsProviderFactory implements fc.a_2 {
      * @param logger A provider for {@link ErrorLogger} for logging errors.
      * @param analyticsTracker A provider for {@link EventLogger} for tracking analytics.
      */
-    public CardControlsProviderFactory(final fc.a_2<LoginListener> cardControlsApi,
-                                       final fc.a_2<Context> context,
-                                       final fc.a_2<ErrorLogger> logger,
-                                       final fc.a_2<EventLogger> analyticsTracker) {
+    public CardControlsProviderFactory(final javax.inject.Provider<LoginListener> cardControlsApi,
+                                       final javax.inject.Provider<Context> context,
+                                       final javax.inject.Provider<ErrorLogger> logger,
+                                       final javax.inject.Provider<EventLogger> analyticsTracker) {
         this.cardControlsApiProvider = cardControlsApi;
         this.contextProvider = context;
         this.loggerProvider = logger;

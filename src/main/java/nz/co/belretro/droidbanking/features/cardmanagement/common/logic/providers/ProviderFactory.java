@@ -16,15 +16,15 @@ import app.util.status.StatusSource;
  * ScaleConverter, Context). The four dependencies must be supplied in the order that matches the
  * type, or the casts in get() throw ClassCastException.
  */
-public final class ProviderFactory implements fc.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
 
-    public final fc.a_2 firstDependency;
-    public final fc.a_2 secondDependency;
-    public final fc.a_2 thirdDependency;
-    public final fc.a_2 fourthDependency;
+    public final javax.inject.Provider firstDependency;
+    public final javax.inject.Provider secondDependency;
+    public final javax.inject.Provider thirdDependency;
+    public final javax.inject.Provider fourthDependency;
     public final int providerType;
 
-    public ProviderFactory(fc.a_2 firstDependency, fc.a_2 secondDependency, fc.a_2 thirdDependency, fc.a_2 fourthDependency, int providerType) {
+    public ProviderFactory(javax.inject.Provider firstDependency, javax.inject.Provider secondDependency, javax.inject.Provider thirdDependency, javax.inject.Provider fourthDependency, int providerType) {
         this.providerType = providerType;
         this.firstDependency = firstDependency;
         this.secondDependency = secondDependency;

@@ -2,31 +2,31 @@ package nz.co.belretro.droidbanking.features.documents.common.logic.models;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are strings, documentYear included; none has an initializer, so unset ones stay null.
  */
 public class LoanAnnualSummary implements Serializable
 {
-	@c_2 ("accountId")
+	@SerializedName ("accountId")
 	public String accountId;
 
-	@c_2 ("loanNumber")
+	@SerializedName ("loanNumber")
 	public String loanNumber;
 
-	@c_2 ("documentId")
+	@SerializedName ("documentId")
 	public String documentId;
 
-	@c_2 ("filename")
+	@SerializedName ("filename")
 	public String filename;
 
-	@c_2 ("documentYear")
+	@SerializedName ("documentYear")
 	public String documentYear;
 
-	@c_2 ("customerName")
+	@SerializedName ("customerName")
 	public String customerName;
 
-	@c_2 ("customerNumber")
+	@SerializedName ("customerNumber")
 	public String customerNumber;
 }

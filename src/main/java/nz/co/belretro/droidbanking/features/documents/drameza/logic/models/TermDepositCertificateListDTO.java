@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @StabilityInferred(parameters = 0)
 public final class TermDepositCertificateListDTO {
@@ -12,7 +12,7 @@ public final class TermDepositCertificateListDTO {
      * The field name differs from the annotation string. The constructor keeps the passed list
      * reference, including null.
      */
-    @c_2("termDepositCertificates")
+    @SerializedName("termDepositCertificates")
     private final List<TermDepositCertificate> termDepositCertificateList;
 
     public TermDepositCertificateListDTO(List<TermDepositCertificate> termDepositCertificateList) {

@@ -4,19 +4,19 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declaration order sets the values() order that entries is built from.
  */
 public enum DeliveryOptionDto {
-	@c_2("allOnline")
+	@SerializedName("allOnline")
 	ALL_ONLINE,
 
-	@c_2("allPaper")
+	@SerializedName("allPaper")
 	ALL_PAPER,
 
-	@c_2("mixed")
+	@SerializedName("mixed")
 	MIXED;
 
 	private static final a_2 entries = d1_2.d(values());

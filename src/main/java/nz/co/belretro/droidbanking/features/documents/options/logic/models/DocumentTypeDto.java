@@ -4,22 +4,22 @@ import com.google.android.play.core.assetpacks.d1_2;
 
 import enums.a_2;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reordering constants changes ordinal() and the values() array that entries is built from.
  */
 public enum DocumentTypeDto {
-	@c_2("cifAccountStatement")
+	@SerializedName("cifAccountStatement")
 	CIF_ACCOUNT_STATEMENT,
 
-	@c_2("creditCardStatement")
+	@SerializedName("creditCardStatement")
 	CREDIT_CARD_STATEMENT,
 
-	@c_2("foreignCurrencyAccountStatement")
+	@SerializedName("foreignCurrencyAccountStatement")
 	FOREIGN_CURRENCY_ACCOUNT_STATEMENT,
 
-	@c_2("taxCertificate")
+	@SerializedName("taxCertificate")
 	TAX_CERTIFICATE;
 
 	private static final a_2 entries = d1_2.d(values());

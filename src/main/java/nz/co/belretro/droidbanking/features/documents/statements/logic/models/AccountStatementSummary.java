@@ -2,23 +2,23 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AccountStatementSummary implements Serializable
 {
-	@c_2 ("account")
+	@SerializedName ("account")
 	public StatementAccountDTO account;
 
-	@c_2 ("customerNumber")
+	@SerializedName ("customerNumber")
 	public String customerNumber;
 
 	/**
 	 * The field says last but the annotation string says latest; renaming the field leaves the
 	 * string unchanged.
 	 */
-	@c_2 ("latestStatementDate")
+	@SerializedName ("latestStatementDate")
 	public String lastStatementDate;
 
-	@c_2 ("statementGroup")
+	@SerializedName ("statementGroup")
 	public String statementGroup;
 }

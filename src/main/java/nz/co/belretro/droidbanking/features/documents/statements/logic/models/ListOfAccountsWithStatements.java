@@ -3,16 +3,16 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ListOfAccountsWithStatements implements Serializable
 {
-	@c_2 ("name")
+	@SerializedName ("name")
 	public String name;
 
 	/**
 	 * An unset list stays null rather than empty, so check before iterating.
 	 */
-	@c_2 ("statements")
+	@SerializedName ("statements")
 	public ArrayList<AccountStatementSummary> statements;
 }

@@ -3,17 +3,17 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ListOfStatementsForAccountDTO implements Serializable
 {
-	@c_2 ("account")
+	@SerializedName ("account")
 	public StatementAccountDTO account;
 
 	/**
 	 * Holds StatementInformationDTO entries, not the AccountStatementSummary type used by
 	 * ListOfAccountsWithStatements.
 	 */
-	@c_2 ("statements")
+	@SerializedName ("statements")
 	public ArrayList<StatementInformationDTO> statements;
 }

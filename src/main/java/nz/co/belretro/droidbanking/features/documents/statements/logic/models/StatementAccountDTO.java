@@ -2,25 +2,25 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StatementAccountDTO implements Serializable
 {
-	@c_2 ("id")
+	@SerializedName ("id")
 	public String id;
 
-	@c_2 ("nickname")
+	@SerializedName ("nickname")
 	public String nickname;
 
 	/**
 	 * A nested object with bank, branch, number and suffix parts, not a single string.
 	 */
-	@c_2 ("accountNumber")
+	@SerializedName ("accountNumber")
 	public StatementAccountNumberDTO accountNumber;
 
-	@c_2 ("open")
+	@SerializedName ("open")
 	public boolean open;
 
-	@c_2 ("productName")
+	@SerializedName ("productName")
 	public String productName;
 }

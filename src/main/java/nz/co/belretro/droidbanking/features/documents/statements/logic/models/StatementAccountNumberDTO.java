@@ -2,22 +2,22 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every part is a string, so leading zeros in a part are kept.
  */
 public class StatementAccountNumberDTO implements Serializable
 {
-	@c_2 ("bank")
+	@SerializedName ("bank")
 	public String bank;
 
-	@c_2 ("branch")
+	@SerializedName ("branch")
 	public String branch;
 
-	@c_2 ("accountNumber")
+	@SerializedName ("accountNumber")
 	public String accountNumber;
 
-	@c_2 ("suffix")
+	@SerializedName ("suffix")
 	public String suffix;
 }

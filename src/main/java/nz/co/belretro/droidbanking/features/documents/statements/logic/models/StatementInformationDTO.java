@@ -2,29 +2,29 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 
 import java.io.Serializable;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StatementInformationDTO implements Serializable
 {
-	@c_2 ("date")
+	@SerializedName ("date")
 	public String date;
 
-	@c_2 ("number")
+	@SerializedName ("number")
 	public int number;
 
-	@c_2 ("statementGroup")
+	@SerializedName ("statementGroup")
 	public int statementGroup;
 
-	@c_2 ("filename")
+	@SerializedName ("filename")
 	public String filename;
 
 	/**
 	 * customerNumber is a long and statementGroup an int here, whereas AccountStatementSummary
 	 * holds both as String.
 	 */
-	@c_2 ("customerNumber")
+	@SerializedName ("customerNumber")
 	public long customerNumber;
 
-	@c_2 ("closingBalance")
+	@SerializedName ("closingBalance")
 	public double closingBalance;
 }

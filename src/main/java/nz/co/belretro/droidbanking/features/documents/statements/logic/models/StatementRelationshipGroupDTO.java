@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.documents.statements.logic.models;
 import java.io.Serializable;
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three lists: individual, joint and non-personal. None has an initializer or a setter, so
@@ -11,13 +11,13 @@ import qa.c_2;
  */
 public class StatementRelationshipGroupDTO implements Serializable {
 
-    @c_2("individual")
+    @SerializedName("individual")
     private List<ListOfAccountsWithStatements> individualStatements;
 
-    @c_2("joint")
+    @SerializedName("joint")
     private List<ListOfAccountsWithStatements> jointStatements;
 
-    @c_2("nonPersonal")
+    @SerializedName("nonPersonal")
     private List<ListOfAccountsWithStatements> nonPersonalStatements;
 
     public final List<ListOfAccountsWithStatements> getIndividualStatements() {

@@ -4,11 +4,11 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
 
-import qa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @StabilityInferred(parameters = 0)
 public final class TaxCertificateSummariesListDTO {
-    @c_2("taxCertificateSummaries")
+    @SerializedName("taxCertificateSummaries")
     private final List<TaxCertificateSummariesDTO> taxCertificateSummaries;
 
     /**

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.providers
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Representation of the alerts response.

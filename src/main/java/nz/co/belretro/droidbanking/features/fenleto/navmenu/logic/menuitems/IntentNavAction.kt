@@ -20,7 +20,7 @@ class IntentNavAction(internal val intent: Intent) : FragmentNavAction() {
         navType = BaseFenleToNavAction.NavType.Intent
     }
 
-    override fun getActionName(): String {
+    override fun getActionId(): String {
         return IntentNavAction::class.java.name
     }
 

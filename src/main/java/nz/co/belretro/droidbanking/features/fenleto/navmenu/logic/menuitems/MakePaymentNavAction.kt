@@ -14,7 +14,7 @@ class MakePaymentNavAction(
         navType = BaseFenleToNavAction.NavType.ReplaceFragment
     }
 
-    override fun getActionName(): String {
+    override fun getActionId(): String {
         return "FenleToNavActionMakePayment"
     }
 

@@ -14,7 +14,7 @@ class TransferFundsNavAction(
         navType = BaseFenleToNavAction.NavType.ReplaceFragment
     }
 
-    override fun getActionName(): String {
+    override fun getActionId(): String {
         return "FenleToNavActionPaymentsTransferFunds"
     }
 

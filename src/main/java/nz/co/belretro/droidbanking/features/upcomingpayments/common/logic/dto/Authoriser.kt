@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Authoriser(
     @c_2("id") private val id: String

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Type (@c_2("code") val code: String, @c_2("subCode") val subCode: String, @c_2("description") val description: String) : Parcelable {
     override fun describeContents() = 0

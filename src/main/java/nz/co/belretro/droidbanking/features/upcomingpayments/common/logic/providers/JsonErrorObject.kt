@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.providers
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null, so either may be absent.

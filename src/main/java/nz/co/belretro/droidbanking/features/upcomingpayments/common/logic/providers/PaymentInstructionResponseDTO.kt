@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.upcomingpayments.common.logic.providers
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The list is non-nullable and has no default value.

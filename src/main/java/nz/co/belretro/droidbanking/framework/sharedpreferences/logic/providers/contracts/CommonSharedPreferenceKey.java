@@ -2,13 +2,13 @@ package nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.
 
 import androidx.annotation.NonNull;
 
-import app.prefs.SharedPreferenceKey;
+import app.prefs.PreferenceKey;
 
 /**
  * Keys for shared preferences. The string passed in is what gets stored, not the constant name.
  * Changing a string means values saved under the old string are no longer read.
  */
-public enum CommonSharedPreferenceKey implements SharedPreferenceKey {
+public enum CommonSharedPreferenceKey implements PreferenceKey {
     STATUS_MESSAGE_DISMISSED_BY_USER("statusMessageDismissedByUser"),
     PIN_ENABLED("nz.co.belretro.droidbanking.features.pin.enabled"),
     FINGERPRINT_ENABLED("cspkfe201603"),

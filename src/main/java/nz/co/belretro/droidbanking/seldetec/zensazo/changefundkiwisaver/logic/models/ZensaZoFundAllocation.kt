@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.models
 
 import java.io.Serializable
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Whole-number percentage; nothing here limits it to 0..100.

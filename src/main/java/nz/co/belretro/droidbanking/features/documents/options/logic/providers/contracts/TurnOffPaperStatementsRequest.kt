@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.documents.options.logic.providers.c
 
 import java.io.Serializable
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults ask for email alerts with online delivery; either can be overridden.

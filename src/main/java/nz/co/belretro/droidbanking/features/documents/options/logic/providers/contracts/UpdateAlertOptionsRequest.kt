@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.AlertOptionsDto
 
-import qa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No default here, so every caller must supply the alert option list.

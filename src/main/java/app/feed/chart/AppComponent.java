@@ -1,0 +1,1352 @@
+package app.feed.chart;
+
+import accountnumber.AccountNumberPresenter;
+import accounts3.AccountRepository;
+import actions.SuspendAction;
+import analytics.AnalyticsTracker;
+import android.app.Application;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.WorkManager;
+import app.account.LoginHandler;
+import app.accounts.authorisation.AccountActionsPresenter;
+import app.accounts.authorisation.AuthorisationReferenceProvider;
+import app.accounts.authorisation.CreditCardStatusMapper;
+import app.accounts.authorisation.InternationalPaymentProvider;
+import app.accounts.authorisation.PersonalAccountDetailsProvider;
+import app.accounts.navigation.AccountNavigator;
+import app.accounts.sync.AccountListFetcher;
+import app.accounts.sync.AccountListUpdateProvider;
+import app.accounts.viewmodel2.SessionManager;
+import app.analytics5.DynatraceConfigurationProvider;
+import app.android.AndroidFacade;
+import app.android.AndroidFrameworkFactory;
+import app.android.StatementDetailsModelFactory;
+import app.auth.codec.NetguardProvider;
+import app.auth.fingerprint.FingerprintAuthenticator;
+import app.auth.mobilenet.MobileNetAuthService;
+import app.balances.AlvoLixRepository;
+import app.balances2.AlvoLixProvider;
+import app.clipboard.ClipboardDataProvider;
+import app.clock.SystemTimeSource;
+import app.clock2.ClockProvider;
+import app.config.AppConfig;
+import app.config.ConfigurationAdapter;
+import app.coroutines3.DefaultDispatcherProvider;
+import app.crs.CrsProvider;
+import app.crypto2.ByteSink;
+import app.crypto2.StringCodec;
+import app.darktheme.DarkThemeStore;
+import app.device.DeviceInfoProvider;
+import app.display.DisplayInfo;
+import app.network3.SessionInfo;
+import app.util.status.StatusSource;
+import app.util.settings.ValueSource;
+import app.download.DownloadProvider;
+import app.encryptedprefs.SharedPreferencesStore;
+import app.feature.FeatureFlags;
+import app.generalinfo.DataFetcher;
+import app.images.ImagePresenter;
+import app.images2.ImageRequestLoader;
+import app.injection.AppModule;
+import app.injection.FeatureViewModelFactory;
+import app.injection.InstantBalancesProvider;
+import app.integrity.RegisteredDevicesProvider;
+import app.intent.AddressableIntentProvider;
+import app.keyboard.KeyboardSettingsImpl;
+import app.language2.LanguageConfigurationProvider;
+import app.lifecycle.ComponentLifecycle;
+import app.loader.DataSource;
+import app.logging.LoggerInitializer;
+import app.logging3.ErrorLogger;
+import app.logging3.MessageLogger;
+import app.logging5.EventLogger;
+import app.media.CellImageProvider;
+import app.melvavo.EntrustMelvaVoWrapper;
+import app.melvavo.LogTagInitializer;
+import app.melvavo.NetguardTokenStore;
+import app.mfa.MultiChannelAuthProvider;
+import app.navigation.cells.CellSectionSource;
+import app.navigation2.NavigationActions;
+import app.navigation3.ReviewNavigator;
+import app.network3.CookieStorage;
+import app.network3.NetworkService;
+import app.payments.api2.PaymentRequestApi;
+import app.playback.PlaybackTimer;
+import app.preferences.PreferencesProvider;
+import app.prefs.EncryptedPreferences;
+import app.prefs.PreferenceStore;
+import app.provider.CrashlyticsReporter;
+import app.ralvoria.SecureMessageRepository;
+import app.ralvoria.SecureMessageStore;
+import app.remoteconfig.RemoteConfigProvider;
+import app.reporting.CommonReportingApi;
+import app.routing.MainActivityRouter;
+import app.screen.ScreenActions;
+import app.secondfactor.SecondFactorAuthenticationProvider;
+import app.security.PreferenceChecker;
+import app.session4.EventBusProvider;
+import app.session4.SessionStateListener;
+import app.statements.providers.AccountStatementsRepository;
+import app.text3.DeviceDisplayNameProvider;
+import app.threading.MainThreadDispatcher;
+import app.toggles.ToggleState;
+import app.transactions.continuation.PersonalTransactionRequestProvider;
+import app.transactions3.TransactionListPresenter;
+import app.work.SessionTimeoutManager;
+import atomic.AtomicSdkFacade;
+import atomic.NavigationSource;
+import authentication.AuthenticationMaintenanceProvider;
+import businesslending.BusinessLendingProvider;
+import businesslending.BusinessLendingService;
+import configuration.ConfigurationProvider;
+import documents.DocumentOptionsProvider;
+import documents.DocumentsIDSService;
+import eventbus.EventBusPoster;
+import events.NavigationViewModel;
+import featureflags.LaunchDarklyProvider;
+import images.ImageLoader;
+import injection.Action;
+import injection.NoOpAction;
+import instantbalances.InstantBalancesSessionProvider;
+import intercom.api.IntercomSessionManager;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Inject;
+import javax.inject.Provider;
+import logout.LogoutProvider;
+import nz.co.belretro.droidbanking.DroidBankingApp;
+import nz.co.belretro.droidbanking.contact.alrolia.common.session.AlroLiaSessionRepository;
+import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AccountTypeSelectionActivity;
+import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AddAccountActivity;
+import nz.co.belretro.droidbanking.features.accounts.balances.logic.SwitchingProvider;
+import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProvider;
+import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesListFragment;
+import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountsHostFragment;
+import nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountWrapperActivityV2;
+import nz.co.belretro.droidbanking.features.accounts.transactions.list.ui.TransactionListFilterFragment;
+import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.ui.TransactionListFilterFragmentV2;
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementCommonDataProvider;
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementCommonProvider;
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProvider;
+import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.AndroidPayProvider;
+import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.GooglePayConfirmationWrapperActivity;
+import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.GooglePayStepUpNewActivity;
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsRequestProvider;
+import nz.co.belretro.droidbanking.features.customerdetails.ui.AddressChangeActivity;
+import nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupActivity;
+import nz.co.belretro.droidbanking.features.customerdetails.ui.InsuranceAddressFragment;
+import nz.co.belretro.droidbanking.features.customwwwform.logic.CustomWwwFormViewLogic;
+import nz.co.belretro.droidbanking.features.darktheme.ui.DarkThemeConfigurationActivity;
+import nz.co.belretro.droidbanking.features.documents.drameza.ui.TermDepositCertificatesFragment;
+import nz.co.belretro.droidbanking.features.documents.homeloansummaries.ui.EldaRexSummariesListFragment;
+import nz.co.belretro.droidbanking.features.documents.kiwisaverstatements.ui.ZensaZoListFragment;
+import nz.co.belretro.droidbanking.features.documents.proofofaccount.ui.ProofOfAccountActivity;
+import nz.co.belretro.droidbanking.features.documents.statements.ui.StatementsListFragment;
+import nz.co.belretro.droidbanking.features.documents.taxcertificates.ui.TaxCertificateListFragment;
+import nz.co.belretro.droidbanking.features.fenleto.documentsmenu.ui.DocumentsMenuFragment;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.ui.IxdaVikHostFragment;
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.ui.NatureAndPurposeFragment;
+import nz.co.belretro.droidbanking.features.fenleto.settingsmenu.ui.SettingsMenuFragment;
+import nz.co.belretro.droidbanking.features.firebasemessaging.CommonFirebaseMessagingService;
+import nz.co.belretro.droidbanking.features.firebasemessaging.FirebaseMessagingService;
+import nz.co.belretro.droidbanking.features.logon.home.ui.LauncherActivity;
+import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity;
+import nz.co.belretro.droidbanking.features.managedocuments.ui.ManageDocumentsAddressConfirmFragment;
+import nz.co.belretro.droidbanking.features.managedocuments.ui.ManageDocumentsConfirmationFragment;
+import nz.co.belretro.droidbanking.features.managedocuments.ui.ManageDocumentsLandingFragment;
+import nz.co.belretro.droidbanking.features.managedocuments.ui.ManageDocumentsLoadingFragment;
+import nz.co.belretro.droidbanking.features.mobiletopups.ui.AboutMisaRexActivity;
+import nz.co.belretro.droidbanking.features.notifications.email.ui.EmailNotificationsActivity;
+import nz.co.belretro.droidbanking.features.notifications.email.ui.EmailSwitchFragment;
+import nz.co.belretro.droidbanking.features.obsanix.ui.ObsaNixActivity;
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentAccountPickerBottomSheetFragment;
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentAmountBottomSheetFragment;
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentDatePickerBottomSheetFragment;
+import nz.co.belretro.droidbanking.features.referral.ui.ReferralFragment;
+import nz.co.belretro.droidbanking.features.salesonline.logic.SalesOnlineViewLogic;
+import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.PersonalTotalMoneyProvider;
+import nz.co.belretro.droidbanking.features.upcomingpayments.list.ui.UpcomingPaymentListFragment;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.ApiNetworkRequestProvider;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.OkHttpClientProviderImpl;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.TraceIdProvider;
+import nz.co.belretro.droidbanking.logic.DroidBankingAppLogic;
+import nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic;
+import nz.co.belretro.droidbanking.modules.ui.ModuleNotFoundActivity;
+import nz.co.belretro.droidbanking.modules.ui.ModuleNotFoundFenleToFragment;
+import nz.co.belretro.droidbanking.modules.ui.ModuleNotFoundFragment;
+import nz.co.belretro.droidbanking.ui.BNZActionBarActivity;
+import nz.co.belretro.droidbanking.ui.BNZActionBarActivityViewModel;
+import nz.co.belretro.droidbanking.ui.BNZComposeFragment;
+import nz.co.belretro.droidbanking.ui.BNZFragment;
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity;
+import nz.co.belretro.droidbanking.ui.WebViewActivity;
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
+import nz.co.belretro.droidbanking.util.EncryptedPreferenceStore;
+import nz.co.belretro.droidbanking.util.SpannableFactory;
+import programmes.api.ProgrammesApi;
+import releasecontrol.ReleaseControlProvider;
+import resources.ResourceProvider;
+import storage.ImageFileStore;
+import styleguide.cellsearch.CellSearchFilter;
+import subscriptions.NotificationsProvider;
+import subscriptions.SubscriptionsRepository;
+import transactions.TransactionApi;
+import transactionstore.TransactionRepository;
+import vp.warnings.AccountWarningProvider;
+
+/**
+ * The injection root: the one object graph of the app, created by DroidBankingApp.onCreate.
+ * Every object is made once, on first use, from the project's own classes and providers.
+ */
+public final class AppComponent implements app.injection.AppComponent {
+
+    // ---- The start path: built for real, once, on first use. ----
+
+    public final AppModule module;
+
+    /** Read by AppStartupObserver once the app has started. */
+    public final Provider<ComponentLifecycle> startupInitializer = new Provider<ComponentLifecycle>() {
+        @Override
+        public ComponentLifecycle get() {
+            return loggerInitializer();
+        }
+    };
+
+    private AppConfig appConfig;
+    private AndroidFrameworkFactory androidFacade;
+    private SharedPreferencesStore sharedPreferencesStore;
+    private CrashlyticsReporter errorLogger;
+    private LoggerInitializer loggerInitializer;
+    private EventBusPoster sessionStateListener;
+    private SystemTimeSource clockProvider;
+    private SessionTimeoutManager sessionTimeoutManager;
+    private SessionManager sessionManager;
+    private app.encryptedprefs.EncryptedPreferenceStore encryptedPreferences;
+    private NetguardTokenStore netguardProvider;
+    private AlvoLixRepository instantBalancesSessionProvider;
+    private MainActivityRouter navigationActions;
+    private DroidBankingAppLogic droidBankingAppLogic;
+
+    public AppComponent(AppModule module) {
+        this.module = module;
+    }
+
+    public Application application() {
+        return DroidBankingApp.instance;
+    }
+
+    @Override
+    public synchronized AppConfig appConfig() {
+        if (appConfig == null) {
+            appConfig = new AppConfig();
+        }
+        return appConfig;
+    }
+
+    public AppConfig getAppConfig() {
+        return appConfig();
+    }
+
+    public synchronized AndroidFacade androidFacade() {
+        if (androidFacade == null) {
+            androidFacade = new AndroidFrameworkFactory();
+        }
+        return androidFacade;
+    }
+
+    @Override
+    public synchronized SharedPreferencesStore sharedPreferencesStore() {
+        if (sharedPreferencesStore == null) {
+            sharedPreferencesStore = new SharedPreferencesStore(application(), appConfig());
+        }
+        return sharedPreferencesStore;
+    }
+
+    @Override
+    public synchronized ErrorLogger errorLogger() {
+        if (errorLogger == null) {
+            errorLogger = new CrashlyticsReporter();
+        }
+        return errorLogger;
+    }
+
+    public ErrorLogger getErrorLogger() {
+        return errorLogger();
+    }
+
+    public synchronized LoggerInitializer loggerInitializer() {
+        if (loggerInitializer == null) {
+            loggerInitializer = new LoggerInitializer(errorLogger());
+        }
+        return loggerInitializer;
+    }
+
+    @Override
+    public synchronized SessionStateListener sessionStateListener() {
+        if (sessionStateListener == null) {
+            sessionStateListener = new EventBusPoster();
+        }
+        return sessionStateListener;
+    }
+
+    @Override
+    public synchronized ClockProvider clockProvider() {
+        if (clockProvider == null) {
+            clockProvider = new SystemTimeSource(new ConfigurationAdapter(appConfig(), screenActions()));
+        }
+        return clockProvider;
+    }
+
+    /** The session timeout manager; it also records when the user was last active. */
+    @Override
+    public synchronized PlaybackTimer playbackTimer() {
+        if (sessionTimeoutManager == null) {
+            sessionTimeoutManager = new SessionTimeoutManager(WorkManager.getInstance(application()), appConfig(), clockProvider());
+        }
+        return sessionTimeoutManager;
+    }
+
+    public PlaybackTimer getLastActiveTracker() {
+        return playbackTimer();
+    }
+
+    /** Holds the signed-in user's session. */
+    public synchronized SessionManager getSessionManager() {
+        if (sessionManager == null) {
+            sessionManager = new SessionManager(application(), sessionStateListener(), clockProvider(), imageLoader2(),
+                    intercomSessionManager(), playbackTimer(), featureFlagsLaunchDarklyProvider(), secureMessageStore(),
+                    new AtomicSdkFacade(application()), secondFactorCoolDownProvider());
+        }
+        return sessionManager;
+    }
+
+    @Override
+    public AccountRepository accountRepository() {
+        return getSessionManager();
+    }
+
+    /** Created through the project's own provider, which recovers from an unusable master key. */
+    @Override
+    public synchronized EncryptedPreferences encryptedPreferences() {
+        if (encryptedPreferences == null) {
+            encryptedPreferences = (app.encryptedprefs.EncryptedPreferenceStore) new SwitchingProvider(module,
+                    new Provider<Object>() {
+                        @Override
+                        public Object get() {
+                            return application();
+                        }
+                    },
+                    new Provider<Object>() {
+                        @Override
+                        public Object get() {
+                            return errorLogger();
+                        }
+                    }).get();
+        }
+        return encryptedPreferences;
+    }
+
+    @Override
+    public synchronized NetguardProvider netguardProvider() {
+        if (netguardProvider == null) {
+            netguardProvider = new NetguardTokenStore(encryptedPreferences(), sharedPreferencesStore(), errorLogger(),
+                    featureFlags(), deviceDisplayNameProvider(), new LogTagInitializer(), sessionStateListener(),
+                    screenActions(), clockProvider(), new EntrustMelvaVoWrapper(), accountRepository());
+        }
+        return netguardProvider;
+    }
+
+    @Override
+    public synchronized InstantBalancesSessionProvider instantBalancesSessionProvider() {
+        if (instantBalancesSessionProvider == null) {
+            instantBalancesSessionProvider = new AlvoLixRepository(netguardProvider(), sessionStateListener(),
+                    accountRepository(), sharedPreferencesStore(), clockProvider());
+        }
+        return instantBalancesSessionProvider;
+    }
+
+    /** Decides the login and home screens; made by the project's own InstantBalancesProvider. */
+    @Override
+    public synchronized NavigationActions navigationActions() {
+        if (navigationActions == null) {
+            navigationActions = new InstantBalancesProvider(module,
+                    new Provider<Application>() {
+                        @Override
+                        public Application get() {
+                            return application();
+                        }
+                    },
+                    new Provider<InstantBalancesSessionProvider>() {
+                        @Override
+                        public InstantBalancesSessionProvider get() {
+                            return instantBalancesSessionProvider();
+                        }
+                    },
+                    new Provider<NetguardProvider>() {
+                        @Override
+                        public NetguardProvider get() {
+                            return netguardProvider();
+                        }
+                    },
+                    new Provider<PreferenceStore>() {
+                        @Override
+                        public PreferenceStore get() {
+                            return sharedPreferencesStore();
+                        }
+                    },
+                    new Provider<AndroidFacade>() {
+                        @Override
+                        public AndroidFacade get() {
+                            return androidFacade();
+                        }
+                    }).get();
+        }
+        return navigationActions;
+    }
+
+    public NavigationActions getNavigationActions() {
+        return navigationActions();
+    }
+
+    public synchronized DroidBankingAppLogic droidBankingAppLogic() {
+        if (droidBankingAppLogic == null) {
+            droidBankingAppLogic = new DroidBankingAppLogic(screenActions(), sessionStateListener(), errorLogger(),
+                    loggerInitializer(), mobileNetAuthService(), paymentRequestApi(), netguardProvider(), playbackTimer(),
+                    toggleState(), accountRepository(), analyticsProvider(), eventLogger(), dynatraceConfigurationProvider(),
+                    launchDarklyProvider2(), dataFetcher(), sharedPreferencesStore(), clockProvider(), darkThemeStore(),
+                    featureFlags(), defaultDispatcherProvider());
+        }
+        return droidBankingAppLogic;
+    }
+
+    /** Fills the Application's logic and logger; DroidBankingApp.onCreate reads both right after. */
+    public void injectApp(DroidBankingApp app) {
+        app.logic = droidBankingAppLogic();
+        app.logger = errorLogger();
+    }
+
+    /** LauncherActivity's view models: its NavigationViewModel, made by the project's SwitchingProvider. */
+    public void injectLauncher(LauncherActivity activity) {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(NavigationViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return (ViewModel) new SwitchingProvider(
+                        new Provider<Object>() {
+                            @Override
+                            public Object get() {
+                                return application();
+                            }
+                        },
+                        new Provider<Object>() {
+                            @Override
+                            public Object get() {
+                                return navigationActions();
+                            }
+                        },
+                        new Provider<Object>() {
+                            @Override
+                            public Object get() {
+                                return androidFacade();
+                            }
+                        }, 2).get();
+            }
+        });
+        activity.setViewModelFactory(new FeatureViewModelFactory(creators));
+    }
+
+    @Override
+    public void inject(BNZActionBarActivity activity) {
+        activity.setActivityProvider(action());
+    }
+
+    @Override
+    public Action action() {
+        return new NoOpAction();
+    }
+
+    @Override
+    public DefaultDispatcherProvider defaultDispatcherProvider() {
+        return new DefaultDispatcherProvider();
+    }
+
+    // ---- Further objects of the start path. ----
+
+    private AlroLiaSessionRepository secureMessageStore;
+    private DeviceInfoProvider featureFlags;
+    private RemoteConfigProvider toggleState;
+
+    @Override
+    public synchronized SecureMessageStore secureMessageStore() {
+        if (secureMessageStore == null) {
+            secureMessageStore = new AlroLiaSessionRepository();
+        }
+        return secureMessageStore;
+    }
+
+    public synchronized FeatureFlags featureFlags() {
+        if (featureFlags == null) {
+            featureFlags = new DeviceInfoProvider(application(), analyticsProvider());
+        }
+        return featureFlags;
+    }
+
+    public synchronized ToggleState toggleState() {
+        if (toggleState == null) {
+            toggleState = new RemoteConfigProvider(errorLogger());
+        }
+        return toggleState;
+    }
+
+    private app.secondfactor.SecondFactorCoolDownProvider secondFactorCoolDownProvider;
+
+    public synchronized app.devices.view.SecondFactorCoolDownProvider secondFactorCoolDownProvider() {
+        if (secondFactorCoolDownProvider == null) {
+            secondFactorCoolDownProvider = new app.secondfactor.SecondFactorCoolDownProvider(flagsLaunchDarklyProvider(),
+                    sharedPreferencesStore(), clockProvider());
+        }
+        return secondFactorCoolDownProvider;
+    }
+
+    public app.featureflags.LaunchDarklyProvider flagsLaunchDarklyProvider() {
+        throw missing("app.featureflags.LaunchDarklyProvider");
+    }
+
+    /** The view models of BNZActionBarActivity. */
+    public ViewModelProvider.Factory getEventBus() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(BNZActionBarActivityViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new BNZActionBarActivityViewModel(application(), sessionStateListener(),
+                        secondFactorCoolDownProvider(), androidFacade(), addressableIntentProvider());
+            }
+        });
+        return new FeatureViewModelFactory(creators);
+    }
+
+    public ScreenActions screenActions() {
+        throw missing("app.screen.ScreenActions");
+    }
+
+    public app.images2.ImageLoader imageLoader2() {
+        throw missing("app.images2.ImageLoader");
+    }
+
+    public IntercomSessionManager intercomSessionManager() {
+        throw missing("intercom.api.IntercomSessionManager");
+    }
+
+    public MobileNetAuthService mobileNetAuthService() {
+        throw missing("app.auth.mobilenet.MobileNetAuthService");
+    }
+
+    public app.analytics.AnalyticsProvider analyticsProvider() {
+        throw missing("app.analytics.AnalyticsProvider");
+    }
+
+    public DynatraceConfigurationProvider dynatraceConfigurationProvider() {
+        throw missing("app.analytics5.DynatraceConfigurationProvider");
+    }
+
+    public app.launchdarkly.LaunchDarklyProvider launchDarklyProvider2() {
+        throw missing("app.launchdarkly.LaunchDarklyProvider");
+    }
+
+    public DataFetcher dataFetcher() {
+        throw missing("app.generalinfo.DataFetcher");
+    }
+
+    // ---- Member injection and not-yet-wired objects. ----
+
+    /**
+     * Fills each @Inject field of the target (and of its superclasses) with the object this graph
+     * provides for the field's type.
+     */
+    public void injectMembers(Object target) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.isAnnotationPresent(Inject.class)) {
+                    setField(target, field, provide(field.getType()));
+                }
+            }
+        }
+    }
+
+    /** Sets an injected field, whatever its visibility. */
+    public static void setField(Object target, Field field, Object value) {
+        try {
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException("Cannot inject " + field, e);
+        }
+    }
+
+    /**
+     * The object this graph provides for a type: from the provider method whose return type equals
+     * it, else from the first one whose return type can be assigned to it.
+     */
+    public Object provide(Class<?> type) {
+        Method assignable = null;
+        Method exact = null;
+        for (Method method : AppComponent.class.getMethods()) {
+            Class<?> returnType = method.getReturnType();
+            if (method.getParameterTypes().length != 0 || method.getDeclaringClass() == Object.class
+                    || returnType == void.class) {
+                continue;
+            }
+            if (returnType == type) {
+                exact = method;
+                break;
+            }
+            if (assignable == null && type.isAssignableFrom(returnType)) {
+                assignable = method;
+            }
+        }
+        Method provider = exact != null ? exact : assignable;
+        if (provider == null) {
+            throw missing(type.getName());
+        }
+        try {
+            return provider.invoke(this);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static IllegalStateException missing(String type) {
+        return new IllegalStateException("The injection root has no " + type + " yet");
+    }
+
+
+    // ---- The rest of the graph's entry points. ----
+
+    @Override
+    public void inject(PersonalFenleToActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(AccountsHostFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(CreditCardPaymentAccountPickerBottomSheetFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public RegisteredDevicesProvider registeredDevicesProvider() {
+        throw missing("RegisteredDevicesProvider");
+    }
+
+    @Override
+    public void inject(EmailNotificationsActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(EmailSwitchFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(IxdaVikHostFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public LaunchDarklyProvider launchDarklyProvider() {
+        throw missing("LaunchDarklyProvider");
+    }
+
+    @Override
+    public DarkThemeStore darkThemeStore() {
+        throw missing("DarkThemeStore");
+    }
+
+    @Override
+    public void inject(DarkThemeConfigurationActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public CardManagementCommonDataProvider cardManagementCommonDataProvider() {
+        throw missing("CardManagementCommonDataProvider");
+    }
+
+    @Override
+    public EncryptedPreferenceStore encryptedPreferenceStore() {
+        return new EncryptedPreferenceStore(application(), sharedPreferencesStore());
+    }
+
+    @Override
+    public DataSource dataSource() {
+        throw missing("DataSource");
+    }
+
+    @Override
+    public CommonReportingApi commonReportingApi() {
+        throw missing("CommonReportingApi");
+    }
+
+    @Override
+    public DeviceDisplayNameProvider deviceDisplayNameProvider() {
+        throw missing("DeviceDisplayNameProvider");
+    }
+
+    @Override
+    public OkHttpClientProviderImpl okHttpClientProvider() {
+        throw missing("OkHttpClientProviderImpl");
+    }
+
+    @Override
+    public MultiChannelAuthProvider multiChannelAuthProvider() {
+        throw missing("MultiChannelAuthProvider");
+    }
+
+    @Override
+    public void inject(ModuleNotFoundFenleToFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public CrsProvider crsProvider() {
+        throw missing("CrsProvider");
+    }
+
+    @Override
+    public ApiNetworkRequestProvider apiNetworkRequestProvider() {
+        throw missing("ApiNetworkRequestProvider");
+    }
+
+    @Override
+    public TraceIdProvider traceIdProvider() {
+        throw missing("TraceIdProvider");
+    }
+
+    @Override
+    public void inject(TransactionListFilterFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public CustomWwwFormViewLogic customWwwFormViewLogic() {
+        throw missing("CustomWwwFormViewLogic");
+    }
+
+    @Override
+    public AccountActionsPresenter accountActionsPresenter() {
+        throw missing("AccountActionsPresenter");
+    }
+
+    @Override
+    public AuthenticationMaintenanceProvider authenticationMaintenanceProvider() {
+        throw missing("AuthenticationMaintenanceProvider");
+    }
+
+    @Override
+    public MessageLogger messageLogger() {
+        throw missing("MessageLogger");
+    }
+
+    @Override
+    public void inject(AccountBalancesListFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public AccountNavigator accountNavigator() {
+        throw missing("AccountNavigator");
+    }
+
+    @Override
+    public CustomerDetailsRequestProvider customerDetailsRequestProvider() {
+        throw missing("CustomerDetailsRequestProvider");
+    }
+
+    @Override
+    public void inject(AccountTypeSelectionActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(GooglePayConfirmationWrapperActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public NavigationSource navigationSource() {
+        throw missing("NavigationSource");
+    }
+
+    @Override
+    public TransactionApi transactionApi() {
+        throw missing("TransactionApi");
+    }
+
+    @Override
+    public DownloadProvider downloadProvider() {
+        throw missing("DownloadProvider");
+    }
+
+    @Override
+    public DeviceInfoProvider deviceInfoProvider() {
+        throw missing("DeviceInfoProvider");
+    }
+
+    @Override
+    public void inject(StatusMessageView statusMessageView) {
+        injectMembers(statusMessageView);
+    }
+
+    @Override
+    public SpannableFactory spannableFactory() {
+        throw missing("SpannableFactory");
+    }
+
+    @Override
+    public void inject(TermDepositCertificatesFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(GooglePayStepUpNewActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public BusinessLendingService businessLendingService() {
+        throw missing("BusinessLendingService");
+    }
+
+    @Override
+    public void inject(ManageDocumentsAddressConfirmFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public TermLoanBalloonLogic termLoanBalloonLogic() {
+        throw missing("TermLoanBalloonLogic");
+    }
+
+    @Override
+    public SecondFactorAuthenticationProvider secondFactorAuthenticationProvider() {
+        throw missing("SecondFactorAuthenticationProvider");
+    }
+
+    @Override
+    public void inject(ReferralFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public FingerprintAuthenticator fingerprintAuthenticator() {
+        throw missing("FingerprintAuthenticator");
+    }
+
+    @Override
+    public void inject(WebViewActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public synchronized KeyboardSettingsImpl keyboardSettings() {
+        if (keyboardSettings == null) {
+            keyboardSettings = new KeyboardSettingsImpl(application());
+        }
+        return keyboardSettings;
+    }
+
+    private KeyboardSettingsImpl keyboardSettings;
+
+    /** The keyboard settings, read as the app's status source. */
+    public StatusSource statusSource() {
+        return keyboardSettings();
+    }
+
+    public SessionInfo sessionInfo() {
+        throw missing("app.network3.SessionInfo");
+    }
+
+    @Override
+    public ReleaseControlProvider releaseControlProvider() {
+        throw missing("ReleaseControlProvider");
+    }
+
+    @Override
+    public SalesOnlineViewLogic salesOnlineViewLogic() {
+        throw missing("SalesOnlineViewLogic");
+    }
+
+    @Override
+    public AlvoLixProvider alvoLixProvider() {
+        throw missing("AlvoLixProvider");
+    }
+
+    @Override
+    public SecureMessageRepository secureMessageRepository() {
+        throw missing("SecureMessageRepository");
+    }
+
+    @Override
+    public PersonalTotalMoneyProvider personalTotalMoneyProvider() {
+        throw missing("PersonalTotalMoneyProvider");
+    }
+
+    @Override
+    public void inject(BNZFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public LanguageConfigurationProvider languageConfigurationProvider() {
+        throw missing("LanguageConfigurationProvider");
+    }
+
+    @Override
+    public TransactionListPresenter transactionListPresenter() {
+        throw missing("TransactionListPresenter");
+    }
+
+    @Override
+    public EventLogger eventLogger() {
+        throw missing("EventLogger");
+    }
+
+    @Override
+    public void inject(ProofOfAccountActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public LogoutProvider logoutProvider() {
+        throw missing("LogoutProvider");
+    }
+
+    @Override
+    public void inject(TaxCertificateListFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public AuthorisationReferenceProvider authorisationReferenceProvider() {
+        throw missing("AuthorisationReferenceProvider");
+    }
+
+    @Override
+    public CellImageProvider cellImageProvider() {
+        throw missing("CellImageProvider");
+    }
+
+    @Override
+    public StringCodec stringCodec() {
+        throw missing("StringCodec");
+    }
+
+    @Override
+    public void inject(PayeePickerActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(DocumentsMenuFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public DocumentOptionsProvider documentOptionsProvider() {
+        throw missing("DocumentOptionsProvider");
+    }
+
+    @Override
+    public void inject(EditAccountWrapperActivityV2 activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(AddressLookupActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public ReviewNavigator reviewNavigator() {
+        throw missing("ReviewNavigator");
+    }
+
+    @Override
+    public TransactionListPresenter secondTransactionListPresenter() {
+        throw missing("TransactionListPresenter");
+    }
+
+    @Override
+    public CellSectionSource cellSectionSource() {
+        throw missing("CellSectionSource");
+    }
+
+    @Override
+    public void inject(ManageDocumentsConfirmationFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(BNZLoggedInActionBarActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(CreditCardPaymentAmountBottomSheetFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ZensaZoListFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(InsuranceAddressFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public CreditCardStatusMapper creditCardStatusMapper() {
+        throw missing("CreditCardStatusMapper");
+    }
+
+    @Override
+    public void inject(SettingsMenuFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TransactionListFilterFragmentV2 fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public AccountBalancesProvider accountBalancesProvider() {
+        throw missing("AccountBalancesProvider");
+    }
+
+    @Override
+    public void inject(ModuleNotFoundActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void inject(NatureAndPurposeFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ObsaNixActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public TransactionRepository transactionRepository() {
+        throw missing("TransactionRepository");
+    }
+
+    @Override
+    public void inject(BNZComposeFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public InternationalPaymentProvider internationalPaymentProvider() {
+        throw missing("InternationalPaymentProvider");
+    }
+
+    @Override
+    public ImageRequestLoader imageRequestLoader() {
+        throw missing("ImageRequestLoader");
+    }
+
+    @Override
+    public void inject(StatementsListFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    private StatementDetailsModelFactory statementDetailsModelFactoryInstance;
+
+    @Override
+    public synchronized StatementDetailsModelFactory statementDetailsModelFactory() {
+        if (statementDetailsModelFactoryInstance == null) {
+            statementDetailsModelFactoryInstance = new StatementDetailsModelFactory();
+        }
+        return statementDetailsModelFactoryInstance;
+    }
+
+    @Override
+    public ImageLoader imageLoader() {
+        throw missing("ImageLoader");
+    }
+
+    @Override
+    public EventBusProvider eventBusProvider() {
+        throw missing("EventBusProvider");
+    }
+
+    @Override
+    public void inject(UpcomingPaymentListFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public PreferencesProvider preferencesProvider() {
+        throw missing("PreferencesProvider");
+    }
+
+    @Override
+    public PersonalAccountDetailsProvider personalAccountDetailsProvider() {
+        throw missing("PersonalAccountDetailsProvider");
+    }
+
+    @Override
+    public PreferenceChecker preferenceChecker() {
+        throw missing("PreferenceChecker");
+    }
+
+    private AccountWarningProvider accountWarningProviderInstance;
+
+    @Override
+    public synchronized AccountWarningProvider accountWarningProvider() {
+        if (accountWarningProviderInstance == null) {
+            accountWarningProviderInstance = new AccountWarningProvider();
+        }
+        return accountWarningProviderInstance;
+    }
+
+    @Override
+    public SubscriptionsRepository subscriptionsRepository() {
+        throw missing("SubscriptionsRepository");
+    }
+
+    @Override
+    public CookieStorage cookieStorage() {
+        throw missing("CookieStorage");
+    }
+
+    @Override
+    public LoginHandler loginHandler() {
+        throw missing("LoginHandler");
+    }
+
+    @Override
+    public void inject(ManageDocumentsLoadingFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public ImagePresenter imagePresenter() {
+        throw missing("ImagePresenter");
+    }
+
+    @Override
+    public NetworkService networkService() {
+        throw missing("NetworkService");
+    }
+
+    @Override
+    public PaymentRequestApi paymentRequestApi() {
+        throw missing("PaymentRequestApi");
+    }
+
+    @Override
+    public void inject(AddressChangeActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public l50.a0_2.b_2 retrofitBuilder() {
+        throw missing("l50.a0_2.b_2");
+    }
+
+    @Override
+    public void inject(EldaRexSummariesListFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AboutMisaRexActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public AccountStatementsRepository accountStatementsRepository() {
+        throw missing("AccountStatementsRepository");
+    }
+
+    @Override
+    public BusinessLendingProvider businessLendingProvider() {
+        throw missing("BusinessLendingProvider");
+    }
+
+    @Override
+    public void inject(ManageDocumentsLandingFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public ValueSource valueSource() {
+        return new DisplayInfo(application());
+    }
+
+    @Override
+    public AccountListUpdateProvider accountListUpdateProvider() {
+        throw missing("AccountListUpdateProvider");
+    }
+
+    @Override
+    public AndroidPayProvider androidPayProvider() {
+        throw missing("AndroidPayProvider");
+    }
+
+    @Override
+    public void inject(CreditCardPaymentDatePickerBottomSheetFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ModuleNotFoundFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public ProgrammesApi programmesApi() {
+        throw missing("ProgrammesApi");
+    }
+
+    @Override
+    public MainThreadDispatcher mainThreadDispatcher() {
+        throw missing("MainThreadDispatcher");
+    }
+
+    @Override
+    public SecureMessageStore secureMessageStore() {
+        throw missing("SecureMessageStore");
+    }
+
+    @Override
+    public void inject(CommonFirebaseMessagingService service) {
+        injectMembers(service);
+    }
+
+    @Override
+    public ImageFileStore imageFileStore() {
+        throw missing("ImageFileStore");
+    }
+
+    @Override
+    public AccountListFetcher accountListFetcher() {
+        throw missing("AccountListFetcher");
+    }
+
+    @Override
+    public void inject(CreditCardPaymentActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public l50.a0_2.b_2 secondRetrofitBuilder() {
+        throw missing("l50.a0_2.b_2");
+    }
+
+    @Override
+    public ByteSink byteSink() {
+        throw missing("ByteSink");
+    }
+
+    @Override
+    public CardManagementCommonProvider cardManagementCommonProvider() {
+        throw missing("CardManagementCommonProvider");
+    }
+
+    @Override
+    public CellSearchFilter cellSearchFilter() {
+        throw missing("CellSearchFilter");
+    }
+
+    private AddressableIntentProvider addressableIntentProviderInstance;
+
+    @Override
+    public synchronized AddressableIntentProvider addressableIntentProvider() {
+        if (addressableIntentProviderInstance == null) {
+            addressableIntentProviderInstance = new AddressableIntentProvider();
+        }
+        return addressableIntentProviderInstance;
+    }
+
+    @Override
+    public PersonalTransactionRequestProvider personalTransactionRequestProvider() {
+        throw missing("PersonalTransactionRequestProvider");
+    }
+
+    @Override
+    public ClipboardDataProvider clipboardDataProvider() {
+        throw missing("ClipboardDataProvider");
+    }
+
+    @Override
+    public void inject(FirebaseMessagingService service) {
+        injectMembers(service);
+    }
+
+    @Override
+    public SuspendAction suspendAction() {
+        throw missing("SuspendAction");
+    }
+
+    @Override
+    public ConfigurationProvider configurationProvider() {
+        throw missing("ConfigurationProvider");
+    }
+
+    @Override
+    public CardManagementProvider cardManagementProvider() {
+        throw missing("CardManagementProvider");
+    }
+
+    @Override
+    public DocumentsIDSService documentsIdsService() {
+        throw missing("DocumentsIDSService");
+    }
+
+    @Override
+    public AccountNumberPresenter accountNumberPresenter() {
+        throw missing("AccountNumberPresenter");
+    }
+
+    @Override
+    public ResourceProvider resourceProvider() {
+        throw missing("ResourceProvider");
+    }
+
+    @Override
+    public void inject(AddAccountActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public NotificationsProvider notificationsProvider() {
+        throw missing("NotificationsProvider");
+    }
+
+    @Override
+    public AnalyticsTracker analyticsTracker() {
+        throw missing("AnalyticsTracker");
+    }
+}

@@ -1,0 +1,45 @@
+package app.theme2
+
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+
+/**
+ * One of the app's two colour schemes: the Material colours plus the app's own roles. Text on the
+ * background (text, textPrimary, primaryText) is onBackground, secondary body text is textColor,
+ * headings and icons take the primary colour, buttons onPrimary.
+ */
+class AppColorScheme(
+    val colors: Colors,
+    val success: Color,
+    val onSuccess: Color,
+    val textColor: Color,
+    val border: Color,
+    val borderColor: Color,
+    val divider: Color,
+    val disabled: Color,
+    val onDisabled: Color
+) {
+    val primary: Color get() = colors.primary
+    val secondary: Color get() = colors.secondary
+    val background: Color get() = colors.background
+    val surface: Color get() = colors.surface
+    val error: Color get() = colors.error
+    val onPrimary: Color get() = colors.onPrimary
+    val onBackground: Color get() = colors.onBackground
+    val onSurface: Color get() = colors.onSurface
+
+    val text: Color get() = colors.onBackground
+    val textPrimary: Color get() = colors.onBackground
+    val primaryText: Color get() = colors.onBackground
+    val bodyText: Color get() = textColor
+    val bodyTextColor: Color get() = textColor
+    val titleText: Color get() = colors.primary
+    val headings: Color get() = colors.primary
+    val buttonText: Color get() = colors.onPrimary
+    val contentColor: Color get() = colors.onSurface
+    val icon: Color get() = colors.primary
+    val tint: Color get() = colors.primary
+    val progress: Color get() = colors.secondary
+    val toolbarBackground: Color get() = colors.surface
+    val systemBarsColor: Color get() = colors.surface
+}

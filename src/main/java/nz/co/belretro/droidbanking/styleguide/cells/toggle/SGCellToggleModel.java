@@ -1,0 +1,67 @@
+package nz.co.belretro.droidbanking.styleguide.cells.toggle;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
+
+/**
+ * Model of a toggle cell (view type 3): a title that can be checked, with the tick or checkbox
+ * drawn where toggleIcon says. title and titleText are one field under two names.
+ */
+public class SGCellToggleModel extends SGCellModel {
+
+    public enum ToggleIcon {
+        None,
+        TickRight,
+        CheckboxLeft
+    }
+
+    @NonNull
+    public final ToggleIcon toggleIcon;
+    public final ObservableBoolean checked = new ObservableBoolean(false);
+    public final ObservableField<String> title = new ObservableField<>();
+    public final ObservableField<String> titleText = title;
+    public final ObservableField<View.OnClickListener> onClickListener = new ObservableField<>();
+
+    public SGCellToggleModel(@NonNull ToggleIcon toggleIcon) {
+        this.toggleIcon = toggleIcon;
+        viewType = 3;
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    public SGCellToggleModel(@NonNull Parcel in) {
+        super(in);
+        viewType = 3;
+        toggleIcon = ToggleIcon.valueOf(in.readString());
+        checked.set(in.readByte() != 0);
+        title.set(in.readString());
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(toggleIcon.name());
+        dest.writeByte((byte) (checked.get() ? 1 : 0));
+        dest.writeString(title.get());
+    }
+
+    public static final Parcelable.Creator<SGCellToggleModel> CREATOR = new Parcelable.Creator<SGCellToggleModel>() {
+        @Override
+        public SGCellToggleModel createFromParcel(@NonNull Parcel source) {
+            return new SGCellToggleModel(source);
+        }
+
+        @Override
+        public SGCellToggleModel[] newArray(int size) {
+            return new SGCellToggleModel[size];
+        }
+    };
+}
