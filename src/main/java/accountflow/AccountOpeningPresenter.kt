@@ -10,7 +10,7 @@ import accountopening.AccountOpeningTypesProvider
 import app.logging3.MessageLogger
 import app.config.AppConfig
 import app.logging5.EventLogger
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.images.ImagePresenter
 import app.images2.ImageRequestLoader
 import app.images2.ResourceSource

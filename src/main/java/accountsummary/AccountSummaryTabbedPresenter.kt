@@ -1,5 +1,7 @@
 package accountsummary
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import android.util.SparseIntArray
@@ -106,7 +108,7 @@ class AccountSummaryTabbedPresenter(
 
     @j_2
     fun onAccountListBalancesUpdatedEvent(event: AccountListBalancesUpdatedEvent) {
-        q50.a_2.a.b("AccountSummaryTabbedViewLogic: onAccountListBalancesUpdatedEvent")
+        Timber.d("AccountSummaryTabbedViewLogic: onAccountListBalancesUpdatedEvent")
         if (sessionProvider.isRequestPending()) {
             updateView()
         }

@@ -9,7 +9,7 @@ import app.darktheme.DarkThemeStore;
 import app.documents.api.DocumentsIDSService;
 import app.documents.api.DocumentsService;
 import app.documents.options.DocumentOptionsRepository;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.session4.SessionStateListener;

@@ -117,7 +117,7 @@ class ActivityFeedViewModel(
     /**
      * Everything launched in scope is tied to rootJob, which onCleared cancels.
      */
-    private val rootJob = com.google.gson.internal.i_2.a()
+    private val rootJob = kotlinx.coroutines.Job()
     /**
      * Coroutines launched here start on the main dispatcher, so they can touch uiState directly.
      */

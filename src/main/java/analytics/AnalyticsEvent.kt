@@ -10,7 +10,7 @@ import app.logging5.EventLoggerProvider
  * can be chained; the various names callers use for the same step all lead to the same one.
  */
 class AnalyticsEvent {
-    open class Builder(eventId: String? = null) {
+    open class Builder @JvmOverloads constructor(eventId: String? = null) {
         private val event = EventLoggerProvider.EventBuilder()
 
         /** The event's id; assigning it sets the id as setId does. */

@@ -1,5 +1,7 @@
 package atomic
 
+import timber.log.Timber
+
 import android.content.Context
 import android.graphics.Typeface
 import androidx.annotation.FontRes
@@ -59,7 +61,7 @@ public class AtomicProvider(
                     atomicJwtToken = digitalMessageService.getToken().takeIf { r -> r.a.isSuccessful }?.b?.token
                     tokenEventBuilder.putData("successToken", atomicJwtToken?.substringBeforeLast("."))
                 } catch (e: Exception) {
-                    q50.a_2.a.e(Exception("Failed to get atomic jwt - $e"))
+                    Timber.e(Exception("Failed to get atomic jwt - $e"))
                     tokenEventBuilder.putData("failToken", "Failed to get token from digital messages")
                 }
 
@@ -68,7 +70,7 @@ public class AtomicProvider(
                     // answer. A throw from that second call is not caught.
                     onTokenReceived(atomicJwtToken)
                 } catch (e: Exception) {
-                    q50.a_2.a.e(Exception("onTokenReceived failed  - $e"))
+                    Timber.e(Exception("onTokenReceived failed  - $e"))
                     tokenEventBuilder.putData("failToken", "onTokenReceived failed")
                     onTokenReceived(null)
                 }
@@ -77,7 +79,7 @@ public class AtomicProvider(
             }
         } else {
             onTokenReceived(null)
-            q50.a_2.a.e(Exception("Atomic jwt called when session is not active"))
+            Timber.e(Exception("Atomic jwt called when session is not active"))
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import com.torradex.actioncards.sdk.AACEmbeddedFont
-import com.google.android.gms.internal.measurement.j5_2
+import com.google.android.gms.internal.measurement.EmbeddedFonts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
@@ -92,7 +92,7 @@ public class AtomicSdkFacade(private val context: Context) : RepositoryControlle
         CoroutineScope(notifications.c).launch(
             block = ec.g(notifications, packageName, deviceId, containerIds, null, null, null),
         )
-        r1.b_2.c_2.b().w = j5_2(embeddedFonts)
+        r1.b_2.c_2.b().w = EmbeddedFonts(embeddedFonts)
         r1.b_2.c_2.a()
         r1.b_2.c_2.b().x = pushToken
         configured = true

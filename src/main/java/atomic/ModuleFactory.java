@@ -1,5 +1,7 @@
 package atomic;
 
+import timber.log.Timber;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -52,10 +54,10 @@ public final class ModuleFactory implements Provider {
                 // Loads the repository by class name, falling back to the alternative class when it is missing
                 Object repository;
                 try {
-                    q50.a_2.a_3 log = q50.a_2.a;
-                    log.n("Modules");
+                    Timber.Forest log = Timber.Forest;
+                    log.tag("Modules");
                     String className = AlroLiaProviderDestination.CLASS_NAME;
-                    log.b("Attempting to load repository addressable for " + className);
+                    log.d("Attempting to load repository addressable for " + className);
                     repository = AlroLiaProviderDestination.INSTANCE.moduleLoader.loadInstance(className);
                     // A class that loads but has the wrong type fails here with a clear message,
                     // not at the cast below.
@@ -63,18 +65,18 @@ public final class ModuleFactory implements Provider {
                         throw new ModuleAccessException2("The class name " + className + " must be an instance of "
                                 + SecureMessageRepository.class.getName() + ", it is not.");
                     }
-                    log.n("Modules");
-                    log.b("Successfully loaded repository addressable for " + className);
+                    log.tag("Modules");
+                    log.d("Successfully loaded repository addressable for " + className);
                 } catch (Exception e) {
                     // Only a missing class leads to the fallback. Every other exception is
                     // rethrown unchanged.
                     if (!(e instanceof ClassNotFoundException)) {
                         throw e;
                     }
-                    q50.a_2.a_3 log = q50.a_2.a;
-                    log.n("Modules");
+                    Timber.Forest log = Timber.Forest;
+                    log.tag("Modules");
                     String className = AlroLiaProviderDestination.CLASS_NAME;
-                    log.f(e, "Unable to find repository class " + className);
+                    log.e(e, "Unable to find repository class " + className);
                     String fallbackClassName = AlroLiaProviderDestination.FALLBACK_CLASS_NAME;
                     // There is no further fallback. Any failure here, including another
                     // ClassNotFoundException, reaches the caller.

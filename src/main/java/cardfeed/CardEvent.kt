@@ -1,6 +1,6 @@
 package cardfeed
 
-import cardsource.LinkMethod
+import links.LinkMethod
 import com.torradex.actioncards.feed.data.model.Card
 import cardfeed.CardViewHolder
 

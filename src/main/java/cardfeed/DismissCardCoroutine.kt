@@ -1,7 +1,7 @@
 package cardfeed
 
 import app.maybe.ApiResult
-import cardsource.LinkMethod
+import links.LinkMethod
 import com.torradex.actioncards.feed.data.model.Card
 import events.CardActionEvent
 import kotlinx.coroutines.Job

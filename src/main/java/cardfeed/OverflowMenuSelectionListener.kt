@@ -3,7 +3,7 @@ package cardfeed
 import android.view.View
 import android.widget.AdapterView
 import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
-import tracking.LinkMethod
+import links.LinkMethod
 
 class OverflowMenuSelectionListener(
     val adapter: CardFeedAdapter,

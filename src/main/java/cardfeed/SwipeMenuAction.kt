@@ -1,7 +1,7 @@
 package cardfeed
 
 import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
-import tracking.LinkMethod
+import links.LinkMethod
 
 class SwipeMenuAction(
     val adapter: CardFeedAdapter,

@@ -14,7 +14,7 @@ import app.session4.EventBusProvider;
 import app.threading.MainThreadDispatcher;
 import settings.ValueSource;
 import applynow.data.CategoryDataSource;
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 import programmes.api.ProgrammesApi;
 
@@ -23,39 +23,39 @@ import programmes.api.ProgrammesApi;
  * given and only resolved when get() runs, not at construction. Note that ValueSource here is
  * settings.ValueSource, not the flag interface of the same name.
  */
-public final class CashFlowViewModelFactory implements InstanceProvider {
-    public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<AccountRepository> accountRepositoryProvider;
-    public final InstanceProvider<TargetCalculator> targetCalculatorProvider;
-    public final InstanceProvider<PreferenceStore> preferenceStoreProvider;
-    public final InstanceProvider<DepositCalculatorView> depositCalculatorViewProvider;
-    public final InstanceProvider<MainThreadDispatcher> mainThreadDispatcherProvider;
-    public final InstanceProvider<DispatcherProvider> dispatcherProviderProvider;
-    public final InstanceProvider<ValueSource> valueSourceProvider;
-    public final InstanceProvider<EventLogger> eventLoggerProvider;
-    public final InstanceProvider<ProgrammesApi> programmesApiProvider;
-    public final InstanceProvider<ErrorLogger> errorLoggerProvider;
-    public final InstanceProvider<TipStorage> tipStorageProvider;
-    public final InstanceProvider<CategoryDataSource> categoryDataSourceProvider;
-    public final InstanceProvider<EventBusProvider> eventBusProviderProvider;
-    public final InstanceProvider<SpanStyler> spanStylerProvider;
+public final class CashFlowViewModelFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<TargetCalculator> targetCalculatorProvider;
+    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<DepositCalculatorView> depositCalculatorViewProvider;
+    public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<ValueSource> valueSourceProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<ProgrammesApi> programmesApiProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<TipStorage> tipStorageProvider;
+    public final Provider<CategoryDataSource> categoryDataSourceProvider;
+    public final Provider<EventBusProvider> eventBusProviderProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
 
     public CashFlowViewModelFactory(
-            InstanceProvider<Application> application,
-            InstanceProvider<AccountRepository> accountRepository,
-            InstanceProvider<TargetCalculator> targetCalculator,
-            InstanceProvider<PreferenceStore> preferenceStore,
-            InstanceProvider<DepositCalculatorView> depositCalculatorView,
-            InstanceProvider<MainThreadDispatcher> mainThreadDispatcher,
-            InstanceProvider<DispatcherProvider> dispatcherProvider,
-            InstanceProvider<ValueSource> valueSource,
-            InstanceProvider<EventLogger> eventLogger,
-            InstanceProvider<ProgrammesApi> programmesApi,
-            InstanceProvider<ErrorLogger> errorLogger,
-            InstanceProvider<TipStorage> tipStorage,
-            InstanceProvider<CategoryDataSource> categoryDataSource,
-            InstanceProvider<EventBusProvider> eventBusProvider,
-            InstanceProvider<SpanStyler> spanStylerProvider
+            Provider<Application> application,
+            Provider<AccountRepository> accountRepository,
+            Provider<TargetCalculator> targetCalculator,
+            Provider<PreferenceStore> preferenceStore,
+            Provider<DepositCalculatorView> depositCalculatorView,
+            Provider<MainThreadDispatcher> mainThreadDispatcher,
+            Provider<DispatcherProvider> dispatcherProvider,
+            Provider<ValueSource> valueSource,
+            Provider<EventLogger> eventLogger,
+            Provider<ProgrammesApi> programmesApi,
+            Provider<ErrorLogger> errorLogger,
+            Provider<TipStorage> tipStorage,
+            Provider<CategoryDataSource> categoryDataSource,
+            Provider<EventBusProvider> eventBusProvider,
+            Provider<SpanStyler> spanStylerProvider
     ) {
         this.applicationProvider = application;
         this.accountRepositoryProvider = accountRepository;

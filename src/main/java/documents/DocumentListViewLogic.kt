@@ -12,7 +12,7 @@ import app.logging3.MessageLogger
 import analytics.AnalyticsEvent.EventBuilder
 import app.logging5.EventLogger
 import presenter.BasePresenter
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
@@ -61,7 +61,7 @@ class DocumentListViewLogic(
      * Coroutines from this scope run on the IO dispatcher, so the view calls inside downloadPdf
      * are made from that thread.
      */
-    val scope = app.util2.AppUtils.createCoroutineScope(Dispatchers.IO + i_2.a())
+    val scope = app.util2.AppUtils.createCoroutineScope(Dispatchers.IO + Job())
 
     init {
         // Registered at construction so results of the submitReceipt path always have a receiver

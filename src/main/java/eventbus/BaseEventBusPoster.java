@@ -16,7 +16,7 @@ import app.navigation4.FragmentNavAction;
 import app.session4.SessionStateListener;
 
 import com.google.gson.internal.d;
-import com.google.gson.internal.s_2;
+import app.events2.Event;
 
 import app.events2.FenleToNavActionEvent;
 import app.events2.FenleToNavMenuRefreshEvent;
@@ -75,7 +75,7 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
     }
 
     @Override
-    public final void onTokenUpdated(@NonNull final s_2 pocEvent) {
+    public final void onTokenUpdated(@NonNull final Event pocEvent) {
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
             public final void run() {
@@ -158,7 +158,7 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
     }
 
     @Override
-    public final void onTokenRefreshed(@NonNull s_2 pocEvent) {
+    public final void onTokenRefreshed(@NonNull Event pocEvent) {
         // Posted without being stored, unlike onTokenUpdated.
         this.postToBus(pocEvent);
     }
@@ -352,6 +352,11 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
      * Always hops to the main looper, even from the main thread, so delivery never happens inside
      * the caller; posts from one thread run in posting order.
      */
+    @Override
+    public final void post(final Object event) {
+        postToBus(event);
+    }
+
     public final void postToBus(final Object event) {
         (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override

@@ -10,36 +10,36 @@ import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.threading.MainThreadDispatcher;
 import app.transactions4.AccountTransactionsContract;
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a ChangeRepaymentViewModel from ten injected providers. The providers are stored here and
  * only resolved in get().
  */
-public final class ChangeRepaymentViewModelFactory implements InstanceProvider {
-    public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<AccountRepository> accountRepositoryProvider;
-    public final InstanceProvider<EldaRexApi> eldaRexApiProvider;
-    public final InstanceProvider<ErrorLogger> errorLoggerProvider;
-    public final InstanceProvider<DispatcherProvider> dispatcherProviderProvider;
-    public final InstanceProvider<SpanStyler> spanStylerProvider;
-    public final InstanceProvider<MainThreadDispatcher> mainThreadDispatcherProvider;
-    public final InstanceProvider<AccountListCallback> accountListCallbackProvider;
-    public final InstanceProvider<AccountTransactionsContract> accountTransactionsContractProvider;
-    public final InstanceProvider<EventLogger> eventLoggerProvider;
+public final class ChangeRepaymentViewModelFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<EldaRexApi> eldaRexApiProvider;
+    public final Provider<ErrorLogger> errorLoggerProvider;
+    public final Provider<DispatcherProvider> dispatcherProviderProvider;
+    public final Provider<SpanStyler> spanStylerProvider;
+    public final Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
+    public final Provider<AccountListCallback> accountListCallbackProvider;
+    public final Provider<AccountTransactionsContract> accountTransactionsContractProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
 
     public ChangeRepaymentViewModelFactory(
-            InstanceProvider<Application> application,
-            InstanceProvider<AccountRepository> accountRepositoryProvider,
-            InstanceProvider<EldaRexApi> eldaRexApiProvider,
-            InstanceProvider<ErrorLogger> errorLoggerProvider,
-            InstanceProvider<DispatcherProvider> dispatcherProvider,
-            InstanceProvider<SpanStyler> spanStylerProvider,
-            InstanceProvider<MainThreadDispatcher> mainThreadDispatcherProvider,
-            InstanceProvider<AccountListCallback> accountListCallbackProvider,
-            InstanceProvider<AccountTransactionsContract> accountTransactionsContractProvider,
-            InstanceProvider<EventLogger> eventLoggerProvider
+            Provider<Application> application,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<EldaRexApi> eldaRexApiProvider,
+            Provider<ErrorLogger> errorLoggerProvider,
+            Provider<DispatcherProvider> dispatcherProvider,
+            Provider<SpanStyler> spanStylerProvider,
+            Provider<MainThreadDispatcher> mainThreadDispatcherProvider,
+            Provider<AccountListCallback> accountListCallbackProvider,
+            Provider<AccountTransactionsContract> accountTransactionsContractProvider,
+            Provider<EventLogger> eventLoggerProvider
     ) {
         this.applicationProvider = application;
         this.accountRepositoryProvider = accountRepositoryProvider;

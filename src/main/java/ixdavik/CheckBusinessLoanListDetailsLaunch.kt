@@ -2,7 +2,7 @@ package ixdavik
 
 import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
-import q50.a_2
+import timber.log.Timber
 
 class CheckBusinessLoanListDetailsLaunch(val viewModel: IxdaVikHostViewModel){
   /**
@@ -12,7 +12,7 @@ class CheckBusinessLoanListDetailsLaunch(val viewModel: IxdaVikHostViewModel){
   suspend fun execute() {
     try {
       val businessLendingApiAdapter = viewModel.businessLendingService.fetch()
-      a_2.a.b("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch success")
+      Timber.d("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch success")
       viewModel.updateBusinessLoans(businessLendingApiAdapter)
     } catch (e: h_2) {
       viewModel.errorEvent.report(e)

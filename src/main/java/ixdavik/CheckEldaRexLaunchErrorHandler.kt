@@ -2,13 +2,13 @@ package ixdavik
 
 import l50.h_2
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
-import q50.a_2
+import timber.log.Timber
 
 class CheckEldaRexLaunchErrorHandler(val viewModel: IxdaVikHostViewModel) {
   suspend fun execute() {
     try {
       val homeLoanAccountList = viewModel.homeLoanAccountsApi.getHomeLoanAccounts()
-      a_2.a.b("IxdaVikHostViewModel: checkForEldaRexLaunch success")
+      Timber.d("IxdaVikHostViewModel: checkForEldaRexLaunch success")
       viewModel.updateEldaRex(homeLoanAccountList)
     } catch (e: h_2) {
       viewModel.errorEvent.report(e)

@@ -7,7 +7,7 @@ import app.android.AndroidFacade;
 import app.clock2.ClockProvider;
 import app.config.AppConfig;
 import app.darktheme.DarkThemeStore;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.homeloan.api.HomeLoanAccountsApi;
 import app.injection.AndroidFacadeFactory;
 import insurance.InsuranceSource;

@@ -1,5 +1,7 @@
 package managedocuments;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -314,7 +316,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                     }
                 }
                 // Reached when no sub-menu item matches, including when the list is empty.
-                q50.a_2.a.l("Unable to find a menu item matching class %s",new Object[]{targetMenuClass});
+                Timber.w("Unable to find a menu item matching class %s",new Object[]{targetMenuClass});
             }
         } else {
             if (navPending) {

@@ -8,7 +8,7 @@ import app.coroutines3.DefaultDispatcherProvider
 import app.payments.api2.PaymentRequestApi
 import app.session4.SessionStateListener
 import app.util2.AppUtils
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import mobileauth.DefaultMobileNetAuthService
 import presenter.BasePresenter
@@ -36,7 +36,7 @@ class NotificationDispatcher(
     /**
      * Built on Dispatchers.Main, so coroutines started here may update the UI directly.
      */
-    val scope = AppUtils.createCoroutineScope(Dispatchers.Main + i_2.a())
+    val scope = AppUtils.createCoroutineScope(Dispatchers.Main + Job())
 
     interface Listener {
         fun onNotification(data: NotificationData)

@@ -23,7 +23,7 @@ public final class UpdatePaymentInstructionContinuation extends ContinuationImpl
     public final PaymentDetailsBaseViewLogic logic;
 
     public UpdatePaymentInstructionContinuation(PaymentDetailsBaseViewLogic logic, Continuation<? super UpdatePaymentInstructionContinuation> completion) {
-        super(completion);
+        super((Continuation) completion);
         this.logic = logic;
     }
 

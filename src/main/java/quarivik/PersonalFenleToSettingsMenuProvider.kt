@@ -11,7 +11,7 @@ import app.devices.RegisteredDevicesApi
 import app.coroutines3.DispatcherProvider
 import documentoptions.DocumentOptionsProvider
 import app.session4.EventBusProvider
-import events.BaseEvent
+import app.events2.Event
 import app.android.AndroidFacade
 import instantbalances.InstantBalancesSessionProvider
 import app.fenleto.navactions.ObsaNixNavAction
@@ -312,7 +312,7 @@ internal class PersonalFenleToSettingsMenuProvider(
                         } catch (e: Exception) {
                             -3
                         } finally {
-                            personalEventBusProvider.post(object : BaseEvent() {})
+                            personalEventBusProvider.post(object : Event() {})
                         }
                     }
                 }

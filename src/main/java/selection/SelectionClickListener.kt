@@ -1,7 +1,7 @@
 package selection
 
 import android.app.Application
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.payments.PaymentType
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AccountTypeSelectionActivity

@@ -1,5 +1,7 @@
 package accountsummary.ui
 
+import timber.log.Timber
+
 import androidx.viewpager.widget.ViewPager
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountDetailsFragmentV2
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2
@@ -13,9 +15,9 @@ class PageSelectionTracker(private val activity: BusinessAccountSummaryActivityV
      */
     override fun onPageSelected(from: Int) {
         val viewModel = activity.viewModel
-        val logger = q50.a_2.a
+        val logger = Timber.Forest
         val TAG = "BusinessAccountSummaryViewModelV2: "
-        logger.b(TAG + "onViewPagerPageSelected position=$from")
+        logger.d(TAG + "onViewPagerPageSelected position=$from")
         val account = viewModel.currentAccount()
         // No analytics event is sent without a current account.
         if (account != null) {

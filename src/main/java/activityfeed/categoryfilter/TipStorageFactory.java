@@ -2,18 +2,18 @@ package activityfeed.categoryfilter;
 
 import app.prefs.PreferenceStore;
 import applynow.data.CategoryDataSource;
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a SharedPrefsCategoryFilter as the TipStorage implementation.
  */
-public final class TipStorageFactory implements InstanceProvider {
-    public final InstanceProvider<PreferenceStore> preferenceStore;
-    public final InstanceProvider<CategoryDataSource> tipRepository;
+public final class TipStorageFactory implements Provider {
+    public final Provider<PreferenceStore> preferenceStore;
+    public final Provider<CategoryDataSource> tipRepository;
 
     public TipStorageFactory(
-            InstanceProvider<PreferenceStore> preferenceStore,
-            InstanceProvider<CategoryDataSource> categoryDataSource
+            Provider<PreferenceStore> preferenceStore,
+            Provider<CategoryDataSource> categoryDataSource
     ) {
         this.preferenceStore = preferenceStore;
         this.tipRepository = categoryDataSource;

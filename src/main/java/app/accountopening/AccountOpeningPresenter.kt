@@ -5,7 +5,7 @@ import accounts3.AccountRepository
 import android.content.Context
 import app.connection.ListenableConnection
 import app.network3.NetworkService
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import plist.PlistNode
 import presenter.BasePresenter
 import nz.co.belretro.droidbanking.R

@@ -53,7 +53,7 @@ class AddressLookupViewModel(
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(context) {
 
-    private val job = com.google.gson.internal.i_2.a()
+    private val job = kotlinx.coroutines.Job()
 
     /**
      * Coroutines here run on the main dispatcher under job, so cancelling job in onCleared also

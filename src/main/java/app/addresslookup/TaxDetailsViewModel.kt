@@ -62,7 +62,7 @@ internal class TaxDetailsViewModel(
 ) : AndroidViewModel(app) {
 
   private val scope: CoroutineScope =
-      CoroutineScope(coroutineDispatcherProvider.mainDispatcher + com.google.gson.internal.i_2.a())
+      CoroutineScope(coroutineDispatcherProvider.mainDispatcher + kotlinx.coroutines.Job())
 
   val launchIntentEvent = SingleLiveEvent<Intent>()
   val navigateBackEvent = SingleLiveEvent<Void>()

@@ -20,9 +20,9 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.clock2.ClockProvider
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.launch
 import app.logging3.ErrorLogger
@@ -62,7 +62,7 @@ class AuthenticationRequestViewModel(
      * The main dispatcher means the code after each authenticate call sets observables and
      * LiveData.value on the main thread, where setValue must run.
      */
-    val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + i_2.a())
+    val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     /**
      * Assigned only in loadRequestFromIntent, and only after a non-null request is found. Every

@@ -11,7 +11,7 @@ import app.coroutines3.DispatcherProvider;
 import app.logging3.ErrorLogger;
 import app.navigation2.NavigationActions;
 
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 
 import nz.co.belretro.droidbanking.util.SpanStyler;
 

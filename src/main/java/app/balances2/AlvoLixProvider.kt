@@ -15,9 +15,9 @@ import nz.co.belretro.droidbanking.domain.money.parseMoneyOrDefault
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.BannerPageException
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
-import plistreader.PlistParser
-import plistreader.PlistProperties
-import q50.a_2
+import plist.PlistParser
+import plist.PlistNode as PlistProperties
+import timber.log.Timber
 
 class AlvoLixProvider(
     private val context: Context,
@@ -70,7 +70,7 @@ class AlvoLixProvider(
                     throw Exception("Response is not successful, code=${response.a.code}")
                 }
             } catch (e: Exception) {
-                a_2.a.e(e)
+                Timber.e(e)
                 crashlyticsProvider.log("AlvoLixProvider: clearInternalCookieStore")
                 cookieStoreProvider.flush()
                 throw e

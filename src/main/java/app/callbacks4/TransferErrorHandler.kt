@@ -11,6 +11,6 @@ internal class TransferErrorHandler(private val activity: CreditCardPaymentActiv
 
     override fun invoke(query: TransferQuery) {
         query.errorCode
-        DroidBankingApp.reportFatalError(query.errorString, activity)
+        DroidBankingApp.instance.reportFatalError(query.errorString, activity)
     }
 }

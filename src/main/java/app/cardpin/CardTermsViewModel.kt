@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.logging5.EventLogger
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.SpanStyler

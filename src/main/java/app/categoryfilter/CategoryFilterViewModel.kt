@@ -7,7 +7,7 @@ import applynow.data.CategoryDataSource
 import app.di10.CategoryIcons
 import app.session4.EventBusProvider
 import app.ui.listeners.CheckedChangeListener
-import com.google.gson.internal.s_2
+import app.events2.Event
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.activity.filters.logic.CategoryFilterItemModel
 import nz.co.belretro.droidbanking.activity.filters.logic.CategoryFilterListHeaderCellModel
@@ -68,5 +68,5 @@ class CategoryFilterViewModel(
         }
     }
 
-    class CategoryListTypeToken : s_2()
+    class CategoryListTypeToken : Event()
 }

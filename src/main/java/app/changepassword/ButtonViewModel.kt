@@ -28,7 +28,7 @@ internal class ButtonViewModel(
    */
   val job = AppUtils.createCoroutineScope(coroutineDispatcherProvider
       .getMainDispatcher()
-      .plus(com.google.gson.internal.i_2.a()))
+      .plus(kotlinx.coroutines.Job()))
 
   /**
    * Null until assigned.

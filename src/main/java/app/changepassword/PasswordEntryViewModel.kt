@@ -37,7 +37,7 @@ class PasswordEntryViewModel(
     var onResult: (success: Boolean) -> Unit = {}
 
     private val scope =
-        AppUtils.createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + com.google.gson.internal.i_2.a())
+        AppUtils.createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + kotlinx.coroutines.Job())
 
     private var isConfirming = false
     private var confirmSucceeded = false

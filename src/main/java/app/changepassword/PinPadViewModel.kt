@@ -83,7 +83,7 @@ internal class PinPadViewModel(
   val events = EnterPinEvents()
   val inProgress = ObservableBoolean()
 
-  val job = com.google.gson.internal.i_2.a()
+  val job = kotlinx.coroutines.Job()
   val coroutineScope: CoroutineScope = AppUtils
     .createCoroutineScope(coroutineDispatcherProvider
       .getMainDispatcher()

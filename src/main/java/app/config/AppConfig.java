@@ -3,12 +3,12 @@ package app.config;
 /**
  * The app's configuration: server addresses, keys and timeouts.
  *
- * Every server address comes from one setting, the system property {@code droidbanking.server}
- * (for example {@code http://127.0.0.1:8089}); without it the app talks to {@code http://localhost:8089},
- * where stubs/ starts the bank server's replacement. The app never calls any other host.
+ * Every server address comes from one setting, the system property {@code bank.server.url}
+ * (stubs/ BankServer sets it to the address it listens on); without it the app uses
+ * {@code http://localhost:8089}. The app never calls any other host.
  */
 public final class AppConfig {
-    public static final String SERVER_PROPERTY = "droidbanking.server";
+    public static final String SERVER_PROPERTY = "bank.server.url";
     public static final String DEFAULT_SERVER = "http://localhost:8089";
 
     /** The bank's internet-banking server (Retrofit base for the MIB services). */

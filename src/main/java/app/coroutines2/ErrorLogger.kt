@@ -28,6 +28,8 @@ object ErrorLogger {
         fun logException(t: Throwable?) = ErrorLogger.logException(t)
 
         fun logMessage(message: String?) = ErrorLogger.log(message)
+
+        fun d(message: String?) = ErrorLogger.log(message)
     }
 
     /** Writes the message, followed by its details when given, at the priority given. */

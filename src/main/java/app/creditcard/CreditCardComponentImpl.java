@@ -21,7 +21,7 @@ import app.documents.DocumentsIDSService;
 import app.download.DownloadProvider;
 import app.downloads.Downloader;
 import app.encryptedprefs.SharedPreferencesStore;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.AppComponent;
 import app.injection.AppSingletonProvider;
 import app.injection.ContextAwareFactory;

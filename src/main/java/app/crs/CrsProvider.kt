@@ -3,7 +3,7 @@ package app.crs
 import android.content.Context
 import app.reporting2.ReportingCallback
 import com.google.gson.Gson
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLoggerProvider
@@ -44,7 +44,7 @@ class CrsProvider(
      * UninitializedPropertyAccessException.
      */
     private lateinit var delegate: ReportingCallback
-    private val job = i_2.a()
+    private val job = Job()
     /**
      * Callbacks run on the main dispatcher. All requests share one job, so cancelling it in
      * disconnect stops every pending request.

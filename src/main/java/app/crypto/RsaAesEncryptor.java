@@ -20,7 +20,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.crypto2.ByteSink;
-import app.crypto2.Encryptor;
+import app.crypto2.StringCodec;
 import app.util.encoding.PipeDelimitedBuilder;
 import nz.co.belretro.droidbanking.util.ErrorLogger;
 
@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.util.ErrorLogger;
  * Hybrid encryptor: the payload goes through AES, and only the short AES key and IV go through
  * RSA.
  */
-public final class RsaAesEncryptor implements Encryptor {
+public final class RsaAesEncryptor implements StringCodec {
 
     // X.509 (DER) encoded RSA public key placeholder
     public static final byte[] publicKey = new byte[]{};

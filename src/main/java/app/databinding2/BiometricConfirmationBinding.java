@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.authentication.BiometricManagerProvider;
 import app.binding2.ViewBindingAdapters;
 import app.di11.BiometricSetupViewModel;
-import app.listeners.BindingClickListener;
+import app.callback.BindingClickListener;
 import logging.Logger;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonActionDn;

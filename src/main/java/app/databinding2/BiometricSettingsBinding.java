@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.service.BiometricSettingsViewModel;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.login.settings.ui.BiometricSettingsActivity;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonActionDn;
 

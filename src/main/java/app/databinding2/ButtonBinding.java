@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.login.welcomeback.AuthMaintenanceViewModel;
 import app.login.welcomeback.GsonInternalAdapter;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import app.binding2.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.changepassword.PasswordEntryViewModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;

@@ -9,7 +9,7 @@ import app.binding2.ViewBindingAdapters
 import app.changepassword.ButtonViewModel
 import app.changepassword.ChangePasswordContinuation
 import app.results.PatternMatcher
-import callback.BindingClickListener
+import app.callback.BindingClickListener
 import coroutines.CoroutineLauncher
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.changepassword.models.AuthenticationDTO

@@ -252,7 +252,7 @@ public final class CodeEntryBindingImpl extends EmailActivationLayoutBinding imp
         java.lang.String formModelSentCodeGet = null;
         boolean formModelShowCodeErrorBoolean = false;
         boolean formModelFormStateLoadingBoolean = false;
-        SmsActivationViewModel.FormState formModelFormState = null;
+        SmsActivationViewModel.SmsFormState formModelFormState = null;
         java.lang.String formModelFormStateCodeHintGet = null;
         boolean formModelFormStateKeyboardVisibleBoolean = false;
         java.lang.String formModelFormStateHelperTextGet = null;
@@ -493,7 +493,7 @@ public final class CodeEntryBindingImpl extends EmailActivationLayoutBinding imp
                 // The code cell's error text is cleared to "" before navigateBackEvent is posted.
                 formModel.formState.codeCell.errorText.set("");
 
-                formModel.navigateBackEvent.setValue(Boolean.TRUE);
+                formModel.navigateBack.setValue(Boolean.TRUE);
             }
         }
     }

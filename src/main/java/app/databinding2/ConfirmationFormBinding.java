@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBindingAdapters;
 import app.changepassword.PasswordEntryViewModel;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.login.slowlogin.logic.EmailActivationViewModel;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormSeparatedText;

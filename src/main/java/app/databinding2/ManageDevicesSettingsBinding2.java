@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import analytics.AnalyticsEvent;
 import app.binding2.ViewBindingAdapters;
-import callbacks.BindingClickListener;
+import app.callback.BindingClickListener;
 import coroutines.CoroutineLauncher;
 import app.login.viewmodels.SettingsRegisterDeviceCoroutine;
 import nz.co.belretro.droidbanking.login.R;

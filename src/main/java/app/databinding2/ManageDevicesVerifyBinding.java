@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.login.viewmodels.LoginRegisterDeviceCoroutine;
 import app.login.viewmodels.ManageDevicesLoginViewModel;
 import nz.co.belretro.droidbanking.R;

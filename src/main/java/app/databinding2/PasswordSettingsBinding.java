@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.changepassword.ChangePasswordViewModel;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;

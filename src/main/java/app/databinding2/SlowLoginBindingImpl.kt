@@ -11,10 +11,10 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import amountvalidation.isValidAccountNumber
 import app.binding2.ViewBindingAdapters
-import callback.BindingClickListener
+import app.callback.BindingClickListener
 import coroutines.CoroutineLauncher
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.slowlogin.logic.FirstFactorLoginCoroutine
+import nz.co.belretro.droidbanking.login.slowlogin.logic.firstFactorLoginCoroutine
 import nz.co.belretro.droidbanking.login.slowlogin.logic.LoginViewModel
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn
@@ -86,16 +86,16 @@ class SlowLoginBindingImpl private constructor(
                 if (vm != null) {
                     val gotoFn = vm.androidFrameworkClassFactory
 
-                    val intent = gotoFn.newIntentForClass(vm.application, WebViewActivity::class.java)
+                    val intent = gotoFn.newIntentForClass(vm.getApplication<android.app.Application>(), WebViewActivity::class.java)
                     val wrapper = WebViewBundleWrapper(intent, gotoFn)
                     wrapper.setContentType(WebViewBundleWrapper.ContentType.URL)
-                    wrapper.setUrl(vm.application.getString(R.string.SlowLogin_FindAccessNumber_URI))
+                    wrapper.setUrl(vm.getApplication<android.app.Application>().getString(R.string.SlowLogin_FindAccessNumber_URI))
                     wrapper.putBoolean("WVBWWVELD", true)
                     vm.launchActivityEvent.value = intent
                     // The exception is only recorded to log the tap; nothing is thrown and the
                     // activity launch above still happens.
                     val exception = Exception("Clicked find my access number")
-                    vm.crashlyticsProvider.recordException(exception)
+                    vm.crashlyticsProvider.logError(exception)
                 }
             }
             2 -> {
@@ -130,7 +130,7 @@ class SlowLoginBindingImpl private constructor(
                         passwordValidator.prepare()
                         // The password cannot exceed 60 characters.
                         if (password.length > 60) {
-                            uiState.passwordForm.errorText.set(vm.application.getString(R.string.SlowLogon_InvalidDetails))
+                            uiState.passwordForm.errorText.set(vm.getApplication<android.app.Application>().getString(R.string.SlowLogon_InvalidDetails))
                         } else {
                             uiState.passwordForm.errorText.set(null)
                             // Login is considered only with a non-empty account number and a 1 to
@@ -147,7 +147,7 @@ class SlowLoginBindingImpl private constructor(
                                     uiState.inProgress.set(true)
                                     uiState.errorVisibility.set(View.INVISIBLE)
                                     uiState.showError.set(false)
-                                    CoroutineLauncher.launch(vm.scope, null, FirstFactorLoginCoroutine(vm, password, accountNumber, null), 3)
+                                    CoroutineLauncher.launch(vm.scope, null, { vm.firstFactorLoginCoroutine(accountNumber, password) }, 3)
 
                                 } else {
                                     vm.showInvalidLoginError()
@@ -194,7 +194,7 @@ class SlowLoginBindingImpl private constructor(
         // 0x7f covers every bit. Each read below is guarded by its own bit plus 0x20 and 0x40,
         // because a new view model or a full invalidation makes every value stale.
         if (dirtyFlags and 0x7fL != 0L) {
-            var uiState: LoginViewModel.LoginUiState? = null
+            var uiState: LoginViewModel.UiState? = null
             if (viewModel != null) {
                 uiState = viewModel.uiState
             }
@@ -262,8 +262,8 @@ class SlowLoginBindingImpl private constructor(
         }
 
         if (dirtyFlags and 0x60L != 0L) {
-            usernameField.setFormModel(accountForm)
-            passwordField.setFormModel(passwordForm)
+            accountForm?.let { usernameField.setFormModel(it) }
+            passwordForm?.let { passwordField.setFormModel(it) }
         }
         // Listeners are rebound only on 0x40. The callbacks read viewModel at click time, so a new
         // view model needs no new listeners.
@@ -278,7 +278,7 @@ class SlowLoginBindingImpl private constructor(
             ViewBindingAdapters.bindVisibility(errorText, isShowError)
         }
         if (dirtyFlags and 0x62L != 0L) {
-            ViewBindingAdapters.bindText(errorText, viewModelUiStateErrorMessage)
+            viewModelUiStateErrorMessage?.let { ViewBindingAdapters.bindText(errorText, it) }
         }
         if (dirtyFlags and 0x68L != 0L) {
             logoImage.setImageResource(logoResIdViewModelUiState)

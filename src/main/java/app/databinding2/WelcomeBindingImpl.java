@@ -112,7 +112,7 @@ public final class WelcomeBindingImpl extends PinPadLayoutBinding implements Bin
         boolean variableSet = true;
         // Only variable id 6 is handled. Any other id returns false and is ignored.
         if (6 == variableId) {
-            setViewModel((app.login.WelcomeViewModel) variable);
+            setStatusModel((app.login.WelcomeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -121,8 +121,8 @@ public final class WelcomeBindingImpl extends PinPadLayoutBinding implements Bin
     }
 
     @Override
-    public final void setViewModel(@Nullable app.login.WelcomeViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setStatusModel(@Nullable app.login.WelcomeViewModel viewModel) {
+        this.statusModel = viewModel;
         synchronized(this) {
             // 0x4 lies in both 0xd and 0xe, so enabled and position are re-read from the new
             // model. The click listeners are not rewired.
@@ -177,7 +177,7 @@ public final class WelcomeBindingImpl extends PinPadLayoutBinding implements Bin
         }
         boolean viewModelWelcomeStateEnabledBoolean = false;
         int viewModelWelcomeStatePositionInt = 0;
-        app.login.WelcomeViewModel viewModel = this.viewModel;
+        app.login.WelcomeViewModel viewModel = this.statusModel;
         androidx.databinding.ObservableInt viewModelWelcomeStatePosition = null;
         app.login.WelcomeViewModel.WelcomeState viewModelWelcomeState = null;
         androidx.databinding.ObservableBoolean viewModelWelcomeStateEnabled = null;
@@ -241,28 +241,28 @@ public final class WelcomeBindingImpl extends PinPadLayoutBinding implements Bin
 
     @Override
     public final void handleClick(int sourceId) {
-        // Each branch reads viewModel at click time, so a later setViewModel is honoured. With no
+        // Each branch reads statusModel at click time, so a later setStatusModel is honoured. With no
         // model the click does nothing.
         if (sourceId == 1) {
-            WelcomeViewModel viewModel = this.viewModel;
+            WelcomeViewModel viewModel = this.statusModel;
             if (viewModel != null) {
                 Intent intent = viewModel.navigator.createIntent(ContactUsActivityDestination.INSTANCE, null);
-                viewModel.destinationIntent.setValue(intent);
+                viewModel.launchActivityLive.setValue(intent);
             }
         } else if (sourceId == 2) {
-            WelcomeViewModel viewModel = this.viewModel;
+            WelcomeViewModel viewModel = this.statusModel;
             if (viewModel != null) {
                 Intent intent = viewModel.navigator.createIntent(LocatorActivityDestination.INSTANCE, null);
-                viewModel.destinationIntent.setValue(intent);
+                viewModel.launchActivityLive.setValue(intent);
             }
         } else if (sourceId == 3) {
-            WelcomeViewModel viewModel = this.viewModel;
+            WelcomeViewModel viewModel = this.statusModel;
             if (viewModel != null) {
                 Application application = viewModel.getApplication();
-                // Unlike the other two branches, this one posts to slowLoginIntent rather than
-                // destinationIntent.
-                Intent intent = viewModel.intentFactory.create(application, SlowLoginHostActivity.class);
-                viewModel.slowLoginIntent.setValue(intent);
+                // Unlike the other two branches, this one posts to launchLoginActivityLive rather
+                // than launchActivityLive.
+                Intent intent = viewModel.androidFrameworkClassFactory.newIntentForClass(application, SlowLoginHostActivity.class);
+                viewModel.launchLoginActivityLive.setValue(intent);
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import core.Pair2;
+import kotlin.Pair;
 import ej.ActionHandler;
 import nz.co.belretro.droidbanking.contact.R;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
@@ -263,7 +263,7 @@ public final class AlroLiaComposeBindingImpl extends ComposeMessageBinding imple
             // is bound.
             AndroidFacade androidFacade = vm.androidFacade;
             Intent intent = androidFacade.createIntent(androidFacade.parseUri("tel:0800000123"), "android.intent.action.DIAL");
-            Pair2 request = new Pair2<>(intent, 1003);
+            Pair request = new Pair<>(intent, 1003);
             vm.activityRequest.setValue(request);
         }
     }

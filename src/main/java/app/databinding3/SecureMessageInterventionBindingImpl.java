@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.alrolia.model.CustomerDetailsIntervention;
 import callback.ClickCallback;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.contact.R;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionDn;
@@ -89,7 +89,7 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
             AlroLiaComposeActivity.Launcher.putExtras(instance, item.getComposeArgument(), null, null, 28);
             // The intent travels paired with 4939 through startActivityEvent, so the observer of
             // that event starts the activity, not this binding.
-            Pair2 instance2 = new Pair2<>(instance, 4939);
+            Pair instance2 = new Pair<>(instance, 4939);
             item.startActivityEvent.setValue(instance2);
         }
         return;

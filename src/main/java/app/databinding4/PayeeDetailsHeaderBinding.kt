@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexWrapperActivity
 import nz.co.belretro.droidbanking.ui.BNZImageView

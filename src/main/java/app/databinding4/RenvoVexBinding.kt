@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import ui.click2.IndexedClickListener
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.features.accounts.editaccount.ui.AccountImageSelectionActivity
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsDn

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dalnoto.DalnoToCreateViewModel;
 import app.binding2.ViewBindingAdapters;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.features.accounts.editaccount.ui.AccountImageSelectionActivity;
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsDn;
@@ -96,7 +96,7 @@ public final class StatementDetailsBindingImpl extends StatementDetailsBinding
 
             // The view model receives request code 1099 paired with the intent to launch.
             int eventKey = 1099;
-            Pair2 eventValue = new Pair2<>(eventKey, intent);
+            Pair eventValue = new Pair<>(eventKey, intent);
 
             viewModel.startIntentActivityForResultEvent.setValue(eventValue);
 

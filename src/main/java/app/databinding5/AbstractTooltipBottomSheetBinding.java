@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -24,4 +30,9 @@ public abstract class AbstractTooltipBottomSheetBinding extends ViewDataBinding 
 
   public abstract void setModel(
       @Nullable SGTooltipBottomSheetViewModel Model);
+
+    @NonNull
+    public static AbstractTooltipBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_tooltip_bottom_sheet, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,4 +52,8 @@ public abstract class CarouselDnCellBinding extends ViewDataBinding {
 
   public static final int layoutId = 0;
 
+    @NonNull
+    public static CarouselDnCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_carousel_dn, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -65,4 +70,9 @@ abstract public class CellBaseDataThreeBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SGCellBaseDataThreeAModel model);
+
+    @NonNull
+    public static CellBaseDataThreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_base_data_three_a, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,4 +62,9 @@ public abstract class CellBaseDataTwoDBinding extends ViewDataBinding {
     }
 
     public abstract void setCellModel(@Nullable SGCellBaseDataTwoDModel cellModel);
+
+    @NonNull
+    public static CellBaseDataTwoDBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_base_data_two_d, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -51,4 +56,8 @@ public abstract class CellPickerBinding extends ViewDataBinding {
 
   public static final int layoutId = 0;
 
+    @NonNull
+    public static CellPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_picker_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

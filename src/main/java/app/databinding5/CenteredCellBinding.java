@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,4 +53,9 @@ public abstract class CenteredCellBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SGCellCenteredModel Model);
+
+    @NonNull
+    public static CenteredCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_centered, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

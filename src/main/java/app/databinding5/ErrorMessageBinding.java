@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,5 +32,10 @@ public abstract class ErrorMessageBinding extends ViewDataBinding {
         this.errorContainer = errorContainer;
         this.errorText = errorText;
         this.errorRoot = errorRoot;
+    }
+
+    @NonNull
+    public static ErrorMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_form_separated_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

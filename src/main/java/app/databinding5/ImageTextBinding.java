@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,5 +36,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.iconImage = iconImage;
         this.labelText = labelText;
+    }
+
+    @NonNull
+    public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_text_dot_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -73,5 +78,10 @@ public abstract class MediaTileBinding extends ViewDataBinding {
         this.actionLayout = actionLayout;
         this.footnoteText = footnoteText;
         this.overlayLayout = overlayLayout;
+    }
+
+    @NonNull
+    public static MediaTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_media_tile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -32,4 +37,9 @@ public abstract class ProgressBarCellBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SGProgressBarCellModel sGProgressBarCellModel);
+
+    @NonNull
+    public static ProgressBarCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_progress_bar_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -68,4 +73,8 @@ public abstract class RadioCellBinding extends ViewDataBinding {
      */
     public abstract void setRadioModel(@Nullable SGCellRadioModel model);
 
+    @NonNull
+    public static RadioCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_radio, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -33,4 +38,8 @@ public abstract class RadioGroupCellBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SGCellRadioGroupModel model);
 
+    @NonNull
+    public static RadioGroupCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_radio_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -26,4 +31,9 @@ public abstract class RadioImageGroupBinding extends ViewDataBinding {
         this.radioGroup = radioGroup;
     }
     public abstract void setModel(@Nullable SGCellRadioImageGroupModel model);
+
+    @NonNull
+    public static RadioImageGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_radio_image_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +29,10 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
         // Zero observable slots, so nothing is watched for changes.
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static RecyclerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_action_bottom_sheet_dn, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,4 +45,8 @@ public abstract class SimpleCellBinding extends ViewDataBinding {
 
     public abstract void setSimpleModel(@Nullable SGCellSimpleModel model);
 
+    @NonNull
+    public static SimpleCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_simple_dn, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,4 +31,8 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
+    @NonNull
+    public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_tabbed_viewpager_dn, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

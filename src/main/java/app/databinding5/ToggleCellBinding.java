@@ -1,5 +1,10 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -53,4 +58,8 @@ public abstract class ToggleCellBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SGCellToggleModel model);
 
+    @NonNull
+    public static ToggleCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_toggle_dn, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

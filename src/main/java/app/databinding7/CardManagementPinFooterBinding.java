@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import accountopening.ui.PositionClickListener;
 import app.cardpin.CardTermsViewModel;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
@@ -178,7 +178,7 @@ public final class CardManagementPinFooterBinding extends PrimaryButtonActionBin
             switch(position) {
                 case 1: {
                     // Emits a view-action pair for the terms page through termsEvent.
-                    Pair2 termsUri = new Pair2<>("android.intent.action.VIEW",
+                    Pair termsUri = new Pair<>("android.intent.action.VIEW",
                         "https://www.bank.example/about-us/governance/terms-and-conditions");
 
                     actionModel.termsEvent.setValue(termsUri);
@@ -193,7 +193,7 @@ public final class CardManagementPinFooterBinding extends PrimaryButtonActionBin
 
 
                         // termsAccepted is read at click time, not at bind time.
-                        Pair2 pinEntry = new Pair2<>(actionModelSelectedCard,
+                        Pair pinEntry = new Pair<>(actionModelSelectedCard,
                         actionModel.termsAccepted);
 
 

@@ -107,8 +107,8 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
         this.titleText4.setTag(null);
         this.simpleCell = (SGCellSimple) bindings[4];
         this.simpleCell.setTag(null);
-        this.titleLayout.setTag(null);
-        this.toolbarBg.setTag(null);
+        this.overlayFrame.setTag(null);
+        this.extraFrame.setTag(null);
         this.toolbarLogo.setTag(null);
         setRootTag(root);
         // listeners
@@ -336,16 +336,16 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
             this.simpleCell.setSimpleModel(activityEmptyMessageModel);
         }
         if ((dirtyFlags & 0xa4L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.titleLayout, activityShowTabsAndModal);
+            ViewBindingAdapters.bindVisibility(this.overlayFrame, activityShowTabsAndModal);
         }
         // Only a full rebind carries 0x80, so the click listener is attached once per
         // invalidateAll rather than on every change.
         if ((dirtyFlags & 0x80L) != 0L) {
-            this.titleLayout.setOnClickListener(clickCallback);
+            this.overlayFrame.setOnClickListener(clickCallback);
             this.toolbarLogo.setTag(null);
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.toolbarBg, activityShowIconDropDown);
+            ViewBindingAdapters.bindVisibility(this.extraFrame, activityShowIconDropDown);
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
             ViewBindingAdapters.bindVisibility(this.toolbarLogo, activityNotifications);

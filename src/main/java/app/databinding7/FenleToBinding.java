@@ -28,25 +28,25 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
 public abstract class FenleToBinding extends ViewDataBinding {
 
   @NonNull
-  public final LottieAnimationView overlayAnimation;
+  public final LottieAnimationView animation;
 
   @NonNull
   public final RelativeLayout overlayFrame;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar FenleToActivityToolbar;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout FenleToActivityContentContainer;
 
   @NonNull
-  public final ImageView fenleToNavBarHamburger;
+  public final ImageView toolbarLogo;
 
   @NonNull
   public final FrameLayout navFrame;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout FenleToActivityToolbarContent;
 
   @NonNull
   public final FrameLayout extraFrame;
@@ -55,16 +55,16 @@ public abstract class FenleToBinding extends ViewDataBinding {
   public final StatusMessageView statusMessage;
 
   @NonNull
-  public final DrawerLayout drawerLayout;
+  public final DrawerLayout drawer;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout FenleToActivityAppBarLayout;
 
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout FenleToActivityCoordinatorLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView FenleToActivityToolbarTitle;
 
   @Bindable
   public BaseFenleToActivity mActivity;
@@ -81,19 +81,19 @@ public abstract class FenleToBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 5);
     // Thirteen views arrive in an order unlike the field declarations, so callers must follow the
     // parameter list. The adjacent FrameLayout arguments can be swapped without a compile error.
-    this.appBarLayout = appBarLayout;
-    this.bottomFrame = bottomFrame;
-    this.coordinatorLayout = coordinatorLayout;
-    this.drawerLayout = drawerLayout;
+    this.FenleToActivityAppBarLayout = appBarLayout;
+    this.FenleToActivityContentContainer = bottomFrame;
+    this.FenleToActivityCoordinatorLayout = coordinatorLayout;
+    this.drawer = drawerLayout;
     this.navFrame = navFrame;
     this.statusMessage = statusMessage;
-    this.toolbar = toolbar;
-    this.contentFrame = contentFrame;
-    this.titleText = titleText;
-    this.overlayAnimation = overlayAnimation;
+    this.FenleToActivityToolbar = toolbar;
+    this.FenleToActivityToolbarContent = contentFrame;
+    this.FenleToActivityToolbarTitle = titleText;
+    this.animation = overlayAnimation;
     this.overlayFrame = overlayFrame;
     this.extraFrame = extraFrame;
-    this.fenleToNavBarHamburger = fenleToNavBarHamburger;
+    this.toolbarLogo = fenleToNavBarHamburger;
   }
 
   public abstract void setActivity(@Nullable BaseFenleToActivity activity);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding2.ViewBindingAdapters;
 import app.termdeposit.TermDepositChangeViewModel;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -135,9 +135,9 @@ public final class DetailsFormBindingImpl extends FormTextBinding {
             }
 
             this.updateLiveDataRegistration(2, confirmationLive);
-            Pair2 confirmation;
+            Pair confirmation;
             if (confirmationLive != null) {
-               confirmation = (Pair2)confirmationLive.getValue();
+               confirmation = (Pair)confirmationLive.getValue();
             } else {
                confirmation = null;
             }

@@ -10,7 +10,7 @@ import app.injection.core.TermDepositDetailsViewModel
 import app.listeners.IndexClickListener
 import app.termdeposit.NorleLorArgs
 import app.termdeposit.NorleLorFormState
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.accountstermdeposits.norlelor.ui.NorleLorInstructionsActivity
 import nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.NorleLorActivity

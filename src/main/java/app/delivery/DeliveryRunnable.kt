@@ -100,7 +100,7 @@ internal class DeliveryRunnable(
           }
           val parameters = SGConfirmationBottomSheet.StatusPanelParameters()
           parameters.message = message
-          parameters.setFinishState(SGConfirmationBottomSheet.StatusPanelParameters.FinishState.SUCCESS)
+          parameters.finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.SUCCESS
           parameters.onDismiss = ClearStatusListener(model)
           statusPanelEvent.value = parameters
         } else {
@@ -108,7 +108,7 @@ internal class DeliveryRunnable(
           val parameters = SGConfirmationBottomSheet.StatusPanelParameters()
           // The server's error string is shown as the panel message.
           parameters.message = query.errorString
-          parameters.setFinishState(SGConfirmationBottomSheet.StatusPanelParameters.FinishState.ERROR)
+          parameters.finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.ERROR
           val button = SGConfirmationBottomSheet.ButtonParameters()
           button.text = context.getString(R.string.Ok)
           button.onClick = ClearSelectionListener(model)

@@ -3,6 +3,7 @@ package app.devices;
 import app.integrity.RegisteredDevicesProvider;
 
 import retrofit2.Response;
+import nz.co.belretro.droidbanking.features.logon.registereddevices.logic.contracts.RegisterDeviceResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ import nz.co.belretro.droidbanking.features.logon.registereddevices.models.Regis
  * RegisteredDevicesProvider.ProviderException; deviceStatus and clearDevices declare nothing.
  */
 public interface RegisteredDevicesApi {
-    abstract Enum deviceStatus(Continuation continuation);
+    abstract Object deviceStatus(Continuation<? super RegisterDeviceResult> continuation);
 
     abstract Object fetchDevicesPage(Continuation<? super RegisteredDevices> continuation) throws RegisteredDevicesProvider.ProviderException;
 

@@ -10,7 +10,7 @@ public final class LoginComponentHolder {
      * Builds the shared AppInjector on the first call only and returns that same instance
      * afterwards.
      */
-    public static LoginInjector getComponent() {
+    public static AppInjector getComponent() {
         if (component == null) {
             AppComponent pdi = PersonalDaggerHelper.getPersonalDaggerInterface2();
             component = new AppInjector(new LoginComponent(), pdi);

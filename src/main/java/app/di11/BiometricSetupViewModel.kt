@@ -22,7 +22,7 @@ import authentication.AuthenticationMaintenanceProvider
 import biometric.BiometricManagerProvider
 import biometric.BiometricManagerProvider.BiometricAuthResult
 import biometric.BiometricManagerProvider.BiometricCallback
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -201,7 +201,7 @@ class BiometricSetupViewModel(
         this.timestampProvider = timestampProvider
 
         val dispatcher = coroutineDispatcherProvider.getMainDispatcher()
-        coroutineScope = AppUtils.createCoroutineScope(dispatcher.plus(i_2.a()))
+        coroutineScope = AppUtils.createCoroutineScope(dispatcher.plus(Job()))
 
         // Exposes the SingleLiveEvents as read-only LiveData for the view.
         events = Events(

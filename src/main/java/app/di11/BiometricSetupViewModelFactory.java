@@ -7,7 +7,7 @@ import auth.AuthenticationMaintenanceProvider;
 import biometrics.BiometricManagerProvider;
 import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.navigation2.NavigationActions;
 import app.network3.NetworkService;
 import app.session2.SessionStore;
@@ -17,23 +17,23 @@ import app.threading.MainThreadDispatcher;
  * Builds a new BiometricSetupViewModel on every get(). Each of the ten providers is asked once per
  * call, so whether a dependency is shared depends only on its own provider.
  */
-public final class BiometricSetupViewModelFactory implements InstanceProvider {
-    public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<BiometricManagerProvider> sessionProvider;
-    public final InstanceProvider<NavigationActions> cacheProvider;
-    public final InstanceProvider<MainThreadDispatcher> storageProvider;
-    public final InstanceProvider<AuthenticationMaintenanceProvider> settingsProvider;
-    public final InstanceProvider<SessionStore> featureProvider;
-    public final InstanceProvider<NetworkService> lifecycleProvider;
-    public final InstanceProvider<ClockProvider> analyticsProvider;
-    public final InstanceProvider<EventLogger> dispatcherProvider;
-    public final InstanceProvider<DispatcherProvider> logProvider;
+public final class BiometricSetupViewModelFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<BiometricManagerProvider> sessionProvider;
+    public final Provider<NavigationActions> cacheProvider;
+    public final Provider<MainThreadDispatcher> storageProvider;
+    public final Provider<AuthenticationMaintenanceProvider> settingsProvider;
+    public final Provider<SessionStore> featureProvider;
+    public final Provider<NetworkService> lifecycleProvider;
+    public final Provider<ClockProvider> analyticsProvider;
+    public final Provider<EventLogger> dispatcherProvider;
+    public final Provider<DispatcherProvider> logProvider;
 
     /**
      * Field names don't track their types: sessionProvider yields a BiometricManagerProvider and
      * logProvider yields a DispatcherProvider. Wire by the type parameter, not the name.
      */
-    public BiometricSetupViewModelFactory(InstanceProvider<Application> applicationProvider, InstanceProvider<BiometricManagerProvider> sessionProvider, InstanceProvider<NavigationActions> cacheProvider, InstanceProvider<MainThreadDispatcher> storageProvider, InstanceProvider<AuthenticationMaintenanceProvider> settingsProvider, InstanceProvider<SessionStore> featureProvider, InstanceProvider<NetworkService> lifecycleProvider, InstanceProvider<ClockProvider> analyticsProvider, InstanceProvider<EventLogger> dispatcherProvider, InstanceProvider<DispatcherProvider> logProvider) {
+    public BiometricSetupViewModelFactory(Provider<Application> applicationProvider, Provider<BiometricManagerProvider> sessionProvider, Provider<NavigationActions> cacheProvider, Provider<MainThreadDispatcher> storageProvider, Provider<AuthenticationMaintenanceProvider> settingsProvider, Provider<SessionStore> featureProvider, Provider<NetworkService> lifecycleProvider, Provider<ClockProvider> analyticsProvider, Provider<EventLogger> dispatcherProvider, Provider<DispatcherProvider> logProvider) {
         this.applicationProvider = applicationProvider;
         this.sessionProvider = sessionProvider;
         this.cacheProvider = cacheProvider;

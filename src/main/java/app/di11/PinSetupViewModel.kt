@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import authentication.AuthenticationMaintenanceProvider
 import biometrics.BiometricManagerProvider
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger
 import app.logging5.EventLogger
@@ -43,7 +43,7 @@ class PinSetupViewModel(
 ) : AndroidViewModel(app) {
 
     val coroutineScope = createCoroutineScope(
-        coroutineDispatcherProvider.mainDispatcher + i_2.a()
+        coroutineDispatcherProvider.mainDispatcher + Job()
     )
 
     /**

@@ -7,7 +7,7 @@ import auth.AuthenticationMaintenanceProvider;
 import biometrics.BiometricManagerProvider;
 import app.coroutines3.DispatcherProvider;
 import app.android.AndroidFacade;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import app.navigation2.NavigationActions;
 import app.network3.NetworkService;
@@ -17,23 +17,23 @@ import app.session2.SessionStore;
  * get() builds a PinSetupViewModel, one per call. Its ten providers overlap those of
  * BiometricSetupViewModelFactory but are held in a different order.
  */
-public final class SecondaryComponentFactory implements InstanceProvider {
-    public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<AuthenticationMaintenanceProvider> settingsProvider;
-    public final InstanceProvider<SessionStore> featureProvider;
-    public final InstanceProvider<BiometricManagerProvider> sessionProvider;
-    public final InstanceProvider<NavigationActions> cacheProvider;
-    public final InstanceProvider<EventLogger> dispatcherProvider;
-    public final InstanceProvider<NetworkService> lifecycleProvider;
-    public final InstanceProvider<ErrorLogger> storageProvider;
-    public final InstanceProvider<AndroidFacade> repositoryProvider;
-    public final InstanceProvider<DispatcherProvider> logProvider;
+public final class SecondaryComponentFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AuthenticationMaintenanceProvider> settingsProvider;
+    public final Provider<SessionStore> featureProvider;
+    public final Provider<BiometricManagerProvider> sessionProvider;
+    public final Provider<NavigationActions> cacheProvider;
+    public final Provider<EventLogger> dispatcherProvider;
+    public final Provider<NetworkService> lifecycleProvider;
+    public final Provider<ErrorLogger> storageProvider;
+    public final Provider<AndroidFacade> repositoryProvider;
+    public final Provider<DispatcherProvider> logProvider;
 
     /**
      * Field names don't track their types here either: storageProvider yields an ErrorLogger and
      * repositoryProvider yields an AndroidFacade.
      */
-    public SecondaryComponentFactory(InstanceProvider<Application> applicationProvider, InstanceProvider<AuthenticationMaintenanceProvider> settingsProvider, InstanceProvider<SessionStore> featureProvider, InstanceProvider<BiometricManagerProvider> sessionProvider, InstanceProvider<NavigationActions> cacheProvider, InstanceProvider<EventLogger> dispatcherProvider, InstanceProvider<NetworkService> lifecycleProvider, InstanceProvider<ErrorLogger> storageProvider, InstanceProvider<AndroidFacade> repositoryProvider, InstanceProvider<DispatcherProvider> logProvider) {
+    public SecondaryComponentFactory(Provider<Application> applicationProvider, Provider<AuthenticationMaintenanceProvider> settingsProvider, Provider<SessionStore> featureProvider, Provider<BiometricManagerProvider> sessionProvider, Provider<NavigationActions> cacheProvider, Provider<EventLogger> dispatcherProvider, Provider<NetworkService> lifecycleProvider, Provider<ErrorLogger> storageProvider, Provider<AndroidFacade> repositoryProvider, Provider<DispatcherProvider> logProvider) {
         this.applicationProvider = applicationProvider;
         this.settingsProvider = settingsProvider;
         this.featureProvider = featureProvider;

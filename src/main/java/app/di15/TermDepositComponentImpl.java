@@ -80,7 +80,7 @@ import accountsummary.ProviderSwitchFactory;
 import accounts.actions.AccountActionsView;
 import accounts3.AccountRepository;
 import opendeposit.OpenTermDepositProvider;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import injection.Action;
 import accountsummaries.AccountSummaryProvider;
 

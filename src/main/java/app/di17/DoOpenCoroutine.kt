@@ -3,7 +3,7 @@ package app.di17
 import app.logging5.EventLoggerProvider
 import l50.h_2
 import nz.co.belretro.droidbanking.accountsDrameZa.R
-import q50.a_2
+import timber.log.Timber
 
 /**
  * The opening message is shown first and is cleared in finally, on every path. A null body shows
@@ -30,7 +30,7 @@ suspend fun doOpen(viewModel: OpenTermDepositViewModel2) {
                         R.string.OpenTD_GenericErrorMessage
                     )
                 )
-                a_2.a.d("Failure to generate Term Deposit V3 post body from '$formState'")
+                Timber.e("Failure to generate Term Deposit V3 post body from '$formState'")
             }
         } catch (e: Throwable) {
             EventLoggerProvider.EventBuilder().apply {

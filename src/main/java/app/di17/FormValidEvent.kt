@@ -4,4 +4,4 @@ package app.di17
  * Carries the form's validity; only the principal screen reports wasChanged as true.
  */
 data class FormValidEvent(val isValid: Boolean, val state: OpenTermDepositFormState, val wasChanged: Boolean) :
-    com.google.gson.internal.s_2()
+    app.events2.Event()

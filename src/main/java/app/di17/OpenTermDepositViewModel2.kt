@@ -16,7 +16,7 @@ import app.accounts2.AccountSource
 import app.clock2.ClockProvider
 import app.coroutines3.DispatcherProvider
 import accounts3.AccountRepository
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import opening.OpenTermDepositProvider
 import org.greenrobot.eventbus.Subscribe as j_2
 import java.util.Collections

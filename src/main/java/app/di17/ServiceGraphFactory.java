@@ -8,7 +8,7 @@ import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import app.drameza.TermDepositApi;
 import app.drameza.TermDepositV3Api;
-import flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import opening.OpenTermDepositProvider;
 import app.session4.SessionStateListener;
 import app.accounts2.AccountSource;

@@ -29,7 +29,7 @@ import cardfeed.FeedEvent
 import cardfeed.FooterRefreshTask
 import cardfeed.FragmentArchViewBinder
 import cardfeed.ViewState
-import cardmodel.CardState
+import state.CardState
 import sdk.core.CustomActionData
 import errorhandling.RunnableGuard
 import futures.SettableFutureHolder

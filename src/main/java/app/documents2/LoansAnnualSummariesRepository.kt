@@ -2,7 +2,7 @@ package app.documents2
 
 import app.documentsservice.DocumentsIDSService
 import app.documentsservice.DocumentsService
-import app.featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.logging3.MessageLogger
 import app.summaries.LoansAnnualSummariesSource
 import nz.co.belretro.droidbanking.features.documents.common.logic.models.LoansAnnualSummaries

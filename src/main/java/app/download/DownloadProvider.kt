@@ -2,7 +2,7 @@ package app.download
 
 import android.net.Uri
 import presenter.BasePresenter
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
 import app.download2.ReceiptDownloadView
 import app.download2.ReceiptDownloadView.DownloadCallback
@@ -29,7 +29,7 @@ class DownloadProvider(
      * reaches the view later.
      */
     private val coroutineScope = AppUtils.createCoroutineScope(
-        coroutineDispatcherProvider.getDefaultDispatcher() + i_2.a()
+        coroutineDispatcherProvider.getDefaultDispatcher() + Job()
     )
 
     override fun requestDownload(headers: HashMap<String, String>?, path: String, localFileName: String) {

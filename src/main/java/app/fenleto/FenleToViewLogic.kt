@@ -16,7 +16,7 @@ import app.events2.FenleToNavActionEvent
 import app.events2.FenleToNavMenuRefreshEvent
 import app.events2.NavActionSelectedEvent
 import app.events2.NavMenuDrawerDoCloseEvent
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,6 +33,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.util.EncryptedPreferenceStore
 import nz.co.belretro.droidbanking.util.StringUtil
 import app.payments.api2.PaymentRequestApi
+import app.paymentrequests.PaymentRequestAuthEvent
 import app.fenleto.navmenu.PersonalFenleToInitialisedProvider
 import app.playback.PlaybackTimer
 import presenter.BasePresenter
@@ -48,26 +49,42 @@ import app.threading.MainThreadDispatcher
  * restoreBundleState.
  */
 @StabilityInferred(parameters = 0)
-internal class FenleToViewLogic(
-    private val context: Context,
-    private val sessionProvider: AccountRepository,
+class FenleToViewLogic(
+    context: Context,
+    val sessionProvider: AccountRepository,
     private val delayedCallbackProvider: MainThreadDispatcher,
     internal val eventBusProvider: SessionStateListener,
     private val fenleToNavMenuProvider: NavMenuView,
     private val timestampProvider: ClockProvider,
-    private val fenleToInitialisedProvider: PersonalFenleToInitialisedProvider,
-    private val featureStateProvider: SurveyActionListener,
-    private val componentResolutionProvider2: EncryptedPreferenceStore,
-    private val crashlyticsProvider: ErrorLogger,
+    val fenleToInitialisedProvider: PersonalFenleToInitialisedProvider,
+    val featureStateProvider: SurveyActionListener,
+    val componentResolutionProvider2: EncryptedPreferenceStore,
+    val crashlyticsProvider: ErrorLogger,
     private val launchDarklyProvider2: LogoutProvider,
     private val componentResolutionProvider: NavigationActions,
-    private val sessionTimeoutManager: PlaybackTimer,
+    val sessionTimeoutManager: PlaybackTimer,
     private val paymentRequestsProvider: PaymentRequestApi,
     defaultDispatcherProvider: DefaultDispatcherProvider,
-    private val launchDarklyProvider: LaunchDarklyProvider,
-    private val releaseControlProvider: ReleaseControlProvider,
-    private val darkThemeProvider: DarkThemeStore
-) : BasePresenter<FenleToView>(FenleToView::class.java), SessionStateListener.SessionHandle {
+    val launchDarklyProvider: LaunchDarklyProvider,
+    val releaseControlProvider: ReleaseControlProvider,
+    val darkThemeProvider: DarkThemeStore
+) : BasePresenter<FenleToViewLogic.FenleToView>(context, FenleToViewLogic.FenleToView::class.java), SessionStateListener.SessionHandle {
+
+    /** What the hub's activity does for this presenter. */
+    interface FenleToView {
+        fun startActivityFromIntent(intent: Intent)
+        fun showDialogFragment(dialogFragment: DialogFragment)
+        fun showFragment(replacement: Fragment, shouldAnimate: Boolean)
+        fun showAlertDialog(dialogParams: SGMaterialAlertDialogFragment.DialogParams)
+        fun showLogoutPrompt(message: String)
+        fun showErrorMessage(message: String)
+        fun showNothing()
+        fun closeNavDrawer()
+        fun setNavDrawerEnabled(enabled: Boolean)
+        fun showThreeFieldMessage(title: String, message: String, ok: String)
+        fun startActivityForResult(requestCode: Int, intent: Intent)
+    }
+
 
     // Persistent State
 
@@ -94,7 +111,7 @@ internal class FenleToViewLogic(
 
     // Ephemeral State
 
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
     /**
      * The listener keeps this presenter so that onDismiss can reach eventBusProvider.
@@ -163,7 +180,7 @@ internal class FenleToViewLogic(
 
     @Subscribe
     fun onFenleToNavMenuEvent(event: FenleToNavActionEvent) {
-        val action = event.action
+        val action = event.navAction
         when (action.navType) {
             BaseFenleToNavAction.NavType.ReplaceFragment -> {
                 val fragment = action.createFragment()
@@ -186,7 +203,7 @@ internal class FenleToViewLogic(
             }
             BaseFenleToNavAction.NavType.Intent -> {
                 // first is the intent and second is the request code; a null request is skipped.
-                action.createIntentRequest()?.let { requestIntent ->
+                action.activityResultContract?.let { requestIntent ->
                     view!!.startActivityForResult(requestIntent.second, requestIntent.first)
                 }
             }
@@ -326,6 +343,17 @@ internal class FenleToViewLogic(
         eventBusProvider.onSessionLock()
     }
 
+    /** Posts the latest payment request waiting for the user's approval, if there is one. */
+    suspend fun fetchPendingPaymentRequests() {
+        try {
+            paymentRequestsProvider.getLatestPaymentRequest()?.let {
+                eventBusProvider.post(PaymentRequestAuthEvent(it))
+            }
+        } catch (e: Exception) {
+            crashlyticsProvider.logError(e)
+        }
+    }
+
     internal fun setCurrentNavAction(id: String) {
         // The event is posted only on a change, so setting the same id again sends nothing.
         if (currentNavActionId != id) {
@@ -340,7 +368,7 @@ internal class FenleToViewLogic(
         // Stops at the first match; with no match the selection stays as it is and
         // onSessionRefresh is not called.
         navActions.getMenuItems(null).forEachIndexed { index, model ->
-            if (model is FenleToNavMenuItemModel && model.action?.navActionId == navActionId) {
+            if (model is FenleToNavMenuItemModel<*> && model.action?.navActionId == navActionId) {
                 navActions.setSelectedIndex(index)
                 eventBusProvider.onSessionRefresh()
                 return

@@ -11,7 +11,7 @@ import app.di.providers2.AccountBalancesProvider;
 
 import app.android.AndroidFacade;
 
-import app.featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 
 import app.intent.FeatureModulesProvider;
 

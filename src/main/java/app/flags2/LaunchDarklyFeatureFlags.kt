@@ -1,7 +1,7 @@
 package app.flags2
 
 import app.clock2.ClockProvider
-import launchdarkly.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.launchdarkly.StringFlag
 import nz.co.belretro.droidbanking.util.DateFormats

@@ -4,7 +4,7 @@ import app.clock2.ClockProvider;
 import app.config.AppConfig;
 import app.config.ConfigurationAdapter;
 import app.screen.ScreenActions;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 
 /**
  * One factory class serves two bindings, and kind selects which object get() builds.

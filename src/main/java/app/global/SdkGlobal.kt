@@ -11,7 +11,7 @@ import app.repository.CardFeedProvider
 import app.repository.CardSummarySource
 import app.repository.FeedTracker
 import app.util2.AppUtils
-import com.google.android.gms.internal.measurement.j5_2
+import com.google.android.gms.internal.measurement.EmbeddedFonts
 import java.util.Timer
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -43,7 +43,7 @@ class SdkGlobal(
     val sessionId = UUID.randomUUID().toString()
     val scope = AppUtils.createCoroutineScope(Dispatchers.Main.plus(Job()))
 
-    var clientConfig = j5_2(emptyList())
+    var clientConfig = EmbeddedFonts(emptyList())
     var apiHost = "unknown"
     val pendingRequests = ArrayList<Any>()
 

@@ -1,5 +1,7 @@
 package app.images;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +78,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
             bitmap.compress(Bitmap.CompressFormat.JPEG, compressionRatio, os);
             return Base64.encodeToString(os.toByteArray(), Base64.URL_SAFE);
         } catch (final Exception exc) {
-            q50.a_2.a(exc);
+            Timber.e(exc);
         }
 
         return "";

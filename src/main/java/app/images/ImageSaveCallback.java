@@ -1,5 +1,7 @@
 package app.images;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -74,7 +76,7 @@ public final class ImageSaveCallback implements TransferListener {
 
                 final Object[] args = new Object[0];
 
-                q50.a_2.a.f(exc, message, args);
+                Timber.e(exc, message, args);
             }
 
             appContext.getString(R.string.SaveImagesProvider_ActionUserImageSet);

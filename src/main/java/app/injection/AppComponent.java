@@ -35,7 +35,7 @@ import documents.DocumentOptionsProvider;
 import documents.DocumentsIDSService;
 import app.download.DownloadProvider;
 import app.logging5.EventLogger;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.auth.fingerprint.FingerprintAuthenticator;
 import images.ImageLoader;
 import app.images2.ImageRequestLoader;

@@ -1,5 +1,7 @@
 package app.injection
 
+import timber.log.Timber
+
 import app.module.ModuleAccessException2
 import app.navigation.EldaRexRepositoryDestination
 import eldarex.EldaRexRepository
@@ -26,10 +28,10 @@ class AppSingletonProvider(
     private fun loadRepository(): EldaRexRepository {
         val screen = EldaRexRepositoryDestination.screen
         val repository = try {
-            val log = q50.a_2.a
-            log.n("Modules")
+            val log = Timber.Forest
+            log.tag("Modules")
             val className = EldaRexRepositoryDestination.className
-            log.b("Attempting to load repository addressable for $className")
+            log.d("Attempting to load repository addressable for $className")
             val loaded = screen.tracker2.getRequest(className)
             // A class that loads but has the wrong type throws here. The catch below does not
             // handle this, so it propagates without trying the fallback.
@@ -38,14 +40,14 @@ class AppSingletonProvider(
                     "The class name $className must be an instance of ${EldaRexRepository::class.java.name}, it is not."
                 )
             }
-            log.n("Modules")
-            log.b("Successfully loaded repository addressable for $className")
+            log.tag("Modules")
+            log.d("Successfully loaded repository addressable for $className")
             loaded
         } catch (e: ClassNotFoundException) {
-            val log = q50.a_2.a
-            log.n("Modules")
+            val log = Timber.Forest
+            log.tag("Modules")
             val className = EldaRexRepositoryDestination.className
-            log.f(e, "Unable to find repository class $className")
+            log.e(e, "Unable to find repository class $className")
             val loaded = screen.tracker2.getRequest(EldaRexRepositoryDestination.fallbackClassName)
             if (loaded !is EldaRexRepository) {
                 throw ModuleAccessException2(

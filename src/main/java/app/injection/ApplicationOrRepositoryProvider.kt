@@ -1,5 +1,7 @@
 package app.injection
 
+import timber.log.Timber
+
 import app.module.ModuleAccessException2
 import app.navigation.AlroLiaSessionRepositoryDestination
 import app.ralvoria.SecureMessageStore
@@ -23,10 +25,10 @@ class ApplicationOrRepositoryProvider(
     private fun loadSecureMessageStore(): SecureMessageStore {
         val screen = AlroLiaSessionRepositoryDestination.screen
         val repository = try {
-            val log = q50.a_2.a
-            log.n("Modules")
+            val log = Timber.Forest
+            log.tag("Modules")
             val className = AlroLiaSessionRepositoryDestination.className
-            log.b("Attempting to load repository addressable for $className")
+            log.d("Attempting to load repository addressable for $className")
             val loaded = screen.tracker2.getRequest(className)
             // A loaded class of the wrong type throws ModuleAccessException2. The catch below does
             // not handle this, so the fallback class is not tried.
@@ -35,14 +37,14 @@ class ApplicationOrRepositoryProvider(
                     "The class name $className must be an instance of ${SecureMessageStore::class.java.name}, it is not."
                 )
             }
-            log.n("Modules")
-            log.b("Successfully loaded repository addressable for $className")
+            log.tag("Modules")
+            log.d("Successfully loaded repository addressable for $className")
             loaded
         } catch (e: ClassNotFoundException) {
-            val log = q50.a_2.a
-            log.n("Modules")
+            val log = Timber.Forest
+            log.tag("Modules")
             val className = AlroLiaSessionRepositoryDestination.className
-            log.f(e, "Unable to find repository class $className")
+            log.e(e, "Unable to find repository class $className")
             val loaded = screen.tracker2.getRequest(AlroLiaSessionRepositoryDestination.fallbackClassName)
             if (loaded !is SecureMessageStore) {
                 throw ModuleAccessException2(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.multibinding.MapProvider;
 import storage.ImageAgent;
 
@@ -12,12 +12,12 @@ import storage.ImageAgent;
  * providerId 0 wraps the provided Map in a CookiePersistenceContext. Any other value treats the
  * provided object as a Context for ImageAgent.
  */
-public final class ContextAwareFactory implements InstanceProvider {
+public final class ContextAwareFactory implements Provider {
 
     public final int providerId;
-    public final InstanceProvider provider;
+    public final Provider provider;
 
-    public ContextAwareFactory(InstanceProvider provider, int providerId) {
+    public ContextAwareFactory(Provider provider, int providerId) {
         this.providerId = providerId;
         this.provider = provider;
     }

@@ -1,15 +1,15 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.http.RetrofitClient;
 import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.TaxRatesApi;
 
 /**
  * Despite its name, this factory produces a TaxRatesApi built with the "mibRetrofit" name.
  */
-public final class CustomerDetailsServiceFactory implements InstanceProvider {
+public final class CustomerDetailsServiceFactory implements Provider {
     public final AppModule component;
-    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final Provider<RetrofitClient.RetrofitBuilder> configProvider;
 
     public CustomerDetailsServiceFactory(final AppModule appModule, final MibRetrofitBuilderProvider provider) {
         this.component = appModule;

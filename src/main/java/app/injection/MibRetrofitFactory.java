@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.http.RetrofitClient;
 import app.module.DocumentsService;
 
@@ -8,9 +8,9 @@ import app.module.DocumentsService;
  * Same shape as RetrofitFactory, but it uses "mibRetrofit" and MibRetrofitBuilderProvider and
  * yields a DocumentsService.
  */
-public final class MibRetrofitFactory implements InstanceProvider {
+public final class MibRetrofitFactory implements Provider {
     public final AppModule component;
-    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final Provider<RetrofitClient.RetrofitBuilder> configProvider;
 
     public MibRetrofitFactory(final AppModule appModule, final MibRetrofitBuilderProvider provider) {
         this.component = appModule;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.insurances.InsurancesRepository;
 import logging.Logger;
 import app.moduleloading.ModuleAccessException;
@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.SslC
  * insurances repository, 1 an EventBusPoster, 2 an SslConfigurer, and any other value a
  * SearchIndexCache.
  */
-public final class ModuleProviderFactory implements InstanceProvider {
+public final class ModuleProviderFactory implements Provider {
     public final AppModule component;
     /**
      * Fixed at construction, so each instance always returns the same kind of object.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import logging.Logger;
 import app.moduleloading.ModuleAccessException;
 import app.moduleloading.ModuleLoader;
@@ -11,7 +11,7 @@ import app.navigation.cells.CellSectionSource;
  * Provides the login repository's CellSectionSource by loading its class by name at runtime. If
  * the primary class cannot be found, it tries a fallback class.
  */
-public final class RepositoryAddressableFactory implements InstanceProvider {
+public final class RepositoryAddressableFactory implements Provider {
 
     /**
      * appModule is never read here, and get() passes null. Every failure, checked or not, leaves

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.http.RetrofitClient;
 import app.logging5.LogEventsApi;
 
@@ -8,11 +8,11 @@ import app.logging5.LogEventsApi;
  * Accepts any builder provider. It produces a LogEventsApi, passing the name "retrofitBuilder"
  * instead of "retrofit".
  */
-public final class RetrofitBuilderFactory implements InstanceProvider {
+public final class RetrofitBuilderFactory implements Provider {
     public final AppModule component;
-    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final Provider<RetrofitClient.RetrofitBuilder> configProvider;
 
-    public RetrofitBuilderFactory(final AppModule appModule, final InstanceProvider<RetrofitClient.RetrofitBuilder> provider) {
+    public RetrofitBuilderFactory(final AppModule appModule, final Provider<RetrofitClient.RetrofitBuilder> provider) {
         this.component = appModule;
         this.configProvider = provider;
     }

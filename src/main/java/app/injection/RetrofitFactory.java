@@ -1,15 +1,15 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.http.RetrofitClient;
 import app.module.DocumentsIDSService;
 
 /**
  * Provides a DocumentsIDSService. The builder is fetched from configProvider on every get() call.
  */
-public final class RetrofitFactory implements InstanceProvider {
+public final class RetrofitFactory implements Provider {
     public final AppModule component;
-    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final Provider<RetrofitClient.RetrofitBuilder> configProvider;
 
     /**
      * Accepts only a RetrofitBuilderProvider, although the field holds any builder provider.

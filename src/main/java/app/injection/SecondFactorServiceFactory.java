@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.InstanceProvider;
+import javax.inject.Provider;
 import app.http.RetrofitClient;
 import nz.co.belretro.droidbanking.features.logon.common.logic.providers.contracts.SecondFactorService;
 
@@ -8,9 +8,9 @@ import nz.co.belretro.droidbanking.features.logon.common.logic.providers.contrac
  * Shares MibRetrofitBuilderProvider and "mibRetrofit" with MibRetrofitFactory. It differs only in
  * producing SecondFactorService.
  */
-public final class SecondFactorServiceFactory implements InstanceProvider {
+public final class SecondFactorServiceFactory implements Provider {
     public final AppModule component;
-    public final InstanceProvider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final Provider<RetrofitClient.RetrofitBuilder> configProvider;
 
     public SecondFactorServiceFactory(final AppModule appModule, final MibRetrofitBuilderProvider provider) {
         this.component = appModule;

@@ -7,7 +7,7 @@ import app.android.AndroidFacade;
 import app.documents.DocumentsIDSService;
 import app.documents.DocumentsService;
 import app.feature.FeatureFlags;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;
 import app.payments.newpayment.SearchViewModel;
 import app.screen.ScreenActions;

@@ -1,7 +1,7 @@
 package app.injection2
 
 import app.documents.taxcertificates.TaxCertificateSummariesSource
-import app.featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.documents.DocumentsIDSService
 import app.documents.DocumentsService
 import app.network.ApiResponse

@@ -11,7 +11,7 @@ import app.devices.view.FraudGuard;
 import app.telridex.ZensaZoActions;
 import app.logging5.EventLogger;
 import app.session4.SessionStateListener;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import releasecontrol.ReleaseControlProvider;
 
 /**

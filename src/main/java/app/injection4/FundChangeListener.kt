@@ -2,7 +2,7 @@ package app.injection4
 
 import accounts4.ZensaZoAccount
 import accountsummary.DialogActions
-import core.Pair2
+import kotlin.Pair as Pair2
 import zensazo.changefund.listeners.ActivityIntentFactory
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.ui.ChangeFundZensaZoActivity
 

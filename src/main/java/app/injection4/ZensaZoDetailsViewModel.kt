@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoFundBalance
 import nz.co.belretro.droidbanking.domain.accounts.types.ZensaZoFutureFundAllocation

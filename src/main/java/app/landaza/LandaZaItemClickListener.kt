@@ -1,5 +1,7 @@
 package app.landaza
 
+import timber.log.Timber
+
 import app.payment.events.PaymentFrequencySelectedEvent
 import nz.co.belretro.droidbanking.payments.landaza.ui.LandaZaBottomSheetFragment
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -10,8 +12,8 @@ class LandaZaItemClickListener(private val fragment: LandaZaBottomSheetFragment)
      * position throws on the list lookup.
      */
     override fun onCellClick(position: Int) {
-        q50.a_2.a.n("LandaZaBottomSheetViewModel")
-        q50.a_2.a.b("Item clicked at position $position posting selected frequency ${fragment.viewModel.paymentFrequencyList[position].description}")
+        Timber.tag("LandaZaBottomSheetViewModel")
+        Timber.d("Item clicked at position $position posting selected frequency ${fragment.viewModel.paymentFrequencyList[position].description}")
         fragment.viewModel.post(PaymentFrequencySelectedEvent(fragment.viewModel.paymentFrequencyList[position]))
         fragment.dismiss()
     }

@@ -3,7 +3,7 @@ package app.locator;
 import android.content.Context;
 
 import app.config.AppConfig;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import locator.model.LocatorApi;
 import app.security.PreferenceChecker;
 
@@ -11,13 +11,13 @@ import app.security.PreferenceChecker;
  * Builds a new LocatorProvider on every get(). Unlike LocatorServiceFactory, it takes no
  * MessageLogger, only context, config, preference checker and API.
  */
-public final class LocatorDataFactory implements InstanceProvider {
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<AppConfig> clockProvider;
-    public final InstanceProvider<PreferenceChecker> prefsProvider;
-    public final InstanceProvider<LocatorApi> repoProvider;
+public final class LocatorDataFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<AppConfig> clockProvider;
+    public final Provider<PreferenceChecker> prefsProvider;
+    public final Provider<LocatorApi> repoProvider;
 
-    public LocatorDataFactory(InstanceProvider<Context> contextProvider, InstanceProvider<AppConfig> clockProvider, InstanceProvider<PreferenceChecker> prefsProvider, InstanceProvider<LocatorApi> repoProvider) {
+    public LocatorDataFactory(Provider<Context> contextProvider, Provider<AppConfig> clockProvider, Provider<PreferenceChecker> prefsProvider, Provider<LocatorApi> repoProvider) {
         this.contextProvider = contextProvider;
         this.clockProvider = clockProvider;
         this.prefsProvider = prefsProvider;

@@ -3,7 +3,7 @@ package app.locator;
 import android.content.Context;
 
 import app.config.AppConfig;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.logging3.MessageLogger;
 import locator.model.LocatorApi;
 import app.security.PreferenceChecker;
@@ -12,14 +12,14 @@ import app.security.PreferenceChecker;
  * Builds a new LocatorDetailsRepository on every get(); nothing is cached, so each call pulls one
  * fresh value from each of the five providers.
  */
-public final class LocatorServiceFactory implements InstanceProvider {
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<MessageLogger> configProvider;
-    public final InstanceProvider<AppConfig> clockProvider;
-    public final InstanceProvider<PreferenceChecker> prefsProvider;
-    public final InstanceProvider<LocatorApi> repoProvider;
+public final class LocatorServiceFactory implements Provider {
+    public final Provider<Context> contextProvider;
+    public final Provider<MessageLogger> configProvider;
+    public final Provider<AppConfig> clockProvider;
+    public final Provider<PreferenceChecker> prefsProvider;
+    public final Provider<LocatorApi> repoProvider;
 
-    public LocatorServiceFactory(InstanceProvider<Context> contextProvider, InstanceProvider<MessageLogger> configProvider, InstanceProvider<AppConfig> clockProvider, InstanceProvider<PreferenceChecker> prefsProvider, InstanceProvider<LocatorApi> repoProvider) {
+    public LocatorServiceFactory(Provider<Context> contextProvider, Provider<MessageLogger> configProvider, Provider<AppConfig> clockProvider, Provider<PreferenceChecker> prefsProvider, Provider<LocatorApi> repoProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.clockProvider = clockProvider;

@@ -16,6 +16,6 @@ public final class DevSettingsDialogListener extends SGMaterialAlertDialogFragme
         // The intent is posted to launchActivityLive rather than started here, so the system
         // developer-options screen opens only through whoever observes that value.
         WelcomeViewModel welcomeViewModel = this.viewModel;
-        welcomeViewModel.launchActivityLive.setValue(welcomeViewModel.frameworkClassFactory.newActionIntent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+        welcomeViewModel.launchActivityLive.setValue(welcomeViewModel.androidFrameworkClassFactory.newActionIntent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
     }
 }

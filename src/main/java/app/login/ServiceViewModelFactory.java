@@ -14,7 +14,7 @@ import releasecontrol.ReleaseControlProvider;
 import app.intent.FeatureModulesProvider;
 import app.network3.SessionInfo;
 import app.util.status.StatusSource;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.android.AndroidFacade;
 import app.prefs.PreferenceStore;
 import app.prefs.EncryptedPreferences;

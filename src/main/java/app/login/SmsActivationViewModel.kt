@@ -8,6 +8,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.extensions.getStringOrEmpty
+import nz.co.belretro.droidbanking.login.R
+import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import auth.ping.AuthService
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.launch
@@ -25,11 +29,11 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import org.joda.time.DateTime
 import app.receiver.AppLifecycleView
 import app.receiver.ReceiverHolder
-import scopes.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import app.session4.SessionStateListener
 import sms.EventMessage
 import app.playback.PlaybackTimer
-import timing.delay
+import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
@@ -53,16 +57,16 @@ class SmsActivationViewModel(
      * error dialog events.
      */
     var isActivated: Boolean = false
-    val navigateBack = SingleLiveEvent<Boolean>()
+    @JvmField val navigateBack = SingleLiveEvent<Boolean>()
     val showTickAnimation = SingleLiveEvent<Void>()
     val hideKeyboard = SingleLiveEvent<Boolean>()
     val resetSmsCode = SingleLiveEvent<Void>()
 
     val retrieverListener: AppLifecycleView.AppLifecycleListener =
-        object : AppLifecycleView.AppLifecycleListener() {
-            override fun close() {}
-            override fun sendEvent(event: String) {
-                crashlyticsProvider.sendException(Throwable(event))
+        object : AppLifecycleView.AppLifecycleListener {
+            override fun onClosed() {}
+            override fun onEvent(event: String) {
+                crashlyticsProvider.logError(Throwable(event))
             }
         }
 
@@ -70,7 +74,7 @@ class SmsActivationViewModel(
      * Unregistered in onCleared only when non-null.
      */
     var smsReceiver: BroadcastReceiver? = null
-    val job = com.google.gson.internal.i_2.a()
+    val job = kotlinx.coroutines.Job()
     /**
      * Every coroutine here runs on the main dispatcher under job, so cancelling job in onCleared
      * stops them all.
@@ -82,7 +86,7 @@ class SmsActivationViewModel(
      * Set before the first submit by either the SMS path or the typed path, so only the first path
      * to see a code submits it.
      */
-    var autoSubmitStarted = false
+    @JvmField var autoSubmitStarted = false
     /**
      * While true, smsFieldCallback ignores code cell changes entirely, including the session
      * timeout update.
@@ -175,9 +179,63 @@ class SmsActivationViewModel(
         }
     }
 
-    val retryListener = object : SGMaterialAlertDialogFragment.ButtonListener() {
-        override fun onButtonClicked() {
+    val retryListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             finishActivity.value = true
+        }
+    }
+
+    /**
+     * Registers the device with the entered SMS code; any throw inside, including a null code, goes
+     * to handleError.
+     */
+    fun submitCode() {
+        viewModelScope.launch {
+            try {
+                val result = mibAuthenticationProvider.registerDevice(smsCode.get()!!, netguardProvider.deviceId)
+                if (result.success) {
+                    if (isActivated) {
+                        formState.spinnerVisible.set(true)
+                        showTickAnimation.value = null
+                    }
+                    showEmailScreen.value = 1400L
+                    suppressChanges = true
+                } else {
+                    // A missing error is handled like any unexpected one
+                    val error: AuthenticationError? = result.error
+                    when (error) {
+                        AuthenticationError.INVALID_SMS_CODE_MAX_ATTEMPTS -> {
+                            // The session is ended before the dialog, and the dialog gets true, as in the
+                            // generic branch.
+                            logoutProvider.logout()
+                            showErrorDialog(app.getStringOrEmpty(error.titleResId), app.getStringOrEmpty(error.messageResId), true)
+                        }
+                        AuthenticationError.INVALID_SMS_CODE -> {
+                            // When activated, a wrong code keeps the user on the form: the spinner stops,
+                            // the code is cleared and an inline error shows in place of a dialog.
+                            if (isActivated) {
+                                formState.spinnerVisible.set(false)
+                                formState.buttonEnabled.set(false)
+                                resetSmsCode.value = null
+                                smsCode.set("")
+                                formState.codeCell.errorText.set(app.getString(R.string.SMSActivation_IncorrectCode_Heading))
+                            } else {
+                                showErrorDialog(app.getStringOrEmpty(error.titleResId), app.getStringOrEmpty(error.messageResId), false)
+                            }
+                        }
+                        else -> {
+                            logoutProvider.logout()
+                            showErrorDialog(app.getString(R.string.DeviceActivation_GenericErrorTitle), app.getString(R.string.DeviceActivation_GenericErrorText), true)
+                        }
+                    }
+                }
+            } catch (caught: Throwable) {
+                handleError(false, caught)
+            }
+            // Reached after every outcome of the try, so progress stops and the auto-submit flag is
+            // cleared.
+            onRetry()
+            autoSubmitStarted = false
         }
     }
 
@@ -232,7 +290,7 @@ class SmsActivationViewModel(
                         autoSubmitStarted = true
                         showConfirming()
 
-                        scope.launch(block = SubmitCodeCoroutine(this@SmsActivationViewModel))
+                        submitCode()
                     }
                 }
             } else {
@@ -248,15 +306,15 @@ class SmsActivationViewModel(
      * own displayMessage, or generic text.
      */
     fun handleError(doubleErrorHandling: Boolean, error: Throwable) {
-        crashlyticsProvider.sendException(error)
+        crashlyticsProvider.logError(error)
         val context: Context = app
-        if (error is NetworkErrorInterceptor.NoNetworkException) {
+        if (error is NetworkErrorInterceptor.NoInternetConnectionException) {
             val title = context.getString(nz.co.belretro.droidbanking.login.R.string.DeviceActivation_GenericErrorTitle)
             val message = context.getString(nz.co.belretro.droidbanking.R.string.LogonConnectionErrors_WifiTurnedOff)
             showErrorDialog(title, message, doubleErrorHandling)
         } else if (error is BannerPageException) {
             val title = context.getString(nz.co.belretro.droidbanking.login.R.string.DeviceActivation_GenericErrorTitle)
-            showErrorDialog(title, error.displayMessage, doubleErrorHandling)
+            showErrorDialog(title, error.bannerMessage, doubleErrorHandling)
         } else {
             val title = context.getString(nz.co.belretro.droidbanking.login.R.string.DeviceActivation_GenericErrorTitle)
             val message = context.getString(nz.co.belretro.droidbanking.login.R.string.DeviceActivation_GenericErrorText)
@@ -299,7 +357,7 @@ class SmsActivationViewModel(
 
                     showConfirming()
 
-                    scope.launch(block = SubmitCodeCoroutine(this@SmsActivationViewModel))
+                    submitCode()
                 }
             }
         }
@@ -310,21 +368,21 @@ class SmsActivationViewModel(
      */
     class SmsFormState {
 
-        val codeCell = SeparatedTextState()
-        val loading = ObservableBoolean(false)
-        val codeHint = ObservableField<String>("")
-        val spinnerVisible = ObservableBoolean(false)
-        val errorVisible = ObservableBoolean(false)
-        val keyboardVisible = ObservableBoolean(false)
-        val helperText = ObservableField<String>("")
-        val buttonEnabled = ObservableBoolean(false)
+        @JvmField val codeCell = SeparatedTextState()
+        @JvmField val loading = ObservableBoolean(false)
+        @JvmField val codeHint = ObservableField<String>("")
+        @JvmField val spinnerVisible = ObservableBoolean(false)
+        @JvmField val errorVisible = ObservableBoolean(false)
+        @JvmField val keyboardVisible = ObservableBoolean(false)
+        @JvmField val helperText = ObservableField<String>("")
+        @JvmField val buttonEnabled = ObservableBoolean(false)
     }
 
-    val sentCode = ObservableField<String>("")
-    val formState = SmsFormState()
+    @JvmField val sentCode = ObservableField<String>("")
+    @JvmField val formState = SmsFormState()
     val codeComplete = ObservableBoolean(false)
     val smsCode = ObservableField<String>("")
-    val showCodeError = ObservableBoolean(false)
+    @JvmField val showCodeError = ObservableBoolean(false)
 
     /**
      * Last in the class, so every property is initialised before register lets the bus call

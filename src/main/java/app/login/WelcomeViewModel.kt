@@ -1,6 +1,7 @@
 package app.login
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -8,11 +9,11 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.screen.ScreenActions
-import cq.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.navigation2.NavigationActions
 import app.intent.FeatureModulesProvider
 import org.greenrobot.eventbus.Subscribe
-import iq.LogoutProvider
+import logout.LogoutProvider
 import app.network3.SessionInfo
 import app.auth.codec.NetguardProvider
 import nz.co.belretro.droidbanking.login.R
@@ -29,24 +30,24 @@ import app.prefs.EncryptedPreferences
 import app.prefs.PreferenceStore
 
 /**
- * Backs the welcome screen. Event sources stay private and reach the view through events as
- * read-only LiveData.
+ * Backs the welcome screen. The view observes the event sources through events as read-only
+ * LiveData; the screen sets them.
  */
 internal class WelcomeViewModel(private val app: Application,
-      private val buildUtilsProvider: ScreenActions, private val eventBusProvider: SessionStateListener,
-      private val sessionProvider: AccountRepository,
-      private val componentResolutionProvider: NavigationActions,
-      private val netguardProvider: NetguardProvider,
+      private val buildUtilsProvider: ScreenActions, val eventBus: SessionStateListener,
+      val sessionManager: AccountRepository,
+      val componentResolutionProvider: NavigationActions,
+      val netguardProvider: NetguardProvider,
       private val logoutProvider: LogoutProvider,
-      private val releaseControlProvider: ReleaseControlProvider,
-      private val featureModulesProvider: FeatureModulesProvider,
+      val releaseControlProvider: ReleaseControlProvider,
+      @JvmField val navigator: FeatureModulesProvider,
       private val traceparentProvider: SessionInfo,
-      private val appConfigProvider: StatusSource,
+      val developerOptions: StatusSource,
       private val launchDarklyProvider: LaunchDarklyProvider,
-      val androidFrameworkClassFactory: AndroidFacade,
-      private val sharedPreferencesProvider: PreferenceStore,
-      private val encryptedSharedPreferencesProvider: EncryptedPreferences,
-      private val crashlyticsProvider: ErrorLogger,
+      @JvmField val androidFrameworkClassFactory: AndroidFacade,
+      val loginCache: PreferenceStore,
+      val credentialCache: EncryptedPreferences,
+      val crashReporter: ErrorLogger,
       ): AndroidViewModel(app), SessionStateListener.SessionHandle {
 
    /**
@@ -55,17 +56,19 @@ internal class WelcomeViewModel(private val app: Application,
     */
    var pendingMessage: String? = null
 
-   private val launchLoginActivityLive = SingleLiveEvent<Intent>()
+   @JvmField val launchLoginActivityLive = SingleLiveEvent<Intent>()
    /**
     * Public because OpenLinkAction posts the store intent here.
     */
-   val launchActivityLive = SingleLiveEvent<Intent>()
-   private val finishLive = SingleLiveEvent<Void>()
-   private val showDialogLive = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-   private val showWarningDialogLive = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-   private val hideWarningDialogLive = SingleLiveEvent<Void>()
+   @JvmField val launchActivityLive = SingleLiveEvent<Intent>()
+   val finishLive = SingleLiveEvent<Void>()
+   val showDialogLive = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+   val showWarningDialogLive = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+   val hideWarningDialogLive = SingleLiveEvent<Void>()
 
-   val welcomeState = WelcomeState()
+   @JvmField val welcomeState = WelcomeState()
+
+   val context: Context get() = app
    val events = Events(launchLoginActivityLive, launchActivityLive, finishLive, showDialogLive, showWarningDialogLive, hideWarningDialogLive)
 
    init {
@@ -99,9 +102,10 @@ internal class WelcomeViewModel(private val app: Application,
     * Observable fields bound by the view. Enabled starts false.
     */
    class WelcomeState {
-      val position = ObservableInt()
+      @JvmField val position = ObservableInt()
       val joinMessage = ObservableField("")
-      val enabled = ObservableBoolean(false)
+      @JvmField val enabled = ObservableBoolean(false)
+      val logoResId = ObservableInt()
    }
 
    data class Events(val launchLoginActivity: LiveData<Intent>,

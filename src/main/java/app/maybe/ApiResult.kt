@@ -13,7 +13,10 @@ sealed class ApiResult {
     }
 
     /** A response outside 0..399, with what is known about the failed call. */
-    data class ApiErrorResponse(val body: ApiErrorBody?) : ApiResult()
+    data class ApiErrorResponse(val body: ApiErrorBody?) : ApiResult() {
+        val errorBody: ApiErrorBody?
+            get() = body
+    }
 
     /** A call that failed before a response came back. */
     data class ApiFailure(val body: ApiErrorBody?) : ApiResult()

@@ -6,7 +6,7 @@ import app.coroutines3.DefaultDispatcherProvider
 import app.devices.DeviceSettingsScreen
 import app.devices.view.DeviceSettingsView
 import app.util2.AppUtils
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class MultiChannelAuthProvider(
     private val approvalChannel: DeviceSettingsView = deviceSettingsScreen
 
     private val scope = AppUtils.createCoroutineScope(
-        w0_2.b + i_2.a()
+        w0_2.b + Job()
     )
 
     /**

@@ -12,8 +12,8 @@ import app.documents.DocumentDataObject
 import app.documents.taxcertificates.TaxCertificateSummariesSource
 import app.util2.AppUtils
 import accounts3.AccountRepository
-import featureflags.LaunchDarklyProvider
-import com.google.gson.internal.i_2
+import app.launchdarkly.LaunchDarklyProvider
+import kotlinx.coroutines.Job
 import nz.co.belretro.droidbanking.features.documents.common.logic.model.DocumentsFlexiDataModel
 import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -33,7 +33,7 @@ class TaxCertificateListViewModel(
     var taxCertificateSummaries: TaxCertificateSummariesListDTO? = null
 
     val uiState = TaxCertificateListState()
-    val coroutineScope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + i_2.a())
+    val coroutineScope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     class TaxCertificateListState {
         // Starts as loading and empty, so the screen shows that state until something updates

@@ -1,6 +1,6 @@
 package app.paymentrequests
 
-import com.google.gson.internal.s_2
+import app.events2.Event
 import nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestDTO
 
 /**
@@ -8,4 +8,4 @@ import nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentReq
  */
 data class PaymentRequestAuthEvent(
     val paymentRequestDTO: PaymentRequestDTO
-) : s_2()
+) : Event()

@@ -1,5 +1,7 @@
 package app.provider;
 
+import timber.log.Timber;
+
 import loader.ModuleAccessException;
 import loader.ModuleLoader;
 import app.logging3.ErrorLogger;
@@ -38,10 +40,10 @@ public final class RepositoryModuleProvider implements javax.inject.Provider {
 						if (false) {
 							throw (ClassNotFoundException) null;
 						}
-						q50.a_2.a_3 logger = q50.a_2.a;
-						logger.n("Modules");
+						Timber.Forest logger = Timber.Forest;
+						logger.tag("Modules");
 						String className = RepositoryModules.repositoryClassName;
-						logger.b("Attempting to load repository addressable for " + className);
+						logger.d("Attempting to load repository addressable for " + className);
 						repository = loader.instantiator.newInstance(className);
 						// A class that loads but has the wrong type throws ModuleAccessException.
 						// The fallback is not tried in that case.
@@ -49,13 +51,13 @@ public final class RepositoryModuleProvider implements javax.inject.Provider {
 							throw new ModuleAccessException("The class name " + className + " must be an instance of "
 									+ RepositoryAddressable.class.getName() + ", it is not.");
 						}
-						logger.n("Modules");
-						logger.b("Successfully loaded repository addressable for " + className);
+						logger.tag("Modules");
+						logger.d("Successfully loaded repository addressable for " + className);
 					} catch (ClassNotFoundException e) {
-						q50.a_2.a_3 logger = q50.a_2.a;
-						logger.n("Modules");
+						Timber.Forest logger = Timber.Forest;
+						logger.tag("Modules");
 						String className = RepositoryModules.repositoryClassName;
-						logger.f(e, androidx.browser.trusted.h_2.b("Unable to find repository class ", className));
+						logger.e(e, androidx.browser.trusted.h_2.b("Unable to find repository class ", className));
 						String fallbackClassName = RepositoryModules.fallbackRepositoryClassName;
 						// The fallback is reached only on ClassNotFoundException. If this load
 						// also fails, the error leaves get through the outer catch.

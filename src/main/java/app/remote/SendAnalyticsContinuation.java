@@ -5,7 +5,7 @@ import com.torradex.actioncards.analytics.model.AnalyticsEvent;
 import com.torradex.actioncards.services.model.AACWebSocketClientAnalyticsBody;
 import com.torradex.actioncards.services.model.AACWebsocketClientMessage;
 
-import diagnostics.ErrorLogger;
+import app.coroutines2.ErrorLogger;
 import app.twoway.WebSocketClient;
 
 import java.util.ArrayList;

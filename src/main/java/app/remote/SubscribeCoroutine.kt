@@ -1,7 +1,7 @@
 package app.remote
 
 import app.coroutines2.ErrorLogger
-import app.filters.StreamFilter
+import filters.StreamFilter
 
 internal class SubscribeCoroutine(private val client: RemoteEventClient, private  val token : String , private val event: String, private val instanceId: String,
                                       private val filters: List<StreamFilter>) {

@@ -70,6 +70,11 @@ public interface CardFeedProvider {
 
     boolean isConnected();
 
+    /**
+     * The app went to the background (AACApplicationObserver, on ON_STOP).
+     */
+    void onAppBackground();
+
     void removeCard(String cardId);
 
     /**

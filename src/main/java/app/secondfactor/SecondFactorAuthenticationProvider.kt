@@ -1,5 +1,7 @@
 package app.secondfactor
 
+import timber.log.Timber
+
 import android.content.Context
 import accounts3.AccountRepository
 import app.auth.codec.NetguardProvider
@@ -170,7 +172,7 @@ class SecondFactorAuthenticationProvider(
                     throw FraudGuard.FraudAlertException()
                 }
 
-                q50.a_2.a.h(Throwable("MelvaVoRemoved"), "Http response code is ${response.a.code()}, body=${responseBodyString}")
+                Timber.w(Throwable("MelvaVoRemoved"), "Http response code is ${response.a.code()}, body=${responseBodyString}")
 
                 netguardProvider.clearMelvaVo()
                 throw FraudGuard.FraudServiceException()
@@ -179,7 +181,7 @@ class SecondFactorAuthenticationProvider(
             else -> {
                 // Every other code, including other 2xx codes, returns false without changing
                 // session or cookies.
-                q50.a_2.a.f(Throwable("MelvaVoValidationFailed"), "Http Response code is %d", response.a.code())
+                Timber.e(Throwable("MelvaVoValidationFailed"), "Http Response code is %d", response.a.code())
                 return false
             }
         }

@@ -1,7 +1,7 @@
 package app.secondfactor
 
 import app.clock2.ClockProvider
-import app.featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.prefs.PreferenceStore
 import nz.co.belretro.droidbanking.features.launchdarkly.IntegerFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey

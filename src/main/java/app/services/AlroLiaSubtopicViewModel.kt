@@ -14,7 +14,7 @@ import app.logging5.EventLoggerProvider.EventBuilder
 import app.media.ImageLoader
 import app.securemessage.model.SecureMessageCardModel
 import app.securemessage.model.SecureMessageSubTopic
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 

@@ -7,26 +7,26 @@ import accounts3.AccountRepository;
 import app.android.AndroidFacade;
 import app.logging5.EventLogger;
 import app.media.ImageLoader;
-import dependency.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a AlroLiaSubtopicViewModel from six providers.
  */
-public final class ServicesFactory implements InstanceProvider {
-    public final InstanceProvider<Context> context;
-    public final InstanceProvider<AccountRepository> accountRepositoryProvider;
-    public final InstanceProvider<ImageLoader> imageLoaderProvider;
-    public final InstanceProvider<EventLogger> eventLoggerProvider;
-    public final InstanceProvider<AndroidFacade> androidFacadeProvider;
-    public final InstanceProvider<Application> application;
+public final class ServicesFactory implements Provider {
+    public final Provider<Context> context;
+    public final Provider<AccountRepository> accountRepositoryProvider;
+    public final Provider<ImageLoader> imageLoaderProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AndroidFacade> androidFacadeProvider;
+    public final Provider<Application> application;
 
     public ServicesFactory(
-            InstanceProvider<Context> context,
-            InstanceProvider<AccountRepository> accountRepositoryProvider,
-            InstanceProvider<ImageLoader> imageLoaderProvider,
-            InstanceProvider<EventLogger> eventLoggerProvider,
-            InstanceProvider<AndroidFacade> androidFacadeProvider,
-            InstanceProvider<Application> application
+            Provider<Context> context,
+            Provider<AccountRepository> accountRepositoryProvider,
+            Provider<ImageLoader> imageLoaderProvider,
+            Provider<EventLogger> eventLoggerProvider,
+            Provider<AndroidFacade> androidFacadeProvider,
+            Provider<Application> application
     ) {
         this.context = context;
         this.accountRepositoryProvider = accountRepositoryProvider;

@@ -3,7 +3,7 @@ package app.session4;
 import androidx.annotation.NonNull;
 
 import app.navigation4.FragmentNavAction;
-import com.google.gson.internal.s_2;
+import app.events2.Event;
 
 /**
  * Receives session lifecycle and token events; token and user-change arguments are non-null, and
@@ -19,9 +19,9 @@ public interface SessionStateListener {
 
     void onSessionStop();
 
-    void onTokenUpdated(@NonNull s_2 token);
+    void onTokenUpdated(@NonNull Event token);
 
-    void onTokenRefreshed(@NonNull s_2 token);
+    void onTokenRefreshed(@NonNull Event token);
 
     void onSessionPause();
 
@@ -33,9 +33,20 @@ public interface SessionStateListener {
 
     void onSessionExpired();
 
-    void addHandle(SessionHandle handle);
+    void register(SessionHandle handle);
 
-    void removeHandle(SessionHandle handle);
+    void unregister(SessionHandle handle);
+
+    /** Posts an event to the handles registered for its type. */
+    void post(Object event);
+
+    default void addHandle(SessionHandle handle) {
+        register(handle);
+    }
+
+    default void removeHandle(SessionHandle handle) {
+        unregister(handle);
+    }
 
     /**
      * Empty marker interface.

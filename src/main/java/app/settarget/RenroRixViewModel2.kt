@@ -48,7 +48,7 @@ class RenroRixViewModel2(
     /**
      * scope is built on job, so cancelling job in onCleared ends work launched here.
      */
-    private val job = com.google.gson.internal.i_2.a()
+    private val job = kotlinx.coroutines.Job()
     private val scope: CoroutineScope =
         AppUtils.createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + job)
 

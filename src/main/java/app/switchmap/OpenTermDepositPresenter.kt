@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.l_2
 import presenter.BasePresenter
-import hc.Pair2
+import kotlin.Pair as Pair2
 import java.net.HttpURLConnection
 import app.connection.ListenableConnection
 import app.network3.LoginListener

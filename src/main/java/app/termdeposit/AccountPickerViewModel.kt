@@ -15,7 +15,7 @@ import app.drameza.TermDepositRepository
 import app.drameza.TermDepositV3Api
 import app.ui.extensions.AccountLabels
 import app.util2.AppUtils
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

@@ -7,4 +7,4 @@ data class FormValidEvent(
     val isValid: Boolean,
     val state: NorleLorFormState,
     val nextEnabled: Boolean
-) : com.google.gson.internal.s_2()
+) : app.events2.Event()

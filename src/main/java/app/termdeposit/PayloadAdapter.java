@@ -6,5 +6,5 @@ import androidx.compose.runtime.internal.StabilityInferred;
  * Declares no members; all of its behaviour and state come from its superclass.
  */
 @StabilityInferred(parameters = 0)
-public final class PayloadAdapter extends com.google.gson.internal.s_2 {
+public final class PayloadAdapter extends app.events2.Event {
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.clock2.ClockProvider
 import app.coroutines3.DispatcherProvider
-import app.featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.drameza.TermDepositApi

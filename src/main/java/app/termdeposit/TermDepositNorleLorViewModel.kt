@@ -7,7 +7,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.eventbus.EventBusProvider
+import app.session4.EventBusProvider
 import org.greenrobot.eventbus.Subscribe
 import app.logging5.EventLoggerProvider
 import analytics.AnalyticsEvent.EventBuilder

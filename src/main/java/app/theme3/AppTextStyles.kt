@@ -46,6 +46,7 @@ class AppTextStyles(typography: Typography) {
 
     val caption: TextStyle = bodySmall
     val supporting: TextStyle = bodySmall
+    val helper: TextStyle = bodySmall
     val supportingStyle: TextStyle = bodySmall
     val supportingText: TextStyle = bodySmall
     val subtitleStyle: TextStyle = bodySmall

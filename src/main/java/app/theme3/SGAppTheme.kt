@@ -1,10 +1,16 @@
 package app.theme3
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Kotlin entry points of the Material 3 theme: colours follow the system dark setting
@@ -58,4 +64,18 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = getTypography()
+}
+
+/**
+ * Gives the ripples in content the header colour (BlueRippleTheme's colour and alphas): strong in
+ * the dark theme, standard in the light one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ProvideBlueRipple(content: @Composable () -> Unit) {
+    val configuration = RippleConfiguration(
+        color = getSgColors().header.value as Color,
+        rippleAlpha = if (isSystemInDarkTheme()) RippleAlphas.highContrastAlpha else RippleAlphas.standardAlpha
+    )
+    CompositionLocalProvider(LocalRippleConfiguration provides configuration, content = content)
 }

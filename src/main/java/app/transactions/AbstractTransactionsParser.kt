@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
-import q50.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.io.StringReader
 import java.util.ArrayList
@@ -88,7 +88,7 @@ abstract class AbstractTransactionsParser(
                         } catch (e: IOException) {
                             // The original IllegalStateException is logged here, not the
                             // IOException.
-                            a_2.a.f(illegalStateException, "Exception while parsing transaction data.")
+                            Timber.e(illegalStateException, "Exception while parsing transaction data.")
                             return@withContext null
                         }
                     } catch (ioException: IOException) {
@@ -97,7 +97,7 @@ abstract class AbstractTransactionsParser(
                         return@withContext transactions
                     }
                 } catch (e: IOException) {
-                    a_2.a.f(e, "Exception while parsing transaction data.")
+                    Timber.e(e, "Exception while parsing transaction data.")
                     return@withContext null
                 }
                 transactions

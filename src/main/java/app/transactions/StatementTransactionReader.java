@@ -1,5 +1,7 @@
 package app.transactions;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -157,7 +159,7 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 						}
 						catch(IllegalArgumentException ex)
 						{
-							q50.a_2.a.f(ex, "Unable to parse %s into a time", new Object[]{val});
+							Timber.e(ex, "Unable to parse %s into a time", new Object[]{val});
 						}
 					}
 					tran.time = time;

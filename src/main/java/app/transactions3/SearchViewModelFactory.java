@@ -10,7 +10,7 @@ import app.logging3.MessageLogger;
 import app.media.ImageLoader;
 import app.network3.LoginListener;
 import app.network3.NetworkService;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import loans.LoansAnnualSummariesSource;
 
 import nz.co.belretro.droidbanking.features.documents.homeloansummaries.logic.EldaRexSummariesListViewModel;

@@ -1,5 +1,7 @@
 package app.transactions3;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -246,7 +248,7 @@ public final class TransactionSearchPresenter implements TransactionSearch, Sess
             Object[] args = new Object[2];
             args[0] = searchQuery.accountHash;
             args[1] = this.accountHash;
-            q50.a_2.a.l("Ignoring filter event for requested accountHash=%s because current accountHash=%s", args);
+            Timber.w("Ignoring filter event for requested accountHash=%s because current accountHash=%s", args);
             return;
         }
         addFilter(searchQuery.query);

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import u1.h_2;
+import com.bumptech.glide.load.Options;
 
-import w1.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
     public final Bitmap.CompressFormat format;
@@ -25,9 +25,9 @@ public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap,
 
     @Nullable
     @Override
-    public final w_2<byte[]> transcode(
-            @NonNull w_2<Bitmap> toTranscode,
-            @NonNull h_2 options) {
+    public final Resource<byte[]> transcode(
+            @NonNull Resource<Bitmap> toTranscode,
+            @NonNull Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         bitmap.compress(format, quality, os);

@@ -7,9 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import u1.h_2;
+import com.bumptech.glide.load.Options;
 
-import w1.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     public final Resources resources;
@@ -20,9 +20,9 @@ public final class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitm
 
     @Nullable
     @Override
-    public final w_2<BitmapDrawable> transcode(
-            @NonNull w_2<Bitmap> toTranscode,
-            @NonNull h_2 options) {
+    public final Resource<BitmapDrawable> transcode(
+            @NonNull Resource<Bitmap> toTranscode,
+            @NonNull Options options) {
         // A null input gives null despite the NonNull mark. Otherwise the resource is wrapped
         // together with resources.
         return toTranscode == null

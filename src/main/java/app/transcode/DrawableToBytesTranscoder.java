@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import u1.h_2;
+import com.bumptech.glide.load.Options;
 
-import w1.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
     public final ResourceTranscoder<Bitmap, byte[]> bitmapToBytes;
@@ -26,9 +26,9 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
 
     @Nullable
     @Override
-    public final w_2<byte[]> transcode(
-            @NonNull w_2<Drawable> toTranscode,
-            @NonNull h_2 options) {
+    public final Resource<byte[]> transcode(
+            @NonNull Resource<Drawable> toTranscode,
+            @NonNull Options options) {
         // A BitmapDrawable is wrapped with the pool and sent through the bitmap path. An h2.c_2
         // reuses the incoming resource through an unchecked cast. Any other drawable yields null.
         Drawable drawable = toTranscode.get();
@@ -40,7 +40,7 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
         }
         if (drawable instanceof h2.c_2) {
             return gifToBytes.transcode(
-                    (w_2<h2.c_2>) (w_2) toTranscode, options);
+                    (Resource<h2.c_2>) (Resource) toTranscode, options);
         }
         return null;
     }

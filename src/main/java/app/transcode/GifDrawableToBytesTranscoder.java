@@ -7,16 +7,16 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import u1.h_2;
+import com.bumptech.glide.load.Options;
 
-import w1.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class GifDrawableToBytesTranscoder implements ResourceTranscoder<h2.c_2, byte[]> {
     @Nullable
     @Override
-    public final w_2<byte[]> transcode(
-            @NonNull w_2<h2.c_2> toTranscode,
-            @NonNull h_2 options) {
+    public final Resource<byte[]> transcode(
+            @NonNull Resource<h2.c_2> toTranscode,
+            @NonNull Options options) {
         h2.c_2 gifDrawable = toTranscode.get();
         // Works on a read-only view, so the source buffer's position and limit are left untouched.
         ByteBuffer byteBuffer = gifDrawable.n.a.a.getData().asReadOnlyBuffer();

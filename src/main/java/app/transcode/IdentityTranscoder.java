@@ -3,9 +3,9 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import u1.h_2;
+import com.bumptech.glide.load.Options;
 
-import w1.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns its input unchanged. It holds no state, so the single shared INSTANCE serves every type.
@@ -15,9 +15,9 @@ public final class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public final w_2<Z> transcode(
-            @NonNull w_2<Z> toTranscode,
-            @NonNull h_2 options) {
+    public final Resource<Z> transcode(
+            @NonNull Resource<Z> toTranscode,
+            @NonNull Options options) {
         return toTranscode;
     }
 }

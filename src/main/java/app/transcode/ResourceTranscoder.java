@@ -3,14 +3,14 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import u1.h_2;
+import com.bumptech.glide.load.Options;
 
-import w1.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
     /**
      * May return null. The implementations here do so for input they cannot convert.
      */
     @Nullable
-    w_2<R> transcode(@NonNull w_2<Z> toTranscode, @NonNull h_2 options);
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.provider.Settings
 import com.google.android.play.core.assetpacks.d1_2
 import com.google.android.play.core.assetpacks.z0_2
-import com.google.gson.internal.i_2
 import component.KoinProvider
 import encoding.ValueEncoder
 import extraction.bridge.Provider
@@ -29,10 +28,10 @@ open class AppUtils : Provider<Any> {
         @JvmStatic
         fun createCoroutineScope(context: CoroutineContext): ContextScope {
             var scopeContext = context
-            // Only a context lacking a Job is extended with i_2.a(); an existing Job is kept as
+            // Only a context lacking a Job is extended with Job(); an existing Job is kept as
             // is.
             if (context.get(Job) == null) {
-                scopeContext = context.plus(i_2.a())
+                scopeContext = context.plus(Job())
             }
             return ContextScope(scopeContext)
         }

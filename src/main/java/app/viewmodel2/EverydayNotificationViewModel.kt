@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.logging5.EventLogger
 import app.notifications.feedsettings.NotificationTexts
 import nz.co.belretro.droidbanking.R

@@ -3,25 +3,25 @@ package app.viewmodel2;
 import android.app.Application;
 
 import app.logging5.EventLogger;
-import flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.android.AndroidFacade;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.injection.AppSingletonProvider;
 
 /**
  * Builds a new EverydayNotificationViewModel on every get().
  */
-public final class ViewModelSourceFactory implements InstanceProvider {
-    public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<AndroidFacade> repositoryProvider;
-    public final InstanceProvider<EventLogger> dispatcherProvider;
-    public final InstanceProvider<LaunchDarklyProvider> paymentProvider;
+public final class ViewModelSourceFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AndroidFacade> repositoryProvider;
+    public final Provider<EventLogger> dispatcherProvider;
+    public final Provider<LaunchDarklyProvider> paymentProvider;
 
     /**
-     * Three parameters are raw InstanceProvider. A provider of the wrong type is accepted here and
+     * Three parameters are raw Provider. A provider of the wrong type is accepted here and
      * fails only at get(), with a ClassCastException.
      */
-    public ViewModelSourceFactory(AppSingletonProvider applicationProvider, InstanceProvider repositoryProvider, InstanceProvider dispatcherProvider, InstanceProvider paymentProvider) {
+    public ViewModelSourceFactory(AppSingletonProvider applicationProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider paymentProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.dispatcherProvider = dispatcherProvider;

@@ -7,7 +7,7 @@ import app.config.AppConfig;
 import app.logging5.EventLogger;
 import app.session4.EventBusProvider;
 import app.util.settings.ValueSource;
-import app.toggles.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import javax.inject.Provider;
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider;

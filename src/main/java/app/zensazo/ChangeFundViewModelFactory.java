@@ -5,7 +5,7 @@ import android.app.Application;
 import accounts3.AccountRepository;
 
 import app.android.AndroidFacade;
-import app.featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.telridex.ZensaZoActions;
 
 import javax.inject.Provider;

@@ -21,7 +21,7 @@ public interface AuthService {
 
     Object requestActivation(String activationCode, Continuation<? super AuthenticationResponseWrapper> continuation);
 
-    AuthenticationState getAuthenticationState();
+    DeviceActivationRegistrationDetails getRegistrationDetails();
 
     Object updatePassword(String oldPassword, String newPassword, Continuation<? super AuthenticationResponseWrapper> continuation);
 
@@ -31,7 +31,7 @@ public interface AuthService {
      */
     Object checkPingStatus(Continuation<? super Unit> continuation);
 
-    Object logout(Continuation<? super AuthenticationResponseWrapper> continuation) throws IOException;
+    Object login(Continuation<? super AuthenticationResponseWrapper> continuation) throws IOException;
 
     Object exchangeSession(String token, Continuation<? super AuthenticationResponseWrapper> continuation) throws IOException;
 }

@@ -6,14 +6,14 @@ import app.auth.codec.NetguardProvider
 import app.clock2.ClockProvider
 import app.coroutines3.DispatcherProvider
 import app.crypto2.StringCodec
-import app.featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.logging3.ErrorLogger
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
-import app.network.api.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.network3.SessionInfo
-import app.plist.PlistNode
-import app.plist.PlistParser
+import plist.PlistNode
+import plist.PlistParser
 import app.preferences2.SettingsStore
 import app.util.encoding.PipeDelimitedBuilder
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ import java.util.Vector
 class MIBAuthenticationProvider(
     private val service: LoginFlowApi,
     private val crashlyticsProvider: ErrorLogger,
-    private val accountsPlistResponseParser: ThrowingConsumer<PlistNode>,
+    private val accountsPlistResponseParser: ThrowingConsumer,
     private val sessionProvider: AccountRepository,
     private val coroutineDispatcherProvider: DispatcherProvider,
     private val launchDarklyProvider: LaunchDarklyProvider,
@@ -66,15 +66,15 @@ class MIBAuthenticationProvider(
         return fastLogin("FP", credential)
     }
 
-    override suspend fun submitSMSCode(smsCode: String, mobileNumber: String): AuthenticationResponseWrapper {
+    override suspend fun registerDevice(smsCode: String, mobileNumber: String): AuthenticationResponseWrapper {
         val response = service.postActivationSms(currentExecutionKey, smsCode, mobileNumber, "NA")
-        if (response.rawResponse.isSuccessful) {
-            val plist = parsePlistFromResponse(response.body)
+        if (response.isSuccessful) {
+            val plist = parsePlistFromResponse(response.body())
             // activationEmail marks an accepted SMS code. The new execution key is needed by
             // submitEmailCode.
             if (plist.keys.contains("activationEmail")) {
                 currentExecutionKey = plist.getString("execution")!!
-                return AuthenticationResponseWrapper(success = true, deviceActivationRegistrationDetails = null, error = null)
+                return AuthenticationResponseWrapper(success = true, registrationDetails = null, error = null)
             } else {
                 val appStoreUrl = plist.getString("appStoreURL")
                 val errors = plist.getVector("errors")
@@ -87,16 +87,16 @@ class MIBAuthenticationProvider(
                 }
             }
         }
-        handleErrorBody(response.errorBody)
+        handleErrorBody(response.errorBody())
         throw IOException("Unable to submit activation code")
     }
 
-    override suspend fun submitEmailCode(emailCode: String): AuthenticationResponseWrapper {
+    override suspend fun requestActivation(emailCode: String): AuthenticationResponseWrapper {
         val response = service.postActivationEmail(currentExecutionKey, emailCode, "NA")
-        if (response.rawResponse.isSuccessful) {
+        if (response.isSuccessful) {
             return parseFinalRequestResponse(response)
         }
-        handleErrorBody(response.errorBody)
+        handleErrorBody(response.errorBody())
         throw IOException("Unable to submit email code")
     }
 
@@ -104,34 +104,34 @@ class MIBAuthenticationProvider(
         return registrationDetails
     }
 
-    override suspend fun changeTemporaryPassword(username: String, password: String): AuthenticationResponseWrapper {
+    override suspend fun updatePassword(username: String, password: String): AuthenticationResponseWrapper {
         val response = service.postPasswordChange(username, password, password, currentExecutionKey, "NA")
-        if (response.rawResponse.isSuccessful) {
+        if (response.isSuccessful) {
             return parseInitialRequestResponse(response)
         }
-        handleErrorBody(response.errorBody)
+        handleErrorBody(response.errorBody())
         throw IOException("Unable to change password")
     }
 
-    override suspend fun requestSMSActivationCode() {
+    override suspend fun checkPingStatus() {
         val response = service.postGenerateSms(initialExecutionKey, "NA")
-        if (response.rawResponse.isSuccessful) {
-            val plist = parsePlistFromResponse(response.body)
+        if (response.isSuccessful) {
+            val plist = parsePlistFromResponse(response.body())
             if (plist.keys.contains("activationSMS")) {
                 this.currentExecutionKey = plist.getString("execution")!!
                 return
             }
         }
-        handleErrorBody(response.errorBody)
+        handleErrorBody(response.errorBody())
         throw IOException("Unable to request activation code")
     }
 
-    override suspend fun loginForPing(): AuthenticationResponseWrapper {
+    override suspend fun login(): AuthenticationResponseWrapper {
         val response = service.postPingFlow(true)
-        if (response.rawResponse.isSuccessful) {
+        if (response.isSuccessful) {
             return parseInitialRequestResponse(response)
         }
-        handleErrorBody(response.errorBody)
+        handleErrorBody(response.errorBody())
         throw IOException("Could not complete login!")
     }
 
@@ -144,8 +144,8 @@ class MIBAuthenticationProvider(
      * feature flag is checked before anything else, so a disabled login makes no request.
      */
     suspend fun fastLogin(type: String?, value: String?): AuthenticationResponseWrapper {
-        if (!launchDarklyProvider.isEnabled(BooleanFlag.LOGIN_ENABLED)) {
-            return AuthenticationResponseWrapper(success = false, deviceActivationRegistrationDetails = null, error = AuthenticationError.LOGIN_DISABLED)
+        if (!launchDarklyProvider.getBooleanFlag(BooleanFlag.LOGIN_ENABLED)) {
+            return AuthenticationResponseWrapper(success = false, registrationDetails = null, error = AuthenticationError.LOGIN_DISABLED)
         }
         this.sessionProvider.clearFilters()
         var encryptedCredential: String? = null
@@ -157,26 +157,26 @@ class MIBAuthenticationProvider(
             builder.appendEscaped(value)
             encryptedCredential = this.clientEncryptionProvider.encode(builder)
             if (encryptedCredential == null) {
-                return AuthenticationResponseWrapper(success = false, deviceActivationRegistrationDetails = null, error = AuthenticationError.UNKNOWN_ERROR)
+                return AuthenticationResponseWrapper(success = false, registrationDetails = null, error = AuthenticationError.UNKNOWN_ERROR)
             }
         }
 
         val clientRequestTime = DateFormats.isoOffsetDateTime.format(this.timestampProvider.getNow().toDate())
-        val netguardDetails = this.netguardProvider.getDeviceDetails()
+        val netguardDetails = this.netguardProvider.getTokenDetails()
         // A missing I4c value is sent as an empty string rather than null.
-        val i4cValue = this.netguardProvider.getI4c() ?: ""
-        val decisionValue = this.netguardProvider.getDecision()
+        val i4cValue = this.netguardProvider.getFastAccessId() ?: ""
+        val decisionValue = netguardDetails.melvaVoSerialNumber
 
         val response = this.service.postDeviceRegistration(
             encryptedCredential, i4cValue, decisionValue, clientRequestTime,
-            netguardDetails.deviceId, "", netguardDetails.deviceName, netguardDetails.deviceModel, "",
+            netguardDetails.hardwareIdentifier, "", netguardDetails.model, netguardDetails.osVersion, "",
             encryptedCredential == null, "NTMOB", "NA"
         )
 
-        if (response.rawResponse.isSuccessful) {
+        if (response.isSuccessful) {
             return parseInitialRequestResponse(response)
         } else {
-            handleErrorBody(response.errorBody)
+            handleErrorBody(response.errorBody())
             throw IOException("Unable to submit email code")
         }
     }
@@ -207,7 +207,7 @@ class MIBAuthenticationProvider(
             accountsPlistResponseParser.accept(plist)
             val userId = sessionProvider.getCurrentUserId()
             val userName = sessionProvider.getUserName()
-            launchDarklyProvider.identify(userId, userName)
+            launchDarklyProvider.identifyUser(userId, userName)
             val names = preferencesProvider.loadNames()
             sessionProvider.setTags(names)
             sessionProvider.refreshSession()
@@ -217,15 +217,15 @@ class MIBAuthenticationProvider(
             }.build(eventLoggerProvider)
             logAccountsLoaded()
             eventLoggerProvider.syncEvents()
-            AuthenticationResponseWrapper(success = true, deviceActivationRegistrationDetails = null, error = null)
+            AuthenticationResponseWrapper(success = true, registrationDetails = null, error = null)
         } catch (e: Exception) {
             crashlyticsProvider.logError(e)
-            AuthenticationResponseWrapper(success = false, deviceActivationRegistrationDetails = null, error = AuthenticationError.UNKNOWN_ERROR)
+            AuthenticationResponseWrapper(success = false, registrationDetails = null, error = AuthenticationError.UNKNOWN_ERROR)
         }
     }
 
     private suspend fun parseFinalRequestResponse(response: ApiResponse<ResponseBody>): AuthenticationResponseWrapper {
-        val plist = parsePlistFromResponse(response.body)
+        val plist = parsePlistFromResponse(response.body())
         val errors = plist.getVector("errors")
         if (errors != null && errors.isNotEmpty()) {
             return buildErrorResult(errors, plist.getString("appStoreURL"))
@@ -234,7 +234,7 @@ class MIBAuthenticationProvider(
     }
 
     private suspend fun parseInitialRequestResponse(response: ApiResponse<ResponseBody>): AuthenticationResponseWrapper {
-        val plist = parsePlistFromResponse(response.body)
+        val plist = parsePlistFromResponse(response.body())
         val errors = plist.getVector("errors")
         val errorKeys = plist.keys
 
@@ -263,7 +263,7 @@ class MIBAuthenticationProvider(
             )
             return AuthenticationResponseWrapper(
                 success = true,
-                deviceActivationRegistrationDetails = registrationDetails,
+                registrationDetails = registrationDetails,
                 error = null
             )
         } else if (errorKeys.contains("AccountGroupsContainerRequest")) {
@@ -326,7 +326,7 @@ class MIBAuthenticationProvider(
             authError.setMessage(errorNode.getString("message") ?: "")
             authError.setAppStoreUrl(appStoreUrl ?: "")
         }
-        return AuthenticationResponseWrapper(success = false, deviceActivationRegistrationDetails = null, error = authError)
+        return AuthenticationResponseWrapper(success = false, registrationDetails = null, error = authError)
     }
 
     companion object {

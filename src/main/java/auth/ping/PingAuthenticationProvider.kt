@@ -12,8 +12,8 @@ import app.session2.SessionStore
 import accounts3.AccountRepository
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import encoding.decodeHex
-import featureflags.LaunchDarklyProvider
+import okio.ByteString.Companion.decodeHex
+import app.launchdarkly.LaunchDarklyProvider
 import logging.Logger2
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
@@ -64,7 +64,7 @@ class PingAuthenticationProvider(
 
     private suspend fun authorization(idToken: String? = null): AuthorizationResponse? {
         val clientId: String = configurationProvider.apiKey
-        val state: String = secureRandomProvider.nextInt().toString()
+        val state: String = secureRandomProvider.size().toString()
         val secureRandom = SecureRandom()
         val validChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890"
         val stringBuilder = StringBuilder()
@@ -75,7 +75,7 @@ class PingAuthenticationProvider(
         }
         // random verifier, kept for the later token exchange
         val sessionId = Base64.encodeToString(
-            stringBuilder.toString().toByteArray().joinToString("") { "%02x".format(it) }.decodeHex(),
+            stringBuilder.toString().toByteArray().joinToString("") { "%02x".format(it) }.decodeHex().toByteArray(),
             Base64.DEFAULT
         ).urlSafeBase64()
         // Must be stored before the token exchange, which returns null when no verifier is set.
@@ -85,7 +85,7 @@ class PingAuthenticationProvider(
         // 43 characters.
         val mdDigest = MessageDigest.getInstance("SHA-256").digest(sessionId.toByteArray())
         val codeChallenge = Base64.encodeToString(
-            mdDigest.fold("") { str, it -> str + "%02x".format(it) }.decodeHex(),
+            mdDigest.fold("") { str, it -> str + "%02x".format(it) }.decodeHex().toByteArray(),
             Base64.DEFAULT
         ).urlSafeBase64()
 
@@ -102,8 +102,8 @@ class PingAuthenticationProvider(
             )
 
         // Only a 200 counts. Any other status, including other 2xx codes, gives null.
-        if (response.response.code() == 200) {
-            val responseBody = Gson().fromJson(response.body, JsonObject::class.java)
+        if (response.code() == 200) {
+            val responseBody = Gson().fromJson(response.body(), JsonObject::class.java)
             // Casting a missing `_links` or `submitAuthClaims` throws instead of returning null.
             val links = responseBody["_links"] as JsonObject
             val submitAuthClaims = links["submitAuthClaims"] as JsonObject
@@ -124,8 +124,8 @@ class PingAuthenticationProvider(
     private suspend fun pingSubmitAuthClaims(url: String, authClaims: String): String? {
         val response = singleSignOnService.submitAuthClaims(url, AuthClaimsDTO(authClaims))
 
-        if (response.response.code() == 200) {
-            val responseBody = Gson().fromJson(response.body, JsonObject::class.java)
+        if (response.code() == 200) {
+            val responseBody = Gson().fromJson(response.body(), JsonObject::class.java)
             val links = responseBody["authorizeResponse"] as JsonObject
             val code = links["code"].asString
 
@@ -150,7 +150,7 @@ class PingAuthenticationProvider(
             )
 
         // A successful response without an access token also counts as failure.
-        return response.body.takeIf { response.response.isSuccessful && it?.accessToken != null }
+        return response.body().takeIf { response.isSuccessful && it?.accessToken != null }
     }
 
     private suspend fun login(
@@ -160,7 +160,7 @@ class PingAuthenticationProvider(
         skipSessionExchange: Boolean
     ): AuthenticationResponseWrapper {
         val publicKeyResponse = singleSignOnService.fetchPublicKey()
-        if (!publicKeyResponse.response.isSuccessful) {
+        if (!publicKeyResponse.isSuccessful) {
             Logger2.d("Can't get public key")
             return errorResult(AuthenticationError.UNKNOWN_ERROR)
         }
@@ -168,14 +168,14 @@ class PingAuthenticationProvider(
         val gson = Gson()
         val authDtoJson = gson.toJson(authenticationDTO)
         // The public key arrives Base64-encoded and is decoded to raw bytes for encryption.
-        val publicKeyBytes = Base64.decode(publicKeyResponse.body ?: "", Base64.DEFAULT)
+        val publicKeyBytes = Base64.decode(publicKeyResponse.body() ?: "", Base64.DEFAULT)
         val encryptedAuthDto = encryptionProvider.sign(authDtoJson, publicKeyBytes)
 
         val loginResponse = singleSignOnService.login(
             EncryptedReplaceCredentialDTO(encryptedAuthDto)
         )
 
-        val loginResponseDTO = loginResponse.body
+        val loginResponseDTO = loginResponse.body()
 
         // Checked before the success test. A forced password change ends here: the PCIB access id,
         // or null if there is none, is kept through setRefreshToken.
@@ -185,8 +185,8 @@ class PingAuthenticationProvider(
             return errorResult(AuthenticationError.TEMP_PASSWORD_LOGIN)
         }
 
-        if (!loginResponse.response.isSuccessful) {
-            val errorResponse = loginResponse.errorBody?.string()
+        if (!loginResponse.isSuccessful) {
+            val errorResponse = loginResponse.errorBody()?.string()
             // Gson returns null for a null string, so a missing error body maps to UNKNOWN_ERROR.
             val body = gson.fromJson(errorResponse, LoginResponseDTO::class.java)
             Logger2.d("Login failed, status = ${body?.status}")
@@ -238,7 +238,7 @@ class PingAuthenticationProvider(
                 DateFormats.isoDateTimeZone
                     .parseDateTime(loginResponseDTO.passwordChangedTime)
                     .toLocalDateTime()
-                    .also(sessionProvider::setLocalDateTime)
+                    .also(sessionProvider::setLocalUpdateTime)
             } catch (e: Exception) {
                 Logger2.e(e)
             }
@@ -247,12 +247,12 @@ class PingAuthenticationProvider(
         return result
     }
 
-    override suspend fun doFirstFactorLogin(
+    override suspend fun generateKeyPair(
         credential: String,
         nonce: String,
     ): AuthenticationResponseWrapper {
         // A disabled flag returns before cookies are flushed or any request is made.
-        if (launchDarklyProvider.isEnabled(BooleanFlag.LOGIN_ENABLED).not()) {
+        if (launchDarklyProvider.getBooleanFlag(BooleanFlag.LOGIN_ENABLED).not()) {
             return AuthenticationResponseWrapper(false, error = AuthenticationError.LOGIN_DISABLED)
         }
 
@@ -272,7 +272,7 @@ class PingAuthenticationProvider(
         return login(authenticationDTO, authorization.submitAuthClaimsPath, false, false)
     }
 
-    override suspend fun backgroundBiometricFastLogin(
+    override suspend fun verifySignature(
         credential: String,
         nonce: String,
         encryptionCertificate: String,
@@ -304,7 +304,7 @@ class PingAuthenticationProvider(
         TrackingDataDTO(trackingId)
     )
 
-    override suspend fun backgroundPasswordFastLogin(
+    override suspend fun buildSecurePayload(
         credential: String,
         nonce: String,
         encryptionCertificate: String,
@@ -320,7 +320,7 @@ class PingAuthenticationProvider(
         login(authorizationResponse, authorization.submitAuthClaimsPath, false, true)
     }
 
-    override suspend fun backgroundPinFastLogin(
+    override suspend fun signRequest(
         credential: String,
         nonce: String,
         encryptionCertificate: String,
@@ -347,7 +347,7 @@ class PingAuthenticationProvider(
     /**
      * PIN fast login.
      */
-    override suspend fun signRequest(
+    override suspend fun decryptAndVerify(
         nonce: String,
         encryptionCertificate: String,
     ) = fastLogin(AUTHENTICATION_TYPE_PIN, nonce, encryptionCertificate)
@@ -365,7 +365,7 @@ class PingAuthenticationProvider(
         nonce: String,
         encryptionCertificate: String,
     ): AuthenticationResponseWrapper {
-        if (launchDarklyProvider.isEnabled(BooleanFlag.LOGIN_ENABLED).not()) {
+        if (launchDarklyProvider.getBooleanFlag(BooleanFlag.LOGIN_ENABLED).not()) {
             return AuthenticationResponseWrapper(false, error = AuthenticationError.LOGIN_DISABLED)
         }
 
@@ -417,9 +417,9 @@ class PingAuthenticationProvider(
             sessionExchangeService.exchangeForSession("Bearer $exchangeToken")
 
         return when {
-            sessionExchangeResponse.response.isSuccessful -> null
+            sessionExchangeResponse.isSuccessful -> null
             else -> {
-                val body = sessionExchangeResponse.errorBody?.string()
+                val body = sessionExchangeResponse.errorBody()?.string()
                 // A body like "...:native-system-unavailable-message-start: Down
                 // :native-system-unavailable-message-end:..." throws BannerPageException("Down"),
                 // trimmed.

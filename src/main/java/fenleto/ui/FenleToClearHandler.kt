@@ -7,6 +7,6 @@ class FenleToClearHandler(val activity: PersonalFenleToActivity) : Function1<Voi
      * The argument is ignored, and every call clears the binding's animation.
      */
     override fun invoke(p1: Void?) {
-        activity.binding.animation.clear()
+        activity.binding.animation.clearAnimation()
     }
 }

@@ -9,6 +9,6 @@ class FenleToContentDescriptionHandler(
      * Null is passed through and clears the root layout's content description.
      */
     override fun invoke(s: String?) {
-        activity.binding.rootLayout.contentDescription = s
+        activity.binding.root.contentDescription = s
     }
 }

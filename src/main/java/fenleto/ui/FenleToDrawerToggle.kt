@@ -3,8 +3,8 @@ package fenleto.ui
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
-import app.events2.AccountSummaryToolbarBindingBase
-import app.events2.BarChartData
+import app.events2.NavMenuDrawerOpenedEvent
+import app.events2.NavMenuDrawerClosedEvent
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToActivity
 
@@ -20,10 +20,10 @@ class FenleToDrawerToggle(val activity: BaseFenleToActivity, layout: DrawerLayou
 
     override fun onDrawerClosed(view: View) {
         super.onDrawerClosed(view)
-        // Skipped entirely when viewLogic is null, so no BarChartData event is posted.
+        // Skipped entirely when viewLogic is null, so no NavMenuDrawerClosedEvent is posted.
         activity.viewLogic?.run {
             navDrawerOpen = false
-            BarChartData()
+            NavMenuDrawerClosedEvent()
                     .let { eventBusProvider.post(it) }
         }
     }
@@ -40,8 +40,8 @@ class FenleToDrawerToggle(val activity: BaseFenleToActivity, layout: DrawerLayou
             super.onDrawerSlide(drawerView, 0f)
             viewLogic?.apply {
                 navDrawerOpen = true
-                fenleToView?.showNothing()
-                AccountSummaryToolbarBindingBase()
+                view?.showNothing()
+                NavMenuDrawerOpenedEvent()
                         .let { eventBusProvider.post(it) }
             }
             binding.navFrame.requestFocus()

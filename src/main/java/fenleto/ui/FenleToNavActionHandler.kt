@@ -1,6 +1,6 @@
 package fenleto.ui
 
-import navmenu.MainHubNavAction
+import app.navigation4.FragmentNavAction as MainHubNavAction
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity
 
 class FenleToNavActionHandler(val activity: PersonalFenleToActivity) : Function1<MainHubNavAction?, Unit> {

@@ -3,7 +3,7 @@ package push.token
 import androidx.compose.animation.i_2
 import app.icons.a_2
 import com.google.firebase.messaging.FirebaseMessaging
-import cq.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import ha.f0_2
 import jp.PushRegistration
 import notifications.subscriptions.NotificationPreferences

@@ -29,7 +29,7 @@ class RewardsBottomSheetOkCoroutine(val executingViewModel: CreditCardAccountSum
             val context = executingViewModel.context
             params.title = context.getString(R.string.rewards_bottom_sheet_error_message)
             params.message = context.getString(R.string.rewards_bottom_sheet_error_sub_message)
-            params.setFinishState(SGConfirmationBottomSheet.StatusPanelParameters.FinishState.ERROR)
+            params.finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.ERROR
             executingViewModel.bottomSheetEvent.value = params
 
         }

@@ -10,8 +10,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
 import app.logging5.EventLoggerProvider
 import callback.ClickListener
-import core.Pair2
-import logging.BusinessLogging
+import kotlin.Pair as Pair2
+import logging.Logger as BusinessLogging
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel
 import nz.co.belretro.droidbanking.domain.accounts.Account

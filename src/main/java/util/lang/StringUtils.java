@@ -3,6 +3,7 @@ package util.lang;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.regex.Pattern;
@@ -302,7 +303,7 @@ public final class StringUtils {
      * @param list the {@code List} of values to join together
      * @return the joined String
      */
-    public static String join(final ArrayList list) {
+    public static String join(final List list) {
         // A null list throws NullPointerException here, before any other check.
         final Iterator iterator = list.iterator();
         if (iterator == null) {

@@ -18,7 +18,7 @@ import analytics.AnalyticsEvent;
 import app.logging5.EventLogger;
 import app.logging3.MessageLogger;
 import accounts3.AccountRepository;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import presenter.BasePresenter;
 
 /**

@@ -11,7 +11,7 @@ import app.prefs.PreferenceStore
 import app.serialization2.SerializableResultProvider
 import app.session4.SessionStateListener
 import app.feed.chart.DependencyProvider
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.injection.AppModule
 import app.injection.FeatureProviderSwitch
 import app.injection.MiscProviderFactory

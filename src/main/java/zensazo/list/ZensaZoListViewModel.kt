@@ -12,7 +12,7 @@ import app.config.AppConfig
 import app.documents.DocumentDataObject
 import app.media.ImageLoader
 import app.serialization2.SerializableResultProvider
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.documents.kiwisaverstatements.logic.models.ZensaZoAnnualStatement

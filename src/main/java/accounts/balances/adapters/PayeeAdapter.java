@@ -164,7 +164,7 @@ public final class PayeeAdapter extends RecyclerView.Adapter {
                         presenter.crashReporter.log("Personal session returns null bill payee");
                     } else {
                         PayeesAddressable.PayeeDetailsWrapperActivity.Arguments arguments = new PayeesAddressable.PayeeDetailsWrapperActivity.Arguments(payee,
-                                new IxdaVikMenuItem(0, false).toOrigin());
+                                new IxdaVikMenuItem(0, false).getNavActionId());
                         Intent intent = presenter.intentFactory.create(PayeesAddressable.PayeeDetailsWrapperActivity.INSTANCE, arguments);
                         // Set before either start path below.
                         presenter.navigationInProgress = true;

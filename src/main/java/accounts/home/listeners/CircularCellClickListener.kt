@@ -97,13 +97,13 @@ class CircularCellClickListener(private val fragment: AccountsHostFragment) :
                                 // This item is built only to derive navigationId for the details
                                 // screen.
                                 val ixdaVik = IxdaVikMenuItem(
-                                    location = 0,
-                                    debug = true
+                                    initialViewPagerTab = 0,
+                                    isLayout2 = true
                                 )
 
                                 val arguments = PayeesAddressable.PayeeDetailsWrapperActivity.Arguments(
                                     dalnoTo = dalnoTo,
-                                    navigationId = ixdaVik.toNavigationId()
+                                    navigationId = ixdaVik.navActionId
                                 )
 
                                 val intent = navigator.toIntent(

@@ -2,10 +2,10 @@ package accounts.summary.listeners;
 
 import androidx.lifecycle.Observer;
 
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
 
-public final class ActionBarTitleObserver implements Observer<Pair2<Integer, String>> {
+public final class ActionBarTitleObserver implements Observer<Pair<Integer, String>> {
     public final PersonalAccountSummaryActivity activity;
 
     public ActionBarTitleObserver(PersonalAccountSummaryActivity activity) {
@@ -13,8 +13,8 @@ public final class ActionBarTitleObserver implements Observer<Pair2<Integer, Str
     }
 
     @Override
-    public void onChanged(Pair2<Integer, String> pair) {
+    public void onChanged(Pair<Integer, String> pair) {
         // The pair goes to showErrorMessage, with first and second as its two arguments in order.
-        activity.showErrorMessage(pair.first, pair.second);
+        activity.showErrorMessage(pair.getFirst(), pair.getSecond());
     }
 }

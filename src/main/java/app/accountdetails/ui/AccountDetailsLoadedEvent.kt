@@ -1,8 +1,8 @@
 package app.accountdetails.ui
 
-import com.google.gson.internal.s_2
+import app.events2.Event
 
 /**
  * Data class, so events with equal accountHash compare equal.
  */
-data class AccountDetailsLoadedEvent(val accountHash: String) : s_2()
+data class AccountDetailsLoadedEvent(val accountHash: String) : Event()

@@ -17,6 +17,7 @@ import gson.adapters.JsonAdapterException
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.domain.accounts.Account.AccountType as AccountTypeEnum
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
 import nz.co.belretro.droidbanking.features.accounts.editaccount.logic.queries.UpdateAccountQuery
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity

@@ -17,6 +17,7 @@ import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.domain.accounts.Account.AccountType as AccountTypeEnum
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable

@@ -4,6 +4,7 @@ import app.accounts2.AccountListCallback
 import app.connection.ListenableConnection
 import app.coroutines3.DispatcherProvider
 import app.session4.EventBusProvider
+import app.di.providers2.AccountBalancesProvider
 import events.BalanceUpdatedEvent
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -19,7 +20,7 @@ class AccountBalanceUpdater(
         private val accountListProvider: AccountListCallback,
         private val sessionProvider: AccountRepository,
         private val eventBusProvider: EventBusProvider
-) : EventLogger {
+) : AccountBalancesProvider {
 
     /**
      * Each success compares the list against the repository's accounts and updates them in place.

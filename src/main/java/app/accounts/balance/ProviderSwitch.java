@@ -4,7 +4,7 @@ import app.accounts2.AccountListCallback;
 import app.coroutines3.DispatcherProvider;
 import app.documents2.LoansAnnualSummariesRepository;
 import app.download.DownloadProvider;
-import app.launch.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.MessageLogger;
 import app.network3.CookieStorage;
 import app.network3.HttpClientFactory;

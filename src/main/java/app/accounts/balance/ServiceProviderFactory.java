@@ -10,7 +10,7 @@ import app.network3.LoginListener;
 import app.network3.NetworkService;
 import accounts3.AccountRepository;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProviderImpl;
-import app.launch.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import releasecontrol.ReleaseControlProvider;
 import summaries.AccountSummaryProvider;
 import app.prefs.PreferenceStore;

@@ -28,7 +28,7 @@ import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.media.CellImageProvider;
 import app.media.ICellImageProvider;
-import app.provision.InstanceProvider;
+import javax.inject.Provider;
 import releasecontrol.ReleaseControlProvider;
 import app.reporting.CommonReportingApi;
 import app.scheduler.SchedulerProvider;
@@ -56,25 +56,25 @@ import nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic;
  */
 public final class AccountsInjectorImpl implements AccountsInjector {
     // Declared but not assigned by this component
-    public InstanceProvider<IAddressableIntentProvider> addressableIntents;
-    public InstanceProvider<IAccountBalancesProvider> accountBalances;
-    public InstanceProvider<ImageLoader> imageLoader;
-    public InstanceProvider<ICellImageProvider> cellImages;
-    public InstanceProvider<ITermLoanLogicProvider> termLoanLogic;
-    public InstanceProvider<IAccountActionsPresenter> accountActions;
-    public InstanceProvider<ValueSource> valueSource;
-    public InstanceProvider<SessionStateListener> sessionStateListener;
-    public InstanceProvider<EventLogger> eventLogger;
-    public InstanceProvider<ICommonReportingStandardProvider> commonReportingStandard;
-    public InstanceProvider<AppConfig> appConfig;
-    public InstanceProvider<ReleaseControlProvider> releaseControl;
-    public InstanceProvider<CommonReportingApi> commonReportingApi;
-    public InstanceProvider<ErrorLogger> errorLogger;
-    public InstanceProvider<MainThreadDispatcher> mainThreadDispatcher;
-    public InstanceProvider<IPersonalAccountDetailsProvider> personalAccountDetails;
-    public InstanceProvider<IDeviceInfoProvider> deviceInfo;
-    public InstanceProvider<EventBusProvider> eventBus;
-    public InstanceProvider<LaunchDarklyProvider> launchDarkly;
+    public Provider<IAddressableIntentProvider> addressableIntents;
+    public Provider<IAccountBalancesProvider> accountBalances;
+    public Provider<ImageLoader> imageLoader;
+    public Provider<ICellImageProvider> cellImages;
+    public Provider<ITermLoanLogicProvider> termLoanLogic;
+    public Provider<IAccountActionsPresenter> accountActions;
+    public Provider<ValueSource> valueSource;
+    public Provider<SessionStateListener> sessionStateListener;
+    public Provider<EventLogger> eventLogger;
+    public Provider<ICommonReportingStandardProvider> commonReportingStandard;
+    public Provider<AppConfig> appConfig;
+    public Provider<ReleaseControlProvider> releaseControl;
+    public Provider<CommonReportingApi> commonReportingApi;
+    public Provider<ErrorLogger> errorLogger;
+    public Provider<MainThreadDispatcher> mainThreadDispatcher;
+    public Provider<IPersonalAccountDetailsProvider> personalAccountDetails;
+    public Provider<IDeviceInfoProvider> deviceInfo;
+    public Provider<EventBusProvider> eventBus;
+    public Provider<LaunchDarklyProvider> launchDarkly;
 
     /**
      * Built from the module; shared by the scheduler lookup and both view model factories.
@@ -85,42 +85,42 @@ public final class AccountsInjectorImpl implements AccountsInjector {
      * Wrapped with ScopedProvider.of, unlike the component-backed providers below, which fetch
      * again on every get().
      */
-    public final InstanceProvider<AnalyticsProvider> analyticsProvider;
+    public final Provider<AnalyticsProvider> analyticsProvider;
 
     /**
      * Holds a SharedPreferencesStoreProvider; used only by the host view model factory.
      */
-    public final InstanceProvider<ISharedPreferencesStore> sessionRepository;
+    public final Provider<ISharedPreferencesStore> sessionRepository;
 
     /**
      * Holds a ContactsProvider, which yields the component's DataSource.
      */
-    public final InstanceProvider<DataSource> notificationsRepository;
+    public final Provider<DataSource> notificationsRepository;
 
     /**
      * Holds a NotificationsProvider, which yields the component's AccountRepository.
      */
-    public final InstanceProvider<AccountRepository> contactsRepository;
+    public final Provider<AccountRepository> contactsRepository;
 
     /**
      * Built from the module alone, not the app component; passed to both view model factories.
      */
-    public final InstanceProvider<AccountsScopedDependency> accountsRepository;
+    public final Provider<AccountsScopedDependency> accountsRepository;
 
     /**
      * Registered in the view model map under AccountsHostViewModel.
      */
-    public final InstanceProvider<AccountsHostViewModel> hostViewModel;
+    public final Provider<AccountsHostViewModel> hostViewModel;
 
     /**
      * Registered in the view model map under AccountsHostViewModel2.
      */
-    public final InstanceProvider<AccountsHostViewModel2> accountsLogic;
+    public final Provider<AccountsHostViewModel2> accountsLogic;
 
     /**
      * Both inject methods read this same provider.
      */
-    public final InstanceProvider<FeatureViewModelFactory> viewModels;
+    public final Provider<FeatureViewModelFactory> viewModels;
 
     /**
      * Order matters here: a final field must be assigned before it is passed to a factory further
@@ -219,9 +219,9 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * The nested providers below share one pattern: each keeps the app component, fetches on every
      * get() without caching, and passes the value through checkNotNull before returning it. They
-     * implement the raw InstanceProvider, so a swapped factory argument still compiles.
+     * implement the raw Provider, so a swapped factory argument still compiles.
      */
-    public static final class SharedPreferencesStoreProvider implements InstanceProvider {
+    public static final class SharedPreferencesStoreProvider implements Provider {
         public final AppComponent appComponent;
 
         public SharedPreferencesStoreProvider(AppComponent c) {
@@ -239,7 +239,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's DataSource; used only by the host factory.
      */
-    public static final class ContactsProvider implements InstanceProvider {
+    public static final class ContactsProvider implements Provider {
         public final AppComponent appComponent;
 
         public ContactsProvider(AppComponent c) {
@@ -257,7 +257,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's AccountRepository; used only by the host factory.
      */
-    public static final class NotificationsProvider implements InstanceProvider {
+    public static final class NotificationsProvider implements Provider {
         public final AppComponent appComponent;
 
         public NotificationsProvider(AppComponent c) {
@@ -275,7 +275,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's AddressableIntentProvider; used only by the host factory.
      */
-    public static final class StatementsProvider implements InstanceProvider {
+    public static final class StatementsProvider implements Provider {
         public final AppComponent appComponent;
 
         public StatementsProvider(AppComponent c) {
@@ -293,7 +293,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields AccountBalancesProviderImpl; this one object is passed to both factories.
      */
-    public static final class AccountBalancesProvider implements InstanceProvider {
+    public static final class AccountBalancesProvider implements Provider {
         public final AppComponent appComponent;
 
         public AccountBalancesProvider(AppComponent c) {
@@ -311,7 +311,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's ImageLoader; used only by the host factory.
      */
-    public static final class AccountsRepositoryProvider implements InstanceProvider {
+    public static final class AccountsRepositoryProvider implements Provider {
         public final AppComponent appComponent;
 
         public AccountsRepositoryProvider(AppComponent c) {
@@ -329,7 +329,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's CellImageProvider; used only by the host factory.
      */
-    public static final class LoanProvider implements InstanceProvider {
+    public static final class LoanProvider implements Provider {
         public final AppComponent appComponent;
 
         public LoanProvider(AppComponent c) {
@@ -347,7 +347,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields TermLoanBalloonLogic; used only by the host factory.
      */
-    public static final class TermLoanLogicProvider implements InstanceProvider {
+    public static final class TermLoanLogicProvider implements Provider {
         public final AppComponent appComponent;
 
         public TermLoanLogicProvider(AppComponent c) {
@@ -365,7 +365,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields AccountActionsPresenter; used only by the host factory.
      */
-    public static final class Deposit3Provider implements InstanceProvider {
+    public static final class Deposit3Provider implements Provider {
         public final AppComponent appComponent;
 
         public Deposit3Provider(AppComponent c) {
@@ -383,7 +383,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's ValueSource; this one object is passed to both factories.
      */
-    public static final class CardsProvider implements InstanceProvider {
+    public static final class CardsProvider implements Provider {
         public final AppComponent appComponent;
 
         public CardsProvider(AppComponent c) {
@@ -401,7 +401,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields SessionStateListener; used only by the host factory.
      */
-    public static final class PaymentsProvider implements InstanceProvider {
+    public static final class PaymentsProvider implements Provider {
         public final AppComponent appComponent;
 
         public PaymentsProvider(AppComponent c) {
@@ -419,7 +419,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's EventLogger; this one object is passed to both factories.
      */
-    public static final class ReportingProvider implements InstanceProvider {
+    public static final class ReportingProvider implements Provider {
         public final AppComponent appComponent;
 
         public ReportingProvider(AppComponent c) {
@@ -437,7 +437,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's CrsProvider; used only by the host factory.
      */
-    public static final class SecurityProvider implements InstanceProvider {
+    public static final class SecurityProvider implements Provider {
         public final AppComponent appComponent;
 
         public SecurityProvider(AppComponent c) {
@@ -455,7 +455,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's AppConfig; this one object is passed to both factories.
      */
-    public static final class FeatureFlagsProvider implements InstanceProvider {
+    public static final class FeatureFlagsProvider implements Provider {
         public final AppComponent appComponent;
 
         public FeatureFlagsProvider(AppComponent c) {
@@ -473,7 +473,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields ReleaseControlProvider; used only by the host factory.
      */
-    public static final class SettingsProvider implements InstanceProvider {
+    public static final class SettingsProvider implements Provider {
         public final AppComponent appComponent;
 
         public SettingsProvider(AppComponent c) {
@@ -491,7 +491,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields CommonReportingApi; used only by the host factory.
      */
-    public static final class AlertsProvider implements InstanceProvider {
+    public static final class AlertsProvider implements Provider {
         public final AppComponent appComponent;
 
         public AlertsProvider(AppComponent c) {
@@ -509,7 +509,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields the component's ErrorLogger; used only by the host factory.
      */
-    public static final class TokensProvider implements InstanceProvider {
+    public static final class TokensProvider implements Provider {
         public final AppComponent appComponent;
 
         public TokensProvider(AppComponent c) {
@@ -527,7 +527,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields MainThreadDispatcher; used only by the host factory.
      */
-    public static final class SessionProvider implements InstanceProvider {
+    public static final class SessionProvider implements Provider {
         public final AppComponent appComponent;
 
         public SessionProvider(AppComponent c) {
@@ -545,7 +545,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields PersonalAccountDetailsProvider; used only by the host factory.
      */
-    public static final class DepositRatesProvider implements InstanceProvider {
+    public static final class DepositRatesProvider implements Provider {
         public final AppComponent appComponent;
 
         public DepositRatesProvider(AppComponent c) {
@@ -563,7 +563,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields DeviceInfoProvider; used only by the host factory.
      */
-    public static final class UserProvider implements InstanceProvider {
+    public static final class UserProvider implements Provider {
         public final AppComponent appComponent;
 
         public UserProvider(AppComponent c) {
@@ -581,7 +581,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields EventBusProvider; used only by the home logic factory.
      */
-    public static final class PaymentLimitsProvider implements InstanceProvider {
+    public static final class PaymentLimitsProvider implements Provider {
         public final AppComponent appComponent;
 
         public PaymentLimitsProvider(AppComponent c) {
@@ -599,7 +599,7 @@ public final class AccountsInjectorImpl implements AccountsInjector {
     /**
      * Yields LaunchDarklyProvider; used only by the home logic factory.
      */
-    public static final class CardControlsProvider implements InstanceProvider {
+    public static final class CardControlsProvider implements Provider {
         public final AppComponent appComponent;
 
         public CardControlsProvider(AppComponent c) {

@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 import money.display.AccountHashIntents
 import app.documents.drameza.ImageSelectionIntentBuilder
-import q50.a_2
+import timber.log.Timber
 
 /**
  * Builds the tabs, intents and cells used by the account summary screens.
@@ -160,20 +160,20 @@ internal class AccountNavigator(
     }
 
     /**
-     * Each missing piece is reported to a_2.a.e as an IllegalArgumentException and yields null
+     * Each missing piece is reported to Timber.e as an IllegalArgumentException and yields null
      * instead of throwing.
      */
     override fun accountFromIntent(intent: Intent?): Account? {
         val accountHash = AccountHashIntents.getAccountHash(intent)
         if (accountHash == null) {
-            a_2.a.e(IllegalArgumentException("Could not find account hash."))
+            Timber.e(IllegalArgumentException("Could not find account hash."))
             return null
         }
 
         val account = sessionProvider.getAccountByName(accountHash)
 
         if (account == null) {
-            a_2.a.e(IllegalArgumentException("Could not find account."))
+            Timber.e(IllegalArgumentException("Could not find account."))
             return null
         }
 
@@ -185,20 +185,20 @@ internal class AccountNavigator(
      */
     override fun accountFromBundle(bundle: Bundle?): Account? {
         if (bundle == null) {
-            a_2.a.e(IllegalArgumentException("Could not find bundle."))
+            Timber.e(IllegalArgumentException("Could not find bundle."))
             return null
         }
 
         val accountHash = AccountSummaryTabbedBundleViewModel(bundle, 0).getString("accountHash")
         if (accountHash == null) {
-            a_2.a.e(IllegalArgumentException("Could not find account hash."))
+            Timber.e(IllegalArgumentException("Could not find account hash."))
             return null
         }
 
         val account = sessionProvider.getAccountByName(accountHash)
 
         if (account == null) {
-            a_2.a.e(IllegalArgumentException("Could not find account."))
+            Timber.e(IllegalArgumentException("Could not find account."))
             return null
         }
 
@@ -210,13 +210,13 @@ internal class AccountNavigator(
      * TermDeposit win over isRetailManagedFund(). Anything unmatched becomes UNKNOWN.
      */
     override fun summaryType(account: Account) = when {
-        account.accountType == Account.AccountType.ZensaZo -> PersonalAccountSummaryTabbedActivity.SummaryType.ZENSAZO
+        account.type == Account.AccountType.ZensaZo -> PersonalAccountSummaryTabbedActivity.SummaryType.ZENSAZO
 
-        account.accountType == Account.AccountType.TermDeposit -> PersonalAccountSummaryTabbedActivity.SummaryType.TERMDEPOSIT
+        account.type == Account.AccountType.TermDeposit -> PersonalAccountSummaryTabbedActivity.SummaryType.TERMDEPOSIT
 
         account.isRetailManagedFund() -> PersonalAccountSummaryTabbedActivity.SummaryType.RETAILMANAGEDFUND
 
-        account.accountType == Account.AccountType.CreditCard -> PersonalAccountSummaryTabbedActivity.SummaryType.CREDITCARD
+        account.type == Account.AccountType.CreditCard -> PersonalAccountSummaryTabbedActivity.SummaryType.CREDITCARD
 
         else -> PersonalAccountSummaryTabbedActivity.SummaryType.UNKNOWN
     }

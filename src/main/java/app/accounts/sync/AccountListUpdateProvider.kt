@@ -100,7 +100,7 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
     }
 
     fun populateAccount(account : Account, accountDto : AccountDto, index : Int){
-        account.type = accountDto.type;
+        account.accountType = accountDto.type;
         account.enterpriseAccountId = accountDto.enterpriseAccountId;
         account.nickname = accountDto.nickname;
         account.productName = accountDto.productName;

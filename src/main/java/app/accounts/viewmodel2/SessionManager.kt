@@ -23,7 +23,7 @@ import app.model4.DetailsRecord
 import app.playback.PlaybackTimer
 import app.ralvoria.SecureMessageStore
 import app.session4.SessionStateListener
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import intercom.api.IntercomSessionManager
 import termdeposit.models.TermDepositCertificateAccounts
 import util.lang.TextPadding

@@ -2,7 +2,7 @@ package app.accountsummary.actions;
 
 import android.app.Application;
 
-import app.toggles.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import javax.inject.Provider;
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountDetailsViewModelV2;
 import app.summary.AccountSummaryProvider;

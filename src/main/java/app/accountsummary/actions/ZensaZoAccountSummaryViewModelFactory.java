@@ -11,7 +11,7 @@ import app.util.settings.ValueSource;
 import accounts.actions.AccountActionsView;
 import accounts3.AccountRepository;
 import app.devices.view.FraudGuard;
-import app.toggles.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import javax.inject.Provider;
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountSummaryViewModelV2;
 import nz.co.belretro.droidbanking.util.AppUtil;

@@ -2,7 +2,7 @@ package app.alrolia.actions;
 
 import android.content.Intent;
 
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
 import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable.ApplyNowOffersActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel;
@@ -39,7 +39,7 @@ public final class AlroLiaApplyOffersActionListener
 
         // Request code 1004 tells this result apart when it returns. It must not collide with 1001
         // and 1002, which the sibling lump-sum and change-repayments listeners use.
-        viewModel.launchForResult.setValue(new Pair2<>(
+        viewModel.launchForResult.setValue(new Pair<>(
             intent, 1004)
         );
     }

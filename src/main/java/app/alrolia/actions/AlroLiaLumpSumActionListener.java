@@ -3,7 +3,7 @@ package app.alrolia.actions;
 import android.content.Intent;
 
 import app.logging5.EventLoggerProvider;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable.LumpsumActivity;
@@ -48,7 +48,7 @@ public final class AlroLiaLumpSumActionListener
 
         // Request code 1001 identifies a lump-sum result and must stay distinct from 1002 and
         // 1004.
-        viewModel.launchForResult.setValue(new Pair2<>(
+        viewModel.launchForResult.setValue(new Pair<>(
             intent, 1001)
         );
     }

@@ -3,7 +3,7 @@ package app.alrolia.actions;
 import android.content.Intent;
 
 import app.logging5.EventLoggerProvider;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable.MeldaVexActivity;
@@ -50,7 +50,7 @@ public final class AlroLiaMeldaVexActionListener
 
         // Request code 1002 marks a change-repayments result. It stays distinct from lump sum
         // (1001) and offers (1004).
-        viewModel.launchForResult.setValue(new Pair2<>(
+        viewModel.launchForResult.setValue(new Pair<>(
             intent, 1002)
         );
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLogger
 import app.securemessage.model.SecureMessageSubTopic
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 

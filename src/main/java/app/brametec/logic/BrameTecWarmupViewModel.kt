@@ -17,7 +17,7 @@ import app.logging5.EventLoggerProvider
 import app.secondfactor.SecondFactorAuthProvider
 import app.session.SessionTimeoutManager
 import app.session4.EventBusProvider
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
@@ -68,7 +68,7 @@ class BrameTecWarmupViewModel(
      * coroutines happen on the main thread, as setValue requires.
      */
     private val coroutineScope =
-        createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + i_2.a())
+        createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + Job())
 
     val events = Events(
         showCustomTab, showErrorDialog, showTimezoneErrorDialog, customTabPreLaunch,

@@ -2,7 +2,7 @@ package app.brametec.logic;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
-import q50.a_2;
+import timber.log.Timber;
 
 public final class ExitIncompatibleBrowserAction extends SGMaterialAlertDialogFragment.ActionListener {
    public final BrameTecWarmupViewModel viewModel;
@@ -16,7 +16,7 @@ public final class ExitIncompatibleBrowserAction extends SGMaterialAlertDialogFr
    public final void onAction() {
       // This logs the dismissal first, then sets finishActivity to null, the same step the dismiss
       // action takes.
-      a_2.a.b("BrameTecWarmupViewModel: Dismissing incompatible browser error and exiting");
+      Timber.d("BrameTecWarmupViewModel: Dismissing incompatible browser error and exiting");
       this.viewModel.finishActivity.setValue(null);
    }
 }

@@ -6,7 +6,7 @@ import accounts3.AccountRepository;
 
 import app.android.AndroidFacade;
 import app.config.AppConfig;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.ImageLoaderProvider;
 import app.injection.SerializableResolverProvider;
 import app.injection.ServiceSwitchingProvider;

@@ -15,7 +15,7 @@ import app.android.AndroidFacade
 import app.config.AppConfig
 import app.util.status.StatusSource
 import accounts3.AccountRepository
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import documents.IntentExtras
 import kotlin.jvm.internal.Ref
 import nz.co.belretro.droidbanking.R

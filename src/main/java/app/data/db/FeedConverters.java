@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 /**
- * Each adapter has its own Moshi instance, with SingleToArray.a_2.c added ahead of the built-in
+ * Each adapter has its own Moshi instance, with SingleToArray.SingleToArrayAdapter.FACTORY added ahead of the built-in
  * adapters.
  */
 public final class FeedConverters {
@@ -20,12 +20,12 @@ public final class FeedConverters {
     static {
         // Built once at class load and shared by every DAO call.
         cardFeedAdapter = new Moshi.Builder()
-                .add(SingleToArray.a_2.c)
+                .add(SingleToArray.SingleToArrayAdapter.FACTORY)
                 .build()
                 .adapter(CardFeed.class);
 
         themePayloadAdapter = new Moshi.Builder()
-                .add(SingleToArray.a_2.c)
+                .add(SingleToArray.SingleToArrayAdapter.FACTORY)
                 .build()
                 .adapter(ThemePayload.class);
     }

@@ -38,7 +38,7 @@ import dagger.internal.Preconditions;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.encryptedprefs.SharedPreferencesStore;
-import errors.ErrorLogger;
+import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.session4.EventBusProvider;
 import formatting.DateFormatter;

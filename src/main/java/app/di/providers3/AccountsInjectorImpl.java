@@ -18,7 +18,7 @@ import app.config.AppConfig;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.logging5.EventLogger;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import features.FeatureModules;
 import app.intent.FeatureModulesProvider;
 import app.devices.view.FraudGuard;

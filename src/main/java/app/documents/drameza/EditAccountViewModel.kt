@@ -15,7 +15,7 @@ import app.images2.ResourceHandler
 import app.logging5.EventLogger
 import util.lang.StringUtils
 import app.session4.SessionStateListener
-import core.Pair2
+import kotlin.Pair as Pair2
 import logging.Logger2
 
 import nz.co.belretro.droidbanking.R

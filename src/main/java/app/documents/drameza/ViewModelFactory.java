@@ -8,7 +8,7 @@ import accounts3.AccountRepository;
 
 import app.android.AndroidFacade;
 import app.config.AppConfig;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.images2.ResourceHandler;
 import app.logging5.EventLogger;
 import app.media.ImageLoader;

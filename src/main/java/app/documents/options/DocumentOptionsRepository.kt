@@ -1,6 +1,6 @@
 package app.documents.options
 
-import cq.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import ko.DocumentOptionsProvider
 import ko.DocumentsIDSService
 import ko.DocumentsService

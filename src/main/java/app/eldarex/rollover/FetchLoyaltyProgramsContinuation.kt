@@ -1,5 +1,7 @@
 package app.eldarex.rollover
 
+import timber.log.Timber
+
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRateListViewModel
 
 suspend fun RolloverChooseRateListViewModel.fetchLoyaltyPrograms() {
@@ -10,6 +12,6 @@ suspend fun RolloverChooseRateListViewModel.fetchLoyaltyPrograms() {
                 loyaltyProgramId = program.id
             }
     } catch (e: Exception) {
-        q50.a_2.a.b("Whoops. Can't fetch the loyalty program id. Exception: ${e.message}")
+        Timber.d("Whoops. Can't fetch the loyalty program id. Exception: ${e.message}")
     }
 }

@@ -1,6 +1,6 @@
 package app.eldarex.rollover
 
-import com.google.gson.internal.s_2
+import app.events2.Event
 
 /**
  * Carries whether the entered number is valid, plus the number itself, which may be null.
@@ -8,4 +8,4 @@ import com.google.gson.internal.s_2
 data class FlyBuysValidEvent(
         val valid: Boolean,
         val flyBuysNumber: String?
-) : s_2()
+) : Event()

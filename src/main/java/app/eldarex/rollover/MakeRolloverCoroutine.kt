@@ -1,5 +1,7 @@
 package app.eldarex.rollover
 
+import timber.log.Timber
+
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverInstruction
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgreeTermsViewModel
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -21,10 +23,10 @@ suspend fun makeRollover(viewModel : RolloverAgreeTermsViewModel, account : Acco
             viewModel.sessionProvider.updateAccount(account)
         } else {
             viewModel.failureEvent.value = viewModel.failureCompletionParams
-            q50.a_2.a.d("error calling home loan rollover instruction endpoint, code == ${response.code()}")
+            Timber.e("error calling home loan rollover instruction endpoint, code == ${response.code()}")
         }
     } catch (e: Exception) {
-        q50.a_2.a.f(e, "error calling home loan rollover instruction endpoint")
+        Timber.e(e, "error calling home loan rollover instruction endpoint")
         viewModel.rollingOver = false
         viewModel.failureEvent.value = viewModel.failureCompletionParams
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
  * Equality and hash depend only on show.
  */
 @StabilityInferred(parameters = 0)
-public final class RateNotSelectedErrorEvent extends com.google.gson.internal.s_2 {
+public final class RateNotSelectedErrorEvent extends app.events2.Event {
     public final boolean show;
 
     public RateNotSelectedErrorEvent(boolean show) {

@@ -85,7 +85,7 @@ class RolloverChangeRepaymentViewModel(
     /**
      * The parent job of the coroutines started by this view model
      */
-    val coroutineContext = com.google.gson.internal.i_2.a()
+    val coroutineContext = kotlinx.coroutines.Job()
 
     /**
      *  A cache for assess repayment requests so that it's not unnecessarily repeated.

@@ -33,7 +33,7 @@ internal class RolloverNavigationRunnable(private val target: Any?, private val 
                 val accountHash = account.accountHash
                 AccountHashIntents.addAccountHash(intent, accountHash)
                 // Account type, number and enterprise id go along as extras.
-                BundleWrapper.putEnum(intent, "ASBWAT", account.getAccountType())
+                BundleWrapper.putEnum(intent, "ASBWAT", account.type)
                 BundleWrapper.putString(intent, "ASBWRAT", account.accountNumber)
                 BundleWrapper.putString(intent, "ASBWEAI", account.enterpriseAccountId)
 

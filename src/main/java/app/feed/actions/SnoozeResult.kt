@@ -1,6 +1,6 @@
 package app.feed.actions
 
-import app.links.LinkMethod
+import links.LinkMethod
 
 /**
  * Only snoozeDateTime may be null; cardId and source are always required.

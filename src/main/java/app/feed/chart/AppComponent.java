@@ -1,5 +1,11 @@
 package app.feed.chart;
 
+import actions.NoOpSuspendAction;
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.SessionCookieProvider;
+import app.scheduler.HandlerScheduler;
+import app.provider.AnalyticsCrashlyticsBridge;
+import app.crypto.SecureRandomSource;
+import app.analytics.FirebaseScreenTracker;
 import accountnumber.AccountNumberPresenter;
 import accounts3.AccountRepository;
 import actions.SuspendAction;
@@ -104,7 +110,7 @@ import documents.DocumentOptionsProvider;
 import documents.DocumentsIDSService;
 import eventbus.EventBusPoster;
 import events.NavigationViewModel;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import images.ImageLoader;
 import injection.Action;
 import injection.NoOpAction;
@@ -320,7 +326,7 @@ public final class AppComponent implements app.injection.AppComponent {
     public synchronized SessionManager getSessionManager() {
         if (sessionManager == null) {
             sessionManager = new SessionManager(application(), sessionStateListener(), clockProvider(), imageLoader2(),
-                    intercomSessionManager(), playbackTimer(), featureFlagsLaunchDarklyProvider(), secureMessageStore(),
+                    intercomSessionManager(), playbackTimer(), launchDarklyProvider(), secureMessageStore(),
                     new AtomicSdkFacade(application()), secondFactorCoolDownProvider());
         }
         return sessionManager;
@@ -479,7 +485,6 @@ public final class AppComponent implements app.injection.AppComponent {
     // ---- Further objects of the start path. ----
 
     private AlroLiaSessionRepository secureMessageStore;
-    private DeviceInfoProvider featureFlags;
     private RemoteConfigProvider toggleState;
 
     @Override
@@ -490,11 +495,8 @@ public final class AppComponent implements app.injection.AppComponent {
         return secureMessageStore;
     }
 
-    public synchronized FeatureFlags featureFlags() {
-        if (featureFlags == null) {
-            featureFlags = new DeviceInfoProvider(application(), analyticsProvider());
-        }
-        return featureFlags;
+    public FeatureFlags featureFlags() {
+        return deviceInfoProvider();
     }
 
     public synchronized ToggleState toggleState() {
@@ -547,12 +549,22 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("app.auth.mobilenet.MobileNetAuthService");
     }
 
-    public app.analytics.AnalyticsProvider analyticsProvider() {
-        throw missing("app.analytics.AnalyticsProvider");
+    private analytics.AnalyticsProvider analyticsProviderInstance;
+
+    public synchronized analytics.AnalyticsProvider analyticsProvider() {
+        if (analyticsProviderInstance == null) {
+            analyticsProviderInstance = new FirebaseScreenTracker(application());
+        }
+        return analyticsProviderInstance;
     }
 
-    public DynatraceConfigurationProvider dynatraceConfigurationProvider() {
-        throw missing("app.analytics5.DynatraceConfigurationProvider");
+    private DynatraceConfigurationProvider dynatraceConfigurationProviderInstance;
+
+    public synchronized DynatraceConfigurationProvider dynatraceConfigurationProvider() {
+        if (dynatraceConfigurationProviderInstance == null) {
+            dynatraceConfigurationProviderInstance = new DynatraceConfigurationProvider(application(), traceIdProvider());
+        }
+        return dynatraceConfigurationProviderInstance;
     }
 
     public app.launchdarkly.LaunchDarklyProvider launchDarklyProvider2() {
@@ -731,9 +743,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("ApiNetworkRequestProvider");
     }
 
+    private TraceIdProvider traceIdProviderInstance;
+
     @Override
-    public TraceIdProvider traceIdProvider() {
-        throw missing("TraceIdProvider");
+    public synchronized TraceIdProvider traceIdProvider() {
+        if (traceIdProviderInstance == null) {
+            traceIdProviderInstance = new TraceIdProvider(sharedPreferencesStore(), byteSink(), errorLogger());
+        }
+        return traceIdProviderInstance;
     }
 
     @Override
@@ -756,9 +773,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("AuthenticationMaintenanceProvider");
     }
 
+    private MessageLogger messageLoggerInstance;
+
     @Override
-    public MessageLogger messageLogger() {
-        throw missing("MessageLogger");
+    public synchronized MessageLogger messageLogger() {
+        if (messageLoggerInstance == null) {
+            messageLoggerInstance = new AnalyticsCrashlyticsBridge(errorLogger());
+        }
+        return messageLoggerInstance;
     }
 
     @Override
@@ -801,9 +823,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("DownloadProvider");
     }
 
+    private DeviceInfoProvider deviceInfoProviderInstance;
+
     @Override
-    public DeviceInfoProvider deviceInfoProvider() {
-        throw missing("DeviceInfoProvider");
+    public synchronized DeviceInfoProvider deviceInfoProvider() {
+        if (deviceInfoProviderInstance == null) {
+            deviceInfoProviderInstance = new DeviceInfoProvider(application(), analyticsProvider());
+        }
+        return deviceInfoProviderInstance;
     }
 
     @Override
@@ -811,9 +838,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(statusMessageView);
     }
 
+    private SpannableFactory spannableFactoryInstance;
+
     @Override
-    public SpannableFactory spannableFactory() {
-        throw missing("SpannableFactory");
+    public synchronized SpannableFactory spannableFactory() {
+        if (spannableFactoryInstance == null) {
+            spannableFactoryInstance = new SpannableFactory(application());
+        }
+        return spannableFactoryInstance;
     }
 
     @Override
@@ -851,9 +883,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private FingerprintAuthenticator fingerprintAuthenticatorInstance;
+
     @Override
-    public FingerprintAuthenticator fingerprintAuthenticator() {
-        throw missing("FingerprintAuthenticator");
+    public synchronized FingerprintAuthenticator fingerprintAuthenticator() {
+        if (fingerprintAuthenticatorInstance == null) {
+            fingerprintAuthenticatorInstance = new FingerprintAuthenticator(application(), errorLogger(), sharedPreferencesStore());
+        }
+        return fingerprintAuthenticatorInstance;
     }
 
     @Override
@@ -910,9 +947,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private LanguageConfigurationProvider languageConfigurationProviderInstance;
+
     @Override
-    public LanguageConfigurationProvider languageConfigurationProvider() {
-        throw missing("LanguageConfigurationProvider");
+    public synchronized LanguageConfigurationProvider languageConfigurationProvider() {
+        if (languageConfigurationProviderInstance == null) {
+            languageConfigurationProviderInstance = new LanguageConfigurationProvider(application(), (AndroidFrameworkFactory) androidFacade(), sharedPreferencesStore());
+        }
+        return languageConfigurationProviderInstance;
     }
 
     @Override
@@ -1020,9 +1062,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private CreditCardStatusMapper creditCardStatusMapperInstance;
+
     @Override
-    public CreditCardStatusMapper creditCardStatusMapper() {
-        throw missing("CreditCardStatusMapper");
+    public synchronized CreditCardStatusMapper creditCardStatusMapper() {
+        if (creditCardStatusMapperInstance == null) {
+            creditCardStatusMapperInstance = new CreditCardStatusMapper(application());
+        }
+        return creditCardStatusMapperInstance;
     }
 
     @Override
@@ -1135,9 +1182,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("SubscriptionsRepository");
     }
 
+    private CookieStorage cookieStorageInstance;
+
     @Override
-    public CookieStorage cookieStorage() {
-        throw missing("CookieStorage");
+    public synchronized CookieStorage cookieStorage() {
+        if (cookieStorageInstance == null) {
+            cookieStorageInstance = new SessionCookieProvider();
+        }
+        return cookieStorageInstance;
     }
 
     @Override
@@ -1230,9 +1282,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("ProgrammesApi");
     }
 
+    private MainThreadDispatcher mainThreadDispatcherInstance;
+
     @Override
-    public MainThreadDispatcher mainThreadDispatcher() {
-        throw missing("MainThreadDispatcher");
+    public synchronized MainThreadDispatcher mainThreadDispatcher() {
+        if (mainThreadDispatcherInstance == null) {
+            mainThreadDispatcherInstance = new HandlerScheduler();
+        }
+        return mainThreadDispatcherInstance;
     }
 
     @Override
@@ -1245,9 +1302,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(service);
     }
 
+    private ImageFileStore imageFileStoreInstance;
+
     @Override
-    public ImageFileStore imageFileStore() {
-        throw missing("ImageFileStore");
+    public synchronized ImageFileStore imageFileStore() {
+        if (imageFileStoreInstance == null) {
+            imageFileStoreInstance = new ImageFileStore(application());
+        }
+        return imageFileStoreInstance;
     }
 
     @Override
@@ -1265,9 +1327,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("l50.a0_2.b_2");
     }
 
+    private ByteSink byteSinkInstance;
+
     @Override
-    public ByteSink byteSink() {
-        throw missing("ByteSink");
+    public synchronized ByteSink byteSink() {
+        if (byteSinkInstance == null) {
+            byteSinkInstance = new SecureRandomSource();
+        }
+        return byteSinkInstance;
     }
 
     @Override
@@ -1275,9 +1342,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("CardManagementCommonProvider");
     }
 
+    private CellSearchFilter cellSearchFilterInstance;
+
     @Override
-    public CellSearchFilter cellSearchFilter() {
-        throw missing("CellSearchFilter");
+    public synchronized CellSearchFilter cellSearchFilter() {
+        if (cellSearchFilterInstance == null) {
+            cellSearchFilterInstance = new CellSearchFilter(application());
+        }
+        return cellSearchFilterInstance;
     }
 
     private AddressableIntentProvider addressableIntentProviderInstance;
@@ -1295,9 +1367,14 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("PersonalTransactionRequestProvider");
     }
 
+    private ClipboardDataProvider clipboardDataProviderInstance;
+
     @Override
-    public ClipboardDataProvider clipboardDataProvider() {
-        throw missing("ClipboardDataProvider");
+    public synchronized ClipboardDataProvider clipboardDataProvider() {
+        if (clipboardDataProviderInstance == null) {
+            clipboardDataProviderInstance = new ClipboardDataProvider(application(), messageLogger());
+        }
+        return clipboardDataProviderInstance;
     }
 
     @Override
@@ -1305,9 +1382,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(service);
     }
 
+    private SuspendAction suspendActionInstance;
+
     @Override
-    public SuspendAction suspendAction() {
-        throw missing("SuspendAction");
+    public synchronized SuspendAction suspendAction() {
+        if (suspendActionInstance == null) {
+            suspendActionInstance = new NoOpSuspendAction();
+        }
+        return suspendActionInstance;
     }
 
     @Override

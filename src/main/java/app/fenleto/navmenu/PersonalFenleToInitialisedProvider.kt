@@ -15,7 +15,7 @@ import atomic.NavigationSource
 import accounts3.AccountRepository
 import callbacks.Callback2
 import app.launchdarkly.LaunchDarklyProvider
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import intercom.api.IntercomSessionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,10 +56,10 @@ class PersonalFenleToInitialisedProvider(
 ) : Callback2 {
 
     private val scope = app.util2.AppUtils.createCoroutineScope(
-        Dispatchers.Main + i_2.a()
+        Dispatchers.Main + Job()
     )
     private val backgroundScope = app.util2.AppUtils.createCoroutineScope(
-        Dispatchers.Main + i_2.a()
+        Dispatchers.Main + Job()
     )
     override fun onComplete() {
 

@@ -25,7 +25,7 @@ import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.theme.getThemeColor
 import app.util2.AppUtils
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.apply.R
 import nz.co.belretro.droidbanking.apply.applynow.logic.insurance.InsuranceType
@@ -61,7 +61,7 @@ class ApplyNowInsuranceConfirmationViewModel(
      * thread.
      */
     private val coroutineScope =
-        AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + i_2.a())
+        AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     //NavigationIntents
     private val successIntent = SingleLiveEvent<Intent>()

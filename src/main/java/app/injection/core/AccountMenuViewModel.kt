@@ -8,7 +8,7 @@ import accountsummary.AccountSummaryProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.logging5.EventLogger
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountDetailsFragment
 import nz.co.belretro.droidbanking.domain.accounts.Account

@@ -18,7 +18,7 @@ import app.drameza.TermDepositRepository;
 
 import app.drameza.TermDepositV3Api;
 
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 
 import nz.co.belretro.droidbanking.util.SpanStyler;
 

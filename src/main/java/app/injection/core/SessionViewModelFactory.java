@@ -6,7 +6,7 @@ import accounts3.AccountRepository;
 
 import app.logging5.EventLogger;
 
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 
 import accountsummary.AccountSummaryProvider;
 

@@ -55,7 +55,7 @@ internal suspend fun ManageDevicesLoginViewModel.loginRegisterDevice() {
         RegisterDeviceResult.DEVICE_TIME_ERROR -> {
             val error =
                 Throwable("Netguard mobile activation failed due to timezone error")
-            crashlyticsProvider.recordException(error)
+            crashlyticsProvider.logError(error)
             showErrorDialogWithCallback(
                 nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
                 R.string.ManageDevices_ActivationFailed_TimeErrorMessage,

@@ -1,9 +1,9 @@
 package app.login.welcomeback;
 
-import com.google.gson.internal.s_2;
+import app.events2.Event;
 
 /**
- * Adds no members to s_2; only the class name differs.
+ * Adds no members to Event; only the class name differs.
  */
-public final class GsonInternalAdapter extends s_2 {
+public final class GsonInternalAdapter extends Event {
 }

@@ -10,7 +10,7 @@ import biometrics.BiometricManagerProvider;
 import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import app.android.AndroidFacade;
-import featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.intent.FeatureModulesProvider;
 import javax.inject.Provider;
 import app.logging3.ErrorLogger;

@@ -1,6 +1,6 @@
 package app.logon.logout
 
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import app.network3.CookieStorage
 import app.logging3.ErrorLogger
 import app.coroutines3.DispatcherProvider
@@ -25,13 +25,13 @@ class LogoutProvider(
     val sharedPreferencesProvider: PreferenceStore,
     val encryptedSharedPreferencesProvider: EncryptedPreferences,
     coroutineDispatcherProvider: DispatcherProvider
-) : logoutapi.LogoutProvider {
+) : logout.LogoutProvider {
 
     /**
      * Logout requests are launched in this scope on the main dispatcher.
      */
-    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + i_2.a())
-    override fun sendLogoutRequest() {
+    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
+    override fun logout() {
         // When hasTransactions is true, nothing is reset, invalidated or sent.
         if (sessionProvider.hasTransactions()) {
             return

@@ -13,7 +13,7 @@ import app.dates.DailyPeriod
 import app.logging3.ErrorLogger
 import app.scopes.createCoroutineScope
 import applynow.data.CategoryDataSource
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
 import java.util.Date
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
@@ -31,7 +31,7 @@ class MerchantTransactionsViewModel(
     val factory: AndroidFacade) : AndroidViewModel(app) {
 
     private val crashMitigationKey = "InvalidSessionCrashMitigation"
-    private val coroutineJob = i_2.a()
+    private val coroutineJob = Job()
     /**
      * Coroutines run on the main dispatcher under coroutineJob, so cancelling that job stops all
      * of them.

@@ -2,11 +2,11 @@ package app.navigation.stub;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.google.gson.internal.s_2;
+import app.events2.Event;
 
 /**
  * Declares no members of its own, so all behaviour comes from the superclass.
  */
 @StabilityInferred(parameters = 0)
-public final class ReservedStub extends s_2 {
+public final class ReservedStub extends Event {
 }

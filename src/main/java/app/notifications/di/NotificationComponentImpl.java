@@ -10,7 +10,7 @@ import app.darktheme.DarkThemeStore;
 import app.device.DeviceInfoProvider;
 import app.documents.DocumentOptionsProvider;
 import app.encryptedprefs.SharedPreferencesStore;
-import app.featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.AppComponent;
 import app.injection.AppSingletonProvider;
 import app.injection.ContextAwareFactory;

@@ -12,7 +12,7 @@ import app.account.AccountFilters
 import app.screen.ScreenActions
 import app.feature.FeatureFlags
 import app.coroutines3.DispatcherProvider
-import flags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.android.AndroidFacade
 import app.media.ImageLoader
 import app.logging5.EventLogger

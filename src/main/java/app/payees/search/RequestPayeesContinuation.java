@@ -23,7 +23,7 @@ public final class RequestPayeesContinuation extends kotlin.coroutines.jvm.inter
     public final PayeeSearchViewModel viewModel;
     
     public RequestPayeesContinuation(PayeeSearchViewModel viewModel, kotlin.coroutines.Continuation<? super RequestPayeesContinuation> continuation) {
-        super(continuation);
+        super((kotlin.coroutines.Continuation) continuation);
         this.viewModel = viewModel;
     }
 

@@ -31,7 +31,7 @@ import app.scopes.App
 import app.session4.SessionStateListener
 import app.statementdetails.StatementDetails2
 import accounts3.AccountRepository
-import core.Pair2
+import kotlin.Pair as Pair2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
@@ -77,7 +77,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	val refreshOptionsMenu = SingleLiveEvent<Void?>()
 	val events: Events = Events(startDateTimeSettings, showErrorDialog, setTitle, hideKeyboard, finishWithResult, showProgressDialog, hideProgressDialog, showConfirmationDialog, showSuccessStatusMessage, showInformationDialog, showFatalQueryCodeMessage, setRegisteredPayeeImage, setUnregisteredPayeeImage, startAnimatingFieldTransitions, startIntentActivityForResult, clearFocusForAllFields, refreshOptionsMenu)
 	val ibCharacterSet: String = app.getString(R.string.IBCharacterSet)
-	val coroutineScope: CoroutineScope = App.createCoroutineScope(coroutineDispatcherProvider.main.plus(com.google.gson.internal.i_2.a()))
+	val coroutineScope: CoroutineScope = App.createCoroutineScope(coroutineDispatcherProvider.main.plus(kotlinx.coroutines.Job()))
 	val dataBinding: FormBindings = FormBindings(app, styleguideClassFactory)
 	val statementDetails: StatementDetails2 = StatementDetails2()
 	val cellFormListener = StatementDetailsValidator(this)

@@ -11,7 +11,7 @@ import editing.PayeeEditRequestProvider;
 import app.devices.view.FraudGuard;
 import app.android.AndroidFacade;
 import app.android.StatementDetailsFactory;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.injection.AppSingletonProvider;
 import app.logging3.MessageLogger;
 import app.messaging.MessageView;
@@ -23,29 +23,29 @@ import app.session4.SessionStateListener;
  * Builds a new DalnoToEditViewModel on every get(). Fifteen providers are each asked once per
  * call.
  */
-public final class RenvoVexViewModelFactory implements InstanceProvider {
-    public final InstanceProvider<Application> applicationProvider;
-    public final InstanceProvider<PayeeEditRequestProvider> sessionProvider;
-    public final InstanceProvider<BillPayeeLookup> cacheProvider;
-    public final InstanceProvider<PayeesRepository> sessionStore;
-    public final InstanceProvider<AccountEditTextHandler> analyticsProvider;
-    public final InstanceProvider<ResourceHandler> networkProvider;
-    public final InstanceProvider<AccountRepository> featureProvider;
-    public final InstanceProvider<SessionStateListener> authProvider;
-    public final InstanceProvider<MessageView> storageProvider;
-    public final InstanceProvider<MessageLogger> settingsProvider;
-    public final InstanceProvider<FraudGuard> clockProvider;
-    public final InstanceProvider<StatementDetailsFactory> repositoryProvider;
-    public final InstanceProvider<EventLogger> dispatcherProvider;
-    public final InstanceProvider<AndroidFacade> payeeRepository;
-    public final InstanceProvider<DispatcherProvider> logProvider;
+public final class RenvoVexViewModelFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<PayeeEditRequestProvider> sessionProvider;
+    public final Provider<BillPayeeLookup> cacheProvider;
+    public final Provider<PayeesRepository> sessionStore;
+    public final Provider<AccountEditTextHandler> analyticsProvider;
+    public final Provider<ResourceHandler> networkProvider;
+    public final Provider<AccountRepository> featureProvider;
+    public final Provider<SessionStateListener> authProvider;
+    public final Provider<MessageView> storageProvider;
+    public final Provider<MessageLogger> settingsProvider;
+    public final Provider<FraudGuard> clockProvider;
+    public final Provider<StatementDetailsFactory> repositoryProvider;
+    public final Provider<EventLogger> dispatcherProvider;
+    public final Provider<AndroidFacade> payeeRepository;
+    public final Provider<DispatcherProvider> logProvider;
 
     /**
      * Application is the last parameter here, though it is the first field. The other parameters
-     * are raw InstanceProvider, so a provider of the wrong type fails only at get(), with a
+     * are raw Provider, so a provider of the wrong type fails only at get(), with a
      * ClassCastException.
      */
-    public RenvoVexViewModelFactory(InstanceProvider sessionProvider, InstanceProvider cacheProvider, InstanceProvider sessionStore, InstanceProvider analyticsProvider, InstanceProvider networkProvider, InstanceProvider featureProvider, InstanceProvider authProvider, InstanceProvider storageProvider, InstanceProvider settingsProvider, InstanceProvider clockProvider, InstanceProvider repositoryProvider, InstanceProvider dispatcherProvider, InstanceProvider payeeRepository, InstanceProvider logProvider, AppSingletonProvider applicationProvider) {
+    public RenvoVexViewModelFactory(Provider sessionProvider, Provider cacheProvider, Provider sessionStore, Provider analyticsProvider, Provider networkProvider, Provider featureProvider, Provider authProvider, Provider storageProvider, Provider settingsProvider, Provider clockProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider payeeRepository, Provider logProvider, AppSingletonProvider applicationProvider) {
         this.sessionProvider = sessionProvider;
         this.cacheProvider = cacheProvider;
         this.sessionStore = sessionStore;

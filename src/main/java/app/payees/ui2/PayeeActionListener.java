@@ -8,7 +8,7 @@ import app.android.AndroidFacade;
 import app.payees.details.PayeeDetailsBundle;
 import app.payees.factory.PayeeRemoveConfirmListener;
 import app.payments.newpayment.PaymentIntentArgs;
-import core.Pair2;
+import kotlin.Pair;
 import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity;
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable$PaymentArguments;
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable$PaymentWrapperActivity;
@@ -38,7 +38,7 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
         AccountResource payeeInfo = viewModel.navigator;
         // Without a selected payee in navigator, no action runs.
         if (payeeInfo != null) {
-            Pair2 targetActivity;
+            Pair targetActivity;
             PaymentIntentArgs paymentIntentArgs;
             Intent destination;
             SingleLiveEvent launchEvent = viewModel.launchActivityForResult;
@@ -59,7 +59,7 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
                     // each receiver must read the matching type.
                     paymentIntentArgs.putString("MAPBWTPI", Integer.toString(payeeInfo.accountType));
                     // Request code 1 identifies this launch when its result comes back.
-                    targetActivity = new Pair2<Intent, Integer>(destination, 1);
+                    targetActivity = new Pair<Intent, Integer>(destination, 1);
                     launchEvent.setValue(targetActivity);
                     break;
                 case 1:
@@ -69,7 +69,7 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
                     intent.putExtras(detailsBundle.getBundle());
                     // Request code 667 lets the result handler tell edit results apart from
                     // payment results.
-                    targetActivity = new Pair2<Intent, Integer>(intent, 667);
+                    targetActivity = new Pair<Intent, Integer>(intent, 667);
                     launchEvent.setValue(targetActivity);
                     break;
                 case 2:

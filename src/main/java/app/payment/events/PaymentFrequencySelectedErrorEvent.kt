@@ -1,6 +1,6 @@
 package app.payment.events
 
-import com.google.gson.internal.s_2
+import app.events2.Event
 
 /**
  * As a data class, two events with the same title and message are equal.
@@ -8,4 +8,4 @@ import com.google.gson.internal.s_2
 data class PaymentFrequencySelectedErrorEvent(
     val errorTitle: String,
     val errorMessage: String
-) : s_2()
+) : Event()

@@ -1,10 +1,10 @@
 package app.payment.events
 
-import com.google.gson.internal.s_2
+import app.events2.Event
 
 import payments.frequency.PaymentFrequencyProvider
 
 /**
  * As a data class, events with equal paymentFrequency values are equal and hash alike.
  */
-data class PaymentFrequencySelectedEvent(val paymentFrequency: PaymentFrequencyProvider.PaymentFrequency) : s_2()
+data class PaymentFrequencySelectedEvent(val paymentFrequency: PaymentFrequencyProvider.PaymentFrequency) : Event()

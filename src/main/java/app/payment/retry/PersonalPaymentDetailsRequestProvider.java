@@ -92,7 +92,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                     basePayment.status = BasePayment.PaymentStatus.Pending;
                 } else {
                     basePayment.status = status;
-                    basePayment.statusDetails.status = status;
+                    basePayment.details.status = status;
                 }
                 // The raw state code is kept only for Unknown statuses.
                 if (basePayment.status == BasePayment.PaymentStatus.Unknown) {

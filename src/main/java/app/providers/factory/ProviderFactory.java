@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.context.FlagProvider;
 import app.feature.FeatureFlags;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.network3.HttpClientConfigurer;
 import app.network3.InterceptorProvider;
 import app.prefs.PreferenceStore;

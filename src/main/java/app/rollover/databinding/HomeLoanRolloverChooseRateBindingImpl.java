@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import core.Pair2;
+import kotlin.Pair;
 import app.binding2.ViewBindingAdapters;
 import app.eldarex.rollover.RateNotSelectedErrorEvent;
 import app.eldarex.rollover.RolloverFormStore;
@@ -124,7 +124,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                 // The form state is written into the intent before the request event is posted, so
                 // the next screen receives it. 101 is the request code paired with the intent.
                 new RolloverFormStore(intent, rolloverViewModel.frameworkClassFactory).setState(rolloverViewModel.formState);
-                rolloverViewModel.intentRequestEvent.setValue(new Pair2<>(intent, 101));
+                rolloverViewModel.intentRequestEvent.setValue(new Pair<>(intent, 101));
                 return;
             }
             rolloverViewModel.eventBus.post(new RateNotSelectedErrorEvent(true));

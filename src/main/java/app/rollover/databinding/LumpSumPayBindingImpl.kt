@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import app.rollover.listener.IndexClickListener
 import app.rollover.listener.IndexClickListener.IndexCallback
-import core.Pair2
+import kotlin.Pair as Pair2
 import java.math.BigDecimal
 import logging.Logger2
 import money.display.MoneyText

@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.format2.Formatters
 import app.rollover.listener.IndexClickListener
 import app.rollover.listener.IndexClickListener.IndexCallback
-import core.Pair2
+import kotlin.Pair as Pair2
 import money.display.MoneyText
 import java.text.DecimalFormat
 import nz.co.belretro.droidbanking.accountsEldaRex.R

@@ -1,5 +1,7 @@
 package app.secondfactor.menu
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.internal.StabilityInferred
@@ -72,7 +74,7 @@ class FenleToNavMenuPresenter(
 
     @j_2
     fun onSettingChangedEvent(event: SettingChangedEvent) {
-        q50.a_2.a.b("Received a %s", event.javaClass.name)
+        Timber.d("Received a %s", event.javaClass.name)
         refreshMenu()
     }
 
@@ -143,7 +145,7 @@ class FenleToNavMenuPresenter(
             }
 
         } else {
-            q50.a_2.a.b(
+            Timber.d(
                 "Invalid item selection at position %d, listSize=%d",
                 position,
                 menuItems.size

@@ -1,13 +1,13 @@
 package app.statements.providers
 
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import java.io.Serializable
 import documents.DocumentsIDSService
 import documents.DocumentsService
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfStatementsForAccountDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import serialization2.SerializableResolver
-import q50.a_2
+import timber.log.Timber
 
 class AccountStatementsRepository(
     private val launchDarklyProvider: LaunchDarklyProvider,
@@ -31,7 +31,7 @@ class AccountStatementsRepository(
             // null.
             return response.b as ListOfStatementsForAccountDTO?
         } catch (e: Exception) {
-            a_2.a.f(e, "error calling statements for account endpoint")
+            Timber.e(e, "error calling statements for account endpoint")
         }
         return null
     }

@@ -9,7 +9,7 @@ import app.injection.AppModule
 import app.prefs.PreferenceStore
 import app.secondfactor.SecondFactorCoolDownProvider
 import accounts3.AccountRepository
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import javax.inject.Provider as a_2
 import documents.DocumentsIDSService
 import documents.DocumentsService

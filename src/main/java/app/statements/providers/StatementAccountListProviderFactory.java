@@ -2,7 +2,7 @@ package app.statements.providers;
 
 import app.documents.DocumentsIDSService;
 import app.documents.DocumentsService;
-import app.featureflags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.MibRetrofitFactory;
 import app.injection.RetrofitFactory;
 

@@ -1,13 +1,13 @@
 package app.statements.providers
 
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import java.io.Serializable
 import documents.DocumentsIDSService
 import documents.DocumentsService
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import serialization2.SerializableProvider
-import q50.a_2
+import timber.log.Timber
 
 /**
  * Loads the statement relationship groups from the documents service selected by the feature flag.
@@ -36,7 +36,7 @@ class StatementRelationshipRepository(
             // returns null.
             return response.b as StatementRelationshipGroupDTO?
         } catch (e: Exception) {
-            a_2.a.f(e, "error calling statements endpoint")
+            Timber.e(e, "error calling statements endpoint")
         }
         return null
     }

@@ -2,7 +2,7 @@ package app.termdeposit.certificates;
 
 import app.documents.DocumentsIDSService;
 import app.documents.DocumentsService;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.paymentrequests.PaymentConsentApi;
 import app.paymentrequests.PaymentRequestStatusApi;
 import app.paymentrequests.PaymentRequestsApi;

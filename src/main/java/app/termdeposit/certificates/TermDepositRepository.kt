@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.Custo
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.TermDepositCertificate
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.TermDepositCertificateListDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
-import q50.a_2
+import timber.log.Timber
 import termdeposit.models.TermDepositCertificateAccounts
 
 /**
@@ -81,7 +81,7 @@ class TermDepositRepository(
         } catch (e: Exception) {
             // Any exception from either service, the cast or the grouping is logged, and load
             // returns null.
-            a_2.a.f(e, "error calling term deposit endpoint")
+            Timber.e(e, "error calling term deposit endpoint")
             null
         }
     }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material3.OutlinedButton as MaterialOutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -13,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.collections.ImmutableList2
 import app.deposits.open.PayoutAccount
-import app.theme3.BlueRippleTheme
+import app.theme3.ProvideBlueRipple
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -74,7 +73,7 @@ private fun AccountRow(
     val selected = account == selectedAccount
 
     // The blue ripple applies only inside each row.
-    CompositionLocalProvider(LocalRippleTheme provides BlueRippleTheme) {
+    ProvideBlueRipple {
         AccountRowContent(
             account = account,
             onClick = { onAccountSelected(account) },

@@ -9,7 +9,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -36,7 +35,7 @@ import app.deposits.open.PayoutAccount
 import app.drameza.TermDepositRate
 import radio.RadioGroup
 import radio.RadioOption
-import app.theme3.BlueRippleTheme
+import app.theme3.ProvideBlueRipple
 import app.theme3.typography
 import common.ActionButton
 
@@ -300,7 +299,7 @@ fun InterestFrequency(
     interest: InterestSettings,
     onSelect: (Frequency) -> Unit,
 ) {
-    CompositionLocalProvider(LocalRippleTheme provides BlueRippleTheme) {
+    ProvideBlueRipple {
         RadioOption(
             selected = frequency == interest.frequency,
             onClick = { onSelect(frequency) },

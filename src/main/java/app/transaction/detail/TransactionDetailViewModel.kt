@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.android.AndroidFacade
 import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionRepository
-import core.Pair2
+import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras

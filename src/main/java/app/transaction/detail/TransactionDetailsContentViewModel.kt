@@ -19,7 +19,7 @@ import app.logging3.ErrorLogger
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.media.ImageLoader
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import filesystem.FileSystemProvider
 import images.ImageModel
 import java.text.DecimalFormat

@@ -5,7 +5,7 @@ import android.app.Application;
 import accounts3.AccountRepository;
 import app.android.AndroidFacade;
 import app.files.FileSystemProvider;
-import app.flags.LaunchDarklyProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.intent.FeatureModulesProvider;
 import app.loader.DataSource;
 import app.logging3.ErrorLogger;

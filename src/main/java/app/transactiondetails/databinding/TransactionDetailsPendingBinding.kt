@@ -17,7 +17,7 @@ import app.binding2.ViewBindingAdapters
 import app.android.AndroidFacade
 import app.transaction.detail.TransactionDetailsContentViewModel
 import app.payments.newpayment.PaymentIntentArgs
-import core.Pair2
+import kotlin.Pair as Pair2
 import listeners.ActionListenerHolder
 import nz.co.belretro.droidbanking.domain.money.formatMoney
 import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity

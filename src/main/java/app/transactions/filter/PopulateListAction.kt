@@ -1,5 +1,7 @@
 package app.transactions.filter
 
+import timber.log.Timber
+
 import app.ui.model.ItemViewState
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.ui.TransactionListFilterFragment
 import nz.co.belretro.droidbanking.styleguide.recyclerview.StickyHeaderDecoration
@@ -9,7 +11,7 @@ class PopulateListAction(
 ) : Function1<MutableList<Any>, Unit> {
 
     override fun invoke(list: MutableList<Any>) {
-        q50.a_2.a.b("fragment populateList list size %s", list.size)
+        Timber.d("fragment populateList list size %s", list.size)
 
         with (fragment) {
             // Removing the previous decoration first keeps repeated calls from stacking

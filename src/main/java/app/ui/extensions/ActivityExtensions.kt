@@ -22,7 +22,7 @@ fun AppCompatActivity.showConfirmationBottomSheet(
 ): SGConfirmationBottomSheetFragment {
     val fragment = SGConfirmationBottomSheet.Builder(parameters).build()
     // The callback is attached before show() so it is in place when the sheet appears.
-    fragment.host.callback = callback
+    fragment.setActionListener(callback)
     fragment.show(supportFragmentManager, tag)
     Logger2.log("ActivityExtensions: Showing confirmation bottom sheet $fragment")
     return fragment

@@ -6,7 +6,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -16,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import app.theme3.BlueRippleTheme
+import app.theme3.ProvideBlueRipple
 import app.theme3.getMaterialColors
 
 @Composable
@@ -72,9 +71,7 @@ fun SingleSelect(
             )
             .then(selectableModifier)
     // Ripples inside this box use BlueRippleTheme instead of the surrounding theme.
-    CompositionLocalProvider(
-        LocalRippleTheme provides BlueRippleTheme,
-    ) {
+    ProvideBlueRipple {
         Box(modifier = modifierFinal, contentAlignment = Alignment.Center) { content() }
     }
 }

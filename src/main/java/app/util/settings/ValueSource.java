@@ -6,17 +6,17 @@ package app.util.settings;
  */
 public interface ValueSource {
 
-  long getValue();
+  long readDuration();
 
   boolean isActive();
 
   int getSize();
 
-  int getValueAt(int index);
+  int getIndexFor(int index);
 
-  long getLastValue();
+  long readTimestamp();
 
   boolean isLocked();
 
-  boolean isEnabled();
+  boolean isEnabledFlag();
 }

@@ -37,7 +37,7 @@ import app.injection.accounts.ApplyNowInsuranceGetQuoteState
 import app.injection.accounts.RelationshipCallbacks
 import app.theme2.AppTheme
 import app.ui.buttons.actionButton
-import app.ui.modifier.bottomBorder
+import modifiers.bottomBorder
 import nz.co.belretro.droidbanking.apply.R
 
 private val InsuranceViewModelFactory by lazy { InsuranceViewModel() }

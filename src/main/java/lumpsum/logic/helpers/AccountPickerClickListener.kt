@@ -3,7 +3,7 @@ package lumpsum.logic.helpers
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
-import q50.a_2
+import timber.log.Timber
 
 class AccountPickerClickListener(private val viewModel: LumpsumViewModel) :
     SGMediaTileModel.TileClickListener {
@@ -11,14 +11,14 @@ class AccountPickerClickListener(private val viewModel: LumpsumViewModel) :
         // Locking on the view model makes checking and setting isProcessingPickerClick one step,
         // so two quick taps can't both open the picker.
         synchronized(viewModel) {
-            a_2.a.b(
+            Timber.d(
                 "LumpsumViewModel: Select account button clicked for for BF01 account %s",
                 viewModel.loanAccount.accountNumber
             )
             if (viewModel.isProcessingPickerClick) {
-                a_2.a.b("LumpsumViewModel: We are already processing a picker item click, ignoring the current 'from picker' click event.")
+                Timber.d("LumpsumViewModel: We are already processing a picker item click, ignoring the current 'from picker' click event.")
             } else if (viewModel.accounts.isEmpty()) {
-                a_2.a.b("LumpsumViewModel: No items in the account list, ignoring the current 'from picker' click event.")
+                Timber.d("LumpsumViewModel: No items in the account list, ignoring the current 'from picker' click event.")
             } else {
                 // Set before the delayed runnable is queued, so taps during the delay are ignored.
                 viewModel.isProcessingPickerClick = true

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.features.accounts.businessloan.services.Error
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.ErrorsDTO
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.OperationType
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
-import q50.a_2
+import timber.log.Timber
 
 /**
  * Submits the lump sum, then reports the outcome through statusPanelEvent. Every failure path
@@ -30,7 +30,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             )
         if (!result.isSuccessful) {
             statusPanelEvent.value = failureCompletionParams
-            a_2.a.d("error calling businessloans payment endpoint, code == ${result.code()}")
+            Timber.e("error calling businessloans payment endpoint, code == ${result.code()}")
 
             // Handle insufficient funds
             val errorsDto = Gson().fromJson(result.errorBody()?.string(), ErrorsDTO::class.java)
@@ -115,7 +115,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             )
             eventBuilder.log(eventLogger)
 
-            a_2.a.b(
+            Timber.d(
                 "LumpsumViewModel: Logging Lumpsum payment -Confirm/Cancel- for BF01 account %s",
                 loanAccount.accountNumber
             )
@@ -127,7 +127,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             // Remove a maturing loan account from the account list
             if ((lumpsumAssessmentResult?.isMaturingLoan) == true) {
                 accountProvider.accountList?.let {
-                    a_2.a.b(
+                    Timber.d(
                         "LumpsumViewModel: Removing BF01 account %s",
                         loanAccount.accountNumber
                     )
@@ -137,7 +137,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             accountSource.fetchAccounts()
         }
     } catch (e: NoInternetConnectionException) {
-        a_2.a.f(
+        Timber.e(
             e,
             "error calling businessloans payment endpoint payment made = $paymentMade"
         )
@@ -154,7 +154,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
         // Returning here skips the provider refresh below.
         return
     } catch (e: Exception) {
-        a_2.a.f(
+        Timber.e(
             e,
             "error calling businessloans payment endpoint payment made = $paymentMade"
         )
@@ -173,7 +173,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
 
         transactionsContract.setAccount(loanAccount)
     } catch (e: NoInternetConnectionException) {
-        a_2.a.f(
+        Timber.e(
             e,
             "error calling businessloans payment endpoint payment made = $paymentMade"
         )
@@ -187,7 +187,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             )
         }
     } catch (e: Exception) {
-        a_2.a.f(
+        Timber.e(
             e,
             "error calling businessloans payment endpoint payment made = $paymentMade"
         )

@@ -1,5 +1,7 @@
 package payment.fragment.handlers
 
+import timber.log.Timber
+
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -18,9 +20,9 @@ class AccountResultCallback(
 ) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val model = fragment.viewModel
-        val log = q50.a_2.a
-        log.n("PaymentViewModel")
-        log.b("onAccountResult %s", result.resultCode)
+        val log = Timber.Forest
+        log.tag("PaymentViewModel")
+        log.d("onAccountResult %s", result.resultCode)
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val data = result.data
             if (data != null) {
@@ -49,8 +51,8 @@ class AccountResultCallback(
                             true
                         )
                     }
-                    log.n("PaymentViewModel")
-                    log.b(
+                    log.tag("PaymentViewModel")
+                    log.d(
                         "onToAccountResult selected %s",
                         model.accountSelection.selectedIndex
                     )

@@ -2,7 +2,7 @@ package zensazo.summary.ui;
 
 import java.util.List;
 
-import core.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragmentDn;
@@ -12,16 +12,16 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
  * Callback adaptor that invokes the function paired with the selected bottom sheet item.
  */
 public final class ActionCallbacks implements SGActionBottomSheetFragmentDn.ActionListener {
-    public final List<Pair2<SGCellModel, Function0<Unit>>> actions;
+    public final List<Pair<SGCellModel, Function0<Unit>>> actions;
 
-    public ActionCallbacks(List<? extends Pair2<? extends SGCellModel, ? extends Function0<Unit>>> actions) {
+    public ActionCallbacks(List<? extends Pair<? extends SGCellModel, ? extends Function0<Unit>>> actions) {
         // Raw cast drops the wildcards; the list is only read here, so no wrongly typed pair can
         // be added.
-        this.actions = (List<Pair2<SGCellModel, Function0<Unit>>>) (List) actions;
+        this.actions = (List<Pair<SGCellModel, Function0<Unit>>>) (List) actions;
     }
 
     @Override public void onActionSelected(int position) {
         // Invoke the callback
-        actions.get(position).second.invoke();
+        actions.get(position).getSecond().invoke();
     }
 }

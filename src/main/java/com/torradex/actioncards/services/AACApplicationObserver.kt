@@ -13,7 +13,7 @@ class AACApplicationObserver: LifecycleEventObserver {
             // to the empty branch.
             Lifecycle.Event.ON_STOP -> {
                 ErrorLogger.log("💤 AACApplicationObserver: SDK Backgrounded")
-                SdkGlobal.instance?.containerService.onAppBackground()
+                SdkGlobal.instance?.containerService?.onAppBackground()
             }
 
             else -> {}

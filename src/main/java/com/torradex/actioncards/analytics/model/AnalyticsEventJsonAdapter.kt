@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes AnalyticsEvent. Several JSON keys differ from property names: "analyticsEvent"
  * holds eventName, "endUserId" holds userId and "id" holds identifier.
  */
-class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEvent>() {
+internal class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEvent>() {
 
     /**
      * The position of each name here is the index selectName returns in fromJson, so reordering

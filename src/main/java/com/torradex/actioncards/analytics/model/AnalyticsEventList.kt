@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class AnalyticsEventList(
+internal class AnalyticsEventList(
     @Json(name = "data")
     var events: MutableList<AnalyticsEvent> = mutableListOf()
 ) {
@@ -47,7 +47,7 @@ class AnalyticsEventList(
      */
     fun toCustomEventListForApi(): CustomEventListForApi {
         return CustomEventListForApi(
-            data = events.map { event ->
+            events = events.map { event ->
                 CustomEventForApi(
                     eventName = event.eventName,
                     userId = event.userId,

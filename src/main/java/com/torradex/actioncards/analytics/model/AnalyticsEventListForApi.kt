@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class AnalyticsEventListForApi(
+internal class AnalyticsEventListForApi(
     @Json(name = "data")
     val events: List<AnalyticEventForApi> = emptyList()
 )

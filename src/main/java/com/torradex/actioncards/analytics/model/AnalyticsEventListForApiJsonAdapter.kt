@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class AnalyticsEventListForApiJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEventListForApi>() {
+internal class AnalyticsEventListForApiJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEventListForApi>() {
     
     private val options: JsonReader.Options = JsonReader.Options.of("data")
     

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-class AnalyticsEventListJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEventList>() {
+internal class AnalyticsEventListJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEventList>() {
     
     private val options: JsonReader.Options = JsonReader.Options.of("data")
     

@@ -29,10 +29,11 @@ data class Properties(
     object LinkMethodNames {
         /** Name of the link method as sent in the `linkMethod` property. */
         fun wireName(linkMethod: LinkMethod): String = when (linkMethod) {
-            LinkMethod.SWIPE_MENU -> "swipe-menu"
-            LinkMethod.OVERFLOW_MENU -> "overflow-menu"
-            LinkMethod.BUTTON -> "card-button"
-            LinkMethod.VIDEO -> "video"
+            LinkMethod.swipeMenu -> "swipe-menu"
+            LinkMethod.overflowMenu -> "overflow-menu"
+            LinkMethod.cardButton -> "card-button"
+            LinkMethod.video -> "video"
+            LinkMethod.Unknown -> "unknown"
         }
     }
 }

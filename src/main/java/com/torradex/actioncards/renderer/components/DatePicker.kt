@@ -101,7 +101,7 @@ class DatePicker(attributes: ComponentAttributes) :
             binding.spinnerErrorMessage,
             ThemeColorRole.error,
             ThemeTextRole.error,
-            isError = true
+            true
         )
 
         // The adapter is built on the first theme application. Later calls hand it the new theme
@@ -231,8 +231,8 @@ class DatePicker(attributes: ComponentAttributes) :
                 val labelTextRole = if (isStacked) ThemeTextRole.pinned else ThemeTextRole.primary
                 val titleRole = if (isStacked) ThemeColorRole.primary else ThemeColorRole.secondary
                 val titleTextRole = if (isStacked) ThemeTextRole.primary else ThemeTextRole.secondary
-                theme.applyStyledText(labelView, labelRole, labelTextRole, isError = true)
-                theme.applyStyledText(titleView, titleRole, titleTextRole, isError = true)
+                theme.applyStyledText(labelView, labelRole, labelTextRole, true)
+                theme.applyStyledText(titleView, titleRole, titleTextRole, true)
 
                 // Without a thumbnail, the row's padding is removed.
                 if (dd.o_2.s(props.thumbnailSrc)) {

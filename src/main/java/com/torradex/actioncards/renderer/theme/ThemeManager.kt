@@ -7,8 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.TypedValue
 import android.widget.TextView
-
-import androidx.media.e_2
+import kotlinx.parcelize.parcelableCreator
 
 import com.torradex.actioncards.feed.data.db.FontFamilyEntity
 import com.torradex.actioncards.feed.data.model.Color
@@ -19,7 +18,7 @@ import com.torradex.actioncards.feed.data.model.Themes
 import com.torradex.actioncards.feed.data.model.Typography
 import com.torradex.actioncards.sdk.AACEmbeddedFont
 import com.torradex.actioncards.sdk.AACFontWeight
-import com.google.android.gms.internal.measurement.j5_2
+import com.google.android.gms.internal.measurement.EmbeddedFonts
 
 import display.DensityConverter
 import app.maybe.CardRenderException
@@ -54,7 +53,7 @@ class ThemeManager(
     /**
      * Construction throws if the SDK global instance has not been set up.
      */
-    private val embeddedFontLoader: j5_2 = SdkGlobal.instance!!.embeddedFontLoader
+    private val embeddedFontLoader: EmbeddedFonts = SdkGlobal.instance!!.clientConfig
 
     init {
         // A manager always starts on the feed theme, whatever type was passed in
@@ -86,7 +85,7 @@ class ThemeManager(
                 val textSize = getTextSize(role, fontSize)
                 fontSizeCache.set(
                     key,
-                    pixelConverter.convert((textSize * typography.lineHeight) - textSize).toFloat()
+                    pixelConverter.dpToPx((textSize * typography.lineHeight) - textSize).toFloat()
                 )
             }
 
@@ -156,7 +155,7 @@ class ThemeManager(
         @JvmField
         val CREATOR: Parcelable.Creator<ThemeManager?> = object : Parcelable.Creator<ThemeManager?> {
             override fun createFromParcel(parcel: Parcel): ThemeManager {
-                val globalTheme = ThemePayload.CREATOR.createFromParcel(parcel)
+                val globalTheme = parcelableCreator<ThemePayload>().createFromParcel(parcel)
 
                 // Reads must mirror writeToParcel: theme, presence flag then type name, then font
                 // count then each font.
@@ -167,7 +166,7 @@ class ThemeManager(
 
                 var i = 0
                 while (i < fonts) {
-                    fontsList.add(FontFamilyEntity.CREATOR.createFromParcel(parcel))
+                    fontsList.add(parcelableCreator<FontFamilyEntity>().createFromParcel(parcel))
                     i++
                 }
 
@@ -205,7 +204,7 @@ class ThemeManager(
                 // Weight is applied only from API 28 up; older devices always get the default
                 // typeface.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    return e_2.a(Typeface.DEFAULT, weight.toInt())
+                    return Typeface.create(Typeface.DEFAULT, weight.toInt(), false)
                 } else {
                     return Typeface.DEFAULT
                 }
@@ -215,9 +214,9 @@ class ThemeManager(
         }
     }
 
-    fun applyStyledText(textView: TextView, role: ThemeColorRole?, colorRole: ThemeTextRole?, padded: Boolean) {
-        this.applyTypography(textView, role, padded)
-        textView.setTextColor(this.getTextColor(colorRole))
+    fun applyStyledText(view: TextView, themeColorRole: ThemeColorRole?, themeTextRole: ThemeTextRole?, applyBackground: Boolean) {
+        this.applyTypography(view, themeColorRole, applyBackground)
+        view.setTextColor(this.getTextColor(themeTextRole))
     }
 
     fun applyTypography(textView: TextView, role: ThemeColorRole?, padded: Boolean) {
@@ -335,7 +334,7 @@ class ThemeManager(
         iconTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.toFloat())
         val lp = iconTextView.getLayoutParams()
         // Icon width is 1.3 times the text size before conversion, so size 20 gives 26.
-        lp.width = pixelConverter.convert(1.3f * size)
+        lp.width = pixelConverter.dpToPx(1.3f * size)
     }
 
     fun getBackgroundColor(colorRole: ThemeBackgroundRole): Int {
@@ -400,7 +399,7 @@ class ThemeManager(
                 if (width != null) {
                     // A missing border entry, or an unparseable width that falls back to 0, yields
                     // 0.
-                    return pixelConverter.convert(parsePixelSize(0, width).toFloat())
+                    return pixelConverter.dpToPx(parsePixelSize(0, width).toFloat())
                 }
             }
         } catch (e: Exception) {
@@ -424,7 +423,7 @@ class ThemeManager(
             if (borderRadius != null) {
                 val width = borderRadius[key.toString()]
                 if (width != null) {
-                    return pixelConverter.convert(parsePixelSize(0, width).toFloat())
+                    return pixelConverter.dpToPx(parsePixelSize(0, width).toFloat())
                 }
             }
         } catch (e: Exception) {
@@ -439,7 +438,7 @@ class ThemeManager(
             if (blur != null) {
                 val width = blur[key.toString()]
                 if (width != null) {
-                    return pixelConverter.convert(parsePixelSize(0, width).toFloat())
+                    return pixelConverter.dpToPx(parsePixelSize(0, width).toFloat())
                 }
             }
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.torradex.actioncards.services.model
 
 import app.maybe.SubscriptionFilters
+import filters.StreamFilter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
@@ -12,7 +13,7 @@ import com.squareup.moshi.ToJson
 class AACFilterAdapter {
     @FromJson
     fun fromJson(json: String): SubscriptionFilters {
-        return SubscriptionFilters(listOf())
+        return SubscriptionFilters(listOf<StreamFilter>())
     }
 
     @ToJson

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The events list is required; parsing fails if it is absent or null.
  */
 @JsonClass(generateAdapter = true)
-data class AACWebSocketClientAnalyticsBody(val events: List<AnalyticEventForApi>)
+internal data class AACWebSocketClientAnalyticsBody(val events: List<AnalyticEventForApi>)

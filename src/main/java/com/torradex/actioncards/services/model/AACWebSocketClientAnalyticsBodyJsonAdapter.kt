@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-class AACWebSocketClientAnalyticsBodyJsonAdapter(
+internal class AACWebSocketClientAnalyticsBodyJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AACWebSocketClientAnalyticsBody>() {
     /**

@@ -58,7 +58,7 @@ abstract class AACWebsocketClientMessage(val messageType: String = "") {
     class Unsubscribe(val body: AACWebsocketClientUnsubscribeBody): AACWebsocketClientMessage("unsubscribe")
 
     @JsonClass(generateAdapter = true)
-    class WebsocketAnalyticEvent(val body: AACWebSocketClientAnalyticsBody): AACWebsocketClientMessage("events") {
+    internal class WebsocketAnalyticEvent(val body: AACWebSocketClientAnalyticsBody): AACWebsocketClientMessage("events") {
 
     }
 }

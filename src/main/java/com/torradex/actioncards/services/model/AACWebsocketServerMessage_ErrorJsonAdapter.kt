@@ -27,20 +27,20 @@ class AACWebsocketServerMessage_ErrorJsonAdapter(
     // Stays null if "data" never appears, so an error with no body still builds; a repeated key
     // keeps the last value.
     var data: AACWebsocketServerErrorBody? = null
-    reader.b()
-    while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> data = dataAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return AACWebsocketServerMessage.Error(
-        data = data,
+        data,
     )
   }
 
@@ -48,9 +48,9 @@ class AACWebsocketServerMessage_ErrorJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("data")
-    dataAdapter.toJson(writer, value_.data)
-    writer.g()
+    writer.beginObject()
+    writer.name("data")
+    dataAdapter.toJson(writer, value_.body)
+    writer.endObject()
   }
 }

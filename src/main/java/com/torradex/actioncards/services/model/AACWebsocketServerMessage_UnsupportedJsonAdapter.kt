@@ -22,17 +22,17 @@ class AACWebsocketServerMessage_UnsupportedJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): AACWebsocketServerMessage.Unsupported {
-    reader.b()
-    while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return AACWebsocketServerMessage.Unsupported(
     )
   }
@@ -41,7 +41,7 @@ class AACWebsocketServerMessage_UnsupportedJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.g()
+    writer.beginObject()
+    writer.endObject()
   }
 }

@@ -31,10 +31,10 @@ class NotificationRegistrationPayloadJsonAdapter(
     var appId: String? = null
     var deviceId: String? = null
     var token: String? = null
-    reader.b()
-    while (reader.g()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options: 0 appId, 1 deviceId, 2 token.
-      when (reader.I(options)) {
+      when (reader.selectName(options)) {
         // An explicit null throws at once; a key that never appears is caught after the loop
         // instead.
         0 -> appId = appIdAdapter.fromJson(reader)
@@ -45,12 +45,12 @@ class NotificationRegistrationPayloadJsonAdapter(
         2 -> token = tokenAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return NotificationRegistrationPayload(
         appId = appId ?: throw Util.missingProperty("appId", "appId", reader),
         deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader),
@@ -62,13 +62,13 @@ class NotificationRegistrationPayloadJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("appId")
+    writer.beginObject()
+    writer.name("appId")
     appIdAdapter.toJson(writer, value_.appId)
-    writer.h("deviceId")
+    writer.name("deviceId")
     appIdAdapter.toJson(writer, value_.deviceId)
-    writer.h("token")
+    writer.name("token")
     tokenAdapter.toJson(writer, value_.token)
-    writer.g()
+    writer.endObject()
   }
 }

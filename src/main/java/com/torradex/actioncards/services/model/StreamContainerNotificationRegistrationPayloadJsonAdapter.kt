@@ -19,7 +19,7 @@ class StreamContainerNotificationRegistrationPayloadJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "appId")
 
   private val streamContainerIdsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.d(List::class.java, String::class.java), emptySet(), "streamContainerIds")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "streamContainerIds")
 
   /**
    * 68 is 21 for the prefix, 46 for the type name and 1 for ')'.
@@ -32,10 +32,10 @@ class StreamContainerNotificationRegistrationPayloadJsonAdapter(
     var appId: String? = null
     var deviceId: String? = null
     var streamContainerIds: List<String>? = null
-    reader.b()
-    while (reader.g()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Indices 0 to 2 follow the order in options; reordering either side breaks the mapping.
-      when (reader.I(options)) {
+      when (reader.selectName(options)) {
         // Each required field is checked twice: an explicit null throws here, an absent key throws
         // after the loop.
         0 -> appId = appIdAdapter.fromJson(reader)
@@ -46,12 +46,12 @@ class StreamContainerNotificationRegistrationPayloadJsonAdapter(
                 ?: throw Util.unexpectedNull("streamContainerIds", "streamContainerIds", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // All three fields are required; an empty list is accepted, and only a missing or null one
     // throws.
     return StreamContainerNotificationRegistrationPayload(
@@ -66,13 +66,13 @@ class StreamContainerNotificationRegistrationPayloadJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("appId")
+    writer.beginObject()
+    writer.name("appId")
     appIdAdapter.toJson(writer, value_.appId)
-    writer.h("deviceId")
+    writer.name("deviceId")
     appIdAdapter.toJson(writer, value_.deviceId)
-    writer.h("streamContainerIds")
+    writer.name("streamContainerIds")
     streamContainerIdsAdapter.toJson(writer, value_.streamContainerIds)
-    writer.g()
+    writer.endObject()
   }
 }

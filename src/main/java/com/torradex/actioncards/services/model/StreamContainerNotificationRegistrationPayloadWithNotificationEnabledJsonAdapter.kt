@@ -24,7 +24,7 @@ class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonA
       moshi.adapter(String::class.java, emptySet(), "appId")
 
   private val streamContainerIdsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.d(List::class.java, String::class.java), emptySet(), "streamContainerIds")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "streamContainerIds")
 
   /**
    * The primitive boolean class is never null, so the !! cannot fail.
@@ -47,9 +47,9 @@ class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonA
     // Boxed and nullable so an absent key is told apart from false; a missing flag throws rather
     // than defaulting to false.
     var notificationsEnabled: Boolean? = null
-    reader.b()
-    while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null throws here; a key that is never seen throws after the loop.
         0 -> appId = appIdAdapter.fromJson(reader)
                 ?: throw Util.unexpectedNull("appId", "appId", reader)
@@ -61,12 +61,12 @@ class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonA
                 ?: throw Util.unexpectedNull("notificationsEnabled", "notificationsEnabled", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Every field is required, including the flag, so a payload without notificationsEnabled fails
     // to parse.
     return StreamContainerNotificationRegistrationPayloadWithNotificationEnabled(
@@ -84,15 +84,15 @@ class StreamContainerNotificationRegistrationPayloadWithNotificationEnabledJsonA
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("appId")
+    writer.beginObject()
+    writer.name("appId")
     appIdAdapter.toJson(writer, value_.appId)
-    writer.h("deviceId")
+    writer.name("deviceId")
     appIdAdapter.toJson(writer, value_.deviceId)
-    writer.h("streamContainerIds")
+    writer.name("streamContainerIds")
     streamContainerIdsAdapter.toJson(writer, value_.streamContainerIds)
-    writer.h("notificationsEnabled")
+    writer.name("notificationsEnabled")
     notificationsEnabledAdapter.toJson(writer, value_.notificationsEnabled)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -107,7 +107,7 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
      */
     @Override
     public void parseErrorsAndMessagesForResponse(@NonNull String wholeResponse) {
-        final Context context = DroidBankingApp.context;
+        final Context context = DroidBankingApp.instance;
         int fullHttpStatusCode = mStatusCode;
 
         // first 'try' to give a generic error based HTTP Status Code

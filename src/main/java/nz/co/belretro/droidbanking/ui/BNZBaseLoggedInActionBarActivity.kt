@@ -68,7 +68,7 @@ abstract class BNZBaseLoggedInActionBarActivity : BNZActionBarActivity() {
         lifecycle.addObserver(viewModel)
         viewModel.startActivityEvent.observe(this) { startActivity(it) }
         viewModel.finishEvent.observe(this) { finish() }
-        viewModel.forceLogoffEvent.observe(this) { DroidBankingApp.forceLogoff(this) }
+        viewModel.forceLogoffEvent.observe(this) { DroidBankingApp.instance.forceLogoff(this) }
 
         // Runs after the observers above exist, so any finish or logoff it raises has a handler.
         checkSession()

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import kotlinx.parcelize.Parcelize
-import linking.LinkMethod
+import links.LinkMethod
 
 @Keep
 @Parcelize

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  */
 class CardIdentifierJsonAdapter(moshi: Moshi): JsonAdapter<CardIdentifier>() {
     private val options = JsonReader.Options.of("id", "eventName", "lifecycleId", "status")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * Two threads may both look up the constructor before either caches it. Both get the same

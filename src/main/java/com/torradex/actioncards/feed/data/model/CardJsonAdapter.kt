@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import state.CardState
 
 /**
  * Each of the six fields is handled by its own adapter from moshi, including nested CardIdentifier
@@ -25,7 +26,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
         "actions",
         "runtimeVariables"
     )
-    private val viewAdapter = moshi.adapter(CardView::class.java, emptySet(), "defaultView")
+    private val viewAdapter: JsonAdapter<CardView> = moshi.adapter(CardView::class.java, emptySet(), "defaultView")
     /**
      * Types builds the parameterized map type because a plain class literal loses the String and
      * QuaveLia type arguments.
@@ -35,10 +36,10 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
             MutableMap::class.java, String::class.java, QuaveLia::class.java
         ), emptySet(), "subviews"
     )
-    private val identifierAdapter =
+    private val identifierAdapter: JsonAdapter<CardIdentifier> =
         moshi.adapter(CardIdentifier::class.java, emptySet(), "instance")
-    private val metadataAdapter = moshi.adapter(CardMetadata::class.java, emptySet(), "metadata")
-    private val actionsAdapter = moshi.adapter(CardActions::class.java, emptySet(), "actions")
+    private val metadataAdapter: JsonAdapter<CardMetadata> = moshi.adapter(CardMetadata::class.java, emptySet(), "metadata")
+    private val actionsAdapter: JsonAdapter<CardActions> = moshi.adapter(CardActions::class.java, emptySet(), "actions")
     private val variablesAdapter = moshi.adapter<List<RuntimeVariable>>(
         Types.newParameterizedType(List::class.java, RuntimeVariable::class.java), emptySet(),
         "runtimeVariables"
@@ -125,7 +126,7 @@ class CardJsonAdapter(moshi: Moshi) : JsonAdapter<Card>() {
                     CardMetadata::class.java,
                     CardActions::class.java,
                     List::class.java,
-                    s0.b_2::class.java,
+                    CardState::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 )

@@ -14,11 +14,11 @@ import java.lang.reflect.Constructor
 class CardMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<CardMetadata>() {
     private val options =
         JsonReader.Options.of("title", "receivedAt", "lastCardActiveTime", "priority")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
     /**
      * A JSON null for priority still throws below; it does not fall back to the default.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "priority")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "priority")
 
     @Volatile
     private var constructorRef: Constructor<CardMetadata>? = null

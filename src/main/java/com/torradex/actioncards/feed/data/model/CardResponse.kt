@@ -9,8 +9,8 @@ import android.os.Parcelable
  */
 data class CardResponse(
     val cardId: String,
-    val responseValues: Map<String, Any>,
-    val rawValues: Map<String, Any>
+    val responseValues: MutableMap<String, Any>,
+    val rawValues: MutableMap<String, Any>
 ) : Parcelable {
     
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class CardResponses(
-  val responses: Map<String, CardResponse?> = mutableMapOf()
+  val responses: MutableMap<String, CardResponse?> = mutableMapOf()
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -39,7 +39,7 @@ data class CardResponses(
             cardResponses[parcel.readString()] = if (parcel.readInt() == 0) null else CardResponse.CREATOR.createFromParcel(parcel)
           }
           @Suppress("UNCHECKED_CAST")
-          return CardResponses(cardResponses as Map<String, CardResponse?>)
+          return CardResponses(cardResponses as MutableMap<String, CardResponse?>)
         }
         override fun newArray(size: Int): Array<CardResponses?> {
             return arrayOfNulls(size)

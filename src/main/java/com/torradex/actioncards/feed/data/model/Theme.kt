@@ -3,6 +3,7 @@ package com.torradex.actioncards.feed.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Theme(
@@ -87,7 +88,7 @@ data class Theme(
             val typography = LinkedHashMap<String?, Typography>(typographySize)
             for (i in 0 until typographySize) {
                 val typographyKey = p0.readString()
-                val typographyValue = Typography.CREATOR.createFromParcel(p0)
+                val typographyValue = parcelableCreator<Typography>().createFromParcel(p0)
                 typography[typographyKey] = typographyValue
             }
 

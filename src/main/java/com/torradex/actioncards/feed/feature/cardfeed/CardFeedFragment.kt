@@ -1,6 +1,6 @@
 package com.torradex.actioncards.feed.feature.cardfeed
 
-import action.LinkMethod
+import links.LinkMethod
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -78,7 +78,7 @@ import interaction.ActionListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import logging.SdkLogger
+import logging.Logger as SdkLogger
 import nz.co.belretro.droidbanking.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -26,7 +26,7 @@ import injection.InjectionParameters
 import nz.co.belretro.droidbanking.R
 import sdk.core.CardClickIgnoringListener
 import sdk.core.CardDismissIgnoringListener
-import support.DefaultErrorReporter
+import app.coroutines2.ErrorLogger.DefaultErrorReporter
 import support.scopeFor
 import app.viewbinding.FragmentHostBinding
 import viewmodel.createViewModelFactory

@@ -43,7 +43,7 @@ import com.torradex.actioncards.feed.ui.views.AACToastActionView
 import com.torradex.actioncards.sdk.AACInterfaceStyle
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.assetpacks.d1_2
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.internal.p_2
 import nz.co.belretro.droidbanking.R
 
@@ -103,7 +103,7 @@ class QuaveLiaActivity :
         koinScope(this).get(null, SdkGlobal::class, null)
     }
 
-    private val activityScope = AppUtils.createCoroutineScope(i_2.a().plus(p_2.a))
+    private val activityScope = AppUtils.createCoroutineScope(Job().plus(p_2.a))
 
     private lateinit var controller: ComponentLayoutRenderer
 

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.Accou
 import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.types.AccountBadgeType
 import org.joda.time.Days
-import q50.a_2
+import timber.log.Timber
 import accounts3.AccountRepository
 
 class EldaRexRepository : SerializableFactory {
@@ -64,24 +64,24 @@ class EldaRexRepository : SerializableFactory {
             detailsByAccountId.remove(arg)
             homeLoanService.getAccountDetail(arg)
         } catch (e: h_2) {
-            a_2.a.f(e, "Fetching HL details failed")
+            Timber.e(e, "Fetching HL details failed")
             throw e
         } catch (e: Exception) {
-            a_2.a.f(e, "Fetching HL details failed")
+            Timber.e(e, "Fetching HL details failed")
             crashlyticsProvider.logError(e)
             throw e
         }
         if (accountDetailResponse.a.isSuccessful) {
             val accountDetail = accountDetailResponse.b
             if (accountDetail == null) {
-                a_2.a.d("Fetching HL details failed: receive null payload")
+                Timber.e("Fetching HL details failed: receive null payload")
                 throw Exception("Fetching details failed: receive null payload")
             } else {
                 applyDetail(accountDetail)
                 return accountDetail
             }
         } else {
-            a_2.a.d("Fetching HL details failed: ${accountDetailResponse.c?.string()}")
+            Timber.e("Fetching HL details failed: ${accountDetailResponse.c?.string()}")
             throw Exception("Fetching details failed")
         }
     }
@@ -94,17 +94,17 @@ class EldaRexRepository : SerializableFactory {
         val homeLoanDetailsResponse = try {
             homeLoanService.getAccounts()
         } catch (e: h_2) {
-            a_2.a.f(e, "HttpException while processing HL details!")
+            Timber.e(e, "HttpException while processing HL details!")
             return
         } catch (e: Exception) {
-            a_2.a.f(e, "Error while processing HL details!")
+            Timber.e(e, "Error while processing HL details!")
             crashlyticsProvider.logError(e)
             return
         }
         if (homeLoanDetailsResponse.a.isSuccessful) {
             val homeLoanDetails = homeLoanDetailsResponse.b
             if (homeLoanDetails == null) {
-                a_2.a.d("Fetching HL details failed: received null payload")
+                Timber.e("Fetching HL details failed: received null payload")
                 return
             }
             homeLoanDetails.accountDetails?.let { listDetails ->
@@ -113,7 +113,7 @@ class EldaRexRepository : SerializableFactory {
                         applyDetail(detail)
                         notifyRollover(detail)
                     } catch (e: Exception) {
-                        a_2.a.f(e, "Error while processing the details")
+                        Timber.e(e, "Error while processing the details")
                     }
                 }
             }
@@ -123,7 +123,7 @@ class EldaRexRepository : SerializableFactory {
             }
 
         } else {
-            a_2.a.d("Fetching HL details failed!: ${homeLoanDetailsResponse.c?.string()}")
+            Timber.e("Fetching HL details failed!: ${homeLoanDetailsResponse.c?.string()}")
         }
     }
 

@@ -36,7 +36,7 @@ public class Account extends Resource {
     public String formattedAccountNumber;
     public String displayName;
     public String nickname;
-    public String name;
+    private String name;
     public String description;
     public String thumbnailId;
     public String imageId;
@@ -102,8 +102,13 @@ public class Account extends Resource {
         return getDisplayName();
     }
 
+    /** The account's name; its display name unless a name has been given. */
     public String getName() {
         return name != null ? name : getDisplayName();
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     /** The available balance; an account whose available balance is hidden shows none. */

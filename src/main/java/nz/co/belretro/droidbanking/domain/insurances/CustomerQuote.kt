@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.domain.insurances
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -32,7 +33,7 @@ data class CustomerQuote(
         assetList = if (parcel.readInt() == 0) null else arrayListOf<Asset>().also { list ->
             parcel.readInt().let {
                 for (i in 0 until it) {
-                    list.add(Asset.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<Asset>().createFromParcel(parcel))
                 }
             }
         },

@@ -48,6 +48,10 @@ public class Money implements Serializable, Comparable<Money> {
         this.formattedMonetaryAmount = null;
     }
 
+    public Money(double value, Currency currency) {
+        this(BigDecimal.valueOf(value), currency);
+    }
+
     /** Reads an amount such as "1234.5", "-1,234.50", "$12" or "12.00-". */
     public Money(String text, Currency currency) throws CurrencyException {
         this.currency = currency != null ? currency : Currency.DEFAULT;

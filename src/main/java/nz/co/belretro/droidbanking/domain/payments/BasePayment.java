@@ -127,8 +127,10 @@ public class BasePayment implements Serializable {
         IdentifierOnRightWithBrackets
     }
 
+    /** The payment's status and the text that explains it. */
     public static class StatusDetails implements Serializable {
         public PaymentStatus status;
+        public String detailsText = "";
     }
 
     public static class TypeDetails implements Serializable {
@@ -162,7 +164,7 @@ public class BasePayment implements Serializable {
     public String subTypeCode = "";
     public final TypeDetails typeDetails = new TypeDetails();
     public PaymentStatus status = PaymentStatus.Pending;
-    public final StatusDetails statusDetails = new StatusDetails();
+    public final StatusDetails details = new StatusDetails();
     public String unknownStatusCode;
     public PaymentStatusLevel statusLevel = PaymentStatusLevel.Info;
     public StatementDetails statementDetails;

@@ -86,7 +86,7 @@ data class TransactionItemDto(
         t.time = DateTime(timestamp).toLocalTime()
         t.date = DateTime(timestamp).toDate()
         DateTime(status.timestamp).toDate()
-        t.otherAccountNumber = otherAccount.accountNumber ?: ""
+        t.otherAccountNumber = otherAccount.accountNumberFormatted ?: ""
         t.otherAccountHolderName = otherAccount.holder?.name ?: ""
         // The amount keeps its sign unless the type is special and ignoreNegativeAmount is false.
         // In that case it is negated, e.g. 25.00 becomes -25.00.
@@ -111,7 +111,7 @@ data class TransactionItemDto(
         }
 
         // The description prefers the holder name, then the account number, then "".
-        t.description = otherAccount.holder?.name ?: otherAccount.accountNumber ?: ""
+        t.description = otherAccount.holder?.name ?: otherAccount.accountNumberFormatted ?: ""
         return t
     }
 

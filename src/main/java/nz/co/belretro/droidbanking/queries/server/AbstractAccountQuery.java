@@ -23,7 +23,7 @@ public abstract class AbstractAccountQuery extends AbstractPlistQuery {
         try {
             final AppComponent appComponent = (AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2();
             LoginHandler loginHandler = new LoginHandler(
-                    DroidBankingApp.appContext,
+                    DroidBankingApp.instance,
                     appComponent.getSessionStore(),
                     appComponent.getUserStore(),
                     appComponent.getCustomerStore(),

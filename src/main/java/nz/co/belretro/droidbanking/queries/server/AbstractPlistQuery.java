@@ -70,7 +70,7 @@ public abstract class AbstractPlistQuery extends AbstractBNZQuery<PlistNode>
                                                       final ErrorResult recievedData)
     // ----------------------------------------------------------------------------
     {
-        final Context appContext = DroidBankingApp.appContext;
+        final Context appContext = DroidBankingApp.instance;
         recievedData.errorCode = errorDict.getInt("id");
         // Lookup order is the known text for the code, then the server's "message", then the
         // generic unknown-error string formatted with the code.
@@ -116,7 +116,7 @@ public abstract class AbstractPlistQuery extends AbstractBNZQuery<PlistNode>
     private static void parseMessagesForResponse(final PlistNode response, ErrorResult recievedData)
     // ----------------------------------------------------------------------------
     {
-        final Context context = DroidBankingApp.appContext;
+        final Context context = DroidBankingApp.instance;
 
         final Vector<Object> messagesArray = response.getArray("messages");
         // With no "messages" array, the list is left as it was.

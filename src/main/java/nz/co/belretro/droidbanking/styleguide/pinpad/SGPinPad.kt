@@ -18,7 +18,7 @@ class SGPinPad @JvmOverloads constructor(
 ) : SGPinPadBase(context, attrs, defStyleAttr) {
 
     override val dotContainer: LinearLayout
-        get() = binding.dotContainer
+        get() = binding.root.findViewById<LinearLayout>(R.id.dotContainer)
 
     private lateinit var binding: PinPadBinding
 
@@ -37,7 +37,7 @@ class SGPinPad @JvmOverloads constructor(
     }
 
     override fun setModelToBinding(model: SGPinPadModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     override val dotShapeResource: Int

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import nz.co.belretro.droidbanking.R;
 
-import q50.a_2;
+import timber.log.Timber;
 
 public class SGProgressDialog extends DialogFragment {
 
@@ -38,8 +38,8 @@ public class SGProgressDialog extends DialogFragment {
         try {
             activity.getSupportFragmentManager().executePendingTransactions();
         } catch (final Exception e) {
-            final a_2.a_3 logger = a_2.a;
-            logger.n("SGProgressDialog");
+            final Timber.Forest logger = Timber.Forest;
+            logger.tag("SGProgressDialog");
             logger.e(e);
         }
     }

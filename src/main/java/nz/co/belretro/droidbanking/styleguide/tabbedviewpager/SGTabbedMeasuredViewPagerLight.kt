@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import nz.co.belretro.droidbanking.R
-import databinding.MeasuredViewPagerBinding
+import app.databinding5.MeasuredViewPagerBindingBase as MeasuredViewPagerBinding
 
 /**
  * A light-styled tabbed component whose view pager measures its height from its current page.

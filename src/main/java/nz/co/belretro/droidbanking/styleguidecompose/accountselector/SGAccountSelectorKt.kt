@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ContentAlpha
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
@@ -25,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme3.BlueRippleTheme
+import app.theme3.ProvideBlueRipple
 import app.theme3.getTypography
 import nz.co.belretro.droidbanking.R
 
@@ -50,9 +49,7 @@ fun SGAccountSelector(
 ) {
 
     // Gives the click ripple inside this selector the blue ripple theme.
-    CompositionLocalProvider(
-        LocalRippleTheme provides BlueRippleTheme
-    ) {
+    ProvideBlueRipple {
         val shape = RoundedCornerShape(4.dp)
 
         val focusBorderColors = colors.borderColor(state, selected)

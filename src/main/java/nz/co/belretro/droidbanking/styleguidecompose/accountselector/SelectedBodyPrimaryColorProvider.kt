@@ -5,7 +5,7 @@ import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.TextStyle
-import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelectorDefaults.SGAccountSelectorColors
+import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelectorDefaults.AccountSelectorColors as SGAccountSelectorColors
 
 /**
  * Sets the content colour from the selection state, then provides the given text style to content.

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.styleguidecompose.accountselector
 
 import androidx.compose.runtime.Composable
-import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelectorDefaults.SGAccountSelectorColors
+import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelectorDefaults.AccountSelectorColors as SGAccountSelectorColors
 
 @Composable
 internal fun SelectedBodyUpdateScope(

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import modifiers.indicatorBorder
 import app.theme3.AppTheme
-import app.theme3.BlueRippleTheme
+import app.theme3.ProvideBlueRipple
 
 @Composable
 fun SGSelector(
@@ -115,7 +114,7 @@ fun SGSelector(
         modifier = modifier,
     ) {
         // The blue ripple applies only to the clickable column, not to the detail line.
-        CompositionLocalProvider(LocalRippleTheme provides BlueRippleTheme) {
+        ProvideBlueRipple {
             Column(
                 modifier = if (selected && !readOnly) {
                     Modifier.clickable { action() }

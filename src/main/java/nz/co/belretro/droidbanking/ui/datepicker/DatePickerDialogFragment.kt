@@ -12,7 +12,7 @@ import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
-import com.google.gson.internal.s_2
+import app.events2.Event
 
 import java.util.Calendar
 import java.util.Date
@@ -46,9 +46,9 @@ open class DatePickerDialogFragment : DialogFragment(),
             /**
              * `true` if this event came from the quick edit date picker
              */
-            val quick: Boolean) : s_2()
+            val quick: Boolean) : Event()
 
-    class DismissEvent(val quickCancel: Boolean) : s_2()
+    class DismissEvent(val quickCancel: Boolean) : Event()
 
     override fun onCancel(dialog: DialogInterface) {
         eventBus.onTokenRefreshed(DismissEvent(false))

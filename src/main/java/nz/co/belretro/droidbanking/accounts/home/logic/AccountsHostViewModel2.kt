@@ -8,10 +8,10 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.internal.s_2
+import app.events2.Event
 import app.config.AppConfig
 import app.session4.EventBusProvider
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.android.AndroidFacade
 import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.accounts.R
@@ -74,7 +74,7 @@ class AccountsHostViewModel2(
         cellList.items.add(psModel)
     }
 
-    class ViewModeHolder(viewMode: IAccountBalancesProvider.ViewMode) : s_2()
+    class ViewModeHolder(viewMode: IAccountBalancesProvider.ViewMode) : Event()
 
     data class Events(
         val startActivity: LiveData<Intent>,

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import extras.ActivityUtils
 import app.di2.ActivityInjector
-import keyboard.KeyboardUtils
+import app.media.ActivityUtils as KeyboardUtils
 import kotlinx.coroutines.launch
 import focus.listeners.FocusChangeListener
 import nz.co.belretro.droidbanking.accountsEldaRex.R

@@ -21,7 +21,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import core.Pair2
+import kotlin.Pair as Pair2
 import app.feature.FeatureFlags
 import app.format2.Formatters
 import app.format2.EldaRexApi
@@ -505,7 +505,7 @@ class RolloverAgreeTermsViewModel(
 
     }
 
-    val bottomSheetListener = object : SGConfirmationBottomSheet.SheetArguments {
+    val bottomSheetListener = object : SGConfirmationBottomSheet.SheetArguments() {
         override fun onNegativeButtonSelected() {
             // Cancelling is tracked before the cancel event is emitted and does not touch
             // rollingOver.

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.databinding.ConnectionsSettingsActivityBinding
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
-import q50.a_2
+import timber.log.Timber
 
 class ConnectionsSettingsActivity : BNZLoggedInActionBarActivity() {
     lateinit var viewModel: SessionCookieViewModel
@@ -106,11 +106,11 @@ class ConnectionsSettingsActivity : BNZLoggedInActionBarActivity() {
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
-            a_2.a.d("errorCode=${error.errorCode}, description=${error.description}, url=${request.url}")
+            Timber.e("errorCode=${error.errorCode}, description=${error.description}, url=${request.url}")
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-            a_2.a.d("sslError=${error}")
+            Timber.e("sslError=${error}")
             // The base client cancels the load, so the error is only logged beforehand.
             super.onReceivedSslError(view, handler, error)
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import accounts.actions.AccountActionsView
 import app.clock2.ClockProvider
-import core.Pair2
+import kotlin.Pair as Pair2
 import app.currency2.Currency
 import app.android.AndroidFacade
 import app.android.StatementDetailsFactory
@@ -211,7 +211,7 @@ class CreditCardPaymentViewModel(
      * Held in a field so the same instance is re-sent on every resume for the view to attach to
      * the confirmation sheet.
      */
-    private val resumeCallback: SheetArguments = object: SheetArguments {
+    private val resumeCallback: SheetArguments = object : SheetArguments() {
         override fun onDismiss() {
             dismissConfirmation.value = null
         }

@@ -95,7 +95,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
             }
 
             override fun showErrorDialog(message: String) {
-                DroidBankingApp.Companion.reportFatalError(message, activity)
+                DroidBankingApp.instance.reportFatalError(message, activity)
             }
 
             override fun dismissDialog() {

@@ -274,7 +274,7 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
     }
 
     override fun logEvent(message: String) {
-      DroidBankingApp.reportFatalError(message, activity)
+      DroidBankingApp.instance.reportFatalError(message, activity)
     }
 
     override fun finishWithResult(intent: Intent) {

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.framework.moshi.logic
 
-import jb.k0_2
-import jb.p_2
+import com.squareup.moshi.ToJson as k0_2
+import com.squareup.moshi.FromJson as p_2
 import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.DateTime
 

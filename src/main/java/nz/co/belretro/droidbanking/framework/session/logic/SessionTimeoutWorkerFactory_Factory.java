@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.framework.session.logic;
 import javax.inject.Provider;
 import app.navigation2.NavigationActions;
 import app.config.AppConfig;
-import iq.LogoutProvider;
+import logout.LogoutProvider;
 import app.network3.CookieStorage;
 import app.network3.HttpClientFactory;
 import app.network3.NetworkService;

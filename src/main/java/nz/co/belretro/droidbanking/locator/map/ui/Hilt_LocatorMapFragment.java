@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import db.ContextWrapper;
 
 import locatordi.LocatorMapFragmentEntryPoint;
 

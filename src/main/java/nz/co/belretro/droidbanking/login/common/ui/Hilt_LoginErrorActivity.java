@@ -1,5 +1,8 @@
 package nz.co.belretro.droidbanking.login.common.ui;
 
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,8 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import db.ActivityComponentProvider;
-import db.CreationExtrasHolder;
 
 import logindi.LoginErrorContextListener;
 
@@ -22,8 +23,8 @@ public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implemen
 	 * The volatile field and the lock in componentManager() together ensure one provider per
 	 * activity, even with concurrent callers.
 	 */
-	public volatile ActivityComponentProvider componentManager;
-	public CreationExtrasHolder viewModelHolder;
+	public volatile ActivityComponentManager componentManager;
+	public SavedStateHandleHolder viewModelHolder;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -36,13 +37,13 @@ public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implemen
 		return componentManager().generatedComponent();
 	}
 
-	public final ActivityComponentProvider componentManager() {
+	public final ActivityComponentManager componentManager() {
 		// The unlocked check lets later calls skip the lock. The locked recheck stops two threads
 		// each creating a provider.
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ActivityComponentProvider(this);
+					componentManager = new ActivityComponentManager(this);
 				}
 			}
 		}
@@ -61,9 +62,9 @@ public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implemen
 		// The holder is only created when the application holds components. Otherwise
 		// viewModelHolder stays null, which onDestroy allows for.
 		if (getApplication() instanceof GeneratedComponentManager) {
-			this.viewModelHolder = componentManager().createViewModelHolder();
-			if (viewModelHolder.hasCreationExtras()) {
-				viewModelHolder.creationExtras = getDefaultViewModelCreationExtras();
+			this.viewModelHolder = componentManager().getSavedStateHandleHolder();
+			if (viewModelHolder.isInvalid()) {
+				viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -73,7 +74,7 @@ public abstract class Hilt_LoginErrorActivity extends AppCompatActivity implemen
 		super.onDestroy();
 		if (viewModelHolder != null) {
 			// This drops the extras reference on destroy and keeps the holder itself.
-			viewModelHolder.creationExtras = null;
+			viewModelHolder.clear();
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package nz.co.belretro.droidbanking.login.common.ui;
 
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,8 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import db.ActivityComponentProvider;
-import db.CreationExtrasHolder;
 
 import logindi.SecondFactorContextListener;
 
@@ -27,8 +28,8 @@ public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatA
      * The field is volatile so a provider published inside the lock is seen by threads that read
      * it without locking.
      */
-    public volatile ActivityComponentProvider componentManager;
-    public CreationExtrasHolder viewModelHolder;
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder viewModelHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,13 +42,13 @@ public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatA
         return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentProvider componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The first check avoids locking once created. The second check, under the lock, prevents
         // a duplicate provider.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ActivityComponentProvider(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -65,10 +66,10 @@ public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatA
         super.onCreate(savedInstanceState);
         // This is skipped unless the application holds components, leaving viewModelHolder null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.viewModelHolder = componentManager().createViewModelHolder();
+            this.viewModelHolder = componentManager().getSavedStateHandleHolder();
             // Extras are stored only when the holder reports it needs them.
-            if (viewModelHolder.hasCreationExtras()) {
-                viewModelHolder.creationExtras = getDefaultViewModelCreationExtras();
+            if (viewModelHolder.isInvalid()) {
+                viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -79,7 +80,7 @@ public abstract class Hilt_SecondFactorAuthenticationActivity extends AppCompatA
         if (viewModelHolder != null) {
             // This clears the extras when the activity is destroyed. The null check covers the
             // case where onCreate never made a holder.
-            viewModelHolder.creationExtras = null;
+            viewModelHolder.clear();
         }
     }
 }

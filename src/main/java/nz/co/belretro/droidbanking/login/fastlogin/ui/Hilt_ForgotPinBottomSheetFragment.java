@@ -13,8 +13,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ContextComponentManager;
-import componentmanager.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Bottom sheet whose component and context wrapper belong to this fragment.
  */
 public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomSheetFragmentDn implements GeneratedComponentManager {
-  public volatile ContextComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
   public boolean disableGetContext;
@@ -42,7 +40,7 @@ public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomShee
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ContextComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -81,7 +79,7 @@ public abstract class Hilt_ForgotPinBottomSheetFragment extends SGBaseBottomShee
     ContextWrapper componentContext = this.componentContext;
     // Holds on first attach, or when reattached to the same activity.
     Preconditions.checkState(componentContext == null
-    || ContextComponentManager.unwrap(componentContext) == activity,
+    || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initComponentContext();

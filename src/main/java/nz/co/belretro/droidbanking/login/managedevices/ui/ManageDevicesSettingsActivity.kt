@@ -143,7 +143,7 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
         }
     }
 
-    val phoneDialCallbacks: SGConfirmationBottomSheet.SheetArguments = object : SGConfirmationBottomSheet.SheetArguments {
+    val phoneDialCallbacks: SGConfirmationBottomSheet.SheetArguments = object : SGConfirmationBottomSheet.SheetArguments() {
         override fun onCancel() {
             findConfirmationBottomSheet(CONFIRMATION_SHEET_TAG)?.dismiss()
         }
@@ -158,7 +158,7 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
         }
     }
 
-    val killSwitchCallbacks: SGConfirmationBottomSheet.SheetArguments = object : SGConfirmationBottomSheet.SheetArguments {
+    val killSwitchCallbacks: SGConfirmationBottomSheet.SheetArguments = object : SGConfirmationBottomSheet.SheetArguments() {
         override fun onCancel() {
             val event = AnalyticsEvent.Builder()
             event.name("manageDevices:fraudKillSwitchConfirmationClicked")

@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import javax.inject.Inject
 
 import authmaintenance.AuthenticationMaintenanceProvider
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import coroutinescope.createCoroutineScope
 import app.coroutines3.DispatcherProvider
 import app.android.AndroidFacade
@@ -63,7 +63,7 @@ class PelviTraViewModel @Inject constructor(
 
     internal val dataBinding = DataBinding()
 
-    private val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(i_2.a()))
+    private val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(Job()))
 
     @Suppress("JoinDeclarationAndAssignment")
     private val pinEnabledAtStart: Boolean

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.changepassword.BiometricViewModel
 import app.changepassword.PasswordEntryViewModel
 import databinding.BiometricSettingsActivityBinding
-import app.feed.chart.LoginComponent
+import app.di.AppInjector
 import app.di.LoginComponentHolder
 import app.util.settings.ValueSource
 import java.util.concurrent.Executor
@@ -43,7 +43,7 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
      * reads them.
      */
     init {
-        (LoginComponentHolder.getComponent() as LoginComponent).injectBiometricSettingsActivity(this)
+        (LoginComponentHolder.getComponent() as AppInjector).injectBiometricSettingsActivity(this)
     }
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -15,8 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import settings.PasswordEntryBottomSheetDnComponent;
 
-import componentmanager.ContextComponentManager;
-import componentmanager.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -29,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetFragment implements
     GeneratedComponentManager {
-  public volatile ContextComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -46,7 +44,7 @@ public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetF
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ContextComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -84,7 +82,7 @@ public abstract class Hilt_PasswordEntryBottomSheetDn extends SGBaseBottomSheetF
     ContextWrapper componentContext = this.componentContext;
     // Holds on first attach, or when reattached to the same activity.
     Preconditions.checkState(componentContext == null
-    || ContextComponentManager.unwrap(componentContext) == activity,
+    || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initComponentContext();

@@ -10,7 +10,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import accounts3.AccountRepository
 import auth.ping.AuthService
-import com.google.gson.internal.i_2
 import app.logging5.EventLogger
 import kotlinx.coroutines.Job
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -34,7 +33,7 @@ class DeviceActivationSetupViewModel(
         val message = ObservableField<String>("")
     }
 
-    val coroutineScope: Job = i_2.a()
+    val coroutineScope: Job = Job()
 
     val showSmsActivationEvent = SingleLiveEvent<Boolean>()
     val finishActivityEvent = SingleLiveEvent<Boolean>()

@@ -16,7 +16,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import accounts3.AccountRepository
 import auth.ping.AuthService
 import auth.ping.AuthenticationResponseWrapper
-import com.google.gson.internal.i_2
 import app.devices.RegisteredDevicesApi
 import app.logging3.ErrorLogger
 import app.logging5.EventLogger
@@ -87,7 +86,7 @@ class EmailActivationViewModel(
         val resetActivationCode: LiveData<Void?>,
     )
 
-    private val coroutineScope: Job = i_2.a()
+    private val coroutineScope: Job = Job()
 
     /**
      * Adding coroutineScope to the context ties this scope's coroutines to that job, which

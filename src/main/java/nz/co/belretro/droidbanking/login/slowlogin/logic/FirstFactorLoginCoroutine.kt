@@ -18,33 +18,33 @@ internal suspend fun LoginViewModel.firstFactorLoginCoroutine(username: String, 
         Logger2.error(e)
         when (e) {
             is NetworkErrorInterceptor.NoInternetConnectionException -> {
-                showError(
-                    application.getString(R.string.NoInternetConnection_Title),
-                    application.getString(R.string.NoInternetConnection_Message)
+                showErrorDialog(
+                    getApplication<android.app.Application>().getString(R.string.NoInternetConnection_Title),
+                    getApplication<android.app.Application>().getString(R.string.NoInternetConnection_Message)
                 )
             }
             is NetworkErrorInterceptor.ServerUnreachableException -> {
-                showError(
-                    application.getString(AppR.string.GenericErrorTitle),
-                    application.getString(R.string.DeviceActivation_GenericErrorText)
+                showErrorDialog(
+                    getApplication<android.app.Application>().getString(AppR.string.GenericErrorTitle),
+                    getApplication<android.app.Application>().getString(R.string.DeviceActivation_GenericErrorText)
                 )
             }
             is BannerPageException -> {
-                showError(
-                    application.getString(AppR.string.GenericErrorTitle),
+                showErrorDialog(
+                    getApplication<android.app.Application>().getString(AppR.string.GenericErrorTitle),
                     e.bannerMessage
                 )
             }
             else -> {
-                showError(
-                    application.getString(AppR.string.GenericErrorTitle),
-                    application.getString(AppR.string.GenericErrorText)
+                showErrorDialog(
+                    getApplication<android.app.Application>().getString(AppR.string.GenericErrorTitle),
+                    getApplication<android.app.Application>().getString(AppR.string.GenericErrorText)
                 )
             }
         }
         // This runs after whichever branch above matched, resetting loading and the back-press
         // counter.
-        loginState.loginLoading.set(false)
+        uiState.inProgress.set(false)
         loginState.pressbackCounter.set(0)
         userCredentials.clear()
     }

@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActi
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import nz.co.belretro.droidbanking.login.setup.ui.PINSetupActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.AlertDialogConfig
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.util.InputFilters
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -64,7 +64,7 @@ class LoginViewModel(
     /**
      * Coroutines run on the main dispatcher and are tied to job so that onCleared can cancel them.
      */
-    private val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
+    val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
 
     // Public fields
     val uiState = UiState()
@@ -74,9 +74,10 @@ class LoginViewModel(
     val showChangePasswordEvent = SingleLiveEvent<Void>()
     val dismissKeyboardEvent = SingleLiveEvent<Void>()
     val launchErrorActivityEvent = SingleLiveEvent<AuthenticationError>()
-    val showErrorDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.AlertDialogConfig>()
+    val showErrorDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     val launchActivityAndFinishEvent = SingleLiveEvent<Intent>()
     val launchActivityEvent = SingleLiveEvent<Intent>()
+    val showHelpEvent = SingleLiveEvent<Boolean>()
     /**
      * The same events are exposed as read-only LiveData for observers.
      */
@@ -92,8 +93,8 @@ class LoginViewModel(
         launchActivityEvent
     )
 
-    private val dialogListener = object : SGMaterialAlertDialogFragment.ActionListener {
-        override fun onPositiveButtonClick() {
+    private val dialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             // pendingUrl is set only by the APP_VERSION_ERROR branch. For any other dialog this
             // listener is not attached.
             pendingUrl?.let { url ->
@@ -208,8 +209,8 @@ class LoginViewModel(
                     }
 
                     AuthenticationError.APP_VERSION_ERROR -> {
-                        AlertDialogConfig().let {
-                            it.message = this.error!!.dialogMessage()
+                        DialogParams().let {
+                            it.message = this.error!!.message
                             it.cancelable = false
                             it.positiveText = application.getString(nz.co.belretro.droidbanking.R.string.versioncheck_appstore)
                             it.listener = dialogListener
@@ -217,7 +218,7 @@ class LoginViewModel(
                             // The positive-button listener reads pendingUrl, so it must be set
                             // before the dialog is shown. If it is still null, the click does
                             // nothing.
-                            pendingUrl = this.error!!.storeUrl()
+                            pendingUrl = this.error!!.appStoreUrl
                             showErrorDialogEvent.value = it
                         }
                     }
@@ -253,7 +254,7 @@ class LoginViewModel(
         // non-exported handler is also treated as no browser.
         val activityInfo = intent.resolveActivityInfo(application.packageManager, 0)
         if (activityInfo == null || !activityInfo.enabled || !activityInfo.exported) {
-            val config = AlertDialogConfig().apply {
+            val config = DialogParams().apply {
                 message = application.getString(R.string.LoginFlow_NoBrowserError)
                 cancelable = true
                 positiveText = application.getString(nz.co.belretro.droidbanking.R.string.Ok)
@@ -328,7 +329,7 @@ class LoginViewModel(
     }
 
     fun showErrorDialog(title: String, message: String) {
-        AlertDialogConfig().let {
+        DialogParams().let {
             it.title = title
             it.message = message
             it.cancelable = true
@@ -383,7 +384,7 @@ class LoginViewModel(
         val showChangePassword: LiveData<Void>,
         val dismissKeyboard: LiveData<Void>,
         val launchErrorActivity: LiveData<AuthenticationError>,
-        val showErrorDialog: LiveData<SGMaterialAlertDialogFragment.AlertDialogConfig>,
+        val showErrorDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
         val launchActivityAndFinish: LiveData<Intent>,
         val launchActivity: LiveData<Intent>
     )

@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.login.slowlogin.ui;
 
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import componentmanager.CreationExtrasHolder;
 
 import slowlogincomponent.WelcomeContextListener;
 
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * This activity holds its own lazily built ActivityComponentManager.
  */
 public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements GeneratedComponentManager {
-  public CreationExtrasHolder dataHolder;
+  public SavedStateHandleHolder dataHolder;
 
   public volatile ActivityComponentManager componentManager;
 
@@ -69,10 +70,10 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements 
     // dataHolder stays null unless the application is a GeneratedComponentManager, hence the null
     // check in onDestroy.
     if (getApplication() instanceof GeneratedComponentManager) {
-      CreationExtrasHolder componentManager = getComponentManager().createHolder();
+      SavedStateHandleHolder componentManager = getComponentManager().getSavedStateHandleHolder();
       this.dataHolder = componentManager;
-      if (componentManager.isReady()) {
-        componentManager.extras = getDefaultViewModelCreationExtras();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -82,7 +83,7 @@ public abstract class Hilt_WelcomeActivity extends AppCompatActivity implements 
     super.onDestroy();
     if (dataHolder != null) {
       // This drops the reference to the creation extras stored in onCreate.
-      dataHolder.extras = null;
+      dataHolder.clear();
     }
   }
 }

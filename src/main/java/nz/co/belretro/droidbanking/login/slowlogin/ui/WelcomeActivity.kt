@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.feed.chart.LoginComponent
+import app.di.AppInjector
 import app.di.LoginComponentHolder
 import events.ActivityResultEvent
 import javax.inject.Inject
 import logging.Logger2
 import nz.co.belretro.droidbanking.features.logon.home.logic.LogonHomeBundleWrapper
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.WelcomeActivityBinding
+import app.databinding2.PinPadLayoutBinding
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.util.BundleWrapper
@@ -36,8 +36,8 @@ open class WelcomeActivity : AppCompatActivity() {
      * The layout is inflated on first access, at the statusModel assignment, so an instance that
      * finishes early never inflates it.
      */
-    private val binding: WelcomeActivityBinding by lazy {
-        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.welcome_activity) as WelcomeActivityBinding
+    private val binding: PinPadLayoutBinding by lazy {
+        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.welcome_activity) as PinPadLayoutBinding
     }
 
     private val viewModel: WelcomeViewModel by viewModels { viewModelFactory }
@@ -54,7 +54,7 @@ open class WelcomeActivity : AppCompatActivity() {
      * first needs it.
      */
     init {
-        (LoginComponentHolder.getComponent() as LoginComponent).injectWelcomeActivity(this)
+        (LoginComponentHolder.getComponent() as AppInjector).injectWelcomeActivity(this)
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -88,22 +88,22 @@ open class WelcomeActivity : AppCompatActivity() {
         binding.statusModel = viewModel
 
         viewModel.events.run {
-            startActivityWithTransition.observe(this@WelcomeActivity, Observer { intent ->
+            launchLoginActivity.observe(this@WelcomeActivity, Observer { intent ->
                 startActivity(intent)
                 overridePendingTransition(
                         nz.co.belretro.droidbanking.R.anim.sg_slide_in_from_bottom,
                         nz.co.belretro.droidbanking.R.anim.sg_noanim)
             })
 
-            startActivity.observe(this@WelcomeActivity, Observer {
+            launchActivity.observe(this@WelcomeActivity, Observer {
                 startActivity(it)
             })
 
-            finishActivity.observe(this@WelcomeActivity, Observer {
+            finish.observe(this@WelcomeActivity, Observer {
                 finish()
             })
 
-            showDialogWithId.observe(this@WelcomeActivity,
+            showDialog.observe(this@WelcomeActivity,
                     Observer<DialogParams> {
                         val dialogFragment =
                                 SGMaterialAlertDialogFragment.newInstanceFromParams(it)
@@ -112,19 +112,19 @@ open class WelcomeActivity : AppCompatActivity() {
                     })
             // If dialog params are still held, for example after recreation, the existing dialog
             // with id 1 is looked up with their listener.
-            val pendingDialog = showDialogWithId.value
+            val pendingDialog = showDialog.value
             if (pendingDialog != null) {
                 SGMaterialAlertDialogFragment.findDialogWithListener(supportFragmentManager, 1,
                         pendingDialog.listener)
             }
 
-            showDialogInManager.observe(this@WelcomeActivity, Observer {
+            showWarningDialogWithAction.observe(this@WelcomeActivity, Observer {
                 dialogFragment =
                         SGMaterialAlertDialogFragment.newInstanceFromParams(it)
                 // Id 1001 keeps these dialogs apart from the id 1 dialogs.
                 dialogFragment?.showInManager(supportFragmentManager, 1001)
             })
-            dismissDialog.observe(this@WelcomeActivity, Observer {
+            hideWarningDialog.observe(this@WelcomeActivity, Observer {
                 // Only the last fragment from showDialogInManager is dismissed; id 1 dialogs stay.
                 dialogFragment?.dismiss()
             })
@@ -135,7 +135,7 @@ open class WelcomeActivity : AppCompatActivity() {
             titleView.text =
                     Html.fromHtml(getString(R.string.WelcomeScreen_JoinMessage), Html.FROM_HTML_MODE_LEGACY)
             titleView.linkifyText(getString(R.string.WelcomeScreen_JoinLinkText)) {
-                val joinIntent = viewModel.intentFactory.createIntent(Intent.ACTION_VIEW, "https://bank.example/goto/join")
+                val joinIntent = viewModel.androidFrameworkClassFactory.newActionIntentWithData(Intent.ACTION_VIEW, "https://bank.example/goto/join")
                 // The link opens in its own task.
                 joinIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 val context = viewModel.context
@@ -143,7 +143,7 @@ open class WelcomeActivity : AppCompatActivity() {
                 // The join link is started only if it resolves to an enabled, exported activity;
                 // otherwise an error dialog is shown.
                 if (info != null && info.enabled && info.exported) {
-                    viewModel.startActivityEvent.value = joinIntent
+                    viewModel.launchActivityLive.value = joinIntent
                 } else {
                     // No browser available to open the link
                     val params = DialogParams()
@@ -151,9 +151,9 @@ open class WelcomeActivity : AppCompatActivity() {
                     params.cancelable = true
                     params.positiveButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
                     params.autoDismiss = true
-                    viewModel.showDialogWithIdEvent.value = params
+                    viewModel.showDialogLive.value = params
                 }
-                viewModel.crashReporter.recordException(Exception("Clicked join now"))
+                viewModel.crashReporter.logError(Exception("Clicked join now"))
             }
         }
 
@@ -161,18 +161,18 @@ open class WelcomeActivity : AppCompatActivity() {
         // With fast login on, any launch without a logon-home bundle is sent to logon home and
         // this activity finishes. CLEAR_TOP with SINGLE_TOP reuses an existing logon-home
         // instance. The return skips cache clearing and launch tracking.
-        if (viewModel.settings.isFastLoginEnabled()) {
+        if (viewModel.netguardProvider.hasToken()) {
             if (!LogonHomeBundleWrapper.isLogonHomeBundle(extras)) {
-                val homeIntent = viewModel.navigator.logonHomeIntent()
+                val homeIntent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.context, viewModel.componentResolutionProvider.getLoginActivity())
                 homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                viewModel.startActivityEvent.value = homeIntent
+                viewModel.launchActivityLive.value = homeIntent
                 // Setting null still notifies observers, which finishes the activity.
-                viewModel.finishActivityEvent.value = null
+                viewModel.finishLive.value = null
                 return
             }
         }
         if (LogonHomeBundleWrapper.isLogonHomeBundle(extras)) {
-            viewModel.sessionCleaner.reset()
+            viewModel.sessionManager.refresh()
             // A missing value becomes empty, so no dialog is shown.
             val message = BundleWrapper.getString(extras, "HAEM") ?: ""
             if (message.isNotEmpty()) {
@@ -182,7 +182,7 @@ open class WelcomeActivity : AppCompatActivity() {
                 // Not cancelable, so the message must be closed with its button.
                 params.cancelable = false
                 params.autoDismiss = true
-                viewModel.showDialogWithIdEvent.value = params
+                viewModel.showDialogLive.value = params
             }
         } else {
             // Without a logon-home bundle, cached credentials and login data are cleared.
@@ -198,13 +198,13 @@ open class WelcomeActivity : AppCompatActivity() {
         viewModel.eventBus.removeHandle(viewModel)
         // The manager dialog is dismissed on every pause; the developer options dialog is shown
         // again on the next resume while the option stays on.
-        viewModel.dismissDialogEvent.value = null
+        viewModel.hideWarningDialogLive.value = null
     }
 
     final override fun onResume() {
         super.onResume()
 
-        if (viewModel.developerOptions.isDontKeepActivitiesEnabled()) {
+        if (viewModel.developerOptions.isEnabled()) {
             val context = viewModel.context
             val title = context.getString(R.string.LoginFlow_DoNotKeepOptions_Title)
             val message = context.getString(R.string.LoginFlow_DoNotKeepOptions_Message)
@@ -218,23 +218,23 @@ open class WelcomeActivity : AppCompatActivity() {
             params.cancelable = true
             params.autoDismiss = true
             params.listener = DevSettingsDialogListener(viewModel)
-            viewModel.showDialogInManagerEvent.value = params
+            viewModel.showWarningDialogLive.value = params
         }
         viewModel.eventBus.addHandle(viewModel)
-        val state = viewModel.state
-        state.logoResId.set(if (viewModel.themeProvider.isMatarikiActive()) R.drawable.ic_matariki_bnz_lightmode
+        val state = viewModel.welcomeState
+        state.logoResId.set(if (viewModel.releaseControlProvider.isMatarikiPeriod()) R.drawable.ic_matariki_bnz_lightmode
                 else nz.co.belretro.droidbanking.R.drawable.bnz_logo_blue)
         // An existing session skips login: start the main activity and finish. Otherwise login is
-        // prepared and the busy flag cleared.
-        if (viewModel.sessionManager.isLoggedIn()) {
+        // prepared and the buttons enabled.
+        if (viewModel.sessionManager.isSessionValid()) {
             val application = viewModel.getApplication<Application>()
-            val activityClass = viewModel.navigator.mainActivityClass()
-            val mainIntent = viewModel.intentFactory.createActivityIntent(application, activityClass)
-            viewModel.startActivityEvent.value = mainIntent
-            viewModel.finishActivityEvent.value = null
+            val activityClass = viewModel.componentResolutionProvider.getHomeActivity()
+            val mainIntent = viewModel.androidFrameworkClassFactory.newIntentForClass(application, activityClass)
+            viewModel.launchActivityLive.value = mainIntent
+            viewModel.finishLive.value = null
         } else {
             viewModel.loginPreparer.prepare()
-            state.isBusy.set(false)
+            state.enabled.set(true)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.service.BiometricSettingsViewModel
 import app.databinding2.SimpleBinding
-import app.feed.chart.LoginComponent
+import app.di.AppInjector
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
@@ -36,7 +36,7 @@ class BiometricWhatsNewActivity : BNZLoggedInActionBarActivity() {
      * viewModel is first read.
      */
     init {
-        (LoginComponentHolder.getComponent() as LoginComponent).injectBiometricWhatsNewActivity(this)
+        (LoginComponentHolder.getComponent() as AppInjector).injectBiometricWhatsNewActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ import app.logging5.EventLogger
 import app.media.ImageLoader
 import app.payees.PayeesRepository2
 import accounts3.AccountRepository
-import core.Pair2
+import kotlin.Pair as Pair2
 import service.PayeeServiceException
 import filtering.SearchFilter
 import editing.PayeeEditRequestProvider

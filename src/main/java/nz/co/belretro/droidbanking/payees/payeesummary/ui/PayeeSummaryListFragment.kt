@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.payees.payeesummary.ui
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -69,7 +71,7 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                     else -> {
                         // An unknown code is logged and returns early, so no status message is
                         // shown.
-                        q50.a_2.a.d("Unexpected result code $resultCode")
+                        Timber.e("Unexpected result code $resultCode")
                         return
                     }
                 }
@@ -351,7 +353,7 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                     // This is set before the child screen is requested, so the view model knows
                     // the list was opened for a specific payee.
                     startedWithPayee = true
-                    q50.a_2.a.b(
+                    Timber.d(
                         "We are starting the payee summary list with bill payee with id =%d, starting child activity",
                         payee.id
                     )

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import eventbus.EventBusProvider
+import app.session4.EventBusProvider
 import app.payment.events.PaymentFrequencySelectedErrorEvent
 import payments.frequency.PaymentFrequencyProvider
 import payments.frequency.PaymentFrequencyProvider.PaymentFrequency

@@ -169,7 +169,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
     }
 
     val confirmationListener: SGConfirmationBottomSheet.SheetArguments =
-        object : SGConfirmationBottomSheet.SheetArguments {
+        object : SGConfirmationBottomSheet.SheetArguments() {
             override fun onCancel() {
                 // The sheet may be absent, so dismissal is skipped when no reference is held;
                 // clearing the message removes the progress text.

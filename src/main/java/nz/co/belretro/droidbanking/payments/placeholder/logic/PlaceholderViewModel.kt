@@ -10,7 +10,7 @@ import app.module.ModuleArguments
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import q50.a_2
+import timber.log.Timber
 
 class PlaceholderViewModel(private val app: Application) :
     AndroidViewModel(app), DefaultLifecycleObserver {
@@ -35,9 +35,9 @@ class PlaceholderViewModel(private val app: Application) :
       throw IllegalArgumentException("Unexpected owner ${owner::class.java.simpleName}, expecting an instance of HasFeatureArguments")
     }
     var title = (owner.getFeatureArguments() as PaymentsAddressable.PlaceholderArguments).featureName
-    val logger = a_2.a
-    logger.n("PlaceholderViewModel")
-    logger.b("Displaying fragment for feature '$title'")
+    val logger = Timber.Forest
+    logger.tag("PlaceholderViewModel")
+    logger.d("Displaying fragment for feature '$title'")
     // An empty feature name falls back to the generic payments title. The log above still records
     // the empty name.
     if (title.isEmpty()) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import accounts4.RetailManagedFundAccount
 import app.di7.MoneyFormatter
-import cq.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import logging.Logger2
 import rl.AccountSummaryProvider
 import java.math.BigDecimal

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
-import databinding5.StatusPanelBinding
+import app.databinding5.StatusPanelBinding3 as StatusPanelBinding
 import app.styleguide.confirm.ConfirmationSheetListener
 import app.styleguide.confirm.ConfirmationViewModel
 import bottomsheet.AddStatusListenerCallback
@@ -20,6 +20,8 @@ import documents2.ClickHandler
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.StatusPanelParameters
 
 /**
  * Shows either the confirmation content or a status panel by swapping their visibility. Theme,
@@ -340,6 +342,10 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
 
     override fun show(fragmentManager: FragmentManager, tag: String?) {
         super.show(fragmentManager, tag)
+    }
+
+    override fun show() {
+        dialog?.show()
     }
 
 }

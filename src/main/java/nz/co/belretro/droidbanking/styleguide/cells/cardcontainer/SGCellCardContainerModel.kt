@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 // Card model holding a list of cells of any SGCell type.
 class SGCellCardContainerModel : SGCellModel {
     var cells: ObservableArrayList<SGCellModel> = ObservableArrayList()
-    override var dividerType: SGCellDividerType = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
     init {
         this.needsFocus = 18
@@ -20,7 +20,6 @@ class SGCellCardContainerModel : SGCellModel {
     constructor(parcel: Parcel) : super(parcel) {
         cells = ObservableArrayList()
         needsFocus = 18
-        dividerType = SGCellDividerType.None
 
         cells.clear()
 

@@ -10,7 +10,7 @@ internal class CheckedStateCallback(
    */
   override fun onPropertyChanged(sender: Observable, i: Int) {
     if (model.disabled.get()) {
-      SGCellForm.viewBindingOf(cellForm).passwordToggle.isChecked = model.required.get()
+      SGCellForm.viewBindingOf(cellForm).checkbox.isChecked = model.required.get()
     }
   }
 }

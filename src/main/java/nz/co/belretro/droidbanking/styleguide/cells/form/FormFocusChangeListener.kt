@@ -9,7 +9,7 @@ class FormFocusChangeListener(private val cellForm: SGCellForm, private val form
   override fun onFocusChange(v: View, hasFocus: Boolean) {
     cellForm.updateErrorState(formModel)
 
-    formModel.focusListener?.apply {
+    formModel.focusChangeListener?.apply {
       onFocusChange(v, hasFocus)
     }
   }

@@ -14,7 +14,7 @@ internal class PasswordToggleListener(
     }
 
     // The description names the action the next tap will perform.
-    SGCellForm.viewBindingOf(cellForm).passwordToggle.contentDescription =
+    SGCellForm.viewBindingOf(cellForm).checkbox.contentDescription =
         cellForm.context.getString(
             if (isChecked) R.string.password_toggle_off_description else
               R.string.password_toggle_on_description)

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.Observable
 
 import app.databinding5.CellFormBinding2 as CellFormBinding
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -43,6 +43,8 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
      * layout directly.
      */
     private val viewBinding: CellFormBinding by lazy(SGCellFormBindingInflater(this))
+
+    fun viewBindingOf(): CellFormBinding = viewBinding
     var typeface: Typeface = Typeface.DEFAULT
     var defaultBackground: Drawable? = null
 

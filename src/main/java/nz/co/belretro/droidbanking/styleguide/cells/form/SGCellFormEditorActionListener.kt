@@ -11,7 +11,7 @@ class SGCellFormEditorActionListener(
         // Without a key filter this returns false, so the editor's default action handling runs.
         return formModel.keyFilter?.let {
             cell.id
-            it.accepts(actionId)
+            it.accept(actionId)
         } ?: false
     }
 }

@@ -39,7 +39,7 @@ class SGCellFormSeparatedText : LinearLayout {
   private lateinit var binding: ErrorMessageBinding
   var formModel: SeparatedTextState? = null
   var fieldCount: Int = 0
-  private val editTexts: MutableList<AppCompatEditText> = mutableListOf()
+  internal val editTexts: MutableList<AppCompatEditText> = mutableListOf()
   private val textWatchers: MutableList<TextWatcher> = mutableListOf()
   /**
    * Index of the field to refocus after a restore; -1 means none.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
-import databinding.SectionGapWhiteBackgroundBinding
+import app.databinding5.PlainViewBindingBase as SectionGapWhiteBackgroundBinding
 import nz.co.belretro.droidbanking.R
 
 @StabilityInferred(parameters = 0)

@@ -43,7 +43,7 @@ class SGSelect : SGCellBase<SGSelectModel> {
 
     var model: SGSelectModel? = null
 
-    override fun bind(model: SGSelectModel) {
+    override fun bindModel(model: SGSelectModel) {
         this.model = model
         // These callbacks keep the view in sync with changes made on the model. They are removed
         // again in onDetachedFromWindow.

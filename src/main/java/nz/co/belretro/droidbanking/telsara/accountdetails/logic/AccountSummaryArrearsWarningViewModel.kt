@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.telsara.accountdetails.logic
 
+import timber.log.Timber
+
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -87,11 +89,11 @@ class AccountSummaryArrearsWarningViewModel(
 
     @j_2
     fun onEvent(event: AccountDetailsLoadedEvent) {
-        q50.a_2.b("AccountSummaryArrearsWarningViewModel: Received a AccountDetailsLoaded event for accountHash=" + event.accountHash)
+        Timber.d("AccountSummaryArrearsWarningViewModel: Received a AccountDetailsLoaded event for accountHash=" + event.accountHash)
         // Loads for other accounts are ignored, so several warnings can share the bus without
         // refreshing each other.
         if (event.accountHash == accountHash) {
-            q50.a_2.b("AccountSummaryArrearsWarningViewModel: Processing a MATCHING AccountDetailsLoaded event for accountHash=" + event.accountHash)
+            Timber.d("AccountSummaryArrearsWarningViewModel: Processing a MATCHING AccountDetailsLoaded event for accountHash=" + event.accountHash)
 
             // Fired before the fields change, so the view starts a delayed transition and the
             // warning's appearance is animated.

@@ -1,5 +1,8 @@
 package nz.co.belretro.droidbanking.telsara.placeholder.ui;
 
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -9,8 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import componentmanager.ActivityComponentSource;
-import componentmanager.CreationExtrasHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -18,11 +19,11 @@ import placeholder.PlaceholderActivityContextListener;
 
 public abstract class Hilt_PlaceholderActivity extends AppCompatActivity implements GeneratedComponentManager {
 
-  public volatile ActivityComponentSource componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public CreationExtrasHolder componentHolder;
+  public SavedStateHandleHolder componentHolder;
 
   public boolean injected = false;
 
@@ -33,13 +34,13 @@ public abstract class Hilt_PlaceholderActivity extends AppCompatActivity impleme
     addOnContextAvailableListener(new PlaceholderActivityContextListener(this, 0));
   }
 
-  public final ActivityComponentSource componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field creates exactly one manager even with concurrent
     // first calls.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ActivityComponentSource(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -63,10 +64,10 @@ public abstract class Hilt_PlaceholderActivity extends AppCompatActivity impleme
     // The holder is set only when the application holds a generated component. Otherwise
     // componentHolder stays null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentHolder = componentManager().getCreationExtrasHolder();
+      componentHolder = componentManager().getSavedStateHandleHolder();
       // Default creation extras are copied in only when the holder reports having them.
-      if (componentHolder.hasCreationExtras()) {
-        componentHolder.creationExtras = getDefaultViewModelCreationExtras();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -76,9 +77,9 @@ public abstract class Hilt_PlaceholderActivity extends AppCompatActivity impleme
     super.onDestroy();
     // The extras are cleared on destroy so the holder does not keep this activity's creation
     // extras after it is gone.
-    CreationExtrasHolder componentHolder = this.componentHolder;
+    SavedStateHandleHolder componentHolder = this.componentHolder;
     if (componentHolder != null) {
-      componentHolder.creationExtras = null;
+      componentHolder.clear();
     }
   }
 }

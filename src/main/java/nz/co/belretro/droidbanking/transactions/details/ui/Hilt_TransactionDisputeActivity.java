@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.transactions.details.ui;
 
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
@@ -10,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import componentmanagers.CreationExtrasHolder;
 
 import contextlisteners.ContextAvailableListener;
 
@@ -24,7 +25,7 @@ public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity 
 
   public final Object componentLock = new Object();
 
-  public CreationExtrasHolder viewModelHolder;
+  public SavedStateHandleHolder viewModelHolder;
 
   public boolean injected = false;
 
@@ -67,9 +68,9 @@ public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity 
     // The holder is set only when the application holds a generated component. Otherwise it stays
     // null, which onDestroy allows.
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelHolder = getActivityComponentManager().getViewModelHolder();
-      if (viewModelHolder.isReady()) {
-        viewModelHolder.creationExtras = getDefaultViewModelCreationExtras();
+      viewModelHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -79,7 +80,7 @@ public abstract class Hilt_TransactionDisputeActivity extends AppCompatActivity 
     // Dropping the extras after destroy keeps the holder from referencing them.
     super.onDestroy();
     if (viewModelHolder != null) {
-      viewModelHolder.creationExtras = null;
+      viewModelHolder.clear();
     }
   }
 }

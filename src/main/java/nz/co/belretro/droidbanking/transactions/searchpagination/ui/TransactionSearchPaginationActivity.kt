@@ -106,8 +106,8 @@ class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
                 filterModes = listOf(FilterMode.All, FilterMode.DEBIT, FilterMode.CREDIT),
                 tabTitles = listOf(
                     context.getString(R.string.transactions_filter_all),
-                    context.getString(AccountLabels.getDebitLabel(viewModel.account)),
-                    context.getString(AccountLabels.getCreditLabel(viewModel.account))
+                    context.getString(AccountLabels.debitLabelRes(viewModel.account)),
+                    context.getString(AccountLabels.creditLabelRes(viewModel.account))
                 )
             )
             // Search straight away when the account's transactions are already loaded, otherwise load them first

@@ -35,7 +35,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.util.DecimalFormatProvider
-import nz.co.belretro.droidbanking.util.EventLiveData
+import nz.co.belretro.droidbanking.util.SingleLiveEvent as EventLiveData
 import nz.co.belretro.droidbanking.util.SpannableTextFactory
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter

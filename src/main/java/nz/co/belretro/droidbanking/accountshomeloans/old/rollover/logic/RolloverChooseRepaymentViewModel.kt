@@ -31,7 +31,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoDModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import nz.co.belretro.droidbanking.util.DateFormatHolder
-import nz.co.belretro.droidbanking.util.EventLiveData
+import nz.co.belretro.droidbanking.util.SingleLiveEvent as EventLiveData
 import nz.co.belretro.droidbanking.util.SpannableTextFactory
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat

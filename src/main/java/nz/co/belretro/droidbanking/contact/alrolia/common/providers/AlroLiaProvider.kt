@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.contact.alrolia.common.providers
 
+import timber.log.Timber
+
 import androidx.annotation.VisibleForTesting
 import app.clock2.ClockProvider
 import app.contactus.di.ContactUsComponentHolder
@@ -36,7 +38,7 @@ class AlroLiaProvider : SecureMessageRepository {
             } catch (e: IllegalArgumentException) {
                 // Fall back to a fixed +12:00 offset when the zone id is unavailable
                 val formatter = withZone(DateTimeZone.forOffsetHours(12))
-                q50.a_2.a.e(e)
+                Timber.e(e)
                 formatter
             }
         }

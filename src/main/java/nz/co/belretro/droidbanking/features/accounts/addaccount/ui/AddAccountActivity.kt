@@ -389,7 +389,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
         }
 
         override fun reportError(errorCode: Int, errorMessage: String) {
-            DroidBankingApp.reportFatalError(errorMessage, this@AddAccountActivity)
+            DroidBankingApp.instance.reportFatalError(errorMessage, this@AddAccountActivity)
         }
 
         override fun showAlert(errorMessage: String, okButtonText: String) {

@@ -416,7 +416,7 @@ public final class AccountBalancesPresenter extends BasePresenter<AccountBalance
                 accountBalancesAccountItemState.accountKey = accountResource.id;
                 accountBalancesAccountItemState.title = accountResource.nickname;
                 SpannableString createSpannable = this.spanStyler.createSpannable("");
-                Money money = accountResource.balance;
+                Money money = accountResource.currentBalance;
                 if (money == null) {
                     accountBalancesAccountItemState.balanceText = new StyledText(createSpannable, FontHelper.FontStyle.SemiBoldItalic, R.color.AccountBalances_ListItemPrimaryColor);
                 } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.gson.internal.s_2
+import app.events2.Event
 import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesGridFragment
@@ -28,7 +28,7 @@ class AccountsHostViewModel(
     /**
      * Carries the chosen view mode; onEvent picks the fragment from it.
      */
-    class ViewModeEvent(val viewMode: IAccountBalancesProvider.ViewMode) : s_2()
+    class ViewModeEvent(val viewMode: IAccountBalancesProvider.ViewMode) : Event()
 
     data class Events(val replaceFragment: LiveData<Fragment>)
 

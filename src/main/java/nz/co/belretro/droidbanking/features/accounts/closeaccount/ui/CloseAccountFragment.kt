@@ -315,7 +315,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
 
         override fun showError(errorCode: Int, shortLabel: String) {
             // errorCode is not used. Only shortLabel is reported.
-            DroidBankingApp.reportFatalError(shortLabel, activity)
+            DroidBankingApp.instance.reportFatalError(shortLabel, activity)
         }
 
         override fun setTitle(title: String) {
@@ -382,7 +382,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
          * Restarts the app to the error screen.
          */
         override fun showAccountPicker() {
-            DroidBankingApp.restartToErrorScreen()
+            DroidBankingApp.instance.restartToErrorScreen()
         }
 
         override fun dismissPicker() {

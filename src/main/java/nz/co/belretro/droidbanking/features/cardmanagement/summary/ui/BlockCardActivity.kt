@@ -47,7 +47,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
         }
 
         override fun showFatalError(errorCode: Int, message: String) {
-            DroidBankingApp.reportFatalError(message, this@BlockCardActivity)
+            DroidBankingApp.instance.reportFatalError(message, this@BlockCardActivity)
         }
 
         override fun showAlert(message: String, positiveText: String) {

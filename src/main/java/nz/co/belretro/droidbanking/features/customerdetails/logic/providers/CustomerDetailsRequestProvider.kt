@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.customerdetails.logic.providers
 
 import android.content.Context
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
 import app.coroutines3.DispatcherProvider
@@ -30,7 +30,7 @@ class CustomerDetailsRequestProvider(
 ),
     CustomerDetailsView {
 
-    private val job = i_2.a()
+    private val job = Job()
     /**
      * Work runs on the default dispatcher, and callbacks switch to the main dispatcher explicitly.
      * Cancelling job in disconnect stops every coroutine launched from this scope.

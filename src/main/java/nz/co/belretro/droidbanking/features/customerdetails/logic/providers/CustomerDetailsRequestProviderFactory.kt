@@ -9,7 +9,7 @@ import app.coroutines3.DispatcherProvider
 import javax.inject.Provider as a_2
 import app.android.AndroidFacade
 import app.injection.AppModule
-import launchdarkly.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import ldclient.LdClientProvider
 import app.logging3.ErrorLogger
 import app.devices.view.FraudGuard

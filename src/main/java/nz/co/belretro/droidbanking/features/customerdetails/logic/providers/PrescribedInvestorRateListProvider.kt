@@ -21,7 +21,7 @@ class PrescribedInvestorRateListProvider(
     private val crashlyticsProvider: ErrorLogger
 ) : PrescribedInvestorRatesContract {
     private val scope: CoroutineScope =
-        AppUtils.createCoroutineScope(com.google.gson.internal.i_2.a() + coroutineDispatchProvider.defaultDispatcher)
+        AppUtils.createCoroutineScope(kotlinx.coroutines.Job() + coroutineDispatchProvider.defaultDispatcher)
 
     /**
      * Null until displayRates is called, so results that arrive earlier are dropped. Only the

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
-import flags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.android.AndroidFacade
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
-import core.Pair2
+import kotlin.Pair as Pair2
 import app.documents.DocumentDataObject
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import app.media.ImageLoader
 import kotlin.jvm.internal.Ref
 import coroutines.CoroutineLauncher

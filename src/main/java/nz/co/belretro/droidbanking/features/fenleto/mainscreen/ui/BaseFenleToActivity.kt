@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import app.databinding7.FenleToBinding
 import display.ScreenSizeProvider
-import keyboard.KeyboardUtils
+import app.media.ActivityUtils as KeyboardUtils
 import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -48,7 +48,6 @@ import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalShar
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
-import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.BundleWrapper
@@ -128,7 +127,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
         }
 
         override fun showThreeFieldMessage(title: String, message: String, ok: String) {
-            BNZMaterialAlertDialogFragment().apply {
+            SGMaterialAlertDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("MADFT", title)
                     putString("MADFM", message)
@@ -182,7 +181,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
         binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         viewLogic?.apply {
             navDrawerEnabled = false
-            fenleToView?.setNavDrawerEnabled(false)
+            view?.setNavDrawerEnabled(false)
         }
     }
 
@@ -200,7 +199,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
         super.attachBaseContext(base)
     }
 
-    override fun setToolbarTitle(title: String) {
+    override fun setTitle(title: String) {
         showProgress()
         binding.FenleToActivityToolbarTitle.apply {
             text = title
@@ -208,11 +207,11 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
         }
     }
 
-    override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String) {
+    override fun showStatus(statusType: StatusMessageView.StatusType, message: String) {
         binding.statusMessage.show(statusType, message)
     }
 
-    override fun getFenleToToolbar(): Toolbar {
+    override fun getToolbar(): Toolbar {
         return binding.FenleToActivityToolbar
     }
 
@@ -243,18 +242,18 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
                     arguments = args
                 }.also { contentFragment ->
                     setCurrentNavAction(navAction.navActionId)
-                    fenleToView?.showFragment(contentFragment, shouldAnimate)
+                    view?.showFragment(contentFragment, shouldAnimate)
                 }
             }
-            fenleToView?.closeNavDrawer()
+            view?.closeNavDrawer()
         }
     }
 
-    override val titleView: TextView
-        get() = binding.FenleToActivityToolbarTitle
+    override fun getTitleView(): TextView
+        = binding.FenleToActivityToolbarTitle
 
-    override val coordinator: CoordinatorLayout
-        get() = binding.FenleToActivityCoordinatorLayout
+    override fun getCoordinator(): CoordinatorLayout
+        = binding.FenleToActivityCoordinatorLayout
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -328,7 +327,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
         val iconAdditionalMargin = resources.getDimensionPixelSize(
             R.dimen.FenleToNavMenu_ActionBar_WhatsNewBubbleTopMarginExtra
         )
-        val iconLayoutParams = binding.iconView.layoutParams as ViewGroup.MarginLayoutParams
+        val iconLayoutParams = binding.toolbarLogo.layoutParams as ViewGroup.MarginLayoutParams
         // Top margin = status bar height plus the extra bubble margin. Right and bottom margins
         // are forced to 0.
         iconLayoutParams.setMargins(
@@ -392,7 +391,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             Logger.tag("FenleToViewLogic")
             Logger.i("uiInitialised: starting")
             // With an invalidated session the return skips everything below, including setView, so
-            // fenleToView stays unset.
+            // the view stays unset.
             if (sessionProvider.isSessionInvalidated) {
                 Logger.tag("FenleToViewLogic")
                 Logger.i("uiInitialised: isSessionInvalid=true, bailing")
@@ -403,9 +402,9 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             val isNewHomeScreenEnabled = launchDarklyProvider.isEnabled(BooleanFlag.NEW_HOME_SCREEN_UI_ENABLED)
             releaseControlProvider.flagOverride = isNewHomeScreenEnabled
             navDrawerEnabled = true
-            setView(fenleToViewHandler)
+            attachView(fenleToViewHandler)
             handleErrorBundle(extras)
-            getLogonModelHeaderProvider.load()
+            fenleToInitialisedProvider.onComplete()
             coroutineScope.launch {
                 fetchPendingPaymentRequests()
             }
@@ -417,12 +416,12 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
                 // 1 day uses the singular title and more than 1 the formatted plural title. 0 or
                 // fewer shows nothing and is logged as an error.
                 when {
-                    pendingTokenExpiryDays == 1 -> fenleToView?.showThreeFieldMessage(
+                    pendingTokenExpiryDays == 1 -> view?.showThreeFieldMessage(
                         context.getString(R.string.FenleTo_NetguardBypassDaysBetween1Title),
                         context.getString(R.string.FenleTo_NetguardBypassMessage),
                         context.getString(R.string.FenleTo_NetguardBypassOK)
                     )
-                    pendingTokenExpiryDays > 1 -> fenleToView?.showThreeFieldMessage(
+                    pendingTokenExpiryDays > 1 -> view?.showThreeFieldMessage(
                         context.getString(R.string.FenleTo_NetguardBypassDaysBetweenLotsTitle, pendingTokenExpiryDays),
                         context.getString(R.string.FenleTo_NetguardBypassMessage),
                         context.getString(R.string.FenleTo_NetguardBypassOK)
@@ -434,7 +433,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
 
             // A load that throws is logged and treated as null.
             val testValue = runCatching {
-                encryptedPreferences.loadValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
+                componentResolutionProvider2.loadValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
             }.onFailure {
                 crashlyticsProvider.logError(it)
             }.getOrNull()
@@ -445,7 +444,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
                 // A null value has its key removed. The expected text logs success, and any other
                 // value is logged as a failure.
                 when (testValue) {
-                    null -> encryptedPreferences.removeValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
+                    null -> componentResolutionProvider2.removeValue(PersonalSharedPreferenceKey.ENCRYPTED_SHARED_PREFERENCES_TEST)
                     "This is a test message to verify we can successfully encrypt and decrypt text using the KeyStore" -> {
                         Logger.d("Encrypted shared preferences succeeded")
                         crashlyticsProvider.log("Encrypted shared preferences succeeded")

@@ -33,16 +33,16 @@ abstract class CollapsibleToolbarWrapperActivity : CollapsibleToolbarActivity(),
      * These ToolbarHost members return views the base activity already holds; none are created
      * here.
      */
-    final override val coordinator: CoordinatorLayout
-        get() = coordinatorLayout
-    final override val appBar: AppBarLayout
-        get() = appBarLayout
-    final override val contentContainer: FrameLayout
-        get() = binding.toolbarContentContainer
-    final override val toolbar: androidx.appcompat.widget.Toolbar
-        get() = binding.toolbar
-    final override val titleView: TextView
-        get() = binding.toolbarTitleTextView
+    final override fun getCoordinator(): CoordinatorLayout
+        = coordinatorLayout
+    final override fun getAppBar(): AppBarLayout
+        = appBarLayout
+    final override fun getContentContainer(): FrameLayout
+        = binding.toolbarContentContainer
+    final override fun getToolbar(): androidx.appcompat.widget.Toolbar
+        = binding.toolbar
+    final override fun getTitleView(): TextView
+        = binding.toolbarTitleTextView
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.events2.EventLogger
+import events.ActivityResultEvent
 import app.extensions.observeIgnoringChanges
 import app.injection.PersonalDaggerHelper
 import app.fenleto.FragmentNavRequest
@@ -31,7 +31,7 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 class PersonalFenleToActivity : BaseFenleToActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: FenleToViewModel
 
     override fun injectDependencies() {
@@ -44,7 +44,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
         // viewModel is assigned here. onPause, onResume, onDestroy and onActivityResult all read
         // it, so it must be set before they run.
         viewModel = ViewModelProvider(this, viewModelFactory).get(FenleToViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setFenleToState(viewModel)
 
         // With no window background, only the inflated layout paints behind the content.
         window.setBackgroundDrawable(null)
@@ -117,7 +117,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
             // the next resume doesn't open it again.
             val shouldOpenSettings = sharedPreferences.getBooleanOrDefault(key, false)
             if (shouldOpenSettings) {
-                val nextIntent = frameworkClassFactory.createIntent(context, AlvoLixSettingWrapperActivity::class.java)
+                val nextIntent = frameworkClassFactory.newIntentForClass(context, AlvoLixSettingWrapperActivity::class.java)
                 startActivityData.value = nextIntent
                 sharedPreferences.setBoolean(key, false)
             }
@@ -127,7 +127,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
             if (launchDarkly.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isRequestPending()) {
 
                 // observe the results here and forward them to the mediator
-                notificationCount = atomicProvider.feedData()
+                notificationCount = atomicProvider.observeCount()
                 notificationCount?.let {
                     events.notificationMediator.addSource(it, NotificationCountHandler(this))
                 }
@@ -159,7 +159,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
             // Code 908 is handled whatever the result code or data. It refreshes balances, opens
             // the accounts tab (index 0) and syncs the current menu item.
             if (requestCode == 908) {
-                accountBalancesUpdates.refresh()
+                accountBalancesUpdates.start()
 
                 val menuItem = IxdaVikMenuItem(
                     initialViewPagerTab = 0,
@@ -174,7 +174,7 @@ class PersonalFenleToActivity : BaseFenleToActivity() {
                 currentMenuItemData.value = menuItem
             }
             // Every result is posted, including the ones handled above.
-            eventBus.post(EventLogger(requestCode, resultCode, data))
+            eventBus.post(ActivityResultEvent(requestCode, resultCode, data))
         }
     }
 }

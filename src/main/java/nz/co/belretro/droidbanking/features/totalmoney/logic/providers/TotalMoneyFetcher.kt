@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.totalmoney.logic.providers
 
 import accounts4.HomeLoanAccount
-import com.google.gson.internal.i_2
+import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class TotalMoneyFetcher(
     private val totalMoneyProvider: TotalMoneyView,
     coroutineDispatcherProvider: DispatcherProvider
 ) : TotalMoneyGroupsFetcher {
-    private val coroutineScope = CoroutineScope(coroutineDispatcherProvider.getDefaultDispatcher() + i_2.a())
+    private val coroutineScope = CoroutineScope(coroutineDispatcherProvider.getDefaultDispatcher() + Job())
 
     /**
      * The callback is set before the request launches, so a result that arrives straight away

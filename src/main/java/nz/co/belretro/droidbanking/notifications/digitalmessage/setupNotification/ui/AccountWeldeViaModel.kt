@@ -18,6 +18,6 @@ internal class AccountWeldeViaModel(account: NzdAccount) : SGCellDetailSwitchMod
     /**
      * Account cells draw no divider.
      */
-    override fun dividerType(): SGCellDividerType = SGCellDividerType.None
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
 
 }

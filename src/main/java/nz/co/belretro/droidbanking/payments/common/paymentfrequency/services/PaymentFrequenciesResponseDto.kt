@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.payments.common.paymentfrequency.services
 
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
-import n9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The wire keys come from the annotations, so renaming these Kotlin properties keeps the payload

@@ -144,8 +144,8 @@ class SGMediaTile : SGCellBase<SGCellModel> {
                     )
 
                     ComplimentaryColors(
-                        primary = colorId,
-                        secondary = secondaryHex
+                        colorId,
+                        secondaryHex
                     )
                 } ?: run {
                     // derive a stable hue from the characters of the initials
@@ -171,12 +171,12 @@ class SGMediaTile : SGCellBase<SGCellModel> {
                     )
 
                     ComplimentaryColors(
-                        primary = brandPrimaryHex,
-                        secondary = brandSecondaryHex
+                        brandPrimaryHex,
+                        brandSecondaryHex
                     )
                 }
-                viewBinding.subtitleText.setTextColor(complimentaryColors.primary)
-                viewBinding.subtitleText.setBackgroundColor(complimentaryColors.secondary)
+                viewBinding.subtitleText.setTextColor(complimentaryColors.dark)
+                viewBinding.subtitleText.setBackgroundColor(complimentaryColors.light)
             }
 
             lifecycleOwner.lifecycle.addObserver(model)

@@ -5,7 +5,7 @@ import accountsummary.AccountSummaryProvider
 import android.content.Context
 import android.content.Intent
 import app.intent.FeatureModulesProvider
-import flags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
@@ -239,7 +239,7 @@ class AccountBalancesProviderImpl(
          */
         fun putAccountExtras(intent: Intent, account: Account) {
             AccountHashIntents.putAccountIdHashExtra(intent, account.id)
-            BundleUtil.putEnum(intent, "ASBWAT", account.accountType)
+            BundleUtil.putEnum(intent, "ASBWAT", account.type)
             BundleUtil.putString(intent, "ASBWRAT", account.rawAccountType)
             BundleUtil.putString(intent, "ASBWEAI", account.accountNumber)
         }

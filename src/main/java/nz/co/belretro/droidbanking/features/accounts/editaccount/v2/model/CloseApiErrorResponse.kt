@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.accounts.editaccount.v2.model
 
-import n9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults give an empty error list and a null status code.

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.accounts.editaccount.v2.model
 
 import java.math.BigDecimal
 
-import n9.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field may be null; finalBalance is a BigDecimal to avoid floating-point rounding.

@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers;
 
+import timber.log.Timber;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -103,7 +105,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
                     // list instead of downloading again.
                     applyCardArt(cardArtDatabase, cards);
                 } catch (final Exception e) {
-                    q50.a_2.a.d("Cannot parse the response %s", new Object[]{message});
+                    Timber.e("Cannot parse the response %s", new Object[]{message});
                     listener.onMessage(-1, "Unable to save card art");
                     logger.logError(new Throwable("Unable to save card art file to disk"));
                 }

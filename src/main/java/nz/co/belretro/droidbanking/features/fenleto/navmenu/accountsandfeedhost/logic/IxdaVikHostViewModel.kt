@@ -11,8 +11,8 @@ import gson.adapters.AccountDetailMapper
 import app.drasano.callbacks.StabilityHolder
 import app.android.AndroidFacade
 import app.events2.AccountsChangedEvent
-import appevents.NavMenuDrawerClosedEvent
-import appevents.NavMenuDrawerOpenedEvent
+import app.events2.NavMenuDrawerClosedEvent
+import app.events2.NavMenuDrawerOpenedEvent
 import atomiccontainer.AtomicContainer
 import atomiccontainer.TimelineContainer
 import atomic.NavigationSource
@@ -28,7 +28,7 @@ import app.session4.EventBusProvider
 import eventbus.EventBusRegistry.SessionHandle
 import app.logging5.EventLogger
 import org.greenrobot.eventbus.Subscribe
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import actions.SuspendAction
 import app.homeloan.api.HomeLoanAccountsApi
 import insurance.InsuranceSource
@@ -508,5 +508,5 @@ class IxdaVikHostViewModel(
         }
     }
 
-    class BooleanValue(val value: Boolean) : com.google.gson.internal.s_2()
+    class BooleanValue(val value: Boolean) : app.events2.Event()
 }

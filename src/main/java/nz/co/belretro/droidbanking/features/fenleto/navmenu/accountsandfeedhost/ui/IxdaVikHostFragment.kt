@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.ui
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -100,7 +102,7 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_account_and_feed_host_settings) {
-            val bottomSheetFragment = SettingsBottomSheetDestination.create() as SGBaseBottomSheetFragment
+            val bottomSheetFragment = SettingsBottomSheetDestination.INSTANCE.loadFragment() as SGBaseBottomSheetFragment
 
             if (activity != null) {
                 // requireActivity throws when detached, so the sheet is shown only while attached.
@@ -161,7 +163,7 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
         // The stored tab starts at the initial tab even if no page change follows.
         model.preferenceStore.putIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB, initialTab)
 
-        q50.a_2.a.b("IxdaVikHostViewModel: checkForEldaRex")
+        Timber.d("IxdaVikHostViewModel: checkForEldaRex")
         val eldaRexEnabled = toggles.isEldaRexEnabled()
         val scope = model.coroutineScope
         val customers = model.customerRepository
@@ -169,7 +171,7 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
             // With no current customer the list is empty, so no home-loan check is launched.
             val accounts = customers.currentCustomer()?.accounts ?: emptyList()
             if (accounts.any { it.isHomeLoan() }) {
-                q50.a_2.a.b("IxdaVikHostViewModel: checkForEldaRexLaunch")
+                Timber.d("IxdaVikHostViewModel: checkForEldaRexLaunch")
                 if (toggles.isEldaRexV2Enabled()) {
                     scope.launch(block = CheckEldaRexLaunch(model))
                 } else {
@@ -178,16 +180,16 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
             }
         }
 
-        val logger = q50.a_2.a
-        logger.b("IxdaVikHostViewModel: checkForBusinessLoanListDetails")
+        val logger = Timber.Forest
+        logger.d("IxdaVikHostViewModel: checkForBusinessLoanListDetails")
         // Unlike the other checks, this one is not behind a feature toggle.
         if (hasBusinessLoans(customers.currentCustomer())) {
-            logger.b("IxdaVikHostViewModel: checkForBusinessLoanListDetails: loading business loans")
-            logger.b("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch")
+            logger.d("IxdaVikHostViewModel: checkForBusinessLoanListDetails: loading business loans")
+            logger.d("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch")
             scope.launch(block = CheckBusinessLoanListDetailsLaunch(model))
         }
         model.checkForAlerts()
-        logger.b("IxdaVikHostViewModel: checkForInsurances")
+        logger.d("IxdaVikHostViewModel: checkForInsurances")
         if (toggles.isInsurancesEnabled()) {
             model.insuranceProvider.load()
         }

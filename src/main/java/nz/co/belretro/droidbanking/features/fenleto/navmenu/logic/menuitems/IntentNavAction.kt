@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import core.Pair2
+import kotlin.Pair as Pair2
 import app.navigation4.FragmentNavAction
 
 /**

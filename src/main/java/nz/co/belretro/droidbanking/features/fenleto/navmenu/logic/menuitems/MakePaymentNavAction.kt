@@ -23,7 +23,7 @@ class MakePaymentNavAction(
      * "EXTRAS_KEY", so the fragment must read them back with that key.
      */
     override fun createFragment(): Fragment {
-        val fragment = PaymentsAddressable.PaymentFragment.newInstance()
+        val fragment = PaymentsAddressable.PaymentFragment.loadFragment()
         val bundle = androidFrameworkClassFactory.newBundle()
         bundle.putParcelable("EXTRAS_KEY", arguments)
         fragment.setArguments(bundle)

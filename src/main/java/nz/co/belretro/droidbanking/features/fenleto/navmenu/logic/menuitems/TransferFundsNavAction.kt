@@ -23,7 +23,7 @@ class TransferFundsNavAction(
      * "EXTRAS_KEY", so the fragment must read them back with that key.
      */
     override fun createFragment(): Fragment {
-        val fragment = PaymentsAddressable.TransferFragment.newInstance()
+        val fragment = PaymentsAddressable.TransferFragment.loadFragment()
         val bundle = androidFrameworkClassFactory.newBundle()
         bundle.putParcelable("EXTRAS_KEY", arguments)
         fragment.setArguments(bundle)

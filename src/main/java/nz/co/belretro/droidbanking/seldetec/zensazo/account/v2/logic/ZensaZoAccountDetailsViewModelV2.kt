@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import accounts4.ZensaZoAccount
-import featureflags.LaunchDarklyProvider
+import app.launchdarkly.LaunchDarklyProvider
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.seldetec.common.logic.SeldeTecFundDetailCardModel

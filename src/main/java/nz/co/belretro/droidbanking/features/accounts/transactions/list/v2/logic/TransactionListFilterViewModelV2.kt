@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData
 
 import accounts3.AccountRepository
 import app.transactionlist2.BundleArguments
-import core.Pair2
+import kotlin.Pair as Pair2
 import app.currency2.Currency
 import app.intent.FeatureModulesProvider
 import app.transactions3.SearchListener

@@ -1,0 +1,198 @@
+package app.di;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import app.feed.chart.AppComponent;
+import app.injection.FeatureViewModelFactory;
+import app.login.ServiceViewModelFactory;
+import app.login.WelcomeViewModel;
+import nz.co.belretro.droidbanking.login.authrequest.ui.AuthenticationRequestActivity;
+import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity;
+import nz.co.belretro.droidbanking.login.common.ui.SecondFactorAuthenticationActivity;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.ForgotPinBottomSheetFragment;
+import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActivity;
+import nz.co.belretro.droidbanking.login.paymentrequests.ui.PaymentRequestsActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.BiometricSettingsActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.ChangePasswordActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.EnterPINActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.EnterPasswordActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.PasswordEntryBottomSheet;
+import nz.co.belretro.droidbanking.login.settings.ui.PasswordEntryBottomSheetDn;
+import nz.co.belretro.droidbanking.login.settings.ui.PelviTraActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.PinInputActivity;
+import nz.co.belretro.droidbanking.login.setup.ui.BiometricSetupActivity;
+import nz.co.belretro.droidbanking.login.setup.ui.PINSetupActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.DeviceActivationSetupFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.EmailActivationFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.SMSActivationFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.WelcomeActivity;
+import nz.co.belretro.droidbanking.login.whatsnew.ui.BiometricWhatsNewActivity;
+
+/**
+ * The login screens' part of the object graph. Their view-model factory makes the login view
+ * models through the project's view-model providers; every other injected object comes from the
+ * app's graph.
+ */
+public final class AppInjector implements LoginInjector {
+    public final LoginComponent module;
+    public final AppComponent appComponent;
+
+    public AppInjector(LoginComponent module, app.injection.AppComponent appComponent) {
+        this.module = module;
+        this.appComponent = (AppComponent) appComponent;
+    }
+
+    /** Makes the login view models. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public ViewModelProvider.Factory viewModelFactory() {
+        AppComponent graph = appComponent;
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(WelcomeViewModel.class, (Provider) new ServiceViewModelFactory(graph::application,
+                graph::screenActions, graph::sessionStateListener, graph::accountRepository, graph::navigationActions,
+                graph::netguardProvider, graph::logoutProvider, graph::releaseControlProvider,
+                graph::addressableIntentProvider, graph::sessionInfo, graph::statusSource, graph::launchDarklyProvider,
+                graph::androidFacade, graph::sharedPreferencesStore, graph::encryptedPreferences, graph::errorLogger));
+        return new FeatureViewModelFactory(creators);
+    }
+
+    /** Fills the screen's @Inject fields: view-model factories from here, the rest from the app's graph. */
+    private void injectMembers(Object target) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (!field.isAnnotationPresent(Inject.class)) {
+                    continue;
+                }
+                Object value = field.getType() == ViewModelProvider.Factory.class
+                        ? viewModelFactory()
+                        : appComponent.provide(field.getType());
+                AppComponent.setField(target, field, value);
+            }
+        }
+    }
+
+    public void injectWelcomeActivity(WelcomeActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectBiometricWhatsNewActivity(BiometricWhatsNewActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectBiometricSettingsActivity(BiometricSettingsActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectPinInputActivity(PinInputActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectPasswordEntryBottomSheet(PasswordEntryBottomSheet sheet) {
+        injectMembers(sheet);
+    }
+
+    public void injectPasswordEntryBottomSheetDn(PasswordEntryBottomSheetDn sheet) {
+        injectMembers(sheet);
+    }
+
+    public void injectPelviTraActivity(PelviTraActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectChangePasswordActivity(ChangePasswordActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectManageDevicesLoginActivity(ManageDevicesLoginActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void inject(AuthenticationRequestActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void inject(LoginErrorActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void inject(SecondFactorAuthenticationActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void inject(ForgotPinBottomSheetFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void injectAuthenticationRequestActivity(AuthenticationRequestActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectPinSetupActivity(PINSetupActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectEnterPinActivity(EnterPINActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectEnterPasswordActivity(EnterPasswordActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectPaymentRequestsActivity(PaymentRequestsActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectLoginErrorActivity(LoginErrorActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectSecondFactorAuthenticationActivity(SecondFactorAuthenticationActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectEmailActivationFragment(EmailActivationFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBiometricSetupActivity(BiometricSetupActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectSlowLoginHostActivity(SlowLoginHostActivity activity) {
+        injectMembers(activity);
+    }
+
+    @Override
+    public void injectSmsActivationFragment(SMSActivationFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void injectDeviceActivationSetupFragment(DeviceActivationSetupFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    @Override
+    public void injectForgotPinBottomSheetFragment(ForgotPinBottomSheetFragment fragment) {
+        injectMembers(fragment);
+    }
+}

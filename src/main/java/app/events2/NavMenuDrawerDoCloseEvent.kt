@@ -1,0 +1,4 @@
+package app.events2
+
+/** Asks the main hub to close its navigation drawer. */
+class NavMenuDrawerDoCloseEvent : Event()

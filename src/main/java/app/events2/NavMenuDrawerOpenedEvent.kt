@@ -1,0 +1,4 @@
+package app.events2
+
+/** The main hub's navigation drawer has opened. */
+class NavMenuDrawerOpenedEvent : Event()

@@ -1,0 +1,8 @@
+package app.text2
+
+/**
+ * Shape key of a card's border width.
+ */
+enum class CardKey {
+    card
+}

@@ -1,0 +1,8 @@
+package app.text2
+
+/**
+ * Shadow colour key of the navigation bar.
+ */
+enum class NavigationItem {
+    navigation
+}

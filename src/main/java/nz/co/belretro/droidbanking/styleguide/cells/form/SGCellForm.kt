@@ -1,0 +1,113 @@
+package nz.co.belretro.droidbanking.styleguide.cells.form
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import app.databinding5.FormCellBinding
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+
+/**
+ * Light form cell (sg_cell_form): a labelled input bound to an SGCellFormModel, with an error
+ * line and, for secret fields, a toggle that shows or masks the input. SGCellFormDn is the dark
+ * variant.
+ */
+class SGCellForm @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
+
+    private val viewBinding: FormCellBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(context), R.layout.sg_cell_form, this, true,
+        DataBindingUtil.getDefaultComponent()
+    )
+
+    override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
+
+    override fun bindModel(model: SGCellModel) {
+        setFormModel(model as SGCellFormModel)
+    }
+
+    override fun executePendingBindings2() {
+        viewBinding.executePendingBindings()
+    }
+
+    fun setFormModel(formModel: SGCellFormModel) {
+        viewBinding.setModel(formModel)
+        viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
+        viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))
+        viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
+        formModel.required.addOnPropertyChangedCallback(CheckedStateCallback(this, formModel))
+        formModel.textWatcher.get()?.let { viewBinding.input.addTextChangedListener(it) }
+        // A disabled (secret) field starts with the toggle's state applied to the masking.
+        if (formModel.disabled.get()) {
+            formModel.required.set(viewBinding.checkbox.isChecked)
+            togglePasswordVisibility(formModel)
+        }
+        updateErrorState(formModel)
+        viewBinding.executePendingBindings()
+    }
+
+    /**
+     * Shows the model's error: the warning icon and tinted underline, and the message when it is
+     * not empty. No error (or a disabled cell) clears them.
+     */
+    fun updateErrorState(model: SGCellFormModel) {
+        val background = viewBinding.input.background?.mutate()
+        val errorText = model.errorText.get()
+        if (errorText != null && model.enabled.get()) {
+            viewBinding.trailingIcon.visibility = View.VISIBLE
+            background?.setColorFilter(ContextCompat.getColor(context, R.color.SG_Red), PorterDuff.Mode.SRC_IN)
+            viewBinding.errorText.visibility = if (errorText.isEmpty()) View.GONE else View.VISIBLE
+            viewBinding.errorText.setMessageText(errorText)
+        } else {
+            viewBinding.trailingIcon.visibility = View.GONE
+            background?.clearColorFilter()
+            viewBinding.errorText.visibility = View.GONE
+        }
+        viewBinding.input.refreshDrawableState()
+    }
+
+    /**
+     * Switches the input between masked and plain as the toggle says; the input type is kept in
+     * the model's labelColor, as for SGCellFormDn.
+     */
+    fun togglePasswordVisibility(model: SGCellFormModel) {
+        val selection = viewBinding.input.selectionStart
+        val plainText = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT
+        val plainNumber = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_NUMBER
+        val maskedText = plainText or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        val maskedNumber = plainNumber or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        val inputType = model.labelColor.get()
+        model.labelColor.set(
+            if (viewBinding.checkbox.isChecked) {
+                when (inputType) {
+                    maskedText -> plainText
+                    maskedNumber -> plainNumber
+                    else -> inputType
+                }
+            } else {
+                when (inputType) {
+                    plainText -> maskedText
+                    plainNumber -> maskedNumber
+                    else -> inputType
+                }
+            }
+        )
+        viewBinding.input.inputType = model.labelColor.get()
+        viewBinding.input.setSelection(minOf(selection, viewBinding.input.length()).coerceAtLeast(0))
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewBindingOf(cellForm: SGCellForm): FormCellBinding = cellForm.viewBinding
+    }
+}
