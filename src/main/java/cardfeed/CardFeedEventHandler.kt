@@ -1,7 +1,7 @@
 package cardfeed
 
 import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
-import events.ActionEvent
+import actions.ActionEvent
 
 class CardFeedEventHandler(
     val fragment: CardFeedFragment) : (ActionEvent) -> Unit {

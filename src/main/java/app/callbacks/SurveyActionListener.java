@@ -11,6 +11,9 @@ import app.fenleto.FeatureStateListener;
  */
 public interface SurveyActionListener extends Disconnectable {
 
+  /** Starts loading the feature states (surveys and what's enabled) for the logged-in user. */
+  void start();
+
   void setFeatureStateListener(@Nullable FeatureStateListener listener);
   void onSurveyClosed();
   boolean isSurveyEnabled(@NonNull String surveyId);

@@ -72,14 +72,14 @@ class CrsProvider(
         CoroutineLauncher.launch(scope) {
             try {
                 val response = when (refresh) {
-                    true -> commonReportingStandardService.fetchActions(customerNumber)
-                    false -> commonReportingStandardService.fetchCachedActions(customerNumber)
+                    true -> commonReportingStandardService.fetchActionsNoCache(customerNumber)
+                    false -> commonReportingStandardService.fetchActions(customerNumber)
                 }
 
                 // A successful response with a null body makes the !! throw. The Throwable branch
                 // catches that and reports it as generalError.
-                when (response.rawResponse.isSuccessful) {
-                    true -> delegate.onActionsLoaded(response.body!!)
+                when (response.isSuccessful) {
+                    true -> delegate.onActionsLoaded(response.body()!!)
                     false -> handleErrorResponse(response)
                 }
 

@@ -31,7 +31,7 @@ import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompanyPCR
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment.EVENT_ACTION
+import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment.AlertDialogEvent.Action as EVENT_ACTION
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.SingleLiveEvent

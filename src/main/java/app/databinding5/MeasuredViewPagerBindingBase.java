@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,4 +30,8 @@ public abstract class MeasuredViewPagerBindingBase extends ViewDataBinding {
 
     public static final int layoutId = 0;
 
+    @NonNull
+    public static MeasuredViewPagerBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_tabbed_measuredviewpager_light, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,11 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,5 +22,10 @@ public abstract class TabbedViewPagerBinding3 extends ViewDataBinding {
         // With 0 slots reserved, this binding cannot register any observable.
         super(bindingComponent, root, 0);
         this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static TabbedViewPagerBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_tabbed_viewpager_light, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -66,7 +66,7 @@ public final class CollapsibleToolbarActivityBindingImpl extends CollapsibleTool
         this.coordinatorLayout.setTag(null);
         this.simpleCell = (SGCellSimple) bindings[2];
         this.simpleCell.setTag(null);
-        this.bottomFrame.setTag(null);
+        this.extraFrameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -179,7 +179,7 @@ public final class CollapsibleToolbarActivityBindingImpl extends CollapsibleTool
         }
         if (toolbarVisibleFlags != 0) {
 
-            ViewBindingAdapters.bindVisibility(this.bottomFrame, activityToolbarVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.extraFrameLayout, activityToolbarVisibleGet);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -18,6 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.fenleto.FenleToViewModel;
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToActivity;
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
 
@@ -94,6 +97,12 @@ public abstract class FenleToBinding extends ViewDataBinding {
     this.overlayFrame = overlayFrame;
     this.extraFrame = extraFrame;
     this.toolbarLogo = fenleToNavBarHamburger;
+  }
+
+  @NonNull
+  public static FenleToBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.main_hub_activity, null, false,
+        DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setActivity(@Nullable BaseFenleToActivity activity);

@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.styleguide.pinpad.PinPadListenerAdapter
 import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import scopes.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import app.session2.SessionStore
 
 class PinSetupViewModel(
@@ -166,8 +166,8 @@ class PinSetupViewModel(
         finishEvent.value = null
     }
 
-    val dialogCallback = object : SGMaterialAlertDialogFragment.ActionListener {
-        override fun onAction() {
+    val dialogCallback = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             navigateOnSuccess()
         }
     }

@@ -8,7 +8,7 @@ import logging.Logger2
  * presenter's eventBusProvider, in that order.
  */
 internal class FeatureStateListener(private val fenleToLogic: FenleToViewLogic) : SurveyActionListener.ErrorListener {
-    override fun onError(code: Int, message: String?) {
+    override fun onError(code: Int, message: String) {
         Logger2.instance.error(
             "The feature state request failed fatally with code %s and message %s",
             code, message

@@ -42,6 +42,7 @@ import app.logging3.ErrorLogger
 import app.session4.SessionStateListener
 import app.navigation.stub.ReservedStub
 import app.threading.MainThreadDispatcher
+import app.threading.ActionListener
 
 /**
  * Presenter for the main hub. It owns the drawer and selected-action state, the two-press logout
@@ -69,22 +70,6 @@ class FenleToViewLogic(
     val releaseControlProvider: ReleaseControlProvider,
     val darkThemeProvider: DarkThemeStore
 ) : BasePresenter<FenleToViewLogic.FenleToView>(context, FenleToViewLogic.FenleToView::class.java), SessionStateListener.SessionHandle {
-
-    /** What the hub's activity does for this presenter. */
-    interface FenleToView {
-        fun startActivityFromIntent(intent: Intent)
-        fun showDialogFragment(dialogFragment: DialogFragment)
-        fun showFragment(replacement: Fragment, shouldAnimate: Boolean)
-        fun showAlertDialog(dialogParams: SGMaterialAlertDialogFragment.DialogParams)
-        fun showLogoutPrompt(message: String)
-        fun showErrorMessage(message: String)
-        fun showNothing()
-        fun closeNavDrawer()
-        fun setNavDrawerEnabled(enabled: Boolean)
-        fun showThreeFieldMessage(title: String, message: String, ok: String)
-        fun startActivityForResult(requestCode: Int, intent: Intent)
-    }
-
 
     // Persistent State
 
@@ -117,7 +102,7 @@ class FenleToViewLogic(
      * The listener keeps this presenter so that onDismiss can reach eventBusProvider.
      */
     init {
-        featureStateProvider.registerListener(FeatureStateListener(this))
+        featureStateProvider.setFeatureStateListener(FeatureStateListener(this))
     }
 
     /**
@@ -209,7 +194,7 @@ class FenleToViewLogic(
             }
             BaseFenleToNavAction.NavType.Logoff -> {
                 // Logon is navigated to after 350 ms, and the drawer closes below in the meantime.
-                delayedCallbackProvider.createTracker(Runnable { navigateToLogon() }, 350)
+                delayedCallbackProvider.createTracker(ActionListener { navigateToLogon() }, 350)
             }
             else -> {}
         }
@@ -331,8 +316,8 @@ class FenleToViewLogic(
             message = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
             positiveText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
             negativeText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
-            listener = object : SGMaterialAlertDialogFragment.ActionListener {
-                override fun onPositiveClick() {
+            listener = object : SGMaterialAlertDialogFragment.ActionListener() {
+                override fun onPositive() {
                     view?.startActivityFromIntent(Intent(android.provider.Settings.ACTION_DATE_SETTINGS))
                 }
             }
@@ -408,14 +393,14 @@ class FenleToViewLogic(
 
     interface FenleToView {
 
-        fun startActivityFromIntent(intent: Intent?)
+        fun startActivityFromIntent(intent: Intent)
 
         /**
          * The request code comes before the intent.
          */
         fun startActivityForResult(requestCode: Int, intent: Intent)
 
-        fun showFragment(replacement: Fragment?, shouldAnimate: Boolean)
+        fun showFragment(replacement: Fragment, shouldAnimate: Boolean)
 
         fun showDialogFragment(fragment: DialogFragment)
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 
 internal class OpenLinkAction(private val owner: WelcomeViewModel): SGMaterialAlertDialogFragment.ActionListener() {
-   override fun onPositiveButtonClicked() {
+   override fun onPositive() {
       // With no stored URL the click does nothing and no intent is posted.
       val url = owner.pendingMessage ?: return
       val marketIntent = owner.androidFrameworkClassFactory.newActionIntent(Intent.ACTION_VIEW)

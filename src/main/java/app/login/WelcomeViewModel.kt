@@ -84,15 +84,15 @@ internal class WelcomeViewModel(private val app: Application,
       val params = SGMaterialAlertDialogFragment.DialogParams().apply {
          message = event.text
          positiveText = app.getString(nz.co.belretro.droidbanking.R.string.versioncheck_appstore)
-         isCancelable = event.isCancelable
-         isThemeDark = true
+         cancelable = event.cancelable
+         useDarkTheme = true
          listener = OpenLinkAction(this@WelcomeViewModel)
          // A close button is added only when the dialog can be dismissed. Otherwise the store
          // button is the only choice.
-         if (isCancelable) {
+         if (cancelable) {
             negativeText = app.getString(nz.co.belretro.droidbanking.R.string.Close)
          }
-         isThemeDark = true
+         useDarkTheme = true
       }
       // Setting value directly requires the main thread, so this handler must be called on it.
       showDialogLive.value = params

@@ -1,7 +1,7 @@
 package app.quavelia
 
 import android.view.View
-import app.actions.ActionEvent
+import actions.ActionEvent
 import com.torradex.actioncards.feed.feature.subview.QuaveLiaActivity
 import com.torradex.actioncards.renderer.components.SubviewButton
 import nz.co.belretro.droidbanking.R

@@ -38,7 +38,7 @@ internal class SessionTimeoutManager(
         return extended
     }
 
-    override fun getElapsed(): Long {
+    override fun getDuration(): Long {
         return sessionStartTime
     }
 
@@ -118,7 +118,7 @@ internal class SessionTimeoutManager(
      * This restarts the session from now with the configured timeout, discarding any seekTo value.
      * No work is scheduled.
      */
-    override fun resume() {
+    override fun start() {
         sessionStartTime = timestampProvider.startTimeMillis
         timeoutDuration = configurationProvider.sessionTimeoutSeconds * 1000L
         Logger2.d("SessionTimeoutManager: Resetting timeoutDuration=${timeoutDuration / 1000}s")

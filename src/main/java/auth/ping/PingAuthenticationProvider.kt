@@ -172,7 +172,7 @@ class PingAuthenticationProvider(
         val encryptedAuthDto = encryptionProvider.sign(authDtoJson, publicKeyBytes)
 
         val loginResponse = singleSignOnService.login(
-            EncryptedReplaceCredentialDTO(encryptedAuthDto)
+            EncryptedReplaceCredentialDTO(encryptedAuthDto ?: return errorResult(AuthenticationError.UNKNOWN_ERROR))
         )
 
         val loginResponseDTO = loginResponse.body()
@@ -293,7 +293,7 @@ class PingAuthenticationProvider(
     private fun authenticationDTO(
         authenticationType: String,
         trackingId: String,
-        credential: String?,
+        credential: String,
         nonce: String,
         encryptionCertificate: String?,
     ) = AuthenticationDTO(

@@ -5,7 +5,7 @@ import app.connection.ListenableConnection
 import app.coroutines3.DispatcherProvider
 import app.session4.EventBusProvider
 import app.di.providers2.AccountBalancesProvider
-import events.BalanceUpdatedEvent
+import app.events2.AccountBalancesUpdatedEvent
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.features.accounts.common.logic.model.AccountDto
@@ -13,7 +13,7 @@ import accounts3.AccountRepository
 
 /**
  * Updates the balances of the session's accounts from the account list and posts a
- * [BalanceUpdatedEvent] when any of them changed.
+ * [AccountBalancesUpdatedEvent] when any of them changed.
  */
 class AccountBalanceUpdater(
         private val coroutineDispatcherProvider: DispatcherProvider,
@@ -59,7 +59,7 @@ class AccountBalanceUpdater(
 
                     // At most one event is posted per list. None is posted when no amount changed.
                     if (shouldSend) {
-                        val balanceUpdatedEvent = BalanceUpdatedEvent()
+                        val balanceUpdatedEvent = AccountBalancesUpdatedEvent()
                         eventBusProvider.post(balanceUpdatedEvent)
                     }
                 }

@@ -13,7 +13,7 @@ import app.registry2.BeanRegistry
 
 import appresources.ResourcePackageResolver
 import checks.Preconditions
-import datetime.DateDuration
+import org.threeten.bp.Period as DateDuration
 import markdown.Escaping
 
 import kotlinx.coroutines.internal.e0_2

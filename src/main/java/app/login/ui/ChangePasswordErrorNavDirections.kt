@@ -17,9 +17,9 @@ import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 class ChangePasswordErrorNavDirections(
     val error: AuthenticationError
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_changeTemporaryPasswordFragment_to_loginErrorFragment
+    override val actionId: Int get() = R.id.action_changeTemporaryPasswordFragment_to_loginErrorFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Parcelable is tried before Serializable. If AuthenticationError is neither, building the
         // arguments throws.

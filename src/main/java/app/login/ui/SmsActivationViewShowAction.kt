@@ -7,7 +7,7 @@ class SmsActivationViewShowAction(private val fragment: SMSActivationFragment) :
     override fun invoke(value: Boolean?) {
         // view is null before onCreateView and after onDestroyView, so then nothing is hidden.
         fragment.view?.let {
-            ActivityUtils.hideKeyboardForView(it)
+            ActivityUtils.hideKeyboard(it)
         }
     }
 }

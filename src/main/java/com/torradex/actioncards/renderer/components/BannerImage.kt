@@ -57,15 +57,15 @@ class BannerImage : Component {
 
     override fun render(): View? {
         this.binding.thumbnailView.setOnClickListener {
-            this.dispatch.onEvent(ActionEvent(this@BannerImage, this.props.attributes))
+            this.dispatch.onAction(ActionEvent(this@BannerImage, this.props.attributes))
         }
-        return this.getContainerView()
+        return this.containerView
     }
 
     private fun renderThumbnail() {
         // A blank source skips the load and both render callbacks, and leaves the placeholder
         // icon's visibility unchanged.
-        if (!this.props.thumbnailSrc.isBlank()) {
+        if (!this.props.thumbnailSrc.isNullOrBlank()) {
             this.onStartRender()
             this.picasso.load(this.props.thumbnailSrc)
                 .noFade()
@@ -98,9 +98,8 @@ class BannerImage : Component {
         }
     }
 
-    override fun getContainerView(): View? {
-        return this.binding.root
-    }
+    override val containerView: View?
+        get() = this.binding.root
 
     override fun invalidate() {
         super.invalidate()

@@ -54,13 +54,13 @@ class BannerVideo : Component {
 
     override fun render(): View? {
         this.assignClickHandler()
-        return this.getContainerView()
+        return this.containerView
     }
 
     private fun renderThumbnail() {
         // With no thumbnail the play controls are shown at once, and the render callbacks are
         // never called.
-        if (!this.props.thumbnailSrc.isBlank()) {
+        if (!this.props.thumbnailSrc.isNullOrBlank()) {
             this.onStartRender()
             this.picasso.load(this.props.thumbnailSrc)
                 .noFade()
@@ -98,14 +98,13 @@ class BannerVideo : Component {
         }
     }
 
-    override fun getContainerView(): View? {
-        return this.binding.root
-    }
+    override val containerView: View?
+        get() = this.binding.root
 
     private fun assignClickHandler() {
         // The whole content area takes the click, not just the thumbnail as in BannerImage.
         this.binding.contentLayout.setOnClickListener {
-            this.dispatch.onEvent(ActionEvent(this@BannerVideo, this.props.attributes))
+            this.dispatch.onAction(ActionEvent(this@BannerVideo, this.props.attributes))
         }
     }
 

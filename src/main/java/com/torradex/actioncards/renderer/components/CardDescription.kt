@@ -44,23 +44,22 @@ class CardDescription(attributes: ComponentAttributes) : Component(attributes) {
 
     override fun render(): View? {
         this.renderText()
-        return this.getContainerView()
+        return this.containerView
     }
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
-        theme.applyStyledText(this.binding.aacCardDescriptionText, ThemeColorRole.category, ThemeTextRole.category, true)
+        theme.applyStyledText(this.binding.labelText, ThemeColorRole.category, ThemeTextRole.category, true)
     }
 
     private fun renderText() {
-        this.binding.aacCardDescriptionText.text = this.props.text
+        this.binding.labelText.text = this.props.text
         // The content description mirrors the text, so screen readers read the same words.
-        this.binding.aacCardDescriptionText.contentDescription = this.props.text
+        this.binding.labelText.contentDescription = this.props.text
     }
 
-    override fun getContainerView(): View? {
-        return this.binding.root
-    }
+    override val containerView: View?
+        get() = this.binding.root
 
     override fun invalidate() {
         super.invalidate()

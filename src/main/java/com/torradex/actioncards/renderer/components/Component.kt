@@ -47,9 +47,8 @@ abstract class Component {
         return null;
     }
 
-    open fun getContainerView(): View? {
-        return null;
-    }
+    open val containerView: View?
+        get() = null
 
     open fun componentDidRender(rootView: View) {
     }

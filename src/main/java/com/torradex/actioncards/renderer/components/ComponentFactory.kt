@@ -8,7 +8,7 @@ import com.torradex.actioncards.feed.data.model.LayoutNode
 import com.torradex.actioncards.feed.state.FormStateManager
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import app.coroutines2.ErrorLogger
-import nb.s_2
+import com.squareup.picasso.Picasso as s_2
 
 @Keep
 object ComponentFactory {

@@ -73,13 +73,13 @@ class DatePicker(attributes: ComponentAttributes) :
 
     private fun renderThumbnail() {
         if (!dd.o_2.s(props.thumbnailSrc)) {
-            val creator = picasso.d(props.thumbnailSrc)
-            creator.c(ImageTransform())
-            creator.c = true
+            val creator = picasso.load(props.thumbnailSrc)
+            creator.transform(ImageTransform())
+            creator.noFade()
             val width = binding.thumbnail.width
             val height = binding.thumbnail.height
-            creator.b.a(width, height)
-            creator.b(binding.thumbnail, null)
+            creator.resize(width, height)
+            creator.into(binding.thumbnail, null)
         }
     }
 
@@ -114,9 +114,8 @@ class DatePicker(attributes: ComponentAttributes) :
         }
     }
 
-    override fun getContainerView(): View? {
-        return binding.root
-    }
+    override val containerView: View?
+        get() = binding.root
 
     override fun getValue(): d50.g? {
         return currentSelectedDate

@@ -25,7 +25,7 @@ import com.torradex.actioncards.renderer.theme.ThemeManager
 
 import util.lang.StringUtils
 
-import events.ActionEvent
+import actions.ActionEvent
 
 import nz.co.belretro.droidbanking.R
 
@@ -133,7 +133,7 @@ class FeedButton(
         binding.aacFeedButtonText.text = props.text
         binding.aacFeedButtonText.contentDescription = props.text
         (containerView as ViewGroup).setOnClickListener {
-            dispatch.post(
+            dispatch.onAction(
                 ActionEvent(
                     this,
                     attributes

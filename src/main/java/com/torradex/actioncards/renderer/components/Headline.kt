@@ -29,7 +29,7 @@ class Headline(attributes: ComponentAttributes): Component(attributes) {
      */
     private val binding get() = _binding!!
 
-    override val containerView: View get() = binding.rootLayout
+    override val containerView: View get() = binding.rootView
     override fun render(): View {
         renderText()
         return containerView
@@ -57,20 +57,20 @@ class Headline(attributes: ComponentAttributes): Component(attributes) {
 
     override fun invalidate() {
         super.invalidate()
-        binding.rootLayout.invalidate()
+        binding.rootView.invalidate()
     }
 
     private fun renderText(){
         // The text is also set as the content description so screen readers announce the headline.
-        binding.aacHeadlineTextView.text =props.text
-        binding.aacHeadlineTextView.contentDescription =props.text
+        binding.captionText.text =props.text
+        binding.captionText.contentDescription =props.text
     }
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
 
         theme.applyStyledText(
-            view = binding.aacHeadlineTextView,
+            view = binding.captionText,
             themeColorRole = ThemeColorRole.headline,
             themeTextRole = ThemeTextRole.headline,
             applyBackground = true

@@ -10,11 +10,11 @@ import app.viewbinding.InlineMediaBinding
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
 import app.coroutines2.ErrorLogger
-import app.actions.ActionEvent
+import actions.ActionEvent
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import nb.e_2
+import com.squareup.picasso.Callback as e_2
 import throttle.ImageTransform
 
 /**
@@ -58,19 +58,19 @@ class InlineImage : Component {
             onStartRender.invoke()
 
             // Configure the image request and load it into the thumbnail
-            val request = picasso.d(props.thumbnailSrc)
-            request.c(ImageTransform())
-            request.c = true
-            request.d_3 = true
-            request.a()
-            request.b(binding.thumbnail, object : e_2 {
+            val request = picasso.load(props.thumbnailSrc)
+            request.transform(ImageTransform())
+            request.noFade()
+            request.fit()
+            request.centerCrop()
+            request.into(binding.thumbnail, object : e_2 {
                 // Failure also calls onFinishRender, so each onStartRender is matched by exactly
                 // one finish call. The placeholder is left showing.
-                override fun a(e: Exception) {
+                override fun onError(e: Exception) {
                     onFinishRender.invoke()
                 }
 
-                override fun b() {
+                override fun onSuccess() {
                     // The placeholder is hidden only once the image has loaded successfully.
                     binding.placeholder.visibility = View.INVISIBLE
                     onFinishRender.invoke()
@@ -125,7 +125,7 @@ class InlineImage : Component {
         // The listener reads props when clicked, so it sends the latest attributes even after an
         // update.
         binding.thumbnail.setOnClickListener {
-            dispatch.send(ActionEvent(this, props.attributes))
+            dispatch.onAction(ActionEvent(this, props.attributes))
         }
         return containerView
     }

@@ -10,12 +10,12 @@ import nz.co.belretro.droidbanking.R
 import app.viewbinding.InlineMediaBinding
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
-import app.actions.ActionEvent
+import actions.ActionEvent
 import util.lang.StringUtils
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import nb.e_2
+import com.squareup.picasso.Callback as e_2
 import throttle.ImageTransform
 
 /**
@@ -52,19 +52,19 @@ class InlineVideo : Component {
             onStartRender.invoke()
 
             // Configure the image request and load it into the thumbnail
-            val request = picasso.d(props.thumbnailSrc)
-            request.c(ImageTransform())
-            request.c = true
-            request.d_3 = true
-            request.a()
-            request.b(binding.thumbnail, object : e_2 {
+            val request = picasso.load(props.thumbnailSrc)
+            request.transform(ImageTransform())
+            request.noFade()
+            request.fit()
+            request.centerCrop()
+            request.into(binding.thumbnail, object : e_2 {
                 // On failure only the finish callback fires. Placeholder, play button and controls
                 // visibility is left unchanged.
-                override fun a(e: Exception) {
+                override fun onError(e: Exception) {
                     onFinishRender.invoke()
                 }
 
-                override fun b() {
+                override fun onSuccess() {
                     binding.placeholder.visibility = View.INVISIBLE
                     binding.playButton.visibility = View.VISIBLE
                     binding.controls.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class InlineVideo : Component {
      */
     private fun assignClickHandler() {
         binding.thumbnail.setOnClickListener {
-            dispatch.send(ActionEvent(this, props.attributes))
+            dispatch.onAction(ActionEvent(this, props.attributes))
         }
     }
 

@@ -43,7 +43,7 @@ class List(attributes: ComponentAttributes) : Component(attributes) {
             val commaList = View.inflate(context, R.layout.aac_comma_list, null)
             // For example, items "A", "B", "C" give "A, B, C". An empty list gives an empty
             // string.
-            commaList.findViewById<TextView>(R.id.aac_commaListText).text = props.listItems.map { it.text }.joinToString(", ")
+            commaList.findViewById<TextView>(R.id.aac_commaListText)!!.text = props.listItems.map { it.text }.joinToString(", ")
             host.addView(commaList)
         } else {
             props.listItems.forEachIndexed { index, item ->
@@ -51,8 +51,8 @@ class List(attributes: ComponentAttributes) : Component(attributes) {
                 // applyTheme finds each row by this tag, so both must walk the same listItems in
                 // the same order.
                 listItem.tag = getTag(index)
-                val listItemText = listItem.findViewById<TextView>(R.id.aac_listItemText)
-                val listItemIcon = listItem.findViewById<TextView>(R.id.aac_listItemIcon)
+                val listItemText = listItem.findViewById<TextView>(R.id.aac_listItemText)!!
+                val listItemIcon = listItem.findViewById<TextView>(R.id.aac_listItemIcon)!!
                 val listItemLayoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -75,13 +75,13 @@ class List(attributes: ComponentAttributes) : Component(attributes) {
         if (props.listType == COMMA_LIST_TYPE) {
             // Requires container to exist already. The containerView getter creates it, and render
             // reads it before theming.
-            val body = container!!.findViewById<TextView>(R.id.aac_commaListText)
+            val body = container!!.findViewById<TextView>(R.id.aac_commaListText)!!
             theme.applyStyledText(body, ThemeColorRole.body, ThemeTextRole.body, true)
         } else {
             props.listItems.forEachIndexed { index, _ ->
                 val listItemLayout = container!!.findViewWithTag<View>(getTag(index))
-                val listItemIcon = listItemLayout.findViewById<TextView>(R.id.aac_listItemIcon)
-                val listItemText = listItemLayout.findViewById<TextView>(R.id.aac_listItemText)
+                val listItemIcon = listItemLayout.findViewById<TextView>(R.id.aac_listItemIcon)!!
+                val listItemText = listItemLayout.findViewById<TextView>(R.id.aac_listItemText)!!
 
                 theme.applyTypography(listItemIcon, ThemeColorRole.bullet, true)
                 listItemIcon.setTextColor(theme.getIconColor(IconColor.bullet))

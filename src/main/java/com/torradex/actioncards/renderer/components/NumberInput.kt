@@ -25,7 +25,7 @@ import throttle.ImageTransform
  * the typed text in rawValues.
  */
 @Keep
-class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double>(attributes) {
+class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double?>(attributes) {
 
     @ColorInt
     private var inactiveUnderlineColor: Int? = null
@@ -42,7 +42,7 @@ class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double
         get() = _binding!!
 
     override val containerView: View
-        get() = binding.rootLayout
+        get() = binding.rootView
 
     private var _binding: TextInputBinding? = null
     var props: NumberInputAttributes = NumberInputAttributes(attributes)
@@ -89,7 +89,7 @@ class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double
             ThemeTextRole.primary,
             true
         )
-        binding.rootLayout.findViewById<View>(R.id.aac_subviewComponentDivider).setBackgroundColor(theme.getBorderColor(
+        binding.rootView.findViewById<View>(R.id.aac_subviewComponentDivider)!!.setBackgroundColor(theme.getBorderColor(
             ThemeColorKey.component))
         binding.inputEditText.setHintTextColor(theme.getTextColor(ThemeTextRole.hint))
         binding.inputEditText.setBackgroundColor(theme.getBackgroundColor(ThemeBackgroundRole.component))

@@ -28,7 +28,7 @@ import throttle.ImageTransform
  * between props.minimumValue and props.maximumValue.
  */
 @Keep
-class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attributes) {
+class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attributes) {
 
     private var _binding: StepperBinding? = null
     /**
@@ -129,34 +129,34 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int>(attri
         disabledColor = theme.getIconColor(IconColor.stepperDisabled)
         enabledColor = theme.getIconColor(IconColor.stepper)
 
-        binding.rootLayout.findViewById<View>(R.id.aac_subviewComponentDivider)
+        binding.rootLayout.findViewById<View>(R.id.aac_subviewComponentDivider)!!
             .setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
         binding.underline.setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
 
         binding.errorMessage.let {
             theme.applyStyledText(
                 view = it,
-                themeColor = ThemeColorRole.error,
-                themeText = ThemeTextRole.error,
-                applyColor = true,
+                themeColorRole = ThemeColorRole.error,
+                themeTextRole = ThemeTextRole.error,
+                applyBackground = true,
             )
         }
 
         binding.label.let {
             theme.applyStyledText(
                 view = it,
-                themeColor = colorRole,
-                themeText = textRole,
-                applyColor = true,
+                themeColorRole = colorRole,
+                themeTextRole = textRole,
+                applyBackground = true,
             )
         }
 
         binding.textInput.let {
             theme.applyStyledText(
                 view = it,
-                themeColor = colorRole,
-                themeText = textRole,
-                applyColor = true,
+                themeColorRole = colorRole,
+                themeTextRole = textRole,
+                applyBackground = true,
             )
         }
 

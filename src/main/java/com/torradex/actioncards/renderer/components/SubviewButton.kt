@@ -17,7 +17,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.viewbinding.ViewBindings
 import app.coroutines2.ErrorLogger
-import events.ActionEvent
+import actions.ActionEvent
 import app.text2.BorderRadiusKey
 import app.text2.ThemeBackgroundRole
 import app.text2.ThemeColorRole
@@ -133,7 +133,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes) {
                         ErrorLogger.logException(e)
                     }
                 }
-                this@SubviewButton.dispatch(ActionEvent(this@SubviewButton, this@SubviewButton.attributes))
+                this@SubviewButton.dispatch.onAction(ActionEvent(this@SubviewButton, this@SubviewButton.attributes))
             }
         }
     }

@@ -35,11 +35,11 @@ class Switch(attributes: ComponentAttributes) : Component(attributes) {
     private val binding: SwitchRowBinding get() = _binding!!
 
     override val containerView: View
-        get() = binding.rootLayout
+        get() = binding.rootView
 
     override fun invalidate() {
         super.invalidate()
-        binding.rootLayout.invalidate()
+        binding.rootView.invalidate()
     }
 
     override fun onCreate() {
@@ -63,7 +63,7 @@ class Switch(attributes: ComponentAttributes) : Component(attributes) {
 
                         // A stored Boolean for this name wins. A missing or non-Boolean value
                         // falls back to defaultValue.
-                        currentValue = stateManager.getOrCreateResponse(attributes.cardInstanceId).values[props.name] as? Boolean
+                        currentValue = stateManager.getOrCreateResponse(attributes.cardInstanceId).responseValues[props.name] as? Boolean
                             ?: props.defaultValue
 
                         // Written back at once, so the response holds a value even if the switch
@@ -84,7 +84,7 @@ class Switch(attributes: ComponentAttributes) : Component(attributes) {
         // Cached for the change listener. Both are 0 until applyTheme runs.
         switchOnColor = theme.getBackgroundColor(ThemeBackgroundRole.switchOn)
         switchOffColor = theme.getBackgroundColor(ThemeBackgroundRole.switchOff)
-        binding.rootLayout.findViewById<View>(R.id.aac_subviewComponentDivider)
+        binding.rootView.findViewById<View>(R.id.aac_subviewComponentDivider)!!
             .setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
         setSwitchColor(binding.switchView.isChecked)
     }
@@ -92,14 +92,14 @@ class Switch(attributes: ComponentAttributes) : Component(attributes) {
     private fun renderThumbnail() {
         // A blank source skips the image load entirely.
         if (!props.thumbnailSrc.isBlank()) {
-            val request = picasso.d(props.thumbnailSrc)
-            request.c(ImageTransform())
-            request.c = true
+            val request = picasso.load(props.thumbnailSrc)
+            request.transform(ImageTransform())
+            request.noFade()
             // Size the request to the thumbnail view
             val width = binding.iconImage.width
             val height = binding.iconImage.height
-            request.b.a(width, height)
-            request.b(binding.iconImage, null)
+            request.resize(width, height)
+            request.into(binding.iconImage, null)
         }
     }
 

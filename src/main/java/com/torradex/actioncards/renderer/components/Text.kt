@@ -14,7 +14,7 @@ import app.text2.ThemeColorRole
 import app.text2.ThemeTextRole
 import app.storage.CacheHolder
 import app.coroutines2.ErrorLogger
-import event.ActionEvent
+import actions.ActionEvent
 import com.torradex.actioncards.feed.data.model.LayoutNode
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.TextComponentAttributes
@@ -242,9 +242,8 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
         }
     }
 
-    override fun getContainerView(): View {
-        return binding.rootLayout
-    }
+    override val containerView: View
+        get() = binding.rootLayout
 
     override fun invalidate() {
         super.invalidate()
@@ -299,7 +298,7 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
 
     override fun render(): View {
         renderText()
-        return getContainerView()
+        return containerView
     }
 
     class TextThemePlugin(private val theme: ThemeManager, private val binding: TitleSubtitleBinding, private val text: Text): wb.a_2() {
@@ -347,7 +346,7 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
 
             // Dispatched as a linkButton component carrying this card's instance id and runtime
             // variables, so the receiver handles it like a button press.
-            dispatch.send(ActionEvent(this, ComponentAttributes(
+            dispatch.onAction(ActionEvent(this, ComponentAttributes(
                 componentData = layoutNode,
                 cardInstanceId = attributes.cardInstanceId,
                 runtimeVariables = attributes.runtimeVariables)
@@ -364,7 +363,7 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
             props = hashMapOf("url" to link)
         )
 
-        dispatch.send(ActionEvent(this, ComponentAttributes(
+        dispatch.onAction(ActionEvent(this, ComponentAttributes(
             componentData = layoutNode,
             cardInstanceId = attributes.cardInstanceId,
             runtimeVariables = attributes.runtimeVariables)

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import app.viewbinding.TextVideoBinding
 import app.text2.ThemeColorRole
 import app.text2.ThemeTextRole
-import event.ActionEvent
+import actions.ActionEvent
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
@@ -26,9 +26,8 @@ class TextImage(attributes: ComponentAttributes) : Component(attributes) {
         theme.applyStyledText(binding.titleText, ThemeColorRole.body, ThemeTextRole.link, true)
     }
 
-    override fun getContainerView(): View {
-        return binding.rootLayout
-    }
+    override val containerView: View
+        get() = binding.rootLayout
 
     override fun invalidate() {
         super.invalidate()
@@ -45,7 +44,7 @@ class TextImage(attributes: ComponentAttributes) : Component(attributes) {
         // A new listener replaces any previous one on each render, so repeated renders never stack
         // handlers.
         binding.titleText.setOnClickListener(ActionClickListener())
-        return getContainerView()
+        return containerView
     }
 
     private inner class ActionClickListener : View.OnClickListener {
@@ -58,7 +57,7 @@ class TextImage(attributes: ComponentAttributes) : Component(attributes) {
         private fun onTextImageClick(imageSlide: TextImage, view: View) {
             // Sends the attributes held by props, not a new linkButton node as Text does for
             // links.
-            imageSlide.dispatch.send(ActionEvent(imageSlide, imageSlide.props.attributes))
+            imageSlide.dispatch.onAction(ActionEvent(imageSlide, imageSlide.props.attributes))
         }
     }
 }

@@ -48,7 +48,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
     var currentValue: String? = null
 
     override val containerView: View
-        get() = binding.rootLayout
+        get() = binding.rootView
 
     /**
      * Reports an empty string rather than null when nothing has been entered or stored.
@@ -61,7 +61,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
         _binding = TextInputBinding.inflate(layoutInflater)
         // A value already stored for this card wins over the default, and a stored value that is
         // not a String falls back to the default.
-        currentValue = stateManager.getOrCreateResponse(attributes.cardInstanceId).values[props.name] as? String
+        currentValue = stateManager.getOrCreateResponse(attributes.cardInstanceId).responseValues[props.name] as? String
                 ?: props.defaultValue
 
         // A blank value is not written to the state manager.
@@ -132,7 +132,7 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
         super.applyTheme(theme)
         theme.applyStyledText(binding.errorText, ThemeColorRole.error, ThemeTextRole.error, true)
         theme.applyStyledText(binding.inputEditText, ThemeColorRole.primary, ThemeTextRole.primary, true)
-        binding.rootLayout.findViewById<View>(R.id.aac_subviewComponentDivider)
+        binding.rootView.findViewById<View>(R.id.aac_subviewComponentDivider)!!
             .setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
         binding.inputEditText.setHintTextColor(theme.getTextColor(ThemeTextRole.hint))
         binding.inputEditText.setBackgroundColor(theme.getBackgroundColor(ThemeBackgroundRole.component))
@@ -169,12 +169,12 @@ class TextInput(attributes: ComponentAttributes) : ValidatableComponent<String>(
 
     private fun renderThumbnail() {
         if (!props.thumbnailSrc.isBlank()) {
-            val request = picasso.d(props.thumbnailSrc)
-            request.c(ImageTransform())
-            request.c = true
+            val request = picasso.load(props.thumbnailSrc)
+            request.transform(ImageTransform())
+            request.noFade()
             // Reads the image view's size, which is 0 until layout has run.
-            request.b.a(binding.inputImage.width, binding.inputImage.height)
-            request.b(binding.inputImage, null)
+            request.resize(binding.inputImage.width, binding.inputImage.height)
+            request.into(binding.inputImage, null)
         }
     }
 }

@@ -38,7 +38,7 @@ class TextVideo(attributes: ComponentAttributes): Component(attributes) {
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
-        theme.applyStyledText(binding.aacMediaLinkText, ThemeColorRole.body, ThemeTextRole.link, true)
+        theme.applyStyledText(binding.titleText, ThemeColorRole.body, ThemeTextRole.link, true)
     }
 
     override fun render(): View {
@@ -52,11 +52,11 @@ class TextVideo(attributes: ComponentAttributes): Component(attributes) {
     }
 
     private fun renderLink() {
-        binding.aacMediaLinkText.text = props.label
+        binding.titleText.text = props.label
         // Each call replaces the previous listener, so a tap sends one event.
-        binding.aacMediaLinkText.setOnClickListener {
+        binding.titleText.setOnClickListener {
             // The event carries this component and the current props.attributes.
-            dispatch.send(ActionEvent(this, props.attributes))
+            dispatch.onAction(ActionEvent(this, props.attributes))
         }
     }
 }

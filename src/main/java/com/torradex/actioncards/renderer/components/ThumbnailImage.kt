@@ -16,9 +16,9 @@ import app.coroutines2.ErrorLogger
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import nb.e_2
+import com.squareup.picasso.Callback as e_2
 import nz.co.belretro.droidbanking.R
-import throttle.ThumbnailTransform
+import throttle.ThumbnailTransformation
 
 @Keep
 class ThumbnailImage(attributes: ComponentAttributes): Component(attributes) {
@@ -56,8 +56,8 @@ class ThumbnailImage(attributes: ComponentAttributes): Component(attributes) {
         renderText()
         // The action link text is always the same string resource.
         binding.aacThumbnailActionLink.text= context.getString(R.string.aac_image_action)
-        binding.thumbnailContainer.setOnClickListener {
-            dispatch.send(ActionEvent(this, props.attributes))
+        binding.aacThumbnailContainer.setOnClickListener {
+            dispatch.onAction(ActionEvent(this, props.attributes))
         }
         return containerView
     }
@@ -79,13 +79,13 @@ class ThumbnailImage(attributes: ComponentAttributes): Component(attributes) {
         theme.applyStyledText(binding.aacThumbnailTitle, ThemeColorRole.mediaTitle, ThemeTextRole.mediaTitle, true)
         theme.applyStyledText(binding.aacThumbnailSubtitle, ThemeColorRole.mediaSubtitle, ThemeTextRole.mediaSubtitle, true)
         theme.applyStyledText(binding.aacThumbnailActionLink, ThemeColorRole.mediaAction, ThemeTextRole.mediaAction, true)
-        binding.placeholderImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.aac_ic_image_placeholder))
-        binding.placeholderImage.setColorFilter(theme.getIconColor(IconColor.mediaBanner), PorterDuff.Mode.SRC_IN)
+        binding.aacThumbnailPlaceholder.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.aac_ic_image_placeholder))
+        binding.aacThumbnailPlaceholder.setColorFilter(theme.getIconColor(IconColor.mediaBanner), PorterDuff.Mode.SRC_IN)
 
         // The casts throw unless the background is a LayerDrawable with a GradientDrawable under
         // shape01. The error is reported and the styling above is kept.
         try {
-            val background = binding.thumbnailImage.background as LayerDrawable
+            val background = binding.aacThumbnailImage.background as LayerDrawable
             val image = background.findDrawableByLayerId(R.id.shape01) as GradientDrawable
             image.setColor(theme.getBackgroundColor(ThemeBackgroundRole.media))
         } catch (e: Exception) {
@@ -103,28 +103,28 @@ class ThumbnailImage(attributes: ComponentAttributes): Component(attributes) {
             // onStartRender runs only when a load starts. Both callbacks below call
             // onFinishRender, so each start gets exactly one finish.
             onStartRender()
-            val request = picasso.d(props.thumbnailSrc)
-            request.c = true
-            request.c(ThumbnailTransform(3))
-            request.d_3 = true
-            request.a()
-            request.b(binding.thumbnailImage, object: e_2 {
+            val request = picasso.load(props.thumbnailSrc)
+            request.noFade()
+            request.transform(ThumbnailTransformation(3))
+            request.fit()
+            request.centerCrop()
+            request.into(binding.aacThumbnailImage, object: e_2 {
 
-                override fun a(e: Exception) {
+                override fun onError(e: Exception) {
                     onFinishRender()
                 }
 
-                override fun b() {
+                override fun onSuccess() {
                     // The placeholder is hidden only on this path; on the other one it stays
                     // visible.
-                    binding.placeholderImage.visibility = View.INVISIBLE
+                    binding.aacThumbnailPlaceholder.visibility = View.INVISIBLE
                     onFinishRender()
                 }
             })
         }
         // Set only when alt text has a thumbnailSrc; otherwise the previous description stays.
         props.altText?.thumbnailSrc?.let {
-            binding.thumbnailImage.contentDescription = it
+            binding.aacThumbnailImage.contentDescription = it
         }
         // Depends on props.src, not thumbnailSrc, so the link can be hidden while a thumbnail
         // still shows.

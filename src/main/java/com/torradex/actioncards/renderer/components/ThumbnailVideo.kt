@@ -9,8 +9,8 @@ import androidx.core.graphics.BlendModeCompat
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import events.ActionEvent
-import nb.e_2
+import actions.ActionEvent
+import com.squareup.picasso.Callback as e_2
 import nz.co.belretro.droidbanking.R
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
@@ -58,15 +58,15 @@ class ThumbnailVideo: Component {
     if (!props.thumbnailSrc.isBlank() && binding.aacThumbnailImage.width > 0 && binding.aacThumbnailImage.height > 0) {
       // Every onStartRender here is matched by onFinishRender in both callback overrides below.
       onStartRender()
-      val request = picasso.d(props.thumbnailSrc)
-      request.c = true
-      request.c(ThumbnailTransformation(10))
-      request.b.a(binding.aacThumbnailImage.width, binding.aacThumbnailImage.height)
-      request.a()
-      request.b(binding.aacThumbnailImage,
+      val request = picasso.load(props.thumbnailSrc)
+      request.noFade()
+      request.transform(ThumbnailTransformation(10))
+      request.resize(binding.aacThumbnailImage.width, binding.aacThumbnailImage.height)
+      request.centerCrop()
+      request.into(binding.aacThumbnailImage,
         object: e_2 {
-          override fun a(e: Exception) { onFinishRender() }
-          override fun b() {
+          override fun onError(e: Exception) { onFinishRender() }
+          override fun onSuccess() {
             // On this path the play controls appear only from the b override, not before the
             // request is made.
             binding.aacThumbnailPlayButton.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class ThumbnailVideo: Component {
     @JvmStatic
     fun onVideoClick(video: ThumbnailVideo, view: View) {
       // Reads props at click time, so it sends the attributes from the latest update.
-      video.dispatch.send(ActionEvent(video, video.props.attributes))
+      video.dispatch.onAction(ActionEvent(video, video.props.attributes))
     }
   }
 }

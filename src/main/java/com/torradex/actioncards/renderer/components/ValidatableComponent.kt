@@ -10,7 +10,7 @@ abstract class ValidatableComponent<ValueType>(attributes: ComponentAttributes):
     override fun compare(o1: T, o2: T): Int {
       // Orders rules by code in ascending order; an element that is not a ValidationRule throws
       // ClassCastException.
-      return compareValues((o1 as ValidationRule<*>).code, (o2 as ValidationRule<*>).code)
+      return compareValues((o1 as ValidationRule).getCode(), (o2 as ValidationRule).getCode())
     }
   }
     fun validate(): Boolean {
@@ -19,9 +19,9 @@ abstract class ValidatableComponent<ValueType>(attributes: ComponentAttributes):
     // The first failing rule shows its message and the rest are skipped. An empty rule list counts
     // as valid and hides any errors.
     for (rule in attributes.validations.sortedWith(PriorityComparator())) {
-      isValid = (rule as ValidationRule<ValueType>).isValid(value)
+      isValid = rule.isValid(value)
       if (!isValid) {
-        displayValidationErrors(rule.errorMessage)
+        displayValidationErrors(rule.getErrorMessage())
         break
       }
     }

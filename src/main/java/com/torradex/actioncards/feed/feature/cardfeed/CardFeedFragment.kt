@@ -73,8 +73,8 @@ import feed.HeaderAdapter
 import feed.HostDataObserver
 import feedback.FeedbackType
 import app.global.SdkGlobal
-import interaction.ActionEvent
-import interaction.ActionListener
+import actions.ActionEvent
+import actions.ActionListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch

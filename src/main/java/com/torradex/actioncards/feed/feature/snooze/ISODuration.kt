@@ -2,7 +2,7 @@ package com.torradex.actioncards.feed.feature.snooze
 
 import androidx.annotation.Keep
 
-import d50.g
+import org.threeten.bp.LocalDateTime
 
 /**
  * Kept by name under code shrinking; a duration is these four fields, applied in the order
@@ -16,12 +16,12 @@ data class ISODuration(
     val seconds: Long,
 ) {
     // Years first, then months on the resulting date, then days and seconds.
-    fun addedToDate(date: g): g {
-        val withYears = date.S(date.n.W(years), date.o)
+    fun addedToDate(date: LocalDateTime): LocalDateTime {
+        val withYears = date.plusYears(years)
         return withYears
-            .S(withYears.n.U(months), withYears.o)
-            .O(days)
-            .P(seconds)
+            .plusMonths(months)
+            .plusDays(days)
+            .plusSeconds(seconds)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.components.attributes
 import androidx.annotation.Keep
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.feed.feature.snooze.ISODuration
-import duration.parseIsoDuration
+import app.feed.actions.ActivityUtils.parseIsoDuration
 import org.threeten.bp.Duration
 import org.threeten.bp.Period
 import logging.Logger

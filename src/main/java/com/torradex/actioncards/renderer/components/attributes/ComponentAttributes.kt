@@ -3,7 +3,7 @@ package com.torradex.actioncards.renderer.components.attributes
 import androidx.annotation.Keep
 import com.torradex.actioncards.feed.data.model.LayoutNode
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
-import util.replaceVariables
+import app.coroutines2.replaceVariables
 import app.validation.MaxLengthRule
 import app.validation.MaximumDateRule
 import app.validation.MaximumRule

@@ -2,7 +2,7 @@ package com.torradex.actioncards.renderer.components.attributes
 
 import androidx.annotation.Keep
 
-import app.coroutines2.CoroutineUtils
+import app.coroutines2.replaceVariables
 
 import java.util.ArrayList
 
@@ -20,7 +20,7 @@ class ListAttributes(attributes: ComponentAttributes) {
             var text = it.attributes["text"] as String? ?: ""
             val icon = it.attributes["icon"] as String?
 
-            text = CoroutineUtils.replaceVariables(text, attributes.runtimeVariables)
+            text = replaceVariables(text, attributes.runtimeVariables)
 
             listItems.add(ListItem(text = text))
         }

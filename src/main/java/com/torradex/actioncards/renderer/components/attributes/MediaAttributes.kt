@@ -8,17 +8,17 @@ class MediaAttributes(val attributes: ComponentAttributes) {
     /**
      * These getters look the attribute up again on every access; nothing is cached here.
      */
-    val src: String? get() = attributes.getVariableString("src")
+    val src: String get() = attributes.getVariableString("src")
 
-    val thumbnailSrc: String? get() = attributes.getVariableString("thumbnailSrc")
+    val thumbnailSrc: String get() = attributes.getVariableString("thumbnailSrc")
 
     val cardInstanceId: String? get() = attributes.cardInstanceId
 
-    val format: String? get() = attributes.getVariableString("format")
+    val format: String get() = attributes.getVariableString("format")
 
-    val description: String? get() = attributes.getVariableString("description")
+    val description: String get() = attributes.getVariableString("description")
 
-    val label: String? get() = attributes.getVariableString("label")
+    val label: String get() = attributes.getVariableString("label")
 
   /**
    * Both fields fall back to empty strings when "altText" is absent or not a map, so callers never

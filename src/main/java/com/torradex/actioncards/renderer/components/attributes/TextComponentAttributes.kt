@@ -7,6 +7,6 @@ class TextComponentAttributes(attributes: ComponentAttributes) {
     /**
      * Both values are read once when this object is built.
      */
-    val text: String? = attributes.getVariableString("text")
-    val icon: String? = attributes.getVariableString("icon")
+    val text: String = attributes.getVariableString("text")
+    val icon: String = attributes.getVariableString("icon")
 }

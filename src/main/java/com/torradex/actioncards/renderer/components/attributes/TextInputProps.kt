@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 
 @Keep
 class TextInputProps(attributes: ComponentAttributes) {
-  val defaultValue: String? = attributes.getVariableString("defaultValue")
-  val thumbnailSrc: String? = attributes.getVariableString("thumbnailSrc")
-  val placeholder: String? = attributes.getVariableString("placeholder")
-  val name: String? = attributes.getVariableString("name")
-  val cardInstanceId: String? = attributes.cardInstanceId
+  val defaultValue: String = attributes.getVariableString("defaultValue")
+  val thumbnailSrc: String = attributes.getVariableString("thumbnailSrc")
+  val placeholder: String = attributes.getVariableString("placeholder")
+  val name: String = attributes.getVariableString("name")
+  val cardInstanceId: String = attributes.cardInstanceId
 
   private val numberOfLinesRaw = attributes.attributes["numberOfLines"] as? Double
   private val maxNumberOfLinesRaw = attributes.attributes["maxNumberOfLines"] as? Double

@@ -96,13 +96,20 @@ public abstract class SGCellBase<T extends SGCellModel> extends RelativeLayout {
      * @param model The model to bind
      */
     @SuppressWarnings("unused")
-    public void bindModel(@NonNull T model) {
+    public void bindModel(T model) {
     }
 
     /**
      * Executes any pending data bindings of the view.
      */
     public void executePendingBindings2() {
+        executeBindings();
+    }
+
+    /**
+     * The same step under the name some cells override.
+     */
+    public void executeBindings() {
     }
 
     /**
@@ -118,7 +125,6 @@ public abstract class SGCellBase<T extends SGCellModel> extends RelativeLayout {
      *
      * @return The divider style
      */
-    @NonNull
     public abstract SGCellDividerType getDividerType();
 
     /**

@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 /**
  * Base for the models that SGRecyclerView.CellAdapter binds to its cells. getViewType picks the
  * cell: a model names it by its layout (layoutResId / layoutRes / layoutId, or by overriding their
- * getters) or by a number (viewType, or the needsFocus / variableId fields some models set).
+ * getters) or by a number (viewType / cellType, or the needsFocus / mMaxId / variableId fields
+ * some models set).
  * The base writes nothing to a Parcel; subclasses write and read their own fields.
  */
 public abstract class SGCellModel implements Parcelable, Cloneable {
@@ -25,6 +26,7 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
     public int viewType;
     public int needsFocus;
     public int variableId;
+    public int mMaxId;
     public int layoutRes;
     public int layoutId;
     public long itemId;
@@ -48,7 +50,10 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
         if (viewType != 0) {
             return viewType;
         }
-        return needsFocus != 0 ? needsFocus : variableId;
+        if (needsFocus != 0) {
+            return needsFocus;
+        }
+        return mMaxId != 0 ? mMaxId : variableId;
     }
 
     /** The view type, read under this name by the cell pickers. */
@@ -58,6 +63,10 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
 
     public int getCellType() {
         return getViewType();
+    }
+
+    public void setCellType(int cellType) {
+        viewType = cellType;
     }
 
     public int getLayoutResId() {

@@ -18,7 +18,7 @@ class SGPinPad @JvmOverloads constructor(
 ) : SGPinPadBase(context, attrs, defStyleAttr) {
 
     override val dotContainer: LinearLayout
-        get() = binding.root.findViewById<LinearLayout>(R.id.dotContainer)
+        get() = binding.root.requireViewById<LinearLayout>(R.id.dotContainer)
 
     private lateinit var binding: PinPadBinding
 

@@ -25,9 +25,7 @@ internal class SGTabbedViewPagerDn(context: Context, attrs: AttributeSet?) :
     /**
      * Resolved on every read, so the colour follows the current context's resources.
      */
-    override val selectedTabTextColor: Int
-        get() = ContextCompat.getColor(context, R.color.SG_DN_TextColor_Primary)
+    override fun getSelectedTabTextColor(): Int = ContextCompat.getColor(context, R.color.SG_DN_TextColor_Primary)
 
-    override val unSelectedTabTextColor: Int
-        get() = ContextCompat.getColor(context, R.color.SG_DN_TextColor_Light)
+    override fun getUnSelectedTabTextColor(): Int = ContextCompat.getColor(context, R.color.SG_DN_TextColor_Light)
 }

@@ -25,10 +25,8 @@ internal class SGTabbedViewPagerLight(context: Context, attrs: AttributeSet?) :
     /**
      * Resolved on every read, so the colour follows the current context's resources.
      */
-    override val selectedTabTextColor: Int
-        get() = ContextCompat.getColor(context, R.color.SG_Blue)
+    override fun getSelectedTabTextColor(): Int = ContextCompat.getColor(context, R.color.SG_Blue)
 
-    override val unSelectedTabTextColor: Int
-        get() = ContextCompat.getColor(context, R.color.SG_BlueAlpha8)
+    override fun getUnSelectedTabTextColor(): Int = ContextCompat.getColor(context, R.color.SG_BlueAlpha8)
 
 }

@@ -13,9 +13,9 @@ import app.network3.NetworkService
 import app.navigation2.NavigationActions
 import app.playback.PlaybackTimer
 import app.session4.SessionStateListener
-import calls.CallExecutor
+import http.CallExecutor
 import logout.LogoutProvider
-import workers.ChildWorkerFactory
+import app.work.SessionTimeoutWorkerFactory as ChildWorkerFactory
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.GooglePayStepUpNewActivity
 import okhttp3.Request
 import okhttp3.Response
@@ -51,8 +51,8 @@ class SessionTimeoutWorker(
 
         val response = CallExecutor.execute(
             okHttpClientProvider.buildClient(
-                secure = true,
-                cookieManager = cookieManager
+                true,
+                cookieManager
             ).newCall(
                 request = Request.Builder()
                     .get()
@@ -78,7 +78,7 @@ class SessionTimeoutWorker(
 
         // The session has timed out once now passes elapsed plus remaining. For example, with
         // elapsed 1000 and remaining 300000, that is any time after 301000 ms.
-        if (now > sessionTimeoutManager.elapsed + sessionTimeoutManager.remaining) {
+        if (now > sessionTimeoutManager.duration + sessionTimeoutManager.remaining) {
             Logger2.d("The user has timed out")
             logoutProvider.logout()
             // Navigation to login happens only while the timer is running. The logout above
@@ -93,7 +93,7 @@ class SessionTimeoutWorker(
                 // When login resolves to the step-up activity, a finish event without clearing
                 // data is sent instead of starting it.
                 if (isStepUp) {
-                    eventBusProvider.onTokenRefreshed(ActivityFinishEvent(clearData = false))
+                    eventBusProvider.onTokenRefreshed(ActivityFinishEvent(false))
                 } else {
                     // NEW_TASK is needed to start from the application context. CLEAR_TASK drops
                     // the screens that were behind it.

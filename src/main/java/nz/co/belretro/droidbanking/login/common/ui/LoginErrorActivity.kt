@@ -11,7 +11,7 @@ import app.di.LoginComponentHolder
 import app.android.AndroidFacade
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.LoginErrorFragmentBinding
+import app.databinding2.SummaryRowBinding as LoginErrorFragmentBinding
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity
 import app.util.settings.ValueSource
@@ -47,16 +47,16 @@ class LoginErrorActivity : AppCompatActivity() {
 
         // Needed so links inside the message text respond to taps.
         binding.messageText.movementMethod = LinkMovementMethod.getInstance()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // A missing extra falls back to UNKNOWN_ERROR; an extra of any other type fails this cast.
         val error =
             (intent.extras?.get("LEA_EFE") ?: AuthenticationError.UNKNOWN_ERROR) as AuthenticationError
         viewModel.showError(error)
 
-        viewModel.events.finish.observe(
+        viewModel.events.finishActivity.observe(
             this, { finish() })
-        viewModel.events.startIntent.observe(
+        viewModel.events.startActivity.observe(
             this, { startActivity(it) })
     }
 

@@ -54,7 +54,7 @@ class BiometricSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
         viewModel = ViewModelProvider(this, viewModelFactory).get(
             BiometricSetupViewModel::class.java
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Each emitted intent replaces this screen: it starts with a fade, then this activity
         // finishes and is not left on the back stack.
         viewModel.events.activityIntent.observe(this, Observer { intent: Intent? ->

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.PinSetupActivityBinding
+import app.databinding2.PinEntryBinding2 as PinSetupActivityBinding
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.session4.SessionStateListener
@@ -32,7 +32,7 @@ class PINSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
     lateinit var binding: PinSetupActivityBinding
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var screenConfigProvider: ValueSource
@@ -58,14 +58,14 @@ class PINSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
             PinSetupViewModel::class.java
         )
         binding = DataBindingUtil.setContentView(this, R.layout.pin_setup_activity)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setTitle(R.string.PinSetup_Title)
         val myActionBar = supportActionBar
         // With Up disabled and back presses ignored, no navigation control leads out; the screen
         // ends through finish or a launched activity.
         myActionBar?.setDisplayHomeAsUpEnabled(false)
         myActionBar?.setHomeButtonEnabled(false)
-        viewModel.events.animateToConfirmMessageEvent
+        viewModel.events.animateToConfirmMessage
             .observe(this, Observer { unused: Void? ->
                 clearAnimationListeners()
                 slideOutToLeftAnimation.setAnimationListener(
@@ -77,7 +77,7 @@ class PINSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
                 // slides the title in from the right.
                 binding.subtitleText.startAnimation(slideOutToLeftAnimation)
             })
-        viewModel.events.animateToFirstMessageEvent
+        viewModel.events.animateToFirstMessage
             .observe(this, Observer { unused: Void? ->
                 clearAnimationListeners()
                 slideOutToRightAnimation.setAnimationListener(SetupPinAnimationListener(this))
@@ -85,22 +85,22 @@ class PINSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
                 // the subtitle in from the left.
                 binding.titleText.startAnimation(slideOutToRightAnimation)
             })
-        viewModel.events.showErrorDialogEvent.observe(this, Observer { dialogParams ->
+        viewModel.events.showErrorDialog.observe(this, Observer { dialogParams ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 .showWithId(this, 392)
         })
         // Only dialog 393 gets its listener re-attached in onResume; dialog 392 carries no
         // callback.
-        viewModel.events.showErrorDialogWithCallbackEvent
-            .observe(this, Observer { dialogParams: SGMaterialAlertDialogFragment.SGDialogParams? ->
+        viewModel.events.showErrorDialogWithCallback
+            .observe(this, Observer { dialogParams: SGMaterialAlertDialogFragment.DialogParams? ->
                 SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                     .showWithId(this, 393)
             })
-        viewModel.events.animationEndEvent.observe(this, Observer { unused: Void? ->
+        viewModel.events.showTickAnimation.observe(this, Observer { unused: Void? ->
             binding.statusPanel.playAnimation(viewModel.animationEndListener)
         })
-        viewModel.events.finishEvent.observe(this, Observer { unused: Void? -> finish() })
-        viewModel.events.launchActivityEvent.observe(this, Observer { event ->
+        viewModel.events.finish.observe(this, Observer { unused: Void? -> finish() })
+        viewModel.events.launchActivity.observe(this, Observer { event ->
             val intent = event.intent
             startActivity(intent)
             overridePendingTransition(event.enterAnim, event.exitAnim)
@@ -137,9 +137,9 @@ class PINSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
         viewModel.pinPadModel.listener = viewModel.pinPadListener
         // A save recorded while not resumed is acted on here, and the flag is cleared so
         // navigation runs once.
-        if (viewModel.isPinSaved) {
+        if (viewModel.pinSaved) {
             viewModel.navigateOnSuccess()
-            viewModel.isPinSaved = false
+            viewModel.pinSaved = false
         }
         val dialogFragment = SGMaterialAlertDialogFragment.findDialog(
             supportFragmentManager,

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.login.setup.ui
 import android.view.animation.Animation
 import app.banking.ui.AnimationListenerAdapter
 import app.logging5.EventLoggerProvider.EventBuilder
-import nz.co.belretro.droidbanking.login.databinding.PinSetupActivityBinding
+import app.databinding2.PinEntryBinding2 as PinSetupActivityBinding
 import app.di11.PinSetupViewModel
 import app.di11.PinSetupViewModel.PinSetupUiState
 
@@ -24,6 +24,6 @@ class SetupPinAnimationListener(val activity: PINSetupActivity) : AnimationListe
         uiState.tickVisible.set(true)
         val eventBuilder = EventBuilder()
         eventBuilder.setId("SetupPINScreen")
-        eventBuilder.build(viewModel.eventLogger)
+        eventBuilder.build(viewModel.eventLoggerProvider)
     }
 }

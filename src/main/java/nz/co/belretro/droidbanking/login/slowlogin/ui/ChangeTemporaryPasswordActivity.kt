@@ -16,10 +16,10 @@ import app.login.ui.ChangePasswordActivityHideAction
 import app.login.ui.ChangePasswordActivityStartIntentAction
 import app.login.ui.NoOpAction
 import app.di.LoginComponentHolder
-import app.feed.chart.LoginFeatureComponent
+import app.di.AppInjector
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.FragmentChangeTemporaryPasswordBinding
+import app.databinding2.ChangeTemporaryPasswordBinding as FragmentChangeTemporaryPasswordBinding
 import nz.co.belretro.droidbanking.login.slowlogin.logic.ChangeTemporaryPasswordViewModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity
@@ -32,7 +32,7 @@ class ChangeTemporaryPasswordActivity :
      * The layout becomes the content view on first access, which is the assignment in onCreate
      * after super.onCreate.
      */
-    private val binding: FragmentChangeTemporaryPasswordBinding by lazy {
+    val binding: FragmentChangeTemporaryPasswordBinding by lazy {
         DataBindingUtil.setContentView<ViewDataBinding>(
             this,
             R.layout.fragment_change_temporary_password
@@ -51,7 +51,7 @@ class ChangeTemporaryPasswordActivity :
      * any lifecycle callback reads them.
      */
     init {
-        (LoginComponentHolder.component() as LoginFeatureComponent).injectChangeTemporaryPasswordActivity(this)
+        (LoginComponentHolder.getComponent() as AppInjector).injectChangeTemporaryPasswordActivity(this)
     }
 
     /**
@@ -70,7 +70,7 @@ class ChangeTemporaryPasswordActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Orientation is locked to portrait only while the config flag is off.
         if (!screenConfigProvider.isEnabledFlag()) {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -56,7 +56,7 @@ class DeviceActivationSetupFragment : Fragment() {
         // Scoped to this fragment, so a recreated view gets the same model back.
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(DeviceActivationSetupViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // touchable link
         val html: Spanned = Html.fromHtml(

@@ -43,7 +43,7 @@ class EmailActivationFragment : BNZFragment() {
         binding = DataBindingUtil.inflate<EmailActivationBinding>(
             layoutInflater, R.layout.fragment_email_activation, container, false
         ).apply {
-            viewModel = this@EmailActivationFragment.viewModel
+            setViewModel(this@EmailActivationFragment.viewModel)
         }
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and

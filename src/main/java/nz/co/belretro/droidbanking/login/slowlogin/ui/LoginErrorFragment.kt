@@ -39,7 +39,7 @@ class LoginErrorFragment : Fragment() {
 
         // Without this, links in the message text are not clickable.
         binding.messageText.movementMethod = LinkMovementMethod.getInstance()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val error = navArgs.error
         // Runs on every view creation, including after recreation, with the error from the

@@ -33,9 +33,8 @@ class LoginFragment : Fragment() {
     ): View {
         val factory = (LoginComponentHolder.getComponent() as AppInjector).viewModelFactory()
         viewModel = ViewModelProvider(this, factory).get(LoginViewModel::class.java)
-        binding = DataBindingUtil.inflate<LoginFormBinding>(inflater, R.layout.login_fragment, container, false).apply {
-            viewModel = this@LoginFragment.viewModel
-        }
+        binding = DataBindingUtil.inflate<LoginFormBinding>(inflater, R.layout.login_fragment, container, false)
+        binding.setViewModel(viewModel)
         // The view model picks the logo on each resume.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 

@@ -53,9 +53,8 @@ class SMSActivationFragment : BNZFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SmsActivationViewModel::class.java)
         binding = DataBindingUtil.inflate<EmailActivationLayoutBinding>(
             inflater, R.layout.fragment_sms_activation, container, false
-        ).apply {
-            formModel = this@SMSActivationFragment.viewModel
-        }
+        )
+        binding.setFormModel(viewModel)
 
         with(viewModel.events) {
             hideLoadingDialog.observe(viewLifecycleOwner) { SmsActivationHideProgressAction(this@SMSActivationFragment).invoke(null) }

@@ -20,7 +20,7 @@ import dialog.wwwform.CustomFormBuilder
 import app.session4.SessionStateListener
 import analytics.AnalyticsEvent as AppEvent
 import app.logging5.EventLogger
-import events.AccountBalancesUpdatedEvent
+import app.events2.AccountBalancesUpdatedEvent
 import app.events2.AccountsChangedEvent
 import accounts4.HomeLoanAccount
 import org.greenrobot.eventbus.Subscribe as j_2

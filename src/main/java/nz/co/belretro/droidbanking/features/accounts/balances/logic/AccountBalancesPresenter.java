@@ -27,7 +27,7 @@ import app.crs.CrsProvider;
 import app.currency2.Currency;
 import dragevents.ToggleRequest;
 import app.encryptedprefs.SharedPreferencesStore;
-import events.AccountBalancesUpdatedEvent;
+import app.events2.AccountBalancesUpdatedEvent;
 import app.events2.AccountsChangedEvent;
 import app.android.AndroidFacade;
 import app.android.AndroidFrameworkFactory;

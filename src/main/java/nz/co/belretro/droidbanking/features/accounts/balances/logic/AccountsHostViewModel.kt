@@ -23,7 +23,7 @@ import app.session4.SessionStateListener
 class AccountsHostViewModel(
     app: Application,
     private val personalEventBusProvider: SessionStateListener,
-    private val accountBalancesProvider: IAccountBalancesProvider
+    val accountBalancesProvider: IAccountBalancesProvider
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle, LifecycleObserver {
     /**
      * Carries the chosen view mode; onEvent picks the fragment from it.
@@ -32,8 +32,8 @@ class AccountsHostViewModel(
 
     data class Events(val replaceFragment: LiveData<Fragment>)
 
-    private val fragmentHolder = SingleLiveEvent<Fragment>()
-    val events = Events(fragmentHolder)
+    val currentFragment = SingleLiveEvent<Fragment>()
+    val events = Events(currentFragment)
 
     @j_2
     fun onEvent(event: ViewModeEvent) {
@@ -50,7 +50,7 @@ class AccountsHostViewModel(
         /**
          * Delivered through the single-live holder that is exposed as events.replaceFragment.
          */
-        fragmentHolder.value = fragment
+        currentFragment.value = fragment
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -38,7 +38,7 @@ class AccountsHostFragment : BNZLoggedInFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FrameLayoutBinding>(inflater, R.layout.accounts_host_fragment, container, false)
-        binding.viewModel = viewModel
+        binding.setVariable(6, viewModel) // 6: the layout's viewModel variable
         return binding.root
     }
 

@@ -302,7 +302,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             viewLogic?.apply {
                 crashlyticsProvider.logError(
                     Throwable(
-                        "Unable to set the content in the fenleto isSessionOk = ${sessionProvider.isSessionOk}",
+                        "Unable to set the content in the fenleto isSessionOk = ${sessionProvider.isSessionValid}",
                         e
                     )
                 )
@@ -311,7 +311,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             return
         }
 
-        binding.activity = this
+        binding.setActivity(this)
 
         cellModel.apply {
             enabled.set(true)
@@ -368,7 +368,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
                 getDimension(0, 0f).toInt().also { recycle() }
             }
         binding.navFrame.layoutParams.width = minOf(
-            maxWidth.toLong(),
+            maxWidth,
             shortestScreenSide - offset
         ).toInt()
 
@@ -392,7 +392,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             Logger.i("uiInitialised: starting")
             // With an invalidated session the return skips everything below, including setView, so
             // the view stays unset.
-            if (sessionProvider.isSessionInvalidated) {
+            if (!sessionProvider.isSessionValid) {
                 Logger.tag("FenleToViewLogic")
                 Logger.i("uiInitialised: isSessionInvalid=true, bailing")
                 return
@@ -411,7 +411,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
 
             featureStateProvider.start()
             if (sessionProvider.isUserLoggedIn) {
-                val pendingTokenExpiryDays = sessionProvider.pendingTokenExpiryDays
+                val pendingTokenExpiryDays = sessionProvider.daysUntilToDate
 
                 // 1 day uses the singular title and more than 1 the formatted plural title. 0 or
                 // fewer shows nothing and is logged as an error.
@@ -566,7 +566,7 @@ abstract class BaseFenleToActivity : BNZLoggedInActionBarActivity(), ToolbarHost
             if (currentNavActionId.isEmpty() || currentNavActionId == defaultNavActionId) {
                 Logger.tag("FenleToViewLogic")
                 Logger.i("screenResumed: We have no currentNavActionId, selecting the default.")
-                selectNavMenuItem(false)
+                showNavActionFragment(false)
             } else {
                 Logger.tag("FenleToViewLogic")
                 Logger.i("screenResumed: We have currentNavActionId=$currentNavActionId, selecting it.")

@@ -38,11 +38,11 @@ abstract class CollapsibleToolbarWrapperActivity : CollapsibleToolbarActivity(),
     final override fun getAppBar(): AppBarLayout
         = appBarLayout
     final override fun getContentContainer(): FrameLayout
-        = binding.toolbarContentContainer
+        = binding.viewContentLayout
     final override fun getToolbar(): androidx.appcompat.widget.Toolbar
         = binding.toolbar
     final override fun getTitleView(): TextView
-        = binding.toolbarTitleTextView
+        = binding.titleText
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ abstract class CollapsibleToolbarWrapperActivity : CollapsibleToolbarActivity(),
 
     final override fun setTitle(screenTitle: String) {
         showProgress()
-        binding.toolbarTitleTextView.text = screenTitle
+        binding.titleText.text = screenTitle
     }
 
     final override fun navigateTo(navAction: FragmentNavAction, args: Bundle, addToBackStack: Boolean) {
@@ -81,7 +81,7 @@ abstract class CollapsibleToolbarWrapperActivity : CollapsibleToolbarActivity(),
     }
 
     final override fun showContent() {
-        snackbarVisible.set(false)
+        toolbarVisible.set(false)
     }
 
     /**
@@ -95,8 +95,8 @@ abstract class CollapsibleToolbarWrapperActivity : CollapsibleToolbarActivity(),
      * The text is set before the snackbar becomes visible, so it never shows earlier text.
      */
     final override fun showSnackbar(text: String) {
-        cellModel.snackbarText.set(text)
-        snackbarVisible.set(true)
+        cellModel.title.set(text)
+        toolbarVisible.set(true)
     }
 
     final override fun clearBackground() {

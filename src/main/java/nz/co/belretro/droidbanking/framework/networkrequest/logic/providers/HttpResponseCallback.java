@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 
-import instrumentation.CallExecutor;
+import http.CallExecutor;
 import app.network3.NetworkService.ErrorListener;
 import okhttp3.Call;
 import okhttp3.Callback;

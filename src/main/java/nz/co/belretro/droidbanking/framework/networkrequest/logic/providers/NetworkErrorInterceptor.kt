@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
-import calls.CallExecutor
+import http.CallExecutor
 import app.network3.HttpClientFactory
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams

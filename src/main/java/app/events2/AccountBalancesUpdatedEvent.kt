@@ -1,0 +1,4 @@
+package app.events2
+
+/** The balances of the session's accounts have changed. */
+class AccountBalancesUpdatedEvent : Event()

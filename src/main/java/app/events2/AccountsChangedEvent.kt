@@ -1,0 +1,4 @@
+package app.events2
+
+/** The session's accounts (or their loan details) have been reloaded. */
+class AccountsChangedEvent : Event()
