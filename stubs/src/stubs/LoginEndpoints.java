@@ -260,7 +260,7 @@ public final class LoginEndpoints {
             return plistError(0, "This step has expired. Please log in again.");
         }
         if (fields.containsKey("_eventId_generatesms")) {
-            session.addProperty("smsCode", sendCode(server, string(customer, "mobile"), "SMS"));
+            session.addProperty("smsCode", sendCode(server, string(customer, "mobile"), "SMS", 6));
             session.addProperty("codeAttempts", 0);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("activationSMS", Boolean.TRUE);
@@ -273,7 +273,8 @@ public final class LoginEndpoints {
             }
             // The device id comes in hardwareModel; it is activated once the e-mail code is right too.
             session.addProperty("deviceId", fields.getOrDefault("hardwareModel", ""));
-            session.addProperty("emailCode", sendCode(server, string(customer, "email"), "e-mail"));
+            // The app takes a four-character e-mail code (app.login.EmailActivationPinWatcher).
+            session.addProperty("emailCode", sendCode(server, string(customer, "email"), "e-mail", 4));
             session.addProperty("codeAttempts", 0);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("activationEmail", Boolean.TRUE);
@@ -469,9 +470,9 @@ public final class LoginEndpoints {
         return execution;
     }
 
-    /** A new six-digit code, "sent" by putting the message in login.outbox. */
-    private static String sendCode(BankServer server, String to, String channel) {
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+    /** A new code of the given number of digits, "sent" by putting the message in login.outbox. */
+    private static String sendCode(BankServer server, String to, String channel, int digits) {
+        String code = String.format("%0" + digits + "d", RANDOM.nextInt((int) Math.pow(10, digits)));
         JsonObject message = new JsonObject();
         message.addProperty("channel", channel);
         message.addProperty("to", to);

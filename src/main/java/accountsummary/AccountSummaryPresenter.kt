@@ -153,11 +153,11 @@ class AccountSummaryPresenter(
     suspend fun downloadProofOfAccount(account: Account?) {
         try {
             val accountId = account?.accountId ?: ""
-            val response = downloadProvider.getProofOfAccount(accountId)
+            val response = downloadProvider.fetchProofOfAccount(accountId)
 
-            val result = if (!response.a.isSuccessful) null else response
+            val result = if (!response.response.isSuccessful) null else response
 
-            val responseBody = result?.b
+            val responseBody = result?.data
 
             // File creation runs on the IO dispatcher; withContext resumes on the caller's context
             // before the view calls below.
@@ -231,14 +231,14 @@ class AccountSummaryPresenter(
                 hasProducts = true
             }
             // The documents banner loads only for these five account kinds. The listener is
-            // attached before loadBanner is called.
+            // attached before showBanner is called.
             if (account.isEveryday()
                     || account.isSavings()
                     || account.isCreditCard()
                     || account.isLoan()
                     || account.isTermDeposit()) {
                 documentsProvider.setListener(onBannerListener)
-                documentsProvider.loadBanner(BannerLocation.ACCOUNT_DETAILS)
+                documentsProvider.showBanner(BannerLocation.ACCOUNT_DETAILS)
             }
             if (account.hasTransactions()) {
                 mAnalyticsProvider.logInfo("TransactionSummary")

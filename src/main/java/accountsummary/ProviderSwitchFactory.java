@@ -6,8 +6,8 @@ import android.content.Context;
 import accounts3.AccountRepository;
 
 import app.darktheme.DarkThemeStore;
-import app.documents.api.DocumentsIDSService;
-import app.documents.api.DocumentsService;
+import documents.DocumentsIDSService;
+import documents.DocumentsService;
 import app.documents.options.DocumentOptionsRepository;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;

@@ -163,102 +163,102 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                     val event = AnalyticsEvent.Builder()
                     event.name("startSecureMessage:2.chooseSubTopic")
                     val context = viewModel.context
-                    val subTopicRes = subTopic.subTopicRes
+                    val subTopicRes = subTopic.labelRes
                     // "result" holds the localised sub-topic text, so the reported value depends
                     // on the device language.
                     event.param("result", context.getString(subTopicRes))
-                    event.send(viewModel.analytics)
-                    val intentFactory = viewModel.intentFactory
-                    val startActivityEvent = viewModel.startActivityEvent
+                    event.send(viewModel.eventLoggerProvider)
+                    val intentFactory = viewModel.androidFrameworkClassFactory
+                    val startActivityEvent = viewModel.startActivity
                     // Both travel-plan sub-topics open the travel notice screen without a request
                     // code. Every other sub-topic is routed in the branch below.
                     if (subTopicRes != R.string.AlroLia_SubTopicCardsTravelPlans &&
                         subTopicRes != R.string.AlroLia_SubTopicInternationalTravelPlans
                     ) {
                         // Pairs the intent with the request code used for the activity result
-                        val startForResultEvent = viewModel.startActivityForResultEvent
+                        val startForResultEvent = viewModel.startActivityForResult
                         // Request codes are 314 for compose, 315 for the account picker, and 316
                         // to 321 for the intervention screens. Financial difficulty and overseas
                         // transfer share 317. The home loan screens are started without a request
                         // code, so they return no result here.
                         when (subTopicRes) {
                             R.string.AlroLia_SubTopicGeneralChangeAddress -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaCustomerDetailsActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaCustomerDetailsActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 316)
                             }
                             R.string.AlroLia_SubTopicCardsFinancialDifficulty -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaFinancialDifficultyActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaFinancialDifficultyActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 317)
                             }
                             R.string.AlroLia_SubTopicInternationalSendMoney -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaOverseasTransferActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaOverseasTransferActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 317)
                             }
                             R.string.AlroLia_SubTopicBusinessLoanApply -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaApplyForBusinessLoanActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaApplyForBusinessLoanActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 318)
                             }
                             R.string.AlroLia_SubTopicBusinessLoanFindOut -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaBusinessLoanFindOutActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaBusinessLoanFindOutActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 321)
                             }
                             R.string.AlroLia_SubTopicBusinessLoanSupport -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaSmallBusinessSupportActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaSmallBusinessSupportActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 319)
                             }
                             R.string.AlroLia_SubTopicBusinessLoanGeneral -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaGeneralBusinessEnquiryActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaGeneralBusinessEnquiryActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startForResultEvent.value = Pair(intent, 320)
                             }
                             R.string.AlroLia_SubTopicEldaRexTopUp -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaEldaRexTopUpActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaEldaRexTopUpActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startActivityEvent.value = intent
                             }
                             R.string.AlroLia_SubTopicEldaRexApply,
                             R.string.AlroLia_SubTopicEldaRexMove -> {
-                                val intent = intentFactory.createNavigationItemIntent(context, AlroLiaEldaRexApplyOrMoveActivity::class.java)
+                                val intent = intentFactory.newIntentForClass(context, AlroLiaEldaRexApplyOrMoveActivity::class.java)
                                 intent.putExtra("SMIST", subTopic)
                                 startActivityEvent.value = intent
                             }
                             else -> {
                                 val accountType = subTopic.accountType
-                                // Card sub-topics use `viewModel.cardAccounts`. With no cards, the
+                                // Card sub-topics use `viewModel.cardItems`. With no cards, the
                                 // compose screen opens directly; otherwise the picker receives a
                                 // copy of the list as an ArrayList.
                                 if (accountType == SecureMessageAccountType.CARD) {
-                                    if (viewModel.cardAccounts.isEmpty()) {
-                                        val intent = intentFactory.createNavigationItemIntent(context, AlroLiaComposeActivity::class.java)
+                                    if (viewModel.cardItems.isEmpty()) {
+                                        val intent = intentFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
                                         AlroLiaComposeActivity.addExtras(intent, subTopic)
                                         startForResultEvent.value = Pair(intent, 314)
                                     } else {
-                                        val intent = intentFactory.createNavigationItemIntent(context, AlroLiaAccountsActivity::class.java)
-                                        intent.putExtra("SMAACM", ArrayList(viewModel.cardAccounts))
+                                        val intent = intentFactory.newIntentForClass(context, AlroLiaAccountsActivity::class.java)
+                                        intent.putExtra("SMAACM", ArrayList(viewModel.cardItems))
                                         intent.putExtra("SMAAST", subTopic)
                                         startForResultEvent.value = Pair(intent, 315)
                                     }
                                 } else {
                                     // A null account list counts as no accounts, which leads to
                                     // the compose screen with code 314.
-                                    val accounts = viewModel.accountStore.getAccounts() ?: emptyList()
-                                    val accountFilter = accountType.accountFilter()
+                                    val accounts = viewModel.sessionProvider.getAccounts() ?: emptyList()
+                                    val accountFilter = accountType.filter
                                     val matchingAccounts = accounts.filter(accountFilter)
                                     // Only the presence of a matching account decides between
                                     // compose (314) and the account picker (315). The matches
                                     // themselves are not passed on.
                                     if (matchingAccounts.isEmpty()) {
-                                        val intent = intentFactory.createNavigationItemIntent(context, AlroLiaComposeActivity::class.java)
+                                        val intent = intentFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
                                         intent.putExtra("SMCAST", subTopic)
                                         startForResultEvent.value = Pair(intent, 314)
                                     } else {
-                                        val intent = intentFactory.createNavigationItemIntent(context, AlroLiaAccountsActivity::class.java)
+                                        val intent = intentFactory.newIntentForClass(context, AlroLiaAccountsActivity::class.java)
                                         intent.putExtra("SMAACM", ArrayList<Account>())
                                         intent.putExtra("SMAAST", subTopic)
                                         startForResultEvent.value = Pair(intent, 315)
@@ -267,7 +267,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                             }
                         }
                     } else {
-                        val intent = intentFactory.createNavigationItemIntent(context, AlroLiaTravelNoticeActivity::class.java)
+                        val intent = intentFactory.newIntentForClass(context, AlroLiaTravelNoticeActivity::class.java)
                         intent.putExtra("SMIST", subTopic)
                         startActivityEvent.value = intent
                     }

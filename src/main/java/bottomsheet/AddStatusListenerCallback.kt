@@ -6,6 +6,6 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBotto
 class AddStatusListenerCallback(val fragment: SGConfirmationBottomSheetFragment) : Function1<Animator.AnimatorListener?, Unit> {
     override fun invoke(animatorListener: Animator.AnimatorListener?) {
         // A null listener throws NullPointerException here, before any animation plays.
-        fragment.getBinding().statusPanel.playAnimation(animatorListener!!)
+        fragment.binding.statusPanel.playAnimation(animatorListener!!)
     }
 }

@@ -14,6 +14,6 @@ class ErrorStatusCallback(val fragment: SGConfirmationBottomSheetFragment) : Fun
     override fun invoke(animatorListener: Animator.AnimatorListener?) {
         // The listener must not be null: null throws NullPointerException before the error status
         // is shown.
-        fragment.getBinding().statusPanel.showStatus(animatorListener!!, SGStatusPanel.Status.ERROR)
+        fragment.binding.statusPanel.showStatus(animatorListener!!, SGStatusPanel.Status.ERROR)
     }
 }

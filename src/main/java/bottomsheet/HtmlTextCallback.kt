@@ -12,6 +12,6 @@ class HtmlTextCallback(val fragment: SGConfirmationBottomSheetFragment) : Functi
 
     override fun invoke(string: String?) {
         // Flag 0 is legacy HTML mode; the parsed result replaces the whole body text.
-        fragment.viewState.bodyText.set(Html.fromHtml(string, 0))
+        fragment.viewState.message.set(Html.fromHtml(string, 0))
     }
 }

@@ -14,6 +14,6 @@ class WarningStatusCallback(val fragment: SGConfirmationBottomSheetFragment) : F
     override fun invoke(animatorListener: Animator.AnimatorListener?) {
         // The listener must not be null: null throws NullPointerException before the warning
         // status is shown.
-        fragment.getBinding().statusPanel.showStatus(animatorListener!!, SGStatusPanel.Status.WARNING)
+        fragment.binding.statusPanel.showStatus(animatorListener!!, SGStatusPanel.Status.WARNING)
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.coroutines3.DefaultDispatcherProvider
-import app.documents.DocumentsIDSService
+import documents.DocumentsIDSService
 import app.download.DownloadProvider
 import app.launchdarkly.LaunchDarklyProvider
 import app.logging3.MessageLogger
@@ -66,7 +66,7 @@ class DocumentListViewLogic(
     init {
         // Registered at construction so results of the submitReceipt path always have a receiver
         // before any download starts.
-        documentsApi.setDownloadListener(DownloadListener(this))
+        documentsApi.attachView(DownloadListener(this))
     }
 
     fun downloadPdf(payload: HashMap<String, String>, apiPath: String, fileName: String) {

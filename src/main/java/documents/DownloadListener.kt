@@ -1,12 +1,12 @@
 package documents
 
-import app.download.DownloadProvider
+import app.download2.ReceiptDownloadView
 
 /**
  * Passes results of the non-flagged path to the logic's view, and failures to its shared failure
  * handling.
  */
-class DownloadListener(private val logic: DocumentListViewLogic) : DownloadProvider.DownloadCallback {
+class DownloadListener(private val logic: DocumentListViewLogic) : ReceiptDownloadView.DownloadCallback {
 
     override fun onDownloaded(fileLocation: String) {
         logic.view!!.hideProgress()

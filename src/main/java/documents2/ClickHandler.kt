@@ -33,14 +33,14 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
                 // leaves the live data untouched.
                 val item: TaxCertificateSummariesDTO? = taxCertificateSummaries.taxCertificateSummaries?.get(position)
                 if (item != null) {
-                    val newData = mutableListOf<DocumentsFlexiDataModel<DocumentDataObject>>()
+                    val newData = ArrayList<DocumentsFlexiDataModel<DocumentDataObject>>()
                     item.taxCertificates?.forEach {
                         // With the flag on, the path is relative to "/v2/documents". Otherwise it
                         // is prefixed with the MIB url.
                         val endpoint: String = if (viewModel.launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
                             "/v2/documents"
                         } else {
-                            "${viewModel.configurationProvider.getMibUrl()}/api/documents"
+                            "${viewModel.configurationProvider.mibUrl}/api/documents"
                         }
                         // For example, endpoint "/v2/documents", filename "a.pdf" and
                         // correspondenceId "7" give
@@ -55,7 +55,7 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
                         flexiDataModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                         flexiDataModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
                         flexiDataModel.rippleSize.set(R.color.SG_DN_TextColor_Light)
-                        flexiDataModel.style.icon.set(R.drawable.sg_icon_pdf_24dp)
+                        flexiDataModel.style.imageRes.set(R.drawable.sg_icon_pdf_24dp)
                         flexiDataModel.subtitleText.set(DateFormats.shortDate.format(localData.toDate()))
                         flexiDataModel.rippleText.set(it.description)
                         newData.add(flexiDataModel)
@@ -68,7 +68,7 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
 
             else -> {
                 val fragment: SGConfirmationBottomSheetFragment = fragment as SGConfirmationBottomSheetFragment
-                fragment.confirmationListener.onConfirm()
+                fragment.viewState.detailsSheet?.onConfirm()
             }
         }
     }

@@ -85,44 +85,44 @@ class DropdownHolder(
         throw NullPointerException("Missing required view with ID: $name")
     }
 
-    fun getOpenIcon(): ImageView {
+    val openIcon: ImageView get() {
         return if (isStacked) {
             // The !! relies on the constructor having set the binding that matches isStacked.
-            stackedBinding!!.aacDropdownOpenIcon
+            stackedBinding!!.leadingIcon
         } else {
-            nonStackedBinding!!.aacDropdownOpenIcon
+            nonStackedBinding!!.leadingIcon
         }
     }
 
-    fun getSpinner(): Spinner {
+    val spinner: Spinner get() {
         return if (isStacked) {
-            stackedBinding!!.aacDropdownSpinner
+            stackedBinding!!.spinner
         } else {
-            nonStackedBinding!!.aacDropdownSpinner
+            nonStackedBinding!!.spinner
         }
     }
 
-    fun getSpinnerErrorMessage(): TextView {
+    val spinnerErrorMessage: TextView get() {
         return if (isStacked) {
-            stackedBinding!!.aacDropdownSpinnerErrorMessage
+            stackedBinding!!.labelText
         } else {
-            nonStackedBinding!!.aacDropdownSpinnerErrorMessage
+            nonStackedBinding!!.labelText
         }
     }
 
-    fun getThumbnail(): ImageView {
+    val thumbnail: ImageView get() {
         return if (isStacked) {
-            stackedBinding!!.aacDropdownThumbnail
+            stackedBinding!!.trailingIcon
         } else {
-            nonStackedBinding!!.aacDropdownThumbnail
+            nonStackedBinding!!.trailingIcon
         }
     }
 
-    fun getRoot(): LinearLayout {
+    val root: LinearLayout get() {
         return if (isStacked) {
-            stackedBinding!!.root
+            stackedBinding!!.rootView
         } else {
-            nonStackedBinding!!.root
+            nonStackedBinding!!.rootView
         }
     }
 

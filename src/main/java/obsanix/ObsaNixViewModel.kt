@@ -33,7 +33,7 @@ class ObsaNixViewModel(
 
     val animateAndExitWithSuccess = SingleLiveEvent<Void>()
     val animateWithFailure = SingleLiveEvent<Void>()
-    val showDialog = SingleLiveEvent<Pair<SGMaterialAlertDialogFragment.AlertDialogConfig, Int>>()
+    val showDialog = SingleLiveEvent<Pair<SGMaterialAlertDialogFragment.DialogParams, Int>>()
     val finishActivity = SingleLiveEvent<Void>()
 
     /**
@@ -76,7 +76,7 @@ class ObsaNixViewModel(
             when {
                 isSaving.get() -> return false
                 hasUnsavedChanges.get() -> {
-                    showDialog.value = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+                    showDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {
                         title = app.getString(R.string.ObsaNix_UnsavedChanges_Heading)
                         message = app.getString(R.string.ObsaNix_UnsavedChanges_Message)
                         positiveText = app.getString(R.string.ObsaNix_UnsavedChanges_PositiveButtonTitle)
@@ -103,7 +103,7 @@ class ObsaNixViewModel(
     data class Events(
         val animateAndExitWithSuccess: LiveData<Void>,
         val animateWithFailure: LiveData<Void>,
-        val showDialog: LiveData<Pair<SGMaterialAlertDialogFragment.AlertDialogConfig, Int>>,
+        val showDialog: LiveData<Pair<SGMaterialAlertDialogFragment.DialogParams, Int>>,
         val finishActivity: LiveData<Void>
     )
 

@@ -20,7 +20,7 @@ suspend fun ObsaNixViewModel.onSaveButtonPressed() {
 		val newTagOrder = cells.filterIsInstance<ObsaNixCellModel>().map {
 			it.account.accountId
 		}
-		val saveResult = preferencesProvider.saveNames(newTagOrder)
+		val saveResult = preferencesProvider.saveNames(ArrayList(newTagOrder))
 		when {
 			saveResult.success -> {
 				EventLoggerProvider.EventBuilder()

@@ -11,10 +11,13 @@ public class BasePresenter<V> {
     public final Class<V> viewClass;
     public Context context;
     public V view;
+    /** The same object as view: providers built on this class call the view their listener. */
+    public V listener;
 
     public BasePresenter(Class<V> viewClass) {
         this.viewClass = viewClass;
         this.view = ProxyFactory.create(viewClass, null);
+        this.listener = this.view;
     }
 
     public BasePresenter(Context context, Class<V> viewClass) {
@@ -24,6 +27,12 @@ public class BasePresenter<V> {
 
     public void attachView(V view) {
         this.view = view != null ? view : ProxyFactory.create(viewClass, null);
+        this.listener = this.view;
+    }
+
+    /** Providers take their listener the way screens attach a view. */
+    public void addListener(V listener) {
+        attachView(listener);
     }
 
     public void detachView() {
@@ -39,7 +48,25 @@ public class BasePresenter<V> {
 
     public void clearView() {
         this.view = ProxyFactory.create(viewClass, null);
+        this.listener = this.view;
         onDetached();
+    }
+
+    /** Lets the presenter go when its screen ends; subclasses stop their own work as well. */
+    public void disconnect() {
+        clearSubscriptions();
+    }
+
+    /** Stops results reaching the screen: the view is let go. */
+    public void clearSubscriptions() {
+        clearView();
+    }
+
+    /** Shows a message on the view as an alert (the icon and the two flags are the alert's look). */
+    public void showMessage(String message, int iconRes, boolean cancelable, boolean useDarkTheme) {
+        if (view instanceof View) {
+            ((View) view).showAlert(message, null);
+        }
     }
 
     /** Called once the view has been let go. */

@@ -9,7 +9,7 @@ import app.darktheme.DarkThemeStore
 import app.feature.FeatureFlags
 import app.devices.RegisteredDevicesApi
 import app.coroutines3.DispatcherProvider
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.session4.EventBusProvider
 import app.events2.Event
 import app.android.AndroidFacade

@@ -16,9 +16,9 @@ class StatementItemClickListener(private val fragment: StatementsListFragment) :
                 if (relationshipGroup == null) return
                 val summary = summariesByIndex[position] ?: return
                 // The wait message is shown before the fetch starts. The fetch runs in
-                // viewModelScope and marks the statement as viewed.
-                showProgressDialogEvent.value = application.getString(R.string.PleaseWaitEllipsis)
-                viewModelScope.launch { summary.fetchPdf(bG21Repository, viewModel.statementsRepository, markStatementAsViewed = true) }
+                // viewModelScope and opens the account's statement list.
+                showProgressDialogEvent.value = getApplication<android.app.Application>().getString(R.string.PleaseWaitEllipsis)
+                viewModelScope.launch { statementClicked(summary) }
             }
         }
     }

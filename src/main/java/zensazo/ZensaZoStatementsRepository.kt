@@ -1,7 +1,7 @@
 package zensazo
 
-import app.documents.service.DocumentsIDSService
-import app.documents.service.DocumentsService
+import documents.DocumentsIDSService
+import documents.DocumentsService
 import app.launchdarkly.LaunchDarklyProvider
 import app.serialization2.SerializableResultProvider
 import nz.co.belretro.droidbanking.features.documents.kiwisaverstatements.logic.models.ZensaZoAnnualStatements
@@ -27,7 +27,7 @@ class ZensaZoStatementsRepository(
             }
 
             // A failed response or a missing statement list yields an empty result
-            result.takeIf { it.a.isSuccessful }?.b.let { zensaZoAnnualStatements ->
+            result.takeIf { it.response.isSuccessful }?.data.let { zensaZoAnnualStatements ->
                 zensaZoAnnualStatements ?: ZensaZoAnnualStatements(zensazoAnnualStatements = ArrayList())
             }.let { zensaZoAnnualStatements ->
                 zensaZoAnnualStatements.zensazoAnnualStatements?.let {

@@ -31,7 +31,7 @@ class AccountSelectListener(private val activity: AlroLiaAccountsActivity) : Cel
                     // Re-read on every click and filtered by the sub-topic's account type, so the
                     // index must match this filtered order.
                     val accounts = viewModel.sessionProvider.getAccounts().orEmpty()
-                            .filter(viewModel.subTopic.accountType.predicate())
+                            .filter(viewModel.subTopic.accountType.filter)
                     // Out of range gives null, which is logged and passed on as a null account
                     // number.
                     val account = accounts.getOrNull(position)

@@ -83,13 +83,13 @@ class AddressChangeViewModel constructor(
     // Form fields stored here
     val formModels = FormModels()
 
-    private var countryCode = "NZ"
+    var countryCode = "NZ"
 
     /**
      * This scope has its own Job, separate from viewModelScope. Cancelling it affects only
      * coroutines launched in it.
      */
-    val scope = CoroutineScope(coroutineDispatcherProvider.main + Job())
+    val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     fun validateCity(): Boolean {
         // Null and empty both fail. Each validator also sets or clears the cell's error text, so

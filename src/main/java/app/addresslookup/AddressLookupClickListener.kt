@@ -17,8 +17,8 @@ class AddressLookupClickListener(
      */
     override fun onClick(v: View) {
         if (customer != null) {
-            val intent = AddressLookupActivity.newIntent(
-                logic.app, logic.androidFrameworkClassFactory, useFullSearch, customer
+            val intent = AddressLookupActivity.createIntent(
+                logic.application, logic.androidFrameworkClassFactory, useFullSearch, customer
             )
             logic.openIntent.value = intent
         }

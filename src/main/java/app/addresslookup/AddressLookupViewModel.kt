@@ -42,14 +42,14 @@ import postapi.SuggestionsStore
  */
 class AddressLookupViewModel(
     val context: Application,
-    private val addressSuggestionProvider: ItemSelectionCallback,
-    private val addressDetailsProvider: ItemCallback,
+    val addressSuggestionProvider: ItemSelectionCallback,
+    val addressDetailsProvider: ItemCallback,
     val customerAddressService: CustomerAddressesApi,
     val sessionProvider: AccountRepository,
     val eventLoggerProvider: EventLogger,
     val crashlyticsProvider: ErrorLogger,
-    private val spannableProvider: SpanStyler,
-    private val delayedCallbackProvider: MainThreadDispatcher,
+    val spannableProvider: SpanStyler,
+    val delayedCallbackProvider: MainThreadDispatcher,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(context) {
 
@@ -101,7 +101,7 @@ class AddressLookupViewModel(
      */
     lateinit var customerDTO: CustomerDTO
 
-    private val suggestionsCallback =
+    val suggestionsCallback =
         object : ListenableConnection.ResultListener<SuggestionsStore> {
             override fun onSuccess(result: SuggestionsStore) {
                 // Cleared first so entries from an earlier query never mix with these results.

@@ -7,7 +7,7 @@ import app.connection.ListenableConnection
 import coroutines.CoroutineLauncher
 import customerdetails.CustomerItemCallback
 import app.coroutines3.DispatcherProvider
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.banking.ui.AllowedCharsFilter
 import listeners.CellEndClickListener
 import analytics.AnalyticsEvent
@@ -268,7 +268,7 @@ class ContactDetailsViewModel(
         if (!hasWorkEmail()) {
             formCells.statusPanelVisible.set(false)
         } else {
-            val docOptions = documentOptionsProvider.documentOptions
+            val docOptions = documentOptionsProvider.getCachedOptions()
             if (docOptions == null) {
                 CoroutineLauncher.launch(
                     scope,

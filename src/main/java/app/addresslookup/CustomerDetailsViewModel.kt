@@ -80,7 +80,7 @@ public class CustomerDetailsViewModel(
     /**
      * This stays null until the first onDetailsLoaded.
      */
-    private var customer: CustomerDTO? = null
+    var customer: CustomerDTO? = null
     private val jointCustomers = ArrayList<CustomerDTO>()
     private val nonPersonalCustomers = ArrayList<CustomerDTO>()
 
@@ -181,7 +181,7 @@ public class CustomerDetailsViewModel(
 
                 contactCell.apply {
                     detailsVisibility.set(View.VISIBLE)
-                    details.icon.set(R.drawable.sg_icon_contact)
+                    details.emptyImageRes.set(R.drawable.sg_icon_contact)
                     primaryText.set(getApplication<Application>().getString(R.string.YourDetails_EmailPhoneLabel))
 
                     // If email is missing, this picks the both-missing or email-missing message.
@@ -239,7 +239,7 @@ public class CustomerDetailsViewModel(
 
                 addressCell.apply {
                     detailsVisibility.set(View.VISIBLE)
-                    details.icon.set(R.drawable.sg_icon_location)
+                    details.emptyImageRes.set(R.drawable.sg_icon_location)
                     primaryText.set(getApplication<Application>().getString(R.string.YourDetails_AddressesLabel))
                     secondaryTextType.set(SGTextType.SGTextDescriptionSmall)
                     secondaryText.set(
@@ -294,7 +294,7 @@ public class CustomerDetailsViewModel(
 
 
                     detailsVisibility.set(View.VISIBLE)
-                    details.icon.set(R.drawable.sg_icon_official_doc)
+                    details.emptyImageRes.set(R.drawable.sg_icon_official_doc)
                     secondaryTextType.set(SGTextType.SGTextStatusError)
                     primaryText.set(
                         getApplication<Application>().getString(
@@ -325,7 +325,7 @@ public class CustomerDetailsViewModel(
 
                 taxResidencyCell.apply {
                     detailsVisibility.set(View.VISIBLE)
-                    details.icon.set(R.drawable.sg_icon_globe)
+                    details.emptyImageRes.set(R.drawable.sg_icon_globe)
                     secondaryTextType.set(SGTextType.SGTextStatusError)
                     primaryText.set(
                         getApplication<Application>().getString(

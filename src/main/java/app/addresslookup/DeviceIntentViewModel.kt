@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class DeviceIntentViewModel(
     app: Application,
-    private val deviceInfoProvider: FeatureFlags,
+    val deviceInfoProvider: FeatureFlags,
     private val eventLoggerProvider: EventLogger,
     private val androidFrameworkClassFactory: AndroidFacade,
 ) : AndroidViewModel(app) {

@@ -5,6 +5,6 @@ class PopulateWorkEmailCoroutine constructor(
 ) {
     suspend fun populate() {
         // Fetches document options and passes them to onDocumentOptionsLoaded.
-        viewModel.onDocumentOptionsLoaded(viewModel.documentOptionsProvider.getDocumentOptions())
+        viewModel.onDocumentOptionsLoaded(viewModel.documentOptionsProvider.fetchDocumentOptions())
     }
 }

@@ -50,9 +50,9 @@ internal class TaxDetailsViewModel(
   private val app: Application,
   private val customerDetailsRequestProvider: CustomerDetailsView,
   private val customerDetailsUpdateProvider: CustomerItemCallback,
-  private val prescribedInvestorRateService: PrescribedInvestorRatesApi,
+  val prescribedInvestorRateService: PrescribedInvestorRatesApi,
   private val prescribedInvestorRateListProvider: PrescribedInvestorRatesContract,
-  private val taxRateListService: TaxRatesApi,
+  val taxRateListService: TaxRatesApi,
   private val crashlyticsProvider: ErrorLogger,
   private val analyticsProvider: MessageLogger,
   private val eventLoggerProvider: EventLogger,
@@ -61,7 +61,7 @@ internal class TaxDetailsViewModel(
   coroutineDispatcherProvider: DispatcherProvider,
 ) : AndroidViewModel(app) {
 
-  private val scope: CoroutineScope =
+  val scope: CoroutineScope =
       CoroutineScope(coroutineDispatcherProvider.mainDispatcher + kotlinx.coroutines.Job())
 
   val launchIntentEvent = SingleLiveEvent<Intent>()
@@ -100,7 +100,7 @@ internal class TaxDetailsViewModel(
   )
 
   private var pirRates: MutableList<PrescribedInvestorRateDTO> = ArrayList()
-  private var taxRates: MutableList<TaxRateDTO> = ArrayList()
+  var taxRates: MutableList<TaxRateDTO> = ArrayList()
 
   private val pirRateListener = object : PrescribedInvestorRatesContract.PrescribedInvestorRatesListener {
     override fun onCancel() = hideStatusPanel()
@@ -182,7 +182,7 @@ internal class TaxDetailsViewModel(
   var selectedTaxRate: TaxRateDTO? = null
   var originalPir: PrescribedInvestorRateDTO? = null
 
-  private lateinit var customer: CustomerDTO
+  lateinit var customer: CustomerDTO
 
   fun getCustomer(): CustomerDTO = customer
 
@@ -363,7 +363,7 @@ internal class TaxDetailsViewModel(
     else -> customer.taxDetails?.taxCode != selectedTaxRate?.code
   }
 
-  private fun populateForm() {
+  fun populateForm() {
     hideStatusPanel()
 
     uiState.irdNumberForm.value.set(customer.taxDetails?.irdNumber)
@@ -482,7 +482,7 @@ internal class TaxDetailsViewModel(
    * Opening a picker switches the screen into edit mode: backIsClose is set, the save button is
    * shown and the customer rows are hidden.
    */
-  private fun setupFormFields() {
+  fun setupFormFields() {
     uiState.irdNumberForm.apply {
       useDefaultStyle()
       expanded.set(false)
@@ -581,7 +581,7 @@ internal class TaxDetailsViewModel(
    * Returns the screen to view mode. It mirrors setupFormFields by clearing backIsClose and
    * restoring the customer rows when there are any.
    */
-  private fun updateFormState() {
+  fun updateFormState() {
     resetFormCell(uiState.irdNumberForm)
     updateIrdNumberHint()
     resetFormCell(uiState.pirForm)
@@ -611,7 +611,7 @@ internal class TaxDetailsViewModel(
     }
   }
 
-  private fun updateNavigationIcon() {
+  fun updateNavigationIcon() {
     // The save button is visible only in edit mode.
     showSaveButtonEvent.value = uiState.backIsClose.get()
     navigationIconEvent.value = when {
@@ -620,7 +620,7 @@ internal class TaxDetailsViewModel(
     }
   }
 
-  private fun validateAndSave() {
+  fun validateAndSave() {
     val irdNumber = uiState.irdNumberForm.value?.get()
     // Both fields are validated before deciding, so both errors can show at once.
     val irdError = when {

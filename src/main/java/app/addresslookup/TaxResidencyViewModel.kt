@@ -67,7 +67,7 @@ public class TaxResidencyViewModel(
         }
     }
 
-    private fun updateTaxResidencyText() {
+    fun updateTaxResidencyText() {
         if (customer == null) return
 
         customer?.let { customer ->
@@ -183,5 +183,6 @@ public class TaxResidencyState {
     public val residencyDetails: ObservableField<String> = ObservableField()
     public val subText: ObservableField<String> = ObservableField()
     public val showDetails: ObservableBoolean = ObservableBoolean(false)
+    public val refreshRequired: ObservableBoolean = ObservableBoolean()
 }
 }

@@ -16,9 +16,9 @@ internal suspend fun AddressChangeViewModel.updateAddress(customerDTO: CustomerA
         // this.customerDTO is the view model's customer and supplies the customer number. The
         // parameter is the address payload being sent.
         with(customerAddressService.updateCustomerAddresses(this.customerDTO.customerNumber, customerDTO)) {
-            if (response.isSuccessful.not()) {
-                val restError = errorBody?.string()
-                val code = response.code()
+            if (isSuccessful.not()) {
+                val restError = errorBody()?.string()
+                val code = code()
                 // A plain Throwable, so the catch below maps it to the service-unavailable
                 // message.
                 val throwable = Throwable("LOPi error: $code postal update ${isPostal}: $restError")
@@ -78,7 +78,7 @@ internal suspend fun AddressChangeViewModel.updateAddress(customerDTO: CustomerA
                     this.message = context.getString(message)
                     positiveText = context.getString(R.string.Ok)
                     // The user must press OK to dismiss the dialog.
-                    isCancelable = false
+                    cancelable = false
                 }
     }
 }

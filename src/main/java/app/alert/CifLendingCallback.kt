@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ILen
  * First step of the lending chain, run only when the customer owns NzdAccount accounts.
  */
 class CifLendingCallback(private val logic: DocumentsLandingLogic) :
-    ILendingProvider.ResultCallback {
+    ILendingProvider.Callback {
     override fun onSuccess(lendingTypes: List<ILendingProvider.LendingType>) {
         logic.cifLendingPresent =
             lendingTypes.any { it == LendingType.CIF_LENDING }

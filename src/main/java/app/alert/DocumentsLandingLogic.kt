@@ -21,7 +21,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import presenter.BasePresenter
 import releasecontrol.ReleaseControlProvider
 import nz.co.belretro.droidbanking.R
@@ -43,7 +43,7 @@ class DocumentsLandingLogic(
     private val context: Context,
     internal val documentOptionsProvider: DocumentOptionsProvider,
     private val whatsNewProvider: ReviewNavigator,
-    private val customerLoader: CustomerDetailsRequestProvider,
+    val customerLoader: CustomerDetailsRequestProvider,
     internal val sessionProvider: AccountRepository,
     private val eventLoggerProvider: EventLoggerProvider,
     internal val lendingProvider: ILendingProvider,
@@ -80,7 +80,7 @@ class DocumentsLandingLogic(
     internal var additionalCreditCardPresent = false
 
     private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val customersCallback = CustomersLoadedCallback(this)
+    val customersCallback = CustomersLoadedCallback(this)
     internal val lendingTypesCallback = LendingTypesCallback(this)
     internal val cifLendingCallback = CifLendingCallback(this)
 

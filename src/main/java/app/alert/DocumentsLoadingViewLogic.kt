@@ -3,7 +3,7 @@ package app.alert
 import android.content.Context
 import androidx.databinding.ObservableField
 import app.coroutines3.DefaultDispatcherProvider
-import app.documents.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import presenter.BasePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.features.documents.options.logic.models.Docum
 class DocumentsLoadingViewLogic(
     private val context: Context,
     val documentOptionsProvider: DocumentOptionsProvider,
-    private val customerDetailsProvider: CustomerDetailsRequestProvider,
+    val customerDetailsProvider: CustomerDetailsRequestProvider,
     val customerDetailsUpdateProvider: CustomerDetailsUpdateProvider,
     dispatcherProvider: DefaultDispatcherProvider
 ) : BasePresenter<DocumentsLoadingViewLogic.LoadingView>(LoadingView::class.java) {

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.features.documents.options.logic.models.Docum
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 
 class EmailFormPresenter(val context: Context,
-        private val customerDetailsRequest: CustomerDetailsRequestProvider?,
+        val customerDetailsRequest: CustomerDetailsRequestProvider?,
         private val eventLoggerProvider: EventLogger,
         private val androidFrameworkProvider: AndroidFrameworkFactory?)
     : BasePresenter<EmailFormPresenter.EmailFormView>(EmailFormPresenter.EmailFormView::class.java) {

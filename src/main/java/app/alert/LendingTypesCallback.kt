@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ILen
  * Last step of the lending chain. It sets the joint flags and then renders.
  */
 class LendingTypesCallback(private val logic: DocumentsLandingLogic) :
-    ILendingProvider.ResultCallback {
+    ILendingProvider.Callback {
     override fun onSuccess(lendingTypes: List<ILendingProvider.LendingType>) {
         with(logic) {
             // Either of these on joint accounts blocks turning paper off, and showSwitchDialog

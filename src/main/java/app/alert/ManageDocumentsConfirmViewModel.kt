@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
 import app.customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
-import app.documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.intent.FeatureModulesProvider
 import logging.Logger2
 import app.logging5.EventLogger
@@ -39,7 +39,7 @@ class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider
         private val androidFrameworkClassFactory: AndroidFacade,
         private val releaseControlProvider: ReleaseControlProvider,
         private val featureModulesProvider: FeatureModulesProvider,
-        private val context: Context,
+        val context: Context,
         app: Application
     )
     : AndroidViewModel(app) {
@@ -48,7 +48,7 @@ class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider
     /**
      * Cells are built here first so the observable list changes in a single clear and addAll.
      */
-    private val addressCells = ArrayList<SGCellModel>()
+    val addressCells = ArrayList<SGCellModel>()
 
     val loading = ObservableBoolean()
     val finishEvent = SingleLiveEvent<Void>()

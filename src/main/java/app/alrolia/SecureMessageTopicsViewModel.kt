@@ -17,19 +17,19 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * @property eventLoggerProvider An interface for logging information about the flow of the app.
  */
 class SecureMessageTopicsViewModel(
-    private val context: Context,
+    val context: Context,
     val eventLoggerProvider: EventLogger,
     releaseControlProvider: ReleaseControlProvider,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
     app: Application
 ) : AndroidViewModel(app) {
     val topicLists = ObservableArrayList<Any>()
-    private val actionBarTitle = SingleLiveEvent<String?>()
+    val actionBarTitle = SingleLiveEvent<String?>()
     /**
      * Each request pairs the Intent to launch with the request code it is started with.
      */
-    private val startActivityForResult = SingleLiveEvent<Pair<Intent, Int>>()
-    private val resultCode = SingleLiveEvent<Int>()
+    val startActivityForResult = SingleLiveEvent<Pair<Intent, Int>>()
+    val resultCode = SingleLiveEvent<Int>()
 
     /**
      * Assigned in init and exposes the private events only as read-only LiveData, so observers

@@ -47,15 +47,15 @@ import nz.co.belretro.droidbanking.R as CoreR
 
 @Suppress("MagicNumber")
 class AuthenticationRequestViewModel(
-    private val authenticationRequestProvider: MobileNetAuthService,
+    val authenticationRequestProvider: MobileNetAuthService,
     private val timestampProvider: ClockProvider,
-    private val sessionProvider: AccountRepository,
-    private val componentResolutionProvider: NavigationActions,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val sessionProvider: AccountRepository,
+    val componentResolutionProvider: NavigationActions,
+    val androidFrameworkClassFactory: AndroidFacade,
     private val spannableProvider: SpanStyler,
     private val launchDarklyProvider: LaunchDarklyProvider,
-    private val crashlyticsProvider: ErrorLogger,
-    private val app: Application,
+    val crashlyticsProvider: ErrorLogger,
+    val app: Application,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app) {
     /**
@@ -69,7 +69,7 @@ class AuthenticationRequestViewModel(
      * other method reads it, so calling any of them before a successful load throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var authRequestDTO: AuthRequestDTO
+    lateinit var authRequestDTO: AuthRequestDTO
 
     val state = AuthRequestState()
 

@@ -19,7 +19,7 @@ public final class DarkThemeBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        activity.getViewModel().onBackPressed();
+        activity.getViewModel().logThemeChanged();
         activity.finish();
     }
 }

@@ -45,6 +45,6 @@ fun ThemeSettingsScreen(viewModel: DarkThemeConfigurationViewModel) {
         )
         // The selected index is read during composition and passed as the group's starting
         // selection.
-        RadioImageGroup(buttons = viewModel.options, defaultIndex = viewModel.selectedIndex.value)
+        RadioImageGroup(radios = viewModel.darkThemeConfigurations, selectedIndex = viewModel.selectedIndex.value)
     }
 }

@@ -6,5 +6,5 @@ import nz.co.belretro.droidbanking.features.darktheme.ui.DarkThemeConfigurationA
  * Lets the activity's onThemeSelected be passed as a (String) -> Unit.
  */
 class ThemeChangeCallback(private val activity: DarkThemeConfigurationActivity) : (String) -> Unit {
-    override fun invoke(displayedTheme: String) = activity.onThemeSelected(displayedTheme)
+    override fun invoke(displayedTheme: String) = activity.onResult(displayedTheme)
 }

@@ -41,7 +41,7 @@ public final class AttrSets {
             2130969851
     };
 
-    public static final int[] attrSetF = {
+    public static final int[] TEXT_ATTRS = {
             16843958,
             2130969169,
             2130970070

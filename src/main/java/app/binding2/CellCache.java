@@ -21,4 +21,10 @@ public final class CellCache {
         return instance;
     }
 
+    /** The cached cells, as the picker reads them. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<SGCellModel> getSGCellModelList() {
+        return (ArrayList<SGCellModel>) cells;
+    }
+
 }

@@ -9,10 +9,10 @@ internal class RadioSelectionCallback(private val logic: FlexiDebitUpgradeDialog
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         // Reacts only when a radio becomes checked. Unchecking is ignored.
         if ((sender as ObservableBoolean).get()) {
-            logic.state.radioGroup.radios.forEachIndexed { index, radioModel ->
+            logic.state.radioGroupModel.items.forEachIndexed { index, radioModel ->
                 if (sender === (radioModel as SGCellRadioModel).checked) {
                     logic.selectedIndex = index
-                    logic.view.refresh()
+                    logic.refresh()
                     return
                 }
             }

@@ -22,7 +22,7 @@ public final class SummaryModelListener implements BannerContract.BannerListener
         // Insert the banner at the top unless one is already shown there
         if (summaryLogic.cells.isEmpty() || !(summaryLogic.cells.get(0) instanceof SGCellDismissibleNotificationModel)) {
             summaryLogic.cells.add(0, model);
-            summaryLogic.state.items.add(0, model);
+            summaryLogic.state.cellItems.add(0, model);
         }
     }
 

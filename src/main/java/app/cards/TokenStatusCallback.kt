@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOv
  * changedCards holds pending lookups keyed by token id. Cells are rebuilt and the provider
  * disconnected once the last lookup is answered.
  */
-internal class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushProvisioningView.PushProvisioningListener {
+class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushProvisioningView.PushProvisioningListener {
     override fun onStateChanged(state: PushProvisioningProvider.PushProvisioningState) {
 
     }

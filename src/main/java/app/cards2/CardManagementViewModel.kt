@@ -17,19 +17,22 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementRequestResponse
 import nz.co.belretro.droidbanking.features.alrolia.logic.models.SecureMessage
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 
-class CardManagementViewModel(private val context: Context,
-                              private val sessionProvider: AccountRepository,
-                              private val eventLoggerProvider: EventLogger,
-                              private val cardManagementProvider: CardManagementView,
-                              private val androidFrameworkClassFactory: AndroidFacade,
+class CardManagementViewModel(val context: Context,
+                              val sessionProvider: AccountRepository,
+                              val eventLoggerProvider: EventLogger,
+                              val cardManagementProvider: CardManagementView,
+                              val androidFrameworkClassFactory: AndroidFacade,
                               app: Application) : AndroidViewModel(app) {
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var subTopics: List<SecureMessageSubTopic>
-    val cards: ObservableArrayList<SecureMessageCardModel> = ObservableArrayList()
+    @JvmField
+    val cards: ObservableArrayList<SGCellFlexiModel> = ObservableArrayList()
+    @JvmField
     val loading = ObservableBoolean()
 
     val actionBarTitle = SingleLiveEvent<String>()
@@ -60,7 +63,7 @@ class CardManagementViewModel(private val context: Context,
                 SecureMessageCardModel(
                         it.productName,
                         if (it.isEftposCard) it.cardNumber else SecureMessage.AccountMasker.maskAccountNumber(it.cardNumber),
-                        if (!it.isDebitCard) it.creditSlot?.accountHash else null,
+                        if (!it.isDebitCard) it.getCreditSlot()?.accountHash else null,
                         if (it.isDebitCard) if (it.isEftposCard) R.drawable.ic_hand_card else R.drawable.ic_visa else R.drawable.ic_credit_card
                 )
             }

@@ -6,13 +6,13 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
-import app.authentication.AuthenticationMaintenanceProvider
+import authentication.AuthenticationMaintenanceProvider
 import app.biometric.BiometricManagerProvider
 import app.clock2.ClockProvider
 import app.login.viewmodels.ViewModelCallback
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.AlertDialogConfig
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams as AlertDialogConfig
 import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitchModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.R as AppR
@@ -22,15 +22,15 @@ import nz.co.belretro.droidbanking.R as AppR
  * resets.
  */
 class BiometricViewModel(
-    private val app: Application,
-    private val timestampProvider: ClockProvider,
+    val app: Application,
+    val timestampProvider: ClockProvider,
     private val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
     private val biometricManagerProvider: BiometricManagerProvider,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
 ) : AndroidViewModel(app) {
 
-    private var lastAttemptTime: Long = 0
-    private var lockedUntil: Long = 0
+    var lastAttemptTime: Long = 0
+    var lockedUntil: Long = 0
 
     val showErrorDialogWithCallback = SingleLiveEvent<AlertDialogConfig>()
     val showErrorDialog = SingleLiveEvent<AlertDialogConfig>()
@@ -130,7 +130,7 @@ class BiometricViewModel(
      * Each call replaces the pending config. SingleLiveEvent delivers it once, with a single OK
      * button.
      */
-    private fun showErrorDialogWithMessages(@StringRes title: Int, @StringRes message: Int) {
+    fun showErrorDialogWithMessages(@StringRes title: Int, @StringRes message: Int) {
         showErrorDialog.value = AlertDialogConfig().apply {
             this.title = app.getString(title)
             this.message = app.getString(message)
@@ -139,7 +139,7 @@ class BiometricViewModel(
         }
     }
 
-    private fun showNoBiometricEnrolledDialog() {
+    fun showNoBiometricEnrolledDialog() {
         showErrorDialogWithCallback.value = AlertDialogConfig().apply {
             title = app.getString(R.string.NoBiometricEnrolled_Title)
             message = app.getString(R.string.NoBiometricEnrolled_Message)

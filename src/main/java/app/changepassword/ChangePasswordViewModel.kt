@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 
 import app.auth.codec.NetguardProvider
 import app.auth.biometric.BiometricManagerProvider
-import app.auth.maintenance.AuthenticationMaintenanceProvider
+import authentication.AuthenticationMaintenanceProvider
 import app.clock2.ClockProvider
 import app.devices.view.FraudGuard
 import app.logging5.EventLogger
@@ -47,18 +47,18 @@ import org.joda.time.LocalDate
 
 class ChangePasswordViewModel(
     private val sessionProvider: AccountRepository,
-    private val changePasswordProvider: IChangePasswordProvider,
+    val changePasswordProvider: IChangePasswordProvider,
     private val netguardProvider: NetguardProvider,
-    private val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
+    val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
     private val biometricManagerProvider: BiometricManagerProvider,
-    private val eventBusProvider: SessionStateListener,
+    val eventBusProvider: SessionStateListener,
     private val delayedCallbackProvider: MainThreadDispatcher,
-    private val secondFactorAuthenticationProvider: FraudGuard,
+    val secondFactorAuthenticationProvider: FraudGuard,
     private val passwordFieldValidationProvider: CredentialGate,
     private val androidFrameworkClassFactory: AndroidFacade,
     private val app: Application,
     private val dateTimeProvider: ClockProvider,
-    private val eventLoggerProvider: EventLogger
+    val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app){
 
     /**
@@ -124,13 +124,13 @@ class ChangePasswordViewModel(
     private val showBioPrompt = SingleLiveEvent<BiometricManagerProvider.BiometricAuthResult>()
     private val showPasswordPrompt = SingleLiveEvent<Intent>()
     private val showPINPrompt = SingleLiveEvent<Intent>()
-    private val showFingerprintLockedMessage: SingleLiveEvent<String> = SingleLiveEvent()
-    private val userBlocked: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    val showFingerprintLockedMessage: SingleLiveEvent<String> = SingleLiveEvent()
+    val userBlocked: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val showErrorDialog: SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams> = SingleLiveEvent()
     private val showBiometricErrorDialog: SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams> = SingleLiveEvent()
     private val finishActivity = SingleLiveEvent<kotlin.Boolean>()
     private val startDateTimeSettingsIntent = SingleLiveEvent<Void>()
-    private val showTickAnimation = SingleLiveEvent<Void>()
+    val showTickAnimation = SingleLiveEvent<Void>()
 
     /**
      * Both values are in elapsed milliseconds. Zero means no lockout has been recorded, so the
@@ -263,7 +263,7 @@ class ChangePasswordViewModel(
      * listener, and dialogListener keeps its previous value. showCancel only chooses between the
      * two finishing listeners.
      */
-    private fun showErrorDialog(title : kotlin.String, showCancel: kotlin.Boolean, positive: kotlin.Boolean, message: kotlin.String) {
+    fun showErrorDialog(title : kotlin.String, showCancel: kotlin.Boolean, positive: kotlin.Boolean, message: kotlin.String) {
         val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
         dialogParams.cancelable = false
         dialogParams.title = title
@@ -292,7 +292,7 @@ class ChangePasswordViewModel(
         showPINPrompt.value = intent
     }
 
-    private fun launchEnterPassword() {
+    fun launchEnterPassword() {
         val intent = androidFrameworkClassFactory.newIntentForClass(app, EnterPasswordActivity::class.java)
 
         ExtrasBundle(intent, androidFrameworkClassFactory).putBoolean("BNZFBW_SSA", true)
@@ -309,7 +309,7 @@ class ChangePasswordViewModel(
         job.cancel()
     }
 
-    private val retryListener = object : SGMaterialAlertDialogFragment.ActionListener {
+    val retryListener = object : SGMaterialAlertDialogFragment.ActionListener {
         override fun onPositiveButtonClicked() {
             retryAuthentication()
         }

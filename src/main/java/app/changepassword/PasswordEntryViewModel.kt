@@ -15,12 +15,12 @@ import app.network3.NetworkService
 import nz.co.belretro.droidbanking.R as AppR
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.AlertDialogConfig
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams as AlertDialogConfig
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
-import authmaintenance.AuthenticationMaintenanceProvider
+import authentication.AuthenticationMaintenanceProvider
 import authresponse.AuthenticationPasswordResponse
 
 class PasswordEntryViewModel(
@@ -180,7 +180,7 @@ class PasswordEntryViewModel(
         }
     }
 
-    private fun showGenericError() {
+    fun showGenericError() {
         showErrorDialog.value = AlertDialogConfig().apply {
             title = app.getString(AppR.string.GenericErrorTitle)
             message = app.getString(AppR.string.GenericErrorText)
@@ -198,7 +198,7 @@ class PasswordEntryViewModel(
         finish.value = null
     }
 
-    private fun showNoInternetError() {
+    fun showNoInternetError() {
         showErrorDialog.value = AlertDialogConfig().apply {
             title = app.getString(R.string.NoInternetConnection_Title)
             message = app.getString(R.string.NoInternetConnection_Message)

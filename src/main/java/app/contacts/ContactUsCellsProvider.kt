@@ -38,7 +38,7 @@ open class ContactUsCellsProvider : CellSectionSource {
      * read them. Without it those reads throw.
      */
     init {
-        ContactUsComponentHolder.getComponent().inject(this)
+        ContactUsComponentHolder.getComponent().injectContactUsCellsProvider(this)
     }
 
     /**

@@ -2,9 +2,8 @@ package app.coroutines3;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlinx.coroutines.b2_2;
-import kotlinx.coroutines.internal.p_2;
-import kotlinx.coroutines.w0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Keeps no state; each getter returns a shared static dispatcher, so instances can be created
@@ -14,13 +13,12 @@ import kotlinx.coroutines.w0_2;
 public final class DefaultDispatcherProvider
         implements DispatcherProvider {
     @Override
-    public kotlinx.coroutines.scheduling.b_2 getDefaultDispatcher() {
-        return w0_2.b;
+    public kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher() {
+        return Dispatchers.getDefault();
     }
 
     @Override
-    public b2_2 getMainDispatcher() {
-        kotlinx.coroutines.scheduling.c_2 dispatcher = w0_2.a;
-        return p_2.a;
+    public MainCoroutineDispatcher getMainDispatcher() {
+        return Dispatchers.getMain();
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutines3;
 
-import kotlinx.coroutines.b2_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Provider abstraction to fetch the coroutine dispatchers.
@@ -9,7 +9,7 @@ public interface DispatcherProvider {
     /**
      * DefaultDispatcherProvider implements both getters by returning shared static values.
      */
-    kotlinx.coroutines.scheduling.b_2 getDefaultDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher getDefaultDispatcher();
 
-    b2_2 getMainDispatcher();
+    MainCoroutineDispatcher getMainDispatcher();
 }

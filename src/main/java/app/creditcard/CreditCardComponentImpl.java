@@ -17,7 +17,7 @@ import app.config.AppConfig;
 import app.dependency.CreditCardDependency;
 import app.device.DeviceInfoProvider;
 import app.deviceinfo.DeviceInfo;
-import app.documents.DocumentsIDSService;
+import documents.DocumentsIDSService;
 import app.download.DownloadProvider;
 import app.downloads.Downloader;
 import app.encryptedprefs.SharedPreferencesStore;

@@ -1,11 +1,14 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.login.slowlogin.logic.DeviceActivationSetupViewModel;
@@ -41,4 +44,10 @@ public abstract class DeviceActivationSetupBinding extends ViewDataBinding {
      * The view model may be null.
      */
     public abstract void setViewModel(@Nullable DeviceActivationSetupViewModel Model);
+
+    @NonNull
+    public static DeviceActivationSetupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.login.R.layout.fragment_device_activation_setup,
+                root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.listeners.ClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.login.slowlogin.logic.DeviceActivationSetupViewModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;
@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds the device activation setup layout. dirtyFlags bits: 0x1 loading, 0x2 secondaryText, 0x4
  * primaryText, 0x8 a new viewModel, 0x10 a full rebind.
  */
-public final class DeviceActivationSetupBinding2 extends DeviceActivationSetupBinding implements ClickListener.ClickHandler {
+public final class DeviceActivationSetupBinding2 extends DeviceActivationSetupBinding implements BindingClickListener.ClickHandler {
 
     /**
      * header and setupUpdateDetails are found by id into slots 8 and 9, so mapBindings needs an
@@ -72,14 +72,14 @@ public final class DeviceActivationSetupBinding2 extends DeviceActivationSetupBi
         this.secondaryText.setTag(null);
         setRootTag(root);
         // Listener 2 goes on the continue button and listener 1 on the back button. Their ids must
-        // match handleClick.
-        this.onCancelClick = new ClickListener(this, 2);
-        this.onSubmitClick = new ClickListener(this, 1);
+        // match onClick.
+        this.onCancelClick = new BindingClickListener(this, 2);
+        this.onSubmitClick = new BindingClickListener(this, 1);
         invalidateAll();
     }
     //View listening implementation, receives click from anywhere in the view, determines what to do for each click, and what data to use
     @Override
-    public final void handleClick(int resId) {
+    public final void onClick(int resId) {
         switch (resId) {
             case 1:
                 DeviceActivationSetupViewModel viewModel = this.viewModel;

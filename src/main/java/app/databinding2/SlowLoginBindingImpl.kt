@@ -125,9 +125,9 @@ class SlowLoginBindingImpl private constructor(
                         uiState.passwordForm.errorText.set("")
                     } else {
                         val passwordValidator = vm.passwordValidator
-                        // prepare() runs on every non-empty password, before the length check and
+                        // unlock() runs on every non-empty password, before the length check and
                         // before isRestricted.
-                        passwordValidator.prepare()
+                        passwordValidator.unlock()
                         // The password cannot exceed 60 characters.
                         if (password.length > 60) {
                             uiState.passwordForm.errorText.set(vm.getApplication<android.app.Application>().getString(R.string.SlowLogon_InvalidDetails))

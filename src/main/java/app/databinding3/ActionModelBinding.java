@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -31,5 +33,11 @@ public abstract class ActionModelBinding extends ViewDataBinding {
 
     public ActionModelBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static ActionModelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_financial_difficulty_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindingComponent?) :
-    AccountSummaryActivityV2BindingBase(bindingComponent, view, 1), ActionHandler.ClickCallback {
+    ItemModelBinding(bindingComponent, view, 1), ActionHandler.ClickCallback {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
@@ -161,7 +161,7 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
                     it1.startActivityEvent.setValue(intent)
                     // Only the apply sub-topic is reported as "Apply Home Loan"; every other
                     // sub-topic is reported as "Move Home Loan".
-                    it1.trackDiversion(if (it1.subTopic().titleRes == R.string.AlroLia_SubTopicEldaRexApply) "Apply Home Loan" else "Move Home Loan",
+                    it1.trackDiversion(if (it1.subTopic().labelRes == R.string.AlroLia_SubTopicEldaRexApply) "Apply Home Loan" else "Move Home Loan",
                         DiversionType.FORM)
                 }
             }

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaEldaRexTopUpBinding(root : View, bindingComponent : DataBindingComponent?) :
-    TermDepositOptionsViewModel(bindingComponent, root, 0), ActionHandler.ClickCallback {
+    StatusModelBinding(bindingComponent, root, 0), ActionHandler.ClickCallback {
 
     @JvmField
     var mDirtyFlags = -1L

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActi
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bindingComponent : DataBindingComponent?, bindings : Array<Any?>) :
-    AccountSummaryToolbarBindingBase(view, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickCallback {
+    ContainerModelBinding(view, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickCallback {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField

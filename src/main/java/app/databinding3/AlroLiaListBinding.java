@@ -34,4 +34,11 @@ public abstract class AlroLiaListBinding extends ViewDataBinding {
         sNoVariable = i;
 
     }
+
+    @NonNull
+    public static AlroLiaListBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_list_fragment,
+                root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -29,5 +31,11 @@ public abstract class AlroLiaViewBinding extends ViewDataBinding {
      */
     public AlroLiaViewBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static AlroLiaViewBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_customer_details_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

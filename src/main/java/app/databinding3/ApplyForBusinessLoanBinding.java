@@ -42,4 +42,10 @@ public abstract class ApplyForBusinessLoanBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable AlroLiaApplyForBusinessLoanViewModel viewModel);
 
 
+
+    @NonNull
+    public static ApplyForBusinessLoanBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_apply_for_business_loan_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -35,4 +35,10 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public abstract void setViewModel(@Nullable TravelNoticeIntervention viewModel);
+
+    @NonNull
+    public static ButtonBarBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_travel_notice_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -36,4 +36,10 @@ public abstract class ContainerModelBinding extends ViewDataBinding {
         super(object, view, 0);
         this.container = container;
     }
+
+    @NonNull
+    public static ContainerModelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_general_business_enquiry_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -36,4 +36,10 @@ public abstract class ItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable BaseIntervention viewModel);
 
+
+    @NonNull
+    public static ItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_business_loan_find_out_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

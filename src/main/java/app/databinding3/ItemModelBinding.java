@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -29,5 +31,11 @@ public abstract class ItemModelBinding extends ViewDataBinding {
 
     public ItemModelBinding(Object object, View view, int localFieldCount) {
         super(object, view, localFieldCount);
+    }
+
+    @NonNull
+    public static ItemModelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_home_loans_apply_or_move_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -39,4 +39,10 @@ public abstract class LayoutsBinding extends ViewDataBinding {
         this.middleLayout = relativeLayout2;
         this.bottomLayout = relativeLayout3;
     }
+
+    @NonNull
+    public static LayoutsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_small_business_support_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

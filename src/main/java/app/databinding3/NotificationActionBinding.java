@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -25,5 +27,11 @@ public abstract class NotificationActionBinding extends ViewDataBinding {
      */
     public NotificationActionBinding(Object obj, View view, int i) {
         super(obj, view, i);
+    }
+
+    @NonNull
+    public static NotificationActionBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_overseas_transfer_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

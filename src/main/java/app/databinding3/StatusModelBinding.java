@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.annotation.NonNull;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -32,4 +34,10 @@ public abstract class StatusModelBinding extends ViewDataBinding {
         super(object, view, localFieldCount);
     }
 
+
+    @NonNull
+    public static StatusModelBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.contact.R.layout.secure_messages_home_loans_top_up_activity, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

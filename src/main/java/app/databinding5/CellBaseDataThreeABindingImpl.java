@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholder
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 import app.placeholder.PlaceholderDrawable;
-import textstyle.TextTypeBindingAdapter;
+import app.text.TextTypeBindingAdapter;
 
 /**
  * Binds an SGCellBaseDataThreeAModel to this cell's views. Each of the model's 22 observable

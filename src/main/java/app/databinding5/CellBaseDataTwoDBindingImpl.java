@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ContentStateModel;
 import app.binding2.ViewBindingAdapters;
 import app.placeholder.PlaceholderDrawable;
-import textbinding.TextTypeBindingAdapter;
+import app.text.TextTypeBindingAdapter;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoDModel;
 import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel;

@@ -19,7 +19,7 @@ import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
-import texttype.TextTypeBindingAdapter;
+import app.text.TextTypeBindingAdapter;
 
 /**
  * Binds an SGCellSimpleModel to a RelativeLayout root holding an icon, a title and a subtitle.

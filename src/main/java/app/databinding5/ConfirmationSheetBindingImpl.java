@@ -75,9 +75,9 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
         this.thirdButton.setTag(null);
         this.fourthButton.setTag(null);
         this.recyclerView.setTag(null);
-        this.root.setTag(null);
+        this.constraintRoot.setTag(null);
         this.statusPanel.setTag(null);
-        this.statusPanelContentText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         callbackIndex4 = new ActionClickListener(this, 4);
@@ -97,7 +97,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             case 1: {
                 ConfirmationViewModel viewModel = this.mModel;
                 if (viewModel != null) {
-                    SGConfirmationBottomSheet.StatusPanelParameters parameters = viewModel.statusPanelParameters;
+                    SGConfirmationBottomSheet.StatusPanelParameters parameters = viewModel.getStatusPanelParameters();
                     if (parameters != null) {
                         SGConfirmationBottomSheet.ButtonParameters buttonParameters = parameters.buttonParameters;
                         if (buttonParameters != null) {
@@ -117,7 +117,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             case 2: {
                 ConfirmationViewModel viewModel = this.mModel;
                 if (viewModel != null) {
-                    nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener D = viewModel.actionListener;
+                    nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener D = viewModel.getDetailsSheet();
                     if (D != null) {
                         D.onPositive();
                     }
@@ -131,7 +131,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             case 3: {
                 ConfirmationViewModel viewModel = this.mModel;
                 if (viewModel != null) {
-                    nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener D = viewModel.actionListener;
+                    nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener D = viewModel.getDetailsSheet();
                     if (D != null) {
                         D.onNegative();
                     }
@@ -145,7 +145,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             case 4: {
                 ConfirmationViewModel viewModel = this.mModel;
                 if (viewModel != null) {
-                    nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener D = viewModel.actionListener;
+                    nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener D = viewModel.getDetailsSheet();
                     if (D != null) {
                         D.onNeutral();
                     }
@@ -228,7 +228,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
         if ((dirtyFlags & 0xffffffffffL) != 0) {
             // read model.secondButtonVisible
             if ((dirtyFlags & 0xc000000001L) != 0) {
-                ObservableBoolean observable = model != null ? model.secondButtonVisible : null;
+                ObservableBoolean observable = model != null ? model.getSecondaryLabelVisible() : null;
                 // Registering under an id replaces the observable that held it before, and a null
                 // drops it, so observables of a previous model stop marking this binding dirty.
                 updateRegistration(0, observable);
@@ -240,7 +240,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.contentTextType
             if ((dirtyFlags & 0xc000000002L) != 0) {
-                ObservableField<SGTextType> observable = model != null ? model.contentTextType : null;
+                ObservableField<SGTextType> observable = model != null ? model.getTitleTextType() : null;
                 updateRegistration(1, observable);
                 contentTextType = observable != null ? observable.get() : null;
             } else {
@@ -248,7 +248,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.secondButtonText
             if ((dirtyFlags & 0xc000000008L) != 0) {
-                ObservableField<String> observable = model != null ? model.secondButtonText : null;
+                ObservableField<String> observable = model != null ? model.getSecondaryLabel() : null;
                 updateRegistration(3, observable);
                 secondButtonText = observable != null ? observable.get() : null;
             } else {
@@ -257,14 +257,14 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             // read model.cells
             if ((dirtyFlags & 0xc000000010L) != 0) {
                 // The list itself is the observable, registered under id 4.
-                cells = model != null ? model.cells : null;
+                cells = model != null ? model.getCells() : null;
                 updateRegistration(4, cells);
             } else {
                 cells = null;
             }
             // read model.cellsBackground
             if ((dirtyFlags & 0xc000000020L) != 0) {
-                ObservableInt observable = model != null ? model.cellsBackground : null;
+                ObservableInt observable = model != null ? model.getBackgroundColor() : null;
                 updateRegistration(5, observable);
                 cellsBackground = observable != null ? observable.get() : 0;
             } else {
@@ -272,7 +272,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.cellsMarginTop
             if ((dirtyFlags & 0xc000000040L) != 0) {
-                ObservableInt observable = model != null ? model.cellsMarginTop : null;
+                ObservableInt observable = model != null ? model.getSpaceTop() : null;
                 updateRegistration(6, observable);
                 cellsMarginTop = observable != null ? observable.get() : 0;
             } else {
@@ -280,7 +280,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.cellsMarginBottom
             if ((dirtyFlags & 0xc000000080L) != 0) {
-                ObservableInt observable = model != null ? model.cellsMarginBottom : null;
+                ObservableInt observable = model != null ? model.getSpaceBottom() : null;
                 updateRegistration(7, observable);
                 cellsMarginBottom = observable != null ? observable.get() : 0;
             } else {
@@ -288,7 +288,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.headerTextVisible
             if ((dirtyFlags & 0xc000000100L) != 0) {
-                ObservableBoolean observable = model != null ? model.headerTextVisible : null;
+                ObservableBoolean observable = model != null ? model.getMessageVisible() : null;
                 updateRegistration(8, observable);
                 headerTextVisible = observable != null && observable.get();
             } else {
@@ -296,7 +296,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.contentText
             if ((dirtyFlags & 0xc000000400L) != 0) {
-                ObservableField<String> observable = model != null ? model.contentText : null;
+                ObservableField<String> observable = model != null ? model.getTitle() : null;
                 updateRegistration(10, observable);
                 contentText = observable != null ? observable.get() : null;
             } else {
@@ -304,7 +304,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.headerTextType
             if ((dirtyFlags & 0xc000000800L) != 0) {
-                ObservableField<SGTextType> observable = model != null ? model.headerTextType : null;
+                ObservableField<SGTextType> observable = model != null ? model.getMessageTextType() : null;
                 updateRegistration(11, observable);
                 headerTextType = observable != null ? observable.get() : null;
             } else {
@@ -312,7 +312,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.secondButtonTextColor
             if ((dirtyFlags & 0xc000010000L) != 0) {
-                ObservableInt observable = model != null ? model.secondButtonTextColor : null;
+                ObservableInt observable = model != null ? model.getSecondaryTextColor() : null;
                 updateRegistration(16, observable);
                 int colorRes = observable != null ? observable.get() : 0;
                 // The observable holds a color resource id, resolved to an ARGB int against the
@@ -323,7 +323,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.fourthButtonVisible
             if ((dirtyFlags & 0xc000020000L) != 0) {
-                ObservableBoolean observable = model != null ? model.fourthButtonVisible : null;
+                ObservableBoolean observable = model != null ? model.getPrimaryLabelVisible() : null;
                 updateRegistration(17, observable);
                 fourthButtonVisible = observable != null && observable.get();
             } else {
@@ -331,7 +331,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.iconResource
             if ((dirtyFlags & 0xc000080000L) != 0) {
-                ObservableInt observable = model != null ? model.iconResource : null;
+                ObservableInt observable = model != null ? model.getTitleVisibility() : null;
                 updateRegistration(19, observable);
                 iconResource = observable != null ? observable.get() : 0;
             } else {
@@ -339,7 +339,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.secondButtonTint
             if ((dirtyFlags & 0xc000100000L) != 0) {
-                ObservableInt observable = model != null ? model.secondButtonTint : null;
+                ObservableInt observable = model != null ? model.getSecondaryBackgroundColor() : null;
                 updateRegistration(20, observable);
                 int colorRes = observable != null ? observable.get() : 0;
                 secondButtonTint = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -348,7 +348,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.headerText
             if ((dirtyFlags & 0xc000200000L) != 0) {
-                ObservableField<CharSequence> observable = model != null ? model.headerText : null;
+                ObservableField<CharSequence> observable = model != null ? model.getMessage() : null;
                 // Kept as a CharSequence so any spans in the header text reach the view.
                 updateRegistration(21, observable);
                 headerTextValue = observable != null ? observable.get() : null;
@@ -357,7 +357,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.cellsHorizontalMargin
             if ((dirtyFlags & 0xc000400000L) != 0) {
-                ObservableInt observable = model != null ? model.cellsHorizontalMargin : null;
+                ObservableInt observable = model != null ? model.getSpaceMiddle() : null;
                 updateRegistration(22, observable);
                 cellsHorizontalMargin = observable != null ? observable.get() : 0;
             } else {
@@ -365,7 +365,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.fourthButtonTint
             if ((dirtyFlags & 0xc000800000L) != 0) {
-                ObservableInt observable = model != null ? model.fourthButtonTint : null;
+                ObservableInt observable = model != null ? model.getPrimaryBackgroundColor() : null;
                 updateRegistration(23, observable);
                 int colorRes = observable != null ? observable.get() : 0;
                 fourthButtonTint = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -374,7 +374,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.thirdButtonText
             if ((dirtyFlags & 0xc001000000L) != 0) {
-                ObservableField<String> observable = model != null ? model.thirdButtonText : null;
+                ObservableField<String> observable = model != null ? model.getFooterText() : null;
                 updateRegistration(24, observable);
                 thirdButtonText = observable != null ? observable.get() : null;
             } else {
@@ -382,7 +382,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.cellsVisible
             if ((dirtyFlags & 0xc002000000L) != 0) {
-                ObservableBoolean observable = model != null ? model.cellsVisible : null;
+                ObservableBoolean observable = model != null ? model.getCellsVisible() : null;
                 updateRegistration(25, observable);
                 cellsVisible = observable != null && observable.get();
             } else {
@@ -390,7 +390,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.thirdButtonTextColor
             if ((dirtyFlags & 0xc004000000L) != 0) {
-                ObservableInt observable = model != null ? model.thirdButtonTextColor : null;
+                ObservableInt observable = model != null ? model.getPrimaryLabelColor() : null;
                 updateRegistration(26, observable);
                 int colorRes = observable != null ? observable.get() : 0;
                 thirdButtonTextColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -399,7 +399,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.fourthButtonText
             if ((dirtyFlags & 0xc010000000L) != 0) {
-                ObservableField<String> observable = model != null ? model.fourthButtonText : null;
+                ObservableField<String> observable = model != null ? model.getPrimaryLabel() : null;
                 updateRegistration(28, observable);
                 fourthButtonText = observable != null ? observable.get() : null;
             } else {
@@ -407,51 +407,51 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.statusPanel
             if ((dirtyFlags & 0xc4e804f204L) != 0) {
-                ConfirmationViewModel.StatusPanelUiState statusPanelState = model != null ? model.statusPanel : null;
+                ConfirmationViewModel.StatusPanelState statusPanelState = model != null ? model.getStatusPanelState() : null;
                 if ((dirtyFlags & 0xc000000004L) != 0) {
-                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.subMessageText : null;
+                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.getSubheading() : null;
                     updateRegistration(2, observable);
                     subMessageText = observable != null ? observable.get() : null;
                 } else {
                     subMessageText = null;
                 }
                 if ((dirtyFlags & 0xc000000200L) != 0) {
-                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.statusText : null;
+                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.getMessage() : null;
                     updateRegistration(9, observable);
                     statusText = observable != null ? observable.get() : null;
                 } else {
                     statusText = null;
                 }
                 if ((dirtyFlags & 0xc000001000L) != 0) {
-                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.confirmationText : null;
+                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.getTitle() : null;
                     updateRegistration(12, observable);
                     confirmationText = observable != null ? observable.get() : null;
                 } else {
                     confirmationText = null;
                 }
                 if ((dirtyFlags & 0xc000002000L) != 0) {
-                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.buttonText : null;
+                    ObservableField<String> observable = statusPanelState != null ? statusPanelState.getButtonText() : null;
                     updateRegistration(13, observable);
                     firstButtonText = observable != null ? observable.get() : null;
                 } else {
                     firstButtonText = null;
                 }
                 if ((dirtyFlags & 0xc000004000L) != 0) {
-                    ObservableBoolean observable = statusPanelState != null ? statusPanelState.confirmationTextVisible : null;
+                    ObservableBoolean observable = statusPanelState != null ? statusPanelState.getHasHeading() : null;
                     updateRegistration(14, observable);
                     confirmationTextVisible = observable != null && observable.get();
                 } else {
                     confirmationTextVisible = false;
                 }
                 if ((dirtyFlags & 0xc000008000L) != 0) {
-                    ObservableInt observable = statusPanelState != null ? statusPanelState.subMessageTextVisibility : null;
+                    ObservableInt observable = statusPanelState != null ? statusPanelState.getIconVisibility() : null;
                     updateRegistration(15, observable);
                     subMessageTextVisibility = observable != null ? observable.get() : 0;
                 } else {
                     subMessageTextVisibility = 0;
                 }
                 if ((dirtyFlags & 0xc000040000L) != 0) {
-                    ObservableInt observable = statusPanelState != null ? statusPanelState.buttonVisibility : null;
+                    ObservableInt observable = statusPanelState != null ? statusPanelState.getButtonVisibility() : null;
                     updateRegistration(18, observable);
                     // A missing model or panel state gives 0, that is View.VISIBLE, for the first
                     // button.
@@ -460,7 +460,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
                     firstButtonVisibility = 0;
                 }
                 if ((dirtyFlags & 0xc008000000L) != 0) {
-                    ObservableInt observable = statusPanelState != null ? statusPanelState.visibility : null;
+                    ObservableInt observable = statusPanelState != null ? statusPanelState.getVisibility() : null;
                     updateRegistration(27, observable);
                     // A missing model or panel state gives 0, that is View.VISIBLE, for the status
                     // panel container.
@@ -469,21 +469,21 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
                     statusPanelVisibility = 0;
                 }
                 if ((dirtyFlags & 0xc020000000L) != 0) {
-                    ObservableBoolean observable = statusPanelState != null ? statusPanelState.statusTextVisible : null;
+                    ObservableBoolean observable = statusPanelState != null ? statusPanelState.getMessageVisible() : null;
                     updateRegistration(29, observable);
                     statusTextVisible = observable != null && observable.get();
                 } else {
                     statusTextVisible = false;
                 }
                 if ((dirtyFlags & 0xc040000000L) != 0) {
-                    ObservableBoolean observable = statusPanelState != null ? statusPanelState.loadingIndicatorVisible : null;
+                    ObservableBoolean observable = statusPanelState != null ? statusPanelState.getPanelVisible() : null;
                     updateRegistration(30, observable);
                     loadingIndicatorVisible = observable != null && observable.get();
                 } else {
                     loadingIndicatorVisible = false;
                 }
                 if ((dirtyFlags & 0xc080000000L) != 0) {
-                    ObservableInt observable = statusPanelState != null ? statusPanelState.buttonTextColor : null;
+                    ObservableInt observable = statusPanelState != null ? statusPanelState.getTextColor() : null;
                     updateRegistration(31, observable);
                     int colorRes = observable != null ? observable.get() : 0;
                     firstButtonTextColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -491,7 +491,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
                     firstButtonTextColor = 0;
                 }
                 if ((dirtyFlags & 0xc400000000L) != 0) {
-                    ObservableInt observable = statusPanelState != null ? statusPanelState.buttonTint : null;
+                    ObservableInt observable = statusPanelState != null ? statusPanelState.getBackgroundColor() : null;
                     updateRegistration(34, observable);
                     int colorRes = observable != null ? observable.get() : 0;
                     firstButtonTint = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -514,7 +514,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.thirdButtonVisible
             if ((dirtyFlags & 0xc100000000L) != 0) {
-                ObservableBoolean observable = model != null ? model.thirdButtonVisible : null;
+                ObservableBoolean observable = model != null ? model.getFooterVisible() : null;
                 updateRegistration(32, observable);
                 thirdButtonVisible = observable != null && observable.get();
             } else {
@@ -522,7 +522,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.fourthButtonTextColor
             if ((dirtyFlags & 0xc200000000L) != 0) {
-                ObservableInt observable = model != null ? model.fourthButtonTextColor : null;
+                ObservableInt observable = model != null ? model.getPrimaryTextColor() : null;
                 updateRegistration(33, observable);
                 int colorRes = observable != null ? observable.get() : 0;
                 fourthButtonTextColor = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -531,7 +531,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.thirdButtonTint
             if ((dirtyFlags & 0xc800000000L) != 0) {
-                ObservableInt observable = model != null ? model.thirdButtonTint : null;
+                ObservableInt observable = model != null ? model.getPrimaryLabelBackgroundColor() : null;
                 updateRegistration(35, observable);
                 int colorRes = observable != null ? observable.get() : 0;
                 thirdButtonTint = ContextCompat.getColor(getRoot().getContext(), colorRes);
@@ -540,7 +540,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.rootLayoutVisibility
             if ((dirtyFlags & 0xd000000000L) != 0) {
-                ObservableInt observable = model != null ? model.rootLayoutVisibility : null;
+                ObservableInt observable = model != null ? model.getContentVisibility() : null;
                 updateRegistration(36, observable);
                 // With a null model or observable this is 0, which equals View.VISIBLE, so the
                 // root layout is shown rather than hidden.
@@ -550,7 +550,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             }
             // read model.iconVisible
             if ((dirtyFlags & 0xe000000000L) != 0) {
-                ObservableBoolean observable = model != null ? model.iconVisible : null;
+                ObservableBoolean observable = model != null ? model.getVisible() : null;
                 updateRegistration(37, observable);
                 iconVisible = observable != null && observable.get();
             } else {
@@ -700,7 +700,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             ViewBindingAdapters.bindItems(this.recyclerView, cells, null);
         }
         if ((dirtyFlags & 0xc008000000L) != 0) {
-            this.root.setVisibility(statusPanelVisibility);
+            this.constraintRoot.setVisibility(statusPanelVisibility);
         }
         if ((dirtyFlags & 0xc000001000L) != 0) {
             this.statusPanel.setConfirmationText(confirmationText);
@@ -724,10 +724,10 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             this.statusPanel.setStatusTextVisible(statusTextVisible);
         }
         if ((dirtyFlags & 0xc000000002L) != 0) {
-            TextTypeBindingAdapter.bindTextType(this.statusPanelContentText, contentTextType);
+            TextTypeBindingAdapter.bindTextType(this.footerText, contentTextType);
         }
         if ((dirtyFlags & 0xc000000400L) != 0) {
-            TextViewBindingAdapter.setText(this.statusPanelContentText, contentText);
+            TextViewBindingAdapter.setText(this.footerText, contentText);
         }
     }
 

@@ -43,8 +43,10 @@ public final class DialogPickerBinding extends RecyclerWithHeaderBinding {
     public DialogPickerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Indexes 0 to 4 are the root, titleText, recyclerView, titleView and subtitleView. Each
         // has its tag cleared below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
-        View divider = (View) bindings[5];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private DialogPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (SGTextView) bindings[1], (SGRecyclerView) bindings[2]);
         this.titleText.setTag(null);
         this.recyclerView.setTag(null);

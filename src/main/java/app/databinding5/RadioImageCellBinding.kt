@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.binding3.TextTypeBindingAdapter
+import app.text.TextTypeBindingAdapter
 import com.google.android.material.radiobutton.MaterialRadioButton
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioImageModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType

@@ -30,7 +30,12 @@ public abstract class RecyclerWithHeaderBinding extends ViewDataBinding {
 
 
     @Bindable
-    public DialogPickerViewLogic model;
+    public DialogPickerViewLogic mModel;
+
+    @Nullable
+    public DialogPickerViewLogic getModel() {
+        return mModel;
+    }
 
   static {
     DEFAULT_VALUE = 0;

@@ -330,7 +330,7 @@ public final class SGCellCenteredBindingImpl extends CenteredCellBinding  {
         }
         if ((dirtyFlags & 0x70000L) != 0) {
 
-            app.textstyle.TextTypeBindingAdapter.setTextType(this.titleView, modelBodyStyleGet);
+            app.text.TextTypeBindingAdapter.setTextType(this.titleView, modelBodyStyleGet);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
 
@@ -369,7 +369,7 @@ public final class SGCellCenteredBindingImpl extends CenteredCellBinding  {
         }
         if ((dirtyFlags & 0x60008L) != 0) {
 
-            app.textstyle.TextTypeBindingAdapter.setTextType(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxModelHeaderStyleGet);
+            app.text.TextTypeBindingAdapter.setTextType(this.subtitleView, androidxDatabindingViewDataBindingSafeUnboxModelHeaderStyleGet);
         }
         if ((dirtyFlags & 0x60100L) != 0) {
 
@@ -387,7 +387,7 @@ public final class SGCellCenteredBindingImpl extends CenteredCellBinding  {
         }
         if ((dirtyFlags & 0x60040L) != 0) {
 
-            app.textstyle.TextTypeBindingAdapter.setTextType(this.valueView, modelNameStyleGet);
+            app.text.TextTypeBindingAdapter.setTextType(this.valueView, modelNameStyleGet);
         }
     }
     /* flag mapping

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
-import app.textbinding.TextTypeBindingAdapter
+import app.text.TextTypeBindingAdapter
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView

@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.styleguide.confirm.ConfirmationViewModel;
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
@@ -22,7 +24,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 public abstract class StatusPanelBinding3 extends ViewDataBinding {
 
   @Bindable
-  public ConfirmationViewModel viewModel;
+  public ConfirmationViewModel mModel;
 
   @NonNull
   public final SGPrimaryButtonGo firstButton;
@@ -83,5 +85,10 @@ public abstract class StatusPanelBinding3 extends ViewDataBinding {
   public abstract void setModel(@Nullable ConfirmationViewModel viewModel);
 
   public static final int layoutId = 0;
+
+  @NonNull
+  public static StatusPanelBinding3 bind(@NonNull View view) {
+    return (StatusPanelBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.sg_confirmation_bottom_sheet);
+  }
 
 }

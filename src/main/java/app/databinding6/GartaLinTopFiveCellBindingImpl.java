@@ -18,7 +18,7 @@ import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.activity.category.comparison.logic.GartaLinTopFiveCategoryCellModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
-import textstyle.TextTypeBindingAdapter;
+import app.text.TextTypeBindingAdapter;
 
 /**
  * Binds a GartaLinTopFiveCategoryCellModel to one cell. Bits 0 to 4 of dirtyFlags mark

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.features.accounts.details.ui.AccountDetailsSi
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 import nz.co.belretro.droidbanking.ui.BNZImageView;
-import textstyle.TextTypeBindingAdapter;
+import app.text.TextTypeBindingAdapter;
 
 /**
  * Dirty bits: 0x1 to 0x1000 are local fields 0 to 12 (bit = 1 << id), 0x2000 is a new model and

@@ -1,11 +1,15 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsContactUsCellModel;
 
 /**
@@ -27,4 +31,8 @@ public abstract class AddressDetailsContactUsBinding extends ViewDataBinding {
     }
 
     public abstract void setContactUsModel(@Nullable AddressDetailsContactUsCellModel contactUsModel);
+
+    public static AddressDetailsContactUsBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.address_details_contact_us_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

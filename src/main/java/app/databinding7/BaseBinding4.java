@@ -1,8 +1,16 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import androidx.databinding.ViewDataBinding;
+
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressLookupLoadingCellModel;
 
 /**
  * Subclasses pass how many observables they may register. Slots run from 0 to that count minus 1.
@@ -15,9 +23,16 @@ public abstract class BaseBinding4 extends ViewDataBinding {
         NONE = 0;
     }
 
-    public abstract void refresh();
+    /** The loading cell's model; the layout binds nothing from it. */
+    public AddressLookupLoadingCellModel model;
+
+    public abstract void onBind();
 
     public BaseBinding4(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    public static BaseBinding4 inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.address_lookup_loading_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

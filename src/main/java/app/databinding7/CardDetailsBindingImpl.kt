@@ -255,7 +255,7 @@ class CardDetailsBindingImpl private constructor(
                 if (vm != null) {
                     val card: EftposCard? = vm.card
                     if (card != null) {
-                        val eftposCard = card.isEftposCard()
+                        val eftposCard = card.isEftposCard
                         // `or` is the non-short-circuit Boolean operator, so both checks always
                         // run. The return leaves select() without posting anything.
                         if (!card.isCreditSlotEditable() or eftposCard) {

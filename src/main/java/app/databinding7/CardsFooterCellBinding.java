@@ -1,4 +1,9 @@
 package app.databinding7;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 
@@ -27,4 +32,9 @@ public abstract class CardsFooterCellBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable CardsFooterCellModel Model);
+
+    @NonNull
+    public static CardsFooterCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cards_footer_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

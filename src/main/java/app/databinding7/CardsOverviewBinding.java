@@ -1,4 +1,8 @@
 package app.databinding7;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
 
 import android.view.View;
 
@@ -58,4 +62,9 @@ public abstract class CardsOverviewBinding extends ViewDataBinding {
     }
 
     public abstract void setCardsOverviewModel(@Nullable CardsOverviewCellModel cardsOverviewModel);
+
+    @NonNull
+    public static CardsOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cards_overview_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import a20.TextTypeBindingAdapter;
+import app.text.TextTypeBindingAdapter;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.customerdetails.logic.CustomerBaseDataCellModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType;

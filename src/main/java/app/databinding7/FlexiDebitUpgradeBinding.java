@@ -1,4 +1,5 @@
 package app.databinding7;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
@@ -52,4 +53,8 @@ public abstract class FlexiDebitUpgradeBinding extends ViewDataBinding {
 
     public abstract void setViewLogic(@Nullable FlexiDebitUpgradeDialogViewLogic ViewLogic);
 
+    @NonNull
+    public static FlexiDebitUpgradeBinding bind(@NonNull View view) {
+        return (FlexiDebitUpgradeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, nz.co.belretro.droidbanking.R.layout.flexi_debit_upgrade_dialog);
+    }
 }

@@ -54,7 +54,7 @@ public final class FlexiDebitUpgradeDialogBinding extends FlexiDebitUpgradeBindi
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
         if (5 == variableId) {
-            setViewModel((FlexiDebitUpgradeDialogViewLogic) variable);
+            setViewLogic((FlexiDebitUpgradeDialogViewLogic) variable);
             variableSet = true;
         }
         else {
@@ -64,8 +64,8 @@ public final class FlexiDebitUpgradeDialogBinding extends FlexiDebitUpgradeBindi
     }
 
     @Override
-    public final void setViewModel(@Nullable FlexiDebitUpgradeDialogViewLogic viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewLogic(@Nullable FlexiDebitUpgradeDialogViewLogic viewModel) {
+        this.mViewLogic = viewModel;
         synchronized (this) {
             // Bit 2 is in both 0xd and 0xe, so a new view model re-reads both observables and
             // re-registers both slots.
@@ -113,7 +113,7 @@ public final class FlexiDebitUpgradeDialogBinding extends FlexiDebitUpgradeBindi
             dirtyBits = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final FlexiDebitUpgradeDialogViewLogic viewModel = this.viewModel;
+        final FlexiDebitUpgradeDialogViewLogic viewModel = this.mViewLogic;
         boolean visible = false;
         String subtitle = null;
 

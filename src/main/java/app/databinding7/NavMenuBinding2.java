@@ -54,7 +54,7 @@ public final class NavMenuBinding2 extends NavMenuBinding {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
         if (5 == variableId) {
-            setLogic((FenleToNavMenuViewModel) variable);
+            setNavMenuLogic((FenleToNavMenuViewModel) variable);
             variableSet = true;
         }
         else {
@@ -64,8 +64,8 @@ public final class NavMenuBinding2 extends NavMenuBinding {
     }
 
     @Override
-    public final void setLogic(@Nullable FenleToNavMenuViewModel logic) {
-        this.logic = logic;
+    public final void setNavMenuLogic(@Nullable FenleToNavMenuViewModel logic) {
+        this.mNavMenuLogic = logic;
         synchronized (this) {
             // Bit 1 means logic was replaced, bit 0 that the item list changed, and bit 2 a full
             // rebind.
@@ -100,7 +100,7 @@ public final class NavMenuBinding2 extends NavMenuBinding {
             dirtyBits = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final FenleToNavMenuViewModel logic = this.logic;
+        final FenleToNavMenuViewModel logic = this.mNavMenuLogic;
         // All three bits lead to the same work: resolve the list, re-register it and rebind the
         // adapter.
         final long bindMask = dirtyBits & 7L;

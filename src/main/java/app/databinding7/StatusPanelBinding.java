@@ -1,13 +1,17 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.addresslookup.TaxResidencyViewModel;
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 
 /**
@@ -35,4 +39,8 @@ public abstract class StatusPanelBinding extends ViewDataBinding {
   public TaxResidencyViewModel statusModel;
 
   public abstract void setStatusModel(@Nullable final TaxResidencyViewModel statusModel);
+
+  public static StatusPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tax_residency, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -266,7 +266,7 @@ public final class TransactionListItemBindingImpl extends TransactionListItemBin
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            texttype.TextTypeBindingAdapter.setTextType(this.subtitleText, modelSecondaryTextTypeGet);
+            app.text.TextTypeBindingAdapter.setTextType(this.subtitleText, modelSecondaryTextTypeGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -286,7 +286,7 @@ public final class TransactionListItemBindingImpl extends TransactionListItemBin
         if ((dirtyFlags & 0xe0L) != 0) {
 
             // A null text type is passed when the model or primaryTextType is null.
-            texttype.TextTypeBindingAdapter.setTextType(this.titleText, modelPrimaryTextTypeGet);
+            app.text.TextTypeBindingAdapter.setTextType(this.titleText, modelPrimaryTextTypeGet);
         }
     }
 }

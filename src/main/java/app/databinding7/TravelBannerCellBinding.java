@@ -1,4 +1,10 @@
 package app.databinding7;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import nz.co.belretro.droidbanking.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.View;
 
@@ -15,4 +21,9 @@ public abstract class TravelBannerCellBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);}
 
     public abstract void reset();
+
+    @NonNull
+    public static TravelBannerCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cards_travel_banner_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

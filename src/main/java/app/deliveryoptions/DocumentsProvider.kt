@@ -2,7 +2,7 @@ package app.deliveryoptions
 
 import android.app.Application
 import accounts3.AccountRepository
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.events2.SessionDestroyedEvent
 import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.manageDocuments.R

@@ -3,7 +3,7 @@ package app.deliveryoptions;
 import android.app.Application;
 
 import accounts3.AccountRepository;
-import app.documentoptions.DocumentOptionsProvider;
+import documents.DocumentOptionsProvider;
 import javax.inject.Provider;
 import app.session4.SessionStateListener;
 

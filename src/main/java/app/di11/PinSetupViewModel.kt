@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import authentication.AuthenticationMaintenanceProvider
-import biometrics.BiometricManagerProvider
+import biometric.auth.BiometricManagerProvider
 import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger
@@ -85,7 +85,7 @@ class PinSetupViewModel(
                 // An access token must already be in the session store; a null token throws here
                 // and aborts the coroutine.
                 val accessToken = loginFlowTransitoryPasswordProvider.getAccessToken()!!
-                val response = authenticationMaintenanceProvider.setPin(accessToken, successfulPin)
+                val response = authenticationMaintenanceProvider.enrollPin(successfulPin, accessToken)
                 // Any non-null errorCode counts as failure and is logged with its code and
                 // message. Only "noConnection" gets the connection dialog; every other code gets
                 // the generic one.
@@ -108,7 +108,7 @@ class PinSetupViewModel(
                 } else {
                     // Setup is marked complete and pinSaved set before the tick plays;
                     // animationEndListener navigates once the tick animation ends.
-                    authenticationMaintenanceProvider.setPinSetupComplete(true)
+                    authenticationMaintenanceProvider.setPinEnabled(true)
                     pinSaved = true
                     showTickAnimationEvent.value = null
                 }
@@ -140,9 +140,8 @@ class PinSetupViewModel(
      * transitions. Both the tick animation's end and the generic error dialog's action lead here.
      */
     fun navigateOnSuccess() {
-        if (biometricManagerProvider.isBiometricAvailable() &&
-            biometricManagerProvider.isBiometricEnrolled() &&
-            authenticationMaintenanceProvider.isAuthenticationMaintenanceRequired()
+        if (biometricManagerProvider.isAuthenticationAvailable() &&
+            !authenticationMaintenanceProvider.isFingerprintEnabled()
         ) {
             val intent = androidFrameworkClassFactory.newIntentForClass(
                 app,

@@ -3,7 +3,7 @@ package app.di11;
 import android.app.Application;
 
 import app.logging5.EventLogger;
-import auth.AuthenticationMaintenanceProvider;
+import authentication.AuthenticationMaintenanceProvider;
 import biometrics.BiometricManagerProvider;
 import app.coroutines3.DispatcherProvider;
 import app.android.AndroidFacade;

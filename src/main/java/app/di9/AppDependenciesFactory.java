@@ -5,7 +5,7 @@ import android.app.Application;
 import accounts3.AccountRepository;
 
 import app.coroutines3.DispatcherProvider;
-import app.documents.DocumentsIDSService;
+import documents.DocumentsIDSService;
 import app.download2.ReceiptDownloadView;
 import app.events.EventLogger;
 import app.injection.CoreProviderFactory;

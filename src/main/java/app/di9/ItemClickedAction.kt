@@ -24,7 +24,7 @@ class ItemClickedAction(private val viewModel: ProofOfAccountViewModel, private 
             val result = viewModel.documentsIDSService.fetchProofOfAccount(account.enterpriseAccountId)
             // A non-success response passes a null body on, so saveResponseToFile decides the
             // outcome.
-            val responseBody: ResponseBody? = if (result.response.isSuccessful) result.body else null
+            val responseBody: ResponseBody? = if (result.response.isSuccessful) result.data else null
 
             val uriString = withContext(viewModel.coroutineDispatcherProvider.default) {
                 viewModel.downloadProvider.saveResponseToFile("${account.accountNumber()}-${viewModel.app.getString(R.string.Documents_ProofOfAccountFileName)}", responseBody)?.toString()

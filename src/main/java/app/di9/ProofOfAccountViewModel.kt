@@ -23,7 +23,7 @@ class ProofOfAccountViewModel(
     val app: Application,
     private val sessionProvider: AccountRepository,
     private val eventLoggerProvider: EventLogger,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     val downloadProvider: ReceiptDownloadView,
     val documentsIDSService: DocumentsIDSService,
     val coroutineDispatcherProvider: DispatcherProvider

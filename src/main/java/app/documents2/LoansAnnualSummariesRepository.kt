@@ -1,14 +1,14 @@
 package app.documents2
 
-import app.documentsservice.DocumentsIDSService
-import app.documentsservice.DocumentsService
+import documents.DocumentsIDSService
+import documents.DocumentsService
 import app.launchdarkly.LaunchDarklyProvider
 import app.logging3.MessageLogger
-import app.summaries.LoansAnnualSummariesSource
+import loans.LoansAnnualSummariesSource
 import nz.co.belretro.droidbanking.features.documents.common.logic.models.LoansAnnualSummaries
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 
-internal class LoansAnnualSummariesRepository(
+class LoansAnnualSummariesRepository(
     private val launchDarklyProvider: LaunchDarklyProvider,
     private val documentsService: DocumentsService,
     private val documentsIDSService: DocumentsIDSService,
@@ -29,7 +29,7 @@ internal class LoansAnnualSummariesRepository(
                 documentsService.getLoansAnnualSummaries()
             }
             val queryResponses: LoansAnnualSummaries? =
-                if (response.a.isSuccessful) response.b else null
+                if (response.response.isSuccessful) response.data else null
             (queryResponses ?: LoansAnnualSummaries().apply { loansAnnualSummaries = ArrayList() }).apply {
                 // A successful body without a list logs a warning and gets an empty list instead.
                 if (loansAnnualSummaries == null) {

@@ -11,7 +11,7 @@ import app.clock2.ClockProvider;
 import app.injection.BalanceProviderFactory;
 import app.logging3.ErrorLogger;
 import app.media.ImageLoader;
-import app.network3.QueryFactory2;
+import app.network3.QueryFactory;
 
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;
@@ -27,7 +27,7 @@ public final class CreditCardPaymentViewModelFactory implements javax.inject.Pro
     public final javax.inject.Provider<ImageLoader> timeProvider;
     public final javax.inject.Provider<ClockProvider> accountsProvider;
     public final javax.inject.Provider<SpanStyler> settingsProvider;
-    public final javax.inject.Provider<QueryFactory2> formatterProvider;
+    public final javax.inject.Provider<QueryFactory> formatterProvider;
     public final javax.inject.Provider<AccountActionsView> trackerProvider;
     public final javax.inject.Provider<ErrorLogger> resourcesProvider;
     public final javax.inject.Provider<StatementDetailsFactory> featureProvider;

@@ -2,7 +2,7 @@ package app.injection;
 
 import javax.inject.Provider;
 import app.http.RetrofitClient;
-import app.module.DocumentsService;
+import documents.DocumentsService;
 
 /**
  * Same shape as RetrofitFactory, but it uses "mibRetrofit" and MibRetrofitBuilderProvider and

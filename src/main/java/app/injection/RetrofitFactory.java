@@ -2,7 +2,7 @@ package app.injection;
 
 import javax.inject.Provider;
 import app.http.RetrofitClient;
-import app.module.DocumentsIDSService;
+import documents.DocumentsIDSService;
 
 /**
  * Provides a DocumentsIDSService. The builder is fetched from configProvider on every get() call.

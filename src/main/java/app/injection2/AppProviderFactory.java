@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.android.AndroidFacade;
-import app.documents.DocumentsIDSService;
-import app.documents.DocumentsService;
+import documents.DocumentsIDSService;
+import documents.DocumentsService;
 import app.feature.FeatureFlags;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;

@@ -2,8 +2,8 @@ package app.injection2
 
 import app.documents.taxcertificates.TaxCertificateSummariesSource
 import app.launchdarkly.LaunchDarklyProvider
-import app.documents.DocumentsIDSService
-import app.documents.DocumentsService
+import documents.DocumentsIDSService
+import documents.DocumentsService
 import app.network.ApiResponse
 import nz.co.belretro.droidbanking.features.documents.taxcertificates.logic.models.TaxCertificateSummariesListDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
@@ -22,7 +22,7 @@ class TaxCertificateSummaryProvider(
 ) : TaxCertificateSummariesSource {
     // TaxCertificates List
     override suspend fun fetchTaxCertificateSummaries(): TaxCertificateSummariesListDTO? {
-        val response: ApiResponse = try {
+        val response: ApiResponse<TaxCertificateSummariesListDTO> = try {
             // The flag picks which of the two services is called; both return the same ApiResponse
             // shape.
             if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
@@ -43,7 +43,7 @@ class TaxCertificateSummaryProvider(
             } else {
                 // A body of another type throws ClassCastException, which is caught and logged
                 // below.
-                response.body as TaxCertificateSummariesListDTO?
+                response.data as TaxCertificateSummariesListDTO?
             }
         } catch (e: Exception) {
             Logger2.logger.logMessage("sending non fatal to crashlytics")

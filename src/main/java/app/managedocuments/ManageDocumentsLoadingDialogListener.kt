@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 class ManageDocumentsLoadingDialogListener(
     private val fragment: ManageDocumentsLoadingFragment
 ) : SGMaterialAlertDialogFragment.ActionListener() {
-  override fun onAction() {
+  override fun onPositive() {
     // Throws if the arguments or the "MDLFCDO" entry are missing.
     val manageDocumentsDetails = fragment.arguments
         ?.getParcelable<DocumentOptionsDto>("MDLFCDO")!!

@@ -11,7 +11,7 @@ class PreferencesProvider(
     private val preferencesService: PreferencesApi
 ) : SettingsStore {
 
-  override suspend fun getCustomAccountOrder(): List<String> {
+  override suspend fun loadNames(): List<String> {
     val names = emptyList<String>()
     return try {
       // A failed status, a null body or a null list all yield an empty list. distinct() drops

@@ -7,13 +7,15 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
+import app.preferences.PreferencesProvider;
+
 /**
  * Suspend-style store: each call takes the caller's continuation last.
  */
 public interface SettingsStore {
-    Object fetchSummary(Continuation<? super Unit> continuation);
+    Object setNetguardModeToMobileIfCard(Continuation<? super Unit> continuation);
 
     Object loadNames(Continuation<? super List<String>> continuation);
 
-    Object saveNames(ArrayList arrayList, Continuation continuation);
+    Object saveNames(ArrayList<String> names, Continuation<? super PreferencesProvider.CustomAccountOrderResponseWrapper> continuation);
 }

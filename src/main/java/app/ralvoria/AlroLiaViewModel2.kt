@@ -12,11 +12,11 @@ class AlroLiaViewModel2 : SecureMessageStore {
         throw IllegalArgumentException()
     }
 
-    override fun unreadCountLiveData(): MutableLiveData<Int> {
+    override fun getUnreadCountLiveData(): MutableLiveData<Int> {
         return count
     }
 
-    override fun messagesLiveData(): MutableLiveData<List<SecureMessage>> {
+    override fun getMessagesLiveData(): MutableLiveData<List<SecureMessage>> {
         return messages
     }
 
@@ -24,7 +24,7 @@ class AlroLiaViewModel2 : SecureMessageStore {
         throw IllegalArgumentException()
     }
 
-    override fun loadingLiveData(): MutableLiveData<Boolean> {
+    override fun getLoadingLiveData(): MutableLiveData<Boolean> {
         return loading
     }
 
@@ -39,7 +39,7 @@ class AlroLiaViewModel2 : SecureMessageStore {
     /**
      * Archived-message observers receive the pinnedMessages instance.
      */
-    override fun archivedMessagesLiveData(): MutableLiveData<List<SecureMessage>> {
+    override fun getArchivedMessagesLiveData(): MutableLiveData<List<SecureMessage>> {
         return pinnedMessages
     }
 

@@ -17,14 +17,14 @@ public interface SecureMessageRepository {
     Object sendMessage(SecureMessage message, Continuation<? super Unit> continuation);
 
     /**
-     * The two attachment calls are the only methods declared to throw IOException.
+     * sendReply and the four-argument sendMessage are the only methods declared to throw IOException.
      */
-    Object uploadAttachment(int statusCode, String boundary,
-                                     String filePath,
+    Object sendReply(int messageKeyNo, String messageSubject,
+                                     String messageText,
                                      Continuation<? super Unit> continuation) throws IOException;
 
     /**
-     * markRead completes with a SecureMessage, and downloadAttachment completes with an Integer;
+     * markRead completes with a SecureMessage, and the four-argument sendMessage completes with an Integer;
      * the others complete with Unit.
      */
     Object markRead(SecureMessage message,
@@ -32,6 +32,6 @@ public interface SecureMessageRepository {
 
     Object fetchUnreadCount(Continuation<? super Unit> continuation);
 
-    Object downloadAttachment(String mobileToken, String email, String attachmentId, String attachmentType,
+    Object sendMessage(String relatedAccountNumber, String messageSubject, String messageText, String topicKey,
                                        Continuation<? super Integer> continuation) throws IOException;
 }

@@ -14,22 +14,22 @@ public interface SecureMessageStore {
     /**
      * The live data holders are mutable, so any holder of this store can post to them.
      */
-    MutableLiveData<Integer> unreadCountLiveData();
+    MutableLiveData<Integer> getUnreadCountLiveData();
 
     /**
      * Active and archived messages live in separate lists.
      */
-    MutableLiveData<List<SecureMessage>> messagesLiveData();
+    MutableLiveData<List<SecureMessage>> getMessagesLiveData();
 
     void deleteMessage(SecureMessage message);
 
-    MutableLiveData<Boolean> loadingLiveData();
+    MutableLiveData<Boolean> getLoadingLiveData();
 
     void saveMessage(SecureMessage message);
 
     void refresh();
 
-    MutableLiveData<List<SecureMessage>> archivedMessagesLiveData();
+    MutableLiveData<List<SecureMessage>> getArchivedMessagesLiveData();
 
     void invalidate();
 

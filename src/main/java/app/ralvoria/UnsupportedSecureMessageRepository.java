@@ -32,7 +32,7 @@ public final class UnsupportedSecureMessageRepository implements SecureMessageRe
    * This override also drops the IOException declaration.
    */
   @Override
-  public Object uploadAttachment(int mobileToken, String email, String attachmentId,
+  public Object sendReply(int mobileToken, String email, String attachmentId,
       Continuation<? super Unit> continuation) {
     throw new IllegalArgumentException();
   }
@@ -49,7 +49,7 @@ public final class UnsupportedSecureMessageRepository implements SecureMessageRe
   }
 
   @Override
-  public Object downloadAttachment(String mobileToken, String email, String attachmentId,
+  public Object sendMessage(String mobileToken, String email, String attachmentId,
       String attachmentType, Continuation<? super Integer> continuation) {
     throw new IllegalArgumentException();
   }

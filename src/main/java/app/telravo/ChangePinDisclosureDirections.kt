@@ -15,9 +15,9 @@ data class ChangePinDisclosureDirections(
     /**
      * This action id must exist in the navigation graph from the card details destination.
      */
-    override fun getActionId(): Int = R.id.action_cardDetailsFragment_to_calsaVanDisclosureFragment
+    override val actionId: Int get() = R.id.action_cardDetailsFragment_to_calsaVanDisclosureFragment
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is tried before Serializable. A type that implements both is stored as a
     // Parcelable.

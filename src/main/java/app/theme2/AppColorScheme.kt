@@ -42,4 +42,6 @@ class AppColorScheme(
     val progress: Color get() = colors.secondary
     val toolbarBackground: Color get() = colors.surface
     val systemBarsColor: Color get() = colors.surface
+    val selectedColor: Color get() = colors.primary
+    val unselectedColor: Color get() = textColor
 }

@@ -37,6 +37,10 @@ class CustomFormBuilder : BundleWrapper {
         super.putSerializable("CWFBWST", title)
     }
 
+    fun setSourceName(sourceName: String) {
+        super.putSerializable("CWFBWSN", sourceName)
+    }
+
     fun setUrl(url: String) {
         super.putSerializable("CWFBWUP", url)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.styleguide2.CellListView
 import app.connection.ListenableConnection.ResultListener
 import app.coroutines3.DefaultDispatcherProvider
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.navigation.documents.EldaRexSummariesNavAction
 import app.navigation.documents.ZensaZoStatementsNavAction
 import app.navigation.documents.ProofOfAccountNavAction
@@ -18,9 +18,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import loans.LoansAnnualSummariesSource
 import app.fenleto.navactions.EmailNotificationsNavAction
-import navactions.ExternalManageDocumentsNavAction
+import app.fenleto.navactions.ManageDocumentsLandingNavAction
 import app.fenleto.navactions.ManageDocumentsNavAction
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.documents.kiwisaverstatements.logic.models.ZensaZoAnnualStatements
+import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DeliveryOptionDto
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DocumentOptionsDto
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuSubMenuItemModel
@@ -45,7 +47,7 @@ class DocumentsNavMenuProvider(
     private val loansRepository: LoansAnnualSummariesSource,
     private val termDepositRepository: TermDepositRepository,
     private val taxCertificateRepository: TaxCertificateSummariesSource,
-    private val documentOptionsProvider: DocumentOptionsProvider,
+    val documentOptionsProvider: DocumentOptionsProvider,
     dispatcherProvider: DefaultDispatcherProvider,
     private val releaseControlProvider: ReleaseControlProvider
 ) : BasePresenter<ResultListener<List<SGCellModel>>>(
@@ -69,6 +71,10 @@ class DocumentsNavMenuProvider(
     var needsTaxCertificates: Boolean = false
     var needsDocumentOptions: Boolean = false
 
+    override fun registerListener(resultListener: ResultListener<List<SGCellModel>>) {
+        attachView(resultListener)
+    }
+
     override fun refresh() {
         needsStatements = sessionProvider.statementRelationships == null
         needsZensaZo = sessionProvider.zensaZoAnnualStatements == null
@@ -78,7 +84,7 @@ class DocumentsNavMenuProvider(
         needsDrameZa = sessionProvider.preferences == null
         needsTaxCertificates = sessionProvider.taxCertificates == null
 
-        documentOptions = documentOptionsProvider.getDocumentOptions()
+        documentOptions = documentOptionsProvider.getCachedOptions()
         needsDocumentOptions = documentOptions == null
 
         if (needsDocumentOptions) {
@@ -101,7 +107,7 @@ class DocumentsNavMenuProvider(
                     // so the menu is built anyway. The matching item is then decided without that
                     // data, and the next refresh tries the load again.
                     if (relationships != null) {
-                        sessionProvider.statementRelationships = relationships
+                        sessionProvider.statementRelationships = relationships as StatementRelationshipGroupDTO
                     }
                     needsStatements = false
                     buildMenuItems()
@@ -112,7 +118,7 @@ class DocumentsNavMenuProvider(
                 coroutineScope.launch {
                     val zensaZoStatements = zensaZoRepository.loadResult()
                     if (zensaZoStatements != null) {
-                        sessionProvider.zensaZoAnnualStatements = zensaZoStatements
+                        sessionProvider.zensaZoAnnualStatements = zensaZoStatements as ZensaZoAnnualStatements
                     }
                     needsZensaZo = false
                     buildMenuItems()
@@ -217,7 +223,7 @@ class DocumentsNavMenuProvider(
             }
 
             // A null account list counts as having no proof-of-account account.
-            val hasProofOfAccountAccount = sessionProvider.accounts?.any { it.isProofOfAccount } ?: false
+            val hasProofOfAccountAccount = sessionProvider.accounts?.any { it.isEligibleForProofOfAccount() } ?: false
             if (hasProofOfAccountAccount) {
                 val proofOfAccountNavMenuSubMenuItemModel = FenleToNavMenuSubMenuItemModel()
                 proofOfAccountNavMenuSubMenuItemModel.label.set(context.getString(R.string.FenleToNavMenu_Documents_ProofOfAccountTitle))
@@ -228,7 +234,7 @@ class DocumentsNavMenuProvider(
 
             // The same action instance is reused below as the fallback for the notifications row.
             val manageDocumentsNavAction = if (releaseControlProvider.isManageDocumentsDigitalConsent()) {
-                ExternalManageDocumentsNavAction()
+                ManageDocumentsLandingNavAction()
             } else {
                 ManageDocumentsNavAction()
             }

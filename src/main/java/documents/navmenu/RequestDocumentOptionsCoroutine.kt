@@ -3,7 +3,7 @@ package documents.navmenu
 suspend fun DocumentsNavMenuProvider.requestDocumentOptions() {
     // The menu is rebuilt whether or not the fetch succeeds.
     try {
-        documentOptions = documentOptionsProvider.getDocumentOptions()
+        documentOptions = documentOptionsProvider.fetchDocumentOptions()
         needsDocumentOptions = false
         buildMenuItems()
     } catch (e: Exception) {

@@ -31,11 +31,11 @@ import plist.PlistParser
 
 class AlvoLixSettingViewModel(
     private val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val netguardProvider: NetguardProvider,
+    val sessionProvider: AccountRepository,
+    val netguardProvider: NetguardProvider,
     private val instantBalancesSessionProvider: InstantBalancesSessionProvider,
     private val sharedPreferencesProvider: PreferenceStore,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val alvoLixSettingService: AlvoLixSettingService,
     private val featureModulesProvider: FeatureModulesProvider
 ) : AndroidViewModel(app) {
@@ -135,7 +135,7 @@ class AlvoLixSettingViewModel(
     /**
      * Counts switches, not resolved accounts, so it can exceed selectedAccounts().size.
      */
-    private fun countSelected() = state.items.count {
+    fun countSelected() = state.items.count {
         (it as FastBalanceItemModel).switchOn.get() == true
     }
 
@@ -163,7 +163,7 @@ class AlvoLixSettingViewModel(
         saveButtonVisible.value = shouldBeVisible
     }
 
-    private fun hasPendingChanges() = state.items.any { (it as FastBalanceItemModel).active }
+    fun hasPendingChanges() = state.items.any { (it as FastBalanceItemModel).active }
 
     private fun showErrorDialog(@StringRes title: Int, @StringRes message: Int) {
         alertDialog.value = DialogParams().apply {

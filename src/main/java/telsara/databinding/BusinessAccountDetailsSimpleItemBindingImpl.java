@@ -484,7 +484,7 @@ public final class BusinessAccountDetailsSimpleItemBindingImpl extends BusinessA
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, modelNameGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            textbinding.TextTypeBindingAdapter.bindTextType(this.primaryText, modelNameTextTypeGet);
+            app.text.TextTypeBindingAdapter.bindTextType(this.primaryText, modelNameTextTypeGet);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
             this.primaryText.setTextColourResource(modelNameColorGet);
@@ -503,7 +503,7 @@ public final class BusinessAccountDetailsSimpleItemBindingImpl extends BusinessA
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, modelValueGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            textbinding.TextTypeBindingAdapter.bindTextType(this.secondaryText, modelValueTextTypeGet);
+            app.text.TextTypeBindingAdapter.bindTextType(this.secondaryText, modelValueTextTypeGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             this.secondaryText.setTextColourResource(modelValueColorGet);

@@ -8,7 +8,7 @@ import app.biometrics.BiometricManagerProvider;
 import app.callbacks.SurveyActionListener;
 import app.injection.BalanceProviderFactory;
 import app.intent.FeatureModulesProvider;
-import app.maintenance.AuthenticationMaintenanceProvider;
+import authentication.AuthenticationMaintenanceProvider;
 import app.prefs.PreferenceStore;
 
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import accounts3.AccountRepository
 import app.android.AndroidFacade
-import app.authentication.AuthenticationMaintenanceProvider
+import authentication.AuthenticationMaintenanceProvider
 import app.biometrics.BiometricManagerProvider
 import app.callbacks.SurveyActionListener
 import app.intent.FeatureModulesProvider

@@ -6,7 +6,7 @@ import accounts4.TermDepositAccount
 
 import app.accounts2.AccountSource
 import app.currency2.Currency
-import app.events2.AccountListUpdatedEvent
+import app.events2.CustomerAccountListUpdatedEvent
 import app.images2.ImageRequestLoader
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -30,7 +30,7 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
 
     override suspend fun fetchAccounts(){
         val dto = accountListService.fetchAccounts();
-        val sessionInvalid = sessionProvider.hasBalances
+        val sessionInvalid = sessionProvider.hasBalances()
         // Only an explicit true stops here. The fetched list is then dropped: an event is logged,
         // no account is touched and no update event is posted.
         if(sessionInvalid == true){
@@ -42,7 +42,7 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
             return
         }
         // Set both when a new account is added and when an existing balance changes. It decides
-        // whether one AccountListUpdatedEvent is posted after the loop.
+        // whether one CustomerAccountListUpdatedEvent is posted after the loop.
         var accountAdded = false;
         dto.accountList.forEachIndexed { index, accountDto ->
             var account: Account? = null;
@@ -95,7 +95,7 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
         }
 
         if(accountAdded){
-            eventBusProvider.post(AccountListUpdatedEvent())
+            eventBusProvider.post(CustomerAccountListUpdatedEvent())
         }
     }
 
@@ -120,31 +120,31 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
         account.setAvailableBalance(Money(accountDto.availableBalance, currency));
         account.id = accountDto.id;
         account.hidden = false;
-        account.imageKey = accountDto.images.imageKey;
+        account.imageKey = accountDto.images.thumbnail;
         // Both image calls are keyed by the DTO id, not enterpriseAccountId.
-        appImagesProvider.registerImageKey(accountDto.id, accountDto.images.imageKey);
-        appImagesProvider.loadTextImage(accountDto.id, accountDto.images.textImage);
+        appImagesProvider.registerImageKey(accountDto.id, accountDto.images.thumbnail);
+        appImagesProvider.loadTextImage(accountDto.id, accountDto.images.image);
         // Each allowed action adds one permission. This method only adds permissions and never
         // clears them.
-        if (accountDto.actions.automaticPayment.allowed) {
+        if (accountDto.actions.automaticPaymentFrom.isAvailable) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_AUTOMATICPAYMENT);
         }
-        if (accountDto.actions.billPayment.allowed) {
+        if (accountDto.actions.billPaymentFrom.isAvailable) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_BILLPAYMENT);
         }
-        if (accountDto.actions.fundsTransferFrom.allowed) {
+        if (accountDto.actions.fundsTransferFrom.isAvailable) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM);
         }
-        if (accountDto.actions.fundsTransferTo.allowed) {
+        if (accountDto.actions.fundsTransferTo.isAvailable) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO);
         }
-        if (accountDto.actions.modify.nickname) {
+        if (accountDto.actions.maintainActions.isMaintainAllowed) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_MODIFYNICKNAME);
         }
-        if (accountDto.actions.modify.goal) {
+        if (accountDto.actions.maintainActions.isMaintainGoalsAllowed) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_MODIFYGOAL);
         }
-        if (accountDto.actions.oneOffPayment.allowed) {
+        if (accountDto.actions.oneOffPaymentFrom.isAvailable) {
             account.addPermission(AccountPermission.ACCOUNT_PERMISSION_ONEOFFPAYMENT);
         }
     }

@@ -7,12 +7,12 @@ import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaActivity
 import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaListFragment
 
 class AlroLiaPagerHandler(private val activity: AlroLiaActivity) :
-  (Pair<Array<Any>, Array<String>>) -> Unit {
+  (Pair<Array<out Any>, Array<String>>) -> Unit {
   /**
    * Every element of the first array must be a AlroLiaListMode; any other value makes the
    * cast throw.
    */
-  override fun invoke(payload: Pair<Array<Any>, Array<String>>) {
+  override fun invoke(payload: Pair<Array<out Any>, Array<String>>) {
     val fragments = payload.first
       .map { mode ->
         mode as AlroLiaListMode
@@ -24,7 +24,7 @@ class AlroLiaPagerHandler(private val activity: AlroLiaActivity) :
         }
       }
       .toTypedArray()
-    activity.binding.tabbedPager.setup(
+    activity.binding.tabbedPager.setupTabsWithId(
       activity.supportFragmentManager,
       fragments,
       payload.second,

@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.features.authentication.providers.Authenticat
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 import logging.Logger2
-import rm.AuthenticationMaintenanceProviderContract
+import authentication.AuthenticationMaintenanceProvider as AuthenticationMaintenanceProviderContract
 import app.util.encoding.PipeDelimitedBuilder
 import app.crypto2.StringCodec
 import app.prefs.PreferenceStore
@@ -103,7 +103,7 @@ internal class AuthenticationMaintenanceProvider(
     ): AuthenticationMaintenanceResponse {
         val encoder = PipeDelimitedBuilder()
         encoder.appendEscaped(type)
-        val builder = encoder.builder
+        val builder = encoder.buffer
         // The separator is added only when the type wrote something, so an empty type leaves the
         // flag first.
         if (builder.isNotEmpty()) {
@@ -121,15 +121,15 @@ internal class AuthenticationMaintenanceProvider(
             val response = authenticationMaintenanceService.maintain(request)
 
             // Both fields null means success.
-            return if (response.raw.isSuccessful) {
+            return if (response.isSuccessful) {
                 AuthenticationMaintenanceResponse(null, null) // success
             } else {
                 // take the first general error from the error body
-                val dto = Gson().fromJson(response.errorBody?.charStream(), AuthenticationMaintenanceResponseDto::class.java)
-                val msg = dto.generalErrors.firstOrNull()
+                val dto = Gson().fromJson(response.errorBody()?.charStream(), AuthenticationMaintenanceResponseDto::class.java)
+                val msg = dto.getGeneralErrors().firstOrNull()
                 // With no general error in the body, this falls back to "unknownError" with no
                 // message.
-                AuthenticationMaintenanceResponse(msg?.errorCode ?: "unknownError", msg?.errorDescription)
+                AuthenticationMaintenanceResponse(msg?.getErrorCode() ?: "unknownError", msg?.getErrorDescription())
             }
         } catch (e: Exception) {
             // Only a lost connection gets a user-facing message. Any other exception is logged and

@@ -3,4 +3,4 @@ package app.authentication.di
 /**
  * Both fields are null on success. errorCode is set on every failure path.
  */
-internal data class AuthenticationMaintenanceResponse(val errorCode: String?, val errorMessage: String?)
+data class AuthenticationMaintenanceResponse(val errorCode: String?, val errorMessage: String?)

@@ -9,7 +9,7 @@ import app.auth.codec.NetguardProvider;
 import app.coroutines3.DispatcherProvider;
 import app.crypto2.StringCodec;
 import customerdetails.CustomerItemCallback;
-import app.documents.DocumentOptionsProvider;
+import documents.DocumentOptionsProvider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.network3.CookieStorage;

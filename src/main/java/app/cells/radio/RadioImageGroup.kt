@@ -27,7 +27,7 @@ import app.theme2.appTextStyle
  * A selectedIndex outside radios leaves no row selected, because no index matches it.
  */
 @Composable
-fun RadioImageGroup(radios: List<SGCellRadioImageModel>, selectedIndex: Int = 0) {
+fun RadioImageGroup(radios: List<RadioImageModel>, selectedIndex: Int = 0) {
     // remember keeps only the first selectedIndex, so later changes to the argument do not move
     // the selection.
     val selected = remember { mutableStateOf(selectedIndex) }

@@ -43,24 +43,24 @@ class StatementsViewModel(
 
     private val statementSummaryProvider: SerializableProvider,
     private val statementAccountListProvider: SerializableResolver,
-    private val sessionProvider: AccountRepository,
+    val sessionProvider: AccountRepository,
     private val configurationProvider: AppConfig,
     private val appConfigProvider: StatusSource,
-    private val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader,
     private val launchDarklyProvider: LaunchDarklyProvider,
     private val androidFrameworkClassFactory: AndroidFacade
 
 ) : AndroidViewModel(app) {
 
-    private var relationshipGroup: StatementRelationshipGroupDTO? = null
+    var relationshipGroup: StatementRelationshipGroupDTO? = null
 
-    private var summariesByIndex = mutableMapOf<Int, AccountStatementSummary>()
+    var summariesByIndex = mutableMapOf<Int, AccountStatementSummary>()
 
     val uiState = UiState()
 
     private val startActivityEvent = SingleLiveEvent<Intent>()
 
-    private val showProgressDialogEvent = SingleLiveEvent<String>()
+    val showProgressDialogEvent = SingleLiveEvent<String>()
     private val hideProgressDialogEvent = SingleLiveEvent<Void>()
     private val showErrorDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 
@@ -233,7 +233,7 @@ class StatementsViewModel(
                             // A statement date that is not ISO text throws here and stops the
                             // intent from being built.
                             val date = LocalDate.parse(it.date)
-                            model.style.count.set(R.drawable.sg_icon_pdf_24dp)
+                            model.style.imageRes.set(R.drawable.sg_icon_pdf_24dp)
                             model.subtitleText.set(DATE_FORMAT.format(date.toDate()))
                             model.rippleText.set(
                                 app.getString(

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import accounts.actions.AccountActionsView;
 import accounts3.AccountRepository;
-import activity.ActivityProvider;
+import injection.Action;
 import analytics.AnalyticsProvider;
 import app.accounts.authorisation.AccountActionsPresenter;
 import app.android.AndroidFacade;
@@ -355,14 +355,14 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaProvider(AlroLiaProvider provider) {
-    SecureMessageStore secureMessageStore = repositoryComponent.getSecureMessageStore();
+    SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
     a0.a_2.d(secureMessageStore);
     provider.alroLiaSession = secureMessageStore;
     provider.alroLiaServices = this.chatManagerProvider.get();
-    EventBusProvider eventBusProvider = repositoryComponent.getEventBusProvider();
+    EventBusProvider eventBusProvider = repositoryComponent.eventBusProvider();
     a0.a_2.d(eventBusProvider);
     provider.eventBusProvider = eventBusProvider;
-    ClockProvider clockProvider = repositoryComponent.getClockProvider();
+    ClockProvider clockProvider = repositoryComponent.clockProvider();
     a0.a_2.d(clockProvider);
     provider.timestampProvider = clockProvider;
   }
@@ -374,25 +374,25 @@ public final class AlroLiaComponent implements ContactUsInjector {
     // provideApplicationContext. It is not held in a field.
     Context context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
 
-    CellSectionSource cellSectionSource = repositoryComponent.getCellSectionSource();
+    CellSectionSource cellSectionSource = repositoryComponent.cellSectionSource();
     a0.a_2.d(cellSectionSource);
 
-    MessageLogger messageLogger = repositoryComponent.getMessageLogger();
+    MessageLogger messageLogger = repositoryComponent.messageLogger();
     a0.a_2.d(messageLogger);
 
-    AccountRepository accountRepository = repositoryComponent.getAccountRepository();
+    AccountRepository accountRepository = repositoryComponent.accountRepository();
     a0.a_2.d(accountRepository);
 
-    SessionStateListener sessionStateListener = repositoryComponent.getSessionStateListener();
+    SessionStateListener sessionStateListener = repositoryComponent.sessionStateListener();
     a0.a_2.d(sessionStateListener);
 
-    EventLogger eventLogger = repositoryComponent.getEventLogger();
+    EventLogger eventLogger = repositoryComponent.eventLogger();
     a0.a_2.d(eventLogger);
 
-    SecureMessageStore secureMessageStore = repositoryComponent.getSecureMessageStore();
+    SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
     a0.a_2.d(secureMessageStore);
 
-    SecondFactorAuthenticationProvider secondFactorAuthenticationProvider = repositoryComponent.getSecondFactorAuthenticationProvider();
+    SecondFactorAuthenticationProvider secondFactorAuthenticationProvider = repositoryComponent.secondFactorAuthenticationProvider();
     a0.a_2.d(secondFactorAuthenticationProvider);
 
     // A fresh AndroidFrameworkFactory is made per call. It is the ninth and last argument to
@@ -403,19 +403,19 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaSubTopicsActivity(AlroLiaSubTopicsActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectTravelNoticeActivity(TravelNoticeActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
@@ -425,27 +425,27 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectPersonalContactUsProvider(PersonalContactUsProvider provider) {
     provider.context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
-    ClockProvider clockProvider = repositoryComponent.getClockProvider();
+    ClockProvider clockProvider = repositoryComponent.clockProvider();
     a0.a_2.d(clockProvider);
     provider.timestampProvider = clockProvider;
-    MessageLogger messageLogger = repositoryComponent.getMessageLogger();
+    MessageLogger messageLogger = repositoryComponent.messageLogger();
     a0.a_2.d(messageLogger);
     provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
-    AccountRepository accountRepository = repositoryComponent.getAccountRepository();
+    AccountRepository accountRepository = repositoryComponent.accountRepository();
     a0.a_2.d(accountRepository);
     provider.accountRepository = accountRepository;
-    SecureMessageStore secureMessageStore = repositoryComponent.getSecureMessageStore();
+    SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
     a0.a_2.d(secureMessageStore);
     provider.alroLiaSession = secureMessageStore;
   }
 
   @Override
   public final void injectAlroLiaBusinessLoanFindOutActivity(AlroLiaBusinessLoanFindOutActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -453,11 +453,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaCustomerDetailsActivity(AlroLiaCustomerDetailsActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -465,11 +465,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaGeneralBusinessEnquiryActivity(AlroLiaGeneralBusinessEnquiryActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -477,23 +477,23 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaAccountsActivity(AlroLiaAccountsActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaEldaRexTopUpActivity(AlroLiaEldaRexTopUpActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -501,11 +501,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaFinancialDifficultyActivity(AlroLiaFinancialDifficultyActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -519,23 +519,23 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaTopicsActivity(AlroLiaTopicsActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaTravelNoticeActivity(AlroLiaTravelNoticeActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -544,36 +544,36 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectContactUsCellsProvider(ContactUsCellsProvider provider) {
     provider.context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
-    ClockProvider clockProvider = repositoryComponent.getClockProvider();
+    ClockProvider clockProvider = repositoryComponent.clockProvider();
     a0.a_2.d(clockProvider);
     provider.timestampProvider = clockProvider;
-    MessageLogger messageLogger = repositoryComponent.getMessageLogger();
+    MessageLogger messageLogger = repositoryComponent.messageLogger();
     a0.a_2.d(messageLogger);
     provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
-    AccountRepository accountRepository = repositoryComponent.getAccountRepository();
+    AccountRepository accountRepository = repositoryComponent.accountRepository();
     a0.a_2.d(accountRepository);
     provider.accountRepository = accountRepository;
   }
 
   @Override
   public final void injectAlroLiaComposeActivity(AlroLiaComposeActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaEldaRexApplyOrMoveActivity(AlroLiaEldaRexApplyOrMoveActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -581,11 +581,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaSmallBusinessSupportActivity(AlroLiaSmallBusinessSupportActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -593,23 +593,23 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaActivity(AlroLiaActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaOverseasTransferActivity(AlroLiaOverseasTransferActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -617,11 +617,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
   @Override
   public final void injectAlroLiaApplyForBusinessLoanActivity(AlroLiaApplyForBusinessLoanActivity activity) {
-    ActivityProvider activityProvider = repositoryComponent.getActivityProvider();
+    Action activityProvider = repositoryComponent.action();
     a0.a_2.d(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
-    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.getLanguageConfigurationProvider();
+    LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
     a0.a_2.d(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -641,7 +641,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      NavigationActions navigationActions = appComponent.getNavigationActions();
+      NavigationActions navigationActions = appComponent.navigationActions();
       a0.a_2.d(navigationActions);
       return navigationActions;
     }
@@ -660,7 +660,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      SessionStateListener sessionStateListener = appComponent.getSessionStateListener();
+      SessionStateListener sessionStateListener = appComponent.sessionStateListener();
       a0.a_2.d(sessionStateListener);
       return sessionStateListener;
     }
@@ -679,7 +679,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      AccountRepository accountRepository = appComponent.getAccountRepository();
+      AccountRepository accountRepository = appComponent.accountRepository();
       a0.a_2.d(accountRepository);
       return accountRepository;
     }
@@ -697,7 +697,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      PlaybackTimer playbackTimer = appComponent.getPlaybackTimer();
+      PlaybackTimer playbackTimer = appComponent.playbackTimer();
       a0.a_2.d(playbackTimer);
       return playbackTimer;
     }
@@ -715,7 +715,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      ErrorLogger errorLogger = appComponent.getErrorLogger();
+      ErrorLogger errorLogger = appComponent.errorLogger();
       a0.a_2.d(errorLogger);
       return errorLogger;
     }
@@ -734,7 +734,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      AddressableIntentProvider addressableIntentProvider = appComponent.getAddressableIntentProvider();
+      AddressableIntentProvider addressableIntentProvider = appComponent.addressableIntentProvider();
       a0.a_2.d(addressableIntentProvider);
       return addressableIntentProvider;
     }
@@ -753,7 +753,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      SecureMessageRepository secureMessageRepository = appComponent.getSecureMessageRepository();
+      SecureMessageRepository secureMessageRepository = appComponent.secureMessageRepository();
       a0.a_2.d(secureMessageRepository);
       return secureMessageRepository;
     }
@@ -772,7 +772,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      SecureMessageStore secureMessageStore = appComponent.getSecureMessageStore();
+      SecureMessageStore secureMessageStore = appComponent.secureMessageStore();
       a0.a_2.d(secureMessageStore);
       return secureMessageStore;
     }
@@ -791,7 +791,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      DispatcherProvider dispatcherProvider = appComponent.getDispatcherProvider();
+      DispatcherProvider dispatcherProvider = appComponent.defaultDispatcherProvider();
       a0.a_2.d(dispatcherProvider);
       return dispatcherProvider;
     }
@@ -810,7 +810,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      EventLogger eventLogger = appComponent.getEventLogger();
+      EventLogger eventLogger = appComponent.eventLogger();
       a0.a_2.d(eventLogger);
       return eventLogger;
     }
@@ -828,7 +828,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      ClockProvider clockProvider = appComponent.getClockProvider();
+      ClockProvider clockProvider = appComponent.clockProvider();
       a0.a_2.d(clockProvider);
       return clockProvider;
     }
@@ -846,7 +846,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      ImageLoader imageLoader = appComponent.getImageLoader();
+      ImageLoader imageLoader = appComponent.imageLoader();
       a0.a_2.d(imageLoader);
       return imageLoader;
     }
@@ -865,7 +865,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      ReleaseControlProvider releaseControlProvider = appComponent.getReleaseControlProvider();
+      ReleaseControlProvider releaseControlProvider = appComponent.releaseControlProvider();
       a0.a_2.d(releaseControlProvider);
       return releaseControlProvider;
     }
@@ -937,7 +937,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      DeviceInfoProvider deviceInfoProvider = appComponent.getDeviceInfoProvider();
+      DeviceInfoProvider deviceInfoProvider = appComponent.deviceInfoProvider();
       a0.a_2.d(deviceInfoProvider);
       return deviceInfoProvider;
     }
@@ -955,7 +955,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      MainThreadDispatcher mainThreadDispatcher = appComponent.getMainThreadDispatcher();
+      MainThreadDispatcher mainThreadDispatcher = appComponent.mainThreadDispatcher();
       a0.a_2.d(mainThreadDispatcher);
       return mainThreadDispatcher;
     }
@@ -973,7 +973,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      AppConfig appConfig = appComponent.getAppConfig();
+      AppConfig appConfig = appComponent.appConfig();
       a0.a_2.d(appConfig);
       return appConfig;
     }
@@ -991,7 +991,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      retrofit2.Retrofit.Builder clientBuilder = appComponent.getClientBuilder();
+      retrofit2.Retrofit.Builder clientBuilder = appComponent.retrofitBuilder();
       a0.a_2.d(clientBuilder);
       return clientBuilder;
     }

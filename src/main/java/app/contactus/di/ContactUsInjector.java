@@ -29,25 +29,25 @@ import app.contacts.ContactUsCellsProvider;
  * ContactUsComponentHolder.getComponent() implements all of them.
  */
 public interface ContactUsInjector {
-    void injectAccountsActivity(AlroLiaAccountsActivity activity);
-    void injectBusinessLoanFindOutActivity(AlroLiaBusinessLoanFindOutActivity activity);
-    void injectCustomerDetailsActivity(AlroLiaCustomerDetailsActivity activity);
-    void injectFinancialDifficultyActivity(AlroLiaFinancialDifficultyActivity activity);
-    void injectGeneralBusinessEnquiryActivity(AlroLiaGeneralBusinessEnquiryActivity activity);
-    void injectEldaRexApplyOrMoveActivity(AlroLiaEldaRexApplyOrMoveActivity activity);
-    void injectEldaRexTopUpActivity(AlroLiaEldaRexTopUpActivity activity);
-    void injectApplyForBusinessLoanActivity(AlroLiaApplyForBusinessLoanActivity activity);
-    void injectOverseasTransferActivity(AlroLiaOverseasTransferActivity activity);
-    void injectSmallBusinessSupportActivity(AlroLiaSmallBusinessSupportActivity activity);
+    void injectAlroLiaAccountsActivity(AlroLiaAccountsActivity activity);
+    void injectAlroLiaBusinessLoanFindOutActivity(AlroLiaBusinessLoanFindOutActivity activity);
+    void injectAlroLiaCustomerDetailsActivity(AlroLiaCustomerDetailsActivity activity);
+    void injectAlroLiaFinancialDifficultyActivity(AlroLiaFinancialDifficultyActivity activity);
+    void injectAlroLiaGeneralBusinessEnquiryActivity(AlroLiaGeneralBusinessEnquiryActivity activity);
+    void injectAlroLiaEldaRexApplyOrMoveActivity(AlroLiaEldaRexApplyOrMoveActivity activity);
+    void injectAlroLiaEldaRexTopUpActivity(AlroLiaEldaRexTopUpActivity activity);
+    void injectAlroLiaApplyForBusinessLoanActivity(AlroLiaApplyForBusinessLoanActivity activity);
+    void injectAlroLiaOverseasTransferActivity(AlroLiaOverseasTransferActivity activity);
+    void injectAlroLiaSmallBusinessSupportActivity(AlroLiaSmallBusinessSupportActivity activity);
     /**
      * This takes the intervention-screen travel notice activity. injectTravelNoticeActivity takes
      * the contact-us one, which is a different class in another package.
      */
     void injectAlroLiaTravelNoticeActivity(AlroLiaTravelNoticeActivity activity);
-    void injectComposeActivity(AlroLiaComposeActivity activity);
-    void injectListFragment(AlroLiaListFragment fragment);
+    void injectAlroLiaComposeActivity(AlroLiaComposeActivity activity);
+    void injectAlroLiaListFragment(AlroLiaListFragment fragment);
     void injectAlroLiaActivity(AlroLiaActivity activity);
-    void injectTopicsActivity(AlroLiaTopicsActivity activity);
+    void injectAlroLiaTopicsActivity(AlroLiaTopicsActivity activity);
     void injectAlroLiaSubTopicsActivity(AlroLiaSubTopicsActivity activity);
     void injectContactUsFragment(ContactUsFragment fragment);
     void injectTravelNoticeActivity(TravelNoticeActivity activity);
@@ -60,7 +60,7 @@ public interface ContactUsInjector {
     /**
      * Takes the shared cells provider used by the contact-us screens.
      */
-    void injectSharedHelper(ContactUsCellsProvider helper);
+    void injectContactUsCellsProvider(ContactUsCellsProvider helper);
     void injectSecureMessageDetailsFragment(SecureMessageDetailsFragment fragment);
 
 }

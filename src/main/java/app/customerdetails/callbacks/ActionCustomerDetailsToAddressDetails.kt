@@ -18,13 +18,13 @@ class ActionCustomerDetailsToAddressDetails(val customers: CustomerArgsWrapper) 
      */
     override fun equals(other: Any?): Boolean = this === other || (other is ActionCustomerDetailsToAddressDetails && customers == other.customers)
 
-    override fun getActionId(): Int = R.id.action_customerDetailsFragment_to_addressDetailsFragment
+    override val actionId: Int get() = R.id.action_customerDetailsFragment_to_addressDetailsFragment
 
     /**
      * The check is made on the declared class, not the instance, so the branch taken is the same
      * on every call.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried first, so a type implementing both is stored as Parcelable.
         if (Parcelable::class.java.isAssignableFrom(CustomerArgsWrapper::class.java)) {

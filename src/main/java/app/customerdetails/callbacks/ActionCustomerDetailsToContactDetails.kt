@@ -18,9 +18,9 @@ class ActionCustomerDetailsToContactDetails(val customerDTO: CustomerDTO
      */
     override fun equals(other: Any?): Boolean = this === other || (other is ActionCustomerDetailsToContactDetails && customerDTO == other.customerDTO)
 
-    override fun getActionId(): Int = R.id.action_customerDetailsFragment_to_ContactDetailsFragment
+    override val actionId: Int get() = R.id.action_customerDetailsFragment_to_ContactDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check is made on the declared class, and Parcelable wins when both interfaces apply.
         if (Parcelable::class.java.isAssignableFrom(CustomerDTO::class.java)) {

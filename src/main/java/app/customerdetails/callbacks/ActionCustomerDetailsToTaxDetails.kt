@@ -17,9 +17,9 @@ class ActionCustomerDetailsToTaxDetails(val customers: CustomerArgsWrapper) : Na
      */
     override fun equals(other: Any?): Boolean = this === other || (other is ActionCustomerDetailsToTaxDetails && customers == other.customers)
 
-    override fun getActionId(): Int = R.id.action_customerDetailsFragment_to_taxDetailsFragment
+    override val actionId: Int get() = R.id.action_customerDetailsFragment_to_taxDetailsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The declared class decides the branch; Parcelable is preferred over Serializable.
         if (Parcelable::class.java.isAssignableFrom(CustomerArgsWrapper::class.java)) {

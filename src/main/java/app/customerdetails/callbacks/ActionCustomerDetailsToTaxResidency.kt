@@ -17,9 +17,9 @@ class ActionCustomerDetailsToTaxResidency(val customers: CustomerArgsWrapper) : 
      */
     override fun equals(other: Any?): Boolean = this === other || (other is ActionCustomerDetailsToTaxResidency && customers == other.customers)
 
-    override fun getActionId(): Int = R.id.action_customerDetailsFragment_to_taxResidencyFragment
+    override val actionId: Int get() = R.id.action_customerDetailsFragment_to_taxResidencyFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The declared class decides the branch; Parcelable is preferred over Serializable.
         if (Parcelable::class.java.isAssignableFrom(CustomerArgsWrapper::class.java)) {

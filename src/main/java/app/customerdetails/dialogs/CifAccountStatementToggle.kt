@@ -18,7 +18,7 @@ class CifAccountStatementToggle(
         val alertOptions = viewModel.documentOptions
         val isAlreadySet = alertOptions.alertOptions.any {
             it.documentType == DocumentTypeDto.CIF_ACCOUNT_STATEMENT &&
-                it.alertTypeValue == AlertTypeDto.STATEMENT_AVAILABLE
+                it.alertType == AlertTypeDto.STATEMENT_AVAILABLE
         }
         // Checking adds the alert only if it is absent, and unchecking replaces it only if it is
         // present; otherwise no request is made.

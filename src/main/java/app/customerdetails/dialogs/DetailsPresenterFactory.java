@@ -15,7 +15,7 @@ import app.coroutines3.DispatcherProvider;
 
 import customerdetails.CustomerDetailsView;
 
-import app.documentoptions.DocumentOptionsProvider;
+import documents.DocumentOptionsProvider;
 
 import app.logging3.ErrorLogger;
 

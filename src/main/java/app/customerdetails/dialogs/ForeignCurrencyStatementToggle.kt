@@ -22,7 +22,7 @@ class ForeignCurrencyStatementToggle(
         // exists for this document type.
         val isAlreadySet = alertOptions.alertOptions.any {
             it.documentType == DocumentTypeDto.FOREIGN_CURRENCY_ACCOUNT_STATEMENT &&
-                it.alertTypeValue == AlertTypeDto.STATEMENT_AVAILABLE
+                it.alertType == AlertTypeDto.STATEMENT_AVAILABLE
         }
         // A request is sent only when the switch differs from the stored options; a repeated event
         // in the same state does nothing.

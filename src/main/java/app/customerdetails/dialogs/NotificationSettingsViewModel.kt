@@ -13,7 +13,7 @@ import app.logging3.ErrorLogger
 import customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
 import app.coroutines3.DispatcherProvider
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -38,13 +38,13 @@ import notifications.subscriptions.SubscriptionRemoteDataSource
 class NotificationSettingsViewModel(
   val customerDetailsRequestProvider: CustomerDetailsView,
   val documentOptionsProvider: DocumentOptionsProvider,
-  private val sessionProvider: AccountRepository,
+  val sessionProvider: AccountRepository,
   private val accountDetailsProvider: AccountActionsView,
   val subscriptionListProvider: SubscriptionCache,
   coroutineDispatcherProvider: DispatcherProvider,
   val notificationSubscriptionProvider: SubscriptionRemoteDataSource,
   val crashlyticsProvider: ErrorLogger,
-  private val context: Context,
+  val context: Context,
   private val androidFrameworkClassFactory: AndroidFacade
 ) : ViewModel() {
   val isLoading = ObservableBoolean()
@@ -77,7 +77,7 @@ class NotificationSettingsViewModel(
 
   val finishEvent = SingleLiveEvent<Void>()
   val showSwitchEmailEvent = SingleLiveEvent<ShowSwitchEmail>()
-  val alertDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.AlertDialogConfig>()
+  val alertDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
   val openContactDetailsEvent = SingleLiveEvent<Intent>()
   val progressMessageEvent = SingleLiveEvent<String>()
 
@@ -86,7 +86,7 @@ class NotificationSettingsViewModel(
    * SupervisorJob keeps one failed update from cancelling the scope for later launches; work runs
    * on the main dispatcher.
    */
-  private val coroutineScope =
+  val coroutineScope =
     CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
 
   val events = Events(
@@ -99,8 +99,8 @@ class NotificationSettingsViewModel(
 
   private var currentAccount: NzdAccount? = null
   private var emailOptIn: Boolean? = null
-  private var customerDetails: CustomerDTO? = null
-  private var emailMissing = false
+  var customerDetails: CustomerDTO? = null
+  var emailMissing = false
   var subscriptionList: PushNotificationSubscriptionListFromServerDTO? =
     null
 
@@ -270,7 +270,7 @@ class NotificationSettingsViewModel(
     if (anyEmailAlertEnabled.get() && !hasPersonalEmail &&
       (personalEnabled && !useWorkEmail || (!hasWorkEmail && workEnabled))) {
 
-      alertDialogEvent.value = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+      alertDialogEvent.value = SGMaterialAlertDialogFragment.DialogParams().apply {
         this.title = context.getString(R.string.Notification_EmailMissingTitle)
         this.message = context.getString(R.string.Notification_EmailMissingMessage)
         positiveText = context.getString(R.string.Notification_EmailMissingPositiveButton)
@@ -313,7 +313,7 @@ class NotificationSettingsViewModel(
           }
 
           DocumentTypeDto.CREDIT_CARD_STATEMENT -> {
-            if (alertOptions.alertTypeValue == AlertTypeDto.PAYMENT_DUE) {
+            if (alertOptions.alertType == AlertTypeDto.PAYMENT_DUE) {
               creditCardDueSwitch.switchOn.set(true)
             }
           }
@@ -360,7 +360,7 @@ class NotificationSettingsViewModel(
   }
 
   // Changes the switch state without notifying its listener.
-  private fun setSwitchSilently(model: SGCellDetailSwitchModel, isOn: Boolean) {
+  fun setSwitchSilently(model: SGCellDetailSwitchModel, isOn: Boolean) {
     val listener = model.onChanged
     model.onChanged = null
     model.switchOn.set(isOn)
@@ -397,7 +397,7 @@ class NotificationSettingsViewModel(
     val updated = (documentOptions.alertOptions +
       AlertOptionsDto(documentType, alertType, buildEmailChannels(useEmail))
     ).map { options ->
-      AlertOptionsDto(options.documentType, options.alertTypeValue, buildEmailChannels(useEmail))
+      AlertOptionsDto(options.documentType, options.alertType, buildEmailChannels(useEmail))
     }
     coroutineScope.launch(block = UpdateAlertOptionsCoroutine(this, updated))
   }
@@ -409,18 +409,18 @@ class NotificationSettingsViewModel(
     // channels change.
     val replaced = mutableListOf<AlertOptionsDto>().apply {
       for (options in documentOptions.alertOptions) {
-        if (options.documentType != documentType || options.alertTypeValue != alertType) {
+        if (options.documentType != documentType || options.alertType != alertType) {
           add(options)
         }
       }
     }.map { options ->
-      AlertOptionsDto(options.documentType, options.alertTypeValue, buildEmailChannels(useEmail))
+      AlertOptionsDto(options.documentType, options.alertType, buildEmailChannels(useEmail))
     }
     coroutineScope.launch(block = UpdateAlertOptionsCoroutine(this, replaced))
   }
 
   fun showMissingEmailWhenSubscribeDialog() {
-    alertDialogEvent.value = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+    alertDialogEvent.value = SGMaterialAlertDialogFragment.DialogParams().apply {
       title = context.getString(R.string.Notification_EmailMissingWhenSubscribeTitle)
       message = context.getString(R.string.Notification_EmailMissingWhenSubscribeMessage)
       positiveText = context.getString(R.string.Notification_EmailMissingWhenSubscribePositiveButton)
@@ -446,15 +446,15 @@ class NotificationSettingsViewModel(
     isLoading.set(true)
     coroutineScope.launch(block = UpdateAlertOptionsCoroutine(
       this,
-      documentOptions.alertOptions.map { AlertOptionsDto(it.documentType, it.alertTypeValue, listOf("email")) }
+      documentOptions.alertOptions.map { AlertOptionsDto(it.documentType, it.alertType, listOf("email")) }
     ))
   }
 
   /**
    * Not cancelable, so the user must press OK to reach the dismiss action.
    */
-  private fun showErrorDialog(message: String) {
-    alertDialogEvent.value = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+  fun showErrorDialog(message: String) {
+    alertDialogEvent.value = SGMaterialAlertDialogFragment.DialogParams().apply {
       this.message = message
       positiveText = context.getString(R.string.Ok)
       cancelable = false
@@ -477,7 +477,7 @@ class NotificationSettingsViewModel(
   data class Events(
     val finish: LiveData<Void>,
     val showSwitchEmail: LiveData<ShowSwitchEmail>,
-    val showAlertDialog: LiveData<SGMaterialAlertDialogFragment.AlertDialogConfig>,
+    val showAlertDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
     val openChangeContactDetails: LiveData<Intent>,
     val progressDialogMessage: LiveData<String>
   )

@@ -8,7 +8,7 @@ import app.logging5.EventLogger;
 
 import app.android.AndroidFacade;
 
-import app.documentoptions.DocumentOptionsProvider;
+import documents.DocumentOptionsProvider;
 
 import app.injection.AppComponent;
 import app.injection.AppSingletonProvider;

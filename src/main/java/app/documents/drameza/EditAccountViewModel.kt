@@ -52,7 +52,7 @@ data class ViewModelEvents(
 class ImageSaveCallback(private val viewModel: EditAccountViewModel) :
     ResourceHandler.ResourceCallback {
 
-    override fun onSaveError(errorMessage: String) {
+    override fun onError(errorMessage: String) {
         viewModel.hideProgressDialog.value = null
         viewModel.showErrorDialog(
             if (StringUtils.isEmpty(errorMessage)) {
@@ -63,14 +63,14 @@ class ImageSaveCallback(private val viewModel: EditAccountViewModel) :
         )
     }
 
-    override fun onSaveFailed(errorCode: Int, errorMessage: String?) {
+    override fun onProgress(errorCode: Int, errorMessage: String?) {
         viewModel.hideProgressDialog.value = null
 
         viewModel.showFatalQueryCodeMessage.value =
             Pair2(errorCode, errorMessage)
     }
 
-    override fun onSaveSuccess() {
+    override fun onComplete() {
         viewModel.hideProgressDialog.value = null
         viewModel.setAccountImage.value = viewModel.accountHash
         viewModel.showSuccessStatusMessage.value = viewModel.app.getString(
@@ -209,8 +209,8 @@ class EditAccountViewModel(
                     params.positiveText = this@EditAccountViewModel.app.getString(
                         R.string.Ok
                     )
-                    params.isCancelable = false
-                    params.isUseDarkTheme = true
+                    params.cancelable = false
+                    params.useDarkTheme = true
                     showAlertDialog.value = params
                 } else {
                     showErrorDialog(
@@ -262,8 +262,8 @@ class EditAccountViewModel(
         val params = DialogParams()
         params.message = message
         params.positiveText = app.getString(R.string.Close)
-        params.isCancelable = false
-        params.isUseDarkTheme = true
+        params.cancelable = false
+        params.useDarkTheme = true
         showAlertDialog.value = params
     }
 }

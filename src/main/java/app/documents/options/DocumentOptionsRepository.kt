@@ -1,11 +1,11 @@
 package app.documents.options
 
 import app.launchdarkly.LaunchDarklyProvider
-import ko.DocumentOptionsProvider
-import ko.DocumentsIDSService
-import ko.DocumentsService
+import documents.DocumentOptionsProvider
+import documents.DocumentsIDSService
+import documents.DocumentsService
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DocumentOptionsDto
-import nz.co.belretro.droidbanking.features.documents.options.logic.models.OptionDto
+import nz.co.belretro.droidbanking.features.documents.options.logic.models.AlertOptionsDto
 import nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts.TurnOffPaperStatementsRequest
 import nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts.TurnOnPaperStatementsRequest
 import nz.co.belretro.droidbanking.features.documents.options.logic.providers.contracts.UpdateAlertOptionsRequest
@@ -30,9 +30,9 @@ class DocumentOptionsRepository(
             documentsService.getDocumentOptions()
         }
 
-        val result = when (response.httpResponse.isSuccessful) {
+        val result = when (response.response.isSuccessful) {
             // A missing body, or one of another type, yields null, just like a failed HTTP status.
-            true -> response.body as? DocumentOptionsDto
+            true -> response.data as? DocumentOptionsDto
             false -> null
         }
 
@@ -45,16 +45,16 @@ class DocumentOptionsRepository(
         null
     }
 
-    override suspend fun updateAlertOptions(alertOptions: List<OptionDto>): DocumentOptionsDto? = try {
-        val request = UpdateAlertOptionsRequest(options = alertOptions)
+    override suspend fun updateAlertOptions(alertOptions: List<AlertOptionsDto>): DocumentOptionsDto? = try {
+        val request = UpdateAlertOptionsRequest(alertOptions = alertOptions)
         val response = if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
             documentsIDSService.updateAlertOptions(request)
         } else {
             documentsService.updateAlertOptions(request)
         }
 
-        val result = when (response.httpResponse.isSuccessful) {
-            true -> response.body as? DocumentOptionsDto
+        val result = when (response.response.isSuccessful) {
+            true -> response.data as? DocumentOptionsDto
             false -> null
         }
 
@@ -80,8 +80,8 @@ class DocumentOptionsRepository(
             documentsService.turnOffPaperStatements(request)
         }
 
-        val result = when (response.httpResponse.isSuccessful) {
-            true -> response.body as? DocumentOptionsDto
+        val result = when (response.response.isSuccessful) {
+            true -> response.data as? DocumentOptionsDto
             false -> null
         }
 
@@ -98,8 +98,8 @@ class DocumentOptionsRepository(
             documentsService.turnOnPaperStatements(request)
         }
 
-        val result = when (response.httpResponse.isSuccessful) {
-            true -> response.body as? DocumentOptionsDto
+        val result = when (response.response.isSuccessful) {
+            true -> response.data as? DocumentOptionsDto
             false -> null
         }
 

@@ -133,7 +133,7 @@ class PersonalFenleToInitialisedProvider(
 
         // ReservedStub is sent only when PFM data is loaded but not everything is.
         if (!sessionProvider.isAllLoaded && sessionProvider.isPfmLoaded) {
-            eventBusProvider.send(ReservedStub())
+            eventBusProvider.post(ReservedStub())
         }
 
         releaseControl.updateRegisteredDeviceOnOsChange()

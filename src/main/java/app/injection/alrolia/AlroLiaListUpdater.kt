@@ -24,14 +24,14 @@ class AlroLiaListUpdater(
         // An empty list shows a placeholder for the current mode as the subtitle, with no rows.
         if (messages.isEmpty()) {
             val subtitle = when (viewModel.listMode) {
-                AlroLiaListMode.InboxMode -> viewModel.application.getString(R.string.AlroLia_NoInboxItems)
-                AlroLiaListMode.SentMode -> viewModel.application.getString(R.string.AlroLia_NoSentItems)
+                AlroLiaListMode.Inbox -> viewModel.app.getString(R.string.AlroLia_NoInboxItems)
+                AlroLiaListMode.Sent -> viewModel.app.getString(R.string.AlroLia_NoSentItems)
             }
             uiState.subtitle.set(subtitle)
             uiState.hasItems.set(true)
         } else {
             val items = mutableListOf<SGCellFlexiModel>()
-            val now = viewModel.timestampProvider.now()
+            val now = viewModel.timestampProvider.now
             for (message in messages) {
                 val item = SGCellFlexiModel()
                 item.messageId = message.messageId

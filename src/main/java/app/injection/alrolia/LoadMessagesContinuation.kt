@@ -13,7 +13,7 @@ class LoadMessagesContinuation(private val viewModel: AlroLiaViewModel) {
     suspend fun run() {
         try {
             Logger2.instance.log("AlroLiaViewModel: starting load of secure messages")
-            viewModel.alroLiaProvider.fetchUnreadCount()
+            viewModel.alroLiaProvider.fetchInbox()
             Logger2.instance.log("AlroLiaViewModel: completed load of secure messages")
         } catch (throwable: Throwable) {
             Logger2.instance.log("AlroLiaViewModel: errored during load of secure messages")
@@ -25,7 +25,7 @@ class LoadMessagesContinuation(private val viewModel: AlroLiaViewModel) {
                 else -> R.string.AlroLia_FetchTopicsFailed
             }
             val uiState = viewModel.uiState
-            uiState.title.set(viewModel.application.getString(resId))
+            uiState.title.set(viewModel.app.getString(resId))
             uiState.isLoading.set(true)
             uiState.isEmpty.set(false)
         }

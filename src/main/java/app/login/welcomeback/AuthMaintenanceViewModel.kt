@@ -2,7 +2,7 @@ package app.login.welcomeback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.maintenance.AuthenticationMaintenanceProvider
+import authentication.AuthenticationMaintenanceProvider
 import app.session4.SessionStateListener
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 

@@ -1,7 +1,7 @@
 package app.login.welcomeback;
 
 import javax.inject.Provider;
-import maintenance.AuthenticationMaintenanceProvider;
+import authentication.AuthenticationMaintenanceProvider;
 import app.session4.SessionStateListener;
 
 /**

@@ -15,7 +15,7 @@ import app.intent.FeatureModulesProvider;
 import javax.inject.Provider;
 import app.logging3.ErrorLogger;
 import logout.LogoutProvider;
-import maintenance.AuthenticationMaintenanceProvider;
+import authentication.AuthenticationMaintenanceProvider;
 import app.auth.codec.NetguardProvider;
 import app.playback.PlaybackTimer;
 import app.prefs.PreferenceStore;

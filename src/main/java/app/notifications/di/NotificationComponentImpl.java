@@ -8,7 +8,7 @@ import app.coroutines3.DispatcherProvider;
 import customerdetails.CustomerDetailsView;
 import app.darktheme.DarkThemeStore;
 import app.device.DeviceInfoProvider;
-import app.documents.DocumentOptionsProvider;
+import documents.DocumentOptionsProvider;
 import app.encryptedprefs.SharedPreferencesStore;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.AppComponent;

@@ -26,10 +26,10 @@ class AccountStatementsRepository(
 
             // Returns null when the call is not successful, when it throws, or when the body is
             // null.
-            if (!response.a.isSuccessful()) return null
+            if (!response.response.isSuccessful()) return null
             // A body of any other type throws ClassCastException, which the catch below turns into
             // null.
-            return response.b as ListOfStatementsForAccountDTO?
+            return response.data as ListOfStatementsForAccountDTO?
         } catch (e: Exception) {
             Timber.e(e, "error calling statements for account endpoint")
         }

@@ -1,7 +1,7 @@
 package app.statements.providers;
 
-import app.documents.DocumentsIDSService;
-import app.documents.DocumentsService;
+import documents.DocumentsIDSService;
+import documents.DocumentsService;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.MibRetrofitFactory;
 import app.injection.RetrofitFactory;

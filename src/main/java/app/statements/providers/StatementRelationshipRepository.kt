@@ -31,10 +31,10 @@ class StatementRelationshipRepository(
             }
 
             // Returns null when the call fails or throws. A null body also gives null.
-            if (!response.a.isSuccessful()) return null
+            if (!response.response.isSuccessful()) return null
             // A body of another type throws ClassCastException, which is caught, so the method
             // returns null.
-            return response.b as StatementRelationshipGroupDTO?
+            return response.data as StatementRelationshipGroupDTO?
         } catch (e: Exception) {
             Timber.e(e, "error calling statements endpoint")
         }

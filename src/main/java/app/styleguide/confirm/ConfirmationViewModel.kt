@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
-import app.livedata.SingleLiveEvent
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.StatusPanelParameters
@@ -22,7 +22,7 @@ class ConfirmationViewModel {
      * Passed to the view through the show events. Animator reports end after cancel, so a
      * cancelled animation runs finish twice.
      */
-    private val dismissListener = object : Animator.AnimatorListener {
+    val dismissListener = object : Animator.AnimatorListener {
 
         override fun onAnimationStart(animation: Animator) {
             // no-op
@@ -98,6 +98,28 @@ class ConfirmationViewModel {
     val messageTextType = ObservableField<SGTextType>(SGTextType.SGTextDescriptionDn)
     val messageMargin = ObservableInt(0)
 
+    // What SGConfirmationBottomSheetFragment sets and ConfirmationSheetBindingImpl shows: the
+    // content's visibility, the cells' background and spacing (resource ids), the buttons.
+    val contentVisibility = ObservableInt(View.VISIBLE)
+    val hasTitle = ObservableBoolean(false)
+    val cellsVisible = ObservableBoolean(true)
+    val backgroundColor = ObservableInt()
+    val spaceTop = ObservableInt()
+    val spaceMiddle = ObservableInt()
+    val spaceBottom = ObservableInt()
+    val footerText = ObservableField<String>()
+    val footerVisible = ObservableBoolean(false)
+    val primaryLabel = ObservableField<String>()
+    val primaryLabelVisible = ObservableBoolean(false)
+    val primaryBackgroundColor = ObservableInt(R.color.SG_Midblue)
+    val primaryTextColor = ObservableInt(R.color.SG_White)
+    val primaryLabelBackgroundColor = ObservableInt(R.color.SG_White)
+    val primaryLabelColor = ObservableInt(R.color.SG_Midblue)
+    val secondaryLabel = ObservableField<String>()
+    val secondaryLabelVisible = ObservableBoolean(false)
+    val secondaryBackgroundColor = ObservableInt(R.color.SG_Midblue)
+    val secondaryTextColor = ObservableInt(R.color.SG_White)
+
     // State
     // ---------------------------------------------------------------------------------------------
 
@@ -107,7 +129,7 @@ class ConfirmationViewModel {
     // Events
     // ---------------------------------------------------------------------------------------------
 
-    val statusPanel = StatusPanelState()
+    val statusPanelState = StatusPanelState()
 
     /**
      * With null parameters, finish only runs dismissIfConfirmed, because null never equals
@@ -170,5 +192,9 @@ class ConfirmationViewModel {
         val backgroundColor = ObservableInt(R.color.SG_Midblue)
         val textColor = ObservableInt(R.color.SG_White)
         val margin = ObservableInt(4)
+        val hasHeading = ObservableBoolean(false)
+        val subheading = ObservableField<String>()
+        val panelVisible = ObservableBoolean(false)
+        val buttonVisibility = ObservableInt(View.GONE)
     }
 }

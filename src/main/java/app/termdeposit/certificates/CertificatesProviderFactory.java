@@ -1,7 +1,7 @@
 package app.termdeposit.certificates;
 
-import app.documents.DocumentsIDSService;
-import app.documents.DocumentsService;
+import documents.DocumentsIDSService;
+import documents.DocumentsService;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.paymentrequests.PaymentConsentApi;
 import app.paymentrequests.PaymentRequestStatusApi;

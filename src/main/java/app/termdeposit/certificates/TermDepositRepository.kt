@@ -1,7 +1,7 @@
 package app.termdeposit.certificates
 
-import app.documents.DocumentsIDSService
-import app.documents.DocumentsService
+import documents.DocumentsIDSService
+import documents.DocumentsService
 import app.featureflags.ILaunchDarklyProvider
 import app.payloads.PayloadLoader
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.CustomerTypeCode
@@ -46,7 +46,7 @@ class TermDepositRepository(
 
             // An unsuccessful response gives null. A body of another type makes the cast throw,
             // and the catch below turns that into null.
-            val responseDTO = response.takeIf { it.a.isSuccessful }?.b as TermDepositCertificateListDTO?
+            val responseDTO = response.takeIf { it.response.isSuccessful }?.data as TermDepositCertificateListDTO?
 
             responseDTO?.termDepositCertificateList?.let { details ->
                 val (individualCertificates, nonPersonalCertificates) = details.partition {

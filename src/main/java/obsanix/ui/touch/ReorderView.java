@@ -1,10 +1,12 @@
 package obsanix.ui.touch;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
 public interface ReorderView {
    /**
-    * The raw ArrayList means element types are not checked when compiling.
+    * The reordered cells, header and spacer included.
     */
-   void setAccounts(ArrayList accounts);
+   void setAccounts(List<SGCellModel> accounts);
 }

@@ -1,23 +1,22 @@
 package com.torradex.actioncards.renderer.components
 
-import e40.c_2
-import e40.r_2
-import wb.l_2
-import wb.o_2
+import io.noties.markwon.MarkwonVisitor
+import org.commonmark.node.Block
+import org.commonmark.node.Node
 
-class BreakRenderer : l_2.a_2 {
+class BreakRenderer : MarkwonVisitor.BlockHandler {
   /**
-   * Always breaks on entry; the break in b depends on the linked node.
+   * Always breaks on entry; the break in blockEnd depends on the next node.
    */
-  override fun a(visitor: l_2, node: r_2) {
-    (visitor as o_2).c()
+  override fun blockStart(visitor: MarkwonVisitor, node: Node) {
+    visitor.ensureNewLine()
   }
 
-  override fun b(visitor: l_2, node: r_2) {
-    // Only breaks again when the node's linked node is a c_2
-    val e = node.e
-    if (e != null && e is c_2) {
-      (visitor as o_2).c()
+  override fun blockEnd(visitor: MarkwonVisitor, node: Node) {
+    // Only breaks again when the node's next node is a Block
+    val e = node.next
+    if (e != null && e is Block) {
+      visitor.ensureNewLine()
     }
   }
 }

@@ -11,6 +11,11 @@ class DateChangedListener(
         // The widget's month runs from 0 and LocalDate's from 1, so 0 maps to January. The chosen
         // date is stored at midnight.
         picker.currentSelectedDate = LocalDateTime.of(LocalDate.of(year, month + 1, dayOfMonth), LocalTime.of(0, 0, 0))
-        adapter.itemHelper.run(androidx.core.content.res.a_2(1, adapter, picker), NotifyAdapterAction(adapter))
+        // After the throttle delay the chosen date is written to form state, as onCreate writes the
+        // initial one, and the row is redrawn.
+        adapter.itemHelper.run(
+            Runnable { adapter.stateManager.putValue(picker.currentSelectedDate.toString(), picker.props.cardId, picker.props.name) },
+            NotifyAdapterAction(adapter)
+        )
     }
 }

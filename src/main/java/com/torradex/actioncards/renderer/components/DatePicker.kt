@@ -10,8 +10,10 @@ import com.torradex.actioncards.feed.state.FormStateManager
 import com.torradex.actioncards.renderer.components.attributes.ComponentAttributes
 import com.torradex.actioncards.renderer.components.attributes.DatePickerAttributes
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import d50.q_2
-import d50.t_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import dropdown.DropdownHolder
 import app.coroutines2.ErrorLogger
 import nz.co.belretro.droidbanking.R
@@ -31,7 +33,7 @@ import app.validation.ValidationRule
  */
 @Keep
 class DatePicker(attributes: ComponentAttributes) :
-    ValidatableComponent<d50.g>
+    ValidatableComponent<LocalDateTime?>
         (attributes) {
     private var _binding: DropdownHolder? = null
 
@@ -43,7 +45,7 @@ class DatePicker(attributes: ComponentAttributes) :
     private var adapter: DateDropdownAdapter? = null
 
     var props = DatePickerAttributes(attributes)
-    var currentSelectedDate: d50.g? = null
+    var currentSelectedDate: LocalDateTime? = null
 
     /**
      * "stacked" changes the row layout and swaps the label and title text roles.
@@ -54,10 +56,10 @@ class DatePicker(attributes: ComponentAttributes) :
      * A null or blank string gives null. Any exception from parsing is left to the caller;
      * onCreate catches it.
      */
-    private fun convertISODate(dateString: String?): d50.g? {
-        return if (dateString != null && !dd.o_2.s(dateString)
+    private fun convertISODate(dateString: String?): LocalDateTime? {
+        return if (dateString != null && !dateString.isBlank()
         ) {
-            d50.g.M(dateString, f50.b_2.k)
+            LocalDateTime.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         } else {
             null
         }
@@ -72,7 +74,7 @@ class DatePicker(attributes: ComponentAttributes) :
         attributes.validations.firstOrNull { it is MaximumDateRule }
 
     private fun renderThumbnail() {
-        if (!dd.o_2.s(props.thumbnailSrc)) {
+        if (!props.thumbnailSrc.isBlank()) {
             val creator = picasso.load(props.thumbnailSrc)
             creator.transform(ImageTransform())
             creator.noFade()
@@ -94,7 +96,7 @@ class DatePicker(attributes: ComponentAttributes) :
                 .getIconColor(IconColor.dropdown), PorterDuff.Mode.SRC_IN
         )
 
-        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)
+        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!
             .setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
 
         theme.applyStyledText(
@@ -117,9 +119,8 @@ class DatePicker(attributes: ComponentAttributes) :
     override val containerView: View?
         get() = binding.root
 
-    override fun getValue(): d50.g? {
-        return currentSelectedDate
-    }
+    override val value: LocalDateTime?
+        get() = currentSelectedDate
 
     override fun hideValidationErrors() {
         binding.spinnerErrorMessage.setVisibility(View.GONE)
@@ -144,7 +145,7 @@ class DatePicker(attributes: ComponentAttributes) :
         // stored value is ignored.
         var initialValue =
             (stateManager.getOrCreateResponse(attributes.cardInstanceId)
-                .values.get(props.name) as? String)
+                .responseValues.get(props.name) as? String)
                 ?: props.defaultValue
 
         if (minDate != null) {
@@ -153,17 +154,17 @@ class DatePicker(attributes: ComponentAttributes) :
 
             // toString() on a missing attribute yields "null", and that case is skipped. Any 'Z'
             // characters are removed before parsing.
-            if (!dd.s_2.z(minDate.validation.attributes["minimumDate"].toString(), "null", false)) {
+            if (minDate.validation.attributes["minimumDate"].toString() != "null") {
                 initialValue = rawMinDateValue.filter { it != 'Z' }
             }
         }
 
-        // If there is no value or parsing fails, the date falls back to d50.g.J().
+        // If there is no value or parsing fails, the date falls back to now.
         currentSelectedDate = try {
-            convertISODate(initialValue) ?: d50.g.J()
+            convertISODate(initialValue) ?: LocalDateTime.now()
         } catch (e: java.lang.Exception) {
             ErrorLogger.logError(e)
-            d50.g.J()
+            LocalDateTime.now()
         }
 
         // Writes the initial date back so form state holds a value even if the picker is never
@@ -194,7 +195,7 @@ class DatePicker(attributes: ComponentAttributes) :
      * Only ever makes the thumbnail visible; it is never hidden here.
      */
     private fun updateThumbVisibility() {
-        if (!dd.o_2.s(props.thumbnailSrc)) {
+        if (!props.thumbnailSrc.isBlank()) {
             binding.thumbnail.setVisibility(View.VISIBLE)
         }
     }
@@ -221,10 +222,10 @@ class DatePicker(attributes: ComponentAttributes) :
 
             // Text and styling are applied only when the view is first inflated.
             if (convertView == null) {
-                val titleView = view.findViewById<TextView>(R.id.aac_dropdownItemTitle)
-                val labelView = view.findViewById<TextView>(R.id.aac_dropdownItemLabel)
+                val titleView = view.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+                val labelView = view.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
                 labelView.setText(props.label)
-                titleView.setText(currentSelectedDate!!.F(f50.b_2.b("dd MMM yyyy")))
+                titleView.setText(currentSelectedDate!!.format(DateTimeFormatter.ofPattern("dd MMM yyyy")))
 
                 val labelRole = if (isStacked) ThemeColorRole.pinned else ThemeColorRole.primary
                 val labelTextRole = if (isStacked) ThemeTextRole.pinned else ThemeTextRole.primary
@@ -234,7 +235,7 @@ class DatePicker(attributes: ComponentAttributes) :
                 theme.applyStyledText(titleView, titleRole, titleTextRole, true)
 
                 // Without a thumbnail, the row's padding is removed.
-                if (dd.o_2.s(props.thumbnailSrc)) {
+                if (props.thumbnailSrc.isBlank()) {
                     view.setPadding(0, 0, 0, 0)
                 }
             }
@@ -252,7 +253,7 @@ class DatePicker(attributes: ComponentAttributes) :
             val view = convertView
                 ?: layoutInflater.inflate(R.layout.aac_datepicker_item, parent, false)
 
-            val datepicker = view.findViewById<android.widget.DatePicker>(R.id.aac_datePickerPicker)
+            val datepicker = view.findViewById<android.widget.DatePicker>(R.id.aac_datePickerPicker)!!
 
             // Reads "null" when there is no rule, but parsing is guarded by the null check. A
             // parse failure is logged and the picker is left without that bound.
@@ -260,13 +261,13 @@ class DatePicker(attributes: ComponentAttributes) :
             if (minDate != null) {
                 try {
                     val minLocalDateTime =
-                        d50.g.M(minDateString, f50.b_2.m)
+                        LocalDateTime.parse(minDateString, DateTimeFormatter.ISO_DATE_TIME)
 
                     // The value is multiplied by 1000 because setMinDate takes milliseconds since
                     // the epoch.
                     datepicker.setMinDate(
-                        t_2.L(minLocalDateTime, q_2.A(), null)
-                            .A() * 1000
+                        ZonedDateTime.ofLocal(minLocalDateTime, ZoneId.systemDefault(), null)
+                            .toEpochSecond() * 1000
                     )
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
@@ -277,12 +278,12 @@ class DatePicker(attributes: ComponentAttributes) :
             if (maxDate != null) {
                 try {
                     val maxLocalDateTime =
-                        d50.g.M(maxDateString, f50.b_2.m)
+                        LocalDateTime.parse(maxDateString, DateTimeFormatter.ISO_DATE_TIME)
 
                     // Same ×1000 conversion, since setMaxDate also takes milliseconds.
                     datepicker.setMaxDate(
-                        t_2.L(maxLocalDateTime, q_2.A(), null)
-                            .A() * 1000
+                        ZonedDateTime.ofLocal(maxLocalDateTime, ZoneId.systemDefault(), null)
+                            .toEpochSecond() * 1000
                     )
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
@@ -291,9 +292,9 @@ class DatePicker(attributes: ComponentAttributes) :
 
             // The platform picker's months are zero-based, so the stored month is reduced by one:
             // March, stored as 3, is passed as 2.
-            val year = currentSelectedDate?.n?.n!!
-            val month = currentSelectedDate?.n?.o!! - 1
-            val day = currentSelectedDate?.n?.p!!
+            val year = currentSelectedDate?.year!!
+            val month = currentSelectedDate?.monthValue!! - 1
+            val day = currentSelectedDate?.dayOfMonth!!
             datepicker.init(
                 year,
                 month,

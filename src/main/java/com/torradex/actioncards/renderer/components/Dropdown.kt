@@ -39,7 +39,7 @@ import throttle.ImageTransform
 @Keep
 class Dropdown(
         attributes: ComponentAttributes
-) : ValidatableComponent<String>(attributes) {
+) : ValidatableComponent<String?>(attributes) {
 
     /**
      * Attributes are parsed once at construction and are not re-parsed on attribute updates.
@@ -63,11 +63,11 @@ class Dropdown(
     private fun renderThumbnail() {
         if (!StringUtils.isEmpty(props.thumbnailSrc)) {
             val requestBuilder = picasso.load(props.thumbnailSrc)
-            requestBuilder.addTransform(ImageTransform());
-            requestBuilder.deferred = true;
+            requestBuilder.transform(ImageTransform());
+            requestBuilder.fit();
             val width = binding.thumbnail.width
             val height = binding.thumbnail.height
-            requestBuilder.options.resize(width, height)
+            requestBuilder.resize(width, height)
             requestBuilder.into(binding.thumbnail, null)
         }
     }
@@ -122,7 +122,7 @@ class Dropdown(
      */
     private fun updateSelectedValue() {
         currentValue = stateManager.getOrCreateResponse(attributes.cardInstanceId)
-            .values[props.name] as? String ?: props.defaultValue
+            .responseValues[props.name] as? String ?: props.defaultValue
 
         currentValue?.let { value ->
             setSelectedValue(value)
@@ -174,9 +174,8 @@ class Dropdown(
     /**
      * Stays null until an option is chosen, restored from state or defaulted.
      */
-    override fun getValue(): String? {
-        return currentValue;
-    }
+    override val value: String?
+        get() = currentValue
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
@@ -194,7 +193,7 @@ class Dropdown(
         )
 
         // dropdown divider color
-        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider).setBackgroundColor(
+        binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!.setBackgroundColor(
             theme.getBorderColor(
                 ThemeColorKey.component
             )
@@ -242,8 +241,8 @@ class Dropdown(
             val itemTextRole = if (isStacked) ThemeTextRole.primary else ThemeTextRole.secondary
 
             val view = convertView ?: LayoutInflater.from(context).inflate(layoutResource, parent, false)
-            val dropdownItemTitle = view.findViewById<TextView>(R.id.aac_dropdownItemTitle)
-            val optionLabel = view.findViewById<TextView>(R.id.aac_dropdownItemLabel)
+            val dropdownItemTitle = view.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+            val optionLabel = view.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
 
             if(!hasThumbnail) {
                 view.setPadding(0, 0, 0, 0)
@@ -296,7 +295,7 @@ class Dropdown(
             // Always inflates a new row and ignores convertView, which may be the bare View
             // returned for position 0 and lacks the text view.
             val view = LayoutInflater.from(context).inflate(R.layout.aac_dropdown_value, parent, false)
-            val optionView = view.findViewById<TextView>(R.id.aac_dropdownValueText)
+            val optionView = view.findViewById<TextView>(R.id.aac_dropdownValueText)!!
             optionView.text = options[position].title
 
             if (theme != null) {

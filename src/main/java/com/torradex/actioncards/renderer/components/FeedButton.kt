@@ -40,7 +40,7 @@ class FeedButton(
      */
     private val binding get() = _binding!!
 
-    override val containerView: View get() = binding.rootRow
+    override val containerView: View get() = binding.rootView
     override fun render(): View {
         renderButton()
         return containerView
@@ -53,23 +53,23 @@ class FeedButton(
 
     override fun invalidate() {
         super.invalidate()
-        binding.rootRow.invalidate()
+        binding.rootView.invalidate()
     }
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
 
         theme.applyStyledText(
-            view = binding.aacFeedButtonText,
+            view = binding.secondText,
             themeColorRole = ThemeColorRole.action,
             themeTextRole = ThemeTextRole.action,
             applyBackground = true
         )
 
         theme.applyTextStyle(
-            view = binding.aacFeedButtonIcon,
-            themeColorRole = ThemeColorRole.action,
-            themeIconColor = IconColor.action
+            binding.firstText,
+            ThemeColorRole.action,
+            IconColor.action
         )
 
         val rippleColor =
@@ -110,15 +110,15 @@ class FeedButton(
 
     private fun renderButton() {
         // Fails on render if the config store has not been initialised.
-        val store = CacheHolder.configStore ?: throw IllegalStateException("You must initialize the IconHelper with a context")
+        val store = CacheHolder.store ?: throw IllegalStateException("You must initialize the IconHelper with a context")
         val font = Typeface.createFromAsset(context.assets, "fa-solid-900.ttf")
 
         if (!StringUtils.isEmpty(props.icon)) {
-            binding.aacFeedButtonIcon.typeface = font
+            binding.firstText.typeface = font
             @Suppress("UNCHECKED_CAST")
-            binding.aacFeedButtonIcon.text =
+            binding.firstText.text =
                 (store.data as HashMap<String, String>)[props.icon]
-            binding.aacFeedButtonIcon.visibility = View.VISIBLE
+            binding.firstText.visibility = View.VISIBLE
         } else {
             // With no icon, the text's margins are reset to zero so it is not offset by the icon's
             // spacing.
@@ -127,11 +127,11 @@ class FeedButton(
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             params.setMargins(0, 0, 0, 0)
-            binding.aacFeedButtonText.layoutParams = params
+            binding.secondText.layoutParams = params
         }
 
-        binding.aacFeedButtonText.text = props.text
-        binding.aacFeedButtonText.contentDescription = props.text
+        binding.secondText.text = props.text
+        binding.secondText.contentDescription = props.text
         (containerView as ViewGroup).setOnClickListener {
             dispatch.onAction(
                 ActionEvent(

@@ -1,17 +1,16 @@
 package com.torradex.actioncards.renderer.components
 
-import e40.u_2
-import wb.l_2
-import wb.o_2
+import io.noties.markwon.MarkwonVisitor
+import org.commonmark.node.SoftLineBreak
 
 /**
- * Appends a newline character for each visited [u_2] node.
+ * Appends a newline character for each visited [SoftLineBreak] node.
  */
-class NewlineRenderer : l_2.c_2<u_2> {
+class NewlineRenderer : MarkwonVisitor.NodeVisitor<SoftLineBreak> {
   /**
-   * The visitor must be an o_2; any other visitor throws ClassCastException.
+   * Appends to the visitor's own builder.
    */
-  override fun a(visitor: l_2, node: u_2) {
-    (visitor as o_2).c.a('\n')
+  override fun visit(visitor: MarkwonVisitor, node: SoftLineBreak) {
+    visitor.builder().append('\n')
   }
 }

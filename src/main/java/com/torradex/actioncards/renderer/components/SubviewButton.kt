@@ -71,7 +71,7 @@ class SubviewButton(attributes: ComponentAttributes) : Component(attributes) {
 
     override fun applyTheme(theme: ThemeManager) {
         super.applyTheme(theme)
-        val radius = theme.getBorderRadius(BorderRadiusKey.button)
+        val radius = theme.getBorderRadius(BorderRadiusKey.button).toFloat()
         // Eight values give an x and y radius for each of the four corners, so all corners round
         // equally. Null inset and inner radii make a solid shape.
         val shape = RoundRectShape(

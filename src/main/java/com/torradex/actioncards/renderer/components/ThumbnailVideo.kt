@@ -17,7 +17,6 @@ import app.text2.ThemeBackgroundRole
 import app.text2.ThemeColorRole
 import app.text2.ThemeTextRole
 import throttle.ThumbnailTransformation
-import app.webform.ui.ClickDispatcher
 import app.viewbinding.ThumbnailImageBinding
 
 @Keep
@@ -110,7 +109,7 @@ class ThumbnailVideo: Component {
     binding.aacThumbnailActionLink.text = context.getString(R.string.aac_video_action)
     // Only an empty src hides the link; a src of spaces still shows it.
     binding.aacThumbnailActionLink.visibility = if (props.src.isEmpty()) View.GONE else View.VISIBLE
-    binding.aacThumbnailContainer.setOnClickListener(ClickDispatcher(this, 2))
+    binding.aacThumbnailContainer.setOnClickListener { onVideoClick(this, it) }
   }
 
   /**

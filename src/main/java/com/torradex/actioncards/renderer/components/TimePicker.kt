@@ -43,7 +43,7 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
   override fun applyTheme(theme: ThemeManager) {
     super.applyTheme(theme)
     binding.openIcon.setColorFilter(theme.getIconColor(IconColor.dropdown), PorterDuff.Mode.SRC_IN)
-    binding.root.findViewById<View>(R.id.aac_subviewComponentDivider).setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
+    binding.root.findViewById<View>(R.id.aac_subviewComponentDivider)!!.setBackgroundColor(theme.getBorderColor(ThemeColorKey.component))
     theme.applyStyledText(binding.spinnerErrorMessage, ThemeColorRole.error, ThemeTextRole.error, true)
     // The adapter is built on the first theme pass; later passes only swap the theme and redraw.
     if (adapter == null){
@@ -71,7 +71,7 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
 
     // A saved String response overrides the rounded time. Other value types are ignored, and a
     // malformed string makes LocalTime.parse throw.
-    stateManager.getOrCreateResponse(attributes.cardInstanceId).values[props.name]
+    stateManager.getOrCreateResponse(attributes.cardInstanceId).responseValues[props.name]
       ?.let { it as? String }
       ?.let { LocalTime.parse(it) }
       ?.let {
@@ -84,7 +84,7 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
     // The time is written back at once, so the response holds a value even if the picker is never
     // opened.
     stateManager.putValue(hoursAndMinutes.format(DateTimeFormatter.ISO_TIME), attributes.cardInstanceId, props.name)
-    binding.root.setOnClickListener(DispatchClickListener(this, 1))
+    binding.root.setOnClickListener { openPicker(this, it) }
   }
 
   override fun hideValidationErrors() {
@@ -112,8 +112,8 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
       // Text and styling are applied only to a freshly inflated row; a reused convertView is
       // returned as it is.
       if (convertView == null) {
-        val valueLabel = view.findViewById<TextView>(R.id.aac_dropdownItemTitle)
-        val subValueLabel = view.findViewById<TextView>(R.id.aac_dropdownItemLabel)
+        val valueLabel = view.findViewById<TextView>(R.id.aac_dropdownItemTitle)!!
+        val subValueLabel = view.findViewById<TextView>(R.id.aac_dropdownItemLabel)!!
         val props = props
         subValueLabel.text = props.label
         // 24-hour to 12-hour form: 0:05 becomes "12:05 AM", 12:30 becomes "12:30 PM", and 15:07
@@ -150,7 +150,7 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
      */
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
       val view = convertView ?: layoutInflater.inflate(R.layout.aac_timepicker_item, parent, false)
-      view.findViewById<android.widget.TimePicker>(R.id.aac_timePickerPicker).apply {
+      view.findViewById<android.widget.TimePicker>(R.id.aac_timePickerPicker)!!.apply {
         this.currentHour = selectedHours
         this.currentMinute = selectedMinutes
         this.setOnTimeChangedListener { picker, h, m ->

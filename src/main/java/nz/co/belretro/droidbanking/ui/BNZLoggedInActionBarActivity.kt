@@ -9,7 +9,7 @@ import javax.inject.Inject
  */
 open class BNZLoggedInActionBarActivity : BNZBaseLoggedInActionBarActivity() {
     @set:Inject
-    protected lateinit var factory: ViewModelProvider.Factory
+    lateinit var factory: ViewModelProvider.Factory
 
     /**
      * Must stay above viewModelFactory: initialisers run in declaration order, and reading factory

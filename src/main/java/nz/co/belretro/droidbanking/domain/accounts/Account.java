@@ -240,6 +240,11 @@ public class Account extends Resource {
         return isCifAccount();
     }
 
+    /** Whether a proof-of-account letter can be had for it: an open deposit account. */
+    public boolean isEligibleForProofOfAccount() {
+        return isOpen() && isDepositAccount();
+    }
+
     public boolean isTransferable() {
         return hasAnyPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM,
                 AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO);

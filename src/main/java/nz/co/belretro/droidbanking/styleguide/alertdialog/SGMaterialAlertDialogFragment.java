@@ -246,6 +246,14 @@ public class SGMaterialAlertDialogFragment extends DialogFragment {
             // animation.
             animationLoops = true;
         }
+
+        public boolean isCancelable() {
+            return cancelable;
+        }
+
+        public void setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+        }
     }
 
     @Override

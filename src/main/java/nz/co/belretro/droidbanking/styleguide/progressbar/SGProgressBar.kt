@@ -12,7 +12,7 @@ import androidx.databinding.BindingAdapter
 import kotlin.math.max
 import kotlin.math.min
 import nz.co.belretro.droidbanking.R
-import styleables.StyleableArrays
+import nz.co.belretro.droidbanking.R.styleable as StyleableArrays
 
 class SGProgressBar(
     context: Context, attrs: AttributeSet

@@ -114,6 +114,8 @@ open class SGTextView : AppCompatTextView {
         applyFont()
     }
 
+    fun setTextType(textType: SGTextType) = applyTextType(textType)
+
     fun applyTextAppearance(type: SGTextType?) {
         val attrs = AttrSets.TEXT_ATTRS
 

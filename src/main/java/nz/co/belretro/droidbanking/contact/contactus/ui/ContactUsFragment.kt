@@ -31,7 +31,7 @@ class ContactUsFragment : BNZFragment() {
 
     init {
         // Injected in init so viewLogic is ready before onCreateView binds it.
-        ContactUsComponentHolder.Component.inject(this)
+        ContactUsComponentHolder.getComponent().injectContactUsFragment(this)
     }
 
     private val viewLogicCallbacks = object : ContactUsViewLogic.ViewLogicCallbacks {

@@ -21,7 +21,7 @@ class TravelNoticeActivity : BNZLoggedInActionBarActivity() {
     internal lateinit var viewModel: ContactViewModel
 
     init {
-        ContactUsComponentHolder.Component.inject(this)
+        ContactUsComponentHolder.getComponent().injectTravelNoticeActivity(this)
     }
 
     override val viewModelFactory: ViewModelProvider.Factory = createViewModelFactory()

@@ -28,7 +28,7 @@ class ConnectionsSettingsActivity : BNZLoggedInActionBarActivity() {
     lateinit var viewModel: SessionCookieViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * Lazy, so the content view is set on first access, which happens in onCreate after

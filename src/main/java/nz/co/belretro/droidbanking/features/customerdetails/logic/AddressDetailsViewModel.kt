@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
 import app.logging5.EventLogger
@@ -212,7 +212,7 @@ class AddressDetailsViewModel(
         val jointCustomers =
                 ArrayList(customers.filter { it.type == "JOINT" })
         val jointRelatedCustomers =
-                documentOptionsProvider.documentOptions?.relatedCustomers?.joint
+                documentOptionsProvider.getCachedOptions()?.relatedCustomers?.joint
         addAddressCells(jointHeader, jointCustomers, jointRelatedCustomers)
 
         val nonPersonalHeader: String =
@@ -220,7 +220,7 @@ class AddressDetailsViewModel(
         val nonPersonalCustomers =
                 ArrayList(customers.filter { it.type == "NON_PERSONAL" })
         val nonPersonalRelatedCustomers =
-                documentOptionsProvider.documentOptions?.relatedCustomers?.nonPersonal
+                documentOptionsProvider.getCachedOptions()?.relatedCustomers?.nonPersonal
         addAddressCells(nonPersonalHeader, nonPersonalCustomers, nonPersonalRelatedCustomers)
 
         when {

@@ -45,12 +45,12 @@ open class CustomerBaseDataCellModel : SGCellModel {
     val spacerDimen = ObservableInt(R.dimen.SG_ViewSplit_XLarge)
 
     constructor() : super() {
-        type = -1
+        viewType = -1
     }
 
     // Reads the fields in the order written by writeToParcel
     constructor(parcel: Parcel) : super() {
-        type = parcel.readInt()
+        viewType = parcel.readInt()
 
         // valueOf throws unless the written name matches a constant, so dividerType must hold a
         // value whenever the model is written.

@@ -35,7 +35,7 @@ import javax.inject.Inject
  */
 class AddressChangeActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var androidFrameworkClassFactory: AndroidFacade
     lateinit var viewModel: AddressChangeViewModel

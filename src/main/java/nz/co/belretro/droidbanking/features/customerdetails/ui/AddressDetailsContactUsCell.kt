@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import databinding.AddressDetailsContactUsCellBinding
+import app.databinding7.AddressDetailsContactUsBinding as AddressDetailsContactUsCellBinding
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsContactUsCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
@@ -49,6 +49,6 @@ class AddressDetailsContactUsCell(
 
     class ContactUsCellItem(
         cell: AddressDetailsContactUsCell,
-        val listener: CellViewHolder.Listener
+        val listener: CellViewHolder.OnCellClickListener
     ) : CellViewHolder(cell, listener, false)
 }

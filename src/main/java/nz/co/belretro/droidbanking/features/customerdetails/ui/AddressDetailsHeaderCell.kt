@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import bindings.AddressDetailsHeaderCellBinding
+import app.databinding7.AddressDetailsHeaderCellBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsHeaderCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder

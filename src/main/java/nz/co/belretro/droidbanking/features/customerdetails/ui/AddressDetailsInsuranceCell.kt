@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import bindings.AddressDetailsInsuranceCellBinding
+import app.databinding7.InsuranceCellBinding as AddressDetailsInsuranceCellBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsInsuranceCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -21,7 +21,7 @@ class AddressDetailsInsuranceCell constructor(context: Context, attrs: Attribute
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.address_details_insurance_cell, this, true)
 
     private fun setModel(model: AddressDetailsInsuranceCellModel) {
-        binding.setModel()
+        binding.reset()
     }
 
     override fun bindModel(model: SGCellModel) {

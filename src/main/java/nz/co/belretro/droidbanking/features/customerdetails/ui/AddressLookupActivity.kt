@@ -27,13 +27,13 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 
 class AddressLookupActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var androidFrameworkClassFactory: AndroidFacade
 
     private lateinit var viewModel: AddressLookupViewModel
-    private lateinit var binding: AddressLookupActivityBinding
+    lateinit var binding: AddressLookupActivityBinding
 
     /**
      * Injection runs in init, before onCreate, so viewModelFactory is already set when the
@@ -188,7 +188,7 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
     /**
      * createIntent writes the two extras that onCreate reads, and a non-null customer is required.
      */
-    object Launcher {
+    companion object Launcher {
         @JvmStatic
         fun createIntent(
             context: Context,
@@ -213,7 +213,7 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
                     val intentWrapper: BundleWrapper = TaxFormIntentWrapper(this, androidFrameworkClassFactory)
                     intentWrapper.putSerializable(
                         "CDBWCD",
-                        customerDetailsUpdateSuccessEvent.customer)
+                        customerDetailsUpdateSuccessEvent.customerDTO)
                 }
                 setResult(Activity.RESULT_OK, intent)
                 finish()

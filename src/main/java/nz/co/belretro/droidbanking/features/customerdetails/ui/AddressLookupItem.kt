@@ -20,14 +20,14 @@ class AddressLookupItem : SGCellBase<SGCellModel> {
 
     override fun bindModel(model: SGCellModel) {
         val itemModel = model as AddressLookupItemModel
-        binding?.setAddressLookupItem(itemModel)
+        binding?.setViewModel(itemModel)
     }
 
     override fun executePendingBindings() {
         binding?.executePendingBindings()
     }
 
-    private fun inflateLayout() {
+    fun inflateLayout() {
         // Inflation is skipped in layout-editor preview.
         if (!isInEditMode) {
             val layoutInflater = LayoutInflater.from(context)

@@ -19,7 +19,7 @@ class AddressLookupItemModel(
     val addressLine3 = ObservableField<String?>(addressLine3)
     val icon = ObservableField<Drawable?>()
 
-    override fun getLayoutResource(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.address_lookup_item
     }
 }

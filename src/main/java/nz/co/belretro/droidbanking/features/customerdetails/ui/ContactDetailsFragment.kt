@@ -51,12 +51,12 @@ class ContactDetailsFragment : BNZLoggedInFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: ContactDetailsViewModel by viewModels { viewModelFactory }
+    val viewModel: ContactDetailsViewModel by viewModels { viewModelFactory }
     private val args: ContactDetailsFragmentArgs by navArgs()
 
     lateinit var binding: FragmentContactDetailsBinding
 
-    private var saveMenuItem: MenuItem? = null
+    var saveMenuItem: MenuItem? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager attaches the returned root itself.
         binding = FragmentContactDetailsBinding.inflate(inflater, container, false)

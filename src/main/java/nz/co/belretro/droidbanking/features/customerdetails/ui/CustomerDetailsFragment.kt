@@ -61,19 +61,19 @@ class CustomerDetailsFragment : BNZLoggedInFragment() {
         notifyHost(getString(R.string.YourDetails_ScreenTitle))
         (activity as BNZActionBarActivity?)?.applyDefaultToolbarStyle()
 
-        viewModel.events.dtoNavigation.observe(viewLifecycleOwner, CustomerDetailsDtoNavigator(this@CustomerDetailsFragment))
-        viewModel.events.argsNavigation.observe(viewLifecycleOwner, CustomerDetailsArgsNavigator(this@CustomerDetailsFragment))
-        viewModel.events.routeNavigation.observe(viewLifecycleOwner, CustomerDetailsRouteNavigator(this@CustomerDetailsFragment))
-        viewModel.events.dialogNavigation.observe(viewLifecycleOwner, CustomerDetailsDialogNavigator(this@CustomerDetailsFragment))
+        viewModel.events.startContactDetails.observe(viewLifecycleOwner, CustomerDetailsDtoNavigator(this@CustomerDetailsFragment))
+        viewModel.events.startAddressDetails.observe(viewLifecycleOwner, CustomerDetailsArgsNavigator(this@CustomerDetailsFragment))
+        viewModel.events.startTaxDetails.observe(viewLifecycleOwner, CustomerDetailsRouteNavigator(this@CustomerDetailsFragment))
+        viewModel.events.startTaxResidency.observe(viewLifecycleOwner, CustomerDetailsDialogNavigator(this@CustomerDetailsFragment))
 
-        viewModel.events.alertDialog.observe(viewLifecycleOwner, CustomerDetailsAlertDialogHandler(this@CustomerDetailsFragment))
+        viewModel.events.showDialog.observe(viewLifecycleOwner, CustomerDetailsAlertDialogHandler(this@CustomerDetailsFragment))
         // If the alert event already holds a value, the existing dialog is found again so onPause
         // can still dismiss it.
-        viewModel.events.alertDialog.value?.let {
+        viewModel.events.showDialog.value?.let {
             alertDialog = SGMaterialAlertDialogFragment.findDialogWithListener(parentFragmentManager, 32, it.listener)
         }
-        viewModel.events.backNavigation.observe(viewLifecycleOwner, CustomerDetailsBackNavigationHandler(this@CustomerDetailsFragment))
-        viewModel.events.navigation.observe(viewLifecycleOwner, CustomerDetailsNavigationHandler(this@CustomerDetailsFragment))
+        viewModel.events.navigateBack.observe(viewLifecycleOwner, CustomerDetailsBackNavigationHandler(this@CustomerDetailsFragment))
+        viewModel.events.clearBackstackAndNavigateTo.observe(viewLifecycleOwner, CustomerDetailsNavigationHandler(this@CustomerDetailsFragment))
 
         // Other destinations return results through this back stack entry's savedStateHandle under
         // "details_update_key". With no current entry, nothing is observed.

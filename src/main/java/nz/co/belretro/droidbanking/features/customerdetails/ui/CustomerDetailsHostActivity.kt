@@ -33,7 +33,7 @@ class CustomerDetailsHostActivity : BNZLoggedInActionBarActivity() {
             val navHostFragment = supportFragmentManager.primaryNavigationFragment as NavHostFragment
             val childFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
             if (childFragment is TaxResidencyFragment) {
-                val taxResidencyViewModel = (childFragment.viewModel.value as TaxResidencyViewModel)
+                val taxResidencyViewModel = (childFragment.viewModel as TaxResidencyViewModel)
                 taxResidencyViewModel.state.refreshRequired.set(true)
 
                 val customerDetailsView = taxResidencyViewModel.customerDetailsRequestProvider

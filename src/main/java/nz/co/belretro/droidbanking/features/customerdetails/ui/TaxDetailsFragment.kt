@@ -49,8 +49,8 @@ class TaxDetailsFragment : BNZLoggedInFragment() {
      * The delegate is lazy, so the factory is first read on access, after injection in init has
      * set it.
      */
-    private val viewModel: TaxDetailsViewModel by viewModels { viewModelFactory }
-    private var saveMenuItem: MenuItem? = null
+    val viewModel: TaxDetailsViewModel by viewModels { viewModelFactory }
+    var saveMenuItem: MenuItem? = null
 
     private val navArgs: TaxDetailsFragmentArgs by navArgs()
 

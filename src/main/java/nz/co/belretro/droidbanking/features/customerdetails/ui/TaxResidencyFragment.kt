@@ -20,7 +20,7 @@ import app.addresslookup.TaxResidencyViewModel
 class TaxResidencyFragment : BNZLoggedInFragment() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<TaxResidencyViewModel> { viewModelFactory }
+    val viewModel by viewModels<TaxResidencyViewModel> { viewModelFactory }
     private val args by navArgs<TaxResidencyFragmentArgs>()
     lateinit var binding: StatusPanelBinding
 
@@ -29,7 +29,7 @@ class TaxResidencyFragment : BNZLoggedInFragment() {
      * it in onCreateView. Reading it earlier would throw for an uninitialised lateinit.
      */
     init {
-        (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectTaxResidency(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreateView(
@@ -38,7 +38,7 @@ class TaxResidencyFragment : BNZLoggedInFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = StatusPanelBinding.inflate(inflater, container, false)
-        binding.statusModel = viewModel
+        binding.setStatusModel(viewModel)
 
         notifyHost(getString(R.string.YourDetails_TaxResidencyLabel))
         (activity as? BNZActionBarActivity)?.applyDefaultToolbarStyle()
@@ -46,14 +46,14 @@ class TaxResidencyFragment : BNZLoggedInFragment() {
         // Tied to viewLifecycleOwner, so it stops observing when the view is destroyed. Because
         // the activity starts the intent, the result with code 666 goes to the activity's
         // onActivityResult, not the fragment's.
-        viewModel.events.intents.observe(viewLifecycleOwner) { intent ->
+        viewModel.events.launchIntent.observe(viewLifecycleOwner) { intent ->
             requireActivity().startActivityForResult(intent, 666)
         }
 
         // customer is assigned before updateTaxResidencyText runs. It is null when args.customers
         // is null.
         viewModel.let { vm ->
-            vm.customer = args.customers?.customer
+            vm.customer = args.customers?.individual
             vm.updateTaxResidencyText()
         }
 

@@ -7,7 +7,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
-import com.google.gson.internal.i_2
 
 import app.darktheme.DarkThemeStore
 import app.logging5.EventLogger
@@ -26,7 +25,7 @@ class DarkThemeConfigurationViewModel(
      * Read once when the view model is built; logThemeChanged compares against it, so a change
      * that is later undone logs nothing.
      */
-    val initialConfiguration: DarkThemeConfiguration = darkThemeProvider.getConfiguration2()
+    val initialConfiguration: DarkThemeConfiguration = darkThemeProvider.getConfiguration()
     val selectedIndex = mutableStateOf(0)
     private val title = SingleLiveEvent<String>()
     val events = Events(
@@ -36,7 +35,7 @@ class DarkThemeConfigurationViewModel(
      * Each entry's lambda saves the configuration first, then sets selectedIndex to that entry's
      * position in this list; the init mapping relies on the same positions.
      */
-    val darkThemeConfigurations = i_2.D(
+    val darkThemeConfigurations = listOf(
         RadioImageModel(
             imageResourceId = R.drawable.sg_icon_theme_default_dn,
             text = app.getString(R.string.dark_theme_default),
@@ -66,7 +65,7 @@ class DarkThemeConfigurationViewModel(
     init {
         // Index matches the position in darkThemeConfigurations
         selectedIndex.value =
-            when (darkThemeProvider.getConfiguration2()) {
+            when (darkThemeProvider.getConfiguration()) {
                 DarkThemeConfiguration.DEFAULT -> 0
                 DarkThemeConfiguration.LIGHT -> 1
                 DarkThemeConfiguration.DARK -> 2
@@ -79,12 +78,12 @@ class DarkThemeConfigurationViewModel(
     }
 
     fun logThemeChanged() {
-        val configuration = darkThemeProvider.getConfiguration2()
+        val configuration = darkThemeProvider.getConfiguration()
         // Compares the entry value with the value on leaving, so DARK to LIGHT and back to DARK
         // logs no event.
         if (configuration != initialConfiguration) {
             EventLoggerProvider.EventBuilder().apply {
-                id = "ThemeScreen:ThemeChanged"
+                setId("ThemeScreen:ThemeChanged")
                 // Status is the lowercased value name, so DARK is sent as "dark".
                 putData("status", configuration.name.lowercase())
             }.build(eventLoggerProvider)

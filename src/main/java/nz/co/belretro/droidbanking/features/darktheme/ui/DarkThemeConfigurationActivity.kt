@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import app.backpress.DarkThemeBackCallback
 import app.backpress.ThemeChangeCallback
-import darkthemeui.ThemeSettingsScreen
+import app.backpress.ThemeSettingsScreen
 import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.features.darktheme.logic.DarkThemeConfigurationViewModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
@@ -17,7 +17,7 @@ import app.theme2.AppTheme
 class DarkThemeConfigurationActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: DarkThemeConfigurationViewModel
 
     /**
@@ -27,7 +27,7 @@ class DarkThemeConfigurationActivity : BNZLoggedInActionBarActivity() {
         PersonalDaggerHelper.getPersonalDaggerInterface2().inject(this)
     }
 
-    override fun onNavigateBack() {
+    override fun navigateUp() {
         // The event is logged before finish(), while the view model is still reachable.
         viewModel.logThemeChanged()
         finish()

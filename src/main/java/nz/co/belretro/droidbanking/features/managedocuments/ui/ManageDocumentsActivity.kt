@@ -42,7 +42,7 @@ class ManageDocumentsActivity : BNZBasicLoggedInFragmentActivity() {
     /**
      * This pops one fragment. If the back stack is already empty, it closes the activity instead.
      */
-    override fun navigateBack() {
+    override fun navigateUp() {
         if (!supportFragmentManager.popBackStackImmediate()) {
             finish()
         }

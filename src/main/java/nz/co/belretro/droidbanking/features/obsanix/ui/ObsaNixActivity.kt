@@ -29,11 +29,11 @@ import obsanix.ui.touch.ReorderView
 import obsanix.ObsaNixViewModel
 
 class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, ReorderView {
-    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var languageConfigurationProvider: ContextLocaleProvider
 
     lateinit var viewModel: ObsaNixViewModel
-    private lateinit var binding: ListStatusBinding
+    lateinit var binding: ListStatusBinding
     private var itemTouchHelper: ItemTouchHelper? = null
 
     /**
@@ -88,9 +88,9 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
         overridePendingTransition(R.anim.sg_slide_in_from_bottom, R.anim.sg_noanim)
 
         with(viewModel) {
-            events.runFinishAnimation.observe(this@ObsaNixActivity, Observer(RunFinishAnimationFunction(this@ObsaNixActivity)))
-            events.showErrorPanel.observe(this@ObsaNixActivity, Observer(ShowErrorPanelFunction(this@ObsaNixActivity)))
-            events.showDialogFragment.observe(this@ObsaNixActivity, Observer(ShowDialogFragmentFunction(this@ObsaNixActivity)))
+            events.animateAndExitWithSuccess.observe(this@ObsaNixActivity, Observer(RunFinishAnimationFunction(this@ObsaNixActivity)))
+            events.animateWithFailure.observe(this@ObsaNixActivity, Observer(ShowErrorPanelFunction(this@ObsaNixActivity)))
+            events.showDialog.observe(this@ObsaNixActivity, Observer(ShowDialogFragmentFunction(this@ObsaNixActivity)))
             events.finishActivity.observe(this@ObsaNixActivity, Observer(FinishActivityFunction(this@ObsaNixActivity)))
         }
 
@@ -101,12 +101,12 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
             val event = AnalyticsEvent.Builder()
             event.setScreenName("AccountReorder:AccountReorderScreen")
             event.addAttribute("Source", source)
-            event.send(viewModel.eventLogger)
+            event.send(viewModel.eventLoggerProvider)
         }
 
         // Restore a pending order if there is one, otherwise build the cells from the session's accounts
         val imageLoader = viewModel.imageLoader
-        imageLoader.setCornerRadius(R.dimen.SG_Cell_ImageCornerRadius)
+        imageLoader.setImageDimension(R.dimen.SG_Cell_ImageCornerRadius)
         val reorderState = viewModel.reorderState
         // Cleared first so that running onCreate again does not append a second copy of the cells.
         reorderState.cells.clear()
@@ -120,7 +120,7 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
             // Layout is header, one cell per account, then a spacer; 3 accounts give 5 cells. With
             // null or no accounts, no cells are added.
             val header = SGCellBasicMessageModel(SGCellDividerType.None) {}
-            header.message.set(viewModel.context.getString(R.string.ObsaNix_Drag_Title))
+            header.message.set(viewModel.app.getString(R.string.ObsaNix_Drag_Title))
             header.backgroundColor.set(R.color.SG_DN_Background_Primary)
             cells.add(header)
             for (account in accounts) {
@@ -128,7 +128,7 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
                 cellModel.title.set(account.name)
                 cellModel.subtitle.set(account.formattedNumber)
                 // Accounts without a loadable image get the loader's default image.
-                cellModel.imageModel.image.set(imageLoader.getImage(account.imageId) ?: imageLoader.getDefaultImage())
+                cellModel.imageModel.image.set(imageLoader.loadImage(account.imageId) ?: imageLoader.placeholder)
                 cells.add(cellModel)
             }
             cells.add(SGCellSpacerModel())
@@ -139,7 +139,7 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
         itemTouchHelper?.startDrag(cell)
     }
 
-    override fun setAccounts(accounts: ArrayList<SGCellModel>) {
+    override fun setAccounts(accounts: List<SGCellModel>) {
         with(viewModel) {
             cellModels = accounts
             reorderState.cells.clear()

@@ -18,7 +18,7 @@ import app.android.StatementDetailsFactory
 import java.util.Date
 import app.logging3.ErrorLogger
 import app.media.ImageLoader
-import app.network3.QueryFactory2
+import app.network3.QueryFactory as QueryFactory2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
@@ -129,12 +129,12 @@ class CreditCardPaymentViewModel(
      * Bind an account to the standard tile
      */
     fun bindAccountTile(accountTile: SGMediaTileModel, account: Account) {
-        val balanceInfo = account.balance
+        val balanceInfo = account.currentBalance
 
         // The balance's display value wins when present. Otherwise the balance is formatted
         // locally with grouping and a minus sign but no currency code or symbol.
-        val currentBalance = if (balanceInfo != null && balanceInfo.hasDisplayValue()) {
-            balanceInfo.displayValue
+        val currentBalance = if (balanceInfo != null && balanceInfo.hasDisplayText()) {
+            balanceInfo.displayText
         }
         else {
             account.formatBalance(
@@ -246,7 +246,7 @@ class CreditCardPaymentViewModel(
                         fromAccountParticulars = screenModels.statementDetails.firstValue.get() ?: ""
                         fromAccountCode = screenModels.statementDetails.secondValue.get() ?: ""
                         fromAccountReference = screenModels.statementDetails.thirdValue.get() ?: ""
-                        isAuthTransfer = false
+                        setAuthTransfer(false)
                         isDragDropInitiated = dragDropInitiated
 
                         // Both outcomes hide loading first. Failure hands the query itself to the

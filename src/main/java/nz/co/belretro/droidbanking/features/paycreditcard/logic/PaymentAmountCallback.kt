@@ -9,9 +9,9 @@ import nz.co.belretro.droidbanking.domain.money.parseMoney
  */
 class PaymentAmountCallback(private val screenViewModel: CreditCardPaymentViewModel) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(observable: Observable, propertyId: Int) {
-        screenViewModel.money = parseMoney(screenViewModel.screenModels.otherAmountCell.value.get())
+        screenViewModel.money = parseMoney(screenViewModel.screenModels.amountForm.value.get())
         if (screenViewModel.money?.isPositive() == true) {
-            screenViewModel.screenModels.otherAmountCell.clearErrorText()
+            screenViewModel.screenModels.amountForm.clearErrorText()
         }
     }
 }

@@ -40,20 +40,20 @@ import accounts3.AccountRepository
 
 class ManageDevicesSettingsViewModel(
     private val app: Application,
-    private val deviceInfoProvider: FeatureFlags,
-    private val netguardProvider: NetguardProvider,
-    private val registeredDevicesProvider: RegisteredDevicesApi,
-    private val sessionProvider: AccountRepository,
+    val deviceInfoProvider: FeatureFlags,
+    val netguardProvider: NetguardProvider,
+    val registeredDevicesProvider: RegisteredDevicesApi,
+    val sessionProvider: AccountRepository,
     private val releaseControlProvider: ReleaseControlProvider,
     private val eventBusProvider: SessionStateListener,
-    private val customerIdentityService: BlockDeviceApi,
-    private val eventLoggerProvider: EventLogger,
+    val customerIdentityService: BlockDeviceApi,
+    val eventLoggerProvider: EventLogger,
     private val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
-    private val deviceListState = State()
-    private var pendingRefresh = false
+    val deviceListState = State()
+    var pendingRefresh = false
 
     val viewState = ViewState()
 
@@ -61,13 +61,13 @@ class ManageDevicesSettingsViewModel(
     private val finishEvent = SingleLiveEvent<Void>()
     private val startActivityEvent = SingleLiveEvent<Intent>()
     private val animateDeleteHintEvent = SingleLiveEvent<Int>()
-    private val collapseItemEvent = SingleLiveEvent<Int>()
+    val collapseItemEvent = SingleLiveEvent<Int>()
     private val showConfirmationSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
-    private val showErrorSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
+    val showErrorSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
     private val showConfirmationLoadingEvent = SingleLiveEvent<String>()
-    private val showConfirmationPanelEvent: SingleLiveEvent<StatusPanelParameters> =
+    val showConfirmationPanelEvent: SingleLiveEvent<StatusPanelParameters> =
         SingleLiveEvent<StatusPanelParameters>()
-    private val hideLoadingEvent = SingleLiveEvent<Void>()
+    val hideLoadingEvent = SingleLiveEvent<Void>()
     /**
      * Only read-only LiveData views are exposed. The SingleLiveEvent fields above stay private so
      * only this class posts events.
@@ -88,7 +88,7 @@ class ManageDevicesSettingsViewModel(
      * SupervisorJob lets one failing child coroutine fail without cancelling the others in this
      * scope.
      */
-    private val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher() + SupervisorJob())
+    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher() + SupervisorJob())
 
 
     private lateinit var blockCustomerSuccessParams: StatusPanelParameters
@@ -287,7 +287,7 @@ class ManageDevicesSettingsViewModel(
         eventLoggerProvider.syncEvents()
     }
 
-    private fun updateActivationState() {
+    fun updateActivationState() {
         // Activation is required when this device is not among the registered ones
         val activateRequired =
             DeviceLookup.findByHardwareId(netguardProvider.hardwareId(), deviceListState.devices) == null
@@ -339,7 +339,7 @@ class ManageDevicesSettingsViewModel(
         }
     }
 
-    private fun showAlertDialog(@StringRes titleRes: Int, @StringRes messageRes: Int, finishOnDismiss: Boolean) {
+    fun showAlertDialog(@StringRes titleRes: Int, @StringRes messageRes: Int, finishOnDismiss: Boolean) {
         dialogEvent.value = DialogParams().apply {
             title = app.getString(titleRes)
             message = app.getString(messageRes)

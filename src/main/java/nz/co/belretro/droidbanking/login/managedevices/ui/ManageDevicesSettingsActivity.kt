@@ -39,7 +39,7 @@ import app.util.settings.ValueSource
 class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleObserver {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var screenConfigProvider: ValueSource

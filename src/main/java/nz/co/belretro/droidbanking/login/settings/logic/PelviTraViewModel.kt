@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import javax.inject.Inject
 
-import authmaintenance.AuthenticationMaintenanceProvider
+import authentication.AuthenticationMaintenanceProvider
 import kotlinx.coroutines.Job
 import coroutinescope.createCoroutineScope
 import app.coroutines3.DispatcherProvider
@@ -34,7 +34,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class PelviTraViewModel @Inject constructor(
     private val app: Application,
-    private val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
+    val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
     private val netguardProvider: NetguardProvider,
     private val sessionProvider: AccountRepository,
     private val androidFrameworkClassFactory: AndroidFacade,
@@ -63,10 +63,10 @@ class PelviTraViewModel @Inject constructor(
 
     internal val dataBinding = DataBinding()
 
-    private val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(Job()))
+    val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(Job()))
 
     @Suppress("JoinDeclarationAndAssignment")
-    private val pinEnabledAtStart: Boolean
+    val pinEnabledAtStart: Boolean
 
     init {
         // This is a snapshot taken once at construction. refreshSwitches updates the switch but
@@ -125,7 +125,7 @@ class PelviTraViewModel @Inject constructor(
      * The netguard warning and the PIN switch are opposites: whichever one the active state
      * selects is shown. The update-PIN row follows the stored PIN state.
      */
-    private fun refreshSwitches() {
+    fun refreshSwitches() {
         dataBinding.run {
             netguardWarningVisible.set(!netguardProvider.isActive())
             pinSwitchVisible.set(netguardProvider.isActive())

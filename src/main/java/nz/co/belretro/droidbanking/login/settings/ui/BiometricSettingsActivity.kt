@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 
 class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
     lateinit var viewModel: BiometricViewModel
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var screenConfigProvider: ValueSource
 
     /**

@@ -31,7 +31,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
  */
 class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var screenConfigProvider: ScreenConfigProvider

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 
 class EnterPINActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * Assigned in onCreate; onResume relies on it having run first.

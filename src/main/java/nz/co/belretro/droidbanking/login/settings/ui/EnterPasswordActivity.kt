@@ -21,7 +21,7 @@ class EnterPasswordActivity :
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var binding: EnterPasswordActivityBinding
 

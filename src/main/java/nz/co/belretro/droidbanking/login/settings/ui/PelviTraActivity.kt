@@ -32,7 +32,7 @@ class PelviTraActivity : BNZLoggedInActionBarActivity() {
 
     lateinit var viewModel: PelviTraViewModel
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var screenConfigProvider: ValueSource
     @Inject

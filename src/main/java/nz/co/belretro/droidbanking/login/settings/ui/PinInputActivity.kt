@@ -22,7 +22,7 @@ class PinInputActivity: BNZLoggedInActionBarActivity() {
 
     lateinit var viewModel: PinEntryViewModel
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var screenConfigProvider: ValueSource
 

@@ -17,8 +17,8 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 class DeviceActivationSetupViewModel(
     app: Application,
     private val sessionProvider: AccountRepository,
-    private val mibAuthenticationProvider: AuthService,
-    private val eventLoggerProvider: EventLogger
+    val mibAuthenticationProvider: AuthService,
+    val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app), LifecycleObserver {
 
     /**
@@ -28,21 +28,21 @@ class DeviceActivationSetupViewModel(
                       val finishActivity: LiveData<Boolean>)
 
     class DeviceActivationObservables {
-        val loading = ObservableBoolean()
-        val title = ObservableField<String>("")
-        val message = ObservableField<String>("")
+        @JvmField val loading = ObservableBoolean()
+        @JvmField val primaryText = ObservableField<String>("")
+        @JvmField val secondaryText = ObservableField<String>("")
     }
 
     val coroutineScope: Job = Job()
 
-    val showSmsActivationEvent = SingleLiveEvent<Boolean>()
-    val finishActivityEvent = SingleLiveEvent<Boolean>()
+    @JvmField val showSmsActivationEvent = SingleLiveEvent<Boolean>()
+    @JvmField val finishActivityEvent = SingleLiveEvent<Boolean>()
 
-    var activationPending: Boolean = false
+    @JvmField var activationPending: Boolean = false
 
     val events: Events =
         Events(showSmsActivationEvent, finishActivityEvent)
-    val observables = DeviceActivationObservables()
+    @JvmField val observables = DeviceActivationObservables()
 
     override fun onCleared() {
         super.onCleared()

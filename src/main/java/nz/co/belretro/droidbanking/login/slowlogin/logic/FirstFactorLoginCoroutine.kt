@@ -8,10 +8,10 @@ import nz.co.belretro.droidbanking.R as AppR
 
 internal suspend fun LoginViewModel.firstFactorLoginCoroutine(username: String, password: String) {
     try {
-        loginContext.onLoginStarted()
+        sessionTimeoutManager.reset()
         // The password is stored before the login call and cleared in the catch block, so it stays
         // stored only if performLogin returns normally.
-        userCredentials.store(password)
+        loginFlowTransitoryPasswordProvider.setAccessToken(password)
         performLogin(username, password)
     } catch (e: Exception) {
         // Every exception is logged before it is mapped to a message.
@@ -45,7 +45,7 @@ internal suspend fun LoginViewModel.firstFactorLoginCoroutine(username: String, 
         // This runs after whichever branch above matched, resetting loading and the back-press
         // counter.
         uiState.inProgress.set(false)
-        loginState.pressbackCounter.set(0)
-        userCredentials.clear()
+        uiState.pressbackCounter.set(0)
+        loginFlowTransitoryPasswordProvider.clear()
     }
 }

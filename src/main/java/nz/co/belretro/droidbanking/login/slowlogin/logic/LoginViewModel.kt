@@ -291,22 +291,22 @@ class LoginViewModel(
 
             // Each of these failures resets netguard before the error is shown.
             RegisterDeviceResult.PLAY_STORE_ERROR -> {
-                netguardProvider.reset()
+                netguardProvider.clearTokenData()
                 showNetguardError(R.string.ManageDevices_LoginPlayStoreErrorMessage)
             }
 
             RegisterDeviceResult.PLAY_STORE_ACCOUNT_ERROR -> {
-                netguardProvider.reset()
+                netguardProvider.clearTokenData()
                 showNetguardError(R.string.ManageDevices_LoginPlayStoreAccountErrorMessage)
             }
 
             RegisterDeviceResult.PLAY_INTEGRITY_SERVICES_ERROR -> {
-                netguardProvider.reset()
+                netguardProvider.clearTokenData()
                 showNetguardError(R.string.ManageDevices_LoginPlayServiceErrorMessage)
             }
 
             RegisterDeviceResult.DEVICE_TIME_ERROR -> {
-                netguardProvider.reset()
+                netguardProvider.clearTokenData()
                 showNetguardError(R.string.ManageDevices_ActivationFailed_TimeErrorMessage)
             }
 
@@ -320,7 +320,7 @@ class LoginViewModel(
             RegisterDeviceResult.FAILURE_SERVER_ERROR,
             RegisterDeviceResult.FAILURE_GENERIC_ERROR,
             RegisterDeviceResult.FAILURE_NO_NETWORK -> {
-                netguardProvider.reset()
+                netguardProvider.clearTokenData()
                 showNetguardError(R.string.ManageDevices_ActivationFailed_Message)
             }
 
@@ -375,6 +375,7 @@ class LoginViewModel(
         val errorVisibility = ObservableInt(View.VISIBLE)
         val showError = ObservableBoolean(false)
         val errorMessage = ObservableField("")
+        val pressbackCounter = ObservableInt(0)
     }
 
     data class Events(

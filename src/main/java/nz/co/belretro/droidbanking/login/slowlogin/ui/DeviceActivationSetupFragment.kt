@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.DeviceActivationSetupBinding
-import app.feed.chart.injector
+import app.di.LoginComponentHolder
 import app.login.AmountFormatter
 import javax.inject.Inject
 import app.logging5.EventLoggerProvider
@@ -40,7 +40,7 @@ class DeviceActivationSetupFragment : Fragment() {
 
     init {
         // dependency injection on construction
-        injector().injectDeviceActivationSetupFragment(this)
+        LoginComponentHolder.getComponent().injectDeviceActivationSetupFragment(this)
     }
 
     override fun onCreateView(
@@ -76,11 +76,11 @@ class DeviceActivationSetupFragment : Fragment() {
 
         // events surfaced by action objects
         with(model.events) {
-            finishEvent.observe(
+            finishActivity.observe(
                 viewLifecycleOwner,
                 Observer(DeviceActivationFinishAction(this@DeviceActivationSetupFragment))
             )
-            smsNavigateEvent.observe(
+            showSMSActivationActivity.observe(
                 viewLifecycleOwner,
                 Observer(DeviceActivationSmsNavAction(this@DeviceActivationSetupFragment))
             )
@@ -100,7 +100,7 @@ class DeviceActivationSetupFragment : Fragment() {
         // initialise the viewmodel
         if (savedInstanceState == null) {
             // initialise the model
-            val authentication = model.detailsRepository
+            val authentication = model.mibAuthenticationProvider
             val details = authentication.registrationDetails
             // With no registration details, the activity is finished and the fields are left
             // empty.
@@ -110,8 +110,8 @@ class DeviceActivationSetupFragment : Fragment() {
                 // Both email and mobile number must be non-null here; the !! throws otherwise.
                 with(model.observables) {
                     // populate for editing
-                    emailAddressField.set(details.emailAddress!!)
-                    mobileNumberField.set(AmountFormatter.format(details.mobileNumber!!))
+                    primaryText.set(details.emailAddress!!)
+                    secondaryText.set(AmountFormatter.format(details.mobileNumber!!))
                 }
 
                 // Logged only on first creation, not when the fragment is restored from saved

@@ -104,7 +104,7 @@ interface SGConfirmationBottomSheet {
 
     /** The outcome shown in the status panel, and what happens after it. */
     class StatusPanelParameters {
-        enum class FinishState { SUCCESS, WARNING, ERROR, CLEANUP, CONSUMED }
+        enum class FinishState { SUCCESS, WARNING, ERROR }
 
         enum class FinishAction { DISMISS, NONE }
 

@@ -30,7 +30,7 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBotto
 class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
     SGConfirmationBottomSheet {
 
-    private val viewState = ConfirmationViewModel()
+    val viewState = ConfirmationViewModel()
     lateinit var binding: StatusPanelBinding
 
     /**
@@ -42,8 +42,8 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
             visibility.set(View.INVISIBLE)
             viewState.contentVisibility.set(View.VISIBLE)
             message.set(null)
-            hasMessage.set(false)
-            heading.set(null)
+            messageVisible.set(false)
+            title.set(null)
             hasHeading.set(false)
             subheading.set(null)
             iconVisibility.set(View.GONE)
@@ -58,12 +58,12 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
             // A null message keeps whatever text was set before. Only hasMessage is cleared.
             message?.let { this.message.set(message) }
             // An empty string counts as no message.
-            hasMessage.set(message?.isNotEmpty() == true)
+            messageVisible.set(message?.isNotEmpty() == true)
             panelVisible.set(true)
             margin.set(4)
 
             hasHeading.set(false)
-            heading.set(null)
+            title.set(null)
             iconVisibility.set(View.GONE)
             subheading.set(null)
             visibility.set(View.VISIBLE)
@@ -115,7 +115,7 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         parameters?.heading.also { heading ->
 
             viewState.statusPanelState.apply {
-                this.heading.set(heading)
+                title.set(heading)
                 hasHeading.set(heading?.isNotEmpty() == true)
 
             }
@@ -146,7 +146,7 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
 
             viewState.statusPanelState.apply {
 
-                this.icon.set(icon?.icon)
+                iconUrl.set(icon?.icon)
                 textColor.set(icon?.textColor ?: R.color.SG_Midblue)
                 backgroundColor.set(icon?.backgroundColor ?: R.color.SG_White)
 
@@ -159,6 +159,8 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         }
 
         viewState.statusPanelState.apply {
+            buttonText.set(parameters?.buttonParameters?.text)
+            buttonVisibility.set(if (parameters?.buttonParameters?.text.isNullOrEmpty()) View.GONE else View.VISIBLE)
             // Unlike showMessage, this shows the panel with panelVisible false.
             panelVisible.set(false)
             visibility.set(View.VISIBLE)
@@ -169,9 +171,9 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         // A missing finish state falls back to the default finish animation
         when (parameters?.finishState) {
             // The current dismissListener is posted to exactly one of the three finish streams.
-            StatusPanelParameters.FinishState.CLEANUP -> viewState.finishFirst.value = viewState.dismissListener
-            StatusPanelParameters.FinishState.CONSUMED -> viewState.finishSecond.value = viewState.dismissListener
-            else -> viewState.finishDefault.value = viewState.dismissListener
+            StatusPanelParameters.FinishState.WARNING -> viewState.showWarningEvent.value = viewState.dismissListener
+            StatusPanelParameters.FinishState.ERROR -> viewState.showErrorEvent.value = viewState.dismissListener
+            else -> viewState.showConfirmationEvent.value = viewState.dismissListener
         }
 
     }
@@ -217,12 +219,12 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         }
 
         if (parameters.dn) {
-            binding.footerText.setTextType(SGTextType.SGTextHeaderMediumDn)
-            binding.headerText.setTextType(SGTextType.SGTextDescriptionDn)
+            viewState.titleTextType.set(SGTextType.SGTextHeaderMediumDn)
+            viewState.messageTextType.set(SGTextType.SGTextDescriptionDn)
             binding.statusPanel.setAppearance(R.style.SGStatusPanelDn)
         } else {
-            binding.footerText.setTextType(SGTextType.SGTextHeaderMedium)
-            binding.headerText.setTextType(SGTextType.SGTextDescription)
+            viewState.titleTextType.set(SGTextType.SGTextHeaderMedium)
+            viewState.messageTextType.set(SGTextType.SGTextDescription)
             binding.statusPanel.setAppearance(R.style.SGStatusPanelDefault)
         }
 
@@ -232,10 +234,10 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         }
 
         if (parameters.dn) {
-            binding.recyclerView.dn = true
+            binding.recyclerView.darkMode = true
         }
 
-        binding.recyclerView.setClickHandler(ClickHandler(this, 1))
+        binding.recyclerView.setUpAdapter(ClickHandler(this, 1))
 
         viewState.events.dismissDialog.observe(this, Observer(DismissCallback(this)))
 
@@ -263,7 +265,7 @@ class SGConfirmationBottomSheetFragment : SGBaseBottomSheetFragment(),
         // way apply returns the original value, so messageVisible is based on it.
         parameters.message.apply {
             if (parameters.linksEnabled && this is String && isNotEmpty()) {
-                viewState.htmlText.value = this
+                viewState.encodeHtmlMessageEvent.value = this
 
             } else {
                 viewState.message.set(this)

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import styleguide.cellsearch.CellSearchFilter;
-import cellsearch.SearchFilter;
+import styleguide.search.SearchFilter;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 import nz.co.belretro.droidbanking.styleguide.cells.search.SGCellSearchModel;
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel;
@@ -30,7 +30,7 @@ public class SGCellPickerViewLogic implements LifecycleObserver {
     /**
      * Left null by the constructor; it must be set before search or a click reads it.
      */
-    public ArrayList items;
+    public ArrayList<SGCellModel> items;
 
     /**
      * After each search it holds the same cells as state.results. ItemClickListener falls back to
@@ -47,9 +47,11 @@ public class SGCellPickerViewLogic implements LifecycleObserver {
 
     public String query = "";
 
-    public String hint = "";
+    public String searchHint = "";
 
     public Listener listener = null;
+
+    public boolean isSearchActive = false;
 
     public SGCellPickerViewLogic(@NonNull final CellSearchFilter cellFilter) {
         this.repository = cellFilter;

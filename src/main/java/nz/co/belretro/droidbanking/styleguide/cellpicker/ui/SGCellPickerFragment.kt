@@ -26,6 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.cellpicker.logic.SGCellPickerViewL
 import nz.co.belretro.droidbanking.styleguide.cells.centeredcell.CellCenteredFactory
 import nz.co.belretro.droidbanking.styleguide.cells.sectiongap.SGCellSectionGapModel
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
+import nz.co.belretro.droidbanking.styleguide.text.CustomTypefaceSpan
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import java.util.Objects
 
@@ -36,7 +37,8 @@ import java.util.Objects
 open class SGCellPickerFragment : Fragment() {
 
     private lateinit var viewLogic: SGCellPickerViewLogic
-    private var searchQuery: String? = null
+    @JvmField
+    var searchQuery: String? = null
     private lateinit var binding: CellPickerBinding
     private var showSearch: Boolean = false
     private var queryHint: String? = null
@@ -125,7 +127,7 @@ open class SGCellPickerFragment : Fragment() {
             darkMode = true
         }
 
-        binding.model = viewLogic
+        binding.setModel(viewLogic)
         return binding.root
     }
 
@@ -151,7 +153,7 @@ open class SGCellPickerFragment : Fragment() {
         viewLogic.listener = listener
         if (context != null) {
             viewLogic.searchHint = context.applicationContext.getString(R.string.Search_Hint_Text)
-            viewLogic.noResults.setMessage(context.getString(R.string.Search_NoResults))
+            viewLogic.repository.setNoResultsText(context.getString(R.string.Search_NoResults))
             queryHint = viewLogic.searchHint
         }
 
@@ -178,13 +180,13 @@ open class SGCellPickerFragment : Fragment() {
                 if (model.getCellType() == 3) {
                     val toggleModel = model as SGCellToggleModel
                     if (toggleModel.checked.get()) {
-                        val selected = viewLogic.selectedToggle
+                        val selected = viewLogic.selected
                         // Seeing the same toggle again is allowed; a second, distinct checked
                         // toggle throws.
                         if (selected != null && selected !== model) {
                             throw UnsupportedOperationException("More than one item selected in a single select picker")
                         }
-                        viewLogic.selectedToggle = toggleModel
+                        viewLogic.selected = toggleModel
                     }
                 }
             }
@@ -197,7 +199,7 @@ open class SGCellPickerFragment : Fragment() {
                     viewLogic.items.add(SGCellSectionGapModel())
                 }
             }
-            val cells = viewLogic.state.cells
+            val cells = viewLogic.state.results
             // Cells are replaced wholesale so they mirror items, including any appended gap.
             cells.clear()
             cells.addAll(viewLogic.items)
@@ -216,8 +218,8 @@ open class SGCellPickerFragment : Fragment() {
         // Search enabled
         val searchModel = viewLogic.state.search
         if (bundle.getBoolean("SGCPBWPASH")) {
-            searchModel.visible.set(true)
-            searchModel.query.addOnPropertyChangedCallback(
+            searchModel.enabled.set(true)
+            searchModel.label.addOnPropertyChangedCallback(
                 LogicPropertyListener(
                     viewLogic
                 )
@@ -242,7 +244,7 @@ open class SGCellPickerFragment : Fragment() {
             }
             val spannableTitle = SpannableString(title)
             val font = ResourcesCompat.getFont(activity, R.font.serranopro_bold)
-            spannableTitle.setSpan(CustomTypefaceSpan(font), 0, spannableTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableTitle.setSpan(CustomTypefaceSpan(font, ""), 0, spannableTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             activity.title = spannableTitle
         }
 
@@ -253,7 +255,7 @@ open class SGCellPickerFragment : Fragment() {
                 savedInstanceState.getString("SGCPVLSK") ?: ""
             setHasOptionsMenu(true)
             this.searchQuery = searchQuery
-            searchModel.query.set(searchQuery)
+            searchModel.label.set(searchQuery)
         }
 
         // Item selected listener
@@ -291,5 +293,8 @@ open class SGCellPickerFragment : Fragment() {
         binding.titleText.setTextType(SGTextType.SGTextDescriptionSmallDn)
     }
 
-    private inner class FragmentCallback : SGCellPickerViewLogic.Listener {}
+    inner class FragmentCallback : SGCellPickerViewLogic.Listener {
+        @JvmField
+        val fragment: SGCellPickerFragment = this@SGCellPickerFragment
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder;
-import cellfactory.CellFactory;
+import app.cells.CellFactory;
 
 /**
  * Builds cells with the one-argument constructor.

@@ -289,6 +289,7 @@ open class SGCellRadioModel : SGCellModel {
     class ActionStyle {
         val textColor: ObservableInt = ObservableInt(R.color.SG_DN_TextColor_Action)
         val showAction: ObservableBoolean = ObservableBoolean(true)
+        val enabled: ObservableBoolean = ObservableBoolean(true)
     }
 
 }

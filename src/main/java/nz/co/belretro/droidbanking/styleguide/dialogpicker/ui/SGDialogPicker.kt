@@ -10,10 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import app.databinding5.RecyclerWithHeaderBinding
 import alvolix.CellClickListener
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.centeredcell.CellCenteredFactory
 import app.cells.BundledCellModels
 import app.cells.DialogPickerViewLogic
-import util.TextChecks
+import util.lang.StringUtils as TextChecks
 
 @StabilityInferred(parameters = 0)
 class SGDialogPicker : DialogFragment() {
@@ -115,8 +116,8 @@ class SGDialogPicker : DialogFragment() {
         // May be null when no error text was supplied.
         viewLogic.state.errorText.set(arags.getString("SGDPET"))
         // isEmpty and hasItems are always set as opposites.
-        viewLogic.state.isEmpty.set(bundledModels.getModels().isEmpty())
-        viewLogic.state.hasItems.set(!bundledModels.getModels().isEmpty())
+        viewLogic.state.isEmpty.set(bundledModels.getModels<SGCellModel>().isEmpty())
+        viewLogic.state.hasItems.set(!bundledModels.getModels<SGCellModel>().isEmpty())
         // Cleared first so repeated onStart calls do not duplicate the items.
         viewLogic.state.models.clear()
         viewLogic.state.models.addAll(bundledModels.getModels())

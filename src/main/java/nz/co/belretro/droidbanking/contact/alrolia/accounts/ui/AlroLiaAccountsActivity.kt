@@ -33,7 +33,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
      * languageConfigurationProvider before onCreate is called.
      */
     init {
-        ContactUsComponentHolder.get().inject(this)
+        ContactUsComponentHolder.getComponent().injectAlroLiaAccountsActivity(this)
     }
 
     lateinit var viewModel: AlroLiaSubtopicViewModel

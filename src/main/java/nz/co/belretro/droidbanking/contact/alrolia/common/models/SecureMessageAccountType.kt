@@ -19,23 +19,29 @@ sealed class SecureMessageAccountType(
     object AcceptAllAccounts      : SecureMessageAccountType({ true })
 
     /** Account is T Flagged */
-    object AccountTFlagSelector   : SecureMessageAccountType({ it.hasTFlag() })
+    object AccountTFlagSelector   : SecureMessageAccountType({ it.isTermDeposit })
 
     /** Account is D Flagged */
-    object AccountDFlagSelector   : SecureMessageAccountType({ it.hasDFlag() })
+    object AccountDFlagSelector   : SecureMessageAccountType({ it.isDepositAccount })
 
     /** Account is H Flagged */
-    object AccountHFlagSelector   : SecureMessageAccountType({ it.hasHFlag() })
+    object AccountHFlagSelector   : SecureMessageAccountType({ it.isHomeLoan })
 
     /**
      * All eligible accounts except BF01, plus any account whose type code is in [eligibleTypes]
      */
     object SecureMessageEligibleSelector : SecureMessageAccountType({
-        (it.isEligible && "BF01" != it.accountTypeCode)
+        (it.isOpen && "BF01" != it.productCode)
             || eligibleTypes.contains(
-                it.accountTypeCode
+                it.productCode
             )
     })
+
+    /** Sub-topics that need no account: no account is offered */
+    object NONE                   : SecureMessageAccountType({ false })
+
+    /** Credit card accounts */
+    object CARD                   : SecureMessageAccountType({ it.isCreditCard })
 
     /** Special use cases ; always include accounts */
     object AlwaysIncludeAccounts  : SecureMessageAccountType({ true })

@@ -44,19 +44,19 @@ class AlroLiaProvider : SecureMessageRepository {
         }
 
     init {
-        ContactUsComponentHolder.getComponent().inject(this)
+        ContactUsComponentHolder.getComponent().injectAlroLiaProvider(this)
     }
 
-    override suspend fun getSecureMessageUnreadCount() {
+    override suspend fun fetchUnreadCount() {
         val alroLiaUnreadCountDto = alroLiaServices.getUnreadCount()
         alroLiaSession.unreadCountLiveData.value = alroLiaUnreadCountDto.count ?: 0
     }
 
-    override suspend fun deleteSecureMessage(secureMessage: SecureMessage) {
+    override suspend fun sendMessage(secureMessage: SecureMessage) {
         val result = alroLiaServices
             .deleteSecureMessage(secureMessage.messageId)
 
-        if (!result.a.isSuccessful) {
+        if (!result.isSuccessful) {
             throw IOException()
         }
 
@@ -65,42 +65,42 @@ class AlroLiaProvider : SecureMessageRepository {
         eventBusProvider.post(FenleToNavMenuRefreshEvent())
     }
 
-    override suspend fun sendReplySecureMessage(
+    override suspend fun sendReply(
         messageKeyNo: Int,
-        referenceNumber: String,
+        messageSubject: String,
         messageText: String,
     ) {
         val response = alroLiaServices.replySecureMessage(
             ReplySecureMessageDto(
-                replySecureMessageParams = ReplySecureMessageParamsDto(
-                    referenceNumber = referenceNumber,
-                    messageKeyNo = messageKeyNo,
-                    response = messageText
+                messageParams = ReplySecureMessageParamsDto(
+                    messageSubject = messageSubject,
+                    parentMessageKeyNo = messageKeyNo,
+                    messageText = messageText
                 )
             )
         )
-        if (!response.a.isSuccessful) {
+        if (!response.isSuccessful) {
             throw IOException()
         }
     }
 
-    override suspend fun updateSecureMessageReadStatus(secureMessage: SecureMessage): SecureMessage {
+    override suspend fun markRead(secureMessage: SecureMessage): SecureMessage {
         val result = alroLiaServices.getSecureMessage(
-            messageKeyNo = secureMessage.messageId,
-            newReadStatus = secureMessage.hasBeenRead.not()
+            secureMessage.messageId,
+            secureMessage.hasBeenRead.not()
         )
         val updatedSecureMessage = mapToSecureMessage(result)
         updatedSecureMessage.messageText = result.text?.replace("\\n", "\n") ?: ""
         updatedSecureMessage.hasBeenRead = true
 
         updatedSecureMessage.hasLoadedDetails = true
-        alroLiaSession.updateMessage(updatedSecureMessage)
+        alroLiaSession.saveMessage(updatedSecureMessage)
         alroLiaSession.refresh()
         eventBusProvider.post(FenleToNavMenuRefreshEvent())
         return updatedSecureMessage
     }
 
-    override suspend fun startAlroLiaListAndTopicsRequest() {
+    override suspend fun fetchInbox() {
         alroLiaSession.loadingLiveData.value = false
         alroLiaSession.archivedMessagesLiveData.value = mutableListOf()
         alroLiaSession.messagesLiveData.value = mutableListOf()
@@ -129,19 +129,19 @@ class AlroLiaProvider : SecureMessageRepository {
         alroLiaSession.loadingLiveData.value = true
     }
 
-    override suspend fun sendCreateSecureMessage(
-        subject: String,
+    override suspend fun sendMessage(
+        relatedAccountNumber: String,
+        messageSubject: String,
         messageText: String,
-        referenceNumber: String,
-        messageTypeCode: String,
+        topicKey: String,
     ): Int {
         val response = alroLiaServices.createSecureMessage(
             CreateSecureMessageDto(
-                createSecureMessageParams = CreateSecureMessageParamsDto(
-                    messageSubject = subject,
-                    messageText = messageText,
-                    messageTypeCode = messageTypeCode,
-                    referenceNumber = referenceNumber
+                messageParams = CreateSecureMessageParamsDto(
+                    topicKey = topicKey,
+                    messageSubject = messageSubject,
+                    relatedAccountNumber = relatedAccountNumber,
+                    messageText = messageText
                 )
             )
         )
@@ -152,7 +152,7 @@ class AlroLiaProvider : SecureMessageRepository {
     }
 
     @VisibleForTesting
-    fun mapToSecureMessage(dto: SecureMessageDto): SecureMessage {
+    internal fun mapToSecureMessage(dto: SecureMessageDto): SecureMessage {
         return SecureMessage(0).apply {
             try {
                 createdDate = dateTimeFormatter.parseDateTime(dto.createdDate)

@@ -34,15 +34,15 @@ class AlroLiaSessionRepository : SecureMessageStore {
         recentMessages.postValue(arrayListOf())
     }
 
-    override fun getUnreadCount() = unreadCount
+    override fun getUnreadCountLiveData() = unreadCount
 
-    override fun getMessages() = messages
+    override fun getMessagesLiveData() = messages
 
     /**
      * Replaces every entry with the same messageId in both lists. A list that is null stays null.
      * A new list is assigned even when nothing matched, so observers are notified either way.
      */
-    override fun updateMessage(updatedMessage: SecureMessage) {
+    override fun saveMessage(updatedMessage: SecureMessage) {
 
         messages.value =
                 messages.value?.map {
@@ -64,12 +64,12 @@ class AlroLiaSessionRepository : SecureMessageStore {
 
     }
 
-    override fun getLoading() = loading
+    override fun getLoadingLiveData() = loading
 
     /**
      * Drops every entry whose messageId matches, from both lists.
      */
-    override fun removeMessage(oldSecureMessage: SecureMessage) {
+    override fun deleteMessage(oldSecureMessage: SecureMessage) {
 
         messages.value =
                 messages.value?.filter {
@@ -83,13 +83,13 @@ class AlroLiaSessionRepository : SecureMessageStore {
 
     }
 
-    override fun updateUnreadCount() {
+    override fun refresh() {
         // Counts only recent messages whose hasBeenRead is false. If there is no recent list, the
         // count is 0.
         unreadCount.value = recentMessages.value?.count { it.hasBeenRead == false } ?: 0
     }
 
-    override fun getRecentMessages(): MutableLiveData<MutableList<SecureMessage>> {
+    override fun getArchivedMessagesLiveData(): MutableLiveData<MutableList<SecureMessage>> {
         return recentMessages
     }
 

@@ -32,14 +32,14 @@ import app.results.AccountNumberUtils
 import util.lang.StringUtils
 
 class SecureMessageDetailsViewModel constructor(
-  private val app: Application,
+  val app: Application,
   private val timestampProvider: ClockProvider,
-  private val alroLiaProvider: SecureMessageRepository,
+  val alroLiaProvider: SecureMessageRepository,
   private val sessionProvider: AccountRepository,
   coroutineDispatcherProvider: DispatcherProvider,
   val androidFrameworkClassFactory: AndroidFacade,
-  private val eventLoggerProvider: EventLogger,
-  private val imageLoader: ImageLoader
+  val eventLoggerProvider: EventLogger,
+  val imageLoader: ImageLoader
 ) :
   AndroidViewModel(app), LifecycleObserver {
   /**
@@ -69,14 +69,14 @@ class SecureMessageDetailsViewModel constructor(
   val details = DetailsFields()
 
   val scope: CoroutineScope =
-    CoroutineScope(coroutineDispatcherProvider.main + Job())
+    CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
-  private val dialogEvents = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+  val dialogEvents = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
   private val titleEvents = SingleLiveEvent<String>()
   private val deleteButtonVisible = SingleLiveEvent<Boolean>()
   private val replyButtonVisible = SingleLiveEvent<Boolean>()
-  private val startActivityEvents = SingleLiveEvent<Pair<Intent, Int>>()
-  private val finishActivityEvents = SingleLiveEvent<Pair<Int, Intent?>>()
+  val startActivityEvents = SingleLiveEvent<Pair<Intent, Int>>()
+  val finishActivityEvents = SingleLiveEvent<Pair<Int, Intent?>>()
   /**
    * Arguments are positional and must follow the order of the Events parameters. The unnamed slots
    * get fresh events that nothing here ever posts to.
@@ -154,7 +154,7 @@ class SecureMessageDetailsViewModel constructor(
           // Secured accounts show the masked number from the message instead of the account's
           // formatted number.
           details.accountCell.rippleText.set(
-            if (it.isSecured) {
+            if (it.isCreditCard) {
               SecureMessage.AccountMasker.maskAccountNumber(
                 secureMessage.linkedAccountNumber
               )

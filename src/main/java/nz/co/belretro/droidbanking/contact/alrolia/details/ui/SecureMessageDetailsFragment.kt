@@ -55,7 +55,7 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
      * Injection runs at construction, so viewModelFactory is set before onCreate reads it.
      */
     init {
-        ContactUsComponentHolder.component.inject(this)
+        ContactUsComponentHolder.getComponent().injectSecureMessageDetailsFragment(this)
     }
 
 
@@ -128,41 +128,41 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
         binding.viewModel = viewModel
 
         // ViewModel events
-        viewModel.events.progressMessageEvents.observe(
+        viewModel.events.showProgressDialog.observe(
             viewLifecycleOwner,
             FunctionObserver(ProgressMessageHandler(this))
         )
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not doubled when onCreateView runs again.
-        viewModel.events.hideProgressEvents.observe(
+        viewModel.events.hideProgressDialog.observe(
             viewLifecycleOwner,
             FunctionObserver(HideProgressHandler(this))
         )
-        viewModel.events.titleEvents.observe(
+        viewModel.events.setTitle.observe(
             viewLifecycleOwner,
             FunctionObserver(SetTitleHandler(this))
         )
-        viewModel.events.optionFlagOneEvents.observe(
+        viewModel.events.showDeleteButton.observe(
             viewLifecycleOwner,
             FunctionObserver(SetOptionFlagOneHandler(this))
         )
-        viewModel.events.optionFlagTwoEvents.observe(
+        viewModel.events.showReplyButton.observe(
             viewLifecycleOwner,
             FunctionObserver(SetOptionFlagTwoHandler(this))
         )
-        viewModel.events.startActivityForResultEvents.observe(
+        viewModel.events.startActivityForResult.observe(
             viewLifecycleOwner,
             FunctionObserver(StartActivityResultHandler(this))
         )
-        viewModel.events.finishWithResultEvents.observe(
+        viewModel.events.finishActivityWithResult.observe(
             viewLifecycleOwner,
             FunctionObserver(FinishWithResultHandler(this))
         )
-        viewModel.events.finishEvents.observe(
+        viewModel.events.finishActivity.observe(
             viewLifecycleOwner,
             FunctionObserver(FinishActivityHandler(this))
         )
-        viewModel.events.alertDialogEvents.observe(
+        viewModel.events.showDialog.observe(
             viewLifecycleOwner,
             FunctionObserver(ShowAlertDialogHandler(this))
         )
@@ -193,7 +193,7 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
                 true
             }
             R.id.action_reply -> {
-                val intent = viewModel.androidFrameworkFactory.newIntentForClass(
+                val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(
                     viewModel.app,
                     AlroLiaComposeActivity::class.java
                 )
@@ -242,8 +242,8 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
         )
         // The message is read from the arguments after onCreateView has bound the view model and
         // registered the observers.
-        val args = ActivityUtils.requireFragmentExtras<ContactAddressable.SecureMessageDetailsWrapperActivity.Arguments>(this)
-        viewModel.imageLoader.setCornerRadius(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
+        val args = ActivityUtils.requireFragmentExtras(this) as ContactAddressable.SecureMessageDetailsWrapperActivity.Arguments
+        viewModel.imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
         viewModel.secureMessage = args.secureMessage
     }
 
@@ -251,8 +251,8 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
      * Adapts a one-argument function to a LiveData Observer and hands each value, null included,
      * to that function.
      */
-    class FunctionObserver(private val function: Function1<Any?, Unit>) :
-        Observer<Any?>,
+    class FunctionObserver<T>(private val function: Function1<T, Unit>) :
+        Observer<T>,
         FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> {
             return function
@@ -273,7 +273,7 @@ class SecureMessageDetailsFragment : BNZLoggedInFragment() {
             return function.hashCode()
         }
 
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: T) {
             function.invoke(t)
         }
     }

@@ -11,12 +11,12 @@ import nz.co.belretro.droidbanking.contact.alrolia.intervention.logic.AlroLiaApp
 
 class AlroLiaApplyForBusinessLoanActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Injection runs during construction, so the locale provider is set before the base class's
     // attachBaseContext needs it.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaApplyForBusinessLoanActivity(this)
   }
 
   lateinit var binding: ApplyForBusinessLoanBinding

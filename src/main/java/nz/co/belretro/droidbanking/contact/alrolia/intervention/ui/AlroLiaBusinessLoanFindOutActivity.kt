@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaBusinessLoanFindOutActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Injected at construction so the inherited locale provider exists before attachBaseContext.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaBusinessLoanFindOutActivity(this)
   }
 
   lateinit var binding: ItemBinding

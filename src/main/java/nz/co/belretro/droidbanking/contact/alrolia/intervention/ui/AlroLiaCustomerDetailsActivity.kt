@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaCustomerDetailsActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Must run at construction, because attachBaseContext reads the injected locale provider.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaCustomerDetailsActivity(this)
   }
 
   lateinit var binding: AlroLiaViewBinding

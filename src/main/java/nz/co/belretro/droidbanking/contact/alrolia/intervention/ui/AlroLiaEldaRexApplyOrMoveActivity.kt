@@ -10,12 +10,12 @@ import javax.inject.Inject
 
 class AlroLiaEldaRexApplyOrMoveActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Injection must happen at construction, because attachBaseContext uses the injected locale
     // provider.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaEldaRexApplyOrMoveActivity(this)
   }
 
   lateinit var binding: ItemModelBinding

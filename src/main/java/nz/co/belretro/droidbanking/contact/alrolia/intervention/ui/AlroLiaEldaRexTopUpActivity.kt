@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaEldaRexTopUpActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Runs at construction so the locale provider is set before attachBaseContext.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaEldaRexTopUpActivity(this)
   }
 
   lateinit var binding: StatusModelBinding

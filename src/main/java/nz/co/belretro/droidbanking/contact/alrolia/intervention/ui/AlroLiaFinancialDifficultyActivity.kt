@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaFinancialDifficultyActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Injected at construction so the locale provider is set before attachBaseContext runs.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaFinancialDifficultyActivity(this)
   }
 
   lateinit var binding: ActionModelBinding

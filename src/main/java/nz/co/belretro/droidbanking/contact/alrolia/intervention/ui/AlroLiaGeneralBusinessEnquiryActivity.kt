@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaGeneralBusinessEnquiryActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Runs at construction so attachBaseContext finds the locale provider already injected.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaGeneralBusinessEnquiryActivity(this)
   }
 
   lateinit var binding: ContainerModelBinding

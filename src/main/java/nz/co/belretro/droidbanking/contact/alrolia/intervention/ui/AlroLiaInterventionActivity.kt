@@ -50,22 +50,22 @@ abstract class AlroLiaInterventionActivity<ViewModel : SecureMessageIntervention
 
         viewModel.bindSubTopic(subTopic)
 
-        viewModel.navigation.title.observe(this, Observer {
-            setToolbarTitle(it)
+        viewModel.events.actionBarTitle.observe(this, Observer {
+            setStyledTitle(it, false)
             // The toolbar style is reapplied on every title change.
             applyDefaultToolbarStyle()
         })
 
-        viewModel.navigation.launchIntent.observe(this, Observer {
+        viewModel.events.startActivity.observe(this, Observer {
             startActivity(it)
         })
 
-        viewModel.navigation.launchForResult.observe(this, Observer {
+        viewModel.events.startActivityForResult.observe(this, Observer {
             val (intent, requestCode) = it
             startActivityForResult(intent, requestCode)
         })
 
-        viewModel.navigation.finishResult.observe(this, Observer {
+        viewModel.events.setResultAndFinish.observe(this, Observer {
             setResult(it)
             finish()
         })
@@ -78,7 +78,7 @@ abstract class AlroLiaInterventionActivity<ViewModel : SecureMessageIntervention
         // Only non-cancelled results for request 4939 reach the view model; the result data is
         // ignored.
         if (requestCode == 4939 && resultCode != Activity.RESULT_CANCELED) {
-            viewModel.activityResult.value = resultCode
+            viewModel.setResultAndFinish.value = resultCode
         }
     }
 
@@ -90,7 +90,7 @@ abstract class AlroLiaInterventionActivity<ViewModel : SecureMessageIntervention
     /**
      * Toolbar back logs the same result as system back, then finishes directly.
      */
-    final override fun onBackNavigation() {
+    final override fun navigateUp() {
         viewModel.logAlternativeResult("Back")
         finish()
     }

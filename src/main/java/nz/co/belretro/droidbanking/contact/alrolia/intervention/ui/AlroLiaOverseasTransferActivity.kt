@@ -10,12 +10,12 @@ import javax.inject.Inject
 
 class AlroLiaOverseasTransferActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Injected at construction, because attachBaseContext reads the locale provider before
     // onCreate.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaOverseasTransferActivity(this)
   }
 
   lateinit var binding: NotificationActionBinding

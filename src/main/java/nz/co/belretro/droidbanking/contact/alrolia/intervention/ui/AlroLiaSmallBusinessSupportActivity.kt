@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaSmallBusinessSupportActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Must run at construction so attachBaseContext finds the locale provider injected.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaSmallBusinessSupportActivity(this)
   }
 
   lateinit var binding: LayoutsBinding

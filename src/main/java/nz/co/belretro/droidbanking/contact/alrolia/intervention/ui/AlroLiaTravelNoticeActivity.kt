@@ -10,11 +10,11 @@ import javax.inject.Inject
 
 class AlroLiaTravelNoticeActivity : AlroLiaInterventionActivity<SecureMessageIntervention>() {
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   init {
     // Injected at construction so the locale provider exists before attachBaseContext.
-    ContactUsComponentHolder.component.inject(this)
+    ContactUsComponentHolder.getComponent().injectAlroLiaTravelNoticeActivity(this)
   }
 
   lateinit var binding: ButtonBarBinding

@@ -27,7 +27,7 @@ import app.ralvoria.SecureMessageStore
 
 class AlroLiaListViewModel(
     val app: Application,
-    private val timestampProvider: ClockProvider,
+    val timestampProvider: ClockProvider,
     private val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider,
     val alroLiaProvider: SecureMessageRepository,
@@ -58,8 +58,8 @@ class AlroLiaListViewModel(
      * store LiveData here.
      */
     fun getMessagesForMode(): MutableLiveData<List<SecureMessage>> = when (listMode) {
-        AlroLiaListMode.Inbox -> alroLiaSession.messagesLiveData
-        AlroLiaListMode.Sent -> alroLiaSession.archivedMessagesLiveData
+        AlroLiaListMode.Inbox -> alroLiaSession.archivedMessagesLiveData
+        AlroLiaListMode.Sent -> alroLiaSession.messagesLiveData
     }
 
     // ---------------------------------------------------------------------------------------------

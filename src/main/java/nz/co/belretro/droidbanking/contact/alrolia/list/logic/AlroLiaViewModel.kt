@@ -21,14 +21,15 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.ralvoria.SecureMessageRepository
 import app.ralvoria.SecureMessageStore
+import app.injection.alrolia.LoadMessagesContinuation
 
 class AlroLiaViewModel(
-    private val app: Application,
+    val app: Application,
     val alroLiaProvider: SecureMessageRepository,
-    private val alroLiaSession: SecureMessageStore,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val alroLiaSession: SecureMessageStore,
+    val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider,
-    private val eventLoggerProvider: EventLogger
+    val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app), LifecycleObserver {
 
     val uiState = UiState()
@@ -87,7 +88,7 @@ class AlroLiaViewModel(
         if (isLoaded.not()) {
             // Launched on the main-dispatcher scope, so the load starts again on any resume while
             // loading is not true.
-            scope.launch { alroLiaProvider.loadMessages() }
+            scope.launch { LoadMessagesContinuation(this@AlroLiaViewModel).run() }
         }
     }
 }

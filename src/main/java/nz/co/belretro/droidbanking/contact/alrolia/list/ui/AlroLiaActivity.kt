@@ -36,7 +36,7 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
     lateinit var viewModel: AlroLiaViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var languageConfigurationProvider: ContextLocaleProvider
@@ -47,7 +47,7 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
      */
     init {
         ContactUsComponentHolder.getComponent()
-            .inject(this)
+            .injectAlroLiaActivity(this)
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -67,7 +67,7 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
         if (resultCode == RESULT_OK && extras != null) {
             StatusMessageExtras(extras).run {
                 if (!StringUtils.isEmpty(message)) {
-                    viewModel.events.statusEvent.value = this
+                    viewModel.events.errorDialogEvent.value = this
                 }
             }
         }
@@ -83,23 +83,29 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
         binding.viewModel = viewModel
         // Paired with removeObserver in onDestroy.
         lifecycle.addObserver(viewModel)
-        binding.tabbedPager.viewPager.isUserInputEnabled = true
+        binding.tabbedPager.viewPager.swipeDisabled = false
 
         // initialisedEvent is fed through addSource below, and a MediatorLiveData only forwards
         // its sources while it has an active observer.
-        viewModel.events.initialisedEvent.observeIgnoringChanges(this)
-        viewModel.events.messageEvent.observe(this, AlroLiaMessageHandler(this))
-        viewModel.events.pagerEvent.observe(this, AlroLiaPagerHandler(this))
-        viewModel.events.statusEvent.observe(this, AlroLiaStatusHandler(this))
-        viewModel.events.resultEvent.observe(this, AlroLiaResultHandler(this))
+        viewModel.events.loadedMediator.observeIgnoringChanges(this)
+        viewModel.events.titleEvent.observe(this, AlroLiaMessageHandler(this))
+        viewModel.events.tabsEvent.observe(this, AlroLiaPagerHandler(this))
+        viewModel.events.errorDialogEvent.observe(this, AlroLiaStatusHandler(this))
+        viewModel.events.intentEvent.observe(this, AlroLiaResultHandler(this))
 
         Logger.log("AlroLiaViewModel: uiInitialised - loaded = " + viewModel.alroLiaSession.loadingLiveData.value)
         // Added after the observers above are registered, so the first loading value is delivered
         // to an observed event.
-        viewModel.events.initialisedEvent.addSource(
+        viewModel.events.loadedMediator.addSource(
             viewModel.alroLiaSession.loadingLiveData,
             UiInitialisedLambda(viewModel)
         )
+    }
+
+    /** Shows the title the view model publishes. */
+    fun handleMessage(message: String) {
+        setStyledTitle(message, false)
+        applyDefaultToolbarStyle()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -117,13 +123,13 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_compose -> {
-                val intent = viewModel.intentFactory.createIntent(viewModel.context, AlroLiaTopicsActivity::class.java)
+                val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.app, AlroLiaTopicsActivity::class.java)
                 // 44 is the request code the topics screen result comes back with
-                viewModel.events.resultEvent.value = intent to 44
+                viewModel.events.intentEvent.value = intent to 44
                 val event = AnalyticsEvent.Builder()
                 event.setName("startSecureMessage:0.start")
                 event.addAttribute("source", "inbox")
-                event.send(viewModel.analytics)
+                event.send(viewModel.eventLoggerProvider)
                 // Consumes the compose selection so it is not passed to the superclass.
                 true
             }

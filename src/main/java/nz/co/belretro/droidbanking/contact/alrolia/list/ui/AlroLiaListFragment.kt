@@ -48,7 +48,7 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
      */
     init {
         ContactUsComponentHolder.getComponent()
-            .inject(this)
+            .injectAlroLiaListFragment(this)
     }
 
     @Inject
@@ -64,25 +64,23 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
         val clickListener = SecureMessageClickListener(this)
         // create a click handler that the adapter can use to trigger the secondary action
         // i.e. delete
-        val secondaryActionListener = object : CellViewHolder.SecondaryActionListener {
-            override fun onSecondaryActionCancelled() {}
+        val secondaryActionListener = object : CellViewHolder.CellActionListener {
+            override fun onPrimaryAction() {}
 
             // position is an adapter position and is used directly as an index into
             // messagesForMode and selectableItems, so both must match the adapter order.
-            override fun onSecondaryActionTriggered(position: Int) {
+            override fun onSecondaryAction(position: Int) {
                 // determine the message at the current position
-                viewModel.messagesForMode.value?.let {
+                viewModel.getMessagesForMode().value?.let {
                     it[position]?.let { message ->
-                        (viewModel.uiState.selectableItems[position] as? SGCellFlexiModel)?.selected?.set(true)
-                        val selection = AlroLiaListViewModel.Selection()
-                        selection.position = position
-                        selection.message = message
-                        viewModel.selection = selection
+                        (viewModel.uiState.items[position] as? SGCellFlexiModel)?.footerVisible?.set(true)
+                        val selection = AlroLiaListViewModel.SecureMessageItem(position, message)
+                        viewModel.selectedItem = selection
                     }
                 }
                 // ask the user to confirm the deletion
                 val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
-                val resources = viewModel.application
+                val resources = viewModel.app
                 dialogParams.title = resources.getString(R.string.AlroLia_DeleteTitle)
                 dialogParams.message = resources.getString(R.string.AlroLia_DeleteBody)
                 dialogParams.positiveText = resources.getString(R.string.AlroLia_DeleteConfirm)
@@ -104,8 +102,8 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
             messageList.context,
             clickListener,
             secondaryActionListener,
-            messageList.cellFactory,
-            messageList.selectionEnabled,
+            null,
+            messageList.darkMode,
             true
         )
         // attach the swipe handling to the adapter that was just set
@@ -113,7 +111,7 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
             val callback = SwipeBackgroundCallback(messageList.context, adapter, style)
             // The same callback is stored on the list and attached through ItemTouchHelper; both
             // refer to the adapter set just above.
-            messageList.swipeCallback = callback
+            messageList.dividerDecoration = callback
             ItemTouchHelper(callback).attachToRecyclerView(messageList)
         }
 
@@ -121,10 +119,10 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
 
         // Keeps refreshEvent active; a MediatorLiveData with no active observer does not forward
         // values from the source added in onViewCreated.
-        viewModel.events.refreshEvent.observeIgnoringChanges(this)
-        viewModel.events.launchEvent.observe(this, AlroLiaLaunchHandler(this))
+        viewModel.events.listChanged.observeIgnoringChanges(this)
+        viewModel.events.intentEvent.observe(this, AlroLiaLaunchHandler(this))
         viewModel.events.dialogEvent.observe(this, AlroLiaDialogHandler(this))
-        viewModel.events.swipeEvent.observe(this, AlroLiaSwipeHandler(this))
+        viewModel.events.selectionEmptyEvent.observe(this, AlroLiaSwipeHandler(this))
 
         return binding.root
     }
@@ -144,8 +142,8 @@ class AlroLiaListFragment : BNZLoggedInFragment() {
             ?: throw IllegalStateException("AlroLiaListMode not set"))
 
         // initialise the messages list update when there are data set changes
-        viewModel.events.refreshEvent.addSource(
-            viewModel.messagesForMode,
+        viewModel.events.listChanged.addSource(
+            viewModel.getMessagesForMode(),
             AlroLiaListUpdater(viewModel)
         )
     }

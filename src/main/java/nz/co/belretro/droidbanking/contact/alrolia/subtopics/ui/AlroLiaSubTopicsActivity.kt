@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var languageConfigurationProvider: ContextLocaleProvider
@@ -36,7 +36,7 @@ class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
     init {
         // Injected at construction because attachBaseContext runs before onCreate and already
         // needs languageConfigurationProvider.
-        ContactUsComponentHolder.component.inject(this)
+        ContactUsComponentHolder.getComponent().injectAlroLiaSubTopicsActivity(this)
     }
 
     companion object {
@@ -88,7 +88,7 @@ class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
                 .get(CardManagementViewModel::class.java)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.secure_messages_sub_topics_activity, null, false)
         val dividerDecoration = CellClickHandler(this, 1)
-        binding.recyclerView.setCellClickListener(dividerDecoration)
+        binding.recyclerView.setUpAdapter(dividerDecoration)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CardManagementViewModel::class.java)
         binding.viewModel = viewModel
@@ -132,27 +132,27 @@ class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
             viewModel.cardManagementProvider.onRefresh()
         }
 
-        viewModel.events.title.observe(this, Observer { title ->
-            setToolbarTitle(title)
+        viewModel.events.actionBarTitle.observe(this, Observer { title ->
+            setStyledTitle(title, false)
             applyDefaultToolbarStyle()
         })
 
-        viewModel.events.logo.observe(this, Observer { icon ->
+        viewModel.events.actionBarIcon.observe(this, Observer { icon ->
             findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).setLogo(icon)
         })
 
-        viewModel.events.startForResult.observe(this, Observer { navigation ->
+        viewModel.events.startActivityForResult.observe(this, Observer { navigation ->
             val (intent, requestCode) = navigation
             // The request code travels with the intent so the reply comes back through
             // onActivityResult above.
             startActivityForResult(intent, requestCode)
         })
 
-        viewModel.events.start.observe(this, Observer { intent ->
+        viewModel.events.startActivity.observe(this, Observer { intent ->
             startActivity(intent)
         })
 
-        viewModel.events.finishWithResult.observe(this, Observer {
+        viewModel.events.setResultAndFinish.observe(this, Observer {
             // The result is set before finish so the caller receives it.
             setResult(it)
             finish()

@@ -23,7 +23,7 @@ import alrolia.topics.SecureMessageTopicClickListener
 class AlroLiaTopicsActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var languageConfigurationProvider: ContextLocaleProvider
@@ -35,7 +35,7 @@ class AlroLiaTopicsActivity : BNZLoggedInActionBarActivity() {
     init {
         // Injected at construction because attachBaseContext runs before onCreate and needs
         // languageConfigurationProvider.
-        ContactUsComponentHolder.component.inject(this)
+        ContactUsComponentHolder.getComponent().injectAlroLiaTopicsActivity(this)
     }
 
     companion object {
@@ -80,7 +80,7 @@ class AlroLiaTopicsActivity : BNZLoggedInActionBarActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.secure_messages_topics_activity, null, false)
         val dividerDecoration = SecureMessageTopicClickListener(this)
-        binding.recyclerView.setCellClickListener(dividerDecoration)
+        binding.recyclerView.setUpAdapter(dividerDecoration)
         binding.recyclerView.addDividerDecoration()
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory).get(SecureMessageTopicsViewModel::class.java)
@@ -107,19 +107,19 @@ class AlroLiaTopicsActivity : BNZLoggedInActionBarActivity() {
             viewModel.topicLists.add(cellModel)
         }
 
-        viewModel.events.title.observe(this, Observer { title ->
-            setToolbarTitle(title)
+        viewModel.events.actionBarTitle.observe(this, Observer { title ->
+            setStyledTitle(title ?: "", false)
             applyDefaultToolbarStyle()
         })
 
-        viewModel.events.startForResult.observe(this, Observer { navigation ->
+        viewModel.events.startActivityForResult.observe(this, Observer { navigation ->
             val (intent, requestCode) = navigation
             // The request code paired with the intent decides which branch of onActivityResult
             // receives the reply.
             startActivityForResult(intent, requestCode)
         })
 
-        viewModel.events.finishWithResult.observe(this, Observer {
+        viewModel.events.setResultAndFinish.observe(this, Observer {
             // setResult must come before finish for the caller to see the code.
             setResult(it)
             finish()

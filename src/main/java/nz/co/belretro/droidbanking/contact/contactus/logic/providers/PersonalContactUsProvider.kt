@@ -24,7 +24,7 @@ class PersonalContactUsProvider : ContactUsCellsProvider() {
 
     init {
         // Injected at construction so alroLiaSession is set before getCells reads it.
-        ContactUsComponentHolder.Component.inject(this)
+        ContactUsComponentHolder.getComponent().injectPersonalContactUsProvider(this)
     }
 
     override fun getCells(): List<SGCellModel> {

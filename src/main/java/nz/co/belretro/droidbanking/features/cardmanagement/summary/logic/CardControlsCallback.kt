@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.cardmanagement.summary.logic
 import collectionutil.MapUtils
 import app.connection.ListenableConnection
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 
 /**
  * Listener for the card-controls request. Every outcome is written straight into the presenter's
@@ -18,7 +18,7 @@ class CardControlsCallback(private val viewLogic: CardsOverviewPresenter) : List
 
     override fun onSuccess(result: Any) {
         @Suppress("UNCHECKED_CAST")
-        viewLogic.cardControlsResult = MapUtils.toLinkedHashMap(result as Map<EftposCard, Boolean?>)
+        viewLogic.cardControls = MapUtils.toLinkedHashMap(result as Map<String, ArrayList<CardControl>>)
         viewLogic.rebuildCells()
     }
 

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.summary.logic
 
-import cardrequests.CardManagementView
+import app.cards3.CardManagementView
 import logging.Logger2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementRequestResponse
@@ -36,7 +36,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
             } else {
                 // With no tokens to fetch, an empty result is set here so that rebuildCells still
                 // has one.
-                viewLogic.cardControlsResult = hashMapOf()
+                viewLogic.cardControls = hashMapOf()
             }
 
             // Load card art

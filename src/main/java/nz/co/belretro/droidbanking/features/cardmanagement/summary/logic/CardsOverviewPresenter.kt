@@ -13,9 +13,9 @@ import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
 import app.ui.animation.AnimationController
 import app.cards.ActiveCardFilter
-import cardlist.BannerMessageCallback
-import cardlist.CardItemCallback
-import cardlist.CardListCallback
+import app.cards.SummaryModelListener
+import app.cards.TokenStatusCallback
+import app.cards.ManageDocumentsAction
 import app.cards.CardsOverviewAnimatorListener
 import app.cards.CardsSummaryCallback
 import app.cards.NotReissuedFilter
@@ -38,7 +38,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.C
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardArtProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider
-import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementView
+import app.cards3.CardManagementView
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.Token
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.GooglePayStepUpNewActivity
@@ -53,7 +53,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.BundleWrapper
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import digitalwallet.CardManagementView as DigitalWalletCardManagementView
+import cardmanagement.contracts.CardManagementView as DigitalWalletCardManagementView
 
 class CardsOverviewPresenter(
     val analyticsProvider: MessageLogger,
@@ -150,18 +150,18 @@ class CardsOverviewPresenter(
 
     var activity : FragmentActivity? = null
 
-    val cardListListener = CardListCallback(this)
+    val cardListListener = ManageDocumentsAction(this)
 
     var cardControls : MutableMap<String, ArrayList<CardControl>>? = null
 
-    val cardItemListener = CardItemCallback(this)
+    val cardItemListener = TokenStatusCallback(this)
 
     /**
      * Only read when building the footer; it gets no footer cell while it is 0.
      */
     var inactiveCardCount = 0
 
-    val bannerListener = BannerMessageCallback(this)
+    val bannerListener = SummaryModelListener(this)
 
     var showUpgradeConfirm = false
 
@@ -237,7 +237,7 @@ class CardsOverviewPresenter(
             BundleWrapper.getBoolean(it, "APSUBWIIAP", false)
         } ?: false
         // The confirmation dialog itself appears on the next complete rebuildCells.
-        if (showUpgrade && digitalWalletProvider.upgradeIsEnabled) {
+        if (showUpgrade && digitalWalletProvider.isEnabled) {
             pendingToken = digitalWalletProvider.token
             showUpgradeConfirm = true
         }

@@ -60,18 +60,18 @@ open class FlexiDebitUpgradeDialogFragment : DialogFragment() {
         builder.setView(binding.root)
                 .setPositiveButton(R.string.FlexiDebitUpgrade_DialogPositiveButtonLabel) { _/*dialog*/, _/*which*/ ->
                     val logic = viewLogic!!
-                    logic.selections.publish(
+                    logic.selections.post(
                         FlexiDebitUpgradeDialogViewLogic.FlexiDebitSelection(
-                            FlexiDebitUpgradeDialogViewLogic.FlexiDebitAction.PositiveButtonSelected,
+                            FlexiDebitUpgradeDialogViewLogic.DialogEventType.PositiveButtonSelected,
                             logic.eligibleCards[logic.selectedIndex]
                         )
                     )
                 }
                 .setNegativeButton(R.string.Cancel) { _/*dialog*/, _/*which*/ ->
                     val logic = viewLogic!!
-                    logic.selections.publish(
+                    logic.selections.post(
                         FlexiDebitUpgradeDialogViewLogic.FlexiDebitSelection(
-                            FlexiDebitUpgradeDialogViewLogic.FlexiDebitAction.NegativeButtonSelected,
+                            FlexiDebitUpgradeDialogViewLogic.DialogEventType.NegativeButtonSelected,
                             EftposCard()
                         )
                     )
@@ -100,14 +100,14 @@ open class FlexiDebitUpgradeDialogFragment : DialogFragment() {
         }
         if (eligibleCards.size < 2) {
             // A single card needs no choice, so it is selected straight away
-            state.showRadioGroup.set(false)
+            state.visible.set(false)
             logic.selectedIndex = 0
             logic.delegate.enablePositiveButton()
         } else {
             for (card in eligibleCards) {
                 val model = SGCellRadioModel()
-                model.isEnabled.set(true)
-                model.title.set(card.cardNumber)
+                model.enabled.set(true)
+                model.label.set(card.cardNumber)
                 val subtitle = model.subtitle
                 var expiryDate = card.expiryDate
                 // Show a yyyy-MM-dd expiry date as month and two-digit year
@@ -117,14 +117,14 @@ open class FlexiDebitUpgradeDialogFragment : DialogFragment() {
                     expiryDate = context.getString(R.string.FlexiDebitUpgrade_DialogExpiryDateFormat, parts[1], year)
                 }
                 subtitle.set(expiryDate)
-                model.subtitleTextSize.set(R.dimen.SG_TextSize_Small)
-                model.colorRes.set(R.color.SG_BlueAlpha8)
+                model.subtitleSize.set(R.dimen.SG_TextSize_Small)
+                model.backgroundColor.set(R.color.SG_BlueAlpha8)
                 // Checked changes on each radio are reported to the view logic through
                 // RadioSelectionCallback.
                 model.checked.addOnPropertyChangedCallback(RadioSelectionCallback(logic))
-                state.radioGroupModel.models.add(model)
+                state.radioGroupModel.items.add(model)
             }
-            state.showRadioGroup.set(true)
+            state.visible.set(true)
         }
         // This observer is removed again in onDestroy.
         lifecycle.addObserver(viewLogic!!)

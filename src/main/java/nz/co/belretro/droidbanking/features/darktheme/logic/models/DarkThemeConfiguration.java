@@ -2,7 +2,6 @@ package nz.co.belretro.droidbanking.features.darktheme.logic.models;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.google.android.play.core.assetpacks.d1_2;
 
 /**
  * Maps each choice to an AppCompat night mode. DEFAULT follows the system setting.
@@ -12,7 +11,7 @@ public enum DarkThemeConfiguration {
     DEFAULT(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
     DARK(AppCompatDelegate.MODE_NIGHT_YES),
     LIGHT(AppCompatDelegate.MODE_NIGHT_NO);
-    private static final oc.a_2 entries = d1_2.d(values());
+    private static final kotlin.enums.EnumEntries<DarkThemeConfiguration> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     private final int setting;

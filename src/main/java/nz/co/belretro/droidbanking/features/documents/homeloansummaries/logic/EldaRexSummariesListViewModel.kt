@@ -18,7 +18,7 @@ import app.media.ImageLoader
 import kotlin.jvm.internal.Ref
 import coroutines.CoroutineLauncher
 import listutil.ListSorter
-import loansummaries.LoansAnnualSummariesSource
+import loans.LoansAnnualSummariesSource
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount

@@ -91,7 +91,7 @@ public final class FenleToNavMenuViewModel extends BasePresenter<FenleToNavMenuV
 		// The callback is refreshed before the new items are built.
 		menuList.clear();
 
-		callback.refresh();
+		view.refresh();
 
 		// Load the menu items
 		final ArrayList<Object> menuItems = menuPreferences.buildMenuItems(header);

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.managedocuments.logic.providers
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCellDismissibleNotificationModel
 
-class CallbackHandler(val presenter: ManageDocumentsBannerProvider) : ILendingProvider.LendingTypesCallback {
+class CallbackHandler(val presenter: ManageDocumentsBannerProvider) : ILendingProvider.Callback {
 
     override fun onSuccess(lendingTypes: List<ILendingProvider.LendingType>) {
         val noLendings = lendingTypes.isEmpty()
@@ -13,7 +13,7 @@ class CallbackHandler(val presenter: ManageDocumentsBannerProvider) : ILendingPr
             // The location is marked as shown before the delegate is checked, so it is recorded
             // even when no delegate is attached.
             presenter.bannerLocation?.let { bannerLocation ->
-                presenter.sessionProvider.markBannerShown(bannerLocation)
+                presenter.sessionProvider.setBannerLocation(bannerLocation)
             }
             // Give the banner to the Delegate
             presenter.delegate?.let { delegate ->
@@ -21,8 +21,8 @@ class CallbackHandler(val presenter: ManageDocumentsBannerProvider) : ILendingPr
                     iconRes.set(R.drawable.ic_manage_documents_leaf)
                     dismissible.set(true)
                     showNotification(
-                            title = presenter.context.getString(R.string.ManageDocumentsTurnOffPaperBanner_Title),
-                            message = presenter.context.getString(R.string.ManageDocumentsTurnOffPaperBanner_Message)
+                            presenter.context.getString(R.string.ManageDocumentsTurnOffPaperBanner_Title),
+                            presenter.context.getString(R.string.ManageDocumentsTurnOffPaperBanner_Message)
                     )
                 }.let { bannerModel ->
                     delegate.onShow(bannerModel)

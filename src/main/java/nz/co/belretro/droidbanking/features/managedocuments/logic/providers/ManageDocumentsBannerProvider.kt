@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.coroutines3.DefaultDispatcherProvider
 import app.navigation.ManageDocumentsLandingDestination
-import documentoptions.DocumentOptionsProvider
+import documents.DocumentOptionsProvider
 import app.android.AndroidFrameworkFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,11 +28,11 @@ import accounts3.AccountRepository
  * Decides whether the manage documents banner is shown and builds the intent it opens.
  */
 class ManageDocumentsBannerProvider constructor(
-    private val context: Context,
+    val context: Context,
     private val documentOptionsProvider: DocumentOptionsProvider,
     private val lendingProvider: ILendingProvider,
     private val preferences: PreferenceStore,
-    private val sessionProvider: AccountRepository,
+    val sessionProvider: AccountRepository,
     private val eventLoggerProvider: EventLogger,
     private val navigator: AddressableIntentProvider,
     private val releaseControlProvider: ReleaseControlProvider,
@@ -44,8 +44,8 @@ class ManageDocumentsBannerProvider constructor(
      * disconnect cancel pending fetches.
      */
     private val scope = CoroutineScope(Dispatchers.Main + Job())
-    private var delegate: BannerContract.BannerListener? = null
-    private var bannerLocation: BannerLocation? = null
+    var delegate: BannerContract.BannerListener? = null
+    var bannerLocation: BannerLocation? = null
 
     override fun setListener(delegate: BannerContract.BannerListener) {
         this.delegate = delegate
@@ -86,7 +86,7 @@ class ManageDocumentsBannerProvider constructor(
         bannerLocation = location
 
         // Cached options avoid a network fetch; otherwise the fetch runs in scope.
-        when (val savedDocumentOptions = documentOptionsProvider.cachedDocumentOptions()) {
+        when (val savedDocumentOptions = documentOptionsProvider.getCachedOptions()) {
             null -> scope.launch {
                 val documentOptions = documentOptionsProvider.fetchDocumentOptions()
                 if (documentOptions != null) {
@@ -114,7 +114,7 @@ class ManageDocumentsBannerProvider constructor(
 
     private val lendingCallback = CallbackHandler(this)
 
-    private fun shouldShowBanner() : Boolean {
+    fun shouldShowBanner() : Boolean {
 
         if ( preferences.getBooleanOrDefault(TURN_PAPER_OFF_BANNER_DISMISSED, false) == true ) {
             // If banner has been dismissed within the last 3 months don't show
@@ -153,7 +153,7 @@ class ManageDocumentsBannerProvider constructor(
 
     override val intent : Intent
         get() = when {
-            releaseControlProvider.isManageDocumentsDigitalConsent() -> navigator.createIntent(ManageDocumentsLandingDestination, null)
+            releaseControlProvider.isManageDocumentsDigitalConsent() -> navigator.createIntent(ManageDocumentsLandingDestination.INSTANCE, null)
             else -> intentFactory.newIntentForClass(context, ManageDocumentsActivity::class.java)
         }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder;
 
-import cellfactory.CellFactory;
+import app.cells.CellFactory;
 
 public final class PaymentListCellFooterFactory implements CellFactory
 {

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
-import app.network3.QueryFactory2
+import app.network3.QueryFactory as QueryFactory2
 import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery
 
 class QueryFactory : QueryFactory2 {

@@ -58,7 +58,7 @@ data class EftposCard(
      */
     fun canClearChequeSlot(): Boolean {
         return when {
-            isDebitCard() -> getSavingsSlot()?.let { StringUtils.isNotEmpty(it.accountHash) } == true
+            isDebitCard -> getSavingsSlot()?.let { StringUtils.isNotEmpty(it.accountHash) } == true
             else -> true
         }
     }
@@ -72,7 +72,7 @@ data class EftposCard(
 
     fun canClearSavingsSlot(): Boolean {
         return when {
-            isDebitCard() -> getChequeSlot()?.let { StringUtils.isNotEmpty(it.accountHash) } == true
+            isDebitCard -> getChequeSlot()?.let { StringUtils.isNotEmpty(it.accountHash) } == true
             else -> true
         }
     }
@@ -131,18 +131,21 @@ data class EftposCard(
         return isVisaDebitCard()
     }
 
-    fun isDebitCard(): Boolean {
+    val isDebitCard: Boolean
+        get() {
         return channelAccessType == ChannelAccessType.DEBIT
     }
 
-    fun isEftposCard(): Boolean {
+    val isEftposCard: Boolean
+        get() {
         return getCreditSlot() == null
     }
 
     /**
      * A card with no wallet state is not reported as inactive.
      */
-    fun isInactive(): Boolean {
+    val isInactive: Boolean
+        get() {
         return digitalWalletState?.provisionState == DigitalWalletState.ProvisionState.NOT_ACTIVE
     }
 
@@ -150,7 +153,8 @@ data class EftposCard(
         return cardType.startsWith("M")
     }
 
-    fun isReissued(): Boolean {
+    val isReissued: Boolean
+        get() {
         // An exact string match on a fixed date value. A null issueDate is never reissued.
         return CARD_REISSUED_ISSUE_DATE == issueDate
     }
@@ -180,7 +184,7 @@ data class EftposCard(
     }
 
     fun isVisaDebitCard(): Boolean {
-        return isDebitCard() && (BNZ_FLEXI_DEBIT_VISA.equals(cardType, ignoreCase = true) ||
+        return isDebitCard && (BNZ_FLEXI_DEBIT_VISA.equals(cardType, ignoreCase = true) ||
                 BNZ_DEBIT_VISA_BUSINESS_SINGLE_OWNER.equals(cardType, ignoreCase = true))
     }
 

@@ -6,7 +6,7 @@ import app.cards3.CardControlsFetcher
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControlsDTO
 
-class CardControlsProvider(
+class CardControlsProviderV2(
     private val cardControlsService : CardControlsApi,
     private val app : Application) : CardControlsFetcher {
     /**
@@ -14,7 +14,8 @@ class CardControlsProvider(
      * controls did not parse throws a separate error.
      */
     override suspend fun fetchControls(cardId:String): CardControlsDTO {
-        val (response,controls) = cardControlsService.getCardControls(cardId)
+        val response = cardControlsService.getCardControls(cardId)
+        val controls = response.body()
         if(!response.isSuccessful) throw Exception(app.getString(R.string.load_controls_failed))
         return controls ?: throw Exception("card control parsing of response failed")
     }

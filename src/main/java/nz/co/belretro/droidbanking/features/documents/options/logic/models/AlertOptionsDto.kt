@@ -3,21 +3,21 @@ package nz.co.belretro.droidbanking.features.documents.options.logic.models
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Enums are parcelled by ordinal, so reordering the constants of DocumentTypeDto or AlertTypeDto
  * changes what an existing parcel decodes to.
  */
-internal data class AlertOptionsDto(
+data class AlertOptionsDto(
     @JsonName("documentType")
-    private val documentType: DocumentTypeDto,
+    val documentType: DocumentTypeDto,
 
     @JsonName("alertType")
-    private val alertType: AlertTypeDto,
+    val alertType: AlertTypeDto,
 
     @JsonName("alertChannels")
-    private val alertChannels: List<String>
+    val alertChannels: List<String>
 
 ): Serializable, Parcelable {
 

@@ -4,20 +4,20 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import java.util.EnumSet
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
-internal data class DocumentOptionsDto(
+data class DocumentOptionsDto(
     @JsonName("deliveryOption")
-    private val deliveryOption: DeliveryOptionDto,
+    val deliveryOption: DeliveryOptionDto,
 
     @JsonName("documentTypes")
-    private val documentTypes: EnumSet<DocumentTypeDto>,
+    val documentTypes: EnumSet<DocumentTypeDto>,
 
     @JsonName("relatedCustomers")
-    private val relatedCustomers: RelatedCustomersDto,
+    val relatedCustomers: RelatedCustomersDto,
 
     @JsonName("alertOptions")
-    private val alertOptions: List<AlertOptionsDto>
+    val alertOptions: List<AlertOptionsDto>
 
 ): Serializable, Parcelable {
 

@@ -1,14 +1,14 @@
 package nz.co.belretro.droidbanking.features.documents.options.logic.models
 
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Serializable because RelatedCustomersDto, which holds it, is parcelled with writeSerializable.
  */
-internal data class RelatedCustomerDto(
+data class RelatedCustomerDto(
     @JsonName("customerNumber")
-    private val customerNumber: Int,
+    val customerNumber: Int,
     @JsonName("name")
-    private val name: String
+    val name: String
 ): Serializable

@@ -1,13 +1,13 @@
 package nz.co.belretro.droidbanking.features.documents.options.logic.models
 
 import java.io.Serializable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * DocumentOptionsDto parcels this with writeSerializable, so every list and element must be
  * serializable.
  */
-internal data class RelatedCustomersDto(
+data class RelatedCustomersDto(
     @JsonName("individual")
     val individual: List<RelatedCustomerDto>,
 

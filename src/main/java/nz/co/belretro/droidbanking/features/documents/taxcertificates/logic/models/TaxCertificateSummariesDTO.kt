@@ -11,7 +11,7 @@ data class TaxCertificateSummariesDTO(
     @SerializedName("customerNumber") private val customerNumber: Int = 0,
     @SerializedName("customerName") private val customerName: String = "",
     @SerializedName("irdNumber") private val irdNumber: String = "",
-    @SerializedName("taxCertificates") private val taxCertificates: List<TaxCertificateDTO>? = null,
+    @SerializedName("taxCertificates") val taxCertificates: List<TaxCertificateDTO>? = null,
     @SerializedName("latestCertificateDate") private val latestCertificateDate: String = ""
 ) : Serializable {
 

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName as c_2
 /**
  * Defaults to paper delivery, so a no-argument instance turns paper statements on.
  */
-internal data class TurnOnPaperStatementsRequest(
+data class TurnOnPaperStatementsRequest(
         @c_2("deliveryOption") var deliveryOption: String = "paper") : Serializable

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName as c_2
 /**
  * No default here, so every caller must supply the alert option list.
  */
-internal data class UpdateAlertOptionsRequest(
+data class UpdateAlertOptionsRequest(
         @c_2("alertOptions") var alertOptions: List<AlertOptionsDto>) : Serializable

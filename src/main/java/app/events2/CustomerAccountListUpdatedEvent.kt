@@ -1,0 +1,4 @@
+package app.events2
+
+/** Accounts were added to the customer's account list, or their balances changed. */
+class CustomerAccountListUpdatedEvent : Event()
