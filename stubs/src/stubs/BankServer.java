@@ -68,11 +68,16 @@ public final class BankServer implements AutoCloseable {
         this.state = state;
     }
 
-    /** The server seeded from the data file: the system property bank.stub.data, else stubs/data.json. */
+    /**
+     * The server seeded from the data file (the system property bank.stub.data, else stubs/data.json), with every
+     * part's endpoints.
+     */
     public static BankServer fromDataFile() throws IOException {
         String file = System.getProperty("bank.stub.data", "stubs/data.json");
         String text = new String(Files.readAllBytes(Path.of(file)), StandardCharsets.UTF_8);
-        return new BankServer(JsonParser.parseString(text).getAsJsonObject());
+        BankServer server = new BankServer(JsonParser.parseString(text).getAsJsonObject());
+        Endpoints.registerAll(server);
+        return server;
     }
 
     /** Adds an endpoint: method and path, e.g. "GET /app/xml/accounts.htm". */

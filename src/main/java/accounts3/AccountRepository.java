@@ -39,7 +39,7 @@ import app.model4.DetailsRecord;
 import app.account.AccountEntryList;
 import app.account.AccountList;
 
-import app.model.keyvalue.KeyValuePair;
+import app.serialization.KeyValuePair;
 
 import app.model2.TaxSettings;
 
@@ -90,7 +90,7 @@ public interface AccountRepository {
 
     void setEmail(String email);
 
-    void setLoansAnnualSummaries(LoansAnnualSummaries summaries);
+    default void setLoansAnnualSummaries(LoansAnnualSummaries summaries) { setLoanSummaries(summaries); }
 
     TargetsDTO getTargets();
 
@@ -100,7 +100,7 @@ public interface AccountRepository {
 
     AccountIdentifier getCommonStore();
 
-    ZensaZoAnnualStatements getZensaZoAnnualStatements();
+    default ZensaZoAnnualStatements getZensaZoAnnualStatements() { return getZensaZoStatements(); }
 
     void clearTargets();
 
@@ -116,7 +116,7 @@ public interface AccountRepository {
 
     boolean isDateRangeSet();
 
-    AccountList getCurrentAccountList();
+    default AccountList getCurrentAccountList() { return getPfmSettings(); }
 
     boolean isCacheStale();
 
@@ -135,6 +135,8 @@ public interface AccountRepository {
     void setBalances(List<? extends BalanceDto> balances);
 
     boolean isUserLoggedIn();
+
+    void setLoggedIn(boolean loggedIn);
 
     Date getLastViewedDate();
 
@@ -189,7 +191,7 @@ public interface AccountRepository {
 
     CommonReportingStandardGetActionsResponse getActionsResponse(String accountId);
 
-    LoansAnnualSummaries getLoansAnnualSummaries();
+    default LoansAnnualSummaries getLoansAnnualSummaries() { return getLoanSummaries(); }
 
     void clearStatements();
 
@@ -201,7 +203,7 @@ public interface AccountRepository {
 
     DateTime getCreatedDateTime();
 
-    AccessToken getAccessToken();
+    default AccessToken getAccessToken() { return getProviderState(); }
 
     void setFeedId(String feedId);
 
@@ -211,7 +213,7 @@ public interface AccountRepository {
 
     boolean hasPendingItems();
 
-    void setAccountWithTransactions(Account account);
+    default void setAccountWithTransactions(Account account) { updateAccount(account); }
 
     PersonalFinancialManagementStatusDTO getPfmStatus();
 
@@ -221,9 +223,9 @@ public interface AccountRepository {
 
     void clearTotals();
 
-    void setBannerResult(DetailsRecord result);
+    default void setBannerResult(DetailsRecord result) { setStateListener(result); }
 
-    void setLocalUpdateTime(LocalDateTime dateTime);
+    default void setLocalUpdateTime(LocalDateTime dateTime) { setLocalDateTime(dateTime); }
 
     void setCurrentUserId(String userId);
 
@@ -265,13 +267,13 @@ public interface AccountRepository {
 
     List<CategorisedTransactionDTO> getCategorisedTransactions();
 
-    TaxSettings getTaxSettings();
+    default TaxSettings getTaxSettings() { return getDataSource(); }
 
     List<SGCellModel> getCellModels();
 
     Account getAccountForPayment(BasePayment payment);
 
-    void setAccessToken(AccessToken token);
+    default void setAccessToken(AccessToken token) { setProviderState(token); }
 
     void removeQuery(AbstractBNZQuery<?> query);
 
@@ -291,7 +293,7 @@ public interface AccountRepository {
 
     boolean isFirstLoad();
 
-    void setTaxSettings(TaxSettings settings);
+    default void setTaxSettings(TaxSettings settings) { setDataSource(settings); }
 
     void setCommonStore(AccountIdentifier identifier);
 
@@ -317,17 +319,17 @@ public interface AccountRepository {
 
     void clearAccounts();
 
-    TermDepositCertificateAccounts getTermDepositCertificateAccounts();
+    default TermDepositCertificateAccounts getTermDepositCertificateAccounts() { return getPreferences(); }
 
-    void setTermDepositCertificateAccounts(TermDepositCertificateAccounts accounts);
+    default void setTermDepositCertificateAccounts(TermDepositCertificateAccounts accounts) { setPreferences(accounts); }
 
     void setFilters(HashMap filters);
 
-    StatementRelationshipGroupDTO getStatementRelationshipGroup();
+    default StatementRelationshipGroupDTO getStatementRelationshipGroup() { return getStatementRelationships(); }
 
     boolean hasTaxCertificates();
 
-    boolean isFeedEnabled();
+    default boolean isFeedEnabled() { return isEnabledForFeed(); }
 
     void resetPaging();
 
@@ -335,7 +337,7 @@ public interface AccountRepository {
 
     BannerLocation getBannerLocation();
 
-    void setStatementRelationshipGroup(StatementRelationshipGroupDTO group);
+    default void setStatementRelationshipGroup(StatementRelationshipGroupDTO group) { setStatementRelationships(group); }
 
     void setPageCount(int pageCount);
 
@@ -351,13 +353,13 @@ public interface AccountRepository {
 
     boolean isAccountSelected(String accountId);
 
-    String getCurrentToken();
+    default String getCurrentToken() { return getSessionToken(); }
 
     boolean isAllLoaded();
 
     void setRefreshing(boolean refreshing);
 
-    void setCurrentToken(String token);
+    default void setCurrentToken(String token) { setSessionToken(token); }
 
     DateTime getStartDateTime();
 
@@ -385,7 +387,7 @@ public interface AccountRepository {
 
     void setTransactions(ArrayList transactions);
 
-    boolean isAccountsLoaded();
+    default boolean isAccountsLoaded() { return isAccountListLoaded(); }
 
     void setDirty(boolean dirty);
 
@@ -394,7 +396,7 @@ public interface AccountRepository {
      */
     long getCacheTimestamp();
 
-    void setAccountEntryList(AccountEntryList entries);
+    default void setAccountEntryList(AccountEntryList entries) { setDataFilter(entries); }
 
     // Members SessionManager carries for its callers.
     DateTime getLastRefreshDateTime();

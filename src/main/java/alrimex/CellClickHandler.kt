@@ -101,7 +101,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                             R.string.AlroLia_TopicGeneral,
                             R.string.AlroLia_SubTopicGeneralFeedback
                         )
-                        AlroLiaComposeActivity.addExtras(nextIntent, feedbackSubTopic)
+                        AlroLiaComposeActivity.Launcher.putExtras(nextIntent, feedbackSubTopic)
                     }
                     // Every navigation cell sends its intent, whether or not any of the checks
                     // above matched.
@@ -236,7 +236,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                                 if (accountType == SecureMessageAccountType.CARD) {
                                     if (viewModel.cardItems.isEmpty()) {
                                         val intent = intentFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
-                                        AlroLiaComposeActivity.addExtras(intent, subTopic)
+                                        AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                                         startForResultEvent.value = Pair(intent, 314)
                                     } else {
                                         val intent = intentFactory.newIntentForClass(context, AlroLiaAccountsActivity::class.java)

@@ -30,7 +30,7 @@ import links.LinkMethod
 import logging.Logger
 import sdk.core.ActionCardsContainer
 import ui.modal.actions.EventViewModel
-import submission.SubmitStatus
+import events.CardEvent as SubmitStatus
 
 /**
  * Drives the card feed, applying an optional selection filter and sending card responses through

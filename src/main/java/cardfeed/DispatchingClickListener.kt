@@ -2,7 +2,7 @@ package cardfeed
 
 import android.os.Bundle
 import android.view.View
-import bundle.BundleWrapperImpl
+import ixdavik.ArgsBundle as BundleWrapperImpl
 import app.closeaccount.CloseAccountViewLogic
 import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
 import com.torradex.actioncards.renderer.components.Dropdown

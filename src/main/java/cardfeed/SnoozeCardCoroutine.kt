@@ -3,7 +3,7 @@ package cardfeed
 import app.maybe.ApiResult
 import links.LinkMethod
 import com.torradex.actioncards.feed.data.model.Card
-import events.CardActionEvent
+import events.CardEvent as CardActionEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import cardfeed.CardViewHolder

@@ -35,7 +35,7 @@ class DocumentListViewLogic(
                 DocumentListViewLogic.DocumentListView::class.java) {
 
     interface DocumentListView : BasePresenter.View {
-        fun showError(message: String)
+        fun showProgress(message: String)
         fun hideProgress()
         fun openDocument(localPath: String)
     }

@@ -16,4 +16,9 @@ public final class ArgsBundle extends BundleWrapper {
   public ArgsBundle(Bundle bundle) {
     super(bundle);
   }
+
+  /** The int is not read: the same as the one-argument form. */
+  public ArgsBundle(Bundle bundle, int ignored) {
+    super(bundle);
+  }
 }

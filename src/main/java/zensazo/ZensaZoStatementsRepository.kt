@@ -3,7 +3,7 @@ package zensazo
 import documents.DocumentsIDSService
 import documents.DocumentsService
 import app.launchdarkly.LaunchDarklyProvider
-import app.serialization2.SerializableResultProvider
+import serialization2.SerializableProvider
 import nz.co.belretro.droidbanking.features.documents.kiwisaverstatements.logic.models.ZensaZoAnnualStatements
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import java.io.Serializable
@@ -12,13 +12,13 @@ class ZensaZoStatementsRepository(
     private val launchDarklyProvider: LaunchDarklyProvider,
     private val documentsService: DocumentsService,
     private val documentsIDSService: DocumentsIDSService,
-) : SerializableResultProvider {
+) : SerializableProvider {
 
     /**
      * Returns null only when loading throws. Otherwise the result is always a statement object
      * with a non-null list. The documents API flag picks which service is called.
      */
-    override suspend fun loadResult(): Serializable? {
+    override suspend fun provide(): Serializable? {
         return try {
             val result = if (launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
                 documentsIDSService.getAnnualStatements()

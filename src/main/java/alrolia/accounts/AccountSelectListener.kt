@@ -19,7 +19,7 @@ class AccountSelectListener(private val activity: AlroLiaAccountsActivity) : Cel
                     // of a raw number.
                     viewModel.cardModels[position].let { card ->
                         viewModel.logEvent((card.accountHash ?: "${card.cardName} ${card.cardNumber}"))
-                        viewModel.frameworkClassFactory.newIntentForClass(viewModel.context, AlroLiaComposeActivity::class.java).apply {
+                        viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.context, AlroLiaComposeActivity::class.java).apply {
                             AlroLiaComposeActivity.Launcher.putExtras(intent = this,
                                     subTopic = viewModel.subTopic,
                                     cardNumberUnhashed = null,
@@ -36,7 +36,7 @@ class AccountSelectListener(private val activity: AlroLiaAccountsActivity) : Cel
                     // number.
                     val account = accounts.getOrNull(position)
                     viewModel.logEvent(account?.accountNumber)
-                    viewModel.frameworkClassFactory.newIntentForClass(viewModel.context, AlroLiaComposeActivity::class.java).apply {
+                    viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.context, AlroLiaComposeActivity::class.java).apply {
                         AlroLiaComposeActivity.Launcher.putExtras(intent = this,
                                 subTopic = viewModel.subTopic,
                                 cardNumberUnhashed = account?.accountNumber)

@@ -12,9 +12,9 @@ internal suspend fun TaxDetailsViewModel.requestPIR() {
         // the finally block still runs.
         prescribedInvestorRateService.getPrescribedInvestorRate(customer.customerNumber)
             ?.also { iResponse ->
-                val responseBase = iResponse.response
+                val responseBase = iResponse
                 // If the body is some other type, this cast throws, and the catch below logs it.
-                val dto = iResponse.body as PrescribedInvestorRateDTO?
+                val dto = iResponse.body() as PrescribedInvestorRateDTO?
 
                 if (responseBase.isSuccessful.not()) {
                     throw Throwable("PIR request failure: ${responseBase.code()}")
@@ -28,7 +28,7 @@ internal suspend fun TaxDetailsViewModel.requestPIR() {
                 originalPir = dto
             }
     } catch (throwable: Throwable) {
-        crashlytics.logError(throwable)
+        crashlyticsProvider.logError(throwable)
     } finally {
         // Runs on success and on every failure, so the form is always populated and saving is
         // cleared.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 internal suspend fun TaxDetailsViewModel.requestTaxRateList() {
     try {
         with(taxRateListService.getRwtRates()) {
-            val responseBase = response
-            val dto = body
+            val responseBase = this
+            val dto = body()
 
             if (responseBase.isSuccessful.not()) {
                 throw Throwable("Tax rate list request failure: ${responseBase.code()}")
@@ -28,7 +28,7 @@ internal suspend fun TaxDetailsViewModel.requestTaxRateList() {
             }
         }
     } catch (throwable: Throwable) {
-        crashlytics.logError(throwable)
+        crashlyticsProvider.logError(throwable)
     } finally {
         // This also runs when the request failed. When the PIR is missing, requestPIR's own
         // finally populates the form, so doing it here too would populate it twice.

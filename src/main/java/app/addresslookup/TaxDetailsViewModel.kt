@@ -53,7 +53,7 @@ internal class TaxDetailsViewModel(
   val prescribedInvestorRateService: PrescribedInvestorRatesApi,
   private val prescribedInvestorRateListProvider: PrescribedInvestorRatesContract,
   val taxRateListService: TaxRatesApi,
-  private val crashlyticsProvider: ErrorLogger,
+  val crashlyticsProvider: ErrorLogger,
   private val analyticsProvider: MessageLogger,
   private val eventLoggerProvider: EventLogger,
   private val featureModulesProvider: FeatureModulesProvider,

@@ -1,6 +1,6 @@
 package app.alert
 
-import app.customer.CustomerDetailsCallback
+import customerdetails.CustomerDetailsCallback
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 
 class CustomerDetailsUpdateCallback(

@@ -13,12 +13,12 @@ import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.Cust
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DocumentOptionsDto
 
 class DocumentsLoadingViewLogic(
-    private val context: Context,
+    context: Context,
     val documentOptionsProvider: DocumentOptionsProvider,
     val customerDetailsProvider: CustomerDetailsRequestProvider,
     val customerDetailsUpdateProvider: CustomerDetailsUpdateProvider,
     dispatcherProvider: DefaultDispatcherProvider
-) : BasePresenter<DocumentsLoadingViewLogic.LoadingView>(LoadingView::class.java) {
+) : BasePresenter<DocumentsLoadingViewLogic.LoadingView>(context, LoadingView::class.java) {
 
     val bindings = ObservableStrings()
 

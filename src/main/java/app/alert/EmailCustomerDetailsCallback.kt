@@ -1,6 +1,6 @@
 package app.alert
 
-import app.customerdetails.CustomerDetailsCallback
+import customerdetails.CustomerDetailsCallback
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 
 class EmailCustomerDetailsCallback(

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
-import app.customerdetails.CustomerDetailsCallback
+import customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
 import documents.DocumentOptionsProvider
 import app.intent.FeatureModulesProvider
@@ -36,9 +36,9 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider: CustomerDetailsView,
         private val documentOptionsProvider: DocumentOptionsProvider,
         private val eventLoggerProvider: EventLogger,
-        private val androidFrameworkClassFactory: AndroidFacade,
+        val androidFrameworkClassFactory: AndroidFacade,
         private val releaseControlProvider: ReleaseControlProvider,
-        private val featureModulesProvider: FeatureModulesProvider,
+        val featureModulesProvider: FeatureModulesProvider,
         val context: Context,
         app: Application
     )
@@ -95,7 +95,7 @@ class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider
             addressCells.add(addressConfirmCell(postalAddress?.addressee, postalAddress, true))
 
             // joint
-            val relatedJointCustomers = documentOptionsProvider.getDocumentOptions()?.relatedCustomers?.joint
+            val relatedJointCustomers = documentOptionsProvider.getCachedOptions()?.relatedCustomers?.joint
                     ?: emptyList<RelatedCustomerDto>()
             // Customers are matched by customer number compared as strings. A joint customer with
             // no RelatedCustomerDto is logged and gets no cell.
@@ -109,7 +109,7 @@ class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider
             }
 
             // non-personal
-            val relatedNonPersonalCustomers = documentOptionsProvider.getDocumentOptions()?.relatedCustomers?.nonPersonal
+            val relatedNonPersonalCustomers = documentOptionsProvider.getCachedOptions()?.relatedCustomers?.nonPersonal
                     ?: emptyList<RelatedCustomerDto>()
             // Same matching as for joint customers; an unmatched non-personal customer is left out
             // of the list.

@@ -391,7 +391,7 @@ class AuthenticationRequestViewModel(
                 val workEmail = extra?.get("workEmail")
                 state.workEmailVisible.set(workEmail != null)
                 state.workEmailCell.let {
-                    it.imageModel.resId.set(R.drawable.work_email)
+                    it.imageModel.imageRes.set(R.drawable.work_email)
                     it.primaryText.set(app.getString(R.string.auth_request_retail_banking_work_email))
                     it.secondaryText.set(if (workEmail == "") {
                         app.getString(R.string.auth_request_retail_banking_removed)
@@ -403,7 +403,7 @@ class AuthenticationRequestViewModel(
                 val homeEmail = extra?.get("email")
                 state.homeEmailVisible.set(homeEmail != null)
                 state.homeEmailCell.let {
-                    it.imageModel.resId.set(R.drawable.home_email)
+                    it.imageModel.imageRes.set(R.drawable.home_email)
                     it.primaryText.set(app.getString(R.string.auth_request_retail_banking_email))
                     it.secondaryText.set(if (homeEmail == "") {
                         app.getString(R.string.auth_request_retail_banking_removed)
@@ -415,7 +415,7 @@ class AuthenticationRequestViewModel(
                 val mobile = extra?.get("mobile")
                 state.mobileVisible.set(mobile != null)
                 state.mobileCell.let {
-                    it.imageModel.resId.set(CoreR.drawable.sg_icon_nav_call)
+                    it.imageModel.imageRes.set(CoreR.drawable.sg_icon_nav_call)
                     it.primaryText.set(app.getString(R.string.auth_request_retail_banking_mobile))
                     it.secondaryText.set(if (mobile == "") {
                         app.getString(R.string.auth_request_retail_banking_removed)
@@ -427,7 +427,7 @@ class AuthenticationRequestViewModel(
                 val homePhone = extra?.get("phone")
                 state.homePhoneVisible.set(homePhone != null)
                 state.homePhoneCell.let {
-                    it.imageModel.resId.set(CoreR.drawable.sg_icon_nav_call)
+                    it.imageModel.imageRes.set(CoreR.drawable.sg_icon_nav_call)
                     it.primaryText.set(app.getString(R.string.auth_request_retail_banking_home_phone))
                     it.secondaryText.set(if (homePhone == "") {
                         app.getString(R.string.auth_request_retail_banking_removed)
@@ -455,7 +455,7 @@ class AuthenticationRequestViewModel(
                         }
 
                 state.workPhoneCell.let {
-                    it.imageModel.resId.set(CoreR.drawable.sg_icon_nav_call)
+                    it.imageModel.imageRes.set(CoreR.drawable.sg_icon_nav_call)
                     it.primaryText.set(app.getString(R.string.auth_request_retail_banking_work_phone))
                     it.secondaryText.set(workPhoneStr)
                 }
@@ -469,7 +469,7 @@ class AuthenticationRequestViewModel(
                 // a larger header than the contact cells set in init.
                 if (payeeName != null && payeeNumber != null) {
                     payeeCell.visibility.set(View.VISIBLE)
-                    payeeCell.imageModel.resId.set(CoreR.drawable.sg_icon_nav_payees)
+                    payeeCell.imageModel.imageRes.set(CoreR.drawable.sg_icon_nav_payees)
                     payeeCell.primaryText.set(payeeName)
                     payeeCell.primaryStyle.set(SGTextType.SGTextHeaderMedium)
                     payeeCell.secondaryText.set(payeeNumber)

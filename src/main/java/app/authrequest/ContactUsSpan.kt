@@ -18,7 +18,7 @@ internal class ContactUsSpan(viewModel: AuthenticationRequestViewModel) : Clicka
      * observer can launch it.
      */
     override fun onClick(widget: View) {
-        val intent = viewModel.androidFrameworkClassFactory.createIntent(Intent.ACTION_VIEW)
+        val intent = viewModel.androidFrameworkClassFactory.newActionIntent(Intent.ACTION_VIEW)
         intent.data =viewModel.androidFrameworkClassFactory.parseUri(contactUrl)
         viewModel.startActivityEvent.value = intent
     }

@@ -7,7 +7,7 @@ public final class AttrSets {
      * Each array is read by position: an attribute's value is found at its index here. Reordering
      * or inserting entries shifts every later index.
      */
-    public static final int[] attrSetA = {
+    public static final int[] cardContainerAttrs = {
             2130969061
     };
 

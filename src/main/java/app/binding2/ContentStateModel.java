@@ -24,6 +24,8 @@ public final class ContentStateModel implements Serializable {
     public final ObservableInt count = new ObservableInt(0);
     public final ObservableInt imageRes = new ObservableInt(0);
     public final ObservableInt emptyImageRes = new ObservableInt(0);
+    public final ObservableField<String> imageUrl = new ObservableField<>();
+    public final ObservableInt imageVisibility = new ObservableInt(android.view.View.GONE);
     public final ObservableField<Bitmap> image = new ObservableField<>();
     public final ObservableInt extraCount = new ObservableInt(0);
     public final ObservableField<String> subtitle = new ObservableField<>();

@@ -55,8 +55,8 @@ class CardControlsViewModel(val context: Context, val cardProvider: DeviceInfoPr
     init {
         val controlsLoad: ListenableConnection.ResultListener<Map<String?, ArrayList<CardControl>?>> = ControlsLoadCallback(this)
         val cardArt: ListenableConnection.ResultListener<List<CardArtInformation>> = CardArtCallback(this)
-        cardArtProvider.addCallback(cardArt)
-        cardsProvider.addCallback(controlsLoad)
+        cardArtProvider.addListener(cardArt)
+        cardsProvider.addListener(controlsLoad)
     }
     companion object {
         /**

@@ -14,7 +14,7 @@ internal class ControlsLoadCallback(private val owner: CardControlsViewModel) : 
             hue.hideProgress()
         }
         CardControlsViewModel.logCardBlockEvent(owner, "fail")
-        owner.handleError(message, code, true, true)
+        owner.showMessage(message, code, true, true)
     }
 
     override fun onMessage(code: Int, message: String) {
@@ -30,7 +30,7 @@ internal class ControlsLoadCallback(private val owner: CardControlsViewModel) : 
         } else {
             owner.context.getString(R.string.block_card_failed)
         }
-        owner.handleError(errorMessage, code, false, true)
+        owner.showMessage(errorMessage, code, false, true)
     }
 
     override fun onSuccess(result: Map<String?, ArrayList<CardControl>?>) {

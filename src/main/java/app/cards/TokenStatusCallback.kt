@@ -19,7 +19,7 @@ class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushPro
         val changedCard = summary.changedCards?.get(tokenId)
         // The token is dropped from the card only when payload is 1. Any other payload keeps it.
         if (payload == 1 && changedCard != null) {
-            val matchingToken = changedCard.tokens.find { tokenId == it.references.walletAccountId }
+            val matchingToken = changedCard.tokens.find { tokenId == it.references.value }
             if (matchingToken != null) {
                 changedCard.tokens.remove(matchingToken)
             }
@@ -46,7 +46,7 @@ class TokenStatusCallback(private val summary: CardsOverviewPresenter) : PushPro
         val changedCard = summary.changedCards?.get(tokenId)
         // A failed lookup also drops the matching token, unlike a result whose payload isn't 1.
         if (changedCard != null) {
-            val matchingToken = changedCard.tokens.find { tokenId == it.references.walletAccountId }
+            val matchingToken = changedCard.tokens.find { tokenId == it.references.value }
             if (matchingToken != null) {
                 changedCard.tokens.remove(matchingToken)
             }

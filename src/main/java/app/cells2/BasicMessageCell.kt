@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
+import androidx.databinding.Observable
 import app.databinding5.CellBasicMessageBinding
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -100,6 +101,18 @@ class BasicMessageCell constructor(
       it.text.addOnPropertyChangedCallback(MessageTextCallback(this, it))
       it.textColor.addOnPropertyChangedCallback(GravityCallback(this, it))
     }
+  }
+
+  /** Shows the model's new message text in the message view. */
+  class MessageTextCallback(private val cell: BasicMessageCell, private val model: SGCellBasicMessageModel) :
+    Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) = cell.setMessageTextOnTextView(model)
+  }
+
+  /** Applies the model's new gravity to the cell and its message view. */
+  class GravityCallback(private val cell: BasicMessageCell, private val model: SGCellBasicMessageModel) :
+    Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) = cell.setGravityOnTextView(model)
   }
 
   override fun executePendingBindings2() {

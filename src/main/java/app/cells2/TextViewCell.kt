@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
+import androidx.databinding.Observable
 import app.databinding5.CellTextViewBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
@@ -44,6 +45,22 @@ class TextViewCell constructor(
           get()?.let { textType -> applyTextType(textType) }
         }
       }
+    }
+  }
+
+  /** Shows the model's new text. */
+  class TextCallback(private val cell: TextViewCell, private val model: SGCellTextViewModel) :
+    Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+      cell.binding.textView.text = model.text.get()
+    }
+  }
+
+  /** Applies the model's new text type; a null type leaves the style as it is. */
+  class TextTypeCallback(private val cell: TextViewCell, private val model: SGCellTextViewModel) :
+    Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+      model.textType.get()?.let { cell.binding.textView.applyTextType(it) }
     }
   }
 

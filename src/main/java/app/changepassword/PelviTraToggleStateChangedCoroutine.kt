@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
  */
 suspend fun pelviTraToggleStateChanged(model: PelviTraViewModel) {
     val maintenanceProvider = model.authenticationMaintenanceProvider
-    val errorCode = maintenanceProvider.getMaintenanceResponse().errorCode
+    val errorCode = maintenanceProvider.removePin().errorCode
     val binding = model.dataBinding
 
     if (errorCode == null) {
@@ -21,7 +21,7 @@ suspend fun pelviTraToggleStateChanged(model: PelviTraViewModel) {
         binding.confirmationTextVisible.set(true)
         maintenanceProvider.setPinEnabled(false)
     } else {
-        val context = model.context
+        val context = model.getApplication<android.app.Application>()
 
         // Builds an error dialog whose only button is OK and posts it for the view to show.
         fun showDialog(title: String, message: String) {
@@ -48,6 +48,6 @@ suspend fun pelviTraToggleStateChanged(model: PelviTraViewModel) {
 
         // Resets the switch to the provider's stored PIN state, so a failed toggle doesn't leave
         // the switch showing a change that never happened.
-        binding.pinLoginSwitchModel.checked.set(maintenanceProvider.isPinEnabled())
+        binding.pinLoginSwitchModel.switchOn.set(maintenanceProvider.isPinEnabled())
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.android.AndroidFrameworkFactory
-import app.android.DefaultAndroidFrameworkFactory
+import app.android.AndroidFrameworkFactory as DefaultAndroidFrameworkFactory
 import app.media.ExtrasBundle
 import nz.co.belretro.droidbanking.login.settings.ui.PinInputActivity
 
@@ -19,7 +19,7 @@ class PinInputResultContract(
      */
     override fun createIntent(context: Context, isSSA: Boolean): Intent =
         androidFactory.newIntentForClass(context, PinInputActivity::class.java).also {
-            ExtrasBundle(it, androidFactory).putBoolean("BNZFBW_SSA", isSSA)
+            ExtrasBundle<Any>(it, androidFactory).putBoolean("BNZFBW_SSA", isSSA)
         }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.clock2.ClockProvider
 import app.contactus.di.ContactUsComponentHolder
 import app.items.ItemSource
+import app.time.OpeningHours
 import app.navigation.cells.CellSectionSource
 import accounts3.AccountRepository
 import javax.inject.Inject
@@ -44,9 +45,9 @@ open class ContactUsCellsProvider : CellSectionSource {
     /**
      * Rebuilt on every read: contacts are fetched again and the current time is taken again.
      */
-    override val cells: List<SGCellModel>?
-        get() {
-            val openingHoursList = contactUsDatabaseProvider.fetchAllContacts()
+    override fun getCells(): List<SGCellModel> {
+            @Suppress("UNCHECKED_CAST")
+            val openingHoursList = contactUsDatabaseProvider.items as List<OpeningHours>
             val now = timestampProvider.now
             // Closed messages depend on the clock. When it is not synced, closedMessage stays
             // empty for every contact.
@@ -97,7 +98,7 @@ open class ContactUsCellsProvider : CellSectionSource {
                 nzPhoneNumbers.add(model)
                 val headerOther = openingHours.closedMessageFuture ?: ""
                 val description = openingHours.dayLabel ?: ""
-                val overseasDetail = openingHours.overseasDetail ?: ""
+                val overseasDetail = openingHours.notes ?: ""
                 val footerTextOther = openingHours.closeTimeText ?: ""
                 val contentIdentifierOther = openingHours.fallbackText + "Overseas"
                 val model2 = ContactUsCellModelPhoneNumber(headerOther, description, overseasDetail, footerTextOther, contentIdentifierOther)
@@ -214,8 +215,9 @@ open class ContactUsCellsProvider : CellSectionSource {
     /**
      * Returns the value of the "General Enquiries" contact, or an empty string if there is none
      */
-    final override fun getTitle(): String? {
-        val items = contactUsDatabaseProvider.fetchAllContacts()
+    final override fun getTitle(): String {
+        @Suppress("UNCHECKED_CAST")
+        val items = contactUsDatabaseProvider.items as List<OpeningHours>
         for (item in items) {
             val openingHours = item
             val headerNZ = openingHours.closedMessageFuture ?: ""

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.callback.ActionHandler;
+import app.callback.BindingClickListener;
 import app.services.AlroLiaSubtopicViewModel;
 import nz.co.belretro.droidbanking.contact.R;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds the title, subtitle and items of a AlroLiaSubtopicViewModel. Both click targets are
  * routed through ActionHandler callbacks to skipStep.
  */
-public final class AccountsSkipBinding extends AbstractRecyclerTextBinding implements ActionHandler.ClickCallback {
+public final class AccountsSkipBinding extends AbstractRecyclerTextBinding implements BindingClickListener.ClickHandler {
 
     /**
      * The skip icon and the second skip label have no binding tags. mapBindings finds them by id
@@ -74,8 +74,8 @@ public final class AccountsSkipBinding extends AbstractRecyclerTextBinding imple
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        skipListener = new ActionHandler(this, 2);
-        continueListener = new ActionHandler(this, 1);
+        skipListener = new BindingClickListener(this, 2);
+        continueListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

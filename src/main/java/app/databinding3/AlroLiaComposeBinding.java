@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ActionHandler;
+import app.callback.BindingClickListener;
 import app.alrolia.model.SendMoneyIntervention;
 import kotlin.Pair;
 import nz.co.belretro.droidbanking.contact.R;
@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Feeds the intervention's notification model to actionView and turns a click on container into a
  * compose-screen launch.
  */
-public final class AlroLiaComposeBinding extends NotificationActionBinding implements ActionHandler.ClickCallback {
+public final class AlroLiaComposeBinding extends NotificationActionBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -60,7 +60,7 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
         relativeLayout.setTag((Object) null);
         setRootTag(view);
         // Click id 1 routes back to onClick; with only one callback, the id is never checked.
-        this.mCallback1 = new ActionHandler(this, 1);
+        this.mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
             Context context = sendMoneyIntervention.context;
             sendMoneyIntervention.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_SendASecureMessage));
             Intent newIntent = sendMoneyIntervention.frameworkClassFactory.newIntent(context, AlroLiaComposeActivity.class);
-            AlroLiaComposeActivity.Launcher.putExtras(newIntent, sendMoneyIntervention.getSubTopic(), (String) null, (String) null, 28);
+            AlroLiaComposeActivity.Launcher.putExtras(newIntent, sendMoneyIntervention.getSubTopic());
             // The intent is posted with 4939 as a pair for the observer to start; this binding
             // starts no activity itself.
             sendMoneyIntervention.startActivityForResult.setValue(new Pair<>(newIntent, 4939));

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
 import kotlin.Pair;
-import ej.ActionHandler;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.contact.R;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
@@ -39,7 +39,7 @@ import app.android.AndroidFacade;
  * observable view-model fields, each under its own local id from 0 to 18. Clicks on the send
  * button come back through onActionClick.
  */
-public final class AlroLiaComposeBindingImpl extends ComposeMessageBinding implements ActionHandler.ClickCallback {
+public final class AlroLiaComposeBindingImpl extends ComposeMessageBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Views that have an id but no binding expression, each keyed to its slot in the bindings
@@ -244,7 +244,7 @@ public final class AlroLiaComposeBindingImpl extends ComposeMessageBinding imple
         // view.
         setRootTag(root);
         // listeners
-        transferClickListener = new ActionHandler(this, 1);
+        transferClickListener = new BindingClickListener(this, 1);
         // The click listener has to exist before this first rebind, because the initial pass
         // attaches it to the send button.
         invalidateAll();
@@ -256,13 +256,13 @@ public final class AlroLiaComposeBindingImpl extends ComposeMessageBinding imple
      * to the view model's activityRequest.
      */
     @Override
-    public final void onActionClick(int input) {
+    public final void onClick(int input) {
         final AlroLiaComposeViewModel vm = viewModel;
         if (vm != null) {
             // androidFacade is used without a null check, so it must be set whenever a view model
             // is bound.
             AndroidFacade androidFacade = vm.androidFacade;
-            Intent intent = androidFacade.createIntent(androidFacade.parseUri("tel:0800000123"), "android.intent.action.DIAL");
+            Intent intent = androidFacade.newActionIntentWithData("android.intent.action.DIAL", "tel:0800000123");
             Pair request = new Pair<>(intent, 1003);
             vm.activityRequest.setValue(request);
         }

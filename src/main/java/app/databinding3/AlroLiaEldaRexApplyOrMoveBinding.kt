@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.navigation.IntentForResult
 import app.alrolia.model.EldaRexApplyOrMoveIntervention
 import nz.co.belretro.droidbanking.contact.R
@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindingComponent?) :
-    ItemModelBinding(bindingComponent, view, 1), ActionHandler.ClickCallback {
+    ItemModelBinding(bindingComponent, view, 1), ActionHandler.ClickHandler {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
@@ -179,7 +179,7 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
                 val model = this.model
                 model?.let { it1 ->
                     val intent = it1.androidFacade.intentFor(it1.appContext, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.addExtras(intent, it1.subTopic())
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic())
                     // Request code 4939 is shared with the other intervention bindings; the result
                     // handler has to match on it.
                     it1.startActivityForResultEvent.setValue(IntentForResult(intent, 4939))

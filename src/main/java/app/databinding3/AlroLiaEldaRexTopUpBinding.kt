@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.navigation.IntentForResult
 import app.alrolia.model.EldaRexIntervention
 import nz.co.belretro.droidbanking.contact.R
@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaEldaRexTopUpBinding(root : View, bindingComponent : DataBindingComponent?) :
-    StatusModelBinding(bindingComponent, root, 0), ActionHandler.ClickCallback {
+    StatusModelBinding(bindingComponent, root, 0), ActionHandler.ClickHandler {
 
     @JvmField
     var mDirtyFlags = -1L
@@ -144,7 +144,7 @@ class AlroLiaEldaRexTopUpBinding(root : View, bindingComponent : DataBindingComp
                 val model = this.model
                 model?.let { it1 ->
                     val intent = it1.androidFacade.intentFor(it1.appContext, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.addExtras(intent, it1.subTopic())
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic())
                     // Request code 4939 is shared with the other intervention bindings; the result
                     // handler matches on it.
                     it1.startActivityForResultEvent.setValue(IntentForResult(intent, 4939))

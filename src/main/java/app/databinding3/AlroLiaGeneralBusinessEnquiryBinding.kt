@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.navigation.IntentForResult
 import app.alrolia.model.SimpleIntervention
 import nz.co.belretro.droidbanking.contact.R
@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActi
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bindingComponent : DataBindingComponent?, bindings : Array<Any?>) :
-    ContainerModelBinding(view, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickCallback {
+    ContainerModelBinding(view, bindings[Index.container.ordinal] as RelativeLayout, bindingComponent), ActionHandler.ClickHandler {
     @JvmField
     var mDirtyFlags = -1L
     @JvmField
@@ -128,7 +128,7 @@ class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bind
                     val context = it1.context
                     it1.trackAction(context.getString(R.string.SecureMessageIntervention_SendASecureMessage))
                     val intent = it1.androidFacade.intentFor(context, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.addExtras(intent, it1.subTopic())
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic())
                     // Request code 4939 is also used by the other intervention bindings; the
                     // result handler has to match on this value.
                     it1.startActivityForResultEvent.setValue(IntentForResult(intent, 4939))

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.navigation.IntentRequest
 import app.alrolia.model.SimpleSecureMessageIntervention
 import nz.co.belretro.droidbanking.contact.R
@@ -28,7 +28,7 @@ class AlroLiaSmallBusinessSupportBinding private constructor(
         bindings[3] as RelativeLayout,
         bindings[1] as RelativeLayout,
         bindings[2] as RelativeLayout
-    ), ActionHandler.ClickCallback {
+    ), ActionHandler.ClickHandler {
         /**
          * Bit 0x1 marks a new model and bit 0x2 a full rebind. Starting at -1 keeps
          * hasPendingBindings true until invalidateAll in init narrows the flags to 0x2.
@@ -68,7 +68,7 @@ class AlroLiaSmallBusinessSupportBinding private constructor(
      * Every case reads model at click time. A tap before setModel, or after model is set to null,
      * does nothing.
      */
-    override fun handleClick(actionHandlerIndex: Int) {
+    override fun onClick(actionHandlerIndex: Int) {
         when (actionHandlerIndex) {
             1 -> {
                 model?.apply {
@@ -115,7 +115,7 @@ class AlroLiaSmallBusinessSupportBinding private constructor(
                 model?.apply {
                     logAlternativeResult(app.getString(R.string.SecureMessageIntervention_SendASecureMessage))
                     val intent = intentFactory.intentForClass(app, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.applyOnActivityExtras(intent, subTopic)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                     // 4939 is the request code of the compose screen
                     launchIntentForResult.value = IntentRequest(intent, 4939)
                 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.navigation.IntentRequest
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant
@@ -29,7 +29,7 @@ class ApplyForBusinessLoanBinding2 private constructor(
         root,
         bindings[1] as RelativeLayout,
         bindings[3] as RelativeLayout
-    ), ActionHandler.ClickCallback {
+    ), ActionHandler.ClickHandler {
         /**
          * Bit 0x1 means the flag changed, 0x2 a new view model, and 0x4 a full rebind. The -1
          * start is replaced by 0x4 when init calls invalidateAll.
@@ -64,7 +64,7 @@ class ApplyForBusinessLoanBinding2 private constructor(
             invalidateAll()
     }
 
-    override fun handleClick(actionHandlerIndex: Int) {
+    override fun onClick(actionHandlerIndex: Int) {
         when (actionHandlerIndex) {
             1 -> {
                 viewModel?.apply {
@@ -98,7 +98,7 @@ class ApplyForBusinessLoanBinding2 private constructor(
                 viewModel?.apply {
                     logAlternativeResult(application.getString(R.string.SecureMessageIntervention_SendASecureMessage))
                     val intent = intentFactory.intentForClass(application, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.applyOnActivityExtras(intent, subTopic)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                     // 4939 is the request code of the compose screen
                     launchIntentForResult.value = IntentRequest(intent, 4939)
                 }

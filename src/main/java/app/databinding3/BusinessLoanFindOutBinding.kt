@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.alrolia.model.BaseIntervention
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant
@@ -18,7 +18,7 @@ class BusinessLoanFindOutBinding private constructor(
     bindingComponent: DataBindingComponent?
     , root: View
     , bindings: Array<Any?>
-    ) : ItemBinding(root, bindings[0] as RelativeLayout, bindingComponent), ActionHandler.ClickCallback {
+    ) : ItemBinding(root, bindings[0] as RelativeLayout, bindingComponent), ActionHandler.ClickHandler {
         /**
          * Bit 0x1 marks a new view model and bit 0x2 a full rebind. Only 0x2 sets the listener.
          */
@@ -47,7 +47,7 @@ class BusinessLoanFindOutBinding private constructor(
      * The index is ignored because phoneCallListener is the only handler, so every index lands in
      * the same branch.
      */
-    override fun handleClick(actionHandlerIndex: Int) {
+    override fun onClick(actionHandlerIndex: Int) {
         viewModel?.apply {
 
             logTryAlternative(

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.navigation.IntentRequest
 import app.alrolia.model.GenericIntervention
 import nz.co.belretro.droidbanking.contact.R
@@ -20,7 +20,7 @@ class FinancialDifficultyBinding private constructor(
     bindingComponent: DataBindingComponent?
     , root: View
     , bindings: Array<Any?>
-    ) : ActionModelBinding(bindingComponent, root, 0), ActionHandler.ClickCallback {
+    ) : ActionModelBinding(bindingComponent, root, 0), ActionHandler.ClickHandler {
         /**
          * Bit 0x1 marks a new model and bit 0x2 a full rebind, which is the only bit that binds
          * listeners.
@@ -55,7 +55,7 @@ class FinancialDifficultyBinding private constructor(
     /**
      * Both cases read model when tapped, so with no model set a tap does nothing.
      */
-    override fun handleClick(actionHandlerIndex: Int) {
+    override fun onClick(actionHandlerIndex: Int) {
         when (actionHandlerIndex) {
             1 -> {
                 model?.apply {
@@ -73,7 +73,7 @@ class FinancialDifficultyBinding private constructor(
                     logAlternativeResult(app.getString(R.string.SecureMessageIntervention_SendASecureMessage))
                     // subTopic is written into the compose intent as extras before launch.
                     val intent = intentFactory.intentForClass(app, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.applyOnActivityExtras(intent, subTopic)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                     // 4939 is the request code of the compose screen
                     launchIntentForResult.value = IntentRequest(intent, 4939)
                 }

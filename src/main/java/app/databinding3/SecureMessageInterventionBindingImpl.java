@@ -86,7 +86,7 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
             Context context = item.context;
             item.trackAction(context.getString(R.string.SecureMessageIntervention_SendASecureMessage));
             Intent instance = item.frameworkClassFactory.createIntent(context, AlroLiaComposeActivity.class);
-            AlroLiaComposeActivity.Launcher.putExtras(instance, item.getComposeArgument(), null, null, 28);
+            AlroLiaComposeActivity.Launcher.putExtras(instance, item.getComposeArgument());
             // The intent travels paired with 4939 through startActivityEvent, so the observer of
             // that event starts the activity, not this binding.
             Pair instance2 = new Pair<>(instance, 4939);

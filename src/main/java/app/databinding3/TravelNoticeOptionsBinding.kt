@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.callback.ActionHandler
+import app.callback.BindingClickListener as ActionHandler
 import app.extensions.getLocalizedString
 import app.logging5.EventLoggerProvider
 import app.alrolia.model.TravelNoticeIntervention
@@ -22,7 +22,7 @@ class TravelNoticeOptionsBinding private constructor(
     bindingComponent: DataBindingComponent?
     , root: View
     , bindings: Array<Any?>
-    ) : ButtonBarBinding(bindingComponent, root, bindings[2] as RelativeLayout), ActionHandler.ClickCallback {
+    ) : ButtonBarBinding(bindingComponent, root, bindings[2] as RelativeLayout), ActionHandler.ClickHandler {
         /**
          * Bit 0x1 marks a new view model and bit 0x2 a full rebind. Only 0x2 binds the two
          * listeners.
@@ -51,7 +51,7 @@ class TravelNoticeOptionsBinding private constructor(
             invalidateAll()
     }
 
-    override fun handleClick(actionHandlerIndex: Int) {
+    override fun onClick(actionHandlerIndex: Int) {
         when (actionHandlerIndex) {
             1 -> {
                 viewModel?.apply {

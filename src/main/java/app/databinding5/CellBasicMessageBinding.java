@@ -1,13 +1,17 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellBasicMessageModel;
 
 public abstract class CellBasicMessageBinding extends ViewDataBinding {
@@ -32,4 +36,9 @@ public abstract class CellBasicMessageBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SGCellBasicMessageModel sGCellBasicMessageModel);
+
+    @NonNull
+    public static CellBasicMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_basic_message, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,12 +1,16 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellTextViewModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
@@ -26,4 +30,9 @@ public abstract class CellTextViewBinding extends ViewDataBinding {
         this.textView = textView;
     }
     public abstract void setModel(@Nullable SGCellTextViewModel model);
+
+    @NonNull
+    public static CellTextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_text_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -36,6 +36,11 @@ public abstract class RadioGroupCellBinding extends ViewDataBinding {
         this.radioGroup = radioGroup;
     }
 
+    @Nullable
+    public SGCellRadioGroupModel getModel() {
+        return mModel;
+    }
+
     public abstract void setModel(@Nullable SGCellRadioGroupModel model);
 
     @NonNull

@@ -1,4 +1,8 @@
 package app.databinding7;
+import nz.co.belretro.droidbanking.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.view.View;
 
@@ -37,4 +41,9 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable CardsOverviewPresenter ViewModel);
+
+    @NonNull
+    public static CardSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.cards_overview_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

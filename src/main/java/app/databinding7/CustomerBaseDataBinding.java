@@ -1,6 +1,8 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -8,10 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.features.customerdetails.logic.CustomerBaseDataCellModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
+import nz.co.belretro.droidbanking.R;
 
 /**
  * Binds a CustomerBaseDataCellModel to an image, four text views and a guideline inside a
@@ -54,4 +58,8 @@ public abstract class CustomerBaseDataBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable CustomerBaseDataCellModel viewModel);
 
+
+    public static CustomerBaseDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.customer_base_data_cell, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,15 +1,19 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.addresslookup.CustomerDetailsViewModel;
 import nz.co.belretro.droidbanking.features.customerdetails.ui.CustomerBaseDataCell;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
+import nz.co.belretro.droidbanking.R;
 
 /**
  * Abstract holder for the customer details layout, with four data cells, two text views, and the
@@ -62,4 +66,8 @@ public abstract class CustomerDetailsBinding2 extends ViewDataBinding {
    * Null is accepted, so a subclass must cope with no customer being set.
    */
   public abstract void setCustomer(@Nullable final CustomerDetailsViewModel customer);
+
+  public static CustomerDetailsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.customer_details_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -1,12 +1,16 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.documents.homeloansummaries.logic.EldaRexSummariesListViewModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
@@ -36,4 +40,10 @@ public abstract class EldaRexSummariesBinding extends ViewDataBinding {
     }
 
     public abstract void setSummariesViewModel(@Nullable EldaRexSummariesListViewModel summariesViewModel);
+
+    @NonNull
+    public static EldaRexSummariesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.home_loans_summaries_list_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding7;
 
+import nz.co.belretro.droidbanking.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -40,4 +44,10 @@ public abstract class PanelListBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable TaxCertificateListViewModel model);
+
+    @NonNull
+    public static PanelListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tax_certificate_list, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

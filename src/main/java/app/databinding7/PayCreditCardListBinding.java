@@ -1,4 +1,5 @@
 package app.databinding7;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
@@ -30,4 +31,9 @@ public abstract class PayCreditCardListBinding extends ViewDataBinding {
   }
 
   public abstract void setPayCreditCardLogic(@Nullable CreditCardDateViewModel payCreditCardLogic);
+
+    /** Binds a view inflated from any of the layouts this binding serves (found by its tag). */
+    public static PayCreditCardListBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

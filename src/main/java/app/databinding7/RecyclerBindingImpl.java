@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 /**
  * Document list screen: the status panel shows while loading and the recycler shows otherwise.
  */
-public final class RecyclerBindingImpl extends RecyclerBinding {
+public final class RecyclerBindingImpl extends RecyclerBinding2 {
 
     //region Variables
     @NonNull
@@ -42,7 +42,7 @@ public final class RecyclerBindingImpl extends RecyclerBinding {
         super(bindingComponent, root, (FrameLayout) bindings[0],
                 (SGRecyclerView) bindings[2]);
         container.setTag(null);
-        // statusPanel is declared in this class rather than in RecyclerBinding, so it is assigned
+        // statusPanel is declared in this class rather than in RecyclerBinding2, so it is assigned
         // after the super call.
         statusPanel = (SGStatusPanel) bindings[1];
         statusPanel.setTag(null);

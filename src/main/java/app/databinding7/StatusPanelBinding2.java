@@ -1,5 +1,9 @@
 package app.databinding7;
 
+import nz.co.belretro.droidbanking.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,4 +36,15 @@ public abstract class StatusPanelBinding2 extends ViewDataBinding {
     }
 
     public abstract void setStatusModel(@Nullable DocumentsLoadingViewLogic.ObservableStrings statusModel);
+
+    @NonNull
+    public static StatusPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.manage_documents_loading_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static StatusPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding7;
 
+import nz.co.belretro.droidbanking.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,4 +40,10 @@ public abstract class TermDepositCertificatesBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable TermDepositCertificatesViewModel viewModel);
+
+    @NonNull
+    public static TermDepositCertificatesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.term_deposit_certificates_fragment, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

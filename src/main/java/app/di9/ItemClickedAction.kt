@@ -26,7 +26,7 @@ class ItemClickedAction(private val viewModel: ProofOfAccountViewModel, private 
             // outcome.
             val responseBody: ResponseBody? = if (result.response.isSuccessful) result.data else null
 
-            val uriString = withContext(viewModel.coroutineDispatcherProvider.default) {
+            val uriString = withContext(viewModel.coroutineDispatcherProvider.defaultDispatcher) {
                 viewModel.downloadProvider.saveResponseToFile("${account.accountNumber()}-${viewModel.app.getString(R.string.Documents_ProofOfAccountFileName)}", responseBody)?.toString()
             }
             viewModel.dismissProgress.value = null

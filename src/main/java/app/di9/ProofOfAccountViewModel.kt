@@ -21,8 +21,8 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  */
 class ProofOfAccountViewModel(
     val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val eventLoggerProvider: EventLogger,
+    val sessionProvider: AccountRepository,
+    val eventLoggerProvider: EventLogger,
     val imageLoader: ImageLoader,
     val downloadProvider: ReceiptDownloadView,
     val documentsIDSService: DocumentsIDSService,

@@ -10,7 +10,7 @@ internal class CreditCardPaymentTileListener(val viewModel: CreditCardPaymentVie
      * tileType is ignored, so every tile opens the same account picker.
      */
     override fun onTileClick(tileType: SGMediaTileModel.TileType) {
-        val bundle = viewModel.androidFrameworkClassFactory.createBundle()
+        val bundle = viewModel.androidFrameworkClassFactory.newBundle()
         val bundleWrapper = CreditCardPaymentBundleWrapper(bundle)
         bundleWrapper.setCreditCardAccount(viewModel.creditCardAccount)
         bundleWrapper.setAccount(viewModel.account)

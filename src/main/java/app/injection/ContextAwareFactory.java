@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 import javax.inject.Provider;
-import app.multibinding.MapProvider;
+import dagger.internal.MapProviderFactory;
 import storage.ImageAgent;
 
 /**
@@ -25,7 +25,7 @@ public final class ContextAwareFactory implements Provider {
     /**
      * Always uses id 0, so the provider must supply a Map.
      */
-    public static ContextAwareFactory create(MapProvider provider) {
+    public static ContextAwareFactory create(MapProviderFactory provider) {
         return new ContextAwareFactory(provider, 0);
     }
 

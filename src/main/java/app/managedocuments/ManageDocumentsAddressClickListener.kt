@@ -19,19 +19,19 @@ class ManageDocumentsAddressClickListener(
         2 -> {
           // Opens the address lookup for the current customer
           fragment.viewModel.customer?.let {
-            val intent = fragment.viewModel.intentFactory.createIntent(
+            val intent = fragment.viewModel.androidFrameworkClassFactory.newIntentForClass(
                 fragment.viewModel.context, AddressLookupActivity::class.java
             )
             intent.putExtra("ALAFPA", true)
             intent.putExtra("ALAC", it)
-            fragment.viewModel.addressLookupIntent.value = intent
+            fragment.viewModel.changePostalAddressEvent.value = intent
           }
         }
         else -> {
           // Other positions react only when their cell is a contact-us cell.
           if (fragment.viewModel.addressCells[position] is ManageDocumentsAddressContactUsCellModel) {
-            val intent = fragment.viewModel.contactUsNavigator.getIntent(ContactUsActivityDestination.DEFAULT, null)
-            fragment.viewModel.contactUsIntent.value = intent
+            val intent = fragment.viewModel.featureModulesProvider.createIntent(ContactUsActivityDestination.INSTANCE, null)
+            fragment.viewModel.contactUsEvent.value = intent
           }
         }
       }

@@ -3,14 +3,14 @@ package app.mfa
 import androidx.compose.runtime.internal.StabilityInferred
 import app.auth.mobilenet.MobileNetAuthService
 import app.coroutines3.DefaultDispatcherProvider
-import app.devices.DeviceSettingsScreen
+import app.devices.view.DeviceSettingsView as DeviceSettingsScreen
 import app.devices.view.DeviceSettingsView
 import app.util2.AppUtils
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestDTO
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestStatus
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.providers.contracts.MultiChannelAuthResponse
@@ -26,7 +26,7 @@ class MultiChannelAuthProvider(
     private val approvalChannel: DeviceSettingsView = deviceSettingsScreen
 
     private val scope = AppUtils.createCoroutineScope(
-        w0_2.b + Job()
+        Dispatchers.Default + Job()
     )
 
     /**
@@ -38,9 +38,9 @@ class MultiChannelAuthProvider(
             val response = multiChannelAuthenticationService.fetchAuthRequest()
             when {
                 // Checked before the body because a 204 response carries no body.
-                response.rawResponse.code() == 204 -> null
-                response.body?.state != AuthRequestStatus.REQUESTED -> null
-                else -> response.body
+                response.code() == 204 -> null
+                response.body()?.state != AuthRequestStatus.REQUESTED -> null
+                else -> response.body()
             }
         } catch (e: Exception) {
             null
@@ -61,7 +61,7 @@ class MultiChannelAuthProvider(
                 try {
                     val response = multiChannelAuthenticationService.submitAuthRequest(otp, dto)
                     continuation.resume(
-                        when (response.rawResponse.code()) {
+                        when (response.code()) {
                             200 -> MultiChannelAuthResponse.SUCCESS
                             404 -> MultiChannelAuthResponse.NOT_FOUND
                             422 -> MultiChannelAuthResponse.ALREADY_RESPONDED
@@ -85,10 +85,10 @@ class MultiChannelAuthProvider(
             // An approved request is submitted once the listener delivers a one-time password
             AuthRequestStatus.REQUEST_APPROVED -> {
                 // Replaces any listener already set on the view.
-                approvalChannel.listener =
+                approvalChannel.setListener(
                     object : DeviceSettingsView.Listener {
                         override fun onResult(oneTimePassword: String) { submit(oneTimePassword) }
-                    }
+                    })
                 approvalChannel.showLoading()
             }
             else -> submit(null)

@@ -4,7 +4,7 @@ import actions.ActionEvent
 import app.cards.tracking.ActionCardAnalytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cardevents.CardEvent
+import events.CardEvent
 import com.torradex.actioncards.feed.data.model.Card
 import com.torradex.actioncards.feed.data.model.CardFeedContext
 import com.torradex.actioncards.feed.data.model.CardResponse

@@ -32,6 +32,6 @@ public interface SecureMessageRepository {
 
     Object fetchUnreadCount(Continuation<? super Unit> continuation);
 
-    Object sendMessage(String relatedAccountNumber, String messageSubject, String messageText, String topicKey,
+    Object sendMessage(String topicKey, String messageSubject, String messageText, String relatedAccountNumber,
                                        Continuation<? super Integer> continuation) throws IOException;
 }

@@ -75,6 +75,11 @@ public interface CardFeedProvider {
      */
     void onAppBackground();
 
+    /**
+     * A container's fragment was removed (ActionCardsContainer.removeFromManager).
+     */
+    void onContainerRemoved(String containerId, String instanceId);
+
     void removeCard(String cardId);
 
     /**

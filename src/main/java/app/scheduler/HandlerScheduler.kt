@@ -1,7 +1,7 @@
 package app.scheduler
 
 import android.os.Handler
-import threading.ActionListener
+import app.threading.ActionListener
 import app.threading.MainThreadDispatcher
 
 class HandlerScheduler : MainThreadDispatcher {
@@ -12,13 +12,13 @@ class HandlerScheduler : MainThreadDispatcher {
      */
     lateinit var mainThreadHandler: Handler
 
-    override fun schedule(delayedCallback: ActionListener, delay: Int): DelayedRunnable {
+    override fun createTracker(delayedCallback: ActionListener, delay: Int): DelayedRunnable {
         val runnable = DelayedRunnable(delayedCallback, this)
         mainThreadHandler.postDelayed(runnable, delay.toLong())
         return runnable
     }
 
-    override fun cancel(callback: Runnable) {
+    override fun post(callback: Runnable) {
         mainThreadHandler.removeCallbacks(callback)
     }
 }

@@ -18,7 +18,7 @@ class SchedulerProvider(
                 // ClassCastException otherwise.
                 val controller = source.get() as AndroidFacade
                 val scheduler = HandlerScheduler()
-                scheduler.mainThreadHandler = controller.main
+                scheduler.mainThreadHandler = controller.mainHandler
                 ArrayList<Any>()
                 return scheduler
             }

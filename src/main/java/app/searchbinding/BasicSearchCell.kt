@@ -36,7 +36,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
 
     private fun setGravityOnTextView(cellModel: SGCellBasicSearchModel) {
         // Keep alignment consistent across cell/subview
-        val gravity = cellModel.gravity.get() ?: 0
+        val gravity = cellModel.number.get() ?: 0
         setGravity(gravity)
 
         // contentView is null before bindModel, and null also reaches the throwing branch.
@@ -52,7 +52,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
     }
 
     private fun setMessageTextOnTextView(cellModel: SGCellBasicSearchModel) {
-        val text = cellModel.messageText.get()
+        val text = cellModel.text.get()
 
         when (val view = contentView) {
             is SGTextView -> view.setText(text)
@@ -83,7 +83,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
 
         // A new content view is built on every bind. Text and gravity are applied before it is
         // added, and the container is emptied first so it holds only this view.
-        contentView = cellModel.textViewProvider(context)
+        contentView = cellModel.viewFactory(context)
         setMessageTextOnTextView(cellModel)
         setGravityOnTextView(cellModel)
         val container = binding.container
@@ -91,12 +91,12 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
         container.addView(contentView)
 
         // Re-apply text and gravity whenever the model's observable values change
-        cellModel.messageText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        cellModel.text.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 setMessageTextOnTextView(cellModel)
             }
         })
-        cellModel.gravity.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        cellModel.number.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 setGravityOnTextView(cellModel)
             }

@@ -20,10 +20,10 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class AlroLiaSubtopicViewModel(
     context: Context,
-    private val sessionProvider: AccountRepository,
-    private val imageLoader: ImageLoader,
+    val sessionProvider: AccountRepository,
+    val imageLoader: ImageLoader,
     private val eventLoggerProvider: EventLogger,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
     app: Application
 ) : AndroidViewModel(app) {
 
@@ -48,8 +48,8 @@ class AlroLiaSubtopicViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var subTopic: SecureMessageSubTopic
-    var subTopics: List<SecureMessageCardModel>? = null
-    private val context = context
+    var cardModels: List<SecureMessageCardModel> = emptyList()
+    val context = context
 
     /**
      * Logs first, then sends an intent holding subTopic. The view starts that activity for a
@@ -58,7 +58,7 @@ class AlroLiaSubtopicViewModel(
     fun skipStep() {
         logEvent("Skip this step")
         val intent = androidFrameworkClassFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
-        AlroLiaComposeActivity.putExtras(intent, subTopic)
+        AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
         // 4939 is the request code for the compose screen result
         startActivityEvent.value = Pair2(intent, 4939)
     }
@@ -66,7 +66,7 @@ class AlroLiaSubtopicViewModel(
     /**
      * Every event here uses the same id. Only the "result" value tells events apart.
      */
-    private fun logEvent(result: String) {
+    fun logEvent(result: String?) {
         EventBuilder()
             .setId("startSecureMessage:3.chooseAccount")
             .putData("result", result)

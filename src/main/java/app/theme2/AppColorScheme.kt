@@ -23,6 +23,8 @@ class AppColorScheme(
     val secondary: Color get() = colors.secondary
     val background: Color get() = colors.background
     val surface: Color get() = colors.surface
+    /** The sheet scrim's base colour; callers apply its alpha. */
+    val scrim: Color get() = colors.onSurface
     val error: Color get() = colors.error
     val onPrimary: Color get() = colors.onPrimary
     val onBackground: Color get() = colors.onBackground

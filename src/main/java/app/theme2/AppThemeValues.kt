@@ -23,6 +23,12 @@ object AppTheme {
         @ReadOnlyComposable
         get() = LocalAppTypography.current
 
+    /** The type scale under the names the error screens read (h1, bodyLargeRegular). */
+    val textStyle: AppTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppTypography.current
+
     val shapes: Shapes
         @Composable
         @ReadOnlyComposable

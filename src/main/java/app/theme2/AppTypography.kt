@@ -23,6 +23,14 @@ class AppTypography(typography: Typography) {
     val button: TextStyle
     val caption: TextStyle
 
+    /** The large headline: Material h1 with the app's letter spacing and line height. */
+    val h1: TextStyle
+        get() = typography.h1.plus(TextStyle(letterSpacing = (-4.5).sp, lineHeight = 112.sp))
+
+    /** Regular body text at the large body size. */
+    val bodyLargeRegular: TextStyle
+        get() = body1
+
     /**
      * Every val has to be assigned exactly once before init ends. The locals below share the
      * property names, so the assignments need an explicit this.

@@ -49,7 +49,7 @@ public interface CardManagementView extends Disconnectable {
     /**
      * A null provider state is allowed and must be handled.
      */
-    void showProviderState(@Nullable DigitalWalletProvider.ProviderState providerState);
+    void showProviderState(@Nullable TokenListener providerState);
 
     void hideLoading();
 }

@@ -15,7 +15,7 @@ internal class UpdateCardCountAction(
         val count = data as Int?
 
         with(activity.viewModel) {
-            count?.let { sharedPreferencesProvider.setInt(PersonalSharedPreferenceKey.ATOMIC_CARD_COUNT, it) }
+            count?.let { sharedPreferencesProvider.putIntForKey(PersonalSharedPreferenceKey.ATOMIC_CARD_COUNT, it) }
         }
     }
 }

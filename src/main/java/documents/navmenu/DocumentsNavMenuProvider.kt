@@ -116,7 +116,7 @@ class DocumentsNavMenuProvider(
 
             if (needsZensaZo) {
                 coroutineScope.launch {
-                    val zensaZoStatements = zensaZoRepository.loadResult()
+                    val zensaZoStatements = zensaZoRepository.provide()
                     if (zensaZoStatements != null) {
                         sessionProvider.zensaZoAnnualStatements = zensaZoStatements as ZensaZoAnnualStatements
                     }

@@ -107,7 +107,7 @@ open class ActionCardsContainer constructor(
             MelteVex.ensureInitialized()
 
             val settings = MELTEVEXFragmentSettings(viewId, instanceId)
-            MELTEVEXFragment.a_2.a(viewId, manager, settings)
+            MELTEVEXFragment.addOrShowFragment(viewId, manager, settings)
         } catch (e: Exception) {
             ErrorLogger.DefaultErrorReporter.logException(e)
             throw ConfigException("You must initialize the Atomic SDK in your application. Call `MELTEVEX.init(context)` first.", 0)

@@ -52,6 +52,10 @@ class CardConfiguration {
 
     var accentColor: Int = -0x1000000
 
+    var foregroundColor: Int = -0x1000000
+
+    var enabled: Boolean = true
+
     val iconColor: Int = -0x1000000
 
     var interfaceStyle: AACInterfaceStyle = AACInterfaceStyle.AUTOMATIC
@@ -67,7 +71,7 @@ class CardConfiguration {
     var votingOptions: EnumSet<VotingOption> = EnumSet.of(VotingOption.None)
 
     val actionLabel: String? = null
-    val emptyMessage: String? = null
+    var emptyMessage: String? = null
     val errorMessage: String? = null
     val loadingMessage: String? = null
     val cancelLabel: String? = null

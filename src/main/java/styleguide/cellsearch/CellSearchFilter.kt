@@ -49,7 +49,7 @@ class CellSearchFilter(val context: Context) : SearchFilter {
                     // The highlight is set on a clone, so the cell in currentList keeps its
                     // unspanned title.
                     cell = cell.clone()
-                    val titleText = cell.title.get() ?: ""
+                    val titleText = cell.text.get() ?: ""
                     if (titleText.contains(
                             query, true
                         )
@@ -67,7 +67,7 @@ class CellSearchFilter(val context: Context) : SearchFilter {
                                 FontFamily.SERRANOPRO_BOLD.font,
                             ), startIndex, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                         )
-                        cell.title.set(spannableString)
+                        cell.text.set(spannableString)
                     }
                     // Matching below uses the text read before any span was set.
                     listOf(titleText.toString())

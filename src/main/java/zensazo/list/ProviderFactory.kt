@@ -8,7 +8,7 @@ import app.clock2.ClockProvider
 import app.config.AppConfig
 import app.media.ImageLoader
 import app.prefs.PreferenceStore
-import app.serialization2.SerializableResultProvider
+import serialization2.SerializableProvider
 import app.session4.SessionStateListener
 import app.feed.chart.DependencyProvider
 import app.launchdarkly.LaunchDarklyProvider
@@ -66,7 +66,7 @@ class ProviderFactory : DependencyProvider<Any> {
         return when (id){
             0 -> {
                 val application = applicationOrNetguard.get() as Application
-                val provider = statementsOrEventBus.get() as SerializableResultProvider
+                val provider = statementsOrEventBus.get() as SerializableProvider
                 val repository = session.get() as AccountRepository
                 val appConfig = configurationOrPreferences.get() as AppConfig
                 val imageLoader = imageLoaderOrTimestamp.get() as ImageLoader

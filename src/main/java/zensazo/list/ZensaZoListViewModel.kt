@@ -11,7 +11,7 @@ import accounts4.ZensaZoAccount
 import app.config.AppConfig
 import app.documents.DocumentDataObject
 import app.media.ImageLoader
-import app.serialization2.SerializableResultProvider
+import serialization2.SerializableProvider
 import app.launchdarkly.LaunchDarklyProvider
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -29,7 +29,7 @@ import org.joda.time.format.DateTimeFormatter
 /**
  * Builds one list row per account, each summarising that account's annual statements.
  */
-class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: SerializableResultProvider, val sessionProvider: AccountRepository, val configurationProvider: AppConfig, val imageLoader: ImageLoader, val launchDarklyProvider: LaunchDarklyProvider) : AndroidViewModel(app) {
+class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: SerializableProvider, val sessionProvider: AccountRepository, val configurationProvider: AppConfig, val imageLoader: ImageLoader, val launchDarklyProvider: LaunchDarklyProvider) : AndroidViewModel(app) {
 
     val accountOrderFunction = UiState()
     private val statementsByAccount = HashMap<Account, MutableList<ZensaZoAnnualStatement>>()
@@ -47,7 +47,7 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
      * before the rows are built.
      */
     suspend fun loadAndPopulateUi() {
-        val loadResult = zensaZoStatementsProvider.loadResult()
+        val loadResult = zensaZoStatementsProvider.provide() as ZensaZoAnnualStatements?
 
         if (loadResult != null) {
             sessionProvider.setZensaZoAnnualStatements(loadResult)
@@ -74,7 +74,7 @@ class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: Seri
                 zensaZoAccount.accountHash = zensaZoAnnualStatement.accountId
                 zensaZoAccount.name = getApplication<Application>().getString(R.string.ZensaZoList_ClosedZensaZoName)
                 zensaZoAccount.displayName = zensaZoAccount.name
-                zensaZoAccount.fullAccountNumber = zensaZoAnnualStatement.fullAccountNumber
+                zensaZoAccount.accountNumber = zensaZoAnnualStatement.fullAccountNumber
                 account = zensaZoAccount
             }
             var annualStatements = statementsByAccount[account]

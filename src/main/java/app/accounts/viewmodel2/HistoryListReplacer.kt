@@ -1,6 +1,6 @@
 package app.accounts.viewmodel2
 
-import app.model.keyvalue.KeyValuePair
+import app.serialization.KeyValuePair
 
 /**
  * Clears first so the history holds exactly items, with no older entries left.

@@ -16,7 +16,7 @@ import app.events2.AccountUpdatedEvent
 import app.events2.NetworkRequest2
 import app.events2.SessionDestroyedEvent
 import app.images2.ImageLoader
-import app.model.keyvalue.KeyValuePair
+import app.serialization.KeyValuePair
 import app.model2.TaxSettings
 import app.model4.AccountIdentifier
 import app.model4.DetailsRecord
@@ -26,7 +26,7 @@ import app.session4.SessionStateListener
 import app.launchdarkly.LaunchDarklyProvider
 import intercom.api.IntercomSessionManager
 import termdeposit.models.TermDepositCertificateAccounts
-import util.lang.TextPadding
+import util.lang.StringUtils as TextPadding
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.Resource
@@ -949,6 +949,11 @@ class SessionManager(
     @Synchronized
     override fun isUserLoggedIn(): Boolean {
         return queryBooleanIfValid { state -> state.loggedIn }
+    }
+
+    @Synchronized
+    override fun setLoggedIn(loggedIn: Boolean) {
+        session?.loggedIn = loggedIn
     }
 
     @Synchronized

@@ -9,42 +9,42 @@ import accounts.actions.AccountActionsView;
 import accounts3.AccountRepository;
 import app.android.AndroidFacade;
 import app.coroutines3.DispatcherProvider;
-import app.intent.FeatureModulesProvider;
+import app.intent.AddressableIntentProvider;
 import app.logging5.EventLogger;
-import app.navigation.Navigator;
+import app.device.DeviceInfoProvider;
 import releasecontrol.ReleaseControlProvider;
-import app.resources.ResourceProvider;
+import app.clock2.ClockProvider;
 import app.ralvoria.SecureMessageStore;
-import app.services.ServiceProvider;
-import app.session.Session;
-import app.session.SessionConfig;
+import app.playback.PlaybackTimer;
+import app.ralvoria.SecureMessageRepository;
+import app.media.ImageLoader;
 import app.threading.MainThreadDispatcher;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.logic.AlroLiaComposeViewModel;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
 /**
  * Builds a new AlroLiaComposeViewModel for each get() and keeps no reference to it. Field
- * names do not follow their types: sessionDataProvider supplies an AndroidFacade and
- * eventsProvider a MainThreadDispatcher, so match these by type.
+ * names do not follow their types: sessionProvider supplies the SecureMessageRepository
+ * and repositoryProvider the ClockProvider, so match these by type.
  */
 public final class AlroLiaComposeViewModelFactory implements Provider
 {
     public final Provider<Context> contextProvider;
-    public final Provider<Session> sessionProvider;
-    public final Provider<SessionConfig> sessionConfigProvider;
-    public final Provider<SecureMessageStore> repositoryProvider;
+    public final Provider<SecureMessageRepository> sessionProvider;
+    public final Provider<SecureMessageStore> sessionConfigProvider;
+    public final Provider<ClockProvider> repositoryProvider;
     public final Provider<AccountRepository> accountsProvider;
-    public final Provider<ServiceProvider> servicesProvider;
-    public final Provider<DispatcherProvider> schedulerProvider;
+    public final Provider<PlaybackTimer> servicesProvider;
+    public final Provider<ImageLoader> schedulerProvider;
     public final Provider<AccountActionsView> formatterProvider;
-    public final Provider<FeatureModulesProvider> settingsProvider;
+    public final Provider<AddressableIntentProvider> settingsProvider;
     public final Provider<EventLogger> analyticsProvider;
     public final Provider<SpanStyler> utilProvider;
-    public final Provider<ResourceProvider> resourcesProvider;
+    public final Provider<DispatcherProvider> resourcesProvider;
     public final Provider<Application> applicationProvider;
     public final Provider<AndroidFacade> sessionDataProvider;
     public final Provider<ReleaseControlProvider> featureProvider;
-    public final Provider<Navigator> navigationProvider;
+    public final Provider<DeviceInfoProvider> navigationProvider;
     public final Provider<MainThreadDispatcher> eventsProvider;
 
     /**
@@ -53,21 +53,21 @@ public final class AlroLiaComposeViewModelFactory implements Provider
      */
     public AlroLiaComposeViewModelFactory(
             Provider<Context> contextProvider,
-            Provider<Session> sessionProvider,
-            Provider<SessionConfig> sessionConfigProvider,
-            Provider<SecureMessageStore> repositoryProvider,
+            Provider<SecureMessageRepository> sessionProvider,
+            Provider<SecureMessageStore> sessionConfigProvider,
+            Provider<ClockProvider> repositoryProvider,
             Provider<AccountRepository> accountsProvider,
-            Provider<ServiceProvider> servicesProvider,
-            Provider<DispatcherProvider> schedulerProvider,
+            Provider<PlaybackTimer> servicesProvider,
+            Provider<ImageLoader> schedulerProvider,
             Provider<AccountActionsView> formatterProvider,
-            Provider<FeatureModulesProvider> settingsProvider,
+            Provider<AddressableIntentProvider> settingsProvider,
             Provider<EventLogger> analyticsProvider,
             Provider<SpanStyler> utilProvider,
-            Provider<ResourceProvider> resourcesProvider,
+            Provider<DispatcherProvider> resourcesProvider,
             Provider<Application> applicationProvider,
             Provider<AndroidFacade> sessionDataProvider,
             Provider<ReleaseControlProvider> featureProvider,
-            Provider<Navigator> navigationProvider,
+            Provider<DeviceInfoProvider> navigationProvider,
             Provider<MainThreadDispatcher> eventsProvider)
     {
         this.contextProvider = contextProvider;

@@ -12,7 +12,7 @@ class SendMessageCoroutine(val viewModel: AlroLiaComposeViewModel, private val m
             // A reply needs replyMessage to be set. A new message is sent only when a product is
             // selected.
             if (isReply) {
-                messageService.sendReply(replyMessage!!.id, replyMessage!!.subject, messageText)
+                messageService.sendReply(replyMessage!!.messageId, replyMessage!!.subject, messageText)
             } else if (selectedProduct != null) {
                 val productDisplayName =
                     if (useCustomSubject.get()) customSubject.get() ?: ""

@@ -1,7 +1,7 @@
 package app.alrolia.ui
 
 import kotlinx.coroutines.launch
-import nz.co.belretro.droidbanking.contact.alrolia.list.logic.DeleteSecureMessageContinuation
+import nz.co.belretro.droidbanking.contact.alrolia.list.logic.deleteSecureMessage
 import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaListFragment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 
@@ -16,7 +16,7 @@ class AlroLiaDialogListener(
   override fun onPositive() {
     val viewModel = fragment.viewModel
     if (requestCode == 1) {
-      viewModel.scope.launch(block = DeleteSecureMessageContinuation(viewModel, null))
+      viewModel.scope.launch { viewModel.deleteSecureMessage() }
     }
   }
 

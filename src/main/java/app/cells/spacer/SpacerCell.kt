@@ -31,7 +31,7 @@ class SpacerCell(context: Context): SGCellBase<SGCellModel>(context) {
     }
 
     fun setSpacerModel(sgCellSpacerModel: SGCellSpacerModel) {
-        this.binding.model = sgCellSpacerModel
+        this.binding.setModel(sgCellSpacerModel)
     }
 
     class SpacerCellWrapper(base: SGCellBase<*>, cellClickListener: CellViewHolder.OnCellClickListener?, dividerVisible: Boolean): CellViewHolder(base, cellClickListener, dividerVisible)

@@ -23,6 +23,7 @@ import nz.co.belretro.droidbanking.features.documents.common.logic.model.Documen
 import nz.co.belretro.droidbanking.features.documents.common.ui.DocumentListFragment
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.AccountStatementSummary
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfAccountsWithStatements
+import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfStatementsForAccountDTO
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity
@@ -175,7 +176,7 @@ class StatementsViewModel(
      */
     suspend fun viewCreated(relationshipRef: Ref.ObjectRef<StatementRelationshipGroupDTO>) {
         // The result is handed back through the ref's element rather than a return value.
-        relationshipRef.element = statementSummaryProvider.provide()
+        relationshipRef.element = statementSummaryProvider.provide() as StatementRelationshipGroupDTO?
     }
 
     /**
@@ -185,7 +186,7 @@ class StatementsViewModel(
     suspend fun statementClicked(
         statementSummary: AccountStatementSummary
     ) {
-        val response = statementAccountListProvider.resolve(statementSummary.account.id)
+        val response = statementAccountListProvider.resolve(statementSummary.account.id) as ListOfStatementsForAccountDTO?
 
         // A null response shows a generic error dialog in place of the list.
         if (response != null) {
@@ -193,11 +194,11 @@ class StatementsViewModel(
             hideProgressDialogEvent.value = null
 
             val intent = androidFrameworkClassFactory.newIntentForClass(app, BNZFragmentWrapperActivity::class.java).apply {
-                    ExtrasBundle(this, androidFrameworkClassFactory).apply {
+                    ExtrasBundle<Any>(this, androidFrameworkClassFactory).apply {
                         setClassExtra(DocumentListFragment::class.java)
                     }
 
-                    val list = ArrayList<DocumentsFlexiDataModel<Any>>()
+                    val list = ArrayList<DocumentsFlexiDataModel<DocumentDataObject>>()
                     val args = CellModelArgs(this).apply {
                         if (StringUtil.isBlank(response.account.nickname)) {
                             setTitle(response.account.productName)
@@ -205,7 +206,7 @@ class StatementsViewModel(
                             setTitle(response.account.nickname)
                         }
                         response.statements.forEach {
-                            val model: DocumentsFlexiDataModel<Any> = DocumentsFlexiDataModel()
+                            val model: DocumentsFlexiDataModel<DocumentDataObject> = DocumentsFlexiDataModel()
                             model.backgroundDrawableRes
                                 .set(R.drawable.borderless_button_ripple_background_dn)
                             model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
@@ -233,7 +234,7 @@ class StatementsViewModel(
                             // A statement date that is not ISO text throws here and stops the
                             // intent from being built.
                             val date = LocalDate.parse(it.date)
-                            model.style.imageRes.set(R.drawable.sg_icon_pdf_24dp)
+                            model.style.count.set(R.drawable.sg_icon_pdf_24dp)
                             model.subtitleText.set(DATE_FORMAT.format(date.toDate()))
                             model.rippleText.set(
                                 app.getString(
@@ -262,7 +263,7 @@ class StatementsViewModel(
             showErrorDialogEvent.value = SGMaterialAlertDialogFragment.DialogParams().apply {
                 message = app.getString(R.string.error_generic)
                 // The dialog can only be closed through its OK button.
-                isCancelable = false
+                cancelable = false
                 positiveText = app.getString(R.string.Ok)
             }
         }

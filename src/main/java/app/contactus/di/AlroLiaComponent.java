@@ -246,9 +246,9 @@ public final class AlroLiaComponent implements ContactUsInjector {
     this.contextProvider = AppProviderFactory.create(appModuleParam, sessionModule);
 
     // This local is only used to build the analytics provider on the next line and is not kept.
-    SchedulerProvider schedulerProvider = SchedulerProvider.of(contextProvider);
+    SchedulerProvider schedulerProvider = SchedulerProvider.create(contextProvider);
 
-    this.alroLiaRepositoryProvider = pb.c_2.a(new FirebaseAnalyticsProvider(appModuleParam, schedulerProvider));
+    this.alroLiaRepositoryProvider = dagger.internal.DoubleCheck.provider(new FirebaseAnalyticsProvider(appModuleParam, schedulerProvider));
 
     GetNavigationActionsProvider getNavigationActionsProvider = new GetNavigationActionsProvider(repositoryComponentParam);
     GetSessionStateListenerProvider getSessionStateListenerProvider = new GetSessionStateListenerProvider(repositoryComponentParam);
@@ -312,39 +312,39 @@ public final class AlroLiaComponent implements ContactUsInjector {
     this.eldaRexApplyOrMoveProvider = new AlroLiaLoanViewModelFactory(getEventLoggerProvider, coreProvider, getAddressableIntentProviderProvider, sessionModule);
 
     // View model providers keyed by view model class
-    pb.d.a_2 mapBuilder = new pb.d.a_2<>(19);
+    dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(19);
 
     // 19 entries follow, the same number passed to the builder above. Each key is the class named
     // by its provider's type parameter, which is why field names such as
     // contactUsViewModelProvider sit beside unrelated keys.
-    mapBuilder.b(BNZLoggedInActionBarViewModel.class, viewModelFactory);
-    mapBuilder.b(AlroLiaViewModel.class, alroLiaViewModelProvider);
-    mapBuilder.b(AlroLiaListViewModel.class, alroLiaListViewModelProvider);
-    mapBuilder.b(SecureMessageDetailsViewModel.class, secureMessageDetailsViewModelProvider);
-    mapBuilder.b(SecureMessageTopicsViewModel.class, replyViewModelProvider);
-    mapBuilder.b(CardManagementViewModel.class, cardManagementViewModelProvider);
-    mapBuilder.b(AlroLiaComposeViewModel.class, composeViewModelProvider);
-    mapBuilder.b(AlroLiaSubtopicViewModel.class, attachmentViewModelProvider);
-    mapBuilder.b(TravelNoticeIntervention.class, contactUsViewModelProvider);
-    mapBuilder.b(CustomerDetailsIntervention.class, topicsViewModelProvider);
-    mapBuilder.b(GenericIntervention.class, subTopicsViewModelProvider);
-    mapBuilder.b(SendMoneyIntervention.class, businessLoanViewModelProvider);
-    mapBuilder.b(AlroLiaApplyForBusinessLoanViewModel.class, applyForBusinessLoanViewModelProvider);
-    mapBuilder.b(SimpleSecureMessageIntervention.class, travelNoticeViewModelProvider);
-    mapBuilder.b(SimpleIntervention.class, eldaRexViewModelProvider);
-    mapBuilder.b(BaseIntervention.class, financialDifficultyViewModelProvider);
-    mapBuilder.b(ContactViewModel.class, customerDetailsViewModelProvider);
-    mapBuilder.b(EldaRexIntervention.class, overseasTransferViewModelProvider);
-    mapBuilder.b(EldaRexApplyOrMoveIntervention.class, eldaRexApplyOrMoveProvider);
-    // mapBuilder.a() is called only after all 19 entries are added. The wrapped result becomes the
+    mapBuilder.put(BNZLoggedInActionBarViewModel.class, viewModelFactory);
+    mapBuilder.put(AlroLiaViewModel.class, alroLiaViewModelProvider);
+    mapBuilder.put(AlroLiaListViewModel.class, alroLiaListViewModelProvider);
+    mapBuilder.put(SecureMessageDetailsViewModel.class, secureMessageDetailsViewModelProvider);
+    mapBuilder.put(SecureMessageTopicsViewModel.class, replyViewModelProvider);
+    mapBuilder.put(CardManagementViewModel.class, cardManagementViewModelProvider);
+    mapBuilder.put(AlroLiaComposeViewModel.class, composeViewModelProvider);
+    mapBuilder.put(AlroLiaSubtopicViewModel.class, attachmentViewModelProvider);
+    mapBuilder.put(TravelNoticeIntervention.class, contactUsViewModelProvider);
+    mapBuilder.put(CustomerDetailsIntervention.class, topicsViewModelProvider);
+    mapBuilder.put(GenericIntervention.class, subTopicsViewModelProvider);
+    mapBuilder.put(SendMoneyIntervention.class, businessLoanViewModelProvider);
+    mapBuilder.put(AlroLiaApplyForBusinessLoanViewModel.class, applyForBusinessLoanViewModelProvider);
+    mapBuilder.put(SimpleSecureMessageIntervention.class, travelNoticeViewModelProvider);
+    mapBuilder.put(SimpleIntervention.class, eldaRexViewModelProvider);
+    mapBuilder.put(BaseIntervention.class, financialDifficultyViewModelProvider);
+    mapBuilder.put(ContactViewModel.class, customerDetailsViewModelProvider);
+    mapBuilder.put(EldaRexIntervention.class, overseasTransferViewModelProvider);
+    mapBuilder.put(EldaRexApplyOrMoveIntervention.class, eldaRexApplyOrMoveProvider);
+    // mapBuilder.build() is called only after all 19 entries are added. The wrapped result becomes the
     // single factory source that every inject method hands out.
-    this.alroLiaStateProvider = pb.c_2.a(ContextAwareFactory.create(mapBuilder.a()));
+    this.alroLiaStateProvider = dagger.internal.DoubleCheck.provider(ContextAwareFactory.create(mapBuilder.build()));
 
     // getClientBuilderProvider is used only by the secure-messages API provider built on the next
     // line.
     GetClientBuilderProvider getClientBuilderProvider = new GetClientBuilderProvider(repositoryComponentParam);
 
-    this.chatManagerProvider = pb.c_2.a(new MibApiProvider(appModuleParam, getClientBuilderProvider));
+    this.chatManagerProvider = dagger.internal.DoubleCheck.provider(new MibApiProvider(appModuleParam, getClientBuilderProvider));
   }
 
   @Override
@@ -356,14 +356,14 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaProvider(AlroLiaProvider provider) {
     SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
-    a0.a_2.d(secureMessageStore);
+    dagger.internal.Preconditions.checkNotNull(secureMessageStore);
     provider.alroLiaSession = secureMessageStore;
     provider.alroLiaServices = this.chatManagerProvider.get();
     EventBusProvider eventBusProvider = repositoryComponent.eventBusProvider();
-    a0.a_2.d(eventBusProvider);
+    dagger.internal.Preconditions.checkNotNull(eventBusProvider);
     provider.eventBusProvider = eventBusProvider;
     ClockProvider clockProvider = repositoryComponent.clockProvider();
-    a0.a_2.d(clockProvider);
+    dagger.internal.Preconditions.checkNotNull(clockProvider);
     provider.timestampProvider = clockProvider;
   }
 
@@ -375,25 +375,25 @@ public final class AlroLiaComponent implements ContactUsInjector {
     Context context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
 
     CellSectionSource cellSectionSource = repositoryComponent.cellSectionSource();
-    a0.a_2.d(cellSectionSource);
+    dagger.internal.Preconditions.checkNotNull(cellSectionSource);
 
     MessageLogger messageLogger = repositoryComponent.messageLogger();
-    a0.a_2.d(messageLogger);
+    dagger.internal.Preconditions.checkNotNull(messageLogger);
 
     AccountRepository accountRepository = repositoryComponent.accountRepository();
-    a0.a_2.d(accountRepository);
+    dagger.internal.Preconditions.checkNotNull(accountRepository);
 
     SessionStateListener sessionStateListener = repositoryComponent.sessionStateListener();
-    a0.a_2.d(sessionStateListener);
+    dagger.internal.Preconditions.checkNotNull(sessionStateListener);
 
     EventLogger eventLogger = repositoryComponent.eventLogger();
-    a0.a_2.d(eventLogger);
+    dagger.internal.Preconditions.checkNotNull(eventLogger);
 
     SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
-    a0.a_2.d(secureMessageStore);
+    dagger.internal.Preconditions.checkNotNull(secureMessageStore);
 
     SecondFactorAuthenticationProvider secondFactorAuthenticationProvider = repositoryComponent.secondFactorAuthenticationProvider();
-    a0.a_2.d(secondFactorAuthenticationProvider);
+    dagger.internal.Preconditions.checkNotNull(secondFactorAuthenticationProvider);
 
     // A fresh AndroidFrameworkFactory is made per call. It is the ninth and last argument to
     // ContactUsViewLogic, after the eight values gathered above.
@@ -404,19 +404,19 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaSubTopicsActivity(AlroLiaSubTopicsActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectTravelNoticeActivity(TravelNoticeActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
@@ -426,27 +426,27 @@ public final class AlroLiaComponent implements ContactUsInjector {
   public final void injectPersonalContactUsProvider(PersonalContactUsProvider provider) {
     provider.context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
     ClockProvider clockProvider = repositoryComponent.clockProvider();
-    a0.a_2.d(clockProvider);
+    dagger.internal.Preconditions.checkNotNull(clockProvider);
     provider.timestampProvider = clockProvider;
     MessageLogger messageLogger = repositoryComponent.messageLogger();
-    a0.a_2.d(messageLogger);
+    dagger.internal.Preconditions.checkNotNull(messageLogger);
     provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
     AccountRepository accountRepository = repositoryComponent.accountRepository();
-    a0.a_2.d(accountRepository);
+    dagger.internal.Preconditions.checkNotNull(accountRepository);
     provider.accountRepository = accountRepository;
     SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
-    a0.a_2.d(secureMessageStore);
+    dagger.internal.Preconditions.checkNotNull(secureMessageStore);
     provider.alroLiaSession = secureMessageStore;
   }
 
   @Override
   public final void injectAlroLiaBusinessLoanFindOutActivity(AlroLiaBusinessLoanFindOutActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -454,11 +454,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaCustomerDetailsActivity(AlroLiaCustomerDetailsActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -466,11 +466,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaGeneralBusinessEnquiryActivity(AlroLiaGeneralBusinessEnquiryActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -478,23 +478,23 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaAccountsActivity(AlroLiaAccountsActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaEldaRexTopUpActivity(AlroLiaEldaRexTopUpActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -502,11 +502,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaFinancialDifficultyActivity(AlroLiaFinancialDifficultyActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -520,23 +520,23 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaTopicsActivity(AlroLiaTopicsActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaTravelNoticeActivity(AlroLiaTravelNoticeActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -545,36 +545,36 @@ public final class AlroLiaComponent implements ContactUsInjector {
   public final void injectContactUsCellsProvider(ContactUsCellsProvider provider) {
     provider.context = AppProviderFactory.provideApplicationContext(appModule, AppSingletonProvider.provideApp(appModule));
     ClockProvider clockProvider = repositoryComponent.clockProvider();
-    a0.a_2.d(clockProvider);
+    dagger.internal.Preconditions.checkNotNull(clockProvider);
     provider.timestampProvider = clockProvider;
     MessageLogger messageLogger = repositoryComponent.messageLogger();
-    a0.a_2.d(messageLogger);
+    dagger.internal.Preconditions.checkNotNull(messageLogger);
     provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
     AccountRepository accountRepository = repositoryComponent.accountRepository();
-    a0.a_2.d(accountRepository);
+    dagger.internal.Preconditions.checkNotNull(accountRepository);
     provider.accountRepository = accountRepository;
   }
 
   @Override
   public final void injectAlroLiaComposeActivity(AlroLiaComposeActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaEldaRexApplyOrMoveActivity(AlroLiaEldaRexApplyOrMoveActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -582,11 +582,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaSmallBusinessSupportActivity(AlroLiaSmallBusinessSupportActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -594,23 +594,23 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaActivity(AlroLiaActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     activity.viewModelFactory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
   }
 
   @Override
   public final void injectAlroLiaOverseasTransferActivity(AlroLiaOverseasTransferActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -618,11 +618,11 @@ public final class AlroLiaComponent implements ContactUsInjector {
   @Override
   public final void injectAlroLiaApplyForBusinessLoanActivity(AlroLiaApplyForBusinessLoanActivity activity) {
     Action activityProvider = repositoryComponent.action();
-    a0.a_2.d(activityProvider);
+    dagger.internal.Preconditions.checkNotNull(activityProvider);
     activity.activityProvider = activityProvider;
     activity.factory = this.alroLiaStateProvider.get();
     LanguageConfigurationProvider languageConfigurationProvider = repositoryComponent.languageConfigurationProvider();
-    a0.a_2.d(languageConfigurationProvider);
+    dagger.internal.Preconditions.checkNotNull(languageConfigurationProvider);
     activity.languageConfigurationProvider = languageConfigurationProvider;
     activity.viewModelFactory = this.alroLiaStateProvider.get();
   }
@@ -642,7 +642,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       NavigationActions navigationActions = appComponent.navigationActions();
-      a0.a_2.d(navigationActions);
+      dagger.internal.Preconditions.checkNotNull(navigationActions);
       return navigationActions;
     }
   }
@@ -661,7 +661,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       SessionStateListener sessionStateListener = appComponent.sessionStateListener();
-      a0.a_2.d(sessionStateListener);
+      dagger.internal.Preconditions.checkNotNull(sessionStateListener);
       return sessionStateListener;
     }
   }
@@ -680,7 +680,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       AccountRepository accountRepository = appComponent.accountRepository();
-      a0.a_2.d(accountRepository);
+      dagger.internal.Preconditions.checkNotNull(accountRepository);
       return accountRepository;
     }
   }
@@ -698,7 +698,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       PlaybackTimer playbackTimer = appComponent.playbackTimer();
-      a0.a_2.d(playbackTimer);
+      dagger.internal.Preconditions.checkNotNull(playbackTimer);
       return playbackTimer;
     }
   }
@@ -716,7 +716,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       ErrorLogger errorLogger = appComponent.errorLogger();
-      a0.a_2.d(errorLogger);
+      dagger.internal.Preconditions.checkNotNull(errorLogger);
       return errorLogger;
     }
   }
@@ -735,7 +735,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       AddressableIntentProvider addressableIntentProvider = appComponent.addressableIntentProvider();
-      a0.a_2.d(addressableIntentProvider);
+      dagger.internal.Preconditions.checkNotNull(addressableIntentProvider);
       return addressableIntentProvider;
     }
   }
@@ -754,7 +754,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       SecureMessageRepository secureMessageRepository = appComponent.secureMessageRepository();
-      a0.a_2.d(secureMessageRepository);
+      dagger.internal.Preconditions.checkNotNull(secureMessageRepository);
       return secureMessageRepository;
     }
   }
@@ -773,7 +773,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       SecureMessageStore secureMessageStore = appComponent.secureMessageStore();
-      a0.a_2.d(secureMessageStore);
+      dagger.internal.Preconditions.checkNotNull(secureMessageStore);
       return secureMessageStore;
     }
   }
@@ -792,7 +792,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       DispatcherProvider dispatcherProvider = appComponent.defaultDispatcherProvider();
-      a0.a_2.d(dispatcherProvider);
+      dagger.internal.Preconditions.checkNotNull(dispatcherProvider);
       return dispatcherProvider;
     }
   }
@@ -811,7 +811,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       EventLogger eventLogger = appComponent.eventLogger();
-      a0.a_2.d(eventLogger);
+      dagger.internal.Preconditions.checkNotNull(eventLogger);
       return eventLogger;
     }
   }
@@ -829,7 +829,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       ClockProvider clockProvider = appComponent.clockProvider();
-      a0.a_2.d(clockProvider);
+      dagger.internal.Preconditions.checkNotNull(clockProvider);
       return clockProvider;
     }
   }
@@ -847,7 +847,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       ImageLoader imageLoader = appComponent.imageLoader();
-      a0.a_2.d(imageLoader);
+      dagger.internal.Preconditions.checkNotNull(imageLoader);
       return imageLoader;
     }
   }
@@ -866,7 +866,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       ReleaseControlProvider releaseControlProvider = appComponent.releaseControlProvider();
-      a0.a_2.d(releaseControlProvider);
+      dagger.internal.Preconditions.checkNotNull(releaseControlProvider);
       return releaseControlProvider;
     }
   }
@@ -884,7 +884,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       CardManagementView cardManagementView = appComponent.getCardManagementView();
-      a0.a_2.d(cardManagementView);
+      dagger.internal.Preconditions.checkNotNull(cardManagementView);
       return cardManagementView;
     }
   }
@@ -902,7 +902,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       AccountActionsView accountActionsView = appComponent.getAccountActionsView();
-      a0.a_2.d(accountActionsView);
+      dagger.internal.Preconditions.checkNotNull(accountActionsView);
       return accountActionsView;
     }
   }
@@ -920,7 +920,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       SpanStyler spanStyler = appComponent.getSpanStyler();
-      a0.a_2.d(spanStyler);
+      dagger.internal.Preconditions.checkNotNull(spanStyler);
       return spanStyler;
     }
   }
@@ -938,7 +938,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       DeviceInfoProvider deviceInfoProvider = appComponent.deviceInfoProvider();
-      a0.a_2.d(deviceInfoProvider);
+      dagger.internal.Preconditions.checkNotNull(deviceInfoProvider);
       return deviceInfoProvider;
     }
   }
@@ -956,7 +956,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       MainThreadDispatcher mainThreadDispatcher = appComponent.mainThreadDispatcher();
-      a0.a_2.d(mainThreadDispatcher);
+      dagger.internal.Preconditions.checkNotNull(mainThreadDispatcher);
       return mainThreadDispatcher;
     }
   }
@@ -974,7 +974,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       AppConfig appConfig = appComponent.appConfig();
-      a0.a_2.d(appConfig);
+      dagger.internal.Preconditions.checkNotNull(appConfig);
       return appConfig;
     }
   }
@@ -992,7 +992,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
     @Override
     public final Object get() {
       retrofit2.Retrofit.Builder clientBuilder = appComponent.retrofitBuilder();
-      a0.a_2.d(clientBuilder);
+      dagger.internal.Preconditions.checkNotNull(clientBuilder);
       return clientBuilder;
     }
   }

@@ -11,7 +11,7 @@ class CoreProvider(
      * Always resolves through the shared InstanceHolder; the module plays no part.
      */
     val provider: javax.inject.Provider<AndroidFrameworkFactory> =
-        DialogFactory.InstanceHolder.INSTANCE
+        DialogFactory.InstanceHolder.INSTANCE as javax.inject.Provider<AndroidFrameworkFactory>
 
     override fun get(): AndroidFrameworkFactory = provider.get()
 }

@@ -11,7 +11,7 @@ class FirebaseAnalyticsProvider(
     /**
      * Each get forwards to this injected provider; no instance is held here.
      */
-    val provider: javax.inject.Provider<FirebaseScreenTracker> = schedulerProvider
+    val provider: javax.inject.Provider<FirebaseScreenTracker> = schedulerProvider as javax.inject.Provider<FirebaseScreenTracker>
 
     override fun get(): FirebaseScreenTracker = provider.get()
 }

@@ -1,11 +1,12 @@
 package app.contactus.di
 
-import l50.a0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import alrolia.api.AlroLiaApi
 
 class MibApiProvider(
     val module: ContactUsModule,
-    val mibRetrofit: @JvmSuppressWildcards javax.inject.Provider<a0_2.b_2>
+    val mibRetrofit: @JvmSuppressWildcards javax.inject.Provider<Retrofit.Builder>
 ) : javax.inject.Provider<AlroLiaApi> {
 
     /**
@@ -14,7 +15,7 @@ class MibApiProvider(
      */
     override fun get(): AlroLiaApi {
         val builder = mibRetrofit.get()
-        builder.a(m50.a_2.c())
-        return builder.c().b(AlroLiaApi::class.java)
+        builder.addConverterFactory(GsonConverterFactory.create())
+        return builder.build().create(AlroLiaApi::class.java)
     }
 }

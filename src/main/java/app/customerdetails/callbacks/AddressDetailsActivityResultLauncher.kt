@@ -8,6 +8,6 @@ class AddressDetailsActivityResultLauncher(
 ) : (Intent?) -> Unit {
     override fun invoke(intent: Intent?) {
         // The result returns to this fragment under request code 5187.
-        fragment.startActivityForResult(intent, 5187)
+        fragment.startActivityForResult(intent!!, 5187)
     }
 }

@@ -8,6 +8,6 @@ class AddressDetailsActivityStarter(
 ) : (Intent?) -> Unit {
     override fun invoke(intent: Intent?) {
         // Plain launch with no request code, so no result comes back here.
-        fragment.startActivity(intent)
+        fragment.startActivity(intent!!)
     }
 }

@@ -428,8 +428,8 @@ class NotificationSettingsViewModel(
       cancelable = true
       listener = object : SGMaterialAlertDialogFragment.DialogListener {
         override fun onPositiveClick() {
-          val intent = androidFrameworkClassFactory.createIntent(context, ContactDetailsHostActivity::class.java)
-          val bundle = androidFrameworkClassFactory.createBundle()
+          val intent = androidFrameworkClassFactory.newIntentForClass(context, ContactDetailsHostActivity::class.java)
+          val bundle = androidFrameworkClassFactory.newBundle()
           // customerDetails is null until onDetailsLoaded has run.
           bundle.putSerializable("customerDTO", customerDetails)
           intent.putExtras(bundle)

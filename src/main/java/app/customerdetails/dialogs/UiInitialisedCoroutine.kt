@@ -4,7 +4,7 @@ import nz.co.belretro.droidbanking.R
 
 class UiInitialisedCoroutine(private val viewModel: NotificationSettingsViewModel) {
     suspend fun run() {
-        val data = viewModel.documentOptionsProvider.getDocumentOptions()
+        val data = viewModel.documentOptionsProvider.fetchDocumentOptions()
         // On null, loading is stopped and an error is shown. On success, isLoading is not reset
         // here.
         if (data == null) {
@@ -12,7 +12,7 @@ class UiInitialisedCoroutine(private val viewModel: NotificationSettingsViewMode
             viewModel.showErrorDialog(viewModel.context.getString(R.string.error_generic))
         } else {
             viewModel.documentOptions = data
-            viewModel.customerDetailsProvider.refreshCustomerDetails()
+            viewModel.customerDetailsRequestProvider.setRefreshing(true)
         }
     }
 }

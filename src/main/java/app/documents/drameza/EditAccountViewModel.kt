@@ -63,7 +63,7 @@ class ImageSaveCallback(private val viewModel: EditAccountViewModel) :
         )
     }
 
-    override fun onProgress(errorCode: Int, errorMessage: String?) {
+    override fun onProgress(errorCode: Int, errorMessage: String) {
         viewModel.hideProgressDialog.value = null
 
         viewModel.showFatalQueryCodeMessage.value =
@@ -250,7 +250,7 @@ class EditAccountViewModel(
             hideKeyboard.value = null
             val nickname = formState.cellModel.value.get()
             showProgressDialog.value = app.getString(R.string.EditAccount_UpdateAccountDialog)
-            accountDetailsProvider.listener = accountDetailsCallback
+            accountDetailsProvider.setListener(accountDetailsCallback)
             accountDetailsProvider.startTransfer(nickname, null, account)
         }
     }

@@ -20,7 +20,7 @@ class ImageSelectionContract(
 
     val androidFrameworkClassFactory: AndroidFacade = androidFrameworkClassFactory
 
-    override fun createIntent(context: Context, input: Void?): Intent {
+    override fun createIntent(context: Context, input: Void): Intent {
         return androidFrameworkClassFactory.newIntentForClass(
             context,
             AccountImageSelectionActivity::class.java

@@ -4,7 +4,8 @@ import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import app.documents.DocumentDataObject
 import app.media.ExtrasBundle
-import fragmenthost.FragmentIntentBuilder
+import app.bundle.CellModelArgs
+import app.di9.ItemClickedAction
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.documents.common.logic.model.DocumentsFlexiDataModel
@@ -34,29 +35,29 @@ class DocumentsItemClickHandler(
             0 -> {
                 val activity = target as ProofOfAccountActivity
                 val viewModel = activity.viewModel
-                val model = viewModel.cellList.items[position] as SGCellModel
+                val model = viewModel.items.items[position] as SGCellModel
                 // Only proof-of-account cells open a PDF, and clicks on other cells are ignored.
                 if (model is ProofOfAccountCellModel) {
                     val event = AnalyticsEvent.Builder()
                     event.name("ProofofAccount:OpenPDF")
                     event.param("source", "Documents")
                     event.param("accountType", model.account.type)
-                    event.send(viewModel.eventLogger)
+                    event.send(viewModel.eventLoggerProvider)
                     // Opening runs in viewModelScope, so it is cancelled if the view model is
                     // cleared.
-                    viewModel.viewModelScope.launch { viewModel.openPdf(model) }
+                    viewModel.viewModelScope.launch { ItemClickedAction(viewModel, model).run() }
                 }
             }
             1 -> {
                 val fragment = target as TermDepositCertificatesFragment
                 val viewModel = fragment.viewModel
-                val groups = viewModel.certificateGroups
+                val groups = viewModel.sessionProvider.termDepositCertificateAccounts
                 // Clicks are ignored until the certificate groups are loaded.
                 if (position >= 0 && groups != null) {
                     var certificates: List<TermDepositCertificate>? = null
                     // Row 0 comes before the top groups, so row 1 maps to topGroups[0].
                     val index = position - 1
-                    val topGroups = groups.topGroups
+                    val topGroups = groups.individualCertificates
                     if (index >= topGroups.size) {
                         // Skips past the top groups, then walks each section's header, groups and trailing row
                         val headerOffset = if (topGroups.isEmpty()) 0 else topGroups.size + 1
@@ -65,7 +66,7 @@ class DocumentsItemClickHandler(
                         // row 1 is its first group and row 5 is the first group of the second
                         // section.
                         var remaining = position - topGroups.size - headerOffset
-                        sections@ for (section in groups.sections) {
+                        sections@ for (section in groups.nonPersonal) {
                             remaining--
                             for (group in section) {
                                 if (remaining == 0) {
@@ -84,41 +85,41 @@ class DocumentsItemClickHandler(
                     if (certificates != null) {
                         // The list title comes from the first certificate, so each group needs at
                         // least one.
-                        val title = viewModel.getGroupTitle(certificates[0])
+                        val title = viewModel.accountTitleFor(certificates[0])
                         val models = certificates.map { certificate ->
                             val model = DocumentsFlexiDataModel<DocumentDataObject>()
-                            model.backgroundRes.set(R.drawable.borderless_button_ripple_background_dn)
-                            model.textColorRes.set(R.color.SG_DN_TextColor_Primary)
+                            model.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
+                            model.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
                             // With the documents API flag on, the link becomes a relative "/v2"
                             // path. Otherwise it is the base URL plus "/api".
-                            model.data = DocumentDataObject(
+                            model.payload = DocumentDataObject(
                                     String.format(
                                             "%s%s",
-                                            if (viewModel.featureFlags.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED))
-                                                "/v2" else viewModel.configuration.baseUrl + "/api",
-                                            certificate.links.document.href
+                                            if (viewModel.launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED))
+                                                "/v2" else viewModel.configurationProvider.mibUrl + "/api",
+                                            certificate.links.content.href
                                     ),
-                                    certificate.name
+                                    "${certificate.accountNumber}-${certificate.documentDate}"
                             )
-                            model.icon.drawableRes.set(R.drawable.sg_icon_pdf_24dp)
-                            model.subtitle.set(DateFormats.displayDate.format(certificate.date))
+                            model.style.count.set(R.drawable.sg_icon_pdf_24dp)
+                            model.subtitleText.set(DateFormats.shortDate.format(certificate.documentDateAsDate))
                             model
                         }
                         val cellModels = ArrayList(models)
-                        val intentFactory = viewModel.intentFactory
-                        val intent = intentFactory.createIntent(viewModel.appContext, BNZFragmentWrapperActivity::class.java)
-                        FragmentIntentBuilder(intent, intentFactory).setFragment(DocumentListFragment::class.java)
-                        val extras = ExtrasBundle(intent)
+                        val intentFactory = viewModel.androidFrameworkClassFactory
+                        val intent = intentFactory.newIntentForClass(viewModel.app, BNZFragmentWrapperActivity::class.java)
+                        ExtrasBundle<Any>(intent, intentFactory).setClassExtra(DocumentListFragment::class.java)
+                        val extras = CellModelArgs(intent)
                         extras.setTitle(title)
-                        extras.setCellModels(cellModels)
+                        extras.setItems(cellModels)
                         // Setting the value hands the built intent to whoever observes
-                        // documentListIntent.
-                        viewModel.documentListIntent.value = intent
+                        // startTermDepositCertificateActivity.
+                        viewModel.startTermDepositCertificateActivity.value = intent
                     }
                 }
             }
             else ->
-                (target as DocumentsMenuFragment).viewModel.onDocumentCellClicked(position)
+                (target as DocumentsMenuFragment).viewLogic.openMenuItem(position)
         }
     }
 }

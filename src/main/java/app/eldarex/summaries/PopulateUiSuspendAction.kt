@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.features.documents.common.logic.models.LoansA
 import nz.co.belretro.droidbanking.features.documents.homeloansummaries.logic.EldaRexSummariesListViewModel
 
 class PopulateUiSuspendAction(
-    val summariesRef: Ref.ObjectRef<LoansAnnualSummaries>,
+    val summariesRef: Ref.ObjectRef<LoansAnnualSummaries?>,
     val model: EldaRexSummariesListViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -14,6 +14,6 @@ class PopulateUiSuspendAction(
         // The result comes back only through the shared ref; if the fetch throws, the ref keeps
         // its previous value.
         summariesRef.element =
-                model.loanSummaryProvider.fetchLoansAnnualSummaries()
+                model.homeLoanSummaryProvider.fetchAnnualSummaries()
     }
 }

@@ -1,7 +1,7 @@
 package app.payments.confirm
 
 import androidx.databinding.ObservableField
-import clipboard.CellActionListener
+import listeners.CellActionListener
 
 /**
  * Sets the reference to the first account number found in the clipboard text, or to an empty string.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import accounts3.AccountRepository;
 
 import app.contracts.PaymentFrequenciesContract;
-import app.model.keyvalue.KeyValuePair;
+import app.serialization.KeyValuePair;
 import app.network3.NetworkService;
 import presenter.BasePresenter;
 

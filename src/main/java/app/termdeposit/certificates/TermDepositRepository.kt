@@ -2,7 +2,7 @@ package app.termdeposit.certificates
 
 import documents.DocumentsIDSService
 import documents.DocumentsService
-import app.featureflags.ILaunchDarklyProvider
+import flags.FeatureFlagProvider
 import app.payloads.PayloadLoader
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.CustomerTypeCode
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.TermDepositCertificate
@@ -17,7 +17,7 @@ import termdeposit.models.TermDepositCertificateAccounts
  * Returns null when the call fails or returns no certificate list.
  */
 class TermDepositRepository(
-    val launchDarklyProvider: ILaunchDarklyProvider,
+    val launchDarklyProvider: FeatureFlagProvider,
     val documentsService: DocumentsService,
     val documentsIDSService: DocumentsIDSService
 ) : PayloadLoader {

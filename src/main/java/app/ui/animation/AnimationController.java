@@ -2,7 +2,7 @@ package app.ui.animation;
 
 import app.cards.CardsOverviewAnimatorListener;
 
-import com.google.android.exoplayer2.ui.l_2;
+import android.animation.ValueAnimator;
 
 /**
  * Starts, stops and wires listeners for an animation without callers holding the animator.
@@ -12,7 +12,7 @@ public interface AnimationController {
 
    void startAnimation();
 
-   void addUpdateListener(l_2 listener);
+   void addUpdateListener(ValueAnimator.AnimatorUpdateListener listener);
 
    void stopAnimation();
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.cards.CardsOverviewAnimatorListener;
 
-import com.google.android.exoplayer2.ui.l_2;
+
 
 @StabilityInferred(
    parameters = 0
@@ -28,7 +28,7 @@ public final class ValueAnimatorController implements AnimationController {
    }
 
    @Override
-   public final void addUpdateListener(l_2 listener) {
+   public final void addUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
       this.animator.addUpdateListener(listener);
    }
 

@@ -78,7 +78,7 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onAttributesUpdate(newAttributes: ComponentAttributes) {
@@ -155,13 +155,13 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
 
             val layoutNode = LayoutNode(
                 ComponentType.linkButton.name,
-                props = hashMapOf("layoutId" to layoutId)
+                attributes = hashMapOf("layoutId" to layoutId)
             )
 
             // Dispatched as a linkButton component carrying this card's instance id and runtime
             // variables, so the receiver handles it like a button press.
             dispatch.onAction(ActionEvent(this, ComponentAttributes(
-                componentData = layoutNode,
+                node = layoutNode,
                 cardInstanceId = attributes.cardInstanceId,
                 runtimeVariables = attributes.runtimeVariables)
             ))
@@ -174,11 +174,11 @@ class Text(attributes: ComponentAttributes): Component(attributes) {
         // Non-subview links go out as a linkButton with the link under "url".
         val layoutNode = LayoutNode(
             ComponentType.linkButton.name,
-            props = hashMapOf("url" to link)
+            attributes = hashMapOf("url" to link)
         )
 
         dispatch.onAction(ActionEvent(this, ComponentAttributes(
-            componentData = layoutNode,
+            node = layoutNode,
             cardInstanceId = attributes.cardInstanceId,
             runtimeVariables = attributes.runtimeVariables)
         ))

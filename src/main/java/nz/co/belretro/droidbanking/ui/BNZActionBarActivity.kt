@@ -64,6 +64,13 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
     }
 
     /**
+     * Sets the toolbar title, as onResult does.
+     */
+    fun setActionBarTitle(title: String) {
+        setStyledTitle(title, true)
+    }
+
+    /**
      * The progress dialog is dismissed before finishing so it does not outlive the activity.
      */
     override fun finish() {
@@ -276,7 +283,7 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
 
     final override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        com.google.gson.internal.d.a(window, hasFocus)
+        nz.co.belretro.droidbanking.util.WindowStyler.onFocusChanged(window, hasFocus)
     }
 
     /**

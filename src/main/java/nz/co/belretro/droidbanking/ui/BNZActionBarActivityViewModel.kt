@@ -85,7 +85,7 @@ open class BNZActionBarActivityViewModel(
         } else {
             // CLEAR_TOP reuses an auth screen already in the task rather than stacking another
             // above it.
-            val intent = featureModulesProvider.createIntent(AuthenticationRequestActivityDestination, null).apply {
+            val intent = featureModulesProvider.createIntent(AuthenticationRequestActivityDestination.INSTANCE, null).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
 

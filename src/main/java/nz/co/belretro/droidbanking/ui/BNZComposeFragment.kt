@@ -18,6 +18,6 @@ open class BNZComposeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each subclass logs under its own class name.
-        firebaseAnalyticsProvider.logScreenView(requireActivity(), this::class.java.simpleName)
+        firebaseAnalyticsProvider.trackScreen(requireActivity(), this::class.java.simpleName)
     }
 }

@@ -15,13 +15,13 @@ public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
     public boolean allowExternal = false;
     public boolean enabled = true;
     public boolean pending = false;
-    public final MainThreadDispatcher view;
-    public final MessageLogger navigator;
+    public final MainThreadDispatcher scheduler;
+    public final MessageLogger helpLogger;
 
-    public WebPresenter(@NonNull MainThreadDispatcher view, @NonNull MessageLogger navigator) {
+    public WebPresenter(@NonNull MainThreadDispatcher scheduler, @NonNull MessageLogger helpLogger) {
         super(Callbacks.class);
-        this.view = view;
-        this.navigator = navigator;
+        this.scheduler = scheduler;
+        this.helpLogger = helpLogger;
     }
 
     /**
@@ -31,13 +31,13 @@ public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
     public final boolean openLink(@NonNull String url, boolean newIntent) {
         if (newIntent) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            callbacks.startIntent(intent);
+            view.startIntent(intent);
             return true;
         } else if (!this.pending || !this.allowExternal) {
             return false;
         } else {
             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            callbacks.startIntent(intent2);
+            view.startIntent(intent2);
             return true;
         }
     }
@@ -55,7 +55,7 @@ public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
 
         void hideLoading();
 
-        void loadUrl(@NonNull String url);
+        void showMessage(@NonNull String message);
 
         void openLinkInBrowser(@NonNull String url);
 

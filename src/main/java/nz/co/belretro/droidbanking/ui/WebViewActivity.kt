@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 
-import databinding.WebviewActivityBinding
+import app.databinding7.WebViewBinding as WebviewActivityBinding
 import logging.Logger2
 import app.injection.PersonalDaggerHelper
 import app.media.WebViewUrlRouter
@@ -51,7 +51,7 @@ class WebViewActivity : BNZActionBarActivity() {
 
         override fun showMessageRes(@StringRes messageId: Int) {
             val message = this@WebViewActivity.getString(messageId)
-            this@WebViewActivity.loadUrl(message)
+            this@WebViewActivity.onResult(message)
         }
 
         override fun showAlert(message: String) {
@@ -76,7 +76,7 @@ class WebViewActivity : BNZActionBarActivity() {
         }
 
         override fun showMessage(message: String) {
-            this@WebViewActivity.loadUrl(message)
+            this@WebViewActivity.onResult(message)
         }
 
         override fun goBack() {
@@ -143,12 +143,12 @@ class WebViewActivity : BNZActionBarActivity() {
         val extras = intent.extras ?: throw IllegalArgumentException("Intent must contain bundle")
         val bundleWrapper: BundleWrapper = WebViewBundleWrapper(extras)
         DataBindingUtil.setContentView<WebviewActivityBinding>(this, R.layout.webview_activity).run {
-            webView = WebViewActivityWebView
+            this@WebViewActivity.webView = webView
             webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         }
 
         // Callbacks must be attached before any viewLogic.view call below.
-        viewLogic.attachCallbacks(viewCallback)
+        viewLogic.attachView(viewCallback)
 
         // Title precedence: a non-empty string, then a resource id if it is non-zero, else an
         // empty title.
@@ -162,11 +162,11 @@ class WebViewActivity : BNZActionBarActivity() {
         }
         // Defaults to true. While true, a progress dialog is shown and remote loads get a timeout.
         viewLogic.enabled = bundleWrapper.getBoolean("WVBWWVELD", true)
-        viewLogic.openLinksInBrowser = bundleWrapper.getBoolean("WVBWOLIB", false)
+        viewLogic.allowExternal = bundleWrapper.getBoolean("WVBWOLIB", false)
 
         val contentType = bundleWrapper.getSerializable("WVBWWVCT") as WebViewBundleWrapper.ContentType?
         if (contentType == null) {
-            viewLogic.helpLogger.logWarning("WebViewViewLogic", "Content type for web view is null.")
+            viewLogic.helpLogger.logTagged("WebViewViewLogic", "Content type for web view is null.")
         } else {
             // Content loads only when the type matches and WVBWWVC is non-empty. Otherwise nothing
             // is loaded.
@@ -234,7 +234,7 @@ class WebViewActivity : BNZActionBarActivity() {
             // The timeout is 20000 ms, so a page has 20 s to finish. It runs only while enabled.
             if (viewLogic.enabled) {
                 // Runs the timeout check for pages that take too long to load
-                viewLogic.scheduler.schedule(WebViewAction(viewLogic, view), 20000)
+                viewLogic.scheduler.createTracker(WebViewAction(viewLogic, view), 20000)
             }
         }
 
@@ -242,7 +242,7 @@ class WebViewActivity : BNZActionBarActivity() {
             // Marks the page as loaded, so a later configureWebView call leaves it in place.
             viewLogic.view.reloadPage()
             viewLogic.view.hideLoading()
-            viewLogic.isAllowWebView = true
+            viewLogic.pending = true
         }
     }
 

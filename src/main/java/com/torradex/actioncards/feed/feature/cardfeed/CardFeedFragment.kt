@@ -91,7 +91,7 @@ import app.feed.render.ComponentLayoutRenderer
 import sdk.FeedMessageObserver
 import sdk.SdkViewModel
 import app.feed.actions.SnoozeResult
-import state.CardEvent
+import events.CardEvent
 import state.CardState
 import subview.CardSubviewResult
 import app.quavelia.SubviewResult

@@ -323,7 +323,7 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
         this.snoozeEnabled = true
     }
 
-    override fun onDraw(c: Canvas?) {
+    override fun onDraw(c: Canvas) {
         if (c != null) {
             // When a button was touched and the surface has moved past half its width, both
             // buttons slide toward the centre. The touched one is drawn last, at full opacity.

@@ -12,9 +12,9 @@ class SyreNorAddressable {
     object CreditCardAccountSummaryActivityAddressable : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable() = true
 
         // The data object used to communicate between the CreditCardAccountSummaryActivity module, and the code that loads it.
         data class Arguments(val accountHash: String) : Parcelable {

@@ -85,6 +85,11 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
         return itemId;
     }
 
+    /** Whether the cell always draws its divider; models that do override this. */
+    public boolean hasDivider() {
+        return false;
+    }
+
     /**
      * Null leaves the choice to the cell's own divider type.
      */

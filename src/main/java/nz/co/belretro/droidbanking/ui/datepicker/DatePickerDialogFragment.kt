@@ -17,7 +17,7 @@ import app.events2.Event
 import java.util.Calendar
 import java.util.Date
 
-import bundles.BundleWrapperImpl
+import ixdavik.ArgsBundle as BundleWrapperImpl
 import app.darktheme.DarkThemeStore
 import logging.Logger2
 import app.injection.PersonalDaggerHelper

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import java.util.Calendar
 import java.util.Date
 
-import bundles.BundleWrapperImpl
+import ixdavik.ArgsBundle as BundleWrapperImpl
 
 import nz.co.belretro.droidbanking.R
 

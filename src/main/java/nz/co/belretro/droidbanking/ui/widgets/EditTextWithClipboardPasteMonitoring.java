@@ -54,7 +54,7 @@ public class EditTextWithClipboardPasteMonitoring extends TextInputEditText {
                 case android.R.id.paste:
                     ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboard.hasPrimaryClip()) {
-                        textPastedListener.onTextPasted(
+                        textPastedListener.onClipboardText(
                             clipboard.getPrimaryClip().getItemAt(0).getText().toString()
                         );
                     }

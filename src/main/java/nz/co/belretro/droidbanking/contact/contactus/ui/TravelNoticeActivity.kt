@@ -24,7 +24,7 @@ class TravelNoticeActivity : BNZLoggedInActionBarActivity() {
         ContactUsComponentHolder.getComponent().injectTravelNoticeActivity(this)
     }
 
-    override val viewModelFactory: ViewModelProvider.Factory = createViewModelFactory()
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class TravelNoticeActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)[ContactViewModel::class.java]
 
         // observe navigation event and open in Sales Online
-        viewModel.events.navigation.observe(
+        viewModel.events.data.observe(
             this,
             Observer { data ->
                 val salesOnlineFragment = SalesOnlineFragment().apply { arguments = data as Bundle? }
@@ -58,12 +58,12 @@ class TravelNoticeActivity : BNZLoggedInActionBarActivity() {
             viewModel.run {
                 // The builder writes into this bundle, which is published only after all fields
                 // are set.
-                val data = androidFrameworkClassFactory.createBundle()
+                val data = androidFrameworkClassFactory.newBundle()
                 val builder = CustomFormBuilder(data)
                 // The form URL is the configured base URL plus a fixed path and query.
-                builder.setUrl("${configurationProvider.baseUrl}/customforms?channel=mib&extra-profile=mib&instanceName=travelAdvice_MIB_AuthenticatedContactUs&source=MIB&target=self#/traveladvice")
+                builder.setUrl("${configurationProvider.baseUrl()}/customforms?channel=mib&extra-profile=mib&instanceName=travelAdvice_MIB_AuthenticatedContactUs&source=MIB&target=self#/traveladvice")
                 builder.setTitle(app.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_TravelNoticeFormTitle))
-                builder.setTrackingName("AuthenticatedContactUs")
+                builder.setSourceName("AuthenticatedContactUs")
                 eventsSource.value = data
             }
         }

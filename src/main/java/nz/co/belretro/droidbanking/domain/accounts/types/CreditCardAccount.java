@@ -33,6 +33,8 @@ public class CreditCardAccount extends NzdAccount {
     public Money proposedPayment;
     public Date nextPaymentDate;
     public Date lastStatementDate;
+    /** A personal loan, which is listed and paid like a card. */
+    public boolean personalLoan;
 
     public CreditCardAccount() {
         type = AccountType.CreditCard;
@@ -49,6 +51,15 @@ public class CreditCardAccount extends NzdAccount {
     /** A card the customer has blocked (locked) for now. */
     public boolean isBlocked() {
         return locked;
+    }
+
+    public boolean isPersonalLoan() {
+        return personalLoan;
+    }
+
+    /** Whether the card has had a statement yet. */
+    public boolean hasStatement() {
+        return lastStatementDate != null;
     }
 
     public boolean isCorporateCard() {

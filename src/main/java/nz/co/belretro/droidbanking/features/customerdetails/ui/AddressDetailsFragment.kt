@@ -5,7 +5,7 @@ import app.customerdetails.callbacks.AddressDetailsActivityStarter
 import app.customerdetails.callbacks.AddressDetailsFragmentArgs
 import app.customerdetails.callbacks.AddressDetailsInsuranceNavigator
 import app.customerdetails.callbacks.AddressDetailsUpdateKeyPublisher
-import addresslookup.IntentBundleWrapper
+import app.addresslookup.TaxFormIntentWrapper as IntentBundleWrapper
 import addresslookup.SameCustomerPredicate
 import analytics.AnalyticsEvent
 import android.app.Activity
@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import cardmanagement.CellClickListener
-import databinding.FragmentAddressDetailsBinding
+import app.databinding7.CustomerDetailsBinding as FragmentAddressDetailsBinding
 import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.R
@@ -44,7 +44,7 @@ class AddressDetailsFragment : BNZLoggedInFragment() {
      * Injection runs at construction, so viewModelFactory is set before onCreateView uses it.
      */
     init {
-        (PersonalDaggerHelper.daggerInterface as AppComponent).injectAddressDetailsFragment(this)
+        PersonalDaggerHelper.daggerInterface.injectMembers(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -62,7 +62,7 @@ class AddressDetailsFragment : BNZLoggedInFragment() {
                     // is appended, so it moves to the end of the list.
                     customers.removeAll(SameCustomerPredicate(customer))
                     customers.add(customer)
-                    viewModel.updatedCustomer.value = customer
+                    viewModel.customerSelected.value = customer
                     viewModel.refreshCells()
                 }
             }
@@ -98,31 +98,31 @@ class AddressDetailsFragment : BNZLoggedInFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not stacked when it is recreated.
-        viewModel.events.launchForResultEvent.observe(
+        viewModel.navigationEvents.openIntent.observe(
             viewLifecycleOwner,
             Observer(AddressDetailsActivityResultLauncher(this))
         )
-        viewModel.events.startActivityEvent.observe(
+        viewModel.navigationEvents.shareIntent.observe(
             viewLifecycleOwner,
             Observer(AddressDetailsActivityStarter(this))
         )
-        viewModel.events.navigationEvent.observe(
+        viewModel.navigationEvents.closeEvent.observe(
             viewLifecycleOwner,
             Observer(AddressDetailsInsuranceNavigator(this))
         )
-        viewModel.events.updateKeyEvent.observe(
+        viewModel.navigationEvents.customerSelected.observe(
             viewLifecycleOwner,
             Observer(AddressDetailsUpdateKeyPublisher(this))
         )
 
-        val customerArgsWrapper = navArgs.customerArgsWrapper
+        val customerArgsWrapper = navArgs.customers
         val customers = viewModel.customers
         // The list is cleared first, so recreating the view does not duplicate customers. The
         // order is main customer, then linked customers, then others.
         customers.clear()
-        customers.add(customerArgsWrapper.mainCustomer)
-        customers.addAll(customerArgsWrapper.linkedCustomers)
-        customers.addAll(customerArgsWrapper.otherCustomers)
+        customers.add(customerArgsWrapper.individual)
+        customers.addAll(customerArgsWrapper.joint)
+        customers.addAll(customerArgsWrapper.nonPersonal)
         viewModel.refreshCells()
 
         // This screen-view event is logged every time the view is created.

@@ -57,7 +57,7 @@ class CustomerBaseDataCell(
     }
 
     fun setDataModel(model: CustomerBaseDataCellModel) {
-        binding.viewModel = model
+        binding.setViewModel(model)
     }
 
     /**

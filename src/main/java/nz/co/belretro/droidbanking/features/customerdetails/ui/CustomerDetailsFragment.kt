@@ -16,8 +16,8 @@ import app.customerdetails.callbacks.CustomerDetailsDtoNavigator
 import app.customerdetails.callbacks.CustomerDetailsNavigationHandler
 import app.customerdetails.callbacks.CustomerDetailsRouteNavigator
 import app.customerdetails.callbacks.CustomerDetailsUpdateAction
-import app.databinding7.CustomerDetailsBinding
-import app.di16.AppComponent
+import app.databinding7.CustomerDetailsBinding2 as CustomerDetailsBinding
+import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
@@ -47,7 +47,7 @@ class CustomerDetailsFragment : BNZLoggedInFragment() {
         // Injection runs in the constructor so the lateinit factory is ready before any lifecycle
         // callback. Passing this out of the constructor is why the leak warning is suppressed.
         @Suppress("LeakingThis")
-        (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectCustomerDetails(
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(
             this
         )
     }
@@ -57,7 +57,7 @@ class CustomerDetailsFragment : BNZLoggedInFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = CustomerDetailsBinding.inflate(inflater, container, false).apply {
-        customer = viewModel
+        setCustomer(viewModel)
         notifyHost(getString(R.string.YourDetails_ScreenTitle))
         (activity as BNZActionBarActivity?)?.applyDefaultToolbarStyle()
 
@@ -79,7 +79,7 @@ class CustomerDetailsFragment : BNZLoggedInFragment() {
         // "details_update_key". With no current entry, nothing is observed.
         val backEntry = findNavController().currentBackStackEntry
         val savedStateHandle = backEntry?.savedStateHandle
-        val liveData = savedStateHandle?.getLiveData<Any>("details_update_key")
+        val liveData = savedStateHandle?.getLiveData<CustomerDTO>("details_update_key")
         liveData?.observe(viewLifecycleOwner, CustomerDetailsUpdateAction(this@CustomerDetailsFragment))
 
         // Runs last so any events it emits reach observers that are already registered.

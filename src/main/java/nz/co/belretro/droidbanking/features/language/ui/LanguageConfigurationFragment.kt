@@ -13,8 +13,7 @@ import nz.co.belretro.droidbanking.features.language.model.LanguageType
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
-import app.databinding7.RecyclerBinding
-import app.di16.AppComponent
+import app.databinding7.RecyclerBinding3 as RecyclerBinding
 import languageselection.LanguageSelectionViewModel
 import language.LanguageItem
 import javax.inject.Inject
@@ -31,7 +30,7 @@ open class LanguageConfigurationFragment : BNZLoggedInFragment() {
      * Injection runs in init, so the view model exists before onCreateView binds it.
      */
     init {
-        (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectLanguageConfiguration(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
 
     }
 
@@ -39,7 +38,7 @@ open class LanguageConfigurationFragment : BNZLoggedInFragment() {
         // The view is inflated with no parent and is not attached, because the fragment manager
         // adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.language_configuration_fragment, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -50,7 +49,7 @@ open class LanguageConfigurationFragment : BNZLoggedInFragment() {
 
         // The delegate is set before the list is filled, so selections made after this go through
         // it.
-        viewModel.setDelegate(viewLogicDelegate)
+        viewModel.attachView(viewLogicDelegate)
         viewModel.analyticsProvider.trackScreen("Language")
         viewModel.whatsNewProvider.refresh()
 

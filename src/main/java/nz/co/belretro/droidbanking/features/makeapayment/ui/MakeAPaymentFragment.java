@@ -30,7 +30,7 @@ import app.banking.ui.AllowedCharsFilter;
 import app.banking.ui.VerifyingAccountTypeFormatter;
 import app.injection.PersonalDaggerHelper;
 import text.filter.DecimalInputFilter;
-import app.model.keyvalue.KeyValuePair;
+import app.serialization.KeyValuePair;
 import logging.Logger;
 import app.payments.newpayment.AccountNumberChangedCallback;
 import app.payments.newpayment.AccountNumberFocusListener;

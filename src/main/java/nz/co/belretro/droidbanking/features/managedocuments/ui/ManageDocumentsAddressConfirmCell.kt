@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.databinding.ManageDocumentsAddressConfirmCellBinding
+import app.databinding7.ManageDocumentsAddressConfirmCellBinding
 import nz.co.belretro.droidbanking.features.managedocuments.logic.ManageDocumentsAddressConfirmCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.databinding.ManageDocumentsAddressContactUsCellBinding
+import app.databinding7.ManageDocumentsAddressContactUsCellBinding
 import nz.co.belretro.droidbanking.features.managedocuments.logic.ManageDocumentsAddressContactUsCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import bindings.ManageDocumentsConfirmationFragmentBinding
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
-import managedocuments.CustomerDetailsCallback
+import customerdetails.CustomerDetailsCallback
 import app.alert.EmailFocusListener
 import app.alert.EmailFormPresenter
 import app.alert.EmailPropertyChangedCallback

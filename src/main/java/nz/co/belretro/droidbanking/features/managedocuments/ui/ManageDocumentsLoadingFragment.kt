@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import coroutines.CoroutineLauncher
-import databinding.StatusPanelBinding
+import app.databinding7.StatusPanelBinding2
 import app.alert.CustomerDetailsUpdateCallback
 import app.alert.CustomerLoadCallback
 import app.alert.DocumentsLoadingViewLogic
-import app.alert.UiInitialisedLoadJob
-import app.alert.UiInitialisedOptionsJob
+import app.alert.uiInitialisedLoad
+import app.alert.uiInitialisedOptions
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import app.managedocuments.ManageDocumentsLoadingDialogListener
@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 
 class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
-    private lateinit var binding: StatusPanelBinding
+    private lateinit var binding: StatusPanelBinding2
 
     @Inject
     lateinit var viewLogic: DocumentsLoadingViewLogic
@@ -31,7 +31,7 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
     init {
         // Injection runs at construction, so viewLogic is set before onCreateView reads
         // viewLogic.bindings.
-        PersonalDaggerHelper.personalDaggerInterface.inject(
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(
             this
         )
     }
@@ -39,7 +39,7 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = StatusPanelBinding.inflate(inflater)
+        binding = StatusPanelBinding2.inflate(inflater)
         // This is the same object as modelProvider in onViewCreated, so texts set there show in
         // the status panel.
         binding.statusModel = viewLogic.bindings
@@ -58,10 +58,10 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
         viewLogic.attachView(viewLogicDelegate)
 
         viewLogic.customerDetailsProvider.setCallback(
-            CustomerDetailsUpdateCallback(pageEntry, viewLogic)
+            CustomerDetailsUpdateCallback(pageEntry.orEmpty(), viewLogic)
         )
 
-        viewLogic.customerDetailsUpdateProvider.setLoadCallback(
+        viewLogic.customerDetailsUpdateProvider.attachView(
             CustomerLoadCallback(viewLogic)
         )
 
@@ -82,10 +82,7 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
             if (pageEntry != null) {
                 viewLogic.customerDetailsProvider.showLoading()
             } else {
-                CoroutineLauncher.launch(
-                    scope,
-                    job = UiInitialisedLoadJob(viewLogic, null)
-                )
+                CoroutineLauncher.launch(scope) { uiInitialisedLoad(viewLogic) }
             }
         } else {
             modelProvider.primaryText.set(
@@ -94,10 +91,7 @@ class ManageDocumentsLoadingFragment : BNZLoggedInFragment() {
             modelProvider.secondaryText.set(
                 context.getString(R.string.ManageDocumentsLoading_TurnOnConfirmation)
             )
-            CoroutineLauncher.launch(
-                scope,
-                job = UiInitialisedOptionsJob(viewLogic, null)
-            )
+            CoroutineLauncher.launch(scope) { uiInitialisedOptions(viewLogic) }
         }
     }
 

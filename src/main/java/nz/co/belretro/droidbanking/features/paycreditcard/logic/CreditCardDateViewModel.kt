@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking.features.paycreditcard.logic
 
 import android.app.Application
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.VisibleForTesting
 import androidx.databinding.Observable
 import androidx.databinding.ObservableArrayList
@@ -21,10 +22,10 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import accounts3.AccountRepository
 
 class CreditCardDateViewModel(
-    private val app: Application,
-    private val sessionProvider: AccountRepository,
+    val app: Application,
+    val sessionProvider: AccountRepository,
     private val androidFrameworkClassFactory: AndroidFacade,
-    private val eventBusProvider: SessionStateListener,
+    val eventBusProvider: SessionStateListener,
     private val delayedCallbackProvider: MainThreadDispatcher
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle {
 
@@ -100,6 +101,19 @@ class CreditCardDateViewModel(
         dateUpdated.value = bundle
         // A zero delay still goes through the dispatcher rather than dismissing inline.
         delayedCallbackProvider.createTracker({ dismissBottomSheet.value = null }, 0)
+    }
+
+    /**
+     * Asks the view to open the date picker (DatePickerDialogFragment's arguments) for another
+     * payment date: it starts at the date picked before, or else today, and allows no earlier day
+     * than today.
+     */
+    fun otherDateClicked(view: View?) {
+        val today = sessionProvider.startDate
+        val bundle = androidFrameworkClassFactory.newBundle()
+        bundle.putSerializable("DPFBWCUD", selectedDate ?: today)
+        bundle.putSerializable("DPFBWMID", today)
+        showDatePicker.value = bundle
     }
 
     data class Events(

@@ -36,16 +36,16 @@ import accounts3.AccountRepository
 
 @StabilityInferred(parameters = 0)
 class CreditCardPaymentViewModel(
-    private val app: Application,
-    private val sessionProvider: AccountRepository,
+    val app: Application,
+    val sessionProvider: AccountRepository,
     styleguideClassFactory: StatementDetailsFactory,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
     private val imageLoader: ImageLoader,
     private val timeStampProvider: ClockProvider,
     private val spannableProvider: SpanStyler,
     private val queryFactory: QueryFactory2,
-    private val accountDetailsProvider: AccountActionsView,
-    private val crashlyticsProvider: ErrorLogger
+    val accountDetailsProvider: AccountActionsView,
+    val crashlyticsProvider: ErrorLogger
 ): AndroidViewModel(app), LifecycleObserver {
 
     /**
@@ -124,6 +124,7 @@ class CreditCardPaymentViewModel(
     var account: Account? = null
     lateinit var creditCardAccount: CreditCardAccount
     var dragDropInitiated: Boolean = false
+    var isFromAccountPreselected: Boolean = false
 
     /**
      * Bind an account to the standard tile

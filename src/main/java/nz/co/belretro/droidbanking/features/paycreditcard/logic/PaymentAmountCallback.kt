@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.domain.money.parseMoney
  */
 class PaymentAmountCallback(private val screenViewModel: CreditCardPaymentViewModel) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(observable: Observable, propertyId: Int) {
-        screenViewModel.money = parseMoney(screenViewModel.screenModels.amountForm.value.get())
+        screenViewModel.money = screenViewModel.screenModels.amountForm.value.get()?.let { parseMoney(it) }
         if (screenViewModel.money?.isPositive() == true) {
             screenViewModel.screenModels.amountForm.clearErrorText()
         }

@@ -3,7 +3,8 @@ package nz.co.belretro.droidbanking.features.paycreditcard.ui
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import accountdetails.AccountClickHandler
+import android.app.Application
+import android.view.View
 import app.callbacks4.AccountListener
 import app.callbacks4.BundleCallback
 import app.callbacks4.BundleResultListener
@@ -40,7 +41,7 @@ import nz.co.belretro.droidbanking.features.paycreditcard.logic.PaymentAmountCal
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.util.DateFormats
-import nz.co.belretro.droidbanking.util.IntentUtil
+import nz.co.belretro.droidbanking.util.BundleWrapper
 
 /**
  * Screen for paying a credit card or personal loan. The target card comes from the intent, and a
@@ -50,7 +51,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         BundleResultListener, AccountListener {
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: CreditCardPaymentViewModel
 
@@ -76,19 +77,19 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
 
         // Each screen event is bound to this activity's lifecycle, so its handler runs only while
         // the activity is active.
-        viewModel.screenEvents.setActivityTitle.observe(this, ActivityFunctionObserver(SetActivityTitleHandler(this)))
-        viewModel.screenEvents.showAmountSheet.observe(this, ActivityFunctionObserver(ShowAmountSheetHandler(this)))
-        viewModel.screenEvents.showDatePickerSheet.observe(this, ActivityFunctionObserver(ShowDatePickerSheetHandler(this)))
-        viewModel.screenEvents.showAccountPickerSheet.observe(this, ActivityFunctionObserver(ShowAccountPickerSheetHandler(this)))
-        viewModel.screenEvents.showConfirmationWithParams.observe(this, ActivityFunctionObserver(ShowConfirmationWithParamsHandler(this)))
-        viewModel.screenEvents.setConfirmationMessage.observe(this, ActivityFunctionObserver(SetConfirmationMessageHandler(this)))
-        viewModel.screenEvents.clearConfirmationSheet.observe(this, ActivityFunctionObserver(ClearConfirmationSheetHandler(this)))
-        viewModel.screenEvents.showConfirmationStatusPanel.observe(this, ActivityFunctionObserver(ShowConfirmationStatusPanelHandler(this)))
-        viewModel.screenEvents.returnResultAndFinish.observe(this, ActivityFunctionObserver(ReturnResultAndFinishHandler(this)))
-        viewModel.screenEvents.closeActivity.observe(this, ActivityFunctionObserver(CloseActivityHandler(this)))
-        viewModel.screenEvents.dismissConfirmationSheet.observe(this, ActivityFunctionObserver(DismissConfirmationSheetHandler(this)))
-        viewModel.screenEvents.transferError.observe(this, ActivityFunctionObserver(TransferErrorHandler(this)))
-        viewModel.screenEvents.showConfirmationSheet.observe(this, ActivityFunctionObserver(ShowConfirmationSheetHandler(this)))
+        viewModel.events.setTitle.observe(this, ActivityFunctionObserver(SetActivityTitleHandler(this)))
+        viewModel.events.showAmountSelector.observe(this, ActivityFunctionObserver(ShowAmountSheetHandler(this)))
+        viewModel.events.showDatePicker.observe(this, ActivityFunctionObserver(ShowDatePickerSheetHandler(this)))
+        viewModel.events.showAccountPicker.observe(this, ActivityFunctionObserver(ShowAccountPickerSheetHandler(this)))
+        viewModel.events.showConfirmationBottomSheet.observe(this, ActivityFunctionObserver(ShowConfirmationWithParamsHandler(this)))
+        viewModel.events.showConfirmationLoading.observe(this, ActivityFunctionObserver(SetConfirmationMessageHandler(this)))
+        viewModel.events.hideConfirmationLoading.observe(this, ActivityFunctionObserver(ClearConfirmationSheetHandler(this)))
+        viewModel.events.showConfirmationPanel.observe(this, ActivityFunctionObserver(ShowConfirmationStatusPanelHandler(this)))
+        viewModel.events.finishActivityWithSuccess.observe(this, ActivityFunctionObserver(ReturnResultAndFinishHandler(this)))
+        viewModel.events.finishActivity.observe(this, ActivityFunctionObserver(CloseActivityHandler(this)))
+        viewModel.events.dismissConfirmation.observe(this, ActivityFunctionObserver(DismissConfirmationSheetHandler(this)))
+        viewModel.events.showFatalError.observe(this, ActivityFunctionObserver(TransferErrorHandler(this)))
+        viewModel.events.reattachBottomSheetCallback.observe(this, ActivityFunctionObserver(ShowConfirmationSheetHandler(this)))
 
         val model = viewModel
         val sessionProvider = model.sessionProvider
@@ -96,26 +97,26 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
             // A missing hash, an unknown account or a non-credit-card account all throw
             // IllegalArgumentException, which is caught below.
             val accountHash = requireNotNull(AccountHashIntents.getAccountHash(intent)) { "You must pass a valid account" }
-            val account = requireNotNull(sessionProvider.getAccount(accountHash)) { "You must pass a valid account" }
+            val account = requireNotNull(sessionProvider.getAccountByName(accountHash)) { "You must pass a valid account" }
             require(account is CreditCardAccount) { "You must pass a valid credit card account" }
             model.creditCardAccount = account
         } catch (e: IllegalArgumentException) {
             // The error is reported, a close event is posted and setup stops, because everything
             // after this reads creditCardAccount.
-            model.errorHandler.handle(e)
-            model.closeEvent.value = null
+            model.crashlyticsProvider.logError(e)
+            model.finishActivity.value = null
             return
         }
         // The payment date defaults to the session's current date until the date sheet returns
         // another.
-        model.date = sessionProvider.currentDate()
+        model.date = sessionProvider.startDate
 
         // Preselect the from account passed in the intent, if it may be used for transfers
-        val fromAccountId = IntentUtil.getString(intent, "ASBWFAI")
+        val fromAccountId = BundleWrapper.getString(intent, "ASBWFAI")
         // Unknown ids and accounts without transfer-from permission are ignored, leaving the From
         // tile as a placeholder.
         if (fromAccountId != null) {
-            val fromAccount = sessionProvider.getAccount(fromAccountId)
+            val fromAccount = sessionProvider.getAccountByName(fromAccountId)
                     ?.takeIf { it.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM) }
             if (fromAccount != null) {
                 model.account = fromAccount
@@ -124,7 +125,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         }
 
         val isPersonalLoan = model.creditCardAccount.isPersonalLoan
-        val context = model.context
+        val context: Application = model.app
         // Personal loans share this screen and differ only in the title.
         model.title.value = if (isPersonalLoan) {
             context.getString(R.string.PersonalLoanPaymentCtrl_Title)
@@ -134,35 +135,35 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
 
         // When payment options are available the amount is picked from a sheet instead of typed in
         val hasPaymentOptions =
-                (model.creditCardHelper.isEligible(model.creditCardAccount) && model.creditCardAccount.hasStatement()) ||
+                (model.accountDetailsProvider.isEligible(model.creditCardAccount) && model.creditCardAccount.hasStatement()) ||
                         (!model.creditCardAccount.isLocked && model.creditCardAccount.dueAmount?.isPositive == true)
 
         val screenModels = model.screenModels
         val amountTitle = context.getString(R.string.Amount)
-        model.setUpFormCell(screenModels.amountCell, amountTitle, context.getString(R.string.amount_0_00),
-                selectable = hasPaymentOptions)
+        model.applyFormModel(screenModels.amountForm, amountTitle, context.getString(R.string.amount_0_00),
+                showArrowIcon = hasPaymentOptions)
         val dateTitle = context.getString(R.string.Date)
-        model.setUpFormCell(screenModels.dateCell, dateTitle, value = context.getString(R.string.today))
+        model.applyFormModel(screenModels.dateForm, dateTitle, value = context.getString(R.string.today))
 
-        val amountCell = screenModels.amountCell
+        val amountCell = screenModels.amountForm
         // In the selectable path, click and focus open the payment options sheet. Otherwise the
         // amount is typed, filtered to the default currency's fraction digits, and each change
         // goes through PaymentAmountCallback.
         if (hasPaymentOptions) {
-            amountCell.clickListener.set(com.torradex.actioncards.renderer.components.e_2(model, 6))
-            amountCell.focusChangeListener.set(SubviewClickDispatcher(model, 8))
+            amountCell.iconClickListener.set(com.torradex.actioncards.renderer.components.DispatchClickListener(model, 6))
+            amountCell.focusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) model.createAmountBundle() }
         } else {
             amountCell.imeOptions.set(6)
-            amountCell.inputFilters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
+            amountCell.filters.set(arrayOf(DecimalInputFilter(9, Currency.DEFAULT.fractionDigits, false)))
             amountCell.inputType.set(8194)
             amountCell.value.addOnPropertyChangedCallback(PaymentAmountCallback(model))
-            amountCell.editorActionListener = CreditCardPaymentEditorListener(model)
-            amountCell.inputListener = com.torradex.actioncards.renderer.components.g(model, 2)
+            amountCell.keyFilter = CreditCardPaymentEditorListener(model)
+            amountCell.focusChangeListener = com.torradex.actioncards.renderer.components.FocusRouterListener(model, 2)
         }
 
-        val dateCell = screenModels.dateCell
-        dateCell.clickListener.set(com.torradex.actioncards.renderer.components.h_2(model, 3))
-        dateCell.focusChangeListener.set(AccountClickHandler(model, 5))
+        val dateCell = screenModels.dateForm
+        dateCell.iconClickListener.set(SubviewClickDispatcher(model, 5))
+        dateCell.focusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) model.createDateBundle() }
 
         val fromTile = screenModels.fromAccountTile
         fromTile.title.set(context.getString(R.string.From))
@@ -170,7 +171,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         fromTile.clickListener = CreditCardPaymentTileListener(model)
         val selectedAccount = model.account
         if (selectedAccount != null) {
-            model.applyAccountTile(fromTile, selectedAccount)
+            model.bindAccountTile(fromTile, selectedAccount)
         }
         val fromAccounts = sessionProvider.getResourceState(Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM)
         // The picker drops the card being paid from this same list, so fewer than two entries may
@@ -184,8 +185,8 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         toTile.title.set(context.getString(R.string.To))
         // The To tile always shows the card being paid and cannot be changed.
         toTile.setReadOnly()
-        screenModels.header.refresh()
-        model.applyAccountTile(toTile, model.creditCardAccount)
+        screenModels.statementDetails.toggleDarkMode()
+        model.bindAccountTile(toTile, model.creditCardAccount)
     }
 
     /**
@@ -195,13 +196,13 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
      */
     override fun onBundleReceived(bundle: Bundle) {
         val model = viewModel
-        val wrapper = CreditCardPaymentBundleWrapper(bundle, 0)
-        model.amount = wrapper.amount
-        model.paymentOption = wrapper.paymentOption
+        val wrapper = CreditCardPaymentBundleWrapper(bundle)
+        model.money = wrapper.selectedAmount()
+        model.amountType = wrapper.amountType()
         val screenModels = model.screenModels
-        val amount = model.amount
-        screenModels.amountCell.value.set(
-                if (amount != null && amount.isNonZero) {
+        val amount = model.money
+        screenModels.amountForm.value.set(
+                if (amount != null && !amount.isZero) {
                     amount.format(Money.CurrencyCodePrefix.Hide,
                             Money.CurrencyPrefix.Show,
                             Money.CurrencySuffix.Hide,
@@ -211,10 +212,10 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
                 } else {
                     ""
                 })
-        val updatedAmount = model.amount
+        val updatedAmount = model.money
         // The amount cell error is cleared only once a non-zero amount is present.
-        if (updatedAmount != null && updatedAmount.isNonZero) {
-            screenModels.amountCell.clearError()
+        if (updatedAmount != null && !updatedAmount.isZero) {
+            screenModels.amountForm.clearError()
         }
     }
 
@@ -226,7 +227,7 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
         val model = viewModel
         model.account = account
         val screenModels = model.screenModels
-        model.applyAccountTile(screenModels.fromAccountTile, account)
+        model.bindAccountTile(screenModels.fromAccountTile, account)
         screenModels.fromAccountTile.clearSelection()
     }
 
@@ -236,17 +237,17 @@ class CreditCardPaymentActivity : BNZLoggedInActionBarActivity(), BundleCallback
      */
     override fun onBundleResult(bundle: Bundle) {
         val model = viewModel
-        val wrapper = CreditCardPaymentBundleWrapper(bundle, 0)
-        val date = wrapper.date
-        model.dateOption = wrapper.dateOption
+        val wrapper = CreditCardPaymentBundleWrapper(bundle)
+        val date = wrapper.selectedDate()
+        model.dateType = wrapper.dateType()
         val sessionProvider = model.sessionProvider
-        model.date = date ?: sessionProvider.currentDate()
+        model.date = date ?: sessionProvider.startDate
         if (date != null) {
-            model.screenModels.dateCell.value.set(
-                    if (DateFormats.isSameDay(sessionProvider.currentDate(), date)) {
-                        model.context.getString(R.string.today)
+            model.screenModels.dateForm.value.set(
+                    if (DateFormats.isSameDay(sessionProvider.startDate, date)) {
+                        model.app.getString(R.string.today)
                     } else {
-                        DateFormats.displayFormat.format(date)
+                        DateFormats.shortDate.format(date)
                     })
         }
     }

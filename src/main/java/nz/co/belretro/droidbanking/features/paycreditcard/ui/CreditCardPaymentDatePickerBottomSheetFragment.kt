@@ -15,7 +15,7 @@ import app.callbacks4.DatePickerSheetUpdateForwarder
 import app.callbacks4.ShowDatePickerDialogHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding7.PayCreditCardListBinding
-import factories.SGTextHeaderViewFactory
+import app.factories2.SGTextHeaderViewFactory
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
@@ -73,14 +73,14 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
 
     override fun onPause() {
         super.onPause()
-        viewModel.eventBus.unregister(viewModel)
+        viewModel.eventBusProvider.unregister(viewModel)
     }
 
     override fun onResume() {
         super.onResume()
         // The view model receives bus events only between resume and pause. Each register is
         // matched by the unregister in onPause.
-        viewModel.eventBus.register(viewModel)
+        viewModel.eventBusProvider.register(viewModel)
     }
 
     override fun onStart() {
@@ -126,19 +126,19 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
         })
 
         // Listen for change date messages
-        viewModel.events.showDatePickerDialogEvent.observe(this, Observer(ShowDatePickerDialogHandler(this)))
-        viewModel.events.datePickerSheetProgressUpdate.observe(this, Observer(DatePickerSheetUpdateForwarder(this)))
-        viewModel.events.hideDatePickerSheetEvent.observe(this, Observer(DatePickerSheetHideHandler(this)))
+        viewModel.events.showDatePicker.observe(this, Observer(ShowDatePickerDialogHandler(this)))
+        viewModel.events.dateUpdated.observe(this, Observer(DatePickerSheetUpdateForwarder(this)))
+        viewModel.events.dismissBottomSheet.observe(this, Observer(DatePickerSheetHideHandler(this)))
 
         // Set date models
         viewModel.apply {
             // Arguments are required. A missing bundle or account fails fast while the dialog is
             // built, not later in the view model.
             val bundle = arguments ?: throw IllegalArgumentException("Bundle null - You must pass in bundle")
-            val wrapper = CreditCardPaymentBundleWrapper(bundle, 0)
+            val wrapper = CreditCardPaymentBundleWrapper(bundle)
             // toAccount must be assigned before setDueDate runs, because that reads
             // viewModel.toAccount.dueDate.
-            toAccount = wrapper.account() ?:
+            creditCardAccount = wrapper.creditCardAccount ?:
             throw IllegalArgumentException("You must pass a valid credit card account")
             dateType = wrapper.dateType()
             selectedDate = wrapper.selectedDate()
@@ -147,24 +147,24 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
 
                 // Today
                 fun setTodayDate() = DateRadioModel(CreditCardPaymentBundleWrapper.DateType.DATE_TODAY).run {
-                    label.set(viewModel.application.getString(R.string.CreditCardPaymentDateCtrl_Today))
-                    subtitle.set(DateFormats.shortDate.format(viewModel.session.startDate))
+                    label.set(viewModel.app.getString(R.string.CreditCardPaymentDateCtrl_Today))
+                    subtitle.set(DateFormats.shortDate.format(viewModel.sessionProvider.startDate))
                     enableDarkMode()
                     bindDateModel(this)
                     this
                 }
                 // Due date
                 fun setDueDate() = DateRadioModel(CreditCardPaymentBundleWrapper.DateType.DATE_DUE_DATE).run {
-                    label.set(viewModel.application.getString(R.string.CreditCardPaymentDateCtrl_DueDate))
-                    val dueDate = viewModel.toAccount.dueDate
+                    label.set(viewModel.app.getString(R.string.CreditCardPaymentDateCtrl_DueDate))
+                    val dueDate = viewModel.creditCardAccount?.nextPaymentDate
                     // A missing due date, or one before the session start date, disables this
                     // option and shows "not available". A due date equal to the start date stays
                     // enabled, since before() is strict.
-                    if (dueDate == null || dueDate.before(viewModel.session.startDate)) {
+                    if (dueDate == null || dueDate.before(viewModel.sessionProvider.startDate)) {
                         actionStyle.enabled.set(false)
                         labelWidth.set(R.color.SG_DN_Disabled)
                         subtitleColor.set(R.color.SG_DN_Disabled)
-                        subtitle.set(viewModel.application.getString(R.string.AccountBalancesActivity_NotAvailable))
+                        subtitle.set(viewModel.app.getString(R.string.AccountBalancesActivity_NotAvailable))
                     } else {
                         subtitle.set(DateFormats.shortDate.format(dueDate))
                     }
@@ -174,8 +174,8 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
                 }
                 // Other date
                 fun setOtherDate() = DateRadioModel(CreditCardPaymentBundleWrapper.DateType.DATE_OTHER).run {
-                    label.set(viewModel.application.getString(R.string.CreditCardPaymentDateCtrl_OtherDate))
-                    subtitle.set(viewModel.application.getString(R.string.CreditCardPayment_Select_Date))
+                    label.set(viewModel.app.getString(R.string.CreditCardPaymentDateCtrl_OtherDate))
+                    subtitle.set(viewModel.app.getString(R.string.CreditCardPayment_Select_Date))
                     subtitleSize.set(R.font.serranopro_regular)
                     // Only the other-date option reacts to a click, by calling otherDateClicked.
                     clickListener2.set(viewModel::otherDateClicked)
@@ -185,13 +185,13 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
                 }
 
                 // Add header
-                models.add(SGCellBasicMessageModel(SGTextHeaderViewFactory).apply {
+                items.add(SGCellBasicMessageModel(SGTextHeaderViewFactory).apply {
                     textStyle.set(R.color.SG_DN_Background_Primary)
-                    text.set(viewModel.application.getString(R.string.CreditCardPaymentDateCtrl_Title))
+                    text.set(viewModel.app.getString(R.string.CreditCardPaymentDateCtrl_Title))
                 })
 
                 // Add cell radio group
-                models.add(SGCellRadioGroupModel().apply {
+                items.add(SGCellRadioGroupModel().apply {
                     // The items are shown in the order they are added here: today, due date, then
                     // other date.
                     items.add(setTodayDate())

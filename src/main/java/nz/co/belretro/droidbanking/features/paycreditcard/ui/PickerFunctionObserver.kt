@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  *
  * Equality of PickerFunctionObserver wrappers is determined by equality of the underlying functions.
  */
-class PickerFunctionObserver(val function: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>) : Observer<Any?>,
+class PickerFunctionObserver(val function: Function1<*, Unit>) : Observer<Any?>,
         FunctionAdapter {
     /**
      * Exposes the wrapped function so that another FunctionAdapter wrapping the same function
@@ -26,6 +26,8 @@ class PickerFunctionObserver(val function: kotlin.jvm.functions.Function1<Any?, 
     override fun hashCode(): Int = function.hashCode()
 
     override fun onChanged(t: Any?) {
-        function.invoke(t)
+        // Each handler takes the type of the LiveData it observes.
+        @Suppress("UNCHECKED_CAST")
+        (function as (Any?) -> Unit).invoke(t)
     }
 }

@@ -51,17 +51,17 @@ class AuthenticationRequestActivity : BNZActionBarActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(AuthenticationRequestViewModel::class.java)
         // Closing slides the screen down, which mirrors the slide-in that onCreate starts.
-        viewModel.events.finishEvent.observe(this) {
+        viewModel.events.finishActivity.observe(this) {
             finish()
             overridePendingTransition(R.anim.sg_noanim, R.anim.sg_slide_out_to_bottom)
         }
-        viewModel.events.startActivityEvent.observe(this) {
+        viewModel.events.startActivity.observe(this) {
             startActivity(it)
         }
-        viewModel.events.animateEvent.observe(this) {
+        viewModel.events.showTickAnimationAndFinish.observe(this) {
             binding.statusPanel.playAnimation(viewModel.animatorListener)
         }
-        viewModel.events.showDialogEvent.observe(this) {
+        viewModel.events.showDialog.observe(this) {
             SGMaterialAlertDialogFragment.newInstanceFromParams(it).showWithId(this, 1)
         }
 
@@ -69,7 +69,7 @@ class AuthenticationRequestActivity : BNZActionBarActivity() {
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         binding.titleText.linksClickable = true
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The request is loaded only on first creation. After recreation, the ViewModel obtained
         // above already holds it.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.google.gson.internal.d
+import app.dialogs3.uiInitialisedCoroutine
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -43,10 +43,10 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
                     // user settings before starting the intent.
                     if (viewModel.sessionProvider.isAllLoaded()) {
                         Logger2.instance.log("Navigate directly, path=$deepLinkPath")
-                        viewModel.navigateToSettings(deepLinkPath, isExternalIntent = false, intent.data)
+                        viewModel.navigateToSettings(deepLinkPath, finishActivity = false, intent.data)
                     } else {
                         viewModel.coroutineScope.launch {
-                            viewModel.waitForUserSettingsLoadedAndStartIntent(deepLinkPath, intent)
+                            viewModel.uiInitialisedCoroutine(deepLinkPath, intent)
                         }
                     }
                 }
@@ -56,7 +56,7 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
             viewModel.finishEvent.value = false
         }
 
-        viewModel.events.finish.observe(
+        viewModel.events.finishActivity.observe(
             this,
             {
                 // A true value adds the fade transition before finishing; the value must never be
@@ -69,11 +69,11 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
             }
         )
 
-        viewModel.events.startIntent.observe(
+        viewModel.events.startActivity.observe(
             this,
             { startActivity(it) })
 
-        viewModel.events.showDialog.observe(
+        viewModel.events.showErrorDialog.observe(
             this,
             {
                 SGMaterialAlertDialogFragment.newInstanceFromParams(it)
@@ -84,6 +84,6 @@ class SecondFactorAuthenticationActivity : AppCompatActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        d.a(window, hasFocus)
+        nz.co.belretro.droidbanking.util.WindowStyler.onFocusChanged(window, hasFocus)
     }
 }

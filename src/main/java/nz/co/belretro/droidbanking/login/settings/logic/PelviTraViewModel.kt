@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import authentication.AuthenticationMaintenanceProvider
 import kotlinx.coroutines.Job
-import coroutinescope.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import app.coroutines3.DispatcherProvider
 import app.android.AndroidFacade
 import app.auth.codec.NetguardProvider
@@ -127,8 +127,8 @@ class PelviTraViewModel @Inject constructor(
      */
     fun refreshSwitches() {
         dataBinding.run {
-            netguardWarningVisible.set(!netguardProvider.isActive())
-            pinSwitchVisible.set(netguardProvider.isActive())
+            netguardWarningVisible.set(!netguardProvider.hasToken())
+            pinSwitchVisible.set(netguardProvider.hasToken())
             updatePinVisible.set(authenticationMaintenanceProvider.isPinEnabled())
             pinLoginSwitchModel.switchOn.set(authenticationMaintenanceProvider.isPinEnabled())
         }

@@ -19,11 +19,11 @@ import auth.ping.AuthenticationResponseWrapper
 import app.devices.RegisteredDevicesApi
 import app.logging3.ErrorLogger
 import app.logging5.EventLogger
-import extensions.getStringOrEmpty
+import app.extensions.getStringOrEmpty
 import app.android.AndroidFacade
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.f
-import kotlinx.coroutines.internal.p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import logging.Logger
 import logout.LogoutProvider
 import app.navigation2.NavigationActions
@@ -92,7 +92,7 @@ class EmailActivationViewModel(
      * Adding coroutineScope to the context ties this scope's coroutines to that job, which
      * onCleared cancels.
      */
-    private val viewModelScope: f = AppUtils.createCoroutineScope(p_2.a + coroutineScope)
+    private val viewModelScope: CoroutineScope = AppUtils.createCoroutineScope(Dispatchers.Main + coroutineScope)
     val observables = EmailActivationObservables()
 
     private lateinit var netguardIntent: Intent
@@ -144,8 +144,8 @@ class EmailActivationViewModel(
     )
 
     val errorDialogListener: SGMaterialAlertDialogFragment.ActionListener =
-        object : SGMaterialAlertDialogFragment.ActionListener {
-            override fun onPositiveClicked() {
+        object : SGMaterialAlertDialogFragment.ActionListener() {
+            override fun onPositive() {
                 finishActivity.value = true
             }
         }
@@ -209,10 +209,10 @@ class EmailActivationViewModel(
         val errorDialogParams = SGMaterialAlertDialogFragment.DialogParams()
         errorDialogParams.title = title
         errorDialogParams.message = message
-        errorDialogParams.isCancelable = false
+        errorDialogParams.cancelable = false
         errorDialogParams.positiveText = getString(R.string.EmailActivation_ErrorButton)
         // Title and message may contain HTML markup.
-        errorDialogParams.isHtmlEnabled = true
+        errorDialogParams.htmlEnabled = true
         hideLoading.value = true
         observables.inputEnabled.set(false)
         observables.tickVisible.set(false)
@@ -245,7 +245,7 @@ class EmailActivationViewModel(
 
         @JvmStatic
         suspend fun handleRegisterDeviceResult(model: EmailActivationViewModel) {
-            // Every handled failure except DEVICE_ROOTED_ERROR calls netguardProvider.reset()
+            // Every handled failure except DEVICE_ROOTED_ERROR calls netguardProvider.clearTokenData()
             // before showing its message. Any status not listed here produces no navigation and no
             // message.
             when (model.registeredDevicesProvider.deviceStatus()) {
@@ -266,22 +266,22 @@ class EmailActivationViewModel(
                 }
 
                 RegisterDeviceResult.PLAY_STORE_ERROR -> {
-                    model.netguardProvider.reset()
+                    model.netguardProvider.clearTokenData()
                     model.showErrorMessage(R.string.ManageDevices_LoginPlayStoreErrorMessage)
                 }
 
                 RegisterDeviceResult.PLAY_STORE_ACCOUNT_ERROR -> {
-                    model.netguardProvider.reset()
+                    model.netguardProvider.clearTokenData()
                     model.showErrorMessage(R.string.ManageDevices_LoginPlayStoreAccountErrorMessage)
                 }
 
                 RegisterDeviceResult.PLAY_INTEGRITY_SERVICES_ERROR -> {
-                    model.netguardProvider.reset()
+                    model.netguardProvider.clearTokenData()
                     model.showErrorMessage(R.string.ManageDevices_LoginPlayServiceErrorMessage)
                 }
 
                 RegisterDeviceResult.DEVICE_TIME_ERROR -> {
-                    model.netguardProvider.reset()
+                    model.netguardProvider.clearTokenData()
                     model.showErrorMessage(R.string.ManageDevices_ActivationFailed_TimeErrorMessage)
                 }
 
@@ -294,7 +294,7 @@ class EmailActivationViewModel(
                 RegisterDeviceResult.FAILURE_SERVER_ERROR,
                 RegisterDeviceResult.FAILURE_GENERIC_ERROR,
                 RegisterDeviceResult.FAILURE_NO_NETWORK -> {
-                    model.netguardProvider.reset()
+                    model.netguardProvider.clearTokenData()
                     model.showErrorMessage(R.string.ManageDevices_ActivationFailed_Message)
                 }
 
@@ -318,8 +318,8 @@ class EmailActivationViewModel(
                     AuthenticationError.INVALID_EMAIL_CODE_MAX_ATTEMPTS -> {
                         logoutProvider.logout()
                         model.showErrorDialog(
-                            application.getStringOrEmpty(this.titleResId()),
-                            application.getStringOrEmpty(this.messageResId()),
+                            application.getStringOrEmpty(this.titleResId),
+                            application.getStringOrEmpty(this.messageResId),
                             true)
                     }
 
@@ -329,8 +329,8 @@ class EmailActivationViewModel(
                         // entry is cleared and input disabled.
                         if (!model.deferLaunch) {
                             model.showErrorDialog(
-                                application.getStringOrEmpty(this.titleResId()),
-                                application.getStringOrEmpty(this.messageResId()),
+                                application.getStringOrEmpty(this.titleResId),
+                                application.getStringOrEmpty(this.messageResId),
                                 false)
                         } else {
                             val errorMessage = application.getString(

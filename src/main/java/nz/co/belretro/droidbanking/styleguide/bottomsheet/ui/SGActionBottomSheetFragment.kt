@@ -44,7 +44,7 @@ class SGActionBottomSheetFragment : SGBaseBottomSheetFragment() {
 
         // The listener is set before the models reach the adapter. If the adapter is not a
         // CellAdapter, the items are never shown.
-        viewBinding.recyclerView.setCellClickListener(ActionSheetListener(this))
+        viewBinding.recyclerView.setUpAdapter(ActionSheetListener(this))
 
         (viewBinding.recyclerView.adapter as? SGRecyclerView.CellAdapter)
             ?.updateModels(items.items, animate = false)
@@ -53,13 +53,13 @@ class SGActionBottomSheetFragment : SGBaseBottomSheetFragment() {
     }
 
     interface ActionListener {
-        fun onCellClick(position: Int)
+        fun onActionSelected(position: Int)
     }
     class ItemsHolder {
         val items = ObservableArrayList<SGCellModel>()
     }
 
-    class ArgumentsReader(bundle: Bundle?) : BundleWrapper(bundle)
+    class ArgumentsReader(bundle: Bundle) : BundleWrapper(bundle)
 
     /**
      * Use create rather than the constructor so the list travels in the arguments bundle and

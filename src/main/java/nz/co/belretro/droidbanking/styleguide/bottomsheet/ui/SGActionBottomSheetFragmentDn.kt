@@ -41,7 +41,7 @@ class SGActionBottomSheetFragmentDn : SGBaseBottomSheetFragment() {
         // Dark variant of the shared recycler view layout.
         viewBinding.recyclerView.darkMode = true
 
-        viewBinding.recyclerView.setCellClickListener(CellClickListener(this, 3))
+        viewBinding.recyclerView.setUpAdapter(CellClickListener(this, 3))
 
         (viewBinding.recyclerView.adapter as? SGRecyclerView.CellAdapter)?.updateModels(items.items, animate = false)
 
@@ -68,14 +68,14 @@ class SGActionBottomSheetFragmentDn : SGBaseBottomSheetFragment() {
     override fun getTheme() = R.style.SG_Bottom_Sheet_Dialog_Theme_Dn
 
     interface ActionListener {
-        fun onCellClick(position: Int)
+        fun onActionSelected(position: Int)
     }
 
     class ItemsHolder {
         val items = ObservableArrayList<SGCellModel>()
     }
 
-    class ArgumentsReader(bundle: Bundle?) : BundleWrapper(bundle)
+    class ArgumentsReader(bundle: Bundle) : BundleWrapper(bundle)
 
     object Factory {
         /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import androidx.databinding.DataBindingUtil
 
-import databinding.CellAccountBinding
+import app.databinding5.AccountCellBinding2 as CellAccountBinding
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -38,7 +38,7 @@ class SGCellAccount(
     }
 
     fun setAccountModel(model: SGCellAccountModel) {
-        binding.accountModel = model
+        binding.setAccountModel(model)
     }
 
     /**

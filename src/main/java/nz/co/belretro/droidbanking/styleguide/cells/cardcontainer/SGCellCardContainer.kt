@@ -71,7 +71,7 @@ class SGCellCardContainer @JvmOverloads constructor(
         var mParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         binding.recyclerView.layoutParams = mParams
 
-        binding.recyclerView.setCellListener(object : CellViewHolder.OnCellLongClickListener {
+        binding.recyclerView.setUpAdapter(object : CellViewHolder.OnCellLongClickListener {
             override fun onCellLongClick(position: Int) {
                 val isAccount = binding.model?.cells?.get(position) is SGCellAccountModel
                 // FLAG_IGNORE_GLOBAL_SETTING requests the haptic even when touch feedback is

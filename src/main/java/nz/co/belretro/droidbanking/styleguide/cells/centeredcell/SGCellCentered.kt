@@ -33,7 +33,7 @@ class SGCellCentered : SGCellBase<SGCellModel> {
      * A null model clears the cell's bound data.
      */
     fun setDataModel(model: SGCellCenteredModel?) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     override fun getDividerTopBottomOffset(): Int {

@@ -58,7 +58,7 @@ class SGCellFlexiDn : SGCellBase<SGCellModel> {
 
     /**
      * Without a click listener the container gets the plain background from backgroundColorRes.
-     * With one, it uses the resource held in enableRipple.
+     * With one, it uses the ripple drawable held in backgroundDrawableRes.
      */
     fun applyClickAndBackground(flexiModel: SGCellFlexiModel) {
         val b = binding
@@ -68,7 +68,7 @@ class SGCellFlexiDn : SGCellBase<SGCellModel> {
             b?.container?.setBackgroundResource(flexiModel.backgroundColorRes.get())
         } else {
             b?.container?.setOnClickListener(flexiModel.clickListener.get())
-            b?.container?.setBackgroundResource(flexiModel.enableRipple.get())
+            b?.container?.setBackgroundResource(flexiModel.backgroundDrawableRes.get())
         }
     }
 

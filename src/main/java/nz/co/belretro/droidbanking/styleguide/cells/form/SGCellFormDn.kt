@@ -30,7 +30,7 @@ import nz.co.belretro.droidbanking.styleguide.text.CustomTypefaceSpan
 import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitoring
 import app.webform.ui.ViewIdUtils
 import app.binding.BindableTextWatcher
-import util.lang.c_2
+import util.lang.StringUtils
 
 /**
  * Form input cell that is bound to a [SGCellFormModel].
@@ -75,7 +75,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             inputField.setIgnoreTouchEvents(true)
             inputField.typeface = ResourcesCompat.getFont(context, R.font.serranopro_bold)
         }
-        viewBinding.errorText.binding.icon.visibility = View.GONE
+        viewBinding.errorText.binding.iconImage.visibility = View.GONE
         viewBinding.errorText.setTextSize(R.dimen.SG_TextSize_Small)
     }
 
@@ -174,8 +174,8 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
             private val model = formModel
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 var text : CharSequence? = model.hint.get()
-                // When c_2.d returns true for the hint, an empty spannable is stored in its place.
-                if (c_2.d(text)) {
+                // A blank hint is stored as an empty spannable.
+                if (StringUtils.isBlank(text)) {
                     text = ""
                 }
                 val result = SpannableString(text ?: "")

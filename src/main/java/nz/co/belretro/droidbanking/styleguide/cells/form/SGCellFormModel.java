@@ -62,6 +62,7 @@ public class SGCellFormModel extends SGBaseCellFormModel {
      * is this cell clickable
      */
     public final ObservableBoolean clickable = new ObservableBoolean(true);
+    public final ObservableInt imeOptions = new ObservableInt();
 
     public SGCellFormModel() {
         super();

@@ -27,7 +27,7 @@ import app.databinding5.ErrorMessageBinding
 import kotlin.math.min
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.text.CustomTypefaceSpan
-import resources.Styleables
+import nz.co.belretro.droidbanking.R.styleable as Styleables
 
 @SuppressLint("Recycle")
 class SGCellFormSeparatedText : LinearLayout {
@@ -70,7 +70,7 @@ class SGCellFormSeparatedText : LinearLayout {
             textColor))
   }
 
-  private fun setUnderlineColour(list : ColorStateList) {
+  private fun setUnderlineColour(list : ColorStateList?) {
     for (editText in editTexts) {
       DrawableCompat.setTintList(editText.background, list)
     }
@@ -92,7 +92,7 @@ class SGCellFormSeparatedText : LinearLayout {
       it.setHintTextColor(ContextCompat.getColor(context, R.color.SG_BlueAlpha5))
     }
 
-    binding.errorText.messageText = ""
+    binding.errorText.setMessageText("")
     binding.errorText.visibility = View.GONE
   }
 
@@ -300,7 +300,7 @@ class SGCellFormSeparatedText : LinearLayout {
     if (errorText == null || errorText.isBlank()) resetErrorState() else {
       val text = "$errorText".trim().toString()
 
-      binding.errorText.messageText = text
+      binding.errorText.setMessageText(text)
       binding.errorText.visibility = View.VISIBLE
 
 
@@ -450,7 +450,7 @@ class SGCellFormSeparatedText : LinearLayout {
     var focusedIndex = 0
 
     constructor(source: Parcel) : super(source)
-    constructor(superState: Parcelable) : super(superState) { }
+    constructor(superState: Parcelable?) : super(superState) { }
 
     /**
      * The write order (super state, hierarchy array, focus index) must match the read order in

@@ -90,7 +90,7 @@ class SGCellRadioGroup @JvmOverloads constructor(context: Context, attrs: Attrib
         radioButtons.clear()
         // The radio children come from the model, so bindings must run before the tree is walked.
         binding.executePendingBindings()
-        val radioGroup: RadioGroup = binding.radioGroupContainer
+        val radioGroup: RadioGroup = binding.radioGroup
         registerClickListeners(radioGroup)
     }
 

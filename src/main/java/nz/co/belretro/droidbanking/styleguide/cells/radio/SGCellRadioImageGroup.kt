@@ -67,7 +67,7 @@ class SGCellRadioImageGroup : SGCellBase<SGCellModel> {
         // Pending bindings run first so the container holds its model-driven children before
         // listeners are set.
         viewBinding.executePendingBindings()
-        val radioImageGroup:ViewGroup = viewBinding.radioGroupContainer
+        val radioImageGroup:ViewGroup = viewBinding.radioGroup
         for(i in 0 until radioImageGroup.childCount) {
             val radioImage = radioImageGroup.getChildAt(i)
             // Each child is told its own index. Re-attaching replaces the listener rather than

@@ -38,6 +38,9 @@ public class SGCellSearchModel extends SGCellModel {
 
     public final ObservableField<String> hint = new ObservableField<>();
 
+    /** The search field's icon (a drawable resource id; 0 for none). */
+    public final ObservableInt icon = new ObservableInt();
+
     public final ObservableInt inputType = new ObservableInt();
 
     public final ObservableInt maxLength = new ObservableInt();

@@ -25,7 +25,7 @@ import app.services.AlroLiaSubtopicViewModel
 class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     internal lateinit var languageConfigurationProvider: ContextLocaleProvider
     /**
@@ -48,7 +48,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
         super.attachBaseContext(localizedContext)
     }
 
-    override fun onUpNavigation() {
+    override fun navigateUp() {
         viewModel.logEvent("Back")
         finish()
     }
@@ -82,11 +82,11 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
         )
         // The listener is given this activity while onCreate is still running.
         @Suppress("LeakingThis")
-        binding.recyclerView.setOnCellClickListener(AccountSelectListener(this))
+        binding.recyclerView.setUpAdapter(AccountSelectListener(this))
         setContentView(binding.root)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(AlroLiaSubtopicViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // If the subtopic extra is missing or has the wrong type, the screen closes. The return
         // stops the rest of the setup.
@@ -140,7 +140,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
                         )
                         .map { account ->
                             SGCellFlexiModel().apply {
-                                val imageHash = account.imageHash
+                                val imageHash = account.imageId
                                 val imageBitmap = viewModel.imageLoader.loadImage(imageHash)
                                 style.apply {
                                     // Without a stored image for the hash, the cell falls back to
@@ -152,7 +152,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
                                 }
                                 subtitleText.set(AccountLabels.displayName(account))
                                 rippleText.set(
-                                    when (account.isMasked()) {
+                                    when (account.isCreditCard) {
                                         true -> SecureMessage.AccountMasker.maskAccountNumber(account.formattedAccountNumber)
                                         else -> account.formattedAccountNumber
                                     }
@@ -173,7 +173,7 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
                                 ?: viewModel.imageLoader.loadDrawable(cardModel.icon, true)
                             style.image.set(
                                 ShadowedBitmapFactory
-                                    .create(context, bitmap)
+                                    .addShadow(context, bitmap)
                             )
                         }
                     }
@@ -183,18 +183,18 @@ class AlroLiaAccountsActivity: BNZLoggedInActionBarActivity() {
 
         viewModel.events.apply {
             // The toolbar style is applied again after a message is shown.
-            showMessage.observe(this@AlroLiaAccountsActivity, Observer {
-                this@AlroLiaAccountsActivity.showMessage(it)
+            this.actionBarTitle.observe(this@AlroLiaAccountsActivity, Observer {
+                setStyledTitle(it, false)
                 applyDefaultToolbarStyle()
             })
             // Launching for result routes the outcome back through onActivityResult.
-            intentLaunch.observe(
+            startActivityForResult.observe(
                 this@AlroLiaAccountsActivity,
                 Observer { (intent, requestCode) ->
                     startActivityForResult(intent, requestCode)
                 })
             // The result is set before finish so the caller receives it.
-            finishWithResult.observe(this@AlroLiaAccountsActivity,
+            setResultAndFinish.observe(this@AlroLiaAccountsActivity,
                 Observer<Int> { resultCode ->
                     setResult(resultCode)
                     finish()

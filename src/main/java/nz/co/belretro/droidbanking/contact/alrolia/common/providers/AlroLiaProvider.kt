@@ -130,10 +130,10 @@ class AlroLiaProvider : SecureMessageRepository {
     }
 
     override suspend fun sendMessage(
-        relatedAccountNumber: String,
+        topicKey: String,
         messageSubject: String,
         messageText: String,
-        topicKey: String,
+        relatedAccountNumber: String,
     ): Int {
         val response = alroLiaServices.createSecureMessage(
             CreateSecureMessageDto(

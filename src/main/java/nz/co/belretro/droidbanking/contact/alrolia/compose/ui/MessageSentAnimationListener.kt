@@ -22,6 +22,6 @@ class MessageSentAnimationListener(
     Logger.tag("AlroLiaComposeViewModel")
     Logger.log("successAnimationEnded: triggering finish with delay")
     // Finish is triggered after a short delay once the animation is done
-    viewModel.scheduler.schedule(SuccessAnimationEndCallback(viewModel), 2000)
+    viewModel.scheduler.createTracker(SuccessAnimationEndCallback(viewModel), 2000)
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleObserver
 
-import framework.AndroidFrameworkFactory
+import app.android.AndroidFrameworkFactory
 import app.alrolia.model.SecureMessageIntervention
 import app.logging5.EventLoggerProvider
 import app.intent.FeatureModulesProvider
@@ -14,7 +14,7 @@ class AlroLiaApplyForBusinessLoanViewModel(
     eventLoggerProvider: EventLoggerProvider,
     val androidFrameworkClassFactory: AndroidFrameworkFactory,
     val featureModulesProvider: FeatureModulesProvider,
-    val app: Application
+    app: Application
 ) : SecureMessageIntervention(app, eventLoggerProvider), LifecycleObserver {
 
     /**

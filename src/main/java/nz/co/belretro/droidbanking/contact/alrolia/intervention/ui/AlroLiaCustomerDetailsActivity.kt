@@ -30,6 +30,6 @@ class AlroLiaCustomerDetailsActivity : AlroLiaInterventionActivity<SecureMessage
     // This still runs if the base onCreate finished the activity for a missing sub-topic.
     binding = AlroLiaViewBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    binding.viewModel = viewModel as CustomerDetailsIntervention
+    binding.setViewModel(viewModel as CustomerDetailsIntervention)
   }
 }

@@ -80,7 +80,7 @@ class AlroLiaActivity : BNZLoggedInActionBarActivity() {
         // change.
         viewModel = ViewModelProvider(this, viewModelFactory).get(AlroLiaViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.secure_messages_activity)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Paired with removeObserver in onDestroy.
         lifecycle.addObserver(viewModel)
         binding.tabbedPager.viewPager.swipeDisabled = false

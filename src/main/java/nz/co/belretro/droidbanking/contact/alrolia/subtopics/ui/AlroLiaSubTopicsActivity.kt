@@ -91,7 +91,7 @@ class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
         binding.recyclerView.setUpAdapter(dividerDecoration)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CardManagementViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // A missing extra yields -1. Any value outside 0 until topics.size falls back to GENERAL,
         // e.g. -1, or 5 with five topics.
         val ordinal = intent.getIntExtra("SMSTAT", -1)
@@ -138,7 +138,7 @@ class AlroLiaSubTopicsActivity : BNZLoggedInActionBarActivity() {
         })
 
         viewModel.events.actionBarIcon.observe(this, Observer { icon ->
-            findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).setLogo(icon)
+            findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)?.setLogo(icon)
         })
 
         viewModel.events.startActivityForResult.observe(this, Observer { navigation ->

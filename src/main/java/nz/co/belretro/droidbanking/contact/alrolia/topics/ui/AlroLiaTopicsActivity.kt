@@ -84,7 +84,7 @@ class AlroLiaTopicsActivity : BNZLoggedInActionBarActivity() {
         binding.recyclerView.addDividerDecoration()
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, viewModelFactory).get(SecureMessageTopicsViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val title = viewModel.context.getString(R.string.AlroLia_TopicsScreenTitle)
         viewModel.actionBarTitle.value = title
         // Cleared before rebuilding because the view model survives recreation. Cells follow the

@@ -48,9 +48,9 @@ class PersonalContactUsProvider : ContactUsCellsProvider() {
             }
             cellModels.add(
                 ContactUsCellModelNavigation(
-                    text = subText,
-                    showBadge = unreadCount > 0,
-                    activityClazz = AlroLiaActivity::class.java
+                    subText,
+                    unreadCount > 0,
+                    AlroLiaActivity::class.java
                 )
             )
             // Each section ends with a gap cell so sections stay visually separated.
@@ -62,9 +62,9 @@ class PersonalContactUsProvider : ContactUsCellsProvider() {
 
             cellModels.add(
                 ContactUsCellModelNavigation(
-                    text = context.getString(R.string.ContactUs_HelpTitle),
-                    showBadge = false,
-                    activityClazz = WebViewActivity::class.java
+                    context.getString(R.string.ContactUs_HelpTitle),
+                    false,
+                    WebViewActivity::class.java
                 )
             )
             cellModels.add(SGCellSectionGapModel())
@@ -76,8 +76,8 @@ class PersonalContactUsProvider : ContactUsCellsProvider() {
             cellModels.add(
                 ContactUsCellModelNavigation(
                     context.getString(R.string.ContactUs_TravelNoticeTitle),
-                    showBadge = false,
-                    activityClazz = TravelNoticeActivity::class.java
+                    false,
+                    TravelNoticeActivity::class.java
                 )
             )
 

@@ -11,10 +11,12 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.Token
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.models.TokenStatus
+import nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.GooglePayStepUpCallback
 import presenter.BasePresenter
 import presenter.ProxyFactory
 import app.auth.codec.NetguardProvider
 import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonField
 
 class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
                             private val netguardProvider: NetguardProvider,
@@ -27,7 +29,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
     var callback: TokenListener? = ProxyFactory.create(TokenListener::class.java, null)
     private var token: Token? = null
 
-    override fun showProviderState(state: ProviderState?) {
+    override fun showProviderState(state: TokenListener?) {
         callback = ProxyFactory.create(TokenListener::class.java, state)
     }
 
@@ -46,7 +48,7 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
 
     override fun getToken(): Token? = token
 
-    override fun setToken(token: Token?) {
+    override fun setToken(token: Token) {
         this.token = token
     }
 
@@ -55,12 +57,12 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
      * attached view.
      */
     override fun showCardDetails(card: EftposCard, deviceId: String, walletAccountId: String) {
-        val path = "/api/cards/${card.getCardId()}/opaque-card-data"
+        val path = "/api/cards/${card.cardId}/opaque-card-data"
         val dto = ClientDetailsDTO()
         dto.setDeviceId(deviceId)
         dto.setWalletAccountId(walletAccountId)
         // The hardware identifier is read fresh on every request rather than cached.
-        dto.setHardwareIdentifier(netguardProvider.getHardwareIdentifier())
+        dto.setHardwareIdentifier(netguardProvider.getDeviceId())
         // The requestor id and name are fixed values; no caller can supply them.
         dto.applyTokenRequestorId()
         dto.applyTokenRequestorName()
@@ -92,7 +94,10 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
         })
     }
 
-    override fun hasToken(): Boolean = token != null
+    override fun isEnabled(): Boolean = token != null
+
+    /** The cards overview's step-up callback hears how refreshState ends. */
+    override fun showCardSummary(googlePayStepUpCallback: GooglePayStepUpCallback?) = attachView(googlePayStepUpCallback)
 
     override fun refreshState() {
         // Precondition: setToken must have supplied a token first.
@@ -102,10 +107,10 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
         val dto = TokenDTO()
         dto.setHardwareIdentifier(token!!.hardwareIdentifier)
         dto.setPanLastFour(token!!.panLastFour)
-        dto.setPanReferenceId(token!!.references.panReferenceId)
-        dto.setTokenReferenceId(token!!.references.tokenReferenceId)
+        dto.setPanReferenceId(token!!.references.key)
+        dto.setTokenReferenceId(token!!.references.value)
         dto.setTokenDeviceId(token!!.tokenDeviceId)
-        dto.setTokenRequestorId(token!!.requestor.tokenRequestorId.toString())
+        dto.setTokenRequestorId(token!!.requestor.id.toString())
         // Always sent as ACTIVE, whatever status the stored token holds.
         dto.setTokenStatus(TokenStatus.ACTIVE.toString())
         dto.setWalletAccountId(token!!.walletAccountId)

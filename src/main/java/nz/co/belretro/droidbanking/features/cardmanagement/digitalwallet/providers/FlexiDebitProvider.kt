@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import cardmanagement.contracts.CardDetailsView
 import app.coroutines3.DispatcherProvider
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class FlexiDebitProvider(
     private val analyticsProvider: MessageLogger,
     coroutineDispatcherProvider: DispatcherProvider,
     private val context: Context
-) : BasePresenter<CardDetailsView.Delegate>(CardDetailsView.Delegate::class.java), CardDetailsView {
+) : BasePresenter<CardDetailsView.CardConfirmListener>(CardDetailsView.CardConfirmListener::class.java), CardDetailsView {
     /**
      * A SupervisorJob keeps one failed launch from cancelling the scope, so later upgrade requests
      * can still run.
@@ -30,7 +30,9 @@ class FlexiDebitProvider(
     private val scope =
         AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
 
-    override fun applyForFlexiDebitUpgrade(card: EftposCard) {
+    override fun setConfirmListener(listener: CardDetailsView.CardConfirmListener) = addListener(listener)
+
+    override fun showEftposCard(card: EftposCard) {
         scope.launch {
             try {
                 val requestDTO = FlexiDebitUpgradeRequestDTO(
@@ -44,7 +46,7 @@ class FlexiDebitProvider(
                 // onCancel.
                 val res = flexiDebitService.upgradeToFlexiDebit(requestDTO)
                 // The body only counts when the HTTP call itself succeeded
-                val flexiDebitUpgradeResponse = res.takeIf { it.raw.isSuccessful }?.body
+                val flexiDebitUpgradeResponse = res.takeIf { it.raw().isSuccessful }?.body()
                 // Order matters: a missing body is checked before submitId, and both count as
                 // failures before the warning flag is looked at.
                 when {
@@ -64,7 +66,7 @@ class FlexiDebitProvider(
 
                     else -> {
                         // On success no message is shown; the delegate is only told to close.
-                        callback?.onCancel()
+                        listener?.onCancel()
                     }
                 }
             } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
@@ -80,7 +82,7 @@ class FlexiDebitProvider(
 
     // Passes the given string resource to the attached delegate, if there is one
     private fun showMessage(@StringRes messageId: Int) =
-        callback?.onConfirm(context.getString(messageId))
+        listener?.onConfirm(context.getString(messageId))
 
     /**
      * Cancelling the job stops any upgrade request still in flight once the delegate is detached.

@@ -32,7 +32,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
                 }
             }
             if (cardTokens.isNotEmpty()) {
-                viewLogic.cardProvider.fetchTokenStatuses(cardTokens)
+                viewLogic.cardProvider.onControlsRemoved(ArrayList(cardTokens))
             } else {
                 // With no tokens to fetch, an empty result is set here so that rebuildCells still
                 // has one.
@@ -40,7 +40,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
             }
 
             // Load card art
-            viewLogic.cardArtProvider.loadCardArt(viewLogic.cards)
+            viewLogic.cardArtProvider.onCardsLoaded(viewLogic.cards)
 
             // Check active Google Pay tokens of all maintainable cards,
             // unless an upgrade confirm is shown or the check already ran
@@ -60,10 +60,10 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
                             // Eligible device and not deleted.
                             if (deviceId == token.hardwareIdentifier && TokenStatus.DELETED != token.tokenStatus) {
                                 // Request with its token id + card
-                                Logger2.log("Requesting token status + %s", token.references.tokenReferenceId)
+                                Logger2.log("Requesting token status + %s", token.references.value)
                                 // Keyed by token reference id; a repeated id keeps the last card
                                 // seen.
-                                viewLogic.changedCards?.put(token.references.tokenReferenceId, card)
+                                viewLogic.changedCards?.put(token.references.value, card)
                             }
                         }
                     }
@@ -99,7 +99,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
         // Logged as a non-fatal exception with the code and message so that failures appear in
         // crash reporting.
         val e = Throwable("CardsOverviewViewLogic $errorCode $errorMessage")
-        viewLogic.crashlytics.logException(e)
+        viewLogic.crashlyticsProvider.logError(e)
     }
 
 }

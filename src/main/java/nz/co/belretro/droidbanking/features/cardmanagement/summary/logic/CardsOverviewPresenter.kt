@@ -20,7 +20,7 @@ import app.cards.CardsOverviewAnimatorListener
 import app.cards.CardsSummaryCallback
 import app.cards.NotReissuedFilter
 import app.cards.UpgradeFlexiAction
-import com.google.android.exoplayer2.ui.l_2
+import app.cards.CardsOverviewAnimatorUpdateListener
 import app.navigation.cells.CellSectionSource
 import cardmanagement.contracts.PushProvisioningView
 import app.session4.SessionStateListener
@@ -80,7 +80,7 @@ class CardsOverviewPresenter(
 
         fun showProgress(message: String)
 
-        fun showDialog(alertDialogConfig: SGMaterialAlertDialogFragment.AlertDialogConfig)
+        fun showDialog(alertDialogConfig: SGMaterialAlertDialogFragment.DialogParams)
 
         fun showMessage(drawableId: Int, message: String)
 
@@ -142,7 +142,7 @@ class CardsOverviewPresenter(
 
     var pendingToken : Token? = null
 
-    var changedCards : LinkedHashMap<*,*>? = null
+    var changedCards : LinkedHashMap<String, EftposCard>? = null
 
     val cards = arrayListOf<EftposCard>()
 
@@ -331,7 +331,7 @@ class CardsOverviewPresenter(
                     // show upgrade banner
                     val banner = SGCellDismissibleNotificationModel().apply {
                         iconRes.set(R.drawable.icon_streamlined_accounts)
-                        showDismiss.set(true)
+                        dismissible.set(true)
                         showNotification(context.getString(R.string.CardManagement_FlexiDebitUpgradeBannerTitle),
                             context.getString(R.string.CardManagement_FlexiDebitUpgradeBannerSubtitle))
                         maxLines.set(2)
@@ -439,7 +439,7 @@ class CardsOverviewPresenter(
             // Shown only after the list is populated; the last four digits fall back to empty when
             // there is no pending token.
             if (showUpgradeConfirm) {
-                view?.showDialog(SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+                view?.showDialog(SGMaterialAlertDialogFragment.DialogParams().apply {
                     title = context.getString(R.string.AndroidPay_ConfirmationDialog_Title)
                     message = context.getString(R.string.AndroidPay_ConfirmationDialog_Message,
                         pendingToken?.panLastFour ?: "")
@@ -463,7 +463,7 @@ class CardsOverviewPresenter(
                 val listener = CardsOverviewAnimatorListener(clickables)
                 recyclerHost.addAnimationListener(listener)
                 recyclerHost.addUpdateListener(
-                    l_2(clickables, 1)
+                    CardsOverviewAnimatorUpdateListener(clickables)
                 )
                 recyclerHost.startAnimation()
             }

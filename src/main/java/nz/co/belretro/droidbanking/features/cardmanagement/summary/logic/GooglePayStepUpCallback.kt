@@ -3,13 +3,13 @@ package nz.co.belretro.droidbanking.features.cardmanagement.summary.logic
 import app.cards.SummaryDialogListener
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import provisioning.PushProvisioning
+import cardmanagement.contracts.CardManagementView
 
 /**
  * Reports the Google Pay step-up outcome. Every callback dismisses the progress dialog before
  * showing anything else.
  */
-class GooglePayStepUpCallback(private val viewLogic: CardsOverviewPresenter) : PushProvisioning.ProvisioningErrorListener {
+class GooglePayStepUpCallback(private val viewLogic: CardsOverviewPresenter) : CardManagementView.ProvisioningErrorListener {
 
     override fun onErrorCode(errorCode: Int, message: String?) {
         viewLogic.view?.dismissProgress()

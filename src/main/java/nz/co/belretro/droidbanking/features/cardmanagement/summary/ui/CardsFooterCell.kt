@@ -26,7 +26,7 @@ class CardsFooterCell @JvmOverloads constructor(
 
     override fun bindModel(model: SGCellModel) {
         // Any model other than CardsFooterCellModel throws ClassCastException.
-        viewBinding.model = model as CardsFooterCellModel
+        viewBinding.setModel(model as CardsFooterCellModel)
     }
 
     override fun executePendingBindings2() {
@@ -43,7 +43,7 @@ class CardsFooterCell @JvmOverloads constructor(
      */
     class CardsFooterCellWrapper(
         base: SGCellBase<*>,
-        listener: CellViewHolder.OnCellClickListener,
+        listener: CellViewHolder.OnCellClickListener?,
         needsFocus: Boolean
     ) : CellViewHolder(
         base,

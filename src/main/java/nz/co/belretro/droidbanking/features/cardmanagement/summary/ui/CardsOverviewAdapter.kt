@@ -16,7 +16,7 @@ class CardsOverviewAdapter(val context: Context, listener: CellClickListener? = 
      * View types are layout ids. The footer cell never gets the click listener, and any other type
      * falls through to the base adapter.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         return when (viewType) {
             R.layout.cards_overview_cell -> CardsOverviewCell.CardsOverviewCellWrapper(
                 CardsOverviewCell(context), listener, false)

@@ -43,7 +43,7 @@ class CardsOverviewCell @JvmOverloads constructor(
      */
     class CardsOverviewCellWrapper(
         base: SGCellBase<*>,
-        listener: CellViewHolder.OnCellClickListener,
+        listener: CellViewHolder.OnCellClickListener?,
         needsFocus: Boolean
     ) : CellViewHolder(
         base,

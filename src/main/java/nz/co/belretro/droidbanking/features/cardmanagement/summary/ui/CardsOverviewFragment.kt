@@ -14,6 +14,7 @@ import app.injection.PersonalDaggerHelper
 import java.util.ArrayList
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControlsDTO
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity
@@ -38,18 +39,18 @@ class CardsOverviewFragment(
      * fragmentManager!!, so they must only be called while the fragment is attached.
      */
     private val cardsOverviewView = object : CardsOverviewPresenter.CardsOverviewView {
-        override fun showProgress(message: String?)
-            = SGProgressDialog.show(activity!!, message)
-        override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams?)
-            = SGMaterialAlertDialogFragment.newInstance(params).showInManager(parentFragmentManager, 0)
+        override fun showProgress(message: String)
+            = SGProgressDialog.showProgress(activity!!, message)
+        override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams)
+            = SGMaterialAlertDialogFragment.newInstanceFromParams(params).showInManager(parentFragmentManager, 0)
         override fun showMessage(code: Int, errorDescription: String)
             = showErrorMessage(code, errorDescription)
-        override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String?) =
+        override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String) =
             binding.statusMessage.show(statusType, message)
-        override fun dismissProgress() = SGProgressDialog.dismiss(activity!!)
+        override fun dismissProgress() = SGProgressDialog.dismissProgress(activity!!)
         override fun launchIntent(intent: Intent)
             = startActivity(intent)
-        override fun showCards(cards: ArrayList<EftposCard>?) {
+        override fun showCards(cards: ArrayList<EftposCard>) {
             val fragment = FlexiDebitUpgradeDialogFragment()
             val bundle = Bundle()
             // This key must match the one FlexiDebitUpgradeDialogFragment reads. That dialog
@@ -59,8 +60,8 @@ class CardsOverviewFragment(
             fragment.show(fragmentManager!!, "FlexiUpgradeDialog")
         }
         override fun showCardControls(
-            eftposCard: EftposCard?,
-            controls: ArrayList<*>?,
+            eftposCard: EftposCard,
+            controls: ArrayList<CardControl>,
             isReissuedCard: Boolean
         ) {
             val intent = Intent(context, CardHostActivity::class.java)
@@ -95,23 +96,23 @@ class CardsOverviewFragment(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rebuild the cells so they pick up the new configuration
-        if (!viewLogic.cards.isEmpty() && !viewLogic.isLoading) {
-            viewLogic.cellGroup.cells.clear()
-            viewLogic.buildCells()
+        if (!viewLogic.cards.isEmpty() && !viewLogic.state.loading.get()) {
+            viewLogic.cells.clear()
+            viewLogic.rebuildCells()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CardSummaryBinding.inflate(inflater, container, false)
-        binding.viewModel = viewLogic
-        binding.recyclerView.setCustomViewHolderGenerator(androidx.compose.foundation.lazy.staggeredgrid.a_2())
+        binding.setViewModel(viewLogic)
+        binding.recyclerView.setCustomViewHolderGenerator(CardsOverviewCellFactory())
         binding.recyclerView.let {
             it.darkMode = true
-            it.setAdapter(CardsOverviewAdapter(binding.root.context, CellClickListener(this, 0), 4))
+            it.setAdapter(CardsOverviewAdapter(binding.root.context, CellClickListener(this, 0)))
             it.addItemDecoration(SpacingItemDecoration())
             it.addDividerDecoration()
         }
-        setToolbarTitle(resources.getString(R.string.Cards))
+        setTitle(resources.getString(R.string.Cards))
         return binding.root
     }
 
@@ -125,13 +126,13 @@ class CardsOverviewFragment(
         super.onPause()
         // This pairs with the register in onResume, so the presenter only gets bus events while
         // the screen is in the foreground.
-        viewLogic.eventBus.unregister(viewLogic)
-        viewLogic.loadingAnimation.stopAnimation()
+        viewLogic.eventBusProvider.unregister(viewLogic)
+        viewLogic.recyclerHost.stopAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        viewLogic.eventBus.register(viewLogic)
+        viewLogic.eventBusProvider.register(viewLogic)
     }
 
     override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {

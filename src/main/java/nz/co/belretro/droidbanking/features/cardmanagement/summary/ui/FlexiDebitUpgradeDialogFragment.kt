@@ -54,7 +54,7 @@ open class FlexiDebitUpgradeDialogFragment : DialogFragment() {
 
         val rootView = LayoutInflater.from(activity).inflate(R.layout.flexi_debit_upgrade_dialog, null, false)
         binding = FlexiDebitUpgradeBinding.bind(rootView)
-        binding.viewLogic = viewLogic
+        binding.setViewLogic(viewLogic)
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         val builder = AlertDialog.Builder(requireActivity(), R.style.MaterialAlertDialog)
         builder.setView(binding.root)
@@ -128,7 +128,7 @@ open class FlexiDebitUpgradeDialogFragment : DialogFragment() {
         }
         // This observer is removed again in onDestroy.
         lifecycle.addObserver(viewLogic!!)
-        binding.radioGroup.radioGroupModel = viewLogic!!.state.radioGroupModel
+        binding.radioGroup.setRadioGroupModel(viewLogic!!.state.radioGroupModel)
 
         return builder.create()
     }

@@ -13,6 +13,7 @@ import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewPresenter
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
@@ -39,7 +40,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
      */
     val viewCallbacks = object : CardsOverviewPresenter.CardsOverviewView {
         override fun showProgress(message: String) {
-            SGProgressDialog.showProgress(activity, message)
+            SGProgressDialog.showProgress(requireActivity(), message)
         }
 
         override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams) {
@@ -59,7 +60,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
         }
 
         override fun dismissProgress() {
-            SGProgressDialog.dismissProgress(activity)
+            SGProgressDialog.dismissProgress(requireActivity())
         }
 
         override fun launchIntent(intent: Intent) {
@@ -70,7 +71,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
 
-        override fun showCardControls(card: EftposCard, cellsToUpdate: ArrayList<Int>?, animateStateChange: Boolean) {
+        override fun showCardControls(card: EftposCard, cellsToUpdate: ArrayList<CardControl>, animateStateChange: Boolean) {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
     }
@@ -98,7 +99,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
         binding?.let {
             val model = presenter
             if (model.cards.isNotEmpty() && !model.showUpgradeConfirm) {
-                model.state.items.clear()
+                model.state.cellItems.clear()
                 model.rebuildCells()
             }
         }
@@ -107,7 +108,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<CardSummaryBinding>(inflater, R.layout.cards_overview_fragment, container, false,
             DataBindingUtil.getDefaultComponent())
-        binding?.viewModel = presenter
+        binding?.setViewModel(presenter)
         binding?.recyclerView?.apply {
             darkMode = true
             // binding was assigned two lines above, so the `!!` cannot fail here.
@@ -129,7 +130,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
         presenter.run {
             // Inside run, `this` is the presenter. Unregistering here and registering in onResume
             // means events are delivered only while the fragment is resumed.
-            eventBus.unregister(this)
+            eventBusProvider.unregister(this)
             recyclerHost.stopAnimation()
         }
     }
@@ -137,7 +138,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
     override fun onResume() {
         super.onResume()
         presenter.apply {
-            eventBus.register(this)
+            eventBusProvider.register(this)
         }
     }
 
@@ -145,6 +146,6 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The presenter is attached only after the view exists, so its callbacks can reach a live
         // view.
-        presenter.attachView(viewCallbacks, activity, arguments)
+        presenter.attachView(viewCallbacks, requireActivity(), arguments)
     }
 }

@@ -41,15 +41,17 @@ class CustomerDetailsRequestProvider(
     override fun disconnect() {
         // Detaching before cancelling means a request that finishes meanwhile finds no callback to
         // notify.
-        detachCallback()
+        detachView()
         job.cancel()
     }
 
+    override fun setCallback(callback: CustomerDetailsCallback) = attachView(callback)
+
     override fun showLoading() {
-        requestCustomerDetails(false)
+        setRefreshing(false)
     }
 
-    override fun requestCustomerDetails(refresh: Boolean) {
+    override fun setRefreshing(refresh: Boolean) {
         coroutineScope.launch {
             // Addresses are fetched only when none are cached. They are fetched before the details
             // so that parseCustomerDetails can copy them onto the individual customer.
@@ -118,7 +120,7 @@ class CustomerDetailsRequestProvider(
     }
 
     private fun handleFailure() {
-        callback?.onFailure(context.getString(R.string.YourDetails_RequestError))
+        view?.onFailure(context.getString(R.string.YourDetails_RequestError))
     }
 
     /**
@@ -174,7 +176,7 @@ class CustomerDetailsRequestProvider(
                 crashlyticsProvider.logError(Throwable(builder.toString()))
             }
             withContext(coroutineDispatcherProvider.mainDispatcher) {
-                callback?.onDetailsLoaded(individual, joint, nonPersonal)
+                view?.onDetailsLoaded(individual, joint, nonPersonal)
             }
         } else {
             // Having no INDIVIDUAL customer counts as a failure even when joint or non-personal

@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.documents.common.logic.model.DocumentsFlexiDataModel
 import nz.co.belretro.droidbanking.styleguide.cellpicker.logic.SGCellPickerModel
-import nz.co.belretro.droidbanking.styleguide.cells.SGCellAdapter
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.sectiongap.SGCellSectionGapModel
 import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
@@ -43,22 +43,22 @@ open class DocumentListFragment : BNZLoggedInFragment() {
     @JvmField
     val delegate: DocumentListViewLogic.DocumentListView = object : DocumentListViewLogic.DocumentListView {
         override fun showProgress(str: String) {
-            SGProgressDialog.showProgress(this@DocumentListFragment.activity, str)
+            SGProgressDialog.showProgress(this@DocumentListFragment.requireActivity(), str)
         }
 
         override fun hideProgress() {
-            SGProgressDialog.dismissProgress(this@DocumentListFragment.activity)
+            SGProgressDialog.dismissProgress(this@DocumentListFragment.requireActivity())
         }
 
-        override fun showError(i: Int, str: String) {
+        override fun showFatalError(i: Int, str: String) {
             DroidBankingApp.instance.reportFatalError(str, activity)
         }
 
         override fun showAlert(str: String, str2: String) {
-            BNZMaterialAlertDialogFragment.newInstance(null, str, str2, null, true, false).show(activity, 0)
+            BNZMaterialAlertDialogFragment.newInstance(null, str, str2, null, true, false).show(requireActivity(), 0)
         }
 
-        override fun openPdf(str: String) {
+        override fun openDocument(str: String) {
             val intent = Intent("android.intent.action.VIEW")
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the PDF viewer read the
             // document URI.
@@ -85,7 +85,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
         val sGRecyclerView: SGRecyclerView = recyclerView.recyclerView
         sGRecyclerView.darkMode = true
 
-        sGRecyclerView.setUpAdapter(object : SGCellAdapter.OnCellClickListener {
+        sGRecyclerView.setUpAdapter(object : CellViewHolder.OnCellClickListener {
             override fun onCellClick(position: Int) {
                 val viewModel = presenter!!
                 // Ignores further taps while a download is in progress. The flag is cleared again
@@ -97,7 +97,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
                     // gap, only logs a warning, and downloading stays set until the next onResume.
                     val model2 = viewModel.pendingItems[position] as SGCellModel
                     val isStatementModel = model2 is DocumentsFlexiDataModel<*>
-                    val analytics = viewModel.analytics
+                    val analytics = viewModel.analyticsProvider
                     if (!isStatementModel && model2 !is SGCellPickerModel<*>) {
                         analytics.logWarning("unknown model type clicked!")
                     } else {
@@ -105,7 +105,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
                         listView.showProgress(viewModel.context.getString(R.string.Documents_DownloadingStatement))
                         analytics.clearLog()
 
-                        val queryParams: MutableMap<String, String> = HashMap()
+                        val queryParams = HashMap<String, String>()
                         // Asks for a PDF, the same MIME type openPdf hands to the viewer.
                         queryParams["Accept"] = "application/pdf"
                         if (isStatementModel) {
@@ -114,7 +114,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
                             viewModel.downloadPdf(queryParams, dataModel.url, dataModel.documentName)
                         } else {
                             val pickerModel = model2 as SGCellPickerModel<*>
-                            val dataModel = pickerModel.value as DocumentDataObject
+                            val dataModel = pickerModel.selectedValue as DocumentDataObject
                             viewModel.downloadPdf(queryParams, dataModel.url, dataModel.documentName)
                         }
                     }
@@ -122,7 +122,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
             }
         })
         // A missing title is passed to the host as an empty string.
-        val title = CellModelArgs(arguments).bundle.getString("SGCPBWPT")
+        val title = CellModelArgs(requireArguments()).bundle.getString("SGCPBWPT")
         notifyHost(title ?: "")
         if (activity is BNZActionBarActivity) {
             (activity as BNZActionBarActivity).applyPrimaryToolbarStyle()
@@ -151,7 +151,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
         val args = arguments
         // Attached before the cells are built so the presenter's view callbacks work for later
         // taps.
-        viewModel.attach(delegate)
+        viewModel.attachView(delegate)
         val items = viewModel.pendingItems
         if (args != null) {
             CellModelArgs(args, 0)
@@ -160,11 +160,11 @@ open class DocumentListFragment : BNZLoggedInFragment() {
             items.addAll(CellCache.getInstance().sgCellModelList)
             IntentExtras(args).getString("DABW_APNK")
         }
-        val viewState = viewModel.viewState
+        val viewState = viewModel.state
         if (items.isEmpty()) {
             viewState.isLoading.set(true)
             viewState.isEnabled.set(false)
-            viewState.message.set(viewModel.context.getString(R.string.DocumentList_NoDocuments))
+            viewState.errorMessage.set(viewModel.context.getString(R.string.DocumentList_NoDocuments))
         } else {
             viewState.isLoading.set(false)
             viewState.isEnabled.set(false)
@@ -174,7 +174,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
             }
             // Replaced in full so the bound list matches items exactly, including any appended
             // gap.
-            val cells = viewState.cells
+            val cells = viewState.items
             cells.clear()
             cells.addAll(items)
         }

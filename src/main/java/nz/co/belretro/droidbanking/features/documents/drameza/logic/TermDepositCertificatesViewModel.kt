@@ -35,13 +35,13 @@ import termdeposit.models.TermDepositCertificateAccounts
  * the user's own certificates first, then one section per non-personal group.
  */
 class TermDepositCertificatesViewModel @Inject constructor(
-        private val app: Application,
+        val app: Application,
         private val termDepositCertificatesProvider: PayloadLoader,
-        private val sessionProvider: AccountRepository,
-        private val configurationProvider: AppConfig,
+        val sessionProvider: AccountRepository,
+        val configurationProvider: AppConfig,
         val imageLoader: ImageLoader,
-        private val launchDarklyProvider: LaunchDarklyProvider,
-        private val androidFrameworkClassFactory: AndroidFacade) :
+        val launchDarklyProvider: LaunchDarklyProvider,
+        val androidFrameworkClassFactory: AndroidFacade) :
         AndroidViewModel(app), LifecycleObserver {
 
     /**
@@ -50,7 +50,7 @@ class TermDepositCertificatesViewModel @Inject constructor(
      */
     private val accountsById = hashMapOf<String, Account>()
 
-    private val startTermDepositCertificateActivity = SingleLiveEvent<Intent>()
+    val startTermDepositCertificateActivity = SingleLiveEvent<Intent>()
 
     val events = Events(startTermDepositCertificateActivity)
 
@@ -65,12 +65,12 @@ class TermDepositCertificatesViewModel @Inject constructor(
         state.loading.set(true)
         state.showMessage.set(true)
 
-        var certificates = sessionProvider.termDepositCertificates
+        var certificates = sessionProvider.termDepositCertificateAccounts
 
         if (certificates == null) {
             // The load runs in viewModelScope and is cancelled when the view model is cleared.
             viewModelScope.launch {
-                 certificates = termDepositCertificatesProvider.load()
+                 certificates = termDepositCertificatesProvider.load() as TermDepositCertificateAccounts?
             }
         }
 
@@ -80,7 +80,7 @@ class TermDepositCertificatesViewModel @Inject constructor(
         val loaded = certificates
 
         if (loaded != null) {
-            sessionProvider.termDepositCertificates = loaded
+            sessionProvider.termDepositCertificateAccounts = loaded
 
             sessionProvider.accounts?.forEach({ accountsById.put(it.accountNumber!!, it) })
 
@@ -120,7 +120,7 @@ class TermDepositCertificatesViewModel @Inject constructor(
                         // The header text combines the JointWith string with the customer name of
                         // the group's first certificate. A group whose first list is empty throws
                         // here.
-                        val jointTitle = androidx.compose.ui.tooling.a_2.c(application.getString(R.string.TermDepositCertificates_JointWith), it[0][0].customerName)
+                        val jointTitle = "${application.getString(R.string.TermDepositCertificates_JointWith)} ${it[0][0].customerName}"
                         arrayListOf<Any>(SGCellSectionHeaderModel().apply {
                             titleColor.set(R.color.SG_DN_Background_Primary)
                             paddingStart.set(R.color.SG_DN_TextColor_Primary)

@@ -42,7 +42,7 @@ class TermDepositCertificatesFragment : BNZLoggedInFragment() {
         (activity as? BNZActionBarActivity)?.applyPrimaryToolbarStyle()
         // Bound to viewLifecycleOwner so the observer goes away with the view and isn't doubled
         // when the view is recreated. Each event is an Intent to start.
-        viewModel.events.liveData.observe(viewLifecycleOwner) {
+        viewModel.events.startTermDepositCertificateActivity.observe(viewLifecycleOwner) {
             startActivity(it)
         }
 

@@ -17,7 +17,7 @@ import app.launchdarkly.LaunchDarklyProvider
 import app.media.ImageLoader
 import kotlin.jvm.internal.Ref
 import coroutines.CoroutineLauncher
-import listutil.ListSorter
+import java.util.Collections as ListSorter
 import loans.LoansAnnualSummariesSource
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -79,7 +79,7 @@ class EldaRexSummariesListViewModel(
         // are none.
         summariesRef.element = sessionProvider.loansAnnualSummaries
         if (summariesRef.element == null) {
-            CoroutineLauncher.launch(viewModelScope, null, PopulateUiSuspendAction(summariesRef, this, null), 3)
+            CoroutineLauncher.launch(viewModelScope, null, PopulateUiSuspendAction(summariesRef, this), 3)
         }
         // Null means no summaries were available by this point, and the else branch shows the
         // error message.
@@ -125,7 +125,7 @@ class EldaRexSummariesListViewModel(
             // order each account's summaries
             for (statements in summariesByAccount.values) {
                 // Orders each account's summaries by year, oldest first.
-                ListSorter.sort(statements, AscendingDateComparator(YearComparison.INSTANCE))
+                ListSorter.sort(statements, AscendingDateComparator(YearComparison))
             }
             accounts.clear()
             accounts.addAll(summariesByAccount.keys)

@@ -54,11 +54,11 @@ class EldaRexSummariesListFragment : BNZLoggedInFragment() {
 
         // Tied to the view lifecycle so the observer is dropped with the view and not registered
         // twice after recreation.
-        viewModel.events.loadDocumentListRequiredEvent.observe(viewLifecycleOwner) { (title, items) ->
+        viewModel.events.startHomeLoanSummaryActivity.observe(viewLifecycleOwner) { (title, items) ->
             val intent = Intent(context, BNZFragmentWrapperActivity::class.java)
             // The wrapper activity hosts the fragment class set here, and the title and items
             // travel as intent extras.
-            ExtrasBundle(intent).classExtra = DocumentListFragment::class.java
+            ExtrasBundle<Any>(intent).setClassExtra(DocumentListFragment::class.java)
             CellModelArgs(intent, 0).apply {
                 setTitle(title)
                 setItems(items)

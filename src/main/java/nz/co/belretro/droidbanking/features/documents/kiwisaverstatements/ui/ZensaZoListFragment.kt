@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import coroutines.launchJob
+import kotlinx.coroutines.launch
 import app.databinding7.StatusRecyclerBinding2
 import app.bundle.CellModelArgs
-import injection.personalDaggerInterface
+import app.injection.PersonalDaggerHelper
 import app.media.ExtrasBundle
 import io.ListSelectionHandler
 import javax.inject.Inject
@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 class ZensaZoListFragment : BNZLoggedInFragment() {
     init {
         // Injected in init so viewModelFactory is set before onCreateView reads it.
-        personalDaggerInterface.inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
 
     @Inject
@@ -48,14 +48,14 @@ class ZensaZoListFragment : BNZLoggedInFragment() {
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view adds no duplicate.
-        viewModel.statementSelection.events.observe(viewLifecycleOwner, Observer { event ->
+        viewModel.events.startZensaZoStatementActivity.observe(viewLifecycleOwner, Observer { event ->
             val intent = Intent(context, BNZFragmentWrapperActivity::class.java)
-            ExtrasBundle(intent).setFragmentClass(DocumentListFragment::class.java)
+            ExtrasBundle<Any>(intent).setClassExtra(DocumentListFragment::class.java)
             // Title and items are written into the intent's extras, so they must be set before
             // startActivity.
             val args = CellModelArgs(intent, 0)
-            args.title = event.first
-            args.items = event.second
+            args.setTitle(event.first)
+            args.setItems(event.second)
             startActivity(intent)
         })
         with(viewModel) {
@@ -63,12 +63,12 @@ class ZensaZoListFragment : BNZLoggedInFragment() {
             accountOrderFunction.loading.set(true)
             accountOrderFunction.emptyVisible.set(true)
             // Use the cached statements when present, otherwise load them
-            val savedStatements = sessionProvider.cachedZensaZoStatements()
+            val savedStatements = sessionProvider.zensaZoAnnualStatements
             if (savedStatements == null) {
                 // The fetch runs in viewModelScope and is cancelled when the view model is
                 // cleared.
-                viewModelScope.launchJob {
-                    populateUi(api.fetchZensaZoStatements())
+                viewModelScope.launch {
+                    loadAndPopulateUi()
                 }
             } else {
                 populateUi(savedStatements)

@@ -33,7 +33,7 @@ class ProofOfAccountActivity : BNZLoggedInActionBarActivity() {
     lateinit var languageConfigurationProvider: ContextLocaleProvider
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: ProofOfAccountViewModel
 
@@ -64,20 +64,20 @@ class ProofOfAccountActivity : BNZLoggedInActionBarActivity() {
 
         setActionBarTitle(getString(R.string.Documents_ProofOfAccount_Title))
 
-        viewModel.queries.progressMessage.observe(this) { message: String ->
+        viewModel.events.showProgressDialog.observe(this) { message: String ->
             SGProgressDialog.showProgress(this@ProofOfAccountActivity, message)
         }
 
-        viewModel.queries.dismissProgress.observe(this) {
+        viewModel.events.hideProgressDialog.observe(this) {
             SGProgressDialog.dismissProgress(this@ProofOfAccountActivity)
         }
 
-        viewModel.queries.dialogMessage.observe(this) { (params, id): Pair<SGMaterialAlertDialogFragment.DialogParams, Int> ->
+        viewModel.events.showDialog.observe(this) { (params, id): Pair<SGMaterialAlertDialogFragment.DialogParams, Int> ->
             val dialog = SGMaterialAlertDialogFragment.newInstanceFromParams(params)
             dialog.showWithId(this, id)
         }
 
-        viewModel.queries.openPdf.observe(this) { path: String ->
+        viewModel.events.startViewIntentForFile.observe(this) { path: String ->
             val intent = Intent(Intent.ACTION_VIEW)
             // The viewer app gets read access to the PDF URI only through this flag.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -89,31 +89,30 @@ class ProofOfAccountActivity : BNZLoggedInActionBarActivity() {
         val model = viewModel
         val screenEvent = AnalyticsEvent.Builder()
         screenEvent.setScreenName("ProofofAccount:SelectAccountScreen")
-        screenEvent.track(model.analyticsTracker)
-        val cellList = model.cellList
+        screenEvent.track(model.eventLoggerProvider)
+        val cellList = model.items
         // The view model outlives recreation such as rotation, so the old rows are cleared first
         // or they would appear twice.
         cellList.items.clear()
         val imageLoader = model.imageLoader
-        imageLoader.setCornerRadius(R.dimen.SG_Cell_ImageCornerRadius)
+        imageLoader.setImageDimension(R.dimen.SG_Cell_ImageCornerRadius)
         // This is null when no accounts are available; the list then shows only the header.
-        val accounts = model.accountsRepository.currentAccounts()?.filter { it.isEligibleForProofOfAccount() }
+        val accounts = model.sessionProvider.accounts?.filter { it.isEligibleForProofOfAccount() }
         val cells = ArrayList<Any>()
         val header = SGCellBasicMessageModel(SGCellDividerType.None, LabelViewFactory)
-        header.title.set(model.context.getString(R.string.Documents_ProofOfAccount_HeaderTitle))
-        header.backgroundColor.set(R.color.SG_DN_Background_Primary)
+        header.text.set(model.app.getString(R.string.Documents_ProofOfAccount_HeaderTitle))
         cells.add(header)
         if (accounts != null) {
             for (account in accounts) {
                 val cell: SGCellFlexiModel = ProofOfAccountCellModel(account)
-                cell.backgroundDrawable.set(R.drawable.borderless_button_ripple_background_dn)
+                cell.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                 cell.subtitleColor.set(R.color.SG_DN_TextColor_Light)
                 cell.titleColor.set(R.color.SG_DN_TextColor_Primary)
-                cell.title.set(account.displayName)
-                cell.subtitle.set(account.formattedAccountNumber())
+                cell.titleText.set(account.displayName)
+                cell.subtitleText.set(account.formattedAccountNumber())
                 // Falls back to the placeholder whenever no bitmap is returned for the account's
                 // image key.
-                cell.image.bitmap.set(imageLoader.getBitmap(account.imageKey) ?: imageLoader.getPlaceholder())
+                cell.style.image.set(imageLoader.loadImage(account.imageKey) ?: imageLoader.placeholder)
                 cells.add(cell)
             }
         }

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.databinding7.RecyclerStatusBinding2
 import app.injection.PersonalDaggerHelper
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.StatementRelationshipGroupDTO
 import nz.co.belretro.droidbanking.styleguide.cells.sectiongap.SGCellSectionGapModel
@@ -52,7 +53,7 @@ class StatementsListFragment :
         )
         viewModel = ViewModelProvider(this, viewModelFactory).get(StatementsViewModel::class.java)
         binding.viewModel = viewModel
-        viewModel.imageLoader.setCornerRadius(R.dimen.SG_Cell_ImageCornerRadius)
+        viewModel.imageLoader.setImageDimension(R.dimen.SG_Cell_ImageCornerRadius)
         val uiState = viewModel.uiState
         // Enabled while the list is built; every branch below sets it back to false.
         uiState.isEnabled.set(true)
@@ -61,13 +62,15 @@ class StatementsListFragment :
         if (statementGroup == null) {
             // Nothing cached in the session yet, so load the relationships
             viewModel.viewModelScope.launch {
-                statementGroup = viewModel.fetchStatementRelationships()
+                val relationshipRef = Ref.ObjectRef<StatementRelationshipGroupDTO>()
+                viewModel.viewCreated(relationshipRef)
+                statementGroup = relationshipRef.element
             }
         }
         // Copied into a val because statementGroup is a var captured by the coroutine lambda, so
         // Kotlin cannot smart-cast it.
         val relationshipGroup = statementGroup
-        val context: Context = viewModel.context
+        val context: Context = viewModel.getApplication()
         if (relationshipGroup != null) {
             // Writes the group back to the session so the next read of getStatementRelationships
             // gets it.
@@ -78,8 +81,8 @@ class StatementsListFragment :
             // One header model is shared by every non-empty individual group, and its title is the
             // same fixed string each time.
             val authorisedHeaderModel = SGCellSectionHeaderModel()
-            authorisedHeaderModel.backgroundColor.set(R.color.SG_DN_Background_Primary)
-            authorisedHeaderModel.textColor.set(R.color.SG_DN_TextColor_Primary)
+            authorisedHeaderModel.titleColor.set(R.color.SG_DN_Background_Primary)
+            authorisedHeaderModel.paddingStart.set(R.color.SG_DN_TextColor_Primary)
             var hasItems: Boolean = false
             val individualStatements = relationshipGroup.individualStatements
             if (individualStatements != null) {
@@ -110,8 +113,8 @@ class StatementsListFragment :
                             items.add(SGCellSectionGapModel())
                         }
                         val headerModel = SGCellSectionHeaderModel()
-                        headerModel.backgroundColor.set(R.color.SG_DN_Background_Primary)
-                        headerModel.textColor.set(R.color.SG_DN_TextColor_Primary)
+                        headerModel.titleColor.set(R.color.SG_DN_Background_Primary)
+                        headerModel.paddingStart.set(R.color.SG_DN_TextColor_Primary)
                         headerModel.title.set(summaries.name)
                         items.add(headerModel)
                         items.addAll(cells)
@@ -129,8 +132,8 @@ class StatementsListFragment :
                             items.add(SGCellSectionGapModel())
                         }
                         val headerModel = SGCellSectionHeaderModel()
-                        headerModel.backgroundColor.set(R.color.SG_DN_Background_Primary)
-                        headerModel.textColor.set(R.color.SG_DN_TextColor_Primary)
+                        headerModel.titleColor.set(R.color.SG_DN_Background_Primary)
+                        headerModel.paddingStart.set(R.color.SG_DN_TextColor_Primary)
                         headerModel.title.set(summaries.name)
                         items.add(headerModel)
                         items.addAll(cells)
@@ -169,17 +172,17 @@ class StatementsListFragment :
             actionBarActivity.applyPrimaryToolbarStyle()
         }
         // Observers are bound to the view's lifecycle and are removed when the view is destroyed.
-        viewModel.eventModel.openIntentEvent.observe(viewLifecycleOwner, { intent: Intent ->
+        viewModel.events.startActivity.observe(viewLifecycleOwner, { intent: Intent ->
             startActivity(intent)
         })
-        viewModel.eventModel.showProgressEvent.observe(viewLifecycleOwner, { progressModel: String ->
+        viewModel.events.showProgressDialog.observe(viewLifecycleOwner, { progressModel: String ->
             val fragmentActivity = activity
             // activity is null once the fragment is detached, and then no dialog is shown.
             if (fragmentActivity != null) {
                 SGProgressDialog.showProgress(fragmentActivity, progressModel)
             }
         })
-        viewModel.eventModel.hideProgressEvent.observe(viewLifecycleOwner, {
+        viewModel.events.hideProgressDialog.observe(viewLifecycleOwner, {
             val fragmentActivity = activity
             if (fragmentActivity != null) {
                 SGProgressDialog.dismissProgress(fragmentActivity)

@@ -25,6 +25,7 @@ import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import app.panel.TaxCertificateListViewModel
+import app.panel.populateUi
 
 /**
  * Fills the tax certificate panel from the summaries cached in the session. Each summary becomes
@@ -61,10 +62,10 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
 
         // Each emission opens a new wrapper activity hosting DocumentListFragment with the emitted
         // certificates. A null emission throws at certificates!!.
-        viewModel.events.certificates.observe(viewLifecycleOwner, Observer { certificates ->
+        viewModel.events.startTaxCertificateActivity.observe(viewLifecycleOwner, Observer { certificates ->
             val intent = Intent(context, BNZFragmentWrapperActivity::class.java)
-            val classExtra = ExtrasBundle(intent)
-            classExtra.class_ = DocumentListFragment::class.java
+            val classExtra = ExtrasBundle<Any>(intent)
+            classExtra.setClassExtra(DocumentListFragment::class.java)
             val fragmentWrapperIntentBuilder = CellModelArgs(intent, NO_FLAGS)
             val title = context?.getString(R.string.TaxCertificates_Title).orEmpty()
             fragmentWrapperIntentBuilder.setTitle(title)
@@ -81,7 +82,7 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
 
         // Nothing cached in the session yet: fetch the summaries in the background
         if (viewModel.taxCertificateSummaries == null) {
-            viewModel.coroutineScope.launch { viewModel.fetchTaxCertificates() }
+            viewModel.coroutineScope.launch { viewModel.populateUi() }
         }
 
         val taxCertificateSummaries = viewModel.taxCertificateSummaries

@@ -92,7 +92,7 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
 
         val list = binding.recyclerView
         list.setDarkMode(true)
-        list.setUpAdapter(DocumentsItemClickHandler(this))
+        list.setUpAdapter(DocumentsItemClickHandler(this, 2))
         binding.listModel = viewLogic
         return binding.root
     }

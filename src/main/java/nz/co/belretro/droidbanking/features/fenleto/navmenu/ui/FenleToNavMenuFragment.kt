@@ -25,7 +25,7 @@ class FenleToNavMenuFragment : Fragment(), FenleToNavMenuViewModel.Callback, Cel
     lateinit var viewModel: FenleToNavMenuViewModel
 
     init {
-        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.notifications.digitalmessage.atomic.ui
 
 import sdk.core.ActionCardsContainer
-import actioncards.VotingOption
+import sdk.core.VotingOption
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
@@ -12,7 +12,7 @@ import app.notifications.di.NotificationComponentHolder
 import cyberel.ui.ShowFragmentAction
 import cyberel.ui.StartActivityAction
 import cyberel.ui.UpdateCardCountAction
-import feedbinding.ActivityAtomicFeedBinding
+import app.binding.LinearLayoutBinding as ActivityAtomicFeedBinding
 import java.util.EnumSet
 import kotlin.jvm.internal.FunctionAdapter
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
@@ -23,10 +23,10 @@ import app.viewmodel.FeedViewModel
 class CybeRelActivity : BNZLoggedInActionBarActivity() {
 
     init {
-        NotificationComponentHolder.getComponent().injectFeedActivity(this)
+        NotificationComponentHolder.getNotificationComponent().injectCybeRel(this)
     }
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    public override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: FeedViewModel
     private lateinit var binding: ActivityAtomicFeedBinding
 
@@ -43,63 +43,63 @@ class CybeRelActivity : BNZLoggedInActionBarActivity() {
                 nz.co.belretro.droidbanking.R.anim.sg_noanim)
         title = getString(R.string.Atomic_Title)
 
-        viewModel.events.showFragmentEvent.observe(this, FunctionObserver(ShowFragmentAction(this)))
+        viewModel.events.setupFeed.observe(this, FunctionObserver(ShowFragmentAction(this)))
         // Not tied to the lifecycle, so it stays registered until onDestroy removes it.
-        viewModel.events.containerEvent.observeForever(FunctionObserver(fragmentBinder))
-        viewModel.events.startActivityEvent.observe(this, FunctionObserver(StartActivityAction(this)))
-        viewModel.events.cardCountEvent.observe(this, FunctionObserver(UpdateCardCountAction(this)))
+        viewModel.events.destroyFeed.observeForever(FunctionObserver(fragmentBinder))
+        viewModel.events.startActivity.observe(this, FunctionObserver(StartActivityAction(this)))
+        viewModel.events.cardCountObserver.observe(this, FunctionObserver(UpdateCardCountAction(this)))
 
         val feedViewModel = viewModel
         val feedViewEvent = AnalyticsEvent.Builder()
         feedViewEvent.name("notificationsFeed:viewFeed")
         feedViewEvent.attribute("feedName", "atomic")
-        feedViewEvent.logTo(feedViewModel.eventLogger)
+        feedViewEvent.logTo(feedViewModel.eventLoggerProvider)
 
         // The onboarding screen is shown only the first time the feed is opened
         val key = PersonalSharedPreferenceKey.SHOULD_SHOW_ATOMIC_FEED_ONBOARDING_ACTIVITY
-        val preferences = feedViewModel.preferences
-        val showOnboarding = preferences.getBoolean(key, true)
+        val preferences = feedViewModel.sharedPreferencesProvider
+        val showOnboarding = preferences.getBooleanOrDefault(key, true)
         val context = feedViewModel.context
         if (showOnboarding) {
             // A missing key reads as true, so the first open shows onboarding; the flag is cleared
             // before the intent is published.
-            preferences.putBoolean(key, false)
-            val intent = feedViewModel.intentFactory.createIntent(context, CybeRelOnboardingActivity::class.java)
-            feedViewModel.startOnboarding.value = intent
+            preferences.setBoolean(key, false)
+            val intent = feedViewModel.androidFrameworkClassFactory.newIntentForClass(context, CybeRelOnboardingActivity::class.java)
+            feedViewModel.startActivityTrigger.value = intent
         }
 
-        feedViewModel.container = feedViewModel.containerFactory.createContainer()
-        val themeSettings = feedViewModel.themeSettings
+        feedViewModel.currentState = feedViewModel.atomicProvider.getState()
+        val themeSettings = feedViewModel.darkThemeProvider
         // Style follows the dark-theme setting alone and is applied in both colour branches below.
-        val style = if (themeSettings.isDarkTheme()) {
+        val style = if (themeSettings.isDarkThemeActive()) {
             AACInterfaceStyle.DARK
         } else {
             AACInterfaceStyle.LIGHT
         }
-        feedViewModel.showContainer.value = feedViewModel.container
+        feedViewModel.setupFeedTrigger.value = feedViewModel.currentState
         // Both branches set the same voting options, empty message, enabled flag and style; only
         // the four colours differ.
-        if (themeSettings.useDnColours()) {
-            feedViewModel.container?.let { container ->
-                container.configuration.textColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
-                container.configuration.backgroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
-                container.configuration.foregroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
-                container.configuration.accentColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Midblue)
-                container.configuration.votingOptions = EnumSet.of(VotingOption.Useful, VotingOption.NotUseful)
-                container.configuration.emptyMessage = context.getString(R.string.Atomic_Empty_Message)
-                container.configuration.enabled = false
-                container.configuration.interfaceStyle = style
+        if (themeSettings.isDarkThemeSupported()) {
+            feedViewModel.currentState?.let { container ->
+                container.getConfiguration().textColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
+                container.getConfiguration().backgroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
+                container.getConfiguration().foregroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
+                container.getConfiguration().accentColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Midblue)
+                container.getConfiguration().votingOptions = EnumSet.of(VotingOption.Useful, VotingOption.NotUseful)
+                container.getConfiguration().emptyMessage = context.getString(R.string.Atomic_Empty_Message)
+                container.getConfiguration().enabled = false
+                container.getConfiguration().interfaceStyle = style
             }
         } else {
-            feedViewModel.container?.let { container ->
-                container.configuration.textColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Blue)
-                container.configuration.backgroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_White)
-                container.configuration.foregroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Blue)
-                container.configuration.accentColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Midblue)
-                container.configuration.votingOptions = EnumSet.of(VotingOption.Useful, VotingOption.NotUseful)
-                container.configuration.emptyMessage = context.getString(R.string.Atomic_Empty_Message)
-                container.configuration.enabled = false
-                container.configuration.interfaceStyle = style
+            feedViewModel.currentState?.let { container ->
+                container.getConfiguration().textColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Blue)
+                container.getConfiguration().backgroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_White)
+                container.getConfiguration().foregroundColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Blue)
+                container.getConfiguration().accentColor = context.getColor(nz.co.belretro.droidbanking.R.color.SG_Midblue)
+                container.getConfiguration().votingOptions = EnumSet.of(VotingOption.Useful, VotingOption.NotUseful)
+                container.getConfiguration().emptyMessage = context.getString(R.string.Atomic_Empty_Message)
+                container.getConfiguration().enabled = false
+                container.getConfiguration().interfaceStyle = style
             }
         }
     }
@@ -108,10 +108,10 @@ class CybeRelActivity : BNZLoggedInActionBarActivity() {
         super.onDestroy()
         // Publishes the current container, possibly null, on destroyContainer once the activity is
         // destroyed.
-        viewModel.destroyContainer.value = viewModel.container
+        viewModel.destroyFeedTrigger.value = viewModel.currentState
         // A new wrapper still finds the one added in onCreate, because removal compares by equals
         // and FunctionObserver is equal when it wraps the same fragmentBinder instance.
-        viewModel.events.containerEvent.removeObserver(FunctionObserver(fragmentBinder))
+        viewModel.events.destroyFeed.removeObserver(FunctionObserver(fragmentBinder))
     }
 
     override fun onPause() {

@@ -16,10 +16,10 @@ class CybeRelOnboardingActivity : BNZLoggedInActionBarActivity() {
 
     init {
         // Injects during construction so viewModelFactory is ready before onCreate reads it.
-        NotificationComponentHolder.getComponent().injectOnboardingActivity(this)
+        NotificationComponentHolder.getNotificationComponent().injectCybeRelOnboarding(this)
     }
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    public override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ActivityFinishViewModel
     private lateinit var binding: ScrollButtonBinding
 
@@ -37,7 +37,7 @@ class CybeRelOnboardingActivity : BNZLoggedInActionBarActivity() {
         setActionBarTitle("")
         // Lifecycle-bound observe, so no manual removal is needed in onDestroy, unlike the feed's
         // observeForever.
-        viewModel.events.finishEvent.observe(this, OnboardingFunctionObserver(FinishActivityAction(this)))
+        viewModel.events.finishActivity.observe(this, OnboardingFunctionObserver(FinishActivityAction(this)))
     }
 
     override fun onPause() {

@@ -34,7 +34,7 @@ class SGAccountListCell(
     override fun bindModel(model: SGCellModel) {
         // Any other model type throws ClassCastException. The smart cast also lets the lines below
         // read largeFontWrap and type.
-        binding.model = (model as SGAccountListCellModel)
+        binding.setModel(model as SGAccountListCellModel)
         if (model.largeFontWrap.get()) {
             // With a large font scale the amount could wrap and break the layout.
             val scale = binding.root.context.resources.configuration.fontScale
@@ -42,7 +42,7 @@ class SGAccountListCell(
             if (scale > 1.2f) {
                 // Assumes amount's parent is a LinearLayout. The layoutParams cast fails
                 // otherwise.
-                with(binding.amount) {
+                with(binding.subtitleText) {
                     if (model.type == SGAccountCellModel.AccountCellType.ACCOUNT) {
                         (layoutParams as LinearLayout.LayoutParams).apply {
                             width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -43,17 +43,17 @@ class SGAmountStepper : SGAmountStepperBase {
     }
     
     override val proxyLabelText: SGTextView
-        get() = viewBinding.labelText
+        get() = viewBinding.titleView
     override val proxyAmount: AppCompatEditText
-        get() = viewBinding.amount
+        get() = viewBinding.amountField
     override val proxyMessageIcon: ImageView
-        get() = viewBinding.messageIcon
+        get() = viewBinding.icon
     override val proxyMessageText: SGTextView
-        get() = viewBinding.messageText
+        get() = viewBinding.subtitleView
     override val proxyDecreaseAmount: SGCheckableImageView
-        get() = viewBinding.decreaseAmount
+        get() = viewBinding.minusButton
     override val proxyIncreaseAmount: SGCheckableImageView
-        get() = viewBinding.increaseAmount
+        get() = viewBinding.plusButton
     override val proxyRootView: ViewGroup
         get() = viewBinding.root as ViewGroup
     
@@ -63,7 +63,7 @@ class SGAmountStepper : SGAmountStepperBase {
     override val isDnStyle = false
     
     override fun bindModel(model: SGAmountStepperModel?) {
-        viewBinding.model = model
+        viewBinding.setModel(model)
     }
     
     override fun executePendingBindings() {

@@ -42,17 +42,17 @@ class SGAmountStepperDN : SGAmountStepperBase {
     }
     
     override val proxyLabelText: SGTextView
-        get() = viewBinding.labelText
+        get() = viewBinding.captionText
     override val proxyAmount: AppCompatEditText
-        get() = viewBinding.amount
+        get() = viewBinding.amountInput
     override val proxyMessageIcon: ImageView
-        get() = viewBinding.messageIcon
+        get() = viewBinding.iconView
     override val proxyMessageText: SGTextView
-        get() = viewBinding.messageText
+        get() = viewBinding.valueText
     override val proxyDecreaseAmount: SGCheckableImageView
-        get() = viewBinding.decreaseAmount
+        get() = viewBinding.minusButton
     override val proxyIncreaseAmount: SGCheckableImageView
-        get() = viewBinding.increaseAmount
+        get() = viewBinding.plusButton
     override val proxyRootView: ViewGroup
         get() = viewBinding.root as ViewGroup
     
@@ -62,7 +62,7 @@ class SGAmountStepperDN : SGAmountStepperBase {
     override val isDnStyle = true
     
     override fun bindModel(model: SGAmountStepperModel?) {
-        viewBinding.model = model
+        viewBinding.setModel(model)
     }
     
     override fun executePendingBindings() {

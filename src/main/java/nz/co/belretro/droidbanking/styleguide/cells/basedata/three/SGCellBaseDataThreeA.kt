@@ -7,9 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.Glide
-import d2.a0_2
-import l2.g
-import n2.d
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.databinding5.CellBaseDataThreeBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -73,29 +74,29 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
             val cornerRadius = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageCornerRadius)
             val imageSize = resources.getDimensionPixelSize(R.dimen.SG_Cell_ImageSize)
             // Rounded corners transformation, then a fixed square size
-            val requestOptions = g().s(a0_2(cornerRadius), true).i(imageSize, imageSize)
+            val requestOptions = RequestOptions().transform(RoundedCorners(cornerRadius)).override(imageSize, imageSize)
             val requestBuilder = Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)
                     .apply(requestOptions)
             // Results are written into the model, not onto the icon view. The bitmap override also
             // resets count to 0. The other three overrides all set the model image to null.
-            requestBuilder.into(object : m2.g<Bitmap>() {
-                override fun i(resource: Bitmap,
-                               transition: d<in Bitmap>?) {
+            requestBuilder.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap,
+                               transition: Transition<in Bitmap>?) {
                     model.imageModel.count.set(0)
                     model.imageModel.image.set(resource)
                 }
 
-                override fun e(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     model.imageModel.image.set(null)
                 }
 
-                override fun g(drawable: Drawable?) {
+                override fun onLoadFailed(drawable: Drawable?) {
                     model.imageModel.image.set(null)
                 }
 
-                override fun h(drawable: Drawable?) {
+                override fun onLoadStarted(drawable: Drawable?) {
                     model.imageModel.image.set(null)
                 }
             })

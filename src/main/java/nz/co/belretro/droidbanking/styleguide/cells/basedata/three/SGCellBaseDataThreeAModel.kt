@@ -73,7 +73,7 @@ open class SGCellBaseDataThreeAModel : SGCellModel {
     val spacing: ObservableInt = ObservableInt()
 
     init {
-        styleVersion = 27
+        viewType = 27
     }
 
     /**

@@ -39,7 +39,7 @@ class SGMediaTileNormalisingLayout @JvmOverloads constructor(
             tile.layoutParams = mediaTileLayoutParams
 
             // 2. set cardView height to WRAP_CONTENT
-            val cardView = tile.findViewById<CardView>(
+            val cardView = tile.requireViewById<CardView>(
                 R.id.cardView
             )
             val cardViewLayoutParams = cardView.layoutParams
@@ -76,7 +76,7 @@ class SGMediaTileNormalisingLayout @JvmOverloads constructor(
             tile.layoutParams = mediaTileLayoutParams
 
             // 4. set cardView height to target size
-            val cardView = tile.findViewById<CardView>(
+            val cardView = tile.requireViewById<CardView>(
                 R.id.cardView
             )
             val cardViewLayoutParams = cardView.layoutParams
@@ -96,7 +96,7 @@ class SGMediaTileNormalisingLayout @JvmOverloads constructor(
          */
         fun cardViewHeight(tile: SGMediaTile) =
             tile
-                .findViewById<CardView>(R.id.cardView)
+                .requireViewById<CardView>(R.id.cardView)
                 .run {
                     if (visibility == View.GONE) 0 else measuredHeight
                 }

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
-import touch.TouchListener
+import listeners.CellTouchListener as TouchListener
 
 @StabilityInferred(parameters = 0)
 class SGCellToggleDn @JvmOverloads constructor(

@@ -109,7 +109,8 @@ data class EftposCard(
      * Only the first character is checked, case-sensitively. An empty cardType gives false, as in
      * isMasterCard().
      */
-    fun isAmericanExpress(): Boolean {
+    val isAmericanExpress: Boolean
+        get() {
         return cardType.startsWith("A")
     }
 

@@ -13,7 +13,8 @@ class CardManagementProviderV2(private val cardListApi : CardListApi,
      * parsed card list throws rather than returning null.
      */
     override suspend fun fetchManagementState(): CardManagementRequestResponse {
-        val (response,cards) = cardListApi.getCards()
+        val response = cardListApi.getCards()
+        val cards = response.body()
         if(!response.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
         return cards ?: throw Exception("card management parsing of response failed")
     }

@@ -11,7 +11,9 @@ data class TermDepositCertificate(
         @SerializedName("customerTypeCode") val customerTypeCode: CustomerTypeCode,
         @SerializedName("documentDate") val documentDate: String,
         @SerializedName("_links") val links: Links,
-        @SerializedName("customerName") val customerName: String
+        @SerializedName("customerName") val customerName: String,
+        @SerializedName("nickname") val nickname: String? = null,
+        @SerializedName("alias") val alias: String? = null
 ) : Serializable, Comparable<TermDepositCertificate> {
 
     val accountNumber: String

@@ -1,0 +1,4 @@
+package app.events2
+
+/** The logged-in session has been cleared. */
+class SessionDestroyedEvent : Event()

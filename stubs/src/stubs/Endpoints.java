@@ -1,0 +1,14 @@
+package stubs;
+
+/** Every part's endpoints of the bank server's replacement; BankServer.fromDataFile registers them all. */
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void registerAll(BankServer server) {
+        LoginEndpoints.register(server);
+        AccountEndpoints.register(server);
+        ContactEndpoints.register(server);
+    }
+}
