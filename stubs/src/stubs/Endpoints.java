@@ -10,5 +10,8 @@ final class Endpoints {
         LoginEndpoints.register(server);
         AccountEndpoints.register(server);
         ContactEndpoints.register(server);
+        ProfileEndpoints.register(server);
+        CardEndpoints.register(server);
+        DocumentEndpoints.register(server);
     }
 }

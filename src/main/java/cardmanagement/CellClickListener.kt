@@ -46,18 +46,18 @@ class CellClickListener(val fragment: Fragment, val viewGroup: Int) :
                         if (cell is CardsTravelBannerCellModel) {
                             presenter.trackEvent("TravelNoticeCardsAndroid", "clickbutton")
                             presenter.view?.launchIntent(
-                                presenter.intentFactory.createIntent(TravelNoticeActivityDestination, null)
+                                presenter.featureProvider.createIntent(TravelNoticeActivityDestination.INSTANCE, null)
                             )
                         } else if (cell is CardsOverviewCellModel) {
                             // Cells with no mapped card are ignored.
-                            val card = presenter.cardsByCell[cell]
+                            val card = presenter.cellToCard[cell]
                             if (card != null) {
                                 val context = presenter.context
                                 // An empty token marks a card that has not been issued, so the
                                 // user gets an error dialog instead of card details.
                                 if (card.token.isEmpty()) {
                                     presenter.trackEvent("CardList", "NoToken")
-                                    val dialogConfig = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+                                    val dialogConfig = SGMaterialAlertDialogFragment.DialogParams().apply {
                                         message = context.getString(R.string.CardManagement_CardNotIssuedErrorMessage)
                                         positiveText = context.getString(R.string.Ok)
                                         cancelable = true
@@ -65,14 +65,14 @@ class CellClickListener(val fragment: Fragment, val viewGroup: Int) :
                                     }
                                     presenter.view?.showDialog(dialogConfig)
                                 } else {
-                                    val header = cell.headerTitle.get()
+                                    val header = cell.headerText.get()
                                     // Only a visible "reissued" header on a reissued card counts
                                     val showReissued = cell.headerVisible.get() and
                                         (header == context.getString(R.string.card_reissued_header)) and
                                         card.isReissued
                                     // Card controls are looked up by token. Null is passed when
                                     // cardControls is absent or has no entry.
-                                    presenter.view?.showCardDetails(
+                                    presenter.view?.showCardControls(
                                         card,
                                         presenter.cardControls?.get(card.token),
                                         showReissued

@@ -6,9 +6,9 @@ import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesSettingsA
 class AnimateCellAtIndexRunnable(private val activity: ManageDevicesSettingsActivity, private val position: Int) : Runnable {
     override fun run() {
         // Children may change during the delay, so the index is checked against childCount first.
-        if (activity.binding.deviceContainer.childCount > position) {
-            activity.binding.deviceContainer.getChildAt(position)?.let {
-                (it as ManageDevicesCell).foregroundView.startAnimation(activity.peekAnimation)
+        if (activity.binding.optionsLayout.childCount > position) {
+            activity.binding.optionsLayout.getChildAt(position)?.let {
+                (it as ManageDevicesCell).foregroundLayout.startAnimation(activity.peekAnimation)
             }
         }
     }

@@ -7,7 +7,7 @@ class AnimateFirstCellRunnable(private val activity: ManageDevicesLoginActivity)
     override fun run() {
         // getChildAt returns null for an empty container, so nothing animates then.
         activity.binding.container.getChildAt(0)?.let {
-            (it as ManageDevicesCell).foregroundView.startAnimation(activity.peekAnimation)
+            (it as ManageDevicesCell).foregroundLayout.startAnimation(activity.peekAnimation)
         }
     }
 }

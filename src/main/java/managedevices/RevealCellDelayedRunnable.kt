@@ -7,7 +7,7 @@ class RevealCellDelayedRunnable(private val activity: ManageDevicesSettingsActiv
     override fun run() {
         // There is no bounds check here, so position must name an existing ManageDevicesCell
         // child.
-        val cell = activity.binding.deviceContainer.getChildAt(position) as ManageDevicesCell
+        val cell = activity.binding.optionsLayout.getChildAt(position) as ManageDevicesCell
         cell.swipeRevealLayout.e(true)
     }
 }

@@ -7,6 +7,6 @@ class ScheduleCellRevealDelayedLambda(private val activity: ManageDevicesSetting
     override fun invoke(index: Int?) {
         val position = index!!
         // A null index throws here. The reveal runs after 25 ms.
-        activity.binding.deviceContainer.postDelayed(RevealCellDelayedRunnable(activity, position), 25)
+        activity.binding.optionsLayout.postDelayed(RevealCellDelayedRunnable(activity, position), 25)
     }
 }

@@ -7,6 +7,6 @@ class ScheduleCellRevealLambda(private val activity: ManageDevicesSettingsActivi
     override fun invoke(index: Int?) {
         val position = index!!
         // A null index throws here. The animation runs after 500 ms.
-        activity.binding.deviceContainer.postDelayed(AnimateCellAtIndexRunnable(activity, position), 500)
+        activity.binding.optionsLayout.postDelayed(AnimateCellAtIndexRunnable(activity, position), 500)
     }
 }

@@ -98,7 +98,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                     // There is no refreshCells here, so the cell stays in the list until the next
                     // refresh.
                     documentsVm.showDismissed();
-                    navigator.startIntent(documentsVm.getIntent());
+                    view.startIntent(documentsVm.getIntent());
                     pendingNotification = null;
                 }
             };
@@ -181,7 +181,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                         params.positiveText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update);
                         params.negativeText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later);
                         params.listener = new MelvaVoTimeZoneListener(ManagedDocumentsPresenter.this);
-                        navigator.showDialog(params);
+                        view.showDialog(params);
                         return;
                     }
                     case 6: {
@@ -264,11 +264,11 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
                 // back to R.style.AppTheme.
                 Class source = (Class) scope.getSerializable("BZFBW_CI");
                 int theme = scope.getInt("BZFBW_T", R.style.AppTheme);
-                ((Navigator2) navigator).openActivity(navAction.getActivityClass(), source, theme);
+                ((Navigator2) view).openActivity(navAction.getActivityClass(), source, theme);
 
             } else if (type == BaseFenleToNavAction.NavType.Intent) {
                 final android.content.Intent intent = navAction.getIntentForActivity(context, intentFactory);
-                navigator.startIntent(intent);
+                view.startIntent(intent);
             }
             return;
         }
@@ -359,7 +359,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
         params.message = message;
         params.positiveText = view.context.getString(R.string.SecondFactorAuthenticationError_DialogButton);
         params.listener = new MelvaVoErrorListener(view, retry);
-        view.navigator.showDialog(params);
+        view.view.showDialog(params);
     }
 
 

@@ -6,7 +6,7 @@ import android.os.Looper
 import app.coroutines2.ErrorLogger
 import tasks.SwitchRunnable
 
-internal class IdleScheduler(delay: Long, requestUpdate : ()->Unit, requestIdle: ()->Unit) {
+class IdleScheduler(delay: Long, requestUpdate : ()->Unit, requestIdle: ()->Unit) {
   val mainHandler = Handler(Looper.getMainLooper())
   var idleRunnable: DelayedIdleTask? = null
   var updateRunnable: SwitchRunnable? = null

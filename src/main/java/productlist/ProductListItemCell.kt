@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -54,7 +55,7 @@ class ProductListItemCell(context: Context) :
         // smart-cast.
         model as SGCellProductListItemModel
 
-        binding.model = model
+        binding.setModel(model)
         loadImage(model)
 
         // Registers a callback on every bind, so a URL change after binding can reload the image.
@@ -89,7 +90,7 @@ class ProductListItemCell(context: Context) :
             // The target writes the bitmap into the model, and the binding displays it from there.
             requestManager.into(ProductImageTarget(model))
         } else {
-            Glide.with(context).clear(binding.productImage)
+            Glide.with(context).clear(binding.leftIcon)
         }
     }
 
@@ -119,17 +120,23 @@ class ProductListItemCell(context: Context) :
             model.imageState.apply {
                 // Zero is never a valid resource id, so no placeholder is set while the bitmap is
                 // shown.
-                placeholderRes.set(0)
-                bitmap.set(resource)
+                count.set(0)
+                image.set(resource)
             }
         }
 
         private fun resetImage() {
             model.imageState.apply {
-                bitmap.set(null)
-                placeholderRes.set(R.drawable.ic_sg_product_list_add_icon)
+                image.set(null)
+                count.set(R.drawable.ic_sg_product_list_add_icon)
             }
         }
+    }
+
+    /** Reloads the image when the model's image URL changes. */
+    class ProductListItemPropertyCallback(private val cell: ProductListItemCell, private val model: SGCellProductListItemModel) :
+        Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = cell.loadImage(model)
     }
 
     class ProductListCellHolder(cell: SGCellBase<*>,

@@ -1,11 +1,16 @@
 package productlist
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.databinding5.ProductListItemCellBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
@@ -51,7 +56,7 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
         // smart-cast.
         model as SGCellProductListItemModel
 
-        binding.model = model
+        binding.setModel(model)
         loadImage(model)
 
         // Added on each bind, so a later change to the URL reloads the image.
@@ -87,6 +92,34 @@ class ProductListItemDnCell(context: Context) : SGCellBase<SGCellModel>(context)
             requestManager.into(ProductDnImageTarget(model))
         } else {
             Glide.with(context).clear(binding.icon)
+        }
+    }
+
+    /** Reloads the image when the model's image URL changes. */
+    class ProductDnPropertyCallback(private val cell: ProductListItemDnCell, private val model: SGCellProductListItemModel) :
+        Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = cell.loadImage(model)
+    }
+
+    /**
+     * Puts the loaded bitmap into the model; failure, clearing and a new start fall back to the
+     * placeholder (held in imageState.count), so a bitmap from an earlier URL is not left showing.
+     */
+    class ProductDnImageTarget(private val model: SGCellProductListItemModel) : CustomTarget<Bitmap>() {
+        override fun onLoadFailed(errorDrawable: Drawable?) = resetImage()
+
+        override fun onLoadCleared(placeholder: Drawable?) = resetImage()
+
+        override fun onLoadStarted(placeholder: Drawable?) = resetImage()
+
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            model.imageState.count.set(0)
+            model.imageState.image.set(resource)
+        }
+
+        private fun resetImage() {
+            model.imageState.image.set(null)
+            model.imageState.count.set(R.drawable.ic_sg_product_list_add_icon)
         }
     }
 

@@ -25,8 +25,8 @@ class AccountDetailsViewModel(
      * Kept private so only this view model can emit. Observers get the read-only LiveData through
      * events.
      */
-    private val startActivityEvents = SingleLiveEvent<Intent>()
-    private val finishEvents = SingleLiveEvent<Void>()
+    val startActivityEvents = SingleLiveEvent<Intent>()
+    val finishEvents = SingleLiveEvent<Void>()
 
     val events: Events = Events(
         startActivityEvents,

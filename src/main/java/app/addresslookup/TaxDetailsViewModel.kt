@@ -217,12 +217,12 @@ internal class TaxDetailsViewModel(
         scope.launch {
           try {
             val result = taxRateListService.getRwtRates()
-            if (result.response.isSuccessful) {
-              result.body?.let { taxRates.addAll(it) }
+            if (result.isSuccessful) {
+              result.body()?.let { taxRates.addAll(it) }
               // Rates are kept in ascending percentage order, which is also the picker order.
               taxRates.sortWith(compareBy { it.ratePercentage })
             } else {
-              crashlyticsProvider.logError(Throwable("Tax rate list request failure: ${result.response.code}"))
+              crashlyticsProvider.logError(Throwable("Tax rate list request failure: ${result.code()}"))
             }
           } catch (t: Throwable) {
             crashlyticsProvider.logError(t)
@@ -447,18 +447,18 @@ internal class TaxDetailsViewModel(
           try {
             val result = taxRateListService.getRwtRates()
             when {
-              !result.response.isSuccessful -> {
+              !result.isSuccessful -> {
                 hideStatusPanel()
-                crashlyticsProvider.logError(Throwable("Tax rate list request failure: ${result.response.code}"))
+                crashlyticsProvider.logError(Throwable("Tax rate list request failure: ${result.code()}"))
               }
 
-              result.body.isNullOrEmpty() -> {
+              result.body().isNullOrEmpty() -> {
                 crashlyticsProvider.logError(Throwable("Tax rate list request failure, empty response"))
                 hideStatusPanel()
               }
 
               else -> {
-                taxRates.addAll(result.body!!)
+                taxRates.addAll(result.body()!!)
 
                 when {
                   taxRates.size > 1 -> taxRates.sortWith(compareBy { it.ratePercentage })

@@ -40,19 +40,19 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBotto
  * options, the customer's contact details and the lending lookups made by the callbacks below.
  */
 class DocumentsLandingLogic(
-    private val context: Context,
+    context: Context,
     internal val documentOptionsProvider: DocumentOptionsProvider,
     private val whatsNewProvider: ReviewNavigator,
     val customerLoader: CustomerDetailsRequestProvider,
     internal val sessionProvider: AccountRepository,
-    private val eventLoggerProvider: EventLoggerProvider,
+    val eventLoggerProvider: EventLoggerProvider,
     internal val lendingProvider: ILendingProvider,
     private val crashlyticsProvider: ErrorLogger,
     private val documentsProvider: AndroidFrameworkFactory,
     private val releaseControlProvider: ReleaseControlProvider,
-    private val wellaBexFeeProvider: RateProvider,
+    internal val wellaBexFeeProvider: RateProvider,
     dispatcherProvider: DefaultDispatcherProvider
-) : BasePresenter<DocumentsLandingView>(DocumentsLandingView::class.java) {
+) : BasePresenter<DocumentsLandingLogic.DocumentsLandingView>(context, DocumentsLandingLogic.DocumentsLandingView::class.java) {
 
     /**
      * Read by updateViewState and both label builders. handleDocumentOptions must set it first, or
@@ -60,7 +60,7 @@ class DocumentsLandingLogic(
      */
     internal lateinit var currentDocumentOptionsDto: DocumentOptionsDto
     val viewState = DocumentsViewState()
-    private var wellaBexFee: Double? = null
+    internal var wellaBexFee: Double? = null
 
     internal var contactDetails: ContactDetailsDTO? = null
     internal var customer: CustomerDTO? = null
@@ -79,7 +79,7 @@ class DocumentsLandingLogic(
     internal var jointLendingPresent = false
     internal var additionalCreditCardPresent = false
 
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     val customersCallback = CustomersLoadedCallback(this)
     internal val lendingTypesCallback = LendingTypesCallback(this)
     internal val cifLendingCallback = CifLendingCallback(this)
@@ -112,7 +112,7 @@ class DocumentsLandingLogic(
                 val isEmailRegistered = !viewState.email.get().isNullOrEmpty()
                 // delivery channels the customer is subscribed to
                 val alertChannels =
-                    currentDocumentOptionsDto.alertOptions.firstOrNull()?.channels
+                    currentDocumentOptionsDto.alertOptions.firstOrNull()?.alertChannels
                         ?: emptyList()
                 val isEmailDeliveryEnabled = alertChannels.contains("email")
                 // An address is enabled only when it is on file and its channel is subscribed.
@@ -249,10 +249,10 @@ class DocumentsLandingLogic(
         if (currentDocumentOptionsDto.hasRelatedCustomers()) {
             builder.append("Joint, ")
         }
-        if (currentDocumentOptionsDto.relatedCustomers.singleCustomers.isNotEmpty()) {
+        if (currentDocumentOptionsDto.relatedCustomers.individual.isNotEmpty()) {
             builder.append("Single, ")
         }
-        if (currentDocumentOptionsDto.relatedCustomers.nonPersonalCustomers.isNotEmpty()) {
+        if (currentDocumentOptionsDto.relatedCustomers.nonPersonal.isNotEmpty()) {
             builder.append("Nonpersonal, ")
         }
 
@@ -261,6 +261,18 @@ class DocumentsLandingLogic(
         }
 
         return builder.toString()
+    }
+
+    /**
+     * The paper on/off button: goes on to the confirmation, unless an additional credit card or
+     * joint lending stops paper being switched off here, which the switch dialog explains.
+     */
+    fun onCheckoutButtonClick() {
+        if (!additionalCreditCardPresent && !jointLendingPresent) {
+            view.showDocumentOptions(currentDocumentOptionsDto)
+        } else {
+            showSwitchDialog()
+        }
     }
 
     fun showSwitchDialog() {
@@ -286,8 +298,8 @@ class DocumentsLandingLogic(
                 dialogParams.negativeText =
                         context.getString(R.string.ManageDocumentsLandingFragment_JointLendingNegative)
                 // Only the joint lending dialog forwards a positive click to the view.
-                dialogParams.listener = object : SGMaterialAlertDialogFragment.ActionListener {
-                    override fun onPositiveClick() {
+                dialogParams.listener = object : SGMaterialAlertDialogFragment.ActionListener() {
+                    override fun onPositive() {
                         view.onDialogPositive()
                     }
                 }
@@ -332,7 +344,7 @@ class DocumentsLandingLogic(
         fun showConfirmation(action: SGConfirmationBottomSheet.ConfirmationSheetAction)
         fun onDialogPositive()
         fun refreshContent()
-        fun startActivityForResult(intent: Intent?, requestCode: Int?)
+        fun startActivityForResult(intent: Intent, requestCode: Int?)
     }
 
     /**

@@ -12,11 +12,11 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DocumentOptionsDto
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 
-class EmailFormPresenter(val context: Context,
+class EmailFormPresenter(context: Context,
         val customerDetailsRequest: CustomerDetailsRequestProvider?,
         private val eventLoggerProvider: EventLogger,
         private val androidFrameworkProvider: AndroidFrameworkFactory?)
-    : BasePresenter<EmailFormPresenter.EmailFormView>(EmailFormPresenter.EmailFormView::class.java) {
+    : BasePresenter<EmailFormPresenter.EmailFormView>(context, EmailFormPresenter.EmailFormView::class.java) {
 
     val form = EmailFormState()
 
@@ -27,7 +27,7 @@ class EmailFormPresenter(val context: Context,
     // Checks the text entered in the form cell against an e-mail address pattern
     fun isEmailValid(): Boolean {
         // A form with no input text counts as invalid.
-        val email = form.formModel.inputText.get() ?: return false
+        val email = form.formModel.value.get() ?: return false
         return email.matches(Regex("[a-zA-Z0-9!#\$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#\$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?"))
     }
 

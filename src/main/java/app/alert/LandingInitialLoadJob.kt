@@ -14,7 +14,7 @@ internal suspend fun landingInitialLoad(
     } else {
         logic.view.showLoading()
 
-        val options = logic.documentOptionsProvider.fetchLandingDocumentOptions()
+        val options = logic.documentOptionsProvider.fetchDocumentOptions()
         if (options != null) {
             logic.handleDocumentOptions(options)
         } else {

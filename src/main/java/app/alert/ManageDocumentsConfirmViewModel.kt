@@ -33,7 +33,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * Builds the address-confirmation list from a customer-details load: primary customer first, then
  * matched joint and non-personal customers.
  */
-class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider: CustomerDetailsView,
+class ManageDocumentsConfirmViewModel(val customerDetailsRequestProvider: CustomerDetailsView,
         private val documentOptionsProvider: DocumentOptionsProvider,
         private val eventLoggerProvider: EventLogger,
         val androidFrameworkClassFactory: AndroidFacade,
@@ -67,7 +67,7 @@ class ManageDocumentsConfirmViewModel(private val customerDetailsRequestProvider
 
     private var initialised = true
 
-    private val customerCallback: CustomerDetailsCallback = object : CustomerDetailsCallback {
+    val customerCallback: CustomerDetailsCallback = object : CustomerDetailsCallback {
         override fun onFailure(error: String?) {
             // The callback's error text is not shown; the user always sees the generic message.
             showErrorDialog(this@ManageDocumentsConfirmViewModel, context.getString(R.string.error_generic))

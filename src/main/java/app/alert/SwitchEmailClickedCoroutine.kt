@@ -11,7 +11,7 @@ class SwitchEmailClickedCoroutine(
      * which shows loading again.
      */
     suspend fun switchEmailClicked() {
-        val documentOptions = logic.documentOptionsProvider.fetchDocumentOptions(alertOptions)
+        val documentOptions = logic.documentOptionsProvider.updateAlertOptions(alertOptions)
         if (documentOptions != null) {
             logic.handleDocumentOptions(documentOptions)
         } else {

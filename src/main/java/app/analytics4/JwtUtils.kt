@@ -22,3 +22,13 @@ fun String.subFromJwt(): String {
     // atomicSub takes precedence over sub. A failed parse gives an empty string.
     return decoded?.atomicSub ?: decoded?.sub ?: ""
 }
+
+/**
+ * The JWT helpers above as an injectable object: decodeParts gives the decoded header and payload,
+ * extractClaim the user id claim.
+ */
+class JwtUtils {
+    fun decodeParts(token: String): Pair<String, String> = token.jwtDecode()
+
+    fun extractClaim(token: String): String = token.subFromJwt()
+}

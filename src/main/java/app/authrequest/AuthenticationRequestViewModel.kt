@@ -141,7 +141,7 @@ class AuthenticationRequestViewModel(
         }
     }
 
-    private fun showAuthResponseError(response: MultiChannelAuthResponse) {
+    fun showAuthResponseError(response: MultiChannelAuthResponse) {
         // Only NO_NETWORK, ALREADY_RESPONDED and NOT_FOUND have their own title and message. Every
         // other response falls back to the general error text.
         val title = when (response) {
@@ -187,7 +187,7 @@ class AuthenticationRequestViewModel(
         state.messageVisible.set(true)
     }
 
-    private fun showCancelledState() {
+    fun showCancelledState() {
         state.contentVisible.set(true)
         state.resultVisible.set(false)
         state.detailsVisible.set(true)

@@ -8,9 +8,9 @@ internal class FraudCancelCoroutine(val viewModel: AuthenticationRequestViewMode
         // display unchanged.
         when (val response = viewModel.authenticationRequestProvider.authenticate(viewModel.authRequestDTO)) {
             MultiChannelAuthResponse.SUCCESS -> {
-                AuthenticationRequestViewModel.showCancelledState(viewModel)
+                viewModel.showCancelledState()
             }
-            else -> AuthenticationRequestViewModel.showAuthResponseError(viewModel, response)
+            else -> viewModel.showAuthResponseError(response)
         }
     }
 }

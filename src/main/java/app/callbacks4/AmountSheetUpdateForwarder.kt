@@ -11,6 +11,6 @@ internal class AmountSheetUpdateForwarder(
 ) : (Bundle) -> Unit {
 
     override fun invoke(bundle: Bundle) {
-        fragment.updateListener.onBundleReceived(bundle)
+        fragment.host?.onBundleReceived(bundle)
     }
 }

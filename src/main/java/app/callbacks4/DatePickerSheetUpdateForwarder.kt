@@ -11,6 +11,6 @@ internal class DatePickerSheetUpdateForwarder(
 ) : (Bundle) -> Unit {
 
     override fun invoke(bundle: Bundle) {
-        fragment.updateListener.onBundleResult(bundle)
+        fragment.listener.onBundleResult(bundle)
     }
 }

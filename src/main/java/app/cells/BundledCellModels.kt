@@ -11,7 +11,7 @@ import java.util.ArrayList
  * The cache is used in place of the bundle if there are more than [MODEL_SIZE_CACHE_THRESHOLD]
  * models.
  */
-class BundledCellModels(private val bundle: Bundle) {
+class BundledCellModels(val bundle: Bundle) {
     /**
      * Sets models on the underlying bundle, or in the cell cache when there are too many of them.
      * Retrieve them with [getModels].

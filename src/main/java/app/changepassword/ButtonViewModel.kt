@@ -38,7 +38,7 @@ internal class ButtonViewModel(
   val events = ChangePasswordEvents()
 
   init {
-    formModel.labelText.set(
+    formModel.label.set(
       app.getString(R.string.ChangePassword_CurrentPasswordLabel)
     )
 
@@ -53,7 +53,7 @@ internal class ButtonViewModel(
     // The field starts disabled.
     formModel.disabled.set(true)
     // Runs after every setting is made.
-    formModel.refresh()
+    formModel.updateTextColor()
   }
 
   internal class ChangePasswordEvents {

@@ -34,4 +34,9 @@ public abstract class LandaZaBottomSheetBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable LandaZaBottomSheetViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static LandaZaBottomSheetBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.frequency_picker_bottom_sheet_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,4 +37,9 @@ public abstract class LandaZaBottomSheetListCellBinding extends ViewDataBinding 
     }
 
     public abstract void setViewModel(@Nullable LandaZaBottomSheetListCellViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static LandaZaBottomSheetListCellBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.frequency_picker_bottom_sheet_list_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -40,4 +40,9 @@ public abstract class ProgressWebBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable NoInternetViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static ProgressWebBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_requests_activity, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

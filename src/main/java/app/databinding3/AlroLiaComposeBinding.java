@@ -69,13 +69,13 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
         SendMoneyIntervention sendMoneyIntervention = this.model;
         // With no model, a click does nothing.
         if (sendMoneyIntervention != null) {
-            Context context = sendMoneyIntervention.context;
+            Context context = sendMoneyIntervention.getApp();
             sendMoneyIntervention.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_SendASecureMessage));
-            Intent newIntent = sendMoneyIntervention.frameworkClassFactory.newIntent(context, AlroLiaComposeActivity.class);
+            Intent newIntent = sendMoneyIntervention.getAndroidFrameworkClassFactory().newIntentForClass(context, AlroLiaComposeActivity.class);
             AlroLiaComposeActivity.Launcher.putExtras(newIntent, sendMoneyIntervention.getSubTopic());
             // The intent is posted with 4939 as a pair for the observer to start; this binding
             // starts no activity itself.
-            sendMoneyIntervention.startActivityForResult.setValue(new Pair<>(newIntent, 4939));
+            sendMoneyIntervention.getStartActivityForResult().setValue(new Pair<>(newIntent, 4939));
         }
     }
 
@@ -105,10 +105,10 @@ public final class AlroLiaComposeBinding extends NotificationActionBinding imple
         if (j2 != 0) {
             SendMoneyIntervention.ModelHolder modelHolder = null;
             if (sendMoneyIntervention != null) {
-                modelHolder = sendMoneyIntervention.modelHolder;
+                modelHolder = sendMoneyIntervention.getModelHolder();
             }
             if (modelHolder != null) {
-                sGNotificationActionModel = modelHolder.model;
+                sGNotificationActionModel = modelHolder.getModel();
             }
         }
         if (j2 != 0) {

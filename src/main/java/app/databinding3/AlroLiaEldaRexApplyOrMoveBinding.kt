@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.callback.BindingClickListener as ActionHandler
-import app.navigation.IntentForResult
+import kotlin.Pair
 import app.alrolia.model.EldaRexApplyOrMoveIntervention
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
@@ -157,32 +157,32 @@ class AlroLiaEldaRexApplyOrMoveBinding(view : View, bindingComponent : DataBindi
                 model?.let { it1 ->
                     val applyNowOffers = ApplyAddressable.ApplyNowOffersActivity
                     val title = ApplyAddressable.ApplyNowOffersActivity.Arguments.AutoSelectOfferMatchingTitle("Apply for a home loan")
-                    val intent = it1.addressableNavigator.createIntent(applyNowOffers, title)
-                    it1.startActivityEvent.setValue(intent)
+                    val intent = it1.featureModulesProvider.createIntent(applyNowOffers, title)
+                    it1.startActivity.setValue(intent)
                     // Only the apply sub-topic is reported as "Apply Home Loan"; every other
                     // sub-topic is reported as "Move Home Loan".
-                    it1.trackDiversion(if (it1.subTopic().labelRes == R.string.AlroLia_SubTopicEldaRexApply) "Apply Home Loan" else "Move Home Loan",
+                    it1.logTryAlternative(if (it1.subTopic.labelRes == R.string.AlroLia_SubTopicEldaRexApply) "Apply Home Loan" else "Move Home Loan",
                         DiversionType.FORM)
                 }
             }
             ACTION_LEARN -> {
                 val model = this.model
                 model?.let { it1 ->
-                    val learnUrl = it1.appContext.getString(R.string.SecureMessageIntervention_EldaRexApplyOrMove_LearnUrl)
-                    val androidFacade = it1.androidFacade
-                    val intent = androidFacade.intentWithAction(androidFacade.parseUri(learnUrl), "android.intent.action.VIEW")
-                    it1.startActivityEvent.setValue(intent)
-                    it1.trackDiversion("/personal-banking/home-loans", DiversionType.WWW)
+                    val learnUrl = it1.app.getString(R.string.SecureMessageIntervention_EldaRexApplyOrMove_LearnUrl)
+                    val androidFacade = it1.androidFrameworkClassFactory
+                    val intent = androidFacade.newActionIntentWithData("android.intent.action.VIEW", learnUrl)
+                    it1.startActivity.setValue(intent)
+                    it1.logTryAlternative("/personal-banking/home-loans", DiversionType.WWW)
                 }
             }
             ACTION_SEND_MESSAGE -> {
                 val model = this.model
                 model?.let { it1 ->
-                    val intent = it1.androidFacade.intentFor(it1.appContext, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic())
+                    val intent = it1.androidFrameworkClassFactory.newIntentForClass(it1.app, AlroLiaComposeActivity::class.java)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic)
                     // Request code 4939 is shared with the other intervention bindings; the result
                     // handler has to match on it.
-                    it1.startActivityForResultEvent.setValue(IntentForResult(intent, 4939))
+                    it1.startActivityForResult.setValue(Pair(intent, 4939))
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.callback.BindingClickListener as ActionHandler
-import app.navigation.IntentForResult
+import kotlin.Pair
 import app.alrolia.model.SimpleIntervention
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant.DiversionType
@@ -115,23 +115,23 @@ class AlroLiaGeneralBusinessEnquiryBinding private constructor(view : View, bind
                 val model = this.model
                 // A click before a model is set does nothing.
                 model?.let { it1 ->
-                    it1.trackDiversion("business loans", DiversionType.WWW)
-                    val learnMoreLink = it1.context.getString(R.string.SecureMessageIntervention_GeneralBusinessEnquiry_LearnMoreLink)
-                    val androidFacade = it1.androidFacade
-                    val intent = androidFacade.intentWithAction(androidFacade.parseUri(learnMoreLink), "android.intent.action.VIEW")
-                    it1.startActivityEvent.setValue(intent)
+                    it1.logTryAlternative("business loans", DiversionType.WWW)
+                    val learnMoreLink = it1.app.getString(R.string.SecureMessageIntervention_GeneralBusinessEnquiry_LearnMoreLink)
+                    val androidFacade = it1.androidFrameworkClassFactory
+                    val intent = androidFacade.newActionIntentWithData("android.intent.action.VIEW", learnMoreLink)
+                    it1.startActivity.setValue(intent)
                 }
             }
             ACTION_SEND_MESSAGE -> {
                 val model = this.model
                 model?.let { it1 ->
-                    val context = it1.context
-                    it1.trackAction(context.getString(R.string.SecureMessageIntervention_SendASecureMessage))
-                    val intent = it1.androidFacade.intentFor(context, AlroLiaComposeActivity::class.java)
-                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic())
+                    val context = it1.app
+                    it1.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_SendASecureMessage))
+                    val intent = it1.androidFrameworkClassFactory.newIntentForClass(context, AlroLiaComposeActivity::class.java)
+                    AlroLiaComposeActivity.Launcher.putExtras(intent, it1.subTopic)
                     // Request code 4939 is also used by the other intervention bindings; the
                     // result handler has to match on this value.
-                    it1.startActivityForResultEvent.setValue(IntentForResult(intent, 4939))
+                    it1.startActivityForResult.setValue(Pair(intent, 4939))
                 }
             }
         }

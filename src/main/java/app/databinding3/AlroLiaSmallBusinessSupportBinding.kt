@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.callback.BindingClickListener as ActionHandler
-import app.navigation.IntentRequest
+import kotlin.Pair
 import app.alrolia.model.SimpleSecureMessageIntervention
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant
@@ -81,8 +81,8 @@ class AlroLiaSmallBusinessSupportBinding private constructor(
                     // The link comes from a string resource and opens with ACTION_VIEW through
                     // launchIntent, which its observer is left to start.
                     val link = app.getString(R.string.SecureMessageIntervention_SmallBusinessSupport_LearnMoreLink)
-                    val intent = intentFactory.intentWithAction(intentFactory.parseUri(link), "android.intent.action.VIEW")
-                    launchIntent.value = intent
+                    val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", link)
+                    startActivity.value = intent
                 }
             }
             2 -> {
@@ -94,8 +94,8 @@ class AlroLiaSmallBusinessSupportBinding private constructor(
                     )
 
                     val link = app.getString(R.string.SecureMessageIntervention_SmallBusinessSupport_MyBusinessLiveLink)
-                    val intent = intentFactory.intentWithAction(intentFactory.parseUri(link), "android.intent.action.VIEW")
-                    launchIntent.value = intent
+                    val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", link)
+                    startActivity.value = intent
                 }
             }
             3 -> {
@@ -107,17 +107,17 @@ class AlroLiaSmallBusinessSupportBinding private constructor(
                     )
 
                     val link = app.getString(R.string.SecureMessageIntervention_SmallBusinessSupport_BusinessMomentsLink)
-                    val intent = intentFactory.intentWithAction(intentFactory.parseUri(link), "android.intent.action.VIEW")
-                    launchIntent.value = intent
+                    val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", link)
+                    startActivity.value = intent
                 }
             }
             4 -> {
                 model?.apply {
                     logAlternativeResult(app.getString(R.string.SecureMessageIntervention_SendASecureMessage))
-                    val intent = intentFactory.intentForClass(app, AlroLiaComposeActivity::class.java)
+                    val intent = androidFrameworkClassFactory.newIntentForClass(app, AlroLiaComposeActivity::class.java)
                     AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                     // 4939 is the request code of the compose screen
-                    launchIntentForResult.value = IntentRequest(intent, 4939)
+                    startActivityForResult.value = Pair(intent, 4939)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import app.callback.BindingClickListener as ActionHandler
-import app.navigation.IntentRequest
+import kotlin.Pair
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
@@ -75,11 +75,11 @@ class ApplyForBusinessLoanBinding2 private constructor(
 
                     // Opens the apply-now offers screen, auto-loading offers whose parent category
                     // title is "Business Banking".
-                    val intent = navigator.intentFor(
+                    val intent = featureModulesProvider.createIntent(
                         ApplyAddressable.ApplyNowOffersActivity,
                         ApplyAddressable.ApplyNowOffersActivity.Arguments.AutoLoadOffersMatchingParentCategoryTitle("Business Banking")
                     )
-                    launchIntent.value = intent
+                    startActivity.value = intent
                 }
             }
             2 -> {
@@ -89,18 +89,18 @@ class ApplyForBusinessLoanBinding2 private constructor(
                         AlroLiaAnalyticConstant.DiversionType.WWW
                     )
 
-                    val link = application.getString(R.string.SecureMessageIntervention_BusinessApplyOnline_FinanceOptionsLink)
-                    val intent = intentFactory.intentWithAction(intentFactory.parseUri(link), "android.intent.action.VIEW")
-                    launchIntent.value = intent
+                    val link = app.getString(R.string.SecureMessageIntervention_BusinessApplyOnline_FinanceOptionsLink)
+                    val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", link)
+                    startActivity.value = intent
                 }
             }
             3 -> {
                 viewModel?.apply {
-                    logAlternativeResult(application.getString(R.string.SecureMessageIntervention_SendASecureMessage))
-                    val intent = intentFactory.intentForClass(application, AlroLiaComposeActivity::class.java)
+                    logAlternativeResult(app.getString(R.string.SecureMessageIntervention_SendASecureMessage))
+                    val intent = androidFrameworkClassFactory.newIntentForClass(app, AlroLiaComposeActivity::class.java)
                     AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                     // 4939 is the request code of the compose screen
-                    launchIntentForResult.value = IntentRequest(intent, 4939)
+                    startActivityForResult.value = Pair(intent, 4939)
                 }
             }
         }

@@ -60,8 +60,8 @@ class BusinessLoanFindOutBinding private constructor(
             )
             // ACTION_DIAL opens the dialer with the number filled in and leaves placing the call
             // to the user.
-            val intent = intentFactory.intentForAction("android.intent.action.DIAL", phoneNumber)
-            launchIntent.value = intent
+            val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.DIAL", phoneNumber)
+            startActivity.value = intent
         }
     }
     /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.callback.BindingClickListener as ActionHandler
-import app.navigation.IntentRequest
+import kotlin.Pair
 import app.alrolia.model.GenericIntervention
 import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity
@@ -64,18 +64,18 @@ class FinancialDifficultyBinding private constructor(
                     logAlternativeResult(app.getString(R.string.SecureMessageIntervention_FinancialDifficulty_Option1))
 
                     val link = app.getString(R.string.SecureMessageIntervention_FinancialDifficulty_Option1Link)
-                    val intent = intentFactory.intentWithAction(intentFactory.parseUri(link), "android.intent.action.VIEW")
-                    launchIntent.value = intent
+                    val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", link)
+                    startActivity.value = intent
                 }
             }
             2 -> {
                 model?.apply {
                     logAlternativeResult(app.getString(R.string.SecureMessageIntervention_SendASecureMessage))
                     // subTopic is written into the compose intent as extras before launch.
-                    val intent = intentFactory.intentForClass(app, AlroLiaComposeActivity::class.java)
+                    val intent = androidFrameworkClassFactory.newIntentForClass(app, AlroLiaComposeActivity::class.java)
                     AlroLiaComposeActivity.Launcher.putExtras(intent, subTopic)
                     // 4939 is the request code of the compose screen
-                    launchIntentForResult.value = IntentRequest(intent, 4939)
+                    startActivityForResult.value = Pair(intent, 4939)
                 }
             }
         }

@@ -30,4 +30,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         super(obj, view, 1);
         this.recyclerView = recyclerView;
     }
+
+    @androidx.annotation.NonNull
+    public static RecyclerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.contact_us_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.alrolia.model.CustomerDetailsIntervention;
-import callback.ClickCallback;
+import app.callback.BindingClickListener;
 import kotlin.Pair;
 import nz.co.belretro.droidbanking.contact.R;
 import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity;
@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds one CustomerDetailsIntervention to a notification action and a tappable container. Bit 1
  * of dirtyFlags marks a new view model and bit 2 marks a full rebind.
  */
-public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBinding implements ClickCallback.Listener {
+public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBinding implements BindingClickListener.Listener {
     @Nullable
     public static final SparseIntArray viewIdsMap;
 
@@ -73,24 +73,24 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
         setRootTag(root);
         // Source id 1 is passed back to onCallbackClick, which ignores it because this layout has
         // only one click target.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
     // Tracks the tap and asks the view to open the compose screen
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         CustomerDetailsIntervention item = this.viewModel;
         // With no view model set, a tap does nothing.
         if (item != null) {
-            Context context = item.context;
-            item.trackAction(context.getString(R.string.SecureMessageIntervention_SendASecureMessage));
-            Intent instance = item.frameworkClassFactory.createIntent(context, AlroLiaComposeActivity.class);
-            AlroLiaComposeActivity.Launcher.putExtras(instance, item.getComposeArgument());
+            Context context = item.getApp();
+            item.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_SendASecureMessage));
+            Intent instance = item.getAndroidFrameworkClassFactory().newIntentForClass(context, AlroLiaComposeActivity.class);
+            AlroLiaComposeActivity.Launcher.putExtras(instance, item.getSubTopic());
             // The intent travels paired with 4939 through startActivityEvent, so the observer of
             // that event starts the activity, not this binding.
             Pair instance2 = new Pair<>(instance, 4939);
-            item.startActivityEvent.setValue(instance2);
+            item.getStartActivityForResult().setValue(instance2);
         }
         return;
     }
@@ -126,9 +126,9 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
             // Mask 3 covers a new view model (bit 1) and a full rebind (bit 2).
             long modelChanged = dirtyFlags & 3;
             if (modelChanged != 0) {
-                modelHolder = viewModelData != null ? viewModelData.modelHolder : null;
+                modelHolder = viewModelData != null ? viewModelData.getModelHolder() : null;
                 // A missing view model or holder passes null to the notification action.
-                model = modelHolder != null ? modelHolder.model : null;
+                model = modelHolder != null ? modelHolder.getModel() : null;
             } else {
                 model = null;
             }

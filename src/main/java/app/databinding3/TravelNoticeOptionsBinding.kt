@@ -60,7 +60,7 @@ class TravelNoticeOptionsBinding private constructor(
                     // both analytics entries precede the launch.
                     with(
                         EventLoggerProvider.EventBuilder().apply {
-                            id = "customForm:open"
+                            setId("customForm:open")
                             putData("formName", "traveladvice")
                             putData("product", "traveladvice")
                             // Locale.ENGLISH keeps the logged source the same whatever the device
@@ -68,13 +68,13 @@ class TravelNoticeOptionsBinding private constructor(
                             putData("source", app.getLocalizedString(subTopic.topicRes, Locale.ENGLISH))
                         }
                     ) {
-                        build(eventLogger)
+                        build(eventLoggerProvider)
                     }
 
                     logAlternativeResult("Travel advice form")
 
-                    val intent = intentFactory.intentForClass(app, TravelNoticeActivity::class.java)
-                    launchIntent.value = intent
+                    val intent = androidFrameworkClassFactory.newIntentForClass(app, TravelNoticeActivity::class.java)
+                    startActivity.value = intent
                 }
             }
             2 -> {
@@ -83,8 +83,8 @@ class TravelNoticeOptionsBinding private constructor(
                     logAlternativeResult("goto/travel-good-to-go")
 
                     val link = app.getString(R.string.SecureMessageIntervention_TravelNotice_Option2Link)
-                    val intent = intentFactory.intentWithAction(intentFactory.parseUri(link), "android.intent.action.VIEW")
-                    launchIntent.value = intent
+                    val intent = androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", link)
+                    startActivity.value = intent
                 }
             }
         }

@@ -44,4 +44,9 @@ public abstract class PayeeSummaryListBinding extends ViewDataBinding {
         this.payeeList = payeeList;
     }
     public abstract void setViewModel(@Nullable PayeeSummaryListViewModel ViewModel);
+
+    @androidx.annotation.NonNull
+    public static PayeeSummaryListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payees_summary_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

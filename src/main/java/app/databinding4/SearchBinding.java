@@ -44,4 +44,9 @@ public abstract class SearchBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PayeeSearchViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static SearchBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payee_search_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -23,6 +23,11 @@ public abstract class AbstractProgressStepperHeaderBinding extends ViewDataBindi
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  @Nullable
+  public SGCellProgressStepperHeaderModel getModel() {
+    return model;
+  }
+
   public abstract void setModel(
       @Nullable SGCellProgressStepperHeaderModel Model);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import app.click.ActionClickListener
+import app.callback.BindingClickListener as ActionClickListener
 import nz.co.belretro.droidbanking.styleguide.cells.card.logic.SGCardModel
 
 /**
@@ -68,7 +68,7 @@ class CardBinding2 private constructor(
 
     public override fun executeBindings() {
         var frameVisible = false
-        var modelState: SGCardModel.SGCardState? = null
+        var modelState: SGCardModel.CardState? = null
         var android_background_frame: Int = 0
         var modelElevationRes = 0
         var dirtyFlags: Long

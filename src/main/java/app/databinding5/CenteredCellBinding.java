@@ -26,7 +26,7 @@ public abstract class CenteredCellBinding extends ViewDataBinding {
      * Set through setModel and read by the subclass during binding.
      */
     @Bindable
-    public SGCellCenteredModel mModel;
+    public SGCellCenteredModel model;
     @NonNull
     public final SGTextView titleView;
     @NonNull

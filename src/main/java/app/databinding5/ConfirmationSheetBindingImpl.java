@@ -20,7 +20,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import app.styleguide.confirm.ConfirmationViewModel;
 import app.text.TextTypeBindingAdapter;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -37,7 +37,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * and up to four buttons, and routes button clicks back to the model. Every model observable owns
  * one bit in mDirtyFlags.
  */
-public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 implements ActionClickListener.Listener {
+public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 implements BindingClickListener.Listener {
 
     // Bits 0-37 track the observables, bit 38 the model variable, bit 39 a full rebind.
     public long mDirtyFlags = -1L;
@@ -47,13 +47,13 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
 
     // listeners
     @Nullable
-    public final ActionClickListener callbackIndex4;
+    public final BindingClickListener callbackIndex4;
     @Nullable
-    public final ActionClickListener callbackIndex3;
+    public final BindingClickListener callbackIndex3;
     @Nullable
-    public final ActionClickListener callbackIndex2;
+    public final BindingClickListener callbackIndex2;
     @Nullable
-    public final ActionClickListener callbackIndex1;
+    public final BindingClickListener callbackIndex1;
 
     public ConfirmationSheetBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The layout holds 12 tagged views, bindings[0] to bindings[11]; bindings[0] is the root
@@ -80,17 +80,17 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        callbackIndex4 = new ActionClickListener(this, 4);
-        callbackIndex3 = new ActionClickListener(this, 3);
-        callbackIndex2 = new ActionClickListener(this, 2);
-        callbackIndex1 = new ActionClickListener(this, 1);
+        callbackIndex4 = new BindingClickListener(this, 4);
+        callbackIndex3 = new BindingClickListener(this, 3);
+        callbackIndex2 = new BindingClickListener(this, 2);
+        callbackIndex1 = new BindingClickListener(this, 1);
         // Starting with bit 39 makes the first pass write every view and attach the click
         // listeners.
         invalidateAll();
     }
 
     @Override
-    public final void onButtonClick(int action) {
+    public final void onClick(int action) {
         switch (action) {
             // Action 1 comes from the first button and reaches the status panel's button listener
             // through three nullable links.

@@ -36,4 +36,9 @@ public abstract class IconButtonBinding extends ViewDataBinding {
         this.icon = icon;
         this.container = container;
     }
+
+    @androidx.annotation.NonNull
+    public static IconButtonBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.sg_icon_button, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -147,7 +147,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
             // example, 0x3000000001 is bit 0, bit 36 and bit 37. A model swap or invalidateAll
             // therefore re-reads every field.
             if (localDirtyFlags and 0x3000000001L != 0L) {
-                var descriptionTypeModel: ObservableField<SGTextType?>? = null
+                var descriptionTypeModel: ObservableField<SGTextType>? = null
                 if (radioModel != null) {
                     descriptionTypeModel = radioModel.descriptionType
                 }
@@ -170,7 +170,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000004L != 0L) {
-                var subtitleModel: ObservableField<String?>? = null
+                var subtitleModel: ObservableField<String>? = null
                 if (radioModel != null) {
                     subtitleModel = radioModel.subtitle
                 }
@@ -190,7 +190,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000010L != 0L) {
-                var descriptionModel: ObservableField<String?>? = null
+                var descriptionModel: ObservableField<String>? = null
                 if (radioModel != null) {
                     descriptionModel = radioModel.description
                 }
@@ -200,7 +200,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000040L != 0L) {
-                var valueTypeModel: ObservableField<SGTextType?>? = null
+                var valueTypeModel: ObservableField<SGTextType>? = null
                 if (radioModel != null) {
                     valueTypeModel = radioModel.valueType
                 }
@@ -220,7 +220,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000100L != 0L) {
-                var labelTypeModel: ObservableField<SGTextType?>? = null
+                var labelTypeModel: ObservableField<SGTextType>? = null
                 if (radioModel != null) {
                     labelTypeModel = radioModel.labelType
                 }
@@ -240,7 +240,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000400L != 0L) {
-                var valueTextModel: ObservableField<Spannable?>? = null
+                var valueTextModel: ObservableField<Spannable>? = null
                 if (radioModel != null) {
                     valueTextModel = radioModel.valueText
                 }
@@ -250,7 +250,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000000800L != 0L) {
-                var titleTypeModel: ObservableField<SGTextType?>? = null
+                var titleTypeModel: ObservableField<SGTextType>? = null
                 if (radioModel != null) {
                     titleTypeModel = radioModel.titleType
                 }
@@ -310,7 +310,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3000020000L != 0L) {
-                var helperTextModel: ObservableField<Spannable?>? = null
+                var helperTextModel: ObservableField<Spannable>? = null
                 if (radioModel != null) {
                     helperTextModel = radioModel.helperText
                 }
@@ -393,7 +393,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3004000000L != 0L) {
-                var trailingTypeModel: ObservableField<SGTextType?>? = null
+                var trailingTypeModel: ObservableField<SGTextType>? = null
                 if (radioModel != null) {
                     trailingTypeModel = radioModel.trailingType
                 }
@@ -423,7 +423,7 @@ class SgCellRadioBinding private constructor(bindingComponent: DataBindingCompon
                 }
             }
             if (localDirtyFlags and 0x3020000000L != 0L) {
-                var labelModel: ObservableField<String?>? = null
+                var labelModel: ObservableField<String>? = null
                 if (radioModel != null) {
                     labelModel = radioModel.label
                 }

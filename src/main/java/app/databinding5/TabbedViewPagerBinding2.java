@@ -31,7 +31,11 @@ public final class TabbedViewPagerBinding2 extends TabbedViewPagerBinding {
 
   public TabbedViewPagerBinding2(@NonNull View rootView,
       @Nullable DataBindingComponent bindingComponent) {
-    final Object[] data = ViewDataBinding.mapBindings(bindingComponent, rootView, 2, null, idMap);
+    this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 2, null, idMap));
+  }
+
+  private TabbedViewPagerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView,
+      final Object[] data) {
     super(bindingComponent, rootView, ((SGMeasuredViewPager) data[1]));
     final LinearLayout root = ((LinearLayout) data[0]);
     root.setTag(null);

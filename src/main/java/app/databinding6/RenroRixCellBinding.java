@@ -49,4 +49,8 @@ public abstract class RenroRixCellBinding extends ViewDataBinding {
     @Bindable
     public RenroRixCellModel mModel;
 
+    @androidx.annotation.NonNull
+    public static RenroRixCellBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.set_a_target_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

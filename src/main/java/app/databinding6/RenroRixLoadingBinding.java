@@ -19,4 +19,9 @@ public abstract class RenroRixLoadingBinding extends ViewDataBinding {
      * The loading cell's implementation of this method binds nothing.
      */
     public abstract void bindState();
+
+    @androidx.annotation.NonNull
+    public static RenroRixLoadingBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.set_a_target_loading_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

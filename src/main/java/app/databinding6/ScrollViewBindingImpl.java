@@ -17,7 +17,10 @@ public final class ScrollViewBindingImpl extends ScrollViewBinding {
 
     public ScrollViewBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There is one slot, the root ScrollView.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ScrollViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((ScrollView) bindings[0]).setTag(null);
         setRootTag(root);

@@ -25,4 +25,9 @@ public abstract class TargetHistoryCellBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable TargetHistoryCellModel model);
+
+    @androidx.annotation.NonNull
+    public static TargetHistoryCellBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.target_history_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -30,7 +30,10 @@ public final class TargetHistoryContainerBinding extends ContainerBinding {
 
     public TargetHistoryContainerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There are two slots, and no included layouts.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private TargetHistoryContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);

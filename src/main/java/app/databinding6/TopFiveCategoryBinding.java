@@ -37,4 +37,8 @@ public abstract class TopFiveCategoryBinding extends ViewDataBinding {
     @Bindable
     public GartaLinTopFiveCategoryCellModel mModel;
 
+    @androidx.annotation.NonNull
+    public static TopFiveCategoryBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.category_comparison_top_five_category_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -87,4 +87,8 @@ public abstract class AccountDetailsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CloseAccountViewLogic viewModel);
 
+    @androidx.annotation.NonNull
+    public static AccountDetailsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.retail_managed_fund_account_details_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -56,4 +56,9 @@ public abstract class AccountDetailsItemBinding extends ViewDataBinding {
    * The annotation allows null. How the model is applied is up to the subclass.
    */
   public abstract void setSimpleItemModel(@Nullable AccountDetailsSimpleItemModel simpleItemModel);
+
+    @androidx.annotation.NonNull
+    public static AccountDetailsItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.account_details_simple_item, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

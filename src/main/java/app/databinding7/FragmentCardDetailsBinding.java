@@ -257,4 +257,9 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
    * refreshes. The annotation allows null, so implementations must handle an unset model.
    */
   public abstract void setViewModel(@Nullable final CardDetailsViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static FragmentCardDetailsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.card_details_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.features.managedocuments.logic.ManageDocument
  */
 public final class ManageDocumentsAddressContactUsCellBinding extends ViewDataBinding {
     @Nullable
-    public ManageDocumentsAddressContactUsCellModel model;
+    private ManageDocumentsAddressContactUsCellModel model;
 
     public ManageDocumentsAddressContactUsCellBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);

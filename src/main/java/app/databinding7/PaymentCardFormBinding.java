@@ -1,4 +1,5 @@
 package app.databinding7;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.View;
 
@@ -39,4 +40,8 @@ public abstract class PaymentCardFormBinding extends ViewDataBinding {
      * Accepts null, so a subclass binds the form and list with no model present.
      */
     public abstract void setModel(@Nullable CreditCardAmountViewModel model);
+
+    public static PaymentCardFormBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

@@ -56,4 +56,9 @@ public abstract class PaymentDetailsBinding extends ViewDataBinding {
      * Accepts null, so subclasses bind all seven forms with no model present.
      */
     public abstract void setModel(@Nullable PaymentDetailsAPInstructionViewLogic model);
+
+    @androidx.annotation.NonNull
+    public static PaymentDetailsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_ap_instruction, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -73,4 +73,9 @@ public abstract class PaymentDetailsViewBinding extends ViewDataBinding {
    * The annotation allows null. How the logic is applied is up to the subclass.
    */
   public abstract void setViewLogic(@Nullable PaymentDetailsBaseViewLogic viewLogic);
+
+    @androidx.annotation.NonNull
+    public static PaymentDetailsViewBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_base_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -44,4 +44,9 @@ public abstract class PinPadBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable CalsaVanEntryViewModel model);
+
+    @androidx.annotation.NonNull
+    public static PinPadBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.card_change_pin_entry_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

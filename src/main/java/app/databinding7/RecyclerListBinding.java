@@ -32,4 +32,9 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     public abstract void setListModel(@Nullable ManagedDocumentsPresenter listModel);
+
+    @androidx.annotation.NonNull
+    public static RecyclerListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.documents_menu_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

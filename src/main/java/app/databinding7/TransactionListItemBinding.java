@@ -38,4 +38,9 @@ public abstract class TransactionListItemBinding extends ViewDataBinding {
      * Subclasses store the model and request a rebind. Null is permitted.
      */
     public abstract void setModel(@Nullable TransactionListItemCellModelV2 result);
+
+    @androidx.annotation.NonNull
+    public static TransactionListItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.transaction_list_item_cell_v2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

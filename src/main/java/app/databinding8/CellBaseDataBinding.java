@@ -29,4 +29,9 @@ public abstract class CellBaseDataBinding extends ViewDataBinding {
         this.cellSecond = cellSecond;
         this.cellData = cellData;
     }
+
+    @androidx.annotation.NonNull
+    public static CellBaseDataBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.accounts_investments_fund_detail_card, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

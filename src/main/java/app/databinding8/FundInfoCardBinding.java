@@ -38,4 +38,9 @@ public abstract class FundInfoCardBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SeldeTecFundInfoCardModel model);
+
+    @androidx.annotation.NonNull
+    public static FundInfoCardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.accounts_investments_fund_info_card, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -40,4 +40,8 @@ public abstract class ZensaZoAccountDetailsCarouselBinding extends ViewDataBindi
 
 public abstract void setViewModel(@Nullable ZensaZoAccountDetailsViewModelV2 viewModel);
 
+    @androidx.annotation.NonNull
+    public static ZensaZoAccountDetailsCarouselBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.zensazo_account_details_fragment_v2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -41,4 +41,9 @@ public abstract class FormTextBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable final TermDepositChangeViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static FormTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.change_maturity_reinvest_principal, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

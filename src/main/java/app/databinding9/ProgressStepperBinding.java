@@ -41,4 +41,9 @@ public abstract class ProgressStepperBinding extends ViewDataBinding  {
     }
 
     public abstract void setViewModel(@Nullable final NorleLorViewModel2 viewModel);
+
+    @androidx.annotation.NonNull
+    public static ProgressStepperBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.change_maturity_reinvest_controller, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

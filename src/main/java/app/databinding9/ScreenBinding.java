@@ -23,4 +23,9 @@ public abstract class ScreenBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TermDepositNorleLorViewModel2 viewModel);
+
+    @androidx.annotation.NonNull
+    public static ScreenBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.change_maturity_reinvest_confirmation, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

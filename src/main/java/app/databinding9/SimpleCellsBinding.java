@@ -45,4 +45,9 @@ public abstract class SimpleCellsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable TermDepositSummaryViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static SimpleCellsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.open_term_deposit_fragment, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -38,4 +38,9 @@ public abstract class ThreeFormSelectBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable MaturityInstructionsViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static ThreeFormSelectBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.open_interest_fragment, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -30,4 +30,9 @@ public abstract class TwoFormBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable OpenTermDepositViewModel3 viewModel);
+
+    @androidx.annotation.NonNull
+    public static TwoFormBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.open_principal_fragment, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

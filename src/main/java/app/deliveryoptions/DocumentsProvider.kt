@@ -51,12 +51,12 @@ internal class DocumentsProvider(
             ?.sortedWith(
                 compareBy(
                     { o -> o.relationshipType.sortKey() },
-                    { a -> a.label }))
+                    { a -> a.name }))
             ?.map {
                 when {
                     it.relationshipType == DeliveryOption.RelationshipType.Individual -> {
                         it.copy(
-                            label = app.getString(
+                            name = app.getString(
                                 R.string.DeliveryOptionsScreen_YourIndividualAccounts
                             )
                         )
@@ -84,7 +84,7 @@ internal class DocumentsProvider(
         var runningDeliveryOption =
             option.copy(documentDeliveryOptions = option.documentDeliveryOptions.map {
                 it.copy(
-                    method = deliveryMethod,
+                    deliveryOptionMethod = deliveryMethod,
                     documentType = it.documentType
                 )
             })

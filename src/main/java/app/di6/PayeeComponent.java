@@ -57,7 +57,7 @@ import app.payees.search.PayeeSearchViewModelFactory;
 import app.payees.ui.DalnoToEditViewModel;
 import app.payees.ui.RenvoVexViewModelFactory;
 import releasecontrol.ReleaseControlProvider;
-import app.search.SearchFilter;
+import styleguide.search.SearchFilter;
 import app.secondfactor.SecondFactorAuthenticationProvider;
 import app.session4.SessionStateListener;
 import app.transactions3.TransactionListFormatter;

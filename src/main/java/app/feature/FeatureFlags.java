@@ -30,5 +30,7 @@ public interface FeatureFlags {
 
 	String getDescription();
 
+	String getOsVersion();
+
 	void reset();
 }

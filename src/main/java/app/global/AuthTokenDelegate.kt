@@ -101,7 +101,7 @@ class AuthTokenDelegate(
         }
     }
 
-    private object MissingDelegateHandler : (handler: (String?) -> Unit) -> Unit {
+    private object MissingDelegateHandler : ((String?) -> Unit) -> Unit {
         override fun invoke(handler: (String?) -> Unit) {
             ErrorLogger.DefaultErrorReporter.logException(Error("JWT token requested before MELTEVEX.setSessionDelegate called"))
             // Passing null makes fetchToken resume with "".

@@ -17,7 +17,7 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.CoroutineDispatcher as f0_2
 
 class SdkGlobal(
     val api: FeedTracker,

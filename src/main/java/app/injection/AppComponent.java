@@ -22,7 +22,6 @@ import styleguide.cellsearch.CellSearchFilter;
 import app.clipboard.ClipboardDataProvider;
 import app.clock2.ClockProvider;
 import app.config.AppConfig;
-import configuration.ConfigurationProvider;
 import app.network3.CookieStorage;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.crs.CrsProvider;
@@ -37,7 +36,7 @@ import app.download.DownloadProvider;
 import app.logging5.EventLogger;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.auth.fingerprint.FingerprintAuthenticator;
-import images.ImageLoader;
+import app.media.ImageLoader;
 import app.images2.ImageRequestLoader;
 import app.images.ImagePresenter;
 import instantbalances.InstantBalancesSessionProvider;
@@ -55,7 +54,7 @@ import app.navigation2.NavigationActions;
 import app.network3.NetworkService;
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AccountTypeSelectionActivity;
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AddAccountActivity;
-import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProvider;
+import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProviderImpl;
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesListFragment;
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountsHostFragment;
 import nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountWrapperActivityV2;
@@ -366,7 +365,7 @@ public interface AppComponent {
 
     void inject(TransactionListFilterFragmentV2 fragment);
 
-    AccountBalancesProvider accountBalancesProvider();
+    AccountBalancesProviderImpl accountBalancesProvider();
 
     void inject(ModuleNotFoundActivity activity);
 
@@ -511,7 +510,7 @@ public interface AppComponent {
 
     SessionStateListener sessionStateListener();
 
-    ConfigurationProvider configurationProvider();
+    AppConfig configurationProvider();
 
     CardManagementProvider cardManagementProvider();
 

@@ -11,7 +11,7 @@ import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;
 import app.payments.newpayment.SearchViewModel;
 import app.screen.ScreenActions;
-import app.search.SearchFilter;
+import styleguide.search.SearchFilter;
 import app.util.settings.ValueSource;
 import javax.inject.Provider;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.UserAgentProvider;

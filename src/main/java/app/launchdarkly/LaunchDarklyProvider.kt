@@ -4,20 +4,13 @@ import app.android.AndroidFacade
 import app.config.AppConfig
 import app.feature.FeatureFlags
 import app.screen.ScreenActions
-import com.google.android.play.core.assetpacks.a2_2
 import com.launchdarkly.sdk.ContextBuilder
 import com.launchdarkly.sdk.ContextKind
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.LDValue
+import com.launchdarkly.sdk.android.Components
 import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import com.launchdarkly.sdk.android.c1_2
-import com.launchdarkly.sdk.android.r_2
-import com.launchdarkly.sdk.android.s_2
-import com.launchdarkly.sdk.android.t0_2
-import com.launchdarkly.sdk.android.t_2
-import com.launchdarkly.sdk.android.u_2
-import endpoints.ServiceUrls
 import flags.ClientFactory
 import flags.FeatureFlagProvider
 import java.io.IOException
@@ -44,10 +37,10 @@ class LaunchDarklyProvider(
     override fun identifyAnonymous() {
         // Does nothing before initialiseClient has created a client.
         ldClient?.apply {
-            val builder = LDContext.a(ContextKind.o, "placeholder_key")
-            builder.e = true
+            val builder = LDContext.builder(ContextKind.DEFAULT, "placeholder_key")
+            builder.anonymous(true)
             addDeviceAttributes(builder)
-            identify(builder.a())
+            identify(builder.build())
         }
     }
 
@@ -65,60 +58,24 @@ class LaunchDarklyProvider(
             toggleSessionState()
             startTrustManager()
             val configBuilder = LDConfig.Builder()
-            configBuilder.d = null
-            configBuilder.e = false
-            val configExtras = t0_2()
-            val pollingBuilder = t_2()
-            pollingBuilder.a = 3600000
-            pollingBuilder.b = 300000
-            configBuilder.c = pollingBuilder
-            val endpointsBuilder = a2_2()
+            configBuilder.dataSource(
+                Components.pollingDataSource().backgroundPollIntervalMillis(3600000).pollIntervalMillis(300000)
+            )
             // Built by appending /v1/releasecontrol to the API base URL.
             val releaseControlUrl =
                 remoteConfig.parseUri("${contextProvider.getApiBaseUrl()}/v1/releasecontrol").toString()
-            endpointsBuilder.c = URI.create(releaseControlUrl)
-            configBuilder.b = endpointsBuilder
-            val eventsBuilder = s_2()
-            eventsBuilder.a = 10000
-            eventsBuilder.b = e4.b_2(this@LaunchDarklyProvider, 5)
-            configBuilder.d = eventsBuilder
-            configBuilder.f = true
-            configBuilder.e = true
-            configBuilder.a = "YOUR_LAUNCHDARKLY_MOBILE_KEY"
-            val mobileKeys = HashMap<String, String>()
-            mobileKeys["default"] = configBuilder.a
-            // Each of these falls back to a freshly built default only when the builder field is
-            // null.
-            val endpoints = configBuilder.b ?: a2_2()
-            val primaryUri = endpoints.b as URI?
-            val tertiaryUri = endpoints.d as URI?
-            val secondaryUri = endpoints.c as URI?
-            // falls back to the SDK's standard endpoints when none were set
-            val serviceUrls = if (primaryUri == null && secondaryUri == null && tertiaryUri == null) {
-                ServiceUrls(c1_2.a, c1_2.b, c1_2.c)
-            } else {
-                ServiceUrls(primaryUri, secondaryUri, tertiaryUri)
-            }
-            val dataSource = configBuilder.c ?: u_2()
-            val reporter = r_2()
-            val http = configBuilder.d ?: s_2().also { it.a = 10000 }
-            val ldConfig = LDConfig(
-                mobileKeys,
-                serviceUrls,
-                dataSource,
-                reporter,
-                http,
-                configBuilder.e,
-                configBuilder.f,
-                false,
-                configExtras
-            )
+            configBuilder.serviceEndpoints(Components.serviceEndpoints().polling(URI.create(releaseControlUrl)))
+            configBuilder.http(Components.httpConfiguration().connectTimeoutMillis(10000))
+            configBuilder.disableBackgroundUpdating(true)
+            configBuilder.diagnosticOptOut(true)
+            configBuilder.mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY")
+            val ldConfig = configBuilder.build()
             // Built the same way as in identifyAnonymous, so the first context matches the one
             // that method sends.
-            val contextBuilder = LDContext.a(ContextKind.o, "placeholder_key")
-            contextBuilder.e = true
+            val contextBuilder = LDContext.builder(ContextKind.DEFAULT, "placeholder_key")
+            contextBuilder.anonymous(true)
             addDeviceAttributes(contextBuilder)
-            val ldUser = contextBuilder.a()
+            val ldUser = contextBuilder.build()
             // Created through the factory, so a different factory can supply the client.
             ldClient = clientFactory.createClient(ldConfig, ldUser)
         }
@@ -130,10 +87,10 @@ class LaunchDarklyProvider(
         if (ldClient == null) Logger2.d("LaunchDarklyProvider.identifyUser: ldClient not initialised")
         ldClient?.let {
             Logger2.d("LaunchDarklyProvider.identifyUser: initialising")
-            val builder = LDContext.a(ContextKind.o, customerId)
-            builder.d("customerNumber", LDValue.k(customerNumber))
+            val builder = LDContext.builder(ContextKind.DEFAULT, customerId)
+            builder.set("customerNumber", LDValue.of(customerNumber))
             addDeviceAttributes(builder)
-            val user = builder.a()
+            val user = builder.build()
             // get() blocks the calling thread until identify completes. runCatching discards any
             // exception it throws.
             runCatching { it.identify(user).get() }
@@ -152,20 +109,20 @@ class LaunchDarklyProvider(
         // The default is returned only when there is no client. Otherwise it is also passed into
         // the client call.
         return ldClient?.let {
-            it.g(key, LDValue.k(defValue)).c().n()
+            it.jsonValueVariationDetail(key, LDValue.of(defValue)).value.stringValue()
         } ?: defValue
     }
 
     override fun getIntegerFlag(flag: IntegerFlag): Int {
         val key = flag.key
         val defValue = flag.defaultValue
-        return ldClient?.g(key, LDValue.j(defValue))?.c()?.f() ?: defValue
+        return ldClient?.jsonValueVariationDetail(key, LDValue.of(defValue))?.value?.intValue() ?: defValue
     }
 
     override fun getBooleanFlag(flag: BooleanFlag): Boolean {
         val key = flag.key
         val defValue = flag.defaultValue
-        return ldClient?.let { it.g(key, LDValue.l(defValue)).c().a() } ?: defValue
+        return ldClient?.let { it.jsonValueVariationDetail(key, LDValue.of(defValue)).value.booleanValue() } ?: defValue
     }
 
     /**
@@ -173,8 +130,7 @@ class LaunchDarklyProvider(
      * platform and os attributes.
      */
     private fun addDeviceAttributes(builder: ContextBuilder) {
-        builder.d("platform", LDValue.k("ANDROID"))
-        builder.c()
-        builder.d("os", LDValue.k(deviceInfo.osVersion))
+        builder.set("platform", LDValue.of("ANDROID"))
+        builder.set("os", LDValue.of(deviceInfo.osVersion))
     }
 }

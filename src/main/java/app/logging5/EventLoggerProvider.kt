@@ -101,20 +101,20 @@ class EventLoggerProvider(
                     Logger2.d("Attempting to log ${eventsToLog.size} events.")
                     val result = eventLoggerService.postLogEvents(LogEventsDTO(eventsToLog))
 
-                    if (!result.httpResponse.isSuccessful) {
+                    if (!result.isSuccessful) {
                         Logger2
                             .d("Failed to log ${eventsToLog.size} events, adding them back into the unprocessed events.")
 
                         //if unprocessable, do not add it back to pending.
-                        if (result.httpResponse.code() != 422) {
+                        if (result.code() != 422) {
                             // Failed batches go back in front, keeping them ahead of newer events.
                             // A 422 batch is dropped.
                             pendingEvents.addAll(0, eventsToLog)
                         }
 
-                        val errorJsonMessage = Gson().f(
-                            ErrorsDTO::class.java,
-                            result.body?.string()
+                        val errorJsonMessage = Gson().fromJson(
+                            result.errorBody()?.string(),
+                            ErrorsDTO::class.java
                         )
 
                         val errorMessageToLog =

@@ -68,6 +68,19 @@ internal class WelcomeViewModel(private val app: Application,
 
    @JvmField val welcomeState = WelcomeState()
 
+   /** Starts the feature-flag client on each launch that is not a return to logon home. */
+   inner class LaunchTracker {
+      fun onLaunch() = launchDarklyProvider.initialiseClient()
+   }
+
+   /** Before sign-in the flags are read for an anonymous customer. */
+   inner class LoginPreparer {
+      fun prepare() = launchDarklyProvider.identifyAnonymous()
+   }
+
+   val launchTracker = LaunchTracker()
+   val loginPreparer = LoginPreparer()
+
    val context: Context get() = app
    val events = Events(launchLoginActivityLive, launchActivityLive, finishLive, showDialogLive, showWarningDialogLive, hideWarningDialogLive)
 

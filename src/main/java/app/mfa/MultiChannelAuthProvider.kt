@@ -3,7 +3,7 @@ package app.mfa
 import androidx.compose.runtime.internal.StabilityInferred
 import app.auth.mobilenet.MobileNetAuthService
 import app.coroutines3.DefaultDispatcherProvider
-import app.devices.view.DeviceSettingsView as DeviceSettingsScreen
+import app.devices.DeviceSettingsScreen
 import app.devices.view.DeviceSettingsView
 import app.util2.AppUtils
 import kotlinx.coroutines.Job

@@ -2,8 +2,8 @@ package app.session3
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import buildutils.BuildUtilsProvider
-import configuration.ConfigurationProvider
+import app.screen.ScreenActions as BuildUtilsProvider
+import app.config.AppConfig as ConfigurationProvider
 import cookies.CookieStoreProvider
 
 class SessionCookieViewModel(

@@ -9,8 +9,8 @@ class MaxLengthRule(validation: Validation): ValidationRule(validation) {
 
 	init {
 		// Defaults to 255 when maximumLength is absent. A value that is present must be a Double.
-		this.maxLength = (validation.a["maximumLength"] ?: 255.0) as Double
-		this.message = validation.a["errorMessage"]?.toString()
+		this.maxLength = (validation.attributes["maximumLength"] ?: 255.0) as Double
+		this.message = validation.attributes["errorMessage"]?.toString()
 			?: "Value must be no more than ${this.maxLength.toInt()} character${(if (this.maxLength>1) "s" else "")}"
 	}
 

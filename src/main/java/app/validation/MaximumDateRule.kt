@@ -1,32 +1,32 @@
 package app.validation
 
 import com.torradex.actioncards.feed.data.model.Validation
-import d50.a_2
-import d50.g
-import d50.q_2
-import f50.b_2
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 class MaximumDateRule(validation: Validation): ValidationRule(validation) {
 	private val code: Int = 6
 	private val message: String
-	private val maximumDate: g
+	private val maximumDate: LocalDateTime
 
 	init {
-		val zone = q_2.A()
-		val maximumDate = validation.a["maximumDate"]?.toString() ?: run {
+		val zone = ZoneId.systemDefault()
+		val maximumDate = validation.attributes["maximumDate"]?.toString() ?: run {
 			// Falls back to today's date in the system zone, ISO formatted
-			val clock = a_2.a_3(zone)
-			val now = clock.a()
-			val offset = clock.n.w().a(now)
-			g.L(now.n, now.o, offset).F(b_2.m).toString()
+			val clock = Clock.system(zone)
+			val now = clock.instant()
+			val offset = clock.zone.rules.getOffset(now)
+			LocalDateTime.ofEpochSecond(now.epochSecond, now.nano, offset).format(DateTimeFormatter.ISO_DATE_TIME).toString()
 		}
-		val formatter = b_2.b("dd MMM YYYY")
-		this.maximumDate = g.M(maximumDate, b_2.m)
+		val formatter = DateTimeFormatter.ofPattern("dd MMM YYYY")
+		this.maximumDate = LocalDateTime.parse(maximumDate, DateTimeFormatter.ISO_DATE_TIME)
 
 		// A configured errorMessage takes precedence. Otherwise the default message shows the
 		// limit through the formatter.
-		this.message = validation.a["errorMessage"]?.toString()
-			?: "Value must be before ${formatter.a(this.maximumDate)}"
+		this.message = validation.attributes["errorMessage"]?.toString()
+			?: "Value must be before ${formatter.format(this.maximumDate)}"
 	}
 
 	override fun getErrorMessage(): String {
@@ -38,14 +38,14 @@ class MaximumDateRule(validation: Validation): ValidationRule(validation) {
 	}
 
 	/**
-	 * Null and anything that is not a g fail. Unlike the length and number rules, other types are
+	 * Null and anything that is not a LocalDateTime fail. Unlike the length and number rules, other types are
 	 * not let through.
 	 */
 	override fun isValid(value: Any?): Boolean {
 		return if (value == null) {
 			false
-		} else if (value is g) {
-			!value.H(this.maximumDate)
+		} else if (value is LocalDateTime) {
+			!value.isAfter(this.maximumDate)
 		} else {
 			false
 		}

@@ -9,8 +9,8 @@ class MaximumRule(validation: Validation): ValidationRule(validation) {
 
 	init {
 		// An absent maximum means 0.0, so any positive number then fails.
-		this.maximum = validation.a["maximum"] as Double? ?: 0.0
-		this.message = validation.a["errorMessage"]?.toString() ?: "Value must be no more than ${this.maximum}"
+		this.maximum = validation.attributes["maximum"] as Double? ?: 0.0
+		this.message = validation.attributes["errorMessage"]?.toString() ?: "Value must be no more than ${this.maximum}"
 	}
 
 	override fun getErrorMessage(): String {

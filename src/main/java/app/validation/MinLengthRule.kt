@@ -9,9 +9,9 @@ class MinLengthRule(validation: Validation): ValidationRule(validation) {
 
 	init {
 		// Defaults to 1, so an empty string fails. A value that is present must be a Double.
-		this.minLength = (validation.a["minimumLength"] ?: 1.0) as Double
+		this.minLength = (validation.attributes["minimumLength"] ?: 1.0) as Double
 
-		this.message = validation.a["errorMessage"]?.toString()
+		this.message = validation.attributes["errorMessage"]?.toString()
 			?: "Value must be at least ${this.minLength.toInt()} character${(if (this.minLength>1) "s" else "")}"
 	}
 

@@ -1,33 +1,33 @@
 package app.validation
 
 import com.torradex.actioncards.feed.data.model.Validation
-import d50.a_2
-import d50.g
-import d50.q_2
-import f50.b_2
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 class MinimumDateRule(validation: Validation): ValidationRule(validation) {
 	private val code: Int = 5
 	private val message: String
-	private val minimumDate: g
+	private val minimumDate: LocalDateTime
 
 	init {
-		val zone = q_2.A()
-		val minimumDate = validation.a["minimumDate"]?.toString() ?: run {
+		val zone = ZoneId.systemDefault()
+		val minimumDate = validation.attributes["minimumDate"]?.toString() ?: run {
 			// Falls back to today's date in the system zone, ISO formatted
-			val clock = a_2.a_3(zone)
-			val now = clock.a()
-			val offset = clock.n.w().a(now)
-			g.L(now.n, now.o, offset).F(b_2.m).toString()
+			val clock = Clock.system(zone)
+			val now = clock.instant()
+			val offset = clock.zone.rules.getOffset(now)
+			LocalDateTime.ofEpochSecond(now.epochSecond, now.nano, offset).format(DateTimeFormatter.ISO_DATE_TIME).toString()
 		}
-		val formatter = b_2.b("dd MMM YYYY")
-		this.minimumDate = g.M(minimumDate, b_2.m)
+		val formatter = DateTimeFormatter.ofPattern("dd MMM YYYY")
+		this.minimumDate = LocalDateTime.parse(minimumDate, DateTimeFormatter.ISO_DATE_TIME)
 
 
 		// A configured errorMessage takes precedence. Otherwise the default message shows the
 		// limit through the formatter.
-		this.message = validation.a["errorMessage"]?.toString()
-			?: "Value must be after ${formatter.a(this.minimumDate)}"
+		this.message = validation.attributes["errorMessage"]?.toString()
+			?: "Value must be after ${formatter.format(this.minimumDate)}"
 	}
 
 	override fun getErrorMessage(): String {
@@ -39,14 +39,14 @@ class MinimumDateRule(validation: Validation): ValidationRule(validation) {
 	}
 
 	/**
-	 * Null and anything that is not a g fail. Unlike the length and number rules, other types are
+	 * Null and anything that is not a LocalDateTime fail. Unlike the length and number rules, other types are
 	 * not let through.
 	 */
 	override fun isValid(value: Any?): Boolean {
 		return if (value == null) {
 			false
-		} else if (value is g) {
-			!value.I(this.minimumDate)
+		} else if (value is LocalDateTime) {
+			!value.isBefore(this.minimumDate)
 		}else {
 			false
 		}

@@ -9,8 +9,8 @@ class MinimumRule(validation: Validation): ValidationRule(validation) {
 
 	init {
 		// An absent minimum means 0.0, so negative numbers then fail.
-		this.minimum = validation.a["minimum"] as Double? ?: 0.0
-		this.message = validation.a["errorMessage"]?.toString() ?: "Value must be at least ${this.minimum}"
+		this.minimum = validation.attributes["minimum"] as Double? ?: 0.0
+		this.message = validation.attributes["errorMessage"]?.toString() ?: "Value must be at least ${this.minimum}"
 	}
 
 	override fun getErrorMessage(): String {

@@ -1,17 +1,16 @@
 package app.validation
 
 import com.torradex.actioncards.feed.data.model.Validation
-import app.results.f
 
 class RegexRule(validation: Validation): ValidationRule(validation) {
 	private val code: Int = 7
 	private val message: String
-	private val regex: f
+	private val regex: Regex
 
 	init {
 		// If regexp is absent, the string template inserts the text "null" as the pattern.
-		this.regex = f("${validation.a["regexp"]}")
-		this.message = validation.a["errorMessage"]?.toString() ?: "Value does not meet requirements"
+		this.regex = Regex("${validation.attributes["regexp"]}")
+		this.message = validation.attributes["errorMessage"]?.toString() ?: "Value does not meet requirements"
 	}
 
 	override fun getErrorMessage(): String {
@@ -29,7 +28,7 @@ class RegexRule(validation: Validation): ValidationRule(validation) {
 		return if (value == null) {
 			false
 		} else if (value is String) {
-			this.regex.e(value)
+			this.regex.matches(value)
 		} else {
 			true
 		}

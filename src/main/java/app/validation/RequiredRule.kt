@@ -1,7 +1,6 @@
 package app.validation
 
 import com.torradex.actioncards.feed.data.model.Validation
-import app.results.o_2
 
 class RequiredRule(validation: Validation): ValidationRule(validation) {
 
@@ -9,7 +8,7 @@ class RequiredRule(validation: Validation): ValidationRule(validation) {
 		var message: String
 		// Any failure reading errorMessage, or an empty one, gives the default text.
 		try {
-			message = validation.a["errorMessage"]?.toString() ?: "This field is required"
+			message = validation.attributes["errorMessage"]?.toString() ?: "This field is required"
 			if (message=="") message = "This field is required";
 		} catch (e: Exception) {
 			message = "This field is required"
@@ -24,7 +23,7 @@ class RequiredRule(validation: Validation): ValidationRule(validation) {
 	override fun isValid(value: Any?): Boolean {
 		// When required is unset, every value passes. Strings go through o_2.s, and other values
 		// only need to be non-null.
-		val required: Boolean = (validation.a["required"] ?: false) as Boolean
-		return !required || if(value is String) !o_2.s(value) else value!=null
+		val required: Boolean = (validation.attributes["required"] ?: false) as Boolean
+		return !required || if(value is String) !value.isBlank() else value!=null
 	}
 }

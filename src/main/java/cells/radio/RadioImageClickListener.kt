@@ -3,7 +3,7 @@ package cells.radio
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import com.google.android.play.core.assetpacks.d1_2
+import androidx.core.view.children
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioImageGroup
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioImageGroup.UncheckAction
 
@@ -19,11 +19,11 @@ class RadioImageClickListener(
 
     override fun onClick(v: View) {
         val viewImageGroup = radioImageGroup.viewBinding
-        val radioGroupView = viewImageGroup.radioGroupContainer
+        val radioGroupView = viewImageGroup.radioGroup
 
         // Uncheck every radio in the group before checking the clicked one
         for (i in 0 until radioGroupView.childCount) {
-            ((radioGroupView.getChildAt(i) as? ViewGroup)?.let { d1_2.f(it, Checkable::class) as Checkable? }
+            ((radioGroupView.getChildAt(i) as? ViewGroup)?.let { it.children.filterIsInstance<Checkable>().firstOrNull() }
                     )?.let { UncheckAction.invoke(it) }
         }
 
@@ -32,7 +32,7 @@ class RadioImageClickListener(
             it.checked.set(false)
         }
 
-        (sgCellRadioImage as? ViewGroup)?.let { d1_2.f(it, Checkable::class) as Checkable? }?.apply {
+        (sgCellRadioImage as? ViewGroup)?.let { it.children.filterIsInstance<Checkable>().firstOrNull() }?.apply {
             isChecked = true
         }
         // index must point at the model entry that matches sgCellRadioImage.

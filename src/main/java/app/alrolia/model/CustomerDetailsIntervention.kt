@@ -34,7 +34,7 @@ class CustomerDetailsIntervention(
             // The message text is still set but starts hidden.
             messageVisible.set(false)
             enabled.set(true)
-            textState.icon.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info)
+            textState.count.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info)
             // The listener holds this intervention, so it lives as long as the model does.
             listener = AlroLiaCustomerDetailsAction(this@CustomerDetailsIntervention)
         }

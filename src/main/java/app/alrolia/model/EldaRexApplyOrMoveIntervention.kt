@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.contact.R
 class EldaRexApplyOrMoveIntervention(
     eventLoggerProvider: EventLogger,
     val androidFrameworkClassFactory: AndroidFacade,
-    private val featureModulesProvider: FeatureModulesProvider,
+    val featureModulesProvider: FeatureModulesProvider,
     app: Application,
 ) : SecureMessageIntervention(app, eventLoggerProvider) {
 

@@ -11,6 +11,6 @@ import app.logging5.EventLogger
 class EldaRexIntervention(
     eventLoggerProvider: EventLogger,
     val androidFrameworkClassFactory: AndroidFacade,
-    private val featureModulesProvider: FeatureModulesProvider,
+    val featureModulesProvider: FeatureModulesProvider,
     app: Application,
 ) : SecureMessageIntervention(app, eventLoggerProvider)

@@ -34,7 +34,7 @@ class SendMoneyIntervention(
             buttonEnabled.set(true)
             messageVisible.set(false)
             enabled.set(true)
-            textState.icon.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info)
+            textState.count.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info)
             // The listener holds this intervention, keeping it reachable from the model.
             listener = AlroLiaInternationalPaymentAction(this@SendMoneyIntervention)
         }

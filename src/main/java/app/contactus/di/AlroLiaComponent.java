@@ -883,7 +883,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      CardManagementView cardManagementView = appComponent.getCardManagementView();
+      CardManagementView cardManagementView = appComponent.cardManagementView();
       dagger.internal.Preconditions.checkNotNull(cardManagementView);
       return cardManagementView;
     }
@@ -901,7 +901,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      AccountActionsView accountActionsView = appComponent.getAccountActionsView();
+      AccountActionsView accountActionsView = appComponent.accountActionsView();
       dagger.internal.Preconditions.checkNotNull(accountActionsView);
       return accountActionsView;
     }
@@ -919,7 +919,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     @Override
     public final Object get() {
-      SpanStyler spanStyler = appComponent.getSpanStyler();
+      SpanStyler spanStyler = appComponent.spanStyler();
       dagger.internal.Preconditions.checkNotNull(spanStyler);
       return spanStyler;
     }

@@ -2,7 +2,7 @@ package app.eldarex.rollover
 
 import accounts4.HomeLoanAccount
 import logging.Logger2
-import app.network.NetworkException
+import app.errors2.NetworkException
 import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail.OwningCustomerType
 
 /**

@@ -105,13 +105,12 @@ import atomic.NavigationSource;
 import authentication.AuthenticationMaintenanceProvider;
 import businesslending.BusinessLendingProvider;
 import businesslending.BusinessLendingService;
-import configuration.ConfigurationProvider;
 import documents.DocumentOptionsProvider;
 import documents.DocumentsIDSService;
 import eventbus.EventBusPoster;
 import events.NavigationViewModel;
 import app.launchdarkly.LaunchDarklyProvider;
-import images.ImageLoader;
+import app.media.ImageLoader;
 import injection.Action;
 import injection.NoOpAction;
 import instantbalances.InstantBalancesSessionProvider;
@@ -129,7 +128,7 @@ import nz.co.belretro.droidbanking.contact.alrolia.common.session.AlroLiaSession
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AccountTypeSelectionActivity;
 import nz.co.belretro.droidbanking.features.accounts.addaccount.ui.AddAccountActivity;
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.SwitchingProvider;
-import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProvider;
+import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.AccountBalancesProviderImpl;
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalancesListFragment;
 import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountsHostFragment;
 import nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountWrapperActivityV2;
@@ -533,8 +532,13 @@ public final class AppComponent implements app.injection.AppComponent {
         return new FeatureViewModelFactory(creators);
     }
 
-    public ScreenActions screenActions() {
-        throw missing("app.screen.ScreenActions");
+    private ScreenActions screenActionsInstance;
+
+    public synchronized ScreenActions screenActions() {
+        if (screenActionsInstance == null) {
+            screenActionsInstance = new app.screen.BuildUtils(application());
+        }
+        return screenActionsInstance;
     }
 
     public app.images2.ImageLoader imageLoader2() {
@@ -568,7 +572,7 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     public app.launchdarkly.LaunchDarklyProvider launchDarklyProvider2() {
-        throw missing("app.launchdarkly.LaunchDarklyProvider");
+        return launchDarklyProvider();
     }
 
     public DataFetcher dataFetcher() {
@@ -643,9 +647,109 @@ public final class AppComponent implements app.injection.AppComponent {
 
     // ---- The rest of the graph's entry points. ----
 
+    /** The hub: its FenleToViewModel (made as app.fenleto.ProvidersFactory makes it) and its view logic. */
     @Override
     public void inject(PersonalFenleToActivity activity) {
-        injectMembers(activity);
+        activity.setViewModelFactory(fenleToViewModelFactory());
+        activity.setViewLogic(fenleToViewLogic());
+        activity.setScreenSizeProvider(new display.ScreenSizeProvider(activity));
+        activity.setContextWrapper(languageConfigurationProvider());
+    }
+
+    public ViewModelProvider.Factory fenleToViewModelFactory() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(app.fenleto.FenleToViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.fenleto.FenleToViewModel(application(), sessionStateListener(), sharedPreferencesStore(),
+                        accountBalancesProvider(), accountRepository(), accountBalanceUpdater(), reviewNavigator(),
+                        addressableIntentProvider(), androidFacade(), launchDarklyProvider(), navigationSource(),
+                        releaseControlProvider());
+            }
+        });
+        return new FeatureViewModelFactory(creators);
+    }
+
+    public app.fenleto.FenleToViewLogic fenleToViewLogic() {
+        return new app.fenleto.FenleToViewLogic(application(), accountRepository(), mainThreadDispatcher(),
+                sessionStateListener(), navMenuView(), clockProvider(), personalFenleToInitialisedProvider(),
+                surveyActionListener(), encryptedPreferenceStore(), errorLogger(), logoutProvider(), navigationActions(),
+                playbackTimer(), paymentRequestApi(), defaultDispatcherProvider(), launchDarklyProvider(),
+                releaseControlProvider(), darkThemeStore());
+    }
+
+    /** The navigation menu's logic: the signed-in state and the menu it fills. */
+    public nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuViewModel fenleToNavMenuViewModel() {
+        return new nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuViewModel(
+                accountRepository(), sessionStateListener(), navMenuView());
+    }
+
+    public app.navmenu.NavMenuView navMenuView() {
+        throw missing("app.navmenu.NavMenuView (no class implements it yet)");
+    }
+
+    public app.fenleto.navmenu.PersonalFenleToInitialisedProvider personalFenleToInitialisedProvider() {
+        throw missing("app.fenleto.navmenu.PersonalFenleToInitialisedProvider");
+    }
+
+    public app.callbacks.SurveyActionListener surveyActionListener() {
+        throw missing("app.callbacks.SurveyActionListener (no class implements it yet)");
+    }
+
+    // ---- The bank server's APIs: Retrofit on the addresses AppConfig reads from its setting. ----
+
+    private retrofit2.Retrofit apiRetrofit;
+    private retrofit2.Retrofit mibRetrofit;
+
+    /** The JSON API (AppConfig.apiBaseUrl), with the Moshi adapters the API's payloads use. */
+    public synchronized retrofit2.Retrofit apiRetrofit() {
+        if (apiRetrofit == null) {
+            apiRetrofit = new retrofit2.Retrofit.Builder()
+                    .baseUrl(withSlash(appConfig().getApiBaseUrl()))
+                    .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(
+                            new com.squareup.moshi.Moshi.Builder()
+                                    .add(new nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter())
+                                    .add(new nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter())
+                                    .build()))
+                    .build();
+        }
+        return apiRetrofit;
+    }
+
+    /** The older MIB pages (AppConfig.mibUrl), read as Gson trees. */
+    public synchronized retrofit2.Retrofit mibRetrofit() {
+        if (mibRetrofit == null) {
+            mibRetrofit = new retrofit2.Retrofit.Builder()
+                    .baseUrl(withSlash(appConfig().mibUrl))
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build();
+        }
+        return mibRetrofit;
+    }
+
+    private static String withSlash(String url) {
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public app.accounts.sync.AccountsApi accountsApi() {
+        return apiRetrofit().create(app.accounts.sync.AccountsApi.class);
+    }
+
+    public app.preferences.PreferencesApi preferencesApi() {
+        return apiRetrofit().create(app.preferences.PreferencesApi.class);
+    }
+
+    public accounts.actions.MibDetailsApi mibDetailsApi() {
+        return mibRetrofit().create(accounts.actions.MibDetailsApi.class);
+    }
+
+    /** The settings stored on the server (account order). */
+    public app.preferences2.SettingsStore settingsStore() {
+        return preferencesProvider();
+    }
+
+    public nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider commonReportingStandardProvider() {
+        return crsProvider();
     }
 
     @Override
@@ -678,9 +782,17 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private LaunchDarklyProvider launchDarklyProviderInstance;
+
+    /** The feature flags; the client is made by LaunchDarklyClientFactory when initialiseClient runs. */
     @Override
-    public LaunchDarklyProvider launchDarklyProvider() {
-        throw missing("LaunchDarklyProvider");
+    public synchronized LaunchDarklyProvider launchDarklyProvider() {
+        if (launchDarklyProviderInstance == null) {
+            launchDarklyProviderInstance = new LaunchDarklyProvider(appConfig(),
+                    new app.launchdarkly.LaunchDarklyClientFactory(application()), androidFacade(), screenActions(),
+                    featureFlags());
+        }
+        return launchDarklyProviderInstance;
     }
 
     @Override
@@ -710,7 +822,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public CommonReportingApi commonReportingApi() {
-        throw missing("CommonReportingApi");
+        return apiRetrofit().create(CommonReportingApi.class);
     }
 
     @Override
@@ -735,7 +847,18 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public CrsProvider crsProvider() {
-        throw missing("CrsProvider");
+        return new CrsProvider(application(), eventLoggerProvider(), errorLogger(), commonReportingApi());
+    }
+
+    private app.logging5.EventLoggerProvider eventLoggerProviderInstance;
+
+    /** Sends the app's analytics events to the server, one batch at a time. */
+    public synchronized app.logging5.EventLoggerProvider eventLoggerProvider() {
+        if (eventLoggerProviderInstance == null) {
+            eventLoggerProviderInstance = new app.logging5.EventLoggerProvider(
+                    apiRetrofit().create(app.logging5.LogEventsApi.class), clockProvider(), accountRepository());
+        }
+        return eventLoggerProviderInstance;
     }
 
     @Override
@@ -1082,9 +1205,26 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private AccountBalancesProviderImpl accountBalancesProviderInstance;
+
+    /** Maps each account to the screen that opens it, and stores the list/grid choice. */
     @Override
-    public AccountBalancesProvider accountBalancesProvider() {
-        throw missing("AccountBalancesProvider");
+    public synchronized AccountBalancesProviderImpl accountBalancesProvider() {
+        if (accountBalancesProviderInstance == null) {
+            accountBalancesProviderInstance = new AccountBalancesProviderImpl(application(), sharedPreferencesStore(),
+                    accountSummaryProvider(), addressableIntentProvider(), androidFacade(), launchDarklyProvider(),
+                    releaseControlProvider());
+        }
+        return accountBalancesProviderInstance;
+    }
+
+    public accountsummary.AccountSummaryProvider accountSummaryProvider() {
+        throw missing("accountsummary.AccountSummaryProvider");
+    }
+
+    /** Refreshes the balances of the signed-in user's accounts. */
+    public app.di.providers2.AccountBalancesProvider accountBalanceUpdater() {
+        throw missing("app.di.providers2.AccountBalancesProvider (AccountBalanceUpdater)");
     }
 
     @Override
@@ -1154,7 +1294,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public PreferencesProvider preferencesProvider() {
-        throw missing("PreferencesProvider");
+        return new PreferencesProvider(preferencesApi());
     }
 
     @Override
@@ -1293,11 +1433,6 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public SecureMessageStore secureMessageStore() {
-        throw missing("SecureMessageStore");
-    }
-
-    @Override
     public void inject(CommonFirebaseMessagingService service) {
         injectMembers(service);
     }
@@ -1393,8 +1528,8 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public ConfigurationProvider configurationProvider() {
-        throw missing("ConfigurationProvider");
+    public AppConfig configurationProvider() {
+        return appConfig();
     }
 
     @Override
@@ -1429,6 +1564,6 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AnalyticsTracker analyticsTracker() {
-        throw missing("AnalyticsTracker");
+        return eventLoggerProvider();
     }
 }

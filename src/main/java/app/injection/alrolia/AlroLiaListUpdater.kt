@@ -34,7 +34,7 @@ class AlroLiaListUpdater(
             val now = viewModel.timestampProvider.now
             for (message in messages) {
                 val item = SGCellFlexiModel()
-                item.messageId = message.messageId
+                item.itemId = message.messageId.toLong()
 
                 item.subtitleText.set(message.subject)
 
@@ -60,7 +60,7 @@ class AlroLiaListUpdater(
 
                 // Only unread messages get the dot icon.
                 if (!message.hasBeenRead) {
-                    item.style.icon.set(nz.co.belretro.droidbanking.R.drawable.sg_info_blue_dot)
+                    item.style.count.set(nz.co.belretro.droidbanking.R.drawable.sg_info_blue_dot)
                 }
 
                 items.add(item)

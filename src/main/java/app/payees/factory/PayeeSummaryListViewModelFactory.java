@@ -12,7 +12,7 @@ import app.payees.PayeesRepository2;
 import nz.co.belretro.droidbanking.payees.payeesummary.logic.PayeeSummaryListViewModel;
 import renvovex.RenvoVexRequestProvider;
 import releasecontrol.ReleaseControlProvider;
-import search.SearchFilter;
+import styleguide.search.SearchFilter;
 
 /**
  * Provides PayeeSummaryListViewModel, building a new instance from the eleven providers' current

@@ -1,19 +1,19 @@
 package app.payments.api;
 
-import com.google.gson.g;
-import com.google.gson.h_2;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
 import org.joda.time.LocalDate;
 
-public final class LocalDateAdapter implements g {
+public final class LocalDateAdapter implements JsonDeserializer<LocalDate> {
 
     // Parses the element's string value as a Joda LocalDate.
     @Override
-    public LocalDate b(h_2 json, Type type, TreeTypeAdapter.a_2 context) {
+    public LocalDate deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         // A malformed value makes LocalDate.parse throw; the exception is not caught here.
-        return LocalDate.parse(json.l());
+        return LocalDate.parse(json.getAsString());
     }
 }

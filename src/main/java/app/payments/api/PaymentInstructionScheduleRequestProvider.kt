@@ -72,13 +72,13 @@ class PaymentInstructionScheduleRequestProvider(
         // LocalDateAdapter is attached only to this instance. The error body above is read with a
         // plain Gson.
         val gson = GsonBuilder()
-                .apply { b(LocalDateAdapter(), LocalDate::class.java) }
+                .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
                 .create()
 
         return PaymentSchedule(scheduleMapper).apply {
             // A missing body or a null parse result throws a bare Exception, so an empty schedule
             // is never returned.
-            load((gson.f(PaymentScheduleDto::class.java, responseBody?.string() ?: throw Exception())
+            load((gson.fromJson(responseBody?.string() ?: throw Exception(), PaymentScheduleDto::class.java)
                     ?: throw Exception()).paymentSchedule)
         }
     }

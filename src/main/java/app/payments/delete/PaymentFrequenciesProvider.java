@@ -50,7 +50,7 @@ public final class PaymentFrequenciesProvider extends BasePresenter<PaymentFrequ
                     // DTO
                     final com.google.gson.Gson gson = new com.google.gson.Gson();
                     final MakeAPaymentFrequenciesRequestResponse dto;
-                    dto = gson.f(MakeAPaymentFrequenciesRequestResponse.class, body);
+                    dto = gson.fromJson(body, MakeAPaymentFrequenciesRequestResponse.class);
 
                     // Model.
                     final ArrayList<KeyValuePair> items = new ArrayList<>();

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
-import app.search.SearchFilter
+import styleguide.search.SearchFilter
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.search.SGCellSearchModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -51,7 +51,7 @@ class SearchViewModel(private val searchProvider : SearchFilter,
             field = value
             // Each assignment refilters the full listItems rather than the previous results, so a
             // shorter query widens the matches again.
-            val filtered = searchProvider.getFilteredResults(value, listItems)
+            val filtered = searchProvider.filterCells(value, listItems)
             // Both lists are cleared before filling, so they always hold the same items as the
             // latest result and never accumulate.
             filteredItems.clear()

@@ -61,12 +61,12 @@ import vi.ObsaNixCellBinding;
 import vi.ActivityObsaNixBinding;
 import vi.AddAccountActivityBinding;
 import vi.AddressChangeActivityBinding;
-import vi.AddressDetailsContactUsCellBinding;
-import vi.AddressDetailsHeaderCellBinding;
-import vi.AddressDetailsInsuranceCellBinding;
+import app.databinding7.AddressDetailsContactUsCellBindingImpl;
+import app.databinding7.AddressDetailsHeaderCellBinding;
+import app.databinding7.InsuranceCellBindingImpl;
 import vi.AddressLookupActivityBinding;
-import vi.AddressLookupItemBinding;
-import vi.AddressLookupLoadingCellBinding;
+import app.databinding7.AddressLookupItemBindingImpl;
+import app.databinding7.AddressLookupLoadingBinding;
 import vi.BlockCardActivityBinding;
 import vi.CalsaVanConfirmationFragmentBinding;
 import vi.CalsaVanDisclosureFragmentBinding;
@@ -81,25 +81,25 @@ import vi.CloseAccountFragmentBinding;
 import vi.CollapsibleToolbarActivityBinding;
 import vi.ConnectionsSettingsActivityBinding;
 import vi.CustomWwwFormFragmentBinding;
-import vi.CustomerBaseDataCellBinding;
-import vi.CustomerDetailsFragmentBinding;
+import app.databinding7.CustomerBaseDataCellBinding;
+import app.databinding7.CustomerDetailsBinding3;
 import vi.DocumentListFragmentBinding;
 import vi.DocumentsMenuFragmentBinding;
 import vi.EditAccountFragmentV2Binding;
 import vi.EmailNotificationsActivityBinding;
 import vi.EmailSwitchFragmentBinding;
 import vi.FlexiDebitUpgradeDialogBinding;
-import vi.FragmentAddressDetailsBinding;
+import app.databinding7.CustomerDetailsBindingImpl;
 import vi.FragmentContactDetailsBinding;
-import vi.FragmentInsuranceAddressBinding;
+import app.databinding7.ContactDialBinding;
 import vi.FragmentTaxCertificateListBinding;
 import vi.FragmentTaxDetailsBinding;
-import vi.FragmentTaxResidencyBinding;
+import app.databinding7.ActionPanelBinding;
 import vi.GooglePayStepupNewActivityBinding;
 import vi.EldaRexSummariesListFragmentBinding;
 import vi.TorroVikDetailsViewmodelBinding;
 import vi.ZensaZoListFragmentBinding;
-import vi.LanguageConfigurationFragmentBinding;
+import app.databinding7.TapCounterBinding;
 import vi.FenleToActivityBinding;
 import vi.FenleToNavMenuFragmentBinding;
 import vi.FenleToNavMenuHeaderBinding;
@@ -580,7 +580,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADDRESSDETAILSCONTACTUSCELL: {
           if ("layout/address_details_contact_us_cell_0".equals(tag)) {
-            return new AddressDetailsContactUsCellBinding(view, component);
+            return new AddressDetailsContactUsCellBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for address_details_contact_us_cell is invalid. Received: " + tag);
         }
@@ -592,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADDRESSDETAILSINSURANCECELL: {
           if ("layout/address_details_insurance_cell_0".equals(tag)) {
-            return new AddressDetailsInsuranceCellBinding(view, component);
+            return new InsuranceCellBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for address_details_insurance_cell is invalid. Received: " + tag);
         }
@@ -604,13 +604,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADDRESSLOOKUPITEM: {
           if ("layout/address_lookup_item_0".equals(tag)) {
-            return new AddressLookupItemBinding(view, component);
+            return new AddressLookupItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for address_lookup_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ADDRESSLOOKUPLOADINGCELL: {
           if ("layout/address_lookup_loading_cell_0".equals(tag)) {
-            return new AddressLookupLoadingCellBinding(view, component);
+            return new AddressLookupLoadingBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for address_lookup_loading_cell is invalid. Received: " + tag);
         }
@@ -748,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CUSTOMERDETAILSFRAGMENT: {
           if ("layout/customer_details_fragment_0".equals(tag)) {
-            return new CustomerDetailsFragmentBinding(view, component);
+            return new CustomerDetailsBinding3(view, component);
           }
           throw new IllegalArgumentException("The tag for customer_details_fragment is invalid. Received: " + tag);
         }
@@ -807,7 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTADDRESSDETAILS: {
           if ("layout/fragment_address_details_0".equals(tag)) {
-            return new FragmentAddressDetailsBinding(view, component);
+            return new CustomerDetailsBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_address_details is invalid. Received: " + tag);
         }
@@ -819,7 +819,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINSURANCEADDRESS: {
           if ("layout/fragment_insurance_address_0".equals(tag)) {
-            return new FragmentInsuranceAddressBinding(view, component);
+            return new ContactDialBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_insurance_address is invalid. Received: " + tag);
         }
@@ -837,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTAXRESIDENCY: {
           if ("layout/fragment_tax_residency_0".equals(tag)) {
-            return new FragmentTaxResidencyBinding(view, component);
+            return new ActionPanelBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for fragment_tax_residency is invalid. Received: " + tag);
         }
@@ -890,7 +890,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LANGUAGECONFIGURATIONFRAGMENT: {
           if ("layout/language_configuration_fragment_0".equals(tag)) {
-            return new LanguageConfigurationFragmentBinding(view, component);
+            return new TapCounterBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for language_configuration_fragment is invalid. Received: " + tag);
         }

@@ -57,17 +57,17 @@ public final class WebPresenter extends BasePresenter<WebPresenter.Callbacks> {
 
         void showMessage(@NonNull String message);
 
-        void openLinkInBrowser(@NonNull String url);
+        void openLinkInBrowser(String url);
 
         void reloadPage();
 
-        void showAlert(@NonNull String message);
+        void showAlert(String message);
 
         void showLoading();
 
         void showMessageRes(@StringRes int resId);
 
-        void showTitle(@NonNull String title);
+        void showTitle(String title);
 
         void startIntent(@NonNull Intent intent);
     }

@@ -256,7 +256,7 @@ public abstract class BundleWrapper {
       if (str == null) {
          String message = String.format(" The string value for key '%s' in the bundle can't be null!", key);
          IllegalStateException e = new IllegalStateException(message);
-         Throwable loggedThrowable = new Throwable(androidx.browser.trusted.h_2.b(BUNDLE_WRAPPER_ANALYTICS_LOG_TAG, message));
+         Throwable loggedThrowable = new Throwable(BUNDLE_WRAPPER_ANALYTICS_LOG_TAG + message);
          this.mAnalyticsProvider.logException(loggedThrowable);
          throw e;
       } else {

@@ -45,4 +45,7 @@ data class CreditCardPaymentInformation(
 
     /** The overdue amount: the minimum payments due in total, past and present. */
     fun overdueAmount(): Money? = totalMinimumPaymentDue
+
+    /** What is left to pay of the last statement's closing balance. */
+    fun closingBalance(): Money? = outstandingAmount?.amount
 }

@@ -13,4 +13,7 @@ data class CreditCardPaymentState(
 
     /** The sub-state letter, which tells the kind of state (overdue, paid ...). */
     fun type(): String? = subState
+
+    /** The state code as a number (3 is a payment due); null when the code is not a number. */
+    fun status(): Int? = code?.toIntOrNull()
 }

@@ -221,6 +221,8 @@ public class SGMaterialAlertDialogFragment extends DialogFragment {
         @Nullable
         public String neutralText;
         public boolean cancelable;
+        /** Closes the dialog when a button is pressed (an alert dialog's buttons always do). */
+        public boolean autoDismiss;
         public boolean htmlEnabled;
         public boolean useDarkTheme;
         @Nullable

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.animation.Animation;
 
-import androidx.room.b_2;
 
 /**
  * Adapts a view Animation to an Animator.AnimatorListener; since no real Animator exists, each
@@ -25,7 +24,7 @@ public final class StatusPanelAnimationListener
     public void onAnimationEnd(Animation animation) {
         // The end is not reported here; work built from the listener is posted on the panel to run
         // 1700 ms later.
-        panel.postDelayed(new b_2(listener, 9), 1700L);
+        panel.postDelayed(() -> listener.onAnimationEnd(new ObjectAnimator()), 1700L);
     }
 
     @Override

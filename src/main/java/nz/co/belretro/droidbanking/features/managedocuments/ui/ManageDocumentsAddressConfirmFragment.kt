@@ -14,7 +14,7 @@ import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import app.managedocuments.ManageDocumentsAddressClickListener
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.databinding.ManageDocumentsAddressConfirmFragmentBinding
+import app.databinding7.ManageDocumentsAddressConfirmFragmentBinding
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import app.alert.ManageDocumentsConfirmViewModel
@@ -53,46 +53,38 @@ class ManageDocumentsAddressConfirmFragment : BNZLoggedInFragment() {
         )
 
         binding.itemList.adapter = adapter
-        binding.itemList.setUp()
+        binding.itemList.addDividerDecoration()
 
         // Request code 1 is the code that onActivityResult checks before refetching.
-        viewModel.events.startForResultEvent.observe(viewLifecycleOwner, Observer { startForResultEvent ->
+        viewModel.events.openChangePostalAddress.observe(viewLifecycleOwner, Observer { startForResultEvent ->
             startActivityForResult(startForResultEvent, 1)
         })
 
-        viewModel.events.startEvent.observe(viewLifecycleOwner, Observer { startEvent ->
+        viewModel.events.openContactUs.observe(viewLifecycleOwner, Observer { startEvent ->
             startActivity(startEvent)
         })
 
-        viewModel.events.openDocumentOptionsEvent.observe(viewLifecycleOwner, Observer { dto ->
+        viewModel.events.showLoadingScreen.observe(viewLifecycleOwner, Observer { dto ->
             (activity as? ManageDocumentsActivity)?.let { activity ->
-                activity.replaceFragment(ManageDocumentsLoadingFragment.newInstance(dto!!, null))
+                activity.replaceFragment(ManageDocumentsLoadingFragment.Factory.newInstance(dto!!, null))
             }
         })
 
-        viewModel.events.showDialogEvent.observe(viewLifecycleOwner, Observer { dialogParams ->
+        viewModel.events.showAlertDialog.observe(viewLifecycleOwner, Observer { dialogParams ->
             activity?.let {
                 val dialogFragment = SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 dialogFragment.showWithId(it, 1)
             }
         })
 
-        // The scroll is posted 200 ms later on the main looper, not run at once. This gives the
-        // list time to lay out new items before scrolling to the bottom.
-        viewModel.events.scrollEvent.observe(viewLifecycleOwner, Observer {
-            Handler().postDelayed({
-                binding.itemList.fullScroll(View.FOCUS_DOWN)
-            }, 200L)
-        })
-
         (activity as? ManageDocumentsActivity)?.setStyledTitle(getString(R.string.ManageDocumentsAddressConfirmActionBarTitle), false)
 
-        viewModel.isLoading.set(true)
-        val provider = viewModel.provider
+        viewModel.loading.set(true)
+        val provider = viewModel.customerDetailsRequestProvider
         // The listener is registered before fetch, so a result delivered during fetch is not
         // missed.
-        provider.addListener(viewModel.providerListener)
-        provider.fetch()
+        provider.setCallback(viewModel.customerCallback)
+        provider.showLoading()
 
         return binding.root
     }
@@ -103,10 +95,10 @@ class ManageDocumentsAddressConfirmFragment : BNZLoggedInFragment() {
         // A refetch happens only when request 1 returns RESULT_OK. A cancelled result leaves the
         // current data in place.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            viewModel.isLoading.set(true)
-            val provider = viewModel.provider
-            provider.addListener(viewModel.providerListener)
-            provider.fetch()
+            viewModel.loading.set(true)
+            val provider = viewModel.customerDetailsRequestProvider
+            provider.setCallback(viewModel.customerCallback)
+            provider.showLoading()
         }
     }
 

@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
-import bindings.ManageDocumentsConfirmationFragmentBinding
+import app.databinding7.ModelItemBinding
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
-import customerdetails.CustomerDetailsCallback
+import app.alert.EmailCustomerDetailsCallback
 import app.alert.EmailFocusListener
 import app.alert.EmailFormPresenter
 import app.alert.EmailPropertyChangedCallback
@@ -29,7 +29,7 @@ import text.filter.MaxLengthFilter
  */
 class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
 
-    lateinit var binding: ManageDocumentsConfirmationFragmentBinding
+    lateinit var binding: ModelItemBinding
 
     /**
      * Injection runs in the constructor, so viewLogic is set before onCreateView binds it.
@@ -57,7 +57,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
 
         override fun showDocumentOptions(documentOptionsDto: DocumentOptionsDto, customerId: String) {
             (activity as? ManageDocumentsActivity)?.replaceFragment(
-                ManageDocumentsLoadingFragment.newInstance(
+                ManageDocumentsLoadingFragment.Factory.newInstance(
                     documentOptionsDto,
                     customerId
                 )
@@ -67,7 +67,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         fun showAlert(message: String) {
             val params = SGMaterialAlertDialogFragment.DialogParams()
             params.message = message
-            params.positiveButtonText = getString(R.string.Ok)
+            params.positiveText = getString(R.string.Ok)
             // The dialog is not cancelable, so it closes only through the OK button.
             params.cancelable = false
             SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(requireActivity(), 1)
@@ -91,8 +91,8 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         // here, while the first load in onViewCreated passes true.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             viewLogic.form.loading.set(true)
-            viewLogic.customerDetailsRequest.callback = CustomerDetailsCallback(viewLogic, false)
-            viewLogic.customerDetailsRequest.showLoading()
+            viewLogic.customerDetailsRequest?.setCallback(EmailCustomerDetailsCallback(viewLogic, false))
+            viewLogic.customerDetailsRequest?.showLoading()
         }
     }
 
@@ -127,7 +127,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
         viewLogic.documentOptions = documentOptions
 
         // This goes through showError, so it sets the page title rather than an error.
-        viewLogic.viewDelegate.showError(
+        viewLogic.view.showError(
             viewLogic.context.getString(R.string.ManageDocumentsConfirmationFragment_Title)
         )
 
@@ -146,14 +146,14 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             // react to changes of the entered email
             it.value.addOnPropertyChangedCallback(EmailPropertyChangedCallback(viewLogic))
             // react to focus changes of the email input
-            it.focusListener = EmailFocusListener(viewLogic)
+            it.focusChangeListener = EmailFocusListener(viewLogic)
         }
 
         // Loading is set before the request starts, so the form shows as busy until the callback
         // responds.
         viewLogic.form.loading.set(true)
-        viewLogic.customerDetailsRequest.callback = CustomerDetailsCallback(viewLogic, true)
-        viewLogic.customerDetailsRequest.showLoading()
+        viewLogic.customerDetailsRequest?.setCallback(EmailCustomerDetailsCallback(viewLogic, true))
+        viewLogic.customerDetailsRequest?.showLoading()
 
     }
 }

@@ -12,13 +12,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import bindings.ManageDocumentsLandingFragmentBinding
-import bottomsheet.showConfirmationBottomSheet
+import app.databinding7.ManageDocumentsLandingFragmentBinding
+import app.ui.extensions.showConfirmationBottomSheet
 import coroutines.CoroutineLauncher
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import app.alert.DocumentsLandingLogic
-import app.alert.LandingInitialLoadJob
+import app.alert.landingInitialLoad
 import app.navigation.ContactUsFragmentDestination
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DocumentOptionsDto
@@ -111,13 +111,13 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
         }
 
         override fun onDialogPositive() {
-            (activity as? ManageDocumentsActivity)?.showFragment(ContactUsFragmentDestination.create())
+            (activity as? ManageDocumentsActivity)?.showFragment(ContactUsFragmentDestination.INSTANCE.loadFragment())
         }
 
         fun showAlert(message: String) {
             val params = SGMaterialAlertDialogFragment.DialogParams()
             params.message = message
-            params.positiveButtonText = getString(R.string.Ok)
+            params.positiveText = getString(R.string.Ok)
             params.cancelable = false
             SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(requireActivity(), 1)
         }
@@ -149,7 +149,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
                 override fun onConfirmed() {
                     val event = AnalyticsEvent.Builder()
                     event.name("SeenWellaBexFeeAND")
-                    event.send(viewLogic.analytics)
+                    event.send(viewLogic.eventLoggerProvider)
                     refreshContent()
                 }
             }
@@ -169,7 +169,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
             // The title is restored only when this fragment is the only fragment left in the
             // activity's manager.
             if (fragments != null && fragments.size == 1 && fragments[0] == this@ManageDocumentsLandingFragment) {
-                viewLogic.viewDelegate.openUrl(
+                viewLogic.view.openUrl(
                     viewLogic.context.getString(R.string.ManageDocumentsLandingFragment_Title)
                 )
             }
@@ -180,7 +180,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
         super.onResume()
         // The callback is reassigned on every resume as well as in onViewCreated, so loader
         // results go to customersCallback after returning here.
-        viewLogic.customerLoader.callback = viewLogic.customersCallback
+        viewLogic.customerLoader.setCallback(viewLogic.customersCallback)
     }
 
     override fun onDestroyView() {
@@ -195,7 +195,7 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
         // After a successful result for request code 1, the loading view is shown and customers
         // are reloaded.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            logic.viewDelegate.showLoading()
+            logic.view.showLoading()
             logic.customerLoader.showLoading()
         }
     }
@@ -235,13 +235,13 @@ class ManageDocumentsLandingFragment : BNZLoggedInFragment() {
         viewLogic.attachView(viewLogicDelegate)
 
         // set the page title
-        viewLogic.viewDelegate.openUrl(
+        viewLogic.view.openUrl(
             viewLogic.context.getString(R.string.ManageDocumentsLandingFragment_Title)
         )
 
-        viewLogic.customerLoader.callback = viewLogic.customersCallback
+        viewLogic.customerLoader.setCallback(viewLogic.customersCallback)
         // The load starts only after the view and the loader callback are in place, so its results
         // reach this screen.
-        CoroutineLauncher.launch(viewLogic.scope, null, LandingInitialLoadJob(viewLogic, documentOptions, null), 3)
+        CoroutineLauncher.launch(viewLogic.coroutineScope) { landingInitialLoad(viewLogic, documentOptions) }
     }
 }

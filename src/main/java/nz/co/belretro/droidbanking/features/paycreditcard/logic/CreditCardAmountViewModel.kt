@@ -51,7 +51,7 @@ class CreditCardAmountViewModel(
         // Shows the amount only when its sign suits canPayNow: positive when it is false, negative
         // when it is true. Otherwise the radio model is disabled, labelWidth and subtitleColor get
         // the disabled colour, and zero is shown.
-        private fun formatAmount(amountModel: AmountRadioModel, amount: Money?, canPayNow: Boolean): String {
+        fun formatAmount(amountModel: AmountRadioModel, amount: Money?, canPayNow: Boolean): String {
             val shouldDisplayAmount = when {
                 (!canPayNow && amount != null && amount.isPositive()) ||
                     (canPayNow && amount != null && amount.isNegative()) -> {

@@ -22,6 +22,7 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.AmountRadioModel
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardAmountViewModel
+import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardAmountViewModel.Companion.formatAmount
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentBundleWrapper
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.PayCreditCardFormListener
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragmentDn
@@ -84,12 +85,12 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
         binding = PaymentCardFormBinding.bind(contentView)
 
         binding.recyclerView.apply {
-            enableDarkMode()
+            darkMode = true
             setUpAdapter(CreditCardAmountListener())
         }
 
         // Binding one view model for the group
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         // The content view only has a parent once setContentView has run, so this lookup must come
         // after it.
@@ -110,13 +111,13 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
 
         // These observers use the fragment as lifecycle owner, so they stop delivering once it is
         // destroyed.
-        viewModel.events.postAmountEvent.observe(this, AmountSheetPostHandler(this))
+        viewModel.events.requestFocus.observe(this, AmountSheetPostHandler(this))
 
-        viewModel.events.clearInputEvent.observe(this, AmountSheetClearInputHandler(this))
+        viewModel.events.hideKeyboard.observe(this, AmountSheetClearInputHandler(this))
 
-        viewModel.events.updateEvent.observe(this, AmountSheetUpdateForwarder(this))
+        viewModel.events.amountUpdated.observe(this, AmountSheetUpdateForwarder(this))
 
-        viewModel.events.hideEvent.observe(this, AmountSheetHideHandler(this))
+        viewModel.events.dismissBottomSheet.observe(this, AmountSheetHideHandler(this))
 
         // Arguments and an account are required. A missing bundle or account throws
         // IllegalArgumentException before any cells are added.
@@ -126,11 +127,11 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
             val b = CreditCardPaymentBundleWrapper(bundle)
 
             // Pull out the credit card account
-            val creditCardAccount: CreditCardAccount = b.account()
+            val creditCardAccount: CreditCardAccount = b.creditCardAccount
                 ?: throw IllegalArgumentException("You must pass a valid credit card account")
 
             // Bind the credit card account being paid.
-            this.toAccount = creditCardAccount
+            this.creditCardAccount = creditCardAccount
 
             // The selected amount and type from the bundle decide below whether the other-amount
             // cell starts filled.
@@ -161,7 +162,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 ?.minimumDue() != null
             // The label and amount are chosen in order: the overdue amount, then the
             // payment-information minimum due, then the account's own minimumDue.
-            model1.amountText.apply {
+            model1.subtitle.apply {
                 if (overdue) {
                     model1.label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_OverdueAmount))
                     set(
@@ -185,7 +186,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                     set(formatAmount(model1, creditCardAccount.minimumDue, false))
                 }
             }
-            model1.bind()
+            model1.registerCallbacks()
             bindAmountModel(model1)
             amountListGroup.items.add(model1)
 
@@ -193,7 +194,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
 
             // Closing balance
             val model2 = AmountRadioModel(CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_CLOSING_BALANCE)
-            model2.amountText.apply {
+            model2.subtitle.apply {
                 // The payment-information closing balance is preferred. Without it, the account's
                 // closingBalance is shown under a different label.
                 if (closingBalance != null) {
@@ -216,7 +217,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                     )
                 }
             }
-            model2.bind()
+            model2.registerCallbacks()
             bindAmountModel(model2)
             amountListGroup.items.add(model2)
 
@@ -225,9 +226,9 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
             model3.apply {
                 label.set(context!!.getString(R.string.AccountDetails_CurrentBalance))
                 // Current balance is the only option formatted with true as the last argument.
-                amountText.set(formatAmount(model3, creditCardAccount.currentBalance, true))
+                subtitle.set(formatAmount(model3, creditCardAccount.currentBalance, true))
             }
-            model3.bind()
+            model3.registerCallbacks()
             bindAmountModel(model3)
             amountListGroup.items.add(model3)
 
@@ -237,12 +238,12 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
                 label.set(context!!.getString(R.string.CreditCardPaymentAmountCtrl_OtherAmount))
                 // The other-amount row is prefilled only when the previous choice was other amount
                 // and it held a value. Otherwise the row shows no amount.
-                if (selectedAmount?.hasValue() == true &&
+                if (selectedAmount?.isValid() == true &&
                     amountType === CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_OTHER_AMOUNT) {
-                    amountText.set(formatAmount(model4, selectedAmount, false))
+                    subtitle.set(formatAmount(model4, selectedAmount, false))
                 }
             }
-            model4.bind()
+            model4.registerCallbacks()
             bindAmountModel(model4)
             amountListGroup.items.add(model4)
 
@@ -252,7 +253,7 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
             formState.otherAmountCell.apply {
                 // This uses the same condition as the other-amount row, so the row and the
                 // editable cell always agree. Otherwise the cell shows the zero-amount label.
-                if (selectedAmount?.hasValue() == true &&
+                if (selectedAmount?.isValid() == true &&
                     amountType === CreditCardPaymentBundleWrapper.AmountType.AMOUNT_TYPE_OTHER_AMOUNT) {
                     value.set(selectedAmount?.amount?.toString())
                 } else {
@@ -304,5 +305,12 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
     override fun onStart() {
         super.onStart()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    /**
+     * Moves the focus to the amount field, so the user can type the other amount at once.
+     */
+    fun updateUI() {
+        binding.cellForm.requestFocus()
     }
 }

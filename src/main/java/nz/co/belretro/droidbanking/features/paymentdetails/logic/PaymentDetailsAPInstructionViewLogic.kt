@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.LocalDate
 import app.logging3.MessageLogger
 import app.session4.SessionStateListener
-import exceptions.ServiceException
+import app.errors2.NetworkException
 import app.media.ExtrasBundle
 import keys.AccountKey
 import app.android.AndroidFacade
@@ -84,7 +84,7 @@ class PaymentDetailsAPInstructionViewLogic(
                 )
                 view!!.hideLoading()
                 showFinalPaymentPicker(result.dates)
-            } catch (throwable: ServiceException) {
+            } catch (throwable: NetworkException) {
                 view!!.hideLoading()
                 // A null exception message falls back to the generic error text.
                 val fallbackErrorMessage =

@@ -1,23 +1,23 @@
 package nz.co.belretro.droidbanking.features.paymentdetails.logic
 
-import app.payments.delete.PaymentFrequenciesProvider
+import app.contracts.PaymentFrequenciesContract
 
 /**
  * Routes frequency provider outcomes to the view, always hiding the loading state first.
  */
 @Suppress("MemberVisibilityCanBePrivate")
 class PaymentDetailsErrorCallback(val outer: PaymentDetailsAPInstructionViewLogic) :
-    PaymentFrequenciesProvider.ErrorCallback {
+    PaymentFrequenciesContract.View {
 
     /**
      * This outcome is shown inline; onThirdValueChanged uses a dialog instead.
      */
-    override fun onFirstValueChanged(errorMessage: String) {
+    override fun showError(errorMessage: String) {
         outer.view!!.hideLoading()
         outer.view!!.showError(errorMessage)
     }
 
-    override fun onThirdValueChanged(errorMessage: String) {
+    override fun showFatalError(errorMessage: String) {
         outer.view!!.hideLoading()
         outer.view!!.showErrorDialog(errorMessage)
     }
@@ -25,7 +25,7 @@ class PaymentDetailsErrorCallback(val outer: PaymentDetailsAPInstructionViewLogi
     /**
      * Opens the picker once frequencies are available.
      */
-    override fun onDetailsToggling() {
+    override fun showFrequencies() {
         outer.view!!.hideLoading()
         outer.showLandaZa()
     }

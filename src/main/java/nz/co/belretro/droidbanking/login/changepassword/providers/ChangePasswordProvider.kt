@@ -4,7 +4,7 @@ import accounts3.AccountRepository
 import com.google.gson.Gson
 import app.crypto2.StringCodec
 import app.android.AndroidFacade
-import http.ApiException
+import retrofit2.HttpException as ApiException
 import javax.inject.Inject
 import app.session2.SessionStore
 import nz.co.belretro.droidbanking.login.changepassword.models.AuthenticationDTO
@@ -48,11 +48,11 @@ class ChangePasswordProvider @Inject constructor(
             // A public key is fetched on every call; if that fetch fails, the credential is never
             // sent.
             val publicKeyJson = ssoService.fetchPublicKey()
-            if (!publicKeyJson.response.isSuccessful) {
+            if (!publicKeyJson.isSuccessful) {
                 return ResponseWrapper(false, 99)
             }
 
-            val base64PublicKey = publicKeyJson.body.orEmpty()
+            val base64PublicKey = publicKeyJson.body().orEmpty()
             val publicKey = androidFrameworkClassFactory.decodeBase64(base64PublicKey)
 
             // The request payload is encrypted with the server's public key before it is sent
@@ -62,13 +62,13 @@ class ChangePasswordProvider @Inject constructor(
                 EncryptedReplaceCredentialDTO(key)
             )
 
-            if (resp.response.isSuccessful) {
+            if (resp.isSuccessful) {
                 val result = ResponseWrapper(true, null)
                 // The change time is recorded only after the server accepts the new credential.
-                sessionProvider.localDateTime = LocalDateTime.now()
+                sessionProvider.setLocalDateTime(LocalDateTime.now())
                 result
             } else {
-                val resBody = resp.errorBody?.string()
+                val resBody = resp.errorBody()?.string()
                 // Rejections are parsed as ErrorDTO; an empty error body makes fromJson return
                 // null, the !! throws, and the Throwable catch below turns that into 99.
                 val error = gson.fromJson(resBody, ErrorDTO::class.java)!!
@@ -76,7 +76,7 @@ class ChangePasswordProvider @Inject constructor(
             }
         } catch (apEx: ApiException) {
             val error = gson.fromJson(
-                apEx.response?.errorBody?.string(),
+                apEx.response()?.errorBody()?.string(),
                 ErrorDTO::class.java
             )!!
             mapErrorToResponse(error)

@@ -88,20 +88,20 @@ class ManageDevicesSettingsViewModel(
      * SupervisorJob lets one failing child coroutine fail without cancelling the others in this
      * scope.
      */
-    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher() + SupervisorJob())
+    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
 
 
     private lateinit var blockCustomerSuccessParams: StatusPanelParameters
     private lateinit var blockCustomerFailureParams: StatusPanelParameters
 
-    private val successPanelListener: StatusPanelParameters.FinishListener =
-        StatusPanelParameters.FinishListener {
+    private val successPanelListener: StatusPanelParameters.ActionListener =
+        StatusPanelParameters.ActionListener {
             // A successful block ends by posting an ActivityFinishEvent(true) through the session
             // listener.
             eventBusProvider.onTokenRefreshed(ActivityFinishEvent(true))
         }
-    private val failurePanelListener: StatusPanelParameters.FinishListener =
-        StatusPanelParameters.FinishListener {
+    private val failurePanelListener: StatusPanelParameters.ActionListener =
+        StatusPanelParameters.ActionListener {
             // The kill switch error runnable runs on the main handler 750 ms after the failure
             // panel finishes.
             androidFrameworkClassFactory.getMainHandler().postDelayed(
@@ -186,7 +186,7 @@ class ManageDevicesSettingsViewModel(
                                 managerDevModel.app
                             )
                         )
-                        this.title.set(it.modelName)
+                        this.title.set(it.modelName())
                         clickListener.set(
                             DeviceCellClickListener(
                                 this,
@@ -244,7 +244,7 @@ class ManageDevicesSettingsViewModel(
                 deviceListState.animateDeleteHintShown = true
 
                 // Hint on the first device that is not this one
-                val hardwareId = netguardProvider.hardwareId()
+                val hardwareId = netguardProvider.getDeviceId()
                 // The index is into devices. Cells are mapped from devices in the same order, so
                 // after refreshDeviceCells it is also the cell index.
                 deviceListState.devices.forEachIndexed { index, device ->
@@ -258,7 +258,7 @@ class ManageDevicesSettingsViewModel(
 
         suspend fun retryBlockCustomer(managerDevModel: ManageDevicesSettingsViewModel) {
             try {
-                val response = managerDevModel.customerIdentityService.blockCustomer(BlockedModel(true))
+                val response = managerDevModel.customerIdentityService.blockDevice(BlockedModel(true))
                 if (response.isSuccessful) {
                     // blockCustomerSuccessParams and blockCustomerFailureParams are lateinit and
                     // assigned in onCreate. Reaching here before onCreate throws
@@ -290,7 +290,7 @@ class ManageDevicesSettingsViewModel(
     fun updateActivationState() {
         // Activation is required when this device is not among the registered ones
         val activateRequired =
-            DeviceLookup.findByHardwareId(netguardProvider.hardwareId(), deviceListState.devices) == null
+            DeviceLookup.findByHardwareId(netguardProvider.getDeviceId(), deviceListState.devices) == null
         viewState.apply {
             showActivateRequired.set(activateRequired)
             showActivateButton.set(activateRequired)
@@ -328,7 +328,7 @@ class ManageDevicesSettingsViewModel(
         blockCustomerSuccessParams = StatusPanelParameters().apply {
             message = app.getString(R.string.ManageDevices_KillSwitch_Locking_Success_Message)
             finishState = StatusPanelParameters.FinishState.SUCCESS
-            setFinishAction(StatusPanelParameters.FinishAction.DISMISS)
+            finishAction = StatusPanelParameters.FinishAction.DISMISS
             listener = successPanelListener
         }
         blockCustomerFailureParams = StatusPanelParameters().apply {
@@ -348,8 +348,8 @@ class ManageDevicesSettingsViewModel(
                 // A dialog that finishes the screen cannot be cancelled, so the positive button,
                 // which posts finishEvent, is the only way out.
                 isCancelable = false
-                listener = object : SGMaterialAlertDialogFragment.ActionListener {
-                    override fun onPositiveClick() {
+                listener = object : SGMaterialAlertDialogFragment.ActionListener() {
+                    override fun onPositive() {
                         // The event carries no payload, so null is the value that fires it.
                         finishEvent.value = null
                     }

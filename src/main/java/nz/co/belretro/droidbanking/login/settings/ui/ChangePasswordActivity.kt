@@ -15,7 +15,7 @@ import app.changepassword.BiometricIntentViewModel
 import app.changepassword.ChangePasswordViewModel
 import app.changepassword.ViewActionRunnable
 import config.ScreenConfigProvider
-import databinding.ChangePasswordActivityBinding
+import app.databinding2.PinSetupBinding as ChangePasswordActivityBinding
 import app.di.AppInjector
 import app.di.LoginComponentHolder
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.changepassword.BiometricIntentViewModel
 import app.changepassword.PinPadViewModel
-import databinding.EnterPinActivityBinding
+import app.databinding2.PinPadBaseBinding as EnterPinActivityBinding
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R

@@ -149,7 +149,7 @@ open class WelcomeActivity : AppCompatActivity() {
                     val params = DialogParams()
                     params.message = context.getString(R.string.LoginFlow_NoBrowserError)
                     params.cancelable = true
-                    params.positiveButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+                    params.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
                     params.autoDismiss = true
                     viewModel.showDialogLive.value = params
                 }
@@ -178,7 +178,7 @@ open class WelcomeActivity : AppCompatActivity() {
             if (message.isNotEmpty()) {
                 val params = DialogParams()
                 params.message = message
-                params.positiveButtonText = viewModel.context.getString(nz.co.belretro.droidbanking.R.string.Close)
+                params.positiveText = viewModel.context.getString(nz.co.belretro.droidbanking.R.string.Close)
                 // Not cancelable, so the message must be closed with its button.
                 params.cancelable = false
                 params.autoDismiss = true
@@ -213,8 +213,8 @@ open class WelcomeActivity : AppCompatActivity() {
             val params = DialogParams()
             params.title = title
             params.message = message
-            params.negativeButtonText = cancelLabel
-            params.positiveButtonText = confirmLabel
+            params.negativeText = cancelLabel
+            params.positiveText = confirmLabel
             params.cancelable = true
             params.autoDismiss = true
             params.listener = DevSettingsDialogListener(viewModel)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import app.bundle.BundleWrapper
-import cardmanagement.CellClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding5.RecyclerViewBinding
 import nz.co.belretro.droidbanking.R
@@ -41,7 +40,11 @@ class SGActionBottomSheetFragmentDn : SGBaseBottomSheetFragment() {
         // Dark variant of the shared recycler view layout.
         viewBinding.recyclerView.darkMode = true
 
-        viewBinding.recyclerView.setUpAdapter(CellClickListener(this, 3))
+        viewBinding.recyclerView.setUpAdapter { position ->
+            // The sheet is dismissed before the listener receives the chosen position.
+            dismiss()
+            listener?.onActionSelected(position)
+        }
 
         (viewBinding.recyclerView.adapter as? SGRecyclerView.CellAdapter)?.updateModels(items.items, animate = false)
 

@@ -10,6 +10,9 @@ import nz.co.belretro.droidbanking.R
 
 abstract class SGBaseBottomSheetFragmentDn : BottomSheetDialogFragment() {
 
+    /** Set once the sheet has been shown, so one sheet instance is shown only once. */
+    var hasBeenShown = false
+
     /**
      * Both overrides are final, so every subclass builds its dialog with the dark dialog style.
      */

@@ -108,7 +108,7 @@ interface SGConfirmationBottomSheet {
 
         enum class FinishAction { DISMISS, NONE }
 
-        interface ActionListener {
+        fun interface ActionListener {
             fun onAction()
 
             fun perform() = onAction()

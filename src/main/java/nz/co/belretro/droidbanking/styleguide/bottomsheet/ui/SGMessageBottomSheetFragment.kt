@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import app.databinding5.SgMessageBottomSheetBinding
 import app.styleguide.confirm.ConfirmationSheetState
-import feature.loadtheme.ModalClickListener
 import nz.co.belretro.droidbanking.R
 
 /**
@@ -62,7 +61,11 @@ class SGMessageBottomSheetFragment : SGBaseBottomSheetFragment() {
         state.message.set(arguments.getString(KEY_MESSAGE))
         state.buttonText.set(arguments.getString(KEY_BUTTON))
         binding.setModel(state)
-        binding.button.setOnClickListener(ModalClickListener(this, 5))
+        binding.button.setOnClickListener {
+            // Set before dismiss() so the value is already in place when the dismissal runs.
+            onDestroyMethod = OnDestroyMethod.BUTTON
+            dismiss()
+        }
         binding.executePendingBindings()
         return binding.root
     }

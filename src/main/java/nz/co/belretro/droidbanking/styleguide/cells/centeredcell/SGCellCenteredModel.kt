@@ -15,17 +15,17 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import util.lang.StringUtils
 
 class SGCellCenteredModel : SGCellModel {
-    val primaryExtras = ContentStateModel()
-    val title = ObservableField<String>()
-    val hasTitle = ObservableBoolean()
-    val subtitle = ObservableField<String>()
-    val colorRes = ObservableInt(R.color.SG_Blue)
-    val description = ObservableField<CharSequence>()
-    val hasDescription = ObservableBoolean()
-    val nameStyle = ObservableField(SGTextType.SGTextName)
-    val headerStyle = ObservableField(SGTextType.SGTextHeroHeader)
-    val bodyStyle = ObservableField(SGTextType.SGTextName)
-    val secondaryExtras = ContentStateModel()
+    @JvmField val primaryExtras = ContentStateModel()
+    @JvmField val title = ObservableField<String>()
+    @JvmField val hasTitle = ObservableBoolean()
+    @JvmField val subtitle = ObservableField<String>()
+    @JvmField val colorRes = ObservableInt(R.color.SG_Blue)
+    @JvmField val description = ObservableField<CharSequence>()
+    @JvmField val hasDescription = ObservableBoolean()
+    @JvmField val nameStyle = ObservableField(SGTextType.SGTextName)
+    @JvmField val headerStyle = ObservableField(SGTextType.SGTextHeroHeader)
+    @JvmField val bodyStyle = ObservableField(SGTextType.SGTextName)
+    @JvmField val secondaryExtras = ContentStateModel()
 
     private var dividerType: SGCellDividerType? = null
 

@@ -36,7 +36,7 @@ class SGCellRadioImageGroup : SGCellBase<SGCellModel> {
         }
     }
 
-    private lateinit var viewBinding:RadioImageGroupBinding
+    lateinit var viewBinding:RadioImageGroupBinding
 
     override fun bindModel(model: SGCellModel?) {
         val cellInputModel = model as SGCellRadioImageGroupModel

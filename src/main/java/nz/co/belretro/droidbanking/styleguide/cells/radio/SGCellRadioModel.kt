@@ -32,6 +32,7 @@ open class SGCellRadioModel : SGCellModel {
     val checked = ObservableBoolean()
     val backgroundColor = ObservableInt()
     val label = ObservableField<String>()
+    val labelVisible = ObservableBoolean(true)
     val labelWidth = ObservableInt()
     val labelPadding = ObservableInt()
     val titleType = ObservableField<SGTextType>(SGTextType.SGTextName)

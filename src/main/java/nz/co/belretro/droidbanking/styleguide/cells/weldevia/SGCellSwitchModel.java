@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 
 import weldevia.SwitchPropertyCallback;
 
-import stepper.AmountStepperBindingBase;
+import weldevia.SwitchToggleAction;
 
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
@@ -29,7 +29,7 @@ public class SGCellSwitchModel extends SGCellModel {
     /**
      * Not parcelled; this is null after restore.
      */
-    public AmountStepperBindingBase action;
+    public SwitchToggleAction action;
 
     public SGCellSwitchModel() {
         viewType = 10;

@@ -145,9 +145,9 @@ class SecureMessageDetailsViewModel constructor(
         // If the account image does not load, a built-in account icon is used.
         val image = imageLoader.loadImage(account.imageUrl)
         if (image != null) {
-          details.accountCell.style.imageDrawable.set(image)
+          details.accountCell.style.image.set(image)
         } else {
-          details.accountCell.style.imageRes.set(R.drawable.ic_list_account_24dp)
+          details.accountCell.style.count.set(R.drawable.ic_list_account_24dp)
         }
         account.let {
           details.accountCell.subtitleText.set(AccountLabels.displayName(it))
@@ -162,7 +162,7 @@ class SecureMessageDetailsViewModel constructor(
               it.formattedAccountNumber!!
             }
           )
-          details.accountCell.fontRes.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
+          details.accountCell.subtitleBold.set(true)
         }
         details.accountCellVisible.set(true)
       } else {

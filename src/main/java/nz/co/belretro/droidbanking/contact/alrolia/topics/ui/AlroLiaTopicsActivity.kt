@@ -98,7 +98,7 @@ class AlroLiaTopicsActivity : BNZLoggedInActionBarActivity() {
             val cellModel = SGCellBaseDataThreeAModel()
             cellModel.primaryText.set(viewModel.context.getString(topicTitle))
             cellModel.secondaryText.set(viewModel.context.getString(topicDescription))
-            cellModel.imageModel.imageRes.set(topicIcon)
+            cellModel.imageModel.count.set(topicIcon)
             cellModel.visibility.set(View.VISIBLE)
             cellModel.dividerWeight.set(0f)
             cellModel.primaryStyle.set(SGTextType.SGTextValue)

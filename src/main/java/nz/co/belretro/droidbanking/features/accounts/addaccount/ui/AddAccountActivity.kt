@@ -32,7 +32,7 @@ import app.media.ExtrasBundle
 import accounts2.CachedImage
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
-import savings.AmountStepperBindingBase
+import weldevia.SwitchToggleAction as AmountStepperBindingBase
 import dialog.wwwform.CustomFormBuilder
 import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.R

@@ -14,7 +14,7 @@ import app.model4.StableMarker
 import presenter.BasePresenter
 import androidx.fragment.app.FragmentActivity
 import cardmanagement.contracts.CardManagementView
-import wallet.DigitalWalletView
+import cardmanagement.contracts.CustomerDetailsView as DigitalWalletView
 import cardmanagement.contracts.PushProvisioningView
 import customerdetails.CustomerDetailsCallback
 import customerdetails.CustomerDetailsView
@@ -272,7 +272,7 @@ class AndroidPayProvider(
         }
     }
 
-    private val secondFactorCallback = object : ListenableConnection.ConnectionResultListener<StableMarker> {
+    private val secondFactorCallback = object : ListenableConnection.ResultListener<StableMarker> {
         override fun onMessage(messageId: Int, message: String) {
             delegate.onCustomerError(messageId, message)
         }

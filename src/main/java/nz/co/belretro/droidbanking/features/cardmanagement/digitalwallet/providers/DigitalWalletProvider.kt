@@ -99,6 +99,13 @@ class DigitalWalletProvider(private val networkRequestProvider: NetworkService,
     /** The cards overview's step-up callback hears how refreshState ends. */
     override fun showCardSummary(googlePayStepUpCallback: GooglePayStepUpCallback?) = attachView(googlePayStepUpCallback)
 
+    /**
+     * This provider shows no progress of its own: the progress of a refresh is the cards overview's,
+     * and GooglePayStepUpCallback dismisses it on every outcome.
+     */
+    override fun hideLoading() {
+    }
+
     override fun refreshState() {
         // Precondition: setToken must have supplied a token first.
         if (token == null) {

@@ -2,8 +2,8 @@ package nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.provid
 
 import accounts3.AccountRepository
 import android.content.Context
-import config.AppConfigurationProvider
-import app.feed.chart.DependencyProvider
+import app.config.AppConfig as AppConfigurationProvider
+import javax.inject.Provider as DependencyProvider
 import app.injection.AppModule
 import app.logging3.ErrorLogger
 import app.network3.NetworkListener

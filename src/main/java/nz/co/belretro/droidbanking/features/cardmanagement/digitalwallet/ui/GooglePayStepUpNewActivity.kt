@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.accountdetails.AccountDetailsViewModel
-import app.databinding7.GooglePayStepUpNewBinding
+import app.databinding7.TextBinding as GooglePayStepUpNewBinding
 import app.injection.PersonalDaggerHelper
 import app.navigation.NavigationDestination
-import app.results.Charsets
+import kotlin.text.Charsets
 import app.serialization.Identifier
 import app.serialization.KeyValuePair
 import app.util.settings.ValueSource
@@ -49,7 +49,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         viewModel.componentResolution.end()
-        viewModel.walletProvider.hideLoading()
+        viewModel.digitalWalletProvider.hideLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
 
         DataBindingUtil.setContentView<GooglePayStepUpNewBinding>(this, R.layout.google_pay_stepup_new_activity).also { binding ->
 
-            viewModel.events.startActivityData.observe(this@GooglePayStepUpNewActivity, FunctionObserver {
+            viewModel.events.startActivity.observe(this@GooglePayStepUpNewActivity, FunctionObserver {
                 // Values posted to startActivityData must be Intents, or this cast throws.
                 val intent = it as Intent
                 this@GooglePayStepUpNewActivity.startActivity(intent)
@@ -72,7 +72,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
             })
 
 
-            viewModel.events.finishData.observe(this@GooglePayStepUpNewActivity, FunctionObserver{
+            viewModel.events.finish.observe(this@GooglePayStepUpNewActivity, FunctionObserver{
                 finish()
             })
 
@@ -99,7 +99,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
                     if(tokenizeResultString.isEmpty()) {
                         // With empty input the screen closes only when the wallet provider is
                         // disabled. Otherwise it stays open with no token set.
-                        if (!viewModel.walletProvider.isEnabled) {
+                        if (!viewModel.digitalWalletProvider.isEnabled) {
                             viewModel.finishEvents.value = null
                         }
                         return@stepUp
@@ -110,11 +110,11 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
                     try {
                         // EXTRA_TEXT is Base64 of JSON, e.g. "e30=" decodes to "{}". Bad Base64
                         // and bad JSON both land in the catch.
-                        val decodedString = String(Base64.decode(tokenizeResultString, Base64.DEFAULT), Charsets.DEFAULT)
-                        stepupWallet =Gson().f(StepUpDetails::class.java, decodedString)
+                        val decodedString = String(Base64.decode(tokenizeResultString, Base64.DEFAULT), Charsets.UTF_8)
+                        stepupWallet =Gson().fromJson(decodedString, StepUpDetails::class.java)
                     } catch (e: Exception) {
                         // Only a fixed message is recorded, not the original cause.
-                        viewModel.crashlyticsProvider.recordException(Exception("Unable to decode extra text"))
+                        viewModel.crashlyticsProvider.logError(Exception("Unable to decode extra text"))
                         viewModel.finishEvents.value = null
                         return@stepUp
                     }
@@ -126,11 +126,11 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
                     // tokenRequestorId must be present and numeric. This line runs after the try
                     // block.
                     token.requestor = Identifier(stepupWallet.tokenRequestorId!!.toLong())
-                    token.hardwareIdentifier = viewModel.netguardProvider.getHardwareIdentifier()
+                    token.hardwareIdentifier = viewModel.netguardProvider.getDeviceId()
                     token.panLastFour = stepupWallet.panLast4
                     token.tokenDeviceId = stepupWallet.deviceId
                     //set the token
-                    viewModel.walletProvider.setToken(token)
+                    viewModel.digitalWalletProvider.setToken(token)
                 }
             }
 
@@ -160,7 +160,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
         val sessionValid = viewModel.sessionProvider.isSessionValid()
         if (sessionValid) {
 
-            val intent = Intent(viewModel.application, GooglePayConfirmationWrapperActivity::class.java)
+            val intent = Intent(viewModel.app, GooglePayConfirmationWrapperActivity::class.java)
             viewModel.startActivityEvents.value = intent
 
         } else {
@@ -169,7 +169,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
 
                 val flags = Bundle()
                 BundleWrapper.putBoolean(flags, "APSUBWIIAP", true)
-                val intent = viewModel.featureModules.createIntent(NavigationDestination.DEFAULT, null).apply {
+                val intent = viewModel.featureModulesProvider.createIntent(NavigationDestination.DEFAULT, null).apply {
                     putExtras(flags)
                 }
 

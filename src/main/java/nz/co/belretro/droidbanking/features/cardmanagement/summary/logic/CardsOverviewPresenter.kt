@@ -92,7 +92,7 @@ class CardsOverviewPresenter(
 
         fun showCards(cards: ArrayList<EftposCard>)
 
-        fun showCardControls(card: EftposCard, controls: ArrayList<CardControl>, changed: Boolean)
+        fun showCardControls(card: EftposCard, controls: ArrayList<CardControl>?, changed: Boolean)
     }
 
     class CardsOverviewState {

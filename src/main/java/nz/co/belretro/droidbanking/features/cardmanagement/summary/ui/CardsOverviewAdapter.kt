@@ -23,7 +23,7 @@ class CardsOverviewAdapter(val context: Context, listener: CellClickListener? = 
             R.layout.cards_footer_cell -> CardsFooterCell.CardsFooterCellWrapper(
                 CardsFooterCell(context), null, true)
             R.layout.cards_travel_banner_cell -> CardsTravelBannerCell.TravelBannerCellHolder(
-                CardsTravelBannerCell(context), listener)
+                CardsTravelBannerCell(context, null, 0), listener)
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }

@@ -61,7 +61,7 @@ class CardsOverviewFragment(
         }
         override fun showCardControls(
             eftposCard: EftposCard,
-            controls: ArrayList<CardControl>,
+            controls: ArrayList<CardControl>?,
             isReissuedCard: Boolean
         ) {
             val intent = Intent(context, CardHostActivity::class.java)

@@ -71,7 +71,7 @@ open class GooglePayConfirmationFragment : BNZLoggedInFragment() {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
 
-        override fun showCardControls(card: EftposCard, cellsToUpdate: ArrayList<CardControl>, animateStateChange: Boolean) {
+        override fun showCardControls(card: EftposCard, cellsToUpdate: ArrayList<CardControl>?, animateStateChange: Boolean) {
             throw UnsupportedOperationException("Not implemented in this fragment.")
         }
     }

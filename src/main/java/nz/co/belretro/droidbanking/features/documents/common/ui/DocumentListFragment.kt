@@ -80,7 +80,7 @@ open class DocumentListFragment : BNZLoggedInFragment() {
         val custViewModel = presenter
 
         val recyclerView = DataBindingUtil.inflate<RecyclerBinding2>(layoutInflater, R.layout.document_list_fragment, viewGroup, false)
-        recyclerView.viewModel = custViewModel
+        recyclerView.setViewModel(custViewModel)
 
         val sGRecyclerView: SGRecyclerView = recyclerView.recyclerView
         sGRecyclerView.darkMode = true

@@ -111,12 +111,12 @@ class TermDepositCertificatesViewModel @Inject constructor(
                         title.set(selfTitle)
                     }
                     // Each element of individual is a list of certificates and becomes one cell.
-                    arrayList += individual.map { buildCertificateModel(it) }
+                    arrayList.addAll(individual.map { buildCertificateModel(it) })
                     arrayList += SGCellSectionGapModel()
                 }
 
                 if (loaded.nonPersonal.isNotEmpty()) {
-                    arrayList += loaded.nonPersonal.map {
+                    arrayList.addAll(loaded.nonPersonal.map {
                         // The header text combines the JointWith string with the customer name of
                         // the group's first certificate. A group whose first list is empty throws
                         // here.
@@ -128,7 +128,7 @@ class TermDepositCertificatesViewModel @Inject constructor(
                         }) + it.map {
                             buildCertificateModel(it)
                         } + SGCellSectionGapModel()
-                    }.flatten()
+                    }.flatten())
                 }
 
                 state.items.addAll(arrayList)

@@ -13,6 +13,9 @@ import androidx.core.view.WindowCompat
 
 import javax.inject.Inject
 
+import analytics.AnalyticsEvent
+import app.fenleto.navactions.BaseNavAction
+
 import app.databinding7.RecyclerListBinding
 import app.documents.menu.DocumentsItemClickHandler
 import app.injection.PersonalDaggerHelper
@@ -42,7 +45,7 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
      * it.
      */
     init {
-        PersonalDaggerHelper.getPersonalDaggerInterface2().W0(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
 
     /**
@@ -50,9 +53,13 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
      * the fragment is attached.
      */
     private val navigator = object : ManagedDocumentsPresenter.Navigator2 {
-        override fun <T : BNZFragment?> openFragmentActivity(activity: Class<out BNZActionBarActivity>, target: Class<T>?, requestCode: Int) {
+        override fun finish() {
+            requireActivity().finish()
+        }
+
+        override fun <T : BNZFragment?> openActivity(activity: Class<out BNZActionBarActivity>, target: Class<T>?, requestCode: Int) {
             val intent = Intent(context, activity)
-            val extras = ExtrasBundle(intent)
+            val extras = ExtrasBundle<Any>(intent)
             if (target != null) {
                 extras.setClassExtra(target)
             }
@@ -62,12 +69,12 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
             startActivity(intent)
         }
 
-        override fun openDateSettings() {
+        fun openDateSettings() {
             val intent = Intent(Settings.ACTION_DATE_SETTINGS)
             startActivity(intent)
         }
 
-        override fun startActivityForIntent(intent: Intent) {
+        override fun startIntent(intent: Intent) {
             startActivity(intent)
         }
 
@@ -91,7 +98,7 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
         val binding = RecyclerListBinding.inflate(inflater, container, false)
 
         val list = binding.recyclerView
-        list.setDarkMode(true)
+        list.darkMode = true
         list.setUpAdapter(DocumentsItemClickHandler(this, 2))
         binding.listModel = viewLogic
         return binding.root
@@ -101,10 +108,9 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
         super.onResume()
         // While a sync is in progress the refresh is skipped and the loading flags keep their
         // current values.
-        if (!viewLogic.syncState.isInProgress()) {
-            val loadingState = viewLogic.loadingState
-            loadingState.cellsLoading.set(true)
-            loadingState.bannerLoading.set(true)
+        if (!viewLogic.navPending) {
+            val loadingState = viewLogic.dialogState
+            loadingState.loading.set(true)
             viewLogic.refreshCells()
         }
     }
@@ -134,21 +140,21 @@ class DocumentsMenuFragment : BNZLoggedInFragment() {
             activity.setStyledTitle(title, false)
         }
         // The navigator is set before the banner setup and refreshCells below.
-        viewLogic.setNavigator(navigator)
+        viewLogic.attachView(navigator)
         val bannerVM2 = viewLogic.documentsVm
         bannerVM2.setListener(viewLogic.documentsListener)
         bannerVM2.showBanner(BannerLocation.DOCUMENTS)
-        viewLogic.documentsSource.trackScreen("Documents")
+        AnalyticsEvent.Builder().setScreenName("Documents").track(viewLogic.analytics)
         // Reset here; it is set to true again only when the arguments name a target class.
-        viewLogic.isLoadingFlag = false
+        viewLogic.loadingFlag = false
 
         val args = arguments
         if (args != null) {
             val argsBundle = ArgsBundle(args)
             // A null result leaves targetMenuClass null, and no refresh is triggered from here.
-            viewLogic.targetMenuClass =  argsBundle.getSerializable("DMBWDNAC") as Class<*>?
+            viewLogic.targetMenuClass =  argsBundle.getSerializable<java.io.Serializable>("DMBWDNAC") as Class<out BaseNavAction>?
             if (viewLogic.targetMenuClass != null) {
-                viewLogic.isLoadingFlag = true
+                viewLogic.loadingFlag = true
                 viewLogic.refreshCells()
             }
         }

@@ -7,7 +7,7 @@ package nz.co.belretro.droidbanking.features.managedocuments.logic.providers
 interface ILendingProvider {
     fun loadLendingTypes()
 
-    fun determineLendingTypes(accountIds: ArrayList<String>)
+    fun determineLendingTypes(accountIds: List<String>)
 
     fun setCallback(callback: Callback)
 

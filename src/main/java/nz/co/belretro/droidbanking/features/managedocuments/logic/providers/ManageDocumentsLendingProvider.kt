@@ -38,7 +38,7 @@ class ManageDocumentsLendingProvider constructor(
         }
     }
 
-    override fun determineLendingTypes(accountIds: ArrayList<String>) {
+    override fun determineLendingTypes(accountIds: List<String>) {
         // Only the pending queue is reset here, so types added since the last loadLendingTypes are
         // kept.
         pendingAccountIds.clear()

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.gson.Gson;
-import com.google.gson.p_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
                 }
 
                 try {
-                    final CardControlsDTO responseDTO = (CardControlsDTO) new Gson().f(CardControlsDTO.class, result);
+                    final CardControlsDTO responseDTO = new Gson().fromJson(result, CardControlsDTO.class);
 
                     if (responseDTO == null) {
                         trackError(CardControlsProvider.this, "CardControls:ResponseNull");
@@ -123,7 +123,7 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
                     }
 
 
-                } catch(final p_2 e) {
+                } catch(final JsonSyntaxException e) {
                     CardControlsProvider.this.logger.logError(e);
                     trackError(CardControlsProvider.this, "CardControls:SyntaxError");
                     onFailure(-1, CardControlsProvider.this.context.getString(R.string.load_controls_failed));
@@ -180,7 +180,7 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
         }
 
         final CardControlsDTO controlsDTO = new CardControlsDTO(pendingControls);
-        final String json = new Gson().m(controlsDTO);
+        final String json = new Gson().toJson(controlsDTO);
         // Set just before the call so the success handler can store pendingControls under this id.
         currentCardId = cardId;
         api.updatePin(url, json);

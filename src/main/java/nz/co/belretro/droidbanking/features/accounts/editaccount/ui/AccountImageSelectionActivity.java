@@ -36,7 +36,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity;
 /**
  * Shows the device's images in a grid and returns the path and id of the chosen one.
  */
-public class UserAccountImageSelectionActivity extends BNZLoggedInActionBarActivity implements AdapterView.OnItemClickListener, LoaderManager.LoaderCallbacks {
+public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity implements AdapterView.OnItemClickListener, LoaderManager.LoaderCallbacks {
     public GridView gridView;
     public ThumbnailAdapter adapter;
     public Cursor imageCursor;
@@ -209,7 +209,7 @@ public class UserAccountImageSelectionActivity extends BNZLoggedInActionBarActiv
         public ThumbnailAdapter() {
             // The placeholder is built once. The decoded resource is recycled unless
             // createScaledBitmap returned that same object.
-            Bitmap blanktickBitmap = BitmapFactory.decodeResource(UserAccountImageSelectionActivity.this.getResources(), R.drawable.blanktick);
+            Bitmap blanktickBitmap = BitmapFactory.decodeResource(AccountImageSelectionActivity.this.getResources(), R.drawable.blanktick);
             if (placeholderBitmap == null) {
                 int size = thumbnailSize;
                 placeholderBitmap = Bitmap.createScaledBitmap(blanktickBitmap, size, size, false);
@@ -240,7 +240,7 @@ public class UserAccountImageSelectionActivity extends BNZLoggedInActionBarActiv
         public final View getView(int position, View convertView, ViewGroup parent) {
             // Recycled views are cleared first so a previous position's thumbnail doesn't show on
             // the new cell.
-            ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(UserAccountImageSelectionActivity.this);
+            ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(AccountImageSelectionActivity.this);
             imageView.setBackgroundColor(0xFFFFFFFF);
             imageView.setImageBitmap(null);
             if (imageCursor.moveToPosition(position)) {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the LaunchDarkly Android client (com.launchdarkly:launchdarkly-android-client-sdk), which
+ * no reachable registry serves. No network: it fetches no flags, so every flag answers its default.
+ * Only the members the app calls, under the client's own names.
+ */
+package com.launchdarkly.sdk.android.integrations;
+
+import java.net.URI;
+
+public final class ServiceEndpointsBuilder {
+
+    public URI polling;
+
+    public ServiceEndpointsBuilder polling(URI pollingBaseUri) {
+        this.polling = pollingBaseUri;
+        return this;
+    }
+}

@@ -1,0 +1,213 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Stand-in for the bank server's profile endpoints (not the bank's code): the customer details list
+ * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), and the log-in / card
+ * approval requests (AuthRequestApi). Answers are computed from the server's state, seeded from stubs/data.json
+ * under "profile": {"customers": {customerNumber: [customer, ...]}, "authRequests": {customerNumber: [request,
+ * ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
+ */
+public final class ProfileEndpoints {
+
+    private ProfileEndpoints() {
+    }
+
+    public static void register(BankServer server) {
+        server.route("GET /mib/api/customers", (s, r) -> customers(s));
+        server.route("GET /v2/multichannelauthentications", (s, r) -> pendingRequest(s));
+        server.route("PUT /v2/multichannelauthentications", ProfileEndpoints::answerRequest);
+        for (String owner : customersByOwner(server).keySet()) {
+            for (JsonElement e : customersByOwner(server).getAsJsonArray(owner)) {
+                String number = e.getAsJsonObject().get("customerNumber").getAsString();
+                String path = "/v2/personalcustomers/" + number + "/contacts/addresses";
+                server.route("GET " + path, (s, r) -> addresses(s, number));
+                server.route("PUT " + path, (s, r) -> saveAddresses(s, number, r));
+            }
+        }
+    }
+
+    /** The logged-in customer's customer list: the individual customer and any joint or business ones. */
+    private static Object customers(BankServer server) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null || !customersByOwner(server).has(owner)) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("customers", customersByOwner(server).getAsJsonArray(owner).deepCopy());
+        return answer;
+    }
+
+    /** The customer's postal and physical addresses, in the addresses list shape. */
+    private static Object addresses(BankServer server, String number) {
+        JsonObject customer = customer(server, number);
+        JsonArray list = new JsonArray();
+        list.add(addressEntry("POSTAL", customer.getAsJsonObject("postalAddress")));
+        list.add(addressEntry("PHYSICAL", customer.getAsJsonObject("physicalAddress")));
+        JsonObject answer = new JsonObject();
+        answer.add("addresses", list);
+        return answer;
+    }
+
+    /**
+     * Replaces the customer's addresses with the ones sent; an address with no line is refused (400) and
+     * nothing is stored.
+     */
+    private static Object saveAddresses(BankServer server, String number, BankServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonArray sent = body.has("addresses") && body.get("addresses").isJsonArray()
+                ? body.getAsJsonArray("addresses") : new JsonArray();
+        JsonObject postal = null;
+        JsonObject physical = null;
+        for (JsonElement e : sent) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonArray lines = entry.has("addressLines") && entry.get("addressLines").isJsonArray()
+                    ? entry.getAsJsonArray("addressLines") : new JsonArray();
+            if (lines.size() == 0 || lines.get(0).getAsString().isBlank()) {
+                return new BankServer.Status(400, error("An address needs at least one line"));
+            }
+            String type = entry.has("addressTypeCode") ? entry.get("addressTypeCode").getAsString() : "";
+            if ("POSTAL".equals(type)) {
+                postal = customerAddress(entry, lines);
+            } else if ("PHYSICAL".equals(type)) {
+                physical = customerAddress(entry, lines);
+            }
+        }
+        JsonObject customer = customer(server, number);
+        if (postal != null) {
+            customer.add("postalAddress", postal);
+        }
+        if (physical != null) {
+            customer.add("physicalAddress", physical);
+        }
+        return new BankServer.Status(204, "");
+    }
+
+    /** The logged-in customer's oldest request still waiting for an answer, or 204 when there is none. */
+    private static Object pendingRequest(BankServer server) {
+        for (JsonElement e : requests(server)) {
+            JsonObject request = e.getAsJsonObject();
+            if ("REQUESTED".equals(request.get("state").getAsString())) {
+                return request.deepCopy();
+            }
+        }
+        return new BankServer.Status(204, "");
+    }
+
+    /**
+     * Approves or declines the request with the same "created" time: 404 when there is no such request, 422
+     * when it was already answered, 400 for an approval without a one-time password.
+     */
+    private static Object answerRequest(BankServer server, BankServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String created = body.has("created") ? body.get("created").getAsString() : "";
+        String state = body.has("state") ? body.get("state").getAsString() : "";
+        for (JsonElement e : requests(server)) {
+            JsonObject stored = e.getAsJsonObject();
+            if (!created.equals(stored.get("created").getAsString())) {
+                continue;
+            }
+            if (!"REQUESTED".equals(stored.get("state").getAsString())) {
+                return new BankServer.Status(422, error("Already responded"));
+            }
+            String otp = request.headers.get("bnzapi-otp");
+            if ("REQUEST_APPROVED".equals(state) && (otp == null || otp.isBlank())) {
+                return new BankServer.Status(400, error("One-time password required"));
+            }
+            if (!"REQUEST_APPROVED".equals(state) && !"REQUEST_DENIED".equals(state)) {
+                return new BankServer.Status(400, error("Unknown state " + state));
+            }
+            stored.addProperty("state", state);
+            return stored.deepCopy();
+        }
+        return new BankServer.Status(404, error("No such request"));
+    }
+
+    private static JsonObject addressEntry(String type, JsonObject address) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("addressTypeCode", type);
+        JsonArray lines = new JsonArray();
+        if (address != null) {
+            entry.add("addresseeName", address.get("addressee"));
+            JsonObject a = address.getAsJsonObject("address");
+            if (a != null) {
+                for (String key : new String[] {"line1", "line2", "line3", "line4"}) {
+                    if (a.has(key) && !a.get(key).isJsonNull()) {
+                        lines.add(a.get(key).getAsString());
+                    }
+                }
+                entry.add("postcode", a.get("postCode"));
+                entry.add("countryCode", a.get("country"));
+                entry.add("deliveryPointIdentifier", a.get("dpid"));
+            }
+        }
+        entry.add("addressLines", lines);
+        return entry;
+    }
+
+    private static JsonObject customerAddress(JsonObject entry, JsonArray lines) {
+        JsonObject a = new JsonObject();
+        for (int i = 0; i < lines.size() && i < 4; i++) {
+            a.addProperty("line" + (i + 1), lines.get(i).getAsString());
+        }
+        a.add("postCode", entry.get("postcode"));
+        a.add("country", entry.has("countryCode") ? entry.get("countryCode") : null);
+        a.add("dpid", entry.get("deliveryPointIdentifier"));
+        JsonObject address = new JsonObject();
+        address.add("addressee", entry.get("addresseeName"));
+        address.add("address", a);
+        return address;
+    }
+
+    private static JsonObject profile(BankServer server) {
+        JsonObject profile = server.state.getAsJsonObject("profile");
+        if (profile == null) {
+            profile = new JsonObject();
+            server.state.add("profile", profile);
+        }
+        return profile;
+    }
+
+    private static JsonObject customersByOwner(BankServer server) {
+        JsonObject profile = profile(server);
+        if (!profile.has("customers")) {
+            profile.add("customers", new JsonObject());
+        }
+        return profile.getAsJsonObject("customers");
+    }
+
+    private static JsonObject customer(BankServer server, String number) {
+        JsonObject byOwner = customersByOwner(server);
+        for (String owner : byOwner.keySet()) {
+            for (JsonElement e : byOwner.getAsJsonArray(owner)) {
+                if (number.equals(e.getAsJsonObject().get("customerNumber").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new IllegalStateException("no customer " + number);
+    }
+
+    private static JsonArray requests(BankServer server) {
+        String owner = sessionCustomerNumber(server);
+        JsonObject profile = profile(server);
+        JsonObject byOwner = profile.has("authRequests") ? profile.getAsJsonObject("authRequests") : new JsonObject();
+        return owner != null && byOwner.has(owner) ? byOwner.getAsJsonArray(owner) : new JsonArray();
+    }
+
+    private static String sessionCustomerNumber(BankServer server) {
+        JsonObject runtime = server.state.getAsJsonObject("loginRuntime");
+        JsonObject session = runtime == null ? null : runtime.getAsJsonObject("session");
+        return session != null && session.has("customerNumber") ? session.get("customerNumber").getAsString() : null;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        return error;
+    }
+}
