@@ -44,7 +44,7 @@ class AccountRepository : ResourceSource {
         accounts = cache.loadStockImages("AC") ?: empty
         val payee: List<CachedImage?> = cache.loadStockImages("PY") ?: empty
         val mygroup: List<CachedImage?> = cache.loadStockImages("MT") ?: empty
-        cache.release()
+        cache.close()
 
         // Account images are indexed under both ids. Payee and MT images added later replace any
         // entry with the same id, since HashMap.put overwrites.

@@ -8,7 +8,7 @@ import java.util.List;
 import nz.co.belretro.droidbanking.domain.Resource;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 import nz.co.belretro.droidbanking.domain.accounts.CustomerRelationship;
-import nz.co.belretro.droidbanking.domain.accounts.types.CIFAccount;
+import accounts4.NzdAccount;
 import nz.co.belretro.droidbanking.domain.payments.BasePayment;
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup;
 import nz.co.belretro.droidbanking.domain.transactions.Transaction;
@@ -82,13 +82,11 @@ public interface AccountRepository {
 
     boolean isLoading();
 
-    boolean hasError();
 
     void setTargets(TargetsDTO targets);
 
     CustomerAddressesDTO getCustomerAddresses();
 
-    void setEmail(String email);
 
     default void setLoansAnnualSummaries(LoansAnnualSummaries summaries) { setLoanSummaries(summaries); }
 
@@ -102,7 +100,6 @@ public interface AccountRepository {
 
     default ZensaZoAnnualStatements getZensaZoAnnualStatements() { return getZensaZoStatements(); }
 
-    void clearTargets();
 
     void setCellModels(List<? extends SGCellModel> cellModels);
 
@@ -144,7 +141,7 @@ public interface AccountRepository {
 
     LocalDateTime getLocalUpdateTime();
 
-    boolean isInitialised();
+    default boolean isInitialised() { return isSessionValid(); }
 
     List<BasePayment> getPayments();
 
@@ -155,7 +152,6 @@ public interface AccountRepository {
 
     boolean isOffline();
 
-    void clearAccountCache();
 
     void clearTransactions();
 
@@ -169,7 +165,6 @@ public interface AccountRepository {
 
     void setPfmStatus(PersonalFinancialManagementStatusDTO status);
 
-    void setLastSyncDate(DateTime dateTime);
 
     void setFeedAccounts(List<FeedAccountDTO> feedAccounts);
 
@@ -205,9 +200,9 @@ public interface AccountRepository {
 
     default AccessToken getAccessToken() { return getProviderState(); }
 
-    void setFeedId(String feedId);
 
     boolean isTaxCertificatesLoaded();
+
 
     void setPendingItems(ArrayList items);
 
@@ -219,7 +214,6 @@ public interface AccountRepository {
 
     boolean hasTransactions();
 
-    ArrayList getPendingItems();
 
     void clearTotals();
 
@@ -227,11 +221,8 @@ public interface AccountRepository {
 
     default void setLocalUpdateTime(LocalDateTime dateTime) { setLocalDateTime(dateTime); }
 
-    void setCurrentUserId(String userId);
 
-    void setPostcode(String postcode);
 
-    void resetBalance();
 
     void clearBanner();
 
@@ -241,7 +232,6 @@ public interface AccountRepository {
 
     boolean isAccountAt(int index);
 
-    boolean isStatementRelationshipGroupLoaded();
 
     List<Transaction> getTransactionsAt(int index);
 
@@ -255,13 +245,12 @@ public interface AccountRepository {
 
     void setActionsResponse(String accountId, CommonReportingStandardGetActionsResponse response);
 
-    void setLastLoadDate(DateTime dateTime);
+    void setLastLoadDate(Date dateTime);
 
-    void clearActionsResponses();
 
     void setCustomerAddresses(CustomerAddressesDTO addresses);
 
-    String getEmail();
+    default String getEmail() { return getUserName(); }
 
     List<Date> getDatesFor(String accountId);
 
@@ -283,7 +272,6 @@ public interface AccountRepository {
 
     boolean hasAccount(String accountId);
 
-    void setLastUpdateDateTime(DateTime dateTime);
 
     TransactionHistoryDto getTransactionHistory(String accountId);
 
@@ -291,13 +279,11 @@ public interface AccountRepository {
 
     void resetFilters();
 
-    boolean isFirstLoad();
 
     default void setTaxSettings(TaxSettings settings) { setDataSource(settings); }
 
     void setCommonStore(AccountIdentifier identifier);
 
-    boolean isTotalMoneyLoaded();
 
     TotalMoneyGroup getTotalMoneyGroup(String groupId);
 
@@ -317,13 +303,12 @@ public interface AccountRepository {
 
     boolean hasLoans();
 
-    void clearAccounts();
 
     default TermDepositCertificateAccounts getTermDepositCertificateAccounts() { return getPreferences(); }
 
     default void setTermDepositCertificateAccounts(TermDepositCertificateAccounts accounts) { setPreferences(accounts); }
 
-    void setFilters(HashMap filters);
+    void setFilters(HashMap<String, Integer> filters);
 
     default StatementRelationshipGroupDTO getStatementRelationshipGroup() { return getStatementRelationships(); }
 
@@ -333,15 +318,12 @@ public interface AccountRepository {
 
     void resetPaging();
 
-    String getFeedId();
 
     BannerLocation getBannerLocation();
 
     default void setStatementRelationshipGroup(StatementRelationshipGroupDTO group) { setStatementRelationships(group); }
 
-    void setPageCount(int pageCount);
 
-    boolean hasNextPage();
 
     void setTransactionsFor(String accountId, List<? extends Transaction> transactions);
 
@@ -355,25 +337,20 @@ public interface AccountRepository {
 
     default String getCurrentToken() { return getSessionToken(); }
 
-    boolean isAllLoaded();
+    default boolean isAllLoaded() { return isUserLoggedIn(); }
 
     void setRefreshing(boolean refreshing);
 
     default void setCurrentToken(String token) { setSessionToken(token); }
 
-    DateTime getStartDateTime();
 
     void addCategorisedTransaction(CategorisedTransactionDTO transaction);
 
-    Account getPayeeAccount(BasePayment payment);
 
-    void setLastViewedDate(Date date);
 
-    void setPendingPayments(List<? extends BasePayment> payments);
 
     List<CustomerRelationship> getCustomerRelationships();
 
-    int getPageCount();
 
     Account getAccountByName(String name);
 
@@ -381,15 +358,12 @@ public interface AccountRepository {
 
     void setTipDetails(TipDetailsDTO tipDetails);
 
-    List<BasePayment> getPendingPayments();
 
-    void clearTransactionHistory();
 
-    void setTransactions(ArrayList transactions);
+    default void setTransactions(ArrayList transactions) { setCategorisedTransactions(transactions); }
 
     default boolean isAccountsLoaded() { return isAccountListLoaded(); }
 
-    void setDirty(boolean dirty);
 
     /**
      * A plain long, and this signature fixes no unit or epoch.
@@ -429,13 +403,15 @@ public interface AccountRepository {
     void clearPaymentsCache();
     void setDataFilter(AccountEntryList d);
     boolean hasEligibleTermPieAccount();
-    ArrayList<CIFAccount> getAccountList2();
+    ArrayList<NzdAccount> getAccountList2();
     boolean isAccountListLoaded();
     void setToDate(DateTime k);
     int getDaysUntilToDate();
     void setFrom(DateTime time);
     void setUserName(String name);
     String getUserName();
+
+    void removeAccount(String username);
     ZensaZoAnnualStatements getZensaZoStatements();
     void resetZensaZo();
     void setLoanSummaries(LoansAnnualSummaries annualSummaries);

@@ -57,12 +57,12 @@ fun DotsIndicator(isSelected: Boolean) {
 @Composable
 fun SGCarousel(content: List<@Composable () -> Unit>) {
     // Keeps the current page across recompositions.
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(pageCount = { content.size })
 
     Column(verticalArrangement = Arrangement.Top) {
         // The 16dp end padding lets the next page show at the edge. Each page also leaves a 12dp
         // gap on its right.
-        HorizontalPager(pageCount = content.size,
+        HorizontalPager(
             state = pagerState,
             contentPadding = PaddingValues(end = 16.dp)
         ) { page ->

@@ -11,7 +11,7 @@ import app.launchdarkly.LaunchDarklyProvider;
 import app.homeloan.api.HomeLoanAccountsApi;
 import app.injection.AndroidFacadeFactory;
 import insurance.InsuranceSource;
-import app.lending.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;

@@ -48,7 +48,7 @@ internal class IntercomManager(
         // The dimension is in pixels and is scaled by valueProvider before it is handed to
         // Intercom.
         val padding = app.resources.getDimensionPixelSize(R.dimen.account_balances_intercom_launcher_bottom_padding)
-        getIntercom().setBottomPadding(valueProvider.scaleToInt(padding))
+        getIntercom().setBottomPadding(valueProvider.scaleToInt(padding.toFloat()))
     }
 
 }

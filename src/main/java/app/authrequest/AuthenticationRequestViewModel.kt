@@ -42,7 +42,7 @@ import nz.co.belretro.droidbanking.util.SpanStyler
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import nz.co.belretro.droidbanking.R as CoreR
 
 @Suppress("MagicNumber")
@@ -62,7 +62,7 @@ class AuthenticationRequestViewModel(
      * The main dispatcher means the code after each authenticate call sets observables and
      * LiveData.value on the main thread, where setValue must run.
      */
-    val scope = AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
+    val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     /**
      * Assigned only in loadRequestFromIntent, and only after a non-null request is found. Every

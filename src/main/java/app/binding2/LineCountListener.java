@@ -26,7 +26,7 @@ public final class LineCountListener implements ViewTreeObserver.OnGlobalLayoutL
         // Unregisters itself before reading, so this runs only once. The line count is read after
         // layout, when getLineCount() reflects the wrapped text.
         host.detailText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        model.endMargin.set(host.detailText.getLineCount());
+        model.getEndMargin().set(host.detailText.getLineCount());
     }
 
 }

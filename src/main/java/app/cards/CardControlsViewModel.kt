@@ -38,10 +38,10 @@ class CardControlsViewModel(val context: Context, val cardProvider: DeviceInfoPr
 
     interface CardControlsView : BasePresenter.View {
         fun showControls(cardControls: ArrayList<CardControl>?)
-        fun showMessage(message: String?)
+        fun showMessage(message: String)
         fun hideProgress()
         fun setCardColours(@ColorInt backgroundColour: Int, @ColorInt foregroundColour: Int)
-        fun showCardNumber(cardNumber: String?)
+        fun showCardNumber(cardNumber: String)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
 import authentication.AuthenticationMaintenanceProvider
-import app.biometric.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import app.clock2.ClockProvider
 import app.login.viewmodels.ViewModelCallback
 import nz.co.belretro.droidbanking.login.R
@@ -24,8 +24,8 @@ import nz.co.belretro.droidbanking.R as AppR
 class BiometricViewModel(
     val app: Application,
     val timestampProvider: ClockProvider,
-    private val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
-    private val biometricManagerProvider: BiometricManagerProvider,
+    val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
+    val biometricManagerProvider: BiometricManagerProvider,
     val androidFrameworkClassFactory: AndroidFacade,
 ) : AndroidViewModel(app) {
 
@@ -59,7 +59,7 @@ class BiometricViewModel(
      */
     init {
         toggleBinding.toggleModel.also {
-            it.switchOn.set(authenticationMaintenanceProvider.isBiometricLoginEnabled())
+            it.switchOn.set(authenticationMaintenanceProvider.isFingerprintEnabled())
             it.caption.set(app.getString(R.string.SetupBiometric_Toggle))
             it.switchListener = ViewModelCallback(this, 1)
             it.enableHighlight()
@@ -72,24 +72,24 @@ class BiometricViewModel(
      * stays on after a failed setup.
      */
     val biometricCallback = object : BiometricManagerProvider.BiometricCallback {
-        override fun onSuccess() = Unit
+        override fun onFingerprintNotRecognised() = Unit
 
-        override fun onBiometricUnsupported() {
+        override fun onNoBiometricsEnrolled() {
             showErrorDialogWithMessages(R.string.BiometricUnsupported_Title, R.string.BiometricUnsupported_Message)
             disableToggle()
         }
 
-        override fun onNoBiometricEnrolled() {
+        override fun onBiometricEnrollmentRequired() {
             // The toggle is reset before the dialog is shown.
             disableToggle()
             showNoBiometricEnrolledDialog()
         }
 
-        override fun onPasswordFallback(cipher: String) {
+        override fun onAuthenticated(cipher: String) {
             showPasswordEntry.value = cipher
         }
 
-        override fun onPromptDismissed() = disableToggle()
+        override fun onTimeout() = disableToggle()
 
         override fun onLockout() {
             disableToggle()
@@ -102,26 +102,26 @@ class BiometricViewModel(
             }
         }
 
-        override fun onAuthCancelled() {
+        override fun onAuthenticationCanceled() {
             disableToggle()
         }
 
-        override fun onGenericError() {
+        override fun onError() {
             showErrorDialogWithMessages(AppR.string.GenericErrorTitle, AppR.string.GenericErrorText)
             disableToggle()
         }
 
-        override fun onUnknownError() {
+        override fun onKeyStoreError() {
             showErrorDialogWithMessages(AppR.string.GenericErrorTitle, AppR.string.GenericErrorText)
             disableToggle()
         }
 
-        override fun onWeakBiometric() {
+        override fun onUserNotAuthenticated() {
             showErrorDialogWithMessages(R.string.WeakBiometric_Title, R.string.WeakBiometric_Message)
             disableToggle()
         }
 
-        override fun onAuthFailed() {
+        override fun onUserCanceled() {
             disableToggle()
         }
     }
@@ -147,8 +147,8 @@ class BiometricViewModel(
             negativeText = app.getString(AppR.string.Cancel)
             cancelable = true
             useDarkTheme = true
-            listener = object : SGMaterialAlertDialogFragment.ActionListener {
-                override fun onSettingsRequested() {
+            listener = object : SGMaterialAlertDialogFragment.ActionListener() {
+                override fun onPositive() {
                     // Void has no instance, so null is the only value that can signal this event.
                     launchSettings.value = null
                 }
@@ -159,7 +159,7 @@ class BiometricViewModel(
     override fun onCleared() {
         super.onCleared()
         // Stops the provider calling into a view model that has been cleared.
-        biometricManagerProvider.unregisterCallback(biometricCallback)
+        biometricManagerProvider.detachView(biometricCallback)
     }
 
     /**

@@ -309,14 +309,14 @@ class ChangePasswordViewModel(
         job.cancel()
     }
 
-    val retryListener = object : SGMaterialAlertDialogFragment.ActionListener {
-        override fun onPositiveButtonClicked() {
+    val retryListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             retryAuthentication()
         }
     }
 
-    private val finishListener = object: SGMaterialAlertDialogFragment.ActionListener {
-        override fun onPositiveButtonClicked() {
+    private val finishListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             finishActivity.value = true
         }
     }
@@ -325,8 +325,8 @@ class ChangePasswordViewModel(
      * This also publishes ActivityFinishEvent(false) through the session listener after requesting
      * the finish.
      */
-    private val finishWithEventListener = object: SGMaterialAlertDialogFragment.ActionListener {
-        override fun onPositiveButtonClicked() {
+    private val finishWithEventListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             finishActivity.value = true
             eventBusProvider.onTokenRefreshed(ActivityFinishEvent(false))
         }

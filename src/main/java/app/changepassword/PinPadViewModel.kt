@@ -37,12 +37,12 @@ internal class PinPadViewModel(
    * The positive button reports the PIN as rejected, and cancelling the dialog reports
    * cancellation.
    */
-  val alertDialogListener = object : SGMaterialAlertDialogFragment.ActionListener {
-    override fun onPositiveButtonClicked() {
+  val alertDialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+    override fun onPositive() {
       events.pinRejected.value = true
     }
 
-    override fun onDialogCancelled() {
+    override fun onCancelled() {
       events.cancelled.value = true
     }
   }

@@ -4,14 +4,14 @@
 package app.coroutines2
 
 import android.content.ComponentCallbacks
-import app.chars.ByteTable
-import app.component.AndroidScopeOwner
-import app.component.KoinOwner
-import app.coroutinestart.LambdaContinuation
-import app.coroutinestart.RestrictedLambdaContinuation
+import kotlinx.serialization.json.internal.CharMappings as ByteTable
+import org.koin.android.scope.AndroidScopeComponent as AndroidScopeOwner
+import org.koin.core.component.KoinComponent as KoinOwner
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import app.maybe.ApiResult
-import app.scope.Scope2
-import app.scoping.ScopeOwner
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.scope.Scope as Scope2
+import org.koin.core.component.KoinScopeComponent as ScopeOwner
 import app.twoway.SocketEvent
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.sdk.notifications.MELTEVEXRegistrationCallback
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.onFailure
-import kotlinx.coroutines.handleCoroutineExceptionImpl
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException as handleCoroutineExceptionImpl
 import kotlinx.coroutines.runBlocking
 
 @Suppress("DEPRECATION", "EXPERIMENTAL_API_USAGE")
@@ -46,7 +46,7 @@ internal fun ReceiveChannel<*>.cancelChannel(cause: Throwable?) {
  * Codes below '~' (126) index the table, so it needs at least 126 entries; '~' and every higher
  * character map to 0.
  */
-internal fun Char.byteOf(): Byte = if (this < '~') ByteTable.table[code] else 0
+internal fun Char.byteOf(): Byte = if (this < '~') ByteTable.CHAR_TO_TOKEN[code] else 0
 
 /**
  * Creates a coroutine for this suspending lambda without intercepting it.
@@ -60,22 +60,21 @@ internal fun <R, T> (suspend R.() -> T).createCoroutine(
     return if (this is BaseContinuationImpl) {
         create(receiver, completion)
     } else {
-        val context = completion.context
-        if (context === EmptyCoroutineContext) RestrictedLambdaContinuation(this, receiver, completion)
-        else LambdaContinuation(completion, context, this, receiver)
+        createCoroutineUnintercepted(receiver, completion)
     }
 }
 
 /**
  * Get a reference to the currently associated [Scope2] instance from the given [ComponentCallbacks] instance.
  */
+@OptIn(KoinInternalApi::class)
 internal fun ComponentCallbacks.getKoin2(): Scope2 {
     // Checked in this order, so an object implementing several owner types gets the first matching
     // scope; anything else throws IllegalStateException.
     return when (this) {
         is ScopeOwner -> scope
         is AndroidScopeOwner -> scope
-        is KoinOwner -> this.getKoin().registry.root
+        is KoinOwner -> this.getKoin().scopeRegistry.rootScope
         else -> error("KoinApplication has not been started")
     }
 }
@@ -112,7 +111,7 @@ internal fun handleCoroutineException(context: CoroutineContext, exception: Thro
 internal fun <T> Continuation<T>.intercepted(): Continuation<T> =
     (this as? ContinuationImpl)?.intercepted() ?: this
 
-internal fun <T> iteratorOf(array: Array<T>): ArrayIterator<T> = ArrayIterator(array)
+internal fun <T> iteratorOf(array: Array<T>): Iterator<T> = ArrayIterator(array)
 
 /**
  * a must be as long as b or one character longer, e.g. "ace" and "bd" give "abcde"; two empty

@@ -3,5 +3,5 @@ package app.coroutines2;
 public final class PlaceholderPatterns
 {
     // Matches placeholders written as !{name}, capturing the name.
-    public static final dd.f PLACEHOLDER_PATTERN = new dd.f("\\!\\{([^}]*)\\}");
+    public static final kotlin.text.Regex PLACEHOLDER_PATTERN = new kotlin.text.Regex("\\!\\{([^}]*)\\}");
 }

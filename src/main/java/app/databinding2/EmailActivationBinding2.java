@@ -82,17 +82,17 @@ public final class EmailActivationBinding2
   
   /**
    * Ignored while no view model is set or a request is in progress. Otherwise it empties the form
-   * and then fires resetEvent.
+   * and then fires navigateBack.
    */
   @Override
   public final void _internalCallbackOnClick(int paramInt)
   {
     EmailActivationViewModel localViewModel = this.viewModel;
-    if ((localViewModel != null) && (!localViewModel.inProgress))
+    if ((localViewModel != null) && (!localViewModel.dialogShowing))
     {
-      // The text is cleared before the event, so resetEvent observers see an empty field.
-      localViewModel.observables.formModel.text.set("");
-      localViewModel.resetEvent.setValue(null);
+      // The text is cleared before the event, so navigateBack observers see an empty field.
+      localViewModel.observables.codeInput.text.set("");
+      localViewModel.navigateBack.setValue(null);
     }
   }
   
@@ -139,7 +139,7 @@ public final class EmailActivationBinding2
       }
       if ((flags & 0x181L) != 0L)
       {
-        ObservableBoolean statusTextVisibleField = observables != null ? observables.statusTextVisible : null;
+        ObservableBoolean statusTextVisibleField = observables != null ? observables.tickVisible : null;
         updateRegistration(0, statusTextVisibleField);
         if (statusTextVisibleField != null) {
           statusTextVisible = statusTextVisibleField.get();
@@ -153,7 +153,7 @@ public final class EmailActivationBinding2
       }
       if ((flags & 0x182L) != 0L)
       {
-        ObservableBoolean confirmationVisibleField = observables != null ? observables.confirmationTextVisible : null;
+        ObservableBoolean confirmationVisibleField = observables != null ? observables.showError : null;
         updateRegistration(1, confirmationVisibleField);
         if (confirmationVisibleField != null) {
           confirmationTextVisible = confirmationVisibleField.get();
@@ -181,7 +181,7 @@ public final class EmailActivationBinding2
       }
       if ((flags & 0x188L) != 0L)
       {
-        ObservableBoolean statusVisibleField = observables != null ? observables.statusVisible : null;
+        ObservableBoolean statusVisibleField = observables != null ? observables.inputEnabled : null;
         updateRegistration(3, statusVisibleField);
         if (statusVisibleField != null) {
           statusVisible = statusVisibleField.get();
@@ -198,7 +198,7 @@ public final class EmailActivationBinding2
       }
       if ((flags & 0x190L) != 0L)
       {
-        ObservableBoolean loadingField = observables != null ? observables.loadingIndicatorVisible : null;
+        ObservableBoolean loadingField = observables != null ? observables.showProgress : null;
         updateRegistration(4, loadingField);
         if (loadingField != null) {
           loadingVisible = loadingField.get();
@@ -211,10 +211,10 @@ public final class EmailActivationBinding2
         loadingVisible = false;
       }
       // formModel is not observed; it is replaced only on a view model change or full rebind.
-      formModel = (flags & 0x180L) != 0L && observables != null ? observables.formModel : null;
+      formModel = (flags & 0x180L) != 0L && observables != null ? observables.codeInput : null;
       if ((flags & 0x1A0L) != 0L)
       {
-        ObservableField<String> subtitleField = observables != null ? observables.subtitle : null;
+        ObservableField<String> subtitleField = observables != null ? observables.hint : null;
         updateRegistration(5, subtitleField);
         if (subtitleField != null) {
           subtitle = subtitleField.get();
@@ -228,7 +228,7 @@ public final class EmailActivationBinding2
       }
       if ((flags & 0x1C0L) != 0L)
       {
-        ObservableField<String> confirmationTextField = observables != null ? observables.confirmationText : null;
+        ObservableField<String> confirmationTextField = observables != null ? observables.verifiedText : null;
         updateRegistration(6, confirmationTextField);
         if (confirmationTextField != null) {
           confirmationText = confirmationTextField.get();

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
-import binding.RadioCellLayoutListener;
+import app.binding2.LineCountListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioGroupModel;
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel;
@@ -74,7 +74,7 @@ public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
                 RadioCellBinding cellBinding = (RadioCellBinding) DataBindingUtil.inflate(inflater, R.layout.sg_cell_radio, group, true);
                 // Uses the same variable id 4 that setVariable maps to the model.
                 cellBinding.setVariable(4, item);
-                cellBinding.radioButton.getViewTreeObserver().addOnGlobalLayoutListener(new RadioCellLayoutListener(cellBinding, item));
+                cellBinding.radioButton.getViewTreeObserver().addOnGlobalLayoutListener(new LineCountListener(cellBinding, item));
             }
         }
     }

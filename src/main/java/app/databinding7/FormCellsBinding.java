@@ -13,45 +13,47 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
 
 /**
- * Base binding for a form with five cells, a go button and a status panel, driven by an
- * AddressChangeViewModel.
+ * Base of the address change form's binding (CustomerAddressEditBinding): the address cells, the
+ * save button and the status panel, bound to an AddressChangeViewModel.
  */
 public abstract class FormCellsBinding extends ViewDataBinding {
 
     @NonNull
-    public final SGCellForm cellOne;
+    public final SGCellForm addressLine1;
+
     @NonNull
-    public final SGCellForm cellTwo;
+    public final SGCellForm cityCell;
+
     @NonNull
-    public final SGCellForm cellThree;
+    public final SGCellForm stateCell;
+
     @NonNull
-    public final SGCellForm cellFour;
+    public final SGCellForm postcodeCell;
+
     @NonNull
-    public final SGPrimaryButtonGo goButton;
+    public final SGPrimaryButtonGo btnSaveAddress;
+
     @NonNull
-    public final SGStatusPanel statusPanel;
+    public final SGStatusPanel pbButtonProgress;
+
     @NonNull
-    public final SGCellForm cellFive;
+    public final SGCellForm addressLine2;
 
     @Bindable
-    public AddressChangeViewModel mViewModel;
+    protected AddressChangeViewModel viewModel;
 
-    public FormCellsBinding(Object viewBindingComponent, View view, SGCellForm cellOne, SGCellForm cellTwo, SGCellForm cellThree, SGCellForm cellFour, SGPrimaryButtonGo goButton, SGStatusPanel statusPanel, SGCellForm cellFive) {
-        // 2 is the number of observable-field listener slots. It must be larger than any
-        // localFieldId the implementation registers.
-        super(viewBindingComponent, view, 2);
-        this.cellOne = cellOne;
-        this.cellTwo = cellTwo;
-        this.cellThree = cellThree;
-        this.cellFour = cellFour;
-        this.goButton = goButton;
-        this.statusPanel = statusPanel;
-        this.cellFive = cellFive;
+    protected FormCellsBinding(Object bindingComponent, View root, SGCellForm addressLine1, SGCellForm cityCell,
+            SGCellForm stateCell, SGCellForm postcodeCell, SGPrimaryButtonGo btnSaveAddress,
+            SGStatusPanel pbButtonProgress, SGCellForm addressLine2) {
+        super(bindingComponent, root, 2);
+        this.addressLine1 = addressLine1;
+        this.cityCell = cityCell;
+        this.stateCell = stateCell;
+        this.postcodeCell = postcodeCell;
+        this.btnSaveAddress = btnSaveAddress;
+        this.pbButtonProgress = pbButtonProgress;
+        this.addressLine2 = addressLine2;
     }
 
-    /**
-     * A null model is allowed.
-     */
     public abstract void setViewModel(@Nullable AddressChangeViewModel viewModel);
-
 }

@@ -81,8 +81,8 @@ public final class ManageDocumentsAddressConfirmFragmentBinding extends ViewData
     @Override
     protected void executeBindings() {
         ManageDocumentsConfirmViewModel current = model;
-        updateRegistration(0, current != null ? current.getAddresses() : null);
-        updateRegistration(1, current != null ? current.getLoading() : null);
+        updateRegistration(0, (androidx.databinding.ObservableList<?>) (current != null ? current.getAddresses() : null));
+        updateRegistration(1, (androidx.databinding.Observable) (current != null ? current.getLoading() : null));
         boolean loading = current != null && current.getLoading().get();
         progress.setVisibility(loading ? View.VISIBLE : View.GONE);
         RecyclerView.Adapter<?> adapter = itemList.getAdapter();

@@ -106,8 +106,8 @@ public final class ManageDocumentsLandingFragmentBinding extends ViewDataBinding
     @Override
     protected void executeBindings() {
         DocumentsLandingLogic.DocumentsViewState state = itemModel;
-        updateRegistration(0, state != null ? state.getTitle() : null);
-        updateRegistration(1, state != null ? state.getDescription() : null);
+        updateRegistration(0, (androidx.databinding.Observable) (state != null ? state.getTitle() : null));
+        updateRegistration(1, (androidx.databinding.Observable) (state != null ? state.getDescription() : null));
         titleText.setText(state != null ? state.getTitle().get() : null);
         messageText.setText(state != null ? state.getDescription().get() : null);
     }

@@ -8,20 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel;
 
+/** Binding of layout module_not_found_activity: the status text shows the missing module's class name. */
 public abstract class ModuleNotFoundBinding extends ViewDataBinding {
 
+    @Bindable
+    protected ModuleNotFoundViewModel model;
 
-    /**
-     * The observable slot count is left entirely to the subclass.
-     */
-    public ModuleNotFoundBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);}
+    public abstract void setModel(@Nullable ModuleNotFoundViewModel model);
 
-    /**
-     * Assigned through the abstract setModel; the annotation gives it a generated binding id.
-     */
-    @Bindable public ModuleNotFoundViewModel mModel;
-
-    public abstract void setModel(@Nullable nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel model);
-
+    public ModuleNotFoundBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
 }

@@ -68,13 +68,13 @@ public final class ModuleNotFoundBindingImpl extends ModuleNotFoundBinding {
 
             if (model != null) {
                 // read model.holder
-                holder = model.holder;
+                holder = model.getClassNameHolder();
             }
 
 
             if (holder != null) {
                 // read model.holder.className
-                holderClassName = holder.className;
+                holderClassName = holder.getClassName();
             }
             // Slot 0 must match case 0 in onFieldChange.
             updateRegistration(0, holderClassName);

@@ -77,7 +77,7 @@ internal class DocumentsProvider(
     ): DeliveryOption? {
         // Caches are cleared before the post, so a refetch happens even when the post fails.
         cachedDeliveryOptions = null
-        documentsOptionsProviderPreV3DocumentsService.invalidate()
+        documentsOptionsProviderPreV3DocumentsService.clearCachedOptions()
         sessionProvider.clearTotals()
 
         // Applies the chosen method to every document type of the option.

@@ -3,7 +3,10 @@ package app.di;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +17,28 @@ import app.feed.chart.AppComponent;
 import app.injection.FeatureViewModelFactory;
 import app.login.ServiceViewModelFactory;
 import app.login.WelcomeViewModel;
+import app.di11.BiometricSetupViewModel;
+import app.di11.BiometricSetupViewModelFactory;
+import app.di11.PinSetupViewModel;
+import app.di11.SecondaryComponentFactory;
+import app.dialogs3.ProviderFactory;
+import app.login.ChangeTemporaryPasswordViewModelFactory;
+import app.login.DeviceActivationSetupViewModelFactory;
+import app.login.DeviceSetupViewModelFactory;
+import app.login.EmailActivationViewModelFactory;
+import app.login.LoginViewModelFactory;
+import app.login.SmsActivationViewModel;
+import app.login.welcomeback.WelcomeBackViewModel;
+import app.login.welcomeback.WelcomeBackViewModelFactory;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.logic.ChangeTemporaryPasswordViewModel;
+import nz.co.belretro.droidbanking.login.slowlogin.logic.DeviceActivationSetupViewModel;
+import nz.co.belretro.droidbanking.login.slowlogin.logic.EmailActivationViewModel;
+import nz.co.belretro.droidbanking.login.slowlogin.logic.LoginViewModel;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginErrorFragment;
+import nz.co.belretro.droidbanking.util.SpanStyler;
 import nz.co.belretro.droidbanking.login.authrequest.ui.AuthenticationRequestActivity;
 import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity;
 import nz.co.belretro.droidbanking.login.common.ui.SecondFactorAuthenticationActivity;
@@ -61,7 +86,38 @@ public final class AppInjector implements LoginInjector {
                 graph::netguardProvider, graph::logoutProvider, graph::releaseControlProvider,
                 graph::addressableIntentProvider, graph::sessionInfo, graph::statusSource, graph::launchDarklyProvider,
                 graph::androidFacade, graph::sharedPreferencesStore, graph::encryptedPreferences, graph::errorLogger));
+        creators.put(LoginViewModel.class, fromGraph(LoginViewModelFactory.class));
+        creators.put(SmsActivationViewModel.class, fromGraph(DeviceSetupViewModelFactory.class));
+        creators.put(EmailActivationViewModel.class, fromGraph(EmailActivationViewModelFactory.class));
+        creators.put(DeviceActivationSetupViewModel.class, fromGraph(DeviceActivationSetupViewModelFactory.class));
+        creators.put(ChangeTemporaryPasswordViewModel.class, fromGraph(ChangeTemporaryPasswordViewModelFactory.class));
+        creators.put(WelcomeBackViewModel.class, fromGraph(WelcomeBackViewModelFactory.class));
+        creators.put(BiometricSetupViewModel.class, fromGraph(BiometricSetupViewModelFactory.class));
+        creators.put(PinSetupViewModel.class, fromGraph(SecondaryComponentFactory.class));
         return new FeatureViewModelFactory(creators);
+    }
+
+    /**
+     * A creator from one of the login *ViewModelFactory classes: each of its Provider<T> constructor
+     * parameters is filled with the app graph's object of type T.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Provider<ViewModel> fromGraph(Class<? extends Provider> factoryType) {
+        return () -> {
+            Constructor<?> constructor = factoryType.getConstructors()[0];
+            Type[] parameterTypes = constructor.getGenericParameterTypes();
+            Object[] arguments = new Object[parameterTypes.length];
+            for (int i = 0; i < parameterTypes.length; i++) {
+                Type provided = ((ParameterizedType) parameterTypes[i]).getActualTypeArguments()[0];
+                Class<?> type = (Class<?>) (provided instanceof ParameterizedType ? ((ParameterizedType) provided).getRawType() : provided);
+                arguments[i] = (Provider<Object>) () -> appComponent.provide(type);
+            }
+            try {
+                return (ViewModel) ((Provider) constructor.newInstance(arguments)).get();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create the view model of " + factoryType.getName(), e);
+            }
+        };
     }
 
     /** Fills the screen's @Inject fields: view-model factories from here, the rest from the app's graph. */
@@ -194,5 +250,28 @@ public final class AppInjector implements LoginInjector {
     @Override
     public void injectForgotPinBottomSheetFragment(ForgotPinBottomSheetFragment fragment) {
         injectMembers(fragment);
+    }
+
+    public void injectWelcomeBackActivity(WelcomeBackActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectChangeTemporaryPasswordActivity(ChangeTemporaryPasswordActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectChangeTemporaryPasswordFragment(ChangeTemporaryPasswordFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    /** Its @Inject field is the LoginErrorViewModel itself, made by ProviderFactory (id 0). */
+    public void injectLoginErrorFragment(LoginErrorFragment fragment) {
+        try {
+            Field field = LoginErrorFragment.class.getDeclaredField("viewModel");
+            Object viewModel = new ProviderFactory(appComponent::application, () -> appComponent.provide(SpanStyler.class)).get();
+            AppComponent.setField(fragment, field, viewModel);
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

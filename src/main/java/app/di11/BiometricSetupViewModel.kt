@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogActionListener
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
@@ -68,19 +68,19 @@ class BiometricSetupViewModel(
     val events: Events
 
     /**
-     * Baseline for the timing check in onFailed. While it is 0, the difference is the whole
+     * Baseline for the timing check in onFingerprintNotRecognised. While it is 0, the difference is the whole
      * elapsed clock value.
      */
     var lastAttemptTimestamp: Long = 0
 
-    val dialogCallback = object : DialogActionListener {
-        override fun onPositiveAction() {
+    val dialogCallback = object : ActionListener() {
+        override fun onPositive() {
             activityIntent.value = componentResolver.createIntent()
         }
     }
 
     val biometricDelegate = object : BiometricCallback {
-        override fun onAuthenticationSuccessful(pin: String) {
+        override fun onAuthenticated(pin: String) {
             statusPanel.statusPanelVisibility.set(true)
             statusPanel.confirmationProgressSpinnerVisible.set(true)
 
@@ -88,7 +88,7 @@ class BiometricSetupViewModel(
             coroutineScope.launch {
                 // An access token must be stored by the time biometrics succeed, or the !! throws.
                 val password = loginFlowTransitoryPassword.getAccessToken()!!
-                val result = authenticationMaintenance.authenticate(password, pin)
+                val result = authenticationMaintenance.enrollFingerprint(pin, password)
 
                 // A null errorCode means success. Only "noConnection" gets network handling, and
                 // every other code gets the generic error.
@@ -96,7 +96,7 @@ class BiometricSetupViewModel(
                     null -> {
                         // success
                         tickAnimationEvent.value = null
-                        authenticationMaintenance.setBiometricEnabled(true)
+                        authenticationMaintenance.setFingerprintEnabled(true)
 
                         val callback = ViewModelCallback(
                             this@BiometricSetupViewModel,
@@ -126,7 +126,7 @@ class BiometricSetupViewModel(
             }
         }
 
-        override fun onFailed() {
+        override fun onFingerprintNotRecognised() {
             // Example: the clock reads 1000 and lastAttemptTimestamp is 800, so 200 < 350 gives
             // the lockout dialog.
             val timeSinceLastAttempt = timestampProvider.getElapsedMillis() - lastAttemptTimestamp
@@ -153,7 +153,7 @@ class BiometricSetupViewModel(
             }
         }
 
-        override fun onHelp() {
+        override fun onTimeout() {
             // noop
         }
 
@@ -161,32 +161,32 @@ class BiometricSetupViewModel(
             showErrorOrDefault()
         }
 
-        override fun onUnsupported() {
+        override fun onNoBiometricsEnrolled() {
             // No listener is set, so OK here only dismisses and never navigates.
             showErrorDialog(R.string.BiometricUnsupported_Title, R.string.BiometricUnsupported_Message, false)
         }
 
-        override fun onWeak() {
+        override fun onUserNotAuthenticated() {
             showErrorDialog(R.string.WeakBiometric_Title, R.string.WeakBiometric_Message, false)
         }
 
-        override fun onNotReady() {
+        override fun onKeyStoreError() {
             showErrorOrDefault()
         }
 
-        override fun onNotEnrolled() {
+        override fun onBiometricEnrollmentRequired() {
             showErrorOrDefault()
         }
 
-        override fun onStarted() {
+        override fun onAuthenticationCanceled() {
             // noop
         }
 
-        override fun onReset() {
+        override fun onLockout() {
             // noop
         }
 
-        override fun onCancel() {
+        override fun onUserCanceled() {
             // noop
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.logging5.EventLogger;
 import authentication.AuthenticationMaintenanceProvider;
-import biometrics.BiometricManagerProvider;
+import biometric.BiometricManagerProvider;
 import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import javax.inject.Provider;

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import authentication.AuthenticationMaintenanceProvider
-import biometric.auth.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import kotlinx.coroutines.Job
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger

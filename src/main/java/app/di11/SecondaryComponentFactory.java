@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.logging5.EventLogger;
 import authentication.AuthenticationMaintenanceProvider;
-import biometrics.BiometricManagerProvider;
+import biometric.BiometricManagerProvider;
 import app.coroutines3.DispatcherProvider;
 import app.android.AndroidFacade;
 import javax.inject.Provider;

@@ -32,7 +32,7 @@ import app.injection.FeatureViewModelFactory_Factory;
 import app.intent.AddressableIntentProvider;
 import app.intent.FeatureModulesProvider;
 import app.language2.LanguageConfigurationProvider;
-import app.lending.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 import app.lending.BusinessPaymentService;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;

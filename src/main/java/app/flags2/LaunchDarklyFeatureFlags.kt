@@ -69,13 +69,13 @@ class LaunchDarklyFeatureFlags(
 
             // A parse failure from either date becomes false, never an exception.
             kotlin.runCatching {
-                val startDate = DateTime.parse(dates[0], DateFormats.dateFormatter)
+                val startDate = DateTime.parse(dates[0], DateFormats.isoDateJoda)
                 // One day is added so the end date counts in full. If parsing gives the start of
                 // each day, an end of day D becomes the start of D+1, and any time on D passes.
-                val endDate = DateTime.parse(dates[1], DateFormats.dateFormatter).plusDays(1)
+                val endDate = DateTime.parse(dates[1], DateFormats.isoDateJoda).plusDays(1)
 
                 // check we are within the specified date period
-                val currentDateTime = timestampProvider.now()
+                val currentDateTime = timestampProvider.now
                 // Both bounds are strict. The exact start instant gives false, and so does the
                 // instant one day after the end date.
                 currentDateTime.isAfter(startDate) && currentDateTime.isBefore(endDate)

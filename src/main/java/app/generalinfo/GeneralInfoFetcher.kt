@@ -1,7 +1,7 @@
 package app.generalinfo
 
 import app.network3.NetworkService
-import app.network3.QueryProvider
+import app.network3.QueryFactory as QueryProvider
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.QueryFactory
 import nz.co.belretro.droidbanking.queries.server.GeneralInfoQuery
 import version.GeneralInformationModel
@@ -48,14 +48,14 @@ class GeneralInfoFetcher(
          */
         override fun onRequestFailure(
                 code: Int,
-                message: String,
+                message: String?,
         ) {
             continuation.resumeWithException(IOException(message))
         }
 
         override fun onRequestError(
                 code: Int,
-                message: String,
+                message: String?,
         ) {
             continuation.resumeWithException(IOException(message))
         }

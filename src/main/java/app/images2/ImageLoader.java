@@ -33,6 +33,8 @@ public interface ImageLoader {
 
     void cancelLoads();
 
+    void loadAccountImages();
+
     void resetImages();
 
     void loadIntoView(ImageView imageView, String cacheKey, int width, int height, int errorImageId, @DrawableRes int defaultImageId, @DrawableRes int menu);

@@ -12,10 +12,9 @@ import app.accounts.authorisation.AccountActionsPresenter;
 import app.accounts.authorisation.AuthorisationReferenceProvider;
 import app.accounts.authorisation.CreditCardStatusMapper;
 import app.accounts.authorisation.InternationalPaymentProvider;
-import app.accounts.authorisation.PersonalAccountDetailsProvider;
+import app.accounts.authorisation.PersonalAccountDetailsProviderV2;
 import app.balances2.AlvoLixProvider;
-import businesslending.BusinessLendingProvider;
-import businesslending.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 import app.media.CellImageProvider;
 import app.navigation.cells.CellSectionSource;
 import styleguide.cellsearch.CellSearchFilter;
@@ -125,7 +124,6 @@ import programmes.api.ProgrammesApi;
 import releasecontrol.ReleaseControlProvider;
 import app.reporting.CommonReportingApi;
 import app.payments.api2.PaymentRequestApi;
-import resources.ResourceProvider;
 import app.navigation3.ReviewNavigator;
 import app.auth.codec.NetguardProvider;
 import app.secondfactor.SecondFactorAuthenticationProvider;
@@ -137,15 +135,15 @@ import app.encryptedprefs.SharedPreferencesStore;
 import app.android.StatementDetailsModelFactory;
 import app.statements.providers.AccountStatementsRepository;
 import storage.ImageFileStore;
-import subscriptions.NotificationsProvider;
-import subscriptions.SubscriptionsRepository;
+import notifications.subscriptions.SubscriptionCache;
+import notifications.subscriptions.SubscriptionRemoteDataSource;
 import actions.SuspendAction;
 import app.darktheme.DarkThemeStore;
 import app.threading.MainThreadDispatcher;
 import app.transactions3.TransactionListPresenter;
-import app.transactions.continuation.PersonalTransactionRequestProvider;
+import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.providers.PersonalTransactionRequestProviderV2;
 import transactions.TransactionApi;
-import transactionstore.TransactionRepository;
+import app.transactions4.TransactionRepository;
 import vp.warnings.AccountWarningProvider;
 import app.util.settings.ValueSource;
 
@@ -405,7 +403,7 @@ public interface AppComponent {
 
     PreferencesProvider preferencesProvider();
 
-    PersonalAccountDetailsProvider personalAccountDetailsProvider();
+    PersonalAccountDetailsProviderV2 personalAccountDetailsProvider();
 
     SharedPreferencesStore sharedPreferencesStore();
 
@@ -415,7 +413,7 @@ public interface AppComponent {
 
     AccountWarningProvider accountWarningProvider();
 
-    SubscriptionsRepository subscriptionsRepository();
+    SubscriptionRemoteDataSource subscriptionsRepository();
 
     CookieStorage cookieStorage();
 
@@ -445,7 +443,7 @@ public interface AppComponent {
 
     AccountStatementsRepository accountStatementsRepository();
 
-    BusinessLendingProvider businessLendingProvider();
+    javax.inject.Provider<BusinessLendingService> businessLendingProvider();
 
     void inject(ManageDocumentsLandingFragment fragment);
 
@@ -500,7 +498,7 @@ public interface AppComponent {
 
     AddressableIntentProvider addressableIntentProvider();
 
-    PersonalTransactionRequestProvider personalTransactionRequestProvider();
+    PersonalTransactionRequestProviderV2 personalTransactionRequestProvider();
 
     ClipboardDataProvider clipboardDataProvider();
 
@@ -518,11 +516,11 @@ public interface AppComponent {
 
     AccountNumberPresenter accountNumberPresenter();
 
-    ResourceProvider resourceProvider();
+    SpannableFactory resourceProvider();
 
     void inject(AddAccountActivity activity);
 
-    NotificationsProvider notificationsProvider();
+    SubscriptionCache notificationsProvider();
 
     AnalyticsTracker analyticsTracker();
 }

@@ -4,7 +4,7 @@ import com.google.gson.d
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.features.documents.drameza.logic.models.DateTimeDeserializer
 import org.joda.time.DateTime
-import services.BusinessLendingService
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService
 
 class DateTimeServiceProvider(
     private val module: AppModule,

@@ -2,15 +2,15 @@ package app.injection;
 
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.JsonDeserializationContext;
 import java.lang.reflect.Type;
 import nz.co.belretro.droidbanking.domain.money.MoneyKt;
 
 public final class MoneyDeserializer2 implements JsonDeserializer {
     @Override
-    public final Object deserialize(JsonElement json, Type typeOfT, TreeTypeAdapter.a_2 context) {
+    public final Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Ignores typeOfT and context, so every type this deserializer is registered for gets
         // identical parsing.
-        return MoneyKt.parseMoneyOrNull(json.l());
+        return MoneyKt.parseMoneyOrNull(json.getAsString());
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.Observable;
 import coroutines.CoroutineLauncher;
 
 import nz.co.belretro.droidbanking.login.slowlogin.logic.EmailActivationViewModel;
-import nz.co.belretro.droidbanking.login.slowlogin.logic.EmailCodeVerificationCoroutine;
+import nz.co.belretro.droidbanking.login.slowlogin.logic.EmailCodeVerificationCoroutineKt;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SeparatedTextState;
 
 /**
@@ -42,13 +42,13 @@ public final class EmailActivationPinWatcher extends Observable.OnPropertyChange
             // Set before the launch, so later changes return early and cannot start a second
             // verification for the same code.
             emailActivationViewModel.dialogShowing = true;
-            emailActivationObservables.verifying.set(true);
-            emailActivationObservables.progressVisible.set(false);
-            emailActivationObservables.submitEnabled.set(true);
+            emailActivationObservables.inputEnabled.set(true);
+            emailActivationObservables.showError.set(false);
+            emailActivationObservables.tickVisible.set(true);
             String secureCode = String.valueOf(separatedTextState.text.get());
-            emailActivationObservables.codeSubmitted.set(true);
-            EmailCodeVerificationCoroutine block = new EmailCodeVerificationCoroutine(emailActivationViewModel, secureCode, null);
-            CoroutineLauncher.launch(emailActivationViewModel.viewModelScope, null, block, 3);
+            emailActivationObservables.showProgress.set(true);
+            CoroutineLauncher.launch(emailActivationViewModel.viewModelScope, null, (scope, continuation) ->
+                    EmailCodeVerificationCoroutineKt.emailCodeVerificationCoroutine(emailActivationViewModel, secureCode, continuation), 3);
         }
     }
 }

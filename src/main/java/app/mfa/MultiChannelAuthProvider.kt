@@ -5,7 +5,7 @@ import app.auth.mobilenet.MobileNetAuthService
 import app.coroutines3.DefaultDispatcherProvider
 import app.devices.DeviceSettingsScreen
 import app.devices.view.DeviceSettingsView
-import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -25,7 +25,7 @@ class MultiChannelAuthProvider(
 
     private val approvalChannel: DeviceSettingsView = deviceSettingsScreen
 
-    private val scope = AppUtils.createCoroutineScope(
+    private val scope = CoroutineScope(
         Dispatchers.Default + Job()
     )
 

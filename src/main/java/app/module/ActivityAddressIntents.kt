@@ -33,7 +33,7 @@ object ActivityAddressIntents {
         } catch (e: ClassNotFoundException) {
             AppLogger.tag("Modules")
             val missingClassName = activityClassName
-            activityClassName = addressableActivity.fallbackClassName
+            activityClassName = addressableActivity.activityName
             AppLogger.error("Unable to find activity addressable for $missingClassName, loading fallback class $activityClassName")
             fallback = true
         }

@@ -16,7 +16,7 @@ import app.transactions4.AccountTransactionsContract;
 
 import javax.inject.Provider;
 
-import lending.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel;
 

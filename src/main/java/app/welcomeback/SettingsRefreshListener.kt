@@ -36,6 +36,6 @@ class SettingsRefreshListener(private val source: Any) : CheckedChangeListener, 
 
     override fun onRefresh() {
         val source = source as WelcomeBackActivity
-        source.viewModel.refresh(true)
+        source.viewModel.refreshState(true)
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.styleguide.cells.BaseDataCellDrawable
 import app.styleguide.cells.BaseCellDrawableView
 import app.theme2.AppTheme
-import app.theme.defaultTextStyle
+import app.theme2.appTextStyle as defaultTextStyle
 
 /**
  * Single-line data cell. When annotatedText is non-null it is shown and text is ignored.
@@ -42,7 +42,7 @@ fun BaseOneDataCell(
                 modifier = Modifier.size(56.dp), verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                BaseCellDrawableView(drawable = drawable)
+                BaseCellDrawableView(baseDataCellDrawable = drawable)
             }
         }
         Column(verticalArrangement = Arrangement.Top) {

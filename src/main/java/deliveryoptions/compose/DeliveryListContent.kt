@@ -13,7 +13,7 @@ class DeliveryListContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
-        val items = state.items
+        val items = state.itemList
         scope.items(
             count = items.size,
             key = null,

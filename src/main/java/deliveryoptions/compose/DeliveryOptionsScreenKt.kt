@@ -168,7 +168,7 @@ fun DeliveryOptionsContent(
     )
 
     // The dialog is drawn over the list, not instead of it, and only while alertTitle is non-null.
-    uiState.alertTitle?.let {
+    uiState.alertDialogTitle?.let {
         val message =
             stringResource(R.string.DeliveryOptionsScreen_NonIndividualAlertDialog_Text)
         val primaryText =

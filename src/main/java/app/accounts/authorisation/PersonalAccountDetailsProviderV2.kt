@@ -6,7 +6,7 @@ import accounts.actions.AccountIntentProvider
 import accounts.actions.MibDetailsApi
 import accounts3.AccountRepository
 import app.android.AndroidFacade
-import app.android.DefaultAndroidFacade
+import app.android.AndroidFacade as DefaultAndroidFacade
 import app.intent.FeatureModulesProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject

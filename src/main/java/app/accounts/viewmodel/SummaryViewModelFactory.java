@@ -9,7 +9,7 @@ import app.clock2.ClockProvider;
 import app.config.AppConfig;
 import app.coroutines3.DispatcherProvider;
 import app.logging5.EventLogger;
-import app.services.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 import app.services.SettingsService;
 import app.summary.AccountSummaryProvider;
 import app.util.settings.ValueSource;

@@ -12,7 +12,7 @@ class SessionDatesLookup(private val key: String) : Function1<SessionManager.Ses
       val taxSettings = session.taxSettings ?: return null
       val original = taxSettings.datesByKey[key]
 
-      val copy = DeepCopyUtil.deepClone(original)
+      val copy = DeepCopyUtil.deepCopy(original)
 
       return copy
     }

@@ -695,7 +695,7 @@ class SessionManager(
         // not valid.
         return Math.abs(
             getLastUpdateDateTime().millis + (timestampProvider.getElapsedMillis() - getCacheTimestamp()) -
-                    timestampProvider.getCurrentDateTime().millis
+                    timestampProvider.getNow().millis
         ) > 600000L
     }
 
@@ -791,6 +791,15 @@ class SessionManager(
         }
     }
 
+    /** Stores the payment frequencies that getAccountSummaries and getTransactionFilter read. */
+    @Synchronized
+    override fun setPendingItems(items: ArrayList<*>) {
+        runIfSessionValid { state ->
+            state.paymentFrequencies.clear()
+            state.paymentFrequencies.addAll(items.filterIsInstance<KeyValuePair>())
+        }
+    }
+
     @Synchronized
     override fun hasPendingItems(): Boolean {
         return queryBooleanIfValid { state -> state.pendingPayments.isNotEmpty() }
@@ -838,7 +847,7 @@ class SessionManager(
         val accountEntryList = getAccountEntryList()
         if (accountEntryList != null) {
             for (entry in accountEntryList.entries) {
-                if (entry.type == "TERMPIE" && entry.accountList.any { account -> account.isEligible() }) {
+                if (entry.label == "TERMPIE" && entry.account.any { account -> account.isEnabled() }) {
                     return true
                 }
             }
@@ -967,6 +976,12 @@ class SessionManager(
     @Synchronized
     override fun getUserName(): String {
         return queryStringIfValid { state -> state.userName }
+    }
+
+    @Synchronized
+    override fun removeAccount(username: String) {
+        // Forgets the signed-in user name when it belongs to the given username.
+        runIfSessionValid { state -> if (state.userName == username) state.userName = "" }
     }
 
     @Synchronized
@@ -1247,7 +1262,7 @@ class SessionManager(
                             accountForBalances.setAvailableBalance(notAvailable)
                             accountForBalances.currentBalance = notAvailable
                         }
-                        if (accountForBalances.hasPendingBalance()) {
+                        if (accountForBalances.isPending()) {
                             accountForBalances.balancePending = false
                         }
                     }
@@ -1291,8 +1306,8 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun getDatesFor(taxEndPeriodType: String): List<Date>? {
-        return queryIfValid { state -> state.taxCertificates?.getDates(taxEndPeriodType) }
+    override fun getDatesFor(taxEndPeriodType: String): List<Date?>? {
+        return queryIfValid(SessionDatesLookup(taxEndPeriodType))
     }
 
     @Synchronized
@@ -1304,7 +1319,7 @@ class SessionManager(
     override fun isSecondFactorRequired(): Boolean {
         // An active second-factor cool-down suppresses the requirement.
         return queryBooleanIfValid { state ->
-            !secondFactorCoolDownProvider.isCoolingDown() && state.secondFactorRequired
+            !secondFactorCoolDownProvider.isCoolDownActive && state.secondFactorRequired
         }
     }
 
@@ -1335,7 +1350,7 @@ class SessionManager(
 
         sessionTimeoutManager.reset()
         intercomProvider.reset()
-        launchDarklyProvider.clear()
+        launchDarklyProvider.identifyAnonymous()
         atomicClient.reset()
         alroLiaSession.clear()
 
@@ -1423,7 +1438,7 @@ class SessionManager(
 
     @Synchronized
     override fun getResourceState(vararg permissions: Resource.ResourceItem): AccountList? {
-        return queryIfValid { state -> state.accountList?.withPermissions(*permissions) }
+        return queryIfValid(FilterAccountsByResources(arrayOf(*permissions)))
     }
 
     /**

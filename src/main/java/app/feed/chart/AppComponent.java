@@ -19,7 +19,7 @@ import app.accounts.authorisation.AccountActionsPresenter;
 import app.accounts.authorisation.AuthorisationReferenceProvider;
 import app.accounts.authorisation.CreditCardStatusMapper;
 import app.accounts.authorisation.InternationalPaymentProvider;
-import app.accounts.authorisation.PersonalAccountDetailsProvider;
+import app.accounts.authorisation.PersonalAccountDetailsProviderV2;
 import app.accounts.navigation.AccountNavigator;
 import app.accounts.sync.AccountListFetcher;
 import app.accounts.sync.AccountListUpdateProvider;
@@ -97,14 +97,13 @@ import app.statements.providers.AccountStatementsRepository;
 import app.text3.DeviceDisplayNameProvider;
 import app.threading.MainThreadDispatcher;
 import app.toggles.ToggleState;
-import app.transactions.continuation.PersonalTransactionRequestProvider;
+import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.providers.PersonalTransactionRequestProviderV2;
 import app.transactions3.TransactionListPresenter;
 import app.work.SessionTimeoutManager;
 import atomic.AtomicSdkFacade;
 import atomic.NavigationSource;
 import authentication.AuthenticationMaintenanceProvider;
-import businesslending.BusinessLendingProvider;
-import businesslending.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 import documents.DocumentOptionsProvider;
 import documents.DocumentsIDSService;
 import eventbus.EventBusPoster;
@@ -196,13 +195,12 @@ import nz.co.belretro.droidbanking.util.EncryptedPreferenceStore;
 import nz.co.belretro.droidbanking.util.SpannableFactory;
 import programmes.api.ProgrammesApi;
 import releasecontrol.ReleaseControlProvider;
-import resources.ResourceProvider;
 import storage.ImageFileStore;
 import styleguide.cellsearch.CellSearchFilter;
-import subscriptions.NotificationsProvider;
-import subscriptions.SubscriptionsRepository;
+import notifications.subscriptions.SubscriptionCache;
+import notifications.subscriptions.SubscriptionRemoteDataSource;
 import transactions.TransactionApi;
-import transactionstore.TransactionRepository;
+import app.transactions4.TransactionRepository;
 import vp.warnings.AccountWarningProvider;
 
 /**
@@ -509,14 +507,10 @@ public final class AppComponent implements app.injection.AppComponent {
 
     public synchronized app.devices.view.SecondFactorCoolDownProvider secondFactorCoolDownProvider() {
         if (secondFactorCoolDownProvider == null) {
-            secondFactorCoolDownProvider = new app.secondfactor.SecondFactorCoolDownProvider(flagsLaunchDarklyProvider(),
+            secondFactorCoolDownProvider = new app.secondfactor.SecondFactorCoolDownProvider(launchDarklyProvider(),
                     sharedPreferencesStore(), clockProvider());
         }
         return secondFactorCoolDownProvider;
-    }
-
-    public app.featureflags.LaunchDarklyProvider flagsLaunchDarklyProvider() {
-        throw missing("app.featureflags.LaunchDarklyProvider");
     }
 
     /** The view models of BNZActionBarActivity. */
@@ -542,15 +536,31 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     public app.images2.ImageLoader imageLoader2() {
-        throw missing("app.images2.ImageLoader");
+        return imageRequestLoader();
     }
 
-    public IntercomSessionManager intercomSessionManager() {
-        throw missing("intercom.api.IntercomSessionManager");
+    private IntercomSessionManager intercomSessionManagerInstance;
+
+    /** The in-app chat (Intercom's SDK). */
+    public synchronized IntercomSessionManager intercomSessionManager() {
+        if (intercomSessionManagerInstance == null) {
+            intercomSessionManagerInstance = new support.IntercomManager(application(), screenActions(), scaleConverter());
+        }
+        return intercomSessionManagerInstance;
+    }
+
+    /** Turns a size in pixels, as a float, into whole pixels, rounding to the nearest. */
+    public nz.co.belretro.droidbanking.util.ScaleConverter scaleConverter() {
+        return new nz.co.belretro.droidbanking.util.ScaleConverter() {
+            @Override
+            public int scaleToInt(float f) {
+                return Math.round(f);
+            }
+        };
     }
 
     public MobileNetAuthService mobileNetAuthService() {
-        throw missing("app.auth.mobilenet.MobileNetAuthService");
+        return multiChannelAuthProvider();
     }
 
     private analytics.AnalyticsProvider analyticsProviderInstance;
@@ -575,8 +585,10 @@ public final class AppComponent implements app.injection.AppComponent {
         return launchDarklyProvider();
     }
 
+    /** Reads the server's general information (versions, messages) through the MIB query. */
     public DataFetcher dataFetcher() {
-        throw missing("app.generalinfo.DataFetcher");
+        return new app.generalinfo.GeneralInfoFetcher(networkService(),
+                new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.QueryFactory());
     }
 
     // ---- Member injection and not-yet-wired objects. ----
@@ -698,19 +710,22 @@ public final class AppComponent implements app.injection.AppComponent {
 
     // ---- The bank server's APIs: Retrofit on the addresses AppConfig reads from its setting. ----
 
-    private retrofit2.Retrofit apiRetrofit;
     private retrofit2.Retrofit mibRetrofit;
 
-    /** The JSON API (AppConfig.apiBaseUrl), with the Moshi adapters the API's payloads use. */
+    private retrofit2.Retrofit apiRetrofit;
+
+    /** The JSON API (AppConfig.apiBaseUrl), read with Gson; Money and DateTime as app.injection.DateTimeServiceProvider reads them. */
     public synchronized retrofit2.Retrofit apiRetrofit() {
         if (apiRetrofit == null) {
             apiRetrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(withSlash(appConfig().getApiBaseUrl()))
-                    .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(
-                            new com.squareup.moshi.Moshi.Builder()
-                                    .add(new nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter())
-                                    .add(new nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter())
-                                    .build()))
+                    .addCallAdapterFactory(new app.network.ApiResponseCallAdapterFactory())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.GsonBuilder()
+                            .registerTypeAdapter(nz.co.belretro.droidbanking.domain.money.Money.class,
+                                    new app.injection.MoneyDeserializer2())
+                            .registerTypeAdapter(org.joda.time.DateTime.class,
+                                    nz.co.belretro.droidbanking.features.documents.drameza.logic.models.DateTimeDeserializer.INSTANCE)
+                            .create()))
                     .build();
         }
         return apiRetrofit;
@@ -795,9 +810,16 @@ public final class AppComponent implements app.injection.AppComponent {
         return launchDarklyProviderInstance;
     }
 
+    private app.providers.factory.DarkThemeManager darkThemeStoreInstance;
+
+    /** The chosen theme (light, dark or the system's), stored in the shared preferences. */
     @Override
-    public DarkThemeStore darkThemeStore() {
-        throw missing("DarkThemeStore");
+    public synchronized DarkThemeStore darkThemeStore() {
+        if (darkThemeStoreInstance == null) {
+            darkThemeStoreInstance = new app.providers.factory.DarkThemeManager(application(), launchDarklyProvider(),
+                    deviceInfoProvider(), sharedPreferencesStore());
+        }
+        return darkThemeStoreInstance;
     }
 
     @Override
@@ -830,14 +852,34 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("DeviceDisplayNameProvider");
     }
 
+    private OkHttpClientProviderImpl okHttpClientProviderInstance;
+
+    /** Builds the HTTP clients of the older MIB queries: timeouts from AppConfig, the app's interceptors. */
     @Override
-    public OkHttpClientProviderImpl okHttpClientProvider() {
-        throw missing("OkHttpClientProviderImpl");
+    public synchronized OkHttpClientProviderImpl okHttpClientProvider() {
+        if (okHttpClientProviderInstance == null) {
+            okHttpClientProviderInstance = new OkHttpClientProviderImpl(new injection.ContextAvailability(application()),
+                    new ConfigurationAdapter(appConfig(), screenActions()),
+                    new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.TrustAllSslConfigurer(),
+                    new app.config.InterceptorProvider(application(),
+                            new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.UserAgentProvider(
+                                    application(), valueSource(), screenActions(), featureFlags()),
+                            new app.view.ContextualComponent(application()), sessionInfo(), errorLogger()));
+        }
+        return okHttpClientProviderInstance;
     }
 
+    private MultiChannelAuthProvider multiChannelAuthProviderInstance;
+
+    /** Approves or declines log-in and card requests sent to this device, with the soft token's one-time password. */
     @Override
-    public MultiChannelAuthProvider multiChannelAuthProvider() {
-        throw missing("MultiChannelAuthProvider");
+    public synchronized MultiChannelAuthProvider multiChannelAuthProvider() {
+        if (multiChannelAuthProviderInstance == null) {
+            multiChannelAuthProviderInstance = new MultiChannelAuthProvider(
+                    apiRetrofit().create(app.mfa.AuthRequestApi.class),
+                    new app.devices.DeviceSettingsScreen(netguardProvider()), defaultDispatcherProvider());
+        }
+        return multiChannelAuthProviderInstance;
     }
 
     @Override
@@ -983,7 +1025,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public BusinessLendingService businessLendingService() {
-        throw missing("BusinessLendingService");
+        return apiRetrofit().create(BusinessLendingService.class);
     }
 
     @Override
@@ -1037,12 +1079,18 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     public SessionInfo sessionInfo() {
-        throw missing("app.network3.SessionInfo");
+        return traceIdProvider();
     }
 
+    private app.flags2.LaunchDarklyFeatureFlags releaseControlProviderInstance;
+
+    /** Which features are released, read from the feature flags. */
     @Override
-    public ReleaseControlProvider releaseControlProvider() {
-        throw missing("ReleaseControlProvider");
+    public synchronized ReleaseControlProvider releaseControlProvider() {
+        if (releaseControlProviderInstance == null) {
+            releaseControlProviderInstance = new app.flags2.LaunchDarklyFeatureFlags(clockProvider(), launchDarklyProvider());
+        }
+        return releaseControlProviderInstance;
     }
 
     @Override
@@ -1087,7 +1135,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public EventLogger eventLogger() {
-        throw missing("EventLogger");
+        return eventLoggerProvider();
     }
 
     @Override
@@ -1097,7 +1145,19 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public LogoutProvider logoutProvider() {
-        throw missing("LogoutProvider");
+        return new app.logon.logout.LogoutProvider(accountRepository(), payeesRepository(), eventLogger(),
+                mibRetrofit().create(app.logon.logout.LogoutService.class), cookieStorage(), errorLogger(),
+                netguardProvider(), sharedPreferencesStore(), encryptedPreferences(), defaultDispatcherProvider());
+    }
+
+    private nz.co.belretro.droidbanking.payees.repository.PayeesRepository payeesRepositoryInstance;
+
+    /** The signed-in customer's payees, loaded once and kept until invalidated. */
+    public synchronized nz.co.belretro.droidbanking.payees.repository.PayeesRepository payeesRepository() {
+        if (payeesRepositoryInstance == null) {
+            payeesRepositoryInstance = new nz.co.belretro.droidbanking.payees.repository.PayeesRepository();
+        }
+        return payeesRepositoryInstance;
     }
 
     @Override
@@ -1257,9 +1317,26 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("InternationalPaymentProvider");
     }
 
+    private app.images.PersonalAppImagesProvider imageRequestLoaderInstance;
+    private accounts2.AccountRepository stockImagesInstance;
+
+    /** The app's images: stock account and payee images from the local database, others fetched and cached. */
     @Override
-    public ImageRequestLoader imageRequestLoader() {
-        throw missing("ImageRequestLoader");
+    public synchronized ImageRequestLoader imageRequestLoader() {
+        if (imageRequestLoaderInstance == null) {
+            imageRequestLoaderInstance = new app.images.PersonalAppImagesProvider(application(),
+                    new app.images.SqliteImageCache(stockImages()), sessionStateListener(), messageLogger(),
+                    stockImages());
+        }
+        return imageRequestLoaderInstance;
+    }
+
+    /** The stock account and payee images, read once from their database. */
+    public synchronized accounts2.AccountRepository stockImages() {
+        if (stockImagesInstance == null) {
+            stockImagesInstance = new accounts2.AccountRepository();
+        }
+        return stockImagesInstance;
     }
 
     @Override
@@ -1298,8 +1375,10 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public PersonalAccountDetailsProvider personalAccountDetailsProvider() {
-        throw missing("PersonalAccountDetailsProvider");
+    /** Opens the screen for an account (the account's details read from the MIB pages). */
+    public PersonalAccountDetailsProviderV2 personalAccountDetailsProvider() {
+        return new PersonalAccountDetailsProviderV2(application(), accountRepository(), mibDetailsApi(),
+                addressableIntentProvider(), releaseControlProvider(), androidFacade());
     }
 
     @Override
@@ -1318,8 +1397,10 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public SubscriptionsRepository subscriptionsRepository() {
-        throw missing("SubscriptionsRepository");
+    /** The customer's notification subscriptions on the server; the list is kept in notificationsProvider(). */
+    public SubscriptionRemoteDataSource subscriptionsRepository() {
+        return new pushnotifications.NotificationSubscriptionProvider(
+                apiRetrofit().create(notifications.subscriptions.SubscriptionsApi.class), notificationsProvider());
     }
 
     private CookieStorage cookieStorageInstance;
@@ -1347,9 +1428,16 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("ImagePresenter");
     }
 
+    private NetworkService networkServiceInstance;
+
+    /** Runs the older MIB queries (app/xml pages) and form posts. */
     @Override
-    public NetworkService networkService() {
-        throw missing("NetworkService");
+    public synchronized NetworkService networkService() {
+        if (networkServiceInstance == null) {
+            networkServiceInstance = new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.PersonalNetworkRequestProvider(
+                    application(), accountRepository(), okHttpClientProvider(), cookieStorage(), errorLogger());
+        }
+        return networkServiceInstance;
     }
 
     @Override
@@ -1383,8 +1471,13 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public BusinessLendingProvider businessLendingProvider() {
-        throw missing("BusinessLendingProvider");
+    public Provider<BusinessLendingService> businessLendingProvider() {
+        return new Provider<BusinessLendingService>() {
+            @Override
+            public BusinessLendingService get() {
+                return businessLendingService();
+            }
+        };
     }
 
     @Override
@@ -1498,8 +1591,10 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public PersonalTransactionRequestProvider personalTransactionRequestProvider() {
-        throw missing("PersonalTransactionRequestProvider");
+    /** Loads an account's transactions from the MIB pages. */
+    public PersonalTransactionRequestProviderV2 personalTransactionRequestProvider() {
+        return new PersonalTransactionRequestProviderV2(application(), accountRepository(),
+                mibRetrofit().create(transactions.api.TransactionsApi.class), messageLogger());
     }
 
     private ClipboardDataProvider clipboardDataProviderInstance;
@@ -1548,8 +1643,8 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public ResourceProvider resourceProvider() {
-        throw missing("ResourceProvider");
+    public SpannableFactory resourceProvider() {
+        return spannableFactory();
     }
 
     @Override
@@ -1557,9 +1652,15 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(activity);
     }
 
+    private pushnotifications.PushNotificationSubscriptionStore subscriptionStore;
+
+    /** The subscription list last read from the server. */
     @Override
-    public NotificationsProvider notificationsProvider() {
-        throw missing("NotificationsProvider");
+    public synchronized SubscriptionCache notificationsProvider() {
+        if (subscriptionStore == null) {
+            subscriptionStore = new pushnotifications.PushNotificationSubscriptionStore();
+        }
+        return subscriptionStore;
     }
 
     @Override

@@ -21,14 +21,14 @@ class InternationalPaymentNavMenuItemProvider(
     override fun createMenuItem(): FenleToNavMenuItemModel<FragmentNavAction> {
         val menuItemModel = FenleToNavMenuItemModel<FragmentNavAction>()
         menuItemModel.label.set(context.getString(R.string.InternationalPayment))
-        menuItemModel.badgeIcon = R.drawable.sg_icon_nav_payments_international
+        menuItemModel.badgeResId.set(R.drawable.sg_icon_nav_payments_international)
 
         // The intent is built through AndroidFacade rather than created directly.
         val warmupIntent =
             androidFrameworkClassFactory.newIntentForClass(context, InternationalPaymentWarmupActivity::class.java)
         menuItemModel.action = IntentNavAction(warmupIntent)
 
-        menuItemModel.isEnabled = false
+        menuItemModel.enabled = false
 
         return menuItemModel
     }

@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalShar
 import notifications.subscriptions.NotificationPreferences
 import push.token.PushTokenRegistrar
 import logging.Logger2
-import app.businesslending.BusinessLendingPreferencesService
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService as BusinessLendingPreferencesService
 import releasecontrol.ReleaseControlProvider
 import app.coroutines3.DefaultDispatcherProvider
 
@@ -148,7 +148,7 @@ class PersonalFenleToInitialisedProvider(
             try {
                 val dto = businessLendingPreferencesService.fetchBalloonPaymentAlertClosed().data
                 // A null response body leaves startDate null.
-                sessionProvider.startDate = dto?.getBalloonPaymentAlertClosed()
+                sessionProvider.startDate = dto?.balloonPaymentAlertClosed
 
                 Logger2.logger.info("PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification success: balloonPaymentAlertClosedDate=${sessionProvider.lastRefreshDateTime}")
             } catch (e: Exception) {

@@ -2,11 +2,11 @@ package app.login.viewmodels
 
 import android.app.Activity
 import androidx.lifecycle.AndroidViewModel
-import app.biometric.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import app.changepassword.BiometricViewModel
 import app.di11.BiometricSetupViewModel
 import app.threading.ActionListener
-import app.toggle.CheckedChangeListener
+import listeners.CheckedChangeListener
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
@@ -21,11 +21,11 @@ internal class ViewModelCallback(private val viewModel: AndroidViewModel, privat
      * Casts to BiometricViewModel, which throws ClassCastException for any other view model.
      * Nothing happens when the toggle already matches the stored setting.
      */
-    override fun onBiometricToggled(isChecked: Boolean) {
+    override fun onCheckedChanged(isChecked: Boolean) {
         val biometricViewModel = viewModel as BiometricViewModel
 
         // is this the currently stored configuration?
-        if (isChecked != biometricViewModel.authMaintenanceProvider.isBiometricEnabled) {
+        if (isChecked != biometricViewModel.authenticationMaintenanceProvider.isFingerprintEnabled()) {
             if (isChecked) {
                 // we need to check if user is still locked
                 val now = biometricViewModel.timestampProvider.elapsedMillis
@@ -41,15 +41,15 @@ internal class ViewModelCallback(private val viewModel: AndroidViewModel, privat
                     // Both refusal paths leave the stored setting unchanged and call
                     // disableToggle.
                     biometricViewModel.disableToggle()
-                } else if (!biometricViewModel.biometricManager.isEnrolled) {
+                } else if (!biometricViewModel.biometricManagerProvider.isAuthenticationAvailable()) {
                     biometricViewModel.showNoBiometricEnrolledDialog()
                     biometricViewModel.disableToggle()
                 } else {
-                    // The callback is registered before the prompt is requested. If cryptoObject()
+                    // The callback is registered before the prompt is requested. If createEncryptCryptoObject()
                     // returns null, no prompt is shown and lastAttemptTime stays as it was.
-                    biometricViewModel.biometricManager.registerCallback(biometricViewModel.biometricCallback)
-                    biometricViewModel.biometricManager.cryptoObject()?.let { cryptoObject ->
-                        val callback = biometricViewModel.biometricManager.authenticationCallback()
+                    biometricViewModel.biometricManagerProvider.attachView(biometricViewModel.biometricCallback)
+                    biometricViewModel.biometricManagerProvider.createEncryptCryptoObject()?.let { cryptoObject ->
+                        val callback = biometricViewModel.biometricManagerProvider.getAuthenticationCallback()
                         biometricViewModel.lastAttemptTime =
                             biometricViewModel.timestampProvider.elapsedMillis
                         val data = BiometricManagerProvider.BiometricAuthResult(
@@ -61,7 +61,7 @@ internal class ViewModelCallback(private val viewModel: AndroidViewModel, privat
                 }
             } else {
                 // Tell underlying AuthMaintenance functionality.
-                biometricViewModel.authMaintenanceProvider.setBiometricEnabled(false)
+                biometricViewModel.authenticationMaintenanceProvider.setFingerprintEnabled(false)
                 // Disabling is stored at once; the activity then finishes with RESULT_OK and a
                 // success status message carried in the result intent.
                 val intent = biometricViewModel.androidFrameworkClassFactory.newEmptyIntent()
@@ -87,7 +87,7 @@ internal class ViewModelCallback(private val viewModel: AndroidViewModel, privat
             }
             else -> {
                 val biometricSetupViewModel = viewModel as BiometricSetupViewModel
-                val intent = biometricSetupViewModel.componentResolver.resolveIntent()
+                val intent = biometricSetupViewModel.componentResolver.createIntent()
                 biometricSetupViewModel.activityIntent.value = intent
             }
         }

@@ -12,7 +12,7 @@ public final class AppSettingsDialogAction extends SGMaterialAlertDialogFragment
     }
 
     @Override
-    public final void onAction() {
+    public final void onPositive() {
         WelcomeBackViewModel fragment = this.fragment;
 
         // Create an intent using the framework factory and set FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

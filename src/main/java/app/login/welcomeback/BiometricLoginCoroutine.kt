@@ -8,12 +8,12 @@ suspend fun WelcomeBackViewModel.doBiometricLogin(accountId: String) {
     try {
         // A stored encrypted ID token selects the signed submit path. Without one, device
         // validation is used.
-        val hasIdToken = sharedPreferencesProvider.contains(PersonalSharedPreferenceKey.ENCRYPTED_ID_TOKEN)
+        val hasIdToken = sharedPreferencesProvider.containsKey(PersonalSharedPreferenceKey.ENCRYPTED_ID_TOKEN)
         val error = if (hasIdToken) {
-            val signingKey = netguardProvider.getNetguardId()
+            val signingKey = netguardProvider.getDeviceId()
             pingAuthenticationProvider.encryptAndSubmit(accountId, signingKey)
         } else {
-            crashlyticsProvider.recordException(Exception("PingMigration: no id token, use MIB login"))
+            crashlyticsProvider.logError(Exception("PingMigration: no id token, use MIB login"))
             mibAuthenticationProvider.validateDevice(accountId)
         }
 
@@ -31,7 +31,7 @@ suspend fun WelcomeBackViewModel.doBiometricLogin(accountId: String) {
                 }
                 else -> {
                     // A null error code is shown as UNKNOWN_ERROR.
-                    launchIntentEvent.value = LoginErrorActivity.createIntent(
+                    launchIntentEvent.value = LoginErrorActivity.IntentFactory.createIntentWithFactory(
                         androidFrameworkClassFactory,
                         errorCode ?: AuthenticationError.UNKNOWN_ERROR,
                         appContext
@@ -43,7 +43,7 @@ suspend fun WelcomeBackViewModel.doBiometricLogin(accountId: String) {
             if (!hasIdToken) {
                 // The signature is verified only after success on the path without a token. A
                 // missing selected account ID is passed as "".
-                pingAuthenticationProvider.verifySignature(sessionProvider.selectedAccountId ?: "" , accountId, netguardProvider.getNetguardId())
+                pingAuthenticationProvider.verifySignature(sessionProvider.getSelectedAccountId() ?: "" , accountId, netguardProvider.getDeviceId())
             }
             loadAccountsAndNavigate()
             // Returning here means resetLoginViews runs only after a failure result or a thrown

@@ -13,7 +13,7 @@ public final class DeveloperSettingsDialogAction extends SGMaterialAlertDialogFr
     }
 
     @Override
-    public final void onAction() {
+    public final void onPositive() {
         WelcomeBackViewModel viewModel = this.fragment;
         // Opens the system developer options screen; the intent is only published through
         // launchIntentEvent, not started here.

@@ -12,13 +12,13 @@ import nz.co.belretro.droidbanking.login.ping.AuthenticationError
  */
 suspend fun WelcomeBackViewModel.doPasswordLogin(password: String) {
     try {
-        val hasIdToken = sharedPreferencesProvider.contains(PersonalSharedPreferenceKey.ENCRYPTED_ID_TOKEN)
+        val hasIdToken = sharedPreferencesProvider.containsKey(PersonalSharedPreferenceKey.ENCRYPTED_ID_TOKEN)
         val authResponse =
             if (hasIdToken) {
-                val deviceId = netguardProvider.getNetguardId()
+                val deviceId = netguardProvider.getDeviceId()
                 pingAuthenticationProvider.hashCredentials(password, deviceId)
             } else {
-                crashlyticsProvider.recordException(Exception("PingMigration: no id token, use MIB login"))
+                crashlyticsProvider.logError(Exception("PingMigration: no id token, use MIB login"))
                 mibAuthenticationProvider.submitCredentials(password)
             }
 
@@ -27,12 +27,12 @@ suspend fun WelcomeBackViewModel.doPasswordLogin(password: String) {
             if (!hasIdToken) {
                 // Logged in through MIB: pass the session token on to the Ping provider.
                 val sessionToken = sessionProvider.getSessionToken() ?: ""
-                val deviceId = netguardProvider.getNetguardId()
+                val deviceId = netguardProvider.getDeviceId()
                 pingAuthenticationProvider.buildSecurePayload(sessionToken, password, deviceId)
             }
             // Clears the typed password before navigation, since the views are not reset on
             // success.
-            viewState.pinFormModel.password.set("")
+            viewState.pinFormModel.value.set("")
             loadAccountsAndNavigate()
             // The login views are not reset once navigation has started.
             return
@@ -42,12 +42,12 @@ suspend fun WelcomeBackViewModel.doPasswordLogin(password: String) {
             when (val error = authResponse.error ?: AuthenticationError.UNKNOWN_ERROR) {
                 // The typed password is kept here so the user can correct it.
                 AuthenticationError.INVALID_LOGIN_ATTEMPT -> {
-                    viewState.pinFormModel.errorMessage.set(
+                    viewState.pinFormModel.errorText.set(
                         application.getString(R.string.SlowLogon_InvalidDetails)
                     )
                 }
                 AuthenticationError.TEMP_PASSWORD_LOGIN -> {
-                    viewState.pinFormModel.password.set("")
+                    viewState.pinFormModel.value.set("")
                     // The field is cleared, but the entered password is still passed to the
                     // change-password flow.
                     openChangePassword(password)
@@ -63,7 +63,7 @@ suspend fun WelcomeBackViewModel.doPasswordLogin(password: String) {
                     )
                 }
                 else -> {
-                    viewState.pinFormModel.password.set("")
+                    viewState.pinFormModel.value.set("")
                     launchIntentEvent.value =
                         LoginErrorActivity.IntentFactory.createIntentWithFactory(
                             androidFrameworkClassFactory,

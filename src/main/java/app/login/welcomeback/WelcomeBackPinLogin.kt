@@ -11,20 +11,20 @@ import nz.co.belretro.droidbanking.login.ping.AuthenticationError
  */
 suspend fun WelcomeBackViewModel.doPinLogin(pin: String) {
     try {
-        val hasIdToken = sharedPreferencesProvider.contains(PersonalSharedPreferenceKey.ENCRYPTED_ID_TOKEN)
+        val hasIdToken = sharedPreferencesProvider.containsKey(PersonalSharedPreferenceKey.ENCRYPTED_ID_TOKEN)
         val authResponse =
             if (hasIdToken) {
-                val deviceId = netguardProvider.getNetguardId()
+                val deviceId = netguardProvider.getDeviceId()
                 pingAuthenticationProvider.decryptAndVerify(pin, deviceId)
             } else {
-                crashlyticsProvider.recordException(Exception("PingMigration: no id token, use MIB login"))
+                crashlyticsProvider.logError(Exception("PingMigration: no id token, use MIB login"))
                 mibAuthenticationProvider.exchangeSession(pin)
             }
         if (authResponse.success) {
             if (!hasIdToken) {
                 // Logged in through MIB: pass the session token on to the Ping provider.
                 val sessionToken = sessionProvider.getSessionToken() ?: ""
-                val deviceId = netguardProvider.getNetguardId()
+                val deviceId = netguardProvider.getDeviceId()
                 pingAuthenticationProvider.signRequest(sessionToken, pin, deviceId)
             }
             loadAccountsAndNavigate()

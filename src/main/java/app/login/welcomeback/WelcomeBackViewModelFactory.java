@@ -6,7 +6,7 @@ import accounts3.AccountRepository;
 import auth.ping.AuthService;
 import auth.ping.SecureAuthService;
 import app.balance.AlvoLix;
-import biometrics.BiometricManagerProvider;
+import biometric.BiometricManagerProvider;
 import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import app.android.AndroidFacade;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.auth.codec.NetguardProvider
-import payees.PayeesRepository
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository
 import app.prefs.EncryptedPreferences
 import app.prefs.PreferenceStore
 import accounts3.AccountRepository
@@ -65,7 +65,7 @@ class LogoutProvider(
 
         // Preferences are cleared only when Netguard is disabled; cookies are flushed and the
         // session refreshed either way.
-        if (!netguardProvider.isEnabled()) {
+        if (!netguardProvider.hasToken()) {
             encryptedSharedPreferencesProvider.clear()
             sharedPreferencesProvider.clear()
         }

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import app.darktheme.DarkThemeStore
 import app.device.DeviceInfoProvider
 import app.launchdarkly.LaunchDarklyProvider
-import app.prefs.SharedPreferencesProvider
+import app.prefs.PreferenceStore as SharedPreferencesProvider
 
 import nz.co.belretro.droidbanking.features.darktheme.logic.models.DarkThemeConfiguration
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
@@ -27,7 +27,7 @@ class DarkThemeManager(
     override fun isDarkThemeSupported(): Boolean {
         // Both device support and the DARK_THEME_SUPPORT flag are required. If either is off,
         // isDarkThemeActive returns false and initialize forces LIGHT, whatever the stored choice.
-        return deviceInfoProvider.supportsDarkTheme() &&
+        return deviceInfoProvider.isAtLeastApi29() &&
                 launchDarklyProvider.isFlagEnabled(BooleanFlag.DARK_THEME_SUPPORT)
     }
 

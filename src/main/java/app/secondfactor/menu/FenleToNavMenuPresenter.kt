@@ -116,7 +116,7 @@ class FenleToNavMenuPresenter(
         // menuItems is kept in step with viewState.items, because click positions index into
         // menuItems.
         menuItems.clear()
-        menuItems.addAll(fenleToSettingsNavMenuProvider.menuItems)
+        menuItems.addAll(fenleToSettingsNavMenuProvider.items as ArrayList<SGCellModel>)
 
         viewState.items.clear()
         viewState.items.addAll(menuItems)

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.features.itempicker.logic.providers.contracts
 
 import lumpsum.ui.LumpsumResources;
 
-import lending.BusinessLendingService;
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService;
 
 /**
  * Builds a new LumpsumViewModel on every get() call. The field names do not match the types they

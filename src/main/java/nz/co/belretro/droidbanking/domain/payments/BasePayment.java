@@ -143,6 +143,9 @@ public class BasePayment implements Serializable {
     public boolean updateAllowed;
     public boolean retryable;
     public String accountId;
+    /** Where the session's account list holds the from (account...) and to (toAccount...) accounts. */
+    public int accountIndex, toAccountIndex;
+    public String accountHash, toAccountHash;
     public String accountName;
     public String payeeName;
     public String payeeIdentifier;

@@ -13,9 +13,9 @@ class AccountsDrameZaAddressable {
     object DrameZaAccountSummaryActivityAddressable : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountSummaryActivity"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountSummaryActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         // The data object used to communicate between the DrameZaAccountSummaryActivity module, and the code that loads it.
         data class Arguments(val accountEnterpriseId: String) : Parcelable {
@@ -53,9 +53,9 @@ class AccountsDrameZaAddressable {
     object OpenTermDepositActivityAddressable : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.accountstermdeposits.open.ui.OpenTermDepositActivity"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.accountstermdeposits.open.ui.OpenTermDepositActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         // The data object used to communicate between the OpenTermDepositActivity module, and the code that loads it.
         data class Arguments(val customerNumber: String) : Parcelable {
@@ -93,9 +93,9 @@ class AccountsDrameZaAddressable {
     object OpenTermDepositV2ActivityAddressable : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.accountstermdeposits.openv2.ui.OpenTermDepositActivity"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.accountstermdeposits.openv2.ui.OpenTermDepositActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         // The data object used to communicate between the OpenTermDepositV2Activity module, and the code that loads it.
         data class Arguments(val customerNumber: String) : Parcelable {

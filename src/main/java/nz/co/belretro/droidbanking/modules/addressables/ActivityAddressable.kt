@@ -12,10 +12,10 @@ import nz.co.belretro.droidbanking.features.activity.models.TipDetailsDTO
 @Suppress("ParcelCreator")
 class ActivityAddressable {
     object TargetFinishedActivityAddressable : ModuleNotFoundScreen() {
-        override val moduleName =
+        override fun getModuleName() =
             "nz.co.belretro.droidbanking.activity.renrorix.ui.TargetFinishedActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         data class Arguments(val source: String, val tipDetailsDTO: TipDetailsDTO) : Parcelable {
 
@@ -49,10 +49,10 @@ class ActivityAddressable {
         }
     }
     object TransactionDetailActivityAddressable : ModuleNotFoundScreen() {
-        override val moduleName =
+        override fun getModuleName() =
                 "nz.co.belretro.droidbanking.activity.detail.ui.TransactionDetailActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         data class Arguments(val categorisedTransactionDTO: CategorisedTransactionDTO) : Parcelable {
 

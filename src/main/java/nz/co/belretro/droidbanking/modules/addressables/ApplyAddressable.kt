@@ -28,11 +28,11 @@ object ApplyAddressable {
             data class AutoLoadOffersMatchingParentCategoryTitle(val parentCategoryTitle: String) : Arguments()
         }
 
-        override val moduleName: String
-            get() = activityClassName
+        override fun getModuleName(): String =
+            activityClassName
 
-        override val isAvailable: Boolean
-            get() = enabled
+        override fun isAvailable(): Boolean =
+            enabled
     }
 
 }

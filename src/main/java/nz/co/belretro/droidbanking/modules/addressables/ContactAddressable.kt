@@ -16,11 +16,11 @@ object ContactAddressable {
          */
         const val enabled = true
 
-        override val moduleName: String
-            get() = activityClassName
+        override fun getModuleName(): String =
+            activityClassName
 
-        override val isAvailable: Boolean
-            get() = enabled
+        override fun isAvailable(): Boolean =
+            enabled
 
         @Parcelize
         data class Arguments(val secureMessage: SecureMessage) : Parcelable

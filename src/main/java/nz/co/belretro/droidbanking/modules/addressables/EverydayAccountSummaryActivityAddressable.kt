@@ -2,17 +2,17 @@ package nz.co.belretro.droidbanking.modules.addressables
 
 import android.os.Parcelable
 
-import addressing.Addressable
+import app.module.ModuleNotFoundScreen
 
 import kotlinx.parcelize.Parcelize
 
 object AccountsEverydayAddressable {
 
-    object EverydayAccountSummaryActivityAddressable : Addressable() {
-        override fun className(): String =
+    object EverydayAccountSummaryActivityAddressable : ModuleNotFoundScreen() {
+        override fun getModuleName(): String =
             "nz.co.belretro.droidbanking.accountseveryday.account.ui.EverydayAccountSummaryActivity"
 
-        override fun isEnabled(): Boolean = true
+        override fun isAvailable(): Boolean = true
 
         @Parcelize
         data class Arguments(val enterpriseAccountId: String) : Parcelable

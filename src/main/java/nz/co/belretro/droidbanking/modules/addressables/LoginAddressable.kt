@@ -15,8 +15,8 @@ object LoginAddressable {
         /**
          * No isAvailable override, so availability falls back to the ModuleNotFoundScreen default.
          */
-        override val moduleName: String
-            get() = activityClassName
+        override fun getModuleName(): String =
+            activityClassName
 
         @Parcelize
         data class Arguments(val paymentRequestDTO: PaymentRequestDTO) : Parcelable

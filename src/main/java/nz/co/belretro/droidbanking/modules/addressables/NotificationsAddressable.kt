@@ -10,15 +10,15 @@ object NotificationsAddressable {
     object DigitalMessageFeedSettingsActivityAddressable : ModuleNotFoundScreen() {
         const val activityClassName = "nz.co.belretro.droidbanking.notifications.digitalmessage.settings.ui.DigitalMessageFeedSettingsActivity"
 
-        override val moduleName: String
-            get() = activityClassName
+        override fun getModuleName(): String =
+            activityClassName
 
         /**
          * Hardwired to false, unlike the sibling screens' enabled constants, so this screen always
          * reports itself unavailable.
          */
-        override val isAvailable: Boolean
-            get() = false
+        override fun isAvailable(): Boolean =
+            false
 
         @Parcelize
         data class Arguments(val source: String) : Parcelable

@@ -12,11 +12,11 @@ object PayeesAddressable {
         const val activityClassName = "nz.co.belretro.droidbanking.payees.details.ui.PayeeDetailsWrapperActivity"
         const val enabled = true
 
-        override val moduleName: String
-            get() = activityClassName
+        override fun getModuleName(): String =
+            activityClassName
 
-        override val isAvailable: Boolean
-            get() = enabled
+        override fun isAvailable(): Boolean =
+            enabled
 
         @Parcelize
         data class Arguments(val dalnoTo: AccountResource, val originFenleToNavActionId: String?) : Parcelable

@@ -8,14 +8,14 @@ import app.navigation.ModuleNotFoundFenleToDestination
 object PaymentsAddressable {
   object PaymentFragment : ModuleNotFoundFenleToDestination() {
     private const val FRAGMENT_NAME = "nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment"
-    override val className = FRAGMENT_NAME
+    override fun getModuleName() = FRAGMENT_NAME
 
     data class Arguments(
         override val showAsModalScreen: Boolean = false,
         override val origin: PaymentArguments.Origin = PaymentArguments.Origin.Unspecified,
         override val sourceAccountHash: String = "",
         override val targetPayeeId: Int = -1,
-        override val someoneNewState: PaymentArguments.SomeoneNewState = PaymentArguments.SomeoneNewState(0),
+        override val someoneNewState: PaymentArguments.SomeoneNewState = PaymentArguments.SomeoneNewState(),
       ) : PaymentArguments {
   
       /**
@@ -60,7 +60,7 @@ object PaymentsAddressable {
   
   object TransferFragment : ModuleNotFoundFenleToDestination() {
     private const val FRAGMENT_NAME = "nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment"
-    override val className = FRAGMENT_NAME
+    override fun getModuleName() = FRAGMENT_NAME
 
     data class Arguments(
         override val showAsModalScreen: Boolean = false,
@@ -104,8 +104,8 @@ object PaymentsAddressable {
   object TransferWrapperActivity : ModuleNotFoundScreen() {
     private const val ENABLED = true
     private const val ACTIVITY_NAME = "nz.co.belretro.droidbanking.payments.transfer.ui.TransferWrapperActivity"
-    override val isAvailable = ENABLED
-    override val className = ACTIVITY_NAME
+    override fun isAvailable() = ENABLED
+    override fun getModuleName() = ACTIVITY_NAME
 
     /**
      * The wrapper activity differs from TransferFragment.Arguments only in opening as a modal
@@ -149,8 +149,8 @@ object PaymentsAddressable {
   object PaymentWrapperActivity : ModuleNotFoundScreen() {
     private const val ENABLED = true
     private const val ACTIVITY_NAME = "nz.co.belretro.droidbanking.payments.payment.ui.PaymentWrapperActivity"
-    override val isAvailable = ENABLED
-    override val className = ACTIVITY_NAME
+    override fun isAvailable() = ENABLED
+    override fun getModuleName() = ACTIVITY_NAME
 
     /**
      * The wrapper activity differs from PaymentFragment.Arguments only in opening as a modal
@@ -161,7 +161,7 @@ object PaymentsAddressable {
         override val origin: PaymentArguments.Origin = PaymentArguments.Origin.Unspecified,
         override val sourceAccountHash: String = "",
         override val targetPayeeId: Int = -1,
-        override val someoneNewState: PaymentArguments.SomeoneNewState = PaymentArguments.SomeoneNewState(0),
+        override val someoneNewState: PaymentArguments.SomeoneNewState = PaymentArguments.SomeoneNewState(),
       ) : PaymentArguments {
   
       override fun describeContents(): Int = 0
@@ -194,6 +194,59 @@ object PaymentsAddressable {
   }
   
   
+  /** What a payment screen opens with: where it was started from, the account to pay from and the payee to pay. */
+  interface PaymentArguments : Parcelable {
+    val showAsModalScreen: Boolean
+    val origin: Origin
+    val sourceAccountHash: String
+    val targetPayeeId: Int
+    val someoneNewState: SomeoneNewState
+
+    enum class Origin { Unspecified, DragAndDrop, NavDrawer, OneOffQuickPayee, PayAgain, PayeeList }
+
+    /** The details a payment to someone new starts with (paying a transaction's other party again); empty otherwise. */
+    data class SomeoneNewState(
+        val name: String? = null,
+        val accountNumber: String? = null,
+        val amount: String? = null,
+        val description: String? = null,
+        val code: String? = null,
+        val reference: String? = null,
+        val particulars: String? = null,
+        val payeeCode: String? = null,
+        val payeeReference: String? = null,
+    ) : Parcelable {
+      override fun describeContents(): Int = 0
+
+      override fun writeToParcel(out: Parcel, flags: Int) {
+        listOf(name, accountNumber, amount, description, code, reference, particulars, payeeCode, payeeReference).forEach(out::writeString)
+      }
+
+      companion object {
+        @JvmField val CREATOR: Parcelable.Creator<SomeoneNewState> = object : Parcelable.Creator<SomeoneNewState> {
+          override fun createFromParcel(parcel: Parcel) = SomeoneNewState(
+              parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+              parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+          )
+
+          override fun newArray(size: Int): Array<SomeoneNewState?> = arrayOfNulls(size)
+        }
+      }
+    }
+  }
+
+
+  /** What a transfer screen opens with: where it was started from and the accounts to move money between. */
+  interface TransferArguments : Parcelable {
+    val showAsModalScreen: Boolean
+    val origin: Origin
+    val sourceAccountHash: String
+    val targetAccountHash: String
+
+    enum class Origin { Unspecified, DragAndDrop, NavDrawer, ActivityTab }
+  }
+
+
   interface PlaceholderArguments : Parcelable {
     val featureName: String
   }

@@ -13,9 +13,9 @@ class SeldeTecAddressable {
     object ZensaZoAccountSummaryActivityAddressable : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.seldetec.zensazo.account.ui.ZensaZoAccountSummaryActivity"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.seldetec.zensazo.account.ui.ZensaZoAccountSummaryActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         // The data object used to communicate between the ZensaZoAccountSummaryActivity module, and the code that loads it.
         data class Arguments(val accountHash: String) : Parcelable {
@@ -59,9 +59,9 @@ class SeldeTecAddressable {
     object ZensaZoAccountSummaryActivityAddressableV2 : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.ui.ZensaZoAccountSummaryActivityV2"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.ui.ZensaZoAccountSummaryActivityV2"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         // The data object used to communicate between the ZensaZoAccountSummaryActivityV2 module, and the code that loads it.
         data class Arguments(val accountHash: String) : Parcelable {
@@ -95,10 +95,10 @@ class SeldeTecAddressable {
          * The two parts join into one class name. The trailing dot on the first part is the only
          * separator.
          */
-        override val moduleName =
+        override fun getModuleName() =
             "nz.co.belretro.droidbanking.seldetec.youwealthv2.ui." + "YouWealthAccountSummaryActivityV2"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         data class Arguments(val accountHash: String) : Parcelable {
             companion object {
@@ -128,9 +128,9 @@ class SeldeTecAddressable {
     object RetailManagedFundAccountActivityAddressable : ModuleNotFoundScreen() {
 
         // This is the static class name of the activity.
-        override val moduleName = "nz.co.belretro.droidbanking.seldetec.retailmanagedfund.ui.RetailManagedFundAccountSummaryActivity"
+        override fun getModuleName() = "nz.co.belretro.droidbanking.seldetec.retailmanagedfund.ui.RetailManagedFundAccountSummaryActivity"
 
-        override val isAvailable: Boolean = true
+        override fun isAvailable(): Boolean = true
 
         // The data object used to communicate between the RetailManagedFundAccountSummaryActivity module, and the code that loads it.
         data class Arguments(val accountHash: String) : Parcelable {

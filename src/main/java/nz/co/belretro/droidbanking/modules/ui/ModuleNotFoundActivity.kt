@@ -30,7 +30,7 @@ class ModuleNotFoundActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ModuleNotFoundViewModel::class.java)
         lifecycle.addObserver(viewModel)
 
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         val moduleClass = intent.getStringExtra("CLASSNAME_KEY")
         // A missing extra leaves className at its prior value, which is null on first creation.

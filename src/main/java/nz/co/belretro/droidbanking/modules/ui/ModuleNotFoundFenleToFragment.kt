@@ -18,7 +18,7 @@ class ModuleNotFoundFenleToFragment : BaseFenleToFragment() {
     private lateinit var viewModel: ModuleNotFoundViewModel
 
     init {
-        PersonalDaggerHelper.getDependencies().injectModuleNotFoundFenleToFragment(this)
+        PersonalDaggerHelper.getDependencies().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -17,7 +17,7 @@ class ModuleNotFoundFragment : Fragment() {
     private lateinit var viewModel: ModuleNotFoundViewModel
 
     init {
-        PersonalDaggerHelper.getDependencies().injectModuleNotFoundFragment(this)
+        PersonalDaggerHelper.getDependencies().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

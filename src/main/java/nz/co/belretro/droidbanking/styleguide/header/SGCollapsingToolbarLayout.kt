@@ -189,7 +189,7 @@ class SGCollapsingToolbarLayout @JvmOverloads constructor(
         array.recycle()
 
         // This view group draws itself.
-        willNotDraw = false
+        setWillNotDraw(false)
 
         // Intercept the insets provided by our parent view
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, inp ->

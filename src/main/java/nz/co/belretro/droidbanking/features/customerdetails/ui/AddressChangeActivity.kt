@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.bundle.CellModelArgs
-import databinding.AddressChangeActivityBinding
+import app.databinding7.FormCellsBinding as AddressChangeActivityBinding
 import app.android.AndroidFacade
 import app.media.ActivityUtils
 import app.injection.PersonalDaggerHelper
@@ -122,8 +122,8 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         })
 
         viewModel.events.successEvent.observe(this, Observer { event ->
-            binding.confirmationView.setConfirmationText(event.confirmText)
-            binding.confirmationView.playAnimation(
+            binding.pbButtonProgress.setConfirmationText(event.confirmText)
+            binding.pbButtonProgress.playAnimation(
                 AddressChangeAnimationListener(
                     this,
                     event

@@ -14,13 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import biometrics.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_DRAGGING
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.from
-import injection.LoginComponent
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import app.media.ActivityUtils
@@ -30,7 +29,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.Goog
 import nz.co.belretro.droidbanking.features.logon.home.logic.LogonHomeBundleWrapper
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.WelcomeBackActivityBinding
+import app.databinding2.ListScreenBinding
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity
 import nz.co.belretro.droidbanking.util.BundleWrapper
@@ -38,16 +37,17 @@ import app.util.settings.ValueSource
 import app.login.welcomeback.DeveloperSettingsDialogAction
 import app.login.welcomeback.WelcomeBackResetCallback
 import app.login.welcomeback.WelcomeBackViewModel
+import app.login.welcomeback.screenResumed
 import app.welcomeback.AlvoLixCellFactory
 import app.welcomeback.SettingsRefreshListener
 import app.welcomeback.WelcomeBackCellClickListener
 
 class WelcomeBackActivity : BNZActionBarActivity() {
     // region Views
-    private val binding: WelcomeBackActivityBinding by lazy {
+    private val binding: ListScreenBinding by lazy {
         // Lazy, so the layout is inflated and set as the content view on the first access to
         // binding, not at construction.
-        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.welcome_back_activity) as WelcomeBackActivityBinding
+        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.welcome_back_activity) as ListScreenBinding
     }
 
     // region Members
@@ -55,14 +55,14 @@ class WelcomeBackActivity : BNZActionBarActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var screenConfigProvider: ValueSource
-    private val viewModel by viewModels<WelcomeBackViewModel> { viewModelFactory }
+    val viewModel by viewModels<WelcomeBackViewModel> { viewModelFactory }
     private var disableBottomSheetDragging = false
     private var biometricPrompt: BiometricPrompt? = null
     private var dialogFragment: SGMaterialAlertDialogFragment? = null
     // endregion
 
     init {
-        (LoginComponentHolder.component() as LoginComponent).inject(this)
+        LoginComponentHolder.getComponent().injectWelcomeBackActivity(this)
     }
 
     // region Activity Lifecycle
@@ -79,7 +79,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
             if (viewModel.pinLength != STATE_COLLAPSED) {
                 viewModel.collapseSheetSignal.value = null
             } else if (viewState.isGooglePayStepUp.get()) {
-                val intent = viewModel.intentFactory.createIntent(viewModel.application, GooglePayStepUpNewActivity::class.java)
+                val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.application, GooglePayStepUpNewActivity::class.java)
                 intent.putExtra("GPSUNFI", true)
                 // CLEAR_TOP with SINGLE_TOP returns to an existing GooglePayStepUpNewActivity in
                 // the task, which then receives onNewIntent instead of a new instance being
@@ -107,7 +107,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
 
         val extras = intent.extras
         viewModel.pendingFlag = false
-        val doNotKeepActivities = viewModel.developerOptionsProvider.isDoNotKeepActivitiesEnabled()
+        val doNotKeepActivities = viewModel.statusSource.isEnabled()
         val context: Context = viewModel.application
         if (doNotKeepActivities) {
             val title = context.getString(R.string.LoginFlow_DoNotKeepOptions_Title)
@@ -117,9 +117,8 @@ class WelcomeBackActivity : BNZActionBarActivity() {
             val params = SGMaterialAlertDialogFragment.DialogParams()
             params.title = title
             params.message = message
-            params.negativeLabel = cancelLabel
-            params.positiveLabel = confirmLabel
-            params.showNegative = true
+            params.negativeText = cancelLabel
+            params.positiveText = confirmLabel
             params.listener = DeveloperSettingsDialogAction(viewModel)
             params.cancelable = true
             viewModel.doNotKeepActivitiesDialog.value = params
@@ -127,7 +126,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
 
         val viewState = viewModel.viewState
         // Written on every resume, so the stored value always follows the current step-up state.
-        viewModel.sharedPreferenceProvider.putBoolean(
+        viewModel.sharedPreferencesProvider.setBoolean(
             CommonSharedPreferenceKey.GOOGLE_PAY_STEP_UP_INITIALISED_LOGIN,
             viewState.isGooglePayStepUp.get()
         )
@@ -135,13 +134,13 @@ class WelcomeBackActivity : BNZActionBarActivity() {
         viewState.isInstantBalancesLoaded.set(alvoLixProvider.isValid)
         viewModel.refreshState(false)
         val maintenance = viewModel.authenticationMaintenanceProvider
-        if (maintenance.isMaintenanceActive && !viewModel.biometricManagerProvider.isBiometricAvailable) {
-            maintenance.isMaintenanceActive = false
+        if (maintenance.isFingerprintEnabled() && !viewModel.biometricManagerProvider.isAuthenticationAvailable()) {
+            maintenance.setFingerprintEnabled(false)
         }
         if (viewState.screenMode.get() == 4) {
             viewModel.restoreScreenMode()
         }
-        viewModel.screenTracker.onResumed()
+        viewModel.coroutineScope.launch { viewModel.screenResumed() }
         viewState.isProcessing.set(false)
 
         // Balances are loaded when the sheet is expanded, or when there is no valid balance, no
@@ -160,16 +159,14 @@ class WelcomeBackActivity : BNZActionBarActivity() {
             if (errorMessage.isNotEmpty()) {
                 val params = SGMaterialAlertDialogFragment.DialogParams()
                 params.message = errorMessage
-                params.positiveLabel = context.getString(nz.co.belretro.droidbanking.R.string.Close)
-                params.showNegative = false
+                params.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Close)
                 params.cancelable = true
                 viewModel.logonHomeErrorDialog.value = params
             }
-            viewModel.logonHomeHandler.onExtrasHandled()
             viewModel.logonHomeExtrasHandled = true
         }
 
-        val logo = if (viewModel.themeProvider.isMatarikiEnabled()) R.drawable.ic_matariki_bnz_lightmode
+        val logo = if (viewModel.releaseControlProvider.isMatarikiPeriod()) R.drawable.ic_matariki_bnz_lightmode
             else nz.co.belretro.droidbanking.R.drawable.bnz_logo_blue
         viewState.logoRes.set(logo)
     }
@@ -200,7 +197,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
             }
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // region Recycler View
         binding.recyclerView.apply {
@@ -243,21 +240,21 @@ class WelcomeBackActivity : BNZActionBarActivity() {
                 // A prompt needs all of these: the sheet fully expanded, maintenance active,
                 // biometrics available, no prompt already pending, and the activity not paused
                 // (pendingFlag is true between onPause and onResume).
-                if (newState == STATE_EXPANDED && maintenance.isMaintenanceActive && biometricManagerProvider.isBiometricAvailable && !viewModel.pendingRedirect && !viewModel.pendingFlag) {
+                if (newState == STATE_EXPANDED && maintenance.isFingerprintEnabled() && biometricManagerProvider.isAuthenticationAvailable() && !viewModel.pendingRedirect && !viewModel.pendingFlag) {
                     // Before biometricLockoutUntil nothing is shown, but pinLength is still set to
                     // EXPANDED, so the prompt is not retried until the sheet leaves and re-enters
                     // that state.
-                    if (viewModel.timestampProvider.now() >= viewModel.biometricLockoutUntil) {
-                        val cryptoObject = biometricManagerProvider.cryptoObject()
-                        val authCallback = biometricManagerProvider.authCallback()
+                    if (viewModel.timestampProvider.getTimestamp() >= viewModel.biometricLockoutUntil) {
+                        val cryptoObject = biometricManagerProvider.createDecryptCryptoObject()
+                        val authCallback = biometricManagerProvider.getFallbackCallback()
                         // Without a crypto object biometric login is switched off for good and an
                         // error dialog with an empty title is shown instead of the prompt.
                         if (cryptoObject == null) {
-                            maintenance.isMaintenanceActive = false    //disable biometrics
+                            maintenance.setFingerprintEnabled(false)    //disable biometrics
                             val errorMsg = viewModel.application.getString(R.string.BiometricLogin_Deactivated)
                             viewModel.showErrorDialog("", errorMsg)
                         } else {
-                            biometricManagerProvider.setCallback(viewModel.promptCallback)
+                            biometricManagerProvider.attachView(viewModel.promptCallback)
                             viewModel.biometricPromptEvent.value = BiometricManagerProvider.BiometricAuthResult(cryptoObject, authCallback)
                             // pendingRedirect blocks further prompts until the sheet reaches
                             // COLLAPSED, which clears it.
@@ -265,10 +262,10 @@ class WelcomeBackActivity : BNZActionBarActivity() {
                             viewModel.bioPromptVisibleEvent.value = true
                         }
                     }
-                } else if (newState == STATE_EXPANDED && !maintenance.isReady) {
+                } else if (newState == STATE_EXPANDED && !maintenance.isFingerprintEnabled()) {
                     // If biometrics is not configured and the pin sheet is expanded post a callback to reset it and make the welcome view visible
                     val callback = WelcomeBackResetCallback(viewModel)
-                    viewModel.delayedCallbackProvider.postDelayed(callback, 200)
+                    viewModel.delayedCallbackProvider.createTracker(callback, 200)
                 } else if (newState == STATE_COLLAPSED || newState == STATE_DRAGGING) {
                     // DRAGGING clears the pin text and hides biometrics, but only COLLAPSED clears
                     // pendingRedirect and resets the pin pad.
@@ -277,7 +274,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
                     }
                     viewModel.dismissSignal.value = null
                     viewModel.viewState.isBiometricVisible.set(false)
-                    viewModel.viewState.pinFormModel.pinText.set(null)
+                    viewModel.viewState.pinFormModel.value.set(null)
                     if (newState == STATE_COLLAPSED) {
                         viewModel.pinPadModel.reset()
                     }
@@ -357,7 +354,7 @@ class WelcomeBackActivity : BNZActionBarActivity() {
 
             // A new prompt is made for each event, and the field keeps the latest one so
             // cancelBiometric and onPause can cancel it.
-            biometricPrompt = BiometricPrompt(this, executor, result.decryptCallback)
+            biometricPrompt = BiometricPrompt(this, executor, result.authenticationCallback)
             biometricPrompt?.authenticate(promptInfo, result.cryptoObject)
         }
         viewModel.events.cancelBiometric.observe(this) { biometricPrompt?.cancelAuthentication() }
@@ -370,15 +367,15 @@ class WelcomeBackActivity : BNZActionBarActivity() {
         // endregion
 
         // Update the sizes of things
-        binding.measureView.apply {
+        binding.divider.apply {
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener removes itself, so the measured height is copied only once,
                     // after the first layout. Later size changes of measureView are not applied.
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    binding.actionsLayout.layoutParams.height = binding.measureView.measuredHeight
-                    binding.overlay.layoutParams.height = binding.measureView.measuredHeight
-                    binding.statusPanel.layoutParams.height = binding.measureView.measuredHeight
+                    binding.actionsLayout.layoutParams.height = binding.divider.measuredHeight
+                    binding.overlay.layoutParams.height = binding.divider.measuredHeight
+                    binding.statusPanel.layoutParams.height = binding.divider.measuredHeight
                 }
             })
         }

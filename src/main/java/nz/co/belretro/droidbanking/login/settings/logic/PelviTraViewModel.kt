@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import authentication.AuthenticationMaintenanceProvider
 import kotlinx.coroutines.Job
-import app.util2.AppUtils.Companion.createCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines3.DispatcherProvider
 import app.android.AndroidFacade
 import app.auth.codec.NetguardProvider
@@ -63,7 +63,7 @@ class PelviTraViewModel @Inject constructor(
 
     internal val dataBinding = DataBinding()
 
-    val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(Job()))
+    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(Job()))
 
     @Suppress("JoinDeclarationAndAssignment")
     val pinEnabledAtStart: Boolean

@@ -47,29 +47,29 @@ const val MAX_CODE_LENGTH = 4
 private const val PIN_LENGTH = 4
 
 class EmailActivationViewModel(
-    private val app: Application,
-    private val mibAuthenticationProvider: AuthService,
+    val app: Application,
+    val mibAuthenticationProvider: AuthService,
     private val registeredDevicesProvider: RegisteredDevicesApi,
     private val netguardProvider: NetguardProvider,
-    private val sessionProvider: AccountRepository,
-    private val sessionTimeoutManager: PlaybackTimer,
+    @JvmField val sessionProvider: AccountRepository,
+    @JvmField val sessionTimeoutManager: PlaybackTimer,
     private val componentResolutionProvider: NavigationActions,
-    private val crashlyticsProvider: ErrorLogger,
+    val crashlyticsProvider: ErrorLogger,
     private val logoutProvider: LogoutProvider,
-    private val eventLoggerProvider: EventLogger,
+    val eventLoggerProvider: EventLogger,
     private val androidFrameworkClassFactory: AndroidFacade,
 ) : AndroidViewModel(app), LifecycleObserver {
 
     class EmailActivationObservables {
-        val codeInput = SeparatedTextState()
-        val codeText = ObservableField<String>("")
-        val hint = ObservableField<String>("")
-        val verifiedText = ObservableField<String>("")
-        val inputEnabled = ObservableBoolean(false)
-        val showError = ObservableBoolean(false)
-        val showProgress = ObservableBoolean(false)
-        val statusText = ObservableField<String>("")
-        val tickVisible = ObservableBoolean(true)
+        @JvmField val codeInput = SeparatedTextState()
+        @JvmField val codeText = ObservableField<String>("")
+        @JvmField val hint = ObservableField<String>("")
+        @JvmField val verifiedText = ObservableField<String>("")
+        @JvmField val inputEnabled = ObservableBoolean(false)
+        @JvmField val showError = ObservableBoolean(false)
+        @JvmField val showProgress = ObservableBoolean(false)
+        @JvmField val statusText = ObservableField<String>("")
+        @JvmField val tickVisible = ObservableBoolean(true)
     }
 
     data class Events(
@@ -92,25 +92,25 @@ class EmailActivationViewModel(
      * Adding coroutineScope to the context ties this scope's coroutines to that job, which
      * onCleared cancels.
      */
-    private val viewModelScope: CoroutineScope = AppUtils.createCoroutineScope(Dispatchers.Main + coroutineScope)
-    val observables = EmailActivationObservables()
+    @JvmField val viewModelScope: CoroutineScope = AppUtils.createCoroutineScope(Dispatchers.Main + coroutineScope)
+    @JvmField val observables = EmailActivationObservables()
 
     private lateinit var netguardIntent: Intent
 
     private val displaySuccess = SingleLiveEvent<Boolean>()
     private val showTickAnimation = SingleLiveEvent<Void?>()
-    private val showLoading = SingleLiveEvent<Boolean>()
+    val showLoading = SingleLiveEvent<Boolean>()
     private val hideLoading = SingleLiveEvent<Boolean>()
     private val finishActivity = SingleLiveEvent<Boolean>()
     private val launchNewActivity = SingleLiveEvent<Intent>()
     private val showErrorDialogWithCallback = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     private val showErrorDialogWithMessage = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-    private val navigateBack = SingleLiveEvent<Void?>()
-    private val resetActivationCode = SingleLiveEvent<Void?>()
-    private val hideKeyboard = SingleLiveEvent<Void?>()
+    @JvmField val navigateBack = SingleLiveEvent<Void?>()
+    val resetActivationCode = SingleLiveEvent<Void?>()
+    val hideKeyboard = SingleLiveEvent<Void?>()
 
-    private var deferLaunch = false
-    private var dialogShowing = false
+    var deferLaunch = false
+    @JvmField var dialogShowing = false
 
     /**
      * Relies on netguardIntent having been assigned by navigateToIntent before the animation ends.

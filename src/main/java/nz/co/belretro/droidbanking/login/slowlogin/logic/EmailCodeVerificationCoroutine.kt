@@ -6,61 +6,60 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Netw
 import nz.co.belretro.droidbanking.login.R
 
 /**
- * Each failure path clears the code and its input field and reports to requestOperation before
+ * Each failure path clears the code and its input field and reports to crashlyticsProvider before
  * showing a dialog. Only the catch-all passes true to showErrorDialog.
  */
 internal suspend fun EmailActivationViewModel.emailCodeVerificationCoroutine(emailCodeInput: String) {
     try {
-        // This is cleared before the request, so a paused registration is dropped whatever the
-        // outcome.
-        pausedRegisterDeviceOperation.value = null
-        val result = isUserVerifiedOut.requestActivation(emailCodeInput)
+        // The keyboard is hidden before the request, whatever the outcome.
+        hideKeyboard.value = null
+        val result = mibAuthenticationProvider.requestActivation(emailCodeInput)
         // The entered code is cleared on both success and failure once a response arrives.
-        emailActivationCode.text.set("")
-        enrolledEmail.value = null
+        observables.codeText.set("")
+        resetActivationCode.value = null
         if (result.success) {
-            authenticationSuccessful.onEmailCodeVerified()
-            completeEmailActivation()
+            showLoading.value = true
+            EmailActivationViewModel.handleRegisterDeviceResult(this)
             // Returning here means a successful result never reaches handleUnsuccessfulResponse.
             return
         }
-        handleUnsuccessfulResponse(result)
+        EmailActivationViewModel.handleUnsuccessfulResponse(this, result)
     } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
-        emailActivationCode.text.set("")
-        emailActivationCode.input.text.set("")
-        requestOperation.reportError(e)
+        observables.codeText.set("")
+        observables.codeInput.text.set("")
+        crashlyticsProvider.logError(e)
         showErrorDialog(
-            context.getString(R.string.NoInternetConnection_Title),
-            context.getString(R.string.NoInternetConnection_Message),
+            app.getString(R.string.NoInternetConnection_Title),
+            app.getString(R.string.NoInternetConnection_Message),
             false
         )
     } catch (e2: NetworkErrorInterceptor.ServerUnreachableException) {
-        emailActivationCode.text.set("")
-        emailActivationCode.input.text.set("")
-        requestOperation.reportError(e2)
+        observables.codeText.set("")
+        observables.codeInput.text.set("")
+        crashlyticsProvider.logError(e2)
         Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e2")
         showErrorDialog(
-            context.getString(R.string.DeviceActivation_GenericErrorTitle),
-            context.getString(R.string.DeviceActivation_GenericErrorText),
+            app.getString(R.string.DeviceActivation_GenericErrorTitle),
+            app.getString(R.string.DeviceActivation_GenericErrorText),
             false
         )
     } catch (e3: BannerPageException) {
-        emailActivationCode.text.set("")
-        emailActivationCode.input.text.set("")
-        requestOperation.reportError(e3)
+        observables.codeText.set("")
+        observables.codeInput.text.set("")
+        crashlyticsProvider.logError(e3)
         showErrorDialog(
-            context.getString(R.string.DeviceActivation_GenericErrorTitle),
+            app.getString(R.string.DeviceActivation_GenericErrorTitle),
             e3.bannerMessage,
             false
         )
     } catch (e4: Throwable) {
-        emailActivationCode.text.set("")
-        emailActivationCode.input.text.set("")
-        requestOperation.reportError(e4)
+        observables.codeText.set("")
+        observables.codeInput.text.set("")
+        crashlyticsProvider.logError(e4)
         Logger2.debug("LoggingToDebug in EmailActivationViewModel.doEmailCodeVerification::$e4")
         showErrorDialog(
-            context.getString(R.string.DeviceActivation_GenericErrorTitle),
-            context.getString(R.string.DeviceActivation_GenericErrorText),
+            app.getString(R.string.DeviceActivation_GenericErrorTitle),
+            app.getString(R.string.DeviceActivation_GenericErrorText),
             true
         )
     }

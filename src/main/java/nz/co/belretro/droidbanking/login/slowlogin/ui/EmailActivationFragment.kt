@@ -56,7 +56,7 @@ class EmailActivationFragment : BNZFragment() {
             view?.let { ActivityUtils.hideKeyboard(it) }
         }
 
-        viewModel.events.playAnimation.observe(viewLifecycleOwner) {
+        viewModel.events.showTickAnimation.observe(viewLifecycleOwner) {
             binding.statusPanel.playAnimation(viewModel.animationListener)
         }
 
@@ -64,7 +64,7 @@ class EmailActivationFragment : BNZFragment() {
             findNavController().popBackStack()
         }
 
-        viewModel.events.startActivity.observe(viewLifecycleOwner) {intent ->
+        viewModel.events.launchNewActivity.observe(viewLifecycleOwner) {intent ->
             requireActivity().startActivity(intent)
             requireActivity().overridePendingTransition(
                 nz.co.belretro.droidbanking.R.anim.slide_in_from_right,
@@ -72,7 +72,7 @@ class EmailActivationFragment : BNZFragment() {
             )
         }
 
-        viewModel.events.focusEmail.observe(viewLifecycleOwner) {
+        viewModel.events.resetActivationCode.observe(viewLifecycleOwner) {
             binding.emailCell.requestInputFocus()
         }
 
@@ -82,17 +82,17 @@ class EmailActivationFragment : BNZFragment() {
             override fun handleOnBackPressed() {
                 if (!viewModel.dialogShowing) {
                     // Clears the typed PIN before signalling back navigation.
-                    viewModel.form.pinEntry.displayText.set("")
-                    viewModel.backNavigation.value = null
+                    viewModel.observables.codeInput.text.set("")
+                    viewModel.navigateBack.value = null
                 }
             }
         })
 
-        viewModel.events.showDialog.observe(viewLifecycleOwner) { params ->
+        viewModel.events.showErrorDialogWithCallback.observe(viewLifecycleOwner) { params ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(params).showInManager(parentFragmentManager, 34)
         }
 
-        viewModel.events.showErrorDialog.observe(viewLifecycleOwner) { params ->
+        viewModel.events.showErrorDialogWithMessage.observe(viewLifecycleOwner) { params ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(params).showInManager(parentFragmentManager, 35)
         }
 
@@ -101,26 +101,25 @@ class EmailActivationFragment : BNZFragment() {
         if (savedInstanceState == null) {
             // Fresh start: fill the form from the stored registration details and log the screen view
             val model = viewModel
-            model.initialised = true
-            val details = model.registrationStore.getRegistrationDetails()
+            model.deferLaunch = true
+            val details = model.mibAuthenticationProvider.getRegistrationDetails()
             if (details == null) {
-                // Without stored details the form stays empty and only the missingDetails signal
-                // fires.
-                model.missingDetails.value = null
+                // Without stored details the form stays empty and the screen goes back.
+                model.navigateBack.value = null
             } else {
-                val form = model.form
+                val form = model.observables
                 // Throws if details exist but email is null.
-                form.email.set(details.email!!)
-                form.pinEntry.pin.addOnPropertyChangedCallback(EmailActivationPinWatcher(model))
+                form.hint.set(details.emailAddress!!)
+                form.codeInput.text.addOnPropertyChangedCallback(EmailActivationPinWatcher(model))
                 val screenEvent = AnalyticsEvent.Builder()
                 screenEvent.screenName("EmailActivationScreen")
-                screenEvent.log(model.eventLogger)
+                screenEvent.log(model.eventLoggerProvider)
             }
         }
 
         // A dialog with tag 34 restored by the fragment manager returns without its listener, so
         // it is re-attached; finds nothing when no such dialog exists.
-        SGMaterialAlertDialogFragment.findDialog(parentFragmentManager, 34)?.let { it.listener = viewModel.dialogCallback }
+        SGMaterialAlertDialogFragment.findDialog(parentFragmentManager, 34)?.let { it.listener = viewModel.errorDialogListener }
 
         return binding.root
     }

@@ -30,6 +30,10 @@ data class DeliveryOption(
   fun hasPaperOn(): Boolean =
     documentDeliveryOptions.any { it.deliveryOptionMethod == DocumentDeliveryOption.DeliveryOptionMethod.Paper }
 
+  /** Whether any kind of document already comes online only. */
+  fun hasPaperOff(): Boolean =
+    documentDeliveryOptions.any { it.deliveryOptionMethod == DocumentDeliveryOption.DeliveryOptionMethod.Online }
+
   override fun describeContents() = 0
 
   override fun writeToParcel(out: Parcel, flags: Int) {

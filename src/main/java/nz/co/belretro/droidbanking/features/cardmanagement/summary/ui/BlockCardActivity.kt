@@ -14,6 +14,7 @@ import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
@@ -34,7 +35,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
     private val viewDelegate: CardControlsViewModel.CardControlsView = object : CardControlsViewModel.CardControlsView {
 
         override fun showCardNumber(cardNumber: String) {
-            this@BlockCardActivity.setToolbarTitle(cardNumber)
+            this@BlockCardActivity.title = cardNumber
         }
 
         override fun showMessage(message: String) {
@@ -74,7 +75,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
             }
         }
 
-        override fun showControls(cardControls: ArrayList<*>) {
+        override fun showControls(cardControls: ArrayList<CardControl>?) {
             val intent = Intent()
             // The result is returned under "CCBWCCL", the same key the list is read from in
             // onCreate.
@@ -94,7 +95,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
         (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectBlockCardActivity(this)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the maximum width so that the dimension for the new configuration is used.
         binding.contentLayout.setMaxWidth(
@@ -117,21 +118,21 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
         viewLogic.selectedCard = BundleWrapper.getSerializable(intent, "CCBWEC") as EftposCard?
         @Suppress("UNCHECKED_CAST")
         viewLogic.cardControls =
-            BundleWrapper.getSerializable(intent, "CCBWCCL") as ArrayList<EftposCard>?
+            BundleWrapper.getSerializable(intent, "CCBWCCL") as ArrayList<CardControl>?
 
         viewLogic.let { itView ->
             itView.cardArtState.isVisible.set(itView.selectedCard?.let {
                 // Card art shows only if Android Pay is available, the card is valid for it and
                 // the card is on this device. With no card, it stays hidden.
-                itView.cardProviderImpl.isAndroidPayAvailable()
-                        && it.isValidForAndroidPay
-                        && it.hasAndroidPayOnThisDevice(itView.netguardProviderImpl.getDeviceId())
+                itView.cardProvider.isAndroidPayAvailable()
+                        && it.isValidForAndroidPay()
+                        && it.hasAndroidPayOnThisDevice(itView.netguardProvider.getDeviceId())
             } ?: false)
             // Loading is true only for a card that is not Visa debit; with no card it is false.
-            itView.cardArtState.isLoading.set(true == itView.selectedCard?.let { !it.isVisaDebitCard })
+            itView.cardArtState.isLoading.set(true == itView.selectedCard?.let { !it.isVisaDebitCard() })
             // The list may hold a single null when no card was passed.
-            itView.cardArtProviderImpl.loadCardArt(listOf(itView.selectedCard))
-            itView.analyticsProviderImpl.trackScreen("CardListDetails_TempBlock")
+            itView.cardArtProvider.onCardsLoaded(listOf(itView.selectedCard))
+            itView.analyticsProvider.logInfo("CardListDetails_TempBlock")
         }
     }
 

@@ -10,7 +10,6 @@ import app.databinding7.RecyclerModelBinding
 import app.injection.PersonalDaggerHelper
 import alvolix.CellClickListener
 import logging.Logger2
-import app.secondfactor.menu.ArgumentsReader
 import app.secondfactor.menu.FenleToNavMenuPresenter
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
@@ -45,13 +44,13 @@ class SettingsMenuFragment : BaseFenleToFragment() {
 
         val headerGenerator = SettingsHeaderCellFactory()
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.menuRecyclerView
         recyclerView.customViewHolderGenerator = headerGenerator
         recyclerView.isDarkMode = true
         recyclerView.addDividerDecoration()
         recyclerView.setUpAdapter(CellClickListener(binding, 1))
 
-        binding.model = viewLogic
+        binding.setModel(viewLogic)
 
         return binding.root
     }
@@ -62,16 +61,16 @@ class SettingsMenuFragment : BaseFenleToFragment() {
      */
     override fun onPause() {
         super.onPause()
-        viewLogic.eventBus.unregister(viewLogic)
+        viewLogic.eventBusProvider.unregister(viewLogic)
     }
 
     override fun onResume() {
         super.onResume()
-        viewLogic.eventBus.register(viewLogic)
+        viewLogic.eventBusProvider.register(viewLogic)
 
         // Without a session, reset the menu items and rebuild the menu.
-        if (!viewLogic.sessionProvider.hasSession()) {
-            viewLogic.navMenuProvider.reset()
+        if (!viewLogic.sessionProvider.isSessionValid()) {
+            viewLogic.fenleToSettingsNavMenuProvider.reset()
             viewLogic.refreshMenu()
         }
     }
@@ -84,20 +83,20 @@ class SettingsMenuFragment : BaseFenleToFragment() {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments
         // Attach the delegate before menuView is read and before any item is clicked below.
-        viewLogic.attachDelegate(navMenuView)
+        viewLogic.attachView(navMenuView)
 
-        val menuView = viewLogic.menuView
+        val menuView = viewLogic.view
         // The text passed to showError becomes the toolbar title, as set up in navMenuView.
         menuView?.showError(viewLogic.context.getString(R.string.Settings))
 
         // If there are no arguments, or no "defaultNavActionClass" entry, no default item is
         // clicked.
         if (args == null) return
-        val clickItem = ArgumentsReader(args).getSerializable("defaultNavActionClass") as Class<*>?
+        val clickItem = args.getSerializable("defaultNavActionClass") as Class<*>?
 
         if (clickItem == null) return
 
-        val menuItems = viewLogic.navMenuProvider.getMenuItems()
+        val menuItems = viewLogic.fenleToSettingsNavMenuProvider.items
 
         val count = menuItems.size
 
@@ -126,11 +125,11 @@ class SettingsMenuFragment : BaseFenleToFragment() {
     }
 
     private val navMenuView: FenleToNavMenuPresenter.NavMenuView = object : FenleToNavMenuPresenter.NavMenuView {
-        override fun showError(error: String?) {
-            this@SettingsMenuFragment.setToolbarTitle(error)
+        override fun showError(error: String) {
+            this@SettingsMenuFragment.setTitle(error)
         }
 
-        override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams?) {
+        override fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams) {
             // Dialogs from the presenter are always shown with id 999.
             SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(requireActivity(), 999)
         }

@@ -24,7 +24,7 @@ class SettingsMenuHeader @JvmOverloads constructor(context: Context, attrs: Attr
     override fun bindModel(model: SGCellModel) {
         // Any model other than SettingsMenuHeaderModel throws ClassCastException here.
         val headerModel = model as SettingsMenuHeaderModel?
-        binding.headerModel = headerModel
+        binding.setHeaderModel(headerModel)
     }
 
     /**

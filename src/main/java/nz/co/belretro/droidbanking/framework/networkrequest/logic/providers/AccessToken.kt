@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 import org.joda.time.DateTime
 import java.io.Serializable
 
-internal data class AccessToken(
+data class AccessToken(
 	val token: String,
 	val issueTime: DateTime,
 	val expiresInSeconds: Int

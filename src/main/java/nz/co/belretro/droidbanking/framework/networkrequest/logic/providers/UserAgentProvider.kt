@@ -17,8 +17,7 @@ internal class UserAgentProvider(private val applicationContext: Context,
 
 	private var cachedUserAgent: String? = null
 
-	override val name: String
-		get() {
+	override fun getName(): String {
 			val cachedAgent = cachedUserAgent
 			if (cachedAgent != null) {
 				return cachedAgent

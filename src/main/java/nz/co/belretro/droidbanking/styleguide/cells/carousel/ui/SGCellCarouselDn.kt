@@ -21,7 +21,7 @@ class SGCellCarouselDn : SGCellBase<SGCellModel> {
 
     private val snapHelper = PagerSnapHelper()
     private val dotViews = ArrayList<View>()
-    var adapter: ConfigurableRecyclerCell = ConfigurableRecyclerCell(context, null, 30)
+    var adapter: ConfigurableRecyclerCell = ConfigurableRecyclerCell(context)
         set(value) {
             field = value
             binding.recyclerView.adapter = value
@@ -62,7 +62,7 @@ class SGCellCarouselDn : SGCellBase<SGCellModel> {
                 setDotsEnabledStatus(position)
 
                 // update model with position
-                binding.model?.let { cellModel ->
+                binding.cellModel?.let { cellModel ->
                     if (cellModel.index != position) {
                         // onScrolled fires for every scroll step, so the model and
                         // onPositionChanged are only touched when the snapped page actually
@@ -137,9 +137,9 @@ class SGCellCarouselDn : SGCellBase<SGCellModel> {
 
     @Suppress("NestedBlockDepth")
     fun updateIndicators() {
-        binding?.model?.items?.let { items ->
+        binding?.cellModel?.items?.let { items ->
             val itemCount = items.size
-            val container = binding.carouselIndicatorContainer
+            val container = binding.container
             // With zero or one item the indicator row is hidden, since there is nothing to page
             // between.
             if (itemCount > 1) {
@@ -165,12 +165,12 @@ class SGCellCarouselDn : SGCellBase<SGCellModel> {
             return
         }
         // No model or no items also hides the indicator row.
-        binding?.carouselIndicatorContainer?.visibility = View.GONE
+        binding?.container?.visibility = View.GONE
     }
 
     fun setDataModel(model: SGCellCarouselDnModel) {
         // The model is set first because updateIndicators reads its items through the binding.
-        binding.model = model
+        binding.setModel(model)
         model.items.addOnListChangedCallback(listChangedCallback)
         updateIndicators()
     }

@@ -16,7 +16,7 @@ import app.events2.NavMenuDrawerOpenedEvent
 import atomiccontainer.AtomicContainer
 import atomiccontainer.TimelineContainer
 import atomic.NavigationSource
-import businesslending.BusinessLendingService
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService
 import com.torradex.actioncards.sdk.AACInterfaceStyle
 import com.google.gson.Gson
 import app.logging3.ErrorLogger

@@ -1,0 +1,68 @@
+package app.fenleto.navmenu
+
+import android.content.Context
+import accounts3.AccountRepository
+import app.android.AndroidFacade
+import app.navigation3.ReviewNavigator
+import app.navigation4.FragmentNavAction
+import app.navmenu.NavMenuItemProvider
+import app.navmenu.NavMenuView
+import app.prefs.PreferenceStore
+import app.ralvoria.SecureMessageStore
+import app.review.state.ReviewState
+import insurance.InsuranceSource
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuHeaderModel
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuItemModel
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
+import releasecontrol.ReleaseControlProvider
+
+/**
+ * The main hub's navigation menu: the accounts screen (the action the hub opens on), make a
+ * payment and the international payment item, in that order. The parameter order is the one
+ * WalletServicesProvider passes.
+ */
+class FenleToNavMenuProvider(
+    private val sessionProvider: AccountRepository,
+    settingsMenuProvider: ReviewState,
+    secureMessageStore: SecureMessageStore,
+    whatsNewProvider: ReviewNavigator,
+    private val context: Context,
+    private val internationalPaymentMenuItemProvider: NavMenuItemProvider,
+    private val releaseControl: ReleaseControlProvider,
+    androidFacade: AndroidFacade,
+    preferenceStore: PreferenceStore,
+    insuranceSource: InsuranceSource,
+) : NavMenuView {
+
+    private var selectedIndex = -1
+
+    private val accountsAction: FragmentNavAction by lazy {
+        IxdaVikMenuItem(initialViewPagerTab = 0, isLayout2 = releaseControl.flagOverride)
+    }
+
+    override fun buildMenuItems(header: FenleToNavMenuHeaderModel.Header?): ArrayList<Any> = arrayListOf(
+        menuItem(R.string.FenleToNavMenu_Accounts, R.drawable.sg_icon_nav_accounts_grid, accountsAction),
+        menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees, MakeAPaymentMenuItem()),
+        internationalPaymentMenuItemProvider.createMenuItem(),
+    )
+
+    override fun getDefaultNavAction(): FragmentNavAction = accountsAction
+
+    override fun getSelectedIndex(): Int = selectedIndex
+
+    override fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    /** The drawer opens only while a customer is logged in. */
+    override fun isNavDrawerAvailable(): Boolean = sessionProvider.isUserLoggedIn
+
+    private fun menuItem(label: Int, icon: Int, action: FragmentNavAction) =
+        FenleToNavMenuItemModel<FragmentNavAction>().apply {
+            this.label.set(context.getString(label))
+            badgeResId.set(icon)
+            this.action = action
+        }
+}

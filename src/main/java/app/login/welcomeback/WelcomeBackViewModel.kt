@@ -1,0 +1,330 @@
+package app.login.welcomeback
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableFloat
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import accounts3.AccountRepository
+import app.android.AndroidFacade
+import app.auth.codec.NetguardProvider
+import app.balance.AlvoLix
+import app.clock2.ClockProvider
+import app.coroutines3.DispatcherProvider
+import app.intent.FeatureModulesProvider
+import app.launchdarkly.LaunchDarklyProvider
+import app.logging3.ErrorLogger
+import app.navigation2.NavigationActions
+import app.playback.PlaybackTimer
+import app.preferences2.SettingsStore
+import app.prefs.PreferenceStore
+import app.screen.ScreenActions
+import app.session2.CredentialGate
+import app.session2.SessionStore
+import app.session4.SessionStateListener
+import app.threading.MainThreadDispatcher
+import app.util.status.StatusSource
+import auth.ping.AuthService
+import auth.ping.SecureAuthService
+import authentication.AuthenticationMaintenanceProvider
+import biometric.BiometricManagerProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import logout.LogoutProvider
+import nz.co.belretro.droidbanking.login.R
+import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
+import nz.co.belretro.droidbanking.login.ping.AuthenticationError
+import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
+import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel
+import nz.co.belretro.droidbanking.util.BundleWrapper
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import releasecontrol.ReleaseControlProvider
+
+/**
+ * Quick log-in screen state (WelcomeBackActivity, LoginBinding): PIN, password or biometric log-in
+ * and the instant balances shown before log-in. The log-in paths themselves live in
+ * WelcomeBackPinLogin, WelcomeBackPasswordLogin and BiometricLoginCoroutine.
+ * Constructor order follows WelcomeBackViewModelFactory.
+ */
+class WelcomeBackViewModel(
+    @JvmField val application: Application,
+    @JvmField val screenActions: ScreenActions,
+    @JvmField val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
+    @JvmField val sessionProvider: AccountRepository,
+    @JvmField val logoutProvider: LogoutProvider,
+    @JvmField val mibAuthenticationProvider: AuthService,
+    @JvmField val pingAuthenticationProvider: SecureAuthService,
+    @JvmField val netguardProvider: NetguardProvider,
+    @JvmField val sharedPreferencesProvider: PreferenceStore,
+    @JvmField val dispatcherProvider: DispatcherProvider,
+    @JvmField val componentResolutionProvider: NavigationActions,
+    @JvmField val eventBusProvider: SessionStateListener,
+    @JvmField val credentialGate: CredentialGate,
+    @JvmField val biometricManagerProvider: BiometricManagerProvider,
+    @JvmField val timestampProvider: ClockProvider,
+    @JvmField val alvoLixProvider: AlvoLix,
+    @JvmField val sessionStore: SessionStore,
+    @JvmField val sessionTimeoutManager: PlaybackTimer,
+    @JvmField val releaseControlProvider: ReleaseControlProvider,
+    @JvmField val featureModulesProvider: FeatureModulesProvider,
+    @JvmField val statusSource: StatusSource,
+    @JvmField val launchDarklyProvider: LaunchDarklyProvider,
+    @JvmField val androidFrameworkClassFactory: AndroidFacade,
+    @JvmField val settingsStore: SettingsStore,
+    @JvmField val crashlyticsProvider: ErrorLogger,
+    @JvmField val delayedCallbackProvider: MainThreadDispatcher,
+) : AndroidViewModel(application) {
+
+    /** The observables LoginBinding and WelcomeBackActivity bind. */
+    class ViewState {
+        @JvmField val isEnabled = ObservableBoolean(true)
+        @JvmField val isBusy = ObservableBoolean(false)
+        @JvmField val isProcessing = ObservableBoolean(false)
+        @JvmField val isGooglePayStepUp = ObservableBoolean(false)
+        @JvmField val hasPendingRefresh = ObservableBoolean(false)
+        @JvmField val progressVisibility = ObservableInt(android.view.View.GONE)
+        @JvmField val pinPadVisibility = ObservableInt(android.view.View.VISIBLE)
+        @JvmField val isInstantBalancesError = ObservableBoolean(false)
+        @JvmField val isRefreshing = ObservableBoolean(false)
+        @JvmField val promoVisibility = ObservableInt(android.view.View.GONE)
+        @JvmField val pinAttemptCount = ObservableInt(0)
+        @JvmField val isContentVisible = ObservableBoolean(true)
+        @JvmField val isInstantBalancesPromo = ObservableBoolean(false)
+        @JvmField val isInstantBalancesLoaded = ObservableBoolean(false)
+        @JvmField val contentScale = ObservableFloat(1f)
+        @JvmField val contentAlpha = ObservableFloat(0f)
+        @JvmField val contentTranslation = ObservableFloat(0f)
+        @JvmField val isPinEntryEnabled = ObservableBoolean(true)
+        @JvmField val pinHint = ObservableField<String>("")
+        @JvmField val isPromoVisible = ObservableBoolean(false)
+        @JvmField val pinFormModel = SGCellFormModel()
+        @JvmField val alvoLixCells = ObservableArrayList<SGCellModel>()
+        @JvmField val errorVisibility = ObservableInt(android.view.View.GONE)
+        @JvmField val isBiometricVisible = ObservableBoolean(false)
+        @JvmField val lastUpdatedText = ObservableField<String>("")
+        @JvmField val screenMode = ObservableInt(0)
+        @JvmField val logoRes = ObservableInt(0)
+    }
+
+    /** What WelcomeBackActivity observes; each is the signal the view model sets. */
+    class Events(
+        val showRefreshing: LiveData<Void?>,
+        val hideRefreshing: LiveData<Void?>,
+        val focusPinField: LiveData<Void?>,
+        val showKeyboard: LiveData<Void?>,
+        val navigateWithFade: LiveData<Intent>,
+        val navigate: LiveData<Intent>,
+        val closeScreen: LiveData<Void?>,
+        val collapseSheet: LiveData<Void?>,
+        val expandSheet: LiveData<Void?>,
+        val hideKeyboardEvent: LiveData<Void?>,
+        val errorDialog: LiveData<DialogParams>,
+        val dialogEvent: LiveData<DialogParams>,
+        val dismissDialog: LiveData<Void?>,
+        val forgotPinSheet: LiveData<Void?>,
+        val biometricPrompt: LiveData<BiometricManagerProvider.BiometricAuthResult>,
+        val cancelBiometric: LiveData<Void?>,
+        val disableDragging: LiveData<Boolean>,
+    )
+
+    @JvmField val viewState = ViewState()
+    @JvmField val pinPadModel = SGPinPadModel()
+    @JvmField val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.mainDispatcher + Job())
+    val appContext: Application get() = application
+
+    // Last bottom-sheet state the activity recorded (BottomSheetBehavior.STATE_COLLAPSED = 4).
+    var pinLength = 4
+    var pendingFlag = false
+    var pendingRedirect = false
+    var logonHomeExtrasHandled = false
+    var biometricLockoutUntil = 0L
+
+    private val showRefreshing = SingleLiveEvent<Void?>()
+    private val hideRefreshing = SingleLiveEvent<Void?>()
+    val requestFocusEvent = SingleLiveEvent<Void?>()
+    private val showKeyboard = SingleLiveEvent<Void?>()
+    @JvmField val launchIntentEvent = SingleLiveEvent<Intent>()
+    val navigateSignal = SingleLiveEvent<Intent>()
+    val closeScreenSignal = SingleLiveEvent<Void?>()
+    val collapseSheetSignal = SingleLiveEvent<Void?>()
+    private val expandSheetSignal = SingleLiveEvent<Void?>()
+    val hideKeyboardEvent = SingleLiveEvent<Void?>()
+    @JvmField val errorDialogEvent = SingleLiveEvent<DialogParams>()
+    val logonHomeErrorDialog = errorDialogEvent
+    val doNotKeepActivitiesDialog = SingleLiveEvent<DialogParams>()
+    val dismissDialogSignal = SingleLiveEvent<Void?>()
+    @JvmField val showBottomSheetEvent = SingleLiveEvent<Void?>()
+    val biometricPromptEvent = SingleLiveEvent<BiometricManagerProvider.BiometricAuthResult>()
+    val cancelBiometricSignal = SingleLiveEvent<Void?>()
+    val bioPromptVisibleEvent = SingleLiveEvent<Boolean>()
+    @JvmField val dismissSignal = SingleLiveEvent<Void?>()
+
+    /** A completed PIN on the pad starts the PIN log-in. */
+    private val pinObserver = Observer<String?> { pin ->
+        if (!pin.isNullOrEmpty() && !viewState.isBusy.get()) {
+            showProgress()
+            coroutineScope.launch { doPinLogin(pin) }
+        }
+    }
+
+    /** Outcome of the log-in biometric prompt: the decrypted key logs the user in. */
+    val promptCallback = object : BiometricManagerProvider.BiometricCallback {
+        override fun onAuthenticated(password: String) {
+            bioPromptVisibleEvent.value = false
+            showProgress()
+            coroutineScope.launch { doBiometricLogin(password) }
+        }
+        override fun onFingerprintNotRecognised() {}
+        override fun onError() = biometricFailed(R.string.BiometricLogin_Deactivated)
+        override fun onKeyStoreError() = biometricFailed(R.string.BiometricLogin_Deactivated)
+        override fun onUserNotAuthenticated() = biometricFailed(R.string.BiometricLogin_Deactivated)
+        override fun onBiometricEnrollmentRequired() = biometricFailed(R.string.BiometricLogin_Deactivated)
+        override fun onNoBiometricsEnrolled() = biometricFailed(R.string.BiometricLogin_Deactivated)
+        override fun onTimeout() { bioPromptVisibleEvent.value = false }
+        override fun onAuthenticationCanceled() { bioPromptVisibleEvent.value = false }
+        override fun onLockout() {
+            // No prompt until the lock-out has passed.
+            biometricLockoutUntil = timestampProvider.getTimestamp() + BIOMETRIC_LOCKOUT_MILLIS
+            bioPromptVisibleEvent.value = false
+        }
+        override fun onUserCanceled() { bioPromptVisibleEvent.value = false }
+    }
+
+    private fun biometricFailed(messageRes: Int) {
+        bioPromptVisibleEvent.value = false
+        authenticationMaintenanceProvider.setFingerprintEnabled(false)
+        viewState.isBiometricVisible.set(false)
+        showErrorDialog("", application.getString(messageRes))
+    }
+
+    init {
+        pinPadModel.pinValue.observeForever(pinObserver)
+    }
+
+    val events = Events(
+        showRefreshing, hideRefreshing, requestFocusEvent, showKeyboard, launchIntentEvent,
+        navigateSignal, closeScreenSignal, collapseSheetSignal, expandSheetSignal, hideKeyboardEvent,
+        errorDialogEvent, doNotKeepActivitiesDialog, dismissDialogSignal, showBottomSheetEvent,
+        biometricPromptEvent, cancelBiometricSignal, bioPromptVisibleEvent,
+    )
+
+    /** Shows which log-in methods are on: the PIN pad when a PIN is set, biometrics when enrolled. */
+    fun refreshState(userTriggered: Boolean) {
+        viewState.isPinEntryEnabled.set(authenticationMaintenanceProvider.isPinEnabled())
+        viewState.pinPadVisibility.set(
+            if (authenticationMaintenanceProvider.isPinEnabled()) android.view.View.VISIBLE else android.view.View.GONE
+        )
+        viewState.isBiometricVisible.set(authenticationMaintenanceProvider.isFingerprintEnabled())
+        // A pull to refresh reloads the instant balances.
+        if (userTriggered) coroutineScope.launch { loadInstantBalances(true) }
+    }
+
+    fun restoreScreenMode() {
+        viewState.screenMode.set(0)
+    }
+
+    /** Loads the instant balances; a failure shows the balances error instead of the list. */
+    suspend fun loadInstantBalances(userTriggered: Boolean = false) {
+        showRefreshing.value = null
+        viewState.isRefreshing.set(true)
+        try {
+            alvoLixProvider.load(userTriggered)
+            viewState.isInstantBalancesError.set(false)
+            viewState.lastUpdatedText.set(alvoLixProvider.dateTime.toString("d MMM h:mm a"))
+        } catch (e: Throwable) {
+            crashlyticsProvider.logError(e)
+            viewState.isInstantBalancesError.set(true)
+        } finally {
+            viewState.isRefreshing.set(false)
+            viewState.isInstantBalancesLoaded.set(alvoLixProvider.isValid)
+            hideRefreshing.value = null
+        }
+    }
+
+    /** A Google Pay step-up hand-off arrives with APSUBWIIAP; the sheet then opens for log-in. */
+    fun handleIncomingIntent(data: Uri?, extras: Bundle?) {
+        if (extras != null && extras.getBoolean("APSUBWIIAP", false)) {
+            viewState.isGooglePayStepUp.set(true)
+            expandSheetSignal.value = null
+        }
+    }
+
+    fun showProgress() {
+        viewState.isBusy.set(true)
+        viewState.isEnabled.set(false)
+        viewState.progressVisibility.set(android.view.View.VISIBLE)
+    }
+
+    fun resetLoginViews() {
+        viewState.isBusy.set(false)
+        viewState.isEnabled.set(true)
+        viewState.progressVisibility.set(android.view.View.GONE)
+    }
+
+    fun showErrorDialog(title: String, message: String) {
+        val params = DialogParams()
+        params.title = title
+        params.message = message
+        params.cancelable = true
+        params.positiveText = application.getString(nz.co.belretro.droidbanking.R.string.Ok)
+        errorDialogEvent.value = params
+    }
+
+    fun showUpdateDialog(title: String?, message: String?, canCancel: Boolean) {
+        val params = DialogParams()
+        params.title = title
+        params.message = message
+        params.cancelable = canCancel
+        params.positiveText = application.getString(nz.co.belretro.droidbanking.R.string.versioncheck_appstore)
+        errorDialogEvent.value = params
+    }
+
+    fun showAuthenticationError(error: AuthenticationError) {
+        launchIntentEvent.value =
+            LoginErrorActivity.IntentFactory.createIntentWithFactory(androidFrameworkClassFactory, error, application)
+    }
+
+    fun showLoginError(throwable: Throwable) {
+        crashlyticsProvider.logError(throwable)
+        showAuthenticationError(AuthenticationError.UNKNOWN_ERROR)
+    }
+
+    fun openChangePassword(password: String) {
+        val intent = androidFrameworkClassFactory.newIntentForClass(application, ChangeTemporaryPasswordActivity::class.java)
+        launchIntentEvent.value = intent
+    }
+
+    /** After a successful log-in: the session starts and the hub opens in place of this screen. */
+    suspend fun loadAccountsAndNavigate() {
+        sessionProvider.setLoggedIn(true)
+        sessionTimeoutManager.start()
+        val intent = androidFrameworkClassFactory.newIntentForClass(application, componentResolutionProvider.getHomeActivity())
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        navigateSignal.value = intent
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        pinPadModel.pinValue.removeObserver(pinObserver)
+        biometricManagerProvider.detachView(promptCallback)
+        coroutineScope.coroutineContext[Job]?.cancel()
+    }
+
+    companion object {
+        private const val BIOMETRIC_LOCKOUT_MILLIS = 30_000L
+
+        @JvmStatic
+        suspend fun loadAccountsAndNavigate(model: WelcomeBackViewModel) = model.loadAccountsAndNavigate()
+    }
+}

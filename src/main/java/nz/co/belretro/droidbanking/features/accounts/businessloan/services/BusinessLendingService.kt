@@ -1,0 +1,18 @@
+package nz.co.belretro.droidbanking.features.accounts.businessloan.services
+
+import app.network.ApiResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+
+/**
+ * The business lending calls on the bank's API (apiBaseUrl): when the customer last closed the
+ * balloon payment alert of their business loans. Made by app.injection.DateTimeServiceProvider.
+ */
+interface BusinessLendingService {
+    @GET("/v1/businesslending/preferences/balloonpaymentalertclosed")
+    suspend fun fetchBalloonPaymentAlertClosed(): ApiResponse<BalloonPaymentAlertClosedDto>
+
+    @PUT("/v1/businesslending/preferences/balloonpaymentalertclosed")
+    suspend fun setAlertClosed(@Body dto: BalloonPaymentAlertClosedDto): ApiResponse<Void>
+}
