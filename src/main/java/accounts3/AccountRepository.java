@@ -82,6 +82,8 @@ public interface AccountRepository {
 
     boolean isLoading();
 
+    boolean hasError();
+
 
     void setTargets(TargetsDTO targets);
 

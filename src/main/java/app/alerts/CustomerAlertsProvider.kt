@@ -2,7 +2,7 @@ package app.alerts
 
 import logging.Logger2
 
-internal class CustomerAlertsProvider constructor(
+class CustomerAlertsProvider constructor(
     private val customerAlertsService: CustomerAlertsApi
 ) {
 

@@ -6,7 +6,8 @@ import java.io.Serializable
 interface AlvoLix {
     val isValid: Boolean
     suspend fun load(userTriggered: Boolean): Serializable
-    val dateTime: DateTime
+    /** When the balances were stored; null while none are. */
+    val dateTime: DateTime?
 
     /**
      * Only amount may be null; name and imageHash are required.

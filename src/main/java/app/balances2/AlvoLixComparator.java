@@ -1,6 +1,6 @@
 package app.balances2;
 
-import com.google.gson.internal.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class AlvoLixComparator<T> implements Comparator<MoneyText> {
         MoneyText it = t2;
         // Only textColor decides the order; two values with equal textColor compare equal whatever
         // their text.
-        return i_2.n(moneyText.textColor, it.textColor);
+        return Intrinsics.compare(moneyText.textColor, it.textColor);
     }
 }

@@ -3,7 +3,7 @@ package app.balances2
 import android.content.Context
 import app.auth.codec.NetguardProvider
 import app.balance.AlvoLix
-import app.balancesession.InstantBalancesSessionProvider
+import instantbalances.InstantBalancesSessionProvider
 import app.clock2.ClockProvider
 import app.logging3.ErrorLogger
 import moneytext.MoneyText
@@ -35,7 +35,7 @@ class AlvoLixProvider(
      */
     override suspend fun load(forceRefresh: Boolean): ArrayList<AlvoLix.AlvoLixItem> {
         var refreshInstantBalances = true
-        val instantBalances = sessionProvider.getInstantBalances() ?: emptyList()
+        val instantBalances = sessionProvider.getBalances() ?: emptyList()
         if (!instantBalances.isEmpty() && !forceRefresh) {
             refreshInstantBalances = false
         }
@@ -43,7 +43,7 @@ class AlvoLixProvider(
         // For example, a start time of 100000 and a last update at 85000 give 15000 ms, under the
         // 30000 ms window below.
         val elapsedTime =
-            timestampProvider.getStartTimeMillis() - sessionProvider.getLastUpdatedMillis()
+            timestampProvider.getStartTimeMillis() - sessionProvider.getLastUpdated()
         val millisecondsThreshold = 1000L
         // A forced refresh soon after the last update waits briefly and keeps the stored balances
         if (!instantBalances.isEmpty() && forceRefresh && elapsedTime < millisecondsThreshold * 30) {
@@ -53,21 +53,21 @@ class AlvoLixProvider(
 
         if (refreshInstantBalances) {
             try {
-                // A null customer id throws here. That failure goes through the same catch as any
-                // other.
+                // A null fast access id throws here. That failure goes through the same catch as
+                // any other.
                 val response = alvoLixQueryService.fetchAlvoLix(
-                    customerID = netguardProvider.getCustomerId()!!,
-                    authToken = netguardProvider.getAuthToken(),
-                    msgCorId = "NTMOB"
+                    netguardProvider.getFastAccessId()!!,
+                    netguardProvider.getSerialNumber(),
+                    "NTMOB"
                 )
 
-                if (response.a.isSuccessful) {
-                    saveInstantBalances(parseBody(response.b))
+                if (response.isSuccessful) {
+                    saveInstantBalances(parseBody(response.body()))
                     // This re-reads the session, so the returned list matches what was just
                     // stored.
-                    return (sessionProvider.getInstantBalances() ?: emptyList()).toInstantBalances()
+                    return (sessionProvider.getBalances() ?: emptyList()).toInstantBalances()
                 } else {
-                    throw Exception("Response is not successful, code=${response.a.code}")
+                    throw Exception("Response is not successful, code=${response.code()}")
                 }
             } catch (e: Exception) {
                 Timber.e(e)
@@ -80,20 +80,18 @@ class AlvoLixProvider(
         return instantBalances.toInstantBalances()
     }
 
-    override fun isValid(): Boolean {
-        return sessionProvider.isValid()
-    }
+    override val isValid: Boolean
+        get() = sessionProvider.isEnabled()
 
     /**
      * Zero means no balances have been stored yet.
      */
-    override fun getDateTime(): DateTime? {
-        return if (sessionProvider.getLastUpdatedMillis() == 0L) {
-            return null
+    override val dateTime: DateTime?
+        get() = if (sessionProvider.getLastUpdated() == 0L) {
+            null
         } else {
-            DateTime(sessionProvider.getLastUpdatedMillis())
+            DateTime(sessionProvider.getLastUpdated())
         }
-    }
 
     /**
      * Entries whose currency is not found are skipped. A missing root node or nickname throws.
@@ -104,7 +102,7 @@ class AlvoLixProvider(
         root.getArray("AlvoLixList")?.forEach {
             val node = it as PlistProperties
             CurrencyRegistry.getInstance()
-                .findCurrency(node.getString("currency"))?.let { currency ->
+                .findCurrency(node.getString("currency").orEmpty())?.let { currency ->
                     listing.add(
                         MoneyText(
                             node.getInt("instantBalSequenceNo"),
@@ -119,8 +117,8 @@ class AlvoLixProvider(
                 }
         }
         // The interval is in minutes. For example, 5 is stored as 300000 ms.
-        sessionProvider.setRefreshIntervalMillis(root.getInt("instantBalRefreshInterval") * 60000L)
-        sessionProvider.setInstantBalances(listing)
+        sessionProvider.setCacheDuration(root.getInt("instantBalRefreshInterval") * 60000L)
+        sessionProvider.onBalancesLoaded(ArrayList(listing))
     }
 
     /**
@@ -128,7 +126,7 @@ class AlvoLixProvider(
      */
     private fun List<MoneyText>.toInstantBalances() =
         sortedWith(AlvoLixComparator())
-            .map { AlvoLix.AlvoLixItem(it.label, it.text.toString(), it.contentDescription) }
+            .map { AlvoLix.AlvoLixItem(it.label.orEmpty(), it.text.toString(), it.accessibilityText) }
             .let { ArrayList<AlvoLix.AlvoLixItem>(it) }
 
     // A body carrying the system-unavailable markers holds a message to show instead of a plist

@@ -11,6 +11,6 @@ internal class PickerAccountSelectedHandler(
 ) : (Account) -> Unit {
 
     override fun invoke(account: Account) {
-        fragment.updateListener.onAccountSelected(account)
+        fragment.listener?.onAccountSelected(account)
     }
 }

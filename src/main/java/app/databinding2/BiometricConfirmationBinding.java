@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.authentication.BiometricManagerProvider;
+import biometric.BiometricManagerProvider;
 import app.binding2.ViewBindingAdapters;
 import app.di11.BiometricSetupViewModel;
 import app.callback.BindingClickListener;
@@ -110,7 +110,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
         BiometricSetupViewModel viewModel = this.viewModel;
         // viewModel observables
-        BiometricSetupViewModel.DataBindingState statusPanelVmDataBindingState = null;
+        BiometricSetupViewModel.DataBinding statusPanelVmDataBindingState = null;
         ObservableBoolean statusPanelVisibleOb = null;
         ObservableBoolean confirmationProgressSpinnerVisibleOb = null;
         ObservableField<String> statusPanelTextStr = null;
@@ -131,7 +131,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
             if (viewModel != null) {
                 // read viewModel.statusPanel
-                statusPanelVmDataBindingState = viewModel.statusPanel;
+                statusPanelVmDataBindingState = viewModel.getStatusPanel();
             }
 
 
@@ -141,7 +141,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
                 if (statusPanelVmDataBindingState != null) {
                     // read viewModel.statusPanel.statusPanelVisible
-                    statusPanelVisibleOb = statusPanelVmDataBindingState.statusPanelVisible;
+                    statusPanelVisibleOb = statusPanelVmDataBindingState.getStatusPanelVisibility();
                 }
                 // Registering null drops the watch on the previous model's observable, so an old
                 // model stops causing rebinds.
@@ -162,7 +162,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
                 if (statusPanelVmDataBindingState != null) {
                     // read viewModel.statusPanel.confirmationTextVisible
-                    confirmationTextVisibleOb = statusPanelVmDataBindingState.confirmationTextVisible;
+                    confirmationTextVisibleOb = statusPanelVmDataBindingState.getConfirmationTextVisible();
                 }
                 updateRegistration(1, confirmationTextVisibleOb);
 
@@ -176,7 +176,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
                 if (statusPanelVmDataBindingState != null) {
                     // read viewModel.statusPanel.statusPanelText
-                    statusPanelTextStr = statusPanelVmDataBindingState.statusPanelText;
+                    statusPanelTextStr = statusPanelVmDataBindingState.getStatusPanelText();
                 }
                 updateRegistration(2, statusPanelTextStr);
 
@@ -190,7 +190,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
                 if (statusPanelVmDataBindingState != null) {
                     // read viewModel.statusPanel.confirmationProgressSpinnerVisible
-                    confirmationProgressSpinnerVisibleOb = statusPanelVmDataBindingState.confirmationProgressSpinnerVisible;
+                    confirmationProgressSpinnerVisibleOb = statusPanelVmDataBindingState.getConfirmationProgressSpinnerVisible();
                 }
                 updateRegistration(3, confirmationProgressSpinnerVisibleOb);
 
@@ -204,7 +204,7 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
                 if (statusPanelVmDataBindingState != null) {
                     // read viewModel.statusPanel.confirmationText
-                    confirmationTextStr = statusPanelVmDataBindingState.confirmationText;
+                    confirmationTextStr = statusPanelVmDataBindingState.getConfirmationText();
                 }
                 updateRegistration(4, confirmationTextStr);
 
@@ -369,21 +369,21 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
                 if (viewModel2 != null) {
                     Logger.instance.debug("positiveButtonPressed");
-                    BiometricManagerProvider biometricManager = viewModel2.biometricManager;
+                    BiometricManagerProvider biometricManager = viewModel2.getBiometricManager();
                     // Without biometric support an error is shown and no prompt is requested.
-                    if (!biometricManager.canAuthenticate()) {
-                        BiometricSetupViewModel.showError(viewModel2, 0, 0, 7);
+                    if (!biometricManager.isAuthenticationAvailable()) {
+                        viewModel2.showErrorOrDefault();
                     } else {
-                        biometricManager.initialise(viewModel2.keyAlias);
-                        BiometricPrompt.CryptoObject cryptoObject = biometricManager.getCryptoObject();
+                        BiometricPrompt.CryptoObject cryptoObject = biometricManager.createEncryptCryptoObject();
                         // the prompt is only requested once a crypto object is available
                         if (cryptoObject != null) {
-                            // promptShownAt is set before the request is posted, so it is already
+                            // lastAttemptTimestamp is set before the request is posted, so it is already
                             // in place when the request is handled.
-                            viewModel2.promptShownAt = viewModel2.clock.now();
+                            viewModel2.setLastAttemptTimestamp(viewModel2.getTimestampProvider().getElapsedMillis());
+                            biometricManager.attachView(viewModel2.getBiometricDelegate());
                             BiometricPrompt.AuthenticationCallback callback = biometricManager.getAuthenticationCallback();
-                            BiometricManagerProvider.AuthenticationRequest request = new BiometricManagerProvider.AuthenticationRequest(cryptoObject, callback);
-                            viewModel2.authenticationRequest.setValue(request);
+                            BiometricManagerProvider.BiometricAuthResult request = new BiometricManagerProvider.BiometricAuthResult(cryptoObject, callback);
+                            viewModel2.getBioPromptEvent().setValue(request);
                         }
                     }
                 }
@@ -397,8 +397,8 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
 
 
                 if (viewModel1 != null) {
-                    Intent intent = viewModel1.navigator.createPinLoginIntent();
-                    viewModel1.startActivityEvent.setValue(intent);
+                    Intent intent = viewModel1.getComponentResolver().createIntent();
+                    viewModel1.getActivityIntent().setValue(intent);
                 }
                 break;
             }

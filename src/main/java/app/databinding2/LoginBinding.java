@@ -26,7 +26,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
 import app.callback.BindingClickListener;
-import app.login.welcomeback.WelcomeBackPasswordLogin;
+import app.login.welcomeback.WelcomeBackPasswordLoginKt;
 import app.login.welcomeback.WelcomeBackViewModel;
 import app.navigation.ContactUsActivityDestination;
 import app.navigation.LocatorActivityDestination;
@@ -248,7 +248,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
                         String password = viewState.pinFormModel.value.get();
                         SGBaseCellFormModel formModel = viewState.pinFormModel;
                         if (password != null && !StringUtils.isBlank(password)) {
-                            if (!viewModel.passwordFieldValidator.isValid(password)) {
+                            if (!viewModel.credentialGate.canAccess(password)) {
                                 formModel.errorText.set(viewModel.application.getString(nz.co.belretro.droidbanking.login.R.string.SlowLogon_InvalidDetails));
                                 break;
                             }
@@ -258,8 +258,8 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
                             viewModel.dismissSignal.setValue(null);
                             formModel.errorText.set(null);
                             viewModel.showProgress();
-                            WelcomeBackPasswordLogin login = new WelcomeBackPasswordLogin(viewModel, password, null);
-                            CoroutineLauncher.launch(viewModel.coroutineScope, null, login, 3);
+                            CoroutineLauncher.launch(viewModel.coroutineScope, null, (scope, continuation) ->
+                                    WelcomeBackPasswordLoginKt.doPasswordLogin(viewModel, password, continuation), 3);
                             break;
                         }
                         formModel.errorText.set("");
@@ -273,7 +273,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
                 {
                     WelcomeBackViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        Intent intent = viewModel.androidFrameworkClassFactory.createIntent("android.intent.action.VIEW", "https://www.bank.example/goto/passwordreset");
+                        Intent intent = viewModel.androidFrameworkClassFactory.newActionIntentWithData("android.intent.action.VIEW", "https://www.bank.example/goto/passwordreset");
                         Context context = viewModel.application;
                         // With flags 0 this is a plain lookup; a null result means nothing on the
                         // device handles the intent.

@@ -50,4 +50,9 @@ public abstract class CellToggleBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SGCellToggleModel sGCellToggleModel);
+
+    @NonNull
+    public static CellToggleBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.sg_cell_toggle, root, attachToRoot, component);
+    }
 }

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds each observable of an SGCellToggleModel to the cell's views. Each observable is registered
  * under a local id n whose dirty bit is 1 << n. For example, id 6 is the label and sets bit 0x40.
  */
-public final class ToggleCellBindingImpl extends ToggleCellRowBinding {
+public final class ToggleCellBindingImpl extends CellToggleBinding {
 
     // Bits 0x1..0x80000 mark one observable each, 0x100000 the model, 0x200000 a full rebind.
     public long dirtyFlags;

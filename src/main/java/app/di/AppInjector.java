@@ -28,6 +28,8 @@ import app.login.DeviceSetupViewModelFactory;
 import app.login.EmailActivationViewModelFactory;
 import app.login.LoginViewModelFactory;
 import app.login.SmsActivationViewModel;
+import app.login.welcomeback.AuthMaintenanceViewModel;
+import app.login.welcomeback.SessionViewModelFactory;
 import app.login.welcomeback.WelcomeBackViewModel;
 import app.login.welcomeback.WelcomeBackViewModelFactory;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
@@ -36,7 +38,6 @@ import nz.co.belretro.droidbanking.login.slowlogin.logic.DeviceActivationSetupVi
 import nz.co.belretro.droidbanking.login.slowlogin.logic.EmailActivationViewModel;
 import nz.co.belretro.droidbanking.login.slowlogin.logic.LoginViewModel;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity;
-import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordFragment;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginErrorFragment;
 import nz.co.belretro.droidbanking.util.SpanStyler;
 import nz.co.belretro.droidbanking.login.authrequest.ui.AuthenticationRequestActivity;
@@ -94,6 +95,7 @@ public final class AppInjector implements LoginInjector {
         creators.put(WelcomeBackViewModel.class, fromGraph(WelcomeBackViewModelFactory.class));
         creators.put(BiometricSetupViewModel.class, fromGraph(BiometricSetupViewModelFactory.class));
         creators.put(PinSetupViewModel.class, fromGraph(SecondaryComponentFactory.class));
+        creators.put(AuthMaintenanceViewModel.class, fromGraph(SessionViewModelFactory.class));
         return new FeatureViewModelFactory(creators);
     }
 
@@ -258,10 +260,6 @@ public final class AppInjector implements LoginInjector {
 
     public void injectChangeTemporaryPasswordActivity(ChangeTemporaryPasswordActivity activity) {
         injectMembers(activity);
-    }
-
-    public void injectChangeTemporaryPasswordFragment(ChangeTemporaryPasswordFragment fragment) {
-        injectMembers(fragment);
     }
 
     /** Its @Inject field is the LoginErrorViewModel itself, made by ProviderFactory (id 0). */

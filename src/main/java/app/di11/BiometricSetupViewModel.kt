@@ -225,6 +225,7 @@ class BiometricSetupViewModel(
     /**
      * With no arguments this shows the generic error, and OK navigates.
      */
+    @JvmOverloads
     fun showErrorOrDefault(
         @StringRes titleRes: Int = nz.co.belretro.droidbanking.R.string.GenericErrorTitle,
         @StringRes messageRes: Int = nz.co.belretro.droidbanking.R.string.GenericErrorText,

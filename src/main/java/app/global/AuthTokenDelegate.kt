@@ -41,7 +41,7 @@ class AuthTokenDelegate(
             if (authToken.isNotEmpty()) {
                 val decodedJWT = DecodedJWT.parse(jwtUtil.decodeParts(authToken).second)
                 // A token without an expiry counts as expiring at 0, so it is always refetched.
-                val tokenExpirySeconds = decodedJWT?.expiry ?: 0L
+                val tokenExpirySeconds = decodedJWT?.exp ?: 0L
                 val currentTimeSeconds = System.currentTimeMillis() / 1000
                 // Example: at 1000 s with a 60 s margin, only a token whose expiry is later than
                 // 1060 s is reused.

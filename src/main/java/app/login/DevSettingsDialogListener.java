@@ -12,7 +12,7 @@ public final class DevSettingsDialogListener extends SGMaterialAlertDialogFragme
     }
 
     @Override // nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
-    public final void onActionClicked() {
+    public final void onPositive() {
         // The intent is posted to launchActivityLive rather than started here, so the system
         // developer-options screen opens only through whoever observes that value.
         WelcomeViewModel welcomeViewModel = this.viewModel;

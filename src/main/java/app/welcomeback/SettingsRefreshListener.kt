@@ -1,7 +1,7 @@
 package app.welcomeback
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.changepassword.PelviTraToggleStateChangedCoroutine
+import app.changepassword.pelviTraToggleStateChanged
 import kotlinx.coroutines.launch
 import listeners.CheckedChangeListener
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity
@@ -16,20 +16,18 @@ class SettingsRefreshListener(private val source: Any) : CheckedChangeListener, 
     override fun onCheckedChanged(isChecked: Boolean) {
         val viewModel = source as PelviTraViewModel
         // Nothing happens when the switch already matches the stored PIN login setting.
-        if (isChecked != viewModel.authenticationMaintenanceProvider.isPinLoginEnabled) {
+        if (isChecked != viewModel.authenticationMaintenanceProvider.isPinEnabled()) {
             if(isChecked) {
                 // Turning PIN login on first asks for a PIN.
                 viewModel.launchPinInputLiveData.value = true
             } else {
-                val viewState = viewModel.viewState
-                // The switch is locked and progress shown before the disabling coroutine starts.
-                viewState.isLoading.set(true)
-                viewState.isSwitchEnabled.set(false)
-                viewState.isContentVisible.set(false)
-                viewState.isProgressVisible.set(true)
-                viewModel.coroutineScope.launch(
-                    block = PelviTraToggleStateChangedCoroutine(viewModel)
-                )
+                val viewState = viewModel.dataBinding
+                // The switch is hidden and progress shown before the disabling coroutine starts.
+                viewState.loadingIndicatorVisible.set(true)
+                viewState.pinSwitchVisible.set(false)
+                viewState.updatePinVisible.set(false)
+                viewState.statusPanelVisible.set(true)
+                viewModel.coroutineScope.launch { pelviTraToggleStateChanged(viewModel) }
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.welcomeback;
 
-import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder;
 
 /**
@@ -10,7 +9,6 @@ public final class WelcomeBackCellClickListener implements CellViewHolder.OnCell
 
     @Override
     public final void onCellClick(int position) {
-        // Only reads the static field; the value is not used.
-        int initMarker = WelcomeBackActivity.initMarker;
+        // Instant-balance cells have no action on click.
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounts.dragview.AccountBalancesDragView;
-import app.balances.events.ToggleRequest;
+import toggleevents.ToggleRequest;
 import app.balances.model.AccountBalancesAccountItemState;
 import app.ui.util.CmsImageTransformation;
 

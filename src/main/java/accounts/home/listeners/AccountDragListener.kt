@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.account.ui.SGAccountListCell
 import nz.co.belretro.droidbanking.styleguide.cells.circulardetails.logic.SGCircularDetailsCellModel
 import payees.findDalnoTo
 import app.payments.newpayment.PaymentIntentArgs
-import toggles.ToggleRequest
+import toggleevents.ToggleRequest
 
 /**
  * Serves both account cells and payee cells. The view type decides which recycler gives the

@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.account.logic.SGAccountCellModel
 import app.viewmodel3.ResetDragStateCallback
-import events.ToggleRequest
+import toggleevents.ToggleRequest
 
 class AccountLongClickListener(private val fragment: AccountsHostFragment) : View.OnLongClickListener {
 

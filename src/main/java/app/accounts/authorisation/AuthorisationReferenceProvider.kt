@@ -8,7 +8,7 @@ class AuthorisationReferenceProvider(private val service: AuthorisationService) 
      * Returns null on a non-success response, a null body or a null ref, or any thrown exception.
      * Callers cannot tell these cases apart.
      */
-    override suspend fun requestAuthorisationReference(): String? {
+    override suspend fun getToken(): String? {
         return try {
             val response = service.requestAuthorisationReference()
             val ref = if (response.isSuccessful) {
@@ -16,7 +16,7 @@ class AuthorisationReferenceProvider(private val service: AuthorisationService) 
             } else {
                 null
             }
-            ref?.getRef()
+            ref?.ref
         } catch (e: Exception) {
             null
         }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import vk.accounts.AccountListSource
 import app.accounts2.AccountListCallback
-import app.contracts.ResultContract.ResultListener
+import app.connection.ListenableConnection.ResultListener
 import app.logging3.MessageLogger
 import app.network3.NetworkService
 import presenter.BasePresenter
@@ -26,25 +26,27 @@ class AccountListFetcher(val analyticsProvider: MessageLogger, val context: Cont
         AccountListCallback {
 
     private val gson: Gson = GsonBuilder().run {
-        registerTypeAdapter(AccountDtoDeserializer, AccountListSource.ACCOUNT_LIST_TYPE)
+        registerTypeAdapter(AccountListSource.ACCOUNT_LIST_TYPE, AccountDtoDeserializer)
         create()
     }
+
+    override fun registerListener(resultListener: ResultListener<List<AccountDto>>) = addListener(resultListener)
 
     override fun onRefreshComplete() {
         networkRequestProvider.buildJsonQuery("JsonAccountList", "/api/accounts",
                 object : NetworkService.RequestListener {
                     // The raw message goes only to the log; the view gets a fatal error with the
                     // generic string.
-                    override  fun onError(responseCode : Int, errMsg: String){
+                    override  fun onError(responseCode : Int, errMsg: String?){
                         analyticsProvider.logWarning("$errMsg");
                         view.onError(responseCode, context.getString(R.string.Error_GenericFatal));
                     }
 
                     // This reports a non-fatal error: the message is only logged, and the view
                     // gets the generic non-fatal string.
-                    override fun onSuccess(responseCode: Int, errorMsg: String) {
+                    override fun onSuccess(responseCode: Int, errorMsg: String?) {
                         analyticsProvider.logWarning(errorMsg)
-                        view.onNonFatalError(responseCode, context.getString(R.string.Error_GenericNonFatal))
+                        view.onMessage(responseCode, context.getString(R.string.Error_GenericNonFatal))
                     }
 
                     // The response body arrives here. A null body or any parse failure is reported

@@ -552,6 +552,12 @@ class SessionManager(
         return queryBooleanIfValid { state -> !state.accountsLoaded }
     }
 
+    /** True when a balance of the session's accounts could not be loaded, so it shows as not available. */
+    @Synchronized
+    override fun hasError(): Boolean {
+        return queryBooleanIfValid { state -> state.accountList?.accounts?.any { it.currentBalance?.isUnavailable == true } == true }
+    }
+
     @Synchronized
     override fun isLoaded(): Boolean {
         return hasAnyPermission(

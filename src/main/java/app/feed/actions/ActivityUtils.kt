@@ -1,3 +1,6 @@
+// Reaches an internal class of kotlinx.coroutines (UndeliveredElementException).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.feed.actions
 
 import android.app.Activity
@@ -9,14 +12,14 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 
 import app.coroutines2.ErrorLogger
-import app.registry2.BeanRegistry
+import org.koin.core.module.Module as BeanRegistry
 
 import appresources.ResourcePackageResolver
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import org.threeten.bp.Period as DateDuration
-import markdown.Escaping
+import org.commonmark.internal.util.Parsing
 
-import kotlinx.coroutines.internal.e0_2
+import kotlinx.coroutines.internal.UndeliveredElementException as e0_2
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
 
@@ -34,7 +37,7 @@ object ActivityUtils {
      * one already wraps that throwable. Otherwise it is the incoming one, with the throwable added
      * as suppressed.
      */
-    fun callUndeliveredElementHandler(
+    internal fun callUndeliveredElementHandler(
         onUndeliveredElement: Function1<Any?, Unit>,
         element: Any?,
         undeliveredException: e0_2?
@@ -117,7 +120,7 @@ object ActivityUtils {
                 }
                 // An escaped character is skipped, so an escaped '<' or '>' neither rejects nor
                 // ends the destination.
-                if (c == '\\' && Escaping.isEscapable(start + 1, s)) {
+                if (c == '\\' && Parsing.isEscapable(s, start + 1)) {
                     start++
                 }
             }
@@ -133,7 +136,7 @@ object ActivityUtils {
                     }
                     return i
                 } else if (c == '\\') {
-                    if (Escaping.isEscapable(i + 1, s)) {
+                    if (Parsing.isEscapable(s, i + 1)) {
                         // skip the escaped character
                         i++
                     }
@@ -176,7 +179,7 @@ object ActivityUtils {
         while (i < s!!.length) {
             val c = s[i]
             if (c == '\\') {
-                if (Escaping.isEscapable(i + 1, s)) {
+                if (Parsing.isEscapable(s, i + 1)) {
                     i++
                 }
             } else if (c == ']') {
@@ -201,7 +204,7 @@ object ActivityUtils {
         while (i < s!!.length) {
             val c = s[i]
             if (c == '\\'
-                && Escaping.isEscapable(i + 1, s)
+                && Parsing.isEscapable(s, i + 1)
             ) {
                 i++
             } else if (c == ch) {

@@ -71,7 +71,7 @@ class PersonalFenleToInitialisedProvider(
 
         // The balloon payment preference is fetched only when the account filter matches at least
         // one account.
-        if (AccountFilters.anyPending(sessionProvider.accounts)) {
+        if (AccountFilters.anyPending(sessionProvider.currentAccountList)) {
             Logger2.logger.info("PersonalFenleToInitialisedProvider: We have at least one business loan account, loading the balloon payment preference")
             launchBusinessLoansBalloonPaymentAlertClosedNotification()
         }
@@ -122,7 +122,7 @@ class PersonalFenleToInitialisedProvider(
                 }
             }
 
-            surveys.configure(sessionProvider.user)
+            surveys.configure(sessionProvider.userName)
         }
 
         if (launchDarklyProvider.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED) && sessionProvider.isRequestPending) {
@@ -148,7 +148,7 @@ class PersonalFenleToInitialisedProvider(
             try {
                 val dto = businessLendingPreferencesService.fetchBalloonPaymentAlertClosed().data
                 // A null response body leaves startDate null.
-                sessionProvider.startDate = dto?.balloonPaymentAlertClosed
+                sessionProvider.setStartDate(dto?.balloonPaymentAlertClosed)
 
                 Logger2.logger.info("PersonalFenleToInitialisedProvider: launchBusinessLoansBalloonPaymentAlertClosedNotification success: balloonPaymentAlertClosedDate=${sessionProvider.lastRefreshDateTime}")
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.login.viewmodels
 import android.view.View
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequest2
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesCellModel
 
@@ -47,7 +47,7 @@ internal class DeviceDeleteClickListener(
                         )
                     }
                 }
-            } catch (e: NetworkRequest2.NetworkRequestException) {
+            } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
                 // NetworkRequestException is caught before Exception, so a network failure shows
                 // the connection message rather than the generic one.
                 ManageDevicesLoginViewModel.clearDeletingState(viewModel, device)

@@ -17,9 +17,9 @@ internal suspend fun ManageDevicesLoginViewModel.loginRegisterDevice() {
             // Both success results take this path. Navigation to PIN setup is scheduled 1400 ms
             // later, not run immediately.
             showSuccessAnimationEvent.value = null
-            delayedCallbackProvider.schedule(PinSetupNavigationCallback(this), 1400)
+            delayedCallbackProvider.createTracker(PinSetupNavigationCallback(this), 1400)
         }
-        // Only the no-network case calls resetUiFlags, and its dialog has no errorCallback.
+        // Only the no-network case calls resetUiFlags, and its dialog has no goHomeListener.
         RegisterDeviceResult.FAILURE_NO_NETWORK -> {
             resetUiFlags()
             showErrorDialog(
@@ -31,14 +31,14 @@ internal suspend fun ManageDevicesLoginViewModel.loginRegisterDevice() {
             showErrorDialogWithCallback(
                 nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
                 R.string.ManageDevices_LoginPlayStoreErrorMessage,
-                errorCallback
+                goHomeListener
             )
         }
         RegisterDeviceResult.PLAY_STORE_ACCOUNT_ERROR -> {
             showErrorDialogWithCallback(
                 nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
                 R.string.ManageDevices_LoginPlayStoreAccountErrorMessage,
-                errorCallback
+                goHomeListener
             )
         }
         // Play Services and Play Integrity failures share one message.
@@ -48,7 +48,7 @@ internal suspend fun ManageDevicesLoginViewModel.loginRegisterDevice() {
             showErrorDialogWithCallback(
                 nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
                 R.string.ManageDevices_LoginPlayServiceErrorMessage,
-                errorCallback,
+                goHomeListener,
             )
         }
         // Only the time error is also reported through crashlyticsProvider before the dialog.
@@ -59,14 +59,14 @@ internal suspend fun ManageDevicesLoginViewModel.loginRegisterDevice() {
             showErrorDialogWithCallback(
                 nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
                 R.string.ManageDevices_ActivationFailed_TimeErrorMessage,
-                errorCallback,
+                goHomeListener,
             )
         }
         else -> {
             showErrorDialogWithCallback(
                 nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
                 R.string.ManageDevices_ActivationFailed_Message,
-                errorCallback,
+                goHomeListener,
             )
         }
     }

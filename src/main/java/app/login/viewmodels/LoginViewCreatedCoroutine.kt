@@ -27,16 +27,16 @@ internal suspend fun ManageDevicesLoginViewModel.loginViewCreated() {
             (registeredDevices?.size ?: 0) >= maxDevices
         if (!isMaxDevicesReached) {
             viewState.subtitle.set(
-                application.getString(
+                getApplication<android.app.Application>().getString(
                     R.string.ManageDevices_Message,
-                    MaxDevicesFormatter.format(maxDevices, application)
+                    MaxDevicesFormatter.format(maxDevices, getApplication())
                 )
             )
         } else {
             viewState.subtitle.set(
-                application.getString(
+                getApplication<android.app.Application>().getString(
                     R.string.ManageDevices_MaxMessage,
-                    MaxDevicesFormatter.format(maxDevices, application)
+                    MaxDevicesFormatter.format(maxDevices, getApplication())
                 )
             )
             viewState.isProgressVisible.set(true)
@@ -44,13 +44,13 @@ internal suspend fun ManageDevicesLoginViewModel.loginViewCreated() {
         }
         // Clearing before refilling makes a repeated call replace the list rather than append to
         // it. A null list leaves it empty.
-        deviceList.clear()
+        this.registeredDevices.clear()
         if (registeredDevices != null) {
-            deviceList.addAll(registeredDevices)
+            this.registeredDevices.addAll(registeredDevices)
         }
-        viewState.header.set(manufacturerModelProvider.manufacturerModel())
+        viewState.header.set(manufacturerModelProvider.getLabel())
         resetUiFlags()
-        buildCellModels()
+        ManageDevicesLoginViewModel.buildCellModels(this)
         animateDeleteHintEvent.value = null
     } catch (e: Exception) {
         Logger.instance.logException(e)
@@ -58,7 +58,7 @@ internal suspend fun ManageDevicesLoginViewModel.loginViewCreated() {
         showErrorDialogWithCallback(
             nz.co.belretro.droidbanking.R.string.ManageDevices_ActivationFailed_Title,
             R.string.ManageDevices_ActivationFailed_Message,
-            errorCallback
+            goHomeListener
         )
     }
 }

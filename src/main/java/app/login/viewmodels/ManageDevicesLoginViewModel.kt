@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.features.logon.registereddevices.models.Regis
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesCellModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.AlertDialogConfig
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams as AlertDialogConfig
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 /**
@@ -37,11 +37,11 @@ class ManageDevicesLoginViewModel(
     app: Application,
     val netguardProvider: NetguardProvider,
     val sessionProvider: AccountRepository,
-    private val delayedCallbackProvider: MainThreadDispatcher,
-    private val crashlyticsProvider: ErrorLogger,
+    val delayedCallbackProvider: MainThreadDispatcher,
+    val crashlyticsProvider: ErrorLogger,
     private val componentResolutionProvider: NavigationActions,
     val registeredDevicesProvider: RegisteredDevicesApi,
-    private val manufacturerModelProvider: TextProvider,
+    val manufacturerModelProvider: TextProvider,
     coroutineDispatcherProvider: DispatcherProvider,
     eventLoggerProvider: EventLogger,
     val androidFrameworkClassFactory: AndroidFacade
@@ -79,8 +79,8 @@ class ManageDevicesLoginViewModel(
         val isDeleteHintShown = ObservableBoolean(false)
     }
 
-    val goHomeListener = object : SGMaterialAlertDialogFragment.ActionListener {
-        override fun onAction() {
+    val goHomeListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             launchActivityEvent.value =
                 ActivityLaunchData(
                     componentResolutionProvider.createIntent(),
@@ -90,8 +90,8 @@ class ManageDevicesLoginViewModel(
         }
     }
 
-    val goHomeOnDismissListener = object : SGMaterialAlertDialogFragment.ActionListener {
-        override fun onAction() {
+    val goHomeOnDismissListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             launchActivityEvent.value =
                 ActivityLaunchData(
                     componentResolutionProvider.createIntent(),
@@ -118,11 +118,11 @@ class ManageDevicesLoginViewModel(
                 val cellModel = ManageDevicesCellModel()
 
                 // fall back to the secondary name when the primary one is blank
-                var primaryName = device.model.primaryName() ?: ""
+                var primaryName = device.model.description ?: ""
                 // A null primary name becomes "" first, so both null and blank names use
                 // fallbackName.
                 if (primaryName.isBlank()) {
-                    primaryName = device.model.fallbackName()
+                    primaryName = device.model.id
                 }
 
                 cellModel.title.set(primaryName)
@@ -194,14 +194,14 @@ class ManageDevicesLoginViewModel(
     val registeredDevices = ArrayList<RegisteredDevice>()
 
     /**
-     * Work runs on the io dispatcher, and SupervisorJob keeps one failed child from cancelling the
+     * Work runs on the default dispatcher, and SupervisorJob keeps one failed child from cancelling the
      * others.
      */
-    val viewModelScope = CoroutineScope(coroutineDispatcherProvider.io() + SupervisorJob())
+    val viewModelScope = CoroutineScope(coroutineDispatcherProvider.defaultDispatcher + SupervisorJob())
 
     val cellModels: ObservableArrayList<ManageDevicesCellModel?> = ObservableArrayList()
 
-    private val animateDeleteHintEvent = SingleLiveEvent<Void>()
+    val animateDeleteHintEvent = SingleLiveEvent<Void>()
 
     val showAlertDialogEvent = SingleLiveEvent<AlertDialogConfig>()
 
@@ -255,7 +255,7 @@ class ManageDevicesLoginViewModel(
             positiveText = getApplication<Application>().getString(nz.co.belretro.droidbanking.R.string.Ok)
             pendingDialogCallback = listener
             // The same listener is kept in pendingDialogCallback and set as the dialog's action.
-            actionListener = listener
+            this.listener = listener
             showAlertDialogWithCallbackEvent.value = this
         }
     }

@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import logout.LogoutProvider
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
+import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel
 import nz.co.belretro.droidbanking.login.ping.AuthenticationError
 import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
@@ -239,9 +240,19 @@ class WelcomeBackViewModel(
         showRefreshing.value = null
         viewState.isRefreshing.set(true)
         try {
-            alvoLixProvider.load(userTriggered)
+            val items = alvoLixProvider.load(userTriggered)
+            viewState.alvoLixCells.clear()
+            (items as? List<*>)?.filterIsInstance<AlvoLix.AlvoLixItem>()?.forEach { item ->
+                viewState.alvoLixCells.add(InstantBalancesCellModel().apply {
+                    // InstantBalancesCell loads the logo from the title.
+                    title.set(item.imageHash)
+                    subtitle.set(item.name)
+                    balance.set(item.amount)
+                    balanceVisible.set(item.amount != null)
+                })
+            }
             viewState.isInstantBalancesError.set(false)
-            viewState.lastUpdatedText.set(alvoLixProvider.dateTime.toString("d MMM h:mm a"))
+            viewState.lastUpdatedText.set(alvoLixProvider.dateTime?.toString("d MMM h:mm a").orEmpty())
         } catch (e: Throwable) {
             crashlyticsProvider.logError(e)
             viewState.isInstantBalancesError.set(true)

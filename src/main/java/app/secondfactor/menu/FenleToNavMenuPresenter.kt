@@ -69,7 +69,7 @@ class FenleToNavMenuPresenter(
     val menuItems = arrayListOf<SGCellModel>()
 
     init {
-        secondFactorManager.setResultListener(SecondFactorErrorListener(this))
+        secondFactorManager.addListener(SecondFactorErrorListener(this))
     }
 
     @j_2

@@ -1,13 +1,13 @@
 package app.secondfactor.menu
 
-import app.async.AsyncOperation.ResultListener
+import app.connection.ListenableConnection.ResultListener
 import app.events2.ActivityFinishEvent
-import app.secondfactor.SecondFactorAuthenticationProvider
-import app.secondfactor.result.SecondFactorResult
+import app.devices.view.FraudGuard
+import app.model4.StableMarker
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 
-class SecondFactorErrorListener(val presenter: FenleToNavMenuPresenter) : ResultListener<SecondFactorResult> {
+class SecondFactorErrorListener(val presenter: FenleToNavMenuPresenter) : ResultListener<StableMarker> {
 
     /**
      * Only code 5 skips the dialog and posts ActivityFinishEvent(true) instead. Every other code
@@ -33,7 +33,7 @@ class SecondFactorErrorListener(val presenter: FenleToNavMenuPresenter) : Result
      * pendingLogin must be cleared first, or refreshMenu would return early again before building
      * the menu.
      */
-    override fun onSuccess(result: SecondFactorResult) {
+    override fun onSuccess(result: StableMarker) {
         presenter.pendingLogin = false
         presenter.refreshMenu()
     }
@@ -70,7 +70,7 @@ class SecondFactorErrorListener(val presenter: FenleToNavMenuPresenter) : Result
             }
             6 -> {
                 // The blocked action is logged before the cool-down dialog is shown.
-                SecondFactorAuthenticationProvider.FraudEventLogger.logBlockedAction(presenter.eventLoggerProvider, "TapSettingsInSideMenu")
+                FraudGuard.FraudEventLogger.logBlockedAction(presenter.eventLoggerProvider, "TapSettingsInSideMenu")
 
                 val params = DialogParams().apply {
                     cancelable = false

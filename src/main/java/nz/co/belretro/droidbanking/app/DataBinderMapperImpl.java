@@ -52,7 +52,7 @@ import vi.AccountSummaryHeaderV2DnBinding;
 import vi.AccountSummaryItemAmountsBinding;
 import vi.AccountSummaryItemBannerBinding;
 import vi.AccountSummaryItemMessageBinding;
-import vi.AccountSummaryItemRewardsBinding;
+import app.databinding7.ClickableLinearLayoutBinding;
 import vi.AccountSummaryToolbarBinding;
 import vi.AccountTypeCellBinding;
 import vi.AccountTypeSelectionActivityBinding;
@@ -110,8 +110,8 @@ import vi.ManageDocumentsConfirmationFragmentBinding;
 import vi.ManageDocumentsLandingFragmentBinding;
 import vi.ManageDocumentsLoadingFragmentBinding;
 import vi.MobileTopupsFragmentBinding;
-import vi.ModuleNotFoundActivityBinding;
-import vi.ModuleNotFoundFragmentBinding;
+import app.databinding7.ModuleNotFoundBindingImpl;
+import app.databinding7.ModuleNotFoundBinding3;
 import vi.NaturePurposeFragmentBinding;
 import vi.ZalleNixFragmentBinding;
 import vi.PaymentDetailsApInstructionBinding;
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACCOUNTSUMMARYITEMREWARDS: {
           if ("layout/account_summary_item_rewards_0".equals(tag)) {
-            return new AccountSummaryItemRewardsBinding(view, component);
+            return new ClickableLinearLayoutBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for account_summary_item_rewards is invalid. Received: " + tag);
         }
@@ -972,13 +972,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MODULENOTFOUNDACTIVITY: {
           if ("layout/module_not_found_activity_0".equals(tag)) {
-            return new ModuleNotFoundActivityBinding(view, component);
+            return new ModuleNotFoundBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for module_not_found_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_MODULENOTFOUNDFRAGMENT: {
           if ("layout/module_not_found_fragment_0".equals(tag)) {
-            return new ModuleNotFoundFragmentBinding(view, component);
+            return new ModuleNotFoundBinding3(view, component);
           }
           throw new IllegalArgumentException("The tag for module_not_found_fragment is invalid. Received: " + tag);
         }

@@ -1050,13 +1050,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[4]
                 );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.icon.setTag(null);
-             viewBinding.secondaryIcon.setTag(null);
-             viewBinding.title.setTag(null);
-             viewBinding.statusIcon.setTag(null);
-             viewBinding.container.setTag(null);
-             viewBinding.subtitle.setTag(null);
+             viewBinding.dirtyFlags = -1l;
+             viewBinding.iconStart.setTag(null);
+             viewBinding.iconEnd.setTag(null);
+             viewBinding.labelText.setTag(null);
+             viewBinding.toggleImage.setTag(null);
+             viewBinding.toggleContainer.setTag(null);
+             viewBinding.subLabelText.setTag(null);
             viewBinding.setRootTag(view);
             viewBinding.invalidateAll();
             return viewBinding;

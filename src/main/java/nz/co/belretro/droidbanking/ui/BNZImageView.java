@@ -15,6 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel;
 
 /**
@@ -25,6 +29,7 @@ public class BNZImageView extends AppCompatImageView {
 
     private int bitmapWidth;
     private int bitmapHeight;
+    private int cornerRadius;
 
     public BNZImageView(Context context) {
         super(context);
@@ -61,6 +66,29 @@ public class BNZImageView extends AppCompatImageView {
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmapWidth, bitmapHeight, true);
         }
         super.setImageBitmap(bitmap);
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    public void setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
+
+    /**
+     * Loads the picture at the url, at bitmapWidth x bitmapHeight when those are set and with
+     * rounded corners of cornerRadius pixels when that is set.
+     */
+    public void setImageUrl(@Nullable String url) {
+        RequestBuilder<Drawable> request = Glide.with(this).load(url);
+        if (bitmapWidth > 0 && bitmapHeight > 0) {
+            request = request.override(bitmapWidth, bitmapHeight);
+        }
+        if (cornerRadius > 0) {
+            request = request.transform(new RoundedCorners(cornerRadius));
+        }
+        request.into(this);
     }
 
     public void setImageRes(@DrawableRes int resId) {

@@ -73,7 +73,7 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
 
         setContentView(binding.root)
         binding.model = viewModel
-        binding.itemList.isDarkMode = true
+        binding.itemList.darkMode = true
 
         val adapter = ObsaNixAdapter(binding.root.context, this, this)
         binding.itemList.setAdapter(adapter)

@@ -33,7 +33,7 @@ class ObsaNixAdapter(
         notifyItemMoved(from, to)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         return when (viewType) {
             // The view type is the layout id, and only account cells get a drag holder. Header and
             // spacer fall through to the base adapter.

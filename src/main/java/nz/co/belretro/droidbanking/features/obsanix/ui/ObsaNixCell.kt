@@ -48,7 +48,7 @@ class ObsaNixCell : SGCellBase<ObsaNixCellModel> {
         cell: ObsaNixCell,
         clickListener: CellViewHolder.OnCellClickListener?,
         onStartDragListener: ReorderCellListener
-    ) : CellViewHolder<ObsaNixCellModel>(cell, clickListener, false) {
+    ) : CellViewHolder(cell, clickListener, false) {
 
         init {
             // Resource 0 removes the item background.

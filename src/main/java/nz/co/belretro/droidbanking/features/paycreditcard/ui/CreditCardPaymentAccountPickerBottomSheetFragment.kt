@@ -38,7 +38,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
     internal lateinit var binding: RecyclerBinding
     internal var listener: AccountListener? = null
     internal var cancelled: Boolean = false
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     init {
         // Injection runs at construction so viewModelFactory is set before onCreate builds the

@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking.login.fastlogin.ui
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -49,11 +50,11 @@ class ForgotPinBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
         val view = dialog.layoutInflater
             .inflate(R.layout.forgot_pin_bottomsheet_fragment, null, false)
         dialog.setContentView(view)
-        binding = LoadingBinding.bind(view)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.bind(view)!!
+        binding.setViewModel(viewModel)
   
         // Close the sheet whenever the view model emits an event
-        viewModel.events.liveData.observe(this, Observer {
+        viewModel.events.dismiss.observe(this, Observer {
             dismiss()
         })
     }

@@ -20,7 +20,7 @@ class InstantBalancesCell(context: Context) : SGCellBase<SGCellModel>(context) {
     override fun bindModel(model: SGCellModel) {
         // Any model other than InstantBalancesCellModel throws ClassCastException here.
         model as InstantBalancesCellModel
-        binding.instantBalancesModel = model
+        binding.setInstantBalancesModel(model)
         setImage(model)
     }
 

@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import animation.DefaultAnimatorListener
-import biometric.BiometricManager
+import app.login.ui.AnimationEndListener
+import biometric.BiometricManagerProvider
 import app.di.LoginComponentHolder
 import org.greenrobot.eventbus.Subscribe
 import app.events2.ActivityFinishEvent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.BiometricSetupActivityBinding
+import app.databinding2.ConfirmationBinding
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.session4.SessionStateListener
@@ -29,7 +29,7 @@ import app.di11.BiometricSetupViewModel
  */
 class BiometricSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var screenConfigProvider: ValueSource
@@ -37,7 +37,7 @@ class BiometricSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
     @Inject
     lateinit var eventBusProvider: SessionStateListener
     lateinit var viewModel: BiometricSetupViewModel
-    private lateinit var binding: BiometricSetupActivityBinding
+    private lateinit var binding: ConfirmationBinding
 
     init {
         // Injection runs in init, before onCreate, so the @Inject fields are already set when
@@ -57,26 +57,26 @@ class BiometricSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
         binding.setViewModel(viewModel)
         // Each emitted intent replaces this screen: it starts with a fade, then this activity
         // finishes and is not left on the back stack.
-        viewModel.events.activityIntent.observe(this, Observer { intent: Intent? ->
+        viewModel.events.startActivityAndFinish.observe(this, Observer { intent: Intent? ->
             startActivity(intent)
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             finish()
         })
-        viewModel.events.errorDialog.observe(this, Observer { dialogParams: SGMaterialAlertDialogFragment.SGDialogParams? ->
+        viewModel.events.showErrorDialog.observe(this, Observer { dialogParams: SGMaterialAlertDialogFragment.DialogParams? ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 .showWithId(this, 3367)
         })
         // Dialog 3366 is the one whose listener onResume re-attaches, so a restored callback
         // dialog reports to the current view model.
-        viewModel.events.errorDialogWithCallback
-            .observe(this, Observer { dialogParams: SGMaterialAlertDialogFragment.SGDialogParams? ->
+        viewModel.events.showErrorDialogWithCallback
+            .observe(this, Observer { dialogParams: SGMaterialAlertDialogFragment.DialogParams? ->
                 SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                     .showWithId(this, 3366)
             })
         // A fresh prompt is built per event; its callback and crypto object come from the
         // AuthResult, and results arrive on the main executor.
-        viewModel.events.bioPromptEvent
-            .observe(this, Observer { authResult: BiometricManager.AuthResult ->
+        viewModel.events.showBioPrompt
+            .observe(this, Observer { authResult: BiometricManagerProvider.BiometricAuthResult ->
                 val executor = ContextCompat.getMainExecutor(applicationContext)
                 val bioPromptInfo = BiometricPrompt.PromptInfo.Builder()
                     .setTitle(getString(R.string.BiometricSetup_Prompt_Title))
@@ -87,16 +87,16 @@ class BiometricSetupActivity : BNZLoggedInActionBarActivity(), SessionHandle {
                     BiometricPrompt(this, executor, authResult.authenticationCallback)
                 biometricPrompt.authenticate(bioPromptInfo, authResult.cryptoObject)
             })
-        viewModel.events.tickAnimationEvent.observe(this, Observer { unused: Void? ->
-            binding.statusPanel.playAnimation(DefaultAnimatorListener())
+        viewModel.events.showTickAnimation.observe(this, Observer { unused: Void? ->
+            binding.statusPanel.playAnimation(AnimationEndListener())
         })
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The sensor listener is unregistered on every destroy, including recreation, while the
+        // The biometric callback is detached on every destroy, including recreation, while the
         // view model itself survives.
-        viewModel.sensorManager.unregister(viewModel.sensorListener)
+        viewModel.biometricManager.detachView(viewModel.biometricDelegate)
     }
 
     override fun onBackPressed() {

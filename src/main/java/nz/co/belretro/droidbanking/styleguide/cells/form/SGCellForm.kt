@@ -40,7 +40,9 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.executePendingBindings()
     }
 
-    fun setFormModel(formModel: SGCellFormModel) {
+    fun setFormModel(formModel: SGCellFormModel?) {
+        // Bindings hand their model over before it is set; a null model leaves the cell as it is.
+        formModel ?: return
         viewBinding.setModel(formModel)
         viewBinding.input.onFocusChangeListener = FormFocusChangeListener(this, formModel)
         viewBinding.input.setOnEditorActionListener(FormEditorActionListener(this, formModel))

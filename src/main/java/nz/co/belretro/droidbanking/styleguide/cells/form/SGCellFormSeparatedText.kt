@@ -84,6 +84,11 @@ class SGCellFormSeparatedText : LinearLayout {
     editTexts[0].requestFocus()
   }
 
+  /** Focuses the first empty field, or the last one when all are filled. */
+  fun requestInputFocus() {
+    (editTexts.firstOrNull { it.text.isNullOrEmpty() } ?: editTexts.lastOrNull())?.requestFocus()
+  }
+
   private fun resetErrorState() {
     setUnderlineColour(if(formModel?.enabled?.get() == true) ContextCompat.getColorStateList(
         context, R.color.sg_cell_form_separated_underline_color_dn)

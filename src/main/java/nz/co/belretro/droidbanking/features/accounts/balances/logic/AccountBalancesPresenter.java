@@ -25,7 +25,7 @@ import app.clock2.ClockProvider;
 import app.config.AppConfig;
 import app.crs.CrsProvider;
 import app.currency2.Currency;
-import dragevents.ToggleRequest;
+import toggleevents.ToggleRequest;
 import app.encryptedprefs.SharedPreferencesStore;
 import app.events2.AccountBalancesUpdatedEvent;
 import app.events2.AccountsChangedEvent;

@@ -58,7 +58,7 @@ class AccountsHostFragment : BNZLoggedInFragment() {
 
         // Show the list or the grid, depending on the saved view mode.
         val model = viewModel
-        val viewMode: IAccountBalancesProvider.ViewMode = model.accountBalancesProvider.savedViewMode
+        val viewMode: IAccountBalancesProvider.ViewMode = model.accountBalancesProvider.getSavedViewMode()
         // Any mode other than List gives the grid fragment, and a new instance is made each time
         // the view is created.
         val fragment: BaseFenleToFragment = if (viewMode == IAccountBalancesProvider.ViewMode.List) AccountBalancesListFragment() else AccountBalancesGridFragment()

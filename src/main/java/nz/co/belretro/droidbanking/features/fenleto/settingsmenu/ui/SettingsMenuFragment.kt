@@ -45,8 +45,8 @@ class SettingsMenuFragment : BaseFenleToFragment() {
         val headerGenerator = SettingsHeaderCellFactory()
 
         val recyclerView = binding.menuRecyclerView
-        recyclerView.customViewHolderGenerator = headerGenerator
-        recyclerView.isDarkMode = true
+        recyclerView.setCustomViewHolderGenerator(headerGenerator)
+        recyclerView.darkMode = true
         recyclerView.addDividerDecoration()
         recyclerView.setUpAdapter(CellClickListener(binding, 1))
 

@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.totalmoney.logic.providers
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import l50.z_2
+import retrofit2.Response as z_2
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.totalmoney.TotalMoneyView
@@ -12,14 +12,14 @@ import app.totalmoney.TotalMoneyView
  * continuation throws IllegalStateException.
  */
 internal class TotalMoneyCallback(private val continuation: Continuation<z_2<TotalMoneyGroup>>) :
-        TotalMoneyView.Callback {
+        TotalMoneyView.TotalMoneyCallback {
     override fun onTotalMoneyLoaded(totalMoneyGroup: TotalMoneyGroup?) {
-        continuation.resume(z_2.c(totalMoneyGroup))
+        continuation.resume(z_2.success(totalMoneyGroup))
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
         val errorBody = errorMessage.toResponseBody()
-        continuation.resume(z_2.a(errorCode, errorBody))
+        continuation.resume(z_2.error(errorCode, errorBody))
     }
 
     /**
@@ -27,6 +27,6 @@ internal class TotalMoneyCallback(private val continuation: Continuation<z_2<Tot
      */
     override fun onEmpty() {
         val errorBody = "".toResponseBody()
-        continuation.resume(z_2.a(666, errorBody))
+        continuation.resume(z_2.error(666, errorBody))
     }
 }

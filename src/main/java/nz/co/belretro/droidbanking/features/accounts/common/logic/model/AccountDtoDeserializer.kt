@@ -18,7 +18,7 @@ object AccountDtoDeserializer : JsonDeserializer<List<AccountDto>> {
             runCatching {
                 GsonBuilder().create().fromJson<List<AccountDto>>(
                         json.asJsonObject.get(jsonKey),
-                        AccountListSource.type
+                        AccountListSource.ACCOUNT_LIST_TYPE
                 )
             }
                     .getOrElse { emptyList<AccountDto>() }

@@ -11,7 +11,7 @@ import app.locale.ContextLocaleProvider
 class EditAccountWrapperActivityV2 : BNZLoggedInActionBarActivity() {
 
     init {
-        PersonalDaggerHelper.getPersonalDaggerInterface().injectEditAccountWrapperActivityV2(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
 
     /**

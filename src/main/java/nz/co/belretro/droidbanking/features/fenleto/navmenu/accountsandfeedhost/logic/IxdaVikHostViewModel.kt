@@ -25,7 +25,7 @@ import ixdavik.CrsSelfCertificationDialogListener
 import app.alerts.CustomerAlertsProvider
 import app.darktheme.DarkThemeStore
 import app.session4.EventBusProvider
-import eventbus.EventBusRegistry.SessionHandle
+import app.session4.SessionStateListener.SessionHandle
 import app.logging5.EventLogger
 import org.greenrobot.eventbus.Subscribe
 import app.launchdarkly.LaunchDarklyProvider
@@ -38,7 +38,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import accounts4.HomeLoanAccount
 import logging.Logger2
-import network.ApiResponse
+import app.network.ApiResponse
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.Account.AccountType
@@ -145,7 +145,7 @@ class IxdaVikHostViewModel(
     /**
      * Set true on resume and when the drawer closes, false on pause and when it opens.
      */
-    override var isUiVisible = false
+    var isUiVisible = false
 
     var atomicContainer: TimelineContainer? = null
 
@@ -214,8 +214,8 @@ class IxdaVikHostViewModel(
                 // only marks the session logged in and broadcasts the change.
                 if (sharedPreferencesProvider
                         .getBooleanOrDefault(PersonalSharedPreferenceKey.CRS_HAS_SHOWN_DIALOG_DURING_LOGIN, false)) {
-                    sessionProvider.isLoggedIn = true
-                    eventBusProvider.notifySessionChanged()
+                    sessionProvider.setLoggedIn(true)
+                    eventBusProvider.onSessionRefresh()
                 } else {
                     val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
                     dialogParams.title = app.getString(R.string.CommonReportingStandard_LoginDialog_SelfCertificationRequired_Title)
@@ -377,15 +377,15 @@ class IxdaVikHostViewModel(
          */
         fun IxdaVikHostViewModel.processBusinessLoansResponse(apiResponse: ApiResponse<BusinessLoanAccountsDto>) {
             val sessionProvider = this.sessionProvider
-            if (apiResponse.rawResponse.isSuccessful) {
+            if (apiResponse.response.isSuccessful) {
                 // A successful response must carry a body; a null body throws here.
-                val loans = apiResponse.body!!.businessLoans
+                val loans = apiResponse.data!!.businessLoans
                 for (loan in loans) {
                     // Each loan is guarded separately, so one failing mapping is logged and the
                     // rest still run.
                     try {
                         val account = sessionProvider.getAccountById(loan.id)
-                        if (account != null && AccountType.TermLoan == account.accountType) {
+                        if (account != null && AccountType.TermLoan == account.type) {
                             // The cast is guarded by the TermLoan type check above.
                             val termLoanAccount = account as TermLoanAccount
                             Logger2
@@ -417,17 +417,17 @@ class IxdaVikHostViewModel(
          * Attempt to process the home loans response.
          */
         fun IxdaVikHostViewModel.processHomeLoanAccountsResponse(apiResponse: ApiResponse<HomeLoanAccountsDto>) {
-            if (apiResponse.rawResponse.isSuccessful) {
+            if (apiResponse.response.isSuccessful) {
                 // Only the first rollover-eligible loan is selected. Later ones still trigger a
                 // refresh but no selection.
                 var hasSetTotalMoneyView = false // initialise total money views selected loan
-                val eldaRexResponse = apiResponse.body!!
+                val eldaRexResponse = apiResponse.data!!
                 val eldaRex = eldaRexResponse.eldaRex
                 val sessionProvider = sessionProvider
                 if (eldaRex != null) {
                     for (homeLoanDetail in eldaRex) {
                         val account = sessionProvider.getAccountById(homeLoanDetail.accountId)
-                        if (account != null && AccountType.HomeLoan == account.accountType) {
+                        if (account != null && AccountType.HomeLoan == account.type) {
                             val homeLoanAccount = account as HomeLoanAccount
                             homeLoanAccount.homeLoanDetail = homeLoanDetail
                             homeLoanAccount.hasLoanDetail = true

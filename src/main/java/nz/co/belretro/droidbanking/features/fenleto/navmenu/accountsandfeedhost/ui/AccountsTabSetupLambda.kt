@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.
 class AccountsTabSetupLambda(private val fragment: IxdaVikHostFragment) : (StabilityHolder) -> Unit {
 
     override fun invoke(holder: StabilityHolder) {
-        val listOfFragmentPages = arrayOf<Fragment>(AccountsHostFragment(), ActivityHomeDestination.newFragment())
+        val listOfFragmentPages = arrayOf<Fragment>(AccountsHostFragment(), ActivityHomeDestination.INSTANCE.loadFragment())
         fragment.viewPager.setupTabs(fragment.childFragmentManager, listOfFragmentPages, holder.values)
         // holder.mode is the starting page index. Passing false skips the scroll animation.
         fragment.viewPager.viewPager.setCurrentItem(holder.mode, false)
@@ -22,10 +22,10 @@ class AccountsTabSetupLambda(private val fragment: IxdaVikHostFragment) : (Stabi
         fragment.viewPager.viewPager.addOnPageChangeListener(fragment.pageChangeListener)
 
         val currentFragmentPage = fragment.viewPager.currentFragment
-        val activityFragmentTag = ActivityHomeDestination.FRAGMENT_CLASS_NAME
+        val activityFragmentTag = ActivityHomeDestination.MODULE_NAME
         // The activity tab is detected only when the page's class name exactly equals
         // FRAGMENT_CLASS_NAME.
         val isActivityFragment = currentFragmentPage.javaClass.name == activityFragmentTag
-        fragment.viewModel.selectedTabEvents.publish(IxdaVikHostViewModel.BooleanValue(isActivityFragment))
+        fragment.viewModel.eventBusProvider.post(IxdaVikHostViewModel.BooleanValue(isActivityFragment))
     }
 }

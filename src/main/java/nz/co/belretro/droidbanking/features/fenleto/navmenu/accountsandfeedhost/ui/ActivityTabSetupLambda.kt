@@ -8,12 +8,12 @@ import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.
 
 /**
  * This differs from AccountsTabSetupLambda only in how the accounts page is made. Here it comes
- * from AccountsHostDestination.newFragment().
+ * from AccountsHostDestination.INSTANCE.loadFragment().
  */
 class ActivityTabSetupLambda(private val fragment: IxdaVikHostFragment) : (StabilityHolder) -> Unit {
 
     override fun invoke(holder: StabilityHolder) {
-        val listOfFragmentPages = arrayOf<Fragment>(AccountsHostDestination.newFragment(), ActivityHomeDestination.newFragment())
+        val listOfFragmentPages = arrayOf<Fragment>(AccountsHostDestination.INSTANCE.loadFragment(), ActivityHomeDestination.INSTANCE.loadFragment())
         fragment.viewPager.setupTabs(fragment.childFragmentManager, listOfFragmentPages, holder.values)
         // holder.mode is the starting index, applied without animation and before the listener
         // exists.
@@ -21,10 +21,10 @@ class ActivityTabSetupLambda(private val fragment: IxdaVikHostFragment) : (Stabi
         fragment.viewPager.viewPager.addOnPageChangeListener(fragment.pageChangeListener)
 
         val currentFragmentPage = fragment.viewPager.currentFragment
-        val activityFragmentTag = ActivityHomeDestination.FRAGMENT_CLASS_NAME
+        val activityFragmentTag = ActivityHomeDestination.MODULE_NAME
         val isActivityFragment = currentFragmentPage.javaClass.name == activityFragmentTag
         // Publishes the initial selection, because pageChangeListener misses the jump made by
         // setCurrentItem above.
-        fragment.viewModel.selectedTabEvents.publish(IxdaVikHostViewModel.BooleanValue(isActivityFragment))
+        fragment.viewModel.eventBusProvider.post(IxdaVikHostViewModel.BooleanValue(isActivityFragment))
     }
 }

@@ -67,7 +67,7 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
                 PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB,
                 position
             )
-            viewModel.tabSelected.post(
+            viewModel.eventBusProvider.post(
                 IxdaVikHostViewModel.BooleanValue(
                     viewPager.currentFragment::class.java.name ==
                         ActivityHomeDestination.fragmentName
