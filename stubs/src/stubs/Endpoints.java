@@ -13,5 +13,6 @@ final class Endpoints {
         ProfileEndpoints.register(server);
         CardEndpoints.register(server);
         DocumentEndpoints.register(server);
+        PaymentEndpoints.register(server);
     }
 }

@@ -341,6 +341,8 @@ public interface AccountRepository {
 
     default boolean isAllLoaded() { return isUserLoggedIn(); }
 
+    default boolean isResumeBlocked() { return !isSessionValid(); }
+
     void setRefreshing(boolean refreshing);
 
     default void setCurrentToken(String token) { setSessionToken(token); }

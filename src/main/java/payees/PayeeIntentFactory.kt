@@ -51,9 +51,9 @@ class PayeeIntentFactory(
         for (item in items) {
             modelList.add(
                 TextSettingsModel().apply {
-                    accountType = item.accountType
-                    count = item.count
-                    accountNumber = item.accountNumber
+                    primaryIndex = item.accountType
+                    secondaryIndex = item.count
+                    name = item.accountNumber
                     value = item.targetName
                     imageType = AccountBalancesBaseItem.ImageType.DynamicImage
                     // A null account name becomes an empty title, so title is never null.

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.R
 class ImageFileStore(private val context: Context) : FileSystemProvider {
 
     @Throws(IOException::class)
-    override fun writeStream(file: File, inputStream: InputStream) {
+    override fun writeFile(file: File, inputStream: InputStream) {
         // use closes the caller's stream and the file even when a read or write throws, so the
         // input cannot be reused afterwards.
         inputStream.use { input ->
@@ -38,7 +38,7 @@ class ImageFileStore(private val context: Context) : FileSystemProvider {
     }
 
     @Throws(IOException::class)
-    override fun getDownloadFile(filename: String): File {
+    override fun getFile(filename: String): File {
         val root = File(context.cacheDir, Environment.DIRECTORY_DOWNLOADS)
 
         if (!root.exists()) {
@@ -57,9 +57,9 @@ class ImageFileStore(private val context: Context) : FileSystemProvider {
             // Quality 80 on the 0–100 scale; a null bitmap throws here and ends in the catch
             // below.
             bitmap!!.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
-            val tmpFile = getDownloadFile(fileName)
-            writeStream(tmpFile, ByteArrayInputStream(byteArrayOutputStream.toByteArray()))
-            toUri(tmpFile)
+            val tmpFile = getFile(fileName)
+            writeFile(tmpFile, ByteArrayInputStream(byteArrayOutputStream.toByteArray()))
+            getUri(tmpFile)
         } catch (e: Exception) {
             // Every failure is logged and reported as a null Uri instead of being thrown.
             Logger.e(e)
@@ -68,7 +68,7 @@ class ImageFileStore(private val context: Context) : FileSystemProvider {
         return result
     }
 
-    override fun toUri(file: File): Uri {
+    override fun getUri(file: File): Uri {
         return FileProvider.getUriForFile(context, context.getString(R.string.FileProvider_Authority), file)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.currency2.Currency
 import jsonstream.JsonReader2
-import jsonstream.JsonToken2
+import com.google.gson.stream.JsonToken as JsonToken2
 import logging.Logger2
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import java.io.IOException

@@ -12,7 +12,7 @@ public interface AccountIntentProvider {
      * Suspending load; a missing connection surfaces as NoInternetConnectionException, not as a
      * generic failure.
      */
-    Object load(String accountId, kotlin.coroutines.Continuation<? super Unit> continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
+    Object loadAccountDetails(String accountId, kotlin.coroutines.Continuation<? super Unit> continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
 
     Intent buildIntent(Account account);
 

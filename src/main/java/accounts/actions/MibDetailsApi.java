@@ -1,8 +1,7 @@
 package accounts.actions;
 
-import com.google.gson.k_2;
-
-import retrofit2.Response;
+import app.network.ApiResponse;
+import com.google.gson.JsonElement;
 
 import retrofit2.http.Path;
 
@@ -11,5 +10,5 @@ public interface MibDetailsApi {
      * encoded = true marks detailsPath as already encoded, so it may carry its own slashes.
      */
     @retrofit2.http.GET("/mib/{detailsPath}")
-    Object fetchDetails(@Path(encoded = true, value = "detailsPath") String detailsPath, kotlin.coroutines.Continuation<? super Response<k_2>> continuation);
+    Object fetchDetails(@Path(encoded = true, value = "detailsPath") String detailsPath, kotlin.coroutines.Continuation<? super ApiResponse<JsonElement>> continuation);
 }

@@ -14,12 +14,12 @@ import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNo
 class TermLoanViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup)
     : RecyclerView.ViewHolder(inflater.inflate(R.layout.account_summary_item_term_loan, parent, false)) {
 
-    val layoutContainer: ViewGroup = itemView.findViewById<ViewGroup>(R.id.AccountSummaryItemTermLoan_LayoutContainer)
-    val container: ViewGroup = itemView.findViewById<ViewGroup>(R.id.AccountSummaryItemTermLoan_Container)
-    val lumpSumButton: TextView = itemView.findViewById<TextView>(R.id.AccountSummaryItemTermLoan_LumpSumButton)
-    val changeRepaymentButton: TextView = itemView.findViewById<TextView>(R.id.AccountSummaryItemTermLoan_ChangeRepaymentButton)
-    val switchToFixedRateButton: TextView = itemView.findViewById<TextView>(R.id.AccountSummaryItemTermLoan_SwitchToFixedRateButton)
-    val propertyInfoPanel: SGNotificationAction = itemView.findViewById<SGNotificationAction>(R.id.AccountSummaryItemTermLoan_MyPropertyInfoPanel)
+    val layoutContainer: ViewGroup = itemView.findViewById<ViewGroup>(R.id.AccountSummaryItemTermLoan_LayoutContainer)!!
+    val container: ViewGroup = itemView.findViewById<ViewGroup>(R.id.AccountSummaryItemTermLoan_Container)!!
+    val lumpSumButton: TextView = itemView.findViewById<TextView>(R.id.AccountSummaryItemTermLoan_LumpSumButton)!!
+    val changeRepaymentButton: TextView = itemView.findViewById<TextView>(R.id.AccountSummaryItemTermLoan_ChangeRepaymentButton)!!
+    val switchToFixedRateButton: TextView = itemView.findViewById<TextView>(R.id.AccountSummaryItemTermLoan_SwitchToFixedRateButton)!!
+    val propertyInfoPanel: SGNotificationAction = itemView.findViewById<SGNotificationAction>(R.id.AccountSummaryItemTermLoan_MyPropertyInfoPanel)!!
 
     init {
         lumpSumButton.typeface = ResourcesCompat.getFont(itemView.context, R.font.serranopro_bold)
@@ -68,7 +68,7 @@ class TermLoanViewHolder constructor(inflater: LayoutInflater, parent: ViewGroup
         )
 
         propertyInfoPanel.setDataModel(
-            SGNotificationActionModel(false, 3)
+            SGNotificationActionModel(false)
         )
     }
 }

@@ -23,5 +23,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 		addMapper("nz.co.belretro.droidbanking.login");
 		addMapper("nz.co.belretro.droidbanking.insurances");
 		addMapper("nz.co.belretro.droidbanking.transactions");
+		addMapper("nz.co.belretro.droidbanking.settings");
+		addMapper("nz.co.belretro.droidbanking.photopicker");
+		addMapper("nz.co.belretro.droidbanking.library.totalmoney");
+		addMapper("nz.co.belretro.droidbanking.rewards");
+		addMapper("nz.co.belretro.droidbanking.instantbalances");
+		addMapper("nz.co.belretro.droidbanking.asyncchat");
+		addMapper("nz.co.belretro.droidbanking.accountseveryday");
+		addMapper("nz.co.belretro.droidbanking.accountutils");
     }
 }

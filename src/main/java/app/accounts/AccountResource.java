@@ -35,6 +35,8 @@ public final class AccountResource extends Resource
 	public String targetName;
 	@Nullable
 	public String sourceName;
+	@Nullable
+	public String imageId;
 
 	/**
 	 * Starts empty rather than null; equals and hashCode still handle null in case it is cleared

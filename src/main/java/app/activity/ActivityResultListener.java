@@ -4,15 +4,15 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Shared stateless callback; it casts the result to ActivityResult and does nothing further.
+ * Shared stateless callback; it takes the ActivityResult and does nothing further.
  */
 public final class ActivityResultListener
-        implements ActivityResultCallback {
+        implements ActivityResultCallback<ActivityResult> {
 
     public static final ActivityResultListener instance = new ActivityResultListener();
 
     @Override
-    public final void onActivityResult(Object result) {
-        ActivityResult activityResult = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult result) {
+        ActivityResult activityResult = result;
     }
 }

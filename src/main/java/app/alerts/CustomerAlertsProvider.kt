@@ -14,7 +14,7 @@ class CustomerAlertsProvider constructor(
     suspend fun hasNatureAndPurposeAlerts(): Boolean = try {
         // An empty alerts list gives false, the same answer as a failed request, so callers cannot
         // tell them apart.
-        customerAlertsService.getCustomerAlerts(alertsType = "natureAndPurpose").alerts.isNotEmpty()
+        customerAlertsService.getCustomerAlerts("natureAndPurpose").alerts.isNotEmpty()
     } catch (exception: Exception) {
         Logger2.e(exception)
         false

@@ -3,7 +3,7 @@ package app.balances
 import accounts3.AccountRepository
 import app.auth.codec.NetguardProvider
 import app.clock2.ClockProvider
-import app.events2.AtomicProvider
+import app.events2.AccountUpdatedEvent
 import app.events2.CustomerAccountListUpdatedEvent
 import moneytext.MoneyText
 import app.prefs.PreferenceStore
@@ -30,7 +30,7 @@ class AlvoLixRepository(
     private val sessionProvider: AccountRepository,
     private val preferences: PreferenceStore,
     private val clock: ClockProvider,
-) : InstantBalancesSessionProvider {
+) : InstantBalancesSessionProvider, SessionStateListener.SessionHandle {
     // in-memory cache of the balances
     private var cachedBalances: List<MoneyText>? = null
 
@@ -46,7 +46,7 @@ class AlvoLixRepository(
     private var lastUpdated: Long = 0
 
     init {
-        eventBus.removeHandle(this)
+        eventBus.addHandle(this)
     }
 
     private fun buildBalances(accounts: List<Account>?): ArrayList<MoneyText>? {
@@ -62,13 +62,14 @@ class AlvoLixRepository(
         for (account in accounts) {
             // Accounts with a zero or negative id are left out of both the balances and the
             // thumbnail map.
-            if (account.accountId > 0) {
-                val balance = MoneyText(account.accountId, account.accountDescription, account.balance)
+            val accountId = account.accountId?.toIntOrNull() ?: 0
+            if (accountId > 0) {
+                val balance = MoneyText(accountId, account.accountDescription, account.currentBalance)
                 // The key hashes the id followed by the description, e.g. id 12 and "Everyday"
                 // hash the string "12Everyday".
-                val key = "${account.accountId}${account.accountDescription}".hashCode().toString()
+                val key = "${accountId}${account.accountDescription}".hashCode().toString()
                 // A missing thumbnail is stored as an empty string, so the map never holds null.
-                balancesThumbnailsMap[key] = account.thumbnail ?: ""
+                balancesThumbnailsMap[key] = account.thumbnailId ?: ""
 
                 balance.accessibilityText = balancesThumbnailsMap[key]!!
                 balances += balance
@@ -93,14 +94,14 @@ class AlvoLixRepository(
     override fun isEnabled(): Boolean {
         // Both the netguard check and the stored preference must hold. The preference defaults to
         // off.
-        return netguard.d() && preferences.getBooleanOrDefault(
+        return netguard.hasToken() && preferences.getBooleanOrDefault(
             INSTANT_BALANCE_ENABLED, false
         )
     }
 
     override fun setEnabled(enabled: Boolean) {
         // When the netguard check fails, the preference is forced off whatever was requested.
-        if (netguard.d()
+        if (netguard.hasToken()
         ) {
             preferences.setBoolean(INSTANT_BALANCE_ENABLED, enabled)
         } else {
@@ -198,7 +199,7 @@ class AlvoLixRepository(
     }
 
     @Subscribe
-    fun onCustomerAccountInfoUpdatedEvent(event: AtomicProvider) {
+    fun onCustomerAccountInfoUpdatedEvent(event: AccountUpdatedEvent) {
         invalidate()
     }
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Continuation of the [AlvoLixProvider.retrieveInstantBalances] suspend function.
+ * Continuation of the [AlvoLixProvider.load] suspend function.
  */
 @DebugMetadata(
         c = "nz.co.belretro.droidbanking.features.jalterio.home.logic.providers.AlvoLixProvider",
@@ -40,6 +40,6 @@ public final class AlvoLixContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         // On resume, the first argument is always false; the value from the original call is not
         // kept in this object.
-        return provider.retrieveInstantBalances(false, this);
+        return provider.load(false, this);
     }
 }

@@ -125,7 +125,7 @@ class AlvoLixProvider(
      * The items are sorted before mapping, and a new ArrayList is returned.
      */
     private fun List<MoneyText>.toInstantBalances() =
-        sortedWith(AlvoLixComparator())
+        sortedWith(AlvoLixComparator<MoneyText>())
             .map { AlvoLix.AlvoLixItem(it.label.orEmpty(), it.text.toString(), it.accessibilityText) }
             .let { ArrayList<AlvoLix.AlvoLixItem>(it) }
 

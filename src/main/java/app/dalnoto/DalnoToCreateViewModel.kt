@@ -19,9 +19,9 @@ import app.logging3.MessageLogger
 import app.logging5.EventLogger
 import analytics.AnalyticsEvent.EventBuilder
 import app.messaging.MessageView
-import app.payees.PayeesRepository2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import app.session4.SessionStateListener
-import talretro.DalnoToLookup
+import app.talretro.contracts.DalnoToLookup
 import kotlin.Pair as i_2
 import org.greenrobot.eventbus.Subscribe as j_2
 import nz.co.belretro.droidbanking.R
@@ -36,7 +36,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.StringUtil
-import statementdetails.StatementDetails2
+import statements.StatementDetails2
 
 /**
  * View Model for Bill Payee creation.

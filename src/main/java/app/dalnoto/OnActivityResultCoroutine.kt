@@ -1,6 +1,6 @@
 package app.dalnoto
 
-import app.errors.PayeeServiceException
+import payeeservice.PayeeServiceException
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
@@ -13,7 +13,7 @@ class OnActivityResultCoroutine(private val viewModel: IxreZaViewModel, private 
 
     suspend fun run() {
         try {
-            val company = viewModel.talreTroRequestProvider.lookup(payeeId)
+            val company = viewModel.talreTroRequestProvider.requestDalnoToCompanyDetails(payeeId)
 
             viewModel.selectedCompany = company
 

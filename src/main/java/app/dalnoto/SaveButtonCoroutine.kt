@@ -1,6 +1,6 @@
 package app.dalnoto
 
-import app.errors.PayeeServiceException
+import payeeservice.PayeeServiceException
 import app.model.ScreenState
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 class SaveButtonCoroutine(private val viewModel: IxreZaViewModel, private val request: ScreenState) {
     suspend fun run() {
             try {
-                val account = viewModel.payeesRepository.fetch(request)
+                val account = viewModel.payeesRepository.createPayeeSuspend(request)
                 // Progress is hidden before the result is passed on; there is no finally, so each
                 // branch hides it itself.
                 viewModel.hideProgressDialogEvent.value = null

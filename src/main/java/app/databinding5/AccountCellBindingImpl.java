@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds an SGCellAccountModel to an account row: name, number, balance, type, detail, icon
  * visibility and container background. Each of the thirteen observables owns one dirty bit.
  */
-public final class AccountCellBindingImpl extends AccountSummaryToolbarBindingBase {
+public final class AccountCellBindingImpl extends AccountCellBinding2 {
   /**
    * Bits 0x1 to 0x1000 follow observable slots 0 to 12, 0x2000 marks a new accountModel, and
    * 0x4000 marks a full invalidation. The starting -1 is replaced by invalidateAll in the

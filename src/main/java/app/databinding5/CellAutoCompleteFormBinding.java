@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.util.SparseIntArray;
@@ -657,5 +659,22 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
      */
     public CellAutoCompleteFormBinding(Object _bindingComponent, View _root, ImageView icon, LinearLayout insetColumn, SGTextView insetText, SGTextView hint, DelayAutoCompleteTextView input, SGTextView error, ProgressBar progressLoadingSuggestions) {
         super(_bindingComponent, _root, icon, insetColumn, insetText, hint, input, error, progressLoadingSuggestions);
+    }
+    public CellAutoCompleteFormBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
+    }
+
+    // The views of sg_cell_auto_complete_form, by slot; the binding tags on them are cleared.
+    private CellAutoCompleteFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[3], (LinearLayout) bindings[0], (SGTextView) bindings[6], (SGTextView) bindings[4], (DelayAutoCompleteTextView) bindings[2], (SGTextView) bindings[1], (ProgressBar) bindings[5]);
+        textListener = new FormTextListener(this);
+        autoCompleteListener = new AutoCompleteTextListener(this);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,6 +20,21 @@ public final class CellBasicMessageBindingImpl extends CellBasicMessageBinding {
 
     public CellBasicMessageBindingImpl(Object obj, View view, android.widget.FrameLayout frameLayout) {
         super(obj, view, frameLayout);
+    }
+    public CellBasicMessageBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of sg_cell_basic_message, by slot; the binding tags on them are cleared.
+    private CellBasicMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (android.widget.FrameLayout) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.text.SpannableString;
@@ -1245,5 +1247,20 @@ public final class CellFlexiBindingImpl
         // wrong view.
         super(bindingComponent, rootView, rootLayout, titleText, iconImage, subtitleText, amountText, detailText, labelText,
                 valueText, leftIcon, rightIcon, footerText);
+    }
+    public CellFlexiBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, indexByViewId));
+    }
+
+    // The views of sg_cell_flexi_dn, by slot; the binding tags on them are cleared.
+    private CellFlexiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0], (SGTextView) bindings[10], (ImageView) bindings[1], (SGTextView) bindings[9], (SGTextView) bindings[6], (SGTextView) bindings[8], (SGTextView) bindings[7], (SGTextView) bindings[2], (ImageView) bindings[4], (ImageView) bindings[5], (SGTextView) bindings[3]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,6 +25,21 @@ public final class CellFormBindingImpl extends CellFormBinding {
 
     public CellFormBindingImpl(Object obj, View view, LinearLayout linearLayout, SGTextView sGTextView, SGTextView sGTextView2, SGTextView sGTextView3, SGTextView sGTextView4) {
         super(obj, view, linearLayout, sGTextView, sGTextView2, sGTextView3, sGTextView4);
+    }
+    public CellFormBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    // The views of sg_cell_form_view, by slot; the binding tags on them are cleared.
+    private CellFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[0], (SGTextView) bindings[1], (SGTextView) bindings[2], (SGTextView) bindings[3], (SGTextView) bindings[4]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

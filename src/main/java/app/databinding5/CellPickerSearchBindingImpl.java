@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -213,5 +215,20 @@ public final class CellPickerSearchBindingImpl extends CellPickerBinding {
 
     public CellPickerSearchBindingImpl(Object bindingComponent, View root, RelativeLayout rootLayout, SGTextView titleText, SGRecyclerView recyclerView, SGCellSearch searchView) {
         super(bindingComponent, root, rootLayout, titleText, recyclerView, searchView);
+    }
+    public CellPickerSearchBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    // The views of sg_cell_picker_fragment, by slot; the binding tags on them are cleared.
+    private CellPickerSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0], (SGTextView) bindings[3], (SGRecyclerView) bindings[2], (SGCellSearch) bindings[1]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.productlist.SGCellProductLis
 import nz.co.belretro.droidbanking.styleguide.progressbar.SGProgressBar;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
-public final class CellProductListItemBinding extends FirstDotBindingBase {
+public final class CellProductListItemBinding extends ProductListItemBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -50,13 +50,13 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
         // writes to it.
         View transitionBackground = (View) os[11];
         // Clears the layout tags that mapBindings used to find these views.
-        accountImage.setTag(null);
-        accountImageContainer.setTag(null);
+        leftIcon.setTag(null);
+        container.setTag(null);
         progressBar.setTag(null);
-        nextPageText.setTag(null);
+        valueText.setTag(null);
         subtitleText.setTag(null);
         titleText.setTag(null);
-        dismissButton.setTag(null);
+        actionButton.setTag(null);
         ((ConstraintLayout) os[0]).setTag(null);
         this.informationBadge = (ImageView) os[3];
         this.informationBadge.setTag(null);
@@ -71,7 +71,7 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
 
     @Override
     public final void setModel(@Nullable SGCellProductListItemModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -104,7 +104,7 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
         }
         // Read once. setModel assigns the field before setting bit 10, so a pass triggered by that
         // bit sees the new model.
-        SGCellProductListItemModel itemModel = this.model;
+        SGCellProductListItemModel itemModel = this.mModel;
         // Every mask below includes bits 10 and 11, so a new model or a full rebind refreshes
         // every view. The defaults in the else branches are never written, because the same mask
         // gates each write.
@@ -262,21 +262,21 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
             // The subtitle doubles as the image's content description. setContentDescription needs
             // API 4 or later.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.accountImage.setContentDescription(subtitle);
+                this.leftIcon.setContentDescription(subtitle);
             }
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((dirtyFlags & 3200) != 0) {
-            this.accountImage.setImageBitmap(contentImage);
+            this.leftIcon.setImageBitmap(contentImage);
         }
         // Runs after setImageBitmap on the same view, so when both change in one pass the count
         // call comes last.
         if ((dirtyFlags & 3584) != 0) {
-            ViewBindingAdapters.bindImageResource(this.accountImage, contentCount);
+            ViewBindingAdapters.bindImageResource(this.leftIcon, contentCount);
         }
         // setTransitionName exists only from API 21.
         if ((dirtyFlags & 3080) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.accountImageContainer.setTransitionName(transitionName);
+            this.container.setTransitionName(transitionName);
         }
         if ((dirtyFlags & 3088) != 0) {
             this.progressBar.setVisibility(statusVisibility);
@@ -285,8 +285,8 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
             SGProgressBar.bindProgress(this.progressBar, progress);
         }
         if ((dirtyFlags & 3136) != 0) {
-            TextViewBindingAdapter.setText(this.nextPageText, nextPageTargetName);
-            this.nextPageText.setVisibility(nextPageVisibility);
+            TextViewBindingAdapter.setText(this.valueText, nextPageTargetName);
+            this.valueText.setVisibility(nextPageVisibility);
         }
         if ((dirtyFlags & 3073) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
@@ -295,7 +295,7 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
             this.titleText.setTextColor(titleColor);
         }
         if ((dirtyFlags & 3076) != 0) {
-            this.dismissButton.setVisibility(dismissVisibility);
+            this.actionButton.setVisibility(dismissVisibility);
             this.informationBadge.setVisibility(informationVisibility);
             this.errorBadge.setVisibility(errorVisibility);
             this.warningBadge.setVisibility(warningVisibility);
@@ -470,6 +470,6 @@ public final class CellProductListItemBinding extends FirstDotBindingBase {
     static {
         sViewsWithIds = new SparseIntArray();
         // Maps this view id to slot 11 of the array built by mapBindings.
-        sViewsWithIds.put(R.id_2.SGCellProductListItem_AccountImageTransitionBackground, 11);
+        sViewsWithIds.put(R.id.SGCellProductListItem_AccountImageTransitionBackground, 11);
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +39,22 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       RelativeLayout rootLayout, SGTextView titleText, ImageView iconImage, SGTextView subtitleText,
       SwitchCompat toggleSwitch) {
     super(_bindingComponent, _root, rootLayout, titleText, iconImage, subtitleText, toggleSwitch);
+  }
+  public DetailSwitchBinding(View root, DataBindingComponent bindingComponent) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+  }
+
+  // The views of sg_cell_detail_switch, by slot; the binding tags on them are cleared.
+  private DetailSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (RelativeLayout) bindings[0], (SGTextView) bindings[3], (ImageView) bindings[1], (SGTextView) bindings[2], (SwitchCompat) bindings[4]);
+      toggleListener = new ToggleListener(this);
+      for (Object mapped : bindings) {
+          if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+              ((View) mapped).setTag(null);
+          }
+      }
+      setRootTag(root);
+      invalidateAll();
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -757,5 +759,21 @@ public boolean setVariable(int variableId, @Nullable Object variable)  {
   public DetailWeldeViaBinding2(Object bindingComponent, View root, RelativeLayout container,
       SGTextView titleText, ImageView icon, SGTextView subtitleText, SwitchCompat toggle) {
     super(bindingComponent, root, container, titleText, icon, subtitleText, toggle);
+  }
+  public DetailWeldeViaBinding2(View root, DataBindingComponent bindingComponent) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+  }
+
+  // The views of sg_cell_detail_switch_dn, by slot; the binding tags on them are cleared.
+  private DetailWeldeViaBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (RelativeLayout) bindings[0], (SGTextView) bindings[3], (ImageView) bindings[1], (SGTextView) bindings[2], (SwitchCompat) bindings[4]);
+      switchListener = new SwitchListener(this);
+      for (Object mapped : bindings) {
+          if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+              ((View) mapped).setTag(null);
+          }
+      }
+      setRootTag(root);
+      invalidateAll();
   }
 }

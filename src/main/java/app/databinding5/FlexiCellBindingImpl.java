@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.text.SpannableString;
@@ -52,6 +54,21 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
         super(bindingComponent, root, rootLayout, labelText, frame, icon, statusPanel, primaryText,
                 secondaryText, detailText, valueText,
                 footerText, leadingIcon, trailingIcon, badgeText);
+    }
+    public FlexiCellBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewIndexMap));
+    }
+
+    // The views of sg_cell_flexi, by slot; the binding tags on them are cleared.
+    private FlexiCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[2], (SGTextView) bindings[12], (FrameLayout) bindings[0], (ImageView) bindings[3], (SGStatusPanel) bindings[1], (SGTextView) bindings[11], (SGTextView) bindings[8], (SGTextView) bindings[10], (SGTextView) bindings[9], (SGTextView) bindings[4], (ImageView) bindings[6], (ImageView) bindings[7], (SGTextView) bindings[5]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {

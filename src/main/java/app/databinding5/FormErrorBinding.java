@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,6 +29,21 @@ public final class FormErrorBinding extends ErrorMessageBinding {
 
     public FormErrorBinding(final Object bindingComponent, final View root, final LinearLayout componentContainer, final SGTextError errorText, final LinearLayout rootView) {
         super(bindingComponent, root, componentContainer, errorText, rootView);
+    }
+    public FormErrorBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    // The views of sg_cell_form_separated_text, by slot; the binding tags on them are cleared.
+    private FormErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[1], (SGTextError) bindings[2], (LinearLayout) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -25,6 +27,21 @@ public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
 
     public RadioGroupCellBinding2(Object bindingComponent, View root, RadioGroup radioGroup) {
         super(bindingComponent, root, radioGroup);
+    }
+    public RadioGroupCellBinding2(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of sg_cell_radio_group, by slot; the binding tags on them are cleared.
+    private RadioGroupCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RadioGroup) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

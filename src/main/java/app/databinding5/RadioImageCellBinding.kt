@@ -1,5 +1,8 @@
 package app.databinding5
 
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -30,6 +33,17 @@ class RadioImageCellBinding(
     bindingComponent,
     root, container, icon, titleText, radioButton
 ) {
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null))
+
+    // The views of sg_cell_radio_image, by slot; the binding tags on them are cleared.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+        this(bindingComponent, root, bindings[0] as ConstraintLayout, bindings[1] as AppCompatImageView, bindings[2] as SGTextView, bindings[3] as MaterialRadioButton) {
+        bindings.filterIsInstance<View>().filter { it.tag.toString().startsWith("binding_") }.forEach { it.tag = null }
+        setRootTag(root)
+        invalidateAll()
+    }
+
     /**
      * Starts clean, so nothing is bound until setModel or invalidateAll sets a bit.
      */

@@ -1,5 +1,7 @@
 package app.databinding5
 
+import androidx.databinding.DataBindingComponent
+
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioGroup
@@ -19,6 +21,17 @@ class RadioImageGroupBinding2(
     root: View,
     radioGroup: RadioGroup
 ) : RadioImageGroupBinding(bindingComponent, root, radioGroup) {
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null))
+
+    // The views of sg_cell_radio_image_group, by slot; the binding tags on them are cleared.
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+        this(bindingComponent, root, bindings[0] as RadioGroup) {
+        bindings.filterIsInstance<View>().filter { it.tag.toString().startsWith("binding_") }.forEach { it.tag = null }
+        setRootTag(root)
+        invalidateAll()
+    }
+
     var mDirtyFlags: Long = 0
 
     override fun setModel(model: SGCellRadioImageGroupModel?) {

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -15,6 +17,21 @@ public final class RecyclerViewBindingImpl extends RecyclerViewBindingBase {
 
     public RecyclerViewBindingImpl(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+    }
+    public RecyclerViewBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of sg_action_bottom_sheet, by slot; the binding tags on them are cleared.
+    private RecyclerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -63,5 +65,20 @@ public final class SearchCellBindingImpl2 extends BasicSearchCellBinding {
 
     public SearchCellBindingImpl2(Object bindingComponent, View root, FrameLayout container) {
         super(bindingComponent, root, container);
+    }
+    public SearchCellBindingImpl2(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of sg_cell_basic_search, by slot; the binding tags on them are cleared.
+    private SearchCellBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 }

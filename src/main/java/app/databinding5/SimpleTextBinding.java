@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,21 @@ public final class SimpleTextBinding extends TextBinding  {
       TextView textView0) {
     super(bindingComponent, root, textView0
     );
+  }
+  public SimpleTextBinding(View root, DataBindingComponent bindingComponent) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  // The views of sg_cell_progress_stepper_footer_dot, by slot; the binding tags on them are cleared.
+  private SimpleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (TextView) bindings[0]);
+      for (Object mapped : bindings) {
+          if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+              ((View) mapped).setTag(null);
+          }
+      }
+      setRootTag(root);
+      invalidateAll();
   }
   @Override
   public final void executeBindings() {

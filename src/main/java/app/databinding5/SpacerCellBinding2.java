@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,6 +21,21 @@ public final class SpacerCellBinding2 extends SpacerCellBinding {
 
     public SpacerCellBinding2(Object bindingComponent, View root, View divider) {
         super(bindingComponent, root, divider);
+    }
+    public SpacerCellBinding2(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of sg_cell_spacer, by slot; the binding tags on them are cleared.
+    private SpacerCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (View) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.view.View;
@@ -24,6 +26,21 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
     public ToggleCellBindingImpl2(Object bindingComponent, View root, ImageView icon, ImageView secondaryIcon,
             SGTextView title, ImageView statusIcon, RelativeLayout toggleCellContainer, SGTextView subtitle) {
         super(bindingComponent, root, icon, secondaryIcon, title, statusIcon, toggleCellContainer, subtitle);
+    }
+    public ToggleCellBindingImpl2(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    // The views of sg_cell_toggle_dn, by slot; the binding tags on them are cleared.
+    private ToggleCellBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (ImageView) bindings[3], (SGTextView) bindings[5], (ImageView) bindings[2], (RelativeLayout) bindings[0], (SGTextView) bindings[4]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.databinding5;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,6 +30,22 @@ public final class WeldeViaBinding extends CellSwitchBinding  {
 
     public WeldeViaBinding(Object bindingComponent, View root, SGTextView titleText, SwitchCompat toggle, RelativeLayout weldeVia) {
         super(bindingComponent, root, titleText, toggle, weldeVia);
+    }
+    public WeldeViaBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    // The views of sg_cell_switch, by slot; the binding tags on them are cleared.
+    private WeldeViaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGTextView) bindings[1], (SwitchCompat) bindings[2], (RelativeLayout) bindings[0]);
+        checkListener = new CheckedListener(this);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

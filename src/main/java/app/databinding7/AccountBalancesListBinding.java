@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -109,6 +111,17 @@ public final class AccountBalancesListBinding extends AccountBalancesBinding {
 
     public AccountBalancesListBinding(Object bindingComponent, View root, SGRecyclerView balancesList) {
         super(bindingComponent, root, balancesList);
+    }
+    public AccountBalancesListBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of account_balances_list_fragment, by slot; those with binding tags have them cleared.
+    private AccountBalancesListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -50,6 +52,19 @@ public final class AccountDetailsSimpleItemBinding extends AccountDetailsItemBin
             , subtitleText
             , valueText
             );
+    }
+    public AccountDetailsSimpleItemBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    // The views of account_details_simple_item, by slot; those with binding tags have them cleared.
+    private AccountDetailsSimpleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0], (BNZImageView) bindings[4], (SGTextView) bindings[3], (BNZImageView) bindings[2], (SGTextView) bindings[1], (SGTextView) bindings[5]);
+        for (int slot : new int[] {0, 4, 3, 2, 1, 5}) {
+            ((View) bindings[slot]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
     public final void invalidateAll() {

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,6 +65,17 @@ public final class AccountSummaryBindingImpl2 extends AccountSummaryBinding {
 
     public AccountSummaryBindingImpl2(Object bindingComponent, View view, AppBarLayout accountSummaryHeaderAccountImageAppBarLayout, CollapsingToolbarLayout accountSummaryAccountImageContainerCollapsingToolbarLayout, LinearLayout accountSummaryContentLayout, CoordinatorLayout accountSummaryCoordinatorLayout, FrameLayout accountSummaryHeaderAccountImageContainerFrameLayout, FrameLayout accountSummaryHeaderAccountImageGradientViewFrameLayout, View accountSummaryAccountBackgroundTransitionView, BNZImageView accountHeaderImageView, AccountSummaryMessageView accountSummaryMessageView, RelativeLayout accountSummaryProofOfAccountWebViewContainerRelativeLayout, AccountSummaryToolbarSearchView accountSummarySearchView, ViewPager accountSummarySearchViewPager, StatusMessageView accountSummaryStatusMessageView, Toolbar accountSummaryToolbar, TextView accountSummaryToolbarClosedTitleTextView, MirroredTextView accountSummaryToolbarOpenAccountNumberMirroredTextView, MirroredTextView accountSummaryToolbarOpenTitleMirroredTextView, SGTabbedViewPagerLight vtbVpc) {
         super(bindingComponent, view, accountSummaryHeaderAccountImageAppBarLayout, accountSummaryAccountImageContainerCollapsingToolbarLayout, accountSummaryContentLayout, accountSummaryCoordinatorLayout, accountSummaryHeaderAccountImageContainerFrameLayout, accountSummaryHeaderAccountImageGradientViewFrameLayout, accountSummaryAccountBackgroundTransitionView, accountHeaderImageView, accountSummaryMessageView, accountSummaryProofOfAccountWebViewContainerRelativeLayout, accountSummarySearchView, accountSummarySearchViewPager, accountSummaryStatusMessageView, accountSummaryToolbar, accountSummaryToolbarClosedTitleTextView, accountSummaryToolbarOpenAccountNumberMirroredTextView, accountSummaryToolbarOpenTitleMirroredTextView, vtbVpc);
+    }
+    public AccountSummaryBindingImpl2(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+    }
+
+    // The views of personal_account_summary_tabbed_activity, by slot; those with binding tags have them cleared.
+    private AccountSummaryBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppBarLayout) bindings[2], (CollapsingToolbarLayout) bindings[3], (LinearLayout) bindings[10], (CoordinatorLayout) bindings[1], (FrameLayout) bindings[13], (FrameLayout) bindings[4], (View) bindings[6], (BNZImageView) bindings[5], (AccountSummaryMessageView) bindings[11], (RelativeLayout) bindings[0], (AccountSummaryToolbarSearchView) bindings[17], (ViewPager) bindings[18], (StatusMessageView) bindings[16], (Toolbar) bindings[7], (TextView) bindings[8], (MirroredTextView) bindings[15], (MirroredTextView) bindings[14], (SGTabbedViewPagerLight) bindings[12]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -503,8 +503,8 @@ public final class AccountSummaryMessageBindingImpl extends AccountSummaryMessag
     // callback impls
     @Override
     public final void select(int position) {
-        // Position 1 is closeButton's listener and calls onPositive. Position 2 is actionButton's
-        // and calls onNegative. The model is read at click time; a null model or null actions
+        // Position 1 is closeButton's listener and calls onCancel. Position 2 is actionButton's
+        // and calls onConfirm. The model is read at click time; a null model or null actions
         // makes the click do nothing.
         switch (position) {
             case 1: {
@@ -512,7 +512,7 @@ public final class AccountSummaryMessageBindingImpl extends AccountSummaryMessag
                 if (model != null) {
                     DialogActions actions = model.actions;
                     if (actions != null) {
-                        actions.onPositive();
+                        actions.onCancel();
                     }
                 }
                 break;
@@ -522,7 +522,7 @@ public final class AccountSummaryMessageBindingImpl extends AccountSummaryMessag
                 if (model != null) {
                     DialogActions actions = model.actions;
                     if (actions != null) {
-                        actions.onNegative();
+                        actions.onConfirm();
                     }
                 }
                 break;

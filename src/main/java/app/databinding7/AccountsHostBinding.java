@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -68,6 +70,17 @@ public final class AccountsHostBinding extends FrameLayoutBinding {
 
     public AccountsHostBinding(Object bindingComponent, View root, FrameLayout rootFrameLayout) {
         super(bindingComponent, root, rootFrameLayout);
+    }
+    public AccountsHostBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of accounts_host_fragment, by slot; those with binding tags have them cleared.
+    private AccountsHostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

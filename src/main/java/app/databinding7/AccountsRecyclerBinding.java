@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -23,6 +25,17 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
      */
     public AccountsRecyclerBinding(Object obj, View view, SGRecyclerView recyclerView) {
         super(obj, view, recyclerView);
+    }
+    public AccountsRecyclerBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of credit_card_payment_account_picker_bottom_sheet_fragment, by slot; those with binding tags have them cleared.
+    private AccountsRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

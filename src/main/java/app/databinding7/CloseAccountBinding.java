@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,6 +54,19 @@ public final class CloseAccountBinding extends AccountDetailsBinding {
 
     public CloseAccountBinding(Object bindingComponent, View root, AppCompatButton error, TextView inaccurateBadge, TextView accountSubtitle, ImageView infoIcon, TextView accountTitle, BNZImageView actionButton, View actionButtonDivider, SGCellToggle animationView, TextView availableText, TextView srcName, ImageView statusIcon, TextView statusText, BNZImageView undoAction, SGCellForm form, ScrollView nestedScrollView) {
         super(bindingComponent, root, error, inaccurateBadge, accountSubtitle, infoIcon, accountTitle, actionButton, actionButtonDivider, animationView, availableText, srcName, statusIcon, statusText, undoAction, form, nestedScrollView);
+    }
+    public CloseAccountBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
+    }
+
+    // The views of close_account_fragment, by slot; those with binding tags have them cleared.
+    private CloseAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[19], (TextView) bindings[11], (TextView) bindings[10], (ImageView) bindings[17], (TextView) bindings[9], (BNZImageView) bindings[5], (View) bindings[2], (SGCellToggle) bindings[3], (TextView) bindings[15], (TextView) bindings[14], (ImageView) bindings[16], (TextView) bindings[13], (BNZImageView) bindings[6], (SGCellForm) bindings[1], (ScrollView) bindings[0]);
+        for (int slot : new int[] {2, 3, 1, 0}) {
+            ((View) bindings[slot]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -32,7 +32,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
  * and the action button, whose clicks arrive at select. Bits: 1 balancesEnabled, 2 promoVisible, 4
  * items, 8 model replaced, 16 full rebind.
  */
-public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBinding implements PositionClickListener.PositionCallback {
+public final class DetailSwitchScreenBindingImpl extends DetailSwitchBinding implements PositionClickListener.PositionCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -66,7 +66,7 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBindi
         final SGTextView prompt = (SGTextView) bindings[10];
         final SGTextView secondaryPrompt = (SGTextView) bindings[11];
 
-        this.detailSwitch.setTag(null);
+        this.detailSwitchToggle.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.primaryContainer = (LinearLayout) bindings[1];
         this.primaryContainer.setTag(null);
@@ -74,8 +74,8 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBindi
         this.scrollView.setTag(null);
         this.secondaryContainer = (LinearLayout) bindings[5];
         this.secondaryContainer.setTag(null);
-        this.actionButton.setTag(null);
-        this.recyclerView.setTag(null);
+        this.detailSwitchStartBlock.setTag(null);
+        this.detailSwitchRecyclerView.setTag(null);
         this.setRootTag(root);
 
         // Built once and final, so executeBindings attaches it only on a full rebind (bit 16).
@@ -117,7 +117,7 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBindi
 
     @Override
     public final void setDetailSwitchModel(@Nullable AlvoLixSettingViewModel DetailSwitchModel) {
-        this.detailSwitchModel = DetailSwitchModel;
+        this.mDetailSwitchModel = DetailSwitchModel;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -177,7 +177,7 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBindi
             this.mDirtyFlags = 0L;
         }
 
-        AlvoLixSettingViewModel viewModel = this.detailSwitchModel;
+        AlvoLixSettingViewModel viewModel = this.mDetailSwitchModel;
 
         boolean secondaryContainer3 = false;
         boolean balancesEnabled3 = false;
@@ -235,7 +235,7 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBindi
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            this.detailSwitch.setDetailSwitchModel(switchModel);
+            this.detailSwitchToggle.setDetailSwitchModel(switchModel);
         }
 
         if ((dirtyFlags & 25L) != 0L) {
@@ -248,19 +248,19 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchScreenBindi
         }
 
         if ((dirtyFlags & 16L) != 0L) {
-            this.actionButton.setOnClickListener(this.mCallback);
+            this.detailSwitchStartBlock.setOnClickListener(this.mCallback);
         }
 
         if ((dirtyFlags & 28L) != 0L) {
             // items is null when there is no state.
-            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, items, null);
+            ViewBindingAdapters.bindFlexiDataSource(this.detailSwitchRecyclerView, items, null);
         }
 
     }
 
     @Override
     public final void select(int position) {
-        AlvoLixSettingViewModel viewModel = this.detailSwitchModel;
+        AlvoLixSettingViewModel viewModel = this.mDetailSwitchModel;
         if (viewModel != null) {
             ManageDevicesSettingsActivityDestination destination = ManageDevicesSettingsActivityDestination.INSTANCE;
 

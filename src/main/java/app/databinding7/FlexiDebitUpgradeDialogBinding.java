@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.text.Html;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -31,6 +33,19 @@ public final class FlexiDebitUpgradeDialogBinding extends FlexiDebitUpgradeBindi
 
     public FlexiDebitUpgradeDialogBinding(Object bindingComp, View root, SGTextView titleText, NestedScrollView container, SGCellRadioGroup radioGroup, SGTextView subtitleText) {
         super(bindingComp, root, titleText, container, radioGroup, subtitleText);
+    }
+    public FlexiDebitUpgradeDialogBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIdMap));
+    }
+
+    // The views of flexi_debit_upgrade_dialog, by slot; those with binding tags have them cleared.
+    private FlexiDebitUpgradeDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGTextView) bindings[2], (NestedScrollView) bindings[0], (SGCellRadioGroup) bindings[3], (SGTextView) bindings[1]);
+        for (int slot : new int[] {2, 0, 3, 1}) {
+            ((View) bindings[slot]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -24,6 +26,17 @@ public final class ItemListBinding extends ItemsListBinding  {
 
     public ItemListBinding(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+    }
+    public ItemListBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of proof_of_account_activity, by slot; those with binding tags have them cleared.
+    private ItemListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -17,6 +19,17 @@ public final class IxdaVikHostBinding extends TabbedPagerBinding2 {
 
     public IxdaVikHostBinding(Object bindingComp, View root, SGTabbedViewPager pager) {
         super(bindingComp, root, pager);
+    }
+    public IxdaVikHostBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of accounts_and_feed_host_fragment, by slot; those with binding tags have them cleared.
+    private IxdaVikHostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGTabbedViewPager) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,6 +21,17 @@ public final class PayCreditCardBinding extends PayCreditCardListBinding {
             ) {
         super(bindingComponent, root, recyclerView
             );
+    }
+    public PayCreditCardBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of credit_card_payment_date_picker_bottom_sheet_fragment, by slot; those with binding tags have them cleared.
+    private PayCreditCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
     public final void invalidateAll() {

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,6 +33,19 @@ public final class StatementDetailsBinding6 extends StatementDetailsBinding5 {
 
     public StatementDetailsBinding6(Object bindingComp, View root, SGCellForm firstCell, SGCellMultiButton multiButton, SGCellForm secondCell, SGCellForm thirdCell, SGCellForm fourthCell, SGCellForm fifthCell, View divider, NestedScrollView container, StatementDetails details, SGCellForm lastCell) {
         super(bindingComp, root, firstCell, multiButton, secondCell, thirdCell, fourthCell, fifthCell, divider, container, details, lastCell);
+    }
+    public StatementDetailsBinding6(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
+    }
+
+    // The views of pay_ird_fragment, by slot; those with binding tags have them cleared.
+    private StatementDetailsBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGCellForm) bindings[5], (SGCellMultiButton) bindings[8], (SGCellForm) bindings[6], (SGCellForm) bindings[1], (SGCellForm) bindings[2], (SGCellForm) bindings[4], (View) bindings[9], (NestedScrollView) bindings[0], (StatementDetails) bindings[7], (SGCellForm) bindings[3]);
+        for (int slot : new int[] {5, 8, 6, 1, 2, 4, 0, 7, 3}) {
+            ((View) bindings[slot]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

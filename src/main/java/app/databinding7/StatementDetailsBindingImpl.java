@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -273,5 +275,18 @@ public final class StatementDetailsBindingImpl extends StatementDetailsBinding {
     public StatementDetailsBindingImpl(Object _bindingComponent, View root, SGCellForm firstForm, SGCellForm secondForm, SGCellMultiButton multiButton, SGCellForm thirdForm, SGCellForm fourthForm, View separator, SGCellToggle toggle, NestedScrollView scrollContainer, StatementDetails details, SGCellForm fifthForm, SGCellForm sixthForm) {
         // The views are passed straight to the superclass, which holds them.
         super(_bindingComponent, root, firstForm, secondForm, multiButton, thirdForm, fourthForm, separator, toggle, scrollContainer, details, fifthForm, sixthForm);
+    }
+    public StatementDetailsBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIndexMap));
+    }
+
+    // The views of make_a_payment_fragment, by slot; those with binding tags have them cleared.
+    private StatementDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGCellForm) bindings[2], (SGCellForm) bindings[3], (SGCellMultiButton) bindings[9], (SGCellForm) bindings[4], (SGCellForm) bindings[5], (View) bindings[10], (SGCellToggle) bindings[8], (NestedScrollView) bindings[0], (StatementDetails) bindings[7], (SGCellForm) bindings[6], (SGCellForm) bindings[1]);
+        for (int slot : new int[] {2, 3, 9, 4, 5, 8, 0, 7, 6, 1}) {
+            ((View) bindings[slot]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 }

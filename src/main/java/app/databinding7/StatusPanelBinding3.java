@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -153,6 +155,17 @@ public final class StatusPanelBinding3 extends StatusPanelBinding2  {
     
     public StatusPanelBinding3(Object bindingComponent, View root, SGStatusPanel statusPanel) {
         super(bindingComponent, root, statusPanel);
+    }
+    public StatusPanelBinding3(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of manage_documents_loading_fragment, by slot; those with binding tags have them cleared.
+    private StatusPanelBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGStatusPanel) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     
 }

@@ -1,5 +1,7 @@
 package app.databinding7;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +33,17 @@ public final class WebViewBinding3 extends WebViewBinding2 {
 
     public WebViewBinding3(Object bindingComp, View root, LinearLayout container, WebView web) {
         super(bindingComp, root, container, web);
+    }
+    public WebViewBinding3(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdMap));
+    }
+
+    // The views of connections_settings_activity, by slot; those with binding tags have them cleared.
+    private WebViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[0], (WebView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationManagerCompat
 import analytics.AnalyticsProvider
 import app.feature.FeatureFlags
-import com.google.gson.internal.i_2
 import java.io.File
 import nz.co.belretro.droidbanking.framework.firebaseanalytics.FirebaseAnalyticsUserPropertyKey
 
@@ -28,7 +27,7 @@ class DeviceInfoProvider(
     override fun isAtLeastApi33(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     override fun isRooted(): Boolean {
         // Rooted means a file exists at any one of these fixed paths. Nothing else is checked.
-        val paths = i_2.D(arrayOf(
+        val paths = listOf(
             "/system/app/Superuser.apk",
             "/sbin/su",
             "/system/bin/su",
@@ -39,7 +38,7 @@ class DeviceInfoProvider(
             "/system/bin/failsafe/su",
             "/data/local/su",
             "/su/bin/su"
-        ))
+        )
         return paths.any { File(it).exists() }
     }
 

@@ -1,10 +1,10 @@
 package app.devices;
 
-import app.integrity.RegisterDeviceContinuation;
+import kotlin.coroutines.Continuation;
 
 public interface DeviceAuthApi {
     /**
-     * Authenticates with a token and resumes through the given continuation. It may throw x7.b_2.
+     * Asks for an attestation token for the given nonce/url; a null url gives null.
      */
-    public abstract Object authenticate(String token, RegisterDeviceContinuation continuation) throws x7.b_2, Exception;
+    public abstract Object requestToken(String url, Continuation<? super String> continuation) throws Exception;
 }

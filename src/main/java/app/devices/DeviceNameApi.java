@@ -4,8 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public interface DeviceNameApi {
     /**
-     * Looks up a device name by id. The continuation receives a String, and the call may throw
-     * x7.b_2.
+     * Requests an integrity token for the given nonce. The continuation receives a String.
      */
-    public abstract Object getDeviceName(String deviceId, Continuation<? super String> continuation) throws x7.b_2, Exception;
+    public abstract Object requestIntegrityToken(String nonce, Continuation<? super String> continuation) throws Exception;
 }

@@ -96,6 +96,7 @@ public final class AppInjector implements LoginInjector {
         creators.put(BiometricSetupViewModel.class, fromGraph(BiometricSetupViewModelFactory.class));
         creators.put(PinSetupViewModel.class, fromGraph(SecondaryComponentFactory.class));
         creators.put(AuthMaintenanceViewModel.class, fromGraph(SessionViewModelFactory.class));
+        creators.put(app.di3.NoInternetViewModel.class, fromGraph(app.di3.ModelFactory.class));
         return new FeatureViewModelFactory(creators);
     }
 

@@ -9,15 +9,15 @@ suspend fun PaymentRequestsViewModel.approve(requestId : String, requestType : S
     // changes nothing.
     when (paymentRequestApi.updateStatus(requestId)) {
         CIBAUpdateResult.SUCCESS -> {
-            state.icon.set(context.getDrawable(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_success))
-            state.title.set(context.getString(R.string.PaymentRequests_ApprovedTitle))
+            state.iconDrawable.set(context.getDrawable(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_success))
+            state.titleText.set(context.getString(R.string.PaymentRequests_ApprovedTitle))
             // A null requestType becomes an empty string in the message.
-            state.message.set(context.getString(R.string.PaymentRequests_ApprovedMessage, requestType ?: ""))
+            state.messageText.set(context.getString(R.string.PaymentRequests_ApprovedMessage, requestType ?: ""))
             updateViewState()
 
             // The event is logged only when flowId is not null.
             flowId?.run {
-                eventLogger.log(event = EventDTO("CIBAOnlinePayment:5.PaymentAuthorisedShown", mapOf("DAIflowID" to this, "eventOrigin" to "system")))
+                eventLogger.logEvent(EventDTO("CIBAOnlinePayment:5.PaymentAuthorisedShown", mapOf("DAIflowID" to this, "eventOrigin" to "system")))
             }
         }
         CIBAUpdateResult.EXPIRED -> showExpired(requestType)

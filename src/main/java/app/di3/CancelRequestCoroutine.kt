@@ -8,14 +8,14 @@ suspend fun PaymentRequestsViewModel.cancel(requestId : String, requestType : St
     // The result of checkStatus decides which screen is shown.
     when (paymentRequestApi.checkStatus(requestId)) {
         CIBAUpdateResult.SUCCESS -> {
-            state.icon.set(context.getDrawable(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info))
-            state.title.set(context.getString(R.string.PaymentRequests_CancelledTitle))
+            state.iconDrawable.set(context.getDrawable(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info))
+            state.titleText.set(context.getString(R.string.PaymentRequests_CancelledTitle))
             // A null requestType becomes an empty string in the message.
-            state.message.set(context.getString(R.string.PaymentRequests_CancelledMessage, requestType ?: ""))
+            state.messageText.set(context.getString(R.string.PaymentRequests_CancelledMessage, requestType ?: ""))
             updateViewState()
 
             flowId?.run {
-                eventLogger.log(event = EventDTO("CIBAOnlinePayment:2.2CancelPaymentConfirmationShown", mapOf("DAIflowID" to this, "eventOrigin" to "system")))
+                eventLogger.logEvent(EventDTO("CIBAOnlinePayment:2.2CancelPaymentConfirmationShown", mapOf("DAIflowID" to this, "eventOrigin" to "system")))
             }
         }
         CIBAUpdateResult.EXPIRED -> showExpired(requestType)

@@ -2,7 +2,7 @@ package app.di6;
 
 import accounts3.AccountRepository;
 import app.accountinput.AccountEditTextHandler;
-import app.accountnumber.AccountNumberPresenter;
+import accountnumber.AccountNumberPresenter;
 import app.analytics.FirebaseScreenTracker;
 import app.android.StatementDetailsFactory;
 import app.dalnoto.DalnoToCreateViewModel;
@@ -44,9 +44,8 @@ import app.media.CellImageCache;
 import app.media.CellImageProvider;
 import app.messaging.MessageView;
 import app.payeelookup.DalnoToCompanyDetailsProvider;
-import app.payeelookup.DalnoToLookup;
-import app.payeelookup.RenvoVexRequestProvider;
-import app.payees.PayeesRepository2;
+import app.talretro.contracts.DalnoToLookup;
+import editing.PayeeEditRequestProvider;
 import app.payees.details.FormViewModel;
 import app.payees.details.FormViewModelFactory;
 import app.payees.details.PayeeDetailsViewModel;
@@ -94,7 +93,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<DataSource> dateProvider;
     public javax.inject.Provider<PersonalDalnoToCompanyDetailsProvider> payeeMapper;
     public javax.inject.Provider<PersonalDalnoToCompanyListProvider> validator;
-    public javax.inject.Provider<RenvoVexRequestProvider> renvoVexRequestProvider;
+    public javax.inject.Provider<PayeeEditRequestProvider> renvoVexRequestProvider;
     public javax.inject.Provider<AccountEditTextHandler> notifier;
     public javax.inject.Provider<ImageCache> imageCacheProvider;
     public javax.inject.Provider<ClipboardDataProvider> clipboardProvider;
@@ -108,7 +107,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public final AppComponent appComponent;
     public final javax.inject.Provider<TalreTroService> interactorProvider;
     public final javax.inject.Provider<AccountRepository> sessionProvider;
-    public final javax.inject.Provider<PayeesRepository2> payeeApiProvider;
+    public final javax.inject.Provider<PayeesRepository> payeeApiProvider;
     public final AppSingletonProvider appContextHolder;
     public final javax.inject.Provider<DalnoToCompanyDetailsProvider> infoProvider;
     public final javax.inject.Provider<MessageLogger> paymentApiProvider;
@@ -424,7 +423,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            AccountNumberPresenter presenter = appComponent.getAccountNumberPresenter();
+            AccountNumberPresenter presenter = appComponent.accountNumberPresenter();
             a0.a_2.d(presenter);
             return presenter;
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.android.AndroidFacade
 import app.injection.AppProviderFactory
 import app.loader.DataSource
-import app.payees.PayeesRepository2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import payees.PayeeIntentFactory
 
 // Variant 0 provides the payees repository, variant 1 builds a PayeeIntentFactory.

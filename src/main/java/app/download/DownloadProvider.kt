@@ -14,7 +14,7 @@ import app.network3.CookieStorage
 import app.network3.HttpClientFactory
 import okhttp3.Request
 import okhttp3.ResponseBody
-import storage.FileSystemProvider
+import filestorage.FileSystemProvider
 import app.util2.AppUtils
 
 class DownloadProvider(
@@ -32,7 +32,7 @@ class DownloadProvider(
         coroutineDispatcherProvider.getDefaultDispatcher() + Job()
     )
 
-    override fun requestDownload(headers: HashMap<String, String>?, path: String, localFileName: String) {
+    override fun submitReceipt(headers: HashMap<String, String>?, path: String, localFileName: String) {
         coroutineScope.launch {
             // Any exception here, including null headers or a null header value, is logged and
             // reported through onDownloadFailed.
@@ -46,7 +46,7 @@ class DownloadProvider(
                 // A new CookieManager is made for each request and filled from
                 // cookieStoreProvider, so the call carries the stored cookies.
                 val cookieManager = CookieManager()
-                cookieStoreProvider.addCookiesTo(cookieManager.cookieStore)
+                cookieStoreProvider.setCookieStore(cookieManager.cookieStore)
                 val download = httpClientProvider.buildClient(true, cookieManager)
                 val pdfCall = CallExecutor.execute(download.newCall(request))
                 // Only status 200 is saved. Any other code, even another 2xx, reports failure.

@@ -19,5 +19,5 @@ public interface ReceiptDownloadView extends Disconnectable {
 
     Uri saveResponseToFile(String fileName, ResponseBody responseBody);
 
-    void submitReceipt(HashMap map, String receiptId, String fileName);
+    void submitReceipt(HashMap<String, String> map, String receiptId, String fileName);
 }

@@ -1,34 +1,33 @@
 package app.feature;
 
 /**
- * Has no default methods, so an implementation must supply every flag, accessor and reset.
+ * What the device offers (API level, NFC, telephony, root, notifications) and who it is; reset
+ * reports the display settings. Has no default methods, so an implementation must supply every one.
  */
 public interface FeatureFlags {
-	boolean isEnabled();
+	boolean isAtLeastApi26();
 
-	boolean isAvailable();
+	boolean isAtLeastApi28();
 
-	boolean isActive();
+	boolean isAtLeastApi29();
 
-	boolean isVisible();
+	boolean isAtLeastApi30();
 
-	boolean isAllowed();
+	boolean isAtLeastApi33();
 
-	boolean isSupported();
+	boolean areNotificationsEnabled();
 
-	boolean isRequired();
+	boolean isRooted();
 
-	boolean isReady();
+	boolean hasNfc();
 
-	boolean isConfigured();
+	boolean hasTelephony();
 
-	String getKey();
+	String getAndroidId();
 
-	String getValue();
+	String getManufacturer();
 
-	String getName();
-
-	String getDescription();
+	String getModel();
 
 	String getOsVersion();
 

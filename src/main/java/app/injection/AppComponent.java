@@ -523,4 +523,10 @@ public interface AppComponent {
     SubscriptionCache notificationsProvider();
 
     AnalyticsTracker analyticsTracker();
+
+    accounts.actions.AccountActionsView accountActionsView();
+
+    app.cards3.CardManagementView cardManagementView();
+
+    nz.co.belretro.droidbanking.util.SpanStyler spanStyler();
 }

@@ -12,11 +12,11 @@ import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.ui.Chang
 class FundChangeListener(val viewModel: ZensaZoDetailsViewModel,
                          val account: ZensaZoAccount) : DialogActions {
 
-    override fun onCancelClicked() {
+    override fun onCancel() {
         // do nothing
     }
 
-    override fun onChangeFundClicked() {
+    override fun onConfirm() {
         val intentClass = ChangeFundZensaZoActivity::class.java
         // The intent comes from the view model's factory rather than being constructed directly.
         val startIntent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.app, intentClass)

@@ -142,7 +142,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
                         actionText.set(appContext.getString(R.string.AccountDetails_ZensaZoAccountDetailsDefaultCustomerMessageAction))
                         secondaryVisible.set(false)
                         dismissVisible.set(false)
-                        listener = FundChangeListener(this@ZensaZoDetailsViewModel, account)
+                        actions = FundChangeListener(this@ZensaZoDetailsViewModel, account)
                     })
                 } else {
                     // hide the default fund message

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.accounts.AccountResource;
+import app.settings.TextSettingsModel;
 
 /**
  * Builds Intents, optionally with extras for an AccountResource, and turns a List into an
@@ -18,6 +19,6 @@ public interface IntentFactory {
 
     Intent createIntentWithExtras(AccountResource type, Bundle extras);
 
-    ArrayList toArrayList(List input);
+    ArrayList<TextSettingsModel> toArrayList(List<AccountResource> input);
 
 }

@@ -203,7 +203,7 @@ class NetguardTokenStore(
             PersonalSharedPreferenceKey.HARDWARE_IDENTIFIER_VERSION,
             "1"
         )
-        val uniqueIdentifier = StringBuilder(deviceInfoProvider.getHardwareId())
+        val uniqueIdentifier = StringBuilder(deviceInfoProvider.getAndroidId())
 
         if (identifierVersion != "2") {
             val deviceUuid: String? = sharedPreferencesProvider.getStringOrDefault(

@@ -16,14 +16,14 @@ class PaymentRequestsProvider(
      * Sends a consent with false for this request. Any exception is swallowed, so callers never
      * learn whether it was recorded.
      */
-    override suspend fun createDenyConsent(requestId: String) {
+    override suspend fun getPaymentRequest(requestId: String) {
         try {
             paymentConsentService.submitPaymentConsent(PaymentConsentDTO(false, requestId))
         } catch (e: Exception) {
         }
     }
 
-    override suspend fun getFirstPendingRequest(): PaymentRequestDTO? {
+    override suspend fun getLatestPaymentRequest(): PaymentRequestDTO? {
 
         // A thrown call ends here with null, the same result as having no pending request.
         val response = try {
@@ -34,10 +34,10 @@ class PaymentRequestsProvider(
 
         return try {
             // A 404 means there is nothing pending, so it gives null rather than an error.
-            if (response.a.code() == 404) {
+            if (response.code() == 404) {
                 null
             } else {
-                val requests = response.b?.requests ?: emptyList()
+                val requests = response.body()?.requests ?: emptyList()
 
                 if (requests.isNullOrEmpty()) {
                     null
@@ -67,10 +67,10 @@ class PaymentRequestsProvider(
             // 400 maps to EXPIRED, isSuccessful maps to SUCCESS, and every other code maps to
             // FAILED.
             when {
-                response.a.code() == 400 -> {
+                response.code() == 400 -> {
                     CIBAUpdateResult.EXPIRED
                 }
-                response.a.isSuccessful -> {
+                response.isSuccessful -> {
                     CIBAUpdateResult.SUCCESS
                 }
                 else -> {
@@ -92,10 +92,10 @@ class PaymentRequestsProvider(
 
         return try {
             when {
-                response.a.code() == 400 -> {
+                response.code() == 400 -> {
                     CIBAUpdateResult.EXPIRED
                 }
-                response.a.isSuccessful -> {
+                response.isSuccessful -> {
                     CIBAUpdateResult.SUCCESS
                 }
                 else -> {

@@ -8,11 +8,11 @@ import app.talretro.parsing.TalreTroPlistParser
 import app.model.ScreenState
 import app.text.util.TalreTroResponseParser
 import app.ui.extensions.toPlist
-import app.util.ValueHelpers
+import talretro.findDalnoTo
 import app.util.status.StatusSource
 import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.R
-import payee.CreateDalnoToResponse
+import payee.ResponseCreateDalnoToDTO as CreateDalnoToResponse
 
 class CreatePayeeRequestProvider(private val talreTroService: TalreTroService, private val payeesCache: StatusSource, private val sessionProvider: AccountRepository, app: DroidBankingApp) : CreatePayeeRequester {
 
@@ -52,7 +52,7 @@ class CreatePayeeRequestProvider(private val talreTroService: TalreTroService, p
         params["toReference"] = details.analytics.payeeReference
 
         val response = talreTroService.createPayee(params)
-        if (!response.httpResponse.isSuccessful) throw Exception(application.getString(R.string.general_fatal_error))
+        if (!response.isSuccessful) throw Exception(application.getString(R.string.general_fatal_error))
 
         val plist = response.toPlist()
         TalreTroResponseParser.throwIfError(plist)
@@ -63,7 +63,7 @@ class CreatePayeeRequestProvider(private val talreTroService: TalreTroService, p
         val talreTroResponse = plist.getNode("TalreTroResponse")
         // A missing response node or index gives -1, which is looked up like any other id.
         val id = talreTroResponse?.getInt("dalnoToIndex") ?: -1
-        val payee = ValueHelpers.findItemWithY(id, data)
+        val payee = findDalnoTo(id, data)
         // A missing payee becomes an empty AccountResource and a null list becomes an empty list,
         // so this path never throws for parse results.
         return CreateDalnoToResponse(payee ?: AccountResource(), data ?: emptyList())

@@ -3,7 +3,7 @@ package app.talretro
 import android.app.Application
 import app.talretro.contracts.PersonalDalnoToCompanyListRequester
 import app.logging3.MessageLogger
-import app.plist.PlistNode
+import plist.PlistNode
 import app.text.util.TalreTroResponseParser
 import app.ui.extensions.toPlist
 import java.io.Serializable
@@ -20,7 +20,7 @@ class PersonalDalnoToCompanyListProvider(
     override suspend fun requestDalnoToCompanyList(): Serializable {
 
         val response = talreTroService.fetchDalnoToCompanyList()
-        if (!response.httpResponse.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
+        if (!response.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
 
         val plist = response.toPlist()
         TalreTroResponseParser.throwIfError(plist)

@@ -25,7 +25,7 @@ class PersonalTalreTroRequestProvider(
 
         val data = id.toString()
         val response = talreTroService.getDalnoToCompanyDetails(data)
-        if (!response.httpResponse.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
+        if (!response.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
 
         val plist = response.toPlist()
         TalreTroResponseParser.throwIfError(plist)
@@ -53,18 +53,18 @@ class PersonalTalreTroRequestProvider(
 
             // Each mask goes through StringUtils.substringInner. An absent mask stays null rather
             // than becoming empty.
-            pcr.maskCode = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
-            pcr.maskReference = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.maskParticular = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.ruleCode = it.getString("ruleCode")
-            pcr.ruleReference = it.getString("ruleReference")
-            pcr.ruleParticular = it.getString("ruleParticular")
-            pcr.loadingTextCode = it.getString("loadingTextCode")
-            pcr.loadingTextReference = it.getString("loadingTextReference")
-            pcr.loadingTextParticular = it.getString("loadingTextParticular")
-            pcr.protectCode = it.getBoolean("protectCode")
-            pcr.protectReference = it.getBoolean("protectReference")
-            pcr.protectParticular =  it.getBoolean("protectParticular")
+            pcr.field7 = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
+            pcr.field8 = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.field9 = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.field4 = it.getString("ruleCode")
+            pcr.field5 = it.getString("ruleReference")
+            pcr.field6 = it.getString("ruleParticular")
+            pcr.field1 = it.getString("loadingTextCode")
+            pcr.field2 = it.getString("loadingTextReference")
+            pcr.field3 = it.getString("loadingTextParticular")
+            pcr.firstFlag = it.getBoolean("protectCode")
+            pcr.secondFlag = it.getBoolean("protectReference")
+            pcr.thirdFlag =  it.getBoolean("protectParticular")
             company.paymentDetails = pcr
 
             return company

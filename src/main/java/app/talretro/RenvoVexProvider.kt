@@ -3,10 +3,10 @@ package app.talretro
 import android.app.Application
 import accounts3.AccountRepository
 import app.accounts.AccountResource
-import app.talretro.contracts.RenvoVexRequestProvider
+import editing.PayeeEditRequestProvider as RenvoVexRequestProvider
 import app.talretro.parsing.TalreTroPlistParser
-import app.payees.PayeesRepository2
-import app.plist.PlistNode
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
+import plist.PlistNode
 import app.text.util.TalreTroResponseParser
 import app.ui.extensions.toPlist
 import nz.co.belretro.droidbanking.R
@@ -24,12 +24,12 @@ class RenvoVexProvider(
      */
     override suspend fun requestRenvoVex(map: HashMap<String, String>): List<AccountResource> {
         val response = talreTroService.editPayee(map)
-        if (!response.httpResponse.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
+        if (!response.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
         val plist = response.toPlist()
 
         TalreTroResponseParser.throwIfError(plist)
         return parseRenvoVexResponse(plist, true)?.takeIf { it.isNotEmpty() }?.also {
-            payeesRepository.storePayees(it)
+            payeesRepository.replacePayees(it)
         } ?: throw Exception(app.getString(R.string.general_fatal_error))
     }
 
@@ -39,14 +39,14 @@ class RenvoVexProvider(
         val token = sessionProvider.getCurrentToken()
         val response = talreTroService.deletePayee(data, token)
 
-        if (!response.httpResponse.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
+        if (!response.isSuccessful) throw Exception(app.getString(R.string.general_fatal_error))
         val plist = response.toPlist()
 
         TalreTroResponseParser.throwIfError(plist)
         // Unlike edit, an empty list is accepted and stored here, for example after deleting the
         // only payee.
         return parseRenvoVexResponse(plist, true)?.also {
-            payeesRepository.storePayees(it)
+            payeesRepository.replacePayees(it)
         } ?: throw Exception(app.getString(R.string.general_fatal_error))
     }
 

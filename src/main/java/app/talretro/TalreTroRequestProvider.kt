@@ -5,7 +5,7 @@ import app.accounts.AccountResource
 import app.talretro.contracts.TalreTroRequester
 import app.talretro.parsing.TalreTroPlistParser
 import app.images2.ImageLoader
-import app.plist.PlistNode
+import plist.PlistNode
 import app.text.util.TalreTroResponseParser
 import app.ui.extensions.toPlist
 import nz.co.belretro.droidbanking.DroidBankingApp
@@ -23,7 +23,7 @@ class TalreTroRequestProvider(
         val response = talreTroService.fetchTalreTro()
         // Any unsuccessful HTTP status stops here with the generic localized error, before any
         // parsing.
-        if (!response.httpResponse.isSuccessful) throw Exception(application.getString(R.string.general_fatal_error))
+        if (!response.isSuccessful) throw Exception(application.getString(R.string.general_fatal_error))
 
         val plist = response.toPlist()
         // Errors reported inside a successful response are thrown here, so parsing only sees

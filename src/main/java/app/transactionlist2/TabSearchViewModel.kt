@@ -12,7 +12,7 @@ import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionRepository
 import app.ui.extensions.AccountLabels
 import app.whatsnew.WhatsNewBundleArgs
-import app.whatsnew.provider.WhatsNewNavigator
+import app.navigation3.ReviewNavigator
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -23,7 +23,7 @@ class TabSearchViewModel(app: Application,
                          transactionsRequestProvider: AccountTransactionsContract,
                          transactionListProvider: TransactionRepository,
                          timestampProvider: ClockProvider,
-                         private val whatsNewProvider: WhatsNewNavigator,
+                         private val whatsNewProvider: ReviewNavigator,
                          androidFrameworkClassFactory: AndroidFacade,
                          featureModulesProvider: FeatureModulesProvider,
                          spannableProvider: SpanStyler)
@@ -77,7 +77,7 @@ class TabSearchViewModel(app: Application,
         val key = account.accountHash
         // Both checks must pass before the store intent is sent. Each account is checked by its
         // own hash.
-        if (whatsNewProvider.canOpenLink(key) && account.isWhatsNewEligible()) {
+        if (whatsNewProvider.canOpenLink(key) && account.isZensaZo()) {
             launchActivityEvents.value = whatsNewProvider.createStoreIntent()
         }
     }

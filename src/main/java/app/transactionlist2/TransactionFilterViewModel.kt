@@ -9,6 +9,7 @@ import app.transactions3.SearchListener
 import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionRepository
 import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import nz.co.belretro.droidbanking.util.SpanStyler
 import nz.co.belretro.droidbanking.util.StringUtil
 
@@ -58,9 +59,9 @@ class TransactionFilterViewModel(app: Application,
      * Keeps the key that produced these results, then replaces the list with at most pageSize
      * matches.
      */
-    override fun onResultsChanged(filterKey: String, matchingTransactions: ArrayList<TransactionHistoryItem>) {
+    override fun onResultsChanged(filterKey: String, matchingTransactions: ArrayList<Transaction>) {
         this.filterKey = filterKey
-        populateTransactionItems(Fetcher.getTransactions(pageSize, matchingTransactions), false)
+        populateTransactionItems(transactionListProvider.getFilteredPage(pageSize, matchingTransactions), false)
         hideLoadingEvent.setValue(null)
     }
 

@@ -34,11 +34,11 @@ import app.transactions4.TransactionRepository
 /**
  * Base view model showing the list of an account's transactions.
  */
-internal abstract class TransactionListViewModel(
+abstract class TransactionListViewModel(
     protected val app: Application,
     protected val sessionProvider: AccountRepository,
     private val transactionsRequestProvider: AccountTransactionsContract,
-    private val transactionListProvider: TransactionRepository,
+    protected val transactionListProvider: TransactionRepository,
     private val timestampProvider: ClockProvider,
     private val androidFrameworkClassFactory: AndroidFacade,
     private val featureModulesProvider: FeatureModulesProvider,
@@ -54,7 +54,7 @@ internal abstract class TransactionListViewModel(
      * Stays 0 until restoreState reads it. It is passed to getTransactions and forwarded to the
      * detail screen.
      */
-    private var pageSize: Int = 0
+    protected var pageSize: Int = 0
 
     /**
      * Status message taken from the incoming extras, handed to the next detail screen only once.
@@ -219,7 +219,7 @@ internal abstract class TransactionListViewModel(
             if (!transactionListProvider.hasFilter(accountId)) {
                 transactionListProvider.removeFilter(accountId)
             }
-            val list = transactionListProvider.getTransactions(pageSize)
+            val list = transactionListProvider.getPage(pageSize)
 
             // onAccountLoaded runs only when items were produced. The empty paths return the
             // transactions field, which this class leaves empty.
@@ -232,7 +232,7 @@ internal abstract class TransactionListViewModel(
     /**
      * Generates the list items for the given transactions, with a heading item for each day.
      */
-    private fun populateTransactionItems(list: List<Transaction>, isFilter: Boolean): ArrayList<ItemViewState> {
+    protected fun populateTransactionItems(list: List<Transaction>, isFilter: Boolean): ArrayList<ItemViewState> {
         if (list.isEmpty()) {
             showEmptyState(emptyMessage)
             return transactions
@@ -271,7 +271,7 @@ internal abstract class TransactionListViewModel(
                 if (isFilter) {
                     // The heading shows the day balance; a missing or empty balance shows blank
                     // text.
-                    thisItem.icon = createAmountCell(transaction.dayBalance, "",
+                    thisItem.icon = createAmountCell(transaction.runningBalance, "",
                         R.color.TransactionList_HeadingItemPositiveAmountColor,
                         R.color.TransactionList_HeadingItemNegativeAmountColor)
                 }
@@ -286,7 +286,7 @@ internal abstract class TransactionListViewModel(
             // Data item
             thisItem = ItemViewState()
             thisItem.title = transaction.id
-            thisItem.subtitle = spannableProvider.createSpannable(transaction.getDescriptionText(app))
+            thisItem.subtitle = spannableProvider.createSpannable(transaction.getDescription(app))
             // A missing running balance shows the unavailable text instead of an amount.
             thisItem.icon = createAmountCell(transaction.runningBalance,
                 app.getString(R.string.TransactionList_RunningBalanceUnavailable),
@@ -344,7 +344,7 @@ internal abstract class TransactionListViewModel(
             // The pending message and status go only to the first detail screen opened, then are
             // cleared.
             if (pendingArgument != null) {
-                targetExtras.message = pendingArgument
+                targetExtras.message = pendingArgument!!
                 pendingArgument = null
             }
             if (pendingStatus != null) {
@@ -362,7 +362,7 @@ internal abstract class TransactionListViewModel(
      */
     protected abstract fun onAccountLoaded(account: Account)
 
-    protected abstract fun getDetailsSource(): String
+    protected abstract fun getDetailsSource(): String?
 
     protected abstract fun onListUpdated()
 

@@ -19,7 +19,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 abstract class AbstractTransactionsParser(
-    val context: Context,
+    @JvmField val context: Context,
     val json: String?,
     val accountCurrency: Currency,
     val view: AccountTransactionsContract.Listener,

@@ -5,7 +5,7 @@ import app.currency2.Currency
 import app.coroutines3.DispatcherProvider
 import app.transactions4.AccountTransactionsContract
 import com.google.gson.Gson
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.CurrencyRegistry
@@ -41,35 +41,33 @@ class RetailZendaDorTransactionsParser(
         reader.beginArray()
         while (reader.hasNext()) {
             reader.beginObject()
-            val transaction = RetailManagedFundTransaction(0)
+            val transaction = RetailManagedFundTransaction()
             while (reader.hasNext()) {
                 // Each Gson().fromJson call below reads exactly one value from the shared reader
                 // and leaves it at the next key.
                 when (reader.nextName()) {
-                    "fundDescription" -> transaction.setFundDescription(reader.nextString())
+                    "fundDescription" -> transaction.fundDescription = reader.nextString()
                     "effectiveDate" -> {
                         // The same string supplies both the date and the time of day.
                         val dateTime = reader.nextString()
-                        transaction.setEffectiveDate(StringUtil.parseDate(dateTime))
-                        transaction.setEffectiveTime(DateFormats.parseTime(dateTime))
+                        transaction.date = StringUtil.parseDate(dateTime)
+                        transaction.time = DateFormats.parseTime(dateTime)
                     }
 
-                    "unitCount" -> transaction.setUnitCount(BigDecimal(reader.nextString()))
-                    "unitPrice" -> transaction.setUnitPrice(
+                    "unitCount" -> transaction.unitCount = BigDecimal(reader.nextString())
+                    "unitPrice" -> transaction.unitPrice =
                         Gson().fromJson<Amount>(
                             reader,
                             TypeToken.get(Amount::class.java)
                         )
-                    )
 
-                    "grossValue" -> transaction.setUnitValue(
+                    "grossValue" -> transaction.grossValue =
                         Gson().fromJson<Amount>(
                             reader,
                             TypeToken.get(Amount::class.java)
                         )
-                    )
 
-                    "id" -> transaction.setId(reader.nextString())
+                    "id" -> transaction.id = reader.nextString()
                     "type" -> {
                         // "type" is a nested object, and only code and description are kept.
                         // endObject returns the reader to the enclosing transaction object.
@@ -98,23 +96,21 @@ class RetailZendaDorTransactionsParser(
                         // the account's currency. It carries the "not available" text instead of
                         // an amount.
                         try {
-                            val currency = CurrencyRegistry.getInstance().findCurrency(amount.currencyCode)
-                            transaction.setNetValue(Money(amount.amount, currency))
+                            val currency = CurrencyRegistry.getInstance().findCurrency(amount.currencyCode!!)
+                            transaction.amount = Money(amount.amount, currency)
                         } catch (e: Exception) {
-                            transaction.setNetValue(
+                            transaction.amount =
                                 Money(
                                     accountCurrency, context.getString(R.string.AccountBalancesActivity_NotAvailable)
                                 )
-                            )
                         }
                     }
 
-                    "deductionValue" -> transaction.setDeductionValue(
+                    "deductionValue" -> transaction.deductionValue =
                         Gson().fromJson<Amount>(
                             reader,
                             TypeToken.get(Amount::class.java)
                         )
-                    )
 
                     else -> reader.skipValue()
                 }

@@ -34,21 +34,21 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 	 * even when some fields were absent.
 	 */
 	@Override
-	public final void parseTransaction(@NonNull Currency currency, @NonNull ArrayList outTransactions, @NonNull ua.a_2 reader) throws IOException
+	public final void parseTransaction(@NonNull Currency currency, @NonNull ArrayList outTransactions, @NonNull com.google.gson.stream.JsonReader reader) throws IOException
 	{
-		reader.a();
-		while(reader.s())
+		reader.beginArray();
+		while(reader.hasNext())
 		{
-			reader.b();
+			reader.beginObject();
 			Transaction tran = new Transaction();
-			while(reader.s())
+			while(reader.hasNext())
 			{
 				// Keys are lowercased, so matching ignores case; every literal compared below must
 				// be lowercase.
-				String name = reader.J().toLowerCase();
+				String name = reader.nextName().toLowerCase();
 				if("transactionidentifier".equals(name))
 				{
-					tran.id = reader.Y();
+					tran.id = reader.nextString();
 				}
 				else if("amount".equals(name))
 				{
@@ -56,23 +56,23 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 					// the not-available text instead.
 					try
 					{
-						tran.amount = new Money(reader.y(), currency);
+						tran.amount = new Money(reader.nextDouble(), currency);
 					}
 					catch(Exception ex)
 					{
-						reader.o0();
+						reader.skipValue();
 						tran.amount = new Money(currency, context.getString(R.string.AccountBalancesActivity_NotAvailable));
 					}
 				}
 				else if("fromstatementdetails".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("particulars".equals(name))
 						{
-							String val = reader.Y();
+							String val = reader.nextString();
 							// Missing text values are stored as empty strings, never null, here
 							// and for the other text fields below.
 							if(val == null)
@@ -81,44 +81,44 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 						}
 						else if("code".equals(name))
 						{
-							String val = reader.Y();
+							String val = reader.nextString();
 							if(val == null)
 								val = "";
 							tran.code = val;
 						}
 						else if("reference".equals(name))
 						{
-							String val = reader.Y();
+							String val = reader.nextString();
 							if(val == null)
 								val = "";
 							tran.reference = val;
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else if("otherpartyname".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					if(val == null)
 						val = "";
 					tran.otherPartyName = val;
 				}
 				else if("toaccount".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					if(val == null)
 						val = "";
 					tran.toAccount = val;
 				}
 				else if("realtime".equals(name))
 				{
-					reader.w();
+					reader.nextBoolean();
 				}
 				else if("status".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					// Only exact, case-sensitive PROCESSED or PENDING map to a status; anything
 					// else, including null, stays None.
 					Transaction.Status status = Transaction.Status.None;
@@ -132,22 +132,22 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				{
 					try
 					{
-						tran.runningBalance = new Money(reader.y(), currency);
+						tran.runningBalance = new Money(reader.nextDouble(), currency);
 					}
 					catch(Exception ex)
 					{
-						reader.o0();
+						reader.skipValue();
 						tran.runningBalance = new Money(currency, context.getString(R.string.AccountBalancesActivity_NotAvailable));
 					}
 				}
 				else if("date".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					tran.date = StringUtil.parseDate(val);
 				}
 				else if("time".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					// A null or unparseable time leaves time null instead of failing the
 					// transaction.
 					LocalTime time = null;
@@ -155,7 +155,7 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 					{
 						try
 						{
-							time = LocalTime.parse(val, DateFormats.timeFormat);
+							time = LocalTime.parse(val, DateFormats.timeFormatter);
 						}
 						catch(IllegalArgumentException ex)
 						{
@@ -166,22 +166,22 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				}
 				else if("transactiontypecode".equals(name))
 				{
-					tran.setTypeCode(reader.Y());
+					tran.setTypeCode(reader.nextString());
 				}
 				else if("transactiontypedescription".equals(name))
 				{
-					tran.setTypeDescription(reader.Y());
+					tran.setTypeDescription(reader.nextString());
 				}
 				else if("description".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					if(val == null)
 						val = "";
 					tran.description = val;
 				}
 				else if("pendingmessagetype".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					// Defaults to Merchant; only a value equal to BNZ ignoring case, uppercased
 					// with Locale.ENGLISH, selects BNZ.
 					tran.pendingMessageType = Transaction.PendingMessageType.Merchant;
@@ -190,15 +190,15 @@ public final class StatementTransactionReader extends AbstractTransactionsParser
 				}
 				else if("accountid".equals(name))
 				{
-					tran.accountId = reader.Y();
+					tran.accountId = reader.nextString();
 				}
 				else
-					reader.o0();
+					reader.skipValue();
 			}
-			reader.h();
+			reader.endObject();
 
 			outTransactions.add(tran);
 		}
-		reader.g();
+		reader.endArray();
 	}
 }

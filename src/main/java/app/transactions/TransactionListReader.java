@@ -41,171 +41,171 @@ public final class TransactionListReader extends AbstractTransactionsParser
 	 * element, appended in input order.
 	 */
 	@Override
-	public final void parseTransaction(@NonNull Currency currency, @NonNull ArrayList outTransactions, @NonNull ua.a_2 reader) throws IOException
+	public final void parseTransaction(@NonNull Currency currency, @NonNull ArrayList outTransactions, @NonNull com.google.gson.stream.JsonReader reader) throws IOException
 	{
-		reader.a();
-		while(reader.s())
+		reader.beginArray();
+		while(reader.hasNext())
 		{
-			reader.b();
+			reader.beginObject();
 			Transaction tran = new Transaction();
-			while(reader.s())
+			while(reader.hasNext())
 			{
 				// Lowercased keys make matching case-insensitive; the literals below must be
 				// lowercase.
-				String name = reader.J().toLowerCase();
+				String name = reader.nextName().toLowerCase();
 				if("id".equals(name))
 				{
-					tran.id = reader.Y();
+					tran.id = reader.nextString();
 				}
 				else if("value".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("amount".equals(name))
 						{
 							try
 							{
-								tran.amount = new Money(reader.y(), currency);
+								tran.amount = new Money(reader.nextDouble(), currency);
 							}
 							catch(Exception ex)
 							{
-								reader.o0();
+								reader.skipValue();
 								tran.amount = new Money(currency, context.getString(R.string.AccountBalancesActivity_NotAvailable));
 							}
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else if("thisaccount".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("accounthash".equals(name))
 						{
-							tran.accountId = reader.Y();
+							tran.accountId = reader.nextString();
 						}
 						else if("details".equals(name))
 						{
-							reader.b();
-							while(reader.s())
+							reader.beginObject();
+							while(reader.hasNext())
 							{
-								name = reader.J().toLowerCase();
+								name = reader.nextName().toLowerCase();
 								if("particulars".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									if(val == null)
 										val = "";
 									tran.particulars = val;
 								}
 								else if("code".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									if(val == null)
 										val = "";
 									tran.code = val;
 								}
 								else if("reference".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									if(val == null)
 										val = "";
 									tran.reference = val;
 								}
 								else
-									reader.o0();
+									reader.skipValue();
 							}
-							reader.h();
+							reader.endObject();
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else if("otheraccount".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("accountnumber".equals(name))
 						{
-							String val = reader.Y();
+							String val = reader.nextString();
 							if(val == null)
 								val = "";
 							tran.toAccount = val;
 						}
 						else if("holder".equals(name))
 						{
-							reader.b();
-							while(reader.s())
+							reader.beginObject();
+							while(reader.hasNext())
 							{
-								name = reader.J().toLowerCase();
+								name = reader.nextName().toLowerCase();
 								if("name".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									// The holder name fills both otherPartyName and description;
 									// null becomes an empty string.
 									tran.otherPartyName = tran.description = val == null ? "" : val;
 								}
 								else
-									reader.o0();
+									reader.skipValue();
 							}
-							reader.h();
+							reader.endObject();
 						}
 						else if("details".equals(name))
 						{
 							// The other account's details go to the other* fields, kept apart from
 							// this account's particulars, code and reference.
-							reader.b();
-							while(reader.s())
+							reader.beginObject();
+							while(reader.hasNext())
 							{
-								name = reader.J().toLowerCase();
+								name = reader.nextName().toLowerCase();
 								if("particulars".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									if(val == null)
 										val = "";
 									tran.otherParticulars = val;
 								}
 								else if("code".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									if(val == null)
 										val = "";
 									tran.otherCode = val;
 								}
 								else if("reference".equals(name))
 								{
-									String val = reader.Y();
+									String val = reader.nextString();
 									if(val == null)
 										val = "";
 									tran.otherReference = val;
 								}
 								else
-									reader.o0();
+									reader.skipValue();
 							}
-							reader.h();
+							reader.endObject();
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else if("status".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("code".equals(name))
 						{
-							String val = reader.Y();
+							String val = reader.nextString();
 							Transaction.Status status = Transaction.Status.None;
 							// POSTED maps to Processed and HOLD to Pending, case-sensitive; any
 							// other code, or null, leaves None.
@@ -219,38 +219,38 @@ public final class TransactionListReader extends AbstractTransactionsParser
 							}
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else if("runningbalance".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("amount".equals(name))
 						{
 							// Same fallback as amount: a bad running balance shows the
 							// not-available text.
 							try
 							{
-								tran.runningBalance = new Money(reader.y(), currency);
+								tran.runningBalance = new Money(reader.nextDouble(), currency);
 							}
 							catch(Exception ex)
 							{
-								reader.o0();
+								reader.skipValue();
 								tran.runningBalance = new Money(currency, context.getString(R.string.AccountBalancesActivity_NotAvailable));
 							}
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else if("timestamp".equals(name))
 				{
-					String val = reader.Y();
+					String val = reader.nextString();
 					Date date = null;
 					if(val != null)
 					{
@@ -296,31 +296,31 @@ public final class TransactionListReader extends AbstractTransactionsParser
 				}
 				else if("type".equals(name))
 				{
-					reader.b();
-					while(reader.s())
+					reader.beginObject();
+					while(reader.hasNext())
 					{
-						name = reader.J().toLowerCase();
+						name = reader.nextName().toLowerCase();
 						if("code".equals(name))
 						{
-							tran.setTypeCode(reader.Y());
+							tran.setTypeCode(reader.nextString());
 						}
 						else if("description".equals(name))
 						{
-							tran.setTypeDescription(reader.Y());
+							tran.setTypeDescription(reader.nextString());
 						}
 						else
-							reader.o0();
+							reader.skipValue();
 					}
-					reader.h();
+					reader.endObject();
 				}
 				else
-					reader.o0();
+					reader.skipValue();
 			}
-			reader.h();
+			reader.endObject();
 
 			outTransactions.add(tran);
 		}
-		reader.g();
+		reader.endArray();
 
 	}
 }

@@ -26,21 +26,21 @@ import java.util.Locale
  * swapped or cleared at any time.
  */
 class TransactionListPresenter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val apiClient: NetworkService,
     private val transactionService: LoginListener,
     private val clock: AccountRepository,
-    private val settings: MessageLogger,
-    private val dispatcherProvider: DispatcherProvider,
+    @JvmField val settings: MessageLogger,
+    @JvmField val dispatcherProvider: DispatcherProvider,
 ) : TransactionsView {
-    private var firstLoad: Boolean = false
+    @JvmField var firstLoad: Boolean = false
     /**
      * Holds only the most recently started reader; starting another drops the previous reference,
      * so disconnect can cancel only the latest one.
      */
-    private var currentLoader: AbstractTransactionsParser? = null
+    @JvmField var currentLoader: AbstractTransactionsParser? = null
 
-    private var pageIndex: Int = 0
+    @JvmField var pageIndex: Int = 0
     /**
      * delegate is read when onSuccess runs, not when this object is built, so the reader gets
      * whichever listener is current at that moment.
@@ -68,7 +68,7 @@ class TransactionListPresenter(
     /**
      * Always holds a ProxyFactory-made listener, never null, so it is called without null checks.
      */
-    private var delegate = ProxyFactory.create(AccountTransactionsContract.Listener::class.java, null)
+    @JvmField var delegate = ProxyFactory.create(AccountTransactionsContract.Listener::class.java, null)
     private var payeeDelegate: AccountTransactionsContract.Listener? =
         ProxyFactory.create(AccountTransactionsContract.Listener::class.java, null)
 
@@ -82,7 +82,7 @@ class TransactionListPresenter(
                 val endpoint = String.format(
                     Locale.ENGLISH,
                     "/v1/retailmanagedfundtransactions/%s?fromEffectiveDate=%s&toEffectiveDate=%s&offset=0&limit=100",
-                    account.fundId,
+                    account.enterpriseAccountId,
                     DateFormats.formatIsoDateOnly(DateTime(clock.startDate).minusDays(if (firstLoad.not()) account.daysBack() else 90).toDate()),
                     DateFormats.formatIsoDateOnly(DateTime(clock.startDate).plusDays(1).toDate())
                 )
@@ -152,7 +152,7 @@ class TransactionListPresenter(
             endPoint,
             object : NetworkService.RequestListener {
                 override fun onSuccess(errorCode: Int, errorText: String?) {
-                    payeeDelegate!!.onStatusChanged(errorCode, errorText)
+                    payeeDelegate!!.onStatusChanged(errorCode, errorText.orEmpty())
                 }
 
                 override fun onError(errorCode: Int, errorText: String?) {
@@ -163,11 +163,11 @@ class TransactionListPresenter(
                 // to payeeDelegate.
                 override fun onProgress(message: String?) {
                     currentLoader = StatementTransactionReader(
-                        context = context,
-                        dataReader = message,
-                        expectedCurrency = Currency.NZD,
-                        listener = payeeDelegate,
-                        dispatcherProvider = dispatcherProvider
+                        context,
+                        message,
+                        Currency.NZD,
+                        payeeDelegate,
+                        dispatcherProvider
                     ).also { reader: StatementTransactionReader ->
                         reader.execute()
                     }

@@ -30,7 +30,7 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
         TransactionListPresenter transactionListPresenter = this.presenter;
         transactionListPresenter.pageIndex = 0;
         transactionListPresenter.firstLoad = false;
-        transactionListPresenter.delegate.showError(transactionListPresenter.context.getString(R.string.transummactivity_transactionsunavailable));
+        transactionListPresenter.delegate.onMessage(transactionListPresenter.context.getString(R.string.transummactivity_transactionsunavailable));
     }
 
     @Override // app.network3.NetworkService.RequestListener
@@ -38,12 +38,12 @@ public final class TransactionLoadCallback implements NetworkService.RequestList
         TransactionListPresenter transactionListPresenter = this.presenter;
         // Error 600602 is retried once before the transaction limit message is shown
         if (i != 600602) {
-            transactionListPresenter.delegate.showError(transactionListPresenter.context.getString(R.string.transummactivity_transactionsunavailable));
+            transactionListPresenter.delegate.onMessage(transactionListPresenter.context.getString(R.string.transummactivity_transactionsunavailable));
         } else if (transactionListPresenter.pageIndex == 1) {
             transactionListPresenter.settings.clearLog();
             transactionListPresenter.pageIndex = 0;
             transactionListPresenter.firstLoad = false;
-            transactionListPresenter.delegate.showError(transactionListPresenter.context.getString(R.string.TransactionList_TransactionsLimitExceeded));
+            transactionListPresenter.delegate.onMessage(transactionListPresenter.context.getString(R.string.TransactionList_TransactionsLimitExceeded));
         } else {
             // From pageIndex 0 this moves to 1 and reloads, so a second 600602 lands in the branch
             // above.

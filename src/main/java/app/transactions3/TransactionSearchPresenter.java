@@ -14,7 +14,7 @@ import app.events2.SearchQuery;
 import app.logging3.MessageLogger;
 import app.session4.SessionStateListener;
 import app.transactions4.ItemCache;
-import app.transactions4.TransactionSearch;
+import app.transactions4.TransactionRepository;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -33,7 +33,7 @@ import nz.co.belretro.droidbanking.util.DateFormats;
 import nz.co.belretro.droidbanking.util.ObjectUtils;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
-public final class TransactionSearchPresenter implements TransactionSearch, SessionStateListener.SessionHandle {
+public final class TransactionSearchPresenter implements TransactionRepository, SessionStateListener.SessionHandle {
     /**
      * Hash of the account whose transactions are indexed. It is null after a list update or
      * invalidation event.
@@ -64,7 +64,7 @@ public final class TransactionSearchPresenter implements TransactionSearch, Sess
         this.eventBus = sessionStateListener;
         this.transactionStore = messageLogger;
         this.cache = itemCache;
-        sessionStateListener.removeHandle(this);
+        sessionStateListener.addHandle(this);
     }
 
     @Override // app.transactions4.TransactionSearch
@@ -169,6 +169,12 @@ public final class TransactionSearchPresenter implements TransactionSearch, Sess
 
     @Override // app.transactions4.TransactionSearch
     public final void clearFilters() {
+    }
+
+    /** Forgets the indexed account, so the next removeFilter reads its transactions again. */
+    @Override
+    public final void refresh() {
+        subscribeTransactionListInvalidatedEvent(null);
     }
 
     @Override // app.transactions4.TransactionSearch

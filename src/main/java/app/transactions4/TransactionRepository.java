@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import app.transactions3.SearchListener;
 
+import nz.co.belretro.droidbanking.domain.transactions.Transaction;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,10 +24,10 @@ public interface TransactionRepository {
      * The list argument may be null; the returned page never is.
      */
     @NonNull
-    ArrayList getFilteredPage(int i, @Nullable List list);
+    ArrayList<Transaction> getFilteredPage(int i, @Nullable List<Transaction> list);
 
     @NonNull
-    ArrayList getPage(int i);
+    ArrayList<Transaction> getPage(int i);
 
     boolean hasFilter(@NonNull String str);
 
@@ -38,5 +40,5 @@ public interface TransactionRepository {
     void removeObserver(@NonNull SearchListener searchListener);
 
     @NonNull
-    ArrayList search(int i, @NonNull String str);
+    ArrayList<Transaction> search(int i, @NonNull String str);
 }

@@ -7,5 +7,5 @@ public interface AccountTransactionLoader {
     /**
      * Takes the continuation directly; a missing connection raises NoInternetConnectionException.
      */
-    Object load(Account account, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
+    Object loadTransactions(Account account, kotlin.coroutines.Continuation<? super java.util.List<? extends nz.co.belretro.droidbanking.domain.transactions.Transaction>> continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
 }

@@ -1,8 +1,7 @@
 package transactions.api;
 
-import com.google.gson.k_2;
-
-import retrofit2.Response;
+import app.network.ApiResponse;
+import com.google.gson.JsonElement;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,14 +15,14 @@ public interface TransactionsApi {
      * startDate and endDate as the other endpoints do.
      */
     @GET("/mib/v1/retailmanagedfundtransactions/{accountHash}")
-    Object getVelmeVanTransactions(@Path("accountHash") String accountHash, @Query("fromEffectiveDate") String fromEffectiveDate, @Query("toEffectiveDate") String toEffectiveDate, @Query("limit") int limit, Continuation<? super Response<k_2>> continuation);
+    Object getVelmeVanTransactions(@Path("accountHash") String accountHash, @Query("fromEffectiveDate") String fromEffectiveDate, @Query("toEffectiveDate") String toEffectiveDate, @Query("limit") int limit, Continuation<? super ApiResponse<JsonElement>> continuation);
 
     @GET("/mib/api/accounts/{accountHash}/transactions")
-    Object getAccountTransactions(@Path("accountHash") String accountHash, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("limit") int limit, Continuation<? super Response<k_2>> continuation);
+    Object getAccountTransactions(@Path("accountHash") String accountHash, @Query("startDate") String startDate, @Query("endDate") String endDate, @Query("limit") int limit, Continuation<? super ApiResponse<JsonElement>> continuation);
 
     /**
      * Here the account goes in the query string, not in the path.
      */
     @GET("/mib/api/transactions")
-    Object getTransactions(@Query("account") String account, @Query("from") String from, @Query("to") String to, @Query("limit") int limit, Continuation<? super Response<k_2>> continuation);
+    Object getTransactions(@Query("account") String account, @Query("from") String from, @Query("to") String to, @Query("limit") int limit, Continuation<? super ApiResponse<JsonElement>> continuation);
 }

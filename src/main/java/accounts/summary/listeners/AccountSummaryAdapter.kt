@@ -53,7 +53,7 @@ import ui.line.AccountDetailsLineItemView
  */
 class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderDecoration.HeaderTypeProvider {
     private val accountAmountsModel: AccountSummaryAccountAmountsAndExtraDetailsModel = AccountSummaryAccountAmountsAndExtraDetailsModel().also {
-        it.extraDetails = emptyList()
+        it.lineItems = emptyList()
     }
     private val messageModel: AccountSummaryMessageModel = AccountSummaryMessageModel()
     private val creditCardMessageModel: ActionButtonState = ActionButtonState()

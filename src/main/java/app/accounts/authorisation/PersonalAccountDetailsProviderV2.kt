@@ -10,8 +10,8 @@ import app.android.AndroidFacade as DefaultAndroidFacade
 import app.intent.FeatureModulesProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.p_2
-import gson.adapters.AccountDetailMapper
+import com.google.gson.JsonParseException
+import gson.adapters.populateAccountDetail
 import gson.adapters.JsonAdapterException
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.R
@@ -84,7 +84,8 @@ internal class PersonalAccountDetailsProviderV2(
             suffix = "api/retailmanagedfunds/$accountHash"
         }
 
-        val (res, value) = networkRequestProvider.fetchDetails(suffix)
+        val res = networkRequestProvider.fetchDetails(suffix).response
+        val value = res.body()
         if (res.isSuccessful()) {
             if (value == null) {
                 throw IllegalArgumentException("")
@@ -94,30 +95,30 @@ internal class PersonalAccountDetailsProviderV2(
                 try {
                     // The cast assumes the body is a JSON object. Its serialised text goes to the
                     // mapper along with the parsed object.
-                    val payload = Gson().l(value as JsonObject)
+                    val payload = Gson().toJson(value as JsonObject)
                     try {
-                        AccountDetailMapper.populateAccountDetail(app, sessionProvider, account, value, payload)
+                        populateAccountDetail(app, sessionProvider, account, value, payload)
                     } catch (e: JsonAdapterException) {
                         throw Exception("")
                     }
-                } catch (e: p_2) {
+                } catch (e: JsonParseException) {
                     throw Exception("")
                 }
             } else {
                 try {
-                    val payload = Gson().l(value as JsonObject)
+                    val payload = Gson().toJson(value as JsonObject)
 
                     // A missing field counts as available, and only an explicit false aborts.
-                    if (value.n("detailsAvailable") != null
-                        && !(value.n("detailsAvailable").d())) {
+                    if (value.get("detailsAvailable") != null
+                        && !(value.get("detailsAvailable").asBoolean)) {
                         throw Exception("")
                     }
                     try {
-                        AccountDetailMapper.populateAccountDetail(app, sessionProvider, account, value, payload)
+                        populateAccountDetail(app, sessionProvider, account, value, payload)
                     } catch (e: JsonAdapterException) {
                         throw Exception("")
                     }
-                } catch (e: p_2) {
+                } catch (e: JsonParseException) {
                     throw Exception("")
                 }
             }
@@ -136,9 +137,8 @@ internal class PersonalAccountDetailsProviderV2(
                     PaymentsAddressable.TransferArguments.Origin.Unspecified.let { origin ->
                         PaymentsAddressable.TransferWrapperActivity.Arguments(
                             origin = origin,
-                            sourceAcct = "",
-                            destinationAcct = account.accountHash!!,
-                            estRemainingDebt = 1
+                            sourceAccountHash = "",
+                            targetAccountHash = account.accountHash!!
                         )
                     }
                 )

@@ -10,7 +10,7 @@ import app.network3.CookieStorage;
 import app.network3.HttpClientFactory;
 import app.session4.EventBusProvider;
 import accounts3.AccountRepository;
-import filesystem.FileSystemProvider;
+import filestorage.FileSystemProvider;
 import documents.DocumentsIDSService;
 import documents.DocumentsService;
 

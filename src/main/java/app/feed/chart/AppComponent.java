@@ -523,6 +523,63 @@ public final class AppComponent implements app.injection.AppComponent {
                         secondFactorCoolDownProvider(), androidFacade(), addressableIntentProvider());
             }
         });
+        creators.put(nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardDateViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardDateViewModel(application(), accountRepository(), androidFacade(),
+                        sessionStateListener(), mainThreadDispatcher());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardAmountViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardAmountViewModel(application(), mainThreadDispatcher(), androidFacade());
+            }
+        });
+        creators.put(app.accountdetails.AccountDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.accountdetails.AccountDetailsViewModel(errorLogger(), netguardProvider(), navigationActions(),
+                        accountRepository(), digitalWalletProvider(), addressableIntentProvider(), application());
+            }
+        });
+        creators.put(app.addresslookup.CustomerDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.addresslookup.CustomerDetailsViewModel(application(), customerDetailsRequestProvider(),
+                        accountRepository(), eventLogger());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsViewModel(application(),
+                        documentOptionsProvider(), eventLogger(), addressableIntentProvider(), accountRepository(), androidFacade());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.features.darktheme.logic.DarkThemeConfigurationViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.darktheme.logic.DarkThemeConfigurationViewModel(application(),
+                        darkThemeStore(), eventLogger());
+            }
+        });
+        creators.put(app.authrequest.AuthenticationRequestViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.authrequest.AuthenticationRequestViewModel(mobileNetAuthService(), clockProvider(),
+                        accountRepository(), navigationActions(), androidFacade(), spannableFactory(), launchDarklyProvider(),
+                        errorLogger(), application(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.addresslookup.TaxResidencyViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.addresslookup.TaxResidencyViewModel(application(), customerDetailsRequestProvider(),
+                        errorLogger(), accountRepository(), commonReportingStandardProvider(), appConfig(), toggleState(),
+                        releaseControlProvider(), androidFacade());
+            }
+        });
         return new FeatureViewModelFactory(creators);
     }
 
@@ -668,7 +725,8 @@ public final class AppComponent implements app.injection.AppComponent {
         activity.setContextWrapper(languageConfigurationProvider());
     }
 
-    public ViewModelProvider.Factory fenleToViewModelFactory() {
+    /** Typed as FeatureViewModelFactory so that getEventBus() stays the one provider of ViewModelProvider.Factory for @Inject fields. */
+    public FeatureViewModelFactory fenleToViewModelFactory() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
         creators.put(app.fenleto.FenleToViewModel.class, new Provider<ViewModel>() {
             @Override
@@ -779,7 +837,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public RegisteredDevicesProvider registeredDevicesProvider() {
-        throw missing("RegisteredDevicesProvider");
+        throw missing("RegisteredDevicesProvider (its DeviceAuthApi, GuardedIntegrityProvider over PlayIntegrityClient, waits for a Play Integrity stand-in)");
     }
 
     @Override
@@ -829,7 +887,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public CardManagementCommonDataProvider cardManagementCommonDataProvider() {
-        throw missing("CardManagementCommonDataProvider");
+        return new nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProviderV2(
+                apiRetrofit().create(app.cards3.CardListApi.class), application());
     }
 
     @Override
@@ -935,7 +994,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AuthenticationMaintenanceProvider authenticationMaintenanceProvider() {
-        throw missing("AuthenticationMaintenanceProvider");
+        return new app.authentication.di.AuthenticationMaintenanceProvider(sharedPreferencesStore(), netguardProvider(), stringCodec(),
+                mibRetrofit().create(app.authentication.di.AuthenticationMaintenanceApi.class), application());
     }
 
     private MessageLogger messageLoggerInstance;
@@ -960,7 +1020,9 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public CustomerDetailsRequestProvider customerDetailsRequestProvider() {
-        throw missing("CustomerDetailsRequestProvider");
+        return new CustomerDetailsRequestProvider(application(), errorLogger(), accountRepository(), defaultDispatcherProvider(),
+                apiRetrofit().create(nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerAddressesApi.class),
+                apiRetrofit().create(nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsApi.class), fraudGuard());
     }
 
     @Override
@@ -985,7 +1047,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public DownloadProvider downloadProvider() {
-        throw missing("DownloadProvider");
+        return new DownloadProvider(okHttpClientProvider(), cookieStorage(), imageFileStore(), defaultDispatcherProvider());
     }
 
     private DeviceInfoProvider deviceInfoProviderInstance;
@@ -1038,9 +1100,21 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("TermLoanBalloonLogic");
     }
 
+    private SecondFactorAuthenticationProvider secondFactorAuthenticationProviderInstance;
+
     @Override
-    public SecondFactorAuthenticationProvider secondFactorAuthenticationProvider() {
-        throw missing("SecondFactorAuthenticationProvider");
+    public synchronized SecondFactorAuthenticationProvider secondFactorAuthenticationProvider() {
+        if (secondFactorAuthenticationProviderInstance == null) {
+            secondFactorAuthenticationProviderInstance = new SecondFactorAuthenticationProvider(netguardProvider(),
+                    mibRetrofit().create(nz.co.belretro.droidbanking.features.logon.common.logic.providers.contracts.SecondFactorService.class),
+                    accountRepository(), cookieStorage(), errorLogger(), secondFactorCoolDownProvider(), application());
+        }
+        return secondFactorAuthenticationProviderInstance;
+    }
+
+    /** The new-device fraud check: SecondFactorAuthenticationProvider is it. */
+    public app.devices.view.FraudGuard fraudGuard() {
+        return secondFactorAuthenticationProvider();
     }
 
     @Override
@@ -1098,14 +1172,26 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("SalesOnlineViewLogic");
     }
 
+    private AlvoLixProvider alvoLixProviderInstance;
+
+    /** Instant balances before log-in. */
     @Override
-    public AlvoLixProvider alvoLixProvider() {
-        throw missing("AlvoLixProvider");
+    public synchronized AlvoLixProvider alvoLixProvider() {
+        if (alvoLixProviderInstance == null) {
+            alvoLixProviderInstance = new AlvoLixProvider(application(), instantBalancesSessionProvider(), clockProvider(),
+                    mibRetrofit().create(app.balances2.AlvoLixApi.class), netguardProvider(), cookieStorage(), errorLogger());
+        }
+        return alvoLixProviderInstance;
     }
 
+    private SecureMessageRepository secureMessageRepositoryInstance;
+
     @Override
-    public SecureMessageRepository secureMessageRepository() {
-        throw missing("SecureMessageRepository");
+    public synchronized SecureMessageRepository secureMessageRepository() {
+        if (secureMessageRepositoryInstance == null) {
+            secureMessageRepositoryInstance = new nz.co.belretro.droidbanking.contact.alrolia.common.providers.AlroLiaProvider();
+        }
+        return secureMessageRepositoryInstance;
     }
 
     @Override
@@ -1177,7 +1263,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public StringCodec stringCodec() {
-        throw missing("StringCodec");
+        return (StringCodec) new app.crypto.ComponentFactory2(this::byteSink, 0).get();
     }
 
     @Override
@@ -1190,9 +1276,15 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private DocumentOptionsProvider documentOptionsProviderInstance;
+
     @Override
-    public DocumentOptionsProvider documentOptionsProvider() {
-        throw missing("DocumentOptionsProvider");
+    public synchronized DocumentOptionsProvider documentOptionsProvider() {
+        if (documentOptionsProviderInstance == null) {
+            documentOptionsProviderInstance = new app.documents.options.DocumentOptionsRepository(launchDarklyProvider2(),
+                    documentsService(), documentsIdsService());
+        }
+        return documentOptionsProviderInstance;
     }
 
     @Override
@@ -1381,9 +1473,15 @@ public final class AppComponent implements app.injection.AppComponent {
                 addressableIntentProvider(), releaseControlProvider(), androidFacade());
     }
 
+    private app.filecache.FileCache fileCacheInstance;
+
     @Override
-    public PreferenceChecker preferenceChecker() {
-        throw missing("PreferenceChecker");
+    public synchronized PreferenceChecker preferenceChecker() {
+        if (fileCacheInstance == null) {
+            fileCacheInstance = new app.filecache.FileCache();
+            fileCacheInstance.context = application();
+        }
+        return fileCacheInstance;
     }
 
     private AccountWarningProvider accountWarningProviderInstance;
@@ -1440,9 +1538,17 @@ public final class AppComponent implements app.injection.AppComponent {
         return networkServiceInstance;
     }
 
+    private PaymentRequestApi paymentRequestApi;
+
     @Override
-    public PaymentRequestApi paymentRequestApi() {
-        throw missing("PaymentRequestApi");
+    public synchronized PaymentRequestApi paymentRequestApi() {
+        if (paymentRequestApi == null) {
+            paymentRequestApi = new app.paymentrequests.PaymentRequestsProvider(
+                    apiRetrofit().create(app.paymentrequests.PaymentRequestsApi.class),
+                    apiRetrofit().create(app.paymentrequests.PaymentRequestStatusApi.class),
+                    apiRetrofit().create(app.paymentrequests.PaymentConsentApi.class));
+        }
+        return paymentRequestApi;
     }
 
     @Override
@@ -1451,8 +1557,8 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public l50.a0_2.b_2 retrofitBuilder() {
-        throw missing("l50.a0_2.b_2");
+    public retrofit2.Retrofit.Builder retrofitBuilder() {
+        return new retrofit2.Retrofit.Builder().baseUrl(withSlash(appConfig().mibUrl));
     }
 
     @Override
@@ -1467,7 +1573,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AccountStatementsRepository accountStatementsRepository() {
-        throw missing("AccountStatementsRepository");
+        return new AccountStatementsRepository(launchDarklyProvider2(), documentsService(), documentsIdsService());
     }
 
     @Override
@@ -1512,7 +1618,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public ProgrammesApi programmesApi() {
-        throw missing("ProgrammesApi");
+        return apiRetrofit().create(ProgrammesApi.class);
     }
 
     private MainThreadDispatcher mainThreadDispatcherInstance;
@@ -1551,8 +1657,8 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
-    public l50.a0_2.b_2 secondRetrofitBuilder() {
-        throw missing("l50.a0_2.b_2");
+    public retrofit2.Retrofit.Builder secondRetrofitBuilder() {
+        return new retrofit2.Retrofit.Builder().baseUrl(withSlash(appConfig().getApiBaseUrl()));
     }
 
     private ByteSink byteSinkInstance;
@@ -1567,7 +1673,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public CardManagementCommonProvider cardManagementCommonProvider() {
-        throw missing("CardManagementCommonProvider");
+        return cardManagementProvider();
     }
 
     private CellSearchFilter cellSearchFilterInstance;
@@ -1627,14 +1733,32 @@ public final class AppComponent implements app.injection.AppComponent {
         return appConfig();
     }
 
+    private CardManagementProvider cardManagementProviderInstance;
+
     @Override
-    public CardManagementProvider cardManagementProvider() {
-        throw missing("CardManagementProvider");
+    public synchronized CardManagementProvider cardManagementProvider() {
+        if (cardManagementProviderInstance == null) {
+            cardManagementProviderInstance = new CardManagementProvider(application(), accountRepository(), networkService(), errorLogger());
+        }
+        return cardManagementProviderInstance;
     }
 
     @Override
     public DocumentsIDSService documentsIdsService() {
-        throw missing("DocumentsIDSService");
+        return apiRetrofit().create(DocumentsIDSService.class);
+    }
+
+    public documents.DocumentsService documentsService() {
+        return apiRetrofit().create(documents.DocumentsService.class);
+    }
+
+    public app.deliveryoptions.DeliveryOptionsApi deliveryOptionsApi() {
+        return apiRetrofit().create(app.deliveryoptions.DeliveryOptionsApi.class);
+    }
+
+    public void injectDocumentList(nz.co.belretro.droidbanking.features.documents.common.ui.DocumentListFragment fragment) {
+        fragment.setPresenter(new documents.DocumentListViewLogic(messageLogger(), downloadProvider(), launchDarklyProvider2(),
+                documentsIdsService(), eventLogger(), application(), defaultDispatcherProvider()));
     }
 
     @Override
@@ -1666,5 +1790,91 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public AnalyticsTracker analyticsTracker() {
         return eventLoggerProvider();
+    }
+
+    @Override
+    public accounts.actions.AccountActionsView accountActionsView() {
+        throw missing("accounts.actions.AccountActionsView (no class implements it yet)");
+    }
+
+    @Override
+    public app.cards3.CardManagementView cardManagementView() {
+        return cardManagementProvider();
+    }
+
+    @Override
+    public nz.co.belretro.droidbanking.util.SpanStyler spanStyler() {
+        return spannableFactory();
+    }
+
+    /** WebViewActivity's @Inject WebPresenter. */
+    public nz.co.belretro.droidbanking.ui.WebPresenter webPresenter() {
+        return new nz.co.belretro.droidbanking.ui.WebPresenter(mainThreadDispatcher(), messageLogger());
+    }
+
+    public void injectFlexiDebitUpgradeDialogFragment(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.FlexiDebitUpgradeDialogFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectCardsOverviewFragment(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.CardsOverviewFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectGooglePayConfirmationFragment(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.GooglePayConfirmationFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectBlockCardActivity(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.BlockCardActivity activity) {
+        injectMembers(activity);
+    }
+
+    public nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.FlexiDebitUpgradeDialogViewLogic flexiDebitUpgradeDialogViewLogic() {
+        return new nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.FlexiDebitUpgradeDialogViewLogic(application(),
+                sessionStateListener());
+    }
+
+    private nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.DigitalWalletProvider digitalWalletProviderInstance;
+
+    /** Google Pay tokens of the cards (cardmanagement.contracts.CardManagementView). */
+    public synchronized nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.DigitalWalletProvider digitalWalletProvider() {
+        if (digitalWalletProviderInstance == null) {
+            digitalWalletProviderInstance = new nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.DigitalWalletProvider(
+                    networkService(), netguardProvider(), application());
+        }
+        return digitalWalletProviderInstance;
+    }
+
+    // ---- Log-in bindings (the login subcomponent asks provide(T.class) for these types). ----
+
+    private app.session.TokenStore tokenStore;
+
+    /** The log-in flow's transitory tokens. */
+    public synchronized app.session2.SessionStore sessionStore() {
+        if (tokenStore == null) {
+            tokenStore = new app.session.TokenStore();
+        }
+        return tokenStore;
+    }
+
+    public app.session2.CredentialGate credentialGate() {
+        return new app.session.PasswordRules();
+    }
+
+    private retrofit2.Retrofit secureRetrofit;
+
+    /** The sign-on server (AppConfig.secureUrl). */
+    public synchronized retrofit2.Retrofit secureRetrofit() {
+        if (secureRetrofit == null) {
+            secureRetrofit = new retrofit2.Retrofit.Builder()
+                    .baseUrl(withSlash(appConfig().secureUrl))
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .build();
+        }
+        return secureRetrofit;
+    }
+
+    public nz.co.belretro.droidbanking.login.changepassword.providers.IChangePasswordProvider changePasswordProvider() {
+        return new nz.co.belretro.droidbanking.login.changepassword.providers.ChangePasswordProvider(stringCodec(), sessionStore(),
+                accountRepository(), secureRetrofit().create(app.changepassword2.ChangePasswordApi.class), androidFacade());
     }
 }

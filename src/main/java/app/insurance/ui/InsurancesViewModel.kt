@@ -213,7 +213,7 @@ class InsurancesViewModel(
         tag: String,
     ) {
         with(annotatedStringBuilder) {
-            if (deviceInfoProvider.canMakePhoneCalls()) {
+            if (deviceInfoProvider.hasTelephony()) {
                 withStyle(
                     SpanStyle(
                         color = Color.getMidblueColor(getApplication<Application>()),

@@ -29,7 +29,7 @@ class KillSwitchErrorRunnable(
         }
         // Only devices that can make calls get the info-coloured sub-message. Otherwise the number
         // appears only in the main message.
-        if (viewModel.deviceInfoProvider.canMakeCalls()) {
+        if (viewModel.deviceInfoProvider.hasTelephony()) {
             builder.messageColor = nz.co.belretro.droidbanking.R.color.SG_DN_StatusColor_Info
             val subMessage = resources.getString(
                 R.string.ManageDevices_KillSwitch_Error_PhoneMessage, phoneNumber

@@ -16,7 +16,7 @@ import app.intent.FeatureModulesProvider
 import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
 import app.media.ImageLoader
-import app.payees.PayeesRepository2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionsView
 import nz.co.belretro.droidbanking.domain.money.Money

@@ -8,9 +8,9 @@ import app.intent.FeatureModulesProvider;
 import app.intent2.IntentFactory;
 import app.logging5.EventLogger;
 import app.media.ImageLoader;
-import app.payees.PayeesRepository2;
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository;
 import nz.co.belretro.droidbanking.payees.payeesummary.logic.PayeeSummaryListViewModel;
-import renvovex.RenvoVexRequestProvider;
+import editing.PayeeEditRequestProvider;
 import releasecontrol.ReleaseControlProvider;
 import styleguide.search.SearchFilter;
 
@@ -24,9 +24,9 @@ public final class PayeeSummaryListViewModelFactory implements javax.inject.Prov
      * ImageLoader provider and featureToggles holds a ReleaseControlProvider provider.
      */
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<RenvoVexRequestProvider> summaryRepository;
+    public final javax.inject.Provider<PayeeEditRequestProvider> summaryRepository;
     public final javax.inject.Provider<AccountRepository> accountRepository;
-    public final javax.inject.Provider<PayeesRepository2> paymentRepository;
+    public final javax.inject.Provider<PayeesRepository> paymentRepository;
     public final javax.inject.Provider<IntentFactory> transferRepository;
     public final javax.inject.Provider<SearchFilter> balanceRepository;
     public final javax.inject.Provider<ImageLoader> dispatcher;
@@ -37,9 +37,9 @@ public final class PayeeSummaryListViewModelFactory implements javax.inject.Prov
 
     public PayeeSummaryListViewModelFactory(
             javax.inject.Provider<Application> application,
-            javax.inject.Provider<RenvoVexRequestProvider> summaryRepository,
+            javax.inject.Provider<PayeeEditRequestProvider> summaryRepository,
             javax.inject.Provider<AccountRepository> accountRepository,
-            javax.inject.Provider<PayeesRepository2> paymentRepository,
+            javax.inject.Provider<PayeesRepository> paymentRepository,
             javax.inject.Provider<IntentFactory> transferRepository,
             javax.inject.Provider<SearchFilter> balanceRepository,
             javax.inject.Provider<ImageLoader> dispatcher,

@@ -1,7 +1,6 @@
 package app.payees.search
 
 import androidx.databinding.Observable
-import app.results.StringUtils2
 import java.util.Locale
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
@@ -47,8 +46,7 @@ internal class PayeeSearchFilterCallback(private val viewModel: PayeeSearchViewM
                     val simpleCell = model as SGCellSimpleModel
                     val title = simpleCell.title
 
-                    if (StringUtils2.contains(
-                            title.get().orEmpty().lowercase(Locale.ENGLISH),
+                    if (title.get().orEmpty().lowercase(Locale.ENGLISH).contains(
                             lowerSearchString, false
                         )
                     ) {

@@ -2,7 +2,7 @@ package app.payees.search
 
 import app.devices.view.FraudGuard
 import app.events2.ActivityFinishEvent
-import app.payees.service.PayeeServiceException
+import payeeservice.PayeeServiceException
 import java.text.ParseException
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor

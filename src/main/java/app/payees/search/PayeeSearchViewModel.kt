@@ -27,7 +27,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionH
 import nz.co.belretro.droidbanking.styleguide.cells.sectionlinebreak.SGCellSectionLineBreakModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.StringUtil
-import app.payees.PayeesRepository2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import app.session4.SessionStateListener
 import java.util.Locale
 

@@ -7,7 +7,7 @@ import app.devices.view.FraudGuard;
 import app.injection.AppSingletonProvider;
 import app.logging3.MessageLogger;
 import app.logging5.EventLogger;
-import app.payees.PayeesRepository2;
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository;
 import app.session4.SessionStateListener;
 
 import config.PayeeSearchConfig;
@@ -19,7 +19,7 @@ import config.PayeeSearchConfig;
 public final class PayeeSearchViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
     public final javax.inject.Provider<PayeeSearchConfig> config;
-    public final javax.inject.Provider<PayeesRepository2> repository;
+    public final javax.inject.Provider<PayeesRepository> repository;
     public final javax.inject.Provider<MessageLogger> navigator;
     public final javax.inject.Provider<FraudGuard> analytics;
     public final javax.inject.Provider<SessionStateListener> payeeStore;

@@ -1,6 +1,6 @@
 package app.payees.search;
 
-import exceptions.PayeeServiceException;
+import payeeservice.PayeeServiceException;
 
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequest2;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.accountedit.AccountEditTextHandler
-import app.accountnumber.AccountNumberPresenter
+import accountnumber.AccountNumberPresenter
 import app.accounts.AccountResource
 import app.android.AndroidFacade
 import app.android.StatementDetailsFactory
@@ -23,13 +23,12 @@ import app.logging5.EventLogger
 import analytics.AnalyticsEvent as LogEvent
 import app.messaging.MessageView
 import app.model4.StableMarker
-import app.payees.PayeesRepository2
-import app.payees.requests.DalnoToLookup
-import app.payees.requests.RenvoVexRequestProvider
-import app.results.StringUtils2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
+import app.talretro.contracts.DalnoToLookup
+import editing.PayeeEditRequestProvider as RenvoVexRequestProvider
 import app.scopes.App
 import app.session4.SessionStateListener
-import app.statementdetails.StatementDetails2
+import statements.StatementDetails2
 import accounts3.AccountRepository
 import kotlin.Pair as Pair2
 import kotlinx.coroutines.CoroutineScope
@@ -356,7 +355,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			val loadingMessage = app.getString(nz.co.belretro.droidbanking.payees.R.string.RenvoVex_LoadingCompanyPCR)
 			this.showProgressDialog.setValue(loadingMessage)
 			viewModelScope.launch {
-				company = talreTroRequestProvider.getCompany(dalnoTo)
+				company = talreTroRequestProvider.requestDalnoToCompanyDetails(dalnoTo.count)
 				loadPayeeDetails()
 			}
 			return
@@ -416,7 +415,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	 * ("ab1", "abc") is false because of '1'.
 	 */
 	fun containsOnlyChars(s1: String, s2: String): Boolean {
-		s1.forEach {if(!StringUtils2.contains(s2, it.toString(), false)) return false }
+		s1.forEach {if(!s2.contains(it.toString(), false)) return false }
 		return true
 	}
 

@@ -8,7 +8,7 @@ import payeeservice.PayeeServiceException
 
 internal suspend fun DalnoToEditViewModel.saveUpdate(updatedFields: HashMap<String, String>) {
     try {
-        renvoVexRequests.updatePayee(updatedFields)
+        renvoVexRequestProvider.requestRenvoVex(updatedFields)
         showSuccessStatusMessage.value = app.getString(nz.co.belretro.droidbanking.payees.R.string.RenvoVex_PayeeUpdateSuccessful)
         // The payee list is fetched again after the update, so the view shows what the server now
         // holds.

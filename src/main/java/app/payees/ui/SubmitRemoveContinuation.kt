@@ -13,7 +13,7 @@ import payeeservice.PayeeServiceException
  */
 internal suspend fun DalnoToEditViewModel.submitRemovePayeeConfirmed() {
     try {
-        renvoVexRequests.deletePayee(dalnoTo.accountType)
+        renvoVexRequestProvider.requestDalnoToDelete(dalnoTo.accountType)
         // The progress dialog is hidden as soon as the delete returns, before the result intent is
         // built.
         hideProgressDialog.value = null

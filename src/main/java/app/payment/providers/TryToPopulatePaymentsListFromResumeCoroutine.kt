@@ -15,10 +15,10 @@ suspend fun CoroutineScope.tryToPopulatePaymentsListFromResume(
     viewModel.noPayments.set(true)
     viewModel.refreshing.set(true)
 
-    val scheduledPaymentsCall = async(viewModel.dispatcher.background()) {
-        viewModel.sessionProvider.paymentsList = viewModel.paymentListServiceProvider.getPaymentList()
+    val scheduledPaymentsCall = async(viewModel.dispatcher.defaultDispatcher) {
+        viewModel.sessionProvider.paymentsList = viewModel.paymentListServiceProvider.fetchPayments()
     }
-    val paymentsCall = async(viewModel.dispatcher.background()) {
+    val paymentsCall = async(viewModel.dispatcher.defaultDispatcher) {
         viewModel.sessionProvider.payments = viewModel.paymentInstructionsRequestProvider.getPaymentInstructions()
     }
     listOf(scheduledPaymentsCall, paymentsCall).awaitAll()

@@ -31,8 +31,8 @@ import nz.co.belretro.droidbanking.util.DateFormats
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.StringUtil
 import org.joda.time.LocalDate
-import paymentinstructions.PaymentInstructionRequests
-import paymentlist.PaymentListService
+import requests.PaymentInstructionRequests
+import app.payments.list.PaymentListService
 
 /**
  * Builds a flat cell list from the session's two payment lists: line break and header per date,
@@ -252,10 +252,10 @@ class UpcomingPaymentListViewModel(
         toastMessage: SingleLiveEvent<String>,
         refreshComplete: SingleLiveEvent<Void>
     ) {
-        val payments: LiveData<String> = payments
-        val paymentsWithCode: LiveData<Pair<Int, String>> = paymentsWithCode
-        val startActivityRequest: LiveData<Pair<Intent, Int>> = startActivityRequest
-        val toastMessage: LiveData<String> = toastMessage
-        val refreshComplete: LiveData<Void> = refreshComplete
+        val messageEvent: LiveData<String> = payments
+        val navigationEvent: LiveData<Pair<Int, String>> = paymentsWithCode
+        val intentEvent: LiveData<Pair<Intent, Int>> = startActivityRequest
+        val errorDialogEvent: LiveData<String> = toastMessage
+        val refreshEvent: LiveData<Void> = refreshComplete
     }
 }

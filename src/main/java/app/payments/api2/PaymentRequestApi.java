@@ -5,17 +5,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.features.paymentrequests.providers.PaymentRequestDTO;
+import nz.co.belretro.droidbanking.features.paymentrequests.providers.contracts.CIBAUpdateResult;
 
 public interface PaymentRequestApi {
-    /**
-     * checkStatus and updateStatus take an untyped continuation and return a raw Enum, unlike the
-     * typed getters.
-     */
-    Enum checkStatus(String str, Continuation continuation);
+    Object checkStatus(String str, Continuation<? super CIBAUpdateResult> continuation);
 
     Object getLatestPaymentRequest(Continuation<? super PaymentRequestDTO> continuation);
 
     Object getPaymentRequest(String str, Continuation<? super Unit> continuation);
 
-    Enum updateStatus(String str, Continuation continuation);
+    Object updateStatus(String str, Continuation<? super CIBAUpdateResult> continuation);
 }

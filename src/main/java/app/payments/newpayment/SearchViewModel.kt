@@ -18,8 +18,8 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * Owns the list search. Results are filtered locally from listItems, so no search call is made per
  * keystroke.
  */
-class SearchViewModel(private val searchProvider : SearchFilter,
-                      private val context: Context,
+class SearchViewModel(val searchProvider : SearchFilter,
+                      val context: Context,
                       private val androidFrameworkClassFactory: AndroidFacade,
                       app: Application
 ) : AndroidViewModel(app) {
@@ -35,7 +35,9 @@ class SearchViewModel(private val searchProvider : SearchFilter,
     val results = ObservableArrayList<SGCellModel>()
     val isLoading = ObservableBoolean()
     val queryText = ObservableField<String>()
-    val finishWithResultEvent = SingleLiveEvent<Pair<Int, Intent>>()
+    val hasSearchText = ObservableBoolean()
+    val clearSearchEvent = SingleLiveEvent<Void>()
+    val finishWithResultEvent = SingleLiveEvent<Pair<Int, Intent?>>()
     val showSearchButtonEvent = SingleLiveEvent<Void>()
     /**
      * Wraps the same two events as read-only LiveData, so observers cannot post to them.
@@ -44,7 +46,7 @@ class SearchViewModel(private val searchProvider : SearchFilter,
             finishWithResultEvent,
             showSearchButtonEvent)
 
-    private val filteredItems = ArrayList<SGCellModel>()
+    val filteredItems = ArrayList<SGCellModel>()
 
     var query = ""
         set(value) {
@@ -61,7 +63,7 @@ class SearchViewModel(private val searchProvider : SearchFilter,
         }
 
     data class Events(
-            val finishWithResult : LiveData<Pair<Int, Intent>>,
+            val finishWithResult : LiveData<Pair<Int, Intent?>>,
             val showSearchButton: LiveData<Void>
     )
 }

@@ -1,7 +1,7 @@
 package app.text.util
 
-import errors.PayeeServiceException
-import plistreader.PlistProperties
+import payeeservice.PayeeServiceException
+import plist.PlistNode as PlistProperties
 
 object TalreTroResponseParser {
 

@@ -20,7 +20,7 @@ import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.media.ImageLoader
 import app.launchdarkly.LaunchDarklyProvider
-import filesystem.FileSystemProvider
+import filestorage.FileSystemProvider
 import images.ImageModel
 import java.text.DecimalFormat
 import nz.co.belretro.droidbanking.R

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import accounts3.AccountRepository;
 import app.android.AndroidFacade;
-import app.files.FileSystemProvider;
+import filestorage.FileSystemProvider;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.intent.FeatureModulesProvider;
 import app.loader.DataSource;

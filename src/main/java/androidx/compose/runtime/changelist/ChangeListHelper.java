@@ -15,7 +15,7 @@ public final class ChangeListHelper {
 
     public static void addDependencies(List<DataBinderMapper> result) {
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new nz.co.belretro.droidbanking.app.DataBinderMapperImpl());
+        result.add(new nz.co.belretro.droidbanking.DataBinderMapperImpl());
         result.add(new nz.co.belretro.droidbanking.styleguide.DataBinderMapperImpl());
     }
 }

@@ -1,54 +1,21 @@
 package nz.co.belretro.droidbanking;
 
-import android.support.v4.media.session.e_2;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nz.co.belretro.droidbanking.features.accounts.summary.ui.AccountSummaryMessageView;
-import nz.co.belretro.droidbanking.features.accounts.summary.ui.AccountSummaryToolbarSearchView;
-import nz.co.belretro.droidbanking.features.accounts.summary.ui.MirroredTextView;
-import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetails;
-import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
-import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButton;
-import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioGroup;
-import nz.co.belretro.droidbanking.styleguide.cells.sectiongap.SGCellSectionGap;
-import nz.co.belretro.droidbanking.styleguide.cells.toggle.ui.SGCellToggle;
-import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
-import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
-import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager;
-import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPagerLight;
-import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
-import nz.co.belretro.droidbanking.ui.BNZImageView;
-import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
-
 import app.databinding7.AccountBalancesListBinding;
 import app.databinding7.AccountDetailsSimpleItemBinding;
-import databinding.AccountOpeningTypeBindingRef;
-import databinding.AccountOpeningTypeBindingRef2;
+import app.databinding7.SurveyBinding;
+import app.databinding7.TapCounterBinding;
 import app.databinding7.AccountOpeningTypeCellBinding;
 import app.databinding7.AccountSummaryBindingImpl;
 import app.databinding7.AccountSummaryBindingImpl2;
@@ -61,9 +28,9 @@ import app.databinding7.AccountsHostBinding;
 import app.databinding7.AccountsRecyclerBinding;
 import app.databinding7.ObsaNixCellBinding2;
 import app.databinding7.AddAccountBinding;
-import databinding.AddressDetailsBinding;
+import app.databinding7.CustomerDetailsBindingImpl;
 import app.databinding7.AddressDetailsContactUsCellBindingImpl;
-import app.databinding7.AddressDetailsHeaderBinding;
+import app.databinding7.AddressDetailsHeaderCellBinding;
 import app.databinding7.AddressLookupBinding;
 import app.databinding7.AddressLookupItemBindingImpl;
 import app.databinding7.AddressLookupLoadingBinding;
@@ -83,25 +50,25 @@ import app.databinding7.CustomerAddressEditBinding;
 import app.databinding7.CustomerBaseDataCellBinding;
 import app.databinding7.CustomerDetailsBinding3;
 import app.databinding7.DismissibleNotificationBindingImpl;
-import app.databinding7.DocumentOptionsBindingImpl;
+import app.databinding7.ManageDocumentsLandingFragmentBinding;
 import app.databinding7.DocumentOptionsBindingImpl2;
 import app.databinding7.EditAccountBinding;
 import app.databinding7.EmailNotificationBindingImpl;
 import app.databinding7.EmailSwitchBinding;
-import databinding.FastBalanceConfigurationBinding;
+import app.databinding7.DetailSwitchScreenBindingImpl;
 import app.databinding7.FlexiDebitUpgradeDialogBinding;
 import app.databinding7.FormCellBinding2;
 import app.databinding7.GooglePayBindingImpl;
 import app.databinding7.EldaRexSummariesBinding2;
-import databinding.InitialBarChartStateBinding;
+import app.databinding7.ClickableLinearLayoutBinding;
 import databinding.InsuranceAddressBinding;
 import app.databinding7.InsuranceCellBindingImpl;
 import app.databinding7.ItemListBinding;
 import app.databinding7.ListScreenBinding;
 import app.databinding7.FenleToActivityBinding;
-import databinding.ManageDocumentsAddressConfirmBinding;
+import app.databinding7.ManageDocumentsAddressConfirmFragmentBinding;
 import app.databinding7.ManageDocumentsAddressConfirmCellBinding;
-import databinding.ManageDocumentsAddressContactUsCellBinding;
+import app.databinding7.ManageDocumentsAddressContactUsCellBinding;
 import app.databinding7.ManageDocumentsConfirmationBinding;
 import app.databinding7.MessageListBindingImpl;
 import app.databinding7.MisaRexBinding;
@@ -112,7 +79,7 @@ import app.databinding7.NavMenuHeaderBindingImpl;
 import databinding.NaturePurposeBinding;
 import app.databinding7.PayCreditCardBinding;
 import app.databinding7.PayCreditCardFormBinding;
-import databinding.PayeePickerBinding;
+import app.databinding7.SearchResultsBinding;
 import app.databinding7.PaymentDetailsBinding2;
 import app.databinding7.PaymentDetailsBindingImpl;
 import app.databinding7.PaymentDetailsBindingImpl2;
@@ -134,10 +101,9 @@ import app.databinding7.StatusListBindingImpl;
 import app.databinding7.StatusPanelBinding3;
 import app.databinding7.StatusPanelBinding4;
 import app.databinding7.StatusRecyclerBindingImpl;
-import app.databinding7.SurveyBinding;
-import databinding.TaxPaymentDetailsBinding;
-import databinding.TaxResidencyBinding;
-import app.databinding7.TermDepositCertificatesBinding2;
+import app.databinding7.MultiButtonBinding;
+import app.databinding7.ActionPanelBinding;
+import app.databinding7.TermDepositCertificatesBindingImpl;
 import app.databinding7.TermsTextBinding;
 import app.databinding7.TextRowsBinding;
 import app.databinding7.TopUpDetailsBinding;
@@ -300,69 +266,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/about_mobile_topup_activity_0".equals(tag)) {
                     return new TermsTextBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for about_mobile_topup_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for about_mobile_topup_activity is invalid. Received: " + tag);
             case 2: {
-                if (!"layout/account_balances_list_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for account_balances_list_fragment is invalid. Received: ", tag));
+                if ("layout/account_balances_list_fragment_0".equals(tag)) {
+                    return new AccountBalancesListBinding(view, component);
                 }
-                // With no include table and no id table, mapBindings returns a one-slot array.
-                // Slot 0 is the root view, which must be an SGRecyclerView or the cast throws
-                // ClassCastException.
-                SGRecyclerView recyclerView = (SGRecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-                AccountBalancesListBinding balancesBinding = new AccountBalancesListBinding(component, view, recyclerView);
-                // -1L has all 64 bits set, so no dirty bit of this binding starts out clear.
-                balancesBinding.dirtyFlags = -1L;
-                // The view tag held the marker mapBindings used to find this view. It is cleared
-                // so the view carries no leftover tag once bound.
-                balancesBinding.recyclerView.setTag(null);
-                // Attaches the binding to its root view, which is how the binding is found again
-                // from that view later.
-                balancesBinding.setRootTag(view);
-                // Called last, after every view field is wired and its tag cleared, so the first
-                // bind never sees an unset field.
-                balancesBinding.invalidateAll();
-                return balancesBinding;
+                throw new IllegalArgumentException("The tag for account_balances_list_fragment is invalid. Received: " + tag);
             }
             case 3: {
-                if (!"layout/account_details_simple_item_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for account_details_simple_item is invalid. Received: ", tag));
+                if ("layout/account_details_simple_item_0".equals(tag)) {
+                    return new AccountDetailsSimpleItemBinding(view, component);
                 }
-                Object viewsWithIds = AccountDetailsSimpleItemBinding.viewsWithIds;
-                // Eight slots, 0 to 7, filled both from binding tags and from the ids listed in
-                // viewsWithIds. The slot for each view is fixed by the layout. A cast below that
-                // disagrees with the layout throws ClassCastException at bind time.
-                Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, AccountDetailsSimpleItemBinding.viewsWithIds);
-                RelativeLayout rootLayout = (RelativeLayout) boundViews[0];
-                LinearLayout contentLayout = (LinearLayout) boundViews[7];
-                LinearLayout textLayout = (LinearLayout) boundViews[6];
-                BNZImageView trailingImage = (BNZImageView) boundViews[4];
-                SGTextView detailText = (SGTextView) boundViews[3];
-                BNZImageView leadingImage = (BNZImageView) boundViews[2];
-                SGTextView titleText = (SGTextView) boundViews[1];
-                SGTextView footerText = (SGTextView) boundViews[5];
-                // The constructor takes views in its own parameter order, not slot order.
-                // trailingImage is slot 4 but comes second, and leadingImage is slot 2 but comes
-                // fourth.
-                AccountDetailsSimpleItemBinding itemBinding = new AccountDetailsSimpleItemBinding(component, view,
-                        rootLayout, trailingImage, detailText, leadingImage, titleText, footerText);
-                itemBinding.dirtyFlags = -1L;
-                // Each view handed to the binding has its marker tag cleared, and so does the
-                // root.
-                itemBinding.rootLayout.setTag(null);
-                itemBinding.trailingImage.setTag(null);
-                itemBinding.detailText.setTag(null);
-                itemBinding.leadingImage.setTag(null);
-                itemBinding.titleText.setTag(null);
-                itemBinding.footerText.setTag(null);
-                itemBinding.setRootTag(view);
-                itemBinding.invalidateAll();
-                return itemBinding;
+                throw new IllegalArgumentException("The tag for account_details_simple_item is invalid. Received: " + tag);
             }
             case 4:
                 if ("layout/account_summary_activity_0".equals(tag)) {
                     return new AccountSummaryBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_activity is invalid. Received: " + tag);
             case 5:
                 if ("layout/account_summary_header_v2_dn_0".equals(tag)) {
                     // The same layout is also handled by the View[] overload. Both paths end in
@@ -371,320 +292,238 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     View[] views = {view};
                     return new CollapsingToolbarBinding(component, views);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_header_v2_dn is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_header_v2_dn is invalid. Received: " + tag);
             case 6:
                 if ("layout/account_summary_item_amounts_0".equals(tag)) {
                     return new AccountSummaryItemAmountsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_item_amounts is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_item_amounts is invalid. Received: " + tag);
             case 7:
                 if ("layout/account_summary_item_banner_0".equals(tag)) {
                     return new DismissibleNotificationBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_item_banner is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_item_banner is invalid. Received: " + tag);
             case 8:
                 if ("layout/account_summary_item_message_0".equals(tag)) {
                     return new AccountSummaryMessageBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_item_message is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_item_message is invalid. Received: " + tag);
             case 9:
                 if ("layout/account_summary_item_rewards_0".equals(tag)) {
-                    return new InitialBarChartStateBinding(view, component);
+                    return new ClickableLinearLayoutBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_item_rewards is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_item_rewards is invalid. Received: " + tag);
             case 10:
                 if ("layout/account_summary_toolbar_0".equals(tag)) {
                     return new AccountSummaryToolbarBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_summary_toolbar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_summary_toolbar is invalid. Received: " + tag);
             case 11:
                 if ("layout/account_type_cell_0".equals(tag)) {
                     return new AccountOpeningTypeCellBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_type_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_type_cell is invalid. Received: " + tag);
             case 12:
                 if ("layout/account_type_selection_activity_0".equals(tag)) {
-                    return new AccountOpeningTypeBindingRef(view, component);
+                    return new SurveyBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for account_type_selection_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for account_type_selection_activity is invalid. Received: " + tag);
             case 13: {
-                if (!"layout/accounts_and_feed_host_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for accounts_and_feed_host_fragment is invalid. Received: ", tag));
+                if ("layout/accounts_and_feed_host_fragment_0".equals(tag)) {
+                    return new IxdaVikHostBinding(view, component);
                 }
-                // Single-slot array again. The root view itself must be an SGTabbedViewPager.
-                SGTabbedViewPager tabbedViewPager = (SGTabbedViewPager) ViewDataBinding.mapBindings(component, view, 1, null,
-                        null)[0];
-                IxdaVikHostBinding hostBinding = new IxdaVikHostBinding(component, view, tabbedViewPager);
-                hostBinding.dirtyFlags = -1L;
-                hostBinding.tabbedViewPager.setTag(null);
-                hostBinding.setRootTag(view);
-                hostBinding.invalidateAll();
-                return hostBinding;
+                throw new IllegalArgumentException("The tag for accounts_and_feed_host_fragment is invalid. Received: " + tag);
             }
             case 14:
                 if ("layout/accounts_and_feed_host_v2_fragment_0".equals(tag)) {
                     return new IxdaVikBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for accounts_and_feed_host_v2_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for accounts_and_feed_host_v2_fragment is invalid. Received: " + tag);
             case 15: {
-                if (!"layout/accounts_host_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for accounts_host_fragment is invalid. Received: ", tag));
+                if ("layout/accounts_host_fragment_0".equals(tag)) {
+                    return new AccountsHostBinding(view, component);
                 }
-                // Single-slot array, with the root view cast to FrameLayout.
-                FrameLayout container = (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-                AccountsHostBinding hostBinding = new AccountsHostBinding(component, view, container);
-                hostBinding.dirtyFlags = -1L;
-                hostBinding.container.setTag(null);
-                hostBinding.setRootTag(view);
-                hostBinding.invalidateAll();
-                return hostBinding;
+                throw new IllegalArgumentException("The tag for accounts_host_fragment is invalid. Received: " + tag);
             }
             case 16:
                 if ("layout/accounts_reorder_cell_0".equals(tag)) {
                     return new ObsaNixCellBinding2(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for accounts_reorder_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for accounts_reorder_cell is invalid. Received: " + tag);
             case 17:
                 if ("layout/activity_accounts_reorder_0".equals(tag)) {
                     return new ListScreenBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for activity_accounts_reorder is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_accounts_reorder is invalid. Received: " + tag);
             case 18:
                 if ("layout/activity_credit_card_payment_0".equals(tag)) {
                     return new CreditCardPaymentBinding2(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for activity_credit_card_payment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_credit_card_payment is invalid. Received: " + tag);
             case 19:
                 if ("layout/add_account_activity_0".equals(tag)) {
                     return new AddAccountBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for add_account_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for add_account_activity is invalid. Received: " + tag);
             case 20:
                 if ("layout/address_change_activity_0".equals(tag)) {
                     return new CustomerAddressEditBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_change_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_change_activity is invalid. Received: " + tag);
             case 21:
                 if ("layout/address_details_contact_us_cell_0".equals(tag)) {
                     return new AddressDetailsContactUsCellBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_details_contact_us_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_details_contact_us_cell is invalid. Received: " + tag);
             case 22:
                 if ("layout/address_details_header_cell_0".equals(tag)) {
-                    return new AddressDetailsHeaderBinding(view, component);
+                    return new AddressDetailsHeaderCellBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_details_header_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_details_header_cell is invalid. Received: " + tag);
             case 23:
                 if ("layout/address_details_insurance_cell_0".equals(tag)) {
                     return new InsuranceCellBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_details_insurance_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_details_insurance_cell is invalid. Received: " + tag);
             case 24:
                 if ("layout/address_lookup_activity_0".equals(tag)) {
                     return new AddressLookupBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_lookup_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_lookup_activity is invalid. Received: " + tag);
             case 25:
                 if ("layout/address_lookup_item_0".equals(tag)) {
                     return new AddressLookupItemBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_lookup_item is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_lookup_item is invalid. Received: " + tag);
             case 26:
                 if ("layout/address_lookup_loading_cell_0".equals(tag)) {
                     return new AddressLookupLoadingBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for address_lookup_loading_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for address_lookup_loading_cell is invalid. Received: " + tag);
             case 27:
                 if ("layout/block_card_activity_0".equals(tag)) {
                     return new BlockCardBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for block_card_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for block_card_activity is invalid. Received: " + tag);
             case 28:
                 if ("layout/card_change_pin_confirmation_fragment_0".equals(tag)) {
                     return new PrimaryButtonBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for card_change_pin_confirmation_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for card_change_pin_confirmation_fragment is invalid. Received: " + tag);
             case 29:
                 if ("layout/card_change_pin_disclosure_fragment_0".equals(tag)) {
                     return new CardManagementPinFooterBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for card_change_pin_disclosure_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for card_change_pin_disclosure_fragment is invalid. Received: " + tag);
             case 30:
                 if ("layout/card_change_pin_entry_fragment_0".equals(tag)) {
                     return new PinPadBinding2(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for card_change_pin_entry_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for card_change_pin_entry_fragment is invalid. Received: " + tag);
             case 31:
                 if ("layout/card_change_pin_verify_fragment_0".equals(tag)) {
                     return new FormCellBinding2(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for card_change_pin_verify_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for card_change_pin_verify_fragment is invalid. Received: " + tag);
             case 32:
                 if ("layout/card_details_fragment_0".equals(tag)) {
                     return new CardDetailsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for card_details_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for card_details_fragment is invalid. Received: " + tag);
             case 33:
                 if ("layout/cards_footer_cell_0".equals(tag)) {
                     return new CardsFooterCellBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for cards_footer_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for cards_footer_cell is invalid. Received: " + tag);
             case 34:
                 if ("layout/cards_overview_cell_0".equals(tag)) {
                     return new CardsOverviewCellBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for cards_overview_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for cards_overview_cell is invalid. Received: " + tag);
             case 35:
                 if ("layout/cards_overview_fragment_0".equals(tag)) {
                     return new CardSummaryBinding2(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for cards_overview_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for cards_overview_fragment is invalid. Received: " + tag);
             case 36:
                 if ("layout/cards_travel_banner_cell_0".equals(tag)) {
                     return new TravelBannerCellBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for cards_travel_banner_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for cards_travel_banner_cell is invalid. Received: " + tag);
             case 37: {
-                if (!"layout/close_account_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for close_account_fragment is invalid. Received: ", tag));
+                if ("layout/close_account_fragment_0".equals(tag)) {
+                    return new CloseAccountBinding(view, component);
                 }
-                Object viewsWithIds = CloseAccountBinding.viewsWithIds;
-                // 21 slots, 0 to 20, with the root ScrollView at slot 0. Slot indices come from
-                // the layout, so any view added or reordered in close_account_fragment shifts the
-                // numbers used below.
-                Object[] boundViews = ViewDataBinding.mapBindings(component, view, 21, null, CloseAccountBinding.viewsWithIds);
-                RelativeLayout accountRow = (RelativeLayout) boundViews[8];
-                RelativeLayout transferRow = (RelativeLayout) boundViews[12];
-                View divider = (View) boundViews[7];
-                AppCompatButton closeButton = (AppCompatButton) boundViews[19];
-                View buttonDivider = (View) boundViews[18];
-                LinearLayout detailsLayout = (LinearLayout) boundViews[4];
-                TextView accountNumberText = (TextView) boundViews[11];
-                TextView accountNameText = (TextView) boundViews[10];
-                ImageView transferIcon = (ImageView) boundViews[17];
-                TextView accountLabel = (TextView) boundViews[9];
-                BNZImageView accountIcon = (BNZImageView) boundViews[5];
-                View toggleDivider = (View) boundViews[2];
-                SGCellToggle transferToggle = (SGCellToggle) boundViews[3];
-                TextView transferAccountNumberText = (TextView) boundViews[15];
-                TextView transferAccountNameText = (TextView) boundViews[14];
-                ImageView transferChevron = (ImageView) boundViews[16];
-                TextView transferLabel = (TextView) boundViews[13];
-                BNZImageView accountChevron = (BNZImageView) boundViews[6];
-                FrameLayout loadingOverlay = (FrameLayout) boundViews[20];
-                SGCellForm reasonForm = (SGCellForm) boundViews[1];
-                ScrollView scrollView = (ScrollView) boundViews[0];
-                // Argument order follows the constructor, not slot order. closeButton is slot 19
-                // but comes first, and scrollView, slot 0, comes last.
-                CloseAccountBinding closeBinding = new CloseAccountBinding(component, view, closeButton,
-                        accountNumberText, accountNameText, transferIcon, accountLabel, accountIcon, toggleDivider,
-                        transferToggle, transferAccountNumberText, transferAccountNameText, transferChevron,
-                        transferLabel, accountChevron, reasonForm, scrollView);
-                // Same setup as the other hand-built bindings: all dirty bits set, marker tags
-                // cleared on the views below, root tag set, then invalidateAll last.
-                closeBinding.dirtyFlags = -1L;
-                closeBinding.toggleDivider.setTag(null);
-                closeBinding.transferToggle.setTag(null);
-                closeBinding.reasonForm.setTag(null);
-                closeBinding.scrollView.setTag(null);
-                closeBinding.setRootTag(view);
-                closeBinding.invalidateAll();
-                return closeBinding;
+                throw new IllegalArgumentException("The tag for close_account_fragment is invalid. Received: " + tag);
             }
             case 38:
                 if ("layout/collapsible_toolbar_activity_0".equals(tag)) {
                     return new CollapsibleToolbarActivityBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for collapsible_toolbar_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for collapsible_toolbar_activity is invalid. Received: " + tag);
             case 39: {
-                if (!"layout/connections_settings_activity_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for connections_settings_activity is invalid. Received: ", tag));
+                if ("layout/connections_settings_activity_0".equals(tag)) {
+                    return new WebViewBinding3(view, component);
                 }
-                Object viewsWithIds = WebViewBinding3.viewsWithIds;
-                // Two slots: the root LinearLayout at 0 and the WebView at 1.
-                Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBinding3.viewsWithIds);
-                LinearLayout rootLayout = (LinearLayout) boundViews[0];
-                WebView webView = (WebView) boundViews[1];
-                WebViewBinding3 webViewBinding = new WebViewBinding3(component, view, rootLayout, webView);
-                webViewBinding.dirtyFlags = -1L;
-                webViewBinding.rootLayout.setTag(null);
-                webViewBinding.setRootTag(view);
-                webViewBinding.invalidateAll();
-                return webViewBinding;
+                throw new IllegalArgumentException("The tag for connections_settings_activity is invalid. Received: " + tag);
             }
             case 40: {
-                if (!"layout/credit_card_payment_account_picker_bottom_sheet_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for credit_card_payment_account_picker_bottom_sheet_fragment is invalid. Received: ", tag));
+                if ("layout/credit_card_payment_account_picker_bottom_sheet_fragment_0".equals(tag)) {
+                    return new AccountsRecyclerBinding(view, component);
                 }
-                // Same single-slot shape as account_balances_list_fragment, but the result is an
-                // AccountsRecyclerBinding.
-                SGRecyclerView recyclerView = (SGRecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-                AccountsRecyclerBinding accountsBinding = new AccountsRecyclerBinding(component, view, recyclerView);
-                accountsBinding.dirtyFlags = -1L;
-                accountsBinding.recyclerView.setTag(null);
-                accountsBinding.setRootTag(view);
-                accountsBinding.invalidateAll();
-                return accountsBinding;
+                throw new IllegalArgumentException("The tag for credit_card_payment_account_picker_bottom_sheet_fragment is invalid. Received: " + tag);
             }
             case 41:
                 if ("layout/credit_card_payment_amount_bottom_sheet_fragment_0".equals(tag)) {
                     return new PayCreditCardFormBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for credit_card_payment_amount_bottom_sheet_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for credit_card_payment_amount_bottom_sheet_fragment is invalid. Received: " + tag);
             case 42: {
-                if (!"layout/credit_card_payment_date_picker_bottom_sheet_fragment_0".equals(tag)) {
-                    throw new IllegalArgumentException(e_2.c("The tag for credit_card_payment_date_picker_bottom_sheet_fragment is invalid. Received: ", tag));
+                if ("layout/credit_card_payment_date_picker_bottom_sheet_fragment_0".equals(tag)) {
+                    return new PayCreditCardBinding(view, component);
                 }
-                // Same single-slot shape again, with the root SGRecyclerView wrapped in
-                // PayCreditCardBinding.
-                SGRecyclerView recyclerView = (SGRecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-                PayCreditCardBinding datesBinding = new PayCreditCardBinding(component, view, recyclerView);
-                datesBinding.dirtyFlags = -1L;
-                datesBinding.recyclerView.setTag(null);
-                datesBinding.setRootTag(view);
-                datesBinding.invalidateAll();
-                return datesBinding;
+                throw new IllegalArgumentException("The tag for credit_card_payment_date_picker_bottom_sheet_fragment is invalid. Received: " + tag);
             }
             case 43:
                 if ("layout/custom_www_form_fragment_0".equals(tag)) {
                     return new CustomWwwFormBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for custom_www_form_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for custom_www_form_fragment is invalid. Received: " + tag);
             case 44:
                 if ("layout/customer_base_data_cell_0".equals(tag)) {
                     return new CustomerBaseDataCellBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for customer_base_data_cell is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for customer_base_data_cell is invalid. Received: " + tag);
             case 45:
                 if ("layout/customer_details_fragment_0".equals(tag)) {
                     return new CustomerDetailsBinding3(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for customer_details_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for customer_details_fragment is invalid. Received: " + tag);
             case 46:
                 if ("layout/document_list_fragment_0".equals(tag)) {
                     return new RecyclerBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for document_list_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for document_list_fragment is invalid. Received: " + tag);
             case 47:
                 if ("layout/documents_menu_fragment_0".equals(tag)) {
                     return new DocumentOptionsBindingImpl2(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for documents_menu_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for documents_menu_fragment is invalid. Received: " + tag);
             case 48:
                 if ("layout/edit_account_fragment_v2_0".equals(tag)) {
                     return new EditAccountBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for edit_account_fragment_v2 is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for edit_account_fragment_v2 is invalid. Received: " + tag);
             case 49:
                 if ("layout/email_notifications_activity_0".equals(tag)) {
                     return new EmailNotificationBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for email_notifications_activity is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for email_notifications_activity is invalid. Received: " + tag);
             case 50:
                 if ("layout/email_switch_fragment_0".equals(tag)) {
                     return new EmailSwitchBinding(view, component);
                 }
-                throw new IllegalArgumentException(e_2.c("The tag for email_switch_fragment is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for email_switch_fragment is invalid. Received: " + tag);
             // getDataBinder sends only ids 1 to 50 here; any other value returns null.
             default:
                 return null;
@@ -724,387 +563,249 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 switch (localizedLayoutId) {
                     case 51: {
                         if ("layout/fast_balance_configuration_fragment_0".equals(tag)) {
-                            return new FastBalanceConfigurationBinding(view, component);
+                            return new DetailSwitchScreenBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fast_balance_configuration_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fast_balance_configuration_fragment is invalid. Received: " + tag);
                     }
                     case 52: {
-                        if (!"layout/flexi_debit_upgrade_dialog_0".equals(tag)) {
-                            throw new IllegalArgumentException(e_2.c("The tag for flexi_debit_upgrade_dialog is invalid. Received: ", tag));
+                        if ("layout/flexi_debit_upgrade_dialog_0".equals(tag)) {
+                            return new FlexiDebitUpgradeDialogBinding(view, component);
                         }
-                        Object viewsWithIds = FlexiDebitUpgradeDialogBinding.viewsWithIds;
-                        // Six slots, with the root NestedScrollView at slot 0.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, FlexiDebitUpgradeDialogBinding.viewsWithIds);
-                        SGTextView messageText = (SGTextView) boundViews[2];
-                        BNZImageView closeIcon = (BNZImageView) boundViews[4];
-                        SGTextView footerText = (SGTextView) boundViews[5];
-                        NestedScrollView scrollView = (NestedScrollView) boundViews[0];
-                        SGCellRadioGroup optionsGroup = (SGCellRadioGroup) boundViews[3];
-                        SGTextView titleText = (SGTextView) boundViews[1];
-                        // Constructor order is messageText (slot 2), scrollView (slot 0),
-                        // optionsGroup (slot 3), titleText (slot 1). It does not follow slot
-                        // numbers.
-                        FlexiDebitUpgradeDialogBinding dialogBinding = new FlexiDebitUpgradeDialogBinding(component, view,
-                                messageText, scrollView, optionsGroup, titleText);
-                        dialogBinding.dirtyFlags = -1L;
-                        dialogBinding.messageText.setTag(null);
-                        dialogBinding.scrollView.setTag(null);
-                        dialogBinding.optionsGroup.setTag(null);
-                        dialogBinding.titleText.setTag(null);
-                        dialogBinding.setRootTag(view);
-                        dialogBinding.invalidateAll();
-                        return dialogBinding;
+                        throw new IllegalArgumentException("The tag for flexi_debit_upgrade_dialog is invalid. Received: " + tag);
                     }
                     case 53: {
                         if ("layout/fragment_address_details_0".equals(tag)) {
-                            return new AddressDetailsBinding(view, component);
+                            return new CustomerDetailsBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fragment_address_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_address_details is invalid. Received: " + tag);
                     }
                     case 54: {
                         if ("layout/fragment_contact_details_0".equals(tag)) {
                             return new ContactDialBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fragment_contact_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_contact_details is invalid. Received: " + tag);
                     }
                     case 55: {
                         if ("layout/fragment_insurance_address_0".equals(tag)) {
                             return new InsuranceAddressBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fragment_insurance_address is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_insurance_address is invalid. Received: " + tag);
                     }
                     case 56: {
                         if ("layout/fragment_tax_certificate_list_0".equals(tag)) {
                             return new RecyclerStatusBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fragment_tax_certificate_list is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_tax_certificate_list is invalid. Received: " + tag);
                     }
                     case 57: {
                         if ("layout/fragment_tax_details_0".equals(tag)) {
                             return new PaymentFormBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fragment_tax_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_tax_details is invalid. Received: " + tag);
                     }
                     case 58: {
                         if ("layout/fragment_tax_residency_0".equals(tag)) {
-                            return new TaxResidencyBinding(view, component);
+                            return new ActionPanelBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for fragment_tax_residency is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_tax_residency is invalid. Received: " + tag);
                     }
                     case 59: {
                         if ("layout/google_pay_stepup_new_activity_0".equals(tag)) {
                             return new GooglePayBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for google_pay_stepup_new_activity is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for google_pay_stepup_new_activity is invalid. Received: " + tag);
                     }
                     case 60: {
                         if ("layout/home_loans_summaries_list_fragment_0".equals(tag)) {
                             return new EldaRexSummariesBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for home_loans_summaries_list_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for home_loans_summaries_list_fragment is invalid. Received: " + tag);
                     }
                     case 61: {
                         if ("layout/joint_tax_details_viewmodel_0".equals(tag)) {
                             return new TextRowsBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for joint_tax_details_viewmodel is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for joint_tax_details_viewmodel is invalid. Received: " + tag);
                     }
                     case 62: {
                         if ("layout/kiwi_saver_list_fragment_0".equals(tag)) {
                             return new StatusListBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for kiwi_saver_list_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for kiwi_saver_list_fragment is invalid. Received: " + tag);
                     }
                     case 63: {
                         if ("layout/language_configuration_fragment_0".equals(tag)) {
-                            return new AccountOpeningTypeBindingRef2(view, component);
+                            return new TapCounterBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for language_configuration_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for language_configuration_fragment is invalid. Received: " + tag);
                     }
                     case 64: {
                         if ("layout/main_hub_activity_0".equals(tag)) {
                             return new FenleToActivityBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for main_hub_activity is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for main_hub_activity is invalid. Received: " + tag);
                     }
                     case 65: {
                         if ("layout/main_hub_nav_menu_fragment_0".equals(tag)) {
                             return new NavMenuBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for main_hub_nav_menu_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for main_hub_nav_menu_fragment is invalid. Received: " + tag);
                     }
                     case 66: {
                         if ("layout/main_hub_nav_menu_header_0".equals(tag)) {
                             return new NavMenuHeaderBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for main_hub_nav_menu_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for main_hub_nav_menu_header is invalid. Received: " + tag);
                     }
                     case 67: {
-                        if (!"layout/make_a_payment_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(e_2.c("The tag for make_a_payment_fragment is invalid. Received: ", tag));
+                        if ("layout/make_a_payment_fragment_0".equals(tag)) {
+                            return new StatementDetailsBindingImpl(view, component);
                         }
-                        Object viewsWithIds = StatementDetailsBindingImpl.viewsWithIds;
-                        // Twelve slots, 0 to 11, with the root NestedScrollView at slot 0. The tag
-                        // check above is what ties make_a_payment_fragment to
-                        // StatementDetailsBindingImpl; the class name does not.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 12, null, StatementDetailsBindingImpl.viewsWithIds);
-                        SGCellForm toAccountForm = (SGCellForm) boundViews[2];
-                        SGCellForm amountForm = (SGCellForm) boundViews[3];
-                        SGCellMultiButton actionButtons = (SGCellMultiButton) boundViews[9];
-                        SGCellForm dateForm = (SGCellForm) boundViews[4];
-                        SGCellForm frequencyForm = (SGCellForm) boundViews[5];
-                        View buttonDivider = (View) boundViews[10];
-                        SGCellToggle saveToggle = (SGCellToggle) boundViews[8];
-                        NestedScrollView scrollView = (NestedScrollView) boundViews[0];
-                        SGCellSectionGap sectionGap = (SGCellSectionGap) boundViews[11];
-                        StatementDetails statementDetails = (StatementDetails) boundViews[7];
-                        SGCellForm referenceForm = (SGCellForm) boundViews[6];
-                        SGCellForm fromAccountForm = (SGCellForm) boundViews[1];
-                        // Argument order is the constructor's: toAccountForm (slot 2) first and
-                        // fromAccountForm (slot 1) last.
-                        StatementDetailsBindingImpl paymentBinding = new StatementDetailsBindingImpl(component, view,
-                                toAccountForm, amountForm, actionButtons, dateForm, frequencyForm, buttonDivider,
-                                saveToggle, scrollView, statementDetails, referenceForm, fromAccountForm);
-                        paymentBinding.dirtyFlags = -1L;
-                        paymentBinding.toAccountForm.setTag(null);
-                        paymentBinding.amountForm.setTag(null);
-                        paymentBinding.actionButtons.setTag(null);
-                        paymentBinding.dateForm.setTag(null);
-                        paymentBinding.frequencyForm.setTag(null);
-                        paymentBinding.saveToggle.setTag(null);
-                        paymentBinding.scrollView.setTag(null);
-                        paymentBinding.statementDetails.setTag(null);
-                        paymentBinding.referenceForm.setTag(null);
-                        paymentBinding.fromAccountForm.setTag(null);
-                        paymentBinding.setRootTag(view);
-                        paymentBinding.invalidateAll();
-                        return paymentBinding;
+                        throw new IllegalArgumentException("The tag for make_a_payment_fragment is invalid. Received: " + tag);
                     }
                     case 68: {
                         if ("layout/manage_documents_address_confirm_cell_0".equals(tag)) {
                             return new ManageDocumentsAddressConfirmCellBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for manage_documents_address_confirm_cell is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for manage_documents_address_confirm_cell is invalid. Received: " + tag);
                     }
                     case 69: {
                         if ("layout/manage_documents_address_confirm_fragment_0".equals(tag)) {
-                            return new ManageDocumentsAddressConfirmBinding(view, component);
+                            return new ManageDocumentsAddressConfirmFragmentBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for manage_documents_address_confirm_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for manage_documents_address_confirm_fragment is invalid. Received: " + tag);
                     }
                     case 70: {
                         if ("layout/manage_documents_address_contact_us_cell_0".equals(tag)) {
                             return new ManageDocumentsAddressContactUsCellBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for manage_documents_address_contact_us_cell is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for manage_documents_address_contact_us_cell is invalid. Received: " + tag);
                     }
                     case 71: {
                         if ("layout/manage_documents_confirmation_fragment_0".equals(tag)) {
                             return new ManageDocumentsConfirmationBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for manage_documents_confirmation_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for manage_documents_confirmation_fragment is invalid. Received: " + tag);
                     }
                     case 72: {
                         if ("layout/manage_documents_landing_fragment_0".equals(tag)) {
-                            return new DocumentOptionsBindingImpl(view, component);
+                            return new ManageDocumentsLandingFragmentBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for manage_documents_landing_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for manage_documents_landing_fragment is invalid. Received: " + tag);
                     }
                     case 73: {
-                        if (!"layout/manage_documents_loading_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(e_2.c("The tag for manage_documents_loading_fragment is invalid. Received: ", tag));
+                        if ("layout/manage_documents_loading_fragment_0".equals(tag)) {
+                            return new StatusPanelBinding3(view, component);
                         }
-                        // Single-slot array; the root view must be an SGStatusPanel.
-                        SGStatusPanel statusPanel = (SGStatusPanel) ViewDataBinding.mapBindings(component, view, 1, null,
-                                null)[0];
-                        StatusPanelBinding3 loadingBinding = new StatusPanelBinding3(component, view, statusPanel);
-                        loadingBinding.dirtyFlags = -1L;
-                        loadingBinding.statusPanel.setTag(null);
-                        loadingBinding.setRootTag(view);
-                        loadingBinding.invalidateAll();
-                        return loadingBinding;
+                        throw new IllegalArgumentException("The tag for manage_documents_loading_fragment is invalid. Received: " + tag);
                     }
                     case 74: {
                         if ("layout/mobile_topups_fragment_0".equals(tag)) {
                             return new MisaRexBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for mobile_topups_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for mobile_topups_fragment is invalid. Received: " + tag);
                     }
                     case 75: {
                         if ("layout/module_not_found_activity_0".equals(tag)) {
                             return new ModuleNotFoundBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for module_not_found_activity is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for module_not_found_activity is invalid. Received: " + tag);
                     }
                     case 76: {
                         if ("layout/module_not_found_fragment_0".equals(tag)) {
                             return new ModuleNotFoundBinding3(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for module_not_found_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for module_not_found_fragment is invalid. Received: " + tag);
                     }
                     case 77: {
                         if ("layout/nature_purpose_fragment_0".equals(tag)) {
                             return new NaturePurposeBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for nature_purpose_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for nature_purpose_fragment is invalid. Received: " + tag);
                     }
                     case 78: {
-                        if (!"layout/pay_ird_fragment_0".equals(tag)) {
-                            throw new IllegalArgumentException(e_2.c("The tag for pay_ird_fragment is invalid. Received: ", tag));
+                        if ("layout/pay_ird_fragment_0".equals(tag)) {
+                            return new StatementDetailsBinding6(view, component);
                         }
-                        Object viewsWithIds = StatementDetailsBinding6.viewsWithIds;
-                        // Ten slots, with the root NestedScrollView at slot 0.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 10, null, StatementDetailsBinding6.viewsWithIds);
-                        SGCellForm codeForm = (SGCellForm) boundViews[5];
-                        SGCellMultiButton actionButtons = (SGCellMultiButton) boundViews[8];
-                        SGCellForm particularsForm = (SGCellForm) boundViews[6];
-                        SGCellForm fromAccountForm = (SGCellForm) boundViews[1];
-                        SGCellForm irdNumberForm = (SGCellForm) boundViews[2];
-                        SGCellForm periodForm = (SGCellForm) boundViews[4];
-                        View buttonDivider = (View) boundViews[9];
-                        NestedScrollView scrollView = (NestedScrollView) boundViews[0];
-                        StatementDetails statementDetails = (StatementDetails) boundViews[7];
-                        SGCellForm amountForm = (SGCellForm) boundViews[3];
-                        // Constructor order differs from slot order: codeForm, slot 5, comes
-                        // first, and amountForm, slot 3, comes last.
-                        StatementDetailsBinding6 taxBinding = new StatementDetailsBinding6(component, view, codeForm,
-                                actionButtons, particularsForm, fromAccountForm, irdNumberForm, periodForm,
-                                buttonDivider, scrollView, statementDetails, amountForm);
-                        taxBinding.dirtyFlags = -1L;
-                        taxBinding.codeForm.setTag(null);
-                        taxBinding.actionButtons.setTag(null);
-                        taxBinding.particularsForm.setTag(null);
-                        taxBinding.fromAccountForm.setTag(null);
-                        taxBinding.irdNumberForm.setTag(null);
-                        taxBinding.periodForm.setTag(null);
-                        taxBinding.scrollView.setTag(null);
-                        taxBinding.statementDetails.setTag(null);
-                        taxBinding.amountForm.setTag(null);
-                        taxBinding.setRootTag(view);
-                        taxBinding.invalidateAll();
-                        return taxBinding;
+                        throw new IllegalArgumentException("The tag for pay_ird_fragment is invalid. Received: " + tag);
                     }
                     case 79: {
                         if ("layout/payee_picker_activity_0".equals(tag)) {
-                            return new PayeePickerBinding(view, component);
+                            return new SearchResultsBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payee_picker_activity is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payee_picker_activity is invalid. Received: " + tag);
                     }
                     case 80: {
                         if ("layout/payment_details_ap_instruction_0".equals(tag)) {
                             return new PaymentDetailsBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_ap_instruction is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_ap_instruction is invalid. Received: " + tag);
                     }
                     case 81: {
                         if ("layout/payment_details_base_fragment_0".equals(tag)) {
                             return new PaymentDetailsBindingImpl2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_base_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_base_fragment is invalid. Received: " + tag);
                     }
                     case 82: {
                         if ("layout/payment_details_bulk_payment_fragment_0".equals(tag)) {
                             return new PaymentDetailsBindingImpl3(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_bulk_payment_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_bulk_payment_fragment is invalid. Received: " + tag);
                     }
                     case 83: {
                         if ("layout/payment_details_direct_debit_payment_fragment_0".equals(tag)) {
                             return new PaymentDetailsBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_direct_debit_payment_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_direct_debit_payment_fragment is invalid. Received: " + tag);
                     }
                     case 84: {
                         if ("layout/payment_details_domestic_payment_fragment_0".equals(tag)) {
                             return new PaymentDetailsFormBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_domestic_payment_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_domestic_payment_fragment is invalid. Received: " + tag);
                     }
                     case 85: {
                         if ("layout/payment_details_status_panel_0".equals(tag)) {
                             return new PaymentDetailsBindingImpl4(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_status_panel is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_status_panel is invalid. Received: " + tag);
                     }
                     case 86: {
                         if ("layout/payment_details_tax_payment_fragment_0".equals(tag)) {
-                            return new TaxPaymentDetailsBinding(view, component);
+                            return new PaymentDetailsFormBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_details_tax_payment_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_details_tax_payment_fragment is invalid. Received: " + tag);
                     }
                     case 87: {
                         if ("layout/payment_list_cell_footer_0".equals(tag)) {
                             return new PaymentListCellFooterBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for payment_list_cell_footer is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for payment_list_cell_footer is invalid. Received: " + tag);
                     }
                     case 88: {
-                        if (!"layout/personal_account_summary_tabbed_activity_0".equals(tag)) {
-                            throw new IllegalArgumentException(e_2.c("The tag for personal_account_summary_tabbed_activity is invalid. Received: ", tag));
+                        if ("layout/personal_account_summary_tabbed_activity_0".equals(tag)) {
+                            return new AccountSummaryBindingImpl2(view, component);
                         }
-                        Object viewsWithIds = AccountSummaryBindingImpl2.viewsWithIds;
-                        // Nineteen slots, with the root RelativeLayout at slot 0. Arguments follow
-                        // the constructor's order: appBar (slot 2) comes first and the coordinator
-                        // (slot 1) comes fourth.
-                        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 19, null, AccountSummaryBindingImpl2.viewsWithIds);
-                        FrameLayout headerContainer = (FrameLayout) boundViews[9];
-                        AppBarLayout appBar = (AppBarLayout) boundViews[2];
-                        CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) boundViews[3];
-                        LinearLayout balancesLayout = (LinearLayout) boundViews[10];
-                        CoordinatorLayout coordinator = (CoordinatorLayout) boundViews[1];
-                        FrameLayout tabsContainer = (FrameLayout) boundViews[13];
-                        FrameLayout headerLayout = (FrameLayout) boundViews[4];
-                        View toolbarShadow = (View) boundViews[6];
-                        BNZImageView headerImage = (BNZImageView) boundViews[5];
-                        AccountSummaryMessageView messageView = (AccountSummaryMessageView) boundViews[11];
-                        RelativeLayout rootLayout = (RelativeLayout) boundViews[0];
-                        AccountSummaryToolbarSearchView searchView = (AccountSummaryToolbarSearchView) boundViews[17];
-                        ViewPager viewPager = (ViewPager) boundViews[18];
-                        StatusMessageView statusMessage = (StatusMessageView) boundViews[16];
-                        Toolbar toolbar = (Toolbar) boundViews[7];
-                        TextView toolbarTitle = (TextView) boundViews[8];
-                        MirroredTextView availableBalance = (MirroredTextView) boundViews[15];
-                        MirroredTextView currentBalance = (MirroredTextView) boundViews[14];
-                        SGTabbedViewPagerLight tabbedViewPager = (SGTabbedViewPagerLight) boundViews[12];
-                        AccountSummaryBindingImpl2 summaryBinding = new AccountSummaryBindingImpl2(component, view,
-                                appBar, collapsingToolbar, balancesLayout, coordinator, tabsContainer, headerLayout,
-                                toolbarShadow, headerImage, messageView, rootLayout, searchView, viewPager,
-                                statusMessage, toolbar, toolbarTitle, availableBalance, currentBalance,
-                                tabbedViewPager);
-                        // Of the nineteen views, only the root has its marker tag cleared before
-                        // the root tag is set.
-                        summaryBinding.dirtyFlags = -1L;
-                        summaryBinding.rootLayout.setTag(null);
-                        summaryBinding.setRootTag(view);
-                        summaryBinding.invalidateAll();
-                        return summaryBinding;
+                        throw new IllegalArgumentException("The tag for personal_account_summary_tabbed_activity is invalid. Received: " + tag);
                     }
                     case 89: {
-                        if (!"layout/proof_of_account_activity_0".equals(tag)) {
-                            throw new IllegalArgumentException(e_2.c("The tag for proof_of_account_activity is invalid. Received: ", tag));
+                        if ("layout/proof_of_account_activity_0".equals(tag)) {
+                            return new ItemListBinding(view, component);
                         }
-                        // Single-slot array; the root SGRecyclerView is wrapped in
-                        // ItemListBinding.
-                        SGRecyclerView recyclerView = (SGRecyclerView) ViewDataBinding.mapBindings(component, view, 1,
-                                null, null)[0];
-                        ItemListBinding proofBinding = new ItemListBinding(component, view, recyclerView);
-                        proofBinding.dirtyFlags = -1L;
-                        proofBinding.recyclerView.setTag(null);
-                        proofBinding.setRootTag(view);
-                        proofBinding.invalidateAll();
-                        return proofBinding;
+                        throw new IllegalArgumentException("The tag for proof_of_account_activity is invalid. Received: " + tag);
                     }
                     case 90: {
                         if ("layout/settings_menu_fragment_0".equals(tag)) {
                             return new StatusPanelBinding4(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for settings_menu_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for settings_menu_fragment is invalid. Received: " + tag);
                     }
                     case 91: {
                         if ("layout/settings_menu_header_0".equals(tag)) {
                             return new SettingsMenuHeaderBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for settings_menu_header is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for settings_menu_header is invalid. Received: " + tag);
                     }
                     case 92: {
                         // This layout has two variants, and the tag alone picks the binding class.
@@ -1118,55 +819,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/simple_whats_new_fragment_0".equals(tag)) {
                             return new TopUpDetailsBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for simple_whats_new_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for simple_whats_new_fragment is invalid. Received: " + tag);
                     }
                     case 93: {
                         if ("layout/statement_details_0".equals(tag)) {
                             return new StatementDetailsBinding2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for statement_details is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for statement_details is invalid. Received: " + tag);
                     }
                     case 94: {
                         if ("layout/statement_details_dn_0".equals(tag)) {
                             return new StatementDetailsBindingImpl2(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for statement_details_dn is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for statement_details_dn is invalid. Received: " + tag);
                     }
                     case 95: {
                         if ("layout/statements_list_fragment_0".equals(tag)) {
                             return new MessageListBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for statements_list_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for statements_list_fragment is invalid. Received: " + tag);
                     }
                     case 96: {
                         if ("layout/survey_fragment_0".equals(tag)) {
-                            return new SurveyBinding(view, component);
+                            return new MultiButtonBinding(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for survey_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for survey_fragment is invalid. Received: " + tag);
                     }
                     case 97: {
                         if ("layout/term_deposit_certificates_fragment_0".equals(tag)) {
-                            return new TermDepositCertificatesBinding2(view, component);
+                            return new TermDepositCertificatesBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for term_deposit_certificates_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for term_deposit_certificates_fragment is invalid. Received: " + tag);
                     }
                     case 98: {
                         if ("layout/transaction_list_filter_fragment_v2_0".equals(tag)) {
                             return new TransactionListFilterBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for transaction_list_filter_fragment_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for transaction_list_filter_fragment_v2 is invalid. Received: " + tag);
                     }
                     case 99: {
                         if ("layout/transaction_list_item_cell_v2_0".equals(tag)) {
                             return new TransactionListItemBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for transaction_list_item_cell_v2 is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for transaction_list_item_cell_v2 is invalid. Received: " + tag);
                     }
                     case 100: {
                         if ("layout/upcoming_payment_list_fragment_0".equals(tag)) {
                             return new StatusRecyclerBindingImpl(view, component);
                         }
-                        throw new IllegalArgumentException(e_2.c("The tag for upcoming_payment_list_fragment is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for upcoming_payment_list_fragment is invalid. Received: " + tag);
                     }
                     // A local id between 51 and 100 with no case falls through to null, the same
                     // result as a layout this mapper does not own.
@@ -1182,7 +883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/webview_activity_0".equals(tag)) {
                         return new WebViewBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(e_2.c("The tag for webview_activity is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for webview_activity is invalid. Received: " + tag);
                 }
                 return null;
             }
@@ -1220,7 +921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/account_summary_header_v2_dn_0".equals(tag)) {
                         return new CollapsingToolbarBinding(component, views);
                     }
-                    throw new IllegalArgumentException(e_2.c("The tag for account_summary_header_v2_dn is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for account_summary_header_v2_dn is invalid. Received: " + tag);
             }
         }
         return null;
@@ -1280,138 +981,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(102);
 
         static {
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.about_mobile_topup_activity, sKeys,
-                    "layout/about_mobile_topup_activity_0", R.layout.account_balances_list_fragment,
-                    "layout/account_balances_list_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.account_details_simple_item, sKeys,
-                    "layout/account_details_simple_item_0", R.layout.account_summary_activity,
-                    "layout/account_summary_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.account_summary_header_v2_dn, sKeys,
-                    "layout/account_summary_header_v2_dn_0", R.layout.account_summary_item_amounts,
-                    "layout/account_summary_item_amounts_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.account_summary_item_banner, sKeys,
-                    "layout/account_summary_item_banner_0", R.layout.account_summary_item_message,
-                    "layout/account_summary_item_message_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.account_summary_item_rewards, sKeys,
-                    "layout/account_summary_item_rewards_0", R.layout.account_summary_toolbar,
-                    "layout/account_summary_toolbar_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.account_type_cell, sKeys, "layout/account_type_cell_0",
-                    R.layout.account_type_selection_activity, "layout/account_type_selection_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.accounts_and_feed_host_fragment, sKeys,
-                    "layout/accounts_and_feed_host_fragment_0", R.layout.accounts_and_feed_host_v2_fragment,
-                    "layout/accounts_and_feed_host_v2_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.accounts_host_fragment, sKeys,
-                    "layout/accounts_host_fragment_0", R.layout.accounts_reorder_cell, "layout/accounts_reorder_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.activity_accounts_reorder, sKeys,
-                    "layout/activity_accounts_reorder_0", R.layout.activity_credit_card_payment,
-                    "layout/activity_credit_card_payment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.add_account_activity, sKeys,
-                    "layout/add_account_activity_0", R.layout.address_change_activity,
-                    "layout/address_change_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.address_details_contact_us_cell, sKeys,
-                    "layout/address_details_contact_us_cell_0", R.layout.address_details_header_cell,
-                    "layout/address_details_header_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.address_details_insurance_cell, sKeys,
-                    "layout/address_details_insurance_cell_0", R.layout.address_lookup_activity,
-                    "layout/address_lookup_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.address_lookup_item, sKeys, "layout/address_lookup_item_0",
-                    R.layout.address_lookup_loading_cell, "layout/address_lookup_loading_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.block_card_activity, sKeys, "layout/block_card_activity_0",
-                    R.layout.card_change_pin_confirmation_fragment, "layout/card_change_pin_confirmation_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.card_change_pin_disclosure_fragment, sKeys,
-                    "layout/card_change_pin_disclosure_fragment_0", R.layout.card_change_pin_entry_fragment,
-                    "layout/card_change_pin_entry_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.card_change_pin_verify_fragment, sKeys,
-                    "layout/card_change_pin_verify_fragment_0", R.layout.card_details_fragment,
-                    "layout/card_details_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.cards_footer_cell, sKeys, "layout/cards_footer_cell_0",
-                    R.layout.cards_overview_cell, "layout/cards_overview_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.cards_overview_fragment, sKeys,
-                    "layout/cards_overview_fragment_0", R.layout.cards_travel_banner_cell,
-                    "layout/cards_travel_banner_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.close_account_fragment, sKeys,
-                    "layout/close_account_fragment_0", R.layout.collapsible_toolbar_activity,
-                    "layout/collapsible_toolbar_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.connections_settings_activity, sKeys,
-                    "layout/connections_settings_activity_0",
-                    R.layout.credit_card_payment_account_picker_bottom_sheet_fragment,
-                    "layout/credit_card_payment_account_picker_bottom_sheet_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.credit_card_payment_amount_bottom_sheet_fragment, sKeys,
-                    "layout/credit_card_payment_amount_bottom_sheet_fragment_0",
-                    R.layout.credit_card_payment_date_picker_bottom_sheet_fragment,
-                    "layout/credit_card_payment_date_picker_bottom_sheet_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.custom_www_form_fragment, sKeys,
-                    "layout/custom_www_form_fragment_0", R.layout.customer_base_data_cell,
-                    "layout/customer_base_data_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.customer_details_fragment, sKeys,
-                    "layout/customer_details_fragment_0", R.layout.document_list_fragment,
-                    "layout/document_list_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.documents_menu_fragment, sKeys,
-                    "layout/documents_menu_fragment_0", R.layout.edit_account_fragment_v2,
-                    "layout/edit_account_fragment_v2_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.email_notifications_activity, sKeys,
-                    "layout/email_notifications_activity_0", R.layout.email_switch_fragment,
-                    "layout/email_switch_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.fast_balance_configuration_fragment, sKeys,
-                    "layout/fast_balance_configuration_fragment_0", R.layout.flexi_debit_upgrade_dialog,
-                    "layout/flexi_debit_upgrade_dialog_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.fragment_address_details, sKeys,
-                    "layout/fragment_address_details_0", R.layout.fragment_contact_details,
-                    "layout/fragment_contact_details_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.fragment_insurance_address, sKeys,
-                    "layout/fragment_insurance_address_0", R.layout.fragment_tax_certificate_list,
-                    "layout/fragment_tax_certificate_list_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.fragment_tax_details, sKeys,
-                    "layout/fragment_tax_details_0", R.layout.fragment_tax_residency, "layout/fragment_tax_residency_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.google_pay_stepup_new_activity, sKeys,
-                    "layout/google_pay_stepup_new_activity_0", R.layout.home_loans_summaries_list_fragment,
-                    "layout/home_loans_summaries_list_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.joint_tax_details_viewmodel, sKeys,
-                    "layout/joint_tax_details_viewmodel_0", R.layout.kiwi_saver_list_fragment,
-                    "layout/kiwi_saver_list_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.language_configuration_fragment, sKeys,
-                    "layout/language_configuration_fragment_0", R.layout.main_hub_activity,
-                    "layout/main_hub_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.main_hub_nav_menu_fragment, sKeys,
-                    "layout/main_hub_nav_menu_fragment_0", R.layout.main_hub_nav_menu_header,
-                    "layout/main_hub_nav_menu_header_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.make_a_payment_fragment, sKeys,
-                    "layout/make_a_payment_fragment_0", R.layout.manage_documents_address_confirm_cell,
-                    "layout/manage_documents_address_confirm_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.manage_documents_address_confirm_fragment, sKeys,
-                    "layout/manage_documents_address_confirm_fragment_0",
-                    R.layout.manage_documents_address_contact_us_cell,
-                    "layout/manage_documents_address_contact_us_cell_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.manage_documents_confirmation_fragment, sKeys,
-                    "layout/manage_documents_confirmation_fragment_0", R.layout.manage_documents_landing_fragment,
-                    "layout/manage_documents_landing_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.manage_documents_loading_fragment, sKeys,
-                    "layout/manage_documents_loading_fragment_0", R.layout.mobile_topups_fragment,
-                    "layout/mobile_topups_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.module_not_found_activity, sKeys,
-                    "layout/module_not_found_activity_0", R.layout.module_not_found_fragment,
-                    "layout/module_not_found_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.nature_purpose_fragment, sKeys,
-                    "layout/nature_purpose_fragment_0", R.layout.pay_ird_fragment, "layout/pay_ird_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.payee_picker_activity, sKeys,
-                    "layout/payee_picker_activity_0", R.layout.payment_details_ap_instruction,
-                    "layout/payment_details_ap_instruction_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.payment_details_base_fragment, sKeys,
-                    "layout/payment_details_base_fragment_0", R.layout.payment_details_bulk_payment_fragment,
-                    "layout/payment_details_bulk_payment_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.payment_details_direct_debit_payment_fragment, sKeys,
-                    "layout/payment_details_direct_debit_payment_fragment_0",
-                    R.layout.payment_details_domestic_payment_fragment,
-                    "layout/payment_details_domestic_payment_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.payment_details_status_panel, sKeys,
-                    "layout/payment_details_status_panel_0", R.layout.payment_details_tax_payment_fragment,
-                    "layout/payment_details_tax_payment_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.payment_list_cell_footer, sKeys,
-                    "layout/payment_list_cell_footer_0", R.layout.personal_account_summary_tabbed_activity,
-                    "layout/personal_account_summary_tabbed_activity_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.proof_of_account_activity, sKeys,
-                    "layout/proof_of_account_activity_0", R.layout.settings_menu_fragment,
-                    "layout/settings_menu_fragment_0");
+            sKeys.put("layout/about_mobile_topup_activity_0", R.layout.about_mobile_topup_activity);
+            sKeys.put("layout/account_balances_list_fragment_0", R.layout.account_balances_list_fragment);
+            sKeys.put("layout/account_details_simple_item_0", R.layout.account_details_simple_item);
+            sKeys.put("layout/account_summary_activity_0", R.layout.account_summary_activity);
+            sKeys.put("layout/account_summary_header_v2_dn_0", R.layout.account_summary_header_v2_dn);
+            sKeys.put("layout/account_summary_item_amounts_0", R.layout.account_summary_item_amounts);
+            sKeys.put("layout/account_summary_item_banner_0", R.layout.account_summary_item_banner);
+            sKeys.put("layout/account_summary_item_message_0", R.layout.account_summary_item_message);
+            sKeys.put("layout/account_summary_item_rewards_0", R.layout.account_summary_item_rewards);
+            sKeys.put("layout/account_summary_toolbar_0", R.layout.account_summary_toolbar);
+            sKeys.put("layout/account_type_cell_0", R.layout.account_type_cell);
+            sKeys.put("layout/account_type_selection_activity_0", R.layout.account_type_selection_activity);
+            sKeys.put("layout/accounts_and_feed_host_fragment_0", R.layout.accounts_and_feed_host_fragment);
+            sKeys.put("layout/accounts_and_feed_host_v2_fragment_0", R.layout.accounts_and_feed_host_v2_fragment);
+            sKeys.put("layout/accounts_host_fragment_0", R.layout.accounts_host_fragment);
+            sKeys.put("layout/accounts_reorder_cell_0", R.layout.accounts_reorder_cell);
+            sKeys.put("layout/activity_accounts_reorder_0", R.layout.activity_accounts_reorder);
+            sKeys.put("layout/activity_credit_card_payment_0", R.layout.activity_credit_card_payment);
+            sKeys.put("layout/add_account_activity_0", R.layout.add_account_activity);
+            sKeys.put("layout/address_change_activity_0", R.layout.address_change_activity);
+            sKeys.put("layout/address_details_contact_us_cell_0", R.layout.address_details_contact_us_cell);
+            sKeys.put("layout/address_details_header_cell_0", R.layout.address_details_header_cell);
+            sKeys.put("layout/address_details_insurance_cell_0", R.layout.address_details_insurance_cell);
+            sKeys.put("layout/address_lookup_activity_0", R.layout.address_lookup_activity);
+            sKeys.put("layout/address_lookup_item_0", R.layout.address_lookup_item);
+            sKeys.put("layout/address_lookup_loading_cell_0", R.layout.address_lookup_loading_cell);
+            sKeys.put("layout/block_card_activity_0", R.layout.block_card_activity);
+            sKeys.put("layout/card_change_pin_confirmation_fragment_0", R.layout.card_change_pin_confirmation_fragment);
+            sKeys.put("layout/card_change_pin_disclosure_fragment_0", R.layout.card_change_pin_disclosure_fragment);
+            sKeys.put("layout/card_change_pin_entry_fragment_0", R.layout.card_change_pin_entry_fragment);
+            sKeys.put("layout/card_change_pin_verify_fragment_0", R.layout.card_change_pin_verify_fragment);
+            sKeys.put("layout/card_details_fragment_0", R.layout.card_details_fragment);
+            sKeys.put("layout/cards_footer_cell_0", R.layout.cards_footer_cell);
+            sKeys.put("layout/cards_overview_cell_0", R.layout.cards_overview_cell);
+            sKeys.put("layout/cards_overview_fragment_0", R.layout.cards_overview_fragment);
+            sKeys.put("layout/cards_travel_banner_cell_0", R.layout.cards_travel_banner_cell);
+            sKeys.put("layout/close_account_fragment_0", R.layout.close_account_fragment);
+            sKeys.put("layout/collapsible_toolbar_activity_0", R.layout.collapsible_toolbar_activity);
+            sKeys.put("layout/connections_settings_activity_0", R.layout.connections_settings_activity);
+            sKeys.put("layout/credit_card_payment_account_picker_bottom_sheet_fragment_0", R.layout.credit_card_payment_account_picker_bottom_sheet_fragment);
+            sKeys.put("layout/credit_card_payment_amount_bottom_sheet_fragment_0", R.layout.credit_card_payment_amount_bottom_sheet_fragment);
+            sKeys.put("layout/credit_card_payment_date_picker_bottom_sheet_fragment_0", R.layout.credit_card_payment_date_picker_bottom_sheet_fragment);
+            sKeys.put("layout/custom_www_form_fragment_0", R.layout.custom_www_form_fragment);
+            sKeys.put("layout/customer_base_data_cell_0", R.layout.customer_base_data_cell);
+            sKeys.put("layout/customer_details_fragment_0", R.layout.customer_details_fragment);
+            sKeys.put("layout/document_list_fragment_0", R.layout.document_list_fragment);
+            sKeys.put("layout/documents_menu_fragment_0", R.layout.documents_menu_fragment);
+            sKeys.put("layout/edit_account_fragment_v2_0", R.layout.edit_account_fragment_v2);
+            sKeys.put("layout/email_notifications_activity_0", R.layout.email_notifications_activity);
+            sKeys.put("layout/email_switch_fragment_0", R.layout.email_switch_fragment);
+            sKeys.put("layout/fast_balance_configuration_fragment_0", R.layout.fast_balance_configuration_fragment);
+            sKeys.put("layout/flexi_debit_upgrade_dialog_0", R.layout.flexi_debit_upgrade_dialog);
+            sKeys.put("layout/fragment_address_details_0", R.layout.fragment_address_details);
+            sKeys.put("layout/fragment_contact_details_0", R.layout.fragment_contact_details);
+            sKeys.put("layout/fragment_insurance_address_0", R.layout.fragment_insurance_address);
+            sKeys.put("layout/fragment_tax_certificate_list_0", R.layout.fragment_tax_certificate_list);
+            sKeys.put("layout/fragment_tax_details_0", R.layout.fragment_tax_details);
+            sKeys.put("layout/fragment_tax_residency_0", R.layout.fragment_tax_residency);
+            sKeys.put("layout/google_pay_stepup_new_activity_0", R.layout.google_pay_stepup_new_activity);
+            sKeys.put("layout/home_loans_summaries_list_fragment_0", R.layout.home_loans_summaries_list_fragment);
+            sKeys.put("layout/joint_tax_details_viewmodel_0", R.layout.joint_tax_details_viewmodel);
+            sKeys.put("layout/kiwi_saver_list_fragment_0", R.layout.kiwi_saver_list_fragment);
+            sKeys.put("layout/language_configuration_fragment_0", R.layout.language_configuration_fragment);
+            sKeys.put("layout/main_hub_activity_0", R.layout.main_hub_activity);
+            sKeys.put("layout/main_hub_nav_menu_fragment_0", R.layout.main_hub_nav_menu_fragment);
+            sKeys.put("layout/main_hub_nav_menu_header_0", R.layout.main_hub_nav_menu_header);
+            sKeys.put("layout/make_a_payment_fragment_0", R.layout.make_a_payment_fragment);
+            sKeys.put("layout/manage_documents_address_confirm_cell_0", R.layout.manage_documents_address_confirm_cell);
+            sKeys.put("layout/manage_documents_address_confirm_fragment_0", R.layout.manage_documents_address_confirm_fragment);
+            sKeys.put("layout/manage_documents_address_contact_us_cell_0", R.layout.manage_documents_address_contact_us_cell);
+            sKeys.put("layout/manage_documents_confirmation_fragment_0", R.layout.manage_documents_confirmation_fragment);
+            sKeys.put("layout/manage_documents_landing_fragment_0", R.layout.manage_documents_landing_fragment);
+            sKeys.put("layout/manage_documents_loading_fragment_0", R.layout.manage_documents_loading_fragment);
+            sKeys.put("layout/mobile_topups_fragment_0", R.layout.mobile_topups_fragment);
+            sKeys.put("layout/module_not_found_activity_0", R.layout.module_not_found_activity);
+            sKeys.put("layout/module_not_found_fragment_0", R.layout.module_not_found_fragment);
+            sKeys.put("layout/nature_purpose_fragment_0", R.layout.nature_purpose_fragment);
+            sKeys.put("layout/pay_ird_fragment_0", R.layout.pay_ird_fragment);
+            sKeys.put("layout/payee_picker_activity_0", R.layout.payee_picker_activity);
+            sKeys.put("layout/payment_details_ap_instruction_0", R.layout.payment_details_ap_instruction);
+            sKeys.put("layout/payment_details_base_fragment_0", R.layout.payment_details_base_fragment);
+            sKeys.put("layout/payment_details_bulk_payment_fragment_0", R.layout.payment_details_bulk_payment_fragment);
+            sKeys.put("layout/payment_details_direct_debit_payment_fragment_0", R.layout.payment_details_direct_debit_payment_fragment);
+            sKeys.put("layout/payment_details_domestic_payment_fragment_0", R.layout.payment_details_domestic_payment_fragment);
+            sKeys.put("layout/payment_details_status_panel_0", R.layout.payment_details_status_panel);
+            sKeys.put("layout/payment_details_tax_payment_fragment_0", R.layout.payment_details_tax_payment_fragment);
+            sKeys.put("layout/payment_list_cell_footer_0", R.layout.payment_list_cell_footer);
+            sKeys.put("layout/personal_account_summary_tabbed_activity_0", R.layout.personal_account_summary_tabbed_activity);
+            sKeys.put("layout/proof_of_account_activity_0", R.layout.proof_of_account_activity);
+            sKeys.put("layout/settings_menu_fragment_0", R.layout.settings_menu_fragment);
             // settings_menu_header and statement_details are stored with direct puts, and so are
             // the two variant tags of simple_whats_new_fragment between them.
             sKeys.put("layout/settings_menu_header_0", R.layout.settings_menu_header);
@@ -1422,16 +1081,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout-land/simple_whats_new_fragment_0", simpleWhatsNewLayout);
             sKeys.put("layout/simple_whats_new_fragment_0", simpleWhatsNewLayout);
             sKeys.put("layout/statement_details_0", R.layout.statement_details);
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.statement_details_dn, sKeys,
-                    "layout/statement_details_dn_0", R.layout.statements_list_fragment,
-                    "layout/statements_list_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.survey_fragment, sKeys, "layout/survey_fragment_0",
-                    R.layout.term_deposit_certificates_fragment, "layout/term_deposit_certificates_fragment_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.transaction_list_filter_fragment_v2, sKeys,
-                    "layout/transaction_list_filter_fragment_v2_0", R.layout.transaction_list_item_cell_v2,
-                    "layout/transaction_list_item_cell_v2_0");
-            androidx.appcompat.graphics.drawable.a_2.d(R.layout.upcoming_payment_list_fragment, sKeys,
-                    "layout/upcoming_payment_list_fragment_0", R.layout.webview_activity, "layout/webview_activity_0");
+            sKeys.put("layout/statement_details_dn_0", R.layout.statement_details_dn);
+            sKeys.put("layout/statements_list_fragment_0", R.layout.statements_list_fragment);
+            sKeys.put("layout/survey_fragment_0", R.layout.survey_fragment);
+            sKeys.put("layout/term_deposit_certificates_fragment_0", R.layout.term_deposit_certificates_fragment);
+            sKeys.put("layout/transaction_list_filter_fragment_v2_0", R.layout.transaction_list_filter_fragment_v2);
+            sKeys.put("layout/transaction_list_item_cell_v2_0", R.layout.transaction_list_item_cell_v2);
+            sKeys.put("layout/upcoming_payment_list_fragment_0", R.layout.upcoming_payment_list_fragment);
+            sKeys.put("layout/webview_activity_0", R.layout.webview_activity);
         }
     }
 }

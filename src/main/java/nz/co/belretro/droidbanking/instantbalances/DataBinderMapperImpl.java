@@ -4,13 +4,12 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.foundation.c_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import balancebindings.FastBalanceConfigurationBinding;
-import balancebindings.AlvoLixCellBinding;
+import app.databinding7.DetailSwitchScreenBindingImpl;
+import app.databinding2.AlvoLixCellBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIds = new HashMap<>(2);
 
         static {
-            c_2.b(R.layout.fast_balance_configuration_fragment, layoutIds, "layout/fast_balance_configuration_fragment_0", R.layout.instant_balance_cell, "layout/instant_balance_cell_0");
+            layoutIds.put("layout/fast_balance_configuration_fragment_0", R.layout.fast_balance_configuration_fragment);
+            layoutIds.put("layout/instant_balance_cell_0", R.layout.instant_balance_cell);
         }
     }
 
@@ -74,15 +74,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must be the layout name with the _0 suffix. A view from this layout
                     // carrying any other tag is rejected, not bound.
                     if ("layout/fast_balance_configuration_fragment_0".equals(tag)) {
-                        return new FastBalanceConfigurationBinding(view, component);
+                        return new DetailSwitchScreenBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(androidx.compose.ui.input.pointer.a_2.c(tag, "The tag for fast_balance_configuration_fragment is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fast_balance_configuration_fragment is invalid. Received: " + tag);
                 }
                 case LAYOUT_INSTANTBALANCECELL: {
                     if ("layout/instant_balance_cell_0".equals(tag)) {
                         return new AlvoLixCellBinding(view, component);
                     }
-                    throw new IllegalArgumentException(androidx.compose.ui.input.pointer.a_2.c(tag, "The tag for instant_balance_cell is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for instant_balance_cell is invalid. Received: " + tag);
                 }
             }
         }

@@ -65,7 +65,7 @@ import app.databinding5.AccountCellBindingImpl;
 import app.databinding5.CellFormBindingImpl2;
 import app.databinding5.NotificationCellBinding;
 import app.databinding5.CellAutoCompleteFormBinding;
-import app.databinding5.CellFormBindingImpl3;
+import app.databinding5.MapUiSettings;
 import app.databinding5.PinPadBinding2;
 import app.databinding5.CellBaseDataThreeABindingImpl;
 import app.databinding5.FormErrorBinding;
@@ -489,27 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGACTIONBOTTOMSHEET: {
           if ("layout/sg_action_bottom_sheet_0".equals(tag)) {
-            // mapBindings returns an array of the length given, 1 here, with slot 0 holding the
-            // root. Each slot is cast to the view type the constructor expects. If the layout's
-            // view types or order change, the cast throws ClassCastException.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            // The single mapped view, bindings[0], is the root itself, which is why the root and
-            // recyclerView are the same view here.
-            app.databinding5.RecyclerViewBindingImpl viewBinding = new app.databinding5.RecyclerViewBindingImpl(component, view, (nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView) bindings[0]);
-             // Setting -1L turns on all 64 dirty bits, so the first binding pass evaluates every
-             // expression rather than only the changed ones.
-             viewBinding.mDirtyFlags = -1l;
-             // The tag on this view was only needed so mapBindings could locate it. It is cleared
-             // so the marker does not stay on the view once the binding holds a direct reference.
-             viewBinding.recyclerView.setTag(null);
-            // Ties the binding to the root view so the binding can be found from that view later.
-            // This must happen before invalidateAll, so the binding is fully wired before any
-            // rebind is requested.
-            viewBinding.setRootTag(view);
-            // Requests the first full binding pass, which together with the all-ones dirty flags
-            // applies every expression once.
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.RecyclerViewBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_action_bottom_sheet is invalid. Received: " + tag);
         }
@@ -551,35 +531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLAUTOCOMPLETEFORM: {
           if ("layout/sg_cell_auto_complete_form_0".equals(tag)) {
-            // Passing sViewsWithIds lets mapBindings also collect views that are found by id
-            // rather than by binding tag. The array length, 7, covers both kinds of view.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CellAutoCompleteFormBinding.sViewsWithIds);
-            // Slots are not passed in index order: the first argument is bindings[3] and the
-            // container is bindings[0]. The order must follow the constructor's parameter order,
-            // not the slot numbers.
-            app.databinding5.CellAutoCompleteFormBinding viewBinding = new app.databinding5.CellAutoCompleteFormBinding(component, view, (android.widget.ImageView) bindings[3]
-                , (android.widget.LinearLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[6]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[4]
-                , (nz.co.belretro.droidbanking.styleguide.cells.autocompleteform.DelayAutoCompleteTextView) bindings[2]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[1]
-                , (android.widget.ProgressBar) bindings[5]
-                );
-             // Both listeners are created before the dirty flags and invalidateAll. This ensures
-             // they already exist when the first binding pass attaches them to the views.
-             viewBinding.textListener = new app.databinding5.CellAutoCompleteFormBinding.FormTextListener(viewBinding);
-    viewBinding.autoCompleteListener = new app.databinding5.CellAutoCompleteFormBinding.AutoCompleteTextListener(viewBinding);
-             viewBinding.mDirtyFlags = -1l;
-             // Only the five views that mapBindings found through binding tags have their tags
-             // cleared. The views found through sViewsWithIds never carried such a tag.
-             viewBinding.icon.setTag(null);
-             viewBinding.container.setTag(null);
-             viewBinding.hint.setTag(null);
-             viewBinding.input.setTag(null);
-             viewBinding.error.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.CellAutoCompleteFormBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_auto_complete_form is invalid. Received: " + tag);
         }
@@ -597,25 +549,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLBASICMESSAGE: {
           if ("layout/sg_cell_basic_message_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            app.databinding5.CellBasicMessageBindingImpl viewBinding = new app.databinding5.CellBasicMessageBindingImpl(component, view, (android.widget.FrameLayout) bindings[0]);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.container.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.CellBasicMessageBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_basic_message is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLBASICSEARCH: {
           if ("layout/sg_cell_basic_search_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            app.databinding5.SearchCellBindingImpl2 viewBinding = new app.databinding5.SearchCellBindingImpl2(component, view, (android.widget.FrameLayout) bindings[0]);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.container.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.SearchCellBindingImpl2(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_basic_search is invalid. Received: " + tag);
         }
@@ -639,52 +579,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLDETAILSWITCH: {
           if ("layout/sg_cell_detail_switch_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
-            // Here too the root is bindings[0]. The constructor takes the switch from slot 4 last,
-            // after the two text views from slots 3 and 2.
-            app.databinding5.DetailSwitchBinding viewBinding = new app.databinding5.DetailSwitchBinding(component, view, (android.widget.RelativeLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[3]
-                , (android.widget.ImageView) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[2]
-                , (androidx.appcompat.widget.SwitchCompat) bindings[4]
-                );
-             // The listener must be in place before invalidateAll, for the same reason as the form
-             // listeners above.
-             viewBinding.toggleListener = new app.databinding5.DetailSwitchBinding.ToggleListener(viewBinding);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.container.setTag(null);
-             viewBinding.titleText.setTag(null);
-             viewBinding.icon.setTag(null);
-             viewBinding.subtitleText.setTag(null);
-             viewBinding.toggle.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.DetailSwitchBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_detail_switch is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLDETAILSWITCHDN: {
           if ("layout/sg_cell_detail_switch_dn_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
-            // This variant takes the same five slot positions and view types as
-            // sg_cell_detail_switch but builds a different binding class and assigns a different
-            // listener field.
-            app.databinding5.DetailWeldeViaBinding2 viewBinding = new app.databinding5.DetailWeldeViaBinding2(component, view, (android.widget.RelativeLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[3]
-                , (android.widget.ImageView) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[2]
-                , (androidx.appcompat.widget.SwitchCompat) bindings[4]
-                );
-             viewBinding.switchListener = new app.databinding5.DetailWeldeViaBinding2.SwitchListener(viewBinding);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.container.setTag(null);
-             viewBinding.titleText.setTag(null);
-             viewBinding.icon.setTag(null);
-             viewBinding.subtitleText.setTag(null);
-             viewBinding.toggle.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.DetailWeldeViaBinding2(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_detail_switch_dn is invalid. Received: " + tag);
         }
@@ -696,75 +597,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLFLEXI: {
           if ("layout/sg_cell_flexi_0".equals(tag)) {
-            // The array has 14 slots, while the constructor reads slots 0 through 12. The
-            // FrameLayout root is bindings[0], yet it is passed third.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, FlexiCellBindingImpl.sViewsWithIds);
-            app.databinding5.FlexiCellBindingImpl viewBinding = new app.databinding5.FlexiCellBindingImpl(component, view, (android.widget.RelativeLayout) bindings[2]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[12]
-                , (android.widget.FrameLayout) bindings[0]
-                , (android.widget.ImageView) bindings[3]
-                , (nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[11]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[8]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[10]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[9]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[4]
-                , (android.widget.ImageView) bindings[6]
-                , (android.widget.ImageView) bindings[7]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[5]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.rootLayout.setTag(null);
-             viewBinding.labelText.setTag(null);
-             viewBinding.frame.setTag(null);
-             viewBinding.icon.setTag(null);
-             viewBinding.statusPanel.setTag(null);
-             viewBinding.primaryText.setTag(null);
-             viewBinding.secondaryText.setTag(null);
-             viewBinding.detailText.setTag(null);
-             viewBinding.valueText.setTag(null);
-             viewBinding.footerText.setTag(null);
-             viewBinding.leadingIcon.setTag(null);
-             viewBinding.trailingIcon.setTag(null);
-             viewBinding.badgeText.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.FlexiCellBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_flexi is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLFLEXIDN: {
           if ("layout/sg_cell_flexi_dn_0".equals(tag)) {
-            // The array has 12 slots, while the constructor reads slots 0 through 10. The
-            // RelativeLayout root is bindings[0] and is passed first.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CellFlexiBindingImpl.sViewsWithIds);
-            app.databinding5.CellFlexiBindingImpl viewBinding = new app.databinding5.CellFlexiBindingImpl(component, view, (android.widget.RelativeLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[10]
-                , (android.widget.ImageView) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[9]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[6]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[8]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[7]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[2]
-                , (android.widget.ImageView) bindings[4]
-                , (android.widget.ImageView) bindings[5]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[3]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.rootLayout.setTag(null);
-             viewBinding.labelText.setTag(null);
-             viewBinding.frame.setTag(null);
-             viewBinding.icon.setTag(null);
-             viewBinding.statusPanel.setTag(null);
-             viewBinding.primaryText.setTag(null);
-             viewBinding.secondaryText.setTag(null);
-             viewBinding.detailText.setTag(null);
-             viewBinding.valueText.setTag(null);
-             viewBinding.footerText.setTag(null);
-             viewBinding.leadingIcon.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.CellFlexiBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_flexi_dn is invalid. Received: " + tag);
         }
@@ -776,46 +615,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLFORMDN: {
           if ("layout/sg_cell_form_dn_0".equals(tag)) {
-            return new CellFormBindingImpl3(view, component);
+            return new MapUiSettings(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_form_dn is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLFORMSEPARATEDTEXT: {
           if ("layout/sg_cell_form_separated_text_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FormErrorBinding.sViewsWithIds);
-            // The array has 3 slots. The LinearLayout root is bindings[0], passed last after the
-            // error container in slot 1 and the error text in slot 2.
-            app.databinding5.FormErrorBinding viewBinding = new app.databinding5.FormErrorBinding(component, view, (android.widget.LinearLayout) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextError) bindings[2]
-                , (android.widget.LinearLayout) bindings[0]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.errorRoot.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.FormErrorBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_form_separated_text is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLFORMVIEW: {
           if ("layout/sg_cell_form_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
-            // All five slots are passed in index order, with the root as bindings[0].
-            app.databinding5.CellFormBindingImpl viewBinding = new app.databinding5.CellFormBindingImpl(component, view, (android.widget.LinearLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[2]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[3]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[4]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.rootView.setTag(null);
-             viewBinding.primaryText.setTag(null);
-             viewBinding.secondaryText.setTag(null);
-             viewBinding.titleText.setTag(null);
-             viewBinding.valueText.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.CellFormBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_form_view is invalid. Received: " + tag);
         }
@@ -833,22 +645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLPICKERFRAGMENT: {
           if ("layout/sg_cell_picker_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-            // The root RelativeLayout is bindings[0]. The search view in slot 1 is passed last,
-            // after the title in slot 3 and the list in slot 2.
-            app.databinding5.CellPickerSearchBindingImpl viewBinding = new app.databinding5.CellPickerSearchBindingImpl(component, view, (android.widget.RelativeLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[3]
-                , (nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView) bindings[2]
-                , (nz.co.belretro.droidbanking.styleguide.cells.search.SGCellSearch) bindings[1]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.rootLayout.setTag(null);
-             viewBinding.titleText.setTag(null);
-             viewBinding.recyclerView.setTag(null);
-             viewBinding.searchView.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.CellPickerSearchBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_picker_fragment is invalid. Received: " + tag);
         }
@@ -872,13 +669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLPROGRESSSTEPPERFOOTERDOT: {
           if ("layout/sg_cell_progress_stepper_footer_dot_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            app.databinding5.SimpleTextBinding viewBinding = new app.databinding5.SimpleTextBinding(component, view, (android.widget.TextView) bindings[0]);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.textView.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.SimpleTextBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_progress_stepper_footer_dot is invalid. Received: " + tag);
         }
@@ -896,45 +687,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLRADIOGROUP: {
           if ("layout/sg_cell_radio_group_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            app.databinding5.RadioGroupCellBinding2 viewBinding = new app.databinding5.RadioGroupCellBinding2(component, view, (android.widget.RadioGroup) bindings[0]);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.radioGroup.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.RadioGroupCellBinding2(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_radio_group is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLRADIOIMAGE: {
           if ("layout/sg_cell_radio_image_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-            // The four slots are passed in index order, with the ConstraintLayout root first.
-            app.databinding5.RadioImageCellBinding viewBinding = new app.databinding5.RadioImageCellBinding(component, view, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-                , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[2]
-                , (com.google.android.material.radiobutton.MaterialRadioButton) bindings[3]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.container.setTag(null);
-             viewBinding.icon.setTag(null);
-             viewBinding.titleText.setTag(null);
-             viewBinding.radioButton.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.RadioImageCellBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_radio_image is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLRADIOIMAGEGROUP: {
           if ("layout/sg_cell_radio_image_group_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            app.databinding5.RadioImageGroupBinding2 viewBinding = new app.databinding5.RadioImageGroupBinding2(component, view, (android.widget.RadioGroup) bindings[0]);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.radioGroup.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.RadioImageGroupBinding2(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_radio_image_group is invalid. Received: " + tag);
         }
@@ -1000,35 +765,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLSPACER: {
           if ("layout/sg_cell_spacer_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
-            app.databinding5.SpacerCellBinding2 viewBinding = new app.databinding5.SpacerCellBinding2(component, view, (android.view.View) bindings[0]);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.divider.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.SpacerCellBinding2(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_spacer is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLSWITCH: {
           if ("layout/sg_cell_switch_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
-            // The root RelativeLayout is bindings[0] but is passed last, after the title in slot 1
-            // and the switch in slot 2.
-            app.databinding5.WeldeViaBinding viewBinding = new app.databinding5.WeldeViaBinding(component, view, (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[1]
-                , (androidx.appcompat.widget.SwitchCompat) bindings[2]
-                , (android.widget.RelativeLayout) bindings[0]
-                );
-             // The checked listener is created before the dirty flags and invalidateAll, so the
-             // first binding pass can attach it to the switch.
-             viewBinding.checkListener = new app.databinding5.WeldeViaBinding.CheckedListener(viewBinding);
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.titleText.setTag(null);
-             viewBinding.toggle.setTag(null);
-             viewBinding.rootLayout.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.WeldeViaBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_switch is invalid. Received: " + tag);
         }
@@ -1040,49 +783,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SGCELLTOGGLE: {
           if ("layout/sg_cell_toggle_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, null);
-            // sg_cell_toggle and sg_cell_toggle_dn use identical slot positions and view types but
-            // different binding classes. The root RelativeLayout is bindings[0], passed fifth.
-            app.databinding5.ToggleCellBindingImpl viewBinding = new app.databinding5.ToggleCellBindingImpl(component, view, (android.widget.ImageView) bindings[1]
-                , (android.widget.ImageView) bindings[3]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[5]
-                , (android.widget.ImageView) bindings[2]
-                , (android.widget.RelativeLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[4]
-                );
-             viewBinding.dirtyFlags = -1l;
-             viewBinding.iconStart.setTag(null);
-             viewBinding.iconEnd.setTag(null);
-             viewBinding.labelText.setTag(null);
-             viewBinding.toggleImage.setTag(null);
-             viewBinding.toggleContainer.setTag(null);
-             viewBinding.subLabelText.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.ToggleCellBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_toggle is invalid. Received: " + tag);
         }
         case  LAYOUT_SGCELLTOGGLEDN: {
           if ("layout/sg_cell_toggle_dn_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, null);
-            app.databinding5.ToggleCellBindingImpl2 viewBinding = new app.databinding5.ToggleCellBindingImpl2(component, view, (android.widget.ImageView) bindings[1]
-                , (android.widget.ImageView) bindings[3]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[5]
-                , (android.widget.ImageView) bindings[2]
-                , (android.widget.RelativeLayout) bindings[0]
-                , (nz.co.belretro.droidbanking.styleguide.text.SGTextView) bindings[4]
-                );
-             viewBinding.mDirtyFlags = -1l;
-             viewBinding.icon.setTag(null);
-             viewBinding.secondaryIcon.setTag(null);
-             viewBinding.title.setTag(null);
-             viewBinding.statusIcon.setTag(null);
-             viewBinding.container.setTag(null);
-             viewBinding.subtitle.setTag(null);
-            viewBinding.setRootTag(view);
-            viewBinding.invalidateAll();
-            return viewBinding;
+            return new app.databinding5.ToggleCellBindingImpl2(view, component);
           }
           throw new IllegalArgumentException("The tag for sg_cell_toggle_dn is invalid. Received: " + tag);
         }

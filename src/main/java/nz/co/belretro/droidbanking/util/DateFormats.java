@@ -76,6 +76,13 @@ public final class DateFormats {
         return formattedDate;
     }
 
+    /** The date with its year, unless it falls in the same calendar year as the server's date. */
+    @NonNull
+    public static synchronized String formatDateAccordingToGivenServerCalendarYear(@NonNull final Date date, @Nullable final Date serverDate) {
+        final boolean sameYear = serverDate != null && LocalDate.fromDateFields(date).getYear() == LocalDate.fromDateFields(serverDate).getYear();
+        return (sameYear ? dayOfWeekDayMonth : dayOfWeekDate).format(date);
+    }
+
     @Nullable
     public static synchronized String formatIsoDate(@Nullable final Date date) {
         final String formattedDate = (date == null) ? null : isoDate.format(date);

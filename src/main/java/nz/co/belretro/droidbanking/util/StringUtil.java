@@ -59,6 +59,10 @@ public final class StringUtil {
         return isBlank(value) ? defaultValue : value;
     }
 
+    public static final boolean isEmpty(@Nullable final CharSequence value) {
+        return value == null || value.length() == 0;
+    }
+
     public static final boolean isBlank(@Nullable final String value) {
         return value == null || value.trim().length() == 0;
     }

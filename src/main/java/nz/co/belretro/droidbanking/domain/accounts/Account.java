@@ -136,6 +136,11 @@ public class Account extends Resource {
         return getHistoryDays();
     }
 
+    /** Whether transactions come from /api/accounts/{hash}/transactions rather than the older /api/transactions query. */
+    public boolean usesAccountsEndpoint() {
+        return true;
+    }
+
     public String getAccountHash() {
         return accountHash;
     }

@@ -126,6 +126,11 @@ public class Transaction implements Serializable {
         return description != null ? description : "";
     }
 
+    /** The line shown for the transaction in lists: its description, else its type's description. */
+    public String getDescription(android.content.Context context) {
+        return description != null && !description.trim().isEmpty() ? description : typeDescription();
+    }
+
     public String getParticulars() {
         return particulars;
     }

@@ -3,10 +3,9 @@ package nz.co.belretro.droidbanking.payees.repository
 import app.accounts.AccountResource
 import app.callbacks2.ResultListener
 import app.coroutines3.DispatcherProvider
-import createpayee.CreatePayeeController
 import app.di6.ComponentHolder
 import app.di6.PayeeComponent
-import errors.ServiceException
+import payeeservice.PayeeServiceException as ServiceException
 import app.images2.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -14,22 +13,26 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.ScreenState
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequestProvider
+import app.payments.newpayment.LoadParams
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.RequestIOException
 import nz.co.belretro.droidbanking.util.StringUtil
-import payee.CreateDalnoToResponse
-import payees.PayeesDataSource
-import requests.BillPayeesRequest
-import requests.CreatePayeeRequest
+import payee.ResponseCreateDalnoToDTO as CreateDalnoToResponse
+import app.loader.DataSource as PayeesDataSource
+import app.talretro.contracts.TalreTroRequester as BillPayeesRequest
+import app.talretro.contracts.CreatePayeeRequester as CreatePayeeRequest
 import app.model4.StableMarker
-import support.PayeesSupport
+import app.intent.AddressableIntentProvider as PayeesSupport
 
 class PayeesRepository : PayeesDataSource {
 
     private val payees = ArrayList<AccountResource>()
     private val pending = ArrayList<AccountResource>()
 
-    override suspend fun loadPayeesSuspend() {
-        val response: List<AccountResource> = talreTroRequestProvider.execute()
+    override suspend fun refresh() = loadPayeesSuspend()
+
+    suspend fun loadPayeesSuspend() {
+        val response: List<AccountResource> = talreTroRequestProvider.requestTalreTro()
 
         replacePayees(response)
 
@@ -37,10 +40,12 @@ class PayeesRepository : PayeesDataSource {
         loaded = true
     }
 
+    override suspend fun get(screenState: ScreenState): AccountResource = createPayeeSuspend(screenState)
+
     @Throws(Exception::class, ServiceException::class)
-    override suspend fun createPayeeSuspend(screenState: ScreenState): AccountResource {
+    suspend fun createPayeeSuspend(screenState: ScreenState): AccountResource {
         val createDalnoToResponse: CreateDalnoToResponse = createPayeeRequestProvider
-                .execute(screenState)
+                .requestCreatePayee(screenState)
 
         // The response carries the full payee list, which replaces the cached one rather than
         // adding only the new payee.
@@ -49,48 +54,50 @@ class PayeesRepository : PayeesDataSource {
         return createDalnoToResponse.createdPayee
     }
 
-    override fun loadPayees(delegate: ResultListener<StableMarker>) {
+    override fun setObserver(resultListener: ResultListener<StableMarker>) = loadPayees(resultListener)
+
+    fun loadPayees(delegate: ResultListener<StableMarker>) {
         // Only the latest delegate is kept, so an earlier load still running reports to the newer
         // delegate.
         loadDelegate = delegate
 
         // Each call starts a new scope that nothing cancels; the result is switched to the main
         // dispatcher before reaching the delegate.
-        CoroutineScope(coroutineDispatchProvider.io()).launch {
+        CoroutineScope(coroutineDispatchProvider.defaultDispatcher).launch {
             try {
                 loadPayeesSuspend()
-                withContext(coroutineDispatchProvider.main()) {
+                withContext(coroutineDispatchProvider.mainDispatcher) {
                     loadDelegate?.onSuccess(StableMarker())
                 }
-            } catch (e: NetworkRequestProvider.RequestException) {
+            } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
                 Logger.e(e)
                 // The delegate gets a generic request failure instead of the original exception
-                withContext(coroutineDispatchProvider.main()) {
-                    loadDelegate?.onError(NetworkRequestProvider.RequestException("url", 0))
+                withContext(coroutineDispatchProvider.mainDispatcher) {
+                    loadDelegate?.onFailure(RequestIOException())
                 }
             } catch (e: Exception) {
                 Logger.e(e)
-                withContext(coroutineDispatchProvider.main()) {
-                    loadDelegate?.onError(e)
+                withContext(coroutineDispatchProvider.mainDispatcher) {
+                    loadDelegate?.onFailure(e)
                 }
             }
         }
     }
 
     @Throws(Exception::class, ServiceException::class)
-    override fun createPayeeAsync(screenState: ScreenState, delegate: CreatePayeeController.CreatePayeeCallback) {
+    override fun load(screenState: ScreenState, delegate: LoadParams) {
         createDelegate = delegate
 
-        CoroutineScope(coroutineDispatchProvider.io()).launch {
+        CoroutineScope(coroutineDispatchProvider.defaultDispatcher).launch {
             try {
                 val createdPayee: AccountResource = createPayeeSuspend(screenState)
-                withContext(coroutineDispatchProvider.main()) {
+                withContext(coroutineDispatchProvider.mainDispatcher) {
                     createDelegate?.onSuccess(createdPayee)
                 }
             } catch (e: Exception) {
                 Logger.e(e)
-                withContext(coroutineDispatchProvider.main()) {
-                    createDelegate?.onError(e)
+                withContext(coroutineDispatchProvider.mainDispatcher) {
+                    createDelegate?.onFailure(e)
                 }
             }
         }
@@ -100,7 +107,9 @@ class PayeesRepository : PayeesDataSource {
      * Images are reset and the cache cleared before reloading, so only payees in the new list with
      * a non-blank imageId get images.
      */
-    override fun replacePayees(list: List<AccountResource>) {
+    override fun setItems(list: List<AccountResource>) = replacePayees(list)
+
+    fun replacePayees(list: List<AccountResource>) {
         payees.clear()
         payees.addAll(list)
 
@@ -128,15 +137,19 @@ class PayeesRepository : PayeesDataSource {
     /**
      * Returns the internal list itself, so callers see later replacements and clears.
      */
-    override fun getPayees(): ArrayList<AccountResource> {
+    override fun getItems(): ArrayList<AccountResource> = payees
+
+    fun getPayees(): ArrayList<AccountResource> {
         return payees
     }
 
-    override fun getPending(): ArrayList<AccountResource> {
+    fun getPending(): ArrayList<AccountResource> {
         return pending
     }
 
-    override fun isLoaded(): Boolean {
+    override fun isLoading(): Boolean = loaded
+
+    fun isLoaded(): Boolean {
         return loaded
     }
 
@@ -161,14 +174,14 @@ class PayeesRepository : PayeesDataSource {
      */
     init {
         val payeeComponent = ComponentHolder.getComponent() as PayeeComponent
-        payeeComponent.injectRepository(this)
+        payeeComponent.injectPayeesRepository(this)
     }
 
-    override fun markDirty() {
+    fun markDirty() {
         dirty = true
     }
 
-    override fun isDirty(): Boolean {
+    fun isDirty(): Boolean {
         return dirty
     }
 

@@ -30,12 +30,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-
-import d2.s;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -306,7 +303,7 @@ public class SGMaterialAlertDialogFragment extends DialogFragment {
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.ic_alert_dialog_fragment_loading)
                         .error(R.drawable.ic_alert_dialog_fragment_loading);
-                RequestOptions transform = (RequestOptions) requestOptions.l(DownsampleStrategy.a, new s(), true);
+                RequestOptions transform = requestOptions.fitCenter();
                 // A 300 ms cross-fade from the placeholder to the loaded image, with the
                 // placeholder fading out as the image fades in.
                 DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();

@@ -328,7 +328,7 @@ class RolloverAgreeTermsViewModel(
     private fun createBulletSpan(indent: Int): BulletSpan {
         // The constructor that takes a bullet radius needs API 28 or later. The radius is 15% of
         // the medium text size, so 40 px gives 6 px.
-        return if (deviceInfoProvider.isAtLeastPie) {
+        return if (deviceInfoProvider.isAtLeastApi28()) {
             BulletSpan(
                     indent,
                     ResourcesCompat.getColor(

@@ -20,7 +20,7 @@ import app.payments.newpayment.SearchViewModel
 
 class PayeePickerActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: SearchViewModel
 
@@ -42,37 +42,36 @@ class PayeePickerActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SearchViewModel::class.java)
         with(binding.recyclerView) {
-            setUp()
             setCustomViewHolderGenerator(CellCenteredFactory())
-            addOnCellClickListener(CellClickListener(this@PayeePickerActivity, 1))
+            setUpAdapter(CellClickListener(this@PayeePickerActivity, 1))
         }
         binding.setModel(viewModel)
         // The extra may be absent; null leaves the search box empty and hasSearchText false.
         val payeeAccountNumberId = intent.getStringExtra("PPAET")
         val cellModels = CellCache.getInstance().sgCellModelList
-        viewModel.emptyState.setMessage(viewModel.context.getString(R.string.Search_NoResults))
+        viewModel.searchProvider.setNoResultsText(viewModel.context.getString(R.string.Search_NoResults))
         viewModel.listItems = cellModels
-        viewModel.searchText.set(payeeAccountNumberId)
+        viewModel.queryText.set(payeeAccountNumberId)
         viewModel.hasSearchText.set(!payeeAccountNumberId.isNullOrEmpty())
         if (payeeAccountNumberId.isNullOrEmpty()) {
             viewModel.clearSearchEvent.value = null
         }
         // Show every cell up front; with nothing to pick from, close as cancelled
         if (viewModel.listItems.isNotEmpty()) {
-            viewModel.filteredItems.clear()
-            viewModel.filteredItems.addAll(viewModel.listItems)
+            viewModel.results.clear()
+            viewModel.results.addAll(viewModel.listItems)
         } else {
-            viewModel.resultEvent.value = Pair(0, null)
+            viewModel.finishWithResultEvent.value = Pair(0, null)
         }
         viewModel.events
-            .result
+            .finishWithResult
             .observe(this, ObserverAdapter<Pair<Any?, Any?>> {
                 // The result pair must hold an Int result code and an Intent or null, or these
                 // casts throw.
                 setResult(it.first as Int, it.second as Intent?)
                 finish()
             })
-        viewModel.events.invalidate
+        viewModel.events.showSearchButton
             .observe(this, ObserverAdapter<Void?> {
                 // searchVisible only ever turns true; invalidateOptionsMenu reruns
                 // onCreateOptionsMenu, which reads it to show the search item.
@@ -96,19 +95,19 @@ class PayeePickerActivity : BNZLoggedInActionBarActivity() {
             maxWidth = Integer.MAX_VALUE
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    viewModel.filterBy(query)
+                    viewModel.query = query
                     // Returning false also leaves the submit to SearchView's default handling.
                     return false
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    viewModel.filterBy(newText)
+                    viewModel.query = newText
                     return false
                 }
             })
-            setOnSearchClickListener { viewModel.resume() }
+            setOnSearchClickListener { viewModel.isActive = true }
             // Returning false lets SearchView run its default clear and collapse.
-            setOnCloseListener { viewModel.pause(false); false }
+            setOnCloseListener { viewModel.isActive = false; false }
         }
         return true
     }

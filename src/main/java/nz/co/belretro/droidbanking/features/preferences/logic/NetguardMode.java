@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.preferences.logic;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * getValue returns the lowercase string given here, not the constant name, so compare against that
@@ -12,7 +12,7 @@ public enum NetguardMode {
     MOBILE("mobile"),
     CARD("card");
 
-    private static final a_2 $ENTRIES = d1_2.d(values());
+    private static final EnumEntries<NetguardMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     NetguardMode(String value) {

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.sharedpreferences.logic;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import app.prefs.PreferenceKey;
 
@@ -89,7 +89,7 @@ public enum PersonalSharedPreferenceKey implements PreferenceKey {
     MY_PROPERTY_INFO_DISMISSED("pspkmpid202305"),
     INSURANCES_MENU_SHOW_BLUE_DOT("pspkimsbd202306");
 
-    private static final a_2 $ENTRIES = d1_2.d(values());
+    private static final EnumEntries<PersonalSharedPreferenceKey> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     PersonalSharedPreferenceKey(String key) {

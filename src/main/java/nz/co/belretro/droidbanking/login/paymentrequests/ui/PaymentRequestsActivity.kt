@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 
 import javax.inject.Inject
 
-import activityextras.getActivityExtras
+import app.feed.actions.ActivityUtils.getActivityExtras
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.databinding2.ProgressWebBinding
 import app.di.LoginComponentHolder
 import app.di3.NoInternetViewModel
 import app.di3.PaymentRequestsCloseListener
-import app.di3.UiInitialisedCoroutine
+import app.di3.uiInitialised
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.modules.addressables.LoginAddressable
@@ -29,11 +29,11 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 
 class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
     init {
-        LoginComponentHolder.component.inject(this)
+        LoginComponentHolder.getComponent().injectPaymentRequestsActivity(this)
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: NoInternetViewModel
     private lateinit var binding: ProgressWebBinding
 
@@ -61,7 +61,7 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
             settings.javaScriptEnabled = true
             // With no arguments or no DTO the screen finishes before the client, bridge or
             // observers are attached. The return leaves onCreate from inside run.
-            val args = getActivityExtras<LoginAddressable.PaymentRequestsActivity.Arguments>(this@PaymentRequestsActivity)
+            val args = getActivityExtras(this@PaymentRequestsActivity) as LoginAddressable.PaymentRequestsActivity.Arguments?
             var paymentRequestDTO = args?.paymentRequestDTO
             if (paymentRequestDTO == null) {
                 Logger2.error("paymentRequestDTO is null")
@@ -77,8 +77,8 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     viewModel.run {
-                        state.isLoading.set(false)
-                        state.progressVisibility.set(View.VISIBLE)
+                        state.progressVisible.set(false)
+                        state.webViewVisibility.set(View.VISIBLE)
                     }
                 }
 
@@ -116,22 +116,22 @@ class PaymentRequestsActivity : BNZLoggedInActionBarActivity() {
                 // since cacheTimestamp. dateExpires is in seconds. For example, dateExpires 1000
                 // gives 1,000,000 ms, and a current time of 999,400 ms leaves 600 ms.
                 val remainTime = accountRepository.run {
-                    val currentDateTime = lastUpdateDateTime.plus(clock.now() - cacheTimestamp)
+                    val currentDateTime = lastUpdateDateTime.plus(clock.elapsedMillis - cacheTimestamp)
                     paymentRequestDTO.dateExpires * 1000L - currentDateTime.millis
                 }
                 Logger2.debug("remainTime=$remainTime")
                 // The close listener fires when the time runs out. The url is published only while
                 // time remains.
                 if (remainTime > 0) {
-                    timeoutHandle = scheduler.schedule(PaymentRequestsCloseListener(this), remainTime.toInt())
+                    timeoutHandle = scheduler.createTracker(PaymentRequestsCloseListener(this), remainTime.toInt())
                     urlLiveData.value = url
                     state.run {
-                        isLoading.set(true)
-                        progressVisibility.set(View.INVISIBLE)
-                        isWebViewVisible.set(false)
+                        progressVisible.set(true)
+                        webViewVisibility.set(View.INVISIBLE)
+                        containerVisible.set(false)
                     }
                 } else {
-                    coroutineScope.launch(block = UiInitialisedCoroutine(this, paymentRequestDTO))
+                    coroutineScope.launch { uiInitialised(paymentRequestDTO) }
                     submitResult("")
                 }
             }

@@ -18,15 +18,15 @@ import app.intent.FeatureModulesProvider
 import app.intent2.IntentFactory
 import app.logging5.EventLogger
 import app.media.ImageLoader
-import app.payees.PayeesRepository2
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import accounts3.AccountRepository
 import kotlin.Pair as Pair2
-import service.PayeeServiceException
-import filtering.SearchFilter
+import payeeservice.PayeeServiceException
+import styleguide.search.SearchFilter
 import editing.PayeeEditRequestProvider
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.makeapayment.model.PayeePickerModel
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequest2
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
@@ -162,16 +162,16 @@ class PayeeSummaryListViewModel(
                 allPayees.clear()
                 filteredPayees.clear()
                 // Set before the loop because every thumbnail below is loaded with it.
-                imageLoader.imageDimension = nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius
+                imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
 
                 for (payee in payeeProvider.toArrayList(payees)) {
                     val payeePickerModel = PayeePickerModel().apply {
                         titleText.set(payee.name)
                         subtitleText.set(payee.title)
                         detailText.set(" ")
-                        itemId = payee.id.toString()
+                        itemId = payee.primaryIndex.toLong()
                         // The thumbnail key is built from both the payee id and its type.
-                        val accountIntPair = ContentStateModel.IntPair(payee.id, payee.type)
+                        val accountIntPair = ContentStateModel.IntPair(payee.primaryIndex, payee.secondaryIndex)
                         icon.image.set(imageLoader.loadThumbnail(accountIntPair.asString()))
                     }
 
@@ -205,7 +205,7 @@ class PayeeSummaryListViewModel(
                     // The rebuild takes the list branch only if isLoading is true after the
                     // refresh; otherwise it launches another refresh.
                     loadPayees()
-                } catch (e: NetworkRequest2.NetworkRequestException) {
+                } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
                     uiState.errorText.set(app.getString(R.string.PayeeSummary_NetworkError))
                     uiState.showError.set(true)
                 } catch (e: PayeeServiceException) {
@@ -254,7 +254,7 @@ class PayeeSummaryListViewModel(
      */
     fun search(query: String) {
         searchQuery = query
-        val searchResults = searchProvider.getFilteredResults(query, allPayees)
+        val searchResults = searchProvider.filterCells(query, allPayees)
         filteredPayees.clear()
         uiState.cells.clear()
         filteredPayees.addAll(searchResults)

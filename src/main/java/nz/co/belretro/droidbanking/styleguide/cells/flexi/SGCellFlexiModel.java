@@ -67,6 +67,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt valueSize;
 	public final ObservableInt valueColor;
 	public final ObservableBoolean valueBold;
+	public final ContentStateModel icon = new ContentStateModel();
+	public final ObservableField<String> captionText = new ObservableField<>();
 	public final ObservableInt valueVisible;
 	public final ContentStateModel leftStyle;
 	public final ContentStateModel rightStyle;

@@ -68,6 +68,11 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     public final ObservableInt paddingEnd = new ObservableInt();
     public final ObservableInt paddingTop = new ObservableInt();
     public final ObservableInt iconResource = new ObservableInt();
+    /** Size and colour-resource state of a selectable header (the transaction list's day headers set them). */
+    public final ObservableInt selectedSize = new ObservableInt();
+    public final ObservableInt selectedIndex = new ObservableInt();
+    public final ObservableInt selectedColor = new ObservableInt();
+    public final ObservableInt unSelectedColor = new ObservableInt();
 
     public ClickListener listener;
 

@@ -13,8 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
-import com.airbnb.lottie.d
-
 import kotlinx.coroutines.launch
 
 import app.activity.ActivityResultListener
@@ -28,7 +26,7 @@ import app.databinding7.RecyclerViewBinding
 
 import app.injection.PersonalDaggerHelper
 
-import app.payment.providers.TryToPopulatePaymentsListFromResumeCoroutine
+import app.payment.providers.tryToPopulatePaymentsListFromResume
 import app.payment.providers.UpcomingPaymentListViewModel
 
 import nz.co.belretro.droidbanking.R
@@ -50,8 +48,8 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val vm = viewModel
-        // Runs d(vm) 250 ms after the configuration change instead of during it.
-        vm.delayedCallbackProvider.postDelayed(d(vm), 250)
+        // Rebuilds the list 250 ms after the configuration change instead of during it.
+        vm.delayedCallbackProvider.createTracker({ vm.loadPayments() }, 250)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +93,7 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
             if (vm.sessionProvider.isPfmSyncing() && vm.sessionProvider.isCacheStale()) {
                 vm.loadPayments()
             } else {
-                vm.viewModelScope.launch(vm.exceptionHandler, block = TryToPopulatePaymentsListFromResumeCoroutine(vm))
+                vm.viewModelScope.launch(vm.exceptionHandler) { tryToPopulatePaymentsListFromResume(vm) }
             }
         }
     }
@@ -108,7 +106,7 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
         // Set on every view creation, including after the view is recreated.
         vm.toastMessage.value = vm.getApplication<Application>().getString(R.string.UpcomingPayments)
 
-        vm.analyticsProvider.trackPage("UpcomingPayments")
+        vm.analyticsProvider.logInfo("UpcomingPayments")
     }
 
     override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN

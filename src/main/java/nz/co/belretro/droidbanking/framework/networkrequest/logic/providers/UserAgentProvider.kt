@@ -37,7 +37,7 @@ internal class UserAgentProvider(private val applicationContext: Context,
 			.append("[").append(android.os.Build.MANUFACTURER).append("] ")
 			.append(android.os.Build.MODEL)
 			.append("/")
-			if(deviceInfoProvider.isJailbroken() || (Build.TAGS != null && Build.TAGS.contains("test-keys"))){
+			if(deviceInfoProvider.isRooted() || (Build.TAGS != null && Build.TAGS.contains("test-keys"))){
 				builder.append("JB")
 			}
 			builder.append("/")

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import app.cards3.CardArtListener;
 import app.config.AppConfig;
 import app.connection.ListenableConnection;
-import files.FileSystemProvider;
+import filestorage.FileSystemProvider;
 import app.logging3.ErrorLogger;
 import app.network3.NetworkService;
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardArtInformation;

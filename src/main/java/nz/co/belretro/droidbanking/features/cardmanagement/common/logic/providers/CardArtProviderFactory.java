@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers;
 
 import app.config.AppConfig;
-import files.FileSystemProvider;
+import filestorage.FileSystemProvider;
 import app.logging3.ErrorLogger;
 import app.network3.NetworkService;
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.ProviderSwitchFactory;

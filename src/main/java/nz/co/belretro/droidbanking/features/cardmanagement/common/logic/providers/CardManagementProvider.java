@@ -28,7 +28,7 @@ import presenter.ProxyFactory;
 /**
  * Loads the customer's cards and updates the accounts assigned to a card's slots.
  */
-public final class CardManagementProvider implements CardManagementView {
+public final class CardManagementProvider implements CardManagementView, CardManagementCommonProvider {
 
     public final Context context;
     public final AccountRepository accountRepository;

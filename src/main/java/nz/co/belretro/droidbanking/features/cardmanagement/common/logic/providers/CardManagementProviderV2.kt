@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementRequestResponse
 
 class CardManagementProviderV2(private val cardListApi : CardListApi,
-          private val app : Application) : CardManagementFetcher {
+          private val app : Application) : CardManagementFetcher, CardManagementCommonDataProvider {
     /**
      * A failed response throws the general fatal error text; a successful response without a
      * parsed card list throws rather than returning null.

@@ -157,7 +157,7 @@ class TransactionListFilterViewModelV2(
     // Kept so onResume can re-apply the last search.
     this.filterKey = filterKey
 
-    val sortedResults = transactionListProvider.getTransactions(filterMode, matchingTransactions)
+    val sortedResults = transactionListProvider.getFilteredPage(filterMode, matchingTransactions)
     uiState.items.clear()
 
     val listItems = buildListItems(sortedResults)
@@ -181,7 +181,7 @@ class TransactionListFilterViewModelV2(
       transactionListProvider.removeFilter(accountHash)
     }
 
-    val sortedTransactions = transactionListProvider.getTransactions(filterMode)
+    val sortedTransactions = transactionListProvider.getPage(filterMode)
 
     uiState.items.clear()
 
@@ -233,7 +233,7 @@ class TransactionListFilterViewModelV2(
     // NZD shows its currency symbol; any other currency is prefixed with its code.
     return if (money.currency == Currency.NZD) {
       spannableProvider.createSpannable(money
-        .formatAmount(
+        .format(
           Money.CurrencyPrefix.Show,
           Money.CurrencySuffix.Hide,
           Money.ThousandsSeparator.Show,
@@ -244,7 +244,7 @@ class TransactionListFilterViewModelV2(
       // placed.
       FontHelper.createSizedSpan(
         money
-          .formatAmountWithCode(
+          .formatWithCode(
             Money.CurrencyCodePrefix.AlwaysShow,
             Money.CurrencyPrefix.Hide,
             Money.CurrencySuffix.Hide,
@@ -273,7 +273,7 @@ class TransactionListFilterViewModelV2(
 
     for (transaction in transactions) {
       // Transactions without a date get neither a header nor a cell.
-      val transactionDate = transaction.transactionDate ?: continue
+      val transactionDate = transaction.date ?: continue
 
       val amount = transaction.amount
 
@@ -301,7 +301,7 @@ class TransactionListFilterViewModelV2(
 
       previousCell = TransactionListItemCellModelV2(transaction.transactionId).apply {
 
-        primaryText.set(transaction.primaryLabel(app))
+        primaryText.set(transaction.getDescription(app))
         secondaryText.set(formatRunningBalance(amount))
         highlighted.set(statusIcon != 0)
         count.set(statusIcon)

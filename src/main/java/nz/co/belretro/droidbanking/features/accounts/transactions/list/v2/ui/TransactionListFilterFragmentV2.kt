@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.foundation.text.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
@@ -14,7 +13,7 @@ import app.handlers.CellClickListener
 import app.handlers.FilterSelectionHandler
 import app.handlers.StartActivityAction
 import app.handlers.ViewRefreshAction
-import injection.getPersonalDaggerInterface
+import app.injection.PersonalDaggerHelper
 
 import javax.inject.Inject
 
@@ -31,7 +30,7 @@ class TransactionListFilterFragmentV2 : BNZLoggedInFragment() {
 
     init {
         // Injected at construction, so viewModelFactory is already set when onCreate uses it.
-        getPersonalDaggerInterface().injectTransactionListFilterFragmentV2(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,17 +59,17 @@ class TransactionListFilterFragmentV2 : BNZLoggedInFragment() {
         // Safe here because onCreate has already created viewModel before any view exists.
         viewBinding.viewModel = viewModel
         val sgRecyclerView = viewBinding.recyclerView
-        sgRecyclerView.setCustomViewHolderGenerator(a_2())
+        sgRecyclerView.setCustomViewHolderGenerator(TransactionListCellFactoryV2())
         sgRecyclerView.addDividerDecoration()
         sgRecyclerView.darkMode = true
         sgRecyclerView.addSpacingDecoration()
         sgRecyclerView.setUpAdapter(CellClickListener(this, 0))
 
         // Tied to viewLifecycleOwner, so these observers are removed when the view is destroyed.
-        viewModel.events.filterEvent.observe(viewLifecycleOwner, FilterSelectionHandler(this))
-        viewModel.events.startActivityEvent.observe(viewLifecycleOwner, StartActivityAction(this))
+        viewModel.events.showFatalQueryCodeMessage.observe(viewLifecycleOwner, FilterSelectionHandler(this))
+        viewModel.events.startActivity.observe(viewLifecycleOwner, StartActivityAction(this))
         // Bound to the activity rather than the view, so this observer outlives the fragment's
         // view.
-        viewModel.events.refreshEvent.observe(requireActivity(), ViewRefreshAction(this))
+        viewModel.events.refreshPinnedHeaders.observe(requireActivity(), ViewRefreshAction(this))
     }
 }

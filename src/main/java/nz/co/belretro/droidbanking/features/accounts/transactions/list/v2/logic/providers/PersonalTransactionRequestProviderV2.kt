@@ -42,7 +42,7 @@ class PersonalTransactionRequestProviderV2(
      */
     override suspend fun loadTransactions(account: Account): List<Transaction>? {
         if (StringUtil.isBlank(account.accountHash)) return null
-        return if (account.isEnterprise) {
+        return if (account.isRetailManagedFund()) {
             requestEnterpriseTransactions(account)
         } else {
             requestTransactionsDefault(account)
@@ -63,10 +63,10 @@ class PersonalTransactionRequestProviderV2(
     }
 
     suspend fun requestTransactionsDefault(account: Account): List<Transaction>? {
-        val isNewTransactionApi = account.usesNewTransactionApi()
+        val isNewTransactionApi = account.usesAccountsEndpoint()
 
-        val fromDate = DateFormats.formatDateIso(getStartDate(account))
-        val toDate = DateFormats.formatDateIso(DateTime(sessionProvider.startDate).plusDays(1).toDate())
+        val fromDate = DateFormats.formatIsoDateOnly(getStartDate(account))
+        val toDate = DateFormats.formatIsoDateOnly(DateTime(sessionProvider.startDate).plusDays(1).toDate())
 
         // Cleared only after getStartDate has read it, so only this request uses the short range
         // and later loads use the full one.
@@ -106,7 +106,7 @@ class PersonalTransactionRequestProviderV2(
 
         // The body is turned back into a JSON string because the parsers take text, not the
         // response object.
-        val jsonResponse = Gson().toJson(transactionResponse.body)
+        val jsonResponse = Gson().toJson(transactionResponse.data)
 
         val transactionList = if (isNewTransactionApi) {
             JsonTransactionParser(app, jsonResponse, Currency.NZD).parseTransactions()
@@ -127,12 +127,12 @@ class PersonalTransactionRequestProviderV2(
      * Fund transactions are keyed by enterpriseAccountId and capped at 100. Any failure throws.
      */
     suspend fun requestEnterpriseTransactions(account: Account): List<Transaction>? {
-        val fromDate = DateFormats.formatDateIso(getStartDate(account))
-        val toDate = DateFormats.formatDateIso(DateTime(sessionProvider.startDate).plusDays(1).toDate())
+        val fromDate = DateFormats.formatIsoDateOnly(getStartDate(account))
+        val toDate = DateFormats.formatIsoDateOnly(DateTime(sessionProvider.startDate).plusDays(1).toDate())
         val transactionResponse = transactionApi.getVelmeVanTransactions(account.enterpriseAccountId, fromDate, toDate, 100)
 
         if (transactionResponse.response.isSuccessful) {
-            val jsonResponse = Gson().toJson(transactionResponse.body)
+            val jsonResponse = Gson().toJson(transactionResponse.data)
             val parser = ManagedFundHoldingsParser(app, jsonResponse, Currency.NZD)
             return parser.parseTransactions()
         } else {
