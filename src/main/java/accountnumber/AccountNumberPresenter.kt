@@ -1,12 +1,24 @@
 package accountnumber
 
+import app.banking.ui.AccountTypeFormatter
+
 /**
  * Checks the bank account number typed into a payee form ("bank-branch-account-suffix", 2-4-7-2/3
  * digits) and tells its callback the format, the validity and the error to show.
  */
 class AccountNumberPresenter {
+    @JvmField
     var accountNumber: String = ""
     var callback: Callback? = null
+
+    /** Links a form's account number field: each text change the formatter sees is checked here. */
+    fun attachFormatter(callback: Callback, formatter: AccountTypeFormatter) {
+        this.callback = callback
+        formatter.owner = AccountInputCallback(this)
+    }
+
+    /** The formatter's owner, through which typed text reaches its presenter. */
+    class AccountInputCallback(@JvmField val presenter: AccountNumberPresenter) : AccountTypeFormatter.AccountInputOwner
 
     /** What a form listens to; each form overrides the calls it shows. */
     interface Callback {

@@ -4,12 +4,11 @@ import android.os.Handler
 import android.os.Looper
 
 import app.coroutines2.ErrorLogger
-import tasks.SwitchRunnable
 
 class IdleScheduler(delay: Long, requestUpdate : ()->Unit, requestIdle: ()->Unit) {
   val mainHandler = Handler(Looper.getMainLooper())
-  var idleRunnable: DelayedIdleTask? = null
-  var updateRunnable: SwitchRunnable? = null
+  internal var idleRunnable: DelayedIdleTask? = null
+  var updateRunnable: Runnable? = null
 
   /**
    * A delay of zero or less leaves both runnables null, so nothing is scheduled and cancelPending
@@ -18,7 +17,8 @@ class IdleScheduler(delay: Long, requestUpdate : ()->Unit, requestIdle: ()->Unit
   init {
     if (delay > 0) {
       idleRunnable = DelayedIdleTask(requestIdle = requestIdle, scheduler = this, delay = delay)
-      updateRunnable = SwitchRunnable(1, requestUpdate, this)
+      // The update runs first; the idle task is then reposted to run 1000 ms later.
+      updateRunnable = Runnable { requestUpdate(); idleRunnable?.let { mainHandler.postDelayed(it, 1000) } }
     }
   }
 

@@ -9,11 +9,11 @@ import sdk.core.ActionCardsContainer
 import ui.modal.actions.EventViewModel
 
 class MeltevexViewModel(
-  private val repository: ActionCardsContainer,
+  val repository: ActionCardsContainer,
   private val _liveThemeManager: MutableLiveData<ThemeManager>)
   : EventViewModel<MeltevexEvent>() {
 
-  private var currentScheduler: IdleScheduler? = null
+  var currentScheduler: IdleScheduler? = null
   /**
    * Written through postValue by RequestUpdateFunction and RequestIdleFunction; an update request
    * is dropped while this is empty.

@@ -68,7 +68,7 @@ class PushNotificationSettingsProvider(
     }
 
     override fun clearSubscription(receivedToken: String) {
-        val registered = netguardProvider.isRegistered()
+        val registered = netguardProvider.hasToken()
         // Without registration the stored token is dropped, so isSubscribed reports true for the
         // next token received.
         if (!registered) {

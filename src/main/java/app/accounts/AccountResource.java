@@ -1,7 +1,5 @@
 package app.accounts;
 
-import android.support.v4.media.b_2;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -105,7 +103,7 @@ public final class AccountResource extends Resource
 	public final String formatQualifier()
 	{
 		if(!StringUtil.isBlank(this.accountName))
-			return b_2.h(new StringBuilder("("), this.accountName, ")");
+			return "(" + this.accountName + ")";
 		return "";
 	}
 

@@ -6,6 +6,6 @@ class BindingRefreshCallback(val fragment: UpcomingPaymentListFragment) : (Void?
 
     override fun invoke(value: Void?) {
         // The value is ignored. Any call, including one with null, refreshes the list.
-        fragment.binding.recyclerView.refresh()
+        fragment.binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 }

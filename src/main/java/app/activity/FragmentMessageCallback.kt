@@ -5,9 +5,9 @@ import nz.co.belretro.droidbanking.features.upcomingpayments.list.ui.UpcomingPay
 class FragmentMessageCallback(val fragment: UpcomingPaymentListFragment) : (String) -> Unit {
 
     /**
-     * Adapts a plain String callback to the fragment's showMessage.
+     * Adapts a plain String callback to the fragment's title.
      */
     override fun invoke(message: String) {
-        fragment.showMessage(message)
+        fragment.setTitle(message)
     }
 }

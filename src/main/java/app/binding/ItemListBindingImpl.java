@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -18,6 +20,21 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 public final class ItemListBindingImpl extends ItemListBinding {
     public ItemListBindingImpl(Object bindingComponent, View root, SGRecyclerView recyclerView) {
         super(bindingComponent, root, recyclerView);
+    }
+    public ItemListBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of activity_cards_notification_settings, by slot; the binding tags on them are cleared.
+    private ItemListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

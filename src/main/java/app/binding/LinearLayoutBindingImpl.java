@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,6 +13,21 @@ public final class LinearLayoutBindingImpl extends LinearLayoutBinding  {
   // variables
   public LinearLayoutBindingImpl(Object bindingComponent, View root, LinearLayout rootLayout) {
     super(bindingComponent, root, rootLayout);
+  }
+  public LinearLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  // The views of activity_atomic_feed, by slot; the binding tags on them are cleared.
+  private LinearLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (LinearLayout) bindings[0]);
+      for (Object mapped : bindings) {
+          if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+              ((View) mapped).setTag(null);
+          }
+      }
+      setRootTag(root);
+      invalidateAll();
   }
   @Override
   public final void clear() {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -14,6 +16,21 @@ public final class RecyclerBindingImpl extends RecyclerBinding  {
   // variables
   public RecyclerBindingImpl(Object bindingComponent, View root, SGRecyclerView recyclerView) {
     super(bindingComponent, root, recyclerView);
+  }
+  public RecyclerBindingImpl(View root, DataBindingComponent bindingComponent) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  // The views of account_display_bottom_sheet_fragment, by slot; the binding tags on them are cleared.
+  private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+      for (Object mapped : bindings) {
+          if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+              ((View) mapped).setTag(null);
+          }
+      }
+      setRootTag(root);
+      invalidateAll();
   }
   @Override
   public final void setModel(@Nullable ListViewModel model) {

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * text views. Observable changes only set bits in mDirtyFlags, and views change only in
  * executeBindings.
  */
-public final class SubscriptionItemBindingImpl extends SubscriptionItemBindingBase {
+public final class SubscriptionItemBindingImpl extends SubscriptionItemBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -102,7 +102,7 @@ public final class SubscriptionItemBindingImpl extends SubscriptionItemBindingBa
 
     @Override
     public final void setModel(@Nullable DigitalMessageSubscriptionItemModel model) {
-        this.mModel = model;
+        this.model = model;
         synchronized(this) {
             // Bit 0x40 is in every mask, so a new model, even null, rereads all fields and moves
             // every listener to the new observables.
@@ -207,7 +207,7 @@ public final class SubscriptionItemBindingImpl extends SubscriptionItemBindingBa
         androidx.databinding.ObservableField<android.graphics.Bitmap> modelTogglesImage = null;
         androidx.databinding.ObservableField<java.lang.String> modelTitle = null;
         androidx.databinding.ObservableBoolean modelIsEmailEnabled = null;
-        nz.co.belretro.droidbanking.notifications.digitalmessage.settings.logic.DigitalMessageSubscriptionItemModel model = mModel;
+        nz.co.belretro.droidbanking.notifications.digitalmessage.settings.logic.DigitalMessageSubscriptionItemModel model = this.model;
         androidx.databinding.ObservableField<java.lang.String> modelDescription = null;
         boolean modelIsEmailEnabledGet = false;
         boolean modelIsSmsEnabledGet = false;

@@ -342,7 +342,7 @@ class ChangePasswordViewModel(
         // non-null here, because the !! throws otherwise.
         override fun onTouchAuthenticated(encodedTouchToken: kotlin.String?) {
 
-            val deviceToken = netguardProvider.deviceToken()
+            val deviceToken = netguardProvider.getDeviceId()
 
             val authDTO = AuthenticationDTO("TOUCH", sessionProvider.getSelectedAccountId()!!, deviceToken, encodedTouchToken)
             val currentPassword = uiState.newPasswordRepeatModel.value.get() ?: ""

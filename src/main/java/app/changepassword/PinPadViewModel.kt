@@ -69,10 +69,10 @@ internal class PinPadViewModel(
 
       // Throws if no account is selected.
       val authenticationDto = AuthenticationDTO(
-        authenticationMethod = "PIN",
-        selectedAccount = sessionProvider.getSelectedAccountId()!!,
-        signature = netguardProvider.getSignature(),
-        pinDigits = successfulPin
+        type = "PIN",
+        principal = sessionProvider.getSelectedAccountId()!!,
+        deviceId = netguardProvider.getDeviceId(),
+        credentials = successfulPin
       )
       CoroutineLauncher.launch(coroutineScope, null, {
         enterPinChangePassword(authenticationDto)

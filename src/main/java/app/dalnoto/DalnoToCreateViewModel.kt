@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import accountentry.AccountEditTextHandler
+import accountnumber.AccountNumberPresenter as AccountEditTextHandler
 import accountnumber.AccountNumberPresenter
 import accounts3.AccountRepository
 import app.accounts.AccountResource
@@ -107,7 +107,7 @@ class DalnoToCreateViewModel(
     /**
      * An event for showing a SG information dialog with the given config.
      */
-    val showInformationDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.AlertDialogConfig>()
+    val showInformationDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 
     /**
      * An event for showing a Fatal query code message with the given code and message string.
@@ -153,7 +153,7 @@ class DalnoToCreateViewModel(
             val finishActivity: LiveData<Void>,
             val showProgressDialog: LiveData<String>,
             val hideProgressDialog: LiveData<Void>,
-            val showInformationDialog: LiveData<SGMaterialAlertDialogFragment.AlertDialogConfig>,
+            val showInformationDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
             val showFatalQueryCodeMessage: LiveData<i_2<Int, String>>,
             val setDefaultPayeeImage: LiveData<Int>,
             val setReceivedPayeeImage: LiveData<Bitmap>,
@@ -214,7 +214,7 @@ class DalnoToCreateViewModel(
         override fun onError(errorMessage: String) {
             hideProgressDialogEvent.value = null
 
-            val config = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+            val config = SGMaterialAlertDialogFragment.DialogParams().apply {
                 // A blank error message is replaced by the default save-error text.
                 message = if (errorMessage.isBlank()) {
                     app.getString(R.string.SaveImagesProvider_ErrorDuringImageSave)
@@ -245,6 +245,11 @@ class DalnoToCreateViewModel(
      * The success result is set before finishing. With a pending image intent, finishing waits for
      * imageSaveCallback.onComplete instead of happening here.
      */
+    /** Stops image-save progress reaching this view model. */
+    override fun disconnect() {
+        saveImagesProvider.setResourceCallback(null)
+    }
+
     fun onDalnoToCreated(account: AccountResource) {
         // Create the StatusMessageExtras for our callback, with a success message.
         val resultIntent = androidFrameworkClassFactory.newEmptyIntent()
@@ -294,24 +299,24 @@ class DalnoToCreateViewModel(
      */
     fun populateStatementDetails() {
         with(statementDetails) {
-            setFourthValue("")
-            setFifthValue("")
-            setSixthValue("")
-            setFirstValue("")
-            setSecondValue("")
-            setThirdValue("")
+            updatePayerParticulars("")
+            updatePayerCode("")
+            updatePayerReference("")
+            updatePayeeParticulars("")
+            updatePayeeCode("")
+            updatePayeeReference("")
         }
 
         // Pushes the cleared values before the row settings change. The second bindValues below
         // pushes any prefills.
         dataBinding.statementDetailsModel.bindValues(statementDetails)
 
-        val rowOneRequired = dataBinding.statementDetailsModel.rowOneRequired
-        val rowTwoRequired = dataBinding.statementDetailsModel.rowTwoRequired
-        val rowThreeRequired = dataBinding.statementDetailsModel.rowThreeRequired
-        val row1Input = dataBinding.statementDetailsModel.row1Input
-        val row2Input = dataBinding.statementDetailsModel.row2Input
-        val row3Input = dataBinding.statementDetailsModel.row3Input
+        val rowOneRequired = dataBinding.statementDetailsModel.row1Required
+        val rowTwoRequired = dataBinding.statementDetailsModel.row2Required
+        val rowThreeRequired = dataBinding.statementDetailsModel.row3Required
+        val row1Input = dataBinding.statementDetailsModel.input1
+        val row2Input = dataBinding.statementDetailsModel.input2
+        val row3Input = dataBinding.statementDetailsModel.input3
         val row4Visible = dataBinding.statementDetailsModel.row4Visible
         val row5Visible = dataBinding.statementDetailsModel.row5Visible
         val row6Visible = dataBinding.statementDetailsModel.row6Visible
@@ -324,20 +329,20 @@ class DalnoToCreateViewModel(
             selectedPayee.paymentDetails?.run {
                 with(statementDetails) {
                     // A set flag prefills the row from the company, hides it and makes it not
-                    // required. For example, isFirstFlag false with field7 matching mask field4
+                    // required. For example, firstFlag false with field7 matching mask field4
                     // leaves row 4 visible and row 1 required.
-                    if (isFirstFlag) setFourthValue(field7)
-                    if (isSecondFlag) setFifthValue(field8)
-                    if (isThirdFlag) setSixthValue(field9)
+                    if (firstFlag) updatePayerParticulars(field7)
+                    if (secondFlag) updatePayerCode(field8)
+                    if (thirdFlag) updatePayerReference(field9)
                 }
 
-                row4Visible.set(!isFirstFlag)
-                row5Visible.set(!isSecondFlag)
-                row6Visible.set(!isThirdFlag)
+                row4Visible.set(!firstFlag)
+                row5Visible.set(!secondFlag)
+                row6Visible.set(!thirdFlag)
 
-                rowOneRequired.set(DalnoToCompanyPCR.matchesMask(field7, field4) && !isFirstFlag)
-                rowTwoRequired.set(DalnoToCompanyPCR.matchesMask(field8, field5) && !isSecondFlag)
-                rowThreeRequired.set(DalnoToCompanyPCR.matchesMask(field9, field6) && !isThirdFlag)
+                rowOneRequired.set(DalnoToCompanyPCR.matchesMask(field7, field4) && !firstFlag)
+                rowTwoRequired.set(DalnoToCompanyPCR.matchesMask(field8, field5) && !secondFlag)
+                rowThreeRequired.set(DalnoToCompanyPCR.matchesMask(field9, field6) && !thirdFlag)
 
                 row1Input.set(field1)
                 row2Input.set(field2)
@@ -394,12 +399,12 @@ class DalnoToCreateViewModel(
         val validCharacters = ibCharacterSet
 
         with(statementDetails) {
-            return containsOnlyAllowed(particulars, validCharacters)
-                    && containsOnlyAllowed(firstValue, validCharacters)
-                    && containsOnlyAllowed(secondValue, validCharacters)
-                    && containsOnlyAllowed(fifthValue, validCharacters)
-                    && containsOnlyAllowed(thirdValue, validCharacters)
-                    && containsOnlyAllowed(fourthValue, validCharacters)
+            return containsOnlyAllowed(payerReference, validCharacters)
+                    && containsOnlyAllowed(payeeParticulars, validCharacters)
+                    && containsOnlyAllowed(payeeCode, validCharacters)
+                    && containsOnlyAllowed(payerCode, validCharacters)
+                    && containsOnlyAllowed(payeeReference, validCharacters)
+                    && containsOnlyAllowed(payerParticulars, validCharacters)
         }
     }
 
@@ -433,13 +438,13 @@ class DalnoToCreateViewModel(
      */
     val statementDetailsCallback = object : StatementDetailsModel.DetailsListener {
         override fun onFirstValueChanged(newParticulars: String) {
-            statementDetails.setFirstValue(newParticulars)
+            statementDetails.updatePayeeParticulars(newParticulars)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
 
         override fun onSixthValueChanged(newReference: String) {
-            statementDetails.setSixthValue(newReference)
+            statementDetails.updatePayerReference(newReference)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -448,7 +453,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onThirdValueChanged(newReference: String) {
-            statementDetails.setThirdValue(newReference)
+            statementDetails.updatePayeeReference(newReference)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -461,7 +466,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onFourthValueChanged(newParticulars: String) {
-            statementDetails.setFourthValue(newParticulars)
+            statementDetails.updatePayerParticulars(newParticulars)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -478,7 +483,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onFifthValueChanged(newCode: String) {
-            statementDetails.setFifthValue(newCode)
+            statementDetails.updatePayerCode(newCode)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -491,7 +496,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onSecondValueChanged(newCode: String) {
-            statementDetails.setSecondValue(newCode)
+            statementDetails.updatePayeeCode(newCode)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }

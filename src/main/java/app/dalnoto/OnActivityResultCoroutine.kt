@@ -1,5 +1,6 @@
 package app.dalnoto
 
+import app.dalnoto.DalnoToCreateViewModel as IxreZaViewModel
 import payeeservice.PayeeServiceException
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException

@@ -1,5 +1,6 @@
 package app.dalnoto
 
+import app.dalnoto.DalnoToCreateViewModel as IxreZaViewModel
 import androidx.databinding.Observable
 
 class PayeeRefreshCallbackAlt(private val viewModel: IxreZaViewModel) : Observable.OnPropertyChangedCallback() {

@@ -1,5 +1,6 @@
 package app.dalnoto
 
+import app.dalnoto.DalnoToCreateViewModel as IxreZaViewModel
 import payeeservice.PayeeServiceException
 import app.model.ScreenState
 import nz.co.belretro.droidbanking.R
@@ -13,7 +14,7 @@ class SaveButtonCoroutine(private val viewModel: IxreZaViewModel, private val re
                 // Progress is hidden before the result is passed on; there is no finally, so each
                 // branch hides it itself.
                 viewModel.hideProgressDialogEvent.value = null
-                viewModel.onPayeeCreated(account)
+                viewModel.onDalnoToCreated(account)
             } catch (e: NoInternetConnectionException) {
                 viewModel.hideProgressDialogEvent.value = null
                 viewModel.showInformationDialogEvent.value = NoInternetConnectionException.createNoInternetDialogParams(viewModel.app)

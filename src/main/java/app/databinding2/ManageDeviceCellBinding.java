@@ -52,8 +52,10 @@ public final class ManageDeviceCellBinding extends ManageDevicesBinding  {
     public long pendingFlags = -1L;
 
     public ManageDeviceCellBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIndexMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIndexMap));
+    }
 
+    private ManageDeviceCellBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[7],
                 (SGStatusPanel) bindings[1], (SwipeRevealLayout) bindings[0],
                 (LinearLayout) bindings[6]);

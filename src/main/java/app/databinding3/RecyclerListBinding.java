@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -110,5 +112,20 @@ public final class RecyclerListBinding extends RecyclerBinding {
 
     public RecyclerListBinding(Object obj, View view, SGRecyclerView sGRecyclerView) {
         super(obj, view, sGRecyclerView);
+    }
+    public RecyclerListBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of contact_us_fragment, by slot; the binding tags on them are cleared.
+    private RecyclerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 }

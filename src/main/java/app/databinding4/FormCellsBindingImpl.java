@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
  * only when the view model is set or everything is invalidated. The visibility of the fourth,
  * fifth and sixth cells also follows their own ObservableBoolean.
  */
-public final class FormCellsBindingImpl extends AmountStepperBindingBase  {
+public final class FormCellsBindingImpl extends PayeeFormBinding  {
 
     /**
      * Starts with every bit set. The field initializer runs before the constructor body, and
@@ -42,15 +42,15 @@ public final class FormCellsBindingImpl extends AmountStepperBindingBase  {
             );
         // mapBindings found these views by their tags. The tags are cleared once the views are
         // held in fields.
-        this.secondCell.setTag(null);
-        this.fifthCell.setTag(null);
-        this.thirdCell.setTag(null);
+        this.nameCell.setTag(null);
+        this.amountCell.setTag(null);
+        this.dateCell.setTag(null);
         ScrollView temp0 = (ScrollView) bindings[0];
         temp0.setTag(null);
-        this.fourthCell.setTag(null);
-        this.seventhCell.setTag(null);
-        this.sixthCell.setTag(null);
-        this.firstCell.setTag(null);
+        this.categoryCell.setTag(null);
+        this.referenceCell.setTag(null);
+        this.noteCell.setTag(null);
+        this.statusCell.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so every cell gets its model and visibility before the
         // binding is used.
@@ -93,7 +93,7 @@ public final class FormCellsBindingImpl extends AmountStepperBindingBase  {
 
     @Override
     public final void setViewModel(@Nullable FormViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is part of every mask, so a new view model, even null, refreshes all cells and
             // moves the listeners to the new observables.
@@ -168,7 +168,7 @@ public final class FormCellsBindingImpl extends AmountStepperBindingBase  {
         SGCellFormModel ViewModelFormStateSixthCellModel = null;
         SGCellFormModel ViewModelFormStateSeventhCellModel = null;
         FormViewModel.FormState ViewModelFormState = null;
-        FormViewModel ViewModel = mViewModel;
+        FormViewModel ViewModel = viewModel;
         ObservableBoolean ViewModelFormStateFourthCellVisible = null;
         ObservableBoolean ViewModelFormStateSixthCellVisible = null;
         ObservableBoolean ViewModelFormStateFifthCellVisible = null;
@@ -248,25 +248,25 @@ public final class FormCellsBindingImpl extends AmountStepperBindingBase  {
         // When the view model or formState is null, every cell receives a null model.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.secondCell.setFormModel(ViewModelFormStateSecondCellModel);
-            this.fifthCell.setFormModel(ViewModelFormStateFifthCellModel);
-            this.thirdCell.setFormModel(ViewModelFormStateThirdCellModel);
-            this.fourthCell.setFormModel(ViewModelFormStateFourthCellModel);
-            this.seventhCell.setFormModel(ViewModelFormStateSeventhCellModel);
-            this.sixthCell.setFormModel(ViewModelFormStateSixthCellModel);
-            this.firstCell.setFormModel(ViewModelFormStateFirstCellModel);
+            this.nameCell.setFormModel(ViewModelFormStateSecondCellModel);
+            this.amountCell.setFormModel(ViewModelFormStateFifthCellModel);
+            this.dateCell.setFormModel(ViewModelFormStateThirdCellModel);
+            this.categoryCell.setFormModel(ViewModelFormStateFourthCellModel);
+            this.referenceCell.setFormModel(ViewModelFormStateSeventhCellModel);
+            this.noteCell.setFormModel(ViewModelFormStateSixthCellModel);
+            this.statusCell.setFormModel(ViewModelFormStateFirstCellModel);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            ViewBindingAdapters.bindVisibility(this.fifthCell, ViewModelFormStateFifthCellVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.amountCell, ViewModelFormStateFifthCellVisibleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ViewBindingAdapters.bindVisibility(this.fourthCell, ViewModelFormStateFourthCellVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.categoryCell, ViewModelFormStateFourthCellVisibleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ViewBindingAdapters.bindVisibility(this.sixthCell, ViewModelFormStateSixthCellVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.noteCell, ViewModelFormStateSixthCellVisibleGet);
         }
     }
     /* flag mapping

@@ -1,5 +1,7 @@
 package app.databinding6;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,6 +21,21 @@ public final class HorizontalCellBinding extends HorizontalRecyclerBinding {
 
   public HorizontalCellBinding(Object _bindingComponent, View _root, SGRecyclerViewHorizontal recyclerView) {
     super(_bindingComponent, _root, recyclerView);
+  }
+  public HorizontalCellBinding(View root, DataBindingComponent bindingComponent) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  // The views of horizontal_recycler_view_cell, by slot; the binding tags on them are cleared.
+  private HorizontalCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (SGRecyclerViewHorizontal) bindings[0]);
+      for (Object mapped : bindings) {
+          if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+              ((View) mapped).setTag(null);
+          }
+      }
+      setRootTag(root);
+      invalidateAll();
   }
 
   @Override

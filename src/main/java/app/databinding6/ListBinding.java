@@ -1,5 +1,7 @@
 package app.databinding6;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -26,6 +28,21 @@ public final class ListBinding extends ContentRecyclerBinding {
         super(bindingComponent, root
             , recyclerView
             );
+    }
+    public ListBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of merchant_transactions_activity, by slot; the binding tags on them are cleared.
+    private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

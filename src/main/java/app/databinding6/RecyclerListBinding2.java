@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 /**
  * Binds a layout whose recycler view shows the cells list of a CategoryDetailViewModel.
  */
-public final class RecyclerListBinding2 extends AccountSummaryActivityV2BindingBase  {
+public final class RecyclerListBinding2 extends RecyclerViewLayoutBinding  {
 
     /**
      * Starts with every bit set, so the view counts as dirty until the first pass. Bits: 0x1 the
@@ -40,7 +40,7 @@ public final class RecyclerListBinding2 extends AccountSummaryActivityV2BindingB
 
     @Override
     public final void setModel(@Nullable CategoryDetailViewModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -57,7 +57,7 @@ public final class RecyclerListBinding2 extends AccountSummaryActivityV2BindingB
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CategoryDetailViewModel model = this.model;
+        CategoryDetailViewModel model = this.mModel;
 
         // Any of the three bits re-reads model.cells.cells. A null model or null model.cells gives
         // a null list.

@@ -1,5 +1,7 @@
 package app.databinding6;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -24,6 +26,21 @@ public final class SimpleStepperBindingImpl extends LinearContainerBinding {
 
     public SimpleStepperBindingImpl(Object obj, View view, LinearLayout linearLayout) {
         super(obj, view, linearLayout);
+    }
+    public SimpleStepperBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of target_history_simple_stepper_cell, by slot; the binding tags on them are cleared.
+    private SimpleStepperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayout) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.ui.widgets.BNZGoalProgressView;
  * Binding for the account summary amounts row. It has no variables, so a binding pass only clears
  * the dirty flag.
  */
-public final class AccountSummaryItemAmountsBindingImpl extends AmountStepperBindingBase {
+public final class AccountSummaryItemAmountsBindingImpl extends GoalProgressBinding {
 
     //region Variables
     @Nullable

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryMessageModel;
 
 /**
- * Holds the views of the account summary message layout. Concrete bindings apply mModel to these
+ * Holds the views of the account summary message layout. Concrete bindings apply model to these
  * views through setModel.
  */
 public abstract class AccountSummaryMessageBinding extends ViewDataBinding {
@@ -18,7 +18,7 @@ public abstract class AccountSummaryMessageBinding extends ViewDataBinding {
     public static final int ZERO;
 
     @Bindable
-    public AccountSummaryMessageModel mModel;
+    public AccountSummaryMessageModel model;
 
     // views
     @NonNull

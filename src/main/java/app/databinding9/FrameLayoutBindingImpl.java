@@ -1,5 +1,7 @@
 package app.databinding9;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,6 +20,21 @@ public final class FrameLayoutBindingImpl extends FrameLayoutBinding {
 
     public FrameLayoutBindingImpl(Object bindingComponent, View root, FrameLayout rootFrame) {
         super(bindingComponent, root, rootFrame);
+    }
+    public FrameLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // The views of change_maturity_instructions_activity, by slot; the binding tags on them are cleared.
+    private FrameLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0]);
+        for (Object mapped : bindings) {
+            if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+                ((View) mapped).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.di4
 
 import app.coroutines2.ErrorLogger
+import app.di.KoinHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -18,8 +19,8 @@ interface AppKoinComponent : KoinComponent {
             val tag = "ActionCardKoinComponent"
             errorReporter.log(tag, "*** koinApplication was null so recreating", 4)
             val atomicBoolean: AtomicBoolean = MelteVex.initialized
-            val sdkHelper = MelteVex.SdkHelper
-            sdkHelper.initialize(sdkHelper.getAppContext())
+            val sdkHelper = MelteVex
+            sdkHelper.init(sdkHelper.getApplicationContext())
         }
         val koinApplication = KoinHolder.koinApplication
         // Throws NullPointerException if re-initialisation still left koinApplication null.

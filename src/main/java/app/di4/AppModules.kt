@@ -2,35 +2,47 @@ package app.di4
 
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
-import card.actions.CardActionsDelegate
-import cardfeed.CardActionsViewModel
 import cardfeed.CardFeedViewModel
 import com.torradex.actioncards.analytics.db.AACAnalyticsDatabase
 import com.torradex.actioncards.feed.data.db.UserMetricsDatabase
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import container.AACStreamContainer
+import sdk.core.ActionCardsContainer as AACStreamContainer
+import app.data.db.StreamContainerDao
+import app.data.db.ThemeDao
+import app.repository.CardFeedProvider
+import app.remote.RemoteService
+import app.repository.CardActionApi
+import app.repository.CardSummarySource
+import app.repository.FeedTracker
+import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import meltevex.MeltevexViewModel
 
 object AppModules {
     /**
      * Core module for low-level SDK services.
      */
     val coreModule = module {
-        single(definition = jsonParserDefinition)
+        single(definition = jsonMapperDefinition)
 
-        single(definition = onboardingPreferencesDefinition)
+        single(definition = playbackStateDefinition)
 
-        single(definition = okHttpClientDefinition)
+        single(definition = ClientConfigModule)
+
+        single<OkHttpClient> { ConfigDefinition.INSTANCE(this, it) as OkHttpClient }
 
         single(definition = coroutineDefinition)
 
-        single(definition = repositoryApiDefinition)
+        single<CoroutineDispatcher> { DispatcherDefinition.INSTANCE(this, it) as CoroutineDispatcher }
 
-        single(definition = streamContainerDaoDefinition)
+        single(definition = networkClientDefinition)
 
-        single(definition = themeDaoDefinition)
+        single<StreamContainerDao> { StreamContainerDatabaseDefinition.INSTANCE(this, it) as StreamContainerDao }
+
+        single<ThemeDao> { DatabaseDefinition.INSTANCE(this, it) as ThemeDao }
 
         // User metrics live in an in-memory database, so they are lost when the process ends; the
         // analytics database below is file-backed.
@@ -65,46 +77,46 @@ object AppModules {
             database.analyticsDao()
         }
 
-        single(definition = jwtUtilsDefinition)
+        single(definition = ErrorHandlerModule)
 
         single(definition = requestBuilderDefinition)
 
-        single(definition = remoteServiceDefinition)
+        single<RemoteService>(definition = listingRepositoryDefinition)
 
-        single(definition = eventTrackerDefinition)
+        single(definition = playerControllerDefinition)
 
-        single(definition = remoteEventClientDefinition)
+        single(definition = requestFactoryDefinition)
 
-        single(definition = analyticsSchedulerDefinition)
+        single(definition = contextProviderDefinition)
 
-        single(definition = containerRegistryDefinition)
+        single(definition = containerRepositoryDefinition)
 
-        single(definition = cardActionApiDefinition)
+        single<CardActionApi>(definition = notificationRepoDefinition)
 
-        single(definition = cardFeedDelegateDefinition)
+        single(definition = cardFeedStateViewModelDefinition)
 
-        single(definition = cardFeedProviderDefinition)
+        single<CardFeedProvider>(definition = CardRepositoryModule)
 
-        single(definition = cardSummarySourceDefinition)
+        single<CardSummarySource>(definition = cardFeedRepoDefinition)
 
-        single(definition = authTokenDelegateDefinition)
+        single(definition = downloadUseCaseDefinition)
 
-        single(definition = notificationRegistrarDefinition)
+        single(definition = playbackUseCaseDefinition)
 
         single(definition = analyticsTrackerDefinition)
 
         single(definition = formRepositoryDefinition)
 
-        single(definition = feedTrackerDefinition)
+        single<FeedTracker>(definition = analyticsRepoDefinition)
 
-        single(definition = sdkGlobalDefinition)
+        single(definition = WorkflowEngineModule)
     }
 
     val loadThemeModule = module {
         // This is created once, when the module is declared, and not on each factory call. The
         // definition is always handed this one instance.
         val themeManagerData = MutableLiveData<ThemeManager>()
-        factory(definition = loadThemeViewModelDefinition(themeManagerData))
+        factory<MeltevexViewModel> { ThemeViewModelDefinition(themeManagerData)(this, it) as MeltevexViewModel }
     }
 
     val cardFeedModule = module {
@@ -114,33 +126,29 @@ object AppModules {
             CardFeedViewModel(aacStreamContainer, themeManager, get(), get(), get(), get())
         }
 
-        // A new delegate is built for each view model; it is not shared through Koin.
-        viewModel { (aacStreamContainer: AACStreamContainer) ->
-            val actionsDelegate = CardActionsDelegate(aacStreamContainer, get(), get(), get(), androidContext())
-            CardActionsViewModel(aacStreamContainer, actionsDelegate)
-        }
+        viewModel(definition = cardActionsViewModelDefinition)
     }
 
     val meltevexModule = module {
-        factory(definition = meltevexViewModelDefinition)
+        viewModel(definition = aacStreamViewModelDefinition)
     }
 
     val cardFeedComponentModule = module {
-        factory(definition = cardFeedComponentModelDefinition)
+        factory(definition = cardDetailViewModelDefinition)
     }
 
     val cardImpressionModule = module {
-        factory(definition = cardImpressionViewModelDefinition)
+        viewModel(definition = themedFeedViewModelDefinition)
     }
 
     val quaveLiaModule = module {
-        factory(definition = quaveLiaViewModelDefinition)
+        factory(definition = cardListViewModelDefinition)
     }
 
     val feedActionsModule = module {
         factory(definition = feedActionsViewModelDefinition)
 
-        factory(definition = cardFeedStateDefinition)
+        factory(definition = cardFeedViewModelDefinition)
     }
 
     val videoPlayerModule = module {

@@ -10,7 +10,7 @@ class DatabaseDefinition(arity: Int) : Lambda<Any>(arity), (Scope, ParametersHol
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // Hands out only the DAO. The database comes from AACDatabase.getInstance with the scope's
         // Android context.
-        return AACDatabase.getInstance(scope.androidContext()).streamContainerDao()
+        return AACDatabase.getDatabase(scope.androidContext()).streamContainerDao()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import app.cards.tracking.EventTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.CardActionApi
-import app.global.NotificationRegistrar
+import app.global.MELTEVEXNotifications as NotificationRegistrar
 
 /**
  * NotificationRegistrar gets the EventTracker and CardActionApi bound in this scope; parameters go
@@ -12,8 +12,8 @@ import app.global.NotificationRegistrar
  */
 val playbackUseCaseDefinition: (scope: Scope, parameters: ParametersHolder) -> NotificationRegistrar = { scope, parameters ->
     NotificationRegistrar(
-        eventTracker = scope.get<EventTracker>(),
-        cardActionApi = scope.get<CardActionApi>()
+        miniAACAnalytics = scope.get<EventTracker>(),
+        repository = scope.get<CardActionApi>()
     )
 
 }

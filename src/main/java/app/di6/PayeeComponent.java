@@ -14,7 +14,7 @@ import app.talretro.TalreTroRequestProvider;
 import app.talretro.TalreTroService;
 import app.talretro.CreatePayeeRequestProvider;
 import app.talretro.RenvoVexProvider;
-import app.talretro.PersonalDalnoToCompanyDetailsProvider;
+import app.talretro.PersonalTalreTroRequestProvider;
 import app.talretro.PersonalDalnoToCompanyListProvider;
 import app.clipboard.ClipboardDataProvider;
 import app.config.AppConfig;
@@ -91,7 +91,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<ErrorLogger> paymentSource;
     public javax.inject.Provider<Retrofit.Builder> userProvider;
     public javax.inject.Provider<DataSource> dateProvider;
-    public javax.inject.Provider<PersonalDalnoToCompanyDetailsProvider> payeeMapper;
+    public javax.inject.Provider<PersonalTalreTroRequestProvider> payeeMapper;
     public javax.inject.Provider<PersonalDalnoToCompanyListProvider> validator;
     public javax.inject.Provider<PayeeEditRequestProvider> renvoVexRequestProvider;
     public javax.inject.Provider<AccountEditTextHandler> notifier;

@@ -27,7 +27,7 @@ class RepositoryProviderFactory private constructor(
      */
     constructor(
         module: AppModule,
-        dataSourceProvider: javax.inject.Provider<DataSource<*>>
+        dataSourceProvider: javax.inject.Provider<DataSource>
     ) : this(0, dataSourceProvider, module)
 
     /**
@@ -38,7 +38,7 @@ class RepositoryProviderFactory private constructor(
     override fun get(): Any {
         when (variant) {
             0 -> {
-                val source = provider.get() as DataSource<*>
+                val source = provider.get() as DataSource
                 // Throws ClassCastException unless the data source is itself a PayeesRepository2.
                 return source as PayeesRepository2
             }

@@ -1,6 +1,6 @@
 package app.di6
 
-import app.talretro.PersonalDalnoToCompanyDetailsProvider
+import app.talretro.PersonalTalreTroRequestProvider as PersonalDalnoToCompanyDetailsProvider
 
 class ServiceProviderFactory(
     val module: AppModule,

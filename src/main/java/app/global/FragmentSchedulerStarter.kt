@@ -4,7 +4,7 @@ import meltevex.IdleScheduler
 import android.content.Context
 import app.coroutines2.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import sdk.core.ActionCardsContainer
 
@@ -24,7 +24,7 @@ class FragmentSchedulerStarter(
             {
                 // Each idle callback launches its own update job on the SDK dispatcher within the
                 // given scope.
-                val coroutineContext = sdk.dispatcher + d2_2.n
+                val coroutineContext = sdk.dispatcher + NonCancellable
                 scope.launch(coroutineContext) {
                     ContainerUpdateJob(sdk, container).execute()
                 }

@@ -1,6 +1,7 @@
 package app.global
 
-import app.coroutines2.CoroutineUtils
+import app.coroutines2.toRegistrationCallback
+import app.global.MELTEVEXNotifications as NotificationRegistrar
 import app.maybe.ApiResult
 import com.torradex.actioncards.sdk.notifications.MELTEVEXRegistrationCallback
 
@@ -16,10 +17,10 @@ class RegisterNotificationsJob(
 
         if (result is ApiResult.ApiErrorResponse) {
             // Only error responses that carry a body are recorded.
-            result.body?.let { repository.analytics.record(it) }
+            result.body?.let { repository.miniAACAnalytics.trackError(it) }
         }
 
         // The callback is optional and receives the converted result on both success and failure.
-        callback?.invoke(CoroutineUtils.toRegistrationCallback(result))
+        callback?.invoke(result.toRegistrationCallback())
     }
 }

@@ -1,10 +1,10 @@
 package app.global
 
-import app.coroutines2.CoroutineUtils
+import app.coroutines2.toRegistrationCallback
 import app.coroutines2.ErrorLogger
 import app.maybe.ApiResult
 import com.torradex.actioncards.sdk.notifications.MELTEVEXRegistrationCallback
-import kotlinx.coroutines.d2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class RegisterStreamSuspend(
@@ -20,7 +20,7 @@ class RegisterStreamSuspend(
      * has been tracked and logged.
      */
     suspend fun run() {
-        withContext(d2_2.n) {
+        withContext(NonCancellable) {
             val result = outer.repository.submitCardAction(streamKey, token, tags, override)
             // Only ApiErrorResponse and ApiFailure carry an error body. Any other result counts as
             // success and skips analytics and logging.
@@ -35,7 +35,7 @@ class RegisterStreamSuspend(
                 ErrorLogger.DefaultErrorReporter.log("registerStreamForNotifications failed with $result")
             }
             // convert the result to the callback we need
-            callback?.invoke(CoroutineUtils.toRegistrationCallback(result))
+            callback?.invoke(result.toRegistrationCallback())
         }
     }
 }

@@ -25,8 +25,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import accounts2.CachedImage;
 
-import app.di.AppComponent;
-import app.diagnostics.ErrorLog;
+import logging.Logger;
 import app.images2.ImageCache;
 import app.images2.ImageRequestLoader;
 import app.images2.ResourceSource;
@@ -156,7 +155,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public synchronized void setPlaceholder(@NonNull ImageView placeholder,
+    public synchronized void loadDrawableIntoView(@NonNull ImageView placeholder,
                                             @DrawableRes int resId,
                                             int width, int height, int rotation) {
         placeholder.setImageBitmap(
@@ -166,11 +165,11 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     @Nullable
     public synchronized Bitmap getPlaceholder(@DrawableRes int resId, int width,
                                               int height, int rotation) {
-        return this.drawResourceBitmap(resId, width, height, rotation, true);
+        return this.loadDrawableBitmap(resId, width, height, rotation, true);
     }
 
     @Override
-    public void registerSource(int sourceId, @Nullable String path) {
+    public void loadResourceByName(int sourceId, @Nullable String path) {
         // A blank path is ignored, keeping any earlier mapping for the id.
         if (!StringUtil.isBlank(path)) {
             this.sourcesById.put(sourceId, path);
@@ -178,7 +177,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public void registerThumbnailSource(@NonNull String key,
+    public void registerImageKey(@NonNull String key,
                                         @NonNull String path) {
         // Both key and path must be non-blank. A later registration replaces the earlier path.
         if (!StringUtil.isBlank(key) && !StringUtil.isBlank(path)) {
@@ -188,12 +187,12 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public String getSourceById(int sourceId) {
+    public String getImageKey(int sourceId) {
         return (String)this.sourcesById.get(sourceId);
     }
 
     @Override
-    public void registerFullSizeSource(@Nullable String key,
+    public void loadTextImage(@Nullable String key,
                                        @Nullable String path) {
         if (!StringUtil.isBlank(key) && !StringUtil.isBlank(path)) {
             this.fullSizeSources.put(key, path);
@@ -234,7 +233,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public synchronized void setAccountThumbnail(@NonNull ImageView view,
+    public synchronized void loadIntoView(@NonNull ImageView view,
                                                  @NonNull String accountId,
                                                  int width, int height, int rotation,
                                                  @DrawableRes int errorResId,
@@ -291,7 +290,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public synchronized Bitmap drawResourceBitmap(@DrawableRes int resId,
+    public synchronized Bitmap loadDrawableBitmap(@DrawableRes int resId,
                                                   int width, int height,
                                                   int rotation, boolean cacheable) {
         // A resource id of 0 means no image. Several callers pass 0 to get null back.
@@ -325,8 +324,8 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public void clearAll() {
-        // View bindings, callbacks and the persistent store are left alone. trimCache clears the
+    public void cancelLoads() {
+        // View bindings, callbacks and the persistent store are left alone. releaseImages clears the
         // store.
         this.thumbnailSources.clear();
         this.fullSizeSources.clear();
@@ -336,25 +335,31 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public void clearPayeeSources() {
+    public void resetImages() {
         // Cached payee bitmaps stay until they expire or are evicted.
         this.sourcesById.clear();
     }
 
+    /** Starts fetching the account images waiting in the queue, now that the account list has loaded. */
     @Override
-    public void trimCache() {
+    public void loadAccountImages() {
+        this.processQueue();
+    }
+
+    @Override
+    public void releaseImages() {
         this.imageStore.clearAll();
     }
 
     @Override
-    public void resetCache() {
+    public void clearCache() {
         this.cache.evictAll();
         // Listeners are notified so they request again and refill the emptied cache.
         this.imageUpdater.notifyImagesUpdated();
     }
 
     @Override
-    public Bitmap scaleSquareBitmap(@NonNull Bitmap bitmap, int size, int rotation) {
+    public Bitmap scaleBitmap(@NonNull Bitmap bitmap, int size, int rotation) {
         return BitmapUtils.roundCorners(Bitmap.createScaledBitmap(bitmap, size, size, true), rotation);
     }
 
@@ -386,20 +391,20 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public synchronized Bitmap getPayeeImageOrPlaceholder(int payeeId,
+    public synchronized Bitmap loadResourceImage(int payeeId,
                                                           @DrawableRes int placeholderResId,
                                                           int width, int height, int rotation) {
         String path = (String)this.sourcesById.get(payeeId);
         if (path == null) {
             return this.getPlaceholder(placeholderResId, width, height, rotation);
         }
-        // Passes 0 for both error and placeholder. drawResourceBitmap returns null for 0, so a
+        // Passes 0 for both error and placeholder. loadDrawableBitmap returns null for 0, so a
         // store miss returns null, and a failed fetch caches and delivers nothing.
         return this.getPayeeImage(payeeId, placeholderResId, width, height, rotation, 0, 0);
     }
 
     @Override
-    public synchronized void setPayeeImage(@NonNull ImageView view,
+    public synchronized void loadImageWithPlaceholder(@NonNull ImageView view,
                                            int payeeId,
                                            @DrawableRes int missingResId,
                                            int width, int height, int rotation,
@@ -416,7 +421,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public synchronized boolean hasPayeeImage(int payeeId, int width, int height) {
+    public synchronized boolean isImageCached(int payeeId, int width, int height) {
         if (!this.imagesEnabled) {
             return false;
         }
@@ -436,7 +441,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public synchronized Bitmap getAccountImage(int width, int height,
+    public synchronized Bitmap createBitmapFromResource(int width, int height,
                                                int rotation,
                                                @NonNull String accountId) {
         if(!this.imagesEnabled)
@@ -465,7 +470,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public synchronized boolean hasAccountLarge(@NonNull String accountId,
+    public synchronized boolean isImageAvailable(@NonNull String accountId,
                                                 int width, int height, int rotation) {
         if (!this.imagesEnabled) {
             return false;
@@ -484,7 +489,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public void setAccountLarge(@NonNull BNZImageView view, @NonNull String accountId,
+    public void loadIntoBNZView(@NonNull BNZImageView view, @NonNull String accountId,
                                 int width, int height, int rotation) {
         if (this.fullSizeSources.get(accountId) == null) {
             view.setTag(null);
@@ -492,14 +497,14 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
         } else {
             String cacheKey = accountLargeKey(accountId, width, height, rotation);
             this.bindViewKey(view, cacheKey);
-            Bitmap accountImage = this.getAccountImage(width, height, rotation, accountId);
+            Bitmap accountImage = this.createBitmapFromResource(width, height, rotation, accountId);
             view.setImageBitmap(accountImage);
         }
     }
 
     @Override
     @Nullable
-    public synchronized Bitmap getStockAccountImage(int width, int height, int rotation) {
+    public synchronized Bitmap createPlaceholderBitmap(int width, int height, int rotation) {
         String resourceName = this.accountSource.getName();
         // The resource name is part of the key, so a change of account source gets a fresh entry.
         String cacheKey = "stockaccount_" + resourceName + "_" + width + "x" + height + "_r" + rotation;
@@ -519,7 +524,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public synchronized Bitmap getThumbnail(@Nullable String path, int width, int height,
+    public synchronized Bitmap loadStockImage(@Nullable String path, int width, int height,
                                             int rotation,
                                             @DrawableRes int placeholderResId) {
         if (StringUtil.isBlank(path)) {
@@ -540,7 +545,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public Bitmap getThumbnailWithoutPlaceholder(int width, int height,
+    public Bitmap loadBitmapFromResource(int width, int height,
                                                  int rotation, @NonNull String path) {
         // thumbnailSources is keyed by account id, and path is used here as that key.
         String thumbnailKey = this.thumbnailSources.get(path);
@@ -569,7 +574,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public synchronized void setMobileProviderImage(@NonNull ImageView view, @NonNull String path,
+    public synchronized void loadImageFromUrl(@NonNull ImageView view, @NonNull String path,
                                                     int width, int height, int rotation,
                                                     @DrawableRes int errorResId, @DrawableRes int placeholderResId) {
         String cacheKey = mobileProviderKey(path, width, height, rotation);
@@ -580,7 +585,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
 
     @Override
     @Nullable
-    public synchronized Bitmap getMobileProviderThumbnail(int width, int height,
+    public synchronized Bitmap loadBitmapFromFile(int width, int height,
                                                           int rotation, @NonNull String path) {
         return this.loadMobileProviderThumbnail(width, height, rotation, 0, 0, path);
     }
@@ -695,7 +700,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                         @Override
                         public void run() {
                            // Nothing is delivered once the session has ended.
-                           if (((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getSessionState().isEnded()) {
+                           if (!PersonalDaggerHelper.getPersonalDaggerInterface().getSessionManager().isSessionValid()) {
                                return;
                            }
                             byte[] imageData = query.getImageData();
@@ -723,7 +728,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                                     if (cached == null) {
                                         int heightPx = request.height;
                                         int widthPx = request.width;
-                                        // cropToFill is set only by getAccountImage. The crop path
+                                        // cropToFill is set only by createBitmapFromResource. The crop path
                                         // ignores rotation.
                                         if (request.cropToFill) {
                                             cached = PersonalAppImagesProvider.cropBitmap(decoded, widthPx, heightPx);
@@ -752,7 +757,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
                     new Runnable() {
                         @Override
                         public void run() {
-                            if (((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getSessionState().isEnded()) {
+                            if (!PersonalDaggerHelper.getPersonalDaggerInterface().getSessionManager().isSessionValid()) {
                                 return;
                             }
                             if (placeholder != null) {
@@ -787,7 +792,7 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
     }
 
     @Override
-    public void setImagesEnabled(boolean enabled)
+    public void setLoading(boolean enabled)
     {
         this.imagesEnabled = enabled;
     }
@@ -864,14 +869,14 @@ public final class PersonalAppImagesProvider implements ImageRequestLoader
             FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
             return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
         } catch (Exception e) {
-            ErrorLog.log(e);
+            Logger.log(e);
             return null;
         } finally {
             if (descriptor != null) {
                 try {
                     descriptor.close();
                 } catch (Exception e) {
-                    ErrorLog.log(e);
+                    Logger.log(e);
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class SqliteImageCache implements ImageCache {
     }
 
     @Override
-    @Nullable public Bitmap getImage(final @NonNull String key, final @NonNull StockImageSize size) {
+    @Nullable public Bitmap getCachedBitmap(final @NonNull String key, final @NonNull StockImageSize size) {
         // Only keys known to metadataStore give an image; an unknown key returns null for every
         // size.
         final CachedImage cachedImage = metadataStore.getResource(key);
@@ -102,7 +102,7 @@ public final class SqliteImageCache implements ImageCache {
     }
 
     @Override
-    public void trimCache() {
+    public void clearAll() {
         final ImageCacheDatabase cacheDatabase = getDatabase();
         final ReentrantLock lock = ImageCacheDatabase.LOCK;
 
@@ -110,7 +110,7 @@ public final class SqliteImageCache implements ImageCache {
             SQLiteStatement statement = null;
 
             try {
-                // The delete holds the shared ImageCacheDatabase lock, the same one getImageById
+                // The delete holds the shared ImageCacheDatabase lock, the same one getCachedBitmapByKey
                 // holds while reading.
                 lock.lock();
                 statement = cacheDatabase.db.compileStatement("DELETE FROM images WHERE CacheTime < ?");
@@ -148,7 +148,7 @@ public final class SqliteImageCache implements ImageCache {
     }
 
     @Override
-    @Nullable public Bitmap getImageById(final @NonNull String imageId) {
+    @Nullable public Bitmap getCachedBitmapByKey(final @NonNull String imageId) {
         final ImageCacheDatabase cacheDatabase = getDatabase();
         final ReentrantLock lock = ImageCacheDatabase.LOCK;
         Bitmap bitmap = null;

@@ -4,11 +4,12 @@ import app.accounts.AccountResource
 import app.callbacks2.ResultListener
 import app.model.ScreenState
 import app.model4.StableMarker
+import app.payments.newpayment.LoadParams
 
 /**
  * DataSource that fails every request with "Repository not found".
  */
-internal class NullRepository : DataSource<StableMarker> {
+internal class NullRepository : DataSource {
 
     /**
      * The observer is failed at once with the same error that load reports.
@@ -21,14 +22,18 @@ internal class NullRepository : DataSource<StableMarker> {
         //no-op
     }
 
-    override fun load(screenState: ScreenState?, delegate: Callback<StableMarker>) {
+    override fun load(screenState: ScreenState, delegate: LoadParams) {
         delegate.onFailure(Exception("Repository not found"))
     }
 
     /**
      * Always empty.
      */
-    override val items: ArrayList<StableMarker> = ArrayList<StableMarker>()
+    override fun getItems(): ArrayList<StableMarker> = ArrayList<StableMarker>()
+
+    /** Nothing is kept, so the list stays empty. */
+    override fun setItems(list: List<AccountResource>) {
+    }
 
     override suspend fun refresh() {
         //no-op
@@ -37,7 +42,7 @@ internal class NullRepository : DataSource<StableMarker> {
     /**
      * Returns an empty resource rather than null, and isLoading always reports false.
      */
-    override suspend fun fetch(screenState: ScreenState?): AccountResource? {
+    override suspend fun get(screenState: ScreenState): AccountResource {
         return AccountResource()
     }
 

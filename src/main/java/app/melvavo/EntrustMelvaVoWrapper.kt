@@ -15,6 +15,7 @@ import otputil.OtpUtils
 import crypto.HmacSha
 import crypto.MacEngine
 import logging.Logger2
+import app.crypto.CipherEngineImpl
 
 /**
  * Wraps the Entrust SDK soft token operations behind [TokenCodec].
@@ -200,7 +201,7 @@ class EntrustMelvaVoWrapper : TokenCodec {
         // ConfigStore is given an HMAC before deriving.
         val serialKey = Base64Codec.toKeyBytes(Base64Codec.decodeSerial(serialNumber))
         val configStore = ConfigStore()
-        configStore.mac = HmacSha()
+        configStore.data = CipherEngineImpl()
         return configStore.deriveKey(seedBytes, serialKey)
     }
 

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 import app.auth.codec.LegacySession;
 import app.clock2.ClockProvider;
-import app.credentials.TokenCredentials;
+import tokensdk.MelvaVo;
 import app.prefs.PreferenceStore;
 
 import legacy.LegacyMarker;
@@ -20,7 +20,7 @@ public final class LogTagInitializer implements LegacyMarker, LegacySession {
     public PreferenceStore backupPreferences;
 
     @Override
-    public final TokenCredentials getCurrentSession() {
+    public final MelvaVo getCurrentSession() {
         // Reads the shared manager instance directly, so the result follows whatever that
         // singleton currently holds.
         return NetguardMobileManager.instance.credentials;

@@ -68,12 +68,12 @@ class NetguardTokenStore(
                 encryptedSharedPreferencesProvider.getString(EncryptedSharedPreferenceKey.FAST_ACCESS_ID)
             val netguardString: String? =
                 encryptedSharedPreferencesProvider.getString(EncryptedSharedPreferenceKey.NETGUARD_TOKEN)
-            token = netguardString?.let { entrustSDKWrapper.deserialize(serializedToken = netguardString) }
+            token = netguardString?.let { entrustSDKWrapper.deserialize(netguardString) }
 
             return
         }
 
-        val session: String = personalNetguardMobileProvider.fastAccessId
+        val session: String = personalNetguardMobileProvider.sessionId
         // Without a current session nothing is written, so needsMigration stays true and the next
         // call tries again.
         val netguard = personalNetguardMobileProvider.currentSession ?: return
@@ -96,7 +96,7 @@ class NetguardTokenStore(
         // matches what was persisted.
         val netguardString: String? =
             encryptedSharedPreferencesProvider.getString(EncryptedSharedPreferenceKey.NETGUARD_TOKEN)
-        token = netguardString?.let { entrustSDKWrapper.deserialize(serializedToken = netguardString) }
+        token = netguardString?.let { entrustSDKWrapper.deserialize(netguardString) }
         Logger2.log.d("Migrate to EncryptedSharedPreference")
 
         crashlyticsProvider.logError(Exception("Finished migration to EncryptedSharedPreference"))
@@ -169,7 +169,7 @@ class NetguardTokenStore(
 
             encryptedSharedPreferencesProvider.putString(
                 EncryptedSharedPreferenceKey.NETGUARD_TOKEN,
-                entrustSDKWrapper.serialize(token = token!!)
+                entrustSDKWrapper.serialize(token!!)
             )
             encryptedSharedPreferencesProvider.putString(
                 EncryptedSharedPreferenceKey.FAST_ACCESS_ID,
@@ -240,15 +240,15 @@ class NetguardTokenStore(
         }
         // hardwareSerial is empty when there is no token.
         return NetguardMobileDeviceRegistration(
-            hardwareSerial = token?.serialNumber ?: "",
+            melvaVoSerialNumber = token?.serialNumber ?: "",
             /*
           The identifier is prefixed with "a" and the identifier version:
           version 1 will start with a1,
           version 2 will start with a2.
           */
             hardwareIdentifier = "a$identifierVersion$digest",
-            displayName = manufacturerModelProvider.getLabel(),
-            deviceUuid = deviceInfoProvider.getDeviceUuid()
+            model = manufacturerModelProvider.getLabel(),
+            osVersion = deviceInfoProvider.getOsVersion()
         )
     }
 
@@ -357,7 +357,7 @@ class NetguardTokenStore(
                 ) or (hmac[offset + 3].toInt() and 0xff)).toLong() // Mask the first byte
 
         // digits comes from the token, which fetchToken sets to 6 or 8.
-        val modulus: Int = PowersOfTen.VALUES[digits]
+        val modulus: Int = PowersOfTen.POWERS_OF_TEN[digits]
 
         // the otp is the modulus of 10**digits (6 or 8 digits)
         val moduloOtpLong: Long = truncatedHash % modulus
@@ -376,8 +376,8 @@ class NetguardTokenStore(
     fun storeOtp(otp: String) {
         lastOtp = otp
         sharedPreferencesProvider.setLong(
-            key = CommonSharedPreferenceKey.ONE_TIME_PASSWORD_RESERVED_TIMESTAMP,
-            value = timestampProvider.startTimeMillis,
+            CommonSharedPreferenceKey.ONE_TIME_PASSWORD_RESERVED_TIMESTAMP,
+            timestampProvider.startTimeMillis,
         )
     }
 

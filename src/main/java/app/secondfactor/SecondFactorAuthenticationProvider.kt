@@ -120,7 +120,7 @@ class SecondFactorAuthenticationProvider(
             return true
         }
         var melvaVoId: String?
-        if (!netguardProvider.hasActiveMelvaVo()) {
+        if (!netguardProvider.hasToken()) {
             throw IllegalStateException("Customer does not have an active soft token")
         }
         if (sessionProvider.isPfmLoaded) {
@@ -130,18 +130,18 @@ class SecondFactorAuthenticationProvider(
             throw FraudGuard.FraudCheckFailedException()
         }
 
-        melvaVoId = netguardProvider.melvaVoId
+        melvaVoId = netguardProvider.fastAccessId
 
         // Polls once a second until the ID is non-empty; cancelling the scope ends the wait.
         while (melvaVoId.isNullOrEmpty()) {
             delay(1000) // wait a second for melvavo ID to be set
-            melvaVoId = netguardProvider.melvaVoId
+            melvaVoId = netguardProvider.fastAccessId
         }
 
         // Current local time as an ISO offset string, sent with the request.
         val odt = DateFormats.isoOffsetDateTime.format(LocalDateTime.now().toDate())
 
-        val deviceRegistration = netguardProvider.deviceRegistration
+        val deviceRegistration = netguardProvider.tokenDetails
         val otpRequestDTO = SecondFactorService.OTPRequestDTO(
             melvaVoId,
             deviceRegistration.hardwareIdentifier,
@@ -174,7 +174,7 @@ class SecondFactorAuthenticationProvider(
 
                 Timber.w(Throwable("MelvaVoRemoved"), "Http response code is ${response.a.code()}, body=${responseBodyString}")
 
-                netguardProvider.clearMelvaVo()
+                netguardProvider.clearTokenData()
                 throw FraudGuard.FraudServiceException()
             }
 

@@ -53,15 +53,15 @@ class PersonalTalreTroRequestProvider(
 
             // Each mask goes through StringUtils.substringInner. An absent mask stays null rather
             // than becoming empty.
-            pcr.field7 = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
-            pcr.field8 = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.field9 = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.field4 = it.getString("ruleCode")
-            pcr.field5 = it.getString("ruleReference")
-            pcr.field6 = it.getString("ruleParticular")
-            pcr.field1 = it.getString("loadingTextCode")
-            pcr.field2 = it.getString("loadingTextReference")
-            pcr.field3 = it.getString("loadingTextParticular")
+            pcr.field4 = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
+            pcr.field5 = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.field6 = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.field1 = it.getString("ruleCode")
+            pcr.field2 = it.getString("ruleReference")
+            pcr.field3 = it.getString("ruleParticular")
+            pcr.field7 = it.getString("loadingTextCode")
+            pcr.field8 = it.getString("loadingTextReference")
+            pcr.field9 = it.getString("loadingTextParticular")
             pcr.firstFlag = it.getBoolean("protectCode")
             pcr.secondFlag = it.getBoolean("protectReference")
             pcr.thirdFlag =  it.getBoolean("protectParticular")

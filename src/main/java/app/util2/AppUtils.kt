@@ -3,37 +3,35 @@ package app.util2
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.provider.Settings
-import com.google.android.play.core.assetpacks.d1_2
-import com.google.android.play.core.assetpacks.z0_2
-import component.KoinProvider
-import encoding.ValueEncoder
+import org.koin.core.component.KoinComponent as KoinProvider
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import extraction.bridge.Provider
 import kotlin.jvm.functions.Function2
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.ContextScope
-import kotlinx.coroutines.internal.u_2
-import options.KoinScope
-import polymorphic.PolymorphicSerializerBase
-import serialization.Serializer
+import org.koin.core.Koin as KoinScope
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicSerializerBase
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
 
-open class AppUtils : Provider<Any> {
+open class AppUtils : Provider {
     override fun get(): Any {
-        return z0_2()
+        // The play-core object this provider built (assetpacks z0_2) is not served; nothing calls get().
+        return AppUtils()
     }
 
     companion object {
         @JvmStatic
-        fun createCoroutineScope(context: CoroutineContext): ContextScope {
+        fun createCoroutineScope(context: CoroutineContext): CoroutineScope {
             var scopeContext = context
             // Only a context lacking a Job is extended with Job(); an existing Job is kept as
             // is.
             if (context.get(Job) == null) {
                 scopeContext = context.plus(Job())
             }
-            return ContextScope(scopeContext)
+            return CoroutineScope(scopeContext)
         }
 
         @JvmStatic
@@ -57,23 +55,20 @@ open class AppUtils : Provider<Any> {
             // The lambda returns either the result or the suspension marker, without dispatching
             // through an interceptor.
             return suspendCoroutineUninterceptedOrReturn {
-                val scopeCoroutine = u_2(it, it.context)
-                d1_2.l(scopeCoroutine, scopeCoroutine, block)
+                block.invoke(CoroutineScope(it.context), it)
             }
         }
 
-        @JvmStatic
-        fun encodeWithSerializer(serializer: PolymorphicSerializerBase, encoder: ValueEncoder, value: Any): Serializer {
-            val found = encoder.module().findPolymorphic(value, serializer.baseClass())
+        @JvmStatic @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+        fun encodeWithSerializer(serializer: PolymorphicSerializerBase<Any>, encoder: ValueEncoder, value: Any): SerializationStrategy<Any> {
+            val found = encoder.serializersModule.getPolymorphic(serializer.baseClass, value)
             if (found == null) {
                 val valueClass = value::class
-                val baseClass = serializer.baseClass()
+                val baseClass = serializer.baseClass
                 // Anonymous and local classes have no simple name, so the full class string is
                 // used instead.
                 val simpleName = valueClass.simpleName
-                i_2.M(simpleName ?: valueClass.toString(), baseClass)
-                // Reached only if i_2.M returns instead of throwing.
-                throw NullPointerException()
+                throw SerializationException("Serializer for subclass '${simpleName ?: valueClass}' is not found in the polymorphic scope of '${baseClass.simpleName}'")
             }
             return found
         }
@@ -84,7 +79,7 @@ open class AppUtils : Provider<Any> {
             if (callbacks !is KoinProvider) {
                 throw IllegalStateException("KoinApplication has not been started".toString())
             } else {
-                return (callbacks as KoinProvider).koin
+                return (callbacks as KoinProvider).getKoin()
             }
         }
 

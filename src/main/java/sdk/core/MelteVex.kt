@@ -7,14 +7,14 @@ import app.coroutines2.ServiceLocator
 import app.di4.AppModules
 import app.di.KoinHolder
 import app.di4.KoinStartAction
-import app.global.NotificationRegistrar
+import app.global.MELTEVEXNotifications as NotificationRegistrar
 import app.global.SdkGlobal
 import app.global.StartupComponent
 import app.global.StartupComponentImpl
-import app.logging.LogLevel
+import org.koin.core.logger.Level as LogLevel
 import app.network.HttpClients
-import app.options.EagerInstancesAction
-import app.options.Settings
+import org.koin.core.KoinApplication as Settings
+import org.koin.core.annotation.KoinInternalApi
 import com.torradex.actioncards.services.AACApplicationObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -29,7 +29,7 @@ object MelteVex {
         object Unready : SdkState()
     }
 
-    private val initialized = AtomicBoolean()
+    internal val initialized = AtomicBoolean()
     private val startupAction: MelteVex.StartupTask = StartupTask
     val sdkState: SdkState = SdkState.Unready
 
@@ -100,43 +100,44 @@ object MelteVex {
      * Safe to call more than once: the container starts once and the later block runs only on the
      * first call.
      */
+    @OptIn(KoinInternalApi::class)
     fun init(context: Context) {
         val applicationContext: Context = context.applicationContext
         val koinOptions = listOf(
             AppModules.coreModule,
-            AppModules.playbackModule,
-            AppModules.reportModule,
-            AppModules.configModule,
-            AppModules.profileModule,
-            AppModules.themeModule,
-            AppModules.settingsModule,
-            AppModules.audioModule,
+            AppModules.loadThemeModule,
+            AppModules.cardFeedModule,
+            AppModules.meltevexModule,
+            AppModules.cardFeedComponentModule,
+            AppModules.cardImpressionModule,
+            AppModules.quaveLiaModule,
+            AppModules.feedActionsModule,
             AppModules.videoPlayerModule
         )
         // Start the dependency container once and create its eager instances
-        if (KoinHolder.settings == null) {
+        if (KoinHolder.koinApplication == null) {
             // Runs only while no settings are stored; settings are stored only after eager
             // instances are created, so a failure before that point leaves the next init to start
             // again.
             val startAction = KoinStartAction(context, koinOptions)
-            val settings = Settings()
+            val settings = Settings.init()
             startAction.invoke(settings)
-            val container = settings.container
+            val container = settings.koin
             val logger = container.logger
-            logger.log("create eager instances ...")
+            logger.debug("create eager instances ...")
             // Both branches create eager instances; only the DEBUG path also times them.
             if (logger.isAt(LogLevel.DEBUG)) {
-                val eagerInstances = EagerInstancesAction(container)
+                val eagerInstances = { container.createEagerInstances() }
                 val start = System.nanoTime()
                 eagerInstances.invoke()
                 // Nanoseconds divided by 1e6 give milliseconds, e.g. 2,500,000 ns logs as 2.5 ms.
-                logger.logTiming("eager instances created in " + (System.nanoTime() - start) / 1e6 + " ms")
+                logger.debug("eager instances created in " + (System.nanoTime() - start) / 1e6 + " ms")
             } else {
-                container.registry.createEagerInstances()
+                container.createEagerInstances()
             }
-            KoinHolder.settings = settings
+            KoinHolder.koinApplication = settings
         }
-        val dependencies: Settings = (KoinHolder.settings!!)
+        val dependencies: Settings = (KoinHolder.koinApplication!!)
 
         // getAndSet lets only the first caller through; later calls skip the whole block.
         if (!initialized.getAndSet(true)) {
@@ -162,8 +163,8 @@ object MelteVex {
             startupAction.invoke()
 
             // Resolved after startup, from the container created above.
-            meltevexGlobal = dependencies.container.scopes.rootScope.get<SdkGlobal>(null, SdkGlobal::class, null)
-            sdkConfig = dependencies.container.scopes.rootScope.get<NotificationRegistrar>(null, NotificationRegistrar::class, null)
+            meltevexGlobal = dependencies.koin.get<SdkGlobal>(SdkGlobal::class, null, null)
+            sdkConfig = dependencies.koin.get<NotificationRegistrar>(NotificationRegistrar::class, null, null)
 
             ErrorLogger.DefaultErrorReporter.logMessage("SDK has initialized")
 

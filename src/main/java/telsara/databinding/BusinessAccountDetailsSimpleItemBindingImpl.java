@@ -1,5 +1,7 @@
 package telsara.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -36,6 +38,19 @@ public final class BusinessAccountDetailsSimpleItemBindingImpl extends BusinessA
                                                        BNZImageView leadingIcon, SGTextView primaryText, BNZImageView trailingIcon,
                                                        SGTextView secondaryText, SGTextView tertiaryText) {
         super(bindingComponent, root, rootLayout, leadingIcon, primaryText, trailingIcon, secondaryText, tertiaryText);
+    }
+    public BusinessAccountDetailsSimpleItemBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    // The views of business_account_details_simple_item, by slot; those with binding tags have them cleared.
+    private BusinessAccountDetailsSimpleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0], (BNZImageView) bindings[4], (SGTextView) bindings[3], (BNZImageView) bindings[2], (SGTextView) bindings[1], (SGTextView) bindings[5]);
+        for (int slot : new int[] {0, 4, 3, 2, 1, 5}) {
+            ((View) bindings[slot]).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override

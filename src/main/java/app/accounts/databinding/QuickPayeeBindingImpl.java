@@ -1,5 +1,7 @@
 package app.accounts.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -20,6 +22,21 @@ public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
 
 	public QuickPayeeBindingImpl(Object obj, View view, SGRecyclerView sGRecyclerView) {
 		super(obj, view, sGRecyclerView);
+	}
+	public QuickPayeeBindingImpl(View root, DataBindingComponent bindingComponent) {
+	    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+	}
+
+	// The views of accounts_settings_bottom_sheet, by slot; the binding tags on them are cleared.
+	private QuickPayeeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	    this(bindingComponent, root, (SGRecyclerView) bindings[0]);
+	    for (Object mapped : bindings) {
+	        if (mapped instanceof View && String.valueOf(((View) mapped).getTag()).startsWith("binding_")) {
+	            ((View) mapped).setTag(null);
+	        }
+	    }
+	    setRootTag(root);
+	    invalidateAll();
 	}
 
 	@Override

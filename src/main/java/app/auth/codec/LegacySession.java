@@ -3,7 +3,7 @@ package app.auth.codec;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.auth.EventLogger;
+import tokensdk.MelvaVo;
 
 /**
  * Marked for removal. getSessionId never returns null; getCurrentSession may.
@@ -14,7 +14,7 @@ public interface LegacySession {
     String getSessionId();
 
     @Nullable
-    EventLogger getCurrentSession();
+    MelvaVo getCurrentSession();
 
     void close();
 }

@@ -1,16 +1,16 @@
 package app.auth.codec;
 
-import app.auth.EventLogger;
+import tokensdk.MelvaVo;
 
 /**
  * Callers must handle or rethrow the checked exception that fetchToken declares.
  */
 public interface TokenCodec {
-    EventLogger fetchToken(String raw, String tokenType) throws Exception;
+    MelvaVo fetchToken(String raw, String tokenType) throws Exception;
 
-    String serialize(EventLogger token);
+    String serialize(MelvaVo token);
 
-    EventLogger deserialize(String raw);
+    MelvaVo deserialize(String raw);
 
     String encodeToString(byte[] input);
 }

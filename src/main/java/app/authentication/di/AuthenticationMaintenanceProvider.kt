@@ -30,7 +30,7 @@ internal class AuthenticationMaintenanceProvider(
      * Both conditions must hold, so a stored PIN flag counts only while the device is registered.
      * A missing flag reads as false.
      */
-    override fun isPinEnabled(): Boolean = netguardProvider.isRegistered() && sharedPreferencesProvider.getBooleanOrDefault(
+    override fun isPinEnabled(): Boolean = netguardProvider.hasToken() && sharedPreferencesProvider.getBooleanOrDefault(
             CommonSharedPreferenceKey.PIN_ENABLED, false)
 
     override suspend fun removePin() = callMaintenanceService("PN", false, "C")
@@ -61,7 +61,7 @@ internal class AuthenticationMaintenanceProvider(
     }
 
     override fun isFingerprintEnabled(): Boolean =
-        netguardProvider.isRegistered() &&
+        netguardProvider.hasToken() &&
                 sharedPreferencesProvider.getBooleanOrDefault(CommonSharedPreferenceKey.FINGERPRINT_ENABLED, false)
 
     override fun setFingerprintEnabled(enabled: Boolean) =
@@ -116,7 +116,7 @@ internal class AuthenticationMaintenanceProvider(
         }
         // A null result from encode is sent as an empty string rather than stopping the request.
         val data = clientEncryptionProvider.encode(encoder) ?: ""
-        val request = AuthenticationMaintenanceRequestDto(netguardProvider.getCustomerId(), action, data)
+        val request = AuthenticationMaintenanceRequestDto(netguardProvider.getDeviceId(), action, data)
         try {
             val response = authenticationMaintenanceService.maintain(request)
 

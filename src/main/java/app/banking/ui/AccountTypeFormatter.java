@@ -2,8 +2,8 @@ package app.banking.ui;
 
 import android.text.Editable;
 
-import app.banking.presenter.AccountNumberPresenter;
-import app.banking.presenter.AccountNumberPresenter.AccountInputCallback;
+import accountnumber.AccountNumberPresenter;
+import accountnumber.AccountNumberPresenter.AccountInputCallback;
 
 /**
  * Picks a scheme from the typed text and passes every formatted value to the owner's presenter.

@@ -24,7 +24,7 @@ class PayeeCellClickListener(val viewModel: PayeeSearchViewModel) : CellViewHold
         // The cast assumes every cell of type 1 is a PayeeCompanySearchModel.
         val company = cellModel as PayeeCompanySearchModel
         val rank = company.rank
-        val name = company.label.get()
+        val name = company.title.get()
         viewModel.openPayee(rank, name)
       }
     }

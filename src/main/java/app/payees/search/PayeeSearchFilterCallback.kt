@@ -16,8 +16,8 @@ import nz.co.belretro.droidbanking.util.StringUtil
 internal class PayeeSearchFilterCallback(private val viewModel: PayeeSearchViewModel) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         // Throws if the search text is null.
-        val rawSearchString = viewModel.searchState.searchModel.text.get()!!
-        val searchString = StringUtil.trimNullable(rawSearchString)
+        val rawSearchString = viewModel.searchState.searchModel.label.get()!!
+        val searchString = StringUtil.trimNullable(rawSearchString)!!
 
         val searchState = viewModel.searchState
 
@@ -25,7 +25,7 @@ internal class PayeeSearchFilterCallback(private val viewModel: PayeeSearchViewM
         if (StringUtil.isBlank(rawSearchString)) {
             searchState.hasResults.set(false)
         } else {
-            searchState.searchText.set(viewModel.application.getString(R.string.PayeeSearch_SomeoneNew, searchString))
+            searchState.searchText.set(viewModel.app.getString(R.string.PayeeSearch_SomeoneNew, searchString))
             searchState.hasResults.set(true)
         }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import talretro.DalnoToCompanyListProvider
+import app.talretro.contracts.PersonalDalnoToCompanyListRequester as DalnoToCompanyListProvider
 import app.devices.view.FraudGuard
 import app.android.AndroidFacade
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +21,7 @@ import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany
 import nz.co.belretro.droidbanking.payees.search.logic.models.PayeeCompanySearchModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.search.SGCellSearchModel
 import nz.co.belretro.droidbanking.styleguide.cells.sectiongap.SGCellSectionGapModel
 import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderModel
@@ -30,6 +31,10 @@ import nz.co.belretro.droidbanking.util.StringUtil
 import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import app.session4.SessionStateListener
 import java.util.Locale
+import app.events2.ActivityFinishEvent
+import payeeservice.PayeeServiceException
+import java.text.ParseException
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 
 class PayeeSearchViewModel(
   val app: Application,
@@ -50,6 +55,7 @@ class PayeeSearchViewModel(
   val refreshPinnedHeadersEvents: SingleLiveEvent<Void> = SingleLiveEvent()
   val showProgressEvents: SingleLiveEvent<String> = SingleLiveEvent()
   val hideProgressEvents: SingleLiveEvent<Void> = SingleLiveEvent()
+  val searchResultsChangedEvents: SingleLiveEvent<Void> = SingleLiveEvent()
   val events: Events = Events(intentResultEvents, startIntentEvents, errorDialogEvents, hideKeyboardEvents, flexiAdapterEvents, refreshPinnedHeadersEvents, showProgressEvents, hideProgressEvents)
   val searchState: SearchState = SearchState()
 
@@ -57,7 +63,7 @@ class PayeeSearchViewModel(
    * With SupervisorJob, a failing child coroutine does not cancel its siblings or the scope.
    */
   val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-  var sectionItems: MutableList<Any> = ArrayList()
+  var sectionItems: MutableList<SGCellModel> = ArrayList()
 
   companion object {
     // Returns null for blank text, the uppercased first character when it is a letter, and "#"
@@ -84,7 +90,7 @@ class PayeeSearchViewModel(
       showErrorDialog(title, message, false)
       return
     }
-    val payeeList = dalnoToCompanyListProvider.fetchDalnoToCompanies()
+    val payeeList = dalnoToCompanyListProvider.requestDalnoToCompanyList() as List<DalnoToCompany>
     // The repository's list is cleared and refilled in place, then change listeners are notified
     // only after it is complete.
     payeesRepositoryInternal.getDalnoToCompanies().clear()
@@ -96,6 +102,87 @@ class PayeeSearchViewModel(
     // Progress is hidden only after the cells are built, so the list is ready when the spinner
     // goes away.
     hideProgressEvents.setValue(null)
+  }
+
+  /**
+   * The specific catches must stay above the final catch of Exception, since that catch would
+   * otherwise take every failure from loadCompanies and show only the generic dialog.
+   */
+  suspend fun loadPayeesAsync() {
+      try {
+          loadCompanies()
+      } catch (e: FraudGuard.FraudServiceException) {
+          // Soft token removed: show error dialog
+          showErrorDialog(
+              app.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title),
+              app.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message),
+              true
+          )
+      } catch (e: FraudGuard.FraudAlertException) {
+          // No dialog on a fraud alert: progress is hidden and the activity is asked to finish
+          // through the event bus.
+          hideProgressEvents.value = null
+          eventBusProvider.post(ActivityFinishEvent(true))
+      } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
+          // No internet connection: Show error dialog
+          showErrorDialog(
+              app.getString(R.string.NoInternetConnection_Title),
+              app.getString(R.string.NoInternetConnection_Message),
+              false
+          )
+      } catch (e: FraudGuard.DeviceBlockedException) {
+          // Progress is hidden before the dialog is posted. The dialog cannot be cancelled, so the
+          // user must pick Update or Later, and DateSettingsDialogListener handles either choice.
+          hideProgressEvents.value = null
+          errorDialogEvents.value = SGMaterialAlertDialogFragment.DialogParams().also {
+              it.cancelable = false
+              it.title = app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
+              it.message = app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
+              it.positiveText = app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
+              it.negativeText = app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
+              it.listener = DateSettingsDialogListener(this)
+              it.useDarkTheme = true
+          }
+      } catch (e: FraudGuard.FraudCheckFailedException) {
+          // The blocked action is logged under "CreateDalnoTo" before the cool-down dialog is
+          // posted.
+          FraudGuard.FraudEventLogger.logBlockedAction(
+              eventLoggerProvider,
+              "CreateDalnoTo"
+          )
+          // The dialog cannot be cancelled and has a single button, and ResetDialogListener handles
+          // its press.
+          errorDialogEvents.value = SGMaterialAlertDialogFragment.DialogParams().also {
+              it.cancelable = false
+              it.title = app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
+              it.message = app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
+              it.positiveText = app.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+              it.listener = ResetDialogListener(this)
+              it.useDarkTheme = true
+          }
+      } catch (e: ParseException) {
+          // Unparseable response: Show error dialog
+          showErrorDialog(
+              app.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSearch_GenericErrorTitle),
+              app.getString(nz.co.belretro.droidbanking.payees.R.string.DalnoToCompanyListProvider_RequestFailed),
+              false
+          )
+      } catch (e: PayeeServiceException) {
+          // Unlike the other branches, the message text comes from the exception rather than from a
+          // string resource.
+          showErrorDialog(
+              app.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSearch_GenericErrorTitle),
+              e.errorMessage,
+              false
+          )
+      }  catch (e: Exception) {
+          // Any other error: Show generic error dialog
+          showErrorDialog(
+              app.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSearch_GenericErrorTitle),
+              app.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSearch_GenericErrorMessage),
+              false
+          )
+      }
   }
 
   fun openPayee(companyKey: Int, companyName: String?) {
@@ -126,9 +213,9 @@ class PayeeSearchViewModel(
       for (payeeCompany in payeeCompanies) {
         val key = payeeCompany.companyKey
         val model = PayeeCompanySearchModel().apply {
-          tintColor.set(R.color.SG_DN_Background_Primary)
+          backgroundColor.set(R.color.SG_DN_Background_Primary)
           rank = key
-          label.set(payeeCompany.name)
+          title.set(payeeCompany.name)
         }
         // Index letter of the current company.
         val section = payeeCompany.name?.let { indexLetter(it) }

@@ -8,12 +8,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.accountedit.AccountEditTextHandler
+import accountnumber.AccountNumberPresenter as AccountEditTextHandler
 import accountnumber.AccountNumberPresenter
 import app.accounts.AccountResource
 import app.android.AndroidFacade
 import app.android.StatementDetailsFactory
-import app.auth.Authentication
+import app.connection.ListenableConnection as Authentication
 import app.coroutines3.DispatcherProvider
 import app.devices.view.FraudGuard
 import app.events2.ActivityFinishEvent
@@ -26,7 +26,6 @@ import app.model4.StableMarker
 import nz.co.belretro.droidbanking.payees.repository.PayeesRepository as PayeesRepository2
 import app.talretro.contracts.DalnoToLookup
 import editing.PayeeEditRequestProvider as RenvoVexRequestProvider
-import app.scopes.App
 import app.session4.SessionStateListener
 import statements.StatementDetails2
 import accounts3.AccountRepository
@@ -76,7 +75,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	val refreshOptionsMenu = SingleLiveEvent<Void?>()
 	val events: Events = Events(startDateTimeSettings, showErrorDialog, setTitle, hideKeyboard, finishWithResult, showProgressDialog, hideProgressDialog, showConfirmationDialog, showSuccessStatusMessage, showInformationDialog, showFatalQueryCodeMessage, setRegisteredPayeeImage, setUnregisteredPayeeImage, startAnimatingFieldTransitions, startIntentActivityForResult, clearFocusForAllFields, refreshOptionsMenu)
 	val ibCharacterSet: String = app.getString(R.string.IBCharacterSet)
-	val coroutineScope: CoroutineScope = App.createCoroutineScope(coroutineDispatcherProvider.main.plus(kotlinx.coroutines.Job()))
+	val coroutineScope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(kotlinx.coroutines.Job()))
 	val dataBinding: FormBindings = FormBindings(app, styleguideClassFactory)
 	val statementDetails: StatementDetails2 = StatementDetails2()
 	val cellFormListener = StatementDetailsValidator(this)
@@ -85,7 +84,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	 * showing.
 	 */
 	val saveImagesCallback = object: ResourceHandler.ResourceCallback {
-		override fun onProgress(progress: Int, message: String?) {
+		override fun onProgress(progress: Int, message: String) {
 		this@DalnoToEditViewModel.hideProgressDialog.setValue(null)
 		this@DalnoToEditViewModel.showFatalQueryCodeMessage.setValue(Pair2(Integer.valueOf(progress), message))
 	}
@@ -280,7 +279,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 			this.dataBinding.accountForm.value.set(this.dalnoTo.targetName)
 		}
 		this.dataBinding.particularsForm.value.set(this.dalnoTo.accountName)
-		this.dataBinding.referenceForm.value.set(this.dalnoTo.bSB)
+		this.dataBinding.referenceForm.value.set(this.dalnoTo.bsb)
 		// Runs last so the statement details also match `dalnoTo`. After a restore every
 		// comparison in `updateSaveEnabled` sees no change.
 		this.populateStatementDetails()
@@ -294,7 +293,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		// Registered payees skip the account check entirely.
 		val accountValid = if(!this.isRegistered) this.payerNameEnabled && !this.dataBinding.accountForm.value.get().isNullOrEmpty() else true
 		// Saving needs every field valid and at least one value changed.
-		val enableSaveButton = nameValid && accountValid && this.particularsValid && this.statementDetailsValid && (!this.isRegistered && dataBinding.accountForm != null && (this.dataBinding.accountForm.value.get() ?: "") != this.dalnoTo.targetName || !((this.dataBinding.particularsForm.value.get() ?: "") == dalnoTo.accountName) || !((dataBinding.payeeNameForm.value.get() ?: "") == dalnoTo.accountNumber) || !((dataBinding.referenceForm.value.get() ?: "") == dalnoTo.bSB) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payerParticulars) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.accountSuffix)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payerCode) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.productCode)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payerReference) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.productName)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payeeParticulars) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.currency)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payeeCode) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.balance)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payeeReference) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.nickname)))
+		val enableSaveButton = nameValid && accountValid && this.particularsValid && this.statementDetailsValid && (!this.isRegistered && dataBinding.accountForm != null && (this.dataBinding.accountForm.value.get() ?: "") != this.dalnoTo.targetName || !((this.dataBinding.particularsForm.value.get() ?: "") == dalnoTo.accountName) || !((dataBinding.payeeNameForm.value.get() ?: "") == dalnoTo.accountNumber) || !((dataBinding.referenceForm.value.get() ?: "") == dalnoTo.bsb) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payerParticulars) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.accountSuffix)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payerCode) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.productCode)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payerReference) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.productName)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payeeParticulars) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.currency)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payeeCode) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.balance)) || !((StringUtil.trimTrailingWhitespace(this.statementDetails.payeeReference) ?: "") == StringUtil.trimTrailingWhitespace(this.dalnoTo.nickname)))
 		this.dataBinding.saveEnabled.set(enableSaveButton)
 		// Posted after `saveEnabled` is set, so the rebuilt menu reads the new state.
 		this.refreshOptionsMenu.setValue(null)
@@ -368,7 +367,7 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		this.setupFormModel(this.dataBinding.payeeNameForm, this.dalnoTo.accountNumber, this.cellFormListener, false)
 		// The reference field starts with input type 6, matching the collapsed state in
 		// `onDetailsToggled`.
-		this.setupFormModel(this.dataBinding.referenceForm, this.dalnoTo.bSB, null, true)
+		this.setupFormModel(this.dataBinding.referenceForm, this.dalnoTo.bsb, null, true)
 		this.dataBinding.referenceForm.inputType.set(6)
 		// A blank stored value leaves the field as it is.
 		if(!StringUtil.isBlank(this.dalnoTo.accountName)) this.dataBinding.particularsForm.value.set(this.dalnoTo.accountName)
@@ -414,9 +413,11 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 	 * True when each character of `s1` occurs in `s2`. An empty `s1` is always true. For example,
 	 * ("ab1", "abc") is false because of '1'.
 	 */
-	fun containsOnlyChars(s1: String, s2: String): Boolean {
-		s1.forEach {if(!s2.contains(it.toString(), false)) return false }
+	companion object {
+	fun containsOnlyChars(s1: String?, s2: String): Boolean {
+		s1?.forEach {if(!s2.contains(it.toString(), false)) return false }
 		return true
+	}
 	}
 
 	/**

@@ -7,7 +7,7 @@ import payeeservice.PayeeServiceException
 
 internal suspend fun DalnoToEditViewModel.populateScreen() {
     try {
-        company = talreTroRequests.lookup(dalnoTo.count)
+        company = talreTroRequestProvider.requestDalnoToCompanyDetails(dalnoTo.count)
         loadPayeeDetails()
     } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
         hideProgressDialog.value = null

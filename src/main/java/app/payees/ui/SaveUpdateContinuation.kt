@@ -18,11 +18,11 @@ internal suspend fun DalnoToEditViewModel.saveUpdate(updatedFields: HashMap<Stri
         val updatedPayee = findDalnoTo(dalnoTo.accountType, payees)!!
         // Must run before dalnoTo is replaced on the next line. Afterwards both sides of the bsb
         // comparison would be the same object's value.
-        DalnoToEditViewModel.logEditPayeeSuccess(this@saveUpdate, updatedPayee.bsb != dalnoTo.bsb)
+        logEditPayeeSuccess(updatedPayee.bsb != dalnoTo.bsb)
         dalnoTo = updatedPayee
         // Focus is cleared before fields are repopulated and save enablement is recomputed.
         clearFocusForAllFields.value = null
-        populateFields()
+        restoreOriginalValues()
         updateSaveEnabled()
         hideProgressDialog.value = null
     } catch(e: NetworkErrorInterceptor.NoInternetConnectionException) {

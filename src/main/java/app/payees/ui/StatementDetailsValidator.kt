@@ -17,7 +17,7 @@ class StatementDetailsValidator(val owner: DalnoToEditViewModel): TextValidator 
      * Null input returns no error and leaves nameCharactersValid unchanged.
      */
     override fun validate(s: String?) = s?.let {
-        owner.nameCharactersValid = if (owner.isRegistered()) {
+        owner.nameCharactersValid = if (owner.isRegistered) {
             DalnoToEditViewModel.containsOnlyChars(s, ALLOWED_CHARS_REGULAR_EXPRESSION_REGISTERED_ONLY)
         } else {
             DalnoToEditViewModel.containsOnlyChars(s, ALLOWED_CHARS_REGULAR_EXPRESSION)

@@ -24,7 +24,7 @@ internal suspend fun DalnoToEditViewModel.submitRemovePayeeConfirmed() {
         statusMessageExtras.setStatusType(StatusMessageView.StatusType.SUCCESS)
 
         // Logged only after deletePayee returns without throwing.
-        analyticsProvider.logEvent("DalnoToDelete")
+        analyticsProvider.logInfo("DalnoToDelete")
 
         // Result code 3 carries the intent with the success status message.
         finishWithResult.value = Pair(3, result)

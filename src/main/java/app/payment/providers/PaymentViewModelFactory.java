@@ -11,8 +11,8 @@ import app.crs.CrsProviderFactory;
 import app.injection.BalanceProviderFactory;
 import app.injection.CoreProviderFactory;
 import app.logging3.MessageLogger;
-import app.paymentinstruction.PaymentInstructionRequests;
-import app.paymentlist.PaymentListService;
+import requests.PaymentInstructionRequests;
+import app.payments.list.PaymentListService;
 import app.threading.MainThreadDispatcher;
 
 public final class PaymentViewModelFactory implements javax.inject.Provider {

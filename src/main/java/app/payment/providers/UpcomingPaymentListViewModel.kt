@@ -155,7 +155,7 @@ class UpcomingPaymentListViewModel(
                         DateFormats.dateSlash.format(loopDate.toDate())
                     })
             } else {
-                loopString = DateFormats.formatDayOfWeekDayMonth(loopDate.toDate())
+                loopString = DateFormats.formatDayOfWeekDayMonth(loopDate.toDate())!!
             }
             if (loopString != lastDate) {
                 lastDate = loopString

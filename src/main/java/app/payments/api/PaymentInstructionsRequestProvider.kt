@@ -6,7 +6,7 @@ import app.errors2.NetworkException
 import app.errors2.ValidationException
 import app.logging3.MessageLogger
 import com.google.gson.Gson
-import com.google.gson.p_2
+import com.google.gson.JsonParseException as p_2
 import java.net.HttpURLConnection
 import keys.AccountKey
 import nz.co.belretro.droidbanking.domain.money.Money
@@ -54,13 +54,13 @@ class PaymentInstructionsRequestProvider(
 
     override suspend fun deletePaymentInstruction(id: String) {
         val response = paymentInstructionService.deletePaymentInstruction(id)
-        if (!response.response.isSuccessful) {
+        if (!response.isSuccessful) {
             // 404 is checked before the auth/server test so a missing instruction surfaces as
             // DataException and its error body is never parsed.
-            if(response.response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
+            if(response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw DataException()
-            } else if(isAuthOrServerError(response.response.code())) {
-                val description = parseErrorBody(response.errorBody)
+            } else if(isAuthOrServerError(response.code())) {
+                val description = parseErrorBody(response.errorBody())
                 // Auth and server failures always raise NetworkException, even without a
                 // description. The validation branch below instead falls back to a plain
                 // Exception.
@@ -70,7 +70,7 @@ class PaymentInstructionsRequestProvider(
                     throw NetworkException(null)
                 }
             } else {
-                val description = parseErrorBody(response.errorBody)
+                val description = parseErrorBody(response.errorBody())
                 if(description.errorDescription != null) {
                     throw ValidationException(description.errorDescription)
                 } else {
@@ -82,17 +82,17 @@ class PaymentInstructionsRequestProvider(
 
     override suspend fun getPaymentInstructions(): List<BasePayment> {
         val response = paymentInstructionService.getPaymentInstructions()
-        if (!response.response.isSuccessful) {
+        if (!response.isSuccessful) {
 
-            if(isAuthOrServerError(response.response.code())) {
-                val description = parseErrorBody(response.errorBody)
+            if(isAuthOrServerError(response.code())) {
+                val description = parseErrorBody(response.errorBody())
                 if(description.errorDescription != null) {
                     throw NetworkException(description.errorDescription)
                 } else {
                     throw NetworkException(null)
                 }
             } else {
-                val description = parseErrorBody(response.errorBody)
+                val description = parseErrorBody(response.errorBody())
                 if(description.errorDescription != null) {
                     throw ValidationException(description.errorDescription)
                 } else {
@@ -100,7 +100,7 @@ class PaymentInstructionsRequestProvider(
                 }
             }
         }
-        val result: PaymentInstructionListDto? = response.body
+        val result: PaymentInstructionListDto? = response.body()
         // A p_2 from mapping any single item is logged and fails the whole list. A null body is
         // logged too. Both end in IllegalArgumentException.
         try {
@@ -116,16 +116,16 @@ class PaymentInstructionsRequestProvider(
 
     override suspend fun requestPaymentInstructionDetails(id: String): BasePayment {
         val response = paymentInstructionService.getPaymentInstruction(id)
-        if (!response.response.isSuccessful) {
-            if(isAuthOrServerError(response.response.code())) {
-                val description = parseErrorBody(response.errorBody)
+        if (!response.isSuccessful) {
+            if(isAuthOrServerError(response.code())) {
+                val description = parseErrorBody(response.errorBody())
                 if(description.errorDescription != null) {
                     throw NetworkException(description.errorDescription)
                 } else {
                     throw NetworkException(null)
                 }
             } else {
-                val description = parseErrorBody(response.errorBody)
+                val description = parseErrorBody(response.errorBody())
                 if(description.errorDescription != null) {
                     throw ValidationException(description.errorDescription)
                 } else {
@@ -134,7 +134,7 @@ class PaymentInstructionsRequestProvider(
             }
         }
 
-        val result: PaymentInstructionDto? = response.body
+        val result: PaymentInstructionDto? = response.body()
         // As with the list, a null body or a p_2 from mapping is logged and rethrown as
         // IllegalArgumentException.
         try {
@@ -201,7 +201,7 @@ class PaymentInstructionsRequestProvider(
         // Otherwise the parts are joined with hyphens, e.g. bank 12, branch 3456, account 0123456,
         // suffix 00 give "12-3456-0123456-00".
         payment.otherPartyAccountNumber =
-            if (StringUtil.isNullOrBlank(otherPartyAccount.accountNumber)) {
+            if (StringUtil.isBlank(otherPartyAccount.accountNumber)) {
                 otherPartyAccount.formattedAccountNumber ?: ""
             } else {
                 "${otherPartyAccount.bank}" +

@@ -3,7 +3,7 @@ package app.payments.delete
 import accounts3.AccountRepository
 import app.payments.list.PaymentListService
 import app.payments.statement.StatementDetails2
-import com.google.gson.p_2
+import com.google.gson.JsonParseException as p_2
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.domain.payments.BasePayment
 import nz.co.belretro.droidbanking.domain.payments.BasePayment.PaymentStatus

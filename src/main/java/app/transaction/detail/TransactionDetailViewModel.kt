@@ -71,7 +71,7 @@ class TransactionDetailViewModel(
 
   init {
     transactionRequestProvider.setDataListener(object : AccountTransactionsContract.Listener {
-      override fun onTransactionsLoaded(transactionList: List<Transaction>?) {
+      override fun onTransactionsLoaded(transactionList: List<Transaction>) {
         sessionProvider.setTransactionsFor(account.accountHash, transactionList)
         // A transaction is picked only on the first load; later loads keep the current selection.
         if (selectedTransaction == null) {
@@ -106,7 +106,7 @@ class TransactionDetailViewModel(
   fun selectTransaction() {
     transactionListProvider.removeFilter(account.accountHash)
     // filterValue must be non-null by now.
-    val transactionList = transactionListProvider.getFilteredTransactions(filterIndex, filterValue!!)
+    val transactionList = transactionListProvider.search(filterIndex, filterValue!!)
     var position = -1
     var i = 0
     val size = transactionList.size

@@ -16,7 +16,7 @@ class BalanceCellClickListener(
 ) : CellViewHolder.OnCellClickListener {
     override fun onCellClick(position: Int) {
         // Each tap builds a new action carrying the tapped position.
-        clickThrottleManager.throttle(
+        clickThrottleManager.invoke(
             AccountBalancesListFragment.ScrollToPositionAction(
                 fragment,
                 binding,

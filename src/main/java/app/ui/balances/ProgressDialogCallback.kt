@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
 
 class ProgressDialogCallback(
     private val fragment: AccountBalancesListFragment,
-) : (isLoading: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     /**
      * true shows the shared progress dialog and false dismisses it. Both require an attached
      * fragment.

@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountsHostFra
 
 class ReplaceFragmentCallback(
     val hostFragment: AccountsHostFragment
-) : (fragment: Fragment) -> Unit {
+) : (Fragment) -> Unit {
     override fun invoke(fragment: Fragment) {
         val fragmentTransaction =
             hostFragment.childFragmentManager.beginTransaction()

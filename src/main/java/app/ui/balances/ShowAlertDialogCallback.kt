@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 
 class ShowAlertDialogCallback(
     private val fragment: AccountBalancesListFragment,
-) : (params: DialogParams) -> Unit {
+) : (DialogParams) -> Unit {
     override fun invoke(params: DialogParams) {
         // Throws IllegalStateException if the fragment has no fragment manager, for example when
         // it is not attached to an activity.

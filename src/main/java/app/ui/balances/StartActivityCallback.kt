@@ -5,7 +5,7 @@ import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalances
 
 class StartActivityCallback(
     private val fragment: AccountBalancesListFragment,
-) : (intent: Intent) -> Unit {
+) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         // Request code 0, so results come back to the fragment.
         fragment.startActivityForResult(intent, 0)

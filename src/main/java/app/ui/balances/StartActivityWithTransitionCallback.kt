@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalances
  */
 class StartActivityWithTransitionCallback(
     private val fragment: AccountBalancesListFragment
-) : (intent: Intent) -> Unit {
+) : (Intent) -> Unit {
     /**
      * Without a focused view holder, or if either view is missing, it falls back to a plain start
      * from the fragment.

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.features.accounts.balances.ui.AccountBalances
  */
 class ToggleActivityLoadingCallback(
     private val fragment: AccountBalancesListFragment,
-) : (isLoading: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     /**
      * Throws if the fragment is detached or its activity is not a ToolbarHost.
      */

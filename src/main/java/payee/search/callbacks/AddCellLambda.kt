@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 class AddCellLambda(val fragment: PayeeSearchFragment) : Function1<CellViewHolder.OnCellClickListener, Unit> {
 
     override fun invoke(cellClickListener: CellViewHolder.OnCellClickListener) {
-        // Appends through the binding's adapter; ClearAdapterLambda resets it.
-        fragment.binding.adapter.addCell(cellClickListener)
+        // Sets up the result list's adapter with the rows' click listener.
+        fragment.binding.resultsList.setUpAdapter(cellClickListener)
     }
 }

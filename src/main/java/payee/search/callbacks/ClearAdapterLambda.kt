@@ -5,7 +5,7 @@ import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchFragment
 class ClearAdapterLambda(val fragment: PayeeSearchFragment) : Function1<Void?, Unit> {
 
     override fun invoke(void: Void?) {
-        // Goes through the binding, so the view binding must still exist.
-        fragment.binding.adapter.clear()
+        // Rebuilds the pinned section headers; goes through the binding, so it must still exist.
+        fragment.binding.resultsList.replaceSpacingDecoration()
     }
 }

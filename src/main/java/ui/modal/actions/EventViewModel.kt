@@ -7,7 +7,7 @@ import app.di4.AppKoinComponent
 import kotlinx.coroutines.CoroutineScope
 import app.coroutines2.TrackedLiveData
 
-abstract class EventViewModel<T : ViewModelEvent> : ViewModel(), AppKoinComponent {
+abstract class EventViewModel<T> : ViewModel(), AppKoinComponent {
 
     private val _events = TrackedLiveData<T>()
     val events: LiveData<T>

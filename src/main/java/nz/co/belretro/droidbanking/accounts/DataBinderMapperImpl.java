@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
 import app.accounts.databinding.AccountsHostBindingImpl;
 import app.accounts.databinding.QuickPayeeBindingImpl;
@@ -60,16 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACCOUNTSSETTINGSBOTTOMSHEET: {
           if("layout/accounts_settings_bottom_sheet_0".equals(tag)) {
-            // The mapped array has one slot, the root view. It must be an SGRecyclerView or the
-            // cast throws ClassCastException.
-            QuickPayeeBindingImpl binding = new QuickPayeeBindingImpl(component, view,
-                (SGRecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
-            // -1 sets every dirty bit, so every bound field counts as changed.
-            binding.mDirtyFlags = -1L;
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new QuickPayeeBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for accounts_settings_bottom_sheet is invalid. Received: " + tag);
         }

@@ -3,7 +3,6 @@ package nz.co.belretro.droidbanking.accountstermdeposits;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -130,19 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CHANGEMATURITYINSTRUCTIONSACTIVITY: {
           if("layout/change_maturity_instructions_activity_0".equals(tag)) {
-            // The single mapped view is the root FrameLayout of this layout
-            FrameLayoutBindingImpl binding = new FrameLayoutBindingImpl(component, view,
-                (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
-            // Setting all 64 bits of dirtyFlags marks every binding stale before the first pass.
-            binding.dirtyFlags = -1L;
-            // Clears the layout tag from the mapped FrameLayout once it has been matched.
-            binding.rootLayout.setTag(null);
-            // Stores this binding on the root view, so the binding can later be looked up from
-            // that view.
-            binding.setRootTag(view);
-            // Runs last, after the tags are set, and schedules a full rebind.
-            binding.invalidateAll();
-            return binding;
+            return new FrameLayoutBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for change_maturity_instructions_activity is invalid. Received: " + tag);
         }

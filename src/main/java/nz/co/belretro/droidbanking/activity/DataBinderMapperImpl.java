@@ -3,7 +3,6 @@ package nz.co.belretro.droidbanking.activity;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -13,8 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
-import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerViewHorizontal;
 
 import app.databinding6.ActivityFeedBinding;
 import app.databinding6.ActivityHomeBinding;
@@ -169,22 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for feed_info_activity is invalid. Received: " + tag);
                 case 18:
                     if ("layout/horizontal_recycler_view_cell_0".equals(tag)) {
-                        // Unlike the other cases, the binding is built here. mapBindings expects
-                        // one bound view, and element 0 is cast to the layout's view type. If the
-                        // layout's bound view changes type, this cast throws ClassCastException.
-                        HorizontalCellBinding horizontalCellBinding = new HorizontalCellBinding(dataBindingComponent, view,
-                                (SGRecyclerViewHorizontal) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-                        // -1L sets every dirty bit, so the first binding pass evaluates every
-                        // expression.
-                        horizontalCellBinding.mDirtyFlags = -1L;
-                        // The child's tag was needed only to find it during mapping, so it is
-                        // cleared once the view is captured.
-                        horizontalCellBinding.recyclerView.setTag(null);
-                        // The root tag is set before invalidateAll, so the view is tied to this
-                        // binding before a pass is scheduled.
-                        horizontalCellBinding.setRootTag(view);
-                        horizontalCellBinding.invalidateAll();
-                        return horizontalCellBinding;
+                        return new HorizontalCellBinding(view, dataBindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for horizontal_recycler_view_cell is invalid. Received: " + tag);
                 case 19:
@@ -194,15 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for merchant_transaction_header_cell is invalid. Received: " + tag);
                 case 20:
                     if ("layout/merchant_transactions_activity_0".equals(tag)) {
-                        // This is built the same way as case 18, but with an SGRecyclerView as the
-                        // single bound view.
-                        ListBinding listBinding = new ListBinding(dataBindingComponent, view,
-                                (SGRecyclerView) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-                        listBinding.mDirtyFlags = -1L;
-                        listBinding.recyclerView.setTag(null);
-                        listBinding.setRootTag(view);
-                        listBinding.invalidateAll();
-                        return listBinding;
+                        return new ListBinding(view, dataBindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for merchant_transactions_activity is invalid. Received: " + tag);
                 case 21:
@@ -252,15 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for target_history_container_cell is invalid. Received: " + tag);
                 case 30:
                     if ("layout/target_history_simple_stepper_cell_0".equals(tag)) {
-                        // This is built the same way as case 18, with a LinearLayout as the single
-                        // bound view.
-                        SimpleStepperBindingImpl simpleStepperBinding = new SimpleStepperBindingImpl(dataBindingComponent, view,
-                                (LinearLayout) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-                        simpleStepperBinding.mDirtyFlags = -1L;
-                        simpleStepperBinding.container.setTag(null);
-                        simpleStepperBinding.setRootTag(view);
-                        simpleStepperBinding.invalidateAll();
-                        return simpleStepperBinding;
+                        return new SimpleStepperBindingImpl(view, dataBindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for target_history_simple_stepper_cell is invalid. Received: " + tag);
                 case 31:

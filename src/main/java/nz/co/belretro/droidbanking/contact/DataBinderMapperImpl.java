@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
 /**
  * Resolves binding objects for this module's 18 layouts. A layout is found either by resource id
@@ -138,21 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag is matched exactly. A root tagged for another layout, or with a
                     // different suffix than "_0", throws below.
                     if ("layout/contact_us_fragment_0".equals(tagObj)) {
-                        // mapBindings collects one view slot. Slot 0 is cast to SGRecyclerView, so
-                        // this cast fails if that slot holds any other view type.
-                        app.databinding3.RecyclerListBinding binding = new app.databinding3.RecyclerListBinding(bindingComponent, view, (SGRecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-                        // With all bits set, every binding expression counts as dirty before the
-                        // first pass.
-                        binding.mDirtyFlags = -1L;
-                        // The child's tag was only needed during mapping, so it is cleared here.
-                        binding.recyclerView.setTag(null);
-                        // Stores this binding on the root view, so the same binding can later be
-                        // looked up from the view.
-                        binding.setRootTag(view);
-                        // Requests the first full rebind. Without it, the views show no bound
-                        // values until some field changes.
-                        binding.invalidateAll();
-                        return binding;
+                        return new app.databinding3.RecyclerListBinding(view, bindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for contact_us_fragment is invalid. Received: " + tagObj);
                 case 2:

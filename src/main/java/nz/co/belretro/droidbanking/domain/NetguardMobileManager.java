@@ -19,11 +19,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import authentication.AuthenticationMaintenanceProvider;
 import app.feed.chart.AppComponent;
-import encoding.ByteTextCodec;
+import otputil.Base64Codec;
 import app.events2.FenleToNavMenuRefreshEvent;
 import app.injection.PersonalDaggerHelper;
-import netguard.NetguardAuthenticator;
-import netguard.NetguardAuthenticatorParser;
+import tokensdk.MelvaVo;
+import tokensdk.TokenFormat;
 
 import nz.co.belretro.droidbanking.DroidBankingApp;
 import nz.co.belretro.droidbanking.util.StringUtil;
@@ -54,7 +54,7 @@ public class NetguardMobileManager {
     /**
      * The Netguard authenticator.
      */
-    public NetguardAuthenticator credentials;
+    public MelvaVo credentials;
 
     /**
      * The fast access ID
@@ -89,7 +89,7 @@ public class NetguardMobileManager {
                 clearCredentials();
                 return;
             } else {
-                credentials = NetguardAuthenticatorParser.parse(decryptedToken);
+                credentials = TokenFormat.decodeIdentity(decryptedToken);
             }
         } catch (Exception e) {
             clearCredentials();
@@ -116,7 +116,7 @@ public class NetguardMobileManager {
 
                 preferencesEditor = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getSharedPreferencesConfig().getFileName(), Context.MODE_PRIVATE).edit();
 
-                byte[] credentialBytes = NetguardAuthenticatorParser.format(credentials).getBytes();
+                byte[] credentialBytes = TokenFormat.encodeIdentity(credentials).getBytes();
 
                 // Create a byte array big enough to hold the CRC32, the token length bytes, the padding and the token.
                 int arrayLength = credentialBytes.length + 10; // 4 bytes for CRC32, 4 bytes for length and 2 bytes for random pad
@@ -151,7 +151,7 @@ public class NetguardMobileManager {
                     throw new RuntimeException("IllegalBlockSizeException decrypting key", e);
                 }
 
-                preferencesEditor.putString(KEY_NETGUARD_AUTHENTICATOR, ByteTextCodec.encode(0, decrypt));
+                preferencesEditor.putString(KEY_NETGUARD_AUTHENTICATOR, Base64Codec.base64Encode(0, decrypt));
                 preferencesEditor.putString(KEY_NETGUARD_FAST_ACCESS, fastAccessId);
                 preferencesEditor.putString(KEY_NETGUARD_TOKEN_VERSION, "5");
                 if (!preferencesEditor.commit()) {
@@ -173,7 +173,7 @@ public class NetguardMobileManager {
 
         byte[] input;
         try {
-            input = ByteTextCodec.decode(token);
+            input = Base64Codec.base64Decode(token);
         } catch (IllegalArgumentException e) {
             throw new RuntimeException("IllegalArgumentException whilst decrypting key", e);
         }

@@ -81,7 +81,7 @@ class DroidBankingAppLogic(
         darkThemeProvider.initialize()
         // The payload is always null; observers only react to the one-shot signal.
         checkStartEvent.value = null
-        netguardProvider.start()
+        netguardProvider.migrateToEncryptedStorage()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -109,7 +109,7 @@ class DroidBankingAppLogic(
             sessionProvider.refresh()
         }
 
-        if (netguardProvider.isEnabled) {
+        if (netguardProvider.hasToken()) {
             ioScope.launch {
                 val authRequest = mobileNetAuthService.getChallenge()
                 // A null challenge still posts an event, a ResponseTypeAdapter in place of
@@ -118,7 +118,7 @@ class DroidBankingAppLogic(
             }
         }
 
-        if (netguardProvider.isEnabled && sessionProvider.isRequestPending) {
+        if (netguardProvider.hasToken() && sessionProvider.isRequestPending) {
             ioScope.launch {
                 try {
                     paymentRequestsProvider.getLatestPaymentRequest()?.let {

@@ -3,7 +3,6 @@ package nz.co.belretro.droidbanking.notifications;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 
 /**
  * Resolves a binding in two steps: R.layout id to a local constant, then an exact tag check. For
@@ -107,34 +105,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal this string exactly; any other value for a listed layout throws
           // IllegalArgumentException instead of returning null.
           if ("layout/account_display_bottom_sheet_fragment_0".equals(tag)) {
-            // mapBindings is asked for one view and element 0 is cast to SGRecyclerView, so a
-            // different view type there throws ClassCastException.
-            RecyclerBindingImpl binding = new RecyclerBindingImpl(bindingComponent, view,
-                (SGRecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-            // -1L sets all 64 flag bits, so every binding expression counts as changed on the
-            // first rebind.
-            binding.dirtyFlags = -1L;
-            // The child's tag is cleared once it is held by the binding. setRootTag then attaches
-            // this binding to the root view so it can be looked up from that view.
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            // Runs after the flags and tags are set, so the first pass applies every bound value.
-            binding.invalidateAll();
-            return binding;
+            return new RecyclerBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for account_display_bottom_sheet_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYATOMICFEED: {
           if ("layout/activity_atomic_feed_0".equals(tag)) {
-            // Same setup as the case above, but element 0 is cast to LinearLayout and stored as
-            // container.
-            LinearLayoutBindingImpl binding = new LinearLayoutBindingImpl(bindingComponent, view,
-                (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-            binding.dirtyFlags = -1L;
-            binding.container.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new LinearLayoutBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for activity_atomic_feed is invalid. Received: " + tag);
         }
@@ -148,13 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCARDSNOTIFICATIONSETTINGS: {
           if ("layout/activity_cards_notification_settings_0".equals(tag)) {
-            ItemListBindingImpl binding = new ItemListBindingImpl(bindingComponent, view,
-                (SGRecyclerView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-            binding.dirtyFlags = -1L;
-            binding.recyclerView.setTag(null);
-            binding.setRootTag(view);
-            binding.invalidateAll();
-            return binding;
+            return new ItemListBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for activity_cards_notification_settings is invalid. Received: " + tag);
         }

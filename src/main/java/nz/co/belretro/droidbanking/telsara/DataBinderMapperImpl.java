@@ -3,8 +3,6 @@ package nz.co.belretro.droidbanking.telsara;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -30,8 +28,6 @@ import telsara.databinding.PlaceholderBindingImpl;
 import telsara.databinding.StandardAssessmentPanelBindingImpl;
 
 import nz.co.belretro.droidbanking.telsaRa.R;
-import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
-import nz.co.belretro.droidbanking.ui.BNZImageView;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACCOUNTSUMMARYARREARSWARNINGFRAGMENT = 1;
@@ -143,41 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BUSINESSACCOUNTDETAILSSIMPLEITEM: {
           if("layout/business_account_details_simple_item_0".equals(tag)) {
-            // Eight slots, indexes 0 to 7. Views found by id take the slots given in
-            // sViewsWithIds, and the root is slot 0.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-                BusinessAccountDetailsSimpleItemBindingImpl.sViewsWithIds);
-            // Each cast throws ClassCastException if the layout's view type at that slot changes.
-            RelativeLayout itemContainer = (RelativeLayout) bindings[0];
-            // The two rows are only type-checked, the binding does not keep them
-            LinearLayout outerRow = (LinearLayout) bindings[7];
-            LinearLayout innerRow = (LinearLayout) bindings[6];
-            BNZImageView secondaryIcon = (BNZImageView) bindings[4];
-            SGTextView secondaryText = (SGTextView) bindings[3];
-            BNZImageView primaryIcon = (BNZImageView) bindings[2];
-            SGTextView primaryText = (SGTextView) bindings[1];
-            SGTextView footnoteText = (SGTextView) bindings[5];
-            // Argument order here differs from the slot order above: icons and text come in as 4,
-            // 3, 2, 1, then 5.
-            BusinessAccountDetailsSimpleItemBindingImpl binding = new BusinessAccountDetailsSimpleItemBindingImpl(
-                component, view, itemContainer, secondaryIcon, secondaryText, primaryIcon, primaryText, footnoteText);
-            // -1 sets every dirty bit, so every bound field counts as changed on the first pass.
-            binding.mDirtyFlags = -1L;
-            // The plain tags served only to locate these views in mapBindings. Clearing them
-            // leaves the views tag-free.
-            binding.itemContainer.setTag(null);
-            binding.secondaryIcon.setTag(null);
-            binding.secondaryText.setTag(null);
-            binding.primaryIcon.setTag(null);
-            binding.primaryText.setTag(null);
-            binding.footnoteText.setTag(null);
-            // Links the root view back to this binding. This must come after the child tags are
-            // cleared and before invalidateAll.
-            binding.setRootTag(view);
-            // Schedules a full rebind with all flags set. Data set later still goes through the
-            // binding's setters.
-            binding.invalidateAll();
-            return binding;
+            return new BusinessAccountDetailsSimpleItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for business_account_details_simple_item is invalid. Received: " + tag);
         }

@@ -12,29 +12,32 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBindings
+import meltevex.MeltevexEvent
 import meltevex.MeltevexViewModel
 import meltevex.BundleUtil
-import meltevex.FeedEvent
-import meltevex.FeedObserver
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
+import com.torradex.actioncards.feed.feature.loadtheme.LoadThemeFragment
 import meltevex.FeedState
 import meltevex.FeedStateObserver
 import meltevex.IdleScheduler
 import meltevex.RequestIdleFunction
 import meltevex.RequestUpdateFunction
 import app.di4.AppKoinComponent
-import injection.InjectionParameters
+import org.koin.core.parameter.ParametersHolder as InjectionParameters
 import nz.co.belretro.droidbanking.R
 import sdk.core.CardClickIgnoringListener
 import sdk.core.CardDismissIgnoringListener
 import app.coroutines2.ErrorLogger.DefaultErrorReporter
-import support.scopeFor
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import app.viewbinding.FragmentHostBinding
-import viewmodel.createViewModelFactory
+import org.koin.viewmodel.factory.KoinViewModelFactory
 
 class MELTEVEXFragment : Fragment(), AppKoinComponent {
     private var binding: FragmentHostBinding? = null
 
     // View model resolved in this fragment's scope, with the fragment settings as its parameter
+    @OptIn(KoinInternalApi::class)
     private val viewModel: MeltevexViewModel by run {
         // The parameters are built in a lambda, so the arguments are read only when the view model
         // is first created. On API 33 and up the settings go through BundleUtil. Below 33 they are
@@ -50,11 +53,11 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
         // The owner is this fragment, so the view model lives and is cleared with this fragment,
         // not with its activity.
         val ownerProducer: () -> ViewModelStoreOwner = { this }
-        val scope = scopeFor(this)
+        val scope = getKoinScope()
         createViewModelLazy(
             MeltevexViewModel::class,
             { ownerProducer().viewModelStore },
-            { createViewModelFactory(ownerProducer(), MeltevexViewModel::class, null, parameters, scope) },
+            { KoinViewModelFactory(MeltevexViewModel::class, scope, null, parameters) },
         )
     }
 
@@ -62,7 +65,7 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
         super.onCreate(savedInstanceState)
         DefaultErrorReporter.d("🌇 MELTEVEX MELTEVEXFragment.onCreate")
 
-        viewModel.postEvent(FeedEvent.Created)
+        viewModel.postEvent(MeltevexEvent.Created)
     }
 
     override fun onCreateView(
@@ -87,10 +90,18 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.events.observe(
-            viewLifecycleOwner,
-            FeedObserver(this, 0),
-        )
+        // LoadTheme and ReloadTheme swap in the theme screen at once; ShowCardFeed commits the card
+        // feed asynchronously under its tag; every other event is ignored.
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            val transaction = childFragmentManager.beginTransaction()
+            when (event) {
+                is MeltevexEvent.ShowCardFeed -> transaction.replace(binding!!.fragmentContainer.id, CardFeedFragment(),
+                    "com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment").commit()
+                is MeltevexEvent.LoadTheme, is MeltevexEvent.ReloadTheme ->
+                    transaction.replace(binding!!.fragmentContainer.id, LoadThemeFragment()).commitNow()
+                else -> Unit
+            }
+        }
 
         viewModel.stateLiveData.observe(viewLifecycleOwner, FeedStateObserver())
 
@@ -99,7 +110,7 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
         if (viewModel.currentScheduler == null) {
             viewModel.currentScheduler =
                 IdleScheduler(
-                    viewModel.repository.timeoutMillis,
+                    viewModel.repository.getTimeoutMillis(),
                     RequestUpdateFunction(viewModel),
                     RequestIdleFunction(viewModel),
                 )
@@ -149,9 +160,9 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
 
         // The repository's configuration outlives this view, so its callbacks are replaced and
         // onEvent is dropped. This stops them reaching handlers tied to the destroyed view.
-        actionCardsContainer.configuration.onCardAction = CardDismissIgnoringListener.instance
-        actionCardsContainer.configuration.onCardDismiss = CardClickIgnoringListener.instance
-        actionCardsContainer.configuration.onEvent = null
+        actionCardsContainer.getConfiguration().onCardAction = CardDismissIgnoringListener
+        actionCardsContainer.getConfiguration().onCardDismiss = CardClickIgnoringListener
+        actionCardsContainer.getConfiguration().onEvent = null
 
         // Dropping the binding keeps the root view from being held after the view is gone.
         binding = null

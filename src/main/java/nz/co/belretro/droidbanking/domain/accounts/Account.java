@@ -58,6 +58,8 @@ public class Account extends Resource {
     public boolean isForeignCurrency;
     public boolean isTermPie;
     public boolean isJoint;
+    /** False for an account the customer sees through another customer's authority. */
+    public boolean isOwnAccount = true;
     public boolean fundChangePending;
     public boolean closed;
     public boolean isRolloverPending;
@@ -143,6 +145,29 @@ public class Account extends Resource {
 
     public String getAccountHash() {
         return accountHash;
+    }
+
+    /** The name shown on the account's tile. */
+    public String getFormattedNickname() {
+        return getDisplayName();
+    }
+
+    /** The balance shown in the account list; none while the balance is hidden. */
+    public Money getTotal() {
+        return balanceHidden ? null : currentBalance;
+    }
+
+    public boolean hasPendingBalance() {
+        return balancePending;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    /** Progress towards the account's goal, 0 to 100. */
+    public int getProgressPercentage() {
+        return getGoalProgress();
     }
 
     public String getAccountDescription() {

@@ -18,7 +18,7 @@ import statements.StatementDetails;
  * A payment or payment instruction (a regular automatic payment) from one of the customer's
  * accounts, as the payments API and the payment list hold it.
  */
-public class BasePayment implements Serializable {
+public class BasePayment implements Serializable, Comparable<BasePayment> {
 
     private static final long serialVersionUID = 1L;
 
@@ -55,6 +55,11 @@ public class BasePayment implements Serializable {
         }
 
         /** The status with this name (as written by name()), or null. */
+        /** The status as the payment lists show it. */
+        public String displayText() {
+            return this == InsufficientFunds ? "Insufficient funds" : name();
+        }
+
         public static PaymentStatus fromString(String name) {
             for (PaymentStatus status : values()) {
                 if (status.name().equalsIgnoreCase(name)) {
@@ -185,6 +190,24 @@ public class BasePayment implements Serializable {
     public int sectionIndex = -1;
     public int itemIndex = -1;
     public String note = "";
+    /** Set when the list should show no status text for this payment. */
+    public boolean hideStatus;
+
+    /** The date the payment next falls due: an instruction's next payment date, else the payment's date. */
+    public Date getDueDate() {
+        return nextPaymentDate != null ? nextPaymentDate : paymentDate;
+    }
+
+    /** Payments order by due date, those without one last. */
+    @Override
+    public int compareTo(BasePayment other) {
+        Date mine = getDueDate();
+        Date theirs = other.getDueDate();
+        if (mine == null || theirs == null) {
+            return mine == null ? (theirs == null ? 0 : 1) : -1;
+        }
+        return mine.compareTo(theirs);
+    }
 
     public void setPaymentType(PaymentType paymentType) {
         this.paymentType = paymentType;

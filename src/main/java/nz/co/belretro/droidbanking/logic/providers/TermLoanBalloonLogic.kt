@@ -29,7 +29,7 @@ class TermLoanBalloonLogic(private val timestampProvider: ClockProvider,
                     return balloonPayment
                 }
                 // isAfter is strict, so a maturity exactly 90 days ahead still counts as due.
-                val shouldNotDisplayBalloonPayment = loanMaturityDate.isAfter(timestampProvider.instant.plusDays(90))
+                val shouldNotDisplayBalloonPayment = loanMaturityDate.isAfter(timestampProvider.now.plusDays(90))
 
                 if (shouldNotDisplayBalloonPayment) {
                     val action = BalloonPaymentAction.NotRequired
@@ -45,7 +45,7 @@ class TermLoanBalloonLogic(private val timestampProvider: ClockProvider,
                     } else {
                         // A close more than 90 days ago falls through to the due checks; a more
                         // recent close suppresses the alert.
-                        if (accountAlertClosedDateTime.isBefore(timestampProvider.instant.minusDays(90))) {
+                        if (accountAlertClosedDateTime.isBefore(timestampProvider.now.minusDays(90))) {
                             Logger.d("TermLoanLogicProvider.getBalloonPaymentAction: the alert closed date is before the cut-over date.")
 
                         } else {
@@ -58,7 +58,7 @@ class TermLoanBalloonLogic(private val timestampProvider: ClockProvider,
 
                     // A maturity exactly 60 days ahead, or one already passed, lands in
                     // DueWithin60Days.
-                    if (loanMaturityDate.isAfter(timestampProvider.instant.plusDays(60))) {
+                    if (loanMaturityDate.isAfter(timestampProvider.now.plusDays(60))) {
                         val balloonAction = BalloonPaymentAction.DueWithin90Days
                         Logger.d("TermLoanLogicProvider.getBalloonPaymentAction: returning $balloonAction for ${account.formattedAccountNumber}")
 

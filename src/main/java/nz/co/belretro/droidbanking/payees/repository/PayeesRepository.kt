@@ -22,12 +22,21 @@ import app.loader.DataSource as PayeesDataSource
 import app.talretro.contracts.TalreTroRequester as BillPayeesRequest
 import app.talretro.contracts.CreatePayeeRequester as CreatePayeeRequest
 import app.model4.StableMarker
+import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany
 import app.intent.AddressableIntentProvider as PayeesSupport
 
 class PayeesRepository : PayeesDataSource {
 
     private val payees = ArrayList<AccountResource>()
     private val pending = ArrayList<AccountResource>()
+    private val dalnoToCompanies = ArrayList<DalnoToCompany>()
+
+    /** The payee companies last fetched by the payee search; callers refill it in place. */
+    fun getDalnoToCompanies(): ArrayList<DalnoToCompany> = dalnoToCompanies
+
+    /** Called once the company list has been refilled; nothing observes it yet. */
+    fun onDalnoToCompaniesChanged() {
+    }
 
     override suspend fun refresh() = loadPayeesSuspend()
 

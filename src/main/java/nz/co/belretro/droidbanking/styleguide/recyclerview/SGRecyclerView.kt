@@ -100,6 +100,9 @@ open class SGRecyclerView : RecyclerView {
         adapter = CellAdapter(context, clickDelegate, null, customViewHolderGenerator, darkMode, false)
     }
 
+    /** The name some screens set up the adapter under. */
+    fun setOnCellClickListener(clickDelegate: OnCellClickListener?) = setUpAdapter(clickDelegate)
+
     fun addSpacingDecoration() {
         if (spacingAdded) return
         spacingAdded = true

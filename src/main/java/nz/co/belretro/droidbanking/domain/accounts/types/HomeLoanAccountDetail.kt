@@ -54,6 +54,13 @@ data class HomeLoanAccountDetail(
     @JvmField @Json(name = "_links") val links: LoanLinks? = null,
 ) : Serializable {
 
+    // The names the account list and the hub read these fields under: the loan's account id, its
+    // links, the arrears that earn the list's warning badge, and the term of a fixed structure.
+    val accountId: String get() = id
+    val loanLinks: LoanLinks? get() = links
+    val warning: Arrears? get() = arrears
+    val fixedTerm: Term? get() = currentStructureTerm
+
     enum class LoanStatus {
         @Json(name = "active") ACTIVE,
         @Json(name = "closed") CLOSED,
@@ -135,7 +142,11 @@ data class HomeLoanAccountDetail(
         @JvmField val changeRepaymentAssessment: List<Link>? = null,
         @JvmField val lumpSumAssessment: List<Link>? = null,
         @JvmField val rolloverRequestCallback: List<Link>? = null,
-    ) : Serializable
+    ) : Serializable {
+        /** The rollover reminder's links: choosing a new rollover, or asking to be called back about it. */
+        val primaryLinks: List<Link>? get() = rolloverOptions
+        val secondaryLinks: List<Link>? get() = rolloverRequestCallback
+    }
 
     @JsonClass(generateAdapter = true)
     data class Product(@JvmField val code: String, @JvmField val description: String, @JvmField val links: SelfLinks? = null) : Serializable
@@ -161,7 +172,9 @@ data class HomeLoanAccountDetail(
         @JvmField val days: Int,
         @JvmField val startDate: DateTime,
         @JvmField val endDate: DateTime,
-    ) : Serializable
+    ) : Serializable {
+        val expiryDate: DateTime get() = endDate
+    }
 
     @JsonClass(generateAdapter = true)
     data class TermUnits(@JvmField val years: Int? = null, @JvmField val months: Int? = null, @JvmField val days: Int? = null) : Serializable

@@ -64,7 +64,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
 import app.threading.ActionListener;
 import app.threading.MainThreadDispatcher;
 
-import statement.StatementDetails2;
+import statements.StatementDetails2;
 
 import util.lang.StringUtils;
 
@@ -572,12 +572,12 @@ public class StatementDetailsModel extends SGCellModel
      */
     public final void bindValues(@NonNull final StatementDetails2 details)
     {
-        firstValue.set(details.firstValue);
-        secondValue.set(details.secondValue);
-        thirdValue.set(details.thirdValue);
-        fourthValue.set(details.fourthValue);
-        fifthValue.set(details.fifthValue);
-        sixthValue.set(details.sixthValue);
+        firstValue.set(details.payeeParticulars);
+        secondValue.set(details.payeeCode);
+        thirdValue.set(details.payeeReference);
+        fourthValue.set(details.payerParticulars);
+        fifthValue.set(details.payerCode);
+        sixthValue.set(details.payerReference);
     }
 
     /**

@@ -37,7 +37,7 @@ import nz.co.belretro.droidbanking.util.InputFilters;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
 import statementmodel.RecurringStatementDetails;
-import statementmodel.StatementDetails2;
+import statements.StatementDetails2;
 
 /**
  * Edits the particulars, code and reference of the payer and the payee for one statement. It reads

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.ui.BNZBasicLoggedInFragmentActivity
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import nz.co.belretro.droidbanking.util.InputFilters
 import app.payees.search.PayeeSearchViewModel
-import payeesearch.SearchTextChangedCallback
+import app.payees.search.PayeeSearchFilterCallback as SearchTextChangedCallback
 
 class PayeeSearchFragment : BNZLoggedInFragment() {
 
@@ -32,13 +32,13 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
 
     lateinit var viewModel: PayeeSearchViewModel
     lateinit var binding: SearchBinding
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
     /**
      * Injection runs at construction, so viewModelFactory is set before onCreate uses it.
      */
     init {
-        ComponentHolder.getComponent().inject(this)
+        ComponentHolder.getComponent().injectPayeeSearch(this)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -49,7 +49,7 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
     override fun onCreateView(inflater: LayoutInflater, root: ViewGroup?, bundle: Bundle?): View {
         binding = SearchBinding.inflate(inflater, root, false)
 
-        val toolbar = binding.searchToolbar
+        val toolbar = binding.toolbar
         (activity as BNZBasicLoggedInFragmentActivity).setSupportActionBar(toolbar)
         (activity as BNZBasicLoggedInFragmentActivity).supportActionBar?.let {
             it.setHomeButtonEnabled(true)
@@ -74,18 +74,18 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
 
         // Observers are tied to the activity lifecycle, so they stay active until the activity is
         // destroyed, not when this view goes.
-        viewModel.events.showPayeeDialog.observe(requireActivity(), ShowPayeeDialogLambda(this))
+        viewModel.events.showErrorDialog.observe(requireActivity(), ShowPayeeDialogLambda(this))
         viewModel.events.hideKeyboard.observe(requireActivity(), HideKeyboardLambda(this))
-        viewModel.events.addCell.observe(requireActivity(), AddCellLambda(this))
-        viewModel.events.clearAdapter.observe(requireActivity(), ClearAdapterLambda(this))
+        viewModel.events.enableFlexiAdapter.observe(requireActivity(), AddCellLambda(this))
+        viewModel.events.refreshPinnedHeaders.observe(requireActivity(), ClearAdapterLambda(this))
 
-        viewModel.events.setResult.observe(requireActivity(), SetResultLambda(this))
-        viewModel.events.startActivity.observe(requireActivity(), StartActivityLambda(this))
+        viewModel.events.finishWithResult.observe(requireActivity(), SetResultLambda(this))
+        viewModel.events.startIntent.observe(requireActivity(), StartActivityLambda(this))
 
-        viewModel.events.showProgress.observe(requireActivity(), ShowProgressLambda(this))
-        viewModel.events.hideProgress.observe(requireActivity(), HideProgressLambda(this))
+        viewModel.events.showProgressDialog.observe(requireActivity(), ShowProgressLambda(this))
+        viewModel.events.hideProgressDialog.observe(requireActivity(), HideProgressLambda(this))
 
-        viewModel.analyticsProvider.trackScreen("DalnoToSearch")
+        viewModel.analyticsProvider.logInfo("DalnoToSearch")
 
         with(viewModel.searchState.searchModel) {
             // reset colours
@@ -115,19 +115,19 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
                 SearchTextChangedCallback(viewModel)
             )
 
-            val application = viewModel.application
+            val application = viewModel.app
             hint.set(application.getString(R.string.PayeeSearch_SearchPayeePlaceholder))
             inputType.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_search_blue_24dp_dn)
         }
 
         // Payees already loaded are listed at once; otherwise a progress message shows while
         // companies load in the view model scope.
-        with(viewModel.payeesRepository) {
+        with(viewModel.payeesRepositoryInternal) {
             if (isLoaded())
-                viewModel.buildSectionedList(getPayees())
+                viewModel.buildSectionedList(getDalnoToCompanies())
             else {
                 with(viewModel) {
-                    showProgressEvents.value = application.getString(R.string.PayeeSearch_Loading)
+                    showProgressEvents.value = app.getString(R.string.PayeeSearch_Loading)
 
                     scope.launch {
                         loadCompanies()

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.styleguide.cells.form;
 
+import accountnumber.AccountNumberPresenter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableString;
@@ -146,6 +147,12 @@ public class SGCellFormModel extends SGBaseCellFormModel {
      * event listener
      */
     public CellActionListener listener;
+
+    /** The account number format the field's presenter last recognised; null while it has none. */
+    public AccountNumberPresenter.AccountFormat accountFormat;
+
+    /** The account the field's presenter last accepted as complete and valid. */
+    public AccountNumberPresenter.Account selectedAccount;
 
     /**
      * Return true to accept the given key code.

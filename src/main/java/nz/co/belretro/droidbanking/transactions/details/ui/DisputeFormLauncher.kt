@@ -34,8 +34,8 @@ class DisputeFormLauncher(
             .apply {
                 this.setUrl(url)
                 this.setTitle(application.getString(R.string.transaction_dispute_title))
-                this.setEventName("QueryTransaction: DisputeTransactionTapped")
-                this.setEnabled(true)
+                this.setCategory("QueryTransaction: DisputeTransactionTapped")
+                this.setFormUpdateEnabled(true)
             }
         // Posted after the builder calls so observers receive the intent once configured.
         viewModel.startActivityIntentData.value = intent

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.Logger2
 import nz.co.belretro.droidbanking.R
@@ -109,7 +110,7 @@ class AccountBalancesListViewModel
 
             if( actionsResponse == null ) {
                 scope.launch {
-                    commonReportingStandardService.getActionsFlow()
+                    flow { emit(commonReportingStandardService.fetchActions(sessionProvider.getUserName()).body()!!) }
                             .catch {
                                 // A failed fetch shows the error dialog and never navigates.
                                 showOpenAccountError()
@@ -147,10 +148,23 @@ class AccountBalancesListViewModel
 
     private var accounts: ArrayList< Account >? = null
 
+    // The accounts the list was last built from; the fragment sets it again to notify its
+    // observers when a cancelled form returns, and sets forceReload so reload rebuilds the list.
+    val balancesCache = ObservableField< List< Account >? >()
+    var forceReload: Boolean = false
+
+    fun reload() {
+        if ( forceReload ) {
+            forceReload = false
+            updateAccountList()
+        }
+    }
+
     // Builds the full list first and then replaces cells in one clear and addAll, so observers
     // never see a partly built list.
     fun updateAccountList() {
         accounts = sessionProvider.getPfmSettings()?.accounts
+        balancesCache.set( accounts )
 
         val tempCells = mutableListOf< SGCellModel >()
 
@@ -193,8 +207,7 @@ class AccountBalancesListViewModel
                             Money.CurrencySuffix.Hide,
                             Money.ThousandsSeparator.Show,
                             Money.NegativeAmountSymbol.Show,
-                            Money.FractionalDigits.Show).let
-                        {
+                            Money.FractionalDigits.Show).let {
                             if ( overridenBalance ) "*$it" else it
                         }
 
@@ -298,7 +311,7 @@ class AccountBalancesListViewModel
                 }
                 ?.apply {
                     tempCells.add(SGCellBasicMessageModel( ConditionsTextFactory ).apply {
-                        message.set( app.getString( R.string.AccountBalancesActivity_TermPIEFooter ) )
+                        text.set( app.getString( R.string.AccountBalancesActivity_TermPIEFooter ) )
                     })
                 }
             }
@@ -380,7 +393,7 @@ class AccountBalancesListViewModel
     // List cell that also receives the loaded account image and stores it in its image model.
     class ProductListItemModelWithImageUpdatedCallback : SGCellProductListItemModel(), ImageRequestLoader.ImageRequestCallback {
         override fun onImageLoaded( bitmap: Bitmap) {
-            imageModel.bitmap.set(bitmap)
+            imageModel.image.set(bitmap)
         }
     }
 
@@ -397,8 +410,8 @@ class AccountBalancesListViewModel
     {
         sessionProvider.setActionsResponse( sessionProvider.getUserName(), response )
 
-        if (response.getAssessedStatus() == CommonReportingStandardActionsAssessedStatus.INVALID) {
-            when (response.getNextActions()) {
+        if (response.assessedStatus == CommonReportingStandardActionsAssessedStatus.INVALID) {
+            when (response.nextActions) {
                 CommonReportingStandardActionsNextActions.CONTACT_CALL_CENTRE_OR_BRANCH -> {
                     if( !dialogsDisabled ) {
                         commonReportingStandardProvider.trackEvent(
@@ -432,7 +445,7 @@ class AccountBalancesListViewModel
                             htmlEnabled = true
                             cancelable = true
 
-                            listener = object: SGMaterialAlertDialogFragment.ActionListener {
+                            listener = object: SGMaterialAlertDialogFragment.ActionListener() {
                                 override fun onCancelled() {
                                     commonReportingStandardProvider.trackEvent(
                                         ICommonReportingStandardProvider.CrsEventType.SELF_CERTIFICATION_TAP_DIALOG_DISMISS,
@@ -475,7 +488,7 @@ class AccountBalancesListViewModel
                                         // out and the session ended, so returning from the form
                                         // does not resume this session.
                                         sessionProvider.setLoggedIn( false )
-                                        eventBusProvider.endSession()
+                                        eventBusProvider.onSessionExpired()
                                     }
                                 }
                             }
@@ -486,7 +499,7 @@ class AccountBalancesListViewModel
             }
         }
 
-        return response.getAssessedStatus()
+        return response.assessedStatus
     }
 
     // The error is always tracked; the dialog shows only while dialogs are enabled.

@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalan
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
 import nz.co.belretro.droidbanking.styleguide.transitions.SGCustomSharedElementTransitionTypes
 import app.ui.util.ActionThrottle
-import time.TimestampProvider
+import app.clock2.ClockProvider as TimestampProvider
 import styleguide.transition.CustomExitSharedElementCallback
 
 /**
@@ -41,7 +41,7 @@ class AccountBalancesListFragment : BaseFenleToFragment() {
 
     lateinit var viewModel: AccountBalancesListViewModel
 
-    private var focusedViewHolder: RecyclerView.ViewHolder? = null
+    var focusedViewHolder: RecyclerView.ViewHolder? = null
 
     init {
         // Injecting at construction sets viewModelFactory and timestampProvider before
@@ -75,11 +75,11 @@ class AccountBalancesListFragment : BaseFenleToFragment() {
         binding.balancesList.setOnCellClickListener(BalanceCellClickListener(actionThrottle, this, binding))
         viewModel.title.addOnPropertyChangedCallback(BalancesFilterListener(this))
 
-        viewModel.events.activityLoading.observe(this, ToggleActivityLoadingCallback(this))
-        viewModel.events.startActivity.observe(this, StartActivityCallback(this))
-        viewModel.events.startActivityWithTransition.observe(this, StartActivityWithTransitionCallback(this))
-        viewModel.events.showAlertDialog.observe(this, ShowAlertDialogCallback(this))
-        viewModel.events.progressDialog.observe(this, ProgressDialogCallback(this))
+        viewModel.events.resumed.observe(this, ToggleActivityLoadingCallback(this))
+        viewModel.events.navigateIntent.observe(this, StartActivityCallback(this))
+        viewModel.events.specialIntent.observe(this, StartActivityWithTransitionCallback(this))
+        viewModel.events.dialog.observe(this, ShowAlertDialogCallback(this))
+        viewModel.events.showLoading.observe(this, ProgressDialogCallback(this))
 
         return binding.root
     }

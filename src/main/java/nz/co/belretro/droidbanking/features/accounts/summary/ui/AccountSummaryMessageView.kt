@@ -44,6 +44,6 @@ class AccountSummaryMessageView : LinearLayout {
      * it.
      */
     fun setModel(model: AccountSummaryMessageModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 }

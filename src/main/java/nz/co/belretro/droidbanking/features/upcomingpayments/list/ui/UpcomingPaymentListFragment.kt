@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 import app.activity.ActivityResultListener
@@ -37,6 +38,7 @@ import selection.SelectionClickListener
 
 class UpcomingPaymentListFragment : BaseFenleToFragment() {
     lateinit var binding: RecyclerViewBinding
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: UpcomingPaymentListViewModel
 

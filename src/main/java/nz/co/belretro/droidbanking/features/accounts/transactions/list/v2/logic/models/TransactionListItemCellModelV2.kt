@@ -15,17 +15,17 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 class TransactionListItemCellModelV2(
     val transactionId: String
 ) : SGCellModel() {
-    val primaryText = ObservableField<CharSequence>("")
-    val primaryTextType = ObservableField<SGTextType>(SGTextType.SGTextNameDn)
-    val secondaryText = ObservableField<CharSequence>("")
+    @JvmField val primaryText = ObservableField<CharSequence>("")
+    @JvmField val primaryTextType = ObservableField<SGTextType>(SGTextType.SGTextNameDn)
+    @JvmField val secondaryText = ObservableField<CharSequence>("")
     /**
      * No default, so get() returns null until a type is assigned.
      */
-    val secondaryTextType = ObservableField<SGTextType>()
-    val dividerType = ObservableField<SGCellDividerType>()
-    val highlighted = ObservableBoolean(false)
+    @JvmField val secondaryTextType = ObservableField<SGTextType>()
+    @JvmField val dividerType = ObservableField<SGCellDividerType>()
+    @JvmField val highlighted = ObservableBoolean(false)
 
-    val count = ObservableInt()
+    @JvmField val count = ObservableInt()
 
     init {
         // Fixed in init so every row of this type reports the same view type.
