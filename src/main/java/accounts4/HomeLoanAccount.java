@@ -18,6 +18,15 @@ public final class HomeLoanAccount extends Account {
         super(AccountType.HomeLoan);
     }
 
+    /** A fixed-rate loan whose details offer rollover options. */
+    public boolean isRolloverEligible() {
+        return homeLoanDetail != null
+                && homeLoanDetail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.FIXED
+                && homeLoanDetail.links != null
+                && homeLoanDetail.links.rolloverOptions != null
+                && !homeLoanDetail.links.rolloverOptions.isEmpty();
+    }
+
     /**
      * Interest uses a fixed 365-day year, leap years included.
      */

@@ -18,6 +18,7 @@ public final class TermDepositAccount extends Account {
     public Date openedDate;
     public PrincipalInstructions principalInstructions;
     public Date renewalDate;
+    public Money grossInterestAccrued;
     public TermDto term;
     /**
      * This primitive is 0 until set, while the object fields above stay null.

@@ -9,9 +9,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Netw
 
 suspend fun PaymentDetailsBaseViewLogic.loadPaymentInstructionDetails(instructionId: String) {
     try {
-        // A result that is not a BasePayment throws ClassCastException, which the final catch
-        // reports generically.
-        val payment = instructionRequests.loadPaymentInstruction(instructionId) as BasePayment
+        val payment = instructionRequests.requestPaymentInstructionDetails(instructionId)
 
         onPaymentLoaded(payment)
     } catch (e: ValidationException) {

@@ -1,7 +1,7 @@
 package sms
 
 import android.content.BroadcastReceiver
-import app.eventbus.SmsStateEventBus
+import app.session4.SessionStateListener as SmsStateEventBus
 import app.receiver.ReceiverHolder
 import nz.co.belretro.droidbanking.login.smsproviders.SMSBroadcastReceiver
 

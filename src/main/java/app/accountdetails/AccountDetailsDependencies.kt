@@ -1,8 +1,8 @@
 package app.accountdetails
 
 import accounts3.AccountRepository
-import app.logout.LogoutProvider
-import app.logout.impl.LogoutProviderImpl
+import logout.LogoutProvider
+import app.logon.logout.LogoutProvider as LogoutProviderImpl
 import app.navigation2.NavigationActions
 
 class AccountDetailsDependencies(

@@ -2,11 +2,11 @@ package app.di4
 
 import android.app.Application
 import android.content.Context
-import app.context.AndroidApplicationModule
-import app.context.AndroidContextModule
 import app.feed.actions.ActivityUtils
 import kotlin.jvm.internal.Lambda
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.dsl.bind
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
@@ -16,6 +16,7 @@ import org.koin.core.module.Module
  */
 class KoinStartAction(private val context: Context, private val modules: List<Module>) :
     Lambda<Unit>(1), (KoinApplication) -> Unit {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(koinApplication: KoinApplication) {
         val context = this.context
         val koin = koinApplication.koin
@@ -26,16 +27,16 @@ class KoinStartAction(private val context: Context, private val modules: List<Mo
         // An Application gets the application module, and any other Context gets the plain context
         // module. Both load with override allowed.
         if (context is Application) {
-            val buildModuleDeclaration = ActivityUtils.buildModuleDeclaration(AndroidApplicationModule(context))
+            val buildModuleDeclaration = ActivityUtils.buildModuleDeclaration { it.single<Application> { context } bind Context::class }
             koin.loadModules(listOf(buildModuleDeclaration), true)
         } else {
-            val buildModuleDeclaration2 = ActivityUtils.buildModuleDeclaration(AndroidContextModule(context))
+            val buildModuleDeclaration2 = ActivityUtils.buildModuleDeclaration { it.single<Context> { context } }
             koin.loadModules(listOf(buildModuleDeclaration2), true)
         }
         val registries = this.modules
         if (logger.isAt(Level.INFO)) {
             // Time the module loading and report the definition count
-            val moduleLoader = { koin.loadModules(registries, koinApplication.allowOverride) }
+            val moduleLoader = { koin.loadModules(registries, true) }
             val nanoTime = System.nanoTime()
             moduleLoader()
             // Converts nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5 ms.
@@ -45,7 +46,7 @@ class KoinStartAction(private val context: Context, private val modules: List<Mo
             val message = "loaded " + nrOfDefinitions + " definitions - " + timeInMS + " ms"
             logger.info(message)
         } else {
-            koin.loadModules(registries, koinApplication.allowOverride)
+            koin.loadModules(registries, true)
         }
     }
 }

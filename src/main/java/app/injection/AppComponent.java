@@ -500,6 +500,8 @@ public interface AppComponent {
 
     PersonalTransactionRequestProviderV2 personalTransactionRequestProvider();
 
+    transactions.api.AccountTransactionLoader getAccountTransactionLoader();
+
     ClipboardDataProvider clipboardDataProvider();
 
     void inject(FirebaseMessagingService service);

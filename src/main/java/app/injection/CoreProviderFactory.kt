@@ -5,7 +5,7 @@ import authnotifications.AuthenticationNotificationCancellerImpl
 import coroutines.CoroutineDispatcherProviderImpl
 import javax.inject.Provider
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProviderImpl
-import paymentrequests.PaymentRequestsProviderImpl
+import app.paymentrequests.PaymentRequestsProvider as PaymentRequestsProviderImpl
 import session.SessionManagerImpl
 
 /**

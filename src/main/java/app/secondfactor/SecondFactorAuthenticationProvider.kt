@@ -130,12 +130,12 @@ class SecondFactorAuthenticationProvider(
             throw FraudGuard.FraudCheckFailedException()
         }
 
-        melvaVoId = netguardProvider.fastAccessId
+        melvaVoId = netguardProvider.otp
 
         // Polls once a second until the ID is non-empty; cancelling the scope ends the wait.
         while (melvaVoId.isNullOrEmpty()) {
             delay(1000) // wait a second for melvavo ID to be set
-            melvaVoId = netguardProvider.fastAccessId
+            melvaVoId = netguardProvider.otp
         }
 
         // Current local time as an ISO offset string, sent with the request.
@@ -145,7 +145,7 @@ class SecondFactorAuthenticationProvider(
         val otpRequestDTO = SecondFactorService.OTPRequestDTO(
             melvaVoId,
             deviceRegistration.hardwareIdentifier,
-            deviceRegistration.melvaVoSerialNumber, odt
+            deviceRegistration.melvaVoSerialNumber.orEmpty(), odt
         )
 
         val response = secondFactorService.requestOtp(otpRequestDTO)

@@ -281,7 +281,6 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
         itemCache.put(0, new SearchIndexEntry(""));
     }
 
-    @Override // app.session4.SessionStateListener.SessionHandle
     public final void onSessionStateChanged() {
     }
 

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 
 import java.io.IOException
 
-import jb.h0_2
+import com.squareup.moshi.Moshi
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -44,6 +44,7 @@ import nz.co.belretro.droidbanking.util.StringUtil
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
+object AccountDetailMapper {
 @Throws(JsonAdapterException::class)
 fun populateTermLoan(
         accountRepository: AccountRepository,
@@ -54,73 +55,73 @@ fun populateTermLoan(
     // JsonAdapterException with the cause kept.
     try {
         // Any status other than ACTIVE fails the whole mapping before the account is touched.
-        if (BusinessLoanAccountDto.LoanStatus.ACTIVE != accountDetail.loanStatus()) {
+        if (BusinessLoanAccountDto.LoanStatus.ACTIVE != accountDetail.loanStatus) {
             throw JsonAdapterException("The loan status is %s. Only active loans can be shown."
-                    .format(accountDetail.loanStatus()))
+                    .format(accountDetail.loanStatus))
         }
-        account.loanAmount = accountDetail.loanAmount()
+        account.loanAmount = accountDetail.approvalAmount
         // Reading javaClass throws NullPointerException when the value is null, so this makes the
         // field required; the other bare javaClass reads below do the same.
-        accountDetail.interestRateType().javaClass
-        if (accountDetail.interestRate() == null) {
+        accountDetail.interestStructureType!!.javaClass
+        if (accountDetail.interestRate == null) {
             throw JsonAdapterException("We are missing interest rate and that "
                     + "should not happen for active type of loan")
         }
-        account.interestRate = accountDetail.interestRate().value()
-        account.loanBalance = accountDetail.loanBalance()
-        account.availableBalance = accountDetail.availableBalance()
+        account.interestRate = accountDetail.interestRate.effective
+        account.loanBalance = accountDetail.currentBalance
+        account.availableBalance = accountDetail.availableBalance
         // One FrequencyPayment is filled by whichever repayment branch applies and assigned only
         // then.
         val frequencyPayment = TermLoanAccount.FrequencyPayment()
         // An interest-only period takes precedence over the regular repayment; a missing repayment
         // clears any earlier value to null.
-        if (accountDetail.interestOnlyPeriod() != null) {
-            if (accountDetail.interestOnlyRepayment() == null) {
+        if (accountDetail.interestOnlyTerm != null) {
+            if (accountDetail.interestPayment == null) {
                 account.repayment = null
             } else {
-                accountDetail.interestOnlyRepayment().frequency().javaClass
+                accountDetail.interestPayment.frequency.javaClass
                 frequencyPayment.frequencyCode = TermLoanAccount.FrequencyPayment.FrequencyCode.fromCode(accountDetail
-                        .interestOnlyRepayment().frequency().code())
-                frequencyPayment.amount = accountDetail.interestOnlyRepayment().payment().amount()
-                frequencyPayment.date = accountDetail.interestOnlyRepayment().payment().date()
+                        .interestPayment.frequency.code.frequencyCode)
+                frequencyPayment.amount = accountDetail.interestPayment.next.amount
+                frequencyPayment.date = accountDetail.interestPayment.next.date
                 account.repayment = frequencyPayment
             }
-        } else if (accountDetail.regularRepayment() == null) {
+        } else if (accountDetail.repayment == null) {
             account.repayment = null
         } else {
-            accountDetail.regularRepayment().frequency().javaClass
+            accountDetail.repayment.frequency.javaClass
             frequencyPayment.frequencyCode = TermLoanAccount.FrequencyPayment.FrequencyCode.fromCode(accountDetail
-                    .regularRepayment().frequency().code())
-            frequencyPayment.amount = accountDetail.regularRepayment().payment().amount()
-            frequencyPayment.date = accountDetail.regularRepayment().payment().date()
+                    .repayment.frequency.code.frequencyCode)
+            frequencyPayment.amount = accountDetail.repayment.next.amount
+            frequencyPayment.date = accountDetail.repayment.next.date
             account.repayment = frequencyPayment
         }
         // A FIXED structure needs currentStructureTerm, while other structures leave
         // fixedInterestStructure unchanged.
-        if (BusinessLoanAccountDto.InterestStructureType.FIXED == accountDetail.interestStructureType()) {
+        if (BusinessLoanAccountDto.InterestStructureType.FIXED == accountDetail.interestStructureType) {
             val fixedInterestStructure = TermLoanAccount.FixedInterestStructure()
-            if (accountDetail.currentStructureTerm() == null) {
+            if (accountDetail.currentStructureTerm == null) {
                 throw JsonAdapterException("Current structure term can't be null for active loan.")
             }
-            fixedInterestStructure.rate = accountDetail.currentStructureTerm().rate()
+            fixedInterestStructure.rate = accountDetail.currentStructureTerm.rate
             val fixedStructureTerm = TermLoanAccount.FixedStructureTerm()
-            fixedStructureTerm.startDate = accountDetail.currentStructureTerm().startDate()
-            fixedStructureTerm.endDate = accountDetail.currentStructureTerm().endDate()
-            fixedStructureTerm.termLength = accountDetail.currentStructureTerm().termLength()
+            fixedStructureTerm.startDate = accountDetail.currentStructureTerm.startDate
+            fixedStructureTerm.endDate = accountDetail.currentStructureTerm.endDate
+            fixedStructureTerm.termLength = accountDetail.currentStructureTerm.termLength
             fixedInterestStructure.term = fixedStructureTerm
             account.fixedInterestStructure = fixedInterestStructure
         }
-        account.maturityDate = accountDetail.maturityDate()
+        account.maturityDate = accountDetail.maturityDate
         populateInterestStructure(account, accountDetail)
         populateLinks(account, accountDetail)
         // pricingCategory, its category and owningCustomer with its customer type are required; a
         // null anywhere ends in JsonAdapterException.
-        TermLoanAccount.PricingCategoryName.fromCode(accountDetail.pricingCategory().category().code())
-        accountDetail.pricingCategory().javaClass
-        accountDetail.owningCustomer().javaClass
-        accountDetail.owningCustomer().javaClass
-        TermLoanAccount.OwningCustomerType.fromCode(accountDetail.owningCustomer().customerType().code())
-        account.loanPurpose = accountDetail.loanPurpose()
+        TermLoanAccount.PricingCategoryName.fromCode(accountDetail.pricingCategory.code.pricingCategoryCode)
+        accountDetail.pricingCategory.javaClass
+        accountDetail.owningCustomer.javaClass
+        accountDetail.owningCustomer.javaClass
+        TermLoanAccount.OwningCustomerType.fromCode(accountDetail.owningCustomer.type.owningCustomerType)
+        account.loanPurpose = accountDetail.loanPurpose
         populateSourceAccount(accountRepository, account, accountDetail)
         populateFeesAndReschedule(accountRepository, account, accountDetail)
         // Set last, so detailsLoaded stays false whenever any step above throws.
@@ -136,32 +137,32 @@ fun populateFeesAndReschedule(
 ) {
     // Missing arrears clears any previous value to null instead of leaving it.
     val arrearsAmount: TermLoanAccount.ArrearsAmount
-    if (accountDetail.arrears() != null) {
+    if (accountDetail.arrears != null) {
         arrearsAmount = TermLoanAccount.ArrearsAmount()
-        accountDetail.arrears().javaClass
-        accountDetail.arrears().javaClass
-        accountDetail.arrears().javaClass
-        arrearsAmount.amount = accountDetail.arrears().amount()
+        accountDetail.arrears.javaClass
+        accountDetail.arrears.javaClass
+        accountDetail.arrears.javaClass
+        arrearsAmount.amount = accountDetail.arrears.total
         account.arrearsAmount = arrearsAmount
     } else {
         account.arrearsAmount = null
     }
-    if (accountDetail.fees() != null) {
-        accountDetail.fees().javaClass
-        accountDetail.fees().javaClass
+    if (accountDetail.fees != null) {
+        accountDetail.fees.javaClass
+        accountDetail.fees.javaClass
     }
     // A missing reschedule maps to UNKNOWN, never to null.
-    if (accountDetail.reschedule() != null) {
+    if (accountDetail.rescheduleOption != null) {
         account.rescheduleOption =
-                TermLoanAccount.RescheduleOption.fromCode(accountDetail.reschedule().code())
+                TermLoanAccount.RescheduleOption.fromCode(accountDetail.rescheduleOption.code)
     } else {
         account.rescheduleOption =
                 TermLoanAccount.RescheduleOption.UNKNOWN
     }
-    if (accountDetail.period() != null) {
+    if (accountDetail.hardship != null) {
         val lastUpdateTime = accountRepository.getLastUpdateDateTime()
-        if (accountDetail.period().start().isBefore(lastUpdateTime)) {
-            if (accountDetail.period().end().isAfter(lastUpdateTime)) {}
+        if (accountDetail.hardship.startDate.isBefore(lastUpdateTime)) {
+            if (accountDetail.hardship.endDate.isAfter(lastUpdateTime)) {}
         }
     }
 }
@@ -171,21 +172,21 @@ fun populateSourceAccount(
         account: TermLoanAccount, accountDetail: BusinessLoanAccountDto
 ) {
     // Unlike arrears, a missing finalRepayment leaves the earlier value in place.
-    if (accountDetail.finalRepayment() != null) {
+    if (accountDetail.finalRepayment != null) {
         val finalRepayment = TermLoanAccount.FinalRepayment()
-        finalRepayment.amount = accountDetail.finalRepayment().amount()
-        finalRepayment.date = accountDetail.finalRepayment().date()
+        finalRepayment.amount = accountDetail.finalRepayment.amount
+        finalRepayment.date = accountDetail.finalRepayment.date
         account.finalRepayment = finalRepayment
     }
-    if (accountDetail.interestOnlyPeriod() != null) {
-        accountDetail.interestOnlyPeriod().javaClass
+    if (accountDetail.interestOnlyTerm != null) {
+        accountDetail.interestOnlyTerm.javaClass
     }
     // The source account is looked up only for an ACCOUNT source; a null source() throws
     // NullPointerException.
-    if (accountDetail.regularRepayment() != null
-            && BusinessLoanAccountDto.SourceType.ACCOUNT == accountDetail.regularRepayment().source().type()) {
+    if (accountDetail.repayment != null
+            && BusinessLoanAccountDto.SourceType.ACCOUNT == accountDetail.repayment.source.type) {
         val sourceAccount: Account? = accountRepository
-                .getAccountById(accountDetail.regularRepayment().source().accountId())
+                .getAccountById(accountDetail.repayment.source.id)
         if (sourceAccount != null) {
             AccountLabels
                     .displayName(sourceAccount)
@@ -202,23 +203,23 @@ fun populateLinks(
     var backlog: TermLoanAccount.LinkState? = TermLoanAccount.LinkState()
     backlog!!.hasSecondaryLink = false
     backlog.hasPrimaryLink = false
-    if (accountDetail.links() != null) {
+    if (accountDetail.links != null) {
         // An empty list still counts as having a primary link, but primaryLink is set only from a
         // non-empty list, taking the first href.
-        backlog.hasPrimaryLink = accountDetail.links().primaryLinks() != null
-        if (accountDetail.links().primaryLinks() != null
-                && !accountDetail.links().primaryLinks().isEmpty()) {
-            backlog.primaryLink = accountDetail.links().primaryLinks()[0].href()
+        backlog.hasPrimaryLink = accountDetail.links.changeRepayment != null
+        if (accountDetail.links.changeRepayment != null
+                && !accountDetail.links.changeRepayment.isEmpty()) {
+            backlog.primaryLink = accountDetail.links.changeRepayment[0].href
         }
         // The secondary link is flagged only when there are no arrears.
-        backlog.hasSecondaryLink = accountDetail.links().secondaryLinks() != null
-                && accountDetail.arrears() == null
-        if (accountDetail.links().secondaryLinks() != null
-                && !accountDetail.links().secondaryLinks().isEmpty()) {
-            backlog.secondaryLink = accountDetail.links().secondaryLinks()[0].href()
+        backlog.hasSecondaryLink = accountDetail.links.lumpSumPayment != null
+                && accountDetail.arrears == null
+        if (accountDetail.links.lumpSumPayment != null
+                && !accountDetail.links.lumpSumPayment.isEmpty()) {
+            backlog.secondaryLink = accountDetail.links.lumpSumPayment[0].href
         }
-        accountDetail.links().javaClass
-        accountDetail.links().javaClass
+        accountDetail.links.javaClass
+        accountDetail.links.javaClass
     }
     linkSummary.linkState = backlog
     account.linkSummary = linkSummary
@@ -228,38 +229,38 @@ fun populateInterestStructure(
         account: TermLoanAccount,
         accountDetail: BusinessLoanAccountDto
 ) {
-    if (accountDetail.interestStructure() != null) {
+    if (accountDetail.interestStructure != null) {
         // When interestStructure is present, repricing, repricingDue and structureTerm are
         // required.
-        accountDetail.interestStructure().repricing().javaClass
-        accountDetail.interestStructure().repricingDue().javaClass
-        accountDetail.interestStructure().structureTerm().javaClass
+        accountDetail.interestStructure.repricing.javaClass
+        accountDetail.interestStructure.repricingDue.javaClass
+        accountDetail.interestStructure.structureTerm.javaClass
         val frequencyPayment = TermLoanAccount.FrequencyPayment()
-        if (accountDetail.interestStructure().repayment() != null) {
-            accountDetail.interestStructure().repayment().frequency().javaClass
-            frequencyPayment.date = accountDetail.interestStructure().repayment()
-                    .payment().date()
-            frequencyPayment.amount = accountDetail.interestStructure().repayment()
-                    .payment().amount()
+        if (accountDetail.interestStructure.repayment != null) {
+            accountDetail.interestStructure.repayment.frequency.javaClass
+            frequencyPayment.date = accountDetail.interestStructure.repayment
+                    .next.date
+            frequencyPayment.amount = accountDetail.interestStructure.repayment
+                    .next.amount
         }
-        if (BusinessLoanAccountDto.InterestStructureType.FIXED == accountDetail.interestStructure()
-                        .type()) {
+        if (BusinessLoanAccountDto.InterestStructureType.FIXED == accountDetail.interestStructure
+                        .type) {
             val fixedInterestStructure = TermLoanAccount.FixedInterestStructure()
             val fixedStructureTerm = TermLoanAccount.FixedStructureTerm()
-            fixedStructureTerm.startDate = accountDetail.interestStructure().structureTerm().startDate()
-            fixedStructureTerm.endDate = accountDetail.interestStructure().structureTerm().endDate()
-            fixedStructureTerm.termLength = accountDetail.interestStructure().structureTerm().termLength()
+            fixedStructureTerm.startDate = accountDetail.interestStructure.structureTerm.startDate
+            fixedStructureTerm.endDate = accountDetail.interestStructure.structureTerm.endDate
+            fixedStructureTerm.termLength = accountDetail.interestStructure.structureTerm.termLength
             fixedInterestStructure.term = fixedStructureTerm
-            fixedInterestStructure.rate = accountDetail.interestStructure().structureTerm().rate()
+            fixedInterestStructure.rate = accountDetail.interestStructure.structureTerm.rate
         }
-        accountDetail.interestStructure().javaClass
+        accountDetail.interestStructure.javaClass
     }
 
     // When facility is present, limitExpiry, breakFeeTier and scheme are required.
-    if (accountDetail.facility() != null) {
-        accountDetail.facility().limitExpiry().javaClass
-        accountDetail.facility().breakFeeTier().javaClass
-        accountDetail.facility().scheme().javaClass
+    if (accountDetail.facility != null) {
+        accountDetail.facility.limitExpiry.javaClass
+        accountDetail.facility.breakFeeTier.javaClass
+        accountDetail.facility.scheme.javaClass
     }
 }
 
@@ -268,24 +269,24 @@ fun populateInterestStructure(
  */
 fun createGson(context: Context, linkedCurrency: Currency): Gson {
     val builder = GsonBuilder()
-    builder.h = "yyyy-MM-dd"
-    builder.b(BalanceDeserializer(context, linkedCurrency), Money::class.java)
-    builder.b(DateTimeDeserializer2(), DateTime::class.java)
-    builder.b(LocalDateDeserializer(), LocalDate::class.java)
-    return builder.a()
+    builder.setDateFormat("yyyy-MM-dd")
+    builder.registerTypeAdapter(Money::class.java, BalanceDeserializer(context, linkedCurrency))
+    builder.registerTypeAdapter(DateTime::class.java, DateTimeDeserializer2())
+    builder.registerTypeAdapter(LocalDate::class.java, LocalDateDeserializer())
+    return builder.create()
 }
 
 @Throws(JsonAdapterException::class)
 fun populateAccountDetail(context: Context, accountRepository: AccountRepository,
                           account: Account, details: JsonObject, json: String) {
     // Categories not listed here do nothing, and detailsLoaded is left unchanged.
-    when (account.category) {
+    when (account.type) {
         // CIF accounts split into managed funds and plain NZD accounts.
-        app.results.AccountCategory.CIF -> if (account.isRetailManagedFund()) {
+        Account.AccountType.CIF -> if (account.isRetailManagedFund()) {
             val managedFund = account as RetailManagedFundAccount
             try {
                 val gson = createGson(context, managedFund.currency())
-                val accountDetail = gson.b(details, RetailManagedFundAccountDetail::class.java)
+                val accountDetail = gson.fromJson(details, RetailManagedFundAccountDetail::class.java)
                         ?: throw JsonAdapterException()
                 managedFund.managedFundDetail = accountDetail
                 managedFund.detailsLoaded = true
@@ -298,7 +299,7 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             try {
                 // The NotAvailable string is passed to parseMoneyOrDefault as the default.
                 nzdAccount.balance = parseMoneyOrDefault(
-                        details.n("overdraftLimit").l(), nzdAccount.currency(),
+                        details.get("overdraftLimit").asString, nzdAccount.currency(),
                         context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 nzdAccount.detailsLoaded = true
             } catch (e: NullPointerException) {
@@ -306,11 +307,11 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             }
 
         }
-        app.results.AccountCategory.ZensaZo -> {
+        Account.AccountType.ZensaZo -> {
             val zensaZoAccount = account as ZensaZoAccount
             try {
                 val moshiGson = createGson(context, zensaZoAccount.currency())
-                val zensaZoDetail = moshiGson.b(details, ZensaZoAccountDetail::class.java) ?: throw JsonAdapterException()
+                val zensaZoDetail = moshiGson.fromJson(details, ZensaZoAccountDetail::class.java) ?: throw JsonAdapterException()
                 zensaZoAccount.zensaZoDetail = zensaZoDetail
                 account.detailsLoaded = true
             } catch (e: NullPointerException) {
@@ -318,17 +319,17 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             }
 
         }
-        app.results.AccountCategory.HomeLoan -> {
+        Account.AccountType.HomeLoan -> {
             val homeLoanAccount = account as HomeLoanAccount
             try {
-                val builder = h0_2.a_2()
-                builder.a(MoneyAdapter())
-                builder.a(DateTimeAdapter())
-                builder.a(BigDecimalAdapter())
-                val moshi = h0_2(builder)
+                val builder = Moshi.Builder()
+                builder.add(MoneyAdapter())
+                builder.add(DateTimeAdapter())
+                builder.add(BigDecimalAdapter())
+                val moshi = builder.build()
                 // Home loans parse the raw json string instead of details, so I/O errors are
                 // mapped to JsonAdapterException too.
-                val homeLoanAccountDetail = moshi.a(HomeLoanAccountDetail::class.java).a(json) ?: throw JsonAdapterException()
+                val homeLoanAccountDetail = moshi.adapter(HomeLoanAccountDetail::class.java).fromJson(json) ?: throw JsonAdapterException()
                 homeLoanAccount.homeLoanDetail = homeLoanAccountDetail
                 homeLoanAccount.detailsLoaded = true
             } catch (e: NullPointerException) {
@@ -338,7 +339,7 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             }
 
         }
-        app.results.AccountCategory.TermLoan -> {
+        Account.AccountType.TermLoan -> {
             val termLoanAccount = account as TermLoanAccount
             // Term loans without available detail fail before any parsing; populateTermLoan wraps
             // its own NullPointerException.
@@ -346,39 +347,39 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
                 throw JsonAdapterException()
             }
             val moshiGson = createGson(context, termLoanAccount.currency())
-            populateTermLoan(accountRepository, termLoanAccount, moshiGson.b(details, BusinessLoanAccountDto::class.java))
+            populateTermLoan(accountRepository, termLoanAccount, moshiGson.fromJson(details, BusinessLoanAccountDto::class.java))
         }
-        app.results.AccountCategory.TermDeposit -> {
+        Account.AccountType.TermDeposit -> {
             val termDepositAccount = account as TermDepositAccount
             try {
-                val maturityDate = details.n("endDate")
-                val attributes = details.n
-                termDepositAccount.maturityDate = StringUtil.parseDate(maturityDate.l())
+                val maturityDate = details.get("endDate")
+                val attributes = details.asMap()
+                termDepositAccount.maturityDate = StringUtil.parseDate(maturityDate.asString)
                 termDepositAccount.openedDate = StringUtil.parseDate(details
-                        .n("startDate").l())
+                        .get("startDate").asString)
                 termDepositAccount.renewalDate = StringUtil.parseDate(details
-                        .n("interestDueDate").l())
-                termDepositAccount.interestRate = details.n("interestRate").f()
-                termDepositAccount.grossInterestAccrued = parseMoneyOrDefault(details.n("grossInterestAccrued")
-                        .l(), termDepositAccount.currency(), context
+                        .get("interestDueDate").asString)
+                termDepositAccount.interestRate = details.get("interestRate").asFloat
+                termDepositAccount.grossInterestAccrued = parseMoneyOrDefault(details.get("grossInterestAccrued")
+                        .asString, termDepositAccount.currency(), context
                         .getString(R.string.AccountBalancesActivity_NotAvailable))
                 val gson = createGson(context, termDepositAccount.currency())
                 if (attributes.containsKey("interestPaymentInstruction")) {
-                    val interestPaymentTo = details.n("interestPaymentInstruction").l()
+                    val interestPaymentTo = details.get("interestPaymentInstruction").asString
                     termDepositAccount.javaClass
-                    val totalPaymentTo = details.n("totalPaymentInstruction")
-                            .l()
+                    val totalPaymentTo = details.get("totalPaymentInstruction")
+                            .asString
                     termDepositAccount.javaClass
                 }
                 // principalInstructions is only read when interestInstructions is present.
                 if (attributes.containsKey("interestInstructions")) {
-                    termDepositAccount.interestInstructions = gson.b(details.n("interestInstructions"),
+                    termDepositAccount.interestInstructions = gson.fromJson(details.get("interestInstructions"),
                             InterestInstructions::class.java)
-                    termDepositAccount.principalInstructions = gson.b(details
-                            .n("principalInstructions"), PrincipalInstructions::class.java)
+                    termDepositAccount.principalInstructions = gson.fromJson(details
+                            .get("principalInstructions"), PrincipalInstructions::class.java)
                 }
                 // term is read for every term deposit, with no presence check.
-                termDepositAccount.term = gson.b(details.n("term"),
+                termDepositAccount.term = gson.fromJson(details.get("term"),
                         TermDto::class.java)
                 termDepositAccount.detailsLoaded = true
             } catch (e: NullPointerException) {
@@ -386,31 +387,31 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             }
 
         }
-        app.results.AccountCategory.CreditCard -> {
+        Account.AccountType.CreditCard -> {
             val creditCardAccount = account as CreditCardAccount
             try {
                 val moshiGson: Gson = createGson(context, creditCardAccount.currency())
-                val closingBalance = parseMoneyOrDefault(details.n("closingBalanceLastStatement").l(),
+                val closingBalance = parseMoneyOrDefault(details.get("closingBalanceLastStatement").asString,
                         creditCardAccount.currency(), context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 val statementRenewalDate = StringUtil.parseDate(details
-                        .n("lastStatementDate").l())
-                val creditCardDetails = details.n("creditCardDetails")
-                        .i()
-                val attributes = creditCardDetails.n
+                        .get("lastStatementDate").asString)
+                val creditCardDetails = details.get("creditCardDetails")
+                        .asJsonObject
+                val attributes = creditCardDetails.asMap()
                 val creditLimit = parseMoneyOrDefault(
-                        creditCardDetails.n("creditLimit").l(), creditCardAccount
+                        creditCardDetails.get("creditLimit").asString, creditCardAccount
                         .currency(), context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 val statB = parseMoneyOrDefault(
-                        creditCardDetails.n("ledgerBalance").l(), creditCardAccount
+                        creditCardDetails.get("ledgerBalance").asString, creditCardAccount
                         .currency(), context.getString(R.string.AccountBalancesActivity_NotAvailable))
                 // cancelled defaults to false when the key is absent.
                 val isCancelled = attributes.containsKey("cancelled")
-                        && creditCardDetails.n("cancelled")
-                        .d()
-                val interestFreeDays = creditCardDetails.n("interestFreeDays")
-                        .h()
+                        && creditCardDetails.get("cancelled")
+                        .asBoolean
+                val interestFreeDays = creditCardDetails.get("interestFreeDays")
+                        .asInt
                 // Absent or unrecognised hardship values give a null status.
-                val hardshipStatus = if (attributes.containsKey("hardship")) creditCardDetails.n("hardship").l() else ""
+                val hardshipStatus = if (attributes.containsKey("hardship")) creditCardDetails.get("hardship").asString else ""
                 creditCardAccount.hardshipStatus = if ("hardship" == hardshipStatus)
                     CreditCardAccount.HardshipStatus.HARDSHIP
                 else if ("hardshipMonitoring" == hardshipStatus)
@@ -418,7 +419,7 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
                 else null
 
                 val liabilityType = if (attributes.containsKey("liabilityType"))
-                    creditCardDetails.n("liabilityType").l()
+                    creditCardDetails.get("liabilityType").asString
                 else ""
                 // Only "I", "J" and "A" map to a liability type; anything else, including absence,
                 // gives null.
@@ -435,17 +436,17 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
 
                 // When paymentDetails is present, currentPeriod and paymentState are required.
                 if (attributes.containsKey("paymentDetails")) {
-                    val paymentDetails = creditCardDetails.n("paymentDetails").i()
-                    val currentPeriod = paymentDetails.n("currentPeriod").i()
-                    val cardPaymentInBreakage = moshiGson.b(currentPeriod, CreditCardPaymentInformation::class.java)
-                    cardPaymentInBreakage.paymentState = moshiGson.b(paymentDetails.n("paymentState").i(),
+                    val paymentDetails = creditCardDetails.get("paymentDetails").asJsonObject
+                    val currentPeriod = paymentDetails.get("currentPeriod").asJsonObject
+                    val cardPaymentInBreakage = moshiGson.fromJson(currentPeriod, CreditCardPaymentInformation::class.java)
+                    cardPaymentInBreakage.paymentState = moshiGson.fromJson(paymentDetails.get("paymentState").asJsonObject,
                             CreditCardPaymentState::class.java)
                     creditCardAccount.minimumPaymentDue = cardPaymentInBreakage.minimumPaymentDue()
                     creditCardAccount.nextPaymentDate = cardPaymentInBreakage.nextPaymentDate()
                     creditCardAccount.paymentInformation = cardPaymentInBreakage
                 }
                 if (attributes.containsKey("rewards")) {
-                    val creditCardRewardScheme = moshiGson.b(creditCardDetails.n("rewards").i(),
+                    val creditCardRewardScheme = moshiGson.fromJson(creditCardDetails.get("rewards").asJsonObject,
                             CreditCardRewardScheme::class.java)
                     creditCardAccount.rewardScheme = creditCardRewardScheme
                 }
@@ -465,7 +466,9 @@ fun populateAccountDetail(context: Context, accountRepository: AccountRepository
             }
 
         }
+        else -> {}
     }
 
 
+}
 }

@@ -2,6 +2,7 @@ package app.accounts.authorisation
 
 import android.content.Context
 import android.content.Intent
+import accounts.actions.AccountActionsView
 import accounts4.NzdAccount
 import accounts3.AccountRepository
 import app.account.AccountTypeRegistry
@@ -11,7 +12,7 @@ import app.network3.LoginListener
 import app.network3.NetworkService
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.p_2
+import com.google.gson.JsonParseException as p_2
 import gson.adapters.AccountDetailMapper
 import gson.adapters.JsonAdapterException
 import money.display.AccountHashIntents
@@ -23,42 +24,43 @@ import nz.co.belretro.droidbanking.features.accounts.editaccount.logic.queries.U
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 import nz.co.belretro.droidbanking.util.BundleWrapper
+import presenter.BasePresenter
 import releasecontrol.ReleaseControlProvider
 
 /**
  * Presenter for account actions. The last account passed to loadAccountDetails is kept in account
  * and read again by the response callbacks.
  */
-internal class AccountActionsPresenter(
+class AccountActionsPresenter(
     context: Context,
-    networkRequestProvider: NetworkService,
+    private val networkRequestProvider: NetworkService,
     private val apiRequestProvider: LoginListener,
     private val releaseControlProvider: ReleaseControlProvider,
     private val featureModulesProvider: FeatureModulesProvider,
     private val sessionProvider: AccountRepository,
     analyticsProvider: MessageLogger
-) : EventLogger(context, analyticsProvider, networkRequestProvider, sessionProvider) {
+) : BasePresenter<AccountActionsView.AccountActionsListener>(context, AccountActionsView.AccountActionsListener::class.java), AccountActionsView {
 
     private var account: Account? = null
 
-    override fun onStart() {
+    override fun reload() {
 
     }
 
-    override fun onStop() {
+    override fun hideProgress() {
 
     }
 
-    override fun onDestroy() {
+    override fun finish() {
     }
 
-    override fun isAccountEnabled(account: Account?): Boolean {
+    override fun canDelete(account: Account?): Boolean {
         // A null account is never enabled. Product or scheme controlled accounts are enabled only
         // when their product code is registered, and all other accounts are disabled.
         return account != null && (account.isProductControlled() || account.isSchemeControlled()) && (AccountTypeRegistry.productCodes.contains(account.productCode))
     }
 
-    override fun updateAccount(nickname: String, goalAmount: String, account: Account) {
+    override fun startTransfer(nickname: String, goalAmount: String?, account: Account) {
         val updateAccountQuery = UpdateAccountQuery()
         updateAccountQuery.accountIndex = account.accountIndex
         updateAccountQuery.goalAmount = goalAmount
@@ -67,7 +69,11 @@ internal class AccountActionsPresenter(
         networkRequestProvider.executeQuery(updateAccountQuery, onAccountUpdateCompleteListener)
     }
 
-    override fun loadAccountDetails(accountHash: String) {
+    override fun showError(accountHash: String) = loadAccountDetails(accountHash)
+
+    override fun setListener(listener: AccountActionsView.AccountActionsListener) = addListener(listener)
+
+    fun loadAccountDetails(accountHash: String) {
         var suffix: String
         // Business term loans set this flag too. It chooses the request path below, not the kind
         // of loan.
@@ -144,13 +150,13 @@ internal class AccountActionsPresenter(
                         if (detailsAccount != null && payload != null) {
 
                             try {
-                                val jsonObject = Gson().f(JsonObject::class.java, payload)
+                                val jsonObject = Gson().fromJson(payload, JsonObject::class.java)
 
                                 // && binds tighter than ||. A missing "detailsAvailable" field
                                 // counts as available, and only an explicit false stops here.
                                 if (jsonObject == null
-                                    || jsonObject.n("detailsAvailable") != null
-                                    && !jsonObject.n("detailsAvailable").d()
+                                    || jsonObject.get("detailsAvailable") != null
+                                    && !jsonObject.get("detailsAvailable").asBoolean
                                 ) {
                                     listener.onRetry(0, "")
                                     return
@@ -179,15 +185,15 @@ internal class AccountActionsPresenter(
         }
     }
 
-    override fun onDetach() {
+    override fun navigateBack() {
 
     }
 
-    override fun isCardNotBlocked(account: CreditCardAccount): Boolean {
+    override fun isPayable(account: CreditCardAccount): Boolean {
         return !account.isBlocked()
     }
 
-    override fun createShareIntent(account: Account): Intent {
+    override fun buildDetailsIntent(account: Account): Intent {
 
         androidFacade.intentFactory()
         val shareIntent = Intent(Intent.ACTION_SEND)
@@ -198,7 +204,9 @@ internal class AccountActionsPresenter(
         return Intent.createChooser(shareIntent, null)
     }
 
-    override fun isActionAllowed(account: Account): Boolean {
+    override fun isSelectable(account: Account): Boolean = isEligible(account)
+
+    override fun isEligible(account: Account): Boolean {
 
 
         // Controlled accounts are decided only by the product code registry, even when they are
@@ -211,11 +219,11 @@ internal class AccountActionsPresenter(
         return true
     }
 
-    override fun isSupported(account: NzdAccount): Boolean {
+    override fun onAccountAction(account: NzdAccount): Boolean {
         return account.isSupported()
     }
 
-    override fun createTransferIntent(source: Account?, destination: Account): Intent? {
+    override fun buildTransferIntent(source: Account?, destination: Account): Intent? {
         val intent: Intent
         // cards with a proposed payment and accounts paid by transfer use the transfer flow
         if (destination is CreditCardAccount && destination.proposedPayment !=
@@ -234,9 +242,8 @@ internal class AccountActionsPresenter(
             val arguments =
                 PaymentsAddressable.TransferWrapperActivity.Arguments(
                     origin = origin,
-                    sourceAcct = sourceAccountHash,
-                    destinationAcct = destinationAccountHash!!,
-                    estRemainingDebt = 1
+                    sourceAccountHash = sourceAccountHash,
+                    targetAccountHash = destinationAccountHash!!
                 )
             intent = featureModulesProvider.createIntent(PaymentsAddressable.TransferWrapperActivity, arguments)
         } else {
@@ -257,7 +264,7 @@ internal class AccountActionsPresenter(
     }
 
     private val apiCallback = object : LoginListener.LoginResultHandler {
-        override fun onSuccess(payload: String?) {
+        override fun onSuccess(payload: String) {
 
             // The retry contract matches the JSON path: a null account or any parse or mapping
             // failure reports onRetry(0, ""), and only success reaches onCancel.
@@ -268,7 +275,7 @@ internal class AccountActionsPresenter(
 
             try {
 
-                val jsonObject = Gson().f(JsonObject::class.java, payload)
+                val jsonObject = Gson().fromJson(payload, JsonObject::class.java)
 
                 try {
                     AccountDetailMapper.populateAccountDetail(context, sessionProvider, account!!, jsonObject, payload)

@@ -23,7 +23,7 @@ class CreditCardStatusMapper(val mContext: Context) : CreditCardDateHelper {
      * Returns a drawable resource id for the status icon. The first matching branch wins, so
      * hardship and cancellation always show the warning icon whatever the payment state is.
      */
-    override fun calculateDaysUntilDue(serverDate: Date, creditCardAccount: CreditCardAccount): Int {
+    override fun getDaysUntilDue(serverDate: Date, creditCardAccount: CreditCardAccount): Int {
         val hardshipMessage = hardshipMessage(creditCardAccount)
         val paymentState = creditCardAccount.paymentInformation?.state
         return when {
@@ -298,7 +298,7 @@ class CreditCardStatusMapper(val mContext: Context) : CreditCardDateHelper {
         when {
             // A part-paid minimum is checked first, so it overrides both full-payment-paid
             // messages.
-            paymentInfo.minimumPaymentDue?.isPartPaid == true -> {
+            paymentInfo.outstandingAmount?.isPartPaid == true -> {
                 mContext.getString(
                     R.string.CreditCardMessage_MinimumPaymentDue,
                     AmountFormatter.formatAmount(paymentInfo.minAmount),

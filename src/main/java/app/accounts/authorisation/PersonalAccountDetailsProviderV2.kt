@@ -11,7 +11,7 @@ import app.intent.FeatureModulesProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import gson.adapters.populateAccountDetail
+import gson.adapters.AccountDetailMapper.populateAccountDetail
 import gson.adapters.JsonAdapterException
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.R

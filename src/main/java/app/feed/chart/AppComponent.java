@@ -513,6 +513,25 @@ public final class AppComponent implements app.injection.AppComponent {
         return secondFactorCoolDownProvider;
     }
 
+    public app.notifications.NotificationsApi notificationsApi() {
+        return apiRetrofit().create(app.notifications.NotificationsApi.class);
+    }
+
+    private requests.PaymentInstructionRequests paymentInstructionRequests;
+
+    public synchronized requests.PaymentInstructionRequests paymentInstructionRequests() {
+        if (paymentInstructionRequests == null) {
+            paymentInstructionRequests = new app.payments.api.PaymentInstructionsRequestProvider(
+                    apiRetrofit().create(app.payments.api.PaymentInstructionsApi.class), accountRepository(), messageLogger());
+        }
+        return paymentInstructionRequests;
+    }
+
+    /** app.payments.delete.PaymentListMapper(apiRetrofit().create(PaymentsApi.class), accountRepository()) once it compiles. */
+    public app.payments.list.PaymentListService paymentListService() {
+        throw missing("app.payments.list.PaymentListService (app.payments.delete.PaymentListMapper doesn't compile yet)");
+    }
+
     /** The view models of BNZActionBarActivity. */
     public ViewModelProvider.Factory getEventBus() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
@@ -521,6 +540,14 @@ public final class AppComponent implements app.injection.AppComponent {
             public ViewModel get() {
                 return new BNZActionBarActivityViewModel(application(), sessionStateListener(),
                         secondFactorCoolDownProvider(), androidFacade(), addressableIntentProvider());
+            }
+        });
+        creators.put(app.payment.providers.UpcomingPaymentListViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.payment.providers.UpcomingPaymentListViewModel(application(), messageLogger(), accountRepository(),
+                        paymentInstructionRequests(), paymentListService(), mainThreadDispatcher(), clockProvider(),
+                        androidFacade(), defaultDispatcherProvider());
             }
         });
         creators.put(nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardDateViewModel.class, new Provider<ViewModel>() {
@@ -755,7 +782,15 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     public app.navmenu.NavMenuView navMenuView() {
-        throw missing("app.navmenu.NavMenuView (no class implements it yet)");
+        return new app.fenleto.navmenu.FenleToNavMenuProvider(accountRepository(), reviewState(), secureMessageStore(),
+                reviewNavigator(), application(),
+                new app.fenleto.navmenu.InternationalPaymentNavMenuItemProvider(application(), androidFacade()),
+                releaseControlProvider(), androidFacade(), sharedPreferencesStore(), new insurance.EmptyInsuranceSource());
+    }
+
+    /** The settings menu's state (quarivik.PersonalFenleToSettingsMenuProvider implements it; it doesn't compile yet). */
+    public app.review.state.ReviewState reviewState() {
+        throw missing("app.review.state.ReviewState (quarivik.PersonalFenleToSettingsMenuProvider)");
     }
 
     public app.fenleto.navmenu.PersonalFenleToInitialisedProvider personalFenleToInitialisedProvider() {
@@ -896,9 +931,14 @@ public final class AppComponent implements app.injection.AppComponent {
         return new EncryptedPreferenceStore(application(), sharedPreferencesStore());
     }
 
+    private DataSource dataSource;
+
     @Override
-    public DataSource dataSource() {
-        throw missing("DataSource");
+    public synchronized DataSource dataSource() {
+        if (dataSource == null) {
+            dataSource = new nz.co.belretro.droidbanking.payees.repository.PayeesRepository();
+        }
+        return dataSource;
     }
 
     @Override
@@ -1394,9 +1434,15 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(activity);
     }
 
+    private TransactionRepository transactionRepository;
+
     @Override
-    public TransactionRepository transactionRepository() {
-        throw missing("TransactionRepository");
+    public synchronized TransactionRepository transactionRepository() {
+        if (transactionRepository == null) {
+            transactionRepository = new app.transactions3.TransactionSearchPresenter(application(), accountRepository(),
+                    sessionStateListener(), messageLogger(), new app.transactions3.SearchIndexCache());
+        }
+        return transactionRepository;
     }
 
     @Override
@@ -1511,9 +1557,11 @@ public final class AppComponent implements app.injection.AppComponent {
         return cookieStorageInstance;
     }
 
+    /** Reads the MIB log-in answer (the accounts plist) into the session. */
     @Override
     public LoginHandler loginHandler() {
-        throw missing("LoginHandler");
+        return new LoginHandler(application(), accountRepository(), imageLoader2(), statusSource(), sessionStateListener(),
+                sharedPreferencesStore(), netguardProvider(), messageLogger(), stockImages(), eventLogger());
     }
 
     @Override
@@ -1703,6 +1751,11 @@ public final class AppComponent implements app.injection.AppComponent {
                 mibRetrofit().create(transactions.api.TransactionsApi.class), messageLogger());
     }
 
+    @Override
+    public transactions.api.AccountTransactionLoader getAccountTransactionLoader() {
+        return personalTransactionRequestProvider();
+    }
+
     private ClipboardDataProvider clipboardDataProviderInstance;
 
     @Override
@@ -1763,7 +1816,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AccountNumberPresenter accountNumberPresenter() {
-        throw missing("AccountNumberPresenter");
+        return new AccountNumberPresenter();
     }
 
     @Override
@@ -1867,10 +1920,38 @@ public final class AppComponent implements app.injection.AppComponent {
         if (secureRetrofit == null) {
             secureRetrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(withSlash(appConfig().secureUrl))
+                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build();
         }
         return secureRetrofit;
+    }
+
+    private auth.ping.MIBAuthenticationProvider mibAuthenticationProvider;
+
+    /** The MIB log-in flow (AppConfig.mibUrl). */
+    public synchronized auth.ping.AuthService authService() {
+        if (mibAuthenticationProvider == null) {
+            mibAuthenticationProvider = new auth.ping.MIBAuthenticationProvider(mibRetrofit().create(auth.ping.LoginFlowApi.class),
+                    errorLogger(), loginHandler(), accountRepository(), defaultDispatcherProvider(), launchDarklyProvider(),
+                    stringCodec(), netguardProvider(), clockProvider(), preferencesProvider(), eventLogger(), sessionInfo(),
+                    accountBalancesProvider());
+        }
+        return mibAuthenticationProvider;
+    }
+
+    private auth.ping.PingAuthenticationProvider pingAuthenticationProvider;
+
+    /** The sign-on server's log-in (AppConfig.secureUrl), exchanged for a MIB session. */
+    public synchronized auth.ping.SecureAuthService secureAuthService() {
+        if (pingAuthenticationProvider == null) {
+            pingAuthenticationProvider = new auth.ping.PingAuthenticationProvider(
+                    secureRetrofit().create(app.changepassword2.ChangePasswordApi.class), stringCodec(), appConfig(),
+                    mibRetrofit().create(auth.ping.SessionExchangeApi.class), authService(), sessionStore(), cookieStorage(),
+                    encryptedPreferenceStore(), sharedPreferencesStore(), byteSink(), errorLogger(), launchDarklyProvider(),
+                    accountRepository());
+        }
+        return pingAuthenticationProvider;
     }
 
     public nz.co.belretro.droidbanking.login.changepassword.providers.IChangePasswordProvider changePasswordProvider() {

@@ -10,10 +10,19 @@ public interface PaymentListView extends Disconnectable {
     void showMessage(@NonNull String message);
 
     interface PaymentListCallback {
-        void onFilterChanged(@NonNull String filter);
+        default void onFilterChanged(@NonNull String filter) {
+        }
 
-        void onPaymentClicked(@NonNull BasePayment payment);
+        default void onPaymentClicked(@NonNull BasePayment payment) {
+        }
 
-        void onSearchChanged(@NonNull String query);
+        default void onSearchChanged(@NonNull String query) {
+        }
+
+        void onError(@NonNull String errorMessage);
+
+        void onRequestFailed(String errorMessage);
+
+        void onPaymentLoaded(BasePayment payment);
     }
 }

@@ -208,7 +208,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                     str2 = "";
                 }
                 // onError and onFailure report through different callback methods.
-                personalPaymentDetailsRequestProvider.callback.onError(str2);
+                personalPaymentDetailsRequestProvider.listener.onError(str2);
             }
 
             @Override // app.network3.NetworkService.RequestListener
@@ -217,7 +217,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 if (str2 == null) {
                     str2 = "";
                 }
-                personalPaymentDetailsRequestProvider.callback.onRequestFailed(str2);
+                personalPaymentDetailsRequestProvider.listener.onRequestFailed(str2);
             }
 
             @Override // app.network3.NetworkService.RequestListener
@@ -227,9 +227,9 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                     // Parse failures arrive as IllegalArgumentException; one thrown by
                     // onPaymentLoaded itself is reported the same way. Other exceptions pass
                     // through.
-                    personalPaymentDetailsRequestProvider.callback.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, str2));
+                    personalPaymentDetailsRequestProvider.listener.onPaymentLoaded(PersonalPaymentDetailsRequestProvider.parsePayment(personalPaymentDetailsRequestProvider, str2));
                 } catch (IllegalArgumentException unused) {
-                    personalPaymentDetailsRequestProvider.callback.onRequestFailed(personalPaymentDetailsRequestProvider.context.getString(R.string.Payments_Provider_RequestFailed));
+                    personalPaymentDetailsRequestProvider.listener.onRequestFailed(personalPaymentDetailsRequestProvider.context.getString(R.string.Payments_Provider_RequestFailed));
                 }
             }
         });

@@ -33,11 +33,11 @@ import org.koin.core.annotation.KoinInternalApi
 import app.viewbinding.FragmentHostBinding
 import org.koin.viewmodel.factory.KoinViewModelFactory
 
+@OptIn(KoinInternalApi::class)
 class MELTEVEXFragment : Fragment(), AppKoinComponent {
     private var binding: FragmentHostBinding? = null
 
     // View model resolved in this fragment's scope, with the fragment settings as its parameter
-    @OptIn(KoinInternalApi::class)
     private val viewModel: MeltevexViewModel by run {
         // The parameters are built in a lambda, so the arguments are read only when the view model
         // is first created. On API 33 and up the settings go through BundleUtil. Below 33 they are

@@ -7,13 +7,13 @@ import java.io.Serializable
  * "e" or "f" for an overdue minimum payment).
  */
 data class CreditCardPaymentState(
-    val code: String? = null,
+    val code: Int? = null,
     val subState: String? = null,
 ) : Serializable {
 
     /** The sub-state letter, which tells the kind of state (overdue, paid ...). */
     fun type(): String? = subState
 
-    /** The state code as a number (3 is a payment due); null when the code is not a number. */
-    fun status(): Int? = code?.toIntOrNull()
+    /** The state code (3 is a payment due); null when absent. */
+    fun status(): Int? = code
 }

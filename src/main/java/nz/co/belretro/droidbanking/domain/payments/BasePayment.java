@@ -192,6 +192,17 @@ public class BasePayment implements Serializable, Comparable<BasePayment> {
     public String note = "";
     /** Set when the list should show no status text for this payment. */
     public boolean hideStatus;
+    /** Payment instructions: the server's hash id, the paying account and the payee, as the instruction API names them. */
+    public String paymentHashId;
+    public String account;
+    public String fromAccount;
+    public String toAccount;
+    public String toName;
+    public Date startDate;
+    public int cyclesToSuspend;
+    public boolean isAuthorised;
+    /** Set when an edit is stored on the payment and not yet saved. */
+    public boolean isModified;
 
     /** The date the payment next falls due: an instruction's next payment date, else the payment's date. */
     public Date getDueDate() {

@@ -4,6 +4,7 @@ import java.util.Date;
 
 import accounts4.NzdAccount;
 import nz.co.belretro.droidbanking.domain.accounts.CreditCardPaymentInformation;
+import nz.co.belretro.droidbanking.domain.accounts.CreditCardRewardScheme;
 import nz.co.belretro.droidbanking.domain.money.Money;
 
 /**
@@ -20,6 +21,7 @@ public class CreditCardAccount extends NzdAccount {
     public enum LiabilityType { INDIVIDUAL, JOINT, ADDITIONAL }
 
     public CreditCardPaymentInformation paymentInformation;
+    public CreditCardRewardScheme rewardScheme;
     public HardshipStatus hardshipStatus;
     public LiabilityType liabilityType;
     public boolean cancelled;

@@ -142,6 +142,7 @@ data class HomeLoanAccountDetail(
         @JvmField val changeRepaymentAssessment: List<Link>? = null,
         @JvmField val lumpSumAssessment: List<Link>? = null,
         @JvmField val rolloverRequestCallback: List<Link>? = null,
+        @JvmField val transferLinks: List<Link>? = null,
     ) : Serializable {
         /** The rollover reminder's links: choosing a new rollover, or asking to be called back about it. */
         val primaryLinks: List<Link>? get() = rolloverOptions

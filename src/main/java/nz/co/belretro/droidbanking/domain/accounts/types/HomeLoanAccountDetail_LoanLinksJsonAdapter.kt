@@ -13,12 +13,12 @@ class HomeLoanAccountDetail_LoanLinksJsonAdapter(moshi: Moshi) : JsonAdapter<Hom
    * Order matters: selectName returns the index of the matched name in this list, so each position
    * must match its branch in fromJson below.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("loyaltyProgrammes", "rolloverOptions", "changeRepayment", "changeRepaymentAssessment", "lumpSumAssessment", "rolloverRequestCallback")
+  private val options: JsonReader.Options = JsonReader.Options.of("loyaltyProgrammes", "rolloverOptions", "changeRepayment", "changeRepaymentAssessment", "lumpSumAssessment", "rolloverRequestCallback", "transferLinks")
 
   private val linkAdapter: JsonAdapter<HomeLoanAccountDetail.Link?> = moshi.adapter<HomeLoanAccountDetail.Link?>(HomeLoanAccountDetail.Link::class.java, emptySet(), "loyaltyProgrammes")
 
   /**
-   * One list adapter serves all five list keys; the "rolloverOptions" label names the field in
+   * One list adapter serves all six list keys; the "rolloverOptions" label names the field in
    * error messages and is not read as a JSON key.
    */
   private val linkListAdapter: JsonAdapter<List<@JvmSuppressWildcards HomeLoanAccountDetail.Link>> = moshi.adapter<List<HomeLoanAccountDetail.Link>>(Types.newParameterizedType(List::class.java, HomeLoanAccountDetail.Link::class.java), emptySet(), "rolloverOptions")
@@ -34,6 +34,7 @@ class HomeLoanAccountDetail_LoanLinksJsonAdapter(moshi: Moshi) : JsonAdapter<Hom
     var changeRepaymentAssessment: List<HomeLoanAccountDetail.Link>? = null
     var lumpSumAssessment: List<HomeLoanAccountDetail.Link>? = null
     var rolloverRequestCallback: List<HomeLoanAccountDetail.Link>? = null
+    var transferLinks: List<HomeLoanAccountDetail.Link>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -43,6 +44,7 @@ class HomeLoanAccountDetail_LoanLinksJsonAdapter(moshi: Moshi) : JsonAdapter<Hom
         3 -> changeRepaymentAssessment = linkListAdapter.fromJson(reader)
         4 -> lumpSumAssessment = linkListAdapter.fromJson(reader)
         5 -> rolloverRequestCallback = linkListAdapter.fromJson(reader)
+        6 -> transferLinks = linkListAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -59,7 +61,8 @@ class HomeLoanAccountDetail_LoanLinksJsonAdapter(moshi: Moshi) : JsonAdapter<Hom
         changeRepayment = changeRepayment,
         changeRepaymentAssessment = changeRepaymentAssessment,
         lumpSumAssessment = lumpSumAssessment,
-        rolloverRequestCallback = rolloverRequestCallback)
+        rolloverRequestCallback = rolloverRequestCallback,
+        transferLinks = transferLinks)
   }
 
   public override fun toJson(writer: JsonWriter, value_: HomeLoanAccountDetail.LoanLinks?) {
@@ -79,6 +82,8 @@ class HomeLoanAccountDetail_LoanLinksJsonAdapter(moshi: Moshi) : JsonAdapter<Hom
     linkListAdapter.toJson(writer, value_.lumpSumAssessment)
     writer.name("rolloverRequestCallback")
     linkListAdapter.toJson(writer, value_.rolloverRequestCallback)
+    writer.name("transferLinks")
+    linkListAdapter.toJson(writer, value_.transferLinks)
     writer.endObject()
   }
 

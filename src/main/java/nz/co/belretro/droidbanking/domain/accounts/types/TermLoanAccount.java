@@ -191,6 +191,11 @@ public class TermLoanAccount extends NzdAccount {
         type = AccountType.TermLoan;
     }
 
+    /** Lending details are only served for a loan that is still open. */
+    public boolean isDetailAvailable() {
+        return isOpen();
+    }
+
     public FrequencyPayment getFrequencyPayment() {
         return repayment;
     }

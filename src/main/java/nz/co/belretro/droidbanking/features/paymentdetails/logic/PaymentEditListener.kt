@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.features.paymentdetails.logic
 
 import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic.PaymentDetailsView
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
-import statement.StatementDetails
+import statements.StatementDetails
 
 /**
  * Copies edits from the statement details fields into logic.payment. Toggling only refreshes the
@@ -58,7 +58,7 @@ class PaymentEditListener(
             if (payment!!.statementDetails == null) {
                 payment!!.statementDetails = StatementDetails()
             }
-            payment!!.statementDetails!!.bankReference = newReference
+            payment!!.statementDetails!!.reference = newReference
 
             notifyDetailsChanged()
         }
@@ -69,7 +69,7 @@ class PaymentEditListener(
             if (payment!!.statementDetails == null) {
                 payment!!.statementDetails = StatementDetails()
             }
-            payment!!.statementDetails!!.notes = newParticulars
+            payment!!.statementDetails!!.otherParticulars = newParticulars
 
             notifyDetailsChanged()
         }
@@ -91,7 +91,7 @@ class PaymentEditListener(
             if (payment!!.statementDetails == null) {
                 payment!!.statementDetails = StatementDetails()
             }
-            payment!!.statementDetails!!.reference = newReference
+            payment!!.statementDetails!!.otherReference = newReference
 
             notifyDetailsChanged()
         }

@@ -8,7 +8,7 @@ class RetryWebViewAction(
     private val logic: PaymentDetailsBaseViewLogic,
     private val title: String?,
     private val url: String?
-) : PaymentDetailsViewModel.Action() {
+) : PaymentDetailsViewModel.PaymentDetailsViewModelAction() {
     /**
      * url must be set when the action runs; a null url throws before any intent is built. The
      * page-hit suffix makes the web view's analytics report the page as payment retrying.

@@ -4,6 +4,7 @@ import java.io.Serializable
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.domain.money.Money
 import org.joda.time.DateTime
+import org.joda.time.Period
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -50,6 +51,11 @@ data class BusinessLoanAccountDto(
     @SerializedName(REPAYMENT_HOLIDAY) val repaymentHoliday: RepaymentHoliday?,
     @SerializedName(BALLOON_PAYMENT) val balloonPayment: Boolean,
     @SerializedName(LINKS) val links: LoanLinks?,
+    @SerializedName(AVAILABLE_BALANCE) val availableBalance: Money? = null,
+    @SerializedName(LOAN_PURPOSE) val loanPurpose: String? = null,
+    @SerializedName(FEES) val fees: Map<String, Any>? = null,
+    @SerializedName(INTEREST_STRUCTURE) val interestStructure: InterestStructure? = null,
+    @SerializedName(FACILITY) val facility: Facility? = null,
 ) : Serializable {
     // Private outer constants are visible inside the nested classes. Where a nested class declares
     // a constant with the same name (START_DATE, LINKS, CODE), its own declaration is the nearer
@@ -97,6 +103,11 @@ data class BusinessLoanAccountDto(
          * and OwningCustomer use the same "_links" text.
          */
         private const val LINKS = "_links"
+        private const val AVAILABLE_BALANCE = "availableBalance"
+        private const val LOAN_PURPOSE = "loanPurpose"
+        private const val FEES = "fees"
+        private const val INTEREST_STRUCTURE = "interestStructure"
+        private const val FACILITY = "facility"
     }
 
     // The annotation value and the private constructor string are two copies of one text and must
@@ -256,10 +267,15 @@ data class BusinessLoanAccountDto(
         @SerializedName(YEARS) val years: Int,
         @SerializedName(MONTHS) val months: Int,
         @SerializedName(DAYS) val days: Int,
-        @SerializedName(START_DATE) private val startDate: DateTime,
+        @SerializedName(START_DATE) val startDate: DateTime,
         @SerializedName(END_DATE) val endDate: DateTime,
+        @SerializedName(RATE) val rate: BigDecimal? = null,
     ) {
+        /** The term's length as a period of its years, months and days. */
+        val termLength: Period get() = Period(years, months, 0, days, 0, 0, 0, 0)
+
         companion object {
+            private const val RATE = "rate"
             private const val YEARS = "years"
             private const val MONTHS = "months"
             private const val DAYS = "days"
@@ -534,6 +550,37 @@ data class BusinessLoanAccountDto(
     ) {
         companion object {
             private const val SELF = "self"
+        }
+    }
+
+    // The loan's current interest structure. When present, repricing, repricingDue and
+    // structureTerm are required.
+    data class InterestStructure(
+        @SerializedName(TYPE) val type: InterestStructureType?,
+        @SerializedName(REPRICING) val repricing: String,
+        @SerializedName(REPRICING_DUE) val repricingDue: DateTime,
+        @SerializedName(STRUCTURE_TERM) val structureTerm: Term,
+        @SerializedName(REPAYMENT) val repayment: Repayment?,
+    ) {
+        companion object {
+            private const val TYPE = "type"
+            private const val REPRICING = "repricing"
+            private const val REPRICING_DUE = "repricingDue"
+            private const val STRUCTURE_TERM = "structureTerm"
+            private const val REPAYMENT = "repayment"
+        }
+    }
+
+    // The lending facility the loan is drawn under. When present, all three fields are required.
+    data class Facility(
+        @SerializedName(LIMIT_EXPIRY) val limitExpiry: DateTime,
+        @SerializedName(BREAK_FEE_TIER) val breakFeeTier: String,
+        @SerializedName(SCHEME) val scheme: String,
+    ) {
+        companion object {
+            private const val LIMIT_EXPIRY = "limitExpiry"
+            private const val BREAK_FEE_TIER = "breakFeeTier"
+            private const val SCHEME = "scheme"
         }
     }
 }

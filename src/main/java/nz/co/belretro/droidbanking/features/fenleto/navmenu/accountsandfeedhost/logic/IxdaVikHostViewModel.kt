@@ -13,8 +13,8 @@ import app.android.AndroidFacade
 import app.events2.AccountsChangedEvent
 import app.events2.NavMenuDrawerClosedEvent
 import app.events2.NavMenuDrawerOpenedEvent
-import atomiccontainer.AtomicContainer
-import atomiccontainer.TimelineContainer
+import sdk.core.ActionCardsContainer as AtomicContainer
+import sdk.core.Timeline as TimelineContainer
 import atomic.NavigationSource
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.BusinessLendingService
 import com.torradex.actioncards.sdk.AACInterfaceStyle
@@ -430,7 +430,7 @@ class IxdaVikHostViewModel(
                         if (account != null && AccountType.HomeLoan == account.type) {
                             val homeLoanAccount = account as HomeLoanAccount
                             homeLoanAccount.homeLoanDetail = homeLoanDetail
-                            homeLoanAccount.hasLoanDetail = true
+                            homeLoanAccount.detailsLoaded = true
 
                             // Rollover reminder
                             if (homeLoanDetail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.FIXED) {
