@@ -3,6 +3,7 @@ package app.addresslookup
 import android.app.Application
 import android.content.Intent
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.android.AndroidFacade
@@ -13,25 +14,26 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 class DeviceIntentViewModel(
     app: Application,
     val deviceInfoProvider: FeatureFlags,
-    private val eventLoggerProvider: EventLogger,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val eventLogger: EventLogger,
+    @JvmField val androidFrameworkFactory: AndroidFacade,
 ) : AndroidViewModel(app) {
 
     class LoadingState2 {
-        val isLoading = ObservableBoolean()
+        @JvmField val isLoading = ObservableBoolean()
+        val deviceId = ObservableField<String>()
     }
 
-    val state = LoadingState2()
+    @JvmField val state = LoadingState2()
 
-    private val intentLiveData = SingleLiveEvent<Intent>()
+    @JvmField val intentLiveData = SingleLiveEvent<Intent>()
 
     class IntentEvents(
-        val intent: LiveData<Intent>,
+        val startActivityAction: LiveData<Intent>,
     )
 
     /**
-     * Only LiveData is exposed through events, so observers cannot post. Only this class can set
-     * intentLiveData.
+     * Only LiveData is exposed through events, so observers cannot post. The layout binding sets
+     * intentLiveData when a call button is tapped.
      */
     val events = IntentEvents(intentLiveData)
 }

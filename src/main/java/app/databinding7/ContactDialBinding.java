@@ -184,7 +184,7 @@ public final class ContactDialBinding extends ModelBinding implements PositionCl
                 // than started here. setValue must run on the main thread, which is where click
                 // callbacks arrive.
                 if (model != null) {
-                    intent = model.androidFrameworkFactory.createIntent("android.intent.action.DIAL");
+                    intent = model.androidFrameworkFactory.newActionIntent("android.intent.action.DIAL");
                     intent.setData(Uri.parse("tel:0800555010"));
                     model.intentLiveData.setValue(intent);
                 }
@@ -193,7 +193,7 @@ public final class ContactDialBinding extends ModelBinding implements PositionCl
             case 2: {
                 DeviceIntentViewModel model = this.viewModel;
                 if (model != null) {
-                    intent = model.androidFrameworkFactory.createIntent("android.intent.action.DIAL");
+                    intent = model.androidFrameworkFactory.newActionIntent("android.intent.action.DIAL");
                     intent.setData(Uri.parse("tel:+6495550100"));
                     model.intentLiveData.setValue(intent);
                 }

@@ -12,7 +12,7 @@ class InternationalPaymentProvider constructor(
      * Returns null for an unsuccessful response or any exception. Exceptions are logged, never
      * rethrown.
      */
-    override suspend fun fetchPaymentDetails(
+    override suspend fun getDetails(
         paymentId: String,
         isInward: Boolean
     ): InternationalPaymentDetailDto? = try {

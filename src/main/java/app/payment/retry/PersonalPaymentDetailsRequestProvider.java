@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.google.gson.p_2;
+import com.google.gson.JsonParseException;
 
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
@@ -42,7 +42,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
     }
 
     /**
-     * Needs a non-null id and thisParty.accountId, else throws p_2. A payment already in the
+     * Needs a non-null id and thisParty.accountId, else throws JsonParseException. A payment already in the
      * repository is changed in place, so a later throw leaves it partly overwritten and not passed
      * to updatePayment.
      */
@@ -114,7 +114,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 statementDetails2.setOtherReference(paymentDto.otherParty.statementDetails.reference);
                 basePayment.statementDetails = statementDetails2;
                 // The other party is read in this order: bank account, then own account id, then
-                // tax details. If none is present, p_2 is thrown.
+                // tax details. If none is present, JsonParseException is thrown.
                 PaymentDto.Party.Account account = paymentDto.otherParty.account;
                 if (account != null) {
                     String str4 = paymentDto.otherParty.name;
@@ -180,7 +180,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                         // unstripped text.
                         basePayment.taxTypeName = description == null ? "" : description;
                     } else {
-                        throw new p_2("other party is incomplete");
+                        throw new JsonParseException("other party is incomplete");
                     }
                 }
                 // Resets list placement and note, and marks details loaded, before saving.
@@ -191,9 +191,9 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
                 accountRepository.updatePayment(basePayment);
                 return basePayment;
             }
-            throw new p_2("thisParty.accountId is mandatory and can't be null.");
+            throw new JsonParseException("thisParty.accountId is mandatory and can't be null.");
         }
-        throw new p_2("Id of a payment is mandatory and can't be null.");
+        throw new JsonParseException("Id of a payment is mandatory and can't be null.");
     }
 
     @Override // app.payment.list.PaymentListView
@@ -237,17 +237,17 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
 
     /**
      * Returns the mapped payment, or throws IllegalArgumentException after logging either a
-     * missing DTO or a p_2 with its cause.
+     * missing DTO or a JsonParseException with its cause.
      */
     public static BasePayment parsePayment(PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider, String str) {
         MessageLogger messageLogger = personalPaymentDetailsRequestProvider.errorReporter;
         try {
-            PaymentDto paymentDto = (PaymentDto) new Gson().f(PaymentDto.class, str);
+            PaymentDto paymentDto = (PaymentDto) new Gson().fromJson(str, PaymentDto.class);
             if (paymentDto != null) {
                 return personalPaymentDetailsRequestProvider.toBasePayment(paymentDto);
             }
             messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider Unable to parse Payments from the server response."));
-        } catch (p_2 e3) {
+        } catch (JsonParseException e3) {
             messageLogger.logException(new Throwable("PersonalPaymentDetailsRequestProvider", e3));
         }
         throw new IllegalArgumentException("Unable to parse the payment detail response");

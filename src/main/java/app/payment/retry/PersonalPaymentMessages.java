@@ -36,6 +36,16 @@ public final class PersonalPaymentMessages implements PaymentPresenter {
     }
 
     @Override // app.payment.list.PaymentPresenter
+    public final boolean canDelete(@NonNull BasePayment basePayment) {
+        return basePayment.deleteAllowed;
+    }
+
+    @Override // app.payment.list.PaymentPresenter
+    public final boolean canEdit(@NonNull BasePayment basePayment) {
+        return basePayment.updateAllowed;
+    }
+
+    @Override // app.payment.list.PaymentPresenter
     public final boolean canRetry(@NonNull BasePayment basePayment) {
         // Same rule as isRetryVisible: the payment must be both retryable and failed. Change both
         // together.

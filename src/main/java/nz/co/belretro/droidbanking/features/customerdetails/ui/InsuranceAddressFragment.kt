@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.addresslookup.DeviceIntentViewModel
 import app.customerdetails.callbacks.InsuranceAddressStartActivityAction
-import app.databinding7.FragmentInsuranceAddressBinding
+import app.databinding7.ModelBinding as FragmentInsuranceAddressBinding
 import app.injection.PersonalDaggerHelper
 import analytics.AnalyticsEvent
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class InsuranceAddressFragment : BNZLoggedInFragment() {
 
     init {
         // Injected in init so viewModelFactory is set before onCreateView reads it.
-        PersonalDaggerHelper.getPersonalDaggerInterface().injectInsuranceAddressFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class InsuranceAddressFragment : BNZLoggedInFragment() {
         )
         // The device id is copied into the state so the layout and its actions can read it.
         this@InsuranceAddressFragment.viewModel.state.deviceId.set(
-            this@InsuranceAddressFragment.viewModel.deviceInfoProvider.getDeviceId()
+            this@InsuranceAddressFragment.viewModel.deviceInfoProvider.getAndroidId()
         )
         // Logged on every view creation, including when the view is recreated.
         AnalyticsEvent.EventBuilder().apply {

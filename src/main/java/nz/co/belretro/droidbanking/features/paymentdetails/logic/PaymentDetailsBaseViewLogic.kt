@@ -11,8 +11,8 @@ import app.errors2.NetworkException
 import app.events2.Event
 import app.logging3.MessageLogger
 import app.payment.retry.PersonalPaymentDetailsRequestProvider
-import app.payment.list.PaymentPresenter
-import app.payments.api.PaymentInstructionUpdateRequestProvider
+import app.payment.retry.PersonalPaymentMessages
+import app.payments.update.PaymentInstructionUpdateProvider
 import app.session4.SessionStateListener
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -44,11 +44,11 @@ class PaymentDetailsBaseViewLogic(
     context: Context,
     val logger: MessageLogger,
     val registry: SessionStateListener,
-    val paymentRules: PaymentPresenter,
+    val paymentRules: PersonalPaymentMessages,
     val repository: AccountRepository,
     val detailsProvider: PersonalPaymentDetailsRequestProvider,
     val instructionRequests: PaymentInstructionRequests,
-    val updateProvider: PaymentInstructionUpdateRequestProvider,
+    val updateProvider: PaymentInstructionUpdateProvider,
     val facade: AndroidFacade,
 ) : BasePresenter<PaymentDetailsBaseViewLogic.PaymentDetailsView>(context, PaymentDetailsView::class.java),
     SessionStateListener.SessionHandle {
@@ -142,6 +142,8 @@ class PaymentDetailsBaseViewLogic(
         fun trackRetrySuccess() = logger.logInfo("PaymentDetails retry success")
         fun trackError() = logger.logInfo("PaymentDetails error")
         fun trackEvent(event: String) = logger.logInfo(event)
+        /** A fault worth a report that the screen survives. */
+        fun logMessage(message: String) = logger.logException(Throwable(message))
     }
 
     /** The session's payments: invalidating drops them so the list loads afresh. */
@@ -238,9 +240,11 @@ class PaymentDetailsBaseViewLogic(
 
     fun renderFields() {
         val current = payment ?: return
-        val status = paymentRules.getStatusText(current)
-        viewState.statusText.set(status)
-        viewState.statusPanelVisible.set(!status.isNullOrEmpty() && !current.hideStatus)
+        // The status panel is for failed payments and their retries.
+        viewState.statusText.set(paymentRules.getStatusText(current))
+        viewState.statusPanelVisible.set(
+            !current.hideStatus && (current.isFailed || current.status == BasePayment.PaymentStatus.Retrying)
+        )
         viewState.message.set(current.note)
         viewState.messageVisible.set(!current.note.isNullOrEmpty())
     }
@@ -252,7 +256,7 @@ class PaymentDetailsBaseViewLogic(
         if (payment !== originalPayment) screen?.showSaveAction() else screen?.hideSaveAction()
     }
 
-    fun titleFor(payment: BasePayment?): String = payment?.let { paymentRules.getLabel(it) } ?: ""
+    fun titleFor(payment: BasePayment?): String = payment?.otherPartyName.orEmpty()
 
     /** An edit was stored on payment: the loaded copy becomes the original, and saving is offered. */
     fun notifyDetailsChanged() {

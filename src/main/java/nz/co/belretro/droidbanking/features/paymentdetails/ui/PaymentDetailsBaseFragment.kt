@@ -10,7 +10,6 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.constraintlayout.core.state.c
 import app.databinding7.PaymentDetailsViewBinding
 import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
@@ -29,7 +28,6 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.BundleWrapper
-import nz.co.belretro.droidbanking.util.StringMatcher
 import nz.co.belretro.droidbanking.util.StringUtil
 import paymentdetails.ConfirmUpdateAction
 import paymentdetails.PaymentDetailsArgs
@@ -76,8 +74,8 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
     // The save item uses a custom action view, so clicks are taken from its container rather than
     // onOptionsItemSelected.
     menu.findItem(R.id.action_save)
-      .actionView
-      .findViewById<View>(R.id.Save_Container).setOnClickListener {
+      .actionView!!
+      .findViewById<View>(R.id.Save_Container)!!.setOnClickListener {
         if (!viewLogic.saveInProgress) {
           // Set before the dialog opens so repeated taps don't queue a second confirmation.
           viewLogic.saveInProgress = true
@@ -105,10 +103,10 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
 
           val current = viewLogic.payment
           val context = viewLogic.context
-          val schedule = current?.schedule
+          val schedule = current?.frequency
           // Only daily schedules with a weekend date get a title; otherwise the title is empty and
           // only the message shows.
-          val title = if (schedule != null && StringMatcher.matches(schedule.frequency, "DAILY") && onWeekend) {
+          val title = if (schedule != null && schedule.keyName == "DAILY" && onWeekend) {
             context.getString(R.string.PaymentDetails_UpdateConfirmTitle_SBI365)
           } else {
             ""
@@ -141,7 +139,7 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
     viewLogic.release()
 
     // Dismissed here so a progress dialog doesn't outlive the fragment.
-    SGProgressDialog.dismissProgress(activity)
+    activity?.let { SGProgressDialog.dismissProgress(it) }
   }
 
   override fun onPause() {
@@ -173,13 +171,13 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
     val analytics = viewLogic.analytics
     // A missing bundle or empty paymentId is reported as a fatal error and nothing is loaded.
     if (arguments == null) {
-      c.b("PaymentDetails Bundle is null", analytics)
+      analytics.logMessage("PaymentDetails Bundle is null")
       val listener = viewLogic.view!! as PaymentDetailsBaseViewLogic.ViewLogicListener
       listener.logEvent(context.getString(R.string.general_fatal_error))
     } else {
       val args: BundleWrapper = PaymentDetailsArgs(arguments)
       if (StringUtil.isEmpty(args.getString("paymentId"))) {
-        c.b("PaymentDetails Payment id is empty", analytics)
+        analytics.logMessage("PaymentDetails Payment id is empty")
         val listener = viewLogic.view!! as PaymentDetailsBaseViewLogic.ViewLogicListener
         listener.logEvent(context.getString(R.string.general_fatal_error))
       } else {
@@ -219,11 +217,11 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
 
   inner class ViewLogicListener : PaymentDetailsBaseViewLogic.ViewLogicListener {
     override fun showProgress(message: String) {
-      SGProgressDialog.showProgress(activity, message)
+      SGProgressDialog.showProgress(requireActivity(), message)
     }
 
     override fun hideProgress() {
-      SGProgressDialog.dismissProgress(activity)
+      SGProgressDialog.dismissProgress(requireActivity())
     }
 
     override fun hideKeyboard() {

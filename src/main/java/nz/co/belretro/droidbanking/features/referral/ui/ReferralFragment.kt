@@ -48,8 +48,8 @@ class ReferralFragment : BNZFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mWebView = view.findViewById<WebView>(R.id.referral_web_view)
-        mProgressBar = view.findViewById<SGProgressBarIndeterminate>(R.id.referral_progress_bar)
+        mWebView = view.findViewById<WebView>(R.id.referral_web_view)!!
+        mProgressBar = view.findViewById<SGProgressBarIndeterminate>(R.id.referral_progress_bar)!!
         mWebView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
 
         val webSettings = mWebView.settings
@@ -61,15 +61,15 @@ class ReferralFragment : BNZFragment() {
             addListener(callbacks)
             // The listener is driven directly. onError passes the title to notifyHost, then
             // onCodeEntered loads the referral page.
-            listener.onError(context.getString(R.string.Referral_Title))
-            listener.onCodeEntered("https://www.bank.example/about-us/friends-and-family")
+            listener!!.onError(context.getString(R.string.Referral_Title))
+            listener!!.onCodeEntered("https://www.bank.example/about-us/friends-and-family")
         }
     }
 
     inner class ViewCallbacks : EventSourceController.Listener {
 
-        override fun onError(errorMessage: String) {
-            notifyHost(errorMessage)
+        override fun onError(errorMessage: String?) {
+            notifyHost(errorMessage.orEmpty())
         }
 
         override fun onCodeEntered(url: String) {
