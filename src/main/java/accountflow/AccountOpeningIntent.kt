@@ -9,13 +9,12 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 internal class AccountOpeningIntent : BundleWrapper {
 
     /**
-     * Both constructors hand the intent to BundleWrapper. The single-argument one accepts a null
-     * intent.
+     * Both constructors hand the intent to BundleWrapper.
      */
     constructor(intent: Intent, androidFrameworkClassFactory: AndroidFacade) : super(
         intent,
         androidFrameworkClassFactory
     )
 
-    constructor(intent: Intent?) : super(intent)
+    constructor(intent: Intent) : super(intent)
 }

@@ -3,10 +3,11 @@ package accountflow
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import accounts.opening.AccountDetailsCallback
-import accountopening.AccountOpeningTypesProvider
+import accounts.opening.AccountOpeningTypesCallback as AccountOpeningTypesProvider
 import app.logging3.MessageLogger
 import app.config.AppConfig
 import app.logging5.EventLogger
@@ -79,9 +80,9 @@ class AccountOpeningPresenter(
         val downloadCallback = DownloadCallback(this)
 
         imagePresenter.view = submitCallback
-        accountTypesCallback.setListener(typesCallback)
-        accountDetailsCallback.setListener(addAccountCallback)
-        dialogResults.setListener(downloadCallback)
+        accountTypesCallback.registerListener(typesCallback)
+        accountDetailsCallback.registerListener(addAccountCallback)
+        dialogResults.attachView(downloadCallback)
         commonReportingStandardProvider.setCallback(crsCallback)
     }
 
@@ -112,16 +113,15 @@ class AccountOpeningPresenter(
             val newOwners = arrayListOf<SGCellModel>()
             @Suppress("LABEL_NAME_CLASH") accountOwners?.forEachIndexed { index, owner ->
                 val model = AccountOwnerViewModel(SGCellToggleModel.ToggleIcon.TickRight)
-                model.name.set(owner.customerName)
+                model.title.set(owner.customerName)
                 model.customerNumber = owner.customerNumber
-                model.isSelectable.set(true)
-                model.isSelected.set(selectedAccountOwner.customerNumber == owner.customerNumber)
+                model.checked.set(selectedAccountOwner.customerNumber == owner.customerNumber)
                 newOwners.add(model)
                 if (accountOwners.size != index + 1) {
                     newOwners.add(SGCellSectionGapModel())
                 }
             }
-            view.showAccountOwners(newOwners)
+            view.showCells(newOwners)
         }
     }
 
@@ -171,10 +171,10 @@ class AccountOpeningPresenter(
                         arguments
                     )
                 }
-                view.navigate(addressable)
+                view.startNavigation(addressable)
             } else {
                 view.showProgress(context.getString(R.string.AddAccount_OpeningAccountProgress))
-                accountDetailsCallback.openAccount(it.productCode,
+                accountDetailsCallback.showAccountDetails(it.productCode,
                     selectedAccountOwner.customerNumber,
                     getPreferredName(),
                     formState.primaryFormModel.value.get())
@@ -186,10 +186,10 @@ class AccountOpeningPresenter(
      * Uses the same dialog code, 1341, as the matching error dialog in CrsCallback.submitReport.
      */
     fun showOpenAccountError() {
-        val errorConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+        val errorConfig = SGMaterialAlertDialogFragment.DialogParams()
         errorConfig.title = context.getString(R.string.CommonReportingStandard_OpenAccount_Error_Title)
         errorConfig.message = context.getString(R.string.CommonReportingStandard_OpenAccount_Error_Body)
-        errorConfig.neutralButtonText =
+        errorConfig.neutralText =
             context.getString(R.string.Ok)
         view.showDialog(errorConfig, 1341)
     }
@@ -206,28 +206,28 @@ class AccountOpeningPresenter(
             // the related-customer checks.
             when {
                 response.nextActions == CommonReportingStandardActionsNextActions.CONTACT_CALL_CENTRE_OR_BRANCH -> {
-                    val callCentreBranchConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+                    val callCentreBranchConfig = SGMaterialAlertDialogFragment.DialogParams()
                     callCentreBranchConfig.title =
                         context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_Title)
                     callCentreBranchConfig.message =
                         context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_Body)
-                    callCentreBranchConfig.neutralButtonText =
+                    callCentreBranchConfig.neutralText =
                         context.getString(R.string.Ok)
-                    callCentreBranchConfig.isHtmlMessage = true
+                    callCentreBranchConfig.htmlEnabled = true
                     view.showDialog(callCentreBranchConfig, 1339)
                 }
                 response.nextActions == CommonReportingStandardActionsNextActions.SELF_CERTIFICATE_REQUIRED -> {
-                    val selfCertificateConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+                    val selfCertificateConfig = SGMaterialAlertDialogFragment.DialogParams()
                     selfCertificateConfig.title =
                         context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_Title)
                     selfCertificateConfig.message =
                         context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_Body)
-                    selfCertificateConfig.positiveButtonText =
+                    selfCertificateConfig.positiveText =
                         context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_PositiveButtonLabel)
-                    selfCertificateConfig.negativeButtonText =
+                    selfCertificateConfig.negativeText =
                         context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_NegativeButtonLabel)
-                    selfCertificateConfig.isHtmlMessage = true
-                    selfCertificateConfig.isPersistent = true
+                    selfCertificateConfig.htmlEnabled = true
+                    selfCertificateConfig.cancelable = false
                     // The self-certification dialog is persistent and has a listener, unlike the
                     // related-customer version below, which has only a neutral button.
                     selfCertificateConfig.listener = OpenCrsFormListener(this)
@@ -284,31 +284,31 @@ class AccountOpeningPresenter(
                         response)
                     // Dialog codes: 1338 self-certification only, 1339 contact only, 1340 both.
                     if (selfCertificateRequiredFormNames.isNotEmpty() && contactCallCentreOrBranchFormNames.isEmpty()) {
-                        val selfCertificateConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+                        val selfCertificateConfig = SGMaterialAlertDialogFragment.DialogParams()
                         selfCertificateConfig.title =
                             context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_TitleRelatedCustomers)
                         val message = context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_BodyRelatedCustomersPart1) + toHtmlParagraphs(
                             selfCertificateRequiredFormNames) + context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_BodyRelatedCustomersPart2)
                         Logger.log(message)
                         selfCertificateConfig.message = message
-                        selfCertificateConfig.neutralButtonText =
+                        selfCertificateConfig.neutralText =
                             context.getString(R.string.CommonReportingStandard_OpenAccount_SelfCertificationRequired_NeutralButtonLabel)
-                        selfCertificateConfig.isHtmlMessage = true
+                        selfCertificateConfig.htmlEnabled = true
                         view.showDialog(selfCertificateConfig, 1338)
                     } else if (selfCertificateRequiredFormNames.isEmpty() && contactCallCentreOrBranchFormNames.isNotEmpty()) {
-                        val callCentreBranchConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+                        val callCentreBranchConfig = SGMaterialAlertDialogFragment.DialogParams()
                         callCentreBranchConfig.title =
                             context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_TitleRelatedCustomers)
                         val message = context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_BodyRelatedCustomersPart1) + toHtmlParagraphs(
                             contactCallCentreOrBranchFormNames) + context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_BodyRelatedCustomersPart2)
                         Logger.log(message)
                         callCentreBranchConfig.message = message
-                        callCentreBranchConfig.neutralButtonText =
+                        callCentreBranchConfig.neutralText =
                             context.getString(R.string.Ok)
-                        callCentreBranchConfig.isHtmlMessage = true
+                        callCentreBranchConfig.htmlEnabled = true
                         view.showDialog(callCentreBranchConfig, 1339)
                     } else if (selfCertificateRequiredFormNames.isNotEmpty() && contactCallCentreOrBranchFormNames.isNotEmpty()) {
-                        val callCentreBranchConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+                        val callCentreBranchConfig = SGMaterialAlertDialogFragment.DialogParams()
                         callCentreBranchConfig.title =
                             context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_TitleRelatedCustomers)
                         // Self-certification names come first, then contact names, each list as
@@ -318,9 +318,9 @@ class AccountOpeningPresenter(
                             contactCallCentreOrBranchFormNames) + context.getString(R.string.CommonReportingStandard_OpenAccount_ContactCallCentreOrBranch_BodyRelatedCustomersPart2)
                         Logger.log(message)
                         callCentreBranchConfig.message = message
-                        callCentreBranchConfig.neutralButtonText =
+                        callCentreBranchConfig.neutralText =
                             context.getString(R.string.Ok)
-                        callCentreBranchConfig.isHtmlMessage = true
+                        callCentreBranchConfig.htmlEnabled = true
                         view.showDialog(callCentreBranchConfig, 1340)
                     }
                 }
@@ -383,22 +383,23 @@ class AccountOpeningPresenter(
     }
 
     interface AccountOpeningView : BasePresenter.View {
-        fun showAccountImage(bitmap: Bitmap?)
-        fun refreshView()
-        fun dismiss()
-        fun showProgress(message: String?)
-        fun showAccountDetails(first: String?, second: String?, third: String?)
+        fun showLogo(imageURI: Bitmap)
+        fun showSpinner()
+        fun refreshMenu()
+        fun showProgress(message: String)
+        fun openAccountWithOwner(uri: String, customerSuppliedInfo: String, customerNumber: String)
         fun hideProgress()
-        fun close()
-        fun navigate(intent: Intent?)
-        fun showMessage(message: String?)
-        fun showOptions(index: Int, title: String?, options: List<*>?)
-        fun setTitle(title: String?)
-        fun showEmptyState()
-        fun hideEmptyState()
-        fun showDialog(alertDialog: SGMaterialAlertDialogFragment.AlertDialogConfig?, requestedDialogCode: Int)
-        fun showInfo(title: String?, message: String?)
-        fun showAccountOwners(cells: ArrayList<SGCellModel>)
+        fun clearInput()
+        fun reportError(errorCode: Int, errorMessage: String)
+        fun startNavigation(intent: Intent)
+        fun showErrorText(statusMessage: String)
+        fun showErrorWithTypes(selectedAccountType: Int, customerNumber: String, accountTypes: List<Parcelable>)
+        fun showMessage(message: String)
+        fun enableForm()
+        fun disableForm()
+        fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams, id: Int)
+        fun showRelationship(url: String, title: String)
+        fun showCells(cellModels: ArrayList<SGCellModel>)
     }
 
     companion object {

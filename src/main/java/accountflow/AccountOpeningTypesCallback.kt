@@ -1,7 +1,7 @@
 package accountflow
 
 import nz.co.belretro.droidbanking.domain.accounts.AccountOpeningType
-import results.ResultProvider.ResultListener
+import app.connection.ListenableConnection.ResultListener
 
 class AccountOpeningTypesCallback(val presenter: AccountOpeningPresenter) : ResultListener<List<AccountOpeningType>> {
 
@@ -31,7 +31,7 @@ class AccountOpeningTypesCallback(val presenter: AccountOpeningPresenter) : Resu
     override fun onError(code: Int, errorMessage: String) {
         val p0 = presenter
         p0.view.hideProgress()
-        p0.showError(errorMessage, code, true, true)
+        p0.showMessage(errorMessage, code, true, true)
     }
 
     /**
@@ -40,7 +40,7 @@ class AccountOpeningTypesCallback(val presenter: AccountOpeningPresenter) : Resu
     override fun onMessage(s: Int, errorMessage: String) {
         val p0 = presenter
         p0.view.hideProgress()
-        p0.showError(errorMessage, s, false, true)
-        p0.view.close()
+        p0.showMessage(errorMessage, s, false, true)
+        p0.view.clearInput()
     }
 }

@@ -5,10 +5,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.accounts.repository.AccountListRepository
 import app.accounts.sync.AccountListUpdateProvider
 import app.android.AndroidFacade
-import app.android.DefaultAndroidFacade
 import app.config.AppConfig
 import app.coroutines3.DefaultDispatcherProvider
 import presenter.BasePresenter
@@ -25,13 +23,13 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * throws.
  */
 @StabilityInferred(parameters = 0)
-internal class AccountTypeSelectionViewLogic(
+class AccountTypeSelectionViewLogic(
         private val app: Application,
-        private val configurationProvider: AppConfig,
-        securityHandler: AccountListRepository,
+        val appConfig: AppConfig,
+        securityHandler: AccountListUpdateProvider,
         private val releaseControlProvider: ReleaseControlProvider,
         dispatcherProvider: DefaultDispatcherProvider,
-        frameworkClassFactory: DefaultAndroidFacade,
+        frameworkClassFactory: AndroidFacade,
 ) : BasePresenter<AccountTypeSelectionViewLogic.AccountTypeView>(app, AccountTypeSelectionViewLogic.AccountTypeView::class.java) {
     lateinit var accountOpeningTypes: ArrayList<AccountOpeningType>
     var selectedIndex = 0
@@ -41,7 +39,7 @@ internal class AccountTypeSelectionViewLogic(
      * fetchAccounts on.
      */
     val securityHandler: AccountListUpdateProvider = securityHandler
-    private val frameworkClassFactory: AndroidFacade = frameworkClassFactory
+    val androidFacade: AndroidFacade = frameworkClassFactory
 
     internal val coroutineScope = CoroutineScope(Dispatchers.Main)
     val state = CellState()
@@ -101,7 +99,7 @@ internal class AccountTypeSelectionViewLogic(
         }
     }
 
-    internal interface AccountTypeView : BasePresenter.View {
+    interface AccountTypeView : BasePresenter.View {
         fun showMessage(title: String, iconResId: Int?)
         fun showProgress()
         fun hideProgress()

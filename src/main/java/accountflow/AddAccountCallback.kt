@@ -1,7 +1,7 @@
 package accountflow
 
 import app.connection.ListenableConnection
-import images.Resource
+import accounts2.CachedImage
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 
@@ -12,9 +12,9 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
 class AddAccountCallback(private val host: AccountOpeningPresenter) : ListenableConnection.ResultListener<Account> {
     override fun onMessage(responseCode: Int, errorMessage: String) {
         host.view.hideProgress()
-        // The only difference from onError is the third flag passed to showErrorMessage: true
+        // The only difference from onError is the third flag passed to showMessage: true
         // here, false there.
-        host.showErrorMessage(errorMessage, responseCode, true, true)
+        host.showMessage(errorMessage, responseCode, true, true)
     }
 
     override fun onSuccess(account: Account) {
@@ -31,7 +31,7 @@ class AddAccountCallback(private val host: AccountOpeningPresenter) : Listenable
         host.view.hideProgress()
         val pendingIntent = host.pendingIntent
         val context = host.context
-        val networkStatusProvider = host.networkStatusProvider
+        val networkStatusProvider = host.imagePresenter
         // A pending image intent takes precedence over a stock image. The form is enabled and
         // cleared here only when neither image is available.
         if (pendingIntent != null) {
@@ -40,7 +40,7 @@ class AddAccountCallback(private val host: AccountOpeningPresenter) : Listenable
             networkStatusProvider.handleIntentResource(pendingIntent, account, "AddAccount")
         } else {
             val stockImageProvider = host.stockImagesProvider
-            var resource: Resource? = null
+            var resource: CachedImage? = null
             val stockImageName = stockImageProvider.name
             if (stockImageName != null) {
                 // A stock image is looked up only when it has a name, so an unnamed provider
@@ -61,6 +61,6 @@ class AddAccountCallback(private val host: AccountOpeningPresenter) : Listenable
 
     override fun onError(responseCode: Int, errorMessage: String) {
         host.view.hideProgress()
-        host.showErrorMessage(errorMessage, responseCode, false, true)
+        host.showMessage(errorMessage, responseCode, false, true)
     }
 }

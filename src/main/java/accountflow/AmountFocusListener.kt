@@ -14,23 +14,23 @@ internal class AmountFocusListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         with(owner.formState) {
             try {
-                val currentValue = nameFormModel.amount.get()
+                val currentValue = nameFormModel.value.get()
                 currentValue.let {
                     // Returns from onFocusChange itself, leaving null or empty input untouched.
                     if (currentValue.isNullOrEmpty()) return
                     // Rewrites the text as NZD with the currency prefix and suffix, thousands
                     // separators and negative symbol all hidden.
                     val amount = Money(currentValue, Currency.NZD).format(
-                            currencyPrefixStyle = Money.CurrencyPrefix.Hide,
-                            currencySuffixStyle = Money.CurrencySuffix.Hide,
-                            thousandsSeparatorStyle = Money.ThousandsSeparator.Hide,
-                            negativeAmountSymbolStyle = Money.NegativeAmountSymbol.Hide
+                            Money.CurrencyPrefix.Hide,
+                            Money.CurrencySuffix.Hide,
+                            Money.ThousandsSeparator.Hide,
+                            Money.NegativeAmountSymbol.Hide
                     )
-                    nameFormModel.amount.set(amount)
+                    nameFormModel.value.set(amount)
                 }
             } catch (ex: CurrencyException) {
                 // Text that cannot be parsed as money stays as typed; the error is only logged.
-                owner.analyticsProvider.logCurrencyError()
+                owner.analyticsProvider.logException(ex)
             }
         }
     }

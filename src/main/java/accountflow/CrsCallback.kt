@@ -12,10 +12,10 @@ class CrsCallback(val presenter: AccountOpeningPresenter) : ReportingCallback {
      */
     override fun submitReport(code: String, message: String?) {
         presenter.view.hideProgress()
-        val errorConfig = SGMaterialAlertDialogFragment.AlertDialogConfig()
+        val errorConfig = SGMaterialAlertDialogFragment.DialogParams()
         errorConfig.title = presenter.context.getString(R.string.CommonReportingStandard_OpenAccount_Error_Title)
         errorConfig.message = presenter.context.getString(R.string.CommonReportingStandard_OpenAccount_Error_Body)
-        errorConfig.neutralButtonText = presenter.context.getString(R.string.Ok)
+        errorConfig.neutralText = presenter.context.getString(R.string.Ok)
         presenter.view.showDialog(errorConfig, 1341)
     }
 

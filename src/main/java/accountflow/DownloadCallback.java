@@ -14,14 +14,14 @@ public final class DownloadCallback implements ReceiptDownloadView.DownloadCallb
     }
 
     /**
-     * Hides progress, then shows the given text. The casts require the presenter's view to be a
-     * DocumentView.
+     * Hides progress, then shows the given text. The casts require the presenter's view to be an
+     * AccountOpeningView.
      */
     @Override
     public final void onDownloaded(String str) {
         BasePresenter presenter = this.fragment;
-        ((AccountOpeningPresenter.DocumentView) presenter.view).hideProgress();
-        ((AccountOpeningPresenter.DocumentView) presenter.view).showErrorText(str);
+        ((AccountOpeningPresenter.AccountOpeningView) presenter.view).hideProgress();
+        ((AccountOpeningPresenter.AccountOpeningView) presenter.view).showErrorText(str);
     }
 
     /**

@@ -7,6 +7,6 @@ import androidx.databinding.Observable
  */
 class PropertyRefreshCallback(private val host: AccountOpeningPresenter) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-        host.view.refresh()
+        host.view.refreshMenu()
     }
 }

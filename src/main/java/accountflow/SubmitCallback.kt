@@ -12,7 +12,7 @@ class SubmitCallback(private val host: AccountOpeningPresenter) : ResourceHandle
         val account = host.account
         // With no stored account, selection is skipped, but the form is still enabled and cleared.
         if (account != null) {
-            host.sessionProvider.selectedAccount = account
+            host.sessionProvider.setCurrentAccount(account)
         }
         host.view.enableForm()
         host.view.clearInput()
@@ -27,8 +27,8 @@ class SubmitCallback(private val host: AccountOpeningPresenter) : ResourceHandle
         host.view.clearInput()
     }
 
-    override fun onProgress(progress: Int, message: String?) {
+    override fun onProgress(progress: Int, message: String) {
         host.view.hideProgress()
-        host.view.showErrorWithCode(progress, message)
+        host.view.reportError(progress, message)
     }
 }

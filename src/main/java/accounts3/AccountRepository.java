@@ -137,6 +137,16 @@ public interface AccountRepository {
 
     void setLoggedIn(boolean loggedIn);
 
+    /** Whether the customer turned down the CRS self-certification prompt in this session. */
+    boolean isCrsDeclined();
+
+    void setCrsDeclined(boolean declined);
+
+    /** The CRS actions held for the signed-in customer. */
+    default CommonReportingStandardGetActionsResponse currentCrsState() { return getActionsResponse(getUserName()); }
+
+    default void storeCrsState(CommonReportingStandardGetActionsResponse state) { setActionsResponse(getUserName(), state); }
+
     Date getLastViewedDate();
 
     Date getStartDate();
@@ -175,6 +185,9 @@ public interface AccountRepository {
     void setAccountIndex(Account account, int index);
 
     String getSelectedAccountId();
+
+    /** The signed-in customer's number, which the session keeps as its selected id. */
+    default String getCustomerNumber() { return getSelectedAccountId(); }
 
     void clearSelection();
 

@@ -28,4 +28,7 @@ open class NzdAccount : Account(Account.AccountType.CIF) {
      * The history window is always 365 days, and it is final so subclasses cannot change it.
      */
     final override fun getHistoryDays(): Int = 365
+
+    /** An account actions are supported on: the bank granted it at least one permission. */
+    fun isSupported(): Boolean = isEnabled
 }

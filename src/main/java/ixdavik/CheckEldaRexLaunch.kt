@@ -7,6 +7,6 @@ class CheckEldaRexLaunch(val viewModel: IxdaVikHostViewModel) {
    * Nothing is caught here, so any exception from the action reaches the caller.
    */
   suspend fun execute() {
-    viewModel.homeLoanAction.execute()
+    viewModel.homeLoanRepository.execute()
   }
 }

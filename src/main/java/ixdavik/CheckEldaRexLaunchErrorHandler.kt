@@ -1,21 +1,23 @@
 package ixdavik
 
-import l50.h_2
+import app.network.ApiResponse
+import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.Companion.processHomeLoanAccountsResponse
 import timber.log.Timber
 
 class CheckEldaRexLaunchErrorHandler(val viewModel: IxdaVikHostViewModel) {
   suspend fun execute() {
     try {
-      val homeLoanAccountList = viewModel.homeLoanAccountsApi.getHomeLoanAccounts()
+      val homeLoanAccountList = viewModel.homeLoanService.getHomeLoanAccounts()
       Timber.d("IxdaVikHostViewModel: checkForEldaRexLaunch success")
-      viewModel.updateEldaRex(homeLoanAccountList)
+      viewModel.processHomeLoanAccountsResponse(ApiResponse(homeLoanAccountList))
     } catch (e: h_2) {
-      viewModel.errorEvent.report(e)
-      val errorBody = e.o?.c
-      viewModel.setHomeLoanError(errorBody?.string())
+      viewModel.crashlyticsProvider.logError(e)
+      val errorBody = e.response()?.errorBody()
+      viewModel.logHomeLoanError(errorBody?.string())
     } catch (e: Exception) {
-      viewModel.errorEvent.report(e)
+      viewModel.crashlyticsProvider.logError(e)
     }
   }
 }

@@ -4,22 +4,22 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.android.IAndroidClassFactory
-import app.clock.ITimestampProvider
-import app.config.IConfigProvider
-import app.network.ICookieProvider
-import app.prefs.ISharedPreferencesProvider
-import app.tracking.ICrashlyticsProvider
+import app.android.AndroidFacade
+import app.clock2.ClockProvider
+import app.config.AppConfig
+import app.network3.CookieStorage
+import app.prefs.PreferenceStore
+import app.logging3.ErrorLogger
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class CrsFormViewModel(
   val app: Application,
-  val personalConfigurationProvider: IConfigProvider,
-  val cookieStoreProvider: ICookieProvider,
-  val androidFrameworkClassFactory: IAndroidClassFactory,
-  val sharedPreferencesProvider: ISharedPreferencesProvider,
-  val timestampProvider: ITimestampProvider,
-  val crashlyticsProvider: ICrashlyticsProvider
+  val personalConfigurationProvider: AppConfig,
+  val cookieStoreProvider: CookieStorage,
+  val androidFrameworkClassFactory: AndroidFacade,
+  val sharedPreferencesProvider: PreferenceStore,
+  val timestampProvider: ClockProvider,
+  val crashlyticsProvider: ErrorLogger
 ) : AndroidViewModel(app) {
 
   /**

@@ -1,5 +1,6 @@
 package ixdavik
 
+import android.app.Application
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardGetActionsResponse
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.provider.contracts.ICommonReportingStandardProvider
@@ -24,21 +25,21 @@ class CrsSelfCertificationDialogListener(
       response
     )
     // The declined flag is set before the refresh, so the refresh sees the new state.
-    viewModel.accountRepository.setCrsDeclined(true)
-    viewModel.uiNotifier.refresh()
+    viewModel.sessionProvider.setCrsDeclined(true)
+    viewModel.eventBusProvider.onSessionRefresh()
   }
 
   override fun onPositive() {
     // Only the base URL varies. The query and the "#/crs" fragment are fixed.
-    val finalUrl = "${viewModel.urlProvider.baseUrl()}/customforms?channel=mib&extra-profile=mib&instanceName=foreignTaxResidency_MIB_YourDetails&source=MIB&target=self#/crs"
-    val intent = viewModel.androidFacade.newIntentForClass(viewModel.context, WebViewActivity::class.java)
-    WebViewBundleWrapper(intent, viewModel.androidFacade).apply {
+    val finalUrl = "${viewModel.personalConfigurationProvider.baseUrl()}/customforms?channel=mib&extra-profile=mib&instanceName=foreignTaxResidency_MIB_YourDetails&source=MIB&target=self#/crs"
+    val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.getApplication<Application>(), WebViewActivity::class.java)
+    WebViewBundleWrapper(intent, viewModel.androidFrameworkClassFactory).apply {
       setContentType(WebViewBundleWrapper.ContentType.URL)
       setUrl(finalUrl)
-      setTitle(viewModel.context.getString(R.string.CommonReportingStandard_CrsFormWebView_Title))
+      setTitle(viewModel.getApplication<Application>().getString(R.string.CommonReportingStandard_CrsFormWebView_Title))
     }
     // The intent is fully configured by the wrapper before it is published to observers.
-    viewModel.webViewIntent.value = intent
+    viewModel.launchWebViewForResult.value = intent
 
     viewModel.commonReportingStandardProvider.trackCrsEvent(
       ICommonReportingStandardProvider.CrsEventType.SELF_CERTIFICATION_TAP_DIALOG_BUTTON_POSITIVE,
@@ -46,10 +47,10 @@ class CrsSelfCertificationDialogListener(
       response
     )
     // Stores the current CRS state and clears the declined flag, both before the refresh below.
-    viewModel.accountRepository.run {
+    viewModel.sessionProvider.run {
       storeCrsState(currentCrsState())
       setCrsDeclined(false)
     }
-    viewModel.uiNotifier.refresh()
+    viewModel.eventBusProvider.onSessionRefresh()
   }
 }

@@ -1,7 +1,7 @@
 package notifications
 
 import atomic.RepositoryController
-import notifications.settings.DefaultNotificationPreferences
+import pushnotifications.PushNotificationSettingsProvider as DefaultNotificationPreferences
 import notifications.subscriptions.NotificationPreferences
 
 class AtomicClientHolder(

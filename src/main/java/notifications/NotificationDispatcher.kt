@@ -2,7 +2,7 @@ package notifications
 
 import android.content.Context
 import app.android.AndroidFacade
-import app.android.DefaultAndroidFacade
+import app.android.AndroidFrameworkFactory as DefaultAndroidFacade
 import app.auth.mobilenet.MobileNetAuthService
 import app.coroutines3.DefaultDispatcherProvider
 import app.payments.api2.PaymentRequestApi
@@ -10,7 +10,7 @@ import app.session4.SessionStateListener
 import app.util2.AppUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import mobileauth.DefaultMobileNetAuthService
+import app.mfa.MultiChannelAuthProvider as DefaultMobileNetAuthService
 import presenter.BasePresenter
 
 class NotificationDispatcher(

@@ -69,6 +69,15 @@ public class BasePresenter<V> {
         }
     }
 
+    /** The screen is showing again; the view stays attached. */
+    public void onViewResumed() {
+    }
+
+    /** The screen has ended: the view is let go. */
+    public void onViewDestroyed() {
+        clearView();
+    }
+
     /** Called once the view has been let go. */
     protected void onDetached() {
     }

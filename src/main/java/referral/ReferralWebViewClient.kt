@@ -9,29 +9,29 @@ import nz.co.belretro.droidbanking.features.referral.ui.ReferralFragment
 class ReferralWebViewClient(private val fragment: ReferralFragment) : WebViewClient() {
 
     /**
-     * Each page load reports onCancelled when it starts and onComplete when it finishes, so the
+     * Each page load reports onCancel when it starts and onDismiss when it finishes, so the
      * listener sees a start and an end for every page.
      */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        fragment.mViewLogic.listener.onCancelled()
+        fragment.mViewLogic.listener!!.onCancel()
     }
 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
-        fragment.mViewLogic.listener.onComplete()
+        fragment.mViewLogic.listener!!.onDismiss()
     }
 
     /**
-     * On a load error the listener is completed first. Then the failure page is loaded and an
+     * On a load error the listener is dismissed first. Then the failure page is loaded and an
      * alert with the failure message is shown.
      */
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
         super.onReceivedError(view, errorCode, description, failingUrl)
         fragment.mViewLogic.apply {
-            listener.onComplete()
-            listener.loadUrl(context.getString(R.string.Referral_FailedUrl))
-            listener.showAlert(
+            listener!!.onDismiss()
+            listener!!.onCodeEntered(context.getString(R.string.Referral_FailedUrl))
+            listener!!.onResult(
                 context.getString(R.string.Referral_FailedMessage), context.getString(R.string.Ok))
         }
     }

@@ -46,8 +46,8 @@ class SelectionClickListener(val target: Any, val kind: Int) :
                             // encodedPath replaces the whole path of mobileUrl and keeps its
                             // scheme and host. The string resource is taken as already encoded.
                             val resultUri = uri.buildUpon().encodedPath(path).build()
-                            viewLogic.accountTypeView.showDialog(
-                                viewLogic.resources.getString(R.string.AddAccount_Title),
+                            viewLogic.view.showDialog(
+                                context.getString(R.string.AddAccount_Title),
                                 resultUri.toString(),
                                 "OpenAccount" + type.productCode
                             )
@@ -59,9 +59,9 @@ class SelectionClickListener(val target: Any, val kind: Int) :
                             val path =
                                 context.getString(R.string.AddAccount_Open_YouWealth_CustomFormApp)
                             val resultUri = uri.buildUpon().encodedPath(path).build()
-                            viewLogic.accountTypeView.showMessage(resultUri.toString(), -1)
+                            viewLogic.view.showMessage(resultUri.toString(), -1)
                         }
-                        else -> viewLogic.accountTypeView.showAccountTypeAt(position)
+                        else -> viewLogic.view.showAccountTypeAt(position)
                     }
                 }
             }
@@ -82,7 +82,7 @@ class SelectionClickListener(val target: Any, val kind: Int) :
 
                         // This throws if no payment matches the id. The AP instruction check comes
                         // first, so it wins over a tax payment type code.
-                        if (paymentFromPaymentId!!.isApInstruction) {
+                        if (paymentFromPaymentId!!.isPaymentInstruction) {
                             PaymentDetailsArgs(intent)
                                 .putSerializable(
                                     "paymentDetailsFragmentClass",

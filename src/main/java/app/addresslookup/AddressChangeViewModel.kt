@@ -85,6 +85,9 @@ class AddressChangeViewModel constructor(
 
     var countryCode = "NZ"
 
+    /** ISO country code to display name; the country picker lists its entries in this order. */
+    var countryMap: Map<String, String> = emptyMap()
+
     /**
      * This scope has its own Job, separate from viewModelScope. Cancelling it affects only
      * coroutines launched in it.

@@ -29,6 +29,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.models.PostalAddress
 import nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupItemModel
 import nz.co.belretro.droidbanking.features.nzpostapi.models.PostApiSuggestionAddressDTO
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.SpanStyler
 import nz.co.belretro.droidbanking.util.StringUtil
@@ -62,14 +63,14 @@ class AddressLookupViewModel(
     private val coroutineScope =
         CoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
 
-    val isLoading = ObservableBoolean()
+    @JvmField val isLoading = ObservableBoolean()
     val hint = ObservableField<String>()
-    val suggestions = ObservableArrayList<AddressLookupItemModel>()
-    val isSaving = ObservableBoolean()
-    val statusText = ObservableField<String>()
-    val formattedHint = ObservableField<SpannableString>()
+    @JvmField val suggestions = ObservableArrayList<SGCellModel>()
+    @JvmField val isSaving = ObservableBoolean()
+    @JvmField val statusText = ObservableField<String>()
+    @JvmField val formattedHint = ObservableField<SpannableString>()
 
-    val clearQueryEvent = SingleLiveEvent<Void>()
+    @JvmField val clearQueryEvent = SingleLiveEvent<Void>()
     val actionBarTitleEvent = SingleLiveEvent<String>()
     val showAddressFormEvent = SingleLiveEvent<String>()
     val updateSuccessEvent = SingleLiveEvent<UpdateSuccessEvent>()
@@ -119,14 +120,14 @@ class AddressLookupViewModel(
                     val commaIndex = fullAddress.indexOf(",")
                     suggestions.add(
                         AddressLookupItemModel(
-                            line1 = if (commaIndex == -1) fullAddress else fullAddress.substring(
+                            addressLine1 = if (commaIndex == -1) fullAddress else fullAddress.substring(
                                 0,
                                 commaIndex
                             ).trim(),
-                            line2 = if (commaIndex == -1) "" else fullAddress.substring(
+                            addressLine2 = if (commaIndex == -1) "" else fullAddress.substring(
                                 commaIndex + 1
                             ).trim(),
-                            dpid = suggestion.dpid
+                            addressLine3 = suggestion.dpid
                         )
                     )
                 }
@@ -153,10 +154,10 @@ class AddressLookupViewModel(
             }
         }
 
-    private val addressDetailsDelegate =
+    val detailsCallback =
         object : ListenableConnection.ResultListener<AddressDetailsStore> {
             override fun onSuccess(result: AddressDetailsStore) {
-                val addressDetails = result.addressDetails
+                val addressDetails = result.getAddressDetails()
                 // Returns without saving or showing a dialog, so isSaving is left as it was.
                 if (addressDetails == null) {
                     Logger.debug("address details is null")
@@ -257,6 +258,11 @@ class AddressLookupViewModel(
                 showDetailsApiFailure(this@AddressLookupViewModel)
             }
         }
+
+    /** Asks for suggestions for searchQuery; a residential address must be a physical one. */
+    fun getAddressSuggestions() {
+        addressSuggestionProvider.onItemChecked(searchQuery, !isPostal)
+    }
 
     private fun showDetailsApiFailure(viewModel: AddressLookupViewModel) {
         val dialogParams = DialogParams().apply {

@@ -14,6 +14,6 @@ public final class ErrorMessageDialogCallback extends SGMaterialAlertDialogFragm
     public void onPositive() {
         // Opens the address form with the last searched text, or the current query when none was
         // kept.
-        owner.showAddressFormEvent.setValue(owner.lastSearchText == null ? owner.searchQuery : owner.lastSearchText);
+        owner.getShowAddressFormEvent().setValue(owner.getLastSearchText() == null ? owner.getSearchQuery() : owner.getLastSearchText());
     }
 }

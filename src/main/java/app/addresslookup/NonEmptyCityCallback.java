@@ -13,7 +13,7 @@ public final class NonEmptyCityCallback extends Observable.OnPropertyChangedCall
 
     @Override
     public void onPropertyChanged(Observable observable, int i) {
-        CharSequence value = owner.formModels.city.value.get();
+        CharSequence value = owner.getFormModels().getCityCell().value.get();
         // A null or empty city skips validation, so clearing the field never triggers it; the
         // callback arguments are unused.
         if (value != null && value.length() != 0) {

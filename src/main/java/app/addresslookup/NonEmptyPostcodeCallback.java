@@ -13,7 +13,7 @@ public final class NonEmptyPostcodeCallback extends Observable.OnPropertyChanged
 
     @Override
     public void onPropertyChanged(Observable observable, int i) {
-        CharSequence value = owner.formModels.postcode.value.get();
+        CharSequence value = owner.getFormModels().getPostcodeCell().value.get();
         // A null or empty postcode skips validation, so clearing the field never triggers it; the
         // callback arguments are unused.
         if (value != null && value.length() != 0) {

@@ -35,6 +35,11 @@ class CellModelArgs : BundleWrapper {
         bundle.putString(SGCPBWPT, title)
     }
 
+    /** With auto finish a tap returns the chosen cell and closes the picker; without, rows are read only. */
+    fun setAutoFinish(autoFinish: Boolean) {
+        putFlag("SGCPBWIROL", !autoFinish)
+    }
+
     companion object {
         const val SGCPBWSI: String = "SGCPBWSI"
         const val SGCPBWPDLE: String = "SGCPBWPDLE"

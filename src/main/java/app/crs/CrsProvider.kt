@@ -8,8 +8,8 @@ import coroutines.CoroutineLauncher
 import analytics.AnalyticsEvent as Event
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.Dispatchers
-import network.ApiException
-import network.ApiResponse
+import retrofit2.HttpException as ApiException
+import retrofit2.Response as ApiResponse
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus.INVALID
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus.TEMPORARILY_VALID
@@ -61,7 +61,7 @@ class CrsProvider(
             CrsEventSource.LOGIN -> map["source"] = "login"
             CrsEventSource.OPEN_ACCOUNT -> map["source"] = "accountOpening"
         }
-        eventLoggerProvider.postEvent(EventDTO("crsAlert:apiError", map))
+        eventLoggerProvider.logEvent(EventDTO("crsAlert:apiError", map))
     }
 
     /**
@@ -85,7 +85,7 @@ class CrsProvider(
 
             } catch (hasdeError: ApiException) {
                 crashlyticsProvider.logError(hasdeError)
-                handleErrorResponse(hasdeError.apiResponse)
+                handleErrorResponse(hasdeError.response())
             } catch (e: Throwable) {
                 crashlyticsProvider.logError(e)
                 delegate.submitReport("generalError", context.getString(R.string.CommonReportingStandard_OpenAccount_Error))
@@ -97,10 +97,10 @@ class CrsProvider(
      * Only the first entry in the errors list is reported. A null response, an unreadable body or
      * an empty list throws inside the try, and generalError is reported instead.
      */
-    private fun handleErrorResponse(response: ApiResponse?) {
+    private fun handleErrorResponse(response: ApiResponse<*>?) {
         try {
-            val json = response?.errorBody?.string()
-            val errors = Gson().f(ErrorsDTO::class.java, json)
+            val json = response?.errorBody()?.string()
+            val errors = Gson().fromJson(json, ErrorsDTO::class.java)
             delegate.submitReport(errors.errors[0].error, errors.errors[0].description)
         } catch (e: Exception) {
             crashlyticsProvider.logError(e)
@@ -139,7 +139,7 @@ class CrsProvider(
                 }
             }
         }
-        eventLoggerProvider.postEvent(EventDTO("taxResidencyFormSettingItem:apiError", emptyMap()))
+        eventLoggerProvider.logEvent(EventDTO("taxResidencyFormSettingItem:apiError", emptyMap()))
     }
 
     /**
@@ -206,7 +206,7 @@ class CrsProvider(
                 map["relatedCustomerStatus"] = relatedParsed
                 "crsRelatedCustomerAlert:shown"
             }
-            eventLoggerProvider.postEvent(EventDTO(eventName, map))
+            eventLoggerProvider.logEvent(EventDTO(eventName, map))
         }
     }
 

@@ -39,7 +39,7 @@ public final class AddressLookupBinding extends SearchListBinding2 implements Po
     static {
         // The lookup bar has no binding expression, so it is found by view id and gets index 5 of
         // the six binding slots.
-        sViewsWithIds.put(R.ViewIds.address_lookup_bar, 5);
+        sViewsWithIds.put(R.id.address_lookup_bar, 5);
     }
     // views
     @NonNull
@@ -172,7 +172,7 @@ public final class AddressLookupBinding extends SearchListBinding2 implements Po
 
     @Override
     public final void setViewModel(@Nullable app.addresslookup.AddressLookupViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x20 is in every field mask, so a new view model, even null, re-reads and
             // re-registers all five fields.
@@ -194,7 +194,7 @@ public final class AddressLookupBinding extends SearchListBinding2 implements Po
         java.lang.String viewModelStatusTextGet = null;
         boolean viewModelIsSavingGet = false;
         ObservableField<SpannableString> viewModelFormattedHint = null;
-        app.addresslookup.AddressLookupViewModel viewModel = mViewModel;
+        app.addresslookup.AddressLookupViewModel viewModel = this.viewModel;
         ObservableArrayList viewModelSuggestions = null;
         ObservableField<java.lang.String> viewModelStatusText = null;
         ObservableBoolean viewModelIsLoading = null;
@@ -308,7 +308,7 @@ public final class AddressLookupBinding extends SearchListBinding2 implements Po
 	@Override
 	public final void select(int positionUserCode) {
         // viewModel
-        app.addresslookup.AddressLookupViewModel viewModel = mViewModel;
+        app.addresslookup.AddressLookupViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -319,7 +319,7 @@ public final class AddressLookupBinding extends SearchListBinding2 implements Po
         if (viewModelJavaLangObjectNull) {
 
             // clear the entered query
-            viewModel.query.setValue(null);
+            viewModel.clearQueryEvent.setValue(null);
         }
 	}
     // dirty flag

@@ -1,7 +1,7 @@
 package app.databinding7
 
 import app.addresslookup.AddressChangeViewModel
-import app.addresslookup.UpdateAddressCoroutine
+import app.addresslookup.updateAddress
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
@@ -78,7 +78,7 @@ class CustomerAddressEditBinding private constructor(
         }
         val addresses = CustomerAddressesDTO(viewModel.customerDTO)
         addresses.mergeAddresses(viewModel.customerDTO)
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, UpdateAddressCoroutine(viewModel, addresses, null), 3)
+        CoroutineLauncher.launch(viewModel.scope) { viewModel.updateAddress(addresses) }
       }
     }
   }

@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
-class IxdaVikHostBinding(
+class NaturePurposeFragmentBinding(
     view: View, component: DataBindingComponent?
 ) : SingleModelBinding(component, view, 0), PositionClickListener.PositionCallback {
 
@@ -83,7 +83,7 @@ class IxdaVikHostBinding(
     }
 
     // Callback id 1 answers the prompt, callback id 2 defers it.
-    override fun onClick(sourceId: Int) {
+    override fun select(sourceId: Int) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 selectNotNow()
@@ -97,9 +97,9 @@ class IxdaVikHostBinding(
         val viewModel = this.model
         if (viewModel != null) {
             viewModel.crashlyticsProvider.log("IxdaVikHostViewLogic, select not now")
-            viewModel.sharedPreferencesProvider.putLong(
+            viewModel.sharedPreferencesProvider.setLong(
                 PersonalSharedPreferenceKey.NATURE_AND_PURPOSE_NOT_NOW_TIME,
-                viewModel.timestampProvider.currentTimeMillis()
+                viewModel.timestampProvider.timestamp
             )
             viewModel.dismissEvent.setValue(null)
         }
@@ -110,12 +110,11 @@ class IxdaVikHostBinding(
         model?.run {
             crashlyticsProvider.log("IxdaVikHostViewLogic, select answer")
             val baseUrl = personalConfigurationProvider.baseUrl()
-            val sessionId = cookieStoreProvider.sessionId()
+            val sessionId = cookieStoreProvider.sessionId
             // A null session id leaves an empty value, for example
             // "<baseUrl>/#/source=retail-mobile&jsession=".
             val url = "$baseUrl/#/source=retail-mobile&jsession=${sessionId ?: ""}"
-            val intent = androidFrameworkClassFactory.createIntent(application, BrameTecWarmupActivity::class.java)
-            BrameTecWarmupActivity.DEFAULT_VALUE
+            val intent = androidFrameworkClassFactory.newIntentForClass(app, BrameTecWarmupActivity::class.java)
             intent.apply {
                 putExtra("bctu", url)
                 putExtra("brsfa", false)
@@ -127,7 +126,7 @@ class IxdaVikHostBinding(
     }
 
     override fun setModel(model: CrsFormViewModel?) {
-        this.model = model
+        this.mModel = model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }

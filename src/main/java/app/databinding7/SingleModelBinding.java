@@ -20,5 +20,10 @@ public abstract class SingleModelBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  @Nullable
+  public CrsFormViewModel getModel() {
+    return mModel;
+  }
+
   public abstract void setModel(@Nullable CrsFormViewModel model);
 }

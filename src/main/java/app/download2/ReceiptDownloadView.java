@@ -20,4 +20,7 @@ public interface ReceiptDownloadView extends Disconnectable {
     Uri saveResponseToFile(String fileName, ResponseBody responseBody);
 
     void submitReceipt(HashMap<String, String> map, String receiptId, String fileName);
+
+    /** The callback that hears how each download ends. */
+    void attachView(DownloadCallback callback);
 }

@@ -17,4 +17,14 @@ public interface MessageLogger {
     void flush();
 
     void clearLog();
+
+    /** Records that a screen was shown. */
+    default void trackScreen(String screenName) {
+        logTagged("Screen", screenName);
+    }
+
+    /** Records that the user left a screen with back. */
+    default void trackBackPressed() {
+        logInfo("Back pressed");
+    }
 }

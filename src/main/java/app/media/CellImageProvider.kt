@@ -3,6 +3,9 @@ package app.media
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
+import app.images2.ImageLoader
+import app.media.ImageLoader as IMediaImageProvider
+import app.util.status.StatusSource
 import app.binding2.ContentStateModel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.util.ScaleConverter

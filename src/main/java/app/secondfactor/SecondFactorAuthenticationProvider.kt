@@ -41,9 +41,11 @@ class SecondFactorAuthenticationProvider(
      * soft token wait; later launches on it never run.
      */
     override fun disconnect() {
-        cancelRequests()
+        clearSubscriptions()
         coroutineContext.cancel()
     }
+
+    override fun registerListener(resultListener: ListenableConnection.ResultListener<StableMarker>) = addListener(resultListener)
 
     override fun clearFraudState() {
         coroutineScope.launch {
@@ -148,8 +150,8 @@ class SecondFactorAuthenticationProvider(
             deviceRegistration.melvaVoSerialNumber.orEmpty(), odt
         )
 
-        val response = secondFactorService.requestOtp(otpRequestDTO)
-        when (response.a.code()) {
+        val response = secondFactorService.authenticateOtp(otpRequestDTO)
+        when (response.code()) {
             HttpURLConnection.HTTP_NO_CONTENT -> { // 204
                 // Clears transactions and payments before reporting success.
                 sessionProvider.clearTransactions()
@@ -160,7 +162,7 @@ class SecondFactorAuthenticationProvider(
             HttpURLConnection.HTTP_UNAUTHORIZED, // 401
             HttpURLConnection.HTTP_FORBIDDEN -> { // 403
                 // Read once, before the session refresh and cookie flush.
-                val responseBodyString = response.c?.string()
+                val responseBodyString = response.errorBody()?.string()
 
                 sessionProvider.refresh()
                 crashlyticsProvider.log("SecondFactorAuthenticationProvider: clearInternalCookieStore")
@@ -172,7 +174,7 @@ class SecondFactorAuthenticationProvider(
                     throw FraudGuard.FraudAlertException()
                 }
 
-                Timber.w(Throwable("MelvaVoRemoved"), "Http response code is ${response.a.code()}, body=${responseBodyString}")
+                Timber.w(Throwable("MelvaVoRemoved"), "Http response code is ${response.code()}, body=${responseBodyString}")
 
                 netguardProvider.clearTokenData()
                 throw FraudGuard.FraudServiceException()
@@ -181,7 +183,7 @@ class SecondFactorAuthenticationProvider(
             else -> {
                 // Every other code, including other 2xx codes, returns false without changing
                 // session or cookies.
-                Timber.e(Throwable("MelvaVoValidationFailed"), "Http Response code is %d", response.a.code())
+                Timber.e(Throwable("MelvaVoValidationFailed"), "Http Response code is %d", response.code())
                 return false
             }
         }

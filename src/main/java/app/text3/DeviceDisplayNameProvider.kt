@@ -13,7 +13,7 @@ class DeviceDisplayNameProvider(
 
     override fun getLabel(): String {
         val allDeviceManufacturerDetails =
-            assetsFileProvider.deserialize<List<DeviceManufacturerDetails>>(DeviceManufacturerListType().getType())
+            @Suppress("UNCHECKED_CAST") (assetsFileProvider.deserialize(DeviceManufacturerListType().type) as List<DeviceManufacturerDetails>)
         deviceInfoProvider.model.let { model ->
             val deviceManufacturerModelDescription = allDeviceManufacturerDetails.firstOrNull { it.model == model && it.description.isNotEmpty() }?.description ?: model
             val brand = deviceManufacturerModelDescription.replace("ALCATEL", "Alcatel").replace('_', ' ')

@@ -38,7 +38,7 @@ abstract class TransactionListViewModel(
     protected val app: Application,
     protected val sessionProvider: AccountRepository,
     private val transactionsRequestProvider: AccountTransactionsContract,
-    protected val transactionListProvider: TransactionRepository,
+    val transactionListProvider: TransactionRepository,
     private val timestampProvider: ClockProvider,
     private val androidFrameworkClassFactory: AndroidFacade,
     private val featureModulesProvider: FeatureModulesProvider,
@@ -120,7 +120,7 @@ abstract class TransactionListViewModel(
         })
     }
 
-    protected open fun restoreState(
+    open fun restoreState(
         intent: Intent?,
         savedInstanceState: Bundle?
     ) {

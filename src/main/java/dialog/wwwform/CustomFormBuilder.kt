@@ -37,6 +37,11 @@ class CustomFormBuilder : BundleWrapper {
         super.putSerializable("CWFBWST", title)
     }
 
+    /** The message shown under the title; the form reads it as its message. */
+    fun setSubtitle(subtitle: String) {
+        super.putSerializable("CWFBWSM", subtitle)
+    }
+
     fun setSourceName(sourceName: String) {
         super.putSerializable("CWFBWSN", sourceName)
     }

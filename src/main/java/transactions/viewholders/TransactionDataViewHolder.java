@@ -59,15 +59,15 @@ public final class TransactionDataViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindTransaction(@NonNull final ItemViewState data, @Nullable final AccountRowsModel.RowClickListener clickListener) {
         this.clickListener = clickListener;
-        titleView.setText(data.title);
-        transactionId = data.transactionId;
+        titleView.setText(data.subtitle);
+        transactionId = data.title;
 
-        // Same rule as the header row: clear the text when there is no subtitle, or a recycled row
+        // Same rule as the header row: clear the text when there is no amount, or a recycled row
         // shows the previous amount.
-        if (data.subtitle != null) {
-            amountView.setText(data.subtitle.text);
-            FontHelper.applyFont(data.subtitle.fontStyle, amountView);
-            amountView.setTextColor(amountView.getContext().getResources().getColor(data.subtitle.colorRes));
+        if (data.icon != null) {
+            amountView.setText(data.icon.text);
+            FontHelper.applyFont(data.icon.fontStyle, amountView);
+            amountView.setTextColor(amountView.getContext().getResources().getColor(data.icon.colorRes));
         } else {
             amountView.setText(null);
         }

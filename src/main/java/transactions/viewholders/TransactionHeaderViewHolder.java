@@ -43,14 +43,14 @@ public final class TransactionHeaderViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindHeader(@NonNull final ItemViewState data) {
-        titleView.setText(data.title);
+        titleView.setText(data.subtitle);
 
-        // Holders are recycled, so the no-subtitle branch must clear the text; the font and colour
-        // keep whatever the previous subtitle set.
-        if (data.subtitle != null) {
-            amountView.setText(data.subtitle.text);
-            FontHelper.applyFont(data.subtitle.fontStyle, amountView);
-            amountView.setTextColor(context.getResources().getColor(data.subtitle.colorRes));
+        // Holders are recycled, so the no-amount branch must clear the text; the font and colour
+        // keep whatever the previous amount set.
+        if (data.icon != null) {
+            amountView.setText(data.icon.text);
+            FontHelper.applyFont(data.icon.fontStyle, amountView);
+            amountView.setTextColor(context.getResources().getColor(data.icon.colorRes));
         } else {
             amountView.setText(null);
         }

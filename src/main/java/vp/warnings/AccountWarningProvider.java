@@ -16,7 +16,7 @@ public final class AccountWarningProvider implements IAccountWarningProvider {
 
     @Override
     @NonNull
-    public final String getWarningMessage(@NonNull Account account, @NonNull IAccountWarningProvider.WarningType warningType) {
+    public final String getWarningForAccountAndType(@NonNull Account account, @NonNull IAccountWarningProvider.WarningType warningType) {
         // Switches on ordinal, so reordering WarningType constants changes which cases apply. In
         // case 2, RapidSave wins over credit card. Other types get an empty string.
         switch (warningType.ordinal()) {

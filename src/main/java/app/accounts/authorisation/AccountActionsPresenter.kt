@@ -195,7 +195,6 @@ class AccountActionsPresenter(
 
     override fun buildDetailsIntent(account: Account): Intent {
 
-        androidFacade.intentFactory()
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.putExtra(Intent.EXTRA_TEXT,
             context.getString(R.string.AccountSummary_ShareText,

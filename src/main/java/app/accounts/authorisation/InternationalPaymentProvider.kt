@@ -5,7 +5,7 @@ import logging.Logger
 import nz.co.belretro.droidbanking.features.accounts.details.logic.models.InternationalPaymentDetailDto
 
 class InternationalPaymentProvider constructor(
-    val api: ResultsState
+    val api: InternationalPaymentService
 ) : InternationalPaymentDetailsProvider {
 
     /**
@@ -23,8 +23,8 @@ class InternationalPaymentProvider constructor(
                 false -> "outward"
             }
         ).takeIf {
-            it.raw.isSuccessful
-        }?.body
+            it.raw().isSuccessful
+        }?.body()
     } catch (e: Exception) {
         Logger.e(e)
         null

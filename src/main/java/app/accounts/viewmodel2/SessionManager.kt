@@ -178,6 +178,7 @@ class SessionManager(
         val paymentFrequencies: ArrayList<KeyValuePair> = ArrayList()
         var feedAccounts: List<FeedAccountDTO> = ArrayList()
         var cellsVisible: Boolean = true
+        var crsDeclined: Boolean = false
         var feedEnabled: Boolean = true
         val categorisedTransactions: ArrayList<CategorisedTransactionDTO> = ArrayList()
         val queries: ArrayList<AbstractBNZQuery<*>> = ArrayList()
@@ -969,6 +970,13 @@ class SessionManager(
     @Synchronized
     override fun setLoggedIn(loggedIn: Boolean) {
         session?.loggedIn = loggedIn
+    }
+
+    override fun isCrsDeclined(): Boolean = queryBooleanIfValid { state -> state.crsDeclined }
+
+    @Synchronized
+    override fun setCrsDeclined(declined: Boolean) {
+        session?.crsDeclined = declined
     }
 
     @Synchronized

@@ -14,5 +14,5 @@ public interface MobileNetAuthService {
 	 */
 	public Object authenticate(AuthRequestDTO authRequestDTO, Continuation<? super MultiChannelAuthResponse> continuation);
 
-	public Serializable getChallenge(Continuation continuation);
+	public Object getChallenge(Continuation<? super AuthRequestDTO> continuation);
 }

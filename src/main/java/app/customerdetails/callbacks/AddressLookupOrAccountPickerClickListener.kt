@@ -37,9 +37,9 @@ class AddressLookupOrAccountPickerClickListener(
                     return
                 }
                 viewModel.lastSearchText = suggestionText
-                model.highlighted.set(true)
-                model.icon.set(ContextCompat.getDrawable(viewModel.appContext, R.color.SG_MidblueAlpha2))
-                viewModel.addressDetailsProvider.lookupAddress(postcodeId)
+                model.isHighlighted.set(true)
+                model.icon.set(ContextCompat.getDrawable(viewModel.context, R.color.SG_MidblueAlpha2))
+                viewModel.addressDetailsProvider.onItemSelected(postcodeId)
             }
             return
         }

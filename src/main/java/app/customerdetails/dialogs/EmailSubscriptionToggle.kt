@@ -17,7 +17,7 @@ class EmailSubscriptionToggle(private val viewModel: NotificationSettingsViewMod
             return
         }
         val subscriptionType = NotificationType.CREDIT_CARD_PAYMENT_DUE
-        val existingSubscription = viewModel.subscriptionListProvider.getSubscription(subscriptionType)
+        val existingSubscription = viewModel.subscriptionListProvider.findSubscription(subscriptionType)
         if (isChecked) {
             if (existingSubscription != null) {
                 val subscriptionId = existingSubscription.id
@@ -49,7 +49,7 @@ class EmailSubscriptionToggle(private val viewModel: NotificationSettingsViewMod
                 // delivery point and cleared criteria.
                 val collectionDTO = PushNotificationSubscriptionCollectionDTO()
                 val dto = PushNotificationSubscriptionDTO()
-                dto.subscriptionTypeId = subscriptionType.subscriptionCode
+                dto.setSubscriptionTypeId(subscriptionType.subscriptionCode)
                 dto.deliveryPoints.add("email")
                 dto.clearCriteria()
                 collectionDTO.subscriptionList.add(dto)
@@ -113,7 +113,7 @@ class EmailSubscriptionToggle(private val viewModel: NotificationSettingsViewMod
                         } else {
                             viewModel.updateCreditCardSwitch(viewModel.emailMissing, true)
                             viewModel.showErrorDialog(
-                                msg = viewModel.context.getString(R.string.error_generic)
+                                message = viewModel.context.getString(R.string.error_generic)
                             )
                         }
                         viewModel.progressMessageEvent.value = null

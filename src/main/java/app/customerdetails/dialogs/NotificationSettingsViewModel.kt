@@ -123,7 +123,7 @@ class NotificationSettingsViewModel(
       workEmail.set(individual.contactDetails?.workEmail.orEmpty())
 
       // A missing session gives an empty list; accounts that are not NzdAccount are skipped.
-      accounts = (sessionProvider.session?.accounts ?: emptyList()).mapNotNull { account ->
+      accounts = (sessionProvider.accounts ?: emptyList()).mapNotNull { account ->
         if (account is NzdAccount) account else null
       }
 
@@ -231,12 +231,12 @@ class NotificationSettingsViewModel(
     val hasPersonalEmail = !personalEmail.get().isNullOrEmpty()
     // Only the first alert option's channels decide whether personal or work email is enabled.
     val personalEnabled = documentOptions.alertOptions.firstOrNull()
-      ?.alertChannelsList.orEmpty().contains("email")
+      ?.alertChannels.orEmpty().contains("email")
     val usePersonalEmail = hasPersonalEmail && personalEnabled
 
     val hasWorkEmail = !workEmail.get().isNullOrEmpty()
     val workEnabled = documentOptions.alertOptions.firstOrNull()
-      ?.alertChannelsList.orEmpty().contains("workEmail")
+      ?.alertChannels.orEmpty().contains("workEmail")
     val useWorkEmail = hasWorkEmail && workEnabled
 
     Logger.debug("personal=$hasPersonalEmail, $personalEnabled, work=$hasWorkEmail, $workEnabled")
@@ -304,7 +304,7 @@ class NotificationSettingsViewModel(
           DocumentTypeDto.CIF_ACCOUNT_STATEMENT -> {
             // The listener is detached so setting the initial state does not fire a toggle; a new
             // one is attached after the loop.
-            cifSwitch.onChanged = null
+            cifSwitch.switchListener = null
             cifSwitch.switchOn.set(true)
           }
 
@@ -325,21 +325,21 @@ class NotificationSettingsViewModel(
       }
     }
 
-    cifSwitch.onChanged =
+    cifSwitch.switchListener =
       CifAccountStatementToggle(this, emailMissing, switchToPersonalEmail)
     cifSwitch.switchEnabled.set(!emailMissing)
 
-    foreignSwitch.onChanged =
+    foreignSwitch.switchListener =
       ForeignCurrencyStatementToggle(this, emailMissing, switchToPersonalEmail)
     foreignSwitch.switchEnabled.set(!emailMissing)
 
-    // The credit card switch is on only if a payment-due subscription already lists "email" in its
-    // criteria; with a null list it is off.
+    // The credit card switch is on only if a payment-due subscription already lists "email" among its
+    // delivery points; with a null list it is off.
     val creditCardSubscription = subscriptionList
       ?.getSubscriptionList()
       ?.firstOrNull { subscription ->
         subscription.subscriptionType.id == NotificationType.CREDIT_CARD_PAYMENT_DUE.subscriptionCode &&
-          subscription.getCriteria().contains("email")
+          subscription.deliveryPointsList.contains("email")
       }
     updateCreditCardSwitch(emailMissing, creditCardSubscription != null)
 
@@ -353,18 +353,18 @@ class NotificationSettingsViewModel(
    */
   fun updateCreditCardSwitch(disabled: Boolean, isOn: Boolean) {
     val switchModel = creditCardDueSwitch
-    switchModel.onChanged = null
+    switchModel.switchListener = null
     setSwitchSilently(switchModel, isOn)
-    switchModel.onChanged = EmailSubscriptionToggle(this, disabled)
+    switchModel.switchListener = EmailSubscriptionToggle(this, disabled)
     switchModel.switchEnabled.set(!disabled)
   }
 
   // Changes the switch state without notifying its listener.
   fun setSwitchSilently(model: SGCellDetailSwitchModel, isOn: Boolean) {
-    val listener = model.onChanged
-    model.onChanged = null
+    val listener = model.switchListener
+    model.switchListener = null
     model.switchOn.set(isOn)
-    model.onChanged = listener
+    model.switchListener = listener
   }
 
   /**
@@ -399,7 +399,7 @@ class NotificationSettingsViewModel(
     ).map { options ->
       AlertOptionsDto(options.documentType, options.alertType, buildEmailChannels(useEmail))
     }
-    coroutineScope.launch(block = UpdateAlertOptionsCoroutine(this, updated))
+    coroutineScope.launch { UpdateAlertOptionsCoroutine(this@NotificationSettingsViewModel, updated).run() }
   }
 
   fun replaceAlertOption(documentType: DocumentTypeDto, alertType: AlertTypeDto, useEmail: Boolean) {
@@ -416,7 +416,7 @@ class NotificationSettingsViewModel(
     }.map { options ->
       AlertOptionsDto(options.documentType, options.alertType, buildEmailChannels(useEmail))
     }
-    coroutineScope.launch(block = UpdateAlertOptionsCoroutine(this, replaced))
+    coroutineScope.launch { UpdateAlertOptionsCoroutine(this@NotificationSettingsViewModel, replaced).run() }
   }
 
   fun showMissingEmailWhenSubscribeDialog() {
@@ -426,8 +426,8 @@ class NotificationSettingsViewModel(
       positiveText = context.getString(R.string.Notification_EmailMissingWhenSubscribePositiveButton)
       negativeText = context.getString(R.string.Notification_EmailMissingWhenSubscribeNegativeButton)
       cancelable = true
-      listener = object : SGMaterialAlertDialogFragment.DialogListener {
-        override fun onPositiveClick() {
+      listener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
           val intent = androidFrameworkClassFactory.newIntentForClass(context, ContactDetailsHostActivity::class.java)
           val bundle = androidFrameworkClassFactory.newBundle()
           // customerDetails is null until onDetailsLoaded has run.
@@ -444,10 +444,10 @@ class NotificationSettingsViewModel(
    */
   fun enableEmailForAll() {
     isLoading.set(true)
-    coroutineScope.launch(block = UpdateAlertOptionsCoroutine(
-      this,
+    coroutineScope.launch { UpdateAlertOptionsCoroutine(
+      this@NotificationSettingsViewModel,
       documentOptions.alertOptions.map { AlertOptionsDto(it.documentType, it.alertType, listOf("email")) }
-    ))
+    ).run() }
   }
 
   /**
@@ -469,6 +469,21 @@ class NotificationSettingsViewModel(
     foreignCurrencySwitch.detailText.set(context.getString(R.string.Notification_EmailFcaDescription))
     creditCardDueSwitch.caption.set(context.getString(R.string.Notification_EmailCcDueTitle))
     creditCardDueSwitch.detailText.set(context.getString(R.string.Notification_EmailCcDueDescription))
+  }
+
+  /**
+   * Loads the document options, then asks for the customer details; their callback fills the
+   * switches. A failed options request shows the generic error.
+   */
+  suspend fun loadEmailSettings() {
+    val options = documentOptionsProvider.fetchDocumentOptions()
+    if (options == null) {
+      isLoading.set(false)
+      showErrorDialog(context.getString(R.string.error_generic))
+      return
+    }
+    documentOptions = options
+    customerDetailsRequestProvider.showLoading()
   }
 
   /**

@@ -11,9 +11,9 @@ class ViewPagerEnabledHandler(
     val fragment: IxdaVikHostFragment
 ): (Boolean) -> Unit {
     /**
-     * The flag is written straight to isSwipeDisabled, so passing true turns swiping off.
+     * The flag is written straight to swipeDisabled, so passing true turns swiping off.
      */
     override fun invoke(isEnabled: Boolean) {
-        fragment.tabsViewPagerLayout.viewPager.isSwipeDisabled = isEnabled
+        fragment.viewPager.viewPager.swipeDisabled = isEnabled
     }
 }

@@ -113,21 +113,21 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 					}
 					5 -> {
 						(target as AddressChangeViewModel).apply {
-							val items: MutableList<SGCellPickerModel<Serializable?>> =
-								mutableListOf<SGCellPickerModel<Serializable?>>()
+							val items: ArrayList<SGCellPickerModel<String>> =
+								ArrayList<SGCellPickerModel<String>>()
 							// One picker row per countryMap entry, in the map's iteration order.
 							// The title is the text and the value is the key.
 							for ((value, text) in countryMap) {
-								val model: SGCellPickerModel<Serializable?> =
-									SGCellPickerModel<Serializable?>(SGCellToggleModel.ToggleIcon.None)
+								val model: SGCellPickerModel<String> =
+									SGCellPickerModel<String>(SGCellToggleModel.ToggleIcon.None)
 								model.title.set(text)
-								model.value = value
+								model.selectedValue = value
 								items.add(model)
 							}
 							// show picker
 							startCountryPicker.setValue(
 								Pair(
-									app.getString(R.string.AddressChange_Country),
+									context.getString(R.string.AddressChange_Country),
 									items
 								)
 							)

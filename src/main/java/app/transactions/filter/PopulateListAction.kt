@@ -32,7 +32,7 @@ class PopulateListAction(
             transactionListAdapter.apply {
                 // The caller's list is mutated and then handed to the adapter as-is; an empty list
                 // stays empty.
-                transactions.items = list
+                transactions.rows = list
                 notifyDataSetChanged()
             }
         }

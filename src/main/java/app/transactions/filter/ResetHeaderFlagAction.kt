@@ -8,7 +8,7 @@ class ResetHeaderFlagAction(
     override fun invoke(ignored: Void?) {
         fragment.transactionListAdapter.apply {
             // Hides the header and rebinds only adapter position 2, not the list.
-            header.visible = false
+            header.isLoading = false
             notifyItemChanged(2)
         }
     }

@@ -9,7 +9,7 @@ class SetHeaderFlagAction(
     override fun invoke(ignored: Void?) {
         fragment.transactionListAdapter.apply {
             // Shows the header, rebinding the same position 2 that ResetHeaderFlagAction uses.
-            header.visible = true
+            header.isLoading = true
             notifyItemChanged(2)
         }
     }

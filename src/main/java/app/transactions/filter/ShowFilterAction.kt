@@ -4,11 +4,11 @@ import nz.co.belretro.droidbanking.features.accounts.transactions.list.ui.Transa
 
 class ShowFilterAction(
     val fragment: TransactionListFilterFragment
-) : Function1<String?, Unit> {
+) : Function1<String, Unit> {
 
-    override fun invoke(description: String?) {
+    override fun invoke(description: String) {
         fragment.transactionListAdapter.apply {
-            // A null description is stored as-is; only position 1 is rebound.
+            // Only position 1 is rebound.
             summary.checked = true
             summary.text = description
             notifyItemChanged(1)

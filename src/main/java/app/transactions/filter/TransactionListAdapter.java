@@ -75,11 +75,11 @@ public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position) {
         // Positions 0, 1 and 2 return NONE, TRANSACTION_MESSAGE and SPINNER. Later positions are
-        // offset by 3, so position 5 reads row 2. A checked row draws as a header.
+        // offset by 3, so position 5 reads row 2. A visible (heading) row draws as a header.
         if (position < HeaderType.TRANSACTION_HEADER) {
             return position;
         } else {
-            return transactions.getRow(position - HeaderType.TRANSACTION_HEADER).checked
+            return transactions.getRow(position - HeaderType.TRANSACTION_HEADER).visible
                     ? HeaderType.TRANSACTION_HEADER : HeaderType.TRANSACTION_DATA;
         }
     }
@@ -90,7 +90,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter<RecyclerV
         // Placeholder rows bind nothing. Any other holder class not listed here throws.
         if (viewHolder instanceof TransactionDataViewHolder) {
             ((TransactionDataViewHolder) viewHolder).bindTransaction(
-                    transactions.getRow(position - HeaderType.TRANSACTION_HEADER), transactions.total);
+                    transactions.getRow(position - HeaderType.TRANSACTION_HEADER), transactions.listener);
         } else if (viewHolder instanceof TransactionHeaderViewHolder) {
             ((TransactionHeaderViewHolder) viewHolder).bindHeader(
                     transactions.getRow(position - HeaderType.TRANSACTION_HEADER));

@@ -66,7 +66,7 @@ internal class ObsaNixTouchCallback(presenter: ObsaNixAdapter) :
             setDuration(100)
             // Items are refreshed only after the scale-back animation ends, once the drag has
             // finished.
-            withEndAction { presenter.onUpdateItems() }
+            withEndAction { presenter.onDragFinished() }
             start()
         }
     }

@@ -112,7 +112,7 @@ import vi.ManageDocumentsLoadingFragmentBinding;
 import vi.MobileTopupsFragmentBinding;
 import app.databinding7.ModuleNotFoundBindingImpl;
 import app.databinding7.ModuleNotFoundBinding3;
-import vi.NaturePurposeFragmentBinding;
+import app.databinding7.NaturePurposeFragmentBinding;
 import vi.ZalleNixFragmentBinding;
 import vi.PaymentDetailsApInstructionBinding;
 import vi.PaymentDetailsBaseFragmentBinding;

@@ -307,6 +307,21 @@ public class Account extends Resource {
                 negativeAmountSymbol, fractionalDigits);
     }
 
+    /** An account whose kind its product code decides (AccountTypeRegistry's home loan codes). */
+    public boolean isProductControlled() {
+        return isHomeLoan();
+    }
+
+    /** An account run under a scheme; only credit cards with a reward scheme are. */
+    public boolean isSchemeControlled() {
+        return false;
+    }
+
+    /** Accounts other than credit cards are paid by a transfer into them. */
+    public boolean usesTransferPayment() {
+        return !isCreditCard();
+    }
+
     public boolean isCreditCard() {
         return type == AccountType.CreditCard;
     }

@@ -24,7 +24,7 @@ import javax.inject.Inject
 class CommonFirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingService(){
 
     init {
-        PersonalDaggerHelper.getPersonalDaggerInterface().injectCommonFirebaseMessagingService(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
 
     @Inject
@@ -48,10 +48,10 @@ class CommonFirebaseMessagingService: com.google.firebase.messaging.FirebaseMess
 
             when (payloadType) {
                 "security" -> {
-                    messagingLogic.scope.launch(block = MessageReceivedCoroutine(messagingLogic, null))
+                    messagingLogic.scope.launch(block = MessageReceivedCoroutine(messagingLogic))
                 }
                 "authentication request" -> {
-                    messagingLogic.scope.launch(block = PaymentRequestCoroutine(messagingLogic, null))
+                    messagingLogic.scope.launch(block = PaymentRequestCoroutine(messagingLogic))
                 }
                 else -> {
                     val intent = messagingLogic.paymentsDataSource.newIntentForClass(messagingLogic.context, BaseFenleToActivity::class.java)

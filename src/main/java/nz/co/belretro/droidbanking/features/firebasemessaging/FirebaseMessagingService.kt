@@ -10,17 +10,17 @@ import javax.inject.Inject
 class FirebaseMessagingService: com.google.firebase.messaging.FirebaseMessagingService() {
 
     init {
-        PersonalDaggerHelper.getPersonalDaggerInterface().injectFirebaseMessagingService(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this)
     }
     
     @Inject lateinit var logic: AtomicClientHolder
 
     /**
-     * The token is saved before registration, so it is kept even if registerToken throws.
+     * The token is saved before registration, so it is kept even if select throws.
      */
     override fun onNewToken(token: String) {
-        logic.store.saveToken(token)
-        logic.atomicClient.registerToken(token)
+        logic.store.clearSubscription(token)
+        logic.atomicClient.select(token)
     }
 
 }

@@ -55,6 +55,16 @@ public class CreditCardAccount extends NzdAccount {
         return locked;
     }
 
+    @Override
+    public boolean isSchemeControlled() {
+        return rewardScheme != null;
+    }
+
+    /** A card that can't be used: cancelled or locked. */
+    public boolean isRestricted() {
+        return cancelled || locked;
+    }
+
     public boolean isPersonalLoan() {
         return personalLoan;
     }

@@ -4,9 +4,9 @@ import app.feed.actions.ViewClickHandler
 import app.addresslookup.AddressChangeViewModel
 import app.addresslookup.AddressChangeViewModel.UpdateSuccessEvent
 import addresslookup.AddressChangedCallback
-import addresslookup.CityChangedCallback
-import addresslookup.IntentBundleWrapper
-import addresslookup.PostcodeChangedCallback
+import app.addresslookup.NonEmptyCityCallback as CityChangedCallback
+import app.addresslookup.TaxFormIntentWrapper as IntentBundleWrapper
+import app.addresslookup.NonEmptyPostcodeCallback as PostcodeChangedCallback
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +46,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
      * before onCreate asks ViewModelProvider for the view model.
      */
     init {
-        PersonalDaggerHelper.daggerInterface.injectAddressChangeActivity(this)
+        PersonalDaggerHelper.daggerInterface.inject(this)
     }
 
 
@@ -69,19 +69,19 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             // onCreate.
             val bundle = intent?.let { CellModelArgs(it, 0) }
             bundle?.let {
-                val cellModel = it.getCellModel() as SGCellPickerModel<String>
+                val cellModel = it.cellModel as SGCellPickerModel<String>
                 // Throws if the picker returns a cell model with no value.
-                val countryCode = cellModel.value!!
-                val countryDescription = cellModel.description.get()
-                val countryField = viewModel.formModels.countryCell
+                val countryCode = cellModel.selectedValue!!
+                val countryDescription = cellModel.title.get()
+                val countryField = viewModel.formModels.stateCell
                 viewModel.countryCode = countryCode
                 countryField.value.set(countryDescription)
                 // The postcode is shown only for NZ. For any other country the cell is hidden and
                 // emptied, so an earlier NZ postcode is not kept.
                 if (viewModel.countryCode == "NZ") {
-                    viewModel.formModels.postcodeCell.visibility.set(true)
+                    viewModel.formModels.postcodeCell.visible.set(true)
                 } else {
-                    viewModel.formModels.postcodeCell.visibility.set(false)
+                    viewModel.formModels.postcodeCell.visible.set(false)
                     viewModel.formModels.postcodeCell.value.set("")
                 }
             }
@@ -112,7 +112,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
 
         // Observers
 
-        viewModel.events.titleEvent.observe(this, Observer {
+        viewModel.events.actionBarTitle.observe(this, Observer {
             title = it
         })
 
@@ -121,7 +121,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             ActivityUtils.hideKeyboard(this)
         })
 
-        viewModel.events.successEvent.observe(this, Observer { event ->
+        viewModel.events.updateSuccessEvent.observe(this, Observer { event ->
             binding.pbButtonProgress.setConfirmationText(event.confirmText)
             binding.pbButtonProgress.playAnimation(
                 AddressChangeAnimationListener(
@@ -131,12 +131,12 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             )
         })
 
-        viewModel.events.launchCountryPickerEvent.observe(this, Observer {
+        viewModel.events.startCountryPickerEvent.observe(this, Observer {
             val pickerIntent = Intent(this, CountryPickerActivity::class.java)
             val pickerArgs = CellModelArgs(pickerIntent, 0)
-            pickerArgs.putCellModels(it.second)
-            pickerArgs.putTitle(it.first)
-            pickerArgs.putBoolean("SGCPBWPSH", true)
+            pickerArgs.setItems(it.second)
+            pickerArgs.setTitle(it.first)
+            pickerArgs.putFlag("SGCPBWPSH", true)
             pickerArgs.setAutoFinish(true)
             startActivityForResult(pickerIntent, 666)
         })
@@ -155,8 +155,8 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             finish()
             return
         }
-        viewModel.events.showDialogFragmentEvent.observe(this, Observer {
-            SGMaterialAlertDialogFragment.newInstance(it).showWithId(
+        viewModel.events.showAlertDialog.observe(this, Observer {
+            SGMaterialAlertDialogFragment.newInstanceFromParams(it).showWithId(
                 this,
                 1
             )
@@ -172,30 +172,30 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
             R.string.AddressLookup_ActionBarTitleForResidential
         }
         val context = viewModel.context
-        viewModel.title.value = context.getString(titleRes)
+        viewModel.titleEvent.value = context.getString(titleRes)
         val formModels = viewModel.formModels
 
         formModels.addressLine1Cell.label.set(context.getString(R.string.AddressChange_Address))
         val addressCell = formModels.addressLine1Cell
         addressCell.filters.set(
-            InputFilters.create(30, context.getString(R.string.AddressChange_AddressCharacterSet))
+            InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
         // The address, suburb and city cells all share this input type, a 30-character limit and
         // the same address character set.
         addressCell.inputType.set(524289)
         addressCell.value.addOnPropertyChangedCallback(AddressChangedCallback(viewModel))
 
-        val suburbCell = formModels.suburbCell
+        val suburbCell = formModels.addressLine2Cell
         suburbCell.label.set(context.getString(R.string.AddressChange_Suburb))
         suburbCell.filters.set(
-            InputFilters.create(30, context.getString(R.string.AddressChange_AddressCharacterSet))
+            InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
         suburbCell.inputType.set(524289)
 
         val cityCell = formModels.cityCell
         cityCell.label.set(context.getString(R.string.AddressChange_City))
         cityCell.filters.set(
-            InputFilters.create(30, context.getString(R.string.AddressChange_AddressCharacterSet))
+            InputFilters.createInputFilters(30, context.getString(R.string.AddressChange_AddressCharacterSet))
         )
         cityCell.inputType.set(524289)
         cityCell.value.addOnPropertyChangedCallback(CityChangedCallback(viewModel))
@@ -214,7 +214,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         // default locale.
         viewModel.countryMap = TreeMap(countryNames).entries.associateBy({ it.value }, { it.key })
 
-        val countryCell = formModels.countryCell
+        val countryCell = formModels.stateCell
         countryCell.label.set(context.getString(R.string.AddressChange_Country))
         // The country cell starts on NZ's display name.
         countryCell.value.set(viewModel.countryMap["NZ"])
@@ -224,7 +224,7 @@ class AddressChangeActivity : BNZLoggedInActionBarActivity() {
         postcodeCell.label.set(context.getString(R.string.AddressChange_Postcode))
         // Postcode is limited to 4 characters from the digits-only set.
         postcodeCell.filters.set(
-            InputFilters.create(4, context.getString(R.string.DigitsOnlyCharacterSet))
+            InputFilters.createInputFilters(4, context.getString(R.string.DigitsOnlyCharacterSet))
         )
         postcodeCell.inputType.set(8194)
         postcodeCell.imeOptions.set(268435461)

@@ -14,7 +14,7 @@ import app.android.AndroidFacade
 import app.banking.ui.SimpleTextWatcher
 import app.customerdetails.callbacks.AddressLookupFocusListener
 import app.customerdetails.callbacks.AddressLookupOrAccountPickerClickListener
-import bindings.AddressLookupActivityBinding
+import app.databinding7.SearchListBinding2 as AddressLookupActivityBinding
 import app.injection.PersonalDaggerHelper
 import app.media.ActivityUtils
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
     @Inject
     lateinit var androidFrameworkClassFactory: AndroidFacade
 
-    private lateinit var viewModel: AddressLookupViewModel
+    lateinit var viewModel: AddressLookupViewModel
     lateinit var binding: AddressLookupActivityBinding
 
     /**
@@ -51,7 +51,7 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(AddressLookupViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // These extra keys must match the ones Launcher.createIntent writes.
         val isPostal = intent.getBooleanExtra("ALAFPA", false)
@@ -65,28 +65,28 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
 
         with(viewModel) {
             this.isPostal = isPostal
-            this.customer = customer
+            this.customerDTO = customer
 
             val actionBarTitle = if (isPostal) {
                 R.string.AddressLookup_ActionBarTitleForPostal
             } else {
                 R.string.AddressLookup_ActionBarTitleForResidential
             }.let {
-                appContext.getString(it)
+                context.getString(it)
             }
             actionBarTitleEvent.value = actionBarTitle
 
             // Set up address suggestion provider.
-            addressSuggestionProvider.setCallback(suggestionsCallback)
-            addressDetailsProvider.setCallback(detailsCallback)
+            addressSuggestionProvider.registerListener(suggestionsCallback)
+            addressDetailsProvider.registerListener(detailsCallback)
 
             // Bind the hint text. It includes custom typefaces.
-            val hint = appContext.getString(R.string.AddressLookup_Hint)
+            val hint = context.getString(R.string.AddressLookup_Hint)
             formattedHint.set(spannableProvider.styleTextAlternate(spannableProvider.newTextBuilder().apply {
                 append(hint)
                 // The span covers the whole hint, from 0 to hint.length. INCLUSIVE_EXCLUSIVE
                 // extends it to text inserted at the start but not at the end.
-                setSpan(spannableProvider.createTypefaceSpan(appContext, R.font.serranopro_regularitalic, "SerranoPro-Italic"),
+                setSpan(spannableProvider.createTypefaceSpan(context, R.font.serranopro_regularitalic, "SerranoPro-Italic"),
                     0, hint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }))
 
@@ -135,13 +135,13 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
                 })
             }
 
-            events.clearSearchEvent.observe(this@AddressLookupActivity) {
+            events.clearQuery.observe(this@AddressLookupActivity) {
                 binding.editText.text.clear()
             }
-            events.titleEvent.observe(this@AddressLookupActivity) {
+            events.actionBarTitle.observe(this@AddressLookupActivity) {
                 this@AddressLookupActivity.setActionBarTitle(it)
             }
-            events.addressSelectedEvent.observe(this@AddressLookupActivity) { warning ->
+            events.showAddressForm.observe(this@AddressLookupActivity) { warning ->
                 val intent = Intent(this@AddressLookupActivity, AddressChangeActivity::class.java).apply {
                     putExtra("ACAFPA", isPostal)
                     putExtra("ACAA", warning)
@@ -152,18 +152,18 @@ class AddressLookupActivity : BNZLoggedInActionBarActivity() {
             }
             events.updateSuccessEvent.observe(this@AddressLookupActivity) { updateSuccess ->
                 binding.statusPanel.run {
-                    confirmationText = updateSuccess.confirmText
-                    showConfirmation(AddressLookupAnimationListener(this@AddressLookupActivity, updateSuccess))
+                    setConfirmationText(updateSuccess.confirmText)
+                    playAnimation(AddressLookupAnimationListener(this@AddressLookupActivity, updateSuccess))
                 }
             }
-            events.alertEvent.observe(this@AddressLookupActivity) { alertParams ->
+            events.showAlertDialog.observe(this@AddressLookupActivity) { alertParams ->
                 SGMaterialAlertDialogFragment.newInstanceFromParams(alertParams)
                     .showWithId(this@AddressLookupActivity, 1)
             }
-            events.finishEvent.observe(this@AddressLookupActivity) {
+            events.finishActivity.observe(this@AddressLookupActivity) {
                 finish()
             }
-            events.finishWithResultEvent.observe(this@AddressLookupActivity) { (resultCode, intent) ->
+            events.finishActivityWithResult.observe(this@AddressLookupActivity) { (resultCode, intent) ->
                 this@AddressLookupActivity.setResult(resultCode, intent)
                 finish()
             }

@@ -36,7 +36,7 @@ class InsuranceAddressFragment : BNZLoggedInFragment() {
         // The view model is scoped to this fragment and kept across view recreation.
         this@InsuranceAddressFragment.viewModel = ViewModelProvider(this@InsuranceAddressFragment, viewModelFactory).get(DeviceIntentViewModel::class.java)
         // Inside apply, this.viewModel is the binding's variable, not the fragment's property.
-        this.viewModel = this@InsuranceAddressFragment.viewModel
+        this.setViewModel(this@InsuranceAddressFragment.viewModel)
         notifyHost(getString(R.string.YourDetails_AddressDetails_InsuranceAddress_AddressLabel))
         (activity as? BNZActionBarActivity)?.applyDefaultToolbarStyle()
 

@@ -12,10 +12,9 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import auth.SecondFactorAuthStore
 import app.screen.ScreenActions
 import app.config.AppConfig
-import cookies.CookieSettings
+import dialog.wwwform.StabilityMarker
 import app.session4.SessionStateListener
 import java.net.HttpCookie
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import app.network3.CookieStorage
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.AlertDialogConfig
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.ui.widgets.BNZMaterialAlertDialogFragment.AlertDialogEvent
 import presenter.BasePresenter
 import app.secondfactor.SecondFactorAuthenticationProvider
@@ -40,8 +39,8 @@ open class CustomWwwFormViewLogic(
     @JvmField val buildUtilsProvider: ScreenActions,
     @JvmField val sessionProvider: AccountRepository,
     @JvmField val cookieStoreProvider: CookieStorage,
-    @JvmField val cookieSettings: CookieSettings,
-    draftStore: SecondFactorAuthStore,
+    @JvmField val cookieSettings: StabilityMarker,
+    draftStore: SecondFactorAuthenticationProvider,
     @JvmField val configurationProvider: AppConfig,
     @JvmField val context: Context,
 ) : BasePresenter<CustomWwwFormViewLogic.CustomWwwFormView>(CustomWwwFormView::class.java), LifecycleObserver, SessionStateListener.SessionHandle {
@@ -72,7 +71,7 @@ open class CustomWwwFormViewLogic(
             message: String,
         )
 
-        fun showDialog(config: AlertDialogConfig)
+        fun showDialog(config: DialogParams)
         fun hideProgress()
         fun onFileChooserResult(
             filePathCallback: ValueCallback<Array<Uri?>>?,
@@ -259,13 +258,13 @@ open class CustomWwwFormViewLogic(
     fun confirmExit(): Boolean = when {
         // Show dialog if save is enabled and there are changes
         saveEnabled && hasChanges -> {
-            view.showDialog(AlertDialogConfig().apply {
+            view.showDialog(DialogParams().apply {
                 title = context.getString(R.string.CustomWwwForm_SaveConfirmDialog_Title)
                 message = context.getString(R.string.CustomWwwForm_SaveConfirmDialog_Message)
                 positiveText = context.getString(R.string.CustomWwwForm_SaveConfirmDialog_PositiveButtonTitle)
                 negativeText = context.getString(R.string.CustomWwwForm_SaveConfirmDialog_NegativeButtonTitle)
                 neutralText = context.getString(R.string.CustomWwwForm_SaveConfirmDialog_NeutralButtonTitle)
-                listener = object : ActionListener {
+                listener = object : ActionListener() {
                     // Save keeps the form open and asks the page to save through its message hook.
                     // hasChanges is cleared first, so a second back press right after skips this
                     // dialog.
@@ -310,14 +309,14 @@ open class CustomWwwFormViewLogic(
     }
 
     fun showErrorDialog(title: String?, message: String?, closeForm: Boolean) {
-        view.showDialog(AlertDialogConfig().apply {
+        view.showDialog(DialogParams().apply {
             // The dialog can't be dismissed by back or an outside tap, so the positive button is
             // the only exit. The form closes only when closeForm is true.
             cancelable = false
             this.title = title
             this.message = message
             positiveText = context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
-            listener = object : ActionListener {
+            listener = object : ActionListener() {
                 override fun onPositive() {
                     if (closeForm) {
                         view.closeForm()

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 import app.binding2.ContentStateModel
+import binding.ImageModel
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -17,8 +18,10 @@ class ObsaNixCellModel(
         val account: Account
 ) : SGCellModel() {
     val dragHelper = ContentStateModel()
-    val nameText = ObservableField<String>()
-    val balanceText = ObservableField<String>()
+    @JvmField val name = ObservableField<String>()
+    @JvmField val balance = ObservableField<String>()
+    @JvmField val rightIcon = ImageModel()
+    @JvmField val editMode = ObservableBoolean(false)
     val selected = ObservableBoolean(false)
 
     override fun getLayoutResId() = R.layout.accounts_reorder_cell

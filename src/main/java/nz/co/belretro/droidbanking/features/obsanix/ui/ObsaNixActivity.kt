@@ -119,16 +119,16 @@ class ObsaNixActivity : BNZLoggedInActionBarActivity(), ReorderCellListener, Reo
         } else if (!accounts.isNullOrEmpty()) {
             // Layout is header, one cell per account, then a spacer; 3 accounts give 5 cells. With
             // null or no accounts, no cells are added.
-            val header = SGCellBasicMessageModel(SGCellDividerType.None) {}
+            val header = SGCellBasicMessageModel(SGCellDividerType.None) { nz.co.belretro.droidbanking.styleguide.text.SGTextView(it) }
             header.message.set(viewModel.app.getString(R.string.ObsaNix_Drag_Title))
             header.backgroundColor.set(R.color.SG_DN_Background_Primary)
             cells.add(header)
             for (account in accounts) {
                 val cellModel = ObsaNixCellModel(account)
-                cellModel.title.set(account.name)
-                cellModel.subtitle.set(account.formattedNumber)
+                cellModel.name.set(account.name)
+                cellModel.balance.set(account.formattedAccountNumber)
                 // Accounts without a loadable image get the loader's default image.
-                cellModel.imageModel.image.set(imageLoader.loadImage(account.imageId) ?: imageLoader.placeholder)
+                cellModel.rightIcon.image.set(imageLoader.loadImage(account.imageId) ?: imageLoader.placeholder)
                 cells.add(cellModel)
             }
             cells.add(SGCellSpacerModel())

@@ -20,6 +20,10 @@ open class SGCellBasicMessageModel(cellDividerType: SGCellDividerType,
     val text = ObservableField<CharSequence>()
     val textColor = ObservableField<Int>()
     val textStyle = ObservableInt()
+    /** The message text; the same field as text, which the cell shows. */
+    val message get() = text
+    /** Background colour resource; the same field as textStyle, which the binding sets as the container's background. */
+    val backgroundColor get() = textStyle
 
     init {
         variableId = 21

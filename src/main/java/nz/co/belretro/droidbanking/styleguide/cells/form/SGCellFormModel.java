@@ -45,6 +45,8 @@ public class SGCellFormModel extends SGBaseCellFormModel {
     // styling values
     public final ObservableBoolean compact = new ObservableBoolean(false);
     public final ObservableField<View.OnClickListener> iconClickListener = new ObservableField<>();
+    /** The cell's click (a picker cell): iconClickListener under the name callers use. */
+    public final ObservableField<View.OnClickListener> onClick = iconClickListener;
     /**
      * show entry area divider line
      */

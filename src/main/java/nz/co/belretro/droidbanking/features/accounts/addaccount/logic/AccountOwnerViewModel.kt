@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
 
 class AccountOwnerViewModel : SGCellToggleModel {
 
-    var ownerId = ""
+    var customerNumber = ""
 
     constructor(icon: SGCellToggleModel.ToggleIcon) : super(icon)
 
@@ -14,9 +14,9 @@ class AccountOwnerViewModel : SGCellToggleModel {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
-        // ownerId is written after the superclass fields, so createFromParcel must read it last,
+        // customerNumber is written after the superclass fields, so createFromParcel must read it last,
         // once the super constructor has consumed its part.
-        dest.writeString(ownerId)
+        dest.writeString(customerNumber)
     }
 
     companion object CREATOR : Parcelable.Creator<AccountOwnerViewModel> {
@@ -24,8 +24,8 @@ class AccountOwnerViewModel : SGCellToggleModel {
         override fun createFromParcel(source: Parcel): AccountOwnerViewModel {
 
             val model = AccountOwnerViewModel(source)
-            // A null string from the parcel becomes "", so ownerId is never null.
-            model.ownerId = source.readString() ?: ""
+            // A null string from the parcel becomes "", so customerNumber is never null.
+            model.customerNumber = source.readString() ?: ""
             return model
         }
 

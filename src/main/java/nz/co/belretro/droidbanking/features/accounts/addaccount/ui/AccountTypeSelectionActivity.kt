@@ -6,15 +6,15 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import accountflow.AccountTypeSelectionViewLogic
 import accountflow.IntentWrapper
-import accountflow.OpenYouWealthAccountJob
+import accountflow.onYouWealthAccountOpened
 import app.accounts.icons.AccountOpeningCellFactory
 import app.databinding7.TextRecyclerBinding
 import app.injection.PersonalDaggerHelper
-import coroutines.CoroutineLauncher
 import dialog.wwwform.CustomFormBuilder
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.domain.accounts.AccountOpeningType
 import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormWrapperActivity
 import nz.co.belretro.droidbanking.features.salesonline.ui.SalesOnlineWrapperActivity
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
@@ -36,13 +36,13 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
             finish()
         }
 
-        override fun showDialog(title: String?, message: String?, analyticsCategory: String) {
+        override fun showDialog(title: String, message: String, analyticsCategory: String) {
             val intent = Intent(this@AccountTypeSelectionActivity, SalesOnlineWrapperActivity::class.java)
 
             val builder = CustomFormBuilder(intent)
             builder.setTitle(title)
             builder.setSubtitle(message)
-            builder.setAnalyticsCategory(analyticsCategory)
+            builder.setCategory(analyticsCategory)
 
             // Only result code 800 from this request is handled in onActivityResult.
             startActivityForResult(intent, 8457)
@@ -58,21 +58,21 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
             finish()
         }
 
-        override fun showMessage(message: String?, code: Int?) {
+        override fun showMessage(message: String, code: Int?) {
 
             val intent = Intent(this@AccountTypeSelectionActivity, CustomWwwFormWrapperActivity::class.java)
             val builder = CustomFormBuilder(intent)
             builder.setTitle("")
             builder.setSubtitle(message)
-            builder.setAnalyticsCategory("YouWealthOpen")
-            builder.setFlag(true)
+            builder.setCategory("YouWealthOpen")
+            builder.setFormUpdateEnabled(true)
             // A result code is only set on the form when one is supplied.
             code?.let { builder.setResultCode(it) }
             startActivityForResult(intent, 8459)
 
         }
 
-        override fun showError(title: String?) {
+        override fun showError(title: String) {
             setActionBarTitle(title)
         }
 
@@ -117,8 +117,7 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
             }
             8459 -> if (resultCode == Activity.RESULT_OK) {
                 // The YouWealth form was completed, so open the account
-                val logic = viewLogic
-                CoroutineLauncher.launch(logic.coroutineScope, null, OpenYouWealthAccountJob(logic, null), 3)
+                viewLogic.onYouWealthAccountOpened()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -126,7 +125,7 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
 
     override fun onBackPressed() {
         // Back does nothing while the view logic reports it is busy.
-        if (!viewLogic.state.isBusy.get()) {
+        if (!viewLogic.state.isLoading.get()) {
             super.onBackPressed()
         }
     }
@@ -135,9 +134,9 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
 
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.account_type_selection_activity)
-        binding.model = viewLogic
-        binding.recyclerView.setCustomViewHolderGenerator(AccountOpeningCellFactory())
-        binding.recyclerView.setOnCellClickListener(SelectionClickListener(this, 0))
+        binding.setModel(viewLogic)
+        binding.list.setCustomViewHolderGenerator(AccountOpeningCellFactory())
+        binding.list.setOnCellClickListener(SelectionClickListener(this, 0))
         // The delegate must be attached before viewLogic.view is read below.
         viewLogic.attachView(delegate)
         val view = viewLogic.view
@@ -148,11 +147,11 @@ class AccountTypeSelectionActivity : BNZLoggedInActionBarActivity() {
         val arguments: BundleWrapper = IntentWrapper(intent)
 
         val title = arguments.getString("ATSBWSC", null)
-        val customerAccountTypes = arguments.getParcelableArrayList("ATSBWVA")
+        val customerAccountTypes = arguments.getParcelableArrayList<AccountOpeningType>("ATSBWVA")
         // Both extras must be present. Otherwise a fatal error is reported and the list is never
         // filled.
         if (title != null && customerAccountTypes != null) {
-            viewLogic.accountTypes = customerAccountTypes
+            viewLogic.accountOpeningTypes = customerAccountTypes
             // This key is the same one showAccountTypeAt writes, so the incoming selection is
             // preselected.
             viewLogic.selectedIndex = arguments.getInt("ATSBWSA")

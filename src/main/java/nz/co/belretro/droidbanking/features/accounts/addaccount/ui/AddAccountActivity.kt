@@ -23,9 +23,9 @@ import androidx.databinding.DataBindingUtil
 import text.filter.DecimalInputFilter
 import app.bundle.CellModelArgs
 import app.banking.ui.AllowedCharsFilter
-import clicks.ActionClickListener
+import feature.loadtheme.ModalClickListener as ActionClickListener
 import feature.loadtheme.ModalActionClickListener
-import com.torradex.actioncards.renderer.components.e_2
+import com.torradex.actioncards.renderer.components.DispatchClickListener as e_2
 import app.currency2.Currency
 import app.databinding7.CellFormsBinding
 import app.media.ExtrasBundle
@@ -98,7 +98,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                     viewLogic.pendingIntent = data
                     viewLogic.image = when {
                         relativePath != null && !StringUtil.isBlank(relativePath) -> {
-                            viewLogic.personalAppImagesProvider.loadImage(banklessAccountId, relativePath)
+                            viewLogic.personalAppImagesProvider.loadFromLongKey(banklessAccountId, relativePath)
                         }
                         cachedImage != null -> {
                             cachedImage.imageData?.run {
@@ -115,7 +115,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                     }
                     // The logo is updated only when an image was resolved.
                     viewLogic.image?.run {
-                        viewLogic.viewLayer.showLogo(this)
+                        viewLogic.view.showLogo(this)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                     // Index 0 matches the CellModelArgs index that showCells writes the picker
                     // items under.
                     val args = CellModelArgs(data, 0)
-                    val model: AccountOwnerViewModel? = args.getCellModel() as AccountOwnerViewModel?
+                    val model: AccountOwnerViewModel? = args.cellModel as AccountOwnerViewModel?
                     if (model != null) {
                         // Matches on customerNumber. With no match the owner is unchanged; with
                         // several, each is selected in turn and the last one stays.
@@ -167,15 +167,15 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
         with(viewLogic) {
             // The preferred type code is null when the extra is absent.
             val extras = AccountOpeningIntent(intent).getString("AABWSPC", null)
-            setViewLayerDelegate(viewDelegate)
+            attachView(viewDelegate)
             with(context) {
                 preferredTypeCode = extras
                 analyticsProvider.trackScreen("AddAccount")
-                viewLayer.showMessage(getString(R.string.AddAccount_Title))
-                // loadLogo may return null, in which case no logo is shown and image is left
-                // unchanged.
-                resourceProvider.loadLogo()?.run {
-                    viewLayer.showLogo(this)
+                view.showMessage(getString(R.string.AddAccount_Title))
+                // The default account image may be null, in which case no logo is shown and image
+                // is left unchanged.
+                cellImageProvider.placeholder?.run {
+                    view.showLogo(this)
                     image = this
 
                 }
@@ -214,7 +214,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                     // With no relationships no owner is selected and an error is raised, but the
                     // rest of the form setup still runs.
                     if (isEmpty()) {
-                        handleError(getString(R.string.general_fatal_error), 0, true, false)
+                        showMessage(getString(R.string.general_fatal_error), 0, true, false)
                     } else {
                         // The first relationship is the default owner.
                         selectAccountOwner(accountOwners[0])
@@ -310,11 +310,11 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
             viewLogic.run {
                 // With CRS enabled, actions already held in the session are handled at once; null
                 // means none are held yet, so they are fetched with progress shown.
-                if (viewLogic.firebaseRemoteConfigProvider.isCrsEnabled()) {
+                if (viewLogic.firebaseRemoteConfigProvider.isEnabled()) {
                     val crsResponse = sessionProvider
-                        .getCrsActions(selectedAccountOwner.customerNumber)
+                        .getActionsResponse(selectedAccountOwner.customerNumber)
                     if (crsResponse == null) {
-                        viewLayer.showProgress(context.getString(R.string.AddAccount_LoadingProgress))
+                        view.showProgress(context.getString(R.string.AddAccount_LoadingProgress))
                         commonReportingStandardProvider.fetchActions(
                             selectedAccountOwner.customerNumber,
                             true
@@ -371,9 +371,9 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
                 CustomWwwFormWrapperActivity::class.java
             )
             CustomFormBuilder(formIntent).apply {
-                setUri(uri)
-                setCustomerSuppliedInfo(customerSuppliedInfo)
-                setCustomerNumber(customerNumber)
+                setUrl(uri)
+                setTitle(customerSuppliedInfo)
+                setCategory(customerNumber)
             }
             // Request code 0 has no branch in onActivityResult; only the 800 result code is acted
             // on for it.
@@ -486,7 +486,7 @@ class AddAccountActivity : BNZLoggedInActionBarActivity() {
             ).apply {
                 ExtrasBundle<SGCellPickerFragment>(this).setClassExtra(SGCellPickerFragment::class.java)
                 val cellModelArgs = CellModelArgs(this, 0)
-                cellModelArgs.putBoolean("SGCPBWPDLE", true)
+                cellModelArgs.setLoadEnabled(true)
                 cellModelArgs.setTitle(getString(R.string.AddAccount_AccountOwnerPickerTitle))
                 cellModelArgs.setItems(cellModels)
             }, 907)

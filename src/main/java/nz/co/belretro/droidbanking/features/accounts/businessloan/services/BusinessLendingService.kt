@@ -10,6 +10,10 @@ import retrofit2.http.PUT
  * balloon payment alert of their business loans. Made by app.injection.DateTimeServiceProvider.
  */
 interface BusinessLendingService {
+    /** The customer's business loans, with their details. */
+    @GET("/v1/businesslending/loans")
+    suspend fun fetch(): ApiResponse<BusinessLoanAccountsDto>
+
     @GET("/v1/businesslending/preferences/balloonpaymentalertclosed")
     suspend fun fetchBalloonPaymentAlertClosed(): ApiResponse<BalloonPaymentAlertClosedDto>
 

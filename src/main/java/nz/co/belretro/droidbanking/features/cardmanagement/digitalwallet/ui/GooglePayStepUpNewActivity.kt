@@ -164,8 +164,9 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
             viewModel.startActivityEvents.value = intent
 
         } else {
-            // With an invalid session and no restart needed, nothing is started.
-            if (viewModel.netguardProvider.shouldRestartFlow()) {
+            // With an invalid session, only a registered device (one holding a token) restarts at
+            // its fast log-in; otherwise nothing is started.
+            if (viewModel.netguardProvider.hasToken()) {
 
                 val flags = Bundle()
                 BundleWrapper.putBoolean(flags, "APSUBWIIAP", true)

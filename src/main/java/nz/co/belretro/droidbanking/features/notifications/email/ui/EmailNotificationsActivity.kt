@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: NotificationSettingsViewModel
     lateinit var binding: ImageTextBinding
@@ -28,7 +28,7 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
     init {
         // Injected at construction so viewModelFactory is set before onCreate builds the view
         // model.
-        PersonalDaggerHelper.personalDaggerInterface.injectEmailNotificationsActivity(this)
+        PersonalDaggerHelper.personalDaggerInterface.inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -37,7 +37,7 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
         // return reloads the subscription.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             viewModel.isLoading.set(true)
-            viewModel.emailSubscriptionService.refresh()
+            viewModel.customerDetailsRequestProvider.setRefreshing(true)
         }
     }
 
@@ -58,10 +58,9 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
 
         // Show loading, listen for updates and start loading the email settings
         viewModel.isLoading.set(true)
-        viewModel.emailSubscriptionService.addListener(viewModel.subscriptionListener)
-        viewModel.customerDetailsService.addCustomerDetailsListener(viewModel.customerDetailsListener)
-        // Read before the load is launched, so it holds the settings as they were on entry.
-        viewModel.initialSettings = viewModel.settingsProvider.currentSettings()
+        viewModel.customerDetailsRequestProvider.setCallback(viewModel.customerCallback)
+        // Read before the load is launched, so it holds the subscriptions as they were on entry.
+        viewModel.subscriptionList = viewModel.subscriptionListProvider.subscriptionList2
         viewModel.coroutineScope.launch {
             viewModel.loadEmailSettings()
         }
@@ -70,7 +69,7 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
             finish()
         }
 
-        viewModel.events.showSwitchFragment.observe(this) {
+        viewModel.events.showSwitchEmail.observe(this) {
             // Destructured by position: personal email, then work email, then whether personal is
             // selected.
             val (personalMessage, workMessage, emailSwitchEnabled) = it
@@ -95,14 +94,14 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
                     .showWithId(this, 1)
         }
 
-        viewModel.events.startActivity.observe(this) {
+        viewModel.events.openChangeContactDetails.observe(this) {
             // Throws if the event carries a null intent; the result comes back through
             // onActivityResult with code 1.
             startActivityForResult(it!!, 1)
         }
 
         // A null message dismisses the progress dialog; any other value shows it with that text.
-        viewModel.events.progress.observe(this) { message ->
+        viewModel.events.progressDialogMessage.observe(this) { message ->
             if (message == null) {
                 SGProgressDialog.dismissProgress(this)
             } else {
@@ -113,7 +112,6 @@ class EmailNotificationsActivity : BNZLoggedInActionBarActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.emailSubscriptionService.addListener(viewModel.subscriptionListener)
-        viewModel.customerDetailsService.addCustomerDetailsListener(viewModel.customerDetailsListener)
+        viewModel.customerDetailsRequestProvider.setCallback(viewModel.customerCallback)
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
+import app.databinding7.EmailSwitchBinding
 import app.databinding7.TwoPanelBinding
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
@@ -23,7 +25,7 @@ class EmailSwitchFragment : SGBaseBottomSheetFragment() {
      * Injected at construction so onCreate can use viewModelFactory.
      */
     init {
-        PersonalDaggerHelper.personalDaggerInterface.injectEmailSwitchFragment(this)
+        PersonalDaggerHelper.personalDaggerInterface.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,8 +59,8 @@ class EmailSwitchFragment : SGBaseBottomSheetFragment() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         val contentView = dialog.layoutInflater.inflate(R.layout.email_switch_fragment, null, false)
         dialog.setContentView(contentView)
-        val binding = TwoPanelBinding.bind(contentView)
-        binding.viewModel = viewModel
+        val binding: TwoPanelBinding = EmailSwitchBinding(contentView, DataBindingUtil.getDefaultComponent())
+        binding.setViewModel(viewModel)
         binding.leftPanel.setOnClickListener(ActionClickListener(this, 4))
     }
 

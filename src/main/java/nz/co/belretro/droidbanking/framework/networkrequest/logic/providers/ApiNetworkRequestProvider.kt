@@ -2,7 +2,6 @@ package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers
 
 import android.content.Context
 import app.config.AppConfig
-import ic.a0_2
 import app.logging3.ErrorLogger
 import app.network3.CookieStorage
 import app.network3.LoginListener
@@ -35,7 +34,7 @@ class ApiNetworkRequestProvider(
       queryName: String,
       url: String,
       method: String
-    ) : super(queryName, url, method, a0_2.n)
+    ) : super(queryName, url, method, emptyList())
 
     override fun baseUrl(): String {
       return configurationProvider.apiBaseUrl
@@ -79,7 +78,7 @@ class ApiNetworkRequestProvider(
       url: String,
       method: String,
       requestBody: String
-    ) : super(queryName, url, method, requestBody, a0_2.n)
+    ) : super(queryName, url, method, requestBody, emptyList())
 
     /**
      * Only HTTP 401 counts here, not 403 or other statuses.
@@ -88,6 +87,11 @@ class ApiNetworkRequestProvider(
   }
 
   // region LoginListener methods
+
+  /** The handler ApiResponseDispatcher and ApiErrorDispatcher report to. */
+  val resultHandler: LoginListener.LoginResultHandler? get() = listener
+
+  override fun setCallback(callback: LoginListener.LoginResultHandler) = addListener(callback)
 
   override fun updateCredentials(queryName: String?, url: String) {
     // A null queryName throws here, before any request is sent.

@@ -12,8 +12,7 @@ class TraceIdProvider(
 	private val crashlyticsProvider: ErrorLogger)
 	: SessionInfo {
 
-	override val sessionToken: String
-		get() {
+	override fun getSessionToken(): String {
 			val traceId: String
 			val tracePreference = sharedPreferencesProvider.getStringOrDefault(
 				PersonalSharedPreferenceKey.REQUEST_TRACE_ID, "")
@@ -34,8 +33,7 @@ class TraceIdProvider(
 		sharedPreferencesProvider.removeKey(PersonalSharedPreferenceKey.REQUEST_TRACE_ID)
 	}
 
-	override val userId: String
-        get() {
+	override fun getUserId(): String {
         	val traceId = sessionToken
 			val bytes = ByteArray(8)
 			secureRandomProvider.write(bytes)

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.injection.PersonalDaggerHelper
 import app.transactionlist2.BundleArguments
 import app.transactionlist2.TransactionFilterViewModel
-import app.transactions.filter.TransactionListAdapter
+import app.transactions.filter.*
+import app.ui.model.AccountRowsModel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.recyclerview.StickyHeaderDecoration
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
@@ -20,9 +21,9 @@ class TransactionListFilterFragment : BNZLoggedInFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TransactionFilterViewModel
-    private lateinit var transactionList: RecyclerView
-    private var recyclerAdapter: StickyHeaderDecoration? = null
-    private lateinit var transactionListAdapter: TransactionListAdapter
+    lateinit var transactionList: RecyclerView
+    var recyclerAdapter: StickyHeaderDecoration? = null
+    lateinit var transactionListAdapter: TransactionListAdapter
 
     /**
      * Injected at construction so viewModelFactory is set before onCreateView reads it.
@@ -47,7 +48,7 @@ class TransactionListFilterFragment : BNZLoggedInFragment() {
         // Drops the RecyclerView's reference to the adapter along with the view.
         transactionList.adapter = null
         // The view model lives past this view, so it is unregistered from the provider here.
-        viewModel.transactionListProvider.unregister(viewModel)
+        viewModel.transactionListProvider.removeObserver(viewModel)
     }
 
     override fun onResume() {
@@ -58,7 +59,7 @@ class TransactionListFilterFragment : BNZLoggedInFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        transactionList = view.findViewById(R.id.TransactionListFilterFragment_RecyclerView) as RecyclerView
+        transactionList = view.findViewById<View>(R.id.TransactionListFilterFragment_RecyclerView) as RecyclerView
         // Key must match the one written in newInstance. It is 0 when absent.
         val tlbwfm = BundleArguments(requireArguments()).getInt("TLBWFM", 0)
 
@@ -68,17 +69,17 @@ class TransactionListFilterFragment : BNZLoggedInFragment() {
         transactionList.setHasFixedSize(false)
         transactionListAdapter = TransactionListAdapter(requireActivity())
         transactionList.adapter = transactionListAdapter
-        transactionListAdapter.transactions.listener = { onTransactionClick(it) }
+        transactionListAdapter.transactions.listener = AccountRowsModel.RowClickListener { viewModel.onTransactionSelected(it) }
 
         // Bound to viewLifecycleOwner, so observers are removed with the view and not stacked when
         // it is recreated.
-        viewModel.events.resetHeaderFlag.observe(viewLifecycleOwner, Observer {resetHeaderFlag(it)})
-        viewModel.events.resetItemFlag.observe(viewLifecycleOwner, Observer {resetItemFlag(it)})
-        viewModel.events.startActivityForResult.observe(viewLifecycleOwner, Observer {startActivityForResult(it)})
-        viewModel.events.populateList.observe(viewLifecycleOwner, Observer {populateList(it)})
-        viewModel.events.showFilterResult.observe(viewLifecycleOwner, Observer {showFilterResult(it)})
-        viewModel.events.setHeaderFlag.observe(viewLifecycleOwner, Observer {setHeaderFlag(it)})
-        viewModel.events.showFilter.observe(viewLifecycleOwner, Observer { onShowFilter(it) })
+        viewModel.events.hideLoadingIndicator.observe(viewLifecycleOwner, Observer {ResetHeaderFlagAction(this)(it)})
+        viewModel.events.hideMessage.observe(viewLifecycleOwner, Observer {ResetItemFlagAction(this)(it)})
+        viewModel.events.launchActivityForResult.observe(viewLifecycleOwner, Observer {StartActivityForResultAction(this)(it)})
+        viewModel.events.populateList.observe(viewLifecycleOwner, Observer {PopulateListAction(this)(it.toMutableList<Any>())})
+        viewModel.events.showFatalQueryCodeMessage.observe(viewLifecycleOwner, Observer {ShowFilterResultAction(this)(it)})
+        viewModel.events.showLoadingIndicator.observe(viewLifecycleOwner, Observer {SetHeaderFlagAction(this)(it)})
+        viewModel.events.showMessage.observe(viewLifecycleOwner, Observer { ShowFilterAction(this)(it) })
 
         // Runs last, after the adapter and observers exist. Saved state is always null here, so
         // only the arguments are read.
@@ -90,7 +91,7 @@ class TransactionListFilterFragment : BNZLoggedInFragment() {
             val retVal = TransactionListFilterFragment()
             val args = Bundle()
             BundleArguments(args).run {
-                tlbwahValue = accountHash
+                putTlbwahValue(accountHash)
                 putInt("TLBWFM", tlbwfm)
             }
             retVal.arguments = args

@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.cardmanagement.common.logic.provide
 import android.content.Context;
 
 import accounts3.AccountRepository;
-import app.media.ImageLoader;
+import app.images2.ImageLoader;
 import app.logging3.ErrorLogger;
 import app.media.CellImageProvider;
 import app.network3.NetworkService;

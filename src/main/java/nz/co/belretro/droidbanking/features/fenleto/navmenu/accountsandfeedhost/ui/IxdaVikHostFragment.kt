@@ -20,10 +20,11 @@ import app.drasano.callbacks.ShowActivationBottomSheetHandler
 import app.drasano.callbacks.ShowAlertDialogHandler
 import app.drasano.callbacks.ShowNaturePurposeHandler
 import app.drasano.callbacks.StartActivityHandler
-import app.drasano.callbacks.TabSetupData
+import app.drasano.callbacks.StabilityHolder
 import app.drasano.callbacks.ViewPagerEnabledHandler
-import app.customer.hasBusinessLoans
-import app.databinding.DrasaNoHostFragmentBinding
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.viewModelScope
+import app.databinding7.IxdaVikHostBinding
 import app.injection.PersonalDaggerHelper
 import app.navigation.ActivityHomeDestination
 import app.navigation.SettingsBottomSheetDestination
@@ -33,6 +34,7 @@ import fenleto.ui.ToolbarHost
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel
+import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager
@@ -63,14 +65,14 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
     val pageChangeListener: ViewPager.SimpleOnPageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            viewModel.preferenceStore.putIntForKey(
+            viewModel.sharedPreferencesProvider.putIntForKey(
                 PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB,
                 position
             )
             viewModel.eventBusProvider.post(
                 IxdaVikHostViewModel.BooleanValue(
                     viewPager.currentFragment::class.java.name ==
-                        ActivityHomeDestination.fragmentName
+                        ActivityHomeDestination.MODULE_NAME
                 )
             )
         }
@@ -89,9 +91,9 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding: DrasaNoHostFragmentBinding = DrasaNoHostFragmentBinding.inflate(inflater, container, false)
+        val binding = IxdaVikHostBinding(inflater.inflate(R.layout.accounts_and_feed_host_fragment, container, false), DataBindingUtil.getDefaultComponent())
         binding.onBind()
-        viewPager = binding.drasaNoHostViewPager
+        viewPager = binding.pager
         return binding.root
     }
 
@@ -125,24 +127,23 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.hostEvents.run {
+        viewModel.events.run {
             // Observers are tied to the view's lifecycle, so a recreated view doesn't stack
             // duplicate handlers.
             with(viewLifecycleOwner) {
-                finishActivity.observe(this, FinishActivityHandler(this@IxdaVikHostFragment))
-                accountsTabSetup.observe(this, AccountsTabSetupLambda(this@IxdaVikHostFragment))
-                activityTabSetup.observe(this, ActivityTabSetupLambda(this@IxdaVikHostFragment))
-                viewPagerEnabled.observe(this, ViewPagerEnabledHandler(this@IxdaVikHostFragment))
-                alertDialog.observe(this, ShowAlertDialogHandler(this@IxdaVikHostFragment))
-                activationBottomSheet.observe(this, ShowActivationBottomSheetHandler(this@IxdaVikHostFragment))
-                startActivity.observe(this, StartActivityHandler(this@IxdaVikHostFragment))
-                naturePurpose.observe(this, ShowNaturePurposeHandler(this@IxdaVikHostFragment))
+                finish.observe(this, FinishActivityHandler(this@IxdaVikHostFragment))
+                setupViewPager.observe(this, AccountsTabSetupLambda(this@IxdaVikHostFragment))
+                setupNewAccountsViewPager.observe(this, ActivityTabSetupLambda(this@IxdaVikHostFragment))
+                disableSwipe.observe(this, ViewPagerEnabledHandler(this@IxdaVikHostFragment))
+                showDialogFragment.observe(this, ShowAlertDialogHandler(this@IxdaVikHostFragment))
+                showMelvaVoActivatedBottomSheet.observe(this, ShowActivationBottomSheetHandler(this@IxdaVikHostFragment))
+                launchWebViewForResult.observe(this, StartActivityHandler(this@IxdaVikHostFragment))
+                showNatureAndPurposeBottomSheet.observe(this, ShowNaturePurposeHandler(this@IxdaVikHostFragment))
             }
         }
 
         val model = viewModel
         val args = arguments
-        model.accountsUpdates.subscribe(model.accountsSubscriber)
         // Throws IllegalArgumentException when the fragment has no arguments.
         requireNotNull(args) { "You must pass in a bundle" }
 
@@ -150,32 +151,31 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
         val initialTab = ArgsBundle(args).getInt("ANDBWTP", 0)
         // The order matches the tab indexes: 0 is accounts, 1 is the activity feed.
         val titles = arrayOf(
-            model.context.getString(R.string.ActivityFeed_AccountsTabTitle),
-            model.context.getString(R.string.ActivityFeed_ActivityFeedTabTitle)
+            getString(R.string.ActivityFeed_AccountsTabTitle),
+            getString(R.string.ActivityFeed_ActivityFeedTabTitle)
         )
-        val toggles = model.featureToggles
+        val toggles = model.launchDarklyProvider
         // Only one of the two setup streams gets a value, depending on the tab layout toggle.
-        if (toggles.isTabLayoutV2Enabled()) {
-            model.tabSetupV2Data.value = TabSetupData(initialTab, titles)
+        if (toggles.isEnabled(BooleanFlag.NEW_HOME_SCREEN_UI_ENABLED)) {
+            model.setupNewAccountsViewPager.value = StabilityHolder(initialTab, titles)
         } else {
-            model.tabSetupData.value = TabSetupData(initialTab, titles)
+            model.setupViewPager.value = StabilityHolder(initialTab, titles)
         }
         // The stored tab starts at the initial tab even if no page change follows.
-        model.preferenceStore.putIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB, initialTab)
+        model.sharedPreferencesProvider.putIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB, initialTab)
 
         Timber.d("IxdaVikHostViewModel: checkForEldaRex")
-        val eldaRexEnabled = toggles.isEldaRexEnabled()
-        val scope = model.coroutineScope
-        val customers = model.customerRepository
+        val eldaRexEnabled = toggles.isEnabled(BooleanFlag.HOME_LOAN_LIST_DETAILS_ENDPOINT_ENABLED)
+        val scope = model.viewModelScope
+        // Without a session the list is empty, so no loan check is launched.
+        val accounts = model.sessionProvider.accounts ?: emptyList()
         if (eldaRexEnabled) {
-            // With no current customer the list is empty, so no home-loan check is launched.
-            val accounts = customers.currentCustomer()?.accounts ?: emptyList()
-            if (accounts.any { it.isHomeLoan() }) {
+            if (accounts.any { it.isHomeLoan }) {
                 Timber.d("IxdaVikHostViewModel: checkForEldaRexLaunch")
-                if (toggles.isEldaRexV2Enabled()) {
-                    scope.launch(block = CheckEldaRexLaunch(model))
+                if (toggles.isEnabled(BooleanFlag.HOME_LOAN_ACCOUNT_DETAIL_REDESIGN)) {
+                    scope.launch { CheckEldaRexLaunch(model).execute() }
                 } else {
-                    scope.launch(block = CheckEldaRexLaunchErrorHandler(model))
+                    scope.launch { CheckEldaRexLaunchErrorHandler(model).execute() }
                 }
             }
         }
@@ -183,15 +183,15 @@ open class IxdaVikHostFragment : BaseFenleToFragment() {
         val logger = Timber.Forest
         logger.d("IxdaVikHostViewModel: checkForBusinessLoanListDetails")
         // Unlike the other checks, this one is not behind a feature toggle.
-        if (hasBusinessLoans(customers.currentCustomer())) {
+        if (accounts.any { it.isBusinessLoan }) {
             logger.d("IxdaVikHostViewModel: checkForBusinessLoanListDetails: loading business loans")
             logger.d("IxdaVikHostViewModel: checkForBusinessLoanListDetailsLaunch")
-            scope.launch(block = CheckBusinessLoanListDetailsLaunch(model))
+            scope.launch { CheckBusinessLoanListDetailsLaunch(model).execute() }
         }
-        model.checkForAlerts()
+        model.checkCrsStatus()
         logger.d("IxdaVikHostViewModel: checkForInsurances")
-        if (toggles.isInsurancesEnabled()) {
-            model.insuranceProvider.load()
+        if (toggles.isEnabled(BooleanFlag.APPLY_NOW_INSURANCES_THROUGH_IAG)) {
+            model.insurancesRepository.refresh()
         }
     }
 }

@@ -4,12 +4,13 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ixdavik.CrsFormViewModel
 import app.drasano.callbacks.DismissNaturePurposeHandler
 import app.drasano.callbacks.StartNaturePurposeActivityHandler
-import databinding.NaturePurposeFragmentBinding
+import app.databinding7.NaturePurposeFragmentBinding
 import app.injection.PersonalDaggerHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
@@ -17,7 +18,7 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
 
-internal class NatureAndPurposeFragment: SGBaseBottomSheetFragment() {
+class NatureAndPurposeFragment: SGBaseBottomSheetFragment() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -41,8 +42,8 @@ internal class NatureAndPurposeFragment: SGBaseBottomSheetFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         viewModel.crashlyticsProvider.log("IxdaVikHostViewLogic, select not now")
-        viewModel.sharedPreferencesProvider.putLong(PersonalSharedPreferenceKey.NATURE_AND_PURPOSE_NOT_NOW_TIME,
-                viewModel.timestampProvider.now())
+        viewModel.sharedPreferencesProvider.setLong(PersonalSharedPreferenceKey.NATURE_AND_PURPOSE_NOT_NOW_TIME,
+                viewModel.timestampProvider.timestamp)
         isShown = false
     }
 
@@ -51,15 +52,15 @@ internal class NatureAndPurposeFragment: SGBaseBottomSheetFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(CrsFormViewModel::class.java)
         // The fragment itself is the owner here because the content is built in setupDialog, not
         // in onCreateView.
-        viewModel.events.dismiss.observe(this, Observer(DismissNaturePurposeHandler(this)))
-        viewModel.events.startNaturePurposeActivity.observe(this, Observer(StartNaturePurposeActivityHandler(this)))
+        viewModel.events.dismissLiveData.observe(this, Observer(DismissNaturePurposeHandler(this)))
+        viewModel.events.intentLiveData.observe(this, Observer(StartNaturePurposeActivityHandler(this)))
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         // The root is null because the view gets its parent only through setContentView.
         val contentView = dialog.layoutInflater.inflate(R.layout.nature_purpose_fragment, null, false)
         dialog.setContentView(contentView)
-        val binding = NaturePurposeFragmentBinding.bind(contentView)
+        val binding = NaturePurposeFragmentBinding(contentView, DataBindingUtil.getDefaultComponent())
         binding.model = viewModel
 
         // The behaviour lives on the container the dialog wraps the content in, so this cast needs
