@@ -58,7 +58,7 @@ class PushNotificationSettingsProvider(
     private val melvavoType: String = context.getString(R.string.melvavo_type)
 
     // True when the token is not blank and differs from the stored one.
-    override fun isSubscribed(token: String?): Boolean {
+    override fun isSubscribed(token: String): Boolean {
         if (StringUtil.isBlank(token)) {
             crashlyticsProvider.logError(Throwable("Empty token string received from FCM"))
             return false
@@ -109,7 +109,7 @@ class PushNotificationSettingsProvider(
      */
     @RequiresApi(Build.VERSION_CODES.O)
     override fun saveSubscription(id: String, name: String, description: String) {
-        if (buildInfo.supportsNotificationChannels()) {
+        if (buildInfo.isAtLeastApi26()) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
