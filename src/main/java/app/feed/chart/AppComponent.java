@@ -607,7 +607,57 @@ public final class AppComponent implements app.injection.AppComponent {
                         releaseControlProvider(), androidFacade());
             }
         });
+        creators.put(app.addresslookup.DeviceIntentViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.addresslookup.DeviceIntentViewModel(application(), featureFlags(), eventLogger(), androidFacade());
+            }
+        });
+        creators.put(app.addresslookup.AddressChangeViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.addresslookup.AddressChangeViewModel(application(),
+                        apiRetrofit().create(nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerAddressesApi.class),
+                        accountRepository(), eventLogger(), defaultDispatcherProvider(), errorLogger());
+            }
+        });
+        creators.put(app.addresslookup.AddressLookupViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.addresslookup.AddressLookupViewModel(application(),
+                        new app.garleza.AddressSuggestionsQuery(application(), networkService(), addressConfigurationQuery(), messageLogger(), androidFacade()),
+                        new app.garleza.AddressDetailsQuery(application(), networkService(), addressConfigurationQuery(), messageLogger(), androidFacade()),
+                        apiRetrofit().create(nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerAddressesApi.class),
+                        accountRepository(), eventLogger(), errorLogger(), spanStyler(), mainThreadDispatcher(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalancesListViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalancesListViewModel(application(),
+                        accountBalancesProvider(), messageLogger(), imageRequestLoader(), sessionStateListener(), toggleState(),
+                        imageRequestLoader(), accountRepository(), commonReportingApi(), appConfig(), errorLogger(),
+                        commonReportingStandardProvider(), releaseControlProvider(), termLoanBalloonLogic(), accountActionsView(),
+                        eventLogger());
+            }
+        });
+        creators.put(obsanix.ObsaNixViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new obsanix.ObsaNixViewModel(application(), accountRepository(), imageLoader(), settingsStore(), eventLogger());
+            }
+        });
         return new FeatureViewModelFactory(creators);
+    }
+
+    private app.garleza.AddressConfigurationQuery addressConfigurationQueryInstance;
+
+    public synchronized app.garleza.AddressConfigurationQuery addressConfigurationQuery() {
+        if (addressConfigurationQueryInstance == null) {
+            addressConfigurationQueryInstance = new app.garleza.AddressConfigurationQuery(application(), networkService(),
+                    messageLogger(), appConfig(), androidFacade());
+        }
+        return addressConfigurationQueryInstance;
     }
 
     private ScreenActions screenActionsInstance;
@@ -1024,7 +1074,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public CustomWwwFormViewLogic customWwwFormViewLogic() {
-        throw missing("CustomWwwFormViewLogic");
+        return new CustomWwwFormViewLogic(eventLogger(), sessionStateListener(), screenActions(), accountRepository(),
+                cookieStorage(), new dialog.wwwform.StabilityMarker(), secondFactorAuthenticationProvider(), appConfig(), application());
     }
 
     @Override
@@ -1082,7 +1133,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public TransactionApi transactionApi() {
-        throw missing("TransactionApi");
+        return apiRetrofit().create(TransactionApi.class);
     }
 
     @Override
@@ -1135,9 +1186,14 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    private TermLoanBalloonLogic termLoanBalloonLogicInstance;
+
     @Override
-    public TermLoanBalloonLogic termLoanBalloonLogic() {
-        throw missing("TermLoanBalloonLogic");
+    public synchronized TermLoanBalloonLogic termLoanBalloonLogic() {
+        if (termLoanBalloonLogicInstance == null) {
+            termLoanBalloonLogicInstance = new TermLoanBalloonLogic(clockProvider(), accountRepository(), releaseControlProvider());
+        }
+        return termLoanBalloonLogicInstance;
     }
 
     private SecondFactorAuthenticationProvider secondFactorAuthenticationProviderInstance;
@@ -1293,12 +1349,12 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AuthorisationReferenceProvider authorisationReferenceProvider() {
-        throw missing("AuthorisationReferenceProvider");
+        return new AuthorisationReferenceProvider(apiRetrofit().create(app.accounts.authorisation.AuthorisationService.class));
     }
 
     @Override
     public CellImageProvider cellImageProvider() {
-        throw missing("CellImageProvider");
+        return new CellImageProvider(imageLoader2(), statusSource(), scaleConverter(), application());
     }
 
     @Override
@@ -1452,7 +1508,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public InternationalPaymentProvider internationalPaymentProvider() {
-        throw missing("InternationalPaymentProvider");
+        return new InternationalPaymentProvider(apiRetrofit().create(app.accounts.authorisation.InternationalPaymentService.class));
     }
 
     private app.images.PersonalAppImagesProvider imageRequestLoaderInstance;
@@ -1494,7 +1550,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public ImageLoader imageLoader() {
-        throw missing("ImageLoader");
+        return cellImageProvider();
     }
 
     @Override
@@ -1646,12 +1702,28 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AccountListUpdateProvider accountListUpdateProvider() {
-        throw missing("AccountListUpdateProvider");
+        return new AccountListUpdateProvider(accountsApi(), accountRepository(), eventBusProvider(), imageRequestLoader(), eventLogger());
+    }
+
+    public accountflow.AccountTypeSelectionViewLogic accountTypeSelectionViewLogic() {
+        return new accountflow.AccountTypeSelectionViewLogic(application(), appConfig(), accountListUpdateProvider(),
+                releaseControlProvider(), defaultDispatcherProvider(), androidFacade());
+    }
+
+    private nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PushProvisioningProvider pushProvisioningProviderInstance;
+
+    public synchronized nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PushProvisioningProvider pushProvisioningProvider() {
+        if (pushProvisioningProviderInstance == null) {
+            pushProvisioningProviderInstance = new nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.PushProvisioningProvider(
+                    application(), sessionStateListener(), errorLogger());
+        }
+        return pushProvisioningProviderInstance;
     }
 
     @Override
     public AndroidPayProvider androidPayProvider() {
-        throw missing("AndroidPayProvider");
+        return new AndroidPayProvider(application(), pushProvisioningProvider(), customerDetailsRequestProvider(),
+                digitalWalletProvider(), accountRepository(), fraudGuard(), eventLogger(), androidFacade());
     }
 
     @Override
@@ -1875,6 +1947,18 @@ public final class AppComponent implements app.injection.AppComponent {
 
     public void injectGooglePayConfirmationFragment(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.GooglePayConfirmationFragment fragment) {
         injectMembers(fragment);
+    }
+
+    public void injectPaymentDetailsBase(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsBaseFragment fragment) {
+        fragment.setViewLogic(new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic(
+                application(), messageLogger(), sessionStateListener(),
+                new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()),
+                accountRepository(),
+                new app.payment.retry.PersonalPaymentDetailsRequestProvider(application(), messageLogger(), networkService(), accountRepository()),
+                paymentInstructionRequests(),
+                new app.payments.api.PaymentInstructionUpdateRequestProvider(accountRepository(),
+                        apiRetrofit().create(app.payments.api.PaymentInstructionsApi.class), errorLogger()),
+                androidFacade()));
     }
 
     public void injectBlockCardActivity(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.BlockCardActivity activity) {
