@@ -1,5 +1,6 @@
 package alvolix
 
+import android.app.Application
 import app.databinding7.RecyclerModelBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.jalterio.settings.logic.models.FastBalanceItemModel
@@ -22,35 +23,35 @@ class CellClickListener(
         when (type) {
             0 -> {
                 val viewModel = (target as AlvoLixSettingFragment).viewModel
-                if (viewModel.featureToggle.isEnabled()) {
-                    val section = viewModel.itemSection
-                    // Clicks act only while editing, and a position past the item list is ignored.
-                    if (section.settings.isEditing.get() && position < section.items.size) {
-                        val model = section.items[position] as FastBalanceItemModel
-                        // Items with an empty identifier never change selection.
-                        if (model.identifier.isNotEmpty()) {
+                if (viewModel.netguardProvider.hasToken()) {
+                    val state = viewModel.state
+                    // Clicks act only while the switch is on, and a position past the item list is ignored.
+                    if (state.switchModel.switchOn.get() && position < state.items.size) {
+                        val model = state.items[position] as FastBalanceItemModel
+                        // Items with an empty account hash never change selection.
+                        if (model.accountHash.isNotEmpty()) {
                             // Selecting another item is refused once 9 are already selected
-                            if (!model.selected.get() && viewModel.selectedCount() >= 9) {
+                            if (!model.switchOn.get() && viewModel.countSelected() >= 9) {
                                 val params = SGMaterialAlertDialogFragment.DialogParams()
-                                val context = viewModel.context
+                                val context = viewModel.getApplication<Application>()
                                 params.title = context.getString(R.string.FastBalanceConfiguration_LimitReachedTitle)
                                 params.message = context.getString(R.string.FastBalanceConfiguration_LimitReachedMessage, 9)
-                                params.positiveButtonText = context.getString(R.string.Close)
-                                params.dismissible = true
+                                params.positiveText = context.getString(R.string.Close)
+                                params.isCancelable = true
                                 viewModel.alertDialog.value = params
                             } else {
-                                model.toggle()
-                                // modified flips on each toggle, so toggling the same item twice
+                                model.toggleSwitch()
+                                // active flips on each toggle, so toggling the same item twice
                                 // leaves it unmodified.
-                                model.modified = !model.modified
+                                model.active = !model.active
                             }
                             // Runs in both branches, including when the limit dialog is shown.
-                            viewModel.onSelectionChanged()
+                            viewModel.updateSaveButton()
                         }
                     }
                 }
             }
-            1 -> (target as RecyclerModelBinding).listener?.onMenuItemClicked(position)
+            1 -> (target as RecyclerModelBinding).mModel?.onMenuItemClicked(position)
             else -> {
                 val viewLogic = (target as SGDialogPicker).viewLogic
                 // itemSelected stops a second click from delivering another selection before

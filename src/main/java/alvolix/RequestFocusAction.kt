@@ -9,6 +9,6 @@ class RequestFocusAction(
     override fun invoke(unused: Void?) {
 
         // Moves focus onto the divider; the argument is ignored.
-        fragment.binding.divider.requestFocus()
+        fragment.binding.detailSwitchDivider.requestFocus()
     }
 }

@@ -1,38 +1,25 @@
 package amountvalidation
 
-import com.google.gson.internal.i_2
-
-import va.c_2
-import va.d
-import va.e_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 object PhoneNumberValidator {
     fun isValidPhone(phoneNumber: String, nzRegion: Boolean, mobileOnly: Boolean): Boolean {
-        // Creates the shared phone number utility on first use
-        val phoneUtil = synchronized(e_2::class.java) {
-            // The null check runs while holding the class lock, so concurrent first calls build
-            // only one instance.
-            if (e_2.w == null) {
-                val instance = e_2(c_2(), i_2.x())
-                synchronized(e_2::class.java) {
-                    e_2.w = instance
-                }
-            }
-            e_2.w
-        }
+        // The library's shared phone number utility, created on first use
+        val phoneUtil = PhoneNumberUtil.getInstance()
         try {
-            val phone = phoneUtil.l(phoneNumber)
-            val regionCode = phoneUtil.e(phone)
-            val regionMetadata = phoneUtil.b(phone.n, regionCode)
-            // With no metadata from b the type is UNKNOWN, which mobileOnly then rejects.
-            val numberType = if (regionMetadata == null) e_2.a_2.UNKNOWN else phoneUtil.d(e_2.c(phone), regionMetadata)
+            // A number without a leading + is read as a New Zealand number.
+            val phone = phoneUtil.parse(phoneNumber, "NZ")
+            // With no metadata for the number's region the type is UNKNOWN, which mobileOnly then
+            // rejects.
+            val numberType = phoneUtil.getNumberType(phone)
             // PAGER passes the mobile-only filter as well as MOBILE.
-            if (mobileOnly && numberType != e_2.a_2.MOBILE && numberType != e_2.a_2.PAGER) {
+            if (mobileOnly && numberType != PhoneNumberUtil.PhoneNumberType.MOBILE && numberType != PhoneNumberUtil.PhoneNumberType.PAGER) {
                 return false
             }
             // With nzRegion the number is checked against "NZ" instead of its own region.
-            return if (nzRegion) phoneUtil.g(phone, "NZ") else phoneUtil.g(phone, phoneUtil.e(phone))
-        } catch (parseException: d) {
+            return if (nzRegion) phoneUtil.isValidNumberForRegion(phone, "NZ") else phoneUtil.isValidNumberForRegion(phone, phoneUtil.getRegionCodeForNumber(phone))
+        } catch (parseException: NumberParseException) {
             return false
         }
     }

@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import app.coroutines2.ErrorLogger
 import app.maybe.ApiErrorBody
-import app.remote.MELTEVEXRemoveEvent
+import app.remote.RemoteEventClient as MELTEVEXRemoveEvent
 import app.remote.SendAnalyticsContinuation
 import app.repository.FeedTracker
 import com.torradex.actioncards.analytics.model.AnalyticsEvent
@@ -15,7 +15,8 @@ import com.torradex.actioncards.analytics.model.CardContext
 import com.torradex.actioncards.analytics.model.Properties
 import com.torradex.actioncards.analytics.model.SdkContext
 import io.atomic.twoway.MELTEVEXRemoveEventService
-import kotlinx.coroutines.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 open class AacAnalytics(
     private val analyticsRepository: FeedTracker,
@@ -26,9 +27,9 @@ open class AacAnalytics(
     private val serviceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            val binder = service as MELTEVEXRemoveEventService.a_2
+            val binder = service as MELTEVEXRemoveEventService.LocalBinder
             // Binding completes asynchronously; the !! throws if the binder yields null.
-            remoteService = binder.a.get()!!
+            remoteService = binder.service!!.get()!!
         }
 
         // Leaves remoteService set, so sendEvent does not rebind after a disconnect.
@@ -37,20 +38,20 @@ open class AacAnalytics(
 
     object RequestFailedEventFactory {
 
-        fun buildRequestFailedEvent(dataError: ApiErrorBody): AnalyticsEvent {
+        internal fun buildRequestFailedEvent(dataError: ApiErrorBody): AnalyticsEvent {
 
-            val properties = Properties(path = dataError.path, error = dataError.reason)
-            val context = CardContext(id = dataError.cardInstanceId)
-            val siteId: String = dataError.siteId
+            val properties = Properties(path = dataError.endPoint, statusCode = dataError.statusCode)
+            val context = CardContext(cardInstanceId = dataError.cardInstanceId)
+            val siteId: String = dataError.appId ?: ""
             // A missing user id becomes an empty string, since the event needs a non-null value.
-            val userId: String = dataError.userId ?: ""
+            val userId: String = dataError.token ?: ""
             val uriErrorPartSdkContext = SdkContext(
                 containerId = dataError.containerId
             )
 
             return AnalyticsEvent(
                 siteId = siteId,
-                type = "request-failed",
+                eventName = "request-failed",
                 userId = userId,
                 properties = properties,
                 cardContext = context,
@@ -64,10 +65,10 @@ open class AacAnalytics(
      */
     fun sendRequestFailure(apiCallDetails: ApiErrorBody) {
         val event = RequestFailedEventFactory.buildRequestFailedEvent(apiCallDetails)
-        analyticsRepository.trackEvent(event)
+        analyticsRepository.save(event)
     }
 
-    fun sendEvent(event: AnalyticsEvent) {
+    internal fun sendEvent(event: AnalyticsEvent) {
         ErrorLogger.log("BaseAACAnalytics: sending analytics to websocket")
         // Each call made before the connection arrives issues another bind request.
         if (remoteService == null) {
@@ -80,10 +81,10 @@ open class AacAnalytics(
         // Skipped until onServiceConnected runs, so early events are only tracked locally.
         remoteService?.run {
             val remoteEvent: MELTEVEXRemoveEvent = remoteEvent
-            i_2.d(remoteEvent.scheduler, SendAnalyticsContinuation(event, remoteEvent, null))
+            CoroutineScope(remoteEvent.scheduler).launch(block = SendAnalyticsContinuation(event, remoteEvent, null) as suspend CoroutineScope.() -> Unit)
         }
         // Runs whether or not the remote send happened.
-        analyticsRepository.trackEvent(event)
+        analyticsRepository.save(event)
     }
 
 }

@@ -20,6 +20,8 @@ import app.logging5.EventLoggerProvider
 import app.network4.TokenService
 import nz.co.belretro.droidbanking.R
 import accounts3.AccountRepository
+import sdk.core.ActionCardsContainer
+import sdk.core.Timeline
 
 /**
  * Supplies the token callback and the container ids to the client. Each getter reconfigures the
@@ -58,7 +60,7 @@ public class AtomicProvider(
                     // A response that is not successful gives a null token, not an exception. Only
                     // the part before the last dot is logged, so "a.b.c" logs "a.b". A token with
                     // no dot is logged whole.
-                    atomicJwtToken = digitalMessageService.getToken().takeIf { r -> r.a.isSuccessful }?.b?.token
+                    atomicJwtToken = digitalMessageService.getToken().takeIf { r -> r.isSuccessful }?.body()?.token
                     tokenEventBuilder.putData("successToken", atomicJwtToken?.substringBeforeLast("."))
                 } catch (e: Exception) {
                     Timber.e(Exception("Failed to get atomic jwt - $e"))
@@ -94,7 +96,7 @@ public class AtomicProvider(
         return atomicClient.observeProgress("kG2yR3NJ")
     }
 
-    public override fun getState(): r1.r_2 {
+    public override fun getState(): ActionCardsContainer {
         if (!atomicClient.isEnabled()) {
             clear()
         }
@@ -102,7 +104,7 @@ public class AtomicProvider(
         return atomicClient.getCachedResult("kG2yR3NJ")
     }
 
-    public override fun getTimeline(): r1.k_2 {
+    public override fun getTimeline(): Timeline {
         if (!atomicClient.isEnabled()) {
             clear()
         }
@@ -125,19 +127,19 @@ public class AtomicProvider(
         buildUtilsProvider.onRetry()
         buildUtilsProvider.onRetry()
         atomicClient.submitRequest(
-            envVars = env,
-            callback = callback,
-            containerIds = listOf(
+            env,
+            callback,
+            listOf(
                 "kG2yR3NJ",
                 "kG2yVm3N",
             ),
-            embeddedFonts = listOf(
+            listOf(
                 AACEmbeddedFont("serrano", loadFont(R.font.serranopro_regular), AACFontWeight.None, AACFontStyle.None),
                 AACEmbeddedFont("serrano", loadFont(R.font.serranopro_bold), AACFontWeight.Bold, AACFontStyle.None),
                 AACEmbeddedFont("serrano", loadFont(R.font.serranopro_regularitalic), AACFontWeight.None, AACFontStyle.Italic),
                 AACEmbeddedFont("serrano", loadFont(R.font.serranopro_bolditalic), AACFontWeight.Bold, AACFontStyle.Italic),
             ),
-            pushToken = buildUtilsProvider.getApplicationVersion(),
+            buildUtilsProvider.getApplicationVersion(),
         )
     }
 

@@ -3,12 +3,28 @@ package atomic
 import android.content.Context
 import android.util.Patterns
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import app.analytics4.ReadinessFlag
+import app.coroutines2.ErrorLogger
+import app.global.ClearStreamCacheJob
+import app.global.FragmentSchedulerStarter
+import app.global.RegisterNotificationsJob
+import app.global.RegisterStreamSuspend
+import app.global.SdkGlobal
+import app.global.SetApiHostJob
+import app.util2.AppUtils
 import com.torradex.actioncards.sdk.AACEmbeddedFont
 import com.google.android.gms.internal.measurement.EmbeddedFonts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
+import sdk.core.ActionCardsContainer
+import sdk.core.CardConfiguration
+import sdk.core.ConfigException
+import sdk.core.DeviceIdProvider
+import sdk.core.MelteVex
+import sdk.core.ResultCallback
+import sdk.core.Timeline
 
 /**
  * configured is set only by submitRequest and enabled only by refresh. reset clears both, and its
@@ -16,7 +32,7 @@ import java.util.regex.Pattern
  */
 public class AtomicSdkFacade(private val context: Context) : RepositoryController {
 
-    private var container: r1.r_2? = null
+    private var container: ActionCardsContainer? = null
     private var configured = false
     private var enabled = false
 
@@ -24,14 +40,14 @@ public class AtomicSdkFacade(private val context: Context) : RepositoryControlle
         // The container is created only on the first call. Later calls with another containerId
         // reuse it, and the launch runs again only after reset clears it.
         if (container == null) {
-            val newContainer = r1.r_2(containerId)
+            val newContainer = ActionCardsContainer(containerId)
             container = newContainer
-            val instance = ec.e_2.B!!
-            instance.launch(instance.r, block = ec.d(instance, context, newContainer, null))
+            val instance = SdkGlobal.instance!!
+            instance.launch(instance.dispatcher) { FragmentSchedulerStarter(instance, instance, context, newContainer).start() }
         }
-        r1.b_2.c_2.a()
+        MelteVex.ensureInitialized()
         // Observers get a value only when it differs from the previous one.
-        return Transformations.distinctUntilChanged(r1.b_2.c_2.b().p.o(containerId))
+        return MelteVex.getGlobal().cache.getCardCount(containerId).distinctUntilChanged()
     }
 
     override fun submitRequest(
@@ -42,78 +58,77 @@ public class AtomicSdkFacade(private val context: Context) : RepositoryControlle
         pushToken: String?,
     ) {
         val apiHost = envVars.apiHost
-        val global = r1.b_2.c_2.b()
+        val global = MelteVex.getGlobal()
         // Validation and the launch run only when the host differs from the stored one. Passing
         // the same host again skips both.
-        if (r1.d.a() != apiHost) {
+        if (DeviceIdProvider.deviceId() != apiHost) {
             val localhostPattern = Pattern.compile("^http://localhost:?(.*)")
-            val invalidUrl = r1.e_2("MELTEVEX.setApiHost has been called with an invalid url: $apiHost.", 0)
+            val invalidUrl = ConfigException("MELTEVEX.setApiHost has been called with an invalid url: $apiHost.", 0)
             // Only web URLs and localhost addresses are accepted as API host
             try {
                 // A failed match and an exception thrown while matching both end in the same
                 // logged and thrown error. The localhost pattern accepts only http, with any port
                 // or path after it.
                 if (!Patterns.WEB_URL.matcher(apiHost).matches() && !localhostPattern.matcher(apiHost).matches()) {
-                    e1.c_2.a_2.c(invalidUrl)
+                    ErrorLogger.DefaultErrorReporter.logException(invalidUrl)
                     throw invalidUrl
                 }
             } catch (e: Exception) {
-                e1.c_2.a_2.c(invalidUrl)
+                ErrorLogger.DefaultErrorReporter.logException(invalidUrl)
                 throw invalidUrl
             }
             // The host is stored before the launch, so it stays stored even when the launch below
             // throws.
-            r1.d.a["API_HOST"] = apiHost
+            DeviceIdProvider.headers["API_HOST"] = apiHost
             try {
-                CoroutineScope(global.r).launch(block = ec.b_2(global, null))
+                CoroutineScope(global.dispatcher).launch { SetApiHostJob(global).execute() }
             } catch (e: UninitializedPropertyAccessException) {
-                throw r1.e_2(
+                throw ConfigException(
                     "MELTEVEX has not been initialized. MELTEVEX.init must be called before MELTEVEX.setApiHost.",
                     0,
                 )
             }
         }
-        // Each value written into r1.d.a is followed by a call naming the same key. Keep the pairs
+        // Each value written into DeviceIdProvider.headers is followed by a call naming the same key. Keep the pairs
         // together and in this order.
-        r1.b_2.c_2.b().a(tb.b_2.API_HOST)
-        r1.d.a["ENVIRONMENT_ID"] = envVars.environmentId
-        r1.b_2.c_2.b().a(tb.b_2.ENVIRONMENT_ID)
-        r1.d.a["API_KEY"] = envVars.apiKey
-        r1.b_2.c_2.b().a(tb.b_2.API_KEY)
-        r1.b_2.c_2.a()
+        MelteVex.getGlobal().markReady(ReadinessFlag.API_HOST)
+        DeviceIdProvider.headers["ENVIRONMENT_ID"] = envVars.environmentId
+        MelteVex.getGlobal().markReady(ReadinessFlag.ENVIRONMENT_ID)
+        DeviceIdProvider.headers["API_KEY"] = envVars.apiKey
+        MelteVex.getGlobal().markReady(ReadinessFlag.API_KEY)
+        MelteVex.ensureInitialized()
         // The callback must be in place before the AUTH_TOKEN call.
-        r1.b_2.c_2.b().s.h = callback
-        r1.b_2.c_2.b().a(tb.b_2.AUTH_TOKEN)
-        r1.b_2.c_2.a()
-        val notifications = r1.b_2.d_3
-        val sdkContext = r1.b_2.c_2.c()
+        MelteVex.getGlobal().config.tokenFetcher = callback
+        MelteVex.getGlobal().markReady(ReadinessFlag.AUTH_TOKEN)
+        MelteVex.ensureInitialized()
+        val notifications = MelteVex.sdkConfig
+        val sdkContext = MelteVex.getApplicationContext()
         val packageName = sdkContext.packageName
-        val deviceId = w6.b_2.b(sdkContext)
-        CoroutineScope(notifications.c).launch(
-            block = ec.g(notifications, packageName, deviceId, containerIds, null, null, null),
-        )
-        r1.b_2.c_2.b().w = EmbeddedFonts(embeddedFonts)
-        r1.b_2.c_2.a()
-        r1.b_2.c_2.b().x = pushToken
+        val deviceId = AppUtils.getAndroidId(sdkContext)
+        CoroutineScope(notifications.dispatcher).launch {
+            RegisterStreamSuspend(notifications, packageName, deviceId, containerIds, null, null).run()
+        }
+        MelteVex.getGlobal().clientConfig = EmbeddedFonts(embeddedFonts)
+        MelteVex.ensureInitialized()
+        MelteVex.getGlobal().pushToken = pushToken
         configured = true
     }
 
-    override fun getCachedResult(id: String): r1.r_2 =
-        r1.r_2(id)
+    override fun getCachedResult(id: String): ActionCardsContainer =
+        ActionCardsContainer(id)
 
-    override fun getTimeline(id: String): r1.k_2 {
-        val configuration = r1.o_2(0)
-        val view = r1.k_2(id, configuration)
-        view.g = configuration
+    override fun getTimeline(id: String): Timeline {
+        val configuration = CardConfiguration()
+        val view = Timeline(id, configuration)
         return view
     }
 
     override fun refresh() {
-        e1.c_2.a = 3
+        ErrorLogger.logLevel = 3
 
-        r1.b_2.c_2.d(context)
-        r1.b_2.c_2.a()
-        r1.b_2.c_2.b().s.f = 60L
+        MelteVex.init(context)
+        MelteVex.ensureInitialized()
+        MelteVex.getGlobal().config.tokenValiditySeconds = 60L
         enabled = true
     }
 
@@ -125,38 +140,38 @@ public class AtomicSdkFacade(private val context: Context) : RepositoryControlle
         configured
 
     override fun select(token: String) {
-        r1.b_2.c_2.a()
-        val notifications = r1.b_2.d_3
-        val sdkContext = r1.b_2.c_2.c()
+        MelteVex.ensureInitialized()
+        val notifications = MelteVex.sdkConfig
+        val sdkContext = MelteVex.getApplicationContext()
         val packageName = sdkContext.packageName
-        val deviceId = w6.b_2.b(sdkContext)
-        CoroutineScope(notifications.c).launch(
-            block = ec.f(notifications, token, packageName, deviceId, null, null),
-        )
+        val deviceId = AppUtils.getAndroidId(sdkContext)
+        CoroutineScope(notifications.dispatcher).launch {
+            RegisterNotificationsJob(notifications, token, packageName, deviceId, null).execute()
+        }
     }
 
     override fun reset() {
         if (enabled) {
-            r1.b_2.c_2.a()
+            MelteVex.ensureInitialized()
             // From here on, every token request is answered with null.
-            r1.b_2.c_2.b().s.h = { onTokenReceived: (String?) -> Unit -> onTokenReceived(null) }
-            r1.b_2.c_2.b().a(tb.b_2.AUTH_TOKEN)
+            MelteVex.getGlobal().config.tokenFetcher = { onTokenReceived: (String?) -> Unit -> onTokenReceived(null) }
+            MelteVex.getGlobal().markReady(ReadinessFlag.AUTH_TOKEN)
             container?.let { c ->
-                val instance = ec.e_2.B!!
-                instance.q.h(c.a, c.e)
-                instance.z?.a()
+                val instance = SdkGlobal.instance!!
+                instance.containerService.onContainerRemoved(c.containerId, c.instanceId)
+                instance.scheduler?.cancelPending()
             }
             container = null
-            val global = r1.b_2.c_2.b()
+            val global = MelteVex.getGlobal()
             try {
-                global.o.a.clear()
-                global.q.a()
+                global.storage.containers.clear()
+                global.containerService.clearCache()
             } catch (e: Exception) {
-                e1.c_2.a_2.c(e)
+                ErrorLogger.DefaultErrorReporter.logException(e)
             }
-            val sdkGlobal = r1.b_2.c_2.b()
-            val handler = r1.c_2(null)
-            CoroutineScope(sdkGlobal.r).launch(block = ec.a_2(sdkGlobal, handler, null))
+            val sdkGlobal = MelteVex.getGlobal()
+            val handler = ResultCallback(null)
+            CoroutineScope(sdkGlobal.dispatcher).launch { ClearStreamCacheJob(sdkGlobal, handler).execute() }
         }
         configured = false
         enabled = false

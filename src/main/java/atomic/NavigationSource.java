@@ -13,7 +13,7 @@ public interface NavigationSource {
 
     ActionCardsContainer getState();
 
-    void refresh();
+    void clear();
 
     String titleFor(int position);
 

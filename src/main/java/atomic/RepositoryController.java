@@ -4,6 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
+import com.torradex.actioncards.sdk.AACEmbeddedFont;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import sdk.core.ActionCardsContainer;
 import sdk.core.Timeline;
 
@@ -12,7 +17,7 @@ import sdk.core.Timeline;
  * takes a string argument.
  */
 public interface RepositoryController {
-    void submitRequest(AtomicEnvVars envVars, AtomicRequestParams params, List items, List extras, String key);
+    void submitRequest(AtomicEnvVars envVars, Function1<Function1<String, Unit>, Unit> callback, List<String> containerIds, List<AACEmbeddedFont> embeddedFonts, String pushToken);
 
     Timeline getTimeline(String key);
 

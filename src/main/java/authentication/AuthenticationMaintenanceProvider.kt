@@ -28,4 +28,10 @@ interface AuthenticationMaintenanceProvider {
     suspend fun changeFingerprint(fingerprintKey: String, initialisationVector: String): AuthenticationMaintenanceResponse
 
     suspend fun changePin(pin: String, activationCode: String): AuthenticationMaintenanceResponse
+
+    /** Counts a failed credential check (wrong password, PIN or fingerprint). */
+    fun onAuthenticationFailed()
+
+    /** Clears the failed-check count, e.g. once the user falls back to another credential. */
+    fun resetAttempts()
 }

@@ -2,7 +2,7 @@ package cardfeed
 
 import links.LinkMethod
 import com.torradex.actioncards.feed.data.model.Card
-import cardfeed.CardViewHolder
+import cardfeed.CardFeedAdapter.CardViewHolder
 
 /**
  * Represents the result of an action taken on a Card.
@@ -36,5 +36,14 @@ sealed class CardEvent(
             card: Card,
             source: LinkMethod,
             viewHolder: CardViewHolder?
+    ) : CardEvent(card, source, viewHolder)
+
+    /**
+     * The card's response was accepted; the card completes.
+     */
+    class CardOpenEvent(
+            card: Card,
+            source: LinkMethod,
+            viewHolder: CardViewHolder? = null
     ) : CardEvent(card, source, viewHolder)
 }

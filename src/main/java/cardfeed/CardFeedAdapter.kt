@@ -24,6 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torradex.actioncards.feed.data.model.Card
+import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
 import com.torradex.actioncards.feed.ui.views.CardActionRevealLayout
 import com.torradex.actioncards.feed.ui.views.CardDropdownSpinner
 import com.torradex.actioncards.renderer.theme.ThemeManager
@@ -49,7 +50,7 @@ import app.maybe.CardRenderException
  */
 class CardFeedAdapter(
     val cardRenderer: ComponentLayoutRenderer,
-    val actionListener: ActionListener,
+    val actionListener: CardFeedFragment.ActionListener,
     val aacStreamContainer: ActionCardsContainer,
     val onCardAction: (Card) -> Unit,
     val onListEmpty: () -> Unit,
@@ -61,7 +62,7 @@ class CardFeedAdapter(
      * name-based UUID, and its upper 64 bits become the item id.
      */
     override fun getItemId(position: Int): Long {
-        return UUID.nameUUIDFromBytes(getItem(position).c.a.toByteArray()).mostSignificantBits
+        return UUID.nameUUIDFromBytes(getItem(position).instance.id.toByteArray()).mostSignificantBits
     }
 
     /**
@@ -107,7 +108,7 @@ class CardFeedAdapter(
             // Uses the holder's current adapter position rather than the passed position.
             val card = getItem(holder.adapterPosition)
             val newState = payloads[0] as CardState
-            card.g = newState
+            card.cardState = newState
             ErrorLogger.log("Updating CardState: $newState")
             (holder as ActionCardViewHolder).bindCard(card, true)
         } else {
@@ -117,37 +118,37 @@ class CardFeedAdapter(
                 // later.
                 viewholder.card = card
                 viewholder.boundPosition = position
-                val cardContentWrapper = viewholder.itemView.findViewById<LinearLayout>(R.id.aac_cardItemContentWrapper)
+                val cardContentWrapper = viewholder.itemView.findViewById<LinearLayout>(R.id.aac_cardItemContentWrapper)!!
                 val cardLayout = viewholder.itemView.findViewById<CardView>(
                     R.id.aac_cardItemCardView
-                )
+                )!!
                 val cardOverflowMenuButton = viewholder.itemView.findViewById<ImageView>(
                     R.id.aac_cardItemKebabMenuButton
-                )
+                )!!
                 val cardActionLayout = viewholder.itemView.findViewById<CardActionRevealLayout>(
                     R.id.aac_cardItemActionLayout
-                )
+                )!!
                 val cardLayoutContainer = viewholder.itemView.findViewById<ConstraintLayout>(
                     R.id.aac_cardItemCardViewLayout
-                )
+                )!!
 
-                val themeManager = cardRenderer.themeManager
-                cardActionLayout.b(themeManager)
+                val themeManager = cardRenderer.getThemeManager()
+                cardActionLayout.applyTheme(themeManager)
                 cardOverflowMenuButton.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        themeManager.n(IconColor.options),
+                        themeManager.getIconColor(IconColor.options),
                         BlendModeCompat.SRC_IN,
                     )
                 )
-                val borderRadius = themeManager.m(BorderRadiusKey.card)
+                val borderRadius = themeManager.getBorderRadius(BorderRadiusKey.card).toFloat()
                 cardLayout.setCardBackgroundColor(
-                    themeManager.e(
+                    themeManager.getBackgroundColor(
                         ThemeBackgroundRole.card
                     )
                 )
                 cardLayout.radius = borderRadius
-                cardLayout.cardElevation = themeManager.g(BlurKey.cardShadow)
-                val cardBorderWidth = themeManager.k()
+                cardLayout.cardElevation = themeManager.getBlurRadius(BlurKey.cardShadow).toFloat()
+                val cardBorderWidth = themeManager.getCardBorderWidth().toFloat()
                 // The outline is drawn only for a positive width. At zero or less the container
                 // keeps its existing background.
                 if (cardBorderWidth > 0f) {
@@ -165,7 +166,7 @@ class CardFeedAdapter(
                     val shapeDrawable = ShapeDrawable(roundRectShape)
                     shapeDrawable.paint.strokeWidth = cardBorderWidth
                     shapeDrawable.paint.style = Paint.Style.STROKE
-                    shapeDrawable.paint.color = themeManager.l(ThemeColorKey.card)
+                    shapeDrawable.paint.color = themeManager.getBorderColor(ThemeColorKey.card)
                     cardLayoutContainer.background = shapeDrawable
                 }
 
@@ -175,7 +176,7 @@ class CardFeedAdapter(
                     val renderedView = cardRenderer.renderCard(
                         cardContentWrapper,
                         card,
-                        card.a
+                        card.defaultView
                     )
                     try {
                         // Replace any previously rendered card that has the same card id
@@ -189,48 +190,48 @@ class CardFeedAdapter(
                     onRenderError()
                 }
                 cardActionLayout.run {
-                    // Enable flags are applied only when the bound card has e; the handlers below
-                    // are installed either way.
-                    viewholder.card?.e?.let { actions ->
-                        setDismissEnabled(actions.n.n)
-                        setSnoozeEnabled(actions.o.n)
+                    // Enable flags are applied only when a card is bound; the handlers below are
+                    // installed either way.
+                    viewholder.card?.actions?.let { actions ->
+                        dismissEnabled = actions.dismiss.swipe
+                        snoozeEnabled = actions.snooze.swipe
                     }
 
-                    setDismissHandler(CardDismissHandler(this@CardFeedAdapter, card))
+                    dismissHandler = CardDismissAction(this@CardFeedAdapter, card)
 
-                    setSnoozeHandler(CardSnoozeHandler(this@CardFeedAdapter, viewholder))
+                    snoozeHandler = SwipeMenuAction(this@CardFeedAdapter, viewholder)
                 }
 
                 // The overflow button stays visible only when at least one of these four flags is
                 // set.
-                card.e.let { actions ->
-                    if (actions.n.o ||
-                        actions.o.o ||
-                        actions.p.n ||
-                        actions.q.n
+                card.actions.let { actions ->
+                    if (actions.dismiss.overflow ||
+                        actions.snooze.overflow ||
+                        actions.voteUp.overflow ||
+                        actions.voteDown.overflow
                     ) {
-                        // When actions.n.o is the only flag set, a standalone button replaces the
-                        // overflow menu and calls dismissCard through CardMenuClickListener.
-                        if (actions.n.o &&
-                            !actions.o.o &&
-                            !actions.p.n &&
-                            !actions.q.n
+                        // When dismiss is the only overflow action, a standalone button replaces
+                        // the overflow menu and dismisses through CardMenuClickListener.
+                        if (actions.dismiss.overflow &&
+                            !actions.snooze.overflow &&
+                            !actions.voteUp.overflow &&
+                            !actions.voteDown.overflow
                         ) {
                             cardOverflowMenuButton.visibility = View.GONE
                             val dismissButton =
-                                viewholder.itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)
+                                viewholder.itemView.findViewById<ImageView>(R.id.aac_cardItemDismissMenuButton)!!
                             dismissButton.visibility = View.VISIBLE
                             dismissButton.imageTintList =
-                                ColorStateList.valueOf(themeManager.n(IconColor.options))
+                                ColorStateList.valueOf(themeManager.getIconColor(IconColor.options))
                             dismissButton.setOnClickListener(CardMenuClickListener(this, viewholder))
                         } else {
                             val spinner =
-                                viewholder.itemView.findViewById<CardDropdownSpinner>(R.id.aac_cardItemDropdown)
+                                viewholder.itemView.findViewById<CardDropdownSpinner>(R.id.aac_cardItemDropdown)!!
                             val dropdownAdapter = CardSpinnerAdapter(
                                 viewholder.context,
                                 themeManager,
                                 aacStreamContainer,
-                                viewholder.card?.e
+                                viewholder.card?.actions
                             )
                             // A high Z keeps the dropdown drawn above sibling views in the item.
                             ViewCompat.setZ(
@@ -238,8 +239,8 @@ class CardFeedAdapter(
                                 999f
                             )
                             spinner.adapter = dropdownAdapter
-                            spinner.setOnCloseListener(DisableSpinnerAction(spinner))
-                            spinner.setOnOpenListener(EnableSpinnerAction(spinner))
+                            spinner.onCloseListener = DisableSpinnerAction(spinner)
+                            spinner.onOpenListener = EnableSpinnerAction(spinner)
                             cardOverflowMenuButton.setOnClickListener(
                                 CardSpinnerClickListener(this, card, spinner)
                             )
@@ -278,7 +279,7 @@ class CardFeedAdapter(
      * gives 0 and "y" gives 1.
      */
     fun indexOfCard(cardId: String): Int {
-        return currentList.indexOfFirst { it.c.a == cardId }.takeIf {
+        return currentList.indexOfFirst { it.instance.id == cardId }.takeIf {
             it != -1
         } ?: 0
     }
@@ -367,31 +368,31 @@ class CardFeedAdapter(
         var boundPosition = 0
 
         /**
-         * Applies card.g to the view. With animate false, the ValueAnimators and fades started
+         * Applies card.cardState to the view. With animate false, the ValueAnimators and fades started
          * here get zero duration.
          */
         fun bindCard(card: Card, animate: Boolean) {
             val cardActionLayout: CardActionRevealLayout? = itemView.findViewById(R.id.aac_cardItemActionLayout)
-            val themeManager = cardRenderer.themeManager
+            val themeManager = cardRenderer.getThemeManager()
             // cardState is one adapter-wide value, updated at the end of every bindCard. So this
             // compares against the last card bound by any holder, not this card's previous state,
             // and resets without animation when an "ing" state is followed by one not ending in
             // "ed".
-            if (this@CardFeedAdapter.cardState.name.endsWith("ing") && !card.g.name.endsWith("ed")) {
+            if (this@CardFeedAdapter.cardState.name.endsWith("ing") && !card.cardState.name.endsWith("ed")) {
                 ErrorLogger.log("CardState: Resetting view")
                 resetCardView(this, false)
             }
             // The branches follow the order in which the CardState values are declared.
-            when (card.g.ordinal) {
+            when (card.cardState.ordinal) {
                 // Ordinal 0 and any ordinal above 7 fall to the reset branch, so reordering
                 // CardState changes which branch runs.
                 1 -> {
                     if (cardActionLayout != null) {
-                        // Branches 1 and 3 set D and C to opposite values, then shift the layout
+                        // Branches 1 and 3 mark opposite buttons as touched, then shift the layout
                         // left by its full width.
-                        cardActionLayout.D = false
-                        cardActionLayout.C = true
-                        cardActionLayout.e(-cardActionLayout.width.toFloat(), animate)
+                        cardActionLayout.snoozeTouched = false
+                        cardActionLayout.dismissTouched = true
+                        cardActionLayout.moveSurface(-cardActionLayout.width.toFloat(), animate)
                     }
                 }
 
@@ -404,15 +405,15 @@ class CardFeedAdapter(
 
                 3 -> {
                     if (cardActionLayout != null) {
-                        cardActionLayout.D = true
-                        cardActionLayout.C = false
-                        cardActionLayout.e(-cardActionLayout.width.toFloat(), animate)
+                        cardActionLayout.snoozeTouched = true
+                        cardActionLayout.dismissTouched = false
+                        cardActionLayout.moveSurface(-cardActionLayout.width.toFloat(), animate)
                     }
                 }
 
                 4 -> {
                     if (cardActionLayout != null) {
-                        val animator = ValueAnimator.ofFloat(cardActionLayout.B, 1f)
+                        val animator = ValueAnimator.ofFloat(cardActionLayout.iconSize, 1f)
                         // Runs for 500 ms when animated; otherwise the jump to 1 happens at once.
                         animator.duration = if (animate) 500 else 0
                         animator.addUpdateListener(RevealAnimatorUpdateListener(cardActionLayout, 0))
@@ -427,7 +428,7 @@ class CardFeedAdapter(
 
                 6 -> {
                     if (cardActionLayout != null) {
-                        val animator = ValueAnimator.ofFloat(cardActionLayout.B, 1f)
+                        val animator = ValueAnimator.ofFloat(cardActionLayout.iconSize, 1f)
                         animator.duration = if (animate) 500 else 0
                         animator.addUpdateListener(RevealAnimatorUpdateListener(cardActionLayout, 0))
                         animator.start()
@@ -443,7 +444,7 @@ class CardFeedAdapter(
                 else ->
                     resetCardView(this, animate)
             }
-            this@CardFeedAdapter.cardState = card.g
+            this@CardFeedAdapter.cardState = card.cardState
         }
     }
     /**
@@ -461,17 +462,17 @@ class CardFeedAdapter(
          */
         fun resetCardView(holder: CardViewHolder, isAnimated: Boolean) {
             val item = holder.itemView
-            val cardLayout = item.findViewById<ViewGroup>(R.id.aac_cardItemCardViewLayout)
-            val splashIcon = item.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)
-            val splashColor = item.findViewById<View>(R.id.aac_cardItemSplashColor)
+            val cardLayout = item.findViewById<ViewGroup>(R.id.aac_cardItemCardViewLayout)!!
+            val splashIcon = item.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)!!
+            val splashColor = item.findViewById<View>(R.id.aac_cardItemSplashColor)!!
             cardLayout?.animate()?.cancel()
             splashIcon?.animate()?.cancel()
             splashColor?.animate()?.cancel()
 
             cardLayout.alpha = 1f
             if (holder is ActionCardViewHolder) {
-                val cardView = item.findViewById<CardView>(R.id.aac_cardItemCardView)
-                val cardActionLayout = item.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)
+                val cardView = item.findViewById<CardView>(R.id.aac_cardItemCardView)!!
+                val cardActionLayout = item.findViewById<CardActionRevealLayout>(R.id.aac_cardItemActionLayout)!!
                 cardView.alpha = 1f
                 cardView.scaleX = 1f
                 cardView.scaleY = 1f
@@ -479,11 +480,11 @@ class CardFeedAdapter(
                 splashColor.scaleY = 1f
                 splashColor.visibility = View.GONE
                 cardActionLayout.run {
-                    A = null
-                    B = this.s
-                    C = false
-                    D = false
-                    e(0f, isAnimated)
+                    surfaceBounds = null
+                    iconSize = defaultIconSize
+                    dismissTouched = false
+                    snoozeTouched = false
+                    moveSurface(0f, isAnimated)
                 }
             }
         }
@@ -498,7 +499,7 @@ class CardFeedAdapter(
             card: Card,
             isAnimated: Boolean,
         ) {
-            val cardLayout = holder.findViewById<CardView>(R.id.aac_cardItemCardView)
+            val cardLayout = holder.findViewById<CardView>(R.id.aac_cardItemCardView)!!
             val cancelFlag = Ref.BooleanRef()
             val delay: Long = if (isAnimated) 300L else 0L
             val animator = ValueAnimator.ofFloat(1f, 0f)
@@ -516,7 +517,7 @@ class CardFeedAdapter(
         if (holder is ActionCardViewHolder) {
             // A holder that was never fully bound has no card and is skipped.
             val card = holder.card ?: return
-            positionsById[card.c.a] = holder.boundPosition
+            positionsById[card.instance.id] = holder.boundPosition
             // Rebinds without animation so a view coming back on screen shows its card's current
             // state at once.
             holder.bindCard(card, false)
@@ -542,18 +543,18 @@ class CardFeedAdapter(
         isAnimated: Boolean,
         completion: Boolean,
     ) {
-        val cardViewWrapper = holder.findViewById<ConstraintLayout>(R.id.aac_cardItemCardViewLayout)
-        val splashIcon = holder.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)
-        val splashLayoutSource = holder.findViewById<View>(R.id.aac_cardItemSplashColor)
+        val cardViewWrapper = holder.findViewById<ConstraintLayout>(R.id.aac_cardItemCardViewLayout)!!
+        val splashIcon = holder.findViewById<ImageView>(R.id.aac_cardItemSplashIcon)!!
+        val splashLayoutSource = holder.findViewById<View>(R.id.aac_cardItemSplashColor)!!
         // Compute the delay for this animation
         val delay: Long = if (isAnimated) 300L else 0L
         splashLayoutSource.background.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                themeManager.e(ThemeBackgroundRole.cardCompletion),
+                themeManager.getBackgroundColor(ThemeBackgroundRole.cardCompletion),
                 BlendModeCompat.SRC_IN
             )
         splashIcon.setColorFilter(
-            themeManager.n(IconColor.cardCompletion),
+            themeManager.getIconColor(IconColor.cardCompletion),
             PorterDuff.Mode.SRC_IN
         )
         val animator = cardViewWrapper

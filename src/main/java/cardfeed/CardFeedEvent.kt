@@ -11,6 +11,7 @@ import actions.ViewEvent
 sealed class CardFeedEvent : ViewEvent {
     object ShowLoading : CardFeedEvent()
     object ShowEmpty : CardFeedEvent()
+    object ThemeError : CardFeedEvent()
     class StateChanged(val state: CardFeedState?) : CardFeedEvent()
     class ShowAction(val action: CardEvent?) : CardFeedEvent()
     class ShowError(val action: CardEvent?) : CardFeedEvent()

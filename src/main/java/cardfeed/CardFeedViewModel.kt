@@ -5,9 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.util2.AppUtils
 import app.maybe.ApiErrorBody
 import app.maybe.ApiResult
 import app.maybe.CardActionResult
@@ -37,7 +36,7 @@ import events.CardEvent as SubmitStatus
  * the repository.
  */
 class CardFeedViewModel(
-    val aacStreamContainer: ActionCardsContainer,
+    val container: ActionCardsContainer,
     val themeManager: ThemeManager,
     val actionCardsPreferences: OnboardingPreferences,
     val cardFeedRepository: CardFeedProvider,
@@ -65,8 +64,8 @@ class CardFeedViewModel(
     val feedState: LiveData<CardActionResult> = cardFeedRepository.observeCards()
 
     // Prezetnuje w UI
-    val cardsLive: LiveData<List<Card>> = Transformations.map(feedState) { result ->
-        when (val status = result.status) {
+    val cardsLive: LiveData<List<Card>?> = feedState.map { result ->
+        when (val status = result.result) {
             is ApiResult.Idle -> cardsLive.value
             is ApiResult.Loading -> null
             is ApiResult.Success<*> -> {
@@ -110,9 +109,9 @@ class CardFeedViewModel(
         val stateEmitted = if (id.isEmpty()) {
             cards = null
             if (getCards().isEmpty()) {
-                CardFeedState.Empty(false, hasSelection())
+                CardFeedState.NoCards(false, hasSelection())
             } else {
-                CardFeedState.Content(false, hasSelection())
+                CardFeedState.CardsShown(false, hasSelection())
             }
         } else {
             // Last N cards
@@ -124,9 +123,9 @@ class CardFeedViewModel(
             val current = cards
             // Content whenever any match remains.
             if (current == null || current.isNotEmpty()) {
-                CardFeedState.Content(false, hasSelection())
+                CardFeedState.CardsShown(false, hasSelection())
             } else {
-                CardFeedState.Empty(false, hasSelection())
+                CardFeedState.NoCards(false, hasSelection())
             }
         }
 
@@ -144,8 +143,8 @@ class CardFeedViewModel(
             Logger.log("\uD83D\uDE80 MELTEVEX CardFeedViewModel - refreshCardFeed")
             // NonCancellable lets the fetch finish even if the ViewModel is cleared.
             viewModelScope.launch(Dispatchers.IO + NonCancellable) {
-                val wrap = if (isResumed) Value.Present else Value.Loading
-                cardFeedRepository.fetchFeedPage(aacStreamContainer, false, wrap, inDataError = inDataError)
+                val wrap = if (isResumed) Value.Present.INSTANCE else Value.Loading.INSTANCE
+                cardFeedRepository.fetchFeedPage(container, false, wrap, inDataError)
             }
         }
         Logger.log("\uD83D\uDE80 MELTEVEX CardFeedViewModel.onFeedUpdateRequested isResumed: $isResumed")
@@ -153,11 +152,11 @@ class CardFeedViewModel(
 
     // on refresh requested
     fun onRefreshRequested(context: Context, forced: Boolean) {
-        // When offline and not forced, this starts AppUtils.OnStartCoroutine but does not return,
-        // so the fetch below still runs.
+        // When offline and not forced, this starts watching the connection again but does not
+        // return, so the fetch below still runs.
         if (cardFeedRepository.isConnected().not() && !forced) {
             launch(dispatcher) {
-                AppUtils.OnStartCoroutine(context)
+                watchConnectivity(context)
             }
         }
         // A refresh fetches only when no filter is active.
@@ -170,15 +169,15 @@ class CardFeedViewModel(
                 // Forced maps to Present and otherwise to Loading.
                 val wrap = when {
                     forced -> {
-                        Value.Present
+                        Value.Present.INSTANCE
                     }
                     else -> {
-                        Value.Loading
+                        Value.Loading.INSTANCE
                     }
                 }
                 Logger.log("In dataerror state: $inDataError")
                 val inDatError = inDataError
-                cardFeedRepository.fetchFeedPage(aacStreamContainer, false, wrap, inDataError = inDatError)
+                cardFeedRepository.fetchFeedPage(container, false, wrap, inDatError)
             }
         }
     }
@@ -186,20 +185,88 @@ class CardFeedViewModel(
     fun refreshCardFeedWithLocalData() {
         viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             // Value.Missing reloads from local data instead of fetching a page.
-            cardFeedRepository.loadCardFeed(aacStreamContainer, Value.Missing)
+            cardFeedRepository.loadCardFeed(container, Value.Missing.INSTANCE)
         }
+    }
+
+    /**
+     * Set before the feed opens another screen, so the resume when it returns skips one refresh.
+     */
+    var skipRefresh: Boolean = false
+
+    /**
+     * Where the feed's repository work runs.
+     */
+    val ioContext: CoroutineContext
+        get() = dispatcher
+
+    /**
+     * Error bodies the feed shows as a message; the same LiveData as errorState.
+     */
+    val feedMessage: LiveData<ApiErrorBody>
+        get() = errorState
+
+    /**
+     * The sorted cards the list shows.
+     */
+    val feedUpdate: LiveData<List<Card>?>
+        get() = cardsLive
+
+    /**
+     * First load of the feed: optionally shows the loading state, then fetches a page.
+     */
+    fun loadCards(showLoading: Boolean) {
+        if (showLoading) {
+            postEvent(CardFeedEvent.StateChanged(CardFeedState.Loading))
+        }
+        viewModelScope.launch(ioContext + NonCancellable) {
+            cardFeedRepository.fetchFeedPage(container, false, Value.Loading.INSTANCE, inDataError)
+        }
+    }
+
+    /**
+     * Fetches the feed again, as when the feed comes back to the foreground.
+     */
+    fun refresh() = onFeedUpdateRequested(true)
+
+    /**
+     * Hands the repository the context it watches the connection with, so the feed can reload
+     * when the device comes back online.
+     */
+    fun watchConnectivity(context: Context) {
+        cardFeedRepository.initialise(context, container, false)
+    }
+
+    /**
+     * Called when the list's first item is bound or the list empties: posts whether cards are
+     * shown.
+     */
+    fun onRecyclerViewFirstItemUpdate() {
+        val shown = if (getCards().isEmpty()) {
+            CardFeedState.NoCards(false, hasSelection())
+        } else {
+            CardFeedState.CardsShown(false, hasSelection())
+        }
+        postEvent(CardFeedEvent.StateChanged(shown))
+    }
+
+    /**
+     * A card could not be rendered with the theme.
+     */
+    fun onEmptyTheme() {
+        postEvent(CardFeedEvent.ThemeError)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Stores the container and instance ids when the ViewModel goes away.
-        cardFeedRepository.setCardPreference(aacStreamContainer.containerId, aacStreamContainer.instanceId)
+        cardFeedRepository.setCardPreference(container.containerId, container.instanceId)
     }
 
     // deleteCard
     fun deleteCard(cardId: String) {
         viewModelScope.launch(dispatcher + NonCancellable) {
-            cardFeedRepository.hasCard(aacStreamContainer, cardId)
+            cardFeedRepository.hasCard(container, cardId)
         }
     }
 
@@ -212,7 +279,7 @@ class CardFeedViewModel(
         variables: Map<String, String>?
     ) {
         viewModelScope.launch(Dispatchers.IO + NonCancellable) {
-            when (val result = cardFeedRepository.applyCardResponse(aacStreamContainer, response).status) {
+            when (val result = cardFeedRepository.applyCardResponse(container, response).result) {
                 is ApiResult.Idle -> {
                     // Idle is treated as a rejection and reported as SubmitFailed.
                     postEvent(
@@ -225,10 +292,10 @@ class CardFeedViewModel(
                             variables
                         )
                     )
-                    aacStreamContainer.dispatchEvent(SubmitStatus.SubmitFailed)
+                    container.dispatchEvent(SubmitStatus.SubmitFailed)
                 }
                 is ApiResult.Success<*> -> {
-                    aacStreamContainer.dispatchEvent(SubmitStatus.Submitted)
+                    container.dispatchEvent(SubmitStatus.Submitted)
                     // The success event is posted from the main looper, while the other outcomes
                     // post straight from the IO coroutine.
                     Handler(Looper.getMainLooper()).post {
@@ -262,7 +329,7 @@ class CardFeedViewModel(
                     )
                     // A failed response also feeds errorState.
                     state.postValue(result.errorBody)
-                    aacStreamContainer.dispatchEvent(SubmitStatus.SubmitFailed)
+                    container.dispatchEvent(SubmitStatus.SubmitFailed)
                 }
                 else -> Unit
             }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.text2.ThemeColorRole
 import app.text2.ThemeTextRole
 import com.torradex.actioncards.renderer.theme.ThemeManager
-import holders.BaseCardViewHolder
 import nz.co.belretro.droidbanking.R
 
 /**
@@ -30,8 +29,8 @@ public class CardFooterAdapter(
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // The cast holds because onCreateViewHolder only creates FooterViewHolder instances.
-    with((holder as FooterViewHolder).itemView.findViewById<TextView>(R.id.aac_cardFooterText)) {
-      theme.b(this, ThemeColorRole.footerMessage, ThemeTextRole.footerMessage, true)
+    with((holder as FooterViewHolder).itemView.findViewById<TextView>(R.id.aac_cardFooterText)!!) {
+      theme.applyStyledText(this, ThemeColorRole.footerMessage, ThemeTextRole.footerMessage, true)
       text = footerText
     }
   }
@@ -53,5 +52,5 @@ public class CardFooterAdapter(
   }
 
   inner class FooterViewHolder(actionCardView: View, context: Context) :
-    BaseCardViewHolder(actionCardView)
+    CardFeedAdapter.CardViewHolder(actionCardView)
 }

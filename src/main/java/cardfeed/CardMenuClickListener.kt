@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click listener for the dismiss button that is shown when dismiss is the only overflow action.
  * Dismisses the card at the holder's current adapter position through the adapter's
- * [ActionListener].
+ * [CardFeedFragment.ActionListener].
  */
 class CardMenuClickListener(
     private val adapter: CardFeedAdapter,
@@ -15,6 +15,6 @@ class CardMenuClickListener(
         // The position is read at click time, so the dismissed card matches the current list even
         // after items move.
         val card = adapter.currentList[holder.adapterPosition]
-        adapter.actionListener.dismissCard(card, false)
+        adapter.actionListener.onDismiss(card, false)
     }
 }

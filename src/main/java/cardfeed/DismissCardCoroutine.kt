@@ -1,5 +1,6 @@
 package cardfeed
 
+import app.maybe.ApiErrorBody
 import app.maybe.ApiResult
 import links.LinkMethod
 import com.torradex.actioncards.feed.data.model.Card
@@ -14,23 +15,23 @@ public fun CardFeedViewModel.dismissCard(
         launch {
                 // The card is refreshed first, and the outcome type alone decides which action
                 // event and UI event are sent.
-                val updateResult = repository.refreshCard(streamContainer, card)
-                when (val result = updateResult.apiResult) {
+                val updateResult = cardFeedRepository.refreshCard(container, card)
+                when (val result = updateResult.result) {
                         is ApiResult.ApiResultResponse -> {
-                                streamContainer.dispatchEvent(CardActionEvent.DismissFailed)
-                                postEvent(CardFeedUiEvent.ShowError(CardEvent.CardFailedEvent(card, linkMethod, null)))
+                                container.dispatchEvent(CardActionEvent.DismissFailed)
+                                postEvent(CardFeedEvent.ShowError(CardEvent.CardFailedEvent(card, linkMethod, null)))
                                 // On this outcome the returned body replaces the feed state.
-                                stateLive.postValue(result.body)
+                                state.postValue(result.body as ApiErrorBody?)
                         }
                         is ApiResult.Rejected -> {
-                                streamContainer.dispatchEvent(CardActionEvent.DismissFailed)
-                                postEvent(CardFeedUiEvent.ShowError(CardEvent.CardRejectedEvent(card, linkMethod, null)))
+                                container.dispatchEvent(CardActionEvent.DismissFailed)
+                                postEvent(CardFeedEvent.ShowError(CardEvent.CardRejectedEvent(card, linkMethod, null)))
                         }
                         is ApiResult.Success<*> -> {
-                                streamContainer.dispatchEvent(CardActionEvent.Dismissed)
-                                postEvent(CardFeedUiEvent.ShowError(CardEvent.CardDismissedEvent(card, linkMethod, null)))
+                                container.dispatchEvent(CardActionEvent.Dismissed)
+                                postEvent(CardFeedEvent.ShowError(CardEvent.CardDismissedEvent(card, linkMethod, null)))
                                 // Only the success branch removes the card locally.
-                                deleteCard(card.c.a)
+                                deleteCard(card.instance.id)
                         }
                         else -> {}
                 }

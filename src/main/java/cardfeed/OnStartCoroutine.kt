@@ -8,4 +8,4 @@ import kotlinx.coroutines.launch
  * Initialisation runs in the view model's scope, and the returned Job can be cancelled.
  */
 public fun CardFeedViewModel.onStart(context: Context): Job =
-  launch { repository.initialise(context, streamContainer, false) }
+  launch { watchConnectivity(context) }

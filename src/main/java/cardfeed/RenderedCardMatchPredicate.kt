@@ -14,9 +14,7 @@ class RenderedCardMatchPredicate(
     /**
      * @return `true` if the passed [RenderedCard] has the same cardId as [newRenderedCard]
      */
-    override fun test(other: RenderedCard?): Boolean {
-        // The !! makes a null element throw NullPointerException, so renderedCards must hold no
-        // nulls.
-        return other!!.cardId == newRenderedCard.cardId
+    override fun test(other: RenderedCard): Boolean {
+        return other.cardId == newRenderedCard.cardId
     }
 }

@@ -1,12 +1,13 @@
 package cardfeed
 
+import app.maybe.ApiErrorBody
 import app.maybe.ApiResult
 import links.LinkMethod
 import com.torradex.actioncards.feed.data.model.Card
 import events.CardEvent as CardActionEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import cardfeed.CardViewHolder
+import cardfeed.CardFeedAdapter.CardViewHolder
 
 public fun CardFeedViewModel.snoozeCard(
         card: Card,
@@ -18,28 +19,28 @@ public fun CardFeedViewModel.snoozeCard(
                 // Builds an ISO 8601 duration from the string form of snoozeSeconds, so 300 gives
                 // "PT300S".
                 val result =
-                        repository.updateCardAction(
-                                streamContainer,
+                        cardFeedRepository.updateCardAction(
+                                container,
                                 card,
                                 "PT" + snoozeSeconds + "S"
                         )
-                when (val response = result.apiResult) {
+                when (val response = result.result) {
                         is ApiResult.ApiResultResponse -> {
-                                postEvent(CardFeedUiEvent.SnoozeOutcome(CardEvent.CardFailedEvent(card, linkMethod, viewHolder)))
+                                postEvent(CardFeedEvent.ShowAction(CardEvent.CardFailedEvent(card, linkMethod, viewHolder)))
                                 // On this outcome the returned body replaces the feed state.
-                                stateLive.postValue(response.body)
-                                streamContainer.dispatchEvent(CardActionEvent.SnoozeFailed)
+                                state.postValue(response.body as ApiErrorBody?)
+                                container.dispatchEvent(CardActionEvent.SnoozeFailed)
                         }
                         is ApiResult.Rejected -> {
-                                postEvent(CardFeedUiEvent.SnoozeOutcome(CardEvent.CardRejectedEvent(card, linkMethod, viewHolder)))
-                                streamContainer.dispatchEvent(CardActionEvent.SnoozeFailed)
+                                postEvent(CardFeedEvent.ShowAction(CardEvent.CardRejectedEvent(card, linkMethod, viewHolder)))
+                                container.dispatchEvent(CardActionEvent.SnoozeFailed)
                         }
                         is ApiResult.Success<*> -> {
                                 // A successful call still counts as a failure unless its value is
                                 // true. The cast throws if the value is not a Boolean.
                                 if (response.value as Boolean) {
                                         postEvent(
-                                                CardFeedUiEvent.SnoozeOutcome(
+                                                CardFeedEvent.ShowAction(
                                                         CardEvent.CardDismissedEvent(
                                                                 card,
                                                                 linkMethod,
@@ -47,13 +48,13 @@ public fun CardFeedViewModel.snoozeCard(
                                                         )
                                                 )
                                         )
-                                        streamContainer.dispatchEvent(CardActionEvent.Snoozed)
+                                        container.dispatchEvent(CardActionEvent.Snoozed)
                                         // Only a confirmed snooze removes the card locally, and it
                                         // is reported with the dismissed event type.
-                                        deleteCard(card.c.a)
+                                        deleteCard(card.instance.id)
                                 } else {
-                                        postEvent(CardFeedUiEvent.SnoozeOutcome(CardEvent.CardFailedEvent(card, linkMethod, viewHolder)))
-                                        streamContainer.dispatchEvent(CardActionEvent.SnoozeFailed)
+                                        postEvent(CardFeedEvent.ShowAction(CardEvent.CardFailedEvent(card, linkMethod, viewHolder)))
+                                        container.dispatchEvent(CardActionEvent.SnoozeFailed)
                                 }
                         }
                         else -> {}

@@ -38,14 +38,14 @@ class ListSelectionHandler(
                         val statements = viewModel.statementsByAccount[account]!!
                         val output = Pair(
                             account.accountDescription,
-                            statements.map { annualStatement: ZensaZoAnnualStatement ->
-                                SGCellPickerModel(SGCellToggleModel.ToggleIcon.None).apply {
+                            ArrayList(statements.map { annualStatement: ZensaZoAnnualStatement ->
+                                SGCellPickerModel<DocumentDataObject>(SGCellToggleModel.ToggleIcon.None).apply {
                                     // With the flag on, the link is relative, e.g. filename
                                     // "s.pdf" and id "7" give
                                     // "/v2/documents/zensazo-annual-statements/s.pdf?documentId=7".
                                     // With the flag off, the same path goes under the configured
                                     // base URL plus "/api/documents".
-                                    data = DocumentDataObject(
+                                    selectedValue = DocumentDataObject(
                                         "%s/zensazo-annual-statements/%s?documentId=%s".format(
                                             if (viewModel.launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) "/v2/documents" else "${viewModel.configurationProvider.baseUrl()}/api/documents",
                                             annualStatement.filename,
@@ -53,7 +53,7 @@ class ListSelectionHandler(
                                         ),
                                         annualStatement.filename
                                     )
-                                    image.drawableRes.set(R.drawable.sg_icon_pdf_24dp)
+                                    image.imageResId.set(R.drawable.sg_icon_pdf_24dp)
                                     imageVisible.set(true)
                                     imageWidth.set(R.dimen.SG_Cell_ImageSize)
                                     imageHeight.set(R.dimen.SG_Cell_ImageSize)
@@ -61,7 +61,7 @@ class ListSelectionHandler(
                                     textColorRes.set(R.color.SG_DN_TextColor_Primary)
                                     // documentYear must match
                                     // ZensaZoListViewModel.DATE_FORMATTER, or parse throws.
-                                    text.set(DateFormats.shortDate.format(
+                                    title.set(DateFormats.shortDate.format(
                                         LocalDate.parse(
                                             annualStatement.documentYear,
                                             ZensaZoListViewModel.DATE_FORMATTER
@@ -69,7 +69,7 @@ class ListSelectionHandler(
                                             .toDate()
                                     ))
                                 }
-                            }
+                            })
                         )
                         // The value pairs the account description with one picker row per
                         // statement.
@@ -94,13 +94,11 @@ class ListSelectionHandler(
                                 model.checked.get() && option.type == LanguageType.TE_REO
                             )
 
-                            // Reading the lateinit property fails if no language was set before
-                            viewModel.previousLanguageType
-                            // previousLanguageType still holds the earlier choice while update()
+                            // selectedLanguage still holds the earlier choice while the listener
                             // runs and is replaced only afterwards.
-                            viewModel.languageUpdater.update()
+                            viewModel.view.onLanguageSelected(option.type.language)
 
-                            viewModel.previousLanguageType = option.type
+                            viewModel.selectedLanguage = option.type
                         } else {
                             model.checked.set(false)
                         }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import com.torradex.actioncards.feed.feature.feedback.FeedbackActivity
 import com.torradex.actioncards.renderer.components.BannerImage
-import io.intercom.android.sdk.homescreen.HomeFragmentBase
+import actions.ActionEvent
 import app.addresslookup.ContactDetailsViewModel
 import app.addresslookup.TaxDetailsViewModel
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel
@@ -28,32 +28,30 @@ internal class ActionClickListener (
             0 -> { // FeedbackActivity
                 (target as FeedbackActivity).apply {
                     // A null card id is looked up as an empty string.
-                    val response = componentLayoutRenderer.stateManager.getCardResponse(
-                        T().n.cardId ?: ""
+                    val response = componentLayoutRenderer.stateManager.getOrCreateResponse(
+                        viewModel.cardFeedContext?.cardId ?: ""
                     )
-                    // When q is null the click is ignored, and no result is set or finish called.
-                    q?.let { feedbackType ->
+                    // With no option selected the click is ignored, and no result is set or finish
+                    // called.
+                    selectedFeedbackOption?.let { feedbackType ->
                         setResult(Activity.RESULT_OK, Intent().apply {
-                            putExtra("cardId", T().n.cardId)
+                            putExtra("cardId", viewModel.cardFeedContext?.cardId)
                             putExtra("feedbackType", feedbackType)
                             // A missing or non-string feedbackMessage is sent as an empty string.
-                            putExtra("feedbackMessage", response.o["feedbackMessage"] as? String ?: "")
-                            putExtra("actionSource", T().n.source)
+                            putExtra("feedbackMessage", response.responseValues["feedbackMessage"] as? String ?: "")
+                            putExtra("actionSource", viewModel.cardFeedContext?.source)
                         })
                         finish()
                     }
                 }
             }
             1 -> { // BannerImage
-                BannerImage.a(target as BannerImage, v)
-            }
-            2 -> { // HomeFragmentBase
-                HomeFragmentBase.m(target as HomeFragmentBase, v)
+                (target as BannerImage).run { dispatch.onAction(ActionEvent(this, props.attributes)) }
             }
             3 -> { // ContactDetailsViewModel
                 (target as ContactDetailsViewModel).apply {
                     refreshCellStates()
-                    pendingEvent.value = null
+                    requestFocusOnEmail.value = null
                 }
             }
             4 -> { // TaxDetailsViewModel

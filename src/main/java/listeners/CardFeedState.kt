@@ -6,10 +6,10 @@ import sdk.core.ActionCardsContainer
 import ui.modal.actions.EventViewModel
 
 /**
- * cardFeedContext and actionCardsContainer may be null, and only themeManager must be supplied.
+ * cardFeedContext may be null; the container and themeManager must be supplied.
  */
 class CardFeedState(
     internal val cardFeedContext: CardFeedContext?,
-    private val actionCardsContainer: ActionCardsContainer?,
+    internal val container: ActionCardsContainer,
     internal val themeManager: ThemeManager
 ) : EventViewModel<Any>()

@@ -3,7 +3,8 @@ package listeners
 import android.view.View
 import com.torradex.actioncards.feed.feature.feedback.FeedbackActivity
 import com.torradex.actioncards.renderer.components.BannerVideo
-import io.intercom.android.sdk.homescreen.HomeFragmentBase
+import actions.ActionEvent
+import feedback.FeedbackType
 import app.addresslookup.TaxDetailsViewModel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel
@@ -22,21 +23,18 @@ internal class FeedbackClickListener(
         when (type) {
             0 -> { // FeedbackActivity
                 (target as FeedbackActivity).apply {
-                    // A click from any other view id, or a null view, sets q to null.
-                    q = when (v?.id) {
-                        R.id.aac_feedbackNotRelevant -> FeedbackType.NotRelevant
-                        R.id.aac_feedbackTooOften -> FeedbackType.TooOften
-                        R.id.aac_feedbackOther -> FeedbackType.Other
+                    // A click from any other view id, or a null view, clears the selection.
+                    selectedFeedbackOption = when (v?.id) {
+                        R.id.aac_feedbackNotRelevant -> FeedbackType.notRelevant
+                        R.id.aac_feedbackTooOften -> FeedbackType.tooOften
+                        R.id.aac_feedbackOther -> FeedbackType.other
                         else -> null
                     }
-                    U()
+                    updateComponentVisibility()
                 }
             }
             1 -> { // BannerVideo
-                BannerVideo.a(target as BannerVideo, v)
-            }
-            2 -> { // HomeFragmentBase
-                HomeFragmentBase.l(target as HomeFragmentBase, v)
+                (target as BannerVideo).run { dispatch.onAction(ActionEvent(this, props.attributes)) }
             }
             3 -> { // TaxDetailsViewModel
                 (target as TaxDetailsViewModel).populateAndShowTaxRatePicker()

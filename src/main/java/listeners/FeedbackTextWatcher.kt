@@ -17,9 +17,9 @@ internal class FeedbackTextWatcher(
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.isEmpty())
-            activity.binding.aacFeedbackDoneButton.visibility = View.GONE
+            activity.binding.titleText.visibility = View.GONE
         else
-            activity.binding.aacFeedbackDoneButton.visibility = View.VISIBLE
+            activity.binding.titleText.visibility = View.VISIBLE
     }
 
     /**

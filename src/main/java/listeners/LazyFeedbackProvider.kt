@@ -2,14 +2,14 @@ package listeners
 
 import android.content.ComponentCallbacks
 import app.coroutines2.getKoin2
-import app.form.FormRepository
+import com.squareup.picasso.Picasso
 
 /**
- * Resolves a [FormRepository] from the dependency container of [callbacks].
+ * Resolves a [Picasso] from the dependency container of [callbacks].
  */
-internal class LazyFeedbackProvider(private val callbacks: ComponentCallbacks): () -> FormRepository {
+internal class LazyFeedbackProvider(private val callbacks: ComponentCallbacks): () -> Picasso {
     /**
      * Resolved on each invoke, so the container must be ready by then.
      */
-    override fun invoke() = callbacks.getKoin2().get<FormRepository>()
+    override fun invoke() = callbacks.getKoin2().get<Picasso>()
 }

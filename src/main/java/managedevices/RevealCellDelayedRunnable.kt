@@ -8,6 +8,6 @@ class RevealCellDelayedRunnable(private val activity: ManageDevicesSettingsActiv
         // There is no bounds check here, so position must name an existing ManageDevicesCell
         // child.
         val cell = activity.binding.optionsLayout.getChildAt(position) as ManageDevicesCell
-        cell.swipeRevealLayout.e(true)
+        cell.swipeRevealLayout.open(true)
     }
 }

@@ -7,6 +7,6 @@ class RevealCellRunnable(private val activity: ManageDevicesLoginActivity, priva
     override fun run() {
         // position must be non-null and name an existing ManageDevicesCell child, or this throws.
         val cell = activity.binding.container.getChildAt(position!!) as ManageDevicesCell
-        cell.swipeRevealLayout.e(true)
+        cell.swipeRevealLayout.open(true)
     }
 }

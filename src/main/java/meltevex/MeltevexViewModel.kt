@@ -13,7 +13,15 @@ class MeltevexViewModel(
   private val _liveThemeManager: MutableLiveData<ThemeManager>)
   : EventViewModel<MeltevexEvent>() {
 
+  /**
+   * The theme the feed is drawn with, once LoadThemeFragment has loaded it.
+   */
+  val themeLiveData: MutableLiveData<ThemeManager>
+    get() = _liveThemeManager
+
   var currentScheduler: IdleScheduler? = null
+  /** The container's theme, once the theme screen has loaded it. */
+  val themeLiveData: MutableLiveData<ThemeManager> get() = _liveThemeManager
   /**
    * Written through postValue by RequestUpdateFunction and RequestIdleFunction; an update request
    * is dropped while this is empty.

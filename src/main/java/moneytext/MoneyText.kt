@@ -35,7 +35,7 @@ class MoneyText(val textColor: Int, val label: String?, money: Money?) {
                             ThousandsSeparator.Show,
                             NegativeAmountSymbol.Show,
                             FractionalDigits.Show
-                    )
+                    ), 0, 3, null
             )!!
         }
     } ?: SpannableString("")

@@ -7,7 +7,7 @@ import obsanix.ui.touch.ReorderCellListener
 
 internal class DragTouchListener(
     private val dragListener: ReorderCellListener,
-    private val viewHolder: ObsaNixCell.CellViewHolder
+    private val viewHolder: ObsaNixCell.DragViewHolder
 ) : View.OnTouchListener {
 
     override fun onTouch(view: View?, event: MotionEvent): Boolean {

@@ -25,9 +25,9 @@ internal class ShowReorderErrorListener(private val activity: ObsaNixActivity)
                 useDarkTheme = true
                 // The user must dismiss the dialog with OK.
                 cancelable = false
-                title = application.getString(R.string.ObsaNix_Error_Title)
+                title = app.getString(R.string.ObsaNix_Error_Title)
                 message = errorMessage
-                positiveText = application.getString(R.string.Ok)
+                positiveText = app.getString(R.string.Ok)
                 showDialog.value = Pair(this, -1)
             }
             // The failed save leaves the new order unsaved.

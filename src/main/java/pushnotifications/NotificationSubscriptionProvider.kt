@@ -19,22 +19,22 @@ class NotificationSubscriptionProvider(private val notificationSubscriptionIDSSe
      * Returns the success flag; the cached channels for this subscription are replaced only on
      * success.
      */
-    override suspend fun updateDeliveryPoints(subscriptionId: String, deliveryPoints: PushNotificationDeliveryPointsDTO): Boolean {
+    override suspend fun addDeliveryPoints(subscriptionId: String, deliveryPoints: PushNotificationDeliveryPointsDTO): Boolean {
         val response = notificationSubscriptionIDSService.addDeliveryPoints(subscriptionId, deliveryPoints)
-        if (response.response.isSuccessful)
+        if (response.isSuccessful)
             subscriptionListProvider.setChannels(subscriptionId, deliveryPoints.deliveryPoints)
-        return response.response.isSuccessful
+        return response.isSuccessful
     }
 
     /**
      * The cached entry is removed only once the server confirms the delete.
      */
-    override suspend fun deleteSubscription(subscriptionId: String): Boolean {
+    override suspend fun removeSubscription(subscriptionId: String): Boolean {
         val response = notificationSubscriptionIDSService.deleteSubscription(subscriptionId)
-        if (response.response.isSuccessful) {
+        if (response.isSuccessful) {
             subscriptionListProvider.removeSubscription(subscriptionId)
         }
-        return response.response.isSuccessful
+        return response.isSuccessful
     }
 
     /**
@@ -42,7 +42,7 @@ class NotificationSubscriptionProvider(private val notificationSubscriptionIDSSe
      */
     override suspend fun fetchSubscriptions(): Serializable? {
         val response = notificationSubscriptionIDSService.getSubscriptions()
-        val subscriptions: PushNotificationSubscriptionListFromServerDTO? = if (response.response.isSuccessful) response.body else null
+        val subscriptions: PushNotificationSubscriptionListFromServerDTO? = if (response.isSuccessful) response.body() else null
         subscriptions?.let {
             subscriptionListProvider.setSubscriptionList(it)
         }
@@ -54,8 +54,8 @@ class NotificationSubscriptionProvider(private val notificationSubscriptionIDSSe
      * replacing the list.
      */
     override suspend fun createSubscriptions(userId: String, deviceType: String, subscriptionCollection: PushNotificationSubscriptionCollectionDTO): Serializable? {
-        val response = notificationSubscriptionIDSService.createSubscriptions(userId, deviceType, subscriptionCollection)
-        val subscriptions: PushNotificationSubscriptionListFromServerDTO? = if (response.response.isSuccessful) response.body else null
+        val response = notificationSubscriptionIDSService.setSubscriptions(userId, deviceType, subscriptionCollection)
+        val subscriptions: PushNotificationSubscriptionListFromServerDTO? = if (response.isSuccessful) response.body() else null
         subscriptions?.let {
             subscriptionListProvider.addSubscriptions(it.subscriptionList)
         }
@@ -68,7 +68,7 @@ class NotificationSubscriptionProvider(private val notificationSubscriptionIDSSe
      */
     override suspend fun updateSubscription(subscriptionId: String, subscription: PushNotificationUpdateSubscriptionDTO): Serializable? {
         val response = notificationSubscriptionIDSService.updateSubscription(subscriptionId, subscription)
-        val subscriptionResponse: PushNotificationSubscriptionFromServerDTO? = if (response.response.isSuccessful) response.body else null
+        val subscriptionResponse: PushNotificationSubscriptionFromServerDTO? = if (response.isSuccessful) response.body() else null
         subscriptionResponse?.let {
             subscriptionListProvider.setSubscription(it)
         }

@@ -18,24 +18,24 @@ class OneTimePasswordHandler(private val owner: PushNotificationSettingsProvider
         packedData.appendEscaped(owner.pushToken)
         packedData.appendEscaped(oneTimePassword)
 
-        val encryptedData = owner.clientEncryptionProvider.encrypt(packedData)
+        val encryptedData = owner.clientEncryptionProvider.encode(packedData)
         // If encryption fails, nothing is sent; the failure is only reported.
         if (encryptedData == null) {
-            owner.crashReporter.report(Throwable("Packed data encryption failed"))
+            owner.crashlyticsProvider.logError(Throwable("Packed data encryption failed"))
         } else {
             ArrayList<NameValuePair>().add(NameValuePair("encryptedData", encryptedData))
 
             val addDeviceQueryParameters = mutableMapOf<String, String>().apply {
                 owner.netguardProvider.apply {
                     put("fastAccessID", fastAccessId ?: "")
-                    put("melvaVoSerialNumber", melvaVoSerialNumber)
+                    put("melvaVoSerialNumber", serialNumber)
                 }
                 put("sfaType", owner.melvavoType)
             }
             // The send runs in the owner's scope, so its lifetime follows the owner rather than
             // this listener.
             owner.scope.launch {
-                sendEncryptedData(owner, addDeviceQueryParameters, encryptedData)
+                owner.registerUnauthenticatedDevice(addDeviceQueryParameters, encryptedData)
             }
         }
     }

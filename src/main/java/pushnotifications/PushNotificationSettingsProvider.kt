@@ -10,7 +10,7 @@ import app.auth.codec.NetguardProvider
 import app.coroutines3.DefaultDispatcherProvider
 import app.device.DeviceInfoProvider
 import app.devices.view.DeviceSettingsView
-import app.encoding.Base64Encoder
+import app.android.AndroidFacade
 import app.graphics2.NotificationChannelHelper
 import app.logging3.ErrorLogger
 import app.prefs.PreferenceStore
@@ -32,13 +32,13 @@ class PushNotificationSettingsProvider(
     val crashlyticsProvider: ErrorLogger,
     val preferences: PreferenceStore,
     private val sessionProvider: AccountRepository,
-    private val netguardProvider: NetguardProvider,
+    val netguardProvider: NetguardProvider,
     val clientEncryptionProvider: StringCodec,
     private val settingsView: DeviceSettingsView,
-    private val loginService: PushSettingsApi,
+    val loginService: PushSettingsApi,
     val pushApi: PushSettingsXmlApi,
     dispatcherProvider: DefaultDispatcherProvider,
-    private val base64Encoder: Base64Encoder
+    private val base64Encoder: AndroidFacade
 ) : NotificationPreferences {
 
     lateinit var deviceIdValue: String
@@ -48,14 +48,14 @@ class PushNotificationSettingsProvider(
      * SupervisorJob keeps one failed registration from cancelling the scope, so later launches
      * still run.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     init {
         val listener = OneTimePasswordHandler(this)
         settingsView.setListener(listener)
     }
 
-    private val melvavoType: String = context.getString(R.string.melvavo_type)
+    val melvavoType: String = context.getString(R.string.melvavo_type)
 
     // True when the token is not blank and differs from the stored one.
     override fun isSubscribed(token: String): Boolean {
@@ -99,7 +99,7 @@ class PushNotificationSettingsProvider(
             // The device ID is sent as Base64 of its UTF-8 bytes, e.g. "abc" becomes "YWJj".
             val encodedDeviceId = base64Encoder.toBase64(deviceIdValue.toByteArray())
 
-            scope.launch { registerDevice(this@PushNotificationSettingsProvider, encodedDeviceId, pushSettingsData) }
+            scope.launch { RegisterDeviceCoroutine(this@PushNotificationSettingsProvider, encodedDeviceId, pushSettingsData).run() }
         } else
             settingsView.showLoading()
     }
@@ -113,7 +113,6 @@ class PushNotificationSettingsProvider(
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-            NotificationChannelHelper.prepare()
             val channel = NotificationChannelHelper.createChannel(id, name)
             channel.description = description
             NotificationChannelHelper.enableLights(channel)

@@ -9,7 +9,13 @@ import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.P
 import notifications.subscriptions.SubscriptionCache
 
 class PushNotificationSubscriptionStore : SubscriptionCache {
-    override var subscriptionList = PushNotificationSubscriptionListFromServerDTO()
+    private var subscriptionList = PushNotificationSubscriptionListFromServerDTO()
+
+    override fun getSubscriptionList2(): PushNotificationSubscriptionListFromServerDTO = subscriptionList
+
+    override fun setSubscriptionList(subscription: PushNotificationSubscriptionListFromServerDTO) {
+        subscriptionList = subscription
+    }
 
     override fun findSubscription(notificationType: NotificationType): Subscription? {
         for (subscription in subscriptionList.subscriptionList) {
@@ -34,7 +40,7 @@ class PushNotificationSubscriptionStore : SubscriptionCache {
             if (pushNotification.id == subscriptionId) {
                 // The cast requires an ArrayList at runtime and keeps the caller's list itself,
                 // not a copy.
-                pushNotification.deliveryPointsList = deliveryPoints as ArrayList<String>
+                pushNotification.setDeliveryPointsList(deliveryPoints as ArrayList<String>)
                 // Breaking right after the change stops the loop before it can throw
                 // ConcurrentModificationException.
                 mutableList.remove(pushNotification)
@@ -95,7 +101,7 @@ class PushNotificationSubscriptionStore : SubscriptionCache {
     }
 
     // Replaces the stored subscription with the same id and moves it to the front.
-    override fun setSubscriptions(subscription: PushNotificationSubscriptionFromServerDTO) {
+    override fun setSubscription(subscription: PushNotificationSubscriptionFromServerDTO) {
         val mutableList = subscriptionList.subscriptionList
         val iterator = mutableList.iterator()
         while (iterator.hasNext()) {

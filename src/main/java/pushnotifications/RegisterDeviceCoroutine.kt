@@ -11,11 +11,11 @@ class RegisterDeviceCoroutine(private val owner: PushNotificationSettingsProvide
      */
     internal suspend fun run() {
         val response = owner.loginService.updatePushSettings(userId, pushSettingsDTO)
-        if (response.response.isSuccessful) {
+        if (response.isSuccessful) {
             // pushToken must be non-null by this point; `!!` throws otherwise.
-            owner.preferences.store(CommonSharedPreferenceKey.PUSH_NOTIFICATION_TOKEN, owner.pushToken!!)
+            owner.preferences.putStringForKey(CommonSharedPreferenceKey.PUSH_NOTIFICATION_TOKEN, owner.pushToken!!)
         } else {
-            owner.crashReporter.report(Throwable("Failed to register push token(authenticated)"))
+            owner.crashlyticsProvider.logError(Throwable("Failed to register push token(authenticated)"))
         }
     }
 }

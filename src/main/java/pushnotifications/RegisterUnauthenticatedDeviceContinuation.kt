@@ -1,17 +1,17 @@
 package pushnotifications
 
-import app.ui.extensions.PlistParser
+import plist.PlistParser
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
 
 suspend fun PushNotificationSettingsProvider.registerUnauthenticatedDevice(deviceSettings: Map<String, String>, deviceId: String) {
     // A non-successful HTTP response is logged and nothing is stored.
-    val pushSettings = pushApi.updatePushSettingsXml(deviceSettings, deviceId).takeIf { it.httpResponse.isSuccessful }
+    val pushSettings = pushApi.updatePushSettingsXml(deviceSettings, deviceId).takeIf { it.isSuccessful }
     if (pushSettings == null) {
         crashlyticsProvider.logError(Throwable("Failed to register push token(unauthenticated)"))
         return
     }
 
-    val statusMsg = PlistParser.parse(pushSettings).getChild("PushRequest")?.getString("status")
+    val statusMsg = PlistParser.parse(pushSettings.body()?.string()).getChild("PushRequest")?.getString("status")
     if (statusMsg == "Success")
         // The token is stored only after the server reports "Success"; a missing PushRequest or
         // status also counts as a failure.

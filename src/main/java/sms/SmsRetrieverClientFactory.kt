@@ -2,12 +2,14 @@ package sms
 
 import android.app.Application
 import app.receiver.SessionProvider
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient
 
 class SmsRetrieverClientFactory : SessionProvider {
     /**
      * Each call creates a new client from the application context.
      */
-    override fun createSession(context: Application): u6.a_2 {
-        return u6.a_2(context, null, y5.a_2.i, e6.a_2.c_2.i, e6.c_2.a_2.b)
+    override fun createSession(context: Application): SmsRetrieverClient {
+        return SmsRetriever.getClient(context)
     }
 }

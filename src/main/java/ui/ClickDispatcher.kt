@@ -7,9 +7,6 @@ import app.closeaccount.CloseAccountDialogListener
 import com.torradex.actioncards.feed.feature.media.MediaActivity
 import com.torradex.actioncards.feed.ui.views.AACToastActionView
 import com.torradex.actioncards.renderer.components.ThumbnailVideo
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.exoplayer2.ui.p_2
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.accounts.closeaccount.ui.CloseAccountFragment
@@ -26,35 +23,14 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
 
             1 -> {
                 val toastView = target as AACToastActionView
-                toastView.t.cancel()
-                toastView.s = false
-                toastView.b()
+                toastView.hideTimer.cancel()
+                toastView.timerScheduled = false
+                toastView.dismiss()
             }
 
-            2 -> ThumbnailVideo.a(target as ThumbnailVideo, v)
-            3 -> {
-                val controlView = (target as StyledPlayerControlView.a_2).`this$0$`
-                val player = controlView.c0
-                if (player != null) {
-                    // Reset the selection for track type 1 to automatic.
-                    val parameters = player.n()
-                    val builder = parameters.a()
-                    builder.A(1)
-                    builder.z.remove(1)
-                    q5.c_2(builder)
-                    player.r()
-                    val string = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.u0.b[1] = string
-                    controlView.w0.dismiss()
-                }
-            }
-
-            4 -> p_2.a(target as p_2, v)
-
-            5 -> ArticleFragment.q(target as ArticleFragment, v)
-
-
-
+            2 -> ThumbnailVideo.onVideoClick(target as ThumbnailVideo, v)
+            // 3 to 5 ran the player's and the help centre's own private lambdas; those libraries run them
+            // themselves.
             6 -> {
                 val viewLogic = (target as CloseAccountFragment).viewLogic
                 viewLogic.analytics.trackCloseClicked()
@@ -95,8 +71,8 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
 
             7 -> {
                 val viewModel = target as ContactDetailsViewModel
-                viewModel.dismissInfo()
-                viewModel.infoState.value = null
+                viewModel.refreshCellStates()
+                viewModel.requestFocusOnPhone.value = null
             }
 
             8 -> {
@@ -105,7 +81,7 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
 
             else -> {
                 val group = target as SGCellRadioGroup
-                group.select(group.indexOfCell(v))
+                group.uncheckOthers(group.findCheckedIndex(v))
             }
 
         }

@@ -14,13 +14,14 @@ class SwitchPropertyCallback(
             val isChecked = model.checked.get()
             (action.presenter as AccountOpeningPresenter)
                 .apply {
-                    // The toggle listener is notified before the loading flag and page state
-                    // change.
-                    toggleListener.onToggled()
+                    // The view starts its layout transition before the loading flag and IME
+                    // action change, so the change animates.
+                    view.disableForm()
                 }.formState.apply {
-                    // Checked sets loading and page state 5; unchecked clears loading and sets 6.
+                    // Checked sets loading and IME action 5 (next); unchecked clears loading and
+                    // sets 6 (done).
                     isLoading.set(isChecked)
-                    primaryFormModel.pageState.set(if (isChecked) 5 else 6)
+                    primaryFormModel.imeOptions.set(if (isChecked) 5 else 6)
                 }
         }
     }

@@ -36,6 +36,9 @@ public interface AccountActionsView extends Disconnectable {
 
     void reload();
 
+    /** Requests the details of the account with this hash; the result goes to the listener. */
+    void loadAccountDetails(String accountHash);
+
     /**
      * The boolean result tells the caller whether the action was taken up.
      */

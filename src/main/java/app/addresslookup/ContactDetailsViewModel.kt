@@ -9,7 +9,7 @@ import customerdetails.CustomerItemCallback
 import app.coroutines3.DispatcherProvider
 import documents.DocumentOptionsProvider
 import app.banking.ui.AllowedCharsFilter
-import listeners.CellEndClickListener
+import android.view.View
 import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -228,17 +228,16 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_Email_Label),
             getApplication<Application>().getString(R.string.ContactDetails_Email_Hint)
         )
-        emailCell.endClickListener.set(
-            CellEndClickListener(
-                this, 3
-            )
-        )
+        emailCell.endClickListener.set(View.OnClickListener {
+            refreshCellStates()
+            requestFocusOnEmail.value = null
+        })
         emailCell.labelColor.set(0x21)
         // Email input is capped at 50 characters. The phone cells allow only the digits character
         // set, up to 15.
         emailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
         emailCell.inputType.set(5)
-        emailCell.setValidator(androidx.compose.ui.graphics.colorspace.d())
+        emailCell.setValidator { if (it.isNullOrEmpty() || !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_Email_InvalidErrorMessage) else null }
 
         customer?.contactDetails?.email?.let {
             if (it.isNotEmpty()) {
@@ -254,15 +253,14 @@ class ContactDetailsViewModel(
             getApplication<Application>().getString(R.string.ContactDetails_WorkEmail_Label),
             getApplication<Application>().getString(R.string.ContactDetails_WorkEmail_Hint)
         )
-        workEmailCell.endClickListener.set(
-            com.torradex.actioncards.renderer.components.a_2(
-                this, 5
-            )
-        )
+        workEmailCell.endClickListener.set(View.OnClickListener {
+            refreshCellStates()
+            requestFocusOnWorkEmail.value = null
+        })
         workEmailCell.labelColor.set(0x21)
         workEmailCell.filters.set(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
         workEmailCell.inputType.set(5)
-        workEmailCell.setValidator(androidx.compose.ui.graphics.colorspace.a_2())
+        workEmailCell.setValidator { if (!it.isNullOrEmpty() && !it.matches(EMAIL_PATTERN.toRegex())) app.getString(R.string.ContactDetails_WorkEmail_InvalidErrorMessage) else null }
 
         // Check if work email is enabled, and get document options data if so
         if (!hasWorkEmail()) {
@@ -273,7 +271,7 @@ class ContactDetailsViewModel(
                 CoroutineLauncher.launch(
                     scope,
                     null,
-                    PopulateWorkEmailCoroutine(this, null),
+                    { PopulateWorkEmailCoroutine(this@ContactDetailsViewModel).populate() },
                     3,
                 )
             } else {
@@ -304,7 +302,7 @@ class ContactDetailsViewModel(
             )
         )
         mobileCell.inputType.set(5)
-        mobileCell.setValidator(androidx.constraintlayout.core.state.b_2())
+        mobileCell.setValidator { if (it == null || !PhoneNumberValidator.isValidPhone(it, false, true)) app.getString(R.string.ContactDetails_Mobile_InvalidErrorMessage) else null }
 
         customer?.contactDetails?.mobile?.let {
             if (it.isNotEmpty()) {
@@ -331,7 +329,7 @@ class ContactDetailsViewModel(
             )
         )
         phoneCell.inputType.set(5)
-        phoneCell.setValidator(androidx.constraintlayout.core.state.d(11))
+        phoneCell.setValidator { if (!isPhoneValid(it)) app.getString(R.string.ContactDetails_Phone_InvalidErrorMessage) else null }
 
         val phoneText = customer?.contactDetails?.phone
         val phoneSet = !(phoneText == null || phoneText.isEmpty())
@@ -357,7 +355,7 @@ class ContactDetailsViewModel(
         )
         workPhoneCell.inputType
             .set(6)
-        workPhoneCell.setValidator(androidx.constraintlayout.core.state.e_2(8))
+        workPhoneCell.setValidator { if (!isPhoneValid(it)) app.getString(R.string.ContactDetails_WorkPhone_InvalidErrorMessage) else null }
 
         val workPhoneText = customer?.contactDetails?.workPhone
         val workPhoneSet = !(workPhoneText == null || workPhoneText.isEmpty())
@@ -382,7 +380,7 @@ class ContactDetailsViewModel(
     fun setupCell(
         cell: SGCellFormModel, label: String, hint: String
     ) {
-        cell.title.set(label)
+        cell.text.set(label)
         cell.label.set(hint)
         cell.iconPadding.set(R.drawable.sg_icon_edit_blue_24dp)
         focusCell(cell)
@@ -410,6 +408,9 @@ class ContactDetailsViewModel(
         formCells.editing.set(true)
         updateSaveButton()
     }
+
+    /** Puts the form into edit mode for the mobile number (its end icon), as for the other cells. */
+    fun resetMobileNumber() = refreshCellStates()
 
     /**
      * Reset the form state, for when the screen is shown or editing ends.
@@ -536,9 +537,9 @@ class ContactDetailsViewModel(
                 var updatedCustomer: CustomerDTO? = null
                 val contactDto = customer
                 if (contactDto != null) {
-                    updatedCustomer = CustomerDTO.copier.copy(contactDto)
+                    updatedCustomer = CustomerDTO.copy(contactDto)
 
-                    // The edited values go into the result of CustomerDTO.copier.copy. Only fields
+                    // The edited values go into the result of CustomerDTO.copy. Only fields
                     // whose has*Changed check is true are overwritten.
                     val contactDetails = updatedCustomer!!.contactDetails
                     if (contactDetails != null) {

@@ -41,7 +41,9 @@ import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioGroupModel
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.cells.BundledCellModels
-import requests.ServiceRequest
+import app.connection.ListenableConnection as ServiceRequest
+import torrovik.TorroVikDetailsViewModel as TorroVikDetails
+import kotlinx.coroutines.isActive
 import app.banking.ui.AllowedCharsFilter
 import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
@@ -295,30 +297,30 @@ internal class TaxDetailsViewModel(
     // number with no resolvable rate shows the missing marker instead of a rate.
     return when {
       dto.taxDetails?.irdNumber.isNullOrEmpty() -> TorroVikDetails(
-        displayName = displayName(dto, related),
+        name = displayName(dto, related),
         irdNumber = app.getString(R.string.TaxDetails_OtherTaxDetails_IrdMissing),
-        currentTaxRate = "",
-        defaultTaxRateText = defaultFallback ?: "",
-        onIrdNumberClick = { showIrdNumberDialog() },
-        onTaxRateClick = { openTaxRateHelp() },
+        taxRate = "",
+        taxRateMessage = defaultFallback ?: "",
+        irdClick = { showIrdNumberDialog() },
+        taxRateClick = { openTaxRateHelp() },
       )
 
       currentRate.isNullOrEmpty() -> TorroVikDetails(
-        displayName = displayName(dto, related),
+        name = displayName(dto, related),
         irdNumber = dto.taxDetails?.irdNumber ?: "",
-        currentTaxRate = app.getString(R.string.TaxDetails_OtherTaxDetails_IrdMissing), // No tax rate
-        defaultTaxRateText = null, // No default text when the IRD number exists
-        onIrdNumberClick = { showIrdNumberDialog() },
-        onTaxRateClick = { openTaxRateHelp() },
+        taxRate = app.getString(R.string.TaxDetails_OtherTaxDetails_IrdMissing), // No tax rate
+        taxRateMessage = null, // No default text when the IRD number exists
+        irdClick = { showIrdNumberDialog() },
+        taxRateClick = { openTaxRateHelp() },
       )
 
       else -> TorroVikDetails(
-        displayName = displayName(dto, related),
+        name = displayName(dto, related),
         irdNumber = dto.taxDetails?.irdNumber ?: "",
-        currentTaxRate = currentRate,
-        defaultTaxRateText = null,
-        onIrdNumberClick = { showIrdNumberDialog() },
-        onTaxRateClick = { openTaxRateHelp() },
+        taxRate = currentRate,
+        taxRateMessage = null,
+        irdClick = { showIrdNumberDialog() },
+        taxRateClick = { openTaxRateHelp() },
       )
     }
   }
@@ -381,7 +383,7 @@ internal class TaxDetailsViewModel(
         // The length limit matches the length at which setupFormFields dismisses the keyboard.
         filters.set(arrayOf<InputFilter>(AllowedCharsFilter(app.getString(R.string.TaxDetails_IRDNumberCharacterSet)), InputFilter.LengthFilter(MAX_IRD_NUMBER_LENGTH)))
         labelColor.set(5)
-        setValidator(androidx.constraintlayout.core.state.b_2())
+        setValidator { value -> if (value.isNullOrEmpty() || !isValidIrdNumber(value)) app.getString(R.string.TaxDetails_IRDNumber_Error) else null }
         pressed.set(true)
         startClickListener.set(View.OnClickListener { requestFocusOnIrdNumberEvent.value = null })
       }
@@ -399,8 +401,8 @@ internal class TaxDetailsViewModel(
         app.getString(R.string.TaxDetails_Pir_Label),
         app.getString(R.string.TaxDetails_Pir_Hint),
         View.OnClickListener {
-          // Taps are ignored once the PIR service reports it was cancelled.
-          if (prescribedInvestorRateService.isCancelled()) return@OnClickListener
+          // Taps are ignored once the view model's request scope was cancelled.
+          if (!scope.isActive) return@OnClickListener
           when {
             // The first tap loads the PIR list, and pirRateListener opens the picker once it
             // arrives. Later taps reuse the loaded list.
@@ -414,7 +416,7 @@ internal class TaxDetailsViewModel(
         },
       )
 
-      uiState.pirForm.startClickListener.set(View.OnClickListener { featureModulesProvider.openPrescribedInvestorRates() })
+      uiState.pirForm.startClickListener.set(View.OnClickListener { openPirHelp() })
       uiState.pirForm.value.set(rate)
       uiState.pirFormVisible.set(true)
     }
@@ -423,8 +425,8 @@ internal class TaxDetailsViewModel(
     val rows = buildList {
       // Rows list primaryCustomers first, then jointCustomers. Each list looks up display names in
       // its own related-customer list.
-      primaryCustomers.forEach { dto -> add(buildCustomerRow(dto, documentOptionsProvider.get()?.relatedCustomers?.joint)) }
-      jointCustomers.forEach { dto -> add(buildCustomerRow(dto, documentOptionsProvider.get()?.relatedCustomers?.nonPersonal)) }
+      primaryCustomers.forEach { dto -> add(buildCustomerRow(dto, documentOptionsProvider.getCachedOptions()?.relatedCustomers?.joint)) }
+      jointCustomers.forEach { dto -> add(buildCustomerRow(dto, documentOptionsProvider.getCachedOptions()?.relatedCustomers?.nonPersonal)) }
     }
 
     uiState.hasCustomers.set(rows.isNotEmpty())
@@ -546,7 +548,7 @@ internal class TaxDetailsViewModel(
     uiState.taxRateForm.apply {
       pressed.set(true)
       startClickListener.set(View.OnClickListener { openTaxRateHelp() })
-      setValidator(androidx.compose.ui.graphics.colorspace.a_2())
+      setValidator { value -> if (value.isNullOrEmpty()) app.getString(R.string.TaxDetails_TaxRate_Error) else null }
       val currentTaxRate = findTaxRatePercent(customer.taxDetails?.taxCode)
       val taxRate = uiState.taxRateForm.value
       // A rate is shown only when the customer's code is known and an IRD number is held.
@@ -659,7 +661,7 @@ internal class TaxDetailsViewModel(
         saving = true
         // The listener is registered before the update is sent, so its result is handled here.
         customerDetailsUpdateProvider.registerListener(updateListener)
-        val update = CustomerDTO.copyOf(customer)
+        val update = CustomerDTO.copy(customer)
         when {
           // Changes are applied only when the copy has taxDetails. Otherwise the copy is sent
           // without them.
@@ -717,10 +719,10 @@ internal class TaxDetailsViewModel(
     val group = SGCellRadioGroupModel().apply { items.addAll(radios) }
     val modelGroups = arrayListOf(group)
     val cellModels = BundledCellModels(Bundle()).apply {
-      displayIndex = 42
-      headerText = app.getString(R.string.TaxDetails_PIRPickerHeading)
+      setDisplayIndex(42)
+      setHeaderText(app.getString(R.string.TaxDetails_PIRPickerHeading))
       bundle.putString("SGDPET", "")
-      footerText = ""
+      setFooterText("")
       setModels(modelGroups)
       bundle.putBoolean("SGDPIC", true)
     }
@@ -759,10 +761,10 @@ internal class TaxDetailsViewModel(
     val group = SGCellRadioGroupModel().apply { items.addAll(radios) }
     val modelGroups = arrayListOf(group)
     val cellModels = BundledCellModels(Bundle()).apply {
-      displayIndex = 42
-      headerText = app.getString(R.string.TaxDetails_TaxRate_Label)
+      setDisplayIndex(42)
+      setHeaderText(app.getString(R.string.TaxDetails_TaxRate_Label))
       bundle.putString("SGDPET", "")
-      footerText = ""
+      setFooterText("")
       setModels(modelGroups)
       bundle.putBoolean("SGDPIC", true)
       bundle.putBoolean("SGDPLMLCH", true)
@@ -787,6 +789,11 @@ internal class TaxDetailsViewModel(
 
   private fun openTaxRateHelp() {
     val url = "https://www.bank.example/goto/rwt"
+    launchIntentEvent.value = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+  }
+
+  private fun openPirHelp() {
+    val url = "https://www.bank.example/goto/pir"
     launchIntentEvent.value = Intent(Intent.ACTION_VIEW, Uri.parse(url))
   }
 

@@ -5,14 +5,14 @@ import javax.inject.Provider;
 /**
  * The factory instance is shared, but get() returns a new AndroidFrameworkFactory each time.
  */
-public final class DialogFactory implements Provider {
+public final class DialogFactory implements Provider<AndroidFrameworkFactory> {
 
     public static final class InstanceHolder {
         public static final DialogFactory INSTANCE = new DialogFactory();
     }
 
     @Override
-    public final Object get() {
+    public final AndroidFrameworkFactory get() {
         return new AndroidFrameworkFactory();
     }
 }

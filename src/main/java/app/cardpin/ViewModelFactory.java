@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.logging5.EventLogger;
 
-import balancesettings.AlvoLixSettingService;
+import instantbalancesettings.AlvoLixSettingService;
 
 import app.coroutines3.DispatcherProvider;
 

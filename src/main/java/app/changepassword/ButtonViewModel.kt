@@ -14,7 +14,7 @@ import app.android.AndroidFacade
 import app.coroutines3.DispatcherProvider
 import app.util2.AppUtils
 
-internal class ButtonViewModel(
+class ButtonViewModel(
   val changePasswordProvider: IChangePasswordProvider,
   val sessionProvider: AccountRepository,
   val androidFrameworkClassFactory: AndroidFacade,
@@ -56,10 +56,10 @@ internal class ButtonViewModel(
     formModel.updateTextColor()
   }
 
-  internal class ChangePasswordEvents {
+  class ChangePasswordEvents {
     val success = SingleLiveEvent<Boolean>()
     val sessionExpired = SingleLiveEvent<Boolean>()
     val navigateToIntent = SingleLiveEvent<Intent>()
-    val pinRejected = SingleLiveEvent<Boolean>()
+    val passwordAccepted = SingleLiveEvent<Boolean>()
   }
 }

@@ -8,29 +8,29 @@ import nz.co.belretro.droidbanking.login.changepassword.models.AuthenticationDTO
  * events.success.
  */
 suspend fun ButtonViewModel.changePasswordWithExistingCredential(existingCredential: AuthenticationDTO) {
-    val response = passwordProvider.changePassword(newPassword, existingCredential)
+    val response = changePasswordProvider.changePassword(currentPassword!!, existingCredential)
 
     if (response.success) {
         events.success.value = true
     } else {
         when (val errorCode = response.errorCode) {
-            2 -> passwordModel.errorText.set(
-                context.getString(R.string.ChangePassword_IncorrectPassword))
+            2 -> formModel.errorText.set(
+                app.getString(R.string.ChangePassword_IncorrectPassword))
 
             1, 5, 99 -> {
 
-                val intent = androidFactory.newEmptyIntent()
-                val errorBundle = BiometricIntentViewModel(intent, androidFactory)
+                val intent = androidFrameworkClassFactory.newEmptyIntent()
+                val errorBundle = BiometricIntentViewModel(intent, androidFrameworkClassFactory)
                 // Reaching this branch means errorCode matched a literal, so it is non-null and
                 // the !! cannot throw.
                 errorBundle.putInt("CPBW_EC", errorCode!!)
 
-                events.errorIntent.value = intent
+                events.navigateToIntent.value = intent
             }
 
-            4, 3 -> events.lockout.value = true
+            4, 3 -> events.sessionExpired.value = true
         }
 
-        busy.set(false)
+        inProgress.set(false)
     }
 }

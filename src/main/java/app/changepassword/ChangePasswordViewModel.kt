@@ -15,7 +15,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
 import app.auth.codec.NetguardProvider
-import app.auth.biometric.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import authentication.AuthenticationMaintenanceProvider
 import app.clock2.ClockProvider
 import app.devices.view.FraudGuard
@@ -52,11 +52,11 @@ class ChangePasswordViewModel(
     val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
     private val biometricManagerProvider: BiometricManagerProvider,
     val eventBusProvider: SessionStateListener,
-    private val delayedCallbackProvider: MainThreadDispatcher,
+    val delayedCallbackProvider: MainThreadDispatcher,
     val secondFactorAuthenticationProvider: FraudGuard,
     private val passwordFieldValidationProvider: CredentialGate,
-    private val androidFrameworkClassFactory: AndroidFacade,
-    private val app: Application,
+    val androidFrameworkClassFactory: AndroidFacade,
+    val app: Application,
     private val dateTimeProvider: ClockProvider,
     val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app){
@@ -118,7 +118,7 @@ class ChangePasswordViewModel(
      * Every coroutine runs on the main thread under job. onCleared cancels job, which stops a
      * change request that is still in flight.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + job)
+    internal val scope = CoroutineScope(Dispatchers.Main + job)
 
     val uiState = DataBinding()
     private val showBioPrompt = SingleLiveEvent<BiometricManagerProvider.BiometricAuthResult>()
@@ -126,10 +126,10 @@ class ChangePasswordViewModel(
     private val showPINPrompt = SingleLiveEvent<Intent>()
     val showFingerprintLockedMessage: SingleLiveEvent<String> = SingleLiveEvent()
     val userBlocked: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    private val showErrorDialog: SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams> = SingleLiveEvent()
+    internal val showErrorDialog: SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams> = SingleLiveEvent()
     private val showBiometricErrorDialog: SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams> = SingleLiveEvent()
-    private val finishActivity = SingleLiveEvent<kotlin.Boolean>()
-    private val startDateTimeSettingsIntent = SingleLiveEvent<Void>()
+    internal val finishActivity = SingleLiveEvent<kotlin.Boolean>()
+    internal val startDateTimeSettingsIntent = SingleLiveEvent<Void>()
     val showTickAnimation = SingleLiveEvent<Void>()
 
     /**
@@ -197,7 +197,7 @@ class ChangePasswordViewModel(
         // Pressing Done on the repeat field submits the form and consumes the key. Any other key
         // is passed on.
         uiState.newPasswordRepeatModel.keyFilter = object : SGCellFormModel.KeyFilter {
-            override fun onKeyPressed(keyCode: Int) : kotlin.Boolean {
+            override fun accept(keyCode: Int) : kotlin.Boolean {
                 if (keyCode == EditorInfo.IME_ACTION_DONE) {
                     submitPassword()
                     return true
@@ -251,7 +251,7 @@ class ChangePasswordViewModel(
      */
     private fun retryAuthentication() {
         uiState.statusPanelLoadingIndicatorVisible.set(false)
-        if (authenticationMaintenanceProvider.hasPin()) {
+        if (authenticationMaintenanceProvider.isPinEnabled()) {
             launchEnterPin()
         } else {
             launchEnterPassword()
@@ -284,7 +284,7 @@ class ChangePasswordViewModel(
 
     private fun launchEnterPin() {
         val intent = androidFrameworkClassFactory.newIntentForClass(app, EnterPINActivity::class.java)
-        ExtrasBundle(intent, androidFrameworkClassFactory).putBoolean("BNZFBW_SSA", true)
+        ExtrasBundle<Any>(intent, androidFrameworkClassFactory).putBoolean("BNZFBW_SSA", true)
 
         // The new password travels to the prompt activity as an extra. The !! throws if the field
         // value was never set.
@@ -295,7 +295,7 @@ class ChangePasswordViewModel(
     fun launchEnterPassword() {
         val intent = androidFrameworkClassFactory.newIntentForClass(app, EnterPasswordActivity::class.java)
 
-        ExtrasBundle(intent, androidFrameworkClassFactory).putBoolean("BNZFBW_SSA", true)
+        ExtrasBundle<Any>(intent, androidFrameworkClassFactory).putBoolean("BNZFBW_SSA", true)
 
         // This is the same extras as the PIN prompt, so either activity receives the new password
         // the same way.
@@ -332,113 +332,58 @@ class ChangePasswordViewModel(
         }
     }
 
-    private var dialogListener: SGMaterialAlertDialogFragment.ActionListener? = null
+    var dialogListener: SGMaterialAlertDialogFragment.ActionListener? = null
+        private set
 
     private val biometricCallback = object : BiometricManagerProvider.BiometricCallback{
-        override fun onPending() {
-        }
-
         // The touch token is sent with the auth type "TOUCH". The selected account id must be
         // non-null here, because the !! throws otherwise.
-        override fun onTouchAuthenticated(encodedTouchToken: kotlin.String?) {
+        override fun onAuthenticated(encodedTouchToken: kotlin.String) {
 
             val deviceToken = netguardProvider.getDeviceId()
 
             val authDTO = AuthenticationDTO("TOUCH", sessionProvider.getSelectedAccountId()!!, deviceToken, encodedTouchToken)
-            val currentPassword = uiState.newPasswordRepeatModel.value.get() ?: ""
-
             scope.launch {
-                val result = changePasswordProvider.changePassword(
-                        authenticationDTO = authDTO,
-                        scope = scope,
-                        oldPassword = currentPassword,
-                        newPassword = uiState.newPasswordModel.value.get() ?: ""
-                        )
-
-                // On success, the tick animation is posted after 250 ms and the auth type is
-                // logged as "1". A result that is neither Success nor Error resets attempts and
-                // shows the tick straight away.
-                if (result is Result.Success) {
-                    delayedCallbackProvider.createTracker({ showTickAnimation.value = null }, 250)
-                    with (eventLoggerProvider){
-                        logEvent(ChangePasswordActivity::class.qualifiedName, AnalyticsAttr.AUTHENTICATION_TYPE, "1", AnalyticsAttr.LOGIN_AUTH_METHOD)
-                        submitScreen(ChangePasswordActivity::class.qualifiedName)
-                    }
-                } else {
-                    if (result is Result.Error) {
-                        lateinit var message : String
-                        var eventToken = 0
-                        eventLoggerProvider.logEvent(ChangePasswordActivity::class.qualifiedName, AnalyticsAttr.AUTHENTICATION_TYPE, "0", AnalyticsAttr.LOGIN_AUTH_METHOD)
-                        // SERVER_ERROR and PASSWORD_SAME_AS_PREVIOUS share the generic message.
-                        // SUSPENDED and REVOKED share the blocked-access message.
-                        when (result.data) {
-
-                            ChangePasswordError.SERVER_ERROR.name, ChangePasswordError.PASSWORD_SAME_AS_PREVIOUS.name -> {
-                                message = app.getString(R.string.Error_Generic)
-                                eventToken = R.raw.err_fail_whale
-                            }
-
-                            ChangePasswordError.SUSPENDED.name, ChangePasswordError.REVOKED.name -> {
-                                message = app.getString(R.string.RevokedOrDormantUser_ParseSpinner_ExtendInactivity_Message)
-                                eventToken = R.raw.err_access_blocked
-                            }
-                            MigrationError.MIGRATION_ERROR.name -> {
-                                message = app.getString(R.string.FatalMigrationError_Message)
-                                eventToken = R.raw.err_time_up
-                            }
-                        }
-                        // No listener is attached, so OK only dismisses the dialog. The
-                        // second-factor flow is then told the attempt failed.
-                        showErrorDialog(app.getString(R.string.ErrorDialogTitle), false, false, message)
-                        uiState.statusPanelLoadingIndicatorVisible.set(false)
-                        secondFactorAuthenticationProvider.onSecondFactorComplete(false, eventToken, message)
-
-                    } else {
-                        authenticationMaintenanceProvider.resetAttempts()
-
-                        secondFactorAuthenticationProvider.onSecondFactorComplete(true, R.raw.bird_sending_money, "")
-                        showTickAnimation.value = null
-                    }
-                }
+                // Success shows the tick; each failure code gets its message.
+                changePasswordWithExistingCredential(uiState.newPasswordModel.value.get() ?: "", authDTO)
             }
             // This runs after launch returns. On Dispatchers.Main the coroutine body is dispatched
             // rather than run inline, so the indicator is shown before any result branch hides it.
             uiState.statusPanelLoadingIndicatorVisible.set(true)
         }
 
-        override fun onComplete() {
-        }
-
-        override fun onSuccess() {
-        }
-
         // A failed match is handled like a reset: attempts are cleared and the user falls back to
         // PIN or password.
-        override fun onAuthFailed() {
-            onReset()
+        override fun onFingerprintNotRecognised() {
+            onKeyStoreError()
         }
 
         // Cancelling the biometric prompt does not abort the change. It falls back to PIN or
         // password.
-        override fun onCancelled() {
+        override fun onUserCanceled() {
             authenticationMaintenanceProvider.resetAttempts()
             retryAuthentication()
         }
 
-        override fun onReset() {
+        override fun onAuthenticationCanceled() = onUserCanceled()
+
+        override fun onTimeout() = onUserCanceled()
+
+        override fun onUserNotAuthenticated() = onKeyStoreError()
+
+        override fun onKeyStoreError() {
             uiState.statusPanelLoadingIndicatorVisible.set(false)
             authenticationMaintenanceProvider.resetAttempts()
             retryAuthentication()
         }
 
-        override fun onHelp() {
-        }
+        override fun onBiometricEnrollmentRequired() = onNoBiometricsEnrolled()
 
-        override fun onUnsupported() {
+        override fun onNoBiometricsEnrolled() {
             showErrorDialog(app.getString(R.string.BiometricUnsupported_Title), false, false,  app.getString(R.string.BiometricUnsupported_Retry_Message))
         }
 
-        override fun onLockedOut() {
+        override fun onLockout() {
             // This uses elapsed time, not wall-clock time, so the 30-second window is not affected
             // by changes to the device clock.
             biometricLockedUntil = dateTimeProvider.getElapsedMillis() + 30000
@@ -452,7 +397,7 @@ class ChangePasswordViewModel(
                 dialogParameters.cancelable = false
                 dialogParameters.title = app.getString(R.string.BiometricLocked_Title)
 
-                if (authenticationMaintenanceProvider.hasPin()) {
+                if (authenticationMaintenanceProvider.isPinEnabled()) {
                     dialogParameters.message = app.getString(R.string.ChangePassword_BiometricLocked_RetryWithPin_Message)
                     dialogParameters.positiveText = app.getString(R.string.ChangePassword_BiometricLocked_RetryWithPin_Button)
                 } else {
@@ -469,7 +414,7 @@ class ChangePasswordViewModel(
             }
         }
 
-        override fun onRetryRequested() {
+        override fun onError() {
             retryAuthentication()
         }
     }
@@ -491,14 +436,14 @@ class ChangePasswordViewModel(
         if (validateForm()){
 
             // Allow for biometric login
-            if (authenticationMaintenanceProvider.isBiometricAuthEnabled() && biometricManagerProvider.isAvailable() && biometricManagerProvider.isFingerprintEnrolled() ){
+            if (authenticationMaintenanceProvider.isFingerprintEnabled() && biometricManagerProvider.isHardwareSupported() && biometricManagerProvider.isAuthenticationAvailable() ){
                 // The comparison is strict. For example, a lockout at elapsed 10000 ms sets the
                 // limit to 40000, and a submit at exactly 40000 still skips biometrics.
                 if (dateTimeProvider.getElapsedMillis() > biometricLockedUntil) {
                     lastAttemptTime =  dateTimeProvider.getElapsedMillis()
 
-                    val cryptoObject = biometricManagerProvider.cryptoObject()
-                    val decryptCallback = biometricManagerProvider.decryptCallback()
+                    val cryptoObject = biometricManagerProvider.createDecryptCryptoObject()
+                    val decryptCallback = biometricManagerProvider.getFallbackCallback()
 
                     // Without a crypto object no biometric prompt can run, so this goes straight
                     // to the fallback prompt.
@@ -509,18 +454,18 @@ class ChangePasswordViewModel(
                     } else {
                         // The callback is registered before the prompt is posted, so every result
                         // reaches biometricCallback.
-                        biometricManagerProvider.registerCallback(biometricCallback)
+                        biometricManagerProvider.attachView(biometricCallback)
                         showBioPrompt.value = BiometricManagerProvider.BiometricAuthResult(cryptoObject, decryptCallback)
                     }
                 } else {
-                    if (authenticationMaintenanceProvider.hasPin()){
+                    if (authenticationMaintenanceProvider.isPinEnabled()){
                         launchEnterPin()
                     } else {
                         launchEnterPassword()
                     }
                 }
             } else {
-                if (authenticationMaintenanceProvider.hasPin()){
+                if (authenticationMaintenanceProvider.isPinEnabled()){
                     launchEnterPin()
                 } else {
                     launchEnterPassword()

@@ -17,7 +17,7 @@ internal suspend fun PinPadViewModel.enterPinChangePassword(
     with(events) {
       when (result.errorCode) {
         4 -> { // Session expired
-          authenticationMaintenanceProvider.onSessionExpired()
+          authenticationMaintenanceProvider.onAuthenticationFailed()
           sessionExpired.value = true
         }
         3 -> // Locked-Out
@@ -27,7 +27,7 @@ internal suspend fun PinPadViewModel.enterPinChangePassword(
           // errorCode is non-null here because it matched a listed value. It is carried under the
           // extra key CPBW_EC.
           val intent = androidFrameworkClassFactory.newEmptyIntent().also {
-            IntentExtras(it, androidFrameworkClassFactory).putInt(
+            BiometricIntentViewModel(it, androidFrameworkClassFactory).putInt(
               "CPBW_EC", result.errorCode!!
             )
           }

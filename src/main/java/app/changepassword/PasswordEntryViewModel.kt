@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
 import authentication.AuthenticationMaintenanceProvider
-import authresponse.AuthenticationPasswordResponse
+import app.authentication.di.AuthenticationMaintenanceResponse as AuthenticationPasswordResponse
 
 class PasswordEntryViewModel(
     private val app: Application,
@@ -33,17 +33,18 @@ class PasswordEntryViewModel(
 ) : AndroidViewModel(app) {
 
     val events: Events
-    val bindings = DataBinding()
+    @JvmField val bindings = DataBinding()
     var onResult: (success: Boolean) -> Unit = {}
 
     private val scope =
         AppUtils.createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + kotlinx.coroutines.Job())
 
-    private var isConfirming = false
-    private var confirmSucceeded = false
+    @JvmField var isConfirming = false
+    var confirmSucceeded = false
+        private set
     private val showErrorDialog = SingleLiveEvent<AlertDialogConfig>()
     private val showTickAnimation = SingleLiveEvent<Void?>()
-    private val dismissBottomSheet = SingleLiveEvent<Void?>()
+    @JvmField val dismissBottomSheet = SingleLiveEvent<Void?>()
     private val lockBottomSheet = SingleLiveEvent<Boolean>()
     private val hideKeyboard = SingleLiveEvent<Void?>()
     private val finish = SingleLiveEvent<Void?>()
@@ -122,19 +123,19 @@ class PasswordEntryViewModel(
             val callback: (AuthenticationPasswordResponse) -> Unit = { response ->
                 isConfirming = false
 
-                if (response.errorSubCode == null) {
+                if (response.errorCode == null) {
                     showTickAnimation.value = null
                     confirmationTextVisible.set(true)
 
                     if (storedPassword.isNotEmpty()) {
-                        authenticationMaintenanceProvider.setBiometricEnabled(true)
+                        authenticationMaintenanceProvider.setFingerprintEnabled(true)
                     } else {
                         authenticationMaintenanceProvider.setPinEnabled(true)
                     }
 
                     confirmSucceeded = true
                 } else {
-                    when (response.errorSubCode) {
+                    when (response.errorCode) {
                         "securityProtectionAccessBlocked" -> handleAuthError(
                             AuthenticationError.USER_ACCESS_BLOCKED)
 
@@ -168,13 +169,13 @@ class PasswordEntryViewModel(
             // the callback never runs, so isConfirming stays true and the sheet stays locked.
             scope.launch {
                 when {
-                    storedPassword.isNotEmpty() -> callback(authenticationMaintenanceProvider.verifyBiometricPassword(
-                        confirmPassword,
-                        storedPassword))
+                    storedPassword.isNotEmpty() -> callback(authenticationMaintenanceProvider.enrollFingerprint(
+                        storedPassword,
+                        confirmPassword))
 
-                    fallbackPassword.isNotEmpty() -> callback.invoke(authenticationMaintenanceProvider.verifyPinPassword(
-                        confirmPassword,
-                        fallbackPassword))
+                    fallbackPassword.isNotEmpty() -> callback.invoke(if (isPinChange) authenticationMaintenanceProvider.changePin(
+                        fallbackPassword,
+                        confirmPassword) else authenticationMaintenanceProvider.enrollPin(fallbackPassword, confirmPassword))
                 }
             }
         }
@@ -246,16 +247,16 @@ class PasswordEntryViewModel(
      * shown.
      */
     data class DataBinding(
-        val passwordModel: SGCellFormModel = SGCellFormModel(),
+        @JvmField val passwordModel: SGCellFormModel = SGCellFormModel(),
 
-        val statusPanelVisibility: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val statusPanelVisibility: ObservableBoolean = ObservableBoolean(false),
 
-        val loadingSpinnerVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val loadingSpinnerVisible: ObservableBoolean = ObservableBoolean(false),
 
-        val confirmationTextVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val confirmationTextVisible: ObservableBoolean = ObservableBoolean(false),
 
-        val statusText: ObservableField<String> = ObservableField(),
+        @JvmField val statusText: ObservableField<String> = ObservableField(),
 
-        val confirmationText: ObservableField<String> = ObservableField("Biometric set")
+        @JvmField val confirmationText: ObservableField<String> = ObservableField("Biometric set")
     )
 }

@@ -21,7 +21,7 @@ class PinEntryViewModel(
 
     val events = Events(resultIntent)
 
-    val binding = DataBinding().apply {
+    @JvmField val binding = DataBinding().apply {
         title.set(app.getString(R.string.PinConfiguration_DevicePinLabel))
 
         with(pinPadModel) {
@@ -53,8 +53,8 @@ class PinEntryViewModel(
 
     data class DataBinding(
 
-        val pinPadModel: SGPinPadModel = SGPinPadModel(),
-        val title: ObservableField<String> = ObservableField("")
+        @JvmField val pinPadModel: SGPinPadModel = SGPinPadModel(),
+        @JvmField val title: ObservableField<String> = ObservableField("")
     )
 
     data class Events(

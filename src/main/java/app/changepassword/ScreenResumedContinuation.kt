@@ -27,7 +27,7 @@ suspend fun ChangePasswordViewModel.screenResumed() {
     )
   } catch (exception: FraudGuard.FraudAlertException) {
     // A fraud alert shows no dialog. It posts an event asking the activity to finish.
-    eventBusProvider.post(ActivityFinishEvent(true))
+    eventBusProvider.onTokenRefreshed(ActivityFinishEvent(true))
   } catch (exception: NetworkErrorInterceptor.NoInternetConnectionException) {
     showErrorDialog(
       app.getString(R.string.NoInternetConnection_Title),
@@ -37,7 +37,7 @@ suspend fun ChangePasswordViewModel.screenResumed() {
     )
   } catch (deviceBlockedException: FraudGuard.DeviceBlockedException) {
     // The time zone dialog is not cancelable, and its buttons are handled by TimeZoneListener.
-    showErrorDialogParams.value = SGMaterialAlertDialogFragment.DialogParams().apply {
+    showErrorDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {
       cancelable = false
       title = app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
       message = app.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
@@ -49,7 +49,7 @@ suspend fun ChangePasswordViewModel.screenResumed() {
   } catch (coolDownException: FraudGuard.FraudCheckFailedException) {
     // The blocked action is logged before the cool-down dialog is set.
     FraudGuard.FraudEventLogger.logBlockedAction(eventLoggerProvider, "ChangePasswordResumed")
-    showErrorDialogParams.value = SGMaterialAlertDialogFragment.DialogParams().apply {
+    showErrorDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {
       cancelable = false
       title = app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
       message = app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)

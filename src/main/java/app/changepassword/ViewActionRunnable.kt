@@ -15,7 +15,7 @@ class ViewActionRunnable(private val target: AndroidViewModel, private val kind:
         when (kind) {
             0 -> (target as ChangePasswordViewModel).launchEnterPassword()
             else -> (target as BiometricSetupViewModel).run {
-                activityIntent.value = (componentResolver.newIntent())
+                activityIntent.value = (componentResolver.createIntent())
             }
         }
     }

@@ -21,23 +21,22 @@ class SystemTimeSource(
      * True only when the default zone ID, trimmed and compared ignoring case, is
      * "Pacific/Auckland".
      */
-    override val isTimeSynced: Boolean
-        get() = "Pacific/Auckland".equals(TimeZone.getDefault().id.trim(), ignoreCase = true)
+    override fun isTimeSynced(): Boolean =
+        "Pacific/Auckland".equals(TimeZone.getDefault().id.trim(), ignoreCase = true)
 
     override fun getDateFormat(context: Application): DateFormat = android.text.format.DateFormat.getTimeFormat(context)
 
     override fun getElapsedMillis(): Long = SystemClock.elapsedRealtime()
 
-    override val now: DateTime
-        get() {
+    override fun getNow(): DateTime {
             // Resets the global Joda default zone to the JVM default on every read, so zone
             // changes are picked up. Other Joda users see this too.
             DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
             return DateTime(DateTimeZone.getDefault())
         }
 
-    override val timestamp: Long
-        get() = if (settings.isAvailable) {
+    override fun getTimestamp(): Long =
+        if (settings.isAvailable) {
             try {
                 // label holds seconds. For example, "120" gives 120000 ms. Multiplying by a Long
                 // avoids Int overflow. An unparsable label falls back to the current time.

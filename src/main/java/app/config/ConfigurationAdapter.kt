@@ -12,25 +12,19 @@ class ConfigurationAdapter(
         private val buildUtilsProvider: ScreenActions
 ) : SettingsSource {
 
-    override val isEnabled: Boolean
-        get() = configurationProvider.isMockEnabled
+    override fun isEnabled(): Boolean = configurationProvider.isMockEnabled
 
-    override val isAvailable: Boolean
-        get() = configurationProvider.isRootDetectionEnabled
+    override fun isAvailable(): Boolean = configurationProvider.isRootDetectionEnabled
 
-    override val isSupported: Boolean
-        get() {
-            // Every read of isSupported calls showProgress before returning true.
-            buildUtilsProvider.showProgress()
-            return true
-        }
+    override fun isSupported(): Boolean {
+        // Every read of isSupported calls showProgress before returning true.
+        buildUtilsProvider.showProgress()
+        return true
+    }
 
-    override val isRequired: Boolean
-        get() = configurationProvider.isLoggingEnabled
+    override fun isRequired(): Boolean = configurationProvider.isLoggingEnabled
 
-    override val timeoutMillis: Long
-        get() = configurationProvider.timeoutSeconds
+    override fun getTimeoutMillis(): Long = configurationProvider.timeoutSeconds.toLong()
 
-    override val label: String
-        get() = configurationProvider.environmentName
+    override fun getLabel(): String = configurationProvider.environmentName
 }

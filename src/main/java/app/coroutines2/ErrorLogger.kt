@@ -32,11 +32,15 @@ object ErrorLogger {
         fun d(message: String?) = ErrorLogger.log(message)
     }
 
+    /** Entries logged below this priority (android.util.Log levels) are not written. */
+    @JvmStatic
+    var logLevel: Int = Log.VERBOSE
+
     /** Writes the message, followed by its details when given, at the priority given. */
     @JvmStatic
     @JvmOverloads
     fun log(message: String?, details: String? = null, priority: Int = Log.DEBUG) {
-        Timber.log(priority, if (details == null) message else "$message: $details")
+        if (priority >= logLevel) Timber.log(priority, if (details == null) message else "$message: $details")
     }
 
     fun verbose(message: String?) = Timber.v(message)

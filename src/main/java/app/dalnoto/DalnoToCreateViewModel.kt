@@ -512,6 +512,10 @@ class DalnoToCreateViewModel(
          */
         val submitEnabled = ObservableBoolean(false)
         val cancelEnabled = ObservableBoolean(true)
+        /**
+         * Whether the account number field shows; it is hidden while a company is selected.
+         */
+        val particularsVisible = ObservableBoolean(true)
         val payeeNameCell = SGCellFormModel()
         val particularsCell = SGCellFormModel()
         val numberCell = SGCellFormModel()

@@ -89,7 +89,7 @@ public final class BiometricSettingsBinding extends SimpleBinding implements Bin
     public final void onClick(int sourceId) {
         BiometricSettingsViewModel model = this.itemState;
         if (model != null) {
-            Intent intent = model.androidFrameworkClassFactory.createIntent(model.context, BiometricSettingsActivity.class);
+            Intent intent = model.androidFrameworkClassFactory.newIntentForClass(model.context, BiometricSettingsActivity.class);
             model.startActivityEvent.setValue(intent);
             model.finishEvent.setValue(null);
         }

@@ -118,7 +118,7 @@ public final class CellFormStatusBindingImpl extends CellFormStatusBindingBase i
             }
 
             if ((dirty & 97L) != 0L) {
-                ObservableBoolean statusPanelVisible = bindings != null ? bindings.statusPanelVisible : null;
+                ObservableBoolean statusPanelVisible = bindings != null ? bindings.statusPanelVisibility : null;
                 this.updateRegistration(0, statusPanelVisible);
                 if (statusPanelVisible != null) {
                     statusPanelVisibleValue = statusPanelVisible.get();

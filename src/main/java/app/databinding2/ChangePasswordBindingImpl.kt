@@ -7,8 +7,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
 import app.changepassword.ButtonViewModel
-import app.changepassword.ChangePasswordContinuation
-import app.results.PatternMatcher
+import app.changepassword.changePasswordWithExistingCredential
+import kotlin.text.Regex as PatternMatcher
 import app.callback.BindingClickListener
 import coroutines.CoroutineLauncher
 import nz.co.belretro.droidbanking.login.R
@@ -38,7 +38,7 @@ class ChangePasswordBindingImpl private constructor(bindingComponent: DataBindin
         // Only one listener exists, so the which argument is ignored.
         val vm = viewModel
         if (vm != null) {
-            val passwordForm = vm.passwordForm
+            val passwordForm = vm.formModel
             val password: String? = passwordForm.value.get()
             if (password != null) {
                 // A new password needs an ASCII letter, a digit and at least 6 characters. For
@@ -49,19 +49,18 @@ class ChangePasswordBindingImpl private constructor(bindingComponent: DataBindin
                 if (containsLetter && containsDigit && isAtLeastSixChars) {
                     // passwordAccepted and loading are set before the change is launched. The
                     // return skips the error text below.
-                    vm.uiEvents.passwordAccepted.value = true
+                    vm.events.passwordAccepted.value = true
                     val newPassword = passwordForm.value.get()!!
-                    vm.loading.set(true)
-                    val userId = vm.credentialsStore.getUserId()!!
+                    vm.inProgress.set(true)
+                    val userId = vm.sessionProvider.getSelectedAccountId()!!
                     val authentication = AuthenticationDTO("PASSWORD", userId, null, newPassword)
-                    val continuation = ChangePasswordContinuation(vm, authentication, null)
-                    CoroutineLauncher.launch(vm.scope, null, continuation, 3)
+                    CoroutineLauncher.launch(vm.job, null, { vm.changePasswordWithExistingCredential(authentication) }, 3)
                     return
                 }
             }
             // This is reached for a null password or one failing the rules; nothing is launched in
             // that case.
-            passwordForm.errorText.set(vm.context.getString(R.string.ChangePassword_IncorrectPassword))
+            passwordForm.errorText.set(vm.app.getString(R.string.ChangePassword_IncorrectPassword))
         }
 
     }
@@ -92,13 +91,13 @@ class ChangePasswordBindingImpl private constructor(bindingComponent: DataBindin
         if (dirtyFlags and 0x07L != 0L) {
 
             if (dirtyFlags and 0x06L != 0L) {
-                // read viewModel.passwordForm
+                // read viewModel.formModel
                 if (viewModel != null) {
-                    // read viewModel.passwordForm
-                    formModelViewModelPasswordForm = viewModel.passwordForm
+                    // read viewModel.formModel
+                    formModelViewModelPasswordForm = viewModel.formModel
                 }
             }
-            viewModelUiStateLoading = viewModel?.loading
+            viewModelUiStateLoading = viewModel?.inProgress
             updateRegistration(0, viewModelUiStateLoading)
 
             uiStateLoading = viewModelUiStateLoading?.get() ?: false
@@ -119,7 +118,7 @@ class ChangePasswordBindingImpl private constructor(bindingComponent: DataBindin
             confirmButton.setOnClickListener(mCallback)
         }
         if (dirtyFlags and 0x06L != 0L) {
-            formCell.setFormModel(formModelViewModelPasswordForm)
+            if (formModelViewModelPasswordForm != null) formCell.setFormModel(formModelViewModelPasswordForm)
         }
     }
 

@@ -64,7 +64,7 @@ public final class ConfirmationFormBinding extends DnFormStatusBindingBase imple
 
     // 1: cancel icon, 2: confirm button
     @Override
-    public final void handleClick(int clickId) {
+    public final void onClick(int clickId) {
         // The view model is read at click time, so listeners attached once still reach a model set
         // later. With no view model a click does nothing, and cancel is also ignored while
         // isConfirming is true.
@@ -129,7 +129,7 @@ public final class ConfirmationFormBinding extends DnFormStatusBindingBase imple
             if ((flags & 0x61L) != 0L) {
                 ObservableBoolean statusPanelVisibleField;
                 if (bindings != null) {
-                    statusPanelVisibleField = bindings.statusPanelVisible;
+                    statusPanelVisibleField = bindings.statusPanelVisibility;
                 } else {
                     statusPanelVisibleField = null;
                 }

@@ -223,7 +223,7 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
                     viewModel.state.contentVisible.set(true)
                     viewModel.showRequestDetails()
                     // log
-                    viewModel.crashlyticsProvider.logException(Exception("Next was clicked on fraud alert screen"))
+                    viewModel.crashlyticsProvider.logError(Exception("Next was clicked on fraud alert screen"))
                 }
             }
             2 -> {
@@ -232,13 +232,13 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
                     viewModel2.state.fraudAlertVisible.set(false)
                     viewModel2.state.contentVisible.set(false)
                     viewModel2.state.resultVisible.set(true)
-                    viewModel2.authRequest.state = AuthRequestStatus.REQUEST_DENIED
+                    viewModel2.authRequestDTO.state = AuthRequestStatus.REQUEST_DENIED
                     // The status is set to REQUEST_DENIED synchronously, before the coroutine is
                     // launched. It is therefore already denied whatever the coroutine does. The
                     // three visibility flags switch the screen to the result panel first.
-                    CoroutineLauncher.launch(viewModel2.scope, null, FraudCancelCoroutine(viewModel2, null), 3)
+                    CoroutineLauncher.launch(viewModel2.scope, null, { FraudCancelCoroutine(viewModel2).invoke() }, 3)
                     // log
-                    viewModel2.crashlyticsProvider.logException(Exception("Cancel was clicked on fraud alert screen"))
+                    viewModel2.crashlyticsProvider.logError(Exception("Cancel was clicked on fraud alert screen"))
                 }
             }
             3 -> {
@@ -254,7 +254,7 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
                     // Contact-centre and phone-banking requests get a confirmation dialog before
                     // approval. Every other type is approved at once. === is enough here because
                     // enum constants are single instances.
-                    if (viewModel4.authRequest.type === MCASAuthType.CONTACT_CENTRE || viewModel4.authRequest.type === MCASAuthType.PHONE_BANKING) {
+                    if (viewModel4.authRequestDTO.type === MCASAuthType.CONTACT_CENTRE || viewModel4.authRequestDTO.type === MCASAuthType.PHONE_BANKING) {
 
                         val dialogParams: SGMaterialAlertDialogFragment.DialogParams = SGMaterialAlertDialogFragment.DialogParams()
                         val context: Context = viewModel4.app
@@ -273,7 +273,7 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
                         dialogParams.useDarkTheme = true
                         viewModel4.showDialogEvent.setValue(dialogParams)
                     } else {
-                        viewModel4.approveRequest()
+                        viewModel4.sendApproveRequest()
                     }
                 }
             }
@@ -281,7 +281,7 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
             5 -> {
                 val viewModel5: AuthenticationRequestViewModel? = this.viewModel
                 if (viewModel5 != null) {
-                    viewModel5.denyRequest()
+                    viewModel5.denyRequestButtonClicked()
                 }
             }
             // Source 6 is secondaryButtonThree. It opens the change-password link and then
@@ -299,11 +299,11 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
                     // When logged in, the intent has no target class. It is limited to this app's
                     // package and resolved by its URI. When logged out, it targets the launch
                     // activity explicitly and carries the same URI as data.
-                    val intent: Intent = if (viewModel6.sessionProvider.isLoggedIn()) viewModel6.androidFrameworkClassFactory.newEmptyIntent().apply {
+                    val intent: Intent = if (viewModel6.sessionProvider.isSessionValid()) viewModel6.androidFrameworkClassFactory.newEmptyIntent().apply {
                         `package` = context.packageName
                         data = Uri.parse(changePasswordDeepLink)
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    } else viewModel6.androidFrameworkClassFactory.newIntentForClass(context, viewModel6.componentResolutionProvider.getLaunchActivityClass()).apply {
+                    } else viewModel6.androidFrameworkClassFactory.newIntentForClass(context, viewModel6.componentResolutionProvider.getLoginActivity()).apply {
                         data = Uri.parse(changePasswordDeepLink)
                         // CLEAR_TOP with SINGLE_TOP lets an existing launch activity instance
                         // receive the intent instead of a new one being stacked on it.
@@ -445,7 +445,7 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
                 amountVisible = observable?.get() ?: false
             }
             if (dirtyFlags and 0x60000000080L != 0L) {
-                val observable = state?.loadingVisible
+                val observable = state?.nonThreeDsVisible
                 updateRegistration(7, observable)
                 loadingVisible = observable?.get() ?: false
             }
@@ -687,12 +687,12 @@ class FraudAlertBindingImpl private constructor(component: DataBindingComponent?
         // The cells get their models only on the same view-model or full-invalidate pass that
         // reads them.
         if (dirtyFlags and 0x60000000000L != 0L) {
-            this.detailCell1.setDataModel(homeEmailViewData)
-            this.detailCell2.setDataModel(workEmailViewData)
-            this.detailCell3.setDataModel(mobileViewData)
-            this.detailCell4.setDataModel(homePhoneViewData)
-            this.detailCell5.setDataModel(workPhoneViewData)
-            this.detailCell6.setDataModel(payeeViewData)
+            homeEmailViewData?.let { this.detailCell1.setDataModel(it) }
+            workEmailViewData?.let { this.detailCell2.setDataModel(it) }
+            mobileViewData?.let { this.detailCell3.setDataModel(it) }
+            homePhoneViewData?.let { this.detailCell4.setDataModel(it) }
+            workPhoneViewData?.let { this.detailCell5.setDataModel(it) }
+            payeeViewData?.let { this.detailCell6.setDataModel(it) }
         }
         if (dirtyFlags and 0x60400000000L != 0L) {
             ViewBindingAdapters.bindVisibility(this.detailCell2, workEmailVisible)

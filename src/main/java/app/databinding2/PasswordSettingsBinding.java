@@ -246,7 +246,9 @@ public final class PasswordSettingsBinding extends PinSetupBinding implements Bi
 
         if ((dirty & 1540L) != 0L) {
             // Passes the observable itself, not the value read from it.
-            ViewBindingAdapters.bindObservableText(this.errorText, errorMessage);
+            if (errorMessage != null) {
+                ViewBindingAdapters.bindText(this.errorText, errorMessage);
+            }
         }
 
         if ((dirty & 1538L) != 0L) {

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBindingAdapters;
-import app.listeners.ClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesSettingsActivity;
 import nz.co.belretro.droidbanking.login.settings.logic.PelviTraViewModel;
@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * statusPanelVisible, 0x2 netguardWarningVisible, 0x4 updatePinVisible, 0x8 pinSwitchVisible, 0x10
  * confirmationTextVisible, 0x20 loadingIndicatorVisible, 0x40 a new viewModel, 0x80 a full rebind.
  */
-public final class PelviTraBinding2 extends PelviTraBinding implements ClickListener.ClickHandler {
+public final class PelviTraBinding2 extends PelviTraBinding implements BindingClickListener.ClickHandler {
 
     /**
      * Views found by id rather than by binding tag. netguardWarning goes to slot 7 of the bindings
@@ -88,9 +88,9 @@ public final class PelviTraBinding2 extends PelviTraBinding implements ClickList
         this.cancelButton.setTag(null);
         this.statusPanel.setTag(null);
         setRootTag(root);
-        // Ids 1 and 2 must match the cases in handleClick.
-        this.onManageDevicesClick = new ClickListener(this, 1);
-        this.onConfirmClick = new ClickListener(this, 2);
+        // Ids 1 and 2 must match the cases in onClick.
+        this.onManageDevicesClick = new BindingClickListener(this, 1);
+        this.onConfirmClick = new BindingClickListener(this, 2);
         // Schedules the first pass with only 0x80 set. Every mask in executeBindings includes that
         // bit, so everything is bound once.
         invalidateAll();
@@ -98,22 +98,22 @@ public final class PelviTraBinding2 extends PelviTraBinding implements ClickList
 
     //View listening implementation, determines what to do for each click depending on the view that's been clicked
     @Override
-    public final void handleClick(int resId) {
+    public final void onClick(int resId) {
         switch (resId) {
             case 1:
                 // The view model is read at click time, so one set later is used without
                 // reinstalling the listeners. With no viewModel the click does nothing.
                 PelviTraViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    Intent intent = viewModel.intentFactory.createIntent(viewModel.context, ManageDevicesSettingsActivity.class);
-                    viewModel.startActivityEvent.setValue(intent);
+                    Intent intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.getApplication(), ManageDevicesSettingsActivity.class);
+                    viewModel.startActivityLiveData.setValue(intent);
                     return;
                 }
                 return;
             case 2:
                 PelviTraViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.launchPinInputEvent.setValue(Boolean.TRUE);
+                    viewModel2.launchPinInputLiveData.setValue(Boolean.TRUE);
                     return;
                 }
                 return;

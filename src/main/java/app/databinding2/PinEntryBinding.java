@@ -75,7 +75,7 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
         String title = null;
         SGPinPadModel pinPadModel;
         if (titleFlags != 0L) {
-            PinEntryViewModel.PinPadDataBinding binding;
+            PinEntryViewModel.DataBinding binding;
             if (viewModel != null) {
                 // With no view model, binding is null, and both the title and the pad model bind
                 // as null.

@@ -15,8 +15,8 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextErrorDn;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
- * Holds the views of the PIN setup layout, which the concrete subclass binds to a
- * ChangePasswordViewModel.
+ * Holds the views of the change-password layout (change_password_activity), which the concrete
+ * subclass binds to a ChangePasswordViewModel.
  */
 public abstract class PinSetupBinding extends ViewDataBinding {
     @NonNull
@@ -24,33 +24,33 @@ public abstract class PinSetupBinding extends ViewDataBinding {
     @NonNull
     public final SGTextErrorDn errorText;
     @NonNull
-    public final SGTextView titleText;
+    public final SGTextView lengthRuleText;
     @NonNull
-    public final SGTextView descriptionText;
+    public final SGTextView letterRuleText;
     @NonNull
-    public final SGTextView hintText;
+    public final SGTextView numberRuleText;
     @NonNull
-    public final SGCellFormDn pinCell;
+    public final SGCellFormDn newPasswordCell;
     @NonNull
-    public final SGCellFormDn confirmPinCell;
+    public final SGCellFormDn newPasswordRepeatCell;
     @NonNull
     public final View separatorView;
     @NonNull
     public final SGStatusPanel statusPanel;
     @Bindable
-    public ChangePasswordViewModel itemState;
+    public ChangePasswordViewModel viewModel;
 
-    public PinSetupBinding(Object dataBindingComponent, View root, SGPrimaryButtonGo submitButton, SGTextErrorDn errorText, SGTextView titleText, SGTextView descriptionText, SGCellFormDn pinCell, SGCellFormDn confirmPinCell, SGTextView hintText, View separatorView, SGStatusPanel statusPanel) {
+    public PinSetupBinding(Object dataBindingComponent, View root, SGPrimaryButtonGo submitButton, SGTextErrorDn errorText, SGTextView lengthRuleText, SGTextView letterRuleText, SGCellFormDn newPasswordCell, SGCellFormDn newPasswordRepeatCell, SGTextView numberRuleText, View separatorView, SGStatusPanel statusPanel) {
         // 9 reserves local observable ids 0 to 8 for the subclass, so registering more observables
         // needs this count raised.
         super(dataBindingComponent, root, 9);
         this.submitButton = submitButton;
         this.errorText = errorText;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
-        this.pinCell = pinCell;
-        this.confirmPinCell = confirmPinCell;
-        this.hintText = hintText;
+        this.lengthRuleText = lengthRuleText;
+        this.letterRuleText = letterRuleText;
+        this.newPasswordCell = newPasswordCell;
+        this.newPasswordRepeatCell = newPasswordRepeatCell;
+        this.numberRuleText = numberRuleText;
         this.separatorView = separatorView;
         this.statusPanel = statusPanel;
     }

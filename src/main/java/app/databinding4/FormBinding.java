@@ -61,5 +61,10 @@ public abstract class FormBinding extends ViewDataBinding {
         this.statusMessage = statusMessage1;
     }
 
+    @NonNull
+    public static FormBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.payees.R.layout.payee_edit_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
     public abstract void setViewModel(@Nullable DalnoToEditViewModel viewModel);
 }

@@ -26,7 +26,7 @@ import app.payees.ui.RemovePayeeDialogAction
  * Slots 0 to 10 of the binding array hold bound views and slot 0 is the root FrameLayout. Slots 11
  * to 14 are the unbound ids from sViewsWithIds, which is why 15 slots are mapped.
  */
-class RenvoVexBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : FormBinding(bindingComponent, root, bindings.get(6) as SGCellFormDn, bindings.get(7) as SGCellFormDn, bindings.get(3) as BNZImageView, bindings.get(5) as SGCellFormDn, bindings.get(8) as SGCellFormDn, bindings.get(10) as SGPrimaryButtonStopDn, bindings.get(2) as View, bindings.get(9) as StatementDetailsDn, bindings.get(1) as StatusMessageView), IndexedClickListener.Listener {
+class RenvoVexBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : FormBinding(bindingComponent, root, bindings.get(6) as SGCellFormDn, bindings.get(7) as SGCellFormDn, bindings.get(3) as BNZImageView, bindings.get(5) as SGCellFormDn, bindings.get(8) as SGCellFormDn, bindings.get(10) as SGPrimaryButtonStopDn, bindings.get(2) as View, bindings.get(9) as StatementDetailsDn, bindings.get(1) as StatusMessageView), IndexedClickListener.ItemClickListener {
   /**
    * Bits: 0x1 viewModel, 0x2 full rebind. It starts at -1, so everything is dirty until init runs.
    */
@@ -132,8 +132,8 @@ class RenvoVexBinding private constructor(bindingComponent: DataBindingComponent
 
         // read viewModel.isRegistered
         viewModelIsRegistered = viewModel?.isRegistered ?: false
-        // read viewModel.root
-        val databindingRootViewModelRoot = viewModel?.root
+        // read viewModel.dataBinding
+        val databindingRootViewModelRoot = viewModel?.dataBinding
 
         // read !viewModel.isRegistered
         viewModelIsRegisteredNot = !viewModelIsRegistered
@@ -151,11 +151,11 @@ class RenvoVexBinding private constructor(bindingComponent: DataBindingComponent
     if ((dirtyFlags and 0x3) != 0L) {
         ViewBindingAdapters.bindVisibility(this.accountCell,
                 viewModelIsRegisteredNot)
-        this.accountCell.setFormModel(viewModelDataBindingAccountForm)
-        this.amountCell.setFormModel(viewModelDataBindingParticularsForm)
-        this.dateCell.setFormModel(viewModelDataBindingPayeeNameForm)
-        this.referenceCell.setFormModel(viewModelDataBindingReferenceForm)
-        this.detailsView.setStatementDetailsModel(viewModelDataBindingStatementDetails)
+        viewModelDataBindingAccountForm?.let { this.accountCell.setFormModel(it) }
+        viewModelDataBindingParticularsForm?.let { this.amountCell.setFormModel(it) }
+        viewModelDataBindingPayeeNameForm?.let { this.dateCell.setFormModel(it) }
+        viewModelDataBindingReferenceForm?.let { this.referenceCell.setFormModel(it) }
+        viewModelDataBindingStatementDetails?.let { this.detailsView.setStatementDetailsModel(it) }
     }
     // Click listeners and tags depend on no view model data, so they are set only on a full
     // rebind.

@@ -90,15 +90,15 @@ public final class StatementDetailsBindingImpl extends StatementDetailsBinding
         DalnoToCreateViewModel viewModel = this.viewModel;
         // Without a view model the click does nothing.
         if (viewModel != null) {
-            Intent intent = viewModel.androidFrameworkClassFactory.newIntentForClass(
-                    viewModel.app,
+            Intent intent = viewModel.getAndroidFrameworkClassFactory().newIntentForClass(
+                    viewModel.getApp(),
                     AccountImageSelectionActivity.class);
 
             // The view model receives request code 1099 paired with the intent to launch.
             int eventKey = 1099;
             Pair eventValue = new Pair<>(eventKey, intent);
 
-            viewModel.startIntentActivityForResultEvent.setValue(eventValue);
+            viewModel.getStartIntentActivityForResultEvent().setValue(eventValue);
 
         }
     }
@@ -139,15 +139,15 @@ public final class StatementDetailsBindingImpl extends StatementDetailsBinding
         // or everything changes.
         long stateDirty = 7 & dirtyFlags;
         if (stateDirty != 0) {
-            DalnoToCreateViewModel.FormState state;
+            DalnoToCreateViewModel.DataBinding state;
             if (viewModel != null) {
-                state = viewModel.getFormState();
+                state = viewModel.getDataBinding();
             } else {
                 state = null;
             }
             ObservableBoolean observable;
             if (state != null) {
-                observable = state.particularsVisible;
+                observable = state.getParticularsVisible();
             } else {
                 observable = null;
             }
@@ -160,11 +160,11 @@ public final class StatementDetailsBindingImpl extends StatementDetailsBinding
             // Mask 6 is 2 | 4, so cell models are read again only when the view model changes or
             // everything is invalidated, not when only the flag changes.
             if ((dirtyFlags & 6) != 0 && state != null) {
-                formModel = state.particularsCell;
-                formModel2 = state.payeeNameCell;
-                formModel3 = state.referenceCell;
-                formModel4 = state.numberCell;
-                model = state.statementDetailsModel;
+                formModel = state.getParticularsCell();
+                formModel2 = state.getPayeeNameCell();
+                formModel3 = state.getReferenceCell();
+                formModel4 = state.getNumberCell();
+                model = state.getStatementDetailsModel();
             } else {
                 formModel3 = null;
                 formModel4 = null;

@@ -1,13 +1,17 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jalterio.settings.AlvoLixSettingViewModel;
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo;
 import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitch;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
@@ -54,4 +58,10 @@ public abstract class DetailSwitchBinding extends ViewDataBinding {
 
   public abstract void setDetailSwitchModel(
       @Nullable AlvoLixSettingViewModel detailSwitchModel);
+
+  @NonNull
+  public static DetailSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<DetailSwitchBinding>inflateInternal(inflater, R.layout.fast_balance_configuration_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -189,12 +189,12 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchBinding imp
         // 31 covers all five bits. state itself is not observed, so reassigning it is seen only
         // when some bit is next set.
         if ((dirtyFlags & 31L) != 0L) {
-            AlvoLixSettingViewModel.State state = viewModel != null ? viewModel.state : null;
+            AlvoLixSettingViewModel.State state = viewModel != null ? viewModel.getState() : null;
 
             // 25 = 16 | 8 | 1.
             if ((dirtyFlags & 25L) != 0L) {
                 if (state != null) {
-                    balancesEnabled2 = state.balancesEnabled;
+                    balancesEnabled2 = state.getBalancesEnabled();
                 }
                 this.updateRegistration(0, balancesEnabled2);
 
@@ -211,7 +211,7 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchBinding imp
             if ((dirtyFlags & 26L) != 0L) {
                 ObservableBoolean promoVisible1 = null;
                 if (state != null) {
-                    promoVisible1 = state.promoVisible;
+                    promoVisible1 = state.getPromoVisible();
                 }
                 this.updateRegistration(1, promoVisible1);
 
@@ -222,13 +222,13 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchBinding imp
 
             // switchModel is not observed, so it is re-read only under 24 = 16 | 8.
             if ((dirtyFlags & 24L) != 0L && state != null) {
-                switchModel = state.switchModel;
+                switchModel = state.getSwitchModel();
             }
 
             // 28 = 16 | 8 | 4. Registering the list lets its changes set bit 4.
             if ((dirtyFlags & 28L) != 0L) {
                 if (state != null) {
-                    items = state.items;
+                    items = state.getItems();
                 }
                 this.updateRegistration(2, items);
             }
@@ -264,8 +264,8 @@ public final class DetailSwitchScreenBindingImpl extends DetailSwitchBinding imp
         if (viewModel != null) {
             ManageDevicesSettingsActivityDestination destination = ManageDevicesSettingsActivityDestination.INSTANCE;
 
-            Intent intent = viewModel.featureModulesProvider.createIntent(destination, null);
-            viewModel.launchIntent.setValue(intent);
+            Intent intent = viewModel.getFeatureModulesProvider().createIntent(destination, null);
+            viewModel.getLaunchIntent().setValue(intent);
         }
     }
 }

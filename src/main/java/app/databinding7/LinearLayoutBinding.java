@@ -45,6 +45,11 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EditAccountViewModel ViewModel);
 
+    @Nullable
+    public EditAccountViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @androidx.annotation.NonNull
     public static LinearLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.edit_account_fragment_v2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -27,4 +27,14 @@ public abstract class RecyclerBinding extends ViewDataBinding {
         super(obj, view, 1);
         this.recyclerView = recyclerView;
     }
+
+    @NonNull
+    public static RecyclerBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static RecyclerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (RecyclerBinding) bind(component, view, nz.co.belretro.droidbanking.R.layout.credit_card_payment_account_picker_bottom_sheet_fragment);
+    }
 }

@@ -25,59 +25,59 @@ public abstract class StatementDetailsBinding3 extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final TableRow accountRow;
+  public final TableRow appearsAsRow;
   @NonNull
-  public final SGTextView accountLabel;
+  public final SGTextView appearsAsText;
   @NonNull
-  public final SGBorderlessButtonActionDn accountCopyButton;
+  public final SGBorderlessButtonActionDn copyDetailsButton;
   @NonNull
-  public final SGBorderlessButtonActionDn accountPasteButton;
+  public final SGBorderlessButtonActionDn copyTheirDetailsButton;
   @NonNull
-  public final SGTextView amountLabel;
+  public final SGTextView warningText;
   @NonNull
-  public final TableRow amountRow;
+  public final TableRow warningRow;
   @NonNull
-  public final SGTextView reasonLabel;
+  public final SGTextView headerText;
   @NonNull
   public final TableLayout detailsTable;
   @NonNull
-  public final SGTextView dateLabel;
+  public final SGTextView theirCodeWarning;
   @NonNull
-  public final TableRow dateRow;
+  public final TableRow theirCodeRow;
   @NonNull
-  public final EditTextWithClipboardPasteMonitoring dateInput;
+  public final EditTextWithClipboardPasteMonitoring theirCodeInput;
   @NonNull
-  public final TableRow nameRow;
+  public final TableRow theirNotesRow;
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText theirNotesInput;
   @NonNull
-  public final SGTextView nameLabel;
+  public final SGTextView theirParticularsWarning;
   @NonNull
-  public final TableRow referenceRow;
+  public final TableRow theirParticularsRow;
   @NonNull
-  public final EditTextWithClipboardPasteMonitoring referenceInput;
+  public final EditTextWithClipboardPasteMonitoring theirParticularsInput;
   @NonNull
-  public final SGTextView referenceLabel;
+  public final SGTextView theirReferenceWarning;
   @NonNull
-  public final TableRow codeRow;
+  public final TableRow theirReferenceRow;
   @NonNull
-  public final EditTextWithClipboardPasteMonitoring codeInput;
+  public final EditTextWithClipboardPasteMonitoring theirReferenceInput;
   @NonNull
-  public final TableRow noteRow;
+  public final TableRow yourCodeRow;
   @NonNull
-  public final TextInputEditText noteInput;
+  public final TextInputEditText yourCodeInput;
   @NonNull
-  public final TableRow memoRow;
+  public final TableRow yourNotesRow;
   @NonNull
-  public final TextInputEditText memoInput;
+  public final TextInputEditText yourNotesInput;
   @NonNull
-  public final TableRow tagRow;
+  public final TableRow yourParticularsRow;
   @NonNull
-  public final TextInputEditText tagInput;
+  public final TextInputEditText yourParticularsInput;
   @NonNull
-  public final TableRow extraRow;
+  public final TableRow yourReferenceRow;
   @NonNull
-  public final TextInputEditText extraInput;
+  public final TextInputEditText yourReferenceInput;
   /**
    * Set through setStatementDetailsModel. Writing this public field directly notifies nothing and
    * schedules no rebind.
@@ -94,37 +94,42 @@ public abstract class StatementDetailsBinding3 extends ViewDataBinding {
    * EditTextWithClipboardPasteMonitoring). A swapped pair still compiles but ends up in the wrong
    * field.
    */
-  public StatementDetailsBinding3(Object _bindingComponent, View _root, TableRow accountRow, SGTextView accountLabel, SGBorderlessButtonActionDn accountCopyButton, SGBorderlessButtonActionDn accountPasteButton, SGTextView amountLabel, TableRow amountRow, SGTextView reasonLabel, TableLayout detailsTable, SGTextView dateLabel, TableRow dateRow, EditTextWithClipboardPasteMonitoring dateInput, TableRow nameRow, TextInputEditText nameInput, SGTextView nameLabel, TableRow referenceRow, EditTextWithClipboardPasteMonitoring referenceInput, SGTextView referenceLabel, TableRow codeRow, EditTextWithClipboardPasteMonitoring codeInput, TableRow noteRow, TextInputEditText noteInput, TableRow memoRow, TextInputEditText memoInput, TableRow tagRow, TextInputEditText tagInput, TableRow extraRow, TextInputEditText extraInput) {
+  public StatementDetailsBinding3(Object _bindingComponent, View _root, TableRow appearsAsRow, SGTextView appearsAsText, SGBorderlessButtonActionDn copyDetailsButton, SGBorderlessButtonActionDn copyTheirDetailsButton, SGTextView warningText, TableRow warningRow, SGTextView headerText, TableLayout detailsTable, SGTextView theirCodeWarning, TableRow theirCodeRow, EditTextWithClipboardPasteMonitoring theirCodeInput, TableRow theirNotesRow, TextInputEditText theirNotesInput, SGTextView theirParticularsWarning, TableRow theirParticularsRow, EditTextWithClipboardPasteMonitoring theirParticularsInput, SGTextView theirReferenceWarning, TableRow theirReferenceRow, EditTextWithClipboardPasteMonitoring theirReferenceInput, TableRow yourCodeRow, TextInputEditText yourCodeInput, TableRow yourNotesRow, TextInputEditText yourNotesInput, TableRow yourParticularsRow, TextInputEditText yourParticularsInput, TableRow yourReferenceRow, TextInputEditText yourReferenceInput) {
     // 48 is the number of observable fields the implementation may register, and each needs a
     // local field id below it.
     super(_bindingComponent, _root, 48);
-    this.accountRow = accountRow;
-    this.accountLabel = accountLabel;
-    this.accountCopyButton = accountCopyButton;
-    this.accountPasteButton = accountPasteButton;
-    this.amountLabel = amountLabel;
-    this.amountRow = amountRow;
-    this.reasonLabel = reasonLabel;
+    this.appearsAsRow = appearsAsRow;
+    this.appearsAsText = appearsAsText;
+    this.copyDetailsButton = copyDetailsButton;
+    this.copyTheirDetailsButton = copyTheirDetailsButton;
+    this.warningText = warningText;
+    this.warningRow = warningRow;
+    this.headerText = headerText;
     this.detailsTable = detailsTable;
-    this.dateLabel = dateLabel;
-    this.dateRow = dateRow;
-    this.dateInput = dateInput;
-    this.nameRow = nameRow;
-    this.nameInput = nameInput;
-    this.nameLabel = nameLabel;
-    this.referenceRow = referenceRow;
-    this.referenceInput = referenceInput;
-    this.referenceLabel = referenceLabel;
-    this.codeRow = codeRow;
-    this.codeInput = codeInput;
-    this.noteRow = noteRow;
-    this.noteInput = noteInput;
-    this.memoRow = memoRow;
-    this.memoInput = memoInput;
-    this.tagRow = tagRow;
-    this.tagInput = tagInput;
-    this.extraRow = extraRow;
-    this.extraInput = extraInput;
+    this.theirCodeWarning = theirCodeWarning;
+    this.theirCodeRow = theirCodeRow;
+    this.theirCodeInput = theirCodeInput;
+    this.theirNotesRow = theirNotesRow;
+    this.theirNotesInput = theirNotesInput;
+    this.theirParticularsWarning = theirParticularsWarning;
+    this.theirParticularsRow = theirParticularsRow;
+    this.theirParticularsInput = theirParticularsInput;
+    this.theirReferenceWarning = theirReferenceWarning;
+    this.theirReferenceRow = theirReferenceRow;
+    this.theirReferenceInput = theirReferenceInput;
+    this.yourCodeRow = yourCodeRow;
+    this.yourCodeInput = yourCodeInput;
+    this.yourNotesRow = yourNotesRow;
+    this.yourNotesInput = yourNotesInput;
+    this.yourParticularsRow = yourParticularsRow;
+    this.yourParticularsInput = yourParticularsInput;
+    this.yourReferenceRow = yourReferenceRow;
+    this.yourReferenceInput = yourReferenceInput;
+  }
+
+  @NonNull
+  public static StatementDetailsBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.statement_details_dn, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setStatementDetailsModel(@Nullable StatementDetailsModel statementDetailsModel);

@@ -45,6 +45,7 @@ import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity;
 import nz.co.belretro.droidbanking.login.common.ui.SecondFactorAuthenticationActivity;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.ForgotPinBottomSheetFragment;
 import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActivity;
+import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesSettingsActivity;
 import nz.co.belretro.droidbanking.login.paymentrequests.ui.PaymentRequestsActivity;
 import nz.co.belretro.droidbanking.login.settings.ui.BiometricSettingsActivity;
 import nz.co.belretro.droidbanking.login.settings.ui.ChangePasswordActivity;
@@ -171,6 +172,10 @@ public final class AppInjector implements LoginInjector {
     }
 
     public void injectManageDevicesLoginActivity(ManageDevicesLoginActivity activity) {
+        injectMembers(activity);
+    }
+
+    public void injectManageDevicesSettingsActivity(ManageDevicesSettingsActivity activity) {
         injectMembers(activity);
     }
 

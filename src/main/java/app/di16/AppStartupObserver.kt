@@ -327,9 +327,9 @@ class AppStartupObserver(val context: ContextWrapper, val mode: Int) : Observer<
                 val mainSummaryActivity = context as PersonalAccountSummaryActivity
                 val text = value as String?
                 val adapter: AccountSummaryAdapter = mainSummaryActivity.adapter
-                val messageState: TextState = adapter.messageState
-                messageState.visible = true
-                messageState.text = text
+                val messageState: TextState = adapter.getSecondaryRowsModel()
+                messageState.checked = true
+                messageState.text = text.orEmpty()
                 adapter.notifyItemChanged(10)
                 return
             }

@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.res.Configuration
 import app.cards.tracking.EventTracker
-import app.di.android.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.remote.RemoteService
@@ -15,7 +15,7 @@ import sdk.core.ActionCardsContainer
  * LoadThemeViewModel - viewModel definition with parameters
  */
 
-val aacStreamViewModelDefinition: (scope: Scope, parameters: ParametersHolder) -> LoadThemeViewModel = { scope, parameters ->
+internal val aacStreamViewModelDefinition: (scope: Scope, parameters: ParametersHolder) -> LoadThemeViewModel = { scope, parameters ->
     val aacStreamContainer: ActionCardsContainer = parameters.get(0)
     val context = scope.getAndroidContext()
     val isNightMode = (context.resources.configuration.uiMode and
@@ -24,17 +24,17 @@ val aacStreamViewModelDefinition: (scope: Scope, parameters: ParametersHolder) -
     val themeDao = scope.get<ThemeDao>()
 
     val themeRepository = ThemeRepository(
-        container = aacStreamContainer,
-        remoteService = remoteService,
-        themeDao = themeDao,
-        isNightMode = isNightMode
+        aacStreamContainer = aacStreamContainer,
+        api = remoteService,
+        themeDb = themeDao,
+        forceRefresh = isNightMode
     )
 
     val eventTracker = scope.get<EventTracker>()
 
     LoadThemeViewModel(
-        container = aacStreamContainer,
-        loadThemeRepository = themeRepository,
-        eventTracker = eventTracker
+        request = aacStreamContainer,
+        themeRepository = themeRepository,
+        miniAnalytics = eventTracker
     )
 }

@@ -49,7 +49,7 @@ object AppModules {
         single {
             val context = androidContext()
             // Lazily created in-memory database, guarded by the companion lock
-            val database = UserMetricsDatabase.instance ?: synchronized(UserMetricsDatabase) {
+            val database = UserMetricsDatabase.instance ?: synchronized(UserMetricsDatabase::class.java) {
                 // Re-read inside the lock, because another thread may have stored an instance
                 // after the unlocked check. Without this, two databases could be built and one
                 // silently replaced.
@@ -67,7 +67,7 @@ object AppModules {
         single {
             val context = androidContext()
             // Lazily created on-disk database, guarded by the companion lock
-            val database = AACAnalyticsDatabase.instance ?: synchronized(AACAnalyticsDatabase) {
+            val database = AACAnalyticsDatabase.instance ?: synchronized(AACAnalyticsDatabase::class.java) {
                 AACAnalyticsDatabase.instance
                     ?: Room.databaseBuilder(context, AACAnalyticsDatabase::class.java, "aac_analytics.db")
                         .fallbackToDestructiveMigration()

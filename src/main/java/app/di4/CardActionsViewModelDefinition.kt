@@ -20,7 +20,7 @@ val cardActionsViewModelDefinition: Function2<Scope, ParametersHolder, CardActio
     val container = containerRegistry.getContainer(containerId)
 
     CardActionsDelegate(
-        container = container,
+        repository = container,
         themeManager = themeManager,
         cardActions = cardActions
     )

@@ -10,6 +10,6 @@ import app.repository.NotificationRepository
  */
 val notificationRepoDefinition: Function2<Scope, ParametersHolder, NotificationRepository> = { scope, parameters ->
     NotificationRepository(
-        remoteService = scope.get<RemoteService>()
+        api = scope.get<RemoteService>()
     )
 }

@@ -16,8 +16,8 @@ val cardFeedStateViewModelDefinition: Function2<Scope, ParametersHolder, CardFee
     // Get ThemeManager from context for theme-aware card styling
     val themeManager = context.themeManager
     CardFeedDelegate(
-        context = context,
-        container = container,
+        feedContext = context,
+        repository = container,
         themeManager = themeManager
     )
 }

@@ -15,7 +15,7 @@ val cardFeedViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedStat
     val container = containerRegistry.getContainer(context.containerInstanceId!!)
     val themeManager = context.themeManager
     CardFeedState(
-        context = context ,
+        cardFeedContext = context,
         container = container,
         themeManager = themeManager
     )

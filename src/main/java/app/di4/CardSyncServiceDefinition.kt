@@ -12,8 +12,8 @@ import app.repository.AnalyticsRepository
  */
 val analyticsRepoDefinition: Function2<Scope, ParametersHolder, AnalyticsRepository> = { scope, parameters ->
     AnalyticsRepository(
-        remoteService = scope.get<RemoteService>(),
-        analyticsDao = scope.get<AnalyticsDao>(),
+        api = scope.get<RemoteService>(),
+        analyticsDb = scope.get<AnalyticsDao>(),
         analyticsScheduler = scope.get<AnalyticsScheduler>()
     )
 

@@ -8,4 +8,4 @@ import org.koin.core.scope.Scope
 /**
  * Returns the HttpClients obtained through HttpClients.get for the Android context.
  */
-val ClientConfigModule: Scope.(ParametersHolder) -> HttpClients = { HttpClients.get(androidContext()) }
+val ClientConfigModule: Scope.(ParametersHolder) -> HttpClients = { HttpClients.factory.get(androidContext()) }

@@ -1,9 +1,9 @@
 package app.di4
 
-import app.di.android.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.analytics.scheduler.AnalyticsScheduler
+import analytics.scheduler.AnalyticsScheduler
 
 /**
  * Single definition for AnalyticsScheduler

@@ -9,9 +9,9 @@ import app.remote.HttpRemoteService
 /**
  * Builds HttpRemoteService from the RetrofitProvider and JwtUtils held in this scope.
  */
-val listingRepositoryDefinition: Function2<Scope, ParametersHolder, HttpRemoteService> = { scope, parameters ->
+internal val listingRepositoryDefinition: Function2<Scope, ParametersHolder, HttpRemoteService> = { scope, parameters ->
     HttpRemoteService(
-        retrofitProvider = scope.get(RetrofitProvider::class),
-        jwtUtils = scope.get(JwtUtils::class)
+        apiService = scope.get(RetrofitProvider::class),
+        jwtUtil = scope.get(JwtUtils::class)
     )
 }

@@ -3,7 +3,7 @@ package app.di4
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.network2.RetrofitProvider
-import app.serialization.JsonSerializer
+import retrofit2.Converter
 import okhttp3.OkHttpClient
 
 /**
@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
  */
 val networkClientDefinition: (scope: Scope, parameters: ParametersHolder) -> RetrofitProvider = { scope, parameters ->
     RetrofitProvider(
-        okHttpClient = scope.get(OkHttpClient::class),
-        jsonSerializer = scope.get<JsonSerializer>()
+        httpClient = scope.get(OkHttpClient::class),
+        converterFactory = scope.get<Converter.Factory>()
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * downloader.
  */
 val PicassoModule: Scope.(ParametersHolder) -> Picasso = {
-  val networkClient = HttpClients.get(androidContext()).networkClient
+  val networkClient = HttpClients.factory.get(androidContext()).networkClient
   Picasso.Builder(androidContext())
     .downloader(OkHttp3Downloader(networkClient))
     .build()

@@ -1,7 +1,7 @@
 package app.di4
 
-import app.coroutines.createCoroutineScope
-import app.di.android.getAndroidContext
+import app.util2.AppUtils.Companion.createCoroutineScope
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.onboarding.OnboardingPreferences
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 val playbackStateDefinition: (scope: Scope, parameters: ParametersHolder) -> OnboardingPreferences = { scope, parameters ->
     // Get all dependencies we need for initialization
     val context = scope.getAndroidContext()
-    val ioScope = createCoroutineScope(scope.get<CoroutineScope>())
+    val ioScope = createCoroutineScope(scope.get<CoroutineScope>().coroutineContext)
 
     // Create the preferences instance
     val preferences = OnboardingPreferences()

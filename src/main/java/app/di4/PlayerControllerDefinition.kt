@@ -2,7 +2,7 @@ package app.di4
 
 import app.analytics4.JwtUtils
 import app.cards.tracking.EventTracker
-import app.di.android.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.repository.FeedTracker

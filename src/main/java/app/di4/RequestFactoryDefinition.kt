@@ -4,16 +4,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.network.HttpClients
 import app.remote.RemoteEventClient
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.Request
 
 /**
  * Provides RemoteEventClient with dependencies
  */
-val requestFactoryDefinition: Function2<Scope, ParametersHolder, RemoteEventClient> = { scope, parameters ->
+internal val requestFactoryDefinition: Function2<Scope, ParametersHolder, RemoteEventClient> = { scope, parameters ->
     RemoteEventClient(
-        httpClient = scope.get<HttpClients>(),
+        httpService = scope.get<HttpClients>(),
         requestBuilder = scope.get<Request.Builder>(),
-        scope = scope.get<CoroutineScope>()
+        dispatcher = scope.get<CoroutineDispatcher>()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 class StreamContainerDatabaseDefinition(arity: Int) : Lambda<Any>(arity), (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        val lock = AACStreamContainerDatabase
+        val lock = AACStreamContainerDatabase::class.java
         val context = scope.androidContext()
         // Lazily create the shared in-memory database under the companion's lock
         val instance = AACStreamContainerDatabase.INSTANCE ?: synchronized(lock) {

@@ -3,7 +3,7 @@ package app.di4
 import app.analytics4.JwtUtils
 import app.cards.registry.ContainerRegistry
 import app.cards.tracking.ActionCardAnalytics
-import app.di.android.getAndroidContext
+import org.koin.android.ext.koin.androidContext as getAndroidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.torradex.actioncards.feed.data.model.CardFeedContext

@@ -10,7 +10,7 @@ class FactoryProvider(
     /**
      * Read from DialogFactory's shared holder at construction; get() delegates each call.
      */
-    val factoryProvider: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.instance
+    val factoryProvider: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
 
     override fun get(): AndroidFrameworkFactory {
         return factoryProvider.get()

@@ -16,14 +16,14 @@ public final class BooleanToggleAction extends SGMaterialAlertDialogFragment.Act
 
     /**
      * Positive button: with enabled set, posts ActivityFinishEvent(false) on the host bus;
-     * otherwise it closes the bus instead.
+     * otherwise it lets the view logic go (disconnect) instead.
      */
     @Override
     public final void onPositive() {
         if (enabled) {
             host.eventBus.post(new ActivityFinishEvent(false));
         } else {
-            host.eventBus.close();
+            host.disconnect();
         }
     }
 }

@@ -34,7 +34,7 @@ class ContactUsViewLogic @Inject constructor(
         val cellRepository: CellSectionSource,
         private val resourceProvider: MessageLogger,
         private val featureFlags: AccountRepository,
-        private val eventBus: SessionStateListener,
+        @JvmField val eventBus: SessionStateListener,
         private val analytics: EventLogger,
         private val tokenManager: SecureMessageStore,
         private val secondFactorService: FraudGuard,
@@ -60,7 +60,7 @@ class ContactUsViewLogic @Inject constructor(
     val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
 
     override fun disconnect() {
-        unsubscribe()
+        clearSubscriptions()
         // Cancels every coroutine launched in coroutineScope, including a pending authenticate()
         // call.
         job.cancel()
@@ -74,7 +74,7 @@ class ContactUsViewLogic @Inject constructor(
             try {
                 // A false result shows the same soft-token error as the catch-all below. Neither
                 // of them lets the user dismiss it.
-                if (!secondFactorService.authenticate()) {
+                if (!secondFactorService.isNewDeviceBlocked()) {
                     showErrorDialog(
                             this@ContactUsViewLogic,
                             context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
@@ -82,43 +82,43 @@ class ContactUsViewLogic @Inject constructor(
                             false
                     )
                 }
-            } catch (e: FraudGuard.MelvaVoRemovedException) {
+            } catch (e: FraudGuard.FraudServiceException) {
                 showErrorDialog(
                         this@ContactUsViewLogic,
                         context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title),
                         context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message),
                         true
                 )
-            } catch (e: FraudGuard.SessionEndedException) {
+            } catch (e: FraudGuard.FraudAlertException) {
                 // No dialog here: the session has ended, so a finish event is posted instead.
                 eventBus.post(ActivityFinishEvent(true))
-            } catch (e: NetworkErrorInterceptor.NoConnectionException) {
+            } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
                 showErrorDialog(
                         this@ContactUsViewLogic,
                         context.getString(R.string.NoInternetConnection_Title),
                         context.getString(R.string.NoInternetConnection_Message),
                         false
                 )
-            } catch (e: FraudGuard.TimeZoneException) {
+            } catch (e: FraudGuard.DeviceBlockedException) {
                 // Time-zone failure offers two choices, update or later, handled by
-                // TimeZoneDialogAction, rather than the single-button error dialog.
+                // OpenDateSettingsAction, rather than the single-button error dialog.
                 val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
                 dialogParams.cancelable = false
                 dialogParams.title = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
                 dialogParams.message = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
                 dialogParams.positiveText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
                 dialogParams.negativeText = context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
-                dialogParams.listener = TimeZoneDialogAction(this@ContactUsViewLogic)
+                dialogParams.listener = OpenDateSettingsAction(this@ContactUsViewLogic)
                 view.showDialog(dialogParams)
-            } catch (e: FraudGuard.CoolDownException) {
+            } catch (e: FraudGuard.FraudCheckFailedException) {
                 // The cooldown is tracked under "ShowContactUsScreen" before its dialog is shown.
-                FraudGuard.trackCoolDownError(analytics, "ShowContactUsScreen")
+                FraudGuard.FraudEventLogger.logBlockedAction(analytics, "ShowContactUsScreen")
                 val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
                 dialogParams.cancelable = false
                 dialogParams.title = context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
                 dialogParams.message = context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
                 dialogParams.positiveText = context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
-                dialogParams.listener = CoolDownDialogAction(this@ContactUsViewLogic)
+                dialogParams.listener = DismissAction(this@ContactUsViewLogic)
                 view.showDialog(dialogParams)
             } catch (e: Exception) {
                 // Catch-all must stay last. The specific FraudGuard and connection exceptions

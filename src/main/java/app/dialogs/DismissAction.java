@@ -11,10 +11,10 @@ public final class DismissAction extends SGMaterialAlertDialogFragment.ActionLis
     }
 
     /**
-     * Only the positive button is handled here; it closes the host's event bus.
+     * Only the positive button is handled here; it lets the host view logic go (disconnect).
      */
     @Override
     public final void onPositive() {
-        host.eventBus.close();
+        host.disconnect();
     }
 }

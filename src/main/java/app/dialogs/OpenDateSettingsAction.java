@@ -14,18 +14,18 @@ public final class OpenDateSettingsAction extends SGMaterialAlertDialogFragment.
     }
 
     /**
-     * Declining closes the host's event bus.
+     * Declining lets the host view logic go (disconnect).
      */
     @Override
     public final void onNegative() {
-        host.eventBus.close();
+        host.disconnect();
     }
 
     /**
-     * Accepting opens the system date settings screen through the host navigator.
+     * Accepting opens the system date settings screen through the host's view.
      */
     @Override
     public final void onPositive() {
-        host.navigator.launch(new Intent(Settings.ACTION_DATE_SETTINGS));
+        host.view.startIntent(new Intent(Settings.ACTION_DATE_SETTINGS));
     }
 }

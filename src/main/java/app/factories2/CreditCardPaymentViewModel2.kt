@@ -12,36 +12,36 @@ import nz.co.belretro.droidbanking.features.paycreditcard.logic.AccountModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class CreditCardPaymentViewModel2 constructor(
-    private val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val delayedCallbackProvider: MainThreadDispatcher,
-    private val imageLoader: ImageLoader
+    val app: Application,
+    val sessionProvider: AccountRepository,
+    val delayedCallbackProvider: MainThreadDispatcher,
+    val imageLoader: ImageLoader
 ) : AndroidViewModel(app) {
 
-    private val accountUpdatedEvent = SingleLiveEvent<Account?>()
-    private val dismissBottomSheetEvent = SingleLiveEvent<Void?>()
+    val accountUpdatedEvent = SingleLiveEvent<Account?>()
+    val dismissBottomSheetEvent = SingleLiveEvent<Void?>()
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The ticked account row; null until one is ticked.
      */
-    private lateinit var accountModel: AccountModel
+    var accountModel: AccountModel? = null
 
     /**
      * Observers see these events only as read-only LiveData. Only this class can post to the
      * SingleLiveEvents behind them.
      */
-    private val events = Events(
+    val events = Events(
         accountUpdated = accountUpdatedEvent,
         dismissBottomSheet = dismissBottomSheetEvent
     )
 
-    private val itemsHolder = ItemsHolder()
+    val itemsHolder = ItemsHolder()
 
     data class Events(
         val accountUpdated: LiveData<Account?>,
         val dismissBottomSheet: LiveData<Void?>
     )
 
-    private class ItemsHolder {
+    class ItemsHolder {
         // Items of any type can share this list, and observers are notified whenever it changes.
         val items: ObservableArrayList<Any> = ObservableArrayList()
     }

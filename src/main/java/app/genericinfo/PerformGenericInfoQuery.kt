@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.logic.DroidBankingAppLogic
  */
 suspend fun DroidBankingAppLogic.performGenericInfoQuery() {
     val general = try {
-        featureFlags.fetch()
+        genericInfoQuery.fetch()
     } catch (e: Exception) {
         // Any fetch failure ends the query silently: no event is raised and nothing is stored.
         return
@@ -18,14 +18,14 @@ suspend fun DroidBankingAppLogic.performGenericInfoQuery() {
 
     // Check that the current version has not been shown already
     val currentVersionHasBeenShown =
-        uiStore.getStringOrDefault(
+        preferenceStore.getStringOrDefault(
             PersonalSharedPreferenceKey.MOST_RECENT_VERSION_DISPLAYED,
             ""
         ) == general.currentVersion
 
     // Check whether the text from the endpoint has already been shown to the user
     val currentVersionMessageHasBeenShown =
-        uiStore.getStringOrDefault(
+        preferenceStore.getStringOrDefault(
             PersonalSharedPreferenceKey.MOST_RECENT_UPDATE_TEXT_DISPLAYED,
             ""
         ) == general.currentVersionText
@@ -35,29 +35,29 @@ suspend fun DroidBankingAppLogic.performGenericInfoQuery() {
     when {
         // The minimum-version check wins over the current-version one. This branch passes false
         // and records nothing as shown.
-        compilerCheckIsVersionOlderThan1 -> eventBus.onTokenRefreshed(
+        compilerCheckIsVersionOlderThan1 -> eventBusProvider.onTokenRefreshed(
             UpdateEvent(
                 general.minimumVersionText,
-                general.appStoreUrl,
+                general.appStoreURL,
                 false
             )
         )
         isVersionOlderThan(general.currentVersion) && (!currentVersionHasBeenShown || !currentVersionMessageHasBeenShown) -> {
             // Both keys are stored before the event is sent, so a change to either the version or
             // its text shows the prompt again once.
-            uiStore.putStringForKey(
+            preferenceStore.putStringForKey(
                 PersonalSharedPreferenceKey.MOST_RECENT_VERSION_DISPLAYED,
                 general.currentVersion
             )
 
-            uiStore.putStringForKey(
+            preferenceStore.putStringForKey(
                 PersonalSharedPreferenceKey.MOST_RECENT_UPDATE_TEXT_DISPLAYED,
                 general.currentVersionText
             )
-            eventBus.onTokenRefreshed(
+            eventBusProvider.onTokenRefreshed(
                 UpdateEvent(
                     general.currentVersionText,
-                    general.appStoreUrl,
+                    general.appStoreURL,
                     true
                 )
             )

@@ -9,8 +9,8 @@ class ClearStreamCacheJob(
     suspend fun execute() {
         // Captured before the refresh and clearing steps, so onCleared receives the state from
         // before the refresh.
-        val snapshot = sdk.api.loadCards()
-        sdk.api.refreshCards()
+        val snapshot = sdk.api.sendAnalyticsEvents()
+        sdk.api.sendCustomEvents()
         sdk.cache.refreshSummary()
         sdk.cache.loadCachedSummary()
         sdk.cache.fetchSummary()

@@ -9,6 +9,6 @@ class ContainerUpdateJob(
 ) {
     suspend fun execute() {
         // Each call requests one feed page for this container, starting from Value.Loading.
-        sdk.containerService.fetchFeedPage(container, false, Value.Loading, false)
+        sdk.containerService.fetchFeedPage(container, false, Value.Loading.INSTANCE, false)
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FontLoadJob(
-    private val fontManager: FontManager,
+    private val fontManager: FontLoader,
     private val fontNames: List<String>,
     private val fontFamilies: List<FontFamily>,
     private val onLoaded: (List<FontFamilyEntity>) -> Unit,
 ) {
     suspend fun run() {
-        val cached = fontManager.holder.fontFamilyDao.findBySources(fontNames)
+        val cached = fontManager.holder.fontFamilyDao().findBySources(fontNames)
         // Fonts are matched on src only, so only those without a cached src are loaded.
         val toLoad = fontFamilies.filter { font ->
             cached.none { it.src == font.src }
@@ -28,7 +28,7 @@ class FontLoadJob(
         try {
             fontManager.loadFontFiles(toLoad)
             // Queried again so newly stored fonts are included.
-            val finalList = fontManager.holder.fontFamilyDao.findBySources(fontNames)
+            val finalList = fontManager.holder.fontFamilyDao().findBySources(fontNames)
 
             withContext(Dispatchers.Main) {
                 onLoaded(finalList)

@@ -13,7 +13,7 @@ class RegisterNotificationsJob(
     private val callback: ((MELTEVEXRegistrationCallback) -> Unit)?
 ) {
     suspend fun execute() {
-        val result = repository.repository.submitCardUpdate(ownerId, pushToken, deviceId)
+        val result = repository.repository.registerForNotification(ownerId, pushToken, deviceId)
 
         if (result is ApiResult.ApiErrorResponse) {
             // Only error responses that carry a body are recorded.

@@ -21,7 +21,7 @@ class RegisterStreamSuspend(
      */
     suspend fun run() {
         withContext(NonCancellable) {
-            val result = outer.repository.submitCardAction(streamKey, token, tags, override)
+            val result = outer.repository.registerStreamForNotification(streamKey, token, tags, override)
             // Only ApiErrorResponse and ApiFailure carry an error body. Any other result counts as
             // success and skips analytics and logging.
             val error = when (result) {

@@ -45,6 +45,8 @@ class SdkGlobal(
 
     var clientConfig = EmbeddedFonts(emptyList())
     var apiHost = "unknown"
+    /** The push token the host handed in with its settings. */
+    var pushToken: String? = null
     val pendingRequests = ArrayList<Any>()
 
     /**

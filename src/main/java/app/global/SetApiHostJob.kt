@@ -4,8 +4,8 @@ class SetApiHostJob(
     private val sdk: SdkGlobal
 ) {
     suspend fun execute() {
-        // Cards are loaded and then refreshed, and the loaded result is discarded.
-        sdk.api.loadCards()
-        sdk.api.refreshCards()
+        // Stored analytics events and then custom events are sent; the results are discarded.
+        sdk.api.sendAnalyticsEvents()
+        sdk.api.sendCustomEvents()
     }
 }

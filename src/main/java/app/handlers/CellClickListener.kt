@@ -1,14 +1,14 @@
 package app.handlers
 
-import app.bundle.BundleBuilder
-import app.bundle.IntentBundleBuilder
+import android.content.Intent
+import app.bundle.BundleWrapper
+import app.bundle.CellModelArgs
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.ui.TransactionListFilterFragmentV2
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.models.TransactionListItemCellModelV2
 import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity
 import nz.co.belretro.droidbanking.modules.addressables.TransactionsAddressable.TransactionDetailsHostActivity
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
-import util.lang.toBundleValue
 
 /**
  * Handles a cell tap for one of two screens. kind decides how target is cast, so a kind that
@@ -22,15 +22,15 @@ internal class CellClickListener(private val target: Any, private val kind: Int)
                 val viewModel = (target as TransactionListFilterFragmentV2).viewModel
                 // index points into the adapter's current items. Cells that aren't transaction
                 // cells fall through and do nothing.
-                val model = viewModel.listAdapter.items[index] as SGCellModel
+                val model = viewModel.uiState.items[index] as SGCellModel
                 if (model is TransactionListItemCellModelV2) {
                     val arguments = TransactionDetailsHostActivity.Arguments(
                         viewModel.accountHash,
                         model.transactionId,
-                        viewModel.accountType,
-                        viewModel.accountName
+                        viewModel.filterMode,
+                        viewModel.filterKey
                     )
-                    val intent = viewModel.intentFactory.createIntent(TransactionDetailsHostActivity, arguments)
+                    val intent = viewModel.featureModulesProvider.createIntent(TransactionDetailsHostActivity, arguments)
                     // The intent is posted as an event value so an observer starts the activity;
                     // it isn't started here.
                     viewModel.startActivityEvent.value = intent
@@ -46,13 +46,15 @@ internal class CellClickListener(private val target: Any, private val kind: Int)
                 } else {
                     viewModel.listItems[index] as SGCellModel
                 }
-                val intent = viewModel.intentFactory.createResultIntent()
-                val builder: BundleBuilder = IntentBundleBuilder(intent)
+                val intent = Intent()
+                val builder: BundleWrapper = CellModelArgs(intent, 0)
                 builder.bundle.putParcelable("SGCPBWSI", model)
-                builder.put("SGCPBWST", viewModel.pickerType)
-                builder.put("SGCPBWSIS", toBundleValue(viewModel.selection))
+                // Whether the search was opened, and whether it holds a query (read by the payment
+                // screen as in the cell picker).
+                builder.putFlag("SGCPBWST", viewModel.isActive)
+                builder.putFlag("SGCPBWSIS", viewModel.query.isNotEmpty())
                 // -1 is Activity.RESULT_OK.
-                viewModel.resultEvent.value = Pair(-1, intent)
+                viewModel.finishWithResultEvent.value = Pair(-1, intent)
             }
         }
     }

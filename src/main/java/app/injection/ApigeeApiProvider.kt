@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApigeeApiProvider(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     retrofitBuilderProvider: ApigeeRetrofitBuilderProvider
 ) : a_2<HomeLoanAccountsApi> {
 

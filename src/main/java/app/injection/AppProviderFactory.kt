@@ -4,15 +4,15 @@ import android.app.Application
 import android.content.Context
 import atomic.AtomicSdkFacade
 import app.brametec.logic.BrameTecProviderImpl
-import entrust.EntrustSdkEncryptionDecryptionInitFeatureWrapper
+import app.melvavo.EntrustMelvaVoWrapper as EntrustSdkEncryptionDecryptionInitFeatureWrapper
 import app.filecache.FileCache
-import integrity.GuardedIntegrityProviderImpl
+import app.integrity.GuardedIntegrityProvider as GuardedIntegrityProviderImpl
 import javax.inject.Provider
-import loans.LoansAnnualSummariesRepositoryImpl
-import notificationsubscriptions.NotificationSubscriptionProviderImpl
-import payments.PaymentListMapperImpl
+import app.documents2.LoansAnnualSummariesRepository as LoansAnnualSummariesRepositoryImpl
+import pushnotifications.NotificationSubscriptionProvider as NotificationSubscriptionProviderImpl
+import app.payments.delete.PaymentListMapper as PaymentListMapperImpl
 import sections.SectionLoader
-import securestorage.SecureStorageProviderImpl
+import app.encryptedprefs.EncryptedPreferenceStore as SecureStorageProviderImpl
 
 /**
  * Indices 0 to 9 cast or wrap the upstream object. Index 10, and any other index, returns the
@@ -40,14 +40,14 @@ class AppProviderFactory(
             7 -> upstreamProvider.get() as NotificationSubscriptionProviderImpl
             8 -> upstreamProvider.get() as SectionLoader
             9 -> upstreamProvider.get() as AtomicSdkFacade
-            else -> provideApplicationContext(module as ApplicationModule, upstreamProvider.get() as Application)
+            else -> provideApplicationContext(module as StableMarker, upstreamProvider.get() as Application)
         }
     }
 
     companion object {
         @JvmStatic
         fun create(
-            module: ApplicationModule,
+            module: StableMarker,
             upstreamProvider: Provider<*>
         ): AppProviderFactory {
             // Fixes index 10, so factories made here always return the application context.
@@ -59,7 +59,7 @@ class AppProviderFactory(
         }
 
         @JvmStatic
-        fun provideApplicationContext(module: ApplicationModule, application: Application): Context {
+        fun provideApplicationContext(module: StableMarker, application: Application): Context {
             return application.applicationContext
         }
     }

@@ -4,7 +4,7 @@ import timber.log.Timber
 
 import app.module.ModuleAccessException2
 import app.navigation.EldaRexRepositoryDestination
-import eldarex.EldaRexRepository
+import nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository
 import nz.co.belretro.droidbanking.DroidBankingApp
 
 class AppSingletonProvider(
@@ -26,13 +26,13 @@ class AppSingletonProvider(
 
     // Loads the repository by its class name, falling back to the alternative class when it is missing
     private fun loadRepository(): EldaRexRepository {
-        val screen = EldaRexRepositoryDestination.screen
+        val screen = EldaRexRepositoryDestination.INSTANCE
         val repository = try {
             val log = Timber.Forest
             log.tag("Modules")
-            val className = EldaRexRepositoryDestination.className
+            val className = EldaRexRepositoryDestination.MODULE_NAME
             log.d("Attempting to load repository addressable for $className")
-            val loaded = screen.tracker2.getRequest(className)
+            val loaded = screen.tracker2.instantiateByName(className)
             // A class that loads but has the wrong type throws here. The catch below does not
             // handle this, so it propagates without trying the fallback.
             if (loaded !is EldaRexRepository) {
@@ -46,9 +46,9 @@ class AppSingletonProvider(
         } catch (e: ClassNotFoundException) {
             val log = Timber.Forest
             log.tag("Modules")
-            val className = EldaRexRepositoryDestination.className
+            val className = EldaRexRepositoryDestination.MODULE_NAME
             log.e(e, "Unable to find repository class $className")
-            val loaded = screen.tracker2.getRequest(EldaRexRepositoryDestination.fallbackClassName)
+            val loaded = screen.tracker2.instantiateByName(EldaRexRepositoryDestination.DEFAULT_CLASS_NAME)
             if (loaded !is EldaRexRepository) {
                 throw ModuleAccessException2(
                     "The class name $className must be an instance of ${EldaRexRepository::class.java.name}, it is not."

@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.SessionCookieProvider
 
 class AppSwitchingProvider<T>(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val switchId: Int
 ) : a_2<T> {
     /**

@@ -23,13 +23,13 @@ class ApplicationOrRepositoryProvider(
 
     // Loads the store by its class name, falling back to the alternative class when it is missing
     private fun loadSecureMessageStore(): SecureMessageStore {
-        val screen = AlroLiaSessionRepositoryDestination.screen
+        val screen = AlroLiaSessionRepositoryDestination.INSTANCE
         val repository = try {
             val log = Timber.Forest
             log.tag("Modules")
-            val className = AlroLiaSessionRepositoryDestination.className
+            val className = AlroLiaSessionRepositoryDestination.MODULE_NAME
             log.d("Attempting to load repository addressable for $className")
-            val loaded = screen.tracker2.getRequest(className)
+            val loaded = screen.tracker2.instantiateByName(className)
             // A loaded class of the wrong type throws ModuleAccessException2. The catch below does
             // not handle this, so the fallback class is not tried.
             if (loaded !is SecureMessageStore) {
@@ -43,9 +43,9 @@ class ApplicationOrRepositoryProvider(
         } catch (e: ClassNotFoundException) {
             val log = Timber.Forest
             log.tag("Modules")
-            val className = AlroLiaSessionRepositoryDestination.className
+            val className = AlroLiaSessionRepositoryDestination.MODULE_NAME
             log.e(e, "Unable to find repository class $className")
-            val loaded = screen.tracker2.getRequest(AlroLiaSessionRepositoryDestination.fallbackClassName)
+            val loaded = screen.tracker2.instantiateByName(AlroLiaSessionRepositoryDestination.DEFAULT_CLASS_NAME)
             if (loaded !is SecureMessageStore) {
                 throw ModuleAccessException2(
                     "The class name $className must be an instance of ${SecureMessageStore::class.java.name}, it is not."

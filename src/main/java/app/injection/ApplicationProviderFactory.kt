@@ -2,7 +2,7 @@ package app.injection
 
 import app.provider.AnalyticsCrashlyticsBridge
 import android.content.Context
-import application.ApplicationContextProvider
+import app.context.ContextProvider as ApplicationContextProvider
 import app.providers.factory.DarkThemeManager
 import javax.inject.Provider as a_2
 import app.auth.fingerprint.FingerprintAuthenticator
@@ -32,7 +32,7 @@ public class ApplicationProviderFactory(
       // rather than the provider itself.
       3 -> {
           val applicationProvider = provider.get() as ApplicationContextProvider
-          val context: Context = applicationProvider.getApplicationContext()
+          val context: Context = applicationProvider.getContext()
           ContextAvailability(context)
       }
       4 -> provider.get() as DarkThemeManager

@@ -1,12 +1,12 @@
 package app.injection
 
-import appcontext.ContextProvider
-import authnotifications.AuthenticationNotificationCancellerImpl
-import coroutines.CoroutineDispatcherProviderImpl
+import app.context.ContextProvider
+import app.notifications.AuthenticationNotificationCanceller as AuthenticationNotificationCancellerImpl
+import app.coroutines3.DefaultDispatcherProvider as CoroutineDispatcherProviderImpl
 import javax.inject.Provider
-import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProviderImpl
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProvider as CardManagementProviderImpl
 import app.paymentrequests.PaymentRequestsProvider as PaymentRequestsProviderImpl
-import session.SessionManagerImpl
+import app.accounts.viewmodel2.SessionManager as SessionManagerImpl
 
 /**
  * Dispatches on providerIndex. Every index reads the same upstream object and casts it to the type

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.User
 import legacy.LegacyMarker
 
 class FeatureProviderSwitch<T>(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val provider: a_2<*>,
     private val switchId: Int
 ) : a_2<T> {

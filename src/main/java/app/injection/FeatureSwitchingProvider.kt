@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.provider
 import nz.co.belretro.droidbanking.util.DimensionConverter
 
 class FeatureSwitchingProvider<T>(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val provider: a_2<*>,
     private val switchId: Int
 ) : a_2<T> {

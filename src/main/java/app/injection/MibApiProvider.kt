@@ -5,7 +5,7 @@ import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 
 class MibApiProvider(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val mibRetrofitProvider: a_2<Retrofit.Builder>
 ) : a_2<AlvoLixApi> {
 

@@ -5,7 +5,7 @@ import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 
 class MibGpApiProvider(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     mibRetrofitProvider: MibRetrofitBuilderProvider
 ) : a_2<AlvoLixSettingService> {
 

@@ -7,7 +7,7 @@ import app.network3.NetworkService
 import javax.inject.Provider as a_2
 
 class NetworkRequestHelperProvider(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val contextProvider: a_2<Context>,
     private val networkRequestProvider: a_2<NetworkService>,
     private val sessionProvider: a_2<AccountRepository>

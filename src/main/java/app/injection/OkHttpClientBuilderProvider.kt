@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Netw
 import okhttp3.OkHttpClient
 
 class OkHttpClientBuilderProvider(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val configurationProvider: a_2<AppConfig>,
     private val buildUtilsProvider: a_2<ScreenActions>,
     private val httpClientProvider: a_2<HttpClientFactory>,
@@ -35,7 +35,7 @@ class OkHttpClientBuilderProvider(
     companion object {
 
         @JvmStatic
-        fun provideOkHttpClientBuilder(module: AtomicProvider,
+        fun provideOkHttpClientBuilder(module: StableMarker,
                                        configuration: AppConfig,
                                        buildUtils: ScreenActions,
                                        httpClient: HttpClientFactory,

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
  * that class adds ApiKeyChannelInterceptor.
  */
 class SecondaryOkHttpClientProvider(
-    private val module: AtomicProvider,
+    private val module: StableMarker,
     private val configurationProvider: a_2<AppConfig>,
     private val buildUtilsProvider: a_2<ScreenActions>,
     httpClientProvider: HttpClientFactoryProvider,

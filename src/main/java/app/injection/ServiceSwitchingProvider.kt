@@ -5,14 +5,14 @@ import app.analytics.FirebaseScreenTracker
 import app.device.DeviceInfoProvider
 import app.display.DisplayInfo
 import app.integrity.PlayIntegrityClient
-import app.keyboard.KeyboardSettings
+import app.keyboard.KeyboardSettingsImpl
 import app.android.StatementDetailsModelFactory
 import app.secondfactor.SecondFactorAuthenticationProvider
 import javax.inject.Provider as a_2
 import nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsRepository
 
 class ServiceSwitchingProvider<T>(
-        private val module: AtomicProvider,
+        private val module: StableMarker,
         private val provider: a_2<*>,
         private val switchId: Int
 ) : a_2<T> {
@@ -25,7 +25,7 @@ class ServiceSwitchingProvider<T>(
         return when (switchId) {
             0 -> {
                 val context = provider.get() as Context
-                KeyboardSettings(context)
+                KeyboardSettingsImpl(context)
             }
             1 -> {
                 val connectionsRepository = provider.get() as ConnectionsRepository

@@ -58,7 +58,7 @@ class SwitchingProvider<T> private constructor(
     /**
      * The module goes into the last slot, and this overload always sets id 0.
      */
-    constructor(module: AtomicProvider, contextProvider: a_2<*>, sessionProvider: a_2<*>, eventBusProvider: a_2<*>, analyticsProvider: a_2<*>, transactionCacheProvider: a_2<*>) : this(0, contextProvider, sessionProvider, eventBusProvider, analyticsProvider, transactionCacheProvider, module)
+    constructor(module: AppModule, contextProvider: a_2<*>, sessionProvider: a_2<*>, eventBusProvider: a_2<*>, analyticsProvider: a_2<*>, transactionCacheProvider: a_2<*>) : this(0, contextProvider, sessionProvider, eventBusProvider, analyticsProvider, transactionCacheProvider, module)
 
     /**
      * The interceptor provider goes into the last slot, and this overload always sets id 1.

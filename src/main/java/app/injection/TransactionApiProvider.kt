@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class TransactionApiProvider(
-    private val module: AtomicProvider,
+    private val module: AppModule,
     retrofitBuilderProvider: ApigeeRetrofitBuilderProvider
 ) : a_2<TransactionApi> {
 

@@ -6,7 +6,7 @@ import transactions.TransactionApi
 import javax.inject.Provider as a_2
 
 class TransactionServiceProvider(
-    private val module: AtomicProvider,
+    private val module: AppModule,
     private val transactionApiService: a_2<TransactionApi>,
     private val sessionProvider: a_2<AccountRepository>
 ) : a_2<TransactionRepositoryImpl> {

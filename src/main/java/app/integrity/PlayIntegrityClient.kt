@@ -2,12 +2,10 @@ package app.integrity
 
 import android.content.Context
 import kotlinx.coroutines.tasks.await
-import x7.a_2
-import x7.d
-import x7.m_2
-import x7.n_2
-import x7.o_2
-import x7.p_2
+import com.google.android.play.core.integrity.IntegrityManager
+import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.IntegrityTokenRequest
+import com.google.android.play.core.integrity.IntegrityTokenResponse
 import app.devices.DeviceNameApi
 
 class PlayIntegrityClient(private val context: Context) : DeviceNameApi {
@@ -16,29 +14,15 @@ class PlayIntegrityClient(private val context: Context) : DeviceNameApi {
         if (nonce == null) {
             throw NullPointerException("Null nonce")
         }
-        val integrityTokenRequest = m_2(nonce)
+        val integrityTokenRequest = IntegrityTokenRequest.builder().setNonce(nonce).build()
 
-        // Lazily creates the shared integrity component, bound to the application context when available
-        val component: o_2 = synchronized(p_2::class.java) {
-            if (p_2.b == null) {
-                val builder = n_2()
-                // Prefers the application context so the cached component does not keep a
-                // shorter-lived context alive.
-                var appContext = context
-                val applicationContext = appContext.applicationContext
-                if (applicationContext != null) {
-                    appContext = applicationContext
-                }
-                builder.a = appContext
-                p_2.b = o_2(appContext)
-            }
-            p_2.b
-        }
-        val integrityManager = component.a.a() as a_2
+        // The factory binds the manager to the application context when available, so it does not
+        // keep a shorter-lived context alive.
+        val integrityManager: IntegrityManager = IntegrityManagerFactory.create(context)
 
         // Suspends until the request task completes; a failed task throws here instead of
         // returning.
-        val tokenResponse: d = integrityManager.a(integrityTokenRequest).await()
-        return tokenResponse.a()
+        val tokenResponse: IntegrityTokenResponse = integrityManager.requestIntegrityToken(integrityTokenRequest).await()
+        return tokenResponse.token()
     }
 }

@@ -3,7 +3,7 @@ package app.links
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.android.AndroidFacade
-import app.android.AndroidFacadeImpl
+import app.android.AndroidFrameworkFactory as AndroidFacadeImpl
 import app.ui.dialog.DialogPresenter
 import nz.co.belretro.droidbanking.util.ErrorLogger
 

@@ -6,6 +6,10 @@ package app.maybe
  */
 sealed class ApiResult {
 
+    /** True for a 2xx response (Success). */
+    val isSuccessful: Boolean
+        get() = this is Success<*>
+
     /** A 2xx response, with its data and the stream container it belongs to. */
     data class Success<T>(val data: T?, val containerId: String? = null) : ApiResult() {
         val value: T?

@@ -9,7 +9,7 @@ class ModuleNotFoundPropertyObserver(private val fragment: ModuleNotFoundFenleTo
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         // Any property change re-reads the title, whichever propertyId fired; null shows as empty.
         val observerTitle = fragment.viewModel.title.get() ?: ""
-        fragment.updateTitle(observerTitle)
+        fragment.setTitle(observerTitle)
     }
 
 }

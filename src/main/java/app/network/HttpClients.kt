@@ -2,7 +2,7 @@ package app.network
 
 import android.content.Context
 import app.coroutines2.ResultsState
-import app.network2.EventLogger
+import com.chuckerteam.chucker.api.ChuckerInterceptor as EventLogger
 import app.network2.NetworkRequestAllowInterceptor
 import app.network2.NetworkRequestPassInterceptor
 import java.net.Proxy

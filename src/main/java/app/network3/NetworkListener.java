@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import app.connection.Disconnectable;
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AccessToken;
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.RequestProvider;
 
 /**
  * Reports connectivity changes and can be disconnected through Disconnectable.
@@ -12,7 +11,7 @@ import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.Requ
 public interface NetworkListener extends Disconnectable {
     void onConnectivityChanged(boolean connected);
 
-    void setResultHandler(RequestProvider.ResultHandler resultHandler);
+    void setResultHandler(RequestCallback resultHandler);
 
     /**
      * Receives either an error code or an AccessToken together with a boolean flag.

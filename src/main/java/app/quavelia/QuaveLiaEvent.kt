@@ -7,5 +7,5 @@ internal sealed class QuaveLiaEvent : ModalEvent {
     /**
      * Pairs the submit outcome with the action event that triggered it.
      */
-    class ResultEvent(val target: SubmitOutcome, val event: ActionEvent) : QuaveLiaEvent()
+    class ResultEvent(val target: SubmitResult, val event: ActionEvent) : QuaveLiaEvent()
 }

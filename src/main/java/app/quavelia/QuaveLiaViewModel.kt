@@ -10,22 +10,21 @@ import com.torradex.actioncards.feed.data.model.CardFeedContext
 import com.torradex.actioncards.feed.data.model.CardResponse
 import com.torradex.actioncards.renderer.theme.ThemeManager
 import sdk.core.ActionCardsContainer
-import errors.ErrorTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.coroutines2.ErrorLogger
 import ui.modal.actions.EventViewModel
 import app.repository.CardFeedProvider
-import results.ResultStatus
+import app.maybe.ApiResult
 
 /** [ViewModel] for the [QuaveLiaActivity]. */
 internal class QuaveLiaViewModel(
     val feedContext: CardFeedContext,
     val displayOptions: ActionCardsContainer,
     private val cardFeedRepository: CardFeedProvider,
-    private val themeManager: ThemeManager,
-    private val analytics: ActionCardAnalytics
+    val themeManager: ThemeManager,
+    val analytics: ActionCardAnalytics
 ) : EventViewModel<QuaveLiaEvent>() {
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -75,26 +74,26 @@ internal class QuaveLiaViewModel(
   /** Submits the response and posts the outcome for the event's button. */
   fun sendResponse(response: CardResponse, event: ActionEvent) {
     viewModelScope.launch(dispatcher) {
-      val result = cardFeedRepository.submitResponse(displayOptions, response)
-      // Error and Failure both notify SubmitFailed; other statuses post nothing.
-      when (val status = result.status) {
-        is ResultStatus.Error -> {
-          displayOptions.notifyEvent(CardEvent.SubmitFailed)
-          postEvent(QuaveLiaEvent.ResultEvent(SubmitOutcome.Error, event))
-          // Only Error tracks its cause, and only when one is present.
-          status.error?.let { (analytics as ErrorTracker).trackError(it) }
+      val result = cardFeedRepository.applyCardResponse(displayOptions, response)
+      // An error reply and a failed request both notify SubmitFailed; other statuses post nothing.
+      when (val status = result.result) {
+        is ApiResult.ApiErrorResponse -> {
+          displayOptions.dispatchEvent(CardEvent.SubmitFailed)
+          postEvent(QuaveLiaEvent.ResultEvent(SubmitResult.Failure, event))
+          // Only an error reply tracks its cause, and only when one is present.
+          status.body?.let { analytics.sendRequestFailure(it) }
         }
-        is ResultStatus.Failure -> {
-          displayOptions.notifyEvent(CardEvent.SubmitFailed)
-          postEvent(QuaveLiaEvent.ResultEvent(SubmitOutcome.Failure, event))
+        is ApiResult.Failure -> {
+          displayOptions.dispatchEvent(CardEvent.SubmitFailed)
+          postEvent(QuaveLiaEvent.ResultEvent(SubmitResult.NoNetwork, event))
         }
-        is ResultStatus.Success -> {
-          postEvent(QuaveLiaEvent.ResultEvent(SubmitOutcome.Success, event))
+        is ApiResult.Success<*> -> {
+          postEvent(QuaveLiaEvent.ResultEvent(SubmitResult.Success, event))
         }
         else -> Unit
       }
     }
   }
 
-  private fun cardIdOrEmpty(): String = feedContext.cardId ?: ""
+  fun cardIdOrEmpty(): String = feedContext.cardId ?: ""
 }

@@ -23,12 +23,12 @@ class SendResponseFailCoroutine(private val noNetwork: Boolean,
 
         // The banner is shown before the button's progress is stopped; the pending component must
         // be a SubviewButton.
-        with(activity.binding.aacSubviewErrorBanner) {
+        with(activity.binding.toastView) {
             visibility = View.VISIBLE
             setInfoText(message)
             show()
         }
 
-        (pendingAction.component as SubviewButton).hideProgress()
+        (pendingAction.target as SubviewButton).hideProgress()
     }
 }

@@ -3,7 +3,7 @@ package app.quavelia
 import android.content.Intent
 import android.net.Uri
 import sdk.core.CustomActionData
-import app.util.ErrorReporter
+import app.coroutines2.ErrorLogger
 import com.torradex.actioncards.feed.feature.subview.QuaveLiaActivity
 
 class SendResponseSuccessCoroutine(private val actionMap: Map<String, String>?,
@@ -14,24 +14,24 @@ class SendResponseSuccessCoroutine(private val actionMap: Map<String, String>?,
     suspend fun run() {
         // A custom action takes precedence over a url; with neither, nothing happens.
         if (actionMap != null) {
-            val callback = activity.viewModel.displayOptions.callbacks().customActionHandler
+            val callback = activity.viewModel.displayOptions.getConfiguration().onCardAction
             // The card id must be set here or this throws.
-            val custom = CustomActionData(actionMap = actionMap,
-                                          cardId = activity.viewModel.feedContext.cardId!!,
-                                          streamContainerId = activity.viewModel.displayOptions.streamContainerId)
+            val custom = CustomActionData(payload = actionMap,
+                                          cardInstanceId = activity.viewModel.feedContext.cardId!!,
+                                          streamContainerId = activity.viewModel.displayOptions.containerId)
             callback(custom)
             with(activity.viewModel) {
                 // Tracked after the callback has run, as a non-link redirect carrying the action
                 // map; a missing card status is sent as empty.
-                errorHandler.trackUserRedirect(cardId = cardIdOrEmpty(),
+                analytics.trackUserRedirect(cardId = cardIdOrEmpty(),
                                                cardStatus = feedContext.cardStatus ?: "",
-                                               externalLink = false,
-                                               subviewAction = false,
-                                               subviewLink = null,
-                                               action = actionMap,
-                                               cardPosition = cardPosition(),
-                                               streamLength = streamLength(),
-                                               visibleCount = visibleCount())
+                                               analyticsEnabled = false,
+                                               urlRedirect = false,
+                                               id = null,
+                                               payload = actionMap,
+                                               position = cardPosition(),
+                                               pageNumber = streamLength(),
+                                               totalCount = visibleCount())
             }
         } else if (url != null) {
             // Parsing, tracking and launching share one try, so any Exception, such as no app able
@@ -41,21 +41,21 @@ class SendResponseSuccessCoroutine(private val actionMap: Map<String, String>?,
                 val link = Intent(Intent.ACTION_VIEW, parsedUrl)
 
                 with(activity.viewModel) {
-                    errorHandler.trackUserRedirect(cardId = cardIdOrEmpty(),
+                    analytics.trackUserRedirect(cardId = cardIdOrEmpty(),
                                                    cardStatus = feedContext.cardStatus ?: "",
-                                                   externalLink = false,
-                                                   subviewAction = true,
-                                                   subviewLink = url,
-                                                   action = null,
-                                                   cardPosition = cardPosition(),
-                                                   streamLength = streamLength(),
-                                                   visibleCount = visibleCount())
+                                                   analyticsEnabled = false,
+                                                   urlRedirect = true,
+                                                   id = url,
+                                                   payload = null,
+                                                   position = cardPosition(),
+                                                   pageNumber = streamLength(),
+                                                   totalCount = visibleCount())
                 }
                 // The redirect is tracked before launching, so it is recorded even if the launch
                 // fails.
                 activity.startActivity(link)
             } catch (t: Exception) {
-                ErrorReporter.report(t)
+                ErrorLogger.report(t)
             }
         }
     }

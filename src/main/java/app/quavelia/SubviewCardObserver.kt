@@ -7,7 +7,7 @@ import app.text2.BlurKey
 import app.text2.ThemeBackgroundRole
 import app.text2.ThemeColorRole
 import app.text2.ThemeTextRole
-import app.util.replaceVariables
+import app.coroutines2.replaceVariables
 import com.torradex.actioncards.feed.data.model.Card
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
 import com.torradex.actioncards.feed.feature.subview.QuaveLiaActivity
@@ -26,18 +26,18 @@ class SubviewCardObserver(private val activity: QuaveLiaActivity,
         // null and skips rendering.
         val subview = it?.subviews?.get(activity.viewModel.feedContext.layoutId)
 
-        activity.binding.aacSubviewBackArrow.visibility = View.VISIBLE
-        activity.binding.aacDropShadow.visibility = View.VISIBLE
+        activity.binding.contentFrame.visibility = View.VISIBLE
+        activity.binding.imageTop.visibility = View.VISIBLE
 
         // Theming runs on every change, even when no subview is found.
         with(activity.binding) {
-            aacSubviewErrorBanner.applyTheme(theme)
-            theme.applyStyledText(aacSubviewToolbarTitle, ThemeTextRole.navigationTitle, ThemeColorRole.navigationTitle, true)
-            imageBottom.setColorFilter(theme.navigationBarActionColor(ThemeColorRole.navigationAction), PorterDuff.Mode.SRC_IN)
-            appBar.setBackgroundColor(theme.colorFrom(ThemeBackgroundRole.navigation))
-            scrollView.setBackgroundColor(theme.colorFrom(ThemeBackgroundRole.Default))
-            aacDropShadow.setColorFilter(theme.getNavigationShadowColor(), PorterDuff.Mode.SRC_IN)
-            aacDropShadow.layoutParams.height = theme.getBlurRadius(BlurKey.navigationShadow)
+            toastView.applyTheme(theme)
+            theme.applyStyledText(messageText, ThemeColorRole.navigationTitle, ThemeTextRole.navigationTitle, true)
+            imageBottom.setColorFilter(theme.getTextColor(ThemeTextRole.navigationAction), PorterDuff.Mode.SRC_IN)
+            appBar.setBackgroundColor(theme.getBackgroundColor(ThemeBackgroundRole.navigation))
+            scrollView.setBackgroundColor(theme.getBackgroundColor(ThemeBackgroundRole.Default))
+            imageTop.setColorFilter(theme.getNavigationShadowColor(), PorterDuff.Mode.SRC_IN)
+            imageTop.layoutParams.height = theme.getBlurRadius(BlurKey.navigationShadow)
         }
 
         subview?.let { subview ->
@@ -50,9 +50,9 @@ class SubviewCardObserver(private val activity: QuaveLiaActivity,
             data?.keySet()?.map { key ->
                 data.getString(key)?.let { value ->
                     bundleMap.add(RuntimeVariable(
-                        id = key,
-                        value = com.google.gson.internal.i_2.C(value),
-                        javascriptEncoded = value
+                        name = key,
+                        defaultValue = listOf(value),
+                        resolvedValue = value
                     ))
                 }
             }
@@ -61,9 +61,9 @@ class SubviewCardObserver(private val activity: QuaveLiaActivity,
             // rendering, so the card passed to renderCard carries them.
             it!!.runtimeVariables = bundleMap
 
-            val subviewTitle = subview.title.replaceVariables(runtimeVariables = bundleMap)
+            val subviewTitle = replaceVariables(subview.title, runtimeVariables = bundleMap)
 
-            activity.binding.aacSubviewToolbarTitle.text = (subviewTitle)
+            activity.binding.messageText.text = (subviewTitle)
             val rendered = activity.renderer.renderCard(activity.binding.scrollView,
                                                         it,
                                                         subview)

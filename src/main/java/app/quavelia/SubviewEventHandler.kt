@@ -47,7 +47,7 @@ internal class SubviewEventHandler(
             ComponentType.submitButton.name -> {
                 val buttonAttributes = ButtonComponentAttributes(event.targetAttributes)
                 val values = with(activity.renderer) {
-                    stateManager.getResponse(buttonAttributes.cardInstanceId)
+                    stateManager.getOrCreateResponse(buttonAttributes.cardInstanceId)
                 }
                 // Stored values go in first, then the button's values, so a key present in both
                 // takes the button's value.

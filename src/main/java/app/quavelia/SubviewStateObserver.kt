@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * stops the button's progress and finishes the activity with the card id; on failure shows
  * an error banner.
  */
-class SubviewStateObserver(private val activity: QuaveLiaActivity) : Observer<QuaveLiaEvent?> {
+internal class SubviewStateObserver(private val activity: QuaveLiaActivity) : Observer<QuaveLiaEvent?> {
 
     override fun onChanged(state: QuaveLiaEvent?) {
         // Null and any event other than ResultEvent are ignored.
@@ -21,9 +21,9 @@ class SubviewStateObserver(private val activity: QuaveLiaActivity) : Observer<Qu
                     is SubmitResult.Success -> {
                         // Url and action are read from the clicked node's attributes; either may
                         // be absent.
-                        val url = (state.event!!.node.getAttributes()["url"]) as String?
+                        val url = (state.event.targetAttributes.attributes["url"]) as String?
                         @Suppress("UNCHECKED_CAST")
-                        val actionMap = state.event!!.node.getAttributes()["action"] as Map<String, String>?
+                        val actionMap = state.event.targetAttributes.attributes["action"] as Map<String, String>?
 
                         activity.activityScope.launch(Dispatchers.Main) {
                             SendResponseSuccessCoroutine(actionMap = actionMap,
@@ -33,7 +33,7 @@ class SubviewStateObserver(private val activity: QuaveLiaActivity) : Observer<Qu
 
                         // The launched success work is not awaited: progress is hidden and the
                         // activity finishes straight after it is scheduled.
-                        val payload = (state.event!!.component as SubviewButton)
+                        val payload = (state.event.target as SubviewButton)
 
                         payload.hideProgress()
                         // The card id is returned as the result.
@@ -45,18 +45,19 @@ class SubviewStateObserver(private val activity: QuaveLiaActivity) : Observer<Qu
                         activity.activityScope.launch(Dispatchers.Main) {
                             SendResponseFailCoroutine(noNetwork = false,
                                                       activity = activity,
-                                                      pendingAction = state.event!!).run()
+                                                      pendingAction = state.event).run()
                         }
                     }
                     is SubmitResult.NoNetwork -> {
                         activity.activityScope.launch(Dispatchers.Main) {
                             SendResponseFailCoroutine(noNetwork = true,
                                                       activity = activity,
-                                                      pendingAction = state.event!!).run()
+                                                      pendingAction = state.event).run()
                         }
                     }
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -3,13 +3,12 @@ package app.receiver;
 import android.app.Application;
 
 import app.connection.Disconnectable;
-import app.login.SmsDelegate;
 
 public interface AppLifecycleView extends Disconnectable {
 
     void initApplication(Application application);
 
-    void showWithTag(final SmsDelegate tag);
+    void showWithTag(final AppLifecycleListener tag);
 
     /**
      * Callback for lifecycle events. onEvent receives a permission string and onClosed signals

@@ -2,10 +2,12 @@ package app.receiver;
 
 import android.app.Application;
 
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+
 public interface SessionProvider {
 
     /**
      * Builds a session object for the given Application.
      */
-    u6.a_2 createSession(final Application application);
+    SmsRetrieverClient createSession(final Application application);
 }

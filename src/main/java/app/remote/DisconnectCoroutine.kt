@@ -34,16 +34,16 @@ internal class DisconnectCoroutine(private val client: RemoteEventClient) {
 
                 // Close and release the underlying WebSocket
                 client.socket?.let { socket ->
-                    socket.webSocket?.close(1000, "Normal session close.")
+                    socket.socket?.close(1000, "Normal session close.")
                     // close(1000) asks for a normal closure, and cancel then ends the connection
                     // at once. Nulling both references makes InitializeCoroutine build a fresh
                     // socket next time.
-                    socket.webSocket?.cancel()
-                    socket.webSocket = null
+                    socket.socket?.cancel()
+                    socket.socket = null
                 }
                 client.socket = null
 
 // Emit a CloseEvent
-            client.eventFlow.emit(RemoteEventAction.CloseEvent(closeReconnect = false))
+            client.eventFlow.emit(RemoteEventAction.CloseEvent(false))
     }
 }

@@ -9,6 +9,7 @@ import com.torradex.actioncards.services.model.AACWebsocketServerCardUpdate
 import com.torradex.actioncards.services.model.AACWebsocketServerErrorBody
 import com.torradex.actioncards.services.model.AACWebsocketServerMessage
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -55,9 +56,9 @@ internal class EventCollector(private val client: RemoteEventClient) : FlowColle
                 // client disconnected.
                 if (code == 1011) {
                     client.retryCount++
-                    AppUtils.createCoroutineScope(client.dispatcher).launch { OnClosingFallbackCoroutine(client)() }
+                    AppUtils.createCoroutineScope(client.dispatcher).launch(block = OnClosingFallbackCoroutine(client, null) as suspend CoroutineScope.() -> Unit)
                 } else if (code == 1103) {
-                    AppUtils.createCoroutineScope(client.dispatcher).launch { OnClosingCoroutine(client)() }
+                    AppUtils.createCoroutineScope(client.dispatcher).launch(block = OnClosingCoroutine(client, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
 

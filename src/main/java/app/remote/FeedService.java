@@ -14,7 +14,7 @@ import com.torradex.actioncards.services.model.StreamContainerNotificationRegist
 
 import kotlin.Unit;
 
-import rest.ApiResponse;
+import app.network.ApiResponse;
 
 import kotlin.coroutines.Continuation;
 

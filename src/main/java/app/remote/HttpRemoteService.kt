@@ -21,11 +21,13 @@ import app.analytics4.JwtUtils
 import app.maybe.ApiErrorBody
 import app.maybe.ApiResult
 import java.io.InputStream
+import app.di4.AppKoinComponent
+import org.threeten.bp.ZoneId
 
 internal class HttpRemoteService(
     apiService: RetrofitProvider?,
     private val jwtUtil: JwtUtils,
-) : RemoteService, j.a_2 {
+) : RemoteService, AppKoinComponent {
 
     private val zoneId: String? = null
     private val sdkVersion: String = "1.3.7"
@@ -40,13 +42,13 @@ internal class HttpRemoteService(
      * never null.
      */
     private val apiService: RetrofitProvider =
-        apiService ?: getKoin().a.d.a(null, RetrofitProvider::class, null) as RetrofitProvider
+        apiService ?: getKoin().get<RetrofitProvider>(RetrofitProvider::class, null, null)
 
 
     /**
      * zoneId is always null, so the fallback is evaluated on every request.
      */
-    private fun getZoneId() = zoneId ?: d50.q_2.A().toString()
+    private fun getZoneId() = zoneId ?: ZoneId.systemDefault().toString()
 
     override suspend fun sendAnalyticsEvents(
         appId: String,
@@ -66,7 +68,7 @@ internal class HttpRemoteService(
             // Copies each event field by field. eventName is sent as event.
             val analyticEventList = events.events.map {
                 AnalyticEventForApi(
-                    event = it.eventName,
+                    eventName = it.eventName,
                     userId = it.userId,
                     properties = it.properties,
                     streamContext = it.streamContext,
@@ -96,7 +98,7 @@ internal class HttpRemoteService(
                 eventList
             )
 
-            val code = resp.a.code()
+            val code = resp.response.code()
             ErrorLogger.log(message = "Analytics events Sent by Http")
             val errorBody = ApiErrorBody(
                 statusCode = code,
@@ -148,7 +150,7 @@ internal class HttpRemoteService(
                 eventList
             )
 
-            val code = resp.a.code()
+            val code = resp.response.code()
             ErrorLogger.log(message = "Custom events Sent by Http")
             // Reports the same "analytics" endpoint label as sendAnalyticsEvents.
             val errorBody = ApiErrorBody(
@@ -203,7 +205,7 @@ internal class HttpRemoteService(
             return ApiResult.Failure(0)
         }
 
-        val code = resp.a.code()
+        val code = resp.response.code()
         val errorBody = ApiErrorBody(
             statusCode = code,
             endPoint = "theme/$cardInstanceId",
@@ -213,21 +215,21 @@ internal class HttpRemoteService(
         // Stays empty when the header is absent, and is stored as-is in the entity.
         var etag = ""
         try {
-            val header = resp.a.headers().get("ETag")
+            val header = resp.response.headers().get("ETag")
             if (header != null) {
                 etag = header
             }
         } catch (e: NullPointerException) {
             // without a header the tag stays empty
         }
-        val body = resp.b
+        val body = resp.data
         // A 2xx reply with no body yields Success(null). The entity is built before the status
         // check but is returned only on 2xx.
         val themeEntity = body?.let {
             ThemeEntity(
-                containerId = cardInstanceId,
-                value = it,
-                etag = etag
+                streamContainerId = cardInstanceId,
+                theme = it,
+                eTag = etag
             )
         }
         ErrorLogger.log(message = "Theme received by Http")
@@ -248,7 +250,7 @@ internal class HttpRemoteService(
      */
     override suspend fun downloadStream(url: String): InputStream {
         val feedApi = apiService.getService()
-        return feedApi.downloadFile(url = url).byteStream()
+        return feedApi.downloadFile(url).byteStream()
     }
 
     override suspend fun submitCardResponse(
@@ -279,12 +281,12 @@ internal class HttpRemoteService(
             return ApiResult.Failure(0)
         }
 
-        val code = resp.a.code()
+        val code = resp.response.code()
         ErrorLogger.log(message = "Send card Sent by Http")
         val localCardId = body.cardInstanceId
         // The claim is taken from the raw authorization, without the prefix, and is used only in
         // the error report.
-        val token = JwtUtils.extractClaim(authorization)
+        val token = jwtUtil.extractClaim(authorization)
         val errorBody = ApiErrorBody(
             statusCode = code,
             endPoint = "response",
@@ -298,7 +300,7 @@ internal class HttpRemoteService(
             in 200..299 -> {
                 // A 2xx reply without a body, or without ok, still yields Success carrying false.
                 // Callers must check the value, not only the result type.
-                val result = resp.b?.ok ?: false
+                val result = resp.data?.ok ?: false
                 ApiResult.Success(result, containerId = containerId)
             }
 
@@ -313,11 +315,11 @@ internal class HttpRemoteService(
         apiHost: String,
         containerId: String,
         feedName: String,
-        etag: String
+        etag: String?
     ): ApiResult {
         // Runs before the try, so anything extractClaim throws reaches the caller instead of
         // becoming Failure(0).
-        val token = JwtUtils.extractClaim(authorization)
+        val token = jwtUtil.extractClaim(authorization)
         val resp = try {
             val feedApi = apiService.getService()
             val deviceId = DeviceIdProvider.getDeviceId()
@@ -341,7 +343,7 @@ internal class HttpRemoteService(
             return ApiResult.Failure(0)
         }
 
-        val code = resp.a.code()
+        val code = resp.response.code()
         val endPoint = "feed/$containerId"
         ErrorLogger.log(message = "Feed update Received by Http")
         val errorBody =
@@ -357,16 +359,16 @@ internal class HttpRemoteService(
         return when (code) {
             in 0..199 -> ApiResult.Informational
             in 200..299 -> {
-                val body = resp.b
+                val body = resp.data
                 val feedList = body?.let {
                     // A missing ETag header gives an empty tag. The header is read only on a 2xx
                     // reply with a body.
-                    val etag = resp.a.headers().get("ETag") ?: ""
+                    val etag = resp.response.headers().get("ETag") ?: ""
                     StreamContainerEntity(
                         containerId = containerId,
-                        value = it,
+                        cardFeed = it,
                         etag = etag,
-                        token = token
+                        userId = token
                     )
                 }
                 ApiResult.Success(feedList)
@@ -395,9 +397,9 @@ internal class HttpRemoteService(
                 deviceId, sdkV, userAg, zoneId, "Bearer $authorization", apiHost, appId, body
             )
 
-            val code = resp.a.code()
+            val code = resp.response.code()
             ErrorLogger.log(message = "Registration for Stream Notifications Sent by Http")
-            val token = JwtUtils.extractClaim(authorization)
+            val token = jwtUtil.extractClaim(authorization)
             val errorBody =
                 ApiErrorBody(
                     statusCode = code,
@@ -410,7 +412,7 @@ internal class HttpRemoteService(
                 in 200..299 -> {
                     // Copies only ok from the reply. A missing body or field becomes false.
                     val okResponse = OkResponse(
-                        ok =  resp.b?.ok ?: false,
+                        ok =  resp.data?.ok ?: false,
                     )
                     ApiResult.Success(okResponse)
                 }
@@ -442,9 +444,9 @@ internal class HttpRemoteService(
                 deviceId, sdkV, userAg, zoneId, "Bearer $authorization", apiHost, appId, body
             )
 
-            val code = resp.a.code()
+            val code = resp.response.code()
             ErrorLogger.log(message = "Registration for Stream Notifications With Notification Enablement Sent by Http")
-            val token = JwtUtils.extractClaim(authorization)
+            val token = jwtUtil.extractClaim(authorization)
             val errorBody =
                 ApiErrorBody(
                     statusCode = code,
@@ -456,7 +458,7 @@ internal class HttpRemoteService(
                 in 0..199 -> ApiResult.Informational
                 in 200..299 -> {
                     val okResponse = OkResponse(
-                        ok = resp.b?.ok ?: false
+                        ok = resp.data?.ok ?: false
                     )
                     ApiResult.Success(okResponse)
                 }
@@ -488,9 +490,9 @@ internal class HttpRemoteService(
                 deviceId, sdkV, userAg, zoneId, "Bearer $authorization", apiHost, appId, body
             )
 
-            val code = resp.a.code()
+            val code = resp.response.code()
             ErrorLogger.log(message = "Registration for Notifications Sent by Http")
-            val token = JwtUtils.extractClaim(authorization)
+            val token = jwtUtil.extractClaim(authorization)
             val errorBody =
                 ApiErrorBody(
                     statusCode = code,
@@ -502,7 +504,7 @@ internal class HttpRemoteService(
                 in 0..199 -> ApiResult.Informational
                 in 200..299 -> {
                     val okResponse = OkResponse(
-                        ok = resp.b?.ok ?: false
+                        ok = resp.data?.ok ?: false
                     )
                     ApiResult.Success(okResponse)
                 }
@@ -541,7 +543,7 @@ internal class HttpRemoteService(
                 appId,
                 DismissRequestBody(
                     cardInstanceId = cardInstanceId,
-                    containerId = streamContainerId
+                    streamContainerId = streamContainerId
                 )
             )
         } catch (e: Exception) {
@@ -549,9 +551,9 @@ internal class HttpRemoteService(
             return ApiResult.Failure(0)
         }
 
-        val code = resp.a.code()
+        val code = resp.response.code()
         ErrorLogger.log(message = "Dismiss card Sent by Http")
-        val token = JwtUtils.extractClaim(authorization)
+        val token = jwtUtil.extractClaim(authorization)
         val errorBody =
             ApiErrorBody(
                 statusCode = code,
@@ -564,7 +566,7 @@ internal class HttpRemoteService(
         return when (code) {
             in 0..199 -> ApiResult.Informational
             in 200..299 -> {
-                val result = resp.b?.ok ?: false
+                val result = resp.data?.ok ?: false
                 // Success carries the container id alongside the flag.
                 ApiResult.Success(result, containerId = streamContainerId)
             }
@@ -600,8 +602,8 @@ internal class HttpRemoteService(
                 appId,
                 SnoozeRequestBody(
                     cardInstanceId = cardInstanceId,
-                    snoozeDuration = snoozeDuration,
-                    containerId = streamContainerId
+                    interval = snoozeDuration,
+                    streamContainerId = streamContainerId
                 )
             )
         } catch (e: Exception) {
@@ -609,9 +611,9 @@ internal class HttpRemoteService(
             return ApiResult.Failure(0)
         }
 
-        val code = resp.a.code()
+        val code = resp.response.code()
         ErrorLogger.log(message = "Snooze card Sent by Http")
-        val token = JwtUtils.extractClaim(authorization)
+        val token = jwtUtil.extractClaim(authorization)
         val errorBody =
             ApiErrorBody(
                 statusCode = code,
@@ -624,7 +626,7 @@ internal class HttpRemoteService(
         return when (code) {
             in 0..199 -> ApiResult.Informational
             in 200..299 -> {
-                val result = resp.b?.ok ?: false
+                val result = resp.data?.ok ?: false
                 ApiResult.Success(result, containerId = streamContainerId)
             }
 

@@ -16,12 +16,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$onClosing$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
-public final class OnClosingCoroutine extends ContinuationImpl2 implements Function2 {
+public final class OnClosingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteEventClient event;
 
     public OnClosingCoroutine(RemoteEventClient remoteEventClient, Continuation<? super OnClosingCoroutine> continuation) {
@@ -43,7 +43,7 @@ public final class OnClosingCoroutine extends ContinuationImpl2 implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        RemoteEventAction.CloseEvent closeEvent = new RemoteEventAction.CloseEvent(false, 3);
+        RemoteEventAction.CloseEvent closeEvent = new RemoteEventAction.CloseEvent(false);
         ArrayList listeners = RemoteEventClient.listeners;
         this.event.emitEvent(closeEvent);
         return Unit.INSTANCE;

@@ -14,12 +14,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$onClosing$2", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
-public final class OnClosingFallbackCoroutine extends ContinuationImpl2 implements Function2 {
+public final class OnClosingFallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteEventClient event;
 
     public OnClosingFallbackCoroutine(RemoteEventClient remoteEventClient, Continuation<? super OnClosingFallbackCoroutine> continuation) {
@@ -43,7 +43,7 @@ public final class OnClosingFallbackCoroutine extends ContinuationImpl2 implemen
         ResultKt.throwOnFailure(obj);
         RemoteEventClient remoteEventClient = this.event;
         if (remoteEventClient.retryCount == 3) {
-            remoteEventClient.emitEvent(new RemoteEventAction.CloseEvent(false, 3));
+            remoteEventClient.emitEvent(new RemoteEventAction.CloseEvent(false));
             remoteEventClient.retryCount = 0;
             remoteEventClient.authRetryCount = 0;
         } else {

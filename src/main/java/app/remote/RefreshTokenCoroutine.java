@@ -18,12 +18,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.ContinuationImpl2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$refreshToken$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
-public final class RefreshTokenCoroutine extends ContinuationImpl2 implements Function2 {
+public final class RefreshTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteEventClient event;
     public final String token;
 
@@ -61,7 +61,7 @@ public final class RefreshTokenCoroutine extends ContinuationImpl2 implements Fu
             AACWebsocketClientMessage message = new AACWebsocketClientMessage.Auth(this.token);
             WebSocketClient webSocketClient = remoteEventClient.socket;
             if (webSocketClient != null) {
-                String json = message.a();
+                String json = message.toJsonString();
                 webSocketClient.sendMessage(json == null ? "" : json);
             }
             remoteEventClient.lastActivityTime = System.currentTimeMillis();

@@ -8,13 +8,13 @@ import com.torradex.actioncards.services.model.AACWebsocketClientSubscriptionBod
 import app.maybe.RemoteEventAction
 import app.maybe.SubscriptionFilters
 import app.twoway.WebSocketClient
+import filters.StreamFilter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicInteger
 
 internal class RemoteEventClient(internal val httpService: HttpClients,
                                  internal val requestBuilder: Request.Builder,
@@ -32,7 +32,8 @@ internal class RemoteEventClient(internal val httpService: HttpClients,
          * When already authenticated, only pending subscriptions are sent. Otherwise the token is
          * sent and both retry counters restart at 0.
          */
-        internal fun sendAuthentication(client: RemoteEventClient) {
+        @JvmStatic
+        fun sendAuthentication(client: RemoteEventClient) {
             if (client.status == ConnectionState.AUTHENTICATED) {
                 client.sendSubscriptions()
             } else {
@@ -44,32 +45,41 @@ internal class RemoteEventClient(internal val httpService: HttpClients,
         }
     }
 
-    internal var socket: WebSocketClient? = null
-    internal var retryCount = 0
-    internal var authRetryCount = 0
-    internal var lastActivityTime = 0L
-    internal var token = ""
-    internal var status: ConnectionState = ConnectionState.DISCONNECTED
+    @JvmField internal var socket: WebSocketClient? = null
+    @JvmField internal var retryCount = 0
+    @JvmField internal var authRetryCount = 0
+    @JvmField internal var lastActivityTime = 0L
+    @JvmField internal var token = ""
+    @JvmField internal var status: ConnectionState = ConnectionState.DISCONNECTED
     /**
      * With no replay or buffer, emit suspends until every current collector takes the value, and a
      * value emitted with no collector is lost.
      */
     internal val eventFlow = MutableSharedFlow<RemoteEventAction>()
     internal val sharedEventFlow = eventFlow
-    private val scheduler = Executors.newScheduledThreadPool(1, kotlinx.coroutines.p2_2(AtomicInteger()))
+    internal val scheduler = Executors.newScheduledThreadPool(1) { Thread(it, "TwoWay").apply { isDaemon = true } }
         .asCoroutineDispatcher()
 
     // Messages waiting to be sent once the socket has been initialized
-    internal val analyticsQueue: ArrayList<String> = ArrayList()
+    @JvmField internal val analyticsQueue: ArrayList<String> = ArrayList()
 
     /**
      * Launching in a new scope lets callers that cannot suspend emit without waiting. The order of
      * separate launches depends on the dispatcher.
      */
-    internal fun emitEvent(action: RemoteEventAction) {
+    fun emitEvent(action: RemoteEventAction) {
         val scope = AppUtils.createCoroutineScope(dispatcher)
         scope.launch { eventFlow.emit(action) }
     }
+
+    /** Builds the socket on the client's dispatcher, unless one exists. */
+    internal fun initialize() {
+        AppUtils.createCoroutineScope(dispatcher).launch { InitializeCoroutine(this@RemoteEventClient)() }
+    }
+
+    /** Queues a subscription to a container's instance and starts the socket if it is idle. */
+    internal suspend fun subscribe(token: String?, containerId: String?, instanceId: String?, filters: List<StreamFilter> = emptyList()) =
+        SubscribeCoroutine(this, token ?: "", containerId ?: "", instanceId ?: "", filters)()
 
     internal fun sendSubscriptions() {
         val newSubscriptions = pendingSubscriptions.map { item ->

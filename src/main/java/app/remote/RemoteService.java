@@ -24,11 +24,9 @@ public interface RemoteService {
 
     Object fetchTheme(
             String appId,
-            String customUserId,
-            String instanceId,
+            String streamContainerId,
             String etag,
-            String feedId,
-            String sdkVersion,
+            String instanceId,
             Continuation<? super ApiResult> continuation);
 
     Object submitCardResponse(
@@ -70,16 +68,18 @@ public interface RemoteService {
             Continuation<? super ApiResult> continuation);
     Object downloadStream(String url, Continuation<? super InputStream> continuation);
     Object dismissCard(
-            String customUserId,
-            String payload,
-            String responseId,
+            String appId,
+            String authorization,
+            String cardInstanceId,
+            String streamContainerId,
             String instanceId,
             Continuation<? super ApiResult> continuation);
     Object snoozeCard(
-            String customUserId,
-            String payload,
-            String responseId,
+            String appId,
+            String authorization,
+            String cardInstanceId,
             String interval,
+            String streamContainerId,
             String instanceId,
             Continuation<? super ApiResult> continuation);
 

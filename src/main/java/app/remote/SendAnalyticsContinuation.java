@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.torradex.actioncards.services.consumer.MELTEVEXRemoteEvent$sendAnalytics$1", f = "MELTEVEXRemoteEvent.kt", l = {}, m = "invokeSuspend")
-public final class SendAnalyticsContinuation extends SuspendLambda implements Function2 {
+public final class SendAnalyticsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalyticsEvent event;
     public final RemoteEventClient owner;
 
@@ -50,15 +50,15 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         ErrorLogger.DefaultErrorReporter.log("\u2666\ufe0f\u2666\ufe0f\u2666\ufe0f\ufe0f\ufe0f TwoWay sending analytics over websocket", null, 6);
         AnalyticsEvent analyticsEvent = this.event;
-        // Wraps the single converted event in a body built by C; that method's code is not shown.
-        AACWebSocketClientAnalyticsBody aACWebSocketClientAnalyticsBody = new AACWebSocketClientAnalyticsBody(com.google.gson.internal.i_2.C(new AnalyticEventForApi(analyticsEvent.b, analyticsEvent.c, analyticsEvent.d, analyticsEvent.f, analyticsEvent.g_3, analyticsEvent.h, analyticsEvent.i, analyticsEvent.j, analyticsEvent.k, analyticsEvent.m)));
+        // Wraps the single converted event in a one-element list.
+        AACWebSocketClientAnalyticsBody aACWebSocketClientAnalyticsBody = new AACWebSocketClientAnalyticsBody(java.util.Collections.singletonList(new AnalyticEventForApi(analyticsEvent.getEventName(), analyticsEvent.getUserId(), analyticsEvent.getProperties(), analyticsEvent.getStreamContext(), analyticsEvent.getCardContext(), analyticsEvent.getEventContext(), analyticsEvent.getHostContext(), analyticsEvent.getSdkContext(), analyticsEvent.getIdentifier(), analyticsEvent.getTimestamp())));
         AACWebsocketClientMessage websocketAnalyticEvent = new AACWebsocketClientMessage.WebsocketAnalyticEvent(aACWebSocketClientAnalyticsBody);
         RemoteEventClient remoteEventClient = this.owner;
         // Until the socket is authenticated, messages are queued instead of sent
         if (remoteEventClient.status != ConnectionState.AUTHENTICATED) {
             ArrayList arrayList = remoteEventClient.analyticsQueue;
             // A null serialization is queued as an empty string rather than skipped.
-            String jsonString = websocketAnalyticEvent.a();
+            String jsonString = websocketAnalyticEvent.toJsonString();
             if (jsonString == null) {
                 jsonString = "";
             }
@@ -71,7 +71,7 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
         if (webSocketClient == null) {
             return null;
         }
-        String jsonString2 = websocketAnalyticEvent.a();
+        String jsonString2 = websocketAnalyticEvent.toJsonString();
         if (jsonString2 == null) {
             jsonString2 = "";
         }

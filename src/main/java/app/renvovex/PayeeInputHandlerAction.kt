@@ -9,6 +9,6 @@ class PayeeInputHandlerAction(
     private val fragment: RenvoVexFragment
 ) : (String) -> Unit {
     override fun invoke(trimmedText: String) {
-        fragment.handlePayeeInput(trimmedText)
+        fragment.notifyHost(trimmedText)
     }
 }

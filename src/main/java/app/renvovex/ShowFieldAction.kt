@@ -3,12 +3,12 @@ package app.renvovex
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexFragment
 
 /**
- * Passes the given Int to iconImage.show on the fragment's binding.
+ * Shows the registered payee image (a drawable resource) in the binding's iconImage.
  */
 class ShowFieldAction(
     private val fragment: RenvoVexFragment
 ) : (Int) -> Unit {
     override fun invoke(integer: Int) {
-        fragment.binding.iconImage.show(integer)
+        fragment.binding.iconImage.setImageRes(integer)
     }
 }

@@ -28,7 +28,7 @@ class AnalyticsRepository(
     }
 
     override suspend fun sendAnalyticsEvents(): FeedState {
-        val events = analyticsDb.loadAllEvents()
+        val events = analyticsDb.getUntypedEventList()
         // With no stored events or an empty device ID, nothing is sent and the stored events are
         // kept.
         if (events.events.isEmpty() || DeviceIdProvider.getDeviceId() == "")
@@ -50,7 +50,7 @@ class AnalyticsRepository(
                 ErrorLogger.log("AnalyticsRepository.sendAnalyticsEvents Response: $response.code")
                 if (response.isSuccessful) {
                     // Only delivered events are removed. Failed ones stay stored for the next run.
-                    analyticsDb.deleteEvents(siteEvents.getEventIds())
+                    analyticsDb.deleteEventsByIdentifiers(siteEvents.getEventIds())
                 } else {
                     (response as? ApiResult.ApiErrorResponse)?.body?.let { error ->
                         save(AacAnalytics.RequestFailedEventFactory.buildRequestFailedEvent(error))
@@ -71,7 +71,7 @@ class AnalyticsRepository(
                 FeedState.Loading()
             }
         }.let { requests ->
-            if (trimStorage) analyticsDb.trimEvents()
+            if (trimStorage) analyticsDb.deleteOldEvents()
             // Overall success is reported as Empty. Any Failure outweighs Loading.
             if (requests.all { it is FeedState.Empty || it is FeedState.Success }) {
                 FeedState.Empty()
@@ -85,7 +85,7 @@ class AnalyticsRepository(
      * Same flow as sendAnalyticsEvents, but the store is never trimmed here.
      */
     override suspend fun sendCustomEvents(): FeedState {
-        val events = analyticsDb.loadCustomEvents()
+        val events = analyticsDb.getTypedEventList()
         if (events.events.isEmpty() || DeviceIdProvider.getDeviceId() == "")
             return FeedState.Success()
 
@@ -101,7 +101,7 @@ class AnalyticsRepository(
                 )
                 ErrorLogger.log("AnalyticsRepository.sendCustomEvents Response: $response.code")
                 if (response.isSuccessful) {
-                    analyticsDb.deleteEvents(siteEvents.getEventIds())
+                    analyticsDb.deleteEventsByIdentifiers(siteEvents.getEventIds())
                 } else {
                     (response as? ApiResult.ApiErrorResponse)?.body?.let { error ->
                         save(AacAnalytics.RequestFailedEventFactory.buildRequestFailedEvent(error))
@@ -133,7 +133,7 @@ class AnalyticsRepository(
             // calling scope. The catch only covers launching; errors inside the coroutine are not
             // caught here.
             AppUtils.createCoroutineScope(Dispatchers.IO + NonCancellable).launch {
-                analyticsDb.saveEvent(event)
+                analyticsDb.insertEvent(event)
                 // Schedule an upload 30 seconds after the event was stored
                 analyticsScheduler.alarmManager.set(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,

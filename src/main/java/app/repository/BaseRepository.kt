@@ -15,7 +15,7 @@ open class BaseRepository {
             // The token fetch has 5 seconds. A timeout is rethrown as a plain Exception, not a
             // cancellation.
             withTimeout(5_000) {
-                token = SdkGlobal.instance!!.config.fetchToken(forceRefresh)
+                token = SdkGlobal.instance!!.config.getToken(forceRefresh)
             }
         } catch (e: TimeoutCancellationException) {
             throw Exception("Timeout getting token")

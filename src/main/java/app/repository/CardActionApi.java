@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 public interface CardActionApi {
 
     /**
-     * isReversal is a boxed Boolean, so callers may pass null as well as true or false.
+     * notificationEnabled is a boxed Boolean, so callers may pass null as well as true or false.
      */
-    Object submitCardAction(String cardId, String action, java.util.List<String> paramKeys, Boolean isReversal, Continuation<? super ApiResult> continuation);
+    Object registerStreamForNotification(String pushToken, String userId, java.util.List<String> interestKwds, Boolean notificationEnabled, Continuation<? super ApiResult> continuation);
 
-    Object submitCardUpdate(String cardId, String value, String comment, Continuation<? super ApiResult> continuation);
+    Object registerForNotification(String pushToken, String type, String deviceId, Continuation<? super ApiResult> continuation);
 }

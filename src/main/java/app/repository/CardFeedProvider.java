@@ -83,6 +83,11 @@ public interface CardFeedProvider {
     void removeCard(String cardId);
 
     /**
+     * A new auth token for the feed's requests (TokenResultHandler, after a refresh).
+     */
+    void updateAuthToken(String authToken);
+
+    /**
      * The force-refresh choice is passed wrapped in a Value, not as a plain boolean.
      */
     Object loadCardFeed(

@@ -10,7 +10,7 @@ public interface CardSummarySource {
     /**
      * The observed Integer is null until a value is first posted for that type.
      */
-    LiveData<Integer> observeCount(String type);
+    LiveData<Integer> getCardCount(String cardFeedId);
 
     Object loadCachedSummary(Continuation<? super Unit> continuation);
 

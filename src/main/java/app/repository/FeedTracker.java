@@ -5,7 +5,7 @@ import com.torradex.actioncards.analytics.model.AnalyticsEvent;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspending feed calls hand back a FeedState. trackEvent and reset return nothing.
+ * Suspending feed calls hand back a FeedState. save and reset return nothing.
  */
 public interface FeedTracker {
 
@@ -15,13 +15,13 @@ public interface FeedTracker {
      * This is a suspending call. Its result reaches the caller either as the returned FeedState or
      * through the continuation.
      */
-    Object loadCards(
+    Object sendAnalyticsEvents(
             Continuation<? super FeedState> continuation
     );
 
-    Object refreshCards(
+    Object sendCustomEvents(
             Continuation<? super FeedState> continuation
     );
 
-    void trackEvent(AnalyticsEvent event);
+    void save(AnalyticsEvent event);
 }

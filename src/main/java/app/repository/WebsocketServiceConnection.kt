@@ -3,7 +3,7 @@ package app.repository
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.util2.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import io.atomic.twoway.MELTEVEXRemoveEventService
 import kotlinx.coroutines.launch
 import sdk.core.ActionCardsContainer

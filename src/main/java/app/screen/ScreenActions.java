@@ -29,4 +29,8 @@ public interface ScreenActions {
     void startTrustManager();
 
     void toggleSessionState();
+
+    /** Hook run when a web form's page has finished loading; like the others, no effect in this build. */
+    default void onPageLoaded() {
+    }
 }

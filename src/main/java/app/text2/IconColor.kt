@@ -16,6 +16,8 @@ enum class IconColor {
     options,
     quickActionPrimary,
     quickActionSecondary,
+    selectionIndicator,
+    selectionIndicatorActive,
     sheetItem,
     stepper,
     stepperDisabled

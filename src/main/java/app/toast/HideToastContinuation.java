@@ -2,10 +2,10 @@ package app.toast;
 
 import com.torradex.actioncards.feed.ui.views.AACToastActionView;
 
-import hc.k_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,14 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
         c = "com.torradex.actioncards.feed.ui.views.AACToastActionView$createTimerTask$1$1",
         f = "AACToastActionView.kt",
         l = {},
         m = "invokeSuspend")
-public final class HideToastContinuation extends SuspendLambda implements p_2 {
+public final class HideToastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AACToastActionView view;
 
@@ -47,7 +47,7 @@ public final class HideToastContinuation extends SuspendLambda implements p_2 {
         // invoke builds a new instance through create and starts it with Unit.INSTANCE as the resumed
         // value.
         return ((HideToastContinuation) (Object) create(
-                (i0_2) coroutineScope,
+                (CoroutineScope) coroutineScope,
                 (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -57,10 +57,10 @@ public final class HideToastContinuation extends SuspendLambda implements p_2 {
         // finishes in one pass.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        k_2.b(result);
-        int ignored = AACToastActionView.u;
+        ResultKt.throwOnFailure(result);
+        int ignored = AACToastActionView.DEFAULT_FLAGS;
 
-        view.b();
+        view.dismiss();
 
         return Unit.INSTANCE;
     }

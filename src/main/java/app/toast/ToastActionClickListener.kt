@@ -10,9 +10,9 @@ class ToastActionClickListener(
 
     override fun onClick(v: View) {
         // Stops the pending three-second hide before the handler runs.
-        view.t.cancel()
-        view.s = false
-        view.b()
+        view.hideTimer.cancel()
+        view.timerScheduled = false
+        view.dismiss()
         handler(v)
     }
 }

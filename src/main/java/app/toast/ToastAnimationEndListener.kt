@@ -11,9 +11,9 @@ class ToastAnimationEndListener(
 
     override fun onAnimationEnd(animation: Animator) {
         // A cancelled Timer cannot schedule again, so each finished animation creates a new one.
-        toastView.t = Timer()
+        toastView.hideTimer = Timer()
         // The toast hides after 3000 ms, three seconds.
-        toastView.t.schedule(HideToastTask(toastView), 3000)
-        toastView.s = true
+        toastView.hideTimer.schedule(HideToastTask(toastView), 3000)
+        toastView.timerScheduled = true
     }
 }

@@ -11,8 +11,8 @@ public final class DismissDialogAction extends SGMaterialAlertDialogFragment.Act
     }
 
     @Override
-    public final void onClick() {
-        // Same bus call as the non-clearing branch of ConfirmDialogAction.
-        viewLogic.eventBus.call();
+    public final void onPositive() {
+        // The second factor check is cooling down, so the form closes.
+        viewLogic.view.closeForm();
     }
 }

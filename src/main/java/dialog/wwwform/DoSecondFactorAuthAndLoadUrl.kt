@@ -20,12 +20,11 @@ class DoSecondFactorAuthAndLoadUrl(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A false result shows the same soft token error dialog as an unexpected exception.
-            if (logic.fraudGuard.authenticateSecondFactor()) {
-                CustomWwwFormViewLogic.applyCookies(logic, logic.cookieStore.cookies(), url)
+            if (logic.draftStore.isNewDeviceBlocked()) {
+                logic.applyCookies(logic.cookieStoreProvider.cookies, url)
             } else {
                 val string: String = logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title)
-                CustomWwwFormViewLogic.showErrorDialog(
-                    logic,
+                logic.showErrorDialog(
                     string,
                     logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
                     false
@@ -33,8 +32,7 @@ class DoSecondFactorAuthAndLoadUrl(
             }
         } catch (e: FraudGuard.FraudServiceException) {
             // Only this error dialog passes true as the last argument.
-            CustomWwwFormViewLogic.showErrorDialog(
-                logic,
+            logic.showErrorDialog(
                 logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title),
                 logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Message),
                 true
@@ -42,10 +40,9 @@ class DoSecondFactorAuthAndLoadUrl(
             return
         } catch (e: FraudGuard.FraudAlertException) {
             // A fraud alert finishes the activity instead of showing a dialog.
-            logic.eventBus.post(ActivityFinishEvent(true))
+            logic.eventBusProvider.post(ActivityFinishEvent(true))
         } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
-            CustomWwwFormViewLogic.showErrorDialog(
-                logic,
+            logic.showErrorDialog(
                 logic.context.getString(R.string.NoInternetConnection_Title),
                 logic.context.getString(R.string.NoInternetConnection_Message),
                 false
@@ -53,29 +50,28 @@ class DoSecondFactorAuthAndLoadUrl(
             return
         } catch (e: FraudGuard.DeviceBlockedException) {
             // This dialog cannot be cancelled, and its listener handles the date settings prompt.
-            val alertDialogConfig = SGMaterialAlertDialogFragment.Config()
+            val alertDialogConfig = SGMaterialAlertDialogFragment.DialogParams()
             alertDialogConfig.cancelable = false
             alertDialogConfig.title = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Title)
             alertDialogConfig.message = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
             alertDialogConfig.positiveText = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
             alertDialogConfig.negativeText = logic.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
             alertDialogConfig.listener = DateSettingsDialogListener(logic)
-            logic.dialogHost.show(alertDialogConfig)
+            logic.view.showDialog(alertDialogConfig)
             return
         } catch (e: FraudGuard.FraudCheckFailedException) {
             // The blocked action is logged before the cooldown dialog is shown.
-            FraudGuard.FraudEventLogger.logBlockedAction(logic.eventLogger, "ShowWwwFormView")
-            val alertDialogConfig2 = SGMaterialAlertDialogFragment.Config()
+            FraudGuard.FraudEventLogger.logBlockedAction(logic.eventLoggerProvider, "ShowWwwFormView")
+            val alertDialogConfig2 = SGMaterialAlertDialogFragment.DialogParams()
             alertDialogConfig2.cancelable = false
             alertDialogConfig2.title = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)
             alertDialogConfig2.message = logic.context.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Message)
             alertDialogConfig2.positiveText = logic.context.getString(R.string.SecondFactorAuthenticationError_DialogButton)
             alertDialogConfig2.listener = DismissDialogAction(logic)
-            logic.dialogHost.show(alertDialogConfig2)
+            logic.view.showDialog(alertDialogConfig2)
             return
         } catch (e: Exception) {
-            CustomWwwFormViewLogic.showErrorDialog(
-                logic,
+            logic.showErrorDialog(
                 logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
                 logic.context.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),
                 false

@@ -27,8 +27,8 @@ internal class LoadThemeViewModel(
     val miniAnalytics: EventTracker,
 ) : EventViewModel<ThemeEvent>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    var state = CardActionResult(result = ApiResult.Loading, value = Maybe.Empty)
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    var state = CardActionResult(result = ApiResult.Loading, value = Maybe.Empty.INSTANCE)
 
     /**
      * Posts Loading first, then replaces state with the repository result. Success and Stored both
@@ -55,9 +55,9 @@ internal class LoadThemeViewModel(
     private suspend fun loadStoredTheme() {
         val stored = themeRepository.aacStreamContainer
         // With no stored theme for this container id, no Themed event is posted.
-        val theme = themeRepository.themeDb.findTheme(id = stored.containerId)?.theme
+        val theme = themeRepository.themeDb.findByStreamContainerId(stored.containerId)?.theme
         if (theme != null) {
-            val style = when (val configured = stored.configuration.interfaceStyle) {
+            val style = when (val configured = stored.getConfiguration().interfaceStyle) {
                 // AUTOMATIC resolves to DARK when forceRefresh is set, otherwise LIGHT; explicit
                 // styles pass through unchanged.
                 AACInterfaceStyle.AUTOMATIC -> if (themeRepository.forceRefresh) {

@@ -4,14 +4,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.torradex.actioncards.feed.feature.loadtheme.LoadThemeFragment
 import com.torradex.actioncards.renderer.components.TextVideo
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.material.search.SearchView
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
-import io.intercom.android.sdk.homescreen.ShowPreviousConversationsCardViewHolder
+import actions.ActionEvent
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.d2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import accountflow.AccountOpeningPresenter
 import app.addresslookup.ContactDetailsViewModel
@@ -30,21 +25,18 @@ class ModalActionClickListener(private val obj: Any?, private val id: Int): View
         when (id) {
             0 -> {
                 obj as LoadThemeFragment
-                val viewModel = obj.m()
+                val viewModel = obj.viewModel
                 // Same retry launch as id 0 in ModalClickListener.
                 viewModel.viewModelScope.launch(viewModel.dispatcher
-                        + d2_2.n, CoroutineStart.DEFAULT, feature.loadtheme.OnRetryClickCoroutine())
+                        + NonCancellable, CoroutineStart.DEFAULT) { OnRetryClickCoroutine(viewModel)() }
             }
             1 -> {
                 obj as ModalAction
                 obj.action.invoke()
             }
-            2 -> TextVideo.a(obj as TextVideo, v)
-            3 -> StyledPlayerControlView.a(obj as StyledPlayerControlView)
-            4 -> SearchView.g(obj as SearchView, v)
-            5 -> ArticleFragment.n(obj as ArticleFragment, v)
-            6 -> IntercomArticleSearchActivity.T(obj as IntercomActivityArticleSearchBinding, v)
-            7 -> ShowPreviousConversationsCardViewHolder.a(obj as ShowPreviousConversationsCardViewHolder, v)
+            2 -> (obj as TextVideo).let { it.dispatch.onAction(ActionEvent(it, it.props.attributes)) }
+            // 3 to 7 ran the video player's, the search view's and the help centre's own private
+            // lambdas; those libraries run them themselves.
             8 -> {
                 obj as AccountOpeningPresenter
                 obj.apply {
@@ -82,12 +74,12 @@ class ModalActionClickListener(private val obj: Any?, private val id: Int): View
                 obj.setupFormFields()
                 val uiState = obj.uiState
                 uiState.irdNumberForm.text.set(null)
-                uiState.irdNumberForm.hint.set(obj.application.getString(R.string.TaxDetails_IRDNumber_Hint))
+                uiState.irdNumberForm.hint.set(obj.getApplication<android.app.Application>().getString(R.string.TaxDetails_IRDNumber_Hint))
                 // Fires only after the field has been cleared and its hint reset.
                 obj.requestFocusOnIrdNumberEvent.value = null
             }
             else -> {
-                (obj as SGNotificationActionModel?)?.actionListener?.onDismiss()
+                (obj as SGNotificationActionModel?)?.listener?.onDismiss()
             }
         }
     }

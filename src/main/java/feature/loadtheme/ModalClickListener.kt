@@ -3,11 +3,8 @@ package feature.loadtheme
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.torradex.actioncards.feed.feature.loadtheme.LoadThemeFragment
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.d2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import accountflow.AccountOpeningPresenter
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGMessageBottomSheetFragment
@@ -23,14 +20,13 @@ class ModalClickListener(private val obj: Any?, private val id: Int): View.OnCli
         when (id) {
             0 -> {
                 obj as LoadThemeFragment
-                val viewModel = obj.m()
+                val viewModel = obj.viewModel
                 // Launches OnRetryClickCoroutine in the view model's scope on its dispatcher.
                 viewModel.viewModelScope.launch(viewModel.dispatcher
-                        + d2_2.n, CoroutineStart.DEFAULT, feature.loadtheme.OnRetryClickCoroutine())
+                        + NonCancellable, CoroutineStart.DEFAULT) { OnRetryClickCoroutine(viewModel)() }
             }
-            1 -> StyledPlayerControlView.a(obj as StyledPlayerControlView)
-            2 -> ArticleFragment.o(obj as ArticleFragment, v)
-            3 -> NewConversationCardViewHolder.b(obj as NewConversationCardViewHolder, v)
+            // 1 to 3 ran the video player's and the help centre's own private lambdas; those libraries
+            // run them themselves.
             4 -> (obj as AccountOpeningPresenter).populateOwnerCells()
             5 -> {
                 obj as SGMessageBottomSheetFragment
@@ -41,7 +37,7 @@ class ModalClickListener(private val obj: Any?, private val id: Int): View.OnCli
             // This is the only branch that accepts a null obj. A null obj or listener makes the
             // click do nothing.
             6 -> {
-                (obj as SGNotificationActionModel?)?.actionListener?.onPrimary()
+                (obj as SGNotificationActionModel?)?.listener?.onPrimary()
             }
             else -> {
                 // Any id outside 0 to 6 is treated as a media tile and reports Placeholder.

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import accounts3.AccountRepository
-import api.ApiResponse
+import app.network.ApiResponse
 import app.auth.codec.NetguardProvider
 import app.intent.FeatureModulesProvider
 import app.media.ImageLoader
@@ -33,11 +33,11 @@ class AlvoLixSettingViewModel(
     private val app: Application,
     val sessionProvider: AccountRepository,
     val netguardProvider: NetguardProvider,
-    private val instantBalancesSessionProvider: InstantBalancesSessionProvider,
+    val instantBalancesSessionProvider: InstantBalancesSessionProvider,
     private val sharedPreferencesProvider: PreferenceStore,
     val imageLoader: ImageLoader,
     private val alvoLixSettingService: AlvoLixSettingService,
-    private val featureModulesProvider: FeatureModulesProvider
+    val featureModulesProvider: FeatureModulesProvider
 ) : AndroidViewModel(app) {
 
     // events
@@ -61,7 +61,7 @@ class AlvoLixSettingViewModel(
     )
 
     // values
-    val state = SettingsState()
+    val state = State()
 
     suspend fun saveSelected() {
         // Each selected account's id joined by "|", e.g. ids 12 and 40 give "12|40"; with no
@@ -92,11 +92,11 @@ class AlvoLixSettingViewModel(
                 )
                 // Reset existing account flags and update with new values
                 sessionProvider.getResourceState(Resource.AccountPermission.ACCOUNT_PERMISSION_BALANCES)?.forEach {
-                    it.alvoLixOrder = 0
+                    it.alvoLixSequenceIndex = 0
                 }
                 // Orders are 1-based in list order, e.g. three switched-on items get 1, 2, 3.
                 selectedAccounts().forEachIndexed { index, account ->
-                    account.alvoLixOrder = index + 1
+                    account.alvoLixSequenceIndex = index + 1
                 }
                 // Invalidated only after the new orders are set, so a reload sees them.
                 instantBalancesSessionProvider.invalidate()
@@ -144,7 +144,7 @@ class AlvoLixSettingViewModel(
      */
     private fun anyAccountActive() = state.items.any {
         val account = sessionProvider.getAccountByName((it as FastBalanceItemModel).accountHash)
-        return@any account != null && account.alvoLixOrder.toInt() != 0
+        return@any account != null && account.alvoLixSequenceIndex != 0
     }
 
     fun updateSaveButton() {
@@ -174,7 +174,7 @@ class AlvoLixSettingViewModel(
         }
     }
 
-    class SettingsState {
+    class State {
         val switchModel = SGCellDetailSwitchModel()
         val balancesEnabled = ObservableBoolean(false)
         val promoVisible = ObservableBoolean(false)
@@ -194,12 +194,12 @@ class AlvoLixSettingViewModel(
 
     companion object {
 
-        private fun isSuccessfulResponse(response: ApiResponse): Boolean {
+        private fun isSuccessfulResponse(response: ApiResponse<ResponseBody>): Boolean {
             if (response.response.isSuccessful.not()) {
                 return false
             }
             // string() reads the body once, so it is read only here.
-            val body = response.body as ResponseBody?
+            val body = response.data
             val content = body?.string() ?: return false
             if (content.contains(":native-system-unavailable-message-start:")) {
                 return false

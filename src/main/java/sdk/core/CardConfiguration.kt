@@ -60,6 +60,8 @@ class CardConfiguration {
 
     var interfaceStyle: AACInterfaceStyle = AACInterfaceStyle.AUTOMATIC
 
+    var statusBarColor: Int = -0x1000000
+
     val emptyText: String? = null
     var bodyText: String? = null
     val footerText: String? = null
@@ -77,6 +79,18 @@ class CardConfiguration {
     val cancelLabel: String? = null
     val confirmLabel: String? = null
     val helpText: String? = null
+
+    /** Label of the feed's retry action; null uses the default text. */
+    var tryAgainTitle: String? = null
+
+    /** Toast shown after a card is submitted; null uses the default text. */
+    var submittedMessage: String? = null
+
+    /** Toast shown after feedback on a card; null uses the default text. */
+    var feedbackMessage: String? = null
+
+    /** Whether the feed shows toasts at all. */
+    var toastsEnabled: Boolean = true
 
     /**
      * Defaults ignore every action; assign a listener to receive custom action data.

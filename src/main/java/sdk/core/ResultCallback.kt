@@ -1,5 +1,6 @@
 package sdk.core
 
+import app.global.AuthTokenResetJob
 import app.repository.FeedState
 import app.util2.AppUtils
 import kotlinx.coroutines.launch
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
 class ResultCallback(val callback: ((FeedDisplayState) -> Unit)?) : Function1<FeedState, Unit> {
 
     override fun invoke(result: FeedState) {
-        MelteVex.getGlobal().connection.reset()
+        MelteVex.getGlobal().api.reset()
 
         // Runs on every result, before the listener is told.
         DeviceIdProvider.headers.put("API_HOST", "")
@@ -18,7 +19,7 @@ class ResultCallback(val callback: ((FeedDisplayState) -> Unit)?) : Function1<Fe
                     is FeedState.Failure -> FeedDisplayState.Error()
                     is FeedState.Empty -> FeedDisplayState.Content()
                     is FeedState.Loading -> FeedDisplayState.Loading()
-                    is FeedState.Success -> FeedDisplayState.Content()
+                    else -> FeedDisplayState.Content()
                 }
             )
         }
@@ -26,7 +27,7 @@ class ResultCallback(val callback: ((FeedDisplayState) -> Unit)?) : Function1<Fe
         val config = MelteVex.getGlobal().config
         // The token reset runs on the config dispatcher and does not block this callback.
         AppUtils.createCoroutineScope(config.dispatcher).launch {
-            config.resetAuthToken()
+            AuthTokenResetJob(config).run()
         }
     }
 }

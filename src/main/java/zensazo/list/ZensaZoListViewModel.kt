@@ -32,14 +32,14 @@ import org.joda.time.format.DateTimeFormatter
 class ZensaZoListViewModel(app: Application, val zensaZoStatementsProvider: SerializableProvider, val sessionProvider: AccountRepository, val configurationProvider: AppConfig, val imageLoader: ImageLoader, val launchDarklyProvider: LaunchDarklyProvider) : AndroidViewModel(app) {
 
     val accountOrderFunction = UiState()
-    private val statementsByAccount = HashMap<Account, MutableList<ZensaZoAnnualStatement>>()
-    private val accounts = ArrayList<Account>()
+    val statementsByAccount = HashMap<Account, MutableList<ZensaZoAnnualStatement>>()
+    val accounts = ArrayList<Account>()
 
     data class Events(
             val startZensaZoStatementActivity: LiveData<Pair<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>
     )
 
-    private val eventSource = SingleLiveEvent<Pair<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>()
+    val eventSource = SingleLiveEvent<Pair<String, ArrayList<SGCellPickerModel<DocumentDataObject>>>>()
     val events = Events(eventSource)
 
     /**

@@ -136,7 +136,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
             )
             // onBindViewHolder casts itemView to AccountSummaryMessageView.
             8 -> LoadingViewHolder(
-                AccountSummaryMessageView(parent.context).apply { inflate2() }
+                AccountSummaryMessageView(parent.context).apply { inflate() }
             )
             7 -> LayoutViewHolder(
                 DataBindingUtil.inflate<ModelBinding3>(
@@ -201,7 +201,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
             position == itemCount - 1 -> 14
             position == itemCount - 2 -> 13
             // A checked row is drawn as a section header; any other row is drawn as a transaction.
-            accountRowsModel.getRow(position - 10).checked -> 11
+            accountRowsModel.getRow(position - 10).visible -> 11
             else -> 12
         }
     }
@@ -211,7 +211,7 @@ class AccountSummaryAdapter(context: Context) : RecyclerView.Adapter<RecyclerVie
         // fixed items.
         when (holder) {
             is TransactionDataViewHolder -> holder.bindTransaction(
-                accountRowsModel.getRow(position - 10), accountRowsModel.rowConfig
+                accountRowsModel.getRow(position - 10), accountRowsModel.listener
             )
             is TransactionHeaderViewHolder -> holder.bindHeader(accountRowsModel.getRow(position - 10))
             is LoadingSpinnerViewHolder -> holder.bindSpinner(infoModel)

@@ -73,7 +73,7 @@ class AccountActionsPresenter(
 
     override fun setListener(listener: AccountActionsView.AccountActionsListener) = addListener(listener)
 
-    fun loadAccountDetails(accountHash: String) {
+    override fun loadAccountDetails(accountHash: String) {
         var suffix: String
         // Business term loans set this flag too. It chooses the request path below, not the kind
         // of loan.

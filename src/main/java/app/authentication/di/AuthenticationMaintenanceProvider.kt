@@ -90,6 +90,18 @@ internal class AuthenticationMaintenanceProvider(
             value1 = pin,
             value2 = activationCode)
 
+    /** Failed credential checks since the last reset, for this process. */
+    var failedAttempts = 0
+        private set
+
+    override fun onAuthenticationFailed() {
+        failedAttempts++
+    }
+
+    override fun resetAttempts() {
+        failedAttempts = 0
+    }
+
     /**
      * The payload is the escaped type, a '|' separator, the hasValues flag as "1" or "0", then
      * both escaped values only when hasValues is true.

@@ -15,7 +15,7 @@ import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import customtabs.ApiClientWrapper
+import app.brametec.BrameTecProvider as ApiClientWrapper
 import app.logging3.ErrorLogger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.brametec.ui.BrameTecWarmupActivity

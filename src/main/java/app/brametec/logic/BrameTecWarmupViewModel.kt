@@ -7,45 +7,48 @@ import androidx.annotation.StringRes
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.android.FrameworkClassFactory
+import app.android.AndroidFacade as FrameworkClassFactory
 import app.brametec.BrameTecProvider
-import app.coroutines3.CoroutineDispatcherProvider
-import app.coroutinescope.createCoroutineScope
+import app.coroutines3.DispatcherProvider as CoroutineDispatcherProvider
+import app.util2.AppUtils.Companion.createCoroutineScope
 import app.events2.ActivityFinishEvent
 import logging.Logger2
-import app.logging5.EventLoggerProvider
-import app.secondfactor.SecondFactorAuthProvider
-import app.session.SessionTimeoutManager
+import app.logging5.EventLogger
+import app.devices.view.FraudGuard as SecondFactorAuthProvider
+import app.playback.PlaybackTimer as SessionTimeoutManager
 import app.session4.EventBusProvider
 import kotlinx.coroutines.Job
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequest2
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class BrameTecWarmupViewModel(
-    private val app: Application,
-    private val androidFrameworkClassFactory: FrameworkClassFactory,
+    val app: Application,
+    val androidFrameworkClassFactory: FrameworkClassFactory,
     private val secondFactorAuthenticationProvider: SecondFactorAuthProvider,
     private val eventBusProvider: EventBusProvider,
-    private val brameTecProvider: BrameTecProvider,
-    private val sessionTimeoutManager: SessionTimeoutManager,
+    val brameTecProvider: BrameTecProvider,
+    val sessionTimeoutManager: SessionTimeoutManager,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val eventLoggerProvider: EventLoggerProvider,
+    private val eventLoggerProvider: EventLogger,
 ) : AndroidViewModel(app) {
 
-    private val showCustomTab = SingleLiveEvent<CustomTabsIntent>()
-    private val showErrorDialog = SingleLiveEvent<DialogParams>()
+    val showCustomTab = SingleLiveEvent<CustomTabsIntent>()
+    val showErrorDialog = SingleLiveEvent<DialogParams>()
     private val showTimezoneErrorDialog = SingleLiveEvent<DialogParams>()
-    private val customTabPreLaunch = SingleLiveEvent<Void>()
+    val customTabPreLaunch = SingleLiveEvent<Void>()
     private val launchIntent = SingleLiveEvent<Intent>()
-    private val finishActivity = SingleLiveEvent<Void>()
+    val finishActivity = SingleLiveEvent<Void>()
 
-    private var errorDialogListener: ActionListener? = null
-    private val timezoneDialogListener: ActionListener = object : ActionListener() {
+    /** Signalled when the user comes back from the custom tab: the warm-up screen then ends. */
+    val customTabClosed: SingleLiveEvent<Void> get() = finishActivity
+
+    var errorDialogListener: ActionListener? = null
+    val timezoneDialogListener: ActionListener = object : ActionListener() {
         override fun onNegative() {
             finishActivity.value = null
         }
@@ -60,14 +63,14 @@ class BrameTecWarmupViewModel(
         }
     }
 
-    private var sessionTimeoutMillis = DEFAULT_SESSION_TIMEOUT
-    private lateinit var customTabUrl: String
-    private var isCustomTabLaunched = false
+    var sessionTimeoutMillis = DEFAULT_SESSION_TIMEOUT
+    lateinit var customTabUrl: String
+    var isCustomTabLaunched = false
     /**
      * The scope runs on the main dispatcher, so the LiveData value assignments inside launched
      * coroutines happen on the main thread, as setValue requires.
      */
-    private val coroutineScope =
+    val coroutineScope =
         createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + Job())
 
     val events = Events(
@@ -127,13 +130,13 @@ class BrameTecWarmupViewModel(
      * uncaught error. The specific catches must stay ahead of the final Exception catch, or they
      * would never be reached.
      */
-    private fun beginSecondFactorAuthentication() {
+    fun beginSecondFactorAuthentication() {
         coroutineScope.launch {
 
             try {
 
                 checkMelvaVoStatus()
-            } catch (e: SecondFactorAuthProvider.DeviceTakenOffByMigrationException) {
+            } catch (e: SecondFactorAuthProvider.FraudServiceException) {
 
                 showErrorDialog(
                     R.string.SecondFactorAuthenticationError_MelvaVoRemoved_Title,
@@ -142,7 +145,7 @@ class BrameTecWarmupViewModel(
             } catch (e: SecondFactorAuthProvider.FraudAlertException) {
                 // A fraud alert finishes through the event bus with true and shows no dialog.
                 eventBusProvider.post(ActivityFinishEvent(true))
-            } catch (e: NetworkRequest2.NetworkRequestException) {
+            } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
                 showErrorDialog(
                     R.string.NoInternetConnection_Title, R.string.NoInternetConnection_Message, false
                 )
@@ -167,7 +170,7 @@ class BrameTecWarmupViewModel(
 
                 // The blocked action is reported before the cool-down dialog is shown, so it is
                 // logged whether or not the user dismisses the dialog.
-                SecondFactorAuthProvider.reportBlockedAction(eventLoggerProvider, "ShowChromeWebView")
+                SecondFactorAuthProvider.FraudEventLogger.logBlockedAction(eventLoggerProvider, "ShowChromeWebView")
 
                 val dialogParams = DialogParams()
                 dialogParams.cancelable = false

@@ -11,7 +11,7 @@ import app.injection.ServiceSwitchingProvider;
 import app.logging5.EventLogger;
 import app.playback.PlaybackTimer;
 import app.session4.EventBusProvider;
-import apiclient.ApiClientWrapper;
+import app.brametec.BrameTecProvider;
 import cache.LocalCache;
 
 import javax.inject.Provider;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Builds a new BrameTecWarmupViewModel on each get() call.
  */
 public final class BrameTecWarmupViewModelFactory implements Provider {
-   public final Provider<ApiClientWrapper> apiClientProvider;
+   public final Provider<BrameTecProvider> apiClientProvider;
    public final Provider<Application> applicationProvider;
    public final Provider<PlaybackTimer> cacheProvider;
    public final Provider<AndroidFacade> dispatcherProvider;

@@ -11,7 +11,7 @@ public final class DismissIncompatibleBrowserAction extends SGMaterialAlertDialo
    }
 
    @Override
-   public final void onAction() {
+   public final void onPositive() {
       // Closes without logging, unlike ExitIncompatibleBrowserAction.
       this.viewModel.finishActivity.setValue(null);
    }

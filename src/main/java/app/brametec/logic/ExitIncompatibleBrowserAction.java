@@ -13,7 +13,7 @@ public final class ExitIncompatibleBrowserAction extends SGMaterialAlertDialogFr
    }
 
    @Override
-   public final void onAction() {
+   public final void onPositive() {
       // This logs the dismissal first, then sets finishActivity to null, the same step the dismiss
       // action takes.
       Timber.d("BrameTecWarmupViewModel: Dismissing incompatible browser error and exiting");

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AacAnalytics
 import analytics.VideoState
 import app.analytics4.JwtUtils
-import app.coroutines.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import app.global.SdkGlobal
 import app.repository.FeedTracker
 import com.torradex.actioncards.analytics.model.AnalyticsEvent
@@ -25,7 +25,7 @@ internal class ActionCardAnalytics(
   val jwtUtil: JwtUtils,
   analyticsRepository: FeedTracker,
   private val dispatcher: CoroutineDispatcher, context: Context
-) : AacAnalytics(analyticsRepository, context), AmountStepperBindingBase {
+) : AacAnalytics(analyticsRepository, context) {
 
   val streamContainer: ActionCardsContainer
     get() = aacStreamContainer
@@ -38,7 +38,7 @@ internal class ActionCardAnalytics(
     }
 
     fun deviceId(): String {
-      return DeviceIdProvider.currentId()
+      return DeviceIdProvider.getId()
     }
 
   }
@@ -57,19 +57,19 @@ internal class ActionCardAnalytics(
     withJwt { jwtToken: String? ->
       val siteId = deviceId()
       val hostContext = SdkContext(aacStreamContainer.containerId)
-      val cardContext = CardContext.a_2.a(
+      val cardContext = CardContext.create(
         cardId,
         true, cardStatus
       )
       val userId = jwtUtil.extractClaim(jwtToken ?: "")
       // Video events send no page number or total count.
-      val streamContext = StreamContext.a_2.a(
+      val streamContext = StreamContext.create(
         nextPosition(position),
         null, null, aacStreamContainer.isCollapsible
       )
       val event = AnalyticsEvent(
         siteId = siteId,
-        hostContext = hostContext,
+        sdkContext = hostContext,
         eventName = eventName,
         userId = userId,
         streamContext = streamContext,
@@ -98,19 +98,19 @@ internal class ActionCardAnalytics(
       val siteId = deviceId()
       val hostContext = SdkContext(aacStreamContainer.containerId)
       val userId = jwtUtil.extractClaim(jwtToken ?: "")
-      val streamContext = StreamContext.a_2.a(
+      val streamContext = StreamContext.create(
         nextPosition(position),
         pageNumber, totalCount,
         aacStreamContainer.isCollapsible
       )
       // Unlike the other events, visibility here comes from analyticsEnabled rather than a fixed
       // true.
-      val cardContext = CardContext.a_2.a(
+      val cardContext = CardContext.create(
         cardId, analyticsEnabled, cardStatus
       )
       val event = AnalyticsEvent(
         siteId = siteId, eventName = "user-redirected",
-        hostContext = hostContext,
+        sdkContext = hostContext,
         streamContext = streamContext,
         properties = properties, userId = userId, cardContext = cardContext
       )
@@ -122,7 +122,7 @@ internal class ActionCardAnalytics(
     createCoroutineScope(dispatcher).launch {
       // SdkGlobal.instance must be set, or !! throws inside the coroutine; the fetched token may
       // be null.
-      val jwtToken = SdkGlobal.instance!!.config.fetchToken(false)
+      val jwtToken = SdkGlobal.instance!!.config.getToken(false)
       onResult(jwtToken)
     }
   }

@@ -6,5 +6,5 @@ import app.repository.FeedState
  * Sends the analytics events stored by the tracker's repository.
  */
 class AnalyticsSender(private val tracker: EventTracker) {
-    suspend fun send(): FeedState = tracker.feedTracker.loadCards()
+    suspend fun send(): FeedState = tracker.feedTracker.sendAnalyticsEvents()
 }

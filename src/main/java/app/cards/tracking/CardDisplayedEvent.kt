@@ -24,12 +24,12 @@ internal class CardDisplayedEvent(
   override fun invoke(jwt: String?) {
     val siteId = ActionCardAnalytics.deviceId()
     val hostContext = SdkContext(aac.streamContainer.containerId)
-    val cardContext = CardContext.a_2.a(
+    val cardContext = CardContext.create(
       cardId, visible, cardStatus
     )
     val userId = aac.jwtUtil.extractClaim(jwt ?: "")
     // Position is sent one-based: index 0 goes out as 1, and null stays null.
-    val streamContext = StreamContext.a_2.a(
+    val streamContext = StreamContext.create(
       ActionCardAnalytics.nextPosition(position),
       pageNumber,
       totalCount,
@@ -38,7 +38,7 @@ internal class CardDisplayedEvent(
     val event = AnalyticsEvent(
       siteId = siteId,
       userId = userId,
-      hostContext = hostContext,
+      sdkContext = hostContext,
       streamContext = streamContext,
       eventName = "card-displayed",
       cardContext = cardContext

@@ -30,12 +30,12 @@ internal class CardVotedDownEvent(
     // A null token is replaced by an empty string before the claim is read.
     val userId = aac.jwtUtil.extractClaim(jwt ?: "")
     // Position goes through nextPosition, so index 2 is reported as 3.
-    val streamContext = StreamContext.a_2.a(
+    val streamContext = StreamContext.create(
       ActionCardAnalytics.nextPosition(position),
       pageNumber, totalCount,
       aac.streamContainer.isCollapsible
     )
-    val cardContext = CardContext.a_2.a(
+    val cardContext = CardContext.create(
       cardId, visible, cardStatus
     )
     val event = AnalyticsEvent(
@@ -44,7 +44,7 @@ internal class CardVotedDownEvent(
       eventName = "card-voted-down",
       cardContext = cardContext,
       streamContext = streamContext,
-      hostContext = hostContext,
+      sdkContext = hostContext,
       properties = properties
 
     )

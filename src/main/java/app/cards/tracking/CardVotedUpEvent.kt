@@ -31,13 +31,13 @@ Unit {
     // A missing token becomes an empty string before extractClaim.
     val userId = aac.jwtUtil.extractClaim(jwtToken ?: "")
     // Stream position is shifted by one; null position stays null.
-    val streamContext = StreamContext.a_2.a(
+    val streamContext = StreamContext.create(
       ActionCardAnalytics.nextPosition(position),
       pageNumber,
       totalCount,
       aac.streamContainer.isCollapsible
     )
-    val cardContext = CardContext.a_2.a(
+    val cardContext = CardContext.create(
       cardId, visible,
       cardStatus
     )
@@ -46,7 +46,7 @@ Unit {
       siteId = siteId,
       userId = userId,
       eventName = "card-voted-up",
-      hostContext = hostContext,
+      sdkContext = hostContext,
       streamContext = streamContext,
       cardContext = cardContext,
       properties = properties,

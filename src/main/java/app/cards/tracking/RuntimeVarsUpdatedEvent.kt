@@ -29,12 +29,12 @@ internal class RuntimeVarsUpdatedEvent(
     // A null JWT is read as an empty string.
     val userId = aac.jwtUtil.extractClaim(jwt ?: "")
     // Position is reported one-based: 0 becomes 1, and null is passed through.
-    val streamContext = StreamContext.a_2.a(
+    val streamContext = StreamContext.create(
       ActionCardAnalytics.nextPosition(position),
       pageNumber, totalCount,
       aac.streamContainer.isCollapsible
     )
-    val cardContext = CardContext.a_2.a(
+    val cardContext = CardContext.create(
       cardId, visible,
       cardStatus
     )
@@ -43,7 +43,7 @@ internal class RuntimeVarsUpdatedEvent(
       siteId = siteId,
       userId = userId,
       properties = properties,
-      hostContext = hostContext,
+      sdkContext = hostContext,
       streamContext = streamContext,
       cardContext = cardContext,
       eventName = "runtime-vars-updated"

@@ -27,12 +27,12 @@ internal class SnoozeOptionsCanceledEvent(
     val siteId = ActionCardAnalytics.deviceId()
     // A null JWT is passed on as an empty string.
     val userId = aac.jwtUtil.extractClaim(jwt ?: "")
-    val cardContext = CardContext.a_2.a(
+    val cardContext = CardContext.create(
       cardId,
       visible, cardStatus
     )
     // Position is sent one-based; a null position stays null.
-    val streamContext = StreamContext.a_2.a(
+    val streamContext = StreamContext.create(
       ActionCardAnalytics.nextPosition(position), pageNumber, totalCount,
       aac.streamContainer.isCollapsible
     )
@@ -43,7 +43,7 @@ internal class SnoozeOptionsCanceledEvent(
       userId = userId,
       cardContext = cardContext,
       streamContext = streamContext,
-      hostContext = sdkContext
+      sdkContext = sdkContext
     )
     aac.sendEvent(event)
   }

@@ -19,12 +19,12 @@ internal class StreamDisplayedEvent(
     val siteId = ActionCardAnalytics.deviceId()
     val userId = aac.jwtUtil.extractClaim(jwt ?: "")
     // This event describes no single card, so its id and status are empty strings.
-    val cardContext = CardContext.a_2.a(
+    val cardContext = CardContext.create(
       "", visible, ""
     )
     // The first slot is always 0 here; position and pageNumber are passed as given, without
     // nextPosition.
-    val streamContext = StreamContext.a_2.a(
+    val streamContext = StreamContext.create(
       0, position,
       pageNumber, aac.streamContainer.isCollapsible
     )
@@ -33,7 +33,7 @@ internal class StreamDisplayedEvent(
       siteId = siteId,
       cardContext = cardContext,
       streamContext = streamContext,
-      hostContext = sdkContext,
+      sdkContext = sdkContext,
       userId = userId,
       properties = properties,
       eventName = "stream-displayed"

@@ -197,7 +197,7 @@ class NotificationSettingsViewModel(
 
     Logger.debug("request account details for ${accountToLoad?.name}")
     // currentAccount was just set to accountToLoad, which is non-null while accounts has entries.
-    accountDetailsProvider.loadAccount(currentAccount!!.accountHash)
+    accountDetailsProvider.loadAccountDetails(currentAccount!!.accountHash)
   }
 
   /**

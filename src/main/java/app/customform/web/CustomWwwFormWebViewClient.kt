@@ -7,7 +7,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import logging.Logger2
 import app.logging5.EventLoggerProvider
-import app.results.StringUtils2
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormFragment
 import nz.co.belretro.droidbanking.util.StringUtil
@@ -17,8 +16,8 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
 
-        val viewLogic = fragment.viewLogic
-        viewLogic.buildUtils.onPageLoaded()
+        val viewLogic = fragment.logic
+        viewLogic.buildUtilsProvider.onPageLoaded()
 
         // The token is injected only on finished pages whose host matches isFormHost. A blank URL
         // is skipped.
@@ -27,14 +26,14 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
         }
 
         viewLogic.observableState.apply {
-            showProgress.set(false)
-            showContent.set(true)
+            progressVisible.set(false)
+            webViewVisible.set(true)
         }
 
         EventLoggerProvider.EventBuilder().apply {
             setId(viewLogic.getFormName())
             putData("Custom form load", "Success")
-        }.build(viewLogic.eventLogger)
+        }.build(viewLogic.eventLoggerProvider)
     }
 
     /**
@@ -46,18 +45,18 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
 
         Logger2.logger.d("errorCode=$errorCode, description=$description, url=$failingUrl")
 
-        val viewLogic2 = fragment.viewLogic
+        val viewLogic2 = fragment.logic
         EventLoggerProvider.EventBuilder().apply {
             setId(viewLogic2.getFormName())
             putData("Custom form load", "Fail")
-        }.build(viewLogic2.eventLogger)
+        }.build(viewLogic2.eventLoggerProvider)
 
         viewLogic2.observableState.apply {
-            showProgress.set(false)
-            showContent.set(true)
+            progressVisible.set(false)
+            webViewVisible.set(true)
         }
 
-        viewLogic2.formView.apply {
+        viewLogic2.view.apply {
             loadUrl(viewLogic2.context.getString(R.string.CustomWwwForm_FailedUrl))
             showAlert(667, viewLogic2.context.getString(R.string.CustomWwwForm_FailedMessage),
                     viewLogic2.context.getString(R.string.Close))
@@ -77,7 +76,7 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        val viewLogic = fragment.viewLogic
+        val viewLogic = fragment.logic
         // The first navigation after the flag is set loads in place; links not marked target=self go to the form view.
         return when {
             // The flag is cleared here, so only a single navigation passes through this branch.
@@ -85,11 +84,11 @@ class CustomWwwFormWebViewClient(private val fragment: CustomWwwFormFragment) : 
                 viewLogic.unusedFlag = false
                 false
             }
-            StringUtils2.contains(url, "target=self", false) -> false
+            url.contains("target=self", false) -> false
             else -> {
                 // Returning true stops the WebView from loading the URL. The URL is given to the
                 // form view as its title instead.
-                viewLogic.formView.setTitle(url)
+                viewLogic.view.setTitle(url)
                 true
             }
         }

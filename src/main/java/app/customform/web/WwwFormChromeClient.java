@@ -18,7 +18,7 @@ public final class WwwFormChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        CustomWwwFormViewLogic logic = fragment.getViewLogic();
+        CustomWwwFormViewLogic logic = fragment.getLogic();
         // Answer any earlier pending request with null before starting a new one, so no callback
         // is left waiting.
         if (logic.filePathCallback != null) {
@@ -30,7 +30,7 @@ public final class WwwFormChromeClient extends WebChromeClient {
         // nothing is stored.
         if (createIntent != null) {
             logic.filePathCallback = filePathCallback;
-            logic.view.openFileChooser(createIntent);
+            logic.view.startActivity(createIntent);
             return true;
         }
         return false;

@@ -9,7 +9,7 @@ import com.torradex.actioncards.feed.data.db.FontFamilyEntity;
 
 import java.util.List;
 
-import app.global.FontInsertContinuation;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @Dao
@@ -19,7 +19,7 @@ public interface FontFamilyDao {
      * A row with an existing key replaces the old row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    Object insert(final FontFamilyEntity fontFamily, final FontInsertContinuation continuation);
+    Object insert(final FontFamilyEntity fontFamily, final Continuation<? super Unit> continuation);
 
     /**
      * Expands to one placeholder per element. An empty list gives IN (), which matches nothing.

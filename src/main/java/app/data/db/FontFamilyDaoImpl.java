@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torradex.actioncards.feed.data.db.FontFamilyEntity;
 
-import app.global.FontInsertContinuation;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class FontFamilyDaoImpl implements FontFamilyDao {
 
     @Override
     public Object insert(final FontFamilyEntity fontFamily,
-            final FontInsertContinuation continuation) {
+            final Continuation<? super Unit> continuation) {
         // The callable opens its own transaction around the insert.
         return CoroutinesRoom.execute(database, true, new InsertFontFamilyCallable(this, fontFamily), continuation);
     }
@@ -144,31 +144,31 @@ public final class FontFamilyDaoImpl implements FontFamilyDao {
         public void bind(SupportSQLiteStatement stmt, FontFamilyEntity value) {
             // Bind indexes follow the INSERT column list. Index 1 passes through nullif, so 0
             // there means a generated key.
-            stmt.bindLong(1, value.n);
-            if (value.o == null) {
+            stmt.bindLong(1, value.getFontFamilyId());
+            if (value.getName() == null) {
                 stmt.bindNull(2);
             } else {
-                stmt.bindString(2, value.o);
+                stmt.bindString(2, value.getName());
             }
-            if (value.p == null) {
+            if (value.getWeight() == null) {
                 stmt.bindNull(3);
             } else {
-                stmt.bindString(3, value.p);
+                stmt.bindString(3, value.getWeight());
             }
-            if (value.q == null) {
+            if (value.getStyle() == null) {
                 stmt.bindNull(4);
             } else {
-                stmt.bindString(4, value.q);
+                stmt.bindString(4, value.getStyle());
             }
-            if (value.r == null) {
+            if (value.getSrc() == null) {
                 stmt.bindNull(5);
             } else {
-                stmt.bindString(5, value.r);
+                stmt.bindString(5, value.getSrc());
             }
-            if (value.s == null) {
+            if (value.getFilePath() == null) {
                 stmt.bindNull(6);
             } else {
-                stmt.bindString(6, value.s);
+                stmt.bindString(6, value.getFilePath());
             }
         }
     }

@@ -9,13 +9,13 @@ import com.torradex.actioncards.feed.data.model.CardFeed
  * One row per container id. The card feed column needs a Room type converter for CardFeed.
  */
 @Entity(tableName = "stream_container")
-data class StreamContainer(
+data class StreamContainerEntity(
     @PrimaryKey
     @ColumnInfo(name = "container_id")
-    val containerId: String,
+    @JvmField val containerId: String,
     @ColumnInfo(name = "card_feed")
-    val cardFeed: CardFeed,
+    @JvmField val cardFeed: CardFeed,
     @ColumnInfo(name = "etag")
-    val eTag: String,
-    val userId: String?,
+    @JvmField val etag: String,
+    @JvmField val userId: String?,
 )

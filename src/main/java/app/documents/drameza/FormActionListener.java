@@ -17,7 +17,7 @@ public final class FormActionListener implements SGCellFormModel.KeyFilter {
      * it is handled elsewhere.
      */
     @Override
-    public boolean onAction(int actionId) {
+    public boolean accept(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             model.saveAccountNickname();
             return true;

@@ -2,7 +2,7 @@ package app.documents.drameza;
 
 import androidx.databinding.Observable;
 
-import app.results.o_2;
+import kotlin.text.StringsKt;
 
 public final class FormValidityCallback extends Observable.OnPropertyChangedCallback {
 
@@ -14,14 +14,14 @@ public final class FormValidityCallback extends Observable.OnPropertyChangedCall
 
     @Override
     public void onPropertyChanged(Observable sender, int propertyId) {
-        // Recomputed on every property change, so the modifiable flag and menu refresh always
-        // follow the latest nickname.
-        viewModel.formState.nicknameModifiable.set(viewModel.isNicknameChanged());
+        // Recomputed on every property change, so the save flag and menu refresh always follow
+        // the latest nickname.
+        viewModel.formState.saveEnabled.set(viewModel.isNicknameChanged());
         viewModel.refreshOptionsMenu.setValue(null);
 
         CharSequence value = viewModel.formState.cellModel.value.get();
-        // The cell expands only for a non-null value for which o_2.s returns false.
-        viewModel.formState.cellModel.expanded.set(!(value == null || o_2.s(value)));
+        // The cell expands only for a non-null value that is not blank.
+        viewModel.formState.cellModel.expanded.set(!(value == null || StringsKt.isBlank(value)));
     }
 
 }

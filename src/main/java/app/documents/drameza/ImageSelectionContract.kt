@@ -16,11 +16,11 @@ import nz.co.belretro.droidbanking.features.accounts.editaccount.ui.AccountImage
  */
 class ImageSelectionContract(
     androidFrameworkClassFactory: AndroidFrameworkFactory
-) : ActivityResultContract<Void, ActivityResult>() {
+) : ActivityResultContract<Void?, ActivityResult>() {
 
     val androidFrameworkClassFactory: AndroidFacade = androidFrameworkClassFactory
 
-    override fun createIntent(context: Context, input: Void): Intent {
+    override fun createIntent(context: Context, input: Void?): Intent {
         return androidFrameworkClassFactory.newIntentForClass(
             context,
             AccountImageSelectionActivity::class.java

@@ -11,8 +11,8 @@ class ShowAccountsBottomSheetHandler(
     override fun invoke(void: Void?) {
         // The cast throws if the destination creates anything other than a
         // BottomSheetDialogFragment. The sheet is shown on the activity's manager under "accsbst".
-        val bottomSheetFragment: BottomSheetDialogFragment = AccountsSettingsBottomSheetDestination.instance
-            .createFragment() as BottomSheetDialogFragment
+        val bottomSheetFragment: BottomSheetDialogFragment = AccountsSettingsBottomSheetDestination.INSTANCE
+            .loadFragment() as BottomSheetDialogFragment
 
         bottomSheetFragment.show(
             fragment.requireActivity().supportFragmentManager,

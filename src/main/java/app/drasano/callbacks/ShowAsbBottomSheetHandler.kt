@@ -11,8 +11,8 @@ class ShowAsbBottomSheetHandler(
     override fun invoke(void: Void?) {
         // The cast throws if the destination creates anything other than a
         // BottomSheetDialogFragment. The sheet is shown on the activity's manager under "asbst".
-        val bottomSheetFragment: BottomSheetDialogFragment = SettingsBottomSheetV2Destination.instance
-            .createFragment() as BottomSheetDialogFragment
+        val bottomSheetFragment: BottomSheetDialogFragment = SettingsBottomSheetV2Destination.INSTANCE
+            .loadFragment() as BottomSheetDialogFragment
 
         bottomSheetFragment.show(
             fragment.requireActivity().supportFragmentManager,

@@ -5,8 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.torradex.actioncards.feed.feature.snooze.SnoozeActivity
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import nz.co.belretro.droidbanking.R
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryAccountAmountsAndExtraDetailsModel
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel
@@ -19,41 +21,26 @@ class ActionClickListener(val target: Any?, val action: Int) : View.OnClickListe
             0x00000000 -> {
                 val target = target as SnoozeActivity
 
-                val state = target.componentLayoutRenderer.d.a(target.T().cardId).o
+                val state = target.componentLayoutRenderer.stateManager.getOrCreateResponse(target.viewModel.cardId).responseValues
                 val snoozeDateString = state["snoozeDate"] as String
                 val snoozeTimeString = state["snoozeTime"] as String
-                val snoozeDate = d50.g.M(snoozeDateString, f50.b_2.k).n
-                val timeFormatter = f50.b_2.i
-                com.google.gson.internal.g.k(timeFormatter, "formatter")
-                val snoozeDateTime = d50.g.K(snoozeDate, timeFormatter.c(snoozeTimeString, d50.h_2.t))
-                if (d50.g.J().I(snoozeDateTime)) {
+                val snoozeDate = LocalDateTime.parse(snoozeDateString, DateTimeFormatter.ISO_LOCAL_DATE_TIME).toLocalDate()
+                val timeFormatter = DateTimeFormatter.ISO_TIME
+                val snoozeDateTime = LocalDateTime.of(snoozeDate, LocalTime.parse(snoozeTimeString, timeFormatter))
+                if (LocalDateTime.now().isBefore(snoozeDateTime)) {
                     val data = Intent()
                     data.putExtra("snoozeDateTime", snoozeDateTime.toString())
-                    data.putExtra("cardId", target.T().cardId)
-                    data.putExtra("actionSource", target.T().cardFeedContext.source)
+                    data.putExtra("cardId", target.viewModel.cardId)
+                    data.putExtra("actionSource", target.viewModel.cardFeedContext.source)
                     target.setResult(Activity.RESULT_OK, data)
                     target.finish()
                 } else {
-                    target.binding.u.d()
+                    target.binding.aacSnoozeValidationError.show()
                 }
                 return
             }
 
-            0x00000001 -> {
-                val controlView = (target as StyledPlayerControlView.i_2).`this$0$`
-                val player = controlView.c0
-                if (player != null) {
-                    val selectionParameters = player.n()
-                    val currentPlayer = controlView.c0
-                    val builder = selectionParameters.a()
-                    builder.A(3)
-                    builder.u = -3
-                    q5.c_2(builder)
-                    currentPlayer.r()
-                    controlView.w0.dismiss()
-                }
-                return
-            }
+            // 0x00000001 ran the video player's own private lambda (text track off); the player runs it itself.
 
             0x00000002 -> {
                 val model = target as AccountSummaryAccountAmountsAndExtraDetailsModel

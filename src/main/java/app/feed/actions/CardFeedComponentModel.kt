@@ -6,7 +6,7 @@ import app.cards.tracking.ActionCardAnalytics
 import sdk.core.ActionCardsContainer
 import ui.modal.actions.EventViewModel
 
-class CardFeedComponentModel(val cardFeedContext: CardFeedContext, val renderer: ActionCardsContainer, val cardActions: ActionCardAnalytics, val themeManager: ThemeManager): EventViewModel<Any>() {
+internal class CardFeedComponentModel(val cardFeedContext: CardFeedContext, val renderer: ActionCardsContainer, val cardActions: ActionCardAnalytics, val themeManager: ThemeManager): EventViewModel<Any>() {
     /**
      * Never null: a context without a card id yields an empty string instead.
      */

@@ -1,13 +1,14 @@
 package app.feed.actions
 
 import android.content.ComponentCallbacks
-import app.forms.FormRepository
+import com.squareup.picasso.Picasso
 import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.android.getKoin
 
-/** Resolves a [FormRepository] from the dependency container of [callbacks]. */
-class LazyInjectFormRepository(val callbacks: ComponentCallbacks) : Lambda<FormRepository>(0), () -> FormRepository {
+/** Resolves the card image loader ([Picasso]) the renderer takes from the dependency container of [callbacks]. */
+class LazyInjectFormRepository(val callbacks: ComponentCallbacks) : Lambda<Picasso>(0), () -> Picasso {
     /**
      * Each call performs a new lookup; this class keeps no reference to the result.
      */
-    override fun invoke(): FormRepository = e1.g.d(callbacks).a(null, FormRepository::class, null)
+    override fun invoke(): Picasso = callbacks.getKoin().get(Picasso::class, null, null)
 }

@@ -1,11 +1,10 @@
 package app.feed.actions
 
+import actions.ActionEvent
 import android.view.View
 
 import com.torradex.actioncards.feed.feature.snooze.SnoozeActivity
 import com.torradex.actioncards.renderer.components.InlineVideo
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.material.search.SearchView
 
 import app.cards.tracking.SnoozeOptionsCanceledEvent
 
@@ -36,17 +35,17 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 		when (clickType) {
 			0 -> {
 				(target as SnoozeActivity).apply {
-					T().run {
-						val cardId = getCardId()
+					viewModel.run {
+						val cardId = this.cardId
 						// A missing status or position falls back to "" or 0, so the cancel event
 						// is still tracked.
-						val status = cardFeedContext.getCardStatus() ?: ""
-						val position = cardFeedContext.getCardPositionInStream() ?: 0
+						val status = cardFeedContext.cardStatus ?: ""
+						val position = cardFeedContext.cardPositionInStream ?: 0
 
-						val streamSize = cardFeedContext.getStreamLength() ?: 0
-						// Non-overlay renderers report a fixed 1 instead of the stream length.
-						val streamSizeWithPlaceholder = if (renderer.isOverlay) cardFeedContext.getStreamLength() ?: 0 else 1
-						cardActions.track(
+						val streamSize = cardFeedContext.streamLength ?: 0
+						// Non-collapsible renderers report a fixed 1 instead of the stream length.
+						val streamSizeWithPlaceholder = if (renderer.isCollapsible) cardFeedContext.streamLength ?: 0 else 1
+						cardActions.withJwt(
 							SnoozeOptionsCanceledEvent(
 								cardActions,
 								cardId,
@@ -56,31 +55,19 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 								streamSizeWithPlaceholder
 							)
 						)
-						// this@apply is the activity, not the T() receiver. The screen finishes
+						// this@apply is the activity, not the view model receiver. The screen finishes
 						// after the event is tracked.
 						this@apply.finish()
 					}
 				}
 			}
 			1 -> {
-				InlineVideo.a(target as InlineVideo, v)
+				(target as InlineVideo).let { it.dispatch.onAction(ActionEvent(it, it.props.attributes)) }
 			}
 			else -> {
 				when (clickType) {
-					2 -> {
-						(target as StyledPlayerControlView.f).apply {
-							// the enclosing control view of this view holder
-							val controlView = `this$0`
-							when (adapterPosition) {
-								0 -> controlView.e(controlView.v0)
-								1 -> controlView.e(controlView.A0)
-								else -> controlView.w0.dismiss()
-							}
-						}
-					}
-					3 -> {
-						SearchView.c(target as SearchView, v)
-					}
+					// 2 and 3 ran the video player's and the search view's own private lambdas; those
+					// libraries run them themselves.
 					4 -> {
 						// only one pending action may be started at a time
 						synchronized(target) {

@@ -66,7 +66,7 @@ class ComponentLayoutRenderer constructor(
 
     // atomic action cards fonts are referenced in the theme
     try {
-        val themes = getThemeManager().payload.get()
+        val themes = getThemeManager().theme.resolveTheme()
         fonts = themes?.fontFamilies
         // A missing theme payload or font list becomes an empty list, so the load still runs.
         if (fonts == null) {
@@ -78,7 +78,7 @@ class ComponentLayoutRenderer constructor(
         fontLoader.load(fonts) { fonts ->
           // reapply
           if (fonts.isNotEmpty()) {
-            getThemeManager().fontFamilies = fonts
+            getThemeManager().fontTypefaces = fonts
             for (renderedCard in this.renderedCards) {
               val themeManager = getThemeManager()
               for (component in renderedCard.componentHierarchy) component.applyTheme(themeManager)
@@ -117,7 +117,7 @@ class ComponentLayoutRenderer constructor(
    */
   fun getThemeManager(): ThemeManager {
     // Each call resets the theme type to this renderer's feed or workflow type.
-    return themeManager.also { themeManager.setThemeType(themeName) }
+    return themeManager.also { it.themeType = themeName }
   }
 
   /**

@@ -22,7 +22,7 @@ class RenderedCard(cardId: String, container: RenderContainer, components: Array
   fun isValid(): Boolean {
     var balanceChecker = true
     for (component in componentHierarchy) {
-      if (component is ValidatableComponent) {
+      if (component is ValidatableComponent<*>) {
         val isValid = component.validate()
         // validate() runs on every component, even after one has failed
         if (balanceChecker) {

@@ -115,7 +115,7 @@ class PersonalFenleToInitialisedProvider(
         if (sessionProvider.isRequestPending) {
             // Intercom starts only when a feed config exists and its flag is on. The config's code
             // and label are passed to loginUser.
-            sessionProvider.getFeedConfig()?.also {
+            sessionProvider.commonStore?.also {
                 if (launchDarklyProvider.isEnabled(BooleanFlag.INTERCOM_ENABLED)) {
                     intercomProvider.initialize()
                     intercomProvider.loginUser(it.code, it.label)

@@ -9,15 +9,15 @@ internal suspend fun ManageDevicesSettingsViewModel.blockCustomerCoroutine() {
         val model = BlockedModel(true)
         val response = customerIdentityService.blockDevice(model)
         // A non-successful HTTP response and a thrown exception both end in
-        // handleBlockCustomerFailure. Only success shows the confirmation panel.
-        if (response.response.isSuccessful) {
-            showConfirmationPanelEvent.value = blockCustomerSuccessCompletionParams
+        // one retry (retryBlockCustomer). Only success shows the confirmation panel.
+        if (response.isSuccessful) {
+            showConfirmationPanelEvent.value = blockCustomerSuccessParams
         } else {
-            Logger.instance.logDebug("error calling customer identity block endpoint, code == ${response.response.code()}")
-            handleBlockCustomerFailure()
+            Logger.instance.logDebug("error calling customer identity block endpoint, code == ${response.code()}")
+            ManageDevicesSettingsViewModel.retryBlockCustomer(this)
         }
     } catch (e: Exception) {
         Logger.instance.logError(e, "error calling customer identity block endpoint")
-        handleBlockCustomerFailure()
+        ManageDevicesSettingsViewModel.retryBlockCustomer(this)
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesCellModel
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel
+import nz.co.belretro.droidbanking.login.managedevices.logic.deleteItem
 
 class DeviceCellClickListener(
     private val cellModel: ManageDevicesCellModel,
@@ -17,10 +18,10 @@ class DeviceCellClickListener(
         // Cells are matched on position == device.id.hashCode(). indexOfFirst yields -1 when no
         // cell matches.
         viewModel.collapseItemEvent.value =
-            viewModel.viewState.cellModels.indexOfFirst { it.position == device.id.hashCode() }
+            viewModel.viewState.deviceCells.indexOfFirst { it.position == device.id.hashCode() }
         // pendingRefresh is set before the delete is launched, so it is already true while the
         // delete runs.
         viewModel.pendingRefresh = true
-        viewModel.coroutineScope.launch { viewModel.deleteDevice(device) }
+        viewModel.coroutineScope.launch { viewModel.deleteItem(device) }
     }
 }

@@ -11,7 +11,7 @@ class KillSwitchErrorRunnable(
     override fun run() {
         // Loading is hidden before the error sheet is posted.
         viewModel.hideLoadingEvent.value = null
-        val resources = viewModel.application
+        val resources = viewModel.getApplication<android.app.Application>()
         val phoneNumberResId = R.string.ManageDevices_KillSwitch_Error_PhoneNumber
         // The same phone number fills the main message and, when calls are possible, the
         // sub-message.

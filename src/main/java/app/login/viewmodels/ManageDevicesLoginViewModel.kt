@@ -211,7 +211,7 @@ class ManageDevicesLoginViewModel(
      * Wraps the same event instances exposed above, so values posted to either reach the same
      * observers.
      */
-    private val events =
+    internal val events =
         Events(
             finishEvent,
             launchActivityEvent,

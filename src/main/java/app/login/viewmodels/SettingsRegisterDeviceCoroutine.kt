@@ -4,6 +4,7 @@ import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.logon.registereddevices.logic.contracts.RegisterDeviceResult
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel
+import nz.co.belretro.droidbanking.login.managedevices.logic.loadDevices
 
 /**
  * Settings-path device activation. On success launches [loadDevices];

@@ -18,8 +18,8 @@ class TheirCodeFocusListener(
      */
     override fun onFocusChange(p0: View?, hasFocus: Boolean) {
         screen.updateErrorState(
-            screen.binding.theirCodeText,
-            screen.binding.theirCodeErrorText,
+            screen.binding.theirCodeInput,
+            screen.binding.theirCodeWarning,
             model.warning2.get())
         model.secondFocusListener.onFocusChange(p0, hasFocus)
     }

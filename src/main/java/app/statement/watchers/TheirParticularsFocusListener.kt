@@ -16,8 +16,8 @@ class TheirParticularsFocusListener(
             // The warning is read and shown before the model sees this focus change, so the error
             // state reflects the value from before the model handles it.
             screen.updateErrorState(
-                screen.binding.theirParticularsText,
-                screen.binding.theirParticularsErrorText,
+                screen.binding.theirParticularsInput,
+                screen.binding.theirParticularsWarning,
                 model.warning1.get()
             )
             model.firstFocusListener.onFocusChange(v, hasFocus)

@@ -18,8 +18,8 @@ class TheirReferenceFocusListener(
          */
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
             screen.updateErrorState(
-                screen.binding.theirReferenceText,
-                screen.binding.theirReferenceErrorText,
+                screen.binding.theirReferenceInput,
+                screen.binding.theirReferenceWarning,
                 model.warning3.get())
             model.thirdFocusListener.onFocusChange(v, hasFocus)
         }

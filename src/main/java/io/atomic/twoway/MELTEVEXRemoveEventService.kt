@@ -4,13 +4,14 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import app.coroutines2.LoggingManager
+import app.coroutines2.ErrorLogger as LoggingManager
 import app.network.HttpClients
 import app.di4.AppKoinComponent
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.Request
-import options.KoinScope
-import r40.ScopeComponent
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.Koin as KoinScope
+import org.koin.core.component.KoinScopeComponent as ScopeComponent
 import app.remote.RemoteEventClient
 import java.lang.ref.WeakReference
 
@@ -21,8 +22,9 @@ class MELTEVEXRemoveEventService : Service(), AppKoinComponent {
      * from being collected.
      */
     private val binder: LocalBinder = LocalBinder().apply { this.service = WeakReference(this@MELTEVEXRemoveEventService) }
-    lateinit var remoteEvent: RemoteEventClient
+    internal lateinit var remoteEvent: RemoteEventClient
 
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         super.onCreate()
         LoggingManager.log("🚀🚀 TwoWayService TwoWayService.onCreate")
@@ -30,10 +32,10 @@ class MELTEVEXRemoveEventService : Service(), AppKoinComponent {
         val scoped = (this as Any) is ScopeComponent
         remoteEvent = RemoteEventClient(
             (if (scoped) (this as Any as ScopeComponent).scope else getKoin().scopeRegistry.rootScope)
-                .get(null, HttpClients::class, null),
+                .get<HttpClients>(HttpClients::class, null, null),
             (if (scoped) (this as Any as ScopeComponent).scope else getKoin().scopeRegistry.rootScope)
-                .get(null, Request.Builder::class, null),
-            w0_2.b
+                .get<Request.Builder>(Request.Builder::class, null, null),
+            Dispatchers.IO
         )
         // The client is initialized once at creation. addContainer initializes it again if its
         // socket is gone.

@@ -54,9 +54,9 @@ class ModalActionAdapter(
                         // The layout's root must be a LinearLayout, or this cast throws.
                         val rootLayout = view as LinearLayout
 
-                        theme.b(textView, ThemeColorRole.sheetItem, ThemeTextRole.sheetItem, true)
+                        theme.applyStyledText(textView, ThemeColorRole.sheetItem, ThemeTextRole.sheetItem, true)
 
-                        icon.setColorFilter(theme.n(IconColor.sheetItem), PorterDuff.Mode.SRC_IN)
+                        icon.setColorFilter(theme.getIconColor(IconColor.sheetItem), PorterDuff.Mode.SRC_IN)
 
                         textView.text = item.text
 
@@ -80,11 +80,11 @@ class ModalActionAdapter(
                 item.sheetItemDividerColor?.let { color ->
                     binding.decoratorView.setBackgroundColor(color)
                 }
-                binding.rootLayout
+                binding.rootView
             }
             else -> {
                 // Any other ModalItem type is drawn as a plain decoration.
-                BottomSheetDecorationBinding.inflate(LayoutInflater.from(context)).rootLayout
+                BottomSheetDecorationBinding.inflate(LayoutInflater.from(context)).rootView
             }
         }
     }

@@ -1,7 +1,5 @@
 package ui.modal.actions
 
-import collections.addAllTo
-
 data class ModalActionGroups(val modalActionGroups: ArrayList<ModalActionGroup>) {
 
     val flattenedActions: ArrayList<ModalItem> = ArrayList()
@@ -9,7 +7,7 @@ data class ModalActionGroups(val modalActionGroups: ArrayList<ModalActionGroup>)
     init {
         modalActionGroups.forEach {
             // Appends each group's items in order, so adapter positions follow group order.
-            it.modalActions.addAllTo(flattenedActions)
+            flattenedActions.addAll(it.modalActions)
         }
     }
 

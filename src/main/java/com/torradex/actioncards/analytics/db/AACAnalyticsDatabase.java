@@ -6,7 +6,7 @@ import androidx.room.TypeConverters;
 
 import com.torradex.actioncards.analytics.model.AnalyticsEvent;
 
-import analytics.store.b_2;
+import analytics.store.AnalyticsDao;
 
 /**
  * A Room database holding only analytics_event, at schema version 5. No schema JSON is exported.
@@ -15,10 +15,10 @@ import analytics.store.b_2;
 @TypeConverters({ob.a_2.class})
 public abstract class AACAnalyticsDatabase extends RoomDatabase {
     
-    public static volatile AACAnalyticsDatabase b;
+    public static volatile AACAnalyticsDatabase instance;
     public static final a_2 a = new a_2();
     
-    public abstract b_2 a();
+    public abstract AnalyticsDao analyticsDao();
     
     public static final class a_2 {}
 }

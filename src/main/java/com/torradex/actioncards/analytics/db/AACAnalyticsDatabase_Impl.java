@@ -19,25 +19,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import analytics.store.b_2;
-import analytics.store.c_2;
+import analytics.store.AnalyticsDao;
+import analytics.store.AnalyticsEventDao;
 
 public final class AACAnalyticsDatabase_Impl extends AACAnalyticsDatabase {
     /**
-     * Volatile so that the double-checked creation in a() publishes a fully built instance to
+     * Volatile so that the double-checked creation in analyticsDao() publishes a fully built instance to
      * other threads.
      */
-    public volatile c_2 c;
+    public volatile AnalyticsEventDao c;
 
     @Override
-    public b_2 a() {
+    public AnalyticsDao analyticsDao() {
         // The fast path runs without locking once the instance exists.
         if (c != null)
             return c;
         synchronized (this) {
             // Checked again under the lock so that concurrent callers create only one instance.
             if (c == null)
-                c = new c_2(this);
+                c = new AnalyticsEventDao(this);
             return c;
         }
     }
@@ -45,8 +45,8 @@ public final class AACAnalyticsDatabase_Impl extends AACAnalyticsDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _mapContainer = new HashMap<>();
-        // Declares that b_2 needs no type converters.
-        _mapContainer.put(b_2.class, Collections.emptyList());
+        // Declares that AnalyticsDao needs no type converters.
+        _mapContainer.put(AnalyticsDao.class, Collections.emptyList());
         return _mapContainer;
     }
 

@@ -18,7 +18,7 @@ import java.util.UUID
  */
 @JsonClass(generateAdapter = true)
 @Entity(tableName = "analytics_event")
-internal open class AnalyticsEvent(
+open class AnalyticsEvent(
     val siteId: String = "",
     @Json(name = "analyticsEvent")
     val eventName: String,

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class AnalyticsEventList(
+class AnalyticsEventList(
     @Json(name = "data")
     var events: MutableList<AnalyticsEvent> = mutableListOf()
 ) {
@@ -45,7 +45,7 @@ internal class AnalyticsEventList(
      * Only the fields passed below are carried. siteId, identifier, timestamp, properties,
      * hostContext and eventType are dropped.
      */
-    fun toCustomEventListForApi(): CustomEventListForApi {
+    internal fun toCustomEventListForApi(): CustomEventListForApi {
         return CustomEventListForApi(
             events = events.map { event ->
                 CustomEventForApi(

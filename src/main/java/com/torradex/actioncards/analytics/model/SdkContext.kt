@@ -5,6 +5,6 @@ import com.squareup.moshi.JsonClass
 
 /** Optional SDK-level context. */
 @JsonClass(generateAdapter = true)
-internal data class SdkContext(
+data class SdkContext(
     @Json(name = "containerId") val containerId: String? = null
 )

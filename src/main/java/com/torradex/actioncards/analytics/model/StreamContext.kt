@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Optional stream position context.
  */
 @JsonClass(generateAdapter = true)
-internal data class StreamContext(
+data class StreamContext(
     @Json(name = "cardPositionInStream") val cardPositionInStream: Int? = null,
     @Json(name = "streamLength") val streamLength: Int? = null,
     @Json(name = "streamLengthVisible") val streamLengthVisible: Int? = null,

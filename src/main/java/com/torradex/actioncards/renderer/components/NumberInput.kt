@@ -132,17 +132,7 @@ class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double
         }
 
         // Validation runs only when focus is lost, not on every keystroke.
-        binding.inputEditText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            val inputMethodManager = context.getSystemService(
-                Context.INPUT_METHOD_SERVICE
-            ) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(binding.inputEditText.windowToken, 0)
-
-            if (!hasFocus) {
-                validate()
-            }
-            applyUnderlineStyle(hasFocus)
-        }
+        binding.inputEditText.onFocusChangeListener = NumberFocusListener(this, 0)
 
         binding.inputEditText.addTextChangedListener(
             object : TextWatcher {
@@ -227,5 +217,21 @@ class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double
         // Clears the text as well as hiding it, so no stale message remains for accessibility.
         binding.errorText.text = ""
         binding.errorText.visibility = View.GONE
+    }
+
+    companion object {
+        /** The field's focus change: hides the keyboard, validates once focus is lost, restyles the underline. */
+        @JvmStatic
+        fun handleFocusChange(input: NumberInput, view: View?, hasFocus: Boolean) {
+            val inputMethodManager = input.context.getSystemService(
+                Context.INPUT_METHOD_SERVICE
+            ) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(input.binding.inputEditText.windowToken, 0)
+
+            if (!hasFocus) {
+                input.validate()
+            }
+            input.applyUnderlineStyle(hasFocus)
+        }
     }
 }

@@ -243,17 +243,7 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
             )
 
             // Validation runs when the field loses focus.
-            it.onFocusChangeListener =
-                View.OnFocusChangeListener { view, hasFocus ->
-
-                    val inputMethodManager = context
-                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
-
-                    if (!hasFocus) {
-                        validate()
-                    }
-                }
+            it.onFocusChangeListener = FocusRouterListener(this, 0)
         }
         binding.minusButton.let {
             // Name is appended with no separator. For example, name "qty" gives "minusqty".
@@ -352,4 +342,25 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
 
     override val value: Int?
         get() = currentValue
+
+    companion object {
+        /** The field's focus change: hides the keyboard, and validates once focus is lost. */
+        @JvmStatic
+        fun handleFocusChange(stepper: Stepper, view: View?, hasFocus: Boolean) {
+            val inputMethodManager = stepper.context
+                .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(stepper.binding.textInput.windowToken, 0)
+
+            if (!hasFocus) {
+                stepper.validate()
+            }
+        }
+
+        /** The plus button's action: one step up, then validation (as the button's own listener does). */
+        @JvmStatic
+        fun handleIncrementClick(stepper: Stepper, view: View) {
+            stepper.handleStepperPress(stepper.binding.textInput.text.toString(), Operation.increment)
+            stepper.validate()
+        }
+    }
 }

@@ -15,12 +15,12 @@ class TimeChangeAction(
     // LocalTime.of throws when hour is outside 0..23 or minute outside 0..59.
     val date = LocalTime.of(hour, minute)
 
-    picker.setHoursAndMinutes(date)
+    picker.hoursAndMinutes = date
 
     val attributes = owner.props
     // Saved as ISO time text under this card's id and field name.
-    owner.stateManager.updateValue(
-        picker.getHoursAndMinutes().format(DateTimeFormatter.ISO_TIME),
+    owner.stateManager.putValue(
+        picker.hoursAndMinutes.format(DateTimeFormatter.ISO_TIME),
         attributes.cardId,
         attributes.name
     )

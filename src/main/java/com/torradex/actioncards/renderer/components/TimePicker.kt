@@ -30,8 +30,8 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
   private val rightNow = Calendar.getInstance()
 
   val props = DatePickerAttributes(attributes)
-  private var selectedHours = 0
-  private var selectedMinutes = 0
+  var selectedHours = 0
+  var selectedMinutes = 0
 
   lateinit var hoursAndMinutes: LocalTime
 
@@ -153,13 +153,9 @@ class TimePicker(attributes: ComponentAttributes): ValidatableComponent<LocalTim
       view.findViewById<android.widget.TimePicker>(R.id.aac_timePickerPicker)!!.apply {
         this.currentHour = selectedHours
         this.currentMinute = selectedMinutes
-        this.setOnTimeChangedListener { picker, h, m ->
-          selectedHours = h
-          selectedMinutes = m
-          // The redraw goes through the adapter's ThrottledRunner instead of being called directly
-          // on each change.
-          itemHelper.run { notifyDataSetChanged() }
-        }
+        // The redraw and the saved time go through the adapter's ThrottledRunner instead of being
+        // run directly on each change.
+        this.setOnTimeChangedListener(TimePickerChangeListener(this@TimeAdapter, this@TimePicker))
       }
       return view
     }

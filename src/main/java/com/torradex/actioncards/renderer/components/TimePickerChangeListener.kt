@@ -11,6 +11,6 @@ class TimePickerChangeListener(
 
     val changeAction = TimeChangeAction(owner, picker, hours, minutes)
 
-    owner.itemHelper.execute(updateAction, changeAction)
+    owner.itemHelper.run(updateAction, changeAction)
   }
 }

@@ -55,6 +55,8 @@ class ThemeManager(
      */
     private val embeddedFontLoader: EmbeddedFonts = SdkGlobal.instance!!.clientConfig
 
+    val themePayload: ThemePayload get() = theme
+
     init {
         // A manager always starts on the feed theme, whatever type was passed in
         themeType = FormLayoutType.feed

@@ -13,7 +13,7 @@ import app.clock2.ClockProvider
 import app.darktheme.DarkThemeStore
 import app.feature.FeatureFlags
 import app.generalinfo.DataFetcher
-import app.genericinfo.PerformGenericInfoQuery
+import app.genericinfo.performGenericInfoQuery
 import app.lifecycle.ComponentLifecycle
 import app.logging3.ErrorLogger
 import app.paymentrequests.PaymentRequestAuthEvent
@@ -39,7 +39,7 @@ import logging.Logger
 
 class DroidBankingAppLogic(
     private val buildUtilsProvider: ScreenActions,
-    private val eventBusProvider: SessionStateListener,
+    internal val eventBusProvider: SessionStateListener,
     private val crashlyticsProvider: ErrorLogger,
     private val startupInitializer: ComponentLifecycle,
     private val mobileNetAuthService: MobileNetAuthService,
@@ -52,8 +52,8 @@ class DroidBankingAppLogic(
     private val eventLoggerProvider: EventLogger,
     private val dynatraceConfigProvider: DynatraceConfigurationProvider,
     private val launchDarklyProvider: LaunchDarklyProvider,
-    private val genericInfoQuery: DataFetcher,
-    private val preferenceStore: PreferenceStore,
+    internal val genericInfoQuery: DataFetcher,
+    internal val preferenceStore: PreferenceStore,
     private val timestampProvider: ClockProvider,
     private val darkThemeProvider: DarkThemeStore,
     private val featureFlags: FeatureFlags,
@@ -76,7 +76,7 @@ class DroidBankingAppLogic(
         startupInitializer.initialize()
         firebaseAnalyticsProvider.setUserProperty(FirebaseAnalyticsUserPropertyKey.APP_VERSION_CODE, "281705963")
         featureFlags.reset()
-        launchDarklyProvider.start()
+        launchDarklyProvider.initialiseClient()
         dynatraceConfigProvider.configure(null)
         darkThemeProvider.initialize()
         // The payload is always null; observers only react to the one-shot signal.
@@ -137,11 +137,11 @@ class DroidBankingAppLogic(
             // The time is stored before the query is launched, so resumes within the window skip
             // it even while it is still running.
             lastCheckTime = timestampProvider.elapsedMillis
-            mainScope.launch { PerformGenericInfoQuery(this@DroidBankingAppLogic) }
+            mainScope.launch { performGenericInfoQuery() }
         }
     }
 
-    private fun isVersionOlderThan(newVersion: String): Boolean {
+    internal fun isVersionOlderThan(newVersion: String): Boolean {
         try {
             val oldVers = buildUtilsProvider.applicationVersion.split(".").toMutableList()
             val newVers = newVersion.split(".").toMutableList()

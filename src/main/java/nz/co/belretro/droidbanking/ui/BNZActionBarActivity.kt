@@ -71,6 +71,13 @@ abstract class BNZActionBarActivity : AppCompatActivity(), ResultCallback {
     }
 
     /**
+     * Sets the toolbar title, as onResult does; screens with a toolbar of their own override it.
+     */
+    open fun setToolbarTitle(title: String) {
+        setStyledTitle(title, true)
+    }
+
+    /**
      * The progress dialog is dismissed before finishing so it does not outlive the activity.
      */
     override fun finish() {

@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import app.analytics4.JwtUtils
 import app.coroutines2.ErrorLogger
@@ -48,7 +48,7 @@ class MiniRepository(
                     // Rows are matched on the claim extracted from the token as well as on the
                     // container id.
                     val dbLiveData = cardFeedDb.observeByContainer(cardFeedId, jwtUtil.extractClaim(token))
-                    val mappedLiveData = Transformations.map(dbLiveData, CardCountTransformation::invoke)
+                    val mappedLiveData = dbLiveData.map(CardCountTransformation)
                     emitSource(mappedLiveData)
                 } catch (e: Exception) {
                     ErrorLogger.error(e)

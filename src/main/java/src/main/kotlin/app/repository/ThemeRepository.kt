@@ -14,26 +14,26 @@ import sdk.core.ActionCardsContainer
 import sdk.core.DeviceIdProvider
 
 class ThemeRepository (
-    private val aacStreamContainer: ActionCardsContainer,
+    val aacStreamContainer: ActionCardsContainer,
     private val api: RemoteService,
-    private val themeDb: ThemeDao,
-    private val forceRefresh: Boolean
-) : BaseRepository(), AccountClickHandler {
+    val themeDb: ThemeDao,
+    val forceRefresh: Boolean
+) : BaseRepository() {
 
     suspend fun getAndRefreshTheme(): CardActionResult {
         // This default is returned when the call succeeds with an empty body.
-        var cardActionResult = CardActionResult(ApiResult.Failure(0), Maybe.Empty)
+        var cardActionResult = CardActionResult(ApiResult.Failure(0), Maybe.Empty.INSTANCE)
         try {
             withTimeout(20 * 1000000L) {
                 val theme = themeDb.findByStreamContainerId(aacStreamContainer.containerId)
                 // The cached etag is sent as If-None-Match; with nothing cached an empty string is
                 // sent.
-                val etag = theme?.etag ?: ""
-                val response = api.dismissCard(
-                    id = DeviceIdProvider.getId(),
-                    streamId = aacStreamContainer.containerId,
-                    ifNoneMatch = etag,
-                    instanceId = aacStreamContainer.headerInstanceId
+                val etag = theme?.eTag ?: ""
+                val response = api.fetchTheme(
+                    DeviceIdProvider.getId(),
+                    aacStreamContainer.containerId,
+                    etag,
+                    aacStreamContainer.headerInstanceId
                 )
 
                 if (response is ApiResult.Success<*>) {

@@ -45,32 +45,30 @@ import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import com.google.android.material.appbar.AppBarLayout
 import sdk.core.CustomActionData
 import app.viewbinding.DualListBinding
-import databinding.EmptyResultBinding
 import databinding.FeedLayoutMultiBinding
 import databinding.FragmentCardFeedBinding
 import app.viewbinding.FrameListBinding
 import app.viewbinding.IconLabelRowBinding
-import datetime.Moment
-import datetimeformat.MomentFormat
-import datetimeunit.MomentUnit
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 import errors.ThemeException
-import feed.AnalyticsViewModel
-import feed.CardDismissListener
+import cardfeed.CardImpressionViewModel
 import cardfeed.CardFeedAdapter
-import feed.CardFeedRendererListener
+import cardfeed.CardFeedEventHandler
 import cardfeed.CardFeedViewModel
 import feed.CardFeedViewSetup
-import feed.ErrorOverlayClickListener
-import feed.FeedAttachStateListener
+import cardfeed.DispatchingClickListener
+import cardfeed.CardFeedAttachListener
 import feed.FeedEventsObserver
-import feed.FeedLayoutListener
+import cardfeed.CardFeedLayoutListener
 import feed.FeedScrollListener
-import cardfeed.FeedStateObserver
+import cardfeed.CardListObserver
 import feed.FeedUpdateObserver
-import feed.FeedViewEvent
-import feed.FooterAdapter
-import feed.HeaderAdapter
-import feed.HostDataObserver
+import cardfeed.CardFeedEvent
+import cardfeed.CardFooterAdapter
+import cardfeed.SingleViewAdapter
+import cardfeed.UiEventObserver
 import feedback.FeedbackType
 import app.global.SdkGlobal
 import actions.ActionEvent
@@ -88,21 +86,21 @@ import overlay.ModalActionType
 import card.actions.ModalCardActionOverlayResult
 import app.remote.RemoteService
 import app.feed.render.ComponentLayoutRenderer
-import sdk.FeedMessageObserver
-import sdk.SdkViewModel
+import feed.FeedMessageObserver
+import meltevex.MeltevexViewModel
 import app.feed.actions.SnoozeResult
 import events.CardEvent
+import app.quavelia.QuaveLiaActivityResult
 import state.CardState
-import subview.CardSubviewResult
 import app.quavelia.SubviewResult
-import template.TemplateProvider
+import com.squareup.picasso.Picasso
 import app.cards.tracking.ActionCardAnalytics
 import app.cards.tracking.CardVotedDownEvent
 import app.cards.tracking.CardVotedUpEvent
 
 class CardFeedFragment : Fragment(), KoinComponent {
 
-    lateinit var analyticsViewModel: AnalyticsViewModel
+    lateinit var analyticsViewModel: CardImpressionViewModel
     lateinit var viewModel: CardFeedViewModel
 
     /**
@@ -112,11 +110,11 @@ class CardFeedFragment : Fragment(), KoinComponent {
     var binding: FragmentCardFeedBinding? = null
     var viewBinding: ViewBinding? = null
 
-    var layoutListener: FeedLayoutListener? = null
+    var layoutListener: CardFeedLayoutListener? = null
     lateinit var renderer: ComponentLayoutRenderer
     lateinit var adapter: CardFeedAdapter
-    var headerAdapter: HeaderAdapter? = null
-    var footerAdapter: FooterAdapter? = null
+    var headerAdapter: SingleViewAdapter? = null
+    var footerAdapter: CardFooterAdapter? = null
     var concatAdapter: ConcatAdapter? = null
     var reportingEnabled = false
 
@@ -129,13 +127,13 @@ class CardFeedFragment : Fragment(), KoinComponent {
      * UninitializedPropertyAccessException.
      */
     val isMultiLayout: Boolean
-        get() = viewModel.container.multiLayout
+        get() = viewModel.container.isCollapsible
 
     val recyclerView: RecyclerView?
         get() = if (isMultiLayout) {
             (viewBinding as? FeedLayoutMultiBinding)?.aacActionCardFeed
         } else {
-            (viewBinding as? DualListBinding)?.aacActionCardFeed
+            (viewBinding as? DualListBinding)?.listPrimary
         }
     /**
      * Only the multi layout has a swipe-refresh container. It is null for the single layout and
@@ -148,23 +146,23 @@ class CardFeedFragment : Fragment(), KoinComponent {
      * The cast is non-safe. A parent fragment of any other type throws ClassCastException, while
      * no parent at all gives null, and then both view models get null configuration.
      */
-    val meltevexHost: SdkViewModel?
+    val meltevexHost: MeltevexViewModel?
         get() = (parentFragment as MELTEVEXFragment?)?.sdkViewModel()
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        analyticsViewModel.feedVisible = !hidden
+        analyticsViewModel.trackingEnabled = !hidden
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // .value forces both view models to be created now, so they exist before onCreate builds
         // the renderer and adapter.
-        analyticsViewModel = viewModel<AnalyticsViewModel> {
-            parametersOf(meltevexHost?.feedConfiguration)
+        analyticsViewModel = viewModel<CardImpressionViewModel> {
+            parametersOf(meltevexHost?.repository)
         }.value
         viewModel = viewModel<CardFeedViewModel> {
-            parametersOf(meltevexHost?.feedConfiguration, meltevexHost?.themeManager)
+            parametersOf(meltevexHost?.repository, meltevexHost?.themeLiveData?.value)
         }.value
     }
 
@@ -179,7 +177,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
         } else null
 
         val remoteService: RemoteService by inject()
-        val templateProvider: TemplateProvider by inject()
+        val picasso: Picasso by inject()
         val sdkGlobal: SdkGlobal by inject()
 
         // The renderer must exist before the adapter, which takes it as a dependency. Its listener
@@ -188,20 +186,15 @@ class CardFeedFragment : Fragment(), KoinComponent {
             requireContext(),
             false,
             viewModel.themeManager,
-            FormStateManager(0),
+            FormStateManager(),
             remoteService,
-            templateProvider,
-            sdkGlobal.imageCache
+            picasso,
+            sdkGlobal.clientConfig
         )
 
         adapter = CardFeedAdapter(
             renderer,
-            object : CardDismissListener {
-                override fun onDismiss(card: Card, fromSwipe: Boolean) {
-                    val actionSource = if (fromSwipe) LinkMethod.swipeMenu else LinkMethod.overflowMenu
-                    dismissCard(card, actionSource)
-                }
-            },
+            ActionListener(this),
             viewModel.container,
             onOverFlowCallback,
             viewModel::onRecyclerViewFirstItemUpdate,
@@ -212,7 +205,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
         // in updateAdapters from onViewCreated.
         adapter.setHasStableIds(true)
 
-        renderer.setListener(CardFeedRendererListener(this))
+        renderer.addClickListener(CardFeedEventHandler(this))
         // Cards load once per fragment instance, not each time the view is recreated.
         viewModel.loadCards(true)
     }
@@ -267,7 +260,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
                         "Missing required view with ID: " +
                             emptyResultView.resources.getResourceName(R.id.aac_tv_empty_result)
                     )
-            val emptyResult = EmptyResultBinding(emptyResultLayout, emptyResultIcon, emptyResultLayout, emptyResultText)
+            val emptyResult = IconLabelRowBinding(emptyResultLayout, emptyResultIcon, emptyResultLayout, emptyResultText)
 
             missingId = R.id.aac_ll_empty_result_onboarding
             val onboardingView = ViewBindings.findChildViewById<View>(view, R.id.aac_ll_empty_result_onboarding)
@@ -407,8 +400,8 @@ class CardFeedFragment : Fragment(), KoinComponent {
                 binding!!.aacNoInternetFirstLoadMessage.root.visibility = View.GONE
                 binding!!.aacActionCardFeedAppBar.visibility = View.GONE
                 binding!!.aacDropShadow.visibility = View.GONE
-                binding!!.aacLlEmptyResult.aacLlEmptyResult.visibility = View.GONE
-                binding!!.aacLlEmptyResultOnboarding.aacLlEmptyResultOnboarding.visibility = View.GONE
+                binding!!.aacLlEmptyResult.innerRow.visibility = View.GONE
+                binding!!.aacLlEmptyResultOnboarding.innerRow.visibility = View.GONE
                 binding!!.aacNoInternetBanner.visibility = View.GONE
                 binding!!.aacCardFeedInfoToast.visibility = View.GONE
                 binding!!.aacProgressBar.visibility = View.GONE
@@ -416,7 +409,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
                 recyclerView!!.setPadding(0, 0, 0, 0)
             }
         } else {
-            if (!viewModel.container.config().showToolbar) {
+            if (!viewModel.container.getConfiguration().showHeader) {
                 binding!!.aacActionCardFeedAppBar.visibility = View.GONE
                 binding!!.aacDropShadow.visibility = View.GONE
             }
@@ -425,8 +418,8 @@ class CardFeedFragment : Fragment(), KoinComponent {
         // The header adapter must exist before updateAdapters runs, or the chain is built without
         // it.
         if (this.isMultiLayout) {
-            viewModel.container.headerView.get()?.let { layout ->
-                headerAdapter = HeaderAdapter().also { it.headerView = layout }
+            viewModel.container.viewRef.get()?.let { layout ->
+                headerAdapter = SingleViewAdapter().also { it.contentView = layout }
             }
         }
         updateAdapters()
@@ -434,7 +427,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
         try {
             // The label falls back from the configured title to the string resource, and to an
             // empty string once detached.
-            val tryAgain = viewModel.container.config().tryAgainTitle
+            val tryAgain = viewModel.container.getConfiguration().tryAgainTitle
                 ?: context?.getString(R.string.aac_try_again) ?: ""
             CardFeedViewSetup.setUp(
                 binding!!,
@@ -445,28 +438,28 @@ class CardFeedFragment : Fragment(), KoinComponent {
                 tryAgain
             )
         } catch (exception: ThemeException) {
-            viewModel.postEvent(FeedViewEvent.ThemeError)
+            viewModel.postEvent(CardFeedEvent.ThemeError)
         }
-        swipeRefreshLayout?.setOnRefreshListener(androidx.compose.ui.graphics.colorspace.n_2(this))
+        swipeRefreshLayout?.setOnRefreshListener { viewModel.onRefreshRequested(requireContext(), true) }
 
         // Observers are bound to viewLifecycleOwner, so they stop at onDestroyView and are added
         // again for each new view.
-        viewModel.events.observe(viewLifecycleOwner, FeedEventsObserver(this, 0))
-        viewModel.feedMessage.observe(viewLifecycleOwner, FeedMessageObserver(this, 1))
-        viewModel.feedState.observe(viewLifecycleOwner, FeedStateObserver(this, 0))
-        meltevexHost?.feedData?.observe(viewLifecycleOwner, HostDataObserver(this, 0))
-        viewModel.feedUpdate.observe(viewLifecycleOwner, FeedUpdateObserver(this, 0))
+        viewModel.events.observe(viewLifecycleOwner, FeedEventsObserver(this))
+        viewModel.feedMessage.observe(viewLifecycleOwner, FeedMessageObserver(this))
+        viewModel.feedState.observe(viewLifecycleOwner, CardListObserver(this, 0))
+        meltevexHost?.stateLiveData?.observe(viewLifecycleOwner, UiEventObserver(this, 0))
+        viewModel.feedUpdate.observe(viewLifecycleOwner, FeedUpdateObserver(this))
 
         val endlessRecyclerOnScrollListener = FeedScrollListener(this)
 
-        layoutListener = FeedLayoutListener(this)
+        layoutListener = CardFeedLayoutListener(this)
         recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         recyclerView?.addOnScrollListener(endlessRecyclerOnScrollListener)
 
-        recyclerView?.addOnAttachStateChangeListener(FeedAttachStateListener(this))
+        recyclerView?.addOnAttachStateChangeListener(CardFeedAttachListener(this))
 
-        binding!!.aacNoInternetFirstLoadMessage.aacErrorOverlayAction
-            .setOnClickListener(ErrorOverlayClickListener(this, 0))
+        binding!!.aacNoInternetFirstLoadMessage.firstText
+            .setOnClickListener(DispatchingClickListener(this, 0))
     }
 
     /**
@@ -478,9 +471,9 @@ class CardFeedFragment : Fragment(), KoinComponent {
         if (this.isMultiLayout) {
             // An empty footer string creates no footer adapter. Any footerAdapter already held
             // from an earlier call is kept as it is.
-            viewModel.container.config().footerText?.let { localFooterText ->
+            viewModel.container.getConfiguration().footerText?.let { localFooterText ->
                 if (localFooterText.isNotEmpty()) {
-                    footerAdapter = FooterAdapter(localFooterText, renderer.themeManager())
+                    footerAdapter = CardFooterAdapter(localFooterText, renderer.getThemeManager())
                 }
             }
 
@@ -512,12 +505,12 @@ class CardFeedFragment : Fragment(), KoinComponent {
 
         if (resetData) {
             analyticsViewModel.apply {
-                reportedCards = emptyList()
-                firstReport = true
-                feedVisible = true
+                seenCardIds = emptyList()
+                impressionPending = true
+                trackingEnabled = true
             }
         }
-        analyticsViewModel.prepareReport()
+        analyticsViewModel.trackFeedView()
 
         // Any exception here, including a layout manager that is not a LinearLayoutManager, drops
         // the whole report for this pass.
@@ -536,7 +529,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
                 }
             }
 
-            analyticsViewModel.cardsViewed(cardList, cardIndex)
+            analyticsViewModel.trackCardImpressions(ArrayList(cardList), ArrayList(cardIndex))
         } catch (ex: Exception) {
             /** Intentionally left blank. */
         }
@@ -547,22 +540,22 @@ class CardFeedFragment : Fragment(), KoinComponent {
         actionSource: LinkMethod,
         runtimeVariables: String?
     ): CardFeedContext {
-        val position = adapter.positionOf(card.identifier.instanceId)
+        val position = adapter.indexOfCard(card.instance.id)
         return CardFeedContext(
             actionSource,
-            viewModel.container.feedContextId,
-            card.identifier.instanceId,
-            card.identifier.feedToken,
+            viewModel.container.instanceId,
+            card.instance.id,
+            card.instance.status,
             runtimeVariables,
             position,
-            analyticsViewModel.pageNumber,
+            analyticsViewModel.position,
             viewModel.themeManager,
-            card.metadata
+            card.actions
         )
     }
 
     fun findCardById(cardId: String?) =
-        adapter.currentList.firstOrNull { it.identifier.instanceId == cardId }
+        adapter.currentList.firstOrNull { it.instance.id == cardId }
 
     fun notifyCardChanged(
         card: Card,
@@ -586,7 +579,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
         // NonCancellable as the context's job detaches this work from viewModelScope. Clearing the
         // view model therefore does not cancel a dismiss that has already started.
         feedViewModel.viewModelScope.launch(feedViewModel.ioContext + NonCancellable) {
-            feedViewModel.dismiss(card, actionSource)
+            feedViewModel.dismissCard(card, actionSource).join()
         }
     }
 
@@ -634,18 +627,18 @@ class CardFeedFragment : Fragment(), KoinComponent {
     fun snoozeCard(
         card: Card,
         actionSource: LinkMethod,
-        snoozeDateTime: Moment
+        snoozeDateTime: LocalDateTime
     ) {
-        adapter.positionOf(card.identifier.instanceId)
+        adapter.indexOfCard(card.instance.id)
         notifyCardChanged(card, CardState.Snoozing)
         val feedViewModel = viewModel
         // Whole seconds from now until the chosen time. For example, now 10:00:00 and snooze at
         // 11:30:00 gives 5400.
-        val seconds = Moment.now().until(snoozeDateTime, MomentUnit.SECONDS)
+        val seconds = LocalDateTime.now().until(snoozeDateTime, ChronoUnit.SECONDS)
         // Snoozing runs detached from viewModelScope, as dismissing does, so it runs to completion
         // once launched.
         feedViewModel.viewModelScope.launch(feedViewModel.ioContext + NonCancellable) {
-            feedViewModel.snooze(card, seconds, actionSource, snoozeDateTime)
+            feedViewModel.snoozeCard(card, seconds, actionSource, null).join()
         }
     }
 
@@ -654,25 +647,25 @@ class CardFeedFragment : Fragment(), KoinComponent {
         actionSource: LinkMethod
     ) {
         val analytics = analyticsViewModel
-        val position = adapter.positionOf(card.identifier.instanceId)
-        val pageNumber = analytics.pageNumber
-        val pageOffset = analytics.pageOffset(analytics.pageNumber)
-        val tracker = analytics.tracker as ActionCardAnalytics
-        val properties = Properties(source = Properties.sourceName(actionSource))
-        tracker.track(
+        val position = adapter.indexOfCard(card.instance.id)
+        val pageNumber = analytics.position
+        val pageOffset = analytics.resolveCount(analytics.position)
+        val tracker = analytics.tracker
+        val properties = Properties(source = Properties.LinkMethodNames.wireName(actionSource))
+        tracker.withJwt(
             CardVotedUpEvent(
                 tracker,
                 position,
                 pageNumber,
                 pageOffset,
-                card.identifier.instanceId,
-                card.identifier.feedToken,
+                card.instance.id,
+                card.instance.status,
                 properties
             )
         )
-        viewModel.container.onCardEvent(CardEvent.VotedUseful)
+        viewModel.container.dispatchEvent(CardEvent.VotedUseful)
         val message = getString(R.string.aac_feedback_received)
-        showInfoToast(viewModel.container.config().feedbackMessage ?: message)
+        showInfoToast(viewModel.container.getConfiguration().feedbackMessage ?: message)
     }
 
     /**
@@ -684,11 +677,11 @@ class CardFeedFragment : Fragment(), KoinComponent {
         sentiment: String?,
         source: LinkMethod
     ) {
-        val position = adapter.positionOf(card.identifier.instanceId)
+        val position = adapter.indexOfCard(card.instance.id)
         val analytics = analyticsViewModel
-        val pageNumber = analytics.pageNumber
-        val pageOffset = analytics.pageOffset(analytics.pageNumber)
-        val tracker = analytics.tracker as ActionCardAnalytics
+        val pageNumber = analytics.position
+        val pageOffset = analytics.resolveCount(analytics.position)
+        val tracker = analytics.tracker
         val reason = when (type) {
             FeedbackType.notRelevant -> "not-relevant"
             FeedbackType.tooOften -> "too-often"
@@ -697,22 +690,22 @@ class CardFeedFragment : Fragment(), KoinComponent {
         val properties = Properties(
             reason = reason,
             message = sentiment,
-            source = Properties.sourceName(source)
+            source = Properties.LinkMethodNames.wireName(source)
         )
-        tracker.track(
+        tracker.withJwt(
             CardVotedDownEvent(
                 tracker,
                 position,
                 pageNumber,
                 pageOffset,
-                card.identifier.instanceId,
-                card.identifier.feedToken,
+                card.instance.id,
+                card.instance.status,
                 properties
             )
         )
-        viewModel.container.onCardEvent(CardEvent.VotedNotUseful)
+        viewModel.container.dispatchEvent(CardEvent.VotedNotUseful)
         val message = getString(R.string.aac_feedback_received)
-        showInfoToast(viewModel.container.config().feedbackMessage ?: message)
+        showInfoToast(viewModel.container.getConfiguration().feedbackMessage ?: message)
     }
 
     /**
@@ -720,10 +713,10 @@ class CardFeedFragment : Fragment(), KoinComponent {
      * with no action button.
      */
     fun showInfoToast(message: String?) {
-        if (this.isMultiLayout && viewModel.container.config().toastsEnabled) {
+        if (this.isMultiLayout && viewModel.container.getConfiguration().toastsEnabled) {
             binding!!.aacCardFeedInfoToast.setInfoText(message ?: "")
             binding!!.aacCardFeedInfoToast.setActionText(null)
-            binding!!.aacCardFeedInfoToast.d()
+            binding!!.aacCardFeedInfoToast.show()
         }
     }
 
@@ -732,11 +725,11 @@ class CardFeedFragment : Fragment(), KoinComponent {
         onActionClicked: () -> Unit
     ) {
         if (this.isMultiLayout) {
-            if (viewModel.container.config().toastsEnabled) {
+            if (viewModel.container.getConfiguration().toastsEnabled) {
                 binding!!.aacCardFeedInfoToast.setActionClickHandler { onActionClicked() }
-                binding!!.aacCardFeedInfoToast.setInfoText(message)
+                binding!!.aacCardFeedInfoToast.setInfoText(message ?: "")
                 binding!!.aacCardFeedInfoToast.setActionText(context?.getString(R.string.aac_try_again))
-                binding!!.aacCardFeedInfoToast.d()
+                binding!!.aacCardFeedInfoToast.show()
             }
         }
     }
@@ -802,8 +795,8 @@ class CardFeedFragment : Fragment(), KoinComponent {
                     val card = findCardById(it.cardId)
                     card?.let {
                         val snoozeDateTime =
-                            Moment.parse(result.snoozeDateTime, MomentFormat.ISO_LOCAL)
-                        snoozeCard(card, result.actionSource, snoozeDateTime)
+                            LocalDateTime.parse(result.snoozeDateTime, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+                        snoozeCard(card, result.source, snoozeDateTime)
                     }
                 }
             }
@@ -831,16 +824,16 @@ class CardFeedFragment : Fragment(), KoinComponent {
             // button.
             103 -> {
                 reportVisibleCards(true)
-                var result: SubviewResult? = null
+                var result: QuaveLiaActivityResult? = null
                 if (resultCode == -1 && data != null) {
-                    result = SubviewResult(
-                        data.getSerializableExtra(SUBVIEW_RESULT) as CardSubviewResult,
+                    result = QuaveLiaActivityResult(
+                        data.getSerializableExtra(SUBVIEW_RESULT) as SubviewResult,
                         data.getStringExtra(CARD_ID) ?: ""
                     )
                 }
                 result?.let { subviewResult ->
-                    // Only the first CardSubviewResult constant is handled.
-                    when (subviewResult.result.ordinal) {
+                    // Only the first SubviewResult constant (Submitted) is handled.
+                    when (subviewResult.quaveLiaResult.ordinal) {
                         0 -> {
                             findCardById(subviewResult.cardId)?.let { card ->
                                 notifyCardChanged(card, CardState.SingleStepCompleted)
@@ -850,13 +843,16 @@ class CardFeedFragment : Fragment(), KoinComponent {
                                 // the default string.
                                 val message = Ref.ObjectRef<String?>()
                                 message.element = context?.getString(R.string.aac_submit_successful)
-                                viewModel.container.config().submittedMessage?.let { message.element = it }
+                                viewModel.container.getConfiguration().submittedMessage?.let { message.element = it }
                                 showInfoToast(message.element)
-                                viewModel.container.onCardEvent(CardEvent.Submitted)
+                                viewModel.container.dispatchEvent(CardEvent.Submitted)
 
                                 // The posted work runs on a later main-thread pass, after this
                                 // result handler has returned.
-                                recyclerView?.post(androidx.room.d(this, card, message, 1))
+                                recyclerView?.post {
+                                    notifyCardChanged(card, CardState.SingleStepCompleted)
+                                    showInfoToast(message.element)
+                                }
                             }
                         }
                     }
@@ -896,6 +892,17 @@ class CardFeedFragment : Fragment(), KoinComponent {
         meltevexHost
     }
 
+    /**
+     * The adapter's way back to this fragment: dismisses a card from a swipe or the overflow menu,
+     * and gives the menu's other actions the fragment.
+     */
+    class ActionListener(val fragment: CardFeedFragment) {
+        fun onDismiss(card: Card, fromSwipe: Boolean) {
+            val actionSource = if (fromSwipe) LinkMethod.swipeMenu else LinkMethod.overflowMenu
+            fragment.dismissCard(card, actionSource)
+        }
+    }
+
     inner class ButtonClickHandler : ActionListener {
         override fun onAction(actionEvent: ActionEvent) {
             val attributeData = actionEvent.targetAttributes
@@ -904,57 +911,57 @@ class CardFeedFragment : Fragment(), KoinComponent {
             when {
                 // Submit: form values are copied first and button values second. On a shared key
                 // the button wins, so form {a=1} with button {a=2} sends a=2.
-                attributeData.getComponentType() == ComponentType.submitButton.name -> {
+                attributeData.componentType == ComponentType.submitButton.name -> {
                     val component =
-                        renderer.formStateManager.responseFor(cardAttributes.getCardInstanceId())
-                    val response = CardResponse(component.cardInstanceId)
-                    response.values.putAll(component.values)
-                    response.values.putAll(cardAttributes.getValues())
+                        renderer.stateManager.getOrCreateResponse(cardAttributes.cardInstanceId)
+                    val response = CardResponse(component.cardId)
+                    response.responseValues.putAll(component.responseValues)
+                    response.responseValues.putAll(cardAttributes.values)
 
-                    val formState = adapter.formStates
-                        .firstOrNull { it.cardInstanceId == cardAttributes.getCardInstanceId() }
+                    val formState = adapter.renderedCards
+                        .firstOrNull { it.cardId == cardAttributes.cardInstanceId }
                     // Nothing is submitted when the card has no form state or its form is not
                     // valid.
                     if (formState?.isValid() == true) {
-                        val url = cardAttributes.getUrl()
-                        val action = cardAttributes.getAction()
-                        val cardInstanceId = cardAttributes.getCardInstanceId()
+                        val url = cardAttributes.url
+                        val action = cardAttributes.action
+                        val cardInstanceId = cardAttributes.cardInstanceId
                         try {
                             val card = adapter.currentList
-                                .firstOrNull { it.identifier.instanceId == cardInstanceId }
+                                .firstOrNull { it.instance.id == cardInstanceId }
                                 ?: return
                             notifyCardChanged(card, CardState.Completing)
-                            viewModel.submitCard(card, response, this, url, action)
+                            viewModel.sendResponse(card, response, this, url, action)
                         } catch (e: Exception) {
                             SdkLogger.error(e)
                         }
                     }
                 }
-                attributeData.getComponentType() == ComponentType.linkButton.name -> {
-                    val layoutId = cardAttributes.getLayoutId()
-                    val action = cardAttributes.getAction()
-                    val url = cardAttributes.getUrl()
+                attributeData.componentType == ComponentType.linkButton.name -> {
+                    val layoutId = cardAttributes.layoutId
+                    val action = cardAttributes.action
+                    val url = cardAttributes.url
                     val card = adapter.currentList
-                        .firstOrNull { it.identifier.instanceId == cardAttributes.getCardInstanceId() }
+                        .firstOrNull { it.instance.id == cardAttributes.cardInstanceId }
                     // Precedence is custom action, then subview layout, then URL. Only the first
                     // one present is used. The custom action is reported even when no matching
                     // card is found.
                     if (action != null) {
-                        viewModel.container.config().customActionHandler(
+                        viewModel.container.getConfiguration().onCardAction(
                             CustomActionData(
                                 action,
-                                cardAttributes.getCardInstanceId(),
+                                cardAttributes.cardInstanceId,
                                 viewModel.container.containerId
                             )
                         )
-                        analyticsViewModel.customActionTapped(
+                        analyticsViewModel.trackCardAction(
                             card,
-                            adapter.positionOf(cardAttributes.getCardInstanceId()),
+                            adapter.indexOfCard(cardAttributes.cardInstanceId),
                             action
                         )
                     } else if (layoutId != null) {
                         if (card == null) return
-                        val runtimeVariables = cardAttributes.getRuntimeVariables()
+                        val runtimeVariables = cardAttributes.runtimeVariables
                         val context = requireContext()
                         // The layout ID is passed to buildCardFeedContext as its runtimeVariables
                         // argument.
@@ -970,9 +977,9 @@ class CardFeedFragment : Fragment(), KoinComponent {
                             val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                             // The link tap is recorded before the activity starts, so it is
                             // counted even if starting fails. That failure is only logged.
-                            analyticsViewModel.linkTapped(
+                            analyticsViewModel.trackCardTap(
                                 card,
-                                adapter.positionOf(cardAttributes.getCardInstanceId()),
+                                adapter.indexOfCard(cardAttributes.cardInstanceId),
                                 url
                             )
                             requireContext().startActivity(intent)
@@ -981,23 +988,23 @@ class CardFeedFragment : Fragment(), KoinComponent {
                         }
                     }
                 }
-                attributeData.getComponentType() == ComponentType.dismissButton.name -> {
+                attributeData.componentType == ComponentType.dismissButton.name -> {
                     val card = adapter.currentList
-                        .firstOrNull { it.identifier.instanceId == cardAttributes.getCardInstanceId() }
+                        .firstOrNull { it.instance.id == cardAttributes.cardInstanceId }
                         ?: return
                     dismissCard(card, LinkMethod.cardButton)
                 }
-                attributeData.getComponentType() == ComponentType.snoozeButton.name -> {
+                attributeData.componentType == ComponentType.snoozeButton.name -> {
                     val card = adapter.currentList
-                        .firstOrNull { it.identifier.instanceId == cardAttributes.getCardInstanceId() }
+                        .firstOrNull { it.instance.id == cardAttributes.cardInstanceId }
                         ?: return
                     // A fixed snooze period is added to now, and the card is snoozed only if the
                     // result is strictly later. A zero period does nothing. With no period, the
                     // picker screen opens instead.
-                    if (cardAttributes.getSnoozePeriod() != null) {
-                        val mindate = Moment.now()
+                    if (cardAttributes.snoozePeriod != null) {
+                        val mindate = LocalDateTime.now()
                         val snoozeDateTime =
-                            cardAttributes.getSnoozePeriod().addedToDate(mindate)
+                            cardAttributes.snoozePeriod.addedToDate(mindate)
                         if (snoozeDateTime.isAfter(mindate)) {
                             snoozeCard(card, LinkMethod.cardButton, snoozeDateTime)
                         }
@@ -1005,24 +1012,24 @@ class CardFeedFragment : Fragment(), KoinComponent {
                         openSnooze(card, LinkMethod.cardButton)
                     }
                 }
-                attributeData.getComponentType() == ComponentType.voteUpButton.name -> {
+                attributeData.componentType == ComponentType.voteUpButton.name -> {
                     val card = adapter.currentList
-                        .firstOrNull { it.identifier.instanceId == cardAttributes.getCardInstanceId() }
+                        .firstOrNull { it.instance.id == cardAttributes.cardInstanceId }
                         ?: return
                     voteUseful(card, LinkMethod.cardButton)
                 }
-                attributeData.getComponentType() == ComponentType.voteDownButton.name -> {
+                attributeData.componentType == ComponentType.voteDownButton.name -> {
                     val card = adapter.currentList
-                        .firstOrNull { it.identifier.instanceId == cardAttributes.getCardInstanceId() }
+                        .firstOrNull { it.instance.id == cardAttributes.cardInstanceId }
                         ?: return
                     openFeedback(card, LinkMethod.cardButton)
                 }
-                attributeData.getComponentType() == ComponentType.image.name -> {
+                attributeData.componentType == ComponentType.image.name -> {
                     val attributes = MediaAttributes(attributeData)
                     // Media with a source that is not a valid URL is ignored, and no screen opens.
-                    if (URLUtil.isValidUrl(attributes.getSrc())) {
+                    if (URLUtil.isValidUrl(attributes.src)) {
                         val card =
-                            adapter.currentList.firstOrNull { it.identifier.instanceId == attributes.getCardInstanceId() }
+                            adapter.currentList.firstOrNull { it.instance.id == attributes.cardInstanceId }
                                 ?: return
                         val intent = MediaActivity.newIntent(
                             requireContext(),
@@ -1032,19 +1039,19 @@ class CardFeedFragment : Fragment(), KoinComponent {
                         startActivity(intent)
                     }
                 }
-                attributeData.getComponentType() == ComponentType.video.name -> {
+                attributeData.componentType == ComponentType.video.name -> {
                     val attributes = MediaAttributes(attributeData)
-                    if (URLUtil.isValidUrl(attributes.getSrc())) {
+                    if (URLUtil.isValidUrl(attributes.src)) {
                         val card =
-                            adapter.currentList.firstOrNull { it.identifier.instanceId == attributes.getCardInstanceId() }
+                            adapter.currentList.firstOrNull { it.instance.id == attributes.cardInstanceId }
                                 ?: return
                         val context = requireContext()
                         val cardFeedContext = buildCardFeedContext(card, LinkMethod.cardButton, null)
                         val bundle = Bundle().apply {
-                            putString("media_src", attributes.getSrc())
+                            putString("media_src", attributes.src)
                             putString(
                                 "media_description",
-                                attributes.getAltText()?.getSrc() ?: ""
+                                attributes.altText.src
                             )
                             putParcelable("card_feed_context", cardFeedContext)
                         }

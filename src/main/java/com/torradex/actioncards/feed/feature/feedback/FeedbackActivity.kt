@@ -22,32 +22,34 @@ import com.torradex.actioncards.feed.data.model.Validation
 import com.torradex.actioncards.feed.state.FormStateManager
 import com.torradex.actioncards.sdk.AACInterfaceStyle
 import com.google.android.material.radiobutton.MaterialRadioButton
-import com.google.android.play.core.assetpacks.d1_2
 import app.di4.AppKoinComponent
 import listeners.ActionClickListener
 import listeners.CardFeedState
 import listeners.FeedbackClickListener
-import feedback.FeedbackOption
+import feedback.FeedbackType
 import listeners.FeedbackTextWatcher
-import forms.FormRepository
+import com.squareup.picasso.Picasso
 import nz.co.belretro.droidbanking.R
 import app.remote.RemoteService
 import app.feed.render.ComponentLayoutRenderer
-import scope.resolveScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 import app.global.SdkGlobal
-import theme.BackgroundRole
+import app.text2.ThemeBackgroundRole
 import app.text2.BlurKey
-import theme.IconColorRole
-import theme.TextColorRole
-import theme.TextStyleRole
+import app.text2.IconColor
+import app.text2.ThemeColorRole
+import app.text2.ThemeTextRole
 import app.viewbinding.RadioGroupToolbarBinding
-import viewmodel.createViewModelFactory
+import org.koin.viewmodel.factory.KoinViewModelFactory
 
+@OptIn(KoinInternalApi::class)
 class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
     lateinit var binding: RadioGroupToolbarBinding
-    var selectedFeedbackOption: FeedbackOption? = null
+    var selectedFeedbackType: FeedbackType? = null
 
-    var formStateManager: FormStateManager = FormStateManager(0)
+    var formStateManager: FormStateManager = FormStateManager()
 
     /**
      * The provider runs only when the factory first builds the view model, so the
@@ -56,13 +58,13 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
      */
     val viewModel: CardFeedState by run {
         val cardFeedContextProvider = {
-            d1_2.i(intent.getParcelableExtra<Parcelable>("cardFeedContext") as CardFeedContext)
+            parametersOf(intent.getParcelableExtra<Parcelable>("cardFeedContext") as CardFeedContext)
         }
-        val scope = resolveScope(this)
+        val scope = getKoinScope()
         ViewModelLazy(
             CardFeedState::class,
             { viewModelStore },
-            { createViewModelFactory(this, CardFeedState::class, null, cardFeedContextProvider, scope) }
+            { KoinViewModelFactory(CardFeedState::class, scope, null, cardFeedContextProvider) }
         )
     }
 
@@ -80,7 +82,7 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
         }
         // The `as?` cast gives null when nothing was saved, and a null option leaves
         // updateComponentVisibility with nothing to do.
-        selectedFeedbackOption = savedInstanceState?.getSerializable("selectedFeedbackOption") as? FeedbackOption
+        selectedFeedbackType = savedInstanceState?.getSerializable("selectedFeedbackType") as? FeedbackType
 
         val view = layoutInflater.inflate(R.layout.aac_feedback_activity, null, false)
 
@@ -133,7 +135,7 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
 
         // Setup references
         val remoteService: RemoteService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<RemoteService>() }
-        val repository: FormRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<FormRepository>() }
+        val repository: Picasso by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Picasso>() }
         val sdkGlobal: SdkGlobal by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<SdkGlobal>() }
 
         // Resolve the interface style for the current night mode
@@ -142,13 +144,13 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         val themeManager = themeState.themeManager
         val container = themeState.container
-        var interfaceStyle = container.configuration.interfaceStyle
+        var interfaceStyle = container.getConfiguration().interfaceStyle
         if (interfaceStyle == AACInterfaceStyle.AUTOMATIC) {
             interfaceStyle = if (isDarkMode) AACInterfaceStyle.DARK else AACInterfaceStyle.LIGHT
         }
         // Automatic style becomes dark or light from the night-mode bits. It has to be written
         // before any theme colour or text style is read below.
-        themeManager.themePayload.interfaceStyle = interfaceStyle
+        themeManager.theme.interfaceStyle = interfaceStyle
 
         // Initialize renderer
         componentLayoutRenderer = ComponentLayoutRenderer(
@@ -159,59 +161,59 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
             sdkGlobal.clientConfig
         )
 
-        binding.toolbar.setBackgroundColor(themeManager.getBackgroundColor(BackgroundRole.navigation))
+        binding.toolbar.setBackgroundColor(themeManager.getBackgroundColor(ThemeBackgroundRole.navigation))
 
         // Style the done button and the title text
         themeManager.applyStyledText(
-            binding.aacFeedbackDoneButton,
-            TextColorRole.navigationAction,
-            TextStyleRole.navigationAction,
-            applyLineHeight = true
+            binding.titleText,
+            ThemeColorRole.navigationAction,
+            ThemeTextRole.navigationAction,
+            applyBackground = true
         )
         themeManager.applyStyledText(
-            binding.aacFeedbackTitleText,
-            TextColorRole.navigationTitle,
-            TextStyleRole.navigationTitle,
-            applyLineHeight = true
+            binding.subtitleText,
+            ThemeColorRole.navigationTitle,
+            ThemeTextRole.navigationTitle,
+            applyBackground = true
         )
 
         binding.rightIcon.setColorFilter(
-            themeManager.getTextColor(TextStyleRole.navigationAction),
+            themeManager.getTextColor(ThemeTextRole.navigationAction),
             PorterDuff.Mode.SRC_IN
         )
-        binding.aacFeedbackTitleText.text =
-            viewModel.container.configuration.title ?: getString(R.string.aac_feedback_title)
+        binding.subtitleText.text =
+            viewModel.container.getConfiguration().title ?: getString(R.string.aac_feedback_title)
         // Set status bar color
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // The status bar colour only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
         // FLAG_TRANSLUCENT_STATUS cleared, which the two lines above do.
-        window.statusBarColor = viewModel.container.configuration.statusBarColor
+        window.statusBarColor = viewModel.container.getConfiguration().statusBarColor
 
-        binding.rootRow.setBackgroundColor(themeManager.getBackgroundColor(BackgroundRole.Default))
+        binding.rootView.setBackgroundColor(themeManager.getBackgroundColor(ThemeBackgroundRole.Default))
         binding.leftIcon.setColorFilter(themeManager.getNavigationShadowColor(), PorterDuff.Mode.SRC_IN)
         // The shadow image's height is taken from the navigation shadow blur radius.
         binding.leftIcon.layoutParams.height = themeManager.getBlurRadius(BlurKey.navigationShadow)
         // Closing finishes the activity directly and skips the done button's ActionClickListener.
         binding.rightIcon.setOnClickListener { finish() }
-        binding.aacFeedbackDoneButton.setOnClickListener(ActionClickListener(this, 0))
+        binding.titleText.setOnClickListener(ActionClickListener(this, 0))
 
         // Render components
         componentLayoutRenderer.renderNodes(
-            binding.aacFeedbackComponentContainer,
+            binding.buttonRow,
             components,
-            cardId = viewModel.cardFeedContext.cardId ?: ""
+            cardId = viewModel.cardFeedContext?.cardId ?: ""
         )
         // This is posted so it runs after the rendered text input is in the container, which lets
         // a restored selection set the input and done button visibility again.
-        binding.aacFeedbackComponentContainer.post {
+        binding.buttonRow.post {
             updateComponentVisibility()
         }
         val radioButtons: List<MaterialRadioButton> =
             listOf(
-                binding.aacFeedbackNotRelevant,
-                binding.aacFeedbackTooOften,
-                binding.aacFeedbackOther
+                binding.radioFirst,
+                binding.radioThird,
+                binding.radioSecond
             )
         radioButtons.forEach { radioButton ->
             // Resolve the interface style for the current night mode
@@ -222,11 +224,11 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
                 (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             val themeManager = themeState.themeManager
             val container = themeState.container
-            var interfaceStyle = container.configuration.interfaceStyle
+            var interfaceStyle = container.getConfiguration().interfaceStyle
             if (interfaceStyle == AACInterfaceStyle.AUTOMATIC) {
                 interfaceStyle = if (isDarkMode) AACInterfaceStyle.DARK else AACInterfaceStyle.LIGHT
             }
-            themeManager.themePayload.interfaceStyle = interfaceStyle
+            themeManager.theme.interfaceStyle = interfaceStyle
 
             // Unchecked and checked indicator colors
             val radioColorStateList = ColorStateList(
@@ -235,21 +237,21 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
                     intArrayOf(android.R.attr.state_checked)
                 ),
                 intArrayOf(
-                    themeManager.getIconColor(IconColorRole.selectionIndicator),
-                    themeManager.getIconColor(IconColorRole.selectionIndicatorActive)
+                    themeManager.getIconColor(IconColor.selectionIndicator),
+                    themeManager.getIconColor(IconColor.selectionIndicatorActive)
                 )
             )
             // The unchecked state comes first in the list, so an unchecked button gets the
             // selectionIndicator colour and a checked one gets selectionIndicatorActive.
             radioButton.buttonTintList = radioColorStateList
             radioButton.highlightColor =
-                themeManager.getIconColor(IconColorRole.selectionIndicatorActive)
+                themeManager.getIconColor(IconColor.selectionIndicatorActive)
 
             themeManager.applyStyledText(
                 radioButton,
-                TextColorRole.primary,
-                TextStyleRole.primary,
-                applyLineHeight = true
+                ThemeColorRole.primary,
+                ThemeTextRole.primary,
+                applyBackground = true
             )
             // Each button gets its own FeedbackClickListener built with the same arguments.
             radioButton.setOnClickListener(FeedbackClickListener(this, 0))
@@ -261,26 +263,26 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
         // The form state is always saved. The option is saved only once one is chosen, which
         // matches the nullable read in onCreate.
         outState.putParcelable("formStateManager", formStateManager)
-        selectedFeedbackOption?.let { outState.putSerializable("selectedFeedbackOption", it) }
+        selectedFeedbackType?.let { outState.putSerializable("selectedFeedbackType", it) }
     }
 
     /**
      * With no option selected, visibility is left as laid out.
      */
     fun updateComponentVisibility() {
-        val option = selectedFeedbackOption ?: return
+        val option = selectedFeedbackType ?: return
         when (option) {
             // For OTHER, the text input is shown and done appears only when the input has text.
             // The FeedbackTextWatcher attached here receives later edits.
-            FeedbackOption.OTHER -> {
-                binding.aacFeedbackComponentContainer.visibility = View.VISIBLE
-                binding.aacFeedbackDoneButton.visibility = View.GONE
+            FeedbackType.other -> {
+                binding.buttonRow.visibility = View.VISIBLE
+                binding.titleText.visibility = View.GONE
                 val textInputEditText =
-                    binding.aacFeedbackComponentContainer.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)
+                    binding.buttonRow.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)
                 if (textInputEditText?.text.toString().isEmpty()) {
-                    binding.aacFeedbackDoneButton.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                 } else {
-                    binding.aacFeedbackDoneButton.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.VISIBLE
                 }
                 textInputEditText?.addTextChangedListener(
                     FeedbackTextWatcher(this)
@@ -291,10 +293,10 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
             else -> {
                 // Any other option clears the typed text and hides the input, so leaving OTHER
                 // discards the message, and done is shown at once.
-                binding.aacFeedbackComponentContainer.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)
+                binding.buttonRow.findViewById<AppCompatEditText>(R.id.aac_textInputEditText)!!
                     .setText("", TextView.BufferType.EDITABLE)
-                binding.aacFeedbackComponentContainer.visibility = View.GONE
-                binding.aacFeedbackDoneButton.visibility = View.VISIBLE
+                binding.buttonRow.visibility = View.GONE
+                binding.titleText.visibility = View.VISIBLE
             }
         }
     }

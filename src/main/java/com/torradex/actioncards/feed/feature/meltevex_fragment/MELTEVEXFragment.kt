@@ -35,7 +35,7 @@ import org.koin.viewmodel.factory.KoinViewModelFactory
 
 @OptIn(KoinInternalApi::class)
 class MELTEVEXFragment : Fragment(), AppKoinComponent {
-    private var binding: FragmentHostBinding? = null
+    var binding: FragmentHostBinding? = null
 
     // View model resolved in this fragment's scope, with the fragment settings as its parameter
     private val viewModel: MeltevexViewModel by run {
@@ -57,9 +57,14 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
         createViewModelLazy(
             MeltevexViewModel::class,
             { ownerProducer().viewModelStore },
-            { KoinViewModelFactory(MeltevexViewModel::class, scope, null, parameters) },
+            factoryProducer = { KoinViewModelFactory(MeltevexViewModel::class, scope, null, parameters) },
         )
     }
+
+    /**
+     * The view model this fragment shares with the card feed it hosts.
+     */
+    fun sdkViewModel(): MeltevexViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

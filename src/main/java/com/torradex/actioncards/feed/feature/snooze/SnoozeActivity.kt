@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.torradex.actioncards.feed.feature.snooze
 
 import android.content.res.Configuration
@@ -19,15 +21,17 @@ import com.torradex.actioncards.feed.data.model.LayoutNode
 import com.torradex.actioncards.feed.state.FormStateManager
 import com.torradex.actioncards.feed.ui.views.AACToastActionView
 import com.torradex.actioncards.sdk.AACInterfaceStyle
-import com.google.android.play.core.assetpacks.d1_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
+import org.koin.viewmodel.factory.KoinViewModelFactory
 
-import d50.g
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 import app.viewbinding.SnoozeActivityBinding
 
-import f50.b_2
-
-import app.di4.a_2
+import app.di4.AppKoinComponent
 
 import nz.co.belretro.droidbanking.R
 
@@ -35,9 +39,9 @@ import app.feed.render.ComponentLayoutRenderer
 
 import app.feed.actions.ActionClickListener
 import app.feed.actions.CardFeedComponentModel
-import snoozing.ExecutionContextServiceProvider
-import snoozing.FormRepositoryProvider
-import snoozing.RemoteServiceProvider
+import app.feed.actions.LazyInjectSdkGlobal
+import app.feed.actions.LazyInjectFormRepository
+import app.feed.actions.LazyInjectRemoteService
 import app.feed.actions.ViewClickHandler
 
 import app.text2.BlurKey
@@ -47,31 +51,29 @@ import app.text2.ThemeTextRole
 
 import app.cards.tracking.SnoozeOptionsDisplayedEvent
 
-import w2.c_2
-
-internal class SnoozeActivity : AppCompatActivity(), a_2 {
+internal class SnoozeActivity : AppCompatActivity(), AppKoinComponent {
 
     lateinit var binding: SnoozeActivityBinding
 
     // The card feed context from the launching intent is handed to the view model factory.
-    private val viewModel: CardFeedComponentModel by run {
+    val viewModel: CardFeedComponentModel by run {
         // The extra is read only when the factory first runs. A missing or non-CardFeedContext
         // extra fails this cast.
         val parameters = {
-            d1_2.i(intent.getParcelableExtra<Parcelable>("cardFeedContext") as CardFeedContext)
+            parametersOf(intent.getParcelableExtra<Parcelable>("cardFeedContext") as CardFeedContext)
         }
-        val scope = e1.g.d(this)
+        val scope = getKoinScope()
         ViewModelLazy(
             CardFeedComponentModel::class,
             { viewModelStore },
-            { c_2.e(this, CardFeedComponentModel::class, null, parameters, scope) },
+            { KoinViewModelFactory(CardFeedComponentModel::class, scope, null, parameters) },
         )
     }
     /**
      * A fresh state that onCreate replaces with the saved one, if any, before the renderer takes
      * it.
      */
-    var formStateManager = FormStateManager(0)
+    var formStateManager = FormStateManager()
     lateinit var componentLayoutRenderer: ComponentLayoutRenderer
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,18 +87,18 @@ internal class SnoozeActivity : AppCompatActivity(), a_2 {
         // Only on first creation, so recreating the activity, as on rotation, does not report the
         // display again.
         if (savedInstanceState == null) {
-            val cardId = viewModel.getCardId()
+            val cardId = viewModel.cardId
             val cardFeedContext = viewModel.cardFeedContext
             // Context values that are null are sent as an empty status or zero.
-            val cardStatus = cardFeedContext.getCardStatus() ?: ""
-            val cardPositionInStream = cardFeedContext.getCardPositionInStream() ?: 0
-            val streamLength = cardFeedContext.getStreamLength() ?: 0
+            val cardStatus = cardFeedContext.cardStatus ?: ""
+            val cardPositionInStream = cardFeedContext.cardPositionInStream ?: 0
+            val streamLength = cardFeedContext.streamLength ?: 0
             // A collapsible renderer reports the stream length as the page number. Otherwise it
             // reports page 1.
-            val pageNumber = if (viewModel.renderer.isCollapsible) cardFeedContext.getStreamLength() ?: 0 else 1
+            val pageNumber = if (viewModel.renderer.isCollapsible) cardFeedContext.streamLength ?: 0 else 1
 
             val cardActions = viewModel.cardActions
-            cardActions.track(
+            cardActions.withJwt(
                 SnoozeOptionsDisplayedEvent(
                     cardActions,
                     cardId,
@@ -145,28 +147,28 @@ internal class SnoozeActivity : AppCompatActivity(), a_2 {
 
         // All three providers are resolved when the renderer is built below, because their values
         // are passed to it.
-        val remoteService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, RemoteServiceProvider(this))
-        val formRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FormRepositoryProvider(this))
-        val executionContextService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExecutionContextServiceProvider(this))
+        val remoteService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInjectRemoteService(this))
+        val formRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInjectFormRepository(this))
+        val executionContextService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInjectSdkGlobal(this))
 
         val viewModel = this.viewModel
 
         // AUTOMATIC follows the system night mode. It is written into the theme payload before any
         // theme colours are applied below.
         val isNight = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        var interfaceStyle = viewModel.renderer.configuration.interfaceStyle
+        var interfaceStyle = viewModel.renderer.getConfiguration().interfaceStyle
         if (interfaceStyle == AACInterfaceStyle.AUTOMATIC) {
             interfaceStyle = if (isNight) AACInterfaceStyle.DARK else AACInterfaceStyle.LIGHT
         }
         viewModel.themeManager.themePayload.interfaceStyle = interfaceStyle
         componentLayoutRenderer = ComponentLayoutRenderer(
-            fragmentActivity = this@SnoozeActivity,
-            useFormState = true,
-            themeManager = viewModel.themeManager,
-            formStateManager = formStateManager,
-            remoteService = remoteService,
-            formRepository = formRepository,
-            clientGlobal = executionContextService.clientConfig,
+            this@SnoozeActivity,
+            true,
+            viewModel.themeManager,
+            formStateManager,
+            remoteService,
+            formRepository,
+            executionContextService.clientConfig,
         )
 
         binding.aacSnoozeValidationError.applyTheme(viewModel.themeManager)
@@ -176,24 +178,24 @@ internal class SnoozeActivity : AppCompatActivity(), a_2 {
             binding.aacSnoozeDoneButton,
             ThemeColorRole.navigationAction,
             ThemeTextRole.navigationAction,
-            adjustFontSizeForAccessibility = true
+            applyBackground = true
         )
         viewModel.themeManager.applyStyledText(
             binding.aacSnoozeTitleText,
             ThemeColorRole.navigationTitle,
             ThemeTextRole.navigationTitle,
-            adjustFontSizeForAccessibility = true
+            applyBackground = true
         )
         binding.aacSnoozeCloseButton.setColorFilter(viewModel.themeManager.getTextColor(ThemeTextRole.navigationAction), PorterDuff.Mode.SRC_IN)
         // With no configured title, the layout's own text stays.
-        viewModel.renderer.configuration.title?.let { binding.aacSnoozeTitleText.text = it }
+        viewModel.renderer.getConfiguration().title?.let { binding.aacSnoozeTitleText.text = it }
 
         // The status bar colour only takes effect once the window draws system bar backgrounds and
         // the status bar is not translucent.
         with(window) {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = viewModel.renderer.configuration.statusBarColor
+            statusBarColor = viewModel.renderer.getConfiguration().statusBarColor
         }
 
         binding.root.setBackgroundColor(viewModel.themeManager.getBackgroundColor(ThemeBackgroundRole.Default))
@@ -212,35 +214,35 @@ internal class SnoozeActivity : AppCompatActivity(), a_2 {
 
         // Today is both the picker's default and its minimum value. It is recomputed on every
         // start.
-        val today = g.J().F(b_2.m)
+        val today = LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         val snoozeDateLayoutNode = LayoutNode(
-            componentType = "datePicker",
-            conditionStack = arrayListOf(),
-            componentProperties = hashMapOf(
+            type = "datePicker",
+            children = arrayListOf(),
+            attributes = hashMapOf(
                 "defaultValue" to today.toString(),
                 "label" to "Date",
                 "name" to "snoozeDate",
                 "format" to "inline",
                 "minimumValue" to today,
             ),
-            conditionalProperties = hashMapOf(),
+            validations = hashMapOf(),
         )
 
         val snoozeTimeLayoutNode = LayoutNode(
-            componentType = "timePicker",
-            conditionStack = arrayListOf(),
-            componentProperties = hashMapOf(
+            type = "timePicker",
+            children = arrayListOf(),
+            attributes = hashMapOf(
                 "label" to "Time",
                 "name" to "snoozeTime",
                 "format" to "inline",
             ),
-            conditionalProperties = hashMapOf(),
+            validations = hashMapOf(),
         )
 
         val layoutNodeList = arrayListOf(snoozeDateLayoutNode, snoozeTimeLayoutNode)
         // This runs on each start, after the renderer exists, using the form state restored in
         // onCreate.
-        componentLayoutRenderer.renderNodes(containingView = binding.aacSnoozeComponentContainer, layoutNodeList, cardId = viewModel.getCardId())
+        componentLayoutRenderer.renderNodes(binding.aacSnoozeComponentContainer, layoutNodeList, viewModel.cardId)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.torradex.actioncards.feed.feature.subview
 
 import android.content.Context
@@ -27,14 +29,16 @@ import app.quavelia.SubviewResult
 import app.quavelia.SubviewStateObserver
 import app.di4.AppKoinComponent
 import app.feed.render.ComponentLayoutRenderer
-import app.form.FormRepository
+import com.squareup.picasso.Picasso
 import app.global.SdkGlobal
-import app.koin.koinScope
-import app.koin.viewmodel.viewModelFactory
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import app.text2.FormLayoutType
 import app.remote.RemoteService
 import app.util2.AppUtils
-import app.viewbinding.AacActionQuaveLiaBinding
+import app.viewbinding.ScrollableAppBarBinding
 import com.torradex.actioncards.analytics.model.Properties
 import com.torradex.actioncards.feed.data.model.CardFeedContext
 import com.torradex.actioncards.feed.data.model.RuntimeVariable
@@ -42,31 +46,30 @@ import com.torradex.actioncards.feed.state.FormStateManager
 import com.torradex.actioncards.feed.ui.views.AACToastActionView
 import com.torradex.actioncards.sdk.AACInterfaceStyle
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.play.core.assetpacks.d1_2
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.internal.p_2
+import kotlinx.coroutines.Dispatchers
 import nz.co.belretro.droidbanking.R
 
 class QuaveLiaActivity :
     AppCompatActivity(),
     AppKoinComponent {
 
-    private var binding: AacActionQuaveLiaBinding? = null
+    lateinit var binding: ScrollableAppBarBinding
 
     /**
      * The intent extra is read only when the factory builds the view model. The view model lives
      * in viewModelStore, so after a rotation the existing instance is reused and the extra is not
      * read again.
      */
-    val viewModel: QuaveLiaViewModel by run {
+    internal val viewModel: QuaveLiaViewModel by run {
         val parameters = {
-            d1_2.i(intent.getParcelableExtra<Parcelable>("cardFeedContext") as CardFeedContext)
+            parametersOf(intent.getParcelableExtra<Parcelable>("cardFeedContext") as CardFeedContext)
         }
-        val scope = koinScope(this)
+        val scope = getKoinScope()
         ViewModelLazy(
             QuaveLiaViewModel::class,
             { viewModelStore },
-            { viewModelFactory(this, QuaveLiaViewModel::class, null, parameters, scope) },
+            { KoinViewModelFactory(QuaveLiaViewModel::class, scope, null, parameters) },
         )
     }
 
@@ -89,23 +92,23 @@ class QuaveLiaActivity :
      * This fresh state is used on first launch. On recreation, onCreate replaces it with the saved
      * copy before the renderer is built.
      */
-    private var formStateManager = FormStateManager(0)
+    private var formStateManager = FormStateManager()
 
     private val remoteService: RemoteService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koinScope(this).get(null, RemoteService::class, null)
+        getKoinScope().get(RemoteService::class, null, null)
     }
 
-    private val formRepository: FormRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koinScope(this).get(null, FormRepository::class, null)
+    private val formRepository: Picasso by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoinScope().get(Picasso::class, null, null)
     }
 
     private val cardGlobal: SdkGlobal by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koinScope(this).get(null, SdkGlobal::class, null)
+        getKoinScope().get(SdkGlobal::class, null, null)
     }
 
-    private val activityScope = AppUtils.createCoroutineScope(Job().plus(p_2.a))
+    val activityScope = AppUtils.createCoroutineScope(Job().plus(Dispatchers.Main))
 
-    private lateinit var controller: ComponentLayoutRenderer
+    lateinit var renderer: ComponentLayoutRenderer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +143,7 @@ class QuaveLiaActivity :
         requireChild<LinearLayout>(R.id.aac_subviewTitleBar)
         val toolbarTitle = requireChild<TextView>(R.id.aac_subviewToolbarTitle)
         val layout = root as ConstraintLayout
-        binding = AacActionQuaveLiaBinding(
+        binding = ScrollableAppBarBinding(
             layout,
             appBar,
             dropShadow,
@@ -166,8 +169,8 @@ class QuaveLiaActivity :
         window.statusBarColor = displayOptions.getConfiguration().statusBarColor
 
         with(binding!!) {
-            aacDropShadow.visibility = View.GONE
-            aacSubviewBackArrow.visibility = View.GONE
+            imageTop.visibility = View.GONE
+            contentFrame.visibility = View.GONE
         }
 
         // Detect system dark mode and resolve AACInterfaceStyle.AUTOMATIC to DARK or LIGHT
@@ -182,38 +185,38 @@ class QuaveLiaActivity :
         // The style is resolved before the renderer and the card observer are created, because
         // both receive this themeManager.
         themeManager.themePayload.interfaceStyle = style
-        themeManager.layoutType = FormLayoutType.workflow
+        themeManager.themeType = FormLayoutType.workflow
 
-        controller = ComponentLayoutRenderer(
-            activity = this,
-            isSubview = true,
-            themeManager = themeManager,
-            formStateManager = formStateManager,
-            remoteService = remoteService,
-            formRepository = formRepository,
-            clientConfig = cardGlobal.clientConfig,
+        renderer = ComponentLayoutRenderer(
+            this,
+            true,
+            themeManager,
+            formStateManager,
+            remoteService,
+            formRepository,
+            cardGlobal.clientConfig,
         )
         viewModel.cardData.observe(
             this,
             SubviewCardObserver(
                 activity = this,
-                themeManager = themeManager,
+                theme = themeManager,
             ),
         )
 
         // The opened event is tracked only on first creation. A recreation after a configuration
         // change passes a saved bundle, so the event is not counted twice.
         if (savedInstanceState == null) {
-            val layoutId = viewModel.cardFeedContext.layoutId ?: ""
-            val cardInstanceId = viewModel.cardInstanceId()
-            val cardStatus = viewModel.cardFeedContext.cardStatus ?: ""
-            val subviewId = viewModel.subviewId()
-            val streamId = viewModel.streamId()
+            val layoutId = viewModel.feedContext.layoutId ?: ""
+            val cardInstanceId = viewModel.cardIdOrEmpty()
+            val cardStatus = viewModel.feedContext.cardStatus ?: ""
+            val subviewId = viewModel.loadSubviewText()
+            val streamId = viewModel.streamLength()
             val cardPosition = viewModel.cardPosition()
-            val cardCount = viewModel.cardCount()
-            val analytics = viewModel.analytics as ActionCardAnalytics
+            val cardCount = viewModel.visibleCount()
+            val analytics = viewModel.analytics
             val properties = Properties(layoutId, subviewId, 1)
-            analytics.track(
+            analytics.withJwt(
                 QuaveLiaOpenedEvent(
                     analytics,
                     cardInstanceId,
@@ -226,7 +229,7 @@ class QuaveLiaActivity :
             )
         }
 
-        binding!!.aacSubviewBackArrow.setOnClickListener(SubviewClickDispatcher(this, 0))
+        binding.contentFrame.setOnClickListener(SubviewClickDispatcher(this, 0))
 
         viewModel.events.observe(this, SubviewStateObserver(this))
     }
@@ -246,16 +249,16 @@ class QuaveLiaActivity :
      */
     override fun finish() {
         super.finish()
-        val layoutId = viewModel.cardFeedContext.layoutId ?: ""
-        val cardInstanceId = viewModel.cardInstanceId()
-        val cardStatus = viewModel.cardFeedContext.cardStatus ?: ""
-        val subviewId = viewModel.subviewId()
-        val streamId = viewModel.streamId()
+        val layoutId = viewModel.feedContext.layoutId ?: ""
+        val cardInstanceId = viewModel.cardIdOrEmpty()
+        val cardStatus = viewModel.feedContext.cardStatus ?: ""
+        val subviewId = viewModel.loadSubviewText()
+        val streamId = viewModel.streamLength()
         val cardPosition = viewModel.cardPosition()
-        val cardCount = viewModel.cardCount()
-        val analytics = viewModel.analytics as ActionCardAnalytics
+        val cardCount = viewModel.visibleCount()
+        val analytics = viewModel.analytics
         val properties = Properties(layoutId, subviewId, 1)
-        analytics.track(
+        analytics.withJwt(
             QuaveLiaClosedEvent(
                 analytics,
                 cardInstanceId,
@@ -268,11 +271,10 @@ class QuaveLiaActivity :
         )
     }
 
-    companion object {
+    companion object IntentFactory {
         const val INITIAL_STATE = 0
-    }
 
-    object IntentFactory {
+
         @JvmStatic
         fun newIntent(
             context: Context?,

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import app.text2.ThemeBackgroundRole
 import app.text2.ThemeColorRole
 import app.text2.ThemeTextRole
-import app.theme.ThemeAttrs
 import app.toast.HideToastTask
 import app.toast.ToastActionClickListener
 import app.toast.ToastAnimationEndListener
@@ -36,19 +35,18 @@ public class AACToastActionView : ConstraintLayout {
      * A cancelled java.util.Timer cannot take new tasks, so every restart of the hide countdown
      * creates a fresh Timer.
      */
-    private var hideTimer = Timer()
-    private var timerScheduled: Boolean = false
+    @JvmField var hideTimer = Timer()
+    @JvmField var timerScheduled: Boolean = false
 
     public constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     public constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        val a = context.obtainStyledAttributes(attrs, ThemeAttrs.AACToastActionView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.AACToastActionView, 0, 0)
         
-        val infoText = a.getString(2)
-        val actionText = a.getString(1)
-        // Attribute index 0 holds the variant, 1 the action text and 2 the info text. Any variant
-        // other than "toast" inflates the banner layout.
-        variant = a.getString(0) ?: "toast"
+        val infoText = a.getString(R.styleable.AACToastActionView_aacInfoText)
+        val actionText = a.getString(R.styleable.AACToastActionView_aacActionText)
+        // Any variant other than "toast" inflates the banner layout.
+        variant = a.getString(R.styleable.AACToastActionView_aacVariant) ?: "toast"
         
         if (variant == "toast") {
             LayoutInflater.from(context).inflate(R.layout.aac_info_toast, this)

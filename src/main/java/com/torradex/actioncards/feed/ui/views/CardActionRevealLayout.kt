@@ -96,14 +96,14 @@ class CardActionRevealLayout(context: Context, attrs: AttributeSet?) : LinearLay
     private val iconPadding: Float
     private val edgeOffset: Float
     private val iconSpacing: Float
-    private var surfaceBounds: Rect? = null
+    var surfaceBounds: Rect? = null
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-    private val defaultIconSize: Float
+    val defaultIconSize: Float
     var dismissTouched: Boolean = false
     var snoozeTouched: Boolean = false
     var downRawX: Float = -1f
     var dragging: Boolean = false
-    private var iconSize: Float
+    var iconSize: Float
     var dismissHandler: () -> Unit = {}
     var snoozeHandler: () -> Unit = {}
     var dismissEnabled: Boolean = false

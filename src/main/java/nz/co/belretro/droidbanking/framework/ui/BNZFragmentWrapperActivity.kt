@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 open class BNZFragmentWrapperActivity : BNZLoggedInActionBarActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
-        val bundleWrapper: BundleWrapper = ExtrasBundle(intent)
+        val bundleWrapper: BundleWrapper = ExtrasBundle<Any>(intent)
 
         // Set before super.onCreate so the chosen theme applies to the inflated layout; falls back
         // to AppTheme when no theme extra is given.
@@ -33,7 +33,7 @@ open class BNZFragmentWrapperActivity : BNZLoggedInActionBarActivity() {
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            var clazz: Class<out Fragment> = bundleWrapper.getSerializable("BZFBW_CI") as Class<*> as Class<out Fragment>
+            var clazz: Class<out Fragment> = bundleWrapper.getSerializable<Class<*>>("BZFBW_CI") as Class<out Fragment>
             try {
                 val fragment = clazz.newInstance()
                 // The fragment receives every launching extra, including this activity's own keys.

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.login.ping
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Names match the JSON keys. Either key may be absent, so both fields are nullable.

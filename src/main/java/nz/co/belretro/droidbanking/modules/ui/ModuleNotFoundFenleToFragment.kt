@@ -15,7 +15,7 @@ import nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel
 
 class ModuleNotFoundFenleToFragment : BaseFenleToFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: ModuleNotFoundViewModel
+    lateinit var viewModel: ModuleNotFoundViewModel
 
     init {
         PersonalDaggerHelper.getDependencies().inject(this)

@@ -26,11 +26,11 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
      * first creates the view model.
      */
     init {
-        (PersonalDaggerHelper.getAppComponent() as AppComponent).injectBrameTecWarmupActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val viewModel: BrameTecWarmupViewModel by viewModels { viewModelFactory }
 
@@ -41,7 +41,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
         supportActionBar?.hide()
 
         val events = viewModel.events
-        events.finishEvent.observe(this) {
+        events.finishActivity.observe(this) {
             Logger2.log("BrameTecWarmupActivity: finishing the activity")
             finish()
         }
@@ -53,30 +53,30 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
             Logger2.log("BrameTecWarmupActivity: returned from the custom tab activity")
             viewModel.run {
                 Logger2.log("BrameTecWarmupViewModel: The custom tab had been launched, resetting the app timeout")
-                sessionTimeoutManager.resetTimeout()
+                sessionTimeoutManager.start()
                 if (isCustomTabLaunched) {
                     Logger2.log("BrameTecWarmupViewModel: Disconnecting the url '$customTabUrl' from the custom tab service")
-                    brameTecProvider.unregisterServiceConnection(this@BrameTecWarmupActivity)
+                    brameTecProvider.disconnect(this@BrameTecWarmupActivity)
                 }
                 customTabClosed.value = null
             }
         }
-        events.showCustomTabEvent.observe(this) { customTabIntent ->
+        events.showCustomTab.observe(this) { customTabIntent ->
             Logger2.log("BrameTecWarmupActivity: starting the custom tab activity")
             launcher.launch(customTabIntent.intent)
         }
-        events.launchCustomTabEvent.observe(this) {
+        events.customTabPreLaunch.observe(this) {
             launchCustomTab()
         }
-        events.startActivityEvent.observe(this) { intent ->
+        events.launchIntent.observe(this) { intent ->
             startActivity(intent)
         }
-        events.errorDialogEvent.observe(this) { data ->
+        events.showErrorDialog.observe(this) { data ->
             SGMaterialAlertDialogFragment
                 .newInstanceFromParams(data)
                 .showWithId(this, 1)
         }
-        events.timezoneDialogEvent.observe(this) { data ->
+        events.showTimezoneErrorDialog.observe(this) { data ->
             SGMaterialAlertDialogFragment
                 .newInstanceFromParams(data)
                 .showWithId(this, 2)
@@ -154,7 +154,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
             // With no compatible browser, an error dialog is shown instead of a launch. Its
             // listener is also stored as errorDialogListener so it can be reattached after
             // recreation.
-            if (brameTecProvider.findCustomTabsPackageName() != null) {
+            if (brameTecProvider.findCustomTabsPackage() != null) {
                 if (requiresSecondFactorInternal) {
                     coroutineScope.launch {
                         beginSecondFactorAuthentication()
@@ -184,12 +184,12 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
      */
     open fun launchCustomTab() {
         viewModel.run {
-            val uri = frameworkClassFactory.parseUri(customTabUrl)
+            val uri = androidFrameworkClassFactory.parseUri(customTabUrl)
 
             // The url is registered with the service before the intent is built.
             if (isCustomTabLaunched) {
                 Logger2.log("BrameTecWarmupViewModel: Registering the url '$customTabUrl' with the custom tab service")
-                brameTecProvider.registerServiceConnection(
+                brameTecProvider.connect(
                     this@BrameTecWarmupActivity,
                     uri
                 )
@@ -197,10 +197,10 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
 
             // This throws if no compatible browser is found now, even though onCreate checked
             // earlier.
-            val packageName = brameTecProvider.findCustomTabsPackageName()
+            val packageName = brameTecProvider.findCustomTabsPackage()
                 ?: throw Exception("Invalid package name found for chrome custom tabs")
 
-            val intent = brameTecProvider.createCustomTabIntent(
+            val intent = brameTecProvider.buildCustomTabsIntent(
                 app,
                 packageName,
                 uri
@@ -210,7 +210,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
             // the default, the log shows 1200000 / 1000 = 1200s.
             Logger2.log("BrameTecWarmupViewModel: Updating the app timeout to ${sessionTimeoutMillis / 1000}s for the custom tab")
             sessionTimeoutManager.run {
-                setTimeout(sessionTimeoutMillis)
+                seekTo(sessionTimeoutMillis)
             }
 
             Logger2.log("BrameTecWarmupViewModel: Starting custom tab with package='$packageName' for url='$customTabUrl'")

@@ -14,7 +14,6 @@ data class TaxDetailsDTO(
     /**
      * Returns taxCodeOnInterestEarned unchanged, so it is null whenever that property is unset.
      */
-    fun getTaxCode(): String? {
-        return taxCodeOnInterestEarned
-    }
+    val taxCode: String?
+        get() = taxCodeOnInterestEarned
 }

@@ -74,14 +74,14 @@ open class CustomWwwFormViewLogic(
         fun showDialog(config: DialogParams)
         fun hideProgress()
         fun onFileChooserResult(
-            filePathCallback: ValueCallback<Array<Uri?>>?,
+            filePathCallback: ValueCallback<Array<Uri>>,
             resultCode: Int,
             data: Intent?,
         )
     }
 
     @JvmField
-    val observableState = ObservableFlags()
+    val observableState = ObservableState()
 
     @JvmField
     var saveEnabled: Boolean = false
@@ -124,6 +124,10 @@ open class CustomWwwFormViewLogic(
 
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    /** True when the form's start URL is a "/goto" link. */
+    @JvmField
+    var isGotoUrl: Boolean = false
 
     final override fun disconnect() {
         // The view is detached before the job is cancelled, so coroutines in scope stop with the
@@ -203,6 +207,60 @@ open class CustomWwwFormViewLogic(
         submitted = true
     }
 
+    // The page's messages (WebFormJavascriptBridge), passed on by the fragment on the main thread.
+
+    /** The user changed the form: leaving now asks to save first (confirmExit). */
+    open fun onFormChanged() {
+        hasChanges = true
+        observableState.hasChanges.set(true)
+    }
+
+    open fun onPostFailed() = showPostFailed()
+
+    /** The form's own cancel: leaves like back does, asking to save first when there are changes. */
+    open fun onFormCancelled() {
+        if (!confirmExit()) {
+            view.closeForm()
+        }
+    }
+
+    /** The draft asked for by the save dialog was saved, so the form closes. */
+    open fun onSaveSuccess() {
+        EventBuilder().apply {
+            setId(getFormName())
+            putData("Custom form save", "Success")
+        }.build(eventLoggerProvider)
+        logFormClosed()
+        view.closeForm()
+    }
+
+    /** The draft could not be saved; the form stays open with its changes. */
+    open fun onSaveFailed() {
+        EventBuilder().apply {
+            setId(getFormName())
+            putData("Custom form save", "Fail")
+        }.build(eventLoggerProvider)
+        hasChanges = true
+        observableState.hasChanges.set(true)
+        view.showAlert(POST_DIALOG_BACK_BUTTON_REQUEST, context.getString(R.string.CustomWwwForm_FailedMessage), context.getString(R.string.Close))
+    }
+
+    /** The page could not load the form: as a failed page load, the alert closes the form. */
+    open fun onLoadFailed() {
+        EventBuilder().apply {
+            setId(getFormName())
+            putData("Custom form load", "Fail")
+        }.build(eventLoggerProvider)
+        observableState.progressVisible.set(false)
+        observableState.webViewVisible.set(true)
+        view.showAlert(DIALOG_BACK_BUTTON_REQUEST, context.getString(R.string.CustomWwwForm_FailedMessage), context.getString(R.string.Close))
+    }
+
+    open fun onLoadSuccess() {
+        observableState.progressVisible.set(false)
+        observableState.webViewVisible.set(true)
+    }
+
     @Suppress("RedundantModalityModifier")
     open fun getFormName(): String = analyticsName ?: "CustomWwwForm"
 
@@ -226,7 +284,12 @@ open class CustomWwwFormViewLogic(
         }
     }
 
-    class ObservableFlags {
+    class ObservableState {
+        /** The progress bar shows while the page loads, the web view once it has loaded. */
+        @JvmField val progressVisible: ObservableField<Boolean> = ObservableField()
+
+        @JvmField val webViewVisible: ObservableField<Boolean> = ObservableField()
+
         @JvmField val saveEnabled: ObservableField<Boolean> = ObservableField()
 
         @JvmField val hasChanges: ObservableField<Boolean> = ObservableField()

@@ -5,8 +5,8 @@ import android.content.Intent;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
 /**
- * Handles the date settings dialog's buttons. Both buttons dismiss it through
- * viewLogic.dialogHandler.
+ * Handles the date settings dialog's buttons. Both buttons close the form, as the second factor
+ * check could not run.
  */
 public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragment.ActionListener {
     public final CustomWwwFormViewLogic viewLogic;
@@ -18,12 +18,12 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
     @Override
     public final void onPositive() {
         // Opens the system date and time settings screen before dismissing.
-        viewLogic.navigator.startActivity(new Intent("android.settings.DATE_SETTINGS"));
-        viewLogic.dialogHandler.dismiss();
+        viewLogic.view.startActivityForResult(new Intent("android.settings.DATE_SETTINGS"));
+        viewLogic.view.closeForm();
     }
 
     @Override
     public final void onNegative() {
-        viewLogic.dialogHandler.dismiss();
+        viewLogic.view.closeForm();
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import app.logging3.MessageLogger
 import app.databinding7.WebFormBinding
-import app.di16.AppComponent
+import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -30,6 +30,7 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 import app.ui.dialog.DialogPresenter
 import analytics.AnalyticsEvent as Event
 import dialog.wwwform.CustomFormBuilder
+import dialog.wwwform.DoSecondFactorAuthAndLoadUrl
 import dialog.wwwform.StabilityMarker
 import dialog.wwwform.WebFormJavascriptBridge
 import app.customform.web.CustomWwwFormWebViewClient
@@ -55,10 +56,10 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
      * Created on first access. Subclasses can override createLogic to supply another instance.
      */
     private val logicLazy = lazy { createLogic() }
-    internal val logic get() = logicLazy.value
+    val logic get() = logicLazy.value
 
-    internal open fun createLogic(): CustomWwwFormViewLogic {
-        return PersonalDaggerHelper.getPersonalDaggerInterface().getCustomWwwFormViewLogic()
+    open fun createLogic(): CustomWwwFormViewLogic {
+        return PersonalDaggerHelper.getPersonalDaggerInterface().customWwwFormViewLogic()
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -83,7 +84,7 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.custom_www_form_fragment, container, false)
-        binding.logic = logic
+        binding.setLogic(logic)
         return binding.root
     }
 
@@ -116,7 +117,7 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
             webViewClient = CustomWwwFormWebViewClient(this@CustomWwwFormFragment)
             webChromeClient = WwwFormChromeClient(this@CustomWwwFormFragment)
             val javascriptBridge = WebFormJavascriptBridge(analyticsProvider)
-            javascriptBridge.attach(externalMessageListener)
+            javascriptBridge.attachView(externalMessageListener)
             addJavascriptInterface(javascriptBridge, "ExternalMessage")
         }
 
@@ -128,7 +129,7 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
 
         // Without arguments the form starts at the website base url
         var url: String? = logic.context.getString(R.string.websitebase_url)
-        val eventLogger = logic.eventLogger
+        val eventLogger = logic.eventLoggerProvider
         // An empty bundle is handled the same way as no bundle.
         if (bundle != null && !bundle.isEmpty) {
             val bundleWrapper: BundleWrapper = CustomFormBuilder(bundle, 0)
@@ -137,8 +138,8 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
 
             if (formUrl.isNullOrBlank() || analyticsCategory.isNullOrBlank()) {
                 val eventBuilder = Event.EventBuilder()
-                eventBuilder.setId(logic.screenName())
-                eventBuilder.putData("UnexpectedRuntimeException", String.format("%s:%s", logic.screenName(), "Invalid bundle data"))
+                eventBuilder.setId(logic.getFormName())
+                eventBuilder.putData("UnexpectedRuntimeException", String.format("%s:%s", logic.getFormName(), "Invalid bundle data"))
                 eventBuilder.build(eventLogger)
                 Logger.d("The bundle wrapper for custom www form is missing url or analytics category")
                 logic.view.closeForm()
@@ -164,16 +165,16 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
             logic.saveEnabled = bundleWrapper.getBoolean("CWFBWIPTSFE", false)
 
             val eventBuilder = Event.EventBuilder()
-            eventBuilder.setId(logic.screenName())
+            eventBuilder.setId(logic.getFormName())
             eventBuilder.putData("PageShown", "true")
             eventBuilder.build(eventLogger)
         } else {
             // Without arguments the action bar title comes from logic.title.
-            logic.view.postUrl(logic.title)
+            logic.view.postUrl(logic.getTitle())
             logic.fromEventBus = true
 
             val eventBuilder = Event.EventBuilder()
-            eventBuilder.setId(logic.screenName())
+            eventBuilder.setId(logic.getFormName())
             eventBuilder.putData("PageShown", "true")
             eventBuilder.build(eventLogger)
         }
@@ -181,18 +182,16 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
         // Done stays disabled until the logic enables it. The activity reads this flag in
         // onCreateOptionsMenu.
         with(logic.observableState) {
-            isLoading.set(true)
-            isSubmitting.set(false)
-            isDoneEnabled.set(false)
+            progressVisible.set(true)
+            webViewVisible.set(false)
+            submitSuccess.set(false)
         }
 
         // Non-null on both paths: either the string resource or the URL checked above.
         val startUrl = url!!
         // True for any URL containing "/goto" anywhere, not just as a path prefix.
         logic.isGotoUrl = startUrl.contains("/goto")
-        logic.scope.launch {
-            logic.doSecondFactorAuthAndLoadUrl(startUrl)
-        }
+        logic.scope.launch(block = DoSecondFactorAuthAndLoadUrl(logic, startUrl))
     }
 
     private val viewLogicCallbacks = object : CustomWwwFormViewLogic.CustomWwwFormView {
@@ -211,12 +210,12 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
             activity?.finish()
         }
 
-        override fun showAlert(requestCode: Int, title: String?, message: String?) {
+        override fun showAlert(requestCode: Int, title: String, message: String) {
             val alertFragment = BNZMaterialAlertDialogFragment.newInstance(null, title, message, null, true, false)
-            alertFragment.showWithId(activity!!, requestCode)
+            alertFragment.show(activity!!, requestCode)
         }
 
-        override fun startActivityForResult(intent: Intent?) {
+        override fun startActivityForResult(intent: Intent) {
             // Starts with no result. The file chooser goes through startActivity below, which uses
             // request code 2994.
             requireActivity().startActivity(intent)
@@ -227,11 +226,11 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
             dialogFragment.showWithId(requireActivity(), 999)
         }
 
-        override fun evaluateScript(script: String?) {
+        override fun evaluateScript(script: String) {
             binding.webView.evaluateJavascript(script, null)
         }
 
-        override fun startActivity(intent: Intent?) {
+        override fun startActivity(intent: Intent) {
             // The result comes back in onActivityResult
             this@CustomWwwFormFragment.startActivityForResult(intent, 2994)
         }

@@ -17,7 +17,7 @@ class CustomWwwFormWrapperActivity : BNZLoggedInActionBarActivity() {
      * Finishes only when the form's logic accepts the home press. With no fragment, nothing
      * happens.
      */
-    override fun onHomePressed() {
+    override fun navigateUp() {
         val logic = fragment?.logic
         if (logic?.handleHome() == true) {
             finish()
@@ -61,8 +61,8 @@ class CustomWwwFormWrapperActivity : BNZLoggedInActionBarActivity() {
         menuInflater.inflate(R.menu.custom_www_form_menu, menu)
         val menuItem = menu.findItem(R.id.action_done)
         // The menu is rebuilt on invalidateOptionsMenu. Done is shown and enabled only while
-        // isDoneEnabled is true, and defaults to hidden without a fragment.
-        val isDoneEnabled = fragment?.logic?.observableState?.isDoneEnabled?.get() ?: false
+        // the form was submitted (submitSuccess), and defaults to hidden without a fragment.
+        val isDoneEnabled = fragment?.logic?.observableState?.submitSuccess?.get() ?: false
         menuItem.isEnabled = isDoneEnabled
         menuItem.setVisible(isDoneEnabled)
         menuItem.setTitle(getString(R.string.Done))
@@ -80,10 +80,10 @@ class CustomWwwFormWrapperActivity : BNZLoggedInActionBarActivity() {
             if (fragment != null) {
                 fragment.logic?.let {
                     val eventBuilder = Event.EventBuilder()
-                    eventBuilder.setId(it.screenName())
+                    eventBuilder.setId(it.getFormName())
                     // Logs the exit before closing, because closeForm finishes this activity.
                     eventBuilder.putData("Custom form exit", "Done")
-                    val eventLogger = it.eventLogger
+                    val eventLogger = it.eventLoggerProvider
                     eventBuilder.build(eventLogger)
                     it.view.closeForm()
                 }

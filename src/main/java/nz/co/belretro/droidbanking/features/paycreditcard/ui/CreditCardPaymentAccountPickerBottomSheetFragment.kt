@@ -11,7 +11,7 @@ import app.callbacks4.AccountPickerHideHandler
 import app.callbacks4.PickerAccountSelectedHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding7.RecyclerBinding
-import factories.AccountPickerViewModel
+import app.factories2.CreditCardPaymentViewModel2 as AccountPickerViewModel
 import app.factories2.SGTextHeaderViewFactory
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
         val view: View = dialog.layoutInflater.inflate(R.layout.credit_card_payment_account_picker_bottom_sheet_fragment, null, false)
         dialog.setContentView(view)
         binding = RecyclerBinding.bind(view)
-        binding.recyclerView.setDarkMode(true)
+        binding.recyclerView.darkMode = true
         binding.recyclerView.setUpAdapter(AddressLookupOrAccountPickerClickListener(this, 1))
         binding.model = viewModel
         // The behaviour belongs to the sheet container, the parent of the inflated view. That
@@ -97,11 +97,11 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
         })
-        viewModel.events.accountSelected.observe(this, PickerFunctionObserver(PickerAccountSelectedHandler(this)))
-        viewModel.events.hidePicker.observe(this, PickerFunctionObserver(AccountPickerHideHandler(this)))
+        viewModel.events.accountUpdated.observe(this, PickerFunctionObserver(PickerAccountSelectedHandler(this)))
+        viewModel.events.dismissBottomSheet.observe(this, PickerFunctionObserver(AccountPickerHideHandler(this)))
 
         //bind content
-        val wrapper = CreditCardPaymentBundleWrapper(requireNotNull(arguments) { "Bundle null - You must pass in bundle" }, 0)
+        val wrapper = CreditCardPaymentBundleWrapper(requireNotNull(arguments) { "Bundle null - You must pass in bundle" })
         val fromAccount = wrapper.account
         // The arguments and a credit card account are required and throw if absent. The from
         // account may be null, and then no row is ticked.
@@ -112,7 +112,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
 
         //Add from-account header cell
         val fromSelector = SGCellBasicMessageModel(SGTextHeaderViewFactory)
-        fromSelector.text.set(viewModel.application.getString(R.string.FromAccount))
+        fromSelector.text.set(viewModel.app.getString(R.string.FromAccount))
         fromSelector.textStyle.set(R.color.SG_DN_Background_Primary)
         // The header is added first so it stays above the account rows, which are appended in list
         // order.
@@ -132,36 +132,36 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
                 accountModel.showDivider.set(false)
 
                 //Account Details
-                accountModel.accountName.set(account.accountName)
-                accountModel.titleFont.set(R.font.serranopro_bold)
+                accountModel.titleText.set(account.accountName)
+                accountModel.titleBold.set(true)
                 // Accounts other than credit cards must have a subtitle, because the !! throws
                 // when it is null.
-                accountModel.subtitle.set(if (account.isCreditCard) (account as CreditCardAccount).cardSubtitle() else account.subtitle()!!)
+                accountModel.subtitleText.set(if (account.isCreditCard) (account as CreditCardAccount).cardSubtitle() else account.formattedAccountNumber()!!)
 
 
-                val balance = account.balance
+                val balance = account.currentBalance
 
                 // A displayable balance is preferred. Otherwise the account is formatted with no
                 // currency code or symbols but with separators, sign and fraction digits. A null
                 // result shows the Unavailable text below.
                 val amount = when {
-                    balance != null && balance.isDisplayable -> balance.displayValue
-                    else -> account.format(Money.CurrencyCodePrefix.Hide,
+                    balance != null && balance.hasDisplayText() -> balance.displayText
+                    else -> account.formatBalance(Money.CurrencyCodePrefix.Hide,
                             Money.CurrencyPrefix.Hide,
                             Money.CurrencySuffix.Hide,
                             Money.ThousandsSeparator.Show,
                             Money.NegativeAmountSymbol.Show,
                             Money.FractionalDigits.Show,
-                            viewModel.application
+                            viewModel.app
                     )
                 }
 
-                accountModel.amount.set(amount ?: viewModel.application.getString(R.string.Unavailable))
-                accountModel.visibility.set(View.VISIBLE)
+                accountModel.valueText.set(amount ?: viewModel.app.getString(R.string.Unavailable))
+                accountModel.valueVisible.set(View.VISIBLE)
 
 
                 //Load Image
-                accountModel.image.bitmap.set(imageLoader.loadCachedImage(account.imageId) ?: imageLoader.placeholder)
+                accountModel.icon.image.set(imageLoader.loadCachedImage(account.imageId) ?: imageLoader.placeholder)
 
                 // Rows are matched with Account equality. Only the matching row gets the success
                 // tick and becomes selectedModel. With no match, selectedModel keeps its earlier
@@ -169,12 +169,12 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
                 val isSelectedAccount = fromAccount == account
 
                 if (isSelectedAccount) {
-                    accountModel.contentState.count.set(R.drawable.sg_icon_tick_success_dn)
+                    accountModel.leftStyle.count.set(R.drawable.sg_icon_tick_success_dn)
 
-                    viewModel.selectedModel = accountModel
+                    viewModel.accountModel = accountModel
 
                 } else {
-                    accountModel.contentState.count.set(R.drawable.sg_tick_off)
+                    accountModel.leftStyle.count.set(R.drawable.sg_tick_off)
                 }
 
                 viewModel.itemsHolder.items.add(accountModel)

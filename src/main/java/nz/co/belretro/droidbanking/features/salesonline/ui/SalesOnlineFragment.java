@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormFragme
 public final class SalesOnlineFragment extends CustomWwwFormFragment {
 
     @Override
-    public final CustomWwwFormViewLogic createViewLogic() {
+    public final CustomWwwFormViewLogic createLogic() {
         // Reuses the custom form screen as is; only the view logic, taken from the Dagger
         // component, differs.
         return PersonalDaggerHelper.getComponent().salesOnlineViewLogic();

@@ -16,15 +16,15 @@ class SalesOnlineWrapperActivity : BNZLoggedInActionBarActivity() {
      */
     val salesOnlineFragment = lazy { SalesOnlineFragment() }
 
-    override fun finishWhenDone() {
-        if (salesOnlineFragment.value.viewLogic().canFinish()) {
+    override fun navigateUp() {
+        if (salesOnlineFragment.value.logic.handleHome()) {
             finish()
         }
     }
 
     override fun onBackPressed() {
         // When the view logic refuses, the press is swallowed and the activity stays open.
-        if (salesOnlineFragment.value.viewLogic().canGoBack()) {
+        if (salesOnlineFragment.value.logic.handleBack()) {
             super.onBackPressed()
         }
     }

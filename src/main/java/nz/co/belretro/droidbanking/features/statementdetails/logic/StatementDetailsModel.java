@@ -19,41 +19,39 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import callbacks.AllOptionalChangedCallback;
-import callbacks.ButtonColorSchemeChangedCallback;
-import callbacks.DetailsExpandedChangedCallback;
-import callbacks.DetailsVisibleChangedCallback;
-import callbacks.EnabledChangedCallback;
-import callbacks.FirstGroupEnabledChangedCallback;
-import callbacks.Hint1ChangedCallback;
-import callbacks.Hint2ChangedCallback;
-import callbacks.Hint3ChangedCallback;
-import callbacks.Hint4ChangedCallback;
-import callbacks.Hint5ChangedCallback;
-import callbacks.Hint6ChangedCallback;
-import callbacks.Input1ChangedCallback;
-import callbacks.Input2ChangedCallback;
-import callbacks.Input3ChangedCallback;
-import callbacks.Row1RequiredChangedCallback;
-import callbacks.Row1VisibleChangedCallback;
-import callbacks.Row2RequiredChangedCallback;
-import callbacks.Row2VisibleChangedCallback;
-import callbacks.Row3RequiredChangedCallback;
-import callbacks.Row3VisibleChangedCallback;
-import callbacks.Row4VisibleChangedCallback;
-import callbacks.Row5VisibleChangedCallback;
-import callbacks.Row6VisibleChangedCallback;
-import callbacks.SecondGroupEnabledChangedCallback;
-import callbacks.StatementEnabledChangedCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import factories.InputHelperFactory;
+import app.statement.StatementPropertyObserver01;
+import app.statement.StatementPropertyObserver02;
+import app.statement.StatementPropertyObserver03;
+import app.statement.StatementPropertyObserver04;
+import app.statement.StatementPropertyObserver05;
+import app.statement.StatementPropertyObserver06;
+import app.statement.StatementPropertyObserver07;
+import app.statement.StatementPropertyObserver08;
+import app.statement.StatementPropertyObserver09;
+import app.statement.StatementPropertyObserver10;
+import app.statement.StatementPropertyObserver11;
+import app.statement.StatementPropertyObserver12;
+import app.statement.StatementPropertyObserver13;
+import app.statement.StatementPropertyObserver14;
+import app.statement.StatementPropertyObserver15;
+import app.statement.StatementPropertyObserver16;
+import app.statement.StatementPropertyObserver17;
+import app.statement.StatementPropertyObserver18;
+import app.statement.StatementPropertyObserver19;
+import app.statement.StatementPropertyObserver20;
+import app.statement.StatementPropertyObserver21;
+import app.statement.StatementPropertyObserver22;
+import app.statement.StatementPropertyObserver23;
+import app.statement.StatementPropertyObserver24;
+import app.statement.StatementPropertyObserver25;
 import app.android.StatementDetailsModelFactory;
 
 import text.filter.MaxLengthFilter;
 
-import inputhelper.InputHelper;
+import app.tracking.Tracker;
 
 import listeners.ImeBackListener;
 
@@ -69,7 +67,7 @@ import statements.StatementDetails2;
 import util.lang.StringUtils;
 
 import app.banking.ui.AllowedCharsFilter;
-import app.webform.ui.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
 import app.banking.ui.SimpleTextWatcher;
 
 /**
@@ -81,7 +79,7 @@ import app.banking.ui.SimpleTextWatcher;
 public class StatementDetailsModel extends SGCellModel
 {
     @NonNull public final Context                 context;
-    @Nullable public final InputHelperFactory     helperFactory;
+    @Nullable public final StatementDetailsModelFactory     helperFactory;
     @Nullable public final MainThreadDispatcher   scheduler;
 
     /**
@@ -326,9 +324,9 @@ public class StatementDetailsModel extends SGCellModel
      * Created the first time updateFirstRow, updateSecondRow or updateThirdRow sees its row
      * visible, then reused. A helper stays null while its row has never been visible.
      */
-    @VisibleForTesting @Nullable public InputHelper firstHelper;
-    @VisibleForTesting @Nullable public InputHelper secondHelper;
-    @VisibleForTesting @Nullable public InputHelper thirdHelper;
+    @VisibleForTesting @Nullable public Tracker firstHelper;
+    @VisibleForTesting @Nullable public Tracker secondHelper;
+    @VisibleForTesting @Nullable public Tracker thirdHelper;
 
     /**
      * The field initializer sets false before the constructor body reads it, so a new model always
@@ -365,7 +363,7 @@ public class StatementDetailsModel extends SGCellModel
         inputFilters.set(new InputFilter[]{ new AllowedCharsFilter(context.getString(R.string.IBCharacterSet)), new MaxLengthFilter(12) });
         buttonLabel.set(context.getString(R.string.StatementDetails_ButtonText));
         dismissDelayMs = 50;
-        cellType = 7;
+        setCellType(7);
 
         // These calls compute the initial view state directly. The callbacks registered below fire
         // only on later changes.
@@ -378,32 +376,32 @@ public class StatementDetailsModel extends SGCellModel
         updateSecondRow();
         updateThirdRow();
 
-        enabled.addOnPropertyChangedCallback(new EnabledChangedCallback(this));
-        statementEnabled.addOnPropertyChangedCallback(new StatementEnabledChangedCallback(this));
-        detailsVisible.addOnPropertyChangedCallback(new DetailsVisibleChangedCallback(this));
-        detailsExpanded.addOnPropertyChangedCallback(new DetailsExpandedChangedCallback(this));
-        firstGroupEnabled.addOnPropertyChangedCallback(new FirstGroupEnabledChangedCallback(this));
-        secondGroupEnabled.addOnPropertyChangedCallback(new SecondGroupEnabledChangedCallback(this));
-        hint1.addOnPropertyChangedCallback(new Hint1ChangedCallback(this));
-        hint2.addOnPropertyChangedCallback(new Hint2ChangedCallback(this));
-        hint3.addOnPropertyChangedCallback(new Hint3ChangedCallback(this));
-        hint4.addOnPropertyChangedCallback(new Hint4ChangedCallback(this));
-        hint5.addOnPropertyChangedCallback(new Hint5ChangedCallback(this));
-        hint6.addOnPropertyChangedCallback(new Hint6ChangedCallback(this));
-        input1.addOnPropertyChangedCallback(new Input1ChangedCallback(this));
-        input2.addOnPropertyChangedCallback(new Input2ChangedCallback(this));
-        input3.addOnPropertyChangedCallback(new Input3ChangedCallback(this));
-        row1Required.addOnPropertyChangedCallback(new Row1RequiredChangedCallback(this));
-        row2Required.addOnPropertyChangedCallback(new Row2RequiredChangedCallback(this));
-        row3Required.addOnPropertyChangedCallback(new Row3RequiredChangedCallback(this));
-        row1Visible.addOnPropertyChangedCallback(new Row1VisibleChangedCallback(this));
-        row2Visible.addOnPropertyChangedCallback(new Row2VisibleChangedCallback(this));
-        row3Visible.addOnPropertyChangedCallback(new Row3VisibleChangedCallback(this));
-        row4Visible.addOnPropertyChangedCallback(new Row4VisibleChangedCallback(this));
-        row5Visible.addOnPropertyChangedCallback(new Row5VisibleChangedCallback(this));
-        row6Visible.addOnPropertyChangedCallback(new Row6VisibleChangedCallback(this));
-        allOptional.addOnPropertyChangedCallback(new AllOptionalChangedCallback(this));
-        buttonColorScheme.addOnPropertyChangedCallback(new ButtonColorSchemeChangedCallback(this));
+        enabled.addOnPropertyChangedCallback(new StatementPropertyObserver02(this));
+        statementEnabled.addOnPropertyChangedCallback(new StatementPropertyObserver03(this));
+        detailsVisible.addOnPropertyChangedCallback(new StatementPropertyObserver04(this));
+        detailsExpanded.addOnPropertyChangedCallback(new StatementPropertyObserver05(this));
+        firstGroupEnabled.addOnPropertyChangedCallback(new StatementPropertyObserver06(this));
+        secondGroupEnabled.addOnPropertyChangedCallback(new StatementPropertyObserver07(this));
+        hint1.addOnPropertyChangedCallback(new StatementPropertyObserver08(this));
+        hint2.addOnPropertyChangedCallback(new StatementPropertyObserver09(this));
+        hint3.addOnPropertyChangedCallback(new StatementPropertyObserver10(this));
+        hint4.addOnPropertyChangedCallback(new StatementPropertyObserver11(this));
+        hint5.addOnPropertyChangedCallback(new StatementPropertyObserver12(this));
+        hint6.addOnPropertyChangedCallback(new StatementPropertyObserver13(this));
+        input1.addOnPropertyChangedCallback(new StatementPropertyObserver14(this));
+        input2.addOnPropertyChangedCallback(new StatementPropertyObserver15(this));
+        input3.addOnPropertyChangedCallback(new StatementPropertyObserver16(this));
+        row1Required.addOnPropertyChangedCallback(new StatementPropertyObserver17(this));
+        row2Required.addOnPropertyChangedCallback(new StatementPropertyObserver18(this));
+        row3Required.addOnPropertyChangedCallback(new StatementPropertyObserver19(this));
+        row1Visible.addOnPropertyChangedCallback(new StatementPropertyObserver20(this));
+        row2Visible.addOnPropertyChangedCallback(new StatementPropertyObserver21(this));
+        row3Visible.addOnPropertyChangedCallback(new StatementPropertyObserver22(this));
+        row4Visible.addOnPropertyChangedCallback(new StatementPropertyObserver23(this));
+        row5Visible.addOnPropertyChangedCallback(new StatementPropertyObserver24(this));
+        row6Visible.addOnPropertyChangedCallback(new StatementPropertyObserver25(this));
+        allOptional.addOnPropertyChangedCallback(new StatementPropertyObserver03(this));
+        buttonColorScheme.addOnPropertyChangedCallback(new StatementPropertyObserver01(this));
     }
 
     public final void attachTextWatchers(@NonNull final TextInputEditText firstEditText,
@@ -455,7 +453,7 @@ public class StatementDetailsModel extends SGCellModel
                     viewState.backgroundColor.set((Integer)animator.getAnimatedValue());
                 }
             });
-            valueAnimator.addListener(new AnimationEndListener()
+            valueAnimator.addListener(new AnimatorListenerAdapter()
             {
                 @Override
                 public void onAnimationEnd(Animator animation)
@@ -723,9 +721,9 @@ public class StatementDetailsModel extends SGCellModel
 
             if (firstHelper == null)
             {
-                // Uses the factory when there is one and otherwise builds a plain InputHelper.
+                // Uses the factory when there is one and otherwise builds a plain Tracker.
                 // This runs once per model.
-                firstHelper = helperFactory != null ? helperFactory.createTracker(context) : new InputHelper(context);
+                firstHelper = helperFactory != null ? helperFactory.createTracker(context) : new Tracker(context);
             }
             else
             {
@@ -767,7 +765,7 @@ public class StatementDetailsModel extends SGCellModel
 
             if (secondHelper == null)
             {
-                secondHelper = helperFactory != null ? helperFactory.createTracker(context) : new InputHelper(context);
+                secondHelper = helperFactory != null ? helperFactory.createTracker(context) : new Tracker(context);
             }
             else
             {
@@ -808,7 +806,7 @@ public class StatementDetailsModel extends SGCellModel
 
             if (thirdHelper == null)
             {
-                thirdHelper = helperFactory != null ? helperFactory.createTracker(context) : new InputHelper(context);
+                thirdHelper = helperFactory != null ? helperFactory.createTracker(context) : new Tracker(context);
             }
             else
             {

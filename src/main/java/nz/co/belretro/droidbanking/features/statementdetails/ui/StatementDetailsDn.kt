@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.Observable
 
-import databinding.StatementDetailsBinding
+import app.databinding7.StatementDetailsBinding3 as StatementDetailsBinding
 import app.statement.watchers.TheirCodeFocusListener
 import app.statement.watchers.TheirParticularsFocusListener
 import app.statement.watchers.TheirReferenceFocusListener
-import textutils.TextChecks
+import nz.co.belretro.droidbanking.util.StringUtil
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
@@ -39,15 +39,15 @@ class StatementDetailsDn @JvmOverloads constructor(context: Context, attrs: Attr
         binding = StatementDetailsBinding.inflate(LayoutInflater.from(context), this, true)
         with (binding) {
             // Every text field gets the same font, each set one by one.
-            tagInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            noteInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            extraInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            theirParticularsText.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            theirCodeText.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            theirReferenceText.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            memoInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            nameInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
-            amountLabel.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            yourParticularsInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            yourCodeInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            yourReferenceInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            theirParticularsInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            theirCodeInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            theirReferenceInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            yourNotesInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            theirNotesInput.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
+            warningText.typeface =  ResourcesCompat.getFont(context, R.font.serranopro_regular)
         }
     }
 
@@ -71,7 +71,7 @@ class StatementDetailsDn @JvmOverloads constructor(context: Context, attrs: Attr
         // background drawable state.
         val originalDrawable = editText.background.mutate()
         // A null or empty error text counts as no error.
-        if (TextChecks.hasText(errorText)) {
+        if (!StringUtil.isEmpty(errorText)) {
             // SRC_IN keeps the background's shape and alpha but repaints it in the error colour.
             originalDrawable.setColorFilter(ContextCompat.getColor(context,R.color.SG_OrangeText), PorterDuff.Mode.SRC_IN)
             editText.background = originalDrawable
@@ -86,39 +86,39 @@ class StatementDetailsDn @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setStatementDetailsModel(model: StatementDetailsModel) {
-        binding.statementDetailsModel = model
+        binding.setStatementDetailsModel(model)
         // Watchers and paste monitors are attached before the error state is shown.
-        model.attachTextWatchers(binding.tagInput, binding.noteInput, binding.extraInput, binding.theirParticularsText, binding.theirCodeText, binding.theirReferenceText, binding.memoInput, binding.nameInput)
-        model.attachPasteMonitors(binding.theirParticularsText, binding.theirCodeText, binding.theirReferenceText)
+        model.attachTextWatchers(binding.yourParticularsInput, binding.yourCodeInput, binding.yourReferenceInput, binding.theirParticularsInput, binding.theirCodeInput, binding.theirReferenceInput, binding.yourNotesInput, binding.theirNotesInput)
+        model.attachPasteMonitors(binding.theirParticularsInput, binding.theirCodeInput, binding.theirReferenceInput)
 
         //Show each field's error text and keep it updated
-        val nameErrorText = model.theirParticularsError
+        val nameErrorText = model.warning1
         // The current error is applied once here, because the callback only fires on later
         // changes.
-        updateErrorState(binding.theirParticularsText, binding.theirParticularsErrorText, nameErrorText.get())
+        updateErrorState(binding.theirParticularsInput, binding.theirParticularsWarning, nameErrorText.get())
         nameErrorText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
-                updateErrorState(binding.theirParticularsText, binding.theirParticularsErrorText, model.theirParticularsError.get())
+                updateErrorState(binding.theirParticularsInput, binding.theirParticularsWarning, model.warning1.get())
             }
         })
         // Each focus listener gets this view and the model, so it can act on the matching field.
-        binding.theirParticularsText.onFocusChangeListener = TheirParticularsFocusListener(this, model)
-        val codeErrorText = model.theirCodeError
-        updateErrorState(binding.theirCodeText, binding.theirCodeErrorText, codeErrorText.get())
+        binding.theirParticularsInput.onFocusChangeListener = TheirParticularsFocusListener(this, model)
+        val codeErrorText = model.warning2
+        updateErrorState(binding.theirCodeInput, binding.theirCodeWarning, codeErrorText.get())
         codeErrorText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
-                updateErrorState(binding.theirCodeText, binding.theirCodeErrorText, model.theirCodeError.get())
+                updateErrorState(binding.theirCodeInput, binding.theirCodeWarning, model.warning2.get())
             }
         })
-        binding.theirCodeText.onFocusChangeListener = TheirCodeFocusListener(this, model)
-        val referenceErrorText = model.theirReferenceError
-        updateErrorState(binding.theirReferenceText, binding.theirReferenceErrorText, referenceErrorText.get())
+        binding.theirCodeInput.onFocusChangeListener = TheirCodeFocusListener(this, model)
+        val referenceErrorText = model.warning3
+        updateErrorState(binding.theirReferenceInput, binding.theirReferenceWarning, referenceErrorText.get())
         referenceErrorText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable, i: Int) {
-                updateErrorState(binding.theirReferenceText, binding.theirReferenceErrorText, model.theirReferenceError.get())
+                updateErrorState(binding.theirReferenceInput, binding.theirReferenceWarning, model.warning3.get())
             }
         })
-        binding.theirReferenceText.onFocusChangeListener = TheirReferenceFocusListener(this, model)
+        binding.theirReferenceInput.onFocusChangeListener = TheirReferenceFocusListener(this, model)
     }
 
     companion object {

@@ -2,7 +2,8 @@ package nz.co.belretro.droidbanking.login.managedevices.logic
 
 import logging.Logger
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NetworkRequestException
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException as NetworkRequestException
 import nz.co.belretro.droidbanking.login.R
 
 /**
@@ -11,13 +12,13 @@ import nz.co.belretro.droidbanking.login.R
  */
 fun ManageDevicesSettingsViewModel.deleteItem(registeredDevice: RegisteredDevice) {
 
-    launchSuspend {
+    coroutineScope.launch {
         try {
 
             val response = registeredDevicesProvider.registerDevice(registeredDevice)
             if (response.isSuccessful) {
 
-                removeCell(registeredDevice)
+                ManageDevicesSettingsViewModel.removeCell(this@deleteItem, registeredDevice)
 
                 val netguardProvider = this@deleteItem.netguardProvider
                 val deviceListState = this@deleteItem.deviceListState
@@ -28,12 +29,12 @@ fun ManageDevicesSettingsViewModel.deleteItem(registeredDevice: RegisteredDevice
                 // devices drop to 2 and removal stays on; 2 drop to 1 and it turns off.
                 viewState.canRemoveDevices.set(deviceListState.devices.size > 1)
                 // Clear the stored device when the removed device is this one
-                val isRegisteredDeviceTargeting = netguardProvider.hardwareId == registeredDevice.hardwareId
+                val isRegisteredDeviceTargeting = netguardProvider.deviceId == registeredDevice.hardwareId
                 if (isRegisteredDeviceTargeting) {
-                    netguardProvider.clear()
+                    netguardProvider.clearTokenData()
                 }
             } else {
-                resetCellFlag(registeredDevice)
+                ManageDevicesSettingsViewModel.resetCellFlag(this@deleteItem, registeredDevice)
                 showAlertDialog(
                     R.string.ManageDevices_RemoveFailed_Title,
                     R.string.ManageDevices_SettingsRemoveFailed_Message,
@@ -41,7 +42,7 @@ fun ManageDevicesSettingsViewModel.deleteItem(registeredDevice: RegisteredDevice
                 )
             }
         } catch (e: NetworkRequestException) {
-            resetCellFlag(registeredDevice)
+            ManageDevicesSettingsViewModel.resetCellFlag(this@deleteItem, registeredDevice)
             showAlertDialog(
                 R.string.NoInternetConnection_Title,
                 R.string.NoInternetConnection_Message,
@@ -51,7 +52,7 @@ fun ManageDevicesSettingsViewModel.deleteItem(registeredDevice: RegisteredDevice
             // Only unexpected exceptions are logged; a network failure just shows the connection
             // alert.
             Logger.logger.e(exception)
-            resetCellFlag(registeredDevice)
+            ManageDevicesSettingsViewModel.resetCellFlag(this@deleteItem, registeredDevice)
             showAlertDialog(
                 R.string.ManageDevices_RemoveFailed_Title,
                 R.string.ManageDevices_SettingsRemoveFailed_Message,

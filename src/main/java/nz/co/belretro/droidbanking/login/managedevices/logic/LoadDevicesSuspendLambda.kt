@@ -2,11 +2,12 @@ package nz.co.belretro.droidbanking.login.managedevices.logic
 
 import logging.Logger
 import app.logging5.EventLoggerProvider
-import app.util.ValueHelpers
+import app.util.findDeviceByHardwareId
+import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevices
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevicesMeta
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NetworkRequestException
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException as NetworkRequestException
 import nz.co.belretro.droidbanking.login.R
 
 /**
@@ -14,18 +15,18 @@ import nz.co.belretro.droidbanking.login.R
  * alert on failure.
  */
 fun ManageDevicesSettingsViewModel.loadDevices() {
-    launchSuspend {
+    coroutineScope.launch {
         try {
             val devicesResponse: RegisteredDevices =
                 registeredDevicesProvider.fetchDevicesPage()
             // A missing meta falls back to defaults, so the settings message is still updated.
             val meta = devicesResponse.meta ?: RegisteredDevicesMeta()
-            updateSettingsMessage(meta.maxSoftTokens)
+            ManageDevicesSettingsViewModel.updateSettingsMessage(this@loadDevices, meta.maxSoftTokens)
 
             val deviceListState = this@loadDevices.deviceListState
             // Put the current device first
-            val currentDevice: RegisteredDevice? = ValueHelpers.findDeviceByHardwareId(
-                netguardProvider.hardwareId,
+            val currentDevice: RegisteredDevice? = findDeviceByHardwareId(
+                netguardProvider.deviceId,
                 devicesResponse.registeredDevices
             )
             // A null device list stays null here and becomes an empty list when copied below.
@@ -43,11 +44,11 @@ fun ManageDevicesSettingsViewModel.loadDevices() {
             // Called after the list is refilled so it sees the new devices.
             updateActivationState()
 
-            refreshDeviceCells(currentDevice)
+            ManageDevicesSettingsViewModel.refreshDeviceCells(this@loadDevices, currentDevice)
 
-            resetViewState()
-            checkDeleteHintPosition()
-            viewState.showSettingsProgress.set(sessionProvider.isActive)
+            ManageDevicesSettingsViewModel.resetViewState(this@loadDevices)
+            ManageDevicesSettingsViewModel.checkDeleteHintPosition(this@loadDevices)
+            viewState.showSettingsProgress.set(sessionProvider.isSessionValid())
 
             val eventBuilder = EventLoggerProvider.EventBuilder()
             // Logged only when loading succeeds.

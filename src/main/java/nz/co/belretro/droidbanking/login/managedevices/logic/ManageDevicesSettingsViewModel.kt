@@ -48,7 +48,7 @@ class ManageDevicesSettingsViewModel(
     private val eventBusProvider: SessionStateListener,
     val customerIdentityService: BlockDeviceApi,
     val eventLoggerProvider: EventLogger,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
@@ -58,13 +58,13 @@ class ManageDevicesSettingsViewModel(
     val viewState = ViewState()
 
     private val dialogEvent = SingleLiveEvent<DialogParams>()
-    private val finishEvent = SingleLiveEvent<Void>()
-    private val startActivityEvent = SingleLiveEvent<Intent>()
+    val finishEvent = SingleLiveEvent<Void>()
+    val startActivityEvent = SingleLiveEvent<Intent>()
     private val animateDeleteHintEvent = SingleLiveEvent<Int>()
     val collapseItemEvent = SingleLiveEvent<Int>()
     private val showConfirmationSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
     val showErrorSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
-    private val showConfirmationLoadingEvent = SingleLiveEvent<String>()
+    val showConfirmationLoadingEvent = SingleLiveEvent<String>()
     val showConfirmationPanelEvent: SingleLiveEvent<StatusPanelParameters> =
         SingleLiveEvent<StatusPanelParameters>()
     val hideLoadingEvent = SingleLiveEvent<Void>()
@@ -91,7 +91,7 @@ class ManageDevicesSettingsViewModel(
     val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
 
 
-    private lateinit var blockCustomerSuccessParams: StatusPanelParameters
+    internal lateinit var blockCustomerSuccessParams: StatusPanelParameters
     private lateinit var blockCustomerFailureParams: StatusPanelParameters
 
     private val successPanelListener: StatusPanelParameters.ActionListener =

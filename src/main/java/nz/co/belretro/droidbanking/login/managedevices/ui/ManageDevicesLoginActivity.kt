@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity
 import app.session4.SessionStateListener
 import app.util.settings.ValueSource
-import app.login.viewmodels.LoginViewCreatedCoroutine
+import app.login.viewmodels.loginViewCreated
 import app.login.viewmodels.ManageDevicesLoginViewModel
 
 class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.SessionHandle {
@@ -60,20 +60,20 @@ class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.
         }
         peekAnimation = AnimationUtils.loadAnimation(this, R.anim.peek)
         binding = DataBindingUtil.setContentView(this, R.layout.manage_devices_login_activity)
-        binding.statusState = viewModel
+        binding.setStatusState(viewModel)
 
         // finish() only schedules the close, so the setup below still runs when extras are
         // missing.
         if (intent.extras == null) finish()
 
-        viewModel.events.animateCellsIn.observe(this) {
+        viewModel.events.showSuccessAnimation.observe(this) {
             binding.statusPanel.runAnimation(ManageDevicesAnimatorListener())
         }
-        viewModel.events.dialog991.observe(this) { dialogParams ->
+        viewModel.events.showAlertDialog.observe(this) { dialogParams ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 .showWithId(this, 991)
         }
-        viewModel.events.dialog992.observe(this) { dialogParams ->
+        viewModel.events.showAlertDialogWithCallback.observe(this) { dialogParams ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 .showWithId(this, 992)
         }
@@ -85,13 +85,13 @@ class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.
             finish()
         }
 
-        viewModel.events.finishActivity.observe(this) { finish() }
+        viewModel.events.finish.observe(this) { finish() }
 
-        viewModel.events.animateFirstCell.observe(this) {
+        viewModel.events.animateDeleteHint.observe(this) {
             binding.container.postDelayed(AnimateFirstCellRunnable(this), 500)
         }
 
-        viewModel.events.revealCell.observe(this) { cell ->
+        viewModel.events.collapseItem.observe(this) { cell ->
             binding.container.postDelayed(RevealCellRunnable(this, cell), 25)
         }
 
@@ -135,17 +135,17 @@ class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.
 
         val model = viewModel
         // With no active session the screen is asked to close instead of loading.
-        if (!model.sessionManager.hasActiveSession()) {
-            model.closeRequested.value = null
+        if (!model.sessionProvider.isSessionValid()) {
+            model.finishEvent.value = null
         } else {
-            val state = model.state
-            val sequence = state.title.get()
+            val state = model.viewState
+            val sequence = state.header.get()
             // Show the loading state and start the load when no content is present yet
             if (sequence == null || sequence.length == 0) {
-                state.statusText.set(model.context.getString(R.string.ManageDevices_Loading))
-                state.statusVisible.set(true)
-                state.progressVisible.set(true)
-                CoroutineLauncher.launch(model.scope, null, LoginViewCreatedCoroutine(model, null), 3)
+                state.verifyingText.set(model.getApplication<android.app.Application>().getString(R.string.ManageDevices_Loading))
+                state.isVerifying.set(true)
+                state.isProgressVisible.set(true)
+                CoroutineLauncher.launch(model.viewModelScope, null, { model.loginViewCreated() }, 3)
             }
         }
         // A 992 dialog restored by the fragment manager gets its listener again from the view
@@ -170,9 +170,9 @@ class ManageDevicesLoginActivity : BNZActionBarActivity(), SessionStateListener.
      */
     override fun onBackPressed() {
         val model = viewModel
-        if (!model.isBusy && model.state.backEnabled.get()) {
-            model.sessionManager.endSession()
-            model.closeRequested.value = null
+        if (!model.deleteInProgress && model.viewState.isDeleteHintShown.get()) {
+            model.sessionProvider.clearSession()
+            model.finishEvent.value = null
         }
     }
 

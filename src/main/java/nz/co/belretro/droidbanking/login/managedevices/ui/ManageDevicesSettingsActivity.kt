@@ -13,12 +13,12 @@ import androidx.databinding.ObservableList
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import com.google.android.play.core.assetpacks.d1_2
 import app.databinding2.ManageDevicesSettingsBinding
 import app.di.AppInjector
 import app.di.LoginComponentHolder
-import extensions.findConfirmationBottomSheet
-import extensions.showConfirmationBottomSheet
+import app.ui.extensions.findConfirmationBottomSheet
+import app.ui.extensions.showConfirmationBottomSheet
+import app.login.viewmodels.blockCustomerCoroutine
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import managedevices.DismissConfirmationLambda
@@ -48,10 +48,10 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
 
     lateinit var binding: ManageDevicesSettingsBinding
 
-    override fun handleBackNavigation() {
+    override fun navigateUp() {
         // Back does nothing while pendingRefresh is true. Otherwise it only sets finishAction.
         if (!viewModel.pendingRefresh) {
-            viewModel.finishAction.value = null
+            viewModel.finishEvent.value = null
         }
     }
 
@@ -74,42 +74,42 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
         // Portrait is forced unless isEnabledFlag is set.
         if (!screenConfigProvider.isEnabledFlag) requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         peekAnimation = AnimationUtils.loadAnimation(this, R.anim.peek)
-        setToolbarTitleText(getString(R.string.ManageDevices_Title))
+        setToolbarTitle(getString(R.string.ManageDevices_Title))
 
         binding = DataBindingUtil.setContentView(this, R.layout.manage_devices_settings_activity)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         lifecycle.addObserver(viewModel)
 
-        viewModel.events.finishActivity.observe(this, FinishActivityLambda(this))
+        viewModel.events.finish.observe(this, FinishActivityLambda(this))
         viewModel.events.startActivity.observe(this, StartActivityLambda(this))
-        viewModel.events.showAlertDialog.observe(this, ShowAlertDialogLambda(this))
-        viewModel.events.scheduleCellReveal.observe(this, ScheduleCellRevealLambda(this))
-        viewModel.viewState.cells.addOnListChangedCallback(cellListCallback)
-        viewModel.events.scheduleCellRevealDelayed.observe(this, ScheduleCellRevealDelayedLambda(this))
+        viewModel.events.showDialog.observe(this, ShowAlertDialogLambda(this))
+        viewModel.events.animateDeleteHint.observe(this, ScheduleCellRevealLambda(this))
+        viewModel.viewState.deviceCells.addOnListChangedCallback(cellListCallback)
+        viewModel.events.collapseItem.observe(this, ScheduleCellRevealDelayedLambda(this))
 
-        viewModel.events.showKillSwitchConfirmation.observe(this) { action ->
+        viewModel.events.showConfirmationBottomSheet.observe(this) { action ->
             confirmationSheet = findConfirmationBottomSheet(CONFIRMATION_SHEET_TAG)
             // A sheet already found under the tag is reused with this activity's callbacks
             // reattached, so a second copy is never shown. A new sheet is created only when none
             // exists.
-            confirmationSheet = confirmationSheet?.apply { attachCallbacks(killSwitchCallbacks) } ?:
+            confirmationSheet = confirmationSheet?.apply { setActionListener(killSwitchCallbacks) } ?:
                 showConfirmationBottomSheet(action!!, killSwitchCallbacks, CONFIRMATION_SHEET_TAG)
         }
-        viewModel.events.showPhoneDialConfirmation.observe(this) { action ->
+        viewModel.events.showErrorBottomSheet.observe(this) { action ->
             findConfirmationBottomSheet(CONFIRMATION_SHEET_TAG)?.dismiss()
             confirmationSheet = showConfirmationBottomSheet(action!!, phoneDialCallbacks, CONFIRMATION_SHEET_TAG)
         }
-        viewModel.events.showConfirmationMessage.observe(this, ShowConfirmationMessageLambda(this))
-        viewModel.events.showStatusPanel.observe(this, ShowStatusPanelLambda(this))
-        viewModel.events.dismissConfirmation.observe(this, DismissConfirmationLambda(this))
+        viewModel.events.showConfirmationLoading.observe(this, ShowConfirmationMessageLambda(this))
+        viewModel.events.showConfirmationPanel.observe(this, ShowStatusPanelLambda(this))
+        viewModel.events.hideLoading.observe(this, DismissConfirmationLambda(this))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The view model can outlive this activity, and its list would otherwise keep this
         // callback, which holds the activity and binding.
-        viewModel.viewState.cells.removeOnListChangedCallback(cellListCallback)
+        viewModel.viewState.deviceCells.removeOnListChangedCallback(cellListCallback)
     }
 
     val cellListCallback = object : ObservableList.OnListChangedCallback<ObservableList<ManageDevicesCellModel>>() {
@@ -149,12 +149,11 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
         }
 
         override fun onConfirm() {
-            val phoneNumber = viewModel.resources.getString(R.string.ManageDevices_KillSwitch_Error_PhoneNumber)
-            // Characters for which d1_2.g returns true are dropped before the number goes into the
-            // tel: URI.
-            val digits = phoneNumber.filterNot { d1_2.g(it) }
-            val intentFactory = viewModel.intentFactory
-            viewModel.dialerIntent.value = intentFactory.createIntent(intentFactory.parseUri("tel:$digits"), Intent.ACTION_DIAL)
+            val phoneNumber = getString(R.string.ManageDevices_KillSwitch_Error_PhoneNumber)
+            // Whitespace is dropped before the number goes into the tel: URI.
+            val digits = phoneNumber.filterNot { it.isWhitespace() }
+            val intentFactory = viewModel.androidFrameworkClassFactory
+            viewModel.startActivityEvent.value = intentFactory.newActionIntentWithData(Intent.ACTION_DIAL, "tel:$digits")
         }
     }
 
@@ -163,7 +162,7 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
             val event = AnalyticsEvent.Builder()
             event.name("manageDevices:fraudKillSwitchConfirmationClicked")
             event.attribute("result", "cancel")
-            event.send(viewModel.analytics)
+            event.send(viewModel.eventLoggerProvider)
             confirmationSheet?.dismiss()
         }
 
@@ -171,21 +170,21 @@ class ManageDevicesSettingsActivity : BNZLoggedInActionBarActivity(), LifecycleO
             val event = AnalyticsEvent.Builder()
             event.name("manageDevices:fraudKillSwitchConfirmationClicked")
             event.attribute("result", "confirm")
-            val analytics = viewModel.analytics
+            val analytics = viewModel.eventLoggerProvider
             event.send(analytics)
             // The confirm event is flushed immediately rather than left queued, before
             // blockCustomer is launched.
-            analytics.flush()
-            viewModel.progressMessage.value = viewModel.resources.getString(R.string.ManageDevices_KillSwitch_Locking_Message)
+            analytics.syncEvents()
+            viewModel.showConfirmationLoadingEvent.value = getString(R.string.ManageDevices_KillSwitch_Locking_Message)
             // Launched in viewModelScope, so blocking continues if this activity is recreated.
-            viewModel.viewModelScope.launch { viewModel.blockCustomer() }
+            viewModel.viewModelScope.launch { viewModel.blockCustomerCoroutine() }
         }
     }
 
     override fun onBackPressed() {
         // Same rule as handleBackNavigation: back is ignored while a refresh is pending.
         if (!viewModel.pendingRefresh) {
-            viewModel.finishAction.value = null
+            viewModel.finishEvent.value = null
         }
     }
 

@@ -37,12 +37,12 @@ class PelviTraViewModel @Inject constructor(
     val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
     private val netguardProvider: NetguardProvider,
     private val sessionProvider: AccountRepository,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    @JvmField val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app), LifecycleObserver {
 
-    internal val launchPinInputLiveData = SingleLiveEvent<Boolean>()
-    internal val startActivityLiveData = SingleLiveEvent<Intent>()
+    @JvmField internal val launchPinInputLiveData = SingleLiveEvent<Boolean>()
+    @JvmField internal val startActivityLiveData = SingleLiveEvent<Intent>()
     internal val finishActivityWithResultLiveData = SingleLiveEvent<Pair<Int, Intent>>()
     internal val showPasswordEntryLiveData = SingleLiveEvent<Pair<String, Boolean>>()
     internal val launchErrorActivityLiveData = SingleLiveEvent<AuthenticationError>()
@@ -61,7 +61,7 @@ class PelviTraViewModel @Inject constructor(
         showTickAnimationLiveData
     )
 
-    internal val dataBinding = DataBinding()
+    @JvmField internal val dataBinding = DataBinding()
 
     val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher.plus(Job()))
 
@@ -154,11 +154,11 @@ class PelviTraViewModel @Inject constructor(
      */
     internal data class DataBinding(
         @JvmField val pinLoginSwitchModel: SGCellDetailSwitchModel = SGCellDetailSwitchModel(),
-        val netguardWarningVisible: ObservableBoolean = ObservableBoolean(false),
-        val pinSwitchVisible: ObservableBoolean = ObservableBoolean(false),
-        val updatePinVisible: ObservableBoolean = ObservableBoolean(false),
-        val statusPanelVisible: ObservableBoolean = ObservableBoolean(false),
-        val confirmationTextVisible: ObservableBoolean = ObservableBoolean(false),
-        val loadingIndicatorVisible: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val netguardWarningVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val pinSwitchVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val updatePinVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val statusPanelVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val confirmationTextVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val loadingIndicatorVisible: ObservableBoolean = ObservableBoolean(false)
     )
 }

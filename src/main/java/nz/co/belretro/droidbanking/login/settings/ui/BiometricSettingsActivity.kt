@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.changepassword.BiometricViewModel
 import app.changepassword.PasswordEntryViewModel
-import databinding.BiometricSettingsActivityBinding
+import app.databinding2.DetailSwitchBindingImpl as BiometricSettingsActivityBinding
 import app.di.AppInjector
 import app.di.LoginComponentHolder
 import app.util.settings.ValueSource
@@ -70,27 +70,27 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
         // The switch is reset to the stored biometric state whether or not entry succeeded.
         passwordEntryViewModel.onResult = { success ->
             val model = biometricViewModel
-            model.toggleBinding.switchState.checked.set(model.authMaintenanceProvider.isBiometricEnabled())
+            model.toggleBinding.toggleModel.switchOn.set(model.authenticationMaintenanceProvider.isFingerprintEnabled())
 
             if (success) {
-                val intentProvider = model.intentProvider
-                val intent = intentProvider.createIntent()
-                val message = model.context.getString(R.string.SetupBiometric_ConfirmationText)
+                val intentProvider = model.androidFrameworkClassFactory
+                val intent = intentProvider.newEmptyIntent()
+                val message = model.app.getString(R.string.SetupBiometric_ConfirmationText)
                 val extras = StatusMessageExtras(intent, intentProvider)
                 extras.putString("SMBWMESS", message)
                 extras.setStatusType(StatusMessageView.StatusType.SUCCESS)
                 model.finishActivityWithResult.value = Pair(-1, intent)
             }
         }
-        passwordEntryViewModel.events.close.observe(this) {
+        passwordEntryViewModel.events.finish.observe(this) {
             finish()
         }
 
-        passwordEntryViewModel.events.authenticationError.observe(this) { error ->
-            startActivity(LoginErrorActivity.createIntent(error, this))
+        passwordEntryViewModel.events.launchErrorActivity.observe(this) { error ->
+            startActivity(LoginErrorActivity.IntentFactory.createIntent(error, this))
         }
 
-        viewModel.events.showBiometricPrompt.observe(this) { request ->
+        viewModel.events.showBioPrompt.observe(this) { request ->
             val activity = this
             val executor: Executor = ContextCompat.getMainExecutor(activity.applicationContext)
 
@@ -102,7 +102,7 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
 
             // A new prompt is built for each request, and its callback runs on the main thread
             // through this executor.
-            val promptApi = BiometricPrompt(activity, executor, request.callback)
+            val promptApi = BiometricPrompt(activity, executor, request.authenticationCallback)
             promptApi.authenticate(promptInfo, request.cryptoObject)
         }
 
@@ -114,30 +114,30 @@ class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
             passwordDialog.show(activity.supportFragmentManager, "Pass")
         }
 
-        viewModel.events.showDialog.observe(this) { dialogParams ->
+        viewModel.events.showErrorDialog.observe(this) { dialogParams ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 .showInManager(this@BiometricSettingsActivity.supportFragmentManager, 23)
         }
 
         // Id 24 must match the one used below to find the shown dialog again.
-        viewModel.events.showListenerDialog.observe(this) { dialogParams ->
+        viewModel.events.showErrorDialogWithCallback.observe(this) { dialogParams ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams)
                 .showInManager(this@BiometricSettingsActivity.supportFragmentManager, 24)
         }
 
         // Restore the listener of a dialog that is already shown
-        val params = viewModel.events.showListenerDialog.value
+        val params = viewModel.events.showErrorDialogWithCallback.value
         // The listener is not kept when the dialog is recreated, so the live one from the view
         // model is attached again.
         if (params != null) {
             SGMaterialAlertDialogFragment.findDialogWithListener(supportFragmentManager, 24, params.listener)
         }
 
-        viewModel.events.openSecuritySettings.observe(this) {
+        viewModel.events.launchSettings.observe(this) {
             val intent = Intent("android.settings.SECURITY_SETTINGS")
             startActivity(intent)
         }
-        viewModel.events.finishWithResult.observe(this) { intentResult ->
+        viewModel.events.finishActivityWithResult.observe(this) { intentResult ->
             setResult((intentResult.first as Number).toInt(), intentResult.second as Intent)
             finish()
         }

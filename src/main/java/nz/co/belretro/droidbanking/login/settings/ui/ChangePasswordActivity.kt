@@ -14,7 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.changepassword.BiometricIntentViewModel
 import app.changepassword.ChangePasswordViewModel
 import app.changepassword.ViewActionRunnable
-import config.ScreenConfigProvider
+import app.changepassword.screenResumed
+import app.util.settings.ValueSource as ScreenConfigProvider
 import app.databinding2.PinSetupBinding as ChangePasswordActivityBinding
 import app.di.AppInjector
 import app.di.LoginComponentHolder
@@ -69,32 +70,32 @@ class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
         // requestCode is not checked, so both 773 and 774 launches are handled by result code
         // alone. RESULT_CANCELED (0, same as NO_RESULT) matches no branch and does nothing.
         when (resultCode) {
-            Activity.RESULT_OK -> model.handleSuccess()
+            Activity.RESULT_OK -> model.showTickAnimation.value = null
             // 663 is set by EnterPINActivity when the PIN entry is cancelled.
-            663 -> model.scheduler.postDelayed(ViewActionRunnable(model, 0), 300)
+            663 -> model.delayedCallbackProvider.createTracker(ViewActionRunnable(model, 0), 300)
             // 664 is set by EnterPINActivity together with a result Intent.
             664 -> {
-                val context: Context = model.context
-                val input = model.passwordInput
+                val context: Context = model.app
+                val input = model.uiState
                 if (data != null) {
                     // Error code returned by EnterPINActivity
-                    val errorCode = BiometricIntentViewModel(data, model.intentCodec).getInt("CPBW_EC")
+                    val errorCode = BiometricIntentViewModel(data, model.androidFrameworkClassFactory).getInt("CPBW_EC")
                     // Each known code returns early so the generic fatal error below does not
                     // overwrite its message.
                     if (errorCode == 1) {
                         input.errorMessage.set(context.getString(R.string.ChangePassword_NewPasswordMustBeDifferentError))
-                        input.errorVisible.set(true)
+                        input.errorDisplayed.set(true)
                         return
                     }
                     if (errorCode == 5) {
                         input.errorMessage.set(context.getString(R.string.ChangePassword_InvalidCharacters))
-                        input.errorVisible.set(true)
+                        input.errorDisplayed.set(true)
                         return
                     }
                 }
                 // Reached for null data or any error code other than 1 or 5.
                 input.errorMessage.set(context.getString(nz.co.belretro.droidbanking.R.string.general_fatal_error))
-                input.errorVisible.set(true)
+                input.errorDisplayed.set(true)
             }
         }
     }
@@ -116,33 +117,33 @@ class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
         val binding: ChangePasswordActivityBinding by bindingLazy
         setContentView(binding.root)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        viewModel.events.finish.observe(this) { this.finish() }
-        viewModel.events.dateSettings.observe(this) {
+        viewModel.events.finishActivity.observe(this) { this.finish() }
+        viewModel.events.startDateTimeSettingsIntent.observe(this) {
             val intent = Intent(Settings.ACTION_DATE_SETTINGS)
             startActivity(intent)
         }
         // The request codes 9124 and 9123 must match the findByRequestCode lookups at the end of
         // onCreate.
-        viewModel.events.pinDialog.observe(this) {
-            SGMaterialAlertDialogFragment.newInstance(it)
-                .show(this, 9124)
+        viewModel.events.showErrorDialog.observe(this) {
+            SGMaterialAlertDialogFragment.newInstanceFromParams(it)
+                .showWithId(this, 9124)
         }
-        viewModel.events.passwordDialog.observe(this) {
-            SGMaterialAlertDialogFragment.newInstance(it)
-                .show(this, 9123)
+        viewModel.events.showBiometricErrorDialog.observe(this) {
+            SGMaterialAlertDialogFragment.newInstanceFromParams(it)
+                .showWithId(this, 9123)
         }
-        viewModel.events.firstIntent.observe(this) {
+        viewModel.events.showPasswordPrompt.observe(this) {
             startActivityForResult(it, 773)
         }
-        viewModel.events.secondIntent.observe(this) {
+        viewModel.events.showPINPrompt.observe(this) {
             startActivityForResult(it, 774)
         }
-        viewModel.events.accessBlocked.observe(this) {
+        viewModel.events.userBlocked.observe(this) {
             showErrorMessage(0, getString(R.string.ChangePassword_AccessBlocked))
         }
-        viewModel.events.biometricPrompt.observe(this) { auth ->
+        viewModel.events.showBioPrompt.observe(this) { auth ->
             val executor = ContextCompat.getMainExecutor(applicationContext)
             val info = BiometricPrompt.PromptInfo.Builder()
                 .setTitle(getString(R.string.BiometricSetup_Prompt_Title))
@@ -153,28 +154,28 @@ class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
             val biometricPrompt = BiometricPrompt(
                 this,
                 executor,
-                auth.callback
+                auth.authenticationCallback
             )
             biometricPrompt.authenticate(
                 info,
-                auth.crypto
+                auth.cryptoObject
             )
 
             Logger.tag("StartBio")
             // A fresh Throwable is passed to record the call stack, not an error.
             Logger.log(Throwable(), "Starting")
         }
-        viewModel.events.bindingReset.observe(this) {
-            this.binding.statusPanel.animatorListener = viewModel.animatorListener
+        viewModel.events.showTickAnimation.observe(this) {
+            this.binding.statusPanel.setAnimatorListener(viewModel.animatorListener)
         }
 
         binding.separatorView.requestFocus()
 
         // A dialog restored by the fragment manager after recreation has no listener, so it is
         // reattached here.
-        viewModel.pinDialogListener
+        viewModel.dialogListener
             .let {
-                SGMaterialAlertDialogFragment.findByRequestCode(
+                SGMaterialAlertDialogFragment.findDialog(
                     supportFragmentManager,
                     9124
                 )?.listener = it
@@ -182,7 +183,7 @@ class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
 
         viewModel.retryListener
             .let {
-                SGMaterialAlertDialogFragment.findByRequestCode(
+                SGMaterialAlertDialogFragment.findDialog(
                     supportFragmentManager,
                     9123
                 )?.listener = it
@@ -193,10 +194,8 @@ class ChangePasswordActivity : BNZLoggedInActionBarActivity() {
         super.onResume()
 
         val model = viewModel
-        // Loads only once per repository; returning from the PIN screen does not reload.
-        if (!model.repository.isLoaded()) {
-            model.coroutineScope.launch { model.load() }
-        }
+        // The second-factor state is checked again on every resume.
+        model.scope.launch { model.screenResumed() }
         // Focus is moved to the separator on every resume, not only on first create.
         binding.separatorView.requestFocus()
     }

@@ -22,7 +22,7 @@ class EnterPINActivity : BNZLoggedInActionBarActivity() {
     /**
      * Assigned in onCreate; onResume relies on it having run first.
      */
-    lateinit var viewModel: PinPadViewModel
+    internal lateinit var viewModel: PinPadViewModel
 
     /**
      * Injection runs from init, before onCreate reads viewModelFactory.
@@ -49,31 +49,31 @@ class EnterPINActivity : BNZLoggedInActionBarActivity() {
             false
         ) as EnterPinActivityBinding
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
 
-        viewModel.events.close.observe(this) {
+        viewModel.events.pinRejected.observe(this) {
             // ChangePasswordActivity ignores RESULT_CANCELED, so closing leaves its state
             // unchanged.
             this.setResult(Activity.RESULT_CANCELED)
             finish()
         }
-        viewModel.events.pinEntered.observe(this) {
+        viewModel.events.success.observe(this) {
             binding.statusPanel.setAnimatorListener(EnterPinAnimationEndListener(this))
         }
-        viewModel.events.pinFailed.observe(this) {
-            val fragment = SGMaterialAlertDialogFragment.create(
+        viewModel.events.lockedOut.observe(this) {
+            val fragment = SGMaterialAlertDialogFragment.newInstance(
                 application.getString(R.string.ChangePassword_PINFailed_DialogHeader),
                 application.getString(R.string.ChangePassword_AuthFailed_PasswordDialogMessage),
                 application.getString(R.string.ChangePassword_AuthFailed_DialogPositiveButton),
                 application.getString(R.string.ChangePassword_AuthFailed_DialogNegativeButton),
                 false
             )
-            fragment.listener = viewModel.listener
+            fragment.listener = viewModel.alertDialogListener
             // 343 must match the lookup in onResume.
-            fragment.show(this, 343)
+            fragment.showWithId(this, 343)
         }
-        viewModel.events.accessBlocked.observe(this) {
+        viewModel.events.sessionExpired.observe(this) {
             showErrorMessage(
                 0,
                 application.getString(
@@ -81,7 +81,7 @@ class EnterPINActivity : BNZLoggedInActionBarActivity() {
                 )
             )
         }
-        viewModel.events.result.observe(this) {
+        viewModel.events.navigateToIntent.observe(this) {
             // 664 tells ChangePasswordActivity to read the error code from this Intent.
             this.setResult(664, it)
             finish()
@@ -93,24 +93,22 @@ class EnterPINActivity : BNZLoggedInActionBarActivity() {
         }
 
         val pinViewModel = viewModel
-        val intentCodec = pinViewModel.intentCodec
+        val intentCodec = pinViewModel.androidFrameworkClassFactory
         val payload = BiometricIntentViewModel(intent, intentCodec).getString("CPBW_P")
         // Throws if the launching Intent lacks "CPBW_P"; this screen must be started with that
         // extra.
-        pinViewModel.payload = payload!!
+        pinViewModel.newPassword = payload!!
         val pinPad: SGPinPadModel = pinViewModel.pinPadModel
-        // Only PIN digits are offered here; the biometric key is hidden.
-        pinPad.showBiometricKey = false
         pinPad.listener = pinViewModel.pinPadListener
     }
 
     public override fun onResume() {
         super.onResume()
         // Reattaches the listener to a dialog restored after recreation, which otherwise has none.
-        SGMaterialAlertDialogFragment.findByRequestCode(
+        SGMaterialAlertDialogFragment.findDialog(
             supportFragmentManager,
             343
         )
-            ?.listener = viewModel.listener
+            ?.listener = viewModel.alertDialogListener
     }
 }

@@ -5,11 +5,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.changepassword.ButtonViewModel
-import changepassword.IntentExtrasReader
+import app.changepassword.BiometricIntentViewModel
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import app.media.ActivityUtils
-import nz.co.belretro.droidbanking.login.databinding.EnterPasswordActivityBinding
+import app.databinding2.ButtonFormStatusBindingBase as EnterPasswordActivityBinding
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 
 class EnterPasswordActivity :
@@ -42,26 +42,26 @@ class EnterPasswordActivity :
         // Inflated without a parent, so the binding's root becomes the whole content view on the
         // next lines.
         this@EnterPasswordActivity.binding = DataBindingUtil.inflate(layoutInflater, nz.co.belretro.droidbanking.login.R.layout.enter_password_activity, null, false) as EnterPasswordActivityBinding
-        binding.viewModel = getViewModel()
+        binding.setViewModel(getViewModel())
         setContentView(binding.root)
 
         // A missing extra throws here, so every caller must supply it.
-        getViewModel().cpbwPassword = IntentExtrasReader(intent, getViewModel().intentDecoder).getString("CPBW_P")!!
+        getViewModel().currentPassword = BiometricIntentViewModel(intent, getViewModel().androidFrameworkClassFactory).getString("CPBW_P")!!
 
-        getViewModel().events.hideKeyboardEvent.observe(this@EnterPasswordActivity, Observer {
+        getViewModel().events.passwordAccepted.observe(this@EnterPasswordActivity, Observer {
             ActivityUtils.hideKeyboard(this@EnterPasswordActivity)
         })
 
         // The event's value goes back to the caller as the result data; the keyboard is hidden
         // before the screen closes.
-        getViewModel().events.finishEvent.observe(this@EnterPasswordActivity, Observer { result ->
+        getViewModel().events.navigateToIntent.observe(this@EnterPasswordActivity, Observer { result ->
             ActivityUtils.hideKeyboard(this@EnterPasswordActivity)
             // Result code the caller checks for
             setResult(664, result)
             finish()
         })
 
-        getViewModel().events.clearPasswordEvent.observe(this@EnterPasswordActivity, Observer {
+        getViewModel().events.success.observe(this@EnterPasswordActivity, Observer {
             ActivityUtils.hideKeyboard(this@EnterPasswordActivity)
 
             // The listener is attached only when a clear is requested, so it runs when the status
@@ -73,7 +73,7 @@ class EnterPasswordActivity :
             )
         })
 
-        getViewModel().events.accessBlockedEvent.observe(this@EnterPasswordActivity, Observer {
+        getViewModel().events.sessionExpired.observe(this@EnterPasswordActivity, Observer {
             ActivityUtils.hideKeyboard(this@EnterPasswordActivity)
             showErrorMessage(0, application.getString(nz.co.belretro.droidbanking.login.R.string.ChangePassword_AccessBlocked))
         })

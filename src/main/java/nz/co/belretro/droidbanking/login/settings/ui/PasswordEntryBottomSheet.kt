@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.di.AppInjector
 import app.di.LoginComponentHolder
-import nz.co.belretro.droidbanking.login.databinding.PasswordEntryBottomSheetBinding
+import app.databinding2.CellFormStatusBindingBase as PasswordEntryBottomSheetBinding
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
 
 class PasswordEntryBottomSheet : PasswordEntryBottomSheetBase() {
@@ -13,12 +13,12 @@ class PasswordEntryBottomSheet : PasswordEntryBottomSheetBase() {
         super.onResume()
 
         // Request the password entry focus.
-        if (getViewModel().events.isLoading.value != true) {
-            getBinding().passwordCell.requestFocus()
+        if (getViewModel().events.lockBottomSheet.value != true) {
+            getBinding().formCell.requestFocus()
             // The keyboard is shown 500 ms after focus is requested, not at once.
             getBinding().root.postDelayed(
                 {
-                    getBinding().passwordCell.showKeyboard()
+                    getBinding().formCell.showKeyboard()
                 },
                 500
             )
@@ -45,7 +45,7 @@ class PasswordEntryBottomSheet : PasswordEntryBottomSheetBase() {
     }
 
     override fun getPasswordCell(): View {
-        return getBinding().passwordCell
+        return getBinding().formCell
     }
 
     /**

@@ -52,7 +52,7 @@ abstract class PasswordEntryBottomSheetBase : SGBaseBottomSheetFragment() {
         viewModelLazy.fallbackPassword = arguments?.getString("PEBSPC") ?: ""
         viewModelLazy.isPinChange = arguments?.getBoolean("PEBSCP") ?: false
 
-        getViewModel().events.dismissEvent.observe(this, Observer{
+        getViewModel().events.dismissBottomSheet.observe(this, Observer{
             dismiss()
         })
     }
@@ -63,9 +63,9 @@ abstract class PasswordEntryBottomSheetBase : SGBaseBottomSheetFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        getViewModel().form.passwordModel.errorText.set(null)
-        getViewModel().form.passwordModel.text.set("")
-        getViewModel().onResult(getViewModel().isConfirmSucceeded)
+        getViewModel().bindings.passwordModel.errorText.set(null)
+        getViewModel().bindings.passwordModel.text.set("")
+        getViewModel().onResult(getViewModel().confirmSucceeded)
         getViewModel().storedPassword = ""
     }
 
@@ -80,22 +80,22 @@ abstract class PasswordEntryBottomSheetBase : SGBaseBottomSheetFragment() {
         val bottomSheetBehavior = BottomSheetBehavior.from(parent)
         // Height and peek height both equal the activity's content height, so the sheet opens at
         // full height.
-        layoutParams.height = requireActivity().findViewById<View>(android.R.id.content).height
+        layoutParams.height = requireActivity().findViewById<View>(android.R.id.content)!!.height
         getRootView().layoutParams = FrameLayout.LayoutParams(layoutParams)
         bottomSheetBehavior.peekHeight = layoutParams.height
 
         // observe the animation event and hand the listener to the status panel
-        getViewModel().events.animateSuccess.observe(this, Observer {
+        getViewModel().events.showTickAnimation.observe(this, Observer {
             getStatusPanel().setAnimationEndListener(getViewModel().animationListener)
         })
 
         // observe loading to disable and enable non-hideable
-        getViewModel().events.isLoading.observe(this, Observer<Boolean> { isLoading: Boolean ->
+        getViewModel().events.lockBottomSheet.observe(this, Observer<Boolean> { isLoading: Boolean ->
             bottomSheetBehavior.isHideable = !isLoading
             isCancelable = !isLoading
         })
 
-        getViewModel().events.hideKeyboardEvent.observe(this, Observer {
+        getViewModel().events.hideKeyboard.observe(this, Observer {
             ActivityUtils.hideKeyboard(getPasswordCell())
         })
     }

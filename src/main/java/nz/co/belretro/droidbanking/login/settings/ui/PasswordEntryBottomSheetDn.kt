@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.di.AppInjector
 import app.di.LoginComponentHolder
-import nz.co.belretro.droidbanking.login.databinding.PasswordEntryBottomSheetDnBinding
+import app.databinding2.DnFormStatusBindingBase as PasswordEntryBottomSheetDnBinding
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
 
 class PasswordEntryBottomSheetDn : PasswordEntryBottomSheetBase() {
@@ -13,12 +13,12 @@ class PasswordEntryBottomSheetDn : PasswordEntryBottomSheetBase() {
         super.onResume()
 
         // Request the password entry focus.
-        if (getViewModel().events.isLoading.value != true) {
-            getBinding().passwordCell.requestFocus()
+        if (getViewModel().events.lockBottomSheet.value != true) {
+            getBinding().formCell.requestFocus()
             // The keyboard is posted 500 ms after focus, not shown at once.
             getBinding().root.postDelayed(
                 {
-                    getBinding().passwordCell.showKeyboard()
+                    getBinding().formCell.showKeyboard()
                 },
                 500
             )
@@ -54,7 +54,7 @@ class PasswordEntryBottomSheetDn : PasswordEntryBottomSheetBase() {
     }
 
     override fun getPasswordCell(): View {
-        return getBinding().passwordCell
+        return getBinding().formCell
     }
 
     /**
@@ -67,7 +67,7 @@ class PasswordEntryBottomSheetDn : PasswordEntryBottomSheetBase() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         getBinding().setViewModel(getViewModel())
         // The Dn style is applied to the shared password model before the base lays out the sheet.
-        getViewModel().form.passwordModel.applyDnStyle()
+        getViewModel().bindings.passwordModel.enableDarkMode()
         super.setupDialog(dialog, style)
     }
 }

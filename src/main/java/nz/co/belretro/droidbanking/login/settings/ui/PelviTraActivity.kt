@@ -18,7 +18,7 @@ import app.android.AndroidFrameworkFactory
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
-import nz.co.belretro.droidbanking.login.databinding.PelviTraActivityBinding
+import app.databinding2.PelviTraBinding as PelviTraActivityBinding
 import nz.co.belretro.droidbanking.login.settings.logic.PelviTraViewModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
@@ -69,29 +69,29 @@ class PelviTraActivity : BNZLoggedInActionBarActivity() {
 
         viewModel = ViewModelLazy(PelviTraViewModel::class, { viewModelStore }, { viewModelFactory },
             { defaultViewModelCreationExtras }).value
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets the view model receive this activity's lifecycle callbacks.
         lifecycle.addObserver(viewModel)
 
-        viewModel.eventsPrivate.showPinNumberDialog.observe(this, Observer { data ->
+        viewModel.events.launchPinInput.observe(this, Observer { data ->
             val isResetPinEnabled = data
             // The flag tells the PIN screen whether PIN reset is enabled.
             pinLauncher.launch(isResetPinEnabled)
         })
 
-        viewModel.eventsPrivate.startNpsSurveyIntent.observe(this, Observer { data ->
+        viewModel.events.startActivity.observe(this, Observer { data ->
             val intent = data
             startActivity(intent)
         })
 
-        viewModel.eventsPrivate.events.observe(this, Observer {
+        viewModel.finishActivityWithResultLiveData.observe(this, Observer {
             val intentCode = it
             // The first value in the pair is the result code and the second is the data intent.
             setResult(intentCode.first, intentCode.second)
             finish()
         })
 
-        viewModel.eventsPrivate.requestChangePassword.observe(this, Observer { data ->
+        viewModel.events.showPasswordEntry.observe(this, Observer { data ->
             val (authenticationToken, changePinNumber) = data
             // The token and change-PIN flag go to the bottom sheet under its own argument keys.
             SGBaseBottomSheetFragment.showIn(PasswordEntryBottomSheetDn().apply {
@@ -102,19 +102,19 @@ class PelviTraActivity : BNZLoggedInActionBarActivity() {
             }, this)
         })
 
-        viewModel.eventsPrivate.showErrorActivity.observe(this, Observer { data ->
+        viewModel.events.launchErrorActivity.observe(this, Observer { data ->
             val authenticationError = data!!
-            startActivity(LoginErrorActivity.getIntent(authenticationError, this))
+            startActivity(LoginErrorActivity.IntentFactory.createIntent(authenticationError, this))
         })
 
-        viewModel.eventsPrivate.showErrorDialog.observe(this, Observer { dialogParams ->
+        viewModel.events.showErrorDialog.observe(this, Observer { dialogParams ->
             SGMaterialAlertDialogFragment.newInstanceFromParams(dialogParams).showWithId(this,
                     DIALOG_REQUEST_CODE)
         })
 
-        viewModel.eventsPrivate.animationStart.observe(this, Observer {
-            binding.statusPanel.animationListener =
-                    viewModel.animationListener
+        viewModel.events.showTickAnimation.observe(this, Observer {
+            binding.statusPanel.setAnimationEndListener(
+                    viewModel.animationListener)
         })
 
         // This view model comes from this activity's own viewModelStore, so it lives as long as
@@ -125,29 +125,29 @@ class PelviTraActivity : BNZLoggedInActionBarActivity() {
         passwordViewModel.onResult = { isValid ->
             if (isValid) {
                 // On success, the returned intent carries a success status and a message.
-                val intentFactory = viewModel.intentFactory
-                val intent = intentFactory.newIntent()
+                val intentFactory = androidFrameworkClassFactory
+                val intent = intentFactory.newEmptyIntent()
                 // The confirmation text depends on whether the PIN is being changed or enabled.
-                val messageId = if (viewModel.isChangePin) R.string.PinConfiguration_ChangePinConfirmationText
+                val messageId = if (viewModel.pinEnabledAtStart) R.string.PinConfiguration_ChangePinConfirmationText
                     else R.string.PinConfiguration_EnablePinConfirmationText
-                val message = viewModel.context.getString(messageId)
+                val message = getString(messageId)
                 val statusMessageExtras = StatusMessageExtras(intent, intentFactory)
                 statusMessageExtras.putString("SMBWMESS", message)
                 statusMessageExtras.setStatusType(StatusMessageView.StatusType.SUCCESS)
                 // Sends RESULT_OK with the intent through the view model's result event.
-                viewModel.resultEvent.setValue(Pair(Activity.RESULT_OK, intent))
+                viewModel.finishActivityWithResultLiveData.setValue(Pair(Activity.RESULT_OK, intent))
             } else {
                 // After a failed check, the switches are refreshed.
                 viewModel.refreshSwitches()
             }
         }
-        passwordViewModel.eventsPrivate.startLogoffFlow.observe(this, Observer {
+        passwordViewModel.events.finish.observe(this, Observer {
             // Finishes without setResult, so the caller receives RESULT_CANCELED.
             finish()
         })
-        passwordViewModel.eventsPrivate.showErrorActivity.observe(this,
+        passwordViewModel.events.launchErrorActivity.observe(this,
             Observer { authenticationError ->
-                startActivity(LoginErrorActivity.getIntent(authenticationError!!, this))
+                startActivity(LoginErrorActivity.IntentFactory.createIntent(authenticationError!!, this))
             })
     }
 

@@ -11,7 +11,7 @@ import app.di.AppInjector
 import app.di.LoginComponentHolder
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
-import nz.co.belretro.droidbanking.login.databinding.PinInputActivityBinding
+import app.databinding2.PinEntryBaseBinding as PinInputActivityBinding
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.util.settings.ValueSource
 
@@ -56,11 +56,11 @@ class PinInputActivity: BNZLoggedInActionBarActivity() {
         viewModel = ViewModelLazy(PinEntryViewModel::class, { viewModelStore }, { viewModelFactory },
             { defaultViewModelCreationExtras }).value
         // First access to binding calls setContentView, so the layout is inflated here.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
 
         // Every event ends the screen, carrying its payload back as the result data.
-        viewModel.eventsPrivate.events.observe(this, {
+        viewModel.events.finishWithResult.observe(this, {
             val data = it
             setResult(Activity.RESULT_OK, data)
             finish()

@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 class BiometricWhatsNewActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     internal lateinit var analyticsTracker: ValueSource
@@ -45,7 +45,7 @@ class BiometricWhatsNewActivity : BNZLoggedInActionBarActivity() {
         setToolbarTitle("")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.sg_icon_close_dn)
-        binding.item = viewModel
+        binding.setItemState(viewModel)
         viewModel.events.startActivity.observe(this, this::startActivity)
         viewModel.events.finishActivity.observe(this) { finish() }
         // Observers are attached first so events raised while starting reach this activity.

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsActions
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.dalnoto.DalnoToCreateViewModel
@@ -41,17 +40,16 @@ import ixreza.ShowAlertDialogAction
 import ixreza.ShowProgressDialogAction
 import ixreza.StartActivityForResultAction
 import ixreza.UpdateProgressAction
-import payeesdatabinding.IxreZaFragmentBinding
-import payeesinjection.PayeesComponentHolder
-import payeerequest.CreatePayeeRequest
-import payeesearch.IntentBundleWrapper
-import textformat.AccountNumberTextWatcher
+import app.banking.ui.VerifyingAccountTypeFormatter
+import app.databinding4.StatementDetailsBinding as IxreZaFragmentBinding
+import app.di6.ComponentHolder
+import app.model.ScreenState
+import app.payees.search.PayeeSearchIntent
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.payees.common.domain.DalnoToCompany
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.styleguide.cells.form.SGBaseCellFormModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import nz.co.belretro.droidbanking.util.BundleWrapper
@@ -79,8 +77,8 @@ class IxreZaFragment : BNZLoggedInFragment() {
         if (requestCode != 1099) {
             // Result of the bill payee company search
             if (requestCode == 1117 && resultCode == -1 && intent != null) {
-                val extras: BundleWrapper = IntentBundleWrapper(intent, 0)
-                val payeeNameText: ObservableField<String> = viewModel.dataBinding.payeeName.text
+                val extras: BundleWrapper = PayeeSearchIntent(intent)
+                val payeeNameText: ObservableField<String> = viewModel.dataBinding.payeeNameCell.value
                 // A null company name clears the payee name field instead of storing null in it.
                 val companyName = extras.getString("PSRBWCN", "")
                 payeeNameText.set(companyName ?: "")
@@ -88,37 +86,37 @@ class IxreZaFragment : BNZLoggedInFragment() {
                 // A missing company id (-1) means no company was chosen. The form then clears the
                 // selection, shows the account number field and recomputes its state.
                 if (companyId != -1) {
-                    viewModel.viewModelScope.launch(block = OnActivityResultCoroutine(viewModel, companyId))
+                    viewModel.viewModelScope.launch { OnActivityResultCoroutine(viewModel, companyId).run() }
                 } else {
                     viewModel.selectedCompany = null
-                    viewModel.dataBinding.isAccountNumberVisible.set(true)
-                    viewModel.updateFormState()
+                    viewModel.dataBinding.particularsVisible.set(true)
+                    viewModel.updateSubmitState()
                 }
             }
         } else {
             // Result of picking the payee image
-            val context: Context = viewModel.context
+            val context: Context = viewModel.app
             // Result code 1 shows a could-not-read alert under request code 909. Any other code
             // except -1 is ignored.
             if (resultCode != -1) {
                 if (resultCode == 1) {
-                    val builder = SGMaterialAlertDialogFragment.Builder()
+                    val builder = SGMaterialAlertDialogFragment.DialogParams()
                     builder.message = context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk)
-                    builder.positiveButtonText = context.getString(R.string.Close)
-                    builder.requestCode = 909
-                    builder.isCancelable = true
-                    viewModel.alertDialogEvent.value = builder
+                    builder.positiveText = context.getString(R.string.Close)
+                    builder.animationRes = 909
+                    builder.cancelable = true
+                    viewModel.showInformationDialogEvent.value = builder
                 }
             } else if (intent != null) {
-                val imageUtils = viewModel.imageUtils
-                val bitmap: Bitmap? = imageUtils.decodeBitmap(intent)
+                val imageUtils = viewModel.personalAppImagesProvider
+                val bitmap: Bitmap? = imageUtils.loadFromIntent(intent)
                 // An image that cannot be decoded also clears the stored intent, so the previous
                 // pick is not kept.
                 if (bitmap == null) {
-                    viewModel.imageIntent = null
+                    viewModel.payeeImageIntent = null
                 } else {
-                    viewModel.imageIntent = intent
-                    val roundedBitmap: Bitmap? = imageUtils.createRoundedBitmap(
+                    viewModel.payeeImageIntent = intent
+                    val roundedBitmap: Bitmap? = imageUtils.scaleBitmap(
                         bitmap,
                         context.resources.getDimensionPixelSize(PayeesR.dimen.IxreZa_ImageSize),
                         context.resources.getDimensionPixelSize(PayeesR.dimen.IxreZa_ImageCornerRadius)
@@ -126,7 +124,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
                     // If rounding fails, the stored intent is updated but the shown image stays as
                     // it was.
                     if (roundedBitmap != null) {
-                        viewModel.payeeImage.value = roundedBitmap
+                        viewModel.setReceivedPayeeImageEvent.value = roundedBitmap
                     }
                 }
             }
@@ -148,7 +146,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
         )
         // Save visibility comes from isSaveVisible each time the menu is inflated, so it only
         // changes when the menu is rebuilt.
-        menu.findItem(PayeesR.id.save_action).isVisible = viewModel.dataBinding.isSaveVisible.get()
+        menu.findItem(PayeesR.id.save_action).isVisible = viewModel.dataBinding.submitEnabled.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
@@ -163,127 +161,127 @@ class IxreZaFragment : BNZLoggedInFragment() {
         // These observers use the activity as lifecycle owner, so they stay active as long as the
         // activity does, not the fragment view.
         val events = viewModel.events
-        events.titleEvent.observe(requireActivity(), ObserverAdapter(HandleMessageAction(this)))
-        events.hideKeyboardEvent.observe(requireActivity(), ObserverAdapter(ActivityKeyboardAction(this)))
-        events.finishActivityEvent.observe(requireActivity(), ObserverAdapter(FinishActivityAction(this)))
-        events.setActivityResultEvent.observe(requireActivity(), ObserverAdapter(SetActivityResultAction(this)))
-        events.hideProgressDialogEvent.observe(requireActivity(), ObserverAdapter(UpdateProgressAction(this)))
-        events.setDefaultPayeeImageEvent.observe(requireActivity(), ObserverAdapter(SetImageBitmapAction(this)))
-        events.showProgressDialogEvent.observe(requireActivity(), ObserverAdapter(ShowProgressDialogAction(this)))
-        events.showFatalQueryCodeMessageEvent.observe(requireActivity(), ObserverAdapter(HideProgressDialogAction(this)))
-        events.showInformationDialogEvent.observe(requireActivity(), ObserverAdapter(ShowAlertDialogAction(this)))
-        events.setReceivedPayeeImageEvent.observe(requireActivity(), ObserverAdapter(DroidBankingAppLaunchAction(this)))
-        events.startAnimatingFieldTransitionsEvent.observe(requireActivity(), ObserverAdapter(BeginDelayedTransitionAction(this)))
-        events.startIntentActivityForResultEvent.observe(requireActivity(), ObserverAdapter(StartActivityForResultAction(this)))
-        events.clearFocusForAllFieldsEvent.observe(requireActivity(), ObserverAdapter(RequestFocusAction(this)))
-        events.refreshOptionsMenuEvent.observe(requireActivity(), ObserverAdapter(InvalidateOptionsMenuAction(this)))
+        events.setTitle.observe(requireActivity(), ObserverAdapter(HandleMessageAction(this)))
+        events.hideKeyboard.observe(requireActivity(), ObserverAdapter(ActivityKeyboardAction(this)))
+        events.finishActivity.observe(requireActivity(), ObserverAdapter(FinishActivityAction(this)))
+        events.setActivityResult.observe(requireActivity(), ObserverAdapter(SetActivityResultAction(this)))
+        events.hideProgressDialog.observe(requireActivity(), ObserverAdapter(HideProgressDialogAction(this)))
+        events.setDefaultPayeeImage.observe(requireActivity(), ObserverAdapter(UpdateProgressAction(this)))
+        events.showProgressDialog.observe(requireActivity(), ObserverAdapter(ShowProgressDialogAction(this)))
+        events.showFatalQueryCodeMessage.observe(requireActivity(), ObserverAdapter(DroidBankingAppLaunchAction(this)))
+        events.showInformationDialog.observe(requireActivity(), ObserverAdapter(ShowAlertDialogAction(this)))
+        events.setReceivedPayeeImage.observe(requireActivity(), ObserverAdapter(SetImageBitmapAction(this)))
+        events.startAnimatingFieldTransitions.observe(requireActivity(), ObserverAdapter(BeginDelayedTransitionAction(this)))
+        events.startIntentActivityForResult.observe(requireActivity(), ObserverAdapter(StartActivityForResultAction(this)))
+        events.clearFocusForAllFields.observe(requireActivity(), ObserverAdapter(RequestFocusAction(this)))
+        events.refreshOptionsMenu.observe(requireActivity(), ObserverAdapter(InvalidateOptionsMenuAction(this)))
 
         // The title and the registry registration are set before the fields are configured.
-        val context: Context = viewModel.context
-        viewModel.title.value = context.getString(PayeesR.string.IxreZa_ActionBarTitle)
-        viewModel.listenerRegistry.register(viewModel)
+        val context: Context = viewModel.app
+        viewModel.titleEvent.value = context.getString(PayeesR.string.IxreZa_ActionBarTitle)
+        viewModel.eventBusProvider.register(viewModel)
 
         val payeeNameLabel = context.getString(R.string.PayeeName)
-        val payeeNameModel: SGBaseCellFormModel = viewModel.dataBinding.payeeName
-        payeeNameModel.title.set(payeeNameLabel)
-        payeeNameModel.placeholder.set("")
+        val payeeNameModel: SGCellFormModel = viewModel.dataBinding.payeeNameCell
+        payeeNameModel.label.set(payeeNameLabel)
+        payeeNameModel.hint.set("")
 
         val payerNameLabel = context.getString(R.string.PayerName)
-        val payerNameModel: SGBaseCellFormModel = viewModel.dataBinding.payerName
-        payerNameModel.title.set(payerNameLabel)
-        payerNameModel.placeholder.set("")
+        val payerNameModel: SGCellFormModel = viewModel.dataBinding.numberCell
+        payerNameModel.label.set(payerNameLabel)
+        payerNameModel.hint.set("")
 
         val identifierLabel = context.getString(R.string.Identifier)
-        val identifierModel: SGBaseCellFormModel = viewModel.dataBinding.identifier
-        identifierModel.title.set(identifierLabel)
-        identifierModel.placeholder.set("")
+        val identifierModel: SGCellFormModel = viewModel.dataBinding.referenceCell
+        identifierModel.label.set(identifierLabel)
+        identifierModel.hint.set("")
 
         val accountLabel = context.getString(PayeesR.string.IxreZa_AccountLabelText)
-        val accountModel: SGBaseCellFormModel = viewModel.dataBinding.accountNumber
-        accountModel.title.set(accountLabel)
-        accountModel.placeholder.set("")
+        val accountModel: SGCellFormModel = viewModel.dataBinding.particularsCell
+        accountModel.label.set(accountLabel)
+        accountModel.hint.set("")
 
         // Drawable resource of the default payee image
-        viewModel.defaultImageResource.value = 2131231440
+        viewModel.setDefaultPayeeImageEvent.value = 2131231440
 
-        val payeeName: SGCellFormModel = viewModel.dataBinding.payeeName
-        payeeName.configure()
-        payeeName.isTappable.set(true)
-        payeeName.onTapListener.set(PayeeSearchClickListener(viewModel))
+        val payeeName: SGCellFormModel = viewModel.dataBinding.payeeNameCell
+        payeeName.bindCallbacks()
+        payeeName.clickable.set(true)
+        payeeName.onClick.set(PayeeSearchClickListener(viewModel))
         payeeName.textWatcher.set(PayeeNameTextWatcher(viewModel, payeeName))
 
-        val payerName: SGCellFormModel = viewModel.dataBinding.payerName
-        payerName.configure()
-        payerName.enableCounter()
+        val payerName: SGCellFormModel = viewModel.dataBinding.numberCell
+        payerName.bindCallbacks()
         // The payer name is at most 20 characters, drawn only from this set of letters, digits and
         // punctuation.
-        payerName.inputFilters.set(InputFilters.create(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -'&#?:_/,."))
+        payerName.filters.set(InputFilters.createInputFilters(20, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789 -'&#?:_/,."))
         payerName.inputType.set(524289)
         payerName.imeOptions.set(6)
-        val payerNameText: ObservableField<String> = payerName.text
+        val payerNameText: ObservableField<String> = payerName.value
         // The callback is added before the default is set, so setting a differing default notifies
         // it.
         payerNameText.addOnPropertyChangedCallback(PayeeRefreshCallback(viewModel))
-        payerNameText.set(viewModel.defaultPayerName)
+        payerNameText.set(viewModel.referenceSeed)
         // The account field starts visible and is only hidden again through the view model.
-        viewModel.dataBinding.isAccountNumberVisible.set(true)
+        viewModel.dataBinding.particularsVisible.set(true)
 
-        val accountNumber: SGBaseCellFormModel = viewModel.dataBinding.accountNumber
-        accountNumber.configure()
+        val accountNumber: SGCellFormModel = viewModel.dataBinding.particularsCell
+        accountNumber.bindCallbacks()
         accountNumber.inputType.set(524291)
         accountNumber.imeOptions.set(5)
-        val accountNumberWatcher = AccountNumberTextWatcher()
+        val accountNumberWatcher = VerifyingAccountTypeFormatter()
         accountNumber.textWatcher.set(accountNumberWatcher)
-        val accountFormat = viewModel.accountFormat
-        // The watcher must be on the field and bound to the account format for typed digits to be
-        // formatted.
-        viewModel.accountNumberFormatter.bind(accountFormat, accountNumberWatcher)
-        accountNumber.focusListener = DigitsOnlyFocusListener(viewModel)
-        accountNumber.text.addOnPropertyChangedCallback(PayeeRefreshCallbackAlt(viewModel))
+        // The watcher must be on the field and attached to the account number handler for typed
+        // digits to be formatted and checked.
+        viewModel.accountEditTextHandler.attachFormatter(viewModel.accountNumberCallback, accountNumberWatcher)
+        accountNumber.focusChangeListener = DigitsOnlyFocusListener(viewModel)
+        accountNumber.value.addOnPropertyChangedCallback(PayeeRefreshCallbackAlt(viewModel))
 
-        val identifier: SGBaseCellFormModel = viewModel.dataBinding.identifier
-        identifier.configure()
+        val identifier: SGCellFormModel = viewModel.dataBinding.referenceCell
+        identifier.bindCallbacks()
         identifier.inputType.set(524289)
         identifier.imeOptions.set(5)
         // The identifier is at most 4 letters or digits.
-        identifier.inputFilters.set(InputFilters.create(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
-        identifier.addValidator(IdentifierValidator(viewModel))
-        identifier.text.addOnPropertyChangedCallback(PayeeRefreshCallbackExtra(viewModel))
+        identifier.filters.set(InputFilters.createInputFilters(4, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"))
+        identifier.setValidator(IdentifierValidator(viewModel))
+        identifier.value.addOnPropertyChangedCallback(PayeeRefreshCallbackExtra(viewModel))
 
         // This runs after every field, filter and callback is in place, so the first form state
         // reflects the defaults.
-        viewModel.updateFormState()
-        val dto = EventDTO("AddPayeesScreen", AnalyticsActions.SCREEN_VIEW)
-        viewModel.eventLogger.log(dto)
-        val statementDetails: StatementDetailsModel = viewModel.dataBinding.statementDetails
-        // The statement details are marked initialised before refresh runs.
-        statementDetails.isInitialised.set(true)
-        statementDetails.refresh()
-        val imageCallback = viewModel.imageCallback
-        viewModel.imageLoader.addCallback(imageCallback)
+        viewModel.updateSubmitState()
+        val dto = EventDTO("AddPayeesScreen", emptyMap())
+        viewModel.eventLoggerProvider.logEvent(dto)
+        // The statement detail rows are built for the (not yet) selected company and their
+        // listener attached.
+        viewModel.populateStatementDetails()
+        val imageCallback = viewModel.imageSaveCallback
+        viewModel.saveImagesProvider.setResourceCallback(imageCallback)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             PayeesR.id.save_action -> {
                 // The progress message is set before the save coroutine starts.
-                viewModel.progressMessage.value = viewModel.context.getString(PayeesR.string.IxreZa_SavePayeeDialog)
-                val request = CreatePayeeRequest()
-                request.identifier = viewModel.dataBinding.identifier.text.get()
-                request.payeeName = viewModel.dataBinding.payeeName.text.get()
-                request.payerName = viewModel.dataBinding.payerName.text.get()
+                viewModel.showProgressDialogEvent.value = viewModel.app.getString(PayeesR.string.IxreZa_SavePayeeDialog)
+                // ScreenState carries the form: actionLabel the identifier, body the payee name,
+                // imageUrl the payer name, badgeCount the company, title the account number,
+                // footer the origin and analytics the statement details.
+                val request = ScreenState()
+                request.actionLabel = viewModel.dataBinding.referenceCell.value.get()
+                request.body = viewModel.dataBinding.payeeNameCell.value.get()
+                request.imageUrl = viewModel.dataBinding.numberCell.value.get()
                 val company: DalnoToCompany? = viewModel.selectedCompany
                 // With a company chosen, only its id is sent and the account number is left unset.
                 // Without one, the id is -1 and the typed account number is sent.
                 if (company != null) {
-                    request.dalnoToCompanyId = company.id
+                    request.badgeCount = company.companyKey
                 } else {
-                    request.dalnoToCompanyId = -1
-                    request.accountNumber = viewModel.dataBinding.accountNumber.text.get()
+                    request.badgeCount = -1
+                    request.title = viewModel.dataBinding.particularsCell.value.get()
                 }
-                request.origin = "CreatePayee"
-                request.image = viewModel.getPayeeImageData()
-                viewModel.viewModelScope.launch(block = SaveButtonCoroutine(viewModel, request))
+                request.footer = "CreatePayee"
+                request.analytics = viewModel.statementDetails
+                viewModel.viewModelScope.launch { SaveButtonCoroutine(viewModel, request).run() }
                 return true
             }
             else -> {
@@ -296,8 +294,8 @@ class IxreZaFragment : BNZLoggedInFragment() {
         super.onResume()
         // The warning is set only when the payee name is empty and the view model allows it. It is
         // not cleared here.
-        if (StringUtil.isEmpty(viewModel.dataBinding.payeeName.text.get()) && viewModel.showDefaultWarning) {
-            viewModel.dataBinding.payeeName.warningText.set(viewModel.context.getString(R.string.StatementDetails_DefaultWarning))
+        if (StringUtil.isEmpty(viewModel.dataBinding.payeeNameCell.value.get()) && viewModel.payeeSearchLaunched) {
+            viewModel.dataBinding.payeeNameCell.errorText.set(viewModel.app.getString(R.string.StatementDetails_DefaultWarning))
         }
     }
 
@@ -306,6 +304,6 @@ class IxreZaFragment : BNZLoggedInFragment() {
     }
 
     init {
-        PayeesComponentHolder.getComponent().inject(this)
+        ComponentHolder.getComponent().injectIxreZa(this)
     }
 }

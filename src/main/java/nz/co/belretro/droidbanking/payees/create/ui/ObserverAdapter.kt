@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a function to a LiveData Observer. Equality and hash follow the wrapped function, so two
  * adapters around the same function match.
  */
-internal class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>,
+internal class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
@@ -21,7 +21,7 @@ internal class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<
         return function.hashCode()
     }
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 }

@@ -17,7 +17,6 @@ import app.renvovex.ShowMessageAction
 import app.renvovex.ShowProgressAction
 import app.renvovex.ShowSuccessMessageAction
 import app.renvovex.StartIntentForResultAction
-import analytics.AnalyticsActions
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,28 +27,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bundles.BundleWrapper
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.databinding4.FormBinding
 import app.banking.ui.VerifyingAccountTypeFormatter
 import app.di6.ComponentHolder
 import javax.inject.Inject
-import lookup.BillPayeeLookup
+import talretro.findDalnoTo
 import app.payees.ui.DalnoToEditViewModel
 import app.payees.ui.DigitsOnlyFocusListener
 import app.payees.ui.OwnerRefreshCallback
-import app.payees.ui.SaveUpdateContinuation
+import app.payees.ui.saveUpdate
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.payees.R as PayeesR
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
+import nz.co.belretro.droidbanking.util.BundleWrapper
 import nz.co.belretro.droidbanking.util.StringUtil
 
 class RenvoVexFragment : BNZLoggedInFragment() {
 
     init {
-        ComponentHolder.get().inject(this)
+        ComponentHolder.getComponent().injectRenvoVex(this)
     }
 
     /**
@@ -60,24 +59,24 @@ class RenvoVexFragment : BNZLoggedInFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Result of the image picker started for the bill payee
         if (requestCode == 1099) {
-            val context = viewModel.context
+            val context = viewModel.app
             if (resultCode != -1) {
                 if (resultCode == 1) {
-                    val dialog = SGMaterialAlertDialogFragment.Builder()
+                    val dialog = SGMaterialAlertDialogFragment.DialogParams()
                     dialog.message = context.getString(R.string.PersonalAppImagesProvider_CouldNotReadFromDisk)
-                    dialog.positiveButtonText = context.getString(R.string.Close)
+                    dialog.positiveText = context.getString(R.string.Close)
                     dialog.cancelable = true
-                    viewModel.alertDialog.value = dialog
+                    viewModel.showInformationDialog.value = dialog
                 }
             } else if (intent != null) {
                 // The progress message is shown before saving starts, so it covers the whole save.
                 val string = context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog)
-                viewModel.progressMessage.value = string
-                val imageSaveCallback = viewModel.imageSaveCallback
-                val personalAppImageSaver = viewModel.personalAppImageSaver
+                viewModel.showProgressDialog.value = string
+                val imageSaveCallback = viewModel.saveImagesCallback
+                val personalAppImageSaver = viewModel.saveImagesProvider
                 // The callback is set before handleIntentResource so the saver's result is
                 // reported to the view model.
-                personalAppImageSaver.setCallback(imageSaveCallback)
+                personalAppImageSaver.setResourceCallback(imageSaveCallback)
                 personalAppImageSaver.handleIntentResource(intent, viewModel.dalnoTo, "EditDalnoTo")
             }
         }
@@ -93,7 +92,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
         inflater.inflate(PayeesR.menu.payee_edit_menu, menu)
         // Save is shown only while the forms allow saving. The invalidateOptionsMenu event makes
         // this run again when that changes.
-        menu.findItem(PayeesR.id.save_action).isVisible = viewModel.forms.saveEnabled.get()
+        menu.findItem(PayeesR.id.save_action).isVisible = viewModel.dataBinding.saveEnabled.get()
     }
 
     /**
@@ -102,41 +101,40 @@ class RenvoVexFragment : BNZLoggedInFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.container = container
-        viewBinding = FormBinding.inflate(inflater, container, false)
-        return viewBinding.root
+        binding = FormBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == PayeesR.id.save_action) {
-            viewModel.progressMessage.value = viewModel.context.getString(PayeesR.string.RenvoVex_UpdatePayeeDialog)
+            viewModel.showProgressDialog.value = viewModel.app.getString(PayeesR.string.RenvoVex_UpdatePayeeDialog)
             // Null form values are sent as empty strings. For a non-company payee the account form
             // must hold a value, or the !! throws.
-            val saveParameters = HashMap<String, Any>()
-            saveParameters["csrfTokenSupplied"] = viewModel.sessionProvider.isCsrfTokenSupplied()
-            saveParameters["identifier"] = viewModel.forms.particularsForm.value.get() ?: ""
-            saveParameters["payerName"] = viewModel.forms.referenceForm.value.get() ?: ""
+            val saveParameters = HashMap<String, String>()
+            saveParameters["csrfTokenSupplied"] = viewModel.sessionProvider.getCurrentToken()
+            saveParameters["identifier"] = viewModel.dataBinding.particularsForm.value.get() ?: ""
+            saveParameters["payerName"] = viewModel.dataBinding.referenceForm.value.get() ?: ""
             // Company payees are saved by companyCode; other payees send name, account number and
             // relationship key instead.
-            if (!viewModel.isCompanyPayee()) {
-                val targetName = viewModel.forms.payeeNameForm.value.get() ?: ""
+            if (!viewModel.isRegistered) {
+                val targetName = viewModel.dataBinding.payeeNameForm.value.get() ?: ""
                 saveParameters["payeeName"] = targetName
-                saveParameters["accountNumber"] = viewModel.forms.accountForm.value.get()!!
+                saveParameters["accountNumber"] = viewModel.dataBinding.accountForm.value.get()!!
                 saveParameters["relationshipKey"] = "72"
             } else {
-                saveParameters["companyCode"] = viewModel.dalnoTo.companyCode.toString()
+                saveParameters["companyCode"] = viewModel.dalnoTo.count.toString()
             }
             val statementDetails = viewModel.statementDetails
-            saveParameters["fromParticulars"] = statementDetails.fromParticulars
-            saveParameters["fromCode"] = statementDetails.fromCode
-            saveParameters["fromReference"] = statementDetails.fromReference
-            saveParameters["toParticulars"] = statementDetails.toParticulars
-            saveParameters["toCode"] = statementDetails.toCode
-            saveParameters["toReference"] = statementDetails.toReference
-            saveParameters["dalnoToIndex"] = viewModel.dalnoTo.index.toString()
+            saveParameters["fromParticulars"] = statementDetails.payerParticulars ?: ""
+            saveParameters["fromCode"] = statementDetails.payerCode ?: ""
+            saveParameters["fromReference"] = statementDetails.payerReference ?: ""
+            saveParameters["toParticulars"] = statementDetails.payeeParticulars ?: ""
+            saveParameters["toCode"] = statementDetails.payeeCode ?: ""
+            saveParameters["toReference"] = statementDetails.payeeReference ?: ""
+            saveParameters["dalnoToIndex"] = viewModel.dalnoTo.accountType.toString()
             // The item is consumed here; the save outcome comes back through the view model's
             // events.
-            val saveUpdate = SaveUpdateContinuation(viewModel, saveParameters, null)
-            CoroutineLauncher.launch(viewModel.coroutineScope, null, saveUpdate, 3)
+            viewModel.coroutineScope.launch { viewModel.saveUpdate(saveParameters) }
             true
         } else {
             // Other items return false so that other handlers can take them.
@@ -150,55 +148,55 @@ class RenvoVexFragment : BNZLoggedInFragment() {
         // session is not fully loaded. Clearing it during authentication would interfere with that
         // flow.
         if (!viewModel.authenticationInProgress && !viewModel.sessionProvider.isAllLoaded()) {
-            viewModel.secondFactorAuthentication.clearFraudState()
+            viewModel.secondFactorAuthenticationProvider.clearFraudState()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.setViewModel(viewModel)
-        viewModel.events.openDateSettings.observe(requireActivity(), Observer(OpenDateSettingsAction(this)))
+        binding.setViewModel(viewModel)
+        viewModel.events.startDateTimeSettings.observe(requireActivity(), Observer(OpenDateSettingsAction(this)))
         viewModel.events.showErrorDialog.observe(requireActivity(), Observer(ShowErrorDialogAction(this)))
-        viewModel.events.payeeInput.observe(requireActivity(), Observer(PayeeInputHandlerAction(this)))
+        viewModel.events.setTitle.observe(requireActivity(), Observer(PayeeInputHandlerAction(this)))
         viewModel.events.hideKeyboard.observe(requireActivity(), Observer(HideKeyboardAction(this)))
-        viewModel.events.setResultAndFinish.observe(requireActivity(), Observer(SetResultAndFinishAction(this)))
-        viewModel.events.showProgress.observe(requireActivity(), Observer(ShowProgressAction(this)))
-        viewModel.events.hideProgress.observe(requireActivity(), Observer(HideProgressAction(this)))
-        viewModel.events.showConfirmDialog.observe(requireActivity(), Observer(ShowConfirmDialogAction(this)))
-        viewModel.events.showSuccessMessage.observe(requireActivity(), Observer(ShowSuccessMessageAction(this)))
-        viewModel.events.showAlertDialog.observe(requireActivity(), Observer(ShowAlertDialogAction(this)))
-        viewModel.events.showMessage.observe(requireActivity(), Observer(ShowMessageAction(this)))
-        viewModel.events.showField.observe(requireActivity(), Observer(ShowFieldAction(this)))
-        viewModel.events.hideField.observe(requireActivity(), Observer(HideFieldAction(this)))
-        viewModel.events.beginDelayedTransition.observe(requireActivity(), Observer(BeginDelayedTransitionAction(this)))
-        viewModel.events.startIntentForResult.observe(requireActivity(), Observer(StartIntentForResultAction(this)))
-        viewModel.events.requestFocus.observe(requireActivity(), Observer(RequestFocusAction(this)))
-        viewModel.events.invalidateOptionsMenu.observe(requireActivity(), Observer(InvalidateOptionsMenuAction(this)))
+        viewModel.events.finishWithResult.observe(requireActivity(), Observer(SetResultAndFinishAction(this)))
+        viewModel.events.showProgressDialog.observe(requireActivity(), Observer(ShowProgressAction(this)))
+        viewModel.events.hideProgressDialog.observe(requireActivity(), Observer(HideProgressAction(this)))
+        viewModel.events.showConfirmationDialog.observe(requireActivity(), Observer(ShowConfirmDialogAction(this)))
+        viewModel.events.showSuccessStatusMessage.observe(requireActivity(), Observer(ShowSuccessMessageAction(this)))
+        viewModel.events.showInformationDialog.observe(requireActivity(), Observer(ShowAlertDialogAction(this)))
+        viewModel.events.showFatalQueryCodeMessage.observe(requireActivity(), Observer(ShowMessageAction(this)))
+        viewModel.events.setRegisteredPayeeImage.observe(requireActivity(), Observer(ShowFieldAction(this)))
+        viewModel.events.setUnregisteredPayeeImage.observe(requireActivity(), Observer(HideFieldAction(this)))
+        viewModel.events.startAnimatingFieldTransitions.observe(requireActivity(), Observer(BeginDelayedTransitionAction(this)))
+        viewModel.events.startIntentActivityForResult.observe(requireActivity(), Observer(StartIntentForResultAction(this)))
+        viewModel.events.clearFocusForAllFields.observe(requireActivity(), Observer(RequestFocusAction(this)))
+        viewModel.events.refreshOptionsMenu.observe(requireActivity(), Observer(InvalidateOptionsMenuAction(this)))
         val argumentsBundle = requireArguments()
         val sessionProvider = viewModel.sessionProvider
         // With no pending request, the screen closes at once with code 0 and the provider's
         // result, and no form is set up.
         if (!sessionProvider.isRequestPending()) {
-            viewModel.closeWithResult.value = Pair(0, viewModel.resultProvider.getResult())
+            viewModel.finishWithResult.value = Pair(0, viewModel.androidFrameworkClassFactory.newEmptyIntent())
         } else {
-            val talreTro = viewModel.dalnoToStore.getTalreTro()
+            val talreTro = viewModel.payeesRepository.getPayees()
             // -1 is used when the argument is missing, so the lookup then finds nothing.
-            val dalnoTo = BillPayeeLookup.findByIndex(BundleWrapper(argumentsBundle).getInt("PDBWPI", -1), talreTro)
+            val dalnoTo = findDalnoTo(BundleWrapper.getInt(argumentsBundle, "PDBWPI", -1), talreTro)
             // Every later step reads viewModel.dalnoTo, so a missing payee is logged and then
             // fails fast.
             if (dalnoTo == null) {
-                viewModel.errorLogger.logError(Throwable("EditDalnoTo Missing bundle data."))
+                viewModel.analyticsProvider.logException(Throwable("EditDalnoTo Missing bundle data."))
                 throw RuntimeException("The bill payee has not been found in the bundle")
             }
             viewModel.dalnoTo = dalnoTo
-            val context = viewModel.context
-            viewModel.title.value = context.getString(PayeesR.string.RenvoVex_ActionBarTitle)
-            viewModel.eventLogger.log(EventDTO("EditPayeesScreen", AnalyticsActions.SCREEN_VIEW))
-            DalnoToEditViewModel.setFormValue(viewModel.forms.payeeNameForm, context.getString(R.string.PayeeName))
-            DalnoToEditViewModel.setFormValue(viewModel.forms.referenceForm, context.getString(R.string.PayerName))
-            DalnoToEditViewModel.setFormValue(viewModel.forms.particularsForm, context.getString(R.string.Identifier))
-            DalnoToEditViewModel.setFormValue(viewModel.forms.accountForm, context.getString(PayeesR.string.RenvoVex_AccountLabelText))
-            val accountForm = viewModel.forms.accountForm
+            val context = viewModel.app
+            viewModel.setTitle.value = context.getString(PayeesR.string.RenvoVex_ActionBarTitle)
+            viewModel.eventLoggerProvider.logEvent(EventDTO("EditPayeesScreen", emptyMap()))
+            viewModel.dataBinding.payeeNameForm.label.set(context.getString(R.string.PayeeName))
+            viewModel.dataBinding.referenceForm.label.set(context.getString(R.string.PayerName))
+            viewModel.dataBinding.particularsForm.label.set(context.getString(R.string.Identifier))
+            viewModel.dataBinding.accountForm.label.set(context.getString(PayeesR.string.RenvoVex_AccountLabelText))
+            val accountForm = viewModel.dataBinding.accountForm
             // The account form is prefilled only with a non-blank target name.
             if (!StringUtil.isBlank(viewModel.dalnoTo.targetName)) {
                 accountForm.value.set(viewModel.dalnoTo.targetName)
@@ -211,28 +209,27 @@ class RenvoVexFragment : BNZLoggedInFragment() {
             // see the same formatting state.
             val accountFormatter = VerifyingAccountTypeFormatter()
             accountForm.textWatcher.set(accountFormatter)
-            viewModel.accountEditTextHandler.attachFormatter(viewModel.accountFormatterListener, accountFormatter)
-            accountForm.focusListener = DigitsOnlyFocusListener(viewModel)
+            viewModel.accountEditTextHandler.attachFormatter(viewModel.statementDetailsCallback, accountFormatter)
+            accountForm.focusChangeListener = DigitsOnlyFocusListener(viewModel)
             accountForm.value.addOnPropertyChangedCallback(OwnerRefreshCallback(viewModel))
             // Details are loaded now only if the session is fully loaded. Otherwise the load waits
             // for second-factor authentication.
             if (sessionProvider.isAllLoaded()) {
                 viewModel.loadPayeeDetails()
             } else {
-                viewModel.progressMessage.value = context.getString(PayeesR.string.RenvoVex_LoadingCompanyPCR)
-                val secondFactorAuthentication = viewModel.secondFactorAuthentication
+                viewModel.showProgressDialog.value = context.getString(PayeesR.string.RenvoVex_LoadingCompanyPCR)
+                val secondFactorAuthentication = viewModel.secondFactorAuthenticationProvider
                 // The callback is registered before fraud state is cleared and the flag is set.
                 // The flag keeps onResume from clearing the state again.
-                secondFactorAuthentication.registerCallback(viewModel.secondFactorCallback)
+                secondFactorAuthentication.registerListener(viewModel.secondFactorCallback)
                 secondFactorAuthentication.clearFraudState()
                 viewModel.authenticationInProgress = true
             }
-            val forms = viewModel.forms
+            val forms = viewModel.dataBinding
             forms.referenceForm.enableDarkMode()
             forms.payeeNameForm.enableDarkMode()
             forms.accountForm.enableDarkMode()
             forms.particularsForm.enableDarkMode()
-            forms.statementDetailsForm.bindCallbacks()
         }
     }
 
@@ -241,7 +238,7 @@ class RenvoVexFragment : BNZLoggedInFragment() {
 
     lateinit var viewModel: DalnoToEditViewModel
 
-    lateinit var viewBinding: FormBinding
+    lateinit var binding: FormBinding
 
     var container: ViewGroup? = null
 

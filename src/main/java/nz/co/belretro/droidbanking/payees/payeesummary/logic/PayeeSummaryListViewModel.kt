@@ -35,31 +35,31 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import releasecontrol.ReleaseControlProvider
 
 class PayeeSummaryListViewModel(
-        private val app: Application,
+        val app: Application,
         private val renvoVexRequestProvider: PayeeEditRequestProvider,
         private val sessionProvider: AccountRepository,
-        private val payeesRepository: PayeesRepository2,
-        private val payeeProvider: IntentFactory,
+        val payeesRepository: PayeesRepository2,
+        val payeeProvider: IntentFactory,
         private val searchProvider: SearchFilter,
         private val imageLoader: ImageLoader,
-        private val eventLoggerProvider: EventLogger,
-        private val androidFrameworkClassFactory: AndroidFacade,
+        val eventLoggerProvider: EventLogger,
+        val androidFrameworkClassFactory: AndroidFacade,
         private val featureModulesProvider: FeatureModulesProvider,
-        private val releaseControlProvider: ReleaseControlProvider
+        val releaseControlProvider: ReleaseControlProvider
 ) : AndroidViewModel(app), LifecycleObserver {
 
     /**
      * One-shot flag read on the next resume: when set, that resume skips the payee reload and is
      * then cleared.
      */
-    private var skipResume = false
-    private var navigator: AccountResource? = null
+    var skipResume = false
+    var navigator: AccountResource? = null
     /**
      * Search results are taken from allPayees, and filteredPayees holds the last result.
      */
-    private val filteredPayees = ArrayList<SGCellModel>()
-    private val allPayees = ArrayList<SGCellModel>()
-    private var searchQuery: String = ""
+    val filteredPayees = ArrayList<SGCellModel>()
+    val allPayees = ArrayList<SGCellModel>()
+    var searchQuery: String = ""
 
     /**
      * Bound to the view through data-binding observables, so setting a field updates the screen
@@ -88,11 +88,11 @@ class PayeeSummaryListViewModel(
     private val expandSearchPayeesButton = SingleLiveEvent<Void>()
     private val collapseSearchPayeesButton = SingleLiveEvent<Void>()
     private val searchPayeesText = SingleLiveEvent<String>()
-    private val launchActivityForResult = SingleLiveEvent<Pair2<Intent, Int>>()
-    private val showStatusMessage = SingleLiveEvent<Pair2<StatusMessageView.StatusType, String>>()
+    val launchActivityForResult = SingleLiveEvent<Pair2<Intent, Int>>()
+    val showStatusMessage = SingleLiveEvent<Pair2<StatusMessageView.StatusType, String>>()
     private val showFragmentWithBackButtonAndNoNavDrawer = SingleLiveEvent<Void>()
     private val showFragmentWithHomeButtonAndNavDrawer = SingleLiveEvent<Void>()
-    private val showActionBottomSheet = SingleLiveEvent<ArrayList<SGCellModel>>()
+    val showActionBottomSheet = SingleLiveEvent<ArrayList<SGCellModel>>()
     private val showDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     private val showProgressDialog = SingleLiveEvent<String>()
     private val hideProgressDialog = SingleLiveEvent<Void>()
@@ -140,7 +140,7 @@ class PayeeSummaryListViewModel(
             SingleLiveEvent<Pair2<Int, String>>())
 
 
-    private fun loadPayees() {
+    fun loadPayees() {
         val dataSource = payeesRepository
         if (dataSource.isLoading) {
             if (sessionProvider.isDateRangeSet) {

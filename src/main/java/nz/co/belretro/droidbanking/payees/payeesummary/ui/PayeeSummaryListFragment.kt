@@ -11,27 +11,44 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.bundle.BundleWrapper
-import app.bundle.SerializableBundleWrapper
+import app.accounts.AccountResource
 import app.databinding4.PayeeSummaryListBinding
 import app.di6.ComponentHolder
-import app.model.Payee
-import app.util.findItem
+import app.payees.ui2.DisableAddPayeeOption
+import app.payees.ui2.DisableSearchExpanded
+import app.payees.ui2.DisableSearchOption
+import app.payees.ui2.EnableAddPayeeOption
+import app.payees.ui2.EnableSearchExpanded
+import app.payees.ui2.EnableSearchOption
+import app.payees.ui2.ForwardIntAndString
+import app.payees.ui2.HideProgressDialog
+import app.payees.ui2.LaunchIntentForResult
+import app.payees.ui2.NotifyActivityUpdate
+import app.payees.ui2.ProcessStringResult
+import app.payees.ui2.ResetAndReload
+import app.payees.ui2.ShowActionBottomSheetRef
+import app.payees.ui2.ShowAlertDialog
+import app.payees.ui2.ShowProgressMessage
+import app.payees.ui2.ShowStatusMessage
+import app.payees.ui2.UpdateQueryText
+import fenleto.ui.ToolbarHost
 import javax.inject.Inject
+import nz.co.belretro.droidbanking.DroidBankingApp
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
 import nz.co.belretro.droidbanking.features.makeapayment.model.PayeePickerModel
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.payees.payeesummary.logic.PayeeSummaryListViewModel
-import nz.co.belretro.droidbanking.styleguide.cells.SGCellListView
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.centeredcell.CellCenteredFactory
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
+import nz.co.belretro.droidbanking.util.BundleWrapper
+import talretro.findDalnoTo
 
 /**
  * Payees tap to open their own screen and long-press to open a Pay/Edit/Delete sheet. All child
@@ -44,14 +61,14 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
 
     private lateinit var binding: PayeeSummaryListBinding
 
-    private var showAddPayee: Boolean = false
-    private var showSearch: Boolean = false
-    private var searchExpanded: Boolean = false
-    private var searchQuery: String = ""
+    internal var showAddPayee: Boolean = false
+    internal var showSearch: Boolean = false
+    internal var searchExpanded: Boolean = false
+    internal var searchQuery: String = ""
 
     init {
         // Injection runs at construction, so viewModelFactory is set before onCreateView uses it.
-        ComponentHolder.getComponent().inject(this)
+        ComponentHolder.getComponent().injectPayeeSummaryList(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -144,11 +161,11 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
 
         binding.payeeList.setCustomViewHolderGenerator(CellCenteredFactory())
 
-        binding.payeeList.verticalGridSeparator = true
+        binding.payeeList.addDividerDecoration()
 
         viewModel = viewModelFactory.create(PayeeSummaryListViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The view model observes this fragment's lifecycle.
         lifecycle.addObserver(viewModel)
@@ -159,8 +176,8 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.action_add_payee) {
             with(viewModel) {
-                providePayeeSummaryProvider
-                    .createAddPayeeIntent()
+                payeeProvider
+                    .createDefaultIntent()
                     ?.let {
                         // Code 666 routes the result to the handling in onActivityResult.
                         launchActivityForResult.value = Pair(it, 666)
@@ -176,98 +193,35 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
         super.onSaveInstanceState(outState)
 
         // Keeps the search text so the list can be filtered again after a restore
-        BundleWrapper(outState).putString("PSBWST", viewModel.searchText)
+        outState.putString("PSBWST", viewModel.searchQuery)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val owner = viewLifecycleOwner
         with(viewModel.events) {
-            processStringResult.observe(viewLifecycleOwner) {
-                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
-            }
-
-            showAddPayeeOption.observe(viewLifecycleOwner) {
-                showAddPayee = true
-                // Rebuilding the menu lets onCreateOptionsMenu apply the new flag.
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            hideAddPayeeOption.observe(viewLifecycleOwner) {
-                showAddPayee = false
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            showSearchOption.observe(viewLifecycleOwner) {
-                showSearch = true
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            hideSearchOption.observe(viewLifecycleOwner) {
-                showSearch = false
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            expandSearch.observe(viewLifecycleOwner) {
-                searchExpanded = true
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            collapseSearch.observe(viewLifecycleOwner) {
-                searchExpanded = false
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            updateQueryText.observe(viewLifecycleOwner) {
-                // This does not rebuild the menu. The stored query is applied on the next rebuild.
-                searchQuery = it
-            }
-
-            forwardIntAndString.observe(viewLifecycleOwner) {
-                AlertDialog.Builder(requireContext())
-                    .setTitle(it.first)
-                    .setMessage(it.second)
-                    .setPositiveButton(android.R.string.ok, null)
-                    .show()
-            }
-
-            launchIntentForResult.observe(viewLifecycleOwner) {
-                startActivityForResult(it.first, it.second)
-            }
-
-            showStatusMessage.observe(viewLifecycleOwner) {
-                showStatus(it.first, it.second)
-            }
-
-            resetAndReload.observe(viewLifecycleOwner) {
-                viewModel.loadPayees()
-            }
-
-            notifyActivityUpdate.observe(viewLifecycleOwner) {
-                requireActivity().invalidateOptionsMenu()
-            }
-
-            showActionBottomSheet.observe(viewLifecycleOwner) {
-                showBottomSheet(it)
-            }
-
-            showAlertDialog.observe(viewLifecycleOwner) {
-                AlertDialog.Builder(requireContext())
-                    .setMessage(it)
-                    .setPositiveButton(android.R.string.ok, null)
-                    .show()
-            }
-
-            showProgressMessage.observe(viewLifecycleOwner) {
-                showProgress(it)
-            }
-
-            hideProgressDialog.observe(viewLifecycleOwner) {
-                hideProgress()
-            }
+            actionBarTitle.observe(owner, Observer(ProcessStringResult(this@PayeeSummaryListFragment)))
+            // The flags below are read by onCreateOptionsMenu; each handler rebuilds the menu.
+            showAddPayeesButton.observe(owner, Observer(EnableAddPayeeOption(this@PayeeSummaryListFragment)))
+            hideAddPayeesButton.observe(owner, Observer(DisableAddPayeeOption(this@PayeeSummaryListFragment)))
+            showSearchPayeesButton.observe(owner, Observer(EnableSearchOption(this@PayeeSummaryListFragment)))
+            hideSearchPayeesButton.observe(owner, Observer(DisableSearchOption(this@PayeeSummaryListFragment)))
+            expandSearchPayeesButton.observe(owner, Observer(EnableSearchExpanded(this@PayeeSummaryListFragment)))
+            collapseSearchPayeesButton.observe(owner, Observer(DisableSearchExpanded(this@PayeeSummaryListFragment)))
+            searchPayeesText.observe(owner, Observer(UpdateQueryText(this@PayeeSummaryListFragment)))
+            launchActivityForResult.observe(owner, Observer(LaunchIntentForResult(this@PayeeSummaryListFragment)))
+            showStatusMessage.observe(owner, Observer(ShowStatusMessage(this@PayeeSummaryListFragment)))
+            showFragmentWithBackButtonAndNoNavDrawer.observe(owner, Observer(ResetAndReload(this@PayeeSummaryListFragment)))
+            showFragmentWithHomeButtonAndNavDrawer.observe(owner, Observer(NotifyActivityUpdate(this@PayeeSummaryListFragment)))
+            showActionBottomSheet.observe(owner, Observer(ShowActionBottomSheetRef(this@PayeeSummaryListFragment)))
+            showDialog.observe(owner, Observer(ShowAlertDialog(this@PayeeSummaryListFragment)))
+            showProgressDialog.observe(owner, Observer(ShowProgressMessage(this@PayeeSummaryListFragment)))
+            hideProgressDialog.observe(owner, Observer(HideProgressDialog(this@PayeeSummaryListFragment)))
+            showFatalQueryCodeMessage.observe(owner, Observer(ForwardIntAndString(this@PayeeSummaryListFragment)))
         }
 
-        binding.payeeList.setOnCellLongClickListener(object : SGCellListView.OnCellLongClickListener {
+        binding.payeeList.setOnCellClickListener(object : CellViewHolder.OnCellLongClickListener {
             override fun onCellClick(position: Int) {
                 with(viewModel) {
                     var pickerModel = allPayees[position] as PayeePickerModel
@@ -279,13 +233,13 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                         pickerModel = filteredPayees[position] as PayeePickerModel
                     }
 
-                    // A null payeeId, or an id not found in the repository, does nothing.
-                    pickerModel.payeeId?.let {
-                        val payee = it.toInt().findItem(payeesRepository.payees)
+                    // An id not found in the repository does nothing.
+                    pickerModel.itemId.let {
+                        val payee = findDalnoTo(it.toInt(), payeesRepository.getPayees())
 
                         payee?.let {
-                            providePayeeSummaryProvider
-                                .createPayeeIntent(it, null)
+                            payeeProvider
+                                .createIntentWithExtras(it, null)
                                 ?.let {
                                     launchActivityForResult.value = Pair(it, 666)
                                 }
@@ -302,8 +256,8 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                         pickerModel = filteredPayees[position] as PayeePickerModel
                     }
 
-                    pickerModel.payeeId?.let {
-                        val payee = it.toInt().findItem(payeesRepository.payees)
+                    pickerModel.itemId.let {
+                        val payee = findDalnoTo(it.toInt(), payeesRepository.getPayees())
 
                         payee?.let {
                             // navigator keeps the long-pressed payee for the bottom sheet actions.
@@ -313,27 +267,27 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
                             // items keep the order Pay, Edit, Delete at indexes 0 to 2.
                             val models = Array<SGCellModel>(3) { SGCellSimpleModel() }
                             models[0] = SGCellSimpleModel().apply {
-                                textConfig.drawable.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_pay_blue_24dp)
+                                textConfig.imageRes.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_pay_blue_24dp)
                                 backgroundColor.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_white)
                                 marginEnd.set(1)
-                                title.set(application.getString(R.string.PayeeSummary_BottomSheetPay))
+                                title.set(app.getString(R.string.PayeeSummary_BottomSheetPay))
                             }
                             models[1] = SGCellSimpleModel().apply {
-                                textConfig.drawable.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_edit_blue_24dp)
+                                textConfig.imageRes.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_edit_blue_24dp)
                                 backgroundColor.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_white)
                                 marginEnd.set(1)
-                                title.set(application.getString(R.string.PayeeSummary_BottomSheetEdit))
+                                title.set(app.getString(R.string.PayeeSummary_BottomSheetEdit))
                             }
                             models[2] = SGCellSimpleModel().apply {
-                                textConfig.drawable.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_delete_blue_24dp)
+                                textConfig.imageRes.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_delete_blue_24dp)
                                 backgroundColor.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_white)
                                 marginEnd.set(1)
-                                title.set(application.getString(R.string.PayeeSummary_BottomSheetDelete))
+                                title.set(app.getString(R.string.PayeeSummary_BottomSheetDelete))
                             }
 
                             val list = ArrayList<SGCellModel>()
                             list.addAll(models)
-                            bottomSheetItems.value = list
+                            showActionBottomSheet.value = list
                         }
                     }
                 }
@@ -343,40 +297,54 @@ class PayeeSummaryListFragment : BaseFenleToFragment() {
         val arguments = arguments
 
         with(viewModel) {
-            emptyState.setMessage(application.getString(R.string.PayeeSummary_NoPayeesToDisplay))
+            uiState.title.set(app.getString(R.string.PayeeSummary_NoPayeesToDisplay))
 
             if (arguments != null) {
                 // A payee passed in the arguments opens its screen straight away
-                val payee = SerializableBundleWrapper(arguments).getSerializable("PBWEP") as Payee?
+                val payee = BundleWrapper.getSerializable<AccountResource>(arguments, "PBWEP")
 
                 if (payee != null) {
                     // This is set before the child screen is requested, so the view model knows
                     // the list was opened for a specific payee.
-                    startedWithPayee = true
+                    skipResume = true
                     Timber.d(
                         "We are starting the payee summary list with bill payee with id =%d, starting child activity",
-                        payee.id
+                        payee.accountType
                     )
-                    providePayeeSummaryProvider
-                        .createPayeeIntent(payee, arguments)
+                    payeeProvider
+                        .createIntentWithExtras(payee, arguments)
                         ?.let {
                             launchActivityForResult.value = Pair(it, 666)
                         }
                 }
 
                 // A missing search text becomes an empty string.
-                searchText = BundleWrapper(arguments).getString("PSBWST") ?: ""
+                searchQuery = BundleWrapper.getString(arguments, "PSBWST") ?: ""
             }
 
-            eventLogger.log(EventDTO("ListPayeesScreen", emptyMap()))
+            eventLoggerProvider.logEvent(EventDTO("ListPayeesScreen", emptyMap()))
 
             // Progress, error and dialog state are cleared each time the view is created, so
             // nothing from a previous view carries over.
-            uiState.showProgress.set(false)
+            uiState.loading.set(false)
             uiState.showError.set(false)
-            errorState.value = null
-            dialogState.value = null
+            uiState.errorText.set(null)
         }
+    }
+
+    /** Shows the view model's title in the host toolbar. */
+    fun processStringResult(title: String?) {
+        (activity as? ToolbarHost)?.setTitle(title ?: "")
+    }
+
+    /** A fatal query code and its message are reported like the other payee screens do. */
+    fun handleTypedResult(code: Int, message: String) {
+        DroidBankingApp.instance.reportFatalError(message, activity)
+    }
+
+    /** Reloads the payee list. */
+    fun reload() {
+        viewModel.loadPayees()
     }
 
     override fun getToolBarColourTheme(): BaseFenleToFragment.ToolBarColourTheme =

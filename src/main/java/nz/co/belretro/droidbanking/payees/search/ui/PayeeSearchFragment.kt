@@ -62,7 +62,7 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
             )
         }
 
-        binding.resultsList.searchMode = true
+        binding.resultsList.addSpacingDecoration()
 
         return binding.root
     }

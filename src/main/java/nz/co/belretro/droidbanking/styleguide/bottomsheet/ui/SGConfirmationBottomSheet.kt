@@ -222,6 +222,9 @@ interface SGConfirmationBottomSheet {
         var showConfirmOnly = false
         var showNegativeButton = true
         var isIconVisible = true
+        /** The sheet draws no divider or checkbox of its own; these record that a caller wants none. */
+        var isDividerVisible = false
+        var isCheckboxVisible = false
 
         var cancelable: Boolean
             get() = dismissable

@@ -6,6 +6,7 @@ import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding5.FormCellBinding
@@ -38,6 +39,11 @@ class SGCellForm @JvmOverloads constructor(
 
     override fun executePendingBindings2() {
         viewBinding.executePendingBindings()
+    }
+
+    fun showKeyboard() {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(viewBinding.input, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun setFormModel(formModel: SGCellFormModel?) {

@@ -7,6 +7,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import binding.ImageModel;
 
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
@@ -28,6 +31,14 @@ public class SGCellToggleModel extends SGCellModel {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> titleText = title;
     public final ObservableField<View.OnClickListener> onClickListener = new ObservableField<>();
+    /** The leading image (a bitmap or drawable resource), shown while imageVisible; its size as dimension resource ids. */
+    public final ImageModel image = new ImageModel();
+    public final ObservableBoolean imageVisible = new ObservableBoolean(false);
+    public final ObservableInt imageWidth = new ObservableInt();
+    public final ObservableInt imageHeight = new ObservableInt();
+    /** Background drawable and text colour resource ids; 0 keeps the cell's defaults. */
+    public final ObservableInt backgroundRes = new ObservableInt();
+    public final ObservableInt textColorRes = new ObservableInt();
 
     public SGCellToggleModel(@NonNull ToggleIcon toggleIcon) {
         this.toggleIcon = toggleIcon;

@@ -31,7 +31,7 @@ import styleguide.transition.CustomExitSharedElementCallback
  * Shows account balances as a list and hands each view model event stream to a callback that acts
  * on this fragment.
  */
-class AccountBalancesListFragment : BaseFenleToFragment() {
+open class AccountBalancesListFragment : BaseFenleToFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -92,7 +92,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         }
     }
 
-    protected fun setToolbarTitle(title : String) {
+    override fun setToolbarTitle(title : String) {
         binding.collapsingToolbar.title = title
     }
 

@@ -28,7 +28,7 @@ class AccountSummaryMessageView : LinearLayout {
 
     constructor(context: Context) : super(context)
 
-    private fun inflate() {
+    fun inflate() {
         val layoutInflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate<AccountSummaryMessageBinding>(
             layoutInflater, R.layout.account_summary_item_message, this, true

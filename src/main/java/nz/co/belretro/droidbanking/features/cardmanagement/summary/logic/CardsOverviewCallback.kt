@@ -81,7 +81,7 @@ class CardsOverviewCallback(private val viewLogic: CardsOverviewPresenter) : Car
             viewLogic.state.statusMessage.set(
                 viewLogic.context.resources.getString(
                     R.string.CardManagementSummary_NoCardsMessage,
-                    viewLogic.contactProvider.getDisplayName()
+                    viewLogic.contactProvider.title
                 )
             )
         }

@@ -411,7 +411,7 @@ class CardsOverviewPresenter(
             }
 
             if (inactiveCardCount > 0) {
-                val phoneNumber = contactProvider.phoneNumberForGeneralEnquiries
+                val phoneNumber = contactProvider.title
                 val footerCell = CardsFooterCellModel()
                 with(footerCell) {
                     // A count of exactly 1 uses the singular message; the plural message also

@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking.features.customerdetails.logic.providers
 import androidx.compose.runtime.internal.StabilityInferred
 import app.coroutines3.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging3.ErrorLogger
@@ -33,6 +34,12 @@ class PrescribedInvestorRateListProvider(
         listener = delegate
     }
 
+    /** Cancels a request still running and drops the delegate. */
+    override fun disconnect() {
+        scope.coroutineContext.cancelChildren()
+        listener = null
+    }
+
     override fun requestPirList() {
         scope.launch {
             try {
@@ -40,21 +47,21 @@ class PrescribedInvestorRateListProvider(
 
                 // Failure callbacks run on the scope's default dispatcher; only onRatesLoaded is
                 // switched to main.
-                if (!response.a.isSuccessful) {
+                if (!response.isSuccessful) {
                     listener?.onError()
                     crashlyticsProvider.logError(
-                        Throwable("PIR list request failure: ${response.a.code()}")
+                        Throwable("PIR list request failure: ${response.code()}")
                     )
                     return@launch
                 }
 
                 // A null body or a null rate list counts as failure. On success the whole body,
                 // not just the list, is passed on.
-                if (response.b?.prescribedInvestorRates != null) {
-                    response.b?.prescribedInvestorRates?.let {
+                if (response.body()?.prescribedInvestorRates != null) {
+                    response.body()?.prescribedInvestorRates?.let {
                         // The delegate is notified on the main dispatcher
                         withContext(coroutineDispatchProvider.mainDispatcher) {
-                            listener?.onRatesLoaded(response.b)
+                            listener?.onRatesLoaded(response.body())
                         }
                     }
                 } else {

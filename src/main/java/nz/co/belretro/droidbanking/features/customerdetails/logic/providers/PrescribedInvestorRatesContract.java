@@ -3,8 +3,6 @@ package nz.co.belretro.droidbanking.features.customerdetails.logic.providers;
 import app.connection.Disconnectable;
 import nz.co.belretro.droidbanking.features.customerdetails.models.PrescribedInvestorRatesDTO;
 
-import rates.RatesScreenState;
-
 public interface PrescribedInvestorRatesContract extends Disconnectable {
 
     /**
@@ -20,7 +18,15 @@ public interface PrescribedInvestorRatesContract extends Disconnectable {
     }
 
 
-    void showProgress();
+    /** Requests the rate list; the result goes to the delegate given to displayRates. */
+    void requestPirList();
 
-    void displayRates(RatesScreenState.Content data);
+    /** Sets the delegate that receives the results. */
+    void displayRates(PrescribedInvestorRatesListener delegate);
+
+    /** Sets the delegate, then requests the rate list. */
+    default void requestPrescribedInvestorRates(PrescribedInvestorRatesListener delegate) {
+        displayRates(delegate);
+        requestPirList();
+    }
 }

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.features.jalterio.settings.ui
 
+import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -7,7 +8,6 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.graphics.colorspace.j_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.databinding7.DetailSwitchBinding
 import app.feed.chart.AppComponent
 import jalterio.settings.AlvoLixSettingViewModel
+import jalterio.settings.AlvoLixSwitchListener
 import jalterio.settings.SaveSelectedStep1
 import jalterio.settings.SaveSelectedStep2
 import app.injection.PersonalDaggerHelper
@@ -81,41 +82,41 @@ class AlvoLixSettingFragment : BNZLoggedInFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DetailSwitchBinding.inflate(inflater, container, false)
         binding.setDetailSwitchModel(viewModel)
-        binding.recyclerView.setNestedScrollingEnabled(false)
-        binding.recyclerView.setCellClickListener(CellClickListener(this, 0))
+        binding.detailSwitchRecyclerView.setNestedScrollingEnabled(false)
+        binding.detailSwitchRecyclerView.setOnCellClickListener(CellClickListener(this, 0))
         notifyHost(getString(R.string.InstantBalances))
         (activity as? BNZActionBarActivity)?.applyDefaultToolbarStyle()
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not stacked when the view is recreated.
-        viewModel.events.alertDialog.observe(viewLifecycleOwner, Observer(AlertDialogShower(this)))
+        viewModel.events.showAlertDialog.observe(viewLifecycleOwner, Observer(AlertDialogShower(this)))
         viewModel.events.showProgressDialog.observe(viewLifecycleOwner, Observer(ShowProgressDialogAction(this)))
         viewModel.events.hideProgressDialog.observe(viewLifecycleOwner, Observer(HideProgressDialogAction(this)))
-        viewModel.events.setMenuItemVisibility.observe(viewLifecycleOwner, Observer(SetMenuItemVisibilityAction(this)))
-        viewModel.events.startActivity.observe(viewLifecycleOwner, Observer(StartActivityAction(this)))
+        viewModel.events.showSaveButton.observe(viewLifecycleOwner, Observer(SetMenuItemVisibilityAction(this)))
+        viewModel.events.launchIntent.observe(viewLifecycleOwner, Observer(StartActivityAction(this)))
         viewModel.events.showStatusMessage.observe(viewLifecycleOwner, Observer(ShowStatusMessageAction(this)))
-        viewModel.events.beginTransition.observe(viewLifecycleOwner, Observer(BeginTransitionAction(this)))
-        viewModel.events.requestFocus.observe(viewLifecycleOwner, Observer(RequestFocusAction(this)))
+        viewModel.events.startAnimatingFieldTransitions.observe(viewLifecycleOwner, Observer(BeginTransitionAction(this)))
+        viewModel.events.resetScreenFocus.observe(viewLifecycleOwner, Observer(RequestFocusAction(this)))
         val state = viewModel.state
-        state.switchModel.caption.set(viewModel.application.getString(R.string.InstantBalances))
-        state.switchModel.switchOn.set(viewModel.instantBalancesSession.isBalancesActive())
-        state.switchModel.detailText.set(viewModel.application.getString(if (viewModel.instantBalancesSession.isBalancesActive()) R.string.FastBalanceConfiguration_OnForThisDevice else R.string.FastBalanceConfiguration_OffForThisDevice))
-        state.switchModel.switchListener = j_2(viewModel, 7)
+        state.switchModel.caption.set(viewModel.getApplication<Application>().getString(R.string.InstantBalances))
+        state.switchModel.switchOn.set(viewModel.instantBalancesSessionProvider.isEnabled())
+        state.switchModel.detailText.set(viewModel.getApplication<Application>().getString(if (viewModel.instantBalancesSessionProvider.isEnabled()) R.string.FastBalanceConfiguration_OnForThisDevice else R.string.FastBalanceConfiguration_OffForThisDevice))
+        state.switchModel.switchListener = AlvoLixSwitchListener(viewModel)
         val items = state.items
         // The list is cleared first so that recreating the view does not duplicate account rows.
         // If no accounts are returned, the list stays empty.
         items.clear()
-        viewModel.sessionProvider.getAccountsWithPermissions(Resource.AccountPermission.ACCOUNT_PERMISSION_BALANCES)?.let {
+        viewModel.sessionProvider.getResourceState(Resource.AccountPermission.ACCOUNT_PERMISSION_BALANCES)?.let {
             val imageLoader = viewModel.imageLoader
             // The dimension is set before the loop, so every account image loads at the same size.
             imageLoader.setImageDimension(R.dimen.FastBalanceConfiguration_AccountImageRadius)
             for (bNZAccount in it) {
                 val fastBalanceItemModel = FastBalanceItemModel()
-                fastBalanceItemModel.icon.image.set(imageLoader.loadImage(bNZAccount.accountHash))
+                fastBalanceItemModel.textModel.image.set(imageLoader.loadImage(bNZAccount.accountHash))
                 fastBalanceItemModel.accountHash = bNZAccount.accountHash
                 fastBalanceItemModel.caption.set(bNZAccount.name)
-                fastBalanceItemModel.detailText.set(bNZAccount.formattedNumber)
-                // Any non-zero flags value shows the account as selected.
-                fastBalanceItemModel.switchOn.set(bNZAccount.flags != 0)
+                fastBalanceItemModel.detailText.set(bNZAccount.formattedAccountNumber)
+                // Any non-zero instant balances order shows the account as selected.
+                fastBalanceItemModel.switchOn.set(bNZAccount.alvoLixSequenceIndex != 0)
                 items.add(fastBalanceItemModel)
             }
         }
@@ -126,17 +127,17 @@ class AlvoLixSettingFragment : BNZLoggedInFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.save_action) {
             // When the provider is unavailable, nothing is saved, but the click is still consumed.
-            if (viewModel.netguardProvider.isAvailable()) {
+            if (viewModel.netguardProvider.hasToken()) {
                 viewModel.saveButtonVisible.value = false
                 var selectedFastBalanceCount = viewModel.countSelected()
                 val state = viewModel.state
                 // Balances become active only if the switch is on and at least one account is
                 // selected. For example, switch on with 0 selected gives false.
                 val balancesActive = state.switchModel.switchOn.get() && selectedFastBalanceCount > 0
-                viewModel.instantBalancesSession.setBalancesActive(balancesActive)
+                viewModel.instantBalancesSessionProvider.setEnabled(balancesActive)
                 // Switch off: report deactivation straight away without launching a save.
                 if (!state.switchModel.switchOn.get()) {
-                    viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.application.getString(R.string.FastBalanceConfiguration_Deactivated))
+                    viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Deactivated))
                 } else {
                     // Read before the switch may be turned off below
                     val hasPendingChanges = viewModel.hasPendingChanges()
@@ -145,16 +146,16 @@ class AlvoLixSettingFragment : BNZLoggedInFragment() {
                     if (selectedFastBalanceCount == 0) {
                         state.switchModel.switchOn.set(false)
                         if (!hasPendingChanges) {
-                            viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.application.getString(R.string.FastBalanceConfiguration_Deactivated))
+                            viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Deactivated))
                         } else {
-                            viewModel.progressDialog.value = viewModel.application.getString(R.string.FastBalanceConfiguration_Applying)
-                            viewModel.viewModelScope.launch(block = SaveSelectedStep1(viewModel, null))
+                            viewModel.progressDialog.value = viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Applying)
+                            viewModel.viewModelScope.launch { SaveSelectedStep1(viewModel)() }
                         }
                     } else if (selectedFastBalanceCount > 0 && !hasPendingChanges) {
-                        viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.application.getString(R.string.FastBalanceConfiguration_Activated))
+                        viewModel.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Activated))
                     } else {
-                        viewModel.progressDialog.value = viewModel.application.getString(R.string.FastBalanceConfiguration_Applying)
-                        viewModel.viewModelScope.launch(block = SaveSelectedStep2(viewModel, null))
+                        viewModel.progressDialog.value = viewModel.getApplication<Application>().getString(R.string.FastBalanceConfiguration_Applying)
+                        viewModel.viewModelScope.launch { SaveSelectedStep2(viewModel)() }
                     }
                 }
             }
@@ -167,8 +168,8 @@ class AlvoLixSettingFragment : BNZLoggedInFragment() {
     override fun onResume() {
         super.onResume()
         // Nothing on screen is refreshed once the session has expired.
-        if (!viewModel.sessionProvider.isSessionExpired()) {
-            val isEnabled = viewModel.netguardProvider.isAvailable()
+        if (viewModel.sessionProvider.isSessionValid()) {
+            val isEnabled = viewModel.netguardProvider.hasToken()
             val state = viewModel.state
             state.balancesEnabled.set(!isEnabled)
             if (isEnabled) {

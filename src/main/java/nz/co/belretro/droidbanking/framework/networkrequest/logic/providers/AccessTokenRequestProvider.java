@@ -44,6 +44,14 @@ public final class AccessTokenRequestProvider extends BasePresenter<RequestCallb
 	 */
 	public DeviceTokenRequestQuery deviceTokenQuery = null;
 	public JsonRequestQuery accessTokenQuery = null;
+	/** Receives the token or the error code of each request. */
+	public RequestCallback callback;
+
+	@Override
+	public final void setResultHandler(RequestCallback resultHandler)
+	{
+		this.callback = resultHandler;
+	}
 
 	public AccessTokenRequestProvider(@NonNull final NetworkService networkManager, @NonNull final ErrorLogger logger,
 							   @NonNull final AccountRepository sessionManager, @NonNull final NetguardProvider deviceManager)

@@ -6,7 +6,7 @@ internal class ApiErrorDispatcher(private val query: ApiNetworkRequestProvider.A
 																	private val provider: ApiNetworkRequestProvider) : Runnable {
   override fun run() {
     val errorMessage: String
-    if (query.isAuthorizationError) {
+    if (query.isAuthorizationError()) {
       errorMessage = provider.context.getString(R.string.rest_api_request_timeout_message)
     } else {
       errorMessage = query.errorString

@@ -15,22 +15,22 @@ import kotlin.concurrent.write
  * lock.
  */
 class SessionCookieProvider : CookieStorage {
-    override val cookieManager = CookieManager()
+    private val manager = CookieManager()
     private val cookieLock = ReentrantReadWriteLock()
     private var lastAccessTime = 0L
 
+    override fun getCookieManager(): CookieManager = manager
+
     // True when a JSESSIONID cookie with a non-blank value is present
-    override val isEnabled: Boolean
-        get() = cookieLock.read {
-            cookieManager.cookieStore.cookies
+    override fun isEnabled(): Boolean =
+        cookieLock.read {
+            manager.cookieStore.cookies
                 .any { "JSESSIONID" == it.name && !it.value.isNullOrBlank() }
         }
 
-    override val cookies: List<HttpCookie>
-        get() = cookieLock.read { cookieManager.cookieStore.cookies }
+    override fun getCookies(): List<HttpCookie> = cookieLock.read { manager.cookieStore.cookies }
 
-    override val expiry: Long
-        get() = lastAccessTime
+    override fun getExpiry(): Long = lastAccessTime
 
     // Stores the current elapsed realtime as the last access time
     override fun clearCookies() {
@@ -43,7 +43,7 @@ class SessionCookieProvider : CookieStorage {
      */
     @Synchronized
     fun copyCookies(source: CookieStore, target: CookieStore) {
-        val urls = source.uris
+        val urls = source.getURIs()
 
         target.removeAll()
 
@@ -62,7 +62,7 @@ class SessionCookieProvider : CookieStorage {
         // The manager's store is the source and the argument is the target, so the argument ends
         // up with a copy of the session cookies.
         cookieLock.write {
-            val store = cookieManager.cookieStore
+            val store = manager.cookieStore
             copyCookies(store, localCookieStore)
         }
     }
@@ -72,16 +72,16 @@ class SessionCookieProvider : CookieStorage {
         // The argument is copied into the manager, and then the current time is stamped as the
         // access time.
         cookieLock.write {
-            val store = cookieManager.cookieStore
+            val store = manager.cookieStore
             copyCookies(localCookieStore, store)
             clearCookies()
         }
     }
 
     @Synchronized
-    override fun clearCookieStore() {
+    override fun flush() {
         cookieLock.write {
-            cookieManager.cookieStore.removeAll()
+            manager.cookieStore.removeAll()
             // Resets expiry to zero, whereas clearCookies stamps the current time.
             lastAccessTime = 0L
         }
@@ -90,9 +90,9 @@ class SessionCookieProvider : CookieStorage {
     /**
      * Unlike isEnabled, this may return a blank value when the cookie exists but is empty.
      */
-    override val sessionId: String?
-        get() = cookieLock.read {
-            cookieManager.cookieStore.cookies
+    override fun getSessionId(): String? =
+        cookieLock.read {
+            manager.cookieStore.cookies
                 .firstOrNull { "JSESSIONID" == it.name }
                 ?.value
         }

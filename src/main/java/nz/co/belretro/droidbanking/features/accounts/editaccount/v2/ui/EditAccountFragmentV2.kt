@@ -17,7 +17,6 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import app.documents.drameza.EditAccountArgs
 import app.documents.drameza.EditAccountViewModel
 import app.documents.drameza.FormActionListener
 import app.documents.drameza.FormValidityCallback
@@ -30,7 +29,12 @@ import app.android.AndroidFrameworkFactory
 import text.filter.MaxLengthFilter
 import app.banking.ui.AllowedCharsFilter
 import app.databinding7.LinearLayoutBinding
-import app.di16.AppComponent
+import app.feed.chart.AppComponent
+import app.media.ActivityUtils
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
+import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
+import nz.co.belretro.droidbanking.ui.BNZActionBarActivity
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 
 /**
  * Edits an account's nickname and image, and reports the outcome to the host activity through
@@ -70,7 +74,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
         val app: android.content.Context = viewModel.app
         when (resultCode) {
             android.app.Activity.RESULT_OK -> {
-                val account: Account? = viewModel.account
+                val account: Account? = viewModel.getAccount()
                 // Without an account or result data, the picked image is ignored and no progress
                 // is shown.
                 if (account != null && resultData != null) {
@@ -130,24 +134,23 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
         viewModel.events.finishWithResult.observe(requireActivity(), ::setResultAndFinish)
         viewModel.events.showProgressDialog.observe(requireActivity(), ::showProgress)
         viewModel.events.hideProgressDialog.observe(requireActivity(), ::hideProgress)
-        viewModel.events.showSuccessDialog.observe(requireActivity(), ::showSuccessMessage)
+        viewModel.events.showSuccessStatusMessage.observe(requireActivity(), ::showInLine)
         viewModel.events.showAlertDialog.observe(requireActivity(), ::showAlertDialog)
-        viewModel.events.showAlertMessage.observe(requireActivity(), ::showAlertMessage)
-        viewModel.events.showInLine.observe(requireActivity(), ::showInLine)
-        viewModel.events.launchPicker.observe(requireActivity(), ::launchPicker)
-        viewModel.events.invalidateMenu.observe(requireActivity(), ::invalidateMenu)
+        viewModel.events.showFatalQueryCodeMessage.observe(requireActivity(), ::showAlertMessage)
+        viewModel.events.showImagePicker.observe(requireActivity(), ::launchPicker)
+        viewModel.events.refreshOptionsMenu.observe(requireActivity(), ::invalidateMenu)
         viewModel.events.hideKeyboard.observe(requireActivity(), ::hideKeyboard)
 
         // The host must put the account hash in the arguments. If it is missing, this throws
         // IllegalArgumentException with the message below.
-        val accountHash = requireNotNull(EditAccountArgs(requireArguments()).getString(ARG_ACCOUNT_HASH)) {
+        val accountHash = requireNotNull(requireArguments().getString(ARG_ACCOUNT_HASH)) {
             "AccountHash is required"
         }
         viewModel.accountHash = accountHash
 
         // When the account is not accessible, the form is never built. The activity finishes with
         // RESULT_CANCELED and an empty intent.
-        if (viewModel.sessionProvider.isAccountAccessible) {
+        if (viewModel.sessionProvider.isSessionValid) {
             refreshViewState()
         } else {
             viewModel.finishWithResult.value =
@@ -158,12 +161,12 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
 
     private fun refreshViewState() {
         // With no account, the nickname field is left unconfigured.
-        val account = viewModel.account ?: return
+        val account = viewModel.getAccount() ?: return
 
         val context = viewModel.app
 
         // init nickname
-        viewModel.formState.nickname.apply {
+        viewModel.formState.cellModel.apply {
             // Input passes the allowed-character filter first, then is capped at 20 characters.
             filters.set(
                 arrayOf<InputFilter>(
@@ -173,8 +176,8 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
             )
             text.set(context.getString(R.string.EditAccount_V2_Nickname))
             hint.set(context.getString(R.string.EditAccount_V2_NicknameHint))
-            labelColor.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
-            inputType.set(EditorInfo.IME_ACTION_DONE)
+            inputType.set(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            imeOptions.set(EditorInfo.IME_ACTION_DONE)
             keyFilter = FormActionListener(viewModel)
             value.addOnPropertyChangedCallback(FormValidityCallback(viewModel))
             textColorOverride.set(R.color.SG_DN_TextColor_Primary)
@@ -197,7 +200,7 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
         item.actionView?.findViewById<View>(R.id.save_action_text)
             ?.setOnClickListener { onOptionsItemSelected(item) }
         // Save is shown only while the form is valid. The invalidateMenu event reruns this method.
-        item.isVisible = viewModel.formState.formValid.get()
+        item.isVisible = viewModel.formState.saveEnabled.get()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -221,11 +224,11 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
     }
 
     private fun showProgress(message: String?) {
-        viewBinding.spinnerScreen.visibility = View.VISIBLE
+        SGProgressDialog.showProgress(requireActivity(), message ?: "")
     }
 
-    private fun hideProgress(message: String?) {
-        viewBinding.spinnerScreen.visibility = View.GONE
+    private fun hideProgress(event: Void?) {
+        SGProgressDialog.dismissProgress(requireActivity())
     }
 
     private fun showSuccessMessage(success: Pair<String?, String?>?) {
@@ -251,77 +254,55 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
         dialog.show()
     }
 
-    private fun showAlertDialog(error: Pair<String?, String?>?) {
+    private fun showAlertDialog(error: DialogParams?) {
         if (error == null ||
-            TextUtils.isEmpty(error.first) && TextUtils.isEmpty(error.second)
+            TextUtils.isEmpty(error.title) && TextUtils.isEmpty(error.message)
         ) {
             return
         }
 
         AlertDialog.Builder(requireActivity())
-            .setTitle(error.first)
-            .setMessage(error.second)
-            .setPositiveButton(R.string.Button_OK, null)
+            .setTitle(error.title)
+            .setMessage(error.message)
+            .setCancelable(error.cancelable)
+            .setPositiveButton(error.positiveText ?: getString(R.string.Button_OK), null)
             .show()
     }
 
-    private fun showAlertMessage(event: ShowAppMessage?) {
+    // A query failed with a code the app cannot recover from: the host reports it as fatal.
+    private fun showAlertMessage(event: Pair<Int, String?>?) {
         if (event == null) {
             return
         }
 
-        AlertDialog.Builder(requireActivity())
-            .setTitle(event.title)
-            .setMessage(event.message)
-            .setPositiveButton(event.yesButton, event.yesButtonListener)
-            .setNegativeButton(event.noButton, event.noButtonListener)
-            .show()
+        (requireActivity() as BNZActionBarActivity).showErrorMessage(event.first, event.second ?: "")
     }
 
     private fun dismissInLine() {
         // nothing to do
     }
 
-    private fun showInLine(message: ShowInlineMessageEvent?) {
+    // The status banner shows the message and hides itself after its display time.
+    private fun showInLine(message: String?) {
         if (message == null) {
             return
         }
 
-        viewBinding.inlineMessage.text = message.text
-        viewBinding.inlineMessage.setTextAppearance(requireContext(), message.textStyle)
-        viewBinding.inlineMessage.tag = message.inlineMessageTimeStamp
-
-        message.dismissHandler.postDelayed(
-            {
-                dismissInLine()
-            }, message.duration
-        )
+        viewBinding.statusMessage.show(StatusMessageView.StatusType.SUCCESS, message)
     }
 
-    private fun launchPicker(event: Unit?) {
-        // Null values carry no event and are skipped. The same applies to the other Unit?
-        // handlers.
-        if (event == null) {
-            return
-        }
-
+    // These events carry no value (Void?): each delivery is the event.
+    private fun launchPicker(event: Void?) {
         imagePickerLauncher.launch(null)
     }
 
-    private fun invalidateMenu(event: Unit?) {
-        if (event == null) {
-            return
-        }
-
+    private fun invalidateMenu(event: Void?) {
         activity?.invalidateOptionsMenu()
     }
 
-    private fun hideKeyboard(event: Unit?) {
-        if (event == null) {
-            return
-        }
+    private fun hideKeyboard(event: Void?) {
         view?.let {
-            PlatformExtensions.hideKeyboard(it)
+            ActivityUtils.hideKeyboard(it)
         }
     }
 }

@@ -64,14 +64,14 @@ class TransactionListFilterViewModelV2(
   }
 
   private val errorEvent = SingleLiveEvent<Pair2<Int, String>>()
-  private val startActivityEvent = SingleLiveEvent<Intent>()
+  internal val startActivityEvent = SingleLiveEvent<Intent>()
   private val refreshPinnedHeadersEvent = SingleLiveEvent<Void>()
 
   val events = Event(errorEvent, startActivityEvent, refreshPinnedHeadersEvent)
 
   lateinit var accountHash: String
-  private var filterMode: Int = 0
-  private var filterKey = ""
+  internal var filterMode: Int = 0
+  internal var filterKey = ""
   private lateinit var emptyTransactionListMessage: String
 
   override fun onCreate(owner: LifecycleOwner) {

@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 
 class TransactionListFilterFragmentV2 : BNZLoggedInFragment() {
-    private lateinit var viewBinding: TransactionListFilterBinding
+    lateinit var viewBinding: TransactionListFilterBinding
     lateinit var viewModel: TransactionListFilterViewModelV2
 
     @Inject

@@ -1,0 +1,7 @@
+package actions;
+
+/**
+ * Marks the one-shot events a view model posts to its view.
+ */
+public interface ViewEvent {
+}

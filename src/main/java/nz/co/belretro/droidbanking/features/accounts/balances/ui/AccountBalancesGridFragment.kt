@@ -1,0 +1,23 @@
+package nz.co.belretro.droidbanking.features.accounts.balances.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding7.AccountBalancesBinding
+
+/**
+ * The balances in the grid view mode (IAccountBalancesProvider.ViewMode.Grid): the list
+ * fragment's cells, view model and click handling, laid out two to a row.
+ */
+class AccountBalancesGridFragment : AccountBalancesListFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = super.onCreateView(inflater, container, savedInstanceState)
+        DataBindingUtil.getBinding<AccountBalancesBinding>(root)?.balancesList?.layoutManager =
+            GridLayoutManager(requireContext(), 2)
+        return root
+    }
+}
