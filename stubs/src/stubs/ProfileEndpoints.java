@@ -5,10 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Stand-in for the bank server's profile endpoints (not the bank's code): the customer details list
- * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), and the log-in / card
- * approval requests (AuthRequestApi). Answers are computed from the server's state, seeded from stubs/data.json
+ * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), the log-in / card
+ * approval requests (AuthRequestApi) and the instant balance settings (AlvoLixSettingService). Answers are computed from the server's state, seeded from stubs/data.json
  * under "profile": {"customers": {customerNumber: [customer, ...]}, "authRequests": {customerNumber: [request,
  * ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
  */
@@ -21,6 +27,7 @@ public final class ProfileEndpoints {
         server.route("GET /mib/api/customers", (s, r) -> customers(s));
         server.route("GET /v2/multichannelauthentications", (s, r) -> pendingRequest(s));
         server.route("PUT /v2/multichannelauthentications", ProfileEndpoints::answerRequest);
+        server.route("POST /mib/app/xml/alvoLixSettings.htm", ProfileEndpoints::saveInstantBalances);
         for (String owner : customersByOwner(server).keySet()) {
             for (JsonElement e : customersByOwner(server).getAsJsonArray(owner)) {
                 String number = e.getAsJsonObject().get("customerNumber").getAsString();
@@ -125,6 +132,34 @@ public final class ProfileEndpoints {
             return stored.deepCopy();
         }
         return new BankServer.Status(404, error("No such request"));
+    }
+
+    /**
+     * Instant balance settings (AlvoLixSettingService): the form field "accounts" holds the ids of the accounts
+     * whose balances show before log-in, joined by "|" (empty for none). Each of the logged-in customer's accounts in
+     * the shared "accounts" state gets "instantBalance" true or false; the answer is a plist, with GeneralErrors
+     * when there is no session.
+     */
+    private static Object saveInstantBalances(BankServer server, BankServer.Request request) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return LoginEndpoints.plist(Map.of("GeneralErrors", List.of(Map.of("message", "Session Not Valid"))));
+        }
+        String selection = "";
+        for (String pair : request.body == null ? new String[0] : request.body.split("&")) {
+            if (pair.startsWith("accounts=")) {
+                selection = URLDecoder.decode(pair.substring("accounts=".length()), StandardCharsets.UTF_8);
+            }
+        }
+        List<String> chosen = Arrays.asList(selection.split("\\|"));
+        JsonArray accounts = server.state.getAsJsonArray("accounts");
+        for (JsonElement e : accounts == null ? new JsonArray() : accounts) {
+            JsonObject account = e.getAsJsonObject();
+            if (account.has("customerNumber") && owner.equals(account.get("customerNumber").getAsString())) {
+                account.addProperty("instantBalance", account.has("id") && chosen.contains(account.get("id").getAsString()));
+            }
+        }
+        return LoginEndpoints.plist(Map.of("AlvoLixSettings", Map.of("accounts", selection)));
     }
 
     private static JsonObject addressEntry(String type, JsonObject address) {

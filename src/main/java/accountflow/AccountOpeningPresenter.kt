@@ -11,6 +11,7 @@ import accounts.opening.AccountOpeningTypesCallback as AccountOpeningTypesProvid
 import app.logging3.MessageLogger
 import app.config.AppConfig
 import app.logging5.EventLogger
+import app.logging5.EventLoggerProvider
 import app.launchdarkly.LaunchDarklyProvider
 import app.images.ImagePresenter
 import app.images2.ImageRequestLoader
@@ -146,6 +147,17 @@ class AccountOpeningPresenter(
         }?.let {
             applyOpeningType(it[i])
         }
+    }
+
+    /**
+     * Records the newly opened account, with its product code, in the app's analytics once the
+     * bank has opened it.
+     */
+    fun alertSocialIntegrationServiceAndTrackAnalytics() {
+        EventLoggerProvider.EventBuilder()
+            .setId("AccountOpeningSuccessAndroid")
+            .putData("productCode", selectedOpeningType?.productCode)
+            .build(eventLoggerProvider)
     }
 
     /**

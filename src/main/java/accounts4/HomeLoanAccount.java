@@ -27,6 +27,14 @@ public final class HomeLoanAccount extends Account {
                 && !homeLoanDetail.links.rolloverOptions.isEmpty();
     }
 
+    /** A loan whose details offer a lump-sum payment (a lump-sum assessment link). */
+    public boolean isLumpSumEnabled() {
+        return homeLoanDetail != null
+                && homeLoanDetail.links != null
+                && homeLoanDetail.links.lumpSumAssessment != null
+                && !homeLoanDetail.links.lumpSumAssessment.isEmpty();
+    }
+
     /**
      * Interest uses a fixed 365-day year, leap years included.
      */

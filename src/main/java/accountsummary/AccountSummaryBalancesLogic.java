@@ -19,7 +19,6 @@ import nz.co.belretro.droidbanking.domain.accounts.Account;
 import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail;
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup;
 import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyLoanAccount;
-import nz.co.belretro.droidbanking.features.accounts.details.logic.AccountDetailsItemClickDataBundleWrapper;
 import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryAccountAmountsAndExtraDetailsModel;
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.PersonalTotalMoneyProvider;
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO;
@@ -181,11 +180,11 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
      */
     @Override
     public final void onAction(@NonNull final Bundle data) {
-        final BundleWrapper bundleWrapper = new AccountDetailsItemClickDataBundleWrapper(data);
+        final BundleWrapper bundleWrapper = new AccountDetailsItemClickBundleWrapper(data);
 
         // Enum valueOf throws if the stored name is missing or not a ClickType constant. The
         // string written under this key must therefore match a constant name exactly.
-        final AccountDetailsItemClickDataBundleWrapper.ClickType clickType = AccountDetailsItemClickDataBundleWrapper.ClickType.valueOf(bundleWrapper.getString("ADICDBW_CT"));
+        final AccountDetailsItemClickBundleWrapper.ClickType clickType = AccountDetailsItemClickBundleWrapper.ClickType.valueOf(bundleWrapper.getString("ADICDBW_CT"));
 
         switch (clickType) {
             case EXPECTED_END_DATE:
@@ -361,7 +360,7 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
 
                         final String title = context.getString(R.string.AccountDetails_ExpectedEndDate);
                         final String value = dateFormatter.print(newMaturityDate) + formatter.print(period);
-                        final BundleWrapper bundleWrapper = new AccountDetailsItemClickDataBundleWrapper(AccountDetailsItemClickDataBundleWrapper.ClickType.EXPECTED_END_DATE);
+                        final BundleWrapper bundleWrapper = new AccountDetailsItemClickBundleWrapper(AccountDetailsItemClickBundleWrapper.ClickType.EXPECTED_END_DATE);
                         final String valueOrEmptyIfNull = (value == null) ? "" : value;
 
                         // Unlike addDetailRow, this row passes this presenter and an

@@ -1,5 +1,6 @@
 package alrimex
 
+import android.content.Intent
 import analytics.AnalyticsEvent
 import app.securemessage.model.SecureMessageSubTopic
 import logging.Logger2
@@ -49,7 +50,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                 val intentFactory = viewLogic.intentFactory
                 if (cell is ContactUsCellModelNavigation) {
                     val context = viewLogic.context
-                    val nextIntent = intentFactory.createNavigationItemIntent(context, cell.destination)
+                    val nextIntent = intentFactory.newIntentForClass(context, cell.activityClass)
                     val component = nextIntent.component
                     // The target class of the intent decides which extra setup runs. A null
                     // component matches none of these checks, and the intent is then sent
@@ -57,7 +58,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                     if (component?.className == WebViewActivity::class.java.name) {
                         var title = context.getString(R.string.ContactUs_HelpHeader)
                         var url = context.getString(R.string.ContactUs_HelpURL)
-                        val cellTitle = cell.title
+                        val cellTitle = cell.titleText
                         // The comparison is case-sensitive, so a cell is treated as complaints or
                         // feedback only if its title exactly matches the localised string. Any
                         // other web cell keeps the default help header and URL.
@@ -105,7 +106,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                     }
                     // Every navigation cell sends its intent, whether or not any of the checks
                     // above matched.
-                    viewLogic.intentEvents.send(nextIntent)
+                    viewLogic.view.startIntent(nextIntent)
                 } else {
                     val contactTracker = viewLogic.contactTracker
                     if (cell is ContactUsCellModelPhoneNumber) {
@@ -117,7 +118,7 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                         // intent is sent. The analytics event fires only for cells that carry a
                         // tracking number.
                         contactTracker.trackPhoneCall()
-                        val trackingNumber = cell.trackingNumber
+                        val trackingNumber = cell.label
                         if (trackingNumber != null) {
                             val source = if (entryPoint.isHomeScreen()) "HomeScreen" else "SidebarMenu"
                             Logger2.tag("Contact Analytics")
@@ -131,25 +132,25 @@ class CellClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : Cel
                         // The raw `phoneNumber` is parsed here. Any exception from parsing or
                         // building the intent is swallowed, and the click then does nothing.
                         val callIntent = try {
-                            intentFactory.createIntent(intentFactory.parseUri(cell.phoneNumber), "android.intent.action.VIEW")
+                            Intent(Intent.ACTION_VIEW, intentFactory.parseUri(cell.phoneNumber))
                         } catch (e: Exception) {
                             null
                         }
                         if (callIntent != null) {
-                            viewLogic.intentEvents.send(callIntent)
+                            viewLogic.view.startIntent(callIntent)
                         }
                     } else if (cell is ContactUsCellModelWebLink) {
-                        val linkName = cell.linkName
+                        val linkName = cell.linkText
                         contactTracker.trackWebLink()
                         // An unparseable URL is swallowed in the same way and sends nothing,
                         // although the web link has already been counted.
                         val linkIntent = try {
-                            intentFactory.createIntent(intentFactory.parseUri(cell.url), "android.intent.action.VIEW")
+                            Intent(Intent.ACTION_VIEW, intentFactory.parseUri(cell.url))
                         } catch (e: Exception) {
                             null
                         }
                         if (linkIntent != null) {
-                            viewLogic.intentEvents.send(linkIntent)
+                            viewLogic.view.startIntent(linkIntent)
                         }
                     }
                 }

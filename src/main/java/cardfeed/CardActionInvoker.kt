@@ -1,12 +1,12 @@
 package cardfeed
 
-import cardaction.ActionContext
+import org.threeten.bp.LocalDateTime
 import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
 
 class CardActionInvoker(
     val fragment: CardFeedFragment,
     val state: CardEvent,
-    val context: ActionContext) : () -> Unit {
+    val context: LocalDateTime) : () -> Unit {
 
 
     /**

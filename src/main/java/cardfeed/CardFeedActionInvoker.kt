@@ -8,12 +8,12 @@ import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
 class CardFeedActionInvoker(
     private val fragment: CardFeedFragment,
     private val event: CardEvent,
-    private val scope: d50.g,
+    private val scope: org.threeten.bp.LocalDateTime,
 ) : kotlin.jvm.internal.Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         // The scope is fixed at construction; the card and source come from the event.
-        fragment.B(event.card, event.source, scope)
+        fragment.snoozeCard(event.card, event.source, scope)
     }
 
 }

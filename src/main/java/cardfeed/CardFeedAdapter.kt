@@ -52,7 +52,7 @@ class CardFeedAdapter(
     val cardRenderer: ComponentLayoutRenderer,
     val actionListener: CardFeedFragment.ActionListener,
     val aacStreamContainer: ActionCardsContainer,
-    val onCardAction: (Card) -> Unit,
+    val onCardAction: ((Card) -> Unit)?,
     val onListEmpty: () -> Unit,
     val onRenderError: () -> Unit,
 ) : ListAdapter<Card, RecyclerView.ViewHolder>(CardDiffCallback()) {

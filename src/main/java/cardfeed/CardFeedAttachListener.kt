@@ -15,17 +15,17 @@ class CardFeedAttachListener(val fragment: CardFeedFragment) :
     View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(v: View) {
-        fragment.y()
+        fragment.updateAdapters()
         // A new listener is stored on the fragment so detach removes this same instance.
-        fragment.r = CardFeedLayoutListener(fragment)
-        val recyclerView: RecyclerView? = fragment.r()
-        recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(fragment.r)
+        fragment.layoutListener = CardFeedLayoutListener(fragment)
+        val recyclerView: RecyclerView? = fragment.recyclerView
+        recyclerView?.viewTreeObserver?.addOnGlobalLayoutListener(fragment.layoutListener)
         // Timer runs on a background thread, so the animator is set on the main dispatcher about
         // 100 ms after attach.
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 CoroutineScope(Dispatchers.Main).launch {
-                    val recyclerView: RecyclerView? = fragment.r()
+                    val recyclerView: RecyclerView? = fragment.recyclerView
                     if (recyclerView != null) {
                         recyclerView.itemAnimator = DefaultItemAnimator()
                     }
@@ -37,11 +37,11 @@ class CardFeedAttachListener(val fragment: CardFeedFragment) :
     override fun onViewDetachedFromWindow(v: View) {
         val viewTreeObserver: ViewTreeObserver? = v.viewTreeObserver
         // Removal goes through v's observer, while the add used the recycler's observer.
-        viewTreeObserver?.removeOnGlobalLayoutListener(fragment.r)
-        val recyclerView: RecyclerView? = fragment.r()
+        viewTreeObserver?.removeOnGlobalLayoutListener(fragment.layoutListener)
+        val recyclerView: RecyclerView? = fragment.recyclerView
         // The recycler is fetched again for each step, so a null view skips it.
         recyclerView?.adapter = null
-        val recyclerView2: RecyclerView? = fragment.r()
+        val recyclerView2: RecyclerView? = fragment.recyclerView
         if (recyclerView2 != null) {
             recyclerView2.itemAnimator = null
         }

@@ -8,9 +8,9 @@ class CardFeedEventHandler(
 
 
     /**
-     * A new EventReceiver is created for every event.
+     * A new ButtonClickHandler is created for every event.
      */
     override fun invoke(event: ActionEvent) {
-        fragment.EventReceiver().handle(event)
+        fragment.ButtonClickHandler().onAction(event)
     }
 }

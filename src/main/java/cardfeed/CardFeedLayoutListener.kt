@@ -7,12 +7,12 @@ class CardFeedLayoutListener(val fragment: CardFeedFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
-     * Runs on every global layout pass and does nothing while u() returns true.
+     * Runs on every global layout pass and does nothing in the multi layout.
      */
     override fun onGlobalLayout() {
-        if (!fragment.u()) {
+        if (!fragment.isMultiLayout) {
             // Only touches the stream container; the value itself is unused.
-            fragment.t().streamContainer
+            fragment.viewModel.container
         }
     }
 }

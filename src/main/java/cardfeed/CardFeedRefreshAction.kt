@@ -5,7 +5,7 @@ import cardfeed.CardFeedEvent
 
 /**
  * Invoked as a no-argument function. It passes all five fields of the response event to
- * fragment.t().sendResponse.
+ * fragment.viewModel.sendResponse.
  */
 class CardFeedRefreshAction(
     private val event: CardFeedEvent.CardResponseSent,
@@ -13,12 +13,12 @@ class CardFeedRefreshAction(
 ) : kotlin.jvm.internal.Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        fragment.t().sendResponse(
-            event.variables,
+        fragment.viewModel.sendResponse(
+            event.card!!,
             event.response,
-            event.card,
             event.callback,
-            event.text
+            event.saasText,
+            event.variables
         )
     }
 

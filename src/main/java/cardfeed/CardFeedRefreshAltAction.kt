@@ -5,7 +5,7 @@ import cardfeed.CardFeedEvent
 
 /**
  * Does the same forwarding as CardFeedRefreshAction: the event's five fields go unchanged to
- * fragment.t().sendResponse.
+ * fragment.viewModel.sendResponse.
  */
 class CardFeedRefreshAltAction(
     private val event: CardFeedEvent.CardResponseSent,
@@ -13,12 +13,12 @@ class CardFeedRefreshAltAction(
 ) : kotlin.jvm.internal.Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        fragment.t().sendResponse(
-            event.variables,
+        fragment.viewModel.sendResponse(
+            event.card!!,
             event.response,
-            event.card,
             event.callback,
-            event.text
+            event.saasText,
+            event.variables
         )
     }
 

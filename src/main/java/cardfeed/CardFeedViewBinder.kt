@@ -7,14 +7,14 @@ import android.view.View
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.viewbinding.CardFeedBinding
+import databinding.FragmentCardFeedBinding
 import app.text2.BlurKey
 import app.text2.IconColor
 import app.text2.ThemeBackgroundRole
 import app.text2.ThemeColorRole
-import app.theme.ThemeElementType
+import app.text2.FormLayoutType
 import app.text2.ThemeTextRole
-import sdk.core.ToolbarButtonStyle
+import sdk.core.ActionButtonMode
 
 /**
  * Binds the card feed UI.
@@ -22,7 +22,7 @@ import sdk.core.ToolbarButtonStyle
 object CardFeedViewBinder {
 
     fun bindFeedView(
-        binding: CardFeedBinding,
+        binding: FragmentCardFeedBinding,
         adapter: CardFeedAdapter,
         refreshLayout: SwipeRefreshLayout?,
         isLegacy: Boolean,
@@ -30,7 +30,7 @@ object CardFeedViewBinder {
         noInternetText: String
     ) {
         // Set first, so every theme lookup below resolves for the feed.
-        viewModel.themeManager.themeType = ThemeElementType.feed
+        viewModel.themeManager.themeType = FormLayoutType.feed
 
         // Rebinds every row after the theme type has changed.
         adapter.notifyDataSetChanged()
@@ -47,33 +47,33 @@ object CardFeedViewBinder {
         // Legacy feeds paint the theme's default background. Otherwise the background is
         // transparent, so whatever lies behind the feed shows through.
         if (isLegacy) {
-            binding.backgroundView.setBackgroundColor(
+            binding.root.setBackgroundColor(
                 viewModel.themeManager.getBackgroundColor(
                     ThemeBackgroundRole.Default
                 )
             )
         } else {
-            binding.backgroundView.setBackgroundColor(Color.TRANSPARENT)
+            binding.root.setBackgroundColor(Color.TRANSPARENT)
         }
 
-        binding.toolbar.setBackgroundColor(
+        binding.aacActionCardFeedToolbar.setBackgroundColor(
             viewModel.themeManager.getBackgroundColor(
                 ThemeBackgroundRole.navigation
             )
         )
-        with(binding.toolbarTitle) {
+        with(binding.aacCardFeedToolBarTitle) {
             viewModel.themeManager.applyStyledText(
                 this, ThemeColorRole.navigationTitle,
                 ThemeTextRole.navigationTitle, true
             )
             // The toolbar title comes from the stream configuration.
-            text = viewModel.streamEmptyConfiguration.configuration.title
+            text = viewModel.container.getConfiguration().title
         }
 
-        binding.headerView.applyTheme(viewModel.themeManager)
-        binding.footerView.applyTheme(viewModel.themeManager)
+        binding.aacNoInternetBanner.applyTheme(viewModel.themeManager)
+        binding.aacCardFeedInfoToast.applyTheme(viewModel.themeManager)
 
-        with(binding.noInternetFrame) {
+        with(binding.aacNoInternetFirstLoadMessage) {
             viewModel.themeManager.applyStyledText(
                 this.firstText, ThemeColorRole.errorOverlayAction,
                 ThemeTextRole.errorOverlayAction, true
@@ -84,7 +84,7 @@ object CardFeedViewBinder {
             )
         }
 
-        with(binding.emptyResultRow) {
+        with(binding.aacLlEmptyResult) {
             viewModel.themeManager.applyStyledText(
                 this.labelText,
                 ThemeColorRole.listEmptyState,
@@ -92,7 +92,7 @@ object CardFeedViewBinder {
             )
         }
 
-        with(binding.emptyResultOnboardingRow) {
+        with(binding.aacLlEmptyResultOnboarding) {
             viewModel.themeManager.applyStyledText(
                 this.labelText,
                 ThemeColorRole.listEmptyState,
@@ -100,7 +100,7 @@ object CardFeedViewBinder {
             )
         }
 
-        with(binding.emptyResultRow.iconView) {
+        with(binding.aacLlEmptyResult.iconView) {
             imageTintList =
                 ColorStateList.valueOf(
                     viewModel.themeManager
@@ -109,7 +109,7 @@ object CardFeedViewBinder {
                 )
         }
 
-        with(binding.emptyResultOnboardingRow.iconView) {
+        with(binding.aacLlEmptyResultOnboarding.iconView) {
             imageTintList =
                 ColorStateList.valueOf(
                     viewModel.themeManager
@@ -118,17 +118,17 @@ object CardFeedViewBinder {
                 )
         }
         // A null message keeps the label's existing text.
-        viewModel.streamEmptyConfiguration.configuration.emptyStateMessage?.let {
-            binding.emptyResultRow.labelText.text = it
+        viewModel.container.getConfiguration().emptyMessage?.let {
+            binding.aacLlEmptyResult.labelText.text = it
         }
 
-        viewModel.streamEmptyConfiguration.configuration.onboardingEmptyStateMessage?.let {
-            binding.emptyResultOnboardingRow.labelText.text = it
+        viewModel.container.getConfiguration().emptyText?.let {
+            binding.aacLlEmptyResultOnboarding.labelText.text = it
         }
 
         // This only ever shows the button; with other styles its visibility is left as it was.
-        if (viewModel.streamEmptyConfiguration.configuration.toolbarButtonStyle == ToolbarButtonStyle.WITH_ACTION_BUTTON) {
-            with(binding.navigationAction) {
+        if (viewModel.container.getConfiguration().actionMode == ActionButtonMode.WITH_ACTION_BUTTON) {
+            with(binding.aacCardFeedCustomAction) {
                 visibility = View.VISIBLE
                 setColorFilter(
                     viewModel.themeManager.getTextColor(ThemeTextRole.navigationAction),
@@ -141,17 +141,17 @@ object CardFeedViewBinder {
 
         // Only firstText receives the message; secondText is styled but its text is left
         // unchanged.
-        binding.noInternetFrame.firstText.text = noInternetText
+        binding.aacNoInternetFirstLoadMessage.firstText.text = noInternetText
 
-        binding.shadowView.setColorFilter(
-            viewModel.themeManager.navigationShadowColor,
+        binding.aacDropShadow.setColorFilter(
+            viewModel.themeManager.getNavigationShadowColor(),
             PorterDuff.Mode.SRC_IN
         )
         // The shadow's height is set to the theme's blur radius for the navigation shadow.
-        binding.shadowView.layoutParams.height =
+        binding.aacDropShadow.layoutParams.height =
             viewModel.themeManager.getBlurRadius(BlurKey.navigationShadow)
 
-        binding.progressBar.indeterminateDrawable.colorFilter =
+        binding.aacProgressBar.indeterminateDrawable.colorFilter =
             BlendModeColorFilterCompat
                 .createBlendModeColorFilterCompat(
                     viewModel.themeManager
@@ -164,20 +164,20 @@ object CardFeedViewBinder {
      * Displays the content for card feed.
      */
     fun showFeedContent(
-        binding: CardFeedBinding
+        binding: FragmentCardFeedBinding
     ) {
         // The progress bar is removed with GONE here; updateEmptyState uses INVISIBLE, which keeps
         // its space.
-        binding.progressBar.visibility = View.GONE
-        binding.noInternetFrame.contentRow.visibility = View.INVISIBLE
-        binding.feedFrame.visibility = View.VISIBLE
+        binding.aacProgressBar.visibility = View.GONE
+        binding.aacNoInternetFirstLoadMessage.contentRow.visibility = View.INVISIBLE
+        binding.aacActionCardFeedFrame.visibility = View.VISIBLE
     }
 
     /**
      * Updates the empty state showing the appropriate layout.
      */
     fun updateEmptyState(
-        binding: CardFeedBinding,
+        binding: FragmentCardFeedBinding,
         isFirstLoad: Boolean,
         emptyState: Boolean,
         isOnboardingMode: Boolean
@@ -188,9 +188,9 @@ object CardFeedViewBinder {
             return
         }
 
-        binding.progressBar.visibility = View.INVISIBLE
-        binding.noInternetFrame.contentRow.visibility = View.INVISIBLE
-        binding.feedFrame.visibility = View.VISIBLE
+        binding.aacProgressBar.visibility = View.INVISIBLE
+        binding.aacNoInternetFirstLoadMessage.contentRow.visibility = View.INVISIBLE
+        binding.aacActionCardFeedFrame.visibility = View.VISIBLE
 
 
         // Exactly one row is visible at most. When there are cards, both rows are hidden; for an
@@ -198,21 +198,21 @@ object CardFeedViewBinder {
         // plain row shows. INVISIBLE keeps each row's layout space.
         if (!emptyState) {
             // hide empty row
-            binding.emptyResultOnboardingRow.innerRow.visibility =
+            binding.aacLlEmptyResultOnboarding.innerRow.visibility =
                 View.INVISIBLE
-            binding.emptyResultRow.innerRow.visibility =
+            binding.aacLlEmptyResult.innerRow.visibility =
                 View.INVISIBLE
         } else if (isOnboardingMode) {
             // show onboarding
-            binding.emptyResultOnboardingRow.innerRow.visibility =
+            binding.aacLlEmptyResultOnboarding.innerRow.visibility =
                 View.VISIBLE
-            binding.emptyResultRow.innerRow.visibility =
+            binding.aacLlEmptyResult.innerRow.visibility =
                 View.INVISIBLE
         } else {
             // show empty row
-            binding.emptyResultOnboardingRow.innerRow.visibility =
+            binding.aacLlEmptyResultOnboarding.innerRow.visibility =
                 View.INVISIBLE
-            binding.emptyResultRow.innerRow.visibility =
+            binding.aacLlEmptyResult.innerRow.visibility =
                 View.VISIBLE
         }
     }

@@ -61,7 +61,8 @@ class CardFeedViewModel(
     var cards: List<Card>? = null
 
     // Source of truth sen repository - UI consume from here
-    val feedState: LiveData<CardActionResult> = cardFeedRepository.observeCards()
+    @Suppress("UNCHECKED_CAST")
+    val feedState: LiveData<CardActionResult> = cardFeedRepository.observeCards() as LiveData<CardActionResult>
 
     // Prezetnuje w UI
     val cardsLive: LiveData<List<Card>?> = feedState.map { result ->

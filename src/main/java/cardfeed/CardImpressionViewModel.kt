@@ -17,7 +17,7 @@ import java.util.HashMap
  * Tracks feed and card impressions, taps, actions and runtime variables for one stream container
  * through the tracker.
  */
-class CardImpressionViewModel(
+internal class CardImpressionViewModel(
     val streamContainer: ActionCardsContainer,
     val tracker: ActionCardAnalytics,
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -45,8 +45,8 @@ class CardImpressionViewModel(
         tracker.withJwt(
             StreamDisplayedEvent(
                 tracker,
-                streamPosition = pos,
-                streamTotal = total,
+                position = pos,
+                pageNumber = total,
                 properties = Properties(),
             )
         )
@@ -65,10 +65,10 @@ class CardImpressionViewModel(
                     CardDisplayedEvent(
                         tracker,
                         cardId = card.instance.id,
-                        cardTemplateId = card.instance.status,
-                        cardPosition = cardPosition,
-                        streamPosition = position,
-                        streamTotal = resolveCount(position),
+                        cardStatus = card.instance.status,
+                        position = cardPosition,
+                        pageNumber = position,
+                        totalCount = resolveCount(position),
                     )
                 )
             }
@@ -82,28 +82,28 @@ class CardImpressionViewModel(
     fun trackCardTap(card: Card?, cardPosition: Int, url: String?) {
         tracker.trackUserRedirect(
             cardId = card?.instance?.id.orEmpty(),
-            cardTemplateId = card?.instance?.status.orEmpty(),
-            isCardActionClicked = true,
-            clickAreaIsCard = true,
-            url = url,
-            variables = null,
-            cardPosition = cardPosition,
-            streamPosition = position,
-            streamTotal = resolveCount(position),
+            cardStatus = card?.instance?.status.orEmpty(),
+            analyticsEnabled = true,
+            urlRedirect = true,
+            id = url,
+            payload = null,
+            position = cardPosition,
+            pageNumber = position,
+            totalCount = resolveCount(position),
         )
     }
 
     fun trackCardAction(card: Card?, cardPosition: Int, payload: Map<String, Any>) {
         tracker.trackUserRedirect(
             cardId = card?.instance?.id.orEmpty(),
-            cardTemplateId = card?.instance?.status.orEmpty(),
-            isCardActionClicked = true,
-            clickAreaIsCard = false,
-            url = null,
-            variables = payload,
-            cardPosition = cardPosition,
-            streamPosition = position,
-            streamTotal = resolveCount(position),
+            cardStatus = card?.instance?.status.orEmpty(),
+            analyticsEnabled = true,
+            urlRedirect = false,
+            id = null,
+            payload = payload,
+            position = cardPosition,
+            pageNumber = position,
+            totalCount = resolveCount(position),
         )
     }
 
@@ -113,7 +113,7 @@ class CardImpressionViewModel(
             val cardPos = index
             val total = resolveCount(cards.size)
             // Runtime variables are sent only when the container configuration enables it.
-            if (tracker.streamContainer.configuration.trackRuntimeVariables) {
+            if (tracker.streamContainer.getConfiguration().trackRuntimeVariables) {
                 val vars = HashMap<String, String>()
                 for (variable in card.runtimeVariables) {
                     // If two variables share a name, the later one wins.
@@ -123,12 +123,12 @@ class CardImpressionViewModel(
                     tracker.withJwt(
                         RuntimeVarsUpdatedEvent(
                             tracker,
-                            cardPosition = cardPos,
-                            streamPosition = cards.size,
-                            streamTotal = total,
+                            position = cardPos,
+                            pageNumber = cards.size,
+                            totalCount = total,
                             cardId = card.instance.id,
-                            cardTemplateId = card.instance.status,
-                            variables = Properties(variables = vars),
+                            cardStatus = card.instance.status,
+                            properties = Properties(resolvedVariables = vars),
                         )
                     )
                 }

@@ -21,10 +21,10 @@ class CardListObserver(
                 val e = liveData as CardActionResult
                 // Tracking needs both a success and a non-empty maybeCards, but it is the success
                 // value that gets tracked.
-                if (e.apiResult is ApiResult.Success<*> && e.maybeCards.isNotEmpty()) {
+                if (e.result is ApiResult.Success<*> && !e.value.isEmpty()) {
                     try {
-                        val o = parent.p()
-                        val b1 = (e.apiResult as ApiResult.Success<*>).value
+                        val o = parent.analyticsViewModel
+                        val b1 = (e.result as ApiResult.Success<*>).value
                         o.trackCardVariables(b1 as List<Card>)
                     } catch (e2: Exception) {
                         // Failures, including a bad unchecked cast, are reported and not rethrown.

@@ -5,10 +5,8 @@ import android.view.View
 import ixdavik.ArgsBundle as BundleWrapperImpl
 import app.closeaccount.CloseAccountViewLogic
 import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
-import com.torradex.actioncards.renderer.components.Dropdown
 import com.torradex.actioncards.renderer.components.ThumbnailImage
-import com.google.android.exoplayer2.ui.p_2
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+import actions.ActionEvent
 import java.util.Calendar
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryTabbedActivity
 import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity
@@ -25,28 +23,25 @@ class DispatchingClickListener(val target: Any, val tag: Int) : View.OnClickList
         when (tag) {
             0 -> {
                 val self = target as CardFeedFragment
-                self.t().onRefreshRequested(self.requireContext(), false)
+                self.viewModel.onRefreshRequested(self.requireContext(), false)
             }
-            1 -> Dropdown.a(target as Dropdown, v)
-            2 -> ThumbnailImage.a(target as ThumbnailImage, v)
-            3 -> p_2.a(target as p_2, v)
-            4 -> ArticleFragment.m(target as ArticleFragment, v)
+            2 -> (target as ThumbnailImage).run { dispatch.onAction(ActionEvent(this, props.attributes)) }
             5 -> (target as CloseAccountViewLogic)
-                .run { viewState.selection.toggle(); updateCloseButton() }
+                .run { viewState.toggleModel.checked.set(!viewState.toggleModel.checked.get()); updateCloseButton() }
             6 -> (target as PersonalAccountSummaryTabbedActivity).viewModel.onHeaderClicked()
             7 -> (target as PayeePickerActivity).viewModel.isActive = true
             else ->
                 (target as CreditCardDateViewModel).run {
-                    val args: Bundle = frameworkFactory.createBundle()
+                    val args = Bundle()
                     // The latest pickable date is one year after the session start, e.g. a start
                     // of 10 March allows up to 10 March the following year.
                     val maxDate: Calendar = Calendar.getInstance()
-                    maxDate.timeInMillis = session.getStartDate().time
+                    maxDate.timeInMillis = sessionProvider.startDate.time
                     maxDate.add(Calendar.YEAR, 1)
                     val wrapper: BundleWrapper = BundleWrapperImpl(args)
                     // Preselects the chosen date, or the session start when none has been chosen.
-                    wrapper.putSerializable("DPFBWCUD", selectedDate ?: session.getStartDate())
-                    wrapper.putSerializable("DPFBWMID", session.getStartDate())
+                    wrapper.putSerializable("DPFBWCUD", selectedDate ?: sessionProvider.startDate)
+                    wrapper.putSerializable("DPFBWMID", sessionProvider.startDate)
                     wrapper.putSerializable("DPFBWMAD", maxDate.time)
                     wrapper.putBoolean("DPFBWOIRCC", true)
                     showDatePicker.value = args

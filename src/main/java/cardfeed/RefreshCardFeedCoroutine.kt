@@ -8,4 +8,4 @@ import kotlinx.coroutines.launch
  * Passes SHOW_LOADING so the fetch can show a loading state.
  */
 public fun CardFeedViewModel.refreshCardFeed(freshDataRequired: Boolean): Job =
-  launch { repository.fetchFeedPage(streamContainer, freshDataRequired, Value.SHOW_LOADING, false) }
+  launch { cardFeedRepository.fetchFeedPage(container, freshDataRequired, Value.Loading.INSTANCE, false) }

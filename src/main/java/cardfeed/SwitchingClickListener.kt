@@ -2,7 +2,6 @@ package cardfeed
 
 import analytics.AnalyticsEvent
 import android.view.View
-import io.intercom.android.sdk.homescreen.ArticleSearchCardViewHolder
 import logging.Logger
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.details.logic.AccountDetailsPresenter
@@ -19,14 +18,13 @@ class SwitchingClickListener(
 
 
     /**
-     * type decides how payload is cast; a mismatched payload throws ClassCastException. Types 0 to
-     * 4 are handled explicitly, and any other value treats payload as SGCellDetailSwitchDn.
+     * type decides how payload is cast; a mismatched payload throws ClassCastException. Types 0 and
+     * 2 to 4 are handled explicitly, and any other value treats payload as SGCellDetailSwitchDn.
      */
     override fun onClick(view: View?) {
         when (type) {
             // A null view throws here.
-            0 -> (payload as CardFeedViewModel).streamEmptyConfiguration.configuration.listener.invoke(view!!)
-            1 -> ArticleSearchCardViewHolder.a(payload as ArticleSearchCardViewHolder, view)
+            0 -> (payload as CardFeedViewModel).container.getConfiguration().actionButtonListener.invoke(view!!)
             2 -> {
                 val viewLogic = payload as PersonalAccountDetailsViewLogic
                 val event = AnalyticsEvent.Builder()
@@ -49,27 +47,27 @@ class SwitchingClickListener(
             4 -> {
                 val viewLogic = payload as PaymentDetailsAPInstructionViewLogic
                 // Clicks on a disabled frequency field are ignored.
-                if (viewLogic.model.frequencyField.isEnabled.get()) {
-                    if (viewLogic.isProcessingClick) {
+                if (viewLogic.cells.suspendCell.enabled.get()) {
+                    if (viewLogic.isLoading) {
                         Logger.debug("We are already processing a click, ignoring the current 'frequency' click event.")
                     } else {
-                        (viewLogic.view!! as PaymentDetailsAPInstructionViewLogic.View).hideKeyboard()
+                        (viewLogic.view!! as PaymentDetailsAPInstructionViewLogic.PaymentDetailsView).clearErrors()
                         // Set before any work, so repeated taps are ignored while this flag stays
                         // true.
-                        viewLogic.isProcessingClick = true
-                        if (viewLogic.frequencyCache.hasFrequencies()) {
-                            viewLogic.showFrequencyOptions()
+                        viewLogic.isLoading = true
+                        if (viewLogic.sessionProvider.getAccountSummaries() != null) {
+                            viewLogic.showLandaZa()
                         } else {
                             // Frequencies are not available yet: fetch them while showing a loading message
-                            val frequencyService = viewLogic.frequencyService
+                            val frequencyService = viewLogic.paymentService
                             // The callback is registered before the fetch starts, so the result
                             // reaches it.
-                            frequencyService.setCallback(viewLogic.frequencyCallback)
-                            val screen = viewLogic.view!! as PaymentDetailsAPInstructionViewLogic.View
+                            frequencyService.attachView(viewLogic.callbacks)
+                            val screen = viewLogic.view!! as PaymentDetailsAPInstructionViewLogic.PaymentDetailsView
                             val message = viewLogic.context.getString(R.string.PleaseWaitEllipsis)
-                            screen.showLoading(message)
+                            screen.showMessage(message)
                             // The loading message is shown before the fetch begins.
-                            frequencyService.fetchFrequencies()
+                            frequencyService.loadFrequencies()
                         }
                     }
                 }

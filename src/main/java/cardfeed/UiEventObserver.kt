@@ -17,14 +17,13 @@ class UiEventObserver(
                 if (e is FeedState.UpdateRequested) {
                     // Passes whether the fragment is resumed, so the view model can tell if it is
                     // in the foreground.
-                    parent.t()
-                        .onFeedUpdateRequested(parent.isResumed())
+                    parent.viewModel
+                        .onFeedUpdateRequested(parent.isResumed)
                     return
                 } else if (e is FeedState.Error) {
-                    val feedViewModel = parent.t()
-                    // Clears the filter, with 0 and null, on a feed error.
-                    feedViewModel.filterCardsById(0, null)
-                    throw NullPointerException()
+                    val feedViewModel = parent.viewModel
+                    // Clears the filter, with 0 and an empty id, on a feed error.
+                    feedViewModel.filterCardsById(0, "")
                 }
                 return
             }

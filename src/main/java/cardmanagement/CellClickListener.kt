@@ -94,14 +94,14 @@ class CellClickListener(val fragment: Fragment, val viewGroup: Int) :
                         EventLoggerProvider.EventBuilder()
                             .setId("CustDetailsAddressCallAndroid")
                             .putData("action", "User clicks call us button")
-                            .build(viewModel.eventLogger)
+                            .build(viewModel.eventLoggerProvider)
                         // The contact screen is opened by posting the intent for the fragment to
                         // launch.
-                        val intent = viewModel.intentFactory.createIntent(ContactUsActivityDestination, null)
-                        viewModel.startIntent.value = intent
+                        val intent = viewModel.featureModulesProvider.createIntent(ContactUsActivityDestination.INSTANCE, null)
+                        viewModel.openIntent.value = intent
                     } else if (
                         cells[position] is AddressDetailsInsuranceCellModel
-                    ) viewModel.openInsurance.value = null
+                    ) viewModel.closeEvent.value = null
                 }
             }
             2 -> (fragment as EldaRexSummariesListFragment).apply {
@@ -123,10 +123,10 @@ class CellClickListener(val fragment: Fragment, val viewGroup: Int) :
                             // With the documents API flag on, the path is relative. Otherwise the
                             // full base URL is prefixed. For example, filename a.pdf with id 7
                             // gives /v2/documents/loans-annual-summaries/a.pdf?documentId=7.
-                            val documentsPath = if (viewModel.featureFlags.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
+                            val documentsPath = if (viewModel.launchDarklyProvider.getBooleanFlag(BooleanFlag.DOCUMENTS_API_ENABLED)) {
                                 "/v2/documents"
                             } else {
-                                "${viewModel.endpoints.getBaseUrl()}/api/documents"
+                                "${viewModel.configurationProvider.baseUrl()}/api/documents"
                             }
                             val url = String.format(
                                 "%s/loans-annual-summaries/%s?documentId=%s",
@@ -134,26 +134,26 @@ class CellClickListener(val fragment: Fragment, val viewGroup: Int) :
                                 summary.filename,
                                 summary.documentId
                             )
-                            model.data = DocumentDataObject(url, summary.filename)
-                            model.image.resId.set(R.drawable.sg_icon_pdf_24dp)
+                            model.selectedValue = DocumentDataObject(url, summary.filename)
+                            model.image.imageResId.set(R.drawable.sg_icon_pdf_24dp)
                             model.imageVisible.set(true)
                             model.imageWidth.set(R.dimen.SG_Cell_ImageSize)
                             model.imageHeight.set(R.dimen.SG_Cell_ImageSize)
-                            model.background.set(R.drawable.borderless_button_ripple_background_dn)
-                            model.textColor.set(R.color.SG_DN_TextColor_Primary)
+                            model.backgroundRes.set(R.drawable.borderless_button_ripple_background_dn)
+                            model.textColorRes.set(R.color.SG_DN_TextColor_Primary)
                             // documentYear is parsed with the view model's formatter and shown as
                             // a year only. A value that does not match the format makes
                             // LocalDate.parse throw.
                             val date = LocalDate.parse(
                                 summary.documentYear,
-                                EldaRexSummariesListViewModel.DOCUMENT_YEAR_FORMATTER
+                                EldaRexSummariesListViewModel.DATE_FORMAT
                             )
                             model.subtitle.set(DateFormats.yearFormat.format(date.toDate()))
                             pickerModels.add(model)
                         }
                         // Posts the title with one picker entry per summary. Accounts without
                         // summaries post nothing.
-                        viewModel.showSummaries.value = title to pickerModels
+                        viewModel.startEvents.value = title to pickerModels
                     }
                 }
             }

@@ -89,7 +89,7 @@ class ListSelectionHandler(
 
                             // The flag is true only when the chosen option is TE_REO, since
                             // checked was just set to true.
-                            viewModel.preferencesProvider.putBoolean(
+                            viewModel.preferencesProvider.setBoolean(
                                 CommonSharedPreferenceKey.USE_TE_REO_PRIMARY_LANGUAGE,
                                 model.checked.get() && option.type == LanguageType.TE_REO
                             )

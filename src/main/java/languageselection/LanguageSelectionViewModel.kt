@@ -5,10 +5,11 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import app.encryptedprefs.SharedPreferencesStore
 import language.LanguageItem
-import app.prefs.ISharedPreferencesProvider
+import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
+import app.prefs.PreferenceStore as ISharedPreferencesProvider
 import presenter.BasePresenter
-import app.tracking.ICompositeAnalyticsProvider
-import app.tracking.ICrashlyticsProvider
+import app.logging3.MessageLogger as ICompositeAnalyticsProvider
+import app.logging3.ErrorLogger as ICrashlyticsProvider
 import app.whatsnew.IWhatsNewProvider
 import nz.co.belretro.droidbanking.features.language.model.LanguageType
 
@@ -19,7 +20,7 @@ class LanguageSelectionViewModel(val context: Context,
                                  val analyticsProvider: ICompositeAnalyticsProvider,
                                  preferencesProvider: SharedPreferencesStore,
                                  val whatsNewProvider: IWhatsNewProvider,
-                                 val crashlyticsProvider: ICrashlyticsProvider)
+                                 @JvmField val crashlyticsProvider: ICrashlyticsProvider)
   : BasePresenter<LanguageSelectionViewModel.LanguageSelectionListener>(LanguageSelectionListener::class.java) {
 
 
@@ -31,8 +32,8 @@ class LanguageSelectionViewModel(val context: Context,
    * The list and label are observable, so bound views update when they change.
    */
   class LanguageUiState {
-    val items: ObservableArrayList<LanguageItem?> = ObservableArrayList()
-    val selectedLabel: ObservableField<String> = ObservableField("")
+    @JvmField val items: ObservableArrayList<SGCellToggleModel> = ObservableArrayList()
+    @JvmField val selectedLabel: ObservableField<String> = ObservableField("")
   }
 
   /**
@@ -46,6 +47,8 @@ class LanguageSelectionViewModel(val context: Context,
   var selectedPosition: Int = 0
   var selectedLanguage: LanguageType? = null
   val languageOptions = ArrayList<LanguageItem>()
-  val uiState = LanguageUiState()
+  @JvmField val uiState = LanguageUiState()
+  /** Taps on the title; the fifth reports a non-fatal error and starts the count again. */
+  @JvmField var tapCount = 0
 
 }

@@ -13,12 +13,6 @@ class MeltevexViewModel(
   private val _liveThemeManager: MutableLiveData<ThemeManager>)
   : EventViewModel<MeltevexEvent>() {
 
-  /**
-   * The theme the feed is drawn with, once LoadThemeFragment has loaded it.
-   */
-  val themeLiveData: MutableLiveData<ThemeManager>
-    get() = _liveThemeManager
-
   var currentScheduler: IdleScheduler? = null
   /** The container's theme, once the theme screen has loaded it. */
   val themeLiveData: MutableLiveData<ThemeManager> get() = _liveThemeManager

@@ -21,7 +21,7 @@ internal class PayeeDetailsCellClickListener(private val payeeDetailsFragment: P
                 val targetName = payee!!.targetName
 
                 val args = TransactionDetailsContentActivity.Arguments(transaction, targetName)
-                val intent = featureModulesProvider[TransactionDetailsContentActivity, args]
+                val intent = featureModulesProvider.createIntent(TransactionDetailsContentActivity, args)
 
                 // 668 is the request code the details screen is started with
                 val intentWithCode = intent to 668

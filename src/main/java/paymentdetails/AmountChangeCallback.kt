@@ -51,7 +51,7 @@ class AmountChangeCallback(private val logic: PaymentDetailsAPInstructionViewLog
             try {
                 // Also posted for zero or blank amounts, since only a CurrencyException returns
                 // early.
-                logic.eventBus.post(PaymentDetailsBaseViewLogic.PaymentChangedEvent())
+                logic.eventBusProvider.post(PaymentDetailsBaseViewLogic.PaymentChangedEvent())
             } catch (exception: CurrencyException) {
                 logic.analytics.trackError()
             }

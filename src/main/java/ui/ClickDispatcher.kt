@@ -32,40 +32,40 @@ class ClickDispatcher(private val target: Any, private val caseId: Int) : View.O
             // 3 to 5 ran the player's and the help centre's own private lambdas; those libraries run them
             // themselves.
             6 -> {
-                val viewLogic = (target as CloseAccountFragment).viewLogic
-                viewLogic.analytics.trackCloseClicked()
+                val viewLogic = (target as CloseAccountFragment).presenter!!
+                viewLogic.reporter.logInfo("CloseAccount:CloseClicked")
                 val context = viewLogic.context
-                if (StringUtil.isEmpty(viewLogic.accountId)) {
-                    viewLogic.showError(
+                if (StringUtil.isEmpty(viewLogic.accountHash)) {
+                    viewLogic.showErrorDialog(
                         context.getString(R.string.CloseAccount_CloseFailedError),
                         context.getString(R.string.Close)
                     )
                 } else {
-                    if (viewLogic.checkRapidSave) {
-                        val account: Account? = viewLogic.accountRepository.findAccount(viewLogic.accountId)
+                    // Money taken from a RapidSave account is confirmed first.
+                    if (viewLogic.isFromAccount) {
+                        val account: Account? = viewLogic.accountRepository.getAccountByName(viewLogic.accountHash)
                         if (account == null) {
-                            viewLogic.onAccountNotFound(viewLogic.accountId)
+                            viewLogic.showAccountNotFound(viewLogic.accountHash)
                             return
                         }
                         if (account.isRapidSave()) {
-                            val builder = SGMaterialAlertDialogFragment.Builder()
-                            builder.listener = CloseAccountDialogListener(viewLogic)
-                            builder.title = context.getString(R.string.CloseAccount_ConfirmRapidSaveTitle)
-                            builder.message = context.getString(R.string.Payments_RapidSaveTransfer)
-                            builder.positiveButton = context.getString(R.string.Confirm)
-                            builder.negativeButton = context.getString(R.string.Cancel)
-                            builder.cancelable = true
-                            builder.canceledOnTouchOutside = true
-                            viewLogic.view.showDialog(builder)
+                            val params = SGMaterialAlertDialogFragment.DialogParams()
+                            params.listener = CloseAccountDialogListener(viewLogic)
+                            params.title = context.getString(R.string.CloseAccount_ConfirmRapidSaveTitle)
+                            params.message = context.getString(R.string.Payments_RapidSaveTransfer)
+                            params.positiveText = context.getString(R.string.Confirm)
+                            params.negativeText = context.getString(R.string.Cancel)
+                            params.cancelable = true
+                            viewLogic.view.showDialog(params)
                             return
                         }
                     }
-                    viewLogic.isClosing = true
-                    viewLogic.view.showProgress(context.getString(R.string.CloseAccount_CloseAccountDialog))
-                    val listener = viewLogic.closeListener
-                    val service = viewLogic.accountClosureService
-                    service.setListener(listener)
-                    service.closeAccount(viewLogic.closeDetails, viewLogic.accountId)
+                    viewLogic.closeInProgress = true
+                    viewLogic.view.showConfirmationMessage(context.getString(R.string.CloseAccount_CloseAccountDialog))
+                    val listener = viewLogic.callbacks
+                    val service = viewLogic.closeAccountService
+                    service.setCloseListener(listener)
+                    service.showConfirmation(viewLogic.selectedAccountHash, viewLogic.accountHash)
                 }
             }
 

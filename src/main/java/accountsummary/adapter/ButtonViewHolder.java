@@ -58,9 +58,9 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
         View view = this.itemView;
         Context context = parent.getContext();
         this.context = context;
-        this.switcher = (TextSwitcher) view.findViewById(R.ViewIds.AccountSummaryItemButton_TextSwitcher);
+        this.switcher = (TextSwitcher) view.findViewById(R.id.AccountSummaryItemButton_TextSwitcher);
         this.switcher.setFactory(viewFactory);
-        this.button = view.findViewById(R.ViewIds.AccountSummaryItemButton_Button);
+        this.button = view.findViewById(R.id.AccountSummaryItemButton_Button);
         this.button.setOnClickListener(new View.OnClickListener() {
             // Toggles the details section and tracks the first time it is shown.
             @Override

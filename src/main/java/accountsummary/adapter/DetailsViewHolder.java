@@ -34,17 +34,17 @@ public final class DetailsViewHolder extends RecyclerView.ViewHolder {
         View view = this.itemView;
         // Every ID here must exist in account_summary_item_details. A missing text view gives null
         // and throws when its typeface is set below.
-        this.sublabel = (TextView) view.findViewById(R.ViewIds.AccountSummaryItemDetails_Sublabel);
-        this.container = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemDetails_Container);
-        this.accountDetailsContainer = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemDetails_AccountDetailsContainer);
-        this.progressBarContainer = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemDetails_ProgressBarContainer);
-        this.lastStatementContainer = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemDetails_LastStatementContainer);
-        this.statementDetailsContainer = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemDetails_StatementDetailsContainer);
-        this.messageContainer = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemDetails_MessageContainer);
-        this.messageText = (TextView) this.itemView.findViewById(R.ViewIds.AccountSummaryItemDetails_MessageText);
+        this.sublabel = (TextView) view.findViewById(R.id.AccountSummaryItemDetails_Sublabel);
+        this.container = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_Container);
+        this.accountDetailsContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_AccountDetailsContainer);
+        this.progressBarContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_ProgressBarContainer);
+        this.lastStatementContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_LastStatementContainer);
+        this.statementDetailsContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_StatementDetailsContainer);
+        this.messageContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemDetails_MessageContainer);
+        this.messageText = (TextView) this.itemView.findViewById(R.id.AccountSummaryItemDetails_MessageText);
 
         View view1 = this.itemView;
-        this.accountDetailsHeader = (TextView) view1.findViewById(R.ViewIds.AccountSummaryItemDetails_AccountDetailsHeader);
+        this.accountDetailsHeader = (TextView) view1.findViewById(R.id.AccountSummaryItemDetails_AccountDetailsHeader);
 
         // ResourcesCompat.getFont throws Resources.NotFoundException if the font resource is
         // absent.

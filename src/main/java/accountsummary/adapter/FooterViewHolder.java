@@ -19,6 +19,6 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
     public FooterViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         super(inflater.inflate(R.layout.account_summary_item_footer, parent, false));
         View view = this.itemView;
-        this.footerContainer = (ViewGroup) view.findViewById(R.ViewIds.AccountSummaryItemFooter_Container);
+        this.footerContainer = (ViewGroup) view.findViewById(R.id.AccountSummaryItemFooter_Container);
     }
 }

@@ -43,27 +43,27 @@ public final class TotalMoneyViewHolder extends RecyclerView.ViewHolder {
         super(inflater.inflate(R.layout.account_summary_item_totalmoney_details, parent, false));
 
         this.inflater = inflater;
-        this.container = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_Container);
-        this.groupDetailsDivider = this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_GroupDetailsDivider);
-        this.groupDetails = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_GroupDetails);
-        this.offsetTotalValue = (TextView) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_OffsetTotalValue);
-        this.loansTotalValue = (TextView) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_LoansTotalValue);
-        this.offsetAccountsContainer = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_OffsetAccountsContainer);
-        this.poolingAccountsContainer = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_PoolingAccountsContainer);
-        this.loanAccountsContainer = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_LoanAccountsContainer);
-        this.offsetAccounts = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_OffsetAccounts);
-        this.poolingAccounts = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_PoolingAccounts);
-        this.loanAccounts = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_LoanAccounts);
-        this.messageContainer = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_MessageContainer);
-        TextView messageText = (TextView) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_MessageText);
-        this.progressBarContainer = (ViewGroup) this.itemView.findViewById(R.ViewIds.AccountSummaryItemTotalMoneyDetails_ProgressBarContainer);
+        this.container = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_Container);
+        this.groupDetailsDivider = this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_GroupDetailsDivider);
+        this.groupDetails = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_GroupDetails);
+        this.offsetTotalValue = (TextView) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_OffsetTotalValue);
+        this.loansTotalValue = (TextView) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_LoansTotalValue);
+        this.offsetAccountsContainer = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_OffsetAccountsContainer);
+        this.poolingAccountsContainer = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_PoolingAccountsContainer);
+        this.loanAccountsContainer = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_LoanAccountsContainer);
+        this.offsetAccounts = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_OffsetAccounts);
+        this.poolingAccounts = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_PoolingAccounts);
+        this.loanAccounts = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_LoanAccounts);
+        this.messageContainer = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_MessageContainer);
+        TextView messageText = (TextView) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_MessageText);
+        this.progressBarContainer = (ViewGroup) this.itemView.findViewById(R.id.AccountSummaryItemTotalMoneyDetails_ProgressBarContainer);
 
         // Only the three titles and the offset total are restyled. The loans total value keeps the
         // layout's font.
-        setFontForText(this.itemView, Integer.valueOf(R.ViewIds.AccountSummaryItemTotalMoneyDetails_OffsetTitle), Integer.valueOf(R.font.serranopro_regular));
-        setFontForText(this.itemView, Integer.valueOf(R.ViewIds.AccountSummaryItemTotalMoneyDetails_OffsetTotalValue), Integer.valueOf(R.font.serranopro_regular));
-        setFontForText(this.itemView, Integer.valueOf(R.ViewIds.AccountSummaryItemTotalMoneyDetails_LoanTitle), Integer.valueOf(R.font.serranopro_regular));
-        setFontForText(this.itemView, Integer.valueOf(R.ViewIds.AccountSummaryItemTotalMoneyDetails_PoolingTitle), Integer.valueOf(R.font.serranopro_regular));
+        setFontForText(this.itemView, Integer.valueOf(R.id.AccountSummaryItemTotalMoneyDetails_OffsetTitle), Integer.valueOf(R.font.serranopro_regular));
+        setFontForText(this.itemView, Integer.valueOf(R.id.AccountSummaryItemTotalMoneyDetails_OffsetTotalValue), Integer.valueOf(R.font.serranopro_regular));
+        setFontForText(this.itemView, Integer.valueOf(R.id.AccountSummaryItemTotalMoneyDetails_LoanTitle), Integer.valueOf(R.font.serranopro_regular));
+        setFontForText(this.itemView, Integer.valueOf(R.id.AccountSummaryItemTotalMoneyDetails_PoolingTitle), Integer.valueOf(R.font.serranopro_regular));
     }
 
     /**

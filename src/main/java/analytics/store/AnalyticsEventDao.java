@@ -84,7 +84,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                 if (entity.customEventProperties == null) {
                     tmp = null;
                 } else {
-                    tmp = AnalyticsEventDao.this.converters.anyMapAdapter.e(entity.customEventProperties);
+                    tmp = AnalyticsEventDao.this.converters.anyMapAdapter.toText(entity.customEventProperties);
                 }
                 if (tmp == null) {
                     statement.bindNull(4);
@@ -141,7 +141,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                     if (propertiesEntity.payload == null) {
                         tmp_1 = null;
                     } else {
-                        tmp_1 = AnalyticsEventDao.this.converters.anyMapAdapter.e(propertiesEntity.payload);
+                        tmp_1 = AnalyticsEventDao.this.converters.anyMapAdapter.toText(propertiesEntity.payload);
                     }
                     if (tmp_1 == null) {
                         statement.bindNull(13);
@@ -149,7 +149,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                         statement.bindString(13, tmp_1);
                     }
                     // resolvedVariables is converted without a null check
-                    statement.bindString(14, AnalyticsEventDao.this.converters.stringMapAdapter.e(propertiesEntity.resolvedVariables));
+                    statement.bindString(14, AnalyticsEventDao.this.converters.stringMapAdapter.toText(propertiesEntity.resolvedVariables));
                     if (propertiesEntity.reason == null) {
                         statement.bindNull(15);
                     } else {
@@ -461,7 +461,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                 if (_tmp == null) {
                     _tmpCustomEventProperties = null;
                 } else {
-                    _tmpCustomEventProperties = this.converters.stringMapAdapter.a(_tmp);
+                    _tmpCustomEventProperties = this.converters.stringMapAdapter.fromText(_tmp);
                 }
                 final String _tmpIdentifier;
                 if (_cursor.isNull(_cursorIndexOfIdentifier)) {
@@ -528,7 +528,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                     if (_tmp_1 == null) {
                         _tmpPayload = null;
                     } else {
-                        _tmpPayload = this.converters.anyMapAdapter.a(_tmp_1);
+                        _tmpPayload = this.converters.anyMapAdapter.fromText(_tmp_1);
                     }
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfResolvedVariables)) {
@@ -540,7 +540,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                     if (_tmp_2 == null) {
                         _tmpResolvedVariables = null;
                     } else {
-                        _tmpResolvedVariables = this.converters.stringMapAdapter.a(_tmp_2);
+                        _tmpResolvedVariables = this.converters.stringMapAdapter.fromText(_tmp_2);
                     }
                     final String _tmpReason;
                     if (_cursor.isNull(_cursorIndexOfReason)) {
@@ -753,7 +753,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                 if (_tmp == null) {
                     _tmpCustomEventProperties = null;
                 } else {
-                    _tmpCustomEventProperties = this.converters.stringMapAdapter.a(_tmp);
+                    _tmpCustomEventProperties = this.converters.stringMapAdapter.fromText(_tmp);
                 }
                 final String _tmpIdentifier;
                 if (_cursor.isNull(_cursorIndexOfIdentifier)) {
@@ -818,7 +818,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                     if (_tmp_1 == null) {
                         _tmpPayload = null;
                     } else {
-                        _tmpPayload = this.converters.anyMapAdapter.a(_tmp_1);
+                        _tmpPayload = this.converters.anyMapAdapter.fromText(_tmp_1);
                     }
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfResolvedVariables)) {
@@ -830,7 +830,7 @@ public final class AnalyticsEventDao implements AnalyticsDao {
                     if (_tmp_2 == null) {
                         _tmpResolvedVariables = null;
                     } else {
-                        _tmpResolvedVariables = this.converters.stringMapAdapter.a(_tmp_2);
+                        _tmpResolvedVariables = this.converters.stringMapAdapter.fromText(_tmp_2);
                     }
                     final String _tmpReason;
                     if (_cursor.isNull(_cursorIndexOfReason)) {

@@ -60,7 +60,7 @@ public class CustomerDetailsViewModel(
     private val addressDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
     private val taxDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
     private val dialogLiveData = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-    private val navigateBackLiveData = SingleLiveEvent<Void>()
+    @JvmField val navigateBackLiveData = SingleLiveEvent<Void>()
     private val navigationLiveData = SingleLiveEvent<NavDirections>()
 
     /**

@@ -12,8 +12,7 @@ public final class FlagResetDialogCallback extends SGMaterialAlertDialogFragment
 
     @Override
     public void onPositive() {
-        // Confirming clears the reset flag; with no negative override, cancelling leaves the flag
-        // unchanged.
-        owner.formCells.resetFlag.set(false);
+        // Confirming hides the "updating" status panel; the dialog has no negative button.
+        owner.getFormCells().getStatusPanelVisible().set(false);
     }
 }

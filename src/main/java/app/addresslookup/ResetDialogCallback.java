@@ -19,7 +19,7 @@ public final class ResetDialogCallback extends SGMaterialAlertDialogFragment.Act
     public void onNegative() {
         // The keyboard is dismissed first, then phone and email cells are set up again before the
         // form state is reset.
-        owner.dismissKeyboard.setValue(null);
+        owner.getDismissKeyboard().setValue(null);
         owner.setupPhoneCells();
         owner.setupEmailCells();
         owner.resetFormState();

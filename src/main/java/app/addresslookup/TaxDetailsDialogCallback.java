@@ -23,23 +23,23 @@ public final class TaxDetailsDialogCallback extends SGMaterialAlertDialogFragmen
     @Override
     public void onNegative() {
         // restore the saved tax details
-        TaxDetailsDTO taxDetails = owner.getCustomer().taxDetails;
+        TaxDetailsDTO taxDetails = owner.getCustomer().getTaxDetails();
         // With no stored tax details, the IRD number field is cleared to null.
-        owner.uiState.irdNumberCell.value.set(
+        owner.getUiState().getIrdNumberForm().value.set(
                 taxDetails != null
-                        ? taxDetails.irdNumber : null);
+                        ? taxDetails.getIrdNumber() : null);
 
-        PrescribedInvestorRateDTO originalPir = owner.originalPir;
-        // Without an original PIR, the rate cell and the current PIR selection stay as they are.
+        PrescribedInvestorRateDTO originalPir = owner.getOriginalPir();
+        // Without an original PIR, the PIR cell and the current PIR selection stay as they are.
         if (originalPir != null) {
-            owner.uiState.taxRateCell.value.set(originalPir.getPirRate());
-            owner.selectedPir = null;
+            owner.getUiState().getPirForm().value.set(originalPir.getPirRate());
+            owner.setSelectedPir(null);
         }
 
-        TaxDetailsDTO currentTaxDetails = owner.getCustomer().taxDetails;
-        if (currentTaxDetails != null && currentTaxDetails.taxRateOnInterestEarned != null) {
+        TaxDetailsDTO currentTaxDetails = owner.getCustomer().getTaxDetails();
+        if (currentTaxDetails != null && currentTaxDetails.getTaxRateOnInterestEarned() != null) {
             owner.setupTaxRateField();
-            owner.selectedTaxRate = null;
+            owner.setSelectedTaxRate(null);
         }
         // Runs last so the form state sees every restored value.
         owner.updateFormState();

@@ -48,17 +48,17 @@ import app.banking.ui.AllowedCharsFilter
 import app.logging3.ErrorLogger
 import app.logging3.MessageLogger
 
-internal class TaxDetailsViewModel(
+class TaxDetailsViewModel(
   private val app: Application,
   private val customerDetailsRequestProvider: CustomerDetailsView,
   private val customerDetailsUpdateProvider: CustomerItemCallback,
   val prescribedInvestorRateService: PrescribedInvestorRatesApi,
-  private val prescribedInvestorRateListProvider: PrescribedInvestorRatesContract,
+  val prescribedInvestorRateListProvider: PrescribedInvestorRatesContract,
   val taxRateListService: TaxRatesApi,
   val crashlyticsProvider: ErrorLogger,
   private val analyticsProvider: MessageLogger,
   private val eventLoggerProvider: EventLogger,
-  private val featureModulesProvider: FeatureModulesProvider,
+  val featureModulesProvider: FeatureModulesProvider,
   private val documentOptionsProvider: DocumentOptionsProvider,
   coroutineDispatcherProvider: DispatcherProvider,
 ) : AndroidViewModel(app) {
@@ -101,10 +101,10 @@ internal class TaxDetailsViewModel(
     showJointDetails = rowItems,
   )
 
-  private var pirRates: MutableList<PrescribedInvestorRateDTO> = ArrayList()
+  var pirRates: MutableList<PrescribedInvestorRateDTO> = ArrayList()
   var taxRates: MutableList<TaxRateDTO> = ArrayList()
 
-  private val pirRateListener = object : PrescribedInvestorRatesContract.PrescribedInvestorRatesListener {
+  val pirRateListener = object : PrescribedInvestorRatesContract.PrescribedInvestorRatesListener {
     override fun onCancel() = hideStatusPanel()
     override fun onRatesLoaded(dto: PrescribedInvestorRatesDTO?) {
       if (dto == null) return
@@ -150,6 +150,7 @@ internal class TaxDetailsViewModel(
       customer.copyFrom(result)
       saving = false
       saved = true
+      isAnimating = true
       startAnimationEvent.value = null
     }
 
@@ -179,14 +180,14 @@ internal class TaxDetailsViewModel(
   var primaryCustomers: MutableList<CustomerDTO> = ArrayList()
   var jointCustomers: MutableList<CustomerDTO> = ArrayList()
   var saving: Boolean = false
+  /** True while the status panel's save animation runs (set when it starts, cleared by the screen when it ends). */
+  var isAnimating: Boolean = false
   var saved: Boolean = false
   var selectedPir: PrescribedInvestorRateDTO? = null
   var selectedTaxRate: TaxRateDTO? = null
   var originalPir: PrescribedInvestorRateDTO? = null
 
   lateinit var customer: CustomerDTO
-
-  fun getCustomer(): CustomerDTO = customer
 
   fun loadCustomer(wrapper: CustomerArgsWrapper?) {
     analyticsProvider.logInfo("ChangeDetails")
@@ -535,7 +536,7 @@ internal class TaxDetailsViewModel(
     }
   }
 
-  private fun setupTaxRateField() {
+  fun setupTaxRateField() {
     uiState.taxRateForm.bottomSpacing.set(0)
     bindFormCell(
       uiState.taxRateForm,
@@ -691,7 +692,7 @@ internal class TaxDetailsViewModel(
     }
   }
 
-  private fun showPirPicker() {
+  fun showPirPicker() {
     setupFormFields()
     val currentPir = (selectedPir ?: originalPir)
     val radios = pirRates.map { pir ->
@@ -772,6 +773,11 @@ internal class TaxDetailsViewModel(
     dismissKeyboardEvent.value = null
     clearFocusEvent.value = null
     showPickerEvent.value = cellModels
+  }
+
+  /** Leaves the screen (the navigation icon's back action). */
+  fun navigateBack() {
+    navigateBackEvent.value = null
   }
 
   fun showStatusPanel() {

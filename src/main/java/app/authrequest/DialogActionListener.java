@@ -16,11 +16,11 @@ public final class DialogActionListener extends SGMaterialAlertDialogFragment.Ac
 
     @Override
     public final void onPositive() {
-        viewModel.approveRequest();
+        viewModel.sendApproveRequest();
     }
 
     @Override
     public final void onNegative() {
-        viewModel.denyRequest();
+        viewModel.denyRequestButtonClicked();
     }
 }

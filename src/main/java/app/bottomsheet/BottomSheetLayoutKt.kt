@@ -31,13 +31,13 @@ import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetContent
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetInteractions
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetType
-import nz.co.belretro.droidbanking.accountshomeloans.account.logic.ModalBottomSheetState2
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.ModalBottomSheetState
 
 /**
  * Picks the sheet body from bottomSheetType. Any type without a branch renders nothing.
  */
 @Composable
-fun BottomSheetLayout(bottomSheetUIState: ModalBottomSheetState2) {
+fun BottomSheetLayout(bottomSheetUIState: ModalBottomSheetState) {
     when (bottomSheetUIState.bottomSheetType) {
 
         BottomSheetType.INITIAL -> {

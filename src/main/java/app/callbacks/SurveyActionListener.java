@@ -18,6 +18,9 @@ public interface SurveyActionListener extends Disconnectable {
   void onSurveyClosed();
   boolean isSurveyEnabled(@NonNull String surveyId);
 
+  /** Whether the loaded feature states name this feature as enabled. */
+  boolean isFeatureAvailable(@NonNull String featureId);
+
   interface ErrorListener {
     void onError(int errorType, @NonNull String message);
     void onWarning(int warningType, @NonNull String message);

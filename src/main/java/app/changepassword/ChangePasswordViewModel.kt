@@ -83,17 +83,17 @@ class ChangePasswordViewModel(
      * loading indicator is shown.
      */
     data class DataBinding(
-        val newPasswordModel: SGCellFormModel = SGCellFormModel(),
-        val newPasswordRepeatModel: SGCellFormModel = SGCellFormModel(),
-        val timeMessage: ObservableField<String> = ObservableField(""),
-        val timeTextStyle: ObservableInt = ObservableInt(1),
-        val errorMessage: ObservableField<String> = ObservableField(""),
-        val errorDisplayed: ObservableBoolean = ObservableBoolean(false),
-        val letterTickIcon: ObservableInt = ObservableInt(nz.co.belretro.droidbanking.R.drawable.sg_tick_grey),
-        val numberTickIcon: ObservableInt = ObservableInt(nz.co.belretro.droidbanking.R.drawable.sg_tick_grey),
-        val lengthTickIcon: ObservableInt = ObservableInt(nz.co.belretro.droidbanking.R.drawable.sg_tick_grey),
-        val statusPanelLoadingIndicatorVisible: ObservableBoolean = ObservableBoolean(false),
-        val statusMessage: ObservableField<String> = ObservableField("")
+        @JvmField val newPasswordModel: SGCellFormModel = SGCellFormModel(),
+        @JvmField val newPasswordRepeatModel: SGCellFormModel = SGCellFormModel(),
+        @JvmField val timeMessage: ObservableField<String> = ObservableField(""),
+        @JvmField val timeTextStyle: ObservableInt = ObservableInt(1),
+        @JvmField val errorMessage: ObservableField<String> = ObservableField(""),
+        @JvmField val errorDisplayed: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val letterTickIcon: ObservableInt = ObservableInt(nz.co.belretro.droidbanking.R.drawable.sg_tick_grey),
+        @JvmField val numberTickIcon: ObservableInt = ObservableInt(nz.co.belretro.droidbanking.R.drawable.sg_tick_grey),
+        @JvmField val lengthTickIcon: ObservableInt = ObservableInt(nz.co.belretro.droidbanking.R.drawable.sg_tick_grey),
+        @JvmField val statusPanelLoadingIndicatorVisible: ObservableBoolean = ObservableBoolean(false),
+        @JvmField val statusMessage: ObservableField<String> = ObservableField("")
     )
 
     /**
@@ -120,7 +120,7 @@ class ChangePasswordViewModel(
      */
     internal val scope = CoroutineScope(Dispatchers.Main + job)
 
-    val uiState = DataBinding()
+    @JvmField val uiState = DataBinding()
     private val showBioPrompt = SingleLiveEvent<BiometricManagerProvider.BiometricAuthResult>()
     private val showPasswordPrompt = SingleLiveEvent<Intent>()
     private val showPINPrompt = SingleLiveEvent<Intent>()

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import app.android.AndroidFrameworkFactory
+import app.android.AndroidFacade
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.styleguide.pinpad.PinPadListenerAdapter
 import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel
@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class PinEntryViewModel(
     private val app: Application,
-    private val androidFrameworkClassFactory: AndroidFrameworkFactory,
+    private val androidFrameworkClassFactory: AndroidFacade,
 
     ) : AndroidViewModel(app) {
 

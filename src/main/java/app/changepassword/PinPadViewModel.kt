@@ -53,7 +53,7 @@ internal class PinPadViewModel(
    */
   lateinit var newPassword: String
 
-  val pinPadModel = SGPinPadModel()
+  @JvmField val pinPadModel = SGPinPadModel()
   /**
    * Initialisers run top to bottom. This listener reads events and coroutineScope only when
    * called, which is after construction.
@@ -81,7 +81,7 @@ internal class PinPadViewModel(
   }
 
   val events = EnterPinEvents()
-  val inProgress = ObservableBoolean()
+  @JvmField val inProgress = ObservableBoolean()
 
   val job = kotlinx.coroutines.Job()
   val coroutineScope: CoroutineScope = AppUtils

@@ -27,7 +27,7 @@ suspend fun ChangePasswordViewModel.screenResumed() {
     )
   } catch (exception: FraudGuard.FraudAlertException) {
     // A fraud alert shows no dialog. It posts an event asking the activity to finish.
-    eventBusProvider.onTokenRefreshed(ActivityFinishEvent(true))
+    eventBusProvider.post(ActivityFinishEvent(true))
   } catch (exception: NetworkErrorInterceptor.NoInternetConnectionException) {
     showErrorDialog(
       app.getString(R.string.NoInternetConnection_Title),

@@ -18,7 +18,7 @@ public final class CloseAccountDialogListener extends SGMaterialAlertDialogFragm
     }
 
     @Override
-    public final void onPositiveAction() {
+    public final void onPositive() {
         // The flag and the listener are set before showConfirmation is called, so a callback that
         // arrives immediately finds both in place.
         CloseAccountViewLogic comp = this.logic;

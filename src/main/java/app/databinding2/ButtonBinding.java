@@ -54,7 +54,7 @@ public final class ButtonBinding extends LoadingBinding implements BindingClickL
 
     // 1: cancel icon, 2: go button
     @Override
-    public final void handleClick(int clickId) {
+    public final void onClick(int clickId) {
         // With no view model, both clicks are ignored.
         AuthMaintenanceViewModel viewModel;
         switch (clickId) {
@@ -70,9 +70,9 @@ public final class ButtonBinding extends LoadingBinding implements BindingClickL
                 if (viewModel != null) {
                     // The flag is disabled and the event posted before dismissal, so both have
                     // happened by the time the dismiss trigger is set.
-                    viewModel.authenticationMaintenance.setEnabled(false);
+                    viewModel.authenticationMaintenanceProvider.setPinEnabled(false);
                     GsonInternalAdapter event = new GsonInternalAdapter();
-                    viewModel.eventBus.post(event);
+                    viewModel.eventBusProvider.post(event);
                     viewModel.dismissTrigger.setValue(null);
                 }
         }

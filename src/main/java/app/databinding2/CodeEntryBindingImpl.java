@@ -472,7 +472,7 @@ public final class CodeEntryBindingImpl extends EmailActivationLayoutBinding imp
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // formModel
         app.login.SmsActivationViewModel formModel = this.formModel;
         // formModel.autoSubmitStarted

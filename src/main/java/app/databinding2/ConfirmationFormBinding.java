@@ -56,7 +56,7 @@ public final class ConfirmationFormBinding extends DnFormStatusBindingBase imple
         this.statusPanel.setTag(null);
         this.setRootTag(view);
         // The listeners must exist before invalidateAll, so the first full rebind has them to
-        // attach. Ids 1 and 2 must match the cases in handleClick.
+        // attach. Ids 1 and 2 must match the cases in onClick.
         confirmClickListener = new BindingClickListener(this, 2);
         cancelClickListener = new BindingClickListener(this, 1);
         this.invalidateAll();
@@ -239,7 +239,7 @@ public final class ConfirmationFormBinding extends DnFormStatusBindingBase imple
         }
 
         // Only a full rebind attaches the listeners. A new view model does not need them
-        // reattached, since handleClick reads the current one.
+        // reattached, since onClick reads the current one.
         if ((flags & 0x40L) != 0L) {
             this.iconView.setOnClickListener(this.cancelClickListener);
             this.goButton.setOnClickListener(this.confirmClickListener);

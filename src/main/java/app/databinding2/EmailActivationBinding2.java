@@ -85,7 +85,7 @@ public final class EmailActivationBinding2
    * and then fires navigateBack.
    */
   @Override
-  public final void _internalCallbackOnClick(int paramInt)
+  public final void onClick(int paramInt)
   {
     EmailActivationViewModel localViewModel = this.viewModel;
     if ((localViewModel != null) && (!localViewModel.dialogShowing))

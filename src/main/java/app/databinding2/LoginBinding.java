@@ -51,7 +51,7 @@ import nz.co.belretro.droidbanking.ui.widgets.BNZSwipeRefreshLayout;
 
 /**
  * Binds the welcome-back login layout to a WelcomeBackViewModel. Each of the twenty observables on
- * its view state owns one dirty bit, and clicks on seven views are routed through handleClick by
+ * its view state owns one dirty bit, and clicks on seven views are routed through onClick by
  * id.
  */
 public final class LoginBinding extends ListScreenBinding implements BindingClickListener.ClickHandler {
@@ -172,7 +172,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
         // This links the root view back to this binding, so the binding can be looked up from the
         // view.
         setRootTag(view);
-        // Each listener hands its id to handleClick. Id 5 is primaryButton, 1 closeIcon, 6 title,
+        // Each listener hands its id to onClick. Id 5 is primaryButton, 1 closeIcon, 6 title,
         // 2 helpIcon, 7 footerText, 3 secondaryButton and 4 borderlessButton. The number in a
         // field's name is not its id.
         mCallback31 = new BindingClickListener(this, 5);
@@ -188,7 +188,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
     }
 
     @Override
-    public final void handleClick(int id) {
+    public final void onClick(int id) {
         switch (id) {
             case 1:
                 {
@@ -749,7 +749,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
         }
         // The click listeners never change, so they are attached only on a full rebind (bit 21),
         // which the constructor triggers. Setting a new view model (bit 20) leaves them in place,
-        // and handleClick reads the current view model at click time.
+        // and onClick reads the current view model at click time.
         if ((0x200000L & dirtyFlags) != 0L) {
             this.title.setOnClickListener(mCallback40);
             this.footerText.setOnClickListener(mCallback43);

@@ -16,7 +16,7 @@ public abstract class ManageDevicesSettingsBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout optionsLayout;
     @Bindable
-    public ManageDevicesSettingsViewModel itemState;
+    public ManageDevicesSettingsViewModel viewModel;
 
     public ManageDevicesSettingsBinding(Object dataBindingComponent, View root, LinearLayout devicesLayout, LinearLayout optionsLayout) {
         // 11 reserves local observable ids 0 to 10 for the subclass's registrations.

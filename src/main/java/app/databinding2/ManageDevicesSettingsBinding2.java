@@ -17,7 +17,7 @@ import analytics.AnalyticsEvent;
 import app.binding2.ViewBindingAdapters;
 import app.callback.BindingClickListener;
 import coroutines.CoroutineLauncher;
-import app.login.viewmodels.SettingsRegisterDeviceCoroutine;
+import app.login.viewmodels.SettingsRegisterDeviceCoroutineKt;
 import nz.co.belretro.droidbanking.login.R;
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel;
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet;
@@ -102,19 +102,18 @@ public final class ManageDevicesSettingsBinding2 extends ManageDevicesSettingsBi
                 // A click before a view model is set does nothing.
                 ManageDevicesSettingsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    ManageDevicesSettingsViewModel.ManageDevicesUiState viewState = viewModel.viewState;
+                    ManageDevicesSettingsViewModel.ViewState viewState = viewModel.viewState;
                     // The view state switches to the loading panel and hides the activate prompts
                     // before the coroutine is launched.
-                    viewState.loadingMessage.set(viewModel.context.getString(R.string.ManageDevices_Activating));
+                    viewState.loadingMessage.set(viewModel.getApplication().getString(R.string.ManageDevices_Activating));
                     viewState.listVisible.set(true);
                     viewState.progressVisible.set(true);
                     viewState.spinnerVisible.set(true);
                     viewState.showActivateButton.set(false);
                     viewState.showActivateRequired.set(false);
                     // Set before launch, so the flag is already true when the coroutine body runs.
-                    viewModel.activating = true;
-                    SettingsRegisterDeviceCoroutine block = new SettingsRegisterDeviceCoroutine(viewModel, null);
-                    CoroutineLauncher.launch(viewModel.scope, null, block, 3);
+                    viewModel.pendingRefresh = true;
+                    CoroutineLauncher.launch(viewModel.coroutineScope, null, (scope, continuation) -> SettingsRegisterDeviceCoroutineKt.settingsRegisterDevice(viewModel, continuation), 3);
                 }
                 break;
             }
@@ -124,26 +123,24 @@ public final class ManageDevicesSettingsBinding2 extends ManageDevicesSettingsBi
                     // The confirm button uses the error status colour, and a negative button is
                     // shown alongside it.
                     SGConfirmationBottomSheet.Config config = new SGConfirmationBottomSheet.Config();
-                    config.showNegativeButton = true;
-                    Context context = viewModel.context;
-                    config.title = context.getString(R.string.ManageDevices_KillSwitch_Confirmation_Title);
-                    config.message = context.getString(R.string.ManageDevices_KillSwitch_Confirmation_Message);
-                    config.confirmButtonColor = nz.co.belretro.droidbanking.R.color.SG_DN_StatusColor_Error;
-                    config.confirmText = context.getString(nz.co.belretro.droidbanking.R.string.Confirm);
-                    config.cancelText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel);
-                    // The sheet cannot be cancelled, has no close button and stays open after an
-                    // action, so closing it is left to whoever observes confirmationSheet.
-                    config.cancelable = false;
-                    config.showCloseButton = false;
-                    config.showIcon = false;
-                    config.dismissOnAction = false;
+                    config.setShowNegativeButton(true);
+                    Context context = viewModel.getApplication();
+                    config.setTitle(context.getString(R.string.ManageDevices_KillSwitch_Confirmation_Title));
+                    config.setMessage(context.getString(R.string.ManageDevices_KillSwitch_Confirmation_Message));
+                    config.setConfirmButtonColor(nz.co.belretro.droidbanking.R.color.SG_DN_StatusColor_Error);
+                    config.setConfirmText(context.getString(nz.co.belretro.droidbanking.R.string.Confirm));
+                    config.setCancelText(context.getString(nz.co.belretro.droidbanking.R.string.Cancel));
+                    // The sheet cannot be cancelled, shows no icon and stays open after an action
+                    // (the sheet's default), so closing it is left to whoever observes it.
+                    config.setCancelable(false);
+                    config.setShowIcon(false);
                     // The sheet is posted through confirmationSheet rather than shown here. The
                     // analytics event is sent on the click itself, whatever the user later
                     // chooses.
-                    viewModel.confirmationSheet.setValue(config);
+                    viewModel.showConfirmationSheetEvent.setValue(config);
                     AnalyticsEvent.Builder event = new AnalyticsEvent.Builder();
                     event.setName("manageDevices:fraudKillSwitchClicked");
-                    event.send(viewModel.tracker);
+                    event.send(viewModel.eventLoggerProvider);
                 }
                 break;
             }
@@ -198,7 +195,7 @@ public final class ManageDevicesSettingsBinding2 extends ManageDevicesSettingsBi
         ObservableBoolean localCanRemoveDevices = null;
         ObservableField<String> localSettingsMessage = null;
         ObservableBoolean localShowActivateButton = null;
-        ManageDevicesSettingsViewModel.ManageDevicesUiState mananDevices_uiState = null;
+        ManageDevicesSettingsViewModel.ViewState mananDevices_uiState = null;
         ObservableBoolean localShowActivateRequired = null;
         ObservableBoolean localShowSettingsProgress = null;
         ObservableBoolean localListVisible = null;

@@ -13,7 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
 import app.callback.BindingClickListener;
-import app.login.viewmodels.LoginRegisterDeviceCoroutine;
+import app.login.viewmodels.LoginRegisterDeviceCoroutineKt;
+import coroutines.CoroutineLauncher;
 import app.login.viewmodels.ManageDevicesLoginViewModel;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.login.setup.ui.PINSetupActivity;
@@ -278,8 +279,8 @@ public final class ManageDevicesVerifyBinding extends StatusPanelBinding2 implem
                 if (statusState != null) {
                     // The checks run in order. A required PIN setup wins first, then a full device
                     // list raises the alert, and only then does verification start.
-                    if (statusState.netguardProvider.isPinSetupRequired()) {
-                        ManageDevicesLoginViewModel.ActivityLaunchData activityLaunchData = new ManageDevicesLoginViewModel.ActivityLaunchData(R.anim.slide_in_from_right, R.anim.slide_out_to_left, statusState.androidFrameworkClassFactory.createIntent(statusState.application, PINSetupActivity.class));
+                    if (statusState.netguardProvider.hasToken()) {
+                        ManageDevicesLoginViewModel.ActivityLaunchData activityLaunchData = new ManageDevicesLoginViewModel.ActivityLaunchData(statusState.androidFrameworkClassFactory.newIntentForClass(statusState.getApplication(), PINSetupActivity.class), R.anim.slide_in_from_right, R.anim.slide_out_to_left);
                         statusState.launchActivityEvent.setValue(activityLaunchData);
                         return;
                     }
@@ -287,9 +288,9 @@ public final class ManageDevicesVerifyBinding extends StatusPanelBinding2 implem
                     // alert is shown.
                     if (statusState.maxDevices == statusState.registeredDevices.size()) {
                         SGMaterialAlertDialogFragment.DialogParams dialogParams = new SGMaterialAlertDialogFragment.DialogParams();
-                        dialogParams.title = statusState.application.getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_MaxDevice_ErrorTitle);
-                        dialogParams.message = statusState.application.getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_MaxDevice_ErrorMessage, statusState.maxDevices);
-                        dialogParams.positiveText = statusState.application.getString(R.string.Ok);
+                        dialogParams.title = statusState.getApplication().getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_MaxDevice_ErrorTitle);
+                        dialogParams.message = statusState.getApplication().getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_MaxDevice_ErrorMessage, statusState.maxDevices);
+                        dialogParams.positiveText = statusState.getApplication().getString(R.string.Ok);
                         statusState.showAlertDialogEvent.setValue(dialogParams);
                         return;
                     }
@@ -297,11 +298,11 @@ public final class ManageDevicesVerifyBinding extends StatusPanelBinding2 implem
                     // so the next rebind hides the form and shows the status panel.
                     ManageDevicesLoginViewModel.ViewState viewState = statusState.viewState;
                     viewState.isVerifying.set(true);
-                    viewState.verifyingText.set(statusState.application.getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_Verifying));
+                    viewState.verifyingText.set(statusState.getApplication().getString(nz.co.belretro.droidbanking.login.R.string.ManageDevices_Verifying));
                     viewState.isCollapsed.set(true);
                     // Once this is set, the back handler above ignores taps.
                     statusState.deleteInProgress = true;
-                    ma.v_2.k(statusState.viewModelScope, null, new LoginRegisterDeviceCoroutine(statusState, null), 3);
+                    CoroutineLauncher.INSTANCE.launch(statusState.viewModelScope, null, (scope, continuation) -> LoginRegisterDeviceCoroutineKt.loginRegisterDevice(statusState, continuation), 3);
                     return;
                 }
                 return;

@@ -66,7 +66,7 @@ public final class PinPadBinding2 extends PinPadBaseBinding {
         if (loadingFlags != 0L) {
             ObservableBoolean loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.loading;
+                loadingField = viewModel.inProgress;
             } else {
                 loadingField = null;
             }

@@ -102,7 +102,7 @@ public final class PinPadBinding3
       // model swap or full rebind re-reads and re-registers every field.
       if ((flags & 0x181L) != 0L)
       {
-        ObservableBoolean subtitleVisibleField = uiState != null ? uiState.subtitleVisible : null;
+        ObservableBoolean subtitleVisibleField = uiState != null ? uiState.errorVisible : null;
         // Registering null drops the old listener, so fields of a replaced view model stop marking
         // this binding dirty.
         updateRegistration(0, subtitleVisibleField);
@@ -118,7 +118,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x182L) != 0L)
       {
-        ObservableBoolean statusVisibleField = uiState != null ? uiState.statusVisible : null;
+        ObservableBoolean statusVisibleField = uiState != null ? uiState.loading : null;
         updateRegistration(1, statusVisibleField);
         if (statusVisibleField != null) {
           statusVisible = statusVisibleField.get();
@@ -136,7 +136,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x184L) != 0L)
       {
-        ObservableBoolean confirmationVisibleField = uiState != null ? uiState.confirmationTextVisible : null;
+        ObservableBoolean confirmationVisibleField = uiState != null ? uiState.confirmed : null;
         updateRegistration(2, confirmationVisibleField);
         if (confirmationVisibleField != null) {
           confirmationTextVisible = confirmationVisibleField.get();
@@ -150,7 +150,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x188L) != 0L)
       {
-        ObservableField<String> statusTextField = uiState != null ? uiState.statusText : null;
+        ObservableField<String> statusTextField = uiState != null ? uiState.loadingText : null;
         updateRegistration(3, statusTextField);
         if (statusTextField != null) {
           statusText = statusTextField.get();
@@ -164,7 +164,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x190L) != 0L)
       {
-        ObservableBoolean titleVisibleField = uiState != null ? uiState.titleVisible : null;
+        ObservableBoolean titleVisibleField = uiState != null ? uiState.tickVisible : null;
         updateRegistration(4, titleVisibleField);
         if (titleVisibleField != null) {
           titleVisible = titleVisibleField.get();
@@ -178,7 +178,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x1A0L) != 0L)
       {
-        ObservableBoolean loadingField = uiState != null ? uiState.loadingIndicatorVisible : null;
+        ObservableBoolean loadingField = uiState != null ? uiState.inputEnabled : null;
         updateRegistration(5, loadingField);
         if (loadingField != null) {
           loadingVisible = loadingField.get();
@@ -192,7 +192,7 @@ public final class PinPadBinding3
       }
       if ((flags & 0x1C0L) != 0L)
       {
-        ObservableField<String> confirmationTextField = uiState != null ? uiState.confirmationText : null;
+        ObservableField<String> confirmationTextField = uiState != null ? uiState.successText : null;
         updateRegistration(6, confirmationTextField);
         if (confirmationTextField != null) {
           confirmationText = confirmationTextField.get();

@@ -240,7 +240,7 @@ public final class WelcomeBindingImpl extends PinPadLayoutBinding implements Bin
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Each branch reads statusModel at click time, so a later setStatusModel is honoured. With no
         // model the click does nothing.
         if (sourceId == 1) {

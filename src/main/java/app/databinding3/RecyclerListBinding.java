@@ -32,7 +32,7 @@ public final class RecyclerListBinding extends RecyclerBinding {
 
     @Override
     public final void executeBindings() {
-        ContactUsViewLogic.ItemsState itemsState;
+        ContactUsViewLogic.CellsHolder itemsState;
         long j;
         ObservableArrayList observableArrayList;
         synchronized (this) {
@@ -44,12 +44,12 @@ public final class RecyclerListBinding extends RecyclerBinding {
         long j2 = j & 7;
         if (j2 != 0) {
             if (contactUsViewLogic != null) {
-                itemsState = contactUsViewLogic.itemsState;
+                itemsState = contactUsViewLogic.cellsHolder;
             } else {
                 itemsState = null;
             }
             if (itemsState != null) {
-                observableArrayList = itemsState.items;
+                observableArrayList = itemsState.cells;
             } else {
                 observableArrayList = null;
             }

@@ -14,7 +14,7 @@ import kotlin.Pair as Pair2
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexWrapperActivity
 import nz.co.belretro.droidbanking.ui.BNZImageView
-import payeedetails.PayeeDetailsBundle
+import app.payees.details.PayeeDetailsBundle
 import app.payees.details.PayeeDetailsViewModel
 
 /**
@@ -200,7 +200,7 @@ class PayeeDetailsHeaderBinding private constructor(bindingComponent: DataBindin
     var viewModelObservablesToolbarFieldEnabledGet: Boolean = false
     if ((dirtyFlags and 0x7f) != 0L) {
 
-      val viewModelObservables = viewModel?.observables
+      val viewModelObservables = viewModel?.payeeDetailsBinding
       // Each read runs when its own bit, the view model bit or the full-rebind bit is set: 0x61 =
       // 0x40 | 0x20 | 0x1.
       if ((dirtyFlags and 0x61) != 0L) {
@@ -258,8 +258,8 @@ class PayeeDetailsHeaderBinding private constructor(bindingComponent: DataBindin
     }
     if ((dirtyFlags and 0x60) != 0L) {
 
-        // read viewModel.support
-        val support = viewModel?.support
+        // read viewModel.payeeDetailsSupport
+        val support = viewModel?.payeeDetailsSupport
         // With no support object, viewModelSupport stays null and the logo's click listener is
         // cleared.
         if (support != null) {

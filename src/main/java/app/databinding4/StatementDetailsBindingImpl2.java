@@ -58,7 +58,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
         table.setTag((Object) null);
         headerText = (TextView) bindings[5];
         headerText.setTag((Object) null);
-        nameCell.setTag((Object) null);
+        PayeeDetailsMainContentContainer.setTag((Object) null);
         numberCell.setTag((Object) null);
         referenceCell.setTag((Object) null);
         balanceCell.setTag((Object) null);
@@ -266,7 +266,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1800L) != 0L) {
                 PayeeDetailsViewModel.PayeeDetailsSupport support;
                 if (viewModel != null) {
-                    support = viewModel.support;
+                    support = viewModel.getPayeeDetailsSupport();
                 } else {
                     support = null;
                 }
@@ -287,9 +287,9 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             } else {
                 clickListener = null;
             }
-            PayeeDetailsViewModel.Observables observables;
+            PayeeDetailsViewModel.PayeeDetailsObservables observables;
             if (viewModel != null) {
-                observables = viewModel.observables;
+                observables = viewModel.getPayeeDetailsBinding();
             } else {
                 observables = null;
             }
@@ -298,7 +298,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1801L) != 0L) {
                 ObservableField<String> descriptionField;
                 if (observables != null) {
-                    descriptionField = observables.descriptionText;
+                    descriptionField = observables.description;
                 } else {
                     descriptionField = null;
                 }
@@ -316,7 +316,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1802L) != 0L) {
                 ObservableField<String> toggleField;
                 if (observables != null) {
-                    toggleField = observables.toggleText;
+                    toggleField = observables.title;
                 } else {
                     toggleField = null;
                 }
@@ -332,7 +332,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1804L) != 0L) {
                 ObservableField<String> referenceField;
                 if (observables != null) {
-                    referenceField = observables.referenceText;
+                    referenceField = observables.reference;
                 } else {
                     referenceField = null;
                 }
@@ -360,7 +360,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1810L) != 0L) {
                 ObservableField<String> statusMessageField;
                 if (observables != null) {
-                    statusMessageField = observables.statusMessageText;
+                    statusMessageField = observables.errorText;
                 } else {
                     statusMessageField = null;
                 }
@@ -376,7 +376,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1820L) != 0L) {
                 ObservableField<String> closingBalanceField;
                 if (observables != null) {
-                    closingBalanceField = observables.closingBalanceText;
+                    closingBalanceField = observables.amount;
                 } else {
                     closingBalanceField = null;
                 }
@@ -392,7 +392,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1840L) != 0L) {
                 ObservableBoolean statusPanelVisibleField;
                 if (observables != null) {
-                    statusPanelVisibleField = observables.statusPanelVisible;
+                    statusPanelVisibleField = observables.loading;
                 } else {
                     statusPanelVisibleField = null;
                 }
@@ -442,7 +442,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1a00L) != 0L) {
                 ObservableField<String> statusTextField;
                 if (observables != null) {
-                    statusTextField = observables.statusText;
+                    statusTextField = observables.errorText;
                 } else {
                     statusTextField = null;
                 }
@@ -458,7 +458,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             if ((dirtyFlags & 0x1c00L) != 0L) {
                 ObservableBoolean rowsVisibleField;
                 if (observables != null) {
-                    rowsVisibleField = observables.rowsVisible;
+                    rowsVisibleField = observables.contentVisible;
                 } else {
                     rowsVisibleField = null;
                 }
@@ -487,7 +487,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
             statementDetailsVisible = false;
         }
 
-        // Applied only on a full rebind. nameCell is not in this list and keeps its own font.
+        // Applied only on a full rebind. The content container is no text view and gets no font.
         if (fontDirty != 0L) {
             ViewBindingAdapters.bindFont(this.numberCell, fontId);
             ViewBindingAdapters.bindFont(this.referenceCell, fontId);
@@ -553,20 +553,20 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding2
         // Toggles the statement details table and updates the toggle label to match.
         @Override
         public final void onClick(View view) {
-            PayeeDetailsViewModel viewModel = this.item.this$0;
-            ObservableBoolean detailsVisible = viewModel.observables.statementDetailsVisible;
+            PayeeDetailsViewModel viewModel = this.item.getViewModel();
+            ObservableBoolean detailsVisible = viewModel.getPayeeDetailsBinding().statementDetailsVisible;
             // Flips the stored flag. Writing it fires slot 8 on the binding, which then rebinds
             // the table's visibility.
             detailsVisible.set(!detailsVisible.get());
-            PayeeDetailsViewModel.Observables observables = viewModel.observables;
+            PayeeDetailsViewModel.PayeeDetailsObservables observables = viewModel.getPayeeDetailsBinding();
             // Reads the value back after the flip, so the label matches what is now stored.
             // Setting toggleText fires slot 1 and updates focusView's text.
             boolean shown = observables.statementDetailsVisible.get();
-            Context context = viewModel.context;
+            Context context = viewModel.getApp();
             if (shown) {
-                observables.toggleText.set(context.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeDetails_HideStatementDetails));
+                observables.title.set(context.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeDetails_HideStatementDetails));
             } else {
-                observables.toggleText.set(context.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeDetails_ShowStatementDetails));
+                observables.title.set(context.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeDetails_ShowStatementDetails));
             }
         }
 

@@ -28,13 +28,13 @@ public final class AccountSummaryBindingImpl extends CollapsingHeaderBinding {
 
     static {
         // Each id gets its slot in the bindings array; slot 0 is the root.
-        viewIdMap.put(R.ViewIds.AccountSummary_AppBarLayout, 1);
-        viewIdMap.put(R.ViewIds.AccountSummary_CollapsingToolbarLayout, 2);
-        viewIdMap.put(R.ViewIds.AccountSummary_CollapsingToolbarImage, 3);
-        viewIdMap.put(R.ViewIds.AccountSummaryHeader_AccountImageGradientView, 4);
-        viewIdMap.put(R.ViewIds.AccountSummary_Toolbar, 5);
-        viewIdMap.put(R.ViewIds.AccountSummary_HeaderContainer, 6);
-        viewIdMap.put(R.ViewIds.AccountSummary_ContentContainer, 7);
+        viewIdMap.put(R.id.AccountSummary_AppBarLayout, 1);
+        viewIdMap.put(R.id.AccountSummary_CollapsingToolbarLayout, 2);
+        viewIdMap.put(R.id.AccountSummary_CollapsingToolbarImage, 3);
+        viewIdMap.put(R.id.AccountSummaryHeader_AccountImageGradientView, 4);
+        viewIdMap.put(R.id.AccountSummary_Toolbar, 5);
+        viewIdMap.put(R.id.AccountSummary_HeaderContainer, 6);
+        viewIdMap.put(R.id.AccountSummary_ContentContainer, 7);
     }
     public long dirtyFlags = -1L;
     public AccountSummaryBindingImpl(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {

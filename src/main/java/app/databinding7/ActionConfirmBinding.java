@@ -115,8 +115,8 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
         summaryForm = (SGCellForm) bindings[9];
         summaryForm.setTag(null);
         statusPanel.setTag(null);
-        cancelButton.setTag(null);
-        contactUsPanel.setTag(null);
+        leftContainer.setTag(null);
+        rightContainer.setTag(null);
         setRootTag(root);
         // listeners
         cancelListener = new PositionClickListener(this, 2);
@@ -134,8 +134,8 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
                 // viewModel != null
                 if (viewModel != null) {
                     ContactUsActivityDestination destination = ContactUsActivityDestination.INSTANCE;
-                    Intent intent = viewModel.intentFactory.createIntent(destination, null);
-                    viewModel.contactUsEvent.setValue(intent);
+                    Intent intent = viewModel.getFeatureModulesProvider().createIntent(destination, null);
+                    viewModel.getLaunchIntentEvent().setValue(intent);
                 }
 
 
@@ -146,7 +146,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
                 final TaxDetailsViewModel viewModel = this.viewModel;
                 // viewModel != null
                 if (viewModel != null) {
-                    viewModel.documentsEvent.setValue(null);
+                    viewModel.getLaunchDocumentsEvent().setValue(null);
                 }
 
 
@@ -187,7 +187,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
         String message;
         SGCellFormModel summaryFormModel;
         SGCellFormModel mainFormModel;
-        TaxDetailsViewModel.FormState formState;
+        TaxDetailsViewModel.UiState formState;
         boolean errorPanelVisible;
         ObservableBoolean hideSeparator;
         boolean separatorVisible;
@@ -197,14 +197,14 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             // With no view model, formState is null. Every observable then reads as null or false,
             // and each slot is registered with null.
             if (viewModel != null) {
-                formState = viewModel.formState;
+                formState = viewModel.getUiState();
             } else {
                 formState = null;
             }
             if ((dirtyFlags & 0x301L) != 0L) {
                 ObservableBoolean showStatus;
                 if (formState != null) {
-                    showStatus = formState.showStatus;
+                    showStatus = formState.getStatusPanelVisible();
                 } else {
                     showStatus = null;
                 }
@@ -226,7 +226,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableField<String> messageField;
                 if (formState != null) {
-                    messageField = formState.message;
+                    messageField = formState.getDefaultTaxRateMessage();
                 } else {
                     messageField = null;
                 }
@@ -242,9 +242,9 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             // The three form models are plain fields, not observables. They are re-read only on a
             // new model or a full rebind.
             if ((dirtyFlags & 0x300L) != 0L && formState != null) {
-                mainFormModel = formState.mainFormModel;
-                summaryFormModel = formState.summaryFormModel;
-                detailsFormModel = formState.detailsFormModel;
+                mainFormModel = formState.getIrdNumberForm();
+                summaryFormModel = formState.getPirForm();
+                detailsFormModel = formState.getTaxRateForm();
             } else {
                 summaryFormModel = null;
                 mainFormModel = null;
@@ -253,7 +253,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             if ((dirtyFlags & 0x304L) != 0L) {
                 ObservableField<String> confirmationField;
                 if (formState != null) {
-                    confirmationField = formState.confirmationText;
+                    confirmationField = formState.getStatusText();
                 } else {
                     confirmationField = null;
                 }
@@ -269,7 +269,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             if ((dirtyFlags & 0x308L) != 0L) {
                 ObservableField<String> statusField;
                 if (formState != null) {
-                    statusField = formState.statusText;
+                    statusField = formState.getStatusTitle();
                 } else {
                     statusField = null;
                 }
@@ -286,7 +286,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             if (summaryFlags != 0L) {
                 ObservableBoolean showSummary;
                 if (formState != null) {
-                    showSummary = formState.showSummary;
+                    showSummary = formState.getPirFormVisible();
                 } else {
                     showSummary = null;
                 }
@@ -312,7 +312,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             if ((dirtyFlags & 0x320L) != 0L) {
                 ObservableBoolean showContactUs;
                 if (formState != null) {
-                    showContactUs = formState.showContactUs;
+                    showContactUs = formState.getIrdMissing();
                 } else {
                     showContactUs = null;
                 }
@@ -327,7 +327,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             }
             if ((dirtyFlags & 0x340L) != 0L) {
                 if (formState != null) {
-                    hideSeparator = formState.hideSeparator;
+                    hideSeparator = formState.getBackIsClose();
                 } else {
                     hideSeparator = null;
                 }
@@ -346,7 +346,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             if ((dirtyFlags & 0x380L) != 0L) {
                 ObservableBoolean showFooter;
                 if (formState != null) {
-                    showFooter = formState.showFooter;
+                    showFooter = formState.getHasCustomers();
                 } else {
                     showFooter = null;
                 }
@@ -383,7 +383,7 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
         // hidden.
         if ((dirtyFlags & 0x800L) != 0L) {
             if (formState != null) {
-                hideSeparator = formState.hideSeparator;
+                hideSeparator = formState.getBackIsClose();
             }
             updateRegistration(6, hideSeparator);
             separatorVisible = !(hideSeparator != null ? hideSeparator.get() : separatorHidden);
@@ -403,37 +403,37 @@ public final class ActionConfirmBinding extends FormCellBinding implements Posit
             summaryForm.setFormModel(summaryFormModel);
         }
         if ((0x310L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(firstText, summaryVisible);
-            ViewBindingAdapters.setVisible(summaryForm, summaryVisible);
+            ViewBindingAdapters.bindVisibility(firstText, summaryVisible);
+            ViewBindingAdapters.bindVisibility(summaryForm, summaryVisible);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(firstDivider, contactUsVisible);
-            ViewBindingAdapters.setVisible(secondText, contactUsVisible);
-            ViewBindingAdapters.setVisible(submitButton, contactUsVisible);
-            ViewBindingAdapters.setVisible(contactUsPanel, contactUsVisible);
+            ViewBindingAdapters.bindVisibility(firstDivider, contactUsVisible);
+            ViewBindingAdapters.bindVisibility(secondText, contactUsVisible);
+            ViewBindingAdapters.bindVisibility(submitButton, contactUsVisible);
+            ViewBindingAdapters.bindVisibility(rightContainer, contactUsVisible);
         }
         // The listeners and the loading indicator are set only on a full rebind, not when the view
         // model changes.
         if ((0x200L & dirtyFlags) != 0L) {
             submitButton.setOnClickListener(confirmListener);
             statusPanel.setLoadingIndicatorVisible(true);
-            cancelButton.setOnClickListener(cancelListener);
+            leftContainer.setOnClickListener(cancelListener);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            ViewBindingAdapters.setVisible(errorPanel, errorPanelVisible);
-            ViewBindingAdapters.setVisible(statusPanel, statusVisible);
+            ViewBindingAdapters.bindVisibility(errorPanel, errorPanelVisible);
+            ViewBindingAdapters.bindVisibility(statusPanel, statusVisible);
         }
         if ((0x340L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(secondSeparator, separatorVisible);
+            ViewBindingAdapters.bindVisibility(secondSeparator, separatorVisible);
         }
         if ((0x380L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setVisible(footerPanel, footerVisible);
+            ViewBindingAdapters.bindVisibility(footerPanel, footerVisible);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             TextViewBindingAdapter.setText(messageText, message);
         }
         if (summaryFlags != 0L) {
-            ViewBindingAdapters.setVisible(dividerView, dividerVisible);
+            ViewBindingAdapters.bindVisibility(dividerView, dividerVisible);
         }
         if ((dirtyFlags & 0x304L) != 0L) {
             statusPanel.setConfirmationText(confirmationText);

@@ -33,23 +33,23 @@ public final class CloseAccountBinding extends AccountDetailsBinding {
     static {
         // These views have no binding expressions, so they are located by view id and take indexes
         // 4 to 20, after the expression-bound views.
-        sViewsWithIds.put(R.ViewIds.CloseAccount_ImageContainer, 4);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_LeftImage, 5);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_RightImage, 6);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_AmountsViewMiddlePoint, 7);
-        sViewsWithIds.put(R.ViewIds.AccountSummaryItemAmounts_LeftAmountContainer, 8);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_LeftAccountTitle, 9);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_LeftAccountName, 10);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_LeftAccountAmount, 11);
-        sViewsWithIds.put(R.ViewIds.AccountSummaryItemAmounts_RightAmountContainer, 12);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_RightAccountTitle, 13);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_RightAccountName, 14);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_RightAccountAmount, 15);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_RightAccountPicker, 16);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_LeftAccountPicker, 17);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_CloseButtonDivider, 18);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_CloseButton, 19);
-        sViewsWithIds.put(R.ViewIds.CloseAccount_ShadowContainer, 20);
+        sViewsWithIds.put(R.id.CloseAccount_ImageContainer, 4);
+        sViewsWithIds.put(R.id.CloseAccount_LeftImage, 5);
+        sViewsWithIds.put(R.id.CloseAccount_RightImage, 6);
+        sViewsWithIds.put(R.id.CloseAccount_AmountsViewMiddlePoint, 7);
+        sViewsWithIds.put(R.id.AccountSummaryItemAmounts_LeftAmountContainer, 8);
+        sViewsWithIds.put(R.id.CloseAccount_LeftAccountTitle, 9);
+        sViewsWithIds.put(R.id.CloseAccount_LeftAccountName, 10);
+        sViewsWithIds.put(R.id.CloseAccount_LeftAccountAmount, 11);
+        sViewsWithIds.put(R.id.AccountSummaryItemAmounts_RightAmountContainer, 12);
+        sViewsWithIds.put(R.id.CloseAccount_RightAccountTitle, 13);
+        sViewsWithIds.put(R.id.CloseAccount_RightAccountName, 14);
+        sViewsWithIds.put(R.id.CloseAccount_RightAccountAmount, 15);
+        sViewsWithIds.put(R.id.CloseAccount_RightAccountPicker, 16);
+        sViewsWithIds.put(R.id.CloseAccount_LeftAccountPicker, 17);
+        sViewsWithIds.put(R.id.CloseAccount_CloseButtonDivider, 18);
+        sViewsWithIds.put(R.id.CloseAccount_CloseButton, 19);
+        sViewsWithIds.put(R.id.CloseAccount_ShadowContainer, 20);
     }
 
     public CloseAccountBinding(Object bindingComponent, View root, AppCompatButton error, TextView inaccurateBadge, TextView accountSubtitle, ImageView infoIcon, TextView accountTitle, BNZImageView actionButton, View actionButtonDivider, SGCellToggle animationView, TextView availableText, TextView srcName, ImageView statusIcon, TextView statusText, BNZImageView undoAction, SGCellForm form, ScrollView nestedScrollView) {

@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
  * Binds a CollapsibleToolbarActivity: its cellModel goes to simpleCell, and its observable
  * toolbarVisible goes to bottomFrame's visibility.
  */
-public final class CollapsibleToolbarActivityBindingImpl extends CollapsibleToolbarActivityBinding  {
+public final class CollapsibleToolbarActivityBindingImpl extends CollapsibleToolbarBinding  {
     @Nullable public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.CollapsibleToolbarActivity_ContentContainer, 3);
@@ -105,7 +105,7 @@ public final class CollapsibleToolbarActivityBindingImpl extends CollapsibleTool
 
     @Override
     public final void setActivity(@Nullable CollapsibleToolbarActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public final class CollapsibleToolbarActivityBindingImpl extends CollapsibleTool
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CollapsibleToolbarActivity activity = this.activity;
+        CollapsibleToolbarActivity activity = this.mActivity;
         // 0x7 covers every flag, so toolbarVisible is re-read and re-registered on any change.
         long toolbarVisibleFlags = dirtyFlags & 0x7L;
         boolean activityToolbarVisibleGet = false;

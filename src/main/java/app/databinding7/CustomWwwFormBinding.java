@@ -72,7 +72,7 @@ public final class CustomWwwFormBinding extends WebFormBinding {
 
   @Override
   public final void setLogic(@Nullable CustomWwwFormViewLogic Logic) {
-    this.mLogic = Logic;
+    this.logic = Logic;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
@@ -118,7 +118,7 @@ public final class CustomWwwFormBinding extends WebFormBinding {
     }
     boolean webViewVisibleGet = false;
     boolean progressVisibleGet = false;
-    CustomWwwFormViewLogic Logic = mLogic;
+    CustomWwwFormViewLogic Logic = logic;
     CustomWwwFormViewLogic.ObservableState logicObservableState = null;
     ObservableField<Boolean> logicWebViewVisible = null;
     ObservableField<Boolean> logicProgressVisible = null;

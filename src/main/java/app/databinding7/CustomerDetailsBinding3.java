@@ -50,7 +50,7 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
    static {
       // Only accessNumberLabel needs an id lookup. Its view goes into slot 9 of the 10-slot
       // bindings array and is not kept in a field here.
-      idToViewIndex.put(R.ViewIds.accessNumberLabel, 9);
+      idToViewIndex.put(R.id.accessNumberLabel, 9);
    }
 
    public CustomerDetailsBinding3(@NonNull View root, @Nullable DataBindingComponent component) {

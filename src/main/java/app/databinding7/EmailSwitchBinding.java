@@ -35,7 +35,7 @@ public final class EmailSwitchBinding extends TwoPanelBinding implements Positio
     static {
         // The update-email view has no binding expression, so it is found by id and gets index 8
         // of the nine slots.
-        sViewsWithIds.put(R.ViewIds.emailSwitchUpdateEmail, 8);
+        sViewsWithIds.put(R.id.emailSwitchUpdateEmail, 8);
     }
     // views
     @NonNull
@@ -193,7 +193,7 @@ public final class EmailSwitchBinding extends TwoPanelBinding implements Positio
 
     @Override
     public final void setViewModel(@Nullable app.customerdetails.dialogs.BaseEmailNotificationsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x40 is in every field mask, so a new view model re-reads and re-registers all
             // six fields. With a null view model the strings fall back to null and the ints to 0,
@@ -221,7 +221,7 @@ public final class EmailSwitchBinding extends TwoPanelBinding implements Positio
         int viewModelEmptyVisibilityGet = 0;
         ObservableField<java.lang.String> viewModelMessageText = null;
         ObservableField<java.lang.String> viewModelTitleText = null;
-        app.customerdetails.dialogs.BaseEmailNotificationsViewModel viewModel = mViewModel;
+        app.customerdetails.dialogs.BaseEmailNotificationsViewModel viewModel = this.viewModel;
         int viewModelLoadingVisibilityGet = 0;
         int viewModelContentVisibilityGet = 0;
         int viewModelErrorVisibilityGet = 0;
@@ -359,7 +359,7 @@ public final class EmailSwitchBinding extends TwoPanelBinding implements Positio
 	@Override
 	public final void select(int positionUserCode) {
         // viewModel
-        app.customerdetails.dialogs.BaseEmailNotificationsViewModel viewModel = mViewModel;
+        app.customerdetails.dialogs.BaseEmailNotificationsViewModel viewModel = this.viewModel;
 
         // The position is ignored, and with no view model the click does nothing.
         if (viewModel != null) {

@@ -46,6 +46,6 @@ public abstract class FormCellBinding extends ViewDataBinding {
 
     @androidx.annotation.NonNull
     public static FormCellBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.sg_cell_form, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.fragment_tax_details, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -80,8 +80,13 @@ public final class IxdaVikBinding extends TabbedPagerBinding {
             return false;
         }
         // The view model is accepted but not bound to any view of this layout.
-        IxdaVikHostViewModel ixdaVikHostViewModel = (IxdaVikHostViewModel) obj;
+        setModel((IxdaVikHostViewModel) obj);
         return true;
+    }
+
+    @Override
+    public void setModel(@Nullable IxdaVikHostViewModel model) {
+        this.mModel = model;
     }
 
     /**

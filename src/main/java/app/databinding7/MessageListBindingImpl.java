@@ -27,7 +27,7 @@ public final class MessageListBindingImpl extends RecyclerStatusBinding2 {
     static {
         // statusMessageView takes slot 3. Slot 0 is the root; slots 1 and 2 are the status panel
         // and the list.
-        viewIdMap.put(R.ViewIds.statusMessageView, 3);
+        viewIdMap.put(R.id.statusMessageView, 3);
     }
     public long dirtyFlags = -1L;
     public MessageListBindingImpl(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {

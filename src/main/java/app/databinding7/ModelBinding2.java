@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.addresslookup.TorroVikDetails;
+import torrovik.TorroVikDetailsViewModel;
 
 /**
  * Base binding with a bindable {@code model}.
@@ -14,7 +14,7 @@ import app.addresslookup.TorroVikDetails;
 public abstract class ModelBinding2 extends ViewDataBinding {
 
     @Bindable
-    public TorroVikDetails model;
+    public TorroVikDetailsViewModel model;
 
     /**
      * localFieldCount is passed unchanged to ViewDataBinding and sets how many observable
@@ -24,6 +24,6 @@ public abstract class ModelBinding2 extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
     }
 
-    public abstract void setModel(@Nullable TorroVikDetails viewModel);
+    public abstract void setModel(@Nullable TorroVikDetailsViewModel viewModel);
 
 }

@@ -108,7 +108,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
         boolean editing;
         boolean formContainerVisibility;
         SGCellFormModel presenterFormSecondForm;
-        ContactDetailsViewModel.FormVMState presenterForm;
+        ContactDetailsViewModel.FormCells presenterForm;
         ObservableBoolean presenterFormEditing;
         String confirmationText;
         boolean notEditing;
@@ -120,7 +120,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
         if ((dirtyFlags & 0x1ffL) != 0) {
             if (presenter != null) {
                 // read presenter.form
-                presenterForm = presenter.form;
+                presenterForm = presenter.getFormCells();
             } else {
                 presenterForm = null;
             }
@@ -129,7 +129,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableBoolean presenterFormStatusPanelVisibility;
                 if (presenterForm != null) {
-                    presenterFormStatusPanelVisibility = presenterForm.statusPanelVisibility;
+                    presenterFormStatusPanelVisibility = presenterForm.getStatusPanelVisible();
                 } else {
                     presenterFormStatusPanelVisibility = null;
                 }
@@ -150,7 +150,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             if (workPhoneDirtyFlags != 0) {
                 ObservableBoolean presenterFormWorkPhoneVisibility;
                 if (presenterForm != null) {
-                    presenterFormWorkPhoneVisibility = presenterForm.workPhoneVisibility;
+                    presenterFormWorkPhoneVisibility = presenterForm.getWorkPhoneVisible();
                 } else {
                     presenterFormWorkPhoneVisibility = null;
                 }
@@ -172,7 +172,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             if (workEmailDirtyFlags != 0) {
                 ObservableBoolean presenterFormWorkEmailVisibility;
                 if (presenterForm != null) {
-                    presenterFormWorkEmailVisibility = presenterForm.workEmailVisibility;
+                    presenterFormWorkEmailVisibility = presenterForm.getWorkEmailVisible();
                 } else {
                     presenterFormWorkEmailVisibility = null;
                 }
@@ -191,11 +191,11 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             // The cell models are plain fields, so only a new model or an invalidate (0x180)
             // re-reads them.
             if ((dirtyFlags & 0x180L) != 0 && presenterForm != null) {
-                presenterFormSecondForm = presenterForm.mobileCell;
-                presenterFormThirdForm = presenterForm.phoneCell;
-                presenterFormFirstForm = presenterForm.emailCell;
-                presenterFormFifthForm = presenterForm.workPhoneCell;
-                presenterFormFourthForm = presenterForm.workEmailCell;
+                presenterFormSecondForm = presenterForm.getMobileCell();
+                presenterFormThirdForm = presenterForm.getPhoneCell();
+                presenterFormFirstForm = presenterForm.getEmailCell();
+                presenterFormFifthForm = presenterForm.getWorkPhoneCell();
+                presenterFormFourthForm = presenterForm.getWorkEmailCell();
             } else {
                 presenterFormSecondForm = null;
                 presenterFormThirdForm = null;
@@ -207,7 +207,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             if (phoneDirtyFlags != 0) {
                 ObservableBoolean presenterFormPhoneVisibility;
                 if (presenterForm != null) {
-                    presenterFormPhoneVisibility = presenterForm.phoneVisibility;
+                    presenterFormPhoneVisibility = presenterForm.getPhoneVisible();
                 } else {
                     presenterFormPhoneVisibility = null;
                 }
@@ -226,7 +226,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableField<String> presenterFormConfirmationText;
                 if (presenterForm != null) {
-                    presenterFormConfirmationText = presenterForm.confirmationText;
+                    presenterFormConfirmationText = presenterForm.getConfirmationText();
                 } else {
                     presenterFormConfirmationText = null;
                 }
@@ -242,7 +242,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<String> presenterFormStatusText;
                 if (presenterForm != null) {
-                    presenterFormStatusText = presenterForm.statusText;
+                    presenterFormStatusText = presenterForm.getStatusText();
                 } else {
                     presenterFormStatusText = null;
                 }
@@ -257,7 +257,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
                 if (presenterForm != null) {
-                    presenterFormEditing = presenterForm.editing;
+                    presenterFormEditing = presenterForm.getEditing();
                 } else {
                     presenterFormEditing = null;
                 }
@@ -294,7 +294,7 @@ public final class PayCreditCardStatusBinding extends StatusFormBinding {
         // A visible work phone, work email or phone row also depends on the editing state.
         if ((dirtyFlags & 0x5400L) != 0) {
             if (presenterForm != null) {
-                presenterFormEditing = presenterForm.editing;
+                presenterFormEditing = presenterForm.getEditing();
             }
             updateRegistration(6, presenterFormEditing);
             // Example: flags of 0x2 with work phone now visible add 0x4000 but not 0x1c0, so

@@ -93,9 +93,9 @@ public final class PaymentDetailsBindingImpl extends PaymentDetailsBinding {
         // The loading registration runs on any dirty bit, because 0x7 covers all three bits.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                PaymentDetailsAPInstructionViewLogic.PaymentDetailsCells m = model != null ? model.cells : null;
+                PaymentDetailsAPInstructionViewLogic.PaymentDetailsCells m = model != null ? model.getCells() : null;
 
-                        ObservableBoolean isLoadingBinding = m != null ? m.loading : null;
+                        ObservableBoolean isLoadingBinding = m != null ? m.getLoading() : null;
                         updateRegistration(0, isLoadingBinding);
 
                 if (isLoadingBinding != null) {
@@ -106,13 +106,13 @@ public final class PaymentDetailsBindingImpl extends PaymentDetailsBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
 
                 if (m != null) {
-                    suspendInfoModel = m.suspendInfoCell;
-                    nextPaymentModel = m.nextPaymentDateCell;
-                    finalPaymentModel = m.finalPaymentCell;
-                    endDateModel = m.endDateCell;
-                    frequencyModel = m.frequencyCell;
-                    startDateModel = m.startDateCell;
-                    suspendModel = m.suspendCell;
+                    suspendInfoModel = m.getSuspendInfoCell();
+                    nextPaymentModel = m.getNextPaymentDateCell();
+                    finalPaymentModel = m.getFinalPaymentCell();
+                    endDateModel = m.getEndDateCell();
+                    frequencyModel = m.getFrequencyCell();
+                    startDateModel = m.getStartDateCell();
+                    suspendModel = m.getSuspendCell();
                 }
             }
         }

@@ -1216,7 +1216,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             if ((dirtyFlags & 0x3000000010000L) != 0) {
                 ObservableField<String> secondHint = null;
                 if (statementDetailsModel != null) {
-                    secondHint = statementDetailsModel.secondHint;
+                    secondHint = statementDetailsModel.fourthValue;
                 }
                 // Registered under id 16. A change sets bit 0x10000 and re-applies
                 // theirParticularsInput's text.
@@ -1416,7 +1416,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             // From here on, values are pushed into views. When the model or an observable is null,
             // the fallbacks declared above are applied like any real value: null text, false flags
             // and 0 ints.
-            ViewBindingAdapters.setVisible(this.appearsAsRow, loadingGet);
+            ViewBindingAdapters.bindVisibility(this.appearsAsRow, loadingGet);
         }
         if ((dirtyFlags & 0x3000020000000L) != 0) {
             // appearsAsText shows searchText. Its row's visibility follows loading, not whether
@@ -1426,7 +1426,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
         if ((dirtyFlags & 0x3000000400000L) != 0) {
             // The copy-details button's visibility follows editEnabled. The copy-their-details
             // button below follows confirmEnabled.
-            ViewBindingAdapters.setVisible(this.copyDetailsButton, viewStateEditEnabledGet);
+            ViewBindingAdapters.bindVisibility(this.copyDetailsButton, viewStateEditEnabledGet);
         }
         // This tests only bit 49 and not bit 48. The three listener objects are final and never
         // change, so they are attached once per full invalidation and are not re-attached when the
@@ -1437,7 +1437,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             this.headerText.setOnClickListener(this.clickListenerOne);
         }
         if ((dirtyFlags & 0x3000000000004L) != 0) {
-            ViewBindingAdapters.setVisible(this.copyTheirDetailsButton, viewStateConfirmEnabledGet);
+            ViewBindingAdapters.bindVisibility(this.copyTheirDetailsButton, viewStateConfirmEnabledGet);
         }
         if ((dirtyFlags & 0x3200000000000L) != 0) {
             // warningText shows helperText. Its row's visibility follows warningShown, so the text
@@ -1445,21 +1445,21 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             TextViewBindingAdapter.setText(this.warningText, helperTextGet);
         }
         if ((dirtyFlags & 0x3000000000400L) != 0) {
-            ViewBindingAdapters.setVisible(this.warningRow, warningShownGet);
+            ViewBindingAdapters.bindVisibility(this.warningRow, warningShownGet);
         }
         // One flag, detailsVisible, shows or hides topRow and all three "their" rows together.
         if ((dirtyFlags & 0x3008000000000L) != 0) {
-            ViewBindingAdapters.setVisible(this.topRow, detailsVisibleGet);
-            ViewBindingAdapters.setVisible(this.theirCodeRow, detailsVisibleGet);
-            ViewBindingAdapters.setVisible(this.theirParticularsRow, detailsVisibleGet);
-            ViewBindingAdapters.setVisible(this.theirReferenceRow, detailsVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.topRow, detailsVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.theirCodeRow, detailsVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.theirParticularsRow, detailsVisibleGet);
+            ViewBindingAdapters.bindVisibility(this.theirReferenceRow, detailsVisibleGet);
         }
         // statementEnabled drives bottomRow and the three "your" rows together.
         if ((dirtyFlags & 0x3000000008000L) != 0) {
-            ViewBindingAdapters.setVisible(this.bottomRow, statementEnabledGet);
-            ViewBindingAdapters.setVisible(this.yourCodeRow, statementEnabledGet);
-            ViewBindingAdapters.setVisible(this.yourParticularsRow, statementEnabledGet);
-            ViewBindingAdapters.setVisible(this.yourReferenceRow, statementEnabledGet);
+            ViewBindingAdapters.bindVisibility(this.bottomRow, statementEnabledGet);
+            ViewBindingAdapters.bindVisibility(this.yourCodeRow, statementEnabledGet);
+            ViewBindingAdapters.bindVisibility(this.yourParticularsRow, statementEnabledGet);
+            ViewBindingAdapters.bindVisibility(this.yourReferenceRow, statementEnabledGet);
         }
         if ((dirtyFlags & 0x3000000000001L) != 0) {
             // Applied on bit 0 or a full refresh. The header's background, drawable, text, colour
@@ -1481,12 +1481,12 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
         if ((dirtyFlags & 0x3000000001000L) != 0) {
             // headerText is both the toggle target (position 1) and a view that can be hidden by
             // enabled. While it is hidden, the details cannot be toggled from it.
-            ViewBindingAdapters.setVisible(this.headerText, enabledGet);
+            ViewBindingAdapters.bindVisibility(this.headerText, enabledGet);
         }
         if ((dirtyFlags & 0x3000002000000L) != 0) {
             // detailsExpanded shows or hides the whole table. Rows inside it keep their own
             // visibility flags.
-            ViewBindingAdapters.setVisible(this.detailsTable, detailsExpandedGet);
+            ViewBindingAdapters.bindVisibility(this.detailsTable, detailsExpandedGet);
         }
         // A warning's text and its visibility come from separate observables, warning2 and
         // warning2Shown. One can change without the other.
@@ -1494,7 +1494,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             TextViewBindingAdapter.setText(this.theirCodeWarning, viewStateWarning2Get);
         }
         if ((dirtyFlags & 0x3000000800000L) != 0) {
-            ViewBindingAdapters.setVisible(this.theirCodeWarning, viewStateWarning2ShownGet);
+            ViewBindingAdapters.bindVisibility(this.theirCodeWarning, viewStateWarning2ShownGet);
         }
         if ((dirtyFlags & 0x3000080000000L) != 0) {
             // row5Visible drives whether theirCodeInput is enabled and focusable, not its
@@ -1532,8 +1532,8 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
         }
         if ((dirtyFlags & 0x3000000000800L) != 0) {
             // allOptional controls both notes rows at once.
-            ViewBindingAdapters.setVisible(this.theirNotesRow, allOptionalGet);
-            ViewBindingAdapters.setVisible(this.yourNotesRow, allOptionalGet);
+            ViewBindingAdapters.bindVisibility(this.theirNotesRow, allOptionalGet);
+            ViewBindingAdapters.bindVisibility(this.yourNotesRow, allOptionalGet);
         }
         if ((dirtyFlags & 0x3000200000000L) != 0) {
             // The notes inputs get only text. They have no hint, no IME options, no enabled flag
@@ -1544,7 +1544,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             TextViewBindingAdapter.setText(this.theirParticularsWarning, viewStateWarning1Get);
         }
         if ((dirtyFlags & 0x3080000000000L) != 0) {
-            ViewBindingAdapters.setVisible(this.theirParticularsWarning, viewStateWarning1ShownGet);
+            ViewBindingAdapters.bindVisibility(this.theirParticularsWarning, viewStateWarning1ShownGet);
         }
         if ((dirtyFlags & 0x3000000000040L) != 0) {
             this.theirParticularsInput.setEnabled(row4VisibleGet);
@@ -1567,7 +1567,7 @@ public final class StatementDetailsBindingImpl2 extends StatementDetailsBinding3
             TextViewBindingAdapter.setText(this.theirReferenceWarning, viewStateWarning3Get);
         }
         if ((dirtyFlags & 0x3000000004000L) != 0) {
-            ViewBindingAdapters.setVisible(this.theirReferenceWarning, viewStateWarning3ShownGet);
+            ViewBindingAdapters.bindVisibility(this.theirReferenceWarning, viewStateWarning3ShownGet);
         }
         if ((dirtyFlags & 0x3000000000010L) != 0) {
             this.theirReferenceInput.setEnabled(row6VisibleGet);

@@ -54,4 +54,9 @@ public abstract class StatusFormBinding extends ViewDataBinding {
      * Accepts null, so a subclass has to handle the forms and status panel with no model bound.
      */
     public abstract void setModel(@Nullable ContactDetailsViewModel model);
+
+    @NonNull
+    public static StatusFormBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<StatusFormBinding>inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.fragment_contact_details, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

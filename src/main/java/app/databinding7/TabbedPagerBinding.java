@@ -1,10 +1,17 @@
 package app.databinding7;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel;
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPagerDn;
 
 /**
@@ -15,7 +22,23 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     @NonNull
     public final SGTabbedViewPagerDn tabbedPager;
 
+    @Bindable
+    protected IxdaVikHostViewModel mModel;
+
     public abstract void bindModel();
+
+    public abstract void setModel(@Nullable IxdaVikHostViewModel model);
+
+    @Nullable
+    public IxdaVikHostViewModel getModel() {
+        return mModel;
+    }
+
+    /** Inflates accounts_and_feed_host_v2_fragment, the layout this binding is for. */
+    @NonNull
+    public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.accounts_and_feed_host_v2_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
     public TabbedPagerBinding(Object obj, View view, SGTabbedViewPagerDn tabbedPager) {
         // Passing zero means the binding tracks no observable fields.

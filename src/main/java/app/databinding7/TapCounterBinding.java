@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import accountopening.ui.PositionClickListener;
 import app.binding2.ViewBindingAdapters;
-import app.provider.LanguageFooterNonFatalError;
+import app.provider.TestNonFatalError;
 import languageselection.LanguageSelectionViewModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -201,8 +201,8 @@ public final class TapCounterBinding extends RecyclerBinding3 implements Positio
             // through this path.
             if (tapCount == 5) {
                 Logger.instance.log("sending non fatal to crashlytics");
-                LanguageFooterNonFatalError nonFatalError = new LanguageFooterNonFatalError();
-                viewModel.crashlyticsProvider.recordNonFatal(nonFatalError);
+                TestNonFatalError nonFatalError = new TestNonFatalError();
+                viewModel.crashlyticsProvider.logError(nonFatalError);
                 viewModel.tapCount = 0;
             } else {
                 Logger.instance.log("taps recorded now at " + tapCount + " - nothing sent to crashlytics");

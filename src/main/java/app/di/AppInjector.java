@@ -17,6 +17,17 @@ import app.feed.chart.AppComponent;
 import app.injection.FeatureViewModelFactory;
 import app.login.ServiceViewModelFactory;
 import app.login.WelcomeViewModel;
+import app.authrequest.AuthenticationRequestViewModel;
+import app.changepassword.BiometricViewModel;
+import app.changepassword.ButtonViewModel;
+import app.changepassword.ChangePasswordViewModel;
+import app.changepassword.PasswordEntryViewModel;
+import app.changepassword.PinEntryViewModel;
+import app.changepassword.PinPadViewModel;
+import app.login.viewmodels.ManageDevicesLoginViewModel;
+import app.service.BiometricSettingsViewModel;
+import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel;
+import nz.co.belretro.droidbanking.login.settings.logic.PelviTraViewModel;
 import app.di11.BiometricSetupViewModel;
 import app.di11.BiometricSetupViewModelFactory;
 import app.di11.PinSetupViewModel;
@@ -98,6 +109,18 @@ public final class AppInjector implements LoginInjector {
         creators.put(PinSetupViewModel.class, fromGraph(SecondaryComponentFactory.class));
         creators.put(AuthMaintenanceViewModel.class, fromGraph(SessionViewModelFactory.class));
         creators.put(app.di3.NoInternetViewModel.class, fromGraph(app.di3.ModelFactory.class));
+        // The log-in settings screens (change password, PIN, biometrics, manage devices).
+        creators.put(ChangePasswordViewModel.class, byConstructor(ChangePasswordViewModel.class));
+        creators.put(PinPadViewModel.class, byConstructor(PinPadViewModel.class));
+        creators.put(ButtonViewModel.class, byConstructor(ButtonViewModel.class));
+        creators.put(PasswordEntryViewModel.class, byConstructor(PasswordEntryViewModel.class));
+        creators.put(PinEntryViewModel.class, byConstructor(PinEntryViewModel.class));
+        creators.put(BiometricViewModel.class, byConstructor(BiometricViewModel.class));
+        creators.put(PelviTraViewModel.class, byConstructor(PelviTraViewModel.class));
+        creators.put(ManageDevicesLoginViewModel.class, fromGraph(app.login.viewmodels.ViewModelFactory.class));
+        creators.put(ManageDevicesSettingsViewModel.class, fromGraph(app.login.viewmodels.SettingsViewModelFactory.class));
+        creators.put(BiometricSettingsViewModel.class, fromGraph(app.service.ServiceFactory.class));
+        creators.put(AuthenticationRequestViewModel.class, fromGraph(app.authrequest.DialogViewModelFactory.class));
         return new FeatureViewModelFactory(creators);
     }
 
@@ -121,6 +144,32 @@ public final class AppInjector implements LoginInjector {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create the view model of " + factoryType.getName(), e);
             }
+        };
+    }
+
+    /**
+     * A creator for a view model that has no factory of its own: its constructor, each parameter
+     * filled with the app graph's object of that type.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private Provider<ViewModel> byConstructor(Class<? extends ViewModel> viewModelType) {
+        return () -> {
+            for (Constructor<?> constructor : viewModelType.getConstructors()) {
+                if (constructor.isSynthetic()) {
+                    continue;
+                }
+                Class<?>[] parameterTypes = constructor.getParameterTypes();
+                Object[] arguments = new Object[parameterTypes.length];
+                for (int i = 0; i < parameterTypes.length; i++) {
+                    arguments[i] = appComponent.provide(parameterTypes[i]);
+                }
+                try {
+                    return (ViewModel) constructor.newInstance(arguments);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("Cannot create " + viewModelType.getName(), e);
+                }
+            }
+            throw new IllegalStateException("No constructor for " + viewModelType.getName());
         };
     }
 

@@ -60,7 +60,7 @@ class PinSetupViewModel(
     var pinSaved: Boolean = false
 
 
-    val uiState = PinSetupUiState()
+    @JvmField val uiState = PinSetupUiState()
     /**
      * Exposes the same event instances as read-only LiveData for observers.
      */
@@ -73,7 +73,7 @@ class PinSetupViewModel(
         showTickAnimationEvent,
         finishEvent
     )
-    val pinPadModel = SGPinPadModel()
+    @JvmField val pinPadModel = SGPinPadModel()
 
     val pinPadListener = object : PinPadListenerAdapter() {
         override fun onPinEntrySuccessful(successfulPin: String) {
@@ -242,16 +242,16 @@ class PinSetupViewModel(
     }
 
     class PinSetupUiState {
-        val successText: ObservableField<String> = ObservableField()
-        val errorVisible: ObservableBoolean = ObservableBoolean(false)
-        val inputEnabled: ObservableBoolean = ObservableBoolean(false)
-        val loadingText: ObservableField<String> = ObservableField()
-        val loading: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val successText: ObservableField<String> = ObservableField()
+        @JvmField val errorVisible: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val inputEnabled: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val loadingText: ObservableField<String> = ObservableField()
+        @JvmField val loading: ObservableBoolean = ObservableBoolean(false)
         /**
          * tickVisible starts true while every other flag starts false.
          */
-        val tickVisible: ObservableBoolean = ObservableBoolean(true)
-        val confirmed: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val tickVisible: ObservableBoolean = ObservableBoolean(true)
+        @JvmField val confirmed: ObservableBoolean = ObservableBoolean(false)
 
     }
 

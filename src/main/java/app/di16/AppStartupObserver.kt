@@ -274,7 +274,7 @@ class AppStartupObserver(val context: ContextWrapper, val mode: Int) : Observer<
                             println("")
                         }
                     }
-                    if (app.component.featureToggles().isNetguardEnabled()) {
+                    if (app.component.netguardProvider().hasToken()) {
                         NetguardMobileManager.instance = NetguardMobileManager()
                     }
                     if (CurrencyRegistry.getInstance().currencies.size <= 1) {

@@ -1,6 +1,7 @@
 package app.di2
 
 import actions.SuspendAction
+import app.di5.AppModule
 import app.serialization3.SerializableFactory
 import javax.inject.Provider as a_2
 

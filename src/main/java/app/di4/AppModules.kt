@@ -3,6 +3,9 @@ package app.di4
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import cardfeed.CardFeedViewModel
+import cardfeed.CardImpressionViewModel
+import app.analytics4.JwtUtils
+import app.cards.tracking.ActionCardAnalytics
 import com.torradex.actioncards.analytics.db.AACAnalyticsDatabase
 import com.torradex.actioncards.feed.data.db.UserMetricsDatabase
 import com.torradex.actioncards.renderer.theme.ThemeManager
@@ -16,6 +19,7 @@ import app.repository.CardSummarySource
 import app.repository.FeedTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import retrofit2.Converter
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -103,9 +107,9 @@ object AppModules {
 
         single(definition = playbackUseCaseDefinition)
 
-        single(definition = analyticsTrackerDefinition)
+        single<Converter.Factory> { RepositoryDefinition.INSTANCE(this, it) as Converter.Factory }
 
-        single(definition = formRepositoryDefinition)
+        single(definition = PicassoModule)
 
         single<FeedTracker>(definition = analyticsRepoDefinition)
 
@@ -127,6 +131,11 @@ object AppModules {
         }
 
         viewModel(definition = cardActionsViewModelDefinition)
+
+        // The feed's impression tracking, for the container passed by CardFeedFragment.
+        viewModel { (container: AACStreamContainer) ->
+            CardImpressionViewModel(container, ActionCardAnalytics(container, JwtUtils(), get(), get(), androidContext()))
+        }
     }
 
     val meltevexModule = module {
@@ -146,14 +155,10 @@ object AppModules {
     }
 
     val feedActionsModule = module {
-        factory(definition = feedActionsViewModelDefinition)
-
         factory(definition = cardFeedViewModelDefinition)
     }
 
     val videoPlayerModule = module {
         viewModel(definition = videoPlayerViewModelDefinition)
-
-        factory(definition = videoPlayerStateDefinition)
     }
 }

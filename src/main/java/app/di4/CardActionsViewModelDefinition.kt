@@ -10,13 +10,13 @@ import com.torradex.actioncards.renderer.theme.ThemeManager
 /**
  * Definition for CardActionsDelegate with ThemeManager parameter
  */
-val cardActionsViewModelDefinition: Function2<Scope, ParametersHolder, CardActionsDelegate> = { scope, parameters ->
+internal val cardActionsViewModelDefinition: Function2<Scope, ParametersHolder, CardActionsDelegate> = { scope, parameters ->
     // Use indexed access for the parameters: (themeManager, containerId, cardActions)
     val themeManager: ThemeManager = parameters.get(0)
     val containerId: String = parameters.get(1)
     val cardActions: CardActions = parameters.get(2)
 
-    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val containerRegistry: ContainerRegistry = scope.get(ContainerRegistry::class, null)
     val container = containerRegistry.getContainer(containerId)
 
     CardActionsDelegate(

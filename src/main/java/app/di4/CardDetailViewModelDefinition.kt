@@ -9,31 +9,31 @@ import org.koin.core.scope.Scope
 import app.feed.actions.CardFeedComponentModel
 import app.repository.FeedTracker
 import com.torradex.actioncards.feed.data.model.CardFeedContext
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * CardFeedComponentModel - viewModel definition with parameters
  */
-val cardDetailViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedComponentModel> = { scope, parameters ->
+internal val cardDetailViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedComponentModel> = { scope, parameters ->
 
     // Use indexed access for the parameters
-    val context: CardFeedContext = parameters.get(0,CardFeedContext::class)
+    val context: CardFeedContext = parameters.elementAt(0, CardFeedContext::class)
 
-    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val containerRegistry: ContainerRegistry = scope.get(ContainerRegistry::class, null)
     val container = containerRegistry.getContainer(context.containerInstanceId!!)
 
     val analyticsTracker = ActionCardAnalytics(
-        container = container,
-        jwtUtils = scope.get(JwtUtils::class, null),
-        feedTracker = scope.get(FeedTracker::class, null),
-        coroutineScope = scope.get(CoroutineScope::class, null),
+        aacStreamContainer = container,
+        jwtUtil = scope.get(JwtUtils::class, null),
+        analyticsRepository = scope.get(FeedTracker::class, null),
+        dispatcher = scope.get(CoroutineDispatcher::class, null),
         context = scope.getAndroidContext()
     )
 
     CardFeedComponentModel(
-        context = context,
-        container = container,
-        analyticsTracker = analyticsTracker,
+        cardFeedContext = context,
+        renderer = container,
+        cardActions = analyticsTracker,
         themeManager = context.themeManager
     )
 

@@ -8,19 +8,19 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.remote.RemoteService
 import app.repository.MiniRepository
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Definition for MiniRepository api
  */
 val cardFeedRepoDefinition: Function2<Scope, ParametersHolder, MiniRepository> = { scope, parameters ->
     MiniRepository(
-        remoteService = scope.get<RemoteService>(),
-        streamContainerDao = scope.get<StreamContainerDao>(),
-        themeDao = scope.get<ThemeDao>(),
+        api = scope.get<RemoteService>(),
+        cardFeedDb = scope.get<StreamContainerDao>(),
+        themeDb = scope.get<ThemeDao>(),
         userMetricsDao = scope.get<UserMetricsDao>(),
-        scope = scope.get<CoroutineScope>(),
-        jwtUtils = scope.get(JwtUtils::class, null)
+        dispatcher = scope.get<CoroutineDispatcher>(),
+        jwtUtil = scope.get(JwtUtils::class, null)
     )
 
 }

@@ -9,10 +9,10 @@ import com.torradex.actioncards.feed.data.model.CardFeedContext
 /**
  * Definition for CardFeedDelegate with CardFeedContext parameter
  */
-val cardFeedStateViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedDelegate> = { scope, parameters ->
+internal val cardFeedStateViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedDelegate> = { scope, parameters ->
     val context : CardFeedContext = parameters.get(0)
-    val containerRegistry = scope.get(ContainerRegistry::class, null)
-    val container = containerRegistry.getContainer(containerId = context.containerInstanceId!!)
+    val containerRegistry: ContainerRegistry = scope.get(ContainerRegistry::class, null)
+    val container = containerRegistry.getContainer(context.containerInstanceId!!)
     // Get ThemeManager from context for theme-aware card styling
     val themeManager = context.themeManager
     CardFeedDelegate(

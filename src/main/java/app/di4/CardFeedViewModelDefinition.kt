@@ -11,7 +11,7 @@ import listeners.CardFeedState
  */
 val cardFeedViewModelDefinition: Function2<Scope, ParametersHolder, CardFeedState> = { scope, parameters ->
     val context: CardFeedContext = parameters.get(0)
-    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val containerRegistry: ContainerRegistry = scope.get(ContainerRegistry::class, null)
     val container = containerRegistry.getContainer(context.containerInstanceId!!)
     val themeManager = context.themeManager
     CardFeedState(

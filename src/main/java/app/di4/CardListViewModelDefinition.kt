@@ -10,33 +10,33 @@ import org.koin.core.scope.Scope
 import app.repository.CardFeedProvider
 import app.repository.FeedTracker
 import com.torradex.actioncards.feed.data.model.CardFeedContext
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * QuaveLiaViewModel definition with a CardFeedContext parameter
  */
-val cardListViewModelDefinition: Function2<Scope, ParametersHolder, QuaveLiaViewModel> = { scope, parameters ->
+internal val cardListViewModelDefinition: Function2<Scope, ParametersHolder, QuaveLiaViewModel> = { scope, parameters ->
     val context : CardFeedContext = parameters.get(0)
 
-    val containerRegistry = scope.get(ContainerRegistry::class, null)
+    val containerRegistry: ContainerRegistry = scope.get(ContainerRegistry::class, null)
     val container = containerRegistry.getContainer(context.containerInstanceId!!)
 
-    val jwtUtils = scope.get(JwtUtils::class, null)
-    val feedTracker = scope.get(FeedTracker::class, null)
-    val coroutineScope = scope.get(CoroutineScope::class, null)
+    val jwtUtils: JwtUtils = scope.get(JwtUtils::class, null)
+    val feedTracker: FeedTracker = scope.get(FeedTracker::class, null)
+    val dispatcher: CoroutineDispatcher = scope.get(CoroutineDispatcher::class, null)
     val analyticsTracker = ActionCardAnalytics(
-        container = container,
-        jwtUtils = jwtUtils,
-        feedTracker = feedTracker,
-        coroutineScope = coroutineScope,
+        aacStreamContainer = container,
+        jwtUtil = jwtUtils,
+        analyticsRepository = feedTracker,
+        dispatcher = dispatcher,
         context = scope.getAndroidContext()
     )
     val repository = scope.get<CardFeedProvider>()
     QuaveLiaViewModel(
-        context = context,
-        container = container,
-        repository = repository,
+        feedContext = context,
+        displayOptions = container,
+        cardFeedRepository = repository,
         themeManager = context.themeManager,
-        analyticsTracker = analyticsTracker
+        analytics = analyticsTracker
     )
 }

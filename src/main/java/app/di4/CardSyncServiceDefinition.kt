@@ -1,7 +1,7 @@
 package app.di4
 
 import analytics.store.AnalyticsDao
-import app.analytics.scheduler.AnalyticsScheduler
+import analytics.scheduler.AnalyticsScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.remote.RemoteService

@@ -1,7 +1,7 @@
 package app.di4
 
 import com.squareup.moshi.Moshi
-import app.json.adapters.DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as DateJsonAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import com.torradex.actioncards.feed.lib.SingleToArray

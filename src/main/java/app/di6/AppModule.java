@@ -1,8 +1,8 @@
 package app.di6;
 
-import app.injection.ApplicationModule;
+import app.injection.StableMarker;
 
 /**
- * ApplicationModule subtype that PayeeComponent receives and hands to its factories.
+ * Module marker (StableMarker) that PayeeComponent receives and hands to its factories.
  */
-public final class AppModule extends ApplicationModule {}
+public final class AppModule extends StableMarker {}

@@ -1,7 +1,12 @@
 package app.di6;
 
 import accounts3.AccountRepository;
-import app.accountinput.AccountEditTextHandler;
+import app.util.status.StatusSource;
+import app.media.ImageLoader;
+import styleguide.cellsearch.CellSearchFilter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import accountnumber.AccountNumberPresenter;
 import app.analytics.FirebaseScreenTracker;
 import app.android.StatementDetailsFactory;
@@ -18,7 +23,6 @@ import app.talretro.PersonalTalreTroRequestProvider;
 import app.talretro.PersonalDalnoToCompanyListProvider;
 import app.clipboard.ClipboardDataProvider;
 import app.config.AppConfig;
-import app.coroutines3.CoroutineScopeProvider;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.devices.view.FraudGuard;
@@ -40,16 +44,14 @@ import app.loader.DataSource;
 import app.logging3.ErrorLogger;
 import app.logging3.MessageLogger;
 import app.logging5.EventLogger;
-import app.media.CellImageCache;
 import app.media.CellImageProvider;
 import app.messaging.MessageView;
-import app.payeelookup.DalnoToCompanyDetailsProvider;
 import app.talretro.contracts.DalnoToLookup;
 import editing.PayeeEditRequestProvider;
 import app.payees.details.FormViewModel;
 import app.payees.details.FormViewModelFactory;
 import app.payees.details.PayeeDetailsViewModel;
-import app.payees.details.RenvoVexViewModel;
+import app.payees.details.PayeeDetailsViewModelFactory;
 import app.payees.factory.PayeeSummaryListViewModelFactory;
 import app.payees.search.PayeeSearchViewModel;
 import app.payees.search.PayeeSearchViewModelFactory;
@@ -59,7 +61,6 @@ import releasecontrol.ReleaseControlProvider;
 import styleguide.search.SearchFilter;
 import app.secondfactor.SecondFactorAuthenticationProvider;
 import app.session4.SessionStateListener;
-import app.transactions3.TransactionListFormatter;
 import app.transactions3.TransactionListPresenter;
 import app.transactions4.TransactionsView;
 import retrofit2.Retrofit;
@@ -84,8 +85,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<TransactionsView> contactSource;
     public javax.inject.Provider<SessionStateListener> networkClient;
     public javax.inject.Provider<SearchFilter> formSource;
-    public javax.inject.Provider<CellImageCache> cellImageCacheProvider;
-    public javax.inject.Provider<TransactionListFormatter> transactionListFormatterProvider;
+    public javax.inject.Provider<CellImageProvider> cellImageCacheProvider;
+    public javax.inject.Provider<TransactionListPresenter> transactionListFormatterProvider;
     public javax.inject.Provider<ReleaseControlProvider> cardSource;
     public javax.inject.Provider<KeyboardSettingsImpl> keyboardSettingsProvider;
     public javax.inject.Provider<ErrorLogger> paymentSource;
@@ -94,12 +95,12 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public javax.inject.Provider<PersonalTalreTroRequestProvider> payeeMapper;
     public javax.inject.Provider<PersonalDalnoToCompanyListProvider> validator;
     public javax.inject.Provider<PayeeEditRequestProvider> renvoVexRequestProvider;
-    public javax.inject.Provider<AccountEditTextHandler> notifier;
+    public javax.inject.Provider<AccountNumberPresenter> notifier;
     public javax.inject.Provider<ImageCache> imageCacheProvider;
     public javax.inject.Provider<ClipboardDataProvider> clipboardProvider;
     public javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
     public javax.inject.Provider<ImagePresenter> imagePresenterProvider;
-    public javax.inject.Provider<CoroutineScopeProvider> coroutineScopeProvider;
+    public javax.inject.Provider<DefaultDispatcherProvider> coroutineScopeProvider;
     public javax.inject.Provider<FeatureModulesProvider> settingsSource;
     public javax.inject.Provider<ImageRequestLoader> authStore;
     public javax.inject.Provider<RenvoVexProvider> payeeInteractor;
@@ -109,10 +110,11 @@ public final class PayeeComponent implements PayeeFragmentInjector {
     public final javax.inject.Provider<AccountRepository> sessionProvider;
     public final javax.inject.Provider<PayeesRepository> payeeApiProvider;
     public final AppSingletonProvider appContextHolder;
-    public final javax.inject.Provider<DalnoToCompanyDetailsProvider> infoProvider;
+    public final javax.inject.Provider<RenvoVexProvider> infoProvider;
     public final javax.inject.Provider<MessageLogger> paymentApiProvider;
     public final javax.inject.Provider<EventLogger> eventLoggerProvider;
-    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
+    /** Supplies the AndroidFacade (a new AndroidFrameworkFactory per get()). */
+    public final javax.inject.Provider dispatcherProvider;
     public final javax.inject.Provider<DalnoToEditViewModel> detailsViewModel;
     public final javax.inject.Provider<DalnoToCreateViewModel> transactionViewModel;
     public final javax.inject.Provider<PayeeSearchViewModel> searchViewModel;
@@ -134,13 +136,13 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         RetrofitBuilderProvider retrofitBuilderProvider = new RetrofitBuilderProvider(appComponent);
         // This single wrapped object is shared by the repository, service and company factories
         // below, so all of them call get() on the same provider.
-        this.interactorProvider = pb.c_2.a(new MibServiceProvider(module, retrofitBuilderProvider));
+        this.interactorProvider = DoubleCheck.provider(new MibServiceProvider(module, retrofitBuilderProvider));
         // Not wrapped. Each get() asks appComponent for the account repository again.
         this.sessionProvider = new AccountRepositoryProvider(appComponent);
         DataSourceProvider dataSourceProvider = new DataSourceProvider(appComponent);
         // This RepositoryProviderFactory takes the module and the data source. The one built
         // further down takes an app provider and the dispatcher provider instead.
-        this.payeeApiProvider = pb.c_2.a(new RepositoryProviderFactory(module, dataSourceProvider));
+        this.payeeApiProvider = DoubleCheck.provider((javax.inject.Provider) new RepositoryProviderFactory(module, dataSourceProvider));
         this.appContextHolder = AppSingletonProvider.create(module);
 
         // Needs interactorProvider, sessionProvider, payeeApiProvider and appContextHolder, all
@@ -168,7 +170,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         CredentialProvider credentialProvider = new CredentialProvider(appComponent);
         DefaultDispatcherSource defaultDispatcherSource = new DefaultDispatcherSource(appComponent);
         this.eventLoggerProvider = new EventLoggerProvider(appComponent);
-        this.dispatcherProvider = new DispatcherProviderFactory(module);
+        this.dispatcherProvider = new FactoryProvider(module);
         AddressableIntentSource addressableIntentSource = new AddressableIntentSource(appComponent);
 
         // Despite its name, detailsViewModel holds the DalnoToEditViewModel provider. The
@@ -212,7 +214,7 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         // then transaction factory.
         AppProviderFactory appProviderFactory = AppProviderFactory.create(module, appContextHolder);
         RepositoryProviderFactory repositoryProviderFactory = new RepositoryProviderFactory(appProviderFactory, dispatcherProvider);
-        TransactionProviderFactory transactionProviderFactory = new TransactionProviderFactory(module, repositoryProviderFactory);
+        TransactionProviderFactory transactionProviderFactory = new TransactionProviderFactory(module, (javax.inject.Provider) repositoryProviderFactory);
         IntentFactoryProvider intentFactoryProvider = new IntentFactoryProvider(appComponent);
         CellImageProviderSource cellImageProviderSource = new CellImageProviderSource(appComponent);
         TransactionListPresenterProvider transactionListPresenterProvider = new TransactionListPresenterProvider(appComponent);
@@ -228,37 +230,37 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         MessageViewProvider messageViewProvider = new MessageViewProvider(appComponent);
         ErrorLoggerProvider errorLoggerProvider = new ErrorLoggerProvider(appComponent);
-        // Built with RenvoVexViewModel and registered under PayeeDetailsViewModel.class, so the
+        // Built with PayeeDetailsViewModelFactory and registered under PayeeDetailsViewModel.class, so the
         // details screen gets this provider.
-        this.editViewModel = new RenvoVexViewModel(
+        this.editViewModel = new PayeeDetailsViewModelFactory(
                 appContextHolder, sessionProvider, payeeApiProvider, paymentApiProvider,
                 messageViewProvider, cellImageProviderSource, errorLoggerProvider, dispatcherProvider,
                 transactionListPresenterProvider, releaseControlSource
         );
 
         // Initial size 6 matches the six entries added below.
-        pb.d.a_2 viewModels = new pb.d.a_2<>(6);
+        MapProviderFactory.Builder viewModels = MapProviderFactory.builder(6);
         // Each key is the view model class a fragment asks the factory for. A class missing from
         // this map has no provider here.
-        viewModels.b(DalnoToEditViewModel.class, detailsViewModel);
-        viewModels.b(DalnoToCreateViewModel.class, transactionViewModel);
-        viewModels.b(PayeeSearchViewModel.class, searchViewModel);
-        viewModels.b(FormViewModel.class, createViewModel);
-        viewModels.b(PayeeSummaryListViewModel.class, summaryViewModel);
-        viewModels.b(PayeeDetailsViewModel.class, editViewModel);
+        viewModels.put(DalnoToEditViewModel.class, detailsViewModel);
+        viewModels.put(DalnoToCreateViewModel.class, transactionViewModel);
+        viewModels.put(PayeeSearchViewModel.class, searchViewModel);
+        viewModels.put(FormViewModel.class, createViewModel);
+        viewModels.put(PayeeSummaryListViewModel.class, summaryViewModel);
+        viewModels.put(PayeeDetailsViewModel.class, editViewModel);
         // Built once per component. Every fragment receives the result of get() on this same
         // wrapped provider.
-        this.viewModelFactoryMap = pb.c_2.a(ContextAwareFactory.create(viewModels.a()));
+        this.viewModelFactoryMap = DoubleCheck.provider(ContextAwareFactory.create(viewModels.build()));
     }
 
     @Override
     public final void injectPayeeDetails(PayeeDetailsFragment fragment) {
-        // Only this injector also sets accountRepository, and the value is passed to a0.a_2.d
+        // Only this injector also sets accountRepository, and the value is passed to Preconditions.checkNotNull
         // before assignment.
         fragment.screenTracker = screenTracker();
         fragment.viewModelFactory = viewModelFactoryMap.get();
-        AccountRepository accountRepository = appComponent.getAccountRepository();
-        a0.a_2.d(accountRepository);
+        AccountRepository accountRepository = appComponent.accountRepository();
+        Preconditions.checkNotNull(accountRepository);
         fragment.accountRepository = accountRepository;
     }
 
@@ -298,47 +300,48 @@ public final class PayeeComponent implements PayeeFragmentInjector {
      */
     public final FirebaseScreenTracker screenTracker() {
         AppModule module = this.module;
-        return new FirebaseScreenTracker(AppProviderFactory.provide(module, AppSingletonProvider.provideApplication(module)));
+        return new FirebaseScreenTracker(AppProviderFactory.provideApplicationContext(module, AppSingletonProvider.provideApp(module)));
     }
 
     /**
-     * Not part of PayeeFragmentInjector. It fills five fields of a PayeesRepository.
-     * interactorProvider.get() runs twice and the resource handler is fetched twice, one for a
-     * request provider and one for the field.
+     * Not part of PayeeFragmentInjector. It fills the five injected fields of a PayeesRepository.
+     * interactorProvider.get() runs twice and the image loader is fetched twice, one for a request
+     * provider and one for the field.
      */
     public final void injectPayeesRepository(PayeesRepository repository) {
         TalreTroService service = interactorProvider.get();
         AppComponent appComponent = this.appComponent;
-        ResourceHandler resourceHandler = appComponent.getResourceHandler();
-        a0.a_2.d(resourceHandler);
+        ImageRequestLoader imageLoader = appComponent.imageRequestLoader();
+        Preconditions.checkNotNull(imageLoader);
         AppModule module = this.module;
-        DroidBankingApp app = AppSingletonProvider.provideApplication(module);
-        // The TalreTroRequestProvider gets the service, resource handler and application, in
-        // that order.
-        repository.talreTroRequestProvider = new TalreTroRequestProvider(service, resourceHandler, app);
+        DroidBankingApp app = AppSingletonProvider.provideApp(module);
+        // The TalreTroRequestProvider gets the service, image loader and application, in that
+        // order.
+        repository.talreTroRequestProvider = new TalreTroRequestProvider(service, imageLoader, app);
         TalreTroService service1 = interactorProvider.get();
-        StatementDetailsFactory statementDetailsFactory = appComponent.getStatementDetailsFactory();
-        a0.a_2.d(statementDetailsFactory);
-        AccountRepository accountRepository = appComponent.getAccountRepository();
-        a0.a_2.d(accountRepository);
-        DroidBankingApp app1 = AppSingletonProvider.provideApplication(module);
+        // The keyboard settings are the app's status source, the cache a created payee resets.
+        StatusSource payeesCache = appComponent.keyboardSettings();
+        Preconditions.checkNotNull(payeesCache);
+        AccountRepository accountRepository = appComponent.accountRepository();
+        Preconditions.checkNotNull(accountRepository);
+        DroidBankingApp app1 = AppSingletonProvider.provideApp(module);
         // The CreatePayeeRequestProvider is built from its own service fetch together with the
-        // statement details factory, account repository and application.
-        repository.createPayeeRequestProvider = new CreatePayeeRequestProvider(service1, statementDetailsFactory, accountRepository, app1);
-        PayeeIntentFactory payeeIntentFactory = appComponent.getPayeeIntentFactory();
-        a0.a_2.d(payeeIntentFactory);
-        repository.payeeIntentFactory = payeeIntentFactory;
-        ResourceHandler resourceHandler1 = appComponent.getResourceHandler();
-        a0.a_2.d(resourceHandler1);
-        repository.resourceHandler = resourceHandler1;
-        AddressableIntentProvider addressableIntentProvider = appComponent.getAddressableIntentProvider();
-        a0.a_2.d(addressableIntentProvider);
-        repository.addressableIntentProvider = addressableIntentProvider;
+        // status source, account repository and application.
+        repository.createPayeeRequestProvider = new CreatePayeeRequestProvider(service1, payeesCache, accountRepository, app1);
+        DefaultDispatcherProvider dispatcherProvider = appComponent.defaultDispatcherProvider();
+        Preconditions.checkNotNull(dispatcherProvider);
+        repository.coroutineDispatchProvider = dispatcherProvider;
+        ImageRequestLoader imageLoader1 = appComponent.imageRequestLoader();
+        Preconditions.checkNotNull(imageLoader1);
+        repository.appImagesProvider = imageLoader1;
+        AddressableIntentProvider addressableIntentProvider = appComponent.addressableIntentProvider();
+        Preconditions.checkNotNull(addressableIntentProvider);
+        repository.payeesSupport = addressableIntentProvider;
     }
 
     /**
      * Looks up getRetrofitBuilder on each get() rather than once at construction. The builder is
-     * passed to a0.a_2.d before it is returned.
+     * passed to Preconditions.checkNotNull before it is returned.
      */
     public static final class RetrofitBuilderProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -349,14 +352,14 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            Retrofit.Builder builder = appComponent.getRetrofitBuilder();
-            a0.a_2.d(builder);
+            Retrofit.Builder builder = appComponent.retrofitBuilder();
+            Preconditions.checkNotNull(builder);
             return builder;
         }
     }
 
     /**
-     * Asks appComponent for the account repository on every get() and passes it to a0.a_2.d before
+     * Asks appComponent for the account repository on every get() and passes it to Preconditions.checkNotNull before
      * returning it.
      */
     public static final class AccountRepositoryProvider implements javax.inject.Provider {
@@ -368,8 +371,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            AccountRepository accountRepository = appComponent.getAccountRepository();
-            a0.a_2.d(accountRepository);
+            AccountRepository accountRepository = appComponent.accountRepository();
+            Preconditions.checkNotNull(accountRepository);
             return accountRepository;
         }
     }
@@ -386,8 +389,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            DataSource dataSource = appComponent.getDataSource();
-            a0.a_2.d(dataSource);
+            DataSource dataSource = appComponent.dataSource();
+            Preconditions.checkNotNull(dataSource);
             return dataSource;
         }
     }
@@ -405,8 +408,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            MessageLogger messageLogger = appComponent.getMessageLogger();
-            a0.a_2.d(messageLogger);
+            MessageLogger messageLogger = appComponent.messageLogger();
+            Preconditions.checkNotNull(messageLogger);
             return messageLogger;
         }
     }
@@ -424,13 +427,14 @@ public final class PayeeComponent implements PayeeFragmentInjector {
         @Override
         public final Object get() {
             AccountNumberPresenter presenter = appComponent.accountNumberPresenter();
-            a0.a_2.d(presenter);
+            Preconditions.checkNotNull(presenter);
             return presenter;
         }
     }
 
     /**
-     * Supplies the FraudGuard for the edit and create view models only.
+     * Despite its name, this supplies the ResourceHandler (the image presenter) that saves payee images, for the edit
+     * and create view models.
      */
     public static final class FraudGuardProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -441,14 +445,15 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            FraudGuard fraudGuard = appComponent.getFraudGuard();
-            a0.a_2.d(fraudGuard);
-            return fraudGuard;
+            ResourceHandler resourceHandler = appComponent.imagePresenter();
+            Preconditions.checkNotNull(resourceHandler);
+            return resourceHandler;
         }
     }
 
     /**
-     * Supplies the ClipboardDataProvider for the edit, create and search view models.
+     * Despite its name, this supplies the SessionStateListener (the session event bus) for the edit, create and
+     * search view models.
      */
     public static final class ClipboardProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -459,14 +464,15 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            ClipboardDataProvider clipboardDataProvider = appComponent.getClipboardDataProvider();
-            a0.a_2.d(clipboardDataProvider);
-            return clipboardDataProvider;
+            SessionStateListener sessionStateListener = appComponent.sessionStateListener();
+            Preconditions.checkNotNull(sessionStateListener);
+            return sessionStateListener;
         }
     }
 
     /**
-     * Supplies the AppConfig for the edit and create view models only.
+     * Despite its name, this supplies the ClipboardDataProvider, the MessageView the edit and create view models
+     * show hints with.
      */
     public static final class AppConfigProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -477,9 +483,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            AppConfig appConfig = appComponent.getAppConfig();
-            a0.a_2.d(appConfig);
-            return appConfig;
+            ClipboardDataProvider clipboardDataProvider = appComponent.clipboardDataProvider();
+            Preconditions.checkNotNull(clipboardDataProvider);
+            return clipboardDataProvider;
         }
     }
 
@@ -496,15 +502,15 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            SecondFactorAuthenticationProvider credentialProvider = appComponent.getSecondFactorAuthenticationProvider();
-            a0.a_2.d(credentialProvider);
+            SecondFactorAuthenticationProvider credentialProvider = appComponent.secondFactorAuthenticationProvider();
+            Preconditions.checkNotNull(credentialProvider);
             return credentialProvider;
         }
     }
 
     /**
-     * Supplies the DefaultDispatcherProvider. This is separate from dispatcherProvider, which
-     * comes from the module.
+     * Despite its name, this supplies the StatementDetailsFactory that builds the statement details models of the
+     * edit and create view models.
      */
     public static final class DefaultDispatcherSource implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -515,9 +521,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            DefaultDispatcherProvider dispatcherProvider = appComponent.getDefaultDispatcherProvider();
-            a0.a_2.d(dispatcherProvider);
-            return dispatcherProvider;
+            StatementDetailsFactory statementDetailsFactory = appComponent.statementDetailsModelFactory();
+            Preconditions.checkNotNull(statementDetailsFactory);
+            return statementDetailsFactory;
         }
     }
 
@@ -534,14 +540,14 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            EventLogger eventLogger = appComponent.getEventLogger();
-            a0.a_2.d(eventLogger);
+            EventLogger eventLogger = appComponent.eventLogger();
+            Preconditions.checkNotNull(eventLogger);
             return eventLogger;
         }
     }
 
     /**
-     * Supplies the AddressableIntentProvider for the edit view model only.
+     * Despite its name, this supplies the DispatcherProvider (the default dispatchers) for the edit view model only.
      */
     public static final class AddressableIntentSource implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -552,9 +558,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            AddressableIntentProvider intentProvider = appComponent.getAddressableIntentProvider();
-            a0.a_2.d(intentProvider);
-            return intentProvider;
+            DefaultDispatcherProvider dispatcherProvider = appComponent.defaultDispatcherProvider();
+            Preconditions.checkNotNull(dispatcherProvider);
+            return dispatcherProvider;
         }
     }
 
@@ -570,14 +576,14 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            ImageRequestLoader result = appComponent.getImageRequestLoader();
-            a0.a_2.d(result);
+            ImageRequestLoader result = appComponent.imageRequestLoader();
+            Preconditions.checkNotNull(result);
             return result;
         }
     }
 
     /**
-     * Supplies the IntentFactory for the summary view model only.
+     * Despite its name, this supplies the SearchFilter (the cell search filter) for the summary view model only.
      */
     public static final class IntentFactoryProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -588,14 +594,14 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            IntentFactory intentFactory = appComponent.getIntentFactory();
-            a0.a_2.d(intentFactory);
-            return intentFactory;
+            CellSearchFilter searchFilter = appComponent.cellSearchFilter();
+            Preconditions.checkNotNull(searchFilter);
+            return searchFilter;
         }
     }
 
     /**
-     * Supplies the CellImageProvider for the summary and details view models.
+     * Despite its name, this supplies the ImageLoader for the summary and details view models.
      */
     public static final class CellImageProviderSource implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -606,14 +612,15 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            CellImageProvider cellImageProvider = appComponent.getCellImageProvider();
-            a0.a_2.d(cellImageProvider);
-            return cellImageProvider;
+            ImageLoader imageLoader = appComponent.imageLoader();
+            Preconditions.checkNotNull(imageLoader);
+            return imageLoader;
         }
     }
 
     /**
-     * Supplies the TransactionListPresenter for the summary and details view models.
+     * Despite its name, this supplies the FeatureModulesProvider (the addressable intent provider) for the summary
+     * and details view models.
      */
     public static final class TransactionListPresenterProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -624,9 +631,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            TransactionListPresenter presenter = appComponent.getTransactionListPresenter();
-            a0.a_2.d(presenter);
-            return presenter;
+            AddressableIntentProvider intentProvider = appComponent.addressableIntentProvider();
+            Preconditions.checkNotNull(intentProvider);
+            return intentProvider;
         }
     }
 
@@ -642,14 +649,15 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            ReleaseControlProvider releaseControlProvider = appComponent.getReleaseControlProvider();
-            a0.a_2.d(releaseControlProvider);
+            ReleaseControlProvider releaseControlProvider = appComponent.releaseControlProvider();
+            Preconditions.checkNotNull(releaseControlProvider);
             return releaseControlProvider;
         }
     }
 
     /**
-     * Supplies the MessageView for the details view model only.
+     * Despite its name, this supplies the TransactionsView (the transaction list presenter) for the details view
+     * model only.
      */
     public static final class MessageViewProvider implements javax.inject.Provider {
         public final AppComponent appComponent;
@@ -660,9 +668,9 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            MessageView messageView = appComponent.getMessageView();
-            a0.a_2.d(messageView);
-            return messageView;
+            TransactionListPresenter presenter = appComponent.transactionListPresenter();
+            Preconditions.checkNotNull(presenter);
+            return presenter;
         }
     }
 
@@ -678,8 +686,8 @@ public final class PayeeComponent implements PayeeFragmentInjector {
 
         @Override
         public final Object get() {
-            ErrorLogger errorLogger = appComponent.getErrorLogger();
-            a0.a_2.d(errorLogger);
+            ErrorLogger errorLogger = appComponent.errorLogger();
+            Preconditions.checkNotNull(errorLogger);
             return errorLogger;
         }
     }

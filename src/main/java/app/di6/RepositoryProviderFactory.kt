@@ -18,7 +18,7 @@ class RepositoryProviderFactory private constructor(
      * Variant 1: the facade source is kept as dependency for the else branch.
      */
     constructor(
-        contextProvider: AppProviderFactory,
+        contextProvider: AppProviderFactory<*>,
         androidFacadeProvider: javax.inject.Provider<AndroidFacade>
     ) : this(1, contextProvider, androidFacadeProvider)
 

@@ -30,27 +30,34 @@ import logging.Logger
 
 class ContactUsViewLogic @Inject constructor(
 
-        private val context: Context,
+        context: Context,
         val cellRepository: CellSectionSource,
-        private val resourceProvider: MessageLogger,
-        private val featureFlags: AccountRepository,
+        val logger: MessageLogger,
+        val accountRepository: AccountRepository,
         @JvmField val eventBus: SessionStateListener,
-        private val analytics: EventLogger,
-        private val tokenManager: SecureMessageStore,
+        val analytics: EventLogger,
+        val messagesCache: SecureMessageStore,
         private val secondFactorService: FraudGuard,
-        private val settings: AndroidFacade
+        val intentFactory: AndroidFacade
 
-) : BasePresenter<ContactUsViewLogic.ViewLogicCallbacks>(ViewLogicCallbacks::class.java) {
-    val cellsHolder = CellsHolder()
+) : BasePresenter<ContactUsViewLogic.ViewLogicCallbacks>(context, ViewLogicCallbacks::class.java) {
+    @JvmField val cellsHolder = CellsHolder()
+
+    /** Where the screen was opened from, the source its analytics events report (the sidebar menu by default). */
+    var entryPoint = alrimex.ContactEntryPoint.SIDEBAR_MENU
+
+    /** Tracks the calls and web links opened from the screen. */
+    val contactTracker = alrimex.ContactTracker(analytics)
     /**
      * Starts null. ViewLogicSourceFunction assigns it and copies it into cellsHolder.
      */
     var cells: List<SGCellModel>? = null
     /**
-     * Kept private. Callers only get it as read-only LiveData through eventsWrapper.
+     * The screen adds its event sources here; observers get it as read-only LiveData through
+     * eventsWrapper.
      */
-    private val events = MediatorLiveData<Void>()
-    val eventsWrapper = Events(events)
+    val mediator = MediatorLiveData<Void>()
+    val eventsWrapper = Events(mediator)
     private val job: Job = Job()
 
     /**
@@ -133,6 +140,17 @@ class ContactUsViewLogic @Inject constructor(
         }
     }
 
+    /** A session event (such as a new unread count) came in: the cells are built again. */
+    fun handleEvent(event: Any?) {
+        ViewLogicSourceFunction(this).invoke(0)
+    }
+
+    /** Asks the session to load the accounts again, then builds the cells again from it. */
+    fun loadAccounts() {
+        accountRepository.reloadAll()
+        ViewLogicSourceFunction(this).invoke(0)
+    }
+
     fun trackFeedbackTapped(isHomeScreen: Boolean) {
         // Only two sources are reported: "HomeScreen" when true, "SidebarMenu" otherwise.
         val source = if (isHomeScreen) "HomeScreen" else "SidebarMenu"
@@ -177,6 +195,9 @@ class ContactUsViewLogic @Inject constructor(
         fun startIntent(intent: Intent)
 
         fun showDialog(params: SGMaterialAlertDialogFragment.DialogParams)
+
+        /** Shows a short message (the screen's title) in the host. */
+        fun showMessage(message: String)
 
         fun showUrl(url: String)
     }

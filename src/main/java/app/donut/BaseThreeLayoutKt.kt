@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.payees.ui.co.bnz.droidbanking.accountshomeloans.account.ui.compose.tidbits.BaseLayoutDataWeight
+import nz.co.belretro.droidbanking.accountshomeloans.account.ui.compose.tidbits.BaseLayoutDataWeight
 
 /**
  * Places three slots after an optional leading slot, either as three stacked rows or with first

@@ -52,13 +52,13 @@ public final class ProvidersFactory implements javax.inject.Provider {
     public ProvidersFactory(javax.inject.Provider provider, javax.inject.Provider provider2, ProviderSwitchFactory providerSwitchFactory, ApplicationProviderFactory applicationProviderFactory, javax.inject.Provider provider3, BalanceProviderFactory balanceProviderFactory, javax.inject.Provider provider4, ApplicationProviderFactory applicationProviderFactory2, BalanceProviderFactory balanceProviderFactory2, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.contextProvider = provider;
         this.sessionStateListenerProvider = provider2;
-        this.preferenceStoreProvider = providerSwitchFactory;
-        this.balancesProvider = applicationProviderFactory;
+        this.preferenceStoreProvider = (javax.inject.Provider) providerSwitchFactory;
+        this.balancesProvider = (javax.inject.Provider) applicationProviderFactory;
         this.accountRepositoryProvider = provider3;
-        this.accountBalancesProvider = balanceProviderFactory;
+        this.accountBalancesProvider = (javax.inject.Provider) balanceProviderFactory;
         this.reviewNavigatorProvider = provider4;
-        this.featureModulesProvider = applicationProviderFactory2;
-        this.androidFacadeProvider = balanceProviderFactory2;
+        this.featureModulesProvider = (javax.inject.Provider) applicationProviderFactory2;
+        this.androidFacadeProvider = (javax.inject.Provider) balanceProviderFactory2;
         this.launchDarklyProvider = provider5;
         this.navigationSourceProvider = provider6;
         this.releaseControlProvider = provider7;

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.domain.transactions.TransactionItemDto
 import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel
 import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.DateTime
-import transition2.TransactionAvatar
+import app.transition2.TransactionIcon
 import app.transition2.TransactionItem
 
 /**
@@ -38,21 +38,21 @@ class FlowCollectorAdapter<T>(
           val formattedDate =
             DateFormats.formatDateAccordingToGivenServerCalendarYear(transactionDate, date)
           val transactionId = transaction.transactionId
-          val amount = viewModel.formatMoney(transaction.amount)
+          val amount = HomeLoanAccountSummaryViewModel.formatMoney(transaction.amount)
           val accountNumber =
-            if (transaction.isBankTransaction) transaction.bankDescription else transaction.description.orEmpty()
+            if (transaction.isBankTransaction) transaction.typeDescription.orEmpty() else transaction.description.orEmpty()
           val processing =
             Transaction.Status.Pending == transaction.status
-          val balance = viewModel.formatMoney(transaction.balance)
-          val isCredit = transaction.balance?.isPositive ?: false
+          val balance = HomeLoanAccountSummaryViewModel.formatMoney(transaction.runningBalance)
+          val isCredit = transaction.runningBalance?.isPositive ?: false
           // Avatar precedence is money type codes, then bank transactions, then the matching
           // account's image, then initials.
           val avatar =
             when {
               Transaction.MONEY_TYPE_CODES.contains(transaction.typeCode) ->
-                TransactionAvatar.Icon(R.drawable.ic_illustration_money_dn)
+                TransactionIcon.Resource(R.drawable.ic_illustration_money_dn)
               transaction.isBankTransaction ->
-                TransactionAvatar.Icon(R.drawable.ic_illustration_bnz_dn)
+                TransactionIcon.Resource(R.drawable.ic_illustration_bnz_dn)
               else -> {
                 // Null when no session account matches otherAccountNumber or the account list is
                 // null.
@@ -60,12 +60,12 @@ class FlowCollectorAdapter<T>(
                   viewModel.sessionProvider.accounts
                     ?.find { it.accountNumber == transaction.otherAccountNumber }
                     ?.imageKey
-                viewModel.imageLoader.loadBitmap(imageKey)?.let { bitmap ->
-                  TransactionAvatar.Image(bitmap)
+                viewModel.imageLoader.loadImage(imageKey)?.let { bitmap ->
+                  TransactionIcon.Bitmap(bitmap)
                 }
                   ?: transaction.description.orEmpty().run {
                     SGImagePlaceholderModel(this, SGImagePlaceholderModel.Variation.LARGE_CIRCLE).run {
-                      TransactionAvatar.Placeholder(
+                      TransactionIcon.Initials(
                         initials,
                         color.textColor,
                         color.background
@@ -90,7 +90,7 @@ class FlowCollectorAdapter<T>(
             // A header goes before the first entry and before each entry whose date differs from
             // the previous one, never after the last.
             before?.date != after?.date && after != null ->
-              TransactionItem.TransactionHeader(after.date, after.amount)
+              TransactionItem.TransactionHeader(after.date, after.balance)
             else -> null
           }
         }

@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccou
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyGroupsFetcher;
 import app.android.AndroidFacade;
 import app.serialization3.SerializableFactory;
-import summary.AccountSummaryProvider;
+import accountsummary.AccountSummaryProvider;
 import app.darktheme.DarkThemeStore;
 import app.transactions2.TransactionRepository;
 

@@ -24,7 +24,7 @@ import app.images2.ResourceHandler.ResourceCallback;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
 import app.network3.NetworkService.TransferListener;
-import app.plist.PlistNode;
+import plist.PlistNode;
 import presenter.BasePresenter;
 import presenter.ProxyFactory;
 import nz.co.belretro.droidbanking.R;
@@ -56,7 +56,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
         imageSource = bitmapLoader;
         uploader = networkToolkit;
 
-        // In this class view is only ever a ProxyFactory result, including before setView is
+        // In this class view is only ever a ProxyFactory result, including before setResourceCallback is
         // called.
         view = (ResourceCallback) ProxyFactory.create(ResourceCallback.class, null);
     }
@@ -85,7 +85,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
     }
 
     @Override
-    public void uploadStockImage(final @NonNull CachedImage cachedImage, final @NonNull Resource resource, final @NonNull String responseName) {
+    public void handleResource(final @NonNull CachedImage cachedImage, final @NonNull Resource resource, final @NonNull String responseName) {
         final ArrayList<NameValuePair> params = new ArrayList<>();
 
         // Must run before uploadFile: it also sets endpointPath and responseName, which the call
@@ -112,7 +112,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
             }
 
             @Override
-            public void onResponse(final @NonNull PlistNode response, final @NonNull PlistNode extra) {
+            public void onCompleted(final @NonNull PlistNode response, final @NonNull PlistNode extra) {
                 final Resource targetResource = resource;
                 final ImagePresenter presenter = ImagePresenter.this;
                 final CachedImage image = cachedImage;
@@ -144,7 +144,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
     }
 
     @Override
-    public void handleIntent(final @NonNull Intent intent, final @NonNull Resource resource, final @NonNull String responseName) {
+    public void handleIntentResource(final @NonNull Intent intent, final @NonNull Resource resource, final @NonNull String responseName) {
         // -1 is the id used when the extra is absent.
         final long sourceId = intent.getLongExtra("AISAESMPID", -1L);
         final String sourceKey = intent.getStringExtra("AISAESMP");
@@ -153,7 +153,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
         // A stock image takes precedence. Without one, a non-blank source key is required; if both
         // are missing nothing is uploaded and the view is not notified.
         if (stockImage != null) {
-            uploadStockImage(stockImage, resource, responseName);
+            handleResource(stockImage, resource, responseName);
         } else if (!StringUtil.isBlank(sourceKey)) {
             final Bitmap fullSizeBitmap = imageSource.loadFromLongKeyAlt(sourceId, sourceKey);
             final Bitmap thumbnailBitmap = imageSource.loadFromLongKey(sourceId, sourceKey);
@@ -198,7 +198,7 @@ public final class ImagePresenter extends BasePresenter<ResourceCallback> implem
     }
 
     @Override
-    public void setView(@Nullable ResourceCallback view) {
+    public void setResourceCallback(@Nullable ResourceCallback view) {
         this.view = (ResourceCallback) ProxyFactory.create(ResourceCallback.class, view);
     }
 

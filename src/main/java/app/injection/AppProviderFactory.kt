@@ -18,13 +18,14 @@ import app.encryptedprefs.EncryptedPreferenceStore as SecureStorageProviderImpl
  * Indices 0 to 9 cast or wrap the upstream object. Index 10, and any other index, returns the
  * application context, which needs module to be an ApplicationModule.
  */
-class AppProviderFactory(
+@Suppress("UNCHECKED_CAST")
+class AppProviderFactory<T>(
     // An AppModule, or an ApplicationModule for the application context
     val module: Any,
     val upstreamProvider: Provider<*>,
     val providerIndex: Int
-) : Provider<Any> {
-    override fun get(): Any {
+) : Provider<T> {
+    override fun get(): T {
         return when (providerIndex) {
             0 -> upstreamProvider.get() as GuardedIntegrityProviderImpl
             1 -> upstreamProvider.get() as BrameTecProviderImpl
@@ -41,15 +42,15 @@ class AppProviderFactory(
             8 -> upstreamProvider.get() as SectionLoader
             9 -> upstreamProvider.get() as AtomicSdkFacade
             else -> provideApplicationContext(module as StableMarker, upstreamProvider.get() as Application)
-        }
+        } as T
     }
 
     companion object {
         @JvmStatic
-        fun create(
+        fun <T> create(
             module: StableMarker,
             upstreamProvider: Provider<*>
-        ): AppProviderFactory {
+        ): AppProviderFactory<T> {
             // Fixes index 10, so factories made here always return the application context.
             return AppProviderFactory(
                 module,

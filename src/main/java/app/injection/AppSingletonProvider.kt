@@ -7,11 +7,12 @@ import app.navigation.EldaRexRepositoryDestination
 import nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository
 import nz.co.belretro.droidbanking.DroidBankingApp
 
-class AppSingletonProvider(
+@Suppress("UNCHECKED_CAST")
+class AppSingletonProvider<T>(
     private val module: Any,
     private val id: Int,
-) : javax.inject.Provider<Any> {
-    override fun get(): Any {
+) : javax.inject.Provider<T> {
+    override fun get(): T {
         return when (id) {
             // Id 0 gives the application instance, and module is only cast here, not used.
             0 -> provideApp(module as StableMarker)
@@ -21,7 +22,7 @@ class AppSingletonProvider(
                 module as AppModule
                 loadRepository()
             }
-        }
+        } as T
     }
 
     // Loads the repository by its class name, falling back to the alternative class when it is missing
@@ -61,9 +62,9 @@ class AppSingletonProvider(
 
     companion object {
         @JvmStatic
-        fun create(
+        fun <T> create(
             module: StableMarker,
-        ): AppSingletonProvider = AppSingletonProvider(module, 0)
+        ): AppSingletonProvider<T> = AppSingletonProvider(module, 0)
 
         @JvmStatic
         fun provideApp(

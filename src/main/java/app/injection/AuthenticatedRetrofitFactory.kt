@@ -52,10 +52,7 @@ class AuthenticatedRetrofitFactory constructor(
       // OkHttp runs application interceptors in the order added: session cookie, network error,
       // client ID, then CSRF token. Reordering changes which one sees the request first and the
       // response last.
-      val authenticatedHttpClient = httpClientProvider.newClientBuilder(
-        authenticated = true,
-        cookieManager = cookieStoreProvider.cookieManager
-      )
+      val authenticatedHttpClient = httpClientProvider.newClientBuilder(true, cookieStoreProvider.cookieManager)
         .addInterceptor(authenticationInterceptor)
         .addInterceptor(networkCheckInterceptor)
         .addInterceptor(apiClientIDInterceptor)

@@ -6,11 +6,11 @@ import java.util.Map;
 
 import javax.inject.Provider;
 import dagger.internal.MapProviderFactory;
-import storage.ImageAgent;
+import storage.ImageFileStore;
 
 /**
- * providerId 0 wraps the provided Map in a CookiePersistenceContext. Any other value treats the
- * provided object as a Context for ImageAgent.
+ * providerId 0 wraps the provided Map of view-model creators in a FeatureViewModelFactory. Any
+ * other value treats the provided object as a Context for an ImageFileStore.
  */
 public final class ContextAwareFactory implements Provider {
 
@@ -33,11 +33,11 @@ public final class ContextAwareFactory implements Provider {
     public final Object get() {
         switch (providerId) {
             case 0: {
-                return new CookiePersistenceContext((Map) provider.get());
+                return new FeatureViewModelFactory((Map) provider.get());
             }
             default: {
                 // A provider that does not yield a Context fails here with a ClassCastException.
-                return new ImageAgent((Context) provider.get());
+                return new ImageFileStore((Context) provider.get());
             }
         }
     }

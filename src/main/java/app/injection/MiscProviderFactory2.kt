@@ -5,7 +5,7 @@ import android.content.Context
 import crashreporting.FirebaseCrashlyticsReporter
 import app.device.DeviceInfoProvider
 import javax.inject.Provider
-import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.PrescribedInvestorRateListProviderImpl
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.PrescribedInvestorRateListProvider as PrescribedInvestorRateListProviderImpl
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AccessTokenRequestProviderImpl
 import nz.co.belretro.droidbanking.util.AssetJsonLoaderImpl
 import sessiontimeout.SessionTimeoutManagerImpl

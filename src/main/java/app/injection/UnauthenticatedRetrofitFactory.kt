@@ -46,10 +46,7 @@ class UnauthenticatedRetrofitFactory constructor(
       apiClientIDInterceptor: ClientIdInterceptor
     ): Retrofit.Builder {
       // Interceptors run in the order added: network error, client ID, then CSRF token.
-      val authenticatedHttpClient = httpClientProvider.newClientBuilder(
-        authenticated = true,
-        cookieManager = cookieStoreProvider.cookieManager
-      )
+      val authenticatedHttpClient = httpClientProvider.newClientBuilder(true, cookieStoreProvider.cookieManager)
         .addInterceptor(networkCheckInterceptor)
         .addInterceptor(apiClientIDInterceptor)
         .addInterceptor(csrfTokenInterceptor)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.accountopening.AccountOpeningProvider;
-import app.plist.PlistNode;
+import plist.PlistNode;
 
 import java.io.IOException;
 import java.util.ArrayList;

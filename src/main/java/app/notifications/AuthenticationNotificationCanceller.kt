@@ -7,7 +7,7 @@ import java.util.Locale
 class AuthenticationNotificationCanceller(private val context: Context) : NotificationCanceller {
 
     override fun cancelAuthenticationNotifications() {
-        context.getSystemService(NotificationManager::class.java).apply {
+        context.getSystemService(NotificationManager::class.java)?.apply {
             activeNotifications.forEach {
                 // Lowercasing with a fixed locale keeps the match independent of device locale. A
                 // missing title becomes empty and never matches.

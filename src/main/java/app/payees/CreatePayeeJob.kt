@@ -11,17 +11,17 @@ class CreatePayeeJob(
 ) {
     // The outcome is reported to the repository's callback on the main dispatcher.
     suspend fun createPayee() = try {
-      val result = repository.submitPayee(payee)
-      withContext(repository.dispatchers().main()) {
-        repository.payeeCallback?.onSuccess(result)
+      val result = repository.createPayeeSuspend(payee)
+      withContext(repository.coroutineDispatchProvider.mainDispatcher) {
+        repository.createDelegate?.onSuccess(result)
       }
     }
     catch (e: Exception) {
       // The error is logged before the callback runs, so it is recorded even when no callback is
       // set.
       Logger2.instance.e(e)
-      withContext(repository.dispatchers().main()) {
-        repository.payeeCallback?.onFailure(e)
+      withContext(repository.coroutineDispatchProvider.mainDispatcher) {
+        repository.createDelegate?.onFailure(e)
       }
     }
 }

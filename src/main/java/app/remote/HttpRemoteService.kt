@@ -229,7 +229,7 @@ internal class HttpRemoteService(
             ThemeEntity(
                 streamContainerId = cardInstanceId,
                 theme = it,
-                eTag = etag
+                etag = etag
             )
         }
         ErrorLogger.log(message = "Theme received by Http")

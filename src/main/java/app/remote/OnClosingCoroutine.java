@@ -44,7 +44,6 @@ public final class OnClosingCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         RemoteEventAction.CloseEvent closeEvent = new RemoteEventAction.CloseEvent(false);
-        ArrayList listeners = RemoteEventClient.listeners;
         this.event.emitEvent(closeEvent);
         return Unit.INSTANCE;
     }

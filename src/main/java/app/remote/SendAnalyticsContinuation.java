@@ -51,7 +51,7 @@ public final class SendAnalyticsContinuation extends SuspendLambda implements Fu
         ErrorLogger.DefaultErrorReporter.log("\u2666\ufe0f\u2666\ufe0f\u2666\ufe0f\ufe0f\ufe0f TwoWay sending analytics over websocket", null, 6);
         AnalyticsEvent analyticsEvent = this.event;
         // Wraps the single converted event in a one-element list.
-        AACWebSocketClientAnalyticsBody aACWebSocketClientAnalyticsBody = new AACWebSocketClientAnalyticsBody(java.util.Collections.singletonList(new AnalyticEventForApi(analyticsEvent.getEventName(), analyticsEvent.getUserId(), analyticsEvent.getProperties(), analyticsEvent.getStreamContext(), analyticsEvent.getCardContext(), analyticsEvent.getEventContext(), analyticsEvent.getHostContext(), analyticsEvent.getSdkContext(), analyticsEvent.getIdentifier(), analyticsEvent.getTimestamp())));
+        AACWebSocketClientAnalyticsBody aACWebSocketClientAnalyticsBody = new AACWebSocketClientAnalyticsBody(java.util.Collections.singletonList(new AnalyticEventForApi(analyticsEvent.eventName, analyticsEvent.userId, analyticsEvent.properties, analyticsEvent.streamContext, analyticsEvent.cardContext, analyticsEvent.eventContext, analyticsEvent.hostContext, analyticsEvent.sdkContext, analyticsEvent.identifier, analyticsEvent.timestamp)));
         AACWebsocketClientMessage websocketAnalyticEvent = new AACWebsocketClientMessage.WebsocketAnalyticEvent(aACWebSocketClientAnalyticsBody);
         RemoteEventClient remoteEventClient = this.owner;
         // Until the socket is authenticated, messages are queued instead of sent

@@ -23,7 +23,7 @@ public interface CardFeedProvider {
 
     void clearCache();
 
-    MutableLiveData observeCards();
+    MutableLiveData<CardActionResult> observeCards();
 
     /**
      * Takes no continuation, unlike the other Object-returning methods here. Do not await it as a

@@ -16,7 +16,7 @@ internal class WebsocketServiceConnection(
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         // Throws ClassCastException unless the bound service returns this local binder type.
         val binder = service as MELTEVEXRemoveEventService.LocalBinder
-        val eventService = binder.service.get()!!
+        val eventService = binder.service!!.get()!!
         repository.eventService = eventService
         // Android calls this callback on the main thread, so opening sockets is launched on the
         // repository dispatcher.

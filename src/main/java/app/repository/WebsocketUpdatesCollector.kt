@@ -6,7 +6,8 @@ import app.maybe.ApiResult
 import app.maybe.CardActionResult
 import app.maybe.RemoteEventAction
 import app.maybe.Value
-import app.util2.cancelScope
+import app.util2.AppUtils.Companion.cancelScope
+import com.torradex.actioncards.feed.data.model.Card
 import com.torradex.actioncards.feed.data.model.CardFeed
 import com.torradex.actioncards.services.model.AACWebsocketServerCardUpdate
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +57,8 @@ internal class WebsocketUpdatesCollector(
                             if (update is AACWebsocketServerCardUpdate.RemoveCard) {
                                 if (update.data.subscriptionId == request.instanceId) {
                                     repository.hasCard(
-                                        cardsContainer = request,
-                                        cardInstanceId = update.data.cardInstanceId,
+                                        request,
+                                        update.data.cardInstanceId,
                                     )
                                 }
                             } else if (update is AACWebsocketServerCardUpdate.ReplaceFeed) {
@@ -65,26 +66,26 @@ internal class WebsocketUpdatesCollector(
                                     // The stored feed is replaced wholesale by the server's card
                                     // list. Pending loads are left running because
                                     // cancelPendingLoads is false.
-                                    val cards = update.data.cardInstances.value.toMutableList()
+                                    val cards = update.data.cardInstances.instances.toMutableList()
                                     val feed = CardFeed(
-                                        cards = cards
+                                        cardInstances = cards
                                     )
                                     repository.updateStreamContainerOnLocalStorage(
                                         streamContainerRequest = request,
                                         streamContainer = StreamContainerEntity(
-                                            id = request.containerId,
+                                            containerId = request.containerId,
                                             cardFeed = feed,
-                                            pageId = "",
-                                            feedId = containerId,
+                                            etag = "",
+                                            userId = null,
                                         ),
-                                        scrollStateId = Value.Unjoined,
+                                        scrollStateId = Value.Missing.INSTANCE,
                                         cancelPendingLoads = false,
                                     )
                                 }
                             } else if (update is AACWebsocketServerCardUpdate.UpdateCard) {
                                 if (update.data.subscriptionId == request.instanceId) {
                                     addCardToFeed(
-                                        updatedCard = update.data.card,
+                                        updatedCard = update.data.cardInstance,
                                         request = request,
                                         repository = repository,
                                         )
@@ -101,10 +102,10 @@ internal class WebsocketUpdatesCollector(
                         if (action.refetch) {
                             repository.connectionState = MelteVex.SdkState.Ready
                             repository.fetchFeedPage(
-                                streamContainerRequest = request,
-                                isFirstPage = false,
-                                useLastPageState = Value.Unjoined,
-                                invalidateFeed = false
+                                request,
+                                false,
+                                Value.Missing.INSTANCE,
+                                false
                             )
                         }
                         // stop collecting updates for this container
@@ -122,14 +123,14 @@ internal class WebsocketUpdatesCollector(
                         // This branch and the two after it have no subscription check, so every
                         // active collector reacts to them.
                         ErrorLogger.log("♥️ TwoWays token expiry reauth")
-                        repository.getAuthToken(true)
+                        repository.getToken(true)
                     }
                     is RemoteEventAction.Reauthenticated -> {
                         ErrorLogger.log("♥️ REAUTH sending result up the chain")
                         repository.feedState.postValue(
                             CardActionResult(
                                 ApiResult.Reauthenticated,
-                                Value.Unjoined
+                                Value.Missing.INSTANCE
                             )
                         )
                     }
@@ -138,7 +139,7 @@ internal class WebsocketUpdatesCollector(
                         repository.feedState.postValue(
                             CardActionResult(
                                 ApiResult.EventsProcessed(action.result.eventIds),
-                                Value.Unjoined
+                                Value.Missing.INSTANCE
                             )
                         )
 
@@ -151,3 +152,7 @@ internal class WebsocketUpdatesCollector(
     }
 
 }
+
+/** Puts a card the server updated into the container's stored feed. */
+private suspend fun addCardToFeed(updatedCard: Card, request: ActionCardsContainer, repository: CardFeedRepository) =
+    repository.putCard(request, updatedCard)

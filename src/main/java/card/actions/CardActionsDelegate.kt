@@ -8,7 +8,7 @@ import ui.modal.actions.EventViewModel
 /**
  * Carries a nullable container, the theme manager and the card actions as an EventViewModel.
  */
-internal class CardActionsDelegate(
+class CardActionsDelegate(
                 val repository: ActionCardsContainer?,
                 val themeManager: ThemeManager,
                 val cardActions: CardActions) : EventViewModel<Any>()

@@ -8,6 +8,6 @@ import ui.modal.actions.EventViewModel
 /**
  * Bundles a nullable feed context and container with the theme manager as an EventViewModel.
  */
-internal class CardFeedDelegate(val feedContext: CardFeedContext?,
+class CardFeedDelegate(val feedContext: CardFeedContext?,
                                 val repository: ActionCardsContainer?,
                                 val themeManager: ThemeManager) : EventViewModel<Any>()

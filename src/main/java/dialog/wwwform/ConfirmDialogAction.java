@@ -14,13 +14,13 @@ public final class ConfirmDialogAction extends SGMaterialAlertDialogFragment.Act
     }
 
     @Override
-    public final void onClick() {
-        // Only the clearing variant finishes the activity (passing false); otherwise it makes the
-        // same bus call as dismissing.
+    public final void onPositive() {
+        // Only the clearing variant finishes the activity (passing false); otherwise the form closes
+        // as on dismissing.
         if (clearFormOnConfirm) {
-            viewLogic.eventBus.post(new ActivityFinishEvent(false));
+            viewLogic.eventBusProvider.post(new ActivityFinishEvent(false));
         } else {
-            viewLogic.eventBus.call();
+            viewLogic.view.closeForm();
         }
     }
 }

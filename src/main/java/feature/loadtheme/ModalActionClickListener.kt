@@ -48,7 +48,7 @@ class ModalActionClickListener(private val obj: Any?, private val id: Int): View
                     // Nothing happens until the opening types are loaded. With no selection, or a
                     // selection not in the list, indexOf gives -1.
                     if (openingTypes != null) {
-                        accountOpeningNavigator.selectAccountOpeningType(
+                        view.showErrorWithTypes(
                                 selectedOpeningType?.let { openingTypes.indexOf(it) } ?: -1,
                                 owner.customerNumber,
                                 openingTypes
@@ -58,7 +58,7 @@ class ModalActionClickListener(private val obj: Any?, private val id: Int): View
             }
             9 -> {
                 obj as PersonalAccountSummaryTabbedActivity
-                obj.getViewModel().onActionClicked()
+                obj.onMoreClicked()
             }
             10 -> {
                 obj as ContactDetailsViewModel

@@ -4,5 +4,6 @@ package sdk.core
  * Whether a container's header shows an action button.
  */
 enum class ActionButtonMode {
-    WITHOUT_ACTION_BUTTON
+    WITHOUT_ACTION_BUTTON,
+    WITH_ACTION_BUTTON
 }

@@ -19,6 +19,9 @@ class CardConfiguration {
      */
     val onViewAttached: (View) -> Unit = ViewIgnoringListener
 
+    /** Called with the toolbar's action button when it is tapped (actionMode WITH_ACTION_BUTTON). */
+    var actionButtonListener: (View) -> Unit = ViewIgnoringListener
+
     val title: String = "Cards"
 
     val timeoutMillis: Long = 5000L
@@ -88,6 +91,9 @@ class CardConfiguration {
 
     /** Toast shown after feedback on a card; null uses the default text. */
     var feedbackMessage: String? = null
+
+    /** Whether cards' runtime variables are sent with analytics. */
+    var trackRuntimeVariables: Boolean = false
 
     /** Whether the feed shows toasts at all. */
     var toastsEnabled: Boolean = true

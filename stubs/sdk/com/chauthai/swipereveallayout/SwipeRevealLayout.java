@@ -1,7 +1,8 @@
 /*
  * Stand-in for SwipeRevealLayout (com.chauthai.swipereveallayout:swipe-reveal-layout, JCenter only; no
- * reachable registry serves it). A FrameLayout whose last child is the main view laid over the others
- * (the actions behind it); open() slides the main view left to reveal them. Only the members the app calls.
+ * reachable registry serves it). A FrameLayout whose last child is the main view laid over the one before
+ * it (the actions behind it, as in the library); open() slides the main view left by the width of the
+ * actions to reveal them. Only the members the app calls.
  */
 package com.chauthai.swipereveallayout;
 
@@ -28,7 +29,7 @@ public class SwipeRevealLayout extends FrameLayout {
     public void open(boolean animation) {
         if (getChildCount() < 2) return;
         View main = getChildAt(getChildCount() - 1);
-        float x = -getChildAt(0).getWidth();
+        float x = -getChildAt(getChildCount() - 2).getWidth();
         if (animation) {
             main.animate().translationX(x).start();
         } else {

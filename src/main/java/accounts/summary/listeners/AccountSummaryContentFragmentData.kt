@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
  * Describes a content fragment by its class; arguments and title may be null.
  */
 data class AccountSummaryContentFragmentData(
-    val fragmentClass: Class<out Fragment>,
     val arguments: Bundle?,
-    val title: String?
+    val title: String?,
+    val fragmentClass: Class<out Fragment>
 )

@@ -9,6 +9,6 @@ class SetTextFunction(
      * The string is handed to the header image as a URL to load.
      */
     override fun invoke(url: String) {
-        activity.binding.headerImage.loadImage(url)
+        activity.binding.headerImage.setImageUrl(url)
     }
 }

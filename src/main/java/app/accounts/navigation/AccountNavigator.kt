@@ -13,7 +13,7 @@ import app.intent.FeatureModulesProvider
 import app.transactionlist2.BundleArguments
 import app.transactions4.TransactionRepository
 import accounts3.AccountRepository
-import contracts.AccountSummaryProvider
+import accountsummary.AccountSummaryProvider
 import app.navigation.TransactionHistoryDestination
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -31,7 +31,7 @@ import timber.log.Timber
 /**
  * Builds the tabs, intents and cells used by the account summary screens.
  */
-internal class AccountNavigator(
+class AccountNavigator(
     private val context: Context,
     private val androidFrameworkClassFactory: AndroidFacade,
     private val sessionProvider: AccountRepository,
@@ -74,7 +74,7 @@ internal class AccountNavigator(
             try {
                 @Suppress("UNCHECKED_CAST")
                 transactionsFragmentClass = androidFrameworkClassFactory
-                    .loadClass(TransactionHistoryDestination.fragmentClassName) as Class<Fragment>
+                    .loadClass(TransactionHistoryDestination.MODULE_NAME) as Class<Fragment>
             } catch (ex: Exception) {
                 return null
             }
@@ -151,7 +151,7 @@ internal class AccountNavigator(
      */
     override fun buildCell(@DrawableRes drawableRes: Int, title: String, block: () -> Unit): Pair<SGCellModel, () -> Unit> {
         val cellModel = SGCellSimpleModel().apply {
-            textConfig.icon.set(drawableRes)
+            textConfig.imageRes.set(drawableRes)
             backgroundColor.set(R.drawable.borderless_button_ripple_white)
             marginEnd.set(1)
             this.title.set(title)
@@ -164,7 +164,7 @@ internal class AccountNavigator(
      * instead of throwing.
      */
     override fun accountFromIntent(intent: Intent?): Account? {
-        val accountHash = AccountHashIntents.getAccountHash(intent)
+        val accountHash = intent?.let { AccountHashIntents.getAccountHash(it) }
         if (accountHash == null) {
             Timber.e(IllegalArgumentException("Could not find account hash."))
             return null

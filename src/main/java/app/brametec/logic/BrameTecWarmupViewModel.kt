@@ -42,7 +42,7 @@ class BrameTecWarmupViewModel(
     private val showTimezoneErrorDialog = SingleLiveEvent<DialogParams>()
     val customTabPreLaunch = SingleLiveEvent<Void>()
     private val launchIntent = SingleLiveEvent<Intent>()
-    val finishActivity = SingleLiveEvent<Void>()
+    @JvmField val finishActivity = SingleLiveEvent<Void>()
 
     /** Signalled when the user comes back from the custom tab: the warm-up screen then ends. */
     val customTabClosed: SingleLiveEvent<Void> get() = finishActivity

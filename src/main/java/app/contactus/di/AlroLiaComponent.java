@@ -34,7 +34,7 @@ import app.language2.LanguageConfigurationProvider;
 import app.logging3.ErrorLogger;
 import app.logging3.MessageLogger;
 import app.logging5.EventLogger;
-import app.media.BNZLoggedInActionBarViewModelFactory;
+import app.media.LoggedInActionBarViewModelFactory;
 import app.media.CellImageProvider;
 import app.media.ImageLoader;
 import app.navigation.cells.CellSectionSource;
@@ -137,7 +137,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
    */
   public final javax.inject.Provider<AnalyticsProvider> alroLiaRepositoryProvider;
 
-  public final BNZLoggedInActionBarViewModelFactory viewModelFactory;
+  public final LoggedInActionBarViewModelFactory viewModelFactory;
 
   /**
    * Each view-model provider field below is typed by the class it is registered under in the
@@ -262,7 +262,7 @@ public final class AlroLiaComponent implements ContactUsInjector {
 
     // viewModelFactory has to be assigned here, before the map, because the map registers it under
     // BNZLoggedInActionBarViewModel.class.
-    this.viewModelFactory = new BNZLoggedInActionBarViewModelFactory(sessionModule, getNavigationActionsProvider, getSessionStateListenerProvider, getAccountRepositoryProvider, getPlaybackTimerProvider, coreProvider, getErrorLoggerProvider, getAddressableIntentProviderProvider);
+    this.viewModelFactory = new LoggedInActionBarViewModelFactory(sessionModule, getNavigationActionsProvider, getSessionStateListenerProvider, getAccountRepositoryProvider, getPlaybackTimerProvider, coreProvider, getErrorLoggerProvider, getAddressableIntentProviderProvider);
 
     // These wrappers are shared across factories. For example, getEventLoggerProvider goes to 17
     // of them, so a change to how it reads the logger affects almost every screen.

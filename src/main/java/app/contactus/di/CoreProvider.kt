@@ -1,11 +1,12 @@
 package app.contactus.di
 
+import app.android.AndroidFacade
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
 
 class CoreProvider(
     val module: ContactUsModule
-) : javax.inject.Provider<AndroidFrameworkFactory> {
+) : javax.inject.Provider<AndroidFacade> {
 
     /**
      * Always resolves through the shared InstanceHolder; the module plays no part.
@@ -13,5 +14,5 @@ class CoreProvider(
     val provider: javax.inject.Provider<AndroidFrameworkFactory> =
         DialogFactory.InstanceHolder.INSTANCE as javax.inject.Provider<AndroidFrameworkFactory>
 
-    override fun get(): AndroidFrameworkFactory = provider.get()
+    override fun get(): AndroidFacade = provider.get()
 }

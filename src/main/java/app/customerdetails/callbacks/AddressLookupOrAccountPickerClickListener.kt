@@ -2,6 +2,7 @@ package app.customerdetails.callbacks
 
 import androidx.core.content.ContextCompat
 import app.media.ActivityUtils
+import app.threading.ActionListener
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupActivity
 import nz.co.belretro.droidbanking.features.customerdetails.ui.AddressLookupItemModel
@@ -53,9 +54,9 @@ class AddressLookupOrAccountPickerClickListener(
             viewModel.accountModel = account
             account.leftStyle.count.set(R.drawable.sg_icon_tick_success_dn)
             viewModel.accountUpdatedEvent.run { value = account.account }
-            // o_2 runs 300 ms after the account update event.
-            viewModel.delayedCallbackProvider.runDelayed(
-                androidx.compose.ui.graphics.colorspace.o_2(viewModel),
+            // The bottom sheet is dismissed 300 ms after the account update event, once the tick shows.
+            viewModel.delayedCallbackProvider.createTracker(
+                ActionListener { viewModel.dismissBottomSheetEvent.value = null },
                 300
             )
         }

@@ -20,10 +20,10 @@ class ContactDetailsAnimatorListener(
                 .run {
                     this.hasUpdated = false
 
-                    // While an update is still in progress, loading stays on and the customer is
-                    // not reloaded here.
+                    // While an update is still in progress, the status panel stays up and the customer
+                    // is not reloaded here.
                     if (!updating) {
-                        formCells.loading.set(false)
+                        formCells.statusPanelVisible.set(false)
                         // With no customer yet, only the loading flag is cleared.
                         customer?.let {
                             onCustomerLoaded(it)
@@ -38,7 +38,7 @@ class ContactDetailsAnimatorListener(
                     this.hasUpdated = false
 
                     if (!updating) {
-                        formCells.loading.set(false)
+                        formCells.statusPanelVisible.set(false)
                         customer?.let {
                             onCustomerLoaded(it)
                         }

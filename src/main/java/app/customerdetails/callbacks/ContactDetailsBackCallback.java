@@ -24,20 +24,19 @@ public final class ContactDetailsBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        int stability = ContactDetailsFragment.stability;
         ContactDetailsViewModel viewModel = this.fragment.getViewModel();
         // Keyboard dismissal and focus clearing are posted on every back press, even when nothing
         // else happens below.
-        viewModel.dismissKeyboard.setValue(null);
-        viewModel.clearFocus.setValue(null);
+        viewModel.getDismissKeyboard().setValue(null);
+        viewModel.getClearFocus().setValue(null);
         // While an update is running or has already finished, the press is consumed with no
         // navigation.
-        if (!viewModel.updating && !viewModel.hasUpdated) {
+        if (!viewModel.getUpdating() && !viewModel.getHasUpdated()) {
             // Unsaved changes take priority: the dialog is shown before any reset or navigation is
             // considered.
             if (viewModel.hasAnyChanges()) {
                 SGMaterialAlertDialogFragment.DialogParams dialogParams = new SGMaterialAlertDialogFragment.DialogParams();
-                Context context = viewModel.application;
+                Context context = viewModel.getApplication();
                 dialogParams.title = context.getString(R.string.ContactDetails_UnsavedChanges_Heading);
                 dialogParams.message = context.getString(R.string.ContactDetails_UnsavedChanges_Message);
                 dialogParams.positiveText = context.getString(R.string.Save);
@@ -45,13 +44,13 @@ public final class ContactDetailsBackCallback extends OnBackPressedCallback {
                 // This dialog can be dismissed without choosing, unlike the tax details one.
                 dialogParams.cancelable = true;
                 dialogParams.listener = new ResetDialogCallback(viewModel);
-                viewModel.showAlertDialog.setValue(dialogParams);
-            } else if (viewModel.formCells.editing.get()) {
+                viewModel.getShowAlertDialog().setValue(dialogParams);
+            } else if (viewModel.getFormCells().getEditing().get()) {
                 viewModel.resetFormState();
-            } else if (viewModel.updateSucceeded) {
-                viewModel.navigateBackAfterDetailsUpdated.setValue(null);
+            } else if (viewModel.getUpdateSucceeded()) {
+                viewModel.getNavigateBackAfterDetailsUpdated().setValue(null);
             } else {
-                viewModel.navigateBack.setValue(null);
+                viewModel.getNavigateBack().setValue(null);
             }
         }
     }

@@ -6,8 +6,8 @@ import nz.co.belretro.droidbanking.features.customerdetails.ui.ContactDetailsFra
 class ContactDetailsDelayedActivityAction(private val fragment: ContactDetailsFragment) : Lambda<Unit>(1), Function1<Void?, Unit> {
 
     override fun invoke(p1: Void?) {
-        // Runs countryPhoneCodeUiUpdater 50 ms later, queued through the form view; the argument
+        // Focuses the work email field 50 ms later, queued through the form view; the argument
         // is ignored.
-        fragment.binding.firstForm.postDelayed({ fragment.countryPhoneCodeUiUpdater() }, 50L)
+        fragment.binding.firstForm.postDelayed({ fragment.binding.fourthForm.requestFocus() }, 50L)
     }
 }

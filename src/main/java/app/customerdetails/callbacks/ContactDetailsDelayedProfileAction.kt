@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.ui.ContactDetailsFra
 class ContactDetailsDelayedProfileAction(private val fragment: ContactDetailsFragment) : Lambda<Unit>(1), Function1<Void?, Unit> {
 
     override fun invoke(p1: Void?) {
-        // Fills the profile fields 50 ms later on the UI thread, through the form view.
-        fragment.binding.firstForm.postDelayed({ fragment.populateProfileFields() }, 50L)
+        // Focuses the mobile field 50 ms later on the UI thread, through the form view.
+        fragment.binding.firstForm.postDelayed({ fragment.binding.secondForm.requestFocus() }, 50L)
     }
 }

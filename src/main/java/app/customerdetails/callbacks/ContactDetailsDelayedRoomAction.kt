@@ -6,8 +6,7 @@ import nz.co.belretro.droidbanking.features.customerdetails.ui.ContactDetailsFra
 class ContactDetailsDelayedRoomAction(private val fragment: ContactDetailsFragment) : Lambda<Unit>(1), Function1<Void?, Unit> {
 
     override fun invoke(p1: Void?) {
-        // Makes the same 50 ms deferred countryPhoneCodeUiUpdater call as
-        // ContactDetailsDelayedActivityAction.
-        fragment.binding.firstForm.postDelayed({ fragment.countryPhoneCodeUiUpdater() }, 50L)
+        // Focuses the work phone field, deferred 50 ms like ContactDetailsDelayedActivityAction.
+        fragment.binding.firstForm.postDelayed({ fragment.binding.fifthForm.requestFocus() }, 50L)
     }
 }

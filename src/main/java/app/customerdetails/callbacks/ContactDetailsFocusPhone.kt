@@ -9,6 +9,6 @@ class ContactDetailsFocusPhone(private val fragment: ContactDetailsFragment) : L
      * Moves input focus to the phone number field; the argument is ignored.
      */
     override fun invoke(p1: Void?) {
-        fragment.binding.changePhoneNumberField.requestFocus()
+        fragment.binding.thirdForm.requestFocus()
     }
 }

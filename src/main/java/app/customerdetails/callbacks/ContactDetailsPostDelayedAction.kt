@@ -10,8 +10,9 @@ class ContactDetailsPostDelayedAction(
 ) : (Void?) -> Unit {
 
     override fun invoke(param: Void?) {
+        // Clears the form's focus 50 ms later by focusing the layout's focus sink (the divider slot).
         fragment.binding.firstForm.postDelayed(
-                this.fragment::expandFirstCell,
+                { fragment.binding.divider.requestFocus() },
                 50
         )
     }

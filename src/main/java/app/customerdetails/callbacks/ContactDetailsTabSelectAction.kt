@@ -7,9 +7,9 @@ class ContactDetailsTabSelectAction(
 ) : (Int) -> Unit {
 
     /**
-     * The position is passed through unchanged, with no range check here.
+     * The value is the navigation icon's drawable resource, passed through unchanged.
      */
     override fun invoke(position: Int) {
-        fragment.onPositionChanged(position)
+        fragment.setNavigationIcon(position)
     }
 }

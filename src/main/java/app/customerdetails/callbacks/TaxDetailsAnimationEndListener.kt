@@ -8,14 +8,14 @@ class TaxDetailsAnimationEndListener(
     private val fragment: TaxDetailsFragment
 ) : AnimatorListenerAdapter() {
     /**
-     * Clears the animating flag; loading and status reset only when the view model is not busy.
+     * Clears the animating flag; unless a save is running, the status panel hides and the form is filled again.
      */
     override fun onAnimationEnd(animation: Animator) {
         val viewModel = fragment.viewModel
         viewModel.isAnimating = false
-        if (!viewModel.isBusy) {
-            viewModel.uiState.loading.set(false)
-            viewModel.updateStatus(null)
+        if (!viewModel.saving) {
+            viewModel.uiState.statusPanelVisible.set(false)
+            viewModel.populateForm()
         }
     }
 
@@ -25,9 +25,9 @@ class TaxDetailsAnimationEndListener(
     override fun onAnimationCancel(animation: Animator) {
         val viewModel = fragment.viewModel
         viewModel.isAnimating = false
-        if (!viewModel.isBusy) {
-            viewModel.uiState.loading.set(false)
-            viewModel.updateStatus(null)
+        if (!viewModel.saving) {
+            viewModel.uiState.statusPanelVisible.set(false)
+            viewModel.populateForm()
         }
     }
 }

@@ -25,16 +25,15 @@ public final class TaxDetailsBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        int i = TaxDetailsFragment.ZERO;
         TaxDetailsViewModel viewModel = this.fragment.getViewModel();
-        viewModel.dismissKeyboardEvent.setValue(null);
-        viewModel.clearFocusEvent.setValue(null);
-        if (!viewModel.saving && !viewModel.saved) {
+        viewModel.getDismissKeyboardEvent().setValue(null);
+        viewModel.getClearFocusEvent().setValue(null);
+        if (!viewModel.getSaving() && !viewModel.getSaved()) {
             // Any one of the IRD number, PIR or tax rate differing from the original counts as
             // unsaved.
             if (viewModel.isIrdNumberChanged() || viewModel.isPirChanged() || viewModel.isTaxRateChanged()) {
                 SGMaterialAlertDialogFragment.DialogParams dialogParams = new SGMaterialAlertDialogFragment.DialogParams();
-                Context context = viewModel.application;
+                Context context = viewModel.getApplication();
                 dialogParams.title = context.getString(R.string.TaxDetails_UnsavedChanges_Heading);
                 dialogParams.message = context.getString(R.string.TaxDetails_UnsavedChanges_Message);
                 dialogParams.positiveText = context.getString(R.string.Save);
@@ -44,16 +43,16 @@ public final class TaxDetailsBackCallback extends OnBackPressedCallback {
                 dialogParams.cancelable = false;
                 dialogParams.listener = new TaxDetailsDialogCallback(viewModel);
                 dialogParams.cancelable = false;
-                viewModel.showAlertDialogEvent.setValue(dialogParams);
+                viewModel.getShowAlertDialogEvent().setValue(dialogParams);
                 // Returning here keeps the editing and navigation branches from also running.
                 return;
             }
             // With no changes, leaving edit mode takes one press and leaving the screen takes
             // another.
-            if (viewModel.uiState.editing.get()) {
+            if (viewModel.getUiState().getBackIsClose().get()) {
                 viewModel.updateFormState();
             } else {
-                viewModel.navigateBackEvent.setValue(null);
+                viewModel.getNavigateBackEvent().setValue(null);
             }
         }
     }

@@ -7,6 +7,6 @@ class TaxDetailsFocusField(private val fragment: TaxDetailsFragment) : Lambda<Un
 
     override fun invoke(p1: Void?) {
         // Puts focus on the IRD number field; the argument is ignored.
-        fragment.binding.myIrdNumberField.requestFocus()
+        fragment.binding.cell.requestFocus()
     }
 }

@@ -1,8 +1,8 @@
 package app.customerdetails.callbacks
 
 import androidx.databinding.DataBindingUtil
-import app.addresslookup.TorroVikDetails
-import app.databinding.TorroVikDetailsViewmodelBinding
+import torrovik.TorroVikDetailsViewModel as TorroVikDetails
+import app.databinding7.ModelBinding2 as TorroVikDetailsViewmodelBinding
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.ui.TaxDetailsFragment
 
@@ -25,7 +25,7 @@ class TaxDetailsJointItemsAction(
                     fragment.layoutInflater, R.layout.joint_tax_details_viewmodel, fragment.binding.statusPanel, false
             )
                     .run {
-                        this.model = it
+                        setModel(it)
                         fragment.binding
                                 .statusPanel
                                 .addView(root)

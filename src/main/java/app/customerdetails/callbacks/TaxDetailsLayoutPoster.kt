@@ -6,7 +6,8 @@ class TaxDetailsLayoutPoster(
     private val fragment: TaxDetailsFragment
 ) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
-        // Defers the a_2 callback by 50 ms on the cell view's message queue.
-        fragment.binding.cell.postDelayed(androidx.constraintlayout.helper.widget.a_2(fragment, 8), 50)
+        // Clears the form's focus 50 ms later, on the cell view's message queue, by focusing the
+        // layout's focus sink (the divider slot).
+        fragment.binding.cell.postDelayed({ fragment.binding.divider.requestFocus() }, 50)
     }
 }

@@ -10,16 +10,16 @@ class BaseEmailNotificationsViewModel(app: Application):AndroidViewModel(app) {
     /**
      * The visibility fields start at 0, which equals View.VISIBLE, until they are set.
      */
-    val loadingVisibility = ObservableInt()
-    val contentVisibility = ObservableInt()
-    val titleText = ObservableField<String>()
-    val errorVisibility = ObservableInt()
-    val emptyVisibility = ObservableInt()
-    val messageText = ObservableField<String>()
+    @JvmField val loadingVisibility = ObservableInt()
+    @JvmField val contentVisibility = ObservableInt()
+    @JvmField val titleText = ObservableField<String>()
+    @JvmField val errorVisibility = ObservableInt()
+    @JvmField val emptyVisibility = ObservableInt()
+    @JvmField val messageText = ObservableField<String>()
     /**
      * When this is null, no retry action is set.
      */
-    var retryAction: (() -> Unit)? = null
+    @JvmField var retryAction: (() -> Unit)? = null
 
     /**
      * The SingleLiveEvent fields carry one-off signals for the progress message and the error

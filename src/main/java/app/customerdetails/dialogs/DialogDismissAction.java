@@ -13,14 +13,14 @@ public final class DialogDismissAction extends SGMaterialAlertDialogFragment.Act
     }
 
     @Override
-    public final void onClick() {
+    public final void onPositive() {
         NotificationSettingsViewModel viewModel = this.viewModel;
         // On first load the whole screen is dismissed; otherwise the switches are redrawn from
         // subscriptionList.
         if (viewModel.firstLoad) {
-            viewModel.dismissEvent.setValue(null);
+            viewModel.getFinishEvent().setValue(null);
         } else {
-            viewModel.refreshSwitches(viewModel.subscriptionList);
+            viewModel.refreshSwitches(viewModel.getSubscriptionList());
         }
     }
 }

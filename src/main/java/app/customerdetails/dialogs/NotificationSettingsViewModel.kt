@@ -45,7 +45,7 @@ class NotificationSettingsViewModel(
   val notificationSubscriptionProvider: SubscriptionRemoteDataSource,
   val crashlyticsProvider: ErrorLogger,
   val context: Context,
-  private val androidFrameworkClassFactory: AndroidFacade
+  val androidFrameworkClassFactory: AndroidFacade
 ) : ViewModel() {
   val isLoading = ObservableBoolean()
   val customerLoaded = ObservableBoolean()
@@ -104,7 +104,7 @@ class NotificationSettingsViewModel(
   var subscriptionList: PushNotificationSubscriptionListFromServerDTO? =
     null
 
-  private var firstLoad = true
+  @JvmField var firstLoad = true
   private var accounts: List<NzdAccount> = emptyList()
 
   val customerCallback = object : CustomerDetailsCallback {

@@ -19,16 +19,16 @@ public final class OpenContactDetailsAction extends SGMaterialAlertDialogFragmen
     }
 
     @Override
-    public final void onClick() {
+    public final void onPositive() {
         NotificationSettingsViewModel viewModel = this.viewModel;
-        AndroidFacade androidClassFactory = viewModel.androidClassFactory;
+        AndroidFacade androidClassFactory = viewModel.getAndroidFrameworkClassFactory();
         // The intent is only built here; it is published through openContactDetailsEvent for an
         // observer to launch.
-        Intent intent = androidClassFactory.createIntent(viewModel.context, ContactDetailsHostActivity.class);
-        Bundle bundle = androidClassFactory.createBundle();
+        Intent intent = androidClassFactory.newIntentForClass(viewModel.getContext(), ContactDetailsHostActivity.class);
+        Bundle bundle = androidClassFactory.newBundle();
         // The receiving screen has to read the extra under this same "customerDTO" key.
-        bundle.putSerializable("customerDTO", viewModel.customerDetails);
+        bundle.putSerializable("customerDTO", viewModel.getCustomerDetails());
         intent.putExtras(bundle);
-        viewModel.openContactDetailsEvent.setValue(intent);
+        viewModel.getOpenContactDetailsEvent().setValue(intent);
     }
 }

@@ -31,7 +31,7 @@ public abstract class StreamContainerDao {
      * Same query as findByContainer, but it suspends instead of blocking the caller.
      */
     @Query("SELECT * FROM stream_container WHERE container_id = :streamContainerId AND userId = :userId")
-    public abstract Object loadByContainer(final String streamContainerId, final String userId, final ContinuationCallback continuation);
+    public abstract Object loadByContainer(final String streamContainerId, final String userId, final Continuation<? super StreamContainerEntity> continuation);
 
     /**
      * Emits again whenever the stream_container table changes.

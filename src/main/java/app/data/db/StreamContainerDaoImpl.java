@@ -163,7 +163,7 @@ public final class StreamContainerDaoImpl extends StreamContainerDao {
 
     @Override
     public Object loadByContainer(final String streamContainerId, final String userId,
-            final ContinuationCallback continuation) {
+            final Continuation<? super StreamContainerEntity> continuation) {
         final String _sql = "SELECT * FROM stream_container WHERE container_id = ? AND userId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;

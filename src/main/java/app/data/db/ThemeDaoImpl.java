@@ -136,7 +136,12 @@ public final class ThemeDaoImpl implements ThemeDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTheme);
         }
-        _tmpTheme = _tmp != null ? FeedConverters.themePayloadAdapter.fromJson(_tmp) : null;
+        try {
+          _tmpTheme = _tmp != null ? FeedConverters.themePayloadAdapter.fromJson(_tmp) : null;
+        } catch (java.io.IOException e) {
+          // A stored theme that no longer parses is a broken row, not a recoverable state.
+          throw new IllegalStateException(e);
+        }
         final String _tmpEtag;
         if (_cursor.isNull(_cursorIndexOfEtag)) {
           _tmpEtag = null;

@@ -12,9 +12,9 @@ import com.torradex.actioncards.feed.data.model.ThemePayload
 data class ThemeEntity(
     @PrimaryKey
     @ColumnInfo(name = "stream_container_id")
-    val streamContainerId: String,
+    @JvmField val streamContainerId: String,
     @ColumnInfo(name = "theme")
-    val theme: ThemePayload?,
+    @JvmField val theme: ThemePayload?,
     @ColumnInfo(name = "etag")
-    val eTag: String,
+    @JvmField val etag: String,
 )

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torradex.actioncards.analytics.utils.UserMetricsConverters;
 
-import app.image.AnalyticsTracker;
+
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ public final class UserMetricsDaoImpl extends UserMetricsDao {
 
   private final UserMetricsDeleteStatement deleteStatement;
 
-  private final AnalyticsTracker __analyticsTracker = new AnalyticsTracker();
+  private final FeedConverters __analyticsTracker = new FeedConverters();
 
   private final UserMetricsConverters converters = new UserMetricsConverters();
 

@@ -14,7 +14,7 @@ class AverageSpendValueAnimationFactory(private val module: InjectorModule) :
 
     override fun get(): DecimalAnimator {
         with(module) {
-            return provider.get()
+            return provider.get() as DecimalAnimator
         }
     }
 }

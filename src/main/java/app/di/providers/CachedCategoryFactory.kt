@@ -13,7 +13,7 @@ class CachedCategoryFactory(private val module: InjectorModule) : Provider<Categ
 
     override fun get(): CategoryGrouper {
         with(module) {
-            return provider.get()
+            return provider.get() as CategoryGrouper
         }
     }
 }

@@ -13,7 +13,7 @@ class FirebaseAnalyticsFactory(
      */
     override fun get(): FirebaseScreenTracker {
         with(module) {
-            return provider.get()
+            return provider.get() as FirebaseScreenTracker
         }
     }
 }

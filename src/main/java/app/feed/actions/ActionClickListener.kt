@@ -50,7 +50,7 @@ class ActionClickListener(val target: Any?, val action: Int) : View.OnClickListe
                     val logic = listener as AccountSummaryBalancesLogic
                     synchronized(logic) {
                         if (positionId == AccountSummaryAccountAmountsAndExtraDetailsModel.PositionId.RIGHT) {
-                            logic.view.showInformationDialog(
+                            logic.view.showDialog(
                                 logic.context.getString(R.string.TotalMoney_InformationDialogTitleOffset),
                                 logic.context.getString(R.string.TotalMoney_InformationDialogTextOffset),
                                 logic.context.getString(R.string.Close)

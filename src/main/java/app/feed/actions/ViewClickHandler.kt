@@ -85,7 +85,7 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 										for (j in cardControlsCopy.indices) {
 											if ("blockCardPresent" == cardControlsCopy[j].code) {
 												// turn off the card-present block
-												cardControlsCopy[j].isEnabled = false
+												cardControlsCopy[j].enabled = false
 											}
 										}
 										// setup for action

@@ -324,9 +324,19 @@ public final class AppComponent implements app.injection.AppComponent {
         if (sessionManager == null) {
             sessionManager = new SessionManager(application(), sessionStateListener(), clockProvider(), imageLoader2(),
                     intercomSessionManager(), playbackTimer(), launchDarklyProvider(), secureMessageStore(),
-                    new AtomicSdkFacade(application()), secondFactorCoolDownProvider());
+                    repositoryController(), secondFactorCoolDownProvider());
         }
         return sessionManager;
+    }
+
+    private AtomicSdkFacade repositoryController;
+
+    /** The action-card SDK's client, shared by the session (which resets it) and the feed. */
+    public synchronized atomic.RepositoryController repositoryController() {
+        if (repositoryController == null) {
+            repositoryController = new AtomicSdkFacade(application());
+        }
+        return repositoryController;
     }
 
     @Override
@@ -843,12 +853,39 @@ public final class AppComponent implements app.injection.AppComponent {
         throw missing("app.review.state.ReviewState (quarivik.PersonalFenleToSettingsMenuProvider)");
     }
 
+    /** What the hub sets up once it has started: push token, devices, business lending, the feed. */
     public app.fenleto.navmenu.PersonalFenleToInitialisedProvider personalFenleToInitialisedProvider() {
-        throw missing("app.fenleto.navmenu.PersonalFenleToInitialisedProvider");
+        return new app.fenleto.navmenu.PersonalFenleToInitialisedProvider(application(), accountRepository(),
+                accountBalancesProvider(), messageLogger(), secureMessageRepository(), sessionStateListener(),
+                sharedPreferencesStore(), intercomSessionManager(), notificationPreferences(),
+                new push.token.PushTokenRegistrar(notificationPreferences(), repositoryController(), launchDarklyProvider()),
+                defaultDispatcherProvider(), dynatraceConfigurationProvider(), registeredDevicesProvider(),
+                releaseControlProvider(), businessLendingService(), navigationSource(), errorLogger(), launchDarklyProvider());
     }
 
-    public app.callbacks.SurveyActionListener surveyActionListener() {
-        throw missing("app.callbacks.SurveyActionListener (no class implements it yet)");
+    private pushnotifications.PushNotificationSettingsProvider notificationPreferencesInstance;
+
+    /** This device's push notification settings, kept on the server. */
+    public synchronized notifications.subscriptions.NotificationPreferences notificationPreferences() {
+        if (notificationPreferencesInstance == null) {
+            notificationPreferencesInstance = new pushnotifications.PushNotificationSettingsProvider(application(),
+                    deviceInfoProvider(), errorLogger(), sharedPreferencesStore(), accountRepository(), netguardProvider(),
+                    stringCodec(), new app.devices.DeviceSettingsScreen(netguardProvider()),
+                    mibRetrofit().create(pushnotifications.PushSettingsApi.class),
+                    mibRetrofit().create(pushnotifications.PushSettingsXmlApi.class), defaultDispatcherProvider(),
+                    androidFacade());
+        }
+        return notificationPreferencesInstance;
+    }
+
+    private app.features.FeatureStateRepository featureStateRepository;
+
+    /** The signed-in customer's feature states (surveys and what's enabled). */
+    public synchronized app.callbacks.SurveyActionListener surveyActionListener() {
+        if (featureStateRepository == null) {
+            featureStateRepository = new app.features.FeatureStateRepository(application(), networkService(), accountRepository());
+        }
+        return featureStateRepository;
     }
 
     // ---- The bank server's APIs: Retrofit on the addresses AppConfig reads from its setting. ----
@@ -920,9 +957,30 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    /** This device's registration with the bank; the device check is Play Integrity's token. */
     @Override
     public RegisteredDevicesProvider registeredDevicesProvider() {
-        throw missing("RegisteredDevicesProvider (its DeviceAuthApi, GuardedIntegrityProvider over PlayIntegrityClient, waits for a Play Integrity stand-in)");
+        return new RegisteredDevicesProvider(defaultDispatcherProvider(),
+                new app.integrity.GuardedIntegrityProvider(new app.integrity.PlayIntegrityClient(application()), screenActions()),
+                apiRetrofit().create(app.integrity.RegisteredDevicesApi.class), netguardProvider(),
+                new app.devices.DeviceSettingsScreen(netguardProvider()), sharedPreferencesStore(), settingsStore(),
+                featureFlags(), appConfig(), accountRepository(), fraudGuard(), errorLogger(), eventLogger(), clockProvider(),
+                androidFacade(), application());
+    }
+
+    /** Blocks this customer's access (manage devices). */
+    public app.login.viewmodels.BlockDeviceApi blockDeviceApi() {
+        return apiRetrofit().create(app.login.viewmodels.BlockDeviceApi.class);
+    }
+
+    /** Starts the SMS retriever for the activation code. */
+    public app.receiver.AppLifecycleView appLifecycleView() {
+        return new sms.SmsRetrieverFeature(new sms.SmsRetrieverClientFactory());
+    }
+
+    /** Hands out the receiver of the activation SMS, which posts to the session's event bus. */
+    public app.receiver.ReceiverHolder receiverHolder() {
+        return new sms.SmsReceiverProvider(sessionStateListener());
     }
 
     @Override
@@ -998,7 +1056,13 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public DeviceDisplayNameProvider deviceDisplayNameProvider() {
-        throw missing("DeviceDisplayNameProvider");
+        return new DeviceDisplayNameProvider((nz.co.belretro.droidbanking.util.Deserializer)
+                new nz.co.belretro.droidbanking.util.ContextBoundFactory(new Provider<android.content.Context>() {
+                    @Override
+                    public android.content.Context get() {
+                        return application();
+                    }
+                }).get(), featureFlags());
     }
 
     private OkHttpClientProviderImpl okHttpClientProviderInstance;
@@ -1054,7 +1118,23 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public ApiNetworkRequestProvider apiNetworkRequestProvider() {
-        throw missing("ApiNetworkRequestProvider");
+        return new ApiNetworkRequestProvider(application(), errorLogger(), appConfig(), cookieStorage(), screenActions(),
+                new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AuthorizationHeaderInterceptor(
+                        accessTokenProvider()));
+    }
+
+    private app.network3.FlagStringProvider accessTokenProviderInstance;
+
+    /** The API's access token, fetched with the session and kept until it expires. */
+    public synchronized app.network3.FlagStringProvider accessTokenProvider() {
+        if (accessTokenProviderInstance == null) {
+            accessTokenProviderInstance = new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AccessTokenManager(
+                    accountRepository(),
+                    new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.AccessTokenRequestProvider(
+                            networkService(), errorLogger(), accountRepository(), netguardProvider()),
+                    errorLogger());
+        }
+        return accessTokenProviderInstance;
     }
 
     private TraceIdProvider traceIdProviderInstance;
@@ -1080,7 +1160,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AccountActionsPresenter accountActionsPresenter() {
-        throw missing("AccountActionsPresenter");
+        return new AccountActionsPresenter(application(), networkService(), apiNetworkRequestProvider(),
+                releaseControlProvider(), addressableIntentProvider(), accountRepository(), messageLogger());
     }
 
     @Override
@@ -1106,7 +1187,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AccountNavigator accountNavigator() {
-        throw missing("AccountNavigator");
+        return new AccountNavigator(application(), androidFacade(), accountRepository(), transactionRepository(),
+                addressableIntentProvider());
     }
 
     @Override
@@ -1126,9 +1208,17 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(activity);
     }
 
+    private NavigationSource navigationSourceInstance;
+
+    /** The action-card feed: its token from TokenService, its client repositoryController(). */
     @Override
-    public NavigationSource navigationSource() {
-        throw missing("NavigationSource");
+    public synchronized NavigationSource navigationSource() {
+        if (navigationSourceInstance == null) {
+            navigationSourceInstance = new atomic.AtomicProvider(application(), apiRetrofit().create(app.network4.TokenService.class),
+                    defaultDispatcherProvider(), screenActions(), repositoryController(), androidFacade(), eventLogger(),
+                    accountRepository());
+        }
+        return navigationSourceInstance;
     }
 
     @Override
@@ -1265,7 +1355,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public SalesOnlineViewLogic salesOnlineViewLogic() {
-        throw missing("SalesOnlineViewLogic");
+        return new SalesOnlineViewLogic(eventLogger(), sessionStateListener(), screenActions(), accountRepository(),
+                cookieStorage(), new dialog.wwwform.StabilityMarker(), secondFactorAuthenticationProvider(), appConfig(), application());
     }
 
     private AlvoLixProvider alvoLixProviderInstance;
@@ -1292,7 +1383,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public PersonalTotalMoneyProvider personalTotalMoneyProvider() {
-        throw missing("PersonalTotalMoneyProvider");
+        return new PersonalTotalMoneyProvider(application(), sessionStateListener(), networkService(), accountRepository());
     }
 
     @Override
@@ -1312,7 +1403,8 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public TransactionListPresenter transactionListPresenter() {
-        throw missing("TransactionListPresenter");
+        return new TransactionListPresenter(application(), networkService(), apiNetworkRequestProvider(), accountRepository(),
+                messageLogger(), defaultDispatcherProvider());
     }
 
     @Override
@@ -1400,12 +1492,13 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public TransactionListPresenter secondTransactionListPresenter() {
-        throw missing("TransactionListPresenter");
+        return transactionListPresenter();
     }
 
     @Override
+    /** The contact-us cells, from the contact module. */
     public CellSectionSource cellSectionSource() {
-        throw missing("CellSectionSource");
+        return new nz.co.belretro.droidbanking.contact.contactus.logic.providers.PersonalContactUsProvider();
     }
 
     @Override
@@ -1466,13 +1559,20 @@ public final class AppComponent implements app.injection.AppComponent {
         return accountBalancesProviderInstance;
     }
 
+    /** Opens an account's summary screen. */
     public accountsummary.AccountSummaryProvider accountSummaryProvider() {
-        throw missing("accountsummary.AccountSummaryProvider");
+        return accountNavigator();
     }
 
+    private app.accounts.balance.AccountBalanceUpdater accountBalanceUpdaterInstance;
+
     /** Refreshes the balances of the signed-in user's accounts. */
-    public app.di.providers2.AccountBalancesProvider accountBalanceUpdater() {
-        throw missing("app.di.providers2.AccountBalancesProvider (AccountBalanceUpdater)");
+    public synchronized app.di.providers2.AccountBalancesProvider accountBalanceUpdater() {
+        if (accountBalanceUpdaterInstance == null) {
+            accountBalanceUpdaterInstance = new app.accounts.balance.AccountBalanceUpdater(defaultDispatcherProvider(),
+                    accountListFetcher(), accountRepository(), eventBusProvider());
+        }
+        return accountBalanceUpdaterInstance;
     }
 
     @Override
@@ -1519,10 +1619,19 @@ public final class AppComponent implements app.injection.AppComponent {
     public synchronized ImageRequestLoader imageRequestLoader() {
         if (imageRequestLoaderInstance == null) {
             imageRequestLoaderInstance = new app.images.PersonalAppImagesProvider(application(),
-                    new app.images.SqliteImageCache(stockImages()), sessionStateListener(), messageLogger(),
-                    stockImages());
+                    imageCache(), sessionStateListener(), messageLogger(), stockImages());
         }
         return imageRequestLoaderInstance;
+    }
+
+    private app.images.SqliteImageCache imageCacheInstance;
+
+    /** The fetched images, kept in their database. */
+    public synchronized app.images2.ImageCache imageCache() {
+        if (imageCacheInstance == null) {
+            imageCacheInstance = new app.images.SqliteImageCache(stockImages());
+        }
+        return imageCacheInstance;
     }
 
     /** The stock account and payee images, read once from their database. */
@@ -1555,7 +1664,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public EventBusProvider eventBusProvider() {
-        throw missing("EventBusProvider");
+        return (EventBusPoster) sessionStateListener();
     }
 
     @Override
@@ -1627,7 +1736,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public ImagePresenter imagePresenter() {
-        throw missing("ImagePresenter");
+        return new ImagePresenter(application(), imageCache(), messageLogger(), imageRequestLoader(), networkService());
     }
 
     private NetworkService networkServiceInstance;
@@ -1768,7 +1877,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public AccountListFetcher accountListFetcher() {
-        throw missing("AccountListFetcher");
+        return new AccountListFetcher(messageLogger(), application(), networkService());
     }
 
     @Override
@@ -1919,7 +2028,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public accounts.actions.AccountActionsView accountActionsView() {
-        throw missing("accounts.actions.AccountActionsView (no class implements it yet)");
+        return accountActionsPresenter();
     }
 
     @Override

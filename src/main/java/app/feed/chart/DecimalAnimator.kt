@@ -16,7 +16,7 @@ class DecimalAnimator(): DepositCalculatorView {
 
     var animator: ValueAnimator? = null
     override fun showAmount(
-        viewToBeAnimated: ObservableField<String>,
+        viewToBeAnimated: ObservableField<String?>,
         decimalFromAmount: BigDecimal?,
         decimalToAmount: BigDecimal?,
         showNegativeAmountSymbol: Money.NegativeAmountSymbol

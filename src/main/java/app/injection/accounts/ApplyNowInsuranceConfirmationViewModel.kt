@@ -34,13 +34,13 @@ import nz.co.belretro.droidbanking.domain.accounts.CustomerRelationship
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class ApplyNowInsuranceConfirmationViewModel(
-    private val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val androidFrameworkClassFactory: AndroidFacade,
-    private val crashlyticsProvider: ErrorLogger,
+    val app: Application,
+    val sessionProvider: AccountRepository,
+    val androidFrameworkClassFactory: AndroidFacade,
+    val crashlyticsProvider: ErrorLogger,
     coroutineDispatcherProvider: DispatcherProvider,
     private val generalInsuranceQuotesService: DigitalQuoteApi,
-    private val eventLoggerProvider: EventLogger,
+    val eventLoggerProvider: EventLogger,
     private val darkThemeProvider: DarkThemeStore
 ) : AndroidViewModel(app) {
     /**
@@ -65,7 +65,7 @@ class ApplyNowInsuranceConfirmationViewModel(
 
     //NavigationIntents
     private val successIntent = SingleLiveEvent<Intent>()
-    private val failureIntent = SingleLiveEvent<Intent>()
+    val failureIntent = SingleLiveEvent<Intent>()
     val intents = NavigationIntents(
         primaryIntent = successIntent,
         secondaryIntent = failureIntent

@@ -18,10 +18,10 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class ApplyNowInsuranceViewModel(
     private val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val androidFrameworkClassFactory: AndroidFacade,
-    private val crashlyticsProvider: ErrorLogger,
-    private val eventLoggerProvider: EventLogger
+    val sessionProvider: AccountRepository,
+    val androidFrameworkClassFactory: AndroidFacade,
+    val crashlyticsProvider: ErrorLogger,
+    val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app), RelationshipCallbacks {
 
     /**

@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * accountEnterpriseId.
  */
 class AccountMenuViewModel(
-    private val app: Application,
+    val app: Application,
     private val sessionProvider: AccountRepository,
     private val accountSummaryProvider: AccountSummaryProvider,
     @Suppress("unused") private val launchDarklyProvider: LaunchDarklyProvider,

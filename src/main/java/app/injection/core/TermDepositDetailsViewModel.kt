@@ -55,14 +55,14 @@ class TermDepositDetailsViewModel(
     app: Application,
     private val termDepositService: TermDepositApi,
     private val termDepositV3Service: TermDepositV3Api,
-    private val launchDarklyProvider: LaunchDarklyProvider,
+    val launchDarklyProvider: LaunchDarklyProvider,
     private val eventLoggerProvider: EventLogger,
     private val sessionProvider: AccountRepository,
     private val accountDetailsProvider: AccountActionsView,
-    private val accountSummaryProvider: AccountSummaryProvider,
+    val accountSummaryProvider: AccountSummaryProvider,
     private val spannableProvider: SpanStyler,
-    private val detailsCache: TermDepositRepository,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val detailsCache: TermDepositRepository,
+    val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app) {
 
@@ -71,7 +71,7 @@ class TermDepositDetailsViewModel(
      * Must be set before loadDetails. While it is null, loadDetails does nothing.
      */
     var account: TermDepositAccount? = null
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     val startActivityForResult = SingleLiveEvent<Pair<Intent, Int>>()
     val startActivity = SingleLiveEvent<Intent>()

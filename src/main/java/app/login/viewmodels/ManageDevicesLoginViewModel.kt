@@ -35,8 +35,8 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  */
 class ManageDevicesLoginViewModel(
     app: Application,
-    val netguardProvider: NetguardProvider,
-    val sessionProvider: AccountRepository,
+    @JvmField val netguardProvider: NetguardProvider,
+    @JvmField val sessionProvider: AccountRepository,
     val delayedCallbackProvider: MainThreadDispatcher,
     val crashlyticsProvider: ErrorLogger,
     private val componentResolutionProvider: NavigationActions,
@@ -44,13 +44,13 @@ class ManageDevicesLoginViewModel(
     val manufacturerModelProvider: TextProvider,
     coroutineDispatcherProvider: DispatcherProvider,
     eventLoggerProvider: EventLogger,
-    val androidFrameworkClassFactory: AndroidFacade
+    @JvmField val androidFrameworkClassFactory: AndroidFacade
 ) : AndroidViewModel(app) {
 
     /**
      * True only while a DeviceDeleteClickListener removal request is running.
      */
-    var deleteInProgress = false
+    @JvmField var deleteInProgress = false
 
     /**
      * Stores the last listener passed to showErrorDialogWithCallback, which may be null.
@@ -64,19 +64,19 @@ class ManageDevicesLoginViewModel(
     )
 
     class ViewState {
-        val header = ObservableField<String>()
+        @JvmField val header = ObservableField<String>()
         /**
          * header starts as null, unlike the other text fields, which start as "".
          */
-        val subtitle = ObservableField<String>("")
-        val removeButtonText = ObservableField<String>("")
-        val isProgressVisible = ObservableBoolean(false)
-        val verifiedText = ObservableField<String>("")
-        val isRemoveEnabled = ObservableBoolean(false)
-        val isCollapsed = ObservableBoolean(false)
-        val verifyingText = ObservableField<String>("")
-        val isVerifying = ObservableBoolean(false)
-        val isDeleteHintShown = ObservableBoolean(false)
+        @JvmField val subtitle = ObservableField<String>("")
+        @JvmField val removeButtonText = ObservableField<String>("")
+        @JvmField val isProgressVisible = ObservableBoolean(false)
+        @JvmField val verifiedText = ObservableField<String>("")
+        @JvmField val isRemoveEnabled = ObservableBoolean(false)
+        @JvmField val isCollapsed = ObservableBoolean(false)
+        @JvmField val verifyingText = ObservableField<String>("")
+        @JvmField val isVerifying = ObservableBoolean(false)
+        @JvmField val isDeleteHintShown = ObservableBoolean(false)
     }
 
     val goHomeListener = object : SGMaterialAlertDialogFragment.ActionListener() {
@@ -104,7 +104,7 @@ class ManageDevicesLoginViewModel(
     /**
      * Compared with registeredDevices.size after a failed removal to pick the at-max dialog.
      */
-    var maxDevices = 4
+    @JvmField var maxDevices = 4
 
     companion object {
         /**
@@ -181,29 +181,29 @@ class ManageDevicesLoginViewModel(
         val showSuccessAnimation: LiveData<Void>
     )
 
-    val launchActivityEvent = SingleLiveEvent<ActivityLaunchData>()
+    @JvmField val launchActivityEvent = SingleLiveEvent<ActivityLaunchData>()
 
-    val finishEvent = SingleLiveEvent<Void>()
+    @JvmField val finishEvent = SingleLiveEvent<Void>()
 
     val showSuccessAnimationEvent = SingleLiveEvent<Void>()
 
-    val viewState: ViewState = ViewState()
+    @JvmField val viewState: ViewState = ViewState()
 
     val collapseItemEvent = SingleLiveEvent<Int>()
 
-    val registeredDevices = ArrayList<RegisteredDevice>()
+    @JvmField val registeredDevices = ArrayList<RegisteredDevice>()
 
     /**
      * Work runs on the default dispatcher, and SupervisorJob keeps one failed child from cancelling the
      * others.
      */
-    val viewModelScope = CoroutineScope(coroutineDispatcherProvider.defaultDispatcher + SupervisorJob())
+    @JvmField val viewModelScope = CoroutineScope(coroutineDispatcherProvider.defaultDispatcher + SupervisorJob())
 
     val cellModels: ObservableArrayList<ManageDevicesCellModel?> = ObservableArrayList()
 
     val animateDeleteHintEvent = SingleLiveEvent<Void>()
 
-    val showAlertDialogEvent = SingleLiveEvent<AlertDialogConfig>()
+    @JvmField val showAlertDialogEvent = SingleLiveEvent<AlertDialogConfig>()
 
     private val showAlertDialogWithCallbackEvent = SingleLiveEvent<AlertDialogConfig>()
 

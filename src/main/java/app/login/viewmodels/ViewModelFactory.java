@@ -8,7 +8,7 @@ import app.android.AndroidFacade;
 import app.auth.codec.NetguardProvider;
 import app.coroutines3.DispatcherProvider;
 import app.devices.RegisteredDevicesApi;
-import app.errors2.ErrorHandlerProx;
+import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.navigation2.NavigationActions;
 import app.text3.TextProvider;
@@ -28,7 +28,7 @@ public final class ViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<NetguardProvider> analytics;
     public final javax.inject.Provider<AccountRepository> sessionStore;
     public final javax.inject.Provider<MainThreadDispatcher> accountRepository;
-    public final javax.inject.Provider<ErrorHandlerProx> cardRepository;
+    public final javax.inject.Provider<ErrorLogger> cardRepository;
     public final javax.inject.Provider<NavigationActions> navigation;
     public final javax.inject.Provider<RegisteredDevicesApi> deviceRepository;
     public final javax.inject.Provider<TextProvider> messageProvider;
@@ -44,7 +44,7 @@ public final class ViewModelFactory implements javax.inject.Provider {
             javax.inject.Provider<NetguardProvider> analytics,
             javax.inject.Provider<AccountRepository> sessionStore,
             javax.inject.Provider<MainThreadDispatcher> accountRepository,
-            javax.inject.Provider<ErrorHandlerProx> cardRepository,
+            javax.inject.Provider<ErrorLogger> cardRepository,
             javax.inject.Provider<NavigationActions> navigation,
             javax.inject.Provider<RegisteredDevicesApi> deviceRepository,
             javax.inject.Provider<TextProvider> messageProvider,

@@ -7,8 +7,8 @@ import app.session4.SessionStateListener
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class AuthMaintenanceViewModel(
-    val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
-    val eventBusProvider: SessionStateListener
+    @JvmField val authenticationMaintenanceProvider: AuthenticationMaintenanceProvider,
+    @JvmField val eventBusProvider: SessionStateListener
 ) : ViewModel() {
 
     /**
@@ -41,7 +41,7 @@ class AuthMaintenanceViewModel(
     /**
      * This is the writable side. Posting here fires events.dismiss.
      */
-    val dismissTrigger = SingleLiveEvent<Void>()
+    @JvmField val dismissTrigger = SingleLiveEvent<Void>()
 
     val events = DismissEvents(dismissTrigger)
 

@@ -137,16 +137,16 @@ class PayeeDetailsViewModel(
                     transactionRows.add(header)
                 }
                 val nextCell: SGCellSimpleModel = TransactionCellModel(nextTransaction)
-                nextCell.textConfig.icon.set(imageLoader.loadImage(nextTransaction.imageUrl))
-                nextCell.title.set(nextTransaction.titleFor(app))
-                // A null amount shows as empty. Raw text from the server is preferred over
+                nextCell.textConfig.image.set(imageLoader.loadImage(payee!!.imageId))
+                nextCell.title.set(nextTransaction.description)
+                // A null amount shows as empty. Display text from the server is preferred over
                 // formatting. Otherwise the amount is formatted without a currency prefix or
                 // suffix, with thousands separators and a negative sign.
                 val amountText: String =
                     if (nextTransaction.amount == null) {
                         ""
-                    } else if (nextTransaction.amount.hasRawText()) {
-                        nextTransaction.amount.rawText
+                    } else if (nextTransaction.amount.hasDisplayText()) {
+                        nextTransaction.amount.displayText
                     } else {
                         nextTransaction.amount.format(
                             Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
@@ -259,22 +259,28 @@ class PayeeDetailsViewModel(
     }
 
     class PayeeDetailsObservables {
-        val searchText = ObservableField("")
-        val clearVisible = ObservableBoolean()
-        val hint = ObservableField("")
-        val subtitle = ObservableField("")
-        val toolbarFieldEnabled = ObservableBoolean(false)
-        val toolbarFieldFocused = ObservableBoolean(false)
-        val title = ObservableField<String>()
-        val amount = ObservableField("")
-        val reference = ObservableField("")
-        val description = ObservableField("")
-        val loading = ObservableBoolean(false)
-        val loadingFailed = ObservableBoolean(false)
-        val contentVisible = ObservableBoolean(false)
-        val errorText = ObservableField("")
-        val rows = ObservableArrayList<SGCellModel>()
+        @JvmField val searchText = ObservableField("")
+        @JvmField val clearVisible = ObservableBoolean()
+        @JvmField val hint = ObservableField("")
+        @JvmField val subtitle = ObservableField("")
+        @JvmField val toolbarFieldEnabled = ObservableBoolean(false)
+        @JvmField val toolbarFieldFocused = ObservableBoolean(false)
+        @JvmField val title = ObservableField<String>()
+        @JvmField val amount = ObservableField("")
+        @JvmField val reference = ObservableField("")
+        @JvmField val description = ObservableField("")
+        @JvmField val loading = ObservableBoolean(false)
+        @JvmField val loadingFailed = ObservableBoolean(false)
+        @JvmField val contentVisible = ObservableBoolean(false)
+        @JvmField val errorText = ObservableField("")
+        @JvmField val rows = ObservableArrayList<SGCellModel>()
+        /** Whether the statement details table shows; its toggle flips it. */
+        @JvmField val statementDetailsVisible = ObservableBoolean(false)
     }
 
-    inner class PayeeDetailsSupport
+    /** The screen's click support; the header's edit click reaches the view model through it. */
+    inner class PayeeDetailsSupport {
+        val viewModel: PayeeDetailsViewModel
+            get() = this@PayeeDetailsViewModel
+    }
 }

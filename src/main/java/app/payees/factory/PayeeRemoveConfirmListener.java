@@ -1,9 +1,7 @@
 package app.payees.factory;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.accounts.AccountResource;
-import coroutines.CoroutineLauncher;
 
 import nz.co.belretro.droidbanking.payees.R;
 import nz.co.belretro.droidbanking.payees.payeesummary.logic.PayeeSummaryListViewModel;
@@ -19,21 +17,20 @@ public final class PayeeRemoveConfirmListener extends SGMaterialAlertDialogFragm
     }
 
     @Override
-    public void onPositiveClick() {
-        AccountResource navigator = viewModel.navigator;
+    public void onPositive() {
+        AccountResource navigator = viewModel.getNavigator();
 
         // Without a navigator, confirming does nothing: no progress text is shown and no removal
         // is launched.
         if (navigator != null) {
-            String showText = viewModel.application.getString(R.string.RenvoVex_RemovePayeeDialog);
+            String showText = viewModel.getApp().getString(R.string.RenvoVex_RemovePayeeDialog);
             // The progress text is posted before the coroutine starts, so it is visible while the
             // removal runs.
-            viewModel.showProgressDialog.setValue(showText);
+            viewModel.getShowProgressDialog().setValue(showText);
 
             // The work runs in the view model's scope and is cancelled when the view model is
             // cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new PayeeSummaryViewState(viewModel,
-                    navigator, null), 3);
+            viewModel.removePayee(navigator);
         }
     }
 }

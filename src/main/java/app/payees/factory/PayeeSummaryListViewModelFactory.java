@@ -36,17 +36,17 @@ public final class PayeeSummaryListViewModelFactory implements javax.inject.Prov
     public final javax.inject.Provider<ReleaseControlProvider> featureToggles;
 
     public PayeeSummaryListViewModelFactory(
-            javax.inject.Provider<Application> application,
-            javax.inject.Provider<PayeeEditRequestProvider> summaryRepository,
-            javax.inject.Provider<AccountRepository> accountRepository,
-            javax.inject.Provider<PayeesRepository> paymentRepository,
-            javax.inject.Provider<IntentFactory> transferRepository,
-            javax.inject.Provider<SearchFilter> balanceRepository,
-            javax.inject.Provider<ImageLoader> dispatcher,
-            javax.inject.Provider<EventLogger> payeeRepository,
-            javax.inject.Provider<AndroidFacade> settingsRepository,
-            javax.inject.Provider<FeatureModulesProvider> analyticsRepository,
-            javax.inject.Provider<ReleaseControlProvider> featureToggles
+            javax.inject.Provider application,
+            javax.inject.Provider summaryRepository,
+            javax.inject.Provider accountRepository,
+            javax.inject.Provider paymentRepository,
+            javax.inject.Provider transferRepository,
+            javax.inject.Provider balanceRepository,
+            javax.inject.Provider dispatcher,
+            javax.inject.Provider payeeRepository,
+            javax.inject.Provider settingsRepository,
+            javax.inject.Provider analyticsRepository,
+            javax.inject.Provider featureToggles
     ) {
         this.application = application;
         this.summaryRepository = summaryRepository;

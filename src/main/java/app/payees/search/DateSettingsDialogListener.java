@@ -16,14 +16,14 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
     public final void onPositive() {
         // The result is posted before the date settings screen is requested. Both buttons post
         // result code 0.
-        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
 
         // A second intent from the facade carries the system date settings action.
-        viewModel.startIntentEvents.setValue(viewModel.androidFrameworkClassFactory.createIntent().setAction(Settings.ACTION_DATE_SETTINGS));
+        viewModel.startIntentEvents.setValue(viewModel.androidFrameworkClassFactory.newEmptyIntent().setAction(Settings.ACTION_DATE_SETTINGS));
     }
 
     @Override
     public final void onNegative() {
-        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
     }
 }

@@ -42,14 +42,17 @@ class PayeeSearchViewModel(
   val payeesRepositoryInternal: PayeesRepository2,
   val analyticsProvider: MessageLogger,
   val secondFactorAuthenticationProvider: FraudGuard,
-  val eventBusProvider: SessionStateListener,
-  val androidFrameworkClassFactory: AndroidFacade,
+  @JvmField val eventBusProvider: SessionStateListener,
+  @JvmField val androidFrameworkClassFactory: AndroidFacade,
   val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app) {
 
+  @JvmField
   val intentResultEvents: SingleLiveEvent<Pair<Int, Intent>> = SingleLiveEvent()
+  @JvmField
   val startIntentEvents: SingleLiveEvent<Intent> = SingleLiveEvent()
   val errorDialogEvents: SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams> = SingleLiveEvent()
+  @JvmField
   val hideKeyboardEvents: SingleLiveEvent<Void> = SingleLiveEvent()
   val flexiAdapterEvents: SingleLiveEvent<CellViewHolder.OnCellClickListener> = SingleLiveEvent()
   val refreshPinnedHeadersEvents: SingleLiveEvent<Void> = SingleLiveEvent()
@@ -57,6 +60,7 @@ class PayeeSearchViewModel(
   val hideProgressEvents: SingleLiveEvent<Void> = SingleLiveEvent()
   val searchResultsChangedEvents: SingleLiveEvent<Void> = SingleLiveEvent()
   val events: Events = Events(intentResultEvents, startIntentEvents, errorDialogEvents, hideKeyboardEvents, flexiAdapterEvents, refreshPinnedHeadersEvents, showProgressEvents, hideProgressEvents)
+  @JvmField
   val searchState: SearchState = SearchState()
 
   /**
@@ -289,10 +293,10 @@ class PayeeSearchViewModel(
   )
 
   class SearchState {
-    val searchModel = SGCellSearchModel()
-    val cells: ObservableArrayList<Any> = ObservableArrayList<Any>()
-    val hasResults = ObservableBoolean(false)
-    val searchText = ObservableField<String>()
+    @JvmField val searchModel = SGCellSearchModel()
+    @JvmField val cells: ObservableArrayList<Any> = ObservableArrayList<Any>()
+    @JvmField val hasResults = ObservableBoolean(false)
+    @JvmField val searchText = ObservableField<String>()
 
   }
 }

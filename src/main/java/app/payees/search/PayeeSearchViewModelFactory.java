@@ -10,7 +10,7 @@ import app.logging5.EventLogger;
 import nz.co.belretro.droidbanking.payees.repository.PayeesRepository;
 import app.session4.SessionStateListener;
 
-import config.PayeeSearchConfig;
+import app.talretro.contracts.PersonalDalnoToCompanyListRequester;
 
 /**
  * Provider-backed factory for PayeeSearchViewModel. The field names do not match the types they
@@ -18,7 +18,7 @@ import config.PayeeSearchConfig;
  */
 public final class PayeeSearchViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<PayeeSearchConfig> config;
+    public final javax.inject.Provider<PersonalDalnoToCompanyListRequester> config;
     public final javax.inject.Provider<PayeesRepository> repository;
     public final javax.inject.Provider<MessageLogger> navigator;
     public final javax.inject.Provider<FraudGuard> analytics;

@@ -14,6 +14,6 @@ public final class ResetDialogListener extends SGMaterialAlertDialogFragment.Act
     public final void onPositive() {
         // Posts result code 0 with a facade-created intent. The negative button keeps the base
         // class behaviour.
-        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+        viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
     }
 }

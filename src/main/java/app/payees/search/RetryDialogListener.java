@@ -20,11 +20,11 @@ public final class RetryDialogListener extends SGMaterialAlertDialogFragment.Act
         // Both branches post result code 0 with an intent from the facade. Only when retryEnabled
         // is the activity also asked to finish through the event bus.
         if (retryEnabled) {
-            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
 
             viewModel.eventBusProvider.post(new ActivityFinishEvent(false));
         } else {
-            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.createIntent()));
+            viewModel.intentResultEvents.setValue(new kotlin.Pair<>(0, viewModel.androidFrameworkClassFactory.newEmptyIntent()));
         }
     }
 }

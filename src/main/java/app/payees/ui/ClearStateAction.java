@@ -1,6 +1,6 @@
 package app.payees.ui;
 
-import core.ValuePair;
+import kotlin.Pair;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
@@ -17,12 +17,12 @@ public final class ClearStateAction extends SGMaterialAlertDialogFragment.Action
      */
     @Override
     public final void onPositive() {
-        this.viewModel.startDateTimeSettings.setValue(null);
+        this.viewModel.getStartDateTimeSettings().setValue(null);
     }
 
     @Override
     public final void onNegative() {
         DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
-        dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
+        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
     }
 }

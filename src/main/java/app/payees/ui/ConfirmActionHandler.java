@@ -1,6 +1,6 @@
 package app.payees.ui;
 
-import core.ValuePair;
+import kotlin.Pair;
 import app.events2.ActivityFinishEvent;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -21,10 +21,10 @@ public final class ConfirmActionHandler extends SGMaterialAlertDialogFragment.Ac
         // Both branches finish with result code 0 (RESULT_CANCELED) and a new intent. Only the
         // confirmed branch also posts ActivityFinishEvent(false).
         if (confirmed) {
-            dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
-            dalnoToEditViewModel.eventBus.post(new ActivityFinishEvent(false));
+            dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
+            dalnoToEditViewModel.getEventBusProvider().post(new ActivityFinishEvent(false));
             return;
         }
-        dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
+        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
     }
 }

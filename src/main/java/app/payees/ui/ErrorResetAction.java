@@ -1,6 +1,6 @@
 package app.payees.ui;
 
-import core.ValuePair;
+import kotlin.Pair;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
@@ -18,6 +18,6 @@ public final class ErrorResetAction extends SGMaterialAlertDialogFragment.Action
     @Override
     public final void onPositive() {
         DalnoToEditViewModel dalnoToEditViewModel = this.viewModel;
-        dalnoToEditViewModel.finishWithResult.setValue(new ValuePair<>(0, dalnoToEditViewModel.androidFrameworkClassFactory.createIntent()));
+        dalnoToEditViewModel.getFinishWithResult().setValue(new Pair<>(0, dalnoToEditViewModel.getAndroidFrameworkClassFactory().newEmptyIntent()));
     }
 }

@@ -20,13 +20,13 @@ public final class RemovePayeeDialogAction extends SGMaterialAlertDialogFragment
     @Override
     public final void onPositive() {
         DalnoToEditViewModel dalnoToEditViewModel = this.model;
-        String string = dalnoToEditViewModel.app.getString(R.string.RenvoVex_RemovePayeeDialog);
+        String string = dalnoToEditViewModel.getApp().getString(R.string.RenvoVex_RemovePayeeDialog);
         // The progress message is posted before the coroutine launches, so it shows for the whole
         // request.
-        dalnoToEditViewModel.showProgressDialog.setValue(string);
+        dalnoToEditViewModel.getShowProgressDialog().setValue(string);
         // Runs in viewModelScope, so the removal is cancelled if the view model is cleared. 3
         // leaves context and start mode at their defaults.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(dalnoToEditViewModel), null, null, new SubmitRemoveContinuation(dalnoToEditViewModel, null), 3);
+        SubmitRemoveContinuationKt.launchRemovePayee(dalnoToEditViewModel);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class RemovePayeeDialogAction extends SGMaterialAlertDialogFragment
         DalnoToEditViewModel dalnoToEditViewModel = this.model;
         dalnoToEditViewModel.getClass();
         // Cancelling only hides the progress dialog.
-        dalnoToEditViewModel.hideProgressDialog.setValue(null);
+        dalnoToEditViewModel.getHideProgressDialog().setValue(null);
     }
 }

@@ -3,10 +3,10 @@ package app.payees.ui;
 import android.app.Application;
 
 import accounts3.AccountRepository;
-import accounts.AccountEditTextHandler;
+import accountnumber.AccountNumberPresenter;
 import app.logging5.EventLogger;
 import app.coroutines3.DispatcherProvider;
-import editing.BillPayeeLookup;
+import app.talretro.contracts.DalnoToLookup;
 import editing.PayeeEditRequestProvider;
 import app.devices.view.FraudGuard;
 import app.android.AndroidFacade;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import app.injection.AppSingletonProvider;
 import app.logging3.MessageLogger;
 import app.messaging.MessageView;
-import payees.PayeesRepository;
+import nz.co.belretro.droidbanking.payees.repository.PayeesRepository;
 import app.images2.ResourceHandler;
 import app.session4.SessionStateListener;
 
@@ -26,9 +26,9 @@ import app.session4.SessionStateListener;
 public final class RenvoVexViewModelFactory implements Provider {
     public final Provider<Application> applicationProvider;
     public final Provider<PayeeEditRequestProvider> sessionProvider;
-    public final Provider<BillPayeeLookup> cacheProvider;
+    public final Provider<DalnoToLookup> cacheProvider;
     public final Provider<PayeesRepository> sessionStore;
-    public final Provider<AccountEditTextHandler> analyticsProvider;
+    public final Provider<AccountNumberPresenter> analyticsProvider;
     public final Provider<ResourceHandler> networkProvider;
     public final Provider<AccountRepository> featureProvider;
     public final Provider<SessionStateListener> authProvider;

@@ -1,11 +1,17 @@
 package app.payees.ui
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import payeeservice.PayeeServiceException
+
+/** Starts submitRemovePayeeConfirmed in the view model's scope; the remove dialog's action calls it. */
+fun DalnoToEditViewModel.launchRemovePayee() = viewModelScope.launch { submitRemovePayeeConfirmed() }
 
 /**
  * Success is reported back only through finishWithResult. Failures keep the screen open with a

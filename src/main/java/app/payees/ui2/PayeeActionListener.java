@@ -10,8 +10,7 @@ import app.payees.factory.PayeeRemoveConfirmListener;
 import app.payments.newpayment.PaymentIntentArgs;
 import kotlin.Pair;
 import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity;
-import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable$PaymentArguments;
-import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable$PaymentWrapperActivity;
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
 import nz.co.belretro.droidbanking.payees.R;
 import nz.co.belretro.droidbanking.payees.edit.ui.RenvoVexWrapperActivity;
 import nz.co.belretro.droidbanking.payees.payeesummary.logic.PayeeSummaryListViewModel;
@@ -35,22 +34,22 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
     @Override
     public void onActionSelected(int action) {
         PayeeSummaryListViewModel viewModel = this.fragment.getViewModel();
-        AccountResource payeeInfo = viewModel.navigator;
+        AccountResource payeeInfo = viewModel.getNavigator();
         // Without a selected payee in navigator, no action runs.
         if (payeeInfo != null) {
             Pair targetActivity;
             PaymentIntentArgs paymentIntentArgs;
             Intent destination;
-            SingleLiveEvent launchEvent = viewModel.launchActivityForResult;
-            AndroidFacade frameworkFactory = viewModel.androidFrameworkClassFactory;
-            Context context = viewModel.application;
+            SingleLiveEvent launchEvent = viewModel.getLaunchActivityForResult();
+            AndroidFacade frameworkFactory = viewModel.getAndroidFrameworkClassFactory();
+            Context context = viewModel.getApp();
             switch (action) {
                 case 0:
                     // The release control chooses between the addressable payment screen and
                     // launching MakeAPaymentWrapperActivity directly.
-                    if (viewModel.releaseControlProvider.isMakeAPaymentRewriteEnabled()) {
-                        PaymentsAddressable$PaymentWrapperActivity.Arguments arguments = new PaymentsAddressable$PaymentWrapperActivity.Arguments(PaymentsAddressable$PaymentArguments.Origin.PayeeList, null, payeeInfo.rank, null, 21);
-                        destination = viewModel.addressableIntentFactory.createIntent(PaymentsAddressable$PaymentWrapperActivity.INSTANCE, arguments);
+                    if (viewModel.getReleaseControlProvider().isMakeAPaymentRewriteEnabled()) {
+                        PaymentsAddressable.PaymentWrapperActivity.Arguments arguments = new PaymentsAddressable.PaymentWrapperActivity.Arguments(true, PaymentsAddressable.PaymentArguments.Origin.PayeeList, "", payeeInfo.rank, new PaymentsAddressable.PaymentArguments.SomeoneNewState());
+                        destination = viewModel.getFeatureModulesProvider().createIntent(PaymentsAddressable.PaymentWrapperActivity.INSTANCE, arguments);
                     } else {
                         destination = frameworkFactory.newIntentForClass(context, MakeAPaymentWrapperActivity.class);
                     }
@@ -80,13 +79,13 @@ public final class PayeeActionListener implements SGActionBottomSheetFragment.Ac
                     dialogParams.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Confirm);
                     dialogParams.negativeText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel);
                     dialogParams.listener = new PayeeRemoveConfirmListener(viewModel);
-                    // Request code 100 routes the dialog result back, and
-                    // PayeeRemoveConfirmListener handles the confirmation.
-                    dialogParams.requestCode = 100;
+                    // Request code 100 identifies the dialog; PayeeRemoveConfirmListener handles
+                    // the confirmation.
+                    dialogParams.animationRes = 100;
                     // Cancelable, so the user can dismiss the dialog without choosing either
                     // button.
                     dialogParams.cancelable = true;
-                    viewModel.dialogEvent.setValue(dialogParams);
+                    viewModel.getShowDialog().setValue(dialogParams);
                     break;
                 default:
                     break;

@@ -22,7 +22,7 @@ class PaymentInstructionUpdateRequestProvider(
             // The amount is rescaled to the currency's decimal places, so 12.5 with 2 places
             // becomes 12.50. With no rounding mode, setScale throws ArithmeticException when
             // digits would be lost, as with 12.345.
-            amount = inputtedPayment.amount!!.bigDecimal!!.setScale(inputtedPayment.amount!!.currency.decimalPlaces)
+            amount = inputtedPayment.amount!!.amount!!.setScale(inputtedPayment.amount!!.currency.fractionDigits)
             nextPaymentDate = DateFormats.formatIsoDate(inputtedPayment.startDate)!!
             finalPaymentDate = DateFormats.formatIsoDate(inputtedPayment.finalPaymentDate)
             firstPaymentDate = DateFormats.formatIsoDate(inputtedPayment.firstPaymentDate)!!
@@ -38,15 +38,15 @@ class PaymentInstructionUpdateRequestProvider(
             // When the payment has no statementDetails, both parties send empty StatementDetails
             // objects.
             inputtedPayment.statementDetails?.let {
-                thisParty.statementDetails.code = it.from1
-                thisParty.statementDetails.reference = it.from2
-                thisParty.statementDetails.particulars = it.from3
-                otherParty.statementDetails.code = it.to1
-                otherParty.statementDetails.reference = it.to2
-                otherParty.statementDetails.particulars = it.to3
+                thisParty.statementDetails.code = it.code
+                thisParty.statementDetails.reference = it.reference
+                thisParty.statementDetails.particulars = it.particulars
+                otherParty.statementDetails.code = it.otherCode
+                otherParty.statementDetails.reference = it.otherReference
+                otherParty.statementDetails.particulars = it.otherParticulars
             }
 
-            otherParty.account = nz.co.belretro.droidbanking.domain.accounts.Account().apply {
+            otherParty.account = otherParty.Account().apply {
                 inputtedPayment.toAccount?.run {
                     val toAccountNumber = this
                     // toAccount needs at least four dash-separated parts. "12-3456-7890123-00"
@@ -68,15 +68,15 @@ class PaymentInstructionUpdateRequestProvider(
 
             // A null paymentCycle sends a PaymentFrequency with no code or description set.
             paymentFrequency = PaymentFrequency().apply {
-                inputtedPayment.paymentCycle?.let {
+                inputtedPayment.frequency?.let {
                     frequencyCode = it.keyName
                     frequencyDescription = it.keyValue
                 }
             }
 
             type = Type().apply {
-                code = inputtedPayment.type.key.code
-                description = inputtedPayment.type.value
+                code = inputtedPayment.paymentType.code.code
+                description = inputtedPayment.paymentType.description
             }
         }
 

@@ -2,7 +2,7 @@ package app.payments.delete
 
 import accounts3.AccountRepository
 import app.payments.list.PaymentListService
-import app.payments.statement.StatementDetails2
+import statements.StatementDetails
 import com.google.gson.JsonParseException as p_2
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.domain.payments.BasePayment
@@ -20,60 +20,60 @@ class PaymentListMapper(
 
     override suspend fun fetchPayments(): List<BasePayment> =
             paymentsListService.getPayments()
-                    .body()!!.payments
+                    .body()!!.getPayments()
                     .map { dto ->
                         BasePayment().apply {
                             // Every mapped payment starts unauthorised and unmodified, with
-                            // position -1.
+                            // item index -1.
                             isAuthorised = false
-                            paymentHashId = dto.id
-                            amount = Money(dto.amount)
-                            key = dto.actions.key
+                            paymentHashId = dto.getId()
+                            amount = Money(dto.getAmount())
+                            deleteAllowed = dto.getActions().isDeleteAllowed
                             // A null thisParty.accountId throws out of map, so the whole fetch
                             // fails rather than skipping that one payment.
-                            dto.thisParty.accountId?.let { account = it }
+                            dto.getThisParty().getAccountId()?.let { account = it }
                                     ?: throw p_2("thisParty.accountId is mandatory and can't be null.")
                             // Only set when the account is known to the session
-                            sessionProvider.getAccountByName(dto.thisParty.accountId)?.let {
+                            sessionProvider.getAccountByName(dto.getThisParty().getAccountId())?.let {
                                 fromAccount = it.accountNumber.orEmpty()
                             }
-                            toName = dto.otherParty.name.orEmpty()
-                            startDate = StringUtil.toDate(dto.date)
-                            type = PaymentType(
-                                    PaymentTypeCode.fromValue(dto.type.code),
-                                    dto.type.description)
-                            subType = PaymentSubType.fromValue(dto.type.subType) ?: PaymentSubType.None
-                            this.subTypeObject.key = subType
+                            toName = dto.getOtherParty().getName().orEmpty()
+                            startDate = StringUtil.parseDate(dto.getDate())
+                            paymentType = PaymentType(
+                                    PaymentTypeCode.fromValue(dto.getType().code),
+                                    dto.getType().description)
+                            subType = PaymentSubType.fromCode(dto.getType().subCode) ?: PaymentSubType.None
+                            this.typeDetails.subType = subType
                             // This keeps the raw subtype text even when subType has fallen back to
                             // None.
-                            subTypeDescription = dto.type.subType.orEmpty()
+                            subTypeCode = dto.getType().subCode.orEmpty()
                             // An unrecognised status falls back to Pending and leaves
-                            // statusMessage.key unset. Only a recognised status is copied into it.
-                            paymentStatus = PaymentStatus.fromValue(dto.state.status).let {
+                            // details.status unset. Only a recognised status is copied into it.
+                            status = PaymentStatus.fromCode(dto.getState().getCode()).let {
                                 if (it == null)
                                     PaymentStatus.Pending
                                 else {
-                                    statusMessage.key = it
+                                    details.status = it
                                     it
                                 }
                             }
                             // Unknown is a recognised status, not the null fallback above. Only in
-                            // that case is the raw status text kept as paymentError.
-                            if (paymentStatus == PaymentStatus.Unknown) {
-                                paymentError = dto.state.status
+                            // that case is the raw status text kept as unknownStatusCode.
+                            if (status == PaymentStatus.Unknown) {
+                                unknownStatusCode = dto.getState().getCode()
                             }
-                            statusLevel = PaymentStatusLevel.fromValue(dto.state.level) ?: PaymentStatusLevel.Info
+                            statusLevel = PaymentStatusLevel.fromCode(dto.getState().getLevel()) ?: PaymentStatusLevel.Info
 
-                            statementDetails = StatementDetails2().apply {
-                                from1 = dto.thisParty.statementDetails.code
-                                from2 = dto.thisParty.statementDetails.reference
-                                from3 = dto.thisParty.statementDetails.particulars
-                                to1 = dto.otherParty.statementDetails.code
-                                to2 = dto.otherParty.statementDetails.reference
-                                to3 = dto.otherParty.statementDetails.particulars
+                            statementDetails = StatementDetails().apply {
+                                code = dto.getThisParty().getStatementDetails().code
+                                reference = dto.getThisParty().getStatementDetails().reference
+                                particulars = dto.getThisParty().getStatementDetails().particulars
+                                otherCode = dto.getOtherParty().getStatementDetails().code
+                                otherReference = dto.getOtherParty().getStatementDetails().reference
+                                otherParticulars = dto.getOtherParty().getStatementDetails().particulars
                             }
                             isModified = false
-                            position = -1
+                            itemIndex = -1
                         }
                     }
 }

@@ -43,7 +43,9 @@ import app.databinding7.CardsOverviewCellBindingImpl;
 import app.databinding7.CloseAccountBinding;
 import app.databinding7.CollapsibleToolbarActivityBindingImpl;
 import app.databinding7.CollapsingToolbarBinding;
+import app.databinding7.ActionConfirmBinding;
 import app.databinding7.ContactDialBinding;
+import app.databinding7.PayCreditCardStatusBinding;
 import app.databinding7.CreditCardPaymentBinding2;
 import app.databinding7.CustomWwwFormBinding;
 import app.databinding7.CustomerAddressEditBinding;
@@ -61,7 +63,6 @@ import app.databinding7.FormCellBinding2;
 import app.databinding7.GooglePayBindingImpl;
 import app.databinding7.EldaRexSummariesBinding2;
 import app.databinding7.ClickableLinearLayoutBinding;
-import databinding.InsuranceAddressBinding;
 import app.databinding7.InsuranceCellBindingImpl;
 import app.databinding7.ItemListBinding;
 import app.databinding7.ListScreenBinding;
@@ -581,13 +582,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 54: {
                         if ("layout/fragment_contact_details_0".equals(tag)) {
-                            return new ContactDialBinding(view, component);
+                            return new PayCreditCardStatusBinding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for fragment_contact_details is invalid. Received: " + tag);
                     }
                     case 55: {
                         if ("layout/fragment_insurance_address_0".equals(tag)) {
-                            return new InsuranceAddressBinding(view, component);
+                            return new ContactDialBinding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for fragment_insurance_address is invalid. Received: " + tag);
                     }
@@ -599,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 57: {
                         if ("layout/fragment_tax_details_0".equals(tag)) {
-                            return new PaymentFormBinding2(view, component);
+                            return new ActionConfirmBinding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for fragment_tax_details is invalid. Received: " + tag);
                     }

@@ -6,13 +6,14 @@ import androidx.room.TypeConverters;
 
 import com.torradex.actioncards.analytics.model.AnalyticsEvent;
 
+import analytics.store.AnalyticsConverters;
 import analytics.store.AnalyticsDao;
 
 /**
  * A Room database holding only analytics_event, at schema version 5. No schema JSON is exported.
  */
 @Database(entities={AnalyticsEvent.class},version=5,exportSchema=false)
-@TypeConverters({ob.a_2.class})
+@TypeConverters({AnalyticsConverters.class})
 public abstract class AACAnalyticsDatabase extends RoomDatabase {
     
     public static volatile AACAnalyticsDatabase instance;

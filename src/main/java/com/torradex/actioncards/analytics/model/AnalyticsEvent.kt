@@ -19,47 +19,47 @@ import java.util.UUID
 @JsonClass(generateAdapter = true)
 @Entity(tableName = "analytics_event")
 open class AnalyticsEvent(
-    val siteId: String = "",
+    @JvmField val siteId: String = "",
     @Json(name = "analyticsEvent")
-    val eventName: String,
+    @JvmField val eventName: String,
 
     @Json(name = "endUserId")
-    val userId: String,
+    @JvmField val userId: String,
 
     @Json(name = "properties")
     @Embedded
-    val properties: Properties? = Properties(),
+    @JvmField val properties: Properties? = Properties(),
 
     @Json(name = "properties")
-    val propertyMap: Map<String, Any>? = null,
+    @JvmField val customEventProperties: Map<String, Any>? = null,
 
     @Json(name = "streamContext")
     @Embedded
-    val streamContext: StreamContext? = null,
+    @JvmField val streamContext: StreamContext? = null,
 
     @Json(name = "cardContext")
     @Embedded
-    val cardContext: CardContext? = null,
+    @JvmField val cardContext: CardContext? = null,
 
     @Json(name = "eventContext")
     @Embedded
-    val eventContext: EventContext = EventContext(),
+    @JvmField val eventContext: EventContext = EventContext(),
 
     @Json(name = "hostContext")
     @Embedded
-    val hostContext: HostContext? = HostContext(),
+    @JvmField val hostContext: HostContext? = HostContext(),
 
     @Json(name = "sdkContext")
     @Embedded
-    val sdkContext: SdkContext,
+    @JvmField val sdkContext: SdkContext,
 
     @PrimaryKey
     @Json(name = "id")
-    val identifier: String = UUID.randomUUID().toString(),
+    @JvmField val identifier: String = UUID.randomUUID().toString(),
 
     @Json(name = "eventType")
-    val eventType: String? = null,
+    @JvmField val eventType: String? = null,
 
     @Json(name = "timestamp")
-    val timestamp: String = OffsetDateTime.now(Clock.systemUTC()).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_DATE_TIME)
+    @JvmField val timestamp: String = OffsetDateTime.now(Clock.systemUTC()).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_DATE_TIME)
 )

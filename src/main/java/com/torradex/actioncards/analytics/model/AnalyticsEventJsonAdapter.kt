@@ -164,7 +164,7 @@ internal class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEv
                     eventName = result2 ?: throw Util.missingProperty("eventName", "analyticsEvent", reader),
                     userId = result3 ?: throw Util.missingProperty("userId", "endUserId", reader),
                     properties = result4,
-                    propertyMap = result5,
+                    customEventProperties = result5,
                     streamContext = result6,
                     cardContext = result7,
                     eventContext = result8 as com.torradex.actioncards.analytics.model.EventContext,
@@ -215,7 +215,7 @@ internal class AnalyticsEventJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsEv
         propertiesAdapter.toJson(writer, value.properties)
         
         writer.name("properties")
-        customEventPropertiesAdapter.toJson(writer, value.propertyMap)
+        customEventPropertiesAdapter.toJson(writer, value.customEventProperties)
         
         writer.name("streamContext")
         streamContextAdapter.toJson(writer, value.streamContext)

@@ -51,7 +51,7 @@ class AnalyticsEventList(
                 CustomEventForApi(
                     eventName = event.eventName,
                     userId = event.userId,
-                    customEventProperties = event.propertyMap,
+                    customEventProperties = event.customEventProperties,
                     streamContext = event.streamContext,
                     cardContext = event.cardContext,
                     eventContext = event.eventContext,

@@ -6,16 +6,16 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CardContext(
     @Json(name = "cardInstanceId")
-    val cardInstanceId: String? = null,
+    @JvmField val cardInstanceId: String? = null,
     
     @Json(name = "cardInstanceStatus")
-    val cardInstanceStatus: String? = null,
+    @JvmField val cardInstanceStatus: String? = null,
     
     @Json(name = "cardPresentation")
-    val cardPresentation: String? = null, // "individual"
+    @JvmField val cardPresentation: String? = null, // "individual"
     
     @Json(name = "cardViewState")
-    val cardViewState: String? = null // "topview", "subview"
+    @JvmField val cardViewState: String? = null // "topview", "subview"
 ) {
     companion object CardContextFactory {
         /**

@@ -13,7 +13,7 @@ import org.threeten.bp.temporal.ChronoUnit
 @JsonClass(generateAdapter = true)
 data class EventContext(
     @Json(name = "userLocalTimestamp")
-    val userLocalTimestamp: String =
+    @JvmField val userLocalTimestamp: String =
         DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(
             OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS))
 )

@@ -6,21 +6,21 @@ import links.LinkMethod
 
 @JsonClass(generateAdapter = true)
 data class Properties(
-    @Json(name = "subviewId") val subviewId: String? = null,
-    @Json(name = "subviewTitle") val subviewTitle: String? = null,
-    @Json(name = "subviewLevel") val subviewLevel: Int? = null,
+    @Json(name = "subviewId") @JvmField val subviewId: String? = null,
+    @Json(name = "subviewTitle") @JvmField val subviewTitle: String? = null,
+    @Json(name = "subviewLevel") @JvmField val subviewLevel: Int? = null,
 
-    @Json(name = "linkMethod") val linkMethod: String? = null,
-    @Json(name = "url") val url: String? = null,
-    @Json(name = "payload") val payload: Map<String, Any>? = null,
-    @Json(name = "resolvedVariables") val resolvedVariables: Map<String, String?>? = null,
+    @Json(name = "linkMethod") @JvmField val linkMethod: String? = null,
+    @Json(name = "url") @JvmField val url: String? = null,
+    @Json(name = "payload") @JvmField val payload: Map<String, Any>? = null,
+    @Json(name = "resolvedVariables") @JvmField val resolvedVariables: Map<String, String?>? = null,
 
-    @Json(name = "reason") val reason: String? = null,
-    @Json(name = "message") val message: String? = null,
+    @Json(name = "reason") @JvmField val reason: String? = null,
+    @Json(name = "message") @JvmField val message: String? = null,
 
-    @Json(name = "source") val source: String? = null,
-    @Json(name = "path") val path: String? = null,
-    @Json(name = "statusCode") val statusCode: Int? = null,
+    @Json(name = "source") @JvmField val source: String? = null,
+    @Json(name = "path") @JvmField val path: String? = null,
+    @Json(name = "statusCode") @JvmField val statusCode: Int? = null,
 ) {
     /**
      * Maps each LinkMethod to the string sent in the linkMethod property, because the wire names

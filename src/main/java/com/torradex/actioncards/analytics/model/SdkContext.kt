@@ -6,5 +6,5 @@ import com.squareup.moshi.JsonClass
 /** Optional SDK-level context. */
 @JsonClass(generateAdapter = true)
 data class SdkContext(
-    @Json(name = "containerId") val containerId: String? = null
+    @Json(name = "containerId") @JvmField val containerId: String? = null
 )

@@ -8,11 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class StreamContext(
-    @Json(name = "cardPositionInStream") val cardPositionInStream: Int? = null,
-    @Json(name = "streamLength") val streamLength: Int? = null,
-    @Json(name = "streamLengthVisible") val streamLengthVisible: Int? = null,
+    @Json(name = "cardPositionInStream") @JvmField val cardPositionInStream: Int? = null,
+    @Json(name = "streamLength") @JvmField val streamLength: Int? = null,
+    @Json(name = "streamLengthVisible") @JvmField val streamLengthVisible: Int? = null,
     // "stream" or "single" when built by [Factory.create].
-    @Json(name = "displayMode") val displayMode: String? = null
+    @Json(name = "displayMode") @JvmField val displayMode: String? = null
 ) {
     /**
      * Other displayMode values, or none, can still arrive through the primary constructor or JSON;

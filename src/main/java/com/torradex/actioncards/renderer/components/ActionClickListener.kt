@@ -3,8 +3,6 @@ package com.torradex.actioncards.renderer.components
 import android.view.View
 import app.addresslookup.ContactDetailsViewModel
 import app.addresslookup.TaxDetailsViewModel
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
-import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 
@@ -17,19 +15,18 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
         when (kind) {
             0 -> DatePicker.handleContainerClick((target as DatePicker), view)
             1 -> TextImage.onTextImageClick((target as TextImage), view)
-            2 -> IntercomArticleSearchActivity.V((target as IntercomArticleSearchActivity), view)
-            3 -> NewConversationCardViewHolder.a((target as NewConversationCardViewHolder), view)
+            // 2 and 3 ran the help centre's own private lambdas; the library runs them itself.
             // Clears the field's text.
             4 -> (target as SGCellFormModel).text.set("")
             5 -> {
-                // Resets the search before clearing the selection.
+                // Puts the form in edit mode before focusing the email field.
                 val viewModel = target as ContactDetailsViewModel
-                viewModel.resetSearch()
-                viewModel.selection.value = null
+                viewModel.refreshCellStates()
+                viewModel.requestFocusOnEmail.value = null
             }
             // Any other kind casts to a nullable type, so a null target does nothing.
-            6 -> (target as TaxDetailsViewModel).dismiss()
-            else -> (target as SGNotificationActionModel?)?.listener?.onAction()
+            6 -> (target as TaxDetailsViewModel).hideStatusPanel()
+            else -> (target as SGNotificationActionModel?)?.listener?.onPrimary()
         }
     }
 }

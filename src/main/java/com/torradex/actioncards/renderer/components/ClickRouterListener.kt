@@ -2,7 +2,6 @@ package com.torradex.actioncards.renderer.components
 
 import analytics.AnalyticsEvent
 import android.view.View
-import io.intercom.android.sdk.helpcenter.collections.FullHelpCenterViewHolder
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel
@@ -17,7 +16,7 @@ class ClickRouterListener(val target: Any, val kind: Int) : View.OnClickListener
   override fun onClick(view: View?) {
     when (kind) {
       0 -> Stepper.handleDecrementClick(target as Stepper, view)
-      1 -> FullHelpCenterViewHolder.a(target as FullHelpCenterViewHolder, view)
+      // 1 ran the help centre's own private lambda; the library runs it itself.
       2 -> {
         val model = target as CardDetailsViewModel;
         val builder: AnalyticsEvent.EventBuilder = AnalyticsEvent.EventBuilder();
@@ -41,17 +40,17 @@ class ClickRouterListener(val target: Any, val kind: Int) : View.OnClickListener
             )
         )
       }
-      3 -> (target as CreditCardPaymentViewModel).onButtonClicked()
+      3 -> (target as CreditCardPaymentViewModel).createDateBundle()
       4 -> {
         val logic = target as PaymentDetailsAPInstructionViewLogic;
         // Clicks are ignored while the date cell is disabled.
-        if ((logic.cells.dateCell.enabled.get())) {
+        if ((logic.cells.nextPaymentDateCell.enabled.get())) {
           (logic.view!! as PaymentDetailsAPInstructionViewLogic.PaymentDetailsView).clearErrors();
           (logic.view!! as PaymentDetailsAPInstructionViewLogic.PaymentDetailsView).dismissDialog();
           // Errors and any open dialog are cleared before the dates are shown; throws if view,
           // payment or its payment date is null.
-          val startDate = logic.sessionManager.getStartDate()
-          val lastViewedDate = logic.sessionManager.getLastViewedDate()
+          val startDate = logic.sessionProvider.getStartDate()
+          val lastViewedDate = logic.sessionProvider.getLastViewedDate()
           (logic.view!! as PaymentDetailsAPInstructionViewLogic.PaymentDetailsView).showDates(
               logic.payment!!.paymentDate!!, startDate, lastViewedDate
           )

@@ -176,9 +176,7 @@ class DatePicker(attributes: ComponentAttributes) :
         )
 
         // Tapping anywhere on the row opens the spinner.
-        binding.root.setOnClickListener {
-            binding.spinner.performClick()
-        }
+        binding.root.setOnClickListener { handleContainerClick(this, it) }
     }
 
     override fun componentDidRender(rootView: View) {
@@ -303,6 +301,14 @@ class DatePicker(attributes: ComponentAttributes) :
             )
 
             return view
+        }
+    }
+
+    companion object {
+        /** A tap anywhere on the row opens the spinner. */
+        @JvmStatic
+        fun handleContainerClick(picker: DatePicker, view: View) {
+            picker.binding.spinner.performClick()
         }
     }
 }

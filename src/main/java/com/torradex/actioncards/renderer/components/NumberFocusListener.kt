@@ -16,7 +16,7 @@ class NumberFocusListener(val target: Any, val kind: Int) : View.OnFocusChangeLi
         val logic = target as PaymentDetailsAPInstructionViewLogic
         // Resets the amount cell to the bare number on every focus change, gained or lost; throws
         // if payment or its amount is null.
-        logic.cells.amountCell.text.set(
+        logic.cells.frequencyCell.value.set(
             logic.payment!!.amount!!.format(
                 Money.CurrencyPrefix.Hide,
                 Money.CurrencySuffix.Hide,

@@ -132,7 +132,7 @@ class NumberInput(attributes: ComponentAttributes) : ValidatableComponent<Double
         }
 
         // Validation runs only when focus is lost, not on every keystroke.
-        binding.inputEditText.onFocusChangeListener = NumberFocusListener(this, 0)
+        binding.inputEditText.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> handleFocusChange(this, view, hasFocus) }
 
         binding.inputEditText.addTextChangedListener(
             object : TextWatcher {

@@ -243,28 +243,16 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
             )
 
             // Validation runs when the field loses focus.
-            it.onFocusChangeListener = FocusRouterListener(this, 0)
+            it.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> handleFocusChange(this, view, hasFocus) }
         }
         binding.minusButton.let {
             // Name is appended with no separator. For example, name "qty" gives "minusqty".
             it.contentDescription = "minus" + props.name
-            it.setOnClickListener {
-                binding.textInput.let { innerView ->
-                    handleStepperPress(innerView.text.toString(), Operation.decrement)
-                    // Validation runs after every press, because the field may not have had focus
-                    // and so its focus listener would not fire.
-                    validate()
-                }
-            }
+            it.setOnClickListener { view -> handleDecrementClick(this, view) }
         }
         binding.plusButton.let {
             it.contentDescription = "plus" + props.name
-            it.setOnClickListener {
-                binding.textInput.let { innerView ->
-                    handleStepperPress(innerView.text.toString(), Operation.increment)
-                    validate()
-                }
-            }
+            it.setOnClickListener { view -> handleIncrementClick(this, view) }
         }
     }
 
@@ -356,9 +344,19 @@ class Stepper(attributes: ComponentAttributes) : ValidatableComponent<Int?>(attr
             }
         }
 
-        /** The plus button's action: one step up, then validation (as the button's own listener does). */
+        /**
+         * The minus button's action: one step down, then validation. Validation runs after every press,
+         * because the field may not have had focus and so its focus listener would not fire.
+         */
         @JvmStatic
-        fun handleIncrementClick(stepper: Stepper, view: View) {
+        fun handleDecrementClick(stepper: Stepper, view: View?) {
+            stepper.handleStepperPress(stepper.binding.textInput.text.toString(), Operation.decrement)
+            stepper.validate()
+        }
+
+        /** The plus button's action: one step up, then validation. */
+        @JvmStatic
+        fun handleIncrementClick(stepper: Stepper, view: View?) {
             stepper.handleStepperPress(stepper.binding.textInput.text.toString(), Operation.increment)
             stepper.validate()
         }

@@ -54,7 +54,7 @@ class TextImage(attributes: ComponentAttributes) : Component(attributes) {
     }
 
     companion object {
-        private fun onTextImageClick(imageSlide: TextImage, view: View) {
+        fun onTextImageClick(imageSlide: TextImage, view: View) {
             // Sends the attributes held by props, not a new linkButton node as Text does for
             // links.
             imageSlide.dispatch.onAction(ActionEvent(imageSlide, imageSlide.props.attributes))

@@ -35,6 +35,7 @@ public final class DateFormats {
     }
 
     public static final SimpleDateFormat monthYear = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
+    public static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
     public static final SimpleDateFormat dayOfWeekDate = new SimpleDateFormat("EEE dd MMM yyyy", Locale.ENGLISH);
     /**
      * "hh" with "aaa" is 12-hour time: 14:05 prints as "02:05 PM".

@@ -28,7 +28,7 @@ class ThemeRepository (
                 val theme = themeDb.findByStreamContainerId(aacStreamContainer.containerId)
                 // The cached etag is sent as If-None-Match; with nothing cached an empty string is
                 // sent.
-                val etag = theme?.eTag ?: ""
+                val etag = theme?.etag ?: ""
                 val response = api.fetchTheme(
                     DeviceIdProvider.getId(),
                     aacStreamContainer.containerId,

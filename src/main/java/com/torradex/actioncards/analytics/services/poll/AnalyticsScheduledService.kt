@@ -18,10 +18,10 @@ class AnalyticsScheduledService : BaseJobService(), AppKoinComponent {
             // log line below can run before either finishes.
             val coroutineScope = CoroutineScope(Dispatchers.IO + NonCancellable)
             coroutineScope.launch {
-                // Both calls run in one coroutine, so refreshCards starts only after loadCards
-                // completes.
-                feedTracker.loadCards()
-                feedTracker.refreshCards()
+                // Both calls run in one coroutine, so the custom events are sent only after the
+                // analytics events.
+                feedTracker.sendAnalyticsEvents()
+                feedTracker.sendCustomEvents()
             }
             ErrorLogger.log("Analytics updated", null, 6)
         } catch (e: Exception) {

@@ -57,7 +57,9 @@ import cardfeed.CardImpressionViewModel
 import cardfeed.CardFeedAdapter
 import cardfeed.CardFeedEventHandler
 import cardfeed.CardFeedViewModel
-import feed.CardFeedViewSetup
+import cardfeed.dismissCard
+import cardfeed.snoozeCard
+import cardfeed.CardFeedViewBinder
 import cardfeed.DispatchingClickListener
 import cardfeed.CardFeedAttachListener
 import feed.FeedEventsObserver
@@ -72,14 +74,13 @@ import cardfeed.UiEventObserver
 import feedback.FeedbackType
 import app.global.SdkGlobal
 import actions.ActionEvent
-import actions.ActionListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import logging.Logger as SdkLogger
 import nz.co.belretro.droidbanking.R
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import overlay.ModalActionType
@@ -100,7 +101,7 @@ import app.cards.tracking.CardVotedUpEvent
 
 class CardFeedFragment : Fragment(), KoinComponent {
 
-    lateinit var analyticsViewModel: CardImpressionViewModel
+    internal lateinit var analyticsViewModel: CardImpressionViewModel
     lateinit var viewModel: CardFeedViewModel
 
     /**
@@ -156,14 +157,14 @@ class CardFeedFragment : Fragment(), KoinComponent {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // .value forces both view models to be created now, so they exist before onCreate builds
+        // getViewModel creates both view models now, so they exist before onCreate builds
         // the renderer and adapter.
-        analyticsViewModel = viewModel<CardImpressionViewModel> {
+        analyticsViewModel = getViewModel<CardImpressionViewModel> {
             parametersOf(meltevexHost?.repository)
-        }.value
-        viewModel = viewModel<CardFeedViewModel> {
+        }
+        viewModel = getViewModel<CardFeedViewModel> {
             parametersOf(meltevexHost?.repository, meltevexHost?.themeLiveData?.value)
-        }.value
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -429,7 +430,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
             // empty string once detached.
             val tryAgain = viewModel.container.getConfiguration().tryAgainTitle
                 ?: context?.getString(R.string.aac_try_again) ?: ""
-            CardFeedViewSetup.setUp(
+            CardFeedViewBinder.bindFeedView(
                 binding!!,
                 adapter,
                 swipeRefreshLayout,
@@ -903,7 +904,7 @@ class CardFeedFragment : Fragment(), KoinComponent {
         }
     }
 
-    inner class ButtonClickHandler : ActionListener {
+    inner class ButtonClickHandler : actions.ActionListener {
         override fun onAction(actionEvent: ActionEvent) {
             val attributeData = actionEvent.targetAttributes
             val cardAttributes = ButtonComponentAttributes(attributeData)

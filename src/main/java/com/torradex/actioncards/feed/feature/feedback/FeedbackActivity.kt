@@ -47,7 +47,7 @@ import org.koin.viewmodel.factory.KoinViewModelFactory
 @OptIn(KoinInternalApi::class)
 class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
     lateinit var binding: RadioGroupToolbarBinding
-    var selectedFeedbackType: FeedbackType? = null
+    var selectedFeedbackOption: FeedbackType? = null
 
     var formStateManager: FormStateManager = FormStateManager()
 
@@ -82,7 +82,7 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
         }
         // The `as?` cast gives null when nothing was saved, and a null option leaves
         // updateComponentVisibility with nothing to do.
-        selectedFeedbackType = savedInstanceState?.getSerializable("selectedFeedbackType") as? FeedbackType
+        selectedFeedbackOption = savedInstanceState?.getSerializable("selectedFeedbackOption") as? FeedbackType
 
         val view = layoutInflater.inflate(R.layout.aac_feedback_activity, null, false)
 
@@ -263,14 +263,14 @@ class FeedbackActivity : AppCompatActivity(), AppKoinComponent {
         // The form state is always saved. The option is saved only once one is chosen, which
         // matches the nullable read in onCreate.
         outState.putParcelable("formStateManager", formStateManager)
-        selectedFeedbackType?.let { outState.putSerializable("selectedFeedbackType", it) }
+        selectedFeedbackOption?.let { outState.putSerializable("selectedFeedbackOption", it) }
     }
 
     /**
      * With no option selected, visibility is left as laid out.
      */
     fun updateComponentVisibility() {
-        val option = selectedFeedbackType ?: return
+        val option = selectedFeedbackOption ?: return
         when (option) {
             // For OTHER, the text input is shown and done appears only when the input has text.
             // The FeedbackTextWatcher attached here receives later edits.

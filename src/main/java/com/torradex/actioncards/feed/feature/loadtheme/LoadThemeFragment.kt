@@ -53,8 +53,8 @@ internal class LoadThemeFragment : Fragment(), AppKoinComponent {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.aac_load_theme, container, false)
         progressBar = view.findViewById(R.id.aac_progressBar)
-        apiError = view.findViewById<TextView>(R.id.aac_apiError).apply { setOnClickListener(ModalClickListener(this@LoadThemeFragment, 0)) }
-        noNetworkError = view.findViewById<TextView>(R.id.aac_noNetworkError).apply { setOnClickListener(ModalClickListener(this@LoadThemeFragment, 0)) }
+        apiError = view.findViewById<TextView>(R.id.aac_apiError)!!.apply { setOnClickListener(ModalClickListener(this@LoadThemeFragment, 0)) }
+        noNetworkError = view.findViewById<TextView>(R.id.aac_noNetworkError)!!.apply { setOnClickListener(ModalClickListener(this@LoadThemeFragment, 0)) }
         return view
     }
 

@@ -13,7 +13,6 @@ import com.torradex.actioncards.feed.data.model.CardFeedContext
 import com.torradex.actioncards.renderer.components.attributes.MediaAttributes
 import nz.co.belretro.droidbanking.R
 import org.koin.android.ext.android.getKoin
-import ui.ClickDispatcher
 import ui.MediaPlayerListener
 
 /**
@@ -30,10 +29,15 @@ class MediaActivity : AppCompatActivity(), AppKoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.aac_media_activity, null, false) as FrameLayout
-        binding = Binding(root, root.findViewById(R.id.aac_mediaImage), root.findViewById(R.id.aac_mediaProgress), root.findViewById(R.id.aac_mediaCloseButton))
+        binding = Binding(
+            root,
+            root.findViewById<ImageView>(R.id.aac_mediaImage)!!,
+            root.findViewById<ProgressBar>(R.id.aac_mediaProgress)!!,
+            root.findViewById<ImageView>(R.id.aac_mediaCloseButton)!!,
+        )
         setContentView(root)
 
-        binding.closeButton.setOnClickListener(ClickDispatcher(this, 0))
+        binding.closeButton.setOnClickListener { finish() }
         binding.imageView.contentDescription = intent.getStringExtra(EXTRA_DESCRIPTION)
         val src = intent.getStringExtra(EXTRA_SRC)
         if (src.isNullOrEmpty()) {

@@ -54,7 +54,7 @@ internal class ModalCardActionOverlay : AppCompatActivity(), AppKoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.aac_modal_card_action_overlay, null, false) as FrameLayout
-        actionList = root.findViewById(R.id.aac_modalActionList)
+        actionList = root.findViewById<ListView>(R.id.aac_modalActionList)!!
         setContentView(root)
 
         val theme = viewModel.themeManager

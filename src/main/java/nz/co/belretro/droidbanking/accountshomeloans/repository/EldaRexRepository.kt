@@ -2,8 +2,7 @@ package nz.co.belretro.droidbanking.accountshomeloans.repository
 
 import accounts4.HomeLoanAccount
 import app.format2.EldaRexApi
-import app.feed.chart.AppComponent
-import app.feed.chart.Injector
+import injection.Injector
 import app.session4.EventBusProvider
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
@@ -48,7 +47,7 @@ class EldaRexRepository : SerializableFactory {
 
 
     init {
-        (Injector.component() as AppComponent).inject(this)
+        Injector.component().injectMembers(this)
     }
 
     override suspend fun create(arg: String?): Serializable? {
@@ -71,8 +70,8 @@ class EldaRexRepository : SerializableFactory {
             crashlyticsProvider.logError(e)
             throw e
         }
-        if (accountDetailResponse.a.isSuccessful) {
-            val accountDetail = accountDetailResponse.b
+        if (accountDetailResponse.isSuccessful) {
+            val accountDetail = accountDetailResponse.body()
             if (accountDetail == null) {
                 Timber.e("Fetching HL details failed: receive null payload")
                 throw Exception("Fetching details failed: receive null payload")
@@ -81,12 +80,12 @@ class EldaRexRepository : SerializableFactory {
                 return accountDetail
             }
         } else {
-            Timber.e("Fetching HL details failed: ${accountDetailResponse.c?.string()}")
+            Timber.e("Fetching HL details failed: ${accountDetailResponse.errorBody()?.string()}")
             throw Exception("Fetching details failed")
         }
     }
 
-    override suspend fun loadDetails() {
+    override suspend fun execute() {
         // The cache is cleared first, so if the fetch fails it stays empty until the next
         // successful load.
         detailsByAccountId.clear()
@@ -101,13 +100,13 @@ class EldaRexRepository : SerializableFactory {
             crashlyticsProvider.logError(e)
             return
         }
-        if (homeLoanDetailsResponse.a.isSuccessful) {
-            val homeLoanDetails = homeLoanDetailsResponse.b
+        if (homeLoanDetailsResponse.isSuccessful) {
+            val homeLoanDetails = homeLoanDetailsResponse.body()
             if (homeLoanDetails == null) {
                 Timber.e("Fetching HL details failed: received null payload")
                 return
             }
-            homeLoanDetails.accountDetails?.let { listDetails ->
+            homeLoanDetails.eldaRex?.let { listDetails ->
                 listDetails.forEach { detail ->
                     try {
                         applyDetail(detail)
@@ -123,7 +122,7 @@ class EldaRexRepository : SerializableFactory {
             }
 
         } else {
-            Timber.e("Fetching HL details failed!: ${homeLoanDetailsResponse.c?.string()}")
+            Timber.e("Fetching HL details failed!: ${homeLoanDetailsResponse.errorBody()?.string()}")
         }
     }
 
@@ -135,10 +134,10 @@ class EldaRexRepository : SerializableFactory {
         // other loan logs no event.
         val daysBeforeFixedTermEndDate = when (detail.interestStructureType) {
             AccountDetail.InterestStructureType.FIXED -> {
-                detail.loanLinks?.let { link ->
-                    if ((link.rolloverLink != null || link.alternateRolloverLink != null)) {
-                        detail.term?.let {
-                            it.expiryDate?.let { endOfFixedTermDate ->
+                detail.links?.let { link ->
+                    if ((link.rolloverOptions != null || link.rolloverRequestCallback != null)) {
+                        detail.currentStructureTerm?.let {
+                            it.endDate?.let { endOfFixedTermDate ->
                                 Days.daysBetween(
                                     sessionProvider.getLastUpdateDateTime().withTimeAtStartOfDay(),
                                     endOfFixedTermDate.withTimeAtStartOfDay()
@@ -156,7 +155,7 @@ class EldaRexRepository : SerializableFactory {
         daysBeforeFixedTermEndDate?.let { days ->
             val eventBuilder = EventLoggerProvider.EventBuilder().apply {
                 setId(HL_ROLLOVER_NOTIFICATION_EVENT_ID)
-                putData(HL_ROLLOVER_NOTIFICATION_EVENT_DATA_PRODUCT, detail.product.name)
+                putData(HL_ROLLOVER_NOTIFICATION_EVENT_DATA_PRODUCT, detail.product.description)
                 putData(HL_ROLLOVER_NOTIFICATION_EVENT_DATA_ACCOUNT, detail.accountNumber)
                 putData(HL_ROLLOVER_NOTIFICATION_EVENT_DATA_DAYS_TO_FIXED_TERM_END, days.toString())
             }
@@ -165,30 +164,30 @@ class EldaRexRepository : SerializableFactory {
     }
 
     private fun applyDetail(detail: AccountDetail) {
-        val hlAccount = sessionProvider.getAccountById(detail.accountId)
-        val accountId = detail.accountId
+        val hlAccount = sessionProvider.getAccountById(detail.id)
+        val accountId = detail.id
         // An account that is missing or is not a home loan fails with IllegalArgumentException
         // before anything is cached.
         require(hlAccount != null) { "Unknown enterprise account id: $accountId" }
-        require(hlAccount.isHomeLoan()) { "Account with enterpriseId: ${hlAccount.enterpriseId}; hash: ${hlAccount.hash} is not a home loan!" }
+        require(hlAccount.isHomeLoan()) { "Account with enterpriseId: ${hlAccount.enterpriseAccountId}; hash: ${hlAccount.accountHash} is not a home loan!" }
         val hlaAccount = hlAccount as HomeLoanAccount
         detailsByAccountId[accountId] =
             detail
         hlaAccount.detailsLoaded = true
-        // Apply badges to accounts where needed
-        if (detail.alert != null) {
+        // Apply badges to accounts where needed: a loan in arrears is flagged.
+        if (detail.arrears != null) {
             hlaAccount.badgeType = AccountBadgeType.WARNING
         } else {
             when (detail.interestStructureType) {
                 AccountDetail.InterestStructureType.FIXED -> {
-                    val link = detail.loanLinks
-                    val term = detail.term
-                    if (link != null && term != null && (link.rolloverLink != null || link.alternateRolloverLink != null)) {
+                    val link = detail.links
+                    val term = detail.currentStructureTerm
+                    if (link != null && term != null && (link.rolloverOptions != null || link.rolloverRequestCallback != null)) {
                         // A result of 30 days or fewer gives WARNING. A negative result, meaning
                         // the expiry is already past, also gives WARNING.
                         if (Days.daysBetween(
                                 sessionProvider.getLastUpdateDateTime().withTimeAtStartOfDay(),
-                                term.expiryDate
+                                term.endDate
                             ).days <= FIXED_HOME_LOAN_NEAR_MATURITY_DAYS
                         ) {
                             hlaAccount.badgeType = AccountBadgeType.WARNING
@@ -205,7 +204,7 @@ class EldaRexRepository : SerializableFactory {
             }
         }
 
-        detail.loanLinks?.let {
+        detail.links?.let {
             it.transferLinks?.let { interAccountTransferLinks ->
                 if (interAccountTransferLinks.isNotEmpty()) {
                     // This permission is only ever added here, never removed.

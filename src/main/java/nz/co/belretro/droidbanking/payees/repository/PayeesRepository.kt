@@ -175,7 +175,7 @@ class PayeesRepository : PayeesDataSource {
     private var loaded = false
     private var dirty = false
     private var loadDelegate: ResultListener<StableMarker>? = null
-    private var createDelegate: ResultListener<AccountResource>? = null
+    var createDelegate: ResultListener<AccountResource>? = null
 
     /**
      * Runs at construction so the lateinit fields below are set before any call; the cast throws

@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.widget.Toast
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -13,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import crashlytics.CrashlyticsProvider
+import app.logging3.ErrorLogger
 import app.darktheme.DarkThemeStore
 import app.coroutines3.DispatcherProvider
 import app.logging5.EventLogger
@@ -21,7 +23,7 @@ import app.logging5.EventLoggerProvider
 import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
 import app.format2.Formatters
-import eldarex.EldaRexRepository
+import app.serialization3.SerializableFactory
 import app.homeloan.AccountEvents
 import app.homeloan.AccountRequestFactory
 import app.homeloan.ContentInteractions
@@ -57,7 +59,6 @@ import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMone
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.modules.addressables.TransactionsAddressable
 import nz.co.belretro.droidbanking.util.DateFormats
-import nz.co.belretro.droidbanking.util.IntentUtils
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import org.joda.time.Interval
 import org.joda.time.PeriodType
@@ -70,37 +71,37 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class HomeLoanAccountSummaryViewModel(
-    private val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val eldaRexRepositoryInternal: EldaRexRepository,
-    private val eventLoggerProvider: EventLogger,
-    private val imageLoader: ImageLoader,
-    private val crashlyticsProvider: CrashlyticsProvider,
+    val app: Application,
+    val sessionProvider: AccountRepository,
+    private val eldaRexRepositoryInternal: SerializableFactory,
+    val eventLoggerProvider: EventLogger,
+    val imageLoader: ImageLoader,
+    private val crashlyticsProvider: ErrorLogger,
     private val totalMoneyService: TotalMoneyGroupsFetcher,
     private val featureModulesProvider: FeatureModulesProvider,
-    private val accountSummaryProvider: AccountSummaryProvider,
-    private val transactionRepository: TransactionRepository,
+    val accountSummaryProvider: AccountSummaryProvider,
+    val transactionRepository: TransactionRepository,
     private val coroutineDispatcherProvider: DispatcherProvider,
     private val androidFrameworkClassFactory: AndroidFacade,
     private val darkThemeProvider: DarkThemeStore
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
-    private lateinit var homeLoanAccount: HomeLoanAccount
-    private lateinit var homeLoanAccountDetails: Accounts.AccountDetail
-    private lateinit var enterpriseAccountId: String
+    lateinit var homeLoanAccount: HomeLoanAccount
+    lateinit var homeLoanAccountDetails: Accounts.AccountDetail
+    lateinit var enterpriseAccountId: String
     private lateinit var lifecycleOwner: LifecycleOwner
 
-    private val uiState = mutableStateOf<AccountUIState>(AccountUIState.LoadingState)
+    var uiState by mutableStateOf<AccountScreenState>(AccountScreenState.LoadingState)
 
-    private fun setUiState(state: AccountUIState) {
-        uiState.value = state
+    private fun setUiState(state: AccountScreenState) {
+        uiState = state
     }
 
-    private fun getUiState() = uiState.value
+    private fun getUiState() = uiState
 
-    private lateinit var bottomSheetController: ContentInteractions
+    lateinit var bottomSheetController: ContentInteractions
 
-    private fun updateBottomSheetState(
+    fun updateBottomSheetState(
         bottomSheetContent: BottomSheetContent,
         bottomSheetInteractions: BottomSheetInteractions,
         bottomSheetType: BottomSheetType,
@@ -119,7 +120,7 @@ class HomeLoanAccountSummaryViewModel(
                 )
             }
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
+                (getUiState() as AccountScreenState.ContentState).copy(
                     bottomSheetState = bottomSheetState.asStateFlow()
                 )
             )
@@ -128,7 +129,7 @@ class HomeLoanAccountSummaryViewModel(
 
     private val searchIntentEvents = SingleLiveEvent<Intent>()
 
-    private val navigationEvents = SingleLiveEvent<Intent>()
+    val navigationEvents = SingleLiveEvent<Intent>()
 
     private val animationEvents = SingleLiveEvent<PendingTransition>()
 
@@ -143,15 +144,15 @@ class HomeLoanAccountSummaryViewModel(
      * Held as a MutableStateFlow here. ContentState receives only the read-only asStateFlow view,
      * and updateBottomSheetState changes it with update { copy(...) }.
      */
-    private val bottomSheetState = MutableStateFlow(BottomSheetState())
+    private val bottomSheetState = MutableStateFlow(ModalBottomSheetState())
 
     /**
      * An events object allowing the activity to listen to events generated by this view model
      */
     val events = AccountEvents(
-        searchIntentEvents = searchIntentEvents,
-        navigationEvents = navigationEvents,
-        animationEvents = animationEvents
+        finishActivity = searchIntentEvents,
+        startActivityIntent = navigationEvents,
+        overridePendingTransition = animationEvents
     )
 
     init {
@@ -177,7 +178,7 @@ class HomeLoanAccountSummaryViewModel(
         // A loyalty number is shown only for program code "FLBY" with a non-blank number.
         val flybuysNumber = (
             _homeLoanAccountDetails.loyalty?.let {
-                it.takeIf { it.programCode == "FLBY" }?.let {
+                it.takeIf { it.code == "FLBY" }?.let {
                     it.takeIf { !it.number.isNullOrBlank() }?.let {
                         // A space is inserted after every group of four digits, and the trailing
                         // space is trimmed. For example, "1234567890123456" becomes "1234 5678
@@ -189,11 +190,11 @@ class HomeLoanAccountSummaryViewModel(
             )
 
         val informationDetailsState = DetailsState.InformationState.InformationDetailsState(
-            loanTypeCodeAndDescription = _homeLoanAccount.productName,
-            flybuysNumber = flybuysNumber
+            accountType = _homeLoanAccount.productName,
+            flyBuysNumber = flybuysNumber
         )
         val progress = with(_homeLoanAccountDetails) {
-            val expectedDate = expectedMaturityDate
+            val expectedDate = maturityDate
             val facilityDate = originalMaturityDate
 
             // A period is produced only when the expected maturity falls before the original
@@ -234,11 +235,11 @@ class HomeLoanAccountSummaryViewModel(
                 }
 
             val principalPaidAmount = principalPaid.amount
-            val originalPrincipalAmount = originalPrincipal.amount
+            val originalPrincipalAmount = approvalAmount.amount
 
             DetailsState.InformationState.InformationProgressState(
-                principalPaid = MoneyText.fromMoney(principalPaid, true).format(),
-                principalPaidAmountPercentage = if (principalPaidAmount != null && originalPrincipalAmount != null) {
+                principalPaidOf = MoneyText.fromMoney(principalPaid, true).text,
+                principalPaidOfPercentage = if (principalPaidAmount != null && originalPrincipalAmount != null) {
                     principalPaidAmount.divide(
                         originalPrincipalAmount.divide(
                             ONE_HUNDRED,
@@ -249,10 +250,10 @@ class HomeLoanAccountSummaryViewModel(
                 } else {
                     null
                 },
-                facilityMoney = MoneyText.fromMoney(originalPrincipal, true).format(),
+                originalPrincipal = MoneyText.fromMoney(approvalAmount, true).text,
                 expectedEndDate = Formatters.dateFormatter.print(expectedDate),
-                expectedEndDateAsPeriod = expectedEndDateDocumentedAsString,
-                expectedEndDateDocumentedAsString = expectedEndDateDocumentedAsString?.let {
+                expectedEndDateTimeDifferenceInterval = expectedEndDateDocumentedAsString,
+                expectedEndDateTimeDifferenceOriginalEndDate = expectedEndDateDocumentedAsString?.let {
                     // The documented end date text appears only when there is an early period to
                     // show alongside it. It shows the original maturity date, not the expected
                     // one.
@@ -265,30 +266,30 @@ class HomeLoanAccountSummaryViewModel(
         }
 
         return DetailsState.InformationState(
-            informationDetails = informationDetailsState,
-            informationProgress = progress
+            details = informationDetailsState,
+            progress = progress
         )
     }
 
     private fun fetchAccountData() {
         val accountHash = homeLoanAccount.accountHash
         val headerState = HeaderState(
-            accountImage = imageLoader.loadCachedImage(accountHash) ?: imageLoader.placeholder,
-            currentBalance = formatBalance(homeLoanAccount),
-            accountDescription = formatDescription(homeLoanAccount),
-            accountNumber = formatAccountNumber(homeLoanAccount),
-            isEnabled = isEnabled(homeLoanAccount),
-            isMenuEnabled = false
+            headerBitmap = imageLoader.loadCachedImage(accountHash) ?: imageLoader.placeholder,
+            headerBalance = formatBalance(homeLoanAccount),
+            headerTitle = formatDescription(homeLoanAccount),
+            headerAccountNumber = formatAccountNumber(homeLoanAccount),
+            searchIconVisible = isEnabled(homeLoanAccount),
+            primaryButtonVisible = false
         )
 
         // ContentState must be in place before the fetches start. Each fetch reads getUiState()
         // and casts it to ContentState, and would fail on LoadingState.
         setUiState(
-            AccountUIState.ContentState(
+            AccountScreenState.ContentState(
                 headerState = headerState,
-                transactionState = TransactionState.LoadingState,
+                transactionState = TransactionListState.LoadingState,
                 detailsState = DetailsState.DetailsLoadingState,
-                totalMoneyState = TotalMoneyState.TotalMoneyLoadingState,
+                totalMoneyState = AccountViewState.LoadingState.INSTANCE,
                 bottomSheetState = bottomSheetState.asStateFlow()
             )
         )
@@ -313,13 +314,13 @@ class HomeLoanAccountSummaryViewModel(
                 ).joinAll()
             } catch (e: NetworkErrorInterceptor.NoInternetConnectionException) {
                 setUiState(
-                    AccountUIState.ErrorState(
+                    AccountScreenState.ErrorState(
                         app.getString(R.string.HomeLoan_Detail_Error_Internet_Message)
                     )
                 )
             } catch (e: Exception) {
                 setUiState(
-                    AccountUIState.ErrorState(
+                    AccountScreenState.ErrorState(
                         app.getString(R.string.HomeLoan_Detail_Error_Message)
                     )
                 )
@@ -330,10 +331,10 @@ class HomeLoanAccountSummaryViewModel(
 
     private suspend fun fetchTotalMoney() {
         // Accounts not eligible for total money skip the request and show NotTotalMoneyState.
-        if (homeLoanAccount.isEligibleForTotalMoney.not()) {
+        if (homeLoanAccount.isTotalMoney.not()) {
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
-                    totalMoneyState = TotalMoneyState.NotTotalMoneyState
+                (getUiState() as AccountScreenState.ContentState).copy(
+                    totalMoneyState = AccountViewState.NotTotalMoneyState.INSTANCE
                 )
             )
             return
@@ -342,8 +343,8 @@ class HomeLoanAccountSummaryViewModel(
         // While a sync is in progress, no request is made and the content state is shown directly.
         if (sessionProvider.isSyncing()) {
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
-                    totalMoneyState = TotalMoneyState.TotalMoneyContentState
+                (getUiState() as AccountScreenState.ContentState).copy(
+                    totalMoneyState = AccountViewState.ContentState.INSTANCE
                 )
             )
             return
@@ -353,19 +354,19 @@ class HomeLoanAccountSummaryViewModel(
             val response = totalMoneyService.requestTotalMoneyGroups(homeLoanAccount)
             // The request returning without an exception is not enough. An unsuccessful HTTP
             // response also maps to the error state.
-            val totalMoneyState = when (response.response.isSuccessful) {
-                true -> TotalMoneyState.TotalMoneyContentState
-                false -> TotalMoneyState.TotalMoneyErrorState
+            val totalMoneyState = when (response.isSuccessful) {
+                true -> AccountViewState.ContentState.INSTANCE
+                false -> AccountViewState.ErrorState.INSTANCE
             }
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
+                (getUiState() as AccountScreenState.ContentState).copy(
                     totalMoneyState = totalMoneyState
                 )
             )
         } catch (e: Exception) {
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
-                    totalMoneyState = TotalMoneyState.TotalMoneyErrorState
+                (getUiState() as AccountScreenState.ContentState).copy(
+                    totalMoneyState = AccountViewState.ErrorState.INSTANCE
                 )
             )
         }
@@ -375,8 +376,8 @@ class HomeLoanAccountSummaryViewModel(
         // Load transaction details only for active home loan accounts
         if (homeLoanAccount.isActive.not()) {
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
-                    transactionState = TransactionState.UnavailableState
+                (getUiState() as AccountScreenState.ContentState).copy(
+                    transactionState = TransactionListState.UnavailableState
                 )
             )
             return
@@ -385,18 +386,18 @@ class HomeLoanAccountSummaryViewModel(
         // example, a last update on day D gives the range D minus 3 years to D plus 1 day.
         val lastUpdateDateTime = sessionProvider.getLastUpdateDateTime()
         val displayedTransactionsSince =
-            DateFormats.requestDateFormatter.print(lastUpdateDateTime.minusYears(3))
+            DateFormats.isoDateJoda.print(lastUpdateDateTime.minusYears(3))
         val displayedTransactionsUntil =
-            DateFormats.requestDateFormatter.print(lastUpdateDateTime.plusDays(1))
+            DateFormats.isoDateJoda.print(lastUpdateDateTime.plusDays(1))
 
         val pagingConfig = PagingConfig(
             pageSize = 10
         )
 
         val transactionsPagingSourceFactory = AccountRequestFactory(
-            accountSummaryTransactionsTask = this,
-            dateFrom = displayedTransactionsSince,
-            dateTo = displayedTransactionsUntil
+            viewModel = this,
+            fromDate = displayedTransactionsSince,
+            toDate = displayedTransactionsUntil
         )
 
         val pager = Pager(
@@ -409,18 +410,18 @@ class HomeLoanAccountSummaryViewModel(
             // paged list. The list itself is loaded by the pager in pages of 10, through
             // AccountRequestFactory with the same date range.
             val transactionHistory = transactionRepository.fetchTransactionHistory(
-                accountIdentifier = homeLoanAccount.enterpriseAccountId,
-                fromDate = displayedTransactionsSince,
-                toDate = displayedTransactionsUntil,
-                minTransactions = 0,
-                maxTransactions = 100
+                homeLoanAccount.enterpriseAccountId,
+                displayedTransactionsSince,
+                displayedTransactionsUntil,
+                0,
+                100
             )
 
             if (transactionHistory.transactions.isEmpty()) {
                 setUiState(
-                    (getUiState() as AccountUIState.ContentState)
+                    (getUiState() as AccountScreenState.ContentState)
                         .copy(
-                            transactionState = TransactionState.EmptyState
+                            transactionState = TransactionListState.EmptyState
                         )
                 )
                 return
@@ -433,18 +434,18 @@ class HomeLoanAccountSummaryViewModel(
                     .cachedIn(viewModelScope)
 
             setUiState(
-                (getUiState() as AccountUIState.ContentState)
+                (getUiState() as AccountScreenState.ContentState)
                     .copy(
                         transactionState =
-                            TransactionState.TransactionListPaginatedState(transactionsHomeLoanSummaryFlow)
+                            TransactionListState.TransactionListPaginatedState(transactionsHomeLoanSummaryFlow)
                     )
             )
         } catch (e: Exception) {
             setUiState(
-                (getUiState() as AccountUIState.ContentState)
+                (getUiState() as AccountScreenState.ContentState)
                     .copy(
                         transactionState =
-                            TransactionState.TransactionListErrorState
+                            TransactionListState.ErrorState
                     )
             )
         }
@@ -454,7 +455,7 @@ class HomeLoanAccountSummaryViewModel(
         // Show details ONLY for loan accounts for which we know the loan details
         if (AccountTypeRegistry.productCodes.contains(homeLoanAccount.accountType).not()) {
             setUiState(
-                (getUiState() as AccountUIState.ContentState).copy(
+                (getUiState() as AccountScreenState.ContentState).copy(
                     detailsState = DetailsState.UnavailableState
                 )
             )
@@ -465,15 +466,15 @@ class HomeLoanAccountSummaryViewModel(
             // homeLoanAccountDetails is assigned only here. onMenuTap and onLumpSumTapped read it
             // and would throw if called before this point. The header menu stays disabled
             // (isMenuEnabled = false) until the details have loaded and contain loan links.
-            homeLoanAccountDetails = eldaRexRepositoryInternal.create(homeLoanAccount.enterpriseAccountId)
+            homeLoanAccountDetails = eldaRexRepositoryInternal.create(homeLoanAccount.enterpriseAccountId) as Accounts.AccountDetail
 
             val accountDetails = buildAccountDetails()
-            val headerState = (getUiState() as AccountUIState.ContentState).headerState
+            val headerState = (getUiState() as AccountScreenState.ContentState).headerState
                 .copy(
-                    isMenuEnabled = AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails)
+                    primaryButtonVisible = AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails)
                 )
 
-            val newState = (getUiState() as AccountUIState.ContentState)
+            val newState = (getUiState() as AccountScreenState.ContentState)
                 .copy(
                     headerState = headerState,
                     detailsState = accountDetails
@@ -486,7 +487,7 @@ class HomeLoanAccountSummaryViewModel(
             // to DetailsErrorState.
             Logger2.e(e)
             setUiState(
-                (getUiState() as AccountUIState.ContentState)
+                (getUiState() as AccountScreenState.ContentState)
                     .copy(
                         detailsState = DetailsState.DetailsErrorState
                     )
@@ -499,7 +500,7 @@ class HomeLoanAccountSummaryViewModel(
      */
     override fun onCreate(owner: LifecycleOwner) {
         // Nothing is shown without account balances
-        if (sessionProvider.hasNoBalances()) return
+        if (!sessionProvider.hasBalances()) return
 
         lifecycleOwner = owner
 
@@ -514,11 +515,11 @@ class HomeLoanAccountSummaryViewModel(
                 animationEvents.value = animation
 
                 try {
-                    setUiState(AccountUIState.LoadingState)
+                    setUiState(AccountScreenState.LoadingState)
 
                     // Load homeLoanAccount
                     enterpriseAccountId =
-                        IntentUtils.getString(owner.intent, "ASBWEAI")
+                        owner.intent.getStringExtra("ASBWEAI")
                             ?: throw IllegalArgumentException("You must pass an enterprise account id")
 
                     val account =
@@ -541,7 +542,7 @@ class HomeLoanAccountSummaryViewModel(
                     fetchAccountData()
                 } catch (e: IllegalArgumentException) {
                     setUiState(
-                        AccountUIState.ErrorState(
+                        AccountScreenState.ErrorState(
                             app.getString(R.string.HomeLoan_Detail_Error_Message)
                         )
                     )
@@ -573,12 +574,12 @@ class HomeLoanAccountSummaryViewModel(
     private fun onMenuTap() {
         // The lump-sum item needs both the account flag and loan links in the loaded details.
         val bottomMenuContent = BottomSheetContent.MenuSheetContent(
-            isMenuShowLumpSum = homeLoanAccount.isLumpSumEnabled && AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails),
+            showLumpSum = homeLoanAccount.isLumpSumEnabled && AccountDetailUtils.hasLoanLinks(homeLoanAccountDetails),
         )
 
         val bottomMenuInteractions = BottomSheetInteractions.MenuSheetInteractions(
-            menuEditAccountInteractions = EditAccountAction(this),
-            menuLumpSumInteractions = LumpSumAction(this)
+            onEditTapped = EditAccountAction(this),
+            onLumpSumTapped = LumpSumAction(this)
         )
 
         updateBottomSheetState(
@@ -596,7 +597,7 @@ class HomeLoanAccountSummaryViewModel(
         eventLog.build(eventLoggerProvider)
         val accountHash = homeLoanAccount.accountHash
 
-        val intent = accountSummaryProvider.searchIntent(accountHash)
+        val intent = accountSummaryProvider.transactionSearchV2Intent(accountHash)
         navigationEvents.value = intent
     }
 
@@ -608,8 +609,8 @@ class HomeLoanAccountSummaryViewModel(
         // The transaction is looked up among those already held by the repository for this
         // account. first throws NoSuchElementException if the id is not found.
         val transactionDetailsDto = transactionRepository
-            .getTransactions(enterpriseAccountId = homeLoanAccount.enterpriseAccountId)
-            .first { it.transactionId == transactionId }
+            .getTransactions(homeLoanAccount.enterpriseAccountId)
+            .first { it.id == transactionId }
 
         val intent = featureModulesProvider.createIntent(
             TransactionsAddressable.TransactionDetailsContentActivity,
@@ -671,7 +672,7 @@ class HomeLoanAccountSummaryViewModel(
 
         // The expected end date sheet has a separate variant for accounts eligible for total
         // money.
-        val bottomSheetType = when (homeLoanAccount.isEligibleForTotalMoney) {
+        val bottomSheetType = when (homeLoanAccount.isTotalMoney) {
             true -> BottomSheetType.INFO_EXPECTED_END_DATE_TOTAL_MONEY
             false -> BottomSheetType.INFO_EXPECTED_END_DATE
         }
@@ -727,8 +728,8 @@ class HomeLoanAccountSummaryViewModel(
             }
         }
 
-        private fun formatBalance(account: HomeLoanAccount): String {
-            val balance = account.balance
+        fun formatBalance(account: HomeLoanAccount): String {
+            val balance = account.currentBalance
             // A masked balance shows its masked text. Otherwise the account formats its balance
             // with a currency symbol, thousands separators, negative sign and fractional digits. A
             // null result from either branch becomes an empty string.
@@ -736,14 +737,13 @@ class HomeLoanAccountSummaryViewModel(
                 if (balance != null && balance.isMasked) {
                     balance.maskedText
                 } else {
-                    account.format(
+                    balance?.format(
                         CurrencyCodePrefix.Hide,
                         CurrencyPrefix.Show,
                         CurrencySuffix.Hide,
                         ThousandsSeparator.Show,
                         NegativeAmountSymbol.Show,
-                        FractionalDigits.Show,
-                        ""
+                        FractionalDigits.Show
                     )
                 }
                 ) ?: ""

@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import accounts.ui.FullScreenLoading
 import accounts.ui.HomeLoanAccountSummaryScreen
 import accounts4.HomeLoanAccount
-import com.google.gson.internal.d
-import app.feed.chart.activityComponent
-import errorscreen.FullScreenError
+import injection.Injector
+import styleguide.errorscreen.SGFullScreenError as FullScreenError
 import javax.inject.Inject
-import nz.co.belretro.droidbanking.accountshomeloans.account.logic.AccountUIState
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.AccountScreenState
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetAction
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetContent
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetInteractions
@@ -32,7 +31,7 @@ class HomeLoanAccountSummaryActivity : AppCompatActivity() {
      * onCreate builds the view model.
      */
     init {
-        activityComponent().inject(this)
+        Injector.component().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,13 +40,13 @@ class HomeLoanAccountSummaryActivity : AppCompatActivity() {
             .get(HomeLoanAccountSummaryViewModel::class.java)
         // Observing with this activity as owner delivers events only while it is started and drops
         // the observers on destroy.
-        viewModel.viewModelEvents.finishActivity.observe(this) {
+        viewModel.events.finishActivity.observe(this) {
             finish()
         }
-        viewModel.viewModelEvents.startActivityLauncher.observe(this) {
+        viewModel.events.startActivityIntent.observe(this) {
             startActivityLauncher.launch(it)
         }
-        viewModel.viewModelEvents.overridePendingTransition.observe(this) {
+        viewModel.events.overridePendingTransition.observe(this) {
             // Zero for both animation resources turns off the enter and exit transition.
             overridePendingTransition(0, 0)
         }
@@ -59,13 +58,13 @@ class HomeLoanAccountSummaryActivity : AppCompatActivity() {
             AppTheme(dynamicColor = true) {
                 // Binding uiState to a val lets each branch smart-cast it and read its fields.
                 when (val uiState = viewModel.uiState) {
-                    AccountUIState.LoadingState -> FullScreenLoading()
-                    is AccountUIState.ContentState ->
+                    AccountScreenState.LoadingState -> FullScreenLoading()
+                    is AccountScreenState.ContentState ->
                         HomeLoanAccountSummaryScreen(
-                            accountScreenState = uiState,
-                            bottomSheetController = viewModel.bottomSheetController,
+                            uiState = uiState,
+                            interactions = viewModel.bottomSheetController,
                         )
-                    is AccountUIState.ErrorState -> FullScreenError(message = uiState.message)
+                    is AccountScreenState.ErrorState -> FullScreenError(message = uiState.message)
                 }
             }
         }
@@ -81,22 +80,22 @@ class HomeLoanAccountSummaryActivity : AppCompatActivity() {
         registerForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
             callback = {
-                viewModel.showBottomSheet(
-                    sheetContent = BottomSheetContent.InitialSheetContent,
-                    sheetInteractions = BottomSheetInteractions.InitialSheetInteractions,
-                    sheetType = BottomSheetType.INITIAL,
-                    sheetAction = BottomSheetAction.HIDE
+                viewModel.updateBottomSheetState(
+                    bottomSheetContent = BottomSheetContent.InitialSheetContent,
+                    bottomSheetInteractions = BottomSheetInteractions.InitialSheetInteractions,
+                    bottomSheetType = BottomSheetType.INITIAL,
+                    bottomSheetActionType = BottomSheetAction.HIDE
                 )
 
                 // Refresh the header once the launched activity returns
                 val account = requireNotNull(
-                    viewModel.accountRepository.getAccount(viewModel.enterpriseAccountID)
+                    viewModel.sessionProvider.getAccountById(viewModel.enterpriseAccountId)
                 ) { "Unknown enterprise account Id" }
                 require(account is HomeLoanAccount) { "The account is not a home loan account" }
 
-                val headerState = (viewModel.uiState as AccountUIState.ContentState).headerState
+                val headerState = (viewModel.uiState as AccountScreenState.ContentState).headerState
 
-                viewModel.uiState = (viewModel.uiState as AccountUIState.ContentState).copy(
+                viewModel.uiState = (viewModel.uiState as AccountScreenState.ContentState).copy(
                     headerState = headerState.copy(
                         headerBalance = HomeLoanAccountSummaryViewModel.formatBalance(viewModel.homeLoanAccount),
                         headerTitle = viewModel.homeLoanAccount.accountDescription,
@@ -108,6 +107,6 @@ class HomeLoanAccountSummaryActivity : AppCompatActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        d.a(window, hasFocus)
+        nz.co.belretro.droidbanking.util.WindowStyler.onFocusChanged(window, hasFocus)
     }
 }

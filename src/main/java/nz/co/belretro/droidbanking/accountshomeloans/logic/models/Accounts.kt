@@ -141,6 +141,7 @@ data class Accounts(
             @JvmField val changeRepaymentAssessment: List<Link>? = null,
             @JvmField val lumpSumAssessment: List<Link>? = null,
             @JvmField val rolloverRequestCallback: List<Link>? = null,
+            @JvmField val transferLinks: List<Link>? = null,
         ) : Serializable
 
         @JsonClass(generateAdapter = true)

@@ -21,23 +21,23 @@ public class Accounts_AccountDetail_LinkJsonAdapter(
    * Branch numbers 0 to 2 in fromJson follow the order of these names. Reordering one without the
    * other puts values in the wrong field.
    */
-  private val options: Options = Options.a("href", "name", "title")
+  private val options: Options = Options.of("href", "name", "title")
 
-  private val hrefAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "href")
+  private val hrefAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "href")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "name")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): Link {
     var href: String? = null
     var name: String? = null
     var title: String? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // An explicit null for href fails here. A missing href is caught separately after the
@@ -52,7 +52,7 @@ public class Accounts_AccountDetail_LinkJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // Catches href never appearing at all, since the loop only rejects an explicit null.
     if (href == null) {
       throw Util.missingProperty("href", "href", reader)
@@ -66,16 +66,16 @@ public class Accounts_AccountDetail_LinkJsonAdapter(
       // A null Link is rejected instead of written as a JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // All three keys are always written, so a null name or title is emitted as a null value rather
     // than omitted.
-    writer.h("href")
+    writer.name("href")
     hrefAdapter.toJson(writer, value.href)
-    writer.h("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.h("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -21,17 +21,17 @@ public class Accounts_AccountDetail_LoanLinksJsonAdapter(
   /**
    * The order here must match branches 0 to 5 in fromJson.
    */
-  private val options: Options = Options.a("loyaltyProgrammes", "rolloverOptions", "changeRepayment",
+  private val options: Options = Options.of("loyaltyProgrammes", "rolloverOptions", "changeRepayment",
       "changeRepaymentAssessment", "lumpSumAssessment", "rolloverRequestCallback")
 
-  private val linkAdapter: JsonAdapter<Link?> = moshi.c(Link::class.java, emptySet(),
+  private val linkAdapter: JsonAdapter<Link?> = moshi.adapter(Link::class.java, emptySet(),
       "loyaltyProgrammes")
 
   /**
    * One list adapter serves all five list fields because they share the type List<Link>.
    */
   private val linkListAdapter: JsonAdapter<List<Link>?> =
-      moshi.c(Types.d(List::class.java, Link::class.java), emptySet(), "rolloverOptions")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Link::class.java), emptySet(), "rolloverOptions")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): LoanLinks {
@@ -41,14 +41,14 @@ public class Accounts_AccountDetail_LoanLinksJsonAdapter(
     var changeRepaymentAssessment: List<Link>? = null
     var lumpSumAssessment: List<Link>? = null
     var rolloverRequestCallback: List<Link>? = null
-    reader.b()
-    key@while (reader.g()) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
       // If a key repeats, its later value replaces the earlier one.
-      when (reader.I(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Names outside options take this branch and set no field.
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> loyaltyProgrammes = linkAdapter.fromJson(reader)
@@ -60,7 +60,7 @@ public class Accounts_AccountDetail_LoanLinksJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // No required-field check is done, so an empty object yields LoanLinks with every property
     // null.
     return LoanLinks(
@@ -78,21 +78,21 @@ public class Accounts_AccountDetail_LoanLinksJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // Keys are written even when their value is null, in the same order as options.
-    writer.h("loyaltyProgrammes")
+    writer.name("loyaltyProgrammes")
     linkAdapter.toJson(writer, value.loyaltyProgrammes)
-    writer.h("rolloverOptions")
+    writer.name("rolloverOptions")
     linkListAdapter.toJson(writer, value.rolloverOptions)
-    writer.h("changeRepayment")
+    writer.name("changeRepayment")
     linkListAdapter.toJson(writer, value.changeRepayment)
-    writer.h("changeRepaymentAssessment")
+    writer.name("changeRepaymentAssessment")
     linkListAdapter.toJson(writer, value.changeRepaymentAssessment)
-    writer.h("lumpSumAssessment")
+    writer.name("lumpSumAssessment")
     linkListAdapter.toJson(writer, value.lumpSumAssessment)
-    writer.h("rolloverRequestCallback")
+    writer.name("rolloverRequestCallback")
     linkListAdapter.toJson(writer, value.rolloverRequestCallback)
-    writer.g()
+    writer.endObject()
   }
 
   /**

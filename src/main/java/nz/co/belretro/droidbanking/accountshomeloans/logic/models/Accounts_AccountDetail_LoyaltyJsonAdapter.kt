@@ -17,20 +17,20 @@ import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.Accou
 public class Accounts_AccountDetail_LoyaltyJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Loyalty>() {
-  private val options: Options = Options.a("code", "number")
+  private val options: Options = Options.of("code", "number")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "code")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "code")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): Loyalty {
     var code: String? = null
     var number: String? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // An explicit null for either field fails at once. The absent-key checks after the loop
@@ -42,7 +42,7 @@ public class Accounts_AccountDetail_LoyaltyJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // When both fields are missing, code is checked first, so only it is reported.
     if (code == null) {
       throw Util.missingProperty("code", "code", reader)
@@ -59,12 +59,12 @@ public class Accounts_AccountDetail_LoyaltyJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both fields are non-null on a built Loyalty, so both keys are always written.
-    writer.b()
-    writer.h("code")
+    writer.beginObject()
+    writer.name("code")
     stringAdapter.toJson(writer, value.code)
-    writer.h("number")
+    writer.name("number")
     stringAdapter.toJson(writer, value.number)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -18,20 +18,20 @@ import nz.co.belretro.droidbanking.domain.money.Money
 public class Accounts_AccountDetail_LumpSumPaymentJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<LumpSumPayment>() {
-  private val options: Options = Options.a("min", "max")
+  private val options: Options = Options.of("min", "max")
 
-  private val moneyAdapter: JsonAdapter<Money> = moshi.c(Money::class.java, emptySet(), "min")
+  private val moneyAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java, emptySet(), "min")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): LumpSumPayment {
     var min: Money? = null
     var max: Money? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // A null for either bound fails here. A duplicate key overwrites the earlier value.
@@ -40,7 +40,7 @@ public class Accounts_AccountDetail_LumpSumPaymentJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // Nothing here compares min with max. Both are taken as given, and min is reported first when
     // both are missing.
     if (min == null) {
@@ -58,12 +58,12 @@ public class Accounts_AccountDetail_LumpSumPaymentJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same order as options.
-    writer.b()
-    writer.h("min")
+    writer.beginObject()
+    writer.name("min")
     moneyAdapter.toJson(writer, value.min)
-    writer.h("max")
+    writer.name("max")
     moneyAdapter.toJson(writer, value.max)
-    writer.g()
+    writer.endObject()
   }
 
   /**

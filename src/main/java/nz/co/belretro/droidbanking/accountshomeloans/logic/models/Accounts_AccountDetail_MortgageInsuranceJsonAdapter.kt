@@ -17,20 +17,20 @@ import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.Accou
 public class Accounts_AccountDetail_MortgageInsuranceJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MortgageInsurance>() {
-  private val options: Options = Options.a("policyNumber")
+  private val options: Options = Options.of("policyNumber")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "policyNumber")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): MortgageInsurance {
     var policyNumber: String? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // An explicit null fails here, separately from the missing-key check after the loop.
@@ -40,7 +40,7 @@ public class Accounts_AccountDetail_MortgageInsuranceJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // An object without policyNumber, including an empty one, fails here.
     if (policyNumber == null) {
       throw Util.missingProperty("policyNumber", "policyNumber", reader)
@@ -54,10 +54,10 @@ public class Accounts_AccountDetail_MortgageInsuranceJsonAdapter(
       // A null value is rejected rather than written as a JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("policyNumber")
+    writer.beginObject()
+    writer.name("policyNumber")
     stringAdapter.toJson(writer, value.policyNumber)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -18,23 +18,23 @@ import nz.co.belretro.droidbanking.accountshomeloans.logic.models.Accounts.Accou
 public class Accounts_AccountDetail_NoContactJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<NoContact>() {
-  private val options: Options = Options.a("code")
+  private val options: Options = Options.of("code")
 
   /**
    * The adapter is typed nullable, so a null result is possible and is rejected in fromJson.
    */
   private val noContactCodeAdapter: JsonAdapter<NoContactCode?> =
-      moshi.c(NoContactCode::class.java, emptySet(), "code")
+      moshi.adapter(NoContactCode::class.java, emptySet(), "code")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): NoContact {
     var code: NoContactCode? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // A null code fails here, and an absent code fails after the loop.
@@ -43,7 +43,7 @@ public class Accounts_AccountDetail_NoContactJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // An empty object fails here because code has no default.
     if (code == null) {
       throw Util.missingProperty("code", "code", reader)
@@ -56,10 +56,10 @@ public class Accounts_AccountDetail_NoContactJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("code")
+    writer.beginObject()
+    writer.name("code")
     noContactCodeAdapter.toJson(writer, value.code)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -22,22 +22,22 @@ public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
   /**
    * The JSON key "_links" maps to the property links. Branch 3 depends on this position.
    */
-  private val options: Options = Options.a("number", "type", "formalName", "_links")
+  private val options: Options = Options.of("number", "type", "formalName", "_links")
 
   /**
    * Built for the primitive long, so the null check on number below is the only guard against a
    * null value.
    */
-  private val longAdapter: JsonAdapter<Long> = moshi.c(Long::class.javaPrimitiveType, emptySet(),
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
       "number")
 
   private val owningCustomerTypeAdapter: JsonAdapter<OwningCustomerType?> =
-      moshi.c(OwningCustomerType::class.java, emptySet(), "type")
+      moshi.adapter(OwningCustomerType::class.java, emptySet(), "type")
 
-  private val formalNameAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(),
+  private val formalNameAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "formalName")
 
-  private val selfLinksAdapter: JsonAdapter<SelfLinks?> = moshi.c(SelfLinks::class.java, emptySet(),
+  private val selfLinksAdapter: JsonAdapter<SelfLinks?> = moshi.adapter(SelfLinks::class.java, emptySet(),
       "links")
 
   @Throws(IOException::class)
@@ -46,12 +46,12 @@ public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
     var type: OwningCustomerType? = null
     var formalName: String? = null
     var links: SelfLinks? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> number = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
@@ -67,7 +67,7 @@ public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // Missing fields are checked in argument order, so only the first missing one of number, type
     // or formalName is reported.
     return OwningCustomer(
@@ -83,18 +83,18 @@ public class Accounts_AccountDetail_OwningCustomerJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.h("number")
+    writer.beginObject()
+    writer.name("number")
     longAdapter.toJson(writer, value.number)
-    writer.h("type")
+    writer.name("type")
     owningCustomerTypeAdapter.toJson(writer, value.type)
-    writer.h("formalName")
+    writer.name("formalName")
     formalNameAdapter.toJson(writer, value.formalName)
     // Written back under "_links", matching the read key, so output reads back into the same
     // object.
-    writer.h("_links")
+    writer.name("_links")
     selfLinksAdapter.toJson(writer, value.links)
-    writer.g()
+    writer.endObject()
   }
 
   /**

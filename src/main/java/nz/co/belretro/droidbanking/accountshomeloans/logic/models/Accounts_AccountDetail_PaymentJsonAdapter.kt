@@ -19,26 +19,26 @@ import org.joda.time.DateTime
 public class Accounts_AccountDetail_PaymentJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<Payment>() {
-  private val options: Options = Options.a("date", "amount")
+  private val options: Options = Options.of("date", "amount")
 
   /**
    * Parsing of the date text is left to whatever DateTime adapter the Moshi instance supplies.
    */
-  private val dateTimeAdapter: JsonAdapter<DateTime> = moshi.c(DateTime::class.java, emptySet(),
+  private val dateTimeAdapter: JsonAdapter<DateTime> = moshi.adapter(DateTime::class.java, emptySet(),
       "date")
 
-  private val moneyAdapter: JsonAdapter<Money> = moshi.c(Money::class.java, emptySet(), "amount")
+  private val moneyAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java, emptySet(), "amount")
 
   @Throws(IOException::class)
   public override fun fromJson(reader: JsonReader): Payment {
     var date: DateTime? = null
     var amount: Money? = null
-    reader.b()
-    key@while (reader.g()) {
-      when (reader.I(options)) {
+    reader.beginObject()
+    key@while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
 
         // A null date or amount fails here. If a key repeats, its last value wins.
@@ -47,7 +47,7 @@ public class Accounts_AccountDetail_PaymentJsonAdapter(
         else -> continue@key
       }
     }
-    reader.f()
+    reader.endObject()
     // date is checked before amount, so when both are missing only date is reported.
     if (date == null) {
       throw Util.missingProperty("date", "date", reader)
@@ -64,12 +64,12 @@ public class Accounts_AccountDetail_PaymentJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same order as options.
-    writer.b()
-    writer.h("date")
+    writer.beginObject()
+    writer.name("date")
     dateTimeAdapter.toJson(writer, value.date)
-    writer.h("amount")
+    writer.name("amount")
     moneyAdapter.toJson(writer, value.amount)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -28,7 +28,7 @@ data class BasicPaymentSource(
 
     class BasicPaymentSourceCreator : Parcelable.Creator<BasicPaymentSource> {
         override fun createFromParcel(parcel: Parcel): BasicPaymentSource = with(parcel) {
-            BasicPaymentSource(readString(), readString())
+            BasicPaymentSource(readString()!!, readString()!!)
         }
 
         override fun newArray(size: Int): Array<BasicPaymentSource?> = arrayOfNulls(size)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import nz.co.belretro.droidbanking.domain.money.Money
 
 @JsonClass(generateAdapter = true)
@@ -42,11 +43,11 @@ data class LumpSumPaymentResult(
         @JvmField
         val CREATOR = object : Parcelable.Creator<LumpSumPaymentResult> {
             override fun createFromParcel(inv: Parcel): LumpSumPaymentResult {
-                return LumpSumPaymentResult(LumpSumLoanState.CREATOR.createFromParcel(inv),
-                        LumpSumLoanState.CREATOR.createFromParcel(inv),
+                return LumpSumPaymentResult(parcelableCreator<LumpSumLoanState>().createFromParcel(inv),
+                        parcelableCreator<LumpSumLoanState>().createFromParcel(inv),
                         inv.readSerializable() as Money,
                         inv.readSerializable() as Money?,
-                        inv.readString())
+                        inv.readString()!!)
             }
 
             override fun newArray(size: Int): Array<LumpSumPaymentResult?> {

@@ -23,26 +23,26 @@ internal class RolloverDocumentationRecipientJsonAdapter(moshi: Moshi) : JsonAda
   override fun toString(): String = "GeneratedJsonAdapter(RolloverDocumentationRecipient)"
 
   override fun fromJson(reader: JsonReader): RolloverDocumentationRecipient {
-    reader.b()
+    reader.beginObject()
 
     // emailAddress stays null when it is absent or null. customer must appear with a non-null
     // value.
     var emailAddress: String? = null
     var customer: RolloverDocumentationRecipient.Customer? = null
-    while (reader.g()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> emailAddress = emailAddressAdapter.fromJson(reader)
         // A null customer throws at once, while a missing one throws after the loop. A repeated
         // key overwrites the earlier value.
         1 -> customer = customerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("customer",
             "customer", reader)
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return RolloverDocumentationRecipient(
         emailAddress = emailAddress,
         customer = customer ?: throw Util.missingProperty("customer", "customer",
@@ -55,11 +55,11 @@ internal class RolloverDocumentationRecipientJsonAdapter(moshi: Moshi) : JsonAda
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.h("emailAddress")
+    writer.beginObject()
+    writer.name("emailAddress")
     emailAddressAdapter.toJson(writer, value.emailAddress)
-    writer.h("customer")
+    writer.name("customer")
     customerAdapter.toJson(writer, value.customer)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -28,15 +28,15 @@ internal class RolloverDocumentationRecipient_CustomerJsonAdapter(moshi: Moshi) 
   override fun toString(): String = "GeneratedJsonAdapter(RolloverDocumentationRecipient.Customer)"
 
   override fun fromJson(reader: JsonReader): RolloverDocumentationRecipient.Customer {
-    reader.b()
+    reader.beginObject()
 
     // Nullable locals let a missing field be told apart from a default, so a missing number throws
     // instead of becoming 0.
     var number: Int? = null
     var type: HomeLoanAccountDetail.OwningCustomerType? = null
     var formalName: String? = null
-    while (reader.g()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Each field rejects an explicit null as soon as it is read. A later duplicate key
         // replaces an earlier value.
         0 -> number = numberAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
@@ -44,12 +44,12 @@ internal class RolloverDocumentationRecipient_CustomerJsonAdapter(moshi: Moshi) 
         2 -> formalName = formalNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formalName",
             "formalName", reader)
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // All three fields are required. Any that never appeared throws here, after the whole object
     // has been consumed.
     return RolloverDocumentationRecipient.Customer(
@@ -64,13 +64,13 @@ internal class RolloverDocumentationRecipient_CustomerJsonAdapter(moshi: Moshi) 
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.h("number")
+    writer.beginObject()
+    writer.name("number")
     numberAdapter.toJson(writer, value.number)
-    writer.h("type")
+    writer.name("type")
     typeAdapter.toJson(writer, value.type)
-    writer.h("formalName")
+    writer.name("formalName")
     formalNameAdapter.toJson(writer, value.formalName)
-    writer.g()
+    writer.endObject()
   }
 }

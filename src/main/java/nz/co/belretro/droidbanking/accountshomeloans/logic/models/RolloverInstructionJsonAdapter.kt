@@ -32,15 +32,15 @@ internal class RolloverInstructionJsonAdapter(moshi: Moshi) : JsonAdapter<Rollov
   override fun toString(): String = "GeneratedJsonAdapter(RolloverInstruction)"
 
   override fun fromJson(reader: JsonReader): RolloverInstruction {
-    reader.b()
+    reader.beginObject()
 
     var optionId: String? = null
     var documentationRecipients: List<RolloverInstruction.DocumentationRecipientInput>? = null
     // Boolean? so that a missing ratelock throws rather than silently reading as false.
     var ratelock: Boolean? = null
     var loyalty: Loyalty? = null
-    while (reader.g()) {
-      when (reader.I(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> optionId = optionIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("optionId",
             "optionId", reader)
         1 -> documentationRecipients = documentationRecipientsAdapter.fromJson(reader) ?:
@@ -51,12 +51,12 @@ internal class RolloverInstructionJsonAdapter(moshi: Moshi) : JsonAdapter<Rollov
         // error.
         3 -> loyalty = loyaltyAdapter.fromJson(reader)
         -1 -> {
-          reader.M()
-          reader.O()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // optionId, documentationRecipients and ratelock are required, but an empty recipient list is
     // accepted.
     return RolloverInstruction(
@@ -74,15 +74,15 @@ internal class RolloverInstructionJsonAdapter(moshi: Moshi) : JsonAdapter<Rollov
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.b()
-    writer.h("optionId")
+    writer.beginObject()
+    writer.name("optionId")
     optionIdAdapter.toJson(writer, value.optionId)
-    writer.h("documentationRecipients")
+    writer.name("documentationRecipients")
     documentationRecipientsAdapter.toJson(writer, value.documentationRecipients)
-    writer.h("ratelock")
+    writer.name("ratelock")
     ratelockAdapter.toJson(writer, value.ratelock)
-    writer.h("loyalty")
+    writer.name("loyalty")
     loyaltyAdapter.toJson(writer, value.loyalty)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -20,7 +20,7 @@ public final class ContactUsActivity extends BNZActionBarActivity {
 
 		if (savedInstanceState == null) {
 			FragmentManager supportFragmentManager = getSupportFragmentManager();
-			supportFragmentManager.beginTransaction().add(R.ViewIds.BasicFragmentActivity_FragmentContainer, new ContactUsFragment()).commit();
+			supportFragmentManager.beginTransaction().add(R.id.BasicFragmentActivity_FragmentContainer, new ContactUsFragment()).commit();
 		}
 	}
 }

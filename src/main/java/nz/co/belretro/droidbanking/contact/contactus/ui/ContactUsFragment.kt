@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.contact.R
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.ui.BNZFragment
 import app.dialogs.ContactUsViewLogic
-import viewlogic.OpenIntentRunnable
+import app.dialogs.ContactUsIntentRunnable as OpenIntentRunnable
 
 /**
  * Contact Us screen; cells come from viewLogic and are rebuilt on every resume.
@@ -35,8 +35,12 @@ class ContactUsFragment : BNZFragment() {
     }
 
     private val viewLogicCallbacks = object : ContactUsViewLogic.ViewLogicCallbacks {
-        override fun startActivity(intent: Intent) {
+        override fun startIntent(intent: Intent) {
             this@ContactUsFragment.activity?.startActivity(intent)
+        }
+
+        override fun showUrl(url: String) {
+            this@ContactUsFragment.activity?.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
         }
 
         override fun showMessage(message: String) {
@@ -52,8 +56,8 @@ class ContactUsFragment : BNZFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = RecyclerBinding.inflate(inflater, container, false)
         val cellClickHandler = CellClickHandler(this, REQUEST_CODE)
-        binding.recyclerView.setCellClickHandler(cellClickHandler)
-        binding.items = viewLogic
+        binding.recyclerView.setOnCellClickListener(cellClickHandler)
+        binding.setItems(viewLogic)
         return binding.root
     }
 
@@ -68,10 +72,10 @@ class ContactUsFragment : BNZFragment() {
     override fun onResume() {
         super.onResume()
         // Rebuilt on each resume so the list follows the current session state and unread count.
-        viewLogic.cells = viewLogic.melleNex.getCells()
+        viewLogic.cells = viewLogic.cellRepository.getCells()
         // Cleared before refilling so repeated resumes never duplicate cells.
-        viewLogic.cellHolder.items.clear()
-        viewLogic.cellHolder.items.addAll(viewLogic.cells!!)
+        viewLogic.cellsHolder.cells.clear()
+        viewLogic.cellsHolder.cells.addAll(viewLogic.cells!!)
 
         with(viewLogic) {
             // Accounts load only for a pending request that has not yet loaded everything, so
@@ -93,7 +97,7 @@ class ContactUsFragment : BNZFragment() {
                 activity.hideProgressBar()
 
                 // set the title
-                activity.setTitle2(getString(nz.co.belretro.droidbanking.R.string.Contact))
+                activity.setTitle(getString(nz.co.belretro.droidbanking.R.string.Contact))
 
                 val toolbar: Toolbar = activity.toolbar
 
@@ -111,8 +115,8 @@ class ContactUsFragment : BNZFragment() {
 
         with(viewLogic) {
             // Callbacks must be set before callbacks.showMessage is used on the next line.
-            setCallbacks(viewLogicCallbacks)
-            callbacks.showMessage(context.getString(R.string.Contact))
+            attachView(viewLogicCallbacks)
+            viewLogic.view.showMessage(requireContext().getString(R.string.Contact))
 
             // The logged id separates the session case from the plain Contact Us screen.
             val analyticsId = if (viewLogic.accountRepository.isRequestPending) {
@@ -123,20 +127,20 @@ class ContactUsFragment : BNZFragment() {
             logger.logInfo(analyticsId)
 
             // handle any intent
-            melleNex.getIntent()?.let {
+            cellRepository.getIntent()?.let {
                 // The intent opens after a delay read from a resource integer, posted rather than
                 // run during view creation.
-                handlerProvider.handler.postDelayed(
+                intentFactory.mainHandler.postDelayed(
                     OpenIntentRunnable(viewLogic, it),
-                    context.resources.getInteger(nz.co.belretro.droidbanking.R.integer.WhatsNewActivity_OpenDelay).toLong()
+                    requireContext().resources.getInteger(nz.co.belretro.droidbanking.R.integer.WhatsNewActivity_OpenDelay).toLong()
                 )
             }
 
             // handle session events
-            mediator.addSource(sessionEvents.liveData, ContactUsViewLogic.ViewLogicObserver(::handleEvent))
+            mediator.addSource(messagesCache.unreadCountLiveData, ContactUsViewLogic.ViewLogicObserver(viewLogic::handleEvent))
         }
 
-        viewLogic.viewState.liveData.observeIgnoringChanges(this@ContactUsFragment)
+        viewLogic.eventsWrapper.unreadCountMediator.observeIgnoringChanges(this@ContactUsFragment)
     }
 
     companion object {

@@ -89,12 +89,12 @@ data class HomeLoanAccountDetail(
         @Json(name = "residentialInvestor") RESIDENTIAL_INVESTOR,
     }
 
-    enum class RescheduleOptionCode {
-        @Json(name = "alterRepaymentAmount") ALTER_REPAYMENT_AMOUNT,
-        @Json(name = "alterMaturityDate") ALTER_MATURITY_DATE,
-        @Json(name = "alterFinalRepaymentAmountOnly") ALTER_FINAL_REPAYMENT_AMOUNT_ONLY,
+    enum class RescheduleOptionCode(val value: String) {
+        @Json(name = "alterRepaymentAmount") ALTER_REPAYMENT_AMOUNT("alterRepaymentAmount"),
+        @Json(name = "alterMaturityDate") ALTER_MATURITY_DATE("alterMaturityDate"),
+        @Json(name = "alterFinalRepaymentAmountOnly") ALTER_FINAL_REPAYMENT_AMOUNT_ONLY("alterFinalRepaymentAmountOnly"),
         @Json(name = "calculateMinimumRepaymentAmountOnMaximumDocTerm")
-        CALCULATE_MINIMUM_REPAYMENT_AMOUNT_ON_MAXIMUM_DOC_TERM,
+        CALCULATE_MINIMUM_REPAYMENT_AMOUNT_ON_MAXIMUM_DOC_TERM("calculateMinimumRepaymentAmountOnMaximumDocTerm"),
     }
 
     enum class NoContactCode {

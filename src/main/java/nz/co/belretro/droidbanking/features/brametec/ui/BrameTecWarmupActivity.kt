@@ -32,7 +32,7 @@ open class BrameTecWarmupActivity : BNZLoggedInActionBarActivity() {
     @Inject
     override lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    val viewModel: BrameTecWarmupViewModel by viewModels { viewModelFactory }
+    private val viewModel: BrameTecWarmupViewModel by viewModels { viewModelFactory }
 
     //region LIFECYCLE
     override fun onCreate(savedInstanceState: Bundle?) {

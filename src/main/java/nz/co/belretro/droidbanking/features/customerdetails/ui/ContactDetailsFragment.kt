@@ -28,7 +28,7 @@ import app.customerdetails.callbacks.ContactDetailsPreviousUpdateAction
 import app.customerdetails.callbacks.ContactDetailsRefreshAction
 import app.customerdetails.callbacks.ContactDetailsRegisterAnimatorAction
 import app.customerdetails.callbacks.ContactDetailsTabSelectAction
-import databinding.FragmentContactDetailsBinding
+import app.databinding7.StatusFormBinding as FragmentContactDetailsBinding
 import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class ContactDetailsFragment : BNZLoggedInFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager attaches the returned root itself.
         binding = FragmentContactDetailsBinding.inflate(inflater, container, false)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         notifyHost(getString(R.string.YourDetails_EmailPhoneLabel))
         (activity as? BNZActionBarActivity)?.applyDefaultToolbarStyle()
 
@@ -71,44 +71,44 @@ class ContactDetailsFragment : BNZLoggedInFragment() {
         // Every observer uses viewLifecycleOwner, so observers from an earlier view are dropped
         // rather than stacked. All are registered before onCustomerLoaded below, so any event that
         // call raises already has a handler.
-        viewModel.events.backOrFinishEvent.observe(viewLifecycleOwner, ContactDetailsBackOrFinishAction(this))
-        viewModel.events.backOrFinishWithResultEvent.observe(
+        viewModel.events.navigateBack.observe(viewLifecycleOwner, ContactDetailsBackOrFinishAction(this))
+        viewModel.events.navigateBackAfterDetailsUpdated.observe(
             viewLifecycleOwner,
             ContactDetailsBackOrFinishWithResultAction(
                 this,
             ),
         )
-        viewModel.events.hideKeyboardEvent.observe(viewLifecycleOwner, ContactDetailsHideKeyboardAction(this))
-        viewModel.events.focusPhoneEvent.observe(viewLifecycleOwner, ContactDetailsFocusPhone(this))
-        viewModel.events.delayedEvent.observe(viewLifecycleOwner, ContactDetailsDelayedAction(this))
+        viewModel.events.dismissKeyboard.observe(viewLifecycleOwner, ContactDetailsHideKeyboardAction(this))
+        viewModel.events.requestFocusOnPhone.observe(viewLifecycleOwner, ContactDetailsFocusPhone(this))
+        viewModel.events.requestFocusOnEmail.observe(viewLifecycleOwner, ContactDetailsDelayedAction(this))
 
-        viewModel.events.delayedActivityEvent.observe(
+        viewModel.events.requestFocusOnWorkEmail.observe(
             viewLifecycleOwner,
             ContactDetailsDelayedActivityAction(this),
         )
 
-        viewModel.events.delayedProfileEvent.observe(
+        viewModel.events.requestFocusOnMobile.observe(
             viewLifecycleOwner,
             ContactDetailsDelayedProfileAction(this),
         )
-        viewModel.events.delayedRoomEvent.observe(viewLifecycleOwner, ContactDetailsDelayedRoomAction(this))
-        viewModel.events.postDelayedEvent.observe(viewLifecycleOwner, ContactDetailsPostDelayedAction(this))
+        viewModel.events.requestFocusOnWorkNumber.observe(viewLifecycleOwner, ContactDetailsDelayedRoomAction(this))
+        viewModel.events.clearFocus.observe(viewLifecycleOwner, ContactDetailsPostDelayedAction(this))
 
-        viewModel.events.registerAnimatorEvent.observe(
+        viewModel.events.startAnimation.observe(
             viewLifecycleOwner,
             ContactDetailsRegisterAnimatorAction(this),
         )
 
-        viewModel.events.refreshEvent.observe(viewLifecycleOwner, ContactDetailsRefreshAction(this))
-        viewModel.events.tabSelectEvent.observe(viewLifecycleOwner, ContactDetailsTabSelectAction(this))
-        viewModel.events.menuVisibilityEvent.observe(
+        viewModel.events.resetAnimation.observe(viewLifecycleOwner, ContactDetailsRefreshAction(this))
+        viewModel.events.navigationIcon.observe(viewLifecycleOwner, ContactDetailsTabSelectAction(this))
+        viewModel.events.showSaveButton.observe(
             viewLifecycleOwner,
             ContactDetailsMenuVisibilityAction(this),
         )
 
-        viewModel.events.alertDialogEvent.observe(viewLifecycleOwner, ContactDetailsAlertDialogAction(this))
+        viewModel.events.showAlertDialog.observe(viewLifecycleOwner, ContactDetailsAlertDialogAction(this))
 
-        viewModel.events.previousUpdateEvent.observe(viewLifecycleOwner, ContactDetailsPreviousUpdateAction(this))
+        viewModel.events.contactDetailsUpdated.observe(viewLifecycleOwner, ContactDetailsPreviousUpdateAction(this))
 
         // This runs on every view creation, including a return from the back stack, always with
         // the customerDTO from the navigation arguments.

@@ -37,7 +37,7 @@ import app.customerdetails.callbacks.TaxDetailsNavigateDocumentsAction
 import app.customerdetails.callbacks.TaxDetailsShowPickerAction
 import app.customerdetails.callbacks.TaxDetailsStartActivity
 import app.databinding7.FormCellBinding
-import app.di16.AppComponent
+import app.feed.chart.AppComponent
 
 class TaxDetailsFragment : BNZLoggedInFragment() {
 
@@ -62,7 +62,7 @@ class TaxDetailsFragment : BNZLoggedInFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment manager attaches the root, so it is not added to the container here.
         binding = FormCellBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         notifyHost(getString(R.string.YourDetails_TaxDetails_TaxLabel))
 
         (activity as? BNZActionBarActivity)?.applyDefaultToolbarStyle()
@@ -73,35 +73,35 @@ class TaxDetailsFragment : BNZLoggedInFragment() {
 
         // Observers use viewLifecycleOwner so each view re-creation does not add duplicates
         // alongside the old ones.
-        viewModel.events.backOrFinishEvent.observe(viewLifecycleOwner, Observer(TaxDetailsBackOrFinish(this)))
+        viewModel.events.navigateBack.observe(viewLifecycleOwner, Observer(TaxDetailsBackOrFinish(this)))
 
-        viewModel.events.hideKeyboardEvent.observe(viewLifecycleOwner, Observer(TaxDetailsHideKeyboard(this)))
+        viewModel.events.dismissKeyboard.observe(viewLifecycleOwner, Observer(TaxDetailsHideKeyboard(this)))
 
-        viewModel.events.focusFieldEvent.observe(viewLifecycleOwner, Observer(TaxDetailsFocusField(this)))
+        viewModel.events.requestFocusOnIRDNumber.observe(viewLifecycleOwner, Observer(TaxDetailsFocusField(this)))
 
-        viewModel.events.layoutEvent.observe(viewLifecycleOwner, Observer(TaxDetailsLayoutPoster(this)))
+        viewModel.events.clearFocus.observe(viewLifecycleOwner, Observer(TaxDetailsLayoutPoster(this)))
 
-        viewModel.events.animationListenerEvent.observe(viewLifecycleOwner, Observer(TaxDetailsAnimationListenerRegistrar(this)))
+        viewModel.events.startAnimation.observe(viewLifecycleOwner, Observer(TaxDetailsAnimationListenerRegistrar(this)))
 
-        viewModel.events.cancelEvent.observe(viewLifecycleOwner, Observer(TaxDetailsCancelHandler(this)))
+        viewModel.events.resetAnimation.observe(viewLifecycleOwner, Observer(TaxDetailsCancelHandler(this)))
 
-        viewModel.events.integerInputEvent.observe(viewLifecycleOwner, Observer(TaxDetailsIntegerHandler(this)))
+        viewModel.events.navigationIcon.observe(viewLifecycleOwner, Observer(TaxDetailsIntegerHandler(this)))
 
-        viewModel.events.menuVisibilityEvent.observe(viewLifecycleOwner, Observer(TaxDetailsMenuVisibilityHandler(this)))
+        viewModel.events.showSaveButton.observe(viewLifecycleOwner, Observer(TaxDetailsMenuVisibilityHandler(this)))
 
-        viewModel.events.alertDialogEvent.observe(viewLifecycleOwner, Observer(TaxDetailsAlertDialogAction(this)))
+        viewModel.events.showAlertDialog.observe(viewLifecycleOwner, Observer(TaxDetailsAlertDialogAction(this)))
 
-        viewModel.events.dismissPickerEvent.observe(viewLifecycleOwner, Observer(TaxDetailsDismissPickerAction(this)))
+        viewModel.events.hidePIRPicker.observe(viewLifecycleOwner, Observer(TaxDetailsDismissPickerAction(this)))
 
-        viewModel.events.jointItemsEvent.observe(viewLifecycleOwner, Observer(TaxDetailsJointItemsAction(this)))
+        viewModel.events.showJointDetails.observe(viewLifecycleOwner, Observer(TaxDetailsJointItemsAction(this)))
 
-        viewModel.events.showPickerEvent.observe(viewLifecycleOwner, Observer(TaxDetailsShowPickerAction(this)))
+        viewModel.events.showPicker.observe(viewLifecycleOwner, Observer(TaxDetailsShowPickerAction(this)))
 
-        viewModel.events.navigateDocumentsEvent.observe(viewLifecycleOwner, Observer(TaxDetailsNavigateDocumentsAction(this)))
+        viewModel.events.launchDocumentsScreen.observe(viewLifecycleOwner, Observer(TaxDetailsNavigateDocumentsAction(this)))
 
-        viewModel.events.irdNavigationEvent.observe(viewLifecycleOwner, Observer(TaxDetailsIrdNavigation(this)))
+        viewModel.events.launchIrdNumberScreen.observe(viewLifecycleOwner, Observer(TaxDetailsIrdNavigation(this)))
 
-        viewModel.events.startActivityEvent.observe(viewLifecycleOwner, Observer(TaxDetailsStartActivity(this)))
+        viewModel.events.launchIntent.observe(viewLifecycleOwner, Observer(TaxDetailsStartActivity(this)))
 
         // Runs on every view creation, so returning from the back stack loads the customers again.
         viewModel.loadCustomer(navArgs.customers)

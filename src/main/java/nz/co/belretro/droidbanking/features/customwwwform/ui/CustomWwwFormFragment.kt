@@ -265,7 +265,7 @@ open class CustomWwwFormFragment : BNZLoggedInFragment() {
 
         override fun postUrl(title: String) {
             // Despite the name, this only sets the action bar title. loadUrl loads pages.
-            setActionBarTitle(title)
+            notifyHost(title)
         }
 
         override fun loadUrl(url: String) {

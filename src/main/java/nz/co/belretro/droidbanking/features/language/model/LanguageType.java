@@ -1,8 +1,7 @@
 package nz.co.belretro.droidbanking.features.language.model;
 
-import com.google.android.play.core.assetpacks.d1_2;
-
-import enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Languages the user can choose from, each with its display label.
@@ -11,7 +10,7 @@ public enum LanguageType {
     ENGLISH("English"),
     TE_REO("Te Reo");
     
-    private static final a_2 $ENTRIES = d1_2.d(values());
+    private static final EnumEntries<LanguageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String language;
 
     LanguageType(String str) {

@@ -45,7 +45,7 @@ open class LanguageConfigurationFragment : BNZLoggedInFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.setSelectionHandler(ListSelectionHandler(this, 1))
+        binding.recyclerView.setOnCellClickListener(ListSelectionHandler(this, 1))
 
         // The delegate is set before the list is filled, so selections made after this go through
         // it.
@@ -54,12 +54,12 @@ open class LanguageConfigurationFragment : BNZLoggedInFragment() {
         viewModel.whatsNewProvider.refresh()
 
         val key = CommonSharedPreferenceKey.USE_TE_REO_PRIMARY_LANGUAGE
-        val preferenceStore = viewModel.preferenceStore
-        val context = viewModel.context
+        val preferenceStore = viewModel.preferencesProvider
+        val context = requireContext()
         // A stored choice wins; otherwise follow the device language ("mi" is Maori)
-        val useTeReo = if (preferenceStore.contains(key)) {
+        val useTeReo = if (preferenceStore.containsKey(key)) {
             // The false default is never used here, since the key was checked with contains.
-            preferenceStore.getBoolean(key, false)
+            preferenceStore.getBooleanOrDefault(key, false)
         } else {
             context.resources.configuration.locale.language == "mi"
         }
@@ -71,24 +71,31 @@ open class LanguageConfigurationFragment : BNZLoggedInFragment() {
         // reverse.
         englishModel.checked.set(!useTeReo)
         val englishType = LanguageType.ENGLISH
-        englishModel.title.set(englishType.displayName())
-        val languageItems = viewModel.languageItems
+        englishModel.title.set(englishType.language)
+        val languageItems = viewModel.languageOptions
         // Positions 0 and 1 must match the toggleModels indices added below.
         languageItems.add(LanguageItem(englishType, englishModel, 0))
         val teReoModel = SGCellToggleModel(icon)
         teReoModel.checked.set(useTeReo)
         val teReoType = LanguageType.TE_REO
-        teReoModel.title.set(teReoType.displayName())
+        teReoModel.title.set(teReoType.language)
         languageItems.add(LanguageItem(teReoType, teReoModel, 1))
-        val content = viewModel.content
-        content.toggleModels.add(0, englishModel)
-        content.toggleModels.add(1, teReoModel)
-        content.blurb.set(context.getString(R.string.language_teReoBlurb))
-        viewModel.header.setTitle(context.getString(R.string.Language))
+        val content = viewModel.uiState
+        content.items.add(0, englishModel)
+        content.items.add(1, teReoModel)
+        content.selectedLabel.set(context.getString(R.string.language_teReoBlurb))
+        notifyHost(context.getString(R.string.Language))
 
         // Applies the bindings now, so the list shows the selected state without waiting for the
         // next frame.
         binding.executePendingBindings()
     }
 
+    /**
+     * Called once a language is chosen (its preference is already stored): the screen is recreated
+     * so its context picks up the new locale.
+     */
+    fun selectLanguage(language: String?) {
+        activity?.recreate()
+    }
 }

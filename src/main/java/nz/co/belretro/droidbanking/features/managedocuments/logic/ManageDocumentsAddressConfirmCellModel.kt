@@ -11,20 +11,20 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
  * city and postcode. Each line is shown only while it holds text.
  */
 class ManageDocumentsAddressConfirmCellModel : SGCellModel() {
-    val line1 = ObservableField<String>()
-    val line2 = ObservableField<String>()
-    val suburb = ObservableField<String>()
-    val city = ObservableField<String>()
-    val postcode = ObservableField<String>()
-    val country = ObservableField<String>()
-    val altLine = ObservableField<String>()
-    val expanded = ObservableBoolean()
+    @JvmField val line1 = ObservableField<String>()
+    @JvmField val line2 = ObservableField<String>()
+    @JvmField val suburb = ObservableField<String>()
+    @JvmField val city = ObservableField<String>()
+    @JvmField val postcode = ObservableField<String>()
+    @JvmField val country = ObservableField<String>()
+    @JvmField val altLine = ObservableField<String>()
+    @JvmField val expanded = ObservableBoolean()
 
-    val hasLine2 = ObservableBoolean()
-    val hasSuburb = ObservableBoolean()
-    val hasCity = ObservableBoolean()
-    val hasPostcode = ObservableBoolean()
-    val hasAltLine = ObservableBoolean()
+    @JvmField val hasLine2 = ObservableBoolean()
+    @JvmField val hasSuburb = ObservableBoolean()
+    @JvmField val hasCity = ObservableBoolean()
+    @JvmField val hasPostcode = ObservableBoolean()
+    @JvmField val hasAltLine = ObservableBoolean()
 
     init {
         shownWhenSet(line2, hasLine2)

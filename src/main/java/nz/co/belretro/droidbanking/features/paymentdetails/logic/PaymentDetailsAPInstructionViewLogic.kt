@@ -31,7 +31,7 @@ import app.android.AndroidFacade
 import app.payment.retry.PersonalPaymentMessages
 import app.payments.api.PaymentInstructionScheduleRequestProvider
 import app.payments.delete.PaymentFrequenciesProvider
-import picker.BundleWrapper
+import app.bundle.CellModelArgs as BundleWrapper
 import presenter.BasePresenter
 import accounts3.AccountRepository
 
@@ -62,10 +62,12 @@ class PaymentDetailsAPInstructionViewLogic(
     var currentFrequency: AccountKey? = null
     val callbacks = PaymentDetailsErrorCallback(this)
     val cells = PaymentDetailsCells()
+    /** Analytics of this screen, written to the message log like the other payment details screens. */
+    val analytics = PaymentDetailsBaseViewLogic.Analytics(analyticsProvider)
     var isLoading: Boolean = false
 
     override fun disconnect() {
-        hideLoadingState()
+        view?.hideLoading()
         paymentService.disconnect()
     }
 
@@ -80,7 +82,7 @@ class PaymentDetailsAPInstructionViewLogic(
                 val result = paymentDateRepository.requestPaymentSchedule(
                     startDate,
                     date,
-                    payment!!.frequency!!.code,
+                    payment!!.frequency!!.keyName,
                 )
                 view!!.hideLoading()
                 showFinalPaymentPicker(result.dates)
@@ -110,10 +112,10 @@ class PaymentDetailsAPInstructionViewLogic(
         // First entry keeps the payment running until further notice
         val untilNoticeModel = SGCellPickerModel<LocalDate?>(SGCellToggleModel.ToggleIcon.TickRight)
         // Null data marks "no final date", and it is preselected when the payment has none.
-        untilNoticeModel.data = null
+        untilNoticeModel.selectedValue = null
         untilNoticeModel.title.set(context.getString(R.string.PaymentDetails_FinalPayment_UntilNotice))
         if (payment!!.finalPaymentDate == null) {
-            untilNoticeModel.selected.set(true)
+            untilNoticeModel.checked.set(true)
         }
         items.add(untilNoticeModel)
 
@@ -122,16 +124,16 @@ class PaymentDetailsAPInstructionViewLogic(
         var paymentCount = 1
         for (date in dates!!) {
             val dateModel = SGCellPickerModel<LocalDate?>(SGCellToggleModel.ToggleIcon.TickRight)
-            dateModel.data = date
+            dateModel.selectedValue = date
             val javaDate: Date? = date.toDate()
             // Holds the DateFormats class lock while using the shared pickerDateFormat.
             val formattedDate = synchronized(DateFormats::class.java) {
-                if (javaDate == null) null else DateFormats.pickerDateFormat.format(javaDate)
+                if (javaDate == null) null else DateFormats.dayOfWeekDate.format(javaDate)
             }
             dateModel.title.set(formattedDate)
 
             // Daily payments get no payment-count subtitle.
-            if (!ObjectUtils.equal(payment!!.frequency!!.code, "DAILY")) {
+            if (!ObjectUtils.areEqual(payment!!.frequency!!.keyName, "DAILY")) {
                 if (paymentCount == 1) {
                     dateModel.subtitle.set(
                         context.getString(R.string.PaymentDetailsAPInstruction_FinalPayment_SinglePayment)
@@ -151,7 +153,7 @@ class PaymentDetailsAPInstructionViewLogic(
                 // Compares exact instants. toDate gives this date's start of day, so a stored
                 // final date with any other time of day won't preselect.
                 if (date.toDate().compareTo(payment!!.finalPaymentDate) == 0) {
-                    dateModel.selected.set(true)
+                    dateModel.checked.set(true)
                 }
             }
             items.add(dateModel)
@@ -161,12 +163,12 @@ class PaymentDetailsAPInstructionViewLogic(
         // Opens SGCellPickerFragment inside the wrapper activity. The choice returns under
         // FINAL_RESULT_CODE.
         val intent = navigator.newIntentForClass(context, BNZFragmentWrapperActivity::class.java)
-        ExtrasBundle(intent, navigator).setClassExtra(SGCellPickerFragment::class.java)
+        ExtrasBundle<Any>(intent, navigator).setClassExtra(SGCellPickerFragment::class.java)
 
         val settings = BundleWrapper(intent)
         settings.setItems(items)
         settings.setTitle(context.getString(R.string.PaymentDetails_FinalPayment))
-        settings.setMultiSelect(false)
+        settings.setAutoFinish(true)
 
         view!!.startActivityForResult(FINAL_RESULT_CODE, intent)
     }
@@ -177,7 +179,7 @@ class PaymentDetailsAPInstructionViewLogic(
      */
     fun showLandaZa() {
         val items = ArrayList<SGCellToggleModel>()
-        val accounts = sessionProvider.getAccounts()
+        val accounts = sessionProvider.getAccountSummaries()
         if (accounts == null) {
             analyticsProvider.logException(
                 Throwable("PaymentDetailsAPInstruction Payment frequencies unavailable")
@@ -194,20 +196,20 @@ class PaymentDetailsAPInstructionViewLogic(
             cellModel.title.set(currentAccount.value)
 
             // Preselects the payment's current frequency by code.
-            if (key == payment!!.frequency!!.code) {
-                cellModel.selected.set(true)
+            if (key == payment!!.frequency!!.keyName) {
+                cellModel.checked.set(true)
             }
 
             items.add(cellModel)
         }
 
         val intent = navigator.newIntentForClass(context, BNZFragmentWrapperActivity::class.java)
-        ExtrasBundle(intent, navigator).setClassExtra(SGCellPickerFragment::class.java)
+        ExtrasBundle<Any>(intent, navigator).setClassExtra(SGCellPickerFragment::class.java)
 
         val settings = BundleWrapper(intent)
         settings.setItems(items)
         settings.setTitle(context.getString(R.string.MakeAPayment_FrequencyActionBarTitle))
-        settings.setMultiSelect(false)
+        settings.setAutoFinish(true)
 
         view!!.startActivityForResult(FREQUENCY_RESULT_CODE, intent)
     }
@@ -219,7 +221,7 @@ class PaymentDetailsAPInstructionViewLogic(
         val freq = payment!!.finalPaymentDate
         if (freq != null) {
             val d = payment!!.finalPaymentDate
-            cells.finalPaymentCell.value.set(DateFormats.formatDate(null, d))
+            cells.finalPaymentCell.value.set(DateFormats.formatDateOrDefault(null, d))
         } else {
             cells.finalPaymentCell.value.set(
                 context
@@ -237,7 +239,7 @@ class PaymentDetailsAPInstructionViewLogic(
             payment!!.nextPaymentDate = LocalDate(event.date).toDate()
             val viewEvent = PaymentDetailsBaseViewLogic.PaymentUpdatedEvent()
             eventBusProvider.post(viewEvent)
-            cells.nextPaymentDateCell.value.set(DateFormats.formatDate(null, event.date))
+            cells.nextPaymentDateCell.value.set(DateFormats.formatDateOrDefault(null, event.date))
         }
         refreshPaymentState()
     }
@@ -258,60 +260,60 @@ class PaymentDetailsAPInstructionViewLogic(
 
         if (finalDateUnchanged &&
             payment!!.nextPaymentDate == retrievedPayment.nextPaymentDate &&
-            payment!!.frequency!!.code == retrievedPayment.frequency!!.code
+            payment!!.frequency!!.keyName == retrievedPayment.frequency!!.keyName
         ) {
-            cells.suspendCell.enabled.set(true)
+            cells.suspendInfoCell.enabled.set(true)
             payment!!.frequency = currentFrequency
-            cells.frequencyCell.value.set(payment!!.frequency!!.description)
+            cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
         } else {
-            if (sessionProvider.hasAccounts()) {
-                for (account in sessionProvider.getAccounts()!!) {
-                    if (account.key == payment!!.frequency!!.code) {
+            if (sessionProvider.getAccountSummaries() != null) {
+                for (account in sessionProvider.getAccountSummaries()!!) {
+                    if (account.key == payment!!.frequency!!.keyName) {
                         payment!!.frequency = AccountKey(account.key, account.value)
-                        cells.frequencyCell.value.set(payment!!.frequency!!.description)
+                        cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
                     }
                 }
             }
-            cells.suspendCell.enabled.set(false)
+            cells.suspendInfoCell.enabled.set(false)
         }
 
         // A count of zero or less leaves the schedule cells editable. Any suspended payments lock
         // them; a count of 3 selects the multiple-payments text with 3.
-        val p = payment!!.suspendedPaymentCount
+        val p = payment!!.suspendStatus
         val suspendString: String?
         if (p <= 0) {
-            cells.frequencyCell.enabled.set(true)
+            cells.suspendCell.enabled.set(true)
             cells.nextPaymentDateCell.enabled.set(true)
             cells.finalPaymentCell.enabled.set(true)
             suspendString = context.getString(R.string.PaymentDetailsAPInstruction_DoNotSuspend)
         } else if (p == 1) {
-            cells.frequencyCell.enabled.set(false)
+            cells.suspendCell.enabled.set(false)
             cells.nextPaymentDateCell.enabled.set(false)
             cells.finalPaymentCell.enabled.set(false)
             suspendString =
                 context.getString(R.string.PaymentDetailsAPInstruction_SuspendSinglePayment)
         } else {
-            cells.frequencyCell.enabled.set(false)
+            cells.suspendCell.enabled.set(false)
             cells.nextPaymentDateCell.enabled.set(false)
             cells.finalPaymentCell.enabled.set(false)
             suspendString =
                 context.getString(R.string.PaymentDetailsAPInstruction_SuspendMultiplePayments, p)
         }
-        cells.suspendCell.value.set(suspendString)
+        cells.suspendInfoCell.value.set(suspendString)
     }
 
     /**
      * Observable form models the view binds to.
      */
     class PaymentDetailsCells {
-        val accountCell: SGCellFormModel = SGCellFormModel()
+        val startDateCell: SGCellFormModel = SGCellFormModel()
         val nextPaymentDateCell: SGCellFormModel = SGCellFormModel()
-        val frequencyCell: SGCellFormModel = SGCellFormModel()
-        val amountCell: SGCellFormModel = SGCellFormModel()
-        val finalPaymentCell: SGCellFormModel = SGCellFormModel()
-        val referenceCell: SGCellFormModel = SGCellFormModel()
         val suspendCell: SGCellFormModel = SGCellFormModel()
-        val isBusy: ObservableBoolean = ObservableBoolean(false)
+        val frequencyCell: SGCellFormModel = SGCellFormModel()
+        val finalPaymentCell: SGCellFormModel = SGCellFormModel()
+        val endDateCell: SGCellFormModel = SGCellFormModel()
+        val suspendInfoCell: SGCellFormModel = SGCellFormModel()
+        val loading: ObservableBoolean = ObservableBoolean(false)
     }
 
     interface PaymentDetailsView {
@@ -329,7 +331,7 @@ class PaymentDetailsAPInstructionViewLogic(
 
         fun showDates(minDate: Date, maxDate: Date, selectedDate: Date)
 
-        fun startActivityForResult(requestCode: Int, intent: Intent?)
+        fun startActivityForResult(requestCode: Int, intent: Intent)
     }
 
     companion object {

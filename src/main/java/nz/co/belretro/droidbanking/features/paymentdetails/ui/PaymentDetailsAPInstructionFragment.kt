@@ -7,7 +7,8 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.torradex.actioncards.renderer.components.h_2
+import com.torradex.actioncards.renderer.components.ClickRouterListener
+import com.torradex.actioncards.renderer.components.NumberFocusListener
 
 import java.util.Date
 
@@ -63,7 +64,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
     @Inject
     var paymentDetailsAPInstructionViewLogic: PaymentDetailsAPInstructionViewLogic? = null
 
-    private var binding: PaymentDetailsBinding? = null
+    private var detailsBinding: PaymentDetailsBinding? = null
 
     /**
      * Callbacks the view logic uses to reach this fragment. Those that use activity!! or binding!!
@@ -72,11 +73,11 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
     private val viewCallbacks: PaymentDetailsAPInstructionViewLogic.PaymentDetailsView =
         object : PaymentDetailsAPInstructionViewLogic.PaymentDetailsView {
             override fun showMessage(message: String) {
-                SGProgressDialog.showProgress(activity, message)
+                SGProgressDialog.showProgress(requireActivity(), message)
             }
 
             override fun hideLoading() {
-                SGProgressDialog.dismissProgress(activity)
+                SGProgressDialog.dismissProgress(requireActivity())
             }
 
             override fun showError(s: String) {
@@ -91,7 +92,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
             }
 
             override fun clearErrors() {
-                ActivityUtils.hideKeyboard(activity)
+                ActivityUtils.hideKeyboard(requireActivity())
             }
 
             override fun showErrorDialog(message: String) {
@@ -99,7 +100,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
             }
 
             override fun dismissDialog() {
-                binding!!.separator.requestFocus()
+                detailsBinding!!.separator.requestFocus()
             }
 
             override fun showDates(selectedDate: Date, startDate: Date, endDate: Date) {
@@ -129,8 +130,8 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
      * callbacks once the layout exists.
      */
     override fun inflateContent(inflater: LayoutInflater, content: FrameLayout) {
-        binding = PaymentDetailsBinding.inflate(inflater, content, true)
-        binding!!.model = paymentDetailsAPInstructionViewLogic
+        detailsBinding = PaymentDetailsBinding.inflate(inflater, content, true)
+        detailsBinding!!.setModel(paymentDetailsAPInstructionViewLogic)
         paymentDetailsAPInstructionViewLogic!!.cells.apply {
             frequencyCell.enableDarkMode()
             startDateCell.enableDarkMode()
@@ -158,9 +159,9 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                 /* Date picker */
                 8811 -> {
                     val dateBundle = CellModelArgs(data, 0)
-                    val pickerModel = dateBundle.cellModel as SGCellPickerModel?
-                    payment!!.pickedDate = (pickerModel!!.value as LocalDate?)?.toDate()
-                    eventBus.onTokenRefreshed(PaymentDetailsBaseViewLogic.PaymentUpdatedEvent())
+                    val pickerModel = dateBundle.cellModel as SGCellPickerModel<*>?
+                    payment!!.finalPaymentDate = (pickerModel!!.selectedValue as LocalDate?)?.toDate()
+                    eventBusProvider.post(PaymentDetailsBaseViewLogic.PaymentUpdatedEvent())
                     // Only a date change also recomputes the final payment label.
                     updateFinalPaymentLabel()
                     refreshPaymentState()
@@ -170,9 +171,9 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                 9977 -> {
                     val repeatCountBundle = CellModelArgs(data, 0)
                     val repeatCountPickerModel =
-                        repeatCountBundle.cellModel as SGCellPickerModel?
-                    payment!!.frequencyIndex = repeatCountPickerModel!!.value as Int
-                    eventBus.onTokenRefreshed(PaymentDetailsBaseViewLogic.PaymentUpdatedEvent())
+                        repeatCountBundle.cellModel as SGCellPickerModel<*>?
+                    payment!!.suspendStatus = repeatCountPickerModel!!.selectedValue as Int
+                    eventBusProvider.post(PaymentDetailsBaseViewLogic.PaymentUpdatedEvent())
                     refreshPaymentState()
                 }
 
@@ -181,20 +182,20 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                     val repeatFrequencyBundle = CellModelArgs(data, 0)
                     val model =
                         repeatFrequencyBundle.cellModel as PaymentLandaZaModel?
-                    val selectedValue = model!!.selectedValue.get()
+                    val selectedValue = model!!.title.get()
                     // If the picked name matches the frequency the payment had when shown, the
                     // original key object is restored instead of building a new one from the
                     // picker.
-                    if (currentFrequency!!.keyName == model.selectedName) {
+                    if (currentFrequency!!.keyName == model.frequency) {
                         payment!!.frequency = currentFrequency
                     } else {
                         payment!!.frequency =
-                            AccountKey(model.selectedName, selectedValue!!)
+                            AccountKey(model.frequency, selectedValue!!)
                     }
                     // suspendCell is the cell that displays the frequency value, so it is updated
                     // to match the new key.
                     cells.suspendCell.value.set(payment!!.frequency!!.keyValue)
-                    eventBus.onTokenRefreshed(PaymentDetailsBaseViewLogic.PaymentUpdatedEvent())
+                    eventBusProvider.post(PaymentDetailsBaseViewLogic.PaymentUpdatedEvent())
                     refreshPaymentState()
                 }
             }
@@ -212,12 +213,6 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
             val model = this
 
             this.payment = payment
-
-            // Without an active session, a retryable payment also triggers the retry prompt; the
-            // cells below are still filled in either way.
-            if (!sessionManager.isSessionActive() && paymentRepository.canRetry(payment)) {
-                paymentService.showRetryPrompt()
-            }
 
             // Kept so the frequency picker result can restore this exact key.
             currentFrequency = payment.frequency
@@ -246,12 +241,12 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
             // Get values
             val amount = payment.amount
             val nextPayment = payment.nextPaymentDate
-            val finalPayment = payment.endDate
+            val finalPayment = payment.lastModifiedDate
 
             // Set cell values
             frequencyCell.value
                 .set(
-                    amount?.formatAmount(
+                    amount?.format(
                         Money.CurrencyPrefix.Hide,
                         Money.CurrencySuffix.Hide,
                         Money.ThousandsSeparator.Hide,
@@ -262,7 +257,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                 .set(DateFormats.formatDateOrDefault(null, nextPayment))
             // The payment must have a frequency here; a null frequency throws.
             suspendCell.value.set(payment.frequency!!.keyValue)
-            firstPaymentCell.value.set(DateFormats.formatDateOrDefault(null, payment.startDate))
+            firstPaymentCell.value.set(DateFormats.formatDateOrDefault(null, payment.firstPaymentDate))
             model.updateFinalPaymentLabel()
             lastModified.value.set(DateFormats.formatDateOrDefault(null, finalPayment))
 
@@ -273,8 +268,8 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                 frequencyCell.value.addOnPropertyChangedCallback(
                     AmountChangeCallback(model)
                 )
-                frequencyCell.focusListener =
-                    com.torradex.actioncards.renderer.components.f(model, 1)
+                frequencyCell.focusChangeListener =
+                    NumberFocusListener(model, 1)
                 // Only digits and '.' pass the first filter; the decimal filter is given the NZD
                 // fraction digit count, 2 for that currency.
                 frequencyCell.filters.set(
@@ -290,13 +285,10 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
                     SwitchingClickListener(model, 4)
                 )
                 nextPaymentDateCell.iconClickListener.set(
-                    h_2(model, 4)
+                    ClickRouterListener(model, 4)
                 )
                 finalPaymentCell.iconClickListener.set(
                     SubviewClickDispatcher(model, 6)
-                )
-                suspendInfoCell.iconClickListener.set(
-                    androidx.navigation.b_2(model, 8)
                 )
                 // Runs after the listeners are attached, so the refreshed state applies to the
                 // editable cells.
@@ -315,7 +307,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
     override fun onPause() {
         super.onPause()
         paymentDetailsAPInstructionViewLogic!!.apply {
-            eventBus.addHandle(this)
+            eventBusProvider.addHandle(this)
         }
     }
 
@@ -323,7 +315,7 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
         super.onResume()
         paymentDetailsAPInstructionViewLogic!!.apply {
             (view!! as PaymentDetailsAPInstructionViewLogic.PaymentDetailsView).dismissDialog()
-            eventBus.removeHandle(this)
+            eventBusProvider.removeHandle(this)
         }
     }
 
@@ -333,6 +325,6 @@ open class PaymentDetailsAPInstructionFragment : PaymentDetailsBaseFragment() {
      */
     init {
         (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent)
-            .injectPaymentInstructionFragment(this)
+            .injectMembers(this)
     }
 }

@@ -47,22 +47,22 @@ class ManageDevicesSettingsViewModel(
     private val releaseControlProvider: ReleaseControlProvider,
     private val eventBusProvider: SessionStateListener,
     val customerIdentityService: BlockDeviceApi,
-    val eventLoggerProvider: EventLogger,
+    @JvmField val eventLoggerProvider: EventLogger,
     val androidFrameworkClassFactory: AndroidFacade,
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
     val deviceListState = State()
-    var pendingRefresh = false
+    @JvmField var pendingRefresh = false
 
-    val viewState = ViewState()
+    @JvmField val viewState = ViewState()
 
     private val dialogEvent = SingleLiveEvent<DialogParams>()
     val finishEvent = SingleLiveEvent<Void>()
     val startActivityEvent = SingleLiveEvent<Intent>()
     private val animateDeleteHintEvent = SingleLiveEvent<Int>()
     val collapseItemEvent = SingleLiveEvent<Int>()
-    private val showConfirmationSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
+    @JvmField val showConfirmationSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
     val showErrorSheetEvent = SingleLiveEvent<ConfirmationSheetAction>()
     val showConfirmationLoadingEvent = SingleLiveEvent<String>()
     val showConfirmationPanelEvent: SingleLiveEvent<StatusPanelParameters> =
@@ -88,7 +88,7 @@ class ManageDevicesSettingsViewModel(
      * SupervisorJob lets one failing child coroutine fail without cancelling the others in this
      * scope.
      */
-    val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
+    @JvmField val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
 
 
     internal lateinit var blockCustomerSuccessParams: StatusPanelParameters
@@ -115,18 +115,18 @@ class ManageDevicesSettingsViewModel(
      * the loading state.
      */
     class ViewState {
-        val spinnerVisible = ObservableBoolean(false)
-        val progressVisible = ObservableBoolean(false)
-        val loadingMessage = ObservableField("")
-        val settingsMessage = ObservableField("")
-        val listVisible = ObservableBoolean(false)
-        val showAddButton = ObservableBoolean(false)
-        val canRemoveDevices = ObservableBoolean(false)
-        val deviceCells = ObservableArrayList<ManageDevicesCellModel>()
-        val showActivateButton = ObservableBoolean(false)
-        val showSettingsProgress = ObservableBoolean(false)
-        val activateMessage = ObservableField("")
-        val showActivateRequired = ObservableBoolean(false)
+        @JvmField val spinnerVisible = ObservableBoolean(false)
+        @JvmField val progressVisible = ObservableBoolean(false)
+        @JvmField val loadingMessage = ObservableField("")
+        @JvmField val settingsMessage = ObservableField("")
+        @JvmField val listVisible = ObservableBoolean(false)
+        @JvmField val showAddButton = ObservableBoolean(false)
+        @JvmField val canRemoveDevices = ObservableBoolean(false)
+        @JvmField val deviceCells = ObservableArrayList<ManageDevicesCellModel>()
+        @JvmField val showActivateButton = ObservableBoolean(false)
+        @JvmField val showSettingsProgress = ObservableBoolean(false)
+        @JvmField val activateMessage = ObservableField("")
+        @JvmField val showActivateRequired = ObservableBoolean(false)
     }
 
     /**

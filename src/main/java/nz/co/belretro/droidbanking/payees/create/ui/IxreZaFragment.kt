@@ -116,12 +116,11 @@ class IxreZaFragment : BNZLoggedInFragment() {
                     viewModel.payeeImageIntent = null
                 } else {
                     viewModel.payeeImageIntent = intent
-                    val roundedBitmap: Bitmap? = imageUtils.scaleBitmap(
-                        bitmap,
-                        context.resources.getDimensionPixelSize(PayeesR.dimen.IxreZa_ImageSize),
-                        context.resources.getDimensionPixelSize(PayeesR.dimen.IxreZa_ImageCornerRadius)
-                    )
-                    // If rounding fails, the stored intent is updated but the shown image stays as
+                    // The picture is scaled to the image size; the image view rounds its corners.
+                    val imageSize = context.resources.getDimensionPixelSize(PayeesR.dimen.IxreZa_ImageSize)
+                    val roundedBitmap: Bitmap? = imageUtils.scaleBitmap(bitmap, imageSize, imageSize)
+                    binding.imageView.cornerRadius = context.resources.getDimensionPixelSize(PayeesR.dimen.IxreZa_ImageCornerRadius)
+                    // If scaling fails, the stored intent is updated but the shown image stays as
                     // it was.
                     if (roundedBitmap != null) {
                         viewModel.setReceivedPayeeImageEvent.value = roundedBitmap

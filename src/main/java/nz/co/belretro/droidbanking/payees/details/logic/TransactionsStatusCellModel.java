@@ -15,7 +15,7 @@ public class TransactionsStatusCellModel extends SGCellModel {
     public final ObservableBoolean isFailed = new ObservableBoolean();
 
     public TransactionsStatusCellModel() {
-        // index starts at -1, unlike TransactionsStatusCell.DEFAULT_INDEX, which is 0.
-        index = -1;
+        // View type -1 is the list's custom cell, made by TransactionsStatusCellFactory.
+        viewType = -1;
     }
 }

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.payees.details.ui
 
-import bundles.IntentBundleBuilder
+import app.payees.details.PayeeDetailsBundle
 import app.feed.actions.ActivityUtils
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.CollapsibleToolbarActivity
@@ -18,8 +18,8 @@ class PayeeDetailsWrapperActivity : CollapsibleToolbarActivity() {
   override fun createContentFragment(): PayeeDetailsFragment {
     // The fragment is cached so that the close and back calls below never build a second fragment.
     if (detailsFragment == null) {
-      val args = ActivityUtils.requireActivityExtras<PayeesAddressable.PayeeDetailsWrapperActivity.Arguments>(this)
-      val builder: BundleWrapper = IntentBundleBuilder(intent)
+      val args = ActivityUtils.requireActivityExtras(this) as PayeesAddressable.PayeeDetailsWrapperActivity.Arguments
+      val builder: BundleWrapper = PayeeDetailsBundle(intent)
       builder.putSerializable("PBWEP", args.dalnoTo)
       builder.putString("PBWEOAI", args.originFenleToNavActionId)
       val fragment = PayeeDetailsFragment()
@@ -37,7 +37,7 @@ class PayeeDetailsWrapperActivity : CollapsibleToolbarActivity() {
     return applicationContext.getString(R.string.AccountSummary_BodyTransitionName)
   }
 
-  override fun closeDetails() {
+  fun closeDetails() {
     // This goes through createContentFragment, so detailsFragment is never null here.
     createContentFragment().onToolbarBackPressed()
   }

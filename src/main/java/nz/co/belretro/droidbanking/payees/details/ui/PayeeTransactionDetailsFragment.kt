@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding4.PayeeFormBinding
-import bundlereader.BundleReader
 import app.di6.ComponentHolder
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import nz.co.belretro.droidbanking.payees.R
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
+import nz.co.belretro.droidbanking.util.BundleWrapper
 import nz.co.belretro.droidbanking.util.DateFormats
 import app.payees.details.FormViewModel
 
@@ -30,7 +30,7 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
 
   init {
     // Injection happens at construction, so viewModelFactory is ready before onCreate uses it.
-    ComponentHolder.component.inject(this)
+    ComponentHolder.getComponent().injectPayeeTransactionDetails(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
       savedInstanceState: Bundle?): View? {
     val binding = DataBindingUtil.inflate<PayeeFormBinding>(inflater,
         R.layout.payee_transaction_details_fragment, container, false)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     return binding.root
   }
 
@@ -51,10 +51,9 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
 
     // The host activity is the lifecycle owner here, so this observer lasts as long as the
     // activity, not the fragment view.
-    viewModel.messages.liveData.observe(requireActivity(), Observer { notifyHost(it) })
+    viewModel.title.observe(requireActivity(), Observer { notifyHost(it) })
 
-    val reader = BundleReader(requireArguments())
-    val transaction = reader.getSerializable("TBWET") as Transaction?
+    val transaction = BundleWrapper.getSerializable<Transaction>(requireArguments(), "TBWET")
     val logger = viewModel.logger
     // A missing transaction is fatal. The log is cleared before the exception is thrown.
     if (transaction == null) {
@@ -72,14 +71,14 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
     val state = viewModel.formState
 
     // To
-    val toCell = state.toCell
+    val toCell = state.firstCellModel
     toCell.text.set(context.getString(nz.co.belretro.droidbanking.R.string.To))
-    toCell.value.set(transaction.recipientName())
+    toCell.value.set(transaction.otherPartyName)
     toCell.primaryStyle.set(false)
     toCell.compact.set(true)
 
     // Amount
-    val amountCell = state.amountCell
+    val amountCell = state.secondCellModel
     amountCell.text.set(context.getString(nz.co.belretro.droidbanking.R.string.Amount))
     val money = transaction.amount
     // A null amount shows as blank. Server display text is used when present. Otherwise the amount
@@ -97,20 +96,20 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
     amountCell.compact.set(true)
 
     // Date
-    val dateCell = state.dateCell
+    val dateCell = state.thirdCellModel
     dateCell.text.set(context.getString(nz.co.belretro.droidbanking.R.string.Date))
     dateCell.value.set(DateFormats.formatDateOrDefault(null, transaction.date))
     dateCell.primaryStyle.set(false)
     dateCell.compact.set(true)
 
     // Particulars
-    val particularsAvailable = transaction.particulars().length > 0
-    val particularsVisible = state.particularsVisible
-    val particularsCell = state.particularsCell
+    val particularsAvailable = !transaction.particulars.isNullOrEmpty()
+    val particularsVisible = state.fourthCellVisible
+    val particularsCell = state.fourthCellModel
     if (particularsAvailable) {
       particularsVisible.set(true)
       particularsCell.text.set(context.getString(R.string.PayeeTransactionDetails_ParticularsLabel))
-      particularsCell.value.set(transaction.particulars())
+      particularsCell.value.set(transaction.particulars)
       particularsCell.primaryStyle.set(false)
       particularsCell.compact.set(true)
     } else {
@@ -118,12 +117,12 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
     }
 
     // Code
-    val codeAvailable = transaction.code().length > 0
-    val codeVisible = state.codeVisible
-    val codeCell = state.codeCell
+    val codeAvailable = !transaction.code.isNullOrEmpty()
+    val codeVisible = state.fifthCellVisible
+    val codeCell = state.fifthCellModel
     if (codeAvailable) {
       codeCell.text.set(context.getString(R.string.PayeeTransactionDetails_CodeLabel))
-      codeCell.value.set(transaction.code())
+      codeCell.value.set(transaction.code)
       codeCell.primaryStyle.set(false)
       codeCell.compact.set(true)
       codeVisible.set(true)
@@ -132,12 +131,12 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
     }
 
     // Reference
-    val referenceAvailable = transaction.reference().length > 0
-    val referenceVisible = state.referenceVisible
-    val referenceCell = state.referenceCell
+    val referenceAvailable = !transaction.reference.isNullOrEmpty()
+    val referenceVisible = state.sixthCellVisible
+    val referenceCell = state.sixthCellModel
     if (referenceAvailable) {
       referenceCell.text.set(context.getString(nz.co.belretro.droidbanking.R.string.Reference))
-      referenceCell.value.set(transaction.reference())
+      referenceCell.value.set(transaction.reference)
       referenceCell.primaryStyle.set(false)
       referenceCell.compact.set(true)
       referenceVisible.set(true)
@@ -146,7 +145,7 @@ class PayeeTransactionDetailsFragment : BNZLoggedInFragment() {
     }
 
     // Transaction Type
-    val typeCell = state.typeCell
+    val typeCell = state.seventhCellModel
     typeCell.text.set(context.getString(R.string.PayeeTransactionDetails_TypeLabel))
     typeCell.value.set(transaction.typeDescription())
     typeCell.primaryStyle.set(false)

@@ -36,7 +36,7 @@ import releasecontrol.ReleaseControlProvider
 
 class PayeeSummaryListViewModel(
         val app: Application,
-        private val renvoVexRequestProvider: PayeeEditRequestProvider,
+        val renvoVexRequestProvider: PayeeEditRequestProvider,
         private val sessionProvider: AccountRepository,
         val payeesRepository: PayeesRepository2,
         val payeeProvider: IntentFactory,
@@ -44,7 +44,7 @@ class PayeeSummaryListViewModel(
         private val imageLoader: ImageLoader,
         val eventLoggerProvider: EventLogger,
         val androidFrameworkClassFactory: AndroidFacade,
-        private val featureModulesProvider: FeatureModulesProvider,
+        val featureModulesProvider: FeatureModulesProvider,
         val releaseControlProvider: ReleaseControlProvider
 ) : AndroidViewModel(app), LifecycleObserver {
 
@@ -66,14 +66,15 @@ class PayeeSummaryListViewModel(
      * directly.
      */
     class PayeeSummaryUiState {
-        val cells = ObservableArrayList<SGCellModel>()
-        val title = ObservableField<String>()
-        val showNoPayees = ObservableBoolean()
-        val loading = ObservableBoolean()
-        val errorText = ObservableField<String>()
-        val showError = ObservableBoolean()
+        @JvmField val cells = ObservableArrayList<SGCellModel>()
+        @JvmField val title = ObservableField<String>()
+        @JvmField val showNoPayees = ObservableBoolean()
+        @JvmField val loading = ObservableBoolean()
+        @JvmField val errorText = ObservableField<String>()
+        @JvmField val showError = ObservableBoolean()
     }
 
+    @JvmField
     val uiState = PayeeSummaryUiState()
 
     /**
@@ -93,9 +94,9 @@ class PayeeSummaryListViewModel(
     private val showFragmentWithBackButtonAndNoNavDrawer = SingleLiveEvent<Void>()
     private val showFragmentWithHomeButtonAndNavDrawer = SingleLiveEvent<Void>()
     val showActionBottomSheet = SingleLiveEvent<ArrayList<SGCellModel>>()
-    private val showDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-    private val showProgressDialog = SingleLiveEvent<String>()
-    private val hideProgressDialog = SingleLiveEvent<Void>()
+    val showDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+    val showProgressDialog = SingleLiveEvent<String>()
+    val hideProgressDialog = SingleLiveEvent<Void>()
 
     /**
      * Exposes the private events only as read-only LiveData, so the view can observe but not post.
@@ -246,6 +247,29 @@ class PayeeSummaryListViewModel(
             actionBarTitle.value = app.getString(nz.co.belretro.droidbanking.R.string.Payees)
             showFragmentWithHomeButtonAndNavDrawer.value = null
             loadPayees()
+        }
+    }
+
+    /**
+     * Deletes the payee chosen from the long-press sheet, stores the list the server returns and
+     * rebuilds the rows. The progress dialog the confirmation showed is hidden on every outcome;
+     * a failure is shown as a dialog.
+     */
+    fun removePayee(payee: AccountResource) {
+        viewModelScope.launch {
+            try {
+                val payees = renvoVexRequestProvider.requestDalnoToDelete(payee.accountType)
+                hideProgressDialog.value = null
+                payeesRepository.replacePayees(payees)
+                loadPayees()
+            } catch (e: Exception) {
+                hideProgressDialog.value = null
+                showDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {
+                    message = if (e is PayeeServiceException) e.displayMessage else app.getString(nz.co.belretro.droidbanking.R.string.general_fatal_error)
+                    positiveText = app.getString(nz.co.belretro.droidbanking.R.string.Close)
+                    useDarkTheme = true
+                }
+            }
         }
     }
 

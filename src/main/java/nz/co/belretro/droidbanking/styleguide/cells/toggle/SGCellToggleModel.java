@@ -30,6 +30,8 @@ public class SGCellToggleModel extends SGCellModel {
     public final ObservableBoolean checked = new ObservableBoolean(false);
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> titleText = title;
+    /** The line under the title. */
+    public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableField<View.OnClickListener> onClickListener = new ObservableField<>();
     /** The leading image (a bitmap or drawable resource), shown while imageVisible; its size as dimension resource ids. */
     public final ImageModel image = new ImageModel();

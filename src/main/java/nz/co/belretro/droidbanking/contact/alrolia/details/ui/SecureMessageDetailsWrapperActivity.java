@@ -22,7 +22,7 @@ public final class SecureMessageDetailsWrapperActivity extends BNZLoggedInAction
             final Fragment fragment = new SecureMessageDetailsFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .add(R.ViewIds.BasicFragmentActivity_FragmentContainer, fragment).commit();
+                    .add(R.id.BasicFragmentActivity_FragmentContainer, fragment).commit();
         }
     }
 }

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ public enum OperationType {
     @SerializedName("payment")
     PAYMENT("payment");
     
-    private static final a_2 $ENTRIES = d1_2.d(values());
+    private static final EnumEntries<OperationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     OperationType(String str) {

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.accounts.businessloan.services;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ public enum PayFromAccountType {
     @SerializedName("account")
     ACCOUNT("account");
     
-    private static final a_2 $ENTRIES = d1_2.d(values());
+    private static final EnumEntries<PayFromAccountType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     PayFromAccountType(String str) {

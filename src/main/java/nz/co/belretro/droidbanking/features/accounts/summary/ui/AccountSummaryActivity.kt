@@ -31,9 +31,9 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
      * The view model is created lazily on first access, which happens in observeViewModel during
      * onCreate.
      */
-    private val viewModel2 : AccountSummaryViewModel by viewModels { viewModelFactory() }
+    private val viewModel2 : AccountSummaryViewModel by viewModels { viewModelFactory }
 
-    private lateinit var binding : CollapsingHeaderBinding
+    lateinit var binding : CollapsingHeaderBinding
     private var tabbedViewPager: SGTabbedViewPagerLight? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,11 +140,11 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     }
 
     protected fun showActionBottomSheet(actions: List<Pair<SGCellModel, Function0<Unit>>>) {
-        SGActionBottomSheetFragment.Factory.newInstance(ArrayList<SGCellModel>().apply {
+        SGActionBottomSheetFragment.Factory.create(ArrayList<SGCellModel>().apply {
             addAll(actions.map { it.first })
         }).apply {
             listener = object : SGActionBottomSheetFragment.ActionListener {
-                override fun onItemSelected(position: Int) {
+                override fun onActionSelected(position: Int) {
                     // position follows the order of actions, so it maps straight back to the
                     // matching callback.
                     actions[position].second()
@@ -204,7 +204,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
     }
 
-    protected open fun onMoreClicked() {
+    open fun onMoreClicked() {
 
     }
 }

@@ -21,18 +21,17 @@ public final class UpgradeFlexiCallback implements CardDetailsView.CardConfirmLi
         CardsOverviewPresenter presenter = this.viewModel;
         presenter.trackEvent("CardList", "UpgradeFlexiFail");
         // The view may be detached, so each use is null-checked.
-        CardsOverviewPresenter.View view = presenter.view;
+        CardsOverviewPresenter.CardsOverviewView view = presenter.view;
         if (view != null) {
-            view.hideLoading();
+            view.dismissProgress();
         }
-        SGMaterialAlertDialogFragment.Config config = new SGMaterialAlertDialogFragment.Config();
+        SGMaterialAlertDialogFragment.DialogParams config = new SGMaterialAlertDialogFragment.DialogParams();
         config.message = message;
-        config.positiveButtonText = presenter.context.getString(R.string.Ok);
+        config.positiveText = presenter.getContext().getString(R.string.Ok);
         // The dialog has only an Ok button and can be dismissed by back or outside touch.
         config.cancelable = true;
-        config.cancelableOnTouchOutside = true;
         // Read again because the view may have been cleared since the first check.
-        CardsOverviewPresenter.View dialogView = presenter.view;
+        CardsOverviewPresenter.CardsOverviewView dialogView = presenter.view;
         if (dialogView != null) {
             dialogView.showDialog(config);
         }
@@ -41,12 +40,12 @@ public final class UpgradeFlexiCallback implements CardDetailsView.CardConfirmLi
     @Override
     public final void onCancel() {
         CardsOverviewPresenter presenter = this.viewModel;
-        // Success handling runs before refresh, so the reload reflects the upgraded card.
-        CardsOverviewPresenter.handleUpgradeSuccess(presenter);
-        CardsOverviewPresenter.View view = presenter.view;
+        // Success handling reloads the cards through the cards provider, so the list reflects the
+        // upgraded card.
+        presenter.onFlexiUpgradeSuccess();
+        CardsOverviewPresenter.CardsOverviewView view = presenter.view;
         if (view != null) {
-            view.hideLoading();
+            view.dismissProgress();
         }
-        presenter.refresh();
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider as a_2
 import app.android.AndroidFacade
 import app.injection.AppModule
 import app.launchdarkly.LaunchDarklyProvider
-import ldclient.LdClientProvider
+import flags.ClientFactory as LdClientProvider
 import app.logging3.ErrorLogger
 import app.devices.view.FraudGuard
 import accounts3.AccountRepository

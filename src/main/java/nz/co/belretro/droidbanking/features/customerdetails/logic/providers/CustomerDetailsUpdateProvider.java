@@ -40,25 +40,30 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
     }
 
     @Override
+    public final void registerListener(ListenableConnection.ResultListener<CustomerDTO> resultListener) {
+        addListener(resultListener);
+    }
+
+    @Override
     public final void onCustomerSelected(@NonNull final CustomerDTO selectedCustomer) {
         // A blank customer number would build a path ending in "/api/customers/", so no request is
         // sent and the view gets the general error.
-        if (StringUtil.isBlank(selectedCustomer.customerNumber)) {
+        if (StringUtil.isBlank(selectedCustomer.getCustomerNumber())) {
             logger.logTagged("UpdateCustomerDetailsQuery", "Customer number not found");
             view.onError(-1, context.getString(R.string.general_fatal_error));
             return;
         }
-        final String customerPath = "/api/customers/" + selectedCustomer.customerNumber;
+        final String customerPath = "/api/customers/" + selectedCustomer.getCustomerNumber();
         // ownedAccountIds is cleared on the copy, not on selectedCustomer.
         final CustomerDTO dto = CustomerDTO.copy(selectedCustomer);
-        dto.ownedAccountIds = null;  // omitted from the request body
+        dto.setOwnedAccountIds(null);  // omitted from the request body
 
-        final String requestBody = new Gson().m(dto);
+        final String requestBody = new Gson().toJson(dto);
 
         final NetworkService.RequestListener listener = new NetworkService.RequestListener() {
             @Override
-            public final void onFailure(final int responseCode, @Nullable final String message) {
-                // Transport failures go to view.onError. A null or empty message falls back to the
+            public final void onSuccess(final int responseCode, @Nullable final String message) {
+                // The network service reports transport failures here; they go to view.onError. A null or empty message falls back to the
                 // general error text.
                 view.onError(responseCode, StringUtil.defaultIfEmpty(message, context.getString(R.string.general_fatal_error)));
             }
@@ -71,22 +76,23 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
             }
 
             @Override
-            public final void onResponse(@Nullable final String response) {
+            public final void onProgress(@Nullable final String response) {
+                // The network service hands a successful response's JSON here.
                 // The same body is read first as business errors. An IRD error stops here, so no
                 // addresses are stored.
-                final CustomerUpdateBusinessErrors errorResponse = (CustomerUpdateBusinessErrors) new Gson().f(CustomerUpdateBusinessErrors.class, response);
+                final CustomerUpdateBusinessErrors errorResponse = new Gson().fromJson(response, CustomerUpdateBusinessErrors.class);
 
                 if (errorResponse != null && !StringUtil.isBlank(errorResponse.irdNumberError)) {
                     view.onMessage(6666661, errorResponse.irdNumberError);
                     return;
                 }
 
-                final CustomerDTO dto = (CustomerDTO) new Gson().f(CustomerDTO.class, response);
+                final CustomerDTO dto = new Gson().fromJson(response, CustomerDTO.class);
 
                 // Only an INDIVIDUAL customer is stored and reported as success. A null parse or
                 // any other type shows the update error. Addresses are stored before onSuccess is
                 // called.
-                if (dto != null && "INDIVIDUAL".equals(dto.type)) {
+                if (dto != null && "INDIVIDUAL".equals(dto.getType())) {
                     addressStore.setCustomerAddresses(new CustomerAddressesDTO(dto));
                     view.onSuccess(dto);
                 } else {
@@ -95,7 +101,8 @@ public final class CustomerDetailsUpdateProvider extends BasePresenter<Listenabl
             }
         };
 
-        requestSender.send("UpdateCustomerDetailsQuery", customerPath, requestBody, listener);
+        // postForm sends the JSON body as a PUT.
+        requestSender.postForm("UpdateCustomerDetailsQuery", customerPath, requestBody, listener);
     }
 
     public static class CustomerUpdateBusinessErrors {

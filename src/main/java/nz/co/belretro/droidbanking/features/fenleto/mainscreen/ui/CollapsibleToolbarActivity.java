@@ -79,8 +79,8 @@ public abstract class CollapsibleToolbarActivity extends BNZLoggedInActionBarAct
         this.binding.setActivity(this);
         this.cellModel.enabled.set(true);
         this.cellModel.marginStart.set(R.color.SG_Red);
-        this.binding.imageView.setTransitionName(getPrimaryTransitionName());
-        this.binding.contentFrame.setTransitionName(getSecondaryTransitionName());
+        this.binding.titleImage.setTransitionName(getPrimaryTransitionName());
+        this.binding.frameLayout.setTransitionName(getSecondaryTransitionName());
         getSupportFragmentManager().beginTransaction().replace(R.id.CollapsibleToolbarActivity_ContentContainer, createContentFragment()).commit();
         FontHelper.applyFont(FontHelper.FontStyle.SemiBold, this.binding.titleText);
         applyToolbarTopMargin(this.binding.toolbar);

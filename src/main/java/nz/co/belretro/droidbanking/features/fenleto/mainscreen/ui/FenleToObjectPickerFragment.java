@@ -29,6 +29,10 @@ import nz.co.belretro.droidbanking.ui.BNZImageView;
  */
 public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment implements OffsetListener {
     public AppBarLayout appBarLayout;
+    /** The host's toolbar; the compact header copy is added to it while the view exists. */
+    public Toolbar toolbar;
+    /** The large header's text block; it fades with the separator and tint as the bar collapses. */
+    public View headerContent;
     public BNZImageView fromAccountImage;
     public ImageView fromAccountChevron;
     public ViewGroup fromAccountContainer;
@@ -121,7 +125,7 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
             layoutParams2.height = dimensionPixelOffset;
             this.toAccountImage.setLayoutParams(layoutParams2);
             ObjectPickerHeaderViewBehavior objectPickerHeaderViewBehavior = (ObjectPickerHeaderViewBehavior) ((CoordinatorLayout.LayoutParams) this.headerView.getLayoutParams()).getBehavior();
-            objectPickerHeaderViewBehavior.setImageHeight(dimensionPixelOffset);
+            objectPickerHeaderViewBehavior.updateOffsets(dimensionPixelOffset);
             View findViewById = getActivity().findViewById(R.id.ObjectPickerFragmentToolbar_ImageMask);
             ViewGroup.LayoutParams layoutParams3 = findViewById.getLayoutParams();
             layoutParams3.height = dimensionPixelOffset;
@@ -184,7 +188,7 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.coordinatorLayout = ((ToolbarHost) getActivity()).getCoordinator();
-        this.toolbar = ((ToolbarHost) getActivity()).getToolbar2();
+        this.toolbar = ((ToolbarHost) getActivity()).getToolbar();
         this.appBarLayout = ((ToolbarHost) getActivity()).getAppBar();
         TypedValue typedValue = new TypedValue();
         // The cutoff is a float resource, so it is read through TypedValue rather than as a pixel
@@ -263,6 +267,7 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         this.toolbarToAccountContainer.setOnClickListener(this.toAccountClickListener);
         this.toolbarToAccountChevron.setOnClickListener(this.toAccountClickListener);
         this.separatorLine = this.headerView.findViewById(R.id.ObjectPickerHeaderView_TextSeparatorLine);
+        this.headerContent = this.headerView.findViewById(R.id.ObjectPickerHeaderView_TextContainer);
     }
 
     @Override

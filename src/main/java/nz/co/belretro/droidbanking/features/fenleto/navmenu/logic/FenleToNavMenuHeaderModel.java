@@ -49,6 +49,6 @@ public final class FenleToNavMenuHeaderModel extends SGCellModel
 		title = new ObservableField<>("");
 		// Every header gets cellType -1. The title starts as an empty string, so bindings never
 		// see null.
-		cellType = -1;
+		setCellType(-1);
 	}
 }

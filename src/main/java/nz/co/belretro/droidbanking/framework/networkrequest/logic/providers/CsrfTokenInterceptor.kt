@@ -4,7 +4,7 @@ import accounts3.AccountRepository
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class CsrfTokenInterceptor(private val sessionProvider: AccountRepository) : Interceptor {
+class CsrfTokenInterceptor(private val sessionProvider: AccountRepository) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
 

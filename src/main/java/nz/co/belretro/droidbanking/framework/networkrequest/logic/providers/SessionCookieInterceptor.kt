@@ -8,7 +8,7 @@ import okhttp3.Response
 import java.io.IOException
 import java.net.HttpURLConnection
 
-internal class SessionCookieInterceptor(val cookieStoreProvider: CookieStorage, val crashlyticsProvider: ErrorLogger) : Interceptor {
+class SessionCookieInterceptor(val cookieStoreProvider: CookieStorage, val crashlyticsProvider: ErrorLogger) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
 

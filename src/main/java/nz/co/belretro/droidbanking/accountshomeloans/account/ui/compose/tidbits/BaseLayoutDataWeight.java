@@ -1,8 +1,7 @@
 package nz.co.belretro.droidbanking.accountshomeloans.account.ui.compose.tidbits;
 
-import com.google.android.play.core.assetpacks.d1_2;
-
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each entry's left and right weights add up to 100. DATA_100_00 gives the right side a weight of
@@ -16,7 +15,7 @@ public enum BaseLayoutDataWeight
   DATA_100_00(100f, 0f),
   ;
 
-  private static final EnumEntryList $ENTRIES = d1_2.d(values());
+  private static final EnumEntries<BaseLayoutDataWeight> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   private final float leftWeight;
   private final float rightWeight;

@@ -19,7 +19,7 @@ import nz.co.belretro.droidbanking.modules.addressables.SyreNorAddressable
 import nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable
 import nz.co.belretro.droidbanking.modules.addressables.SeldeTecAddressable
 import nz.co.belretro.droidbanking.modules.addressables.AccountsDrameZaAddressable
-import nz.co.belretro.droidbanking.util.BundleUtil
+import nz.co.belretro.droidbanking.util.BundleWrapper as BundleUtil
 import app.android.AndroidFacade
 import app.prefs.PreferenceStore
 import releasecontrol.ReleaseControlProvider
@@ -79,7 +79,7 @@ class AccountBalancesProviderImpl(
                 Resource.AccountPermission.ACCOUNT_PERMISSION_TRANSACTIONSUMMARY
             ) -> {
                 // Read once here and reused by the summary-type branches below.
-                val summaryType = summaryTypeResolver.getSummaryType(account)
+                val summaryType = summaryTypeResolver.summaryType(account)
                 when {
                     // A business account always opens the business summary with info hidden,
                     // whatever its summary type.
@@ -96,8 +96,8 @@ class AccountBalancesProviderImpl(
                     // The corporate-card cast runs only after isCreditCard() is true, because &&
                     // short-circuits. Credit cards that fail any check here (flag off, partner or
                     // corporate) fall through to the personal summary branch below.
-                    summaryTypeResolver.getSummaryType(account) == PersonalAccountSummaryTabbedActivity.SummaryType.CREDITCARD &&
-                            featureFlags.isEnabled(BooleanFlag.CREDIT_CARD_ACCOUNT_REWRITE) &&
+                    summaryTypeResolver.summaryType(account) == PersonalAccountSummaryTabbedActivity.SummaryType.CREDITCARD &&
+                            featureFlags.getBooleanFlag(BooleanFlag.CREDIT_CARD_ACCOUNT_REWRITE) &&
                             !account.isPartnerAccount() &&
                             !(account.isCreditCard() && (account as CreditCardAccount).isCorporateCard())
                     -> {
@@ -114,7 +114,7 @@ class AccountBalancesProviderImpl(
                     }
                     // Home loans are keyed by account number, not id. When the eligibility check
                     // is off, they fall through to the summary-type branches.
-                    account.isHomeLoan() && homeLoanEligibility.isEnabled() -> {
+                    account.isHomeLoan() && homeLoanEligibility.isHomeLoanAccountDetailRedesign() -> {
                         val homeLoanSummaryIntent = intentFactory.createIntent(
                             AccountsEldaRexAddressable.HomeLoanAccountSummaryActivity,
                             AccountsEldaRexAddressable.HomeLoanAccountSummaryActivity.Arguments(account.accountNumber)
@@ -137,7 +137,7 @@ class AccountBalancesProviderImpl(
                     // hidden. Otherwise the older screen is used with info shown.
                     summaryType == PersonalAccountSummaryTabbedActivity.SummaryType.ZENSAZO -> {
                         when {
-                            featureFlags.isEnabled(BooleanFlag.WEALTH_ACCOUNT_MODERNISATION_ENABLED) -> {
+                            featureFlags.getBooleanFlag(BooleanFlag.WEALTH_ACCOUNT_MODERNISATION_ENABLED) -> {
                                 intentFactory.createIntent(
                                     SeldeTecAddressable.ZensaZoAccountSummaryActivityAddressableV2,
                                     SeldeTecAddressable.ZensaZoAccountSummaryActivityAddressableV2.Arguments(account.id)
@@ -181,7 +181,7 @@ class AccountBalancesProviderImpl(
                     // Same split as ZensaZo, under its own flag: the newer screen hides info and
                     // the older one shows it.
                     summaryType == PersonalAccountSummaryTabbedActivity.SummaryType.RETAILMANAGEDFUND -> {
-                        if (featureFlags.isEnabled(BooleanFlag.YOU_WEALTH_ACCOUNT_MODERNISATION_ENABLED)) {
+                        if (featureFlags.getBooleanFlag(BooleanFlag.YOU_WEALTH_ACCOUNT_MODERNISATION_ENABLED)) {
                             intentFactory.createIntent(
                                 SeldeTecAddressable.YouWealthAccountSummaryActivityAddressableV2,
                                 SeldeTecAddressable.YouWealthAccountSummaryActivityAddressableV2.Arguments(
@@ -238,7 +238,7 @@ class AccountBalancesProviderImpl(
          * type, raw type and account number under fixed keys.
          */
         fun putAccountExtras(intent: Intent, account: Account) {
-            AccountHashIntents.putAccountIdHashExtra(intent, account.id)
+            AccountHashIntents.putAccountHash(intent, account.accountHash)
             BundleUtil.putEnum(intent, "ASBWAT", account.type)
             BundleUtil.putString(intent, "ASBWRAT", account.rawAccountType)
             BundleUtil.putString(intent, "ASBWEAI", account.accountNumber)

@@ -10,8 +10,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonSyntaxException;
 
 import presenter.BasePresenter;
 import presenter.ProxyFactory;
@@ -119,8 +119,8 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                             // null, so the view gets onHttpError(0, "").
                             BalanceDto closedAccount = null;
                             try {
-                                closedAccount = new Gson().f(BalanceDto.class, json);
-                            } catch (p_2 e) {
+                                closedAccount = new Gson().fromJson(json, BalanceDto.class);
+                            } catch (JsonSyntaxException e) {
                                 errorReporter.logError(new Throwable(
                                         "CloseAccountProvider", e));
                             }
@@ -258,21 +258,21 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                                 GsonBuilder gsonBuilder =
                                         new GsonBuilder();
                                 // amounts are parsed as money, with a fallback text when not available
-                                gsonBuilder.b(new JsonDeserializer<Money>() {
+                                gsonBuilder.registerTypeAdapter(Money.class, new JsonDeserializer<Money>() {
                                     @Override
-                                    public final Object b(
+                                    public final Money deserialize(
                                             JsonElement element,
                                             Type type,
-                                            TreeTypeAdapter.a_2 jsonContext) throws JsonParseException {
-                                        return MoneyKt.parse(element.l(), Currency.DEFAULT,
+                                            JsonDeserializationContext jsonContext) throws JsonParseException {
+                                        return MoneyKt.parse(element.getAsString(), Currency.DEFAULT,
                                                 context.getString(R.string.AccountBalancesActivity_NotAvailable));
                                     }
-                                }, Money.class);
+                                });
                                 // deserialise to wrapping object, this will deserialise the balances
-                                Gson gson = gsonBuilder.a();
+                                Gson gson = gsonBuilder.create();
                                 CloseAccountErrorResponseWrapper dto =
-                                        gson.f(
-                                                CloseAccountErrorResponseWrapper.class, json);
+                                        gson.fromJson(
+                                                json, CloseAccountErrorResponseWrapper.class);
 
                                 //Do we have a final balance or not
                                 if (dto != null && dto.balances.size() > 0) {
@@ -285,7 +285,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                                     }
                                 }
 
-                            } catch (p_2 e) {
+                            } catch (JsonSyntaxException e) {
                                 // On the caught exception the error is logged, and the flow falls
                                 // through to onFailure.
                                 errorReporter.logError(new Throwable(

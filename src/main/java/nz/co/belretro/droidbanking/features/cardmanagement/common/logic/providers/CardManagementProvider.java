@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.j_2;
-import com.google.gson.k_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 
 import app.account.AccountList;
-import accountpicker.AccountPickerPresenter;
 import accounts3.AccountRepository;
 import app.cards3.CardManagementView;
 import app.logging3.ErrorLogger;
@@ -62,7 +62,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
         // an empty list.
         Resource.ResourceItem[] item = new Resource.ResourceItem[]{Resource.AccountPermission.ACCOUNT_PERMISSION_LINK_TO_CARD};
         final AccountList accountList = accountRepository.getResourceState(item);
-        return accountList == null ? new ArrayList<>() : accountList.accounts;
+        return accountList == null ? new ArrayList<>() : accountList.getAccounts();
     }
 
     @Override
@@ -71,22 +71,22 @@ public final class CardManagementProvider implements CardManagementView, CardMan
         // card slot in card order. Each entry has "code", plus "assignedAccountId" only when the
         // account hash is not blank. A card with two slots, one of them assigned, gives two
         // entries, one without an account.
-        final com.google.gson.f eftPosSlotsOnCard = new com.google.gson.f();
+        final JsonArray eftPosSlotsOnCard = new JsonArray();
         for (EftposCard.CardSlot cardSlot : card.getCardSlots()) {
-            final k_2 eftPosSlot = new k_2();
+            final JsonObject eftPosSlot = new JsonObject();
             final String rawCode = cardSlot.getRawCode();
-            eftPosSlot.m("code", rawCode == null ? j_2.n : new n_2(rawCode));
+            eftPosSlot.add("code", rawCode == null ? JsonNull.INSTANCE : new JsonPrimitive(rawCode));
             if (!StringUtil.isBlank(cardSlot.getAccountHash())) {
                 final String accountHash = cardSlot.getAccountHash();
-                eftPosSlot.m("assignedAccountId", accountHash == null ? j_2.n : new n_2(accountHash));
+                eftPosSlot.add("assignedAccountId", accountHash == null ? JsonNull.INSTANCE : new JsonPrimitive(accountHash));
             }
-            eftPosSlotsOnCard.n.add(eftPosSlot);
+            eftPosSlotsOnCard.add(eftPosSlot);
         }
 
-        final k_2 updateCard = new k_2();
-        updateCard.m("eftSlotsOnCard", eftPosSlotsOnCard);
+        final JsonObject updateCard = new JsonObject();
+        updateCard.add("eftSlotsOnCard", eftPosSlotsOnCard);
         // Nothing is ever added to atmSlotsOnCard.
-        updateCard.m("atmSlotsOnCard", new com.google.gson.f());
+        updateCard.add("atmSlotsOnCard", new JsonArray());
 
         networkClient.postForm("CardManagementUpdateCard", "/api/cards/" + card.getCardId(),
                 updateCard.toString(),
@@ -127,10 +127,10 @@ public final class CardManagementProvider implements CardManagementView, CardMan
                 // logged and reported as a failure with status 3.
                 CardManagementRequestResponse cardManagementRequestResponse;
                 try {
-                    final com.google.gson.d builder = new com.google.gson.d();
+                    final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
                     // Token values in the response are read through Token.TokenTypeAdapter.
-                    builder.b(new Token.TokenTypeAdapter(), Token.class);
-                    cardManagementRequestResponse = (CardManagementRequestResponse) builder.a().f(CardManagementRequestResponse.class, message);
+                    builder.registerTypeAdapter(Token.class, new Token.TokenTypeAdapter());
+                    cardManagementRequestResponse = builder.create().fromJson(message, CardManagementRequestResponse.class);
                 } catch (final Exception e) {
                     logger.logError(e);
                     cardManagementRequestResponse = null;
@@ -150,7 +150,7 @@ public final class CardManagementProvider implements CardManagementView, CardMan
         cardsListener = (CardRequestCallback) ProxyFactory.create(CardRequestCallback.class, listener);
     }
 
-    public void setUpdateListener(@Nullable final AccountPickerPresenter.UpdateListener listener) {
+    public void setUpdateListener(@Nullable final CardManagementCallbacks listener) {
         updateListener = (CardManagementCallbacks) ProxyFactory.create(CardManagementCallbacks.class, listener);
     }
 

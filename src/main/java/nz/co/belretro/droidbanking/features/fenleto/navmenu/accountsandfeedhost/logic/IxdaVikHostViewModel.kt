@@ -352,6 +352,15 @@ class IxdaVikHostViewModel(
     }
 
     /**
+     * Takes the atomic container off the host (posted for the view to remove);
+     * [initAtomicContainer] sets it up again.
+     */
+    fun hideAtomicContainer() {
+        atomicContainer?.let { destroyAtomicContainer.value = it }
+        atomicContainer = null
+    }
+
+    /**
      * Events that we raise back to the activity that hosts this view model.
      */
     data class Events(

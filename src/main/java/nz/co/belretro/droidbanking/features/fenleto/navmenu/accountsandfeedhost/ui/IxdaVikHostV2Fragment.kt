@@ -14,7 +14,8 @@ import app.drasano.callbacks.ShowAccountsBottomSheetHandler
 import app.drasano.callbacks.ShowAsbBottomSheetHandler
 import app.drasano.callbacks.ShowAtomicContainerHandler
 import sdk.core.ActionCardsContainer
-import databinding.AccountsAndFeedHostV2FragmentBinding
+import app.databinding7.TabbedPagerBinding as AccountsAndFeedHostV2FragmentBinding
+import app.navigation.AccountsSettingsBottomSheetDestination
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 
@@ -34,12 +35,12 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
         super.onConfigurationChanged(newConfig)
 
         viewModel.run {
-            // In landscape the host state is reset to its default. Any other orientation
-            // recomputes it with refreshHostState.
+            // In landscape the host goes back to its default, without the atomic container. Any
+            // other orientation sets the container up again.
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                hostState.value = defaultHostState
+                hideAtomicContainer()
             } else {
-                refreshHostState()
+                initAtomicContainer()
             }
         }
     }
@@ -54,11 +55,11 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
         this.menu = menu
 
         viewModel.run {
-            val selectedTab = sharedPreferencesProvider.getInt(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB)
-            val context = context
+            val selectedTab = sharedPreferencesProvider.getIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB)
+            val context = requireContext()
 
-            // Tab 0 is the accounts tab
-            selectedTabTitle.value = when (selectedTab) {
+            // Tab 0 is the accounts tab; the settings item is described by the selected tab's title.
+            setMenuItemContentDescription.value = when (selectedTab) {
                 // Any stored value other than 0 shows the Activity title.
                 0 -> context.getString(R.string.Account_MenuItem_Accounts)
                 else -> context.getString(R.string.Account_MenuItem_Activity)
@@ -69,15 +70,16 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = AccountsAndFeedHostV2FragmentBinding.inflate(inflater, container, false)
         binding.model = viewModel
-        viewPager = binding.drasaNoHostViewPager
+        viewPager = binding.tabbedPager
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The host state goes back to its default whenever this fragment is destroyed.
-        viewModel.hostState.value = viewModel.defaultHostState
-        viewModel.events.actionCardsContainer.removeObserver(Observer(childFragmentAttacher))
+        // The host state goes back to its default (no atomic container) whenever this fragment is
+        // destroyed.
+        viewModel.atomicContainer = null
+        viewModel.events.destroyAtomicContainer.removeObserver(Observer(childFragmentAttacher))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -86,14 +88,14 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
                 // When there is no activity or settings are unavailable, nothing opens, but the
                 // item still counts as handled because true is returned.
                 activity?.let {
-                    if (viewModel.settingsAvailability.isAvailable()) {
+                    if (AccountsSettingsBottomSheetDestination.INSTANCE.isAvailable()) {
                         // This uses the same tab rule as the menu title: 0 opens accounts
                         // settings, and anything else opens activity settings. Setting a value,
                         // even null, notifies observers, so it acts as a trigger.
-                        if (viewModel.sharedPreferencesProvider.getInt(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB) == 0) {
-                            viewModel.openAccountsSettings.value = null
+                        if (viewModel.sharedPreferencesProvider.getIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB) == 0) {
+                            viewModel.showAccountSettingsBottomSheet.value = null
                         } else {
-                            viewModel.openActivitySettings.value = null
+                            viewModel.showActivitySettingsBottomSheet.value = null
                         }
                     }
                 }
@@ -104,13 +106,13 @@ class IxdaVikHostV2Fragment : IxdaVikHostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.events.showAccountsBottomSheet.observe(viewLifecycleOwner, Observer(ShowAccountsBottomSheetHandler(this)))
-        viewModel.events.showAsbBottomSheet.observe(viewLifecycleOwner, Observer(ShowAsbBottomSheetHandler(this)))
-        viewModel.events.showAtomicContainer.observe(viewLifecycleOwner, Observer(ShowAtomicContainerHandler(this)))
+        viewModel.events.showAccountSettingsBottomSheet.observe(viewLifecycleOwner, Observer(ShowAccountsBottomSheetHandler(this)))
+        viewModel.events.showActivitySettingsBottomSheet.observe(viewLifecycleOwner, Observer(ShowAsbBottomSheetHandler(this)))
+        viewModel.events.setupAtomicContainer.observe(viewLifecycleOwner, Observer(ShowAtomicContainerHandler(this)))
         // Unlike the other observers, this one is not bound to viewLifecycleOwner. It keeps
         // receiving values until it is removed.
-        viewModel.events.actionCardsContainer.observeForever(Observer(childFragmentAttacher))
-        viewModel.events.settingsContentDescription.observe(viewLifecycleOwner, Observer(SetSettingsContentDescriptionHandler(this)))
+        viewModel.events.destroyAtomicContainer.observeForever(Observer(childFragmentAttacher))
+        viewModel.events.setMenuItemContentDescription.observe(viewLifecycleOwner, Observer(SetSettingsContentDescriptionHandler(this)))
 
         // All handlers are registered before the base class's onViewCreated runs.
         super.onViewCreated(view, savedInstanceState)
