@@ -14,5 +14,7 @@ final class Endpoints {
         CardEndpoints.register(server);
         DocumentEndpoints.register(server);
         PaymentEndpoints.register(server);
+        StartEndpoints.register(server);
+        HomeLoanEndpoints.register(server);
     }
 }

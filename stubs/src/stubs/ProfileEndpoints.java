@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for the bank server's profile endpoints (not the bank's code): the customer details list
  * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), the log-in / card
- * approval requests (AuthRequestApi) and the instant balance settings (AlvoLixSettingService). Answers are computed from the server's state, seeded from stubs/data.json
+ * approval requests (AuthRequestApi), the instant balance settings (AlvoLixSettingService) and the feature states. Answers are computed from the server's state, seeded from stubs/data.json
  * under "profile": {"customers": {customerNumber: [customer, ...]}, "authRequests": {customerNumber: [request,
  * ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
  */
@@ -28,14 +28,30 @@ public final class ProfileEndpoints {
         server.route("GET /v2/multichannelauthentications", (s, r) -> pendingRequest(s));
         server.route("PUT /v2/multichannelauthentications", ProfileEndpoints::answerRequest);
         server.route("POST /mib/app/xml/alvoLixSettings.htm", ProfileEndpoints::saveInstantBalances);
+        server.route("GET /mib/api/configuration/tax/rwtRates", (s, r) -> taxSettings(s).getAsJsonArray("rwtRates"));
+        server.route("GET /mib/api/tax/prescribed-investor-rates", ProfileEndpoints::pirRates);
+        server.route("GET /api/features", (s, r) -> features(s));
         for (String owner : customersByOwner(server).keySet()) {
             for (JsonElement e : customersByOwner(server).getAsJsonArray(owner)) {
                 String number = e.getAsJsonObject().get("customerNumber").getAsString();
                 String path = "/v2/personalcustomers/" + number + "/contacts/addresses";
                 server.route("GET " + path, (s, r) -> addresses(s, number));
                 server.route("PUT " + path, (s, r) -> saveAddresses(s, number, r));
+                server.route("PUT /api/customers/" + number, (s, r) -> updateCustomer(s, number, r));
+                server.route("GET /mib/api/customers/" + number + "/prescribed-investor-rate", (s, r) -> customerPir(s, number));
             }
         }
+    }
+
+    /** The feature states (FeatureStateRepository): {"features": [{"id", "enabled"}]}, from "profile"."features". */
+    private static Object features(BankServer server) {
+        if (sessionCustomerNumber(server) == null) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        JsonObject profile = profile(server);
+        JsonObject answer = new JsonObject();
+        answer.add("features", profile.has("features") ? profile.getAsJsonArray("features").deepCopy() : new JsonArray());
+        return answer;
     }
 
     /** The logged-in customer's customer list: the individual customer and any joint or business ones. */
@@ -132,6 +148,62 @@ public final class ProfileEndpoints {
             return stored.deepCopy();
         }
         return new BankServer.Status(404, error("No such request"));
+    }
+
+    /**
+     * A customer's contact or tax details saved (CustomerDetailsUpdateProvider's PUT): the body is the whole customer;
+     * its contact details, tax details and prescribed investor rate replace the stored ones, and the stored customer is
+     * the answer. An IRD number that is not 8 or 9 digits is refused with the "tax.irdNumber" business error.
+     */
+    private static Object updateCustomer(BankServer server, String number, BankServer.Request request) {
+        if (sessionCustomerNumber(server) == null) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        JsonObject update = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject customer = customer(server, number);
+        if (update.has("taxDetails") && update.get("taxDetails").isJsonObject()) {
+            JsonElement ird = update.getAsJsonObject("taxDetails").get("irdNumber");
+            String digits = ird == null || ird.isJsonNull() ? "" : ird.getAsString().replaceAll("[^0-9]", "");
+            if (!digits.isEmpty() && (digits.length() < 8 || digits.length() > 9)) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("tax.irdNumber", "Please enter a valid IRD number");
+                return answer;
+            }
+        }
+        for (String key : new String[]{"contactDetails", "taxDetails", "prescribedInvestorRate"}) {
+            if (update.has(key) && !update.get(key).isJsonNull()) {
+                customer.add(key, update.get(key));
+            }
+        }
+        return customer;
+    }
+
+    /** The prescribed investor rates a customer can pick from, seeded under "taxSettings"."pirRates". */
+    private static Object pirRates(BankServer server, BankServer.Request request) {
+        JsonObject answer = new JsonObject();
+        answer.add("prescribedInvestorRates", taxSettings(server).getAsJsonArray("pirRates"));
+        return answer;
+    }
+
+    /** The customer's prescribed investor rate: the one saved with the customer, else the highest rate offered. */
+    private static Object customerPir(BankServer server, String number) {
+        JsonObject customer = customer(server, number);
+        if (customer.has("prescribedInvestorRate") && customer.get("prescribedInvestorRate").isJsonObject()) {
+            return customer.get("prescribedInvestorRate");
+        }
+        JsonArray rates = taxSettings(server).getAsJsonArray("pirRates");
+        return rates.size() == 0 ? new BankServer.Status(404, error("No PIR")) : rates.get(rates.size() - 1);
+    }
+
+    private static JsonObject taxSettings(BankServer server) {
+        JsonObject settings = server.state.getAsJsonObject("taxSettings");
+        if (settings == null) {
+            settings = new JsonObject();
+            settings.add("rwtRates", new JsonArray());
+            settings.add("pirRates", new JsonArray());
+            server.state.add("taxSettings", settings);
+        }
+        return settings;
     }
 
     /**

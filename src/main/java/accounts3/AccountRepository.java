@@ -436,6 +436,8 @@ public interface AccountRepository {
     void setCategorisedTransactions(ArrayList<CategorisedTransactionDTO> dto);
     boolean isEnabledForFeed();
     boolean isTransferEnabled();
+    /** Closing an account moves its remaining funds to another one, so it needs the transfer permission. */
+    default boolean isCloseAccountEnabled() { return isTransferEnabled(); }
     void setCellsVisible(boolean visible);
     boolean hasBalances();
     void setStatementRelationships(StatementRelationshipGroupDTO statementRelationships);

@@ -120,9 +120,9 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
      * followed by a divider. Both paths end the section.
      */
     public final void bindBalances(@NonNull Account account) {
-        if (account.isGoal()) {
+        if (account.hasGoal()) {
             MoneyText goalCurrentAmount = MoneyText.fromMoney(account.availableBalance, false);
-            MoneyText target = MoneyText.fromMoney(account.goalTarget, false);
+            MoneyText target = MoneyText.fromMoney(account.goal, false);
             String targetTitle = context.getString(R.string.AccountSummary_GoalTargetTitle);
             String accountName = context.getString(R.string.Available);
             view.addOffsetRow(goalCurrentAmount.getSpannableText(), target.getSpannableText(), accountName, targetTitle, goalCurrentAmount.colorRes, R.color.SG_GreenText);
@@ -131,9 +131,9 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
             view.setPieProgress(account.getGoalProgress() / 100F);
         } else {
             String balanceTitle = context.getString(R.string.Balance);
-            // The net-balance label is used when the account has or shows a net balance. Otherwise
-            // it is the plain "Balance" label.
-            String netBalanceAmountTitle = account.hasNetBalance() || account.showsNetBalance() ? context.getString(R.string.AccountSummary_NetBalanceAmountTitle) : balanceTitle;
+            // The net-balance label is used while part of the balance is pending (the balance is
+            // net of it). Otherwise it is the plain "Balance" label.
+            String netBalanceAmountTitle = account.hasPendingBalance() ? context.getString(R.string.AccountSummary_NetBalanceAmountTitle) : balanceTitle;
             final String availableTitle = context.getString(R.string.Available);
 
             // Term deposits keep the rows already in the view. Every other account starts from an
@@ -146,7 +146,7 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
 
             // Accounts with an available balance show available beside current. Balance-only
             // accounts show a single row.
-            if (!account.balanceOnly) {
+            if (account.availableBalance != null) {
                 MoneyText availableAmount = MoneyText.fromMoneyWithCurrencyCode(account.availableBalance, false);
 
                 view.addOffsetRow(new SpannableString(availableAmount.getSpannableText()), balance.getSpannableText(), availableTitle, netBalanceAmountTitle, availableAmount.colorRes, balance.colorRes);
@@ -234,14 +234,14 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
 
             // Rollover details show only when rollover is enabled, instructions exist and nothing
             // has been confirmed yet.
-            boolean shouldDisplayRolloverDetail = homeLoanAccount.rolloverEnabled && homeLoanAccount.homeLoanDetail.rolloverInstructions != null && homeLoanAccount.homeLoanDetail.rolloverConfirmation == null;
+            boolean shouldDisplayRolloverDetail = homeLoanAccount.isRolloverEligible() && homeLoanAccount.homeLoanDetail.rolloverInstructions != null && homeLoanAccount.homeLoanDetail.rolloverConfirmation == null;
 
             if (shouldDisplayRolloverDetail) {
                 HomeLoanAccountDetail detail = homeLoanAccount.homeLoanDetail;
                 HomeLoanAccountDetail.RolloverInstructions instructions = detail.rolloverInstructions;
                 DateTimeFormatter detailsRolloverDateFormatter = DateTimeFormat.forPattern("dd MMM")
                                                                                .withLocale(Locale.ENGLISH);
-                HomeLoanAccountDetail.Term expiringTerm = instructions.expiringTerm;
+                HomeLoanAccountDetail.Term expiringTerm = instructions.term;
                 String screenTitle = context.getString(R.string.AccountSummary_RolloverInstructionStartDate, dateFormatter.print(expiringTerm.startDate));
                 ArrayList details = new ArrayList<>();
                 String interestTitle = context.getString(R.string.AccountDetails_DebitInterestRate);
@@ -260,7 +260,7 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
 
                     addDetailRow(
                             interestTitle,
-                            context.getString(R.string.AccountDetails_FormattedInterestRate, percentFormatter.formatDecimal(instructions.interestRate.rate)),
+                            context.getString(R.string.AccountDetails_FormattedInterestRate, percentFormatter.formatDecimal(instructions.interestRate.effective)),
                             details
                     );
                 }
@@ -269,10 +269,10 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
                 {
                     String frequencyTitle = context.getString(
                             R.string.AccountDetails_FrequencyRepayment,
-                            StringUtils.capitalize(instructions.repayment.frequency.type.getLabel()),
-                            detailsRolloverDateFormatter.print(instructions.repayment.payment.date)
+                            StringUtils.capitalize(instructions.repayment.frequency.code.getLabel()),
+                            detailsRolloverDateFormatter.print(instructions.repayment.next.date)
                     );
-                    String frequencyAmount = MoneyText.fromMoney(instructions.repayment.payment.amount, false)
+                    String frequencyAmount = MoneyText.fromMoney(instructions.repayment.next.amount, false)
                                                       .getText();
 
                     // When an interest payment exists, it replaces the repayment for both the row
@@ -281,9 +281,9 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
                         frequencyTitle = context.getString(
                                 R.string.AccountDetails_FrequencyPayment,
                                 context.getString(R.string.AccountDetails_FrequencyFirst),
-                                detailsRolloverDateFormatter.print(instructions.interestPayment.payment.date)
+                                detailsRolloverDateFormatter.print(instructions.interestPayment.next.date)
                         );
-                        frequencyAmount = MoneyText.fromMoney(instructions.interestPayment.payment.amount, false)
+                        frequencyAmount = MoneyText.fromMoney(instructions.interestPayment.next.amount, false)
                                                    .getText();
                     }
 
@@ -334,7 +334,7 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
 
                 // Maturity & Early Rollover
                 {
-                    AbstractInstant newMaturityDate = instructions.newMaturityDate;
+                    AbstractInstant newMaturityDate = instructions.maturityDate;
                     DateTime originalMaturityDate = detail.maturityDate;
                     float rolloverYearsEarly = 0.0f;
 
@@ -401,16 +401,16 @@ public final class AccountSummaryBalancesLogic extends BasePresenter<AccountSumm
                         eventProperties.put("loanType", instructions.interestStructureType == HomeLoanAccountDetail.InterestStructureType.VARIABLE
                                 ? "variable"
                                 : "fixed");
-                        eventProperties.put("rolloverInterestRate", instructions.interestRate.rate.toString());
+                        eventProperties.put("rolloverInterestRate", instructions.interestRate.effective.toString());
                         eventProperties.put("rolloverRepaymentAmount", instructions.interestPayment != null
-                                ? instructions.interestPayment.payment.amount.value.toString()
-                                : instructions.repayment.payment.amount.value.toString());
+                                ? instructions.interestPayment.next.amount.value.toString()
+                                : instructions.repayment.next.amount.value.toString());
                         eventProperties.put("frequency", StringUtils.capitalize(instructions.interestPayment != null
-                                ? instructions.interestPayment.frequency.type.getLabel()
-                                : instructions.repayment.frequency.type.getLabel()));
+                                ? instructions.interestPayment.frequency.code.getLabel()
+                                : instructions.repayment.frequency.code.getLabel()));
                         eventProperties.put("nextRepaymentDate", instructions.interestPayment != null
-                                ? instructions.interestPayment.payment.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
-                                : instructions.repayment.payment.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
+                                ? instructions.interestPayment.next.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
+                                : instructions.repayment.next.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
                         );
                         eventProperties.put("newMaturityDate", newMaturityDate.toString(DateTimeFormat.forPattern("yyyy-MM-dd")));
                         eventProperties.put("rolloverYearsEarly", String.valueOf(rolloverYearsEarly));

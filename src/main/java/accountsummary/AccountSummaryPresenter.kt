@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.BannerContract
 import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.BannerLocation
 import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsBannerProvider
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCellDismissibleNotificationModel
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
@@ -39,30 +39,25 @@ class AccountSummaryPresenter(
         private val mSessionProvider: AccountRepository,
         private val accountNavigator: AccountNavigator,
         private val mTransactionListProvider: TransactionRepository,
-        private val mAnalyticsProvider: MessageLogger,
+        @JvmField val mAnalyticsProvider: MessageLogger,
         private val mEventBusProvider: SessionStateListener,
-        documentsProvider: BannerContract,
-        private val app: Application,
+        @JvmField val documentsProvider: BannerContract,
+        @JvmField val application: Application,
         private val eventLoggerProvider: EventLogger,
         dispatcherProvider: DefaultDispatcherProvider,
         private val downloadProvider: DocumentsIDSService,
-        private val accountDetailsProvider: DownloadProvider,
+        @JvmField val accountDetailsProvider: DownloadProvider,
         private val secondFactorProvider: SecondFactorAuthenticationProvider,
-        private val eventBusProvider: SessionStateListener,
-        private val configurationProvider: AndroidFrameworkFactory?
+        @JvmField val eventBusProvider: SessionStateListener,
+        @JvmField val configurationProvider: AndroidFrameworkFactory?
 ) : BasePresenter<AccountSummaryView>(AccountSummaryView::class.java),
         SessionStateListener.SessionHandle {
 
-    /**
-     * Stored under ManageDocumentsBannerProvider, so the BannerContract argument must conform to
-     * that type.
-     */
-    private val documentsProvider: ManageDocumentsBannerProvider = documentsProvider
     private val dispatcherProvider: DispatcherProvider = dispatcherProvider
 
     private var loaded: Boolean = false
-    private var hasProducts: Boolean = false
-    private var documentsShown: Boolean = false
+    @JvmField var hasProducts: Boolean = false
+    @JvmField var documentsShown: Boolean = false
     private var accountHash: String? = null
     private var refreshPending: Boolean = false
 
@@ -75,8 +70,8 @@ class AccountSummaryPresenter(
     /**
      * Both listeners are built with a reference to this presenter.
      */
-    private val onStepUpListener = DismissibleNotificationListener(this)
-    private val onBannerListener = ManageDocumentsNotificationListener(this)
+    @JvmField val onStepUpListener = DismissibleNotificationListener(this)
+    @JvmField val onBannerListener = ManageDocumentsNotificationListener(this)
 
     interface AccountSummaryView {
 
@@ -98,7 +93,7 @@ class AccountSummaryPresenter(
 
         fun hideProgress()
 
-        fun showDialog(dialogConfig: SGMaterialAlertDialogFragment.AlertDialogConfig)
+        fun showDialog(dialogConfig: DialogParams)
 
         fun showToast(message: String)
 
@@ -143,6 +138,20 @@ class AccountSummaryPresenter(
         fun showProgress()
 
         fun hideEmptyState()
+
+        fun showDetails()
+
+        fun hideDetails()
+
+        fun reload()
+
+        fun refresh()
+
+        fun dismiss()
+
+        fun onDateSettingsDeclined()
+
+        fun openSettings(intent: Intent)
     }
 
     /**
@@ -159,16 +168,11 @@ class AccountSummaryPresenter(
 
             val responseBody = result?.data
 
-            // File creation runs on the IO dispatcher; withContext resumes on the caller's context
+            // File creation runs on the default dispatcher; withContext resumes on the caller's context
             // before the view calls below.
-            val displayName = withContext(dispatcherProvider.io()) {
-                ProofOfAccountFileCreator(
-                    accountDetailsProvider,
-                    mAnalyticsProvider,
-                    app,
-                    account
-                ).invoke(responseBody)
-            }
+            @Suppress("UNCHECKED_CAST")
+            val displayName = withContext(dispatcherProvider.defaultDispatcher,
+                ProofOfAccountFileCreator(this, account, responseBody, null) as suspend CoroutineScope.() -> String?)
 
             // Progress is hidden on both the normal and the exception path before any message is
             // shown.
@@ -190,6 +194,12 @@ class AccountSummaryPresenter(
         if (mSessionProvider.isRequestPending()) {
             updateView()
         }
+    }
+
+    /** Shows the account the screen was opened for; balance updates refresh it later. */
+    fun loadAccount(accountHash: String) {
+        this.accountHash = accountHash
+        updateView()
     }
 
     fun showEditAccount() {
@@ -222,18 +232,17 @@ class AccountSummaryPresenter(
         // refresh the title, number and details.
         if (!loaded) {
             loaded = true
-            // hasProducts is true if the account is a product holder or has a linked product. With
-            // transactions it chooses the banner over the documents button.
-            if(account.isProductHolder()) {
+            // hasProducts is true if the account's product decides its kind or it can belong to a
+            // Total Money group. With transactions it chooses the banner over the documents button.
+            if(account.isProductControlled()) {
                 hasProducts = true
             }
-            if (account.hasLinkedProduct()) {
+            if (account.isTotalMoney()) {
                 hasProducts = true
             }
             // The documents banner loads only for these five account kinds. The listener is
             // attached before showBanner is called.
-            if (account.isEveryday()
-                    || account.isSavings()
+            if (account.isDepositAccount()
                     || account.isCreditCard()
                     || account.isLoan()
                     || account.isTermDeposit()) {
@@ -267,7 +276,7 @@ class AccountSummaryPresenter(
                 view.showDetailsLoaded()
             }
 
-            accountNavigator.setCurrentAccount(account)
+            accountNavigator.handleAccount(account)
             view.hideLoading()
 
             // When refreshPending is set, refresh is disabled after the first load.
@@ -283,9 +292,9 @@ class AccountSummaryPresenter(
      */
     private fun showDownloadError()
     {
-        val dialogConfig = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
-            message = app.getString(R.string.Documents_DownloadFailedProofOfAccount)
-            positiveText = app.getString(R.string.Ok)
+        val dialogConfig = DialogParams().apply {
+            message = application.getString(R.string.Documents_DownloadFailedProofOfAccount)
+            positiveText = application.getString(R.string.Ok)
         }
         view.showDialog(dialogConfig)
     }
@@ -294,11 +303,11 @@ class AccountSummaryPresenter(
     {
         // Marked non-cancelable. The callback receives debitsNotification together with this
         // presenter.
-        val dialogConfig = SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+        val dialogConfig = DialogParams().apply {
             cancelable = false
             this.title = title
             this.message = message
-            positiveText = app.getString(R.string.SecondFactorAuthenticationError_DialogButton)
+            positiveText = application.getString(R.string.SecondFactorAuthenticationError_DialogButton)
             listener = ConfirmDialogCallback(debitsNotification, this@AccountSummaryPresenter)
         }
 

@@ -60,7 +60,7 @@ public final class AccountSummaryToggleLogic extends BasePresenter<AccountSummar
 
         // Accounts without extra details, or that the filter treats as unselectable, get no toggle
         // at all.
-        if (account.hasExtraDetails() && accountFilter.isSelectable(account)) {
+        if (account.detailsLoaded && accountFilter.isSelectable(account)) {
             eventTracker.refresh();
 
             if (account.isTotalMoney()) {

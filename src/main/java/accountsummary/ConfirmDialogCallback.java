@@ -10,17 +10,17 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
  */
 public final class ConfirmDialogCallback extends SGMaterialAlertDialogFragment.ActionListener {
     public final boolean showWarning;
-    public final AccountSummaryViewLogic logic;
+    public final AccountSummaryPresenter logic;
 
-    public ConfirmDialogCallback(boolean showWarning, AccountSummaryViewLogic logic) {
+    public ConfirmDialogCallback(boolean showWarning, AccountSummaryPresenter logic) {
         this.showWarning = showWarning;
         this.logic = logic;
     }
 
     @Override
-    public final void onClick() {
+    public final void onPositive() {
         if (showWarning) {
-            logic.eventBusProvider2.post(new ActivityFinishEvent(false));
+            logic.eventBusProvider.post(new ActivityFinishEvent(false));
         } else {
             logic.view.reload();
         }

@@ -6,14 +6,14 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
  * Only closes the view. No other state changes.
  */
 public final class DismissDialogCallback extends SGMaterialAlertDialogFragment.ActionListener {
-    public final AccountSummaryViewLogic logic;
+    public final AccountSummaryPresenter logic;
 
-    public DismissDialogCallback(AccountSummaryViewLogic logic) {
+    public DismissDialogCallback(AccountSummaryPresenter logic) {
         this.logic = logic;
     }
 
     @Override
-    public final void onClick() {
+    public final void onPositive() {
         logic.view.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCe
  * Banner callbacks. Each one updates the documents provider first and then refreshes the view.
  */
 public final class DismissibleNotificationListener extends SGCellDismissibleNotificationModel.DismissCallback {
-    public final AccountSummaryViewLogic logic;
+    public final AccountSummaryPresenter logic;
 
-    public DismissibleNotificationListener(AccountSummaryViewLogic logic) {
+    public DismissibleNotificationListener(AccountSummaryPresenter logic) {
         this.logic = logic;
     }
 

@@ -7,9 +7,9 @@ import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCe
  * Attaches the presenter's banner listener to each notification before it is shown.
  */
 public final class ManageDocumentsNotificationListener implements BannerContract.BannerListener {
-    public final AccountSummaryViewLogic logic;
+    public final AccountSummaryPresenter logic;
 
-    public ManageDocumentsNotificationListener(AccountSummaryViewLogic logic) {
+    public ManageDocumentsNotificationListener(AccountSummaryPresenter logic) {
         this.logic = logic;
     }
 
@@ -18,7 +18,7 @@ public final class ManageDocumentsNotificationListener implements BannerContract
 
     @Override
     public final void onShow(SGCellDismissibleNotificationModel notification) {
-        notification.dismissCallback = logic.onBannerListener;
+        notification.listener = logic.onStepUpListener;
         logic.view.showNotification(notification);
     }
 }

@@ -17,13 +17,13 @@ import nz.co.belretro.droidbanking.domain.accounts.Account;
 
 import okhttp3.ResponseBody;
 
-@DebugMetadata(c = "nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewLogic$downloadProofOfAccount$localPath$1", f = "AccountSummaryViewLogic.kt", l = {}, m = "invokeSuspend")
-public final class ProofOfAccountFileCreator extends SuspendLambda implements Function2 {
-    public final AccountSummaryViewLogic logic;
+@DebugMetadata(c = "nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryPresenter$downloadProofOfAccount$localPath$1", f = "AccountSummaryPresenter.kt", l = {}, m = "invokeSuspend")
+public final class ProofOfAccountFileCreator extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AccountSummaryPresenter logic;
     public final Account account;
     public final ResponseBody body;
 
-    public ProofOfAccountFileCreator(AccountSummaryViewLogic logic, Account account, ResponseBody body, Continuation<? super ProofOfAccountFileCreator> continuation) {
+    public ProofOfAccountFileCreator(AccountSummaryPresenter logic, Account account, ResponseBody body, Continuation<? super ProofOfAccountFileCreator> continuation) {
         super(2, (Continuation) continuation);
         this.logic = logic;
         this.account = account;
@@ -49,7 +49,7 @@ public final class ProofOfAccountFileCreator extends SuspendLambda implements Fu
         // A failed result is rethrown here, before any file is written.
         ResultKt.throwOnFailure(result);
         // A null account passes null as the first name argument rather than failing.
-        Uri uri = this.logic.accountDetailsProvider.saveResponseToFile(androidx.compose.animation.b_2.c((account != null) ? account.getName() : null, "-", this.logic.application.getString(R.string.Documents_ProofOfAccountFileName)), this.body);
+        Uri uri = this.logic.accountDetailsProvider.saveResponseToFile(((account != null) ? account.getName() : null) + "-" + this.logic.application.getString(R.string.Documents_ProofOfAccountFileName), this.body);
         // Yields null when saving produced no URI.
         return (uri != null) ? uri.toString() : null;
     }

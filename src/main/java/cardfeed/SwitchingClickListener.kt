@@ -30,7 +30,7 @@ class SwitchingClickListener(
                 val event = AnalyticsEvent.Builder()
                 // The analytics event is tracked before the sheet is shown.
                 event.setName("ExampleBankRewards:RewardsDialogDisplayed")
-                event.track(viewLogic.analyticsTracker)
+                event.track(viewLogic.eventLogger)
                 val sheetConfig = SGConfirmationBottomSheet.Config()
                 sheetConfig.iconRes = R.drawable.ic_bottom_sheet_top_banner
                 val context = viewLogic.context
@@ -41,7 +41,7 @@ class SwitchingClickListener(
                 // The sheet can be closed without pressing either button.
                 sheetConfig.isDismissible = true
                 val sheetListener = ConfirmationSheetListener(viewLogic)
-                (viewLogic.view!! as AccountDetailsPresenter.View).showConfirmationBottomSheet(sheetConfig, sheetListener)
+                viewLogic.view!!.showBottomSheet(SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder(sheetConfig), sheetListener)
             }
             3 -> (payload as CardDetailsViewModel).refresh(false)
             4 -> {

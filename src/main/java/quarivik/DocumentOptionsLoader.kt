@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.features.documents.options.logic.models.Alert
  * Loads the document options. Notifications count as enabled when any alert other than
  * payment due is delivered by e-mail.
  */
-class DocumentOptionsLoader(
+internal class DocumentOptionsLoader(
     private val provider: PersonalFenleToSettingsMenuProvider
 ) {
     suspend operator fun invoke() {

@@ -2,7 +2,7 @@ package quarivik
 
 import android.content.Context
 import authentication.AuthenticationMaintenanceProvider
-import biometrics.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import app.screen.ScreenActions
 import app.serial.SerializableLoader
 import app.darktheme.DarkThemeStore
@@ -15,17 +15,17 @@ import app.events2.Event
 import app.android.AndroidFacade
 import instantbalances.InstantBalancesSessionProvider
 import app.fenleto.navactions.ObsaNixNavAction
-import navactions.BiometricsSettingsNavAction
-import navactions.ChangeDevicePinNavAction
-import navactions.ChangePasswordNavAction
+import app.fenleto.navactions.BiometricSettingsNavAction as BiometricsSettingsNavAction
+import app.fenleto.navactions.PelviTraNavAction as ChangeDevicePinNavAction
+import app.fenleto.navactions.ChangePasswordNavAction
 import app.fenleto.navactions.ConnectionsSettingsNavAction
 import app.fenleto.navactions.CustomerDetailsNavAction
 import app.fenleto.navactions.DarkThemeNavAction
 import app.fenleto.navactions.DigitalMessageFeedNavAction
-import navactions.DocumentsNavAction
+import app.fenleto.navactions.ManageDocumentsLandingNavAction as DocumentsNavAction
 import app.fenleto.navactions.AlvoLixSettingsNavAction
 import app.fenleto.navactions.LanguageConfigurationNavAction
-import navactions.ManageDevicesNavAction
+import app.fenleto.navactions.ManageDevicesSettingsNavAction as ManageDevicesNavAction
 import app.fenleto.navactions.ManageDocumentsNavAction
 import app.fenleto.navactions.TermsAndConditionsScreen
 import app.auth.codec.NetguardProvider
@@ -42,6 +42,7 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.darktheme.logic.models.DarkThemeConfiguration
 import nz.co.belretro.droidbanking.features.documents.options.logic.models.DeliveryOptionDto
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuSubMenuItemModel
+import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionListFromServerDTO
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.BaseFenleToNavAction
 import nz.co.belretro.droidbanking.features.fenleto.settingsmenu.ui.SettingsMenuHeaderModel
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey
@@ -97,7 +98,7 @@ internal class PersonalFenleToSettingsMenuProvider(
     var deliveryOptions: DeliveryOptionDto? = null
     /**
      * Shared by the notifications-enabled branch and the documents row. Both launch the same
-     * ResultsState block, so at most one is started until the flag is cleared.
+     * DocumentOptionsLoader block, so at most one is started until the flag is cleared.
      */
     var isFetchPending = false
 
@@ -133,7 +134,7 @@ internal class PersonalFenleToSettingsMenuProvider(
         val items = arrayListOf<Any>()
 
         items.add(SettingsMenuHeaderModel().apply {
-            title.set(context.getString(R.string.FenleToNavMenu_Settings_Profile))
+            text.set(context.getString(R.string.FenleToNavMenu_Settings_Profile))
         })
 
         items.add(FenleToNavMenuSubMenuItemModel().apply {
@@ -148,8 +149,8 @@ internal class PersonalFenleToSettingsMenuProvider(
                     }
             )
             setValueText(
-                    valueText = context.getString(R.string.FenleToNavMenu_Settings_ContactDetails_SubText),
-                    shouldValueTextBeOrange = false
+                    value = context.getString(R.string.FenleToNavMenu_Settings_ContactDetails_SubText),
+                    state = false
             )
             setBadgeIcon(R.drawable.ic_profile)
             imageMarginStart.set(R.dimen.SG_Space3)
@@ -163,7 +164,7 @@ internal class PersonalFenleToSettingsMenuProvider(
                 // Branch order matters. While the subscription fetch runs, a later build falls
                 // through to the second branch, so both fetches can be in flight at once.
                 notificationSubscriptionCount == -1 && !isNotificationsFetching -> {
-                    setValueText("", shouldValueTextBeOrange = false)
+                    setValueText("", state = false)
                     // Set before launching so builds made during the fetch do not start a second
                     // one.
                     isNotificationsFetching = true
@@ -174,25 +175,25 @@ internal class PersonalFenleToSettingsMenuProvider(
                             // This counts only subscriptions that deliver by push. For example, 3
                             // subscriptions with 2 containing "pushNotification" give 2. A null
                             // response or a null list gives 0.
-                            notificationSubscriptionCount = subscriptions?.subscriptionList?.count {
+                            notificationSubscriptionCount = (subscriptions as? PushNotificationSubscriptionListFromServerDTO)?.subscriptionList?.count {
                                 it.deliveryPointsList.contains("pushNotification")
                             } ?: 0
                             // The fetching flag and the count are updated before posting, so the
                             // rebuild triggered by this event reaches the final branch.
-                            personalEventBusProvider.post(BundleUtil())
+                            personalEventBusProvider.post(object : Event() {})
                         } catch (e: Exception) {
                             isNotificationsFetching = false
                             // 0 rather than -1, so the next build shows a state instead of
                             // fetching again.
                             notificationSubscriptionCount = 0
-                            personalEventBusProvider.post(BundleUtil())
+                            personalEventBusProvider.post(object : Event() {})
                         }
                     }
                 }
                 notificationsEnabled == null && !isFetchPending -> {
-                    setValueText("", shouldValueTextBeOrange = false)
+                    setValueText("", state = false)
                     isFetchPending = true
-                    coroutineScope.launch(block = ResultsState(this@PersonalFenleToSettingsMenuProvider))
+                    coroutineScope.launch { DocumentOptionsLoader(this@PersonalFenleToSettingsMenuProvider)() }
                 }
                 else -> {
                     // On requires system notifications to be enabled, plus at least one push
@@ -225,11 +226,11 @@ internal class PersonalFenleToSettingsMenuProvider(
             imageMarginStart.set(R.dimen.SG_Space3)
             imageMarginEnd.set(R.dimen.SG_Space1)
             verticalPadding.set(R.dimen.SG_Space1)
-            // No fetch starts here if the notifications row already launched ResultsState, because
+            // No fetch starts here if the notifications row already launched DocumentOptionsLoader, because
             // both share isFetchPending.
             if (deliveryOptions == null && !isFetchPending) {
                 isFetchPending = true;
-                coroutineScope.launch(block = ResultsState(this@PersonalFenleToSettingsMenuProvider))
+                coroutineScope.launch { DocumentOptionsLoader(this@PersonalFenleToSettingsMenuProvider)() }
             }
         })
 
@@ -279,7 +280,7 @@ internal class PersonalFenleToSettingsMenuProvider(
 
         items.add(FenleToNavMenuSubMenuItemModel().apply {
             setDetail(context.getString(R.string.FenleToNavMenu_Settings_InstantBalances))
-            updateOnOffState(context, instantBalancesSessionProvider.isActive())
+            updateOnOffState(context, instantBalancesSessionProvider.isEnabled())
             navAction = AlvoLixSettingsNavAction()
             setSelectedState(false)
             setBadgeIcon(R.drawable.ic_instant_balance)
@@ -296,10 +297,10 @@ internal class PersonalFenleToSettingsMenuProvider(
                     setValueText("Unable to retrieve connections", true)
                 }
                 -2 -> {
-                    setValueText("", shouldValueTextBeOrange = false)
+                    setValueText("", state = false)
                 }
                 -1 -> {
-                    setValueText("", shouldValueTextBeOrange = false)
+                    setValueText("", state = false)
                     // Marked before launching so builds made while loading show the blank state
                     // and do not start another fetch.
                     connectionsCount = -2 // Fetching
@@ -308,7 +309,7 @@ internal class PersonalFenleToSettingsMenuProvider(
                         // The finally block posts on both success and failure, so the row always
                         // leaves the -2 state on screen.
                         connectionsCount = try {
-                            connectionsProvider.load().size
+                            (connectionsProvider.load() as List<*>).size
                         } catch (e: Exception) {
                             -3
                         } finally {
@@ -341,7 +342,7 @@ internal class PersonalFenleToSettingsMenuProvider(
         items.add(SGCellSectionLineBreakModel())
 
         items.add(SettingsMenuHeaderModel().apply {
-            title.set(context.getString(R.string.FenleToNavMenu_Settings_Security))
+            text.set(context.getString(R.string.FenleToNavMenu_Settings_Security))
         })
 
         items.add(FenleToNavMenuSubMenuItemModel().apply {
@@ -367,7 +368,7 @@ internal class PersonalFenleToSettingsMenuProvider(
                             )
                         }
                     },
-                    shouldValueTextBeOrange = false
+                    state = false
             )
         })
 
@@ -382,10 +383,10 @@ internal class PersonalFenleToSettingsMenuProvider(
             verticalPadding.set(R.dimen.SG_Space1)
         })
 
-        if (biometricManagerProvider.isBiometricsAvailable()) {
+        if (biometricManagerProvider.isHardwareSupported()) {
             items.add(FenleToNavMenuSubMenuItemModel().apply {
                 setDetail(context.getString(R.string.FenleToNavMenu_Settings_Biometrics))
-                updateOnOffState(context, authenticationMaintenanceProvider.isBiometricsEnabled())
+                updateOnOffState(context, authenticationMaintenanceProvider.isFingerprintEnabled())
                 navAction = BiometricsSettingsNavAction()
                 setSelectedState(false)
                 setBadgeIcon(R.drawable.ic_fingerprint)
@@ -403,12 +404,12 @@ internal class PersonalFenleToSettingsMenuProvider(
                     // Set to 0 before launching so later builds take the 0 branch and do not start
                     // another fetch.
                     manageDevicesCount = 0
-                    setValueText("", shouldValueTextBeOrange = false)
+                    setValueText("", state = false)
 
-                    coroutineScope.launch(block = RegisteredDevicesCountLoader(this@PersonalFenleToSettingsMenuProvider))
+                    coroutineScope.launch { RegisteredDevicesCountLoader(this@PersonalFenleToSettingsMenuProvider)() }
                 }
                 0 -> {
-                    setValueText("", shouldValueTextBeOrange = false)
+                    setValueText("", state = false)
                 }
                 else -> {
                     setValueText(context.getString(R.string.FenleToNavMenu_Settings_ManageDevices_SubText, manageDevicesCount), true)
@@ -426,7 +427,7 @@ internal class PersonalFenleToSettingsMenuProvider(
         items.add(SGCellSectionLineBreakModel())
 
         items.add(SettingsMenuHeaderModel().apply {
-            title.set(context.getString(R.string.FenleToNavMenu_Settings_Privacy))
+            text.set(context.getString(R.string.FenleToNavMenu_Settings_Privacy))
         })
 
         items.add(FenleToNavMenuSubMenuItemModel().apply {

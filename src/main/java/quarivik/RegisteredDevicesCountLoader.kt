@@ -6,7 +6,7 @@ import app.events2.Event
  * Loads the number of registered devices. The count falls back to zero when loading fails,
  * and the update event is always posted.
  */
-class RegisteredDevicesCountLoader(
+internal class RegisteredDevicesCountLoader(
     private val provider: PersonalFenleToSettingsMenuProvider
 ) {
     suspend operator fun invoke() {

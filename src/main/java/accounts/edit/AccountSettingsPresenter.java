@@ -16,7 +16,7 @@ import app.prefs.PreferenceStore;
 import presenter.BasePresenter;
 
 public final class AccountSettingsPresenter extends BasePresenter<AccountSettingsPresenter.AccountSettingsView> {
-  public final MessageLogger messageLogger;
+  public final MessageLogger analyticsProvider;
 
   public final PermissionHandler permissionHandler;
 
@@ -37,17 +37,31 @@ public final class AccountSettingsPresenter extends BasePresenter<AccountSetting
       @NonNull SharedPreferencesStore preferenceStore,
       @NonNull AndroidFrameworkFactory androidFacade, @NonNull DeviceInfoProvider featureFlags) {
     super(AccountSettingsView.class);
-    // Listener without callbacks of its own, registered with the permission handler.
-    PermissionHandler.PermissionListener permissionListener = new PermissionHandler.PermissionListener() {};
-    this.messageLogger = messageLogger;
+    // Listener registered with the permission handler, which routes results back to this presenter.
+    PermissionHandler.PermissionCallback permissionListener = new PermissionCallbackImpl(this);
+    this.analyticsProvider = messageLogger;
     this.permissionHandler = permissionHandler;
     this.featureFlags = featureFlags;
     // The anonymous listener holds a reference to this presenter, so the handler keeps the
     // presenter reachable for as long as the listener stays registered.
-    permissionHandler.addListener(permissionListener);
+    permissionHandler.setPermissionListener(permissionListener);
     this.context = context;
     this.preferenceStore = preferenceStore;
     this.androidFacade = androidFacade;
+  }
+
+  /** Hands the permission handler's results to the presenter it was made for. */
+  public static final class PermissionCallbackImpl implements PermissionHandler.PermissionCallback {
+    private final AccountSettingsPresenter presenter;
+
+    public PermissionCallbackImpl(@NonNull AccountSettingsPresenter presenter) {
+      this.presenter = presenter;
+    }
+
+    @NonNull
+    public AccountSettingsPresenter getPresenter() {
+      return presenter;
+    }
   }
 
   public interface AccountSettingsView {

@@ -34,7 +34,7 @@ import app.homeloan.HeaderInteractions
 import app.homeloan.HeaderState
 import app.theme3.getMaterialColors
 import app.theme3.getTypography
-import app.ui.modifier.conditional
+import styleguide.conditional
 import nz.co.belretro.droidbanking.R as DroidBankingR
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import transactions.ui.nonScaledSp
@@ -115,7 +115,7 @@ fun Header(
         ) {
             Text(
                 text = headerState.headerBalance,
-                fontSize = nonScaledSp(32),
+                fontSize = 32.nonScaledSp,
                 color = getMaterialColors().onPrimary,
                 style = getTypography().headlineStyle
             )
@@ -167,8 +167,8 @@ fun Header(
                         end = 32.dp,
                         bottom = 16.dp,
                     ).height(48.dp),
-                text = payLumpSumText,
-                icon = payIcon,
+                text = HeaderComposableSingletons.payLumpSumText,
+                icon = HeaderComposableSingletons.payIcon,
                 onClick = headerInteractions.onPrimaryButton,
                 shape = RoundedCornerShape(16.dp),
                 containerColor = getMaterialColors().primary,

@@ -1,5 +1,7 @@
 package accounts.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.WindowInsets
@@ -21,7 +23,9 @@ import app.homeloan.ContentInteractions
 import app.theme3.getMaterialColors
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.AccountScreenState
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.BottomSheetAction
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeLoanAccountSummaryScreen(
     uiState: AccountScreenState.ContentState,
@@ -56,20 +60,23 @@ fun HomeLoanAccountSummaryScreen(
         BackHandler(enabled = modalBottomSheetState.isVisible, onBack = MenuTapAction(hideBottomSheet))
         // Restarts whenever the action type changes, so emitting the same type twice in a row does
         // not rerun the block.
-        LaunchedEffect(
-            bottomSheetState.value.bottomSheetActionType,
-            block = ResultsState(hideBottomSheet, showBottomSheet, bottomSheetState),
-        )
+        LaunchedEffect(bottomSheetState.value.bottomSheetActionType) {
+            when (bottomSheetState.value.bottomSheetActionType) {
+                BottomSheetAction.SHOW -> showBottomSheet()
+                BottomSheetAction.HIDE -> hideBottomSheet()
+                else -> {}
+            }
+        }
         // Keyed on Unit, so this runs once for as long as the screen stays composed.
-        LaunchedEffect(Unit, block = HomeLoanSheetEffect(modalBottomSheetState, interactions))
+        LaunchedEffect(Unit) { HomeLoanSheetEffect(modalBottomSheetState, interactions) }
 
         SGCollapsingLayout(
             modifier = Modifier.background(color = getMaterialColors().surface),
-            listState = listState,
-            header = { LoanSummaryProgressContent(uiState, interactions) },
-            topBar = { SummaryModifierContent(uiState, interactions) },
-            column = HomeLoanSummarySingletons.summaryColumn,
-            extraContent = { SummaryColumnContent(uiState, interactions, listState) }
+            nestedLazyListState = listState,
+            appTopBar = { LoanSummaryProgressContent(uiState, interactions)(it) },
+            collapsingTop = { SummaryModifierContent(uiState, interactions)(it) },
+            detailsContent = HomeLoanSummarySingletons.summaryColumn,
+            nestedContent = { SummaryColumnContent(uiState, interactions, listState)() }
         )
 
         if (modalBottomSheetState.isVisible) {
@@ -79,7 +86,7 @@ fun HomeLoanAccountSummaryScreen(
                 containerColor = getMaterialColors().surface,
                 tonalElevation = 0.dp,
             ) {
-                BottomSheetContent(bottomSheetState)
+                with(BottomSheetContent(bottomSheetState)) { invoke() }
             }
         }
     }

@@ -1,5 +1,7 @@
 package accounts.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.snapshotFlow
@@ -9,6 +11,7 @@ import app.homeloan.ContentInteractions
  * Never returns normally; fires onBottomSheetHide whenever currentValue changes to Hidden,
  * including initially.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend inline fun HomeLoanSheetEffect(
     sheetState: SheetState,
     callbacks: ContentInteractions,

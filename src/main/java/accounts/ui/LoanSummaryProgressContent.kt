@@ -12,7 +12,7 @@ class LoanSummaryProgressContent(
 
     @Composable
     operator fun invoke(floatValue: Float) {
-        val title = account.headerState.title
+        val title = account.headerState.headerTitle
         // Keyed on floatValue, so ConstantFloat is rebuilt only when the value changes and
         // TopMenuBar gets the same instance otherwise.
         val floatState = remember(floatValue) { ConstantFloat(floatValue) }
@@ -21,7 +21,7 @@ class LoanSummaryProgressContent(
             floatState,
             summary.topBarInteractions.onMenuTap,
             summary.topBarInteractions.onSearchTransactions,
-            account.headerState.lightStatusBars
+            account.headerState.searchIconVisible
         )
     }
 }

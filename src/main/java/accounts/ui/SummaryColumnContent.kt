@@ -32,18 +32,18 @@ class SummaryColumnContent(
             // Both tabs get the same listState, so scroll position is shared between the
             // transactions and details views rather than kept per tab.
             TabLayout(
-                transactionView = {
+                transactions = {
                     TransactionsView(
                         transactionState = account.transactionState,
                         transactionInteractions = summary.transactionInteractions,
-                        listState = listState
+                        nestedLazyListState = listState
                     )
                 },
-                detailsView = {
+                details = {
                     DetailsView(
                         account.detailsState,
                         summary.detailsInteractions,
-                        listState = listState
+                        nestedLazyListState = listState
                     )
                 }
             )

@@ -49,7 +49,7 @@ fun TabIndicator(
 fun TabLayout(transactions: @Composable () -> Unit, details: @Composable () -> Unit) {
     // Starts on Details; remember keeps the choice across recompositions but not across
     // configuration changes.
-    val selectTab = remember { mutableStateOf(AccountsHostFragmentBinding.Details) }
+    val selectTab = remember { mutableStateOf(TabSection.Details) }
     Surface(modifier = Modifier, color = getMaterialColors().surface) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -64,8 +64,8 @@ fun TabLayout(transactions: @Composable () -> Unit, details: @Composable () -> U
             // Exhaustive over the enum, so adding a constant fails to compile until it gets a
             // branch here.
             when (selectTab.value) {
-                AccountsHostFragmentBinding.Transactions -> transactions()
-                AccountsHostFragmentBinding.Details -> details()
+                TabSection.Transactions -> transactions()
+                TabSection.Details -> details()
             }
         }
     }
@@ -73,7 +73,7 @@ fun TabLayout(transactions: @Composable () -> Unit, details: @Composable () -> U
 @Composable
 fun TabHome(
     selectedIndex: Int,
-    onTabSelected: (AccountsHostFragmentBinding) -> Unit
+    onTabSelected: (TabSection) -> Unit
 ) {
     TabRow(
         selectedTabIndex = selectedIndex,
@@ -90,7 +90,7 @@ fun TabHome(
             )
         },
         tabs = {
-            AccountsHostFragmentBinding.values().forEachIndexed { index, tab ->
+            TabSection.values().forEachIndexed { index, tab ->
                 Tab(
                     selected = index == selectedIndex,
                     onClick = {

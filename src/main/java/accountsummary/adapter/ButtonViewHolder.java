@@ -91,7 +91,7 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
                             if ((presenter.hasProducts ^= true)) {
                                 if (!presenter.documentsShown) {
                                     presenter.documentsShown = true;
-                                    presenter.analyticsProvider.track("AccountDetails");
+                                    presenter.mAnalyticsProvider.trackScreen("AccountDetails");
                                 }
                             }
                             // Show or hide follows the flipped hasProducts value.

@@ -4,9 +4,9 @@ import app.connection.ListenableConnection;
 import postapi.ConfigurationStore;
 
 /**
- * Connection over ConfigurationStore that is notified after its list refreshes.
+ * Connection over ConfigurationStore: fetchConfiguration asks for it, and the result reaches the registered listener.
  */
 public interface ListCallback extends ListenableConnection<ConfigurationStore> {
 
-    void onListRefreshed();
+    void fetchConfiguration();
 }

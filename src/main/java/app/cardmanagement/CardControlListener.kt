@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDet
 class CardControlListener(private val cardControl: CardControl,
                           private val viewModel: CardDetailsViewModel) : CheckedChangeListener {
 
-    override fun onContactlessChanged(isChecked: Boolean) {
+    override fun onCheckedChanged(isChecked: Boolean) {
         // Updates only when isChecked equals cardControl.enabled; blockContactless is sent as the
         // inverse of isChecked.
         if (isChecked == cardControl.enabled) {

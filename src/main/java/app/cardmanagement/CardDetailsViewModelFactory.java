@@ -9,7 +9,6 @@ import app.cards3.CardManagementView;
 import app.clock2.ClockProvider;
 import app.dialogs2.FragmentActivityHandler;
 import app.feature.FeatureFlags;
-import app.injection.BalanceProviderFactory;
 import app.injection.ServiceSwitchingProvider;
 import app.android.AndroidFacade;
 import app.logging3.ErrorLogger;
@@ -55,7 +54,7 @@ public final class CardDetailsViewModelFactory implements Provider {
      * Field names do not follow the types they hold, so go by these assignments when tracing which
      * parameter reaches which field.
      */
-    public CardDetailsViewModelFactory(Provider<Application> provider, Provider<MessageLogger> provider2, Provider<AccountRepository> provider3, Provider<NetguardProvider> provider4, ServiceSwitchingProvider provider5, Provider<CardControlsListener> provider6, Provider<CustomerDetailsView> provider7, Provider<CardManagementView> provider8, Provider<CardArtListener> provider9, Provider<CardDetailsView> provider10, Provider<ClockProvider> provider11, Provider<SessionStateListener> provider12, Provider<PushProvisioningView> provider13, Provider<EventLogger> provider14, Provider<ErrorLogger> provider15, Provider<ImageLoader> provider16, Provider<FragmentActivityHandler> provider17, BalanceProviderFactory provider18) {
+    public CardDetailsViewModelFactory(Provider<Application> provider, Provider<MessageLogger> provider2, Provider<AccountRepository> provider3, Provider<NetguardProvider> provider4, ServiceSwitchingProvider provider5, Provider<CardControlsListener> provider6, Provider<CustomerDetailsView> provider7, Provider<CardManagementView> provider8, Provider<CardArtListener> provider9, Provider<CardDetailsView> provider10, Provider<ClockProvider> provider11, Provider<SessionStateListener> provider12, Provider<PushProvisioningView> provider13, Provider<EventLogger> provider14, Provider<ErrorLogger> provider15, Provider<ImageLoader> provider16, Provider<FragmentActivityHandler> provider17, Provider<AndroidFacade> provider18) {
         this.application = provider;
         this.coroutineScope = provider2;
         this.cardArtListener = provider3;

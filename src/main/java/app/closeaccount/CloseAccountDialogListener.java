@@ -1,6 +1,6 @@
 package app.closeaccount;
 
-import app.closeaccount.service.CloseAccountService;
+import account.closeaccount.CloseAccountView;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -24,8 +24,8 @@ public final class CloseAccountDialogListener extends SGMaterialAlertDialogFragm
         CloseAccountViewLogic comp = this.logic;
         comp.closeInProgress = true;
         comp.view.showConfirmationMessage(comp.context.getString(R.string.CloseAccount_CloseAccountDialog));
-        CloseAccountService.CloseAccountListener listener = comp.callbacks;
-        CloseAccountService service = comp.closeAccountService;
+        CloseAccountView.CloseAccountListener listener = comp.callbacks;
+        CloseAccountView service = comp.closeAccountService;
         service.setCloseListener(listener);
         service.showConfirmation(comp.selectedAccountHash,
                 comp.accountHash);

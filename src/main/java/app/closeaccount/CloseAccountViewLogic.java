@@ -5,28 +5,23 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.browser.trusted.h_2;
 import androidx.databinding.ObservableBoolean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.accountpicker.AccountPickerProviderImpl;
 import accounts3.AccountRepository;
 import app.bundle.CellModelArgs;
-import app.closeaccount.service.CloseAccountService;
 import app.logging3.MessageLogger;
 import app.media.ExtrasBundle;
 import presenter.BasePresenter;
-import app.tracking.StatusTracker;
 import app.util.status.StatusSource;
 import money.display.MoneyText;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.domain.Resource;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
-import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.CloseAccountProvider;
 import nz.co.belretro.droidbanking.features.accounts.closeaccount.model.CloseAccountErrorResponse;
 import nz.co.belretro.droidbanking.features.itempicker.logic.providers.contracts.AccountPickerProvider;
 import nz.co.belretro.droidbanking.features.itempicker.logic.providers.contracts.IAccountWarningProvider;
@@ -50,7 +45,7 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
     public String infoText;
     public String accountHash;
     public final Context context;
-    public final CloseAccountService closeAccountService;
+    public final account.closeaccount.CloseAccountView closeAccountService;
     public final MessageLogger reporter;
     public final StatusSource analytics;
     public final AccountRepository accountRepository;
@@ -65,8 +60,8 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
      * Registered with the service just before each close request. All four outcomes clear
      * closeInProgress and hide progress before updating the view.
      */
-    public final CloseAccountService.CloseAccountListener callbacks =
-            new CloseAccountService.CloseAccountListener() {
+    public final account.closeaccount.CloseAccountView.CloseAccountListener callbacks =
+            new account.closeaccount.CloseAccountView.CloseAccountListener() {
                 @Override
                 public final void onFailure(@Nullable String message) {
                     CloseAccountViewLogic.handleCloseFailure(CloseAccountViewLogic.this, message);
@@ -101,10 +96,10 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
 
     public CloseAccountViewLogic(@NonNull Context context,
                                  @NonNull MessageLogger reporter,
-                                 @NonNull CloseAccountProvider closeAccountService,
-                                 @NonNull StatusTracker analytics,
+                                 @NonNull account.closeaccount.CloseAccountView closeAccountService,
+                                 @NonNull StatusSource analytics,
                                  @NonNull AccountRepository accountRepository,
-                                 @NonNull AccountPickerProviderImpl accountPicker) {
+                                 @NonNull AccountPickerProvider accountPicker) {
         super(CloseAccountView.class);
         this.context = context;
         this.reporter = reporter;
@@ -152,7 +147,7 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
                     Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM
             }, null, this.selectedAccountHash,
                     Collections.singletonList(Account.AccountType.CIF),
-                    IAccountWarningProvider.WarningType.CLOSE_ACCOUNT_FROM).items;
+                    IAccountWarningProvider.WarningType.CLOSE_ACCOUNT_FROM).accounts;
         } else {
             pickerArgs.setTitle(ctx.getString(R.string.CloseAccount_AccountPickerTitleTo));
             items = this.accountPicker.buildFilteredAccountPicker(new Resource.AccountFilter[]{
@@ -160,7 +155,7 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
             }, null, this.selectedAccountHash,
                     Arrays.asList(Account.AccountType.CIF,
                             Account.AccountType.ZensaZo),
-                    IAccountWarningProvider.WarningType.CLOSE_ACCOUNT_TO).items;
+                    IAccountWarningProvider.WarningType.CLOSE_ACCOUNT_TO).accounts;
         }
         pickerArgs.setLoadEnabled(true);
         // A non-blank infoText becomes a bold header cell with a full-width divider, placed ahead
@@ -188,7 +183,7 @@ public final class CloseAccountViewLogic extends BasePresenter<CloseAccountViewL
      * Logs the unresolved hash as an exception, then falls back to showing the account picker.
      */
     public final void showAccountNotFound(String hash) {
-        Throwable error = new Throwable(h_2.b("CloseAccountViewLogic Cannot get account with hash: ", hash));
+        Throwable error = new Throwable("CloseAccountViewLogic Cannot get account with hash: " + hash);
         reporter.logException(error);
         view.showAccountPicker();
     }

@@ -64,6 +64,11 @@ public final class AppConfig {
         return apiBaseUrl;
     }
 
+    /** The international payment web app, which InternationalPaymentWarmupActivity opens in a custom tab. */
+    public String internationalPaymentUrl() {
+        return webBaseUrl + "/international-payments";
+    }
+
     public String getPreferencesName() {
         return "nz.co.belretro.droidbanking_preferences";
     }

@@ -8,13 +8,14 @@ import app.config.AppConfig
 import app.network3.CookieStorage
 
 /**
- * Keeps the injected providers as properties but declares no members that use them.
+ * The international payment warm-up screen's view model: InternationalPaymentWarmupActivity reads
+ * the session cookies, the clock, the web address and the customer's session through it.
  */
 class SessionViewModel(app: Application,
-                       private val cookieStoreProvider: CookieStorage,
-                       private val timestampProvider: ClockProvider,
-                       private val configurationProvider: AppConfig,
-                       private val sessionProvider: AccountRepository): AndroidViewModel(app) {
+                       val cookieStoreProvider: CookieStorage,
+                       val timestampProvider: ClockProvider,
+                       val configurationProvider: AppConfig,
+                       val sessionProvider: AccountRepository): AndroidViewModel(app) {
 
 
 }

@@ -26,7 +26,7 @@ public abstract class AccountDetailsBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     @Bindable
-    public CloseAccountViewLogic viewModel;
+    protected CloseAccountViewLogic mViewModel;
     @NonNull
     public final AppCompatButton button;
     @NonNull
@@ -87,8 +87,13 @@ public abstract class AccountDetailsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CloseAccountViewLogic viewModel);
 
+    @Nullable
+    public CloseAccountViewLogic getViewModel() {
+        return mViewModel;
+    }
+
     @androidx.annotation.NonNull
     public static AccountDetailsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.retail_managed_fund_account_details_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.close_account_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

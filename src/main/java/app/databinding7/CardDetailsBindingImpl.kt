@@ -91,7 +91,7 @@ class CardDetailsBindingImpl private constructor(
     bindings[49] as StatusMessageView?,
     bindings[28] as RelativeLayout?,
     bindings[27] as SGTextView?
-), PositionClickListener.Listener {
+), PositionClickListener.PositionCallback {
 
     // Public entry point. mapBindings fills a 55-slot array: indices 0 to 48 are bound views, and
     // 49 to 54 are the id-only views listed in sViewsWithIds.
@@ -301,7 +301,7 @@ class CardDetailsBindingImpl private constructor(
                     val state: CardDetailsViewModel.BindingState = vm.bindingState
                     state.showStatusPanel.set(true)
                     state.statusLoading.set(true)
-                    vm.googlePayHelper.addCard(activity, card)
+                    vm.customerDetailsView.openCard(activity, card)
                     vm.trackAction("AddGooglePay")
                 }
             }
@@ -864,52 +864,53 @@ class CardDetailsBindingImpl private constructor(
         // wrapping are therefore applied on a full rebind, not on view model changes.
         if ((flags and 0x10000000000L) != 0L) {
             primaryButton.setOnClickListener(mCallback2)
-            labelText.allowWrapping = false
+            labelText.setAllowWrapping(false)
             bottomDivider.setOnClickListener(mCallback1)
-            balanceText.allowWrapping = false
+            balanceText.setAllowWrapping(false)
             accountAvatar.setOnClickListener(mCallback8)
-            numberText.allowWrapping = false
+            numberText.setAllowWrapping(false)
             secondAccountAvatar.setOnClickListener(mCallback6)
             actionButton.setOnClickListener(mCallback5)
-            expiryText.allowWrapping = false
+            expiryText.setAllowWrapping(false)
             cardImage.setOnClickListener(mCallback4)
-            infoText.allowWrapping = false
+            infoText.setAllowWrapping(false)
             logoAvatar.setOnClickListener(mCallback9)
             secondaryButton.setOnClickListener(mCallback3)
             messageContainer.setOnClickListener(mCallback7)
         }
         if ((flags and 0x18000020000L) != 0L) {
-            ViewBindingAdapters.setVisible(primaryButton, showPrimaryButton)
-            ViewBindingAdapters.setVisible(primaryButtonHint, showPrimaryButton)
+            ViewBindingAdapters.bindVisibility(primaryButton, showPrimaryButton)
+            ViewBindingAdapters.bindVisibility(primaryButtonHint, showPrimaryButton)
         }
         if (controlsSpaceMask != 0L) {
-            ViewBindingAdapters.setVisible(controlsSpace, controlsSpaceVisible)
+            ViewBindingAdapters.bindVisibility(controlsSpace, controlsSpaceVisible)
         }
         // Bit 19 is not in this mask because the divider does not depend on the first switch.
         if ((0x18020020000L and flags) != 0L) {
-            ViewBindingAdapters.setVisible(controlsDivider, controlsDividerVisible)
+            ViewBindingAdapters.bindVisibility(controlsDivider, controlsDividerVisible)
         }
         if ((flags and 0x18000200000L) != 0L) {
-            ViewBindingAdapters.setVisible(secondWeldeVia, showSecondSwitch)
+            ViewBindingAdapters.bindVisibility(secondWeldeVia, showSecondSwitch)
         }
         if ((flags and 0x18000000000L) != 0L) {
-            secondWeldeVia.setDetailSwitchModel(secondSwitchModel)
-            firstFlexiCell.setFlexiModel(firstFlexiModel)
-            thirdWeldeVia.setDetailSwitchModel(thirdSwitchModel)
-            secondFlexiCell.setFlexiModel(secondFlexiModel)
-            thirdFlexiCell.setFlexiModel(thirdFlexiModel)
-            fourthWeldeVia.setDetailSwitchModel(fourthSwitchModel)
-            firstWeldeVia.setDetailSwitchModel(firstSwitchModel)
+            // The models are null only without a view model; the cells then keep their last model.
+            secondSwitchModel?.let { secondWeldeVia.setDetailSwitchModel(it) }
+            firstFlexiModel?.let { firstFlexiCell.setFlexiModel(it) }
+            thirdSwitchModel?.let { thirdWeldeVia.setDetailSwitchModel(it) }
+            secondFlexiModel?.let { secondFlexiCell.setFlexiModel(it) }
+            thirdFlexiModel?.let { thirdFlexiCell.setFlexiModel(it) }
+            fourthSwitchModel?.let { fourthWeldeVia.setDetailSwitchModel(it) }
+            firstSwitchModel?.let { firstWeldeVia.setDetailSwitchModel(it) }
         }
         if ((flags and 0x18000000100L) != 0L) {
-            ViewBindingAdapters.setVisible(firstFlexiCell, showFirstFlexi)
+            ViewBindingAdapters.bindVisibility(firstFlexiCell, showFirstFlexi)
         }
         if ((flags and 0x18004000000L) != 0L) {
-            ViewBindingAdapters.setVisible(footerDivider, showFooter)
-            ViewBindingAdapters.setVisible(labelText, showFooter)
-            ViewBindingAdapters.setVisible(bottomDivider, showFooter)
-            ViewBindingAdapters.setVisible(footerTitle, showFooter)
-            ViewBindingAdapters.setVisible(footerBottomDivider, showFooter)
+            ViewBindingAdapters.bindVisibility(footerDivider, showFooter)
+            ViewBindingAdapters.bindVisibility(labelText, showFooter)
+            ViewBindingAdapters.bindVisibility(bottomDivider, showFooter)
+            ViewBindingAdapters.bindVisibility(footerTitle, showFooter)
+            ViewBindingAdapters.bindVisibility(footerBottomDivider, showFooter)
         }
         if ((0x18080000000L and flags) != 0L) {
             // labelText and expiryText both show the card label.
@@ -917,32 +918,32 @@ class CardDetailsBindingImpl private constructor(
             TextViewBindingAdapter.setText(expiryText, cardLabel)
         }
         if ((flags and 0x18000080000L) != 0L) {
-            ViewBindingAdapters.setVisible(firstSwitchDivider, showFirstSwitch)
-            ViewBindingAdapters.setVisible(firstWeldeVia, showFirstSwitch)
+            ViewBindingAdapters.bindVisibility(firstSwitchDivider, showFirstSwitch)
+            ViewBindingAdapters.bindVisibility(firstWeldeVia, showFirstSwitch)
         }
         if ((flags and 0x18000010000L) != 0L) {
-            ViewBindingAdapters.setVisible(noteText, showNote)
+            ViewBindingAdapters.bindVisibility(noteText, showNote)
         }
         if ((0x18100000000L and flags) != 0L) {
-            CardArtBindingAdapter.loadImageUrl(cardArtImage, cardArtUrl)
+            CardArtBindingAdapter.loadCardArt(cardArtImage, cardArtUrl)
         }
         if ((flags and 0x18000000001L) != 0L) {
             cardBrandImage.setImageResource(cardBrandIcon)
         }
         if ((flags and 0x18000002000L) != 0L) {
-            ViewBindingAdapters.setVisible(cardBrandImage, showCardBrandIcon)
+            ViewBindingAdapters.bindVisibility(cardBrandImage, showCardBrandIcon)
         }
         if ((0x18400000000L and flags) != 0L) {
-            ViewBindingAdapters.setVisible(accountsDivider, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(chequeSlotTitle, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(balanceText, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(accountAvatar, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(secondAccountAvatar, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(accountsTitle, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(accountsSubtitleText, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(savingsSlotTitle, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(infoText, showLinkedAccounts)
-            ViewBindingAdapters.setVisible(logoAvatar, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(accountsDivider, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(chequeSlotTitle, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(balanceText, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(accountAvatar, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(secondAccountAvatar, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(accountsTitle, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(accountsSubtitleText, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(savingsSlotTitle, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(infoText, showLinkedAccounts)
+            ViewBindingAdapters.bindVisibility(logoAvatar, showLinkedAccounts)
         }
         if ((flags and 0x18000000020L) != 0L) {
             TextViewBindingAdapter.setText(balanceText, chequeAccountText)
@@ -958,8 +959,8 @@ class CardDetailsBindingImpl private constructor(
             TextViewBindingAdapter.setText(creditTitleText, creditSlotTitle)
         }
         if ((flags and 0x18400001000L) != 0L) {
-            ViewBindingAdapters.setVisible(creditTitleText, creditSlotVisible)
-            ViewBindingAdapters.setVisible(numberText, creditSlotVisible)
+            ViewBindingAdapters.bindVisibility(creditTitleText, creditSlotVisible)
+            ViewBindingAdapters.bindVisibility(numberText, creditSlotVisible)
         }
         if ((flags and 0x18000008000L) != 0L) {
             TextViewBindingAdapter.setText(numberText, creditAccountText)
@@ -971,18 +972,18 @@ class CardDetailsBindingImpl private constructor(
             secondAccountAvatar.setImageBitmap(creditAvatarBitmap)
         }
         if ((0x19000000000L and flags) != 0L) {
-            ViewBindingAdapters.setVisible(thirdWeldeVia, showThirdSwitch)
+            ViewBindingAdapters.bindVisibility(thirdWeldeVia, showThirdSwitch)
         }
         if ((flags and 0x18000000040L) != 0L) {
-            ViewBindingAdapters.setVisible(actionButton, showGooglePayButton)
+            ViewBindingAdapters.bindVisibility(actionButton, showGooglePayButton)
         }
         if ((0x1c000000000L and flags) != 0L) {
-            ViewBindingAdapters.setVisible(expiryDivider, showExpiry)
-            ViewBindingAdapters.setVisible(expiryText, showExpiry)
-            ViewBindingAdapters.setVisible(expiryTitle, showExpiry)
+            ViewBindingAdapters.bindVisibility(expiryDivider, showExpiry)
+            ViewBindingAdapters.bindVisibility(expiryText, showExpiry)
+            ViewBindingAdapters.bindVisibility(expiryTitle, showExpiry)
         }
         if ((0x18000400000L and flags) != 0L) {
-            ViewBindingAdapters.setVisible(cardImage, showCardImage)
+            ViewBindingAdapters.bindVisibility(cardImage, showCardImage)
         }
         if ((flags and 0x18000000002L) != 0L) {
             // With no state, the color falls back to 0. Fully transparent ARGB means no visible
@@ -991,14 +992,14 @@ class CardDetailsBindingImpl private constructor(
         }
         if ((flags and 0x18008000000L) != 0L) {
             // contentLayout takes the inverse of the status panel flag.
-            ViewBindingAdapters.setVisible(contentLayout, hideStatusPanel)
-            ViewBindingAdapters.setVisible(statusPanel, showStatusPanel)
+            ViewBindingAdapters.bindVisibility(contentLayout, hideStatusPanel)
+            ViewBindingAdapters.bindVisibility(statusPanel, showStatusPanel)
         }
         if ((flags and 0x18000800000L) != 0L) {
             TextViewBindingAdapter.setText(accountsSubtitleText, accountsSubtitle)
         }
         if ((flags and 0x18001000000L) != 0L) {
-            ViewBindingAdapters.setVisible(secondFlexiCell, showSecondFlexi)
+            ViewBindingAdapters.bindVisibility(secondFlexiCell, showSecondFlexi)
         }
         if ((flags and 0x18000040000L) != 0L) {
             statusPanel.setLoadingIndicatorVisible(statusLoading)
@@ -1007,24 +1008,24 @@ class CardDetailsBindingImpl private constructor(
             statusPanel.setStatusText(statusText)
         }
         if ((flags and 0x18400400000L) != 0L) {
-            ViewBindingAdapters.setVisible(cardImageIcon, showCardImageIcon)
+            ViewBindingAdapters.bindVisibility(cardImageIcon, showCardImageIcon)
         }
         if ((flags and 0x18000000004L) != 0L) {
-            ViewBindingAdapters.setVisible(cardNoteText, showCardNote)
+            ViewBindingAdapters.bindVisibility(cardNoteText, showCardNote)
         }
         if ((flags and 0x18000004000L) != 0L) {
-            ViewBindingAdapters.setVisible(thirdFlexiCell, showThirdFlexi)
+            ViewBindingAdapters.bindVisibility(thirdFlexiCell, showThirdFlexi)
         }
         if ((flags and 0x18000000400L) != 0L) {
-            ViewBindingAdapters.setVisible(fourthWeldeVia, showFourthSwitch)
+            ViewBindingAdapters.bindVisibility(fourthWeldeVia, showFourthSwitch)
         }
         if ((flags and 0x18400000008L) != 0L) {
-            ViewBindingAdapters.setVisible(headerBadge, headerBadgeVisible)
+            ViewBindingAdapters.bindVisibility(headerBadge, headerBadgeVisible)
         }
         if ((0x18020000000L and flags) != 0L) {
-            ViewBindingAdapters.setVisible(secondaryButtonTitle, showSecondaryButton)
-            ViewBindingAdapters.setVisible(secondaryButtonMessageText, showSecondaryButton)
-            ViewBindingAdapters.setVisible(secondaryButton, showSecondaryButton)
+            ViewBindingAdapters.bindVisibility(secondaryButtonTitle, showSecondaryButton)
+            ViewBindingAdapters.bindVisibility(secondaryButtonMessageText, showSecondaryButton)
+            ViewBindingAdapters.bindVisibility(secondaryButton, showSecondaryButton)
         }
         if ((flags and 0x18002000000L) != 0L) {
             TextViewBindingAdapter.setText(secondaryButtonMessageText, secondaryButtonMessage)
@@ -1039,8 +1040,8 @@ class CardDetailsBindingImpl private constructor(
             logoAvatar.setImageBitmap(savingsAvatarBitmap)
         }
         if ((flags and 0x18000100000L) != 0L) {
-            ViewBindingAdapters.setVisible(messageContainer, showMessage)
-            ViewBindingAdapters.setVisible(messageText, showMessage)
+            ViewBindingAdapters.bindVisibility(messageContainer, showMessage)
+            ViewBindingAdapters.bindVisibility(messageText, showMessage)
         }
     }
 

@@ -191,7 +191,7 @@ public final class CloseAccountBinding extends AccountDetailsBinding {
 
                     if (viewModelViewState != null) {
                         // read viewModel.viewState.isLoading
-                        viewModelViewStateIsLoading = viewModelViewState.isLoading;
+                        viewModelViewStateIsLoading = viewModelViewState.enabled;
                     }
                     updateRegistration(1, viewModelViewStateIsLoading);
 

@@ -40,74 +40,74 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
 
   public FragmentCardDetailsBinding(final Object bindingComponent,
       final View root, final ScrollView scrollView, final SGPrimaryButtonAction primaryButton,
-      final SGTextView headerText, final Space spacer, final View divider,
-      final SGCellDetailSwitchDn detailWeldeVia, final SGCellFlexiDn flexiCell,
-      final View separatorView, final SGTextView valueText, final ImageView accountImage,
-      final SGTextView labelText, final View bottomDivider, final SGTextView subtitleText,
-      final AppCompatImageView iconImage, final AppCompatImageView secondIconImage,
-      final View footerDivider, final SGTextView amountText, final SGTextView balanceText,
-      final SquareAccountImageView accountAvatar, final SGTextView nameText,
+      final SGTextView secondaryButtonMessageText, final Space controlsSpace, final View controlsDivider,
+      final SGCellDetailSwitchDn secondWeldeVia, final SGCellFlexiDn firstFlexiCell,
+      final View accountsDivider, final SGTextView footerTitle, final ImageView expiryDivider,
+      final SGTextView labelText, final View bottomDivider, final SGTextView noteText,
+      final AppCompatImageView cardArtImage, final AppCompatImageView cardBrandImage,
+      final View footerDivider, final SGTextView accountsSubtitleText, final SGTextView balanceText,
+      final SquareAccountImageView accountAvatar, final SGTextView savingsSlotTitle,
       final SGTextView numberText, final SquareAccountImageView secondAccountAvatar,
-      final SGCellDetailSwitchDn lockWeldeVia, final AppCompatButton actionButton,
-      final View buttonDivider, final SGTextView expiryText, final ImageView cardImage,
-      final SGTextView cardTypeText, final ConstraintLayout topContainer,
-      final ConstraintLayout bottomContainer, final SGTextView expiryLabelText,
-      final SGTextView descriptionText, final SGCellFlexiDn limitCell,
-      final SGCellFlexiDn spendCell, final SGCellDetailSwitchDn notificationCell,
-      final ImageView warningImage, final SGCellDetailSwitchDn onlineCell,
-      final SGTextView infoText, final SGTextView helpText, final SGTextView feeText,
-      final SGTextView dateText, final SquareAccountImageView logoAvatar,
+      final SGCellDetailSwitchDn thirdWeldeVia, final AppCompatButton actionButton,
+      final View firstSwitchDivider, final SGTextView expiryText, final ImageView cardImage,
+      final SGTextView expiryTitle, final ConstraintLayout cardContainer,
+      final ConstraintLayout contentLayout, final SGTextView primaryButtonHint,
+      final SGTextView accountsTitle, final SGCellFlexiDn secondFlexiCell,
+      final SGCellFlexiDn thirdFlexiCell, final SGCellDetailSwitchDn fourthWeldeVia,
+      final ImageView headerBadge, final SGCellDetailSwitchDn firstWeldeVia,
+      final SGTextView infoText, final SGTextView secondaryButtonTitle, final SGTextView chequeSlotTitle,
+      final SGTextView creditTitleText, final SquareAccountImageView logoAvatar,
       final SGPrimaryButtonAction secondaryButton, final StatusMessageView statusMessage,
-      final RelativeLayout messageContainer, final SGTextView footerText) {
+      final RelativeLayout messageContainer, final SGTextView messageText) {
     // 39 is the number of observable slots the base class reserves for this binding, so a subclass
     // can register observables under slot ids 0 to 38.
     super(bindingComponent, root, 39);
     this.scrollView = scrollView;
     this.primaryButton = primaryButton;
-    this.headerText = headerText;
-    this.spacer = spacer;
-    this.divider = divider;
-    this.detailWeldeVia = detailWeldeVia;
-    this.flexiCell = flexiCell;
-    this.separatorView = separatorView;
-    this.valueText = valueText;
-    this.accountImage = accountImage;
+    this.secondaryButtonMessageText = secondaryButtonMessageText;
+    this.controlsSpace = controlsSpace;
+    this.controlsDivider = controlsDivider;
+    this.secondWeldeVia = secondWeldeVia;
+    this.firstFlexiCell = firstFlexiCell;
+    this.accountsDivider = accountsDivider;
+    this.footerTitle = footerTitle;
+    this.expiryDivider = expiryDivider;
     this.labelText = labelText;
     this.bottomDivider = bottomDivider;
-    this.subtitleText = subtitleText;
-    this.iconImage = iconImage;
-    this.secondIconImage = secondIconImage;
+    this.noteText = noteText;
+    this.cardArtImage = cardArtImage;
+    this.cardBrandImage = cardBrandImage;
     this.footerDivider = footerDivider;
-    this.amountText = amountText;
+    this.accountsSubtitleText = accountsSubtitleText;
     this.balanceText = balanceText;
     this.accountAvatar = accountAvatar;
-    this.nameText = nameText;
+    this.savingsSlotTitle = savingsSlotTitle;
     this.numberText = numberText;
     this.secondAccountAvatar = secondAccountAvatar;
-    this.lockWeldeVia = lockWeldeVia;
+    this.thirdWeldeVia = thirdWeldeVia;
     this.actionButton = actionButton;
-    this.buttonDivider = buttonDivider;
+    this.firstSwitchDivider = firstSwitchDivider;
     this.expiryText = expiryText;
     this.cardImage = cardImage;
-    this.cardTypeText = cardTypeText;
-    this.topContainer = topContainer;
-    this.bottomContainer = bottomContainer;
-    this.expiryLabelText = expiryLabelText;
-    this.descriptionText = descriptionText;
-    this.limitCell = limitCell;
-    this.spendCell = spendCell;
-    this.notificationCell = notificationCell;
-    this.warningImage = warningImage;
-    this.onlineCell = onlineCell;
+    this.expiryTitle = expiryTitle;
+    this.cardContainer = cardContainer;
+    this.contentLayout = contentLayout;
+    this.primaryButtonHint = primaryButtonHint;
+    this.accountsTitle = accountsTitle;
+    this.secondFlexiCell = secondFlexiCell;
+    this.thirdFlexiCell = thirdFlexiCell;
+    this.fourthWeldeVia = fourthWeldeVia;
+    this.headerBadge = headerBadge;
+    this.firstWeldeVia = firstWeldeVia;
     this.infoText = infoText;
-    this.helpText = helpText;
-    this.feeText = feeText;
-    this.dateText = dateText;
+    this.secondaryButtonTitle = secondaryButtonTitle;
+    this.chequeSlotTitle = chequeSlotTitle;
+    this.creditTitleText = creditTitleText;
     this.logoAvatar = logoAvatar;
     this.secondaryButton = secondaryButton;
     this.statusMessage = statusMessage;
     this.messageContainer = messageContainer;
-    this.footerText = footerText;
+    this.messageText = messageText;
   }
 
   @NonNull
@@ -117,28 +117,28 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
   public final SGPrimaryButtonAction primaryButton;
 
   @NonNull
-  public final SGTextView headerText;
+  public final SGTextView secondaryButtonMessageText;
 
   @NonNull
-  public final Space spacer;
+  public final Space controlsSpace;
 
   @NonNull
-  public final View divider;
+  public final View controlsDivider;
 
   @NonNull
-  public final SGCellDetailSwitchDn detailWeldeVia;
+  public final SGCellDetailSwitchDn secondWeldeVia;
 
   @NonNull
-  public final SGCellFlexiDn flexiCell;
+  public final SGCellFlexiDn firstFlexiCell;
 
   @NonNull
-  public final View separatorView;
+  public final View accountsDivider;
 
   @NonNull
-  public final SGTextView valueText;
+  public final SGTextView footerTitle;
 
   @NonNull
-  public final ImageView accountImage;
+  public final ImageView expiryDivider;
 
   @NonNull
   public final SGTextView labelText;
@@ -147,19 +147,19 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
   public final View bottomDivider;
 
   @NonNull
-  public final SGTextView subtitleText;
+  public final SGTextView noteText;
 
   @NonNull
-  public final AppCompatImageView iconImage;
+  public final AppCompatImageView cardArtImage;
 
   @NonNull
-  public final AppCompatImageView secondIconImage;
+  public final AppCompatImageView cardBrandImage;
 
   @NonNull
   public final View footerDivider;
 
   @NonNull
-  public final SGTextView amountText;
+  public final SGTextView accountsSubtitleText;
 
   @NonNull
   public final SGTextView balanceText;
@@ -168,7 +168,7 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
   public final SquareAccountImageView accountAvatar;
 
   @NonNull
-  public final SGTextView nameText;
+  public final SGTextView savingsSlotTitle;
 
   @NonNull
   public final SGTextView numberText;
@@ -177,13 +177,13 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
   public final SquareAccountImageView secondAccountAvatar;
 
   @NonNull
-  public final SGCellDetailSwitchDn lockWeldeVia;
+  public final SGCellDetailSwitchDn thirdWeldeVia;
 
   @NonNull
   public final AppCompatButton actionButton;
 
   @NonNull
-  public final View buttonDivider;
+  public final View firstSwitchDivider;
 
   @NonNull
   public final SGTextView expiryText;
@@ -192,46 +192,46 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
   public final ImageView cardImage;
 
   @NonNull
-  public final SGTextView cardTypeText;
+  public final SGTextView expiryTitle;
 
   @NonNull
-  public final ConstraintLayout topContainer;
+  public final ConstraintLayout cardContainer;
 
   @NonNull
-  public final ConstraintLayout bottomContainer;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final SGTextView expiryLabelText;
+  public final SGTextView primaryButtonHint;
 
   @NonNull
-  public final SGTextView descriptionText;
+  public final SGTextView accountsTitle;
 
   @NonNull
-  public final SGCellFlexiDn limitCell;
+  public final SGCellFlexiDn secondFlexiCell;
 
   @NonNull
-  public final SGCellFlexiDn spendCell;
+  public final SGCellFlexiDn thirdFlexiCell;
 
   @NonNull
-  public final SGCellDetailSwitchDn notificationCell;
+  public final SGCellDetailSwitchDn fourthWeldeVia;
 
   @NonNull
-  public final ImageView warningImage;
+  public final ImageView headerBadge;
 
   @NonNull
-  public final SGCellDetailSwitchDn onlineCell;
+  public final SGCellDetailSwitchDn firstWeldeVia;
 
   @NonNull
   public final SGTextView infoText;
 
   @NonNull
-  public final SGTextView helpText;
+  public final SGTextView secondaryButtonTitle;
 
   @NonNull
-  public final SGTextView feeText;
+  public final SGTextView chequeSlotTitle;
 
   @NonNull
-  public final SGTextView dateText;
+  public final SGTextView creditTitleText;
 
   @NonNull
   public final SquareAccountImageView logoAvatar;
@@ -246,7 +246,7 @@ public abstract class FragmentCardDetailsBinding extends ViewDataBinding {
   public final RelativeLayout messageContainer;
 
   @NonNull
-  public final SGTextView footerText;
+  public final SGTextView messageText;
 
   @Bindable
   @Nullable

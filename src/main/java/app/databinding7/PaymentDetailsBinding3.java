@@ -41,4 +41,9 @@ public abstract class PaymentDetailsBinding3 extends ViewDataBinding {
    */
   public abstract void setPaymentModel(
       @Nullable final PaymentDetailsDomesticViewLogic paymentModel);
+
+  @NonNull
+  public static PaymentDetailsBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_domestic_payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

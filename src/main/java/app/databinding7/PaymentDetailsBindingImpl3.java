@@ -81,11 +81,11 @@ public final class PaymentDetailsBindingImpl3 extends PaymentFormBinding {
             // each form.
             if (modelFormCells != null) {
                 // read model.formCells.thirdFormModel
-                modelFormCellsThirdFormModel = modelFormCells.thirdFormModel;
+                modelFormCellsThirdFormModel = modelFormCells.thirdFormCell;
                 // read model.formCells.firstFormModel
-                modelFormCellsFirstFormModel = modelFormCells.firstFormModel;
+                modelFormCellsFirstFormModel = modelFormCells.firstFormCell;
                 // read model.formCells.secondFormModel
-                modelFormCellsSecondFormModel = modelFormCells.secondFormModel;
+                modelFormCellsSecondFormModel = modelFormCells.secondFormCell;
             }
         }
         // Same 0x3 mask as the reads above, so the forms are set only on a pass that read fresh

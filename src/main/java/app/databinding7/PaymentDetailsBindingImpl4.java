@@ -36,10 +36,10 @@ public final class PaymentDetailsBindingImpl4 extends PaymentDetailsButtonBindin
     private PaymentDetailsBindingImpl4(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (SGTextView) bindings[4], (SGTextView) bindings[1], (SGTextView) bindings[3], (SGCellMultiButton) bindings[5], (LinearLayout) bindings[0], (SGTextView) bindings[2]);
         this.dirtyFlags = -1L;
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.valueText.setTag(null);
+        this.labelText.setTag(null);
         this.errorText.setTag(null);
-        this.multiButton.setTag(null);
+        this.actionButton.setTag(null);
         this.container.setTag(null);
         this.hintText.setTag(null);
         setRootTag(view);
@@ -52,7 +52,7 @@ public final class PaymentDetailsBindingImpl4 extends PaymentDetailsButtonBindin
     public final void select(int position) {
         // A tap runs the action only when both the view model and its action are non-null;
         // otherwise it is ignored.
-        PaymentDetailsViewModel viewModel = this.viewModel;
+        PaymentDetailsViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             PaymentDetailsViewModel.PaymentDetailsViewModelAction action = viewModel.action;
             if (action != null) {
@@ -63,7 +63,7 @@ public final class PaymentDetailsBindingImpl4 extends PaymentDetailsButtonBindin
 
     @Override
     public final void setViewModel(@Nullable PaymentDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Every mask includes 2048, so all values derived from the view model are recomputed.
             this.dirtyFlags |= 2048;
@@ -102,7 +102,7 @@ public final class PaymentDetailsBindingImpl4 extends PaymentDetailsButtonBindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaymentDetailsViewModel viewModel = this.viewModel;
+        PaymentDetailsViewModel viewModel = this.mViewModel;
         // 8191 covers all thirteen bits. With none set, every value keeps its default and no view
         // is touched.
         if ((8191 & dirtyFlags) != 0) {
@@ -299,22 +299,22 @@ public final class PaymentDetailsBindingImpl4 extends PaymentDetailsButtonBindin
             checked = false;
         }
         if ((6656 & dirtyFlags) != 0) {
-            ViewBindingAdapters.bindVisibility(this.subtitleText, enabled);
+            ViewBindingAdapters.bindVisibility(this.valueText, enabled);
         }
         if ((dirtyFlags & 6145) != 0) {
-            ViewBindingAdapters.bindPaddingBottom(spacing, this.subtitleText);
+            ViewBindingAdapters.bindPaddingBottom(spacing, this.valueText);
             ViewBindingAdapters.bindLayoutMarginBottom(spacing, this.errorText);
         }
         if ((dirtyFlags & 6148) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.valueText, subtitleValue);
         }
         // The click listener is attached once per full rebind. The handler reads the current view
         // model on each tap.
         if ((4096 & dirtyFlags) != 0) {
-            this.subtitleText.setOnClickListener(this.clickHandler);
+            this.valueText.setOnClickListener(this.clickHandler);
         }
         if ((6160 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.labelText, titleValue);
         }
         if ((6208 & dirtyFlags) != 0) {
             ViewBindingAdapters.bindVisibility(this.errorText, dividerShown);
@@ -323,10 +323,10 @@ public final class PaymentDetailsBindingImpl4 extends PaymentDetailsButtonBindin
             TextViewBindingAdapter.setText(this.errorText, errorValue);
         }
         if ((dirtyFlags & 6272) != 0) {
-            ViewBindingAdapters.bindVisibility(this.multiButton, checked);
+            ViewBindingAdapters.bindVisibility(this.actionButton, checked);
         }
         if ((dirtyFlags & 6144) != 0) {
-            this.multiButton.setDataModel(multiButtonModel);
+            this.actionButton.setDataModel(multiButtonModel);
         }
         if ((dirtyFlags & 6146) != 0) {
             ViewBindingAdapters.bindVisibility(this.container, loading);

@@ -53,4 +53,9 @@ public abstract class PaymentDetailsButtonBinding extends ViewDataBinding {
      * A null view model is allowed.
      */
     public abstract void setViewModel(@Nullable PaymentDetailsViewModel viewModel);
+
+    @NonNull
+    public static PaymentDetailsButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_status_panel, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -41,4 +41,8 @@ public abstract class PaymentDetailsFormBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable PaymentDetailsFromBulkViewLogic viewModel);
 
+    @androidx.annotation.NonNull
+    public static PaymentDetailsFormBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_direct_debit_payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

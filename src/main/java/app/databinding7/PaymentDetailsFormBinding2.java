@@ -141,8 +141,8 @@ public final class PaymentDetailsFormBinding2 extends PaymentFormBinding3 {
             this.fourthField.setFormModel(modelTaxPaymentViewLogicCells1FormCell9);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // With no model, cells or flag, the third field gets false.
-            ViewBindingAdapters.bindVisibility(this.thirdField, modelTaxPaymentViewLogicCellsisExpandedIsShowingBooleanGet0);
+            // With no model, cells or flag, the second (period end) field gets false.
+            ViewBindingAdapters.bindVisibility(this.secondField, modelTaxPaymentViewLogicCellsisExpandedIsShowingBooleanGet0);
         }
     }
     

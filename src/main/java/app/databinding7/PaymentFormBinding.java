@@ -43,4 +43,9 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable PaymentDetailsToBulkViewLogic model);
+
+  @androidx.annotation.NonNull
+  public static PaymentFormBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_bulk_payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -71,14 +71,14 @@ public final class PaymentFormBinding2 extends PaymentDetailsBinding3 {
       if(visibilityDirty != 0L) {
          PaymentDetailsDomesticViewLogic.DomesticFormCells formCells;
          if(viewModel != null) {
-            formCells = viewModel.formCells;
+            formCells = viewModel.cells;
          } else {
             formCells = null;
          }
 
          ObservableBoolean thirdVisibleField;
          if(formCells != null) {
-            thirdVisibleField = formCells.thirdCellVisible;
+            thirdVisibleField = formCells.isExpanded;
          } else {
             thirdVisibleField = null;
          }
@@ -92,9 +92,9 @@ public final class PaymentFormBinding2 extends PaymentDetailsBinding3 {
          // but the setFormModel block below is then skipped, so the cells keep their current
          // models.
          if((dirtyFlags & 6L) != 0L && formCells != null) {
-            thirdModel = formCells.thirdCellModel;
-            firstModel = formCells.firstCellModel;
-            secondModel = formCells.secondCellModel;
+            thirdModel = formCells.thirdFormCell;
+            firstModel = formCells.firstFormCell;
+            secondModel = formCells.secondFormCell;
          } else {
             secondModel = null;
             thirdModel = null;
@@ -113,7 +113,7 @@ public final class PaymentFormBinding2 extends PaymentDetailsBinding3 {
       if(visibilityDirty != 0L) {
          // Only the third cell's visibility is bound here; the first two cells are never shown or
          // hidden by this binding.
-         ViewBindingAdapters.setVisibility(this.thirdForm, thirdVisible);
+         ViewBindingAdapters.bindVisibility(this.thirdForm, thirdVisible);
       }
 
    }

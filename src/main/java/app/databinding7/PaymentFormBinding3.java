@@ -41,4 +41,9 @@ public abstract class PaymentFormBinding3 extends ViewDataBinding {
     }
 
     public abstract void setPaymentFormModel(@Nullable PaymentDetailsTaxPaymentViewLogic paymentFormModel);
+
+    @NonNull
+    public static PaymentFormBinding3 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.payment_details_tax_payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

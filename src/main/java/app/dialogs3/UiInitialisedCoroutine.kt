@@ -49,7 +49,7 @@ suspend fun SecondFactorAuthenticationViewModel.uiInitialisedCoroutine(path: Str
         }
     } catch (e: FraudGuard.FraudCheckFailedException) {
         // The blocked action is logged before the cool-down dialog is shown.
-        FraudGuard.logBlockedAction(eventLoggerProvider, "ShowSecondFactorAuthentication")
+        FraudGuard.FraudEventLogger.logBlockedAction(eventLoggerProvider, "ShowSecondFactorAuthentication")
         showErrorDialogEvent.value = SGMaterialAlertDialogFragment.DialogParams().apply {
             cancelable = false
             title = app.getString(R.string.SecondFactorAuthentication_Fraud2FACoolDownError_Title)

@@ -40,7 +40,7 @@ fun Donut(modifier: Modifier = Modifier, percent: Double? = null) {
     var progress by remember { mutableStateOf(0f) }
     val animatedProgress by animateFloatAsState(
         targetValue = progress,
-        animationSpec = ProgressIndicatorDefaults.progressAnimationSpec,
+        animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec,
         label = "",
     )
     var visible by remember { mutableStateOf(false) }

@@ -50,6 +50,12 @@ public final class AddressConfigurationQuery extends BasePresenter<ListenableCon
         this.mapper = mapper;
     }
 
+    /** The configuration's result reaches this listener. */
+    @Override
+    public void registerListener(final ListenableConnection.ResultListener<ConfigurationStore> resultListener) {
+        addListener(resultListener);
+    }
+
     @Override
     public void fetchConfiguration() {
         final NetworkService.RequestListener requestListener = new NetworkService.RequestListener() {
@@ -67,7 +73,7 @@ public final class AddressConfigurationQuery extends BasePresenter<ListenableCon
             public void onProgress(@Nullable final String jsonString) {
                 // There is no try/catch here, so a RuntimeException from parsing propagates out of
                 // onProgress.
-                final PostApiConfigurationDTO config = (PostApiConfigurationDTO) new Gson().f(PostApiConfigurationDTO.class, jsonString);
+                final PostApiConfigurationDTO config = new Gson().fromJson(jsonString, PostApiConfigurationDTO.class);
                 // A config is accepted only if both key and URL are non-blank. This is the same
                 // condition the query classes test before skipping this fetch.
                 if (config == null || StringUtil.isBlank(config.garleZaAddressApiKey) || StringUtil.isBlank(config.garleZaAddressApiUrl)) {

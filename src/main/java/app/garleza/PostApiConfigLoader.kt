@@ -47,7 +47,7 @@ abstract class PostApiConfigLoader<T>(
             override fun onSuccess(result: ConfigurationStore) {
                 // A null configuration still counts as success: apiKey and apiUrl become null and
                 // onConfigLoaded still runs.
-                val configuration: PostApiConfigurationDTO? = result.configuration
+                val configuration: PostApiConfigurationDTO? = result.getConfiguration()
                 // Both fields are set before onConfigLoaded, so the override reads the new values.
                 apiKey = configuration?.garleZaAddressApiKey
                 apiUrl = configuration?.garleZaAddressApiUrl

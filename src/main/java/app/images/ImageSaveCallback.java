@@ -14,7 +14,7 @@ import java.io.IOException;
 import app.images2.ResourceHandler.ResourceCallback;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService.TransferListener;
-import app.plist.PlistNode;
+import plist.PlistNode;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.domain.Resource;
 import nz.co.belretro.droidbanking.util.StringUtil;
@@ -37,7 +37,7 @@ public final class ImageSaveCallback implements TransferListener {
     }
 
     @Override
-    public final void onResponse(final @NonNull PlistNode response, final @NonNull PlistNode extra) {
+    public final void onCompleted(final @NonNull PlistNode response, final @NonNull PlistNode extra) {
         final Resource targetResource = resource;
         final ImagePresenter presenter = owner;
 

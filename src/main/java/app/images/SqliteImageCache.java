@@ -104,7 +104,7 @@ public final class SqliteImageCache implements ImageCache {
     @Override
     public void clearAll() {
         final ImageCacheDatabase cacheDatabase = getDatabase();
-        final ReentrantLock lock = ImageCacheDatabase.LOCK;
+        final ReentrantLock lock = ImageCacheDatabase.dbLock;
 
         if (cacheDatabase.db != null) {
             SQLiteStatement statement = null;
@@ -135,7 +135,7 @@ public final class SqliteImageCache implements ImageCache {
 
         synchronized (vacuumDatabase) {
             if (vacuumDatabase.db != null) {
-                final ReentrantLock vacuumLock = ImageCacheDatabase.LOCK;
+                final ReentrantLock vacuumLock = ImageCacheDatabase.dbLock;
 
                 try {
                     vacuumLock.lock();
@@ -150,7 +150,7 @@ public final class SqliteImageCache implements ImageCache {
     @Override
     @Nullable public Bitmap getCachedBitmapByKey(final @NonNull String imageId) {
         final ImageCacheDatabase cacheDatabase = getDatabase();
-        final ReentrantLock lock = ImageCacheDatabase.LOCK;
+        final ReentrantLock lock = ImageCacheDatabase.dbLock;
         Bitmap bitmap = null;
 
         if (cacheDatabase.db != null) {

@@ -23,6 +23,11 @@ public interface MessageLogger {
         logTagged("Screen", screenName);
     }
 
+    /** Records that the result of a permission request was handled. */
+    default void onPermissionHandled() {
+        logInfo("Permission handled");
+    }
+
     /** Records that the user left a screen with back. */
     default void trackBackPressed() {
         logInfo("Back pressed");

@@ -76,7 +76,7 @@ public final class ActivityUtils {
    * @param excludedClass the {@code Class} whose instances are left running
    */
   public static void finishActivitiesExcept(final Class excludedClass) {
-    for (final Activity activity : (Collection<Activity>) activities.values()) {
+    for (final Activity activity : (Collection<Activity>) (Collection<?>) activities.values()) {
       // Uses isInstance, so subclasses of excludedClass are left running too.
       final boolean whitelisted = excludedClass.isInstance(activity);
       // Null entries and activities that are already finishing are skipped, so finish is not

@@ -17,4 +17,10 @@ public interface NavigationActions {
     Class<? extends AppCompatActivity> getHomeActivity();
 
     Intent createIntent();
+
+    /** A Google Pay step-up starts: until end(), log-in resolves to the step-up screen. */
+    void begin();
+
+    /** The Google Pay step-up is over: log-in resolves as usual again. */
+    void end();
 }

@@ -5,13 +5,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.accountopening.AccountOpeningProvider;
 import plist.PlistNode;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.CloseAccountProvider;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
 
@@ -20,7 +18,8 @@ import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
  * through the listener passed to each call.
  */
 public interface NetworkService {
-    void closeAccount(@NonNull String accountId, @NonNull CloseAccountProvider.Callback callback);
+    /** Sends DELETE to the path (an account to close); the outcome goes to the listener. */
+    void delete(@NonNull String path, @NonNull ResponseListener listener);
 
     void batchRequest(@NonNull String ids, @NonNull ArrayList url, @NonNull ErrorListener listener);
 
@@ -83,6 +82,20 @@ public interface NetworkService {
     /**
      * onCompleted receives two PlistNode values, both non-null.
      */
+    /**
+     * The outcome of a JSON request: its body on success, the server's error with its body, or a
+     * failed send.
+     */
+    interface ResponseListener {
+        void onSuccess(@Nullable String jsonResponse);
+
+        void onServerError(int statusCode, @Nullable String message, @Nullable String jsonResponse);
+
+        void onHttpError(int statusCode, @Nullable String message);
+
+        void onFailure(int statusCode, @Nullable String message);
+    }
+
     interface TransferListener {
         void onCompleted(@NonNull PlistNode plistNode1, @NonNull PlistNode plistNode2);
 
@@ -106,7 +119,7 @@ public interface NetworkService {
 
     boolean isNetworkAvailable(@NonNull Context context);
 
-    void fetchResource(@NonNull String resource, @NonNull AccountOpeningProvider.ResponseCallback listener);
+    void fetchResource(@NonNull String resource, @NonNull TransferListener listener);
 
     /**
      * Only message may be null. The token, argument and listener are required.

@@ -5,10 +5,8 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import permissionrequest.PermissionRequester;
-
 public interface PermissionHandler {
-    void setPermissionListener(@Nullable PermissionRequester.Listener listener);
+    void setPermissionListener(@Nullable PermissionCallback listener);
     boolean hasPermission(@NonNull String permission);
     /**
      * permissions and grantResults come straight from the platform result callback and are

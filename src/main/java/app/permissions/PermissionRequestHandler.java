@@ -45,7 +45,7 @@ public final class PermissionRequestHandler implements PermissionHandler {
     }
 
     @Override
-    public final void setPermissionListener(@Nullable PermissionCallbackImpl callback) {
+    public final void setPermissionListener(@Nullable PermissionCallback callback) {
         this.callback = callback;
     }
 

@@ -8,6 +8,7 @@ import app.auth.codec.NetguardProvider
 import app.navigation2.NavigationActions
 import app.prefs.PreferenceStore
 import instantbalances.InstantBalancesSessionProvider
+import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.ui.GooglePayStepUpNewActivity
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity
 import nz.co.belretro.droidbanking.login.slowlogin.ui.WelcomeActivity
 
@@ -26,12 +27,21 @@ abstract class BaseRouter : NavigationActions {
 
     override fun getHomeActivity(): Class<out AppCompatActivity> = getActivityClass()
 
+    /** Whether a Google Pay step-up runs (between begin and end). */
+    private var stepUp = false
+
+    override fun begin() { stepUp = true }
+
+    override fun end() { stepUp = false }
+
     /**
-     * A device activated by an earlier full log-in signs in quickly on WelcomeBackActivity; any
+     * During a Google Pay step-up the step-up screen, which hands on to log-in itself. Otherwise a
+     * device activated by an earlier full log-in signs in quickly on WelcomeBackActivity; any
      * other device starts the full log-in on WelcomeActivity.
      */
     override fun getLoginActivity(): Class<out AppCompatActivity> =
-        if (appSettings.hasToken()) WelcomeBackActivity::class.java else WelcomeActivity::class.java
+        if (stepUp) GooglePayStepUpNewActivity::class.java
+        else if (appSettings.hasToken()) WelcomeBackActivity::class.java else WelcomeActivity::class.java
 
     /** Back to the login screen as a fresh task, with the timeout error level (2). */
     override fun onSessionExpired() {

@@ -9,9 +9,9 @@ import nz.co.belretro.droidbanking.features.cardmanagement.details.ui.CardDetail
  */
 class BackPressedCallback(private val fragment: CardDetailsFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Throws NullPointerException if no card has been loaded yet.
         val navResult = Pair(viewModel.card!!, viewModel.controls)
-        viewModel.navigationResult.setValue(navResult)
+        viewModel.cardResult.setValue(navResult)
     }
 }

@@ -10,25 +10,23 @@ import nz.co.belretro.droidbanking.features.cardmanagement.details.ui.CardDetail
  */
 class CardLoadedLambda(private val fragment: CardDetailsFragment) : Lambda<Unit>(1), (EftposCard) -> Unit {
     override fun invoke(card: EftposCard) {
-        val viewModel = fragment.getViewModel()
-        // The card is stored first so the navigator and refreshActiveCard see the new card.
+        val viewModel = fragment.viewModel
+        // The card is stored first so loadCardInformation and refreshEftposCard see the new card.
         viewModel.card = card
         
-        // Either condition sets both flags, marks the card inactive and notifies the navigator.
-        // Only an active card is refreshed.
+        // Either condition marks the card reissued, which shows the activate button. Only an
+        // active card is refreshed.
         if (card.isInactive || card.isReissued) {
-            viewModel.inactiveOrReissued = true
-            viewModel.flags.isCardInactive.set(true)
-            viewModel.flags.isCardReissued.set(true)
-            viewModel.navigator.notifyCardInactive()
+            viewModel.reissued = true
+            viewModel.loadCardInformation()
         } else {
-            viewModel.refreshActiveCard()
+            viewModel.refreshEftposCard()
         }
 
         // Consume the result so it is not handled again
-        val backStackEntry = fragment.findNavController().getCurrentBackStackEntry()
+        val backStackEntry = fragment.findNavController().currentBackStackEntry
         // The key must match the one the sending destination uses. A null entry or a missing key
         // does nothing.
-        backStackEntry?.getSavedStateHandle()?.remove<EftposCard>("cardUpdateKey")
+        backStackEntry?.savedStateHandle?.remove<EftposCard>("cardUpdateKey")
     }
 }

@@ -12,7 +12,7 @@ class NavigateToCardActionLambda(private val fragment: CardDetailsFragment) : La
     override fun invoke(value: Pair<EftposCard, Boolean>) {
         val card = value.first
         val reissued = value.second
-        val action = CardActionDirections(card, reissued)
+        val action = CardDetailsToPinVerifyDirections(card, reissued)
         // navigate() throws if the current destination has no action with this id.
         fragment.findNavController().navigate(action)
     }

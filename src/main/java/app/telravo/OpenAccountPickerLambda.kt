@@ -7,15 +7,15 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.C
 import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel
 import nz.co.belretro.droidbanking.features.cardmanagement.details.ui.CardDetailsFragment
 
-class OpenAccountPickerLambda(private val fragment: CardDetailsFragment) : Lambda<Unit>(1), (CardDetailsViewModel.AccountPickerRequest) -> Unit {
-    override fun invoke(request: CardDetailsViewModel.AccountPickerRequest) {
+class OpenAccountPickerLambda(private val fragment: CardDetailsFragment) : Lambda<Unit>(1), (CardDetailsViewModel.EditSlotRequest) -> Unit {
+    override fun invoke(request: CardDetailsViewModel.EditSlotRequest) {
         val intent = Intent(fragment.requireActivity(), CardManagementAccountPickerActivity::class.java)
-        // The account list, selected id and title travel as extras the picker reads back.
+        // The title, the card and the slot to edit travel as extras the picker reads back.
         CardManagementAccountPickerBundleWrapper.putAccountPickerExtras(
             intent,
-            request.accounts,
-            request.selectedId,
-            request.title
+            request.title,
+            request.card,
+            request.type
         )
         // onActivityResult must check for request code 667 to pick up the chosen account.
         fragment.startActivityForResult(intent, 667)

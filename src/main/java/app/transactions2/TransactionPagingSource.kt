@@ -37,7 +37,7 @@ class TransactionPagingSource(
                 accountId,
                 fromDate,
                 toDate,
-                offset = loadedCount,
+                loadedCount,
                 limit
             )
             // Advances by the requested limit, not by the number of items returned.

@@ -23,5 +23,5 @@ public interface TransactionRepository {
     /**
      * Takes and returns raw lists, so element types are not checked.
      */
-    ArrayList filterTransactions(List transactions, FilterMode filterType, Account account, Application application, String query);
+    ArrayList<TransactionItemDto> filterTransactions(List<TransactionItemDto> transactions, FilterMode filterType, Account account, Application application, String query);
 }

@@ -7,11 +7,13 @@ import nz.co.belretro.droidbanking.domain.money.formatMoney
 import nz.co.belretro.droidbanking.domain.transactions.TransactionHistoryDto
 import nz.co.belretro.droidbanking.domain.transactions.TransactionItemDto
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.logic.pagination.FilterMode
-import nz.co.belretro.droidbanking.util.formatDayOfWeekDayMonth
+import nz.co.belretro.droidbanking.util.DateFormats
+import accounts3.AccountRepository
+import transactions.TransactionApi
 
-class TransactionRepositoryImpl2 (
-    private val remoteDataSource: TransactionRemoteDataSource,
-    private val localCache: AccountCache
+class TransactionRepositoryImpl (
+    private val remoteDataSource: TransactionApi,
+    private val localCache: AccountRepository
 ) : TransactionRepository {
 
     override fun getTransactions(accountId: String): List<TransactionItemDto> {
@@ -76,8 +78,8 @@ class TransactionRepositoryImpl2 (
                 val itemT = item.toTransaction(account = account, false)
                 // The amount is formatted both with and without a forced sign, so a query matches
                 // either form.
-                val full = (formatDayOfWeekDayMonth(itemT.timestamp) ?: "") + '\n' +
-                        itemT.description (context) + '\n' +
+                val full = (itemT.date?.let { DateFormats.dayOfWeekDayMonth.format(it) } ?: "") + '\n' +
+                        itemT.getDescription(context) + '\n' +
                         formatMoney(
                             money = itemT.amount,
                             alwaysMatchValueSign = false
@@ -87,7 +89,7 @@ class TransactionRepositoryImpl2 (
                             alwaysMatchValueSign = true
                         ) + '\n' +
                         itemT.reference () + '\n' +
-                        itemT.details () + '\n' +
+                        itemT.particulars () + '\n' +
                         itemT.code ()
 
                 // Both sides are lowercased, so the match ignores case.

@@ -25,7 +25,7 @@ internal class PaginatedTransactionItem(
         // not yet loaded, so the row draws nothing until the page arrives.
         val transaction = items[index] ?: return
         when (transaction) {
-            is TransactionItem.TransactionEntry -> Transaction(item = transaction, onItemClick = onItemClick)
+            is TransactionItem.TransactionEntry -> Transaction(transaction, onItemClick)
             is TransactionItem.TransactionHeader -> {
                 if (index != 0) {
                     Divider(
@@ -33,10 +33,7 @@ internal class PaginatedTransactionItem(
                         color = getMaterialColors().outlineVariant
                     )
                 }
-                TransactionHeader(
-                    headerText = transaction.headerText,
-                    availableBalance = transaction.totalAvailableBalance
-                )
+                TransactionHeader(transaction.headerText, transaction.totalAvailableBalance)
             }
             else -> {}
         }

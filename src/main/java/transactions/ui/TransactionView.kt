@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.donut.baseTwoLayout
+import app.donut.BaseTwoLayout
 import app.theme2.AppTheme
 import app.theme3.getMaterialColors
 import app.theme3.getSgColors
@@ -40,18 +40,18 @@ fun Transaction(transaction: TransactionItem.TransactionEntry,
     // Only scales strictly above 1.3 switch to the two-column layout; exactly 1.3 keeps the normal
     // layout.
     val isLargeFontScale = LocalConfiguration.current.fontScale > 1.3f
-    baseTwoLayout(
+    BaseTwoLayout(
         modifier = Modifier.clickable {
             showTransactionDetailsScreen.invoke(transaction.id)
         },
-        dataFirst = {
+        firstItem = {
             Text(
                 text = transaction.description,
                 color = getMaterialColors().onSurface,
                 style = getTypography(0).bodyLarge
             )
         },
-        dataThird = {
+        secondItem = {
             Text(
                 text = transaction.amount,
                 color = if (transaction.isHighlighted) {
@@ -59,12 +59,12 @@ fun Transaction(transaction: TransactionItem.TransactionEntry,
                 } else {
                     // Amounts that are not highlighted use the neutral colour to stand back from
                     // highlighted ones.
-                    getSgColors().neutral()
+                    getSgColors().subtext.value as Color
                 },
                 style = getTypography(0).bodyLarge
             )
         },
-        dataSecond = {
+        leadingItem = {
             when (val icon = transaction.icon) {
                 is TransactionIcon.Bitmap -> {
                     // The background shape only fills behind transparent pixels; the clip is what
@@ -114,9 +114,9 @@ fun Transaction(transaction: TransactionItem.TransactionEntry,
                 }
             }
         },
-        useTwoColumnLayout = isLargeFontScale,
+        isStacked = isLargeFontScale,
         verticalAlignment = Alignment.CenterVertically,
-        dataWeight = BaseLayoutDataWeight.DATA_100_00
+        horizontalWeight = BaseLayoutDataWeight.DATA_100_00
     )
 }
 
@@ -124,23 +124,23 @@ fun Transaction(transaction: TransactionItem.TransactionEntry,
 fun TransactionHeader(date: String, runningBalance: String) {
     // Uses the same threshold as Transaction, so headers and rows switch layout together.
     val isLargeFontScale = LocalConfiguration.current.fontScale > 1.3f
-    baseTwoLayout(
+    BaseTwoLayout(
         modifier = Modifier.padding(
             horizontal = 0.dp, vertical = 4.dp
-        ), dataFirst = {
+        ), firstItem = {
             Text(
                 text = date,
                 color = getMaterialColors().onSurfaceVariant,
                 style = getTypography(0).bodySmall
             )
-        }, dataThird = {
+        }, secondItem = {
             Text(
                 text = runningBalance,
                 color = getMaterialColors().onSurfaceVariant,
                 style = getTypography(0).bodySmall
             )
-        }, useTwoColumnLayout = isLargeFontScale, verticalAlignment = Alignment.CenterVertically,
-        dataWeight = BaseLayoutDataWeight.DATA_100_00
+        }, isStacked = isLargeFontScale, verticalAlignment = Alignment.CenterVertically,
+        horizontalWeight = BaseLayoutDataWeight.DATA_100_00
     )
 }
 

@@ -89,7 +89,7 @@ fun PaginatedTransactionListView(
     ) {
         items(
             count = lazyTransactionItems.itemCount,
-            itemContent = { PaginatedTransactionItem(lazyTransactionItems, showTransactionDetailsScreen) }
+            itemContent = { index -> PaginatedTransactionItem(lazyTransactionItems, showTransactionDetailsScreen)(this, index) }
         )
 
         // Refresh and append states are checked separately, so one pass can add both a refresh row
@@ -150,7 +150,7 @@ fun TransactionsView(
                     transactionInteractions.showTransactionDetailsScreen(it)
                 }
             }
-            is TransactionListState.LoadingState2 ->{
+            is TransactionListState.LoadingState ->{
                 LoadingView()
             }
             else -> {}

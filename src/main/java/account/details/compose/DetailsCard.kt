@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.donut.baseTwoLayout
+import app.donut.BaseTwoLayout
 import app.theme3.getMaterialColors
 import app.theme3.getTypography
 import nz.co.belretro.droidbanking.accountsEldaRex.R
@@ -66,10 +66,9 @@ internal fun DetailsCardContent(
                         style = getTypography().valueStyle
                     )
                 }
-                baseTwoLayout(
-                    startContent = accountTypeStartContent,
-                    endContent = accountTypeEndContent,
-                    alignToEnd = true
+                BaseTwoLayout(
+                    firstItem = accountTypeStartContent,
+                    secondItem = accountTypeEndContent,
                 )
 
                 // The FlyBuys row, label included, appears only when the number is non-null and
@@ -86,12 +85,11 @@ internal fun DetailsCardContent(
                         // The 8dp top gap separates this row from the account type row. It exists
                         // only when this row is shown, so a lone account type row leaves no
                         // trailing space.
-                        baseTwoLayout(
+                        BaseTwoLayout(
                             modifier = Modifier
                                 .padding(top = 8.dp),
-                            startContent = flyBuysStartContent,
-                            endContent = flyBuysEndContent,
-                            alignToEnd = true
+                            firstItem = flyBuysStartContent,
+                            secondItem = flyBuysEndContent,
                         )
                     }
                 }

@@ -57,9 +57,6 @@ fun DetailsView(
 			DetailsState.DetailsErrorState -> ErrorView()
 			DetailsState.DetailsLoadingState -> LoadingView()
 			DetailsState.UnavailableState -> UnavailableView()
-
-			// The initial state shows nothing but the spacer.
-			DetailsState.DetailsInitialState -> { }
 		}
 
 	}

@@ -5,11 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -21,32 +18,18 @@ import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.R as AppR
 import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsInteractions.ProgressInteractions
 
-class EndDateInfoRow(val model: ProgressInteractions, changed: Int) :
-  Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // Redraw unless the flags masked by 0xb equal 0x2 and the composer allows skipping; a forced
-    // or changed call always emits the row again.
-    if (changed and 0xb != 0x2 || !composer.skipping) {
-      // Start and end use the same check, so trace events stay paired even if tracing toggles
-      // between frames.
-      if (isTraceInProgress()) {
-        traceEventStart(
-            429763080,
-            changed,
-            -1,
-            "nz.co.belretro.droidbanking.accountshomeloans.account.ui.compose.details.EndDate.<anonymous> (ProgressCard.kt:153)")
-      }
-      Row(verticalAlignment = Alignment.CenterVertically) {
+/**
+ * The expected end date label with its info icon.
+ */
+@Composable
+fun EndDateInfoRow(model: ProgressInteractions) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = stringResource(
                 id = R.string.HomeLona_Detail_Details_Information_Progress_ExpectedEndDate_Label,
             ),
-            style =
-                getTypography(
-                    0
-                )
-                    .label
-      )
+            style = getTypography(0).label
+        )
         // remember keyed on model keeps one handler until model changes, so clickable gets a
         // stable lambda across recompositions.
         Icon(
@@ -54,16 +37,8 @@ class EndDateInfoRow(val model: ProgressInteractions, changed: Int) :
             contentDescription = null,
             modifier = Modifier.padding(
                 start = 8.dp,
-            ).clickable(onClick = remember(model) { ExpectedEndDateInfoClickHandler(model) }),
+            ).clickable(onClick = remember(model) { InteractionCallback(model) }),
             tint = Color.Unspecified
         )
-      }
-      if (isTraceInProgress()) {
-        traceEventEnd()
-      }
-    } else {
-      // Leaves the previously emitted row in place.
-      composer.skipToGroupEnd()
     }
-  }
 }

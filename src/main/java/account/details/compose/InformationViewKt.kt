@@ -30,15 +30,15 @@ fun InformationView(
 
 		// The progress card always comes before the details card.
 		item {
-			progressCard(
-				progressState = informationState.progress,
-				progressInteractions = informationInteractions.progressInteractions
+			ProgressCard(
+				informationProgressState = informationState.progress,
+				informationProgressInteractions = informationInteractions.progress
 			)
 		}
 
 		item {
 			DetailsCardContent(
-				details = informationState.details
+				informationDetailsState = informationState.details
 			)
 		}
 

@@ -1,40 +1,14 @@
 package account.details.compose
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import app.theme3.getTypography
-import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsState.Information.InformationProgressState
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsState.InformationState.InformationProgressState
 
-class PrincipalPaidOfValue(val item: InformationProgressState) :
-  Function2<Composer, Int, Unit> {
-  override fun invoke(composer: Composer, changed: Int) {
-    // Same skip rule as the label rows: emit again unless masked flags equal 0x2 and skipping is
-    // allowed.
-    if (changed and 0xb != 0x2 || !composer.skipping) {
-      if (isTraceInProgress()) {
-        traceEventStart(
-            -911188405,
-            changed,
-            -1,
-            "nz.co.belretro.droidbanking.accountshomeloans.account.ui.compose.details.PrincipalPaidOf.<anonymous>.<anonymous>.<anonymous> (ProgressCard.kt:112)")
-      }
-      // principalPaidOf is shown as given with no formatting here; an empty string gives empty
-      // text.
-      Text(
-          text = item.principalPaidOf, style =
-              getTypography(
-                  0
-              )
-                  .value
-      )
-      if (isTraceInProgress()) {
-        traceEventEnd()
-      }
-    } else {
-      composer.skipToGroupEnd()
-    }
-  }
+/**
+ * principalPaidOf is shown as given with no formatting here; an empty string gives empty text.
+ */
+@Composable
+fun PrincipalPaidOfValue(item: InformationProgressState) {
+    Text(text = item.principalPaidOf, style = getTypography(0).valueStyle)
 }

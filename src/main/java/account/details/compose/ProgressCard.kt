@@ -33,8 +33,8 @@ import app.theme3.getMaterialColors
 import app.theme3.getSgColors
 import app.theme3.getTypography
 import nz.co.belretro.droidbanking.accountsEldaRex.R
-import nz.co.belretro.droidbanking.accountshomeloans.account.logic.InformationProgressState
-import nz.co.belretro.droidbanking.accountshomeloans.account.logic.ProgressInteractions
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsState.InformationState.InformationProgressState
+import nz.co.belretro.droidbanking.accountshomeloans.account.logic.DetailsInteractions.ProgressInteractions
 
 @Composable
 fun ProgressCard(
@@ -81,9 +81,8 @@ fun EndDate(
     interactions: ProgressInteractions
 ) {
     BaseTwoLayout(
-        information = { EndDateInfoRow(interactions) },
-        about = { EndDateValue(details) },
-        padded = true
+        firstItem = { EndDateInfoRow(interactions) },
+        secondItem = { EndDateValue(details) },
     )
 
     // The row appears only when the interval text is non-null and has a non-whitespace character.
@@ -118,7 +117,7 @@ fun EndDate(
                         }
                         append(details.expectedEndDateTimeDifferenceOriginalEndDate)
                     },
-                    color = getSgColors().textColor(),
+                    color = getSgColors().text.value as Color,
                     style = getTypography(0).body
                 )
             }
@@ -129,7 +128,7 @@ fun EndDate(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .clickable(onClick = remember(key1 = interactions) {
-                        { interactions.onEndDateInfoClick() }
+                        { interactions.onProgressExpectedEndDateTimeDifferenceInfoTap() }
                     }),
                 painter = painterResource(id = nz.co.belretro.droidbanking.R.drawable.sg_icon_status_info_outline),
                 contentDescription = null,
@@ -152,10 +151,9 @@ fun PrincipalPaidOf(
                 .weight(weight = 0.76f)
         ) {
             BaseThreeLayout(
-                information = { PrincipalPaidOfInfoRow(interactions) },
-                about = { PrincipalPaidOfValue(details) },
-                extras = { PrincipalOriginalLabel(details) },
-                padded = true
+                firstItem = { PrincipalPaidOfInfoRow(interactions) },
+                secondItem = { PrincipalPaidOfValue(details) },
+                thirdItem = { PrincipalOriginalLabel(details) },
             )
         }
 
@@ -173,7 +171,7 @@ fun PrincipalPaidOf(
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(ratio = 1f),
-                progress = details.principalPaidOfPercentage
+                percent = details.principalPaidOfPercentage
             )
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import accounts3.AccountRepository
 import app.android.AndroidFacade
 import authentication.AuthenticationMaintenanceProvider
-import app.biometrics.BiometricManagerProvider
+import biometric.BiometricManagerProvider
 import app.callbacks.SurveyActionListener
 import app.intent.FeatureModulesProvider
 import app.media.ExtrasBundle
@@ -45,21 +45,21 @@ class PromptProvider(
     override fun isEnabled(): Boolean {
         // Shown only once: true needs biometrics enabled, no PIN set, and the flag unset, which
         // openInbox sets.
-        return biometricManagerProvider.isEnabled() &&
-                !authenticationMaintenanceProvider.isPinSet() &&
+        return biometricManagerProvider.isAuthenticationAvailable() &&
+                !authenticationMaintenanceProvider.isPinEnabled() &&
                 !sharedPreferencesProvider.getBooleanOrDefault(FINGERPRINT_LOGON_WHATS_NEW_SHOWN, false)
     }
 
     override fun canOpenLink(s: String?): Boolean {
         // Needs the flag unset and at least one Pending transaction for s; a null transaction list
         // counts as false.
-        return !sharedPreferencesProvider.getBooleanOrDefault(PENDING_TRANSACTIONS_WHATS_NEW_SHOWN, false) && sessionProvider.getTransactionsFor(s)?.any { Transaction.Status.Pending == it.k() } == true
+        return !sharedPreferencesProvider.getBooleanOrDefault(PENDING_TRANSACTIONS_WHATS_NEW_SHOWN, false) && sessionProvider.getTransactionsFor(s)?.any { Transaction.Status.Pending == it.status } == true
     }
 
-    override fun create(): Intent? {
+    override fun createShareIntent(): Intent? {
         // Callers must handle null, returned whenever isEnabled() is false.
         return if (isEnabled()) {
-            featureModulesProvider.createIntent(BiometricWhatsNewActivityDestination, null)
+            featureModulesProvider.createIntent(BiometricWhatsNewActivityDestination.INSTANCE, null)
         } else null
     }
 
@@ -88,7 +88,7 @@ class PromptProvider(
             context,
             BNZFragmentWrapperActivity::class.java
         ).also { intent ->
-            val intentWrapper1 = ExtrasBundle(intent, androidFrameworkClassFactory)
+            val intentWrapper1 = ExtrasBundle<Any>(intent, androidFrameworkClassFactory)
             intentWrapper1.setClassExtra(SimpleWhatsNewFragment::class.java)
             intentWrapper1.setTypeExtra(R.style.WhatsNewActivity_Theme)
 

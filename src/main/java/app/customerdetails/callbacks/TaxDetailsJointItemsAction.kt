@@ -1,6 +1,7 @@
 package app.customerdetails.callbacks
 
 import androidx.databinding.DataBindingUtil
+import app.databinding7.ActionConfirmBinding
 import torrovik.TorroVikDetailsViewModel as TorroVikDetails
 import app.databinding7.ModelBinding2 as TorroVikDetailsViewmodelBinding
 import nz.co.belretro.droidbanking.R
@@ -15,20 +16,19 @@ class TaxDetailsJointItemsAction(
      * list leaves the panel empty.
      */
     override fun invoke(items: List<TorroVikDetails>) {
-        fragment.binding
-                .statusPanel
-                .removeAllViews()
+        // The rows go in the footer panel, which the binding shows while there are linked
+        // customers (not in the status panel, whose own views removeAllViews would drop).
+        val rowsPanel = (fragment.binding as ActionConfirmBinding).footerPanel
+        rowsPanel.removeAllViews()
         items.forEach {
             // The parent is passed for layout params with attach set to false, because the root is
             // added explicitly below.
             DataBindingUtil.inflate<TorroVikDetailsViewmodelBinding>(
-                    fragment.layoutInflater, R.layout.joint_tax_details_viewmodel, fragment.binding.statusPanel, false
+                    fragment.layoutInflater, R.layout.joint_tax_details_viewmodel, rowsPanel, false
             )
                     .run {
                         setModel(it)
-                        fragment.binding
-                                .statusPanel
-                                .addView(root)
+                        rowsPanel.addView(root)
                     }
         }
     }

@@ -64,8 +64,8 @@ class ActionClickListener(val target: Any?, val action: Int) : View.OnClickListe
             0x00000003 -> {
                 val target = target as CardDetailsViewModel
                 target.apply {
-                    val card = eftposCard ?: return
-                    val controls = cardControls ?: return
+                    val card = card ?: return
+                    val controls = controls ?: return
                     val request = CardDetailsViewModel.BlockCardRequest(card, CardControl.deepCopyArrayListOf(controls))
                     blockCardRequest.value = request
                 }

@@ -16,6 +16,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDet
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel
 import nz.co.belretro.droidbanking.styleguide.cellpicker.logic.SGCellPickerModel
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 
 import app.addresslookup.AddressChangeViewModel
 import app.addresslookup.ContactDetailsViewModel
@@ -75,8 +76,8 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 								// Clicks are serialized on target. A click made while an action is
 								// pending does nothing.
 								if (pendingAction == null) {
-									statusMessage.setValue(context.getString(R.string.unblock_card_loading_message))
-									val cardControls = cardControls
+									statusMessage.setValue(Pair(StatusMessageView.StatusType.INFORMATION, context.getString(R.string.unblock_card_loading_message)))
+									val cardControls = controls
 									// Without card controls, only the loading message is shown and
 									// no action is marked pending.
 									if (cardControls != null) {
@@ -89,9 +90,9 @@ class ViewClickHandler(val target: Any, val clickType: Int) : View.OnClickListen
 											}
 										}
 										// setup for action
-										pendingAction = CardDetailsViewModel.PendingAction.UNBLOCKING_CARD
+										pendingAction = CardDetailsViewModel.UpdateType.UNBLOCKING_CARD
 										card?.apply {
-											cardService.updateCardControls(token, cardControlsCopy)
+											cardControlsConnection.onControlsLoaded(token, cardControlsCopy)
 										}
 									}
 								}

@@ -537,9 +537,10 @@ public final class AppComponent implements app.injection.AppComponent {
         return paymentInstructionRequests;
     }
 
-    /** app.payments.delete.PaymentListMapper(apiRetrofit().create(PaymentsApi.class), accountRepository()) once it compiles. */
+    /** The signed-in customer's payments, read from the payments list. */
     public app.payments.list.PaymentListService paymentListService() {
-        throw missing("app.payments.list.PaymentListService (app.payments.delete.PaymentListMapper doesn't compile yet)");
+        return new app.payments.delete.PaymentListMapper(apiRetrofit().create(app.payments.delete.PaymentsApi.class),
+                accountRepository());
     }
 
     /** The view models of BNZActionBarActivity. */
@@ -848,9 +849,20 @@ public final class AppComponent implements app.injection.AppComponent {
                 releaseControlProvider(), androidFacade(), sharedPreferencesStore(), new insurance.EmptyInsuranceSource());
     }
 
-    /** The settings menu's state (quarivik.PersonalFenleToSettingsMenuProvider implements it; it doesn't compile yet). */
-    public app.review.state.ReviewState reviewState() {
-        throw missing("app.review.state.ReviewState (quarivik.PersonalFenleToSettingsMenuProvider)");
+    private app.review.state.ReviewState reviewStateInstance;
+
+    /** The settings menu: its rows and the counts it fetches once (devices, subscriptions, connections). */
+    public synchronized app.review.state.ReviewState reviewState() {
+        if (reviewStateInstance == null) {
+            reviewStateInstance = new quarivik.PersonalFenleToSettingsMenuProvider(netguardProvider(), eventBusProvider(),
+                    authenticationMaintenanceProvider(), instantBalancesSessionProvider(), fingerprintAuthenticator(),
+                    reviewNavigator(), application(), sharedPreferencesStore(), screenActions(), subscriptionsRepository(),
+                    new nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsRepository(
+                            apiRetrofit().create(nz.co.belretro.droidbanking.features.connections.logic.providers.ConnectionsService.class)),
+                    documentOptionsProvider(), featureFlags(), accountRepository(), registeredDevicesProvider(), darkThemeStore(),
+                    defaultDispatcherProvider(), releaseControlProvider(), androidFacade());
+        }
+        return reviewStateInstance;
     }
 
     /** What the hub sets up once it has started: push token, devices, business lending, the feed. */
@@ -1486,8 +1498,11 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     @Override
+    /** Which what's-new prompts are due (biometric log-on, pending transactions, language, survey). */
     public ReviewNavigator reviewNavigator() {
-        throw missing("ReviewNavigator");
+        return new app.accounts.factory.PromptProvider(sharedPreferencesStore(), fingerprintAuthenticator(),
+                authenticationMaintenanceProvider(), accountBalancesProvider(), surveyActionListener(), accountRepository(),
+                androidFacade(), addressableIntentProvider(), application());
     }
 
     @Override
@@ -2041,6 +2056,68 @@ public final class AppComponent implements app.injection.AppComponent {
         return spannableFactory();
     }
 
+    /** The push messaging service's view of the notification settings and the action-card client. */
+    public notifications.AtomicClientHolder atomicClientHolder() {
+        return new notifications.AtomicClientHolder(
+                (pushnotifications.PushNotificationSettingsProvider) notificationPreferences(), repositoryController());
+    }
+
+    /** Turns a push message into its notification, or into the request it announces. */
+    public notifications.NotificationDispatcher notificationDispatcher() {
+        return new notifications.NotificationDispatcher(application(), androidFrameworkFactory(), multiChannelAuthProvider(),
+                paymentRequestApi(), sessionStateListener(), defaultDispatcherProvider());
+    }
+
+    public app.events.EventSourceController eventSourceController() {
+        return new app.events.EventSourceController(application());
+    }
+
+    /** The e-mail address form of manage documents. */
+    public app.alert.EmailFormPresenter emailFormPresenter() {
+        return new app.alert.EmailFormPresenter(application(), customerDetailsRequestProvider(), eventLogger(),
+                androidFrameworkFactory());
+    }
+
+    /** Manage documents' loading step: the delivery options and the customer's details, then their update. */
+    public app.alert.DocumentsLoadingViewLogic documentsLoadingViewLogic() {
+        return new app.alert.DocumentsLoadingViewLogic(application(), documentOptionsProvider(), customerDetailsRequestProvider(),
+                new nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsUpdateProvider(
+                        application(), messageLogger(), networkService(), accountRepository()),
+                defaultDispatcherProvider());
+    }
+
+    public app.accountdetails.AccountDetailsDependencies accountDetailsDependencies() {
+        return new app.accountdetails.AccountDetailsDependencies(navigationActions(), accountRepository(),
+                (app.logon.logout.LogoutProvider) logoutProvider());
+    }
+
+    /** The survey web page's presenter: it refreshes the content on the main thread once the survey is shown. */
+    public void injectSurveyWebFragment(nz.co.belretro.droidbanking.features.survey.ui.SurveyWebFragment fragment) {
+        fragment.presenter = new app.survey3.SurveyDialogViewModel(application(), sessionStateListener(), mainThreadDispatcher());
+    }
+
+    /** The log-in error screen's view model (LoginErrorActivity's @Inject field), made by the project's ProviderFactory. */
+    public app.dialogs3.LoginErrorViewModel loginErrorViewModel() {
+        return (app.dialogs3.LoginErrorViewModel) new app.dialogs3.ProviderFactory(
+                new Provider<Object>() {
+                    @Override
+                    public Object get() {
+                        return application();
+                    }
+                },
+                new Provider<Object>() {
+                    @Override
+                    public Object get() {
+                        return spanStyler();
+                    }
+                }).get();
+    }
+
+    /** The Android framework helper under its class type (PelviTraActivity's @Inject field). */
+    public AndroidFrameworkFactory androidFrameworkFactory() {
+        return (AndroidFrameworkFactory) androidFacade();
+    }
+
     /** WebViewActivity's @Inject WebPresenter. */
     public nz.co.belretro.droidbanking.ui.WebPresenter webPresenter() {
         return new nz.co.belretro.droidbanking.ui.WebPresenter(mainThreadDispatcher(), messageLogger());
@@ -2068,6 +2145,29 @@ public final class AppComponent implements app.injection.AppComponent {
                 new app.payments.api.PaymentInstructionUpdateRequestProvider(accountRepository(),
                         apiRetrofit().create(app.payments.api.PaymentInstructionsApi.class), errorLogger()),
                 androidFacade()));
+    }
+
+    /** The tax payment's details form. */
+    public void injectTaxPayment(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsTaxPaymentFragment fragment) {
+        fragment.logic = new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsTaxPaymentViewLogic(
+                application(), accountRepository(), sessionStateListener(), statusSource(),
+                new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()), messageLogger());
+    }
+
+    /** The domestic payment's details form. */
+    public void injectDomesticPayment(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsDomesticPaymentFragment fragment) {
+        fragment.logic = new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsDomesticViewLogic(
+                application(), accountRepository(), new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()),
+                sessionStateListener(), messageLogger());
+    }
+
+    /** Editing an account: its name, goal, image, and closing it. */
+    public void injectEditAccount(nz.co.belretro.droidbanking.features.accounts.editaccount.ui.EditAccountFragment fragment) {
+        fragment.presenter = new accounts.edit.EditAccountPresenter(application(), messageLogger(), imagePresenter(),
+                accountActionsPresenter(),
+                new nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.CloseAccountProviderImpl(
+                        application(), networkService(), accountRepository(), messageLogger(), sessionStateListener()),
+                sessionStateListener(), accountRepository());
     }
 
     public void injectBlockCardActivity(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.BlockCardActivity activity) {

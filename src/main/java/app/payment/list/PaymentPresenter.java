@@ -10,48 +10,52 @@ public interface PaymentPresenter {
 
     boolean canEdit(@NonNull BasePayment basePayment);
 
-    @NonNull
-    String getAmountText(@NonNull BasePayment basePayment);
+    boolean canRetry(@NonNull BasePayment basePayment);
+
+    boolean isRetryVisible(@NonNull BasePayment basePayment);
 
     @NonNull
-    String getDateText(@NonNull BasePayment basePayment);
+    String getDeleteConfirmationMessage(@NonNull BasePayment basePayment);
 
     @NonNull
-    String getDescription(@NonNull BasePayment basePayment);
+    String getRetryConfirmationMessage(@NonNull BasePayment basePayment);
 
     @NonNull
-    String getDifferenceText(@NonNull BasePayment basePayment, @NonNull BasePayment otherPayment);
+    String getSuccessMessage(@NonNull BasePayment basePayment);
+
+    @NonNull
+    String getChangedFields(@NonNull BasePayment basePayment, @NonNull BasePayment otherPayment);
 
     @Nullable
-    String getHeader();
-
-    @NonNull
-    String getLabel(@NonNull BasePayment basePayment);
+    String getFailedStatusInformation();
 
     @Nullable
-    String getNote();
+    String getRetryingStatusInformation(@NonNull BasePayment basePayment);
 
-    void onPause();
+    @Nullable
+    String getMoreInfoUrl();
 
-    void onResume();
+    void onDeleteRequested();
+
+    void onRetryRequested();
 
     @Nullable
     String getStatusText(@NonNull BasePayment basePayment);
 
     @NonNull
-    String getSubtitle();
+    String getDeleteConfirmationTitle();
 
     @NonNull
-    String getTitle();
+    String getRetryConfirmationTitle();
 
     @NonNull
-    void onCreate();
+    void onDetailsShown();
 
     @Nullable
-    void onDelete();
+    void onAuthorisationRequested();
 
     @Nullable
-    void onEdit();
+    void onAuthorisationCancelled();
 
-    void onDestroy();
+    void onPaymentUpdated();
 }

@@ -212,7 +212,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onFailure(int i5, @Nullable String str2) {
+            public final void onSuccess(int i5, @Nullable String str2) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
                 if (str2 == null) {
                     str2 = "";
@@ -221,7 +221,7 @@ public final class PersonalPaymentDetailsRequestProvider extends BasePresenter<P
             }
 
             @Override // app.network3.NetworkService.RequestListener
-            public final void onSuccess(@Nullable String str2) {
+            public final void onProgress(@Nullable String str2) {
                 PersonalPaymentDetailsRequestProvider personalPaymentDetailsRequestProvider = PersonalPaymentDetailsRequestProvider.this;
                 try {
                     // Parse failures arrive as IllegalArgumentException; one thrown by

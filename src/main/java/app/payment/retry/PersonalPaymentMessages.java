@@ -132,7 +132,7 @@ public final class PersonalPaymentMessages implements PaymentPresenter {
             if (!basePayment.statementDetails.equals(basePayment2.statementDetails)) {
                 paymentTypeCode = androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",YourPCR");
             }
-            if (!basePayment.frequency.value.equals(basePayment2.frequency.value)) {
+            if (!basePayment.frequency.keyValue.equals(basePayment2.frequency.keyValue)) {
                 paymentTypeCode = androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",Frequency");
             }
             // Suspend comes from the first payment alone, not from a comparison, and is always the

@@ -38,12 +38,12 @@ class PaymentInstructionUpdateRequestProvider(
             // When the payment has no statementDetails, both parties send empty StatementDetails
             // objects.
             inputtedPayment.statementDetails?.let {
-                thisParty.statementDetails.code = it.code
-                thisParty.statementDetails.reference = it.reference
-                thisParty.statementDetails.particulars = it.particulars
-                otherParty.statementDetails.code = it.otherCode
-                otherParty.statementDetails.reference = it.otherReference
-                otherParty.statementDetails.particulars = it.otherParticulars
+                thisParty.statementDetails.code = it.code.orEmpty()
+                thisParty.statementDetails.reference = it.reference.orEmpty()
+                thisParty.statementDetails.particulars = it.particulars.orEmpty()
+                otherParty.statementDetails.code = it.otherCode.orEmpty()
+                otherParty.statementDetails.reference = it.otherReference.orEmpty()
+                otherParty.statementDetails.particulars = it.otherParticulars.orEmpty()
             }
 
             otherParty.account = otherParty.Account().apply {

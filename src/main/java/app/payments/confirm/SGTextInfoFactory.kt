@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextInfo
 /**
  * Builds an SGTextInfo from any Context. CONTEXT_FACTORY is a shared instance that holds no state.
  */
-class SGTextInfoFactory : (Context) -> SGTextInfo {
+internal class SGTextInfoFactory : (Context) -> SGTextInfo {
 
     override fun invoke(context: Context): SGTextInfo {
         return SGTextInfo(context)

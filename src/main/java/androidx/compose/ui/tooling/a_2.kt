@@ -4,7 +4,7 @@ package androidx.compose.ui.tooling
 
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import provider.AtomicProvider
+import app.accounts.authorisation.AtomicProvider
 
 // Shared string and path-building steps.
 

@@ -762,7 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 84: {
                         if ("layout/payment_details_domestic_payment_fragment_0".equals(tag)) {
-                            return new PaymentDetailsFormBinding2(view, component);
+                            return new PaymentFormBinding2(view, component);
                         }
                         throw new IllegalArgumentException("The tag for payment_details_domestic_payment_fragment is invalid. Received: " + tag);
                     }

@@ -21,10 +21,10 @@ class ClickRouterListener(val target: Any, val kind: Int) : View.OnClickListener
         val model = target as CardDetailsViewModel;
         val builder: AnalyticsEvent.EventBuilder = AnalyticsEvent.EventBuilder();
         builder.setId("CardSecurity:ReorderCard");
-        val card = model.eftposCard
+        val card = model.card
         val cardType: String?;
         if (card != null) {
-          cardType = card.getCardType()
+          cardType = card.cardType
         } else {
           cardType = null
         }

@@ -66,7 +66,7 @@ public class NetguardMobileManager {
     public NetguardMobileManager() {
 
         // Get the current token and initialise the member variables
-        SharedPreferences sharedPreferences = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getSharedPreferencesConfig().getFileName(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getAppConfig().getPreferencesName(), Context.MODE_PRIVATE);
 
         String token = sharedPreferences.getString("netguardToken", null);
         String tokenVersion = sharedPreferences.getString("netguardTokenVersion", null);
@@ -114,7 +114,7 @@ public class NetguardMobileManager {
             // Obtain and store the netguard mobile token
             if (credentials != null && fastAccessId != null) {
 
-                preferencesEditor = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getSharedPreferencesConfig().getFileName(), Context.MODE_PRIVATE).edit();
+                preferencesEditor = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getAppConfig().getPreferencesName(), Context.MODE_PRIVATE).edit();
 
                 byte[] credentialBytes = TokenFormat.encodeIdentity(credentials).getBytes();
 
@@ -245,12 +245,12 @@ public class NetguardMobileManager {
      * Clears the credentials from shared preferences, this instance and the authenticator provider also.
      */
     public final void clearCredentials() {
-        SharedPreferences sharedPreferences = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getSharedPreferencesConfig().getFileName(), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = DroidBankingApp.instance.getSharedPreferences(((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getAppConfig().getPreferencesName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor preferencesEditor = sharedPreferences.edit();
         preferencesEditor.putString(KEY_NETGUARD_AUTHENTICATOR, "");
         preferencesEditor.putString(KEY_NETGUARD_FAST_ACCESS, "");
 
-        AuthenticationMaintenanceProvider authenticationMaintenanceProvider = ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getAuthenticationMaintenanceProvider();
+        AuthenticationMaintenanceProvider authenticationMaintenanceProvider = ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).authenticationMaintenanceProvider();
         authenticationMaintenanceProvider.clearPin();
         authenticationMaintenanceProvider.clearFingerprint();
         preferencesEditor.commit();
@@ -258,6 +258,6 @@ public class NetguardMobileManager {
         credentials = null;
         fastAccessId = null;
 
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getRxBus().post(new FenleToNavMenuRefreshEvent());
+        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).sessionStateListener().post(new FenleToNavMenuRefreshEvent());
     }
 }

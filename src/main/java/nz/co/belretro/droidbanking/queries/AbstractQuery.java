@@ -119,7 +119,7 @@ public abstract class AbstractQuery
         // Keeps the provider so sendViaOKHttpClient can add an interceptor later. An override that
         // skips this leaves mHttpClientProvider unset for that step.
         final OkHttpClientProviderImpl provider =
-                ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getOkHttpClientProvider();
+                ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).okHttpClientProvider();
         mHttpClientProvider = provider;
         return provider.buildClient(isHttps, cookieStore);
     }
@@ -298,7 +298,7 @@ public abstract class AbstractQuery
                         final Interceptor interceptor = getHttpClientInterceptor();
                         if (interceptor != null) {
                             // Relies on createHttpClient having just stored mHttpClientProvider.
-                            httpClient = mHttpClientProvider.addInterceptor2(client, interceptor);
+                            httpClient = mHttpClientProvider.addInterceptor(client, interceptor);
                         } else {
                             httpClient = client;
                         }

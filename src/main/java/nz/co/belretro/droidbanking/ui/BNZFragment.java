@@ -24,7 +24,7 @@ public class BNZFragment extends Fragment {
      * Injection runs in the constructor so screenTracker is set before onCreate uses it.
      */
     public BNZFragment() {
-        PersonalDaggerHelper.getPersonalDaggerInterface().injectBNZFragment(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().inject(this);
     }
 
     public final void showErrorMessage(int titleId, @NonNull String message) {
@@ -35,7 +35,7 @@ public class BNZFragment extends Fragment {
         // When the host implements both interfaces, only the toolbar title is set and
         // ResultCallback is not called.
         if (getActivity() instanceof ToolbarHost) {
-            ((ToolbarHost) getActivity()).setToolbarTitle(result);
+            ((ToolbarHost) getActivity()).setTitle(result);
         } else if (getActivity() instanceof ResultCallback) {
             ((ResultCallback) getActivity()).onResult(result);
         }

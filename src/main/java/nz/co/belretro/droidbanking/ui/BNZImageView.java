@@ -27,6 +27,12 @@ import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholder
  */
 public class BNZImageView extends AppCompatImageView {
 
+    /** How the value handed to setImage is shown: a picture url, or a key shown as its initials. */
+    public enum ImageType {
+        URL,
+        KEY
+    }
+
     private int bitmapWidth;
     private int bitmapHeight;
     private int cornerRadius;
@@ -89,6 +95,17 @@ public class BNZImageView extends AppCompatImageView {
             request = request.transform(new RoundedCorners(cornerRadius));
         }
         request.into(this);
+    }
+
+    /** Shows the value as its type says; no type clears the image. */
+    public void setImage(@Nullable ImageType type, @Nullable String value) {
+        if (type == ImageType.URL) {
+            setImageUrl(value);
+        } else if (type == ImageType.KEY) {
+            setImageKey(value);
+        } else {
+            setImageDrawable(null);
+        }
     }
 
     public void setImageRes(@DrawableRes int resId) {

@@ -2,29 +2,28 @@ package nz.co.belretro.droidbanking.ui;
 
 import android.os.Bundle;
 
-import app.feed.chart.AppComponent;
-import app.injection.PersonalDaggerHelper;
+import nz.co.belretro.droidbanking.DroidBankingApp;
 
 /**
- * A card summary logic is created after super in onCreate, onResume and onPause. The result is not
- * kept here.
+ * The signed-in user's activity is recorded after super in onCreate, onResume and onPause, so the
+ * session timeout counts from the last screen change.
  */
 public class BNZLoggedInFragment extends BNZFragment {
     @Override
     public void onCreate(Bundle fragmentLogin) {
         super.onCreate(fragmentLogin);
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).getCardSummaryLogicFactory().createCardSummaryLogic();
+        DroidBankingApp.recordLastActive();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).getCardSummaryLogicFactory().createCardSummaryLogic();
+        DroidBankingApp.recordLastActive();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface()).getCardSummaryLogicFactory().createCardSummaryLogic();
+        DroidBankingApp.recordLastActive();
     }
 }

@@ -15,6 +15,12 @@ public class Account extends Resource {
 
     private static final long serialVersionUID = 1L;
 
+    /**
+     * Product codes of the account types that are opened as joint accounts (AccountOpeningPresenter
+     * marks the form joint for them). The app knows of none; the bank's list belongs here.
+     */
+    public static final java.util.Set<String> PRODUCT_CODES = java.util.Collections.emptySet();
+
     public enum AccountType { CIF, FCA, AUSMAQ, CreditCard, TermDeposit, TermLoan, HomeLoan, ZensaZo }
 
     /** The kind of account; fixed by the subclass that was created for it. */
@@ -356,6 +362,27 @@ public class Account extends Resource {
 
     public boolean isRetailManagedFund() {
         return "MFR".equals(productCode);
+    }
+
+    /** A savings account: a customer account whose product name says savings (Online Savings, Rapid Save...). */
+    public boolean isSavings() {
+        return isCifAccount() && !isRetailManagedFund() && productName != null
+                && productName.toLowerCase(java.util.Locale.ENGLISH).contains("sav");
+    }
+
+    /** Account kinds the customer may close in the app: everyday customer accounts and foreign currency accounts. */
+    public boolean isClosableAccountType() {
+        return (isCifAccount() && !isRetailManagedFund()) || type == AccountType.FCA;
+    }
+
+    /** Products the customer may close in the app although their kind is not closable: managed funds. */
+    public boolean isClosableProductType() {
+        return isRetailManagedFund();
+    }
+
+    /** Closing waits while the account's balance or a fund change is still pending. */
+    public boolean isClosureBlocked() {
+        return isPending() || fundChangePending;
     }
 
     public boolean hasGoal() {

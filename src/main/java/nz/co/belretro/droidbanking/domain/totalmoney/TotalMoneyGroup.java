@@ -102,6 +102,13 @@ public class TotalMoneyGroup implements Serializable {
         return this.surplusAmount;
     }
 
+    /** What the offsets fall short of the loans by: the loan total less the total offset, never below zero. */
+    @NonNull
+    public final Money getShortfallAmount() {
+        java.math.BigDecimal shortfall = loanTotal.value.subtract(totalOffsetAmount.value);
+        return new Money(shortfall.signum() > 0 ? shortfall : java.math.BigDecimal.ZERO, loanTotal.currency);
+    }
+
     @NonNull
     public final Money getTotalOffsetAmount() {
         return this.totalOffsetAmount;

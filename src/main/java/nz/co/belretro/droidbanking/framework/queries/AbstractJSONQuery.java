@@ -36,7 +36,7 @@ public abstract class AbstractJSONQuery extends AbstractBNZQuery<JsonObject> {
         requestBuilder.addHeader("X-API-CLIENT-ID", DroidBankingApp.instance.getString(R.string.x_api_client_id_personal));
         // The CSRF token is sent only with POST and PUT. Other methods send none.
         if (method().equals("POST") || method().equals("PUT")) {
-            requestBuilder.addHeader("X-CSRF-Token", PersonalDaggerHelper.getPersonalDaggerInterface().getCsrfTokenProvider().getCsrfToken());
+            requestBuilder.addHeader("X-CSRF-Token", PersonalDaggerHelper.getPersonalDaggerInterface().accountRepository().getCurrentToken());
         }
     }
 

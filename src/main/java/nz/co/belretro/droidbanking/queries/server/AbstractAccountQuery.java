@@ -4,8 +4,6 @@ import app.account.LoginHandler;
 import app.feed.chart.AppComponent;
 import app.injection.PersonalDaggerHelper;
 
-import nz.co.belretro.droidbanking.DroidBankingApp;
-
 import logging.Logger;
 
 /**
@@ -22,18 +20,8 @@ public abstract class AbstractAccountQuery extends AbstractPlistQuery {
 
         try {
             final AppComponent appComponent = (AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2();
-            LoginHandler loginHandler = new LoginHandler(
-                    DroidBankingApp.instance,
-                    appComponent.getSessionStore(),
-                    appComponent.getUserStore(),
-                    appComponent.getCustomerStore(),
-                    appComponent.getSettingsStore(),
-                    appComponent.getFeatureStore(),
-                    appComponent.getEventTracker(),
-                    appComponent.getSecureStore(),
-                    appComponent.getAccountProvider(),
-                    appComponent.getMessageStore()
-            );
+            // The same handler the log-in uses, made by the app's graph from its stores.
+            LoginHandler loginHandler = appComponent.loginHandler();
             // Any failure in building or running the handler is logged and dropped, so the query's
             // own parse result stands.
             loginHandler.accept(mResponse);

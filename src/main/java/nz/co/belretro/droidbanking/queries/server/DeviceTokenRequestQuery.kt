@@ -17,7 +17,7 @@ class DeviceTokenRequestQuery(
     headerParameters
 ) {
 
-    val requestBody: String
+    val requestBody: String?
         get() = jsonRequestBody
 
     /**

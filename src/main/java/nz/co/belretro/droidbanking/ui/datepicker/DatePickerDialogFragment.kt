@@ -41,14 +41,14 @@ open class DatePickerDialogFragment : DialogFragment(),
     val themeProvider: DarkThemeStore = PersonalDaggerHelper.getAppComponent().darkThemeStore()
 
     class DateSelectedEvent(
-            val date: Date,
-            val tag: String?,
+            @JvmField val date: Date,
+            @JvmField val tag: String?,
             /**
              * `true` if this event came from the quick edit date picker
              */
-            val quick: Boolean) : Event()
+            @JvmField val quick: Boolean) : Event()
 
-    class DismissEvent(val quickCancel: Boolean) : Event()
+    class DismissEvent(@JvmField val quickCancel: Boolean) : Event()
 
     override fun onCancel(dialog: DialogInterface) {
         eventBus.onTokenRefreshed(DismissEvent(false))

@@ -93,10 +93,12 @@ class HomeLoanAccountSummaryViewModel(
 
     var uiState by mutableStateOf<AccountScreenState>(AccountScreenState.LoadingState)
 
+    @JvmName("applyUiState")
     private fun setUiState(state: AccountScreenState) {
         uiState = state
     }
 
+    @JvmName("currentUiState")
     private fun getUiState() = uiState
 
     lateinit var bottomSheetController: ContentInteractions

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.accountshomeloans.logic.models;
 
-import enumentries.EntriesHelper;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import com.squareup.moshi.Json;
@@ -74,7 +74,7 @@ public enum FrequencyCode {
   /**
    * Built from values(), so entries follow declaration order.
    */
-  private static final EnumEntries $ENTRIES = EntriesHelper.enumEntries(values());
+  private static final EnumEntries<FrequencyCode> $ENTRIES = EnumEntriesKt.enumEntries(values());
   private final String adjective;
   private final String nounPhrase;
 

@@ -22,7 +22,7 @@ import app.android.AndroidFacade
 import app.session4.SessionStateListener
 import lf.AssessmentErrorEvent
 import lf.AssessmentException
-import lf.AssessmentListener
+import assessment.AssessmentListener
 import money.display.fromMoney
 import logging.Logger2
 import nz.co.belretro.droidbanking.accountsEldaRex.R

@@ -8,10 +8,10 @@ import androidx.databinding.Observable
  */
 class AgreeTermsPropertyListener(val model: RolloverAgreeTermsViewModel) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-        model.state.enteredEmail = model.formFields.fields.email.get()
+        model.state.enteredEmail = model.formFields.cellFormModel.text.get()
         if (model.isEmailValid()) {
             model.emailValid = true
-            model.formFields.fields.validate()
+            model.formFields.cellFormModel.clearErrorText()
         } else {
             model.emailValid = false
         }

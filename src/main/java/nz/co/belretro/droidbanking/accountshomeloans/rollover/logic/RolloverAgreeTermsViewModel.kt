@@ -191,40 +191,40 @@ class RolloverAgreeTermsViewModel(
         builder.name("updateHomeloanRolloverInstructionsFlow:3.confirmChangeCompleted")
         builder.param("eventOrigin", "user")
         builder.param("loanAccountNumber", homeLoanAccount.formattedAccountNumber)
-        builder.param("loanType", homeLoanAccountDetail.interestStructureType?.trackingName ?: "unknown")
+        builder.param("loanType", homeLoanAccountDetail.interestStructureType?.name?.lowercase() ?: "unknown")
         builder.param("result", result)
         /**
          * Throws if no email was entered, so tracking must happen after the email step has filled
          * state.
          */
         builder.param("email", state.enteredEmail!!)
-        val nextPayment = selectedOption.nextPayment
+        val nextPayment = selectedOption.firstRepayment
         /**
          * Dates are logged as year-month-day regardless of device locale.
          */
         builder.param("firstRolloverRepaymentDate", nextPayment.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd")))
-        builder.param("frequency", selectedOption.repaymentFrequency.value)
-        builder.param("newMaturityDate", selectedOption.maturity.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd")))
+        builder.param("frequency", selectedOption.frequency.description)
+        builder.param("newMaturityDate", selectedOption.finalRepayment.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd")))
         val product = selectedOption.product
         /**
          * Only product code NF01 is reported as "Special". Every other code is reported as
          * "Standard".
          */
         builder.param("product", if (product.code == "NF01") "Special" else "Standard")
-        builder.param("repaymentOption", selectedOption.rescheduleOption.option.code)
+        builder.param("repaymentOption", selectedOption.rescheduleOption.code.value)
         val fixedTerm = selectedOption.fixedTerm
-        builder.param("rolloverDate", fixedTerm.rolloverDate.toString(DateTimeFormat.forPattern("yyyy-MM-dd")))
-        builder.param("rolloverInterestRate", format.format(selectedOption.interestRate.rate))
-        builder.param("rolloverRepaymentAmount", Formatters.formatAmount(nextPayment.amount))
-        builder.param("rolloverTermYears", Formatters.formatTerm(fixedTerm.years, fixedTerm.months, fixedTerm.days))
-        builder.param("staffRatesAvailable", if (rolloverOptions.hasStaffRates(null)) "true" else "false")
-        builder.param("warningStaffButNoStaffRates", if (rolloverOptions.hasStaffWarningWithoutStaffRates()) "true" else "false")
+        builder.param("rolloverDate", fixedTerm.startDate.toString(DateTimeFormat.forPattern("yyyy-MM-dd")))
+        builder.param("rolloverInterestRate", format.format(selectedOption.interestRate.effective))
+        builder.param("rolloverRepaymentAmount", Formatters.formatMoney(nextPayment.amount))
+        builder.param("rolloverTermYears", Formatters.formatYears(fixedTerm.years, fixedTerm.months, fixedTerm.days))
+        builder.param("staffRatesAvailable", if (rolloverOptions.hasStaffRate(null)) "true" else "false")
+        builder.param("warningStaffButNoStaffRates", if (rolloverOptions.allHaveNoStaffMargin()) "true" else "false")
 
         // The logged-in customer's own recipient entry decides whether the email field was editable
         val customerRecipient = state.documentationRecipients!!.documentationRecipients.firstOrNull {
             // The recipient list is matched against the session customer by number. If no entry
             // matches, emailFieldDisabled is reported as "false".
-            it.customer.number == sessionProvider.customerId.toInt()
+            it.customer.number == sessionProvider.customerNumber.toInt()
         }
         builder.param("emailFieldDisabled", if (!customerRecipient?.emailAddress.isNullOrBlank()) "true" else "false")
 
@@ -317,9 +317,9 @@ class RolloverAgreeTermsViewModel(
                 // An empty or blank entry gets the empty-email message. Any other non-matching
                 // text gets the invalid-email message.
                 if (enteredEmailValue == null || enteredEmailValue.isBlank()) {
-                    formFields.cellFormModel.errorText = app.getString(EldaRexR.string.HomeLoan_Rollover_EmptyEmailError)
+                    formFields.cellFormModel.errorText.set(app.getString(EldaRexR.string.HomeLoan_Rollover_EmptyEmailError))
                 } else {
-                    formFields.cellFormModel.errorText = app.getString(EldaRexR.string.HomeLoan_Rollover_InvalidEmailError)
+                    formFields.cellFormModel.errorText.set(app.getString(EldaRexR.string.HomeLoan_Rollover_InvalidEmailError))
                 }
             }
         }
@@ -348,7 +348,7 @@ class RolloverAgreeTermsViewModel(
 
     fun isEmailValid(): Boolean {
         return formFields.cellFormModel.text.get()?.isNotEmpty() == true && formFields.cellFormModel.text.get()!!
-                .matches("[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?")
+                .matches("[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?".toRegex())
     }
 
     private fun getRateFixedText(): String {
@@ -369,7 +369,7 @@ class RolloverAgreeTermsViewModel(
             val fixedTerm = option.fixedTerm
             reducedOptions.add(ReducedOption(
                     fixedTerm.years, fixedTerm.months, fixedTerm.days,
-                    option.product.code, option.rescheduleOption.option.code))
+                    option.product.code, option.rescheduleOption.code.value))
         }
 
         val step1 = state.selectedRolloverOptionStep1?.let { option ->
@@ -377,7 +377,7 @@ class RolloverAgreeTermsViewModel(
             ReducedOption(
                     fixedTerm.years, fixedTerm.months, fixedTerm.days,
                     option.product.code,
-                    option.rescheduleOption.option.code)
+                    option.rescheduleOption.code.value)
         }
 
         val step2 = state.selectedRolloverOptionStep2?.let { option ->
@@ -385,7 +385,7 @@ class RolloverAgreeTermsViewModel(
             ReducedOption(
                     fixedTerm.years, fixedTerm.months, fixedTerm.days,
                     option.product.code,
-                    option.rescheduleOption.option.code)
+                    option.rescheduleOption.code.value)
         }
 
         val reducedState = ReducedState(reducedOptions,
@@ -577,7 +577,7 @@ class RolloverAgreeTermsViewModel(
                     // A recipient with neither an email of its own nor an entered email throws
                     // before any request is built, so no recipient is sent.
                     if (rawEmailAddress.isNullOrBlank()) {
-                        val errorMessage = "Customer ${customer.name} has missing email"
+                        val errorMessage = "Customer ${customer.formalName} has missing email"
 
                         Logger2.tree.debug(errorMessage)
                         throw IllegalStateException(errorMessage)
@@ -627,7 +627,7 @@ class RolloverAgreeTermsViewModel(
                 // cleared. On success nothing is emitted here.
                 viewModelScope.launch {
                     try {
-                        homeLoanService.submitRolloverInstruction(account, rolloverInstruction)
+                        homeLoanService.createRolloverInstruction(account.enterpriseAccountId, rolloverInstruction)
                     } catch (e: Exception) {
                         // Clearing the flag here lets the user confirm again after a failure.
                         rollingOver = false

@@ -120,7 +120,7 @@ class RolloverChooseRateListViewModel(
         if (!isValidating && loyaltyProgramId != -1) {
           isValidating = true
           errorMessage = app.getString(R.string.HomeLoan_Rollover_FlyBuysValidating)
-          viewModelScope.launch(block = ValidateLoyaltyProgramNumberCoroutine(this, input))
+          viewModelScope.launch { ValidateLoyaltyProgramNumberCoroutine(this@RolloverChooseRateListViewModel, input).validateLoyaltyProgramsNumber() }
         } else if (isValidating && loyaltyProgramId != -1) {
           errorMessage = app.getString(R.string.HomeLoan_Rollover_FlyBuysValidating)
         } else if (loyaltyProgramId == -1) {
@@ -153,9 +153,9 @@ class RolloverChooseRateListViewModel(
   fun postSelectionState() {
     val state = uiState
     if (isValid) {
-      eventBusProvider.post(FlyBuysValidEvent(fbAgree = true, fbNumber = state.form.value.get()))
+      eventBusProvider.post(FlyBuysValidEvent(valid = true, flyBuysNumber = state.form.value.get()))
     } else {
-      eventBusProvider.post(FlyBuysValidEvent(fbAgree = false, fbNumber = state.form.value.get()))
+      eventBusProvider.post(FlyBuysValidEvent(valid = false, flyBuysNumber = state.form.value.get()))
     }
   }
 
@@ -280,10 +280,10 @@ class RolloverChooseRateListViewModel(
       val cell = SGTextError(context)
       // In the layout editor preview, setup is skipped and a bare view is returned.
       if (!cell.isInEditMode) {
-        cell.setUp()
-        cell.binding.icon.setImageResource(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_warning)
-        cell.binding.message.setTextColourResource(nz.co.belretro.droidbanking.R.color.SG_OrangeText)
-        cell.binding.message.setLinkTextColor(ContextCompat.getColor(cell.context,
+        cell.inflateLayout()
+        cell.binding.iconImage.setImageResource(nz.co.belretro.droidbanking.R.drawable.sg_icon_status_warning)
+        cell.binding.labelText.setTextColourResource(nz.co.belretro.droidbanking.R.color.SG_OrangeText)
+        cell.binding.labelText.setLinkTextColor(ContextCompat.getColor(cell.context,
             nz.co.belretro.droidbanking.R.color.SG_OrangeText))
       }
       return cell

@@ -136,7 +136,7 @@ class RolloverChooseRepaymentViewModel(private val app: Application,
 
         internal class ReducedOptionCreator : Parcelable.Creator<ReducedOption> {
             override fun createFromParcel(`in`: Parcel): ReducedOption {
-                return ReducedOption(`in`.readString(),`in`.readInt(),`in`.readInt(),`in`.readInt(),`in`.readString())
+                return ReducedOption(`in`.readString()!!,`in`.readInt(),`in`.readInt(),`in`.readInt(),`in`.readString()!!)
             }
 
             override fun newArray(size: Int): Array<ReducedOption?> {
@@ -159,7 +159,7 @@ class RolloverChooseRepaymentViewModel(private val app: Application,
         // formState.account must already be set, otherwise !! throws.
         parameters["loanAccountNumber"] = formState.account!!.formattedAccountNumber
         parameters["repaymentOption"] = productName
-        parameters["termRepaymentAmount"] = Formatters.decimalFormat.formatMoney(rolloverOption.firstRepayment.amount)
+        parameters["termRepaymentAmount"] = Formatters.formatMoney(rolloverOption.firstRepayment.amount)
         eventLoggerProvider.logEvent(EventDTO("updateHomeloanRolloverInstructionsFlow:1.3.viewRepayment", parameters))
     }
 
@@ -186,7 +186,7 @@ class RolloverChooseRepaymentViewModel(private val app: Application,
         textBuilder.append(app.getString(R.string.HomeLoan_Rollover_ForecastDisclosure))
         // The higher-rate sentence is added only when the new rate is strictly greater. Equal
         // rates get no sentence.
-        if (selectedOption.interestRate.rate > disclose.rate) {
+        if (selectedOption.interestRate.effective > disclose.effective) {
             textBuilder.append(app.getString(R.string.HomeLoan_Rollover_ForecastDisclosureHigherRate))
         }
         // The first repayment date is shown only for options without interest-only payments.

@@ -2,6 +2,7 @@ package nz.co.belretro.droidbanking.accountshomeloans.rollover.logic
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import accounts4.HomeLoanAccount
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.DocumentationRecipients
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.RolloverOption
@@ -97,7 +98,7 @@ data class RolloverFormState(var rolloverOptions: RolloverOptions?,
             //DOCRECIPIENTS - nullable
             ripIsNull = `in`.readInt()
             if (ripIsNull != 0){
-                docRecipientsO = DocumentationRecipients.CREATOR.createFromParcel(`in`)
+                docRecipientsO = parcelableCreator<DocumentationRecipients>().createFromParcel(`in`)
             }
             //ACCOUNT
             existingAccount = `in`.readSerializable() as HomeLoanAccount?

@@ -15,21 +15,21 @@ class ValidateLoyaltyProgramNumberCoroutine(
     suspend fun validateLoyaltyProgramsNumber() {
         try {
             val response = viewModel.loyaltyProgramService.validateLoyaltyProgramNumber(
-                programId = viewModel.loyaltyProgramId,
-                loyaltyProgramNumber = LoyaltyProgramNumber(loyaltyProgramNumber),
+                viewModel.loyaltyProgramId,
+                LoyaltyProgramNumber(loyaltyProgramNumber),
             )
             viewModel.isValidating = false
             // The !! throws on a null body, which lands in the catch.
-            viewModel.isValid = response.body!!.isValid
-            viewModel.uiState.flybuysError.value = when {
+            viewModel.isValid = response.body()!!.isValid
+            viewModel.uiState.form.setErrorText(when {
                 viewModel.isValid -> null
                 else -> viewModel.app.getString(R.string.HomeLoan_Rollover_FlyBuysError)
-            }
+            })
             viewModel.postSelectionState()
         } catch (exception: Exception) {
             viewModel.isValidating = false
             viewModel.isValid = false
-            viewModel.uiState.flybuysError.value = viewModel.app.getString(R.string.HomeLoan_Rollover_FlyBuysError)
+            viewModel.uiState.form.setErrorText(viewModel.app.getString(R.string.HomeLoan_Rollover_FlyBuysError))
             viewModel.postSelectionState()
         }
     }

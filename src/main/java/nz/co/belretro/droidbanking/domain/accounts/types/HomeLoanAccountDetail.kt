@@ -52,6 +52,8 @@ data class HomeLoanAccountDetail(
     @JvmField val lumpSumPayment: LumpSumPayment? = null,
     @JvmField val repaymentHoliday: RepaymentHoliday? = null,
     @JvmField @Json(name = "_links") val links: LoanLinks? = null,
+    /** The rollover instructions once the bank has confirmed them; null while they are still open. */
+    @JvmField val rolloverConfirmation: RolloverInstructions? = null,
 ) : Serializable {
 
     // The names the account list and the hub read these fields under: the loan's account id, its

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.activity.models;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -16,7 +16,7 @@ public enum FeedAccountStatusDTO {
         this.status = status;
     }
 
-    private static final EnumEntries ENTRIES = d1_2.d(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same lowercase string used as the serialized name, so it equals the value read

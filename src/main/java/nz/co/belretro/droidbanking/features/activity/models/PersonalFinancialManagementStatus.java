@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.activity.models;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -21,7 +21,7 @@ public enum  PersonalFinancialManagementStatus {
     @SerializedName ("OPTED_IN") OPTED_IN ("OPTED_IN"),
     @SerializedName ("OPTED_OUT") OPTED_OUT ("OPTED_OUT");
 
-    private static final EnumEntries ENTRIES = d1_2.d(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String status;
 

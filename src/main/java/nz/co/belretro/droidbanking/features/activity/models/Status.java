@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.features.activity.models;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,5 +14,5 @@ public enum Status {
     @SerializedName ("posted") POSTED,
     @SerializedName ("unposted") UNPOSTED;
 
-    private static final EnumEntries ENTRIES = d1_2.d(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

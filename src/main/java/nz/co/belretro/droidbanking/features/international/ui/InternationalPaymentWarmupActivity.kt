@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import nz.co.belretro.droidbanking.features.brametec.ui.BrameTecWarmupActivity
 import logging.Logger2
-import app.dashboard.InternationalPaymentWarmupViewModel
+import app.dashboard.SessionViewModel
 
 class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
 
-    private val viewModel: InternationalPaymentWarmupViewModel by viewModels { viewModelFactory }
+    private val warmupViewModel: SessionViewModel by viewModels { viewModelFactory }
 
     /**
      * Cached account details, transactions and totals are invalidated before the tab opens, so the
@@ -16,10 +16,10 @@ class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
      */
     override fun launchCustomTab() {
         Logger2.debug("InternationalPaymentWarmupViewModel: invalidating account details, transactions and total money")
-        val customerRepository = viewModel.customerRepository
-        customerRepository.invalidateAccountDetails()
-        customerRepository.invalidateTransactions()
-        customerRepository.invalidateTotalMoney()
+        val customerRepository = warmupViewModel.sessionProvider
+        customerRepository.reloadAll()
+        customerRepository.clearAll()
+        customerRepository.clearTotals()
         super.launchCustomTab()
     }
 
@@ -27,13 +27,13 @@ class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
         // The timestamp supplies the "?", and every later piece relies on that order. Example
         // result: base +
         // "?timestamp=123/#jsession=abc&mibserver=s1&mibserverid=s2&customerNumber=42&source=retail-mobile".
-        val timestamp = "?timestamp=${viewModel.timestampProvider.timestamp()}"
-        val sessionManager = viewModel.sessionManager
-        val jSession = "/#jsession=${sessionManager.sessionId()}"
+        val timestamp = "?timestamp=${warmupViewModel.timestampProvider.timestamp}"
+        val sessionManager = warmupViewModel.cookieStoreProvider
+        val jSession = "/#jsession=${sessionManager.sessionId}"
         var mibServer = ""
         var mibServerId = ""
         // Forward the server affinity cookies so the web session lands on the same server
-        for (cookie in sessionManager.cookies()) {
+        for (cookie in sessionManager.cookies) {
             if ("MIB_SERVER" == cookie.name) {
                 mibServer = "&mibserver=${cookie.value}"
                 continue
@@ -42,8 +42,8 @@ class InternationalPaymentWarmupActivity : BrameTecWarmupActivity() {
                 mibServerId = "&mibserverid=${cookie.value}"
             }
         }
-        val customTabUrl = viewModel.urlProvider.internationalPaymentUrl() + timestamp + jSession + mibServer + mibServerId +
-                "&customerNumber=" + viewModel.customerRepository.customerNumber() + "&source=retail-mobile"
+        val customTabUrl = warmupViewModel.configurationProvider.internationalPaymentUrl() + timestamp + jSession + mibServer + mibServerId +
+                "&customerNumber=" + warmupViewModel.sessionProvider.customerNumber + "&source=retail-mobile"
         Logger2.debug("InternationalPaymentWarmupViewModel: customTabUrl created")
         return customTabUrl
     }

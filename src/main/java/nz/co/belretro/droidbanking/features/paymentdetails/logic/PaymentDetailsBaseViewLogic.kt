@@ -177,8 +177,8 @@ class PaymentDetailsBaseViewLogic(
     var originalPayment: BasePayment? = null
     private var loadedCopy: BasePayment? = null
     var saveInProgress = false
-    var contentLogic: FlexiCellPresenter? = null
-    var bulkPaymentLogic: FromAccountLogic? = null
+    @JvmField var contentLogic: FlexiCellPresenter? = null
+    @JvmField var bulkPaymentLogic: FromAccountLogic? = null
     private val pendingActions = HashMap<Int, () -> Unit>()
 
     init {

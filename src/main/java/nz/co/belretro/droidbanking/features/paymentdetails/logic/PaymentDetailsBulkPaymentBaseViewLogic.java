@@ -3,7 +3,6 @@ package nz.co.belretro.droidbanking.features.paymentdetails.logic;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.core.state.c_2;
 
 import java.util.Date;
 
@@ -33,7 +32,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
   public final MessageLogger logger;
   public BasePayment payment;
 
-  public final SessionStateListener sessionListener;
+  public final SessionStateListener eventBus;
   @NonNull
   public final Context context;
   /**
@@ -49,7 +48,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     this.actions = actions;
     this.logger = logger;
     this.accountRepository = accountRepository;
-    this.sessionListener = sessionListener;
+    this.eventBus = sessionListener;
   }
 
   public interface PaymentDetailsView {
@@ -67,7 +66,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     listener = newListener;
     view.dismissDatePicker();
     if (payment == null) {
-      c_2.b( "PaymentDetailsBulkPaymentBaseViewLogic Attempting to show a date picker, but the underlying payment is null.", logger);
+      logger.logException(new Throwable("PaymentDetailsBulkPaymentBaseViewLogic Attempting to show a date picker, but the underlying payment is null."));
     } else {
       // The picker's bounds come from the account repository, and the picker opens on the
       // payment's current date.
@@ -87,7 +86,7 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
     this.payment = thisPayment;
 
     model.titleText.set(title);
-    model.subtitleText.set(this.payment.subtitle);
+    model.subtitleText.set(this.payment.getOtherPartyName());
 
     // The item count passed to the string is fixed at 0.
     final String mainText = context.getString(R.string.PaymentDetailsBulkPayment_MultipleItems, 0);
@@ -115,10 +114,10 @@ public class PaymentDetailsBulkPaymentBaseViewLogic extends BasePresenter<Paymen
           logger.flush();
           final PaymentDetailsBaseViewLogic.PaymentDateChangedEvent sequence = new PaymentDetailsBaseViewLogic.PaymentDateChangedEvent();
           sequence.quick = true;
-          sessionListener.onTokenRefreshed(sequence);
+          eventBus.onTokenRefreshed(sequence);
         } else {
           final PaymentDetailsBaseViewLogic.PaymentDateChangedEvent sequence = new PaymentDetailsBaseViewLogic.PaymentDateChangedEvent();
-          sessionListener.onTokenRefreshed(sequence);
+          eventBus.onTokenRefreshed(sequence);
         }
       }
     }

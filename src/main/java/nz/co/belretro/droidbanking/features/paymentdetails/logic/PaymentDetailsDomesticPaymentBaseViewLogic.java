@@ -1,7 +1,6 @@
 package nz.co.belretro.droidbanking.features.paymentdetails.logic;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.core.state.c_2;
 
 import java.util.Date;
 
@@ -27,7 +26,7 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
    */
   public BasePayment payment;
 
-  public final SessionStateListener sessionListener;
+  public final SessionStateListener eventBus;
   public DateSelectionListener listener;
 
   public PaymentDetailsDomesticPaymentBaseViewLogic(@NonNull final AccountRepository accountRepository,
@@ -35,7 +34,7 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
                                                     @NonNull final MessageLogger logger) {
     super(DomesticPaymentView.class);
     this.accountRepository = accountRepository;
-    this.sessionListener = sessionListener;
+    this.eventBus = sessionListener;
     this.logger = logger;
   }
 
@@ -49,14 +48,14 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
   }
 
   /**
-   * The new listener is kept even when payment is null. In that case no picker is shown and c_2.b
+   * The new listener is kept even when payment is null. In that case no picker is shown and the logger
    * is called with a message instead.
    */
   public final void showDatePicker(@NonNull final DateSelectionListener newListener) {
     listener = newListener;
     view.dismissDatePicker();
     if (payment == null) {
-      c_2.b( "PaymentDetailsDomesticPaymentBaseViewLogic Attempting to show a date picker, but the underlying payment is null.", logger);
+      logger.logException(new Throwable("PaymentDetailsDomesticPaymentBaseViewLogic Attempting to show a date picker, but the underlying payment is null."));
     } else {
       final Date startDate = accountRepository.getStartDate();
       final Date lastViewedDate = accountRepository.getLastViewedDate();
@@ -83,14 +82,14 @@ public class PaymentDetailsDomesticPaymentBaseViewLogic extends BasePresenter<Pa
             logger.flush();
             final PaymentDetailsBaseViewLogic.PaymentDateChangedEvent sequence = new PaymentDetailsBaseViewLogic.PaymentDateChangedEvent();
             sequence.quick = true;
-            sessionListener.onTokenRefreshed(sequence);
+            eventBus.onTokenRefreshed(sequence);
           } else {
             final PaymentDetailsBaseViewLogic.PaymentDateChangedEvent sequence = new PaymentDetailsBaseViewLogic.PaymentDateChangedEvent();
-            sessionListener.onTokenRefreshed(sequence);
+            eventBus.onTokenRefreshed(sequence);
           }
         }
       } else {
-        c_2.b( "PaymentDetailsDomesticPaymentBaseViewLogic Received a valid date selected event, but the underlying payment is null.", logger);
+        logger.logException(new Throwable("PaymentDetailsDomesticPaymentBaseViewLogic Received a valid date selected event, but the underlying payment is null."));
       }
     }
   }

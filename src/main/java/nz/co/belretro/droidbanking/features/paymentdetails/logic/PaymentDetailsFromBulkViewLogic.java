@@ -18,7 +18,6 @@ import nz.co.belretro.droidbanking.domain.payments.BasePayment;
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import paymentdetails.PaymentDetailsDependencies;
-import taxdetails.TaxDetailsSource;
 
 /**
  * The "From" side of a bulk payment. It binds the flexi cell with the "From" title and holds four
@@ -44,7 +43,7 @@ public final class PaymentDetailsFromBulkViewLogic extends PaymentDetailsBulkPay
   public final AccountRepository dateRangeProvider2;
   public final PaymentPresenter payeeLookup;
   public final ImageLoader dueDate;
-  public final TaxDetailsSource taxDetails;
+  public final StatusSource taxDetails;
 
   public PaymentDetailsFromBulkViewLogic(@NonNull final Context context,
                                          @NonNull final AccountRepository dateRangeProvider2,
@@ -59,8 +58,7 @@ public final class PaymentDetailsFromBulkViewLogic extends PaymentDetailsBulkPay
     // are read from it.
     super(context, actions, dependencies, logger, dateRangeProvider2, sessionListener);
     this.dateRangeProvider2 = dateRangeProvider2;
-    // The StatusSource argument is stored as a TaxDetailsSource. payeeLookup and dueDate are
-    // likewise held under their field types.
+    // payeeLookup and dueDate are held under their field types.
     this.taxDetails = taxDetails;
     this.payeeLookup = payeeLookup;
     this.dueDate = dueDate;

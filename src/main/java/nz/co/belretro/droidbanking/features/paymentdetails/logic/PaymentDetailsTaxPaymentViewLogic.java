@@ -16,7 +16,6 @@ import nz.co.belretro.droidbanking.domain.payments.BasePayment;
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.util.StringUtil;
-import taxdetails.TaxDetailsSource;
 
 /**
  * Tax payment details: four form cells that start expanded, plus a flexi cell showing the ird
@@ -35,7 +34,7 @@ public final class PaymentDetailsTaxPaymentViewLogic extends PaymentDetailsDomes
   }
   public final TaxPaymentFormCells cells;
 
-  public final TaxDetailsSource taxDetails;
+  public final StatusSource taxDetails;
   public final PaymentPresenter payeeLookup;
   public final Context context;
 
@@ -49,8 +48,7 @@ public final class PaymentDetailsTaxPaymentViewLogic extends PaymentDetailsDomes
 
     this.cells = new TaxPaymentFormCells();
 
-    // The StatusSource argument is stored as a TaxDetailsSource, and the messages argument as a
-    // PaymentPresenter.
+    // The messages argument is stored as a PaymentPresenter.
     this.taxDetails = taxDetails;
     this.payeeLookup = payeeLookup;
   }
@@ -62,12 +60,12 @@ public final class PaymentDetailsTaxPaymentViewLogic extends PaymentDetailsDomes
 
     // A blank ird leaves the detail text null and not bold. For example, an ird of " " gives a
     // null detail and bold false. Otherwise the ird fills the IRD_GST string in bold.
-    final boolean ird = StringUtil.isBlank(thisPayment.ird);
+    final boolean ird = StringUtil.isBlank(thisPayment.irdNumber);
     model.detailText.set(ird ? null : context.getString(R.string.PaymentDetailsTaxPayment_IRD_GST,
-        thisPayment.ird == null ? "" : thisPayment.ird));
+        thisPayment.irdNumber == null ? "" : thisPayment.irdNumber));
     model.detailBold.set(!ird);
     // Every bind resets taxDetails before the icon is set.
     taxDetails.reset();
-    model.style.iconRes.set(R.drawable.ic_cell_tax_payment_56dp);
+    model.style.imageRes.set(R.drawable.ic_cell_tax_payment_56dp);
   }
 }

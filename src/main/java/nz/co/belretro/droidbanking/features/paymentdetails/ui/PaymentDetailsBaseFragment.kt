@@ -40,7 +40,7 @@ abstract class PaymentDetailsBaseFragment : BNZLoggedInFragment() {
    * Injected in init, so it is set before any lifecycle callback reads it.
    */
   lateinit var viewLogic: PaymentDetailsBaseViewLogic
-  private val viewLogicListener = ViewLogicListener()
+  @JvmField val viewLogicListener = ViewLogicListener()
 
   lateinit var binding: PaymentDetailsViewBinding
 

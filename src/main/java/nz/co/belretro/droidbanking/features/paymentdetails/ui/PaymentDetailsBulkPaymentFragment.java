@@ -27,7 +27,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.ui.datepicker.QuickDatePickerDialogFragment;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-import databinding.PaymentDetailsBulkPaymentFragmentBinding;
+import app.databinding7.PaymentFormBinding;
 
 import app.feed.chart.AppComponent;
 
@@ -47,7 +47,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
             new PaymentDetailsBulkPaymentBaseViewLogic.PaymentDetailsView() {
                 @Override
                 public final void showLoading(@NonNull String message) {
-                    viewLogicListener.showLoading(message);
+                    viewLogicListener.showProgress(message);
                 }
 
                 @Override
@@ -71,8 +71,8 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
 
     @Override
     public final void inflateContent(@NonNull LayoutInflater inflater, @NonNull FrameLayout content) {
-        PaymentDetailsBulkPaymentFragmentBinding binding = PaymentDetailsBulkPaymentFragmentBinding.inflate(inflater, content, true);
-        PaymentDetailsToBulkViewLogic.ToBulkFormCells formCells = logic.cells;
+        PaymentFormBinding binding = PaymentFormBinding.inflate(inflater, content, true);
+        PaymentDetailsToBulkViewLogic.ToBulkFormCells formCells = logic.formCells;
         // All three cells switch to dark mode before the binding receives the model.
         formCells.firstFormCell.enableDarkMode();
         formCells.secondFormCell.enableDarkMode();
@@ -103,7 +103,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
         super.onViewCreated(view, savedInstanceState);
         // The listener is attached once the view exists, so picker callbacks can reach
         // getActivity().
-        logic.attachListener(listener);
+        logic.attachView(listener);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
         if (payment.amount == null) {
             throw new IllegalArgumentException("Unexpected null payment amount.");
         }
-        PaymentDetailsToBulkViewLogic.ToBulkFormCells formCells = logic.cells;
+        PaymentDetailsToBulkViewLogic.ToBulkFormCells formCells = logic.formCells;
         Context context = logic.context;
         formCells.firstFormCell.label.set(context.getString(R.string.Amount));
         // The amount is shown without currency prefix, suffix or negative symbol, with thousands
@@ -128,10 +128,10 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
         amountCell.makeReadOnly();
         SGCellFormModel dateCell = formCells.secondFormCell;
         dateCell.label.set(context.getString(R.string.Date));
-        dateCell.value.set(DateFormats.formatDate(null, payment.date));
-        // dateEditPolicy decides per payment whether the date cell opens the picker or stays
+        dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
+        // The payment rules decide per payment whether the date cell opens the picker or stays
         // read-only.
-        if (logic.dateEditPolicy.isDateEditable(payment)) {
+        if (logic.paymentPresenter.canEdit(payment)) {
             dateCell.clickListener.set(new ToBulkDatePickerClickListener(logic));
         } else {
             dateCell.makeReadOnly();

@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.ui.datepicker.QuickDatePickerDialogFragment;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-import databinding.PaymentDetailsDirectDebitPaymentFragmentBinding;
+import app.databinding7.PaymentDetailsFormBinding;
 
 import app.feed.chart.AppComponent;
 
@@ -48,7 +48,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
             new PaymentDetailsBulkPaymentBaseViewLogic.PaymentDetailsView() {
                 @Override
                 public final void showLoading(@NonNull String message) {
-                    viewLogicListener.showLoading(message);
+                    viewLogicListener.showProgress(message);
                 }
 
                 @Override
@@ -71,8 +71,8 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
 
     @Override
     public final void inflateContent(@NonNull LayoutInflater inflater, @NonNull FrameLayout content) {
-        PaymentDetailsDirectDebitPaymentFragmentBinding binding = PaymentDetailsDirectDebitPaymentFragmentBinding.inflate(inflater, content, true);
-        PaymentDetailsFromBulkViewLogic.FromBulkFormCells formCells = logic.cells;
+        PaymentDetailsFormBinding binding = PaymentDetailsFormBinding.inflate(inflater, content, true);
+        PaymentDetailsFromBulkViewLogic.FromBulkFormCells formCells = logic.formCells;
         formCells.firstFormCell.enableDarkMode();
         formCells.secondFormCell.enableDarkMode();
         formCells.thirdFormCell.enableDarkMode();
@@ -104,14 +104,14 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logic.attachListener(listener);
+        logic.attachView(listener);
     }
 
     @Override
     public final void showPayment(@NonNull BasePayment payment) {
         // This method checks neither the payment kind nor the amount. A null payment.amount throws
         // NullPointerException at the format call.
-        PaymentDetailsFromBulkViewLogic.FromBulkFormCells formCells = logic.cells;
+        PaymentDetailsFromBulkViewLogic.FromBulkFormCells formCells = logic.formCells;
         Context context = logic.context;
         formCells.firstFormCell.label.set(context.getString(R.string.Amount));
         String amount = payment.amount.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
@@ -119,12 +119,12 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         SGCellFormModel amountCell = formCells.firstFormCell;
         amountCell.value.set(amount);
         amountCell.makeReadOnly();
-        // dateEditPolicy picks for each payment either a picker click listener or a read-only date
-        // cell.
+        // The payment rules pick for each payment either a picker click listener or a read-only
+        // date cell.
         SGCellFormModel dateCell = formCells.secondFormCell;
         dateCell.label.set(context.getString(R.string.Date));
-        dateCell.value.set(DateFormats.formatDate(null, payment.date));
-        if (logic.dateEditPolicy.isDateEditable(payment)) {
+        dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
+        if (logic.payeeLookup.canEdit(payment)) {
             dateCell.clickListener.set(new FromBulkDatePickerClickListener(logic));
         } else {
             dateCell.makeReadOnly();

@@ -28,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.ui.datepicker.QuickDatePickerDialogFragment;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-import databinding.PaymentDetailsDomesticPaymentFragmentBinding;
+import app.databinding7.PaymentDetailsBinding3;
 
 import app.feed.chart.AppComponent;
 
@@ -65,7 +65,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
 
     @Override
     public final void inflateContent(@NonNull LayoutInflater inflater, @NonNull FrameLayout content) {
-        PaymentDetailsDomesticPaymentFragmentBinding binding = PaymentDetailsDomesticPaymentFragmentBinding.inflate(inflater, content, true);
+        PaymentDetailsBinding3 binding = PaymentDetailsBinding3.inflate(inflater, content, true);
         PaymentDetailsDomesticViewLogic.DomesticFormCells formCells = logic.cells;
         formCells.firstFormCell.enableDarkMode();
         formCells.secondFormCell.enableDarkMode();
@@ -94,7 +94,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
         super.onViewCreated(view, savedInstanceState);
         // The listener is attached after the view exists, so picker callbacks can use
         // getActivity().
-        logic.attachListener(listener);
+        logic.attachView(listener);
     }
 
     @Override
@@ -113,16 +113,16 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
         amountCell.makeReadOnly();
         SGCellFormModel dateCell = formCells.secondFormCell;
         dateCell.label.set(context.getString(R.string.Date));
-        dateCell.value.set(DateFormats.formatDate(null, payment.date));
-        // dateEditPolicy decides per payment whether tapping the date opens the picker.
-        if (logic.dateEditPolicy.isDateEditable(payment)) {
+        dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
+        // The payment rules decide per payment whether tapping the date opens the picker.
+        if (logic.dataSource.canEdit(payment)) {
             dateCell.clickListener.set(new DomesticDatePickerClickListener(logic));
         } else {
             dateCell.makeReadOnly();
         }
         BasePayment.PaymentStatus status = payment.status;
         BasePayment.PaymentStatus processed = BasePayment.PaymentStatus.Processed;
-        ObservableBoolean statusVisible = formCells.statusVisible;
+        ObservableBoolean statusVisible = formCells.isExpanded;
         // The status row shows only for Processed, and its value is always the Processed display
         // name. Every other status hides the row.
         if (status == processed) {
@@ -130,7 +130,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
             SGCellFormModel statusCell = formCells.thirdFormCell;
             statusCell.makeReadOnly();
             statusCell.label.set(context.getString(R.string.PaymentDetails_Status));
-            statusCell.value.set(processed.getDisplayName());
+            statusCell.value.set(processed.displayText());
         } else {
             statusVisible.set(false);
         }

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsViewModel;
 
-import databinding.PaymentDetailsStatusPanelBinding;
+import app.databinding7.PaymentDetailsButtonBinding;
 
 /**
  * Status panel view whose content comes from a data-bound layout with a PaymentDetailsViewModel.
  */
 public class PaymentDetailsStatusPanel extends RelativeLayout {
 
-    public PaymentDetailsStatusPanelBinding binding;
+    public PaymentDetailsButtonBinding binding;
 
     public PaymentDetailsStatusPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class PaymentDetailsStatusPanel extends RelativeLayout {
             // Full width, height wrapping the inflated content.
             setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            binding = PaymentDetailsStatusPanelBinding.inflate(inflater, this, true);
+            binding = PaymentDetailsButtonBinding.inflate(inflater, this, true);
         }
     }
 

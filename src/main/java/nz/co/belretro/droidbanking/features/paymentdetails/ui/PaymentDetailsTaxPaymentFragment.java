@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel;
 import nz.co.belretro.droidbanking.ui.datepicker.QuickDatePickerDialogFragment;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-import databinding.PaymentDetailsTaxPaymentFragmentBinding;
+import app.databinding7.PaymentFormBinding3;
 
 import app.feed.chart.AppComponent;
 
@@ -67,7 +67,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
 
     @Override
     public final void inflateContent(@NonNull LayoutInflater inflater, @NonNull FrameLayout content) {
-        PaymentDetailsTaxPaymentFragmentBinding binding = PaymentDetailsTaxPaymentFragmentBinding.inflate(inflater, content, true);
+        PaymentFormBinding3 binding = PaymentFormBinding3.inflate(inflater, content, true);
         PaymentDetailsTaxPaymentViewLogic.TaxPaymentFormCells formCells = logic.cells;
         formCells.firstFormCell.enableDarkMode();
         formCells.secondFormCell.enableDarkMode();
@@ -97,7 +97,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        logic.attachListener(listener);
+        logic.attachView(listener);
     }
 
     @Override
@@ -124,14 +124,14 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         // type cells.
         amountCell.editable.set(false);
         amountCell.readOnly.set(true);
-        Date periodEndDate = payment.periodEndDate;
-        ObservableBoolean periodEndDateVisible = formCells.periodEndDateVisible;
+        Date periodEndDate = payment.taxEndPeriodDate;
+        ObservableBoolean periodEndDateVisible = formCells.isExpanded;
         SGCellFormModel periodEndDateCell = formCells.secondFormCell;
         // The period end row shows only when a period end date exists. Its cell is still made
         // read-only when the row is hidden.
         if (periodEndDate != null) {
             periodEndDateCell.label.set(context.getString(R.string.PaymentDetailsTaxPayment_PeriodEndDate));
-            periodEndDateCell.value.set(DateFormats.formatDate(null, payment.periodEndDate));
+            periodEndDateCell.value.set(DateFormats.formatDateOrDefault(null, payment.taxEndPeriodDate));
             periodEndDateVisible.set(true);
         } else {
             periodEndDateVisible.set(false);
@@ -140,7 +140,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         periodEndDateCell.readOnly.set(true);
         SGCellFormModel taxTypeCell = formCells.firstFormCell;
         taxTypeCell.label.set(context.getString(R.string.PaymentDetailsTaxPayment_TaxType));
-        taxTypeCell.value.set(payment.taxType);
+        taxTypeCell.value.set(payment.taxTypeName);
         taxTypeCell.editable.set(false);
         taxTypeCell.readOnly.set(true);
         taxTypeCell.maxLines.set(3);
@@ -148,10 +148,10 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         taxTypeCell.inputType.set(655361);
         SGCellFormModel dateCell = formCells.fourthFormCell;
         dateCell.label.set(context.getString(R.string.Date));
-        dateCell.value.set(DateFormats.formatDate(null, payment.date));
-        // dateEditPolicy decides per payment whether tapping the date opens the picker or the cell
-        // stays read-only.
-        if (logic.dateEditPolicy.isDateEditable(payment)) {
+        dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
+        // The payment rules decide per payment whether tapping the date opens the picker or the
+        // cell stays read-only.
+        if (logic.payeeLookup.canEdit(payment)) {
             dateCell.clickListener.set(new TaxPaymentDatePickerClickListener(logic));
         } else {
             dateCell.makeReadOnly();

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.payments.payment.logic;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Where a payment flow started. getCode gives the string form; for example, ONE_OFF gives
@@ -15,7 +15,7 @@ public enum OriginType {
     PAYEE_DETAILS("payeeDetails"),
     PAYEE_LIST("payeeList");
 
-    private static final oc.a_2 $ENTRIES = d1_2.d(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
 
     public final String getCode() {

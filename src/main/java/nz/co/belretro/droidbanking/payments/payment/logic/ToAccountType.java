@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.payments.payment.logic;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kind of payment destination. Codes equal the constant names except for Empty and OneOffUnSaved,
@@ -12,7 +12,7 @@ public enum ToAccountType {
     Payee("Payee"),
     RegisteredPayee("RegisteredPayee");
 
-    private static final oc.a_2 $ENTRIES = d1_2.d(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
 
     public final String getCode() {

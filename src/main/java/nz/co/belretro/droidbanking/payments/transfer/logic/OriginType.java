@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.payments.transfer.logic;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Where a transfer flow started. INTERCOM reports "atomic", the same code as ATOMIC in the payment
@@ -15,7 +15,7 @@ public enum OriginType {
     ACTIVITY_TAB("activityTab"),
     INTERCOM("atomic");
 
-    private static final oc.a_2 $ENTRIES = d1_2.d(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
 
     public final String getCode() {

@@ -47,6 +47,14 @@ public class SGCellFormModel extends SGBaseCellFormModel {
     public final ObservableField<View.OnClickListener> iconClickListener = new ObservableField<>();
     /** The cell's click (a picker cell): iconClickListener under the name callers use. */
     public final ObservableField<View.OnClickListener> onClick = iconClickListener;
+    /** The same click under the name the payment-details forms use. */
+    public final ObservableField<View.OnClickListener> clickListener = iconClickListener;
+    /** Whether the value can be typed in: the primary style enables the input. */
+    public final ObservableBoolean editable = primaryStyle;
+    /** A read-only cell shows the compact style. */
+    public final ObservableBoolean readOnly = compact;
+    /** A second line under the value (the description), under the name the payment forms use. */
+    public final ObservableField<String> secondaryValue = description;
     /**
      * show entry area divider line
      */
@@ -94,6 +102,11 @@ public class SGCellFormModel extends SGBaseCellFormModel {
     public final void useCompactStyle() {
         compact.set(true);
         primaryStyle.set(false);
+    }
+
+    /** A cell that shows its value only: compact, the input not editable. */
+    public final void makeReadOnly() {
+        useCompactStyle();
     }
 
     public final void useDefaultStyle() {

@@ -33,6 +33,9 @@ public class SGCellToggleModel extends SGCellModel {
     /** The line under the title. */
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableField<View.OnClickListener> onClickListener = new ObservableField<>();
+    /** Whether the cell takes clicks, and whether the model lets it show (false hides it); SGCellToggle applies both. */
+    public final ObservableBoolean enabled = new ObservableBoolean(true);
+    public final ObservableBoolean visible = new ObservableBoolean(true);
     /** The leading image (a bitmap or drawable resource), shown while imageVisible; its size as dimension resource ids. */
     public final ImageModel image = new ImageModel();
     public final ObservableBoolean imageVisible = new ObservableBoolean(false);

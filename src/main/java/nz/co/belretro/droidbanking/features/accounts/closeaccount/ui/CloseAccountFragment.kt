@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import nz.co.belretro.droidbanking.util.BundleWrapper
 import nz.co.belretro.droidbanking.util.FontHelper
 import nz.co.belretro.droidbanking.util.StringUtil
-import toggle.DispatchingToggleListener
+import ui.ClickDispatcher
 
 /**
  * Screen for closing an account. It reads the account hash and a CloseAccountErrorResponse from
@@ -51,7 +51,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
             if (requestCode == ACCOUNT_PICKER_REQUEST) {
                 if (resultCode == Activity.RESULT_OK) {
                     (CellModelArgs(data!!, 0).cellModel as AccountPickerModel?)?.also { model ->
-                        val newHash = model.accountHash ?: ""
+                        val newHash = model.label ?: ""
 
                         // A null hash becomes "" and is ignored, just like a blank one.
                         if (!StringUtil.isBlank(newHash)) {
@@ -130,11 +130,11 @@ class CloseAccountFragment : BNZLoggedInFragment() {
         if (presenter == null) {
             (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectCloseAccount(this)
         }
-        binding.button.setOnClickListener(DispatchingClickListener(this, 6))
+        binding.button.setOnClickListener(ClickDispatcher(this, 6))
         // Fonts are set only while a context exists. Otherwise the layout defaults stay.
         context?.let { c ->
             binding.label.typeface = ResourcesCompat.getFont(c, R.font.serranopro_regular)
-            binding.infoText.typeface = ResourcesCompat.getFont(c, R.font.serranopro_regular)
+            binding.badgeText.typeface = ResourcesCompat.getFont(c, R.font.serranopro_regular)
             binding.titleText.typeface = ResourcesCompat.getFont(c, R.font.serranopro_regular)
             binding.valueText.typeface = ResourcesCompat.getFont(c, R.font.serranopro_regular)
             binding.subtitleText.typeface = ResourcesCompat.getFont(c, R.font.serranopro_semibold)
@@ -157,7 +157,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
                 if (StringUtil.isBlank(selectedAccountHash)) {
                     throw UnsupportedOperationException(context.getString(R.string.CloseAccount_EmptyBundleError))
                 }
-                val account = accountRepository.findAccount(selectedAccountHash)
+                val account = accountRepository.getAccountByName(selectedAccountHash)
                 val fb = cae.finalBalance
                 // An unknown account is reported. A missing final balance ends the activity
                 // through showProgress.
@@ -226,7 +226,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
                     val model = close.toggleModel
                     model.checked.set(false)
                     model.enabled.set(true)
-                    model.clickListener.set(DispatchingToggleListener(this, 5))
+                    model.onClickListener.set(DispatchingClickListener(this, 5))
                     model.visible.set(true)
                     model.title.set(context.getString(R.string.CloseAccount_ZensaZoNotification))
                     // On first creation the picker opens at once. After restore, a saved hash
@@ -323,7 +323,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
         }
 
         override fun setSubtitle(text: String) {
-            binding.badgeImage.setLabel(text)
+            binding.badgeImage.setImageKey(presenter?.accountRepository?.getAccountByName(text)?.accountName)
         }
 
         override fun setAvailableAmount(text: String) {
@@ -352,7 +352,7 @@ class CloseAccountFragment : BNZLoggedInFragment() {
         }
 
         override fun setFromAccount(text: String) {
-            binding.imageView.setLabel(text)
+            binding.imageView.setImageKey(presenter?.accountRepository?.getAccountByName(text)?.accountName)
         }
 
         override fun setBalance(balance: String) {

@@ -39,7 +39,7 @@ class ConfirmationSheetListener(
                 viewLogic.view.showStatusPanel(parameters)
             } else {
                 // The token is passed as the REF query parameter of baseUrl/auth/bnz.
-                val bnzRewardsLoyaltyUrl = "${viewLogic.configuration.baseUrl}/auth/bnz?REF=$token"
+                val bnzRewardsLoyaltyUrl = "${viewLogic.configuration.baseUrl()}/auth/bnz?REF=$token"
                 viewLogic.view.startActivity(
                     viewLogic.intentProvider.newViewIntent(
                         viewLogic.intentProvider.parseUri(bnzRewardsLoyaltyUrl),

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import component.AppComponent;
+import app.feed.chart.AppComponent;
 import app.injection.PersonalDaggerHelper;
 import logging.Logger;
 
@@ -126,7 +126,7 @@ public class AccountImageSelectionActivity extends BNZLoggedInActionBarActivity 
         getSupportLoaderManager().initLoader(0, null, this);
         getSupportLoaderManager().initLoader(1, null, this);
 
-        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getRtA().track("PersonalizeAccountPhoto");
+        ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).analyticsProvider().trackScreen(this, "PersonalizeAccountPhoto");
     }
 
     @Override

@@ -32,13 +32,13 @@ import app.telravo.ShowProgressMessageLambda
 import app.telravo.ShowStatusMessageLambda
 import app.telravo.StyleToolbarLambda
 import app.databinding7.FragmentCardDetailsBinding
-import app.feed.chart.AppComponent
 import app.android.AndroidFrameworkFactory
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementAccountPickerBundleWrapper
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
@@ -47,14 +47,14 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
 @StabilityInferred(parameters = 0)
 class CardDetailsFragment : BNZLoggedInFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    @Inject lateinit var analytics: AndroidFrameworkFactory
+    @Inject lateinit var androidFrameworkClassFactory: AndroidFrameworkFactory
     lateinit var binding: FragmentCardDetailsBinding
 
     val viewModel: CardDetailsViewModel by viewModels { viewModelFactory }
     val navArgs: CardDetailsFragmentArgs by navArgs()
 
     init {
-        (PersonalDaggerHelper.getPersonalDaggerInterface() as AppComponent).injectCardDetails(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,13 +78,13 @@ class CardDetailsFragment : BNZLoggedInFragment() {
             // A missing controls argument becomes an empty list, so controls is never null after
             // setup.
             model.controls = cardControls?.cardControls ?: ArrayList()
-            model.tracker.trackPage("CardListDetails")
-            model.cardStatusView.attachListener(model.cardStatusListener)
-            model.cardArtConnection.addListener(model.cardArtListener)
-            model.cardControlsConnection.addListener(model.cardControlsListener)
+            model.tracker.trackScreen("CardListDetails")
+            model.cardStatusView.setCallback(model.cardStatusListener)
+            model.cardArtConnection.registerListener(model.cardArtListener)
+            model.cardControlsConnection.registerListener(model.cardControlsListener)
             model.customerDetailsView.setListener(model.customerDetailsListener)
-            model.cardSettingsConnection.registerListener(model.cardSettingsListener)
-            model.cardArtConnection.fetch(com.google.gson.internal.i_2.C(card))
+            model.flexiUpgradeView.setConfirmListener(model.flexiUpgradeListener)
+            model.cardArtConnection.onCardsLoaded(listOf(card))
             model.loadCardInformation()
             model.refreshControls()
         }
@@ -111,7 +111,7 @@ class CardDetailsFragment : BNZLoggedInFragment() {
         viewModel.navigationEvents.intResult.observe(viewLifecycleOwner, ShowIntResultLambda(this))
         // Receives "cardUpdateKey" results set on this entry by a destination that returns here.
         // With no current entry, nothing is observed.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any?>(
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<EftposCard>(
             "cardUpdateKey"
         )?.observe(viewLifecycleOwner, CardLoadedLambda(this))
         // The fragment lifecycle is used here, not the view lifecycle. Adding the same observer
@@ -177,7 +177,7 @@ class CardDetailsFragment : BNZLoggedInFragment() {
                 // Any result other than RESULT_OK leaves the controls unchanged and shows no
                 // message.
                 if (resultCode == Activity.RESULT_OK) {
-                    model.controls = (BundleWrapper.getSerializable(
+                    model.controls = (BundleWrapper.getSerializable<java.io.Serializable>(
                         data,
                         "CCBWCCL"
                     ) as ArrayList<CardControl>)

@@ -48,7 +48,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        viewModel.componentResolution.end()
+        viewModel.componentResolutionProvider.end()
         viewModel.digitalWalletProvider.hideLoading()
     }
 
@@ -87,7 +87,7 @@ class GooglePayStepUpNewActivity : BNZActionBarActivity() {
 
                     // begin() runs even when there is no input, so back always has a resolution to
                     // end.
-                    viewModel.componentResolution.begin()
+                    viewModel.componentResolutionProvider.begin()
                     if (extras != null) {
                         extraText = extras.getString(Intent.EXTRA_TEXT)
 

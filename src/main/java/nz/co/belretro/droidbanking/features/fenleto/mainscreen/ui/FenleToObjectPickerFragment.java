@@ -97,7 +97,7 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
     }
 
     @Override
-    public final void inflateHeaderLayers(@NonNull FrameLayout frameLayout) {
+    public final void addCustomToolbarContent(@NonNull FrameLayout frameLayout) {
         getActivity().getLayoutInflater().inflate(R.layout.object_picker_fragment_toolbar, frameLayout, true);
         this.imageMask = frameLayout.findViewById(R.id.ObjectPickerFragmentToolbar_ImageMask);
         this.fromAccountImage = (BNZImageView) frameLayout.findViewById(R.id.ObjectPickerFragmentToolbar_FromAccountImage);

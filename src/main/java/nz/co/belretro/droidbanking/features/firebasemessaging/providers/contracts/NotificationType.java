@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum NotificationType {
     MONEY_IN("MONEY_IN"),
@@ -26,7 +26,7 @@ public enum NotificationType {
 
     private final String subscriptionCode;
 
-    private static final a_2 entries = d1_2.d(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     NotificationType(String subscriptionCode) {
         this.subscriptionCode = subscriptionCode;

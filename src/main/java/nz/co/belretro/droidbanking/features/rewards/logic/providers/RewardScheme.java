@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.rewards.logic.providers;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,5 +15,5 @@ public enum RewardScheme {
     @SerializedName("CB")
     CASH_BACKS;
 
-    private static final a_2 $ENTRIES = d1_2.d(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

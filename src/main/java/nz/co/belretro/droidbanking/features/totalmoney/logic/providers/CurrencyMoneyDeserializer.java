@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +30,7 @@ class CurrencyMoneyDeserializer implements JsonDeserializer<Money>
    }
 
    @Override
-   public Money deserialize(JsonElement element, Type type, TreeTypeAdapter.GsonContextImpl ctx) throws JsonParseException
+   public Money deserialize(JsonElement element, Type type, JsonDeserializationContext ctx) throws JsonParseException
    {
       String amountStr = element.getAsString();
       // The "not available" text is passed as the default to parseMoneyOrDefault, so the display

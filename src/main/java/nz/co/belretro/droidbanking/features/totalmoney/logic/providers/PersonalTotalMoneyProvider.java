@@ -112,11 +112,11 @@ public final class PersonalTotalMoneyProvider extends TotalMoneyProviderBase
                Currency currency = account.getCurrency();
                GsonBuilder gsonBuilder = new GsonBuilder();
                // Dates in the response must follow the ISO date pattern.
-               gsonBuilder.datePattern = DateFormats.isoDate.toPattern();
-               gsonBuilder.b(new CurrencyMoneyDeserializer(context, currency), Money.class);
-               gsonBuilder.b(new TotalMoneyAccountTypeDeserializer(), TotalMoneyAccount.TotalMoneyAccountType.class);
+               gsonBuilder.setDateFormat(DateFormats.isoDate.toPattern());
+               gsonBuilder.registerTypeAdapter(Money.class, new CurrencyMoneyDeserializer(context, currency));
+               gsonBuilder.registerTypeAdapter(TotalMoneyAccount.TotalMoneyAccountType.class, new TotalMoneyAccountTypeDeserializer());
 
-               TotalMoneyGroupsWrapper wrapper = (TotalMoneyGroupsWrapper) gsonBuilder.a().f(TotalMoneyGroupsWrapper.class, json);
+               TotalMoneyGroupsWrapper wrapper = gsonBuilder.create().fromJson(json, TotalMoneyGroupsWrapper.class);
                // Use the locally known nickname of each related account
                for (TotalMoneyGroup group : wrapper.getTotalMoneyGroupList())
                {

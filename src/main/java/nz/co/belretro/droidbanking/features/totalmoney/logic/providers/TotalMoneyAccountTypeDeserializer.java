@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.features.totalmoney.logic.providers;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.JsonDeserializationContext;
 
 import java.lang.reflect.Type;
 
@@ -18,7 +18,7 @@ class TotalMoneyAccountTypeDeserializer implements JsonDeserializer<TotalMoneyAc
    public TotalMoneyAccount.TotalMoneyAccountType deserialize(
       JsonElement json,
       Type typeOfT,
-      TreeTypeAdapter.GsonContextImpl context
+      JsonDeserializationContext context
    ) throws JsonParseException
    {
       String accountTypeCode = json.getAsString();

@@ -25,6 +25,6 @@ class TotalMoneyFetcher(
                 totalMoneyProvider.setCallback(TotalMoneyCallback(continuation))
                 // The request runs in a separate scope, and suspendCoroutine cannot be cancelled,
                 // so cancelling the caller stops neither this launch nor the wait.
-                coroutineScope.launch { TotalMoneyGroupForAccountRequest(totalMoneyProvider, account).get() }
+                coroutineScope.launch { totalMoneyProvider.selectAccount(requireNotNull(account)) }
             }
 }

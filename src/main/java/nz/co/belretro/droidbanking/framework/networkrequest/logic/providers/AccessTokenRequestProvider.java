@@ -19,6 +19,7 @@ import devicedata.NetguardMobileDeviceRegistration;
 import presenter.BasePresenter;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 import nz.co.belretro.droidbanking.queries.server.DeviceTokenRequestQuery;
+import nz.co.belretro.droidbanking.util.NameValue;
 import nz.co.belretro.droidbanking.util.NameValuePair;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
@@ -76,17 +77,17 @@ public final class AccessTokenRequestProvider extends BasePresenter<RequestCallb
 		{
 			accessTokenQuery = networkManager.buildJsonQuery("AccessToken", "/api/token", accessTokenCallback);
 		}
-		else if (deviceManager.hasDeviceToken() && isOnline)
+		else if (deviceManager.hasToken() && isOnline)
 		{
-			final NetguardMobileDeviceRegistration mobileDevice = deviceManager.getRegistration();
-			String identifier = mobileDevice.hardwareIdentifier;
-			String custIdent = deviceManager.getCustomerId();
-			String serialNumber = mobileDevice.melvaVoSerialNumber;
+			final NetguardMobileDeviceRegistration mobileDevice = deviceManager.getTokenDetails();
+			String identifier = mobileDevice.getHardwareIdentifier();
+			String custIdent = deviceManager.getFastAccessId();
+			String serialNumber = mobileDevice.getMelvaVoSerialNumber();
 			DeviceAccessTokenDTO requestObj = new DeviceAccessTokenDTO(identifier, serialNumber, custIdent);
-			final String content = new Gson().m(requestObj);
+			final String content = new Gson().toJson(requestObj);
 			final String url = networkManager.getBaseUrl();
 			final String token = sessionManager.getCurrentToken();
-			final ArrayList<NameValuePair> headers = JsonHeaders.createHeaders(url);
+			final ArrayList<NameValue> headers = JsonHeaders.createHeaders(url);
 			// The session's current token is added as the CSRF header after the JSON headers built
 			// for the base URL.
 			headers.add(new NameValuePair("X-CSRF-Token", token));
@@ -111,7 +112,7 @@ public final class AccessTokenRequestProvider extends BasePresenter<RequestCallb
 		try
 		{
 			final Gson mapper = new Gson();
-			final AccessTokenDTO ob = mapper.f(AccessTokenDTO.class, json);
+			final AccessTokenDTO ob = mapper.fromJson(json, AccessTokenDTO.class);
 			String token = ob.getAccessToken();
 			if (!StringUtil.isBlank(token))
 			{

@@ -1,7 +1,6 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
 
 import app.network3.NetworkService.ResponseListener;
-import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.AccountCloseListener;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
@@ -15,7 +14,7 @@ public final class AccountCloseResultTask implements Runnable
 	public final ResponseListener listener;
 
 	public AccountCloseResultTask(final BaseNetworkRequestProvider provider,
-						   final AccountCloseListener listener,
+						   final ResponseListener listener,
 						   final JsonRequestQuery query)
 	{
 		this.provider = provider;
@@ -28,8 +27,7 @@ public final class AccountCloseResultTask implements Runnable
 	{
 		final JsonRequestQuery j = query;
 		final int errorCode = j.getErrorCode();
-		// The cast always holds because the constructor only accepts an AccountCloseListener.
-		final AccountCloseListener l = (AccountCloseListener) listener;
+		final ResponseListener l = listener;
 		if (errorCode == 0)
 		{
 			l.onSuccess(j.getJsonResponse());
@@ -37,7 +35,7 @@ public final class AccountCloseResultTask implements Runnable
 		else
 		{
 			provider.logError(j.getErrorString(), j.getQueryName());
-			l.onFailure(j.getErrorCode(), j.getErrorString(), j.getJsonResponse());
+			l.onServerError(j.getErrorCode(), j.getErrorString(), j.getJsonResponse());
 		}
 	}
 

@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 
 import accounts3.AccountRepository;
 
-import app.accountopening.ResponseCallback;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +24,6 @@ import plist.PlistNode;
 
 import nz.co.belretro.droidbanking.DroidBankingApp;
 import nz.co.belretro.droidbanking.R;
-import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.CloseAccountCallback;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 import nz.co.belretro.droidbanking.queries.server.AbstractBNZQuery;
 import nz.co.belretro.droidbanking.queries.server.AbstractPlistQuery;
@@ -67,7 +65,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     }
 
     @Override
-    public final void fetchResource(@NonNull final String url, @NonNull final ResponseCallback callback)
+    public final void fetchResource(@NonNull final String url, @NonNull final TransferListener callback)
     {
         // Query name and response root key are fixed here. Only the url varies per call.
         final PlistRequestQuery query = new PlistRequestQuery("AccountOpeningTypes", url, "GET", "ValidAccountTypesResponse");
@@ -127,7 +125,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     public final void uploadFile(@NonNull final String queryName,
                                  @NonNull final String url,
                                  @NonNull final String responseRootNodeKey,
-                                 @NonNull final ArrayList<NameValue> postParameters,
+                                 @NonNull final ArrayList postParameters,
                                  @NonNull final TransferListener listener)
     {
         final PlistRequestQuery query = new PlistRequestQuery(queryName, url, "POST", responseRootNodeKey, postParameters);
@@ -201,7 +199,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
     }
 
     @Override
-    public final void closeAccount(@NonNull final String url, @NonNull final CloseAccountCallback callback)
+    public final void delete(@NonNull final String url, @NonNull final ResponseListener callback)
     {
         // DELETE gets Accept, client id and CSRF token, with no Content-type.
         final String method = "DELETE";
@@ -218,7 +216,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
 
     @Override
     public final void batchRequest(@NonNull final String url,
-                                   @NonNull final ArrayList<NameValue> headers,
+                                   @NonNull final ArrayList headers,
                                    @NonNull final ErrorListener listener)
     {
         sendRequest(url, headers, listener);
@@ -229,7 +227,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
                                @NonNull final String url,
                                @NonNull final RequestListener listener)
     {
-        // Sent as DELETE, so the headers match closeAccount's.
+        // Sent as DELETE, so the headers match delete's.
         final String method = "DELETE";
 
         final ArrayList<NameValue> headers = buildHeaders(method);
@@ -331,7 +329,7 @@ public abstract class BaseNetworkRequestProvider implements NetworkService
         final Callback responseCallback = new HttpResponseCallback(this, listener);
 
         final Call call = httpClient.newCall(builder.build());
-        i3.g.a(call, responseCallback);
+        call.enqueue(responseCallback);
     }
 
     // Requests that send a body or change state also carry the CSRF token

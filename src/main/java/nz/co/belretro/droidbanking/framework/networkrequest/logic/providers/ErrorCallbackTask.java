@@ -1,7 +1,6 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
 
 import app.network3.NetworkService.ResponseListener;
-import nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.AccountCloseListener;
 import nz.co.belretro.droidbanking.queries.JsonRequestQuery;
 
 /**
@@ -13,7 +12,7 @@ public final class ErrorCallbackTask implements Runnable
 	public final ResponseListener listener;
 	public final JsonRequestQuery query;
 
-	public ErrorCallbackTask(AccountCloseListener listener, JsonRequestQuery query)
+	public ErrorCallbackTask(ResponseListener listener, JsonRequestQuery query)
 	{
 		this.listener = listener;
 		this.query = query;
@@ -22,9 +21,8 @@ public final class ErrorCallbackTask implements Runnable
 	@Override
 	public final void run()
 	{
-		// The cast holds because the constructor only accepts an AccountCloseListener.
 		final JsonRequestQuery q = query;
-		((AccountCloseListener) listener).onError(q.getErrorCode(), q.getErrorString());
+		listener.onHttpError(q.getErrorCode(), q.getErrorString());
 	}
 
 }

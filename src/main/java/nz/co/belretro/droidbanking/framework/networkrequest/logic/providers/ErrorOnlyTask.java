@@ -23,7 +23,7 @@ public final class ErrorOnlyTask implements Runnable
 	public final void run()
 	{
 		final JsonRequestQuery j = query;
-		this.listener.onFailure(j.getErrorCode(), j.getErrorString());
+		this.listener.onError(j.getErrorCode(), j.getErrorString());
 	}
 
 }

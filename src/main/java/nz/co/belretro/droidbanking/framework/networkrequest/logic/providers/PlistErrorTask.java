@@ -1,6 +1,5 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
 
-import app.accountopening.ResponseCallback;
 import app.network3.NetworkService.TransferListener;
 
 /**
@@ -13,7 +12,7 @@ public final class PlistErrorTask implements Runnable
 	public final BaseNetworkRequestProvider.PlistRequestQuery query;
 	public final TransferListener listener;
 
-	public PlistErrorTask(final BaseNetworkRequestProvider provider, final BaseNetworkRequestProvider.PlistRequestQuery query, final ResponseCallback listener)
+	public PlistErrorTask(final BaseNetworkRequestProvider provider, final BaseNetworkRequestProvider.PlistRequestQuery query, final TransferListener listener)
 	{
 		this.provider = provider;
 		this.query = query;

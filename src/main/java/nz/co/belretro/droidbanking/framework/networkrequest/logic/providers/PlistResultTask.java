@@ -1,6 +1,5 @@
 package nz.co.belretro.droidbanking.framework.networkrequest.logic.providers;
 
-import app.accountopening.ResponseCallback;
 import app.network3.NetworkService.TransferListener;
 
 /**
@@ -17,7 +16,7 @@ public final class PlistResultTask implements Runnable
 	 * Accepts a ResponseCallback and keeps it as a TransferListener, so only TransferListener
 	 * methods are called.
 	 */
-	public PlistResultTask(BaseNetworkRequestProvider provider, BaseNetworkRequestProvider.PlistRequestQuery query, ResponseCallback listener)
+	public PlistResultTask(BaseNetworkRequestProvider provider, BaseNetworkRequestProvider.PlistRequestQuery query, TransferListener listener)
 	{
 		this.provider = provider;
 		this.query = query;

@@ -92,5 +92,9 @@ public class SGCellToggle extends SGCellBase {
         if (model.onClickListener.get() != null) {
             binding.toggleContainer.setOnClickListener(model.onClickListener.get());
         }
+        binding.toggleContainer.setEnabled(model.enabled.get());
+        if (!model.visible.get()) {
+            setVisibility(GONE);
+        }
     }
 }

@@ -98,7 +98,7 @@ class AccountBalancesProviderImpl(
                     // corporate) fall through to the personal summary branch below.
                     summaryTypeResolver.summaryType(account) == PersonalAccountSummaryTabbedActivity.SummaryType.CREDITCARD &&
                             featureFlags.getBooleanFlag(BooleanFlag.CREDIT_CARD_ACCOUNT_REWRITE) &&
-                            !account.isPartnerAccount() &&
+                            account.isOwnAccount &&
                             !(account.isCreditCard() && (account as CreditCardAccount).isCorporateCard())
                     -> {
                         val ccSummaryIntent = intentFactory.createIntent(

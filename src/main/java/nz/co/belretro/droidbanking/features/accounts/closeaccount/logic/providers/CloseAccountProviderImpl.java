@@ -79,29 +79,29 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
 
         closeAccountRequest.contraAccountHashId = contraAccountId;
 
-        final JsonElement js = new Gson().q(closeAccountRequest).i();
+        final JsonElement js = new Gson().toJsonTree(closeAccountRequest).getAsJsonObject();
 
         // accountId is concatenated into the path unencoded, so it must already be valid as a URL
         // path segment.
         final String path = "/api/accounts/" + accountId + "/transferAndClose";
 
-        client.post(
+        client.submitTransfer(
                 "TransferAndCloseAccount",
                 path,
                 js.toString(),
                 new NetworkService.ServerErrorListener() {
                     @Override
-                    public final void onHttpError(int statusCode, @Nullable String errorMessage) {
+                    public final void onSuccess(int statusCode, @Nullable String errorMessage) {
                         view.onHttpError(statusCode, errorMessage == null ? "" : errorMessage);
                     }
 
                     @Override
-                    public final void onFailure(int statusCode, @Nullable String errorMessage) {
+                    public final void onError(int statusCode, @Nullable String errorMessage) {
                         view.onFailure(errorMessage == null ? "" : errorMessage);
                     }
 
                     @Override
-                    public final void onSuccess(@Nullable String json) {
+                    public final void onProgress(@Nullable String json) {
                         // The local list changes only when both accounts are found locally, the
                         // list is loaded and the body is non-blank. Otherwise a server-side
                         // success still reaches the view as onHttpError(0, "").
@@ -121,20 +121,20 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                             try {
                                 closedAccount = new Gson().fromJson(json, BalanceDto.class);
                             } catch (JsonSyntaxException e) {
-                                errorReporter.logError(new Throwable(
+                                errorReporter.logException(new Throwable(
                                         "CloseAccountProvider", e));
                             }
                             // Remove, apply the returned balance, refresh the cache, and only then
                             // notify the view, so the listener runs against the updated list.
                             if (closedAccount != null) {
                                 // remove the account to be closed from the list
-                                allAccounts.remove(closeAccount);
+                                allAccounts.removeAccount(closeAccount);
 
                                 // update the balances from the response
-                                accountRepository.updateBalances(
+                                accountRepository.setBalances(
                                         Arrays.asList(closedAccount));
 
-                                accountsCache.refresh();
+                                accountsCache.onSessionRefresh();
 
                                 view.onSuccess();
                             } else {
@@ -241,7 +241,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                         // reported as onHttpError(0, "").
                         if (allAccounts != null && errorAccount != null) {
                             // remove the account
-                            allAccounts.remove(errorAccount);
+                            allAccounts.removeAccount(errorAccount);
                             accountRepository.resetZensaZo();
                             view.onSuccess();
                         } else {
@@ -288,7 +288,7 @@ public final class CloseAccountProviderImpl extends BasePresenter<CloseAccountVi
                             } catch (JsonSyntaxException e) {
                                 // On the caught exception the error is logged, and the flow falls
                                 // through to onFailure.
-                                errorReporter.logError(new Throwable(
+                                errorReporter.logException(new Throwable(
                                         "CloseAccountProvider", e));
                                 wrapper = null;
                             }

@@ -77,7 +77,7 @@ public class UpdateAccountQuery extends AbstractPlistQuery {
         if (response != null && getErrorCode() == 0) {
             // Takes the account from the repository by the same index that was sent, so the index
             // must still point to that account when the reply arrives.
-            Account account = PersonalDaggerHelper.getPersonalDaggerInterface().getAccountRepository().getAccountAt(mAccountIndex);
+            Account account = PersonalDaggerHelper.getPersonalDaggerInterface().accountRepository().getAccountAt(mAccountIndex);
 
             account.description = response.getString("accountDesc");
             account.nickname = response.getString("nickname");
@@ -97,7 +97,7 @@ public class UpdateAccountQuery extends AbstractPlistQuery {
             }
 
             // Runs after the in-memory account has been edited.
-            PersonalDaggerHelper.getPersonalDaggerInterface().getAccountsCache().invalidate();
+            PersonalDaggerHelper.getPersonalDaggerInterface().instantBalancesSessionProvider().invalidate();
         }
     }
 

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.documents.options.logic.models;
 
-import com.google.android.play.core.assetpacks.d1_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.a_2;
+import kotlin.enums.EnumEntries;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,5 +16,5 @@ public enum AlertTypeDto {
 	@SerializedName("paymentDue")
 	PAYMENT_DUE;
 
-	private static final a_2 entries = d1_2.d(values());
+	private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

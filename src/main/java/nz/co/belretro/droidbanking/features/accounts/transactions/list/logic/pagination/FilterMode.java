@@ -1,8 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.transactions.list.logic.pagination;
 
-import com.google.android.play.core.assetpacks.d1_2;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each mode carries a fixed int code, 0 to 2, matching its declaration order.
@@ -15,7 +14,7 @@ public enum FilterMode {
     private final int value;
     private static final EnumEntries ENTRIES;
     static  {
-        ENTRIES = d1_2.d(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     FilterMode(int value) {
