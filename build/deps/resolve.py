@@ -22,7 +22,9 @@ ALIGNED = ("androidx.compose.ui", "androidx.compose.foundation", "androidx.compo
            "androidx.savedstate", "org.jetbrains.kotlinx", "androidx.camera", "com.squareup.moshi",
            "com.squareup.retrofit2", "com.squareup.okhttp3")
 ALIGN_EXCEPT = {"org.jetbrains.kotlinx": re.compile(r"^kotlinx-coroutines"),
-                "com.squareup.okhttp3": re.compile(r"^(okhttp|logging-interceptor|mockwebserver)$")}
+                "com.squareup.okhttp3": re.compile(r"^(okhttp|logging-interceptor|mockwebserver)$"),
+                # navigation-ui's 2.8 releases are not served: its 2.7.5 sits beside navigation 2.8.5
+                "androidx.navigation": re.compile(r"^(?!navigation-ui$)")}
 AAR_TYPED = set()
 FORCED = {"org.jetbrains.kotlin": "2.2.21", "androidx.collection": "1.4.4"}
 

@@ -36,18 +36,18 @@ import nz.co.belretro.droidbanking.util.StringUtil
 
 @StabilityInferred(parameters = 0)
 class AccountSummaryPresenter(
-        private val mSessionProvider: AccountRepository,
+        internal val mSessionProvider: AccountRepository,
         private val accountNavigator: AccountNavigator,
         private val mTransactionListProvider: TransactionRepository,
         @JvmField val mAnalyticsProvider: MessageLogger,
         private val mEventBusProvider: SessionStateListener,
         @JvmField val documentsProvider: BannerContract,
         @JvmField val application: Application,
-        private val eventLoggerProvider: EventLogger,
+        internal val eventLoggerProvider: EventLogger,
         dispatcherProvider: DefaultDispatcherProvider,
         private val downloadProvider: DocumentsIDSService,
         @JvmField val accountDetailsProvider: DownloadProvider,
-        private val secondFactorProvider: SecondFactorAuthenticationProvider,
+        internal val fraudGuard: SecondFactorAuthenticationProvider,
         @JvmField val eventBusProvider: SessionStateListener,
         @JvmField val configurationProvider: AndroidFrameworkFactory?
 ) : BasePresenter<AccountSummaryView>(AccountSummaryView::class.java),
@@ -58,14 +58,14 @@ class AccountSummaryPresenter(
     private var loaded: Boolean = false
     @JvmField var hasProducts: Boolean = false
     @JvmField var documentsShown: Boolean = false
-    private var accountHash: String? = null
+    internal var accountHash: String? = null
     private var refreshPending: Boolean = false
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling its siblings. Children run
      * on the main dispatcher unless they switch.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * Both listeners are built with a reference to this presenter.

@@ -15,7 +15,7 @@ import app.android.AndroidFacade
 import app.android.AndroidFrameworkFactory
 import app.config.AppConfig
 import app.events2.AccountBalancesUpdatedEvent
-import app.events2.AccountListBalancesUpdatedEvent
+import app.events2.CustomerAccountListUpdatedEvent as AccountListBalancesUpdatedEvent
 import app.intent.AddressableIntentProvider
 import app.intent.FeatureModulesProvider
 import app.logging3.MessageLogger
@@ -85,8 +85,8 @@ class AccountSummaryTabbedPresenter(
         // nothing.
         if (account == null) {
             analyticsProvider.logException(
-                Throwable(androidx.browser.trusted.h_2.b("AccountSummaryTabbedViewLogic",
-                    context.getString(R.string.AccountSummary_EditAccountAnalyticsErrorMessage))))
+                Throwable("AccountSummaryTabbedViewLogic" +
+                    context.getString(R.string.AccountSummary_EditAccountAnalyticsErrorMessage)))
         } else {
             // The edit result returns under request code 100.
             view.startActivityForResult(100, accountNavigator.editAccountIntentV1(account))
@@ -143,7 +143,7 @@ class AccountSummaryTabbedPresenter(
                 view.showTransactionList(0, hash)
                 view.showEmptyState()
             }
-            accountNavigator.setCurrentAccount(account)
+            accountNavigator.handleAccount(account)
             view.hideLoading()
             view.showContent()
 

@@ -19,6 +19,6 @@ public final class DateSettingsDialogListener extends SGMaterialAlertDialogFragm
         AccountSummaryPresenter accountSummaryPresenter = presenter;
         // DATE_SETTINGS is the platform action for the system date and time settings screen, which
         // the view opens.
-        accountSummaryPresenter.view.openSettings(accountSummaryPresenter.configurationProvider.createSettingsIntent("android.settings.DATE_SETTINGS"));
+        accountSummaryPresenter.view.openSettings(accountSummaryPresenter.configurationProvider.newActionIntent("android.settings.DATE_SETTINGS"));
     }
 }

@@ -12,11 +12,11 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
  * error.
  */
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun AccountSummaryViewLogic.proofOfAccountSelected(account: Account) {
+internal suspend fun AccountSummaryPresenter.proofOfAccountSelected(account: Account?) {
     // The title is set before the token check, so it also shows on error paths.
     view.setTitle(application.getString(R.string.Documents_DownloadingProofOfAccount))
     try {
-        if (!fraudGuard.isMelvaVoValid()) {
+        if (!fraudGuard.isNewDeviceBlocked()) {
             showSecondFactorError(
                 application.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Title),
                 application.getString(R.string.SecondFactorAuthenticationError_MelvaVoError_Message),

@@ -2,7 +2,9 @@ package obsanix;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
@@ -15,12 +17,13 @@ public final class AlertDialogCallback extends SGMaterialAlertDialogFragment.Act
     }
 
     /**
-     * Positive hands a new ReorderCoroutine and the view model's scope to i_2.c. Negative only
+     * Positive saves the new order in the view model's scope (onSaveButtonPressed). Negative only
      * finishes the activity and never reorders.
      */
     @Override
     public void onPositive() {
-        i_2.c(ViewModelKt.getViewModelScope(viewModel), null, null, new ReorderCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> OnSaveButtonPressedContinuationKt.onSaveButtonPressed(viewModel, continuation));
     }
 
     @Override

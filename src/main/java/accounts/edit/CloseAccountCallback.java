@@ -47,7 +47,7 @@ public final class CloseAccountCallback implements CloseAccountView.CloseAccount
     // These extra keys must match the ones the receiving activity reads, and the error response
     // must be Serializable to be put in the intent.
     extras.putSerializable("CABAB", errorResponse);
-    extras.putString("CABAH", presenter.imageUrl);
+    extras.putString("CABAH", presenter.accountHash);
     // Finishes with result code 1101; the caller must check for this same code to pick up the
     // intent.
     presenter.view.setResultAndFinish(1101, intent);

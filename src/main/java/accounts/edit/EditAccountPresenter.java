@@ -55,7 +55,7 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
 
   public String goalAmount;
 
-  public String imageUrl;
+  public String accountHash;
 
   public boolean goalEnabled;
 
@@ -139,8 +139,8 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
       public final void onComplete() {
         EditAccountPresenter presenter = EditAccountPresenter.this;
         presenter.view.hideLoading();
-        // imageUrl must already hold the new image before this fires; it is what gets displayed.
-        presenter.view.showImage(presenter.imageUrl);
+        // The view shows the account's image again, now the new image is saved.
+        presenter.view.showImage(presenter.accountHash);
         presenter.view.showNickname(presenter.context.getString(R.string.EditAccount_ImageUpdatedSuccessful));
         presenter.sessionStateListener.onSessionExpired();
       }
@@ -265,7 +265,7 @@ public final class EditAccountPresenter extends BasePresenter<EditAccountPresent
 
     void setGoalEnabled(boolean accountName);
 
-    void setSaveEnabled(boolean amount);
+    void setCloseButtonVisible(boolean amount);
 
     void setSaveButtonEnabled(boolean accountName);
 

@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 
 /**
- * All three methods treat a null accountList or null accounts alike, iterating EmptyList.n
+ * All three methods treat a null accountList or null accounts alike, iterating EmptyList.INSTANCE
  * instead; every element must be an Account or its cast throws.
  */
 @StabilityInferred(parameters = 0)
@@ -17,11 +17,11 @@ public final class AccountFilters {
     public static ArrayList filterVisible(AccountList accountList) {
         Object accounts;
         if (accountList != null) {
-            accounts = accountList.accounts;
+            accounts = accountList.getAccounts();
         } else {
             accounts = null;
         }
-        Iterable iterable = (Iterable) (accounts == null ? EmptyList.n : accounts);
+        Iterable iterable = (Iterable) (accounts == null ? EmptyList.INSTANCE : accounts);
         // A fresh list keeps source order; callers may change it without touching the account
         // list.
         final ArrayList destination = new ArrayList<>();
@@ -37,11 +37,11 @@ public final class AccountFilters {
     public static ArrayList filterEditable(AccountList accountList) {
         Object accounts;
         if (accountList != null) {
-            accounts = accountList.accounts;
+            accounts = accountList.getAccounts();
         } else {
             accounts = null;
         }
-        Iterable iterable = (Iterable) (accounts == null ? EmptyList.n : accounts);
+        Iterable iterable = (Iterable) (accounts == null ? EmptyList.INSTANCE : accounts);
         final ArrayList destination = new ArrayList<>();
         for (Object element : iterable) {
             if (((Account) element).isEditable()) {
@@ -55,11 +55,11 @@ public final class AccountFilters {
     public final static boolean anyPending(AccountList accountList) {
         Object accounts;
         if (accountList != null) {
-            accounts = accountList.accounts;
+            accounts = accountList.getAccounts();
         } else {
             accounts = null;
         }
-        Iterable iterable = (Iterable) (accounts == null ? EmptyList.n : accounts);
+        Iterable iterable = (Iterable) (accounts == null ? EmptyList.INSTANCE : accounts);
 
         boolean found = false;
         // An empty collection returns false without iterating; the loop stops at the first pending

@@ -109,17 +109,17 @@ public final class ViewBindingAdapters {
     public static void bindFont(@NonNull TextView view, @IdRes int font) {
         // Regular is used for FontRegular and also for any id not listed below.
         int fontResource = R.font.serranopro_regular;
-        if (font == R.ViewIds.FontRegular) {
+        if (font == R.id.FontRegular) {
             // this is default
-        } else if (font == R.ViewIds.FontRegularItalic) {
+        } else if (font == R.id.FontRegularItalic) {
             fontResource = R.font.serranopro_regularitalic;
-        } else if (font == R.ViewIds.FontRegularBold) {
+        } else if (font == R.id.FontRegularBold) {
             fontResource = R.font.serranopro_bold;
-        } else if (font == R.ViewIds.FontRegularBoldItalic) {
+        } else if (font == R.id.FontRegularBoldItalic) {
             fontResource = R.font.serranopro_bolditalic;
-        } else if (font == R.ViewIds.FontSemiBold) {
+        } else if (font == R.id.FontSemiBold) {
             fontResource = R.font.serranopro_semibold;
-        } else if (font == R.ViewIds.FontSemiBoldItalic) {
+        } else if (font == R.id.FontSemiBoldItalic) {
             fontResource = R.font.serranopro_semibolditalic;
         }
         Typeface typeface = ResourcesCompat.getFont(view.getContext(), fontResource);
@@ -263,5 +263,10 @@ public final class ViewBindingAdapters {
         // false gives GONE rather than INVISIBLE, so the view takes no layout space.
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    /** The same adapter under the names the generated bindings call it by. */
+    public static void setVisible(@NonNull View view, boolean visible) { bindVisibility(view, visible); }
+
+    public static void setVisibility(@NonNull View view, boolean visible) { bindVisibility(view, visible); }
 
 }

@@ -107,7 +107,7 @@ public abstract class AbstractContactsDataSource implements ItemSource {
                 }
             }
             // The database is closed only if it was opened.
-            contactsQuery.closeDatabase();
+            contactsQuery.close();
         }
         if (openingHoursList == null) {
             openingHoursList = new ArrayList();

@@ -55,14 +55,16 @@ public final class BiometricConfirmationBinding extends ConfirmationBinding impl
     public long pendingFlags = -1L;
 
     public BiometricConfirmationBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIndexMap);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIndexMap));
+    }
 
-        ImageView faceIcon = (ImageView) bindings[7];
-        View filler = (View) bindings[8];
-        ImageView fingerprintIcon = (ImageView) bindings[6];
+    private BiometricConfirmationBinding(DataBindingComponent bindingComponent, View view, final Object[] bindings) {
         super(bindingComponent, view, (SGTextView) bindings[1],
                 (SGTextView) bindings[2], (SGSecondaryButtonGoDn) bindings[4],
                 (SGPrimaryButtonActionDn) bindings[3], (SGStatusPanel) bindings[5]);
+        ImageView faceIcon = (ImageView) bindings[7];
+        View filler = (View) bindings[8];
+        ImageView fingerprintIcon = (ImageView) bindings[6];
 
         // mapBindings needed the layout tags only to find these views, so they are cleared once
         // the views are captured.

@@ -82,7 +82,7 @@ public final class ChangeTemporaryPasswordBindingImpl extends ChangeTemporaryPas
         this.messageText.setTag(null);
         this.statusPanel.setTag(null);
         setRootTag(view);
-        // The ids 1 and 2 are the baseId values that onCallbackClick switches on. The listeners
+        // The ids 1 and 2 are the baseId values that onClick switches on. The listeners
         // read this.viewModel at click time, so a later setViewModel does not need new listeners.
         mCallback1 = new BindingClickListener(this, 1);
         mCallback2 = new BindingClickListener(this, 2);
@@ -92,7 +92,7 @@ public final class ChangeTemporaryPasswordBindingImpl extends ChangeTemporaryPas
     }
 
     @Override
-    public final void onCallbackClick(int baseId) {
+    public final void onClick(int baseId) {
         // Case 1 is the imageView listener and case 2 is the submitButton listener. A null view
         // model makes either click do nothing.
         switch (baseId) {

@@ -65,16 +65,16 @@ public final class CodeEntryBindingImpl extends EmailActivationLayoutBinding imp
                 , (SGStatusPanel) bindings[8]
                 );
         // Tags are cleared on the superclass fields as well as on the views held here.
-        this.codeErrorText.setTag(null);
+        this.headerText.setTag(null);
         this.backButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         this.mboundView5 = (SGStatusPanel) bindings[5];
         this.mboundView5.setTag(null);
         this.mboundView7 = (android.widget.LinearLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.sentCodeText.setTag(null);
-        this.codeInput.setTag(null);
-        this.codeEntryContent.setTag(null);
+        this.messageText.setTag(null);
+        this.formCell.setTag(null);
+        this.contentLayout.setTag(null);
         this.statusPanel.setTag(null);
         setRootTag(root);
         // listeners
@@ -419,7 +419,7 @@ public final class CodeEntryBindingImpl extends EmailActivationLayoutBinding imp
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            ViewBindingAdapters.bindVisibility(this.codeErrorText, formModelShowCodeErrorBoolean);
+            ViewBindingAdapters.bindVisibility(this.headerText, formModelShowCodeErrorBoolean);
         }
         if ((dirtyFlags & 0x400L) != 0) {
 
@@ -431,21 +431,21 @@ public final class CodeEntryBindingImpl extends EmailActivationLayoutBinding imp
             // opposite value.
             ViewBindingAdapters.bindVisibility(this.mboundView5, formModelFormStateLoadingBoolean);
             this.mboundView5.setLoadingIndicatorVisible(formModelFormStateLoadingBoolean);
-            ViewBindingAdapters.bindVisibility(this.codeInput, formModelFormStateLoadingBooleanFalse);
+            ViewBindingAdapters.bindVisibility(this.formCell, formModelFormStateLoadingBooleanFalse);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
             ViewBindingAdapters.bindVisibility(this.mboundView7, formModelFormStateSpinnerVisibleBoolean);
-            ViewBindingAdapters.bindVisibility(this.codeEntryContent, formModelFormStateSpinnerVisibleBooleanFalse);
+            ViewBindingAdapters.bindVisibility(this.contentLayout, formModelFormStateSpinnerVisibleBooleanFalse);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sentCodeText, formModelSentCodeGet);
+            TextViewBindingAdapter.setText(this.messageText, formModelSentCodeGet);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
             // Receives null when formModel or formState is null.
-            this.codeInput.setFormModel(formModelFormStateCodeCell);
+            this.formCell.setFormModel(formModelFormStateCodeCell);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 

@@ -457,7 +457,7 @@ public final class AccountCellBinding extends AccountListCellBinding  {
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            ViewBindingAdapters.setImageResource(this.image, modelContentStateImageRes);
+            ViewBindingAdapters.bindImageResource(this.image, modelContentStateImageRes);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 

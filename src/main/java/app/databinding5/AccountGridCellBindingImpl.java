@@ -40,7 +40,7 @@ public final class AccountGridCellBindingImpl extends AccountGridCellBinding {
         sViewsWithIds = new SparseIntArray();
         // The image card has an id but no binding tag, so mapBindings finds it by id and puts it
         // in slot 10.
-        sViewsWithIds.put(R.ViewIds.image, 10);
+        sViewsWithIds.put(R.id.image, 10);
     }
 
     @NonNull

@@ -305,7 +305,7 @@ public final class DismissibleNotificationBinding2 extends DismissibleNotificati
       this.dismissIcon.setImageResource(iconRes);
     }
     if ((dirtyFlags & 0x700L) != 0) {
-      ViewBindingAdapters.bindVisible(this.dismissIcon, dismissible);
+      ViewBindingAdapters.bindVisibility(this.dismissIcon, dismissible);
     }
     if ((dirtyFlags & 0x604L) != 0) {
       this.dismissButton.setBackgroundResource(modelBackgroundResGetBackgroundRes0);
@@ -314,7 +314,7 @@ public final class DismissibleNotificationBinding2 extends DismissibleNotificati
       TextViewBindingAdapter.setText(this.titleText, modelTitleGet4);
     }
     if ((dirtyFlags & 0x602L) != 0) {
-      ViewBindingAdapters.bindVisible(this.titleText, modelVisibleGet3);
+      ViewBindingAdapters.bindVisibility(this.titleText, modelVisibleGet3);
     }
     if ((dirtyFlags & 0x640L) != 0) {
       this.messageText.setMaxLines(maxLines);

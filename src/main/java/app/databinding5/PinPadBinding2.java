@@ -64,7 +64,7 @@ public final class PinPadBinding2 extends PinPadBinding implements ActionClickLi
     static {
         // The dot container has no binding expression, so it is found by view id and placed in
         // slot 13.
-        sViewsWithIds.put(R.ViewIds.dotContainer, 13);
+        sViewsWithIds.put(R.id.dotContainer, 13);
     }
 
     public PinPadBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
@@ -271,28 +271,28 @@ public final class PinPadBinding2 extends PinPadBinding implements ActionClickLi
         // time, so a model change needs no new listeners. keyButton12 is an ImageButton and gets
         // no font.
         if ((dirtyFlags & 0x10L) != 0) {
-	        ViewBindingAdapters.setFont(this.keyButton11, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton11, R.id.FontRegularBold);
 	        this.keyButton11.setOnClickListener(button11Listener);
-	        ViewBindingAdapters.setFont(this.keyButton1, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton1, R.id.FontRegularBold);
 	        this.keyButton1.setOnClickListener(button1Listener);
-	        ViewBindingAdapters.setFont(this.keyButton2, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton2, R.id.FontRegularBold);
 	        this.keyButton2.setOnClickListener(button2Listener);
-	        ViewBindingAdapters.setFont(this.keyButton3, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton3, R.id.FontRegularBold);
 	        this.keyButton3.setOnClickListener(button3Listener);
-	        ViewBindingAdapters.setFont(this.keyButton4, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton4, R.id.FontRegularBold);
 	        this.keyButton4.setOnClickListener(button4Listener);
-	        ViewBindingAdapters.setFont(this.keyButton5, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton5, R.id.FontRegularBold);
 	        this.keyButton5.setOnClickListener(button5Listener);
-	        ViewBindingAdapters.setFont(this.keyButton6, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton6, R.id.FontRegularBold);
 	        this.keyButton6.setOnClickListener(button6Listener);
-	        ViewBindingAdapters.setFont(this.keyButton7, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton7, R.id.FontRegularBold);
 	        this.keyButton7.setOnClickListener(button7Listener);
-	        ViewBindingAdapters.setFont(this.keyButton8, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton8, R.id.FontRegularBold);
 	        this.keyButton8.setOnClickListener(button8Listener);
-	        ViewBindingAdapters.setFont(this.keyButton9, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton9, R.id.FontRegularBold);
 	        this.keyButton9.setOnClickListener(button9Listener);
 	        this.keyButton12.setOnClickListener(button12Listener);
-	        ViewBindingAdapters.setFont(this.keyButton10, R.ViewIds.FontRegularBold);
+	        ViewBindingAdapters.bindFont(this.keyButton10, R.id.FontRegularBold);
 	        this.keyButton10.setOnClickListener(button10Listener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

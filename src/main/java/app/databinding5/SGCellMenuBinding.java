@@ -475,7 +475,7 @@ public final class SGCellMenuBinding extends MenuCellBinding {
             modelBadgeColorResId = 0;
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
-            ViewBindingAdapters.bindMarginStart(modelImageMarginStart, this.icon);
+            ViewBindingAdapters.bindLayoutMarginStart(modelImageMarginStart, this.icon);
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
             View icon = this.icon;

@@ -480,7 +480,7 @@ public final class AccountSummaryMessageBindingImpl extends AccountSummaryMessag
         if ((dirtyFlags & 0x3080L) != 0) {
             // The margin value comes first and the view second, the reverse of the visibility
             // calls.
-            app.binding2.ViewBindingAdapters.bindMarginBottom(modelActionMarginBottomGet, this.actionButton);
+            app.binding2.ViewBindingAdapters.bindLayoutMarginBottom(modelActionMarginBottomGet, this.actionButton);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelSubtitleGet);

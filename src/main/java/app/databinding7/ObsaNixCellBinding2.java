@@ -277,7 +277,7 @@ public final class ObsaNixCellBinding2 extends ObsaNixCellBinding {
         if ((dirtyFlags & 0x62L) != 0) {
 
             // Gets 0 when rightIcon or its imageResId field is null.
-            ViewBindingAdapters.setIconImageResource(this.rightIcon, obsaNixCellModelRightIconImageResIdGet);
+            ViewBindingAdapters.bindImageResource(this.rightIcon, obsaNixCellModelRightIconImageResIdGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -72,7 +72,7 @@ public final class PaymentListCellFooterBindingImpl extends PaymentFooterBinding
 
     @Override
     public void setFooterModel(@Nullable PaymentListCellFooterModel footerModel) {
-        this.footerModel = footerModel;
+        this.mFooterModel = footerModel;
         synchronized(this) {
             // Setting the model marks both views dirty, since 0xd and 0xe both include 0x4.
             dirtyFlags |= 0x4L;
@@ -126,7 +126,7 @@ public final class PaymentListCellFooterBindingImpl extends PaymentFooterBinding
         }
         String footerModelText = null;
         boolean footerModelSelected = false;
-        PaymentListCellFooterModel footerModel = this.footerModel;
+        PaymentListCellFooterModel footerModel = this.mFooterModel;
         ObservableBoolean footerModelSelectedField = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

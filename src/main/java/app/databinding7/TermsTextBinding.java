@@ -29,7 +29,10 @@ public final class TermsTextBinding extends ProviderBinding  {
     public final SGTextView contentText;
 
     public TermsTextBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TermsTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         ((ScrollView) bindings[0]).setTag(null);
         contentText = (SGTextView) bindings[1];

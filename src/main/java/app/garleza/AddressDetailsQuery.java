@@ -14,6 +14,7 @@ import java.util.List;
 import app.android.AndroidFacade;
 import app.callbacks3.ItemCallback;
 import app.callbacks3.ListCallback;
+import app.connection.ListenableConnection;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
 import nz.co.belretro.droidbanking.features.nzpostapi.models.PostApiAddressDetailsDTO;
@@ -26,7 +27,7 @@ import postapi.AddressDetailsStore;
  * Looks up full address details for one dpid. A usable response reaches listener.onSuccess as an
  * AddressDetailsStore. Every other outcome ends in onConfigError.
  */
-public final class AddressDetailsQuery extends BundleUtil<AddressDetailsStore> implements ItemCallback {
+public final class AddressDetailsQuery extends PostApiConfigLoader<AddressDetailsStore> implements ItemCallback {
     @NonNull
     public final NetworkService httpClient;
     @NonNull
@@ -47,6 +48,12 @@ public final class AddressDetailsQuery extends BundleUtil<AddressDetailsStore> i
         this.mapper = mapper;
     }
 
+    /** The address details reach this listener. */
+    @Override
+    public void registerListener(@NonNull final ListenableConnection.ResultListener<AddressDetailsStore> resultListener) {
+        addListener(resultListener);
+    }
+
     @Override
     public void onItemSelected(@NonNull final String dpid) {
         // onConfigLoaded reads dpid from this field, so it must be stored before either branch
@@ -54,8 +61,8 @@ public final class AddressDetailsQuery extends BundleUtil<AddressDetailsStore> i
         this.dpid = dpid;
         // The request is only sent from onConfigLoaded. When the key or URL is still blank, the
         // configuration is fetched first instead.
-        if (StringUtil.isBlank(apiKey) || StringUtil.isBlank(apiUrl)) {
-            configProvider.fetchConfiguration();
+        if (StringUtil.isBlank(getApiKey()) || StringUtil.isBlank(getApiUrl())) {
+            getPostApiConfigurationProvider().fetchConfiguration();
         } else {
             onConfigLoaded();
         }
@@ -65,8 +72,8 @@ public final class AddressDetailsQuery extends BundleUtil<AddressDetailsStore> i
     public void onConfigLoaded() {
         // Example: dpid "123" gives
         // "<apiUrl>/details.json?dpid=123&public_api_key=<apiKey>&type=Postal".
-        final String requestUrl = String.format("%s/details.json?dpid=%s&public_api_key=%s&type=Postal", apiUrl, dpid, apiKey);
-        final List<NameValuePair> headers = new ArrayList<>();
+        final String requestUrl = String.format("%s/details.json?dpid=%s&public_api_key=%s&type=Postal", getApiUrl(), dpid, getApiKey());
+        final ArrayList<NameValuePair> headers = new ArrayList<>();
         headers.add(new NameValuePair("Referer", getBaseUrl()));
         final NetworkService.ErrorListener errorListener = new NetworkService.ErrorListener() {
             @Override
@@ -77,7 +84,7 @@ public final class AddressDetailsQuery extends BundleUtil<AddressDetailsStore> i
             @Override
             public void onMessage(@NonNull final String response) {
                 try {
-                    final PostApiDetailsWrapperDTO wrapper = (PostApiDetailsWrapperDTO) new Gson().f(PostApiDetailsWrapperDTO.class, response);
+                    final PostApiDetailsWrapperDTO wrapper = new Gson().fromJson(response, PostApiDetailsWrapperDTO.class);
                     if (wrapper != null) {
                         if (wrapper.success) {
                             final List<PostApiAddressDetailsDTO> details = wrapper.details;

@@ -14,6 +14,7 @@ import java.util.List;
 import app.android.AndroidFacade;
 import app.callbacks3.ItemSelectionCallback;
 import app.callbacks3.ListCallback;
+import app.connection.ListenableConnection;
 import app.logging3.MessageLogger;
 import app.network3.NetworkService;
 import nz.co.belretro.droidbanking.features.nzpostapi.models.PostApiSuggestionAddressDTO;
@@ -26,7 +27,7 @@ import postapi.SuggestionsStore;
  * Fetches up to maxResults address suggestions for a free-text query. Unlike the details query, a
  * successful response with no addresses still reports success, with an empty SuggestionsStore.
  */
-public final class AddressSuggestionsQuery extends BundleUtil<SuggestionsStore> implements ItemSelectionCallback {
+public final class AddressSuggestionsQuery extends PostApiConfigLoader<SuggestionsStore> implements ItemSelectionCallback {
     @NonNull
     public final NetworkService httpClient;
     @NonNull
@@ -49,12 +50,18 @@ public final class AddressSuggestionsQuery extends BundleUtil<SuggestionsStore> 
         this.mapper = mapper;
     }
 
+    /** The suggestions reach this listener. */
+    @Override
+    public void registerListener(@NonNull final ListenableConnection.ResultListener<SuggestionsStore> resultListener) {
+        addListener(resultListener);
+    }
+
     @Override
     public void onConfigLoaded() {
         // maxResults is formatted with %s. Example: query "abc" with physicalOnly true gives
         // "<apiUrl>/suggest.json?max=5&public_api_key=<apiKey>&q=abc&type=Physical".
-        final String requestUrl = String.format("%s/suggest.json?max=%s&public_api_key=%s&q=%s&type=%s", apiUrl, maxResults, apiKey, query, addressType);
-        final List<NameValuePair> headers = new ArrayList<>();
+        final String requestUrl = String.format("%s/suggest.json?max=%s&public_api_key=%s&q=%s&type=%s", getApiUrl(), maxResults, getApiKey(), query, addressType);
+        final ArrayList<NameValuePair> headers = new ArrayList<>();
         headers.add(new NameValuePair("Referer", getBaseUrl()));
         final NetworkService.ErrorListener errorListener = new NetworkService.ErrorListener() {
             @Override
@@ -65,12 +72,12 @@ public final class AddressSuggestionsQuery extends BundleUtil<SuggestionsStore> 
             @Override
             public void onMessage(@NonNull final String response) {
                 try {
-                    final PostApiSuggestionWrapperDTO wrapper = (PostApiSuggestionWrapperDTO) new Gson().f(PostApiSuggestionWrapperDTO.class, response);
+                    final PostApiSuggestionWrapperDTO wrapper = new Gson().fromJson(response, PostApiSuggestionWrapperDTO.class);
                     if (wrapper != null) {
                         if (wrapper.success) {
                             // Copying into a new list turns a null addresses field into an empty
                             // list rather than a failure.
-                            final List<PostApiSuggestionAddressDTO> addresses = new ArrayList<>();
+                            final ArrayList<PostApiSuggestionAddressDTO> addresses = new ArrayList<>();
                             if (wrapper.addresses != null) {
                                 addresses.addAll(wrapper.addresses);
                             }
@@ -109,8 +116,8 @@ public final class AddressSuggestionsQuery extends BundleUtil<SuggestionsStore> 
         this.query = query;
         this.maxResults = 5;
         this.addressType = physicalOnly ? "Physical" : "All";
-        if (StringUtil.isBlank(apiKey) || StringUtil.isBlank(apiUrl)) {
-            configProvider.fetchConfiguration();
+        if (StringUtil.isBlank(getApiKey()) || StringUtil.isBlank(getApiUrl())) {
+            getPostApiConfigurationProvider().fetchConfiguration();
         } else {
             onConfigLoaded();
         }

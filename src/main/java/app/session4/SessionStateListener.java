@@ -40,6 +40,11 @@ public interface SessionStateListener {
     /** Posts an event to the handles registered for its type. */
     void post(Object event);
 
+    /** Tells the handles that images were fetched or the image cache was cleared. */
+    default void notifyImagesUpdated() {
+        post(new app.events2.ImagesUpdatedEvent());
+    }
+
     default void addHandle(SessionHandle handle) {
         register(handle);
     }

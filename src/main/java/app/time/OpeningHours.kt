@@ -8,13 +8,13 @@ import org.joda.time.LocalTime
 import java.util.HashMap
 
 class OpeningHours {
-    var openTimeText: String? = null
-    var closeTimeText: String? = null
-    var dayLabel: String? = null
-    var fallbackText: String? = null
-    var notes: String? = null
-    var closedMessageTomorrow: String? = null
-    var closedMessageFuture: String? = null
+    @JvmField var openTimeText: String? = null
+    @JvmField var closeTimeText: String? = null
+    @JvmField var dayLabel: String? = null
+    @JvmField var fallbackText: String? = null
+    @JvmField var notes: String? = null
+    @JvmField var closedMessageTomorrow: String? = null
+    @JvmField var closedMessageFuture: String? = null
     val hoursByDay = HashMap<Int, OpeningHours2?>()
 
     /**

@@ -1,5 +1,6 @@
 package accounts.summary.listeners
 
+import accountsummary.proofOfAccountSelected
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
@@ -14,10 +15,10 @@ class OpenProofOfAccountListener(
      */
     override fun onActionSelected(actionId: Int) {
         with(activity) {
-            presenter.run {
+            presenter?.run {
                 // A null accountHash throws. An unknown account gives null, which is logged and
                 // passed on as is.
-                val account = sessionProvider.findAccount(accountHash!!)
+                val account = mSessionProvider.getAccountByName(accountHash!!)
 
                 EventLoggerProvider.EventBuilder()
                     .setId("ProofofAccount:OpenPDF")
@@ -28,7 +29,7 @@ class OpenProofOfAccountListener(
                 // The event is logged before the PDF opens. The work lives as long as the
                 // presenter's coroutineScope.
                 coroutineScope.launch {
-                    openProofOfAccountPdf(account)
+                    proofOfAccountSelected(account)
                 }
             }
         }

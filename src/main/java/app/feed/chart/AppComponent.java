@@ -652,6 +652,21 @@ public final class AppComponent implements app.injection.AppComponent {
                         eventLogger());
             }
         });
+        creators.put(jalterio.settings.AlvoLixSettingViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new jalterio.settings.AlvoLixSettingViewModel(application(), accountRepository(), netguardProvider(),
+                        instantBalancesSessionProvider(), sharedPreferencesStore(), imageLoader(),
+                        apiRetrofit().create(instantbalancesettings.AlvoLixSettingService.class), addressableIntentProvider());
+            }
+        });
+        creators.put(app.documents.drameza.EditAccountViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.documents.drameza.EditAccountViewModel(application(), accountRepository(), imagePresenter(),
+                        androidFacade(), sessionStateListener(), accountActionsView(), eventLogger());
+            }
+        });
         creators.put(obsanix.ObsaNixViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -2094,6 +2109,27 @@ public final class AppComponent implements app.injection.AppComponent {
     /** The survey web page's presenter: it refreshes the content on the main thread once the survey is shown. */
     public void injectSurveyWebFragment(nz.co.belretro.droidbanking.features.survey.ui.SurveyWebFragment fragment) {
         fragment.presenter = new app.survey3.SurveyDialogViewModel(application(), sessionStateListener(), mainThreadDispatcher());
+    }
+
+    public void injectEditAccountV2(nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountFragmentV2 fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectCustomWwwForm(nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectAlvoLixSetting(nz.co.belretro.droidbanking.features.jalterio.settings.ui.AlvoLixSettingFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    /** Opens a link from a web form in the app that handles it. */
+    public app.ui.dialog.DialogPresenter dialogPresenter() {
+        return new app.links.ActivityUriOpener(androidFrameworkFactory());
+    }
+
+    public dialog.wwwform.StabilityMarker stabilityMarker() {
+        return new dialog.wwwform.StabilityMarker();
     }
 
     /** The log-in error screen's view model (LoginErrorActivity's @Inject field), made by the project's ProviderFactory. */

@@ -77,7 +77,7 @@ import app.databinding7.ModuleNotFoundBinding3;
 import app.databinding7.ModuleNotFoundBindingImpl;
 import app.databinding7.NavMenuBinding2;
 import app.databinding7.NavMenuHeaderBindingImpl;
-import databinding.NaturePurposeBinding;
+import app.databinding7.NaturePurposeFragmentBinding;
 import app.databinding7.PayCreditCardBinding;
 import app.databinding7.PayCreditCardFormBinding;
 import app.databinding7.SearchResultsBinding;
@@ -720,7 +720,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case 77: {
                         if ("layout/nature_purpose_fragment_0".equals(tag)) {
-                            return new NaturePurposeBinding(view, component);
+                            return new NaturePurposeFragmentBinding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for nature_purpose_fragment is invalid. Received: " + tag);
                     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.p_2;
+import com.google.gson.JsonParseException;
 
 import app.injection.PersonalDaggerHelper;
 
@@ -62,7 +62,7 @@ public abstract class AbstractJSONQuery extends AbstractBNZQuery<JsonObject> {
             // case.
             try {
                 return JsonParser.parseString(data).getAsJsonObject();
-            } catch (p_2 e) {
+            } catch (JsonParseException e) {
                 throw new WrappedQueryException(e);
             } catch (IllegalStateException e) {
                 throw new WrappedQueryException(e);
@@ -83,7 +83,7 @@ public abstract class AbstractJSONQuery extends AbstractBNZQuery<JsonObject> {
         final Gson gson = new Gson();
 
         try {
-            JsonErrorObject[] errors = gson.b(response.n(key),
+            JsonErrorObject[] errors = gson.fromJson(response.get(key),
                     JsonErrorObject[].class);
 
             // Only the first entry's description is kept. A null or empty array leaves the error
@@ -92,7 +92,7 @@ public abstract class AbstractJSONQuery extends AbstractBNZQuery<JsonObject> {
                 mErrorCode = 7;
                 mErrorString = errors[0].errorDescription;
             }
-        } catch (p_2 e) {
+        } catch (JsonParseException e) {
             Logger.log(e);
 
             if (mErrorString == null) {

@@ -455,7 +455,7 @@ class HomeLoanAccountSummaryViewModel(
 
     private suspend fun fetchAccountDetails() {
         // Show details ONLY for loan accounts for which we know the loan details
-        if (AccountTypeRegistry.productCodes.contains(homeLoanAccount.accountType).not()) {
+        if (AccountTypeRegistry.productCodes.contains(homeLoanAccount.productCode).not()) {
             setUiState(
                 (getUiState() as AccountScreenState.ContentState).copy(
                     detailsState = DetailsState.UnavailableState

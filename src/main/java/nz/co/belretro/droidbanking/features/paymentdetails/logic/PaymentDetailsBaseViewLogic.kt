@@ -113,20 +113,20 @@ class PaymentDetailsBaseViewLogic(
 
     /** Observable state the payment details layout binds to. */
     class ViewState(context: Context) {
-        val title = ObservableField<String>()
-        val titleVisible = ObservableBoolean()
-        val message = ObservableField<String>()
-        val messageVisible = ObservableBoolean()
-        val statusText = ObservableField<String>()
-        val statusPanelVisible = ObservableBoolean()
-        val statusPanelModel = PaymentDetailsViewModel()
-        val loadingVisible = ObservableBoolean()
-        val scrollVisible = ObservableBoolean()
-        val multiButtonVisible = ObservableBoolean()
-        val multiButtonModel = SGCellMultiButtonModel()
-        val flexiCellModel = SGCellFlexiModel()
-        val secondFlexiCellModel = SGCellFlexiModel()
-        val statementDetailsModel = StatementDetailsModel(context, null, null)
+        @JvmField val title = ObservableField<String>()
+        @JvmField val titleVisible = ObservableBoolean()
+        @JvmField val message = ObservableField<String>()
+        @JvmField val messageVisible = ObservableBoolean()
+        @JvmField val statusText = ObservableField<String>()
+        @JvmField val statusPanelVisible = ObservableBoolean()
+        @JvmField val statusPanelModel = PaymentDetailsViewModel()
+        @JvmField val loadingVisible = ObservableBoolean()
+        @JvmField val scrollVisible = ObservableBoolean()
+        @JvmField val multiButtonVisible = ObservableBoolean()
+        @JvmField val multiButtonModel = SGCellMultiButtonModel()
+        @JvmField val flexiCellModel = SGCellFlexiModel()
+        @JvmField val secondFlexiCellModel = SGCellFlexiModel()
+        @JvmField val statementDetailsModel = StatementDetailsModel(context, null, null)
     }
 
     class PaymentUpdatedEvent : Event()
@@ -170,7 +170,7 @@ class PaymentDetailsBaseViewLogic(
     val paymentsCache = PaymentsCache(repository)
     val paymentsProvider = PaymentsProvider()
     val deleteAnalyticsEvent = "PaymentDetails payment deleted"
-    val viewState = ViewState(context)
+    @JvmField val viewState = ViewState(context)
 
     var payment: BasePayment? = null
     /** The payment as loaded while there are no unsaved edits; the loaded copy once there are. */

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.features.accounts.details.logic
 
 import accounts.actions.AccountActionsView
-import app.events2.AccountsRefreshEvent
+import app.events2.AccountsChangedEvent
 import nz.co.belretro.droidbanking.R
 
 class AccountLoadCallback(
@@ -14,10 +14,10 @@ class AccountLoadCallback(
     override fun onCancel() {
         viewLogic.hashUpdatePending = false
         val account = viewLogic.accountRepository.getAccountByName(viewLogic.selectedAccountHash!!)
-        // A closed or hidden account posts AccountsRefreshEvent so listeners can reload. The
+        // A closed or hidden account posts AccountsChangedEvent so listeners can reload. The
         // details are refreshed either way.
-        if (account != null && (account.isClosed || account.isHidden)) {
-            viewLogic.eventBus.post(AccountsRefreshEvent())
+        if (account != null && (account.isClosed || account.hidden)) {
+            viewLogic.eventBus.post(AccountsChangedEvent())
         }
         viewLogic.refreshAccountDetails()
     }
@@ -25,7 +25,7 @@ class AccountLoadCallback(
     override fun onError(code: Int, errorMessage: String?) {
         viewLogic.hashUpdatePending = false
         viewLogic.view!!.hideContent()
-        viewLogic.view!!.handleError(code, errorMessage)
+        viewLogic.view!!.handleError(code, errorMessage ?: "")
     }
 
     /**

@@ -48,7 +48,7 @@ class CreditCardRewardsCallback(
      * when no entry matches, or when the matching entry has no rate for the scheme.
      */
     private fun findRewardRate(creditCardRewards: CreditCardRewards, rewardScheme: RewardScheme): RewardRate? {
-        for ((productTypes, rewardRateMap) in creditCardRewards.rewards) {
+        for ((productTypes, rewardRateMap) in creditCardRewards.getRewards()) {
             if (productTypes.contains(viewLogic.eftposCardId)) {
                 return rewardRateMap[rewardScheme]
             }

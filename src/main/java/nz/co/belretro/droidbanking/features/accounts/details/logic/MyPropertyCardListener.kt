@@ -29,7 +29,7 @@ class MyPropertyCardListener(
      */
     override fun onDismiss() {
         viewLogic.sharedPreferences
-            .putBoolean(PersonalSharedPreferenceKey.MY_PROPERTY_INFO_DISMISSED, true)
+            .setBoolean(PersonalSharedPreferenceKey.MY_PROPERTY_INFO_DISMISSED, true)
         EventLoggerProvider.EventBuilder().apply {
             setId("MyPropertyCardClosed")
             build(analyticsData)

@@ -6,12 +6,12 @@ import nz.co.belretro.droidbanking.domain.totalmoney.TotalMoneyGroup
 
 class TotalMoneyCallback(
     private val viewLogic: PersonalAccountDetailsViewLogic,
-) : TotalMoneyView.TotalMoneyListener {
+) : TotalMoneyView.TotalMoneyCallback {
 
     /**
      * Every outcome clears cifSyncPending first.
      */
-    override fun onTotalMoneyLoaded(group: TotalMoneyGroup) {
+    override fun onTotalMoneyLoaded(group: TotalMoneyGroup?) {
         viewLogic.cifSyncPending = false
         viewLogic.refreshAccountDetails()
     }

@@ -86,22 +86,22 @@ public class EditAccountFragment extends BNZLoggedInFragment {
     public final BNZMaterialAlertDialogFragment.DialogListener dialogListener = new BNZMaterialAlertDialogFragment.DialogListener() {
         @Override
         public void onCancel() {
-            presenter.analytics.flush();
+            presenter.messageLogger.flush();
         }
 
         @Override
         public void onDismiss() {
-            presenter.analytics.flush();
+            presenter.messageLogger.flush();
         }
 
         // Shows the progress message first, then sets the listener before the close call so the
         // result reaches closeAccountListener.
         @Override
-        public void onConfirm() {
+        public void onPositiveClick() {
             presenter.view.showMessage(presenter.context.getString(R.string.EditAccount_CloseAccountDialog));
-            presenter.analytics.flush();
-            presenter.closeAccountService.setListener(presenter.closeAccountListener);
-            presenter.closeAccountService.closeAccount(presenter.accountHash);
+            presenter.messageLogger.flush();
+            presenter.closeAccountView.setCloseListener(presenter.closeAccountListener);
+            presenter.closeAccountView.showAccountError(presenter.accountHash);
         }
     };
 
@@ -121,7 +121,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
 
         @Override
         public void showImage(@NonNull String accountNumber) {
-            imageView.loadImage(accountNumber);
+            imageView.setImageKey(presenter.account == null ? "" : presenter.account.getDisplayName());
         }
 
         @Override
@@ -139,7 +139,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
 
         // Only sets activity result 1 with the intent; no activity is started here.
         @Override
-        public void startActivity(@NonNull Intent intent) {
+        public void setResultIntent(@NonNull Intent intent) {
             getActivity().setResult(1, intent);
         }
 
@@ -261,17 +261,17 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                                 context.getString(R.string.Close));
                     } else if (resultCode == -1) {
                         presenter.view.showMessage(context.getString(R.string.PersonalAppImagesProvider_ApplyingImageDialog));
-                        presenter.imageService.setListener(presenter.imageListener);
-                        presenter.imageService.saveImage(data, presenter.account, "RenameAccount");
+                        presenter.resourceHandler.setResourceCallback(presenter.resourceCallback);
+                        presenter.resourceHandler.handleIntentResource(data, presenter.account, "RenameAccount");
                     }
                     break;
                 // close account flow finished
                 case 1101:
                     // 1 means the close finished; any other code only flushes analytics.
                     if (resultCode == 1) {
-                        presenter.onCloseAccountCompleted();
+                        presenter.showAccountClosed();
                     } else {
-                        presenter.analytics.flush();
+                        presenter.messageLogger.flush();
                     }
                     break;
             }
@@ -327,7 +327,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                 boolean goalChanged = presenter.goalChanged;
                 if (!goalChanged && !presenter.nicknameChanged) {
                     // nothing to save
-                    presenter.analytics.flush();
+                    presenter.messageLogger.flush();
                     presenter.view.setSaveButtonEnabled(false);
                 } else {
                     String goalAmount;
@@ -355,8 +355,8 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                     String nickname = presenter.nicknameChanged ? presenter.nickname : null;
                     presenter.view.showMessage(presenter.context.getString(R.string.EditAccount_UpdateAccountDialog));
                     // The listener is set before the call so the update result is delivered.
-                    presenter.updateService.setListener(presenter.updateListener);
-                    presenter.updateService.updateAccount(nickname, goalAmount, presenter.account);
+                    presenter.accountActionsView.setListener(presenter.accountActionsListener);
+                    presenter.accountActionsView.startTransfer(nickname, goalAmount, presenter.account);
                 }
             }
             return true;
@@ -369,7 +369,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
     public final void onResume() {
         super.onResume();
         // The image is not reloaded while the accounts are refreshing.
-        if (presenter != null && !presenter.accounts.isRefreshing()) {
+        if (presenter != null && !presenter.accountRepository.isRefreshing()) {
             presenter.view.showImage(presenter.accountHash);
         }
     }
@@ -419,7 +419,7 @@ public class EditAccountFragment extends BNZLoggedInFragment {
             // A missing hash or an unknown account finishes the activity.
             if (StringUtil.isEmpty(presenter.accountHash)) {
                 presenter.view.showLoadingDialog();
-            } else if ((presenter.account = presenter.accounts.findAccount(presenter.accountHash)) == null) {
+            } else if ((presenter.account = presenter.accountRepository.getAccountByName(presenter.accountHash)) == null) {
                 presenter.view.showLoadingDialog();
             } else {
                 Context context = presenter.context;
@@ -434,19 +434,19 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                         new DecimalInputFilter(Currency.NZD.fractionDigits)});
                 // The goal starts enabled only if the account already has one.
                 presenter.goalEnabled = presenter.account.hasGoal();
-                presenter.canModifyNickname = presenter.account.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_MODIFYNICKNAME);
-                presenter.canModifyGoal = presenter.account.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_MODIFYGOAL);
-                boolean canClose = presenter.closeAccountService.canCloseAccount(presenter.account);
+                presenter.nicknameEditable = presenter.account.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_MODIFYNICKNAME);
+                presenter.goalEditable = presenter.account.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_MODIFYGOAL);
+                boolean canClose = presenter.closeAccountView.canClose(presenter.account);
                 // This container shows if at least one of the nickname, goal or close actions is
                 // permitted.
-                presenter.view.setCloseEnabled(presenter.canModifyGoal || presenter.canModifyNickname || canClose);
-                presenter.view.setImageEnabled(presenter.canModifyNickname);
-                if (presenter.canModifyNickname) {
+                presenter.view.setCloseEnabled(presenter.goalEditable || presenter.nicknameEditable || canClose);
+                presenter.view.setImageEnabled(presenter.nicknameEditable);
+                if (presenter.nicknameEditable) {
                     String nickname = presenter.account.nickname;
                     presenter.view.showGoalName(nickname == null ? "" : nickname);
                 }
-                presenter.view.setBalanceVisible(presenter.canModifyGoal);
-                if (presenter.canModifyGoal) {
+                presenter.view.setBalanceVisible(presenter.goalEditable);
+                if (presenter.goalEditable) {
                     if (presenter.account.hasGoal()) {
                         Money goal = presenter.account.goal;
                         if (goal != null) {
@@ -457,10 +457,10 @@ public class EditAccountFragment extends BNZLoggedInFragment {
                     presenter.view.setGoalEnabled(presenter.goalEnabled);
                 }
                 // The goal amount field shows only when the goal is on and may be modified.
-                presenter.view.setLoading(presenter.goalEnabled && presenter.canModifyGoal);
+                presenter.view.setLoading(presenter.goalEnabled && presenter.goalEditable);
                 presenter.view.showImage(presenter.accountHash);
                 presenter.view.setCloseButtonVisible(canClose);
-                presenter.analytics.trackScreen("Personalize");
+                presenter.messageLogger.trackScreen("Personalize");
             }
         }
     }

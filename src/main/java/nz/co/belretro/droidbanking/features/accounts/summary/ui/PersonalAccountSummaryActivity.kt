@@ -4,21 +4,31 @@ import accounts.summary.listeners.AccountSummaryAdapter
 import accounts.summary.listeners.ActivityHolderCallback
 import accountsummary.AccountSummaryPresenter
 import accountsummary.AccountSummaryToggleLogic
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.PersonalDaggerHelper
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragment
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCellDismissibleNotificationModel
+import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
 import nz.co.belretro.droidbanking.ui.BNZBaseLoggedInActionBarActivity
+import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import javax.inject.Inject
 
 /**
  * The untabbed summary of a personal account (everyday, savings, and credit cards outside the
  * rewrite), opened from the balances (AccountBalancesProviderImpl) with the account hash in the
  * intent (AccountHashIntents): one list whose fixed rows (AccountSummaryAdapter) hold the amounts,
- * the details toggle, the banners, and then the account's transactions.
+ * the details toggle and the banners; the account's name and number are in the action bar.
  */
 class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
@@ -39,7 +49,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
     lateinit var adapter: AccountSummaryAdapter
 
-    /** Set once the action-card feed has cards for this account; the options menu is rebuilt then. */
+    /** Set once the action-card feed has cards for this account (FeedObserver). */
     var isMeltevexMenuVisible = false
 
     /** The customer has no account image of their own; cleared by the feed's UI event. */
@@ -71,7 +81,69 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             })
             logic.updateToggleButton()
         }
-        presenter?.loadAccount(hash)
+        presenter?.let { it.attachView(summaryView); it.loadAccount(hash) }
+    }
+
+    /** What the presenter shows: the account's title and number, rows of the list, dialogs and screens it opens. */
+    private val summaryView = object : AccountSummaryPresenter.AccountSummaryView {
+        private fun notifyRow(position: Int) = adapter.notifyItemChanged(position)
+        private fun footer(shown: Boolean) { adapter.getFooterModel().isLoading = shown; notifyRow(adapter.itemCount - 1) }
+        private fun emptyState(shown: Boolean) { adapter.getInfoModel().isLoading = shown; notifyRow(adapter.itemCount - 2) }
+        private fun details(enabled: Boolean? = null, expanded: Boolean? = null) {
+            with(adapter.getHeaderModel()) { enabled?.let { this.enabled = it }; expanded?.let { this.expanded = it } }
+            notifyRow(5)
+        }
+        override fun hideFooter() = footer(false)
+        override fun showFooter() = footer(true)
+        override fun showDocumentsButton() = details(enabled = false)
+        override fun showBanner() = details(enabled = true)
+        override fun showDetails() = details(expanded = true)
+        override fun hideDetails() = details(expanded = false)
+        override fun showDetailsLoaded() = notifyRow(6)
+        override fun showEmptyState() = emptyState(true)
+        override fun hideEmptyState() = emptyState(false)
+        override fun hideContent() = emptyState(false)
+        override fun startActivity(intent: Intent) = this@PersonalAccountSummaryActivity.startActivity(intent)
+        override fun launchIntent(intent: Intent) = startActivity(intent)
+        override fun openSettings(intent: Intent) = startActivity(intent)
+        override fun launchForResult(requestCode: Int, intent: Intent) = startActivityForResult(intent, requestCode)
+        override fun showCells(actionsCells: ArrayList<SGCellModel>) =
+            SGActionBottomSheetFragment.Factory.create(actionsCells).showDialog(this@PersonalAccountSummaryActivity, "mmdt")
+        override fun dismissDialog() = supportInvalidateOptionsMenu()
+        override fun showSnackbar(message: String) = Toast.makeText(this@PersonalAccountSummaryActivity, message, Toast.LENGTH_LONG).show()
+        override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String) = showSnackbar(message)
+        override fun hideStatusMessage() {}
+        override fun showProgress() = SGProgressDialog.showProgress(this@PersonalAccountSummaryActivity, "")
+        override fun hideProgress() = SGProgressDialog.dismissProgress(this@PersonalAccountSummaryActivity)
+        override fun showLoading() = hideProgress()
+        override fun hideLoading() = hideProgress()
+        override fun showDialog(dialogConfig: DialogParams) =
+            SGMaterialAlertDialogFragment.newInstanceFromParams(dialogConfig).showWithId(this@PersonalAccountSummaryActivity, 100)
+        /** The proof-of-account PDF that was saved: message is its URI, opened in a PDF viewer. */
+        override fun showToast(message: String) = startActivity(Intent(Intent.ACTION_VIEW)
+            .setDataAndType(Uri.parse(message), "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        override fun setTitle(title: String) { supportActionBar?.title = title }
+        override fun setAccountNumber(accountNumber: String) { supportActionBar?.subtitle = accountNumber }
+        override fun setAccountHash(accountHash: String) { toggleLogic?.accountHash = accountHash }
+        override fun showAccountDetails(accountHash: String) { toggleLogic?.updateToggleButton() }
+        override fun showTransactionList(transactionGroupingMode: Int, accountHash: String) {}
+        override fun showTransactionTab(initialSelection: Int, accountHash: String) {}
+        override fun setRefreshEnabled(enabled: Boolean) {}
+        override fun showNotification(dismissibleNotificationModel: SGCellDismissibleNotificationModel) {
+            with(adapter.getBannerModel()) {
+                notificationModel.listener = dismissibleNotificationModel.listener
+                notificationModel.showNotification(dismissibleNotificationModel.message.get().orEmpty(),
+                    dismissibleNotificationModel.actionText.get().orEmpty())
+                isVisible.set(true)
+            }
+            notifyRow(2)
+        }
+        override fun refresh() = adapter.notifyDataSetChanged()
+        override fun reload() = recreate()
+        override fun dismiss() = finish()
+        override fun showRetry() = finishAfterTransition()
+        override fun showError() = finish()
+        override fun onDateSettingsDeclined() {}
     }
 
     private fun showToggle(visible: Boolean, message: String?) {
