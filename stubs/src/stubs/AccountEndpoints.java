@@ -67,6 +67,7 @@ public final class AccountEndpoints {
     /** Routes that name one account in their path. */
     private static void registerAccount(BankServer server, String id) {
         server.route("POST /api/accounts/" + id + "/transferAndClose", (s, r) -> transferAndClose(s, id, r));
+        server.route("DELETE /api/accounts/" + id, (s, r) -> closeAccount(s, id));
     }
 
     // ---- JSON endpoints ----
@@ -201,6 +202,42 @@ public final class AccountEndpoints {
         answer.addProperty("current", money(contra, "currentBalance"));
         answer.addProperty("available", money(contra, "availableBalance"));
         return answer;
+    }
+
+    /**
+     * Closes an account that holds no money (the edit-account screen's close). One that still holds a
+     * balance is refused with the closeAccountHasFinalBalance general error carrying that balance, so the
+     * app moves it to another account first (transferAndClose).
+     */
+    private static Object closeAccount(BankServer s, String id) {
+        JsonObject account = find(s, id);
+        if (account == null) {
+            return new BankServer.Status(404, error("unknown account"));
+        }
+        if (!closable(s, account)) {
+            return new BankServer.Status(422, generalError("closeAccountNotAllowed", "This account can't be closed.", null));
+        }
+        BigDecimal balance = money(account, "currentBalance");
+        if (balance.signum() != 0) {
+            return new BankServer.Status(422, generalError("closeAccountHasFinalBalance",
+                    "Move the balance to another account before closing.", balance.toPlainString()));
+        }
+        accounts(s).remove(account);
+        return new JsonObject();
+    }
+
+    private static JsonObject generalError(String code, String description, String finalBalance) {
+        JsonObject e = new JsonObject();
+        e.addProperty("errorCode", code);
+        e.addProperty("errorDescription", description);
+        if (finalBalance != null) {
+            e.addProperty("finalBalance", finalBalance);
+        }
+        JsonArray list = new JsonArray();
+        list.add(e);
+        JsonObject o = new JsonObject();
+        o.add("generalErrors", list);
+        return o;
     }
 
     /**

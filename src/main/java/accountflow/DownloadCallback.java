@@ -30,7 +30,7 @@ public final class DownloadCallback implements ReceiptDownloadView.DownloadCallb
     @Override
     public final void onDownloadFailed() {
         AccountOpeningPresenter accountOpeningPresenter = this.fragment;
-        accountOpeningPresenter.isOpening = false;
+        accountOpeningPresenter.setOpening(false);
         accountOpeningPresenter.view.hideProgress();
         accountOpeningPresenter.showMessage(accountOpeningPresenter.context.getString(R.string.Documents_DownloadFailed), 0, false, true);
     }

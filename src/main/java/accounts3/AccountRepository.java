@@ -203,7 +203,8 @@ public interface AccountRepository {
 
     default LoansAnnualSummaries getLoansAnnualSummaries() { return getLoanSummaries(); }
 
-    void clearStatements();
+    /** The log-in answer's FX rates expiry is set: the session holds no FX rates, so nothing to refresh. */
+    void refreshFxRates();
 
     boolean isStatementsLoaded();
 
@@ -239,7 +240,8 @@ public interface AccountRepository {
 
 
 
-    void clearBanner();
+    /** The log-in answer's fxCustomer flag was read; the session keeps no FX state. */
+    void onFxCustomerLoaded();
 
     List<Transaction> getTransactionsFor(String accountId);
 
@@ -261,6 +263,9 @@ public interface AccountRepository {
     void setActionsResponse(String accountId, CommonReportingStandardGetActionsResponse response);
 
     void setLastLoadDate(Date dateTime);
+
+    /** The server's date and time at log-in, with its offset. */
+    void setServerDateTime(DateTime serverDateTime);
 
 
     void setCustomerAddresses(CustomerAddressesDTO addresses);

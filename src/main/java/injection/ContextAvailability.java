@@ -6,6 +6,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.context.FlagProvider;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+
 @StabilityInferred(parameters = 0)
 public final class ContextAvailability implements FlagProvider {
     public final Context context;
@@ -15,18 +19,18 @@ public final class ContextAvailability implements FlagProvider {
     }
 
     /**
-     * True only when k7.a_2.a returns without throwing; d6.e_2 or d6.f gives false, and any other
-     * exception reaches the caller.
+     * True only when ProviderInstaller.installIfNeeded returns without throwing; a repairable or
+     * not-available Play services error gives false, and any other exception reaches the caller.
      */
     @Override
     public final boolean isEnabled() {
         boolean available;
         try {
-            k7.a_2.a(this.context);
+            ProviderInstaller.installIfNeeded(this.context);
             available = true;
-        } catch (d6.e_2 e) {
+        } catch (GooglePlayServicesRepairableException e) {
             available = false;
-        } catch (d6.f e) {
+        } catch (GooglePlayServicesNotAvailableException e) {
             available = false;
         }
 

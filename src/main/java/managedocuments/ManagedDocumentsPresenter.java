@@ -129,7 +129,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
         super(Navigator2.class);
         this.documentsSource = documentsSource;
         this.consentSource = consentSource;
-        consentSource.setListener(new ListenableConnection.ResultListener() {
+        consentSource.registerListener(new ListenableConnection.ResultListener() {
 
             @Override
             public void onSuccess(@NonNull Object result) {
@@ -156,7 +156,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
         this.context = context;
         this.menuSource = menuSource;
         this.secondFactorSource = secondFactorSource;
-        this.secondFactorSource.setListener(new ListenableConnection.ResultListener() {
+        this.secondFactorSource.registerListener(new ListenableConnection.ResultListener() {
             @Override
             public void onError(final int error, @NonNull final String errorMessage) {
                 String title;
@@ -332,7 +332,7 @@ public final class ManagedDocumentsPresenter extends BasePresenter<ManagedDocume
     public final void disconnect() {
         // Drop this presenter's subscriptions, then disconnect the second-factor and banner
         // sources.
-        unsubscribe();
+        clearSubscriptions();
         secondFactorSource.disconnect();
         documentsVm.disconnect();
     }

@@ -15,7 +15,7 @@ public final class MelvaVoTimeZoneListener extends SGMaterialAlertDialogFragment
 
     @Override
     public final void onPositive() {
-        presenter.navigator.finish();
+        presenter.view.finish();
     }
 
     @Override

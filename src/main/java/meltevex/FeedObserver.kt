@@ -17,7 +17,7 @@ import feedstate.FeedRequest
 import feedstate.StreamState
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
 
@@ -83,7 +83,7 @@ class FeedObserver(
           } else {
             // Refreshing starts a reload and posts no state event.
             if (state is StreamState.Refreshing) {
-              viewModel.viewModelScope.launch(w0_2.b) {
+              viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.refreshCards(status)
               }
               return

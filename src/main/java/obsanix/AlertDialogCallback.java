@@ -28,7 +28,7 @@ public final class AlertDialogCallback extends SGMaterialAlertDialogFragment.Act
 
     @Override
     public void onNegative() {
-        viewModel.finishActivity.setValue(null);
+        viewModel.getFinishActivity().setValue(null);
     }
 
 }

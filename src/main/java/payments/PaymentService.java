@@ -14,7 +14,7 @@ public final class PaymentService extends PaymentServiceBase {
 
 	@Override
 	public void makePayment(@NonNull String accountId, @NonNull MakeAPaymentRequest request, boolean setUpRequested) {
-		String json = new Gson().q(request).i().toString();
+		String json = new Gson().toJsonTree(request).getAsJsonObject().toString();
 		String url = "/api/accounts/" + accountId + "/payments";
 		PaymentCallback callback = new PaymentCallback(this, request, setUpRequested);
 		requestSender.submitTransfer("MakeAPayment", url, json, callback);

@@ -116,7 +116,7 @@ public final class LoginHandler implements ThrowingConsumer {
                 try {
                     AccountRepository accountRepository = this.userSession;
                     Date parse = simpleDateFormat.parse(serverDateTime);
-                    accountRepository.setServerDate(parse);
+                    accountRepository.setLastLoadDate(parse);
                     this.userSession.setServerDateTime(new DateTime(simpleDateFormat2.parse(serverDateTime)));
                 } catch (ParseException e) {
                     ErrorLogger.logException(e);
@@ -126,21 +126,21 @@ public final class LoginHandler implements ThrowingConsumer {
             if (plistNode.getInt("fxRateTimeToLive") != -1) {
                 this.userSession.refreshFxRates();
             }
-            this.sessionManager.refresh();
-            this.imageCache.setImageServerAvailable(loginRequest.getBoolean("imageServerAvailable"));
+            this.sessionManager.reset();
+            this.imageCache.setLoading(loginRequest.getBoolean("imageServerAvailable"));
             String csrfTokenSecret = loginRequest.getString("csrfTokenSecret");
             // A null secret keeps the previously stored one.
             if (csrfTokenSecret != null) {
-                this.userSession.setCsrfTokenSecret(csrfTokenSecret);
+                this.userSession.setCurrentToken(csrfTokenSecret);
             }
-            this.userSession.setCustomerName(plistNode.getString("customerName"));
+            this.userSession.setUserName(plistNode.getString("customerName"));
             this.userSession.setCustomerShortName(plistNode.getString("customerShortName"));
-            this.userSession.setCustomerNumber(plistNode.getString("customerNumber"));
+            this.userSession.setSelectedAccountId(plistNode.getString("customerNumber"));
             // Called after name, short name and number are all set, so the callback sees them
             // together.
-            this.userSession.onCustomerDetailsUpdated();
-            this.userSession.setChannelAccessId(plistNode.getString("channelAccessId"));
-            this.userSession.setSubuserId(plistNode.getString("subuserId"));
+            this.userSession.clearSelection();
+            this.userSession.setCachedText(plistNode.getString("channelAccessId"));
+            this.userSession.setCurrentRequestId(plistNode.getString("subuserId"));
             AccountRepository fxRepository = this.userSession;
             plistNode.getBoolean("fxCustomer");
             fxRepository.onFxCustomerLoaded();
@@ -150,13 +150,13 @@ public final class LoginHandler implements ThrowingConsumer {
             if (!StringUtils.isEmpty(passwordChangedTime)) {
                 try {
                     Date parse2 = DateFormats.isoOffsetDateTime.parse(plistNode.getString("passwordChangedTime"));
-                    this.userSession.setPasswordChangedTime(new LocalDateTime(parse2));
+                    this.userSession.setLocalUpdateTime(new LocalDateTime(parse2));
                 } catch (ParseException e2) {
                     ErrorLogger.logException(e2);
                 }
             }
             boolean bankEmployee = plistNode.getBoolean("bankEmployeeIndicator");
-            this.preferences.putBoolean(CommonSharedPreferenceKey.BANK_EMPLOYEE_INDICATOR, bankEmployee);
+            this.preferences.setBoolean(CommonSharedPreferenceKey.BANK_EMPLOYEE_INDICATOR, bankEmployee);
             AccountRepository accountRepository2 = this.userSession;
             // functionAuths is a flat list of alternating name and value entries
             Vector functionAuths = plistNode.getArray("functionAuths");
@@ -171,11 +171,11 @@ public final class LoginHandler implements ThrowingConsumer {
             }
             // The map is always replaced, even when the list is absent, in which case it becomes
             // empty.
-            accountRepository2.setFunctionAuths(hashMap);
+            accountRepository2.setFilters(hashMap);
             // The preference is written only when the key is present, so a response without it
             // leaves the stored value untouched instead of writing a default.
             if (plistNode.contents.contains("authenticatorOnlyMode")) {
-                this.preferences.putBoolean(CommonSharedPreferenceKey.AUTHENTICATOR_ONLY_MODE, plistNode.getBoolean("authenticatorOnlyMode"));
+                this.preferences.setBoolean(CommonSharedPreferenceKey.AUTHENTICATOR_ONLY_MODE, plistNode.getBoolean("authenticatorOnlyMode"));
             }
             parseNpsSurvey(plistNode, this.userSession);
             AccountRepository accountRepository3 = this.userSession;
@@ -187,16 +187,16 @@ public final class LoginHandler implements ThrowingConsumer {
                 String userHash = intercom.getString("userHashAndroid");
                 String applicationId = intercom.getString("applicationId");
                 AccountIdentifier accountIdentifier = new AccountIdentifier();
-                accountIdentifier.userId = userId;
-                accountIdentifier.userHash = userHash;
-                accountIdentifier.applicationId = applicationId;
-                accountRepository3.setIntercomDetails(accountIdentifier);
+                accountIdentifier.code = userId;
+                accountIdentifier.label = userHash;
+                accountIdentifier.suffix = applicationId;
+                accountRepository3.setCommonStore(accountIdentifier);
             }
             parseCustomerRelationships(plistNode, this.userSession);
             int insurancePolicyCount = plistNode.getInt("insurancePolicyCount");
             // A negative count leaves the stored count unchanged, while zero is stored.
             if (insurancePolicyCount >= 0) {
-                this.userSession.setInsurancePolicyCount(insurancePolicyCount);
+                this.userSession.setPageIndex(insurancePolicyCount);
             }
             String fastAccessId = plistNode.getString("fastAccessId");
             // A null id leaves the stored fast access id unchanged.
@@ -207,7 +207,7 @@ public final class LoginHandler implements ThrowingConsumer {
             // Strings with no case are ignored, and a null entry throws in the switch. Some wire
             // names map to differently named constants, for example INTERNATIONAL_TRANSFER_CREATE
             // and DD_ONE_OFF_AUTH.
-            Resource userResource = this.userSession.getUserResource();
+            Resource userResource = this.userSession.getResource();
             Vector permissions = plistNode.getArray("permissions");
             if (permissions != null) {
                 permissions.size();
@@ -371,7 +371,7 @@ public final class LoginHandler implements ThrowingConsumer {
                 }
             }
             SessionStateListener sessionStateListener = this.eventBus;
-            this.userSession.getSessionState();
+            this.userSession.isSessionValid();
             // This notification fires only after every login field and permission above has been
             // written, so listeners see the completed state.
             sessionStateListener.onTokenRefreshed(new RefreshEvent());
@@ -387,7 +387,7 @@ public final class LoginHandler implements ThrowingConsumer {
             return;
         }
         AccountEntryList parseAccountGroups = parseAccountGroups(groups);
-        this.userSession.setAccountGroups(parseAccountGroups);
+        this.userSession.setAccountEntryList(parseAccountGroups);
     }
 
     /**
@@ -404,7 +404,7 @@ public final class LoginHandler implements ThrowingConsumer {
             Vector accounts = groupNode.getArray("accounts");
             for (int i2 = 0; i2 < accounts.size(); i2++) {
                 PlistNode accountNode = (PlistNode) accounts.get(i2);
-                Account account = this.userSession.findAccountByHash(accountNode.getString("accountNumberHash"));
+                Account account = this.userSession.getAccountByName(accountNode.getString("accountNumberHash"));
                 if (account == null) {
                     Context context = this.context;
                     String groupTypeCode = groupNode.getString("groupTypeCode");
@@ -478,24 +478,23 @@ public final class LoginHandler implements ThrowingConsumer {
                             PlistNode imageDetails = accountNode.getDict("ImageDetails");
                             String thumbnailId;
                             String imageId;
-                            // Without ImageDetails, two fresh ids are drawn from idGenerator, the
-                            // thumbnail first and then the image, so each such account gets its
-                            // own image keys.
+                            // Without ImageDetails, both keys are the default stock account
+                            // image's id from idGenerator.
                             if (imageDetails != null) {
                                 thumbnailId = imageDetails.getString("thumbnailId");
                                 imageId = imageDetails.getString("imageId");
                             } else {
                                 ResourceSource resourceSource = this.idGenerator;
-                                thumbnailId = resourceSource.nextId();
-                                imageId = resourceSource.nextId();
+                                thumbnailId = resourceSource.getName();
+                                imageId = resourceSource.getName();
                             }
                             account.thumbnailId = thumbnailId;
                             // The cache is keyed by accountNumberHash, so that hash must be set on
                             // the account before this point.
-                            this.imageCache.setThumbnailId(account.accountHash, thumbnailId);
+                            this.imageCache.registerImageKey(account.accountHash, thumbnailId);
                             ImageLoader imageLoader = this.imageCache;
                             String str = account.accountHash;
-                            imageLoader.setImageId(str, imageId);
+                            imageLoader.loadTextImage(str, imageId);
                             PlistNode goalDetails = accountNode.getDict("GoalDetails");
                             if (goalDetails != null) {
                                 String goalAmount = goalDetails.getString("goalAmount");
@@ -572,7 +571,7 @@ public final class LoginHandler implements ThrowingConsumer {
                             // Fires once for each newly created account, before its balances are
                             // set. Reused accounts do not trigger it.
                             SessionStateListener sessionStateListener = this.eventBus;
-                            this.userSession.getSessionState();
+                            this.userSession.isSessionValid();
                             sessionStateListener.onTokenRefreshed(new RefreshEvent());
                             // Balances are read only with the BALANCES permission. This must
                             // follow the capability loop, which is where that permission is
@@ -591,8 +590,7 @@ public final class LoginHandler implements ThrowingConsumer {
                             }
                         } else {
                             MessageLogger messageLogger = this.errorReporter;
-                            String.format("unable to load account because the currency '%s' is not supported.", currencyCode);
-                            messageLogger.warn();
+                            messageLogger.logWarning(String.format("unable to load account because the currency '%s' is not supported.", currencyCode));
                             account = null;
                         }
                     }
@@ -614,12 +612,12 @@ public final class LoginHandler implements ThrowingConsumer {
                 }
                 // Accounts skipped above are null and are never added to the group.
                 if (account != null) {
-                    accountList.accounts.add(account);
+                    accountList.getAccounts().add(account);
                 }
             }
             // A group whose accounts were all skipped adds no entry and does not advance position,
             // so offsets stay contiguous.
-            if (accountList.accounts.size() == 0) {
+            if (accountList.getAccounts().size() == 0) {
                 groupNode.getString("groupTypeName");
             } else {
                 groupNode.getString("groupTypeName");
@@ -633,7 +631,7 @@ public final class LoginHandler implements ThrowingConsumer {
                 // the running total. For groups of 3 and 2 accounts, indexes becomes [0, 3] and
                 // position ends at 5.
                 accountEntryList.indexes.add(Integer.valueOf(accountEntryList.position));
-                accountEntryList.position = accountList.accounts.size() + accountEntryList.position;
+                accountEntryList.position = accountList.getAccounts().size() + accountEntryList.position;
             }
         }
         return accountEntryList;
@@ -655,11 +653,11 @@ public final class LoginHandler implements ThrowingConsumer {
             detailsRecord.iconUrl = survey.getString("termsAndConditionsUrl");
             String personId = survey.getString("exposablePersonIdForSurveyProvider");
             detailsRecord.footer = personId;
-            accountRepository.setNpsSurvey(detailsRecord);
+            accountRepository.setBannerResult(detailsRecord);
             EventLoggerProvider.EventBuilder eventBuilder = new EventLoggerProvider.EventBuilder();
-            eventBuilder.setEventName("npsSurveyInvite");
-            eventBuilder.putAttribute("personIdForSurvey", personId);
-            eventBuilder.logTo(this.surveyDispatcher);
+            eventBuilder.setId("npsSurveyInvite");
+            eventBuilder.putData("personIdForSurvey", personId);
+            eventBuilder.build(this.surveyDispatcher);
         }
     }
 }

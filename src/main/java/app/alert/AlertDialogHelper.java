@@ -18,9 +18,9 @@ public final class AlertDialogHelper extends SGMaterialAlertDialogFragment.Actio
         // After initialisation, a cancel ends the flow through finishEvent. Before that, only the
         // loading flag is cleared and no finish event is sent.
         if (manageDocumentsConfirmViewModel.initialised) {
-            manageDocumentsConfirmViewModel.finishEvent.setValue(null);
+            manageDocumentsConfirmViewModel.getFinishEvent().setValue(null);
         } else {
-            manageDocumentsConfirmViewModel.loading.set(false);
+            manageDocumentsConfirmViewModel.getLoading().set(false);
         }
     }
 }

@@ -48,7 +48,7 @@ class DocumentsLandingLogic(
     val eventLoggerProvider: EventLoggerProvider,
     internal val lendingProvider: ILendingProvider,
     private val crashlyticsProvider: ErrorLogger,
-    private val documentsProvider: AndroidFrameworkFactory,
+    val documentsProvider: AndroidFrameworkFactory,
     private val releaseControlProvider: ReleaseControlProvider,
     internal val wellaBexFeeProvider: RateProvider,
     dispatcherProvider: DefaultDispatcherProvider
@@ -222,7 +222,7 @@ class DocumentsLandingLogic(
      * Joins the statement types present, e.g. all three give "CIF, CreditCard or PersonalLoan,
      * FCA". None gives "".
      */
-    private fun getAccountTypesLabel(): String {
+    fun getAccountTypesLabel(): String {
         val builder = StringBuilder()
         if (currentDocumentOptionsDto.documentTypes.contains(DocumentTypeDto.CIF_ACCOUNT_STATEMENT)) {
             builder.append("CIF, ")
@@ -244,7 +244,7 @@ class DocumentsLandingLogic(
     /**
      * Same joining rule as getAccountTypesLabel, e.g. "Joint, Single".
      */
-    private fun getCustomerTypesLabel(): String {
+    fun getCustomerTypesLabel(): String {
         val builder = StringBuilder()
         if (currentDocumentOptionsDto.hasRelatedCustomers()) {
             builder.append("Joint, ")

@@ -14,8 +14,8 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 
 class EmailFormPresenter(context: Context,
         val customerDetailsRequest: CustomerDetailsRequestProvider?,
-        private val eventLoggerProvider: EventLogger,
-        private val androidFrameworkProvider: AndroidFrameworkFactory?)
+        val eventLoggerProvider: EventLogger,
+        val androidFrameworkProvider: AndroidFrameworkFactory?)
     : BasePresenter<EmailFormPresenter.EmailFormView>(context, EmailFormPresenter.EmailFormView::class.java) {
 
     val form = EmailFormState()
@@ -39,7 +39,7 @@ class EmailFormPresenter(context: Context,
 
         fun startActivity(intent: Intent)
 
-        fun showDocumentOptions(documentOptionsDTO: DocumentOptionsDto, email: String)
+        fun showDocumentOptions(documentOptionsDTO: DocumentOptionsDto, email: String?)
     }
 
     /**

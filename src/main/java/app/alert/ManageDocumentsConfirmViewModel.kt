@@ -65,7 +65,7 @@ class ManageDocumentsConfirmViewModel(val customerDetailsRequestProvider: Custom
 
     var customer: CustomerDTO? = null
 
-    private var initialised = true
+    @JvmField var initialised = true
 
     val customerCallback: CustomerDetailsCallback = object : CustomerDetailsCallback {
         override fun onFailure(error: String?) {

@@ -13,6 +13,6 @@ public final class AlvoLixComparator<T> implements Comparator<MoneyText> {
         MoneyText it = t2;
         // Only textColor decides the order; two values with equal textColor compare equal whatever
         // their text.
-        return Intrinsics.compare(moneyText.textColor, it.textColor);
+        return Intrinsics.compare(moneyText.getTextColor(), it.getTextColor());
     }
 }

@@ -17,13 +17,13 @@ public final class ManageDocumentsAction extends SGCellDismissibleNotificationMo
 
     @Override
     public void onDismiss() {
-        summaryLogic.bannerProvider.hideBanner();
+        summaryLogic.getBannerProvider().hideBanner();
         summaryLogic.removeDismissedBanner();
     }
 
     @Override
     public void onAction() {
-        BannerContract bannerProvider = summaryLogic.bannerProvider;
+        BannerContract bannerProvider = summaryLogic.getBannerProvider();
         // The banner is marked dismissed and removed from the list even when no view is attached
         // to launch the intent.
         bannerProvider.showDismissed();

@@ -18,11 +18,11 @@ public final class SummaryModelListener implements BannerContract.BannerListener
     @Override
     public void onShow(SGCellDismissibleNotificationModel model) {
         // The listener is set even when the model is not inserted.
-        model.listener = summaryLogic.cardListListener;
+        model.listener = summaryLogic.getCardListListener();
         // Insert the banner at the top unless one is already shown there
-        if (summaryLogic.cells.isEmpty() || !(summaryLogic.cells.get(0) instanceof SGCellDismissibleNotificationModel)) {
-            summaryLogic.cells.add(0, model);
-            summaryLogic.state.cellItems.add(0, model);
+        if (summaryLogic.getCells().isEmpty() || !(summaryLogic.getCells().get(0) instanceof SGCellDismissibleNotificationModel)) {
+            summaryLogic.getCells().add(0, model);
+            summaryLogic.getState().getCellItems().add(0, model);
         }
     }
 

@@ -184,14 +184,14 @@ public final class AccountsSkipBinding extends AbstractRecyclerTextBinding imple
                 // 0x19 is bit 0 (items) plus the view-model and full-rebind bits.
                 if ((dirtyFlags & 0x19L) != 0) {
                         // read viewModel.items
-                        viewModelItems = viewModel == null ? null : viewModel.items;
+                        viewModelItems = viewModel == null ? null : viewModel.getItems();
                         // The list itself is registered, not only read, so changes to it mark bit
                         // 0 and rebind the recycler.
                         updateRegistration(0, viewModelItems);
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
                         // read viewModel.subtitle
-                        ObservableField<String> subtitleField = viewModel == null ? null : viewModel.subtitle;
+                        ObservableField<String> subtitleField = viewModel == null ? null : viewModel.getSubtitle();
                         updateRegistration(1, subtitleField);
                         if (subtitleField != null) {
                             viewModelSubtitleGet = subtitleField.get();
@@ -199,7 +199,7 @@ public final class AccountsSkipBinding extends AbstractRecyclerTextBinding imple
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
                         // read viewModel.title
-                        ObservableField<String> titleField = viewModel == null ? null : viewModel.title;
+                        ObservableField<String> titleField = viewModel == null ? null : viewModel.getTitle();
                         updateRegistration(2, titleField);
                         if (titleField != null) {
                             viewModelTitleGet = titleField.get();

@@ -388,7 +388,7 @@ public final class AccountCellBinding extends AccountListCellBinding  {
 
                                 if (androidDatabindingViewDatabindingBaseObservableFieldModelContentStateContentStateModel != null) {
                                     // read model.contentState.imageBitmap
-                                    modelContentStateImageBitmap1 = androidDatabindingViewDatabindingBaseObservableFieldModelContentStateContentStateModel.imageBitmap;
+                                    modelContentStateImageBitmap1 = androidDatabindingViewDatabindingBaseObservableFieldModelContentStateContentStateModel.image;
                                 }
                                 updateRegistration(2, modelContentStateImageBitmap1);
 

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.listeners.ActionClickListener;
+import app.callback.BindingClickListener;
 import app.listeners.AmountTextWatcher;
 import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel;
 import nz.co.belretro.droidbanking.styleguide.image.SGCheckableImageView;
@@ -29,14 +29,14 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * the state's observable fields by local field id, bit 14 (16384) marks a new model and bit 15
  * (32768) a full invalidate.
  */
-public final class AmountStepperBindingImpl extends AmountStepperBinding implements ActionClickListener.Listener, AmountTextWatcher.AmountTextHandler {
+public final class AmountStepperBindingImpl extends AmountStepperBinding implements BindingClickListener.Listener, AmountTextWatcher.AmountTextHandler {
 
     @Nullable
     public final AmountTextWatcher amountTextWatcher;
     @Nullable
-    public final ActionClickListener plusClickListener;
+    public final BindingClickListener plusClickListener;
     @Nullable
-    public final ActionClickListener minusClickListener;
+    public final BindingClickListener minusClickListener;
     public long dirtyFlags;
 
     public AmountStepperBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
@@ -57,9 +57,9 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
         this.subtitleView.setTag(null);
         setRootTag(view);
         // 3 and 2 are the ids onStepClick receives, and they decide plus versus minus.
-        this.plusClickListener = new ActionClickListener(this, 3);
+        this.plusClickListener = new BindingClickListener(this, 3);
         this.amountTextWatcher = new AmountTextWatcher(this);
-        this.minusClickListener = new ActionClickListener(this, 2);
+        this.minusClickListener = new BindingClickListener(this, 2);
         // This must come after the listeners are created, because the first executeBindings sees
         // bit 15 and attaches them.
         invalidateAll();
@@ -98,7 +98,7 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
 
     @Override
     public final void setModel(@Nullable SGAmountStepperModel stepperModel) {
-        this.model = stepperModel;
+        this.mModel = stepperModel;
         synchronized (this) {
             // Bit 14 makes every field reread from the new model's state. The listeners are not
             // reattached; they read this.model when they fire.
@@ -255,7 +255,7 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SGAmountStepperModel stepperModel = this.model;
+        SGAmountStepperModel stepperModel = this.mModel;
         int titleStyle;
         boolean titleVisible;
         int titleColor;
@@ -459,12 +459,12 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
     }
 
     @Override
-    public final void onStepClick(int id) {
+    public final void onClick(int id) {
         // 2 is the minus listener and 3 the plus listener. Any other id, or a null model, does
         // nothing.
         if (id != 2) {
             if (id == 3) {
-                SGAmountStepperModel stepperModel = this.model;
+                SGAmountStepperModel stepperModel = this.mModel;
                 if (stepperModel != null) {
                     stepperModel.incrementAmount();
                     return;
@@ -472,7 +472,7 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
             }
             return;
         }
-        SGAmountStepperModel stepperModel = this.model;
+        SGAmountStepperModel stepperModel = this.mModel;
         if (stepperModel != null) {
             stepperModel.decrementAmount();
         }
@@ -480,7 +480,7 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
 
     @Override
     public final void onTextChanged(Editable editable) {
-        SGAmountStepperModel stepperModel = this.model;
+        SGAmountStepperModel stepperModel = this.mModel;
         if (stepperModel != null) {
             // Passes the raw Editable to the model; with no model the edit is ignored here.
             stepperModel.onAmountTextChanged(editable);
@@ -495,7 +495,7 @@ public final class AmountStepperBindingImpl extends AmountStepperBinding impleme
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(AmountStepperBindingImpl.this.amountField);
-            SGAmountStepperModel stepperModel = AmountStepperBindingImpl.this.model;
+            SGAmountStepperModel stepperModel = AmountStepperBindingImpl.this.mModel;
             if (stepperModel != null) {
                 SGAmountStepperModel.AmountStepperState amountStepperState = stepperModel.state;
                 if (amountStepperState != null) {

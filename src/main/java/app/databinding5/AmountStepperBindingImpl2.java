@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binding for the amount stepper layout. It pushes the model's state observables into the input,
  * buttons, caption, icon and value views, and routes clicks and text edits back to the model.
  */
-public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 implements callback.ActionClickListener.Listener, callback.AmountTextWatcher.AmountTextHandler {
+public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 implements app.callback.BindingClickListener.Listener, app.listeners.AmountTextWatcher.AmountTextHandler {
     /**
      * Two-way binding for the amount input. Each text change is written back into
      * state.amountText.
@@ -40,11 +40,11 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
     public long dirtyFlags = -1L;
 
     @Nullable
-    public final callback.ActionClickListener stepUpListener;
+    public final app.callback.BindingClickListener stepUpListener;
     @Nullable
-    public final callback.ActionClickListener stepDownListener;
+    public final app.callback.BindingClickListener stepDownListener;
     @Nullable
-    public final callback.AmountTextWatcher textEditListener;
+    public final app.listeners.AmountTextWatcher textEditListener;
 
     /**
      * Copies the current input text into model.state.amountText. If the model, its state or that
@@ -90,9 +90,9 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
         setRootTag(root);
         // The ids 3 and 2 come back through onStepClick to tell plus from minus. They must match
         // the ids checked there.
-        this.stepUpListener = new callback.ActionClickListener(this, 3);
-        this.stepDownListener = new callback.ActionClickListener(this, 2);
-        this.textEditListener = new callback.AmountTextWatcher(this);
+        this.stepUpListener = new app.callback.BindingClickListener(this, 3);
+        this.stepDownListener = new app.callback.BindingClickListener(this, 2);
+        this.textEditListener = new app.listeners.AmountTextWatcher(this);
         // This runs last so the first bind finds all three listeners already assigned.
         invalidateAll();
     }
@@ -102,7 +102,7 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
      * does nothing.
      */
     @Override
-    public final void onStepClick(int id) {
+    public final void onClick(int id) {
         if (id != 2) {
             if (id == 3) {
                 SGAmountStepperModel model = this.model;
@@ -122,7 +122,7 @@ public final class AmountStepperBindingImpl2 extends AmountStepperBinding2 imple
      * Forwards each edit from the text watcher to the model. With no model the edit is dropped.
      */
     @Override
-    public final void onTextEdited(Editable editable) {
+    public final void onTextChanged(Editable editable) {
         SGAmountStepperModel model = this.model;
         if (model != null) {
             model.setAmountText(editable);

@@ -22,7 +22,7 @@ public final class AutoCompleteTextListener implements InverseBindingListener {
 	public final void onChange() {
 		String textString = TextViewBindingAdapter.getTextString(this.binding.input);
 
-        SGBaseCellFormModel javaLangObjectModel = this.binding.model;
+        SGBaseCellFormModel javaLangObjectModel = this.binding.mModel;
         if (javaLangObjectModel != null) {
             ObservableField<String> value = javaLangObjectModel.value;
             if (value != null) {

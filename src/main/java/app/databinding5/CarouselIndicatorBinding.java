@@ -37,7 +37,10 @@ public final class CarouselIndicatorBinding extends CarouselDnCellBinding {
   }
 
   public CarouselIndicatorBinding(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
-    final Object[] data = ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, idMap);
+    this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, idMap));
+  }
+
+  private CarouselIndicatorBinding(DataBindingComponent bindingComponent, View rootView, final Object[] data) {
     super(
         bindingComponent,
         rootView,

@@ -58,7 +58,7 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
      */
     @Override
     public final void setModel(@Nullable SGCellAutoCompleteFormModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x10000L;
         }
@@ -98,7 +98,7 @@ public final class CellAutoCompleteFormBinding extends AutoCompleteFormCellBindi
             this.dirtyFlags = 0;
         }
 
-        SGCellAutoCompleteFormModel model = this.model;
+        SGCellAutoCompleteFormModel model = this.mModel;
 
         // 0x3ffff covers bits 0 to 17, every source bit. The derived bits 0x40000 and 0x80000 are
         // only ever set in the local copy below.

@@ -352,7 +352,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.label
-                    cellModelLabel1 = cellModel.label;
+                    cellModelLabel1 = cellModel.getLabel();
                 }
                 // Registering again on every re-read moves the listener to the current observable
                 // when the model or field object was replaced. A null here leaves the slot with
@@ -370,7 +370,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.primaryTextType
-                    cellModelPrimaryTextType1 = cellModel.primaryTextType;
+                    cellModelPrimaryTextType1 = cellModel.getPrimaryTextType();
                 }
                 updateRegistration(1, cellModelPrimaryTextType1);
 
@@ -385,7 +385,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.visibility
-                    cellModelVisibility1 = cellModel.visibility;
+                    cellModelVisibility1 = cellModel.getVisibility();
                 }
                 updateRegistration(2, cellModelVisibility1);
 
@@ -400,7 +400,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.secondaryText
-                    cellModelSecondaryText1 = cellModel.secondaryText;
+                    cellModelSecondaryText1 = cellModel.getSecondaryText();
                 }
                 updateRegistration(3, cellModelSecondaryText1);
 
@@ -415,7 +415,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.weight
-                    cellModelWeight1 = cellModel.weight;
+                    cellModelWeight1 = cellModel.getWeight();
                 }
                 updateRegistration(6, cellModelWeight1);
 
@@ -430,7 +430,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.colorRes
-                    cellModelColorRes1 = cellModel.colorRes;
+                    cellModelColorRes1 = cellModel.getPrimaryTextColor();
                 }
                 updateRegistration(7, cellModelColorRes1);
 
@@ -445,7 +445,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.splitSize
-                    cellModelSplitSize1 = cellModel.splitSize;
+                    cellModelSplitSize1 = cellModel.getSplitSize();
                 }
                 updateRegistration(8, cellModelSplitSize1);
 
@@ -460,7 +460,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.minHeight
-                    cellModelMinHeight1 = cellModel.minHeight;
+                    cellModelMinHeight1 = cellModel.getMinHeight();
                 }
                 updateRegistration(9, cellModelMinHeight1);
 
@@ -475,7 +475,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.topMargin
-                    cellModelTopMargin1 = cellModel.topMargin;
+                    cellModelTopMargin1 = cellModel.getTopMargin();
                 }
                 updateRegistration(10, cellModelTopMargin1);
 
@@ -490,7 +490,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.secondaryTextType
-                    cellModelSecondaryTextType1 = cellModel.secondaryTextType;
+                    cellModelSecondaryTextType1 = cellModel.getSecondaryTextType();
                 }
                 updateRegistration(11, cellModelSecondaryTextType1);
 
@@ -508,7 +508,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.imageModel
-                    cellModelImageModel = cellModel.imageModel;
+                    cellModelImageModel = cellModel.getImageModel();
                 }
 
 
@@ -565,7 +565,7 @@ public final class CellBaseDataTwoDBindingImpl extends CellBaseDataTwoDBinding {
 
                 if (cellModel != null) {
                     // read cellModel.primaryText
-                    cellModelPrimaryText1 = cellModel.primaryText;
+                    cellModelPrimaryText1 = cellModel.getPrimaryText();
                 }
                 updateRegistration(13, cellModelPrimaryText1);
 

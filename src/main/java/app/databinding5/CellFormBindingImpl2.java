@@ -45,7 +45,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(label);
-            SGBaseCellFormModel vm = model;
+            SGBaseCellFormModel vm = mModel;
             if (vm != null) {
                 ObservableField<String> observableField = vm.cards.M;
                 if (observableField != null) {
@@ -62,7 +62,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         @Override
         public final void onChange() {
             String textString = TextViewBindingAdapter.getTextString(input);
-            SGBaseCellFormModel vm = model;
+            SGBaseCellFormModel vm = mModel;
             if (vm != null) {
                 ObservableField<String> observableField = vm.v;
                 if (observableField != null) {
@@ -122,7 +122,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
 
     @Override
     public final void setModel(@Nullable SGCellFormModel sGCellFormModel) {
-        this.model = sGCellFormModel;
+        this.mModel = sGCellFormModel;
         synchronized (this) {
             // Bit 23 makes every model-derived block rerun. A null model binds false, 0 or null
             // everywhere.
@@ -142,7 +142,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SGCellFormModel vm = this.model;
+        SGCellFormModel vm = this.mModel;
         
         String value = null;
         boolean errorVisible = false;

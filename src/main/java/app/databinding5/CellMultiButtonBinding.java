@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonGo;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonStop;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonWarning;
@@ -27,26 +27,26 @@ import nz.co.belretro.droidbanking.styleguide.cells.sectionlinebreak.SGCellSecti
  * observable the model exposes gets its own registration slot and dirty bit. A change to one value
  * then rebinds only the views that depend on it; see the flag mapping at the end of the class.
  */
-public final class CellMultiButtonBinding extends MultiButtonCellBinding implements ActionClickListener.Listener {
+public final class CellMultiButtonBinding extends MultiButtonCellBinding implements BindingClickListener.Listener {
 
     @NonNull
     public final SGCellSectionLineBreak cellLineBreak;
     @Nullable
-    public final ActionClickListener mCallback4;
+    public final BindingClickListener mCallback4;
     @Nullable
-    public final ActionClickListener mCallback8;
+    public final BindingClickListener mCallback8;
     @Nullable
-    public final ActionClickListener mCallback3;
+    public final BindingClickListener mCallback3;
     @Nullable
-    public final ActionClickListener mCallback7;
+    public final BindingClickListener mCallback7;
     @Nullable
-    public final ActionClickListener mCallback2;
+    public final BindingClickListener mCallback2;
     @Nullable
-    public final ActionClickListener mCallback6;
+    public final BindingClickListener mCallback6;
     @Nullable
-    public final ActionClickListener mCallback1;
+    public final BindingClickListener mCallback1;
     @Nullable
-    public final ActionClickListener mCallback5;
+    public final BindingClickListener mCallback5;
 
     /**
      * The layout holds 12 views, so mapBindings returns an array with indices 0 to 11. The casts
@@ -90,14 +90,14 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
         this.secondaryWarningButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ActionClickListener(this, 4);
-        mCallback8 = new ActionClickListener(this, 8);
-        mCallback3 = new ActionClickListener(this, 3);
-        mCallback7 = new ActionClickListener(this, 7);
-        mCallback2 = new ActionClickListener(this, 2);
-        mCallback6 = new ActionClickListener(this, 6);
-        mCallback1 = new ActionClickListener(this, 1);
-        mCallback5 = new ActionClickListener(this, 5);
+        mCallback4 = new BindingClickListener(this, 4);
+        mCallback8 = new BindingClickListener(this, 8);
+        mCallback3 = new BindingClickListener(this, 3);
+        mCallback7 = new BindingClickListener(this, 7);
+        mCallback2 = new BindingClickListener(this, 2);
+        mCallback6 = new BindingClickListener(this, 6);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback5 = new BindingClickListener(this, 5);
         // This sets only bit 16, replacing the all-ones initial value of mDirtyFlags. Every mask
         // in executeBindings includes bit 16, so the first pass reads and binds every value and
         // also attaches the click listeners.
@@ -300,7 +300,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
         // The model is read once, so a setModel during this pass applies on the next one. With a
         // null model, every read below yields false or a null text, and every slot is
         // re-registered with null.
-        SGCellMultiButtonModel model = mModel;
+        SGCellMultiButtonModel model = this.model;
         ObservableBoolean buttonStatesSecondaryStopVisible = null;
         String modelPrimaryText = null;
         ObservableBoolean modelPrimaryEnabled = null;
@@ -574,7 +574,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
      */
     @Override
     public final void setModel(@Nullable SGCellMultiButtonModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -633,7 +633,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
         {
             case (1) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -644,7 +644,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (2) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -655,7 +655,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (3) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -666,7 +666,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (4) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -677,7 +677,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (5) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -688,7 +688,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (6) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -699,7 +699,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (7) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {
@@ -710,7 +710,7 @@ public final class CellMultiButtonBinding extends MultiButtonCellBinding impleme
             break;
             case (8) :
             {
-                SGCellMultiButtonModel model = mModel;
+                SGCellMultiButtonModel model = this.model;
                 if (model != null) {
                     SGCellMultiButtonModel.Callback listener = model.listener;
                     if (listener != null) {

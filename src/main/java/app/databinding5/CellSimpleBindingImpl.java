@@ -65,7 +65,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
     public final void setSimpleModel(@Nullable SGCellSimpleModel simpleModel) {
         // The field is written before the dirty bit is raised, so a pass triggered by the bit sees
         // the new model.
-        mSimpleModel = simpleModel;
+        this.simpleModel = simpleModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -85,7 +85,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
         }
         // May be null. Every value below then keeps its default (false, 0 or null), and that
         // default is what reaches the views.
-        SGCellSimpleModel simpleModel = mSimpleModel;
+        SGCellSimpleModel simpleModel = this.simpleModel;
         boolean titleAllowWrapping = false;
         int subtitleTextStyle = 0;
         int subtitleTextColour = 0;
@@ -229,7 +229,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
                 if ((flags & 0x18040L) != 0) {
                     ObservableBoolean contentStateModelImageVisible = null;
                     if (simpleModelContentStateModel != null) {
-                        contentStateModelImageVisible = simpleModelContentStateModel.imageVisible;
+                        contentStateModelImageVisible = simpleModelContentStateModel.hasContent;
                     }
                     updateRegistration(6, contentStateModelImageVisible);
                     if (contentStateModelImageVisible != null) {
@@ -239,7 +239,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
                 if ((flags & 0x19000L) != 0) {
                     ObservableInt contentStateModelImageResource = null;
                     if (simpleModelContentStateModel != null) {
-                        contentStateModelImageResource = simpleModelContentStateModel.imageResource;
+                        contentStateModelImageResource = simpleModelContentStateModel.imageRes;
                     }
                     updateRegistration(12, contentStateModelImageResource);
                     if (contentStateModelImageResource != null) {
@@ -249,7 +249,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
                 if ((flags & 0x1c000L) != 0) {
                     ObservableField<String> contentStateModelText = null;
                     if (simpleModelContentStateModel != null) {
-                        contentStateModelText = simpleModelContentStateModel.text;
+                        contentStateModelText = simpleModelContentStateModel.title;
                     }
                     // Registered for change tracking only; the value is not bound to a view.
                     updateRegistration(14, contentStateModelText);

@@ -49,4 +49,9 @@ abstract public class CellSwitchBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable SGCellSwitchModel model);
+
+    @Nullable
+    public SGCellSwitchModel getModel() {
+        return model;
+    }
 }

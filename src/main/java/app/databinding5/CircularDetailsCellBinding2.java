@@ -58,11 +58,13 @@ public final class CircularDetailsCellBinding2 extends CircularDetailsCellBindin
     idMap.put(R.id.image, 6);
   }
 
-  public CircularDetailsCellBinding2(@NonNull View rootView,
-      @Nullable DataBindingComponent bindingComponent) {
-    final Object[] data = ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, idMap);
-    final CardView card = ((CardView) data[6]);
+  public CircularDetailsCellBinding2(@NonNull View rootView, @Nullable DataBindingComponent bindingComponent) {
+    this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, idMap));
+  }
+
+  private CircularDetailsCellBinding2(DataBindingComponent bindingComponent, View rootView, Object[] data) {
     super(bindingComponent, rootView, (SGTextView) data[5]);
+    final CardView card = ((CardView) data[6]);
     final LinearLayout root = ((LinearLayout) data[0]);
     // The root and image tags are cleared once mapping has read them.
     root.setTag(null);
@@ -403,7 +405,7 @@ public final class CircularDetailsCellBinding2 extends CircularDetailsCellBindin
     if ((dirtyFlags & 0xd00L) != 0) {
         if (modelDetails != null) {
           // read model.details.badge
-          modelDetailsBadge = modelDetails.badge;
+          modelDetailsBadge = modelDetails.count;
         }
         updateRegistration(8, modelDetailsBadge);
 

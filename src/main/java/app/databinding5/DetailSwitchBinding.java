@@ -401,7 +401,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00001L) != 0) {
         if (model != null) {
           // read model.badgeCount
-          modelBadgeCount = model.badgeCount;
+          modelBadgeCount = model.getBadgeCount();
         }
         // Registration happens even when the observable is null. A null argument drops the
         // listener left from an earlier model, so that old observable no longer dirties this
@@ -417,7 +417,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00002L) != 0) {
         if (model != null) {
           // read model.switchOn
-          modelSwitchOnObservable = model.switchOn;
+          modelSwitchOnObservable = model.getSwitchOn();
         }
         updateRegistration(1, modelSwitchOnObservable);
 
@@ -430,7 +430,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00004L) != 0) {
         if (model != null) {
           // read model.textColor
-          modelTextColorObservable = model.textColor;
+          modelTextColorObservable = model.getTextColor();
         }
         updateRegistration(2, modelTextColorObservable);
 
@@ -443,7 +443,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00010L) != 0) {
         if (model != null) {
           // read model.emphasized
-          modelEmphasizedObservable = model.emphasized;
+          modelEmphasizedObservable = model.getEmphasized();
         }
         updateRegistration(4, modelEmphasizedObservable);
 
@@ -456,7 +456,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00020L) != 0) {
         if (model != null) {
           // read model.imageHeight
-          modelImageHeightObservable = model.imageHeight;
+          modelImageHeightObservable = model.getImageHeight();
         }
         updateRegistration(5, modelImageHeightObservable);
 
@@ -469,7 +469,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00040L) != 0) {
         if (model != null) {
           // read model.viewType
-          modelViewTypeObservable = model.viewType;
+          modelViewTypeObservable = model.getViewType();
         }
         updateRegistration(6, modelViewTypeObservable);
 
@@ -482,7 +482,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00080L) != 0) {
         if (model != null) {
           // read model.dividerVisible
-          modelDividerVisibleObservable = model.dividerVisible;
+          modelDividerVisibleObservable = model.getDividerVisible();
         }
         updateRegistration(7, modelDividerVisibleObservable);
 
@@ -495,7 +495,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00100L) != 0) {
         if (model != null) {
           // read model.spacing
-          modelSpacingObservable = model.spacing;
+          modelSpacingObservable = model.getSpacing();
         }
         updateRegistration(8, modelSpacingObservable);
 
@@ -508,7 +508,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00200L) != 0) {
         if (model != null) {
           // read model.marginTop
-          modelMarginTopObservable = model.marginTop;
+          modelMarginTopObservable = model.getMarginTop();
         }
         updateRegistration(9, modelMarginTopObservable);
 
@@ -521,7 +521,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00400L) != 0) {
         if (model != null) {
           // read model.iconResId
-          modelIconResIdObservable = model.iconResId;
+          modelIconResIdObservable = model.getIconResId();
         }
         updateRegistration(10, modelIconResIdObservable);
 
@@ -534,7 +534,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc00800L) != 0) {
         if (model != null) {
           // read model.tintColor
-          modelTintColorObservable = model.tintColor;
+          modelTintColorObservable = model.getTintColor();
         }
         updateRegistration(11, modelTintColorObservable);
 
@@ -547,7 +547,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc01000L) != 0) {
         if (model != null) {
           // read model.sizeVisible
-          modelSizeVisibleObservable = model.sizeVisible;
+          modelSizeVisibleObservable = model.getSizeVisible();
         }
         updateRegistration(12, modelSizeVisibleObservable);
 
@@ -560,7 +560,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc02000L) != 0) {
         if (model != null) {
           // read model.detailText
-          modelDetailTextObservable = model.detailText;
+          modelDetailTextObservable = model.getDetailText();
         }
         updateRegistration(13, modelDetailTextObservable);
 
@@ -573,7 +573,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc08000L) != 0) {
         if (model != null) {
           // read model.switchEnabled
-          modelSwitchEnabledObservable = model.switchEnabled;
+          modelSwitchEnabledObservable = model.getSwitchEnabled();
         }
         updateRegistration(15, modelSwitchEnabledObservable);
 
@@ -586,7 +586,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc10000L) != 0) {
         if (model != null) {
           // read model.showIcon
-          modelShowIconObservable = model.showIcon;
+          modelShowIconObservable = model.getShowIcon();
         }
         updateRegistration(16, modelShowIconObservable);
 
@@ -599,7 +599,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xc20000L) != 0) {
         if (model != null) {
           // read model.caption
-          modelCaptionObservable = model.caption;
+          modelCaptionObservable = model.getCaption();
         }
         updateRegistration(17, modelCaptionObservable);
 
@@ -616,7 +616,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xcc4008L) != 0) {
         if (model != null) {
           // read model.textModel
-          modelTextModel = model.textModel;
+          modelTextModel = model.getTextModel();
         }
 
 
@@ -683,7 +683,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xd00000L) != 0) {
         if (model != null) {
           // read model.imageWidth
-          modelImageWidthObservable = model.imageWidth;
+          modelImageWidthObservable = model.getImageWidth();
         }
         updateRegistration(20, modelImageWidthObservable);
 
@@ -696,7 +696,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if ((dirtyFlags & 0xe00000L) != 0) {
         if (model != null) {
           // read model.visibleFlag
-          modelVisibleFlagObservable = model.visibleFlag;
+          modelVisibleFlagObservable = model.getVisibleFlag();
         }
         updateRegistration(21, modelVisibleFlagObservable);
 
@@ -866,7 +866,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
       if (modelJavaLangObjectNull) {
 
 
-        modelSwitchOnJavaLangObjectNull = (modelGetValue.switchOn) != (null);
+        modelSwitchOnJavaLangObjectNull = (modelGetValue.getSwitchOn()) != (null);
         if (modelSwitchOnJavaLangObjectNull) {
 
 
@@ -875,7 +875,7 @@ public final class DetailSwitchBinding extends DetailWeldeViaBinding  {
           // Setting switchOn can dirty bit 1, and the rebind then passes setChecked the value the
           // switch already shows. ObservableBoolean notifies only on an actual change, so the
           // round trip ends there.
-          modelGetValue.switchOn.set(modelSwitchOn);
+          modelGetValue.getSwitchOn().set(modelSwitchOn);
         }
       }
     }

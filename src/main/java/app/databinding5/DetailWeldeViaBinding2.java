@@ -96,7 +96,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt badgeCountField = null;
                 if (model != null) {
                     // read model.badgeCount
-                    badgeCountField = model.badgeCount;
+                    badgeCountField = model.getBadgeCount();
                 }
                 // Slot numbers here must match the cases in onFieldChange and the bit each change
                 // handler sets. Passing null drops the listener previously held in this slot, so a
@@ -110,7 +110,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean switchOnField = null;
                 if (model != null) {
                     // read model.switchOn
-                    switchOnField = model.switchOn;
+                    switchOnField = model.getSwitchOn();
                 }
                 updateRegistration(1, switchOnField);
                 if (switchOnField != null) {
@@ -121,7 +121,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt textColorField = null;
                 if (model != null) {
                     // read model.textColor
-                    textColorField = model.textColor;
+                    textColorField = model.getTextColor();
                 }
                 updateRegistration(2, textColorField);
                 if (textColorField != null) {
@@ -132,7 +132,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean emphasizedField = null;
                 if (model != null) {
                     // read model.emphasized
-                    emphasizedField = model.emphasized;
+                    emphasizedField = model.getEmphasized();
                 }
                 updateRegistration(4, emphasizedField);
                 if (emphasizedField != null) {
@@ -143,7 +143,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt imageHeightField = null;
                 if (model != null) {
                     // read model.imageHeight
-                    imageHeightField = model.imageHeight;
+                    imageHeightField = model.getImageHeight();
                 }
                 updateRegistration(5, imageHeightField);
                 if (imageHeightField != null) {
@@ -154,7 +154,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt viewTypeField = null;
                 if (model != null) {
                     // read model.viewType
-                    viewTypeField = model.viewType;
+                    viewTypeField = model.getViewType();
                 }
                 updateRegistration(6, viewTypeField);
                 if (viewTypeField != null) {
@@ -165,7 +165,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean dividerVisibleField = null;
                 if (model != null) {
                     // read model.dividerVisible
-                    dividerVisibleField = model.dividerVisible;
+                    dividerVisibleField = model.getDividerVisible();
                 }
                 updateRegistration(7, dividerVisibleField);
                 if (dividerVisibleField != null) {
@@ -176,7 +176,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt spacingField = null;
                 if (model != null) {
                     // read model.spacing
-                    spacingField = model.spacing;
+                    spacingField = model.getSpacing();
                 }
                 updateRegistration(8, spacingField);
                 if (spacingField != null) {
@@ -187,7 +187,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt marginTopField = null;
                 if (model != null) {
                     // read model.marginTop
-                    marginTopField = model.marginTop;
+                    marginTopField = model.getMarginTop();
                 }
                 updateRegistration(9, marginTopField);
                 if (marginTopField != null) {
@@ -198,7 +198,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt iconResIdField = null;
                 if (model != null) {
                     // read model.iconResId
-                    iconResIdField = model.iconResId;
+                    iconResIdField = model.getIconResId();
                 }
                 updateRegistration(10, iconResIdField);
                 if (iconResIdField != null) {
@@ -209,7 +209,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt tintColorField = null;
                 if (model != null) {
                     // read model.tintColor
-                    tintColorField = model.tintColor;
+                    tintColorField = model.getTintColor();
                 }
                 updateRegistration(11, tintColorField);
                 if (tintColorField != null) {
@@ -220,7 +220,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean sizeVisibleField = null;
                 if (model != null) {
                     // read model.sizeVisible
-                    sizeVisibleField = model.sizeVisible;
+                    sizeVisibleField = model.getSizeVisible();
                 }
                 updateRegistration(12, sizeVisibleField);
                 if (sizeVisibleField != null) {
@@ -231,7 +231,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableField<String> detailTextField = null;
                 if (model != null) {
                     // read model.detailText
-                    detailTextField = model.detailText;
+                    detailTextField = model.getDetailText();
                 }
                 updateRegistration(13, detailTextField);
                 if (detailTextField != null) {
@@ -242,7 +242,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean switchEnabledField = null;
                 if (model != null) {
                     // read model.switchEnabled
-                    switchEnabledField = model.switchEnabled;
+                    switchEnabledField = model.getSwitchEnabled();
                 }
                 updateRegistration(15, switchEnabledField);
                 if (switchEnabledField != null) {
@@ -253,7 +253,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean showIconField = null;
                 if (model != null) {
                     // read model.showIcon
-                    showIconField = model.showIcon;
+                    showIconField = model.getShowIcon();
                 }
                 updateRegistration(16, showIconField);
                 if (showIconField != null) {
@@ -264,7 +264,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableField<String> captionField = null;
                 if (model != null) {
                     // read model.caption
-                    captionField = model.caption;
+                    captionField = model.getCaption();
                 }
                 updateRegistration(17, captionField);
                 if (captionField != null) {
@@ -280,7 +280,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ContentStateModel textModel = null;
                 if (model != null) {
                     // read model.textModel
-                    textModel = model.textModel;
+                    textModel = model.getTextModel();
                 }
 
 
@@ -337,7 +337,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableInt imageWidthField = null;
                 if (model != null) {
                     // read model.imageWidth
-                    imageWidthField = model.imageWidth;
+                    imageWidthField = model.getImageWidth();
                 }
                 updateRegistration(20, imageWidthField);
                 if (imageWidthField != null) {
@@ -348,7 +348,7 @@ public final class DetailWeldeViaBinding2 extends DetailSwitchBinding2 {
                 ObservableBoolean visibleFlagField = null;
                 if (model != null) {
                     // read model.visibleFlag
-                    visibleFlagField = model.visibleFlag;
+                    visibleFlagField = model.getVisibleFlag();
                 }
                 updateRegistration(21, visibleFlagField);
                 if (visibleFlagField != null) {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.listeners.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCellDismissibleNotificationModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * 0x400 for invalidateAll.
  */
 public final class DismissibleNotificationBinding2 extends DismissibleNotificationBinding
-    implements ActionClickListener.Listener {
+    implements BindingClickListener.Listener {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -41,9 +41,9 @@ public final class DismissibleNotificationBinding2 extends DismissibleNotificati
    */
   public long dirtyFlags = 0xffffffffffffffffL;
   @Nullable
-  public final ActionClickListener dismissListener;
+  public final BindingClickListener dismissListener;
   @Nullable
-  public final ActionClickListener actionListener;
+  public final BindingClickListener actionListener;
 
   public DismissibleNotificationBinding2(@NonNull View root,
       @Nullable DataBindingComponent bindingComponent) {
@@ -72,8 +72,8 @@ public final class DismissibleNotificationBinding2 extends DismissibleNotificati
     setRootTag(root);
     // Ids 1 and 2 are the sourceId values that onClick switches on. The listeners are created
     // before invalidateAll so the first binding pass has non-null listeners to attach.
-    dismissListener = new ActionClickListener(this, 1);
-    actionListener = new ActionClickListener(this, 2);
+    dismissListener = new BindingClickListener(this, 1);
+    actionListener = new BindingClickListener(this, 2);
     invalidateAll();
   }
 

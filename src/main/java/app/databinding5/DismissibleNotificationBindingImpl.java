@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ContentStateModel;
 import app.binding2.ViewBindingAdapters;
-import callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -29,7 +29,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * and forwards taps on the container to the model's dismiss listener. Each model observable owns
  * one dirty bit, so a change repaints only the views that read it.
  */
-public final class DismissibleNotificationBindingImpl extends NotificationActionBinding implements ActionClickListener.Listener {
+public final class DismissibleNotificationBindingImpl extends NotificationActionBinding implements BindingClickListener.Listener {
   /**
    * Views without binding tags, keyed by id with their slot in the mapped view array. Slots 0 to 5
    * are the tagged views, and 6 and 7 are listed here, which is why mapBindings is asked for 8
@@ -46,7 +46,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
   public long mDirtyFlags = -1L;
   
   @Nullable
-  public final ActionClickListener mClickListener;
+  public final BindingClickListener mClickListener;
   
   static {
     // These numbers are slots in the mapped array. They must stay at 8 or above the tagged indices
@@ -78,7 +78,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
     setRootTag(root);
     // The listener passes id 1 back to _internalCallbackOnClick. It is the only listener, so that
     // id is never checked.
-    this.mClickListener = new ActionClickListener(this, 1);
+    this.mClickListener = new BindingClickListener(this, 1);
     // Sets only the 0x2000 bit. Every section of executeBindings tests a mask that includes it, so
     // the first pass writes every view.
     invalidateAll();
@@ -93,7 +93,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
    * swapped in after binding gets the call. A null model or listener turns the tap into a no-op.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void onClick(int sourceId) {
     SGNotificationActionModel actionModel = this.actionModel;
     if (actionModel != null) {
       SGNotificationActionModel.ActionListener actionListener = actionModel.actionListener;
@@ -164,7 +164,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3002L) != 0L) {
         ObservableField<CharSequence> observableField;
         if (actionModel != null) {
-          observableField = actionModel.title;
+          observableField = actionModel.getTitle();
         } else {
           observableField = null;
         } 
@@ -196,7 +196,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       // clickable is a plain field, not an observable. It has no bit of its own, so changing it
       // takes effect only after setActionModel or invalidateAll.
       if ((dirtyFlags & 0x3000L) != 0L && actionModel != null) {
-        clickable = actionModel.clickable;
+        clickable = actionModel.getClickable();
       } else {
         clickable = false;
       } 
@@ -235,7 +235,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3040L) != 0L) {
         ObservableInt observableInt;
         if (actionModel != null) {
-          observableInt = actionModel.titleColor;
+          observableInt = actionModel.getTitleColor();
         } else {
           observableInt = null;
         } 
@@ -276,7 +276,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
         if ((dirtyFlags & 0x3008L) != 0L) {
           ObservableField<Bitmap> observableField;
           if (contentStateModel != null) {
-            observableField = contentStateModel.bitmap;
+            observableField = contentStateModel.image;
           } else {
             observableField = null;
           } 
@@ -292,7 +292,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
         if ((dirtyFlags & 0x3100L) != 0L) {
           ObservableInt observableInt;
           if (contentStateModel != null) {
-            observableInt = contentStateModel.imageResource;
+            observableInt = contentStateModel.imageRes;
           } else {
             observableInt = null;
           } 

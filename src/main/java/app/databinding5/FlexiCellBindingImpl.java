@@ -227,7 +227,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableInt cStateModel0 = null;
                     if (modelTrailingIconModel != null) {
                         // read model.trailingIconModel.imageResource
-                        cStateModel0 = modelTrailingIconModel.imageResource;
+                        cStateModel0 = modelTrailingIconModel.imageRes;
                     }
                     // Local id 11 is registered on the observable nested inside trailingIconModel.
                     // When trailingIconModel is null, the null registration drops any listener
@@ -243,7 +243,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableBoolean cStateModel1 = null;
                     if (modelTrailingIconModel != null) {
                         // read model.trailingIconModel.visible
-                        cStateModel1 = modelTrailingIconModel.visible;
+                        cStateModel1 = modelTrailingIconModel.hasContent;
                     }
                     updateRegistration(16, cStateModel1);
                     if (cStateModel1 != null) {
@@ -358,7 +358,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableInt cStateModel0 = null;
                     if (modelLeadingIconModel != null) {
                         // read model.leadingIconModel.imageResource
-                        cStateModel0 = modelLeadingIconModel.imageResource;
+                        cStateModel0 = modelLeadingIconModel.imageRes;
                     }
                     updateRegistration(6, cStateModel0);
                     if (cStateModel0 != null) {
@@ -371,7 +371,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableBoolean cStateModel1 = null;
                     if (modelLeadingIconModel != null) {
                         // read model.leadingIconModel.visible
-                        cStateModel1 = modelLeadingIconModel.visible;
+                        cStateModel1 = modelLeadingIconModel.hasContent;
                     }
                     updateRegistration(18, cStateModel1);
                     if (cStateModel1 != null) {
@@ -447,7 +447,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableBoolean cStateModel1 = null;
                     if (modelIconModel != null) {
                         // read model.iconModel.visible
-                        cStateModel1 = modelIconModel.visible;
+                        cStateModel1 = modelIconModel.hasContent;
                     }
                     updateRegistration(3, cStateModel1);
                     if (cStateModel1 != null) {
@@ -462,7 +462,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableField<Bitmap> cStateModel1 = null;
                     if (modelIconModel != null) {
                         // read model.iconModel.bitmap
-                        cStateModel1 = modelIconModel.bitmap;
+                        cStateModel1 = modelIconModel.image;
                     }
                     updateRegistration(12, cStateModel1);
                     if (cStateModel1 != null) {
@@ -475,7 +475,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableInt cStateModel0 = null;
                     if (modelIconModel != null) {
                         // read model.iconModel.imageResource
-                        cStateModel0 = modelIconModel.imageResource;
+                        cStateModel0 = modelIconModel.imageRes;
                     }
                     updateRegistration(19, cStateModel0);
                     if (cStateModel0 != null) {
@@ -489,7 +489,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     ObservableField<String> cStateModel2 = null;
                     if (modelIconModel != null) {
                         // read model.iconModel.text
-                        cStateModel2 = modelIconModel.text;
+                        cStateModel2 = modelIconModel.title;
                     }
                     // This registration makes changes to iconModel.text set bit 43 and request a
                     // rebind.

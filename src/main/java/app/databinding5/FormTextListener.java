@@ -23,7 +23,7 @@ public final class FormTextListener implements InverseBindingListener {
 	public final void onChange() {
 		String textString = TextViewBindingAdapter.getTextString(this.binding.hint);
 
-        SGBaseCellFormModel javaLangObjectModel = this.binding.model;
+        SGBaseCellFormModel javaLangObjectModel = this.binding.mModel;
         if (javaLangObjectModel != null) {
             ObservableField<String> contentDescription = javaLangObjectModel.contentDescription;
             if (contentDescription != null) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import listeners.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.styleguide.cells.iconbutton.logic.SGIconButtonModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
@@ -23,12 +23,12 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Bits 0x1 to 0x20 track the fields of the model's iconState, 0x40 means the model was replaced,
  * and 0x80 means a full rebind. For example, 0xc1 = 0x80 | 0x40 | 0x1 covers the enabled flag.
  */
-public final class IconButtonBinding2 extends IconButtonBinding implements ActionClickListener.Listener {
+public final class IconButtonBinding2 extends IconButtonBinding implements BindingClickListener.Listener {
   public long mDirtyFlags = -1L;
   @NonNull
   public final FrameLayout mboundView1;
   @Nullable
-  public final ActionClickListener mCallback4;
+  public final BindingClickListener mCallback4;
 
   public IconButtonBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
@@ -48,16 +48,16 @@ public final class IconButtonBinding2 extends IconButtonBinding implements Actio
     this.mboundView1.setTag(null);
     setRootTag(root);
     // Only one callback exists, so onButtonClick ignores the id it receives.
-    mCallback4 = new ActionClickListener(this, 1);
+    mCallback4 = new BindingClickListener(this, 1);
     invalidateAll();
   }
 
   @Override
-  public final void onButtonClick(int variable) {
+  public final void onClick(int variable) {
     // The listener is looked up at click time. A null model or a null listener does nothing.
-    SGIconButtonModel model = mModel;
+    SGIconButtonModel model = this.model;
     if (model != null) {
-      SGIconButtonModel.Listener mModelListener = model.listener;
+      SGIconButtonModel.Listener mModelListener = model.getListener();
       if (mModelListener != null) {
         mModelListener.onTriggered();
       }
@@ -66,7 +66,7 @@ public final class IconButtonBinding2 extends IconButtonBinding implements Actio
 
   @Override
   public final void setModel(@Nullable SGIconButtonModel Model) {
-    this.mModel = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -88,49 +88,49 @@ public final class IconButtonBinding2 extends IconButtonBinding implements Actio
     int modelIconStateGetIconResGet = 0;
     int tintResGet = 0;
     int rippleBackgroundResGet1 = 0;
-    SGIconButtonModel mModel = this.mModel;
+    SGIconButtonModel model = this.model;
 
     if ((dirtyFlags & 0xffL) != 0) {
       // iconState is read as a plain field and is not observed. A new iconState object is only
       // seen after setModel or a full rebind.
-      SGIconButtonModel.IconState modelIconState = mModel != null ? mModel.iconState : null;
+      SGIconButtonModel.IconState modelIconState = model != null ? model.iconState : null;
 
       if ((dirtyFlags & 0xc1L) != 0) {
-          ObservableBoolean enabled = modelIconState != null ? modelIconState.enabled : null;
+          ObservableBoolean enabled = modelIconState != null ? modelIconState.getEnabled() : null;
           updateRegistration(0, enabled);
           if (enabled != null) {
             modelIconStateEnabled = enabled.get();
           }
       }
       if ((dirtyFlags & 0xc2L) != 0) {
-          ObservableInt rippleBackgroundRes = modelIconState != null ? modelIconState.rippleBackgroundRes : null;
+          ObservableInt rippleBackgroundRes = modelIconState != null ? modelIconState.getRippleBackgroundRes() : null;
           updateRegistration(1, rippleBackgroundRes);
           if (rippleBackgroundRes != null) {
             rippleBackgroundResGet1 = rippleBackgroundRes.get();
           }
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-          ObservableInt iconRes = modelIconState != null ? modelIconState.iconRes : null;
+          ObservableInt iconRes = modelIconState != null ? modelIconState.getIconRes() : null;
           updateRegistration(2, iconRes);
           if (iconRes != null) {
             modelIconStateGetIconResGet = iconRes.get();
           }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
-          ObservableInt tintRes = modelIconState != null ? modelIconState.tintRes : null;
+          ObservableInt tintRes = modelIconState != null ? modelIconState.getTintRes() : null;
           updateRegistration(3, tintRes);
           if (tintRes != null) {
             tintResGet = tintRes.get();
           }
       }
       if ((dirtyFlags & 0xd0L) != 0) {
-          ObservableField<Integer> textColourRes = modelIconState != null ? modelIconState.textColourRes : null;
+          ObservableField<Integer> textColourRes = modelIconState != null ? modelIconState.getTextColourRes() : null;
           updateRegistration(4, textColourRes);
           // safeUnbox turns a missing field or a null Integer into 0.
           modelIconStateGetTextColourResGet = ViewDataBinding.safeUnbox(textColourRes != null ? textColourRes.get() : null);
       }
       if ((dirtyFlags & 0xe0L) != 0) {
-          ObservableField<String> contentDescription = modelIconState != null ? modelIconState.contentDescription : null;
+          ObservableField<String> contentDescription = modelIconState != null ? modelIconState.getContentDescription() : null;
           updateRegistration(5, contentDescription);
           if (contentDescription != null) {
             modelIconStateGetContentDescriptionGet1 = contentDescription.get();

@@ -28,7 +28,7 @@ public abstract class MultiButtonCellBinding extends ViewDataBinding {
 
     // View fields
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout primaryContainer;
     @NonNull
     public final SGPrimaryButtonGo primaryGoButton;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class MultiButtonCellBinding extends ViewDataBinding {
      */
     public MultiButtonCellBinding(Object bindingComponent, View view, FrameLayout frameLayout, SGPrimaryButtonGo sgPrimaryButtonGo, SGSecondaryButtonGo sgSecondaryButtonGo, SGPrimaryButtonStop sgPrimaryButtonStop, SGPrimaryButtonWarning sgPrimaryButtonWarning, SGSecondaryButtonGo sgSecondaryButtonGo1, FrameLayout frameLayout1, SGPrimaryButtonGo sgPrimaryButtonGo1, SGSecondaryButtonStop sgSecondaryButtonStop, SGPrimaryButtonWarning sgPrimaryButtonWarning1) {
         super(bindingComponent, view, 15);
-        this.rootLayout = frameLayout;
+        this.primaryContainer = frameLayout;
         this.primaryGoButton = sgPrimaryButtonGo;
         this.secondaryGoButton = sgSecondaryButtonGo;
         this.primaryStopButton = sgPrimaryButtonStop;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ContentStateModel;
 import app.binding2.ViewBindingAdapters;
-import callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -27,10 +27,10 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * setModel was called and 0x4000 means invalidateAll. Every apply step tests its own bit or'ed
  * with 0x6000, so a new model or a full invalidate refreshes every view.
  */
-public final class NotificationCellBinding extends NotificationActionBinding2 implements ActionClickListener.Listener {
+public final class NotificationCellBinding extends NotificationActionBinding2 implements BindingClickListener.Listener {
 
     @Nullable
-    public final ActionClickListener actionClickListener;
+    public final BindingClickListener actionClickListener;
 
     /**
      * Starts with every bit set until the constructor's invalidateAll narrows it to 0x4000.
@@ -75,14 +75,14 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
         subtitle.setTag(null);
         setRootTag(root);
         // Source id 1 is passed back as the argument of onActionClick.
-        actionClickListener = new ActionClickListener(this, 1);
+        actionClickListener = new BindingClickListener(this, 1);
         // Ensures the first executeBindings applies every view.
         invalidateAll();
     }
 
     @Override
     public final void setModel(@Nullable SGNotificationActionModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // Together with 0x4000 this bit forms the 0x6000 part of every mask, so a new model
             // re-reads every field and re-registers every listener.
@@ -124,7 +124,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
         androidx.databinding.ObservableBoolean enabledModel = null;
         androidx.databinding.ObservableField<android.graphics.Bitmap> imageGet = null;
         androidx.databinding.ObservableField<java.lang.String> label1 = null;
-        SGNotificationActionModel model = this.model;
+        SGNotificationActionModel model = this.mModel;
         int countDrawableRes = 0;
         androidx.databinding.ObservableField<java.lang.String> linkUrl = null;
         String linkUrlGet = null;
@@ -136,7 +136,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6001L) != 0)) {
 
                     if (model != null) {
-                        buttonColor = model.buttonColor;
+                        buttonColor = model.getButtonColor();
                     }
                     // Each updateRegistration moves that slot's listener to the current model's
                     // observable. With a null model the slot is cleared and the value stays at its
@@ -154,7 +154,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6002L) != 0)) {
 
                     if (model != null) {
-                        message = model.message;
+                        message = model.getMessage();
                     }
                     updateRegistration(1, message);
 
@@ -166,7 +166,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6004L) != 0)) {
 
                     if (model != null) {
-                        buttonEnabledContentStateModel = model.buttonEnabled;
+                        buttonEnabledContentStateModel = model.getButtonEnabled();
                     }
                     updateRegistration(2, buttonEnabledContentStateModel);
 
@@ -180,13 +180,13 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6000L) != 0)) {
 
                     if (model != null) {
-                        clickable = model.clickable;
+                        clickable = model.getClickable();
                     }
             }
             if (((dirtyFlags & 0x6010L) != 0)) {
 
                     if (model != null) {
-                        messageVisibleContentStateModel = model.messageVisible;
+                        messageVisibleContentStateModel = model.getMessageVisible();
                     }
                     updateRegistration(4, messageVisibleContentStateModel);
 
@@ -210,7 +210,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6040L) != 0)) {
 
                     if (model != null) {
-                        titleColorContentStateModel = model.titleColor;
+                        titleColorContentStateModel = model.getTitleColor();
                     }
                     updateRegistration(6, titleColorContentStateModel);
 
@@ -222,7 +222,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6080L) != 0)) {
 
                     if (model != null) {
-                        messageColorModel = model.messageColor;
+                        messageColorModel = model.getMessageColor();
                     }
                     updateRegistration(7, messageColorModel);
 
@@ -234,7 +234,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6100L) != 0)) {
 
                     if (model != null) {
-                        caption = model.title;
+                        caption = model.getTitle();
                     }
                     updateRegistration(8, caption);
 
@@ -294,7 +294,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6800L) != 0)) {
 
                     if (model != null) {
-                        linkUrl = model.linkUrl;
+                        linkUrl = model.getLinkUrl();
                     }
                     updateRegistration(11, linkUrl);
 
@@ -306,7 +306,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x7000L) != 0)) {
 
                     if (model != null) {
-                        enabledModel = model.enabled;
+                        enabledModel = model.getEnabled();
                     }
                     updateRegistration(12, enabledModel);
 
@@ -371,17 +371,17 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
         }
     }
     @Override
-    public final void onActionClick(int callbackArg_0) {
+    public final void onClick(int callbackArg_0) {
         // With no model or no listener, the click does nothing. Only onDismiss is ever called,
         // whatever callbackArg_0 is.
-        SGNotificationActionModel model = this.model;
+        SGNotificationActionModel model = this.mModel;
         boolean modelJavaLangObjectNull = false;
 
 
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
-            SGNotificationActionModel.Listener listener = model.listener;
+            SGNotificationActionModel.Listener listener = model.getListener();
             if (listener != null) {
                 listener.onDismiss();
             }

@@ -15,44 +15,44 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.listener.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel;
 
 /**
  * Binds an SGPinPadModel onto a twelve-key pad: ten digit buttons, a clear button and an
  * ImageButton for backspace. Clicks reach _internalCallbackOnClick with the id each
- * ActionClickListener was created with.
+ * BindingClickListener was created with.
  */
-public final class PinPadBinding2 extends PinPadBinding implements ActionClickListener.Listener  {
+public final class PinPadBinding2 extends PinPadBinding implements BindingClickListener.Listener  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     @Nullable
-    public final ActionClickListener button10Listener;
+    public final BindingClickListener button10Listener;
     @Nullable
-    public final ActionClickListener button1Listener;
+    public final BindingClickListener button1Listener;
     @Nullable
-    public final ActionClickListener button2Listener;
+    public final BindingClickListener button2Listener;
     @Nullable
-    public final ActionClickListener button3Listener;
+    public final BindingClickListener button3Listener;
     @Nullable
-    public final ActionClickListener button4Listener;
+    public final BindingClickListener button4Listener;
     @Nullable
-    public final ActionClickListener button5Listener;
+    public final BindingClickListener button5Listener;
     @Nullable
-    public final ActionClickListener button6Listener;
+    public final BindingClickListener button6Listener;
     @Nullable
-    public final ActionClickListener button7Listener;
+    public final BindingClickListener button7Listener;
     @Nullable
-    public final ActionClickListener button8Listener;
+    public final BindingClickListener button8Listener;
     @Nullable
-    public final ActionClickListener button9Listener;
+    public final BindingClickListener button9Listener;
     @Nullable
-    public final ActionClickListener button11Listener;
+    public final BindingClickListener button11Listener;
     @Nullable
-    public final ActionClickListener button12Listener;
+    public final BindingClickListener button12Listener;
 
     /**
      * Starts with every bit set so hasPendingBindings is true before the constructor reaches
@@ -97,29 +97,29 @@ public final class PinPadBinding2 extends PinPadBinding implements ActionClickLi
 
         // Each number is the source id the click callback switches on. It must stay paired with
         // the button the listener is attached to in executeBindings.
-        button8Listener = new ActionClickListener(this, 8);
+        button8Listener = new BindingClickListener(this, 8);
 
-        button6Listener = new ActionClickListener(this, 6);
+        button6Listener = new BindingClickListener(this, 6);
 
-        button4Listener = new ActionClickListener(this, 4);
+        button4Listener = new BindingClickListener(this, 4);
 
-        button2Listener = new ActionClickListener(this, 2);
+        button2Listener = new BindingClickListener(this, 2);
 
-        button11Listener = new ActionClickListener(this, 11);
+        button11Listener = new BindingClickListener(this, 11);
 
-        button1Listener = new ActionClickListener(this, 1);
+        button1Listener = new BindingClickListener(this, 1);
 
-        button9Listener = new ActionClickListener(this, 9);
+        button9Listener = new BindingClickListener(this, 9);
 
-        button7Listener = new ActionClickListener(this, 7);
+        button7Listener = new BindingClickListener(this, 7);
 
-        button5Listener = new ActionClickListener(this, 5);
+        button5Listener = new BindingClickListener(this, 5);
 
-        button3Listener = new ActionClickListener(this, 3);
+        button3Listener = new BindingClickListener(this, 3);
 
-        button12Listener = new ActionClickListener(this, 12);
+        button12Listener = new BindingClickListener(this, 12);
 
-        button10Listener = new ActionClickListener(this, 10);
+        button10Listener = new BindingClickListener(this, 10);
 
         // Replaces the all-ones starting flags with just the full-rebind bit and schedules the
         // first bind.
@@ -310,7 +310,7 @@ public final class PinPadBinding2 extends PinPadBinding implements ActionClickLi
 
     // Source ids 1-9 are the digit keys, 11 is zero, 10 is clear and 12 is backspace.
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         SGPinPadModel model = this.model;
 
         // With no model bound, every key press is ignored.

@@ -14,16 +14,16 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.listener.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.pinpad.SGPinPadModel;
 
 /**
- * Binding for a twelve-key pin pad. Each key click reaches onClick through an ActionClickListener
+ * Binding for a twelve-key pin pad. Each key click reaches onClick through an BindingClickListener
  * carrying a source id. The model's pin pad state drives the submit key's text and visibility and
  * the backspace key's visibility.
  */
-public final class PinPadBinding4 extends PinPadBinding3 implements ActionClickListener.Listener {
+public final class PinPadBinding4 extends PinPadBinding3 implements BindingClickListener.Listener {
 
     public long dirtyFlags = -1L;
 
@@ -60,18 +60,18 @@ public final class PinPadBinding4 extends PinPadBinding3 implements ActionClickL
         setRootTag(root);
         // Source ids must match the cases in onClick: 1 to 9 are digits 1 to 9, 10 is submit, 11
         // is digit 0 and 12 is delete. Digit 0 uses id 11, not 0.
-        digit1Listener = new ActionClickListener(this, 1);
-        digit0Listener = new ActionClickListener(this, 11);
-        digit9Listener = new ActionClickListener(this, 9);
-        digit7Listener = new ActionClickListener(this, 7);
-        digit3Listener = new ActionClickListener(this, 3);
-        digit4Listener = new ActionClickListener(this, 4);
-        deleteListener = new ActionClickListener(this, 12);
-        digit2Listener = new ActionClickListener(this, 2);
-        submitListener = new ActionClickListener(this, 10);
-        digit8Listener = new ActionClickListener(this, 8);
-        digit6Listener = new ActionClickListener(this, 6);
-        digit5Listener = new ActionClickListener(this, 5);
+        digit1Listener = new BindingClickListener(this, 1);
+        digit0Listener = new BindingClickListener(this, 11);
+        digit9Listener = new BindingClickListener(this, 9);
+        digit7Listener = new BindingClickListener(this, 7);
+        digit3Listener = new BindingClickListener(this, 3);
+        digit4Listener = new BindingClickListener(this, 4);
+        deleteListener = new BindingClickListener(this, 12);
+        digit2Listener = new BindingClickListener(this, 2);
+        submitListener = new BindingClickListener(this, 10);
+        digit8Listener = new BindingClickListener(this, 8);
+        digit6Listener = new BindingClickListener(this, 6);
+        digit5Listener = new BindingClickListener(this, 5);
         invalidateAll();
     }
 
@@ -227,14 +227,14 @@ public final class PinPadBinding4 extends PinPadBinding3 implements ActionClickL
         boolean result = false;
         // Only variable id 4 is accepted. Other ids return false.
         if (4 == variableId) {
-            setViewModel((SGPinPadModel) variable);
+            setModel((SGPinPadModel) variable);
             result = true;
         }
         return result;
     }
 
     @Override
-    public final void setViewModel(@Nullable SGPinPadModel pinPadModel) {
+    public final void setModel(@Nullable SGPinPadModel pinPadModel) {
         this.pinPadModel = pinPadModel;
         // 0x8 makes the next bind re-read all three observables and re-register them on the new
         // model's state.
@@ -345,39 +345,39 @@ public final class PinPadBinding4 extends PinPadBinding3 implements ActionClickL
      * All twelve listeners are created once in the constructor and reused on every full rebind.
      */
     @Nullable
-    public final ActionClickListener digit1Listener;
+    public final BindingClickListener digit1Listener;
 
     @Nullable
-    public final ActionClickListener digit0Listener;
+    public final BindingClickListener digit0Listener;
 
     @Nullable
-    public final ActionClickListener digit9Listener;
+    public final BindingClickListener digit9Listener;
 
     @Nullable
-    public final ActionClickListener digit7Listener;
+    public final BindingClickListener digit7Listener;
 
     @Nullable
-    public final ActionClickListener digit3Listener;
+    public final BindingClickListener digit3Listener;
 
     @Nullable
-    public final ActionClickListener digit4Listener;
+    public final BindingClickListener digit4Listener;
 
     @Nullable
-    public final ActionClickListener deleteListener;
+    public final BindingClickListener deleteListener;
 
     @Nullable
-    public final ActionClickListener digit2Listener;
+    public final BindingClickListener digit2Listener;
 
     @Nullable
-    public final ActionClickListener submitListener;
+    public final BindingClickListener submitListener;
 
     @Nullable
-    public final ActionClickListener digit8Listener;
+    public final BindingClickListener digit8Listener;
 
     @Nullable
-    public final ActionClickListener digit6Listener;
+    public final BindingClickListener digit6Listener;
 
     @Nullable
-    public final ActionClickListener digit5Listener;
+    public final BindingClickListener digit5Listener;
 
 }

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.List;
 
 import app.binding2.ViewBindingAdapters;
-import listeners.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGBorderlessButtonAction;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel;
@@ -30,16 +30,16 @@ import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressS
  * dots. Each dirty bit belongs to one observable field. Bits 0x1 to 0x400 follow the localFieldId
  * order in onFieldChange, 0x800 means the model was replaced, and 0x1000 means a full rebind.
  */
-public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBinding implements ActionClickListener.Listener {
+public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBinding implements BindingClickListener.Listener {
   /**
    * Starts with every bit set so the binding reports pending work until the constructor's
    * invalidateAll narrows it to 0x1000.
    */
   public long mDirtyFlags = -1L;
   @Nullable
-  public final ActionClickListener mCallback2;
+  public final BindingClickListener mCallback2;
   @Nullable
-  public final ActionClickListener mCallback1;
+  public final BindingClickListener mCallback1;
 
   public ProgressStepperFooterBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // Five slots: the root RelativeLayout at index 0 and the four bound views at indexes 1 to 4.
@@ -64,17 +64,17 @@ public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBi
     setRootTag(root);
     // The ids passed here come back in onButtonClick: 2 is the next button and 1 is the back
     // button.
-    mCallback2 = new ActionClickListener(this, 2);
-    mCallback1 = new ActionClickListener(this, 1);
+    mCallback2 = new BindingClickListener(this, 2);
+    mCallback1 = new BindingClickListener(this, 1);
     // Forces the first executeBindings to bind every view and attach the click listeners.
     invalidateAll();
   }
 
   @Override
-  public final void onButtonClick(int variable) {
+  public final void onClick(int variable) {
     switch(variable) {
       case (2): {
-        SGCellProgressStepperFooterModel model = model_;
+        SGCellProgressStepperFooterModel model = this.model;
         if (model != null) {
           SGCellProgressStepperFooterModel.ButtonClickListener buttonClickListener = model.buttonClickListener;
           if (buttonClickListener != null) {
@@ -84,7 +84,7 @@ public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBi
         break;
       }
       case (1): {
-        SGCellProgressStepperFooterModel model = model_;
+        SGCellProgressStepperFooterModel model = this.model;
         if (model != null) {
           SGCellProgressStepperFooterModel.ButtonClickListener buttonClickListener = model.buttonClickListener;
           if (buttonClickListener != null) {
@@ -100,7 +100,7 @@ public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBi
   public final void setModel(@Nullable SGCellProgressStepperFooterModel Model) {
     // The field is written outside the lock. Only the dirty bit is guarded, so executeBindings may
     // pick up the new model one pass later.
-    this.model_ = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x800L;
     }
@@ -128,7 +128,7 @@ public final class ProgressStepperFooterBinding2 extends ProgressStepperFooterBi
     boolean modelNextEnabled = false;
     boolean modelBackButtonVisible = false;
     java.lang.String modelBackLabelGet1 = null;
-    SGCellProgressStepperFooterModel model = model_;
+    SGCellProgressStepperFooterModel model = this.model;
     int modelCurrentStepGet = 0;
 
     // Each test combines the field's own bit with the model and full-rebind bits. For example,

@@ -46,7 +46,7 @@ public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
 
     @Override
     public final void setModel(@Nullable SGCellRadioGroupModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -63,7 +63,7 @@ public final class RadioGroupCellBinding2 extends RadioGroupCellBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final SGCellRadioGroupModel model = this.model;
+        final SGCellRadioGroupModel model = this.mModel;
 
         ObservableArrayList<SGCellRadioModel> items = null;
 

@@ -98,7 +98,7 @@ public final class SGCellMenuBinding extends MenuCellBinding {
 
     @Override
     public final void setModel(@Nullable SGCellMenuModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             // 0x8000 is in every per-field mask, so a new model (or null) refreshes all views and
             // moves every listener to the new model's observables.
@@ -310,7 +310,7 @@ public final class SGCellMenuBinding extends MenuCellBinding {
         }
         // Read once so a concurrent setModel cannot swap the model midway. A null model yields
         // false, 0 or null for every value.
-        SGCellMenuModel model = mModel;
+        SGCellMenuModel model = this.model;
         String modelLabel;
         boolean modelBadgeVisible;
         boolean modelChecked;

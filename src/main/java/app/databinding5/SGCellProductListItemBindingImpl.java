@@ -485,7 +485,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                     ObservableField<Bitmap> contentStateUpdateImageBitmap = null;
                     if (contentState != null) {
                         // read model.contentState.updateImageBitmap
-                        contentStateUpdateImageBitmap = contentState.updateImageBitmap;
+                        contentStateUpdateImageBitmap = contentState.image;
                     }
                     updateRegistration(7, contentStateUpdateImageBitmap);
                     if (contentStateUpdateImageBitmap != null) {
@@ -496,7 +496,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                     ObservableInt contentStateUpdateImageResource = null;
                     if (contentState != null) {
                         // read model.contentState.updateImageResource
-                        contentStateUpdateImageResource = contentState.updateImageResource;
+                        contentStateUpdateImageResource = contentState.imageRes;
                     }
                     updateRegistration(9, contentStateUpdateImageResource);
                     if (contentStateUpdateImageResource != null) {

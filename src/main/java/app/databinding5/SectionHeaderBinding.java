@@ -18,11 +18,11 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     @Bindable
     public SGCellSectionHeaderModel mModel;
     @NonNull
-    public final SGTextView titleView;
+    public final SGTextView titleText;
     @NonNull
-    public final SGTextView subtitleView;
+    public final SGTextView detailText;
     @NonNull
-    public final SGTextView valueView;
+    public final SGTextView valueText;
 
     static {
         DEFAULT_VALUE = 0;
@@ -31,9 +31,9 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     public SectionHeaderBinding(Object bindingComponent, View root, SGTextView titleView, SGTextView subtitleView, SGTextView valueView) {
         // 16 observable slots, so registration ids must stay within 0 to 15.
         super(bindingComponent, root, 16);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.valueView = valueView;
+        this.titleText = titleView;
+        this.detailText = subtitleView;
+        this.valueText = valueView;
     }
 
     public abstract void setModel(@Nullable SGCellSectionHeaderModel Model);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
@@ -22,19 +22,22 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * mDirtyFlags keeps one bit per model observable: 0x1 to 0x8000 follow registration ids 0 to 15.
  * Bit 0x10000 marks a new model and 0x20000 a full invalidation.
  */
-public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding implements ActionClickListener.Listener {
+public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding implements BindingClickListener.Listener {
 
     // views
     @NonNull
     public final LinearLayout rootLayout;
     // listeners
     @Nullable
-    public final ActionClickListener clickListener;
+    public final BindingClickListener clickListener;
 
     public SectionHeaderCellBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Four views are mapped. Index 0 is the root layout, and 1 to 3 are the three text views
         // passed to the superclass.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private SectionHeaderCellBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGTextView) bindings[1], (SGTextView) bindings[2], (SGTextView) bindings[3]);
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tags mapBindings used to find each view, so the views carry no binding
@@ -45,7 +48,7 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ActionClickListener(this,
+        clickListener = new BindingClickListener(this,
                 1);
         // This sets only bit 0x20000. Every block also tests 0x30000, so this still rebinds every
         // view. It is also the only path that attaches clickListener.
@@ -54,10 +57,10 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
 
     // onClick
     @Override
-    public final void onCellAction(int index) {
+    public final void onClick(int index) {
         // localize variables for thread safety
         // model
-        SGCellSectionHeaderModel model = mModel;
+        SGCellSectionHeaderModel model = this.model;
 
         // A click with no model, or a model without onClick, does nothing. The index passed in is
         // not consulted.
@@ -71,7 +74,7 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
 
     @Override
     public final void setModel(@Nullable SGCellSectionHeaderModel model2) {
-        mModel = model2 ;
+        model = model2 ;
 
         synchronized(this) {
             // Bit 0x10000 is in every read mask. So a new model, including null, rereads all
@@ -96,7 +99,7 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
         }
         // localize variables for thread safety
         // model
-        SGCellSectionHeaderModel model = mModel;
+        SGCellSectionHeaderModel model = this.model;
         // model.titleAllowWrapping
         boolean modelTitleAllowWrapping = false;
         // model.iconResource

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
@@ -18,9 +18,9 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * sixteen observable fields owns one dirty bit, so a change rewrites only the views that the field
  * feeds.
  */
-public final class SectionHeaderCellBindingImpl extends SectionHeaderBinding implements ActionClickListener.Listener {
+public final class SectionHeaderCellBindingImpl extends SectionHeaderBinding implements BindingClickListener.Listener {
   @Nullable
-  public final ActionClickListener mClickListener;
+  public final BindingClickListener mClickListener;
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -49,7 +49,7 @@ public final class SectionHeaderCellBindingImpl extends SectionHeaderBinding imp
     setRootTag(root);
     // The id 1 comes back as sourceId in _internalCallbackOnClick. That method ignores it because
     // this is the only clickable view.
-    mClickListener = new ActionClickListener(this, 1);
+    mClickListener = new BindingClickListener(this, 1);
     invalidateAll();
   }
 
@@ -529,7 +529,7 @@ public final class SectionHeaderCellBindingImpl extends SectionHeaderBinding imp
   }
   // Listener for setOnClickListener
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void onClick(int sourceId) {
     // mModel is read at click time, so the listener of whichever model is current gets the click.
     // A null model or null listener makes the click a no-op.
     nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderModel model = mModel;

@@ -33,7 +33,7 @@ public final class SectionLineBreakBinding2 extends SectionLineBreakBinding {
 
   @Override
   public final void setModel(@Nullable SGCellSectionLineBreakModel Model) {
-    this.model_ = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -50,7 +50,7 @@ public final class SectionLineBreakBinding2 extends SectionLineBreakBinding {
     }
     int modelVisibility = 0;
     ObservableInt modelVisibilityGet = null;
-    SGCellSectionLineBreakModel model = model_;
+    SGCellSectionLineBreakModel model = this.model;
 
     // A null model or a null visibility field yields 0.
     if ((dirtyFlags & 0x7L) != 0) {

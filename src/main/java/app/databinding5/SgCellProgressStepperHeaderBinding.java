@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.callback.ActionClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperHeaderModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds an SGCellProgressStepperHeaderModel to two text views. Dirty bits: 0x1 iconResId, 0x2
  * title, 0x4 hasIcon, 0x8 subLabel, 0x10 a new model, 0x20 a full rebind.
  */
-public final class SgCellProgressStepperHeaderBinding extends AbstractProgressStepperHeaderBinding implements ActionClickListener.Listener {
+public final class SgCellProgressStepperHeaderBinding extends AbstractProgressStepperHeaderBinding implements BindingClickListener.Listener {
 
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x20, which
@@ -35,7 +35,7 @@ public final class SgCellProgressStepperHeaderBinding extends AbstractProgressSt
     public final SGTextView actionText;
     // listeners
     @Nullable
-    public final ActionClickListener clickHandler;
+    public final BindingClickListener clickHandler;
 
     public SgCellProgressStepperHeaderBinding(@NonNull final View rootView, @Nullable final DataBindingComponent bindingComponent) {
         super(bindingComponent, rootView, 4);
@@ -48,7 +48,7 @@ public final class SgCellProgressStepperHeaderBinding extends AbstractProgressSt
         this.actionText.setTag(null);
         this.setRootTag(rootView);
         // listeners
-        clickHandler = new ActionClickListener(this, 1);
+        clickHandler = new BindingClickListener(this, 1);
         // Runs last so the first pass sees every view field already assigned.
         invalidateAll();
     }

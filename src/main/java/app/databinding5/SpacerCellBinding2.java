@@ -40,7 +40,7 @@ public final class SpacerCellBinding2 extends SpacerCellBinding {
 
     @Override
     public final void setModel(@Nullable SGCellSpacerModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -59,12 +59,12 @@ public final class SpacerCellBinding2 extends SpacerCellBinding {
         ObservableInt spacerSize = null;
         // Stays 0 when there is no model or no spacerSize, so the divider then gets height 0.
         int size = 0;
-        final SGCellSpacerModel model = this.model;
+        final SGCellSpacerModel model = this.mModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (model != null) {
-                spacerSize = model.spacerSize;
+                spacerSize = model.getSpacerSize();
             }
             // Re-points slot 0 at the current spacerSize so that later set() calls on it mark bit
             // 0x1.

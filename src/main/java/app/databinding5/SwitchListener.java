@@ -24,7 +24,7 @@ public final class SwitchListener implements InverseBindingListener {
         SGCellDetailSwitchModel model = outer.model;
 
         if (model != null) {
-            ObservableBoolean switchOn = model.switchOn;
+            ObservableBoolean switchOn = model.getSwitchOn();
             if (switchOn != null) {
                 switchOn.set(result);
             }

@@ -365,7 +365,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
                 if ((dirtyFlags & 0x300020L) != 0) {
                     ObservableBoolean contentVisible;
                     if (iconStartContent != null) {
-                        contentVisible = iconStartContent.visible;
+                        contentVisible = iconStartContent.hasContent;
                     } else {
                         contentVisible = null;
                     }
@@ -381,7 +381,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
                 if ((dirtyFlags & 0x302000L) != 0) {
                     ObservableField<Bitmap> contentBitmap;
                     if (iconStartContent != null) {
-                        contentBitmap = iconStartContent.bitmap;
+                        contentBitmap = iconStartContent.image;
                     } else {
                         contentBitmap = null;
                     }
@@ -413,7 +413,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
                 if ((dirtyFlags & 0x340000L) != 0) {
                     ObservableField<String> contentText;
                     if (iconStartContent != null) {
-                        contentText = iconStartContent.text;
+                        contentText = iconStartContent.title;
                     } else {
                         contentText = null;
                     }

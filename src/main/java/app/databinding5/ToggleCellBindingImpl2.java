@@ -607,7 +607,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
                 }
                 if ((dirtyFlags & 0x302000L) != 0) {
                         // read model.modelHasContent.imageBitmap
-                        modelModelImageBitmap = (modelModelHasContent != null) ? modelModelHasContent.imageBitmap : null;
+                        modelModelImageBitmap = (modelModelHasContent != null) ? modelModelHasContent.image : null;
                         updateRegistration(13, modelModelImageBitmap);
 
 
@@ -618,7 +618,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
                 }
                 if ((dirtyFlags & 0x320000L) != 0) {
                         // read model.modelHasContent.imageId
-                        modelModelImageId = (modelModelHasContent != null) ? modelModelHasContent.imageId : null;
+                        modelModelImageId = (modelModelHasContent != null) ? modelModelHasContent.imageRes : null;
                         updateRegistration(17, modelModelImageId);
 
 
@@ -629,7 +629,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
                 }
                 if ((dirtyFlags & 0x340000L) != 0) {
                         // read model.modelHasContent.content
-                        modelModelContent = (modelModelHasContent != null) ? modelModelHasContent.content : null;
+                        modelModelContent = (modelModelHasContent != null) ? modelModelHasContent.title : null;
                         updateRegistration(18, modelModelContent);
 
 

@@ -146,7 +146,7 @@ public final class TooltipBottomSheetBinding extends AbstractTooltipBottomSheetB
             // message change.
             boolean can = (dirtyFlags & 25L) != 0L;
             if (can) {
-                ObservableField<CharSequence> message = model != null ? model.message : null;
+                ObservableField<CharSequence> message = model != null ? model.getMessage() : null;
                 // With a null model or field, null is registered and the view receives null.
                 this.updateRegistration(0, message);
                 if (message != null) {
@@ -157,7 +157,7 @@ public final class TooltipBottomSheetBinding extends AbstractTooltipBottomSheetB
             // 26 = 16 + 8 + 2 for the heading, and 28 = 16 + 8 + 4 for the icon.
             can = (dirtyFlags & 26L) != 0L;
             if (can) {
-                ObservableField<String> heading = model != null ? model.heading : null;
+                ObservableField<String> heading = model != null ? model.getHeading() : null;
                 this.updateRegistration(1, heading);
                 if (heading != null) {
                     getHeading = heading.get();
@@ -166,7 +166,7 @@ public final class TooltipBottomSheetBinding extends AbstractTooltipBottomSheetB
 
             can = (dirtyFlags & 28L) != 0L;
             if (can) {
-                ObservableField<Drawable> icon = model != null ? model.icon : null;
+                ObservableField<Drawable> icon = model != null ? model.getIcon() : null;
                 this.updateRegistration(2, icon);
                 if (icon != null) {
                     drawableFromHeading = icon.get();

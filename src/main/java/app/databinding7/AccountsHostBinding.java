@@ -18,7 +18,7 @@ public final class AccountsHostBinding extends FrameLayoutBinding {
     public long dirtyFlags;
 
     @Override
-    public final void applyBindings() {
+    public final void bind() {
     }
 
     @Override

@@ -68,13 +68,13 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
      * is the root ScrollView.
      */
     private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : super(bindingComponent, root, bindings[5] as SGCellForm?, bindings[7] as SGCellForm?, bindings[6] as SGCellSwitch?, bindings[12] as BNZImageView?, bindings[1] as FrameLayout?, bindings[2] as FrameLayout?, bindings[3] as SGCellForm?, bindings[4] as SGCellForm?) {
-        mAddAccountForm2.tag = null
-        mAddAccountForm3.tag = null
-        mAddAccountWeldeVia.tag = null
-        mAddAccountTypeContainer.tag = null
-        mAddJointAccountContainer.tag = null
-        mAddJointForm2.tag = null
-        mAddJointForm3.tag = null
+        firstForm.tag = null
+        secondForm.tag = null
+        weldeVia.tag = null
+        firstContainer.tag = null
+        secondContainer.tag = null
+        thirdForm.tag = null
+        fourthForm.tag = null
         (bindings[0] as ScrollView).tag = null
         mboundView10 = bindings[10] as SGTextView
         mboundView10.tag = null
@@ -181,7 +181,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
             // 0x39 = 0x20 | 0x10 | 0x08 | 0x01. A switchOn change (0x08) also passes here so 0x80
             // can be set again and switchOn re-read.
             if ((dirtyFlags and 0x39L) != 0L) {
-                val switchVisibleField = formState?.switchVisible
+                val switchVisibleField = formState?.isSubmitting
                 updateRegistration(0, switchVisibleField)
                 switchVisible = switchVisibleField?.get() ?: false
                 // 0x80 or 0x40 records whether the switch is shown, which decides if switchOn is read
@@ -190,19 +190,19 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
             // These five models are plain reads with no observable, so they change only with a new
             // presenter or a full rebind.
             if ((dirtyFlags and 0x30L) != 0L && formState != null) {
-                accountForm2Model = formState.accountForm2Model
-                jointForm2Model = formState.jointForm2Model
-                accountForm3Model = formState.accountForm3Model
-                jointForm3Model = formState.jointForm3Model
-                switchModel = formState.switchModel
+                accountForm2Model = formState.primaryFormModel
+                jointForm2Model = formState.secondaryFormModel
+                accountForm3Model = formState.nameFormModel
+                jointForm3Model = formState.typeFormModel
+                switchModel = formState.termsSwitchModel
             }
             if ((dirtyFlags and 0x32L) != 0L) {
-                val totalMoneyTermsVisibleField = formState?.totalMoneyTermsVisible
+                val totalMoneyTermsVisibleField = formState?.isEnabled
                 updateRegistration(1, totalMoneyTermsVisibleField)
                 totalMoneyTermsVisible = totalMoneyTermsVisibleField?.get() ?: false
             }
             if ((dirtyFlags and 0x34L) != 0L) {
-                val jointAccountVisibleField = formState?.jointAccountVisible
+                val jointAccountVisibleField = formState?.isJointAccount
                 updateRegistration(2, jointAccountVisibleField)
                 jointAccountVisible = jointAccountVisibleField?.get() ?: false
             }
@@ -211,7 +211,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
         // 0x80 is only set by the branch above when the switch is visible, so switchOn is not read
         // or registered while the switch is hidden.
         if ((dirtyFlags and 0x80L) != 0L) {
-            val switchOn = formState?.switchOn
+            val switchOn = formState?.termsSwitchModel?.checked
             updateRegistration(3, switchOn)
             accountForm3Visible = switchOn?.get() ?: false
         }
@@ -223,28 +223,28 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
         }
         // Null models are passed through when formState is null.
         if ((dirtyFlags and 0x30L) != 0L) {
-            mAddAccountForm2.setFormModel(accountForm2Model)
-            mAddAccountForm3.setFormModel(accountForm3Model)
-            mAddAccountWeldeVia.setSwitchModel(switchModel)
-            mAddJointForm2.setFormModel(jointForm2Model)
-            mAddJointForm3.setFormModel(jointForm3Model)
+            firstForm.setFormModel(accountForm2Model)
+            secondForm.setFormModel(accountForm3Model)
+            switchModel?.let { weldeVia.setSwitchModel(it) }
+            thirdForm.setFormModel(jointForm2Model)
+            fourthForm.setFormModel(jointForm3Model)
         }
         if (switchDirty != 0L) {
-            ViewBindingAdapters.setVisible(mAddAccountForm3, accountForm3Visible)
+            ViewBindingAdapters.setVisible(secondForm, accountForm3Visible)
         }
         if ((dirtyFlags and 0x31L) != 0L) {
-            ViewBindingAdapters.setVisible(mAddAccountWeldeVia, switchVisible)
+            ViewBindingAdapters.setVisible(weldeVia, switchVisible)
         }
         // The callbacks are fixed at construction, so they are attached only on a full rebind.
         if ((dirtyFlags and 0x20L) != 0L) {
-            mAddAccountTypeContainer.setOnClickListener(mCallback18)
+            firstContainer.setOnClickListener(mCallback18)
             mboundView10.setOnClickListener(mCallback21)
             mboundView11.setOnClickListener(mCallback23)
             mboundView8.setOnClickListener(mCallback20)
             mboundView9.setOnClickListener(mCallback19)
         }
         if ((dirtyFlags and 0x34L) != 0L) {
-            ViewBindingAdapters.setVisible(mAddJointAccountContainer, jointAccountVisible)
+            ViewBindingAdapters.setVisible(secondContainer, jointAccountVisible)
         }
         if ((dirtyFlags and 0x32L) != 0L) {
             ViewBindingAdapters.setVisible(mboundView11, totalMoneyTermsVisible)
@@ -266,7 +266,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
                     if (optionType == null) {
                         return
                     }
-                    if (optionType!!.hasAccountImage()) {
+                    if (optionType.hasAccountImage) {
                         viewModel.view.showSpinner()
                     }
                 }
@@ -297,7 +297,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
                         viewModel.view.showProgress(message)
                         val feesGuideHeaders: HashMap<String?, String?> = HashMap()
                         feesGuideHeaders["Accept"] = "application/pdf"
-                        viewModel.fileDownloader.download(feesGuideHeaders, "https://bank.example/goto/fees", "Personal-Account-Service-and Facility-Fees.pdf")
+                        viewModel.dialogResults.submitReceipt(feesGuideHeaders, "https://bank.example/goto/fees", "Personal-Account-Service-and Facility-Fees.pdf")
                     }
                 }
             }
@@ -326,7 +326,7 @@ class AddAccountBinding : CellFormsBinding, PositionCallback {
                         viewModel.view.showProgress(message)
                         val headers: HashMap<String?, String?> = HashMap()
                         headers["Accept"] = "application/pdf"
-                        viewModel.fileDownloader.download(headers, "https://bank.example/goto/totalmoneyterms", "bank-totalmoney-personal-sole-trader-terms-conditions.pdf")
+                        viewModel.dialogResults.submitReceipt(headers, "https://bank.example/goto/totalmoneyterms", "bank-totalmoney-personal-sole-trader-terms-conditions.pdf")
                     }
                 }
             }

@@ -65,7 +65,7 @@ public final class AddressDetailsContactUsCellBindingImpl extends AddressDetails
 
     @Override
     public final void setContactUsModel(@Nullable nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsContactUsCellModel ContactUsModel) {
-        this.mContactUsModel = ContactUsModel;
+        this.contactUsModel = ContactUsModel;
         synchronized(this) {
             // A new model, or null, changes which ObservableField is observed. The chain is
             // therefore re-read even though the text has its own flag.
@@ -103,7 +103,7 @@ public final class AddressDetailsContactUsCellBindingImpl extends AddressDetails
             mDirtyFlags = 0;
         }
         java.lang.String contactUsModelContactUsTextGet = null;
-        nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsContactUsCellModel contactUsModel = mContactUsModel;
+        nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsContactUsCellModel contactUsModel = this.contactUsModel;
         nz.co.belretro.droidbanking.features.customerdetails.logic.AddressDetailsContactUsCellModel.ContactUsFields contactUsModelFields = null;
         androidx.databinding.ObservableField<java.lang.String> contactUsModelContactUsText = null;
 
@@ -116,7 +116,7 @@ public final class AddressDetailsContactUsCellBindingImpl extends AddressDetails
 
                     if (contactUsModel != null) {
                         // read contactUsModel.contactUsFields
-                        contactUsModelFields = contactUsModel.contactUsFields;
+                        contactUsModelFields = contactUsModel.contactUs;
                     }
                     // Both links may be null, and either leaves the text null. The null then
                     // passed to updateRegistration drops the listener on the old field.

@@ -17,10 +17,10 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 public abstract class AddressLookupItemBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView selectedIcon;
 
   @NonNull
-  public final SGTextView tvText;
+  public final SGTextView textView;
 
   @Bindable
   public AddressLookupItemModel mViewModel;
@@ -29,8 +29,8 @@ public abstract class AddressLookupItemBinding extends ViewDataBinding {
       SGTextView tvText) {
     // Reserves six observable slots for the subclass's updateRegistration calls.
     super(_bindingComponent, _root, 6);
-    this.ivClose = ivClose;
-    this.tvText = tvText;
+    this.selectedIcon = ivClose;
+    this.textView = tvText;
   }
 
   public abstract void setViewModel(@Nullable AddressLookupItemModel viewModel);

@@ -103,7 +103,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
             // Only variable id 4 is accepted. Any other id returns false, so the caller can tell
             // this binding did not take it.
             if (4 == variableId) {
-                setAddressLookupItem((AddressLookupItemModel) variable);
+                setViewModel((AddressLookupItemModel) variable);
             }
             else {
                 variableSet = false;
@@ -112,8 +112,8 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
     }
 
     @Override
-    public final void setAddressLookupItem(@Nullable AddressLookupItemModel AddressLookupItem) {
-        this.addressLookupItem = AddressLookupItem;
+    public final void setViewModel(@Nullable AddressLookupItemModel AddressLookupItem) {
+        this.mViewModel = AddressLookupItem;
         synchronized(this) {
             // The model may be null. executeBindings then applies null texts, a null background
             // and false to every visibility binding.
@@ -210,7 +210,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddressLookupItemModel addressLookupItem = this.addressLookupItem;
+        AddressLookupItemModel addressLookupItem = this.mViewModel;
         String addressLookupItemAddressLine1Get = null;
         boolean addressLookupItemIsAddressLine2EmptyGet = false;
         String addressLookupItemAddressLine2Get = null;
@@ -233,7 +233,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
 
                     if (addressLookupItem != null) {
                         // read addressLookupItem.icon
-                        addressLookupItemIcon = addressLookupItem.icon;
+                        addressLookupItemIcon = addressLookupItem.getIcon();
                     }
                     // Registering null drops the listener on a previous icon field. A cleared or
                     // replaced model then stops triggering rebinds.
@@ -251,7 +251,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
 
                     if (addressLookupItem != null) {
                         // read addressLookupItem.isAddressLine2Empty
-                        addressLookupItemIsAddressLine2Empty = addressLookupItem.isAddressLine2Empty;
+                        addressLookupItemIsAddressLine2Empty = addressLookupItem.isAddressLine2Empty();
                     }
                     updateRegistration(1, addressLookupItemIsAddressLine2Empty);
 
@@ -265,7 +265,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
 
                     if (addressLookupItem != null) {
                         // read addressLookupItem.highlighted
-                        addressLookupItemHighlighted = addressLookupItem.highlighted;
+                        addressLookupItemHighlighted = addressLookupItem.isHighlighted();
                     }
                     updateRegistration(2, addressLookupItemHighlighted);
 
@@ -279,7 +279,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
 
                     if (addressLookupItem != null) {
                         // read addressLookupItem.addressLine1
-                        addressLookupItemAddressLine1 = addressLookupItem.addressLine1;
+                        addressLookupItemAddressLine1 = addressLookupItem.getAddressLine1();
                     }
                     updateRegistration(3, addressLookupItemAddressLine1);
 
@@ -293,7 +293,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
 
                     if (addressLookupItem != null) {
                         // read addressLookupItem.addressLine2
-                        addressLookupItemAddressLine2 = addressLookupItem.addressLine2;
+                        addressLookupItemAddressLine2 = addressLookupItem.getAddressLine2();
                     }
                     updateRegistration(4, addressLookupItemAddressLine2);
 
@@ -307,7 +307,7 @@ public final class AddressLookupItemBindingImpl extends AddressLookupItemBinding
 
                     if (addressLookupItem != null) {
                         // read addressLookupItem.hasAddressLine2
-                        addressLookupItemHasAddressLine2 = addressLookupItem.hasAddressLine2;
+                        addressLookupItemHasAddressLine2 = addressLookupItem.getHasAddressLine2();
                     }
                     updateRegistration(5, addressLookupItemHasAddressLine2);
 

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 
 class BlockCardBinding private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>
-) : ConstraintModelBinding(component, view, bindings[1] as View, bindings[6] as ConstraintLayout), PositionClickListener.Listener {
+) : ConstraintModelBinding(component, view, bindings[1] as View, bindings[6] as ConstraintLayout), PositionClickListener.PositionCallback {
 
   constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
 
@@ -39,7 +39,7 @@ class BlockCardBinding private constructor(component: DataBindingComponent?, vie
   var dirtyFlags: Long = -1
 
   init {
-    backgroundView.tag = null
+    headerView.tag = null
     (bindings[0] as ScrollView).tag = null
     logoView.tag = null
     titleView.tag = null
@@ -161,7 +161,7 @@ class BlockCardBinding private constructor(component: DataBindingComponent?, vie
       // other three blocks follow the same pattern with their own bit.
       if (dirtyFlags and 0x31L != 0L) {
         // read cardArtState.imageUrl.get()
-        val cardArtStateImageUrl: ObservableField<String>? = cardArtState?.imageUrl
+        val cardArtStateImageUrl: ObservableField<String?>? = cardArtState?.imageUrl
         // Registration id 0 routes later changes to case 0 of onFieldChange. A null observable is
         // registered too, so a replaced model stops feeding changes from the old one.
         updateRegistration(0, cardArtStateImageUrl)
@@ -196,7 +196,7 @@ class BlockCardBinding private constructor(component: DataBindingComponent?, vie
     }
     if (dirtyFlags and 0x34L != 0L) {
       // api target 1
-      ViewBindingAdapter.setBackground(backgroundView, Converters.convertColorToDrawable(cardArtStateBackgroundColorGet))
+      ViewBindingAdapter.setBackground(headerView, Converters.convertColorToDrawable(cardArtStateBackgroundColorGet))
     }
     if (dirtyFlags and 0x31L != 0L) {
       // api target 1
@@ -223,16 +223,16 @@ class BlockCardBinding private constructor(component: DataBindingComponent?, vie
       // Switch the block-card control on, then send the updated controls for the selected card
       for (card in it.cardControls.orEmpty()) {
         if (card.code == "blockCardPresent") {
-          card.isEnabled = true
+          card.enabled = true
         }
       }
 
       // The loading message shows even when no update is sent. That happens with null
       // cardControls, a null selectedCard, or a null token.
-      it.cardControlsView?.showMessage(it.context.getString(R.string.block_card_loading_message))
+      it.view.showMessage(it.context.getString(R.string.block_card_loading_message))
       it.cardControls?.let { cardControl ->
         it.selectedCard?.token?.let { card ->
-          it.cardsProvider.updateCardControls(card, cardControl)
+          it.cardsProvider.onControlsLoaded(card, cardControl)
         }
       }
     }

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Clicks on the footer text and on the primary button come back through select with positions 1
  * and 2.
  */
-public final class CardManagementPinFooterBinding extends PrimaryButtonActionBinding implements PositionClickListener.Listener {
+public final class CardManagementPinFooterBinding extends PrimaryButtonActionBinding implements PositionClickListener.PositionCallback {
 
     @NonNull
     public final SGTextView mboundView1;
@@ -136,13 +136,13 @@ public final class CardManagementPinFooterBinding extends PrimaryButtonActionBin
 
                     if (actionModel != null) {
                         // read actionModel.textState
-                        actionModelTextState = actionModel.textState;
+                        actionModelTextState = actionModel.getTextState();
                     }
 
 
                     if (actionModelTextState != null) {
                         // read actionModel.textState.text
-                        actionModelTextStateText = actionModelTextState.text;
+                        actionModelTextStateText = actionModelTextState.getText();
                     }
                     updateRegistration(0, actionModelTextStateText);
 
@@ -181,23 +181,23 @@ public final class CardManagementPinFooterBinding extends PrimaryButtonActionBin
                     Pair termsUri = new Pair<>("android.intent.action.VIEW",
                         "https://www.bank.example/about-us/governance/terms-and-conditions");
 
-                    actionModel.termsEvent.setValue(termsUri);
+                    actionModel.getTermsEvent().setValue(termsUri);
                     break;
                 }
                 case 2: {
 
                     // actionModel.selectedCard
-                    EftposCard actionModelSelectedCard = actionModel.selectedCard;
+                    EftposCard actionModelSelectedCard = actionModel.getSelectedCard();
                     // With no selected card, the change-PIN click is dropped silently.
                     if (actionModelSelectedCard != null) {
 
 
                         // termsAccepted is read at click time, not at bind time.
                         Pair pinEntry = new Pair<>(actionModelSelectedCard,
-                        actionModel.termsAccepted);
+                        actionModel.getTermsAccepted());
 
 
-                        actionModel.pinEntryEvent.setValue(pinEntry);
+                        actionModel.getPinEntryEvent().setValue(pinEntry);
                     }
                     break;
                 }

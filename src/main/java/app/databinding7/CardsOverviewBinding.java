@@ -25,21 +25,21 @@ public abstract class CardsOverviewBinding extends ViewDataBinding {
     @Bindable
     public CardsOverviewCellModel cardsOverviewModel;
     @NonNull
-    public final SGTextView balanceText;
+    public final SGTextView headerTextView;
     @NonNull
     public final AppCompatImageView cardIcon;
     @NonNull
     public final ConstraintLayout cardLayout;
     @NonNull
-    public final AppCompatImageView chevronIcon;
+    public final AppCompatImageView headerImage;
     @NonNull
-    public final SGTextView footerText;
+    public final SGTextView productNameText;
     @NonNull
-    public final AppCompatImageView statusIcon;
+    public final AppCompatImageView cardImage;
     @NonNull
-    public final SGTextView subtitleText;
+    public final SGTextView cardNumberText;
     @NonNull
-    public final SGTextView titleText;
+    public final SGTextView expiryDateText;
 
     static {
         defaultId = 0;
@@ -53,12 +53,12 @@ public abstract class CardsOverviewBinding extends ViewDataBinding {
         super(bindingComponent, root, 12);
         this.cardIcon = cardIcon;
         this.cardLayout = cardLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.statusIcon = statusIcon;
-        this.chevronIcon = chevronIcon;
-        this.balanceText = balanceText;
-        this.footerText = footerText;
+        this.expiryDateText = titleText;
+        this.cardNumberText = subtitleText;
+        this.cardImage = statusIcon;
+        this.headerImage = chevronIcon;
+        this.headerTextView = balanceText;
+        this.productNameText = footerText;
     }
 
     public abstract void setCardsOverviewModel(@Nullable CardsOverviewCellModel cardsOverviewModel);

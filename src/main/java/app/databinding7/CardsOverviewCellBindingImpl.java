@@ -111,7 +111,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
     @Override
     public final void setCardsOverviewModel(@Nullable nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewCellModel CardsOverviewModel) {
-        this.mCardsOverviewModel = CardsOverviewModel;
+        this.cardsOverviewModel = CardsOverviewModel;
         synchronized(this) {
             // 0x1000 (flag 12) is also in every mask. A new model, including null, re-reads and
             // re-registers all twelve observables.
@@ -279,7 +279,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
         }
         androidx.databinding.ObservableField<java.lang.String> cardsOverviewModelExpiryDate = null;
         java.lang.String cardsOverviewModelProductNameGet = null;
-        nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewCellModel cardsOverviewModel = mCardsOverviewModel;
+        nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewCellModel cardsOverviewModel = this.cardsOverviewModel;
         androidx.databinding.ObservableField<java.lang.String> cardsOverviewModelImageUrl = null;
         // A null model or null field falls back to 0, null, false or 0f, and these defaults are
         // still pushed to the views.
@@ -317,7 +317,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.expiryDate
-                        cardsOverviewModelExpiryDate = cardsOverviewModel.expiryDate;
+                        cardsOverviewModelExpiryDate = cardsOverviewModel.getExpiryDate();
                     }
                     // With no model the null passed here drops the listener on the previous
                     // model's field. A later change to that old field then marks nothing.
@@ -333,7 +333,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.imageUrl
-                        cardsOverviewModelImageUrl = cardsOverviewModel.imageUrl;
+                        cardsOverviewModelImageUrl = cardsOverviewModel.getImageUrl();
                     }
                     updateRegistration(1, cardsOverviewModelImageUrl);
 
@@ -347,7 +347,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.backgroundDrawable
-                        cardsOverviewModelBackgroundDrawable = cardsOverviewModel.backgroundDrawable;
+                        cardsOverviewModelBackgroundDrawable = cardsOverviewModel.getBackgroundDrawable();
                     }
                     updateRegistration(2, cardsOverviewModelBackgroundDrawable);
 
@@ -363,7 +363,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.cardAlpha
-                        cardsOverviewModelCardAlpha = cardsOverviewModel.cardAlpha;
+                        cardsOverviewModelCardAlpha = cardsOverviewModel.getCardAlpha();
                     }
                     updateRegistration(3, cardsOverviewModelCardAlpha);
 
@@ -377,7 +377,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.headerText
-                        cardsOverviewModelHeaderText = cardsOverviewModel.headerText;
+                        cardsOverviewModelHeaderText = cardsOverviewModel.getHeaderText();
                     }
                     updateRegistration(4, cardsOverviewModelHeaderText);
 
@@ -391,7 +391,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.blockedVisible
-                        cardsOverviewModelBlockedVisible = cardsOverviewModel.blockedVisible;
+                        cardsOverviewModelBlockedVisible = cardsOverviewModel.getBlockedVisible();
                     }
                     updateRegistration(5, cardsOverviewModelBlockedVisible);
 
@@ -405,7 +405,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.selected
-                        cardsOverviewModelSelected = cardsOverviewModel.selected;
+                        cardsOverviewModelSelected = cardsOverviewModel.getSelected();
                     }
                     updateRegistration(6, cardsOverviewModelSelected);
 
@@ -419,7 +419,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.headerVisible
-                        cardsOverviewModelHeaderVisible = cardsOverviewModel.headerVisible;
+                        cardsOverviewModelHeaderVisible = cardsOverviewModel.getHeaderVisible();
                     }
                     updateRegistration(7, cardsOverviewModelHeaderVisible);
 
@@ -433,7 +433,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.productName
-                        cardsOverviewModelProductName = cardsOverviewModel.productName;
+                        cardsOverviewModelProductName = cardsOverviewModel.getProductName();
                     }
                     updateRegistration(8, cardsOverviewModelProductName);
 
@@ -447,7 +447,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.textColor
-                        cardsOverviewModelTextColor = cardsOverviewModel.textColor;
+                        cardsOverviewModelTextColor = cardsOverviewModel.getTextColor();
                     }
                     updateRegistration(9, cardsOverviewModelTextColor);
 
@@ -461,7 +461,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.cardNumber
-                        cardsOverviewModelCardNumber = cardsOverviewModel.cardNumber;
+                        cardsOverviewModelCardNumber = cardsOverviewModel.getCardNumber();
                     }
                     updateRegistration(10, cardsOverviewModelCardNumber);
 
@@ -475,7 +475,7 @@ public final class CardsOverviewCellBindingImpl extends CardsOverviewBinding {
 
                     if (cardsOverviewModel != null) {
                         // read cardsOverviewModel.cardVisible
-                        cardsOverviewModelCardVisible = cardsOverviewModel.cardVisible;
+                        cardsOverviewModelCardVisible = cardsOverviewModel.getCardVisible();
                     }
                     updateRegistration(11, cardsOverviewModelCardVisible);
 

@@ -56,12 +56,12 @@ class CollapsingToolbarBinding private constructor(bindingComponent: DataBinding
     init {
         // The blur-on-scroll tag string goes on these four views, while the other bound views get
         // a null tag.
-        mImageAction.tag = mImageAction.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
-        mImageActionPrimary.tag = mImageActionPrimary.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
-        mboundView1.tag = null
-        mboundView2.tag = null
-        mboundView3.tag = mboundView3.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
-        mboundView4.tag = mboundView4.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
+        image.tag = image.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
+        primaryButton.tag = primaryButton.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
+        divider.tag = null
+        secondaryButton.tag = null
+        titleView.tag = titleView.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
+        bodyView.tag = bodyView.getResources().getString(R.string.SGCollapsingToolbarLayout_behaviourTag_blurOnScroll)
         (bindings[1] as View).tag = null
         setRootTag(views)
         invalidateAll()
@@ -127,7 +127,7 @@ class CollapsingToolbarBinding private constructor(bindingComponent: DataBinding
                 titleText = title?.get()
             }
             if ((dirtyFlags and 0xc2L) != 0L) {
-                val secondaryButtonText = viewModel?.secondaryButtonText
+                val secondaryButtonText = viewModel?.secondaryText
                 updateRegistration(1, secondaryButtonText)
                 secondaryText = secondaryButtonText?.get()
             }
@@ -138,7 +138,7 @@ class CollapsingToolbarBinding private constructor(bindingComponent: DataBinding
                 secondaryVisible = secondaryActionVisible?.get() ?: false
             }
             if ((dirtyFlags and 0xc8L) != 0L) {
-                val primaryButtonText = viewModel?.primaryButtonText
+                val primaryButtonText = viewModel?.primaryText
                 updateRegistration(3, primaryButtonText)
                 primaryText = primaryButtonText?.get()
             }
@@ -164,26 +164,26 @@ class CollapsingToolbarBinding private constructor(bindingComponent: DataBinding
         // Writes use the same masks as the reads, so a view is only touched when its value was
         // recomputed.
         if ((dirtyFlags and 0xc8L) != 0L) {
-            TextViewBindingAdapter.setText(mImageActionPrimary, primaryText)
+            TextViewBindingAdapter.setText(primaryButton, primaryText)
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
-            mImageActionPrimary.setIconResource(primaryIcon)
+            primaryButton.setIconResource(primaryIcon)
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
-            ViewBindingAdapters.setVisible(mboundView1, secondaryVisible)
-            ViewBindingAdapters.setVisible(mboundView2, secondaryVisible)
+            ViewBindingAdapters.setVisible(divider, secondaryVisible)
+            ViewBindingAdapters.setVisible(secondaryButton, secondaryVisible)
         }
         if ((dirtyFlags and 0xc2L) != 0L) {
-            TextViewBindingAdapter.setText(mboundView2, secondaryText)
+            TextViewBindingAdapter.setText(secondaryButton, secondaryText)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            mboundView2.setIconResource(secondaryIcon)
+            secondaryButton.setIconResource(secondaryIcon)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
-            TextViewBindingAdapter.setText(mboundView3, titleText)
+            TextViewBindingAdapter.setText(titleView, titleText)
         }
         if ((dirtyFlags and 0xe0L) != 0L) {
-            TextViewBindingAdapter.setText(mboundView4, subtitleText)
+            TextViewBindingAdapter.setText(bodyView, subtitleText)
         }
     }
 

@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.mediatile.ui.SGMediaTile
 import nz.co.belretro.droidbanking.util.DateFormats
 
 class CreditCardPaymentBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>
-) : CreditCardPaymentBinding(component, view, bindings[5] as StatementDetailsDn), PositionClickListener.Listener {
+) : CreditCardPaymentBinding(component, view, bindings[5] as StatementDetailsDn), PositionClickListener.PositionCallback {
 
   /**
    * With null ids, every one of the 7 slots comes from a binding tag.
@@ -125,11 +125,11 @@ class CreditCardPaymentBinding2 private constructor(component: DataBindingCompon
     }
     if (dirtyFlags and 0x3L != 0L) {
       // api target 1
-      this.primaryTileView.dataModel = fromAccountTile
-      this.secondaryTileView.dataModel = toAccountTile
-      this.firstFormView.formModel = amountForm
-      this.secondFormView.formModel = dateForm
-      statementDetails.setStatementDetailsModel(statementDetailsModel)
+      this.primaryTileView.setDataModel(fromAccountTile)
+      this.secondaryTileView.setDataModel(toAccountTile)
+      amountForm?.let { this.firstFormView.setFormModel(it) }
+      dateForm?.let { this.secondFormView.setFormModel(it) }
+      statementDetailsModel?.let { statementDetails.setStatementDetailsModel(it) }
     }
     // The confirm click listener is attached only on a full rebind.
     if (dirtyFlags and 0x2L != 0L) {
@@ -140,7 +140,7 @@ class CreditCardPaymentBinding2 private constructor(component: DataBindingCompon
 
   override fun select(position: Int) {
     viewModel?.let {
-      val context = it.application
+      val context = it.app
       val screenModels = it.screenModels
 
       val account = it.account
@@ -213,13 +213,13 @@ class CreditCardPaymentBinding2 private constructor(component: DataBindingCompon
 
       // Joining example with footnote F, rapid-save R and timezone T. F+R+T gives "F. R. T. ", F+R
       // gives "F. R. ", F alone gives "F", R alone gives "R", and R+T gives "R. T. ".
-      if (account.isRapidSavePayment) {
+      if (account.isRapidSave()) {
         val dot = if (additionalMsg.isNotEmpty()) ". " else ""
         addClosingDot = additionalMsg.isNotEmpty()
         additionalMsg = additionalMsg.plus(dot) + context.getString(R.string.Payments_RapidSavePayment)
       }
 
-      if (!it.timeStampProvider.isHomeTimeZone()) {
+      if (!it.timeStampProvider.isTimeSynced()) {
         val dot = if (additionalMsg.isNotEmpty()) ". " else ""
         if (additionalMsg.isNotEmpty()) {
           addClosingDot = true
@@ -231,14 +231,14 @@ class CreditCardPaymentBinding2 private constructor(component: DataBindingCompon
         additionalMsg += ". "
       }
 
-      builder.messageText = it.spannableProvider.format(0, additionalMsg)
+      builder.footerText = it.spannableProvider.formatResourceText(0, additionalMsg).toString()
       builder.confirmText = context.getString(R.string.Confirm)
-      builder.showCloseIcon = false
+      builder.showIcon = false
       builder.isCancellable = false
       builder.cancelText = context.getString(R.string.Cancel)
 
       // Nothing is submitted here. The built sheet and confirmationAction are handed on together.
-      val messageData = Pair(builder, it.confirmationAction)
+      val messageData = Pair(builder, it.resumeCallback)
       it.confirmationBottomSheet.value = messageData
     }
   }

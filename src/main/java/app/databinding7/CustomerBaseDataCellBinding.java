@@ -460,7 +460,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300001L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle1 = viewModel.subtitle;
+                        viewModelSubtitle1 = viewModel.getSubtitle();
                     }
             // Points slot 0 at the current observable, so later subtitle changes arrive through
             // onFieldChange case 0 and bit 0x1.
@@ -475,7 +475,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300002L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.secondaryVisibility
-                    viewModelSecondaryVisibility1 = viewModel.secondaryVisibility;
+                    viewModelSecondaryVisibility1 = viewModel.getSecondaryVisibility();
                 }
             updateRegistration(1, viewModelSecondaryVisibility1);
 
@@ -488,7 +488,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300004L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.detailsVisibility
-                    viewModelDetailsVisibility1 = viewModel.detailsVisibility;
+                    viewModelDetailsVisibility1 = viewModel.getDetailsVisibility();
                 }
             updateRegistration(2, viewModelDetailsVisibility1);
 
@@ -501,7 +501,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300008L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.quaternaryText
-                    viewModelQuaternaryText1 = viewModel.quaternaryText;
+                    viewModelQuaternaryText1 = viewModel.getQuaternaryText();
                 }
             updateRegistration(3, viewModelQuaternaryText1);
 
@@ -514,7 +514,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300010L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.spacerDimen
-                    viewModelSpacerDimen1 = viewModel.spacerDimen;
+                    viewModelSpacerDimen1 = viewModel.getSpacerDimen();
                 }
             updateRegistration(4, viewModelSpacerDimen1);
 
@@ -529,7 +529,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.leadingPadding
-                    viewModelLeadingPadding1 = viewModel.leadingPadding;
+                    viewModelLeadingPadding1 = viewModel.getLeadingPadding();
                 }
             updateRegistration(5, viewModelLeadingPadding1);
 
@@ -542,7 +542,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300040L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.bottomSpacing
-                    viewModelBottomSpacing = viewModel.bottomSpacing;
+                    viewModelBottomSpacing = viewModel.getBottomSpacing();
                 }
             updateRegistration(6, viewModelBottomSpacing);
 
@@ -555,7 +555,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300080L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.primaryTextType
-                    viewModelPrimaryTextType1 = viewModel.primaryTextType;
+                    viewModelPrimaryTextType1 = viewModel.getPrimaryTextType();
                 }
             updateRegistration(7, viewModelPrimaryTextType1);
 
@@ -568,7 +568,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300100L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.statusTextType
-                    viewModelStatusTextType = viewModel.statusTextType;
+                    viewModelStatusTextType = viewModel.getStatusTextType();
                 }
             updateRegistration(8, viewModelStatusTextType);
 
@@ -581,7 +581,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x300200L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.primaryText
-                    viewModelPrimaryText1 = viewModel.primaryText;
+                    viewModelPrimaryText1 = viewModel.getPrimaryText();
                 }
             updateRegistration(9, viewModelPrimaryText1);
 
@@ -598,13 +598,13 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.details
-                    viewModelDetails = viewModel.details;
+                    viewModelDetails = viewModel.getDetails();
                 }
         }
         if ((dirtyFlags & 0x300800L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.dividerWeight
-                    viewModelDividerWeight1 = viewModel.dividerWeight;
+                    viewModelDividerWeight1 = viewModel.getDividerWeight();
                 }
             updateRegistration(11, viewModelDividerWeight1);
 
@@ -617,7 +617,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x301000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.primaryVisibility
-                    viewModelPrimaryVisibility = viewModel.primaryVisibility;
+                    viewModelPrimaryVisibility = viewModel.getPrimaryVisibility();
                 }
             updateRegistration(12, viewModelPrimaryVisibility);
 
@@ -630,7 +630,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x302000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.startSpacing
-                    viewModelStartSpacing = viewModel.startSpacing;
+                    viewModelStartSpacing = viewModel.getStartSpacing();
                 }
             updateRegistration(13, viewModelStartSpacing);
 
@@ -643,7 +643,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x304000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.secondaryTextType
-                    viewModelSecondaryTextType1 = viewModel.secondaryTextType;
+                    viewModelSecondaryTextType1 = viewModel.getSecondaryTextType();
                 }
             updateRegistration(14, viewModelSecondaryTextType1);
 
@@ -656,7 +656,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x308000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.tertiaryText
-                    viewModelTertiaryText = viewModel.tertiaryText;
+                    viewModelTertiaryText = viewModel.getTertiaryText();
                 }
             updateRegistration(15, viewModelTertiaryText);
 
@@ -669,7 +669,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x310000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.tertiaryTextType
-                    viewModelTertiaryTextType = viewModel.tertiaryTextType;
+                    viewModelTertiaryTextType = viewModel.getTertiaryTextType();
                 }
             updateRegistration(16, viewModelTertiaryTextType);
 
@@ -682,7 +682,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
         if ((dirtyFlags & 0x340000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.topSpacing
-                    viewModelTopSpacing1 = viewModel.topSpacing;
+                    viewModelTopSpacing1 = viewModel.getTopSpacing();
                 }
             updateRegistration(18, viewModelTopSpacing1);
 
@@ -729,7 +729,7 @@ public final class CustomerBaseDataCellBinding extends CustomerBaseDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.secondaryText
-                    viewModelSecondaryText1 = viewModel.secondaryText;
+                    viewModelSecondaryText1 = viewModel.getSecondaryText();
                 }
             updateRegistration(19, viewModelSecondaryText1);
 

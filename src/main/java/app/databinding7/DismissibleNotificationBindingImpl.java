@@ -48,7 +48,7 @@ public final class DismissibleNotificationBindingImpl extends CellBinding {
 
     @Override
     public final void setViewModel(@Nullable DismissibleNotificationHolder viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -67,7 +67,7 @@ public final class DismissibleNotificationBindingImpl extends CellBinding {
             this.dirtyFlags = 0L;
         }
 
-        DismissibleNotificationHolder viewModel = this.viewModel;
+        DismissibleNotificationHolder viewModel = this.mViewModel;
         // Mask 7 covers all three bits, so an isVisible change alone re-applies visibility without
         // resetting the cell's data model.
         long visibilityFlags = dirtyFlags & 7;

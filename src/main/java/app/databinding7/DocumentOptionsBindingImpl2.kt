@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import accountopening.ui.PositionClickListener
 import app.alert.DocumentsLandingLogic
+import app.alert.SwitchEmailClickedCoroutine
 import app.binding2.ViewBindingAdapters
 import app.logging5.EventLoggerProvider
-import com.google.gson.internal.i_2
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -41,7 +41,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 class DocumentOptionsBindingImpl2 private constructor(
         bindingComponent: DataBindingComponent?,
         root: View,
-        bindings: Array<Any?>) : ProgressBinding(bindingComponent, root, bindings[18] as LinearLayout, bindings[14] as SGTextView, bindings[3] as SGTextView, bindings[19] as SGProgressBarIndeterminate), PositionClickListener.Listener {
+        bindings: Array<Any?>) : ProgressBinding(bindingComponent, root, bindings[18] as LinearLayout, bindings[14] as SGTextView, bindings[3] as SGTextView, bindings[19] as SGProgressBarIndeterminate), PositionClickListener.PositionCallback {
     /**
      * Starts with every bit set so that anything checking for pending work before init finishes
      * sees it as dirty. invalidateAll then narrows this to 0x8000.
@@ -70,7 +70,7 @@ class DocumentOptionsBindingImpl2 private constructor(
 
     init {
         // Tags are reset to null on every mapped view once it has been found.
-        headerLayout.tag = null
+        container.tag = null
         (bindings[0] as RelativeLayout).tag = null
         headerImage = bindings[1] as ImageView
         headerImage.tag = null
@@ -102,7 +102,7 @@ class DocumentOptionsBindingImpl2 private constructor(
         emailText.tag = null
         statusText = bindings[9] as SGTextView
         statusText.tag = null
-        feeMessageText.tag = null
+        messageText.tag = null
         setRootTag(root)
         // The second argument is the id that select receives. 1 is paper off, 2 is contact
         // details, 3 is alert options, 4 is email notifications and 5 is paper on.
@@ -120,8 +120,8 @@ class DocumentOptionsBindingImpl2 private constructor(
      * Bit 0x2000 makes every field observable be reread and re-registered against the new view
      * state on the next pass.
      */
-    override fun setViewState(viewState: DocumentsLandingLogic.DocumentsViewState?) {
-        this.viewState = viewState
+    override fun setItemModel(viewState: DocumentsLandingLogic.DocumentsViewState?) {
+        this.mItemModel = viewState
         synchronized (this) {
             dirtyFlags = dirtyFlags or 0x2000L
         }
@@ -130,8 +130,8 @@ class DocumentOptionsBindingImpl2 private constructor(
         super.requestRebind()
     }
 
-    override fun setLogic(logic: DocumentsLandingLogic?) {
-        this.logic = logic
+    override fun setDetailsModel(logic: DocumentsLandingLogic?) {
+        this.mDetailsModel = logic
         synchronized (this) {
             dirtyFlags = dirtyFlags or 0x4000L
         }
@@ -324,9 +324,9 @@ class DocumentOptionsBindingImpl2 private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (2 == variableId) {
-            setViewState(variable as DocumentsLandingLogic.DocumentsViewState?)
+            setItemModel(variable as DocumentsLandingLogic.DocumentsViewState?)
         } else if (5 == variableId) {
-            setLogic(variable as DocumentsLandingLogic?)
+            setDetailsModel(variable as DocumentsLandingLogic?)
         } else {
             variableSet = false
         }
@@ -357,7 +357,7 @@ class DocumentOptionsBindingImpl2 private constructor(
         var viewStateFeeMessage: CharSequence? = null
         var viewStateEmail: String? = null
         var viewStateEmailEnabled = false
-        val viewState = this.viewState
+        val viewState = this.mItemModel
         // Bits 0x1 to 0x1000 each stand for one observable field, 0x2000 for the view state,
         // 0x4000 for the logic and 0x8000 for a full rebind. The mask 0xbfff covers every bit
         // except 0x4000, so a call to setLogic alone rebinds no views. The logic is only read when
@@ -462,7 +462,7 @@ class DocumentOptionsBindingImpl2 private constructor(
         }
         if (dirtyFlags and 0xa010L != 0L) {
             // All six views follow the paper-off flag together, so they show or hide as one group.
-            ViewBindingAdapters.bindVisibility(headerLayout, viewStatePaperOffSelected)
+            ViewBindingAdapters.bindVisibility(container, viewStatePaperOffSelected)
             ViewBindingAdapters.bindVisibility(firstLineBreak, viewStatePaperOffSelected)
             ViewBindingAdapters.bindVisibility(emailNotificationsLink, viewStatePaperOffSelected)
             ViewBindingAdapters.bindVisibility(secondLineBreak, viewStatePaperOffSelected)
@@ -492,7 +492,7 @@ class DocumentOptionsBindingImpl2 private constructor(
             // flag together.
             ViewBindingAdapters.bindVisibility(sectionContainer, viewStatePaperSelected)
             ViewBindingAdapters.bindVisibility(paperOffButton, viewStatePaperSelected)
-            ViewBindingAdapters.bindVisibility(feeMessageText, viewStatePaperSelected)
+            ViewBindingAdapters.bindVisibility(messageText, viewStatePaperSelected)
         }
         if (dirtyFlags and 0xa020L != 0L) {
             TextViewBindingAdapter.setText(this.titleText, viewStateTitle)
@@ -516,7 +516,7 @@ class DocumentOptionsBindingImpl2 private constructor(
             ViewBindingAdapters.bindVisibility(statusText, viewStateWorkEmailEnabled)
         }
         if (dirtyFlags and 0xa400L != 0L) {
-            TextViewBindingAdapter.setText(feeMessageText, viewStateFeeMessage)
+            TextViewBindingAdapter.setText(messageText, viewStateFeeMessage)
         }
     }
 
@@ -526,47 +526,47 @@ class DocumentOptionsBindingImpl2 private constructor(
             1 -> {
                 // Copies the property into a local so the null check and smart cast hold for the
                 // whole handler, even if setLogic runs in between.
-                val logic = logic
+                val logic = mDetailsModel
                 if (logic != null) {
                     val analyticsEvent = EventLoggerProvider.EventBuilder()
-                    analyticsEvent.setEventName("ManageDocPaperOffAndroid")
-                    analyticsEvent.addAttribute("AccountType", logic.analyticsAccountType())
-                    analyticsEvent.addAttribute("CustomerType", logic.analyticsCustomerType())
-                    analyticsEvent.log(logic.eventLogger)
+                    analyticsEvent.setId("ManageDocPaperOffAndroid")
+                    analyticsEvent.putData("AccountType", logic.getAccountTypesLabel())
+                    analyticsEvent.putData("CustomerType", logic.getCustomerTypesLabel())
+                    analyticsEvent.build(logic.eventLoggerProvider)
                     // Paper off goes straight to the document options only when there is neither
                     // an additional credit card nor joint lending. Otherwise the switch dialog is
                     // shown.
-                    if (!logic.isAdditionalCreditCardPresent && !logic.isJointLendingPresent) {
-                        logic.mDelegate.showDocumentOptions(logic.currentDocumentOptionsDto)
+                    if (!logic.additionalCreditCardPresent && !logic.jointLendingPresent) {
+                        logic.view.showDocumentOptions(logic.currentDocumentOptionsDto)
                     } else {
                         logic.showSwitchDialog()
                     }
                 }
             }
             2 -> {
-                val logic = logic
+                val logic = mDetailsModel
                 if (logic != null) {
-                    val documentProvider = logic.documentProvider
+                    val documentProvider = logic.documentsProvider
                     val contactDetailsIntent = documentProvider.newIntentForClass(logic.context, ContactDetailsHostActivity::class.java)
                     val configBundle = documentProvider.newBundle()
                     configBundle.putSerializable("customerDTO", logic.customer)
                     contactDetailsIntent.putExtras(configBundle)
                     // The customer goes to the contact details screen as a serializable extra
                     // under "customerDTO". The result comes back with request code 1.
-                    logic.mDelegate.startActivityForResult(contactDetailsIntent, 1)
+                    logic.view.startActivityForResult(contactDetailsIntent, 1)
                 }
             }
             3 -> {
-                val logic = logic
+                val logic = mDetailsModel
                 if (logic != null) {
                     // Loading is shown before the list is built. Hiding it again is left to
                     // switchEmailClicked, which runs later in the logic's coroutine scope.
-                    logic.mDelegate.showLoading()
+                    logic.view.showLoading()
                     val switchEmailOptionsList = mutableListOf<AlertOptionsDto>()
                     // Every existing alert option is copied with the same document and alert type,
                     // but with its contact set from "email".
                     logic.currentDocumentOptionsDto.alertOptions.forEach {
-                        switchEmailOptionsList.add(AlertOptionsDto(it.documentType, it.alertType, i_2.C("email")))
+                        switchEmailOptionsList.add(AlertOptionsDto(it.documentType, it.alertType, listOf("email")))
                     }
                     // When there are no alert options, a single statement-available option is
                     // added instead. It uses email if that is non-empty, otherwise workEmail. If
@@ -579,35 +579,35 @@ class DocumentOptionsBindingImpl2 private constructor(
                             } else {
                                 "email"
                             }
-                            switchEmailOptionsList.add(AlertOptionsDto(DocumentTypeDto.CIF_ACCOUNT_STATEMENT, AlertTypeDto.STATEMENT_AVAILABLE, i_2.C(contactID)))
+                            switchEmailOptionsList.add(AlertOptionsDto(DocumentTypeDto.CIF_ACCOUNT_STATEMENT, AlertTypeDto.STATEMENT_AVAILABLE, listOf(contactID)))
                         }
                     }
                     logic.coroutineScope.launch {
-                        logic.switchEmailClicked(switchEmailOptionsList)
+                        SwitchEmailClickedCoroutine(logic, switchEmailOptionsList).switchEmailClicked()
                     }
                 }
             }
             4 -> {
-                val logic = logic
+                val logic = mDetailsModel
                 if (logic != null) {
-                    val emailNotificationIntent = logic.documentProvider.newIntentForClass(logic.context, EmailNotificationsActivity::class.java)
+                    val emailNotificationIntent = logic.documentsProvider.newIntentForClass(logic.context, EmailNotificationsActivity::class.java)
                     // The email notifications screen is started with a null request code, unlike
                     // contact details, which uses 1.
-                    logic.mDelegate.startActivityForResult(emailNotificationIntent, null)
+                    logic.view.startActivityForResult(emailNotificationIntent, null)
                 }
             }
             5 -> {
-                val logic = logic
+                val logic = mDetailsModel
                 if (logic != null) {
                     val analyticsEvent = EventLoggerProvider.EventBuilder()
-                    analyticsEvent.setEventName("ManageDocPaperOnAndroid")
-                    analyticsEvent.addAttribute("AccountType", logic.analyticsAccountType())
-                    analyticsEvent.addAttribute("CustomerType", logic.analyticsCustomerType())
-                    analyticsEvent.log(logic.eventLogger)
+                    analyticsEvent.setId("ManageDocPaperOnAndroid")
+                    analyticsEvent.putData("AccountType", logic.getAccountTypesLabel())
+                    analyticsEvent.putData("CustomerType", logic.getCustomerTypesLabel())
+                    analyticsEvent.build(logic.eventLoggerProvider)
                     // With an additional credit card, paper on always goes to the switch dialog
                     // and no fee is checked.
-                    if (!logic.isAdditionalCreditCardPresent) {
-                        val paperFee = logic.paperFee
+                    if (!logic.additionalCreditCardPresent) {
+                        val paperFee = logic.wellaBexFee
                         if (paperFee != null) {
                             val fee = paperFee.toDouble()
                             // A null fee, or one of zero or less, skips the confirmation sheet and
@@ -618,21 +618,21 @@ class DocumentOptionsBindingImpl2 private constructor(
                                 // 3 as "3.00".
                                 val df: NumberFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
                                 val context = logic.context
-                                logic.mDelegate.showConfirmation(SGConfirmationBottomSheet.ConfirmationSheetAction().apply {
+                                logic.view.showConfirmation(SGConfirmationBottomSheet.ConfirmationSheetAction().apply {
                                     title = context.getString(R.string.FeeNotificationBottomSheet_Title)
                                     message = context.getString(R.string.FeeNotificationBottomSheet_Message, df.format(fee))
                                     color = R.color.SG_Orange
                                     positiveText = context.getString(R.string.FeeNotificationBottomSheet_PositiveButton)
                                     negativeText = context.getString(R.string.FeeNotificationBottomSheet_NegativeButton)
-                                    dismissOnAction = true
-                                    showCloseIcon = true
+                                    dismissable = true
+                                    showIcon = true
                                     cancelable = true
                                 })
                             } else {
-                                logic.mDelegate.refreshContent()
+                                logic.view.refreshContent()
                             }
                         } else {
-                            logic.mDelegate.refreshContent()
+                            logic.view.refreshContent()
                         }
                     } else {
                         logic.showSwitchDialog()

@@ -299,7 +299,7 @@ class EmailNotificationBindingImpl private constructor(
                         val personalEmail: String = viewModel.personalEmail.get() ?: ""
                         val workEmail: String = viewModel.workEmail.get() ?: ""
                         val showPersonalEmail: Boolean = viewModel.showPersonalEmail.get()
-                        val factory = viewModel.androidClassFactory
+                        val factory = viewModel.androidFrameworkClassFactory
                         val intent = factory.newIntentForClass(viewModel.context,
                                 ContactDetailsHostActivity::class.java)
                         val bundle = factory.newBundle()
@@ -324,7 +324,7 @@ class EmailNotificationBindingImpl private constructor(
                             viewModel.enableEmailForAll()
                         } else if (statusButtonText.get() ==
                                 context.getString(R.string.Notification_EmailActionButtonAddEmail)) {
-                            val factory = viewModel.androidClassFactory
+                            val factory = viewModel.androidFrameworkClassFactory
                             val intent = factory.newIntentForClass(context,
                                     ContactDetailsHostActivity::class.java)
                             val bundle = factory.newBundle()
@@ -371,7 +371,7 @@ class EmailNotificationBindingImpl private constructor(
         } else {
             val viewModel: NotificationSettingsViewModel? = this.model
             if (viewModel != null) {
-                val factory = viewModel.androidClassFactory
+                val factory = viewModel.androidFrameworkClassFactory
                 val intent = factory.newIntentForClass(viewModel.context,
                         ContactDetailsHostActivity::class.java)
                 val bundle = factory.newBundle()
@@ -555,9 +555,9 @@ class EmailNotificationBindingImpl private constructor(
             ViewBindingAdapters.bindVisibility(ccStatementSwitch, creditCardAlertEnabled)
         }
         if ((dirtyFlags and 0x60000L) != 0L) {
-            ccStatementSwitch.setDetailSwitchModel(creditCardDueSwitch)
-            cifStatementSwitch.setDetailSwitchModel(cifStatementSwitchModel)
-            foreignCurrencySwitch.setDetailSwitchModel(foreignCurrencySwitchModel)
+            creditCardDueSwitch?.let { ccStatementSwitch.setDetailSwitchModel(it) }
+            cifStatementSwitchModel?.let { cifStatementSwitch.setDetailSwitchModel(it) }
+            foreignCurrencySwitchModel?.let { foreignCurrencySwitch.setDetailSwitchModel(it) }
         }
         if ((dirtyFlags and 0x60002L) != 0L) {
             ViewBindingAdapters.bindVisibility(contactDetailsText, saveEnabled)

@@ -39,7 +39,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView;
 
 /**
  * Binds the main hub layout to two variables, the hub activity and its view model, and routes the
- * title bar click back through onClick. Each bit of dirtyFlags marks one input whose views must be
+ * title bar click back through select. Each bit of dirtyFlags marks one input whose views must be
  * rebound: 0x1 notifications, 0x2 showIconDropDown, 0x4 showTabsAndModal, 0x8
  * notifState.isVisible, 0x10 notifState.value, 0x20 activity, 0x40 view model, 0x80 full rebind.
  */
@@ -354,7 +354,7 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId) {
+    public final void select(int sourceId) {
         // Nothing happens until a view model is set. sourceId is not checked, since only one
         // listener exists.
         FenleToViewModel fenleToState = mFenleToState;

@@ -135,9 +135,9 @@ public final class FlexiDebitUpgradeDialogBinding extends FlexiDebitUpgradeBindi
         if ((dirtyBits & 0xfL) != 0L) {
             // If the view model or dialogState is null, visible stays false and subtitle stays
             // null.
-            final FlexiDebitUpgradeDialogViewLogic.FlexiDebitDialogState dialogState = viewModel != null ? viewModel.dialogState : null;
+            final FlexiDebitUpgradeDialogViewLogic.FlexiDebitDialogState dialogState = viewModel != null ? viewModel.getDialogState() : null;
             if ((dirtyBits & 0xdL) != 0L) {
-                final ObservableBoolean vmVisible = dialogState != null ? dialogState.visible : null;
+                final ObservableBoolean vmVisible = dialogState != null ? dialogState.getVisible() : null;
                 // Moves slot 0's listener to the current observable, or drops it when null.
                 updateRegistration(0, vmVisible);
                 if (vmVisible != null) {
@@ -145,7 +145,7 @@ public final class FlexiDebitUpgradeDialogBinding extends FlexiDebitUpgradeBindi
                 }
             }
             if ((dirtyBits & 0xeL) != 0L) {
-                final ObservableField<String> vmSubtitle = dialogState != null ? dialogState.subtitle : null;
+                final ObservableField<String> vmSubtitle = dialogState != null ? dialogState.getSubtitle() : null;
                 updateRegistration(1, vmSubtitle);
                 if (vmSubtitle != null) {
                     subtitle = vmSubtitle.get();

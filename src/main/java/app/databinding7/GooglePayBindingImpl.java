@@ -60,7 +60,7 @@ public final class GooglePayBindingImpl extends TextBinding implements PositionC
     public final void select(int position) {
         // The view model is read at tap time. A tap before setViewModel, or after it is set to
         // null, does nothing.
-        AccountDetailsViewModel viewModel = this.viewModel;
+        AccountDetailsViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             Bundle bundle = new Bundle();
             BundleWrapper.putBoolean(bundle, "APSUBWIIAP", true);
@@ -73,7 +73,7 @@ public final class GooglePayBindingImpl extends TextBinding implements PositionC
 
     @Override
     public final void setViewModel(@Nullable AccountDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -17,10 +17,10 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 public abstract class ImageTextBinding extends ViewDataBinding {
 
 	@NonNull
-	public final ImageView icon;
+	public final ImageView statusIcon;
 
 	@NonNull
-	public final SGTextView text;
+	public final SGTextView emailSubtitle;
 
 	@Bindable
 	public NotificationSettingsViewModel model;
@@ -28,8 +28,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
 	public ImageTextBinding(Object _bindingComponent, View _root, ImageView icon, SGTextView text) {
 		// Reserves 17 observable slots, so a subclass may register ids 0 through 16.
 		super(_bindingComponent, _root, 17);
-		this.icon = icon;
-		this.text = text;
+		this.statusIcon = icon;
+		this.emailSubtitle = text;
 	}
 
 	public abstract void setModel(@Nullable NotificationSettingsViewModel model);

@@ -17,39 +17,39 @@ import app.whatsnew.WhatsNewPresenter;
  */
 public abstract class ItemDetailBinding extends ViewDataBinding {
     @NonNull
-    public final SGBorderlessButtonAction actionButton1;
+    public final SGBorderlessButtonAction negativeButton;
     @NonNull
-    public final SGBorderlessButtonAction actionButton2;
+    public final SGBorderlessButtonAction primaryButton;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView secondImage;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView firstImage;
     /**
      * These text views are nullable, so the layout may omit them and callers must check for null.
      */
     @Nullable
-    public final SGTextView optionalTextView1;
+    public final SGTextView secondTitle;
     @Nullable
-    public final SGTextView optionalTextView2;
+    public final SGTextView firstTitle;
     public static final int NO_ID = 0;
     @NonNull
-    public final SGTextView textView1;
+    public final SGTextView secondBody;
     @NonNull
-    public final SGTextView textView2;
+    public final SGTextView secondDisclaimer;
     @NonNull
-    public final SGTextView textView3;
+    public final SGTextView secondFooter;
     @NonNull
-    public final SGTextView textView4;
+    public final SGTextView firstBody;
     @NonNull
-    public final SGTextView textView5;
+    public final SGTextView firstDisclaimer;
     @NonNull
-    public final SGTextView textView6;
+    public final SGTextView firstFooter;
     @Bindable
     public WhatsNewPresenter model;
     @NonNull
-    public final View view1;
+    public final View secondContainer;
     @NonNull
-    public final View view2;
+    public final View firstContainer;
 
     public abstract void setModel(@Nullable WhatsNewPresenter whatsNewPresenter);
 
@@ -60,19 +60,19 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
     public ItemDetailBinding(Object obj, View view, SGTextView textView1, SGTextView textView2, SGTextView textView3, ImageView imageView1, View view1, SGTextView optionalTextView1, SGBorderlessButtonAction actionButton1, SGTextView textView4, SGTextView textView5, SGTextView textView6, ImageView imageView2, View view2, SGTextView optionalTextView2, SGBorderlessButtonAction actionButton2) {
         // The binding tracks up to sixteen observable fields.
         super(obj, view, 16);
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.imageView1 = imageView1;
-        this.view1 = view1;
-        this.optionalTextView1 = optionalTextView1;
-        this.actionButton1 = actionButton1;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.imageView2 = imageView2;
-        this.view2 = view2;
-        this.optionalTextView2 = optionalTextView2;
-        this.actionButton2 = actionButton2;
+        this.secondBody = textView1;
+        this.secondDisclaimer = textView2;
+        this.secondFooter = textView3;
+        this.secondImage = imageView1;
+        this.secondContainer = view1;
+        this.secondTitle = optionalTextView1;
+        this.negativeButton = actionButton1;
+        this.firstBody = textView4;
+        this.firstDisclaimer = textView5;
+        this.firstFooter = textView6;
+        this.firstImage = imageView2;
+        this.firstContainer = view2;
+        this.firstTitle = optionalTextView2;
+        this.primaryButton = actionButton2;
     }
 }

@@ -113,7 +113,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
   @Override
   public final void setModel(@Nullable ObsaNixViewModel Model) {
     // Stored before the bit is set, so the pass that the bit triggers reads the new model.
-    this.mModel = Model;
+    this.model = Model;
     synchronized (this) {
       // 0x100 is in all eight field masks. A new model makes every field be re-read and
       // re-registered.
@@ -242,7 +242,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
     String updatingTextGet = null;
     ObservableArrayList cellsGet = null;
     String doneTitleGet = null;
-    ObsaNixViewModel Model = mModel;
+    ObsaNixViewModel Model = model;
 
     // 0x3ff covers all ten bits, so any pending change needs reorderState.
     if ((dirtyFlags & 0x3ffL) != 0) {
@@ -380,14 +380,14 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
     // 1 is the close button and 2 is the action button. With no model set, a click does nothing.
     switch (id) {
       case 1: {
-        ObsaNixViewModel model = mModel;
+        ObsaNixViewModel model = this.model;
         if (model != null) {
           model.canExit();
         }
         break;
       }
       case 2: {
-        ObsaNixViewModel model = mModel;
+        ObsaNixViewModel model = this.model;
         if (model != null) {
           // starts the save in the view model's coroutine scope
           kotlinx.coroutines.i_2.c(ViewModelKt.getViewModelScope(model), null, null, new OnSaveButtonPressedContinuation(model, null), 3);

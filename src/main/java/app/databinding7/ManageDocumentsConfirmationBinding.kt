@@ -48,7 +48,7 @@ class ManageDocumentsConfirmationBinding private constructor(
       1 -> if (model != null) {
         val emailFormState = model.form
         val emailEmpty = emailFormState.emailEmpty.get()
-        val eventLogger = model.eventLogger
+        val eventLogger = model.eventLoggerProvider
         // When emailEmpty is set, the typed email must pass isEmailValid before continuing, and
         // that value is passed on. Otherwise null is passed as the email.
         if (emailEmpty) {
@@ -61,17 +61,17 @@ class ManageDocumentsConfirmationBinding private constructor(
             eventBuilder.setId("ManageDocsConfirmPaperoffAndroid")
             eventBuilder.build(eventLogger)
             // The event is logged before navigating, the same as in the no-email path below.
-            model.view.showDocumentOptions(model.documentOptions, emailFormState.formModel.value.get())
+            model.view.showDocumentOptions(model.documentOptions ?: return, emailFormState.formModel.value.get())
           }
         } else {
           val eventBuilder = EventLoggerProvider.EventBuilder()
           eventBuilder.setId("ManageDocsConfirmPaperoffAndroid")
           eventBuilder.build(eventLogger)
-          model.view.showDocumentOptions(model.documentOptions, null)
+          model.view.showDocumentOptions(model.documentOptions ?: return, null)
         }
       }
       2 -> if (model != null) {
-        val androidFrameworkProvider = model.androidFrameworkProvider
+        val androidFrameworkProvider = model.androidFrameworkProvider ?: return
         val intent = androidFrameworkProvider.newIntentForClass(model.context, ContactDetailsHostActivity::class.java)
         val bundle = androidFrameworkProvider.newBundle()
         // The customer is passed under the "customerDTO" key, so it must be Serializable.
@@ -206,14 +206,14 @@ class ManageDocumentsConfirmationBinding private constructor(
       ViewBindingAdapters.bindVisibility(mboundView5, emailBoolean)
     }
     if (dirtyFlags and 160L != 0L) {
-      mboundView5.formModel = formModel
+      mboundView5.setFormModel(formModel)
     }
     // This runs only on the initial pass, so listeners and the indicator are set once.
     if (dirtyFlags and 128L != 0L) {
       mboundView6.setOnClickListener(viewmodelOnClickListener)
       mboundView7.setOnClickListener(viewmodelOnContactDetailsClickListener)
       // The indicator stays on, and the loading field shows or hides the whole panel.
-      mboundView9.loadingIndicatorVisible = true
+      mboundView9.setLoadingIndicatorVisible(true)
     }
     if (dirtyFlags and 176L != 0L) {
       ViewBindingAdapters.bindVisibility(mboundView9, loadingModel)

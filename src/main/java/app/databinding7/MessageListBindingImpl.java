@@ -87,7 +87,7 @@ public final class MessageListBindingImpl extends RecyclerStatusBinding2 {
                 // uiState itself is not registered; only its four observable fields are watched.
                 if (viewModel != null) {
                     // read viewModel.uiState
-                    viewModelUiState = viewModel.uiState;
+                    viewModelUiState = viewModel.getUiState();
                 }
 
 

@@ -71,11 +71,11 @@ public final class ModuleNotFoundBinding3 extends ModuleNotFoundBinding2 {
 
             if (viewModel != null) {
                 // read viewModel.classNameHolder
-                viewModelClassNameHolder = viewModel.classNameHolder;
+                viewModelClassNameHolder = viewModel.getClassNameHolder();
             }
             if (viewModelClassNameHolder != null) {
                 // read viewModel.classNameHolder.className
-                classNameHolderClassNameField = viewModelClassNameHolder.className;
+                classNameHolderClassNameField = viewModelClassNameHolder.getClassName();
             }
             // This runs even when the chain is null, which drops the listener on any previous
             // field.

@@ -220,7 +220,7 @@ public final class MultiButtonBinding extends SummaryTextBinding implements Posi
 // check and the call. The position is ignored.
 SurveyViewModel vm = viewModel;
     if (vm!= null && !StringUtil.isBlank(vm.surveyUrl)) {
-      vm.urlOpener.open(vm.surveyUrl);
+      vm.view.showUrl(vm.surveyUrl);
     }
   }
   // dirty flag

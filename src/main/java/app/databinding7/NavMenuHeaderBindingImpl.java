@@ -24,7 +24,7 @@ import app.binding2.ViewBindingAdapters;
  * LogoffMenuItem. Flag bit 1 means the title changed, bit 2 means a new model was set, and bit 4
  * means invalidateAll ran.
  */
-public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding implements PositionClickListener.Listener {
+public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding implements PositionClickListener.PositionCallback {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     @Nullable

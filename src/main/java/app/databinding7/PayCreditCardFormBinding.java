@@ -63,23 +63,23 @@ public final class PayCreditCardFormBinding extends PaymentCardFormBinding {
         SGCellFormModel formOtherAmountCell;
         ObservableArrayList formItems;
         if ((dirtyFlags & 0xfL) != 0) {
-            CreditCardAmountViewModel.AmountForm form;
+            CreditCardAmountViewModel.AmountFormState form;
             if (presenter != null) {
                 // read presenter.form
-                form = presenter.form;
+                form = presenter.getFormState();
             } else {
                 form = null;
             }
             // otherAmountCell is a plain field, so only a new model or a full invalidate (mask 0xc
             // = 0x4|0x8) re-reads it.
-            formOtherAmountCell = (dirtyFlags & 0xcL) != 0 && form != null ? form.otherAmountCell : null;
+            formOtherAmountCell = (dirtyFlags & 0xcL) != 0 && form != null ? form.getOtherAmountCell() : null;
             // Mask 0xd = 0x1|0x4|0x8. A change to the items alone (0x2) skips this block and
             // leaves the visibility observer where it is.
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableBoolean formOtherAmountVisibility;
                 if (form != null) {
                     // read presenter.form.otherAmountVisibility
-                    formOtherAmountVisibility = form.otherAmountVisibility;
+                    formOtherAmountVisibility = form.getOtherAmountVisible();
                 } else {
                     formOtherAmountVisibility = null;
                 }
@@ -96,7 +96,7 @@ public final class PayCreditCardFormBinding extends PaymentCardFormBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (form != null) {
                     // read presenter.form.items
-                    formItems = form.items;
+                    formItems = form.getItems();
                 } else {
                     formItems = null;
                 }

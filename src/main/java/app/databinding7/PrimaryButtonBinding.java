@@ -50,10 +50,10 @@ public final class PrimaryButtonBinding extends PrimaryActionBinding implements 
     @Override
     public final void select(int position) {
         // The position is ignored. With no model a click does nothing; otherwise the selected card
-        // is pushed into cardSelection.
+        // is pushed into cardLiveData.
         EftposCardViewModel model = this.model;
         if (model != null) {
-            model.cardSelection.setValue(model.selectedCard);
+            model.getCardLiveData().setValue(model.getSelectedCard());
         }
     }
 
@@ -81,12 +81,12 @@ public final class PrimaryButtonBinding extends PrimaryActionBinding implements 
             EftposCardViewModel.CardTitleState presenterTitleState = null;
             if (presenter != null) {
                 // read presenter.titleState
-                presenterTitleState = presenter.titleState;
+                presenterTitleState = presenter.getTitleState();
             }
             ObservableField<String> presenterTitleStateTitle = null;
             if (presenterTitleState != null) {
                 // read presenter.titleState.title
-                presenterTitleStateTitle = presenterTitleState.title;
+                presenterTitleStateTitle = presenterTitleState.getTitle();
             }
             // Registering before the read means later title changes raise bit 0x1. A null anywhere
             // in the chain unregisters slot 0 and sets the text to null.

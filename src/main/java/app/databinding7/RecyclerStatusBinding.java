@@ -74,7 +74,7 @@ public final class RecyclerStatusBinding extends PanelListBinding {
 
   @Override
   public final void setModel(@Nullable TaxCertificateListViewModel Model) {
-    this.mModel = Model;
+    this.model = Model;
     synchronized (this) {
       // 0x10 is in every field mask, so a new model re-reads and re-registers all four fields.
       dirtyFlags |= 0x10L;
@@ -149,7 +149,7 @@ public final class RecyclerStatusBinding extends PanelListBinding {
     }
     boolean modelUiStateIsLoadingGetInverse = false;
     boolean modelUiStateIsLoadingGet = false;
-    TaxCertificateListViewModel Model = mModel;
+    TaxCertificateListViewModel Model = this.model;
     ObservableArrayList modelUiStateItems = null;
     ObservableBoolean modelUiStateIsEmpty = null;
     boolean modelUiStateIsEmptyGet = false;

@@ -38,7 +38,10 @@ public final class SearchResultsBinding extends SearchListBinding {
     public SearchResultsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Four slots, with 0 as the root layout. The array is built before super because the super
         // constructor takes the recycler and search cell from it.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private SearchResultsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGRecyclerView) bindings[2], (SGCellSearch) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         headingText = (SGTextView) bindings[3];
@@ -88,7 +91,7 @@ public final class SearchResultsBinding extends SearchListBinding {
 
                 if (model != null) {
                     // read model.results
-                    resultsGet = model.results;
+                    resultsGet = model.getResults();
                 }
                 // A null model passes null, which drops the listener on the previous list. Slot 0
                 // must match case 0 in onFieldChange.
@@ -98,7 +101,7 @@ public final class SearchResultsBinding extends SearchListBinding {
 
                 if (model != null) {
                     // read model.queryText
-                    queryText = model.queryText;
+                    queryText = model.getQueryText();
                 }
                 updateRegistration(1, queryText);
 
@@ -114,7 +117,7 @@ public final class SearchResultsBinding extends SearchListBinding {
 
                 if (model != null) {
                     // read model.isLoading
-                    isLoading = model.isLoading;
+                    isLoading = model.isLoading();
                 }
                 updateRegistration(2, isLoading);
 
@@ -128,7 +131,7 @@ public final class SearchResultsBinding extends SearchListBinding {
 
                 if (model != null) {
                     // read model.searchModel
-                    searchModel = model.searchModel;
+                    searchModel = model.getSearchModel();
                 }
                 updateRegistration(3, searchModel);
 

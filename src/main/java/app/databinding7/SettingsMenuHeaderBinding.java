@@ -71,7 +71,7 @@ public final class SettingsMenuHeaderBinding extends SettingsHeaderBinding {
 
     @Override
     public final void setHeaderModel(@Nullable SettingsMenuHeaderModel headerModel) {
-        this.headerModel = headerModel;
+        this.mHeaderModel = headerModel;
         synchronized (this) {
             // Bit 1 means the header model was replaced, bit 0 that the title changed, and bit 2 a
             // full rebind. All three re-read the title.
@@ -107,11 +107,11 @@ public final class SettingsMenuHeaderBinding extends SettingsHeaderBinding {
             // Copy and zero under the lock, so a change arriving mid-bind schedules another pass.
             this.dirtyFlags = 0L;
         }
-        final SettingsMenuHeaderModel headerModel = this.headerModel;
+        final SettingsMenuHeaderModel headerModel = this.mHeaderModel;
         final long bindMask = dirtyBits & 7L;
         String logicTitle = null;
         if (bindMask != 0L) {
-            final ObservableField<String> modelTitle = headerModel != null ? headerModel.title : null;
+            final ObservableField<String> modelTitle = headerModel != null ? headerModel.text : null;
             // Moves slot 0's listener to the new model's title, or drops it when the model or
             // title is null.
             updateRegistration(0, modelTitle);

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.payments.newpayment.MakeAPaymentViewLogic;
+import payments.MakeAPaymentViewLogic;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetails;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellForm;
 import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButton;

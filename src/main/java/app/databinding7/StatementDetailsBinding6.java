@@ -79,7 +79,7 @@ public final class StatementDetailsBinding6 extends StatementDetailsBinding5 {
 
     @Override
     public final void setDetailsLogic(@Nullable ZalleNixViewLogic detailsModel) {
-        this.detailsModel = detailsModel;
+        this.mDetailsLogic = detailsModel;
         synchronized (this) {
             // Bit 1 reassigns every cell model and re-reads submitEnabled.
             dirtyFlags |= 2L;
@@ -112,7 +112,7 @@ public final class StatementDetailsBinding6 extends StatementDetailsBinding5 {
             dirtyBits = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ZalleNixViewLogic detailsModel = this.detailsModel;
+        final ZalleNixViewLogic detailsModel = this.mDetailsLogic;
         final long bindMask = 7L & dirtyBits;
         boolean costCentreDetailsVisibility = false;
         SGCellFormModel particularsData;

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableBoolean;
 
 import app.binding2.ViewBindingAdapters;
-import app.payments.newpayment.MakeAPaymentViewLogic;
+import payments.MakeAPaymentViewLogic;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.statementdetails.logic.StatementDetailsModel;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetails;

@@ -40,7 +40,7 @@ public final class StatusPanelBinding4 extends RecyclerModelBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         this.statusPanel = (SGStatusPanel) bindings[1];
         this.statusPanel.setTag(null);
-        this.recyclerView.setTag(null);
+        this.menuRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -188,7 +188,7 @@ public final class StatusPanelBinding4 extends RecyclerModelBinding {
 
         if ((dirtyFlags & 0x1cL) != 0L) {
             ViewBindingAdapters.bindVisibility(this.statusPanel, modelViewStateIsVisible);
-            ViewBindingAdapters.bindVisibility(this.recyclerView, modelViewStateIsVisibleBooleanFalse);
+            ViewBindingAdapters.bindVisibility(this.menuRecyclerView, modelViewStateIsVisibleBooleanFalse);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             this.statusPanel.setLoadingIndicatorVisible(modelViewStateIsLoading);
@@ -196,7 +196,7 @@ public final class StatusPanelBinding4 extends RecyclerModelBinding {
         if ((dirtyFlags & 0x1aL) != 0L) {
             // Items pass through unchanged, including null when the model or view state is
             // missing.
-            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, modelViewStateItems, null);
+            ViewBindingAdapters.bindFlexiDataSource(this.menuRecyclerView, modelViewStateItems, null);
         }
     }
 }

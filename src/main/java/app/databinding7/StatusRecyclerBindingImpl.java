@@ -175,7 +175,7 @@ public final class StatusRecyclerBindingImpl extends RecyclerViewBinding {
         // 0x61 = 0x40 | 0x20 | 0x1 for loading.
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                ObservableBoolean modelLoadingField = model != null ? model.loading : null;
+                ObservableBoolean modelLoadingField = model != null ? model.getLoading() : null;
                 updateRegistration(0, modelLoadingField);
                 if (modelLoadingField != null) {
                     modelLoading = modelLoadingField.get();
@@ -183,7 +183,7 @@ public final class StatusRecyclerBindingImpl extends RecyclerViewBinding {
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (model != null) {
-                    modelPayments = model.payments;
+                    modelPayments = model.getPayments();
                 }
                 // The list is registered but not read here: the list object itself is handed to
                 // the adapter, so later changes arrive through slot 1. With no model, null is
@@ -191,21 +191,21 @@ public final class StatusRecyclerBindingImpl extends RecyclerViewBinding {
                 updateRegistration(1, modelPayments);
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableBoolean modelNoPaymentsField = model != null ? model.noPayments : null;
+                ObservableBoolean modelNoPaymentsField = model != null ? model.getNoPayments() : null;
                 updateRegistration(2, modelNoPaymentsField);
                 if (modelNoPaymentsField != null) {
                     modelNoPayments = modelNoPaymentsField.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableBoolean modelRefreshingField = model != null ? model.refreshing : null;
+                ObservableBoolean modelRefreshingField = model != null ? model.getRefreshing() : null;
                 updateRegistration(3, modelRefreshingField);
                 if (modelRefreshingField != null) {
                     modelRefreshing = modelRefreshingField.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                ObservableField<String> modelEmptyMessageField = model != null ? model.emptyMessage : null;
+                ObservableField<String> modelEmptyMessageField = model != null ? model.getEmptyMessage() : null;
                 updateRegistration(4, modelEmptyMessageField);
                 if (modelEmptyMessageField != null) {
                     modelEmptyMessage = modelEmptyMessageField.get();

@@ -52,13 +52,13 @@ public final class SurveyBinding extends TextRecyclerBinding {
             );
         // looked up for its type only; this binding does not hold it
         SGProgressBarIndeterminate progressBar = (SGProgressBarIndeterminate) bindings[5];
-        this.text.setTag(null);
+        this.title.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.surveyContainer = (FrameLayout) bindings[1];
         this.surveyContainer.setTag(null);
         this.surveyScroll = (ScrollView) bindings[2];
         this.surveyScroll.setTag(null);
-        this.recycler.setTag(null);
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -210,7 +210,7 @@ public final class SurveyBinding extends TextRecyclerBinding {
         }
 
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextViewBindingAdapter.setText(this.text, modelCellStateTitleGet);
+            TextViewBindingAdapter.setText(this.title, modelCellStateTitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             ViewBindingAdapters.bindVisibility(this.surveyContainer, modelCellStateLoadingBoolean);
@@ -218,7 +218,7 @@ public final class SurveyBinding extends TextRecyclerBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             // Cells pass through unchanged, null when the model or cell state is missing.
-            ViewBindingAdapters.bindFlexiDataSource(this.recycler, modelCellStateCells, null);
+            ViewBindingAdapters.bindFlexiDataSource(this.list, modelCellStateCells, null);
         }
     }
 }

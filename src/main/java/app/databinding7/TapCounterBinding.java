@@ -117,7 +117,7 @@ public final class TapCounterBinding extends RecyclerBinding3 implements Positio
 
     @Override
     public final void setViewModel(@Nullable languageselection.LanguageSelectionViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public final class TapCounterBinding extends RecyclerBinding3 implements Positio
         }
         ObservableField<java.lang.String> viewModelUiStateSelectedLabel = null;
         ObservableArrayList viewModelUiStateItems = null;
-        languageselection.LanguageSelectionViewModel viewModel = mViewModel;
+        languageselection.LanguageSelectionViewModel viewModel = this.viewModel;
         LanguageSelectionViewModel.LanguageUiState viewModelUiState = null;
         java.lang.String viewModelUiStateSelectedLabelGet = null;
 
@@ -191,7 +191,7 @@ public final class TapCounterBinding extends RecyclerBinding3 implements Positio
 	@Override
 	public final void select(int positionUserCode) {
         // viewModel
-        languageselection.LanguageSelectionViewModel viewModel = mViewModel;
+        languageselection.LanguageSelectionViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             // count taps; every fifth tap reports a non-fatal error and resets the count

@@ -55,14 +55,17 @@ public final class TopUpDetailsBinding extends ItemDetailBinding implements Posi
     public TopUpDetailsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Sixteen slots, with 0 as the root layout and 15 as the divider. The array is built
         // before super because the super constructor takes its views from it.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds);
-        // Only cast here; the divider is not kept as a field.
-        SGCellSectionLineBreak divider = (SGCellSectionLineBreak) bindings[15];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    }
+
+    private TopUpDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SGTextView) bindings[10], (SGTextView) bindings[11], (SGTextView) bindings[12],
                 (ImageView) bindings[8], (View) bindings[7], (SGTextView) bindings[9],
                 (SGBorderlessButtonAction) bindings[13], (SGTextView) bindings[4], (SGTextView) bindings[5],
                 (SGTextView) bindings[6], (ImageView) bindings[2], (View) bindings[1], (SGTextView) bindings[3],
                 (SGBorderlessButtonAction) bindings[14]);
+        // Only cast here; the divider is not kept as a field.
+        SGCellSectionLineBreak divider = (SGCellSectionLineBreak) bindings[15];
         // mapBindings found these views by their layout tags, so the tags are cleared once found.
         secondBody.setTag(null);
         secondDisclaimer.setTag(null);
@@ -101,8 +104,8 @@ public final class TopUpDetailsBinding extends ItemDetailBinding implements Posi
             case 1: {
                 WhatsNewPresenter model = this.model;
                 if (model != null) {
-                    model.navigator.refresh();
-                    model.pager.setCurrentItem(0);
+                    model.navigator.flush();
+                    model.index = 0;
                 }
                 break;
             }

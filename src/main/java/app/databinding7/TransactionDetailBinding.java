@@ -107,8 +107,8 @@ final public class TransactionDetailBinding extends ItemDetailBinding implements
             // page 0.
             WhatsNewPresenter presenter = model;
             if (presenter != null) {
-                presenter.navigator.close();
-                presenter.pager.showPage(0);
+                presenter.navigator.flush();
+                presenter.index = 0;
             }
         }
     }

@@ -72,7 +72,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
 
     @Override
     public final void setViewModel(@Nullable nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is also in every mask. A new view model, including null, re-reads uiState and
             // re-registers all four observables.
@@ -146,7 +146,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2 viewModel = mViewModel;
+        nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2 viewModel = this.viewModel;
         java.lang.String viewModelUiStateEmptyMessageGet = null;
         // These defaults apply when viewModel, uiState or a field is null: null text, false flags
         // and a null list.

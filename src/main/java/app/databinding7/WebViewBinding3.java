@@ -47,7 +47,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
     }
 
     @Override
-    public final void onBind() {}
+    public final void refresh() {}
 
     @Override
     public final void invalidateAll() {

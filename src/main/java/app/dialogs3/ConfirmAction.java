@@ -20,7 +20,7 @@ public final class ConfirmAction extends SGMaterialAlertDialogFragment.ActionLis
    @Override
    public void onPositive() {
       if(this.finishActivity) {
-         this.viewModel.eventBus.post(new ActivityFinishEvent(false));
+         this.viewModel.getEventBusProvider().post(new ActivityFinishEvent(false));
       }
 
       this.viewModel.finishEvent.setValue(Boolean.valueOf(false));

@@ -42,8 +42,8 @@ class SecondFactorAuthenticationViewModel(
      * every other coroutine in this scope.
      */
     val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
-    val finishEvent = SingleLiveEvent<Boolean>()
-    val startActivityEvent = SingleLiveEvent<Intent>()
+    @JvmField val finishEvent = SingleLiveEvent<Boolean>()
+    @JvmField val startActivityEvent = SingleLiveEvent<Intent>()
     val showErrorDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 
     val events = Events(finishEvent, startActivityEvent, showErrorDialogEvent)

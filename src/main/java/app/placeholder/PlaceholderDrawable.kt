@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import kotlinx.coroutines.l0_2
+import kotlin.math.roundToInt
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.drawable.models.SGImagePlaceholderModel
 
@@ -21,7 +21,7 @@ class PlaceholderDrawable(
 	private val paint: Paint = Paint().apply {
 		isAntiAlias = true
 		typeface = ResourcesCompat.getFont(context, R.font.serranopro_bold)
-		textSize = context.resources.getDimension(model.style.getFontSize())
+		textSize = context.resources.getDimension(model.style.fontSize)
 	}
 
 	override fun draw(canvas: Canvas) {
@@ -30,7 +30,7 @@ class PlaceholderDrawable(
 
 		// One paint draws both the shape and the text, so its colour is set before each.
 		paint.apply {
-			color = ContextCompat.getColor(context, model.color.getBackgroundColor())
+			color = ContextCompat.getColor(context, model.color.background)
 		}
 
 		// The circle radius comes from the width alone, so the circle fits only when the height is
@@ -55,7 +55,7 @@ class PlaceholderDrawable(
 			)
 		}
 
-		paint.color = ContextCompat.getColor(context, model.color.getTextColor())
+		paint.color = ContextCompat.getColor(context, model.color.textColor)
 
 		val initials: String = model.initials
 
@@ -83,11 +83,11 @@ class PlaceholderDrawable(
 	}
 
 	override fun getIntrinsicHeight(): Int {
-		return l0_2.d(context.resources.getDimension(model.style.getSize()))
+		return context.resources.getDimension(model.style.size).roundToInt()
 	}
 
 	override fun getIntrinsicWidth(): Int {
-		return l0_2.d(context.resources.getDimension(model.style.getSize()))
+		return context.resources.getDimension(model.style.size).roundToInt()
 	}
 
 	override fun setAlpha(alpha: Int) {

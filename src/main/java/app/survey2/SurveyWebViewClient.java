@@ -25,7 +25,7 @@ public final class SurveyWebViewClient extends WebViewClient {
         BasePresenter presenter = this.fragment.presenter;
 
         if (presenter != null) {
-            ((SurveyDialogViewModel.DialogNavigator) presenter.dialogNavigator).close();
+            ((SurveyDialogViewModel.Navigator2) presenter.view).close();
         }
     }
 
@@ -38,12 +38,12 @@ public final class SurveyWebViewClient extends WebViewClient {
             // Content is refreshed at once only after the survey has been shown; otherwise a
             // listener is scheduled to try again later.
             if (presenter.surveyShown) {
-                SurveyDialogViewModel.DialogNavigator dialogNavigator = presenter.dialogNavigator;
+                SurveyDialogViewModel.Navigator2 dialogNavigator = presenter.view;
                 dialogNavigator.refreshContent();
             } else {
                 // Retry after a delay of 5 seconds
                 SurveyRefreshListener refreshListener = new SurveyRefreshListener(presenter);
-                presenter.scheduler.schedule(refreshListener, 5000);
+                presenter.navigator.createTracker(refreshListener, 5000);
             }
         }
     }
@@ -56,11 +56,11 @@ public final class SurveyWebViewClient extends WebViewClient {
         if (presenter != null) {
             // On a load error the content is refreshed first, then an error line and an OK dialog
             // are shown. Both use strings from the presenter's context.
-            presenter.dialogNavigator.refreshContent();
-            SurveyDialogViewModel.DialogNavigator dialogNavigator = presenter.dialogNavigator;
+            presenter.view.refreshContent();
+            SurveyDialogViewModel.Navigator2 dialogNavigator = presenter.view;
             Context context = presenter.context;
             dialogNavigator.showError(context.getString(R.string.Survey_FailedUrl));
-            presenter.dialogNavigator.showDialog(context.getString(R.string.Survey_FailedMessage),
+            presenter.view.showDialog(context.getString(R.string.Survey_FailedMessage),
                     context.getString(R.string.Ok));
         }
     }

@@ -26,7 +26,7 @@ public final class SurveyButtonListener extends SGCellMultiButtonModel.ButtonLis
             SurveyExtras surveyExtras = new SurveyExtras(intent);
             // The key SWBWSU must match the key that SurveyWebWrapperActivity reads.
             surveyExtras.putString("SWBWSU", text);
-            this.viewModel.navigator2.startActivity(intent);
+            this.viewModel.view.startActivity(intent);
             this.viewModel.surveyUrlStore.clear();
             this.viewModel.messageLogger.clearLog();
         }

@@ -14,7 +14,7 @@ public final class SurveyRefreshListener implements ActionListener {
      */
     @Override
     public final void onAction() {
-        this.viewModel.navigator2.refreshContent();
+        this.viewModel.view.refreshContent();
         this.viewModel.surveyShown = true;
     }
 }

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nz.co.belretro.droidbanking.R;
-import nz.co.belretro.droidbanking.R.ViewIds;
 
 /**
  * A class that is used to access each widget of a layout
@@ -42,7 +41,7 @@ public final class BottomSheetDecorationBinding implements ViewBinding {
     View root = inflater.inflate(R.layout.aac_bottom_sheet_decoration, null, false);
 
     int id;
-    id = ViewIds.aac_decorator;
+    id = R.id.aac_decorator;
     View aacDecorator = ViewBindings.findChildViewById(root, id);
     if (aacDecorator == null) {
       String missingId = root.getResources().getResourceName(id);

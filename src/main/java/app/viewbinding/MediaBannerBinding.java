@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import nz.co.belretro.droidbanking.R;
-import nz.co.belretro.droidbanking.R.ViewIds;
 
 /**
  * A class that is used to access each widget of a layout
@@ -73,16 +72,16 @@ public final class MediaBannerBinding implements ViewBinding {
 
     // id holds the lookup in progress; a failed check leaves it on that id for the message below.
     int id;
-    id = ViewIds.aac_bannerMediaIcon;
+    id = R.id.aac_bannerMediaIcon;
     ImageView aacBannerMediaIcon = (ImageView) ViewBindings.findChildViewById(root, id);
     if (aacBannerMediaIcon != null) {
-      id = ViewIds.aac_bannerMediaThumbnail;
+      id = R.id.aac_bannerMediaThumbnail;
       ShapeableImageView aacBannerMediaThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (aacBannerMediaThumbnail != null) {
-        id = ViewIds.aac_bannerPlayButton;
+        id = R.id.aac_bannerPlayButton;
         ImageView aacBannerPlayButton = (ImageView) ViewBindings.findChildViewById(root, id);
         if (aacBannerPlayButton != null) {
-          id = ViewIds.aac_bannerPlayIcon;
+          id = R.id.aac_bannerPlayIcon;
           ImageView aacBannerPlayIcon = (ImageView) ViewBindings.findChildViewById(root, id);
           if (aacBannerPlayIcon != null) {
             return new MediaBannerBinding(contentLayout, contentLayout, aacBannerMediaIcon,

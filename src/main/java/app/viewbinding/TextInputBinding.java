@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nz.co.belretro.droidbanking.R;
-import nz.co.belretro.droidbanking.R.ViewIds;
 
 /**
  * A class that is used to access each widget of a layout
@@ -60,20 +59,20 @@ public final class TextInputBinding implements ViewBinding {
     // id always holds the last id looked up, so after a failed check it names the first missing
     // view in the message below.
     int id;
-    id = ViewIds.aac_textInputContainer;
+    id = R.id.aac_textInputContainer;
     // Each cast throws ClassCastException if the layout gives this id a different view type.
     ConstraintLayout aacTextInputContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
     if (aacTextInputContainer != null) {
-      id = ViewIds.aac_textInputEditText;
+      id = R.id.aac_textInputEditText;
       EditText aacTextInputEditText = (EditText) ViewBindings.findChildViewById(root, id);
       if (aacTextInputEditText != null) {
-        id = ViewIds.aac_textInputErrorMessage;
+        id = R.id.aac_textInputErrorMessage;
         TextView aacTextInputErrorMessage = (TextView) ViewBindings.findChildViewById(root, id);
         if (aacTextInputErrorMessage != null) {
-          id = ViewIds.aac_textInputImage;
+          id = R.id.aac_textInputImage;
           ImageView aacTextInputImage = (ImageView) ViewBindings.findChildViewById(root, id);
           if (aacTextInputImage != null) {
-            id = ViewIds.aac_textInputUnderline;
+            id = R.id.aac_textInputUnderline;
             View aacTextInputUnderline = ViewBindings.findChildViewById(root, id);
             if (aacTextInputUnderline != null) {
               return new TextInputBinding((ConstraintLayout) root, aacTextInputEditText, aacTextInputErrorMessage,

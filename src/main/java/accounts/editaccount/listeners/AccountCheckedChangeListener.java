@@ -21,6 +21,6 @@ public final class AccountCheckedChangeListener implements CompoundButton.OnChec
         editAccountPresenter.view.setGoalEnabled(editAccountPresenter.goalEnabled);
         editAccountPresenter.view.setLoading(editAccountPresenter.goalEnabled);
         // Runs last so the save state sees the new goal flag.
-        editAccountPresenter.updateSaveState();
+        editAccountPresenter.updateSaveButton();
     }
 }

@@ -18,8 +18,8 @@ public final class AccountNameTextWatcher extends SimpleTextWatcher {
     public final void afterTextChanged(Editable editable) {
         EditAccountFragment editAccountFragment = this.fragment;
         EditAccountPresenter editAccountPresenter = editAccountFragment.presenter;
-        editAccountPresenter.goalAmount = editAccountFragment.goalAmountText.getText().toString();
+        editAccountPresenter.goalAmount = editAccountFragment.goalAmountEditText.getText().toString();
         // Recomputed on every keystroke so the save button follows the edited amount.
-        editAccountPresenter.updateSaveState();
+        editAccountPresenter.updateSaveButton();
     }
 }

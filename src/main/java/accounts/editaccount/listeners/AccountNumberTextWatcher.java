@@ -21,7 +21,7 @@ public final class AccountNumberTextWatcher extends SimpleTextWatcher {
         EditAccountFragment editAccountFragment = this.fragment;
         EditAccountPresenter editAccountPresenter = editAccountFragment.presenter;
         // Saves the current text on the presenter and keeps a local copy for the checks below.
-        String nickname = editAccountPresenter.nickname = editAccountFragment.nicknameText.getText().toString();
+        String nickname = editAccountPresenter.nickname = editAccountFragment.nicknameEditText.getText().toString();
         Account account = editAccountPresenter.account;
         boolean changed;
         // No account, or a nickname that cannot be edited, never counts as a change.
@@ -41,6 +41,6 @@ public final class AccountNumberTextWatcher extends SimpleTextWatcher {
         }
         editAccountPresenter.nicknameChanged = changed;
         // Save stays enabled while any other edit is pending, even if the nickname matches.
-        editAccountPresenter.view.setSaveButtonEnabled(changed || editAccountPresenter.hasOtherChanges);
+        editAccountPresenter.view.setSaveButtonEnabled(changed || editAccountPresenter.goalChanged);
     }
 }

@@ -22,7 +22,7 @@ public final class CloseConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditAccountPresenter editAccountPresenter = this.fragment.presenter;
         // Tracking happens on the tap, whether or not the user then confirms.
-        editAccountPresenter.closeTracker.track();
+        editAccountPresenter.messageLogger.logInfo("CloseAccount");
         EditAccountPresenter.EditAccountView editAccountView = editAccountPresenter.view;
         Context context = editAccountPresenter.context;
         // Arguments are title, message, confirm label, cancel label, in that order.

@@ -22,6 +22,6 @@ public final class EditAccountToggleClickListener implements View.OnClickListene
         editAccountPresenter.view.setGoalEnabled(editAccountPresenter.goalEnabled);
         // Loading follows the goal flag: true after enabling, false after disabling.
         editAccountPresenter.view.setLoading(editAccountPresenter.goalEnabled);
-        editAccountPresenter.updateSaveState();
+        editAccountPresenter.updateSaveButton();
     }
 }

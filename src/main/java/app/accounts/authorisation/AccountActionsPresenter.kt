@@ -60,7 +60,7 @@ class AccountActionsPresenter(
         return account != null && (account.isProductControlled() || account.isSchemeControlled()) && (AccountTypeRegistry.productCodes.contains(account.productCode))
     }
 
-    override fun startTransfer(nickname: String, goalAmount: String?, account: Account) {
+    override fun startTransfer(nickname: String?, goalAmount: String?, account: Account) {
         val updateAccountQuery = UpdateAccountQuery()
         updateAccountQuery.accountIndex = account.accountIndex
         updateAccountQuery.goalAmount = goalAmount

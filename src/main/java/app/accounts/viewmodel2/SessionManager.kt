@@ -163,6 +163,7 @@ class SessionManager(
          * Defaults to the time the state was created, until setLastLoadDate replaces it.
          */
         var serverDate: Date = Date()
+        var serverDateTime: DateTime? = null
         var userName: String = ""
         var customerShortName: String = ""
         var customerNumber: String = ""
@@ -481,6 +482,11 @@ class SessionManager(
 
     }
 
+    @Synchronized
+    override fun setServerDateTime(serverDateTime: DateTime?) {
+        session?.serverDateTime = serverDateTime
+    }
+
     /**
      * Returns the device clock at the time of the call. The date stored by setLastLoadDate is read
      * through getStartDate.
@@ -500,11 +506,11 @@ class SessionManager(
     }
 
     @Synchronized
-    override fun clearStatements() {
+    override fun refreshFxRates() {
     }
 
     @Synchronized
-    override fun clearBanner() {
+    override fun onFxCustomerLoaded() {
     }
 
     @Synchronized
@@ -525,7 +531,8 @@ class SessionManager(
 
     @Synchronized
     override fun setSessionToken(sessionToken: String?) {
-        runIfSessionValid { state -> state.sessionToken = sessionToken }
+        // Not gated: the log-in answer sets the CSRF token before clearSelection makes the session valid.
+        session?.sessionToken = sessionToken
     }
 
     @Synchronized

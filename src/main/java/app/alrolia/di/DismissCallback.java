@@ -12,15 +12,15 @@ public final class DismissCallback extends SGMaterialAlertDialogFragment.ActionL
    }
 
    @Override
-   public final void onAction() {
+   public final void onPositive() {
       SecureMessageDetailsViewModel viewModel = this.viewModel;
       // The action is built even when the check below skips it.
-      ConfirmAction action = new ConfirmAction(viewModel);
+      DeleteSecureMessageLambda action = new DeleteSecureMessageLambda(viewModel);
       // Runs the action only once, even if the dialog fires again
-      if (!viewModel.actionInProgress) {
+      if (!viewModel.getFetchStarted()) {
          // The flag is set before invoke, so a repeat call made during the action is also skipped.
          // Nothing here clears it again.
-         viewModel.actionInProgress = true;
+         viewModel.setFetchStarted(true);
          action.invoke();
       }
    }

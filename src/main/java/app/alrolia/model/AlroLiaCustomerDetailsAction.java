@@ -20,12 +20,12 @@ public final class AlroLiaCustomerDetailsAction implements SGNotificationActionM
     @Override
     public final void onPrimary() {
         CustomerDetailsIntervention intervention = this.intervention;
-        Context context = intervention.context;
+        Context context = intervention.getApp();
         // The option is tracked before the intent is posted. The activity is started by whoever
-        // observes navigationEvent, not by this method.
-        intervention.trackOption(context.getString(R.string.SecureMessageIntervention_CustomerDetails_Option1));
-        Intent intent = intervention.androidFacade.newIntent(context, CustomerDetailsHostActivity.class);
-        intervention.navigationEvent.setValue(intent);
+        // observes startActivity, not by this method.
+        intervention.logAlternativeResult(context.getString(R.string.SecureMessageIntervention_CustomerDetails_Option1));
+        Intent intent = intervention.getAndroidFrameworkClassFactory().newIntentForClass(context, CustomerDetailsHostActivity.class);
+        intervention.getStartActivity().setValue(intent);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.alrolia.model;
 import android.content.Intent;
 
 import kotlin.Pair;
-import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant$DiversionType;
+import nz.co.belretro.droidbanking.contact.alrolia.common.AlroLiaAnalyticConstant;
 import nz.co.belretro.droidbanking.features.international.ui.InternationalPaymentWarmupActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel;
 
@@ -22,12 +22,12 @@ public final class AlroLiaInternationalPaymentAction implements SGNotificationAc
         SendMoneyIntervention intervention = this.intervention;
         // The diversion is tracked with a fixed label and the NATIVE_FEATURE type before any
         // navigation is posted.
-        intervention.trackDiversion("Send money online", AlroLiaAnalyticConstant$DiversionType.NATIVE_FEATURE);
-        Intent intent = intervention.androidFacade.newIntent(intervention.context, InternationalPaymentWarmupActivity.class);
+        intervention.logTryAlternative("Send money online", AlroLiaAnalyticConstant.DiversionType.NATIVE_FEATURE);
+        Intent intent = intervention.getAndroidFrameworkClassFactory().newIntentForClass(intervention.getApp(), InternationalPaymentWarmupActivity.class);
         // The intent is paired with 908 and posted for a for-result launch; the observer of
-        // navigationForResultEvent starts it.
+        // startActivityForResult starts it.
         Pair pair = new Pair<>(intent, 908);
-        intervention.navigationForResultEvent.setValue(pair);
+        intervention.getStartActivityForResult().setValue(pair);
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class FormValidityCallback extends Observable.OnPropertyChangedCall
     public void onPropertyChanged(Observable sender, int propertyId) {
         // Recomputed on every property change, so the save flag and menu refresh always follow
         // the latest nickname.
-        viewModel.formState.saveEnabled.set(viewModel.isNicknameChanged());
-        viewModel.refreshOptionsMenu.setValue(null);
+        viewModel.getFormState().getSaveEnabled().set(viewModel.isNicknameChanged());
+        viewModel.getRefreshOptionsMenu().setValue(null);
 
-        CharSequence value = viewModel.formState.cellModel.value.get();
+        CharSequence value = viewModel.getFormState().getCellModel().value.get();
         // The cell expands only for a non-null value that is not blank.
-        viewModel.formState.cellModel.expanded.set(!(value == null || StringsKt.isBlank(value)));
+        viewModel.getFormState().getCellModel().expanded.set(!(value == null || StringsKt.isBlank(value)));
     }
 
 }

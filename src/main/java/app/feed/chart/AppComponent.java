@@ -1725,12 +1725,23 @@ public final class AppComponent implements app.injection.AppComponent {
         return fileCacheInstance;
     }
 
+    /** Closing an account: its balance moves to another account, then it closes. */
+    public void injectCloseAccount(nz.co.belretro.droidbanking.features.accounts.closeaccount.ui.CloseAccountFragment fragment) {
+        fragment.setPresenter(new app.closeaccount.CloseAccountViewLogic(application(), messageLogger(),
+                new nz.co.belretro.droidbanking.features.accounts.closeaccount.logic.providers.CloseAccountProviderImpl(
+                        application(), networkService(), accountRepository(), messageLogger(), sessionStateListener()),
+                statusSource(), accountRepository(),
+                new nz.co.belretro.droidbanking.features.itempicker.logic.providers.AccountPickerProviderImpl(
+                        accountRepository(), accountWarningProvider())));
+    }
+
     private AccountWarningProvider accountWarningProviderInstance;
 
     @Override
     public synchronized AccountWarningProvider accountWarningProvider() {
         if (accountWarningProviderInstance == null) {
             accountWarningProviderInstance = new AccountWarningProvider();
+            accountWarningProviderInstance.context = application();
         }
         return accountWarningProviderInstance;
     }

@@ -28,6 +28,15 @@ public abstract class BaseNavAction extends BaseFenleToNavAction {
     @Nullable
     public abstract Bundle getActivityArguments();
 
+    /**
+     * The analytics event logged when the action is picked from a menu; null (the default) logs
+     * none.
+     */
+    @Nullable
+    public String getEventName() {
+        return null;
+    }
+
     // Only actions of NavType.Intent build an intent here.
     @Nullable
     public Intent getIntentForActivity(Context context, @Nullable FeatureModulesProvider featureModuleProvider) {

@@ -8,7 +8,7 @@ import app.keyboard.KeyboardSettingsImpl;
 
 import vp.warnings.AccountWarningProvider;
 
-import app.media.g;
+import app.media.CellImageProvider;
 
 import nz.co.belretro.droidbanking.features.itempicker.logic.providers.AbstractPickerItemListProvider;
 
@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.features.itempicker.logic.providers.AbstractP
  * AbstractPickerItemListProvider.
  */
 public final class ItemListProvider extends AbstractPickerItemListProvider {
-    public ItemListProvider(Context context, AccountRepository accountRepository, KeyboardSettingsImpl keyboardSettingsImpl, AccountWarningProvider accountWarningProvider, g cellImageProvider) {
+    public ItemListProvider(Context context, AccountRepository accountRepository, KeyboardSettingsImpl keyboardSettingsImpl, AccountWarningProvider accountWarningProvider, CellImageProvider cellImageProvider) {
         super(context, accountRepository, keyboardSettingsImpl, accountWarningProvider, cellImageProvider);
     }
 }

@@ -31,7 +31,6 @@ public final class ZensaZoStatementsNavAction extends BaseNavAction {
 	/**
 	 * A fixed literal, not a string resource, so it is never localised.
 	 */
-	@Override
 	public @Nullable String getTitle() {
 		return "ZensaZoStatements";
 	}

@@ -122,23 +122,23 @@ public final class PersonalPaymentMessages implements PaymentPresenter {
         String paymentTypeCode = basePayment.paymentType.code.toString();
         if (basePayment.isInstruction) {
             if (!basePayment.amount.equals(basePayment2.amount)) {
-                paymentTypeCode = androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",Amount");
+                paymentTypeCode = paymentTypeCode + ",Amount";
             }
             // Dates compare by compareTo, so equal moments held in distinct objects count as
             // unchanged.
             if (basePayment.paymentDate.compareTo(basePayment2.paymentDate) != 0) {
-                paymentTypeCode = androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",NextPaymentDate");
+                paymentTypeCode = paymentTypeCode + ",NextPaymentDate";
             }
             if (!basePayment.statementDetails.equals(basePayment2.statementDetails)) {
-                paymentTypeCode = androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",YourPCR");
+                paymentTypeCode = paymentTypeCode + ",YourPCR";
             }
             if (!basePayment.frequency.keyValue.equals(basePayment2.frequency.keyValue)) {
-                paymentTypeCode = androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",Frequency");
+                paymentTypeCode = paymentTypeCode + ",Frequency";
             }
             // Suspend comes from the first payment alone, not from a comparison, and is always the
             // last marker.
             if (basePayment.suspendStatus != 0) {
-                return androidx.compose.ui.tooling.a_2.c(paymentTypeCode, ",Suspend");
+                return paymentTypeCode + ",Suspend";
             }
         }
         return paymentTypeCode;

@@ -38,7 +38,7 @@ public final class PaymentFrequenciesProvider extends BasePresenter<PaymentFrequ
 
     @Override
     public void loadFrequencies() {
-        client.getRequest("PaymentFrequencies", "/api/configuration/payment-frequencies", new NetworkService.RequestListener() {
+        client.buildJsonQuery("PaymentFrequencies", "/api/configuration/payment-frequencies", new NetworkService.RequestListener() {
             @Override
             public void onProgress(@Nullable String body) {
                 // The response body arrives through onProgress, so parsing happens here rather

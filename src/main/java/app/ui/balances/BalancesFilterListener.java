@@ -12,16 +12,17 @@ public final class BalancesFilterListener extends Observable.OnPropertyChangedCa
   }
 
   /**
-   * Reapplies the filter on any property change, whatever the propertyId.
+   * Shows the view model's title as the screen's title on any property change, whatever the
+   * propertyId.
    */
   @Override
   public final void onPropertyChanged(Observable sender, int propertyId) {
-    String filter = this.fragment.getViewModel().filter.get();
-    // A null filter becomes the empty string, so applyFilter never receives null.
+    String filter = this.fragment.getViewModel().getTitle().get();
+    // A null title becomes the empty string, so setTitle never receives null.
     if (filter == null) {
       filter = "";
     }
 
-    this.fragment.applyFilter(filter);
+    this.fragment.setTitle(filter);
   }
 }

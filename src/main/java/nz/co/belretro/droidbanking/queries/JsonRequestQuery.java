@@ -20,6 +20,9 @@ import nz.co.belretro.droidbanking.queries.server.WrappedQueryException;
 import nz.co.belretro.droidbanking.util.NameValue;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
 import okhttp3.Request;
 
 /**
@@ -136,126 +139,126 @@ public class JsonRequestQuery extends AbstractBNZQuery<String> {
                 try {
                     String firstCharacter = null;
                     StringReader stringReader = new StringReader(wholeResponse);
-                    ua.a_2 jsonReader = new ua.a_2(stringReader);
-                    firstCharacter = jsonReader.a0().name();
+                    JsonReader jsonReader = new JsonReader(stringReader);
+                    firstCharacter = jsonReader.peek().name();
                     // A top-level array records nothing, so the method ends up only copying
                     // mResponse into mJsonResponse.
                     if ("BEGIN_ARRAY".equals(firstCharacter)) {
                         // assume success
                     } else if ("BEGIN_OBJECT".equals(firstCharacter)) {
-                        jsonReader.b();
+                        jsonReader.beginObject();
                         String errMsg = null;
                         String errorCode = null;
-                        while (jsonReader.s()) {
+                        while (jsonReader.hasNext()) {
                             // Keys are lowercased before matching, so "fieldErrors" and
                             // "FIELDERRORS" both match.
-                            String theName = jsonReader.J().toLowerCase();
+                            String theName = jsonReader.nextName().toLowerCase();
                             if ("fielderrors".equals(theName)) {
-                                jsonReader.a();
-                                while (jsonReader.s()) {
-                                    jsonReader.b();
+                                jsonReader.beginArray();
+                                while (jsonReader.hasNext()) {
+                                    jsonReader.beginObject();
                                     String errorDescription = "";
                                     int errCode = 7; // assume fatal
-                                    while (jsonReader.s()) {
-                                        theName = jsonReader.J().toLowerCase();
+                                    while (jsonReader.hasNext()) {
+                                        theName = jsonReader.nextName().toLowerCase();
                                         if ("errordescription".equals(theName)) {
-                                            errorDescription = jsonReader.Y();
+                                            errorDescription = jsonReader.nextString();
                                         } else if ("errorcode".equals(theName)) {
                                             try {
-                                                errCode = Integer.parseInt(jsonReader.Y());
+                                                errCode = Integer.parseInt(jsonReader.nextString());
                                             } catch (NumberFormatException eatMe) {
                                                 errCode = 7; // non-numeric codes are treated as fatal
                                             }
                                         } else {
-                                            jsonReader.o0();
+                                            jsonReader.skipValue();
                                         }
                                     }
-                                    jsonReader.h();
+                                    jsonReader.endObject();
                                     // Field errors carry only a number and a description, with no
                                     // code string.
                                     RequestStatus requestStatus = new RequestStatus(errCode, false, "", errorDescription);
                                     cookies.add(requestStatus);
                                 }
-                                jsonReader.g();
+                                jsonReader.endArray();
                             }
                             else if ("generalerrors".equals(theName)){
-                                jsonReader.a();
-                                while (jsonReader.s()) {
-                                    jsonReader.b();
+                                jsonReader.beginArray();
+                                while (jsonReader.hasNext()) {
+                                    jsonReader.beginObject();
                                     String code = "";
                                     String displayMsg = "";
                                     int errCode = 7; // assume fatal
-                                    while (jsonReader.s()) {
-                                        theName = jsonReader.J().toLowerCase();
+                                    while (jsonReader.hasNext()) {
+                                        theName = jsonReader.nextName().toLowerCase();
                                         if ("errordescription".equals(theName)) {
                                             // A JSON null description falls back to the generic
                                             // fatal message.
-                                            if (jsonReader.a0() != ua.b_2.NULL) {
-                                                displayMsg = jsonReader.Y();
+                                            if (jsonReader.peek() != JsonToken.NULL) {
+                                                displayMsg = jsonReader.nextString();
                                             } else {
                                                 displayMsg = context.getString(R.string.general_fatal_error);
                                             }
                                         } else if ("errorcode".equals(theName)) {
-                                            code = jsonReader.Y();
+                                            code = jsonReader.nextString();
                                             try {
                                                 errCode = Integer.parseInt(code);
                                             } catch (NumberFormatException nfe) {
                                                 errCode = 7; // assume fatal
                                             }
                                         } else {
-                                            jsonReader.o0();
+                                            jsonReader.skipValue();
                                         }
                                     }
-                                    jsonReader.h();
+                                    jsonReader.endObject();
                                     RequestStatus rs = new RequestStatus(errCode, false, code, displayMsg);
                                     responseHolder.headers.add(rs);
                                 }
-                                jsonReader.g();
+                                jsonReader.endArray();
                             }
                             else if ("errors".equals(theName)) {
-                                while (jsonReader.s()) {
-                                    jsonReader.a();
+                                while (jsonReader.hasNext()) {
+                                    jsonReader.beginArray();
                                     String code = "";
                                     String message2 = "";
                                     int errCode = 7; // assume fatal
-                                    while (jsonReader.s()) {
-                                        jsonReader.b();
-                                        while (jsonReader.s()) {
-                                            theName = jsonReader.J().toLowerCase();
+                                    while (jsonReader.hasNext()) {
+                                        jsonReader.beginObject();
+                                        while (jsonReader.hasNext()) {
+                                            theName = jsonReader.nextName().toLowerCase();
                                             // A code of "limit-exceed" maps to 600602; any other
                                             // code keeps 7 while its string is still recorded.
                                             if ("code".equals(theName)) {
-                                                code = jsonReader.Y();
+                                                code = jsonReader.nextString();
                                                 if ("limit-exceed".equals(code)) {
                                                     errCode = 600602;
                                                 }
                                             } else if ("message".equals(theName)) {
-                                                message2 = jsonReader.Y();
+                                                message2 = jsonReader.nextString();
                                             } else {
-                                                jsonReader.o0();
+                                                jsonReader.skipValue();
                                             }
                                         }
-                                        jsonReader.h();
+                                        jsonReader.endObject();
                                         RequestStatus rs = new RequestStatus(errCode, false, code, message2);
                                         responseHolder.headers.add(rs);
                                     }
-                                    jsonReader.g();
+                                    jsonReader.endArray();
                                 }
                             } else if ("errorcode".equals(theName)) {
-                                errorCode = jsonReader.Y();
+                                errorCode = jsonReader.nextString();
                             } else if ("errordescription".equals(theName)) {
-                                errMsg = jsonReader.Y();
+                                errMsg = jsonReader.nextString();
                             } else {
-                                jsonReader.o0();
+                                jsonReader.skipValue();
                             }
                         }
-                        jsonReader.h();
+                        jsonReader.endObject();
                         jsonReader.close();
 
-                        // Unless y30.c_2.d(errorCode) holds, the top-level errorCode and
+                        // Unless errorCode is null or empty, the top-level errorCode and
                         // errorDescription add one code-7 status after any generalErrors or errors
                         // entries.
-                        if (!y30.c_2.d(errorCode)) {
+                        if (!StringUtil.isEmpty(errorCode)) {
                             RequestStatus rs = new RequestStatus(7, false, errorCode, errMsg);
                             responseHolder.headers.add(rs);
                         }

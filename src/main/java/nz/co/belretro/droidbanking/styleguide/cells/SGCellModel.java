@@ -30,6 +30,8 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
     public int layoutRes;
     public int layoutId;
     public long itemId;
+    /** The cell's place in its list, or another number the screen sets to tell its cells apart. */
+    public int position;
     @Nullable
     protected DragState dragState;
 

@@ -49,6 +49,7 @@ class QuickDatePickerDialogFragment : DatePickerDialogFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun show(activity: FragmentActivity,
                  currentDate: Date,
                  minimumDate: Date,

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.Screen;
-import nz.co.belretro.droidbanking.features.survey.ui.SurveyWebFragment$Callbacks$AlertListener;
+import nz.co.belretro.droidbanking.features.survey.ui.SurveyWebAlertListener;
 import nz.co.belretro.droidbanking.util.StringUtil;
 
 /**
@@ -95,7 +95,7 @@ public class BNZAlertDialogFragment extends DialogFragment {
         }
         if (!StringUtil.isBlank(getArguments().getString("bottomButtonTitle"))) {
             Button bottom_button = (Button) content.findViewById(R.id.bottom_button);
-            // Any listener that is set must be a SurveyWebFragment$Callbacks$AlertListener, or the
+            // Any listener that is set must be a SurveyWebAlertListener, or the
             // cast throws. Close is called before the dialog is dismissed. With no listener, the
             // button only dismisses.
             bottom_button.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class BNZAlertDialogFragment extends DialogFragment {
                     BNZAlertDialogFragment fragment = BNZAlertDialogFragment.this;
                     Listener listener = fragment.listener;
                     if (listener != null) {
-                        ((SurveyWebFragment$Callbacks$AlertListener) listener).this$1.this$0.presenter.navigator.close();
+                        ((SurveyWebAlertListener) listener).callbacks.close();
                     }
                     fragment.dismiss();
                 }

@@ -23,12 +23,12 @@ import app.util.settings.ValueSource
 
 class AccountsHostViewModel2(
     private val app: Application,
-    private val accountBalancesProvider: IAccountBalancesProvider,
+    val accountBalancesProvider: IAccountBalancesProvider,
     private val screenConfigProvider: ValueSource,
     private val personalEventBusProvider: EventBusProvider,
-    private val eventLoggerProvider: EventLogger,
-    private val androidFrameworkClassFactory: AndroidFacade,
-    private val launchDarklyProvider: LaunchDarklyProvider,
+    val eventLoggerProvider: EventLogger,
+    val androidFrameworkClassFactory: AndroidFacade,
+    val launchDarklyProvider: LaunchDarklyProvider,
     private val configurationProvider: AppConfig,
 ) : AndroidViewModel(app) {
 
@@ -66,9 +66,9 @@ class AccountsHostViewModel2(
         psModel.primaryTextType.set(SGTextType.SGTextValue)
         // Fully qualified because the imported R is the accounts module's, and this colour is
         // declared in the app module.
-        psModel.colorRes.set(nz.co.belretro.droidbanking.R.color.SG_DN_StatusColor_Info)
+        psModel.primaryTextColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_StatusColor_Info)
         psModel.visibility.set(View.VISIBLE)
-        psModel.imageModel.image.set(image)
+        psModel.imageModel.imageRes.set(image)
         // Every call appends a new cell without checking for duplicates, and the
         // ObservableArrayList notifies bound views of each add.
         cellList.items.add(psModel)

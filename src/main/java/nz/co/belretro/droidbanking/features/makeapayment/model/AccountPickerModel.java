@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.android.l_2;
 
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 
@@ -48,7 +47,7 @@ public class AccountPickerModel extends SGCellFlexiModel {
             instance.flag9 = in.readByte() != 0;
             // API 33+ reads the serializable with an explicit class loader
             if (Build.VERSION.SDK_INT >= 33) {
-                instance.currency = (Currency) l_2.b(in, Currency.class.getClassLoader());
+                instance.currency = in.readSerializable(Currency.class.getClassLoader(), Currency.class);
             } else {
                 instance.currency = (Currency) in.readSerializable();
             }

@@ -15,8 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.c_2;
-import androidx.core.view.q_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -24,7 +22,7 @@ import androidx.databinding.ObservableField;
 import app.bundle.CellModelArgs;
 import app.currency2.Currency;
 import app.databinding7.StatementDetailsBinding;
-import details.StatementDetails;
+import statements.StatementDetails2;
 import app.feed.chart.AppComponent;
 import app.banking.ui.AllowedCharsFilter;
 import app.banking.ui.VerifyingAccountTypeFormatter;
@@ -38,13 +36,12 @@ import app.payments.newpayment.AmountChangedCallback;
 import app.payments.newpayment.DateRangeClickListener;
 import app.payments.newpayment.FocusLostListener;
 import app.payments.newpayment.FrequenciesClickListener;
-import app.payments.newpayment.MakeAPaymentViewLogic;
+import payments.MakeAPaymentViewLogic;
 import app.payments.newpayment.MultiButtonListener;
 import app.payments.newpayment.PaymentIntentArgs;
 import app.payments.newpayment.PropertyRefreshCallback;
 import app.payments.newpayment.RefreshOnChangeCallback;
 import app.payments.newpayment.ResetClickListener;
-import paymentlogic.PaymentLogic;
 import app.ui.util.ScrollViewHelper;
 import accounts3.AccountRepository;
 import app.util.status.StatusSource;
@@ -109,7 +106,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
      */
     public MakeAPaymentFragment() {
         AppComponent appComponent = (AppComponent)PersonalDaggerHelper.getPersonalDaggerInterface2();
-        appComponent.injectMakeAPayment(this);
+        appComponent.inject(this);
     }
 
     /**
@@ -118,6 +115,16 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
      * ClassCastException if the hosting activity does not implement it.
      */
     public final MakeAPaymentViewLogic.MakeAPaymentView callbacks = new MakeAPaymentViewLogic.MakeAPaymentView() {
+
+        @Override
+        public void onCancel() {
+        }
+
+        /** The user confirmed the payment dialog: the payment is sent. */
+        @Override
+        public void onConfirm() {
+            viewLogic.makePayment();
+        }
 
         @Override
         public void showLoading(@NonNull String message) {
@@ -158,7 +165,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                 fragment.getString(R.string.Close),
                 null,
                 true,
-                false).showWithId(fragment.getActivity(), 1);
+                false).show(fragment.getActivity(), 1);
         }
 
         @Override
@@ -171,7 +178,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         public void showAccessError() {
             // An access error only scrolls the form back to its first visible child; no message is
             // shown here.
-            ScrollViewHelper.scrollToFirstVisibleChild(binding.scrollView);
+            ScrollViewHelper.INSTANCE.scrollToFirstVisibleChild(binding.scrollView);
         }
 
         @Override
@@ -226,7 +233,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
 
         @Override
         public void showDates(@NonNull Date selected, @NonNull Date earliest, @NonNull Date latest) {
-            DatePickerDialogFragment.DatePickerDialogFactory.show2(getActivity(), selected, earliest, latest);
+            DatePickerDialogFragment.DatePickerDialogFactory.INSTANCE.show(requireActivity(), selected, earliest, latest);
         }
 
         @Override
@@ -237,7 +244,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         @Override
         public void showAlertDialog(@NonNull SGMaterialAlertDialogFragment.DialogParams params) {
             SGMaterialAlertDialogFragment fragment = SGMaterialAlertDialogFragment.newInstanceFromParams(params);
-            fragment.showWithRequestCode(requireActivity(), 999);
+            fragment.showWithId(requireActivity(), 999);
         }
 
         @Override
@@ -247,7 +254,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
 
         @Override
         public void showMessage(@NonNull String message) {
-            ((MakeAPaymentFragment)MakeAPaymentFragment.this).showMessageDialog(message);
+            ((MakeAPaymentFragment)MakeAPaymentFragment.this).setTitle(message);
         }
 
         @Override
@@ -315,7 +322,12 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         binding.setModel(viewLogic);
 
         View primaryButton = binding.multiButton.findViewById(R.id.primaryButtonGo);
-        primaryButton.setOnTouchListener(new q_2(this, 1));
+        // A touch on the pay button first takes the keyboard down, so the focused field gives up its
+        // value; the touch itself still goes on to the button.
+        primaryButton.setOnTouchListener((v, event) -> {
+            ActivityUtils.hideKeyboard(getActivity());
+            return false;
+        });
         return binding.getRoot();
     }
 
@@ -347,7 +359,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         // Pairs with register in onResume, so the logic listens to authManager only while the
         // fragment is resumed.
         logic.authManager.unregister(logic);
-        logic.resourceCache.release();
+        logic.drawableProvider.release();
     }
 
     @Override
@@ -367,10 +379,10 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         super.onViewCreated(view, savedInstanceState);
         final MakeAPaymentViewLogic logic = viewLogic;
         Bundle args = getArguments();
-        AccountRepository sessionProvider1 = logic.sessionProvider;
+        AccountRepository sessionProvider1 = logic.accountRepository;
         // With an expired session nothing is set up: callbacks are never attached and the form
         // fields stay unconfigured.
-        if (!sessionProvider1.isSessionExpired()) {
+        if (sessionProvider1.isSessionValid()) {
             logic.drawableProvider.setCornerRadius(R.dimen.SG_Cell_ImageCornerRadius);
             logic.setViewCallbacks(callbacks);
             Date startDate = sessionProvider1.getStartDate();
@@ -390,14 +402,14 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             account.hint.set(context.getString(R.string.MakeAPayment_AccountTextHint));
             account.text.set(context.getString(R.string.Account));
             account.labelColor.set(524291);
-            VerifyingAccountTypeFormatter accountFormatter = logic.paymentLogic.getAccountFormatter();
+            VerifyingAccountTypeFormatter accountFormatter = logic.getFormatter();
             account.textWatcher.set(accountFormatter);
 
             // The same formatter instance serves as the field's text watcher and is given to the
             // presenter.
-            logic.accountNumberPresenter.bind(logic.recurrenceListener, accountFormatter);
+            logic.accountNumberPresenter.attachFormatter(logic.recurrenceListener, accountFormatter);
             account.value.addOnPropertyChangedCallback(new AccountNumberChangedCallback(logic));
-            account.focusListener = new AccountNumberFocusListener(logic);
+            account.focusChangeListener = new AccountNumberFocusListener(logic);
 
             SGBaseCellFormModel amount = bindings.amountField;
             amount.hint.set(context.getString(R.string.MakeAPayment_AmountTextHint));
@@ -410,7 +422,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                     new DecimalInputFilter(Currency.NZD.fractionDigits)});
             amount.labelColor.set(8194);
             amount.value.addOnPropertyChangedCallback(new PropertyRefreshCallback(logic));
-            amount.focusListener = new FocusLostListener(logic);
+            amount.focusChangeListener = new FocusLostListener(logic);
 
             final SGCellFormModel paymentDate = bindings.paymentDateField;
             paymentDate.hint.set(context.getString(R.string.MakeAPayment_DateTextHint));
@@ -426,8 +438,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             frequencyCell.iconClickListener.set(new FrequenciesClickListener(logic));
 
             ObservableBoolean frequencyEnabled = bindings.frequencyEnabled;
-            PaymentLogic paymentLogic = logic.paymentLogic;
-            paymentLogic.refreshPayments();
+            logic.onRefresh();
             frequencyEnabled.set(true);
 
             SGBaseCellFormModel ref2 = bindings.secondaryReference;
@@ -443,9 +454,9 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             SGCellMultiButtonModel button = bindings.buttons;
             button.primaryText.set(context.getString(R.string.Save));
             button.primaryEnabled.set(true);
-            // primaryEnabled is set while the primary button itself starts disabled.
-            // onActivityResult calls updateSubmitState after each picker result.
-            button.primaryButton.enabled.set(false);
+            // The primary button then starts disabled; onActivityResult calls updateSubmitState
+            // after each picker result.
+            button.primaryEnabled.set(false);
             button.listener = new MultiButtonListener(logic);
 
             logic.view.showMessage(context.getString(R.string.MakeAPayment));
@@ -491,7 +502,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             logic.loadAccounts();
             logic.loadPayees();
             if (logic.dragAndDrop == true) {
-                final int status = payeeStore.getStatus();
+                final int status = payeeStore.getCount();
                 logic.modelFactory.createModel(logic.secondFactorToggleListener, status);
             } else {
                 logic.view.clearStatus();
@@ -514,17 +525,17 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                     }
 
                     // Missing values and hints all end up as empty strings rather than null.
-                    StatementDetails oneOffDetails = logic.oneOffStatementDetails;
-                    oneOffDetails.setFirstValue(StringUtil.defaultIfEmpty(wrapper.getString
+                    StatementDetails2 oneOffDetails = logic.oneOffStatementDetails;
+                    oneOffDetails.updatePayeeCode(StringUtil.defaultIfEmpty(wrapper.getString
                         ("MAPBWOOSDC"), ""));
-                    oneOffDetails.setSecondValue(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDP"), ""));
-                    oneOffDetails.setThirdValue(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDR"), ""));
+                    oneOffDetails.updatePayeeParticulars(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDP"), ""));
+                    oneOffDetails.updatePayeeReference(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDR"), ""));
                     String firstHint = wrapper.getString("MAPBWOOSDPC");
-                    oneOffDetails.setFirstHint(firstHint == null ? "" : firstHint);
+                    oneOffDetails.updatePayerCode(firstHint == null ? "" : firstHint);
                     String secondHint = wrapper.getString("MAPBWOOSDPP");
-                    oneOffDetails.setSecondHint(secondHint == null ? "" : secondHint);
+                    oneOffDetails.updatePayerParticulars(secondHint == null ? "" : secondHint);
                     String thirdHint = wrapper.getString("MAPBWOOSDPR");
-                    oneOffDetails.setThirdHint(thirdHint != null ? thirdHint : "");
+                    oneOffDetails.updatePayerReference(thirdHint != null ? thirdHint : "");
 
                     // Pushed to the statement details model only after all six values and hints
                     // are set.
@@ -535,13 +546,19 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                 SGCellToggleModel saveToggle = bindings.saveToggle;
                 // When configured, the save toggle starts checked but hidden.
                 saveToggle.checked.set(true);
-                saveToggle.text.set(context.getString(R.string.MakeAPayment_AddToPayees));
+                saveToggle.title.set(context.getString(R.string.MakeAPayment_AddToPayees));
                 saveToggle.visible.set(false);
                 saveToggle.textSize.set(R.dimen.SG_TextSize_Small);
-                saveToggle.clickListener.set(new ResetClickListener(logic));
+                saveToggle.onClickListener.set(new ResetClickListener(logic));
             }
         }
     }
+    /** A network failure is shown in a dialog titled with the screen's name. */
+    public void showNetworkErrorDialog(int statusCode, @NonNull String message) {
+        BNZMaterialAlertDialogFragment.newInstance(getString(R.string.MakeAPayment), message,
+            getString(R.string.Close), null, true, false).show(getActivity().getSupportFragmentManager(), "MaterialDialog");
+    }
+
     @Override
     public void onFromAccountClicked() {
         MakeAPaymentViewLogic logic = viewLogic;
@@ -555,7 +572,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
             logic.payeeChanged = true;
             logic.view.resetDisplay();
             StatusSource s = logic.payeeStore;
-            int status = s.getStatus();
+            int status = s.getCount();
             logic.modelFactory.createModel(logic.accountPickerListener, status);
         }
     }
@@ -567,12 +584,12 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
         // the list is empty and the current payee is a placeholder.
         if (logic.currentPayee != null
             && (logic.payeePickerItems.size() != 0
-                || logic.currentPayee.pickerItemType != AbstractPickerItemListProvider.ItemType.Placeholder.ordinal())
+                || logic.currentPayee.itemType != AbstractPickerItemListProvider.ItemType.Placeholder.ordinal())
             && !logic.payeeChanged) {
             logic.payeeChanged = true;
             logic.view.resetDisplay();
             StatusSource s = logic.payeeStore;
-            int status = s.getStatus();
+            int status = s.getCount();
             logic.modelFactory.createModel(logic.payeePickerListener, status);
         }
     }
@@ -619,8 +636,8 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                         String displayText = "";
                         String code = "";
                         if (model != null) {
-                            displayText = model.displayText.get();
-                            code = model.code;
+                            displayText = model.title.get();
+                            code = model.frequency;
                         }
                         boolean flag = StringUtil.isBlank(code);
                         final MakeAPaymentViewLogic.PaymentBindings bindings = logic.bindings;
@@ -629,11 +646,11 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
                             logic.paymentFrequencyCode = code;
                             logger.clearLog();
                         } else {
-                            final KeyValuePair meta = logic.sessionProvider.getTransactionFilter();
+                            final KeyValuePair meta = logic.accountRepository.getTransactionFilter();
                             // With no default available, a validation error is shown and the
                             // previous frequency code is kept.
                             if (meta == null) {
-                                c_2.b("MakeAPaymentViewLogic Default frequency item can't be fetched from session provider at this state.", logger);
+                                logger.logWarning("MakeAPaymentViewLogic Default frequency item can't be fetched from session provider at this state.");
                                 logic.view.showValidationError(logic.context.getString(R.string.MakeAPayment_PaymentFrequenciesErrorMessage));
                             } else {
                                 logic.paymentFrequencyCode = meta.key;

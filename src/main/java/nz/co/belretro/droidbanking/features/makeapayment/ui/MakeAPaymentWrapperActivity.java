@@ -42,7 +42,7 @@ public class MakeAPaymentWrapperActivity extends CollapsibleToolbarActivity impl
     @Override
     public void setTitle(@NonNull final String text) {
         super.showProgress();
-        binding.title.setText(text);
+        binding.titleText.setText(text);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class MakeAPaymentWrapperActivity extends CollapsibleToolbarActivity impl
     @Override
     @NonNull
     public FrameLayout getContentContainer() {
-        return binding.contentContainer;
+        return binding.frameLayout;
     }
 
     @Override
     @NonNull
     public TextView getTitleView() {
-        return binding.title;
+        return binding.titleText;
     }
 
     @Override
@@ -108,6 +108,11 @@ public class MakeAPaymentWrapperActivity extends CollapsibleToolbarActivity impl
     @Override
     public void setLoading(final boolean isLoading) {
 
+    }
+
+    /** Nothing to hide: like the other collapsible toolbar screens, this one shows no progress bar. */
+    @Override
+    public void hideProgressBar() {
     }
 
     @Override
@@ -133,7 +138,6 @@ public class MakeAPaymentWrapperActivity extends CollapsibleToolbarActivity impl
         MakeAPaymentWrapperActivity.this.finish();
     }
 
-    @Override
     public void clearStatus() {
         // DO NOTHING
     }

@@ -55,7 +55,7 @@ class ManageDocumentsConfirmationFragment : BNZLoggedInFragment() {
             startActivityForResult(intent, 1)
         }
 
-        override fun showDocumentOptions(documentOptionsDto: DocumentOptionsDto, customerId: String) {
+        override fun showDocumentOptions(documentOptionsDto: DocumentOptionsDto, customerId: String?) {
             (activity as? ManageDocumentsActivity)?.replaceFragment(
                 ManageDocumentsLoadingFragment.Factory.newInstance(
                     documentOptionsDto,

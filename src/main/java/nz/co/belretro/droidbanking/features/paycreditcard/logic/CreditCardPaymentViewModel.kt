@@ -41,8 +41,8 @@ class CreditCardPaymentViewModel(
     styleguideClassFactory: StatementDetailsFactory,
     val androidFrameworkClassFactory: AndroidFacade,
     private val imageLoader: ImageLoader,
-    private val timeStampProvider: ClockProvider,
-    private val spannableProvider: SpanStyler,
+    val timeStampProvider: ClockProvider,
+    val spannableProvider: SpanStyler,
     private val queryFactory: QueryFactory2,
     val accountDetailsProvider: AccountActionsView,
     val crashlyticsProvider: ErrorLogger
@@ -212,7 +212,7 @@ class CreditCardPaymentViewModel(
      * Held in a field so the same instance is re-sent on every resume for the view to attach to
      * the confirmation sheet.
      */
-    private val resumeCallback: SheetArguments = object : SheetArguments() {
+    val resumeCallback: SheetArguments = object : SheetArguments() {
         override fun onDismiss() {
             dismissConfirmation.value = null
         }

@@ -1120,7 +1120,7 @@ public class StatementDetailsModel extends SGCellModel
 
             if (scheduler != null && dismissDelayMs > 0)
             {
-                scheduler.postDelayed(new ActionListener()
+                scheduler.createTracker(new ActionListener()
                 {
                     @Override
                     public void onAction()

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.ui.widgets.EditTextWithClipboardPasteMonitori
 
 import app.databinding7.StatementDetailsLayoutBinding;
 
-import util.lang.c_2;
+import util.lang.StringUtils;
 
 /**
  * Cell that binds a StatementDetailsModel to the statement_details layout. It draws no divider.
@@ -113,19 +113,19 @@ public class StatementDetails extends SGCellBase {
                 statementDetailsModel.secondFocusListener.onFocusChange(view, z);
             }
         });
-        // Warning 3 pairs payeeInput with payeeReferenceText.
-        updateErrorView(this.binding.payeeInput, this.binding.payeeReferenceText, statementDetailsModel.warning3.get());
+        // Warning 3 pairs payeeInput with its error text (the binding's dateText, the text after payeeInput).
+        updateErrorView(this.binding.payeeInput, this.binding.dateText, statementDetailsModel.warning3.get());
         statementDetailsModel.warning3.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable observable, int i) {
                 StatementDetails statementDetails = StatementDetails.this;
-                statementDetails.updateErrorView(statementDetails.binding.payeeInput, StatementDetails.this.binding.payeeReferenceText, statementDetailsModel.warning3.get());
+                statementDetails.updateErrorView(statementDetails.binding.payeeInput, StatementDetails.this.binding.dateText, statementDetailsModel.warning3.get());
             }
         });
         this.binding.payeeInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean z) {
-                StatementDetails.this.updateErrorView(StatementDetails.this.binding.payeeInput, StatementDetails.this.binding.payeeReferenceText, statementDetailsModel.warning3.get());
+                StatementDetails.this.updateErrorView(StatementDetails.this.binding.payeeInput, StatementDetails.this.binding.dateText, statementDetailsModel.warning3.get());
                 // Forwards the event to the model after the error view is refreshed.
                 statementDetailsModel.thirdFocusListener.onFocusChange(view, z);
             }
@@ -142,7 +142,7 @@ public class StatementDetails extends SGCellBase {
         // mutate() gives this field its own drawable state, so the tint does not spread to other
         // views sharing the same background.
         Drawable mutate = inputField.getBackground().mutate();
-        if (c_2.f(errorText)) {
+        if (StringUtils.isNotEmpty(errorText)) {
             mutate.setColorFilter(ContextCompat.getColor(getContext(), R.color.SG_OrangeText), PorterDuff.Mode.SRC_IN);
             inputField.setBackground(mutate);
             // 0 is View.VISIBLE.

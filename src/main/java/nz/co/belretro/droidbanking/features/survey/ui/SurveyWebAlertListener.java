@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.ui.widgets.BNZAlertDialogFragment;
  */
 public final class SurveyWebAlertListener implements BNZAlertDialogFragment.Listener {
 
-    private final SurveyWebViewCallbacks callbacks;
+    public final SurveyWebViewCallbacks callbacks;
 
     public SurveyWebAlertListener(final SurveyWebViewCallbacks callbacks) {
         this.callbacks = callbacks;

@@ -42,7 +42,7 @@ public final class SurveyWebFragment extends BNZLoggedInFragment {
         // The presenter outlives the view and is released only in onDestroy.
         super.onDestroy();
         if (null != presenter) {
-            presenter.detach();
+            presenter.detachView();
             presenter = null;
         }
     }
@@ -75,7 +75,7 @@ public final class SurveyWebFragment extends BNZLoggedInFragment {
         webView.setWebViewClient(new SurveyWebViewClient(this));
 
         // Attach the callbacks, then load the survey
-        presenter.attach(listener);
+        presenter.attachView(listener);
         final BundleWrapper surveyExtras = new SurveyExtras(getArguments());
 
         // A blank survey URL stops the screen with an exception.
@@ -84,8 +84,8 @@ public final class SurveyWebFragment extends BNZLoggedInFragment {
         }
         // SurveyWebViewCallbacks implements these three calls in order: set the host title, show
         // the progress bar in place of the WebView, then load the URL.
-        presenter.navigator.showMessage(presenter.context.getString(R.string.Feedback));
-        presenter.navigator.close();
-        presenter.navigator.showError(surveyExtras.getString("SWBWSU"));
+        presenter.view.showMessage(presenter.context.getString(R.string.Feedback));
+        presenter.view.close();
+        presenter.view.showError(surveyExtras.getString("SWBWSU"));
     }
 }

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.styleguide.cellpicker.ui.SGCellPickerFragment
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel;
-import text.StringChecks;
+import util.lang.StringUtils;
 
 /**
  * Handles a row tap: keeps at most one toggle checked, packs the cell into an Intent and finishes
@@ -55,7 +55,7 @@ public final class ItemClickListener implements CellViewHolder.OnCellClickListen
         final BundleWrapper args = new CellModelArgs(intent, 0);
         args.bundle.putParcelable("SGCPBWSI", model);
         args.putFlag("SGCPBWST", logic.dirty);
-        args.putFlag("SGCPBWSIS", StringChecks.isNotEmpty(logic.query));
+        args.putFlag("SGCPBWSIS", StringUtils.isNotEmpty(logic.query));
 
         // The result is sent only while a listener is attached, and that listener must be a
         // FragmentCallback or the cast throws.

@@ -50,7 +50,7 @@ public class CellCentered extends SGCellBase
      * Throws ClassCastException unless given a CellCenteredModel.
      */
     @Override
-    public final void bind(@NonNull final SGCellModel cellModel)
+    public final void bindModel(@NonNull final SGCellModel cellModel)
     {
         final CellCenteredModel model = (CellCenteredModel) cellModel;
         binding.setModel(model);

@@ -45,7 +45,7 @@ public class SGCellDetailSwitch extends SGCellBase
     }
 
     @Override
-    public final void bind(@NonNull final SGCellModel cellModel)
+    public final void bindModel(@NonNull final SGCellModel cellModel)
     {
         final SGCellDetailSwitchModel model = (SGCellDetailSwitchModel) cellModel;
         setDetailSwitchModel(model);
@@ -91,7 +91,7 @@ public class SGCellDetailSwitch extends SGCellBase
     {
         binding.setModel(detailSwitchModel);
 
-        if (detailSwitchModel.switchListener != null)
+        if (detailSwitchModel.getSwitchListener() != null)
         {
             binding.rootLayout.setOnClickListener(clickListener);
         }
@@ -103,7 +103,7 @@ public class SGCellDetailSwitch extends SGCellBase
      */
     public final View.OnClickListener clickListener = v ->
     {
-        if (binding.model.switchEnabled.get())
+        if (binding.model.getSwitchEnabled().get())
         {
             binding.model.toggleSwitch();
         }

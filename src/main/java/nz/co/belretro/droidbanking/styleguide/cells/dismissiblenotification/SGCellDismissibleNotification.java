@@ -50,7 +50,7 @@ public class SGCellDismissibleNotification extends SGCellBase
      * Throws ClassCastException unless given a SGCellDismissibleNotificationModel.
      */
     @Override
-    public final void bind(@NonNull final SGCellModel cellModel)
+    public final void bindModel(@NonNull final SGCellModel cellModel)
     {
         final SGCellDismissibleNotificationModel model = (SGCellDismissibleNotificationModel) cellModel;
         setDataModel(model);

@@ -37,7 +37,7 @@ class SGCellFormSeparatedText : LinearLayout {
    */
   var restoringText = false
   private lateinit var binding: ErrorMessageBinding
-  var formModel: SeparatedTextState? = null
+  @JvmField var formModel: SeparatedTextState? = null
   var fieldCount: Int = 0
   internal val editTexts: MutableList<AppCompatEditText> = mutableListOf()
   private val textWatchers: MutableList<TextWatcher> = mutableListOf()

@@ -44,6 +44,8 @@ public class SGCellToggleModel extends SGCellModel {
     /** Background drawable and text colour resource ids; 0 keeps the cell's defaults. */
     public final ObservableInt backgroundRes = new ObservableInt();
     public final ObservableInt textColorRes = new ObservableInt();
+    /** Title text size as a dimension resource id; 0 keeps the cell's default. */
+    public final ObservableInt textSize = new ObservableInt();
 
     public SGCellToggleModel(@NonNull ToggleIcon toggleIcon) {
         this.toggleIcon = toggleIcon;

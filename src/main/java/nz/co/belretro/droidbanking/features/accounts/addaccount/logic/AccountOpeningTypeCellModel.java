@@ -20,7 +20,7 @@ public final class AccountOpeningTypeCellModel extends SGCellModel {
 
     public AccountOpeningTypeCellModel() {
         // -1 is not a valid zero-based position.
-        cellIndex = -1;
+        position = -1;
     }
 
 }

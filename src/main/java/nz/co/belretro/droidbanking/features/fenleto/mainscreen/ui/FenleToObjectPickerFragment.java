@@ -315,4 +315,14 @@ public abstract class FenleToObjectPickerFragment extends BaseFenleToFragment im
         objectPickerHeaderView.separatorHidden = true;
         objectPickerHeaderView.updateSeparatorVisibility();
     }
+
+    /**
+     * Undoes showHeader: hides the image and tint masks and shows the large header's separator.
+     */
+    public final void hideHeader() {
+        this.imageMask.setVisibility(4);
+        this.tintMask.setVisibility(4);
+        this.headerView.separatorHidden = false;
+        this.headerView.updateSeparatorVisibility();
+    }
 }

@@ -57,6 +57,12 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
         this.deviceInfo = deviceInfo;
     }
 
+    /** The listener receives the cards with their art, or the message of a failed load. */
+    @Override
+    public final void registerListener(@NonNull final ListenableConnection.ResultListener<List<CardArtInformation>> resultListener) {
+        addListener(resultListener);
+    }
+
     @Override
     public final void onCardsLoaded(@NonNull final List<EftposCard> cards) {
         // Only the presence of the expiry key is checked here. Whether it has passed matters only
@@ -69,7 +75,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
         try {
             final File storeCardArtFile = fileStore.getFile("cardArtData.json");
             final Gson gson = new Gson();
-            final CardArtDatabase cardArtDatabase = gson.d(new FileReader(storeCardArtFile), CardArtDatabase.class);
+            final CardArtDatabase cardArtDatabase = gson.fromJson(new FileReader(storeCardArtFile), CardArtDatabase.class);
             applyCardArt(cardArtDatabase, cards);
         } catch (IOException socketTimeout) {
             // A missing or unreadable cache file falls back to the network.
@@ -92,7 +98,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
                     final Gson gson = new Gson();
                     // The response is parsed before the file and expiry are written. A response
                     // that fails to parse leaves the previous cache and expiry untouched.
-                    final CardArtDatabase cardArtDatabase = (CardArtDatabase) gson.f(CardArtDatabase.class, message);
+                    final CardArtDatabase cardArtDatabase = gson.fromJson(message, CardArtDatabase.class);
                     final File storeCardArtFile = fileStore.getFile("cardArtData.json");
                     fileStore.writeFile(storeCardArtFile, new ByteArrayInputStream(message.getBytes()));
 

@@ -148,6 +148,12 @@ public final class CardControlsProvider extends BasePresenter<ListenableConnecti
         this.analyticsTracker = analyticsTracker;
     }
 
+    /** The listener receives the cached controls and the errors of every request. */
+    @Override
+    public final void registerListener(@NonNull final ListenableConnection.ResultListener<java.util.Map<String, ArrayList<CardControl>>> resultListener) {
+        addListener(resultListener);
+    }
+
     @Override
     public final void onControlsLoaded(@NonNull final String cardId,
                                        @NonNull final ArrayList<CardControl> controls) {

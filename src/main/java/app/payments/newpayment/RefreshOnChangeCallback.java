@@ -1,0 +1,21 @@
+package app.payments.newpayment;
+
+import androidx.databinding.Observable;
+
+import payments.MakeAPaymentViewLogic;
+
+/**
+ * Watches the payer's name: each change refreshes whether the payment can be submitted.
+ */
+public final class RefreshOnChangeCallback extends Observable.OnPropertyChangedCallback {
+    public final MakeAPaymentViewLogic logic;
+
+    public RefreshOnChangeCallback(MakeAPaymentViewLogic logic) {
+        this.logic = logic;
+    }
+
+    @Override
+    public void onPropertyChanged(Observable sender, int propertyId) {
+        logic.updateSubmitState();
+    }
+}
