@@ -8,7 +8,6 @@ import com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment
 import com.torradex.actioncards.renderer.components.ThumbnailImage
 import actions.ActionEvent
 import java.util.Calendar
-import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryTabbedActivity
 import nz.co.belretro.droidbanking.features.makeapayment.ui.PayeePickerActivity
 import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardDateViewModel
 import nz.co.belretro.droidbanking.util.BundleWrapper
@@ -19,7 +18,7 @@ import nz.co.belretro.droidbanking.util.BundleWrapper
  */
 class DispatchingClickListener(val target: Any, val tag: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Any tag outside 0 to 7 falls through to the date-picker branch.
+        // Any tag outside 0 to 7 (and 6) falls through to the date-picker branch.
         when (tag) {
             0 -> {
                 val self = target as CardFeedFragment
@@ -28,7 +27,7 @@ class DispatchingClickListener(val target: Any, val tag: Int) : View.OnClickList
             2 -> (target as ThumbnailImage).run { dispatch.onAction(ActionEvent(this, props.attributes)) }
             5 -> (target as CloseAccountViewLogic)
                 .run { viewState.toggleModel.checked.set(!viewState.toggleModel.checked.get()); updateCloseButton() }
-            6 -> (target as PersonalAccountSummaryTabbedActivity).viewModel.onHeaderClicked()
+            // 6 was the tabbed account summary's header tap; that screen's header has no tap action and nothing passes 6.
             7 -> (target as PayeePickerActivity).viewModel.isActive = true
             else ->
                 (target as CreditCardDateViewModel).run {

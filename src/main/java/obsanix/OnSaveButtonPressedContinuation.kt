@@ -1,6 +1,8 @@
 package obsanix
 
+import androidx.lifecycle.viewModelScope
 import app.logging5.EventLoggerProvider
+import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.obsanix.logic.ObsaNixCellModel
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
@@ -52,3 +54,8 @@ suspend fun ObsaNixViewModel.onSaveButtonPressed() {
 		}
 	}
 }
+
+/**
+ * Runs [onSaveButtonPressed] in the view model's scope; the save button's binding calls this.
+ */
+fun ObsaNixViewModel.launchSaveButtonPressed() = viewModelScope.launch { onSaveButtonPressed() }

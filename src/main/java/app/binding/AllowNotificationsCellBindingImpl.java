@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import click.ClickListener;
-import click.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.notifications.R;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.settings.logic.DigitalMessageFeedAllowNotificationsCellModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo;
@@ -19,7 +18,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds the allow-notifications cell. A button click is forwarded to the listener held by the view
  * model at that moment.
  */
-public final class AllowNotificationsCellBindingImpl extends AllowNotificationsButtonBinding implements ClickHandler {
+public final class AllowNotificationsCellBindingImpl extends AllowNotificationsButtonBinding implements BindingClickListener.ClickHandler {
 
   @Nullable
   public static final android.util.SparseIntArray viewIndexById;
@@ -61,12 +60,12 @@ public final class AllowNotificationsCellBindingImpl extends AllowNotificationsB
     viewGroup.setTag(null);
 
     setRootTag(rootView);
-    clickListener = new ClickListener(this, 1);
+    clickListener = new BindingClickListener(this, 1);
     invalidateAll();
   }
 
   @Override
-  public final void handleClick(int clickEventId) {
+  public final void onClick(int clickEventId) {
     // The listener is read from the model at click time, so replacing it needs no rebind. The view
     // argument is passed as null.
     DigitalMessageFeedAllowNotificationsCellModel viewModel = this.viewModel;

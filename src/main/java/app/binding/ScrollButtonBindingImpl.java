@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.listener.ClickListener;
+import app.callback.BindingClickListener;
 import app.viewmodel.ActivityFinishViewModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
 
-public final class ScrollButtonBindingImpl extends ScrollButtonBinding implements ClickListener.ClickHandler {
+public final class ScrollButtonBindingImpl extends ScrollButtonBinding implements BindingClickListener.ClickHandler {
   // views
   @NonNull
   public final SGPrimaryButtonAction primaryButton;
@@ -27,16 +27,16 @@ public final class ScrollButtonBindingImpl extends ScrollButtonBinding implement
     this.primaryButton.setTag(null);
     setRootTag(root);
     // Listeners
-    clickListener = new ClickListener(this, 1);
+    clickListener = new BindingClickListener(this, 1);
     invalidateAll();
   }
   @Override
-  public final void handleClick(int index) {
+  public final void onClick(int index) {
     ActivityFinishViewModel model = this.model;
     if (model != null) {
-      // Emits null on finishEvent; the button carries no data, so observers can act only on the
+      // Emits null on finishTrigger; the button carries no data, so observers can act only on the
       // emission itself.
-      model.finishEvent.setValue(null);
+      model.getFinishTrigger().setValue(null);
     }
   }
   @Override

@@ -269,4 +269,9 @@ public final class ViewBindingAdapters {
 
     public static void setVisibility(@NonNull View view, boolean visible) { bindVisibility(view, visible); }
 
+    /** Like bindVisibility, but a hidden view keeps its space (INVISIBLE rather than GONE). */
+    public static void setVisibilityOrInvisible(@NonNull View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
 }

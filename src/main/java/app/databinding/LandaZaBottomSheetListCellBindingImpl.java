@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding2.ImageViewBindingAdapters;
+import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.payments.landaza.logic.LandaZaBottomSheetListCellViewModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
@@ -165,7 +165,7 @@ public final class LandaZaBottomSheetListCellBindingImpl extends LandaZaBottomSh
         }
 
         if ((mDirtyFlags & 0xD) != 0L) {
-            ImageViewBindingAdapters.setVisibilityOrInvisible(this.icon, viewModelSelectedGet);
+            ViewBindingAdapters.setVisibilityOrInvisible(this.icon, viewModelSelectedGet);
         }
 
     }

@@ -1,6 +1,8 @@
 package app.databinding5;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,8 +10,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.autocompleteform.DelayAutoCompleteTextView;
 import nz.co.belretro.droidbanking.styleguide.cells.autocompleteform.SGCellAutoCompleteFormModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -67,4 +71,9 @@ public abstract class AutoCompleteFormCellBinding extends ViewDataBinding {
 
     public abstract void setModel(@Nullable SGCellAutoCompleteFormModel model);
 
+
+    @NonNull
+    public static AutoCompleteFormCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sg_cell_auto_complete_form, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

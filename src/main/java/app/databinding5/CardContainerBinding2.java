@@ -109,7 +109,7 @@ public final class CardContainerBinding2 extends CardContainerBinding  {
 
             if (model != null) {
                 // read model.cellViewModels
-                modelCellViewModels = model.cellViewModels;
+                modelCellViewModels = model.getCells();
             }
             // Registered even when null, so slot 0 follows the current model's list.
             updateRegistration(0, modelCellViewModels);

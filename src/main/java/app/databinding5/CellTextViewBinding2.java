@@ -53,7 +53,7 @@ public final class CellTextViewBinding2 extends CellTextViewBinding {
         // = 0x10 | 0x8 | 0x1, so a new model or a full rebind refreshes all three values.
         if (0 != ((dirtyFlags & 0x19L) | (dirtyFlags & 0x1aL) | (dirtyFlags & 0x1cL))) {
             if ((dirtyFlags & 0x19L) != 0) {
-                final ObservableInt modelBackgroundResId = model != null ? model.backgroundResId : null;
+                final ObservableInt modelBackgroundResId = model != null ? model.backgroundColor : null;
                 // Local field 0 must match case 0 in onFieldChange. Registering again after the
                 // model changes moves the listener to the new observable.
                 updateRegistration(0, modelBackgroundResId);
@@ -63,14 +63,14 @@ public final class CellTextViewBinding2 extends CellTextViewBinding {
                 backgroundResId = 0;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                final ObservableInt modelPaddingBottom = model != null ? model.paddingBottom : null;
+                final ObservableInt modelPaddingBottom = model != null ? model.paddingSize : null;
                 updateRegistration(1, modelPaddingBottom);
                 paddingBottom = modelPaddingBottom != null ? modelPaddingBottom.get() : 0;
             } else {
                 paddingBottom = 0;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                final ObservableInt modelPaddingTop = model != null ? model.paddingTop : null;
+                final ObservableInt modelPaddingTop = model != null ? model.paddingSize : null;
                 updateRegistration(2, modelPaddingTop);
                 paddingTop = modelPaddingTop != null ? modelPaddingTop.get() : 0;
             } else {

@@ -93,7 +93,7 @@ public final class IconButtonBinding2 extends IconButtonBinding implements Bindi
     if ((dirtyFlags & 0xffL) != 0) {
       // iconState is read as a plain field and is not observed. A new iconState object is only
       // seen after setModel or a full rebind.
-      SGIconButtonModel.IconState modelIconState = model != null ? model.iconState : null;
+      SGIconButtonModel.IconState modelIconState = model != null ? model.getState() : null;
 
       if ((dirtyFlags & 0xc1L) != 0) {
           ObservableBoolean enabled = modelIconState != null ? modelIconState.getEnabled() : null;

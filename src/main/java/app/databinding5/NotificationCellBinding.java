@@ -198,7 +198,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6020L) != 0)) {
 
                     if (model != null) {
-                        backgroundResContentStateModel = model.backgroundRes;
+                        backgroundResContentStateModel = model.getActionBackgroundRes();
                     }
                     updateRegistration(5, backgroundResContentStateModel);
 
@@ -249,7 +249,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
             if (((dirtyFlags & 0x6608L) != 0)) {
 
                     if (model != null) {
-                        contentState = model.contentState;
+                        contentState = model.getTextState();
                     }
 
 

@@ -339,7 +339,7 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
             ViewBindingAdapters.setVisibility(this.rootView, modelEnabledGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            ViewBindingAdapters.setTextColor(this.searchInput, modelTextColorGet);
+            ViewBindingAdapters.bindTextColourResource(this.searchInput, modelTextColorGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             ViewBindingAdapters.setCompoundDrawablesRelativeWithIntrinsicBounds(this.searchInput, modelInputTypeGet);
@@ -367,7 +367,7 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
             TextViewBindingAdapter.setText(this.searchInput, modelLabelGet);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            ViewBindingAdapters.setFilters(this.searchInput, modelInputFiltersGet);
+            ViewBindingAdapters.bindFilters(this.searchInput, modelInputFiltersGet);
         }
         // Runs only on a full rebind, not on model changes, so the watcher is attached once per
         // invalidateAll.

@@ -79,7 +79,7 @@ public final class CategoryDetailInsightCellBindingImpl extends CategoryDetailIn
         // 63 covers all six bits; when none is set, no view is updated.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                ObservableField<Integer> observableIcon = model != null ? model.q : null;
+                ObservableField<Integer> observableIcon = model != null ? model.count : null;
                 updateRegistration(0, observableIcon);
                 // safeUnbox turns a missing or null Integer into 0, and setImageResource(0) leaves
                 // the icon without an image.
@@ -88,7 +88,7 @@ public final class CategoryDetailInsightCellBindingImpl extends CategoryDetailIn
                 modelIcon = 0;
             }
             if ((dirtyFlags & 50) != 0) {
-                ObservableField<String> observableTitle = model != null ? model.r : null;
+                ObservableField<String> observableTitle = model != null ? model.title : null;
                 updateRegistration(1, observableTitle);
                 if (observableTitle != null) {
                     modelTitle = observableTitle.get();
@@ -99,9 +99,9 @@ public final class CategoryDetailInsightCellBindingImpl extends CategoryDetailIn
                 modelTitle = null;
             }
             if ((dirtyFlags & 52) != 0) {
-                // Local id 2 is model.t, which feeds detailText; local id 3 below is model.s,
+                // Local id 2 is model.body, which feeds detailText; local id 3 below is model.subtitle,
                 // which feeds amountText.
-                ObservableField<String> observableDetail = model != null ? model.t : null;
+                ObservableField<String> observableDetail = model != null ? model.body : null;
                 updateRegistration(2, observableDetail);
                 if (observableDetail != null) {
                     modelDetail = observableDetail.get();
@@ -112,7 +112,7 @@ public final class CategoryDetailInsightCellBindingImpl extends CategoryDetailIn
                 modelDetail = null;
             }
             if ((dirtyFlags & 56) != 0) {
-                ObservableField<String> observableAmount = model != null ? model.s : null;
+                ObservableField<String> observableAmount = model != null ? model.subtitle : null;
                 updateRegistration(3, observableAmount);
                 if (observableAmount != null) {
                     modelAmount = observableAmount.get();

@@ -25,7 +25,7 @@ public final class TargetHistoryContainerBinding extends ContainerBinding {
 
     static {
         // The view with this id goes to slot 1. Slot 0 is the root.
-        sViewsWithIds.put(R.ResourceIds.targetHistoryContainer, 1);
+        sViewsWithIds.put(R.id.targetHistoryContainer, 1);
     }
 
     public TargetHistoryContainerBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

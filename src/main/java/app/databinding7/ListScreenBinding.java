@@ -13,11 +13,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelKt;
 
 import accountopening.ui.PositionClickListener;
 import obsanix.ObsaNixViewModel;
-import obsanix.OnSaveButtonPressedContinuation;
+import obsanix.OnSaveButtonPressedContinuationKt;
 import app.binding2.ViewBindingAdapters;
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGBorderlessButtonAction;
@@ -390,7 +389,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObsaNixViewModel model = this.model;
         if (model != null) {
           // starts the save in the view model's coroutine scope
-          kotlinx.coroutines.i_2.c(ViewModelKt.getViewModelScope(model), null, null, new OnSaveButtonPressedContinuation(model, null), 3);
+          OnSaveButtonPressedContinuationKt.launchSaveButtonPressed(model);
         }
         break;
       }

@@ -42,7 +42,7 @@ public final class FormBindingImpl extends TwoFormBinding {
             }
             @Override
             public final void setViewModel(@Nullable OpenTermDepositViewModel3 viewModel) {
-                this.mViewModel = viewModel;
+                this.viewModel = viewModel;
 
                 // The flag is set under the lock because executeBindings reads and clears it under
                 // the same lock.
@@ -65,7 +65,7 @@ public final class FormBindingImpl extends TwoFormBinding {
                     this.mDirtyFlags = 0L;
                 }
 
-                OpenTermDepositViewModel3 viewModel = this.mViewModel;
+                OpenTermDepositViewModel3 viewModel = this.viewModel;
                 SGCellFormModel accountFormModel = null;
                 SGCellFormModel amountFormModel = null;
                 // With a null view model, both forms receive null models.

@@ -106,7 +106,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
             it.account?.let { accountDto ->
                 val refreshEnabled = it.launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_CHANGE_TD_REFRESH)
                 val startActivityForResult = it.startActivityForResult
-                val context = it.application
+                val context = it.getApplication<android.app.Application>()
                 val androidFrameworkClassFactory = it.androidFrameworkClassFactory
                 // With the flag off, the old flow starts only if both balance and its amount are
                 // non-null; otherwise the click does nothing.
@@ -118,9 +118,9 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
                             val builder: BundleWrapper = NorleLorArgs(intent)
                             builder.putSerializable("key_state",
                                     NorleLorFormState(
-                                            it.detailsCache.getCachedDetails(accountDto.enterpriseAccountId),
-                                            it.detailsCache.getCachedDetailsV3(accountDto.enterpriseAccountId),
-                                            termDepositOption))
+                                            termDeposit = it.detailsCache.getCachedDetails(accountDto.enterpriseAccountId),
+                                            termDepositV3 = it.detailsCache.getCachedDetailsV3(accountDto.enterpriseAccountId),
+                                            initialAmount = termDepositOption))
                             // Request code 901 lets the result handler tell the old flow apart
                             // from the new one (66).
                             startActivityForResult.value = Pair2(intent, 901)
@@ -232,7 +232,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
             if ((dirtyFlags and 0xc4L) != 0L) {
                 var balanceField : ObservableField<String>? = null
                 if (item != null) {
-                    balanceField = item.balance
+                    balanceField = item.balanceText
                 }
                 this.updateRegistration(2, balanceField)
                 if (balanceField != null) {
@@ -242,7 +242,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
             if ((dirtyFlags and 0xc8L) != 0L) {
                 var contentVisibleField : ObservableBoolean? = null
                 if (item != null) {
-                    contentVisibleField = item.isContentVisible
+                    contentVisibleField = item.contentVisible
                 }
                 this.updateRegistration(3, contentVisibleField)
                 if (contentVisibleField != null) {
@@ -252,7 +252,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
             if ((dirtyFlags and 0xd0L) != 0L) {
                 var titleField : ObservableField<String>? = null
                 if (item != null) {
-                    titleField = item.title
+                    titleField = item.maturityOnText
                 }
                 this.updateRegistration(4, titleField)
                 if (titleField != null) {
@@ -293,14 +293,14 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
             actionButton.setOnClickListener(actionClickListener)
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
-            (primaryDetailItem).setDataModel(nextInterestItem)
-            (secondaryDetailItem).setDataModel(maturityItem)
-            (detailItem3).setDataModel(accountNumberItem)
-            (detailItem4).setDataModel(startDateItem)
-            (detailItem5).setDataModel(termItem)
-            (detailItem6).setDataModel(maturityDateItem)
-            (detailItem7).setDataModel(interestItem)
-            (detailItem8).setDataModel(interestPaidItem)
+            nextInterestItem?.let { (primaryDetailItem).setDataModel(it) }
+            maturityItem?.let { (secondaryDetailItem).setDataModel(it) }
+            accountNumberItem?.let { (detailItem3).setDataModel(it) }
+            startDateItem?.let { (detailItem4).setDataModel(it) }
+            termItem?.let { (detailItem5).setDataModel(it) }
+            maturityDateItem?.let { (detailItem6).setDataModel(it) }
+            interestItem?.let { (detailItem7).setDataModel(it) }
+            interestPaidItem?.let { (detailItem8).setDataModel(it) }
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title)

@@ -1,24 +1,32 @@
 package app.pin
 
 import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-class BitmapPoolImpl : m.a_2 {
-    override fun a(level: Int) = Unit
+class BitmapPoolImpl : BitmapPool {
+    override fun trimMemory(level: Int) = Unit
+
+    // Nothing is pooled, so there is no size to report, scale or clear.
+    override fun getMaxSize() = 0L
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) = Unit
+
+    override fun clearMemory() = Unit
 
     /**
      * Recycles at once; nothing is kept for reuse.
      */
-    override fun b(bitmap: Bitmap) = bitmap.recycle()
+    override fun put(bitmap: Bitmap) = bitmap.recycle()
 
-    override fun c(width: Int, height: Int, config: Bitmap.Config) =
-        if (a0.a_2.g(config)) {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap =
+        if (config == Bitmap.Config.HARDWARE) {
             throw IllegalArgumentException("Cannot create a mutable hardware bitmap.")
         } else {
             Bitmap.createBitmap(width, height, config)
         }
 
     override fun get(width: Int, height: Int, config: Bitmap.Config) =
-        c(width, height, config)
+        getDirty(width, height, config)
 }
 
 /**

@@ -34,7 +34,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
         )
     }
 
-    private fun setGravityOnTextView(cellModel: SGCellBasicSearchModel) {
+    fun setGravityOnTextView(cellModel: SGCellBasicSearchModel) {
         // Keep alignment consistent across cell/subview
         val gravity = cellModel.number.get() ?: 0
         setGravity(gravity)
@@ -51,7 +51,7 @@ class BasicSearchCell(context: Context) : SGCellBase<SGCellModel>(context) {
         }
     }
 
-    private fun setMessageTextOnTextView(cellModel: SGCellBasicSearchModel) {
+    fun setMessageTextOnTextView(cellModel: SGCellBasicSearchModel) {
         val text = cellModel.text.get()
 
         when (val view = contentView) {

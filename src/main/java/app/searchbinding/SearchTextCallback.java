@@ -22,6 +22,6 @@ public final class SearchTextCallback extends Observable.OnPropertyChangedCallba
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
         // Every change re-runs the text update, whatever the sender or propertyId.
-        BasicSearchCell.onMessageTextChanged(owner, model);
+        owner.setMessageTextOnTextView(model);
     }
 }

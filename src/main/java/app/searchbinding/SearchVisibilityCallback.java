@@ -22,6 +22,6 @@ public final class SearchVisibilityCallback extends Observable.OnPropertyChanged
     @Override
     public final void onPropertyChanged(Observable sender, int propertyId) {
         // Every change re-runs the gravity update, whatever the sender or propertyId.
-        BasicSearchCell.onGravityChanged(owner, model);
+        owner.setGravityOnTextView(model);
     }
 }

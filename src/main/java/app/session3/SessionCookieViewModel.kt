@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.screen.ScreenActions as BuildUtilsProvider
 import app.config.AppConfig as ConfigurationProvider
-import cookies.CookieStoreProvider
+import app.network3.CookieStorage as CookieStoreProvider
 
 class SessionCookieViewModel(
         private val configurationProvider: ConfigurationProvider,

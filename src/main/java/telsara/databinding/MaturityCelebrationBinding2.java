@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import le.ClickListener;
+import app.callback.BindingClickListener;
 
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.MaturityCelebrationViewModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * title field changed, 4 the view model was replaced, and 8 a full invalidation. It also handles
  * the primary button's click.
  */
-public final class MaturityCelebrationBinding2 extends MaturityCelebrationBinding implements ClickListener.ClickHandler {
+public final class MaturityCelebrationBinding2 extends MaturityCelebrationBinding implements BindingClickListener.ClickHandler {
     @Nullable
     public final View.OnClickListener mCallback1;
     /**
@@ -39,7 +39,10 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
     public MaturityCelebrationBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There are five tagged views: 0 is the root, 1 the animation, 2 the subtitle, 3 the title
         // and 4 the button.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private MaturityCelebrationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LottieAnimationView) bindings[1], (SGPrimaryButtonAction) bindings[4]);
         // Tags are cleared after mapping so later lookups do not see these views as still unbound.
         this.celebrationAnimation.setTag(null);
@@ -51,7 +54,7 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
         this.primaryButton.setTag(null);
         setRootTag(root);
         // Callback id 1 is routed back to onClick on this binding.
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -89,7 +92,7 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
 
     @Override
     public final void setViewModel(@Nullable MaturityCelebrationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -144,14 +147,14 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MaturityCelebrationViewModel ViewModel = this.mViewModel;
+        MaturityCelebrationViewModel ViewModel = this.viewModel;
         // 15 is any of bits 1, 2, 4 or 8, so nothing is read when no bit is set.
         if ((15 & dirtyFlags) != 0) {
-            MaturityCelebrationViewModel.Labels ViewModelLabels = ViewModel != null ? ViewModel.labels : null;
+            MaturityCelebrationViewModel.Labels ViewModelLabels = ViewModel != null ? ViewModel.getLabels() : null;
             // 13 = 8|4|1. The subtitle is re-read on a full pass, a new view model, or a subtitle
             // change.
             if ((13 & dirtyFlags) != 0) {
-                ObservableField<String> ViewModelLabelsSubtitle = ViewModelLabels != null ? ViewModelLabels.subtitle : null;
+                ObservableField<String> ViewModelLabelsSubtitle = ViewModelLabels != null ? ViewModelLabels.getSubtitle() : null;
                 // This moves the slot-0 listener to the current field, or drops it when the view
                 // model or labels are null.
                 updateRegistration(0, ViewModelLabelsSubtitle);
@@ -161,7 +164,7 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
             }
             // 14 = 8|4|2, the same rule as for the subtitle, but keyed to the title bit.
             if ((14 & dirtyFlags) != 0) {
-                ObservableField<String> ViewModelLabelsTitle = ViewModelLabels != null ? ViewModelLabels.title : null;
+                ObservableField<String> ViewModelLabelsTitle = ViewModelLabels != null ? ViewModelLabels.getTitle() : null;
                 updateRegistration(1, ViewModelLabelsTitle);
                 viewModelLabelsTitleGet = ViewModelLabelsTitle != null ? (String) ViewModelLabelsTitle.get() : null;
             } else {
@@ -186,10 +189,10 @@ public final class MaturityCelebrationBinding2 extends MaturityCelebrationBindin
 
     @Override
     public final void onClick(int ignored) {
-        MaturityCelebrationViewModel viewModel = this.mViewModel;
+        MaturityCelebrationViewModel viewModel = this.viewModel;
         // With no view model bound, a click does nothing.
         if (viewModel != null) {
-            viewModel.exitEvents.setValue(-1);
+            viewModel.getExitEvents().setValue(-1);
         }
     }
 }

@@ -27,9 +27,12 @@ public final class PlaceholderBindingImpl extends PlaceholderBinding {
 
     public PlaceholderBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There are two tagged views: 0 is the root layout and 1 is the title text.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
-        // One observable slot, used for the title field.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private PlaceholderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
+        // One observable slot, used for the title field.
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
@@ -115,9 +118,9 @@ public final class PlaceholderBindingImpl extends PlaceholderBinding {
         // 7 covers all three bits, so any change re-reads the whole path from the view model to
         // the title.
         if ((dirtyFlags & 7) != 0) {
-            PlaceholderViewModel.TitleState ViewModelTitleState = ViewModel != null ? ViewModel.titleState : null;
+            PlaceholderViewModel.TitleState ViewModelTitleState = ViewModel != null ? ViewModel.getTitleState() : null;
             if (ViewModelTitleState != null) {
-                ViewModelTitleStateTitle = ViewModelTitleState.title;
+                ViewModelTitleStateTitle = ViewModelTitleState.getTitle();
             }
             // Passing null drops the slot-0 listener when the view model or titleState is absent.
             updateRegistration(0, ViewModelTitleStateTitle);

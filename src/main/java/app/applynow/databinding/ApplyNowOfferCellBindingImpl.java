@@ -86,7 +86,7 @@ public final class ApplyNowOfferCellBindingImpl extends ApplyNowOfferCellBinding
       // 0x19 is 0x1, 0x8 and 0x10 together: hasDraft changed, new model, or full rebind.
       if ((dirtyFlags & 0x19L) != 0) {
         // read androidx.databinding.ObservableBoolean model.hasDraft
-        modelHasDraft1 = (model) != null ? model.hasDraft : null;
+        modelHasDraft1 = (model) != null ? model.getHasDraft() : null;
         // This moves listener slot 0 onto the current hasDraft object, or clears it when the model
         // is null. An old model's field then stops dirtying this binding.
         updateRegistration(0, modelHasDraft1);
@@ -97,14 +97,14 @@ public final class ApplyNowOfferCellBindingImpl extends ApplyNowOfferCellBinding
       }
       if ((dirtyFlags & 0x1aL) != 0) {
         // read androidx.databinding.ObservableField<java.lang.String> model.title
-        modelTitle1 = (model) != null ? model.title : null;
+        modelTitle1 = (model) != null ? model.getTitle() : null;
         updateRegistration(1, modelTitle1);
         // A null model or field gives null text.
         modelTitle = modelTitle1 != null ? modelTitle1.get() : null;
       }
       if ((dirtyFlags & 0x1cL) != 0) {
         // read androidx.databinding.ObservableField<java.lang.String> model.subtitle
-        modelSubtitle1 = (model) != null ? model.subtitle : null;
+        modelSubtitle1 = (model) != null ? model.getSubtitle() : null;
         updateRegistration(2, modelSubtitle1);
         modelSubtitle = modelSubtitle1 != null ? modelSubtitle1.get() : null;
       }

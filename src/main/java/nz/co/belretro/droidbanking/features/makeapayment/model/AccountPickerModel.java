@@ -11,8 +11,8 @@ import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel;
 import app.currency2.Currency;
 
 /**
- * Parcel layout is the parent's state, then nine flag bytes, currency, sortOrder and label, in
- * that order.
+ * Parcel layout is the parent's state, then nine flag bytes, currency, sortOrder, label and
+ * itemTypeOrdinal, in that order.
  */
 public class AccountPickerModel extends SGCellFlexiModel {
     
@@ -28,6 +28,8 @@ public class AccountPickerModel extends SGCellFlexiModel {
     public boolean flag7;
     public boolean flag8;
     public boolean flag9;
+    /** The row's AbstractPickerItemListProvider.ItemType ordinal (0, Placeholder, until set). */
+    public int itemTypeOrdinal;
     
     public static final Parcelable.Creator<AccountPickerModel> CREATOR = new Parcelable.Creator() {
         @Override
@@ -53,6 +55,7 @@ public class AccountPickerModel extends SGCellFlexiModel {
             }
             instance.sortOrder = in.readInt();
             instance.label = in.readString();
+            instance.itemTypeOrdinal = in.readInt();
             return instance;
         }
         
@@ -90,5 +93,6 @@ public class AccountPickerModel extends SGCellFlexiModel {
         dest.writeSerializable(this.currency);
         dest.writeInt(this.sortOrder);
         dest.writeString(this.label);
+        dest.writeInt(this.itemTypeOrdinal);
     }
 }
