@@ -46,9 +46,9 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
     init {
         _bindings[12] as SGTextView?
         _bindings[11] as SGTextView?
-        this.textView.setTag(null)
+        this.titleView.setTag(null)
         this.detailView.setTag(null)
-        this.descriptionView.setTag(null)
+        this.subtitleView.setTag(null)
         this.container.setTag(null)
         this.valueView.setTag(null)
         this.mboundView1 = _bindings[1] as ImageView
@@ -362,7 +362,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
             // Each mask is the field's own bit plus 0x1000 plus 0x2000. For example, 0x3001
             // re-reads whenText when it changes, when the model is replaced, or on a full rebind.
             if(_dirtyFlags and 0x3001L!=0L){
-                val whenTextField = headerModelState?.whenText
+                val whenTextField = headerModelState?.dateText
                 // Moves the observer for local id 0 onto the current field, so a replaced state's
                 // field stops driving valueView.
                 this.updateRegistration(0, whenTextField)
@@ -388,7 +388,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
                     headerModelStateCategoryIconCount = categoryIconCountField?.get() ?: 0
                 }
                 if(_dirtyFlags and 0x3100L!=0L){
-                    val categoryIconContentField = headerModelStateCategoryIcon?.content
+                    val categoryIconContentField = headerModelStateCategoryIcon?.hasContent
                     this.updateRegistration(8, categoryIconContentField)
                     headerModelStateCategoryIconHasContent = categoryIconContentField?.get() ?: false
                 }
@@ -406,7 +406,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
             // flexiModel is not observed. It is refreshed only when the model is set or on a full
             // rebind, so changing it in place has no visible effect until then.
             if(_dirtyFlags and 0x3000L!=0L && headerModelState!=null){
-                headerModelStateFlexiModel = headerModelState.flexiModel
+                headerModelStateFlexiModel = headerModelState.cell
             }
             if(_dirtyFlags and 0x3040L!=0L){
                 val categoryFontField = headerModelState?.categoryFont
@@ -435,10 +435,10 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
             }
         }
         if(_dirtyFlags and 0x3200L!=0L){
-            TextViewBindingAdapter.setText(this.textView, headerModelStateAmountText)
+            TextViewBindingAdapter.setText(this.titleView, headerModelStateAmountText)
         }
         if(_dirtyFlags and 0x3002L!=0L){
-            this.textView.setTextColourResource(headerModelStateAmountColor)
+            this.titleView.setTextColourResource(headerModelStateAmountColor)
         }
         if(_dirtyFlags and 0x3400L!=0L){
             TextViewBindingAdapter.setText(this.detailView, headerModelStateCategoryText)
@@ -450,7 +450,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
             this.detailView.setTextColourResource(headerModelStateCategoryColor)
         }
         if(_dirtyFlags and 0x3080L!=0L){
-            TextViewBindingAdapter.setText(this.descriptionView, headerModelStateDescriptionText)
+            TextViewBindingAdapter.setText(this.subtitleView, headerModelStateDescriptionText)
         }
         if(_dirtyFlags and 0x3004L!=0L){
             // categoryVisible decides whether the container is clickable, and callback2 is
@@ -465,7 +465,7 @@ public class CategorisedTransactionItemBinding private constructor(_bindingCompo
             this.mboundView1.setOnClickListener(this.callback11)
         }
         if(_dirtyFlags and 0x3000L!=0L){
-            this.mboundView10.setFlexiModel(headerModelStateFlexiModel)
+            headerModelStateFlexiModel?.let { this.mboundView10.setFlexiModel(it) }
         }
         // Visibility follows whether the icon has content. The image resource is bound separately
         // from the icon count under its own bit.

@@ -25,7 +25,7 @@ import util.lang.StringUtils
  * Binds one categorised transaction into observable state for the detail screen. bindTransaction
  * must run first, because bindAccount and onActionClicked both read the lateinit transaction.
  */
-internal class TransactionDetailViewModel(
+class TransactionDetailViewModel(
     private val imageLoader: ImageLoader,
     private val sessionProvider: AccountRepository,
     private val app: Application,
@@ -36,7 +36,7 @@ internal class TransactionDetailViewModel(
      * Set only by bindTransaction. Reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var transaction: CategorisedTransactionDTO
+    lateinit var transaction: CategorisedTransactionDTO
 
     var isEditing: Boolean = false
 

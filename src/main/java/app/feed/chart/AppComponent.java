@@ -1725,6 +1725,12 @@ public final class AppComponent implements app.injection.AppComponent {
         return fileCacheInstance;
     }
 
+    /** The make-a-payment form's logic, set before the fragment binds it. */
+    public void injectMakeAPayment(nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentFragment fragment) {
+        fragment.viewLogic = new payments.MakeAPaymentViewLogic(application(), accountRepository(), androidFrameworkFactory(),
+                new app.android.DefaultAlertDialogFactory(), messageLogger(), sessionStateListener(), payeesRepository(), networkService());
+    }
+
     /** Closing an account: its balance moves to another account, then it closes. */
     public void injectCloseAccount(nz.co.belretro.droidbanking.features.accounts.closeaccount.ui.CloseAccountFragment fragment) {
         fragment.setPresenter(new app.closeaccount.CloseAccountViewLogic(application(), messageLogger(),

@@ -106,7 +106,7 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
      */
     public MakeAPaymentFragment() {
         AppComponent appComponent = (AppComponent)PersonalDaggerHelper.getPersonalDaggerInterface2();
-        appComponent.inject(this);
+        appComponent.injectMakeAPayment(this);
     }
 
     /**
