@@ -58,6 +58,7 @@ class CardFeedViewModel(
      */
     val errorState: MutableLiveData<ApiErrorBody> = state
 
+    @get:JvmName("getSelectedCards")
     var cards: List<Card>? = null
 
     // Source of truth sen repository - UI consume from here

@@ -34,7 +34,7 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
                 val item: TaxCertificateSummariesDTO? = taxCertificateSummaries.taxCertificateSummaries?.get(position)
                 if (item != null) {
                     val newData = ArrayList<DocumentsFlexiDataModel<DocumentDataObject>>()
-                    item.taxCertificates?.forEach {
+                    item.getTaxCertificates()?.forEach {
                         // With the flag on, the path is relative to "/v2/documents". Otherwise it
                         // is prefixed with the MIB url.
                         val endpoint: String = if (viewModel.launchDarklyProvider.isEnabled(BooleanFlag.DOCUMENTS_API_ENABLED)) {
@@ -45,19 +45,19 @@ internal class ClickHandler(private val fragment: Fragment, private val kind: In
                         // For example, endpoint "/v2/documents", filename "a.pdf" and
                         // correspondenceId "7" give
                         // "/v2/documents/tax-certificates/a.pdf?correspondenceId=7".
-                        val path: String = String.format("%s/tax-certificates/%s?correspondenceId=%s", endpoint, it.filename, it.correspondenceId)
+                        val path: String = String.format("%s/tax-certificates/%s?correspondenceId=%s", endpoint, it.getFilename(), it.getCorrespondenceId())
                         val flexiDataModel = DocumentsFlexiDataModel<DocumentDataObject>()
-                        val documentFileName = it.filename
+                        val documentFileName = it.getFilename()
                         flexiDataModel.payload = DocumentDataObject(path, documentFileName)
                         // creationDate must be in yyyy-MM-dd form, or Joda throws
                         // IllegalArgumentException and no rows are published.
-                        val localData: LocalDate = LocalDate.parse(it.creationDate, DateTimeFormat.forPattern("yyyy-MM-dd"))
+                        val localData: LocalDate = LocalDate.parse(it.getCreationDate(), DateTimeFormat.forPattern("yyyy-MM-dd"))
                         flexiDataModel.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
                         flexiDataModel.subtitleSize.set(R.color.SG_DN_TextColor_Primary)
                         flexiDataModel.rippleSize.set(R.color.SG_DN_TextColor_Light)
                         flexiDataModel.style.count.set(R.drawable.sg_icon_pdf_24dp)
                         flexiDataModel.subtitleText.set(DateFormats.shortDate.format(localData.toDate()))
-                        flexiDataModel.rippleText.set(it.description)
+                        flexiDataModel.rippleText.set(it.getDescription())
                         newData.add(flexiDataModel)
                     }
                     // The whole list is published in one assignment after every row is built.

@@ -3,9 +3,9 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     public DataBinderMapperImpl() {
-        // This mapper is registered as an instance, while the ones below are given by package name
-        // only, so a renamed or removed package is not caught by the compiler.
-        addMapper(new nz.co.belretro.droidbanking.DataBinderMapperImpl());
+        // Every module's mapper is given by package name and loaded when first needed, so a renamed
+        // or removed package is not caught by the compiler.
+        addMapper("nz.co.belretro.droidbanking");
         addMapper("nz.co.belretro.droidbanking.locator");
 		addMapper("nz.co.belretro.droidbanking.payees");
 		addMapper("nz.co.belretro.droidbanking.contact");

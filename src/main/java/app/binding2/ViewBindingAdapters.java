@@ -246,7 +246,7 @@ public final class ViewBindingAdapters {
     }
 
     @BindingAdapter("paddingBottom")
-    public static void bindPaddingBottom(@DimenRes int dimen, @NonNull SGTextView view) {
+    public static void bindPaddingBottom(@DimenRes int dimen, @NonNull View view) {
         int paddingBottom = (dimen == 0)
                 ? 0
                 : view.getResources().getDimensionPixelSize(dimen);
@@ -272,6 +272,36 @@ public final class ViewBindingAdapters {
     /** Like bindVisibility, but a hidden view keeps its space (INVISIBLE rather than GONE). */
     public static void setVisibilityOrInvisible(@NonNull View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Sets (0 clears) the start drawable of the field; the other compound drawables are cleared. */
+    public static void setCompoundDrawablesRelativeWithIntrinsicBounds(@NonNull TextView view, @DrawableRes int drawable) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0);
+    }
+
+    /** Sets (0 clears) the start drawable of the text, keeping its top, end and bottom drawables. */
+    public static void bindTextDrawable(@NonNull TextView view, @DrawableRes int drawable) {
+        Drawable[] current = view.getCompoundDrawablesRelative();
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                drawable == 0 ? null : ContextCompat.getDrawable(view.getContext(), drawable),
+                current[1], current[2], current[3]);
+    }
+
+    /** Tints the compound drawables of the text with a colour resource; 0 or below removes the tint. */
+    public static void bindDrawableColourFilter(@NonNull TextView view, @ColorRes int colour) {
+        for (Drawable drawable : view.getCompoundDrawablesRelative()) {
+            if (drawable == null) continue;
+            if (colour > 0) {
+                drawable.mutate().setColorFilter(ContextCompat.getColor(view.getContext(), colour), android.graphics.PorterDuff.Mode.SRC_IN);
+            } else {
+                drawable.clearColorFilter();
+            }
+        }
+    }
+
+    /** Shows the selected (true) or plain (false) state of an image with a state-list drawable. */
+    public static void bindImageState(@NonNull ImageView view, boolean selected) {
+        view.setSelected(selected);
     }
 
 }

@@ -99,7 +99,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6001L) != 0L) {
         ObservableField<String> observableField;
         if (accountModel != null) {
-          observableField = accountModel.name;
+          observableField = accountModel.getPrimaryText();
         } else {
           observableField = null;
         } 
@@ -117,7 +117,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6002L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.iconVisibility;
+          observableInt = accountModel.getVisibility();
         } else {
           observableInt = null;
         } 
@@ -133,7 +133,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6004L) != 0L) {
         ObservableField<String> observableField;
         if (accountModel != null) {
-          observableField = accountModel.balance;
+          observableField = accountModel.getBalanceText();
         } else {
           observableField = null;
         } 
@@ -149,7 +149,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6008L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.balanceColor;
+          observableInt = accountModel.getBalanceTextColor();
         } else {
           observableInt = null;
         } 
@@ -165,7 +165,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6010L) != 0L) {
         ObservableField<String> observableField;
         if (accountModel != null) {
-          observableField = accountModel.detail;
+          observableField = accountModel.getAmountText();
         } else {
           observableField = null;
         } 
@@ -181,7 +181,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6020L) != 0L) {
         ObservableField<String> observableField;
         if (accountModel != null) {
-          observableField = accountModel.number;
+          observableField = accountModel.getSecondaryText();
         } else {
           observableField = null;
         } 
@@ -197,7 +197,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6040L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.nameColor;
+          observableInt = accountModel.getPrimaryTextColor();
         } else {
           observableInt = null;
         } 
@@ -213,7 +213,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6080L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.balanceStyle;
+          observableInt = accountModel.getBalanceTextStyle();
         } else {
           observableInt = null;
         } 
@@ -229,7 +229,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6100L) != 0L) {
         ObservableField<String> observableField;
         if (accountModel != null) {
-          observableField = accountModel.type;
+          observableField = accountModel.getTertiaryText();
         } else {
           observableField = null;
         } 
@@ -245,7 +245,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6200L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.numberColor;
+          observableInt = accountModel.getSecondaryTextColor();
         } else {
           observableInt = null;
         } 
@@ -261,7 +261,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6400L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.detailColor;
+          observableInt = accountModel.getAmountTextColor();
         } else {
           observableInt = null;
         } 
@@ -277,7 +277,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x6800L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.typeColor;
+          observableInt = accountModel.getTertiaryTextColor();
         } else {
           observableInt = null;
         } 
@@ -295,7 +295,7 @@ public final class AccountCellBindingImpl extends AccountCellBinding2 {
       if ((dirtyFlags & 0x7000L) != 0L) {
         ObservableInt observableInt;
         if (accountModel != null) {
-          observableInt = accountModel.background;
+          observableInt = accountModel.getAccentColor();
         } else {
           observableInt = null;
         } 

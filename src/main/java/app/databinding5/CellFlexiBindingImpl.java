@@ -634,7 +634,7 @@ public final class CellFlexiBindingImpl
             if ((flags & 0xc0080000000L) != 0L) {
                 final ObservableBoolean observable;
                 if (flexiModel != null) {
-                    observable = flexiModel.imageVisible;
+                    observable = flexiModel.footerVisible;
                 } else {
                     observable = null;
                 }

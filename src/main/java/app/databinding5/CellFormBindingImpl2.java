@@ -38,7 +38,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
     @Nullable
     public static final SparseIntArray viewIdIndexes;
     /**
-     * Two-way binding for label. Each user edit is written into cards.M. With no model, or a null
+     * Two-way binding for label. Each user edit is written into contentDescription. With no model, or a null
      * field, the edit is not kept.
      */
     public final InverseBindingListener firstTextWatcher = new InverseBindingListener() {
@@ -47,7 +47,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             String textString = TextViewBindingAdapter.getTextString(label);
             SGBaseCellFormModel vm = mModel;
             if (vm != null) {
-                ObservableField<String> observableField = vm.cards.M;
+                ObservableField<String> observableField = vm.contentDescription;
                 if (observableField != null) {
                     observableField.set(textString);
                 }
@@ -55,7 +55,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         }
     };
     /**
-     * Two-way binding for input. Each user edit is written into vm.v, with the same null handling
+     * Two-way binding for input. Each user edit is written into vm.value, with the same null handling
      * as above.
      */
     public final InverseBindingListener secondTextWatcher = new InverseBindingListener() {
@@ -64,7 +64,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             String textString = TextViewBindingAdapter.getTextString(input);
             SGBaseCellFormModel vm = mModel;
             if (vm != null) {
-                ObservableField<String> observableField = vm.v;
+                ObservableField<String> observableField = vm.value;
                 if (observableField != null) {
                     observableField.set(textString);
                 }
@@ -173,10 +173,10 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         if ((0x1ffffffL & flags) != 0L) {
             
             // Every mask carries 0x1800000 (model swapped or full rebind) plus the observable's
-            // own bit. Example: a change to vm.v alone sets 0x2, so only the value read and
+            // own bit. Example: a change to vm.value alone sets 0x2, so only the value read and
             // input.setText run. setModel sets 0x800000, which makes every block run.
             if ((flags & 0x1808101L) != 0L) {
-                ObservableBoolean primaryStyleModel = vm != null ? vm.y : null;
+                ObservableBoolean primaryStyleModel = vm != null ? vm.primaryStyle : null;
                 // The registration index must match the case in onFieldChange and the bit set by
                 // its handler. Passing null drops the listener on a field the old model held.
                 updateRegistration(0, primaryStyleModel);
@@ -194,138 +194,138 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
             }
 
             if ((flags & 0x1800002L) != 0L) {
-                ObservableField<String> m = vm != null ? vm.v : null;
+                ObservableField<String> m = vm != null ? vm.value : null;
                 updateRegistration(1, m);
                 if (m != null) value = m.get();
             }
 
             if ((flags & 0x1800004L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.cards.N : null;
+                ObservableBoolean m = vm != null ? vm.errorVisible : null;
                 updateRegistration(2, m);
                 errorVisible = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1800008L) != 0L) {
-                ObservableInt m = vm != null ? vm.cards.G : null;
+                ObservableInt m = vm != null ? vm.iconPadding : null;
                 updateRegistration(3, m);
                 iconPadding = m != null ? m.get() : 0;
             }
 
             if ((flags & 0x1800010L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.cards.H : null;
+                ObservableBoolean m = vm != null ? vm.expanded : null;
                 updateRegistration(4, m);
                 expanded = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1800020L) != 0L) {
-                ObservableField<String> m = vm != null ? vm.q : null;
+                ObservableField<String> m = vm != null ? vm.text : null;
                 updateRegistration(5, m);
                 if (m != null) text = m.get();
             }
 
             if ((flags & 0x1800040L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.h0 : null;
+                ObservableBoolean m = vm != null ? vm.disabled : null;
                 updateRegistration(6, m);
                 disabled = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1800080L) != 0L) {
-                ObservableField<SpannableString> m = vm != null ? vm.cards.X : null;
+                ObservableField<SpannableString> m = vm != null ? vm.styledText : null;
                 updateRegistration(7, m);
                 if (m != null) styledText = m.get();
             }
 
             if ((flags & 0x1800200L) != 0L) {
-                ObservableField<String> m = vm != null ? vm.cards.M : null;
+                ObservableField<String> m = vm != null ? vm.contentDescription : null;
                 updateRegistration(9, m);
                 if (m != null) contentDescription = m.get();
             }
 
             if ((flags & 0x1800400L) != 0L) {
-                ObservableInt m = vm != null ? vm.cards.C : null;
+                ObservableInt m = vm != null ? vm.inputType : null;
                 updateRegistration(10, m);
                 if (m != null) inputType = m.get();
             }
 
             if ((flags & 0x1800800L) != 0L) {
-                ObservableField m = vm != null ? vm.cards.B : null;
+                ObservableField m = vm != null ? vm.filters : null;
                 updateRegistration(11, m);
-                // cards.B is a raw ObservableField. It must hold an InputFilter array or null, or
+                // filters is a raw ObservableField. It must hold an InputFilter array or null, or
                 // this cast throws.
                 if (m != null) filters = (InputFilter[]) m.get();
             }
 
             if ((flags & 0x1801000L) != 0L) {
-                ObservableField<Drawable> m = vm != null ? vm.cards.F : null;
+                ObservableField<Drawable> m = vm != null ? vm.icon : null;
                 updateRegistration(12, m);
                 if (m != null) icon = m.get();
             }
 
             if ((flags & 0x1802000L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.t : null;
+                ObservableBoolean m = vm != null ? vm.enabled : null;
                 updateRegistration(13, m);
                 enabled = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1804000L) != 0L) {
-                ObservableInt m = vm != null ? vm.a0 : null;
+                ObservableInt m = vm != null ? vm.bottomSpacing : null;
                 updateRegistration(14, m);
                 bottomSpacing = m != null ? m.get() : 0;
             }
 
             if ((flags & 0x1810000L) != 0L) {
-                ObservableInt m = vm != null ? vm.x : null;
+                ObservableInt m = vm != null ? vm.textColor : null;
                 updateRegistration(16, m);
                 textColor = m != null ? m.get() : 0;
             }
 
             if ((flags & 0x1820000L) != 0L) {
-                ObservableInt m = vm != null ? vm.f0 : null;
+                ObservableInt m = vm != null ? vm.textSize : null;
                 updateRegistration(17, m);
                 textSize = m != null ? m.get() : 0;
             }
 
             if ((flags & 0x1840000L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.s : null;
+                ObservableBoolean m = vm != null ? vm.hasText : null;
                 updateRegistration(18, m);
                 hasText = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1880000L) != 0L) {
-                ObservableInt m = vm != null ? vm.cards.D : null;
+                ObservableInt m = vm != null ? vm.maxLines : null;
                 updateRegistration(19, m);
                 maxLines = m != null ? m.get() : 0;
             }
 
             if ((flags & 0x1900000L) != 0L) {
-                ObservableBoolean m = vm != null ? vm.cards.O : null;
+                ObservableBoolean m = vm != null ? vm.pressed : null;
                 updateRegistration(20, m);
                 pressed = m != null ? m.get() : false;
             }
 
             if ((flags & 0x1a00000L) != 0L) {
-                ObservableInt m = vm != null ? vm.cards.E : null;
+                ObservableInt m = vm != null ? vm.startIconRes : null;
                 updateRegistration(21, m);
                 startIconRes = m != null ? m.get() : 0;
             }
 
             if ((flags & 0x1c00000L) != 0L) {
-                ObservableInt m = vm != null ? vm.cards.Z : null;
+                ObservableInt m = vm != null ? vm.topSpacing : null;
                 updateRegistration(22, m);
                 topSpacing = m != null ? m.get() : 0;
             }
         }
 
-        // iconClickDisabled is true only when vm.c0 is missing or holds a null listener. It then
+        // iconClickDisabled is true only when vm.iconClickListener is missing or holds a null listener. It then
         // lets the input take focus below.
         if ((flags & 0x10000000L) != 0L) {
-            ObservableField<View.OnClickListener> m = vm != null ? vm.c0 : null;
+            ObservableField<View.OnClickListener> m = vm != null ? vm.iconClickListener : null;
             updateRegistration(8, m);
             iconClickDisabled = (m != null ? m.get() : null) == null;
         }
 
         if ((flags & 0x4000000L) != 0L) {
-            ObservableField<View.OnClickListener> m = vm != null ? vm.cards.Q : null;
+            ObservableField<View.OnClickListener> m = vm != null ? vm.endClickListener : null;
             updateRegistration(15, m);
             endClickDisabled = (m != null ? m.get() : null) == null;
         }
@@ -341,14 +341,14 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         }
 
         if ((flags & 0x1808001L) != 0L) {
-            // The leading icon is focusable only when primaryStyle is true and cards.Q holds no
+            // The leading icon is focusable only when primaryStyle is true and endClickListener holds no
             // listener.
             this.leadingIcon.setFocusable(endClickDisabled);
             this.leadingIcon.setFocusableInTouchMode(endClickDisabled);
         }
 
         if ((flags & 0x1800008L) != 0L) {
-            // cards.G is passed as a drawable resource id.
+            // iconPadding is passed as a drawable resource id.
             this.leadingIcon.setImageResource(iconPadding);
         }
 
@@ -417,7 +417,7 @@ public final class CellFormBindingImpl2 extends FormCellBinding {
         }
 
         if ((flags & 0x1a00000L) != 0L) {
-            // cards.E is applied as gravity flags. Without a model it is 0.
+            // startIconRes is applied as gravity flags. Without a model it is 0.
             this.input.setGravity(startIconRes);
         }
 

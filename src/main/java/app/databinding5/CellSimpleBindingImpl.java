@@ -150,7 +150,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
             if ((flags & 0x18020L) != 0) {
                 ObservableField<String> simpleModelSubtitleText = null;
                 if (simpleModel != null) {
-                    simpleModelSubtitleText = simpleModel.subtitleText;
+                    simpleModelSubtitleText = simpleModel.subtitle;
                 }
                 updateRegistration(5, simpleModelSubtitleText);
                 if (simpleModelSubtitleText != null) {
@@ -170,7 +170,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
             if ((flags & 0x18100L) != 0) {
                 ObservableInt simpleModelBackgroundResource = null;
                 if (simpleModel != null) {
-                    simpleModelBackgroundResource = simpleModel.backgroundResource;
+                    simpleModelBackgroundResource = simpleModel.backgroundColor;
                 }
                 updateRegistration(8, simpleModelBackgroundResource);
                 if (simpleModelBackgroundResource != null) {
@@ -180,7 +180,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
             if ((flags & 0x18200L) != 0) {
                 ObservableField<String> simpleModelTitleText = null;
                 if (simpleModel != null) {
-                    simpleModelTitleText = simpleModel.titleText;
+                    simpleModelTitleText = simpleModel.title;
                 }
                 updateRegistration(9, simpleModelTitleText);
                 if (simpleModelTitleText != null) {
@@ -190,7 +190,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
             if ((flags & 0x18400L) != 0) {
                 ObservableField<SGTextType> simpleModelTitleTextType = null;
                 if (simpleModel != null) {
-                    simpleModelTitleTextType = simpleModel.titleTextType;
+                    simpleModelTitleTextType = simpleModel.textType;
                 }
                 updateRegistration(10, simpleModelTitleTextType);
                 if (simpleModelTitleTextType != null) {
@@ -212,7 +212,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
             if ((flags & 0x1d048L) != 0) {
                 ContentStateModel simpleModelContentStateModel = null;
                 if (simpleModel != null) {
-                    simpleModelContentStateModel = simpleModel.contentStateModel;
+                    simpleModelContentStateModel = simpleModel.textConfig;
                 }
                 // contentStateModel itself has no registration. Replacing that object on the same
                 // model is not noticed until one of these bits or a new model triggers a pass.
@@ -261,7 +261,7 @@ public final class CellSimpleBindingImpl extends SimpleCellBinding {
             if ((flags & 0x1a000L) != 0) {
                 ObservableInt simpleModelTitleTextDrawable = null;
                 if (simpleModel != null) {
-                    simpleModelTitleTextDrawable = simpleModel.titleTextDrawable;
+                    simpleModelTitleTextDrawable = simpleModel.iconRes;
                 }
                 updateRegistration(13, simpleModelTitleTextDrawable);
                 if (simpleModelTitleTextDrawable != null) {

@@ -99,9 +99,9 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
                 if (viewModel != null) {
                     SGConfirmationBottomSheet.StatusPanelParameters parameters = viewModel.getStatusPanelParameters();
                     if (parameters != null) {
-                        SGConfirmationBottomSheet.ButtonParameters buttonParameters = parameters.buttonParameters;
+                        SGConfirmationBottomSheet.ButtonParameters buttonParameters = parameters.getButtonParameters();
                         if (buttonParameters != null) {
-                            SGConfirmationBottomSheet.ButtonParameters.ClickListener clickListener = buttonParameters.clickListener;
+                            SGConfirmationBottomSheet.ButtonParameters.ClickListener clickListener = buttonParameters.getClickListener();
                             if (clickListener != null) {
                                 clickListener.onClick();
                             }

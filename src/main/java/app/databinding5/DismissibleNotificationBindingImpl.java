@@ -96,7 +96,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
   public final void onClick(int sourceId) {
     SGNotificationActionModel actionModel = this.actionModel;
     if (actionModel != null) {
-      SGNotificationActionModel.ActionListener actionListener = actionModel.actionListener;
+      SGNotificationActionModel.ActionListener actionListener = actionModel.getListener();
       if (actionListener != null)
         actionListener.onDismiss(); 
     } 
@@ -146,7 +146,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3001L) != 0L) {
         ObservableInt observableInt;
         if (actionModel != null) {
-          observableInt = actionModel.buttonTextColor;
+          observableInt = actionModel.getButtonColor();
         } else {
           observableInt = null;
         } 
@@ -180,7 +180,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3004L) != 0L) {
         ObservableBoolean observableBoolean;
         if (actionModel != null) {
-          observableBoolean = actionModel.buttonVisible;
+          observableBoolean = actionModel.getButtonEnabled();
         } else {
           observableBoolean = null;
         } 
@@ -203,7 +203,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3010L) != 0L) {
         ObservableBoolean observableBoolean;
         if (actionModel != null) {
-          observableBoolean = actionModel.containerVisible;
+          observableBoolean = actionModel.getEnabled();
         } else {
           observableBoolean = null;
         } 
@@ -219,7 +219,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3020L) != 0L) {
         ObservableInt observableInt;
         if (actionModel != null) {
-          observableInt = actionModel.subtitleColor;
+          observableInt = actionModel.getMessageColor();
         } else {
           observableInt = null;
         } 
@@ -251,7 +251,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3080L) != 0L) {
         ObservableField<CharSequence> observableField;
         if (actionModel != null) {
-          observableField = actionModel.subtitle;
+          observableField = actionModel.getMessage();
         } else {
           observableField = null;
         } 
@@ -269,7 +269,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3308L) != 0L) {
         ContentStateModel contentStateModel;
         if (actionModel != null) {
-          contentStateModel = actionModel.contentState;
+          contentStateModel = actionModel.getTextState();
         } else {
           contentStateModel = null;
         } 
@@ -323,7 +323,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3400L) != 0L) {
         ObservableField<String> observableField;
         if (actionModel != null) {
-          observableField = actionModel.buttonText;
+          observableField = actionModel.getTextState().label;
         } else {
           observableField = null;
         } 
@@ -339,7 +339,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3800L) != 0L) {
         ObservableBoolean observableBoolean;
         if (actionModel != null) {
-          observableBoolean = actionModel.iconVisible;
+          observableBoolean = actionModel.getTextState().hasContent;
         } else {
           observableBoolean = null;
         } 

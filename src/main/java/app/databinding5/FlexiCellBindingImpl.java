@@ -172,8 +172,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelSecondaryTextColour = null;
                 if (model_ != null) {
-                    // read model.secondaryTextColour
-                    modelSecondaryTextColour = model_.secondaryTextColour;
+                    // read model.titleSize
+                    modelSecondaryTextColour = model_.titleSize;
                 }
                 // Registration comes before the value is read, and it also runs when the
                 // observable is null. That way the id points at the current model's observable, or
@@ -181,7 +181,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 // this field's bit and to case 0 in onFieldChange.
                 updateRegistration(0, modelSecondaryTextColour);
                 if (modelSecondaryTextColour != null) {
-                    // read model.secondaryTextColour.get()
+                    // read model.titleSize.get()
                     titleSize = modelSecondaryTextColour.get();
                 }
             }
@@ -189,12 +189,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelPrimaryTextVisible = null;
                 if (model_ != null) {
-                    // read model.primaryTextVisible
-                    modelPrimaryTextVisible = model_.primaryTextVisible;
+                    // read model.leadingVisible
+                    modelPrimaryTextVisible = model_.leadingVisible;
                 }
                 updateRegistration(1, modelPrimaryTextVisible);
                 if (modelPrimaryTextVisible != null) {
-                    // read model.primaryTextVisible.get()
+                    // read model.leadingVisible.get()
                     leadingVisible = modelPrimaryTextVisible.get();
                 }
             }
@@ -202,12 +202,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableField<String> modelPrimaryText = null;
                 if (model_ != null) {
-                    // read model.primaryText
-                    modelPrimaryText = model_.primaryText;
+                    // read model.rippleText
+                    modelPrimaryText = model_.rippleText;
                 }
                 updateRegistration(2, modelPrimaryText);
                 if (modelPrimaryText != null) {
-                    // read model.primaryText.get()
+                    // read model.rippleText.get()
                     rippleText = modelPrimaryText.get();
                 }
             }
@@ -218,15 +218,15 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ContentStateModel modelTrailingIconModel = null;
                 if (model_ != null) {
-                    // read model.trailingIconModel
-                    modelTrailingIconModel = model_.trailingIconModel;
+                    // read model.rightStyle
+                    modelTrailingIconModel = model_.rightStyle;
                 }
 
                 if ((dirtyFlags & 0x300000000800L) != 0) {
 
                     ObservableInt cStateModel0 = null;
                     if (modelTrailingIconModel != null) {
-                        // read model.trailingIconModel.imageResource
+                        // read model.rightStyle.imageResource
                         cStateModel0 = modelTrailingIconModel.imageRes;
                     }
                     // Local id 11 is registered on the observable nested inside trailingIconModel.
@@ -234,7 +234,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     // from a previous icon model.
                     updateRegistration(11, cStateModel0);
                     if (cStateModel0 != null) {
-                        // read model.trailingIconModel.imageResource.get()
+                        // read model.rightStyle.imageResource.get()
                         rightStyleCount = cStateModel0.get();
                     }
                 }
@@ -242,12 +242,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                     ObservableBoolean cStateModel1 = null;
                     if (modelTrailingIconModel != null) {
-                        // read model.trailingIconModel.visible
+                        // read model.rightStyle.visible
                         cStateModel1 = modelTrailingIconModel.hasContent;
                     }
                     updateRegistration(16, cStateModel1);
                     if (cStateModel1 != null) {
-                        // read model.trailingIconModel.visible.get()
+                        // read model.rightStyle.visible.get()
                         rightStyleHasContent = cStateModel1.get();
                     }
                 }
@@ -256,12 +256,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelDetailTextColour = null;
                 if (model_ != null) {
-                    // read model.detailTextColour
-                    modelDetailTextColour = model_.detailTextColour;
+                    // read model.detailSize
+                    modelDetailTextColour = model_.detailSize;
                 }
                 updateRegistration(4, modelDetailTextColour);
                 if (modelDetailTextColour != null) {
-                    // read model.detailTextColour.get()
+                    // read model.detailSize.get()
                     detailSize = modelDetailTextColour.get();
                 }
             }
@@ -269,12 +269,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelIconHeight = null;
                 if (model_ != null) {
-                    // read model.iconHeight
-                    modelIconHeight = model_.iconHeight;
+                    // read model.imageWidth
+                    modelIconHeight = model_.imageWidth;
                 }
                 updateRegistration(5, modelIconHeight);
                 if (modelIconHeight != null) {
-                    // read model.iconHeight.get()
+                    // read model.imageWidth.get()
                     imageWidth = modelIconHeight.get();
                 }
             }
@@ -282,12 +282,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelDetailTextVisible = null;
                 if (model_ != null) {
-                    // read model.detailTextVisible
-                    modelDetailTextVisible = model_.detailTextVisible;
+                    // read model.detailBold
+                    modelDetailTextVisible = model_.detailBold;
                 }
                 updateRegistration(7, modelDetailTextVisible);
                 if (modelDetailTextVisible != null) {
-                    // read model.detailTextVisible.get()
+                    // read model.detailBold.get()
                     detailBold = modelDetailTextVisible.get();
                 }
             }
@@ -295,12 +295,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelBadgeTextColour = null;
                 if (model_ != null) {
-                    // read model.badgeTextColour
-                    modelBadgeTextColour = model_.badgeTextColour;
+                    // read model.valueColor
+                    modelBadgeTextColour = model_.valueColor;
                 }
                 updateRegistration(8, modelBadgeTextColour);
                 if (modelBadgeTextColour != null) {
-                    // read model.badgeTextColour.get()
+                    // read model.valueColor.get()
                     valueColor = modelBadgeTextColour.get();
                 }
             }
@@ -308,12 +308,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableField<String> modelFooterText = null;
                 if (model_ != null) {
-                    // read model.footerText
-                    modelFooterText = model_.footerText;
+                    // read model.trailingText
+                    modelFooterText = model_.trailingText;
                 }
                 updateRegistration(9, modelFooterText);
                 if (modelFooterText != null) {
-                    // read model.footerText.get()
+                    // read model.trailingText.get()
                     trailingText = modelFooterText.get();
                 }
             }
@@ -321,12 +321,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelBadgeTextVisible = null;
                 if (model_ != null) {
-                    // read model.badgeTextVisible
-                    modelBadgeTextVisible = model_.badgeTextVisible;
+                    // read model.valueBold
+                    modelBadgeTextVisible = model_.valueBold;
                 }
                 updateRegistration(10, modelBadgeTextVisible);
                 if (modelBadgeTextVisible != null) {
-                    // read model.badgeTextVisible.get()
+                    // read model.valueBold.get()
                     valueBold = modelBadgeTextVisible.get();
                 }
             }
@@ -334,12 +334,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelValueTextColour = null;
                 if (model_ != null) {
-                    // read model.valueTextColour
-                    modelValueTextColour = model_.valueTextColour;
+                    // read model.subtitleSize
+                    modelValueTextColour = model_.subtitleSize;
                 }
                 updateRegistration(13, modelValueTextColour);
                 if (modelValueTextColour != null) {
-                    // read model.valueTextColour.get()
+                    // read model.subtitleSize.get()
                     subtitleSize = modelValueTextColour.get();
                 }
             }
@@ -349,20 +349,20 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ContentStateModel modelLeadingIconModel = null;
                 if (model_ != null) {
-                    // read model.leadingIconModel
-                    modelLeadingIconModel = model_.leadingIconModel;
+                    // read model.leftStyle
+                    modelLeadingIconModel = model_.leftStyle;
                 }
 
                 if ((dirtyFlags & 0x300000000040L) != 0) {
 
                     ObservableInt cStateModel0 = null;
                     if (modelLeadingIconModel != null) {
-                        // read model.leadingIconModel.imageResource
+                        // read model.leftStyle.imageResource
                         cStateModel0 = modelLeadingIconModel.imageRes;
                     }
                     updateRegistration(6, cStateModel0);
                     if (cStateModel0 != null) {
-                        // read model.leadingIconModel.imageResource.get()
+                        // read model.leftStyle.imageResource.get()
                         leftStyleCount = cStateModel0.get();
                     }
                 }
@@ -370,12 +370,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                     ObservableBoolean cStateModel1 = null;
                     if (modelLeadingIconModel != null) {
-                        // read model.leadingIconModel.visible
+                        // read model.leftStyle.visible
                         cStateModel1 = modelLeadingIconModel.hasContent;
                     }
                     updateRegistration(18, cStateModel1);
                     if (cStateModel1 != null) {
-                        // read model.leadingIconModel.visible.get()
+                        // read model.leftStyle.visible.get()
                         leftStyleHasContent = cStateModel1.get();
                     }
                 }
@@ -384,12 +384,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelSecondaryTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.secondaryTextAllowWrapping
-                    modelSecondaryTextAllowWrapping = model_.secondaryTextAllowWrapping;
+                    // read model.subtitleVisible
+                    modelSecondaryTextAllowWrapping = model_.subtitleVisible;
                 }
                 updateRegistration(14, modelSecondaryTextAllowWrapping);
                 if (modelSecondaryTextAllowWrapping != null) {
-                    // read model.secondaryTextAllowWrapping.get()
+                    // read model.subtitleVisible.get()
                     subtitleVisible = modelSecondaryTextAllowWrapping.get();
                 }
             }
@@ -397,12 +397,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextColour = null;
                 if (model_ != null) {
-                    // read model.labelTextColour
-                    modelLabelTextColour = model_.labelTextColour;
+                    // read model.labelColor
+                    modelLabelTextColour = model_.labelColor;
                 }
                 updateRegistration(15, modelLabelTextColour);
                 if (modelLabelTextColour != null) {
-                    // read model.labelTextColour.get()
+                    // read model.labelColor.get()
                     labelSize2 = modelLabelTextColour.get();
                 }
             }
@@ -410,12 +410,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelSecondaryTextStyle = null;
                 if (model_ != null) {
-                    // read model.secondaryTextStyle
-                    modelSecondaryTextStyle = model_.secondaryTextStyle;
+                    // read model.titleColor
+                    modelSecondaryTextStyle = model_.titleColor;
                 }
                 updateRegistration(17, modelSecondaryTextStyle);
                 if (modelSecondaryTextStyle != null) {
-                    // read model.secondaryTextStyle.get()
+                    // read model.titleColor.get()
                     titleColor = modelSecondaryTextStyle.get();
                 }
             }
@@ -423,12 +423,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelStatusPanelVisibility = null;
                 if (model_ != null) {
-                    // read model.statusPanelVisibility
-                    modelStatusPanelVisibility = model_.statusPanelVisibility;
+                    // read model.footerHeight
+                    modelStatusPanelVisibility = model_.footerHeight;
                 }
                 updateRegistration(20, modelStatusPanelVisibility);
                 if (modelStatusPanelVisibility != null) {
-                    // read model.statusPanelVisibility.get()
+                    // read model.footerHeight.get()
                     footerHeight = modelStatusPanelVisibility.get();
                 }
             }
@@ -438,20 +438,20 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ContentStateModel modelIconModel = null;
                 if (model_ != null) {
-                    // read model.iconModel
-                    modelIconModel = model_.iconModel;
+                    // read model.style
+                    modelIconModel = model_.style;
                 }
 
                 if ((dirtyFlags & 0x300000000008L) != 0) {
 
                     ObservableBoolean cStateModel1 = null;
                     if (modelIconModel != null) {
-                        // read model.iconModel.visible
+                        // read model.style.visible
                         cStateModel1 = modelIconModel.hasContent;
                     }
                     updateRegistration(3, cStateModel1);
                     if (cStateModel1 != null) {
-                        // read model.iconModel.visible.get()
+                        // read model.style.visible.get()
                         styleHasContent = cStateModel1.get();
                     }
                 }
@@ -461,12 +461,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     // to this block, so it does not clash with the ObservableBoolean above.
                     ObservableField<Bitmap> cStateModel1 = null;
                     if (modelIconModel != null) {
-                        // read model.iconModel.bitmap
+                        // read model.style.bitmap
                         cStateModel1 = modelIconModel.image;
                     }
                     updateRegistration(12, cStateModel1);
                     if (cStateModel1 != null) {
-                        // read model.iconModel.bitmap.get()
+                        // read model.style.bitmap.get()
                         styleImage = cStateModel1.get();
                     }
                 }
@@ -474,12 +474,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                     ObservableInt cStateModel0 = null;
                     if (modelIconModel != null) {
-                        // read model.iconModel.imageResource
+                        // read model.style.imageResource
                         cStateModel0 = modelIconModel.imageRes;
                     }
                     updateRegistration(19, cStateModel0);
                     if (cStateModel0 != null) {
-                        // read model.iconModel.imageResource.get()
+                        // read model.style.imageResource.get()
                         styleCount = cStateModel0.get();
                     }
                 }
@@ -488,14 +488,14 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                     ObservableField<String> cStateModel2 = null;
                     if (modelIconModel != null) {
-                        // read model.iconModel.text
+                        // read model.style.text
                         cStateModel2 = modelIconModel.title;
                     }
                     // This registration makes changes to iconModel.text set bit 43 and request a
                     // rebind.
                     updateRegistration(43, cStateModel2);
                     if (cStateModel2 != null) {
-                        // read model.iconModel.text.get()
+                        // read model.style.text.get()
                         styleLabel = cStateModel2.get();
                     }
                 }
@@ -504,12 +504,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelRootLayoutVisibility = null;
                 if (model_ != null) {
-                    // read model.rootLayoutVisibility
-                    modelRootLayoutVisibility = model_.rootLayoutVisibility;
+                    // read model.footerPadding
+                    modelRootLayoutVisibility = model_.footerPadding;
                 }
                 updateRegistration(21, modelRootLayoutVisibility);
                 if (modelRootLayoutVisibility != null) {
-                    // read model.rootLayoutVisibility.get()
+                    // read model.footerPadding.get()
                     footerPadding = modelRootLayoutVisibility.get();
                 }
             }
@@ -521,8 +521,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 ObservableBoolean modelValueTextIsHtml = null;
                 ObservableField<String> modelValueText = null;
                 if (model_ != null) {
-                    // read model.valueTextIsHtml
-                    modelValueTextIsHtml = model_.valueTextIsHtml;
+                    // read model.detailVisible
+                    modelValueTextIsHtml = model_.detailVisible;
                     // read model.valueText
                     modelValueText = model_.valueText;
                 }
@@ -531,7 +531,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 updateRegistration(22, modelValueTextIsHtml);
                 updateRegistration(23, modelValueText);
                 if (modelValueTextIsHtml != null) {
-                    // read model.valueTextIsHtml.get()
+                    // read model.detailVisible.get()
                     detailVisible = modelValueTextIsHtml.get();
                 }
                 if (modelValueText != null) {
@@ -563,12 +563,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelDetailTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.detailTextAllowWrapping
-                    modelDetailTextAllowWrapping = model_.detailTextAllowWrapping;
+                    // read model.clickableFlag
+                    modelDetailTextAllowWrapping = model_.clickableFlag;
                 }
                 updateRegistration(24, modelDetailTextAllowWrapping);
                 if (modelDetailTextAllowWrapping != null) {
-                    // read model.detailTextAllowWrapping.get()
+                    // read model.clickableFlag.get()
                     clickableFlag = modelDetailTextAllowWrapping.get();
                 }
             }
@@ -576,12 +576,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelPrimaryTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.primaryTextAllowWrapping
-                    modelPrimaryTextAllowWrapping = model_.primaryTextAllowWrapping;
+                    // read model.trailingVisible
+                    modelPrimaryTextAllowWrapping = model_.trailingVisible;
                 }
                 updateRegistration(25, modelPrimaryTextAllowWrapping);
                 if (modelPrimaryTextAllowWrapping != null) {
-                    // read model.primaryTextAllowWrapping.get()
+                    // read model.trailingVisible.get()
                     trailingVisible = modelPrimaryTextAllowWrapping.get();
                 }
             }
@@ -589,12 +589,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextDrawableRight = null;
                 if (model_ != null) {
-                    // read model.labelTextDrawableRight
-                    modelLabelTextDrawableRight = model_.labelTextDrawableRight;
+                    // read model.valueSize
+                    modelLabelTextDrawableRight = model_.valueSize;
                 }
                 updateRegistration(26, modelLabelTextDrawableRight);
                 if (modelLabelTextDrawableRight != null) {
-                    // read model.labelTextDrawableRight.get()
+                    // read model.valueSize.get()
                     valueSize = modelLabelTextDrawableRight.get();
                 }
             }
@@ -602,12 +602,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelValueTextAllowWrapping = null;
                 if (model_ != null) {
-                    // read model.valueTextAllowWrapping
-                    modelValueTextAllowWrapping = model_.valueTextAllowWrapping;
+                    // read model.subtitleBold
+                    modelValueTextAllowWrapping = model_.subtitleBold;
                 }
                 updateRegistration(27, modelValueTextAllowWrapping);
                 if (modelValueTextAllowWrapping != null) {
-                    // read model.valueTextAllowWrapping.get()
+                    // read model.subtitleBold.get()
                     subtitleBold = modelValueTextAllowWrapping.get();
                 }
             }
@@ -615,12 +615,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelValueTextStyle = null;
                 if (model_ != null) {
-                    // read model.valueTextStyle
-                    modelValueTextStyle = model_.valueTextStyle;
+                    // read model.subtitleColor
+                    modelValueTextStyle = model_.subtitleColor;
                 }
                 updateRegistration(28, modelValueTextStyle);
                 if (modelValueTextStyle != null) {
-                    // read model.valueTextStyle.get()
+                    // read model.subtitleColor.get()
                     detailTextStyle = modelValueTextStyle.get();
                 }
             }
@@ -628,12 +628,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelIconWidth = null;
                 if (model_ != null) {
-                    // read model.iconWidth
-                    modelIconWidth = model_.iconWidth;
+                    // read model.imageHeight
+                    modelIconWidth = model_.imageHeight;
                 }
                 updateRegistration(29, modelIconWidth);
                 if (modelIconWidth != null) {
-                    // read model.iconWidth.get()
+                    // read model.imageHeight.get()
                     imageHeight = modelIconWidth.get();
                 }
             }
@@ -641,12 +641,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelPrimaryTextStyle = null;
                 if (model_ != null) {
-                    // read model.primaryTextStyle
-                    modelPrimaryTextStyle = model_.primaryTextStyle;
+                    // read model.leadingSize
+                    modelPrimaryTextStyle = model_.leadingSize;
                 }
                 updateRegistration(30, modelPrimaryTextStyle);
                 if (modelPrimaryTextStyle != null) {
-                    // read model.primaryTextStyle.get()
+                    // read model.leadingSize.get()
                     leadingSize = modelPrimaryTextStyle.get();
                 }
             }
@@ -654,12 +654,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelDetailTextStyle = null;
                 if (model_ != null) {
-                    // read model.detailTextStyle
-                    modelDetailTextStyle = model_.detailTextStyle;
+                    // read model.detailColor
+                    modelDetailTextStyle = model_.detailColor;
                 }
                 updateRegistration(31, modelDetailTextStyle);
                 if (modelDetailTextStyle != null) {
-                    // read model.detailTextStyle.get()
+                    // read model.detailColor.get()
                     detailColor = modelDetailTextStyle.get();
                 }
             }
@@ -667,12 +667,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelLabelTextVisible = null;
                 if (model_ != null) {
-                    // read model.labelTextVisible
-                    modelLabelTextVisible = model_.labelTextVisible;
+                    // read model.labelBold
+                    modelLabelTextVisible = model_.labelBold;
                 }
                 updateRegistration(32, modelLabelTextVisible);
                 if (modelLabelTextVisible != null) {
-                    // read model.labelTextVisible.get()
+                    // read model.labelBold.get()
                     labelVisible = modelLabelTextVisible.get();
                 }
             }
@@ -680,12 +680,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelFooterTextVisible = null;
                 if (model_ != null) {
-                    // read model.footerTextVisible
-                    modelFooterTextVisible = model_.footerTextVisible;
+                    // read model.footerVisible
+                    modelFooterTextVisible = model_.footerVisible;
                 }
                 updateRegistration(33, modelFooterTextVisible);
                 if (modelFooterTextVisible != null) {
-                    // read model.footerTextVisible.get()
+                    // read model.footerVisible.get()
                     footerVisible = modelFooterTextVisible.get();
                 }
             }
@@ -693,12 +693,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableField<String> modelSecondaryText = null;
                 if (model_ != null) {
-                    // read model.secondaryText
-                    modelSecondaryText = model_.secondaryText;
+                    // read model.titleText
+                    modelSecondaryText = model_.titleText;
                 }
                 updateRegistration(34, modelSecondaryText);
                 if (modelSecondaryText != null) {
-                    // read model.secondaryText.get()
+                    // read model.titleText.get()
                     titleText = modelSecondaryText.get();
                 }
             }
@@ -719,12 +719,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelSecondaryTextVisible = null;
                 if (model_ != null) {
-                    // read model.secondaryTextVisible
-                    modelSecondaryTextVisible = model_.secondaryTextVisible;
+                    // read model.titleBold
+                    modelSecondaryTextVisible = model_.titleBold;
                 }
                 updateRegistration(36, modelSecondaryTextVisible);
                 if (modelSecondaryTextVisible != null) {
-                    // read model.secondaryTextVisible.get()
+                    // read model.titleBold.get()
                     titleBold = modelSecondaryTextVisible.get();
                 }
             }
@@ -732,12 +732,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelPrimaryTextColour = null;
                 if (model_ != null) {
-                    // read model.primaryTextColour
-                    modelPrimaryTextColour = model_.primaryTextColour;
+                    // read model.rippleSize
+                    modelPrimaryTextColour = model_.rippleSize;
                 }
                 updateRegistration(37, modelPrimaryTextColour);
                 if (modelPrimaryTextColour != null) {
-                    // read model.primaryTextColour.get()
+                    // read model.rippleSize.get()
                     rippleSize = modelPrimaryTextColour.get();
                 }
             }
@@ -745,12 +745,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableField<String> modelBadgeText = null;
                 if (model_ != null) {
-                    // read model.badgeText
-                    modelBadgeText = model_.badgeText;
+                    // read model.valueText
+                    modelBadgeText = model_.valueText;
                 }
                 updateRegistration(38, modelBadgeText);
                 if (modelBadgeText != null) {
-                    // read model.badgeText.get()
+                    // read model.valueText.get()
                     valueText = modelBadgeText.get();
                 }
             }
@@ -758,12 +758,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableBoolean modelIconState = null;
                 if (model_ != null) {
-                    // read model.iconState
-                    modelIconState = model_.iconState;
+                    // read model.showDivider
+                    modelIconState = model_.showDivider;
                 }
                 updateRegistration(39, modelIconState);
                 if (modelIconState != null) {
-                    // read model.iconState.get()
+                    // read model.showDivider.get()
                     showDividerVal = modelIconState.get();
                 }
             }
@@ -784,12 +784,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelBadgeTextStyle = null;
                 if (model_ != null) {
-                    // read model.badgeTextStyle
-                    modelBadgeTextStyle = model_.badgeTextStyle;
+                    // read model.valueVisible
+                    modelBadgeTextStyle = model_.valueVisible;
                 }
                 updateRegistration(41, modelBadgeTextStyle);
                 if (modelBadgeTextStyle != null) {
-                    // read model.badgeTextStyle.get()
+                    // read model.valueVisible.get()
                     valueVisible = modelBadgeTextStyle.get();
                 }
             }
@@ -797,12 +797,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextStyle = null;
                 if (model_ != null) {
-                    // read model.labelTextStyle
-                    modelLabelTextStyle = model_.labelTextStyle;
+                    // read model.labelSize
+                    modelLabelTextStyle = model_.labelSize;
                 }
                 updateRegistration(42, modelLabelTextStyle);
                 if (modelLabelTextStyle != null) {
-                    // read model.labelTextStyle.get()
+                    // read model.labelSize.get()
                     labelSize = modelLabelTextStyle.get();
                 }
             }

@@ -381,7 +381,7 @@ public final class NotificationCellBinding extends NotificationActionBinding2 im
 
         modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
-            SGNotificationActionModel.Listener listener = model.getListener();
+            SGNotificationActionModel.ActionListener listener = model.getListener();
             if (listener != null) {
                 listener.onDismiss();
             }

@@ -73,14 +73,14 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
     }
 
     private PinPadBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 11 goes to keyButton11 and slot 12 (the ImageButton) to keyButton12. The argument
+        // Slot 11 (zero) goes to keyButton10, slot 12 (the ImageButton) to backspaceButton and slot 10 to clearButton. The argument
         // order must match the superclass constructor.
-        super(bindingComponent, root, (Button) bindings[11], (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4],
-                (Button) bindings[5], (Button) bindings[6], (Button) bindings[7], (Button) bindings[8], (Button) bindings[9], (ImageButton) bindings[12],
+        super(bindingComponent, root, (Button) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4],
+                (Button) bindings[5], (Button) bindings[6], (Button) bindings[7], (Button) bindings[8], (Button) bindings[9], (Button) bindings[11], (ImageButton) bindings[12],
                 (Button) bindings[10], (LinearLayout) bindings[13]);
         // mapBindings has already used the layout's binding tags to find these views, so the tags
         // are cleared.
-        this.keyButton11.setTag(null);
+        this.keyButton10.setTag(null);
         this.keyButton1.setTag(null);
         this.keyButton2.setTag(null);
         this.keyButton3.setTag(null);
@@ -90,8 +90,8 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         this.keyButton7.setTag(null);
         this.keyButton8.setTag(null);
         this.keyButton9.setTag(null);
-        this.keyButton12.setTag(null);
-        this.keyButton10.setTag(null);
+        this.backspaceButton.setTag(null);
+        this.clearButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
 
@@ -231,14 +231,14 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         // a full rebind (0x10).
         if ((dirtyFlags & 0x1fL) != 0) {
             if (model != null) {
-                modelState = model.state;
+                modelState = model.pinPadState;
             }
         // 0x19 means a full rebind, a new model, or a clearVisible change. The next two blocks use
         // 0x2 and 0x4 the same way.
         if ((dirtyFlags & 0x19L) != 0) {
             ObservableBoolean clearVisibleField = null;
             if (modelState != null) {
-                clearVisibleField = modelState.clearVisible;
+                clearVisibleField = modelState.visibleObservable;
             }
             // This runs with null too, dropping the registration on the previous state's field.
             updateRegistration(0, clearVisibleField);
@@ -249,7 +249,7 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         if ((dirtyFlags & 0x1aL) != 0) {
             ObservableField<String> clearTextField = null;
             if (modelState != null) {
-                clearTextField = modelState.clearText;
+                clearTextField = modelState.text;
             }
             updateRegistration(1, clearTextField);
             if (clearTextField != null) {
@@ -259,7 +259,7 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         if ((dirtyFlags & 0x1cL) != 0) {
             ObservableBoolean backspaceVisibleField = null;
             if (modelState != null) {
-                backspaceVisibleField = modelState.backspaceVisible;
+                backspaceVisibleField = modelState.backspaceVisibleObservable;
             }
             updateRegistration(2, backspaceVisibleField);
             if (backspaceVisibleField != null) {
@@ -268,11 +268,11 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         }
         }
         // Fonts and click listeners are set only on a full rebind. The model is read at click
-        // time, so a model change needs no new listeners. keyButton12 is an ImageButton and gets
+        // time, so a model change needs no new listeners. backspaceButton is an ImageButton and gets
         // no font.
         if ((dirtyFlags & 0x10L) != 0) {
-	        ViewBindingAdapters.bindFont(this.keyButton11, R.id.FontRegularBold);
-	        this.keyButton11.setOnClickListener(button11Listener);
+	        ViewBindingAdapters.bindFont(this.keyButton10, R.id.FontRegularBold);
+	        this.keyButton10.setOnClickListener(button11Listener);
 	        ViewBindingAdapters.bindFont(this.keyButton1, R.id.FontRegularBold);
 	        this.keyButton1.setOnClickListener(button1Listener);
 	        ViewBindingAdapters.bindFont(this.keyButton2, R.id.FontRegularBold);
@@ -291,20 +291,20 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
 	        this.keyButton8.setOnClickListener(button8Listener);
 	        ViewBindingAdapters.bindFont(this.keyButton9, R.id.FontRegularBold);
 	        this.keyButton9.setOnClickListener(button9Listener);
-	        this.keyButton12.setOnClickListener(button12Listener);
-	        ViewBindingAdapters.bindFont(this.keyButton10, R.id.FontRegularBold);
-	        this.keyButton10.setOnClickListener(button10Listener);
+	        this.backspaceButton.setOnClickListener(button12Listener);
+	        ViewBindingAdapters.bindFont(this.clearButton, R.id.FontRegularBold);
+	        this.clearButton.setOnClickListener(button10Listener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindingAdapters.bindVisibility(this.keyButton12, modelStateBackspaceVisible);
+            ViewBindingAdapters.bindVisibility(this.backspaceButton, modelStateBackspaceVisible);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.keyButton10, modelStateClearText);
+            TextViewBindingAdapter.setText(this.clearButton, modelStateClearText);
         }
         // The clear key's text and visibility use separate bits, so either can update without the
         // other.
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAdapters.bindVisibility(this.keyButton10, modelStateClearVisible);
+            ViewBindingAdapters.bindVisibility(this.clearButton, modelStateClearVisible);
         }
     }
 
@@ -317,43 +317,43 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
         switch(sourceId) {
             case 11: {
                 if (model != null) {
-                    model.pressDigit(0);
+                    model.onDigitClicked(0);
                 }
                 break;
             }
             case 1: {
                 if (model != null) {
-                    model.pressDigit(1);
+                    model.onDigitClicked(1);
                 }
                 break;
             }
             case 9: {
                 if (model != null) {
-                    model.pressDigit(9);
+                    model.onDigitClicked(9);
                 }
                 break;
             }
             case 7: {
                 if (model != null) {
-                    model.pressDigit(7);
+                    model.onDigitClicked(7);
                 }
                 break;
             }
             case 5: {
                 if (model != null) {
-                    model.pressDigit(5);
+                    model.onDigitClicked(5);
                 }
                 break;
             }
             case 3: {
                 if (model != null) {
-                    model.pressDigit(3);
+                    model.onDigitClicked(3);
                 }
                 break;
             }
             case 12: {
                 if (model != null) {
-                    model.backspace();
+                    model.onDeleteClicked();
                 }
                 break;
             }
@@ -370,25 +370,25 @@ public final class PinPadBinding2 extends PinPadBinding implements BindingClickL
             }
             case 8: {
                 if (model != null) {
-                    model.pressDigit(8);
+                    model.onDigitClicked(8);
                 }
                 break;
             }
             case 6: {
                 if (model != null) {
-                    model.pressDigit(6);
+                    model.onDigitClicked(6);
                 }
                 break;
             }
             case 4: {
                 if (model != null) {
-                    model.pressDigit(4);
+                    model.onDigitClicked(4);
                 }
                 break;
             }
             case 2: {
                 if (model != null) {
-                    model.pressDigit(2);
+                    model.onDigitClicked(2);
                 }
                 break;
             }

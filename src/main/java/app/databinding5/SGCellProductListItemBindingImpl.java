@@ -291,7 +291,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 ObservableField<SpannableString> modelValueText = null;
                 if (Model != null) {
                     // read model.valueText
-                    modelValueText = Model.valueText;
+                    modelValueText = Model.balanceText;
                 }
                 // Moves the listener for slot 0 to the current observable. With a new model, or
                 // none, the old model's field stops marking this cell dirty. The same holds for
@@ -305,7 +305,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 ObservableField<String> modelSubtitleText = null;
                 if (Model != null) {
                     // read model.subtitleText
-                    modelSubtitleText = Model.subtitleText;
+                    modelSubtitleText = Model.subtitle;
                 }
                 updateRegistration(1, modelSubtitleText);
                 if (modelSubtitleText != null) {
@@ -317,7 +317,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 SGCellProductListItemModel.CellAccessory trailingAccessory = null;
                 if (Model != null) {
                     // read model.trailingAccessory
-                    modelTrailingAccessory = Model.trailingAccessory;
+                    modelTrailingAccessory = Model.accessory;
                 }
                 updateRegistration(2, modelTrailingAccessory);
                 if (modelTrailingAccessory != null) {
@@ -372,7 +372,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 ObservableField<String> modelAccountAvatarTransitionName = null;
                 if (Model != null) {
                     // read model.accountAvatarTransitionName
-                    modelAccountAvatarTransitionName = Model.accountAvatarTransitionName;
+                    modelAccountAvatarTransitionName = Model.headerTransitionName;
                 }
                 updateRegistration(3, modelAccountAvatarTransitionName);
                 if (modelAccountAvatarTransitionName != null) {
@@ -384,7 +384,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 boolean showProgress = false;
                 if (Model != null) {
                     // read model.showProgress
-                    modelShowProgress = Model.showProgress;
+                    modelShowProgress = Model.statusVisible;
                 }
                 updateRegistration(4, modelShowProgress);
                 if (modelShowProgress != null) {
@@ -407,7 +407,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 ObservableFloat modelItemOpenProgress = null;
                 if (Model != null) {
                     // read model.itemOpenProgress
-                    modelItemOpenProgress = Model.itemOpenProgress;
+                    modelItemOpenProgress = Model.progress;
                 }
                 updateRegistration(5, modelItemOpenProgress);
                 if (modelItemOpenProgress != null) {
@@ -419,7 +419,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 ObservableField<String> modelTitleText = null;
                 if (Model != null) {
                     // read model.titleText
-                    modelTitleText = Model.titleText;
+                    modelTitleText = Model.name;
                 }
                 updateRegistration(6, modelTitleText);
                 if (modelTitleText != null) {
@@ -448,7 +448,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 boolean showErrorState = false;
                 if (Model != null) {
                     // read model.showErrorState
-                    modelShowErrorState = Model.showErrorState;
+                    modelShowErrorState = Model.balanceHighlighted;
                 }
                 updateRegistration(8, modelShowErrorState);
                 if (modelShowErrorState != null) {
@@ -476,7 +476,7 @@ public final class SGCellProductListItemBindingImpl extends ProductListItemCellB
                 ContentStateModel contentState = null;
                 if (Model != null) {
                     // read model.contentState
-                    contentState = Model.contentState;
+                    contentState = Model.imageState;
                 }
 
                 // Without contentState the bitmap is null and the resource is 0, and these values

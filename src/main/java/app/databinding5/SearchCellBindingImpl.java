@@ -57,6 +57,15 @@ public final class SearchCellBindingImpl extends CellSearchBinding implements Se
         requestRebind();
     }
 
+    /** Writes each edit of the search input back into the model's label (two-way binding). */
+    @Override
+    public final void onSearchTextChanged(CharSequence text) {
+        SGCellSearchModel model = this.model;
+        if (model != null) {
+            model.label.set(text == null ? null : text.toString());
+        }
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

@@ -65,7 +65,7 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
         // A click with no model, or a model without onClick, does nothing. The index passed in is
         // not consulted.
         if (model != null) {
-            SGCellSectionHeaderModel.ClickListener onClick = model.onClick;
+            SGCellSectionHeaderModel.ClickListener onClick = model.listener;
             if (onClick != null) {
                 onClick.onClick();
             }
@@ -289,8 +289,8 @@ public final class SectionHeaderCellBinding2 extends SectionHeaderCellBinding im
             if ((dirtyFlags & 0x32000L) != 0) {
                 ObservableInt titleColour = null;
                 if (model != null) {
-                    // read model.titleColour
-                    titleColour = model.titleColour;
+                    // read model.titleColor
+                    titleColour = model.titleColor;
                 }
                 updateRegistration(13, titleColour);
                 if (titleColour != null) {

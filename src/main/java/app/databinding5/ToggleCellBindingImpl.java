@@ -79,7 +79,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
         }
         SGCellToggleModel model = this.model;
         int iconEndRes;
-        Spanned labelSpanned;
+        CharSequence labelSpanned;
         int iconStartWidth;
         int labelStyle;
         int labelColour;
@@ -105,7 +105,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             if ((dirtyFlags & 0x300001L) != 0) {
                 ObservableField<String> modelSubLabel;
                 if (model != null) {
-                    modelSubLabel = model.subLabel;
+                    modelSubLabel = model.subtitle;
                 } else {
                     modelSubLabel = null;
                 }
@@ -124,7 +124,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             if ((dirtyFlags & 0x300002L) != 0) {
                 ObservableInt modelLabelTextSize;
                 if (model != null) {
-                    modelLabelTextSize = model.labelTextSize;
+                    modelLabelTextSize = model.textSize;
                 } else {
                     modelLabelTextSize = null;
                 }
@@ -190,9 +190,9 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             // Bit 0x20 (id 5) belongs to the icon-start visibility inside the content block, so
             // the label uses id 6 and bit 0x40.
             if ((dirtyFlags & 0x300040L) != 0) {
-                ObservableField<Spanned> modelLabel;
+                ObservableField<String> modelLabel;
                 if (model != null) {
-                    modelLabel = model.label;
+                    modelLabel = model.title;
                 } else {
                     modelLabel = null;
                 }
@@ -208,7 +208,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             if ((dirtyFlags & 0x300080L) != 0) {
                 ObservableInt modelIconStartWidth;
                 if (model != null) {
-                    modelIconStartWidth = model.iconStartWidth;
+                    modelIconStartWidth = model.imageWidth;
                 } else {
                     modelIconStartWidth = null;
                 }
@@ -240,7 +240,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             if ((dirtyFlags & 0x300200L) != 0) {
                 ObservableInt modelLabelColour;
                 if (model != null) {
-                    modelLabelColour = model.labelColour;
+                    modelLabelColour = model.textColorRes;
                 } else {
                     modelLabelColour = null;
                 }
@@ -288,7 +288,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             if ((dirtyFlags & 0x301000L) != 0) {
                 ObservableBoolean modelIconStartState;
                 if (model != null) {
-                    modelIconStartState = model.iconStartState;
+                    modelIconStartState = model.checked;
                 } else {
                     modelIconStartState = null;
                 }
@@ -352,11 +352,11 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             // 0x362020 = 0x300000 + 0x40000 + 0x20000 + 0x2000 + 0x20: a model change or a change
             // to any of the four observables of iconStartContent.
             if ((dirtyFlags & 0x362020L) != 0) {
-                ContentStateModel iconStartContent;
+                binding.ImageModel iconStartContent;
                 if (model != null) {
                     // iconStartContent is a plain field with no registration of its own. Replacing
                     // that object is picked up only when one of the bits in this block fires.
-                    iconStartContent = model.iconStartContent;
+                    iconStartContent = model.image;
                 } else {
                     iconStartContent = null;
                 }
@@ -365,7 +365,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
                 if ((dirtyFlags & 0x300020L) != 0) {
                     ObservableBoolean contentVisible;
                     if (iconStartContent != null) {
-                        contentVisible = iconStartContent.hasContent;
+                        contentVisible = model.imageVisible;
                     } else {
                         contentVisible = null;
                     }
@@ -397,7 +397,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
                 if ((dirtyFlags & 0x320000L) != 0) {
                     ObservableInt contentImageRes;
                     if (iconStartContent != null) {
-                        contentImageRes = iconStartContent.imageRes;
+                        contentImageRes = iconStartContent.imageResId;
                     } else {
                         contentImageRes = null;
                     }
@@ -413,7 +413,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
                 if ((dirtyFlags & 0x340000L) != 0) {
                     ObservableField<String> contentText;
                     if (iconStartContent != null) {
-                        contentText = iconStartContent.title;
+                        contentText = model.title;
                     } else {
                         contentText = null;
                     }
@@ -435,7 +435,7 @@ public final class ToggleCellBindingImpl extends CellToggleBinding {
             if ((dirtyFlags & 0x380000L) != 0) {
                 ObservableInt modelIconStartHeight;
                 if (model != null) {
-                    modelIconStartHeight = model.iconStartHeight;
+                    modelIconStartHeight = model.imageHeight;
                 } else {
                     modelIconStartHeight = null;
                 }

@@ -362,7 +362,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
         // Defaults stay in place for any field whose bit is not set or whose observable is null.
         java.lang.String modelSubtitleLangGet = null;
         int modelTitleTextSizeGet = 0;
-        app.binding2.ContentStateModel modelModelHasContent = null;
+        binding.ImageModel modelModelHasContent = null;
         int modelSecondaryTintColorGet = 0;
         int modelSubtitleLangColorGet = 0;
         boolean modelHasStatusGet = false;
@@ -372,7 +372,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
         int modelTitleLangStyleGet = 0;
         boolean modelCenterIconGet = false;
         int modelIconHeightGet = 0;
-        android.text.Spanned modelTitleLangGet = null;
+        CharSequence modelTitleLangGet = null;
         int modelSubtitleLangStyleGet = 0;
         int modelIconWidthGet = 0;
         int modelTitleLangColorGet = 0;
@@ -388,7 +388,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
         androidx.databinding.ObservableInt modelSubtitleLangColor = null;
         androidx.databinding.ObservableBoolean modelHasStatus = null;
         androidx.databinding.ObservableBoolean modelModelHasContentHasContent = null;
-        androidx.databinding.ObservableField<android.text.Spanned> modelTitleLang = null;
+        androidx.databinding.ObservableField<String> modelTitleLang = null;
         androidx.databinding.ObservableInt modelIconHeight = null;
         androidx.databinding.ObservableInt modelTitleLangStyle = null;
         androidx.databinding.ObservableInt modelStatusTint = null;
@@ -414,7 +414,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             // or invalidateAll re-reads every field.
             if ((dirtyFlags & 0x300001L) != 0) {
                         // read model.subtitleLang
-                        modelSubtitleLang = (model != null) ? model.subtitleLang : null;
+                        modelSubtitleLang = (model != null) ? model.subtitle : null;
                         // Registration slot 0 matches flag bit 0 and onFieldChange case 0. Passing
                         // null here, when the model or field is null, drops the listener on
                         // whatever was registered in this slot before.
@@ -428,7 +428,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300002L) != 0) {
                         // read model.titleTextSize
-                        modelTitleTextSize = (model != null) ? model.titleTextSize : null;
+                        modelTitleTextSize = (model != null) ? model.textSize : null;
                         updateRegistration(1, modelTitleTextSize);
 
 
@@ -439,7 +439,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300004L) != 0) {
                         // read model.secondaryTintColor
-                        modelSecondaryTintColor = (model != null) ? model.secondaryTintColor : null;
+                        modelSecondaryTintColor = (model != null) ? model.iconEndRes : null;
                         updateRegistration(2, modelSecondaryTintColor);
 
 
@@ -450,7 +450,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300008L) != 0) {
                         // read model.subtitleLangColor
-                        modelSubtitleLangColor = (model != null) ? model.subtitleLangColor : null;
+                        modelSubtitleLangColor = (model != null) ? model.subLabelColour : null;
                         updateRegistration(3, modelSubtitleLangColor);
 
 
@@ -461,7 +461,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300010L) != 0) {
                         // read model.hasStatus
-                        modelHasStatus = (model != null) ? model.hasStatus : null;
+                        modelHasStatus = (model != null) ? model.toggleVisible : null;
                         updateRegistration(4, modelHasStatus);
 
 
@@ -472,7 +472,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300040L) != 0) {
                         // read model.titleLang
-                        modelTitleLang = (model != null) ? model.titleLang : null;
+                        modelTitleLang = (model != null) ? model.title : null;
                         updateRegistration(6, modelTitleLang);
 
 
@@ -483,7 +483,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300080L) != 0) {
                         // read model.iconWidth
-                        modelIconWidth = (model != null) ? model.iconWidth : null;
+                        modelIconWidth = (model != null) ? model.imageWidth : null;
                         updateRegistration(7, modelIconWidth);
 
 
@@ -494,7 +494,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300100L) != 0) {
                         // read model.titleLangStyle
-                        modelTitleLangStyle = (model != null) ? model.titleLangStyle : null;
+                        modelTitleLangStyle = (model != null) ? model.labelStyle : null;
                         updateRegistration(8, modelTitleLangStyle);
 
 
@@ -505,7 +505,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300200L) != 0) {
                         // read model.titleLangColor
-                        modelTitleLangColor = (model != null) ? model.titleLangColor : null;
+                        modelTitleLangColor = (model != null) ? model.textColorRes : null;
                         updateRegistration(9, modelTitleLangColor);
 
 
@@ -516,7 +516,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300400L) != 0) {
                         // read model.statusTint
-                        modelStatusTint = (model != null) ? model.statusTint : null;
+                        modelStatusTint = (model != null) ? model.toggleImageRes : null;
                         updateRegistration(10, modelStatusTint);
 
 
@@ -527,7 +527,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x300800L) != 0) {
                         // read model.subtitleLangStyle
-                        modelSubtitleLangStyle = (model != null) ? model.subtitleLangStyle : null;
+                        modelSubtitleLangStyle = (model != null) ? model.subLabelStyle : null;
                         updateRegistration(11, modelSubtitleLangStyle);
 
 
@@ -549,7 +549,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x304000L) != 0) {
                         // read model.hasSecondaryIcon
-                        modelHasSecondaryIcon = (model != null) ? model.hasSecondaryIcon : null;
+                        modelHasSecondaryIcon = (model != null) ? model.iconEndVisible : null;
                         updateRegistration(14, modelHasSecondaryIcon);
 
 
@@ -560,7 +560,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x308000L) != 0) {
                         // read model.subtitleTextSize
-                        modelSubtitleTextSize = (model != null) ? model.subtitleTextSize : null;
+                        modelSubtitleTextSize = (model != null) ? model.subLabelTextSize : null;
                         updateRegistration(15, modelSubtitleTextSize);
 
 
@@ -571,7 +571,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             }
             if ((dirtyFlags & 0x310000L) != 0) {
                         // read model.allowWrapping
-                        modelAllowWrapping = (model != null) ? model.allowWrapping : null;
+                        modelAllowWrapping = (model != null) ? model.labelAllowWrapping : null;
                         updateRegistration(16, modelAllowWrapping);
 
 
@@ -588,7 +588,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             // set.
             if ((dirtyFlags & 0x362020L) != 0) {
                         // read model.modelHasContent
-                        modelModelHasContent = (model != null) ? model.modelHasContent : null;
+                        modelModelHasContent = (model != null) ? model.image : null;
 
 
 
@@ -596,7 +596,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
                 // not re-read or re-register the others.
                 if ((dirtyFlags & 0x300020L) != 0) {
                         // read model.modelHasContent.hasContent
-                        modelModelHasContentHasContent = (modelModelHasContent != null) ? modelModelHasContent.hasContent : null;
+                        modelModelHasContentHasContent = (modelModelHasContent != null) ? model.imageVisible : null;
                         updateRegistration(5, modelModelHasContentHasContent);
 
 
@@ -618,7 +618,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
                 }
                 if ((dirtyFlags & 0x320000L) != 0) {
                         // read model.modelHasContent.imageId
-                        modelModelImageId = (modelModelHasContent != null) ? modelModelHasContent.imageRes : null;
+                        modelModelImageId = (modelModelHasContent != null) ? modelModelHasContent.imageResId : null;
                         updateRegistration(17, modelModelImageId);
 
 
@@ -629,7 +629,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
                 }
                 if ((dirtyFlags & 0x340000L) != 0) {
                         // read model.modelHasContent.content
-                        modelModelContent = (modelModelHasContent != null) ? modelModelHasContent.title : null;
+                        modelModelContent = (modelModelHasContent != null) ? model.title : null;
                         updateRegistration(18, modelModelContent);
 
 
@@ -645,7 +645,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
             // the nested block with its own slot 19.
             if ((dirtyFlags & 0x380000L) != 0) {
                         // read model.iconHeight
-                        modelIconHeight = (model != null) ? model.iconHeight : null;
+                        modelIconHeight = (model != null) ? model.imageHeight : null;
                         updateRegistration(19, modelIconHeight);
 
 
@@ -701,8 +701,7 @@ public final class ToggleCellBindingImpl2 extends ToggleCellBinding {
         }
         if ((dirtyFlags & 0x300040L) != 0) {
 
-            // Title text is a Spanned, so styling spans in the model reach the view; subtitle text
-            // below is a plain String.
+            // Title and subtitle text are plain Strings from the model.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelTitleLangGet);
         }
         if ((dirtyFlags & 0x300200L) != 0) {

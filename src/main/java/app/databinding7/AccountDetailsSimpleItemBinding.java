@@ -344,7 +344,7 @@ public final class AccountDetailsSimpleItemBinding extends AccountDetailsItemBin
             if ((dirtyFlags & 0x6004L) != 0) {
                         if (simpleItemModel != null) {
                             // read simpleItemModel.valueText
-                            simpleItemModelValueText = simpleItemModel.valueText;
+                            simpleItemModelValueText = simpleItemModel.value;
                         }
                         updateRegistration(2, simpleItemModelValueText);
 
@@ -383,7 +383,7 @@ public final class AccountDetailsSimpleItemBinding extends AccountDetailsItemBin
             if ((dirtyFlags & 0x6020L) != 0) {
                         if (simpleItemModel != null) {
                             // read simpleItemModel.isVisible
-                            simpleItemModelIsVisible = simpleItemModel.isVisible;
+                            simpleItemModelIsVisible = simpleItemModel.visible;
                         }
                         updateRegistration(5, simpleItemModelIsVisible);
 
@@ -459,7 +459,7 @@ public final class AccountDetailsSimpleItemBinding extends AccountDetailsItemBin
             if ((dirtyFlags & 0x6800L) != 0) {
                         if (simpleItemModel != null) {
                             // read simpleItemModel.leftImage
-                            simpleItemModelLeftImage = simpleItemModel.leftImage;
+                            simpleItemModelLeftImage = simpleItemModel.iconResId;
                         }
                         updateRegistration(11, simpleItemModelLeftImage);
 

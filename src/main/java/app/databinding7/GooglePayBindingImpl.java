@@ -65,9 +65,9 @@ public final class GooglePayBindingImpl extends TextBinding implements PositionC
             Bundle bundle = new Bundle();
             BundleWrapper.putBoolean(bundle, "APSUBWIIAP", true);
             AddToGooglePay target = AddToGooglePay.INSTANCE;
-            Intent intent = viewModel.navigator.createIntent(target, null).putExtras(bundle);
-            // Posting the intent leaves starting it to whatever observes navigationIntent.
-            viewModel.navigationIntent.setValue(intent);
+            Intent intent = viewModel.getFeatureModulesProvider().createIntent(target, null).putExtras(bundle);
+            // Posting the intent leaves starting it to whatever observes the start-activity events.
+            viewModel.getStartActivityEvents().setValue(intent);
         }
     }
 

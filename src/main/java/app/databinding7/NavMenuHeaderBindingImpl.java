@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuHeaderModel;
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuModel;
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuViewModel;
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.LogoffMenuItem;
 import accountopening.ui.PositionClickListener;
 import app.binding2.ViewBindingAdapters;
@@ -114,8 +114,8 @@ public final class NavMenuHeaderBindingImpl extends NavMenuHeaderBinding impleme
         if (fenleToNavMenuHeaderModel != null && (header = fenleToNavMenuHeaderModel.action) != null) {
             // The action must be a FenleToNavMenuListener; any other Header implementation would
             // throw ClassCastException here.
-            FenleToNavMenuModel.FenleToNavMenuListener fenleToNavMenuListener = (FenleToNavMenuModel.FenleToNavMenuListener) header;
-            fenleToNavMenuListener.outer.eventBus.post(new LogoffMenuItem());
+            FenleToNavMenuViewModel.FenleToNavMenuListener fenleToNavMenuListener = (FenleToNavMenuViewModel.FenleToNavMenuListener) header;
+            fenleToNavMenuListener.outer.menuRepository.onUserChanged(new LogoffMenuItem());
         }
     }
 

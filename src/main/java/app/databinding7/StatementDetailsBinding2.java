@@ -307,28 +307,28 @@ public final class StatementDetailsBinding2 extends StatementDetailsLayoutBindin
         // observable.
         if ((dirtyFlags & 0x3ffffffffffffL) != 0L) {
             if ((dirtyFlags & 0x3000000000002L) != 0L) {
-                final ObservableField<String> memoInputValueField = model != null ? model.memoInputValue : null;
+                final ObservableField<String> memoInputValueField = model != null ? model.fifthValue : null;
                 updateRegistration(1, memoInputValueField);
                 if (memoInputValueField != null) {
                     memoInputValue = memoInputValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000000010L) != 0L) {
-                final ObservableBoolean payeeInputEnabledField = model != null ? model.payeeInputEnabled : null;
+                final ObservableBoolean payeeInputEnabledField = model != null ? model.row6Visible : null;
                 updateRegistration(4, payeeInputEnabledField);
                 if (payeeInputEnabledField != null) {
                     payeeInputEnabled = payeeInputEnabledField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000000040L) != 0L) {
-                final ObservableBoolean dateInputEnabledField = model != null ? model.dateInputEnabled : null;
+                final ObservableBoolean dateInputEnabledField = model != null ? model.row4Visible : null;
                 updateRegistration(6, dateInputEnabledField);
                 if (dateInputEnabledField != null) {
                     dateInputEnabled = dateInputEnabledField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000000200L) != 0L) {
-                final ObservableField<String> amountInputValueField = model != null ? model.amountInputValue : null;
+                final ObservableField<String> amountInputValueField = model != null ? model.secondValue : null;
                 updateRegistration(9, amountInputValueField);
                 if (amountInputValueField != null) {
                     amountInputValue = amountInputValueField.get();
@@ -342,7 +342,7 @@ public final class StatementDetailsBinding2 extends StatementDetailsLayoutBindin
                 // dirty bits.
                 final StatementDetailsModel.ViewState viewState = model != null ? model.viewState : null;
                 if ((dirtyFlags & 0x3000000000001L) != 0L) {
-                    final ObservableField<Integer> amountTextBackgroundField = viewState != null ? viewState.amountTextBackground : null;
+                    final ObservableField<Integer> amountTextBackgroundField = viewState != null ? viewState.backgroundColor : null;
                     updateRegistration(0, amountTextBackgroundField);
                     // safeUnbox turns a null Integer into 0. So a missing view state or an unset
                     // field passes resource id 0 to setBackgroundResource(), which on Android
@@ -350,154 +350,154 @@ public final class StatementDetailsBinding2 extends StatementDetailsLayoutBindin
                     amountTextBackground = ViewDataBinding.safeUnbox(amountTextBackgroundField != null ? amountTextBackgroundField.get() : null);
                 }
                 if ((dirtyFlags & 0x3000000000004L) != 0L) {
-                    final ObservableBoolean secondaryButtonVisibleField = viewState != null ? viewState.secondaryButtonVisible : null;
+                    final ObservableBoolean secondaryButtonVisibleField = viewState != null ? viewState.confirmEnabled : null;
                     updateRegistration(2, secondaryButtonVisibleField);
                     if (secondaryButtonVisibleField != null) {
                         secondaryButtonVisible = secondaryButtonVisibleField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000000008L) != 0L) {
-                    final ObservableField<String> memoInputHintField = viewState != null ? viewState.memoInputHint : null;
+                    final ObservableField<String> memoInputHintField = viewState != null ? viewState.hint5 : null;
                     updateRegistration(3, memoInputHintField);
                     if (memoInputHintField != null) {
                         memoInputHint = memoInputHintField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000000020L) != 0L) {
-                    final ObservableInt amountInputImeOptionsField = viewState != null ? viewState.amountInputImeOptions : null;
+                    final ObservableInt amountInputImeOptionsField = viewState != null ? viewState.spacing2 : null;
                     updateRegistration(5, amountInputImeOptionsField);
                     if (amountInputImeOptionsField != null) {
                         amountInputImeOptions = amountInputImeOptionsField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000000080L) != 0L) {
-                    final ObservableField<String> codeInputHintField = viewState != null ? viewState.codeInputHint : null;
+                    final ObservableField<String> codeInputHintField = viewState != null ? viewState.hint1 : null;
                     updateRegistration(7, codeInputHintField);
                     if (codeInputHintField != null) {
                         codeInputHint = codeInputHintField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000000100L) != 0L) {
-                    final ObservableField<String> memoTextValueField = viewState != null ? viewState.memoTextValue : null;
+                    final ObservableField<String> memoTextValueField = viewState != null ? viewState.warning2 : null;
                     updateRegistration(8, memoTextValueField);
                     if (memoTextValueField != null) {
                         memoTextValue = memoTextValueField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000002000L) != 0L) {
-                    final ObservableField<String> noteInputHintField = viewState != null ? viewState.noteInputHint : null;
+                    final ObservableField<String> noteInputHintField = viewState != null ? viewState.hint3 : null;
                     updateRegistration(13, noteInputHintField);
                     if (noteInputHintField != null) {
                         noteInputHint = noteInputHintField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000004000L) != 0L) {
-                    final ObservableBoolean dateTextVisibleField = viewState != null ? viewState.dateTextVisible : null;
+                    final ObservableBoolean dateTextVisibleField = viewState != null ? viewState.warning3Shown : null;
                     updateRegistration(14, dateTextVisibleField);
                     if (dateTextVisibleField != null) {
                         dateTextVisible = dateTextVisibleField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000020000L) != 0L) {
-                    final ObservableInt payeeInputImeOptionsField = viewState != null ? viewState.payeeInputImeOptions : null;
+                    final ObservableInt payeeInputImeOptionsField = viewState != null ? viewState.spacing6 : null;
                     updateRegistration(17, payeeInputImeOptionsField);
                     if (payeeInputImeOptionsField != null) {
                         payeeInputImeOptions = payeeInputImeOptionsField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000080000L) != 0L) {
-                    final ObservableField<String> amountInputHintField = viewState != null ? viewState.amountInputHint : null;
+                    final ObservableField<String> amountInputHintField = viewState != null ? viewState.hint2 : null;
                     updateRegistration(19, amountInputHintField);
                     if (amountInputHintField != null) {
                         amountInputHint = amountInputHintField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000100000L) != 0L) {
-                    final ObservableInt memoInputImeOptionsField = viewState != null ? viewState.memoInputImeOptions : null;
+                    final ObservableInt memoInputImeOptionsField = viewState != null ? viewState.spacing5 : null;
                     updateRegistration(20, memoInputImeOptionsField);
                     if (memoInputImeOptionsField != null) {
                         memoInputImeOptions = memoInputImeOptionsField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000200000L) != 0L) {
-                    final ObservableInt codeInputImeOptionsField = viewState != null ? viewState.codeInputImeOptions : null;
+                    final ObservableInt codeInputImeOptionsField = viewState != null ? viewState.spacing1 : null;
                     updateRegistration(21, codeInputImeOptionsField);
                     if (codeInputImeOptionsField != null) {
                         codeInputImeOptions = codeInputImeOptionsField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000400000L) != 0L) {
-                    final ObservableBoolean primaryButtonVisibleField = viewState != null ? viewState.primaryButtonVisible : null;
+                    final ObservableBoolean primaryButtonVisibleField = viewState != null ? viewState.editEnabled : null;
                     updateRegistration(22, primaryButtonVisibleField);
                     if (primaryButtonVisibleField != null) {
                         primaryButtonVisible = primaryButtonVisibleField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000000800000L) != 0L) {
-                    final ObservableBoolean memoTextVisibleField = viewState != null ? viewState.memoTextVisible : null;
+                    final ObservableBoolean memoTextVisibleField = viewState != null ? viewState.warning2Shown : null;
                     updateRegistration(23, memoTextVisibleField);
                     if (memoTextVisibleField != null) {
                         memoTextVisible = memoTextVisibleField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000004000000L) != 0L) {
-                    final ObservableField<String> dateInputHintField = viewState != null ? viewState.dateInputHint : null;
+                    final ObservableField<String> dateInputHintField = viewState != null ? viewState.hint4 : null;
                     updateRegistration(26, dateInputHintField);
                     if (dateInputHintField != null) {
                         dateInputHint = dateInputHintField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000100000000L) != 0L) {
-                    final ObservableInt amountTextColourField = viewState != null ? viewState.amountTextColour : null;
+                    final ObservableInt amountTextColourField = viewState != null ? viewState.textColor : null;
                     updateRegistration(32, amountTextColourField);
                     if (amountTextColourField != null) {
                         amountTextColour = amountTextColourField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000400000000L) != 0L) {
-                    final ObservableField<String> payeeInputHintField = viewState != null ? viewState.payeeInputHint : null;
+                    final ObservableField<String> payeeInputHintField = viewState != null ? viewState.hint6 : null;
                     updateRegistration(34, payeeInputHintField);
                     if (payeeInputHintField != null) {
                         payeeInputHint = payeeInputHintField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3000800000000L) != 0L) {
-                    final ObservableField<String> dateTextValueField = viewState != null ? viewState.dateTextValue : null;
+                    final ObservableField<String> dateTextValueField = viewState != null ? viewState.warning3 : null;
                     updateRegistration(35, dateTextValueField);
                     if (dateTextValueField != null) {
                         dateTextValue = dateTextValueField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3002000000000L) != 0L) {
-                    final ObservableInt noteInputImeOptionsField = viewState != null ? viewState.noteInputImeOptions : null;
+                    final ObservableInt noteInputImeOptionsField = viewState != null ? viewState.spacing3 : null;
                     updateRegistration(37, noteInputImeOptionsField);
                     if (noteInputImeOptionsField != null) {
                         noteInputImeOptions = noteInputImeOptionsField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3010000000000L) != 0L) {
-                    final ObservableInt dateInputImeOptionsField = viewState != null ? viewState.dateInputImeOptions : null;
+                    final ObservableInt dateInputImeOptionsField = viewState != null ? viewState.spacing4 : null;
                     updateRegistration(40, dateInputImeOptionsField);
                     if (dateInputImeOptionsField != null) {
                         dateInputImeOptions = dateInputImeOptionsField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3040000000000L) != 0L) {
-                    final ObservableField<Drawable> amountTextDrawableEndField = viewState != null ? viewState.amountTextDrawableEnd : null;
+                    final ObservableField<Drawable> amountTextDrawableEndField = viewState != null ? viewState.visibilityIcon : null;
                     updateRegistration(42, amountTextDrawableEndField);
                     if (amountTextDrawableEndField != null) {
                         amountTextDrawableEnd = amountTextDrawableEndField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3080000000000L) != 0L) {
-                    final ObservableBoolean referenceTextVisibleField = viewState != null ? viewState.referenceTextVisible : null;
+                    final ObservableBoolean referenceTextVisibleField = viewState != null ? viewState.warning1Shown : null;
                     updateRegistration(43, referenceTextVisibleField);
                     if (referenceTextVisibleField != null) {
                         referenceTextVisible = referenceTextVisibleField.get();
                     }
                 }
                 if ((dirtyFlags & 0x3400000000000L) != 0L) {
-                    final ObservableField<String> referenceTextValueField = viewState != null ? viewState.referenceTextValue : null;
+                    final ObservableField<String> referenceTextValueField = viewState != null ? viewState.warning1 : null;
                     updateRegistration(46, referenceTextValueField);
                     if (referenceTextValueField != null) {
                         referenceTextValue = referenceTextValueField.get();
@@ -505,98 +505,98 @@ public final class StatementDetailsBinding2 extends StatementDetailsLayoutBindin
                 }
             }
             if ((dirtyFlags & 0x3000000000400L) != 0L) {
-                final ObservableBoolean detailRowVisibleField = model != null ? model.detailRowVisible : null;
+                final ObservableBoolean detailRowVisibleField = model != null ? model.warningShown : null;
                 updateRegistration(10, detailRowVisibleField);
                 if (detailRowVisibleField != null) {
                     detailRowVisible = detailRowVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000000800L) != 0L) {
-                final ObservableBoolean referenceTypeRowsVisibleField = model != null ? model.referenceTypeRowsVisible : null;
+                final ObservableBoolean referenceTypeRowsVisibleField = model != null ? model.allOptional : null;
                 updateRegistration(11, referenceTypeRowsVisibleField);
                 if (referenceTypeRowsVisibleField != null) {
                     referenceTypeRowsVisible = referenceTypeRowsVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000001000L) != 0L) {
-                final ObservableBoolean amountTextVisibleField = model != null ? model.amountTextVisible : null;
+                final ObservableBoolean amountTextVisibleField = model != null ? model.enabled : null;
                 updateRegistration(12, amountTextVisibleField);
                 if (amountTextVisibleField != null) {
                     amountTextVisible = amountTextVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000008000L) != 0L) {
-                final ObservableBoolean statementRowsVisibleField = model != null ? model.statementRowsVisible : null;
+                final ObservableBoolean statementRowsVisibleField = model != null ? model.statementEnabled : null;
                 updateRegistration(15, statementRowsVisibleField);
                 if (statementRowsVisibleField != null) {
                     statementRowsVisible = statementRowsVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000010000L) != 0L) {
-                final ObservableField<String> dateInputValueField = model != null ? model.dateInputValue : null;
+                final ObservableField<String> dateInputValueField = model != null ? model.fourthValue : null;
                 updateRegistration(16, dateInputValueField);
                 if (dateInputValueField != null) {
                     dateInputValue = dateInputValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3000000040000L) != 0L) {
-                final ObservableBoolean noteInputEnabledField = model != null ? model.noteInputEnabled : null;
+                final ObservableBoolean noteInputEnabledField = model != null ? model.row3Visible : null;
                 updateRegistration(18, noteInputEnabledField);
                 if (noteInputEnabledField != null) {
                     noteInputEnabled = noteInputEnabledField.get();
                 }
             }
             if ((dirtyFlags & 0x3000001000000L) != 0L) {
-                final ObservableField<String> typeInputValueField = model != null ? model.typeInputValue : null;
+                final ObservableField<String> typeInputValueField = model != null ? model.seventhValue : null;
                 updateRegistration(24, typeInputValueField);
                 if (typeInputValueField != null) {
                     typeInputValue = typeInputValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3000002000000L) != 0L) {
-                final ObservableBoolean detailTableVisibleField = model != null ? model.detailTableVisible : null;
+                final ObservableBoolean detailTableVisibleField = model != null ? model.detailsExpanded : null;
                 updateRegistration(25, detailTableVisibleField);
                 if (detailTableVisibleField != null) {
                     detailTableVisible = detailTableVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3000008000000L) != 0L) {
-                final ObservableBoolean amountInputEnabledField = model != null ? model.amountInputEnabled : null;
+                final ObservableBoolean amountInputEnabledField = model != null ? model.row2Visible : null;
                 updateRegistration(27, amountInputEnabledField);
                 if (amountInputEnabledField != null) {
                     amountInputEnabled = amountInputEnabledField.get();
                 }
             }
             if ((dirtyFlags & 0x3000010000000L) != 0L) {
-                final ObservableBoolean headerRowVisibleField = model != null ? model.headerRowVisible : null;
+                final ObservableBoolean headerRowVisibleField = model != null ? model.loading : null;
                 updateRegistration(28, headerRowVisibleField);
                 if (headerRowVisibleField != null) {
                     headerRowVisible = headerRowVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3000020000000L) != 0L) {
-                final ObservableField<String> titleTextValueField = model != null ? model.titleTextValue : null;
+                final ObservableField<String> titleTextValueField = model != null ? model.searchText : null;
                 updateRegistration(29, titleTextValueField);
                 if (titleTextValueField != null) {
                     titleTextValue = titleTextValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3000040000000L) != 0L) {
-                final ObservableField<String> amountTextValueField = model != null ? model.amountTextValue : null;
+                final ObservableField<String> amountTextValueField = model != null ? model.buttonLabel : null;
                 updateRegistration(30, amountTextValueField);
                 if (amountTextValueField != null) {
                     amountTextValue = amountTextValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3000080000000L) != 0L) {
-                final ObservableBoolean memoInputEnabledField = model != null ? model.memoInputEnabled : null;
+                final ObservableBoolean memoInputEnabledField = model != null ? model.row5Visible : null;
                 updateRegistration(31, memoInputEnabledField);
                 if (memoInputEnabledField != null) {
                     memoInputEnabled = memoInputEnabledField.get();
                 }
             }
             if ((dirtyFlags & 0x3000200000000L) != 0L) {
-                final ObservableField<String> referenceInputValueField = model != null ? model.referenceInputValue : null;
+                final ObservableField<String> referenceInputValueField = model != null ? model.eighthValue : null;
                 updateRegistration(33, referenceInputValueField);
                 if (referenceInputValueField != null) {
                     referenceInputValue = referenceInputValueField.get();
@@ -612,42 +612,42 @@ public final class StatementDetailsBinding2 extends StatementDetailsLayoutBindin
                 }
             }
             if ((dirtyFlags & 0x3004000000000L) != 0L) {
-                final ObservableField<String> codeInputValueField = model != null ? model.codeInputValue : null;
+                final ObservableField<String> codeInputValueField = model != null ? model.firstValue : null;
                 updateRegistration(38, codeInputValueField);
                 if (codeInputValueField != null) {
                     codeInputValue = codeInputValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3008000000000L) != 0L) {
-                final ObservableBoolean detailsRowsVisibleField = model != null ? model.detailsRowsVisible : null;
+                final ObservableBoolean detailsRowsVisibleField = model != null ? model.detailsVisible : null;
                 updateRegistration(39, detailsRowsVisibleField);
                 if (detailsRowsVisibleField != null) {
                     detailsRowsVisible = detailsRowsVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x3020000000000L) != 0L) {
-                final ObservableField<String> payeeInputValueField = model != null ? model.payeeInputValue : null;
+                final ObservableField<String> payeeInputValueField = model != null ? model.sixthValue : null;
                 updateRegistration(41, payeeInputValueField);
                 if (payeeInputValueField != null) {
                     payeeInputValue = payeeInputValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3100000000000L) != 0L) {
-                final ObservableBoolean codeInputEnabledField = model != null ? model.codeInputEnabled : null;
+                final ObservableBoolean codeInputEnabledField = model != null ? model.row1Visible : null;
                 updateRegistration(44, codeInputEnabledField);
                 if (codeInputEnabledField != null) {
                     codeInputEnabled = codeInputEnabledField.get();
                 }
             }
             if ((dirtyFlags & 0x3200000000000L) != 0L) {
-                final ObservableField<String> subtitleTextValueField = model != null ? model.subtitleTextValue : null;
+                final ObservableField<String> subtitleTextValueField = model != null ? model.helperText : null;
                 updateRegistration(45, subtitleTextValueField);
                 if (subtitleTextValueField != null) {
                     subtitleTextValue = subtitleTextValueField.get();
                 }
             }
             if ((dirtyFlags & 0x3800000000000L) != 0L) {
-                final ObservableField<String> noteInputValueField = model != null ? model.noteInputValue : null;
+                final ObservableField<String> noteInputValueField = model != null ? model.thirdValue : null;
                 updateRegistration(47, noteInputValueField);
                 if (noteInputValueField != null) {
                     noteInputValue = noteInputValueField.get();
@@ -744,12 +744,12 @@ public final class StatementDetailsBinding2 extends StatementDetailsLayoutBindin
         // One array instance is shared by all six inputs. referenceInput and typeInput get no
         // filters from this binding.
         if ((dirtyFlags & 0x3001000000000L) != 0L) {
-            ViewBindingAdapters.setInputFilters(this.memoInput, inputFilters);
-            ViewBindingAdapters.setInputFilters(this.dateInput, inputFilters);
-            ViewBindingAdapters.setInputFilters(this.payeeInput, inputFilters);
-            ViewBindingAdapters.setInputFilters(this.amountInput, inputFilters);
-            ViewBindingAdapters.setInputFilters(this.codeInput, inputFilters);
-            ViewBindingAdapters.setInputFilters(this.noteInput, inputFilters);
+            ViewBindingAdapters.bindFilters(this.memoInput, inputFilters);
+            ViewBindingAdapters.bindFilters(this.dateInput, inputFilters);
+            ViewBindingAdapters.bindFilters(this.payeeInput, inputFilters);
+            ViewBindingAdapters.bindFilters(this.amountInput, inputFilters);
+            ViewBindingAdapters.bindFilters(this.codeInput, inputFilters);
+            ViewBindingAdapters.bindFilters(this.noteInput, inputFilters);
         }
         if ((dirtyFlags & 0x3000000000800L) != 0L) {
             ViewBindingAdapters.setVisible(this.referenceRow, referenceTypeRowsVisible);

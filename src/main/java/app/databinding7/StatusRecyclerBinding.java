@@ -114,7 +114,7 @@ public final class StatusRecyclerBinding extends RecyclerListBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 
                 if (dialogStateModel_dialogState != null) {
-                    dialogStateModel_dialogStatelist2 = dialogStateModel_dialogState.list;
+                    dialogStateModel_dialogStatelist2 = dialogStateModel_dialogState.items;
                 }
                 else {
                     dialogStateModel_dialogStatelist2 = null;
@@ -124,7 +124,7 @@ public final class StatusRecyclerBinding extends RecyclerListBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 
                 if (dialogStateModel_dialogState != null) {
-                    dialogStateModel_dialogStatevisibleIsShowing0 = dialogStateModel_dialogState.visible;
+                    dialogStateModel_dialogStatevisibleIsShowing0 = dialogStateModel_dialogState.showPlaceholder;
                 }
                 else {
                     dialogStateModel_dialogStatevisibleIsShowing0 = null;
@@ -138,7 +138,7 @@ public final class StatusRecyclerBinding extends RecyclerListBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 
                 if (dialogStateModel_dialogState != null) {
-                    dialogStateModel_dialogStatetitle3 = dialogStateModel_dialogState.title;
+                    dialogStateModel_dialogStatetitle3 = dialogStateModel_dialogState.errorMessage;
                 }
                 else {
                     dialogStateModel_dialogStatetitle3 = null;

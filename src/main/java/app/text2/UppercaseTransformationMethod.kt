@@ -14,7 +14,7 @@ internal class UppercaseTransformationMethod : TransformationMethod {
      * never null.
      */
     override fun getTransformation(source: CharSequence?, view: View?): CharSequence =
-        source?.toString()?.toUpperCase(Locale.ROOT) ?: ""
+        source?.toString()?.uppercase(Locale.ROOT) ?: ""
 
     override fun onFocusChanged(
         view: View?,

@@ -19,9 +19,9 @@ public final class CardArtBindingAdapter {
     public static void loadCardArt(@NonNull ImageView imageView, @Nullable String cardArtUrl) {
         // A null or blank URL shows a fixed resource and starts no Glide load.
         if (StringUtil.isBlank(cardArtUrl)) {
-            imageView.setImageResource(2131230953);
+            imageView.setImageResource(R.drawable.card_placeholder);
             return;
         }
-        Glide.with(imageView.getContext()).load(cardArtUrl).apply(new l2.g().e(R.drawable.card_placeholder).j(R.drawable.card_placeholder)).into(imageView);
+        Glide.with(imageView.getContext()).load(cardArtUrl).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.card_placeholder).error(R.drawable.card_placeholder)).into(imageView);
     }
 }

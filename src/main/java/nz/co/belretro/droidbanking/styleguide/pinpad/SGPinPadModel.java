@@ -57,6 +57,10 @@ public class SGPinPadModel {
         default void onSubmit() {
         }
 
+        /** The pad's clear key (labelled with pinPadState.text) was pressed. */
+        default void onClear() {
+        }
+
         default void onPinVerified(@NonNull String successfulPin) {
         }
 

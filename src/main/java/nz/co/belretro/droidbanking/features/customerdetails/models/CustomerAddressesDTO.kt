@@ -17,13 +17,11 @@ data class CustomerAddressesDTO(
     // Keeps exactly one postal and one physical address, filling gaps from the other one and the customer's name.
     /** The POSTAL entry as a customer's postal address, or null when there is none. */
     val postalAddress: PostalAddress?
-        get() = addresses?.firstOrNull { it.addressTypeCode == "POSTAL" }
-            ?.let { PostalAddress(it.addresseeName, it.toCustomerAddress()) }
+        @JvmName("postalAddress") get() = getPostalAddress()
 
     /** The PHYSICAL entry as a customer's physical address, or null when there is none. */
     val physicalAddress: PhysicalAddress?
-        get() = addresses?.firstOrNull { it.addressTypeCode == "PHYSICAL" }
-            ?.let { PhysicalAddress(it.addresseeName, it.toCustomerAddress()) }
+        @JvmName("physicalAddress") get() = getPhysicalAddress()
 
     fun mergeAddresses(dto: CustomerDTO) {
         // Only the first address of each type is used; any later duplicates are dropped when

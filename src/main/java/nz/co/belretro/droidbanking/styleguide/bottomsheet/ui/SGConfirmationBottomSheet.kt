@@ -231,7 +231,9 @@ interface SGConfirmationBottomSheet {
             set(value) {
                 dismissable = value
             }
+        @set:JvmName("setIsCancelable")
         var isCancelable by ::cancelable
+        @set:JvmName("setIsCancellable")
         var isCancellable by ::cancelable
         var cancellable by ::cancelable
         var isDismissible by ::cancelable

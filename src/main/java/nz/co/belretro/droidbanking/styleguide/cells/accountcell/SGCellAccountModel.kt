@@ -29,6 +29,8 @@ class SGCellAccountModel(parcel: Parcel) : SGCellModel(parcel) {
     val amountIcon = ObservableInt()
     val balanceText = ObservableField<String>()
     val balanceTextColor = ObservableInt()
+    /** Typeface style of the balance (0 to 4, see SGTextView.setTextStyle); not parcelled, so 0 (normal) after a restore. */
+    val balanceTextStyle = ObservableInt()
     /**
      * Property defaults run before init, so the parcel values always replace this and visibility's
      * GONE.

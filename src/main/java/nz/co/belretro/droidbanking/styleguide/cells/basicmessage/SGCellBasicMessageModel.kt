@@ -16,6 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 open class SGCellBasicMessageModel(cellDividerType: SGCellDividerType,
                                    @Suppress("MemberVisibilityCanBePrivate") val textViewFactory: (Context) -> View) : SGCellModel() {
 
+    @get:JvmName("basicDividerType")
     val dividerType = cellDividerType
     val text = ObservableField<CharSequence>()
     val textColor = ObservableField<Int>()

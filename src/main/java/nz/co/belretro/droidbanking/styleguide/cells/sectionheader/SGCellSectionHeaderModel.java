@@ -75,6 +75,14 @@ public class SGCellSectionHeaderModel extends SGCellModel {
     public final ObservableInt unSelectedColor = new ObservableInt();
 
     public ClickListener listener;
+    /** Layout state the section header layout binds: title wrapping and icon, subtitle size/colour, value colour (colour
+     * resource ids) and background (drawable resource id, 0 for none). */
+    public final ObservableBoolean titleAllowWrapping = new ObservableBoolean(true);
+    public final ObservableInt titleIcon = new ObservableInt();
+    public final ObservableInt subtitleSize = new ObservableInt();
+    public final ObservableInt subtitleColour = new ObservableInt();
+    public final ObservableInt valueColour = new ObservableInt();
+    public final ObservableInt backgroundResource = new ObservableInt();
 
     /**
      * Each call adds three more callbacks, and the constructors call it once. After that, changes

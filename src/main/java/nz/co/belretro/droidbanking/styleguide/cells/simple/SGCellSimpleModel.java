@@ -38,6 +38,14 @@ public class SGCellSimpleModel extends SGCellModel {
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableInt iconRes = new ObservableInt();
     public final ObservableInt badgeCount = new ObservableInt();
+    /** Text state the simple cell layout binds (not parcelled): title wrapping, styles (see SGTextView.setTextStyle),
+     * colour resource ids (0 keeps the layout's colour) and the subtitle drawables' tint. */
+    public final ObservableBoolean allowWrapping = new ObservableBoolean(true);
+    public final ObservableInt titleTextStyle = new ObservableInt();
+    public final ObservableInt titleTextColour = new ObservableInt();
+    public final ObservableInt subtitleTextStyle = new ObservableInt();
+    public final ObservableInt subtitleTextColour = new ObservableInt();
+    public final ObservableInt subtitleColourFilter = new ObservableInt();
 
     public SGCellSimpleModel() {
         viewType = 1;

@@ -5,12 +5,14 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import binding.ImageModel;
 
+import nz.co.belretro.droidbanking.R;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
 /**
@@ -46,10 +48,35 @@ public class SGCellToggleModel extends SGCellModel {
     public final ObservableInt textColorRes = new ObservableInt();
     /** Title text size as a dimension resource id; 0 keeps the cell's default. */
     public final ObservableInt textSize = new ObservableInt();
+    /** Text state the toggle cell layouts bind (not parcelled): title style and wrapping, subtitle colour/style/size
+     * (resource ids, 0 keeps the layout's), whether the leading image is centred vertically, the trailing icon. */
+    public final ObservableInt labelStyle = new ObservableInt();
+    public final ObservableBoolean labelAllowWrapping = new ObservableBoolean(true);
+    public final ObservableInt subLabelColour = new ObservableInt();
+    public final ObservableInt subLabelStyle = new ObservableInt();
+    public final ObservableInt subLabelTextSize = new ObservableInt();
+    public final ObservableBoolean centerIcon = new ObservableBoolean();
+    public final ObservableInt iconEndRes = new ObservableInt();
+    public final ObservableBoolean iconEndVisible = new ObservableBoolean();
+    /** The trailing tick: shown for TickRight, on or off as checked says. */
+    public final ObservableBoolean toggleVisible = new ObservableBoolean();
+    public final ObservableInt toggleImageRes = new ObservableInt();
 
     public SGCellToggleModel(@NonNull ToggleIcon toggleIcon) {
         this.toggleIcon = toggleIcon;
         viewType = 3;
+        bindToggle();
+    }
+
+    private void bindToggle() {
+        toggleVisible.set(toggleIcon == ToggleIcon.TickRight);
+        toggleImageRes.set(checked.get() ? R.drawable.sg_tick_green : R.drawable.sg_tick_off);
+        checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                toggleImageRes.set(checked.get() ? R.drawable.sg_tick_green : R.drawable.sg_tick_off);
+            }
+        });
     }
 
     /**
@@ -61,6 +88,7 @@ public class SGCellToggleModel extends SGCellModel {
         toggleIcon = ToggleIcon.valueOf(in.readString());
         checked.set(in.readByte() != 0);
         title.set(in.readString());
+        bindToggle();
     }
 
     @Override

@@ -32,6 +32,15 @@ public final class AccountDetailsSimpleItemModel extends SGCellModel {
     public final ObservableField<Integer> iconTint;
     public final ObservableInt iconResId;
     public final ObservableInt valueResId;
+    /** Row state the simple item layout binds: subtitle text type, title/subtitle colour resources (null keeps the
+     * layout's), whether the value and the left image show, and the trailing arrow (shown while showArrow). */
+    public final ObservableField<SGTextType> subtitleType = new ObservableField<>();
+    public final ObservableField<Integer> titleTextColor = new ObservableField<>();
+    public final ObservableField<Integer> subtitleTextColor = new ObservableField<>();
+    public final ObservableBoolean valueTextVisible = new ObservableBoolean(true);
+    public final ObservableBoolean leftImageVisible = new ObservableBoolean(false);
+    public final ObservableBoolean showArrow = new ObservableBoolean(false);
+    public final ObservableInt arrowRightImage = new ObservableInt();
 
     /**
      * Defaults: visible is true; bold, selected and dividerVisible are false; title and value have

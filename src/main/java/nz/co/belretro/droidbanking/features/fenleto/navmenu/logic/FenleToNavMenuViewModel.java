@@ -52,9 +52,15 @@ public final class FenleToNavMenuViewModel extends BasePresenter<FenleToNavMenuV
 	/**
 	 * Used to hold onto information about the header for this menu.
 	 */
-	public final FenleToNavMenuHeaderModel.Header header = new FenleToNavMenuHeaderModel.Header()
+	public final FenleToNavMenuHeaderModel.Header header = new FenleToNavMenuListener();
+
+	/**
+	 * The header's action; its log-off button reaches the hub through this view model's event bus.
+	 */
+	public final class FenleToNavMenuListener implements FenleToNavMenuHeaderModel.Header
 	{
-	};
+		public final FenleToNavMenuViewModel outer = FenleToNavMenuViewModel.this;
+	}
 
 	public final AccountRepository navigator;
 

@@ -5,14 +5,14 @@ import java.io.Serializable
 
 data class TaxCertificateDTO(
     @SerializedName("customerName") private val customerName: String,
-    @SerializedName("description") val description: String,
+    @SerializedName("description") private val description: String,
     @SerializedName("accountNumber") private val accountNumber: String,
     @SerializedName("branchNumber") private val branchNumber: String,
-    @SerializedName("correspondenceId") val correspondenceId: String,
+    @SerializedName("correspondenceId") private val correspondenceId: String,
     @SerializedName("correspondenceYear") private val correspondenceYear: String,
-    @SerializedName("creationDate") val creationDate: String,
+    @SerializedName("creationDate") private val creationDate: String,
     @SerializedName("irdNumber") private val irdNumber: String,
-    @SerializedName("filename") val filename: String
+    @SerializedName("filename") private val filename: String
 ) : Serializable {
 
     fun getCorrespondenceId(): String {

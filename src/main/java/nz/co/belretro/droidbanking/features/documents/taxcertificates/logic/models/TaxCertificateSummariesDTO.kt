@@ -9,10 +9,10 @@ import java.io.Serializable
  */
 data class TaxCertificateSummariesDTO(
     @SerializedName("customerNumber") private val customerNumber: Int = 0,
-    @SerializedName("customerName") val customerName: String = "",
-    @SerializedName("irdNumber") val irdNumber: String = "",
-    @SerializedName("taxCertificates") val taxCertificates: List<TaxCertificateDTO>? = null,
-    @SerializedName("latestCertificateDate") val latestCertificateDate: String = ""
+    @SerializedName("customerName") private val customerName: String = "",
+    @SerializedName("irdNumber") private val irdNumber: String = "",
+    @SerializedName("taxCertificates") private val taxCertificates: List<TaxCertificateDTO>? = null,
+    @SerializedName("latestCertificateDate") private val latestCertificateDate: String = ""
 ) : Serializable {
 
     fun getCustomerName(): String {
