@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextDotMessage;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
@@ -101,7 +102,9 @@ public final class ViewBindingAdapters {
         // Nothing happens unless the adapter is already set and is a CellAdapter, so the adapter
         // must be attached before this binding runs.
         if (adapter instanceof SGRecyclerView.CellAdapter) {
-            ((SGRecyclerView.CellAdapter) adapter).updateModels(items, diffUtil);
+            @SuppressWarnings("unchecked")
+            List<? extends SGCellModel> cells = (List<? extends SGCellModel>) items;
+            ((SGRecyclerView.CellAdapter) adapter).updateModels(cells, diffUtil);
         }
     }
 

@@ -41,7 +41,7 @@ public final class UpgradeFlexiAction extends SGCellDismissibleNotificationModel
         // With no attached view, the event is still tracked but nothing opens.
         CardsOverviewPresenter.CardsOverviewView view = summaryLogic.view;
         if (view != null) {
-            view.showUpgradeFlexi(eftposCards);
+            view.showCards(eftposCards);
         }
     }
 }

@@ -98,7 +98,7 @@ public final class MessageListBindingImpl extends RecyclerStatusBinding2 {
                     // drives the loading indicator.
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.isLoading
-                        viewModelUiStateIsEnabled = viewModelUiState.isLoading;
+                        viewModelUiStateIsEnabled = viewModelUiState.isEnabled;
                     }
                     // Registered even when null, which unhooks the matching field of a previous
                     // uiState.

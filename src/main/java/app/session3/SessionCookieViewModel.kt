@@ -1,7 +1,10 @@
 package app.session3
 
 import android.app.Application
+import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
+import java.net.HttpCookie
+import java.util.function.Supplier
 import app.screen.ScreenActions as BuildUtilsProvider
 import app.config.AppConfig as ConfigurationProvider
 import app.network3.CookieStorage as CookieStoreProvider
@@ -12,6 +15,12 @@ class SessionCookieViewModel(
         private val cookieStoreProvider: CookieStoreProvider,
         app: Application
 ) : AndroidViewModel(app) {
+
+    /** The bank's web site, where the connections settings page lives. */
+    val baseUrl = ObservableField(configurationProvider.webBaseUrl)
+
+    /** The session's cookies as they are when read. */
+    val cookieStore = Supplier<List<HttpCookie>> { cookieStoreProvider.cookies }
 
     companion object {
         /**

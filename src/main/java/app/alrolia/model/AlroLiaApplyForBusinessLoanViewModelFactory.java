@@ -38,7 +38,7 @@ public final class AlroLiaApplyForBusinessLoanViewModelFactory implements Provid
         // last. The three-argument intervention factories put it first.
         return new AlroLiaApplyForBusinessLoanViewModel(
                 eventLoggerProvider.get(),
-                androidFacadeProvider.get(),
+                (app.android.AndroidFrameworkFactory) androidFacadeProvider.get(),
                 featureModulesProviderProvider.get(),
                 applicationProvider.get()
         );

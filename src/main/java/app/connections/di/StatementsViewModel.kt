@@ -69,10 +69,10 @@ class StatementsViewModel(
         Events(startActivityEvent, showProgressDialogEvent, hideProgressDialogEvent, showErrorDialogEvent)
 
     class UiState {
-        val isVisible = ObservableBoolean(true)
-        val isEnabled = ObservableBoolean(true)
-        val items = ObservableArrayList<Any>()
-        val title = ObservableField<String>()
+        @JvmField val isVisible = ObservableBoolean(true)
+        @JvmField val isEnabled = ObservableBoolean(true)
+        @JvmField val items = ObservableArrayList<Any>()
+        @JvmField val title = ObservableField<String>()
     }
 
     data class Events(

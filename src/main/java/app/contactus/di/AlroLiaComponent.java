@@ -430,10 +430,10 @@ public final class AlroLiaComponent implements ContactUsInjector {
     provider.timestampProvider = clockProvider;
     MessageLogger messageLogger = repositoryComponent.messageLogger();
     dagger.internal.Preconditions.checkNotNull(messageLogger);
-    provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
+    provider.contactUsDatabaseProvider = new DefaultContactsDataSource(messageLogger);
     AccountRepository accountRepository = repositoryComponent.accountRepository();
     dagger.internal.Preconditions.checkNotNull(accountRepository);
-    provider.accountRepository = accountRepository;
+    provider.sessionProvider = accountRepository;
     SecureMessageStore secureMessageStore = repositoryComponent.secureMessageStore();
     dagger.internal.Preconditions.checkNotNull(secureMessageStore);
     provider.alroLiaSession = secureMessageStore;
@@ -549,10 +549,10 @@ public final class AlroLiaComponent implements ContactUsInjector {
     provider.timestampProvider = clockProvider;
     MessageLogger messageLogger = repositoryComponent.messageLogger();
     dagger.internal.Preconditions.checkNotNull(messageLogger);
-    provider.contactsDataSource = new DefaultContactsDataSource(messageLogger);
+    provider.contactUsDatabaseProvider = new DefaultContactsDataSource(messageLogger);
     AccountRepository accountRepository = repositoryComponent.accountRepository();
     dagger.internal.Preconditions.checkNotNull(accountRepository);
-    provider.accountRepository = accountRepository;
+    provider.sessionProvider = accountRepository;
   }
 
   @Override

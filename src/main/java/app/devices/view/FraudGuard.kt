@@ -17,6 +17,7 @@ interface FraudGuard : ListenableConnection<StableMarker> {
     object FraudEventLogger {
         // Every blocked activation logs under this one fixed id, so the "action" value is the only
         // thing that tells the events apart.
+        @JvmStatic
         fun logBlockedAction(eventLoggerProvider: EventLogger, action: String) {
             EventLoggerProvider.EventBuilder().apply {
                 setId("Fraud2FA:NewDeviceActivationBlocked")

@@ -546,6 +546,12 @@ public final class AppComponent implements app.injection.AppComponent {
     /** The view models of BNZActionBarActivity. */
     public ViewModelProvider.Factory getEventBus() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(app.session3.SessionCookieViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.session3.SessionCookieViewModel(appConfig(), screenActions(), cookieStorage(), application());
+            }
+        });
         creators.put(BNZActionBarActivityViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1725,6 +1731,11 @@ public final class AppComponent implements app.injection.AppComponent {
         return fileCacheInstance;
     }
 
+    /** The connections settings page: its view-model factory. */
+    public void inject(nz.co.belretro.droidbanking.features.connections.ui.ConnectionsSettingsActivity activity) {
+        activity.setViewModelFactory(getEventBus());
+    }
+
     /** The make-a-payment form's logic, set before the fragment binds it. */
     public void injectMakeAPayment(nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentFragment fragment) {
         fragment.viewLogic = new payments.MakeAPaymentViewLogic(application(), accountRepository(), androidFrameworkFactory(),
@@ -2038,7 +2049,7 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     public void injectDocumentList(nz.co.belretro.droidbanking.features.documents.common.ui.DocumentListFragment fragment) {
-        fragment.setPresenter(new documents.DocumentListViewLogic(messageLogger(), downloadProvider(), launchDarklyProvider2(),
+        fragment.presenter = (new documents.DocumentListViewLogic(messageLogger(), downloadProvider(), launchDarklyProvider2(),
                 documentsIdsService(), eventLogger(), application(), defaultDispatcherProvider()));
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import app.intent.FeatureModulesProvider;
 
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.BaseFenleToNavAction;
-import nz.co.belretro.droidbanking.modules.addressables.NotificationsAddressable$DigitalMessageFeedSettingsActivityAddressable;
+import nz.co.belretro.droidbanking.modules.addressables.NotificationsAddressable;
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity;
 
 @StabilityInferred(parameters = 0)
@@ -42,10 +42,10 @@ public final class DigitalMessageFeedNavAction extends BaseNavAction {
     public final Intent getIntentForActivity(Context context, FeatureModulesProvider featureModuleProvider) {
         // Unlike the other Intent-type actions, which pass null, this one passes arguments
         // carrying the string "Settings".
-        NotificationsAddressable$DigitalMessageFeedSettingsActivityAddressable.Arguments arguments = new NotificationsAddressable$DigitalMessageFeedSettingsActivityAddressable.Arguments("Settings");
+        NotificationsAddressable.DigitalMessageFeedSettingsActivityAddressable.Arguments arguments = new NotificationsAddressable.DigitalMessageFeedSettingsActivityAddressable.Arguments("Settings");
         // A null provider yields a null intent, which callers must handle.
         if (featureModuleProvider != null) {
-            return featureModuleProvider.createIntent(NotificationsAddressable$DigitalMessageFeedSettingsActivityAddressable.INSTANCE, arguments);
+            return featureModuleProvider.createIntent(NotificationsAddressable.DigitalMessageFeedSettingsActivityAddressable.INSTANCE, arguments);
         }
         return null;
     }

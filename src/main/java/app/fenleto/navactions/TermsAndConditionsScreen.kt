@@ -15,7 +15,7 @@ class TermsAndConditionsScreen: BaseNavAction() {
     @Inject
     lateinit var navigator: AndroidFacade
 
-    override val screenName: String
+    val screenName: String
         get() = TermsAndConditionsScreen::class.java.name
 
     override fun getActivityClass(): Class<out BNZActionBarActivity> {
@@ -29,7 +29,7 @@ class TermsAndConditionsScreen: BaseNavAction() {
         return null
     }
 
-    override fun getIntentForActivity(context: Context, featureModulesProvider: FeatureModulesProvider): Intent {
+    override fun getIntentForActivity(context: Context, featureModulesProvider: FeatureModulesProvider?): Intent {
         // The wrapper writes the page settings as extras on this intent: a title resource, URL
         // content, an analytics page suffix and a flag set to false.
         return navigator.newIntentForClass(context, WebViewActivity::class.java).apply {

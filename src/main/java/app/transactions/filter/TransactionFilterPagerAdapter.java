@@ -48,7 +48,7 @@ public final class TransactionFilterPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int filterId) {
         // The argument is a page index from 0 to getCount() - 1, not a filter id. It selects the
         // filter id at that index.
-        return TransactionListFilterFragment.Companion.newInstance(filterIds[filterId], filterKey);
+        return TransactionListFilterFragment.FragmentFactory.INSTANCE.newInstance(filterIds[filterId], filterKey);
     }
 
     @Override

@@ -14,7 +14,7 @@ import accounts3.AccountRepository
  */
 abstract class BNZBaseLoggedInActionBarActivity : BNZActionBarActivity() {
 
-    protected abstract val viewModelFactory: ViewModelProvider.Factory
+    abstract val viewModelFactory: ViewModelProvider.Factory
 
     /**
      * The factory is read on first access of viewModel, not at construction.

@@ -34,7 +34,7 @@ import accounts3.AccountRepository
  */
 @StabilityInferred(parameters = 0)
 class AddressDetailsViewModel(
-        private val application: Application,
+        @get:JvmName("application") val application: Application,
         val documentOptionsProvider: DocumentOptionsProvider,
         val eventLoggerProvider: EventLogger,
         val featureModulesProvider: FeatureModulesProvider,

@@ -313,4 +313,10 @@ class CreditCardPaymentAmountBottomSheetFragment : SGBaseBottomSheetFragmentDn()
     fun updateUI() {
         binding.cellForm.requestFocus()
     }
+
+    companion object {
+        /** The stability marker the cells' click listeners read. */
+        @JvmField
+        val STABLE = 0
+    }
 }

@@ -202,4 +202,9 @@ internal class CreditCardPaymentDatePickerBottomSheetFragment : SGBaseBottomShee
         }
     }
 
+    companion object {
+        /** The stability marker the cells' click listeners read. */
+        @JvmField
+        val DEFAULT_STATE = 0
+    }
 }

@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleObserver
 
 import app.android.AndroidFrameworkFactory
 import app.alrolia.model.SecureMessageIntervention
-import app.logging5.EventLoggerProvider
+import app.logging5.EventLogger
 import app.intent.FeatureModulesProvider
 
 class AlroLiaApplyForBusinessLoanViewModel(
-    eventLoggerProvider: EventLoggerProvider,
+    eventLoggerProvider: EventLogger,
     val androidFrameworkClassFactory: AndroidFrameworkFactory,
     val featureModulesProvider: FeatureModulesProvider,
     app: Application

@@ -124,7 +124,7 @@ open class BlockCardActivity : BNZLoggedInActionBarActivity() {
             itView.cardArtState.isVisible.set(itView.selectedCard?.let {
                 // Card art shows only if Android Pay is available, the card is valid for it and
                 // the card is on this device. With no card, it stays hidden.
-                itView.cardProvider.isAndroidPayAvailable()
+                itView.cardProvider.hasNfc()
                         && it.isValidForAndroidPay()
                         && it.hasAndroidPayOnThisDevice(itView.netguardProvider.getDeviceId())
             } ?: false)

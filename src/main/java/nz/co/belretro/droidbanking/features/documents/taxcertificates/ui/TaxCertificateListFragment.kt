@@ -119,16 +119,16 @@ class TaxCertificateListFragment : BNZLoggedInFragment() {
                     summaryModel.visible = true
                     summaryModel.style.count.set(R.drawable.ic_document_text)
                     summaryModel.subtitleBold.set(false)
-                    summaryModel.subtitleText.set(taxCertificateSummary.customerName)
+                    summaryModel.subtitleText.set(taxCertificateSummary.getCustomerName())
 
                     // LocalDate.parse throws if latestCertificateDate does not match yyyy-MM-dd.
                     val pattern = DateTimeFormat.forPattern("yyyy-MM-dd")
-                    summaryModel.rippleText.set(taxCertificateSummary.irdNumber)
+                    summaryModel.rippleText.set(taxCertificateSummary.getIrdNumber())
 
-                    val localDate = LocalDate.parse(taxCertificateSummary.latestCertificateDate, pattern)
+                    val localDate = LocalDate.parse(taxCertificateSummary.getLatestCertificateDate(), pattern)
 
                     summaryModel.labelText.set(app.getString(R.string.TaxCertificates_Latest, DateFormats.shortDate.format(localDate.toDate())))
-                    val certificates = taxCertificateSummary.taxCertificates
+                    val certificates = taxCertificateSummary.getTaxCertificates()
 
                     // With a null certificate list, valueText is left unset and the cell shows no
                     // count.

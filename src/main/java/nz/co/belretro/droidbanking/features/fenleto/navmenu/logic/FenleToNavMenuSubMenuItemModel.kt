@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.menu.SGCellMenuSubMenuModel
 
 class FenleToNavMenuSubMenuItemModel : SGCellMenuSubMenuModel() {
 
-    var navAction: BaseNavAction? = null
+    @JvmField var navAction: BaseNavAction? = null
 
     /**
      * Shows the localized On/Off text as the subtitle. On uses the tertiary bullet colour and off
