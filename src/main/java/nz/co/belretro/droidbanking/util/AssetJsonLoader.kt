@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.util
 
 import android.content.Context
 import com.google.gson.Gson
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 import java.io.StringReader
 import java.lang.reflect.Type
