@@ -38,8 +38,8 @@ public class SimpleWhatsNewFragment extends BNZFragment
 		@Override
 		public void animatePages(@NonNull final TranslateAnimation outgoing, @NonNull final TranslateAnimation incoming)
 		{
-			binding.firstPage.startAnimation(outgoing);
-			binding.secondPage.startAnimation(incoming);
+			binding.firstContainer.startAnimation(outgoing);
+			binding.secondContainer.startAnimation(incoming);
 		}
 
 		@Override
@@ -73,12 +73,12 @@ public class SimpleWhatsNewFragment extends BNZFragment
 				DataBindingUtil.getDefaultComponent());
 		binding.setModel(presenter);
 		// LinkMovementMethod makes links in these title, body and footer texts respond to taps.
-		binding.secondBodyText.setMovementMethod(LinkMovementMethod.getInstance());
-		binding.secondFooterText.setMovementMethod(LinkMovementMethod.getInstance());
-		binding.secondTitleText.setMovementMethod(LinkMovementMethod.getInstance());
-		binding.firstBodyText.setMovementMethod(LinkMovementMethod.getInstance());
-		binding.firstFooterText.setMovementMethod(LinkMovementMethod.getInstance());
-		binding.firstTitleText.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.secondBody.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.secondFooter.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.secondTitle.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.firstBody.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.firstFooter.setMovementMethod(LinkMovementMethod.getInstance());
+		binding.firstTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
 		return binding.getRoot();
 	}
