@@ -825,6 +825,12 @@ public final class AppComponent implements app.injection.AppComponent {
 
     // ---- The rest of the graph's entry points. ----
 
+    /** The what's-new page (PromptProvider opens it for pending transactions). */
+    public void injectSimpleWhatsNewFragment(nz.co.belretro.droidbanking.features.whatsnew.ui.SimpleWhatsNewFragment fragment) {
+        fragment.presenter = new app.whatsnew.WhatsNewPresenter(application(), messageLogger(), sharedPreferencesStore(), valueSource());
+    }
+
+
     /** The hub: its FenleToViewModel (made as app.fenleto.ProvidersFactory makes it) and its view logic. */
     @Override
     public void inject(PersonalFenleToActivity activity) {

@@ -118,7 +118,7 @@ public class SimpleWhatsNewFragment extends BNZFragment
 		// A missing key yields an empty string.
 		String appStoreKey = arguments.getString("GWNBW_ASNK", "");
 
-		presenter.appStoreButton.setup(appStoreKey);
+		presenter.navigator.trackScreen(appStoreKey);
 
 		final PreferenceKey preferenceKey = (PreferenceKey) arguments.getSerializable("GWNBW_SPK");
 		// The throw comes after bindPage and button setup but before the preference write and
@@ -129,7 +129,7 @@ public class SimpleWhatsNewFragment extends BNZFragment
 		}
 
 		// Set to true on every view creation, including recreation.
-		presenter.preferences.putBoolean(preferenceKey, true);
+		presenter.settings.setBoolean(preferenceKey, true);
 		// Attached last. The callback uses binding, which exists from onCreateView.
 		presenter.attachView(callback);
 	}
