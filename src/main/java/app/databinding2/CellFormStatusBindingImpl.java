@@ -112,7 +112,7 @@ public final class CellFormStatusBindingImpl extends CellFormStatusBindingBase i
         if ((dirty & 127L) != 0L) {
             // A null view model leaves these values at false or null, and each slot is registered
             // with null.
-            PasswordEntryViewModel.PasswordEntryDataBinding bindings = null;
+            PasswordEntryViewModel.DataBinding bindings = null;
             if (viewModel != null) {
                 bindings = viewModel.bindings;
             }

@@ -117,7 +117,7 @@ public final class ConfirmationFormBinding extends DnFormStatusBindingBase imple
         boolean loadingSpinnerVisible;
         // 0x7F covers all seven bits; with none set, only the defaults below apply.
         if ((flags & 0x7FL) != 0L) {
-            PasswordEntryViewModel.PasswordEntryDataBinding bindings;
+            PasswordEntryViewModel.DataBinding bindings;
             if (viewModel != null) {
                 bindings = viewModel.bindings;
             } else {

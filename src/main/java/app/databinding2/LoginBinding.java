@@ -765,7 +765,7 @@ public final class LoginBinding extends ListScreenBinding implements BindingClic
             ViewBindingAdapters.bindVisibility(statusText, isInstantBalancesError);
         }
         if ((0x308000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.bindItems(this.recyclerView, alvoLixCells, null);
+            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, alvoLixCells, null);
         }
         if ((0x380000L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.subtitle, lastUpdatedText);

@@ -99,9 +99,9 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
                 if (viewModel != null) {
                     SGConfirmationBottomSheet.StatusPanelParameters parameters = viewModel.getStatusPanelParameters();
                     if (parameters != null) {
-                        SGConfirmationBottomSheet.ButtonParameters buttonParameters = parameters.getButtonParameters();
+                        SGConfirmationBottomSheet.ButtonParameters buttonParameters = parameters.buttonParameters;
                         if (buttonParameters != null) {
-                            SGConfirmationBottomSheet.ButtonParameters.ClickListener clickListener = buttonParameters.getClickListener();
+                            SGConfirmationBottomSheet.ButtonParameters.ClickListener clickListener = buttonParameters.clickListener;
                             if (clickListener != null) {
                                 clickListener.onClick();
                             }
@@ -697,7 +697,7 @@ public final class ConfirmationSheetBindingImpl extends StatusPanelBinding3 impl
             this.recyclerView.setBackgroundResource(cellsBackground);
         }
         if ((dirtyFlags & 0xc000000010L) != 0) {
-            ViewBindingAdapters.bindItems(this.recyclerView, cells, null);
+            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, cells, null);
         }
         if ((dirtyFlags & 0xc008000000L) != 0) {
             this.constraintRoot.setVisibility(statusPanelVisibility);

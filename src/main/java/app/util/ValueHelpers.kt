@@ -1,7 +1,6 @@
 package app.util
 
 import app.accounts.AccountResource
-import app.bytes.SegmentedByteString
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice
 
 /**
@@ -40,30 +39,6 @@ fun buildJsonPath(
         }
     }
     return sb.toString()
-}
-
-/**
- * Binary search of the segment directory for the segment that holds [pos].
- */
-fun SegmentedByteString.lookupLineIndex(pos: Int): Int {
-    val lines = segmentDirectory
-    val ii =  pos + 1
-    var low = 0
-    // Only the first segments.size directory entries are searched, so those must be ascending.
-    var high = segments.size - 1
-    while (low<=high) {
-        val mid = (low+high).ushr(1)
-        val midV = lines[mid]
-        if (midV<ii) {
-            low = mid+1
-        } else if (midV>ii) {
-            high = mid-1
-        } else {
-            return mid
-        }
-    }
-    // Not found exactly: the insertion point is the containing segment
-    return low
 }
 
 /**

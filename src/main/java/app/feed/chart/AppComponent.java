@@ -310,9 +310,26 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public synchronized PlaybackTimer playbackTimer() {
         if (sessionTimeoutManager == null) {
-            sessionTimeoutManager = new SessionTimeoutManager(WorkManager.getInstance(application()), appConfig(), clockProvider());
+            sessionTimeoutManager = new SessionTimeoutManager(workManager(), appConfig(), clockProvider());
         }
         return sessionTimeoutManager;
+    }
+
+    private WorkManager workManager;
+
+    /** WorkManager, set up as the app module does it (ServiceProviderFactory's last case), with the session-timeout worker's factory. */
+    public synchronized WorkManager workManager() {
+        if (workManager == null) {
+            javax.inject.Provider<app.work.SessionTimeoutWorkerFactory> sessionTimeoutWorkers = () ->
+                    (app.work.SessionTimeoutWorkerFactory) new nz.co.belretro.droidbanking.framework.session.logic.SessionTimeoutWorkerFactory_Factory(
+                            this::accountRepository, this::networkService, this::playbackTimer, this::navigationActions,
+                            this::okHttpClientProvider, this::cookieStorage, this::appConfig, this::logoutProvider,
+                            this::sessionStateListener).get();
+            androidx.work.WorkerFactory workers = new app.injection.MapWorkerFactory(java.util.Collections.singletonMap(
+                    nz.co.belretro.droidbanking.framework.session.logic.SessionTimeoutWorker.class, sessionTimeoutWorkers));
+            workManager = (WorkManager) new app.statements.providers.ServiceProviderFactory(module, this::application, () -> workers).get();
+        }
+        return workManager;
     }
 
     public PlaybackTimer getLastActiveTracker() {

@@ -53,15 +53,15 @@ import releasecontrol.ReleaseControlProvider
                 1 -> {
                     return SecondFactorCoolDownProvider(
                             launchDarklyProvider = firstSource.get() as LaunchDarklyProvider,
-                            preferenceStore = secondSource.get() as PreferenceStore,
-                            clockProvider = (thirdSource as a_2<*>).get() as ClockProvider
+                            sharedPreferencesProvider = secondSource.get() as PreferenceStore,
+                            timestampProvider = (thirdSource as a_2<*>).get() as ClockProvider
                     )
                 }
                 2 -> {
                     return TermLoanBalloonLogic(
-                            clockProvider = firstSource.get() as ClockProvider,
-                            repository = secondSource.get() as AccountRepository,
-                            rcProvider = (thirdSource as a_2<*>).get() as ReleaseControlProvider
+                            timestampProvider = firstSource.get() as ClockProvider,
+                            sessionProvider = secondSource.get() as AccountRepository,
+                            releaseControlProvider = (thirdSource as a_2<*>).get() as ReleaseControlProvider
                     )
                 }
                 else -> {

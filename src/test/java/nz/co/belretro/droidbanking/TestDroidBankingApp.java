@@ -1,0 +1,35 @@
+package nz.co.belretro.droidbanking;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+/**
+ * The app as Robolectric runs it (it picks up a class named Test + the manifest's application class): before the
+ * application's onCreate, creates the manifest's content providers, as a device does when it starts the process
+ * (Robolectric itself makes them only when they are first queried). FirebaseInitProvider and androidx.startup's
+ * InitializationProvider set up their libraries there.
+ */
+public class TestDroidBankingApp extends DroidBankingApp {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                ContentProvider provider = (ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance();
+                provider.attachInfo(this, info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Context getApplicationContext() {
+        return this;
+    }
+}
