@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 /**
  * Documents part of the bank server's replacement (state key "documents"): statements per account,
  * tax certificates, term deposit certificates, home loan and KiwiSaver annual summaries, proof of
- * account letters, and the paper/online delivery options. The app calls the same documents calls
+ * account letters, the paper/online delivery options and the paper statement fee. The app calls the same documents calls
  * under /api/documents (documents API flag off) and /v2/documents (flag on). Downloads are small
  * PDF files written from the state.
  */
@@ -43,6 +43,14 @@ final class DocumentEndpoints {
         }
         server.route("GET /v3/documents/deliveryoptions", (s, r) -> wrap("deliveryOptions", root(s).get("deliveryOptions")));
         server.route("POST /v3/documents/deliveryoptions", DocumentEndpoints::postDeliveryOption);
+        server.route("GET /mib/api/configuration/nonCustomerData", (s, r) -> nonCustomerData(s));
+    }
+
+    /** The bank's fees for non-customers (WellaBexFeeApi): the paper statement fee, from "documents"."paperStatementFee". */
+    private static Object nonCustomerData(BankServer s) {
+        JsonObject answer = new JsonObject();
+        answer.add("wellaBexFee", root(s).get("paperStatementFee"));
+        return answer;
     }
 
     private static JsonObject root(BankServer s) {

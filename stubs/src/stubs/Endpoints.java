@@ -16,5 +16,12 @@ final class Endpoints {
         PaymentEndpoints.register(server);
         StartEndpoints.register(server);
         HomeLoanEndpoints.register(server);
+        TransactionEndpoints.register(server);
+        InsuranceEndpoints.register(server);
+        LocatorEndpoints.register(server);
+        ApplyEndpoints.register(server);
+        NotificationEndpoints.register(server);
+        PayeeEndpoints.register(server);
+        WealthEndpoints.register(server);
     }
 }

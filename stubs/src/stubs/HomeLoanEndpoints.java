@@ -40,7 +40,148 @@ public final class HomeLoanEndpoints {
                 }
                 return new BankServer.Status(404, "{\"errors\":[{\"code\":\"NOT_FOUND\"}]}");
             });
+            server.route("GET /v0.1/eldarex/" + id + "/changerepayment", (s, r) -> changeRepaymentLimits(s, loan(s, id)));
+            server.route("GET /v0.1/eldarex/" + id + "/changerepaymentassessment", (s, r) ->
+                    changeRepaymentAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));
+            server.route("POST /v0.1/eldarex/" + id + "/meldavex", (s, r) -> changeRepayment(s, loan(s, id), r.body));
         }
+    }
+
+    /**
+     * The repayments the loan allows: at least what still repays the balance by the maturity date, at most what
+     * repays it within a year.
+     */
+    static JsonObject changeRepaymentLimits(BankServer s, JsonObject loan) {
+        BigDecimal balance = balance(s, loan);
+        BigDecimal i = monthlyRate(s, loan);
+        JsonObject limits = new JsonObject();
+        limits.addProperty("min", annuity(balance, i, Math.max(1, monthsToMaturity(loan))).toPlainString());
+        limits.addProperty("max", annuity(balance, i, 12).toPlainString());
+        return limits;
+    }
+
+    /** What paying `amount` each month instead does to the loan: when it ends, its last payment and its interest. */
+    static Object changeRepaymentAssessment(BankServer s, JsonObject loan, BigDecimal amount) {
+        BigDecimal balance = balance(s, loan);
+        BigDecimal i = monthlyRate(s, loan);
+        JsonObject limits = changeRepaymentLimits(s, loan);
+        if (amount.compareTo(new BigDecimal(limits.get("min").getAsString())) < 0
+                || amount.compareTo(new BigDecimal(limits.get("max").getAsString())) > 0) {
+            return new BankServer.Status(400, "{\"errors\":[{\"code\":\"AMOUNT_OUT_OF_RANGE\"}]}");
+        }
+        JsonObject repayment = loan.getAsJsonObject("repayment");
+        BigDecimal current = new BigDecimal(str(repayment, "amount", "0"));
+        BigDecimal currentInterest = interestToMaturity(balance, i, current, monthsToMaturity(loan));
+        // Pays `amount` each month until what is left is less than one payment: that is the final payment.
+        BigDecimal left = balance;
+        int payments = 0;
+        BigDecimal interest = BigDecimal.ZERO;
+        while (true) {
+            BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
+            interest = interest.add(charged);
+            left = left.add(charged);
+            payments++;
+            if (left.compareTo(amount) <= 0) {
+                break;
+            }
+            left = left.subtract(amount);
+        }
+        LocalDate next = LocalDate.parse(str(repayment, "nextDate", LocalDate.now().toString()));
+        int number = loan.has("assessments") ? loan.get("assessments").getAsInt() + 1 : 1;
+        loan.addProperty("assessments", number);
+        String assessmentId = str(loan, "enterpriseAccountId", "") + "-cr-" + number;
+        loan.addProperty("lastAssessmentId", assessmentId);
+        loan.addProperty("lastAssessedAmount", amount.toPlainString());
+
+        JsonObject currentState = new JsonObject();
+        currentState.addProperty("interestToMaturity", currentInterest.toPlainString());
+        JsonObject future = new JsonObject();
+        future.addProperty("maturityDate", next.plusMonths(payments - 1).toString());
+        future.addProperty("repaymentAmount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        future.addProperty("finalRepaymentAmount", left.toPlainString());
+        future.addProperty("interestToMaturity", interest.toPlainString());
+        JsonObject assessment = new JsonObject();
+        assessment.add("currentLoanState", currentState);
+        assessment.add("futureLoanState", future);
+        // Only fixed-rate loans carry an early repayment charge; changing a variable loan's repayment costs nothing.
+        assessment.addProperty("earlyRepaymentCharge", "0.00");
+        assessment.addProperty("interestToMaturityDifference", interest.subtract(currentInterest).toPlainString());
+        assessment.addProperty("assessmentId", assessmentId);
+        return assessment;
+    }
+
+    /** Makes the assessed amount the loan's repayment; the assessment sent must be the last one given. */
+    static Object changeRepayment(BankServer s, JsonObject loan, String body) {
+        JsonObject request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        String assessmentId = str(request, "assessmentId", "");
+        if (!assessmentId.equals(str(loan, "lastAssessmentId", null))) {
+            return new BankServer.Status(409, "{\"errors\":[{\"code\":\"ASSESSMENT_NOT_FOUND\"}]}");
+        }
+        BigDecimal amount = new BigDecimal(str(request, "amount", "0"));
+        Object assessment = changeRepaymentAssessment(s, loan, amount);
+        if (assessment instanceof JsonObject) {
+            loan.getAsJsonObject("repayment").addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            ((JsonObject) assessment).addProperty("assessmentId", assessmentId);
+            loan.addProperty("lastAssessmentId", assessmentId);
+        }
+        return assessment;
+    }
+
+    /** The monthly payment that repays `balance` at monthly rate `i` over `months` payments, in whole cents up. */
+    static BigDecimal annuity(BigDecimal balance, BigDecimal i, int months) {
+        if (i.signum() == 0) {
+            return balance.divide(BigDecimal.valueOf(months), 2, RoundingMode.CEILING);
+        }
+        double r = i.doubleValue();
+        double payment = balance.doubleValue() * r / (1 - Math.pow(1 + r, -months));
+        return BigDecimal.valueOf(payment).setScale(2, RoundingMode.CEILING);
+    }
+
+    /** Interest paid over `months` payments of `payment`, the last one clearing what is left. */
+    static BigDecimal interestToMaturity(BigDecimal balance, BigDecimal i, BigDecimal payment, int months) {
+        BigDecimal left = balance;
+        BigDecimal interest = BigDecimal.ZERO;
+        for (int m = 0; m < months && left.signum() > 0; m++) {
+            BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
+            interest = interest.add(charged);
+            left = left.add(charged).subtract(payment);
+        }
+        return interest;
+    }
+
+    private static BigDecimal balance(BankServer s, JsonObject loan) {
+        return new BigDecimal(str(account(s, str(loan, "enterpriseAccountId", "")), "currentBalance", "0")).abs();
+    }
+
+    private static BigDecimal monthlyRate(BankServer s, JsonObject loan) {
+        BigDecimal rate = new BigDecimal(str(account(s, str(loan, "enterpriseAccountId", "")), "interestRate", "0"));
+        return rate.divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP);
+    }
+
+    private static int monthsToMaturity(JsonObject loan) {
+        LocalDate maturity = LocalDate.parse(str(loan, "maturityDate", LocalDate.now().plusYears(25).toString()));
+        return (int) ChronoUnit.MONTHS.between(LocalDate.now(), maturity);
+    }
+
+    private static JsonObject loan(BankServer s, String id) {
+        for (JsonElement loan : loans(s)) {
+            if (id.equals(loan.getAsJsonObject().get("enterpriseAccountId").getAsString())) {
+                return loan.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("no home loan " + id);
+    }
+
+    private static String param(String query, String name) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                    return java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8);
+                }
+            }
+        }
+        return "0";
     }
 
     /** The loan's details: its seeded terms plus what its account's balance and rate give today. */
@@ -93,7 +234,43 @@ public final class HomeLoanEndpoints {
         if (loan.has("loyalty")) {
             d.add("loyalty", loan.get("loyalty"));
         }
+        if (loan.has("repayment")) {
+            JsonObject seeded = loan.getAsJsonObject("repayment");
+            JsonObject frequency = new JsonObject();
+            frequency.addProperty("code", str(seeded, "frequency", "monthly"));
+            frequency.addProperty("description", str(seeded, "frequency", "monthly"));
+            String sourceId = str(seeded, "sourceAccountId", "");
+            JsonObject self = new JsonObject();
+            self.addProperty("href", "/v1/accounts/" + sourceId);
+            JsonObject selfLinks = new JsonObject();
+            selfLinks.add("self", self);
+            JsonObject source = new JsonObject();
+            source.addProperty("type", "account");
+            source.addProperty("id", sourceId);
+            source.add("_links", selfLinks);
+            JsonObject next = new JsonObject();
+            next.addProperty("date", str(seeded, "nextDate", ""));
+            next.addProperty("amount", str(seeded, "amount", "0"));
+            JsonObject repayment = new JsonObject();
+            repayment.add("frequency", frequency);
+            repayment.add("source", source);
+            repayment.add("next", next);
+            d.add("repayment", repayment);
+            // The loan offers a repayment change: the change-repayment and its assessment resources.
+            JsonObject links = new JsonObject();
+            links.add("changeRepayment", linkList("/v0.1/eldarex/" + id + "/changerepayment"));
+            links.add("changeRepaymentAssessment", linkList("/v0.1/eldarex/" + id + "/changerepaymentassessment"));
+            d.add("_links", links);
+        }
         return d;
+    }
+
+    private static JsonArray linkList(String href) {
+        JsonObject link = new JsonObject();
+        link.addProperty("href", href);
+        JsonArray list = new JsonArray();
+        list.add(link);
+        return list;
     }
 
     private static JsonArray loans(BankServer s) {

@@ -25,6 +25,8 @@ public final class PaymentEndpoints {
     public static void register(BankServer server) {
         server.route("GET " + REQUESTS, (s, r) -> pending(s));
         server.route("POST " + CONSENTS, PaymentEndpoints::consent);
+        ScheduledPaymentEndpoints.register(server);
+        MakePaymentEndpoints.register(server);
         for (JsonElement e : requests(server)) {
             String id = e.getAsJsonObject().get("requestId").getAsString();
             server.route("PUT " + REQUESTS + "/" + id + "/status", (s, r) -> updateStatus(s, id, r));

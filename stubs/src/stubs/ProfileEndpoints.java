@@ -14,9 +14,10 @@ import java.util.Map;
 /**
  * Stand-in for the bank server's profile endpoints (not the bank's code): the customer details list
  * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), the log-in / card
- * approval requests (AuthRequestApi), the instant balance settings (AlvoLixSettingService) and the feature states. Answers are computed from the server's state, seeded from stubs/data.json
+ * approval requests (AuthRequestApi), the instant balance settings (AlvoLixSettingService), the feature states, the
+ * registered devices listed, renamed and removed (RegisteredDevicesApi) and the open-banking grants (ConnectionsService). Answers are computed from the server's state, seeded from stubs/data.json
  * under "profile": {"customers": {customerNumber: [customer, ...]}, "authRequests": {customerNumber: [request,
- * ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
+ * ...]}, "registeredDevices": {customerNumber: [device, ...]}, "grants": {customerNumber: [grant, ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
  */
 public final class ProfileEndpoints {
 
@@ -31,6 +32,14 @@ public final class ProfileEndpoints {
         server.route("GET /mib/api/configuration/tax/rwtRates", (s, r) -> taxSettings(s).getAsJsonArray("rwtRates"));
         server.route("GET /mib/api/tax/prescribed-investor-rates", ProfileEndpoints::pirRates);
         server.route("GET /api/features", (s, r) -> features(s));
+        server.route("GET /v1/registereddevices", (s, r) -> registeredDevices(s));
+        server.route("POST /v1/registereddevices", ProfileEndpoints::addDevice);
+        server.route("GET /v1/grants", (s, r) -> grants(s));
+        for (String owner : byOwner(server, "registeredDevices").keySet()) {
+            for (JsonElement device : devices(server, owner)) {
+                routeDevice(server, device.getAsJsonObject().get("id").getAsString());
+            }
+        }
         for (String owner : customersByOwner(server).keySet()) {
             for (JsonElement e : customersByOwner(server).getAsJsonArray(owner)) {
                 String number = e.getAsJsonObject().get("customerNumber").getAsString();
@@ -41,6 +50,107 @@ public final class ProfileEndpoints {
                 server.route("GET /mib/api/customers/" + number + "/prescribed-investor-rate", (s, r) -> customerPir(s, number));
             }
         }
+    }
+
+    /** The logged-in customer's registered devices: {"meta": {"maxSoftTokens"}, "registereddevices": [...]}. */
+    private static Object registeredDevices(BankServer server) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("maxSoftTokens", 1);
+        JsonObject answer = new JsonObject();
+        answer.add("meta", meta);
+        answer.add("registereddevices", devices(server, owner).deepCopy());
+        return answer;
+    }
+
+    /** Registers the posted device for the logged-in customer (same hardware id: the stored one) and answers it. */
+    private static Object addDevice(BankServer server, BankServer.Request request) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        JsonObject posted = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonArray devices = devices(server, owner);
+        for (JsonElement e : devices) {
+            if (e.getAsJsonObject().get("hardwareId").equals(posted.get("hardwareId"))) {
+                return e;
+            }
+        }
+        JsonObject device = posted.deepCopy();
+        device.addProperty("id", owner + "-" + (devices.size() + 1) + "-" + Math.abs(posted.get("hardwareId").getAsString().hashCode()));
+        device.addProperty("activated", java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx")));
+        devices.add(device);
+        routeDevice(server, device.get("id").getAsString());
+        return new BankServer.Status(201, device);
+    }
+
+    /** The device's own endpoints: renaming / OS update (PUT) and removal (DELETE). */
+    private static void routeDevice(BankServer server, String id) {
+        server.route("PUT /v1/registereddevices/" + id, (s, r) -> {
+            JsonObject device = findDevice(s, id);
+            if (device == null) {
+                return new BankServer.Status(404, error("No such device"));
+            }
+            JsonObject posted = JsonParser.parseString(r.body).getAsJsonObject();
+            for (String key : posted.keySet()) {
+                if (!key.equals("id")) {
+                    device.add(key, posted.get(key));
+                }
+            }
+            return new BankServer.Status(204, "");
+        });
+        server.route("DELETE /v1/registereddevices/" + id, (s, r) -> {
+            JsonObject device = findDevice(s, id);
+            if (device == null) {
+                return new BankServer.Status(404, error("No such device"));
+            }
+            devices(s, sessionCustomerNumber(s)).remove(device);
+            return new BankServer.Status(204, "");
+        });
+    }
+
+    private static JsonObject findDevice(BankServer server, String id) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return null;
+        }
+        for (JsonElement e : devices(server, owner)) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray devices(BankServer server, String owner) {
+        JsonObject byOwner = byOwner(server, "registeredDevices");
+        if (!byOwner.has(owner)) {
+            byOwner.add(owner, new JsonArray());
+        }
+        return byOwner.getAsJsonArray(owner);
+    }
+
+    /** The logged-in customer's open-banking grants: {"grants": [{id, clientId, clientName, scopes, issued, updated}]}. */
+    private static Object grants(BankServer server) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        JsonObject byOwner = byOwner(server, "grants");
+        JsonObject answer = new JsonObject();
+        answer.add("grants", byOwner.has(owner) ? byOwner.getAsJsonArray(owner).deepCopy() : new JsonArray());
+        return answer;
+    }
+
+    private static JsonObject byOwner(BankServer server, String key) {
+        JsonObject profile = profile(server);
+        if (!profile.has(key)) {
+            profile.add(key, new JsonObject());
+        }
+        return profile.getAsJsonObject(key);
     }
 
     /** The feature states (FeatureStateRepository): {"features": [{"id", "enabled"}]}, from "profile"."features". */

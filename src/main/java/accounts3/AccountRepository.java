@@ -376,6 +376,23 @@ public interface AccountRepository {
 
     Account getAccountByName(String name);
 
+    /** The account whose hash (Account.getAccountHash) is the given one, or null. */
+    default Account getAccountByHash(String hash) {
+        for (Account account : getAccounts()) {
+            if (hash != null && hash.equals(account.getAccountHash())) return account;
+        }
+        return null;
+    }
+
+    /** The everyday (transaction) accounts: deposit accounts that are not savings. */
+    default List<Account> getEverydayAccounts() {
+        List<Account> everyday = new ArrayList<>();
+        for (Account account : getAccounts()) {
+            if (account.isDepositAccount() && !account.isSavings()) everyday.add(account);
+        }
+        return everyday;
+    }
+
     void setTransactionHistory(String accountId, TransactionHistoryDto history);
 
     void setTipDetails(TipDetailsDTO tipDetails);

@@ -148,7 +148,8 @@ public class AtomicProvider(
 
     public companion object {
         public val DEFAULT_ENV_VARS: AtomicEnvVars = AtomicEnvVars(
-            "https://your-org-id.client-api.atomic.io",
+            // The feed host is the bank server setting (AppConfig), never a fixed outside host.
+            app.config.AppConfig().baseUrl() + "/",
             "YOUR_ENVIRONMENT_ID",
             "YOUR_API_KEY",
         )

@@ -18,14 +18,14 @@ class CardsNotificationSettingsClickListener(val activity: CardsNotificationSett
     override fun onCellClick(position: Int) {
         val notificationSettingsActivity = activity
         val viewModel = notificationSettingsActivity.viewModel
-        val item: SGCellModel = viewModel.items.cells[position]
+        val item: SGCellModel = viewModel.items.items[position] as SGCellModel
         if (item is CardsNotificationSettingsTypeModel) {
             // The analytics event is logged for every notification type, including types that do
             // not open a setup screen below.
             AnalyticsEvent.EventBuilder().apply {
                 setId("notificationSettings:create:2.setUp")
                 putData("notificationType", item.notificationType.subscriptionCode)
-                build(viewModel.eventLogger)
+                build(viewModel.eventLoggerProvider)
             }
             val notificationType = item.notificationType
             // Types are matched by subscription code. Only credit card payment due currently opens
@@ -37,7 +37,7 @@ class CardsNotificationSettingsClickListener(val activity: CardsNotificationSett
                 )
                 // The notification type is written into the intent's extras before the intent is
                 // posted.
-                NotificationBundle(intent).setNotificationType(notificationType)
+                NotificationBundle(intent).notificationType = notificationType
                 viewModel.startActivityEvent.setValue(intent)
             }
         }

@@ -10,7 +10,7 @@ import app.prefs.PreferenceStore as ISharedPreferencesProvider
 import presenter.BasePresenter
 import app.logging3.MessageLogger as ICompositeAnalyticsProvider
 import app.logging3.ErrorLogger as ICrashlyticsProvider
-import app.whatsnew.IWhatsNewProvider
+import app.navigation3.ReviewNavigator as IWhatsNewProvider
 import nz.co.belretro.droidbanking.features.language.model.LanguageType
 
 /**

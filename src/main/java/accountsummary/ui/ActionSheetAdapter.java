@@ -2,9 +2,9 @@ package accountsummary.ui;
 
 import java.util.List;
 
-import core.ValuePair;
-import core.VoidResult;
-import functions.Action;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragmentDn;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
@@ -13,18 +13,18 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
  */
 public final class ActionSheetAdapter implements SGActionBottomSheetFragmentDn.ActionListener {
 
-    public final List<ValuePair<SGCellModel, Action<VoidResult>>> items;
+    public final List<Pair<SGCellModel, Function0<Unit>>> items;
 
-    public ActionSheetAdapter(List<? extends ValuePair<? extends SGCellModel, ? extends Action<VoidResult>>> items) {
+    public ActionSheetAdapter(List<? extends Pair<? extends SGCellModel, ?>> items) {
         // The list is cast, not copied, so later changes to the caller's list change which action
         // runs.
-        this.items = (List<ValuePair<SGCellModel, Action<VoidResult>>>) items;
+        this.items = (List<Pair<SGCellModel, Function0<Unit>>>) items;
     }
 
     @Override
-    public final void onItemClick(int index) {
+    public final void onActionSelected(int index) {
         // The index must be a valid position in items, or get throws. Row order must match the
         // list order.
-        this.items.get(index).second.invoke();
+        this.items.get(index).getSecond().invoke();
     }
 }

@@ -29,9 +29,9 @@ class BottomSheetLauncher( private val activity: BusinessAccountSummaryActivityV
     }
 
     fun showActionSheet(sGCellModelArrayList : ArrayList<SGCellModel>, list: List<Pair<SGCellModel, *>>) {
-        val bottomSheet = SGActionBottomSheetFragmentDn.newInstance(sGCellModelArrayList)
+        val bottomSheet = SGActionBottomSheetFragmentDn.Factory.create(sGCellModelArrayList)
         // The listener gets the full pair list, indexed the same way as the cell models shown.
         bottomSheet.listener = ActionSheetAdapter( list)
-        bottomSheet.show(activity, "nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment")
+        bottomSheet.showDialog(activity, "nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment")
     }
 }

@@ -7,6 +7,6 @@ internal class LoadHeaderImage(val activity: BusinessAccountSummaryActivityV2) :
     override fun invoke(s: String) {
         val baseBinding = activity.binding
         // The string is passed unchanged to the header image view.
-        baseBinding.header.imageView.loadHeaderImage(s)
+        baseBinding.header.imageView.setImageUrl(s)
     }
 }

@@ -16,6 +16,6 @@ internal class SetupPagerFragments(val activity: BusinessAccountSummaryActivityV
             fragment
         }
 
-        baseBinding.tabPager.setup(activity.supportFragmentManager, items.toTypedArray(), list.map { it.title }.toTypedArray())
+        baseBinding.tabPager.setupTabs(activity.supportFragmentManager, items.toTypedArray(), list.map { it.title }.toTypedArray())
     }
 }

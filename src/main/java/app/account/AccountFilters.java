@@ -14,7 +14,7 @@ import nz.co.belretro.droidbanking.domain.accounts.Account;
  */
 @StabilityInferred(parameters = 0)
 public final class AccountFilters {
-    public static ArrayList filterVisible(AccountList accountList) {
+    public static ArrayList<Account> filterVisible(AccountList accountList) {
         Object accounts;
         if (accountList != null) {
             accounts = accountList.getAccounts();
@@ -34,7 +34,7 @@ public final class AccountFilters {
         return destination;
     }
 
-    public static ArrayList filterEditable(AccountList accountList) {
+    public static ArrayList<Account> filterEditable(AccountList accountList) {
         Object accounts;
         if (accountList != null) {
             accounts = accountList.getAccounts();
@@ -73,5 +73,17 @@ public final class AccountFilters {
             }
         }
         return found;
+    }
+
+    public static ArrayList<Account> filterCreditCards(java.util.List<Account> accounts) {
+        ArrayList<Account> cards = new ArrayList<>();
+        for (Account account : accounts) if (account.isCreditCard()) cards.add(account);
+        return cards;
+    }
+
+    public static ArrayList<Account> filterLoans(java.util.List<Account> accounts) {
+        ArrayList<Account> loans = new ArrayList<>();
+        for (Account account : accounts) if (account.isLoan()) loans.add(account);
+        return loans;
     }
 }

@@ -27,4 +27,12 @@ public abstract class AllowNotificationsButtonBinding extends ViewDataBinding {
         this.allowButton = allowButton;
     }
     public abstract void setViewModel(@Nullable DigitalMessageFeedAllowNotificationsCellModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static AllowNotificationsButtonBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<AllowNotificationsButtonBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.notifications.R.layout.digital_message_feed_allow_notifications, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

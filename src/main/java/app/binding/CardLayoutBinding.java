@@ -49,4 +49,9 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
      * Null is allowed and clears the variable.
      */
     public abstract void setViewModel(@Nullable AppViewModel viewModel);
+
+    @Nullable
+    public AppViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import click.ClickListener;
+import app.callback.BindingClickListener;
 import app.notifications.setup.NotificationBundle;
 import app.viewmodel.factory.AppViewModel;
 import nz.co.belretro.droidbanking.notifications.R;
@@ -28,9 +28,9 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
  * Binds the card views to the view model's detail state and routes the three click listeners back
- * through handleClick.
+ * through onClick.
  */
-public final class CardLayoutBindingImpl extends CardLayoutBinding implements ClickListener.ClickHandler {
+public final class CardLayoutBindingImpl extends CardLayoutBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -96,9 +96,9 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding implements Cl
         setRootTag(root);
 
         // bind events
-        primaryClickListener = new ClickListener(this, 3);
-        imageButtonClickListener = new ClickListener(this, 1);
-        containerClickListener = new ClickListener(this, 2);
+        primaryClickListener = new BindingClickListener(this, 3);
+        imageButtonClickListener = new BindingClickListener(this, 1);
+        containerClickListener = new BindingClickListener(this, 2);
 
         // Sets the 0x400 bit so the first executeBindings applies every value and attaches the
         // listeners.
@@ -110,7 +110,7 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding implements Cl
      * objects between the null check and use.
      */
     @Override
-    public void handleClick(int position) {
+    public void onClick(int position) {
         switch (position) {
             case 1:
                 // image button

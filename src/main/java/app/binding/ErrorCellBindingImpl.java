@@ -12,8 +12,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import app.binding2.ViewBindingAdapters;
-import click.ClickListener;
-import click.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.logic.DigitalMessageFeedErrorCellModel;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGBorderlessButtonAction;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo;
@@ -66,14 +66,14 @@ public final class ErrorCellBindingImpl extends ErrorCellBinding implements Clic
     actionButton.setTag(null);
 
     setRootTag(rootView);
-    // The ids 1 and 2 pick the case in handleClick.
-    primaryClickListener = new ClickListener(this, 1);
-    secondaryClickListener = new ClickListener(this, 2);
+    // The ids 1 and 2 pick the case in onClick.
+    primaryClickListener = new BindingClickListener(this, 1);
+    secondaryClickListener = new BindingClickListener(this, 2);
     invalidateAll();
   }
 
   @Override
-  public final void handleClick(int clickEventId) {
+  public final void onClick(int clickEventId) {
     switch (clickEventId) {
       case 1: {
         // Listeners are read from the model at click time, so a replaced listener takes effect

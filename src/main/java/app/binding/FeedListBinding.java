@@ -27,4 +27,19 @@ public abstract class FeedListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
     public abstract void setViewModel(@Nullable AmountSelectViewModel viewModel);
+
+    @Nullable
+    public AmountSelectViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @NonNull
+    public static FeedListBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FeedListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FeedListBinding) bind(component, view, nz.co.belretro.droidbanking.notifications.R.layout.amount_selector_fragment);
+    }
 }

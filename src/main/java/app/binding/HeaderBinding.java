@@ -21,4 +21,12 @@ public abstract class HeaderBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
   }
   public abstract void setModel(@Nullable DigitalMessageFeedSettingsHeaderCellModel model);
+
+    @androidx.annotation.NonNull
+    public static HeaderBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<HeaderBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.notifications.R.layout.digital_message_feed_settings_header_cell, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

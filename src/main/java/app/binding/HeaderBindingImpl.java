@@ -11,11 +11,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.listener.ClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.logic.DigitalMessageFeedSettingsHeaderCellModel;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
-public final class HeaderBindingImpl extends HeaderBinding implements ClickListener.ClickHandler {
+public final class HeaderBindingImpl extends HeaderBinding implements BindingClickListener.ClickHandler {
   // views
   @NonNull
   public final SGTextView subtitleView;
@@ -36,13 +36,13 @@ public final class HeaderBindingImpl extends HeaderBinding implements ClickListe
     this.titleView.setTag(null);
     setRootTag(root);
     // Listeners
-    clickListener = new ClickListener(this, 1);
+    clickListener = new BindingClickListener(this, 1);
     // Runs after clickListener is assigned, because the full pass (0x10) attaches that listener to
     // subtitleView.
     invalidateAll();
   }
   @Override
-  public final void handleClick(int index) {
+  public final void onClick(int index) {
     DigitalMessageFeedSettingsHeaderCellModel model = this.model;
     if (model != null) {
       View.OnClickListener listener = model.clickListener.get();
@@ -119,7 +119,7 @@ public final class HeaderBindingImpl extends HeaderBinding implements ClickListe
     if ((dirtyFlags & 0x1aL) != 0) {
       TextViewBindingAdapter.setText(this.titleView, titleText);
     }
-    // Attached only on a full pass. handleClick looks the model up on each click, so a new model
+    // Attached only on a full pass. onClick looks the model up on each click, so a new model
     // needs no reattachment.
     if ((dirtyFlags & 0x10L) != 0) {
       this.subtitleView.setOnClickListener(clickListener);

@@ -35,4 +35,9 @@ public abstract class ItemListBinding extends ViewDataBinding {
     @Bindable
     public EventsViewModel mViewModel;
 
+
+    @Nullable
+    public EventsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

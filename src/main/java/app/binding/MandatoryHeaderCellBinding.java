@@ -27,4 +27,17 @@ public abstract class MandatoryHeaderCellBinding extends ViewDataBinding {
     @Bindable
     public nz.co.belretro.droidbanking.notifications.digitalmessage.logic.DigitalMessageYourNotificationsMandatoryHeaderCellModel mModel;
 
+
+    @androidx.annotation.NonNull
+    public static MandatoryHeaderCellBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MandatoryHeaderCellBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.notifications.R.layout.digital_message_your_notifications_mandatory_header_cell, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @androidx.annotation.Nullable
+    public nz.co.belretro.droidbanking.notifications.digitalmessage.logic.DigitalMessageYourNotificationsMandatoryHeaderCellModel getModel() {
+        return mModel;
+    }
 }

@@ -35,4 +35,9 @@ public abstract class NotificationListBinding extends ViewDataBinding {
     @Bindable
     public EverydayNotificationViewModel mViewModel;
 
+
+    @Nullable
+    public EverydayNotificationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

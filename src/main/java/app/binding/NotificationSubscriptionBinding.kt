@@ -14,10 +14,10 @@ import app.notifications2.DeleteSubscriptionDialogListener
 import app.notifications2.DeliveryPointsUpdater
 import app.notifications2.DocumentOptionsLoader
 import app.notifications2.SetupNoCriteriaNotificationViewModel
-import app.notifications2.SetupNoCriteriaNotificationViewModel.SetupNoCriteriaNotificationUiState
-import callback.ClickListener
+import app.notifications2.SetupNoCriteriaNotificationViewModel.SetupNoCriteriaUiState as SetupNoCriteriaNotificationUiState
+import app.callback.BindingClickListener as ClickListener
 import coroutines.CoroutineLauncher
-import util.ListUtils
+import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionFromServerDTO
 import nz.co.belretro.droidbanking.notifications.R
@@ -84,37 +84,37 @@ class NotificationSubscriptionBinding : StatusPanelBinding, ClickListener.ClickH
 	val secondaryClickListener: View.OnClickListener?
 	val dismissClickListener: View.OnClickListener?
 
-	override fun handleClick(sourceId: Int) {
+	override fun onClick(sourceId: Int) {
 		when (sourceId) {
 			1 -> {
 				// A click that arrives before setStatus, or after it is cleared, is ignored.
 				val viewModel = this.statusState
 				if (viewModel != null) {
-					viewModel.dismissEvent.setValue(null)
+					viewModel.finishActivityEvent.setValue(null)
 				}
 			}
 			2 -> {
 				val viewModel = this.statusState
 				if (viewModel != null) {
 					val subscription: PushNotificationSubscriptionFromServerDTO.Subscription? =
-							viewModel.subscriptionRepository.findSubscription(viewModel.notificationType)
+							viewModel.subscriptionListProvider.findSubscription(viewModel.notificationType)
 					val notificationType = viewModel.notificationType
 					val scope = viewModel.scope
 					if (subscription != null) {
 						val id: String = subscription.id
 						val deliveryPointsList: List<String> = subscription.deliveryPointsList
-						val deliveryPoints = ListUtils.toArrayList(deliveryPointsList)
+						val deliveryPoints = ArrayList(deliveryPointsList)
 						// The push channel is appended to the existing delivery points, and the
 						// whole list is sent in one update.
 						deliveryPoints.add("pushNotification")
-						CoroutineLauncher.launch(scope, null, DeliveryPointsUpdater(viewModel, id, deliveryPoints, null), 3)
+						scope.launch { DeliveryPointsUpdater(viewModel, id, deliveryPoints).updateDeliveryPoints() }
 					} else if (notificationType == NotificationType.CREDIT_CARD_PAYMENT_DUE) {
 						// Cached document options are shown at once; otherwise they are loaded
 						// first in the view model's scope.
-						if (viewModel.documentOptionsRepository.getCached() != null) {
-							viewModel.showDocumentOptions()
+						if (viewModel.documentOptionsProvider.getCachedOptions() != null) {
+							viewModel.confirmPaperDelivery()
 						} else {
-							CoroutineLauncher.launch(scope, null, DocumentOptionsLoader(viewModel, null), 3)
+							scope.launch { DocumentOptionsLoader(viewModel).getDocumentsOptions() }
 						}
 					} else {
 						viewModel.createSubscription()
@@ -125,19 +125,17 @@ class NotificationSubscriptionBinding : StatusPanelBinding, ClickListener.ClickH
 				val viewModel = this.statusState
 				if (viewModel != null) {
 					// asks the user to confirm unsubscribing
-					val builder = SGMaterialAlertDialogFragment.Builder()
-					// The user can back out with the back key, but a touch outside the dialog does
-					// not dismiss it.
+					val builder = SGMaterialAlertDialogFragment.DialogParams()
+					// The user can back out of the dialog.
 					builder.cancelable = true
-					builder.cancelledOnTouchOutside = false
-					val context: Context = viewModel.context
+					val context: Context = viewModel.app
 					builder.title = context.getString(R.string.Notification_Unsubscribe_Title)
-					builder.positiveButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
-					builder.negativeButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
+					builder.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+					builder.negativeText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
 					builder.listener = DeleteSubscriptionDialogListener(viewModel)
-					// The dialog is not shown here; the builder is handed to the view model's
-					// dialogEvent for the screen to display.
-					viewModel.dialogEvent.setValue(builder)
+					// The dialog is not shown here; its params are handed to the view model's
+					// showDialogEvent for the screen to display.
+					viewModel.showDialogEvent.setValue(builder)
 				}
 			}
 		}

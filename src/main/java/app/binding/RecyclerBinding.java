@@ -27,4 +27,19 @@ public abstract class RecyclerBinding extends ViewDataBinding {
    * Variable id 6 routes here through setVariable.
    */
   public abstract void setModel(@Nullable ListViewModel model);
+
+  @Nullable
+  public ListViewModel getModel() {
+    return model;
+  }
+
+  @NonNull
+  public static RecyclerBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RecyclerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RecyclerBinding) bind(component, view, nz.co.belretro.droidbanking.notifications.R.layout.account_display_bottom_sheet_fragment);
+  }
 }

@@ -31,6 +31,21 @@ public abstract class SectionListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable AccountSelectorViewModel viewModel);
 
+    @Nullable
+    public AccountSelectorViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static SectionListBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SectionListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SectionListBinding) bind(component, view, nz.co.belretro.droidbanking.notifications.R.layout.setup_notification_account_selector_bottom_sheet_fragment);
+    }
+
 
 
     @Bindable

@@ -35,4 +35,9 @@ public abstract class SettingsListBinding extends ViewDataBinding {
     @Bindable
     public LoanNotificationSettingsViewModel mViewModel;
 
+
+    @Nullable
+    public LoanNotificationSettingsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -28,4 +28,9 @@ public abstract class SettingsListBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable NotificationFeedViewModel viewModel);
 
+
+  @Nullable
+  public NotificationFeedViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -41,4 +41,9 @@ public abstract class StatusPanelBinding extends ViewDataBinding {
      * Null is allowed and clears the variable.
      */
     public abstract void setStatus(@Nullable SetupNoCriteriaNotificationViewModel statusState);
+
+    @Nullable
+    public SetupNoCriteriaNotificationViewModel getStatus() {
+        return statusState;
+    }
 }

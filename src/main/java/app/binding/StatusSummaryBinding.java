@@ -19,7 +19,7 @@ public abstract class StatusSummaryBinding extends ViewDataBinding {
 
     // variables
     @Bindable
-    public NotificationSetupViewModel summary;
+    public NotificationSetupViewModel mSummary;
 
     // views
     @NonNull
@@ -42,4 +42,9 @@ public abstract class StatusSummaryBinding extends ViewDataBinding {
      * Null is allowed and clears the variable.
      */
     public abstract void setSummary(@Nullable NotificationSetupViewModel summary);
+
+    @Nullable
+    public NotificationSetupViewModel getSummary() {
+        return mSummary;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
 import coroutines.CoroutineLauncher;
-import listeners.ClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionFromServerDTO;
 import nz.co.belretro.droidbanking.notifications.R;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
@@ -36,7 +36,7 @@ import app.notifications.setup.SetupNotificationContinuation;
  * four buttons. Dirty bits 0x1 to 0x1000 track the thirteen observable fields in registration
  * slots 0 to 12. Bit 0x2000 tracks the summary variable and 0x4000 marks a full invalidation.
  */
-public final class SubscriptionDetailBinding extends StatusSummaryBinding implements ClickListener.ClickHandler {
+public final class SubscriptionDetailBinding extends StatusSummaryBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -98,10 +98,10 @@ public final class SubscriptionDetailBinding extends StatusSummaryBinding implem
         this.messageText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback25 = new ClickListener(this, 3);
-        mCallback24 = new ClickListener(this, 1);
-        mCallback27 = new ClickListener(this, 4);
-        mCallback26 = new ClickListener(this, 2);
+        mCallback25 = new BindingClickListener(this, 3);
+        mCallback24 = new BindingClickListener(this, 1);
+        mCallback27 = new BindingClickListener(this, 4);
+        mCallback26 = new BindingClickListener(this, 2);
         // Must come after every view field and listener is assigned, because it schedules the
         // first executeBindings, which reads them.
         invalidateAll();
@@ -597,8 +597,8 @@ public final class SubscriptionDetailBinding extends StatusSummaryBinding implem
             // view model's own scope.
             case 2: {
                 if (summary != null) {
-                    summary.showAllFieldsEnabled();
-                    CoroutineLauncher.launch(summary.coroutineScope, null, new SetupNotificationContinuation(summary, null), 3);
+                    summary.showSetupFields();
+                    summary.setupNotifications();
                 }
                 break;
             }
@@ -607,7 +607,7 @@ public final class SubscriptionDetailBinding extends StatusSummaryBinding implem
                 if (summary != null) {
                     PushNotificationSubscriptionFromServerDTO.Subscription summarySubscription = summary.subscription;
                     if (summarySubscription != null) {
-                        CoroutineLauncher.launch(summary.coroutineScope, null, new SaveNotificationContinuation(summary, summarySubscription, null), 3);
+                        summary.saveNotification(summarySubscription);
                     }
                 }
                 break;

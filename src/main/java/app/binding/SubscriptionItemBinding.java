@@ -35,4 +35,12 @@ public abstract class SubscriptionItemBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
   public abstract void setModel(@Nullable DigitalMessageSubscriptionItemModel model);
+
+    @androidx.annotation.NonNull
+    public static SubscriptionItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+            @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SubscriptionItemBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.notifications.R.layout.digital_message_subscription_item, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

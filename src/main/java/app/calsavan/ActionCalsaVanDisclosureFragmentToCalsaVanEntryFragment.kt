@@ -11,14 +11,14 @@ data class ActionCalsaVanDisclosureFragmentToCalsaVanEntryFragment(
     val card: EftposCard,
     val reissued: Boolean = false
 ) : NavDirections {
-    override fun getActionId() : Int {
+    override val actionId: Int get() {
         return R.id.action_calsaVanDisclosureFragment_to_calsaVanEntryFragment
     }
 
     /**
      * The keys "card" and "reissued" must match the ones read by the fromBundle methods.
      */
-    override fun getArguments() : Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         // Parcelable is tried before Serializable.
         if (Parcelable::class.java.isAssignableFrom(EftposCard::class.java)) {

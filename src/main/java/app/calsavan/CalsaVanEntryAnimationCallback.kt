@@ -8,6 +8,6 @@ class CalsaVanEntryAnimationCallback(
 
     override fun invoke(v: Void?) {
         // Hooks the view model's listener onto the status panel's animation.
-        fragment.binding.statusPanel.addAnimatorListener(fragment.viewModel.animatorListener)
+        fragment.binding.statusPanel.addAnimatorListener(fragment.viewModel.animationListener)
     }
 }

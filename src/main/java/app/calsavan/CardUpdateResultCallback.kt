@@ -6,13 +6,15 @@ import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui.CalsaVan
 
 class CardUpdateResultCallback(
     private val fragment: CalsaVanConfirmationFragment
-) : (EftposCard) -> Unit {
+) : (EftposCard?) -> Unit {
 
     /**
      * Stores the card under "cardUpdateKey" on the previous screen's saved state before leaving,
      * so that screen can read the result. With no previous entry, nothing is stored.
      */
-    override fun invoke(card: EftposCard) {
+    override fun invoke(card: EftposCard?) {
+        // A null is the confirmation screen clearing an earlier result: nothing to hand back.
+        if (card == null) return
         fragment.findNavController().previousBackStackEntry?.savedStateHandle?.set("cardUpdateKey", card)
         fragment.findNavController().navigateUp()
     }

@@ -2,13 +2,12 @@ package app.calsavan
 
 import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui.CalsaVanVerifyFragment
 
-/** Deregisters the view model's animation listener from the status panel */
+/** On the view model's tick event, plays the status panel's tick with the view model's listener, which moves on to the PIN disclosure when it ends */
 class VerifyAnimatorListenerRemover(
     val fragment: CalsaVanVerifyFragment
 ) : (Void?) -> Unit {
 
     override fun invoke(ignored: Void?) {
-        // Removal only matches the same listener instance that was registered earlier.
-        fragment.binding.statusPanel.removeListener(fragment.viewModel.animatorListener)
+        fragment.binding.statusPanel.addAnimatorListener(fragment.viewModel.animationListener)
     }
 }

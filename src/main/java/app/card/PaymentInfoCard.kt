@@ -99,10 +99,11 @@ fun PaymentInfoCard(
             // The button receives the same onClick as the card, so tapping either one runs the
             // same action. buttonModifier is called anew on each recomposition to build the
             // button's receiver.
-            buttonModifier().sgIconFlatButton(
+            sgIconFlatButton(
+                modifier = buttonModifier(),
                 title = buttonTitle,
-                titleStyle = bodyStyle(typography = AppTheme.typography),
-                icon = buttonIcon,
+                titleTextStyle = bodyStyle(typography = AppTheme.typography),
+                iconId = buttonIcon,
                 onClick = onClick
             )
         }

@@ -17,7 +17,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.theme2.bodyStyle
-import app.theme2.titleStyle
 import app.ui.buttons.sgIconFlatButton
 
 /**
@@ -36,7 +35,7 @@ fun SGStatementInfoCard(
     buttonIcon: Int = 0,
     action: () -> Unit = {}
 ) {
-    staticCard(cardHeaderText = cardHeaderText, cardElevation = 8.dp){
+    StaticCard(elevated = true, cornerRadius = 8.dp, title = cardHeaderText) {
         // The clickable covers the whole content column, including the button area, so a tap
         // anywhere inside it runs action.
         Column(
@@ -96,10 +95,10 @@ fun SGStatementInfoCard(
                 Spacer(Modifier.height(24.dp))
                 // This reuses action, so the button and a tap on the card do the same thing.
                 sgIconFlatButton(
-                    buttonText = buttonText,
-                    style = AppTheme.typography.titleStyle,
-                    buttonIcon = buttonIcon,
-                    action = action
+                    title = buttonText,
+                    titleTextStyle = AppTheme.typography.titleStyle,
+                    iconId = buttonIcon,
+                    onClick = action
                 )
             }
         }

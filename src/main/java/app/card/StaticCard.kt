@@ -36,7 +36,7 @@ fun StaticCard(
         elevation = when {
             // With a dark palette an elevated card gets neither shadow nor border, so only its
             // surface colour sets it apart.
-            elevated && AppTheme.colors.palette.isLight() -> 2.dp
+            elevated && AppTheme.colors.palette.isLight -> 2.dp
             else -> 0.dp
         }
     ) {

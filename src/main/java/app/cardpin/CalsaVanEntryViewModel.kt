@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.providers.CreateTanDto
+import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.providers.UpdatePinDto
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.ServerUnreachableException
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
@@ -40,7 +41,7 @@ import nz.co.belretro.droidbanking.util.SpanStyler
 
 class CalsaVanEntryViewModel(
     private val app: Application,
-    private val cardPinUpdateService: CardPinUpdateService,
+    val cardPinUpdateService: CardPinUpdateService,
     private val crashlyticsProvider: ErrorLogger,
     private val sessionProvider: AccountRepository,
     private val sessionTimeoutManager: PlaybackTimer,
@@ -49,16 +50,16 @@ class CalsaVanEntryViewModel(
     coroutineDispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
 
-    private val scope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.main + Job())
+    private val scope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
-    private val tickAnimationEvent = SingleLiveEvent<Void?>()
-    private val navigateBackEvent = SingleLiveEvent<Void?>()
+    val tickAnimationEvent = SingleLiveEvent<Void?>()
+    @JvmField val navigateBackEvent = SingleLiveEvent<Void?>()
     private val dialogEvent = SingleLiveEvent<DialogParams>()
-    private val confirmationEvent = SingleLiveEvent<Pair<EftposCard, Boolean>?>()
-    private val toolBarText = SingleLiveEvent<String?>()
+    private val confirmationEvent = SingleLiveEvent<Pair<EftposCard, Boolean>>()
+    private val toolBarText = SingleLiveEvent<String>()
     private val navigationIcon = SingleLiveEvent<Drawable?>()
 
-    val uiState: UiState = UiState()
+    @JvmField val uiState: UiState = UiState()
     val events: Events = Events(
         tickAnimationEvent,
         navigateBackEvent,
@@ -70,8 +71,8 @@ class CalsaVanEntryViewModel(
 
     var selectedCard: EftposCard? = null
     var isReissue: Boolean = false
-    private var publicKey: String? = null
-    private var tan: String? = null
+    var publicKey: String? = null
+    var tan: String? = null
 
     fun getTan() {
         scope.launch {
@@ -104,13 +105,13 @@ class CalsaVanEntryViewModel(
             try {
                 cardPinUpdateService.updatePin(
                     selectedCard!!.cardId,
-                    CardPinUpdateService.UpdatePinReq(pin = pinKeyBlock)
+                    UpdatePinDto(tan!!, pinKeyBlock.pinBlock, pinKeyBlock.pinBlockKey)
                 )
 
                 // Reissued or inactive cards first play the tick animation, and its end or cancel
                 // starts confirmation. Other cards go straight to confirmation.
                 if (selectedCard!!.isReissued || selectedCard!!.isInactive) {
-                    tickAnimationEvent.call()
+                    tickAnimationEvent.value = null
                 } else {
                     confirmationEvent.value = Pair(selectedCard!!, isReissue)
                 }
@@ -120,7 +121,7 @@ class CalsaVanEntryViewModel(
         }
     }
 
-    private val pinPadListener = object : PinPadListenerAdapter() {
+    val pinPadListener = object : PinPadListenerAdapter() {
         override fun onPinKeyPressed(currentPin: String) {
             // Each key press passes the session's last load time to the timeout timer.
             sessionTimeoutManager.setOffset(sessionProvider.lastLoadDate.millis)
@@ -135,7 +136,7 @@ class CalsaVanEntryViewModel(
             toolBarText.value =
                 app.getString(R.string.CardManagement_Change_Pin_Entry_SecondMessageHeading)
             uiState.message.set(
-                spannableProvider.fromHtml(
+                spannableProvider.fromHtml2(
                     app.getString(R.string.CardManagement_Change_Pin_Entry_SecondMessage)
                 )
             )
@@ -178,10 +179,10 @@ class CalsaVanEntryViewModel(
             require(Regex("^[0-9]+$").matches(currentTan)) { "TAN must only contain 0-9" }
 
             // PIN block (length 4, padded with F) xor'd with twelve TAN digits preceding its last one
-            val pinBlock = hexToBytes("04" + successfulPin + "FFFFFFFFFF")
+            val pinBlock = ("04" + successfulPin + "FFFFFFFFFF").hexToBytes()
             // For TAN "1234567890123456", indices 3 to 14 give "456789012345", so the block is
             // "0000456789012345". Both blocks are 8 bytes, one DES block, as NoPadding requires.
-            val tanBlock = hexToBytes("0000" + currentTan.substring(3 until 15))
+            val tanBlock = ("0000" + currentTan.substring(3 until 15)).hexToBytes()
             require(pinBlock.size == tanBlock.size) { "arrays must be same length" }
             val clearPinBlock = ByteArray(pinBlock.size) {
                 (pinBlock[it].toInt() xor tanBlock[it].toInt()).toByte()
@@ -192,9 +193,9 @@ class CalsaVanEntryViewModel(
 
             val publicKeyBytes = if (currentPublicKey.length == 540) {
                 // bare RSA key: prepend the X.509 SubjectPublicKeyInfo header
-                hexToBytes("30820122300d06092a864886f70d01010105000382010f00" + currentPublicKey)
+                ("30820122300d06092a864886f70d01010105000382010f00" + currentPublicKey).hexToBytes()
             } else {
-                hexToBytes(currentPublicKey)
+                currentPublicKey.hexToBytes()
             }
             val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
             rsa.init(
@@ -248,7 +249,7 @@ class CalsaVanEntryViewModel(
         }
     }
 
-    private val animationListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
+    val animationListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
 
             selectedCard?.run {
@@ -263,7 +264,7 @@ class CalsaVanEntryViewModel(
         }
     }
 
-    private fun handlePinSetError(error: Exception) {
+    fun handlePinSetError(error: Exception) {
         when (error) {
             is NoInternetConnectionException -> {
                 val title =
@@ -349,7 +350,7 @@ class CalsaVanEntryViewModel(
         dialogEvent.value = dialogParams
     }
 
-    private fun showNoBnzConnectionError() {
+    fun showNoBnzConnectionError() {
         uiState.isLoading.set(false)
         val title =
             app.getString(R.string.CardManagement_Change_Pin_NoBnzConnectionTitle)
@@ -359,7 +360,7 @@ class CalsaVanEntryViewModel(
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun showFirstMessage() {
+    fun showFirstMessage() {
         // Does nothing while selectedCard is null.
         selectedCard?.run {
             toolBarText.value =
@@ -368,7 +369,7 @@ class CalsaVanEntryViewModel(
             navigationIcon.value = app.getDrawable(R.drawable.sg_icon_arrow_back_blue_24dp)
 
             uiState.message.set(
-                spannableProvider.fromHtml(
+                spannableProvider.fromHtml2(
                     app.getString(
                         R.string.CardManagement_Change_Pin_Entry_FirstMessage,
                         this.productName,
@@ -378,14 +379,14 @@ class CalsaVanEntryViewModel(
         }
     }
 
-    private fun showMessages(title: String, message: String) {
+    fun showMessages(title: String, message: String) {
         uiState.isLoading.set(true)
         uiState.isVisible.set(true)
         uiState.heading.set(title)
         uiState.subheading.set(message)
     }
 
-    private fun logEvent(id: String, action: String) {
+    fun logEvent(id: String, action: String) {
         EventLoggerProvider.EventBuilder().run {
             setId(id)
             putData("Action", action)
@@ -394,23 +395,23 @@ class CalsaVanEntryViewModel(
     }
 
     class UiState {
-        val message: ObservableField<Spanned> = ObservableField()
-        val isLoading: ObservableBoolean = ObservableBoolean()
+        @JvmField val message: ObservableField<Spanned> = ObservableField()
+        @JvmField val isLoading: ObservableBoolean = ObservableBoolean()
         /**
          * Starts visible. showMessages sets loading and visible together once the PIN is sent.
          */
-        val isVisible: ObservableBoolean = ObservableBoolean(true)
-        val subheading: ObservableField<String> = ObservableField()
-        val heading: ObservableField<String> = ObservableField()
-        val pinPadModel: SGPinPadModel = SGPinPadModel()
+        @JvmField val isVisible: ObservableBoolean = ObservableBoolean(true)
+        @JvmField val subheading: ObservableField<String> = ObservableField()
+        @JvmField val heading: ObservableField<String> = ObservableField()
+        @JvmField val pinPadModel: SGPinPadModel = SGPinPadModel()
     }
 
     data class Events(
         val showTickAnimation: LiveData<Void?>,
         val navigateBack: LiveData<Void?>,
         val showDialog: LiveData<DialogParams>,
-        val startConfirmation: LiveData<Pair<EftposCard, Boolean>?>,
-        val toolBarText: LiveData<String?>,
+        val startConfirmation: LiveData<Pair<EftposCard, Boolean>>,
+        val toolBarText: LiveData<String>,
         val navigationIcon: LiveData<Drawable?>,
     )
 }

@@ -39,10 +39,10 @@ class CalsaVanVerifyViewModel(
     val application: Application,
     val cardPinUpdateService: CardPinUpdateService,
     val crashlyticsProvider: ErrorLogger,
-    private val sessionProvider: AccountRepository,
-    private val sessionTimeoutManager: PlaybackTimer,
-    private val spannableProvider: SpanStyler,
-    private val eventLoggerProvider: EventLogger,
+    val sessionProvider: AccountRepository,
+    val sessionTimeoutManager: PlaybackTimer,
+    val spannableProvider: SpanStyler,
+    val eventLoggerProvider: EventLogger,
     coroutineDispatcherProvider: DispatcherProvider
 ) : ViewModel() {
 
@@ -50,15 +50,15 @@ class CalsaVanVerifyViewModel(
         val showTickAnimation: LiveData<Void>,
         val navigateBack: LiveData<Void>,
         val startPinDisclosure: LiveData<Pair<EftposCard, Boolean>>,
-        val showDialog: LiveData<SGMaterialAlertDialogFragment.AlertDialogConfig>,
+        val showDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
         val hideKeyboard: LiveData<Void>
     )
 
     class UiState {
-        val pinInput = SeparatedTextState()
-        val errorText = ObservableField<Spanned>()
-        val errorVisible = ObservableBoolean()
-        val pinDisclosureEnabled = ObservableBoolean(true)
+        @JvmField val pinInput = SeparatedTextState()
+        @JvmField val errorText = ObservableField<Spanned>()
+        @JvmField val errorVisible = ObservableBoolean()
+        @JvmField val pinDisclosureEnabled = ObservableBoolean(true)
 
         init {
             // allocated but never kept
@@ -67,6 +67,8 @@ class CalsaVanVerifyViewModel(
     }
 
     var selectedCard: EftposCard? = null
+    /** Set from the screen's arguments: a new card's PIN is being set, so the new-card text shows. */
+    var isNewCardFlow = false
     private var newCvvFlow = false
 
     private val job = Job()
@@ -74,14 +76,14 @@ class CalsaVanVerifyViewModel(
      * Coroutines run on the main dispatcher under job, so cancelling job in onCleared stops any
      * request still pending.
      */
-    private val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
+    val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
 
-    val uiState = UiState()
+    @JvmField val uiState = UiState()
 
     private val showTickAnimation = SingleLiveEvent<Void>()
-    private val navigateBack = SingleLiveEvent<Void>()
+    @JvmField val navigateBack = SingleLiveEvent<Void>()
     private val startPinDisclosure = SingleLiveEvent<Pair<EftposCard, Boolean>>()
-    private val showDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.AlertDialogConfig>()
+    private val showDialog = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     val hideKeyboard = SingleLiveEvent<Void>()
     val events = Events(showTickAnimation, navigateBack, startPinDisclosure, showDialog, hideKeyboard)
 
@@ -198,14 +200,14 @@ class CalsaVanVerifyViewModel(
         buttonTitle: String,
         isKillSwitch: Boolean
     ) {
-        val options = SGMaterialAlertDialogFragment.AlertDialogConfig()
+        val options = SGMaterialAlertDialogFragment.DialogParams()
         options.title = title
         options.message = message
         // Not cancelable, and DialogDismissCallback is attached only when isKillSwitch is true;
         // messages may hold HTML since isHtmlEnabled is set.
         options.isCancelable = false
         options.positiveText = buttonTitle
-        options.isHtmlEnabled = true
+        options.htmlEnabled = true
         if (isKillSwitch) {
             options.listener = DialogDismissCallback(this)
         }

@@ -13,8 +13,8 @@ import nz.co.belretro.droidbanking.util.SpanStyler
 
 class CardTermsViewModel(
     private val app: Application,
-    private val spannableProvider: SpanStyler,
-    private val eventLoggerProvider: EventLogger
+    val spannableProvider: SpanStyler,
+    val eventLoggerProvider: EventLogger
 ): ViewModel() {
     /**
      * Starts false for each new instance of this view model.

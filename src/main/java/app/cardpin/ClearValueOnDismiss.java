@@ -11,7 +11,7 @@ public final class ClearValueOnDismiss extends SGMaterialAlertDialogFragment.Act
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDismissed() {
         // Dismissing the dialog sets navigateBackEvent, so its observers react to the dismissal.
         viewModel.navigateBackEvent.setValue(null);
     }

@@ -11,7 +11,7 @@ public final class DialogDismissCallback extends SGMaterialAlertDialogFragment.A
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDismissed() {
         // Dismissing the dialog sets navigateBack, so its observers react to the dismissal.
         viewModel.navigateBack.setValue(null);
     }

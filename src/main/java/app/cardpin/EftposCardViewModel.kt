@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class EftposCardViewModel(
     val app: Application,
-    private val eventLoggerProvider: EventLogger
+    val eventLoggerProvider: EventLogger
 ) : ViewModel() {
 
     var selectedCard: EftposCard? = null

@@ -19,7 +19,7 @@ suspend fun CalsaVanEntryViewModel.updatePinCoroutine(pinKeyBlock: PinKeyBlock) 
             tickAnimationEvent.value = null
         } else {
             logEvent("CardPINReenterErrorUpdateAndroid4.2", "User views error")
-            showNoServerConnectionError()
+            showNoBnzConnectionError()
         }
     } catch (exception: Exception) {
         handlePinSetError(exception)

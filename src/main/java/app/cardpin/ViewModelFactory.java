@@ -22,7 +22,7 @@ import app.auth.codec.NetguardProvider;
 
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
-import pinupdate.CardPinUpdateService;
+import app.cardpinupdate.CardPinUpdateService;
 
 import app.playback.PlaybackTimer;
 

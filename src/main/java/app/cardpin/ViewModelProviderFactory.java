@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.logging5.EventLogger;
 
-import concurrency.DispatcherProviderFactory;
+import app.coroutines3.DispatcherProviderFactory;
 
 import app.coroutines3.DispatcherProvider;
 
@@ -12,7 +12,7 @@ import app.logging3.ErrorLogger;
 
 import nz.co.belretro.droidbanking.util.SpanStyler;
 
-import pinupdate.CardPinUpdateService;
+import app.cardpinupdate.CardPinUpdateService;
 
 import app.playback.PlaybackTimer;
 

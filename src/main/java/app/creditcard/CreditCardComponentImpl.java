@@ -2,24 +2,18 @@ package app.creditcard;
 
 import app.accounts.authorisation.AuthorisationReferenceProvider;
 import app.accounts.authorisation.CreditCardStatusMapper;
-import app.accounts.authorisation.PersonalAccountDetailsProvider;
-import app.accounts.contracts.AccountDetailsSource;
-import app.accounts.contracts.AuthorisationReferenceSource;
-import app.accounts.contracts.CreditCardStatusSource;
+import app.accounts.authorisation.PersonalAccountDetailsProviderV2;
 import accounts3.AccountRepository;
 import app.android.AndroidFacade;
-import app.auth.codec.Netguard;
 import app.auth.codec.NetguardProvider;
 import app.cards3.CardControlsFetcher;
 import app.cards3.CardManagementFetcher;
 import app.clock2.ClockProvider;
 import app.config.AppConfig;
-import app.dependency.CreditCardDependency;
+import app.android.AndroidFrameworkFactory;
 import app.device.DeviceInfoProvider;
-import app.deviceinfo.DeviceInfo;
 import documents.DocumentsIDSService;
 import app.download.DownloadProvider;
-import app.downloads.Downloader;
 import app.encryptedprefs.SharedPreferencesStore;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.AppComponent;
@@ -30,16 +24,11 @@ import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.media.CellImageProvider;
 import app.media.ImageLoader;
-import app.navigation.Navigator;
 import app.prefs.PreferenceStore;
 import app.secondfactor.SecondFactorAuthenticationProvider;
-import app.secondfactorapi.SecondFactorAuthenticator;
 import app.statements.providers.AccountStatementsRepository;
-import app.statementsapi.StatementsRepository;
 import app.transactions2.TransactionRepository;
-import app.transactionsapi.TransactionLoader;
 import app.accounts.navigation.AccountNavigator;
-import app.wallet.DigitalWalletProvider;
 import transactions.api.AccountTransactionLoader;
 import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummaryViewModel;
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider;
@@ -57,41 +46,41 @@ public final class CreditCardComponentImpl implements AppService {
 
   public javax.inject.Provider<AccountRepository> cardStoreProvider;
 
-  public javax.inject.Provider<AccountDetailsSource> accountStoreProvider;
+  public javax.inject.Provider<PersonalAccountDetailsProviderV2> accountStoreProvider;
 
   public javax.inject.Provider<app.transactions4.TransactionRepository> profileSourceProvider;
 
-  public javax.inject.Provider<CreditCardStatusSource> accountCacheProvider;
+  public javax.inject.Provider<CreditCardStatusMapper> accountCacheProvider;
 
   public javax.inject.Provider<EventLogger> cardsServiceProvider;
 
-  public javax.inject.Provider<AuthorisationReferenceSource> featureFlagsProvider;
+  public javax.inject.Provider<AuthorisationReferenceProvider> featureFlagsProvider;
 
   public javax.inject.Provider<AppConfig> limitsSourceProvider;
 
-  public javax.inject.Provider<CreditCardDependency> creditCardDependencyProvider;
+  public javax.inject.Provider<AndroidFrameworkFactory> creditCardDependencyProvider;
 
-  public javax.inject.Provider<ImageLoader> streamProvider;
+  public javax.inject.Provider<CellImageProvider> streamProvider;
 
   public javax.inject.Provider<ErrorLogger> offerStoreProvider;
 
-  public javax.inject.Provider<CardManagementFetcher> cardCatalogProvider;
+  public javax.inject.Provider<CardManagementProvider> cardCatalogProvider;
 
-  public javax.inject.Provider<CardControlsFetcher> cardFeatureProvider;
+  public javax.inject.Provider<CardControlsProvider> cardFeatureProvider;
 
-  public javax.inject.Provider<TransactionLoader> paymentStoreProvider;
+  public javax.inject.Provider<AccountTransactionLoader> paymentStoreProvider;
 
   public javax.inject.Provider<AndroidFacade> settingsProvider;
 
-  public javax.inject.Provider<DeviceInfo> accountSummaryProvider;
+  public javax.inject.Provider<DeviceInfoProvider> accountSummaryProvider;
 
-  public javax.inject.Provider<PreferenceStore> balanceCacheProvider;
+  public javax.inject.Provider<SharedPreferencesStore> balanceCacheProvider;
 
-  public javax.inject.Provider<Netguard> settingsStoreProvider;
+  public javax.inject.Provider<NetguardProvider> settingsStoreProvider;
 
-  public javax.inject.Provider<Navigator> walletProvider;
+  public javax.inject.Provider<AccountNavigator> walletProvider;
 
-  public javax.inject.Provider<DigitalWalletProvider> feedStoreProvider;
+  public javax.inject.Provider<AndroidPayProvider> feedStoreProvider;
 
   public javax.inject.Provider<LaunchDarklyProvider> cardWalletProvider;
 
@@ -99,13 +88,13 @@ public final class CreditCardComponentImpl implements AppService {
 
   public javax.inject.Provider<ClockProvider> balanceProvider;
 
-  public javax.inject.Provider<SecondFactorAuthenticator> cardLimitProvider;
+  public javax.inject.Provider<SecondFactorAuthenticationProvider> cardLimitProvider;
 
-  public javax.inject.Provider<StatementsRepository> rewardsProvider;
+  public javax.inject.Provider<AccountStatementsRepository> rewardsProvider;
 
   public javax.inject.Provider<DocumentsIDSService> loyaltyProvider;
 
-  public javax.inject.Provider<Downloader> offerProvider;
+  public javax.inject.Provider<DownloadProvider> offerProvider;
 
   public final javax.inject.Provider<CreditCardAccountSummaryViewModel> viewModelProvider;
 
@@ -143,12 +132,12 @@ public final class CreditCardComponentImpl implements AppService {
     // swapped pair still compiles but injects the wrong dependency. creditCardModule is passed
     // twice, each time in a different wrapper.
     this.viewModelProvider = new CreditCardAccountSummaryViewModelFactory(AppSingletonProvider.create(creditCardModule), cardStore, accountStore, profileSource, accountCache, cardsService, featureFlags, limitsSource, new ProviderWrapper(creditCardModule), stream, offerStore, cardCatalog, cardFeature, paymentStore, settings, accountSummary, balanceCache, settingsStore, wallet, feedStore, cardWallet, paymentCard, balance, cardLimit, rewards, loyalty, offer);
-    pb.d.a_2 viewModelFactoryProviderBuilder = new pb.d.a_2<>(1);
+    dagger.internal.MapProviderFactory.Builder viewModelFactoryProviderBuilder = dagger.internal.MapProviderFactory.builder(1);
     // Must come after viewModelProvider is assigned, because the builder receives that field's
     // value here.
-    viewModelFactoryProviderBuilder.b(CreditCardAccountSummaryViewModel.class, viewModelProvider);
+    viewModelFactoryProviderBuilder.put(CreditCardAccountSummaryViewModel.class, viewModelProvider);
     // Set last, once the single registration above is in place.
-    this.viewModelFactoryProvider = pb.c_2.a(ContextAwareFactory.create(viewModelFactoryProviderBuilder.a()));
+    this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ContextAwareFactory.create(viewModelFactoryProviderBuilder.build()));
   }
 
   public static final class CardStoreProvider implements javax.inject.Provider {
@@ -164,8 +153,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AccountRepository accountRepository = appComponent.getAccountRepository();
-      a0.a_2.d(accountRepository);
+      AccountRepository accountRepository = appComponent.accountRepository();
+      dagger.internal.Preconditions.checkNotNullFromComponent(accountRepository);
       return accountRepository;
     }
   }
@@ -182,8 +171,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      PersonalAccountDetailsProvider accountDetailsProvider = appComponent.getPersonalAccountDetailsProvider();
-      a0.a_2.d(accountDetailsProvider);
+      PersonalAccountDetailsProviderV2 accountDetailsProvider = appComponent.personalAccountDetailsProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(accountDetailsProvider);
       return accountDetailsProvider;
     }
   }
@@ -201,8 +190,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      app.transactions4.TransactionRepository transactionRepository = appComponent.getTransactionRepository();
-      a0.a_2.d(transactionRepository);
+      app.transactions4.TransactionRepository transactionRepository = appComponent.transactionRepository();
+      dagger.internal.Preconditions.checkNotNullFromComponent(transactionRepository);
       return transactionRepository;
     }
   }
@@ -219,8 +208,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      CreditCardStatusMapper statusMapper = appComponent.getCreditCardStatusMapper();
-      a0.a_2.d(statusMapper);
+      CreditCardStatusMapper statusMapper = appComponent.creditCardStatusMapper();
+      dagger.internal.Preconditions.checkNotNullFromComponent(statusMapper);
       return statusMapper;
     }
   }
@@ -237,8 +226,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      EventLogger eventLogger = appComponent.getEventLogger();
-      a0.a_2.d(eventLogger);
+      EventLogger eventLogger = appComponent.eventLogger();
+      dagger.internal.Preconditions.checkNotNullFromComponent(eventLogger);
       return eventLogger;
     }
   }
@@ -255,8 +244,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AuthorisationReferenceProvider referenceProvider = appComponent.getAuthorisationReferenceProvider();
-      a0.a_2.d(referenceProvider);
+      AuthorisationReferenceProvider referenceProvider = appComponent.authorisationReferenceProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(referenceProvider);
       return referenceProvider;
     }
   }
@@ -273,8 +262,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AppConfig appConfig = appComponent.getAppConfig();
-      a0.a_2.d(appConfig);
+      AppConfig appConfig = appComponent.appConfig();
+      dagger.internal.Preconditions.checkNotNullFromComponent(appConfig);
       return appConfig;
     }
   }
@@ -291,8 +280,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      CellImageProvider cellImageProvider = appComponent.getCellImageProvider();
-      a0.a_2.d(cellImageProvider);
+      CellImageProvider cellImageProvider = appComponent.cellImageProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(cellImageProvider);
       return cellImageProvider;
     }
   }
@@ -309,8 +298,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      ErrorLogger errorLogger = appComponent.getErrorLogger();
-      a0.a_2.d(errorLogger);
+      ErrorLogger errorLogger = appComponent.errorLogger();
+      dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
       return errorLogger;
     }
   }
@@ -327,8 +316,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      CardManagementProvider cardManagementProvider = appComponent.getCardManagementProvider();
-      a0.a_2.d(cardManagementProvider);
+      CardManagementProvider cardManagementProvider = appComponent.cardManagementProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(cardManagementProvider);
       return cardManagementProvider;
     }
   }
@@ -345,8 +334,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      CardControlsProvider cardControlsProvider = appComponent.getCardControlsProvider();
-      a0.a_2.d(cardControlsProvider);
+      CardControlsProvider cardControlsProvider = appComponent.cardControlsProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(cardControlsProvider);
       return cardControlsProvider;
     }
   }
@@ -364,7 +353,7 @@ public final class CreditCardComponentImpl implements AppService {
     @Override
     public final Object get() {
       AccountTransactionLoader transactionLoader = appComponent.getAccountTransactionLoader();
-      a0.a_2.d(transactionLoader);
+      dagger.internal.Preconditions.checkNotNullFromComponent(transactionLoader);
       return transactionLoader;
     }
   }
@@ -381,8 +370,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AndroidFacade androidFacade = appComponent.getAndroidFacade();
-      a0.a_2.d(androidFacade);
+      AndroidFacade androidFacade = appComponent.androidFacade();
+      dagger.internal.Preconditions.checkNotNullFromComponent(androidFacade);
       return androidFacade;
     }
   }
@@ -399,8 +388,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      DeviceInfoProvider deviceInfoProvider = appComponent.getDeviceInfoProvider();
-      a0.a_2.d(deviceInfoProvider);
+      DeviceInfoProvider deviceInfoProvider = appComponent.deviceInfoProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(deviceInfoProvider);
       return deviceInfoProvider;
     }
   }
@@ -417,8 +406,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      SharedPreferencesStore preferencesStore = appComponent.getSharedPreferencesStore();
-      a0.a_2.d(preferencesStore);
+      SharedPreferencesStore preferencesStore = appComponent.sharedPreferencesStore();
+      dagger.internal.Preconditions.checkNotNullFromComponent(preferencesStore);
       return preferencesStore;
     }
   }
@@ -435,8 +424,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      NetguardProvider netguardProvider = appComponent.getNetguardProvider();
-      a0.a_2.d(netguardProvider);
+      NetguardProvider netguardProvider = appComponent.netguardProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(netguardProvider);
       return netguardProvider;
     }
   }
@@ -453,8 +442,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AccountNavigator accountNavigator = appComponent.getAccountNavigator();
-      a0.a_2.d(accountNavigator);
+      AccountNavigator accountNavigator = appComponent.accountNavigator();
+      dagger.internal.Preconditions.checkNotNullFromComponent(accountNavigator);
       return accountNavigator;
     }
   }
@@ -471,8 +460,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AndroidPayProvider androidPayProvider = appComponent.getAndroidPayProvider();
-      a0.a_2.d(androidPayProvider);
+      AndroidPayProvider androidPayProvider = appComponent.androidPayProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(androidPayProvider);
       return androidPayProvider;
     }
   }
@@ -489,8 +478,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      LaunchDarklyProvider launchDarklyProvider = appComponent.getLaunchDarklyProvider();
-      a0.a_2.d(launchDarklyProvider);
+      LaunchDarklyProvider launchDarklyProvider = appComponent.launchDarklyProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(launchDarklyProvider);
       return launchDarklyProvider;
     }
   }
@@ -508,8 +497,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      TransactionRepository transactionRepository = appComponent.getTransactionsRepository();
-      a0.a_2.d(transactionRepository);
+      TransactionRepository transactionRepository = appComponent.transactionsRepository();
+      dagger.internal.Preconditions.checkNotNullFromComponent(transactionRepository);
       return transactionRepository;
     }
   }
@@ -526,8 +515,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      ClockProvider clockProvider = appComponent.getClockProvider();
-      a0.a_2.d(clockProvider);
+      ClockProvider clockProvider = appComponent.clockProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(clockProvider);
       return clockProvider;
     }
   }
@@ -544,8 +533,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      SecondFactorAuthenticationProvider authenticationProvider = appComponent.getSecondFactorAuthenticationProvider();
-      a0.a_2.d(authenticationProvider);
+      SecondFactorAuthenticationProvider authenticationProvider = appComponent.secondFactorAuthenticationProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(authenticationProvider);
       return authenticationProvider;
     }
   }
@@ -562,8 +551,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      AccountStatementsRepository statementsRepository = appComponent.getAccountStatementsRepository();
-      a0.a_2.d(statementsRepository);
+      AccountStatementsRepository statementsRepository = appComponent.accountStatementsRepository();
+      dagger.internal.Preconditions.checkNotNullFromComponent(statementsRepository);
       return statementsRepository;
     }
   }
@@ -580,8 +569,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      DocumentsIDSService documentsService = appComponent.getDocumentsIDSService();
-      a0.a_2.d(documentsService);
+      DocumentsIDSService documentsService = appComponent.documentsIdsService();
+      dagger.internal.Preconditions.checkNotNullFromComponent(documentsService);
       return documentsService;
     }
   }
@@ -598,8 +587,8 @@ public final class CreditCardComponentImpl implements AppService {
      */
     @Override
     public final Object get() {
-      DownloadProvider downloadProvider = appComponent.getDownloadProvider();
-      a0.a_2.d(downloadProvider);
+      DownloadProvider downloadProvider = appComponent.downloadProvider();
+      dagger.internal.Preconditions.checkNotNullFromComponent(downloadProvider);
       return downloadProvider;
     }
   }

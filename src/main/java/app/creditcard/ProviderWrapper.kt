@@ -4,7 +4,7 @@ import app.android.AndroidFrameworkFactory
 import app.android.AndroidFrameworkFactoryProvider
 import javax.inject.Provider
 
-class ProviderWrapper(@JvmField val module: AndroidFrameworkModule) : Provider<AndroidFrameworkFactory> {
+class ProviderWrapper(@JvmField val module: CreditCardModule) : Provider<AndroidFrameworkFactory> {
 
     @JvmField
     val provider: Provider<AndroidFrameworkFactory> = AndroidFrameworkFactoryProvider.InstanceHolder.INSTANCE

@@ -103,7 +103,7 @@ public final class AlroLiaBinding extends AbstractAlroLiaBinding {
 
     @Override
     public void setViewModel(@Nullable AlroLiaViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -122,7 +122,7 @@ public final class AlroLiaBinding extends AbstractAlroLiaBinding {
 
             this.dirtyFlags = 0;
         }
-        AlroLiaViewModel viewModel = this.viewModel;
+        AlroLiaViewModel viewModel = this.mViewModel;
         // These defaults apply when the view model, uiState or a field is null. The panel then
         // gets null text and false for both flags.
         String statusMessageString = null;
@@ -139,7 +139,7 @@ public final class AlroLiaBinding extends AbstractAlroLiaBinding {
 
 
             if (viewModel != null) {
-                viewModelUiState = viewModel.uiState;
+                viewModelUiState = viewModel.getUiState();
             }
 
             // 0x19 = 0x10 | 0x8 | 0x1: the title is re-read on a full invalidation, a new view
@@ -147,7 +147,7 @@ public final class AlroLiaBinding extends AbstractAlroLiaBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModelUiState != null) {
-                    viewModelUiStateTitle = viewModelUiState.title;
+                    viewModelUiStateTitle = viewModelUiState.getTitle();
                 }
                 // This is called even with null, so slot 0 always follows the current title field.
                 // The slot must match case 0 in onFieldChange.
@@ -160,7 +160,7 @@ public final class AlroLiaBinding extends AbstractAlroLiaBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModelUiState != null) {
-                    viewModelUiStateIsLoading = viewModelUiState.isLoading;
+                    viewModelUiStateIsLoading = viewModelUiState.isLoading();
                 }
                 updateRegistration(1, viewModelUiStateIsLoading);
                 if (viewModelUiStateIsLoading != null) {
@@ -171,7 +171,7 @@ public final class AlroLiaBinding extends AbstractAlroLiaBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModelUiState != null) {
-                    viewModelUiStateIsEmpty = viewModelUiState.isEmpty;
+                    viewModelUiStateIsEmpty = viewModelUiState.isEmpty();
                 }
                 updateRegistration(2, viewModelUiStateIsEmpty);
 

@@ -79,9 +79,9 @@ public final class AlroLiaListBindingImpl extends AlroLiaListBinding {
             AlroLiaListViewModel alroLiaButtonModel = this.viewModel;
             // 31 is any bit at all. With none set, nothing is read or re-registered.
             if ((dirtyFlags & 31) != 0) {
-                AlroLiaListViewModel.ListUiState uiState1 = alroLiaButtonModel != null ? alroLiaButtonModel.uiState : null;
+                AlroLiaListViewModel.ListUiState uiState1 = alroLiaButtonModel != null ? alroLiaButtonModel.getUiState() : null;
                 if ((dirtyFlags & 25) != 0) {
-                    ObservableField<String> subtitle = uiState1 != null ? uiState1.subtitle : null;
+                    ObservableField<String> subtitle = uiState1 != null ? uiState1.getSubtitle() : null;
                     // The slot's listener moves to the current subtitle. A null subtitle leaves
                     // slot 0 unregistered.
                     updateRegistration(0, subtitle);
@@ -92,7 +92,7 @@ public final class AlroLiaListBindingImpl extends AlroLiaListBinding {
                     textSb = null;
                 }
                 if ((dirtyFlags & 26) != 0) {
-                    ObservableBoolean hasItems1 = uiState1 != null ? uiState1.hasItems : null;
+                    ObservableBoolean hasItems1 = uiState1 != null ? uiState1.getHasItems() : null;
                     updateRegistration(1, hasItems1);
                     // With no ui state or flag, the title visibility is bound with false.
                     hasItems = hasItems1 != null ? hasItems1.get() : false;
@@ -102,7 +102,7 @@ public final class AlroLiaListBindingImpl extends AlroLiaListBinding {
                 if ((dirtyFlags & 28) != 0) {
                     // A null list is still passed to bindFlexiDataSource when the view model or ui
                     // state is missing.
-                    uiState = uiState1 != null ? uiState1.items : null;
+                    uiState = uiState1 != null ? uiState1.getItems() : null;
                     updateRegistration(2, uiState);
                 } else {
                     uiState = null;

@@ -52,7 +52,7 @@ public final class MessageListBinding extends AbstractRecyclerBinding {
 
     @Override
     public void setViewModel(@Nullable SecureMessageTopicsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
 
         synchronized (this) {
             dirtyFlags |= 0x2;
@@ -74,14 +74,14 @@ public final class MessageListBinding extends AbstractRecyclerBinding {
 
         }
 
-        SecureMessageTopicsViewModel viewModel = this.viewModel;
+        SecureMessageTopicsViewModel viewModel = this.mViewModel;
         ObservableArrayList topicLists;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
-                topicLists = viewModel.topicLists;
+                topicLists = viewModel.getTopicLists();
             } else {
                 topicLists = null;
             }

@@ -119,7 +119,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
 
     @Override
     public final void setViewModel(@Nullable SecureMessageDetailsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x400 marks a new view model. Every field mask contains 0xc00, so all ten fields
             // are re-read and re-registered against the new details object.
@@ -261,7 +261,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
         }
         String viewModelDetailsSummaryGet = null;
         String viewModelDetailsSubjectGet = null;
-        SecureMessageDetailsViewModel viewModel = mViewModel;
+        SecureMessageDetailsViewModel viewModel = this.viewModel;
         boolean viewModelDetailsNoAccountFound = false;
         SGCellFlexiModel viewModelDetailsAccountCell = null;
         String viewModelDetailsBodyGet = null;
@@ -281,7 +281,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 // default of null or false, which is then written to the views.
                 if (viewModel != null) {
                     // read viewModel.details
-                    viewModelDetails = viewModel.details;
+                    viewModelDetails = viewModel.getDetails();
                 }
 
 
@@ -289,11 +289,11 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 // on a field change.
                 if ((dirtyFlags & 0xc00L) != 0 && viewModelDetails != null) {
                         // read viewModel.details.accountCell
-                        viewModelDetailsAccountCell = viewModelDetails.accountCell;
+                        viewModelDetailsAccountCell = viewModelDetails.getAccountCell();
                 }
                 if ((dirtyFlags & 0xc01L) != 0) {
                         // read viewModel.details.loading
-                        ObservableBoolean loadingField = viewModelDetails == null ? null : viewModelDetails.loading;
+                        ObservableBoolean loadingField = viewModelDetails == null ? null : viewModelDetails.getLoading();
                         // Registration runs even when the field is null. A null field drops the
                         // listener left on the previous details object's field in slot 0.
                         updateRegistration(0, loadingField);
@@ -303,7 +303,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc02L) != 0) {
                         // read viewModel.details.error
-                        ObservableBoolean errorField = viewModelDetails == null ? null : viewModelDetails.error;
+                        ObservableBoolean errorField = viewModelDetails == null ? null : viewModelDetails.getError();
                         updateRegistration(1, errorField);
                         if (errorField != null) {
                             viewModelDetailsError = errorField.get();
@@ -311,7 +311,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc04L) != 0) {
                         // read viewModel.details.summary
-                        ObservableField<String> summaryField = viewModelDetails == null ? null : viewModelDetails.summary;
+                        ObservableField<String> summaryField = viewModelDetails == null ? null : viewModelDetails.getSummary();
                         updateRegistration(2, summaryField);
                         if (summaryField != null) {
                             viewModelDetailsSummaryGet = summaryField.get();
@@ -319,7 +319,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc08L) != 0) {
                         // read viewModel.details.subject
-                        ObservableField<String> subjectField = viewModelDetails == null ? null : viewModelDetails.subject;
+                        ObservableField<String> subjectField = viewModelDetails == null ? null : viewModelDetails.getSubject();
                         updateRegistration(3, subjectField);
                         if (subjectField != null) {
                             viewModelDetailsSubjectGet = subjectField.get();
@@ -327,7 +327,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc10L) != 0) {
                         // read viewModel.details.cardNumber
-                        ObservableField<String> cardNumberField = viewModelDetails == null ? null : viewModelDetails.cardNumber;
+                        ObservableField<String> cardNumberField = viewModelDetails == null ? null : viewModelDetails.getCardNumber();
                         updateRegistration(4, cardNumberField);
                         if (cardNumberField != null) {
                             viewModelDetailsCardNumberGet = cardNumberField.get();
@@ -335,7 +335,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc20L) != 0) {
                         // read viewModel.details.noAccountFound
-                        ObservableBoolean noAccountFoundField = viewModelDetails == null ? null : viewModelDetails.noAccountFound;
+                        ObservableBoolean noAccountFoundField = viewModelDetails == null ? null : viewModelDetails.getNoAccountFound();
                         updateRegistration(5, noAccountFoundField);
                         if (noAccountFoundField != null) {
                             viewModelDetailsNoAccountFound = noAccountFoundField.get();
@@ -343,7 +343,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
                         // read viewModel.details.accountCellVisible
-                        ObservableBoolean accountCellVisibleField = viewModelDetails == null ? null : viewModelDetails.accountCellVisible;
+                        ObservableBoolean accountCellVisibleField = viewModelDetails == null ? null : viewModelDetails.getAccountCellVisible();
                         updateRegistration(6, accountCellVisibleField);
                         if (accountCellVisibleField != null) {
                             viewModelDetailsAccountCellVisible = accountCellVisibleField.get();
@@ -353,7 +353,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 // (0x100) matches here and at the final bindHtmlText, nowhere else.
                 if ((dirtyFlags & 0xd00L) != 0) {
                         // read viewModel.details.body
-                        ObservableField<String> bodyField = viewModelDetails == null ? null : viewModelDetails.body;
+                        ObservableField<String> bodyField = viewModelDetails == null ? null : viewModelDetails.getBody();
                         updateRegistration(8, bodyField);
                         if (bodyField != null) {
                             viewModelDetailsBodyGet = bodyField.get();
@@ -362,7 +362,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 // Date is bit 9, so its mask is 0x200 | 0xc00 = 0xe00.
                 if ((dirtyFlags & 0xe00L) != 0) {
                         // read viewModel.details.date
-                        ObservableField<String> dateField = viewModelDetails == null ? null : viewModelDetails.date;
+                        ObservableField<String> dateField = viewModelDetails == null ? null : viewModelDetails.getDate();
                         updateRegistration(9, dateField);
                         if (dateField != null) {
                             viewModelDetailsDateGet = dateField.get();
@@ -370,7 +370,7 @@ public final class SecureMessageDetailsBinding2 extends SecureMessageDetailsBind
                 }
                 if ((dirtyFlags & 0xc80L) != 0) {
                         // read viewModel.details.yourReference
-                        ObservableField<String> yourReferenceField = viewModelDetails == null ? null : viewModelDetails.yourReference;
+                        ObservableField<String> yourReferenceField = viewModelDetails == null ? null : viewModelDetails.getYourReference();
                         updateRegistration(7, yourReferenceField);
                         if (yourReferenceField != null) {
                             viewModelDetailsYourReferenceGet = yourReferenceField.get();

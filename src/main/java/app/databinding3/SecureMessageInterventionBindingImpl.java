@@ -80,7 +80,7 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
     // Tracks the tap and asks the view to open the compose screen
     @Override
     public final void onClick(int sourceId) {
-        CustomerDetailsIntervention item = this.viewModel;
+        CustomerDetailsIntervention item = this.mViewModel;
         // With no view model set, a tap does nothing.
         if (item != null) {
             Context context = item.getApp();
@@ -98,7 +98,7 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
 
     @Override
     public final void setViewModel(@Nullable CustomerDetailsIntervention customerDetailsIntervention) {
-        this.viewModel = customerDetailsIntervention;
+        this.mViewModel = customerDetailsIntervention;
         synchronized (this) {
             // Bit 1 alone rebinds only the notification model, not the click listener.
             this.dirtyFlags |= 1;
@@ -122,7 +122,7 @@ public final class SecureMessageInterventionBindingImpl extends AlroLiaViewBindi
                 this.dirtyFlags = 0;
             }
 
-            CustomerDetailsIntervention viewModelData = this.viewModel;
+            CustomerDetailsIntervention viewModelData = this.mViewModel;
             // Mask 3 covers a new view model (bit 1) and a full rebind (bit 2).
             long modelChanged = dirtyFlags & 3;
             if (modelChanged != 0) {

@@ -61,7 +61,7 @@ public final class CellBasicMessageBindingImpl extends CellBasicMessageBinding {
         int i = 0;
         // Mask 7 covers all three bits. A null model or null textStyle sets background resource 0.
         if ((j & 7) != 0) {
-            ObservableInt textStyle = sGCellBasicMessageModel != null ? sGCellBasicMessageModel.textStyle : null;
+            ObservableInt textStyle = sGCellBasicMessageModel != null ? sGCellBasicMessageModel.getTextStyle() : null;
             // Index 0 matches case 0 in onFieldChange. Re-registering on each bind moves the
             // listener to the current model's textStyle.
             this.updateRegistration(0, textStyle);

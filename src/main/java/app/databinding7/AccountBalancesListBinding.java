@@ -46,7 +46,7 @@ public final class AccountBalancesListBinding extends AccountBalancesBinding {
         ObservableArrayList<SGCellModel> cellsDirtyFlags = null;
         if (dirtyFlagsTemp != 0) {
             if (viewModel != null) {
-                cellsDirtyFlags = viewModel.cells;
+                cellsDirtyFlags = viewModel.getCells();
             }
             // Moves observer slot 0 onto the current cells list, or onto null when there is no
             // view model, so only the live list can raise bit 0x1.

@@ -55,12 +55,12 @@ public final class AccountsRecyclerBinding extends RecyclerBinding {
             // If the model or the holder is null, the list is null; registering null removes the
             // list that was observed before.
             if (creditCardPaymentViewModel2 != null) {
-                itemsHolder = creditCardPaymentViewModel2.itemsHolder;
+                itemsHolder = creditCardPaymentViewModel2.getItemsHolder();
             } else {
                 itemsHolder = null;
             }
             if (itemsHolder != null) {
-                observableArrayList = itemsHolder.items;
+                observableArrayList = itemsHolder.getItems();
             } else {
                 observableArrayList = null;
             }

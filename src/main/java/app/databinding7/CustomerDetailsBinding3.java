@@ -180,7 +180,7 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
 
             ObservableBoolean loadingField;
             if(screenState != null) {
-               loadingField = screenState.loading;
+               loadingField = screenState.getLoading();
             } else {
                loadingField = null;
             }

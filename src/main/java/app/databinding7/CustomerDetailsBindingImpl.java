@@ -71,10 +71,10 @@ public final class CustomerDetailsBindingImpl extends CustomerDetailsBinding {
             // A null model or a null cell list gives a null data source, and the registration is
             // cleared.
             if (addressDetailsViewModel != null) {
-                cellList = addressDetailsViewModel.cellList;
+                cellList = addressDetailsViewModel.getCellList();
             }
             if (cellList != null) {
-                observableArrayList = cellList.cells;
+                observableArrayList = cellList.getCells();
             } else {
                 observableArrayList = null;
             }

@@ -79,7 +79,7 @@ public final class EldaRexSummariesBinding2 extends EldaRexSummariesBinding {
         if ((dirtyFlags & 0x3fL) != 0) {
             
             if (model_Presenter_1 != null) {
-                summariesViewModel_State = model_Presenter_1.state;
+                summariesViewModel_State = model_Presenter_1.getState();
             }
             else {
                 summariesViewModel_State = null;
@@ -121,7 +121,7 @@ public final class EldaRexSummariesBinding2 extends EldaRexSummariesBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 
                 if (summariesViewModel_State != null) {
-                    summariesViewModelStateemptyMessage3 = summariesViewModel_State.emptyMessage;
+                    summariesViewModelStateemptyMessage3 = summariesViewModel_State.getEmptyMessage();
                 }
                 else {
                     summariesViewModelStateemptyMessage3 = null;
@@ -135,7 +135,7 @@ public final class EldaRexSummariesBinding2 extends EldaRexSummariesBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 
                 if (summariesViewModel_State != null) {
-                    summariesViewModelStatecells2 = summariesViewModel_State.cells;
+                    summariesViewModelStatecells2 = summariesViewModel_State.getCells();
                 }
                 else {
                     summariesViewModelStatecells2 = null;

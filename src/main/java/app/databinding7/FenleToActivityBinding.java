@@ -264,7 +264,7 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
         if ((dirtyFlags & 0xa7L) != 0L) {
             if ((dirtyFlags & 0xa1L) != 0L) {
                 // read activity.notifications
-                ObservableBoolean activityNotificationsObservable = activity != null ? activity.notifications : null;
+                ObservableBoolean activityNotificationsObservable = activity != null ? activity.isCollapsed() : null;
                 // Re-registering on each read keeps slot 0 listening to the current activity's
                 // observable. The old one is dropped when the activity changes or becomes null.
                 updateRegistration(0, activityNotificationsObservable);
@@ -274,17 +274,17 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
             }
             if ((dirtyFlags & 0xa2L) != 0L) {
                 // read activity.showIconDropDown
-                ObservableBoolean activityShowIconDropDownObservable = activity != null ? activity.showIconDropDown : null;
+                ObservableBoolean activityShowIconDropDownObservable = activity != null ? activity.getSecondaryVisible() : null;
                 updateRegistration(1, activityShowIconDropDownObservable);
                 activityShowIconDropDown = activityShowIconDropDownObservable != null ? activityShowIconDropDownObservable.get() : false;
             } else {
                 activityShowIconDropDown = false;
             }
             // read activity.emptyMessageModel
-            activityEmptyMessageModel = (dirtyFlags & 0xa0L) != 0L && activity != null ? activity.emptyMessageModel : null;
+            activityEmptyMessageModel = (dirtyFlags & 0xa0L) != 0L && activity != null ? activity.getCellModel() : null;
             if ((dirtyFlags & 0xa4L) != 0L) {
                 // read activity.showTabsAndModal
-                ObservableBoolean activityShowTabsAndModalObservable = activity != null ? activity.showTabsAndModal : null;
+                ObservableBoolean activityShowTabsAndModalObservable = activity != null ? activity.getSubtitleVisible() : null;
                 updateRegistration(2, activityShowTabsAndModalObservable);
                 activityShowTabsAndModal = activityShowTabsAndModalObservable != null ? activityShowTabsAndModalObservable.get() : false;
             } else {
@@ -360,12 +360,12 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
         FenleToViewModel fenleToState = mFenleToState;
         if (fenleToState != null) {
             // The flag is read at click time, so a change to it takes effect on the next tap.
-            boolean cybeRelEnabled = fenleToState.featureFlags.isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED);
-            FeatureModulesProvider intentProvider = fenleToState.intentProvider;
+            boolean cybeRelEnabled = fenleToState.getLaunchDarkly().isEnabled(BooleanFlag.ATOMIC_FEED_ENABLED);
+            FeatureModulesProvider intentProvider = fenleToState.getFeatureModulesProvider();
             Intent intent = cybeRelEnabled
                     ? intentProvider.createIntent(CybeRelDestination.INSTANCE, null)
                     : intentProvider.createIntent(AtomicFeatureOffDestination.INSTANCE, null);
-            fenleToState.navigationIntent.setValue(intent);
+            fenleToState.getStartActivityData().setValue(intent);
         }
     }
 }

@@ -41,4 +41,9 @@ public abstract class FormSeparatedTextBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable CalsaVanVerifyViewModel viewModel);
 
+    @NonNull
+    public static FormSeparatedTextBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.card_change_pin_verify_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
 }

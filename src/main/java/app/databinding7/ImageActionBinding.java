@@ -48,4 +48,9 @@ public abstract class ImageActionBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable PaymentFormState viewModel);
 
+    @NonNull
+    public static ImageActionBinding inflate(@NonNull android.view.LayoutInflater inflater, @NonNull android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.account_summary_header_v2_dn, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
 }

@@ -69,7 +69,7 @@ public final class ItemListBinding extends ItemsListBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.items
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.getItems();
                 }
                 if (viewModelItems != null) {
                     // read viewModel.items.items

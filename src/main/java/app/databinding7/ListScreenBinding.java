@@ -247,7 +247,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
     if ((dirtyFlags & 0x3ffL) != 0) {
     if (Model != null) {
       // read Model.reorderState
-      reorderState = Model.reorderState;
+      reorderState = Model.getReorderState();
     }
 
 
@@ -256,7 +256,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableBoolean isUpdating = null;
       if (reorderState != null) {
         // read Model.reorderState.isUpdating
-        isUpdating = reorderState.isUpdating;
+        isUpdating = reorderState.isUpdating();
       }
         // Called even with null, so the listener on an observable from an earlier model or state
         // is dropped.
@@ -269,7 +269,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableBoolean hasUnsavedChanges = null;
       if (reorderState != null) {
         // read Model.reorderState.hasUnsavedChanges
-        hasUnsavedChanges = reorderState.hasUnsavedChanges;
+        hasUnsavedChanges = reorderState.getHasUnsavedChanges();
       }
         updateRegistration(1, hasUnsavedChanges);
       if (hasUnsavedChanges != null) {
@@ -280,7 +280,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableBoolean isSaving = null;
       if (reorderState != null) {
         // read Model.reorderState.isSaving
-        isSaving = reorderState.isSaving;
+        isSaving = reorderState.isSaving();
       }
         updateRegistration(2, isSaving);
       if (isSaving != null) {
@@ -291,7 +291,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableBoolean doneEnabled = null;
       if (reorderState != null) {
         // read Model.reorderState.doneEnabled
-        doneEnabled = reorderState.doneEnabled;
+        doneEnabled = reorderState.getDoneEnabled();
       }
         updateRegistration(3, doneEnabled);
       if (doneEnabled != null) {
@@ -302,7 +302,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableField<String> updatingText = null;
       if (reorderState != null) {
         // read Model.reorderState.updatingText
-        updatingText = reorderState.updatingText;
+        updatingText = reorderState.getUpdatingText();
       }
         updateRegistration(4, updatingText);
       if (updatingText != null) {
@@ -314,7 +314,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
       if ((dirtyFlags & 0x320L) != 0) {
       if (reorderState != null) {
         // read Model.reorderState.cells
-        cellsGet = reorderState.cells;
+        cellsGet = reorderState.getCells();
       }
         updateRegistration(5, cellsGet);
       }
@@ -322,7 +322,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableBoolean busy = null;
       if (reorderState != null) {
         // read Model.reorderState.busy
-        busy = reorderState.busy;
+        busy = reorderState.getBusy();
       }
         updateRegistration(6, busy);
       if (busy != null) {
@@ -333,7 +333,7 @@ public final class ListScreenBinding extends ListStatusBinding implements Positi
         ObservableField<String> doneTitle = null;
       if (reorderState != null) {
         // read Model.reorderState.doneTitle
-        doneTitle = reorderState.doneTitle;
+        doneTitle = reorderState.getDoneTitle();
       }
         updateRegistration(7, doneTitle);
       if (doneTitle != null) {

@@ -112,13 +112,13 @@ public final class PayCreditCardBinding extends PayCreditCardListBinding {
 
                     if (payCreditCardLogic != null) {
                         // read payCreditCardLogic.formState
-                        payCreditCardLogicFormState = payCreditCardLogic.formState;
+                        payCreditCardLogicFormState = payCreditCardLogic.getFormState();
                     }
 
 
                     if (payCreditCardLogicFormState != null) {
                         // read payCreditCardLogic.formState.items
-                        payCreditCardLogicFormStateItems = payCreditCardLogicFormState.items;
+                        payCreditCardLogicFormStateItems = payCreditCardLogicFormState.getItems();
                     }
                     // Registering a null list drops the listener on any previously bound list.
                     updateRegistration(0, payCreditCardLogicFormStateItems);

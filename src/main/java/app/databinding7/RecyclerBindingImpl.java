@@ -203,12 +203,12 @@ public final class RecyclerBindingImpl extends RecyclerBinding2 {
         // 0x3f is the union of all six bits. When nothing is dirty, no state is read.
         if ((dirtyFlags & 0x3fL) != 0) {
             if (viewModel != null) {
-                viewModelState = viewModel.state;
+                viewModelState = viewModel.getState();
             }
             // 0x31 = isLoading 0x1 | view model 0x10 | all 0x20.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateIsLoadingJavaLangObjectNull = viewModelState.isLoading;
+                    viewModelStateIsLoadingJavaLangObjectNull = viewModelState.isLoading();
                 }
                 // A null model or state unregisters slot 0 and leaves loading false, which shows
                 // the list.
@@ -221,7 +221,7 @@ public final class RecyclerBindingImpl extends RecyclerBinding2 {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateErrorMessageJavaLangObjectNull = viewModelState.errorMessage;
+                    viewModelStateErrorMessageJavaLangObjectNull = viewModelState.getErrorMessage();
                 }
                 updateRegistration(1, viewModelStateErrorMessageJavaLangObjectNull);
                 if (viewModelStateErrorMessageJavaLangObjectNull != null) {
@@ -230,14 +230,14 @@ public final class RecyclerBindingImpl extends RecyclerBinding2 {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateItems = viewModelState.items;
+                    viewModelStateItems = viewModelState.getItems();
                 }
                 updateRegistration(2, viewModelStateItems);
             }
             // 0x38 = isEnabled 0x8 | view model 0x10 | all 0x20.
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateIsEnabledJavaLangObjectNull = viewModelState.isEnabled;
+                    viewModelStateIsEnabledJavaLangObjectNull = viewModelState.isEnabled();
                 }
                 updateRegistration(3, viewModelStateIsEnabledJavaLangObjectNull);
                 if (viewModelStateIsEnabledJavaLangObjectNull != null) {

@@ -163,14 +163,14 @@ public final class RecyclerStatusBinding extends PanelListBinding {
     if ((dirtyFlags & 0x3fL) != 0) {
     if (Model != null) {
       // read Model.uiState
-      modelUiState = Model.uiState;
+      modelUiState = Model.getUiState();
     }
 
 
       if ((dirtyFlags & 0x31L) != 0) {
       if (modelUiState != null) {
         // read Model.uiState.isEmpty
-        modelUiStateIsEmpty = modelUiState.isEmpty;
+        modelUiStateIsEmpty = modelUiState.isEmpty();
       }
         updateRegistration(0, modelUiStateIsEmpty);
       if (modelUiStateIsEmpty != null) {
@@ -182,7 +182,7 @@ public final class RecyclerStatusBinding extends PanelListBinding {
       if ((dirtyFlags & 0x32L) != 0) {
       if (modelUiState != null) {
         // read Model.uiState.isLoading
-        modelUiStateIsLoading = modelUiState.isLoading;
+        modelUiStateIsLoading = modelUiState.isLoading();
       }
         updateRegistration(1, modelUiStateIsLoading);
       if (modelUiStateIsLoading != null) {
@@ -195,7 +195,7 @@ public final class RecyclerStatusBinding extends PanelListBinding {
       if ((dirtyFlags & 0x34L) != 0) {
       if (modelUiState != null) {
         // read Model.uiState.errorMessage
-        modelUiStateErrorMessage = modelUiState.errorMessage;
+        modelUiStateErrorMessage = modelUiState.getErrorMessage();
       }
         updateRegistration(2, modelUiStateErrorMessage);
       if (modelUiStateErrorMessage != null) {
@@ -206,7 +206,7 @@ public final class RecyclerStatusBinding extends PanelListBinding {
       if ((dirtyFlags & 0x38L) != 0) {
       if (modelUiState != null) {
         // read Model.uiState.items
-        modelUiStateItems = modelUiState.items;
+        modelUiStateItems = modelUiState.getItems();
       }
         // Only the list reference is bound. No value is read from it here.
         updateRegistration(3, modelUiStateItems);

@@ -90,7 +90,7 @@ public final class StatusListBindingImpl extends StatusRecyclerBinding2 {
 
                     if (uiState != null) {
                         // read model.ui.loading
-                        loading = uiState.loading;
+                        loading = uiState.getLoading();
                     }
                     // Slot 0 here must match case 0 in onFieldChange.
                     updateRegistration(0, loading);
@@ -105,7 +105,7 @@ public final class StatusListBindingImpl extends StatusRecyclerBinding2 {
 
                     if (uiState != null) {
                         // read model.ui.emptyVisible
-                        uiStateEmptyVisible = uiState.emptyVisible;
+                        uiStateEmptyVisible = uiState.getEmptyVisible();
                     }
                     updateRegistration(1, uiStateEmptyVisible);
 
@@ -123,7 +123,7 @@ public final class StatusListBindingImpl extends StatusRecyclerBinding2 {
 
                     if (uiState != null) {
                         // read model.ui.errorMessage
-                        uiStateErrorMessage = uiState.errorMessage;
+                        uiStateErrorMessage = uiState.getErrorMessage();
                     }
                     updateRegistration(2, uiStateErrorMessage);
 
@@ -137,7 +137,7 @@ public final class StatusListBindingImpl extends StatusRecyclerBinding2 {
 
                     if (uiState != null) {
                         // read model.ui.items
-                        items = uiState.items;
+                        items = uiState.getItems();
                     }
                     updateRegistration(3, items);
             }

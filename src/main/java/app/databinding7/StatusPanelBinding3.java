@@ -51,7 +51,7 @@ public final class StatusPanelBinding3 extends StatusPanelBinding2  {
             if ((dirtyFlags & 0xdL) != 0) {
                 
                 if (model_Strings_2 != null) {
-                    model_Strings_1 = model_Strings_2.primaryText;
+                    model_Strings_1 = model_Strings_2.getPrimaryText();
                 }
                 else {
                     model_Strings_1 = null;
@@ -66,7 +66,7 @@ public final class StatusPanelBinding3 extends StatusPanelBinding2  {
             if ((dirtyFlags & 0xeL) != 0) {
                 
                 if (model_Strings_2 != null) {
-                    model_Strings_0 = model_Strings_2.secondaryText;
+                    model_Strings_0 = model_Strings_2.getSecondaryText();
                 }
                 else {
                     model_Strings_0 = null;

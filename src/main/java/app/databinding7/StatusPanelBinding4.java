@@ -147,13 +147,13 @@ public final class StatusPanelBinding4 extends RecyclerModelBinding {
         // A null model or viewState yields false for both flags and null items, not an exception.
         if ((dirtyFlags & 0x1fL) != 0L) {
             // read model.viewState
-            FenleToNavMenuPresenter.MenuViewState modelViewState = model != null ? model.viewState : null;
+            FenleToNavMenuPresenter.MenuViewState modelViewState = model != null ? model.getViewState() : null;
 
             // 0x19 is isLoading plus the model and full-rebind bits. 0x1a and 0x1c follow the same
             // pattern for items and isVisible.
             if ((dirtyFlags & 0x19L) != 0L) {
                 // read model.viewState.isLoading
-                ObservableBoolean modelViewStateIsLoadingBoolean = modelViewState != null ? modelViewState.isLoading : null;
+                ObservableBoolean modelViewStateIsLoadingBoolean = modelViewState != null ? modelViewState.isLoading() : null;
                 updateRegistration(0, modelViewStateIsLoadingBoolean);
                 modelViewStateIsLoading = modelViewStateIsLoadingBoolean != null ? modelViewStateIsLoadingBoolean.get() : false;
             } else {
@@ -161,14 +161,14 @@ public final class StatusPanelBinding4 extends RecyclerModelBinding {
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
                 // read model.viewState.items
-                modelViewStateItems = modelViewState != null ? modelViewState.items : null;
+                modelViewStateItems = modelViewState != null ? modelViewState.getItems() : null;
                 updateRegistration(1, modelViewStateItems);
             } else {
                 modelViewStateItems = null;
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 // read model.viewState.isVisible
-                ObservableBoolean modelViewStateIsVisibleBoolean = modelViewState != null ? modelViewState.isVisible : null;
+                ObservableBoolean modelViewStateIsVisibleBoolean = modelViewState != null ? modelViewState.isVisible() : null;
                 updateRegistration(2, modelViewStateIsVisibleBoolean);
                 modelViewStateIsVisible = modelViewStateIsVisibleBoolean != null ? modelViewStateIsVisibleBoolean.get() : false;
                 // read !model.viewState.isVisible.get()

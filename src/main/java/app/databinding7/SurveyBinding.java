@@ -166,9 +166,9 @@ public final class SurveyBinding extends TextRecyclerBinding {
             // each branch, so either branch works alone.
             if ((dirtyFlags & 0x1aL) != 0L) {
                 // read model.cellState
-                AccountTypeSelectionViewLogic.CellState modelCellState = model != null ? model.cellState : null;
+                AccountTypeSelectionViewLogic.CellState modelCellState = model != null ? model.getState() : null;
                 // read model.cellState.loading
-                ObservableBoolean modelCellStateLoading = modelCellState != null ? modelCellState.loading : null;
+                ObservableBoolean modelCellStateLoading = modelCellState != null ? modelCellState.isLoading() : null;
                 updateRegistration(1, modelCellStateLoading);
                 modelCellStateLoadingBoolean = modelCellStateLoading != null ? modelCellStateLoading.get() : false;
                 // read !model.cellState.loading.get()
@@ -181,10 +181,10 @@ public final class SurveyBinding extends TextRecyclerBinding {
             // 0x1c split them.
             if ((dirtyFlags & 0x1dL) != 0L) {
                 // read model.cellState
-                AccountTypeSelectionViewLogic.CellState modelCellState = model != null ? model.cellState : null;
+                AccountTypeSelectionViewLogic.CellState modelCellState = model != null ? model.getState() : null;
                 if ((dirtyFlags & 0x19L) != 0L) {
                     // read model.cellState.title
-                    ObservableField<String> modelCellStateTitle = modelCellState != null ? modelCellState.title : null;
+                    ObservableField<String> modelCellStateTitle = modelCellState != null ? modelCellState.getDisclaimer() : null;
                     updateRegistration(0, modelCellStateTitle);
                     // A null model, cellState or title gives null text.
                     modelCellStateTitleGet = modelCellStateTitle != null ? modelCellStateTitle.get() : null;
@@ -193,7 +193,7 @@ public final class SurveyBinding extends TextRecyclerBinding {
                 }
                 if ((dirtyFlags & 0x1cL) != 0L) {
                     // read model.cellState.cells
-                    modelCellStateCells = modelCellState != null ? modelCellState.cells : null;
+                    modelCellStateCells = modelCellState != null ? modelCellState.getCellModels() : null;
                     updateRegistration(2, modelCellStateCells);
                 } else {
                     modelCellStateCells = null;

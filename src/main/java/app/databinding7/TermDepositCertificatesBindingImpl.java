@@ -204,13 +204,13 @@ public final class TermDepositCertificatesBindingImpl extends TermDepositCertifi
         // 0x3f is the union of all six bits. When nothing is dirty, nothing is read.
         if ((dirtyFlags & 0x3fL) != 0) {
             if (viewModel != null) {
-                viewModelState = viewModel.state;
+                viewModelState = viewModel.getState();
             }
             // 0x31 = loading 0x1 | view model 0x10 | all 0x20. A change to showMessage alone (0x2)
             // skips this block.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateLoadingJavaLangObjectNull = viewModelState.loading;
+                    viewModelStateLoadingJavaLangObjectNull = viewModelState.getLoading();
                 }
                 // Registers the current observable in slot 0, replacing the old one. A null model
                 // or state unregisters it and leaves loading false.
@@ -221,7 +221,7 @@ public final class TermDepositCertificatesBindingImpl extends TermDepositCertifi
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateShowMessageJavaLangObjectNull = viewModelState.showMessage;
+                    viewModelStateShowMessageJavaLangObjectNull = viewModelState.getShowMessage();
                 }
                 updateRegistration(1, viewModelStateShowMessageJavaLangObjectNull);
                 if (viewModelStateShowMessageJavaLangObjectNull != null) {
@@ -232,7 +232,7 @@ public final class TermDepositCertificatesBindingImpl extends TermDepositCertifi
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateMessageJavaLangObjectNull = viewModelState.message;
+                    viewModelStateMessageJavaLangObjectNull = viewModelState.getMessage();
                 }
                 updateRegistration(2, viewModelStateMessageJavaLangObjectNull);
                 if (viewModelStateMessageJavaLangObjectNull != null) {
@@ -241,7 +241,7 @@ public final class TermDepositCertificatesBindingImpl extends TermDepositCertifi
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModelState != null) {
-                    viewModelStateItems = viewModelState.items;
+                    viewModelStateItems = viewModelState.getItems();
                 }
                 // Registering the list makes any change to it set bit 0x8.
                 updateRegistration(3, viewModelStateItems);

@@ -166,7 +166,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
 
             if (viewModel != null) {
                 // read viewModel.uiState
-                viewModelUiState = viewModel.uiState;
+                viewModelUiState = viewModel.getUiState();
             }
 
 
@@ -177,7 +177,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
 
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.emptyMessage
-                        viewModelUiStateEmptyMessage = viewModelUiState.emptyMessage;
+                        viewModelUiStateEmptyMessage = viewModelUiState.getEmptyMessage();
                     }
                     // Slot 0 here must match case 0 in onFieldChange. With a null view model or
                     // uiState, the null passed here drops the listener on the previously bound
@@ -194,7 +194,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
 
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.loading
-                        viewModelUiStateLoading = viewModelUiState.loading;
+                        viewModelUiStateLoading = viewModelUiState.getLoading();
                     }
                     updateRegistration(1, viewModelUiStateLoading);
 
@@ -208,7 +208,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
 
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.items
-                        viewModelUiStateItems = viewModelUiState.items;
+                        viewModelUiStateItems = viewModelUiState.getItems();
                     }
                     // The list itself is handed to the adapter, so only the registration is needed
                     // and no value is read.
@@ -218,7 +218,7 @@ public final class TransactionListFilterBindingImpl extends TransactionListFilte
 
                     if (viewModelUiState != null) {
                         // read viewModel.uiState.emptyVisible
-                        viewModelUiStateEmptyVisible = viewModelUiState.emptyVisible;
+                        viewModelUiStateEmptyVisible = viewModelUiState.getEmptyVisible();
                     }
                     updateRegistration(3, viewModelUiStateEmptyVisible);
 

@@ -27,7 +27,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * model and bit 10 (1024) a full invalidation.
  */
 public final class AccountDetailsBindingImpl
-extends AccountDetailsBinding {
+extends RecyclerBinding {
     /**
      * Starts with every bit set; the constructor's invalidateAll then narrows it to 1024.
      */
@@ -155,9 +155,9 @@ extends AccountDetailsBinding {
             // These three items are read without registration. They refresh only on a new view
             // model or a full invalidation, not when the state changes them later.
             if ((dirtyFlags & 1536L) != 0L && state != null) {
-                secondItem = state.secondItem;
-                firstItem = state.firstItem;
-                thirdItem = state.thirdItem;
+                secondItem = state.balancesItem;
+                firstItem = state.summaryItem;
+                thirdItem = state.dateItem;
             } else {
                 secondItem = null;
                 firstItem = null;
@@ -185,7 +185,7 @@ extends AccountDetailsBinding {
                 errorMessage = null;
             }
             if ((dirtyFlags & 1600L) != 0L) {
-                ObservableBoolean listVisibleField = state != null ? state.listVisible : null;
+                ObservableBoolean listVisibleField = state != null ? state.fundsVisible : null;
                 this.updateRegistration(6, listVisibleField);
                 listVisible = listVisibleField != null ? listVisibleField.get() : false;
                 // Both come from the same read, so detailView is shown exactly when recyclerView
@@ -203,7 +203,7 @@ extends AccountDetailsBinding {
                 balanceDateVisible = false;
             }
             if ((dirtyFlags & 1792L) != 0L) {
-                listContent = state != null ? state.listContent : null;
+                listContent = state != null ? state.fundItems : null;
                 // Registered under id 8, so onFieldChange case 8 sets bit 256 and rebinds the data
                 // source.
                 this.updateRegistration(8, listContent);

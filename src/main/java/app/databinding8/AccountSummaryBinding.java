@@ -47,4 +47,14 @@ public abstract class AccountSummaryBinding extends ViewDataBinding {
 
 public abstract void setViewModel(@Nullable ZensaZoDetailsViewModel viewModel);
 
+    @Nullable
+    public ZensaZoDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static AccountSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.seldeTec.R.layout.zensazo_account_details_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
 }

@@ -45,6 +45,11 @@ public abstract class ChangeFundListBinding extends ViewDataBinding {
 
 public abstract void setViewModel(@Nullable ChangeFundZensaZoViewModel viewModel);
 
+    @Nullable
+    public ChangeFundZensaZoViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @androidx.annotation.NonNull
     public static ChangeFundListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.change_fund_zensazo_choose_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -18,7 +18,7 @@ public abstract class ChangeFundScrollBinding extends ViewDataBinding {
 
     @NonNull public final NestedScrollView scrollView;
     @Bindable
-    public ChangeFundZensaZoViewModel viewModel;
+    public ChangeFundZensaZoViewModel mViewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -31,4 +31,9 @@ public abstract class ChangeFundScrollBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ChangeFundZensaZoViewModel viewModel);
+
+    @Nullable
+    public ChangeFundZensaZoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

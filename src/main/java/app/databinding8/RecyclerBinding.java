@@ -44,4 +44,9 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable final AccountDetailsViewModel model);
+
+  @NonNull
+  public static RecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.seldeTec.R.layout.retail_managed_fund_account_details_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

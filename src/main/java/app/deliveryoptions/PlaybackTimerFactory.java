@@ -5,11 +5,11 @@ import javax.inject.Provider;
 /**
  * Singleton Provider for BoldSpanFormatter.
  */
-public final class PlaybackTimerFactory implements Provider {
+public final class PlaybackTimerFactory implements Provider<DeliveryTextFormatter> {
     /**
-     * The JVM creates INSTANCE lazily, on first access to Holder.
+     * The JVM creates INSTANCE lazily, on first access to InstanceHolder.
      */
-    public static final class Holder {
+    public static final class InstanceHolder {
         public static final PlaybackTimerFactory INSTANCE = new PlaybackTimerFactory();
     }
 
@@ -17,7 +17,7 @@ public final class PlaybackTimerFactory implements Provider {
      * Every call builds a new BoldSpanFormatter.
      */
     @Override
-    public Object get() {
+    public DeliveryTextFormatter get() {
         return new BoldSpanFormatter();
     }
 }

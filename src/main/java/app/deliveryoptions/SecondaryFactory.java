@@ -5,11 +5,11 @@ import javax.inject.Provider;
 /**
  * Singleton Provider for DocumentEventDataProvider.
  */
-public final class SecondaryFactory implements Provider {
+public final class SecondaryFactory implements Provider<DeliveryOptionLabels> {
     /**
-     * The JVM creates INSTANCE lazily, on first access to Holder.
+     * The JVM creates INSTANCE lazily, on first access to InstanceHolder.
      */
-    public static final class Holder {
+    public static final class InstanceHolder {
         public static final SecondaryFactory INSTANCE = new SecondaryFactory();
     }
 
@@ -17,7 +17,7 @@ public final class SecondaryFactory implements Provider {
      * Every call builds a new DocumentEventDataProvider.
      */
     @Override
-    public Object get() {
+    public DeliveryOptionLabels get() {
         return new DocumentEventDataProvider();
     }
 }

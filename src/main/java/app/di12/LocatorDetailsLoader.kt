@@ -2,12 +2,11 @@ package app.di12
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.internal.i_2
 import nz.co.belretro.droidbanking.locator.R
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter.FilterType
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
-import app.maps.b_2
-import app.maps.x0_2
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MapUiSettings
 
 object LocatorDetailsLoader {
 
@@ -31,7 +30,7 @@ object LocatorDetailsLoader {
                 FilterType.Partners -> item.storeDetails
             }
         } else {
-            viewModel.detailsState.value = LocatorDetailsUiState.ErrorState(
+            viewModel.detailsState.value = LocatorDetailsState.ErrorState(
                 message = app.getString(R.string.LocatorDetails_NoDataMessage)
             )
             return
@@ -41,7 +40,7 @@ object LocatorDetailsLoader {
         // message.
         if (detailsItem == null) {
             viewModel.crashlyticsProvider.logError(Exception("location details are missing"))
-            viewModel.detailsState.value = LocatorDetailsUiState.ErrorState(
+            viewModel.detailsState.value = LocatorDetailsState.ErrorState(
                 message = app.getString(R.string.LocatorDetails_NoDataMessage)
             )
             return
@@ -58,7 +57,7 @@ object LocatorDetailsLoader {
         }
 
         // The details are published before the map moves.
-        viewModel.detailsState.value = LocatorDetailsUiState.LocatorDetailsState(
+        viewModel.detailsState.value = LocatorDetailsState.Content(
             locatorDataItem = item,
             appBarTitle = title,
             hours = hours,
@@ -70,15 +69,19 @@ object LocatorDetailsLoader {
         val oldMapState = viewModel.mapState.value
         // The camera is centred on the item at zoom level 15.
         val detailsCameraPosition = CameraPosition.fromLatLngZoom(
-            LatLng(item.getLatitude(), item.getLongitude()),
+            LatLng(item.latitude, item.longitude),
             15f
         )
         // copy keeps every field of the old map state that is not passed here.
         val newMapState = item.let { locatorDataItem ->
             oldMapState.copy(
-                b_2(detailsCameraPosition),
-                i_2.C(locatorDataItem),
-                x0_2(false, false, false, false, 415)
+                cameraPositionState = CameraPositionState(detailsCameraPosition),
+                locatorDataItems = listOf(locatorDataItem),
+                mapUiSettings = MapUiSettings(
+                    scrollGesturesEnabled = false,
+                    scrollGesturesEnabledDuringRotateOrZoom = false,
+                    zoomGesturesEnabled = false
+                )
             )
         }
         viewModel.mapState.value = newMapState

@@ -27,7 +27,7 @@ class LocatorDetailsViewModel(
     /**
      * Holds Loading until LocatorDetailsLoader.load sets a result.
      */
-    val detailsState = mutableStateOf<LocatorDetailsUiState>(LocatorDetailsUiState.Loading)
+    val detailsState = mutableStateOf<LocatorDetailsState>(LocatorDetailsState.Loading)
     val mapState = mutableStateOf(MapViewState())
     /**
      * Built once per view model and reused in every details state.

@@ -1,16 +1,16 @@
 package app.di14
 
+import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
-import app.android.DialogFactoryProvider
 
-class FactoryProvider(private val dependency: InsuranceAppModule) : javax.inject.Provider<DialogFactory> {
+class FactoryProvider(private val dependency: InsuranceAppModule) : javax.inject.Provider<AndroidFrameworkFactory> {
 
     /**
-     * Each get() hands back whatever the shared DialogFactoryProvider instance supplies.
+     * Each get() hands back whatever the shared DialogFactory instance supplies.
      */
-    private val factory: javax.inject.Provider<DialogFactory> = DialogFactoryProvider.InstanceHolder.instance
+    private val factory: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
 
-    override fun get(): DialogFactory {
+    override fun get(): AndroidFrameworkFactory {
         return factory.get()
     }
 }

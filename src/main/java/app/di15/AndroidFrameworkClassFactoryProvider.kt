@@ -1,7 +1,7 @@
 package app.di15
 
 import app.android.AndroidFrameworkFactory
-import androidframework.AndroidFrameworkFactoryProvider
+import app.android.DialogFactory
 import javax.inject.Provider as a_2
 
 class AndroidFrameworkClassFactoryProvider (
@@ -11,7 +11,7 @@ class AndroidFrameworkClassFactoryProvider (
      * Every instance of this class delegates to the single shared INSTANCE from the holder.
      */
     val androidFrameworkClassFactoryProvider: a_2<AndroidFrameworkFactory> =
-            AndroidFrameworkFactoryProvider.InstanceHolder.INSTANCE
+            DialogFactory.InstanceHolder.INSTANCE
 
     override fun get(): AndroidFrameworkFactory =
             androidFrameworkClassFactoryProvider.get()

@@ -3,7 +3,7 @@ package app.di15
 import javax.inject.Provider as a_2
 import app.switchmap.OpenTermDepositPresenter
 
-class OpenTermDepositProviderFactory (
+internal class OpenTermDepositProviderFactory (
         val module: TermDepositModule,
         val openTermDepositProviderProvider: a_2<OpenTermDepositPresenter>
 ) : a_2<OpenTermDepositPresenter> {

@@ -2,10 +2,12 @@ package app.di2
 
 import app.format2.LoyaltyProgrammeApi
 import javax.inject.Provider as a_2
-import jb.h0_2
-import l50.a0_2
+import app.di5.AppModule
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
-class ApiServiceProvider(private val module: AppModule, private val apigeeRetrofitProvider: a_2<a0_2.b_2>): a_2<LoyaltyProgrammeApi> {
+class ApiServiceProvider(private val module: AppModule, private val apigeeRetrofitProvider: a_2<Retrofit.Builder>): a_2<LoyaltyProgrammeApi> {
 /**
  * Every call sets up the injected builder again and creates a new LoyaltyProgrammeApi, so nothing
  * is cached between calls.
@@ -13,10 +15,10 @@ class ApiServiceProvider(private val module: AppModule, private val apigeeRetrof
 override fun get(): LoyaltyProgrammeApi {
 val provider = apigeeRetrofitProvider.get()
 // Converter without custom adapters
-val builder = h0_2.a_2()
-val moshi = h0_2(builder)
-provider.a(n50.a_2.c(moshi))
-val client = provider.c().b(LoyaltyProgrammeApi::class.java)
+val builder = Moshi.Builder()
+val moshi = builder.build()
+provider.addConverterFactory(MoshiConverterFactory.create(moshi))
+val client = provider.build().create(LoyaltyProgrammeApi::class.java)
 val t = client
 
 return t

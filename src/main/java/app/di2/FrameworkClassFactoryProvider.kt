@@ -3,6 +3,7 @@ package app.di2
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
 import javax.inject.Provider as a_2
+import app.di5.AppModule
 
 class FrameworkClassFactoryProvider(private val module: AppModule): a_2<AndroidFrameworkFactory> {
 // Shared singleton factory instance

@@ -1,6 +1,7 @@
 package app.di2
 
 import javax.inject.Provider as a_2
+import app.di5.AppModule
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyFetcher
 import nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyProviderFactory
 
@@ -8,7 +9,8 @@ class TotalMoneyServiceProvider(private val module: AppModule, totalMoneyService
 /**
  * The factory is held only through its a_2 interface, and get passes its result through unchanged.
  */
-private val totalMoneyServiceProvider: a_2<TotalMoneyFetcher> = totalMoneyServiceProvider
+@Suppress("UNCHECKED_CAST")
+private val totalMoneyServiceProvider: a_2<TotalMoneyFetcher> = totalMoneyServiceProvider as a_2<TotalMoneyFetcher>
 
 override fun get(): TotalMoneyFetcher {
 val factory = totalMoneyServiceProvider.get()

@@ -8,5 +8,5 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
  */
 class ChangeFundKebabLogger(private val listener: AccountActionListener) : (Account) -> Unit {
 
-    override fun invoke(account: Account) = listener.logEventKebabChangeFund(account)
+    override fun invoke(account: Account) = listener.onAccountSelected(account)
 }

@@ -8,5 +8,5 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
  */
 class ContributeKebabLogger(private val listener: AccountActionListener) : (Account) -> Unit {
 
-    override fun invoke(account: Account) = listener.logEventKebabContribute(account)
+    override fun invoke(account: Account) = listener.onAccountFavourited(account)
 }

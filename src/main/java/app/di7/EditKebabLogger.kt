@@ -7,5 +7,5 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
  * Wraps the listener as an (Account) -> Unit callback.
  */
 class EditKebabLogger(private val listener: AccountActionListener) : (Account) -> Unit {
-    override fun invoke(account: Account) = listener.logEventKebabEdit(account)
+    override fun invoke(account: Account) = listener.onAccountRemoved(account)
 }

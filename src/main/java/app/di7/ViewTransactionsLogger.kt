@@ -7,5 +7,5 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
  * Wraps the listener as an (Account) -> Unit callback.
  */
 class ViewTransactionsLogger(private val listener: AccountActionListener) : (Account) -> Unit {
-    override fun invoke(account: Account) = listener.logEventViewTransactions(account)
+    override fun invoke(account: Account) = listener.onAccountHidden(account)
 }

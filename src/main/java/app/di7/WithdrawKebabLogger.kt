@@ -8,5 +8,5 @@ import nz.co.belretro.droidbanking.domain.accounts.Account
  */
 class WithdrawKebabLogger(private val listener: AccountActionListener) : (Account) -> Unit {
 
-    override fun invoke(account: Account) = listener.logEventKebabWithdraw(account)
+    override fun invoke(account: Account) = listener.onAccountPinned(account)
 }

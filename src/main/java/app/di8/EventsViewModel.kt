@@ -14,16 +14,19 @@ class EventsViewModel(val app: Application,
                       val eventLoggerProvider: EventLogger) : AndroidViewModel(app) {
 
     class ObservableItems {
-        val items = ObservableArrayList<Any?>()
+        @JvmField val items = ObservableArrayList<Any?>()
     }
 
     data class Events(val startActivityForResult: LiveData<Intent>,
                       val finishActivity: LiveData<Void>)
 
-    val items: ObservableItems = ObservableItems()
+    @JvmField val items: ObservableItems = ObservableItems()
 
     val startActivityEvent = SingleLiveEvent<Intent>()
     val finishEvent = SingleLiveEvent<Void>()
+
+    /** Posted when a setup screen opened from here reports a saved change. */
+    val settingsChanged = SingleLiveEvent<Void>()
 
     /**
      * Exposes the two events as read-only LiveData, so observers can watch them but only this view

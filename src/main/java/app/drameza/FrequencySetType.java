@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.domain.accounts.types.Frequency;
  * INSTANCE as the sole instance.
  */
 @StabilityInferred(parameters = 0)
-public final class FrequencySetType extends ta.a_2<EnumSet<Frequency>> {
+public final class FrequencySetType extends com.google.gson.reflect.TypeToken<EnumSet<Frequency>> {
     public static final FrequencySetType INSTANCE = new FrequencySetType();
 
     private FrequencySetType() {

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.domain.accounts.types.Method;
  * as the sole instance.
  */
 @StabilityInferred(parameters = 0)
-public final class MethodSetType extends ta.a_2<EnumSet<Method>> {
+public final class MethodSetType extends com.google.gson.reflect.TypeToken<EnumSet<Method>> {
     public static final MethodSetType INSTANCE = new MethodSetType();
 
     private MethodSetType() {

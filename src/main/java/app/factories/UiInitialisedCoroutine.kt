@@ -9,11 +9,11 @@ suspend fun uiInitialisedCoroutine( viewModel: ChangeRepaymentViewModel, string 
             viewModel, viewModel.homeLoanService.getChangeRepaymentInfo(string)
         )
     } catch (e : h_2) {
-        viewModel.crashlyticsProvider.recordException(e)
+        viewModel.crashlyticsProvider.logError(e)
         viewModel.showGenericError()
     }
     catch (e : Exception) {
-        viewModel.crashlyticsProvider.recordException(e)
+        viewModel.crashlyticsProvider.logError(e)
         viewModel.showGenericError()
     }
 }

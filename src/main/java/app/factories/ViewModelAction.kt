@@ -22,7 +22,7 @@ class ViewModelAction( private val viewModel: AndroidViewModel, private val kind
     }
 
     fun onAction0( changeRepaymentViewModel: ChangeRepaymentViewModel ) =
-        changeRepaymentViewModel.validateAndAssess(changeRepaymentViewModel.viewState.repaymentAmount.get(), false)
+        changeRepaymentViewModel.validateAndAssess(changeRepaymentViewModel.viewState.amountInput.get(), false)
 
     fun onAction1( viewModel: LumpSumViewModel ) {
         // The picker intent is posted to launchIntent, then fromAccountDialog is cleared.

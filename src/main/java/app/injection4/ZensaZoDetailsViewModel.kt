@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.util.DateFormats
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import nz.co.belretro.droidbanking.util.SpanStyler
 import releasecontrol.ReleaseControlProvider
-import summary.AccountSummaryProvider
+import accountsummary.AccountSummaryProvider
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
@@ -39,23 +39,23 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
      */
     class DetailsState {
 
-        val contentVisible = ObservableBoolean(false)
-        val errorVisible = ObservableBoolean(false)
-        val loading = ObservableBoolean(false)
+        @JvmField val contentVisible = ObservableBoolean(false)
+        @JvmField val errorVisible = ObservableBoolean(false)
+        @JvmField val loading = ObservableBoolean(false)
 
-        val errorMessage = ObservableField<String?>()
+        @JvmField val errorMessage = ObservableField<String?>()
         // observable properties
-        val balanceItem = AccountDetailsSimpleItemModel()
-        val accountItem = AccountDetailsSimpleItemModel()
-        val dateItem = AccountDetailsSimpleItemModel()
-        val valueItem = AccountDetailsSimpleItemModel()
-        val unitsItem = AccountDetailsSimpleItemModel()
-        val balanceDateText = ObservableField<String>()
-        val balanceDateVisible = ObservableBoolean()
-        val balanceText = ObservableField<String>()
+        @JvmField val balanceItem = AccountDetailsSimpleItemModel()
+        @JvmField val accountItem = AccountDetailsSimpleItemModel()
+        @JvmField val dateItem = AccountDetailsSimpleItemModel()
+        @JvmField val valueItem = AccountDetailsSimpleItemModel()
+        @JvmField val unitsItem = AccountDetailsSimpleItemModel()
+        @JvmField val balanceDateText = ObservableField<String>()
+        @JvmField val balanceDateVisible = ObservableBoolean()
+        @JvmField val balanceText = ObservableField<String>()
 
-        val fundsVisible = ObservableBoolean(false)
-        val fundItems = ObservableArrayList<AccountDetailsSimpleItemModel>()
+        @JvmField val fundsVisible = ObservableBoolean(false)
+        @JvmField val fundItems = ObservableArrayList<AccountDetailsSimpleItemModel>()
     }
 
     val messageLiveData: SingleLiveEvent<AccountSummaryMessageModel> = SingleLiveEvent()
@@ -74,7 +74,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
 
     data class Events(val showMessage: LiveData<AccountSummaryMessageModel>, val startActivityForResult: LiveData<Pair2<Intent, Int>>)
 
-    val state: DetailsState = DetailsState()
+    @JvmField val state: DetailsState = DetailsState()
     val listener: AccountActionsView.AccountActionsListener
     var requestInFlight: Boolean = false
     var selectedAccount: ZensaZoAccount? = null
@@ -115,7 +115,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
                 if (detail == null)
                 {
                     // reset fields
-                    state.balanceText.set(formatMoney(account.balance))
+                    state.balanceText.set(formatMoney(account.currentBalance))
 
                     state.accountItem.value.set(account.accountNumber())
 
@@ -130,7 +130,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
 
                 // A missing active fund date raises an info message whose action goes to fund
                 // change. Otherwise a hidden model is posted so an earlier message is dismissed.
-                if (detail.isActiveFundDateMissing()) {
+                if (detail.isActiveFundDateMissing) {
                     val appContext = getApplication<Application>()
                     val text = appContext.getString(R.string.AccountDetails_ZensaZoAccountDetails_DefaultCustomerDefaultFundMessageText_V2)
                     messageLiveData.setValue(AccountSummaryMessageModel().apply {
@@ -151,7 +151,7 @@ class ZensaZoDetailsViewModel(val androidFrameworkClassFactory: AndroidFacade, v
                     messageLiveData.setValue(model)
                 }
 
-                state.balanceText.set(formatMoney(account.balance))
+                state.balanceText.set(formatMoney(account.currentBalance))
 
                 val funds = arrayListOf<FundRow>()
 

@@ -6,7 +6,7 @@ import app.payment.events.PaymentFrequencySelectedEvent
 import nz.co.belretro.droidbanking.payments.landaza.ui.LandaZaBottomSheetFragment
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 
-class LandaZaItemClickListener(private val fragment: LandaZaBottomSheetFragment) : CellViewHolder.OnCellClickListener {
+internal class LandaZaItemClickListener(private val fragment: LandaZaBottomSheetFragment) : CellViewHolder.OnCellClickListener {
     /**
      * Posts the frequency at the clicked position, then dismisses the sheet; an out-of-range
      * position throws on the list lookup.

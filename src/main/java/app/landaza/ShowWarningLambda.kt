@@ -4,7 +4,7 @@ import app.payment.events.PaymentFrequencySelectedErrorEvent
 import nz.co.belretro.droidbanking.payments.landaza.ui.LandaZaBottomSheetFragment
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel
 
-class ShowWarningLambda(val fragment: LandaZaBottomSheetFragment) : (Pair<String, PaymentFrequencySelectedErrorEvent>) -> Unit {
+internal class ShowWarningLambda(val fragment: LandaZaBottomSheetFragment) : (Pair<String, PaymentFrequencySelectedErrorEvent>) -> Unit {
     override fun invoke(pair: Pair<String, PaymentFrequencySelectedErrorEvent>) {
         with(fragment.binding) {
             // The pair's first value is the warning text; its second is the event posted once the

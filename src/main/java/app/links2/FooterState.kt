@@ -20,14 +20,14 @@ data class FooterState(
          */
         fun create(context: Context, androidFrameworkClassFactory: AndroidFacade): FooterState {
             val termsLink = TextLink(
-                textResId = R.string.Locator_TermsAndConditions,
+                labelResId = R.string.Locator_TermsAndConditions,
                 intent = androidFrameworkClassFactory.newActionIntent(Intent.ACTION_VIEW).setData(
                     androidFrameworkClassFactory.parseUri(context.getString(R.string.Locator_GoogleMapsTermsAndConditionsURI))
                 )
             )
 
             val privacyLink = TextLink(
-                textResId = R.string.Locator_Privacy,
+                labelResId = R.string.Locator_Privacy,
                 intent = androidFrameworkClassFactory.newActionIntent(Intent.ACTION_VIEW).setData(
                     androidFrameworkClassFactory.parseUri(context.getString(R.string.Locator_GoogleMapsPrivacyURI))
                 )

@@ -4,7 +4,7 @@ import app.locator.errors.LocatorErrorState
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorListItem
 
-internal sealed interface LocatorState {
+sealed interface LocatorState {
     object Loading : LocatorState
     data class LocatorWithList(
         val tabs: List<LocatorDataFilter>,

@@ -29,9 +29,8 @@ import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
 import nz.co.belretro.droidbanking.locator.details.ui.LocatorDetailsActivity
 import nz.co.belretro.droidbanking.locator.map.ui.LocatorAppBarMode
-import nz.co.belretro.droidbanking.styleguidecompose.permissions.util.PermissionAction
+import app.nav.NavDestination2
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import nz.co.belretro.droidbanking.util.putSerializable
 
 /**
  *  ViewModel for the locator.
@@ -43,23 +42,23 @@ import nz.co.belretro.droidbanking.util.putSerializable
  */
 class LocatorViewModel(
     private val app: Application,
-    private val locatorProvider: LocatorFilterStore,
+    val locatorProvider: LocatorFilterStore,
     private val androidFrameworkClassFactory: AndroidFacade,
     private val coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(app) {
 
     /**
      * Maintains the current state of the AppBar; this will tie to the currently displayed
-     * [LocatorUiState].
+     * [LocatorState].
      */
     var appBarState by mutableStateOf(AppBarState())
         private set
 
     /**
-     *  The current [LocatorUiState] that should be displayed.
+     *  The current [LocatorState] that should be displayed.
      *  Most functions inside this VM change it; its setter is exposed.
      */
-    var uiState by mutableStateOf<LocatorUiState>(LocatorUiState.Loading)
+    var uiState by mutableStateOf<LocatorState>(LocatorState.Loading)
 
     var screenState by mutableStateOf(MapViewState())
         private set
@@ -90,22 +89,22 @@ class LocatorViewModel(
      * [AppBarState] related actions subscribers can use to update the state of the AppBar
      */
     val uiActions = AppBarInteractions(
-        searchTextChangedListener = this::onSearchTextChanged,
-        onSearchToggled = this::onToggleSearch,
-        onDisplayStateToggled = this::onToggleDisplayType,
-        onNavigateToLastPage = this::onSearchBarBackButtonPressed
+        onSearchTextChanged = this::onSearchTextChanged,
+        onActionSearch = this::onToggleSearch,
+        onActionToggle = this::onToggleDisplayType,
+        onSearchBarBackButtonPressed = this::onSearchBarBackButtonPressed
     )
 
     val searchActions = LocatorMapInteractions(
-        onMarkerInfoPressed = this::onMarkerInfoSelected,
+        onMarkerInfoClicked = this::onMarkerInfoSelected,
         onPermissionAction = this::onPermissionAction,
         onMapLoaded = this::onMapLoaded,
-        onDataRefreshRequested = { requestDataAndPopulateMap(true) }
+        requestDataAndPopulateMap = { requestDataAndPopulateMap(true) }
     )
 
     private val permissionGrantedEvent = SingleLiveEvent<Void>()
     private val closeActivityEvent = SingleLiveEvent<Void>()
-    private val intentEvent = SingleLiveEvent<Intent>()
+    val intentEvent = SingleLiveEvent<Intent>()
 
     /**
      * The events are exposed as LiveData, so observers can read them but cannot post values.
@@ -136,12 +135,12 @@ class LocatorViewModel(
         )
 
         // The footer state is created again each time the map is shown.
-        uiState = LocatorUiState.LocatorWithMap(
-            filterItems = filters,
-            showLocationButton = locationEnabled,
+        uiState = LocatorState.LocatorWithMap(
+            tabs = filters,
+            shouldRequestLocationPermission = locationEnabled,
             footerState = FooterState.FooterStateFactory.create(
-                application = app,
-                frameworkClassFactory = androidFrameworkClassFactory
+                context = app,
+                androidFrameworkClassFactory = androidFrameworkClassFactory
             )
         )
 
@@ -175,11 +174,11 @@ class LocatorViewModel(
                 // The stored search text is applied here, so text entered earlier still filters
                 // the list after switching back to it.
                 val locatorListItems = locatorProvider.applyFilters(
-                    searchFilter = appBarState.searchText,
-                    locations = dataItems
+                    appBarState.searchText,
+                    dataItems
                 )
 
-                uiState = LocatorUiState.LocatorWithList(filters, locatorListItems)
+                uiState = LocatorState.LocatorWithList(filters, locatorListItems)
             }
         }
     }
@@ -189,20 +188,20 @@ class LocatorViewModel(
      * @param locatorDataItem The data for the activity details page
      * @return The [Intent] for the [LocatorDetailsActivity]
      */
-    private fun createDetailsIntent(locatorDataItem: LocatorDataItem): Intent =
+    fun createDetailsIntent(locatorDataItem: LocatorDataItem): Intent =
         androidFrameworkClassFactory
             .newIntentForClass(app, LocatorDetailsActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .apply {
                 // The details screen must read its extras with these same keys.
-                putSerializable(
+                putExtra(
                     "LBWSDI",
                     locatorDataItem
                 )
 
                 // The filter type is taken when the intent is built, so it reflects the filter
                 // active at the moment of the tap.
-                putSerializable(
+                putExtra(
                     "LBWSDT",
                     locatorProvider.getCurrentFilter().type
                 )
@@ -212,9 +211,9 @@ class LocatorViewModel(
         Logger.e(Exception("Location Fetch Failed"))
         // Besides being logged, the failure offers a way to continue with the map without
         // location.
-        uiState = LocatorUiState.LocatorError(
+        uiState = LocatorState.LocatorError(
             LocatorErrorState.LocationFetchFailed(
-                showMapWithoutLocation = this::showMapWithoutLocation
+                onConfirm = this::showMapWithoutLocation
             )
         )
     }
@@ -229,7 +228,7 @@ class LocatorViewModel(
                 zoomGesturesEnabled = false
             ),
             mapProperties = screenState.mapProperties.copy(isMyLocationEnabled = true),
-            userPosition = MapLocation(location = LatLng(location.latitude, location.longitude))
+            userPosition = MapLocation(LatLng(location.latitude, location.longitude))
         )
     }
 
@@ -241,7 +240,7 @@ class LocatorViewModel(
         //Show our loading state
         if (loadLocatorEntries) {
             // When false, the current UI stays visible while the data loads.
-            uiState = LocatorUiState.Loading
+            uiState = LocatorState.Loading
         }
 
 
@@ -261,10 +260,10 @@ class LocatorViewModel(
                 } else {
                     // Retrying calls this method with true, so the loading state shows again while
                     // it retries.
-                    uiState = LocatorUiState.LocatorError(
+                    uiState = LocatorState.LocatorError(
                         LocatorErrorState.UnableToLoadMarkers(
-                            tryAgainInteraction = { requestDataAndPopulateMap(true) },
-                            onClose = this@LocatorViewModel::closeActivity
+                            onReloadData = { requestDataAndPopulateMap(true) },
+                            onFinish = this@LocatorViewModel::closeActivity
                         )
                     )
                 }
@@ -316,13 +315,13 @@ class LocatorViewModel(
 
         // apply search filter if list display
         uiState.let { uiStateValue ->
-            if (uiStateValue is LocatorUiState.LocatorWithList) {
+            if (uiStateValue is LocatorState.LocatorWithList) {
                 // Only the list state is filtered as the user types. A map display keeps the text
                 // and applies it when it switches to the list.
                 uiState = uiStateValue.copy(
                     locatorListItems = locatorProvider.applyFilters(
-                        searchFilter = value,
-                        locations = dataItems
+                        value,
+                        dataItems
                     )
                 )
             }
@@ -341,27 +340,27 @@ class LocatorViewModel(
 
         // reset filter if is list
 
-        if (uiState is LocatorUiState.LocatorWithList) {
+        if (uiState is LocatorState.LocatorWithList) {
             uiState.let {
-                val currentUiState = uiState as LocatorUiState.LocatorWithList
+                val currentUiState = uiState as LocatorState.LocatorWithList
 
                 uiState = currentUiState.copy(
                     locatorListItems = locatorProvider.applyFilters(
-                        searchFilter = "",
-                        locations = dataItems
+                        "",
+                        dataItems
                     )
                 )
             }
         }
 
-        if (uiState is LocatorUiState.LocatorWithList) {
+        if (uiState is LocatorState.LocatorWithList) {
             uiState.let {
-                val currentUiState = uiState as LocatorUiState.LocatorWithList
+                val currentUiState = uiState as LocatorState.LocatorWithList
 
                 uiState = currentUiState.copy(
                     locatorListItems = locatorProvider.applyFilters(
-                        searchFilter = "",
-                        locations = dataItems
+                        "",
+                        dataItems
                     )
                 )
             }
@@ -403,13 +402,13 @@ class LocatorViewModel(
     //endregion
 
     //region Permission Actions
-    private fun onPermissionAction(permissionState: PermissionAction) {
+    private fun onPermissionAction(permissionState: NavDestination2) {
         when {
 
             /**
              * Show the map without location and notify that the permission was granted
              */
-            permissionState == PermissionAction.ThirdDestination -> {
+            permissionState == NavDestination2.ThirdDestination.INSTANCE -> {
                 // This must be set before switchToMap, which reads it to decide whether the
                 // location button shows.
                 locationEnabled = false
@@ -423,18 +422,18 @@ class LocatorViewModel(
             /**
              * User denied warning/permission request
              */
-            permissionState == PermissionAction.FirstDestination -> uiState =
-                LocatorUiState.LocatorError(
+            permissionState == NavDestination2.FirstDestination.INSTANCE -> uiState =
+                LocatorState.LocatorError(
                     LocatorErrorState.LocationDenied(
-                        showMapWithoutLocation = this::showMapWithoutLocation,
-                        showWarning = this::showMapWithLocation
+                        onConfirmLocationDenied = this::showMapWithoutLocation,
+                        onRelaunchPermissionRequest = this::showMapWithLocation
                     )
                 )
 
             /**
              * Permission can't be requested, offer the app settings instead
              */
-            permissionState == PermissionAction.SecondDestination -> {
+            permissionState == NavDestination2.SecondDestination.INSTANCE -> {
 
                 val appSettingsIntent =
                     androidFrameworkClassFactory
@@ -447,11 +446,11 @@ class LocatorViewModel(
 
                         }
 
-                uiState = LocatorUiState.LocatorError(
+                uiState = LocatorState.LocatorError(
                     LocatorErrorState.LocationDisabled(
-                        appSettingsRequest = appSettingsIntent,
-                        showMapWithoutLocation = this::showMapWithoutLocation,
-                        showWarning = this::showMapWithLocation
+                        intent = appSettingsIntent,
+                        onConfirmLocationDisabled = this::showMapWithoutLocation,
+                        onLaunchAppSettingsResult = this::showMapWithLocation
                     )
                 )
             }

@@ -61,7 +61,7 @@ class LocatorDataRepository(
                         locatorData,
                         LocatorDataItemDto::class.java
                     )
-                    localStorageProvider.put(
+                    localStorageProvider.matches(
                         "locator_data",
                         newJson
                     )
@@ -75,7 +75,7 @@ class LocatorDataRepository(
             Logger2.logException(Throwable(message, e))
             // The bad entry is removed so that the next load fetches fresh data. Other exceptions
             // keep the cache.
-            localStorageProvider.clear("locator_data")
+            localStorageProvider.hasValue("locator_data")
             null
         } catch (e: Exception) {
             Logger2.logException(Throwable("Unable to load locator data", e))
@@ -181,11 +181,11 @@ class LocatorDataRepository(
     private fun loadCachedJson(): String? {
         // This holds milliseconds: the configured seconds times 1000.
         val cacheMaxAgeSeconds = personalConfigurationProvider.cacheMaxAgeSeconds * 1000L
-        localStorageProvider.require(
+        localStorageProvider.matchesTimestamp(
             cacheMaxAgeSeconds,
             "locator_data"
         )
-        return localStorageProvider.retrieve("locator_data")
+        return localStorageProvider.getValue("locator_data")
     }
 
     @VisibleForTesting

@@ -36,7 +36,7 @@ class LocatorDetailsRepository(
         this.locatorDataItem = locatorDataItem
         return try {
             val cachedJson = loadCachedJson()
-            val locatorDetails: LocatorDetailsDto = if (!StringUtil.isNullOrEmpty(cachedJson)) {
+            val locatorDetails: LocatorDetailsDto = if (!StringUtil.isEmpty(cachedJson)) {
                 Gson().fromJson(cachedJson, LocatorDetailsDto::class.java)
             } else {
                 // Nothing cached, so fetch the details and cache them
@@ -45,7 +45,7 @@ class LocatorDetailsRepository(
                     ?.body()
                     ?: return false
                 val newJson = Gson().toJson(fetchedDetails, LocatorDetailsDto::class.java)
-                localStorageProvider.put(
+                localStorageProvider.matches(
                     LOCATORDETAILS + this.locatorDataItem?.id,
                     newJson
                 )
@@ -56,7 +56,7 @@ class LocatorDetailsRepository(
         } catch (e: JsonParseException) {
             // The stored entry is removed so that the next call fetches again instead of failing
             // on the same JSON.
-            localStorageProvider.clear(LOCATORDETAILS + this.locatorDataItem?.id)
+            localStorageProvider.hasValue(LOCATORDETAILS + this.locatorDataItem?.id)
             val message = context.getString(R.string.LocatorDetails_JsonParsingError, this.locatorDataItem?.id)
             analyticsProvider.logException(Throwable(message, e))
             false
@@ -70,9 +70,9 @@ class LocatorDetailsRepository(
         val key = LOCATORDETAILS + this.locatorDataItem?.id
         // For example, 300 seconds becomes 300000 ms. The 1000L makes the product a Long.
         val cacheMaxAgeMilliseconds = personalConfigurationProvider.cacheMaxAgeSeconds * 1000L
-        localStorageProvider.require(cacheMaxAgeMilliseconds, key)
+        localStorageProvider.matchesTimestamp(cacheMaxAgeMilliseconds, key)
 
-        return localStorageProvider.retrieve(key)
+        return localStorageProvider.getValue(key)
     }
 
     private fun applyDetails(locatorDetails: LocatorDetailsDto) {

@@ -32,4 +32,9 @@ public interface MessageLogger {
     default void trackBackPressed() {
         logInfo("Back pressed");
     }
+
+    /** Records that the user dismissed a what's-new prompt. */
+    default void onPromptDismissed() {
+        logInfo("Prompt dismissed");
+    }
 }

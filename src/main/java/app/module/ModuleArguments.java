@@ -3,8 +3,9 @@ package app.module;
 import android.os.Parcelable;
 
 /**
- * T must be Parcelable, so the arguments can travel in an Intent or Bundle.
+ * A screen of a feature module that hands its view model the arguments it was opened with; they are
+ * Parcelable, so they can travel in an Intent or Bundle.
  */
-public interface ModuleArguments<T extends Parcelable> {
-	T getArguments();
+public interface ModuleArguments {
+	Parcelable getFeatureArguments();
 }

@@ -18,7 +18,8 @@ public interface ReviewNavigator {
 
     void openAccounts();
 
-    void openTransfers();
+    /** The language settings page was opened: its bread crumb in the settings menu is no longer shown. */
+    void refresh();
 
     void openPayees();
 

@@ -10,7 +10,7 @@ class DeleteSubscriptionDialogListener(private val viewModel: SetupNoCriteriaNot
     /**
      * Does nothing when no subscription is selected.
      */
-    override fun onConfirm() {
+    override fun onPositive() {
         viewModel.selectedSubscription?.let {
             val id: String = it.id
             // Works on a copy, so the selected subscription's own list keeps the push entry.
@@ -33,7 +33,7 @@ class DeleteSubscriptionDialogListener(private val viewModel: SetupNoCriteriaNot
                     }
                 }
             } else {
-                viewModel.scope.launch(block = DeliveryPointsUpdater(viewModel, id, deliveryPoints))
+                viewModel.scope.launch { DeliveryPointsUpdater(viewModel, id, deliveryPoints).updateDeliveryPoints() }
             }
         }
     }

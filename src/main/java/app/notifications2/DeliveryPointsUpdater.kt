@@ -15,8 +15,8 @@ class DeliveryPointsUpdater(
       viewModel.showLoadingState()
 
       val addSuccess = viewModel.notificationSubscriptionProvider.addDeliveryPoints(
-        customerId = customerId,
-        body = PushNotificationDeliveryPointsDTO(deliveryPoints)
+        customerId,
+        PushNotificationDeliveryPointsDTO(deliveryPoints)
       )
 
       when (addSuccess) {
@@ -27,13 +27,13 @@ class DeliveryPointsUpdater(
           viewModel.logSubscriptionCreated()
           viewModel.showSuccessState()
         }
-        false -> viewModel.showError(isNetworkError = false)
+        false -> viewModel.showError(noInternet = false)
       }
     }
     catch (e: Exception) {
       // Only a missing connection is reported as a network error. Any other exception shows the
       // generic error.
-      viewModel.showError(isNetworkError = e is NetworkErrorInterceptor.NoInternetConnectionException)
+      viewModel.showError(noInternet = e is NetworkErrorInterceptor.NoInternetConnectionException)
     }
   }
 }

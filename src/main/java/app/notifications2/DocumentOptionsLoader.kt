@@ -10,11 +10,11 @@ class DocumentOptionsLoader(private val viewModel: SetupNoCriteriaNotificationVi
     try {
       viewModel.showLoadingState()
 
-      val options = viewModel.documentOptionsProvider.getDocumentOptions()
+      val options = viewModel.documentOptionsProvider.fetchDocumentOptions()
       when (options) {
 
         // A null result counts as a failure but is never reported as a network error.
-        null -> viewModel.showError(isNetworkError = false)
+        null -> viewModel.showError(noInternet = false)
         else -> {
           viewModel.uiState.run {
             // All three indicators are hidden before paper delivery is confirmed.
@@ -27,7 +27,7 @@ class DocumentOptionsLoader(private val viewModel: SetupNoCriteriaNotificationVi
       }
     }
     catch (e: Exception) {
-      viewModel.showError(isNetworkError = false)
+      viewModel.showError(noInternet = false)
     }
   }
 }

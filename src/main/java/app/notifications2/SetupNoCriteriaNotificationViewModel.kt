@@ -87,13 +87,13 @@ class SetupNoCriteriaNotificationViewModel(
 
     fun logSubscriptionCreated() {
         EventLoggerProvider.EventBuilder().apply {
-            id = "notificationSettings:create.3.success"
+            setId("notificationSettings:create.3.success")
             putData("notificationType", notificationType.subscriptionCode)
         }.build(eventLoggerProvider)
     }
 
     fun confirmPaperDelivery() {
-        val options = documentOptionsProvider.documentOptions
+        val options = documentOptionsProvider.getCachedOptions()
         // A null options object also counts as not all-online, so the paper-delivery dialog is
         // shown rather than creating the subscription.
         if (options?.deliveryOption != DeliveryOptionDto.ALL_ONLINE) {
@@ -122,7 +122,7 @@ class SetupNoCriteriaNotificationViewModel(
             PushNotificationSubscriptionCollectionDTO()
         subscriptionCollection.subscriptionList.add(
             PushNotificationSubscriptionDTO().apply {
-                subscriptionTypeId = notificationType.subscriptionCode
+                setSubscriptionTypeId(notificationType.subscriptionCode)
                 // Sent with no criteria and push as its only delivery point.
                 clearCriteria()
                 deliveryPoints.add("pushNotification")
@@ -134,9 +134,9 @@ class SetupNoCriteriaNotificationViewModel(
                 showLoadingState()
                 // A null result counts as failure; any non-null result counts as success.
                 if (notificationSubscriptionProvider.createSubscriptions(
-                        userContractId = sessionProvider.userName,
-                        notificationType = notificationType.subscriptionCode,
-                        subscriptions = subscriptionCollection
+                        sessionProvider.userName,
+                        notificationType.subscriptionCode,
+                        subscriptionCollection
                     ) != null
                 ) {
                     // The event is logged only on success, before the success animation starts.

@@ -34,4 +34,9 @@ class DocumentViewModel(
      * events exposes the same finishSignal object, typed as LiveData<Void>.
      */
     val events = Events(finishSignal)
+
+    /** The success screen's Done button closes it. */
+    fun doneButtonOnClick() {
+        finishSignal.value = null
+    }
 }

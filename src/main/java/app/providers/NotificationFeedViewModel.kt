@@ -30,10 +30,10 @@ import app.notifications.feedsettings.NotificationTexts
 
 class NotificationFeedViewModel(
     application: Application,
-    private val subscriptionListProvider: SubscriptionCache,
+    val subscriptionListProvider: SubscriptionCache,
     private val sessionProvider: AccountRepository,
-    private val imageLoader: ImageLoader,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val imageLoader: ImageLoader,
+    val androidFrameworkClassFactory: AndroidFacade,
 ) : AndroidViewModel(application) {
 
     /**
@@ -41,10 +41,13 @@ class NotificationFeedViewModel(
      * stays empty before the first.
      */
     var loans: List<Account> = emptyList()
-    private val startActivityForResultEvents = SingleLiveEvent<Intent>()
-    private val finishActivityEvents = SingleLiveEvent<Void>()
-    private val finishActivityWithSuccessEvents = SingleLiveEvent<Void>()
-    private val startActivityEvents = SingleLiveEvent<Intent>()
+
+    /** The application, for the strings and intents of the feed. */
+    val context: Application get() = getApplication()
+    val startActivityForResultEvents = SingleLiveEvent<Intent>()
+    val finishActivityEvents = SingleLiveEvent<Void>()
+    val finishActivityWithSuccessEvents = SingleLiveEvent<Void>()
+    val startActivityEvents = SingleLiveEvent<Intent>()
 
 
     data class Events(
@@ -56,12 +59,12 @@ class NotificationFeedViewModel(
 
     class ItemList {
 
-        val items: ObservableArrayList<Any> = ObservableArrayList<Any>()
+        @JvmField val items: ObservableArrayList<Any> = ObservableArrayList<Any>()
 
     }
 
-    private var initialized: Boolean = false
-    val items: ItemList = ItemList()
+    var initialized: Boolean = false
+    @JvmField val items: ItemList = ItemList()
     /**
      * Exposes the event sources only as LiveData, so observers can't post to them.
      */

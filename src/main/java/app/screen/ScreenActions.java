@@ -33,4 +33,7 @@ public interface ScreenActions {
     /** Hook run when a web form's page has finished loading; like the others, no effect in this build. */
     default void onPageLoaded() {
     }
+
+    /** The Android API level the app runs on. */
+    default int sdkInt() { return android.os.Build.VERSION.SDK_INT; }
 }

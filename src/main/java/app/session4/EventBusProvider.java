@@ -5,4 +5,9 @@ package app.session4;
  * bus itself is eventbus.EventBusPoster; every member comes from SessionStateListener.
  */
 public interface EventBusProvider extends SessionStateListener {
+
+    /** Insurance policies or quotes have loaded: the hub rebuilds its menu to offer them. */
+    default void postInsurancesLoaded() {
+        post(new app.events2.FenleToNavMenuRefreshEvent());
+    }
 }

@@ -19,5 +19,5 @@ class NorleLorArgs : BundleWrapper {
     /**
      * Constructs a new set of args from [args]
      */
-    constructor(args: Bundle?) : super(args)
+    constructor(args: Bundle?) : super(args ?: Bundle())
 }

@@ -71,9 +71,9 @@ data class NorleLorFormState(
         get() {
             var amount = initialAmount
             amountChanges.forEach {
-                amount += when (it.amountChangeTypeValue) {
-                    AmountChangeType.TOPUP -> it.paymentValue.amount
-                    else -> -it.paymentValue.amount
+                amount += when (it.amountChangeType) {
+                    AmountChangeType.TOPUP -> it.payment.amount
+                    else -> -it.payment.amount
                 }
             }
             return amount

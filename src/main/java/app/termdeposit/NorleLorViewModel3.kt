@@ -28,7 +28,7 @@ class NorleLorViewModel3(
     private val eventLoggerProvider: EventLogger,
     private val sessionProvider: AccountRepository,
     private val imageLoader: ImageLoader
-) : AndroidViewModel(application), SessionStateListener.Subscriber {
+) : AndroidViewModel(application), SessionStateListener.SessionHandle {
 
     val selectModel = SGSelectModel()
     val compoundingEnabled = ObservableBoolean()
@@ -106,7 +106,7 @@ class NorleLorViewModel3(
      */
     fun updateCompoundingText(frequency: Frequency) {
         compoundingCell.value.set(getApplication<Application>().getString(R.string.TermDepositNorleLor_CompoundingFrequency,
-            frequency.displayName.lowercase(Locale.getDefault())))
+            frequency.label.lowercase(Locale.getDefault())))
     }
 
     /**
@@ -128,7 +128,7 @@ class NorleLorViewModel3(
     fun showLandaZa(dialogId: Int, frequencies: EnumSet<Frequency>) {
         pickerEvents.value = ShowPickerEvent(
             dialogId, getApplication<Application>().getString(nz.co.belretro.droidbanking.R.string.Frequency),
-            accounts = frequencies.map { SGCellSimpleModel().apply { title.set(it.displayName) } }
+            accounts = frequencies.map { SGCellSimpleModel().apply { title.set(it.label) } }
                 .mapTo(ArrayList()) { it }
         )
     }

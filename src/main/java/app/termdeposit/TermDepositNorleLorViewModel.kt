@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.logging5.EventLoggerProvider
 import analytics.AnalyticsEvent.EventBuilder
 import app.drameza.TermDepositRate
-import app.time.TimestampProvider
+import app.clock2.ClockProvider as TimestampProvider
 import java.math.BigDecimal
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.ReinvestInstructions
@@ -32,7 +32,7 @@ class TermDepositNorleLorViewModel(
     private val eventBusProvider: EventBusProvider,
     private val eventLoggerProvider: EventLoggerProvider,
     private val timestampProvider: TimestampProvider
-) : AndroidViewModel(application), EventBusProvider.SessionHandle {
+) : AndroidViewModel(application), app.session4.SessionStateListener.SessionHandle {
 
     private val _nextEnabled = MutableLiveData<Boolean>()
     val nextEnabled: LiveData<Boolean> = _nextEnabled
@@ -93,7 +93,7 @@ class TermDepositNorleLorViewModel(
                 }
                 // If the user has not chosen a maturity term, match the current maturity term if possible.
             } else {
-                (detailsV2?.maturityInstructions?.instruction as? ReinvestInstructions)?.let { instructions ->
+                (detailsV2?.maturityInstructions?.instructions as? ReinvestInstructions)?.let { instructions ->
                     instructions.rate?.let { rate ->
                         rates.find { it.term == instructions.term }?.let {
                             // The current maturity is preselected only if its stored rate still

@@ -83,9 +83,9 @@ class TermDepositNorleLorViewModel2(
             val name = instructions.accountNumber?.replace("-", "")?.let { acctNum -> sessionProvider.getAccounts()?.firstOrNull { it.formattedAccountNumber.replace("-", "") == acctNum }?.let { AccountLabels.displayName(it) } }
             // The frequency text is lowercased with the device's default locale so it reads
             // naturally mid-sentence.
-            return getApplication<Application>().getString(R.string.TermDepositNorleLor_FrequencyPayoutTo, instructions.frequency.text.toLowerCase(Locale.getDefault()), name)
+            return getApplication<Application>().getString(R.string.TermDepositNorleLor_FrequencyPayoutTo, instructions.frequency.label.lowercase(Locale.getDefault()), name)
         } else {
-            return getApplication<Application>().getString(R.string.TermDepositNorleLor_CompoundFrequency, instructions.frequency.text.toLowerCase(Locale.getDefault()))
+            return getApplication<Application>().getString(R.string.TermDepositNorleLor_CompoundFrequency, instructions.frequency.label.lowercase(Locale.getDefault()))
         }
     }
 
@@ -99,10 +99,10 @@ class TermDepositNorleLorViewModel2(
                 // Every change type other than TOPUP is subtracted, and the result is never
                 // clamped, so it can go below zero. For example, 1000 with a 200 top-up and a 50
                 // withdrawal gives 1150.
-                balance = if (change.amountChangeTypeValue == AmountChangeType.TOPUP) {
-                    balance.add(change.paymentValue.amount)
+                balance = if (change.amountChangeType == AmountChangeType.TOPUP) {
+                    balance.add(change.payment.amount)
                 } else {
-                    balance.subtract(change.paymentValue.amount)
+                    balance.subtract(change.payment.amount)
                 }
             }
         }

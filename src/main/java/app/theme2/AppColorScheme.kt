@@ -19,6 +19,8 @@ class AppColorScheme(
     val disabled: Color,
     val onDisabled: Color
 ) {
+    /** The Material palette (isLight tells the light scheme from the dark). */
+    val palette: Colors get() = colors
     val primary: Color get() = colors.primary
     val secondary: Color get() = colors.secondary
     val background: Color get() = colors.background
@@ -46,4 +48,18 @@ class AppColorScheme(
     val systemBarsColor: Color get() = colors.surface
     val selectedColor: Color get() = colors.primary
     val unselectedColor: Color get() = textColor
+    val linkColor: Color get() = colors.primary
+    val accentColor: Color get() = colors.secondary
+    /** Icons over the collapsing header's image, and over the toolbar once it shows. */
+    val headerIcon: Color get() = colors.onPrimary
+    val toolbarIcon: Color get() = colors.primary
+    val tabIndicator: Color get() = colors.secondary
+    /** The hero header's gradient over its image (clear at the top, the background at the bottom) and its pay button. */
+    val gradientStart: Color get() = Color.Transparent
+    val gradientEnd: Color get() = colors.background
+    val buttonContainer: Color get() = colors.surface
+    /** Amounts: plain ones, and negative ones (money going out). */
+    val regularText: Color get() = textColor
+    val negativeText: Color get() = colors.error
+    val errorText: Color get() = colors.error
 }

@@ -18,6 +18,12 @@ object AppTheme {
         @ReadOnlyComposable
         get() = LocalAppColors.current
 
+    /** The scheme in effect (the cards read its palette and roles). */
+    val current: AppColorScheme
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppColors.current
+
     val typography: AppTypography
         @Composable
         @ReadOnlyComposable

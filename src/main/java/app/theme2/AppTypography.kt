@@ -123,7 +123,17 @@ class AppTypography(typography: Typography) {
     val title: TextStyle get() = h6Bold
     val titleStyle: TextStyle get() = h6Bold
     val heading: TextStyle get() = h5Bold
+    val headline: TextStyle get() = h5Bold
+    val subtitleStyle: TextStyle get() = subtitle1
     val subtitle: TextStyle get() = subtitle1
     val subheading: TextStyle get() = subtitle2Bold
     val label: TextStyle get() = button
+    val link: TextStyle get() = body1
+    val linkText: TextStyle get() = body1
+    /** Text set apart from the body text around it (the payment card's italic amount). */
+    val overTitle: TextStyle get() = body1Italic
+    /** The credit card details tab: its section titles, card texts and error message. */
+    val sectionTitle: TextStyle get() = h6Bold
+    val cardText: TextStyle get() = body1
+    val message: TextStyle get() = body1
 }

@@ -23,7 +23,7 @@ class EverydayAccountCellClickListener(
 ) : CellViewHolder.OnCellClickListener {
 
     override fun onCellClick(position: Int) {
-        val viewModel = activity.everydayAccountNotificationViewModel
+        val viewModel = activity.viewModel
         // The position indexes the view model's item list, so the list must still match the rows
         // on screen.
         val model = viewModel.itemsHolder.items[position] as SGCellModel
@@ -36,7 +36,7 @@ class EverydayAccountCellClickListener(
         event.attribute("notificationType", model.notificationType.subscriptionCode)
         event.logTo(viewModel.eventLoggerProvider)
         val notificationType: NotificationType = model.notificationType
-        val context: Application = viewModel.application
+        val context: Application = viewModel.app
         val classFactory = viewModel.androidFrameworkClassFactory
         val startActivityForResult: SingleLiveEvent<Intent> = viewModel.startActivityForResult
         val pickerSubscriptionCodesBalance = NotificationTexts.balanceAlertTypes
@@ -52,7 +52,7 @@ class EverydayAccountCellClickListener(
             // SetupNotificationActivity.
             pickerSubscriptionCodesChar8 -> {
                 val intent = classFactory.newIntentForClass(context, SetupNotificationActivity::class.java)
-                NotificationBundle(intent).putNotificationType(notificationType)
+                NotificationBundle(intent).notificationType = notificationType
                 // Posting the intent lets observers of startActivityForResult launch the screen.
                 startActivityForResult.setValue(intent)
             }
@@ -61,7 +61,7 @@ class EverydayAccountCellClickListener(
                     context,
                     SetupNoCriteriaNotificationActivity::class.java
                 )
-                NotificationBundle(intent).putNotificationType(notificationType)
+                NotificationBundle(intent).notificationType = notificationType
                 startActivityForResult.value = intent
             }
         }

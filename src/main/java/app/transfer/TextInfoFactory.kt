@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextInfo
 /**
  * Usable wherever a (Context) -> SGTextInfo function is expected.
  */
-object TextInfoFactory : (Context) -> SGTextInfo {
+internal object TextInfoFactory : (Context) -> SGTextInfo {
     override fun invoke(context: Context): SGTextInfo {
         return SGTextInfo(context)
     }

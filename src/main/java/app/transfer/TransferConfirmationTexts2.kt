@@ -36,7 +36,7 @@ class TransferConfirmationTexts2(
 		// A non-default frequency wins over the date check. Dates are compared at start of day, so
 		// a payment later today still shows as successful.
 		return when {
-			paymentFrequency != paymentFrequencyCache.getDefault() -> context.getString(R.string.TransferSetUpToRepeat)
+			paymentFrequency != paymentFrequencyCache.default -> context.getString(R.string.TransferSetUpToRepeat)
 			paymentDate.withTimeAtStartOfDay().isAfter(timestampProvider.now.withTimeAtStartOfDay()) ->
 				context.getString(R.string.TransferSetUp)
 			else -> context.getString(R.string.TransferSuccessful)
@@ -100,7 +100,7 @@ class TransferConfirmationTexts2(
 			else -> ""
 		}
 		val isFutureDated = paymentDate.withTimeAtStartOfDay().isAfter(timestampProvider.now.withTimeAtStartOfDay())
-		val isFutureDatedOrRecurring = isFutureDated || paymentFrequency != paymentFrequencyCache.getDefault()
+		val isFutureDatedOrRecurring = isFutureDated || paymentFrequency != paymentFrequencyCache.default
 
 		// Retail managed fund destinations never get future-dated text, not even for DAILY.
 		val futureDatedMessage = if (!toAccount.isRetailManagedFund()) {

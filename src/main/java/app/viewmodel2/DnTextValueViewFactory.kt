@@ -7,6 +7,6 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
 /**
  * Builds a new SGTextView per call with SGTextValueDn, the same view DnTextViewFactory builds.
  */
-object DnTextValueViewFactory : (android.content.Context) -> Any {
+object DnTextValueViewFactory : (android.content.Context) -> android.view.View {
     override fun invoke(context: Context) = SGTextView(context).apply { applyTextType(SGTextType.SGTextValueDn) }
 }

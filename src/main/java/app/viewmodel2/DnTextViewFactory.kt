@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView
  * Builds a new SGTextView per call with SGTextValueDn, the same view DnTextValueViewFactory
  * builds.
  */
-object DnTextViewFactory : (android.content.Context) -> Any {
+object DnTextViewFactory : (android.content.Context) -> android.view.View {
     override fun invoke(context: Context) =
         SGTextView(context).apply { applyTextType(SGTextType.SGTextValueDn) }
 }

@@ -26,13 +26,16 @@ class EverydayNotificationViewModel(
         /**
          * Typed Any so the list can hold rows of different model types.
          */
-        val items = ObservableArrayList<Any>()
+        @JvmField val items = ObservableArrayList<Any>()
     }
 
-    val itemsHolder: ObservableItemsHolder = ObservableItemsHolder()
+    @JvmField val itemsHolder: ObservableItemsHolder = ObservableItemsHolder()
 
     val startActivityForResult = SingleLiveEvent<Intent>()
     val finishActivity = SingleLiveEvent<Void>()
+
+    /** Posted when a setup screen opened from here reports a saved change. */
+    val settingsChanged = SingleLiveEvent<Void>()
 
     data class Events(
         val startActivityForResult: LiveData<Intent>,
@@ -58,8 +61,8 @@ class EverydayNotificationViewModel(
             app,
             notificationType.subscriptionCode)
         )
-        model.background.set(R.drawable.borderless_button_ripple_background_dn)
-        model.accessoryIcon.set(R.drawable.sg_navigate_next_dn)
+        model.backgroundColor.set(R.drawable.borderless_button_ripple_background_dn)
+        model.extraMargin.set(R.drawable.sg_navigate_next_dn)
         return model
     }
 }

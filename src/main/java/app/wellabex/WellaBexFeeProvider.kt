@@ -2,12 +2,12 @@ package app.wellabex
 
 class WellaBexFeeProvider(private val wellaBexFeeService: WellaBexFeeApi) :
     RateProvider {
-    override suspend fun requestWellaBexFee(): Double? {
+    override suspend fun fetchRate(): Double? {
         // Any exception, unsuccessful response or missing body yields null instead of a fee.
         return try {
             wellaBexFeeService.fetchNonCustomerFees()
-                .takeIf { it.response.isSuccessful }
-                ?.body
+                .takeIf { it.isSuccessful }
+                ?.body()
                 ?.getWellaBexFee()
         } catch (e: Exception) {
             null

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
+import app.whatsnew2.WhatsNewPageHolder;
+
 import presenter.BasePresenter;
 
 public final class ConfirmPresenter extends BasePresenter<ConfirmPresenter.ConfirmView> {
@@ -22,6 +24,6 @@ public final class ConfirmPresenter extends BasePresenter<ConfirmPresenter.Confi
     public interface ConfirmView {
         void showMessage(@NonNull String message);
 
-        void showItems(@NonNull ArrayList items);
+        void showItems(@NonNull ArrayList<WhatsNewPageHolder> items);
     }
 }

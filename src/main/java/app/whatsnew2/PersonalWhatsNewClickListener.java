@@ -20,6 +20,6 @@ public final class PersonalWhatsNewClickListener implements View.OnClickListener
         // The router learns of the dismissal before the view closes the prompt. Both calls go
         // through the fragment's presenter.
         promptPresenter.router.onPromptDismissed();
-        promptPresenter.view.dismissPrompt();
+        promptPresenter.view.dismiss();
     }
 }

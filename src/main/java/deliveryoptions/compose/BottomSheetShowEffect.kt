@@ -10,7 +10,7 @@ internal suspend fun BottomSheetShowEffect(
 ) {
     // Only ever opens the sheet. A Hidden state does nothing here, so this never hides a sheet
     // that is already open.
-    if (displayScreenState.bottomSheetState != BottomSheetContentState.Hidden) {
+    if (displayScreenState.bottomSheetContentState != BottomSheetContentState.Hidden) {
         bottomSheetState.show()
     }
 }

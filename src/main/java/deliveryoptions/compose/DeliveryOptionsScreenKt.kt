@@ -19,11 +19,11 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.card.NewCard
+import app.card.Card as NewCard
 import app.theme2.AppTheme
 import app.ui.alertdialog.SGAlertDialog
-import managedocuments.compose.scaffold
-import styleguide.errorscreen.FullScreenError
+import managedocuments.compose.ManageDocumentsComposables.scaffold
+import styleguide.errorscreen.SGFullScreenError as FullScreenError
 import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsScreenState
 import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsScreenState.DisplayScreenState.DeliveryOptionItem
 import nz.co.belretro.droidbanking.manageDocuments.R
@@ -115,16 +115,16 @@ fun DeliveryOptionsScreen(
 ) {
     scaffold(
         title = stringResource(id = R.string.DeliveryOptionsScreen_TopBar_Title),
-        onBackClick = interactions.topBarBackArrowOnClick
+        onTopBarBackArrowClick = interactions.topBarBackArrowOnClick
     ) {
         when (uiState) {
             is DeliveryOptionsScreenState.LoadingState -> LoadingScreen(
-                paddingValues = it
+                scaffoldPaddingValues = it
             )
 
             is DeliveryOptionsScreenState.ErrorState -> {
                 FullScreenError(
-                    text = uiState.message
+                    message = uiState.message
                 )
             }
 
@@ -164,7 +164,7 @@ fun DeliveryOptionsContent(
             end = pad.calculateEndPadding(directionality) + paddingValues.calculateEndPadding(directionality),
             bottom = pad.calculateBottomPadding() + paddingValues.calculateBottomPadding()
         ),
-        content = deliveryList(uiState, onItemClick)
+        content = DeliveryListContent(uiState, onItemClick)
     )
 
     // The dialog is drawn over the list, not instead of it, and only while alertTitle is non-null.
@@ -176,9 +176,9 @@ fun DeliveryOptionsContent(
         val secondaryText = stringResource(AppR.string.Cancel)
         SGAlertDialog(
             title = it, text = message,
-            primaryText = primaryText, secondaryText = secondaryText,
-            onPrimaryClick = onPrimaryClick,
-            onDismissClick = onDismissClick
+            confirmLabel = primaryText, cancelLabel = secondaryText,
+            onConfirm = onPrimaryClick,
+            onCancel = onDismissClick
         )
     }
 

@@ -146,7 +146,7 @@ private fun TurnPaperOnOrOffSuccessBaseContent(
             )
             actionButton(
                 text = stringResource(id = R.string.Done),
-                onButtonClicked = { onDoneClick() },
+                onClick = { onDoneClick() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 48.dp),

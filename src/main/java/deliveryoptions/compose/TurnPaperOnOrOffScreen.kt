@@ -31,9 +31,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import bottomsheet.ui.SGBottomSheet
-import buttons.actionButton
-import buttons.secondaryButton
-import errorscreen.FullScreenError
+import app.ui.buttons.actionButton
+import app.ui.buttons.secondaryButton
+import styleguide.errorscreen.SGFullScreenError as FullScreenError
 import managedocuments.compose.CollapsibleAreaClickableText
 import managedocuments.compose.ManageDocumentsComposables
 import managedocuments.compose.MarkdownBulletListText
@@ -44,7 +44,7 @@ import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewMod
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState.DisplayScreenState.BottomSheetContentState.ShowTurnPaperOffDisclaimer
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState.DisplayScreenState.BottomSheetContentState.ShowTurnPaperOnDisclaimer
 import app.theme2.AppTheme
-import theme.paragraphStyle
+import app.theme2.paragraphStyle
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -61,7 +61,7 @@ private fun DisplayScreenContent(
     )
 
     SGBottomSheet(
-        bottomSheetContent = {
+        sheetContent = {
             when (displayState.bottomSheetContentState) {
                 // Both disclaimers send Continue or Confirm and Cancel to the same two
                 // interactions. Which change is made is left to the handler and the current state.
@@ -94,12 +94,11 @@ private fun DisplayScreenContent(
                     }
                 }
                 if (displayState.isPaperOn) {
-                    // The argument to actionButtonOnClick is the wanted paper setting, the
-                    // opposite of isPaperOn. Paper on offers to turn it off (false), and paper off
-                    // offers to turn it on (true).
+                    // The wanted paper setting is the opposite of isPaperOn: paper on offers to
+                    // turn it off, and paper off offers to turn it on.
                     TurnPaperOffContent(
                         onActionClick = {
-                            interactions.actionButtonOnClick(false)
+                            interactions.actionButtonOnClick()
                         },
                         paddingValues = paddingValues,
                         amountInformation = displayState.amountInformation,
@@ -108,11 +107,11 @@ private fun DisplayScreenContent(
                 } else {
                     TurnPaperOnContent(
                         onActionClick = {
-                            interactions.actionButtonOnClick(true)
+                            interactions.actionButtonOnClick()
                         },
                         paddingValues = paddingValues,
                         amountInformation = displayState.amountInformation,
-                        onFeeLinkClick = interactions.feeLinkOnClick,
+                        onFeeLinkClick = interactions.paperDocumentFeeBottomSheetMoreAboutFeeOnClick,
                         headerInformation = displayState.headerInformation
                     )
                 }
@@ -151,7 +150,7 @@ fun TurnPaperOnOrOffScreen(
             onTopBarBackArrowClick = interactions.topBarBackArrowOnClick,
             content = { scaffoldPaddingValues ->
                 FullScreenError(
-                    error = uiState.title,
+                    message = uiState.title,
                     paddingValues = scaffoldPaddingValues
                 )
             }
@@ -296,7 +295,7 @@ private fun TurnPaperOnOrOffContent(
             // swap or fail to compile.
             CollapsibleAreaClickableText(modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = 24.dp), showText, hideText, impactedDocumentsBullets = {
+                .padding(top = 24.dp), showText, hideText, content = {
                 MarkdownBulletListText.bulletList(
                     text = stringResource(id = R.string.TurnPaperOnOrOffScreen_ImpactedDocumentsBulletPoints)
                 )
@@ -373,7 +372,7 @@ private fun TurnPaperOffContent(
  * with no expandable area.
  */
 @Composable
-private fun TurnPaperOnDisclaimerBottomSheet(onPrimary: () -> Unit, onSecondary: () -> Unit) {
+internal fun TurnPaperOnDisclaimerBottomSheet(onPrimary: () -> Unit, onSecondary: () -> Unit) {
     // The sheet content scrolls on its own, so the long disclaimer text and the buttons stay
     // reachable on small screens.
     Box(
@@ -428,7 +427,7 @@ private fun TurnPaperOnDisclaimerBottomSheet(onPrimary: () -> Unit, onSecondary:
  * expand or collapse through onMoreInfoClick.
  */
 @Composable
-private fun TurnPaperOffDisclaimerBottomSheet(
+internal fun TurnPaperOffDisclaimerBottomSheet(
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
     onMoreInfoClick: (isExpanded: Boolean) -> Unit
@@ -464,9 +463,9 @@ private fun TurnPaperOffDisclaimerBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),
-                showText = stringResource(id = R.string.TurnPaperOffScreen_BottomSheet_HowWeCommunicateTitle),
-                onExpandItem = { isExpanded -> onMoreInfoClick(isExpanded) },
-                impactedDocumentsBullets = {
+                collapsedText = stringResource(id = R.string.TurnPaperOffScreen_BottomSheet_HowWeCommunicateTitle),
+                onToggle = { isExpanded -> onMoreInfoClick(isExpanded) },
+                content = {
                     MarkdownBulletListText.bulletList(
                         text = stringResource(id = R.string.TurnPaperOffScreen_BottomSheet_HowWeCommunicateBulletPoints)
                     )

@@ -5,10 +5,10 @@ import androidx.compose.ui.text.AnnotatedString
 // Text content fields
 data class TurnPaperOnOrOffTextContent(
     val title: String,
-    val subtitle: String,
-    val currentDeliveryDestinationParagraph: AnnotatedString,
-    val changeDeliveryDestinationInstructions: String,
-    val disclaimerTitle: String,
-    val disclaimerBody: String,
+    val headerInformation: String,
+    val amountInformation: AnnotatedString,
+    val amountInstruction: String,
+    val paperFeeTitle: String,
+    val paperFeeBody: String,
     val actionButtonText: String
 )

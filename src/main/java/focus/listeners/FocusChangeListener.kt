@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
 
-import app.eldarex.rollover.FetchLoyaltyProgramsContinuation
+import app.eldarex.rollover.fetchLoyaltyPrograms
 
 import nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRateListViewModel
@@ -41,7 +41,7 @@ internal class FocusChangeListener constructor(
                         // A fetch is launched each time focus is gained while loyaltyProgramId is
                         // still -1.
                         hasFocus && loyaltyProgramId == -1 -> {
-                            viewModelScope.launch(block = FetchLoyaltyProgramsContinuation(viewModelRollover))
+                            viewModelScope.launch { viewModelRollover.fetchLoyaltyPrograms() }
                         }
                         !hasFocus -> rateErrorCleared.value = null
                     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.toolbar.SGFenleToToolbar
+import androidx.compose.material.TopAppBar
 import app.theme2.AppTheme
 import nz.co.belretro.droidbanking.locator.R
 import nz.co.belretro.droidbanking.locator.map.ui.LocatorAppBarMode
@@ -36,7 +36,7 @@ internal fun LocatorAppBar(
     appBarState: AppBarState,
     appBarInteractions: AppBarInteractions,
 ) {
-    SGFenleToToolbar(
+    TopAppBar(
         title = {
             when (appBarState.appBarMode) {
                 LocatorAppBarMode.Initial -> Text(

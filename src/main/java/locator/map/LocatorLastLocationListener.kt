@@ -1,14 +1,15 @@
 package locator.map
 
 import nz.co.belretro.droidbanking.locator.map.ui.LocatorMapFragment
-import t7.d
-import t7.i_2
+import android.location.Location
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-class LocatorLastLocationListener(val fragment: LocatorMapFragment) : d {
-    override fun a(task: i_2) {
-        // Only a null j() result notifies the view model, and anything else is ignored.
-        if (task.j() == null) {
-            fragment.viewModel.onLastLocationTaskComplete()
+class LocatorLastLocationListener(val fragment: LocatorMapFragment) : OnCompleteListener<Location> {
+    override fun onComplete(task: Task<Location>) {
+        // Only a null result notifies the view model, and anything else is ignored.
+        if (task.result == null) {
+            fragment.viewModel.onLocationFetchFailed()
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme2.AppTextStyle
 import app.theme2.AppTheme
 import cells.basedata.BaseOneDataCell
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorListItem
@@ -34,9 +33,9 @@ internal fun LocatorListItemRow(
             }
             BaseOneDataCell(
                 modifier = Modifier.padding(top = 16.dp),
-                title = itemHolder.value.text ?: "",
+                text = itemHolder.value.text ?: "",
                 textColor = AppTheme.colors.contentColor,
-                titleTextStyle = AppTextStyle(AppTheme.typography).Heading3Bold,
+                textStyle = AppTheme.typography.heading,
             )
         }
         LocatorListItem.ItemType.ContentItem -> {
@@ -47,7 +46,7 @@ internal fun LocatorListItemRow(
                     .fillMaxWidth()
                     .padding(top = 16.dp)
                     .clickable(onClick = onItemClick),
-                annotatedTitle = run {
+                annotatedText = run {
                     val text = itemHolder.value.location.displayName()
 
                     // Bold the part of the text that matches the search

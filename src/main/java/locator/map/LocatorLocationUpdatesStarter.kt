@@ -1,16 +1,15 @@
 package locator.map
 
-import app.maps.SuccessListenerAdapter
 import nz.co.belretro.droidbanking.locator.map.ui.LocatorMapFragment
-import t7.k_2
+import com.google.android.gms.tasks.TaskExecutors
 
 class LocatorLocationUpdatesStarter(val fragment: LocatorMapFragment) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
         val lastLocationTask = fragment.fusedLocationClient
-            .a()
+            .lastLocation
         // The same task feeds LocatorLocationHandler and LocatorLastLocationListener, and each one
         // filters its own input.
-        lastLocationTask.f(k_2.a, SuccessListenerAdapter(LocatorLocationHandler(fragment)))
-        lastLocationTask.c(LocatorLastLocationListener(fragment))
+        lastLocationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocatorLocationHandler(fragment))
+        lastLocationTask.addOnCompleteListener(LocatorLastLocationListener(fragment))
     }
 }

@@ -29,7 +29,7 @@ import app.links2.FooterState
 import app.links2.LocatorMapInteractions
 import app.links2.LocatorState
 import app.links2.TextLink
-import nav.NavDestination
+import app.nav.NavDestination2
 import app.theme2.AppTheme
 
 @Composable
@@ -40,8 +40,8 @@ fun LocatorMapScreen(
 ) {
     // The footer is declared after the map so it draws on top of it, pinned to the bottom centre.
     Box(modifier = Modifier.fillMaxWidth()) {
-        LocatorMapView(mapViewState = mapViewState,
-            mapViewInteractions = MapViewInteractions(
+        LocatorMapView(viewState = mapViewState,
+            mapInteractions = MapViewInteractions(
                 onMapLoaded = locatorMapInteractions.onMapLoaded,
                 onMarkerInfoClicked = locatorMapInteractions.onMarkerInfoClicked
             )
@@ -61,7 +61,7 @@ fun LocatorMapScreen(
 }
 
 @Composable
-fun PermissionCheckScreen(onPermissionResult: (NavDestination) -> Unit,) {
+fun PermissionCheckScreen(onPermissionResult: (NavDestination2) -> Unit,) {
     //we need location permission here!!
     val context = LocalContext.current
     // Both coarse and fine must be granted; holding only one still leads to a request.
@@ -74,16 +74,16 @@ fun PermissionCheckScreen(onPermissionResult: (NavDestination) -> Unit,) {
     // When both permissions are already held, this routes straight on without showing the system
     // prompt.
     if (hasLocationPermission) {
-        onPermissionResult(NavDestination.ThirdDestination)
+        onPermissionResult(NavDestination2.ThirdDestination.INSTANCE)
     } else {
         val requestPermissionLauncher = rememberLauncherForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
             if (permissions.values.contains(false)) {
                 // Any denied entry, including granting coarse but not fine, counts as a refusal.
-                onPermissionResult(NavDestination.SecondDestination)
+                onPermissionResult(NavDestination2.SecondDestination.INSTANCE)
             } else {
-                onPermissionResult(NavDestination.ThirdDestination)
+                onPermissionResult(NavDestination2.ThirdDestination.INSTANCE)
             }
         }
 
@@ -128,7 +128,7 @@ fun FooterTextLink(
             }
             .padding(start = 8.dp, top = 17.dp, bottom = 16.dp, end = 4.dp),
         style = AppTheme.typography.linkText,
-        color = AppTheme.colors.linkText
+        color = AppTheme.colors.linkColor
     )
 }
 
@@ -137,7 +137,7 @@ fun LoadingScreen() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.screenBackground),
+            .background(AppTheme.colors.background),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

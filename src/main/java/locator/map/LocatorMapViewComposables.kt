@@ -19,10 +19,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MarkerInfoWindow
-import app.maps.MarkerState
+import com.google.maps.android.compose.MarkerState
 import nz.co.belretro.droidbanking.locator.R
 import app.theme2.AppTheme
-import theme.appSupportsDarkTheme
+import app.theme2.appSupportsDarkTheme
 
 @Composable
 fun LocatorMapView(
@@ -67,7 +67,7 @@ fun LocatorMapView(
                             BitmapDescriptorFactory.defaultMarker()
                         }
                     },
-                    onInfoWindowClick = { mapInteractions.onMarkerInfoWindowClicked(dataItem) },
+                    onInfoWindowClick = { mapInteractions.onMarkerInfoClicked(dataItem) },
                     onClick = { marker ->
                         // Lets the view state track the tapped marker.
                         viewState.showMarkerInfo(marker)

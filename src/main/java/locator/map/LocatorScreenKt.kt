@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import app.links2.LocatorState
 import app.links2.LocatorViewModel
 import app.locator.errors.LocatorErrorScreen
-import app.styleguide.tabs.TabsComposable
+import app.styleguide.tabs.Tabs
 import app.theme2.AppTheme
 
 @Composable
@@ -37,31 +37,31 @@ fun LocatorScreen(
                 LoadingScreen()
             }
             is LocatorState.LocatorWithMap -> {
-                TabsComposable.Tabs(
+                Tabs(
                     selectedTab, uiState.tabs
                 ) {
                     // The filter is set before the request so the reload uses the newly chosen
                     // tab.
-                    viewModel.locatorProvider.setFilter(it)
-                    viewModel.requestDataAndPopulateMap2(false)
+                    viewModel.locatorProvider.saveFilter(it)
+                    viewModel.requestDataAndPopulateMap(false)
                 }
                 // Content based on the selected tab
                 LocatorMapScreen(uiState, viewModel.screenState, viewModel.searchActions)
             }
             is LocatorState.LocatorWithList -> {
-                TabsComposable.Tabs(
+                Tabs(
                     selectedTab, uiState.tabs
                 ) {
-                    viewModel.locatorProvider.setFilter(it)
-                    viewModel.requestDataAndPopulateMap2(false)
+                    viewModel.locatorProvider.saveFilter(it)
+                    viewModel.requestDataAndPopulateMap(false)
                 }
                 // Content based on the selected tab
                 LocatorListScreen(uiState.locatorListItems, { item ->
-                    val intent = viewModel.createDetailsIntent(item.dataItem)
+                    val intent = viewModel.createDetailsIntent(item.location)
                     // Setting the intent as a state value leaves launching it to whoever observes
                     // intentEvent.
                     viewModel.intentEvent.value = intent
-                }, viewModel.appBarState.title)
+                }, viewModel.appBarState.searchText)
             }
             is LocatorState.LocatorError -> {
                 LocatorErrorScreen(uiState.errorState)

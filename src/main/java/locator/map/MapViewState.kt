@@ -1,12 +1,13 @@
 package locator.map
 
 import app.map.model.MapLocation
-import app.maps.CameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Defaults put the camera at fixed coordinates, zoom 5 with no tilt or bearing, and limit zoom to
@@ -24,4 +25,9 @@ data class MapViewState(
     val mapUiSettings: MapUiSettings = MapUiSettings(),
     val mapProperties: MapProperties = MapProperties(maxZoomPreference = 20f, minZoomPreference = 2f),
     val userPosition: MapLocation? = null
-)
+) {
+    /** Shows the tapped marker's info window. */
+    fun showMarkerInfo(marker: Marker) {
+        marker.showInfoWindow()
+    }
+}

@@ -14,7 +14,7 @@ import app.theme2.AppTheme
 import nz.co.belretro.droidbanking.locator.R
 
 @Composable
-private fun SearchClearButton(
+internal fun SearchClearButton(
     onTextChanged: (String) -> Unit,
 ) {
     // Keyed on onTextChanged so the click action is rebuilt only when the callback changes, not on

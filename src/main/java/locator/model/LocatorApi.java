@@ -1,25 +1,25 @@
 package locator.model;
 
-import httpresponse.ApiResponse;
+import retrofit2.Response;
 
 import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItemDto;
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDetailsDto;
 
-import httpapi.HttpGet;
-import httpapi.PathParam;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface LocatorApi {
 
     /**
-     * The id argument is substituted into the {id} path segment. Both calls suspend and deliver an
-     * ApiResponse wrapper through the continuation.
+     * The id argument is substituted into the {id} path segment. Both calls suspend and deliver a
+     * Retrofit Response through the continuation.
      */
-    @HttpGet("/find/api/locations/{id}")
-    Object getLocationDetails(@PathParam("id") String str, Continuation<? super ApiResponse<LocatorDetailsDto>> continuation);
+    @GET("/find/api/locations/{id}")
+    Object getLocationDetails(@Path("id") String str, Continuation<? super Response<LocatorDetailsDto>> continuation);
 
-    @HttpGet("/find/api/locations")
-    Object getLocations(Continuation<? super ApiResponse<LocatorDataItemDto>> continuation);
+    @GET("/find/api/locations")
+    Object getLocations(Continuation<? super Response<LocatorDataItemDto>> continuation);
 
 }

@@ -1,12 +1,13 @@
 package locator.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter;
+import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem;
+import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorListItem;
 
 public interface LocatorFilterStore {
 
@@ -15,12 +16,12 @@ public interface LocatorFilterStore {
     LocatorDataFilter getCurrentFilter();
 
     /**
-     * Suspending load: the Serializable return carries either the saved filter or a suspension
-     * marker.
+     * Suspending load of the locations the current filter shows (null when they could not be
+     * loaded); the return carries them or a suspension marker.
      */
-    Serializable loadSavedFilter(Continuation continuation);
+    Object loadSavedFilter(Continuation<? super List<LocatorDataItem>> continuation);
 
-    ArrayList applyFilters(String str, ArrayList arrayList);
+    ArrayList<LocatorListItem> applyFilters(String searchFilter, ArrayList<LocatorDataItem> locations);
 
     void saveFilter(LocatorDataFilter locatorDataFilter);
 

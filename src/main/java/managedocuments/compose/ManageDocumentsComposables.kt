@@ -13,6 +13,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 
+/** The scaffold and top bar of the manage-documents screens. */
+object ManageDocumentsComposables {
 /**
  * Wraps the Scaffold in AppTheme, so callers get the app colors without applying the theme
  * themselves.
@@ -20,14 +22,14 @@ import app.theme2.AppTheme
 @Composable
 fun scaffold(
     title: String? = null,
-    onNavigate: (() -> Unit)? = null,
+    onTopBarBackArrowClick: (() -> Unit)? = null,
     content: @Composable (PaddingValues) -> Unit
 ) {
     AppTheme {
         Scaffold(
             backgroundColor = AppTheme.colors.background,
             topBar = {
-                topBar(title, onNavigate)
+                topBar(title, onTopBarBackArrowClick)
             },
         ) { paddingValues ->
             content(paddingValues)
@@ -36,9 +38,9 @@ fun scaffold(
 }
 
 @Composable
-private fun topBar(
+fun topBar(
     title: String? = null,
-    onNavigate: (() -> Unit)? = null
+    onTopBarBackArrowClick: (() -> Unit)? = null
 ) {
     // Zero elevation and the scaffold's own background color keep the bar flush with the content
     // beneath.
@@ -55,9 +57,9 @@ private fun topBar(
             }
         },
         // No navigation icon is shown when there is no navigation callback
-        navigationIcon = onNavigate?.run {
+        navigationIcon = onTopBarBackArrowClick?.run {
             {
-                // Inside run, this is the onNavigate callback, so the click invokes it.
+                // Inside run, this is the onTopBarBackArrowClick callback, so the click invokes it.
                 IconButton(onClick = { this() }) {
                     Icon(Icons.Rounded.ArrowBack, "Back")
                 }
@@ -66,4 +68,5 @@ private fun topBar(
         backgroundColor = AppTheme.colors.background,
         elevation = 0.dp
     )
+}
 }

@@ -15,23 +15,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
-import app.theme2.textStyle
 
+/** Text written as a markdown bullet list, drawn as bulleted rows. */
+object MarkdownBulletListText {
 @Composable
 fun bulletList(
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTheme.typography.textStyle(),
+    style: TextStyle = AppTheme.typography.textStyle,
     color: Color = AppTheme.colors.text,
     bulletWidth: Dp = 20.dp,
     bottomPadding: Dp = 0.dp,
-    markdownString: String
+    text: String
 ) {
     // Matches a '*' bullet marker followed by whitespace, at the start of the text or after a line break
     val bulletRegex = """(^|[\r\n])\*\s""".toRegex()
     // Splitting drops the markers, and text that starts with a bullet yields a leading empty
     // piece, which the filter removes. For example, "* a\n* b" gives "", "a", "b", so two rows.
     // Text before the first marker still becomes its own bulleted row.
-    val parts = markdownString.split(bulletRegex)
+    val parts = text.split(bulletRegex)
         .filter { it != "" }
 
     Column(
@@ -65,4 +66,5 @@ fun bulletList(
             }
         }
     }
+}
 }

@@ -21,7 +21,7 @@ public interface SubscriptionCache {
     /**
      * Returns a raw ArrayList, so element types are not checked at compile time.
      */
-    ArrayList getPendingSubscriptions();
+    ArrayList<PushNotificationSubscriptionFromServerDTO.Subscription> getPendingSubscriptions();
 
     PushNotificationSubscriptionListFromServerDTO getSubscriptionList2();
 

@@ -16,7 +16,7 @@ import accounts.actions.AccountActionsView
 import app.format.MoneyFormats
 import app.logging3.MessageLogger
 import accounts4.RetailManagedFundAccount
-import summary.AccountSummaryProvider
+import accountsummary.AccountSummaryProvider
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.domain.money.formatMoney
 import nz.co.belretro.droidbanking.domain.money.parseMoney
@@ -49,10 +49,10 @@ class AccountDetailsViewModel(
      */
     val startActivityEvents = SingleLiveEvent<Intent>()
     val events = Events(startActivityEvents)
-    val state = AccountDetailsState()
+    @JvmField val state = AccountDetailsState()
 
     var account: RetailManagedFundAccount? = null
-    private var requestInFlight = false
+    var requestInFlight = false
 
     val shareClickListener: View.OnClickListener = ShareClickListener(this)
 
@@ -78,7 +78,7 @@ class AccountDetailsViewModel(
             }
             state.contentVisible.set(true)
             // A null total balance shows as 0.00.
-            state.balanceTotal.set(account.totalBalance?.formatMoney(true) ?: "0.00")
+            state.balanceTotal.set(account.total?.formatMoney(true) ?: "0.00")
             val details = account.managedFundDetail
             val balanceDateVisible = state.balanceDateVisible
             val fundsVisible = state.fundsVisible
@@ -88,7 +88,7 @@ class AccountDetailsViewModel(
             // Without fund detail only the title is set, and the fund list, balance date and
             // account date are hidden.
             if (details == null) {
-                balancesItem.value.set(account.title)
+                balancesItem.value.set(account.formattedAccountNumber)
                 balanceDateVisible.set(false)
                 fundsVisible.set(false)
                 dateItem.visible.set(false)
@@ -188,8 +188,8 @@ class AccountDetailsViewModel(
             }
 
             balancesItem.let {
-                it.value.set(account.title)
-                it.buttonClickListener.set(shareClickListener)
+                it.value.set(account.formattedAccountNumber)
+                it.clickListener.set(shareClickListener)
             }
 
             //the account effective date
@@ -230,7 +230,7 @@ class AccountDetailsViewModel(
     /**
      * Hides the content and sets the generic request-failed text as the error message.
      */
-    private fun showRequestFailed() {
+    fun showRequestFailed() {
         state.contentVisible.set(false)
         state.errorVisible.set(true)
         state.progressVisible.set(false)
@@ -243,17 +243,17 @@ class AccountDetailsViewModel(
     )
 
     class AccountDetailsState {
-        val contentVisible = ObservableBoolean()
-        val errorVisible = ObservableBoolean()
-        val progressVisible = ObservableBoolean()
-        val errorMessage = ObservableField<String>()
-        val summaryItem = AccountDetailsSimpleItemModel()
-        val balancesItem = AccountDetailsSimpleItemModel()
-        val dateItem = AccountDetailsSimpleItemModel()
-        val balanceDate = ObservableField<String>()
-        val balanceDateVisible = ObservableBoolean()
-        val balanceTotal = ObservableField<String>()
-        val fundsVisible = ObservableBoolean()
-        val fundItems = ObservableArrayList<AccountDetailsSimpleItemModel>()
+        @JvmField val contentVisible = ObservableBoolean()
+        @JvmField val errorVisible = ObservableBoolean()
+        @JvmField val progressVisible = ObservableBoolean()
+        @JvmField val errorMessage = ObservableField<String>()
+        @JvmField val summaryItem = AccountDetailsSimpleItemModel()
+        @JvmField val balancesItem = AccountDetailsSimpleItemModel()
+        @JvmField val dateItem = AccountDetailsSimpleItemModel()
+        @JvmField val balanceDate = ObservableField<String>()
+        @JvmField val balanceDateVisible = ObservableBoolean()
+        @JvmField val balanceTotal = ObservableField<String>()
+        @JvmField val fundsVisible = ObservableBoolean()
+        @JvmField val fundItems = ObservableArrayList<AccountDetailsSimpleItemModel>()
     }
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList
 import app.android.AndroidFacade
 import app.config.AppConfig
 import app.intent.FeatureModulesProvider
-import summary.AccountSummaryProvider
+import accountsummary.AccountSummaryProvider
 import releasecontrol.ReleaseControlProvider
 import accounts.summary.listeners.AccountSummaryContentFragmentData
 import dialog.wwwform.CustomFormBuilder
-import money.display.addAccountHash
+import money.display.AccountHashIntents
 
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.seldetec.retailmanagedfund.ui.RetailManagedFundAccountDetailsFragment
@@ -40,11 +40,11 @@ class MoreMenuViewModel(
 ) : AndroidViewModel(app) {
 
     private val accountSummaries = SingleLiveEvent<List<AccountSummaryContentFragmentData>>()
-    private val messageEvent = SingleLiveEvent<String>()
-    private val accountMissingEvent = SingleLiveEvent<Void>()
-    private val startActivityEvent = SingleLiveEvent<Intent>()
+    val messageEvent = SingleLiveEvent<String>()
+    val accountMissingEvent = SingleLiveEvent<Void>()
+    val startActivityEvent = SingleLiveEvent<Intent>()
     private val activityResultEvent = SingleLiveEvent<Pair<Intent, Int>>()
-    private val moreMenuItems = SingleLiveEvent<List<Pair<SGCellModel, () -> Unit>>>()
+    val moreMenuItems = SingleLiveEvent<List<Pair<SGCellModel, () -> Unit>>>()
 
     /**
      * Exposes the private events read-only. bottomSheet gets its own event that is not held in a
@@ -70,8 +70,8 @@ class MoreMenuViewModel(
     fun loadAccountSummaries() {
         account?.let {
             val summaries = arrayListOf<AccountSummaryContentFragmentData>()
-            accountSummaryProvider.findSummary(RetailManagedFundAccountDetailsFragment::class.java, it.accountHash)?.let { summary -> summaries.add(summary) }
-            accountSummaryProvider.findSummaryForHash(it.accountHash)?.let { summary -> summaries.add(summary) }
+            accountSummaryProvider.buildAccountSummaryTab(RetailManagedFundAccountDetailsFragment::class.java, it.accountHash)?.let { summary -> summaries.add(summary) }
+            accountSummaryProvider.buildTransactionsTab(it.accountHash)?.let { summary -> summaries.add(summary) }
             accountSummaries.value = summaries
         } ?: run {
             accountMissingEvent.value = null
@@ -87,29 +87,29 @@ class MoreMenuViewModel(
         account?.let {
             // contribute to your investment account
             menuItems.add(
-                accountSummaryProvider.buildMoreMenuItem(
+                accountSummaryProvider.buildCell(
                     R.drawable.sg_icon_pay_blue_24dp,
                     app.getString(R.string.PersonalAccountSummary_MoreMenu_Contribute),
                     ::onMoreMenuContribute
                 ))
             // withdraw money from investment account
             menuItems.add(
-                accountSummaryProvider.buildMoreMenuItem(
+                accountSummaryProvider.buildCell(
                     R.drawable.sg_icon_transfer_blue_24dp,
                     app.getString(R.string.PersonalAccountSummary_MoreMenu_Withdraw),
                     ::onMoreMenuWithdrew
                 ))
             // change the fund
             menuItems.add(
-                accountSummaryProvider.buildMoreMenuItem(
+                accountSummaryProvider.buildCell(
                     R.drawable.sg_icon_settings,
                     app.getString(R.string.PersonalAccountSummary_MoreMenu_ChangeFund),
                     ::onMoreMenuChangeFund
                 ))
             // The menu view is recorded on every call that has an account, not only on the first.
-            accountSummaryProvider.recordMenuView(it)
+            accountSummaryProvider.handleAccount(it)
             menuItems.add(
-                accountSummaryProvider.buildMoreMenuItem(
+                accountSummaryProvider.buildCell(
                     R.drawable.sg_icon_account,
                     app.getString(R.string.PersonalAccountSummary_MoreMenu_EditAccount),
                     ::onMoreMenuEdit
@@ -127,10 +127,10 @@ class MoreMenuViewModel(
             val accountHash = safeAccount.accountHash
             val intent = featureModulesProvider.createIntent(
                 addressable = PaymentsAddressable.TransferWrapperActivity,
-                arguments = PaymentsAddressable.TransferWrapperActivity.Arguments(sourceAccountHash = accountHash)
+                navigationContext = PaymentsAddressable.TransferWrapperActivity.Arguments(sourceAccountHash = accountHash)
             )
             // The hash goes on the intent as well as in the Arguments above.
-            intent.addAccountHash(safeAccount.accountHash)
+            AccountHashIntents.putAccountHash(intent, safeAccount.accountHash)
             activityResultEvent.value = Pair(intent, 200)
         }
     }
@@ -148,8 +148,8 @@ class MoreMenuViewModel(
                     nz.co.belretro.droidbanking.seldeTec.R.string.PersonalAccountSummary_MoreMenu_WithdrawRetailManagedFundUrl_CustomFormApp,
                     safeAccount.accountHash
                 ))
-                setScreenName("RetailWealthWithdraw")
-                setFlags(-1)
+                setCategory("RetailWealthWithdraw")
+                setResultCode(-1)
                 // Posted only after title, URL, screen name and flags have been set through the
                 // builder.
                 activityResultEvent.value = Pair(intent, 10001)
@@ -169,8 +169,8 @@ class MoreMenuViewModel(
                     nz.co.belretro.droidbanking.seldeTec.R.string.PersonalAccountSummary_MoreMenu_SwitchRetailManagedFundUrl_CustomFormApp,
                     safeAccount.accountHash
                 ))
-                setScreenName("RetailWealthSwitch")
-                setFlags(-1)
+                setCategory("RetailWealthSwitch")
+                setResultCode(-1)
                 activityResultEvent.value = Pair(intent, 10002)
             }
         }
@@ -181,7 +181,7 @@ class MoreMenuViewModel(
      */
     private fun onMoreMenuEdit() {
         account?.let { safeAccount ->
-            startActivityEvent.value = accountSummaryProvider.buildEditIntent(safeAccount)
+            startActivityEvent.value = accountSummaryProvider.editAccountIntent(safeAccount)
         }
     }
 

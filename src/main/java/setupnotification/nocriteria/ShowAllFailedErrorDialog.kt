@@ -32,10 +32,10 @@ class ShowAllFailedErrorDialog (
       useDarkTheme = true
       // The dialog is not cancelable, so it can be dismissed only through its OK button.
       cancelable = false
-      title = viewModel.application.getString(R.string.NotificationsFeed_Error_All_Fail_Title)
+      title = viewModel.app.getString(R.string.NotificationsFeed_Error_All_Fail_Title)
       // Read when the animation ends, so it holds the latest error message set by then.
       message = viewModel.errorMessage
-      positiveText = viewModel.application.getString(nz.co.belretro.droidbanking.R.string.Ok)
+      positiveText = viewModel.app.getString(nz.co.belretro.droidbanking.R.string.Ok)
     }
 
     // Posted as an event for the activity to show, rather than shown from this listener.

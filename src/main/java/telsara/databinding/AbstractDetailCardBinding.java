@@ -41,4 +41,9 @@ public abstract class AbstractDetailCardBinding extends ViewDataBinding {
 
   public abstract void setDetailCardModel(@Nullable
       BusinessAccountCarouselDetailCardModel detailCardModel);
+
+  @androidx.annotation.NonNull
+  public static AbstractDetailCardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.telsaRa.R.layout.business_account_carousel_detail_card, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

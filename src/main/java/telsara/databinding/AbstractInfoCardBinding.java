@@ -47,4 +47,9 @@ public abstract class AbstractInfoCardBinding extends ViewDataBinding {
 
   public abstract void setInfoCardModel(@Nullable
       BusinessAccountCarouselInfoCardModel infoCardModel);
+
+  @androidx.annotation.NonNull
+  public static AbstractInfoCardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.telsaRa.R.layout.business_account_carousel_info_card, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -21,7 +21,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.iconbutton.logic.SGIconButto
 import nz.co.belretro.droidbanking.styleguide.cells.iconbutton.ui.SGIconButton;
 import nz.co.belretro.droidbanking.styleguide.progressindeterminate.SGProgressBarIndeterminate;
 import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPagerDn;
-import summaryheader.AccountSummaryHeaderViewModelV2;
+import dorrotix.viewmodel.PaymentFormState;
 
 /**
  * Binds the view model's summaryState to the header, tab pager, carousel, button row, two icon
@@ -223,7 +223,7 @@ public final class AccountSummaryV2BindingImpl extends BusinessAccountSummaryV2B
         boolean viewModelSummaryStateFirstButtonVisible = false;
         SGIconButtonModel viewModelSummaryStateSecondButtonModel = null;
         SGIconButtonModel viewModelSummaryStateFirstButtonModel = null;
-        AccountSummaryHeaderViewModelV2 viewModelHeader = null;
+        PaymentFormState viewModelHeader = null;
         BusinessAccountSummaryViewModelV2 viewModel = this.viewModel;
 
         // 0xff covers every bit. If viewModel or summaryState is null, every value below keeps its

@@ -36,4 +36,14 @@ public abstract class BusinessAccountCarouselBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BusinessAccountDetailsViewModelV2 businessAccountDetailsViewModelV2);
+
+    @Nullable
+    public BusinessAccountDetailsViewModelV2 getViewModel() {
+        return viewModel;
+    }
+
+    @NonNull
+    public static BusinessAccountCarouselBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.telsaRa.R.layout.business_account_details_fragment_v2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

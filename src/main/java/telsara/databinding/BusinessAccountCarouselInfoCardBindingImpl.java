@@ -122,7 +122,7 @@ public final class BusinessAccountCarouselInfoCardBindingImpl extends AbstractIn
 
     @Override
     public final void setInfoCardModel(@Nullable BusinessAccountCarouselInfoCardModel InfoCardModel) {
-        this.infoCardModel = InfoCardModel;
+        this.mInfoCardModel = InfoCardModel;
         synchronized(this) {
             // Every mask in executeBindings also contains bit 12. So a new model rereads all
             // fields and moves each registration from the old model's observables to the new ones.
@@ -143,7 +143,7 @@ public final class BusinessAccountCarouselInfoCardBindingImpl extends AbstractIn
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BusinessAccountCarouselInfoCardModel infoCardModel = this.infoCardModel;
+        BusinessAccountCarouselInfoCardModel infoCardModel = this.mInfoCardModel;
         Bitmap infoCardModelImageLoaderImage;
         int infoCardModelImageLoaderCount;
         String infoCardModelBody;
@@ -280,7 +280,7 @@ public final class BusinessAccountCarouselInfoCardBindingImpl extends AbstractIn
                 ObservableInt infoCardModelWidthField = null;
                 if (infoCardModel != null) {
                     // read infoCardModel.width
-                    infoCardModelWidthField = infoCardModel.width;
+                    infoCardModelWidthField = infoCardModel.imageWidth;
                 }
                 updateRegistration(2, infoCardModelWidthField);
                 if (infoCardModelWidthField != null) {
@@ -355,7 +355,7 @@ public final class BusinessAccountCarouselInfoCardBindingImpl extends AbstractIn
                 ObservableInt infoCardModelHeightField = null;
                 if (infoCardModel != null) {
                     // read infoCardModel.height
-                    infoCardModelHeightField = infoCardModel.height;
+                    infoCardModelHeightField = infoCardModel.imageHeight;
                 }
                 updateRegistration(9, infoCardModelHeightField);
                 if (infoCardModelHeightField != null) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.accounts.viewmodel.MessageCallback;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountCarouselDetailCardModel;
 import nz.co.belretro.droidbanking.styleguide.cells.card.logic.SGCardModel;
 import nz.co.belretro.droidbanking.styleguide.cells.card.ui.SGCard;
@@ -22,7 +22,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * Binds a detail-card model to the card layout. Ten ObservableField members of the model are
  * watched through listener slots 0 to 9. Two text views send clicks back to the model's actions.
  */
-public final class DetailCardBindingImpl extends AbstractDetailCardBinding implements ClickListener.ClickHandler {
+public final class DetailCardBindingImpl extends AbstractDetailCardBinding implements BindingClickListener.ClickHandler {
 
   @NonNull
   public final SGCard mboundView1;
@@ -78,11 +78,11 @@ public final class DetailCardBindingImpl extends AbstractDetailCardBinding imple
     this.secondaryText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback1 = new ClickListener(this, 2);
+    mCallback1 = new BindingClickListener(this, 2);
     // mCallback1 carries source id 2 and mCallback2 carries id 1. In _internalCallbackOnClick, 2
     // runs secondaryAction with bottomLabelClickId and 1 runs primaryAction with topLabelClickId.
     // mCallback1 is attached to primaryText and mCallback2 to secondaryText.
-    mCallback2 = new ClickListener(this, 1);
+    mCallback2 = new BindingClickListener(this, 1);
     invalidateAll();
   }
 
@@ -459,7 +459,7 @@ public final class DetailCardBindingImpl extends AbstractDetailCardBinding imple
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId) {
+  public final void onClick(int sourceId) {
     // localize variables for thread safety
     // detailCardModel != null
     boolean detailCardModelJavaLangObjectNull = false;

@@ -38,6 +38,8 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
     public EftposCard selectedCard;
     public EftposCard.CardSlot selectedSlot;
     public EftposCard.CardSlot.SlotType selectedSlotType;
+    /** Whether the slot may be left empty; the picker then offers a "leave empty" row. */
+    public boolean canClearSlot;
     /**
      * Committed row in accountOptions; -1 means no account chosen yet.
      */
@@ -64,7 +66,8 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
         cardManager = cardManagementProvider;
 
         // Every outcome logs a CardManagementUpdatedSlot event and hides progress before showing
-        // its result.
+        // its result. The provider reports a saved card through onCancel (its request's answer
+        // arrives as onProgress) and a failed save through onError.
         CardManagementView.CardManagementCallbacks callbacks = new CardManagementView.CardManagementCallbacks() {
             @Override
             public void onError(@NonNull String errorMessage) {
@@ -74,7 +77,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
             }
 
             @Override
-            public void onUpdated() {
+            public void onCancel() {
                 // Needs selectedCard and selectedSlotType to be set before an update completes.
                 EftposCardSelectPresenter.trackEvent(EftposCardSelectPresenter.this, "CardManagementUpdatedType", selectedCard.getProductName());
                 // Slot types other than these three log no slot event.
@@ -96,7 +99,7 @@ public final class EftposCardSelectPresenter extends BasePresenter<EftposCardSel
             }
 
             @Override
-            public void onFatalError() {
+            public void onSuccess() {
                 String fatalError = context.getString(R.string.general_fatal_error);
                 trackEvent(EftposCardSelectPresenter.this, "CardManagementUpdatedSlot", "Fatal");
                 view.hideProgress();

@@ -13,7 +13,6 @@ import androidx.compose.ui.unit.dp
 import app.card.StaticCard
 import app.theme2.AppTheme
 import app.theme2.body
-import app.theme2.title
 
 /**
  * Shows two title/description pairs in one flat card with 8.dp corners.

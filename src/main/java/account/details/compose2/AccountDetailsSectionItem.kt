@@ -20,13 +20,13 @@ import app.theme2.AppTheme
  */
 class AccountDetailsSectionItem(
     private val state: ContentState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Draws the section title, then a card with the account type and credit limit from the content
      * state.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Text(
             stringResource(id = R.string.account_details_section_title),
             modifier = Modifier
@@ -40,10 +40,10 @@ class AccountDetailsSectionItem(
         // cast throw a ClassCastException during composition.
         val contentState = state as ContentState.Content
         AccountDetailsCard(
-            title = stringResource(id = R.string.account_details_section_account_type),
-            value = contentState.accountDetailsCardState.accountType,
-            info = stringResource(id = R.string.account_details_section_credit_limit),
-            infoValue = contentState.accountDetailsCardState.creditLimit,
+            topTitle = stringResource(id = R.string.account_details_section_account_type),
+            topDescription = contentState.accountDetailsCardState.accountType,
+            bottomTitle = stringResource(id = R.string.account_details_section_credit_limit),
+            bottomDescription = contentState.accountDetailsCardState.creditLimit,
         )
         // Keeps 12dp between this card and the next item in the list.
         Spacer(modifier = Modifier.height(12.dp))

@@ -20,12 +20,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
 import app.card.StaticCard
-import card.statementInfoCard
+import app.card.SGStatementInfoCard
 import nz.co.belretro.droidbanking.syrenor.account.logic.ContentState
 import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummaryViewModel
 import nz.co.belretro.droidbanking.syreNor.R
 import syrenor.summary.StatementCardState
-import carousel.drawCarousel
+import carousel.SGCarousel
 
 @Composable
 fun DetailsScreen(
@@ -64,20 +64,20 @@ fun DetailsScreen(
                 state = nestedLazyListState
             ) {
                 item {
-                    PaymentSectionItem(
+                    with(PaymentSectionItem(
                         viewState = detailsScreenState,
                         onMakePayment = onMakePayment,
-                    )
+                    )) { Content() }
                 }
                 item {
-                    CardSectionItem(
+                    with(CardSectionItem(
                         viewState = detailsScreenState,
                         onFirstAction = onFirstAction,
                         onSecondAction = onSecondAction,
-                    )
+                    )) { Content() }
                 }
                 item {
-                    AccountDetailsSectionItem(state = detailsScreenState)
+                    AccountDetailsSectionItem(state = detailsScreenState)(this)
                 }
                 // The Google Pay item is added only when supported, so the list holds four or five
                 // items and the trailing spacer's index shifts with it.
@@ -85,8 +85,8 @@ fun DetailsScreen(
                     item {
                         GooglePaySectionItem(
                             state = detailsScreenState,
-                            onClick = onGooglePayClick
-                        )
+                            addGooglePayClickListener = onGooglePayClick
+                        )(this)
                     }
                 // Vertical padding of 26dp on each side leaves 52dp of empty space after the last
                 // section.
@@ -140,7 +140,7 @@ fun StatementsSection(
             statementsCardState.newCardWithTransaction -> {
                 StaticCard(
                     false,
-                    cardElevation = 8.dp
+                    cornerRadius = 8.dp
                 ) {
                     Column(
                         modifier = Modifier
@@ -167,32 +167,32 @@ fun StatementsSection(
             else -> {
                 // Slide order is fixed: the latest statement comes first and the next statement
                 // date second.
-                drawCarousel(
-                    slides = listOf<@Composable () -> Unit>(
+                SGCarousel(
+                    content = listOf<@Composable () -> Unit>(
                         {
                             // Positional arguments sit after named ones here. Kotlin accepts this
                             // only while each stays at its own parameter position, so reordering
                             // these arguments breaks the call.
-                            statementInfoCard(
+                            SGStatementInfoCard(
                                 stringResource(R.string.latest_statement),
-                                ic = nz.co.belretro.droidbanking.R.drawable.ic_credit_card_statement,
-                                stringResource(R.string.date),
-                                content = statementsCardState.latestStatementDate,
-                                subTitle = stringResource(R.string.closing_balance),
-                                subContent = statementsCardState.latestStatementClosingBalance,
-                                actionTitle = stringResource(R.string.view_this_statements),
-                                actionIc = R.drawable.ic_statement,
-                                onClick = onViewLatestStatement
+                                icon = nz.co.belretro.droidbanking.R.drawable.ic_credit_card_statement,
+                                topTitle = stringResource(R.string.date),
+                                topDescription = statementsCardState.latestStatementDate,
+                                bodyTitle = stringResource(R.string.closing_balance),
+                                bodyDescription = statementsCardState.latestStatementClosingBalance,
+                                buttonText = stringResource(R.string.view_this_statements),
+                                buttonIcon = R.drawable.ic_statement,
+                                action = onViewLatestStatement
                             )
                         },
                         {
-                            statementInfoCard(
-                                title = stringResource(R.string.next_statement),
-                                contentTitle = stringResource(R.string.date),
-                                content = statementsCardState.nextStatementDate,
-                                actionTitle = stringResource(R.string.view_all_statements),
-                                actionIc = R.drawable.ic_statement,
-                                onClick = onViewAllStatements
+                            SGStatementInfoCard(
+                                cardHeaderText = stringResource(R.string.next_statement),
+                                topTitle = stringResource(R.string.date),
+                                topDescription = statementsCardState.nextStatementDate,
+                                buttonText = stringResource(R.string.view_all_statements),
+                                buttonIcon = R.drawable.ic_statement,
+                                action = onViewAllStatements
                             )
                         }
                     )

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import nz.co.belretro.droidbanking.syreNor.R
-import app.theme2.AppTextStyle
 import app.theme2.AppTheme
 
 /**
@@ -66,7 +65,7 @@ fun GooglePaySection(
                     text = stringResource(R.string.google_pay_section_enabled_status_text),
                     modifier = Modifier.weight(1f),
                     color = AppTheme.colors().bodyText,
-                    style = AppTextStyle.body(AppTheme.typography())
+                    style = AppTheme.typography().body
                 )
 
                 // With a null content description, accessibility services skip the logo. The
@@ -82,7 +81,7 @@ fun GooglePaySection(
                     .fillMaxWidth(),
                 color = AppTheme.colors().bodyText,
                 textAlign = TextAlign.Start,
-                style = AppTextStyle.body(AppTheme.typography())
+                style = AppTheme.typography().body
             )
 
             // Google Pay Button

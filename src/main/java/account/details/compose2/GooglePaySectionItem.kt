@@ -10,9 +10,9 @@ import nz.co.belretro.droidbanking.syrenor.account.logic.ContentState
 class GooglePaySectionItem(
     private val state: ContentState,
     private val addGooglePayClickListener: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // A state other than ContentState.Content makes this cast throw, so add this item only for
         // content.
         val content = state as ContentState.Content

@@ -47,15 +47,15 @@ class PaymentSectionItem(
 
                 PaymentInfoCard(
                     icon = R.drawable.ic_payment_dn,
-                    title = stringResource(R.string.payment_card_minimum_payment_title),
-                    amount = paymentCardState.minimumPayment,
-                    amountStyle = if (paymentCardState.minimumPaymentUsingItalicStyle)
+                    topTitle = stringResource(R.string.payment_card_minimum_payment_title),
+                    topDescription = paymentCardState.minimumPayment,
+                    topDescriptionStyle = if (paymentCardState.minimumPaymentUsingItalicStyle)
                         AppTheme.body.overTitle
                     else
                         AppTheme.body.body,
-                    subtitle = stringResource(R.string.payment_card_closing_balance_left),
-                    subtitleAmount = paymentCardState.closingBalanceLeft,
-                    buttonText = stringResource(R.string.payment_card_button),
+                    bottomTitle = stringResource(R.string.payment_card_closing_balance_left),
+                    bottomDescription = paymentCardState.closingBalanceLeft,
+                    buttonTitle = stringResource(R.string.payment_card_button),
                     buttonIcon = R.drawable.ic_payments_pay,
                     onClick = remember(onMakePayment) { PaymentCardClickAction(onMakePayment) }
                 )

@@ -32,9 +32,9 @@ fun CreditCardAccountHomeContent(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // During LoadingState2 only the empty full-width Column is drawn. Dropping the tab layout
+        // During LoadingState only the empty full-width Column is drawn. Dropping the tab layout
         // also drops its remembered selection, so it reopens on transactions.
-        if (screenState !is ScreenState.LoadingState2) {
+        if (screenState !is ScreenState.LoadingState) {
             TransactionsTabLayout(
                 transactionState,
                 detailsScreenState,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Surface
@@ -37,6 +38,7 @@ import nz.co.belretro.droidbanking.syreNor.R
  * sheet both receive the same sheetState, so they control one sheet. onDismiss and onClose default
  * to no-op lambdas but are nullable, so callers may still pass null.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CreditCardAccountHomeScreen(
     uiState: ScreenState,
@@ -76,9 +78,10 @@ fun CreditCardAccountHomeScreen(
                 rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
             SGCollapsingLayout(
-                header = CreditCardHomeLambda(headerState, sheetState, onSearchTransactions),
-                pullToRefresh = CreditCardSummaryLambda(headerState, onMakePayment),
-                subHeading = CreditCardAccountHomeBody(
+                nestedLazyListState = lazyListState,
+                appTopBar = { CreditCardHomeLambda(headerState, sheetState, onSearchTransactions)(it) },
+                collapsingTop = CreditCardSummaryLambda(headerState, onMakePayment),
+                detailsContent = CreditCardAccountHomeBody(
                     uiState = uiState,
                     errorMessage = errorMessage,
                     googleWalletState = googleWalletState,
@@ -89,29 +92,28 @@ fun CreditCardAccountHomeScreen(
                     notificationCardState = notificationCardState,
                     showRewardsBottomSheet = showRewardsBottomSheet,
                 ),
-                content = CreditCardAccountHomeContent(
-                    uiState = uiState,
-                    transactionListUiState = transactionState,
-                    screenState = detailsScreenState,
-                    showTransactionDetailsScreen = showTransactionDetailsScreen,
-
-                    listState = lazyListState,
+                nestedContent = { CreditCardAccountHomeContent(
+                    screenState = uiState,
+                    transactionState = transactionState,
+                    detailsScreenState = detailsScreenState,
+                    showTransactionDetailsScreen = { id -> if (id != null) showTransactionDetailsScreen(id) },
+                    nestedLazyListState = lazyListState,
                     onMakePayment = onMakePayment,
-                    onAddToWallet = onAddToWallet,
-                    handlePageLoadingError = handlePageLoadingError,
-                    onDismiss = onDismiss,
-                    onClose = onClose
-                )
+                    onRefresh = onAddToWallet,
+                    handlePageLoadingError = { error -> if (error != null) handlePageLoadingError(error) },
+                    onDismiss = onDismiss ?: {},
+                    onClose = onClose ?: {}
+                ) }
             )
 
             SGBottomSheet(
-                content = SheetContentComposable(
+                sheetContent = SheetContentComposable(
                     onEditAccount,
                     coroutineScope,
                     sheetState,
                     onCardSettings
                 ),
-                sheetState = sheetState
+                bottomSheetState = sheetState
             )
         }
     )

@@ -13,8 +13,7 @@ import syrenor.summary.HeaderState
 class CreditCardHomeLambda (
     private val summary: HeaderState,
     private val bottomSheetState: ModalBottomSheetState,
-    private val onSearchTransactions: () -> Unit,
-    private val changedFlags: Int
+    private val onSearchTransactions: () -> Unit
 ) {
     @Composable
     operator fun invoke(alphaAnimatable: Float) {

@@ -20,14 +20,14 @@ class CreditCardSummaryLambda(
         // The caller's modifier is handed over through a lambda rather than directly.
         SGHeaderCompose(
             { modifier },
-            state.headerBitmap?.asImageBitmap(),
-            balance = state.headerBalance,
-            accountType = state.headerTitle,
-            accountNumber = state.headerAccountNumber,
-            availableBalanceLabel = stringResource(R.string.button_header_pay),
-            currentBalanceLabel = stringResource(R.string.button_header_pay),
+            state.headerBitmapLoading?.asImageBitmap(),
+            content = state.headerBalance,
+            title = state.headerTitle,
+            description = state.headerAccountNumber,
+            buttonTitle = stringResource(R.string.button_header_pay),
+            buttonContentDescription = stringResource(R.string.button_header_pay),
             // Kept across recompositions until the payment callback changes
-            actionLambda = remember(onMakePayment) { AccountSummaryBinding(onMakePayment) }
+            buttonOnClick = remember(onMakePayment) { HeaderMakePaymentAction(onMakePayment) }
         ) {
             // The icon row shows only the icons whose visibility flags are set.
             CreditCardHeaderDescriptionContent(

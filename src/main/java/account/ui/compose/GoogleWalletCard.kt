@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.card.CardComposable
+import app.card.Card
 import app.theme2.AppTheme
 import nz.co.belretro.droidbanking.syreNor.R
 
@@ -37,7 +37,7 @@ fun GoogleWalletCard(
 
     // Tapping anywhere on the card and tapping the add button both run onClick. Only the close
     // icon runs onDismiss.
-    CardComposable.Card(view = true, onClick = onClick) {
+    Card(highlighted = true, onClick = onClick) {
 
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -40,7 +40,7 @@ fun ProgressCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(4.dp),
-                color = AppTheme.colors.accent,
+                color = AppTheme.colors.accentColor,
                 strokeCap = StrokeCap.Round
             )
             // 16dp separates the bar from the two amounts below it.

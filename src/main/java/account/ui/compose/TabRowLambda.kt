@@ -6,8 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import nz.co.belretro.droidbanking.syreNor.R
-import theme.textStyle
-import theme.themeTypography
+import app.theme2.AppTheme
 
 /**
  * Builds one Tab per TabItem in enum declaration order; selectedIndex is matched against that
@@ -33,7 +32,7 @@ class TabRowLambda(
                             TabItem.Details -> stringResource(id = R.string.details)
                         },
                         fontSize = 14.sp,
-                        style = textStyle(themeTypography())
+                        style = AppTheme.typography.textStyle
                     )
                 }
             )

@@ -1,22 +1,25 @@
 package account.ui.compose
 
 import android.app.Activity
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Ref
+import androidx.compose.ui.graphics.Color
 
 /**
  * Icon button shown in the top menu bar; clicking it runs an action bound to [activity].
  */
 class TopMenuBarIconContent(
-    val activity: Activity,
-    val menuState: Ref.LongRef
+    val activity: Activity?,
+    val menuIconColor: Color
 ) {
 
     /**
-     * Builds a new click action from activity and new content from menuState on every call.
+     * A back arrow in menuIconColor; a click finishes the activity (nothing happens without one).
      */
     @Composable
     operator fun invoke(): Unit =
-        IconButton(onClick = FinishActivityAction(activity), content = NetworkRequest2(menuState))
+        IconButton(onClick = FinishActivityAction(activity)) { Icon(Icons.Filled.ArrowBack, contentDescription = null, tint = menuIconColor) }
 }

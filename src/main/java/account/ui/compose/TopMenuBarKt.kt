@@ -64,11 +64,8 @@ fun TopMenuBar(
         // Elevation 0 keeps a shadow from showing under the bar while it is still transparent.
         TopAppBar(
             title = { TopMenuBarText(title, alphaTitleOpacity) },
-            navigationIcon = { TopMenuBarIconContent(activity, backgroundColorState) },
-            actions = { TopMenuBarRowContent(
-                onSearchTransactions,
-                searchIconVisible, backgroundColorState, bottomSheetState)
-            },
+            navigationIcon = { TopMenuBarIconContent(activity, backgroundColorState)() },
+            actions = { TopMenuBarRowContent(backgroundColorState, bottomSheetState, onSearchTransactions, searchIconVisible)(this) },
             backgroundColor = AppTheme.colors.toolbarBackground.copy(alpha = alphaTitleOpacity),
             elevation = 0.dp
         )

@@ -3,24 +3,22 @@ package account.ui.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
-import kotlin.jvm.internal.Ref
+import androidx.compose.ui.graphics.Color
 
 /**
  * Action row of the top menu bar.
  */
 class TopMenuBarRowContent(
-    val menuState: Ref.LongRef,
+    val menuIconColor: Color,
     val sheetState: ModalBottomSheetState,
     val onClick: () -> Unit,
-    val enabled: Boolean,
-    val flags: Int
+    val enabled: Boolean
 ) {
 
     /**
-     * Reads menuState.element when composed, so later writes to the ref show only after
-     * recomposition.
+     * The search icon (when enabled) and the more icon that opens or closes the sheet.
      */
     @Composable
     operator fun invoke(scope: RowScope): Unit =
-        TopMenuIconButtons(menuState.element, sheetState, onClick = onClick, enabled = enabled)
+        TopMenuIconButtons(menuIconColor, sheetState, onSearchTransactions = onClick, searchIconVisible = enabled)
 }

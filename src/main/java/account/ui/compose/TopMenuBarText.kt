@@ -3,7 +3,6 @@ package account.ui.compose
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.theme2.AppTheme
-import app.theme2.textStyle
 
 @Composable
 fun TopMenuBarText(
@@ -15,6 +14,6 @@ fun TopMenuBarText(
         text = title,
         color = AppTheme.colors.onBackground.copy(alpha = alpha),
         maxLines = 1,
-        style = AppTheme.typography.textStyle()
+        style = AppTheme.typography.textStyle
     )
 }

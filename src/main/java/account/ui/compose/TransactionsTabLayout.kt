@@ -76,7 +76,7 @@ fun TabHome(selectedTabIndex: Int, onTabSelected: (TabItem) -> Unit) {
         selectedTabIndex = selectedTabIndex,
         backgroundColor = AppTheme.colors.primary,
         contentColor = AppTheme.colors.onPrimary,
-        indicator = TabIndicatorLambda(selectedTabIndex),
+        indicator = { TabIndicatorLambda(selectedTabIndex)(it) },
         tabs = TabRowLambda(selectedTabIndex, onTabSelected),
     )
 }

@@ -11,23 +11,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.animation.TransactionItem
+import app.theme2.AppTheme
 import app.theme2.businessBodyTitle
-import app.theme2.colors
-import app.theme2.typography
-import ui.cells.twodata.baseTwoDataCell
+import ui.cells.twodata.BaseTwoDataCell
 
 internal class PaginatedTransactionItems(
     private val items: LazyPagingItems<TransactionItem>,
     private val onClick: (String) -> Unit,
     changed: Int
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Reading an index marks it accessed and may trigger a page load. A placeholder arrives as
         // null and falls to the else branch, so it draws nothing.
         when (val item = items[index]) {
-            is TransactionItem.TransactionItemModel -> TransactionRow(
-                transactionResult = item,
+            is TransactionItem.TransactionItemModel -> transactionItem(
+                transaction = item,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(onClick = remember(onClick, item) { TransactionClickAction(onClick, item) })
@@ -43,12 +42,12 @@ internal class PaginatedTransactionItems(
                 // No divider at index 0, so the list never starts with a line. A later separator
                 // is divided from the row above it.
                 if (index != 0) {
-                    Divider(color = colors.divider)
+                    Divider(color = AppTheme.colors.divider)
                 }
 
                 // The date is the title and the running balance is the subtitle, both in the same
                 // style.
-                baseTwoDataCell(
+                BaseTwoDataCell(
                     modifier = Modifier
                         .absolutePadding(
                             left = 16.dp,
@@ -56,10 +55,10 @@ internal class PaginatedTransactionItems(
                             right = 16.dp,
                             bottom = 12.dp,
                         ),
-                    title = item.date,
-                    subtitle = item.runningBalance,
-                    titleTextStyle = typography.businessBodyTitle(),
-                    subtitleTextStyle = typography.businessBodyTitle()
+                    leftText = item.date,
+                    rightText = item.runningBalance,
+                    leftTextStyle = AppTheme.typography.businessBodyTitle(),
+                    rightTextStyle = AppTheme.typography.businessBodyTitle()
                 )
             }
 

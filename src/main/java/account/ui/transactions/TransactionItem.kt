@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.testTag
 
 import app.animation.TransactionItem.TransactionItemModel
 import nz.co.belretro.droidbanking.R
-import theme.appColors
-import ui.cells.twodata.baseTwoDataCell
+import app.theme2.AppTheme
+import ui.cells.twodata.BaseTwoDataCell
 
 @Composable
 fun transactionItem(transaction: TransactionItemModel, modifier: Modifier = Modifier) {
@@ -27,7 +27,7 @@ fun transactionItem(transaction: TransactionItemModel, modifier: Modifier = Modi
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.Top
             ) {
-                val defaultBalanceTextColor = appColors().regularText
+                val defaultBalanceTextColor = AppTheme.appColors.regularText
                 // Negative balances are shown in the negative text colour
                 val resolvedBalanceTextColor =
                     when {
@@ -35,7 +35,7 @@ fun transactionItem(transaction: TransactionItemModel, modifier: Modifier = Modi
                         // "-" counts as negative; an empty balance, or one with a leading space or
                         // other minus sign, gets the regular colour.
                         transaction.balance.startsWith("-") -> {
-                            appColors().negativeText
+                            AppTheme.appColors.negativeText
                         }
                         else -> {
                             defaultBalanceTextColor
@@ -49,12 +49,12 @@ fun transactionItem(transaction: TransactionItemModel, modifier: Modifier = Modi
                         else -> null
                     }
 
-                baseTwoDataCell(
-                    main = transaction.detail,
-                    subMain = transaction.balance,
-                    leftDrawableResId = resolvedIcon,
-                    mainTextColor = appColors().negativeText,
-                    subMainTextColor = resolvedBalanceTextColor
+                BaseTwoDataCell(
+                    leftText = transaction.detail,
+                    rightText = transaction.balance,
+                    iconRes = resolvedIcon,
+                    leftTextColor = AppTheme.appColors.negativeText,
+                    rightTextColor = resolvedBalanceTextColor
                 )
             }
         }

@@ -18,12 +18,12 @@ class TransactionItems(
     private val items: List<TransactionItem.TransactionItemModel>,
     changed: Int,
     private val onClick: (String) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
-        TransactionRow(
-            transactionResult = item,
+        transactionItem(
+            transaction = item,
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(onClick = remember(onClick, item) { TransactionClickAction2(onClick, item) })

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.animation.TransactionItem
+import app.theme2.AppTheme
 import app.theme2.businessBodyTitle
-import app.theme2.typography
-import ui.cells.twodata.baseTwoDataCell
+import ui.cells.twodata.BaseTwoDataCell
 
 /**
  * A header row showing the title with the running balance of the first item.
@@ -16,11 +16,11 @@ import ui.cells.twodata.baseTwoDataCell
 class TransactionListTitleItem(
     private val title: String,
     private val items: List<TransactionItem.TransactionItemModel>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // items must not be empty: items[0] throws on an empty list.
-        baseTwoDataCell(
+        BaseTwoDataCell(
             modifier = Modifier
                 .absolutePadding(
                     left = 16.dp,
@@ -28,10 +28,10 @@ class TransactionListTitleItem(
                     right = 16.dp,
                     bottom = 12.dp,
                 ),
-            title = title,
-            subtitle = items[0].runningBalance,
-            titleTextStyle = typography.businessBodyTitle(),
-            subtitleTextStyle = typography.businessBodyTitle()
+            leftText = title,
+            rightText = items[0].runningBalance,
+            leftTextStyle = AppTheme.typography.businessBodyTitle(),
+            rightTextStyle = AppTheme.typography.businessBodyTitle()
         )
     }
 }

@@ -97,10 +97,10 @@ fun TransactionListView(nestedLazyListState: LazyListState,
         val groupByList = transactionList.groupBy { it.date }
         groupByList.forEach {
             item {
-                TransactionListTitleItem(it.key, it.value)
+                TransactionListTitleItem(it.key, it.value)(this)
             }
-            items(it.value) { transaction ->
-                TransactionItems(transaction, showTransactionDetailsScreen)
+            items(it.value.size) { index ->
+                TransactionItems(it.value, 0, showTransactionDetailsScreen)(this, index)
             }
             // A divider follows every group except the one that holds the first transaction. The
             // list is never empty here, because an empty list produces no groups.
@@ -127,7 +127,7 @@ fun PaginatedTransactionListView(nestedLazyListState: LazyListState,
             .fillMaxWidth()
     ) {
         items(lazyPagingItems.itemCount,) {
-            PaginatedTransactionItems(transactions = lazyPagingItems, showTransactionDetailsScreen = showTransactionDetailsScreen)
+            PaginatedTransactionItems(lazyPagingItems, showTransactionDetailsScreen, 0)(this, it)
         }
 
         // Refresh status rows are placed after any items already loaded, not in place of them.

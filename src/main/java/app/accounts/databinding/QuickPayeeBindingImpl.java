@@ -61,9 +61,9 @@ public final class QuickPayeeBindingImpl extends QuickPayeeBinding {
 		// 7 covers all three bits; a null view model or cellList binds a null list and unregisters
 		// the old one.
 		if ((flags & 7) != 0) {
-			AccountsHostViewModel2.CellList cellList = viewModel != null ? viewModel.cellList : null;
+			AccountsHostViewModel2.CellList cellList = viewModel != null ? viewModel.getCellList() : null;
 			if (cellList != null) {
-				items = cellList.items;
+				items = cellList.getItems();
 			}
 			updateRegistration(0, items);
 		}

@@ -73,7 +73,7 @@ class PromptProvider(
 
     override fun isLoggedIn(): Boolean {
         // openPayments stops the counter at 6, so this allows at most six counted showings. The
-        // flag defaults to true until openTransfers clears it.
+        // flag defaults to true until refresh clears it.
         return sharedPreferencesProvider.getIntForKey(SHOW_LANGUAGE_SETTINGS_BREAD_CRUMB_COUNTER) < 6 &&
                 sharedPreferencesProvider.getBooleanOrDefault(SHOW_LANGUAGE_SETTINGS_BREAD_CRUMB, true)
     }
@@ -156,7 +156,7 @@ class PromptProvider(
 
     override fun openPayees() = Unit
 
-    override fun openTransfers() {
+    override fun refresh() {
         sharedPreferencesProvider.setBoolean(SHOW_LANGUAGE_SETTINGS_BREAD_CRUMB, false)
     }
 

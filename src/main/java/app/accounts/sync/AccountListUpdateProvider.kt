@@ -119,6 +119,8 @@ class AccountListUpdateProvider(val accountListService: AccountsApi,
         account.currentBalance = Money(accountDto.currentBalance, currency);
         account.setAvailableBalance(Money(accountDto.availableBalance, currency));
         account.id = accountDto.id;
+        // The transaction list and proof of account read the server's id as accountId.
+        account.accountId = accountDto.id;
         account.hidden = false;
         account.imageKey = accountDto.images.thumbnail;
         // Both image calls are keyed by the DTO id, not enterpriseAccountId.

@@ -29,16 +29,16 @@ class BalloonPaymentActionCallback(
         // From here, account is the view model's loan account, and its hash is the one that goes
         // into the form URL.
         val account = viewModel.loanAccount() ?: return
-        val prefix = viewModel.environment.webBaseUrl()
+        val prefix = viewModel.environment.webBaseUrl
         val url = "$prefix/customforms?channel=mib&extra-profile=mib&instanceName=bf01redoccallback_mib&source=MIB&target=self&accountHash=${account.accountHash}#/bf01redoccallback"
         Logger2.debug("BusinessAccountSummaryViewModelV2: showCustomFormToArrangeACallBack url=$url")
         val intent = viewModel.androidFacade.newIntentForClass(viewModel.application, CustomWwwFormWrapperActivity::class.java)
         val customFormBuilder = CustomFormBuilder(intent, viewModel.androidFacade)
         // The title is set to an empty string and form updates are disabled for this callback
         // form.
-        customFormBuilder.setUrl(url)
-            .setTitle("")
-            .setCategory("BusinessAccountBalloonPaymentCallBack")
+        customFormBuilder.apply { setUrl(url) }
+            .apply { setTitle("") }
+            .apply { setCategory("BusinessAccountBalloonPaymentCallBack") }
             .setFormUpdateEnabled(false)
         viewModel.customFormIntent.setValue(intent)
     }

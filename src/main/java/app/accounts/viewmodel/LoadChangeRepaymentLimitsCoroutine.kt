@@ -13,14 +13,14 @@ class LoadChangeRepaymentLimitsCoroutine(
         try {
             Logger2.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: Attempting to load for business loan '${account.accountName}', hash=${account.accountHash}")
             val limits = viewModel.changeRepaymentService.getChangeRepaymentLimits(account.enterpriseAccountId)
-            Logger2.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: API request for for business loan '${account.accountName}', hash=${account.accountHash} returned with <== ${limits.a.code()}")
-            val minMax: ChangeRepaymentLimitsDto? = limits.b
+            Logger2.debug("BusinessAccountSummaryViewModelV2: loadChangeRepaymentDetails: API request for for business loan '${account.accountName}', hash=${account.accountHash} returned with <== ${limits.response.code()}")
+            val minMax: ChangeRepaymentLimitsDto? = limits.data
             // Limits are stored only when the call succeeds and returns a body.
-            if (limits.a.isSuccessful && minMax != null) {
+            if (limits.response.isSuccessful && minMax != null) {
                 val changeRepaymentLimits = TermLoanAccount.ChangeRepaymentLimits()
                 // Minimum and maximum are copied as returned, with no range check.
-                changeRepaymentLimits.minimumAmount = minMax.minimumAmount
-                changeRepaymentLimits.maximumAmount = minMax.maximumAmount
+                changeRepaymentLimits.minimumAmount = minMax.min
+                changeRepaymentLimits.maximumAmount = minMax.max
                 account.changeRepaymentLimits = changeRepaymentLimits
                 // The account is saved before refreshAccountDetails runs, and the refresh happens
                 // only on success.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.google.android.play.core.assetpacks.d1_2
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2
 
 class PhoneNumberSpan(
@@ -15,9 +14,9 @@ class PhoneNumberSpan(
         val androidFacade = viewModel.androidFacade
         val sb = StringBuilder()
         for (c in text) {
-            // Characters for which d1_2.g returns true are dropped; only the rest go into the tel:
+            // Whitespace is dropped; only the rest goes into the tel:
             // URI.
-            if (!d1_2.g(c)) sb.append(c)
+            if (!c.isWhitespace()) sb.append(c)
         }
         // ACTION_DIAL opens the dialler with the number filled in; it does not place the call.
         val parsedUri = androidFacade.parseUri("tel:$sb")

@@ -16,7 +16,7 @@ class SetBalloonPaymentAlertClosedCoroutine(
             val response = viewModel.balloonPaymentAlertService.setAlertClosed(balloonPaymentAlertClosedDto)
             // An unsuccessful response is not treated as an error; it only shows up in this debug
             // line.
-            Logger2.debug("BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed success:${response.a.isSuccessful}, balloonPaymentAlertClosedDate=${alertDate}")
+            Logger2.debug("BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed success:${response.response.isSuccessful}, balloonPaymentAlertClosedDate=${alertDate}")
         } catch (e: Exception){
             Logger2.error(e, "BusinessAccountSummaryViewModelV2: launchSetBusinessLoansBalloonPaymentAlertClosed error")
         }

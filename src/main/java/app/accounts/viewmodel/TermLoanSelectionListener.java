@@ -1,6 +1,6 @@
 package app.accounts.viewmodel;
 
-import app.carousel.CarouselListener;
+import carousel.SGCellCarouselBinding;
 
 import nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2;
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount;
@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount;
  * Forwards each selected carousel index to the view model's static logging call, always with the
  * account fixed at construction.
  */
-public final class TermLoanSelectionListener implements CarouselListener {
+public final class TermLoanSelectionListener implements SGCellCarouselBinding {
     public final BusinessAccountDetailsViewModelV2 viewModel;
     public final TermLoanAccount account;
 
@@ -19,7 +19,7 @@ public final class TermLoanSelectionListener implements CarouselListener {
     }
 
     @Override
-    public void onItemSelected(final int index) {
+    public void onPositionChanged(final int index) {
         // The index is passed through unchanged, with no range check here.
         BusinessAccountDetailsViewModelV2.logCarouselScrolled(viewModel, index, account);
     }

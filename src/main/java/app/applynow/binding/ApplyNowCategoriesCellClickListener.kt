@@ -11,6 +11,6 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickLi
 class ApplyNowCategoriesCellClickListener(private val fragment: ApplyNowCategoriesFragment) : OnCellClickListener {
 
     override fun onCellClick(position: Int) {
-        fragment.clickThrottleManager.submit(OfferSelectionAction(fragment, position))
+        fragment.clickThrottleManager(OfferSelectionAction(fragment, position))
     }
 }

@@ -10,6 +10,6 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickLi
 class ApplyNowCategoriesCellLongClickListener(private val fragment: ApplyNowCategoriesFragment) : OnCellClickListener {
 
     override fun onCellClick(position: Int) {
-        fragment.clickThrottleManager.submit(DeleteDialogAction(fragment, position))
+        fragment.clickThrottleManager(DeleteDialogAction(fragment, position))
     }
 }

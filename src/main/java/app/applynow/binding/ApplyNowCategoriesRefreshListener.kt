@@ -9,6 +9,6 @@ import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowCategoriesFragment.
  */
 class ApplyNowCategoriesRefreshListener(private val fragment: ApplyNowCategoriesFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        fragment.clickThrottleManager.submit(ReloadAction(fragment))
+        fragment.clickThrottleManager(ReloadAction(fragment))
     }
 }

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickLi
  * With a null listener, clicks do nothing. The position is read when the click happens and may be
  * -1 if the holder is no longer bound.
  */
-class ApplyNowDraftFormCellClickListener(
+internal class ApplyNowDraftFormCellClickListener(
     private val listener: OnCellClickListener?,
     private val holder: ApplyNowCategoryDraftFormCell.CellWrapper
 ) : View.OnClickListener {

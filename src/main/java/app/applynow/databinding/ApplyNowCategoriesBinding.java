@@ -44,4 +44,8 @@ public abstract class ApplyNowCategoriesBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ApplyNowCategoriesViewModel viewModel);
 
+    @NonNull
+    public static ApplyNowCategoriesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.apply.R.layout.apply_now_categories_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -46,4 +46,9 @@ public abstract class ApplyNowOfferCellBinding extends ViewDataBinding {
   @NonNull
 
   public final SGTextView titleText;
+
+    @NonNull
+    public static ApplyNowOfferCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.apply.R.layout.apply_now_offer_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -43,4 +43,8 @@ public abstract class CategoryCellBinding extends ViewDataBinding {
 
     public abstract void setCellModel(@Nullable ApplyNowCategoryCellModel cellModel);
 
+    @NonNull
+    public static CategoryCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.apply.R.layout.apply_now_category_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

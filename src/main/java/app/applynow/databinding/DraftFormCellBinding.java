@@ -39,4 +39,8 @@ public abstract class DraftFormCellBinding extends ViewDataBinding {
 
     public abstract void setCellModel(@Nullable ApplyNowCategoryDraftFormCellModel cellModel);
 
+    @NonNull
+    public static DraftFormCellBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.apply.R.layout.apply_now_category_draft_form_cell, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -118,7 +118,7 @@ public final class DraftFormCellBindingImpl extends DraftFormCellBinding {
 
                     if (cellModel != null) {
                         // read cellModel.progressVisible
-                        cellModelProgressVisible = cellModel.progressVisible;
+                        cellModelProgressVisible = cellModel.expanded;
                     }
                     // Also runs when the value is null, which drops the listener on the previous
                     // model's field.
@@ -134,7 +134,7 @@ public final class DraftFormCellBindingImpl extends DraftFormCellBinding {
 
                     if (cellModel != null) {
                         // read cellModel.progress
-                        cellModelProgress = cellModel.progress;
+                        cellModelProgress = cellModel.amount;
                     }
                     updateRegistration(1, cellModelProgress);
 
@@ -176,7 +176,7 @@ public final class DraftFormCellBindingImpl extends DraftFormCellBinding {
 
                     if (cellModel != null) {
                         // read cellModel.draft
-                        cellModelDraft = cellModel.draft;
+                        cellModelDraft = cellModel.draftFlag;
                     }
                     updateRegistration(4, cellModelDraft);
 

@@ -26,7 +26,7 @@ class ApplyNowProvider(private val service: ApplyNowApi) : ApplyNowRepository {
     return response
   }
 
-  override suspend fun getDrafts(): Response<ApplyNowCustomFormsDraftsResponse> {
+  override suspend fun getCustomFormsDrafts(): Response<ApplyNowCustomFormsDraftsResponse> {
     cachedDrafts?.let { return it }
     val response = service.getCustomFormsDrafts()
     cachedDrafts = response.takeIf { it.raw().isSuccessful }
@@ -34,7 +34,7 @@ class ApplyNowProvider(private val service: ApplyNowApi) : ApplyNowRepository {
   }
 
   override suspend fun deleteCustomFormsDraft(draftId: String): Response<Void?> {
-    // The cache is cleared before the delete runs, so the next getDrafts fetches again even if the
+    // The cache is cleared before the delete runs, so the next getCustomFormsDrafts fetches again even if the
     // delete fails.
     cachedDrafts = null
     return service.deleteCustomFormsDraft(draftId)
@@ -44,7 +44,7 @@ class ApplyNowProvider(private val service: ApplyNowApi) : ApplyNowRepository {
     // A cache hit builds a new success response from the unfiltered cached list.
     cachedOffers?.let {
       return Response.success(
-        ApplyNowGetOffersResponse(applyNowOffers = filterOffers(categoryId, it))
+        ApplyNowGetOffersResponse(offers = filterOffers(categoryId, it))
       )
     }
 
@@ -52,11 +52,11 @@ class ApplyNowProvider(private val service: ApplyNowApi) : ApplyNowRepository {
     val response = service.getOffers(null)
     val body = response.body()
     // A null body or offer list returns the response without caching or filtering.
-    val offers = body?.applyNowOffers ?: return response
+    val offers = body?.offers ?: return response
 
     cachedOffers = offers.takeIf { response.raw().isSuccessful && it.isNotEmpty() }
     // The body is changed in place, so the caller only sees offers for categoryId.
-    body.applyNowOffers = filterOffers(categoryId, offers)
+    body.offers = filterOffers(categoryId, offers)
     return response
   }
 

@@ -22,7 +22,6 @@ public final class CustomerBaseDataCellCallback extends Observable.OnPropertyCha
     @Override
     public final void onPropertyChanged(Observable observable, int i) {
         CustomerBaseDataCell customerBaseDataCell = this.cell;
-        int stability = CustomerBaseDataCell.stability;
         // The model passed in is the one captured at construction, not the observable that fired.
         customerBaseDataCell.loadImage(this.model);
     }

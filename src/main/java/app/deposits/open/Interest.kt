@@ -6,7 +6,7 @@ import nz.co.belretro.droidbanking.domain.accounts.types.Frequency
 /**
  * payoutAccount must be non-null when type is PayNominatedAccount, or opening throws.
  */
-data class Interest(
+data class InterestSettings(
 	val type: InterestType,
 	val frequency: Frequency,
 	val payoutAccount: Account?,

@@ -5,7 +5,7 @@ import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.MaturityTyp
 /**
  * payoutAccount must be non-null when type is Payout, or opening throws.
  */
-data class Maturity(
+data class MaturitySettings(
 	val type: MaturityType,
 	val payoutAccount: Account?,
 )

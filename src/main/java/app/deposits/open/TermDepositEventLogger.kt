@@ -3,7 +3,7 @@ package app.deposits.open
 import analytics.AnalyticsEvent
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import l50.h_2
+import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.models.OpenTermDepositResultDto
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 
@@ -58,7 +58,7 @@ class TermDepositEventLogger(
 			.putData("reason", e.message)
 			.apply {
 				if (e is h_2) {
-					putData("errors", e.o?.c?.string())
+					putData("errors", e.response()?.errorBody()?.string())
 				}
 			}
 			.build(eventLoggerProvider)

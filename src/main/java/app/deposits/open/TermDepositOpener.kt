@@ -27,38 +27,38 @@ class TermDepositOpener(
 		amount: BigDecimal,
 		rate: TermDepositRate,
 		fromAccountNumber: String,
-		interestSettings: Interest,
-		maturitySettings: Maturity
+		interestSettings: InterestSettings,
+		maturitySettings: MaturitySettings
 	): OpenTermDepositResultDto {
 		val interestInstructions = when (interestSettings.type) {
-			InterestType.AddToPrincipal -> InterestInstructionsDto(
+			InterestType.Compounding -> InterestInstructionsDto(
 				method = Method.ADD_TO_PRINCIPAL,
 				frequency = interestSettings.frequency.toApiName(),
 			)
 			// The `!!` throws if no payout account was chosen. Hyphens are stripped, so "12-34-56"
 			// becomes "123456".
-			InterestType.PayNominatedAccount -> InterestInstructionsDto(
+			InterestType.Payout -> InterestInstructionsDto(
 				method = Method.PAY_NOMINATED,
-				enterpriseId = interestSettings.payoutAccount!!.accountNumber.replace("-", ""),
+				accountNumber = interestSettings.payoutAccount!!.accountNumber.replace("-", ""),
 				frequency = interestSettings.frequency.toApiName(),
 			)
 		}
 
 		val maturityInstructions = when (maturitySettings.type) {
 			MaturityType.Reinvest -> MaturityInstructionsDto(
-				action = Method.REINVEST.toMaturityAction(),
+				method = Method.REINVEST.toMaturityAction(),
 			)
 			// Same null rule as interest. Payout reuses PAY_NOMINATED, which maps to "payout".
 			MaturityType.Payout -> MaturityInstructionsDto(
-				action = Method.PAY_NOMINATED.toMaturityAction(),
-				enterpriseId = maturitySettings.payoutAccount!!.accountNumber.replace("-", ""),
+				method = Method.PAY_NOMINATED.toMaturityAction(),
+				account = maturitySettings.payoutAccount!!.accountNumber.replace("-", ""),
 			)
 		}
 
 		val dto = OpenTermDepositDto(
-			productCode = productId,
-			initialDeposit = amount.toDouble(),
-			investmentTerm = rate.term.run {
+			customerNumber = productId,
+			amount = amount.toDouble(),
+			term = rate.term.run {
 				// Only one unit is sent, and days win over months, which win over years. For
 				// example, 0 days and 6 months gives TermDto(6, "months").
 				when {
@@ -67,10 +67,10 @@ class TermDepositOpener(
 					else -> TermDto(years, "years")
 				}
 			},
-			interestRate = rate.effectiveRate.toDouble(),
-			fromAccount = FromAccountDto(fromAccountNumber.replace("-", "")),
+			rate = rate.effectiveRate.toDouble(),
+			from = FromAccountDto(fromAccountNumber.replace("-", "")),
 			interestInstructions = interestInstructions,
-			maturityInstructions = maturityInstructions,
+			principalInstructions = maturityInstructions,
 		)
 		val response = termDepositService.openTermDeposit(dto)
 		// Reached only if the open call returned, so a throwing call skips the refresh.

@@ -1,5 +1,6 @@
 package app.di.providers2;
 
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import accounts3.AccountRepository;
@@ -19,14 +20,12 @@ import app.deliveryoptions.DeliveryOptionLabels;
 import app.deliveryoptions.DeliveryOptionRepository;
 import app.deliveryoptions.DeliveryOptionsApi;
 import app.deliveryoptions.DeliveryTextFormatter;
-import app.deliveryoptions.DocumentEventLogger;
-import app.managedocuments.data.DocumentRepository;
 
 import app.paper.DocumentViewModel;
 
 import app.session4.SessionStateListener;
 
-import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsProvider;
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsApi;
 import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsViewModel;
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel;
 import nz.co.belretro.droidbanking.managedocuments.ui.ManageDocumentsLandingActivity;
@@ -57,7 +56,7 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
     public javax.inject.Provider<DeliveryTextFormatter> deliveryTextFormatterProvider;
 
-    public javax.inject.Provider<DocumentEventLogger> documentEventLoggerProvider;
+    public javax.inject.Provider<DeliveryOptionActions> documentEventLoggerProvider;
 
     public javax.inject.Provider<DocumentOptionsProvider> documentOptionsProvider;
 
@@ -71,9 +70,9 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
     public javax.inject.Provider<Retrofit.Builder> customerApiBuilderProvider;
 
-    public javax.inject.Provider<CustomerDetailsProvider> customerDetailsProvider;
+    public javax.inject.Provider<CustomerDetailsApi> customerDetailsProvider;
 
-    public javax.inject.Provider<DocumentRepository> documentRepositoryProvider;
+    public javax.inject.Provider<DeliveryTextFormatter> documentRepositoryProvider;
 
     public javax.inject.Provider<TurnPaperOnOrOffViewModel> turnPaperOnOrOffViewModelProvider;
 
@@ -110,10 +109,10 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            SessionStateListener sessionStateListener = this.appComponent.getSessionStateListener();
-            // The value passes through a0.a_2.d before being returned; every wrapper below follows
+            SessionStateListener sessionStateListener = this.appComponent.sessionStateListener();
+            // The value is checked for null before being returned; every wrapper below follows
             // the same pattern.
-            a0.a_2.d(sessionStateListener);
+            Preconditions.checkNotNull(sessionStateListener);
             return sessionStateListener;
         }
     }
@@ -130,8 +129,8 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            Retrofit.Builder builder = this.appComponent.getApiBuilder();
-            a0.a_2.d(builder);
+            Retrofit.Builder builder = this.appComponent.secondRetrofitBuilder();
+            Preconditions.checkNotNull(builder);
             return builder;
         }
     }
@@ -148,8 +147,8 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            EventLogger eventLogger = this.appComponent.getEventLogger();
-            a0.a_2.d(eventLogger);
+            EventLogger eventLogger = this.appComponent.eventLogger();
+            Preconditions.checkNotNull(eventLogger);
             return eventLogger;
         }
     }
@@ -166,8 +165,8 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            DocumentOptionsProvider documentOptions = this.appComponent.getDocumentOptionsProvider();
-            a0.a_2.d(documentOptions);
+            DocumentOptionsProvider documentOptions = this.appComponent.documentOptionsProvider();
+            Preconditions.checkNotNull(documentOptions);
             return documentOptions;
         }
     }
@@ -184,14 +183,14 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            AccountRepository accountRepository = this.appComponent.getAccountRepository();
-            a0.a_2.d(accountRepository);
+            AccountRepository accountRepository = this.appComponent.accountRepository();
+            Preconditions.checkNotNull(accountRepository);
             return accountRepository;
         }
     }
 
     /**
-     * Supplies the customer API builder, which is distinct from getApiBuilder used by
+     * Supplies the customer API builder, which is distinct from secondRetrofitBuilder used by
      * ApiBuilderProvider.
      */
     public static final class PresenterProvider implements javax.inject.Provider {
@@ -203,8 +202,8 @@ public final class ManageDocumentsComponentImpl implements ManageDocumentsCompon
 
         @Override
         public final Object get() {
-            Retrofit.Builder builder = this.appComponent.getCustomerApiBuilder();
-            a0.a_2.d(builder);
+            Retrofit.Builder builder = this.appComponent.retrofitBuilder();
+            Preconditions.checkNotNull(builder);
             return builder;
         }
     }

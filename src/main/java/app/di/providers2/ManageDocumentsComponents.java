@@ -7,13 +7,16 @@ import app.injection.AppSingletonProvider;
 import app.injection.ContextAwareFactory;
 import app.injection.PersonalDaggerHelper;
 
-import app.managedocuments.data.DeliveryOptionRepositoryImplFactory;
-import app.managedocuments.data.DocumentEventLoggerImplFactory;
+import app.deliveryoptions.SetupNotificationFactory;
+import app.deliveryoptions.ViewModelFactory;
 
-import app.managedocuments.viewmodels.DeliveryOptionsViewModelFactory;
+import app.paper.DeliveryOptionsViewModelProvider;
 import app.paper.DocumentViewModel;
-import app.managedocuments.viewmodels.DocumentViewModelFactory;
-import app.managedocuments.viewmodels.TurnPaperOnOrOffViewModelFactory;
+import app.paper.ProvidedViewModelProvider;
+import app.paper.TurnPaperOnOrOffViewModelProvider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 
 import nz.co.belretro.droidbanking.managedocuments.logic.DeliveryOptionsViewModel;
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel;
@@ -34,7 +37,7 @@ public final class ManageDocumentsComponents {
       ManageDocumentsStateHolder holder = new ManageDocumentsStateHolder();
       ManageDocumentsComponentImpl mDI = new ManageDocumentsComponentImpl();
       mDI.appSingletonProvider = AppSingletonProvider.create(holder);
-      mDI.androidFacadeProvider = new ProvideAndroidFacadeFactory(holder);
+      mDI.androidFacadeProvider = new OtProviderFactory(holder);
       mDI.sessionStateListenerProvider =
           new ManageDocumentsComponentImpl.AccountSettingsProvider(appComponent);
       ManageDocumentsComponentImpl.ApiBuilderProvider apiBuilderProvider =
@@ -42,24 +45,24 @@ public final class ManageDocumentsComponents {
       // Order matters: each field is assigned before any later factory reads it. Moving a line
       // passes a null provider into a constructor.
       mDI.deliveryOptionsApiProvider =
-          pb.c_2.a(new ProvideDeliveryOptionsApiFactory(holder, apiBuilderProvider));
+          DoubleCheck.provider(new VxApiServiceFactory(holder, apiBuilderProvider));
       mDI.eventLoggerProvider = new ManageDocumentsComponentImpl.DocumentsProvider(appComponent);
       mDI.deliveryOptionLabelsProvider =
-          pb.c_2.a(new ProvideDeliveryOptionLabelsFactory(holder));
+          DoubleCheck.provider(new VxCProviderFactory(holder));
       // Reads eventLoggerProvider and deliveryOptionLabelsProvider, so both must already be set
       // above.
-      DocumentEventLoggerImplFactory documentEventLoggerFactory =
-          new DocumentEventLoggerImplFactory(
+      ViewModelFactory documentEventLoggerFactory =
+          new ViewModelFactory(
               mDI.eventLoggerProvider, mDI.deliveryOptionLabelsProvider);
       mDI.documentEventLoggerProvider =
-          pb.c_2.a(new ProvideDocumentEventLoggerFactory(holder, documentEventLoggerFactory));
+          DoubleCheck.provider(new VxEProviderFactory(holder, documentEventLoggerFactory));
       ManageDocumentsComponentImpl.CardProvider cardProvider =
           new ManageDocumentsComponentImpl.CardProvider(appComponent);
       ManageDocumentsComponentImpl.CustomerProvider customerProvider =
           new ManageDocumentsComponentImpl.CustomerProvider(appComponent);
       // Depends on six providers; all four mDI fields used here must already be assigned.
-      DeliveryOptionRepositoryImplFactory repositoryFactory =
-          new DeliveryOptionRepositoryImplFactory(
+      SetupNotificationFactory repositoryFactory =
+          new SetupNotificationFactory(
               mDI.appSingletonProvider,
               mDI.sessionStateListenerProvider,
               mDI.deliveryOptionsApiProvider,
@@ -67,9 +70,9 @@ public final class ManageDocumentsComponents {
               cardProvider,
               customerProvider);
       mDI.deliveryOptionRepositoryProvider =
-          pb.c_2.a(new ProvideDeliveryOptionRepositoryFactory(holder, repositoryFactory));
+          DoubleCheck.provider(new VxGProviderFactory(holder, repositoryFactory));
       mDI.deliveryOptionsViewModelProvider =
-          new DeliveryOptionsViewModelFactory(
+          new DeliveryOptionsViewModelProvider(
               mDI.appSingletonProvider,
               mDI.androidFacadeProvider,
               mDI.deliveryOptionRepositoryProvider,
@@ -77,12 +80,12 @@ public final class ManageDocumentsComponents {
       ManageDocumentsComponentImpl.PresenterProvider presenterProvider =
           new ManageDocumentsComponentImpl.PresenterProvider(appComponent);
       mDI.customerDetailsProvider =
-          pb.c_2.a(new ProvideCustomerDetailsProviderFactory(holder, presenterProvider));
-      mDI.documentRepositoryProvider = pb.c_2.a(new ProvideDocumentRepositoryFactory(holder));
+          DoubleCheck.provider(new CustomerDetailsApiFactory(holder, presenterProvider));
+      mDI.documentRepositoryProvider = DoubleCheck.provider(new VxProviderFactory(holder));
       // Shares deliveryOptionRepositoryProvider and documentEventLoggerProvider with the other
       // view models, instead of building new ones.
       mDI.turnPaperOnOrOffViewModelProvider =
-          new TurnPaperOnOrOffViewModelFactory(
+          new TurnPaperOnOrOffViewModelProvider(
               mDI.appSingletonProvider,
               mDI.deliveryOptionRepositoryProvider,
               mDI.customerDetailsProvider,
@@ -90,22 +93,22 @@ public final class ManageDocumentsComponents {
               mDI.documentRepositoryProvider,
               mDI.androidFacadeProvider);
       mDI.documentViewModelProvider =
-          new DocumentViewModelFactory(
+          new ProvidedViewModelProvider(
               mDI.appSingletonProvider,
               mDI.documentEventLoggerProvider,
               mDI.documentRepositoryProvider,
               mDI.androidFacadeProvider);
       // Registers exactly three view model classes; a new screen's view model must be added here
       // to be obtainable.
-      pb.d.a_2 viewModelBuilder = new pb.d.a_2<>(3);
-      viewModelBuilder.b(
+      MapProviderFactory.Builder viewModelBuilder = MapProviderFactory.builder(3);
+      viewModelBuilder.put(
           DeliveryOptionsViewModel.class, mDI.deliveryOptionsViewModelProvider);
-      viewModelBuilder.b(
+      viewModelBuilder.put(
           TurnPaperOnOrOffViewModel.class, mDI.turnPaperOnOrOffViewModelProvider);
-      viewModelBuilder.b(
+      viewModelBuilder.put(
           DocumentViewModel.class, mDI.documentViewModelProvider);
       mDI.viewModelFactoryProvider =
-          pb.c_2.a(ContextAwareFactory.create(viewModelBuilder.a()));
+          DoubleCheck.provider(ContextAwareFactory.create(viewModelBuilder.build()));
       // Published only after wiring finishes, so later calls never see a half-built component.
       instance = mDI;
     }

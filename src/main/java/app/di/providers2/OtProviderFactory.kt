@@ -1,14 +1,15 @@
 package app.di.providers2
 
+import app.android.AndroidFacade
 import app.android.AndroidFrameworkFactory
 import app.android.DialogFactory
 
 /**
  * Every get() delegates to the DialogFactory instance holder's provider; nothing is cached here.
  */
-class OtProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<AndroidFrameworkFactory> {
+class OtProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<AndroidFacade> {
     val provider: javax.inject.Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
-    override fun get(): AndroidFrameworkFactory {
+    override fun get(): AndroidFacade {
         val sr = provider.get()
         return sr
     }

@@ -1,15 +1,15 @@
 package app.di.providers2
 
-import app.deliveryoptions.DocumentEventDataProvider
+import app.deliveryoptions.DeliveryOptionLabels
 import app.deliveryoptions.SecondaryFactory
 
-class VxCProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<DocumentEventDataProvider> {
-    val provider: javax.inject.Provider<DocumentEventDataProvider> = SecondaryFactory.InstanceHolder.INSTANCE
+class VxCProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<DeliveryOptionLabels> {
+    val provider: javax.inject.Provider<DeliveryOptionLabels> = SecondaryFactory.InstanceHolder.INSTANCE
     /**
      * Every get() delegates to SecondaryFactory's shared instance holder; this factory adds no
      * caching.
      */
-    override fun get(): DocumentEventDataProvider {
+    override fun get(): DeliveryOptionLabels {
         val sr = provider.get()
         return sr
     }

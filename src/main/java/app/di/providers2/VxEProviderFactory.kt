@@ -1,12 +1,12 @@
 package app.di.providers2
 
-import app.deliveryoptions.DocumentEventLogger
+import app.deliveryoptions.DeliveryOptionActions
 
-class VxEProviderFactory(val module: ManageDocumentsStateHolder, val provider: javax.inject.Provider<DocumentEventLogger>) : javax.inject.Provider<DocumentEventLogger> {
+class VxEProviderFactory(val module: ManageDocumentsStateHolder, val provider: javax.inject.Provider<DeliveryOptionActions>) : javax.inject.Provider<DeliveryOptionActions> {
     /**
      * Passes through the injected provider, so any scoping comes from that provider.
      */
-    override fun get(): DocumentEventLogger {
+    override fun get(): DeliveryOptionActions {
         val sr = provider.get()
         return sr
     }

@@ -1,12 +1,12 @@
 package app.di.providers2
 
-import app.deliveryoptions.DocumentsProvider
+import app.deliveryoptions.DeliveryOptionRepository
 
-class VxGProviderFactory(val module: ManageDocumentsStateHolder, val provider: javax.inject.Provider<DocumentsProvider>) : javax.inject.Provider<DocumentsProvider> {
+class VxGProviderFactory(val module: ManageDocumentsStateHolder, val provider: javax.inject.Provider<DeliveryOptionRepository>) : javax.inject.Provider<DeliveryOptionRepository> {
     /**
      * Passes through the injected provider, so any scoping comes from that provider.
      */
-    override fun get(): DocumentsProvider {
+    override fun get(): DeliveryOptionRepository {
         val sr = provider.get()
         return sr
     }

@@ -1,15 +1,15 @@
 package app.di.providers2
 
-import app.deliveryoptions.BoldSpanFormatter
+import app.deliveryoptions.DeliveryTextFormatter
 import app.deliveryoptions.PlaybackTimerFactory
 
-class VxProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<BoldSpanFormatter> {
-    val provider: javax.inject.Provider<BoldSpanFormatter> = PlaybackTimerFactory.InstanceHolder.INSTANCE
+class VxProviderFactory(val module: ManageDocumentsStateHolder) : javax.inject.Provider<DeliveryTextFormatter> {
+    val provider: javax.inject.Provider<DeliveryTextFormatter> = PlaybackTimerFactory.InstanceHolder.INSTANCE
     /**
      * Every get() delegates to PlaybackTimerFactory's shared instance holder; nothing is cached
      * here.
      */
-    override fun get(): BoldSpanFormatter {
+    override fun get(): DeliveryTextFormatter {
         val sr = provider.get()
         return sr
     }

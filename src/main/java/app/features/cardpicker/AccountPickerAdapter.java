@@ -13,7 +13,7 @@ import accountpicker.AccountPickerListItem;
 
 import java.util.List;
 
-import app.di16.AppComponent;
+import app.feed.chart.AppComponent;
 import app.injection.PersonalDaggerHelper;
 
 import nz.co.belretro.droidbanking.R;
@@ -56,7 +56,7 @@ public final class AccountPickerAdapter extends BaseAdapter {
             parent.getContext();
             holder = new AccountPickerListItem.ViewHolder();
 
-            holder.item = ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).getStA();
+            holder.item = ((AppComponent) PersonalDaggerHelper.getPersonalDaggerInterface2()).statusSource();
             holder.container = view.findViewById(R.id.AccountPickerItem_SectionHeaderContainer);
             holder.divider = view.findViewById(R.id.AccountPickerItem_SelectableItemContainer);
             holder.icon = (BNZImageView) view.findViewById(R.id.AccountPickerItem_MainIcon);
@@ -90,7 +90,7 @@ public final class AccountPickerAdapter extends BaseAdapter {
             containerView.setVisibility(8);
 
             String symbol = null;
-            holder.item.prepare();
+            holder.item.reset();
             BNZImageView iconView = holder.icon;
             // Every path sets the icon's visibility, again for recycled views.
             switch (itemType) {

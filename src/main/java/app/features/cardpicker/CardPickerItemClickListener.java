@@ -31,7 +31,7 @@ public final class CardPickerItemClickListener implements AdapterView.OnItemClic
             // clicks.
             if (position == presenter.dialogIndex) {
                 presenter.updatingSlot = true;
-                presenter.view.finishSelection();
+                presenter.view.dismissView();
                 return;
             }
             // Cleared before branching so an old index never matches a later click.
@@ -47,7 +47,7 @@ public final class CardPickerItemClickListener implements AdapterView.OnItemClic
                 Account account =
                         presenter.accountRepository.getAccountByHash(selectedSlotId);
                 int needsDelink =
-                        (account != null && account.isRapidSaveLinked()) ? 1 : 0;
+                        (account != null && account.isRapidSave()) ? 1 : 0;
                 boolean delinkFlag = presenter.slotRepository.isEnabled(
                         BooleanFlag.RAPID_SAVE_DE_LINKING_MESSAGE);
                 Context context = presenter.context;

@@ -89,7 +89,7 @@ object ActivityUtils {
         }
     }
 
-    fun requireActivityExtras(activity: Activity): Parcelable {
+    @JvmStatic fun requireActivityExtras(activity: Activity): Parcelable {
         // Throws IllegalArgumentException("missing arguments") when the extra is absent.
         return requireNotNull(getActivityExtras(activity), { "missing arguments" })
     }

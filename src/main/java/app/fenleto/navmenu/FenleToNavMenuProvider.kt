@@ -16,12 +16,13 @@ import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenu
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuItemModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.UpcomingPaymentsMenuItem
 import releasecontrol.ReleaseControlProvider
 
 /**
  * The main hub's navigation menu: the accounts screen (the action the hub opens on), make a
- * payment and the international payment item, in that order. The parameter order is the one
- * WalletServicesProvider passes.
+ * payment, upcoming payments and the international payment item, in that order. The parameter
+ * order is the one WalletServicesProvider passes.
  */
 class FenleToNavMenuProvider(
     private val sessionProvider: AccountRepository,
@@ -45,6 +46,7 @@ class FenleToNavMenuProvider(
     override fun buildMenuItems(header: FenleToNavMenuHeaderModel.Header?): ArrayList<Any> = arrayListOf(
         menuItem(R.string.FenleToNavMenu_Accounts, R.drawable.sg_icon_nav_accounts_grid, accountsAction),
         menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees, MakeAPaymentMenuItem()),
+        menuItem(R.string.UpcomingPayments, R.drawable.sg_icon_nav_upcoming_payments, UpcomingPaymentsMenuItem()),
         internationalPaymentMenuItemProvider.createMenuItem(),
     )
 

@@ -26,7 +26,7 @@ class AccountMenuViewModel(
     private val sessionProvider: AccountRepository,
     private val accountSummaryProvider: AccountSummaryProvider,
     @Suppress("unused") private val launchDarklyProvider: LaunchDarklyProvider,
-    @Suppress("unused") private val eventLoggerProvider: EventLogger
+    private val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app) {
 
     /**
@@ -34,6 +34,9 @@ class AccountMenuViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var accountEnterpriseId: String
+    /** Set once the transaction history tab has been shown, so its event is logged only once. */
+    var transactionHistoryShown = false
+    val eventLogger: EventLogger get() = eventLoggerProvider
     private var loaded = false
     private var account: Account? = null
     val summaryItems: SingleLiveEvent<List<AccountSummaryContentFragmentData>> = SingleLiveEvent()
@@ -61,13 +64,13 @@ class AccountMenuViewModel(
         }
         account?.let {
 
-            title.value = it.title
+            title.value = it.displayName
 
             val viewData = mutableListOf<AccountSummaryContentFragmentData>()
 
             // The term deposit details data goes first, then the provider's own data for this
             // account hash. Either is skipped when null.
-            accountSummaryProvider.getFragmentData(
+            accountSummaryProvider.buildAccountSummaryTab(
                 TermDepositAccountDetailsFragment::class.java,
                 it.accountHash
             )?.let {
@@ -75,7 +78,7 @@ class AccountMenuViewModel(
             }
 
             accountSummaryProvider
-                .getFragmentDataFor(it.accountHash)
+                .buildTransactionsTab(it.accountHash)
                 ?.let {
                     viewData.add(it)
                 }
@@ -91,7 +94,7 @@ class AccountMenuViewModel(
      */
     private fun onMoreMenuEdit() {
         account?.let { account ->
-            navigationEvents.value = Pair(accountSummaryProvider.editIntentFor(account), 100)
+            navigationEvents.value = Pair(accountSummaryProvider.editAccountIntent(account), 100)
         }
     }
 
@@ -102,9 +105,9 @@ class AccountMenuViewModel(
     fun buildMoreMenuItems(): ArrayList<Pair<SGCellModel, () -> Unit>> {
         val items = arrayListOf<Pair<SGCellModel, () -> Unit>>()
         account?.let { account ->
-            accountSummaryProvider.prepareFor(account)
+            accountSummaryProvider.handleAccount(account)
             items.add(
-                accountSummaryProvider.buildMenuItem(
+                accountSummaryProvider.buildCell(
                     R.drawable.sg_icon_account,
                     app.getString(R.string.PersonalAccountSummary_MoreMenu_EditAccount),
                     this::onMoreMenuEdit
@@ -115,11 +118,11 @@ class AccountMenuViewModel(
     }
 
     class ExposedData(
-        val summaryItems: LiveData<List<AccountSummaryContentFragmentData>>,
-        val title: LiveData<String>,
-        val cells: LiveData<List<Pair<SGCellModel, () -> Unit>>>,
-        val bottomSheetEvents: LiveData<SGMessageBottomSheetFragment.BottomSheetModel>,
-        val navigationEvents: LiveData<Pair<Intent, Int>>,
-        val dialogEvents: LiveData<SGMaterialAlertDialogFragment.DialogParams>
+        val contentFragments: LiveData<List<AccountSummaryContentFragmentData>>,
+        val toolbarTitle: LiveData<String>,
+        val actionSheetItems: LiveData<List<Pair<SGCellModel, () -> Unit>>>,
+        val messageSheet: LiveData<SGMessageBottomSheetFragment.BottomSheetModel>,
+        val activityForResult: LiveData<Pair<Intent, Int>>,
+        val alertDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>
     )
 }

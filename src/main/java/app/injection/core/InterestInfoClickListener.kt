@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.R
  */
 class InterestInfoClickListener (private val isIncome: Boolean, private val viewModel: DrameZaAccountDetailsViewModel) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val application = viewModel.application
+        val application = viewModel.getApplication<android.app.Application>()
         val showInformationDialog = viewModel.showInformationDialog
         // Income picks the income-accrued title and message, otherwise the interest ones. Both use
         // the same Ok text.

@@ -2,7 +2,7 @@ package app.injection.core
 
 import accounts.actions.AccountActionsView
 import app.accountdetails2.AccountDetailsSource
-import accountlabels.displayName
+import app.ui.extensions.AccountLabels
 import accounts4.TermDepositAccount
 import accountsummary.AccountSummaryProvider
 import android.app.Application
@@ -58,7 +58,7 @@ class TermDepositDetailsViewModel(
     val launchDarklyProvider: LaunchDarklyProvider,
     private val eventLoggerProvider: EventLogger,
     private val sessionProvider: AccountRepository,
-    private val accountDetailsProvider: AccountActionsView,
+    val accountDetailsProvider: AccountActionsView,
     val accountSummaryProvider: AccountSummaryProvider,
     private val spannableProvider: SpanStyler,
     val detailsCache: TermDepositRepository,
@@ -75,7 +75,7 @@ class TermDepositDetailsViewModel(
 
     val startActivityForResult = SingleLiveEvent<Pair<Intent, Int>>()
     val startActivity = SingleLiveEvent<Intent>()
-    val showInformationDialog = SingleLiveEvent<Triple<String, String, String>>()
+    val showInformationDialog = SingleLiveEvent<Triple<String?, String, String>>()
     val detailsLoaded = SingleLiveEvent<AccountDetailsSource.AccountDetails>()
 
     /**
@@ -86,7 +86,7 @@ class TermDepositDetailsViewModel(
         val showMessage: LiveData<AccountSummaryMessageModel>,
         val startActivityForResult: LiveData<Pair<Intent, Int>>,
         val startActivity: LiveData<Intent>,
-        val showInformationDialog: LiveData<Triple<String, String, String>>,
+        val showInformationDialog: LiveData<Triple<String?, String, String>>,
         val detailsLoaded: LiveData<AccountDetailsSource.AccountDetails>
     )
 
@@ -143,19 +143,19 @@ class TermDepositDetailsViewModel(
             // fetch.
             if (loadJob == null || !loadJob!!.isActive) {
                 EventLoggerProvider.EventBuilder().apply {
-                    id = "TDGetDetails:pageShown"
-                    put("accountNumber", this@TermDepositDetailsViewModel.account?.formattedAccountNumber)
-                    put("isV3", launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_V3_GET_ENABLED).toString())
+                    setId("TDGetDetails:pageShown")
+                    putData("accountNumber", this@TermDepositDetailsViewModel.account?.formattedAccountNumber)
+                    putData("isV3", launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_V3_GET_ENABLED).toString())
                 }.build(eventLoggerProvider)
                 loadJob = scope.launch {
                     try {
                         // The V3 API is keyed by enterpriseAccountId and the older API by account
                         // number. The flag is read again here, not taken from the logged value.
                         if (launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_V3_GET_ENABLED)) {
-                            val response = termDepositV3Service.getTermDepositDetails(account.enterpriseAccountId)
+                            val response = termDepositV3Service.getTermDepositV3(account.enterpriseAccountId)
                             bindTermDepositV3(account, response)
                         } else {
-                            val response = termDepositService.getTermDepositDetails(account.number)
+                            val response = termDepositService.getTermDeposit(account.accountNumber)
                             bindTermDeposit(account, response)
                         }
                         contentVisible.set(true)
@@ -173,7 +173,7 @@ class TermDepositDetailsViewModel(
         detailsCache.cacheDetailsV3(account.enterpriseAccountId, details)
         // A null balance shows "0.00". The negative sign is hidden here, unlike in formatAmount.
         balanceText.set(
-            account.balance?.formatFull(
+            account.balance?.format(
             Money.CurrencyCodePrefix.Hide,
             Money.CurrencyPrefix.Hide,
             Money.CurrencySuffix.Hide,
@@ -192,10 +192,10 @@ class TermDepositDetailsViewModel(
         val amountFormat = application.getString(TermDepositR.string.AccountDetails_TermDepositTermRateFormat)
         // DEC_FORMAT_TWO_TO_FOUR shows 2 to 4 decimals: 5 becomes "5.00", 5.125 becomes "5.125"
         // and 4.1234 becomes "4.1234".
-        termItem.value.set(String.format(amountFormat, formatTerm(termDetails.term), DEC_FORMAT_TWO_TO_FOUR.format(details.interestRate.value)))
+        termItem.value.set(String.format(amountFormat, formatTerm(termDetails.term), DEC_FORMAT_TWO_TO_FOUR.format(details.interestRate.effectiveRate)))
         maturityDateItem.value.set(displayFormat.format(apiFormat.parse(termDetails.termEndDate)!!))
-        val totalInterest = details.balances.balance.amount
-        val isIncomeTermDeposit = details.isTermDepositProduct
+        val totalInterest = details.balances.interestAccrued.amount
+        val isIncomeTermDeposit = details.isTermDepositProduct()
         // Interest paid at maturity shows the total accrued and hides the next-payment row. Other
         // frequencies show the next due date instead, and then nextInterestDueDate must be present
         // or the load fails.
@@ -280,7 +280,7 @@ class TermDepositDetailsViewModel(
                                 TermDepositR.string.AccountDetails_TermDepositReinvestForAt,
                                 formatAmount(Money(newPrincipal)),
                                 formatTerm(details.maturityInstructions.termDetails!!.term),
-                                DEC_FORMAT_TWO_TO_FOUR.format(details.maturityInstructions.interestRate.value)
+                                DEC_FORMAT_TWO_TO_FOUR.format(details.maturityInstructions.interestRate.effectiveRate)
                             )
                         } else {
                             application.getString(
@@ -293,7 +293,7 @@ class TermDepositDetailsViewModel(
                 }
             })
             // V3 allows maturity changes only when the response includes a change link.
-            maturityMessage.set(if (details.links.norleLorLink == null) application.getString(
+            maturityMessage.set(if (details.links.updateMaturityInstructionsLink == null) application.getString(
                 TermDepositR.string.AccountDetails_TermDepositCantNorleLorMessage) else "")
         }
         // The ISO start date is parsed and moved on one day. The flag says whether interest is
@@ -308,7 +308,7 @@ class TermDepositDetailsViewModel(
     private fun bindTermDeposit(account: TermDepositAccount, details: TermDepositAccountDetailsDto) {
         // The older API's response goes into its own cache entry, keyed by the enterprise id.
         detailsCache.cacheDetails(account.enterpriseAccountId, details)
-        balanceText.set(account.balance?.formatFull(
+        balanceText.set(account.balance?.format(
             Money.CurrencyCodePrefix.Hide,
             Money.CurrencyPrefix.Hide,
             Money.CurrencySuffix.Hide,
@@ -324,7 +324,7 @@ class TermDepositDetailsViewModel(
         termItem.value.set(String.format(amountFormat, details.term.formatTerm(application), DEC_FORMAT_TWO_TO_FOUR.format(details.rate)))
         maturityDateItem.value.set(displayFormat.format(details.endDate.toDate()))
         val totalInterest = details.grossInterestAccrued
-        val isIncomeTermDeposit = details.hasTermDepositProductCode
+        val isIncomeTermDeposit = details.hasTermDepositProductCode()
         details.interestInstructions.let { interestInstructionsDto ->
             if (interestInstructionsDto.frequency == nz.co.belretro.droidbanking.domain.accounts.types.Frequency.AT_MATURITY) {
                 interestItem.run {
@@ -504,7 +504,7 @@ class TermDepositDetailsViewModel(
         return accountNumber?.let { accNum ->
             sessionProvider.pfmSettings?.accounts?.find {
                 it.formattedAccountNumber.replace("-", "") == accNum
-            }?.displayName()
+            }?.let { AccountLabels.displayName(it) }
         }
     }
 
@@ -513,7 +513,7 @@ class TermDepositDetailsViewModel(
      * enterprise id.
      */
     private fun getAccountNameById(id: String?): String? {
-        return sessionProvider.pfmSettings?.accounts?.find { id == it.enterpriseAccountId }?.displayName()
+        return sessionProvider.pfmSettings?.accounts?.find { id == it.enterpriseAccountId }?.let { AccountLabels.displayName(it) }
     }
 
     /**

@@ -58,7 +58,7 @@ public final class InsuranceServiceProvider implements Provider {
 	public Object get() {
 		// Each provider is resolved here, in the order of the InsuranceViewModel constructor. When
 		// reordering, match each field by its type parameter, not by its name.
-		return new InsuranceViewModel(
+		return new InsurancesViewModel(
 				application.get(),
 				accountRepository.get(),
 				sessionManager.get(),

@@ -26,18 +26,20 @@ import app.logging5.EventLogger
 import app.feature.FeatureFlags
 import app.darktheme.DarkThemeStore
 import app.coroutines3.DispatcherProvider
-import colors.getMidblueColor
-import colors.getThemeColor
+import styleguide.getMidblueColor
+import styleguide.getThemeColor
+import nz.co.belretro.droidbanking.insurances.logic.BottomSheetAction
+import nz.co.belretro.droidbanking.insurances.logic.BottomSheetType
 
 class InsurancesViewModel(
     app: Application,
-    private val sessionProvider: AccountRepository,
-    private val sharedPreferencesProvider: PreferenceStore,
+    val sessionProvider: AccountRepository,
+    val sharedPreferencesProvider: PreferenceStore,
     private val androidFrameworkClassFactory: AndroidFacade,
-    private val eventBusProvider: SessionStateListener,
-    private val eventLoggerProvider: EventLogger,
+    val eventBusProvider: SessionStateListener,
+    val eventLoggerProvider: EventLogger,
     private val deviceInfoProvider: FeatureFlags,
-    private val darkThemeProvider: DarkThemeStore,
+    val darkThemeProvider: DarkThemeStore,
     private val coroutineDispatcherProvider: DispatcherProvider,
 ) : AndroidViewModel(app) {
 
@@ -140,7 +142,7 @@ class InsurancesViewModel(
                         style = SpanStyle(
                             color = Color.getThemeColor(
                                 getApplication<Application>(),
-                                darkThemeEnabled = darkThemeProvider.isDarkThemeActive(),
+                                darkThemeProvider.isDarkThemeActive(),
                             ),
                         ),
                     ) {
@@ -207,7 +209,7 @@ class InsurancesViewModel(
      * If the device cannot make phone calls, the number is added as plain text with no style and
      * no annotation, so it is not a tap target.
      */
-    private fun appendLink(
+    fun appendLink(
         annotatedStringBuilder: AnnotatedString.Builder,
         stringToAppend: String,
         tag: String,
@@ -280,7 +282,7 @@ class InsurancesViewModel(
         }
     }
 
-    private fun updateBottomSheetState(
+    fun updateBottomSheetState(
         bottomSheetContent: InfoSheetState,
         bottomSheetInteractions: SheetInteractions,
         bottomSheetType: BottomSheetType,

@@ -1,5 +1,8 @@
 package app.insurance.ui
 
+import nz.co.belretro.droidbanking.insurances.logic.BottomSheetAction
+import nz.co.belretro.droidbanking.insurances.logic.BottomSheetType
+
 /**
  * These defaults are the hidden starting state. Cancel writes the same values except for the HIDE
  * action.

@@ -1,7 +1,24 @@
 package app.notifications.di;
 
 import accounts3.AccountRepository;
-import app.activity.ActivityProvider;
+import android.app.Application;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.android.AndroidFrameworkFactory;
+import app.di8.EventsViewModel;
+import app.injection.FeatureViewModelFactory;
+import app.notifications.setup.NotificationSetupViewModel;
+import app.providers.NotificationFeedViewModel;
+import app.viewmodel.ActivityFinishViewModel;
+import app.viewmodel.FeedViewModel;
+import app.viewmodel.factory.AppViewModel;
+import app.viewmodel.factory.ListViewModel;
+import app.viewmodel2.EverydayNotificationViewModel;
+import dagger.internal.Preconditions;
+import injection.Action;
+import java.util.HashMap;
+import java.util.Map;
+import nz.co.belretro.droidbanking.DroidBankingApp;
 import app.android.AndroidFacade;
 import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
@@ -12,42 +29,16 @@ import documents.DocumentOptionsProvider;
 import app.encryptedprefs.SharedPreferencesStore;
 import app.launchdarkly.LaunchDarklyProvider;
 import app.injection.AppComponent;
-import app.injection.AppSingletonProvider;
-import app.injection.ContextAwareFactory;
-import app.injection.ViewModelFactory;
-import app.injection.ViewModelFactoryFactory;
 import app.logging5.EventLogger;
 import app.media.CellImageProvider;
 import app.media.ImageLoader;
-import app.notifications.atomic.CybeRelOnboardingViewModel;
-import app.notifications.atomic.CybeRelOnboardingViewModelFactory;
-import app.notifications.atomic.CybeRelViewModel;
-import app.notifications.atomic.CybeRelViewModelFactory;
-import app.notifications.cards.CardsNotificationSettingsViewModel;
-import app.notifications.cards.CardsNotificationSettingsViewModelFactory;
-import app.notifications.everyday.EverydayAccountsViewModel;
-import app.notifications.everyday.EverydayAccountsViewModelFactory;
 import app.notifications.feedsettings.DigitalMessageFeedSettingsViewModel;
-import app.notifications.feedsettings.FeedSettingsViewModelFactory;
 import di.app.LoanNotificationSettingsViewModel;
-import app.notifications.loans.LoanNotificationSettingsViewModelFactory;
-import app.notifications.mandatory.AccountDisplayViewModel;
-import app.notifications.mandatory.AccountDisplayViewModelFactory;
-import app.notifications.mandatory.MandatoryNotificationInformationViewModel;
-import app.notifications.mandatory.MandatoryNotificationInformationViewModelFactory;
 import app.notifications2.SetupNoCriteriaNotificationViewModel;
-import app.notifications.nocriteria.SetupNoCriteriaNotificationViewModelFactory;
 import app.notifications.setup.AccountSelectorViewModel;
-import app.notifications.setup.AccountSelectorViewModelFactory;
 import app.notifications.setup.AmountSelectViewModel;
-import app.notifications.setup.AmountSelectViewModelFactory;
-import app.notifications.setup.SetupNotificationViewModel;
-import app.notifications.setup.SetupNotificationViewModelFactory;
-import app.notifications.yournotifications.YourNotificationsViewModel;
-import app.notifications.yournotifications.YourNotificationsViewModelFactory;
 import app.prefs.PreferenceStore;
 import app.screen.ScreenActions;
-import app.settings.SettingsStore;
 import app.threading.MainThreadDispatcher;
 
 import atomic.NavigationSource;
@@ -75,117 +66,58 @@ import nz.co.belretro.droidbanking.notifications.digitalmessage.yournotification
  * parent AppComponent. The inject methods only read from it.
  */
 public final class NotificationComponentImpl implements NotificationInjector {
-    public javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
-    public javax.inject.Provider<DarkThemeStore> darkThemeStoreProvider;
-    public javax.inject.Provider<LaunchDarklyProvider> launchDarklyProvider;
-    public javax.inject.Provider<SubscriptionRemoteDataSource> subscriptionRemoteDataSourceProvider;
-    public javax.inject.Provider<DispatcherProvider> dispatcherProvider;
-    public javax.inject.Provider<SubscriptionCache> subscriptionCacheProvider;
-    public javax.inject.Provider<ImageLoader> imageLoaderProvider;
-    public javax.inject.Provider<AccountRepository> accountRepositoryProvider;
-    public javax.inject.Provider<SettingsStore> settingsStoreProvider;
-    public javax.inject.Provider<ScreenActions> screenActionsProvider;
-    public javax.inject.Provider<CustomerDetailsView> customerDetailsViewProvider;
-    public javax.inject.Provider<MainThreadDispatcher> mainThreadDispatcherProvider;
-    public javax.inject.Provider<DocumentOptionsProvider> documentOptionsProvider;
     public final AppComponent parent;
     public final javax.inject.Provider<AndroidFacade> androidFacadeProvider;
     public final javax.inject.Provider<EventLogger> eventLoggerProvider;
-    public final javax.inject.Provider<CardsNotificationSettingsViewModel> cardsNotificationSettingsViewModelProvider;
-    public final javax.inject.Provider<EverydayAccountsViewModel> everydayAccountsViewModelProvider;
-    public final javax.inject.Provider<LoanNotificationSettingsViewModel> loanNotificationSettingsViewModelProvider;
-    public final javax.inject.Provider<DigitalMessageFeedSettingsViewModel> digitalMessageFeedSettingsViewModelProvider;
-    public final javax.inject.Provider<MandatoryNotificationInformationViewModel> mandatoryNotificationInformationViewModelProvider;
-    public final javax.inject.Provider<AccountDisplayViewModel> accountDisplayViewModelProvider;
-    public final javax.inject.Provider<SetupNotificationViewModel> setupNotificationViewModelProvider;
-    public final javax.inject.Provider<AmountSelectViewModel> amountSelectViewModelProvider;
-    public final javax.inject.Provider<AccountSelectorViewModel> accountSelectorViewModelProvider;
-    public final javax.inject.Provider<SetupNoCriteriaNotificationViewModel> setupNoCriteriaNotificationViewModelProvider;
-    public final javax.inject.Provider<YourNotificationsViewModel> yourNotificationsViewModelProvider;
     public final javax.inject.Provider<NavigationSource> navigationSourceProvider;
-    public final javax.inject.Provider<CybeRelViewModel> cybeRelViewModelProvider;
-    public final javax.inject.Provider<ViewModelFactory> viewModelFactoryProvider;
+    public final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     /**
-     * Statement order matters. Every provider must exist before the factory that receives it, and
-     * each final field must be assigned exactly once here. Arguments are matched by position, so
-     * they must follow each factory constructor's parameter order.
+     * Builds one view model factory for every screen of this component, keyed by the view model
+     * class each screen asks for; each entry builds its view model from the parent component's
+     * objects when the screen first asks.
      */
     public NotificationComponentImpl(NotificationModule notificationModule, AppComponent appComponent) {
         this.parent = appComponent;
-        // This is the first argument of every view model factory below except the atomic feed one,
-        // which reaches it through contextAwareFactory.
-        AppSingletonProvider appSingletonProvider = AppSingletonProvider.create(notificationModule);
-        this.androidFacadeProvider = new AndroidFacadeProvider(notificationModule);
-        // This is app.logging.EventLogger, a different type from the app.auth.EventLogger used by
-        // the token codecs.
+        final Application app = DroidBankingApp.instance;
+        final AndroidFacade androidFacade = new AndroidFrameworkFactory();
+        this.androidFacadeProvider = () -> androidFacade;
         this.eventLoggerProvider = new EventLoggerProvider(appComponent);
-        // The cards and loan settings factories take the same three providers in the same order.
-        this.cardsNotificationSettingsViewModelProvider = new CardsNotificationSettingsViewModelFactory(appSingletonProvider, this.androidFacadeProvider, this.eventLoggerProvider);
-        // Only the everyday accounts and feed settings factories take this, so it is created just
-        // before the first of them.
-        LaunchDarklyFactory launchDarklyFactory = new LaunchDarklyFactory(appComponent);
-        this.everydayAccountsViewModelProvider = new EverydayAccountsViewModelFactory(appSingletonProvider, this.androidFacadeProvider, this.eventLoggerProvider, launchDarklyFactory);
-        this.loanNotificationSettingsViewModelProvider = new LoanNotificationSettingsViewModelFactory(appSingletonProvider, this.androidFacadeProvider, this.eventLoggerProvider);
-        // These locals wrap the parent component and must be created before the feed settings
-        // factory, which takes all of them.
-        SubscriptionRemoteDataSourceProvider subscriptionRemoteDataSourceProvider = new SubscriptionRemoteDataSourceProvider(appComponent);
-        DispatcherProviderFactory dispatcherProviderFactory = new DispatcherProviderFactory(appComponent);
-        SubscriptionCacheProvider subscriptionCacheProvider = new SubscriptionCacheProvider(appComponent);
-        // The image, account and dispatcher providers are reused by several factories below rather
-        // than created once per factory.
-        CellImageProviderFactory cellImageProviderFactory = new CellImageProviderFactory(appComponent);
-        AccountRepositoryProvider accountRepositoryProvider = new AccountRepositoryProvider(appComponent);
-        DeviceInfoProviderFactory deviceInfoProviderFactory = new DeviceInfoProviderFactory(appComponent);
-        ScreenActionsProvider screenActionsProvider = new ScreenActionsProvider(appComponent);
-        // Eleven arguments are matched by position. launchDarklyFactory comes last here but fourth
-        // in the everyday accounts factory.
-        this.digitalMessageFeedSettingsViewModelProvider = new FeedSettingsViewModelFactory(appSingletonProvider, this.eventLoggerProvider, subscriptionRemoteDataSourceProvider, dispatcherProviderFactory, subscriptionCacheProvider, cellImageProviderFactory, accountRepositoryProvider, this.androidFacadeProvider, deviceInfoProviderFactory, screenActionsProvider, launchDarklyFactory);
-        // Only the mandatory information factory takes this provider.
-        CustomerDetailsFlowProvider customerDetailsFlowProvider = new CustomerDetailsFlowProvider(appComponent);
-        this.mandatoryNotificationInformationViewModelProvider = new MandatoryNotificationInformationViewModelFactory(appSingletonProvider, accountRepositoryProvider, cellImageProviderFactory, this.androidFacadeProvider, customerDetailsFlowProvider);
-        this.accountDisplayViewModelProvider = new AccountDisplayViewModelFactory(appSingletonProvider, cellImageProviderFactory);
-        // The setup notification and amount select factories take this, so it is created just
-        // before their first use.
-        MainThreadDispatcherProvider mainThreadDispatcherProvider = new MainThreadDispatcherProvider(appComponent);
-        this.setupNotificationViewModelProvider = new SetupNotificationViewModelFactory(appSingletonProvider, this.androidFacadeProvider, accountRepositoryProvider, dispatcherProviderFactory, subscriptionRemoteDataSourceProvider, subscriptionCacheProvider, this.eventLoggerProvider, mainThreadDispatcherProvider);
-        this.amountSelectViewModelProvider = new AmountSelectViewModelFactory(appSingletonProvider, mainThreadDispatcherProvider);
-        this.accountSelectorViewModelProvider = new AccountSelectorViewModelFactory(appSingletonProvider, accountRepositoryProvider, cellImageProviderFactory);
-        // Only the no-criteria setup factory needs this.
-        DocumentOptionsProviderFactory documentOptionsProviderFactory = new DocumentOptionsProviderFactory(appComponent);
-        this.setupNoCriteriaNotificationViewModelProvider = new SetupNoCriteriaNotificationViewModelFactory(appSingletonProvider, subscriptionCacheProvider, dispatcherProviderFactory, subscriptionRemoteDataSourceProvider, documentOptionsProviderFactory, accountRepositoryProvider, this.eventLoggerProvider, this.androidFacadeProvider);
-        this.yourNotificationsViewModelProvider = new YourNotificationsViewModelFactory(appSingletonProvider, subscriptionCacheProvider, accountRepositoryProvider, cellImageProviderFactory, this.androidFacadeProvider);
-        // Unlike the other parent-backed providers, this one is kept in a field. It is passed
-        // first to the atomic feed factory.
         this.navigationSourceProvider = new NavigationSourceProvider(appComponent);
-        // Built from the module plus appSingletonProvider, and only the atomic feed factory
-        // receives it.
-        ContextAwareFactory contextAwareFactory = ContextAwareFactory.create(notificationModule, appSingletonProvider);
-        // The shared preferences and dark theme providers are used only by the atomic feed
-        // factory.
-        SharedPreferencesStoreProvider sharedPreferencesStoreProvider = new SharedPreferencesStoreProvider(appComponent);
-        DarkThemeStoreProvider darkThemeStoreProvider = new DarkThemeStoreProvider(appComponent);
-        this.cybeRelViewModelProvider = new CybeRelViewModelFactory(this.navigationSourceProvider, contextAwareFactory, sharedPreferencesStoreProvider, this.androidFacadeProvider, this.eventLoggerProvider, darkThemeStoreProvider);
-        // View model providers keyed by view model class, shared by every screen of this component
-        pb.d.a_2 builder = new pb.d.a_2<>(13);
-        builder.b(CardsNotificationSettingsViewModel.class, this.cardsNotificationSettingsViewModelProvider);
-        builder.b(EverydayAccountsViewModel.class, this.everydayAccountsViewModelProvider);
-        builder.b(LoanNotificationSettingsViewModel.class, this.loanNotificationSettingsViewModelProvider);
-        builder.b(DigitalMessageFeedSettingsViewModel.class, this.digitalMessageFeedSettingsViewModelProvider);
-        builder.b(MandatoryNotificationInformationViewModel.class, this.mandatoryNotificationInformationViewModelProvider);
-        builder.b(AccountDisplayViewModel.class, this.accountDisplayViewModelProvider);
-        builder.b(SetupNotificationViewModel.class, this.setupNotificationViewModelProvider);
-        builder.b(AmountSelectViewModel.class, this.amountSelectViewModelProvider);
-        builder.b(AccountSelectorViewModel.class, this.accountSelectorViewModelProvider);
-        builder.b(SetupNoCriteriaNotificationViewModel.class, this.setupNoCriteriaNotificationViewModelProvider);
-        builder.b(YourNotificationsViewModel.class, this.yourNotificationsViewModelProvider);
-        builder.b(CybeRelViewModel.class, this.cybeRelViewModelProvider);
-        // This is the one entry not built in this constructor: a shared factory instance that
-        // receives nothing from this component.
-        builder.b(CybeRelOnboardingViewModel.class, CybeRelOnboardingViewModelFactory.InstanceHolder.INSTANCE);
-        // Built once. Every inject method reads this one field, so all screens of this component
-        // draw from the same provider.
-        this.viewModelFactoryProvider = pb.c_2.a(ViewModelFactoryFactory.create(builder.a()));
+        final LaunchDarklyFactory launchDarkly = new LaunchDarklyFactory(appComponent);
+        final SubscriptionRemoteDataSourceProvider subscriptionRemoteDataSource = new SubscriptionRemoteDataSourceProvider(appComponent);
+        final DispatcherProviderFactory dispatchers = new DispatcherProviderFactory(appComponent);
+        final SubscriptionCacheProvider subscriptionCache = new SubscriptionCacheProvider(appComponent);
+        final javax.inject.Provider<ImageLoader> images = appComponent::imageLoader;
+        final AccountRepositoryProvider accounts = new AccountRepositoryProvider(appComponent);
+        final DeviceInfoProviderFactory deviceInfo = new DeviceInfoProviderFactory(appComponent);
+        final ScreenActionsProvider screenActions = new ScreenActionsProvider(appComponent);
+        final MainThreadDispatcherProvider mainThread = new MainThreadDispatcherProvider(appComponent);
+        final DocumentOptionsProviderFactory documentOptions = new DocumentOptionsProviderFactory(appComponent);
+        final SharedPreferencesStoreProvider sharedPreferences = new SharedPreferencesStoreProvider(appComponent);
+        final DarkThemeStoreProvider darkTheme = new DarkThemeStoreProvider(appComponent);
+        final javax.inject.Provider<EventLogger> events = this.eventLoggerProvider;
+
+        Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(EventsViewModel.class, () -> new EventsViewModel(app, androidFacade, events.get()));
+        creators.put(EverydayNotificationViewModel.class, () -> new EverydayNotificationViewModel(app, androidFacade, events.get(), launchDarkly.get()));
+        creators.put(LoanNotificationSettingsViewModel.class, () -> new LoanNotificationSettingsViewModel(app, androidFacade, events.get()));
+        creators.put(DigitalMessageFeedSettingsViewModel.class, () -> new DigitalMessageFeedSettingsViewModel(app, events.get(),
+                subscriptionRemoteDataSource.get(), dispatchers.get(), subscriptionCache.get(), images.get(), accounts.get(),
+                androidFacade, deviceInfo.get(), screenActions.get(), launchDarkly.get()));
+        creators.put(AppViewModel.class, () -> new AppViewModel(app, accounts.get(), images.get(), androidFacade, null));
+        creators.put(ListViewModel.class, () -> new ListViewModel(app, images.get()));
+        creators.put(NotificationSetupViewModel.class, () -> new NotificationSetupViewModel(app, androidFacade, accounts.get(),
+                dispatchers.get(), subscriptionRemoteDataSource.get(), subscriptionCache.get(), events.get(), mainThread.get()));
+        creators.put(AmountSelectViewModel.class, () -> new AmountSelectViewModel(app, mainThread.get()));
+        creators.put(AccountSelectorViewModel.class, () -> new AccountSelectorViewModel(app, accounts.get(), images.get()));
+        creators.put(SetupNoCriteriaNotificationViewModel.class, () -> new SetupNoCriteriaNotificationViewModel(app, subscriptionCache.get(),
+                dispatchers.get(), subscriptionRemoteDataSource.get(), documentOptions.get(), accounts.get(), events.get(), androidFacade));
+        creators.put(NotificationFeedViewModel.class, () -> new NotificationFeedViewModel(app, subscriptionCache.get(), accounts.get(), images.get(), androidFacade));
+        creators.put(FeedViewModel.class, () -> new FeedViewModel(this.navigationSourceProvider.get(), app, sharedPreferences.get(), androidFacade, events.get(), darkTheme.get()));
+        creators.put(ActivityFinishViewModel.class, ActivityFinishViewModel::new);
+        final FeatureViewModelFactory factory = new FeatureViewModelFactory(creators);
+        this.viewModelFactoryProvider = () -> factory;
     }
 
     /**
@@ -196,8 +128,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
     public final void injectCybeRelOnboarding(CybeRelOnboardingActivity cybeRelOnboardingActivity) {
         // The activity provider comes from the parent component on every call and is not held by
         // this component.
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         cybeRelOnboardingActivity.activityProvider = activityProvider;
         // Two separate get() calls fill factory and viewModelFactory, so the two hold the same
         // object only if the provider returns one instance each time.
@@ -211,8 +143,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectMandatoryInformation(MandatoryNotificationInformationActivity mandatoryNotificationInformationActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         mandatoryNotificationInformationActivity.activityProvider = activityProvider;
         mandatoryNotificationInformationActivity.factory = this.viewModelFactoryProvider.get();
         mandatoryNotificationInformationActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -224,8 +156,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectEverydayAccounts(EverydayAccountsActivity everydayAccountsActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         everydayAccountsActivity.activityProvider = activityProvider;
         everydayAccountsActivity.factory = this.viewModelFactoryProvider.get();
         everydayAccountsActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -236,8 +168,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectCardsSettings(CardsNotificationSettingsActivity cardsNotificationSettingsActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         cardsNotificationSettingsActivity.activityProvider = activityProvider;
         cardsNotificationSettingsActivity.factory = this.viewModelFactoryProvider.get();
         cardsNotificationSettingsActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -248,8 +180,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectYourNotifications(YourNotificationsActivity yourNotificationsActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         yourNotificationsActivity.activityProvider = activityProvider;
         yourNotificationsActivity.factory = this.viewModelFactoryProvider.get();
         yourNotificationsActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -260,8 +192,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectLoanSettings(LoanNotificationSettingsActivity loanNotificationSettingsActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         loanNotificationSettingsActivity.activityProvider = activityProvider;
         loanNotificationSettingsActivity.factory = this.viewModelFactoryProvider.get();
         loanNotificationSettingsActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -272,8 +204,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectSetupNotification(SetupNotificationActivity setupNotificationActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         setupNotificationActivity.activityProvider = activityProvider;
         setupNotificationActivity.factory = this.viewModelFactoryProvider.get();
         setupNotificationActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -310,8 +242,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectFeedSettings(DigitalMessageFeedSettingsActivity digitalMessageFeedSettingsActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         digitalMessageFeedSettingsActivity.activityProvider = activityProvider;
         digitalMessageFeedSettingsActivity.factory = this.viewModelFactoryProvider.get();
         digitalMessageFeedSettingsActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -322,8 +254,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectNoCriteriaSetup(SetupNoCriteriaNotificationActivity setupNoCriteriaNotificationActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         setupNoCriteriaNotificationActivity.activityProvider = activityProvider;
         setupNoCriteriaNotificationActivity.factory = this.viewModelFactoryProvider.get();
         setupNoCriteriaNotificationActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -335,8 +267,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
      */
     @Override
     public final void injectCybeRel(CybeRelActivity cybeRelActivity) {
-        ActivityProvider activityProvider = this.parent.activityProvider();
-        a0.a_2.d(activityProvider);
+        Action activityProvider = this.parent.action();
+        Preconditions.checkNotNullFromComponent(activityProvider);
         cybeRelActivity.activityProvider = activityProvider;
         cybeRelActivity.factory = this.viewModelFactoryProvider.get();
         cybeRelActivity.viewModelFactory = this.viewModelFactoryProvider.get();
@@ -360,7 +292,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final EventLogger get() {
             EventLogger eventLogger = this.parent.eventLogger();
-            a0.a_2.d(eventLogger);
+            Preconditions.checkNotNullFromComponent(eventLogger);
             return eventLogger;
         }
     }
@@ -378,7 +310,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final LaunchDarklyProvider get() {
             LaunchDarklyProvider launchDarklyProvider = this.parent.launchDarklyProvider();
-            a0.a_2.d(launchDarklyProvider);
+            Preconditions.checkNotNullFromComponent(launchDarklyProvider);
             return launchDarklyProvider;
         }
     }
@@ -395,8 +327,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
 
         @Override
         public final SubscriptionRemoteDataSource get() {
-            SubscriptionRemoteDataSource subscriptionRemoteDataSource = this.parent.subscriptionRemoteDataSource();
-            a0.a_2.d(subscriptionRemoteDataSource);
+            SubscriptionRemoteDataSource subscriptionRemoteDataSource = this.parent.subscriptionsRepository();
+            Preconditions.checkNotNullFromComponent(subscriptionRemoteDataSource);
             return subscriptionRemoteDataSource;
         }
     }
@@ -415,7 +347,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final DefaultDispatcherProvider get() {
             DefaultDispatcherProvider defaultDispatcherProvider = this.parent.defaultDispatcherProvider();
-            a0.a_2.d(defaultDispatcherProvider);
+            Preconditions.checkNotNullFromComponent(defaultDispatcherProvider);
             return defaultDispatcherProvider;
         }
     }
@@ -433,8 +365,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
 
         @Override
         public final SubscriptionCache get() {
-            SubscriptionCache subscriptionCache = this.parent.subscriptionCache();
-            a0.a_2.d(subscriptionCache);
+            SubscriptionCache subscriptionCache = this.parent.notificationsProvider();
+            Preconditions.checkNotNullFromComponent(subscriptionCache);
             return subscriptionCache;
         }
     }
@@ -452,7 +384,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final CellImageProvider get() {
             CellImageProvider cellImageProvider = this.parent.cellImageProvider();
-            a0.a_2.d(cellImageProvider);
+            Preconditions.checkNotNullFromComponent(cellImageProvider);
             return cellImageProvider;
         }
     }
@@ -470,7 +402,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final AccountRepository get() {
             AccountRepository accountRepository = this.parent.accountRepository();
-            a0.a_2.d(accountRepository);
+            Preconditions.checkNotNullFromComponent(accountRepository);
             return accountRepository;
         }
     }
@@ -488,7 +420,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final DeviceInfoProvider get() {
             DeviceInfoProvider deviceInfoProvider = this.parent.deviceInfoProvider();
-            a0.a_2.d(deviceInfoProvider);
+            Preconditions.checkNotNullFromComponent(deviceInfoProvider);
             return deviceInfoProvider;
         }
     }
@@ -505,8 +437,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
 
         @Override
         public final ScreenActions get() {
-            ScreenActions screenActions = this.parent.screenActions();
-            a0.a_2.d(screenActions);
+            ScreenActions screenActions = new app.screen.BuildUtils(DroidBankingApp.instance);
+            Preconditions.checkNotNullFromComponent(screenActions);
             return screenActions;
         }
     }
@@ -525,7 +457,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final CustomerDetailsRequestProvider get() {
             CustomerDetailsRequestProvider customerDetailsRequestProvider = this.parent.customerDetailsRequestProvider();
-            a0.a_2.d(customerDetailsRequestProvider);
+            Preconditions.checkNotNullFromComponent(customerDetailsRequestProvider);
             return customerDetailsRequestProvider;
         }
     }
@@ -543,7 +475,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final MainThreadDispatcher get() {
             MainThreadDispatcher mainThreadDispatcher = this.parent.mainThreadDispatcher();
-            a0.a_2.d(mainThreadDispatcher);
+            Preconditions.checkNotNullFromComponent(mainThreadDispatcher);
             return mainThreadDispatcher;
         }
     }
@@ -561,7 +493,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final DocumentOptionsProvider get() {
             DocumentOptionsProvider documentOptionsProvider = this.parent.documentOptionsProvider();
-            a0.a_2.d(documentOptionsProvider);
+            Preconditions.checkNotNullFromComponent(documentOptionsProvider);
             return documentOptionsProvider;
         }
     }
@@ -579,7 +511,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final NavigationSource get() {
             NavigationSource navigationSource = this.parent.navigationSource();
-            a0.a_2.d(navigationSource);
+            Preconditions.checkNotNullFromComponent(navigationSource);
             return navigationSource;
         }
     }
@@ -597,7 +529,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final SharedPreferencesStore get() {
             SharedPreferencesStore sharedPreferencesStore = this.parent.sharedPreferencesStore();
-            a0.a_2.d(sharedPreferencesStore);
+            Preconditions.checkNotNullFromComponent(sharedPreferencesStore);
             return sharedPreferencesStore;
         }
     }
@@ -615,7 +547,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
         @Override
         public final DarkThemeStore get() {
             DarkThemeStore darkThemeStore = this.parent.darkThemeStore();
-            a0.a_2.d(darkThemeStore);
+            Preconditions.checkNotNullFromComponent(darkThemeStore);
             return darkThemeStore;
         }
     }

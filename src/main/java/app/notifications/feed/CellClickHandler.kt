@@ -18,7 +18,6 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitchModel
 import app.notifications.setup.NotificationBundle
-import utils.ListUtils
 
 /**
  * screenKind 0 expects host to be the feed settings activity; any other value expects the account
@@ -35,11 +34,11 @@ class CellClickHandler(
 
                 val viewModel = activity.viewModel
                 // position indexes the cell list directly, so an out-of-range position throws.
-                val list = viewModel.uiState.cells[position] as SGCellModel
+                val list = viewModel.uiState.items[position] as SGCellModel
 
                 val isSetup = list is DigitalMessageSetupCellModel
 
-                val application = viewModel.application
+                val application = viewModel.appContext
                 val androidFacade = viewModel.androidFrameworkClassFactory
                 val activityResult = viewModel.activityResults
 
@@ -81,10 +80,7 @@ class CellClickHandler(
                         val sub = model.subscription
 
                         // The subscription's type decides which setup screen opens
-                        if (ListUtils.contains(
-                                NotificationTexts.balanceAlertTypes,
-                                sub?.subscriptionType?.id,
-                            )
+                        if (NotificationTexts.balanceAlertTypes.contains(sub?.subscriptionType?.id)
                         ) {
                             val path = androidFacade.newIntentForClass(
                                 application,
@@ -92,18 +88,15 @@ class CellClickHandler(
                             )
                             // The subscription is set before the intent is published to
                             // activityResult.
-                            NotificationBundle(path).setSubscription(sub)
+                            NotificationBundle(path).subscription = sub
                             activityResult.value = path
-                        } else if (ListUtils.contains(
-                                NotificationTexts.overdraftAlertTypes,
-                                sub?.subscriptionType?.id,
-                            )
+                        } else if (NotificationTexts.overdraftAlertTypes.contains(sub?.subscriptionType?.id)
                         ) {
                             val path = androidFacade.newIntentForClass(
                                 application,
                                 SetupNoCriteriaNotificationActivity::class.java,
                             )
-                            NotificationBundle(path).setSubscription(sub)
+                            NotificationBundle(path).subscription = sub
                             activityResult.value = path
                         }
                     }
@@ -124,7 +117,7 @@ class CellClickHandler(
                 if (isSwitchAllCell) {
                     // Only the detail switch with the all-accounts caption acts as the master
                     // toggle; other detail switches fall through to the per-account check below.
-                    if (list.caption.get() == viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_AllAccounts)) {
+                    if (list.caption.get() == fragment.getString(R.string.NotificationsFeed_SetupNotification_AllAccounts)) {
                         list.toggleSwitch()
                         val isOn = list.switchOn.get()
                         // Only cells whose switch differs from the master are flipped, so accounts

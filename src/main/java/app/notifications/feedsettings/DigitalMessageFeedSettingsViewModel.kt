@@ -47,31 +47,31 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * clears the list and appends cells top to bottom.
  */
 class DigitalMessageFeedSettingsViewModel(app: Application,
-                                          private val eventLoggerProvider: EventLogger,
+                                          val eventLoggerProvider: EventLogger,
                                           private val notificationSubscriptionProvider: SubscriptionRemoteDataSource,
                                           coroutineDispatcherProvider: DispatcherProvider,
                                           private val subscriptionListProvider: SubscriptionCache,
-                                          private val imageLoader: ImageLoader,
-                                          private val sessionProvider: AccountRepository,
-                                          private val androidFrameworkClassFactory: AndroidFacade,
+                                          val imageLoader: ImageLoader,
+                                          val sessionProvider: AccountRepository,
+                                          val androidFrameworkClassFactory: AndroidFacade,
                                           private val deviceInfoProvider: FeatureFlags,
-                                          private val buildUtilsProvider: ScreenActions,
+                                          val buildUtilsProvider: ScreenActions,
                                           private val launchDarklyProvider: LaunchDarklyProvider) :
     AndroidViewModel(app) {
 
-    private val appContext = app
+    val appContext = app
 
-    val uiState = CellState()
+    @JvmField val uiState = CellState()
 
     /**
-     * SupervisorJob keeps one failed launch from cancelling the scope, so later getSubscriptions
+     * SupervisorJob keeps one failed launch from cancelling the scope, so later loadSubscriptions
      * calls can still launch.
      */
     val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
 
     val allowNotificationsCell = DigitalMessageFeedAllowNotificationsCellModel()
 
-    private val activityResults = SingleLiveEvent<Intent>()
+    val activityResults = SingleLiveEvent<Intent>()
     val events = Events(activityResults)
 
     /**
@@ -103,7 +103,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
             }
             uiState.items.add(spacerSizeModel)
 
-            val headerCell = SGCellBasicMessageModel(dividerVisibility = SGCellDividerType.None, TextViewFactory)
+            val headerCell = SGCellBasicMessageModel(SGCellDividerType.None, TextViewFactory)
                 .apply {
                     text.set(appContext.getString(R.string.NotificationFeed_Settings_Setup))
                     textStyle.set(AppR.color.SG_DN_Background_Primary)
@@ -163,9 +163,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
             uiState.items.remove(allowNotificationsCell)
             uiState.items.add(0, allowNotificationsCell)
 
-            allowNotificationsCell.allowClickListener.set {
-                androidFrameworkClassFactory.openNotificationSettings(appContext)
-            }
+            allowNotificationsCell.allowClickListener.set(NotificationSettingsClickListener(this, 0))
         } else {
             uiState.items.remove(allowNotificationsCell)
         }
@@ -177,7 +175,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
      */
     private fun createSetupCell(title: Int, icon: Int, cellId: String): DigitalMessageSetupCellModel {
         return DigitalMessageSetupCellModel(cellId).apply {
-            this.icon.iconRes.set(icon)
+            iconRes.set(icon)
             backgroundRes.set(AppR.drawable.borderless_button_ripple_background_dn)
             this.title.set(appContext.getString(title))
             this.trailingIconRes.set(AppR.drawable.sg_navigate_next_dn)
@@ -188,7 +186,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
      * With the flag on, subscriptions load asynchronously. With it off, the list is replaced by a
      * single kill-switch cell and nothing is fetched.
      */
-    fun getSubscriptions() {
+    fun loadSubscriptions() {
         if (launchDarklyProvider.isFlagEnabled(BooleanFlag.NOTIFICATION_SETTINGS_KILL_SWITCH)
         ) {
             scope.launch {
@@ -200,7 +198,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
                     if (fetchSubscriptions != null) {
                         // The cells are built from subscriptionListProvider's pending list, not
                         // from the fetched value itself.
-                        populateSubscriptions(true)
+                        reloadSubscriptions(true)
                         uiState.loading.set(false)
                     } else {
                         showFetchError(this@DigitalMessageFeedSettingsViewModel)
@@ -227,7 +225,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
      * Order: allow-notifications cell (if needed), header, up to three subscription rows each
      * followed by a spacer, then the setup section.
      */
-    private fun populateSubscriptions(sortAlphabetically: Boolean) {
+    fun reloadSubscriptions(sortAlphabetically: Boolean) {
         uiState.items.clear()
         updateAllowNotificationsCell()
 
@@ -266,7 +264,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
                             sessionProvider.getAccountByName(accountNumber)
 
                         // Falls back to the placeholder image when no image loads for the account.
-                        toggles.imageBitmap.set(imageLoader.loadImage(droidAccount?.imageUrl).let {
+                        toggles.image.set(imageLoader.loadImage(droidAccount?.imageUrl).let {
                             it ?: imageLoader.getPlaceholder()
                         })
 
@@ -309,7 +307,7 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
                 isLoading.set(true)
                 isVisible.set(false)
                 errorCode.set(appContext.getString(R.string.NotificationsFeedSettings_View_Mandatory))
-                secondaryClickListener.set(YourNotificationsClickListener(this@DigitalMessageFeedSettingsViewModel))
+                secondaryClickListener.set(YourNotificationsClickListener(this@DigitalMessageFeedSettingsViewModel, 0))
             }
             uiState.items.add(recentNotFoundCell)
         }
@@ -323,8 +321,8 @@ class DigitalMessageFeedSettingsViewModel(app: Application,
      * items holds mixed model types. The view binds them in list order.
      */
     class CellState {
-        val items = ObservableArrayList<Any>()
-        val loading: ObservableBoolean = ObservableBoolean()
+        @JvmField val items = ObservableArrayList<Any>()
+        @JvmField val loading: ObservableBoolean = ObservableBoolean()
     }
 
     data class Events(val startActivityForResult: LiveData<Intent>)

@@ -23,12 +23,12 @@ class NotificationSettingsClickListener(val viewModel: AndroidViewModel,
         // get the literal app_package and app_uid extras instead.
         if (buildUtilsProvider.sdkInt() >= 26) {
             val intent = androidFrameworkClassFactory.newActionIntent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, application.packageName)
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, appContext.packageName)
             activityResults.value = intent
         } else {
             val intent = androidFrameworkClassFactory.newActionIntent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-            intent.putExtra("app_package", application.packageName)
-            intent.putExtra("app_uid", application.applicationInfo.uid)
+            intent.putExtra("app_package", appContext.packageName)
+            intent.putExtra("app_uid", appContext.applicationInfo.uid)
             activityResults.value = intent
         }
     }

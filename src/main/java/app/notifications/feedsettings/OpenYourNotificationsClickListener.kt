@@ -11,7 +11,7 @@ class OpenYourNotificationsClickListener(val settingsViewModel: DigitalMessageFe
     override fun onClick(view: View) = settingsViewModel.openYourNotifications()
 
     private fun DigitalMessageFeedSettingsViewModel.openYourNotifications() {
-        val intent = androidFrameworkClassFactory.newIntentForClass(application, YourNotificationsActivity::class.java)
+        val intent = androidFrameworkClassFactory.newIntentForClass(appContext, YourNotificationsActivity::class.java)
         activityResults.setValue(intent)
     }
 }

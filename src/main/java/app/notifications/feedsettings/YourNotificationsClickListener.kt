@@ -18,7 +18,7 @@ class YourNotificationsClickListener(val viewModel: AndroidViewModel, val viewTy
 
     private fun DigitalMessageFeedSettingsViewModel.openYourNotifications() {
         // Only publishes the intent through activityResults; nothing starts the activity here.
-        val intent = androidFrameworkClassFactory.newIntentForClass(application, YourNotificationsActivity::class.java)
+        val intent = androidFrameworkClassFactory.newIntentForClass(appContext, YourNotificationsActivity::class.java)
         activityResults.setValue(intent)
     }
 }

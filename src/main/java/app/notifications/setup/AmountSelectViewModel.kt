@@ -1,5 +1,6 @@
 package app.notifications.setup
 
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import android.app.Application
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
@@ -8,19 +9,22 @@ import app.threading.MainThreadDispatcher
 import nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.logic.AmountCellModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
-class AmountSelectViewModel(private val application: Application, private val delayedCallbackProvider: MainThreadDispatcher) : AndroidViewModel(application) {
-    internal lateinit var amountCellModel: AmountCellModel
+class AmountSelectViewModel(private val application: Application, val delayedCallbackProvider: MainThreadDispatcher) : AndroidViewModel(application) {
+    /** The application, for the strings and resources the sheet loads. */
+    val context: Application get() = getApplication()
+    /** The ticked row; null until one is chosen or matches the saved amount. */
+    internal var amountCellModel: AmountCellModel? = null
     /**
      * Internal and mutable so AmountSelectedCallback can post a choice; outside observers only see
      * it read-only through events.
      */
     internal val amountSelected: SingleLiveEvent<Int> = SingleLiveEvent()
-    val selectState: AmountSelectState = AmountSelectState()
+    @JvmField val selectState: SelectState = SelectState()
     val events = Events(amountSelected)
 
     data class Events(val amountSelected: LiveData<Int>)
-    class AmountSelectState {
+    class SelectState {
         // Observable so bound lists refresh when amounts change.
-        val amounts = ObservableArrayList<Int>()
+        @JvmField val amounts = ObservableArrayList<SGCellModel>()
     }
 }

@@ -4,22 +4,22 @@ import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.P
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 
 class DeleteNotificationContinuation(
-    private val viewModel: SetupNotificationViewModel,
+    private val viewModel: NotificationSetupViewModel,
     private val subscription: PushNotificationSubscriptionFromServerDTO.Subscription
 ) {
     suspend fun run() {
         try {
-            viewModel.showAllFieldsEnabled()
+            viewModel.showSetupFields()
             val result = viewModel.notificationSubscriptionProvider.removeSubscription(subscription.id)
             if (result) {
                 viewModel.showDoneState()
             } else {
-                viewModel.showErrorState(false)
+                viewModel.showError(false)
             }
         } catch (ex: Exception) {
             // Only a ConnectionException is reported as a connection error. Any other exception,
             // or a false result above, shows the general error.
-            viewModel.showErrorState(ex is NetworkErrorInterceptor.ConnectionException)
+            viewModel.showError(ex is NetworkErrorInterceptor.NoInternetConnectionException)
         }
     }
 }

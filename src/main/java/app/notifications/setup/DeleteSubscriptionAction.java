@@ -16,13 +16,11 @@ public final class DeleteSubscriptionAction extends SGMaterialAlertDialogFragmen
      * With no subscription loaded, confirming the dialog does nothing.
      */
     @Override
-    public final void onPositiveButtonClicked() {
+    public final void onPositive() {
         // The field is read once, so the deletion uses the subscription seen at click time.
         PushNotificationSubscriptionFromServerDTO.Subscription subscription = this.viewModel.subscription;
         if (subscription != null) {
-            NotificationSetupViewModel viewModel = this.viewModel;
-            DeleteNotificationContinuation deleteNotificationContinuation = new DeleteNotificationContinuation(viewModel, subscription, null);
-            CoroutineLauncher.launch(viewModel.coroutineScope, null, deleteNotificationContinuation, 3);
+            this.viewModel.deleteNotification(subscription);
         }
     }
 }

@@ -13,6 +13,7 @@ import app.logging5.EventLogger
 import app.threading.MainThreadDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import notifications.subscriptions.SubscriptionCache
 import notifications.subscriptions.SubscriptionRemoteDataSource
 import java.math.BigDecimal
@@ -28,19 +29,22 @@ import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 
 class NotificationSetupViewModel(
-        private val application: Application,
+        @JvmField val application: Application,
         val androidFrameworkClassFactory: AndroidFacade,
-        private val sessionProvider: AccountRepository,
+        val sessionProvider: AccountRepository,
         coroutineDispatcherProvider: DispatcherProvider,
-        private val notificationSubscriptionProvider: SubscriptionRemoteDataSource,
-        private val subscriptionListProvider: SubscriptionCache,
-        private val eventLoggerProvider: EventLogger,
+        val notificationSubscriptionProvider: SubscriptionRemoteDataSource,
+        val subscriptionListProvider: SubscriptionCache,
+        val eventLoggerProvider: EventLogger,
         val delayedCallbackProvider: MainThreadDispatcher,
         ) : AndroidViewModel(application) {
 
     /**
      * Starts as the generic error text; showError swaps in the no-internet text when needed.
      */
+    /** The application, for the strings the screen and its callbacks load. */
+    val context: Application get() = getApplication()
+
     internal var errorMessage: String = application.getString(R.string.NotificationsFeed_SetupNotification_Setup_Error_Message)
     /**
      * -1 means no amount chosen yet; 0 is a real choice meaning all transactions.
@@ -51,15 +55,15 @@ class NotificationSetupViewModel(
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the scope or its siblings.
      */
-    internal val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
+    @JvmField internal val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
     internal val selectedAccounts = ArrayList<Account>()
-    internal val setupState = SetupState()
+    @JvmField internal val setupState = SetupState()
     internal val bundleNavigation = SingleLiveEvent<Bundle>()
     internal val bundleResult = SingleLiveEvent<Bundle>()
     internal val finishEvent = SingleLiveEvent<Void>()
     internal val errorEvent = SingleLiveEvent<Void>()
-    internal val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-    internal val successEvent = SingleLiveEvent<Void>()
+    @JvmField internal val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+    @JvmField internal val successEvent = SingleLiveEvent<Void>()
     /**
      * Arguments are positional: finishEvent reaches observers as animateAndExitWithSuccess,
      * errorEvent as animateWithFailure, and successEvent as finishActivity.
@@ -72,8 +76,8 @@ class NotificationSetupViewModel(
      */
     internal suspend fun updateSubscriptionAmount(subscription: PushNotificationSubscriptionFromServerDTO.Subscription) {
         val updateDto = PushNotificationUpdateSubscriptionDTO()
-        updateDto.channels.add("pushNotification")
-        updateDto.notificationCriteria.amount = BigDecimal(amount)
+        updateDto.deliveryPoints.add("pushNotification")
+        updateDto.criteria.amount = BigDecimal(amount)
         val updated = notificationSubscriptionProvider.updateSubscription(subscription.id, updateDto)
         if (updated != null) {
             showDoneState()
@@ -92,16 +96,31 @@ class NotificationSetupViewModel(
     ) {
         subscriptionListProvider.addSubscriptions(listOf(newSubscription))
         // Unchanged amount: the old subscription is kept, only finish after a short delay
-        if (BigDecimal(amount).compareTo(oldSubscription.notificationCriteria?.amount) == 0) {
+        if (BigDecimal(amount).compareTo(oldSubscription.criteria?.amount) == 0) {
             // compareTo rather than equals, so 50 and 50.00 count as unchanged.
-            delayedCallbackProvider.postDelayed(DoneCallback(this), 300)
+            delayedCallbackProvider.createTracker(DoneCallback(this), 300)
             return
         }
         // Removed remotely before from the cache; if the delete throws, the cache still lists the
         // old subscription.
-        notificationSubscriptionProvider.deleteSubscription(oldSubscription.id)
+        notificationSubscriptionProvider.removeSubscription(oldSubscription.id)
         subscriptionListProvider.removeSubscription(oldSubscription.id)
         showDoneState()
+    }
+
+    /** The setup button: sets the notification up for each selected account. */
+    fun setupNotifications() {
+        coroutineScope.launch { SetupNotificationContinuation(this@NotificationSetupViewModel).run() }
+    }
+
+    /** The save button of an existing notification: stores its new amount. */
+    fun saveNotification(subscription: PushNotificationSubscriptionFromServerDTO.Subscription) {
+        coroutineScope.launch { SaveNotificationContinuation(this@NotificationSetupViewModel, subscription).run() }
+    }
+
+    /** The confirmed stop button: deletes the notification. */
+    fun deleteNotification(subscription: PushNotificationSubscriptionFromServerDTO.Subscription) {
+        coroutineScope.launch { DeleteNotificationContinuation(this@NotificationSetupViewModel, subscription).run() }
     }
 
     fun showSetupFields() {
@@ -183,7 +202,7 @@ class NotificationSetupViewModel(
         // Turns a form cell into an empty selector with a drop-down icon
         @JvmStatic
         internal fun setUpSelectorCell(model: SGCellFormModel, label: String, hint: String) {
-            model.clear()
+            model.clearError()
             model.text.set("")
             model.label.set(label)
             model.hint.set(hint)
@@ -206,20 +225,20 @@ class NotificationSetupViewModel(
      * until a show method sets it.
      */
     inner class SetupState {
-        val criteriaCell = SGCellFormModel()
-        val amountCell = SGCellFormModel()
-        val criteriaText = ObservableField("")
-        val amountText = ObservableField("")
-        val setupButtonText = ObservableField("")
-        val doneTitle = ObservableField(application.getString(nz.co.belretro.droidbanking.R.string.Done))
-        val doneEnabled = ObservableBoolean(false)
-        val doneVisible = ObservableBoolean(false)
-        val updatingTitle = ObservableField(application.getString(R.string.Notification_Updating))
-        val criteriaVisible = ObservableBoolean(false)
-        val amountVisible = ObservableBoolean(false)
-        val saveEnabled = ObservableBoolean(false)
-        val progressVisible = ObservableBoolean(false)
-        val errorVisible = ObservableBoolean(false)
-        val contentVisible = ObservableBoolean(false)
+        @JvmField val criteriaCell = SGCellFormModel()
+        @JvmField val amountCell = SGCellFormModel()
+        @JvmField val criteriaText = ObservableField("")
+        @JvmField val amountText = ObservableField("")
+        @JvmField val setupButtonText = ObservableField("")
+        @JvmField val doneTitle = ObservableField(application.getString(nz.co.belretro.droidbanking.R.string.Done))
+        @JvmField val doneEnabled = ObservableBoolean(false)
+        @JvmField val doneVisible = ObservableBoolean(false)
+        @JvmField val updatingTitle = ObservableField(application.getString(R.string.Notification_Updating))
+        @JvmField val criteriaVisible = ObservableBoolean(false)
+        @JvmField val amountVisible = ObservableBoolean(false)
+        @JvmField val saveEnabled = ObservableBoolean(false)
+        @JvmField val progressVisible = ObservableBoolean(false)
+        @JvmField val errorVisible = ObservableBoolean(false)
+        @JvmField val contentVisible = ObservableBoolean(false)
     }
 }

@@ -5,12 +5,12 @@ import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.P
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 
 class SaveNotificationContinuation(
-    private val viewModel: SetupNotificationViewModel,
+    private val viewModel: NotificationSetupViewModel,
     private val subscription: PushNotificationSubscriptionFromServerDTO.Subscription,
 ) {
     suspend fun run() {
         try {
-            viewModel.showAllFieldsEnabled()
+            viewModel.showSetupFields()
 
             // If the amount cannot be turned into a BigDecimal, the catch below shows a
             // non-connection error.
@@ -22,14 +22,14 @@ class SaveNotificationContinuation(
             )
 
             if (setup != null) {
-                viewModel.saveSubscription(setup, subscription)
+                viewModel.replaceSubscription(setup, subscription)
             } else {
                 // A null result means nothing new was created, so only the existing subscription's
                 // amount is updated.
                 viewModel.updateSubscriptionAmount(subscription)
             }
         } catch (ex: Exception) {
-            viewModel.showErrorState(ex is NetworkErrorInterceptor.ConnectionException)
+            viewModel.showError(ex is NetworkErrorInterceptor.NoInternetConnectionException)
         }
     }
 }

@@ -8,7 +8,7 @@ import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.P
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 
 class SetupNotificationContinuation(
-    private val viewModel: SetupNotificationViewModel
+    private val viewModel: NotificationSetupViewModel
 ) {
     suspend fun run() {
         try {
@@ -29,7 +29,7 @@ class SetupNotificationContinuation(
                 } else {
                     // No local subscription for this account yet: request one from the server
                     val sub = PushNotificationSubscriptionDTO()
-                    sub.subscriptionTypeId = viewModel.notificationType.subscriptionCode
+                    sub.setSubscriptionTypeId(viewModel.notificationType.subscriptionCode)
                     sub.deliveryPoints.add("pushNotification")
                     sub.criteria?.account = account.accountHash
                     sub.criteria?.amount = bigDecimalAmount
@@ -46,7 +46,7 @@ class SetupNotificationContinuation(
             // The server is only called when at least one account got no local subscription.
             if (list.subscriptionList.isNotEmpty()) {
                 val result = viewModel.notificationSubscriptionProvider.createSubscriptions(
-                    viewModel.sessionProvider.currentUserId(),
+                    viewModel.sessionProvider.currentUserId,
                     viewModel.notificationType.subscriptionCode, list
                 )
                 if (result != null) {
@@ -68,17 +68,15 @@ class SetupNotificationContinuation(
                     viewModel.showDoneState()
                 } else {
                     // A null result shows the general error and logs no event.
-                    viewModel.showErrorState(false)
+                    viewModel.showError(false)
                 }
             } else {
                 // With nothing to send to the server, the done state is shown after a 300 delay
                 // instead of at once.
-                viewModel.delayedCallbackProvider.postDelayed(
-                    { viewModel.showDoneState() }, 300
-                )
+                viewModel.delayedCallbackProvider.createTracker(DoneCallback(viewModel), 300)
             }
         } catch (ex: Exception) {
-            viewModel.showErrorState(ex is NetworkErrorInterceptor.ConnectionException)
+            viewModel.showError(ex is NetworkErrorInterceptor.NoInternetConnectionException)
         }
     }
 }

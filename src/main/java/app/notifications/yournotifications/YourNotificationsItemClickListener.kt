@@ -22,7 +22,7 @@ class YourNotificationsItemClickListener(val activity: YourNotificationsActivity
      */
     override fun onCellClick(position: Int) {
         activity.viewModel.apply {
-            val item = cells.items[position] as SGCellModel
+            val item = items.items[position] as SGCellModel
             when {
                 item is DigitalMessageMandatorySubscriptionItemModel -> {
                     val intent = androidFrameworkClassFactory.newIntentForClass(
@@ -45,7 +45,7 @@ class YourNotificationsItemClickListener(val activity: YourNotificationsActivity
 
                 item is DigitalMessageSubscriptionItemModel -> {
                     val applicableNotificationIds: Collection<String?> =
-                        NotificationTexts.applicableNotificationIds
+                        NotificationTexts.balanceAlertTypes
                     val dmSubscriptionItemModel = item as DigitalMessageSubscriptionItemModel
                     val id: String? =
                         dmSubscriptionItemModel.subscription?.subscriptionType?.id
@@ -59,9 +59,9 @@ class YourNotificationsItemClickListener(val activity: YourNotificationsActivity
                         )
                         val subscription: Subscription? = dmSubscriptionItemModel.subscription
                         val notificationBundle = NotificationBundle(intent)
-                        notificationBundle.setSubscription(subscription)
+                        notificationBundle.subscription = subscription
                         startActivityForResultEvents.setValue(intent)
-                    } else if (NotificationTexts.applicableNotificationIdsWithoutCriteria
+                    } else if (NotificationTexts.overdraftAlertTypes
                             .contains(dmSubscriptionItemModel.subscription?.subscriptionType?.id)
                     ) {
                         val intent =
@@ -71,7 +71,7 @@ class YourNotificationsItemClickListener(val activity: YourNotificationsActivity
                             )
                         val subscription: Subscription? = dmSubscriptionItemModel.subscription
                         val notificationBundle = NotificationBundle(intent)
-                        notificationBundle.setSubscription(subscription)
+                        notificationBundle.subscription = subscription
                         startActivityForResultEvents.setValue(intent)
                     }
                 }

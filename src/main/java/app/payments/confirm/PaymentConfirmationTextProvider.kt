@@ -128,7 +128,7 @@ class PaymentConfirmationTextProvider(
         fun isBusinessLoan(account: Account): Boolean {
             // && binds tighter than ||, so the "C" category check applies only to an empty product
             // code.
-            return account.productCode == "PFP" || account.productCode == "BFX" || account.productCode == "BFY" || account.productCode == "BFZ" || account.productCode == "" && account.accountCategory == "C"
+            return account.productCode == "PFP" || account.productCode == "BFX" || account.productCode == "BFY" || account.productCode == "BFZ" || account.productCode == "" && account.accountType == "C"
         }
     }
 }

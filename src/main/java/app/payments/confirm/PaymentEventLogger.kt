@@ -59,7 +59,7 @@ class PaymentEventLogger(
 
     override fun logSelectTo(toAccountType: ToAccountType) {
         EventLoggerProvider.EventBuilder().let {
-            val type = toAccountType.value
+            val type = toAccountType.code
 
             it.setId("Payment:selectTo")
             it.putData("toAccountType", type)
@@ -115,7 +115,7 @@ class PaymentEventLogger(
             val productCode = account?.productCode
 
             it.setId("Payment:start")
-            it.putData("Origin", origin.value)
+            it.putData("Origin", origin.code)
 
             // With no account, neither account key is sent, and the log line shows null for both.
             if (account != null) {
@@ -129,13 +129,13 @@ class PaymentEventLogger(
             }
 
             // An empty toAccountType is likewise left out of the event but still logged.
-            if (toAccountType.value.isNotEmpty()) {
-                it.putData("toAccountType", toAccountType.value)
+            if (toAccountType.code.isNotEmpty()) {
+                it.putData("toAccountType", toAccountType.code)
             }
 
             it.build(eventLoggerProvider)
 
-            val message = "logStartPayment origin=${origin.value}, fromAccountNumber=$accountNumber, fromAccountProductCode=$productCode, toAccountType=${toAccountType.value}"
+            val message = "logStartPayment origin=${origin.code}, fromAccountNumber=$accountNumber, fromAccountProductCode=$productCode, toAccountType=${toAccountType.code}"
             Logger2.tag("PaymentLoggingProvider")
             Logger2.log(message)
         }

@@ -557,7 +557,7 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                     legalSpannable = field?.get()
                 }
                 if ((dirtyFlags and 0x620000L) != 0L) {
-                    // The field itself is kept, not only its value, because bindErrorText below
+                    // The field itself is kept, not only its value, because bindText below
                     // takes the ObservableField.
                     errorTextField = viewState?.errorText
                     updateRegistration(17, errorTextField)
@@ -595,7 +595,7 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
         // errorText drives two views: the fatal error view through its field and amountErrorView
         // through the plain string.
         if ((dirtyFlags and 0x620000L) != 0L) {
-            ViewBindingAdapters.bindErrorText(this.fatalErrorView, errorTextField)
+            errorTextField?.let { ViewBindingAdapters.bindText(this.fatalErrorView, it) }
             this.amountErrorView.setMessageText(errorText)
         }
         if ((dirtyFlags and 0x610000L) != 0L) {
@@ -694,12 +694,12 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                     // The input shows the stored amount formatted with PLAIN_FORMAT, not the raw
                     // sum.
                     viewState.amountInput.set(ChangeRepaymentViewModel.PLAIN_FORMAT.format(viewModel.newRepaymentAmount))
-                    // toggleFlag is raised before onAmountChanged, and statusFlag only after the
+                    // hideKeyboard is raised before onAmountChanged, and bindingRefresh only after the
                     // callback is restored.
-                    viewModel.uiEvents.toggleFlag.setValue(true)
+                    viewModel.uiEvents.hideKeyboard.setValue(true)
                     viewModel.onAmountChanged(false)
                     viewState.amountInput.addOnPropertyChangedCallback(viewModel.propertyCallback)
-                    viewModel.uiEvents.statusFlag.setValue(true)
+                    viewModel.uiEvents.bindingRefresh.setValue(true)
                 }
             }
             // add ten to the amount
@@ -712,10 +712,10 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                     val viewState = viewModel.viewState
                     viewState.amountInput.removeOnPropertyChangedCallback(viewModel.propertyCallback)
                     viewState.amountInput.set(ChangeRepaymentViewModel.PLAIN_FORMAT.format(viewModel.newRepaymentAmount))
-                    viewModel.uiEvents.toggleFlag.setValue(true)
+                    viewModel.uiEvents.hideKeyboard.setValue(true)
                     viewModel.onAmountChanged(false)
                     viewState.amountInput.addOnPropertyChangedCallback(viewModel.propertyCallback)
-                    viewModel.uiEvents.statusFlag.setValue(true)
+                    viewModel.uiEvents.bindingRefresh.setValue(true)
                 }
             }
             // round the amount up
@@ -728,21 +728,21 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                     val viewState = viewModel.viewState
                     viewState.amountInput.removeOnPropertyChangedCallback(viewModel.propertyCallback)
                     viewState.amountInput.set(ChangeRepaymentViewModel.PLAIN_FORMAT.format(viewModel.newRepaymentAmount))
-                    viewModel.uiEvents.toggleFlag.setValue(true)
+                    viewModel.uiEvents.hideKeyboard.setValue(true)
                     // The event reports the current amount as BigDecimal.toString() and the new
                     // amount through PLAIN_FORMAT. The two values can therefore differ in format.
-                    val currentAmount = viewModel.repayment.paymentDetails.paymentAmount.amount.toString()
+                    val currentAmount = viewModel.repayment.next.amount.amount.toString()
                     val newAmount = ChangeRepaymentViewModel.PLAIN_FORMAT.format(viewModel.newRepaymentAmount)
                     val event = AnalyticsEvent.Builder()
                     event.name("changeHomeloanRepayment:1.roundUp")
                     event.param("newRepaymentAmount", newAmount)
                     event.param("currentRepaymentAmount", currentAmount)
-                    event.send(viewModel.analyticsTracker)
+                    event.send(viewModel.eventLoggerProvider)
                     // This happens after the analytics event, so the event always records the
                     // amount chosen by this click.
                     viewModel.onAmountChanged(false)
                     viewState.amountInput.addOnPropertyChangedCallback(viewModel.propertyCallback)
-                    viewModel.uiEvents.statusFlag.setValue(true)
+                    viewModel.uiEvents.bindingRefresh.setValue(true)
                 }
             }
             // open the early repayment charge link
@@ -751,11 +751,11 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                 if (viewModel != null) {
                     val resource = viewModel.latestAssessment
                     // Nothing happens until an assessment with data has arrived.
-                    if (resource != null && resource.data != null) {
-                        val assessment = resource.data as ChangeRepaymentAssessment
+                    if (resource != null) {
+                        val assessment = resource
                         // A zero early repayment charge leaves the link action without effect.
                         if (!assessment.earlyRepaymentCharge.isZero) {
-                            viewModel.uiEvents.statusTitle.setValue("https://www.bank.example/goto/erc")
+                            viewModel.uiEvents.openUrl.setValue("https://www.bank.example/goto/erc")
                         }
                     }
                 }
@@ -765,7 +765,7 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                 val viewModel = this.mViewModel
                 if (viewModel != null) {
                     val latestValidationResult = viewModel.latestValidationResult
-                    val context = viewModel.application
+                    val context = viewModel.app
                     // A failed validation result wins over everything else. It shows the error,
                     // disables and underlines the field, and stops before any dialog. A null
                     // result, meaning no validation yet, is not treated as a failure.
@@ -784,18 +784,18 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                     // The confirmation dialog appears only if there is assessed data and the new
                     // amount differs from the current payment amount. BigDecimal equality also
                     // compares scale, so 500 and 500.00 count as different.
-                    if (resource != null && resource.data != null && viewModel.newRepaymentAmount != viewModel.repayment.paymentDetails.paymentAmount.amount) {
+                    if (resource != null && viewModel.newRepaymentAmount != viewModel.repayment.next.amount.amount) {
                         val params = SGMaterialAlertDialogFragment.DialogParams()
                         params.title = context.getString(R.string.HomeLoanChangeRepayment_ConfirmationDialogHeading)
                         // The body is built from the rate text, the new amount in DOLLAR_FORMAT,
                         // the payment frequency and the current amount. The charge sentence, if
                         // any, is added after it.
-                        val msg = StringBuilder(context.getString(R.string.HomeLoanChangeRepayment_ConfirmationDialogBody, viewModel.repayment.activeRateSnapshot.rate.displayText, ChangeRepaymentViewModel.DOLLAR_FORMAT.format(viewModel.newRepaymentAmount), viewModel.repayment.paymentDetails.paymentFrequency.toString(ChangeRepaymentViewModel.WEEKDAY_FORMAT), MoneyText.fromMoney(viewModel.repayment.paymentDetails.paymentAmount, true).text))
-                        val assessment = resource.data as ChangeRepaymentAssessment
+                        val msg = StringBuilder(context.getString(R.string.HomeLoanChangeRepayment_ConfirmationDialogBody, viewModel.getCachedLoanDetail().interestRate?.effective?.toPlainString(), ChangeRepaymentViewModel.DOLLAR_FORMAT.format(viewModel.newRepaymentAmount), viewModel.repayment.next.date.toString(ChangeRepaymentViewModel.WEEKDAY_FORMAT), MoneyText.fromMoney(viewModel.repayment.next.amount, true).text))
+                        val assessment = resource
                         val ercCharge = assessment.earlyRepaymentCharge
                         // A charge is added only when one is given. The amount is then assumed to
                         // be present.
-                        if (ercCharge.isGiven) {
+                        if (ercCharge.isValid) {
                             var ercText: String = MoneyText.fromMoney(ercCharge, true).text
                             val ercAmount = ercCharge.amount!!
                             // Amounts below one dollar are shown as a cent count with plural
@@ -806,8 +806,8 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                                 val cents: Int = ercAmount.remainder(BigDecimal.ONE).multiply(BigDecimal.valueOf(100L)).setScale(0, RoundingMode.HALF_DOWN).intValueExact()
                                 ercText = context.resources.getQuantityString(R.plurals.HomeLoanChangeRepayment_EarlyRepaymentChargeInCents, cents, cents)
                             }
-                            val accountId = viewModel.repayment.repaymentAccount.accountId
-                            val accountData = viewModel.sessionProvider.findAccount(accountId)
+                            val accountId = viewModel.repayment.source.id
+                            val accountData = viewModel.sessionProvider.getAccountById(accountId)
                             // The account's display name is used only when the account is found
                             // and its name is not empty. Otherwise the wording without an account
                             // is used.
@@ -826,7 +826,7 @@ class ChangeRepaymentBindingImpl private constructor(component: DataBindingCompo
                         // This is logged just before the dialog is shown, so cancelling later does
                         // not undo the log.
                         viewModel.logFinaliseChangeAmount("change")
-                        viewModel.uiEvents.dialogPrimary.setValue(params)
+                        viewModel.uiEvents.firstAlert.setValue(params)
                         return
                     }
                     // Reached when validation passed (or has not run) but there is no assessment,

@@ -14,9 +14,9 @@ private class CompoundingInterestSelector(
     override fun invoke() {
         onInterestSelected(
             InterestSettings(
-                interestType = InterestType.Compounding,
+                type = InterestType.Compounding,
                 frequency = Frequency.MONTHLY,
-                rateSelection = null
+                payoutAccount = null
             )
         )
     }

@@ -36,7 +36,7 @@ fun FrequencyOptionRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = frequency.displayName(),
+            text = frequency.label(),
             modifier = Modifier.padding(16.dp)
         )
         if (selected) {

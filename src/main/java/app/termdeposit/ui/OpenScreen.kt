@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.theme3.materialColors
 import app.theme3.sgColors
 import app.theme3.typography
-import app.deposits.open.InterestType
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.InterestType
 import drameza.ui.ActionButton
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.R as AppR

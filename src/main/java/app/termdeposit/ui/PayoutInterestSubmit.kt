@@ -18,9 +18,9 @@ private class PayoutInterestSubmit(
     override fun invoke() {
         onInterestSelected(
             InterestSettings(
-                interestType = InterestType.Payout,
+                type = InterestType.Payout,
                 frequency = frequencyState.value,
-                rateSelection = rateState.value
+                payoutAccount = rateState.value
             )
         )
     }

@@ -10,8 +10,8 @@ internal class ReinvestMaturitySelector(
     override fun invoke() {
         // Reinvesting needs no account, so any earlier chosen bankAccount is cleared to null.
         maturityState.value = MaturitySettings(
-            maturityType = MaturityType.Reinvest,
-            bankAccount = null
+            type = MaturityType.Reinvest,
+            payoutAccount = null
         )
     }
 }

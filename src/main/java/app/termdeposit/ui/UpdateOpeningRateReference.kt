@@ -15,17 +15,17 @@ internal class UpdateOpeningRateReference(
         // A rate that adds interest to principal always compounds monthly.
         if (currentRate.addToPrincipal) {
             interest = InterestSettings(
-                interestType = InterestType.Compounding,
+                type = InterestType.Compounding,
                 frequency = Frequency.MONTHLY,
-                rateSelection = null
+                payoutAccount = null
             )
         } else {
             // This defaults to the first listed frequency. first() throws if the rate lists no
             // payment frequencies.
             interest = InterestSettings(
-                interestType = InterestType.Payout,
+                type = InterestType.Payout,
                 frequency = currentRate.interestPaymentFrequencies.first(),
-                rateSelection = null
+                payoutAccount = null
             )
         }
         // Both fields change in one atomic update, so observers never see the new rate paired with

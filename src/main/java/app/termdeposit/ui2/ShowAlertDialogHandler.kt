@@ -4,11 +4,11 @@ import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAc
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 
 class ShowAlertDialogHandler(private val fragment: TermDepositAccountDetailsFragment) :
-  (Triple<String, String, String>) -> Unit {
+  (Triple<String?, String, String>) -> Unit {
   /**
    * The triple is read in order as title, message, then positive-button text.
    */
-  override fun invoke(params: Triple<String, String, String>) {
+  override fun invoke(params: Triple<String?, String, String>) {
     val dialogParams = SGMaterialAlertDialogFragment.DialogParams().apply {
       this.title = params.first
       this.message = params.second

@@ -16,8 +16,8 @@ internal class InternationalPaymentDetailsLoader(
 ) {
 
     suspend fun load() {
-        val paymentDetails = viewModel.internationalPaymentProvider.fetchPaymentDetails(
-            viewModel.displayName,
+        val paymentDetails = viewModel.internationalPaymentProvider.getDetails(
+            viewModel.getDisplayName(),
             transaction.isCredit
         )
 
@@ -26,7 +26,7 @@ internal class InternationalPaymentDetailsLoader(
         paymentDetails?.let {
             val currency = it.yourPaymentDetails.amount.currencyCode
             val fees = it.yourPaymentDetails.fees
-            val correspondentBankFeeCover = it.yourPaymentDetails.includesCorrespondentBankFees
+            val correspondentBankFeeCover = it.yourPaymentDetails.payCorrespondentBankFees
 
             val format = TransactionDetailsContentViewModel.fourDecimalFormat
             // Sums all fees; the currency of the last fee is used for the total
@@ -59,10 +59,10 @@ internal class InternationalPaymentDetailsLoader(
                 transaction.feesText = feesFormatted
             }
 
-            transaction.payeeName = it.otherPartyPaymentDetails.party.name
+            transaction.payeeName = it.otherPartyPaymentDetails.customerDetails.customerName
 
-            val amountValue = it.otherPartyPaymentDetails.amount?.amount
-            val amountCurrency = it.otherPartyPaymentDetails.amount?.currencyCode
+            val amountValue = it.otherPartyPaymentDetails.paymentAmount?.amount
+            val amountCurrency = it.otherPartyPaymentDetails.paymentAmount?.currencyCode
 
             // The amount is replaced only when both value and currency are present; otherwise the
             // existing amount stays.
@@ -92,7 +92,7 @@ internal class InternationalPaymentDetailsLoader(
 
         var anyVisible = false
 
-        val app = viewModel.application
+        val app = viewModel.app
         val actions = viewModel.viewState
 
         // The rows below read viewModel.transaction, not the transaction filled above.

@@ -3,6 +3,7 @@ package app.transaction.detail
 import accounts.actions.InternationalPaymentDetailsProvider
 import accounts3.AccountRepository
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.annotation.DrawableRes
@@ -21,7 +22,7 @@ import app.logging5.EventLoggerProvider
 import app.media.ImageLoader
 import app.launchdarkly.LaunchDarklyProvider
 import filestorage.FileSystemProvider
-import images.ImageModel
+import app.binding2.ContentStateModel as ImageModel
 import java.text.DecimalFormat
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
@@ -86,7 +87,7 @@ class TransactionDetailsContentViewModel(
             } else {
                 with(accountDetailModel) {
                     primaryTextType.set(SGTextType.SGTextValueDn)
-                    colorRes.set(R.color.SG_DN_TextColor_Primary)
+                    primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                     primaryText.set(title)
                     accountVisible.set(true)
                 }
@@ -160,6 +161,21 @@ class TransactionDetailsContentViewModel(
         val shareDetailModel = SGCellBaseDataTwoDModel()
         val receiptVisible = ObservableBoolean(false)
         val receiptLabel = ObservableField<String>()
+        val noteDetailModel = SGCellBaseDataTwoDModel()
+        val summaryModel = SGCellBaseDataThreeAModel()
+        val detailSummaryModel = SGCellBaseDataThreeAModel()
+        val receiptDetailModel = SGCellBaseDataTwoDModel()
+        val secondaryDetailModel = SGCellBaseDataTwoDModel()
+        val secondaryVisible = ObservableBoolean(false)
+        val locationDetailModel = SGCellBaseDataTwoDModel()
+        val durationDetailModel = SGCellBaseDataTwoDModel()
+        val durationVisible = ObservableBoolean(false)
+        val feeDetailVisible = ObservableBoolean(false)
+        val unitPriceDetailModel = SGCellBaseDataTwoDModel()
+        val footerDetailModel = SGCellBaseDataTwoDModel()
+        val amountText = ObservableField<String>()
+        /** The card-fee row: a "DC" debit with a description. */
+        val feeVisible2 = ObservableBoolean(false)
 
         val repeatVisible = ObservableBoolean(false)
         val recurringVisible = ObservableBoolean(false)
@@ -183,6 +199,12 @@ class TransactionDetailsContentViewModel(
      * Card accounts show the card description and deposit accounts show the other party's name.
      * Any other account, or a missing account or transaction, gives an empty string.
      */
+    val context: Context get() = app
+
+    /** Fills the international payment rows from the bank's details of this payment. */
+    suspend fun loadInternationalPaymentDetails(transaction: Transaction) =
+        InternationalPaymentDetailsLoader(this, transaction).load()
+
     fun getDisplayName(): String {
         val acc = account
         var displayString = ""
@@ -265,13 +287,13 @@ class TransactionDetailsContentViewModel(
         when (eventName) {
             SHARE_OVERFLOW_EVENT -> {
                 EventLoggerProvider.EventBuilder().apply {
-                    setEventName(eventName)
-                }.log(eventLoggerProvider)
+                    setId(eventName)
+                }.build(eventLoggerProvider)
             }
             else -> {
                 EventLoggerProvider.EventBuilder().apply {
-                    setEventName("TransactionDetails: ShareButtonTapped")
-                }.log(eventLoggerProvider)
+                    setId("TransactionDetails: ShareButtonTapped")
+                }.build(eventLoggerProvider)
             }
         }
         // Void carries no value, so posting null just fires the event. The share flow starts only
@@ -297,7 +319,7 @@ class TransactionDetailsContentViewModel(
 
         // This is null when the PFM settings are absent or none of their accounts has this number.
         val counterpartyAccount =
-            sessionProvider.getPfmSettingsData()?.accounts?.find { it.accountNumber() == counterpartyAccountNumber }
+            sessionProvider.getPfmSettings()?.accounts?.find { it.accountNumber() == counterpartyAccountNumber }
 
         // An own account's name is used only when this account can transfer and the counterparty
         // is found among the user's accounts. Otherwise the other party's name is used, falling
@@ -323,7 +345,7 @@ class TransactionDetailsContentViewModel(
 
         // A payee is matched by target name against the counterparty account number, not against a
         // name.
-        val payeeAccount = payeesRepository.getDataList().find {
+        val payeeAccount = payeesRepository.items.filterIsInstance<AccountResource>().find {
             it.targetName == counterpartyAccountNumber
         }
         with(viewState) {
@@ -479,7 +501,7 @@ class TransactionDetailsContentViewModel(
 
             // Set VIEW type
             accountDetailModel.primaryTextType.set(SGTextType.SGTextValueDn)
-            accountDetailModel.colorRes.set(R.color.SG_DN_TextColor_Primary)
+            accountDetailModel.primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
         }
 
         with(subCellModel) {

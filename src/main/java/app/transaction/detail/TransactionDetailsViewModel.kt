@@ -63,9 +63,9 @@ class TransactionDetailsViewModel(
         // Both cells share one placeholder model, and both are made visible before the branch
         // below.
         val model = SGImagePlaceholderModel("", SGImagePlaceholderModel.Variation.SMALL_ROUNDED_SQUARE)
-        base3A.imageModel.placeholderModel?.set(model)
+        base3A.imageModel.placeholder.set(model)
         base3A.visibility.set(View.VISIBLE)
-        base2D.imageModel.placeholderModel?.set(model)
+        base2D.imageModel.placeholder.set(model)
         base2D.visibility.set(View.VISIBLE)
         // With neither text, the form cell is hidden and the description goes into base2D as a
         // value.
@@ -142,6 +142,7 @@ class TransactionDetailsViewModel(
         val reasonCellModel = ObservableField<String>()
         val reasonVisible = ObservableBoolean(false)
         val extraVisible = ObservableBoolean(false)
+        val noteVisible = ObservableBoolean(false)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapters;
-import app.callback.ActionListenerHolder;
+import app.callback.BindingClickListener;
 import app.transaction.detail.TransactionDetailsViewModel;
 import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsViewModel;
 import nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsStatusPanel;
@@ -38,7 +38,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * own bit, a case in onFieldChange with the same local id, a registration in executeBindings, and
  * the 0x1fffff and 0x180000 masks kept in step.
  */
-public final class PaymentDetailsBinding extends PaymentDetailsBindingBase implements ActionListenerHolder.ActionListener {
+public final class PaymentDetailsBinding extends PaymentDetailsBindingBase implements BindingClickListener.ClickHandler {
 
     /**
      * Maps the ids of pendingIcon and pendingTitle to slots 46 and 47 of the bindings array. These
@@ -258,7 +258,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
         // Ties this binding to the root view, so it can be looked up again from that view.
         setRootTag(view);
         // listeners
-        mCallback1 = new ActionListenerHolder(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         // Ends construction with only the full-rebind bit set. That bit is in every mask, so the
         // first executeBindings writes every view. It also attaches mCallback1 to secondaryButton,
         // which no other bit can trigger.
@@ -625,47 +625,47 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
         if ((dirtyFlags & 0x1fffffL) != 0) {
 
                 // read viewModel.formCells
-                TransactionDetailsViewModel.FormCells viewModelFormCells = viewModel != null ? viewModel.formCells : null;
+                TransactionDetailsViewModel.FormCells viewModelFormCells = viewModel != null ? viewModel.getFormCells() : null;
 
                 // Plain, non-observable fields of formCells are read only for a new viewModel or a
                 // full rebind. Reassigning one later does not reach the views until setViewModel
                 // or invalidateAll runs.
                 if ((dirtyFlags & 0x180000L) != 0 && viewModelFormCells != null) {
-                    viewModelFormCellsBankCell = viewModelFormCells.bankCell;
-                    viewModelFormCellsAmountSummaryHint = viewModelFormCells.amountSummaryHint;
-                    viewModelFormCellsAmountSummaryDetail = viewModelFormCells.amountSummaryDetail;
-                    viewModelFormCellsSenderCell = viewModelFormCells.senderCell;
-                    viewModelFormCellsAmountSummaryValue = viewModelFormCells.amountSummaryValue;
-                    viewModelFormCellsRateModel = viewModelFormCells.rateModel;
-                    viewModelFormCellsDueCell = viewModelFormCells.dueCell;
-                    viewModelFormCellsPurposeCell = viewModelFormCells.purposeCell;
-                    viewModelFormCellsAmountCell = viewModelFormCells.amountCell;
-                    viewModelFormCellsFeesCellModel = viewModelFormCells.feesCellModel;
-                    viewModelFormCellsAmountSummaryHeader = viewModelFormCells.amountSummaryHeader;
-                    viewModelFormCellsBeneficiaryCell = viewModelFormCells.beneficiaryCell;
-                    viewModelFormCellsAmountCellModel = viewModelFormCells.amountCellModel;
-                    viewModelFormCellsReferenceCell = viewModelFormCells.referenceCell;
-                    viewModelFormCellsDateCell = viewModelFormCells.dateCell;
-                    viewModelFormCellsRateCellForm = viewModelFormCells.rateCellForm;
-                    viewModelFormCellsAmountSummaryModel = viewModelFormCells.amountSummaryModel;
-                    viewModelFormCellsRateCellModel = viewModelFormCells.rateCellModel;
-                    viewModelFormCellsPayerCell = viewModelFormCells.payerCell;
-                    viewModelFormCellsAccountCell = viewModelFormCells.accountCell;
-                    viewModelFormCellsConvertedModel = viewModelFormCells.convertedModel;
-                    viewModelFormCellsCurrencyCell = viewModelFormCells.currencyCell;
-                    viewModelFormCellsPayeeCell = viewModelFormCells.payeeCell;
-                    viewModelFormCellsStatusCell = viewModelFormCells.statusCell;
-                    viewModelFormCellsFeeCell = viewModelFormCells.feeCell;
-                    viewModelFormCellsSectionVisibleModel = viewModelFormCells.sectionVisibleModel;
-                    viewModelFormCellsPendingInfo = viewModelFormCells.pendingInfo;
-                    viewModelFormCellsNoteCell = viewModelFormCells.noteCell;
+                    viewModelFormCellsBankCell = viewModelFormCells.getBankCell();
+                    viewModelFormCellsAmountSummaryHint = viewModelFormCells.getAmountSummaryHint();
+                    viewModelFormCellsAmountSummaryDetail = viewModelFormCells.getAmountSummaryDetail();
+                    viewModelFormCellsSenderCell = viewModelFormCells.getSenderCell();
+                    viewModelFormCellsAmountSummaryValue = viewModelFormCells.getAmountSummaryValue();
+                    viewModelFormCellsRateModel = viewModelFormCells.getRateModel();
+                    viewModelFormCellsDueCell = viewModelFormCells.getDueCell();
+                    viewModelFormCellsPurposeCell = viewModelFormCells.getPurposeCell();
+                    viewModelFormCellsAmountCell = viewModelFormCells.getAmountCell();
+                    viewModelFormCellsFeesCellModel = viewModelFormCells.getFeesCellModel();
+                    viewModelFormCellsAmountSummaryHeader = viewModelFormCells.getAmountSummaryHeader();
+                    viewModelFormCellsBeneficiaryCell = viewModelFormCells.getBeneficiaryCell();
+                    viewModelFormCellsAmountCellModel = viewModelFormCells.getAmountCellModel();
+                    viewModelFormCellsReferenceCell = viewModelFormCells.getReferenceCell();
+                    viewModelFormCellsDateCell = viewModelFormCells.getDateCell();
+                    viewModelFormCellsRateCellForm = viewModelFormCells.getRateCellForm();
+                    viewModelFormCellsAmountSummaryModel = viewModelFormCells.getAmountSummaryModel();
+                    viewModelFormCellsRateCellModel = viewModelFormCells.getRateCellModel();
+                    viewModelFormCellsPayerCell = viewModelFormCells.getPayerCell();
+                    viewModelFormCellsAccountCell = viewModelFormCells.getAccountCell();
+                    viewModelFormCellsConvertedModel = viewModelFormCells.getConvertedModel();
+                    viewModelFormCellsCurrencyCell = viewModelFormCells.getCurrencyCell();
+                    viewModelFormCellsPayeeCell = viewModelFormCells.getPayeeCell();
+                    viewModelFormCellsStatusCell = viewModelFormCells.getStatusCell();
+                    viewModelFormCellsFeeCell = viewModelFormCells.getFeeCell();
+                    viewModelFormCellsSectionVisibleModel = viewModelFormCells.getSectionVisibleModel();
+                    viewModelFormCellsPendingInfo = viewModelFormCells.getPendingInfo();
+                    viewModelFormCellsNoteCell = viewModelFormCells.getNoteCell();
                 }
                 // Mask example: 0x180001 = 0x100000 (full rebind) | 0x80000 (viewModel) | 0x1
                 // (referenceSelected). Each section below uses the same pattern with its own bit.
                 if ((dirtyFlags & 0x180001L) != 0) {
 
                         // read viewModel.formCells.referenceSelected
-                        ObservableBoolean viewModelFormCellsReferenceSelected = viewModelFormCells != null ? viewModelFormCells.referenceSelected : null;
+                        ObservableBoolean viewModelFormCellsReferenceSelected = viewModelFormCells != null ? viewModelFormCells.getReferenceSelected() : null;
                         // Registers the current observable under local id 0, replacing any earlier
                         // registration under that id. After a viewModel change, only the new
                         // formCells' observable reports to onFieldChange.
@@ -680,7 +680,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180002L) != 0) {
 
                         // read viewModel.formCells.amountSummaryEnabled
-                        ObservableBoolean viewModelFormCellsAmountSummaryEnabled = viewModelFormCells != null ? viewModelFormCells.amountSummaryEnabled : null;
+                        ObservableBoolean viewModelFormCellsAmountSummaryEnabled = viewModelFormCells != null ? viewModelFormCells.getAmountSummaryEnabled() : null;
                         updateRegistration(1, viewModelFormCellsAmountSummaryEnabled);
 
                         if (viewModelFormCellsAmountSummaryEnabled != null) {
@@ -690,7 +690,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180004L) != 0) {
 
                         // read viewModel.formCells.detailValue
-                        ObservableField<String> viewModelFormCellsDetailValue = viewModelFormCells != null ? viewModelFormCells.detailValue : null;
+                        ObservableField<String> viewModelFormCellsDetailValue = viewModelFormCells != null ? viewModelFormCells.getDetailValue() : null;
                         updateRegistration(2, viewModelFormCellsDetailValue);
 
                         if (viewModelFormCellsDetailValue != null) {
@@ -700,7 +700,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180008L) != 0) {
 
                         // read viewModel.formCells.rateSelected
-                        ObservableBoolean viewModelFormCellsRateSelected = viewModelFormCells != null ? viewModelFormCells.rateSelected : null;
+                        ObservableBoolean viewModelFormCellsRateSelected = viewModelFormCells != null ? viewModelFormCells.getRateSelected() : null;
                         updateRegistration(3, viewModelFormCellsRateSelected);
 
                         if (viewModelFormCellsRateSelected != null) {
@@ -713,7 +713,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180010L) != 0) {
 
                         // read viewModel.formCells.amountSummarySelected
-                        ObservableBoolean viewModelFormCellsAmountSummarySelected = viewModelFormCells != null ? viewModelFormCells.amountSummarySelected : null;
+                        ObservableBoolean viewModelFormCellsAmountSummarySelected = viewModelFormCells != null ? viewModelFormCells.getAmountSummarySelected() : null;
                         updateRegistration(4, viewModelFormCellsAmountSummarySelected);
 
                         if (viewModelFormCellsAmountSummarySelected != null) {
@@ -726,7 +726,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180020L) != 0) {
 
                         // read viewModel.formCells.rateVisible
-                        ObservableBoolean viewModelFormCellsRateVisible = viewModelFormCells != null ? viewModelFormCells.rateVisible : null;
+                        ObservableBoolean viewModelFormCellsRateVisible = viewModelFormCells != null ? viewModelFormCells.getRateVisible() : null;
                         updateRegistration(5, viewModelFormCellsRateVisible);
 
                         if (viewModelFormCellsRateVisible != null) {
@@ -739,7 +739,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180040L) != 0) {
 
                         // read viewModel.formCells.amountSummaryVisible
-                        ObservableBoolean viewModelFormCellsAmountSummaryVisible = viewModelFormCells != null ? viewModelFormCells.amountSummaryVisible : null;
+                        ObservableBoolean viewModelFormCellsAmountSummaryVisible = viewModelFormCells != null ? viewModelFormCells.getAmountSummaryVisible() : null;
                         updateRegistration(6, viewModelFormCellsAmountSummaryVisible);
 
                         if (viewModelFormCellsAmountSummaryVisible != null) {
@@ -752,7 +752,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180080L) != 0) {
 
                         // read viewModel.formCells.noteVisible
-                        ObservableBoolean viewModelFormCellsNoteVisible = viewModelFormCells != null ? viewModelFormCells.noteVisible : null;
+                        ObservableBoolean viewModelFormCellsNoteVisible = viewModelFormCells != null ? viewModelFormCells.getNoteVisible() : null;
                         updateRegistration(7, viewModelFormCellsNoteVisible);
 
                         if (viewModelFormCellsNoteVisible != null) {
@@ -762,7 +762,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180100L) != 0) {
 
                         // read viewModel.formCells.reasonCellModel
-                        ObservableField<String> viewModelFormCellsReasonCellModel = viewModelFormCells != null ? viewModelFormCells.reasonCellModel : null;
+                        ObservableField<String> viewModelFormCellsReasonCellModel = viewModelFormCells != null ? viewModelFormCells.getReasonCellModel() : null;
                         updateRegistration(8, viewModelFormCellsReasonCellModel);
 
                         if (viewModelFormCellsReasonCellModel != null) {
@@ -772,7 +772,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180200L) != 0) {
 
                         // read viewModel.formCells.detailLabel
-                        ObservableField<String> viewModelFormCellsDetailLabel = viewModelFormCells != null ? viewModelFormCells.detailLabel : null;
+                        ObservableField<String> viewModelFormCellsDetailLabel = viewModelFormCells != null ? viewModelFormCells.getDetailLabel() : null;
                         updateRegistration(9, viewModelFormCellsDetailLabel);
 
                         if (viewModelFormCellsDetailLabel != null) {
@@ -784,7 +784,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180400L) != 0) {
 
                         // read viewModel.formCells.pendingSelected
-                        ObservableBoolean viewModelFormCellsPendingSelected = viewModelFormCells != null ? viewModelFormCells.pendingSelected : null;
+                        ObservableBoolean viewModelFormCellsPendingSelected = viewModelFormCells != null ? viewModelFormCells.getPendingSelected() : null;
                         updateRegistration(10, viewModelFormCellsPendingSelected);
 
                         if (viewModelFormCellsPendingSelected != null) {
@@ -797,7 +797,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x180800L) != 0) {
 
                         // read viewModel.formCells.anyDetailVisible
-                        ObservableBoolean viewModelFormCellsAnyDetailVisible = viewModelFormCells != null ? viewModelFormCells.anyDetailVisible : null;
+                        ObservableBoolean viewModelFormCellsAnyDetailVisible = viewModelFormCells != null ? viewModelFormCells.getAnyDetailVisible() : null;
                         updateRegistration(11, viewModelFormCellsAnyDetailVisible);
 
                         if (viewModelFormCellsAnyDetailVisible != null) {
@@ -807,7 +807,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x181000L) != 0) {
 
                         // read viewModel.formCells.extraVisible
-                        ObservableBoolean viewModelFormCellsExtraVisible = viewModelFormCells != null ? viewModelFormCells.extraVisible : null;
+                        ObservableBoolean viewModelFormCellsExtraVisible = viewModelFormCells != null ? viewModelFormCells.getExtraVisible() : null;
                         updateRegistration(12, viewModelFormCellsExtraVisible);
 
                         if (viewModelFormCellsExtraVisible != null) {
@@ -817,7 +817,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x182000L) != 0) {
 
                         // read viewModel.formCells.accountSelected
-                        ObservableBoolean viewModelFormCellsAccountSelected = viewModelFormCells != null ? viewModelFormCells.accountSelected : null;
+                        ObservableBoolean viewModelFormCellsAccountSelected = viewModelFormCells != null ? viewModelFormCells.getAccountSelected() : null;
                         updateRegistration(13, viewModelFormCellsAccountSelected);
 
                         if (viewModelFormCellsAccountSelected != null) {
@@ -827,7 +827,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x184000L) != 0) {
 
                         // read viewModel.formCells.amountVisible
-                        ObservableBoolean viewModelFormCellsAmountVisible = viewModelFormCells != null ? viewModelFormCells.amountVisible : null;
+                        ObservableBoolean viewModelFormCellsAmountVisible = viewModelFormCells != null ? viewModelFormCells.getAmountVisible() : null;
                         updateRegistration(14, viewModelFormCellsAmountVisible);
 
                         if (viewModelFormCellsAmountVisible != null) {
@@ -837,7 +837,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x188000L) != 0) {
 
                         // read viewModel.formCells.reasonVisible
-                        ObservableBoolean viewModelFormCellsReasonVisible = viewModelFormCells != null ? viewModelFormCells.reasonVisible : null;
+                        ObservableBoolean viewModelFormCellsReasonVisible = viewModelFormCells != null ? viewModelFormCells.getReasonVisible() : null;
                         updateRegistration(15, viewModelFormCellsReasonVisible);
 
                         if (viewModelFormCellsReasonVisible != null) {
@@ -847,7 +847,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x190000L) != 0) {
 
                         // read viewModel.formCells.feeSelected
-                        ObservableBoolean viewModelFormCellsFeeSelected = viewModelFormCells != null ? viewModelFormCells.feeSelected : null;
+                        ObservableBoolean viewModelFormCellsFeeSelected = viewModelFormCells != null ? viewModelFormCells.getFeeSelected() : null;
                         updateRegistration(16, viewModelFormCellsFeeSelected);
 
                         if (viewModelFormCellsFeeSelected != null) {
@@ -857,7 +857,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x1a0000L) != 0) {
 
                         // read viewModel.formCells.convertedSelected
-                        ObservableBoolean viewModelFormCellsConvertedSelected = viewModelFormCells != null ? viewModelFormCells.convertedSelected : null;
+                        ObservableBoolean viewModelFormCellsConvertedSelected = viewModelFormCells != null ? viewModelFormCells.getConvertedSelected() : null;
                         updateRegistration(17, viewModelFormCellsConvertedSelected);
 
                         if (viewModelFormCellsConvertedSelected != null) {
@@ -869,7 +869,7 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
                 if ((dirtyFlags & 0x1c0000L) != 0) {
 
                         // read viewModel.formCells.detailIcon
-                        ObservableField<String> viewModelFormCellsDetailIcon = viewModelFormCells != null ? viewModelFormCells.detailIcon : null;
+                        ObservableField<String> viewModelFormCellsDetailIcon = viewModelFormCells != null ? viewModelFormCells.getDetailIcon() : null;
                         updateRegistration(18, viewModelFormCellsDetailIcon);
 
                         if (viewModelFormCellsDetailIcon != null) {

@@ -18,7 +18,7 @@ import app.android.AndroidFacade
 import app.transaction.detail.TransactionDetailsContentViewModel
 import app.payments.newpayment.PaymentIntentArgs
 import kotlin.Pair as Pair2
-import listeners.ActionListenerHolder
+import app.callback.BindingClickListener as ActionListenerHolder
 import nz.co.belretro.droidbanking.domain.money.formatMoney
 import nz.co.belretro.droidbanking.features.makeapayment.ui.MakeAPaymentWrapperActivity
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
@@ -40,7 +40,7 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
  * fixed index, so each index must match the layout's tags. The base class receives the views at
  * indices 2, 29, 30, 35, 36 and 60 to 64.
  */
-class TransactionDetailsPendingBinding private constructor(component: DataBindingComponent?, view: View, objs: Array<Any?>) : TransactionDetailsPendingBindingBase(component, view, objs[35] as SGCellBaseDataTwoD, objs[36] as SGCellBaseDataThreeA, objs[30] as ScrollView, objs[2] as LinearLayout, objs[61] as SGTextView, objs[62] as SGSecondaryButtonGoDn, objs[60] as SGTextView, objs[29] as SGTextView, objs[63] as SGBorderlessButtonAction, objs[64] as StatusMessageView), ActionListenerHolder.ActionListener {
+class TransactionDetailsPendingBinding private constructor(component: DataBindingComponent?, view: View, objs: Array<Any?>) : TransactionDetailsPendingBindingBase(component, view, objs[35] as SGCellBaseDataTwoD, objs[36] as SGCellBaseDataThreeA, objs[30] as ScrollView, objs[2] as LinearLayout, objs[61] as SGTextView, objs[62] as SGSecondaryButtonGoDn, objs[60] as SGTextView, objs[29] as SGTextView, objs[63] as SGBorderlessButtonAction, objs[64] as StatusMessageView), ActionListenerHolder.ClickHandler {
 
     /**
      * This maps 71 view slots. Indices 0 to 65 come from binding tags in the layout, and 66 to 70
@@ -183,8 +183,8 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
             1 -> {
                 val transactionDetailsContentViewModel = viewModel
                 if (transactionDetailsContentViewModel != null) {
-                    val frameworkClassFactory: AndroidFacade = transactionDetailsContentViewModel.frameworkClassFactory
-                    val application = transactionDetailsContentViewModel.application
+                    val frameworkClassFactory: AndroidFacade = transactionDetailsContentViewModel.androidFrameworkClassFactory
+                    val application = transactionDetailsContentViewModel.app
                     startActivityForResultEvent = frameworkClassFactory.newIntentForClass(application, WebViewActivity::class.java)
                     val wrapper = WebViewBundleWrapper(startActivityForResultEvent, frameworkClassFactory)
                     wrapper.setContentType(WebViewBundleWrapper.ContentType.URL)
@@ -201,11 +201,11 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                     // even if building the intent then throws.
                     val eventBuilder = AnalyticsEvent.Builder()
                     eventBuilder.setId("TransactionDetails: PayAgainTapped")
-                    eventBuilder.build(transactionDetailsContentViewModel2.eventLogger)
+                    eventBuilder.build(transactionDetailsContentViewModel2.eventLoggerProvider)
                     val allowableIntent: Intent
                     val enabled = transactionDetailsContentViewModel2.releaseControlProvider.isMakeAPaymentRewriteEnabled()
 
-                    val frameworkClassFactory = transactionDetailsContentViewModel2.frameworkClassFactory
+                    val frameworkClassFactory = transactionDetailsContentViewModel2.androidFrameworkClassFactory
                     val transaction2 = transactionDetailsContentViewModel2.transaction
                     // The release control chooses the target. When enabled, the intent is created
                     // through the feature modules provider with PayAgain arguments. When disabled,
@@ -215,22 +215,22 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                                 // This requires a loaded transaction. The !! here and on
                                 // sourceAccountHash throw a NullPointerException when either is
                                 // null.
-                                val sourceAccountHash = transaction2!!.sourceAccountHash
-                                val originName = transaction2.originName()
-                                val deposit = transaction2.deposit()
+                                val sourceAccountHash = transaction2!!.let { transactionDetailsContentViewModel2.account?.accountHash }
+                                val originName = transaction2.otherPartyName()
+                                val deposit = transaction2.otherPartyAccountNumber()
                                 val originNotes = formatMoney(transaction2.amount, false)
-                                val spendingDescription = transaction2.spendingDescription()
-                                val spendingCode = transaction2.spendingCode()
-                                val spendingRef = transaction2.spendingRef()
-                                val spendingParticulars = transaction2.spendingParticulars()
-                                val spendingCode2 = transaction2.spendingCode2()
-                                val spendingRef2 = transaction2.spendingRef2()
+                                val spendingDescription = transaction2.particulars()
+                                val spendingCode = transaction2.code()
+                                val spendingRef = transaction2.reference()
+                                val spendingParticulars = transaction2.payeeParticulars()
+                                val spendingCode2 = transaction2.payeeCode()
+                                val spendingRef2 = transaction2.payeeReference()
                                 val someoneNewState = PaymentsAddressable.PaymentArguments.SomeoneNewState(originName, deposit, originNotes, spendingDescription, spendingCode, spendingRef, spendingParticulars, spendingCode2, spendingRef2)
 
                                 val paymentWrapperActivity = PaymentsAddressable.PaymentWrapperActivity
-                                transactionDetailsContentViewModel2.featureModulesProvider.createIntent(paymentWrapperActivity, PaymentsAddressable.PaymentWrapperActivity.Arguments(PaymentsAddressable.PaymentArguments.Origin.PayAgain, sourceAccountHash!!, -999, someoneNewState, 1))
+                                transactionDetailsContentViewModel2.featureModulesProvider.createIntent(paymentWrapperActivity, PaymentsAddressable.PaymentWrapperActivity.Arguments(origin = PaymentsAddressable.PaymentArguments.Origin.PayAgain, sourceAccountHash = sourceAccountHash!!, targetPayeeId = -999, someoneNewState = someoneNewState))
                             } else {
-                                frameworkClassFactory.newIntentForClass(transactionDetailsContentViewModel2.application, MakeAPaymentWrapperActivity::class.java)
+                                frameworkClassFactory.newIntentForClass(transactionDetailsContentViewModel2.app, MakeAPaymentWrapperActivity::class.java)
                             }
 
                     val intent = allowableIntent
@@ -239,17 +239,17 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
                     // even when the release control is off. The string "-999" mirrors the -999
                     // passed to Arguments above.
                     val paymentIntentArgs = PaymentIntentArgs(intent, frameworkClassFactory)
-                    paymentIntentArgs.putString("MAPBWSAH", transaction2!!.sourceAccountHash)
+                    paymentIntentArgs.putString("MAPBWSAH", transaction2!!.let { transactionDetailsContentViewModel2.account?.accountHash })
                     paymentIntentArgs.putString("MAPBWTPI", "-999")
-                    paymentIntentArgs.putString("MAPBWOOPN", transaction2.originName())
-                    paymentIntentArgs.putString("MAPBWOOTAN", transaction2.deposit())
+                    paymentIntentArgs.putString("MAPBWOOPN", transaction2.otherPartyName())
+                    paymentIntentArgs.putString("MAPBWOOTAN", transaction2.otherPartyAccountNumber())
                     paymentIntentArgs.putString("MAPBWOOA", formatMoney(transaction2.amount, false))
-                    paymentIntentArgs.putString("MAPBWOOSDP", transaction2.spendingDescription())
-                    paymentIntentArgs.putString("MAPBWOOSDC", transaction2.spendingCode())
-                    paymentIntentArgs.putString("MAPBWOOSDR", transaction2.spendingRef())
-                    paymentIntentArgs.putString("MAPBWOOSDPP", transaction2.spendingParticulars())
-                    paymentIntentArgs.putString("MAPBWOOSDPC", transaction2.spendingCode2())
-                    paymentIntentArgs.putString("MAPBWOOSDPR", transaction2.spendingRef2())
+                    paymentIntentArgs.putString("MAPBWOOSDP", transaction2.particulars())
+                    paymentIntentArgs.putString("MAPBWOOSDC", transaction2.code())
+                    paymentIntentArgs.putString("MAPBWOOSDR", transaction2.reference())
+                    paymentIntentArgs.putString("MAPBWOOSDPP", transaction2.payeeParticulars())
+                    paymentIntentArgs.putString("MAPBWOOSDPC", transaction2.payeeCode())
+                    paymentIntentArgs.putString("MAPBWOOSDPR", transaction2.payeeReference())
                     // The intent is posted with request code 200, so the returning result can be
                     // matched to this launch.
                     transactionDetailsContentViewModel2.startActivityForResultEvent.setValue(Pair2<Intent, Int>(intent, 200))
@@ -675,20 +675,20 @@ class TransactionDetailsPendingBinding private constructor(component: DataBindin
             if ((dirty and 0x60000000L) != 0L && viewState != null) {
                 approveDetailModel = viewState.approveDetailModel
                 feeDetailModel = viewState.feeDetailModel
-                toAccountSummaryModel = viewState.toAccountSummaryModel
+                toAccountSummaryModel = viewState.toAccountModel
                 footerDetailModel = viewState.footerDetailModel
                 receiptDetailModel = viewState.receiptDetailModel
                 secondaryDetailModel = viewState.secondaryDetailModel
                 summaryModel = viewState.summaryModel
                 categoryDetailModel = viewState.categoryDetailModel
-                toAccountModel = viewState.toAccountModel
-                fromAccountModel = viewState.fromAccountModel
+                toAccountModel = viewState.toAccountDetailModel
+                fromAccountModel = viewState.fromAccountDetailModel
                 amountDetailModel = viewState.amountDetailModel
                 referenceDetailModel = viewState.referenceDetailModel
                 rejectDetailModel = viewState.rejectDetailModel
                 locationDetailModel = viewState.locationDetailModel
                 noteDetailModel = viewState.noteDetailModel
-                fromAccountSummaryModel = viewState.fromAccountSummaryModel
+                fromAccountSummaryModel = viewState.fromAccountModel
                 durationDetailModel = viewState.durationDetailModel
                 shareDetailModel = viewState.shareDetailModel
                 detailSummaryModel = viewState.detailSummaryModel

@@ -18,7 +18,7 @@ import app.theme2.AppTheme
  * text is the only label accessibility services get.
  */
 @Composable
-fun SGIconFlatButton(
+fun sgIconFlatButton(
     modifier: Modifier = Modifier,
     title: String,
     titleTextStyle: TextStyle,
@@ -30,7 +30,7 @@ fun SGIconFlatButton(
         contentPadding = PaddingValues(horizontal = 20.dp, vertical = 12.dp),
         onClick = onClick,
     ) {
-        Icon(painter = painterResource(iconId), contentDescription = null, tint = AppTheme.colors.iconTint)
+        Icon(painter = painterResource(iconId), contentDescription = null, tint = AppTheme.colors.tint)
         // Keeps a 4dp gap between the icon and the title.
         Spacer(Modifier.size(4.dp))
         Text(

@@ -18,7 +18,7 @@ public final class CellActionSheetListener implements SGActionBottomSheetFragmen
     }
 
     @Override
-    public final void onItemClick(int index) {
+    public final void onActionSelected(int index) {
         // An index outside the list makes get throw.
         items.get(index).getSecond().invoke();
     }

@@ -6,6 +6,6 @@ class ImageUrlLoader(private val activity: YouWealthAccountSummaryActivityV2) :
     (String) -> Unit {
     override fun invoke(imageUrl: String) {
         // The URL goes unchanged to the header image view.
-        activity.binding.summaryHeader.imageView.load(imageUrl)
+        activity.binding.summaryHeader.imageView.setImageUrl(imageUrl)
     }
 }

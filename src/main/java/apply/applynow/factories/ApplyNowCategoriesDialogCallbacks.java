@@ -27,8 +27,9 @@ public final class ApplyNowCategoriesDialogCallbacks extends SGMaterialAlertDial
         ApplyNowCategoriesViewModel viewModel = this.viewModel;
         // LOADING is set first so the screen shows it before the delete coroutine starts running.
         viewModel.setScreenState(ApplyNowCategoriesViewModel.ScreenState.LOADING);
-        DeleteDismissDraftAction action = new DeleteDismissDraftAction(viewModel, null);
+        DeleteDismissDraftAction action = new DeleteDismissDraftAction(viewModel);
         // Runs in the view model's own scope, so cancelling that scope cancels the delete.
-        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
+        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> action.execute(continuation));
     }
 }

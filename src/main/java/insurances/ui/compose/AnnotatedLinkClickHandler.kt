@@ -6,7 +6,7 @@ import app.insurance.ui.InsurancesState
  * Handles clicks on annotated links within the insurances text.
  */
 class AnnotatedLinkClickHandler(
-    private val linkText: InsurancesState.Loaded,
+    private val linkText: InsurancesState.InsurancesStateLoaded,
     private val onTravelLinkClick: (Boolean) -> Unit,
     private val onLifePhoneClick: (Boolean) -> Unit,
     private val onOtherLinkClick: () -> Unit
@@ -17,7 +17,7 @@ class AnnotatedLinkClickHandler(
      * nothing.
      */
     override fun invoke(it: Int) {
-        val help = linkText.linkText
+        val help = linkText.help
         val travelAnnotation = help.getStringAnnotations("travelLink", it, it).firstOrNull()
         if (travelAnnotation != null) {
             onTravelLinkClick(true)

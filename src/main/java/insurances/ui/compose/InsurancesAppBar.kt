@@ -9,7 +9,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.compose.toolbar.FenleToToolbar
+import androidx.compose.material.TopAppBar
 import app.theme2.AppTheme
 
 @Composable
@@ -20,7 +20,7 @@ fun InsurancesAppBar(
     // The safe cast gives null when the composition's context is not itself an Activity, so the
     // close button then does nothing instead of throwing.
     val activity = LocalContext.current as? Activity
-    FenleToToolbar(
+    TopAppBar(
         title = { Text(text = title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.title) },
         navigationIcon = if (showNavigationIcon) {
             @Composable {
@@ -37,7 +37,7 @@ fun InsurancesAppBar(
             // A null navigation icon leaves the toolbar without a close button.
             null
         },
-        backgroundColour = AppTheme.colors.appBarBackground,
+        backgroundColor = AppTheme.colors.toolbarBackground,
         elevation = 0.dp
     )
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import buttons.actionButton
-import buttons.flatButton
-import logic.BottomSheetContent
-import logic.BottomSheetInteractions
-import app.insurance.ui.ModalBottomSheetState2
+import app.ui.buttons.actionButton
+import app.ui.buttons.flatButton
+import app.insurance.ui.InfoSheetState
+import app.insurance.ui.SheetInteractions
+import app.insurance.ui.ModalBottomSheetState
 import modifiers.bottomBorder
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.insurances.logic.BottomSheetType
@@ -153,15 +153,15 @@ fun InitialBottomSheetContent() {
 }
 
 @Composable
-fun InsurancesBottomSheetContent(bottomSheetUIState: ModalBottomSheetState2) {
+fun InsurancesBottomSheetContent(bottomSheetUIState: ModalBottomSheetState) {
     // This must stay exhaustive over BottomSheetType, so a new type needs a branch here.
     when (bottomSheetUIState.bottomSheetType) {
         BottomSheetType.INFO -> {
             // The content and interactions must match bottomSheetType. An INFO state carrying any
             // other subtype throws ClassCastException during composition.
-            val content = (bottomSheetUIState.bottomSheetContent as BottomSheetContent.InfoSheetContent)
+            val content = (bottomSheetUIState.bottomSheetContent as InfoSheetState.InfoSheetContent)
             val interactions =
-                (bottomSheetUIState.bottomSheetInteractions as BottomSheetInteractions.InfoSheetInteractions)
+                (bottomSheetUIState.bottomSheetInteractions as SheetInteractions.InfoSheetInteractions)
             InfoBottomSheetContent(
                 message = content.message,
                 onTravelLinkClick = {
@@ -175,7 +175,7 @@ fun InsurancesBottomSheetContent(bottomSheetUIState: ModalBottomSheetState2) {
         }
         BottomSheetType.CONFIRM -> {
             val interactions =
-                (bottomSheetUIState.bottomSheetInteractions as BottomSheetInteractions.ConfirmSheetInteractions)
+                (bottomSheetUIState.bottomSheetInteractions as SheetInteractions.ConfirmSheetInteractions)
             ConfirmBottomSheetContent(
                 onOKTapped = { interactions.onOKTapped() },
                 onCancelTapped = { interactions.onCancelTapped() }

@@ -39,12 +39,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.card.CardComposable
+import app.card.Card
 import app.insurance.ui.InsurancesInteractions
 import app.insurance.ui.InsurancesState
-import app.text.ThemedText
+import androidx.compose.material.Text as ThemedText
 import app.theme2.AppTheme
-import cells.basedata.BaseCellSpec
 import cells.basedata.BaseOneDataCell
 
 import nz.co.belretro.droidbanking.R
@@ -107,18 +106,17 @@ fun CustomClickableText(
 fun InsuranceGoToButton(
     onCardTap: () -> Unit = {}
 ) {
-    CardComposable.Card(
-        listCardModifier = Modifier
+    Card(
+        modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(bottom = 24.dp),
-        cardPredicate = { onCardTap() }
+        onClick = { onCardTap() }
     ) {
-        BaseOneDataCell(cellSpec = BaseCellSpec().apply {
-            arrowColour = AppTheme.colors.primaryText
-            dataCopyColour = AppTheme.colors.primaryText
-            title = R.string.insurances_go_to_insurance_screen
-        })
+        BaseOneDataCell(
+            text = stringResource(R.string.insurances_go_to_insurance_screen),
+            textColor = AppTheme.colors.primaryText
+        )
     }
 }
 

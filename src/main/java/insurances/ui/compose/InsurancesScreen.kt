@@ -22,9 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.insurance.ui.InfoSheetState
-import insurances.InsuranceViewModel
+import app.insurance.ui.InsurancesViewModel
 import app.insurance.ui.InsurancesInteractions
-import insurances.InsurancesUIState
+import app.insurance.ui.InsurancesState
 import app.insurance.ui.SheetInteractions
 import app.theme2.AppTheme
 import bottomsheet.ui.SGBottomSheet
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun InsurancesScreen(
-    viewModel: InsuranceViewModel,
+    viewModel: InsurancesViewModel,
     interactions: InsurancesInteractions
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -91,9 +91,9 @@ fun InsurancesScreen(
         // composition while the sheet starts Hidden.
         snapshotFlow { sheetState.currentValue }.collect { currentValue ->
             if (currentValue == ModalBottomSheetValue.Hidden) {
-                viewModel.showBottomSheet(
-                    sheetState = InfoSheetState.Closed,
-                    interactions = SheetInteractions.NoSheetInteractions,
+                viewModel.updateBottomSheetState(
+                    bottomSheetContent = InfoSheetState.Closed,
+                    bottomSheetInteractions = SheetInteractions.NoSheetInteractions,
                     bottomSheetType = BottomSheetType.INITIAL,
                     bottomSheetActionType = BottomSheetAction.INITIAL
                 )
@@ -102,15 +102,15 @@ fun InsurancesScreen(
     }
 
     SGBottomSheet(
-        sheetContent = { InsurancesBottomSheetContent(state = bottomSheetState.value) },
-        sheetState = sheetState
+        sheetContent = { InsurancesBottomSheetContent(bottomSheetUIState = bottomSheetState.value) },
+        bottomSheetState = sheetState
     ) {
         Scaffold(
             backgroundColor = AppTheme.colors.background
         ) {
             // The view model's compose state must be an InsurancesState whenever this screen
             // composes; any other state makes the cast throw.
-            insurancesContent(state as InsurancesUIState.InsurancesState, interactions)
+            InsurancesContent(state as InsurancesState.InsurancesStateLoaded, interactions)
         }
     }
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun AddressComposable() {
     // Renders a location cell with a fixed name and address.
-    LocatorDetailsComposables.LocationCell("Wellington", "38 Willis St, Wellington")
+    LocationCell("Wellington", "38 Willis St, Wellington")
 }

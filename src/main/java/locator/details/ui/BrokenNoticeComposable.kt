@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun BrokenNoticeComposable() {
     // Renders the error screen with a fixed message rather than a string resource.
-    LocatorDetailsComposables.ErrorScreen("The thing is broken!")
+    ErrorScreen("The thing is broken!")
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.di12.LocatorDetailsState
-import app.links.LocatorInteractions
+import app.links2.LocatorMapInteractions
 import app.links2.LocatorState
 import app.theme2.AppTheme
 import locator.map.LocatorMapScreen
@@ -29,7 +29,7 @@ fun LazyItemScope.DetailsScreenItemContent(
     detailsState: LocatorDetailsState.Content,
     mapState: MapViewState,
 ) {
-    LocatorDetailsComposables.LocationCell(
+    LocationCell(
         detailsState.locatorDataItem.name,
         detailsState.locatorDataItem.address,
     )
@@ -42,7 +42,7 @@ fun LazyItemScope.DetailsScreenItemContent(
                 Spacer(
                     modifier = Modifier.height(1.dp),
                 )
-                LocatorDetailsComposables.HoursCellATM(hours = this)
+                HoursCellATM(hoursList = this)
                 val dividerColor = AppTheme.colors.divider.copy(alpha = 0.1f)
                 Divider(modifier = Modifier.padding(horizontal = 16.dp), color = dividerColor)
             }
@@ -58,7 +58,7 @@ fun LazyItemScope.DetailsScreenItemContent(
                     modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 8.dp),
                     color = dividerColor,
                 )
-                LocatorDetailsComposables.HoursCellBranch(hours = this)
+                HoursCellBranch(hoursList = this)
                 // Same colour as the top divider; only the padding differs.
                 val bottomDividerColor = AppTheme.colors.divider.copy(alpha = 0.1f)
                 Divider(
@@ -73,7 +73,7 @@ fun LazyItemScope.DetailsScreenItemContent(
     with(detailsState.features) {
         // An empty features list skips the cell entirely.
         if (this.isNotEmpty()) {
-            LocatorDetailsComposables.FeaturesCell(features = this)
+            FeaturesCell(features = this)
         }
     }
     // Clip comes after padding, so the rounded corners sit on the inset map inside the 300dp
@@ -90,14 +90,14 @@ fun LazyItemScope.DetailsScreenItemContent(
         // The map gets no items and no location opt-out; only the footer state comes from the
         // details.
         LocatorMapScreen(
-            state =
+            uiState =
                 LocatorState.LocatorWithMap(
-                    locatorDataItems = listOf(),
-                    rememberLocationOptOut = false,
+                    tabs = listOf(),
+                    shouldRequestLocationPermission = false,
                     footerState = detailsState.footerState,
                 ),
             mapViewState = mapState,
-            interactions = LocatorInteractions(),
+            locatorMapInteractions = LocatorMapInteractions(),
         )
     }
 }

@@ -7,5 +7,5 @@ import nz.co.belretro.droidbanking.locator.R
 @Composable
 fun ErrorTitleComposable() {
     // Shows the app bar with the localized error title.
-    LocatorDetailsComposables.DetailsAppBar(stringResource(R.string.LocatorDetails_ErrorTitle))
+    DetailsAppBar(stringResource(R.string.LocatorDetails_ErrorTitle))
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun FeaturesComposable() {
     // Features go in as one newline-separated string, here three entries.
-    LocatorDetailsComposables.FeaturesCell("Smart ATM\nWheelchair access\nitem3")
+    FeaturesCell("Smart ATM\nWheelchair access\nitem3")
 }

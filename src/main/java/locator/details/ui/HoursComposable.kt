@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun HoursComposable() {
     // The days run Wednesday through Tuesday; closed days pass "Closed" as the time text.
-    LocatorDetailsComposables.HoursCellBranch(
+    HoursCellBranch(
         listOf(
             HourItem(day = "Wednesday", time = "9:00AM - 4:00PM"),
             HourItem(day = "Thursday", time = "8:00AM - 4:00PM"),

@@ -32,12 +32,12 @@ import app.theme2.AppTheme
 import locator.map.MapViewState
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.locator.R as LocatorR
-import styleguide.errorscreen.FullScreenError
+import styleguide.errorscreen.SGFullScreenError as FullScreenError
 
 @Composable
 fun DetailsAppBar(title: String) {
     // This is null when the composition's context is not an Activity itself, for example a
-    // wrapper. The nullable value is passed on to finishActivityAction as it is.
+    // wrapper. The nullable value is passed on to FinishActivityAction as it is.
     val activity = LocalContext.current as? Activity
     TopAppBar(
         title = {
@@ -48,8 +48,8 @@ fun DetailsAppBar(title: String) {
             )
         },
         navigationIcon = {
-            IconButton(onClick = activity.finishActivityAction()) {
-                closeIcon()
+            IconButton(onClick = FinishActivityAction(activity)) {
+                CloseIconComposable()
             }
         },
         backgroundColor = AppTheme.colors.background,
@@ -100,7 +100,7 @@ fun DetailsScreen(
 @Composable
 fun ErrorScreen(errorMessage: String) {
     Scaffold(
-        topBar = { errorTitle() },
+        topBar = { ErrorTitleComposable() },
         content = { FullScreenError(errorMessage) }
     )
 }

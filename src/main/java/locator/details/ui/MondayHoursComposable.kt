@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun MondayHoursComposable() {
     // Renders a single hours row on its own, outside any hours cell.
-    LocatorDetailsComposables.HoursRow("Monday", "10:30AM - 4:00PM")
+    HoursRow("Monday", "10:30AM - 4:00PM")
 }

@@ -15,7 +15,7 @@ class AmountCellClickListener(private val fragment: AmountSelectorFragment) : Ce
 
     override fun onCellClick(position: Int) {
         with(fragment.viewModel) {
-            val cell = selectState.cells[position]
+            val cell = selectState.amounts[position]
             // Clicks on other cell types, or on the cell already selected, do nothing, so
             // re-tapping neither restyles nor re-posts.
             if (cell is AmountCellModel && amountCellModel != cell) {
@@ -30,7 +30,7 @@ class AmountCellClickListener(private val fragment: AmountSelectorFragment) : Ce
 
                 val runnable = AmountSelectedCallback(this, cell)
                 // The callback runs 300 ms after the restyle, not immediately.
-                delayedCallbackProvider.postDelayed(runnable, 300)
+                delayedCallbackProvider.createTracker(runnable, 300)
             }
         }
     }

@@ -22,7 +22,7 @@ class ShowErrorDialogAnimatorListener(
             val params = SGMaterialAlertDialogFragment.DialogParams().apply {
                 useDarkTheme = true
                 // The dialog can only be left through its positive button.
-                isCancelable = false
+                cancelable = false
                 title = context.getString(R.string.NotificationsFeed_Error_All_Fail_Title)
                 message = errorMessage
                 positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)

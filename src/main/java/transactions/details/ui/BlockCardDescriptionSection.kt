@@ -14,9 +14,9 @@ class BlockCardDescriptionSection(
     @Composable
     override fun invoke() {
         GenerateComposableAnnotatedString(
-            description = stringResource(id = R.string.dispute_block_card_description),
-            phoneNumber = stringResource(id = R.string.block_card_phone_number),
-            onSubmit = onSubmit,
+            defaultText = stringResource(id = R.string.dispute_block_card_description),
+            clickableText = stringResource(id = R.string.block_card_phone_number),
+            openExternalUri = onSubmit,
         )
     }
 }

@@ -23,7 +23,7 @@ object DisputeScreenLambdas {
         CardContent(
             title = stringResource(R.string.dispute_payee_detail),
             description = stringResource(R.string.dispute_payee_detail_description),
-            icon = nz.co.belretro.droidbanking.R.drawable.sg_icon_nav_payees_dn
+            iconResId = nz.co.belretro.droidbanking.R.drawable.sg_icon_nav_payees_dn
         )
     }
 }

@@ -43,7 +43,7 @@ import nz.co.belretro.droidbanking.transactions.R
 
 @Composable
 internal fun BlockCardSection(onBlockCard: () -> Unit, openExternalUri: (String) -> Unit) {
-    StaticCard(elevation = 8.dp) {
+    StaticCard(cornerRadius = 8.dp) {
         val blockCard = stringResource(id = R.string.dispute_block_card)
         Column(
             verticalArrangement = Arrangement.Top,
@@ -52,8 +52,8 @@ internal fun BlockCardSection(onBlockCard: () -> Unit, openExternalUri: (String)
             CardContent(
                 title = stringResource(id = R.string.dispute_block_card_title),
                 iconResId = nz.co.belretro.droidbanking.R.drawable.sg_icon_card_status_dn,
-                descriptionContent = { BlockCardDescriptionSection(openExternalUri) },
-                bottomContent = { BlockCardButton(blockCard, onBlockCard) }
+                descriptionContent = BlockCardDescriptionSection(openExternalUri),
+                bottomContent = BlockCardButton(blockCard, onBlockCard)
             )
         }
     }
@@ -143,7 +143,7 @@ internal fun DisputeTransactionCard(
         stringResource(id = R.string.dispute_learn_more_cannot_dispute_plain_text)
     }
     val disputeTransactionTitle = stringResource(id = R.string.dispute_transaction_title)
-    StaticCard(elevation = 8.dp) {
+    StaticCard(cornerRadius = 8.dp) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -198,11 +198,11 @@ internal fun DisputeTransactionCard(
                 Spacer(modifier = Modifier.height(12.dp))
 
                 flatButton(
-                    name = disputeTransactionTitle,
-                    color = getMaterialColors().error,
+                    text = disputeTransactionTitle,
+                    textColor = getMaterialColors().error,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .semantics(mergeDescendants = false, properties = ButtonRole),
+                        .semantics(mergeDescendants = false, properties = ButtonRoleSemanticsB),
                     onClick = onDisputeCustomForm
                 )
             }
@@ -306,7 +306,7 @@ internal fun GenerateComposableAnnotatedString(
 
 @Composable
 internal fun SearchPayeeNameSection(onCopyPayeeName: () -> Unit) {
-    StaticCard(elevation = 8.dp) {
+    StaticCard(cornerRadius = 8.dp) {
         val copyPayeeName = stringResource(id = R.string.copy_payee_name)
         Column(
             verticalArrangement = Arrangement.Top,
@@ -321,7 +321,7 @@ internal fun SearchPayeeNameSection(onCopyPayeeName: () -> Unit) {
                         columnScope = this,
                         payeeName = copyPayeeName,
                         onCopy = onCopyPayeeName
-                    )
+                    ).invoke()
                 }
             )
         }

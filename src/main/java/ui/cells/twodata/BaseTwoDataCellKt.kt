@@ -17,7 +17,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.theme2.AppTheme
-import theme.textStyle
 
 @Composable
 fun BaseTwoDataCell(
@@ -26,8 +25,8 @@ fun BaseTwoDataCell(
     rightText: String,
     iconRes: Int? = null,
     contentDescription: String = "",
-    leftTextStyle: TextStyle = textStyle(AppTheme.typography),
-    rightTextStyle: TextStyle = textStyle(AppTheme.typography),
+    leftTextStyle: TextStyle = AppTheme.typography.textStyle,
+    rightTextStyle: TextStyle = AppTheme.typography.textStyle,
     leftTextColor: Color = AppTheme.colors.primary,
     rightTextColor: Color = AppTheme.colors.primary,
 ) {

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.AtomicProvider;
+import app.transactiondetails.databinding.TransactionHistoryBinding;
 import app.transactiondetails.databinding.PaymentDetailsBinding;
-import databinding.SpannableProvider;
-import databinding.SubscriptionProvider;
+import databinding.TransactionSearchActivityV2Binding;
+import app.transactiondetails.databinding.TransactionSearchBinding;
 import databinding.TransactionDetailsFragmentBinding;
 import app.transactiondetails.databinding.TransactionDetailsPendingBinding;
 
@@ -87,19 +87,19 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
                 }
                 case  LAYOUT_TRANSACTIONHISTORYFRAGMENT: {
                     if ("layout/transaction_history_fragment_0".equals(tag)) {
-                        return new AtomicProvider(view, component);
+                        return new TransactionHistoryBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for transaction_history_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TRANSACTIONSEARCHACTIVITY: {
                     if ("layout/transaction_search_activity_0".equals(tag)) {
-                        return new SubscriptionProvider(view, component);
+                        return new TransactionSearchBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for transaction_search_activity is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TRANSACTIONSEARCHACTIVITYV2: {
                     if ("layout/transaction_search_activity_v2_0".equals(tag)) {
-                        return new SpannableProvider(view, component);
+                        return new TransactionSearchActivityV2Binding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for transaction_search_activity_v2 is invalid. Received: " + tag);
                 }

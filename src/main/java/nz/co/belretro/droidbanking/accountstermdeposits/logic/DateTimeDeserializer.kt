@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.accountstermdeposits.logic
 
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.internal.bind.TreeTypeAdapter
+import com.google.gson.JsonDeserializationContext
 import java.lang.reflect.Type
 import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.DateTime
@@ -13,6 +13,6 @@ class DateTimeDeserializer : JsonDeserializer<DateTime> {
    * Parses a date-only string with DateFormats.isoDateJoda and returns midnight at the start of
    * that day in the default time zone.
    */
-  override fun deserialize(json: JsonElement, typeOfT: Type?, context: TreeTypeAdapter.a_2?): DateTime =
+  override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): DateTime =
       LocalDate.parse(json.asString, DateFormats.isoDateJoda).toDateTimeAtStartOfDay()
 }

@@ -10,6 +10,8 @@ import app.drameza.FrequencySetType
 import app.drameza.MethodSetType
 import app.drameza.TermDepositRate
 import app.drameza.TermType
+import nz.co.belretro.droidbanking.domain.accounts.types.Frequency
+import nz.co.belretro.droidbanking.domain.accounts.types.Method
 
 internal object TermDepositRateDeserializer : JsonDeserializer<TermDepositRate> {
 
@@ -29,8 +31,8 @@ internal object TermDepositRateDeserializer : JsonDeserializer<TermDepositRate> 
             // Delegating to the context lets any adapter registered for this type handle the term.
             val term = context.deserialize<Term>(get("term"), TermType.INSTANCE.type)
             val isFeatured = get("isFeatured").asBoolean
-            val frequencies = context.deserialize<EnumSet<InterestPaymentFrequency>>(this["interestPaymentFrequencies"], FrequencySetType.INSTANCE.type)
-            val methods = context.deserialize<EnumSet<InterestPaymentMethod>>(this["interestPaymentMethods"], MethodSetType.INSTANCE.type)
+            val frequencies = context.deserialize<EnumSet<Frequency>>(this["interestPaymentFrequencies"], FrequencySetType.INSTANCE.type)
+            val methods = context.deserialize<EnumSet<Method>>(this["interestPaymentMethods"], MethodSetType.INSTANCE.type)
 
             // This return exits deserialize itself, not just the run block.
             return TermDepositRate(id, minAmount, maxAmount, interestRate, specialInterestRate, term, isFeatured, frequencies, methods)

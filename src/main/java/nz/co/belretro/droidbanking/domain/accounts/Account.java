@@ -214,9 +214,19 @@ public class Account extends Resource {
         return hasPermission(AccountPermission.ACCOUNT_PERMISSION_TRANSACTIONSUMMARY);
     }
 
+    /** Whether the summary screens offer a transaction search: only for accounts with transactions. */
+    public boolean isSearchable() {
+        return hasTransactions();
+    }
+
     /** A RapidSave savings account, known by its product name. */
     public boolean isRapidSave() {
         return productName != null && productName.replace(" ", "").toLowerCase(java.util.Locale.ENGLISH).contains("rapidsave");
+    }
+
+    /** An On Call savings account, known by its product name. */
+    public boolean isOnCall() {
+        return productName != null && productName.replace(" ", "").toLowerCase(java.util.Locale.ENGLISH).contains("oncall");
     }
 
     public boolean isTransferTarget() {

@@ -1,7 +1,8 @@
 package nz.co.belretro.droidbanking.insurances.repository
 
-import api.ApiException
-import app.di14.InsuranceComponentHolder
+import retrofit2.HttpException as ApiException
+import app.injection.PersonalDaggerHelper
+import javax.inject.Inject
 import app.coroutines3.DispatcherProvider
 import app.session4.EventBusProvider
 import app.insurance.ui.InsuranceApi
@@ -22,10 +23,13 @@ class InsurancesRepository : InsuranceSource {
     /**
      * Initialised in application component during runtime
      */
+    @Inject
     lateinit var generalInsurancesService: InsuranceApi
 
+    @Inject
     lateinit var coroutineDispatcherProvider: DispatcherProvider
 
+    @Inject
     lateinit var eventBusProvider: EventBusProvider
 
     private var policies: List<CustomerPolicy> = emptyList()
@@ -35,15 +39,15 @@ class InsurancesRepository : InsuranceSource {
     init {
         // Injection must run here: loadInsurances reads the lateinit services, which throw if
         // accessed before being set.
-        InsuranceComponentHolder.getComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     private suspend fun fetchPolicies() {
         try {
             val responseWrapper = generalInsurancesService.getGeneralInsurancePolicies()
             // A null body or an unsuccessful response both yield an empty list.
-            policies = (responseWrapper.body as List<CustomerPolicy>?)
-                    ?.takeIf { responseWrapper.response.isSuccessful }
+            policies = responseWrapper.body()
+                    ?.takeIf { responseWrapper.isSuccessful }
                     ?: emptyList()
         } catch (e: ApiException) {
             Logger.e(e)
@@ -57,8 +61,8 @@ class InsurancesRepository : InsuranceSource {
     private suspend fun fetchQuotes() {
         try {
             val responseWrapper = generalInsurancesService.getGeneralInsuranceQuotes()
-            quotes = (responseWrapper.body as List<CustomerQuote>?)
-                    ?.takeIf { responseWrapper.response.isSuccessful }
+            quotes = responseWrapper.body()
+                    ?.takeIf { responseWrapper.isSuccessful }
                     ?: emptyList()
         } catch (e: ApiException) {
             Logger.e(e)
@@ -72,7 +76,7 @@ class InsurancesRepository : InsuranceSource {
 
     override fun getPolicies() = policies
 
-    override fun loadInsurances() {
+    override fun refresh() {
         // Each call creates a new scope that is never cancelled; overlapping calls may overwrite
         // each other's results.
         val coroutineScope = CoroutineScope(coroutineDispatcherProvider.getDefaultDispatcher())

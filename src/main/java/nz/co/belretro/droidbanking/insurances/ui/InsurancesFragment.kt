@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking.insurances.ui
 
+import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,11 +14,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsProvider
-import app.colors.getMidblueColor
-import app.colors.getThemeColor
-import app.di14.InsuranceComponentHolder
-import app.di14.InsuranceComponentImpl
+import styleguide.getMidblueColor
+import styleguide.getThemeColor
+import app.injection.PersonalDaggerHelper
 import analytics.AnalyticsEvent
+import app.events2.FenleToNavMenuRefreshEvent
 import app.insurance.ui.InfoSheetState
 import app.insurance.ui.InsurancesState
 import app.insurance.ui.InsurancesViewModel
@@ -53,17 +54,15 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
         ).get(InsurancesViewModel::class.java)
     }
 
-    override val composableContent: @Composable () -> Unit
-        get() = mainScreenContent
+    override fun getComposableContent(): @Composable () -> Unit = mainScreenContent
     override fun getToolBarColourTheme() = BaseFenleToFragment.ToolBarColourTheme.DN
 
     /**
      * Injection runs in the constructor, so viewModelFactory and firebaseAnalyticsProvider are set
-     * before any lifecycle callback reads them. The cast throws ClassCastException if the holder
-     * holds another component type.
+     * before any lifecycle callback reads them.
      */
     init {
-        (InsuranceComponentHolder.insuranceComponent as InsuranceComponentImpl).injectFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     // Lifecycle
@@ -72,17 +71,17 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
         firebaseAnalyticsProvider.trackScreen(requireActivity(), "InsurancesFragment")
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // navigation events never reach a torn-down view.
-        viewModel.navigationEvents.liveData.observe(viewLifecycleOwner, InsurancesIntentCallback(this))
+        viewModel.navigationEvents.intentLiveData.observe(viewLifecycleOwner, InsurancesIntentCallback(this))
 
         val insurancesViewModel = viewModel
-        if (!insurancesViewModel.sessionProvider.isSessionActive()) {
-            val themeProvider = insurancesViewModel.themeProvider
-            val application = insurancesViewModel.application
+        if (insurancesViewModel.sessionProvider.isUserLoggedIn()) {
+            val themeProvider = insurancesViewModel.darkThemeProvider
+            val application = insurancesViewModel.getApplication<Application>()
             // Heading with a trailing inline icon, and help copy with tappable link annotations
             val heading: AnnotatedString = buildAnnotatedString {
                 // The colour is fixed from the theme when the view is created. A theme change
                 // needs a new view to pick up the other colour.
-                withStyle(SpanStyle(color = Color.getThemeColor(application, themeProvider.isDarkTheme()))) {
+                withStyle(SpanStyle(color = Color.getThemeColor(application, themeProvider.isDarkThemeActive()))) {
                     append(application.getString(R.string.Insurance_heading))
                     // "iIconId" must match a key in the inlineContent map wherever heading is
                     // rendered, or the icon is not drawn.
@@ -90,7 +89,7 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
                 }
             }
             val helpCopy: AnnotatedString = buildAnnotatedString {
-                withStyle(SpanStyle(color = Color.getThemeColor(application, themeProvider.isDarkTheme()))) {
+                withStyle(SpanStyle(color = Color.getThemeColor(application, themeProvider.isDarkThemeActive()))) {
                     append(application.getString(R.string.Insurance_help_copy_travel))
                     withStyle(
                         SpanStyle(
@@ -112,7 +111,7 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
                     val lifePhone = application.getString(R.string.Insurance_help_copy_life_phone)
                     // The builder is passed in so the phone span lands right after the life copy
                     // and before the full stop.
-                    insurancesViewModel.appendPhoneLink(this, lifePhone, "lifePhone")
+                    insurancesViewModel.appendLink(this, lifePhone, "lifePhone")
                     append(".")
                     append("\n")
                     append("\n")
@@ -135,19 +134,19 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
             insurancesViewModel.composeBottomSheetState.value =
                 InsurancesState.InsurancesStateLoaded(heading, helpCopy)
             // The flag is cleared before refresh() so the badges re-read the new value.
-            insurancesViewModel.personalSharedPreferences.putBoolean(
+            insurancesViewModel.sharedPreferencesProvider.setBoolean(
                 PersonalSharedPreferenceKey.INSURANCES_MENU_SHOW_BLUE_DOT,
                 false
             )
-            insurancesViewModel.mainMenuBadges.refresh()
+            insurancesViewModel.eventBusProvider.post(FenleToNavMenuRefreshEvent())
             val openEvent = AnalyticsEvent.Builder()
             openEvent.name("insurancesOpen")
             openEvent.param("source", "mainMenu")
-            openEvent.log(insurancesViewModel.eventLogger)
+            openEvent.log(insurancesViewModel.eventLoggerProvider)
         }
     }
 
-    override val customToolbarContent: @Composable () -> Unit = InsurancesComposables.titleComposable
+    override fun getCustomToolbarContent(): (@Composable () -> Unit)? = InsurancesComposables.titleComposable
 
     /**
      * Only the Empty and Loaded subtypes are handled. A new InsurancesState subtype must be added
@@ -162,10 +161,10 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
         }
     }
 
-    private val startActivityLauncher =
+    val startActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever result code comes back, the sheet is closed and reset to INITIAL with HIDE.
-            viewModel.showBottomSheet(
+            viewModel.updateBottomSheetState(
                 InfoSheetState.Closed,
                 SheetInteractions.NoSheetInteractions,
                 BottomSheetType.INITIAL,

@@ -1,13 +1,10 @@
 package nz.co.belretro.droidbanking.managedocuments.logic
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
 import nz.co.belretro.droidbanking.manageDocuments.R
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState.DisplayScreenState
 
-class ActionButtonOnClickFunction(viewModel: Any) :
-    FunctionReference(0, viewModel, TurnPaperOnOrOffViewModel::class.java, "actionButtonOnClick", "actionButtonOnClick()V", 0), Function0<Unit> {
+class ActionButtonOnClickFunction(private val receiver: Any) : Function0<Unit> {
     override fun invoke() {
         val viewModel = (this.receiver as TurnPaperOnOrOffViewModel)
         // Online mode asks for an online destination and paper mode calls paperDestination(true).

@@ -1,11 +1,8 @@
 package nz.co.belretro.droidbanking.managedocuments.logic
 
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState.DisplayScreenState
 
-class AlertDialogConfirmOnClickFunction(viewModel: Any) :
-    FunctionReference(0, viewModel, TurnPaperOnOrOffViewModel::class.java, "alertDialogConfirmOnClick", "alertDialogConfirmOnClick()V", 0), Function0<Unit> {
+class AlertDialogConfirmOnClickFunction(private val receiver: Any) : Function0<Unit> {
     override fun invoke() {
         val viewModel = (this.receiver as TurnPaperOnOrOffViewModel)
         // This assumes the dialog was opened from a DisplayScreenState; any other current state

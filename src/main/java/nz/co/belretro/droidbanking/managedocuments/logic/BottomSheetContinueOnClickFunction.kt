@@ -1,13 +1,10 @@
 package nz.co.belretro.droidbanking.managedocuments.logic
 
 import androidx.lifecycle.viewModelScope
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel.ScreenState
 
-class BottomSheetContinueOnClickFunction(viewModel: Any) :
-    FunctionReference(0, viewModel, TurnPaperOnOrOffViewModel::class.java, "bottomSheetContinueOnClick", "bottomSheetContinueOnClick()V", 0), Function0<Unit> {
+class BottomSheetContinueOnClickFunction(private val receiver: Any) : Function0<Unit> {
     override fun invoke() {
         val viewModel = (this.receiver as TurnPaperOnOrOffViewModel)
         val selectedDeliveryOption = viewModel.isOnlineDelivery

@@ -23,7 +23,8 @@ sealed class DeliveryOptionsScreenState {
             val title: String,
             val subtitle: String,
             val icon: Icon,
-            val isIndividual: Boolean,
+            /** Shown for the user's own documents, which they can change here. */
+            val showEditIcon: Boolean,
         )
     }
 }

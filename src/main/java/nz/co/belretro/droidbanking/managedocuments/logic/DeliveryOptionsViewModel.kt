@@ -44,7 +44,7 @@ internal class DeliveryOptionsViewModel(
 
     // State
     // ------------------------------------------------------------------------------------------------------------ //
-    private val screenState = mutableStateOf<DeliveryOptionsScreenState>(DeliveryOptionsScreenState.LoadingState)
+    val screenState = mutableStateOf<DeliveryOptionsScreenState>(DeliveryOptionsScreenState.LoadingState)
     private fun setScreenState(state: DeliveryOptionsScreenState) {
         screenState.value = state
     }

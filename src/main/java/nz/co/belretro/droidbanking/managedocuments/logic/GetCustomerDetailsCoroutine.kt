@@ -11,7 +11,7 @@ suspend fun TurnPaperOnOrOffViewModel.getCustomerDetails() {
         // The first customer of type INDIVIDUAL is used. A null body, a null list or no match
         // throws, which ends in Error(null).
         val customerDto: CustomerDTO =
-            customerDetailsResponse.body?.customersValue?.firstOrNull {
+            customerDetailsResponse.body()?.customers?.firstOrNull {
                 it.type == "INDIVIDUAL"
             } ?: error("customerDetailsService.getCustomerDetails returns null or empty list")
         this.customerDto = customerDto

@@ -1,18 +1,15 @@
 package nz.co.belretro.droidbanking.managedocuments.logic
 
 import android.content.Intent
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReference
 import nz.co.belretro.droidbanking.manageDocuments.R
 
-class PaperDocumentFeeMoreAboutFeeOnClickFunction(viewModel: Any) :
-    FunctionReference(0, viewModel, TurnPaperOnOrOffViewModel::class.java, "paperDocumentFeeBottomSheetMoreAboutFeeOnClick", "paperDocumentFeeBottomSheetMoreAboutFeeOnClick()V", 0), Function0<Unit> {
+class PaperDocumentFeeMoreAboutFeeOnClickFunction(private val receiver: Any) : Function0<Unit> {
     override fun invoke() {
         val viewModel = (this.receiver as TurnPaperOnOrOffViewModel)
         val wellaBexFeesUrl = viewModel.context.getString(R.string.TurnPaperOnScreen_PaperDocumentFeeBottomSheet_WellaBexFeesUrl)
         // The URL comes from a string resource, not code. Setting launchIntent hands the view
         // intent to whoever observes it.
-        val intent = viewModel.intentFactory.createIntent(Intent.ACTION_VIEW, wellaBexFeesUrl)
+        val intent = viewModel.intentFactory.newActionIntentWithData(Intent.ACTION_VIEW, wellaBexFeesUrl)
         viewModel.launchIntent.value = intent
     }
 }

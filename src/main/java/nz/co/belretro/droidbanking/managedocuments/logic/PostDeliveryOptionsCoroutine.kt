@@ -16,7 +16,7 @@ suspend fun TurnPaperOnOrOffViewModel.postDeliveryOptions() {
         // A null response counts as failure: error() throws, and the generic catch below sets
         // Error(null).
         if (documentDeliveryOptionResponseDto != null) {
-            val successIntent = intentFactory.createIntent(context, TurnPaperOnOrOffSuccessActivity::class.java)
+            val successIntent = intentFactory.newIntentForClass(context, TurnPaperOnOrOffSuccessActivity::class.java)
             val bundleWrapper: BundleWrapper = IntentBackedScreenModelAlt(successIntent, intentFactory)
             // These keys must match what TurnPaperOnOrOffSuccessActivity reads.
             bundleWrapper.putBoolean("TPOOOSBWKITPOF", isOnlineDelivery)

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import documents.ui.callbacks.ManageDocumentsLandingFinishCallback
 import documents.ui.callbacks.ManageDocumentsLandingStartActivityCallback
-import com.google.gson.internal.d
 import app.di.providers2.ManageDocumentsComponentImpl
 import app.di.providers2.ManageDocumentsComponents
 import javax.inject.Inject
@@ -18,7 +17,7 @@ class ManageDocumentsLandingActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: DeliveryOptionsViewModel
+    internal lateinit var viewModel: DeliveryOptionsViewModel
 
     init {
         // Dependencies are injected on construction, before onCreate runs
@@ -39,7 +38,7 @@ class ManageDocumentsLandingActivity : AppCompatActivity() {
 
         // With this activity as owner, events arrive only while it is started, and the observers
         // are dropped when it is destroyed.
-        viewModel.events.finish.observe(this,
+        viewModel.events.finishActivity.observe(this,
             ManageDocumentsLandingFinishCallback(
                 this))
         viewModel.events.startActivity.observe(
@@ -51,14 +50,14 @@ class ManageDocumentsLandingActivity : AppCompatActivity() {
 
         setContent {
             DeliveryOptionsScreen(
-                screenState = viewModel.screenState.value,
-                actions = viewModel.screenActions
+                uiState = viewModel.screenState.value,
+                interactions = viewModel.screenActions
             )
         }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        d.a(window, hasFocus)
+        nz.co.belretro.droidbanking.util.WindowStyler.onFocusChanged(window, hasFocus)
     }
 }

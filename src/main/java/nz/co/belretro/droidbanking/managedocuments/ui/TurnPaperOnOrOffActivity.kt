@@ -7,12 +7,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import documents.ui.callbacks.TurnPaperOnOrOffFinishCallback
 import documents.ui.callbacks.TurnPaperOnOrOffStartActivityCallback
-import com.google.gson.internal.d
 import app.di.providers2.ManageDocumentsComponentImpl
 import app.di.providers2.ManageDocumentsComponents
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nz.co.belretro.droidbanking.managedocuments.logic.GetCustomerDetailsCoroutine
+import nz.co.belretro.droidbanking.managedocuments.logic.getCustomerDetails
 import nz.co.belretro.droidbanking.managedocuments.logic.TurnPaperOnOrOffViewModel
 import nz.co.belretro.droidbanking.managedocuments.logic.models.DeliveryOption
 import app.paper.IntentBackedScreenModel
@@ -67,20 +66,20 @@ class TurnPaperOnOrOffActivity : AppCompatActivity() {
 
         // Launched in the view model's scope, so the fetch survives configuration changes and is
         // cancelled when the view model is cleared. Each onCreate starts another one.
-        viewModel.viewModelScope.launch(
-            block = GetCustomerDetailsCoroutine(viewModel)
-        )
+        viewModel.viewModelScope.launch {
+            viewModel.getCustomerDetails()
+        }
 
         setContent {
             TurnPaperOnOrOffScreen(
-                turnPaperOnOrOffScreenState = viewModel.screenState.value,
-                turnPaperOnOrOffScreenActions = viewModel.screenActions
+                uiState = viewModel.screenState.value,
+                interactions = viewModel.screenActions
             )
         }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        d.a(window, hasFocus)
+        nz.co.belretro.droidbanking.util.WindowStyler.onFocusChanged(window, hasFocus)
     }
 }

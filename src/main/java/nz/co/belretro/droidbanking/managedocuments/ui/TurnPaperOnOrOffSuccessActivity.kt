@@ -5,7 +5,6 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import documents.ui.callbacks.TurnPaperOnOrOffSuccessFinishCallback
-import com.google.gson.internal.d
 import app.di.providers2.ManageDocumentsComponentImpl
 import app.di.providers2.ManageDocumentsComponents
 import javax.inject.Inject
@@ -14,7 +13,7 @@ import nz.co.belretro.droidbanking.managedocuments.logic.models.DeliveryOption
 import nz.co.belretro.droidbanking.util.BundleWrapper
 import app.paper.DocumentViewModel
 import app.paper.IntentBackedScreenModelAlt
-import screens.successScreen
+import deliveryoptions.compose.TurnPaperOnOrOffSuccessScreen
 
 class TurnPaperOnOrOffSuccessActivity : AppCompatActivity() {
 
@@ -37,13 +36,13 @@ class TurnPaperOnOrOffSuccessActivity : AppCompatActivity() {
             viewModelFactory
         ).get(DocumentViewModel::class.java)
 
-        viewModel.events.finish.observe(
+        viewModel.events.finishActivity.observe(
             this,
             TurnPaperOnOrOffSuccessFinishCallback(this)
         )
 
         val intentBackedScreenModel: BundleWrapper =
-            IntentBackedScreenModelAlt(intent, viewModel.frameworkClassFactory)
+            IntentBackedScreenModelAlt(intent, viewModel.androidFrameworkClassFactory)
 
         val isTurnOff = intentBackedScreenModel
             .getBoolean("TPOOOSBWKITPOF")
@@ -56,19 +55,19 @@ class TurnPaperOnOrOffSuccessActivity : AppCompatActivity() {
         val deliveryDestination = intentBackedScreenModel
             .getString("TPOOOSBWKDD")!!
 
-        val resources = viewModel.application
+        val resources = viewModel.app
 
         // The two messages are built differently. Turning off passes the template and destination
-        // to annotatedStrings.format. Turning on fills the template with String.format first and
+        // to annotatedStringProvider.format2. Turning on fills the template with String.format first and
         // passes only the result.
         val messageString = if (isTurnOff) {
-            viewModel.annotatedStrings.format(
+            viewModel.annotatedStringProvider.format2(
                 resources.getString(
                     R.string.TurnPaperOffSuccessScreen_DeliveryDestination
                 ), deliveryDestination
             )
         } else {
-            viewModel.annotatedStrings.format(
+            viewModel.annotatedStringProvider.format2(
                 String.format(
                     resources.getString(
                         R.string.TurnPaperOnSuccessScreen_DeliveryDestination
@@ -80,31 +79,31 @@ class TurnPaperOnOrOffSuccessActivity : AppCompatActivity() {
 
         // Set before setContent so the first composition reads the finished state.
         viewModel.resultState.value = DocumentViewModel.TurnPaperOnOrOffSuccessScreenState(
-            isTurnOff = isTurnOff,
-            messageString = messageString
+            isTurnPaperOffFlow = isTurnOff,
+            deliveryDestinationParagraph = messageString
         )
 
         // Logging is skipped when the option extra is absent. Turning off logs open and turning on
         // logs save. Because this runs in onCreate, a recreated activity logs again.
         if (uddExtra != null) {
             if (isTurnOff) {
-                viewModel.documentEventLogger.open(uddExtra)
+                viewModel.documentEventLoggerProvider.open(uddExtra)
             } else {
-                viewModel.documentEventLogger.save(uddExtra)
+                viewModel.documentEventLoggerProvider.save(uddExtra)
             }
         }
 
         setContent {
-            successScreen(
-                resultState =
-                viewModel.resultState.value,
-                onDoneButtonClick = viewModel::doneButtonOnClick
+            TurnPaperOnOrOffSuccessScreen(
+                state =
+                viewModel.resultState.value as DocumentViewModel.TurnPaperOnOrOffSuccessScreenState?,
+                doneButtonOnClick = viewModel::doneButtonOnClick
             )
         }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        d.a(window, hasFocus)
+        nz.co.belretro.droidbanking.util.WindowStyler.onFocusChanged(window, hasFocus)
     }
 }

@@ -9,13 +9,13 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import extras.ActivityUtils
+import app.feed.actions.ActivityUtils
 import app.di2.ActivityInjector
 import app.media.ActivityUtils as KeyboardUtils
 import kotlinx.coroutines.launch
 import focus.listeners.FocusChangeListener
 import nz.co.belretro.droidbanking.accountsEldaRex.R
-import nz.co.belretro.droidbanking.accountshomeloans.databinding.HomeLoanChangeRepaymentActivityBinding
+import app.rollover.databinding.ChangeRepaymentBinding
 import nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
@@ -48,13 +48,13 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             layoutInflater,
             R.layout.home_loan_change_repayment_activity, null, false
-        ) as HomeLoanChangeRepaymentActivityBinding
+        ) as ChangeRepaymentBinding
         with(binding) {
             viewModel = this@ChangeRepaymentActivity.viewModel
-            infoText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
-            infoText.linksClickable = true
-            disclaimerText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
-            disclaimerText.linksClickable = true
+            infoTextView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+            infoTextView.linksClickable = true
+            detailTextView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+            detailTextView.linksClickable = true
         }
 
         // Slide in from the bottom on entry, matched by the slide out to the bottom in onPause.
@@ -68,14 +68,14 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.ic_close)
         applyDefaultToolbarStyle()
 
-        val args = ActivityUtils.requireActivityExtras<AccountsEldaRexAddressable.ChangeRepaymentActivity.Arguments>(this)
-        val accountId = args.enterpriseAccountId
+        val args = ActivityUtils.requireActivityExtras(this) as AccountsEldaRexAddressable.ChangeRepaymentActivity.Arguments
+        val accountId = requireNotNull(args.enterpriseAccountId)
 
         // Reset the view state, log the start of the flow and load the repayment details
-        if (!viewModel.sessionProvider.isInitialised()) {
+        if (!viewModel.isInitialised()) {
             // The account id, view-state reset, start event and detail load happen together, and
-            // only when sessionProvider reports it is not initialised; otherwise all of them are
-            // skipped.
+            // only while the view model has no account yet (it survives recreation); otherwise all
+            // of them are skipped.
             viewModel.enterpriseAccountId = accountId
             with(viewModel.viewState) {
                 primaryVisible.set(true)
@@ -83,26 +83,26 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
                 progressVisible.set(false)
                 confirmVisible.set(false)
             }
-            val scheduleText = viewModel.getRepayment().schedule.frequency.label()
+            val scheduleText = viewModel.getRepayment().frequency.code.label
             AnalyticsEvent.EventBuilder().apply {
                 setId("changeHomeloanRepayment:0.start")
                 putData("eventOrigin", "user")
                 putData("source", "changeButton")
                 putData(
                     "loanType",
-                    viewModel.getCachedLoanDetail().interestStructureType?.displayName() ?: "unknown"
+                    viewModel.getCachedLoanDetail().interestStructureType?.name?.lowercase() ?: "unknown"
                 )
-                putData("currentBalance", viewModel.getCachedLoanDetail().balance.amount.toString())
+                putData("currentBalance", viewModel.getCachedLoanDetail().currentBalance.amount.toString())
                 putData("frequency", scheduleText)
                 // The maturity date is sent as yyyy-MM-dd, a four-digit year followed by two-digit
                 // month and day.
                 putData("maturityDate", viewModel.getCachedLoanDetail().maturityDate.toString(DateTimeFormat.forPattern("yyyy-MM-dd")))
-                putData("currentRepaymentAmount", viewModel.getRepayment().repaymentAmount.amount.value.toString())
+                putData("currentRepaymentAmount", viewModel.getRepayment().next.amount.amount.toString())
                 build(viewModel.eventLoggerProvider)
             }
             // Captured before loadRepaymentDetails is launched, so it keeps the amount in force
             // before any change.
-            viewModel.currentRepaymentAmount = viewModel.getRepayment().repaymentAmount.amount
+            viewModel.currentRepaymentAmount = viewModel.getRepayment().next.amount
             viewModel.scope.launch {
                 viewModel.loadRepaymentDetails(accountId)
             }
@@ -112,7 +112,7 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         // cursor is placed.
         binding.executePendingBindings()
 
-        findViewById<EditText>(R.id.RolloverTermLoanChooseRateFragment_Amount).apply {
+        findViewById<EditText>(R.id.RolloverTermLoanChooseRateFragment_Amount)?.apply {
             // Puts the cursor after the last character of the bound amount.
             setSelection(text.length)
         }
@@ -186,7 +186,7 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         }
 
         val listener = FocusChangeListener(this, 0)
-        binding.amountInput.onFocusChangeListener = listener
+        binding.amountInputView.onFocusChangeListener = listener
     }
 
     override fun onPause() {

@@ -63,11 +63,11 @@ class TermDepositAccountDetailsFragment : BNZLoggedInFragment() {
             // host activity is destroyed.
             startActivityForResult.observe(requireActivity(), Observer(StartActivityForResultHandler(this@TermDepositAccountDetailsFragment)))
             startActivity.observe(requireActivity(), Observer(StartActivityHandler(this@TermDepositAccountDetailsFragment)))
-            showAlertDialog.observe(requireActivity(), Observer(ShowAlertDialogHandler(this@TermDepositAccountDetailsFragment)))
-            receiveEvent.observe(requireActivity(), Observer(ReceiveEventHandler(this@TermDepositAccountDetailsFragment)))
+            showInformationDialog.observe(requireActivity(), Observer(ShowAlertDialogHandler(this@TermDepositAccountDetailsFragment)))
+            detailsLoaded.observe(requireActivity(), Observer(ReceiveEventHandler(this@TermDepositAccountDetailsFragment)))
         }
         viewModel.apply {
-            account = accountSummaryProvider.fromArguments<TermDepositAccount>(arguments)
+            account = accountSummaryProvider.accountFromBundle(arguments) as TermDepositAccount?
 
             // With no account in the arguments there is nothing to load, so the failure state is
             // shown instead.

@@ -82,7 +82,7 @@ class TermDepositAccountSummaryActivity : AccountSummaryActivity(), AccountDetai
 
         viewModel = factory.create(AccountMenuViewModel::class.java)
 
-        val args = ActivityUtils.requireActivityExtras<AccountsDrameZaAddressable.DrameZaAccountSummaryActivityAddressable.Arguments>(this)
+        val args = ActivityUtils.requireActivityExtras(this) as AccountsDrameZaAddressable.DrameZaAccountSummaryActivityAddressable.Arguments
         // Must be set before loadAccountSummary, which follows.
         viewModel.accountEnterpriseId = args.accountEnterpriseId
 
@@ -96,7 +96,7 @@ class TermDepositAccountSummaryActivity : AccountSummaryActivity(), AccountDetai
         })
         viewModel.exposedData.actionSheetItems.observe(this, Observer { items -> showActionBottomSheet(items) })
         viewModel.exposedData.messageSheet.observe(this, Observer { model -> SGMessageBottomSheetFragment.newInstance(model).showDialog(this, SGMessageBottomSheetFragment::class.java.name) })
-        viewModel.exposedData.alertDialog.observe(this, Observer { params -> SGMaterialAlertDialogFragment.create(params).display(this, 0) })
+        viewModel.exposedData.alertDialog.observe(this, Observer { params -> SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(this, 0) })
         viewModel.loadAccountSummary()
     }
 

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * interestPaymentFrequency must be present and non-null, or reading throws.
  */
 @StabilityInferred(parameters = 0)
-class OfferedProductJsonAdapter(moshi: Moshi) : JsonAdapter<OfferedProduct>() {
+internal class OfferedProductJsonAdapter(moshi: Moshi) : JsonAdapter<OfferedProduct>() {
 
     /**
      * selectName returns a position in this list, and the when branches in fromJson switch on
@@ -155,9 +155,9 @@ class OfferedProductJsonAdapter(moshi: Moshi) : JsonAdapter<OfferedProduct>() {
         writer.name("effectiveDate")
         stringAdapter.toJson(writer, value_.effectiveDate)
         writer.name("interestPaymentFrequency")
-        interestFrequencyAdapter.toJson(writer, value_.interestPaymentFrequency)
+        interestFrequencyAdapter.toJson(writer, value_.interestInstructionsFrequency)
         writer.name("interestPaymentMethod")
-        interestMethodAdapter.toJson(writer, value_.interestPaymentMethod)
+        interestMethodAdapter.toJson(writer, value_.interestInstructionsMethod)
         writer.name("isFeatured")
         booleanAdapter.toJson(writer, value_.isFeatured)
         writer.endObject()

@@ -24,7 +24,6 @@ import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import releasecontrol.ReleaseControlProvider
-import util.lang.c_2
 
 abstract class ApplyNowBaseViewModel(
     val app: Application,
@@ -89,9 +88,9 @@ abstract class ApplyNowBaseViewModel(
             else -> {
                 val link = offer.links?.formUrlLink
                 val href = link?.href
-                // An offer with no link, no href, or an href rejected by c_2.e shows the generic
-                // error instead of navigating.
-                if (link != null && href != null && !c_2.e(href)) {
+                // An offer with no link, or no or a blank href, shows the generic error instead of
+                // navigating.
+                if (link != null && href != null && href.isNotBlank()) {
                     var url = href
                     if (link.templated == true && url.startsWith("https://{host}")) {
                         url = url.replace("https://{host}", configurationProvider.mobileUrl)

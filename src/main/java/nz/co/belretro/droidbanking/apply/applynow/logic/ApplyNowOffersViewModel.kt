@@ -31,13 +31,13 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * binding.
  */
 class ApplyNowOffersViewModel(
-        private val app: Application,
-        private val applyNowProvider: ApplyNowRepository,
+        app: Application,
+        val applyNowProvider: ApplyNowRepository,
         releaseControlProvider: ReleaseControlProvider,
-        private val androidFrameworkClassFactory: AndroidFacade,
+        androidFrameworkClassFactory: AndroidFacade,
         configurationProvider: AppConfig,
         coroutineDispatcherProvider: DispatcherProvider,
-        private val eventLoggerProvider: EventLogger,
+        eventLoggerProvider: EventLogger,
         sessionProvider: AccountRepository,
         featureModulesProvider: FeatureModulesProvider
 ) : ApplyNowBaseViewModel(app, configurationProvider, sessionProvider, eventLoggerProvider, featureModulesProvider, androidFrameworkClassFactory, releaseControlProvider),

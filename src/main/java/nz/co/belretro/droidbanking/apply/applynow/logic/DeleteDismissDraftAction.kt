@@ -22,8 +22,8 @@ class DeleteDismissDraftAction(private val viewModel: ApplyNowCategoriesViewMode
 
             // there was a success
             viewModel.refreshCategories()
-            val message = viewModel.application.getString(R.string.ApplyNow_DeleteApplicationDialog_SuccessMessage)
-            viewModel.navigationEvents.statusMessage.value = Pair(StatusMessageView.StatusType.SUCCESS, message)
+            val message = viewModel.app.getString(R.string.ApplyNow_DeleteApplicationDialog_SuccessMessage)
+            viewModel.navigationEvents.statusMessages.value = Pair(StatusMessageView.StatusType.SUCCESS, message)
             viewModel.loadCategories(false)
         } catch (noInternet: NetworkErrorInterceptor.NoInternetConnectionException) {
             viewModel.showErrorDialog(R.string.ApplyNow_ErrorMessage_NoInternet_Title, R.string.ApplyNow_ErrorMessage_NoInternet_Description, false)

@@ -23,13 +23,13 @@ class ApplyNowAdapter(
         return when (viewType) {
             R.layout.apply_now_category_cell ->
                 ApplyNowCategoryCell(adapterContext).let { cell ->
-                    cell.initialize()
+                    cell.initViews()
                     ApplyNowCategoryCell.CellWrapper(cell, categoryListener, false)
                 }
 
             R.layout.apply_now_category_draft_form_cell ->
                 ApplyNowCategoryDraftFormCell(adapterContext).let { cell ->
-                    cell.initialize()
+                    cell.initViews()
                     val wrapper = ApplyNowCategoryDraftFormCell.CellWrapper(cell, categoryListener, false)
                     // The draft cell's action button goes to draftFormListener; a tap on the cell
                     // itself goes to categoryListener.

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModelProvider
 import app.applynow.databinding.ApplyNowCategoriesBinding
-import app.apply.di.ApplyNowComponentHolder
-import app.apply.di.ApplyNowComponentImpl
+import app.injection.PersonalDaggerHelper
+import app.ui.util.ActionThrottle
 import apply.applynow.factories.ApplyNowCategoriesDialogCallbacks
 import app.applynow.binding.ApplyNowCategoriesActivityResultHandler
 import app.applynow.binding.ApplyNowCategoriesCellClickListener
@@ -40,13 +40,19 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
   @Inject
   lateinit var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory
 
+  /** Drops taps that come within a second of the last one. */
+  @Inject
+  lateinit var clickThrottleManager: ActionThrottle
+
   lateinit var viewModel: ApplyNowCategoriesViewModel
+
+  lateinit var binding: ApplyNowCategoriesBinding
 
   /**
    * Injection runs at construction, so viewModelFactory is set before onCreateView reads it.
    */
   init {
-    (ApplyNowComponentHolder.component() as ApplyNowComponentImpl).inject(this)
+    PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
   }
 
   /**
@@ -58,11 +64,11 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
     val model = viewModel
     // Shows the status message returned by the screen started with request code 8888.
     if (requestCode == 8888 && resultCode == Activity.RESULT_OK && data != null) {
-      val extras = StatusMessageExtras(data, model.statusMessageResolver)
+      val extras = StatusMessageExtras(data, model.androidFrameworkClassFactory)
       // A blank message is dropped, so no empty status is posted.
       if (extras.message.isNotBlank()) {
         val type: StatusMessageView.StatusType = extras.statusType
-        model.events.status.value = Pair(type, extras.message)
+        model.navigationEvents.statusMessages.value = Pair(type, extras.message)
       }
     }
   }
@@ -75,33 +81,37 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
     // The view model receives this fragment's lifecycle events.
     lifecycle.addObserver(viewModel)
 
-    val binding = ApplyNowCategoriesBinding.inflate(inflater, container, false /* attachToRoot */)
+    binding = ApplyNowCategoriesBinding.inflate(inflater, container, false /* attachToRoot */)
     binding.viewModel = viewModel
 
     binding.recyclerView.adapter = ApplyNowAdapter(
         binding.root.context,
         ApplyNowCategoriesCellClickListener(this),
-        ApplyNowCategoriesCellLongClickListener(this),
-        8)
+        ApplyNowCategoriesCellLongClickListener(this))
 
     binding.textView.movementMethod = LinkMovementMethod.getInstance()
     binding.swipeRefresh.setOnRefreshListener(ApplyNowCategoriesRefreshListener(this))
 
     // Shows a message that was already set, because the callback added below only fires on later
     // changes.
-    viewModel.statusMessage.get()?.let { message ->
+    viewModel.message.get()?.let { message ->
       showMessage(message)
     }
-    viewModel.statusMessage.addOnPropertyChangedCallback(CategoryQueryCallback(this))
+    viewModel.message.addOnPropertyChangedCallback(CategoryQueryCallback(this))
     viewModel.refreshing.addOnPropertyChangedCallback(CategoriesRefreshCallback(binding, this))
 
     // These observers are tied to this fragment's lifecycle and stop when it is destroyed.
-    viewModel.events.startActivity.observe(this, ApplyNowCategoriesStartActivityHandler(this))
-    viewModel.events.activityResult.observe(this, ApplyNowCategoriesActivityResultHandler(this))
-    viewModel.events.status.observe(this, ApplyNowStatusHandler(binding))
+    viewModel.navigationEvents.intents.observe(this, ApplyNowCategoriesStartActivityHandler(this))
+    viewModel.navigationEvents.intentRequests.observe(this, ApplyNowCategoriesActivityResultHandler(this))
+    viewModel.navigationEvents.statusMessages.observe(this, ApplyNowStatusHandler(binding))
     viewModel.dialog.params.observe(this, ApplyNowCategoriesDialogHandler(this))
 
     return binding.root
+  }
+
+  /** Shows the view model's message in the screen's status banner. */
+  fun showMessage(message: String) {
+    binding.statusMessage.show(StatusMessageView.StatusType.INFORMATION, message)
   }
 
   /**
@@ -117,7 +127,7 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
       val offer = viewModel.selectedOffer
       if (offer != null) {
         if (position == DEFAULT_POSITION) {
-          viewModel.applyForOffer(offer, viewModel.draftId, true)
+          viewModel.openOffer(offer, viewModel.draftForm, true)
           viewModel.analytics.track()
         } else {
           viewModel.showOffer(position - 1)
@@ -139,11 +149,11 @@ class ApplyNowCategoriesFragment : BaseFenleToFragment() {
       val viewModel = fragment.viewModel
       if (position == DEFAULT_POSITION && viewModel.draftId != null) {
         val params = DialogParams()
-        val context = viewModel.context
+        val context = viewModel.app
         params.title = context.getString(R.string.ApplyNow_DeleteApplicationDialog_Title)
         params.message = context.getString(R.string.ApplyNow_DeleteApplicationDialog_Message)
-        params.positiveButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Delete)
-        params.negativeButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
+        params.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Delete)
+        params.negativeText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
         params.listener = ApplyNowCategoriesDialogCallbacks(viewModel)
         // Setting params is what shows the dialog, through the ApplyNowCategoriesDialogHandler
         // observer added in onCreateView.

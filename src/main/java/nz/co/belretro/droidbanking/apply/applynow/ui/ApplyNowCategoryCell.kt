@@ -41,7 +41,7 @@ open class ApplyNowCategoryCell : SGCellBase<SGCellModel> {
 
   }
 
-  private fun initViews() {
+  internal fun initViews() {
     // With attachToRoot set to true, the inflated layout becomes a child of this cell.
     viewBinding = CategoryCellBinding.inflate(LayoutInflater.from(context), this@ApplyNowCategoryCell, true)
     with(viewBinding) {

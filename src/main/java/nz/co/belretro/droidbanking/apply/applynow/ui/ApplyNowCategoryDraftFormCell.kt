@@ -23,7 +23,7 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
         internal const val DEFAULT_VIEW_TYPE = 0
     }
 
-    private lateinit var viewBinding: DraftFormCellBinding
+    internal lateinit var viewBinding: DraftFormCellBinding
 
     /**
      * Only the two constructors that take attrs inflate the layout. bindModel and loadImage need
@@ -41,7 +41,7 @@ open class ApplyNowCategoryDraftFormCell : SGCellBase<SGCellModel> {
 
     }
 
-    private fun initViews() {
+    internal fun initViews() {
         // With attachToRoot set to true, the inflated layout becomes a child of this cell.
         viewBinding = DraftFormCellBinding.inflate(LayoutInflater.from(context), this@ApplyNowCategoryDraftFormCell, true)
         with(viewBinding) {

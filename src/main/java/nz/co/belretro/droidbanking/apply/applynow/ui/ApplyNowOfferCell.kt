@@ -16,7 +16,7 @@ class ApplyNowOfferCell(
     defStyleAttr: Int
 ) : SGCellBase<SGCellModel>(context, attrs, defStyleAttr) {
 
-    internal class OfferCellBaseWrapper(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, paramMode: Boolean) : CellViewHolder(base, listener, paramMode)
+    internal class OfferCellBaseWrapper(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, paramMode: Boolean) : CellViewHolder(base, listener, paramMode)
 
     /**
      * Inflated at construction with attachToParent true, so the layout is added as a child of this

@@ -136,6 +136,11 @@ public class TermLoanAccount extends NzdAccount {
         public DateTime startDate;
         public DateTime endDate;
         public Period termLength;
+
+        /** What is left of the fixed term from today, in years, months and days; none without an end date. */
+        public Period getRemainingTerm() {
+            return endDate == null ? null : new Period(DateTime.now(), endDate, org.joda.time.PeriodType.yearMonthDay());
+        }
     }
 
     public static class FixedInterestStructure implements Serializable {

@@ -45,7 +45,7 @@ class ContactDetailsFragment : BNZLoggedInFragment() {
      * access; an uninjected lateinit would throw there.
      */
     init {
-        (PersonalDaggerHelper.personalDaggerInterface as AppComponent).injectContactDetails(this)
+        (PersonalDaggerHelper.personalDaggerInterface as AppComponent).injectMembers(this)
     }
 
     @Inject

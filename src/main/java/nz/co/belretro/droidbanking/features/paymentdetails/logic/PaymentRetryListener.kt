@@ -1,15 +1,14 @@
 package nz.co.belretro.droidbanking.features.paymentdetails.logic
 
 import app.android.AndroidFacade
-import facade.AndroidFacadeImpl
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.payments.BasePayment
 import nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsBaseViewLogic.PaymentDetailsView
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import app.payment.retry.PersonalPaymentMessages
-import paymentmessagesimpl.PersonalPaymentMessagesImpl
-import paymentretry.PaymentRetry
+import app.android.AndroidFrameworkFactory
+import app.payment.contract.PaymentRetryContract
 
 /**
  * Reflects the outcome of a payment retry on the details screen. Every callback hides loading
@@ -17,14 +16,14 @@ import paymentretry.PaymentRetry
  */
 class PaymentRetryListener(
     private val logic: PaymentDetailsBaseViewLogic,
-    paymentMessages: PersonalPaymentMessagesImpl,
-    androidFacade: AndroidFacadeImpl
-) : PaymentRetry.Listener {
+    paymentMessages: PersonalPaymentMessages,
+    androidFacade: AndroidFrameworkFactory
+) : PaymentRetryContract.RetryView {
 
     private val paymentService: PersonalPaymentMessages = paymentMessages
     private val navigator: AndroidFacade = androidFacade
 
-    override fun onRetryFailed(message: String?) {
+    override fun showMessage(message: String?) {
         (logic.view!! as PaymentDetailsView).hideLoading()
         (logic.view!! as PaymentDetailsView).showError(message)
     }
@@ -33,7 +32,7 @@ class PaymentRetryListener(
      * The payment is updated and the screen closed before the success status screen is started
      * from the same view.
      */
-    override fun onRetrySucceeded(updatedPayment: BasePayment) {
+    override fun showRetriedPayment(updatedPayment: BasePayment) {
         with(logic) {
             (view!! as PaymentDetailsView).hideLoading()
             updatePayment(updatedPayment)
@@ -41,7 +40,7 @@ class PaymentRetryListener(
             router.closeScreen()
 
             // The text is built from updatedPayment, the payment returned by the retry.
-            val successMessage: String = paymentService.getMessageForSuccessfulRetry(updatedPayment)
+            val successMessage: String = paymentService.getSuccessMessage(updatedPayment)
             val intent = navigator.newEmptyIntent()
             val statusMessageExtras = StatusMessageExtras(intent, navigator)
 
@@ -53,7 +52,7 @@ class PaymentRetryListener(
         }
     }
 
-    override fun onRetryError(errorCode: Int, errorMessage: String) {
+    override fun showRetryError(errorCode: Int, errorMessage: String) {
         logic.apply {
             (view!! as PaymentDetailsView).hideLoading()
 

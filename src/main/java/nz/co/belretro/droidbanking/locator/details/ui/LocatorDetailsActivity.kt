@@ -8,17 +8,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.di12.LocatorDetailsState
 import app.di12.LocatorDetailsViewModel
-import detailsui.DetailsFullScreen
-import detailsui.ErrorScreen
-import app.locator.di.ComponentHolder
+import app.di12.LocatorDetailsLoader
+import app.injection.PersonalDaggerHelper
+import locator.details.ui.DetailsFullScreen
+import locator.details.ui.ErrorScreen
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.locale.ContextLocaleProvider
-import mapui.LoadingScreen
+import locator.map.LoadingScreen
 import nz.co.belretro.droidbanking.locator.R
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataFilter
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
-import nz.co.belretro.droidbanking.util.BundleUtil
 import app.theme2.AppTheme
 
 class LocatorDetailsActivity : AppCompatActivity() {
@@ -43,7 +43,7 @@ class LocatorDetailsActivity : AppCompatActivity() {
      * for attachBaseContext.
      */
     init {
-        ComponentHolder.component.injectLocatorDetailsActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,14 +52,14 @@ class LocatorDetailsActivity : AppCompatActivity() {
         // Both extras are required; if either is absent the activity reports an error and closes
         // instead of loading.
         val item: LocatorDataItem? =
-            BundleUtil.getSerializable(this.intent, "LBWSDI") as LocatorDataItem?
+            this.intent.getSerializableExtra("LBWSDI") as LocatorDataItem?
         val filterType: LocatorDataFilter.FilterType? =
-            BundleUtil.getSerializable(this.intent, "LBWSDT") as LocatorDataFilter.FilterType?
+            this.intent.getSerializableExtra("LBWSDT") as LocatorDataFilter.FilterType?
         if (item != null && filterType != null) {
             // This runs on every onCreate, including recreation after a configuration change,
             // while the view model and its scope are kept.
-            viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
-                viewModel.loadDetails(item, filterType)
+            viewModel.viewModelScope.launch(viewModel.coroutineDispatcherProvider.getDefaultDispatcher()) {
+                LocatorDetailsLoader.load(viewModel, item, filterType)
             }
         } else {
             // finish() does not stop onCreate, so setContent below still runs.
@@ -72,11 +72,11 @@ class LocatorDetailsActivity : AppCompatActivity() {
                 // Any other state draws nothing.
                 when (state) {
                     is LocatorDetailsState.ErrorState -> ErrorScreen(
-                        error = state.message
+                        errorMessage = state.message
                     )
                     is LocatorDetailsState.Content -> DetailsFullScreen(
-                        detailsContent = state,
-                        locatorMapState = viewModel.mapState.value
+                        locatorDetailsState = state,
+                        mapViewState = viewModel.mapState.value
                     )
                     is LocatorDetailsState.Loading -> LoadingScreen()
                     else -> {
@@ -89,7 +89,7 @@ class LocatorDetailsActivity : AppCompatActivity() {
     private fun handleDataItemError() {
         // The message is wrapped in a Throwable only so it can be reported; nothing is thrown.
         val errorMessage = viewModel.app.getString(R.string.LocatorDetails_NoDataItemError)
-        viewModel.crashlyticsProvider.recordException(Throwable(errorMessage))
+        viewModel.crashlyticsProvider.logError(Throwable(errorMessage))
         finish()
     }
 }

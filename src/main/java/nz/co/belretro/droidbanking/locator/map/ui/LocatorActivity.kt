@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.locator.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import javax.inject.Inject
 import app.locale.ContextLocaleProvider
 import app.links2.LocatorViewModel
@@ -41,11 +43,14 @@ class LocatorActivity : AppCompatActivity() {
 
     lateinit var viewModel: LocatorViewModel
 
+    /** Where the last known location comes from once the permission is granted. */
+    val fusedLocationClient: FusedLocationProviderClient by lazy { LocationServices.getFusedLocationProviderClient(this) }
+
     /**
      * Injecting at construction means attachBaseContext and onCreate both find the fields set.
      */
     init {
-        ComponentHolder.component.injectLocatorActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,9 +60,9 @@ class LocatorActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(LocatorViewModel::class.java)
 
         // The handlers are bound to this activity as lifecycle owner, so they go away with it.
-        viewModel.events.locationUpdatesEvent.observe(this, StartLocationUpdatesLambda(this))
-        viewModel.events.startActivityEvent.observe(this, StartActivityLambda(this))
-        viewModel.events.finishActivityEvent.observe(this, FinishActivityLambda(this))
+        viewModel.events.permissionGrantedEvent.observe(this, StartLocationUpdatesLambda(this))
+        viewModel.events.intentEvent.observe(this, StartActivityLambda(this))
+        viewModel.events.closeActivityEvent.observe(this, FinishActivityLambda(this))
 
         setContent {
             AppTheme {

@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import app.locator.di.ComponentHolder
-import app.locator.di.LocatorComponent
+import app.injection.PersonalDaggerHelper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import javax.inject.Inject
 import app.links2.LocatorViewModel
-import mapui.LocatorAppBar
+import locator.map.LocatorAppBar
 import locator.map.LocatorFinishActivityHandler
 import locator.map.LocatorLocationUpdatesStarter
 import locator.map.LocatorScreen
@@ -36,15 +37,18 @@ class LocatorMapFragment : BaseComposeFenleToFragment() {
      * Lazy, so the factory injected in init is in place before first use. Scoped to this fragment,
      * so it is a separate instance from the one LocatorActivity creates.
      */
-    private val viewModel: LocatorViewModel by lazy {
+    val viewModel: LocatorViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(LocatorViewModel::class.java)
     }
+
+    /** Where the last known location comes from once the permission is granted. */
+    val fusedLocationClient: FusedLocationProviderClient by lazy { LocationServices.getFusedLocationProviderClient(requireActivity()) }
 
     /**
      * Runs at construction so every injected field is set before any lifecycle callback.
      */
     init {
-        (ComponentHolder.component as LocatorComponent).injectLocatorMapFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onViewCreated(fragmentView: View, savedInstanceState: Bundle?) {
@@ -57,13 +61,13 @@ class LocatorMapFragment : BaseComposeFenleToFragment() {
 
         // viewLifecycleOwner is used rather than the fragment, so observers are removed when the
         // view is destroyed and a recreated view does not add duplicates.
-        viewModel.events.locationUpdatesEvent
+        viewModel.events.permissionGrantedEvent
             .observe(viewLifecycleOwner, LocatorLocationUpdatesStarter(this))
 
-        viewModel.events.startActivityEvent
+        viewModel.events.intentEvent
             .observe(viewLifecycleOwner, LocatorStartActivityHandler(this))
 
-        viewModel.events.finishActivityEvent
+        viewModel.events.closeActivityEvent
             .observe(viewLifecycleOwner, LocatorFinishActivityHandler(this))
     }
 
@@ -86,7 +90,7 @@ class LocatorMapFragment : BaseComposeFenleToFragment() {
      * Same pattern as mainScreenContent, applied to the toolbar.
      */
     private val toolBarContent: @Composable () -> Unit = {
-        LocatorAppBar(false, appBarState = viewModel.appBarState, uiActions = viewModel.uiActions)
+        LocatorAppBar(false, appBarState = viewModel.appBarState, appBarInteractions = viewModel.uiActions)
     }
 
     override fun getCustomToolbarContent(): @Composable () -> Unit {

@@ -24,6 +24,9 @@ data class DeliveryOption(
 
     /** The user's own documents first, then joint, then non-personal customers. */
     fun sortKey(): Int = ordinal
+
+    /** The name event logging uses for the relationship. */
+    fun displayName(): String = name
   }
 
   /** Whether any kind of document still comes on paper. */
@@ -33,6 +36,12 @@ data class DeliveryOption(
   /** Whether any kind of document already comes online only. */
   fun hasPaperOff(): Boolean =
     documentDeliveryOptions.any { it.deliveryOptionMethod == DocumentDeliveryOption.DeliveryOptionMethod.Online }
+
+  /** Whether some kind of document already comes online only (paper turned off for it). */
+  val isPaperOff: Boolean get() = hasPaperOff()
+
+  /** Whether the documents come electronically alongside paper: some online, some still on paper. */
+  val isElectronic: Boolean get() = hasPaperOff() && hasPaperOn()
 
   override fun describeContents() = 0
 

@@ -26,6 +26,9 @@ data class DocumentDeliveryOption(
     @Json(name = "taxCertificate") TaxCertificate("taxCertificate");
 
     fun getEventLoggingValue() = eventLoggingValue
+
+    /** The name event logging uses for the document type. */
+    fun displayName() = eventLoggingValue
   }
 
   override fun describeContents() = 0

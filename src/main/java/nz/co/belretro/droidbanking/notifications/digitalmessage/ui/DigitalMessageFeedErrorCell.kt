@@ -40,12 +40,12 @@ class DigitalMessageFeedErrorCell(
      * Only DigitalMessageFeedErrorCellModel is accepted. Any other model throws ClassCastException
      * at the cast.
      */
-    override fun bindCell(model: SGCellModel) {
+    override fun bindModel(model: SGCellModel) {
         setModel(model as DigitalMessageFeedErrorCellModel)
     }
 
     private fun setModel(model: DigitalMessageFeedErrorCellModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     /**

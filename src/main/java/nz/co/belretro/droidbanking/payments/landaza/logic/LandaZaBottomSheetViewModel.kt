@@ -20,7 +20,7 @@ import logging.Logger2
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import screenconfig.ScreenConfigProvider
+import app.util.settings.ValueSource as ScreenConfigProvider
 
 /**
  * View model of the payment frequency picker bottom sheet
@@ -38,7 +38,7 @@ class LandaZaBottomSheetViewModel(
      * Set only by populateFrequencyCells, so reading it before the first successful load throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var paymentFrequencyList: List<PaymentFrequency>
+    lateinit var paymentFrequencyList: List<PaymentFrequency>
 
     /**
      * Null when the owner has no default, in which case no cell is marked selected.
@@ -117,9 +117,14 @@ class LandaZaBottomSheetViewModel(
     }
 
     /**
+     * Posts the picker's outcome (the frequency chosen, or the error shown) to the screen that opened it.
+     */
+    fun post(event: Any) = eventBusProvider.post(event)
+
+    /**
      * Publishes the bottom sheet peek height for the current screen configuration
      */
-    private fun updatePeekHeight() {
+    fun updatePeekHeight() {
         // A locked screen configuration gets the fixed landscape peek height; otherwise
         // MATCH_PARENT is published as the peek height value.
         if (screenConfigProvider.isLocked) {
@@ -154,7 +159,8 @@ class LandaZaBottomSheetViewModel(
         viewModelScope.launch {
             try {
                 paymentFrequencyCache.load().also {
-                    populateFrequencyCells(this@LandaZaBottomSheetViewModel, it)
+                    @Suppress("UNCHECKED_CAST")
+                    populateFrequencyCells(this@LandaZaBottomSheetViewModel, it as List<PaymentFrequency>)
                     listState.loading.set(false)
                 }
             } catch (throwable: Throwable) {
@@ -170,13 +176,13 @@ class LandaZaBottomSheetViewModel(
                 val statusPanelErrorEvent =
                     if (throwable is NetworkErrorInterceptor.NoInternetConnectionException) {
                         PaymentFrequencySelectedErrorEvent(
-                            headingText = application.getString(R.string.NoInternetConnection),
-                            messageText = application.getString(R.string.NoInternetConnectionErrorMessage)
+                            errorTitle = application.getString(R.string.NoInternetConnection),
+                            errorMessage = application.getString(R.string.NoInternetConnectionErrorMessage)
                         )
                     } else {
                         PaymentFrequencySelectedErrorEvent(
-                            headingText = application.getString(R.string.SomethingWentWrong),
-                            messageText = application.getString(R.string.SomethingWentWrongErrorMessage)
+                            errorTitle = application.getString(R.string.SomethingWentWrong),
+                            errorMessage = application.getString(R.string.SomethingWentWrongErrorMessage)
                         )
                     }
 

@@ -21,7 +21,7 @@ import app.landaza.ShowWarningLambda
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.payments.landaza.logic.LandaZaBottomSheetViewModel
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
-import paymentfrequency.PaymentFrequencies
+import payments.frequency.PaymentFrequencyProvider
 
 /**
  * Bottom sheet for choosing a payment frequency; the default frequency comes from the fragment
@@ -39,15 +39,15 @@ internal class LandaZaBottomSheetFragment : SGBaseBottomSheetFragment(), HasDefa
 
     init {
         // Injection runs in the constructor, so viewModelFactory is set before onCreate uses it.
-        ComponentHolder.getComponent().inject(this)
+        ComponentHolder.getComponent().injectLandaZa(this)
     }
 
     /**
      * Null when there are no arguments or no "FPBSF-ADF" entry; a value of another type throws
      * ClassCastException.
      */
-    override val adfArguments: PaymentFrequencies.PaymentFrequency?
-        get() = (arguments?.getSerializable("FPBSF-ADF") as PaymentFrequencies.PaymentFrequency?)
+    override val adfArguments: PaymentFrequencyProvider.PaymentFrequency?
+        get() = (arguments?.getSerializable("FPBSF-ADF") as PaymentFrequencyProvider.PaymentFrequency?)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -92,16 +92,15 @@ internal class LandaZaBottomSheetFragment : SGBaseBottomSheetFragment(), HasDefa
         binding = LandaZaBottomSheetBinding.inflate(inflater, container, false)
 
         binding.recyclerView.apply {
-            setUp()
             setCustomViewHolderGenerator(LandaZaCellFactory())
-            setItemClickListener(LandaZaItemClickListener(this@LandaZaBottomSheetFragment))
+            setUpAdapter(LandaZaItemClickListener(this@LandaZaBottomSheetFragment))
         }
 
         // viewModel is already set because onCreate runs before onCreateView.
         binding.viewModel = viewModel
 
-        viewModel.events.peekHeight.observe(this, Observer(PeekHeightObserver(this)))
-        viewModel.events.showWarning.observe(this, Observer(ShowWarningLambda(this)))
+        viewModel.events.setBottomSheetPeekHeight.observe(this, Observer(PeekHeightObserver(this)))
+        viewModel.events.showStatusPanelError.observe(this, Observer(ShowWarningLambda(this)))
 
         return binding.root
     }

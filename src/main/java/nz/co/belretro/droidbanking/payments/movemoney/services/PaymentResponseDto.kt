@@ -171,9 +171,9 @@ data class PaymentResponseDto (
       class StatusDtoCreator : Parcelable.Creator<StatusDto> {
         override fun createFromParcel(parcel: Parcel) =
             StatusDto(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString())
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!)
 
         override fun newArray(size: Int) = arrayOfNulls<StatusDto>(size)
       }
@@ -232,7 +232,7 @@ data class PaymentResponseDto (
               accountBalancesAvailable = parcel.readInt() != 0,
               availableBalance = parcel.readSerializable() as BigDecimal?,
               currentBalance = parcel.readSerializable() as BigDecimal?,
-              accountId = parcel.readString(),
+              accountId = parcel.readString()!!,
               currency = parcel.readString(),
               formattedCurrencyCurrentBalance = parcel.readString(),
               formattedCurrencyAvailableBalance = parcel.readString())

@@ -164,7 +164,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         return BaseFenleToFragment.ToolBarColourTheme.DN
     }
 
-    override fun getModuleArguments(): Parcelable {
+    override fun getFeatureArguments(): Parcelable {
         return requireFragmentExtras<PaymentArguments>(this)
     }
 

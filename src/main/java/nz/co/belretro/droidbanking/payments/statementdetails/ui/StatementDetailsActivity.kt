@@ -126,8 +126,8 @@ class StatementDetailsActivity : BNZLoggedInActionBarActivity(), ModuleArguments
         return true
     }
 
-    override val arguments: Parcelable
-        get() = intent.getParcelableExtra<Parcelable>("StatementDetailsViewModel_PCR_Key")!! as StatementDetailsPcr
+    override fun getFeatureArguments(): Parcelable =
+        intent.getParcelableExtra<Parcelable>("StatementDetailsViewModel_PCR_Key")!! as StatementDetailsPcr
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -223,7 +223,7 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
     /**
      * The arguments for a transfer flow, [PaymentsAddressable.TransferArguments].
      */
-    override fun getAddressableArguments(): PaymentsAddressable.TransferArguments? =
+    override fun getFeatureArguments(): PaymentsAddressable.TransferArguments? =
         fragmentArguments() as PaymentsAddressable.TransferArguments?
 
     private companion object {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding8.RecyclerBinding
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import velmevan.ui.listeners.CellFactory
 import velmevan.ui.listeners.StartIntentHandler
@@ -26,8 +26,7 @@ class RetailManagedFundAccountDetailsFragment : BNZLoggedInFragment() {
      * Injected at construction so viewModelFactory is ready when onCreate runs.
      */
     init {
-        AccountsInjectorHolder.component()
-            .inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,15 +48,15 @@ class RetailManagedFundAccountDetailsFragment : BNZLoggedInFragment() {
 
         viewBinding.recyclerView.isNestedScrollingEnabled = true
         viewBinding.recyclerView.setCustomViewHolderGenerator(CellFactory())
-        viewBinding.recyclerView.setup(null)
+        viewBinding.recyclerView.setUpAdapter(null)
 
         // The activity is the lifecycle owner, so this observer stays registered for the
         // activity's lifetime, not the fragment view's.
-        viewModel.events.startIntent.observe(requireActivity(), StartIntentHandler(this))
+        viewModel.events.startActivity.observe(requireActivity(), StartIntentHandler(this))
 
         val args = arguments
         val state = viewModel.state
-        val appContext = viewModel.context
+        val appContext = viewModel.app
         state.summaryItem.title.set(appContext.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountType))
         state.summaryItem.value.set(appContext.getString(R.string.AccountDetails_RetailManagedFundAccountDetailsAccountType))
 
@@ -74,7 +73,7 @@ class RetailManagedFundAccountDetailsFragment : BNZLoggedInFragment() {
         // Only null passes this cast; a non-null account of another type throws
         // ClassCastException.
         viewModel.account = viewModel.accountSummaryProvider
-            .accountFromArguments(args) as RetailManagedFundAccount?
+            .accountFromBundle(args) as RetailManagedFundAccount?
 
         when {
             viewModel.account == null -> viewModel.showRequestFailed()

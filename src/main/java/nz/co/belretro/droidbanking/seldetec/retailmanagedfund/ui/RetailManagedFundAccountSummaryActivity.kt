@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import velmevan.ui.listeners.FinishActivityHandler
 import velmevan.ui.listeners.ShowAccountListHandler
@@ -19,18 +19,18 @@ import seldetec.viewmodel.MoreMenuViewModel
 class RetailManagedFundAccountSummaryActivity : AccountSummaryActivity() {
 
     @Inject lateinit var factory: ViewModelProvider.Factory
-    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: MoreMenuViewModel
 
-    override val accountSummaryViewModelFactory: ViewModelProvider.Factory
+    val accountSummaryViewModelFactory: ViewModelProvider.Factory
 
     /**
      * The factory is lateinit, so the val override must be assigned after injection or reading it
      * throws UninitializedPropertyAccessException.
      */
     init {
-        AccountsInjectorHolder.component().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
         accountSummaryViewModelFactory = factory
     }
 
@@ -51,7 +51,7 @@ class RetailManagedFundAccountSummaryActivity : AccountSummaryActivity() {
     override fun onSearchClicked() {
         viewModel.account?.let {
             val hash = it.accountHash
-            viewModel.startActivityEvent.value = viewModel.accountSummaryProvider.createSearchIntent(hash)
+            viewModel.startActivityEvent.value = viewModel.accountSummaryProvider.transactionSearchIntent(hash)
         }
     }
 
@@ -76,13 +76,13 @@ class RetailManagedFundAccountSummaryActivity : AccountSummaryActivity() {
 
         // Handlers are attached before loadAccountSummaries runs below.
         with (viewModel.outputs) {
-            showAccountList.observe(this@RetailManagedFundAccountSummaryActivity, ShowAccountListHandler(this@RetailManagedFundAccountSummaryActivity))
-            showTitle.observe(this@RetailManagedFundAccountSummaryActivity, ShowTitleHandler(this@RetailManagedFundAccountSummaryActivity))
-            finishActivity.observe(this@RetailManagedFundAccountSummaryActivity, FinishActivityHandler(this@RetailManagedFundAccountSummaryActivity))
+            accountSummaries.observe(this@RetailManagedFundAccountSummaryActivity, ShowAccountListHandler(this@RetailManagedFundAccountSummaryActivity))
+            message.observe(this@RetailManagedFundAccountSummaryActivity, ShowTitleHandler(this@RetailManagedFundAccountSummaryActivity))
+            accountMissing.observe(this@RetailManagedFundAccountSummaryActivity, FinishActivityHandler(this@RetailManagedFundAccountSummaryActivity))
             startActivity.observe(this@RetailManagedFundAccountSummaryActivity, StartActivityHandler(this@RetailManagedFundAccountSummaryActivity))
-            startActivityForResult.observe(this@RetailManagedFundAccountSummaryActivity, StartActivityForResultHandler(this@RetailManagedFundAccountSummaryActivity))
-            showList.observe(this@RetailManagedFundAccountSummaryActivity, ShowListHandler(this@RetailManagedFundAccountSummaryActivity))
-            showMessageSheet.observe(this@RetailManagedFundAccountSummaryActivity, ShowMessageSheetHandler(this@RetailManagedFundAccountSummaryActivity))
+            activityResult.observe(this@RetailManagedFundAccountSummaryActivity, StartActivityForResultHandler(this@RetailManagedFundAccountSummaryActivity))
+            moreMenuItems.observe(this@RetailManagedFundAccountSummaryActivity, ShowListHandler(this@RetailManagedFundAccountSummaryActivity))
+            bottomSheet.observe(this@RetailManagedFundAccountSummaryActivity, ShowMessageSheetHandler(this@RetailManagedFundAccountSummaryActivity))
         }
 
         val account = viewModel.accountSummaryProvider.accountFromIntent(intent)

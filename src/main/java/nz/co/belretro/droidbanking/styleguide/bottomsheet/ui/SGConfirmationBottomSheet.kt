@@ -238,6 +238,7 @@ interface SGConfirmationBottomSheet {
         var cancellable by ::cancelable
         var isDismissible by ::cancelable
         var dismissOnTap by ::cancelable
+        var hasCloseButton by ::cancelable
         var body: CharSequence?
             get() = message
             set(value) {

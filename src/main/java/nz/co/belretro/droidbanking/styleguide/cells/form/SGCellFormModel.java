@@ -59,6 +59,9 @@ public class SGCellFormModel extends SGBaseCellFormModel {
      * show entry area divider line
      */
     public final ObservableBoolean showDivider = new ObservableBoolean(false);
+    /** Trailing accessory icon (drawable resource id) and whether it shows, e.g. a drop-down arrow on selector cells. */
+    public final ObservableInt accessoryIcon = new ObservableInt();
+    public final ObservableBoolean accessoryVisible = new ObservableBoolean(false);
 
     /** value for the text size unit in dimen */
     public final ObservableInt textSize = new ObservableInt(R.dimen.SG_TextSize_Medium);

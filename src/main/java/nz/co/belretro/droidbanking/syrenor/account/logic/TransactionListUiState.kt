@@ -20,7 +20,7 @@ sealed interface TransactionListUiState {
      * than null.
      */
     data class TransactionListState(
-        val transactionList: List<TransactionItem.TransactionModel> = emptyList()
+        val transactionList: List<TransactionItem.TransactionItemModel> = emptyList()
     ) : TransactionListUiState
 
     object ErrorState : TransactionListUiState

@@ -9,38 +9,38 @@ import nz.co.belretro.droidbanking.styleguide.cells.card.logic.SGCardModel
 
 class BusinessAccountCarouselDetailCardModel : SGCellModel() {
 
-    val title = ObservableField("")
-    val subtitle = ObservableField("")
-    val icon = ObservableField<Drawable?>()
-    val expanded = ObservableField(false)
+    @JvmField val title = ObservableField("")
+    @JvmField val subtitle = ObservableField("")
+    @JvmField val icon = ObservableField<Drawable?>()
+    @JvmField val expanded = ObservableField(false)
 
-    val topLabel = ObservableField("")
-    val bottomLabel = ObservableField("")
-    val topIcon = ObservableField<Drawable?>()
-    val showBottomLabel = ObservableField(false)
+    @JvmField val topLabel = ObservableField("")
+    @JvmField val bottomLabel = ObservableField("")
+    @JvmField val topIcon = ObservableField<Drawable?>()
+    @JvmField val showBottomLabel = ObservableField(false)
 
-    val bodyText = ObservableField("")
-    val footerText = ObservableField("")
+    @JvmField val bodyText = ObservableField("")
+    @JvmField val footerText = ObservableField("")
 
     /**
      * Ids that tell which label was tapped; callers may replace these defaults.
      */
-    var topLabelClickId: String = "TopLabelClickId"
-    var bottomLabelClickId: String = "BottomLabelClickId"
+    @JvmField var topLabelClickId: String = "TopLabelClickId"
+    @JvmField var bottomLabelClickId: String = "BottomLabelClickId"
 
     /**
      * Null means the card offers no action.
      */
-    var primaryAction: MessageCallback? = null
-    var secondaryAction: MessageCallback? = null
+    @JvmField var primaryAction: MessageCallback? = null
+    @JvmField var secondaryAction: MessageCallback? = null
 
 
     /**
      * Flat card with the default ripple, matching the info card.
      */
-    val card = SGCardModel().apply {
-        applyCardType(SGCardModel.CardType.Flat)
-        rippleModel.style.set(SGCardModel.RippleStyle.Default.attr())
+    @JvmField val card = SGCardModel().apply {
+        cardType = SGCardModel.CardType.Flat
+        style = SGCardModel.RippleStyle.Default
     }
 
     /**

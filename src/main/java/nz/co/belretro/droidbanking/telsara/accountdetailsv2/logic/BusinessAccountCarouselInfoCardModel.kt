@@ -10,26 +10,26 @@ import nz.co.belretro.droidbanking.styleguide.cells.card.logic.SGCardModel
 
 class BusinessAccountCarouselInfoCardModel : SGCellModel() {
 
-    val loading = ObservableBoolean(false)
+    @JvmField val loading = ObservableBoolean(false)
 
-    val imageLoader = ContentStateModel()
+    @JvmField val imageLoader = ContentStateModel()
     /**
      * Holds a dimension resource id, not a pixel size; it must be resolved before use.
      */
-    val imageWidth = ObservableInt(R.dimen.AccountSummary_InfoCardImageSize)
-    val imageHeight = ObservableInt(R.dimen.AccountSummary_InfoCardImageSize)
+    @JvmField val imageWidth = ObservableInt(R.dimen.AccountSummary_InfoCardImageSize)
+    @JvmField val imageHeight = ObservableInt(R.dimen.AccountSummary_InfoCardImageSize)
 
-    val headline = ObservableField("")
-    val body = ObservableField("")
-    val footerText = ObservableField("")
+    @JvmField val headline = ObservableField("")
+    @JvmField val body = ObservableField("")
+    @JvmField val footerText = ObservableField("")
 
-    val buttonText = ObservableField("")
+    @JvmField val buttonText = ObservableField("")
 
-    val linkText = ObservableField("")
+    @JvmField val linkText = ObservableField("")
 
-    val card = SGCardModel().apply {
-        applyCardType(SGCardModel.CardType.Flat)
-        rippleModel.style.set(SGCardModel.RippleStyle.Default.attr())
+    @JvmField val card = SGCardModel().apply {
+        cardType = SGCardModel.CardType.Flat
+        style = SGCardModel.RippleStyle.Default
     }
 
     /**

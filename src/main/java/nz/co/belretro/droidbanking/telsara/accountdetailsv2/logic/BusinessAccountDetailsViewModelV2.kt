@@ -22,7 +22,7 @@ import javax.inject.Inject
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount.FrequencyPayment.FrequencyCode
-import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGTooltipBottomSheetFragment.TooltipArgs
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGTooltipBottomSheetFragment.Parameters as TooltipArgs
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.card.logic.SGCardModel
 import nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel
@@ -40,7 +40,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
     private val eventLoggerProvider: EventLoggerProvider
 ) : AndroidViewModel(app), DefaultLifecycleObserver, MessageCallback {
 
-    val viewState = ViewState()
+    @JvmField val viewState = ViewState()
 
     /**
      * Runs on each resume, so the view state is rebuilt rather than reused from an earlier pass.
@@ -52,7 +52,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
         // fast with IllegalArgumentException.
         val fragment = owner as? Fragment
         require(fragment != null) { "Unexpected lifecycle owner ${owner.javaClass.simpleName}" }
-        val account = accountSummaryProvider.accountFromArguments(fragment.arguments)
+        val account = accountSummaryProvider.accountFromBundle(fragment.arguments)
 
         // Non-term-loan accounts and term loans without repayments get only the error state;
         // loading is cleared and no carousel is built.
@@ -78,7 +78,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
             // available" in body, footer and link.
             null -> {
                 val model = BusinessAccountCarouselInfoCardModel()
-                model.imageLoader.icon.set(R.drawable.ic_topic_business_loan_dn)
+                model.imageLoader.imageRes.set(R.drawable.ic_topic_business_loan_dn)
                 model.headline.set(simulatePaymentsTitle)
                 model.body.set(app.getString(R.string.AccountDetails_NotAvailable))
                 model.footerText.set(app.getString(R.string.AccountDetails_NotAvailable))
@@ -117,13 +117,13 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
                 } ?: app.getString(R.string.AccountDetails_NotAvailable)
                 val model = BusinessAccountCarouselInfoCardModel()
                 model.loading.set(false)
-                model.card.applyCardType(SGCardModel.CardType.Flat)
-                model.imageLoader.icon.set(R.drawable.ic_topic_business_loan_dn)
+                model.card.cardType = SGCardModel.CardType.Flat
+                model.imageLoader.imageRes.set(R.drawable.ic_topic_business_loan_dn)
                 model.headline.set(simulatePaymentsTitle)
                 model.body.set(MoneyFormatter.format(payment.amount))
                 model.footerText.set(nextRepaymentFrequency)
                 model.buttonText.set(nextPaymentLabel)
-                model.linkText.set(DateFormats.formatDateTime(payment.nextDate.toDate(), null))
+                model.linkText.set(DateFormats.formatDateTime(payment.date.toDate(), null))
                 paymentsCards.add(model)
             }
         }
@@ -139,7 +139,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
         viewState.repaymentsCarousel.set(SGCellCarouselDnModel().apply {
             title.set(app.getString(R.string.AccountDetails_Payments))
             binding = TermLoanSelectionListener(this@BusinessAccountDetailsViewModelV2, account)
-            setItems(paymentsCards)
+            setItems(ArrayList(paymentsCards))
         })
 
         val detailsCarousel = mutableListOf<SGCellModel>()
@@ -160,7 +160,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
         viewState.detailsCarousel.set(SGCellCarouselDnModel().apply {
             title.set(app.getString(R.string.AccountDetails_Details))
             binding = TermLoanSelectionHandler(this@BusinessAccountDetailsViewModelV2, account)
-            setItems(detailsCarousel)
+            setItems(ArrayList(detailsCarousel))
         })
     }
 
@@ -168,11 +168,11 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
      * Starts as loading, with no error and empty carousels, until the first resume fills it.
      */
     class ViewState {
-        val repaymentsCarousel = ObservableField(SGCellCarouselDnModel())
-        val detailsCarousel = ObservableField(SGCellCarouselDnModel())
-        val loading = ObservableBoolean(true)
-        val showError = ObservableBoolean(false)
-        val errorText = ObservableField("")
+        @JvmField val repaymentsCarousel = ObservableField(SGCellCarouselDnModel())
+        @JvmField val detailsCarousel = ObservableField(SGCellCarouselDnModel())
+        @JvmField val loading = ObservableBoolean(true)
+        @JvmField val showError = ObservableBoolean(false)
+        @JvmField val errorText = ObservableField("")
     }
 
     // Text label events
@@ -196,8 +196,8 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
                 // Posted through the private SingleLiveEvent so each click is delivered once.
                 tooltipEvent.value = app.run {
                     TooltipArgs(
-                        getString(R.string.AccountDetails_ExpectedMaturityDate_TooltipTitle),
-                        getString(R.string.AccountDetails_ExpectedMaturityDate_TooltipMessage)
+                        headerText = getString(R.string.AccountDetails_ExpectedMaturityDate_TooltipTitle),
+                        messageText = getString(R.string.AccountDetails_ExpectedMaturityDate_TooltipMessage)
                     )
                 }
             }
@@ -221,6 +221,7 @@ class BusinessAccountDetailsViewModelV2 @Inject constructor(
          * SwipeCard event is sent once per view model instance, and later scrolls are only
          * debug-logged.
          */
+        @JvmStatic
         fun BusinessAccountDetailsViewModelV2.logCarouselScrolled(position: Int, account: TermLoanAccount) {
             Logger2.debug("BusinessAccountDetailsViewModelV2: carouselScrolled:  $position")
 

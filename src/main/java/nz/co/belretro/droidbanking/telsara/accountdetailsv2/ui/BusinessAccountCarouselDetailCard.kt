@@ -31,8 +31,8 @@ class BusinessAccountCarouselDetailCard(
 
     init {
         // The labels are styled once at construction, before any model is bound.
-        binding.topLabel.let { TextViewStyler.style(it) }
-        binding.bottomLabel.let { TextViewStyler.style(it) }
+        binding.secondaryText.let { TextViewStyler.style(it) }
+        binding.primaryText.let { TextViewStyler.style(it) }
     }
 
     class CarouselDetailHolder(

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import accountsummary.ui.CarouselSelectionHandler
 import accountsummary.ui.ShowTooltipSheet
-import app.di5.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import telsara.databinding.BusinessAccountCarouselBinding
 import javax.inject.Inject
 import kotlin.jvm.internal.FunctionAdapter
@@ -25,7 +25,7 @@ class BusinessAccountDetailsFragmentV2 : BNZLoggedInFragment() {
     /**
      * Injected in the constructor so viewModelFactory is set before onCreate uses it.
      */
-    init { ComponentHolder.getAppComponent().inject(this) }
+    init { PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,8 +43,8 @@ class BusinessAccountDetailsFragmentV2 : BNZLoggedInFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewBinding = BusinessAccountCarouselBinding.inflate(inflater, container, false).apply {
-            firstCarousel.setAdapter(CarouselAdapter(requireContext(), null))
-            secondCarousel.setAdapter(CarouselAdapter(requireContext(), null))
+            firstCarousel.adapter = CarouselAdapter(requireContext(), null)
+            secondCarousel.adapter = CarouselAdapter(requireContext(), null)
             viewModel = this@BusinessAccountDetailsFragmentV2.viewModel
         }
 

@@ -33,7 +33,7 @@ import accountsummary.ui.BottomSheetLauncher
 import accountsummary.ui.PageSelectionTracker
 import accountsummary.ui.CarouselListener
 import accountsummary.ui.PositionProvider
-import app.di5.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import app.locale.ContextLocaleProvider
 import app.logging5.EventLoggerProvider
 import telsara.databinding.BusinessAccountSummaryV2Binding
@@ -54,7 +54,7 @@ class BusinessAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), Positio
      * leave the lateinit unset there and throw.
      */
     init {
-        ComponentHolder.getAppComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     @Inject
@@ -139,7 +139,7 @@ class BusinessAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), Positio
                     }
                             .build(viewModel.analytics)
 
-                    viewModel.launchIntent.value = viewModel.navigator.searchTransactionsIntent(account.accountHash)
+                    viewModel.launchIntent.value = viewModel.navigator.transactionSearchV2Intent(account.accountHash)
                 }
                 true
             }

@@ -8,10 +8,10 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickListener
 
 class CarouselAdapter(
-    context: Context?,
+    context: Context,
     onCellClickListener: OnCellClickListener?,
-    requestCode: Int
-) : ConfigurableRecyclerCell(context, onCellClickListener, requestCode) {
+    darkMode: Boolean = true
+) : ConfigurableRecyclerCell(context, onCellClickListener, darkMode) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         var viewHolder: CellViewHolder?

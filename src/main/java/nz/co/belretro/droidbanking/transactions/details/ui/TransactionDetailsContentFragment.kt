@@ -36,9 +36,9 @@ import app.transaction.detail.OnDisputeMenuItemClicked
 import app.transaction.detail.ShareOverflowMenuTappedAction
 import app.transaction.detail.StableBundleArgs
 import app.transaction.detail.TransactionDetailsContentViewModel
-import transactiondetailsactions.ActionSheetListener
-import transactiondetailsbinding.TransactionDetailsContentBinding
-import app.transactions.di.ComponentHolder
+import app.ui.callbacks.CellActionSheetListener as ActionSheetListener
+import app.transactiondetails.databinding.TransactionDetailsPendingBindingBase as TransactionDetailsContentBinding
+import app.injection.PersonalDaggerHelper
 import java.math.BigDecimal
 
 class TransactionDetailsContentFragment : BNZLoggedInFragment() {
@@ -52,7 +52,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
 
     init {
         // Injection runs in the constructor so viewModelFactory is set before onCreate uses it.
-        ComponentHolder.component.inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -98,7 +98,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
         // "PUR". A null transaction hides it.
         menu.findItem(TransactionsR.id.action_more)?.isVisible =
                 viewModel.launchDarklyProvider.isEnabled(BooleanFlag.DISPUTE_OVERFLOW_MENU) &&
-                        viewModel.transaction?.transactionCode == "PUR"
+                        viewModel.transaction?.typeCode() == "PUR"
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -108,7 +108,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
         viewBinding = TransactionDetailsContentBinding.inflate(inflater, container, false)
         viewBinding.viewModel = viewModel
 
-        viewModel.events.run {
+        viewModel.run {
             // These observers are tied to the view lifecycle and stop delivering once the view is
             // destroyed.
             startActivityEvent.observe(
@@ -132,13 +132,13 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 // The bitmap matches screenshotView's current size. Bitmap.createBitmap throws if
                 // the width or height is zero, for example before layout.
                 val bitmap = Bitmap.createBitmap(
-                        viewBinding.screenshotView.width,
+                        viewBinding.detailsLayout.width,
                         viewBinding
-                                .screenshotView.height,
+                                .detailsLayout.height,
                         Bitmap.Config.ARGB_8888
                 )
                 val canvas = Canvas(bitmap)
-                viewBinding.screenshotView.draw(canvas)
+                viewBinding.detailsLayout.draw(canvas)
                 canvas.save()
 
                 // attempt to write the bitmap as a file to disk,
@@ -146,8 +146,8 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 var intent: Intent? = null
                 // The same file name is used on every share. A null result from writeBitmap means
                 // no intent is built and nothing is started.
-                viewModel.fileSystemProvider.writeBitmap(bitmap, "tmpFileName.jpg")?.let {
-                    intent = viewModel.frameworkClassFactory.createIntent(Intent.ACTION_SEND)
+                viewModel.fileSystemProvider.saveBitmapAsJpeg(bitmap, "tmpFileName.jpg")?.let {
+                    intent = viewModel.androidFrameworkClassFactory.newActionIntent(Intent.ACTION_SEND)
                     intent?.let { intent ->
                         intent.putExtra(Intent.EXTRA_STREAM, it)
                         intent.type = "image/jpeg"
@@ -168,7 +168,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 // tap can reach its action.
                 actions.mapTo(models) { it.first }
 
-                SGActionBottomSheetFragmentDn.newInstance(models).also { actionSheetDn ->
+                SGActionBottomSheetFragmentDn.Factory.create(models).also { actionSheetDn ->
                     actionSheetDn.listener = ActionSheetListener(actions)
                     actionSheetDn.showDialog(
                         this@TransactionDetailsContentFragment.requireActivity(),
@@ -223,7 +223,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             }
         }
 
-        viewModel.imageLoader.applyCornerRadius(R.dimen.SG_Cell_ImageCornerRadius)
+        viewModel.imageLoader.setImageDimension(R.dimen.SG_Cell_ImageCornerRadius)
 
         // The rest of the binding depends on the transaction, so a bundle without it fails here.
         // The image loader corner radius is already applied by this point.
@@ -233,14 +233,14 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
 
         // Payees load asynchronously only if not already loaded, and binding below continues
         // without waiting for them.
-        if (!viewModel.payeesRepository.isLoaded()) {
+        if (!viewModel.payeesRepository.isLoading()) {
             viewModel.viewModelScope.launch {
-                viewModel.loadPayees()
+                viewModel.payeesRepository.refresh()
             }
         }
 
         // Cache the account for the future use
-        viewModel.account = viewModel.cachedPayeeName?.let(viewModel.sessionProvider::findAccount)
+        viewModel.account = viewModel.cachedPayeeName?.let(viewModel.sessionProvider::getAccountByName)
 
         val transaction = viewModel.transaction
 
@@ -249,14 +249,14 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             transaction?.let {
                 // The description is used as the title, with merchantName as the fallback when the
                 // description is empty.
-                headerTitle.set(if (it.description.isNotEmpty()) it.description else it.merchantName)
+                headerTitle.set(if (it.description().isNotEmpty()) it.description() else it.otherPartyName())
             }
         }
 
         viewModel.bindTransactionDetails(viewModel.account, viewModel.transaction)
 
         // Now set the amount status text, and colour
-        val money = viewModel.transaction?.money
+        val money = viewModel.transaction?.amount
 
         // A null money value counts as zero, so a transaction without money shows a blank subtitle
         // and amount.
@@ -301,11 +301,11 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
 
         // bind merchant details cell
         with(viewModel.viewState) {
-            if (transaction != null && transaction.merchantName.isNotEmpty()) {
+            if (transaction != null && transaction.otherPartyName().isNotEmpty()) {
                 with(merchantDetailModel) {
                     primaryTextType.set(SGTextType.SGTextNameDn)
-                    colorRes.set(R.color.SG_DN_TextColor_Primary)
-                    primaryText.set(viewModel.transaction?.merchantName)
+                    primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
+                    primaryText.set(viewModel.transaction?.otherPartyName())
                     splitSize.set(R.dimen.SG_ViewSplit_Medium)
                 }
 
@@ -320,7 +320,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 with(feeDetailModel) {
                     if (feeDetails.isNotEmpty()) {
                         primaryTextType.set(SGTextType.SGTextNameDn)
-                        colorRes.set(R.color.SG_DN_TextColor_Primary)
+                        primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                         secondaryTextType.set(SGTextType.SGTextNameDn)
                         primaryText.set(viewModel.context.getString(TransactionsR.string.TransactionDetailsItem_Particulars))
                         secondaryText.set(viewModel.transaction?.particulars)
@@ -339,7 +339,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 with(referenceDetailModel) {
                     if (referenceDetails.isNotEmpty()) {
                         primaryTextType.set(SGTextType.SGTextNameDn)
-                        colorRes.set(R.color.SG_DN_TextColor_Primary)
+                        primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                         secondaryTextType.set(SGTextType.SGTextNameDn)
                         primaryText.set(viewModel.context.getString(TransactionsR.string.TransactionDetailsItem_Code))
                         secondaryText.set(viewModel.transaction?.code)
@@ -358,7 +358,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                     with(noteDetailModel) {
                         if (noteDetails.isNotEmpty()) {
                             primaryTextType.set(SGTextType.SGTextNameDn)
-                            colorRes.set(R.color.SG_DN_TextColor_Primary)
+                            primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                             secondaryTextType.set(SGTextType.SGTextNameDn)
                             primaryText.set(viewModel.context.getString(TransactionsR.string.TransactionDetailsItem_Reference))
                             secondaryText.set(viewModel.transaction?.reference)
@@ -375,15 +375,15 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             feeVisible.set(feeDetailsAdded || referenceDetailAdded || noteDetailAdded)
 
             // bind the date detail row
-            val dateDetails = viewModel.transaction?.memo ?: ""
+            val dateDetails = viewModel.transaction?.payeeParticulars() ?: ""
             val dateDetailsAdded =
                     with(dateDetailModel) {
                         if (dateDetails.isNotEmpty()) {
                             primaryTextType.set(SGTextType.SGTextNameDn)
-                            colorRes.set(R.color.SG_DN_TextColor_Primary)
+                            primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                             secondaryTextType.set(SGTextType.SGTextNameDn)
                             primaryText.set(viewModel.context.getString(TransactionsR.string.TransactionDetailsItem_Particulars))
-                            secondaryText.set(viewModel.transaction?.memo)
+                            secondaryText.set(viewModel.transaction?.payeeParticulars())
                             splitSize.set(R.dimen.SG_ViewSplit_Medium)
                             amountVisible.set(true)
                             true
@@ -394,15 +394,15 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                     }
 
             // bind the amount detail row
-            val amountDetails = viewModel.transaction?.detailCode ?: ""
+            val amountDetails = viewModel.transaction?.payeeCode() ?: ""
             val amountDetailsAdded =
                     with(amountDetailModel) {
                         if (amountDetails.isNotEmpty()) {
                             primaryTextType.set(SGTextType.SGTextNameDn)
-                            colorRes.set(R.color.SG_DN_TextColor_Primary)
+                            primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                             secondaryTextType.set(SGTextType.SGTextNameDn)
                             primaryText.set(viewModel.context.getString(TransactionsR.string.TransactionDetailsItem_Code))
-                            secondaryText.set(viewModel.transaction?.detailCode)
+                            secondaryText.set(viewModel.transaction?.payeeCode())
                             splitSize.set(R.dimen.SG_ViewSplit_Medium)
                             balanceVisible.set(true)
                             true
@@ -413,15 +413,15 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                     }
 
             // bind the balance detail row
-            val balanceDetails = viewModel.transaction?.externalReference ?: ""
+            val balanceDetails = viewModel.transaction?.payeeReference() ?: ""
             val balanceDetailsAdded =
                     with(balanceDetailModel) {
                         if (balanceDetails.isNotEmpty()) {
                             primaryTextType.set(SGTextType.SGTextNameDn)
-                            colorRes.set(R.color.SG_DN_TextColor_Primary)
+                            primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                             secondaryTextType.set(SGTextType.SGTextNameDn)
                             primaryText.set(viewModel.context.getString(TransactionsR.string.TransactionDetailsItem_Reference))
-                            secondaryText.set(viewModel.transaction?.externalReference)
+                            secondaryText.set(viewModel.transaction?.payeeReference())
                             splitSize.set(R.dimen.SG_ViewSplit_Medium)
                             categoryVisible.set(true)
                             true
@@ -440,7 +440,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
             // Fund rows are bound only when the cached account is a fund and the transaction is a
             // RetailManagedFundTransaction. Every other case hides the location, dispute, share
             // and receipt groups.
-            if (viewModel.account?.isFund() == true && transaction1 is RetailManagedFundTransaction) {
+            if (viewModel.account?.isRetailManagedFund() == true && transaction1 is RetailManagedFundTransaction) {
                 val fundDescription = transaction1.fundDescription ?: ""
 
                 // A non-empty fund description overwrites feeDetailModel bound above and forces
@@ -448,7 +448,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 if (fundDescription.isNotEmpty()) {
                     with(feeDetailModel) {
                         primaryTextType.set(SGTextType.SGTextNameDn)
-                        colorRes.set(R.color.SG_DN_TextColor_Primary)
+                        primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                         secondaryTextType.set(SGTextType.SGTextNameDn)
                         primaryText.set(
                                 viewModel.context
@@ -469,7 +469,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                 if (unitCount != null && unitPriceAmount != null) {
                     with(unitPriceDetailModel) {
                         primaryTextType.set(SGTextType.SGTextNameDn)
-                        colorRes.set(R.color.SG_DN_TextColor_Primary)
+                        primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                         secondaryTextType.set(SGTextType.SGTextNameDn)
                         primaryText.set(TransactionDetailsContentViewModel.fourDecimalFormat.format(unitCount))
                         secondaryText.set(this@TransactionDetailsContentFragment.viewModel.context
@@ -507,7 +507,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
 
                     with(disputeDetailModel) {
                         primaryTextType.set(SGTextType.SGTextNameDn)
-                        colorRes.set(R.color.SG_DN_TextColor_Primary)
+                        primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                         secondaryTextType.set(SGTextType.SGTextNameDn)
                         primaryText.set(taxLabel)
                         secondaryText.set(TransactionDetailsContentViewModel.twoDecimalFormat.format(deductionValueAmount))
@@ -522,7 +522,7 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
                     if (grossValue != null) {
                         with(shareDetailModel) {
                             primaryTextType.set(SGTextType.SGTextNameDn)
-                            colorRes.set(R.color.SG_DN_TextColor_Primary)
+                            primaryTextColor.set(R.color.SG_DN_TextColor_Primary)
                             secondaryTextType.set(SGTextType.SGTextNameDn)
                             primaryText.set(
                                     this@TransactionDetailsContentFragment.viewModel.context
@@ -578,20 +578,20 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
         }
 
         viewModel.transaction?.let {
-            val trimmedDescription = it.rawDescription.trim()
+            val trimmedDescription = it.description().trim()
 
             // All three must hold: a non-blank raw description, the exact transaction code "DC"
             // and a negative amount. Null money never qualifies.
             val showFee = trimmedDescription.isNotEmpty() &&
-                    "DC" == it.transactionCode &&
-                    it.money?.isNegative() == true
+                    "DC" == it.typeCode() &&
+                    it.amount?.isNegative() == true
             viewModel.viewState.feeVisible2.set(showFee)
         }
 
         with(viewModel) {
             val loadedTransaction = viewModel.transaction
             val displayName = getDisplayName()
-            val isRecurring = viewModel.transaction?.isRecurring
+            val isRecurring = viewModel.transaction?.isPending
 
             // International payment details load only when every condition holds. Otherwise
             // editing is turned off. editEnabled is never set to true here.

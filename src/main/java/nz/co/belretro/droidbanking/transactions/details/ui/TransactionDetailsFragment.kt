@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import databinding.TransactionDetailsFragmentBinding
-import app.transactions.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import transactions.details.ui.FinishFragmentHandler
 import transactions.details.ui.ShowMessageHandler
 import transactions.details.ui.ShowStatusHandler
@@ -24,13 +24,13 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: TransactionDetailViewModel
-    private lateinit var viewBinding: TransactionDetailsFragmentBinding
+    lateinit var viewBinding: TransactionDetailsFragmentBinding
 
     /**
      * Injected in init so viewModelFactory is set before onCreate uses it.
      */
     init {
-        ComponentHolder.component.inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     // Requests the account's transactions again after a successful result for request code 200
@@ -43,7 +43,7 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
             ) {
                 val account = this.account
                 try {
-                    transactionRequestProvider.requestTransactions(account)
+                    transactionRequestProvider.setAccount(account)
                 } catch (e: IllegalStateException) {
                     // A failed request is not rethrown; null is posted so activityResultEvents
                     // observers still receive an update.
@@ -75,10 +75,10 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
         viewModel.events.run {
             // The activity is the lifecycle owner, so these observers stay registered until the
             // activity is destroyed, not the fragment's view.
-            transactionDetailsLoaded.observe(requireActivity(), TransactionDetailsLoadedHandler(this@TransactionDetailsFragment))
-            showStatus.observe(requireActivity(), ShowStatusHandler(this@TransactionDetailsFragment))
-            finishFragment.observe(requireActivity(), FinishFragmentHandler(this@TransactionDetailsFragment))
-            showMessage.observe(requireActivity(), ShowMessageHandler(this@TransactionDetailsFragment))
+            showTransaction.observe(requireActivity(), TransactionDetailsLoadedHandler(this@TransactionDetailsFragment))
+            showMessage.observe(requireActivity(), ShowStatusHandler(this@TransactionDetailsFragment))
+            finishUi.observe(requireActivity(), FinishFragmentHandler(this@TransactionDetailsFragment))
+            finishWithFatalError.observe(requireActivity(), ShowMessageHandler(this@TransactionDetailsFragment))
         }
 
         // Extract status message
@@ -102,7 +102,7 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
             val account = sessionProvider.getAccountByName(it)
             account?.let { account ->
                 viewModel.account = account
-                viewModel.transactionListProvider.applyFilters()
+                viewModel.transactionListProvider.clearFilters()
                 // Defaults when absent: filter index 0, empty filter key, no selected transaction.
                 viewModel.filterIndex = extras.getInt("TDBTLFM", 0)
                 viewModel.filterValue = extras.getString("TDBTLFK", "")
@@ -112,10 +112,10 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
                 // once.
                 if (!sessionProvider.isAccountSelected(it)) {
                     // show placeholder
-                    viewModel.placeholderState.visible.set(true)
+                    viewModel.placeholderState.placeholderVisible.set(true)
                     // Request transactions
                     try {
-                        viewModel.transactionRequestProvider.requestTransactions(viewModel.account)
+                        viewModel.transactionRequestProvider.setAccount(viewModel.account)
                     } catch (e: IllegalStateException) {
                         viewModel.activityResultEvents.value = null
                     }
@@ -125,5 +125,10 @@ class TransactionDetailsFragment : BNZLoggedInFragment() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** Request code of the activities these details start for a result (onActivityResult reloads on 200). */
+        const val requestCodeDefault = 200
     }
 }

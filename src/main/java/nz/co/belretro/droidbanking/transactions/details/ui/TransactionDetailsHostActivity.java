@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.feed.actions.ActivityUtils;
 import app.transaction.detail.IntentArgs;
-import app.transactions.di.ComponentHolder;
+import app.injection.PersonalDaggerHelper;
 import nz.co.belretro.droidbanking.R;
-import nz.co.belretro.droidbanking.modules.addressables.TransactionsAddressable$TransactionDetailsHostActivity;
+import nz.co.belretro.droidbanking.modules.addressables.TransactionsAddressable;
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity;
 import nz.co.belretro.droidbanking.util.BundleWrapper;
 
@@ -22,7 +22,7 @@ public final class TransactionDetailsHostActivity extends BNZLoggedInActionBarAc
     public ViewModelProvider.Factory viewModelFactory;
 
     public TransactionDetailsHostActivity() {
-        ComponentHolder.getComponent().injectTransactionDetailsHostActivity(this);
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this);
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class TransactionDetailsHostActivity extends BNZLoggedInActionBarAc
 
         // Constructing here runs injection before onCreate, so viewModelFactory is already set
         // when the activity is created.
-        TransactionsAddressable$TransactionDetailsHostActivity.Arguments args = (TransactionsAddressable$TransactionDetailsHostActivity.Arguments) ActivityUtils.requireActivityExtras(this);
+        TransactionsAddressable.TransactionDetailsHostActivity.Arguments args = (TransactionsAddressable.TransactionDetailsHostActivity.Arguments) ActivityUtils.requireActivityExtras(this);
         BundleWrapper args2 = new IntentArgs(this.getIntent());
-        args2.putString("TDBAH", args.accountHash);
-        args2.putString("TDBSTI", args.transactionId);
-        args2.putInt("TDBTLFM", args.filterMode);
-        String filterKey = args.filterKey;
+        args2.putString("TDBAH", args.getAccountHash());
+        args2.putString("TDBSTI", args.getTransactionId());
+        args2.putInt("TDBTLFM", args.getFilterMode());
+        String filterKey = args.getFilterKey();
         // The filter key is written only when present, so a null leaves the key absent instead of
         // storing null.
         if(filterKey != null) {

@@ -21,7 +21,7 @@ import app.transaction.detail.BundleArgs
 import app.transaction.detail.PendingInformationListener
 import app.transaction.detail.TransactionDetailsViewModel
 import transactionsbinding.TransactionDetailsItemFragmentBinding
-import transactionsinjection.TransactionsComponentProvider
+import app.injection.PersonalDaggerHelper
 
 class TransactionDetailsItemFragment : BNZLoggedInFragment() {
 
@@ -31,7 +31,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
     init {
         // Injection runs in the constructor so that viewModelFactory is set before onCreate reads
         // it. Reading a lateinit property before it is set throws.
-        TransactionsComponentProvider.component().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     lateinit var viewModel: TransactionDetailsViewModel

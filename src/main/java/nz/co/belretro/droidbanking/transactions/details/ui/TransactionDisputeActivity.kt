@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.transactions.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import transactions.details.ui.StartActivityHandler
 import transactions.details.ui.ToastHandler
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class TransactionDisputeActivity : AppCompatActivity() {
      * Injected in init so viewModelFactory is set before onCreate uses it.
      */
     init {
-        ComponentHolder.component.inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

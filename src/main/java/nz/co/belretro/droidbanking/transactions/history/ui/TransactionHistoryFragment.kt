@@ -16,7 +16,7 @@ import javax.inject.Inject
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
 import app.transactions.history.LoadTransactionHistoryCoroutine
 import app.transactions.history.TransactionHistoryViewModel
-import app.transactions.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
 
 class TransactionHistoryFragment : BNZLoggedInFragment(), AccountDetailsSource {
 
@@ -32,7 +32,7 @@ class TransactionHistoryFragment : BNZLoggedInFragment(), AccountDetailsSource {
    * model.
    */
   init {
-    ComponentHolder.getComponent().inject(this)
+    PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

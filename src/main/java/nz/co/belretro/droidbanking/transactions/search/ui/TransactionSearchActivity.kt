@@ -20,7 +20,7 @@ import e30.FinishActivityAction
 import e30.SearchCloseListener
 import e30.SearchQueryListener
 import e30.StartActivityAction
-import app.transactions.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import transactionsearch.TransactionSearchViewModel
 
 class TransactionSearchActivity : BNZLoggedInActionBarActivity() {
@@ -36,7 +36,7 @@ class TransactionSearchActivity : BNZLoggedInActionBarActivity() {
    * Injection runs at construction, so viewModelFactory is set before onCreate uses it.
    */
   init {
-    ComponentHolder.getComponent().inject(this)
+    PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

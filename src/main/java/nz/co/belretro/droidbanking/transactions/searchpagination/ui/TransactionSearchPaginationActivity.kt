@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.transactions.ui.SearchBar
 import app.transactions.ui.SearchTransactionsScreen
-import app.transactions.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import app.feed.actions.ActivityUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class TransactionSearchPaginationActivity : BNZLoggedInActionBarActivity() {
 
     init {
         // Injection runs at construction, so viewModelFactory is set before onCreate reads it.
-        ComponentHolder.component.inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

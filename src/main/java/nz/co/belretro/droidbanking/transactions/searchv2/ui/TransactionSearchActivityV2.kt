@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.transactions.di.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import databinding.TransactionSearchActivityV2Binding
 import extras.requireActivityExtras
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class TransactionSearchActivityV2 : BNZLoggedInActionBarActivity() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     init {
-        ComponentHolder.getComponent().injectTransactionSearchActivityV2(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun attachBaseContext(newBase: Context?) {

@@ -40,7 +40,7 @@ enum class InsuranceType(
         val CREATOR: Parcelable.Creator<InsuranceType> = object : Parcelable.Creator<InsuranceType> {
             override fun createFromParcel(parcel: Parcel): InsuranceType {
                 // valueOf throws if the stored name matches no constant.
-                return valueOf(parcel.readString())
+                return valueOf(parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<InsuranceType?> = arrayOfNulls(size)

@@ -4,6 +4,7 @@ import app.network.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * The business lending calls on the bank's API (apiBaseUrl): when the customer last closed the
@@ -19,4 +20,8 @@ interface BusinessLendingService {
 
     @PUT("/v1/businesslending/preferences/balloonpaymentalertclosed")
     suspend fun setAlertClosed(@Body dto: BalloonPaymentAlertClosedDto): ApiResponse<Void>
+
+    /** The smallest and largest repayment the loan's repayments can be changed to. */
+    @GET("/v1/businesslending/loans/{enterpriseAccountId}/changerepayment/limits")
+    suspend fun getChangeRepaymentLimits(@Path("enterpriseAccountId") enterpriseAccountId: String): ApiResponse<ChangeRepaymentLimitsDto>
 }

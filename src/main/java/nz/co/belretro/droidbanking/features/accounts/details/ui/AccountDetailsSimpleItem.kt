@@ -44,7 +44,7 @@ class AccountDetailsSimpleItem : SGCellBase<SGCellModel> {
         binding?.executePendingBindings()
     }
 
-    private fun inflateBinding() {
+    fun inflateBinding() {
         if (!isInEditMode) {
             binding = AccountDetailsItemBinding.inflate(LayoutInflater.from(context), this, true)
         }
@@ -52,7 +52,7 @@ class AccountDetailsSimpleItem : SGCellBase<SGCellModel> {
 
     class SimpleItemDelegate(
         view: SGCellBase<*>,
-        listener: CellViewHolder.OnCellClickListener,
+        listener: CellViewHolder.OnCellClickListener?,
         enableLongClickEvent: Boolean
     ) : CellViewHolder(view, listener, enableLongClickEvent)
 

@@ -34,7 +34,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     private val viewModel2 : AccountSummaryViewModel by viewModels { viewModelFactory }
 
     lateinit var binding : CollapsingHeaderBinding
-    private var tabbedViewPager: SGTabbedViewPagerLight? = null
+    internal var tabbedViewPager: SGTabbedViewPagerLight? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
      * One entry goes straight into contentFrame. Two or more go to tabs. An empty list throws
      * IllegalArgumentException.
      */
-    protected fun showFragments(contentFragmentData: List<AccountSummaryContentFragmentData>) {
+    fun showFragments(contentFragmentData: List<AccountSummaryContentFragmentData>) {
         if (contentFragmentData.isEmpty()) {
             throw IllegalArgumentException("No AccountSummaryFragmentData. Return one for a single paged accounts screen or multiple for a tabbed view.")
         } else if (contentFragmentData.size == 1) {
@@ -139,7 +139,7 @@ abstract class AccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         )
     }
 
-    protected fun showActionBottomSheet(actions: List<Pair<SGCellModel, Function0<Unit>>>) {
+    fun showActionBottomSheet(actions: List<Pair<SGCellModel, Function0<Unit>>>) {
         SGActionBottomSheetFragment.Factory.create(ArrayList<SGCellModel>().apply {
             addAll(actions.map { it.first })
         }).apply {

@@ -7,6 +7,9 @@ import accountsummary.AccountSummaryToggleLogic
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.injection.PersonalDaggerHelper
 import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.features.accounts.transactions.list.ui.TransactionListFilterFragment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragment
@@ -49,6 +53,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
     lateinit var adapter: AccountSummaryAdapter
 
+    /** Holds the account's transaction list (TransactionListFilterFragment). */
+    private val transactionsContainer by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
+
     /** Set once the action-card feed has cards for this account (FeedObserver). */
     var isMeltevexMenuVisible = false
 
@@ -63,9 +70,14 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adapter = AccountSummaryAdapter(this)
-        setContentView(RecyclerView(this).also {
-            it.layoutManager = LinearLayoutManager(this)
-            it.adapter = adapter
+        // The summary's rows above, the account's transaction list (showTransactionTab) below.
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(RecyclerView(context).also {
+                it.layoutManager = LinearLayoutManager(context)
+                it.adapter = adapter
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(transactionsContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         })
         val hash = AccountHashIntents.getAccountHash(intent)
         if (hash == null) {
@@ -126,8 +138,13 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun setAccountNumber(accountNumber: String) { supportActionBar?.subtitle = accountNumber }
         override fun setAccountHash(accountHash: String) { toggleLogic?.accountHash = accountHash }
         override fun showAccountDetails(accountHash: String) { toggleLogic?.updateToggleButton() }
-        override fun showTransactionList(transactionGroupingMode: Int, accountHash: String) {}
-        override fun showTransactionTab(initialSelection: Int, accountHash: String) {}
+        override fun showTransactionList(transactionGroupingMode: Int, accountHash: String) =
+            showTransactionTab(transactionGroupingMode, accountHash)
+        /** The account's transactions under the filter initialSelection (0 all, 1 money out, 2 money in). */
+        override fun showTransactionTab(initialSelection: Int, accountHash: String) {
+            supportFragmentManager.beginTransaction().replace(transactionsContainer.id,
+                TransactionListFilterFragment.FragmentFactory.newInstance(initialSelection, accountHash)).commit()
+        }
         override fun setRefreshEnabled(enabled: Boolean) {}
         override fun showNotification(dismissibleNotificationModel: SGCellDismissibleNotificationModel) {
             with(adapter.getBannerModel()) {

@@ -64,7 +64,7 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
             // Indeterminate and not cancellable, so it stays until hideProgress or onDestroy
             // dismisses it; the field holds it for that.
             progressDialog = ProgressDialog.show(getActivity(), "", message, true, false);
-            FontHelper.applyFont(progressDialog);
+            FontHelper.applyDialogFont(progressDialog);
         }
 
         @Override
@@ -86,19 +86,19 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
             params.cancelable = false;
             params.listener = new SGMaterialAlertDialogFragment.ActionListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onPositive() {
                     // The dialog can't be cancelled, so OK is the only way out, and it also closes
                     // the screen.
                     presenter.view.dismissView();
                 }
             };
 
-            SGMaterialAlertDialogFragment.newInstance(params).showFromFragmentManager(getParentFragmentManager(), 0);
+            SGMaterialAlertDialogFragment.newInstanceFromParams(params).showInManager(getParentFragmentManager(), 0);
         }
 
         @Override
         public void showDialog(SGMaterialAlertDialogFragment.DialogParams params) {
-            SGMaterialAlertDialogFragment.newInstance(params).showFromActivity(getActivity(), 0);
+            SGMaterialAlertDialogFragment.newInstanceFromParams(params).showWithId(getActivity(), 0);
         }
 
         @Override
@@ -179,46 +179,46 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
 
             Bundle arguments = getArguments();
             presenter.attachView(pickerListener);
-            presenter.analytics.trackScreen("CardManagementAccountPicker");
+            presenter.cardRepository.trackScreen("CardManagementAccountPicker");
             // Arguments come from the activity's intent extras, and the screen can't work without
             // them.
             if (arguments == null) {
                 throw new UnsupportedOperationException("Attempted to use the card management account picker screen without providing the required bundle extras.");
             }
             presenter.view.showFatalMessage(CardManagementAccountPickerBundleWrapper.getScreenTitle(arguments));
-            presenter.eftposCard = CardManagementAccountPickerBundleWrapper.getEftposCardToEdit(arguments);
+            presenter.selectedCard = CardManagementAccountPickerBundleWrapper.getEftposCardToEdit(arguments);
             EftposCard.CardSlot.SlotType slotTypeToEdit = CardManagementAccountPickerBundleWrapper.getSlotTypeToEdit(arguments);
-            presenter.slotType = slotTypeToEdit;
+            presenter.selectedSlotType = slotTypeToEdit;
             // Both the card and the slot type are required.
-            if (presenter.eftposCard == null || slotTypeToEdit == null) {
+            if (presenter.selectedCard == null || slotTypeToEdit == null) {
                 throw new UnsupportedOperationException("Attempted to use the card management account picker screen without providing the required bundle extras.");
             }
             switch (slotTypeToEdit) {
                 case CHEQUE:
-                    presenter.cardSlot = presenter.eftposCard.getChequeSlot();
-                    presenter.canClearSlot = presenter.eftposCard.canClearChequeSlot();
+                    presenter.selectedSlot = presenter.selectedCard.getChequeSlot();
+                    presenter.canClearSlot = presenter.selectedCard.canClearChequeSlot();
                     break;
                 case SAVINGS:
-                    presenter.cardSlot = presenter.eftposCard.getSavingsSlot();
-                    presenter.canClearSlot = presenter.eftposCard.canClearSavingsSlot();
+                    presenter.selectedSlot = presenter.selectedCard.getSavingsSlot();
+                    presenter.canClearSlot = presenter.selectedCard.canClearSavingsSlot();
                     break;
                 case CREDIT:
-                    presenter.cardSlot = presenter.eftposCard.getCreditSlot();
-                    presenter.canClearSlot = presenter.eftposCard.canClearCreditSlot();
+                    presenter.selectedSlot = presenter.selectedCard.getCreditSlot();
+                    presenter.canClearSlot = presenter.selectedCard.canClearCreditSlot();
                     break;
                 // Any other slot type leaves cardSlot null and fails the check below.
                 default:
-                    presenter.cardSlot = null;
+                    presenter.selectedSlot = null;
                     break;
             }
-            if (presenter.cardSlot == null) {
+            if (presenter.selectedSlot == null) {
                 throw new UnsupportedOperationException("Attempted to use the card management account picker screen and specified a card slot to edit that doesn't exist.");
             }
 
-            presenter.items = new ArrayList<>();
-            List accounts = presenter.accountsRepository.getAccounts();
+            presenter.accountOptions = new ArrayList<>();
+            List accounts = presenter.accountRepository.getAccounts();
             // Dereferenced for each row, so the slot's account hash must not be null.
-            String accountHash = presenter.cardSlot.getAccountHash();
+            String accountHash = presenter.selectedSlot.getAccountHash();
             Context context = presenter.context;
             // Each account adds exactly one row, so index i is also that row's position in items.
             for (int i = 0; i < accounts.size(); i++) {
@@ -250,12 +250,12 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
                     item.showWarning = true;
                     item.iconResId = 2131230875;
                 }
-                presenter.items.add(item);
+                presenter.accountOptions.add(item);
                 // Selected and original position start equal. If several accounts match, the last
                 // one wins.
                 if (accountHash.equals(account.accountHash)) {
-                    presenter.selectedPosition = i;
-                    presenter.originalPosition = i;
+                    presenter.selectedIndex = i;
+                    presenter.dialogIndex = i;
                 }
             }
 
@@ -264,23 +264,23 @@ public class CardManagementAccountPickerFragment extends BNZLoggedInFragment {
                 // A section gap, then the "leave empty" row, go after all accounts.
                 AccountPickerRow gap = new AccountPickerRow();
                 gap.type = AccountPickerListItemType.SectionGap;
-                presenter.items.add(gap);
+                presenter.accountOptions.add(gap);
                 AccountPickerRow emptyOption = new AccountPickerRow();
                 String leaveEmptyText = context.getString(R.string.CardManagementAccountPicker_LeaveEmptyOption);
                 emptyOption.type = AccountPickerListItemType.Custom;
                 emptyOption.title = leaveEmptyText;
                 emptyOption.imageResId = R.drawable.card_management_empty_slot;
                 emptyOption.showImage = true;
-                presenter.items.add(emptyOption);
+                presenter.accountOptions.add(emptyOption);
                 // -1 marks no matching account. For example, with 3 accounts and no match, the gap
                 // is at 3 and the empty option at 4, which is size - 1.
-                if (presenter.selectedPosition == -1) {
-                    presenter.originalPosition = presenter.selectedPosition = presenter.items.size() - 1;
+                if (presenter.selectedIndex == -1) {
+                    presenter.dialogIndex = presenter.selectedIndex = presenter.accountOptions.size() - 1;
                 }
             }
-            presenter.view.showAccounts(presenter.items);
+            presenter.view.showAccounts(presenter.accountOptions);
             presenter.refreshSelection();
-            int selectedPosition = presenter.selectedPosition;
+            int selectedPosition = presenter.selectedIndex;
             // Scroll only when something is selected. With no match and no clearable slot, nothing
             // is.
             if (selectedPosition != -1) {

@@ -27,7 +27,7 @@ class CalsaVanConfirmationFragment : BNZLoggedInFragment() {
 
     lateinit var binding: PrimaryActionBinding
 
-    private val viewModel by viewModels<EftposCardViewModel> { viewModelFactory }
+    val viewModel by viewModels<EftposCardViewModel> { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -44,28 +44,28 @@ class CalsaVanConfirmationFragment : BNZLoggedInFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(        viewLifecycleOwner, CalsaVanBackCallback(this)
         )
         with(viewModel.events) {
-            first.observe(viewLifecycleOwner, Observer(CardUpdateResultCallback(this@CalsaVanConfirmationFragment)))
-            second.observe(viewLifecycleOwner, Observer(NavigationIconCallback(this@CalsaVanConfirmationFragment)))
+            updateSuccess.observe(viewLifecycleOwner, Observer(CardUpdateResultCallback(this@CalsaVanConfirmationFragment)))
+            navigationIcon.observe(viewLifecycleOwner, Observer(NavigationIconCallback(this@CalsaVanConfirmationFragment)))
         }
         val card = navArgs.card
         val reissued = navArgs.reissued
-        viewModel.card = card
-        val context = viewModel.context
+        viewModel.selectedCard = card
+        val context = viewModel.app
         // Reissued or inactive cards get the card-activated title
-        val title: String = if ((reissued && card.isReissued) || viewModel.card?.isInactive == true) {
+        val title: String = if ((reissued && card.isReissued) || viewModel.selectedCard?.isInactive == true) {
             context.getString(R.string.CardManagement_Change_Pin_Confirmation_CardActivated_Title)
         } else {
             context.getString(R.string.CardManagement_Change_Pin_Confirmation_Title)
         }
-        viewModel.content.title.set(title)
+        viewModel.titleState.title.set(title)
         // The view model can outlive the view, so this clears any result left from an earlier pass
         // before the observers see it.
-        viewModel.result.value = null
+        viewModel.cardLiveData.value = null
         val event = AnalyticsEvent.Builder()
         // Sent every time the view is created, including when returning from the back stack.
         event.eventName("CardPINActivateAndroid5")
         event.addAttribute("Action", "card is activated")
-        event.send(viewModel.analytics)
+        event.send(viewModel.eventLoggerProvider)
         return binding.root
     }
 

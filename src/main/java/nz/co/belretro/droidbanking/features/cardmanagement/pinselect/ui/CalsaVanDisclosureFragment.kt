@@ -52,24 +52,24 @@ class CalsaVanDisclosureFragment : BNZLoggedInFragment() {
         with(viewModel.events) {
             // Both observers use viewLifecycleOwner, so they stop with the view and are not
             // duplicated when the view is recreated.
-            first.observe(viewLifecycleOwner, Observer(CalsaVanDisclosureResultCallback(this@CalsaVanDisclosureFragment)))
-            second.observe(viewLifecycleOwner, Observer(ExternalLinkLauncher(this@CalsaVanDisclosureFragment)))
+            startPinEntry.observe(viewLifecycleOwner, Observer(CalsaVanDisclosureResultCallback(this@CalsaVanDisclosureFragment)))
+            startTermsAndConditionsActivity.observe(viewLifecycleOwner, Observer(ExternalLinkLauncher(this@CalsaVanDisclosureFragment)))
         }
         val card = navArgs.card
         val reissued = navArgs.reissued
-        viewModel.card = card
-        viewModel.reissued = reissued
-        val message = viewModel.context.getString(R.string.CardManagement_Change_Pin_Disclosure_Message)
+        viewModel.selectedCard = card
+        viewModel.termsAccepted = reissued
+        val message = getString(R.string.CardManagement_Change_Pin_Disclosure_Message)
         // The message resource goes through textFormatter and is stored as Spanned text, not shown
         // as the raw string.
-        viewModel.content.message.set(viewModel.textFormatter.toSpanned(message))
+        viewModel.textState.text.set(viewModel.spannableProvider.fromHtml2(message))
         val event = AnalyticsEvent.Builder()
         event.eventName("CardPINDisclosureAndroid2")
         event.addAttribute("Action", "User views screen")
         // A missing card or card type is sent as an empty string, so the Cardtype attribute is
         // always present.
-        event.addAttribute("Cardtype", viewModel.card?.cardType ?: "")
-        event.send(viewModel.analytics)
+        event.addAttribute("Cardtype", viewModel.selectedCard?.cardType ?: "")
+        event.send(viewModel.eventLoggerProvider)
         return binding.root
     }
 

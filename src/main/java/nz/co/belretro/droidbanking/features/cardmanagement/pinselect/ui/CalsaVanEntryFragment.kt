@@ -15,11 +15,9 @@ import app.calsavan.CalsaVanEntryNavigateUpCallback
 import app.calsavan.CalsaVanEntryResultCallback
 import app.calsavan.EntryToolbarNavIconSetter
 import app.cardpin.CalsaVanEntryViewModel
-import app.cardpin.GetTanCoroutine
-import kotlinx.coroutines.launch
 import app.databinding7.PinPadBinding
 import app.feed.chart.AppComponent
-import injection.personalDaggerInterface
+import app.injection.PersonalDaggerHelper.personalDaggerInterface
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.ui.BNZActionBarActivity
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
@@ -31,7 +29,7 @@ class CalsaVanEntryFragment : BNZLoggedInFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: CalsaVanEntryViewModel by viewModels {
+    val viewModel: CalsaVanEntryViewModel by viewModels {
         viewModelFactory
     }
 
@@ -44,43 +42,43 @@ class CalsaVanEntryFragment : BNZLoggedInFragment() {
     ): View = PinPadBinding.inflate(inflater, container, false)
         .apply {
             binding = this
-            model = viewModel
+            setModel(viewModel)
             (activity as? BNZActionBarActivity)?.applyPrimaryToolbarStyle()
         }
         .also {
             // Tied to viewLifecycleOwner so observers detach when the view is destroyed.
-            viewModel.events.navigateUp.observe(viewLifecycleOwner, CalsaVanEntryNavigateUpCallback(this))
-            viewModel.events.result.observe(viewLifecycleOwner, CalsaVanEntryResultCallback(this))
-            viewModel.events.animation.observe(viewLifecycleOwner, CalsaVanEntryAnimationCallback(this))
-            viewModel.events.dialog.observe(viewLifecycleOwner, CalsaVanEntryDialogCallback(this))
-            viewModel.events.message.observe(viewLifecycleOwner, CalsaVanEntryMessageCallback(this))
-            viewModel.events.toolbarNavIcon.observe(viewLifecycleOwner, EntryToolbarNavIconSetter(this))
+            viewModel.events.navigateBack.observe(viewLifecycleOwner, CalsaVanEntryNavigateUpCallback(this))
+            viewModel.events.startConfirmation.observe(viewLifecycleOwner, CalsaVanEntryResultCallback(this))
+            viewModel.events.showTickAnimation.observe(viewLifecycleOwner, CalsaVanEntryAnimationCallback(this))
+            viewModel.events.showDialog.observe(viewLifecycleOwner, CalsaVanEntryDialogCallback(this))
+            viewModel.events.toolBarText.observe(viewLifecycleOwner, CalsaVanEntryMessageCallback(this))
+            viewModel.events.navigationIcon.observe(viewLifecycleOwner, EntryToolbarNavIconSetter(this))
         }
         .run {
             val card = navArgs.card
             val reissued = navArgs.reissued
-            viewModel.trackEvent("CardPINSetAndroid3", "User views screen")
+            viewModel.logEvent("CardPINSetAndroid3", "User views screen")
             // Reset the pin pad to a fresh 4-digit entry
-            val pinPad = viewModel.uiModel.pinPadModel
+            val pinPad = viewModel.uiState.pinPadModel
             // The pin pad model is held by the view model and keeps its state across view
             // recreation, so it is reset to empty 4-digit input each time.
             pinPad.setPinLength(4)
             pinPad.listener = viewModel.pinPadListener
-            pinPad.state.busy.set(false)
+            pinPad.state.disabled.set(false)
             pinPad.isInputEnabled = true
             pinPad.isConfirming = false
             // Called last so it sees all the settings above.
-            pinPad.refresh()
+            pinPad.reset()
             // Set before the fetch below is launched.
-            viewModel.card = card
-            viewModel.reissued = reissued
+            viewModel.selectedCard = card
+            viewModel.isReissue = reissued
             // The view model outlives the view, so a tan and tanKey fetched earlier are reused;
             // otherwise messages are cleared and a new fetch is launched.
-            if (viewModel.tan != null && viewModel.tanKey != null) {
+            if (viewModel.tan != null && viewModel.publicKey != null) {
                 viewModel.showFirstMessage()
             } else {
                 viewModel.showMessages("", "")
-                viewModel.scope.launch(block = GetTanCoroutine(viewModel))
+                viewModel.getTan()
             }
             binding.root
         }

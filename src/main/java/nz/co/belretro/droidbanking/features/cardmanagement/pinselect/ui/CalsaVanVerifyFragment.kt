@@ -16,7 +16,7 @@ import app.calsavan.VerifyHideKeyboardAction
 import app.calsavan.VerifyNavigateToDisclosureAction
 import app.calsavan.VerifyNavigateUpAction
 import app.calsavan.VerifyShowAlertDialogAction
-import databinding.CardChangePinVerifyFragmentBinding
+import app.databinding7.FormSeparatedTextBinding as CardChangePinVerifyFragmentBinding
 import app.feed.chart.AppComponent
 import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
@@ -33,9 +33,9 @@ class CalsaVanVerifyFragment : BNZLoggedInFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var binding: CardChangePinVerifyFragmentBinding
+    lateinit var binding: CardChangePinVerifyFragmentBinding
 
-    private val viewModel: CalsaVanVerifyViewModel by viewModels { viewModelFactory }
+    val viewModel: CalsaVanVerifyViewModel by viewModels { viewModelFactory }
 
     private val navArgs by navArgs<CalsaVanVerifyFragmentArgs>()
 
@@ -62,25 +62,25 @@ class CalsaVanVerifyFragment : BNZLoggedInFragment() {
 
             val viewModel = this@CalsaVanVerifyFragment.viewModel
             val card = navArgs.card
-            val isNewCardFlow = navArgs.isNewCardFlow
+            val isNewCardFlow = navArgs.reissued
             // The screen state is set up and the screen view logged only once per view model
-            if (viewModel.card == null) {
+            if (viewModel.selectedCard == null) {
                 // Setting card first makes later view recreations skip this block, so the callback
                 // and screen-view event are not repeated.
-                viewModel.card = card
+                viewModel.selectedCard = card
                 viewModel.isNewCardFlow = isNewCardFlow
-                val state = viewModel.state
-                state.isLoading.set(false)
-                viewModel.card?.let { currentCard ->
-                    val isNewCard = viewModel.isNewCard() || viewModel.card?.isInactive == true
-                    val message = viewModel.context.getString(
+                val state = viewModel.uiState
+                state.pinDisclosureEnabled.set(false)
+                viewModel.selectedCard?.let { currentCard ->
+                    val isNewCard = viewModel.isNewCardFlow || viewModel.selectedCard?.isInactive == true
+                    val message = viewModel.application.getString(
                         if (isNewCard) R.string.CardManagement_Change_Pin_Verify_Message_New
                         else R.string.CardManagement_Change_Pin_Verify_Message_Manage,
                         currentCard.productName
                     )
-                    state.message.set(viewModel.textFormatter.formatHtml(message))
+                    state.errorText.set(viewModel.spannableProvider.fromHtml2(message))
                 }
-                val cvvField = state.cvvField
+                val cvvField = state.pinInput
                 cvvField.maxLength.set(3)
                 cvvField.inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                 cvvField.errorText.set("")
@@ -93,32 +93,32 @@ class CalsaVanVerifyFragment : BNZLoggedInFragment() {
                 event.attribute("Action", "User views screen")
                 event.attribute("Origin", "card list")
                 // An empty string is logged when there is no card or no card type.
-                event.attribute("Cardtype", viewModel.card?.cardType ?: "")
+                event.attribute("Cardtype", viewModel.selectedCard?.cardType ?: "")
                 // Order matters: a reissued card that is also inactive is reported as "Reissue".
                 val cardState = when {
-                    viewModel.card?.isReissued == true -> "Reissue"
-                    viewModel.card?.isInactive == true -> "new card"
+                    viewModel.selectedCard?.isReissued == true -> "Reissue"
+                    viewModel.selectedCard?.isInactive == true -> "new card"
                     else -> "change PIN"
                 }
                 event.attribute("Cardstate", cardState)
-                event.log(viewModel.eventLogger)
+                event.log(viewModel.eventLoggerProvider)
             }
         }
         .root
         .also {
             // Observers are bound to the view lifecycle, so they are re-registered for each new
             // view and dropped when it is destroyed.
-            viewModel.events.navigateUp.observe(viewLifecycleOwner, VerifyNavigateUpAction(this))
-            viewModel.events.removeAnimatorListener.observe(
+            viewModel.events.navigateBack.observe(viewLifecycleOwner, VerifyNavigateUpAction(this))
+            viewModel.events.showTickAnimation.observe(
                 viewLifecycleOwner,
                 VerifyAnimatorListenerRemover(this)
             )
             viewModel.events.hideKeyboard.observe(viewLifecycleOwner, VerifyHideKeyboardAction(this))
-            viewModel.events.showAlertDialog.observe(
+            viewModel.events.showDialog.observe(
                 viewLifecycleOwner,
                 VerifyShowAlertDialogAction(this)
             )
-            viewModel.events.navigateToDisclosure.observe(
+            viewModel.events.startPinDisclosure.observe(
                 viewLifecycleOwner,
                 VerifyNavigateToDisclosureAction(this)
             )

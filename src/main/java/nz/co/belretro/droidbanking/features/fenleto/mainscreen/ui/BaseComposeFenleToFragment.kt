@@ -8,8 +8,6 @@ import android.widget.FrameLayout
 import android.widget.Toolbar
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 
 import app.theme2.AppTheme
@@ -26,7 +24,7 @@ abstract class BaseComposeFenleToFragment: BaseFenleToFragment() {
     /**
      * Override this method to add compose content in your fragment
      */
-    abstract fun getComposableContent(): ComposableLambda
+    abstract fun getComposableContent(): @Composable () -> Unit
 
     /**
      * Override this method to add a custom content in the toolbar
@@ -67,9 +65,7 @@ abstract class BaseComposeFenleToFragment: BaseFenleToFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme{
-                    // The lambda is invoked directly with the current composer and 0 as its
-                    // changed flags.
-                    getComposableContent().invoke(currentComposer, 0)
+                    getComposableContent()()
                 }
             }
         }

@@ -1,19 +1,20 @@
 package nz.co.belretro.droidbanking.features.managedocuments.logic.providers
 
 import app.accounts.authorisation.AccountActionsPresenter
-import accountdetails.AccountDetailsContract
+import accounts.actions.AccountActionsView
 import accounts4.NzdAccount
 import java.util.ArrayDeque
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
-import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsProvider
+import nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsRequestProvider
+import nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ILendingProvider.LendingType
 import presenter.ProxyFactory
 import accounts3.AccountRepository
 
 class ManageDocumentsLendingProvider constructor(
     private val sessionProvider: AccountRepository,
     private val accountRepository: AccountActionsPresenter,
-    private val customerDataSource: CustomerDetailsProvider
+    private val customerDataSource: CustomerDetailsRequestProvider
 ) : ILendingProvider {
     /**
      * Holds sole-owned loan and card accounts whose details must be loaded before they can be
@@ -73,10 +74,28 @@ class ManageDocumentsLendingProvider constructor(
     }
 
     override fun disconnect() {
-        accountRepository.delegate = ProxyFactory.create(AccountDetailsContract.Listener::class.java, null)
+        accountRepository.listener = ProxyFactory.create(AccountActionsView.AccountActionsListener::class.java, null)
         customerDataSource.disconnect()
         pendingAccountIds.clear()
         lendingTypes.clear()
+    }
+
+    /**
+     * The details of the pending account at the head of the queue arrived: it is classified, then
+     * the next pending account is looked up, or the collected types are reported once none is left.
+     */
+    internal fun onAccountDetailsLoaded() {
+        val account = sessionProvider.getAccountByName(pendingAccountIds.poll() ?: return)
+        val lendingType = account?.let { resolveLendingType(it) } ?: LendingType.NONE
+        if (lendingType != LendingType.NONE) {
+            lendingTypes.add(lendingType)
+        }
+        val next = pendingAccountIds.peek()
+        if (next != null) {
+            accountRepository.loadAccountDetails(next)
+        } else {
+            callback?.onSuccess(lendingTypes)
+        }
     }
 
     override fun setCallback(callback: ILendingProvider.Callback) {
@@ -101,7 +120,7 @@ class ManageDocumentsLendingProvider constructor(
             val balance = if (account.isLoan() && account.isJoint) (account as NzdAccount).balance else null
             // This is checked before the card rules, so a joint card with code "VSS" yields
             // CIF_LENDING, not JOINT_CREDIT_CARD.
-            return if (balance?.isNegative() == true || account.code in EXCLUDED_ACCOUNT_CODES) {
+            return if (balance?.isNegative() == true || account.productCode in EXCLUDED_ACCOUNT_CODES) {
                 LendingType.CIF_LENDING // No need to continue
             } else if (account.isCreditCard() && account.isJoint) {
                 when ((account as CreditCardAccount).liabilityType) {

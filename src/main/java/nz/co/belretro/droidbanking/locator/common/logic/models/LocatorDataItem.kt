@@ -23,4 +23,7 @@ data class LocatorDataItem(
     var storeDetails: LocatorDetails? = null
 
     var atmDetails: LocatorDetails? = null
+
+    /** The text a list row shows for this location. */
+    fun displayName(): String = name
 }

@@ -30,7 +30,7 @@ class CardsNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
     //region Dependency injection
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     //endregion
 
@@ -51,7 +51,7 @@ class CardsNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
     init {
         // Injection runs in the constructor, before onCreate, so viewModelFactory is set by the
         // time onCreate reads it.
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectCardsSettings(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,19 +60,19 @@ class CardsNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(EventsViewModel::class.java)
         setContentView(binding.root)
         binding.viewModel = viewModel
-        binding.recyclerView.stickyHeaders = true
+        binding.recyclerView.addSpacingDecoration()
         binding.recyclerView.adapter = DigitalMessageCellAdapter(binding.root.context, CardsNotificationSettingsClickListener(this))
         title = getString(R.string.NotificationsFeed_Cards_Title)
         // Both events are observed with this activity as lifecycle owner, so their callbacks stop
         // once it is destroyed.
-        viewModel.events.startActivity.observe(this, FunctionObserver(CardsNotificationStartActivityCallback(this)))
-        viewModel.events.finish.observe(this, FunctionObserver(CardsNotificationFinishCallback(this)))
+        viewModel.events.startActivityForResult.observe(this, FunctionObserver(CardsNotificationStartActivityCallback(this)))
+        viewModel.events.finishActivity.observe(this, FunctionObserver(CardsNotificationFinishCallback(this)))
 
         // Render feed
-        viewModel.itemsHolder.items.clear()
+        viewModel.items.items.clear()
         // The ViewModel outlives activity recreation, so the list is emptied just above before
         // these rows go in. Without that, each rotation would add a second copy of every row.
-        viewModel.itemsHolder.items.apply {
+        viewModel.items.items.apply {
             // Hidden failure notification
             add(DigitalMessageFeedErrorCellModel().also {
                 it.errorIconRes.set(nz.co.belretro.droidbanking.R.drawable.ic_illustration_cards_dn)
@@ -85,13 +85,13 @@ class CardsNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
 
             // Header
             add(SGCellBasicMessageModel(SGCellDividerType.None, TextViewFactory).apply {
-                text.set(viewModel.context.getString(R.string.NotificationsFeed_Cards_UpdatesAndReminders))
+                text.set(viewModel.app.getString(R.string.NotificationsFeed_Cards_UpdatesAndReminders))
                 textStyle.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
             })
 
             // Types
             add(CardsNotificationSettingsTypeModel(NotificationType.CREDIT_CARD_PAYMENT_DUE).apply {
-                title.set(viewModel.context.getString(R.string.NotificationsFeed_Cards_CreditCardMonthlyPaymentDue))
+                title.set(viewModel.app.getString(R.string.NotificationsFeed_Cards_CreditCardMonthlyPaymentDue))
                 backgroundColor.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_background_dn)
                 extraMargin.set(nz.co.belretro.droidbanking.R.drawable.sg_navigate_next_dn)
             })
@@ -119,13 +119,13 @@ class CardsNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
 
     //region Methods
 
-    private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
         /**
          * Exposes the wrapped function so equals can compare two wrappers by what they wrap.
          */
         override fun getFunctionDelegate(): Function<*> = function
 
-        override fun onChanged(it: Any?) {
+        override fun onChanged(it: T) {
             function(it)
         }
 

@@ -31,7 +31,7 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
     //region Dependency injection
 
     @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     //endregion
 
@@ -52,7 +52,7 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
     init {
         // Injection runs in the constructor, before onCreate, so viewModelFactory is set when
         // onCreate reads it.
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectEverydayAccounts(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,13 +61,13 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(EverydayNotificationViewModel::class.java)
         setContentView(binding.root)
         binding.viewModel = viewModel
-        binding.recyclerView.stickyHeaders = true
+        binding.recyclerView.addSpacingDecoration()
         binding.recyclerView.adapter = DigitalMessageCellAdapter(binding.root.context, EverydayAccountCellClickListener(this))
         title = getString(R.string.NotificationsFeed_Everyday_Title)
         // Observed with this activity as lifecycle owner, so start and finish callbacks stop once
         // it is destroyed.
-        viewModel.events.startActivity.observe(this, FunctionObserver(StartActivityForResultAction(this)))
-        viewModel.events.finish.observe(this, FunctionObserver(FinishActivityAction(this)))
+        viewModel.events.startActivityForResult.observe(this, FunctionObserver(StartActivityForResultAction(this)))
+        viewModel.events.finishActivity.observe(this, FunctionObserver(FinishActivityAction(this)))
 
         // Render feed
         viewModel.itemsHolder.items.clear()
@@ -86,7 +86,7 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
 
             // Header
             add(SGCellBasicMessageModel(SGCellDividerType.None, DnTextViewFactory).apply {
-                text.set(viewModel.context.getString(R.string.Notification_BalancesAndPayments))
+                text.set(viewModel.app.getString(R.string.Notification_BalancesAndPayments))
                 textStyle.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
             })
 
@@ -103,7 +103,7 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
             add(spacerModel)
 
             add(SGCellBasicMessageModel(SGCellDividerType.None, DnTextValueViewFactory).apply {
-                text.set(viewModel.context.getString(R.string.Notifications_WarningSectionHeader))
+                text.set(viewModel.app.getString(R.string.Notifications_WarningSectionHeader))
                 textStyle.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
             })
 
@@ -138,13 +138,13 @@ class EverydayAccountsActivity : BNZLoggedInActionBarActivity() {
 
     //region Methods
 
-    private class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
         /**
          * Exposes the wrapped function so equals can compare wrappers by what they wrap.
          */
         override fun getFunctionDelegate(): Function<*> = function
 
-        override fun onChanged(it: Any?) {
+        override fun onChanged(it: T) {
             function(it)
         }
 

@@ -11,7 +11,7 @@ import loanhandlers.CellListener
 import loanhandlers.ErrorChangeHandler
 import loanhandlers.ValueChangeHandler
 import di.app.LoanNotificationSettingsViewModel
-import loansettings.TextViewFactory
+import app.di8.TextViewFactory
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contracts.NotificationType
 import nz.co.belretro.droidbanking.notifications.R
 import nz.co.belretro.droidbanking.notifications.digitalmessage.everyday.logic.EverydayAccountNotificationTypeModel
@@ -26,7 +26,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
  * error cell, a section title, then the loan entry.
  */
 class LoanNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: LoanNotificationSettingsViewModel
     private lateinit var binding: SettingsListBinding
@@ -36,7 +36,7 @@ class LoanNotificationSettingsActivity : BNZLoggedInActionBarActivity() {
      * ViewModel with it.
      */
     init {
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectLoanSettings(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.RecyclerBinding
 import app.notifications.di.NotificationComponentHolder
-import mandatoryinfo.AccountDisplayViewModel
-import mandatoryinfo.AccountTextViewFactory
-import mandatoryinfo.SubtitleTextViewFactory
+import app.viewmodel.factory.ListViewModel as AccountDisplayViewModel
+import app.notifications.setup.ValueTextViewFactory as AccountTextViewFactory
+import app.notifications.setup.DetailsTextViewFactory as SubtitleTextViewFactory
 import nz.co.belretro.droidbanking.notifications.R
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -33,7 +33,7 @@ class AccountDisplayBottomSheetFragment : SGBaseBottomSheetFragment() {
     var pendingSelection = false
 
     init {
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectAccountDisplay(this)
     }
 
     override fun getTheme(): Int {
@@ -61,9 +61,9 @@ class AccountDisplayBottomSheetFragment : SGBaseBottomSheetFragment() {
         binding = RecyclerBinding.bind(contentView)
         binding.recyclerView.darkMode = true
         binding.recyclerView.setUpAdapter(null)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         // Populate the accounts list
-        val notificationBundle = arguments?.let { NotificationBundle(it, 0) } ?: throw IllegalArgumentException("Bundle null - You must pass in a SetupNotificationBundleWrapper")
+        val notificationBundle = arguments?.let { NotificationBundle(it) } ?: throw IllegalArgumentException("Bundle null - You must pass in a SetupNotificationBundleWrapper")
         // A null account list throws. An empty list is accepted and shows only the header and
         // subtitle.
         val accounts = notificationBundle.accounts ?: throw IllegalArgumentException("You must pass in selected accounts")
@@ -76,7 +76,7 @@ class AccountDisplayBottomSheetFragment : SGBaseBottomSheetFragment() {
             clear()
             addAll(accounts)
         }
-        viewModel.items.entries.apply {
+        viewModel.state.items.apply {
             clear()
             // Set before the loop below, so every loadImage call uses this dimension.
             viewModel.imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
@@ -100,8 +100,8 @@ class AccountDisplayBottomSheetFragment : SGBaseBottomSheetFragment() {
                 add(SGCellFlexiModel().apply {
                     backgroundDrawableRes.set(android.R.color.transparent)
                     subtitleText.set(account.name)
-                    rippleText.set(account.subtitle)
-                    this.style.image.set(viewModel.imageLoader.loadImage(account.imageKey))
+                    rippleText.set(account.formattedAccountNumber())
+                    this.style.image.set(viewModel.imageLoader.loadImage(account.imageUrl))
                 })
             }
         }

@@ -21,14 +21,14 @@ import app.notifications.setup.NotificationBundle
  * in the intent extras.
  */
 class MandatoryNotificationInformationActivity : BNZLoggedInActionBarActivity() {
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: AppViewModel
-    private lateinit var binding: CardLayoutBinding
+    lateinit var binding: CardLayoutBinding
 
     init {
         // Injection runs in the constructor so viewModelFactory is set before onCreate uses it.
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectMandatoryInformation(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class MandatoryNotificationInformationActivity : BNZLoggedInActionBarActivity() 
         viewModel.screenState.descriptionData.observe(this, DescriptionChangeHandler(this))
         viewModel.screenState.buttonData.observe(this, ButtonChangeHandler(this))
         // Get the bundle
-        val notificationBundle = intent.extras?.let { NotificationBundle(it, 0) } ?: throw IllegalArgumentException("Bundle null - You must pass in a SetupNotificationBundleWrapper")
+        val notificationBundle = intent.extras?.let { NotificationBundle(it) } ?: throw IllegalArgumentException("Bundle null - You must pass in a SetupNotificationBundleWrapper")
         notificationBundle.notificationType?.let { viewModel.notificationType = it } ?: throw IllegalArgumentException("You must pass in a notification type")
         // isEnabled is read as the loan flag, which picks the texts and the account filter below.
         viewModel.isLoan = notificationBundle.isEnabled
@@ -79,7 +79,7 @@ class MandatoryNotificationInformationActivity : BNZLoggedInActionBarActivity() 
                     // empty list.
                     viewModel.detailState.subtitle.set(viewModel.accounts.first().name)
                     // Falls back to the placeholder when no image loads for the account.
-                    viewModel.detailState.image.set(viewModel.imageLoader.loadImage(viewModel.accounts.first().imageKey) ?: viewModel.imageLoader.placeholder)
+                    viewModel.detailState.image.set(viewModel.imageLoader.loadImage(viewModel.accounts.first().imageUrl) ?: viewModel.imageLoader.placeholder)
                     viewModel.detailState.useIcon.set(false)
                     viewModel.imageSizeEvent.value = viewModel.application.resources.getDimensionPixelSize(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageSize)
                 }

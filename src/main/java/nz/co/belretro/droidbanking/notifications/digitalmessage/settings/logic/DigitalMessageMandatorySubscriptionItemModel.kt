@@ -5,4 +5,4 @@ import nz.co.belretro.droidbanking.features.firebasemessaging.providers.contract
 /**
  * Subscription row that carries the notification type it stands for.
  */
-class DigitalMessageMandatorySubscriptionItemModel(val notificationType: NotificationType) : DigitalMessageSubscriptionItemModel()
+class DigitalMessageMandatorySubscriptionItemModel(val notificationType: NotificationType) : DigitalMessageSubscriptionItemModel(null)

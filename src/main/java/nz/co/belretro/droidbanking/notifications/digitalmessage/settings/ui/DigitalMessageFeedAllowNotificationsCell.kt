@@ -23,7 +23,7 @@ class DigitalMessageFeedAllowNotificationsCell constructor(context: Context,
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     private fun setModel(model: DigitalMessageFeedAllowNotificationsCellModel) {
-        binding.viewModel = model
+        binding.setViewModel(model)
     }
 
     /**

@@ -20,7 +20,7 @@ class DigitalMessageFeedSettingsActivity : BNZLoggedInActionBarActivity() {
 
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: DigitalMessageFeedSettingsViewModel
     lateinit var binding: StatusRecyclerBinding
 
@@ -28,7 +28,7 @@ class DigitalMessageFeedSettingsActivity : BNZLoggedInActionBarActivity() {
      * Injection runs at construction, so viewModelFactory is already set when onCreate reads it.
      */
     init {
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectFeedSettings(this)
     }
 
 
@@ -50,22 +50,22 @@ class DigitalMessageFeedSettingsActivity : BNZLoggedInActionBarActivity() {
         // relies on onCreate having assigned it here first.
         viewModel = ViewModelProvider(this, viewModelFactory)[DigitalMessageFeedSettingsViewModel::class.java]
         setContentView(binding.root)
-        binding.model = viewModel
-        binding.recyclerView.isDarkMode = true
-        binding.recyclerView.adapter = DigitalMessageCellAdapter(binding.root.context, CellClickHandler(this))
+        binding.setModel(viewModel)
+        binding.recyclerView.darkMode = true
+        binding.recyclerView.adapter = DigitalMessageCellAdapter(binding.root.context, CellClickHandler(this, 0))
         title = getString(R.string.NotificationsFeed_Settings_Title)
         // View model events are observed for this activity's lifecycle and turned into activity
         // starts.
-        viewModel.events.liveData.observe(this, ActivityResultStarter(this))
-        val arguments: NotificationsAddressable.DigitalMessageFeedSettingsActivityAddressable.Arguments? = ActivityUtils.getActivityExtras(this)
+        viewModel.events.startActivityForResult.observe(this, ActivityResultStarter(this))
+        val arguments: NotificationsAddressable.DigitalMessageFeedSettingsActivityAddressable.Arguments? = ActivityUtils.getActivityExtras(this) as NotificationsAddressable.DigitalMessageFeedSettingsActivityAddressable.Arguments?
         val model = viewModel
-        model.resourceProvider.getDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
+        model.imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
         // With no arguments, no start event is logged, but subscriptions still load below.
         if (arguments != null) {
             val source = arguments.source
             // Log the screen start only when the caller named a source
             if (source.isNotEmpty()) {
-                model.eventLogger.logEvent(EventDTO("notificationSettings:0.start", mapOf("source" to source)))
+                model.eventLoggerProvider.logEvent(EventDTO("notificationSettings:0.start", mapOf("source" to source)))
             }
         }
         model.loadSubscriptions()

@@ -24,7 +24,7 @@ class DigitalMessageFeedSettingsHeaderCell constructor(context: Context,
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
     private fun setModel(model: DigitalMessageFeedSettingsHeaderCellModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     /**

@@ -24,7 +24,7 @@ class DigitalMessageSubscriptionItem constructor(context: Context,
      * DigitalMessageMandatorySubscriptionItemModel bind through the same layout.
      */
     private fun setModel(model: DigitalMessageSubscriptionItemModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     /**

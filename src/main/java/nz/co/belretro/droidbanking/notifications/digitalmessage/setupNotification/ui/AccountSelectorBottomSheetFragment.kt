@@ -42,12 +42,12 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
 
     private lateinit var binding: SectionListBinding
 
-    private var cancelled = false
+    var cancelled = false
 
     init {
         // Injected in the initializer so viewModelFactory is ready when onCreate builds the view
         // model.
-        NotificationComponentHolder.component().injectAccountSelectorFragment(this)
+        NotificationComponentHolder.getNotificationComponent().injectAccountSelector(this)
     }
 
     /**
@@ -116,15 +116,13 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
         binding.viewModel = viewModel
         viewModel.events.selectedAccountsEvent.observe(this, AccountSelectorObserver { accounts ->
             (accounts as List<Account>).let {
-                updateListener.onAccountsSelected(it)
+                updateListener.onAccountsChanged(it)
             }
         })
 
         val bundle = NotificationBundle(
                 arguments ?: throw IllegalArgumentException(
-                        "Bundle null - You must pass in a SetupNotificationBundleWrapper"),
-                0
-        )
+                        "Bundle null - You must pass in a SetupNotificationBundleWrapper"))
 
         // The passed accounts are required, and the call throws without them.
         val selectedAccounts = bundle.accounts ?: throw IllegalArgumentException(
@@ -143,21 +141,21 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
                 imageLoader.setImageDimension(AppR.dimen.SG_Cell_ImageCornerRadius)
                 _accounts.add(
                         SGCellBasicMessageModel(SGCellDividerType.None, ValueTextViewFactory).also {
-                            it.text.set(application.getString(AppR.string.Account))
+                            it.text.set(requireContext().getString(AppR.string.Account))
                             it.textColor.set(1)
                             it.textStyle.set(AppR.color.SG_DN_Background_Primary)
                         })
                 _accounts.add(
                         SGCellBasicMessageModel(SGCellDividerType.None, DetailsTextViewFactory)
                                 .also {
-                                    it.text.set(application
+                                    it.text.set(requireContext()
                                             .getString(R.string.NotificationsFeed_SetupNotification_AccountSelectorSubtitle))
                                     it.textStyle.set(AppR.color.SG_DN_Background_Primary)
                                 })
 
 
                 val fetchedAccounts = sessionProvider
-                        .loadAccounts()
+                        .getAccounts()
                 // The "all accounts" row appears only with two or more accounts. It starts on only
                 // when every fetched account is already selected: with 3 fetched, 3 selected turns
                 // it on and 2 leaves it off.
@@ -166,7 +164,7 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
                         it.enableHighlight()
                         it.tintColor.set(AppR.color.SG_DN_TextColor_Primary)
                         it.viewType.set(AppR.drawable.borderless_button_ripple_background_dn)
-                        it.caption.set(application
+                        it.caption.set(requireContext()
                                 .getString(R.string.NotificationsFeed_SetupNotification_AllAccounts))
                         it.dividerVisible.set(true)
                         it.visibleFlag.set(false)
@@ -196,9 +194,9 @@ class AccountSelectorBottomSheetFragment : SGBaseBottomSheetFragment() {
                                     tintColor.set(AppR.color.SG_DN_TextColor_Primary)
                                     viewType.set(AppR.drawable.borderless_button_ripple_background_dn)
                                     caption.set(fetchedAccount.name)
-                                    detailText.set(fetchedAccount.displayNumber())
+                                    detailText.set(fetchedAccount.formattedAccountNumber())
                                     textModel.image
-                                            .set(imageLoader.loadImage(fetchedAccount.logo))
+                                            .set(imageLoader.loadImage(fetchedAccount.imageUrl))
                                     sizeVisible.set(true)
                                     if (viewModel.selectedAccounts.contains(fetchedAccount))
                                         switchOn.set(true)

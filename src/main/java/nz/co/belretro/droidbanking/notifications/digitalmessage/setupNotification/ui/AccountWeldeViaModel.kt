@@ -1,6 +1,5 @@
 package nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.ui
 
-import accounts4.NzdAccount
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
 import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitchModel
@@ -8,7 +7,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwi
 /**
  * Detail switch cell model that carries the account it represents.
  */
-internal class AccountWeldeViaModel(account: NzdAccount) : SGCellDetailSwitchModel() {
+internal class AccountWeldeViaModel(account: Account) : SGCellDetailSwitchModel() {
 
     /**
      * The account is kept on the cell, typed as the Account held in selection lists.

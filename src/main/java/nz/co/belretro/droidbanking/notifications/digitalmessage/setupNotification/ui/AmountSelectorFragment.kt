@@ -39,7 +39,7 @@ class AmountSelectorFragment : SGBaseBottomSheetFragment() {
     init {
         // Injection runs in init, so viewModelFactory is already set when onCreate builds the view
         // model.
-        NotificationComponentHolder.getNotificationComponent().injectAmountSelectorFragment(this)
+        NotificationComponentHolder.getNotificationComponent().injectAmountSelector(this)
     }
     
     companion object {
@@ -72,9 +72,8 @@ class AmountSelectorFragment : SGBaseBottomSheetFragment() {
         dialog.setContentView(view)
 
         binding = FeedListBinding.bind(view)
-        binding.viewModel = viewModel
-        binding.recyclerView.addCellClickListener(AmountCellClickListener(this))
-        binding.recyclerView.cellClicksEnabled = true
+        binding.setViewModel(viewModel)
+        binding.recyclerView.setOnCellClickListener(AmountCellClickListener(this))
 
         // BottomSheetBehavior is attached to the dialog's container, the parent of the inflated
         // view. So this must run after setContentView.
@@ -95,7 +94,7 @@ class AmountSelectorFragment : SGBaseBottomSheetFragment() {
 
         // Each event must carry the picked amount as a non-null Int. The host is told first, then
         // the sheet is hidden, which dismisses it.
-        viewModel.events.liveData.observe(this, AmountSelectorFragmentObserver {
+        viewModel.events.amountSelected.observe(this, AmountSelectorFragmentObserver {
             val selectedAmount = it as Int?
             amountUpdateListener.onAmountSelected(selectedAmount!!)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -112,12 +111,12 @@ class AmountSelectorFragment : SGBaseBottomSheetFragment() {
         }
         // notificationType is required. index holds the previously saved amount, used below to
         // tick the matching row.
-        val notificationBundle = NotificationBundle(args, 0)
+        val notificationBundle = NotificationBundle(args)
         val subscriptionType = notificationBundle.notificationType
                 ?: throw IllegalArgumentException("You must pass in a notification type")
         val savedAmount = notificationBundle.index
-        val titleCell = SGCellBasicMessageModel(SGCellDividerType.None, DefaultTextViewFactory.instance)
-        titleCell.text.set(viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Amount))
+        val titleCell = SGCellBasicMessageModel(SGCellDividerType.None, DefaultTextViewFactory)
+        titleCell.text.set(viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Amount))
         titleCell.textStyle.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
         selectState.amounts.add(titleCell)
         val arrayId: Int
@@ -140,7 +139,7 @@ class AmountSelectorFragment : SGBaseBottomSheetFragment() {
         } else {
             arrayId = R.array.Notification_MoneyInMoneyOutCriteriaList
         }
-        amountArray = viewModel.application.resources.getIntArray(arrayId)
+        amountArray = viewModel.context.resources.getIntArray(arrayId)
         val amountList = ArrayList<Int>()
         for (value in amountArray) {
             // Negative entries in the resource array are dropped. DEFAULT_VALUE (0) is kept and
@@ -153,12 +152,12 @@ class AmountSelectorFragment : SGBaseBottomSheetFragment() {
         for (amount in amountList) {
             val amountCellModel = AmountCellModel()
             amountCellModel.amount = amount
-            amountCellModel.textColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
+            amountCellModel.titleTextColour.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
             amountCellModel.backgroundRes.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_background_dn)
             val title: String
-            val prefix= NotificationTexts.getCriteriaPrefix(viewModel.application, subscriptionType.subscriptionCode)
+            val prefix= NotificationTexts.getCriteriaPrefix(viewModel.context, subscriptionType.subscriptionCode)
             if (amount == DEFAULT_VALUE) {
-                title = viewModel.application.getString(R.string.Notification_AllTransactionsCriteria)
+                title = viewModel.context.getString(R.string.Notification_AllTransactionsCriteria)
             }
             else {
                 // The amount is shown with a currency symbol and thousands separator, without a

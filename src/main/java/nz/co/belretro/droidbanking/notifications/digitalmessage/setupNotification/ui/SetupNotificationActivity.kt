@@ -3,7 +3,7 @@ package nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotificati
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import binding.ActivitySetupNotificationBinding
+import app.binding.StatusSummaryBinding as ActivitySetupNotificationBinding
 import setup.notification.callbacks.AccountSelectionListener
 import setup.notification.callbacks.AmountUpdateListener
 import setup.notification.callbacks.AnimateFinishLambda
@@ -35,14 +35,14 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
 
     init {
         // Injected in init, so viewModelFactory is ready before onCreate requests the view model.
-        NotificationComponentHolder.getNotificationComponent().injectSetupNotificationActivity(this)
+        NotificationComponentHolder.getNotificationComponent().injectSetupNotification(this)
     }
 
     lateinit var viewModel: NotificationSetupViewModel
 
     lateinit var binding: ActivitySetupNotificationBinding
 
-    lateinit var viewModelFactory : ViewModelProvider.Factory
+    override lateinit var viewModelFactory : ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,16 +61,16 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
         // when the activity finishes.
         overridePendingTransition(nz.co.belretro.droidbanking.R.anim.sg_slide_in_from_bottom, nz.co.belretro.droidbanking.R.anim.sg_noanim)
 
-        viewModel.events.showAmountSelector.observe(this,
+        viewModel.events.showFragment.observe(this,
                 SetupNotificationObserver(ShowAmountSelectorLambda(this)))
 
         viewModel.events.showAccountSelector.observe(this,
                 SetupNotificationObserver(ShowAccountSelectorLambda(this)))
 
-        viewModel.events.animateFinish.observe(this,
+        viewModel.events.animateAndExitWithSuccess.observe(this,
                 SetupNotificationObserver(AnimateFinishLambda(this)))
 
-        viewModel.events.showErrorPanel.observe(this,
+        viewModel.events.animateWithFailure.observe(this,
                 SetupNotificationObserver(ShowErrorPanelLambda(this)))
 
         viewModel.events.showDialog.observe(this, SetupNotificationObserver(ShowDialogLambda(this)))
@@ -80,7 +80,7 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
         // Extras are required. A subscription in the bundle means editing an existing one; without
         // it, a notification type must be given for a new setup.
         val bundle = intent.extras ?: throw IllegalArgumentException("Bundle null - You must pass in a SetupNotificationBundleWrapper")
-        val notificationBundle = NotificationBundle(bundle, 0)
+        val notificationBundle = NotificationBundle(bundle)
 
         notificationBundle.subscription?.let { subscription ->
             viewModel.subscription = subscription
@@ -96,7 +96,7 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
             setupState.errorVisible.set(true)
             setupState.criteriaCell.run {
                 enableDarkMode()
-                text.set(viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Account))
+                text.set(viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Account))
                 useCompactStyle()
                 val accountHash = subscription.criteria?.account ?: ""
                 // The subscription's account must resolve through the session provider; otherwise
@@ -106,9 +106,9 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
                 value.set(account.displayName)
             }
             setupState.amountCell.run {
-                NotificationSetupViewModel.bindCriteriaModel(this,
-                        viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Amount),
-                        viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Select))
+                NotificationSetupViewModel.setUpSelectorCell(this,
+                        viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Amount),
+                        viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Select))
                 iconClickListener.set(YourNotificationsClickListener(viewModel, 1))
                 endClickListener.set(NotificationSettingsClickListener(viewModel, 1))
                 // A missing amount becomes 0, the all-transactions value. intValueExact throws
@@ -116,9 +116,9 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
                 // Int.
                 val amount = subscription.criteria?.amount?.intValueExact() ?: 0
                 viewModel.amount = amount
-                value.set(viewModel.formatCriteriaText(
+                value.set(viewModel.criteriaDescription(
                         amount,
-                        NotificationTexts.getCriteriaPrefix(viewModel.application, subscriptionType.subscriptionCode))
+                        NotificationTexts.getCriteriaPrefix(viewModel.context, subscriptionType.subscriptionCode))
                 )
             }
         } ?: kotlin.run {
@@ -134,21 +134,21 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
             with(viewModel) {
                 // The button text depends on the number of selected accounts. onAccountsChanged
                 // refreshes it the same way.
-                setSetupButtonText(selectedAccounts.size)
+                updateSetupButtonText(selectedAccounts.size)
             }
 
             with(viewModel.setupState) {
                 criteriaCell.run {
-                    NotificationSetupViewModel.bindCriteriaModel(this,
-                            viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Account),
-                            viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Select))
+                    NotificationSetupViewModel.setUpSelectorCell(this,
+                            viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Account),
+                            viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Select))
                     iconClickListener.set(SaveBundleClickListener(viewModel))
                     endClickListener.set(UpdateBundleClickListener(viewModel))
                 }
                 amountCell.run {
-                    NotificationSetupViewModel.bindCriteriaModel(this,
-                            viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Amount),
-                            viewModel.application.getString(R.string.NotificationsFeed_SetupNotification_Select))
+                    NotificationSetupViewModel.setUpSelectorCell(this,
+                            viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Amount),
+                            viewModel.context.getString(R.string.NotificationsFeed_SetupNotification_Select))
                     iconClickListener.set(SetupClickListener(viewModel))
                     endClickListener.set(RetryClickListener(viewModel))
                 }
@@ -157,8 +157,8 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
 
         // Runs for both paths, so viewModel.notificationType must already be set by either branch.
         with(viewModel.setupState) {
-            criteriaText.set(NotificationTexts.getNotificationTitle(viewModel.application, viewModel.notificationType.subscriptionCode))
-            amountText.set(NotificationTexts.getNotificationDescription(viewModel.application, viewModel.notificationType.subscriptionCode))
+            criteriaText.set(NotificationTexts.getNotificationTitle(viewModel.context, viewModel.notificationType.subscriptionCode))
+            amountText.set(NotificationTexts.getNotificationDescription(viewModel.context, viewModel.notificationType.subscriptionCode))
         }
 
     }
@@ -170,9 +170,9 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
     override fun onAmountSelected(amount: Int) {
         viewModel.amount = amount
         val setupState = viewModel.setupState
-        setupState.amountCell.value.set(viewModel.formatCriteriaText(
+        setupState.amountCell.value.set(viewModel.criteriaDescription(
                 amount,
-                NotificationTexts.getCriteriaPrefix(viewModel.application, viewModel.notificationType.subscriptionCode)))
+                NotificationTexts.getCriteriaPrefix(viewModel.context, viewModel.notificationType.subscriptionCode)))
         viewModel.updateSaveEnabled()
     }
 
@@ -200,16 +200,16 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
             addAll(accountsList)
         }
         with(viewModel) {
-            setSetupButtonText(accountsList.size)
+            updateSetupButtonText(accountsList.size)
         }
         when {
             // Label rules: none resets the cell to its Select prompt; one shows that account's
             // name; a selection covering every session account shows the all-accounts text;
             // otherwise the count plus a suffix, e.g. 3 gives "3 " followed by the suffix string.
             accountsList.isEmpty() -> {
-                val context = viewModel.application
+                val context = viewModel.context
                 with(viewModel.setupState) {
-                    NotificationSetupViewModel.bindCriteriaModel(criteriaCell,
+                    NotificationSetupViewModel.setUpSelectorCell(criteriaCell,
                             context.getString(R.string.NotificationsFeed_SetupNotification_Account),
                             context.getString(R.string.NotificationsFeed_SetupNotification_Select))
                 }
@@ -218,13 +218,13 @@ class SetupNotificationActivity : BNZLoggedInActionBarActivity(), AccountSelecti
                 val setupState = viewModel.setupState
                 setupState.criteriaCell.value.set(accountsList.first().displayName)
             }
-            viewModel.selectedAccounts.containsAll(viewModel.sessionProvider.getAllAccounts()) -> {
-                val context = viewModel.application
+            viewModel.selectedAccounts.containsAll(viewModel.sessionProvider.getAccounts()) -> {
+                val context = viewModel.context
                 val setupState = viewModel.setupState
                 setupState.criteriaCell.value.set(context.getString(R.string.NotificationsFeed_SetupNotification_AllAccounts))
             }
             else -> {
-                val context = viewModel.application
+                val context = viewModel.context
                 val setupState = viewModel.setupState
                 setupState.criteriaCell.value.set(
                         String.format("%s %s",

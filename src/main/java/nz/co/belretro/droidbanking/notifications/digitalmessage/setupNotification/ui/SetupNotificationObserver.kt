@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * Adapts a lambda to a LiveData Observer. Equality and hash follow the wrapped function, so two
  * wrappers of one function are one observer.
  */
-class SetupNotificationObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+class SetupNotificationObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(o: Any?) = function.invoke(o)
+    override fun onChanged(o: T) = function.invoke(o)
 
     override fun equals(other: Any?) =
-            other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
     override fun hashCode() = function.hashCode()
 }

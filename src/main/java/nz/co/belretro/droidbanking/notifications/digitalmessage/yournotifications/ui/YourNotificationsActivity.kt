@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.binding.SettingsListBinding
+import app.binding.SettingsListBinding2
 import app.notifications.di.NotificationComponentHolder
 import app.notifications.yournotifications.FinishActivityFunction
 import app.notifications.yournotifications.SetResultAndFinishFunction
@@ -22,18 +22,18 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: NotificationFeedViewModel
 
-    lateinit var binding: SettingsListBinding
+    lateinit var binding: SettingsListBinding2
 
     /**
      * Injection runs in the initializer, before onCreate, so viewModelFactory is already set when
      * the view model is created.
      */
     init {
-        NotificationComponentHolder.getNotificationComponent().inject(this)
+        NotificationComponentHolder.getNotificationComponent().injectYourNotifications(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
         setContentView(binding.root)
 
         binding.viewModel = viewModel
-        binding.recyclerView.isFeedList = true
+        binding.recyclerView.darkMode = true
         binding.recyclerView.adapter = DigitalMessageCellAdapter(
             binding.root.context,
             YourNotificationsItemClickListener(
@@ -56,22 +56,22 @@ class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
 
         // Each navigation stream is observed with this activity as lifecycle owner, so events stop
         // reaching it once it is destroyed.
-        viewModel.navigationEvents.startActivityForResultEvents.observe(
+        viewModel.events.startActivityForResult.observe(
             this,
             StartActivityForResultFunction(this)
         )
-        viewModel.navigationEvents.finishEvents.observe(this, FinishActivityFunction(this))
-        viewModel.navigationEvents.setResultAndFinishEvents.observe(this, SetResultAndFinishFunction(this))
-        viewModel.navigationEvents.startActivityEvents.observe(this, StartActivityFunction(this))
+        viewModel.events.finishActivity.observe(this, FinishActivityFunction(this))
+        viewModel.events.finishActivityWithSuccess.observe(this, SetResultAndFinishFunction(this))
+        viewModel.events.startActivity.observe(this, StartActivityFunction(this))
 
         viewModel.run {
-            imageLoader.setCornerRadius(
+            imageLoader.setImageDimension(
                 nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius
             )
             // Subscriptions are sorted with a comparator built from the view model before the feed
             // is filled.
             populateFeed(
-                subscriptionListProvider.getSubscriptions().sortedWith(
+                subscriptionListProvider.pendingSubscriptions.sortedWith(
                     SubscriptionComparator(viewModel)
                 )
             )
@@ -82,7 +82,7 @@ class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
      * Back finishes with success once the view model is initialized, otherwise it just finishes.
      * Assigning null is what emits the event.
      */
-    override fun handleBack() {
+    fun handleBack() {
         with(viewModel) { if (initialized) finishActivityWithSuccessEvents.value = null else finishActivityEvents.value = null }
     }
 
@@ -99,7 +99,7 @@ class YourNotificationsActivity : BNZLoggedInActionBarActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.apply {
                     initialized = true
-                    val subscriptions = subscriptionListProvider.getSubscriptions().sortedWith(
+                    val subscriptions = subscriptionListProvider.pendingSubscriptions.sortedWith(
                         SubscriptionComparator(viewModel)
                     )
                     // An empty list closes the screen with success instead of showing an empty

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import databinding.AccountSummaryBinding
-import app.di.providers3.AccountsInjectorHolder
+import app.databinding8.AccountSummaryBinding
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import fenvalio.AccountDetailsItemFactory
 import fenvalio.AccountSummaryMessageBinder
@@ -29,7 +29,7 @@ class ZensaZoAccountDetailsFragment : BNZLoggedInFragment() {
      * Injection runs at construction, so viewModelFactory is already set when onCreate uses it.
      */
     init {
-        AccountsInjectorHolder.getAccountsInjector().injectDetailsFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,38 +47,38 @@ class ZensaZoAccountDetailsFragment : BNZLoggedInFragment() {
         viewBinding.viewModel = viewModel
         viewBinding.itemsList.setNestedScrollingEnabled(true)
         viewBinding.itemsList.setCustomViewHolderGenerator(AccountDetailsItemFactory())
-        viewBinding.itemsList.setCells(null)
+        viewBinding.itemsList.setUpAdapter(null)
         viewModel.events.startActivityForResult.observe(requireActivity(), Observer(StartActivityForResultCallback(this)))
-        viewModel.events.message.observe(requireActivity(), Observer(AccountSummaryMessageBinder(this)))
+        viewModel.events.showMessage.observe(requireActivity(), Observer(AccountSummaryMessageBinder(this)))
 
         // Fill in the detail row labels, then load the account's details once
         val arguments = arguments
-        val viewState = viewModel.viewState
-        val context = viewModel.context
+        val viewState = viewModel.state
+        val context = viewModel.app
         // Labels are set again each time the view is created. Only the account type row also gets
         // a fixed value here.
-        viewState.accountTypeRow.label.set(context.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountType))
-        viewState.accountTypeRow.value.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsAccountType))
-        viewState.accountNumberRow.label.set(context.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountNumber))
-        viewState.joinedRow.label.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsJoined))
-        viewState.irdNumberRow.label.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsIRDNumber))
-        viewState.pirRow.label.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsPIR))
+        viewState.balanceItem.title.set(context.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountType))
+        viewState.balanceItem.value.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsAccountType))
+        viewState.accountItem.title.set(context.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountNumber))
+        viewState.dateItem.title.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsJoined))
+        viewState.valueItem.title.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsIRDNumber))
+        viewState.unitsItem.title.set(context.getString(R.string.AccountDetails_ZensaZoAccountDetailsPIR))
         // Clears any error flag left from an earlier load before a new one starts.
-        viewState.hasError.set(false)
+        viewState.errorVisible.set(false)
         // Null passes through the cast. An account of any other type makes it throw
         // ClassCastException.
-        val account = viewModel.accountProvider.getAccount(arguments) as ZensaZoAccount?
-        viewModel.account = account
+        val account = viewModel.accountSummaryProvider.accountFromBundle(arguments) as ZensaZoAccount?
+        viewModel.selectedAccount = account
         if (account == null) {
-            viewModel.handleMissingAccount()
-        } else if (!viewModel.accountRequested) {
-            viewModel.accountRequested = true
+            viewModel.showLoadFailure()
+        } else if (!viewModel.requestInFlight) {
+            viewModel.requestInFlight = true
             viewState.loading.set(true)
-            viewState.progressVisible.set(true)
+            viewState.errorVisible.set(true)
             // The listener is attached before the request so that no reply arrives without a
             // receiver.
-            viewModel.zensaZoService.setListener(viewModel.serviceListener)
-            viewModel.zensaZoService.requestAccountDetails(account.accountHash)
+            viewModel.accountDetailsProvider.setListener(viewModel.listener)
+            viewModel.accountDetailsProvider.loadAccountDetails(account.accountHash)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import fenvalio.AccountSummaryListBinder
 import fenvalio.FinishActivityCallback
@@ -30,7 +30,7 @@ class ZensaZoAccountSummaryActivity : AccountSummaryActivity() {
 
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     private val activityFactory: ViewModelProvider.Factory
     private lateinit var viewModel: ZensaZoAccountSummaryViewModel
 
@@ -39,14 +39,14 @@ class ZensaZoAccountSummaryActivity : AccountSummaryActivity() {
      * UninitializedPropertyAccessException.
      */
     init {
-        AccountsInjectorHolder.getAccountsInjector().injectSummaryActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
         activityFactory = factory
     }
 
     /**
      * The base summary screen uses the factory captured at construction.
      */
-    override fun getSummaryViewModelFactory(): ViewModelProvider.Factory = activityFactory
+    fun getSummaryViewModelFactory(): ViewModelProvider.Factory = activityFactory
 
     /**
      * The menu items are built only to test whether there are any.
@@ -63,7 +63,7 @@ class ZensaZoAccountSummaryActivity : AccountSummaryActivity() {
 
     override fun onSearchClicked() {
         viewModel.account?.run {
-            viewModel.searchIntent.value = viewModel.accountNavigator.getSearchIntent(accountHash)
+            viewModel.searchIntent.value = viewModel.accountNavigator.transactionSearchIntent(accountHash)
         }
     }
 
@@ -122,7 +122,7 @@ class ZensaZoAccountSummaryActivity : AccountSummaryActivity() {
         viewModel.events.progress.observe(this, Observer(ProgressDialogCallback(this)))
 
         // If the intent carries no account, finishRequest is posted instead of loading anything.
-        val account = viewModel.accountNavigator.getAccount(getIntent())
+        val account = viewModel.accountNavigator.accountFromIntent(getIntent())
         if (account == null) {
             viewModel.finishRequest.value = null
         } else {

@@ -52,7 +52,7 @@ class ChangeFundZensaZoViewModel(
      */
     val scope = CoroutineScope(Dispatchers.Main + Job())
 
-    val viewState: ViewState = ViewState()
+    @JvmField val viewState: ViewState = ViewState()
     val events: Events = Events()
     val state: State2 = State2()
 
@@ -102,7 +102,7 @@ class ChangeFundZensaZoViewModel(
             // With future [A] and balances [A], A is locked and every other fund stays enabled.
             val isLocked = isLockedOn && isFundInFuture
 
-            fundGroup.radios.add(SGCellRadioModel().apply {
+            fundGroup.items.add(SGCellRadioModel().apply {
 
                 with(actionStyle.enabled) { set(!isLocked) }
 
@@ -113,9 +113,9 @@ class ChangeFundZensaZoViewModel(
                     // fire it.
                     addOnPropertyChangedCallback(
                         SelectedFundCallback(
-                            model = this@apply,
-                            viewModel = this@ChangeFundZensaZoViewModel,
-                            fund = fund
+                            this@apply,
+                            this@ChangeFundZensaZoViewModel,
+                            fund
                         )
                     )
                 }
@@ -205,27 +205,27 @@ class ChangeFundZensaZoViewModel(
             1 -> eventLoggerProvider.onDismiss()
             2 -> eventLoggerProvider.onHelp()
             3 -> eventLoggerProvider.onAccountSelected(
-                accountDetail = currentState.accountDetails,
-                subType = currentState.selectedFund!!.title
+                currentState.accountDetails,
+                currentState.selectedFund!!.title
             )
         }
     }
 
     class ViewState {
 
-        val footerModel = SGCellProgressStepperFooterModel()
+        @JvmField val footerModel = SGCellProgressStepperFooterModel()
 
-        val fundCells = ObservableArrayList<Any>()
+        @JvmField val fundCells = ObservableArrayList<Any>()
 
-        val loading = ObservableBoolean()
-        val title = ObservableField<String>()
-        val subtitle = ObservableField<String>()
-        val step = ObservableInt(0)
-        val firstBullet =
+        @JvmField val loading = ObservableBoolean()
+        @JvmField val title = ObservableField<String>()
+        @JvmField val subtitle = ObservableField<String>()
+        @JvmField val step = ObservableInt(0)
+        @JvmField val firstBullet =
             ObservableField<SpannableString>()
-        val secondBullet =
+        @JvmField val secondBullet =
             ObservableField<SpannableString>()
-        val thirdBullet =
+        @JvmField val thirdBullet =
             ObservableField<SpannableString>()
     }
 
@@ -257,6 +257,13 @@ class ChangeFundZensaZoViewModel(
         var step = 1
 
         val authorizeEnabled = ObservableBoolean(false)
+    }
+
+    /** The "what kind of investor am I" link of the fund choice: opens the explanation of the investor types. */
+    fun onLinkWhatKindOfInvestorAmIClicked() {
+        val url = app.getString(R.string.ChangeFundZensaZo_choose_link_url)
+        eventLoggerProvider.onCodeChanged(url)
+        events.message.value = url
     }
 
     /**

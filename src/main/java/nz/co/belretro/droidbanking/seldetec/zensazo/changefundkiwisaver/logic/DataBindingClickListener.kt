@@ -60,7 +60,7 @@ class DataBindingClickListener(
                         val response = viewModel.changeFundZensaZoService.changeFundAllocation(
                             viewModel.state.accountHash,
                             ZensaZoFundAllocationChange(
-                                activeFundChange = viewModel.state.selectedFund!!.fundCode.let {
+                                currentFundAllocation = viewModel.state.selectedFund!!.fundCode.let {
                                     // The active fund and future contributions both move wholly to
                                     // the selected fund: one allocation of 100 each.
                                     arrayListOf(
@@ -70,7 +70,7 @@ class DataBindingClickListener(
                                         )
                                     )
                                 },
-                                futureFundChange = viewModel.state.selectedFund!!.fundCode.let {
+                                futureFundAllocation = viewModel.state.selectedFund!!.fundCode.let {
                                     arrayListOf(
                                         ZensaZoFundAllocation(
                                             it,
@@ -82,7 +82,7 @@ class DataBindingClickListener(
                         )
 
                         // Only HTTP success is checked; the response body is not inspected.
-                        if (response.response.isSuccessful) {
+                        if (response.isSuccessful) {
                             viewModel.state.step = 3
                             // Stamps the local account detail with the current time so it reflects
                             // the change.

@@ -26,16 +26,16 @@ public final class SelectedFundCallback extends Observable.OnPropertyChangedCall
     public void onPropertyChanged(Observable sender, int propertyId) {
         // The callback runs on every property change. An unchecked radio does nothing, so the
         // earlier selection stays until another radio is checked.
-        if (this.radioModel.checked.get()) {
-            ChangeFundZensaZoViewModel.State2 state = this.viewModel.state;
+        if (this.radioModel.getChecked().get()) {
+            ChangeFundZensaZoViewModel.State2 state = this.viewModel.getState();
             ZensaZoFund fund = this.fund;
             // The selection is stored first, because the fund code below and updateFooter read it
             // from state.
-            state.selectedFund = fund;
+            state.setSelectedFund(fund);
             this.viewModel.viewState.subtitle.set(fund != null ? fund.getTitle() : null);
 
-            String fundCode = this.viewModel.state.selectedFund != null
-                    ? this.viewModel.state.selectedFund.getFundCode()
+            String fundCode = this.viewModel.getState().getSelectedFund() != null
+                    ? this.viewModel.getState().getSelectedFund().getFundCode()
                     : null;
             // A null fund or fund code leaves step at its previous value, but the footer is still
             // refreshed.
@@ -43,7 +43,7 @@ public final class SelectedFundCallback extends Observable.OnPropertyChangedCall
                 BooleanFlag highGrowthFundsEnabled = BooleanFlag.HIGH_GROWTH_FUND_ENABLED;
                 // The flag picks between two drawable sets. Only the enabled set maps
                 // "BNZ0012008".
-                if (this.viewModel.launchDarklyProvider.isEnabled(highGrowthFundsEnabled)) {
+                if (this.viewModel.getLaunchDarklyProvider().getBooleanFlag(highGrowthFundsEnabled)) {
                     this.viewModel.viewState.step.set(
                             switch (fundCode) {
                                 case "BNZ0012001" -> R.drawable.ic_fund_tree_5;

@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider
 import accounts4.ZensaZoAccount
 import app.databinding8.ChangeFundFooterBinding
 import app.zensazo.FundPromptCallback
-import changefund.ChangeFundZensaZoBundleWrapper
+import zensazo.changefund.listeners.ActivityIntentFactory
 import zensazo.changefund.listeners.FinishWithCustomResult
 import zensazo.changefund.listeners.FinishWithResultOk
 import zensazo.changefund.listeners.FragmentReplacer
 import zensazo.changefund.listeners.OpenUrl
 import zensazo.changefund.listeners.ShowAlertDialog
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
+import javax.inject.Inject
+import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.DataBindingClickListener
+import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.initStateCoroutine
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.ChangeFundZensaZoViewModel
@@ -21,12 +24,12 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.util.BundleWrapper
 
 class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ChangeFundZensaZoViewModel
 
     init {
         // Injection runs in the constructor, so viewModelFactory is set before onCreate reads it.
-        AccountsInjectorHolder.getComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +47,7 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
         viewModel.events.message.observe(this, OpenUrl(this))
 
         val model = viewModel
-        val bundleWrapper: BundleWrapper = ChangeFundZensaZoBundleWrapper(intent, model.bundleSerializer)
+        val bundleWrapper: BundleWrapper = ActivityIntentFactory(intent, model.androidFrameworkClassFactory)
         // Without an account hash the screen cannot work, so it fails fast with
         // IllegalStateException.
         val accountHash = checkNotNull(bundleWrapper.getString("CFKSBWAH")) {
@@ -55,28 +58,28 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
         state.hasChanges = bundleWrapper.getBoolean("CFKSBWFDP")
         // The account must exist, be a ZensaZoAccount and have details. The check also
         // smart-casts account so zensaZoDetail can be read.
-        val account = checkNotNull(model.accountRepository.getAccount(state.accountHash)) { "Account is null" }
+        val account = checkNotNull(model.sessionProvider.getAccountByName(state.accountHash)) { "Account is null" }
         check(account is ZensaZoAccount) { "Account is not instance of ZensaZoAccount" }
         state.accountDetails = checkNotNull(account.zensaZoDetail) { "ZensaZoAccount details are null" }
 
         // Footer: no back button on the first step, "Confirm" replaces "Next" on the last one
-        val footer = model.viewState.footer
+        val footer = model.viewState.footerModel
         // Titles are indexed by step, so both lists must stay in the same order.
         val primaryTitles = arrayListOf(
                 model.app.getString(nz.co.belretro.droidbanking.R.string.Next),
                 model.app.getString(nz.co.belretro.droidbanking.R.string.Confirm)
         )
         val secondaryTitles = arrayListOf("", model.app.getString(nz.co.belretro.droidbanking.R.string.Back))
-        footer.showButtons.set(true)
-        val primaryButtonTitles = footer.primaryButtonTitles
+        footer.visible.set(true)
+        val primaryButtonTitles = footer.nextLabels
         primaryButtonTitles.clear()
         primaryButtonTitles.addAll(primaryTitles)
-        val secondaryButtonTitles = footer.secondaryButtonTitles
+        val secondaryButtonTitles = footer.backLabels
         secondaryButtonTitles.clear()
         secondaryButtonTitles.addAll(secondaryTitles)
         val currentStep = footer.currentStep
         // Captures the currentStep object as read now, not a later replacement.
-        footer.onPrimaryButtonClick = { model.onFooterPrimaryClick(currentStep, primaryButtonTitles) }
+        footer.buttonClickListener = DataBindingClickListener(model, currentStep, model.viewState.fundCells)
 
         viewModel.updateFooter()
         val title = StringBuilder()
@@ -109,7 +112,7 @@ class ChangeFundZensaZoActivity: BNZLoggedInActionBarActivity() {
         } else {
             viewModel.viewState.loading.set(true)
             model.scope.launch {
-                model.loadFunds()
+                model.initStateCoroutine()
             }
         }
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding8.ChangeFundScrollBinding
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
+import javax.inject.Inject
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.ChangeFundZensaZoViewModel
 import nz.co.belretro.droidbanking.ui.BNZFragment
@@ -18,12 +19,12 @@ import views.GlobalLayoutListener
  * not disabled.
  */
 class ChangeFundZensaZoAuthorizeFragment: BNZFragment() {
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ChangeFundZensaZoViewModel
     lateinit var dataBinding: ChangeFundScrollBinding
 
     init {
-        AccountsInjectorHolder.getComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding8.ChangeFundListBinding
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.ChangeFundZensaZoViewModel
@@ -24,7 +24,7 @@ class ChangeFundZensaZoChooseFragment : BNZFragment() {
      * Injected at construction so viewModelFactory is set before onCreateView reads it.
      */
     init {
-        AccountsInjectorHolder.component().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -34,14 +34,14 @@ class ChangeFundZensaZoChooseFragment : BNZFragment() {
                 .get(ChangeFundZensaZoViewModel::class.java)
         dataBinding = ChangeFundListBinding.inflate(inflater, container, false)
         dataBinding.fundsRecycler.isNestedScrollingEnabled = true
-        dataBinding.fundsRecycler.setup(null)
+        dataBinding.fundsRecycler.setUpAdapter(null)
         @Suppress("DEPRECATION")
         val formattedDescription = Html.fromHtml(getString(R.string.ChangeFundZensaZo_choose_description_line3))
         dataBinding.headerText.text = formattedDescription
         // Without LinkMovementMethod, links in the HTML-formatted text would not react to taps.
         dataBinding.headerText.movementMethod = LinkMovementMethod.getInstance()
         val text = getString(R.string.ChangeFundZensaZo_choose_link_text)
-        dataBinding.headerText.setLinkClickListener(text, viewModel::onLinkWhatKindOfInvestorAmIClicked)
+        dataBinding.headerText.linkifyText(text, viewModel::onLinkWhatKindOfInvestorAmIClicked)
         dataBinding.viewModel = viewModel
         return dataBinding.root
     }

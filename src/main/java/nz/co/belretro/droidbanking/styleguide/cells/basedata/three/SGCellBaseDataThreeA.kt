@@ -60,8 +60,9 @@ class SGCellBaseDataThreeA : SGCellBase<SGCellModel> {
         binding.executePendingBindings()
     }
 
-    fun setDataModel(model: SGCellBaseDataThreeAModel) {
-        binding.model = model
+    fun setDataModel(model: SGCellBaseDataThreeAModel?) {
+        // Through the setter, which rebinds; assigning the field would not.
+        binding.setModel(model)
     }
 
     fun loadImage(model: SGCellBaseDataThreeAModel) {

@@ -84,8 +84,9 @@ class SGCellBaseDataTwoD(context: Context, attrs: AttributeSet?) : SGCellBase<SG
         }
     }
 
-    fun setDataModel(model: SGCellBaseDataTwoDModel) {
-        this.binding.cellModel = model
+    fun setDataModel(model: SGCellBaseDataTwoDModel?) {
+        // Through the setter, which rebinds; assigning the field would not.
+        this.binding.setCellModel(model)
     }
 
     /**

@@ -23,7 +23,7 @@ class AccountSummaryHeaderV2Dn(context: Context, attrs: AttributeSet?) : Constra
         }
     }
 
-    fun getImageView(): BNZImageView = binding.AccountSummaryActivityV2HeroImageView
+    val imageView: BNZImageView get() = binding.image
 
     /**
      * A null listener is set explicitly, which clears any listener left from an earlier model.

@@ -31,16 +31,16 @@ import app.notifications2.SetupNoCriteriaNotificationViewModel
 class SetupNoCriteriaNotificationActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: SetupNoCriteriaNotificationViewModel
 
-    private lateinit var binding: StatusPanelBinding
+    lateinit var binding: StatusPanelBinding
 
     init {
         // Injection runs in the initializer, before onCreate, so viewModelFactory is set by the
         // time the ViewModelProvider call reads it.
-        NotificationComponentHolder.component().injectNoCriteriaActivity(this)
+        NotificationComponentHolder.getNotificationComponent().injectNoCriteriaSetup(this)
     }
 
     /**
@@ -89,24 +89,22 @@ class SetupNoCriteriaNotificationActivity : BNZLoggedInActionBarActivity() {
         // Slides in from the bottom. onPause plays the matching slide-out when finishing.
         overridePendingTransition(AppR.anim.sg_slide_in_from_bottom, AppR.anim.sg_noanim)
 
-        viewModel.events.attachFinishEvent.observe(this, NoCriteriaObserver(AttachFinishListener(this)))
-        viewModel.events.errorEvent.observe(this, NoCriteriaObserver(ShowErrorStatusPanel(this)))
+        viewModel.events.animateAndExitWithSuccess.observe(this, NoCriteriaObserver(AttachFinishListener(this)))
+        viewModel.events.animateWithFailure.observe(this, NoCriteriaObserver(ShowErrorStatusPanel(this)))
         // Both alert dialog handlers observe the same event, so every emission runs both, first
         // then second.
-        viewModel.events.alertDialogEvent.observe(this, NoCriteriaObserver(ShowAlertDialogFirst(this)))
-        viewModel.events.alertDialogEvent.observe(this, NoCriteriaObserver(ShowAlertDialogSecond(this)))
-        viewModel.events.startIntentEvent.observe(
+        viewModel.events.showDialog.observe(this, NoCriteriaObserver(ShowAlertDialogFirst(this)))
+        viewModel.events.showDialog.observe(this, NoCriteriaObserver(ShowAlertDialogSecond(this)))
+        viewModel.events.startActivity.observe(
                 this, NoCriteriaObserver(StartIntentFunction(this)))
-        viewModel.events.finishEvent.observe(this, NoCriteriaObserver(FinishActivityFunction(this)))
+        viewModel.events.finishActivity.observe(this, NoCriteriaObserver(FinishActivityFunction(this)))
 
         viewModel.apply {
             // The second argument is 0 for every bundle built in this file.
             val bundle = NotificationBundle(
                     intent.extras
                             ?: throw IllegalArgumentException(
-                                    "Bundle null - You must pass in a SetupNotificationBundleWrapper"),
-                    0
-            )
+                                    "Bundle null - You must pass in a SetupNotificationBundleWrapper"))
 
             val notificationSubscription = bundle.subscription
             // Without a subscription, the type is required and the subscription is looked up by
@@ -114,7 +112,7 @@ class SetupNoCriteriaNotificationActivity : BNZLoggedInActionBarActivity() {
             if (notificationSubscription == null) {
                 notificationType = bundle.notificationType ?: throw IllegalArgumentException(
                         "You must pass in a notification type")
-                selectedSubscription = subscriptionListProvider.subscriptions().find { it.subscriptionType.id == notificationType.subscriptionCode }
+                selectedSubscription = subscriptionListProvider.pendingSubscriptions.find { it.subscriptionType.id == notificationType.subscriptionCode }
             } else {
                 // With a subscription, the type is derived from its subscription type id and must
                 // match a known NotificationType.
@@ -127,18 +125,18 @@ class SetupNoCriteriaNotificationActivity : BNZLoggedInActionBarActivity() {
             val enabled = bundle.isEnabled
 
             uiState.run {
-                headerText.set(NotificationTexts.getNotificationTitle(application, notificationType.subscriptionCode))
+                headerText.set(NotificationTexts.getNotificationTitle(app, notificationType.subscriptionCode))
                 // A disabled notification shows its type-specific description. An enabled one
                 // shows the loan description string whatever its type.
                 if (!enabled)
-                    bodyText.set(NotificationTexts.getNotificationDescription(application, notificationType.subscriptionCode))
+                    bodyText.set(NotificationTexts.getNotificationDescription(app, notificationType.subscriptionCode))
                 else
-                    bodyText.set(application.getString(R.string.NotificationFeed_Loan_Description))
+                    bodyText.set(app.getString(R.string.NotificationFeed_Loan_Description))
                 cell.run {
                     primaryStyle.set(SGTextType.SGTextNameDn)
-                    primaryText.set(application.getString(R.string.NotificationsFeed_SetupNoCriteriaNotification_InfoCellTitle))
+                    primaryText.set(app.getString(R.string.NotificationsFeed_SetupNoCriteriaNotification_InfoCellTitle))
                     secondaryStyle.set(SGTextType.SGTextDescriptionSmallDn)
-                    secondaryText.set(application.getString(
+                    secondaryText.set(app.getString(
                             when (notificationType.subscriptionCode) {
                                 NotificationType.ACCOUNT_OVERDRAWN.subscriptionCode ->
                                     R.string.NotificationsFeed_Everyday_EligibilityText
@@ -148,7 +146,7 @@ class SetupNoCriteriaNotificationActivity : BNZLoggedInActionBarActivity() {
                                     R.string.NotificationsFeed_Everyday_EligibilityText
                                 else -> R.string.Notification
                             }))
-                    imageModel.imageResource.set(AppR.drawable.sg_icon_nav_accounts_grid_dn)
+                    imageModel.imageRes.set(AppR.drawable.sg_icon_nav_accounts_grid_dn)
                     visibility.set(View.VISIBLE)
                 }
             }

@@ -1,0 +1,214 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the bank server's "make a payment" endpoint (not the bank's code), POST
+ * /api/accounts/{accountId}/payments, which the make-a-payment form (payments.PaymentService) and PaymentApi call for a
+ * payment to a payee or someone new, a transfer between own accounts and a tax payment. A payment dated today moves
+ * the money at once: the paying account's balances go down, an own account paid into goes up, and the payment is
+ * kept under "payments"/"made" in the server's state. A later date or a repeating payment is kept as waiting
+ * ("payments"/"scheduled" or "instructions"), so it shows in the upcoming payments. Refusals answer 422 with the
+ * server's generalErrors. State: stubs/data.json "accounts" and "payments" (see ScheduledPaymentEndpoints).
+ */
+final class MakePaymentEndpoints {
+
+    private static final DateTimeFormatter SLASH = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    private MakePaymentEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        for (JsonElement e : server.state.getAsJsonArray("accounts")) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            server.route("POST /api/accounts/" + id + "/payments", (s, r) -> pay(s, id, r));
+        }
+    }
+
+    private static Object pay(BankServer server, String fromId, BankServer.Request request) {
+        JsonObject from = account(server, "id", fromId);
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(str(body, "amount"));
+        } catch (NumberFormatException e) {
+            amount = BigDecimal.ZERO;
+        }
+        if (from == null) {
+            return refuse("accountNotFound", "The account to pay from was not found.");
+        }
+        if (amount.signum() <= 0) {
+            return refuse("invalidAmount", "Enter an amount to pay.");
+        }
+        JsonObject to = body.has("to") ? body.getAsJsonObject("to") : new JsonObject();
+        JsonObject target = null;
+        JsonObject payeeAccount = null;
+        String payee;
+        if (to.has("fundstransfer") && !to.get("fundstransfer").isJsonNull()) {
+            target = account(server, "id", str(to.getAsJsonObject("fundstransfer"), "account"));
+            if (target == null || target == from) {
+                return refuse("invalidAccount", "Choose a different account to transfer to.");
+            }
+            payee = name(target);
+        } else if (to.has("oneoff") && !to.get("oneoff").isJsonNull()) {
+            JsonObject oneOff = to.getAsJsonObject("oneoff");
+            JsonObject number = oneOff.getAsJsonObject("account");
+            payeeAccount = number;
+            target = account(server, "formattedAccountNumber", str(number, "bankCode") + "-" + str(number, "branchCode")
+                    + "-" + str(number, "accountNumber") + "-" + str(number, "suffix"));
+            payee = str(oneOff, "payeeName");
+        } else if (to.has("taxpayment") && !to.get("taxpayment").isJsonNull()) {
+            payee = "Inland Revenue";
+        } else if (to.has("billpayment") && !to.get("billpayment").isJsonNull()) {
+            payee = "Payee " + str(to.getAsJsonObject("billpayment"), "dalnoto");
+        } else {
+            return refuse("invalidPayee", "Choose who to pay.");
+        }
+        LocalDate date = date(str(body, "date"));
+        JsonArray frequencies = server.state.getAsJsonObject("payments").getAsJsonArray("frequencies");
+        // A payment made once sends no recurrence.
+        boolean repeats = body.has("recurrence") && body.get("recurrence").isJsonObject();
+        boolean now = !date.isAfter(LocalDate.now()) && !repeats;
+        if (now && amount.compareTo(money(from, "availableBalance")) > 0) {
+            return refuse("insufficientFunds", "There isn't enough money in this account to make this payment.");
+        }
+        JsonObject payments = server.state.getAsJsonObject("payments");
+        String reference = "R" + (100000 + payments.getAsJsonArray("made").size()
+                + payments.getAsJsonArray("scheduled").size() + payments.getAsJsonArray("instructions").size());
+        JsonArray balances = new JsonArray();
+        if (now) {
+            move(from, amount.negate());
+            balances.add(balance(from));
+            if (target != null) {
+                move(target, amount);
+                balances.add(balance(target));
+            }
+            JsonObject made = new JsonObject();
+            made.addProperty("id", reference);
+            made.addProperty("accountId", fromId);
+            made.addProperty("toAccountId", target == null ? "" : str(target, "id"));
+            made.addProperty("payee", payee);
+            made.addProperty("amount", amount);
+            made.addProperty("date", date.toString());
+            made.add("statementDetails", statementDetails(body, "fromStatementDetails"));
+            made.add("toStatementDetails", statementDetails(body, "toStatementDetails"));
+            payments.getAsJsonArray("made").add(made);
+        } else {
+            JsonObject waiting = new JsonObject();
+            waiting.addProperty("id", reference);
+            waiting.addProperty("amount", amount);
+            waiting.addProperty("daysFromToday", Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), date)));
+            waiting.addProperty("accountId", fromId);
+            waiting.addProperty("payee", payee);
+            waiting.add("statementDetails", statementDetails(body, "fromStatementDetails"));
+            JsonObject type = new JsonObject();
+            type.addProperty("code", repeats ? "AP" : target != null ? "FT" : "DC");
+            type.addProperty("subCode", "");
+            type.addProperty("description", repeats ? "Automatic payment" : "One-off payment");
+            waiting.add("type", type);
+            if (repeats) {
+                JsonObject account = new JsonObject();
+                JsonObject number = target != null ? target : payeeAccount;
+                for (String key : new String[]{"bankCode", "branchCode", "accountNumber", "suffix"}) {
+                    account.addProperty(key, str(number, key));
+                }
+                waiting.add("payeeAccount", account);
+                String code = str(body.getAsJsonObject("recurrence"), "paymentFrequencyCode");
+                JsonObject frequency = new JsonObject();
+                frequency.addProperty("frequencyCode", code);
+                frequency.addProperty("frequencyDescription", code);
+                for (JsonElement f : frequencies) {
+                    if (code.equals(str(f.getAsJsonObject(), "id"))) {
+                        frequency.addProperty("frequencyDescription", str(f.getAsJsonObject(), "description"));
+                    }
+                }
+                waiting.add("frequency", frequency);
+                payments.getAsJsonArray("instructions").add(waiting);
+            } else {
+                waiting.addProperty("state", "PENDING");
+                payments.getAsJsonArray("scheduled").add(waiting);
+            }
+            ScheduledPaymentEndpoints.registerPayment(server, reference);
+            balances.add(balance(from));
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("code", now ? "PROCESSED" : "PENDING");
+        status.addProperty("description", now ? "Processed" : "Scheduled");
+        status.addProperty("level", "INFO");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("amount", amount.toPlainString());
+        answer.addProperty("date", date.toString());
+        answer.add("balances", balances);
+        answer.addProperty("referenceId", reference);
+        answer.add("status", status);
+        return answer;
+    }
+
+    /** The request's statement details, empty ones where it sends none. */
+    private static JsonObject statementDetails(JsonObject body, String key) {
+        JsonObject details = new JsonObject();
+        for (String field : new String[]{"particulars", "code", "reference"}) {
+            details.addProperty(field, body.has(key) && body.get(key).isJsonObject()
+                    ? str(body.getAsJsonObject(key), field) : "");
+        }
+        return details;
+    }
+
+    /** The request's date, written dd/MM/yyyy or yyyy-MM-dd; none means today. */
+    private static LocalDate date(String text) {
+        if (text.isEmpty()) {
+            return LocalDate.now();
+        }
+        return text.contains("/") ? LocalDate.parse(text, SLASH) : LocalDate.parse(text.substring(0, 10));
+    }
+
+    private static void move(JsonObject account, BigDecimal amount) {
+        account.addProperty("currentBalance", money(account, "currentBalance").add(amount).toPlainString());
+        account.addProperty("availableBalance", money(account, "availableBalance").add(amount).toPlainString());
+    }
+
+    private static JsonObject balance(JsonObject account) {
+        JsonObject balance = new JsonObject();
+        balance.addProperty("accountBalancesAvailable", true);
+        balance.addProperty("available", money(account, "availableBalance"));
+        balance.addProperty("current", money(account, "currentBalance"));
+        balance.addProperty("accountId", str(account, "id"));
+        balance.addProperty("currency", str(account, "currency"));
+        return balance;
+    }
+
+    private static Object refuse(String code, String description) {
+        return new BankServer.Status(422, Map.of("generalErrors",
+                List.of(Map.of("errorCode", code, "errorDescription", description))));
+    }
+
+    private static JsonObject account(BankServer server, String key, String value) {
+        for (JsonElement e : server.state.getAsJsonArray("accounts")) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String name(JsonObject account) {
+        return str(account, "nickname").isEmpty() ? str(account, "productName") : str(account, "nickname");
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static BigDecimal money(JsonObject o, String key) {
+        return o.has(key) ? new BigDecimal(o.get(key).getAsString()) : BigDecimal.ZERO;
+    }
+}

@@ -1,0 +1,266 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+
+/**
+ * Stand-in for the bank server's business-loan, KiwiSaver and managed-fund endpoints (not the bank's code).
+ * Seeded in stubs/data.json under "wealth": "kiwiSaver" and "managedFunds" (one entry per account, keyed by the
+ * account's id in "accounts": its fund allocation and account facts), "kiwiSaverFunds" (the funds a KiwiSaver
+ * member can choose) and "businessLoans" (the interest rate and maturity date of each business loan, keyed by its enterpriseAccountId).
+ * Fund balances are the account's current balance in "accounts" split by the allocation; a fund change moves
+ * the whole balance and future contributions to the chosen fund.
+ */
+public final class WealthEndpoints {
+
+    private WealthEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        for (String id : wealth(server, "kiwiSaver").keySet()) {
+            server.route("GET /api/accounts/" + id + "/details", (s, r) -> kiwiSaverDetail(s, id));
+            server.route("POST /api/zensazo/" + id + "/fund-allocation-change", (s, r) -> changeFund(s, id, r.body));
+        }
+        server.route("GET /api/configuration/zensazoFunds", (s, r) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("funds", wealth(s).getAsJsonArray("kiwiSaverFunds"));
+            return answer;
+        });
+        for (String id : wealth(server, "managedFunds").keySet()) {
+            server.route("GET /api/retailmanagedfunds/" + id, (s, r) -> managedFundDetail(s, id));
+        }
+        for (String id : wealth(server, "businessLoans").keySet()) {
+            server.route("GET /v1/businesslending/loans/" + id + "/changerepayment/limits", (s, r) -> repaymentLimits(s, id));
+        }
+        server.route("GET /v1/businesslending/preferences/balloonpaymentalertclosed", (s, r) -> {
+            JsonObject answer = new JsonObject();
+            answer.add("balloonPaymentAlertClosed", wealth(s).get("balloonPaymentAlertClosed"));
+            return answer;
+        });
+        server.route("PUT /v1/businesslending/preferences/balloonpaymentalertclosed", (s, r) -> {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            wealth(s).add("balloonPaymentAlertClosed", body.get("balloonPaymentAlertClosed"));
+            return new JsonObject();
+        });
+    }
+
+    /** A KiwiSaver account's details: its balance split by fund, contributions and tax facts. */
+    static JsonObject kiwiSaverDetail(BankServer s, String id) {
+        JsonObject member = wealth(s, "kiwiSaver").getAsJsonObject(id);
+        BigDecimal balance = balance(s, id);
+        JsonArray funds = new JsonArray();
+        for (JsonElement e : member.getAsJsonArray("allocation")) {
+            JsonObject allocation = e.getAsJsonObject();
+            BigDecimal value = share(balance, allocation);
+            BigDecimal unitPrice = fundPrice(s, allocation.get("fundCode").getAsString());
+            JsonObject fund = new JsonObject();
+            fund.addProperty("name", fundTitle(s, allocation.get("fundCode").getAsString()));
+            fund.addProperty("fundCode", allocation.get("fundCode").getAsString());
+            fund.addProperty("percentage", allocation.get("percentage").getAsBigDecimal());
+            fund.addProperty("balance", value.toPlainString());
+            fund.addProperty("grossBalance", value);
+            fund.addProperty("pieTaxLiability", BigDecimal.ZERO);
+            fund.addProperty("units", value.divide(unitPrice, 4, RoundingMode.HALF_UP));
+            fund.addProperty("unitPrice", unitPrice);
+            funds.add(fund);
+        }
+        JsonArray future = new JsonArray();
+        for (JsonElement e : member.getAsJsonArray("futureAllocation")) {
+            JsonObject allocation = e.getAsJsonObject();
+            JsonObject fund = new JsonObject();
+            fund.addProperty("name", fundTitle(s, allocation.get("fundCode").getAsString()));
+            fund.addProperty("fundCode", allocation.get("fundCode").getAsString());
+            fund.addProperty("percentage", allocation.get("percentage").getAsBigDecimal());
+            future.add(fund);
+        }
+        BigDecimal government = member.get("govtContributions").getAsBigDecimal();
+        BigDecimal other = balance.subtract(government).max(BigDecimal.ZERO);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("accountId", id);
+        detail.addProperty("accountBalanceEffectiveDate", LocalDate.now().toString());
+        detail.add("accountStartDate", member.get("accountStartDate"));
+        detail.add("activeFundDate", member.get("activeFundDate"));
+        detail.add("firstTimeHomeBuyer", member.get("firstTimeHomeBuyer"));
+        detail.addProperty("govtContributions", government.toPlainString());
+        detail.addProperty("otherContributions", other.toPlainString());
+        detail.addProperty("totalContributions", government.add(other).toPlainString());
+        detail.add("irdNumber", member.get("irdNumber"));
+        detail.add("pir", member.get("pir"));
+        detail.add("funds", funds);
+        detail.add("futureFundAllocation", future);
+        return detail;
+    }
+
+    /**
+     * Moves the member to the funds asked for: the current balance and the future contributions follow the new
+     * allocation from today. An unknown fund or shares that do not add up to 100 are refused.
+     */
+    static Object changeFund(BankServer s, String id, String body) {
+        JsonObject change = JsonParser.parseString(body).getAsJsonObject();
+        JsonArray current = change.getAsJsonArray("currentFundAllocation");
+        JsonArray future = change.getAsJsonArray("futureFundAllocation");
+        if (!validAllocation(s, current) || !validAllocation(s, future)) {
+            return new BankServer.Status(400, "{\"errors\":[{\"code\":\"INVALID_FUND_ALLOCATION\"}]}");
+        }
+        JsonObject member = wealth(s, "kiwiSaver").getAsJsonObject(id);
+        member.add("allocation", current);
+        member.add("futureAllocation", future);
+        member.addProperty("activeFundDate", LocalDate.now().toString());
+        return new JsonObject();
+    }
+
+    private static boolean validAllocation(BankServer s, JsonArray allocation) {
+        if (allocation == null || allocation.size() == 0) {
+            return false;
+        }
+        int total = 0;
+        for (JsonElement e : allocation) {
+            JsonObject a = e.getAsJsonObject();
+            if (fundTitle(s, a.get("fundCode").getAsString()) == null) {
+                return false;
+            }
+            total += a.get("percentage").getAsInt();
+        }
+        return total == 100;
+    }
+
+    /** A managed-fund account's details: its balance split by fund at today's unit prices. */
+    static JsonObject managedFundDetail(BankServer s, String id) {
+        JsonObject investor = wealth(s, "managedFunds").getAsJsonObject(id);
+        BigDecimal balance = balance(s, id);
+        JsonArray fundBalances = new JsonArray();
+        JsonArray allocations = new JsonArray();
+        BigDecimal tax = BigDecimal.ZERO;
+        for (JsonElement e : investor.getAsJsonArray("allocation")) {
+            JsonObject allocation = e.getAsJsonObject();
+            BigDecimal value = share(balance, allocation);
+            BigDecimal price = allocation.get("unitPrice").getAsBigDecimal();
+            BigDecimal fundTax = value.multiply(investor.get("pirRate").getAsBigDecimal())
+                    .multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP);
+            tax = tax.add(fundTax);
+            JsonObject fund = new JsonObject();
+            fund.add("fund", allocation.get("fund"));
+            fund.addProperty("value", value);
+            fund.addProperty("units", value.divide(price, 4, RoundingMode.HALF_UP));
+            fund.addProperty("price", price);
+            fund.addProperty("pieTaxLiability", fundTax);
+            fund.addProperty("netValue", value.subtract(fundTax));
+            fund.addProperty("yearToDateManagementFee", BigDecimal.ZERO);
+            fund.addProperty("yearToDatePerformanceFee", BigDecimal.ZERO);
+            fundBalances.add(fund);
+            JsonObject future = new JsonObject();
+            future.add("fund", allocation.get("fund"));
+            future.add("percentage", allocation.get("percentage"));
+            allocations.add(future);
+        }
+        JsonObject overall = new JsonObject();
+        overall.addProperty("value", balance);
+        overall.addProperty("pieTaxLiability", tax);
+        overall.addProperty("netValue", balance.subtract(tax));
+        overall.addProperty("yearToDateManagementFee", BigDecimal.ZERO);
+        overall.addProperty("yearToDatePerformanceFee", BigDecimal.ZERO);
+        JsonObject balances = new JsonObject();
+        balances.addProperty("effectiveDate", LocalDate.now().toString());
+        balances.add("overall", overall);
+        balances.add("fundBalances", fundBalances);
+        JsonObject futureAllocations = new JsonObject();
+        futureAllocations.addProperty("requestDate", LocalDate.now().toString());
+        futureAllocations.add("fundAllocations", allocations);
+        JsonObject detail = new JsonObject();
+        detail.add("accountStartDate", investor.get("accountStartDate"));
+        detail.add("emailPreference", investor.get("emailPreference"));
+        detail.add("futureFundAllocations", futureAllocations);
+        detail.add("adviceLevel", investor.get("adviceLevel"));
+        detail.add("adviceReviewMonth", investor.get("adviceReviewMonth"));
+        detail.add("confirmationNotificationType", investor.get("confirmationNotificationType"));
+        detail.add("balance", balances);
+        return detail;
+    }
+
+    /**
+     * The repayments the loan can be changed to: at least what repays the balance by the maturity date, at most
+     * what repays it within a year (monthly repayments at the loan's interest rate).
+     */
+    static JsonObject repaymentLimits(BankServer s, String enterpriseAccountId) {
+        JsonObject loan = wealth(s, "businessLoans").getAsJsonObject(enterpriseAccountId);
+        BigDecimal balance = loanBalance(s, enterpriseAccountId);
+        BigDecimal monthlyRate = loan.get("interestRate").getAsBigDecimal()
+                .divide(new BigDecimal("1200"), 10, RoundingMode.HALF_UP);
+        long months = Math.max(1, java.time.temporal.ChronoUnit.MONTHS.between(LocalDate.now(),
+                LocalDate.parse(loan.get("maturityDate").getAsString())));
+        JsonObject limits = new JsonObject();
+        limits.addProperty("min", annuity(balance, monthlyRate, (int) Math.min(months, Integer.MAX_VALUE)).toPlainString());
+        limits.addProperty("max", annuity(balance, monthlyRate, 12).toPlainString());
+        return limits;
+    }
+
+    /** The monthly payment that repays `principal` in `months` payments at monthly rate `i`. */
+    static BigDecimal annuity(BigDecimal principal, BigDecimal i, int months) {
+        if (i.signum() == 0) {
+            return principal.divide(BigDecimal.valueOf(months), 2, RoundingMode.UP);
+        }
+        BigDecimal growth = BigDecimal.ONE.add(i).pow(months);
+        return principal.multiply(i).multiply(growth)
+                .divide(growth.subtract(BigDecimal.ONE), 2, RoundingMode.UP);
+    }
+
+    private static BigDecimal share(BigDecimal balance, JsonObject allocation) {
+        return balance.multiply(allocation.get("percentage").getAsBigDecimal())
+                .divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
+    }
+
+    private static String fundTitle(BankServer s, String fundCode) {
+        JsonObject fund = fund(s, fundCode);
+        return fund == null ? null : fund.get("title").getAsString();
+    }
+
+    private static BigDecimal fundPrice(BankServer s, String fundCode) {
+        JsonObject fund = fund(s, fundCode);
+        return fund == null ? BigDecimal.ONE : fund.get("unitPrice").getAsBigDecimal();
+    }
+
+    private static JsonObject fund(BankServer s, String fundCode) {
+        for (JsonElement e : wealth(s).getAsJsonArray("kiwiSaverFunds")) {
+            if (fundCode.equals(e.getAsJsonObject().get("fundCode").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The current balance of the account with this id in "accounts". */
+    private static BigDecimal balance(BankServer s, String id) {
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (id.equals(a.get("id").getAsString())) {
+                return a.get("currentBalance").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /** What is owed on the loan: the (negative) current balance of its account in "accounts". */
+    private static BigDecimal loanBalance(BankServer s, String enterpriseAccountId) {
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            if (enterpriseAccountId.equals(a.get("enterpriseAccountId").getAsString())) {
+                return a.get("currentBalance").getAsBigDecimal().abs();
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    private static JsonObject wealth(BankServer s) {
+        return s.state.getAsJsonObject("wealth");
+    }
+
+    private static JsonObject wealth(BankServer s, String key) {
+        return wealth(s).getAsJsonObject(key);
+    }
+}
