@@ -26,7 +26,10 @@ ALIGN_EXCEPT = {"org.jetbrains.kotlinx": re.compile(r"^kotlinx-coroutines"),
                 # navigation-ui's 2.8 releases are not served: its 2.7.5 sits beside navigation 2.8.5
                 "androidx.navigation": re.compile(r"^(?!navigation-ui$)")}
 AAR_TYPED = set()
-FORCED = {"org.jetbrains.kotlin": "2.2.21", "androidx.collection": "1.4.4"}
+FORCED = {"org.jetbrains.kotlin": "2.2.21", "androidx.collection": "1.4.4",
+          # paging-compose 3.4.0 asks for Compose 1.10; the 1.7.6 it is used with has every member it calls
+          "androidx.compose.ui": "1.7.6", "androidx.compose.runtime": "1.7.6", "androidx.compose.foundation": "1.7.6",
+          "androidx.compose.animation": "1.7.6"}
 
 
 def vkey(v):
