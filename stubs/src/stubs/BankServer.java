@@ -124,7 +124,8 @@ public final class BankServer implements AutoCloseable {
         byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer))
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type",
-                answer instanceof String ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
+                !(answer instanceof String) ? "application/json; charset=utf-8"
+                        : ((String) answer).startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -3,13 +3,15 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
- * Stand-in for the bank server's general-insurance endpoints (not the bank's code), the ones InsuranceApi calls:
- * the customer's insurance policies and quotes. They are seeded in stubs/data.json under "insurances"
- * ({"policies": [...], "quotes": [...]}, in the shape the app reads). A quote still OPEN after its expiryDate is
+ * Stand-in for the bank server's general-insurance endpoints (not the bank's code), the ones InsuranceApi and
+ * DigitalQuoteApi call: the customer's insurance policies and quotes, and asking for a new quote. They are seeded
+ * in stubs/data.json under "insurances" ({"policies": [...], "quotes": [...]}, in the shape the app reads). A quote still OPEN after its expiryDate is
  * answered as EXPIRED, and a policy past its renewalDate as LAPSED, as of the day the request is answered.
  */
 public final class InsuranceEndpoints {
@@ -22,6 +24,49 @@ public final class InsuranceEndpoints {
                 "renewalDate", "LAPSED"));
         server.route("GET /v1/generalinsurancequotes", (s, r) -> dated(list(s, "quotes"), "status", "OPEN",
                 "expiryDate", "EXPIRED"));
+        server.route("POST /v1/generalinsurancequotes", InsuranceEndpoints::requestQuote);
+    }
+
+    /**
+     * A quote (or call back) request from the apply-now flow: a quote for a product is stored as an OPEN quote,
+     * valid for 30 days, and the answer is the page that carries on with it; a call back is only acknowledged.
+     */
+    private static Object requestQuote(BankServer server, BankServer.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        if (!body.has("customerNumber") || !body.has("customerRelationshipType") || !body.has("product")) {
+            return new BankServer.Status(400, Map.of("error", "customerNumber, customerRelationshipType and product are required"));
+        }
+        String product = body.get("product").getAsString();
+        JsonObject answer = new JsonObject();
+        if ("REQUEST_CALLBACK".equals(product)) {
+            answer.addProperty("webHandoverURL", "/goto/insurance/callback/" + body.get("customerNumber").getAsString());
+            return answer;
+        }
+        JsonObject insurances = server.state.getAsJsonObject("insurances");
+        if (insurances == null) {
+            insurances = new JsonObject();
+            server.state.add("insurances", insurances);
+        }
+        if (!insurances.has("quotes")) {
+            insurances.add("quotes", new JsonArray());
+        }
+        JsonArray quotes = insurances.getAsJsonArray("quotes");
+        String quoteNumber = "Q-" + (quotes.size() + 1) + "-" + body.get("customerNumber").getAsString();
+        JsonObject quote = new JsonObject();
+        quote.addProperty("product", product);
+        quote.addProperty("quoteNumber", quoteNumber);
+        quote.addProperty("status", "OPEN");
+        JsonObject premium = new JsonObject();
+        premium.addProperty("currencyCode", "NZD");
+        premium.addProperty("amount", 0);
+        quote.add("totalPremiumAmount", premium);
+        quote.addProperty("premiumFrequency", "MONTHLY");
+        quote.addProperty("creationDate", LocalDate.now().toString());
+        quote.addProperty("expiryDate", LocalDate.now().plusDays(30).toString());
+        quote.addProperty("webHandoverURL", "/goto/insurance/" + quoteNumber);
+        quotes.add(quote);
+        answer.addProperty("webHandoverURL", "/goto/insurance/" + quoteNumber);
+        return answer;
     }
 
     private static JsonArray list(BankServer server, String key) {

@@ -33,7 +33,7 @@ public class CustomerDetailsViewModel(
     private val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app) {
 
-    internal class ScreenState {
+    class ScreenState {
         val loading =  ObservableBoolean()
         val customerName = ObservableField<String>()
         val nhiNumber = ObservableField<String>()
@@ -43,7 +43,7 @@ public class CustomerDetailsViewModel(
         val taxResidencyCell = CustomerBaseDataCellModel()
     }
 
-    internal val uiState = ScreenState()
+    val uiState = ScreenState()
 
     data class Events(
         val showDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
@@ -55,10 +55,10 @@ public class CustomerDetailsViewModel(
         val clearBackstackAndNavigateTo: LiveData<NavDirections>,
     )
 
-    private val customerLiveData = SingleLiveEvent<CustomerDTO>()
-    private val contactDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
-    private val addressDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
-    private val taxDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
+    val customerLiveData = SingleLiveEvent<CustomerDTO>()
+    val contactDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
+    val addressDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
+    val taxDetailsArgs = SingleLiveEvent<CustomerArgsWrapper>()
     private val dialogLiveData = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     @JvmField val navigateBackLiveData = SingleLiveEvent<Void>()
     private val navigationLiveData = SingleLiveEvent<NavDirections>()
@@ -81,8 +81,8 @@ public class CustomerDetailsViewModel(
      * This stays null until the first onDetailsLoaded.
      */
     var customer: CustomerDTO? = null
-    private val jointCustomers = ArrayList<CustomerDTO>()
-    private val nonPersonalCustomers = ArrayList<CustomerDTO>()
+    val jointCustomers = ArrayList<CustomerDTO>()
+    val nonPersonalCustomers = ArrayList<CustomerDTO>()
 
     private var navigationTarget: String? = null
 

@@ -117,13 +117,13 @@ public final class ItemListBindingImpl extends ItemListBinding {
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        viewModelItems = viewModel.getItems();
                     }
 
 
                     if (viewModelItems != null) {
                         // read viewModel.items.items
-                        viewModelItemsItems = viewModelItems.items;
+                        viewModelItemsItems = viewModelItems.getItems();
                     }
                     // A null list, from a null view model or items holder, unregisters slot 0.
                     updateRegistration(0, viewModelItemsItems);

@@ -120,13 +120,13 @@ public final class SectionListBindingImpl extends SectionListBinding {
 
                     if (viewModel != null) {
                         // read viewModel.accountSelectorState
-                        viewModelAccountSelectorState = viewModel.accountSelectorState;
+                        viewModelAccountSelectorState = viewModel.getAccountSelectorState();
                     }
 
 
                     if (viewModelAccountSelectorState != null) {
                         // read viewModel.accountSelectorState.accounts
-                        viewModelAccountSelectorStateAccounts = viewModelAccountSelectorState.accounts;
+                        viewModelAccountSelectorStateAccounts = viewModelAccountSelectorState.getAccounts();
                     }
                     // A null list unregisters slot 0.
                     updateRegistration(0, viewModelAccountSelectorStateAccounts);

@@ -28,4 +28,8 @@ public final class BindingClickListener implements View.OnClickListener {
     /** The name some bindings use for the same handler. */
     public interface Listener extends ClickHandler {
     }
+
+    /** The name the payment and transfer bindings use for the same handler. */
+    public interface OnClickCallback extends ClickHandler {
+    }
 }

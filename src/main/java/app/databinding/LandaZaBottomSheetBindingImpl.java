@@ -189,7 +189,7 @@ public final class LandaZaBottomSheetBindingImpl extends LandaZaBottomSheetBindi
 
         if ((mDirtyFlags & 0xE) != 0L) {
             // Items stay null when there is no view model or list state.
-            ViewBindingAdapters.setDataSource(this.recyclerView, viewModelListStateItems, null);
+            ViewBindingAdapters.bindFlexiDataSource(this.recyclerView, viewModelListStateItems, null);
         }
         if ((mDirtyFlags & 0xD) != 0L) {
             // The list container and the status panel always receive opposite values.

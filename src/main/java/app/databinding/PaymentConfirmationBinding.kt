@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import click.PaymentClickListener
+import app.callback.BindingClickListener as PaymentClickListener
 import app.payments.confirm.SGTextInfoFactory
 import app.currency2.Currency
 import nz.co.belretro.droidbanking.domain.accounts.Account

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import app.callback.PaymentClickListener
+import app.callback.BindingClickListener as PaymentClickListener
 import app.currency2.Currency
 import app.transfer.TextInfoFactory
 import nz.co.belretro.droidbanking.domain.accounts.Account

@@ -101,13 +101,13 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
          // A tap with no status model set does nothing.
          viewModel = this.statusModel;
          if(viewModel != null) {
-            viewModel.onActionClicked();
+            viewModel.launchTaxResidencyForm();
          }
          break;
       case 2:
          viewModel = this.statusModel;
          if(viewModel != null) {
-            viewModel.onActionClicked();
+            viewModel.launchTaxResidencyForm();
          }
       }
 
@@ -144,9 +144,9 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
       String footerText = null;
       String bodyText = null;
       if((dirtyFlags & 127L) != 0L) {
-         TaxResidencyViewModel.ScreenState screenState;
+         TaxResidencyViewModel.TaxResidencyState screenState;
          if(viewModel != null) {
-            screenState = viewModel.screenState;
+            screenState = viewModel.getState();
          } else {
             screenState = null;
          }
@@ -154,7 +154,7 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
          if((dirtyFlags & 97L) != 0L) {
             ObservableBoolean loadingField;
             if(screenState != null) {
-               loadingField = screenState.loading;
+               loadingField = screenState.getLoading();
             } else {
                loadingField = null;
             }
@@ -171,7 +171,7 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
          if((dirtyFlags & 98L) != 0L) {
             ObservableBoolean iconVisibleField;
             if(screenState != null) {
-               iconVisibleField = screenState.iconVisible;
+               iconVisibleField = screenState.getShowTaxResidencyForm();
             } else {
                iconVisibleField = null;
             }
@@ -185,7 +185,7 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
          if((dirtyFlags & 100L) != 0L) {
             ObservableBoolean bodyVisibleField;
             if(screenState != null) {
-               bodyVisibleField = screenState.bodyVisible;
+               bodyVisibleField = screenState.getShowDetails();
             } else {
                bodyVisibleField = null;
             }
@@ -203,7 +203,7 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
          if((dirtyFlags & 104L) != 0L) {
             ObservableField<String> footerTextField;
             if(screenState != null) {
-               footerTextField = screenState.footerText;
+               footerTextField = screenState.getSubText();
             } else {
                footerTextField = null;
             }
@@ -217,7 +217,7 @@ public final class ActionPanelBinding extends StatusPanelBinding implements Posi
          if((dirtyFlags & 112L) != 0L) {
             ObservableField<String> bodyTextField;
             if(screenState != null) {
-               bodyTextField = screenState.bodyText;
+               bodyTextField = screenState.getResidencyDetails();
             } else {
                bodyTextField = null;
             }

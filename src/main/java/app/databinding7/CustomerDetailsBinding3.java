@@ -95,41 +95,39 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
       case 1:
          viewModel = this.customer;
          if(viewModel != null) {
-            customerDto = viewModel.customerDto;
+            customerDto = viewModel.getCustomer();
             if(customerDto != null) {
-               viewModel.secondCellClicked.setValue(customerDto);
+               viewModel.getCustomerLiveData().setValue(customerDto);
             }
          }
          break;
       case 2:
          viewModel = this.customer;
          if(viewModel != null) {
-            customerDto = viewModel.customerDto;
+            customerDto = viewModel.getCustomer();
             if(customerDto != null) {
-               // The first cell gets the permanent address first and the postal address second.
-               // The third and fourth cells get them the other way round.
-               wrapper = new CustomerArgsWrapper(customerDto, viewModel.permanentAddress, viewModel.postalAddress);
-               viewModel.firstCellClicked.setValue(wrapper);
+               wrapper = new CustomerArgsWrapper(customerDto, viewModel.getJointCustomers(), viewModel.getNonPersonalCustomers());
+               viewModel.getContactDetailsArgs().setValue(wrapper);
             }
          }
          break;
       case 3:
          viewModel = this.customer;
          if(viewModel != null) {
-            customerDto = viewModel.customerDto;
+            customerDto = viewModel.getCustomer();
             if(customerDto != null) {
-               wrapper = new CustomerArgsWrapper(customerDto, viewModel.postalAddress, viewModel.permanentAddress);
-               viewModel.thirdCellClicked.setValue(wrapper);
+               wrapper = new CustomerArgsWrapper(customerDto, viewModel.getJointCustomers(), viewModel.getNonPersonalCustomers());
+               viewModel.getAddressDetailsArgs().setValue(wrapper);
             }
          }
          break;
       case 4:
          viewModel = this.customer;
          if(viewModel != null) {
-            customerDto = viewModel.customerDto;
+            customerDto = viewModel.getCustomer();
             if(customerDto != null) {
-               wrapper = new CustomerArgsWrapper(customerDto, viewModel.postalAddress, viewModel.permanentAddress);
-               viewModel.fourthCellClicked.setValue(wrapper);
+               wrapper = new CustomerArgsWrapper(customerDto, viewModel.getJointCustomers(), viewModel.getNonPersonalCustomers());
+               viewModel.getTaxDetailsArgs().setValue(wrapper);
             }
          }
       }
@@ -173,7 +171,7 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
          if((dirtyFlags & 26L) != 0L) {
             CustomerDetailsViewModel.ScreenState screenState;
             if(viewModel != null) {
-               screenState = viewModel.screenState;
+               screenState = viewModel.getUiState();
             } else {
                screenState = null;
             }
@@ -200,7 +198,7 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
          if((dirtyFlags & 29L) != 0L) {
             CustomerDetailsViewModel.ScreenState screenState;
             if(viewModel != null) {
-               screenState = viewModel.screenState;
+               screenState = viewModel.getUiState();
             } else {
                screenState = null;
             }
@@ -208,7 +206,7 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
             if((dirtyFlags & 25L) != 0L) {
                ObservableField<String> subtitleField;
                if(screenState != null) {
-                  subtitleField = screenState.subtitle;
+                  subtitleField = screenState.getNhiNumber();
                } else {
                   subtitleField = null;
                }
@@ -222,16 +220,16 @@ public final class CustomerDetailsBinding3 extends CustomerDetailsBinding2 imple
             // The cell models are plain fields, not observables, so they refresh only on a new
             // customer or a full invalidate.
             if((dirtyFlags & 24L) != 0L && screenState != null) {
-               fourthCellModel = screenState.fourthCellModel;
-               secondCellModel = screenState.secondCellModel;
-               firstCellModel = screenState.firstCellModel;
-               thirdCellModel = screenState.thirdCellModel;
+               fourthCellModel = screenState.getTaxResidencyCell();
+               secondCellModel = screenState.getContactCell();
+               firstCellModel = screenState.getAddressCell();
+               thirdCellModel = screenState.getTaxCell();
             }
 
             if((dirtyFlags & 28L) != 0L) {
                ObservableField<String> titleField;
                if(screenState != null) {
-                  titleField = screenState.title;
+                  titleField = screenState.getCustomerName();
                } else {
                   titleField = null;
                }

@@ -90,7 +90,7 @@ public final class EldaRexSummariesBinding2 extends EldaRexSummariesBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 
                 if (summariesViewModel_State != null) {
-                    summariesViewModelStateshowLoadingIsShowing0 = summariesViewModel_State.showLoading;
+                    summariesViewModelStateshowLoadingIsShowing0 = summariesViewModel_State.isLoading();
                 }
                 else {
                     summariesViewModelStateshowLoadingIsShowing0 = null;
@@ -104,7 +104,7 @@ public final class EldaRexSummariesBinding2 extends EldaRexSummariesBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 
                 if (summariesViewModel_State != null) {
-                    summariesViewModelStateshowEmptyStateIsShowing1 = summariesViewModel_State.showEmptyState;
+                    summariesViewModelStateshowEmptyStateIsShowing1 = summariesViewModel_State.getShowNoStatements();
                 }
                 else {
                     summariesViewModelStateshowEmptyStateIsShowing1 = null;

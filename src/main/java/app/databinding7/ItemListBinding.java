@@ -64,7 +64,7 @@ public final class ItemListBinding extends ItemsListBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ProofOfAccountViewModel.ItemsHolder viewModelItems = null;
+            ProofOfAccountViewModel.ItemList viewModelItems = null;
             ObservableArrayList viewModelItem = null;
 
                 if (viewModel != null) {
@@ -73,7 +73,7 @@ public final class ItemListBinding extends ItemsListBinding  {
                 }
                 if (viewModelItems != null) {
                     // read viewModel.items.items
-                    viewModelItem = viewModelItems.items;
+                    viewModelItem = viewModelItems.getItems();
                 }
                 // Registering slot 0 with null when the chain is broken drops the listener on any
                 // earlier list.

@@ -83,7 +83,7 @@ public final class StatusListBindingImpl extends StatusRecyclerBinding2 {
             // false or null.
             if (model != null) {
                 // read model.ui
-                uiState = model.ui;
+                uiState = model.getAccountOrderFunction();
             }
             // 49 = full rebind 32 + model 16 + loading 1.
             if ((dirtyFlags & 49) != 0) {

@@ -86,7 +86,7 @@ extends RecyclerBinding {
 
     @Override
     public final void setViewModel(@Nullable AccountDetailsViewModel accountDetailsViewModel) {
-        this.viewModel = accountDetailsViewModel;
+        this.mViewModel = accountDetailsViewModel;
         // Dirty bits are always written under this lock, and executeBindings reads and clears them
         // under the same lock.
         synchronized (this) {
@@ -107,7 +107,7 @@ extends RecyclerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AccountDetailsViewModel viewModel = this.viewModel;
+        AccountDetailsViewModel viewModel = this.mViewModel;
         boolean progressVisible;
         String balanceTotal;
         boolean errorVisible;

@@ -66,7 +66,7 @@ public final class AccountDetailsV2BindingImpl extends ZensaZoAccountDetailsCaro
 
     @Override
     public final void setViewModel(@Nullable ZensaZoAccountDetailsViewModelV2 viewModel)  {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // OR keeps any field bits that are already pending.
             mDirtyFlags |= 0x40L;
@@ -211,7 +211,7 @@ public final class AccountDetailsV2BindingImpl extends ZensaZoAccountDetailsCaro
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            ZensaZoAccountDetailsViewModelV2.CardState ViewModelCardState = null;
+            ZensaZoAccountDetailsViewModelV2.FundDetailsState ViewModelCardState = null;
             ObservableField<SGCellCarouselDnModel> ViewModelCardStateDetailsCarousel = null;
             SGCellCarouselDnModel ViewModelCardStateDetailsCarouselGet = null;
             ObservableBoolean ViewModelCardStateContentVisible = null;
@@ -226,7 +226,7 @@ public final class AccountDetailsV2BindingImpl extends ZensaZoAccountDetailsCaro
             java.lang.String ViewModelCardStateErrorMessageGet = null;
             ObservableBoolean ViewModelCardStateErrorVisible = null;
             boolean ViewModelCardStateErrorVisibleGet = false;
-            ZensaZoAccountDetailsViewModelV2 viewModel = this.viewModel;
+            ZensaZoAccountDetailsViewModelV2 viewModel = this.mViewModel;
 
         // 0xff covers all eight flags. With no bit set, nothing is read and no view is touched.
         if ((dirtyFlags & 0xffL) != 0) {

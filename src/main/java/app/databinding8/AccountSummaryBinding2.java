@@ -27,7 +27,7 @@ public abstract class AccountSummaryBinding2 extends ViewDataBinding {
     public final SGTabbedViewPagerDn tabPager;
 
     @Bindable
-    public YouWealthAccountSummaryViewModelV2 viewModel;
+    public YouWealthAccountSummaryViewModelV2 mViewModel;
 
     public AccountSummaryBinding2(Object bindingComponent, View view, AccountSummaryHeaderV2Dn summaryHeader, StatusMessageView statusMessage, SGTabbedViewPagerDn tabPager) {
         // 2 is the number of observable fields the implementing binding can register.
@@ -38,4 +38,9 @@ public abstract class AccountSummaryBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable YouWealthAccountSummaryViewModelV2 viewModel);
+
+    @Nullable
+    public YouWealthAccountSummaryViewModelV2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -27,7 +27,7 @@ public abstract class AccountSummaryV2Binding extends ViewDataBinding {
      * Bindable Fields
      */
   @Bindable
-  public ZensaZoAccountSummaryViewModelV2 viewModel;
+  public ZensaZoAccountSummaryViewModelV2 mViewModel;
 
     /**
      * The parameter names differ from the fields: accountSummaryHeader is stored as header, and
@@ -47,4 +47,9 @@ public abstract class AccountSummaryV2Binding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable final ZensaZoAccountSummaryViewModelV2 model);
+
+    @Nullable
+    public ZensaZoAccountSummaryViewModelV2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -81,7 +81,7 @@ public final class AccountSummaryV2BindingImpl extends AccountSummaryV2Binding {
 
     @Override
     public final void setViewModel(@Nullable ZensaZoAccountSummaryViewModelV2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x8 is in every mask, so a new view model rebinds all views and re-registers the
             // three observables.
@@ -186,10 +186,10 @@ public final class AccountSummaryV2BindingImpl extends AccountSummaryV2Binding {
             boolean ViewModelUiStateTabbedPagerVisibleGet = false;
             SGNotificationActionModel ViewModelUiStateNotificationAction = null;
             ZensaZoAccountSummaryViewModelV2.AccountSummaryUiState ViewModelUiState = null;
-            app.spendyour.model.v2.SGPaymentFormModel ViewModelUiStateHeaderState = null;
+            dorrotix.viewmodel.PaymentFormState ViewModelUiStateHeaderState = null;
             ObservableBoolean ViewModelUiStateNotificationActionVisible = null;
             boolean ViewModelUiStateNotificationActionVisibleGet = false;
-            ZensaZoAccountSummaryViewModelV2 viewModel = this.viewModel;
+            ZensaZoAccountSummaryViewModelV2 viewModel = this.mViewModel;
 
         // 0x1f covers all five flags.
         if ((dirtyFlags & 0x1fL) != 0) {

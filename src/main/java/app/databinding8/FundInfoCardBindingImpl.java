@@ -439,7 +439,7 @@ public final class FundInfoCardBindingImpl extends FundInfoCardBinding {
             if ((dirtyFlags & 0x6010) != 0) {
                 ObservableInt modelInfoCellImageHeightField = null;
                 if (model != null) {
-                    modelInfoCellImageHeightField = model.infoCellImageHeight;
+                    modelInfoCellImageHeightField = model.imageHeight;
                 }
                 updateRegistration(4, modelInfoCellImageHeightField);
                 if (modelInfoCellImageHeightField != null) {
@@ -474,7 +474,7 @@ public final class FundInfoCardBindingImpl extends FundInfoCardBinding {
             if ((dirtyFlags & 0x6200) != 0) {
                 ObservableInt modelInfoCellImageWidthField = null;
                 if (model != null) {
-                    modelInfoCellImageWidthField = model.infoCellImageWidth;
+                    modelInfoCellImageWidthField = model.imageWidth;
                 }
                 updateRegistration(9, modelInfoCellImageWidthField);
                 if (modelInfoCellImageWidthField != null) {

@@ -28,7 +28,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      * Bindable Fields
      */
   @Bindable
-  public AccountDetailsViewModel viewModel;
+  public AccountDetailsViewModel mViewModel;
 
     public RecyclerBinding(final Object bindingComponent, final View view,
             final SGTextView titleView,
@@ -44,6 +44,11 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable final AccountDetailsViewModel model);
+
+    @Nullable
+    public AccountDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 
   @NonNull
   public static RecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

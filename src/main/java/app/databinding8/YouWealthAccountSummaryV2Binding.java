@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.binding2.ViewBindingAdapters;
-import app.header.AccountSummaryHeaderModel;
+import dorrotix.viewmodel.PaymentFormState;
 import nz.co.belretro.droidbanking.seldeTec.R;
 import nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountSummaryViewModelV2;
 import nz.co.belretro.droidbanking.features.accounts.summary.v2.ui.AccountSummaryHeaderV2Dn;
@@ -154,7 +154,7 @@ public final class YouWealthAccountSummaryV2Binding extends AccountSummaryBindin
         }
         boolean viewModelViewStateIsLoading = false;
         boolean viewModelViewStateIsNotLoading = false;
-        AccountSummaryHeaderModel headerState = null;
+        PaymentFormState headerState = null;
         YouWealthAccountSummaryViewModelV2 viewModel = mViewModel;
         YouWealthAccountSummaryViewModelV2.ViewState viewModelViewState = null;
 

@@ -17,7 +17,7 @@ public abstract class YouWealthCarouselsBinding
 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @Bindable
-    public YouWealthAccountDetailsViewModelV2 viewModel;
+    public YouWealthAccountDetailsViewModelV2 mViewModel;
     @NonNull
     public final SGCellCarouselDn carouselFirst;
     @NonNull
@@ -35,4 +35,9 @@ extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable YouWealthAccountDetailsViewModelV2 viewModel);
+
+    @Nullable
+    public YouWealthAccountDetailsViewModelV2 getViewModel() {
+        return mViewModel;
+    }
 }

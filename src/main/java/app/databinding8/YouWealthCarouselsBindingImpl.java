@@ -57,7 +57,7 @@ extends YouWealthCarouselsBinding {
 
     @Override
     public final void setViewModel(@Nullable YouWealthAccountDetailsViewModelV2 youWealthAccountDetailsViewModelV2) {
-        this.viewModel = youWealthAccountDetailsViewModelV2;
+        this.mViewModel = youWealthAccountDetailsViewModelV2;
         synchronized (this) {
             // Every mask in executeBindings includes 64, so a new view model reruns all branches.
             this.mDirtyFlags |= 64L;
@@ -74,7 +74,7 @@ extends YouWealthCarouselsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        YouWealthAccountDetailsViewModelV2 viewModel = this.viewModel;
+        YouWealthAccountDetailsViewModelV2 viewModel = this.mViewModel;
         SGCellCarouselDnModel detailsCarousel;
         boolean isLoading;
         SGCellCarouselDnModel balanceCarousel;
@@ -84,7 +84,7 @@ extends YouWealthCarouselsBinding {
         boolean subtitleVisible;
         // 255 covers all eight bits; with none dirty nothing is read or set.
         if ((255L & dirtyFlags) != 0L) {
-            YouWealthAccountDetailsViewModelV2.UiState uiState = viewModel != null ? viewModel.uiState : null;
+            YouWealthAccountDetailsViewModelV2.UiState uiState = viewModel != null ? viewModel.state : null;
             // Masks are 192 plus one observable's bit. For example, 200 = 128 + 64 + 8 for the
             // subtitle.
             if ((dirtyFlags & 193L) != 0L) {
@@ -95,7 +95,7 @@ extends YouWealthCarouselsBinding {
                 detailsCarousel = null;
             }
             if ((dirtyFlags & 194L) != 0L) {
-                ObservableBoolean isLoadingField = uiState != null ? uiState.isLoading : null;
+                ObservableBoolean isLoadingField = uiState != null ? uiState.loading : null;
                 this.updateRegistration(1, isLoadingField);
                 isLoading = isLoadingField != null ? isLoadingField.get() : false;
             } else {
@@ -109,7 +109,7 @@ extends YouWealthCarouselsBinding {
                 balanceCarousel = null;
             }
             if ((dirtyFlags & 200L) != 0L) {
-                ObservableField<String> subtitleField = uiState != null ? uiState.subtitle : null;
+                ObservableField<String> subtitleField = uiState != null ? uiState.balanceDateText : null;
                 this.updateRegistration(3, subtitleField);
                 subtitle = subtitleField != null ? subtitleField.get() : null;
                 // A null subtitle counts as visible; only an empty string hides it.
@@ -126,7 +126,7 @@ extends YouWealthCarouselsBinding {
                 errorMessage = null;
             }
             if ((dirtyFlags & 224L) != 0L) {
-                ObservableBoolean unexpectedErrorField = uiState != null ? uiState.unexpectedError : null;
+                ObservableBoolean unexpectedErrorField = uiState != null ? uiState.failed : null;
                 this.updateRegistration(5, unexpectedErrorField);
                 unexpectedError = unexpectedErrorField != null ? unexpectedErrorField.get() : false;
             } else {

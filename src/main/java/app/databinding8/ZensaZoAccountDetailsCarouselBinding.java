@@ -40,6 +40,11 @@ public abstract class ZensaZoAccountDetailsCarouselBinding extends ViewDataBindi
 
 public abstract void setViewModel(@Nullable ZensaZoAccountDetailsViewModelV2 viewModel);
 
+    @Nullable
+    public ZensaZoAccountDetailsViewModelV2 getViewModel() {
+        return mViewModel;
+    }
+
     @androidx.annotation.NonNull
     public static ZensaZoAccountDetailsCarouselBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.R.layout.zensazo_account_details_fragment_v2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -10,10 +10,10 @@ class ChangeFundMenuAction(private val viewModel: YouWealthAccountSummaryViewMod
 
     override fun invoke() {
         // Does nothing while no account is loaded.
-        viewModel.youWealthAccount
+        viewModel.getYouWealthAccount()
                 ?.also { account ->
                     val application = viewModel.getApplication<Application>()
-                    val androidFactory = viewModel.androidFrameworkFactory
+                    val androidFactory = viewModel.androidFrameworkClassFactory
 
                     // The intent is built with the application, while the strings below come from
                     // the view model's context.
@@ -25,9 +25,9 @@ class ChangeFundMenuAction(private val viewModel: YouWealthAccountSummaryViewMod
                     // The form URL is the configured base URL followed by the switch path
                     // formatted with the account id.
                     builder.setUrl(viewModel.configurationProvider.baseUrl() + context.getString(R.string.PersonalAccountSummary_MoreMenu_SwitchRetailManagedFundUrl_CustomFormApp, account.accountId))
-                    builder.setFormId("RetailWealthSwitch")
+                    builder.setCategory("RetailWealthSwitch")
                     builder.setResultCode(-1)
-                    builder.setFinishOnSubmit(true)
+                    builder.setFormUpdateEnabled(true)
 
                     // The intent is published only after every builder setting has been applied.
                     viewModel.changeFundScreenEvent.value = intent

@@ -6,7 +6,7 @@ class ContributeMenuAction(private val viewModel: YouWealthAccountSummaryViewMod
 
     override fun invoke() {
         // Does nothing while no account is loaded.
-        viewModel.youWealthAccount
+        viewModel.getYouWealthAccount()
                 ?.also { account ->
                     viewModel.launchTransferFund(account)
                 }

@@ -6,9 +6,9 @@ class EditMenuAction(private val viewModel: YouWealthAccountSummaryViewModelV2) 
 
     override fun invoke() {
         // Does nothing while no account is loaded. The provider builds the edit intent.
-        viewModel.youWealthAccount
+        viewModel.getYouWealthAccount()
                 ?.also { account ->
-                    val intent = viewModel.accountSummaryProvider.createEditIntent(account)
+                    val intent = viewModel.accountSummaryProvider.editAccountIntent(account)
                     viewModel.startActivityEvent.value = intent
                 }
     }

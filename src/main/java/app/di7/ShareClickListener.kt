@@ -8,12 +8,12 @@ class ShareClickListener(private val viewModel: YouWealthAccountSummaryViewModel
 
     override fun onClick(v: View) {
         // With no account loaded the click does nothing.
-        viewModel.youWealthAccount?.let { account ->
-            val androidFactory = viewModel.androidFrameworkFactory
+        viewModel.getYouWealthAccount()?.let { account ->
+            val androidFactory = viewModel.androidFrameworkClassFactory
 
             val sendIntent = androidFactory.newActionIntent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                putExtra(Intent.EXTRA_TEXT, account.shareText())
+                putExtra(Intent.EXTRA_TEXT, account.shareDescription())
             }
 
             val shareIntent = androidFactory.newShareIntent(sendIntent, null)
@@ -21,7 +21,7 @@ class ShareClickListener(private val viewModel: YouWealthAccountSummaryViewModel
             // The view receives the share intent through this event, and the share is logged only
             // after the event is set.
             viewModel.startActivityEvent.value = shareIntent
-            viewModel.eventLogger.logEventShare(account)
+            viewModel.youWealthEventLoggerProviderV2.onAlertSelected(account)
         }
     }
 }

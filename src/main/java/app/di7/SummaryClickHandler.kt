@@ -12,6 +12,6 @@ class SummaryClickHandler(
     override fun invoke() {
         // This runs on every invoke, even when no account is loaded or no callback was given.
         preAction()
-        summaryViewModel.youWealthAccount?.let { onAccountSelected?.invoke(it) }
+        summaryViewModel.getYouWealthAccount()?.let { onAccountSelected?.invoke(it) }
     }
 }

@@ -10,9 +10,9 @@ class WithdrawMenuAction(private val viewModel: YouWealthAccountSummaryViewModel
 
     override fun invoke() {
         // Does nothing while no account is loaded.
-        viewModel.youWealthAccount
+        viewModel.getYouWealthAccount()
                 ?.also { account ->
-                    val androidFactory = viewModel.androidFrameworkFactory
+                    val androidFactory = viewModel.androidFrameworkClassFactory
                     val context = viewModel.context
 
                     val intent = androidFactory.newIntentForClass(context, CustomWwwFormWrapperActivity::class.java)
@@ -22,9 +22,9 @@ class WithdrawMenuAction(private val viewModel: YouWealthAccountSummaryViewModel
                     // The form URL is the configured base URL followed by the resource path
                     // formatted with the account id.
                     builder.setUrl(viewModel.configurationProvider.baseUrl() + context.getString(InvestmentsR.string.PersonalAccountSummary_MoreMenu_WithdrawRetailManagedFundUrl_CustomFormApp, account.accountId))
-                    builder.setFormId("RetailWealthWithdraw")
+                    builder.setCategory("RetailWealthWithdraw")
                     builder.setResultCode(-1)
-                    builder.setFinishOnSubmit(true)
+                    builder.setFormUpdateEnabled(true)
 
                     // The intent is published only after every builder setting has been applied.
                     viewModel.withdrawScreenEvent.value = intent

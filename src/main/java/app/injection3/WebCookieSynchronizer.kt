@@ -21,7 +21,7 @@ internal class WebCookieSynchronizer
         val cookieManager = androidFrameworkClassFactory.getCookieManager()
         // Accepting is switched on before copying so the manager keeps the cookies set below.
         cookieManager.setAcceptCookie(true)
-        for (cookie in cookieStoreProvider.getCookies2()) {
+        for (cookie in cookieStoreProvider.getCookies()) {
             // Any stored item that is not an HttpCookie throws ClassCastException here.
             val httpCookie = cookie as HttpCookie
             // Only name and value are copied; path, expiry and secure attributes are not carried

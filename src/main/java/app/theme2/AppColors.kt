@@ -2,6 +2,7 @@ package app.theme2
 
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * Two fixed schemes; AppTheme picks one per composition. Both share the same disabled and
@@ -21,7 +22,7 @@ object AppColors {
             secondaryVariant = ColorPalette.secondaryVariant,
             background = ColorPalette.white,
             surface = ColorPalette.white,
-            error = ColorPalette.error,
+            error = Color(ColorPalette.error.toULong()),
             onPrimary = ColorPalette.white,
             onSecondary = ColorPalette.white,
             onBackground = ColorPalette.black,
@@ -47,7 +48,7 @@ object AppColors {
             primaryVariant = ColorPalette.primaryVariantDark,
             secondary = ColorPalette.secondaryDark,
             secondaryVariant = ColorPalette.secondaryVariantDark,
-            background = ColorPalette.backgroundDark,
+            background = Color(ColorPalette.backgroundDark.toULong()),
             surface = ColorPalette.surfaceDark,
             error = ColorPalette.errorDark,
             onPrimary = ColorPalette.black,

@@ -1,7 +1,6 @@
 package app.theme3;
 
 import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.ColorKt;
 
 import app.theme2.ColorPalette;
@@ -20,7 +19,7 @@ public final class AppColors {
         // so a misplaced argument compiles silently. Many slots share one ColorPalette entry. For
         // example, onPrimary fills onPrimary, onSecondary, background, surface and surfaceTint
         // among others, so changing that entry moves all of them.
-        lightColorScheme = ColorSchemeKt.lightColorScheme_G1PFc_w(
+        lightColorScheme = ThemeInterop.lightScheme(
                 /*primary*/ColorPalette.primaryLight,
                 /*onPrimary*/ColorPalette.onPrimary,
                 /*primaryContainer*/ColorPalette.primaryContainerLight,
@@ -53,7 +52,7 @@ public final class AppColors {
 
         // Same slot order as the light scheme. Here background and surface both take
         // backgroundDark, and onPrimary is the foreground for most of them.
-        darkColorScheme = ColorSchemeKt.darkColorScheme_G1PFc_w(
+        darkColorScheme = ThemeInterop.darkScheme(
                 /*primary*/ColorPalette.primaryDark,
                 /*onPrimary*/ColorPalette.onPrimary,
                 /*primaryContainer*/ColorPalette.primaryContainerDark,

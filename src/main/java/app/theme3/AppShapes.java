@@ -1,8 +1,7 @@
 package app.theme3;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ShapeDefaults;
 import androidx.compose.material3.Shapes;
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Corner radii for the second to fourth slots are 2, 4 and 12 dp. Every component reading those
@@ -12,11 +11,11 @@ public final class AppShapes {
     public static final Shapes shapes;
 
     static {
-        // Mask 17 leaves the first and the fifth shape at their defaults.
+        // The first and the fifth shape stay at their defaults.
         shapes = new Shapes(
-                null, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float) 2)),
-                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float) 4)),
-                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl((float) 12)),
-                null, 17, null);
+                ShapeDefaults.INSTANCE.getExtraSmall(), ThemeInterop.roundedCornerShape((float) 2),
+                ThemeInterop.roundedCornerShape((float) 4),
+                ThemeInterop.roundedCornerShape((float) 12),
+                ShapeDefaults.INSTANCE.getExtraLarge());
     }
 }

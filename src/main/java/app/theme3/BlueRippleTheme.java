@@ -2,7 +2,6 @@ package app.theme3;
 
 import androidx.compose.foundation.DarkThemeKt;
 import androidx.compose.material.ripple.RippleAlpha;
-import androidx.compose.material.ripple.RippleTheme;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,12 +12,12 @@ import androidx.compose.ui.graphics.Color;
  * A single shared instance; it holds no state, so all callers use INSTANCE.
  */
 @StabilityInferred(parameters = 0)
-public final class BlueRippleTheme implements RippleTheme {
+public final class BlueRippleTheme extends JavaRippleTheme {
     public static final BlueRippleTheme INSTANCE = new BlueRippleTheme();
 
     @Override
     @Composable
-    public final long defaultColor_WaAFU9c(Composer composer, int changed) {
+    public final long defaultColorValue(Composer composer, int changed) {
         // Every startReplaceableGroup must meet its endReplaceableGroup on all paths; an early
         // return before the end call would leave the group open.
         composer.startReplaceableGroup(528647015);
@@ -33,7 +32,7 @@ public final class BlueRippleTheme implements RippleTheme {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return headerColor.unbox_impl();
+        return ThemeInterop.unboxColor(headerColor);
     }
 
     @Override

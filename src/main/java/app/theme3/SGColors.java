@@ -3,7 +3,6 @@ package app.theme3;
 import androidx.compose.runtime.Immutable;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.ui.graphics.Color;
 
 /**
  * Fourteen theme colors, each in its own snapshot state, so a read during composition subscribes
@@ -36,27 +35,27 @@ public final class SGColors {
                     final long disabled, final long overlay) {
         // Colors are boxed to be stored in MutableState; the getters unbox them back to the packed
         // long.
-        this.border = SnapshotStateKt.mutableStateOf(Color.box_impl(border), SnapshotStateKt.structuralEqualityPolicy());
-        this.highlight = SnapshotStateKt.mutableStateOf(Color.box_impl(highlight), SnapshotStateKt.structuralEqualityPolicy());
-        this.text = SnapshotStateKt.mutableStateOf(Color.box_impl(text), SnapshotStateKt.structuralEqualityPolicy());
-        this.subtext = SnapshotStateKt.mutableStateOf(Color.box_impl(subtext), SnapshotStateKt.structuralEqualityPolicy());
-        this.surface = SnapshotStateKt.mutableStateOf(Color.box_impl(surface), SnapshotStateKt.structuralEqualityPolicy());
-        this.accent = SnapshotStateKt.mutableStateOf(Color.box_impl(accent), SnapshotStateKt.structuralEqualityPolicy());
-        this.warning = SnapshotStateKt.mutableStateOf(Color.box_impl(warning), SnapshotStateKt.structuralEqualityPolicy());
-        this.error = SnapshotStateKt.mutableStateOf(Color.box_impl(error), SnapshotStateKt.structuralEqualityPolicy());
-        this.success = SnapshotStateKt.mutableStateOf(Color.box_impl(success), SnapshotStateKt.structuralEqualityPolicy());
-        this.link = SnapshotStateKt.mutableStateOf(Color.box_impl(link), SnapshotStateKt.structuralEqualityPolicy());
-        this.header = SnapshotStateKt.mutableStateOf(Color.box_impl(header), SnapshotStateKt.structuralEqualityPolicy());
-        this.divider = SnapshotStateKt.mutableStateOf(Color.box_impl(divider), SnapshotStateKt.structuralEqualityPolicy());
-        this.disabled = SnapshotStateKt.mutableStateOf(Color.box_impl(disabled), SnapshotStateKt.structuralEqualityPolicy());
-        this.overlay = SnapshotStateKt.mutableStateOf(Color.box_impl(overlay), SnapshotStateKt.structuralEqualityPolicy());
+        this.border = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(border), SnapshotStateKt.structuralEqualityPolicy());
+        this.highlight = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(highlight), SnapshotStateKt.structuralEqualityPolicy());
+        this.text = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(text), SnapshotStateKt.structuralEqualityPolicy());
+        this.subtext = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(subtext), SnapshotStateKt.structuralEqualityPolicy());
+        this.surface = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(surface), SnapshotStateKt.structuralEqualityPolicy());
+        this.accent = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(accent), SnapshotStateKt.structuralEqualityPolicy());
+        this.warning = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(warning), SnapshotStateKt.structuralEqualityPolicy());
+        this.error = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(error), SnapshotStateKt.structuralEqualityPolicy());
+        this.success = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(success), SnapshotStateKt.structuralEqualityPolicy());
+        this.link = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(link), SnapshotStateKt.structuralEqualityPolicy());
+        this.header = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(header), SnapshotStateKt.structuralEqualityPolicy());
+        this.divider = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(divider), SnapshotStateKt.structuralEqualityPolicy());
+        this.disabled = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(disabled), SnapshotStateKt.structuralEqualityPolicy());
+        this.overlay = SnapshotStateKt.mutableStateOf(ThemeInterop.boxColor(overlay), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final long getHighlight() {
-        return ((Color) surface.getValue()).unbox_impl();
+        return ThemeInterop.unboxColor(surface.getValue());
     }
 
     public final long getBorder() {
-        return ((Color) border.getValue()).unbox_impl();
+        return ThemeInterop.unboxColor(border.getValue());
     }
 }

@@ -10,7 +10,7 @@ internal class EvaluateScriptConsumer(
      * The null callback discards whatever the script returns.
      */
     override fun invoke(data: String?) {
-        fragment.binding.webView.evaluateJavascript(data, null)
+        fragment.binding.webView.evaluateJavascript(data!!, null)
     }
 
 }

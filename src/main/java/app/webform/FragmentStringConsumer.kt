@@ -10,7 +10,7 @@ internal class FragmentStringConsumer(
      * Passes the text on to the host unchanged; null included.
      */
     override fun invoke(data: String?) {
-        fragment.notifyHost(data)
+        fragment.notifyHost(data!!)
     }
 
 }

@@ -11,7 +11,7 @@ internal class LaunchIntentConsumer(
      * requireActivity-free, but the fragment must still be attached.
      */
     override fun invoke(data: Intent?) {
-        fragment.startActivity(data)
+        fragment.startActivity(data!!)
     }
 
 }

@@ -10,7 +10,7 @@ internal class LoadUrlConsumer(
      * The URL is passed to the web view unchanged.
      */
     override fun invoke(data: String?) {
-        fragment.binding.webView.loadUrl(data)
+        fragment.binding.webView.loadUrl(data!!)
     }
 
 }

@@ -11,7 +11,7 @@ internal class StartActivityConsumer(
      * The fragment must be attached to start the activity.
      */
     override fun invoke(data: Intent?) {
-        fragment.startActivity(data)
+        fragment.startActivity(data!!)
     }
 
 }

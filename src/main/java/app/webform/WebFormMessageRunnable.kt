@@ -28,13 +28,13 @@ internal class WebFormMessageRunnable(
         }
 
         val context = viewModel.context
-        val urlFacade = viewModel.urlFacade
+        val urlFacade = viewModel.androidFacade
 
         when (messageType) {
             MessageType.CONTINUE -> {
                 viewModel.saving = false
 
-                val args = viewModel.featureArguments
+                val args = viewModel.arguments
 
                 // show a success status banner in the result
                 val intent = urlFacade.newEmptyIntent()
@@ -47,10 +47,10 @@ internal class WebFormMessageRunnable(
                 }
                 viewModel.resultIntentEvent.value = intent
                 // Either close the form or reload it; never both.
-                if (viewModel.featureArguments.finishOnSuccess) {
+                if (viewModel.arguments.finishOnSuccess) {
                     viewModel.finishEvent.value = null
                 } else {
-                    viewModel.loadEvent.value = true
+                    viewModel.webFormUrl.value = viewModel.webFormUrl.value
                 }
             }
             MessageType.FINISH_APPLICATION -> {
@@ -74,7 +74,7 @@ internal class WebFormMessageRunnable(
                 viewModel.finishEvent.value = null
             }
             MessageType.SAVE_ERROR -> {
-                viewModel.setSaving(false)
+                viewModel.saving = false
 
                 val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
                 // Not cancelable, so the error can only be dismissed with OK.
@@ -83,7 +83,7 @@ internal class WebFormMessageRunnable(
                 dialogParams.message = context.getString(R.string.WebForm_SaveErrorDialog_Message)
                 dialogParams.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
 
-                viewModel.dialogEvent.value = dialogParams
+                viewModel.dialog.value = dialogParams
             }
             else -> {
                 // other messages only trigger the action below

@@ -119,7 +119,7 @@ public final class AccountSummaryV2BindingImpl extends BusinessAccountSummaryV2B
 
     @Override
     public final void setViewModel(@Nullable BusinessAccountSummaryViewModelV2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Every mask contains 0x40, so a new view model re-reads all fields and moves every
             // listener to the new observables.
@@ -224,7 +224,7 @@ public final class AccountSummaryV2BindingImpl extends BusinessAccountSummaryV2B
         SGIconButtonModel viewModelSummaryStateSecondButtonModel = null;
         SGIconButtonModel viewModelSummaryStateFirstButtonModel = null;
         PaymentFormState viewModelHeader = null;
-        BusinessAccountSummaryViewModelV2 viewModel = this.viewModel;
+        BusinessAccountSummaryViewModelV2 viewModel = this.mViewModel;
 
         // 0xff covers every bit. If viewModel or summaryState is null, every value below keeps its
         // default of false or null, and those defaults are what the views receive.

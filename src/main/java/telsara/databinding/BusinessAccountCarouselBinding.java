@@ -21,7 +21,7 @@ public abstract class BusinessAccountCarouselBinding extends ViewDataBinding {
     @NonNull
     public final SGCellCarouselDn secondCarousel;
     @Bindable
-    public BusinessAccountDetailsViewModelV2 viewModel;
+    public BusinessAccountDetailsViewModelV2 mViewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -39,7 +39,7 @@ public abstract class BusinessAccountCarouselBinding extends ViewDataBinding {
 
     @Nullable
     public BusinessAccountDetailsViewModelV2 getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public final class BusinessAccountDetailsV2Binding extends BusinessAccountCarous
      */
     @Override
     public final void setViewModel(@Nullable BusinessAccountDetailsViewModelV2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -189,7 +189,7 @@ public final class BusinessAccountDetailsV2Binding extends BusinessAccountCarous
         androidx.databinding.ObservableField<nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel> viewModelViewStateRepaymentsCarousel = null;
         nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel viewModelViewStateRepaymentsCarouselGet = null;
         boolean viewModelViewStateLoadingGet = false;
-        BusinessAccountDetailsViewModelV2 viewModel = this.viewModel;
+        BusinessAccountDetailsViewModelV2 viewModel = this.mViewModel;
         boolean viewModelViewStateShowErrorGet = false;
         nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel viewModelViewStateDetailsCarouselGet = null;
         androidx.databinding.ObservableField<nz.co.belretro.droidbanking.styleguide.cells.carousel.logic.SGCellCarouselDnModel> viewModelViewStateDetailsCarousel = null;

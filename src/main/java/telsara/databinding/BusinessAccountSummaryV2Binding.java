@@ -27,7 +27,7 @@ public abstract class BusinessAccountSummaryV2Binding extends ViewDataBinding {
     public final SGCellCarouselDn carousel;
 
     @Bindable
-    public BusinessAccountSummaryViewModelV2 viewModel;
+    public BusinessAccountSummaryViewModelV2 mViewModel;
 
     public BusinessAccountSummaryV2Binding(Object _bindingComponent, View _root,
                                            AccountSummaryHeaderV2Dn header, SGTabbedViewPagerDn tabPager, SGCellCarouselDn carousel) {
@@ -40,4 +40,9 @@ public abstract class BusinessAccountSummaryV2Binding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BusinessAccountSummaryViewModelV2 viewModel);
+
+    @Nullable
+    public BusinessAccountSummaryViewModelV2 getViewModel() {
+        return mViewModel;
+    }
 }

@@ -23,10 +23,10 @@ class AccountSummaryClickListener(
                 // logged.
                 if (zensaZoAccount != null) {
                     val androidFacade = viewModelTyped.androidFacade
-                    val shareIntent = androidFacade.newIntent("android.intent.action.SEND")
+                    val shareIntent = androidFacade.newActionIntent("android.intent.action.SEND")
                         .apply {
                             setType("text/plain")
-                            putExtra("android.intent.extra.TEXT", zensaZoAccount.shareText())
+                            putExtra("android.intent.extra.TEXT", zensaZoAccount.shareDescription())
                         }
                     // The plain-text SEND intent is wrapped by newShareIntent with a null title
                     // before it is posted.
@@ -43,8 +43,8 @@ class AccountSummaryClickListener(
                 val viewModelTyped = (viewModel as YouWealthAccountSummaryViewModelV2)
                 val youWealthAccount = viewModelTyped.getYouWealthAccount()
                 if (youWealthAccount != null) {
-                    viewModelTyped.launchTransferFund(youWealth = youWealthAccount)
-                    viewModelTyped.eventLogger.logTransferFund(account = youWealthAccount)
+                    viewModelTyped.launchTransferFund(youWealthAccount)
+                    viewModelTyped.youWealthEventLoggerProviderV2.onAlertDismissed(youWealthAccount)
                 }
             }
         }

@@ -12,10 +12,7 @@ class ChangeFundMenuReference(
                 // accountHash comes from the view model, not the account; false marks this as
                 // opened from the menu, not from a notification.
                 _inputEvent.value =
-                    ChangeFundZensaZoContract.Input(
-                        accountHash = accountHash,
-                        isNotificationTriggered = false
-                    )
+                    ChangeFundZensaZoContract.ChangeFundZensaZoContractModel(accountHash = accountHash, fromDefaultPrompt = false)
             }
         }
     }

@@ -10,7 +10,7 @@ class ContributeMenuReference(
         // account is null.
         viewModel.getZensaZoAccount()?.also { zensaZoAccount ->
             val intent = viewModel.accountDetailsProvider
-                .buildContributeIntent(null, zensaZoAccount)
+                .buildTransferIntent(null, zensaZoAccount)
             viewModel._contributeIntentEvent.value = intent
         }
     }

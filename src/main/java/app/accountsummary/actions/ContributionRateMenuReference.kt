@@ -16,8 +16,7 @@ class ContributionRateMenuReference(
                 .newIntentForClass(context, CustomWwwFormWrapperActivity::class.java)
             // The account number fills the placeholder in the form path string, and the result is
             // appended to the configured prefix.
-            val formUrl = viewModel.configurationProvider
-                .formUrlPrefix() +
+            val formUrl = viewModel.configurationProvider.mobileUrl +
                 context.getString(
                     R.string.AccountDetails_ZensaZo_ChangeContributionRate_Form_URL_CUSTOM_FORMS_APP,
                     zensaZoAccount.accountNumber
@@ -27,8 +26,8 @@ class ContributionRateMenuReference(
             CustomFormBuilder(intent, androidFacade).apply {
                 setUrl(formUrl)
                 setTitle(context.getString(R.string.AccountDetails_ZensaZo_ChangeContributionRate))
-                setFormName("ZensaZoContributionRateChange")
-                setFinishOnSubmit(true)
+                setCategory("ZensaZoContributionRateChange")
+                setFormUpdateEnabled(true)
             }
             viewModel._intentEvent.value = intent
         }

@@ -8,7 +8,7 @@ class EditMenuReference(
     override fun invoke() {
         // Builds the edit intent from the loaded account; nothing happens while it is null.
         viewModel.getZensaZoAccount()?.also {
-            val intent = viewModel.accountEditProvider.newEditIntent(it)
+            val intent = viewModel.accountSummaryProvider.editAccountIntent(it)
             viewModel._intentEvent.value = intent
         }
     }

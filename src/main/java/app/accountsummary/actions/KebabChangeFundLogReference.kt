@@ -10,6 +10,6 @@ class KebabChangeFundLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventKebabChangeFund(account)
+        accountEventListener.onAccountAdded(account)
     }
 }

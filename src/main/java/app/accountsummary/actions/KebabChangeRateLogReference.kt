@@ -10,6 +10,6 @@ class KebabChangeRateLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventKebabChangeContributionRate(account)
+        accountEventListener.onAccountClosed(account)
     }
 }

@@ -10,6 +10,6 @@ class KebabContributeLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventKebabContribute(account)
+        accountEventListener.onAccountRemoved(account)
     }
 }

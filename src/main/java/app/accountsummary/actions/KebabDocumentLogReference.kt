@@ -10,6 +10,6 @@ class KebabDocumentLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventKebabDocument(account)
+        accountEventListener.onAccountDetailsShown(account)
     }
 }

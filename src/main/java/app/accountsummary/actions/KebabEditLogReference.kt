@@ -10,6 +10,6 @@ class KebabEditLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventKebabEdit(account)
+        accountEventListener.onAccountSelected(account)
     }
 }

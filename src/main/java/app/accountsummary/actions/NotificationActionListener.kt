@@ -13,10 +13,7 @@ class NotificationActionListener(
                 // Same input as the menu change-fund action, except it is flagged as triggered by
                 // the notification.
                 viewModel._inputEvent.value =
-                    ChangeFundZensaZoContract.Input(
-                        accountHash = accountHash,
-                        isNotificationTriggered = true
-                    )
+                    ChangeFundZensaZoContract.ChangeFundZensaZoContractModel(accountHash = accountHash, fromDefaultPrompt = true)
             }
         }
     }

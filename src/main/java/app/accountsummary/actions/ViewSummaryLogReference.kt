@@ -10,6 +10,6 @@ class ViewSummaryLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventViewSummary(account)
+        accountEventListener.onAccountRefreshed(account)
     }
 }

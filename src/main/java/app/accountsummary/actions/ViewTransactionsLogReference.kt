@@ -10,6 +10,6 @@ class ViewTransactionsLogReference(
     private val accountEventListener: AccountEventListener
 ) : (Account) -> Unit {
     override fun invoke(account: Account) {
-        accountEventListener.logEventViewTransactions(account)
+        accountEventListener.onAccountUpdated(account)
     }
 }

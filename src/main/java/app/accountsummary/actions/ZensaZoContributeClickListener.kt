@@ -10,7 +10,7 @@ class ZensaZoContributeClickListener(private val viewModel: ZensaZoAccountSummar
         // notified.
         viewModel.getZensaZoAccount()?.also { zensaZoAccount ->
             val intent = viewModel.accountDetailsProvider
-                .buildContributeIntent(null, zensaZoAccount)
+                .buildTransferIntent(null, zensaZoAccount)
             viewModel._contributeIntentEvent.value = intent
             viewModel.accountEventListener.onTransactionsLoaded(zensaZoAccount)
         }

@@ -16,8 +16,7 @@ class ZensaZoFeedbackReference(
             val intent = androidFacade
                 .newIntentForClass(context, CustomWwwFormWrapperActivity::class.java)
             // The form URL is the configured prefix with the feedback form path string appended.
-            val formUrl = viewModel.configurationProvider
-                .formUrlPrefix() +
+            val formUrl = viewModel.configurationProvider.mobileUrl +
                 context.getString(R.string.AccountDetails_ZensaZo_AccountView_feedback_Form_URL_CUSTOM_FORMS_APP)
 
             // The builder fills in the same intent object, so it has to run before that intent is
@@ -25,8 +24,8 @@ class ZensaZoFeedbackReference(
             CustomFormBuilder(intent, androidFacade).apply {
                 setUrl(formUrl)
                 setTitle(context.getString(R.string.AccountDetails_ZensaZo_Account_View_Feedback_Title))
-                setFormName("ZensaZoSendFeedback")
-                setFinishOnSubmit(true)
+                setCategory("ZensaZoSendFeedback")
+                setFormUpdateEnabled(true)
             }
             viewModel._intentEvent.value = intent
         }

@@ -25,7 +25,7 @@ public final class ZensaZoSummaryDialogListener extends SGMaterialAlertDialogFra
   @Override
   public void onPositive() {
     // Posts an intent for the system date settings screen as a navigation event.
-    viewModel.navigationEvent.setValue(viewModel.intentFactory.createIntent(
+    viewModel.navigationEvent.setValue(viewModel.androidFacade.newActionIntent(
         Settings.ACTION_DATE_SETTINGS));
   }
 

@@ -1,7 +1,7 @@
 package app.applynow.binding
 
 import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowOffersActivity
-import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowOffersActivity.OfferTapAction
+import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowOffersActivity.OpenOfferAction
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickListener
 
 /**
@@ -12,6 +12,6 @@ class ApplyNowOffersItemClickListener(
     private val activity: ApplyNowOffersActivity
 ) : OnCellClickListener {
     override fun onCellClick(position: Int) {
-        activity.clickThrottleManager.submit(OfferTapAction(activity, position))
+        activity.clickThrottleManager(OpenOfferAction(activity, position))
     }
 }

@@ -2,13 +2,13 @@ package app.applynow.binding
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowOffersActivity
-import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowOffersActivity.RetryAction
+import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowOffersActivity.LoadOffersAction
 
 /**
  * A swipe-to-refresh submits a retry through clickThrottleManager.
  */
 class ApplyNowOffersRefreshListener(private val activity: ApplyNowOffersActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        activity.clickThrottleManager.submit(RetryAction(activity))
+        activity.clickThrottleManager(LoadOffersAction(activity))
     }
 }

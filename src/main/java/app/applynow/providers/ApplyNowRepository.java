@@ -18,6 +18,11 @@ public interface ApplyNowRepository {
 
     void refresh();
 
+    /** An offer's form was opened: it may save a draft, so the cached drafts are dropped. */
+    default void notifyOfferOpened() {
+        refresh();
+    }
+
     /**
      * These four methods match ApplyNowApi one for one in parameters and response types.
      */

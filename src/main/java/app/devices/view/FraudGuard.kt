@@ -33,4 +33,7 @@ interface FraudGuard : ListenableConnection<StableMarker> {
     class FraudServiceException : Exception()
 
     class DeviceBlockedException : Exception()
+
+    /** The device's second-factor registration (MelvaVo) was removed, so the customer must set it up again. */
+    class MelvaVoRemovedException : Exception()
 }

@@ -23,7 +23,7 @@ import logging.Logger2
 import app.logging3.ErrorLogger
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
-import app.theme.getThemeColor
+import styleguide.getThemeColor
 import app.util2.AppUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class ApplyNowInsuranceConfirmationViewModel(
         AppUtils.createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     //NavigationIntents
-    private val successIntent = SingleLiveEvent<Intent>()
+    val successIntent = SingleLiveEvent<Intent>()
     val failureIntent = SingleLiveEvent<Intent>()
     val intents = NavigationIntents(
         primaryIntent = successIntent,
@@ -80,10 +80,10 @@ class ApplyNowInsuranceConfirmationViewModel(
             try {
                 val digitalQuote = DigitalQuote(
                     customerNumber = customerRelationship.customerNumber.toInt(),
-                    customerRelationship = if (customerRelationship.jointCustomer)
+                    customerRelationshipType = if (customerRelationship.jointCustomer)
                         DigitalQuote.CustomerRelationshipType.JOINT
                     else DigitalQuote.CustomerRelationshipType.INDIVIDUAL,
-                    productCode = insuranceType.toDigitalQuoteProductCodeType()
+                    product = insuranceType.apiCode
                 )
 
                 // Set only after the request model is built, so a failure while building goes
@@ -91,10 +91,10 @@ class ApplyNowInsuranceConfirmationViewModel(
                 state.value = Loading
 
                 val response = generalInsuranceQuotesService.postDigitalQuote(digitalQuote)
-                if (response.httpResponse.isSuccessful) {
+                if (response.isSuccessful) {
                     // A successful response with no body throws here and is handled by the catch
                     // below as a failure.
-                    val responseBody = response.body!!
+                    val responseBody = response.body()!!
                     successIntent.value = androidFrameworkClassFactory.newActionIntentWithData(
                         Intent.ACTION_VIEW,
                         responseBody.webHandoverURL,
@@ -102,7 +102,7 @@ class ApplyNowInsuranceConfirmationViewModel(
                     logGetQuoteOutcome(success = true)
                 } else {
                     // Logs only the HTTP code and message, not the response body.
-                    Logger2.d("Response failed - code: ${response.httpResponse.code}; message: ${response.httpResponse.message}")
+                    Logger2.d("Response failed - code: ${response.code()}; message: ${response.message()}")
                     logGetQuoteOutcome(success = false)
                     state.value = Error
                 }
@@ -131,8 +131,8 @@ class ApplyNowInsuranceConfirmationViewModel(
             withStyle(
                 style = SpanStyle(
                     color = Color.getThemeColor(
-                        context = app,
-                        isDarkMode = darkThemeProvider.isDarkThemeActive()
+                        app,
+                        darkThemeProvider.isDarkThemeActive()
                     )
                 )
             ) {
@@ -141,8 +141,8 @@ class ApplyNowInsuranceConfirmationViewModel(
                     style =
                     SpanStyle(
                         color = Color.getThemeColor(
-                            context = app,
-                            isDarkMode = darkThemeProvider.isDarkThemeActive()
+                            app,
+                            darkThemeProvider.isDarkThemeActive()
                         ),
                         textDecoration = TextDecoration.Underline
                     )

@@ -28,20 +28,23 @@ class ApplyNowInsuranceViewModel(
      * Starts as Error. onRetry and onRelationshipSelected cast to ApplyNowInsuranceGetQuoteState,
      * so they throw ClassCastException until a quote state has been set.
      */
-    val quoteState = mutableStateOf<ApplyNowInsuranceGetQuoteUIState>(ApplyNowInsuranceGetQuoteUIState.Error)
+    val quoteState = mutableStateOf<ApplyNowInsuranceGetQuoteUiState>(ApplyNowInsuranceGetQuoteUiState.Error)
     private val quoteIntentEvents = SingleLiveEvent<Intent>()
     private val callbackIntentEvents = SingleLiveEvent<Intent>()
     val intentEvents = IntentEvents(quoteIntentEvents, callbackIntentEvents)
 
+    /** The intent of a step that failed; cleared whenever a launched screen returns. */
+    val failureIntent = SingleLiveEvent<Intent>()
+
     override fun onRetry() {
-        val state = quoteState.value as ApplyNowInsuranceGetQuoteUIState.ApplyNowInsuranceGetQuoteState
+        val state = quoteState.value as ApplyNowInsuranceGetQuoteUiState.ApplyNowInsuranceGetQuoteState
         val relationship = state.customerRelationship
         // With a relationship chosen, the confirmation screen opens. Without one, the state is
         // kept and the error is flagged so the user must pick a relationship first.
         if (relationship != null) {
             val intent = androidFrameworkClassFactory.newIntentForClass(app,
                 ApplyNowInsuranceConfirmationActivity::class.java)
-            val extras: BundleWrapper = IntentBundleWrapper(intent, androidFrameworkClassFactory)
+            val extras: BundleWrapper = InsuranceIntentModel(intent, androidFrameworkClassFactory)
             // The confirmation activity must read these extras under the same keys.
             extras.putParcelable("ANIBWKCR", relationship)
             extras.putParcelable("ANIBWKT", state.insuranceType)
@@ -53,7 +56,7 @@ class ApplyNowInsuranceViewModel(
     }
 
     override fun onRelationshipSelected(relationship: CustomerRelationship) {
-        val currentState = quoteState.value as ApplyNowInsuranceGetQuoteUIState.ApplyNowInsuranceGetQuoteState
+        val currentState = quoteState.value as ApplyNowInsuranceGetQuoteUiState.ApplyNowInsuranceGetQuoteState
         // Picking a relationship clears any error raised by onRetry.
         quoteState.value = currentState.copy(customerRelationship = relationship, showRelationshipError = false)
     }

@@ -19,7 +19,7 @@ class AmountSelectViewModel(private val application: Application, val delayedCal
      * it read-only through events.
      */
     internal val amountSelected: SingleLiveEvent<Int> = SingleLiveEvent()
-    @JvmField val selectState: SelectState = SelectState()
+    val selectState: SelectState = SelectState()
     val events = Events(amountSelected)
 
     data class Events(val amountSelected: LiveData<Int>)

@@ -6,6 +6,6 @@ import nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSumma
 class ActionResultLauncher(private val activity: YouWealthAccountSummaryActivityV2) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         // Launches through transactionResultLauncher, so results reach that launcher's callback.
-        activity.transactionResultLauncher.launch(intent)
+        activity.moreResultLauncher.launch(intent)
     }
 }

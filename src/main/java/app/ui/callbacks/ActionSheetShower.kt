@@ -12,9 +12,9 @@ class ActionSheetShower(private val activity: YouWealthAccountSummaryActivityV2)
         val cellModels = arrayListOf<SGCellModel>()
         // Each pair's first must be an SGCellModel, or this throws ClassCastException.
         cellModels.addAll(actions.map { it.first as SGCellModel })
-        val bottomSheet = SGActionBottomSheetFragmentDn.Factory.create(cellModels as List<SGCellModel>)
+        val bottomSheet = SGActionBottomSheetFragmentDn.Factory.create(cellModels)
         // This cast is unchecked, so a second of the wrong type fails only when that action runs.
-        bottomSheet.listener = CellActionSheetListener(actions as List<Pair<SGCellModel, (YouWealthAccountSummaryViewModelV2, RetailManagedFundAccount?) -> Unit>>)
+        bottomSheet.listener = CellActionSheetListener(actions as List<Pair<SGCellModel, () -> Unit>>)
         bottomSheet.showDialog(activity, SGBaseBottomSheetFragment::class.java.name)
     }
 }

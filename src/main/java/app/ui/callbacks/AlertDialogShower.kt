@@ -4,8 +4,8 @@ import nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSumma
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 
 class AlertDialogShower(private val activity: YouWealthAccountSummaryActivityV2) :
-    (SGMaterialAlertDialogFragment.AlertDialogConfig) -> Unit {
-    override fun invoke(alertDialogConfig: SGMaterialAlertDialogFragment.AlertDialogConfig) {
+    (SGMaterialAlertDialogFragment.DialogParams) -> Unit {
+    override fun invoke(alertDialogConfig: SGMaterialAlertDialogFragment.DialogParams) {
         // Every dialog is shown with id 0, so the id cannot tell dialogs apart.
         SGMaterialAlertDialogFragment.newInstanceFromParams(alertDialogConfig).showWithId(activity, 0)
     }

@@ -6,7 +6,7 @@ import accounts.summary.listeners.AccountSummaryContentFragmentData
 
 class FragmentPagesSetter(private val activity: YouWealthAccountSummaryActivityV2) : (List<AccountSummaryContentFragmentData>) -> Unit {
     override fun invoke(data: List<AccountSummaryContentFragmentData>) {
-        activity.binding.tabPager.setPages(
+        activity.binding.tabPager.setupTabs(
             activity.supportFragmentManager,
             data.map { it.fragmentClass.newInstance().apply {
                 arguments = it.arguments

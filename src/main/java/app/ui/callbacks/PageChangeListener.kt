@@ -13,12 +13,12 @@ class PageChangeListener(private val activity: YouWealthAccountSummaryActivityV2
 
         // Logs a view event for the tab that was selected, if it is a tracked one
         viewModel.getYouWealthAccount()?.let { account ->
-            viewModel.events.contentData.value?.getOrNull(position)?.fragmentClass?.let { fragmentClass ->
+            viewModel.events.fragmentPages.value?.getOrNull(position)?.fragmentClass?.let { fragmentClass ->
                 when (fragmentClass) {
                     // A new logger is created for each selection and invoked at once with the
                     // account.
-                    YouWealthAccountDetailsFragmentV2::class.java -> ViewSummaryLogger(viewModel.eventLogger)
-                    TransactionListFilterFragmentV2::class.java -> ViewTransactionsLogger(viewModel.eventLogger)
+                    YouWealthAccountDetailsFragmentV2::class.java -> ViewSummaryLogger(viewModel.youWealthEventLoggerProviderV2)
+                    TransactionListFilterFragmentV2::class.java -> ViewTransactionsLogger(viewModel.youWealthEventLoggerProviderV2)
                     else -> null
                 }
             }?.invoke(account)

@@ -6,6 +6,6 @@ import nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSumma
 class TransactionResultLauncher(private val activity: YouWealthAccountSummaryActivityV2) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         // Results come back through the callback registered with transactionResultLauncher.
-        activity.transactionResultLauncher.launch(intent)
+        activity.moreResultLauncher.launch(intent)
     }
 }

@@ -16,7 +16,7 @@ class YouWealthActivityResultHandler(private val activity: YouWealthAccountSumma
                 viewModel.successMessageEvent.value =
                     viewModel.context.getString(R.string.PaymentSuccessful)
                 // With no account the flag is skipped, but the fetch still runs.
-                viewModel.getYouWealthAccount()?.hasUpdated = false
+                viewModel.getYouWealthAccount()?.detailsLoaded = false
                 viewModel.fetchYouWealthAccountDetails()
             }
         }

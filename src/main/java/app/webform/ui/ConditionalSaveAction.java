@@ -1,6 +1,5 @@
 package app.webform.ui;
 
-import app.events2.ActivityFinishEvent;
 import nz.co.belretro.droidbanking.apply.web.logic.models.SecondFactorAuthDelegateViewModel;
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment;
 
@@ -22,9 +21,9 @@ public final class ConditionalSaveAction extends SGMaterialAlertDialogFragment.A
         // When a save was requested, the activity is finished and the dialog value is left as it
         // is.
         if (this.saveRequested) {
-            this.model.activityEvents.emit(new ActivityFinishEvent(false));
+            this.model.getFinishSignal().setValue(null);
         } else {
-            this.model.dialog.setValue(null);
+            this.model.getAlertDialog().setValue(null);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class DateSettingsAction extends SGMaterialAlertDialogFragment.Acti
      */
     @Override
     public void onNegative() {
-        this.model.dialog.setValue(null);
+        this.model.getAlertDialog().setValue(null);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DateSettingsAction extends SGMaterialAlertDialogFragment.Acti
         // The launch request is set before the dialog is cleared, so both changes are published in
         // that order.
         SecondFactorAuthDelegateViewModel secondFactorAuthDelegateViewModel = this.model;
-        secondFactorAuthDelegateViewModel.launchIntent.setValue(secondFactorAuthDelegateViewModel.intentFactory.create("android.settings.DATE_SETTINGS"));
-        this.model.dialog.setValue(null);
+        secondFactorAuthDelegateViewModel.getStartIntent().setValue(secondFactorAuthDelegateViewModel.getAndroidFrameworkClassFactory().newActionIntent("android.settings.DATE_SETTINGS"));
+        this.model.getAlertDialog().setValue(null);
     }
 }

@@ -15,6 +15,6 @@ public final class DiscardChangesAction extends SGMaterialAlertDialogFragment.Ac
 
     @Override
     public void onPositive() {
-        this.model.dialog.setValue(null);
+        this.model.getAlertDialog().setValue(null);
     }
 }

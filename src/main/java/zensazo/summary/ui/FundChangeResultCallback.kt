@@ -27,7 +27,7 @@ class FundChangeResultCallback(private val activity: ZensaZoAccountSummaryActivi
                 val dialogParams = SGMaterialAlertDialogFragment.DialogParams()
                 dialogParams.title = context.getString(R.string.ChangeFundZensaZo_title)
                 dialogParams.message = context.getString(R.string.ChangeFundZensaZo_error_message_initiate)
-                dialogParams.positiveButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+                dialogParams.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
                 dialogParams.cancelable = true
                 // Setting the value hands the alert to whatever observes alertDialog.
                 viewModel.alertDialog.value = dialogParams

@@ -18,7 +18,7 @@ class SetPagerFragmentsAction(private val activity: ZensaZoAccountSummaryActivit
             data.fragmentClass.newInstance().apply { arguments = data.arguments }
         }.toTypedArray()
         // Titles keep the same order as the fragments, so tab i labels fragment i.
-        val titles: Array<String> = list.map { it.title }.toTypedArray()
-        binding.tabbedPager.setFragments(fragmentManager, fragments, titles)
+        val titles: Array<String?> = list.map { it.title }.toTypedArray()
+        binding.tabbedPager.setupTabs(fragmentManager, fragments, titles)
     }
 }

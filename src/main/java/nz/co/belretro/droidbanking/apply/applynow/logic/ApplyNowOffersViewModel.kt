@@ -21,6 +21,7 @@ import accounts3.AccountRepository
 import app.intent.FeatureModulesProvider
 import app.applynow.providers.ApplyNowRepository
 import releasecontrol.ReleaseControlProvider
+import nz.co.belretro.droidbanking.apply.R
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowCategory
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowOffer
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
@@ -43,13 +44,21 @@ class ApplyNowOffersViewModel(
 ) : ApplyNowBaseViewModel(app, configurationProvider, sessionProvider, eventLoggerProvider, featureModulesProvider, androidFrameworkClassFactory, releaseControlProvider),
         LifecycleObserver {
 
+    @JvmField
     val categoryName = ObservableField<String>()
+    @JvmField
     val cells = ObservableArrayList<SGCellModel>()
+    @JvmField
     val isLoading = ObservableBoolean()
+    @JvmField
     val isContentVisible = ObservableBoolean()
+    @JvmField
     val isErrorVisible = ObservableBoolean()
+    @JvmField
     val errorTitle = ObservableField<String>()
+    @JvmField
     val errorMessage = ObservableField<Spanned>()
+    @JvmField
     val errorIconRes = ObservableField<Int>()
     val activityResults = ActivityResultHolder()
 
@@ -84,8 +93,36 @@ class ApplyNowOffersViewModel(
         isContentVisible.set(false)
         isErrorVisible.set(false)
         scope.launch {
-            loadOfferDetails()
+            try {
+                val offer = loadOfferDetails()
+                showOffers()
+                // An offer named by the screen's arguments opens straight away.
+                offer?.let { openOffer(it, null, false) }
+            } catch (e: Exception) {
+                showError(R.string.ApplyNow_ErrorMessage_GenericError_Title, R.string.ApplyNow_ErrorMessage_GenericError_Description)
+            } finally {
+                isLoading.set(false)
+            }
         }
+    }
+
+    /**
+     * Lists the selected category's offers (all offers without one), each with the customer's saved
+     * application of its form, if there is one.
+     */
+    private suspend fun showOffers() {
+        val response = applyNowProvider.getOffers(selectedCategory?.id)
+        val loaded = response.body()?.offers
+        if (!response.isSuccessful || loaded == null) {
+            throw Exception("Invalid offers response")
+        }
+        val drafts = applyNowProvider.getCustomFormsDrafts().body()?.customForms.orEmpty()
+        offers = loaded
+        cells.clear()
+        for (offer in loaded) {
+            cells.add(ApplyNowOfferCellModel(offer, drafts.firstOrNull { it.formId == offer.links?.formUrlLink?.name }))
+        }
+        isContentVisible.set(true)
     }
 
     class ActivityResultHolder {

@@ -6,9 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import app.apply.di.ApplyNowComponentHolder
-import app.apply.di.ApplyNowComponentImpl
-import app.injection.accounts.ApplyNowInsuranceConfirmationState
+import app.injection.PersonalDaggerHelper
+import app.injection.accounts.ApplyNowInsuranceConfirmationUiState
 import app.injection.accounts.ApplyNowInsuranceConfirmationViewModel
 import app.injection.accounts.InsuranceIntentModel
 import javax.inject.Inject
@@ -27,7 +26,7 @@ import app.theme2.AppTheme
 class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ApplyNowInsuranceConfirmationViewModel
 
     /**
@@ -35,8 +34,7 @@ class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
      * onCreate builds the view model.
      */
     init {
-        val component = ApplyNowComponentHolder.getComponent() as ApplyNowComponentImpl
-        component.injectInsuranceConfirmationActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     /**
@@ -54,10 +52,10 @@ class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
             ApplyNowInsuranceConfirmationViewModel::class.java
         )
 
-        viewModel.intents.launchEvents.observe(this,
+        viewModel.intents.primaryIntent.observe(this,
             ApplyNowInsuranceConfirmationLauncher(this)
         )
-        viewModel.intents.finishEvents.observe(this,
+        viewModel.intents.secondaryIntent.observe(this,
             ApplyNowInsuranceConfirmationFinishHandler(this)
         )
         val currentState = viewModel.state
@@ -88,8 +86,8 @@ class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
             // uninitialised values out of the text and the event below.
             if (illegalState != null) {
                 currentState.value =
-                    ApplyNowInsuranceConfirmationState.Error
-                viewModel.crashlyticsProvider.recordException(illegalState)
+                    ApplyNowInsuranceConfirmationUiState.Error
+                viewModel.crashlyticsProvider.logError(illegalState)
                 return@run
             }
             val app = viewModel.app
@@ -112,23 +110,23 @@ class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
                 )
                 val privacyText = viewModel.buildPrivacyPolicyText()
                 currentState.value =
-                    ApplyNowInsuranceConfirmationState.ApplyNowInsuranceConfirmationStateData(
-                        title = title,
-                        body = body,
-                        stateDataShowLoading = false,
-                        stateDataShowError = false,
-                        privacyPolicyText = privacyText
+                    ApplyNowInsuranceConfirmationUiState.ApplyNowInsuranceConfirmationState(
+                        screenTitle = title,
+                        confirmationQuoteOrCallback = body,
+                        consentTicked = false,
+                        showConsentError = false,
+                        privacyPolicyCopy = privacyText
                     )
                 // Logged only after the data state is set. CustomerType is "J" for a joint
                 // customer and "I" otherwise.
                 EventLoggerProvider.EventBuilder().apply {
-                    id = "IAGGetQuoteInsuranceFlow:confirmationScreen"
+                    setId("IAGGetQuoteInsuranceFlow:confirmationScreen")
                     putData("customerNumber", viewModel.customerRelationship.customerNumber)
-                    putData("CustomerType", if (viewModel.customerRelationship.isJointCustomer) "J" else "I")
+                    putData("CustomerType", if (viewModel.customerRelationship.jointCustomer) "J" else "I")
                 }.build(viewModel.eventLoggerProvider)
             } catch (failure: IllegalArgumentException) {
-                currentState.value = ApplyNowInsuranceConfirmationState.Error
-                viewModel.crashlyticsProvider.recordException(failure)
+                currentState.value = ApplyNowInsuranceConfirmationUiState.Error
+                viewModel.crashlyticsProvider.logError(failure)
             }
         }
 
@@ -136,7 +134,7 @@ class ApplyNowInsuranceConfirmationActivity : BNZLoggedInActionBarActivity() {
         // was set above.
         setContent {
             AppTheme {
-                ConfirmationScreenContent(this)
+                ConfirmationScreenContent(this).Content()
             }
         }
     }

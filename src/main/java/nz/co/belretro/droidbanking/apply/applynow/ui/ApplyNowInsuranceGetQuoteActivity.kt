@@ -6,9 +6,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import app.apply.di.ApplyNowComponentHolder
-import app.apply.di.ApplyNowComponentImpl
-import app.injection.accounts.ApplyNowInsuranceGetQuoteState
+import android.app.Application
+import app.injection.PersonalDaggerHelper
+import app.injection.accounts.ApplyNowInsuranceGetQuoteUiState
 import app.injection.accounts.ApplyNowInsuranceViewModel
 import app.injection.accounts.InsuranceIntentModel
 import javax.inject.Inject
@@ -25,12 +25,11 @@ import app.theme2.AppTheme
  */
 class ApplyNowInsuranceGetQuoteActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ApplyNowInsuranceViewModel
 
     init {
-        val component = ApplyNowComponentHolder.getComponent() as ApplyNowComponentImpl
-        component.injectInsuranceGetQuoteActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     /**
@@ -50,8 +49,8 @@ class ApplyNowInsuranceGetQuoteActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(ApplyNowInsuranceViewModel::class.java)
 
         viewModel.apply {
-            intentEvents.launchEvents.observe(this@ApplyNowInsuranceGetQuoteActivity, ApplyNowInsuranceGetQuoteLauncher(this@ApplyNowInsuranceGetQuoteActivity))
-            intentEvents.finishEvents.observe(this@ApplyNowInsuranceGetQuoteActivity, ApplyNowInsuranceGetQuoteFinishHandler(this@ApplyNowInsuranceGetQuoteActivity))
+            intentEvents.quoteIntent.observe(this@ApplyNowInsuranceGetQuoteActivity, ApplyNowInsuranceGetQuoteLauncher(this@ApplyNowInsuranceGetQuoteActivity))
+            intentEvents.callbackIntent.observe(this@ApplyNowInsuranceGetQuoteActivity, ApplyNowInsuranceGetQuoteFinishHandler(this@ApplyNowInsuranceGetQuoteActivity))
         }
 
         val quoteState = viewModel.quoteState
@@ -80,22 +79,22 @@ class ApplyNowInsuranceGetQuoteActivity : BNZLoggedInActionBarActivity() {
                     if (customerRelationships.size > 1) null else customerRelationships[0]
                 EventLoggerProvider.EventBuilder()
                     .apply {
-                        id = "IAGGetQuoteInsuranceFlow:chooseRelationshipScreen"
+                        setId("IAGGetQuoteInsuranceFlow:chooseRelationshipScreen")
                         putData("insuranceType", insuranceType.eventCode)
                         // "T" when more than one relationship is available, "F" for exactly one.
                         putData("multipleRelationships", if (customerRelationships.size > 1) "T" else "F")
                     }
                     .build(viewModel.eventLoggerProvider)
-                val headings = ApplyNowInsuranceViewModel.QuoteHeadings(viewModel.application, insuranceType)
-                quoteState.value = ApplyNowInsuranceGetQuoteState.ApplyNowInsuranceGetQuoteStateData(
-                    selectedInsuranceType = insuranceType,
-                    title = headings.title,
-                    body = headings.heading,
-                    iconRes = headings.iconRes,
-                    relationshipLabel = headings.relationshipLabel,
-                    availableRelationships = customerRelationships,
-                    selectedRelationship = customerRelationship,
-                    stateDataShowLoading = false
+                val headings = ApplyNowInsuranceViewModel.QuoteHeadings(viewModel.getApplication<Application>(), insuranceType)
+                quoteState.value = ApplyNowInsuranceGetQuoteUiState.ApplyNowInsuranceGetQuoteState(
+                    insuranceType = insuranceType,
+                    screenTitle = headings.title,
+                    productHeading = headings.heading,
+                    productIconResourceId = headings.iconRes,
+                    customerRelationshipLabel = headings.relationshipLabel,
+                    customerRelationships = customerRelationships,
+                    customerRelationship = customerRelationship,
+                    showRelationshipError = false
                 )
                 // Skips the failure handling that follows the catch.
                 return@run
@@ -104,13 +103,13 @@ class ApplyNowInsuranceGetQuoteActivity : BNZLoggedInActionBarActivity() {
             }
             // A missing type or missing relationships leaves the state at Loading and records the
             // exception.
-            quoteState.value = ApplyNowInsuranceGetQuoteState.Loading
-            viewModel.crashlyticsProvider.recordException(failure)
+            quoteState.value = ApplyNowInsuranceGetQuoteUiState.Loading
+            viewModel.crashlyticsProvider.logError(failure)
         }
 
         setContent {
             AppTheme {
-                GetQuoteScreenContent(this)
+                GetQuoteScreenContent(this).Content()
             }
         }
     }

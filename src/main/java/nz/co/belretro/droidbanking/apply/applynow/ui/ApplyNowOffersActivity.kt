@@ -8,32 +8,28 @@ import android.text.method.LinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import arguments.readArguments
+import android.os.Parcelable
 
-import callbacks.ActivityResultsObserver
+import app.applynow.binding.ApplyNowOffersActivityResultLauncher as LaunchObserver
+import app.applynow.binding.ApplyNowOffersItemClickListener as OfferCellClickListener
+import app.applynow.binding.ApplyNowOffersRefreshListener as OffersRefreshListener
+import app.applynow.binding.ApplyNowOffersResultHandler as ActivityResultsObserver
+import app.applynow.binding.IntentLauncher as IntentObserver
+import app.applynow.databinding.ApplyNowOffersBinding
+import app.injection.PersonalDaggerHelper
+import app.ui.util.ActionThrottle
+
 import callbacks.ErrorChangedCallback
-import callbacks.IntentObserver
-import callbacks.LaunchObserver
 import callbacks.LoadingChangedCallback
-import callbacks.OfferCellClickListener
-import callbacks.OffersRefreshListener
 import callbacks.StatusMessagesObserver
 import callbacks.TitleChangedCallback
 
-import extras.IntentExtrasReader
-
-import injection.ApplyComponent
-import injection.applyComponent
-
 import javax.inject.Inject
-
-import navigation.Navigator
 
 import nz.co.belretro.droidbanking.apply.R
 import nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowOfferCellModel
 import nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowOffersViewModel
 import nz.co.belretro.droidbanking.apply.applynow.logic.models.ApplyNowCategory
-import nz.co.belretro.droidbanking.apply.databinding.ApplyNowOffersActivityBinding
 import nz.co.belretro.droidbanking.modules.addressables.ApplyAddressable
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
@@ -44,18 +40,19 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
  */
 class ApplyNowOffersActivity : BNZLoggedInActionBarActivity() {
 
+    /** Drops taps that come within a second of the last one. */
     @Inject
-    lateinit var navigator: Navigator
+    lateinit var clickThrottleManager: ActionThrottle
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: ApplyNowOffersViewModel
 
-    lateinit var binding: ApplyNowOffersActivityBinding
+    lateinit var binding: ApplyNowOffersBinding
 
     init {
-        (applyComponent() as ApplyComponent).inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -70,7 +67,7 @@ class ApplyNowOffersActivity : BNZLoggedInActionBarActivity() {
         val applyResultCodes = listOf(8888, 903)
         if (requestCode in applyResultCodes && resultCode == Activity.RESULT_OK && data != null) {
             // Shows the status message handed back by the offer or draft flow
-            StatusMessageExtras(data, viewModel.logger)
+            StatusMessageExtras(data, viewModel.androidFrameworkClassFactory)
                 .takeIf { !it.message.isBlank() }
                 ?.let { extras ->
                     viewModel.navigationEvents.statusMessages.value = extras.statusType to extras.message
@@ -99,14 +96,14 @@ class ApplyNowOffersActivity : BNZLoggedInActionBarActivity() {
         viewModel.categoryName.get()?.let(::setToolbarTitle)
 
         viewModel.categoryName.addOnPropertyChangedCallback(TitleChangedCallback(this))
-        viewModel.cellsLoading.addOnPropertyChangedCallback(LoadingChangedCallback(this, binding))
+        viewModel.isLoading.addOnPropertyChangedCallback(LoadingChangedCallback(this, binding))
         viewModel.errorIconRes.addOnPropertyChangedCallback(ErrorChangedCallback(this, binding))
-        viewModel.navigationEvents.intentEvents.observe(this, IntentObserver(this))
-        viewModel.navigationEvents.launchEvents.observe(this, LaunchObserver(this))
+        viewModel.navigationEvents.intents.observe(this, IntentObserver(this))
+        viewModel.navigationEvents.intentRequests.observe(this, LaunchObserver(this))
         viewModel.navigationEvents.statusMessages.observe(this, StatusMessagesObserver(binding))
         viewModel.activityResults.results.observe(this, ActivityResultsObserver(this))
 
-        (readArguments(this) as ApplyAddressable.ApplyNowOffersActivity.Arguments?)
+        (intent.getParcelableExtra<Parcelable>("EXTRAS_KEY") as ApplyAddressable.ApplyNowOffersActivity.Arguments?)
             ?.let { arguments ->
                 val viewModel = this.viewModel
 
@@ -126,8 +123,8 @@ class ApplyNowOffersActivity : BNZLoggedInActionBarActivity() {
         ?: viewModel.apply {
             // A missing extra casts to null, leaving no selected category and setting the name to
             // null.
-            selectedCategory = IntentExtrasReader(this@ApplyNowOffersActivity.intent, logger)
-                .getSerializable("KEY_PARENT_CATEGORY") as ApplyNowCategory?
+            selectedCategory = this@ApplyNowOffersActivity.intent
+                .getSerializableExtra("KEY_PARENT_CATEGORY") as ApplyNowCategory?
 
             categoryName.set(selectedCategory?.title)
         }

@@ -6,7 +6,7 @@ import composables.ErrorScreen
 import composables.InsuranceConfirmationScreen
 import composables.LoadingScreen
 
-import nz.co.belretro.droidbanking.apply.applynow.logic.insurance.ApplyNowInsuranceConfirmationUIState
+import app.injection.accounts.ApplyNowInsuranceConfirmationUiState
 
 class ConfirmationScreenContent(private val activity: ApplyNowInsuranceConfirmationActivity) {
     @Composable
@@ -16,14 +16,14 @@ class ConfirmationScreenContent(private val activity: ApplyNowInsuranceConfirmat
         // The three refs cast the state to the confirmation state, and they are only built in that
         // branch; any other state renders nothing.
         when (state) {
-            is ApplyNowInsuranceConfirmationUIState.ApplyNowInsuranceConfirmationState -> InsuranceConfirmationScreen(
+            is ApplyNowInsuranceConfirmationUiState.ApplyNowInsuranceConfirmationState -> InsuranceConfirmationScreen(
                     state,
                     OkButtonTapRef(activity.viewModel),
                     ConfirmationCheckboxRef(activity.viewModel),
                     PrivacyLinkRef(activity.viewModel),
                     )
-            is ApplyNowInsuranceConfirmationUIState.Error -> ErrorScreen()
-            is ApplyNowInsuranceConfirmationUIState.Loading -> LoadingScreen()
+            is ApplyNowInsuranceConfirmationUiState.Error -> ErrorScreen()
+            is ApplyNowInsuranceConfirmationUiState.Loading -> LoadingScreen()
             else -> Unit
         }
     }

@@ -6,7 +6,7 @@ import composables.ErrorScreen
 import composables.LoadingScreen
 import composables.insuranceGetQuoteScreen
 
-import nz.co.belretro.droidbanking.apply.applynow.logic.insurance.ApplyNowInsuranceGetQuoteUIState
+import app.injection.accounts.ApplyNowInsuranceGetQuoteUiState
 
 class GetQuoteScreenContent(private val activity: ApplyNowInsuranceGetQuoteActivity) {
 
@@ -17,11 +17,11 @@ class GetQuoteScreenContent(private val activity: ApplyNowInsuranceGetQuoteActiv
         // Each state maps to one screen; a state outside these three renders nothing.
         when (requestState) {
 
-            is ApplyNowInsuranceGetQuoteUIState.Error -> ErrorScreen()
+            is ApplyNowInsuranceGetQuoteUiState.Error -> ErrorScreen()
 
-            is ApplyNowInsuranceGetQuoteUIState.Loading -> LoadingScreen()
+            is ApplyNowInsuranceGetQuoteUiState.Loading -> LoadingScreen()
 
-            is ApplyNowInsuranceGetQuoteUIState.ApplyNowInsuranceGetQuoteState -> insuranceGetQuoteScreen(requestState, viewModel)
+            is ApplyNowInsuranceGetQuoteUiState.ApplyNowInsuranceGetQuoteState -> insuranceGetQuoteScreen(requestState, viewModel)
 
             else -> Unit
         }

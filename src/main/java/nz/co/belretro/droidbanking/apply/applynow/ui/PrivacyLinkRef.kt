@@ -9,7 +9,7 @@ class PrivacyLinkRef(private val receiver: ApplyNowInsuranceConfirmationViewMode
         // A fixed URL, opened with ACTION_VIEW.
         val url = "https://bank.example/goto/privacypolicy"
 
-        // Launching is left to whoever observes intents.
-        receiver.intents.value = receiver.sessionProvider.createIntent(Intent.ACTION_VIEW, url)
+        // Launching is left to whoever observes the primary intent.
+        receiver.successIntent.value = receiver.androidFrameworkClassFactory.newActionIntentWithData(Intent.ACTION_VIEW, url)
     }
 }

@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity;
 @StabilityInferred(parameters = 0)
 public final class WebFormActivity extends BNZLoggedInActionBarActivity {
     @Override
-    public final void onNavigateBack() {
+    public final void navigateUp() {
         onBackPressed();
     }
 

@@ -25,8 +25,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.applynow.databinding.WebFormBinding
-import app.apply.di.ApplyNowComponentHolder
-import app.apply.di.ApplyNowComponentImpl
+import app.injection.PersonalDaggerHelper
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.apply.R
 import nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel
@@ -48,12 +48,13 @@ import app.webform.ShowAlertDialogConsumer
 import app.webform.ShowDialogFragmentConsumer
 import app.webform.StartActivityConsumer
 import app.webform.WebFormMessageRunnable
-import app.webform.ui.PrepareAndLoadUrlSuspend
+import app.webform.ui.prepareAndLoadUrl
 import app.webform.ui.SaveDialogCancelAction
 
 class WebFormFragment : BNZLoggedInFragment() {
     lateinit var binding: WebFormBinding
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: WebFormViewModel
@@ -62,8 +63,7 @@ class WebFormFragment : BNZLoggedInFragment() {
      * Injection runs in the constructor so viewModelFactory is set before onCreateView reads it.
      */
     init {
-        val component = ApplyNowComponentHolder.component as ApplyNowComponentImpl
-        component.injectWebFormFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -190,12 +190,12 @@ class WebFormFragment : BNZLoggedInFragment() {
             // main page, raises the failure dialog.
             super.onReceivedError(webView, request, error)
             val model = viewModel
-            val dialog = SGMaterialAlertDialogFragment.Builder()
+            val dialog = SGMaterialAlertDialogFragment.DialogParams()
             val context = model.context
             dialog.message = context.getString(R.string.WebForm_FailedMessage)
-            dialog.positiveButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
-            dialog.positiveAction = SaveDialogCancelAction(model)
-            model.dialogRequest.value = dialog
+            dialog.positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+            dialog.listener = SaveDialogCancelAction(model)
+            model.dialog.value = dialog
         }
 
         override fun onReceivedSslError(
@@ -231,7 +231,7 @@ class WebFormFragment : BNZLoggedInFragment() {
                 if (uri.getQueryParameter("target").equals("self", true)) {
                     return false
                 }
-                val builtIntent = model.intentBuilder.buildIntent(
+                val builtIntent = model.androidFacade.newActionIntentWithData(
                     Intent.ACTION_VIEW,
                     uri.toString()
                 )
@@ -325,7 +325,7 @@ class WebFormFragment : BNZLoggedInFragment() {
                 arguments.title ?: context.getString(R.string.WebForm_ActionBar_DefaultTitle)
             // Loading stays on until the page client reports a finished page.
             setLoading(true)
-            scope.launch(block = PrepareAndLoadUrlSuspend(this, null))
+            scope.launch { prepareAndLoadUrl() }
         }
     }
 

@@ -53,7 +53,7 @@ public class PersonalWhatsNewWrapperActivity extends WhatsNewActivity
 	}
 
 	@Override
-	protected void onCreate(final Bundle savedInstanceState)
+	public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		// Looked up before attachView so showMessage has a button to set text on.

@@ -33,7 +33,7 @@ public abstract class WhatsNewActivity extends BNZLoggedInActionBarActivity
 	public abstract ColourTheme getColourTheme();
 
 	@Override
-	protected void onCreate(final Bundle savedInstanceState)
+	public void onCreate(final Bundle savedInstanceState)
 	{
 		if (getColourTheme() == ColourTheme.LightTheme)
 		{

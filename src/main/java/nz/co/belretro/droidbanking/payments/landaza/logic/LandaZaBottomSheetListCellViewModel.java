@@ -15,6 +15,6 @@ public final class LandaZaBottomSheetListCellViewModel extends SGCellModel {
     public final ObservableBoolean selected = new ObservableBoolean(false);
 
     public LandaZaBottomSheetListCellViewModel() {
-        id = -1;
+        itemId = -1;
     }
 }

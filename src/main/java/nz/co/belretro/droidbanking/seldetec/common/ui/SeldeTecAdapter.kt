@@ -9,8 +9,8 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickLi
 
 class SeldeTecAdapter(
                                 context: Context,
-                                onCellClickListener: OnCellClickListener,
-                                cellSpacingMangerRes: Int) : ConfigurableRecyclerCell(context, onCellClickListener, cellSpacingMangerRes) {
+                                onCellClickListener: OnCellClickListener?,
+                                darkMode: Boolean = true) : ConfigurableRecyclerCell(context, onCellClickListener, darkMode) {
 
     /**
      * Layout resource IDs double as view types. Each known layout builds its card with the

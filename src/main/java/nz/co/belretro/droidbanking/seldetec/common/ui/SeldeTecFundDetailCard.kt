@@ -45,21 +45,21 @@ class SeldeTecFundDetailCard @JvmOverloads constructor(
      */
     fun setDataModel(model: SeldeTecFundDetailCardModel) {
         val oldModel = model.dataTwoD
-        oldModel.primaryTextStyle.set(SGTextType.SGTextHeaderSmallDn)
-        binding.cellData.dataModel = oldModel
+        oldModel.primaryTextType.set(SGTextType.SGTextHeaderSmallDn)
+        binding.cellData.setDataModel(oldModel)
 
         val leftModel = model.leftDataThreeA
         leftModel.primaryStyle.set(SGTextType.SGTextDefaultDn)
         leftModel.secondaryStyle.set(SGTextType.SGTextHeaderMediumDn)
         // Both columns get the same bottom padding of 8 so they stay level.
         leftModel.bottomPadding.set(8)
-        binding.cellFirst.dataModel = leftModel
+        binding.cellFirst.setDataModel(leftModel)
 
         val rightModel = model.rightDataThreeA
         rightModel.primaryStyle.set(SGTextType.SGTextDefaultDn)
         rightModel.secondaryStyle.set(SGTextType.SGTextHeaderMediumDn)
         rightModel.bottomPadding.set(8)
-        binding.cellSecond.dataModel = rightModel
+        binding.cellSecond.setDataModel(rightModel)
     }
 
     class ViewHolder(

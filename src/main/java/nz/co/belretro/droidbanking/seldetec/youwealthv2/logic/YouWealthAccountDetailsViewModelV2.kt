@@ -11,7 +11,7 @@ import accounts4.RetailManagedFundAccount
 import app.di7.MoneyFormatter
 import app.launchdarkly.LaunchDarklyProvider
 import logging.Logger2
-import rl.AccountSummaryProvider
+import accountsummary.AccountSummaryProvider
 import java.math.BigDecimal
 import java.util.Locale
 import nz.co.belretro.droidbanking.seldeTec.R
@@ -42,15 +42,15 @@ class YouWealthAccountDetailsViewModelV2 constructor(
      * is set.
      */
     class UiState {
-        val balanceCarousel: ObservableField<SGCellCarouselDnModel> = ObservableField(SGCellCarouselDnModel())
-        val detailsCarousel: ObservableField<SGCellCarouselDnModel> = ObservableField(SGCellCarouselDnModel())
-        val loading: ObservableBoolean = ObservableBoolean(true)
-        val failed: ObservableBoolean = ObservableBoolean(false)
-        val errorMessage: ObservableField<String> = ObservableField("")
-        val balanceDateText: ObservableField<String> = ObservableField("")
+        @JvmField val balanceCarousel: ObservableField<SGCellCarouselDnModel> = ObservableField(SGCellCarouselDnModel())
+        @JvmField val detailsCarousel: ObservableField<SGCellCarouselDnModel> = ObservableField(SGCellCarouselDnModel())
+        @JvmField val loading: ObservableBoolean = ObservableBoolean(true)
+        @JvmField val failed: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val errorMessage: ObservableField<String> = ObservableField("")
+        @JvmField val balanceDateText: ObservableField<String> = ObservableField("")
     }
 
-    val state: UiState = UiState()
+    @JvmField val state: UiState = UiState()
 
     override fun onResume(owner: LifecycleOwner) {
         Logger2.instance.log("YouWealthAccountDetailsViewModelV2 : onResume")
@@ -58,7 +58,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
         if (owner !is Fragment) {
             throw IllegalArgumentException("Unexpected lifecycle owner " + owner.javaClass.simpleName)
         }
-        val account = accountSummaryProvider.findAccount(owner.arguments)
+        val account = accountSummaryProvider.accountFromBundle(owner.arguments)
 
         if (account !is RetailManagedFundAccount) {
             this.updateFailedState(app)
@@ -67,7 +67,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
 
         // A fund detail on an account whose managed fund is disabled is treated as missing, which
         // leads to the failed state.
-        val fundDetail = account.managedFundDetail.takeIf { account.managedFundEnabled }
+        val fundDetail = account.managedFundDetail.takeIf { account.isEnabled() }
 
         if (account.managedFundDetail == null || fundDetail == null) {
             this.updateFailedState(app)
@@ -178,7 +178,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
                     // The fund name cell carries the future contributions label, which is empty
                     // for rows with a balance.
                     fundNameText.set(rightText)
-                    infoCell.illustrationRes.set(res)
+                    infoCell.imageRes.set(res)
                     fundCodeText.set(fundCode)
                     balanceText.let { this.balanceText.set(it) }
                     unitText.let { priceText.set(it) }
@@ -190,7 +190,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
         }
 
         val accounts = ArrayList<SeldeTecFundDetailCardModel>()
-        val accountType = account.fundType
+        val accountType = account.productName
         val joinedDate: String =
             fundDetail.accountStartDate?.toDate()?.let { DateFormats.shortDate.format(it) } ?: ""
         // The "Joined" label appears only with a date, so the cell is blank rather than showing a
@@ -202,7 +202,7 @@ class YouWealthAccountDetailsViewModelV2 constructor(
         }
 
         val model = SeldeTecFundDetailCardModel()
-        model.dataTwoD.titleText.set(app.getString(R.string.AccountDetails_KiwSaver_AccountDetails))
+        model.dataTwoD.primaryText.set(app.getString(R.string.AccountDetails_KiwSaver_AccountDetails))
 
         model.leftDataThreeA.apply {
             primaryText.set(app.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountType))

@@ -21,11 +21,11 @@ import app.intent.FeatureModulesProvider
 import app.android.AndroidFacade
 import accounts4.RetailManagedFundAccount
 import dorrotix.viewmodel.PaymentFormState
-import intents.accountHash
-import intents.setAccountHash
+import money.display.AccountHashIntents
+import android.content.Context
 import app.accountsummary.actions.AccountSummaryClickListener
 import logging.Logger
-import overview.AccountSummaryProvider
+import accountsummary.AccountSummaryProvider
 import releasecontrol.ReleaseControlProvider
 import accounts3.AccountRepository
 import app.util.settings.ValueSource
@@ -101,7 +101,9 @@ class YouWealthAccountSummaryViewModelV2(
     val successMessageEvent = SingleLiveEvent<String>()
     // endregion
 
-    val viewState = ViewState()
+    @JvmField val viewState = ViewState()
+
+    val context: Context get() = app
 
     /**
      * actual *null-able* access to the YouWealth account from the [sessionProvider]
@@ -141,11 +143,11 @@ class YouWealthAccountSummaryViewModelV2(
                 val description = app.getString(R.string.NoInternetConnection_Message)
                 // The dialog appears only for code 1. Other retry codes just rebuild the tabs.
                 dialogEvent.value = DialogParams().apply {
-                    showNegativeButton = true
+                    negativeText = app.getString(R.string.Cancel)
                     cancelable = false
                     this.title = title
                     this.message = description
-                    positiveButtonText = app.getString(R.string.Ok)
+                    positiveText = app.getString(R.string.Ok)
                 }
             }
         }
@@ -172,7 +174,7 @@ class YouWealthAccountSummaryViewModelV2(
         val tabs = arrayListOf<AccountSummaryContentFragmentData>()
         val productDetailArgs = androidFrameworkClassFactory.newBundle().also {
             BundleArguments(it).apply {
-                putAccountHash(accountHash)
+                putTlbwahValue(accountHash)
                 putString("TLETLM", app.getString(InvestmentsR.string.AccountDetails_YouWealthTransactionList_NoTransactions))
             }
         }
@@ -212,7 +214,7 @@ class YouWealthAccountSummaryViewModelV2(
 
     fun fetchYouWealthAccountDetails() {
         // If details are already cached, the tabs are built straight away and no request is made.
-        if (getYouWealthAccount()?.isDetailsLoaded == true) {
+        if (getYouWealthAccount()?.detailsLoaded == true) {
             Logger.debug("YouWealthAccountSummaryViewModelV2 : fetchYouWealthAccountDetails, details already loaded")
             initializeTabs()
         } else if (queryInFlight) {
@@ -235,7 +237,7 @@ class YouWealthAccountSummaryViewModelV2(
 
         // Contribute is the only conditional item. When canContribute() is false the menu has 3
         // entries: Withdraw, Change fund and Edit.
-        if (youWealthAccount.canContribute()) {
+        if (youWealthAccount.isTransferTarget()) {
             items.add(
                 createMenuCell(
                     R.drawable.sg_icon_pay_dn,
@@ -264,7 +266,7 @@ class YouWealthAccountSummaryViewModelV2(
             )
         )
 
-        accountSummaryProvider.setAccount(youWealthAccount)
+        accountSummaryProvider.handleAccount(youWealthAccount)
         items.add(
             createMenuCell(
                 R.drawable.sg_icon_edit_dn,
@@ -281,14 +283,14 @@ class YouWealthAccountSummaryViewModelV2(
         @DrawableRes icon: Int,
         title: String,
         onCellClicked: () -> Unit,
-        onAccountSelected: (Account?) -> Unit
+        onAccountSelected: (Account) -> Unit
     ): Pair<SGCellModel, () -> Unit> {
         // The second element of the pair is this handler, built from both the menu action and its
         // logger.
         val clickHandler = SummaryClickHandler(onCellClicked, this, onAccountSelected)
         return Pair(
             SGCellSimpleModel().apply {
-                textConfig.icon.set(icon)
+                textConfig.imageRes.set(icon)
                 backgroundColor.set(R.drawable.borderless_button_ripple_background_dn)
                 marginStart.set(R.color.SG_DN_TextColor_Tertiary)
                 marginEnd.set(1)
@@ -299,10 +301,10 @@ class YouWealthAccountSummaryViewModelV2(
     }
 
     fun launchTransferFund(account: RetailManagedFundAccount) {
-        val arguments = TransferWrapperActivity.Arguments(destinationAccountHash = account.accountHash)
+        val arguments = TransferWrapperActivity.Arguments(targetAccountHash = account.accountHash)
         val intent = featureModulesProvider.createIntent(TransferWrapperActivity, arguments)
         // The hash travels both in the transfer arguments and as an intent extra.
-        intent.setAccountHash(account.accountHash)
+        AccountHashIntents.putAccountHash(intent, account.accountHash)
         transferFundScreenEvent.value = intent
     }
 
@@ -324,7 +326,7 @@ class YouWealthAccountSummaryViewModelV2(
             )
 
             // If the launching intent carries no hash, creation fails here.
-            accountHash = owner.intent.accountHash
+            accountHash = AccountHashIntents.getAccountHash(owner.intent)
                 ?: throw IllegalArgumentException("No account hash passed to activity")
         }
 
@@ -337,7 +339,7 @@ class YouWealthAccountSummaryViewModelV2(
 
     override fun onPause(owner: LifecycleOwner) {
         // The current tab is captured on every pause so initializeTabs can restore it later.
-        if (owner is CountProvider) savedTabIndex = owner.count
+        if (owner is CountProvider) savedTabIndex = owner.count()
         // The slide-out transition is posted only when the activity is finishing, not on an
         // ordinary pause.
         if (owner is Activity && owner.isFinishing) transitionEvent.value = PendingTransition(R.anim.sg_noanim, R.anim.sg_slide_out_to_bottom)
@@ -364,7 +366,7 @@ class YouWealthAccountSummaryViewModelV2(
                 inputType.set(R.drawable.sg_icon_pay_blue_24dp)
 
                 // The Contribute button follows the same canContribute() rule as the menu.
-                enabled.set(youWealthAccount.canContribute())
+                enabled.set(youWealthAccount.isTransferTarget())
                 primaryClickListener.set(accountSummaryClickListener)
                 secondaryClickListener.set(this@YouWealthAccountSummaryViewModelV2.primaryClickListener)
             }
@@ -378,28 +380,28 @@ class YouWealthAccountSummaryViewModelV2(
     // endregion
 
     class ViewState {
-        val isLoading = ObservableBoolean()
-        val isNotLoading = ObservableBoolean()
-        val headerState = PaymentFormState()
+        @JvmField val isLoading = ObservableBoolean()
+        @JvmField val isNotLoading = ObservableBoolean()
+        @JvmField val headerState = PaymentFormState()
     }
 
     data class Events(
         val startActivity: LiveData<Intent>,
-        val finish: LiveData<Void>,
-        val initializeContent: LiveData<List<AccountSummaryContentFragmentData>>,
-        val selectTabIndex: LiveData<Int>,
-        val setScreenTitle: LiveData<String>,
-        val showActionBottomSheet: LiveData<List<Pair<SGCellModel, () -> Unit>>>,
-        val showMessageBottomSheet: LiveData<BottomSheetModel>,
-        val showDialog: LiveData<DialogParams>,
+        val finishActivity: LiveData<Void>,
+        val fragmentPages: LiveData<List<AccountSummaryContentFragmentData>>,
+        val viewPagerPage: LiveData<Int>,
+        val title: LiveData<String>,
+        val showActionSheet: LiveData<List<Pair<SGCellModel, () -> Unit>>>,
+        val showBottomSheet: LiveData<BottomSheetModel>,
+        val showAlertDialog: LiveData<DialogParams>,
         val showProgressDialog: LiveData<Boolean>,
-        val initializeWithAccountHash: LiveData<String>,
-        val initializeToolbarImage: LiveData<Pair<Int, Int>>,
-        val showTransferFundScreen: LiveData<Intent>,
-        val showChangeFundScreen: LiveData<Intent>,
-        val showWithdrawScreen: LiveData<Intent>,
-        val overridePendingTransition: LiveData<PendingTransition>,
-        val showSuccessStatusMessage: LiveData<String>
+        val imageUrl: LiveData<String>,
+        val imageSize: LiveData<Pair<Int, Int>>,
+        val launchFirstResult: LiveData<Intent>,
+        val launchTransactionResult: LiveData<Intent>,
+        val launchActionResult: LiveData<Intent>,
+        val pendingTransition: LiveData<PendingTransition>,
+        val statusMessage: LiveData<String>
     )
     /**
      * Events is filled by position, so this order must match its constructor. The message bottom

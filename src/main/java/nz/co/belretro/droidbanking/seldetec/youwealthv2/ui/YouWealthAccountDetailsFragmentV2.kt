@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding8.YouWealthCarouselsBinding
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.seldeTec.R
 import nz.co.belretro.droidbanking.seldetec.common.ui.SeldeTecAdapter
@@ -21,7 +21,7 @@ class YouWealthAccountDetailsFragmentV2 : BNZLoggedInFragment() {
      * the lateinit field earlier throws.
      */
     init {
-        AccountsInjectorHolder.getAccountsInjector().injectDetailsFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     lateinit var viewModel: YouWealthAccountDetailsViewModelV2

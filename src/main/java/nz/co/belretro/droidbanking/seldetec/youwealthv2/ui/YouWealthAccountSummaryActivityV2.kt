@@ -31,7 +31,7 @@ import app.ui.callbacks.ViewPagerPageSetter
 import app.ui.callbacks.YouWealthActivityResultHandler
 import counting.CountProvider
 import app.databinding8.AccountSummaryBinding2
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlin.jvm.internal.FunctionAdapter
 import app.locale.ContextLocaleProvider
@@ -46,15 +46,18 @@ class YouWealthAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), CountP
      * onCreate and already needs languageConfigurationProvider.
      */
     init {
-        AccountsInjectorHolder.getAccountsInjector().injectSummaryActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The request code of the last screen this summary started for a result. */
+        @JvmField var requestCode = DEFAULT_INDEX
     }
 
     lateinit var viewModel: YouWealthAccountSummaryViewModelV2
-    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject override lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var languageConfigurationProvider: ContextLocaleProvider
 
     lateinit var binding: AccountSummaryBinding2
@@ -127,7 +130,7 @@ class YouWealthAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), CountP
             R.id.YouWealthAccountSummaryV2_Menu_Search -> {
                 // With no account nothing is launched, but the click is still reported as handled.
                 viewModel.getYouWealthAccount()?.let { youWealthAccount ->
-                    val intent = viewModel.accountSummaryProvider.createSearchIntent(youWealthAccount.accountHash)
+                    val intent = viewModel.accountSummaryProvider.transactionSearchV2Intent(youWealthAccount.accountHash)
                     viewModel.startActivityEvent.value = intent
                 }
                 return true

@@ -78,7 +78,7 @@ public class AccountSummaryToolbarSearchView extends RelativeLayout {
     public final void search(String query) {
         // presenter is only set by the injection in initView. accountHash stays null until
         // setAccountHash runs, so earlier queries carry a null hash.
-        presenter.search(new SearchQuery(accountHash, query));
+        presenter.post(new SearchQuery(accountHash, query));
     }
 
     @NonNull

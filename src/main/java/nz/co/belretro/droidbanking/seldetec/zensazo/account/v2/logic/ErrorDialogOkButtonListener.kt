@@ -12,9 +12,9 @@ internal class ErrorDialogOkButtonListener(
      * LOG_OFF sends ActivityFinishEvent(false), FINISH sets finishEvent to null, and NONE takes no
      * action when OK is pressed.
      */
-    override fun onClick() {
+    override fun onPositive() {
         when (behaviour) {
-            ZensaZoAccountSummaryViewModelV2.ErrorDialogOkButtonBehaviour.LOG_OFF -> viewModel.events.send(
+            ZensaZoAccountSummaryViewModelV2.ErrorDialogOkButtonBehaviour.LOG_OFF -> viewModel.eventBus.post(
                     ActivityFinishEvent(false)
             )
 

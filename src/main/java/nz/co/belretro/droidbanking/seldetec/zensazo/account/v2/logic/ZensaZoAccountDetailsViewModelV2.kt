@@ -35,17 +35,17 @@ class ZensaZoAccountDetailsViewModelV2(
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
     class FundDetailsState {
-        val fundCarousel: ObservableField<SGCellCarouselDnModel> =
+        @JvmField val fundCarousel: ObservableField<SGCellCarouselDnModel> =
             ObservableField(SGCellCarouselDnModel())
-        val detailsCarousel: ObservableField<SGCellCarouselDnModel> = ObservableField(SGCellCarouselDnModel())
-        val contentVisible: ObservableBoolean = ObservableBoolean(true)
-        val errorVisible: ObservableBoolean = ObservableBoolean(false)
-        val errorMessage: ObservableField<String> = ObservableField("")
+        @JvmField val detailsCarousel: ObservableField<SGCellCarouselDnModel> = ObservableField(SGCellCarouselDnModel())
+        @JvmField val contentVisible: ObservableBoolean = ObservableBoolean(true)
+        @JvmField val errorVisible: ObservableBoolean = ObservableBoolean(false)
+        @JvmField val errorMessage: ObservableField<String> = ObservableField("")
         /**
          * The 'balance date' to be displayed beneath a Fund's balance information. Should either
          * be a valid date or an empty string.
          */
-        val balanceDateText: ObservableField<String> = ObservableField("")
+        @JvmField val balanceDateText: ObservableField<String> = ObservableField("")
     }
 
     private class BalanceAllocation(
@@ -53,7 +53,7 @@ class ZensaZoAccountDetailsViewModelV2(
         var allocation: ZensaZoFutureFundAllocation? = null
     )
 
-    val cardState = FundDetailsState()
+    @JvmField val cardState = FundDetailsState()
 
     /**
      * Refresh the displayed account detail.
@@ -66,7 +66,7 @@ class ZensaZoAccountDetailsViewModelV2(
          */
         require(owner is Fragment) { "Unexpected lifecycle owner ${owner::class.java.simpleName}" }
 
-        val account = accountSummaryProvider.getAccount(owner.arguments) as? ZensaZoAccount
+        val account = accountSummaryProvider.accountFromBundle(owner.arguments) as? ZensaZoAccount
         /**
          * A closed account is treated like a missing one and shows the request-failed error
          * instead of details.
@@ -232,19 +232,19 @@ class ZensaZoAccountDetailsViewModelV2(
                 priceText.set(formattedUnits)
                 valueText.set(formattedUnitPrice)
                 returnText.set(formattedTaxLiability)
-                infoCell.drawableRes.set(iconRes)
+                infoCell.imageRes.set(iconRes)
             })
         }
 
         val accountDetailsItems = buildList {
             this += SeldeTecFundDetailCardModel().apply {
-                dataTwoD.title.set(getApplication<Application>()
+                dataTwoD.primaryText.set(getApplication<Application>()
                     .getString(R.string.AccountDetails_KiwSaver_AccountDetails)
                 )
-                leftDataThreeA.label.set(getApplication<Application>()
+                leftDataThreeA.primaryText.set(getApplication<Application>()
                     .getString(nz.co.belretro.droidbanking.R.string.AccountDetails_AccountType)
                 )
-                leftDataThreeA.value.set(account.displayType)
+                leftDataThreeA.secondaryText.set(account.productName)
                 // A missing start date leaves the date empty, which also blanks the "joined"
                 // label.
                 val balanceDate = details.accountStartDate?.toDate()?.let {
@@ -256,28 +256,28 @@ class ZensaZoAccountDetailsViewModelV2(
                 } else {
                     ""
                 }
-                rightDataThreeA.label.set(zensaZoJoined)
-                rightDataThreeA.value.set(balanceDate)
+                rightDataThreeA.primaryText.set(zensaZoJoined)
+                rightDataThreeA.secondaryText.set(balanceDate)
             }
             this += SeldeTecFundDetailCardModel().apply {
-                dataTwoD.title.set(getApplication<Application>()
+                dataTwoD.primaryText.set(getApplication<Application>()
                     .getString(R.string.AccountDetails_KiwSaver_TaxDetails)
                 )
-                leftDataThreeA.label.set(getApplication<Application>()
+                leftDataThreeA.primaryText.set(getApplication<Application>()
                     .getString(R.string.AccountDetails_ZensaZoAccountDetailsIRDNumber)
                 )
-                leftDataThreeA.value.set(details.irdNumber)
-                rightDataThreeA.label.set(getApplication<Application>()
+                leftDataThreeA.secondaryText.set(details.irdNumber)
+                rightDataThreeA.primaryText.set(getApplication<Application>()
                     .getString(R.string.AccountDetails_ZensaZoAccountDetailsPIR)
                 )
-                rightDataThreeA.value.set(details.prescribedInvestorRate)
+                rightDataThreeA.secondaryText.set(details.prescribedInvestorRate)
             }
         }
 
         val balanceDate = details.accountBalanceEffectiveDate
         if (fundItems.isNotEmpty()) {
             cardState.fundCarousel.set(SGCellCarouselDnModel().apply {
-                setItems(fundItems)
+                setItems(ArrayList(fundItems))
                 title.set(getApplication<Application>()
                     .getString(R.string.AccountDetails_ZensaZoNetBalance)
                 )
@@ -308,7 +308,7 @@ class ZensaZoAccountDetailsViewModelV2(
         }
         if (accountDetailsItems.isNotEmpty()) {
             cardState.detailsCarousel.set(SGCellCarouselDnModel().apply {
-                setItems(accountDetailsItems)
+                setItems(ArrayList(accountDetailsItems))
                 title.set(getApplication<Application>()
                     .getString(R.string.AccountDetails_KiwSaver_AccountDetails_Details)
                 )

@@ -35,7 +35,7 @@ class ZensaZoSecondFactorListCoroutine(
         } catch (exception: FraudGuard.FraudAlertException) {
             // This is the only failure that shows no dialog. The activity is closed through the
             // event bus.
-            viewModel.eventBus.send(ActivityFinishEvent(true))
+            viewModel.eventBus.post(ActivityFinishEvent(true))
         } catch (exception: NetworkErrorInterceptor.NoInternetConnectionException) {
             viewModel.showErrorDialog(
                 viewModel.context.getString(R.string.NoInternetConnection_Title),
@@ -52,7 +52,7 @@ class ZensaZoSecondFactorListCoroutine(
             params.message = viewModel.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Message)
             params.positiveText = viewModel.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Update)
             params.negativeText = viewModel.context.getString(R.string.SecondFactorAuthentication_TimeZoneError_Later)
-            params.buttonListener = ZensaZoSummaryDialogListener(viewModel)
+            params.listener = ZensaZoSummaryDialogListener(viewModel)
 
             viewModel.dialogConfig.value = params
         } catch (exception: FraudGuard.FraudCheckFailedException){

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.databinding8.ZensaZoAccountDetailsCarouselBinding
-import app.di.providers3.AccountsInjectorHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.seldetec.common.ui.SeldeTecAdapter
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountDetailsViewModelV2
@@ -18,7 +18,7 @@ class ZensaZoAccountDetailsFragmentV2 : BNZLoggedInFragment() {
      * Injection runs in the constructor, so viewModelFactory is already set when onCreate uses it.
      */
     init {
-        AccountsInjectorHolder.getAccountsInjector().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     lateinit var viewBinding: ZensaZoAccountDetailsCarouselBinding
@@ -50,8 +50,8 @@ class ZensaZoAccountDetailsFragmentV2 : BNZLoggedInFragment() {
             // variable.
             viewModel = this@ZensaZoAccountDetailsFragmentV2.viewModel
 
-            secondCarousel.setAdapter(SeldeTecAdapter(requireContext(), null))
-            firstCarousel.setAdapter(SeldeTecAdapter(requireContext(), null))
+            secondCarousel.adapter = SeldeTecAdapter(requireContext(), null)
+            firstCarousel.adapter = SeldeTecAdapter(requireContext(), null)
         }
 
         return viewBinding.root

@@ -1,5 +1,7 @@
 package nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.ui
 
+import app.injection.PersonalDaggerHelper
+
 import android.content.Context
 import android.os.Bundle
 import android.view.Menu
@@ -32,8 +34,6 @@ import app.zensazo.ChangeFundZensaZoContract
 import app.android.AndroidFrameworkFactory
 import app.locale.ContextLocaleProvider
 import app.databinding8.AccountSummaryV2Binding
-import app.di.providers3.AccountsInjectorHolder
-import app.di.providers3.AccountsInjectorImpl
 import nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountSummaryViewModelV2
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.seldeTec.R
@@ -47,7 +47,7 @@ class ZensaZoAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), CountPro
     lateinit var viewModel: ZensaZoAccountSummaryViewModelV2
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var languageConfigurationProvider: ContextLocaleProvider
@@ -59,18 +59,18 @@ class ZensaZoAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), CountPro
 
     // Injection has to run before the launchers below are registered, as they use injected dependencies.
     init {
-        (AccountsInjectorHolder.getInjector() as AccountsInjectorImpl).injectZensaZoSummaryActivityV2(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     /**
      * Registered as a property initializer so it runs at construction, ahead of onCreate, because
      * result launchers must be registered before the activity is started.
      */
-    private val actionLauncher =
+    val actionLauncher =
         registerForActivityResult(ChangeFundZensaZoContract(androidFrameworkClassFactory),
             FundChangeResultCallback(this))
 
-    private val startActivityLauncher = registerForActivityResult(
+    val startActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         FundChangeSuccessCallback(this)
     )
@@ -149,7 +149,7 @@ class ZensaZoAccountSummaryActivityV2 : BNZLoggedInActionBarActivity(), CountPro
             R.id.ZensaZoAccountSummaryV2_Menu_Search -> {
                 // With no current account the tap is still consumed but nothing is launched.
                 viewModel.currentAccount()?.let {
-                    val intent = viewModel.intentFactory.createSearchIntent(it.accountHash)
+                    val intent = viewModel.accountSummaryProvider.transactionSearchV2Intent(it.accountHash)
                     viewModel.searchIntent.value = intent
                 }
                 true
