@@ -172,6 +172,8 @@ def main():
             if f.endswith((".kt", ".java")):
                 text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
                 used.update(re.findall(r"\b\w*R\s*\.\s*(\w+)\s*\.\s*(\w+)", text))
+                for alias in re.findall(r"^import [\w.]+\.R\s+as\s+(\w+)\s*$", text, re.M):  # import ...R as Rc
+                    used.update(re.findall(r"\b" + alias + r"\s*\.\s*(\w+)\s*\.\s*(\w+)", text))
                 modules.update(re.findall(r"^import (" + re.escape(APP_PKG) + r"\.[\w.]+)\.R(?:\s+as\s+\w+)?\s*$", text, re.M))
     module_syms = {k: v for k, v in app_syms.items() if k in used or (k[0] == "styleable" and k[1].split("_")[0]
                                                                       in {n for t, n in used if t == "styleable"})}

@@ -696,6 +696,243 @@ public final class AppComponent implements app.injection.AppComponent {
                 return new obsanix.ObsaNixViewModel(application(), accountRepository(), imageLoader(), settingsStore(), eventLogger());
             }
         });
+        creators.put(nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.accounts.summary.logic.AccountSummaryViewModel(application(),
+                        accountRepository(), valueSource());
+            }
+        });
+        creators.put(seldetec.viewmodel.MoreMenuViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new seldetec.viewmodel.MoreMenuViewModel(application(), accountSummaryProvider(), androidFacade(), appConfig(),
+                        releaseControlProvider(), addressableIntentProvider());
+            }
+        });
+        creators.put(seldetec.viewmodel.AccountDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new seldetec.viewmodel.AccountDetailsViewModel(accountActionsView(), accountSummaryProvider(), messageLogger(),
+                        application());
+            }
+        });
+        creators.put(app.injection4.ZensaZoAccountSummaryViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.injection4.ZensaZoAccountSummaryViewModel(application(), accountSummaryProvider(), accountActionsView(),
+                        androidFacade(), zensaZoActions(), fraudGuard(), sessionStateListener(), accountRepository(), eventLogger(),
+                        launchDarklyProvider(), appConfig(), releaseControlProvider());
+            }
+        });
+        creators.put(app.injection4.ZensaZoDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.injection4.ZensaZoDetailsViewModel(androidFacade(), accountActionsView(), accountSummaryProvider(),
+                        spanStyler(), releaseControlProvider(), application());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.ChangeFundZensaZoViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.seldetec.zensazo.changefundkiwisaver.logic.ChangeFundZensaZoViewModel(application(),
+                        accountRepository(), zensaZoApi(), zensaZoActions(), androidFacade(), spanStyler(), launchDarklyProvider());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountSummaryViewModelV2.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountSummaryViewModelV2(androidFacade(),
+                        application(), accountRepository(), valueSource(), accountActionsView(), addressableIntentProvider(),
+                        accountSummaryProvider(), zensaZoActions(), fraudGuard(), sessionStateListener(), launchDarklyProvider(), appConfig(),
+                        releaseControlProvider(), defaultDispatcherProvider(), accountEventListener(), eventLogger());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountDetailsViewModelV2.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.seldetec.zensazo.account.v2.logic.ZensaZoAccountDetailsViewModelV2(
+                        accountSummaryProvider(), application(), launchDarklyProvider());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountSummaryViewModelV2.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountSummaryViewModelV2(androidFacade(),
+                        application(), accountRepository(), valueSource(), accountActionsView(), accountSummaryProvider(),
+                        accountActionListener(), releaseControlProvider(), addressableIntentProvider(), appConfig());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountDetailsViewModelV2.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.seldetec.youwealthv2.logic.YouWealthAccountDetailsViewModelV2(
+                        accountSummaryProvider(), application(), launchDarklyProvider());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2(
+                        accountSummaryProvider(), termLoanCardSource(), application(), eventLoggerProvider());
+            }
+        });
+        creators.put(app.transaction.detail.TransactionDetailViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.transaction.detail.TransactionDetailViewModel(accountRepository(), transactionRepository(),
+                        transactionListPresenter(), androidFacade(), application());
+            }
+        });
+        creators.put(app.transaction.detail.TransactionDetailsContentViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.transaction.detail.TransactionDetailsContentViewModel(accountRepository(), application(), androidFacade(),
+                        imageLoader(), dataSource(), errorLogger(), internationalPaymentProvider(), imageFileStore(), eventLogger(),
+                        addressableIntentProvider(), releaseControlProvider(), launchDarklyProvider());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.transactions.details.logic.TransactionDisputeViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.transactions.details.logic.TransactionDisputeViewModel(application(), appConfig(),
+                        clipboardDataProvider(), eventLogger(), androidFacade());
+            }
+        });
+        creators.put(app.cardpin.CardTermsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.cardpin.CardTermsViewModel(application(), spannableFactory(), eventLogger());
+            }
+        });
+        creators.put(app.cardpin.EftposCardViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.cardpin.EftposCardViewModel(application(), eventLogger());
+            }
+        });
+        creators.put(app.cardpin.CalsaVanVerifyViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.cardpin.CalsaVanVerifyViewModel(application(), apiRetrofit().create(app.cardpinupdate.CardPinUpdateService.class),
+                        errorLogger(), accountRepository(), playbackTimer(), spannableFactory(), eventLogger(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.cardpin.CalsaVanEntryViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.cardpin.CalsaVanEntryViewModel(application(), apiRetrofit().create(app.cardpinupdate.CardPinUpdateService.class),
+                        errorLogger(), accountRepository(), playbackTimer(), spannableFactory(), eventLogger(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.addresslookup.ContactDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.addresslookup.ContactDetailsViewModel(application(),
+                        new nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsUpdateProvider(
+                                application(), messageLogger(), networkService(), accountRepository()),
+                        eventLoggerProvider(), documentOptionsProvider(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.addresslookup.TaxDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                nz.co.belretro.droidbanking.features.customerdetails.logic.providers.PrescribedInvestorRatesApi pirApi =
+                        apiRetrofit().create(nz.co.belretro.droidbanking.features.customerdetails.logic.providers.PrescribedInvestorRatesApi.class);
+                return new app.addresslookup.TaxDetailsViewModel(application(), customerDetailsRequestProvider(),
+                        new nz.co.belretro.droidbanking.features.customerdetails.logic.providers.CustomerDetailsUpdateProvider(
+                                application(), messageLogger(), networkService(), accountRepository()),
+                        pirApi,
+                        new nz.co.belretro.droidbanking.features.customerdetails.logic.providers.PrescribedInvestorRateListProvider(
+                                defaultDispatcherProvider(), pirApi, errorLogger()),
+                        apiRetrofit().create(nz.co.belretro.droidbanking.features.customerdetails.logic.providers.TaxRatesApi.class),
+                        errorLogger(), messageLogger(), eventLogger(), addressableIntentProvider(), documentOptionsProvider(),
+                        defaultDispatcherProvider());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.features.documents.drameza.logic.TermDepositCertificatesViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.documents.drameza.logic.TermDepositCertificatesViewModel(application(),
+                        new app.termdeposit.certificates.TermDepositRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        accountRepository(), appConfig(), imageLoader(), launchDarklyProvider(), androidFacade());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.features.documents.homeloansummaries.logic.EldaRexSummariesListViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.features.documents.homeloansummaries.logic.EldaRexSummariesListViewModel(application(),
+                        new app.documents2.LoansAnnualSummariesRepository(launchDarklyProvider(), documentsService(), documentsIdsService(), messageLogger()),
+                        accountRepository(), appConfig(), imageLoader(), launchDarklyProvider());
+            }
+        });
+        creators.put(zensazo.list.ZensaZoListViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new zensazo.list.ZensaZoListViewModel(application(),
+                        new zensazo.ZensaZoStatementsRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        accountRepository(), appConfig(), imageLoader(), launchDarklyProvider());
+            }
+        });
+        creators.put(app.di9.ProofOfAccountViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.di9.ProofOfAccountViewModel(application(), accountRepository(), eventLogger(), imageLoader(),
+                        downloadProvider(), documentsIdsService(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.connections.di.StatementsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.connections.di.StatementsViewModel(application(),
+                        new app.statements.providers.StatementRelationshipRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        new app.statements.providers.AccountStatementsRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        accountRepository(), appConfig(), statusSource(), imageLoader(), launchDarklyProvider(), androidFacade());
+            }
+        });
+        creators.put(app.panel.TaxCertificateListViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.panel.TaxCertificateListViewModel(application(),
+                        new app.injection2.TaxCertificateSummaryProvider(launchDarklyProvider(), documentsService(), documentsIdsService(), errorLogger()),
+                        accountRepository(), appConfig(), launchDarklyProvider(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.alert.ManageDocumentsConfirmViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.alert.ManageDocumentsConfirmViewModel(customerDetailsRequestProvider(), documentOptionsProvider(), eventLogger(),
+                        androidFacade(), releaseControlProvider(), addressableIntentProvider(), application(), application());
+            }
+        });
+        creators.put(app.insurance.ui.InsurancesViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.insurance.ui.InsurancesViewModel(application(), accountRepository(), sharedPreferencesStore(),
+                        androidFacade(), sessionStateListener(), eventLogger(), featureFlags(), darkThemeStore(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.injection.accounts.ApplyNowInsuranceViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.injection.accounts.ApplyNowInsuranceViewModel(application(), accountRepository(), androidFacade(), errorLogger(),
+                        eventLogger());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel(application(), defaultDispatcherProvider(),
+                        appConfig(), fraudGuard(), sessionStateListener(), eventLogger(), androidFacade(),
+                        new app.injection3.WebCookieSynchronizer(androidFacade(), cookieStorage()));
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsViewModel(application(), androidFacade());
+            }
+        });
         return new FeatureViewModelFactory(creators);
     }
 
@@ -890,7 +1127,7 @@ public final class AppComponent implements app.injection.AppComponent {
         return new app.fenleto.navmenu.FenleToNavMenuProvider(accountRepository(), reviewState(), secureMessageStore(),
                 reviewNavigator(), application(),
                 new app.fenleto.navmenu.InternationalPaymentNavMenuItemProvider(application(), androidFacade()),
-                releaseControlProvider(), androidFacade(), sharedPreferencesStore(), new insurance.EmptyInsuranceSource());
+                releaseControlProvider(), androidFacade(), sharedPreferencesStore(), insurancesRepository());
     }
 
     private app.review.state.ReviewState reviewStateInstance;
@@ -1042,11 +1279,13 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public void inject(EmailNotificationsActivity activity) {
         injectMembers(activity);
+        activity.setViewModelFactory(emailNotificationsViewModelFactory());
     }
 
     @Override
     public void inject(EmailSwitchFragment fragment) {
         injectMembers(fragment);
+        fragment.viewModelFactory = emailNotificationsViewModelFactory();
     }
 
     @Override
@@ -2275,6 +2514,173 @@ public final class AppComponent implements app.injection.AppComponent {
                     networkService(), netguardProvider(), application());
         }
         return digitalWalletProviderInstance;
+    }
+
+    /** The KiwiSaver screens' analytics events. */
+    public app.telridex.ZensaZoActions zensaZoActions() {
+        return new zensazo.events.ZensaZoChangeAnalytics(eventLoggerProvider());
+    }
+
+    public app.zensazo.ZensaZoApi zensaZoApi() {
+        return apiRetrofit().create(app.zensazo.ZensaZoApi.class);
+    }
+
+    /** The account screens' analytics events (account summary v2). */
+    public accountevents.AccountEventListener accountEventListener() {
+        return new cynelix.AccountEventTracker(eventLogger());
+    }
+
+    /** The account screens' analytics events (YouWealth summary v2). */
+    public accounts.listeners.AccountActionListener accountActionListener() {
+        return new app.analytics3.AccountEventTracker(eventLogger());
+    }
+
+    /** Formats amounts as decimals. */
+    public nz.co.belretro.droidbanking.util.AmountFormatter amountFormatter() {
+        return new nz.co.belretro.droidbanking.util.DecimalFormatter();
+    }
+
+    /** The business term loans' cards of the business account details. */
+    public accounts.businessloan.carousel.TermLoanCardSource termLoanCardSource() {
+        return new accounts.businessloan.carousel.TermLoanCardMapper(application(), amountFormatter(), androidFacade());
+    }
+
+    /** The view models of the e-mail notification settings (EmailNotificationsActivity and its EmailSwitchFragment). */
+    public FeatureViewModelFactory emailNotificationsViewModelFactory() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(app.customerdetails.dialogs.NotificationSettingsViewModel.class, () -> new app.customerdetails.dialogs.NotificationSettingsViewModel(
+                customerDetailsRequestProvider(), documentOptionsProvider(), accountRepository(), accountActionsView(),
+                notificationsProvider(), defaultDispatcherProvider(), subscriptionsRepository(), errorLogger(), application(), androidFacade()));
+        creators.put(app.customerdetails.dialogs.BaseEmailNotificationsViewModel.class,
+                () -> new app.customerdetails.dialogs.BaseEmailNotificationsViewModel(application()));
+        return new FeatureViewModelFactory(creators);
+    }
+
+    /** Card PIN select screens: typed by their base class so the root needs none of the screens to build. */
+    public void injectCalsaVanVerifyFragment(nz.co.belretro.droidbanking.ui.BNZLoggedInFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectCalsaVanDisclosureFragment(nz.co.belretro.droidbanking.ui.BNZLoggedInFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectCalsaVanEntryFragment(nz.co.belretro.droidbanking.ui.BNZLoggedInFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    public void injectCalsaVan(nz.co.belretro.droidbanking.ui.BNZLoggedInFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    /** Manage documents' landing page: the customer's document options, their lending and the paper statement fee. */
+    public app.alert.DocumentsLandingLogic documentsLandingLogic() {
+        return new app.alert.DocumentsLandingLogic(application(), documentOptionsProvider(), reviewNavigator(),
+                customerDetailsRequestProvider(), accountRepository(), eventLoggerProvider(),
+                new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsLendingProvider(
+                        accountRepository(), accountActionsPresenter(), customerDetailsRequestProvider()),
+                errorLogger(), androidFrameworkFactory(), releaseControlProvider(),
+                new app.wellabex.WellaBexFeeProvider(apiRetrofit().create(app.wellabex.WellaBexFeeApi.class)),
+                defaultDispatcherProvider());
+    }
+
+    /** The hub's documents menu: which documents the customer has, and the manage-documents banner. */
+    public managedocuments.ManagedDocumentsPresenter managedDocumentsPresenter() {
+        return new managedocuments.ManagedDocumentsPresenter(application(), messageLogger(),
+                new documents.navmenu.DocumentsNavMenuProvider(application(), accountRepository(),
+                        new app.statements.providers.StatementRelationshipRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        new zensazo.ZensaZoStatementsRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        new app.documents2.LoansAnnualSummariesRepository(launchDarklyProvider(), documentsService(), documentsIdsService(), messageLogger()),
+                        new app.termdeposit.certificates.TermDepositRepository(launchDarklyProvider(), documentsService(), documentsIdsService()),
+                        new app.injection2.TaxCertificateSummaryProvider(launchDarklyProvider(), documentsService(), documentsIdsService(), errorLogger()),
+                        documentOptionsProvider(), defaultDispatcherProvider(), releaseControlProvider()),
+                accountRepository(), secondFactorAuthenticationProvider(), sessionStateListener(),
+                new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsBannerProvider(application(),
+                        documentOptionsProvider(),
+                        new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsLendingProvider(
+                                accountRepository(), accountActionsPresenter(), customerDetailsRequestProvider()),
+                        sharedPreferencesStore(), accountRepository(), eventLogger(), addressableIntentProvider(), releaseControlProvider(),
+                        androidFrameworkFactory(), defaultDispatcherProvider()),
+                eventLogger(), addressableIntentProvider());
+    }
+
+    /** The language settings page's view model (LanguageConfigurationFragment's @Inject viewModel). */
+    public languageselection.LanguageSelectionViewModel languageSelectionViewModel() {
+        return new languageselection.LanguageSelectionViewModel(application(), messageLogger(), sharedPreferencesStore(),
+                reviewNavigator(), errorLogger());
+    }
+
+    // ---- Apply now, insurance, what's new and the locator (s3-apply) ----
+
+    /** The customer's general-insurance policies and quotes (InsurancesRepository). */
+    public app.insurance.ui.InsuranceApi insuranceApi() {
+        return new app.di14.ApiServiceProvider(new app.di14.InsuranceAppModule(), this::retrofitBuilder).get();
+    }
+
+    private nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository insurancesRepositoryInstance;
+
+    /** The hub's insurance policies and quotes (its InsuranceSource). */
+    public synchronized nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository insurancesRepository() {
+        if (insurancesRepositoryInstance == null) {
+            insurancesRepositoryInstance = new nz.co.belretro.droidbanking.insurances.repository.InsurancesRepository();
+        }
+        return insurancesRepositoryInstance;
+    }
+
+    /** Drops taps that come within a second of the last one (apply-now screens). */
+    public app.ui.util.ActionThrottle actionThrottle() {
+        return new app.ui.util.ActionThrottle(clockProvider());
+    }
+
+    /** Branch and ATM locations and their details (LocatorApi, JSON read with Gson). */
+    public locator.model.LocatorApi locatorApi() {
+        return apiRetrofit().create(locator.model.LocatorApi.class);
+    }
+
+    private locator.model.LocatorFilterStore locatorFilterStoreInstance;
+
+    /** The locator's locations, loaded once, and the filter (stores, ATMs, partners) in force. */
+    public synchronized locator.model.LocatorFilterStore locatorFilterStore() {
+        if (locatorFilterStoreInstance == null) {
+            locatorFilterStoreInstance = new app.locator.LocatorDataRepository(application(), appConfig(), preferenceChecker(), locatorApi());
+        }
+        return locatorFilterStoreInstance;
+    }
+
+    /** The personal what's-new page's presenter (PersonalWhatsNewFragment's @Inject presenter). */
+    public app.whatsnew.PromptPresenter promptPresenter() {
+        return new app.whatsnew.PromptPresenter(application(), messageLogger());
+    }
+
+    /** The what's-new pages' host's presenter (PersonalWhatsNewWrapperActivity's @Inject presenter). */
+    public app.whatsnew.ConfirmPresenter confirmPresenter() {
+        return new app.whatsnew.ConfirmPresenter(application());
+    }
+
+    /** The personal what's-new page: typed by its base class so the root needs no screen to build. */
+    public void injectPersonalWhatsNewFragment(nz.co.belretro.droidbanking.ui.BNZLoggedInFragment fragment) {
+        injectMembers(fragment);
+    }
+
+    /** The what's-new pages' host: typed by its base class so the root needs no screen to build. */
+    public void injectPersonalWhatsNewWrapperActivity(nz.co.belretro.droidbanking.features.whatsnew.ui.WhatsNewActivity activity) {
+        injectMembers(activity);
+    }
+
+    /** The account summary's toolbar search: its @Inject presenter; typed by its base class so the root needs no view to build. */
+    public void injectSearchView(android.widget.RelativeLayout view) {
+        injectMembers(view);
+    }
+
+    private payments.frequency.PaymentFrequencyCache paymentFrequencyCacheInstance;
+
+    /** The payment frequencies (one-off, weekly...), loaded once and dropped when the session ends. */
+    public synchronized payments.frequency.PaymentFrequencyProvider paymentFrequencyProvider() {
+        if (paymentFrequencyCacheInstance == null) {
+            paymentFrequencyCacheInstance = new payments.frequency.PaymentFrequencyCache(application(),
+                    apiRetrofit().create(app.paymentfrequency.PaymentFrequenciesApi.class), languageConfigurationProvider(), sessionStateListener());
+        }
+        return paymentFrequencyCacheInstance;
     }
 
     // ---- Log-in bindings (the login subcomponent asks provide(T.class) for these types). ----

@@ -25,7 +25,7 @@ import nz.co.belretro.droidbanking.util.StatusBarUtils;
  */
 public class AccountSummaryToolbarSearchView extends RelativeLayout {
 
-    public SessionStateListener presenter;
+    @javax.inject.Inject public SessionStateListener presenter;
 
     public SearchView searchView;
     public TabLayout  tabLayout;
