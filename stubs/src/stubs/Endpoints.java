@@ -23,5 +23,7 @@ final class Endpoints {
         NotificationEndpoints.register(server);
         PayeeEndpoints.register(server);
         WealthEndpoints.register(server);
+        CreditCardSummaryEndpoints.register(server);
+        TermDepositEndpoints.register(server);
     }
 }

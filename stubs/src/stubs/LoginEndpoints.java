@@ -334,39 +334,21 @@ public final class LoginEndpoints {
         return plistError(error, "That code is incorrect.");
     }
 
-    @SuppressWarnings("unchecked")
     private String accountList(BankServer server, JsonObject customer) {
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("serverDateTime", OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
         login.put("imageServerAvailable", Boolean.FALSE);
         login.put("csrfTokenSecret", token());
-        // One group per groupTypeCode of the customer's accounts in "accounts", in their order.
-        Map<String, Map<String, Object>> byGroup = new LinkedHashMap<>();
-        for (JsonObject account : accounts(server, customer)) {
-            Map<String, Object> group = byGroup.computeIfAbsent(string(account, "groupTypeCode"), code -> {
-                Map<String, Object> created = new LinkedHashMap<>();
-                created.put("groupTypeCode", code);
-                created.put("groupTypeName", string(account, "groupTypeName"));
-                created.put("accounts", new java.util.ArrayList<Object>());
-                return created;
-            });
-            Map<String, Object> entry = new LinkedHashMap<>();
-            for (String key : account.keySet()) {
-                entry.put(key, account.get(key));
-            }
-            entry.put("accountNumberHash", string(account, "id"));
-            ((List<Object>) group.get("accounts")).add(entry);
-        }
-        Map<String, Object> groups = new LinkedHashMap<>();
-        groups.put("AccountGroupsContainer", new java.util.ArrayList<>(byGroup.values()));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("Login2FARequest", login);
         answer.put("customerName", string(customer, "customerName"));
         answer.put("customerShortName", string(customer, "customerShortName"));
         answer.put("customerNumber", string(customer, "customerNumber"));
         answer.put("fxRateTimeToLive", -1);
-        answer.put("AccountGroupsContainerRequest", groups);
-        return plist(answer);
+        // The account groups as the accounts endpoints render them, so the log-in and later calls agree.
+        String plist = plist(answer);
+        int end = plist.lastIndexOf("</dict>");
+        return plist.substring(0, end) + AccountEndpoints.accountGroupsPlist(server) + plist.substring(end);
     }
 
     // ---- instant balances before log-in ----

@@ -151,6 +151,9 @@ public interface AccountRepository {
 
     Date getStartDate();
 
+    /** The server's date at log-in (what getStartDate returns); throws IllegalStateException without a valid session. */
+    default Date getServerDate() { return getStartDate(); }
+
     LocalDateTime getLocalUpdateTime();
 
     default boolean isInitialised() { return isSessionValid(); }

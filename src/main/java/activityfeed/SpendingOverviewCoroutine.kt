@@ -71,7 +71,7 @@ class SpendingOverviewCoroutine(private val scope: CoroutineScope,
                         if (groupedTransactions.isNotEmpty()) {
                             // toList() snapshots the group, because groupedTransactions is cleared
                             // and reused below.
-                            ledgerCategorisedTransactionVMs.add(GroupData(groupedTransactionsDate, groupedTransactions.toList(), totalPostedGroupedAmount, totalUnPostedGroupedAmount))
+                            ledgerCategorisedTransactionVMs.add(GroupData(groupedTransactionsDate, groupedTransactions.toMutableList(), totalPostedGroupedAmount, totalUnPostedGroupedAmount))
                         }
 
                         // Steps forward at least once, then skips empty periods until the
@@ -102,7 +102,7 @@ class SpendingOverviewCoroutine(private val scope: CoroutineScope,
 
         // The loop never closes the last open group, so it is added here.
         if (groupedTransactions.isNotEmpty()) {
-            ledgerCategorisedTransactionVMs.add(GroupData(groupedTransactionsDate, groupedTransactions.toList(), totalPostedGroupedAmount, totalUnPostedGroupedAmount))
+            ledgerCategorisedTransactionVMs.add(GroupData(groupedTransactionsDate, groupedTransactions.toMutableList(), totalPostedGroupedAmount, totalUnPostedGroupedAmount))
         }
 
         return FeedData(

@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.features.activity.models.SpendType
 import nz.co.belretro.droidbanking.features.activity.models.Status
 
 object TransactionAmounts {
-    private val zero = BigDecimal.ZERO
+    val zero = BigDecimal.ZERO
 
     /**
      * negativeAbsolute maps -12.50 to 12.50, and maps 3, 0 and null to 0.
@@ -45,9 +45,9 @@ object TransactionAmounts {
                         Currency(
                                 transaction.amount.currencyCode,
                                 transaction.amount.currencyCode,
-                                thousands = ',',
-                                decimal = '.',
-                                minorUnit = 2,
+                                groupingSeparator = ',',
+                                decimalSeparator = '.',
+                                fractionDigits = 2,
                                 prefix = "$",
                                 suffix = ""
                         )

@@ -44,9 +44,9 @@ object TransactionCellMapper {
                     Currency(
                             transaction.amount.currencyCode,
                             transaction.amount.currencyCode,
-                            thousands = ',',
-                            decimal = '.',
-                            minorUnit = 2,
+                            groupingSeparator = ',',
+                            decimalSeparator = '.',
+                            fractionDigits = 2,
                             prefix = "$",
                             suffix = ""
                     )

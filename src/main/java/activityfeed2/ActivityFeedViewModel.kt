@@ -59,13 +59,13 @@ class ActivityFeedViewModel(
     val app: Application,
     private val sessionProvider: AccountRepository,
     private val eventBusProvider: EventBusProvider,
-    private val crashlyticsProvider: ErrorLogger,
-    private val coroutineDispatchProvider: DispatcherProvider,
-    private val categoryFilterProvider: TipStorage,
+    val crashlyticsProvider: ErrorLogger,
+    val coroutineDispatchProvider: DispatcherProvider,
+    val categoryFilterProvider: TipStorage,
     private val cachedCategoryProvider: CategoryDataSource,
-    private val sharedPreferencesProvider: PreferenceStore,
+    val sharedPreferencesProvider: PreferenceStore,
     private val eventLoggerProvider: EventLogger,
-    private val spannableProvider: SpanStyler,
+    val spannableProvider: SpanStyler,
     private val androidFrameworkClassFactory: AndroidFacade
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle {
     /**
@@ -112,6 +112,9 @@ class ActivityFeedViewModel(
     }
 
     val selectModel = SGSelectModel()
+
+    /** The server's date at log-in; throws IllegalStateException without a valid session. */
+    val serverDate: Date get() = sessionProvider.serverDate
     val uiState = UiState()
 
     /**
@@ -121,11 +124,11 @@ class ActivityFeedViewModel(
     /**
      * Coroutines launched here start on the main dispatcher, so they can touch uiState directly.
      */
-    private val scope = CoroutineScope(coroutineDispatchProvider.getMainDispatcher() + rootJob)
+    val scope = CoroutineScope(coroutineDispatchProvider.getMainDispatcher() + rootJob)
     // data
-    private var feedData: FeedData? = null
-    private var feedUpdateJob: Job? = null
-    private var categoryFilterJob: Job? = null
+    var feedData: FeedData? = null
+    var feedUpdateJob: Job? = null
+    var categoryFilterJob: Job? = null
     private var lastRefreshDate: Date? = null
 
     //restore state

@@ -30,7 +30,7 @@ class ApplyDateFilterCoroutine(private val scope: CoroutineScope, private val vi
         val ctx = viewModel.app
         // Lowercased with Locale.ENGLISH so the subtitle text does not change with the device
         // locale.
-        val selectedRange = viewModel.selectModel.options[viewModel.selectModel.selectedPosition.get()].toLowerCase(Locale.ENGLISH)
+        val selectedRange = viewModel.selectModel.options[viewModel.selectModel.selectedIndex.get()].lowercase(Locale.ENGLISH)
 
         for (group in groupsRef.element) {
             // Scope activity is checked before each group and each transaction, so cancellation
@@ -46,15 +46,15 @@ class ApplyDateFilterCoroutine(private val scope: CoroutineScope, private val vi
                 val groupEndDate = group.date
 
                 // A group's range starts on the day after the end of the previous period
-                val dateRange = when (val frequency = viewModel.selectedFrequencyFilter()) {
+                val dateRange = when (val frequency = viewModel.getSelectedFrequencyFilter()) {
                     is WeeklyPeriod -> {
-                        val weekStart = frequency.previousPeriodEnd(groupEndDate).plusDays(1).toDate()
+                        val weekStart = frequency.addDays(groupEndDate).plusDays(1).toDate()
                         val weekEnd = DateFormats.formatDateAccordingToGivenServerCalendarYear(weekStart, viewModel.serverDate)
                         val spendWeek = groupEndDate.toDate()
                         "$weekEnd - ${DateFormats.formatDateAccordingToGivenServerCalendarYear(spendWeek, viewModel.serverDate)}"
                     }
                     is MonthlyPeriod -> {
-                        val monthStart = frequency.previousPeriodEnd(groupEndDate).plusDays(1)
+                        val monthStart = frequency.addDays(groupEndDate).plusDays(1)
 
                         // If the month range is a single day, only that date is shown. Otherwise
                         // the start appears as the day number only, followed by the full end date.
@@ -69,13 +69,13 @@ class ApplyDateFilterCoroutine(private val scope: CoroutineScope, private val vi
                 }
 
                 spanBuilder.append(dateRange)
-                spanBuilder.append(TransactionCellMapper.buildDateHeader(groupEndDate, LocalDate(viewModel.serverDate), viewModel.selectedFrequencyFilter(), ctx, viewModel.spannableProvider))
+                spanBuilder.append(TransactionCellMapper.buildDateHeader(groupEndDate, LocalDate(viewModel.serverDate), viewModel.getSelectedFrequencyFilter(), ctx, viewModel.spannableProvider))
                 description.set(viewModel.spannableProvider.styleTextAlternate(spanBuilder))
 
                 nameStyle.set(SGTextType.SGTextHeroHeader)
                 // Posted and unposted amounts are summed and passed through negativeAbsolute. The
                 // format hides the currency and the negative sign but keeps thousands separators.
-                title.set(Money(TransactionAmounts.negativeAbsolute(group.rawTransactionAmount.plus(group.rawUnpostedTransactionAmount))).format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide))
+                title.set(Money(TransactionAmounts.AmountHelpers.negativeAbsolute(group.rawTransactionAmount.plus(group.rawUnpostedTransactionAmount))).format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide))
                 subtitle.set(ctx.getString(R.string.ActivityFeed_ActualSpend, selectedRange))
                 headerStyle.set(SGTextType.SGTextLabel)
             }

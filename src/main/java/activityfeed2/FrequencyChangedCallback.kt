@@ -8,7 +8,7 @@ class FrequencyChangedCallback(private val viewModel: ActivityFeedViewModel) : O
     override fun onPropertyChanged(observable: Observable, i: Int) {
         // The selected position is persisted before the reload, so the chosen frequency survives
         // later sessions.
-        viewModel.sharedPreferencesProvider.save(PersonalSharedPreferenceKey.ACTIVITY_FEED_SELECTED_FREQUENCY, viewModel.selectModel.selectedPosition.get())
+        viewModel.sharedPreferencesProvider.putIntForKey(PersonalSharedPreferenceKey.ACTIVITY_FEED_SELECTED_FREQUENCY, viewModel.selectModel.selectedIndex.get())
         viewModel.uiState.isUpdating.set(true)
         viewModel.updateCategoryFilterAndLoadTransactions()
     }

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import nz.co.belretro.droidbanking.util.formatDayOfWeekDayMonth
+import nz.co.belretro.droidbanking.util.DateFormats
 import org.joda.time.LocalDate
 
 class SpendingOverviewViewModel(
@@ -31,7 +31,7 @@ class SpendingOverviewViewModel(
     private val sessionProvider: AccountRepository,
     private val sharedPreferencesProvider: PreferenceStore,
     private val animationProvider: DepositCalculatorView,
-    private val delayedCallbackProvider: MainThreadDispatcher,
+    val delayedCallbackProvider: MainThreadDispatcher,
     private val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app) {
 
@@ -43,41 +43,41 @@ class SpendingOverviewViewModel(
     private var endOfTransactionsSent = false
 
     private lateinit var lastAvailableTransactionTimestamp: LocalDate
-    private var spendPerGroupMap: Map<LocalDate, ChartTransactionAmountData> = emptyMap()
+    var spendPerGroupMap: Map<LocalDate, ChartTransactionAmountData> = emptyMap()
 
     val summaryFields = SummaryFields()
 
     @ColorRes
     val barColors: List<Int> = listOf(MIDBLUE_COLOR, BLACK_TINT_COLOR)
 
-    private var isAnimating = false
+    var isAnimating = false
 
-    private var hasFilter: Boolean = false
+    var hasFilter: Boolean = false
 
-    private var lastScaleValue: Float? = null
+    var lastScaleValue: Float? = null
 
     // Events
     private val dataState = SingleLiveEvent<ChartUiSettings>()
     private val initialLeftAxisState = SingleLiveEvent<ChartAxisSettings>()
-    private val chartBarCornerRadius = SingleLiveEvent<Int>()
+    val chartBarCornerRadius = SingleLiveEvent<Int>()
     private val leftAxisMaximum = SingleLiveEvent<Float>()
     private val averageLine = SingleLiveEvent<LimitLineSettings>()
     private val averageLineCleared = SingleLiveEvent<Void>()
     private val highlightReset = SingleLiveEvent<Void>()
-    private val rightAxisDisabled = SingleLiveEvent<Void>()
-    private val colorsOnBarChart = SingleLiveEvent<List<Int>>()
+    val rightAxisDisabled = SingleLiveEvent<Void>()
+    val colorsOnBarChart = SingleLiveEvent<List<Int>>()
     private val leftAxisSpaceTop = SingleLiveEvent<Float>()
     private val infoShown = SingleLiveEvent<Void>()
     private val chartScale = SingleLiveEvent<Float>()
     private val chartScaleReset = SingleLiveEvent<Float>()
     private val moveToX = SingleLiveEvent<Float>()
-    private val chartDecelerationStopped = SingleLiveEvent<Void>()
+    val chartDecelerationStopped = SingleLiveEvent<Void>()
     private val gestureListenerRemoved = SingleLiveEvent<Void>()
     private val gestureListenerSet = SingleLiveEvent<Void>()
     private val renderedData = SingleLiveEvent<ChartRenderData>()
     private val xAxisValues = SingleLiveEvent<XAxisData>()
     private val initialXAxisState = SingleLiveEvent<XAxisState>()
-    private val dateFilter = SingleLiveEvent<FromAndToDateFilter>()
+    val dateFilter = SingleLiveEvent<FromAndToDateFilter>()
 
     /**
      * The events are exposed as read-only LiveData so that only this class can emit them.
@@ -195,7 +195,7 @@ class SpendingOverviewViewModel(
         summaryFields.showAverageLabel.set(false)
         val smallestTransaction =
             yAxisDataEntries.minByOrNull { it.value.totalAmount }!!.value.totalAmount
-        val absoluteSmallestTransaction = TransactionAmounts.run { smallestTransaction.negativeAbsolute() }
+        val absoluteSmallestTransaction = TransactionAmounts.AmountHelpers.negativeAbsolute(smallestTransaction)
 
         when {
             // Small spends up to 5 keep a fixed axis maximum of 5 so the bars still have room.
@@ -212,9 +212,9 @@ class SpendingOverviewViewModel(
                 leftAxisMaximum.value = 100F
                 // we have no spend
                 if (filteredCount == 0) return
-                val startDate = selectedFrequency.addDays(yAxisDataEntries.first().key).plusDays(1).toDate()
-                    .formatDayOfWeekDayMonth()
-                val endDate = yAxisDataEntries.last().key.toDate().formatDayOfWeekDayMonth()
+                val startDate = DateFormats.formatDayOfWeekDayMonth(
+                    selectedFrequency.addDays(yAxisDataEntries.first().key).plusDays(1).toDate())
+                val endDate = DateFormats.formatDayOfWeekDayMonth(yAxisDataEntries.last().key.toDate())
                 summaryFields.dateRangeText.set("$startDate > $endDate")
                 summaryFields.showAverageLabel.set(true)
             }
@@ -264,7 +264,7 @@ class SpendingOverviewViewModel(
         animationProvider.stopAnimation()
     }
 
-    private fun currentXValues(): List<Map.Entry<LocalDate, ChartTransactionAmountData>> {
+    fun currentXValues(): List<Map.Entry<LocalDate, ChartTransactionAmountData>> {
         // Adding 0.5 undoes the half-step offset from onChartScaled, so a scale of 2.5 starts the
         // window at entry 3. toInt truncates toward zero. Without a scale yet, the window starts
         // at maxScale.

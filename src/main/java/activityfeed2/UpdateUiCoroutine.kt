@@ -14,7 +14,7 @@ class UpdateUiCoroutine(private val viewModel: ActivityFeedViewModel,
         viewModel.uiState.isFilterVisible.set(true)
         viewModel.uiState.transactionItems.clear()
 
-        val timePeriod = viewModel.selectedFrequencyFilter()
+        val timePeriod = viewModel.getSelectedFrequencyFilter()
         val categories = viewModel.categoryFilterProvider.get()
         val refreshDate = viewModel.serverDate
 

@@ -77,11 +77,11 @@ internal suspend fun CashFlowViewModel.updateUI() {
     if (spendSummary != null) {
         // Update category cells
         if (cashFlowCategoryFilterProvider.getAll().isNotEmpty()) {
-            val moneyIn = SGCellBasicMessageModel(SGCellDividerType.None, SmallLabelTextViewFactory.instance).apply {
+            val moneyIn = SGCellBasicMessageModel(SGCellDividerType.None, SmallLabelTextViewFactory).apply {
                 text.set(app.getString(R.string.CashFlow_MoneyIn))
             }
             val moneyInDetails = spendSummary!!.moneyIn.categorySpendData.toCategoryCellModels()
-            val moneyOut = SGCellBasicMessageModel(SGCellDividerType.None, HeaderLabelTextViewFactory.instance).apply {
+            val moneyOut = SGCellBasicMessageModel(SGCellDividerType.None, HeaderLabelTextViewFactory).apply {
                 text.set(app.getString(R.string.CashFlow_MoneyOut))
             }
             val moneyOutDetails = spendSummary!!.moneyOut.categorySpendData.toCategoryCellModels()
@@ -91,7 +91,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
             // Each side shows an empty-state message rather than a bare header.
             if (moneyInDetails.isEmpty()) {
                 categoryState.items.add(
-                    SGCellBasicMessageModel(InfoTextFactory.instance).apply {
+                    SGCellBasicMessageModel(InfoTextFactory).apply {
                         text.set(app.getString(R.string.CashFlow_MoneyIn_Empty))
                     }
                 )
@@ -101,7 +101,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
             categoryState.items.addAll(moneyOutDetails)
             if (moneyOutDetails.isEmpty()) {
                 categoryState.items.add(
-                    SGCellBasicMessageModel(SGCellDividerType.None, AltInfoTextFactory.instance).apply {
+                    SGCellBasicMessageModel(SGCellDividerType.None, AltInfoTextFactory).apply {
                         text.set(app.getString(R.string.CashFlow_MoneyOut_Empty))
                     }
                 )
@@ -109,12 +109,12 @@ internal suspend fun CashFlowViewModel.updateUI() {
 
         } else {
             val errorHeaderText = app.getString(R.string.CashFlow_Error_Header)
-            val errorHeader = SGCellBasicMessageModel(SGCellDividerType.None, ValueTextViewFactory.instance).apply {
+            val errorHeader = SGCellBasicMessageModel(SGCellDividerType.None, ValueTextViewFactory).apply {
                 text.set(errorHeaderText)
                 textColor.set(1)
             }
             val errorMessageText = app.getString(R.string.CashFlow_Error_Msg)
-            val errorMessage = SGCellBasicMessageModel(SGCellDividerType.None, LabelTextViewFactory.instance).apply {
+            val errorMessage = SGCellBasicMessageModel(SGCellDividerType.None, LabelTextViewFactory).apply {
                 text.set(errorMessageText)
                 textColor.set(1)
             }

@@ -2,7 +2,7 @@ package cashflow
 
 import nz.co.belretro.droidbanking.activity.cashflow.logic.CategoryCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
-import app.categorydetail.CategorySpendData
+import app.categorydetail.CurrentAndPreviousMonthCategorySpendData as CategorySpendData
 import app.categoryspend.CategorySpend
 
 suspend fun itemClickCoroutine(

@@ -13,12 +13,12 @@ class CategoryMerchantClickListener(private val activity: CategoryDetailsActivit
 
     override fun onCellClick(position: Int) {
         // The position must index the same cell list the adapter is showing.
-        val model = activity.viewModel.cells.items[position]
+        val model = activity.viewModel.cells.cells[position]
         // Taps on any other cell type are ignored.
         if (model is CategoryDetailsMerchantDataCellModel) {
             val merchantTransactionEvent = MerchantTransactionsData(
-                rawMerchantData = model.merchantData,
-                frequency = activity.viewModel.currentAndPreviousMonthCategorySpendData.selectedFrequency
+                merchantData = model.merchantData,
+                selectedFrequency = activity.viewModel.currentAndPreviousMonthCategorySpendData.selectedFrequency
             )
 
             // The event carries the currently selected frequency so the merchant screen matches

@@ -14,9 +14,9 @@ class AccountListHeaderCellFactory : CellFactory {
         val cell = SettingsBottomSheetAccountListHeaderCell(context, null, 0)
         // The header never shows a menu icon, whatever listener is passed in.
         return SettingsBottomSheetAccountListHeaderCell.CellHolder(
-            cell = cell,
-            onCellClickListener = onCellClickListener,
-            showMenuIcon = false
+            view = cell,
+            cellClickListener = onCellClickListener,
+            enableGenericCellAccessibilityBindings = false
         )
     }
 }

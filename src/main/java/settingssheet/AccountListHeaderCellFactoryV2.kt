@@ -14,9 +14,9 @@ class AccountListHeaderCellFactoryV2 : CellFactory {
         val cell = SettingsBottomSheetAccountListHeaderCell(context, null, 0)
         // The menu icon stays hidden no matter which listener is supplied.
         return SettingsBottomSheetAccountListHeaderCell.CellHolder(
-            cell = cell,
-            onCellClickListener = onCellClickListener,
-            showMenuIcon = false
+            view = cell,
+            cellClickListener = onCellClickListener,
+            enableGenericCellAccessibilityBindings = false
         )
     }
 }

@@ -18,7 +18,7 @@ class SettingsCellClickListener(private val fragment: SettingsBottomSheetFragmen
             val subtitleText = model.subtitleText.get()
 
             val viewModel = fragment.viewModel
-            val application = viewModel.application
+            val application = viewModel.getApplication<android.app.Application>()
 
             // This match is case-sensitive. Any other flexi cell does nothing.
             if (subtitleText.equals(application.getString(R.string.FenleToNavMenu_Settings_AccountOrder), ignoreCase = false)) {

@@ -18,7 +18,7 @@ class SettingsCellV2ClickListener(private val fragment: SettingsBottomSheetV2Fra
             val secondaryText = model.secondaryText.get()
 
             val viewModel = fragment.viewModel
-            val application = viewModel.application
+            val application = viewModel.getApplication<android.app.Application>()
 
             // Only the learn-more row is handled, matched exactly against its localised secondary
             // text.

@@ -13,6 +13,7 @@ import nz.co.belretro.droidbanking.features.activity.models.CategoryDTO
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
 import nz.co.belretro.droidbanking.util.DateFormats
 import okhttp3.ResponseBody
+import retrofit2.Response
 import org.joda.time.LocalDate
 import util.lang.StringUtils
 
@@ -44,7 +45,7 @@ class ActivityCoreProvider(
      * Stops at the first failed step. Transactions come last because they are requested for the
      * feed accounts that getAccounts stores. refresh only affects the transaction step.
      */
-    override suspend fun getCategoriesAccountsAndTransactions(refresh: Boolean): ActivityCoreResponseWrapper {
+    override suspend fun loadTargets(refresh: Boolean): ActivityCoreResponseWrapper {
         return try {
             var response: ActivityCoreResponseWrapper = getCategories()
             if (!response.success) return response
@@ -68,7 +69,7 @@ class ActivityCoreProvider(
                 context.getString(R.string.ActivityFeed_ErrorState_ServiceUnavailable_Header),
                 context.getString(R.string.ActivityFeed_ErrorState_ServiceUnavailable_SubHeader),
                 "",
-                slugKey = "maestroError", attributionKey = "errorMsg", attribution = "ServiceDown"
+                errorEventId = "maestroError", errorEventMsgParam = "errorMsg", errorEventCause = "ServiceDown"
             )
             else -> ErrorStateWrapper(
                 context.getString(R.string.ActivityFeed_ErrorState_NoConnection_Header),
@@ -94,10 +95,10 @@ class ActivityCoreProvider(
             return ActivityCoreResponseWrapper(
                 success = false,
                 errorStateWrapper = ErrorStateWrapper(
-                    header = context.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Header),
-                    subHeader = context.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_SubHeader),
-                    actionText = context.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Action),
-                    attribution = "NoPfmAccounts"
+                    errorHeaderText = context.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Header),
+                    errorSubHeaderText = context.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_SubHeader),
+                    errorActionText = context.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Action),
+                    errorEventCause = "NoPfmAccounts"
                 )
             )
         }
@@ -115,7 +116,7 @@ class ActivityCoreProvider(
                     context.getString(R.string.ActivityFeed_ErrorState_NoVisibleAccounts_Header),
                     context.getString(R.string.ActivityFeed_ErrorState_NoVisibleAccounts_SubHeader),
                     "",
-                    attribution = ALL_OFF_SLUG
+                    errorEventCause = ALL_OFF_SLUG
                 )
             )
             false -> ActivityCoreResponseWrapper()
@@ -180,7 +181,7 @@ class ActivityCoreProvider(
         try {
             // The body is read once here; bodyJsonString stays null if reading throws.
             bodyJsonString = bodyJson?.string()
-            val errorsDto: ActivityCoreErrorsDTO? = Gson().f(ActivityCoreErrorsDTO::class.java, bodyJsonString)
+            val errorsDto: ActivityCoreErrorsDTO? = Gson().fromJson(bodyJsonString, ActivityCoreErrorsDTO::class.java)
             return "${errorsDto?.errors}_${errorsDto?.errors}"
         } catch (e: Exception) {
             // an unreadable or unparseable body is reported below
@@ -217,7 +218,7 @@ class ActivityCoreProvider(
         if (response.isSuccessful && body != null) {
             val transactions = body.transactions.orEmpty()
             // An empty result is stored too, and causes a refetch on the next call.
-            sessionProvider.setTransactions(transactions.toMutableList())
+            sessionProvider.setTransactions(ArrayList(transactions))
             return ActivityCoreResponseWrapper()
         }
 
@@ -225,3 +226,8 @@ class ActivityCoreProvider(
         return ActivityCoreResponseWrapper(false, buildErrorState(response.code()))
     }
 }
+
+// A Response destructures into itself, its body and its error body, as the loads above read it.
+private operator fun <T> Response<T>.component1(): Response<T> = this
+private operator fun <T> Response<T>.component2(): T? = body()
+private operator fun <T> Response<T>.component3(): ResponseBody? = errorBody()

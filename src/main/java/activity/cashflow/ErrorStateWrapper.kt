@@ -3,7 +3,7 @@ package activity.cashflow
 /**
  * Event id and message parameter have defaults, so callers supply only the display texts.
  */
-internal data class ErrorStateWrapper(
+data class ErrorStateWrapper(
     val errorHeaderText: String,
     val errorSubHeaderText: String,
     val errorActionText: String,

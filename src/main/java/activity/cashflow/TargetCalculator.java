@@ -7,8 +7,10 @@ import java.util.List;
 
 import cashflow.CashFlowData;
 import dateperiod.DateFormatter;
+import targethistory.TargetHistoryItem;
 
 import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransactionDTO;
+import nz.co.belretro.droidbanking.features.activity.models.TargetDetailsDTO;
 import nz.co.belretro.droidbanking.features.activity.models.TargetFrequency;
 
 import org.joda.time.LocalDate;
@@ -16,11 +18,7 @@ import org.joda.time.LocalDate;
 public interface TargetCalculator {
   public abstract Object getCashFlow(List<CategorisedTransactionDTO> transactions, DateFormatter dateFormatter, LocalDate date, kotlin.coroutines.Continuation<? super CashFlowData> continuation);
 
-  /**
-   * Unlike its siblings, this takes raw List and continuation types, so element and result types
-   * are not checked when it is called.
-   */
-  public abstract Object getTargetHistory(List targets, List transactions, TargetFrequency targetFrequency, Application application, kotlin.coroutines.Continuation continuation);
+  public abstract Object getTargetHistory(List<CategorisedTransactionDTO> transactions, List<TargetDetailsDTO> targets, TargetFrequency targetFrequency, Application application, kotlin.coroutines.Continuation<? super List<TargetHistoryItem>> continuation);
 
   public abstract Object getAverageTargetAmount(List<CategorisedTransactionDTO> transactions, DateFormatter dateFormatter, LocalDate date, kotlin.coroutines.Continuation<? super BigDecimal> continuation);
 }

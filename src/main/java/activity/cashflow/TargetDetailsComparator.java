@@ -1,16 +1,20 @@
 package activity.cashflow;
 
+import java.text.ParseException;
 import java.util.Comparator;
 
 import nz.co.belretro.droidbanking.features.activity.models.TargetDetailsDTO;
 import nz.co.belretro.droidbanking.util.DateFormats;
 
-public final class TargetDetailsComparator<T> implements Comparator {
+public final class TargetDetailsComparator implements Comparator<TargetDetailsDTO> {
   // Compares the start dates in reverse order.
   @Override
-  public final int compare(Object first, Object second) {
-    // Both arguments must be TargetDetailsDTO or the casts throw; start dates are parsed again on
-    // every comparison.
-    return com.google.gson.internal.i_2.n(DateFormats.parseIsoDate(((TargetDetailsDTO) second).getStartDate()), DateFormats.parseIsoDate(((TargetDetailsDTO) first).getStartDate()));
+  public final int compare(TargetDetailsDTO first, TargetDetailsDTO second) {
+    // Start dates are parsed again on every comparison; an unparseable date fails the sort.
+    try {
+      return DateFormats.parseIsoDate(second.getStartDate()).compareTo(DateFormats.parseIsoDate(first.getStartDate()));
+    } catch (ParseException e) {
+      throw new IllegalArgumentException(e);
+    }
   }
 }

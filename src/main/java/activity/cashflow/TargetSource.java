@@ -2,7 +2,7 @@ package activity.cashflow;
 
 public interface TargetSource {
   /**
-   * Suspending call that resumes with a TargetsResult through the continuation.
+   * Suspending call that resumes with an ActivityCoreResponseWrapper through the continuation.
    */
-  public abstract Object loadTargets(boolean refresh, kotlin.coroutines.Continuation<? super TargetsResult> continuation);
+  public abstract Object loadTargets(boolean refresh, kotlin.coroutines.Continuation<? super ActivityCoreResponseWrapper> continuation);
 }

@@ -119,7 +119,7 @@ public final class FeedListBindingImpl extends FeedListBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.selectState
-                    viewModelSelectState = viewModel.getSelectState();
+                    viewModelSelectState = viewModel.selectState;
                 }
 
 

@@ -117,13 +117,13 @@ public final class ItemListBindingImpl extends ItemListBinding {
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelItems = viewModel.getItems();
+                        viewModelItems = viewModel.items;
                     }
 
 
                     if (viewModelItems != null) {
                         // read viewModel.items.items
-                        viewModelItemsItems = viewModelItems.getItems();
+                        viewModelItemsItems = viewModelItems.items;
                     }
                     // A null list, from a null view model or items holder, unregisters slot 0.
                     updateRegistration(0, viewModelItemsItems);

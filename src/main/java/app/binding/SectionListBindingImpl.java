@@ -120,13 +120,13 @@ public final class SectionListBindingImpl extends SectionListBinding {
 
                     if (viewModel != null) {
                         // read viewModel.accountSelectorState
-                        viewModelAccountSelectorState = viewModel.getAccountSelectorState();
+                        viewModelAccountSelectorState = viewModel.accountSelectorState;
                     }
 
 
                     if (viewModelAccountSelectorState != null) {
                         // read viewModel.accountSelectorState.accounts
-                        viewModelAccountSelectorStateAccounts = viewModelAccountSelectorState.getAccounts();
+                        viewModelAccountSelectorStateAccounts = viewModelAccountSelectorState.accounts;
                     }
                     // A null list unregisters slot 0.
                     updateRegistration(0, viewModelAccountSelectorStateAccounts);

@@ -23,6 +23,9 @@ public final class ContentStateModel implements Serializable {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableInt count = new ObservableInt(0);
     public final ObservableInt imageRes = new ObservableInt(0);
+    /** The icon: callers name the image resource iconRes or iconResId. */
+    public final ObservableInt iconRes = imageRes;
+    public final ObservableInt iconResId = imageRes;
     public final ObservableInt emptyImageRes = new ObservableInt(0);
     public final ObservableField<String> imageUrl = new ObservableField<>();
     public final ObservableInt imageVisibility = new ObservableInt(android.view.View.GONE);

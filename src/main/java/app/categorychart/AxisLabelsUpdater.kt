@@ -1,6 +1,6 @@
 package app.categorychart
 
-import app.categorydetail.CategorySpendData
+import app.spending.chart.CategorySpendData
 import nz.co.belretro.droidbanking.activity.category.comparison.ui.GartaLinActivity
 
 internal class AxisLabelsUpdater(private val activity: GartaLinActivity) : Function1<List<CategorySpendData>, Unit> {

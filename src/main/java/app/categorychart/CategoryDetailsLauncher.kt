@@ -1,7 +1,7 @@
 package app.categorychart
 
 import android.content.Intent
-import app.categorydetail.CategorySpendData
+import app.categorydetail.CurrentAndPreviousMonthCategorySpendData as CategorySpendData
 import app.categorydetail.SerializedPreferences
 import nz.co.belretro.droidbanking.activity.category.comparison.ui.GartaLinActivity
 import nz.co.belretro.droidbanking.activity.category.detail.ui.CategoryDetailsActivity

@@ -13,7 +13,7 @@ class CategorySpendValueFormatter(val categorySpendData: List<CategorySpendData>
             val description = categorySpendData[index]
             val money = Money(description.categorySpend)
             // Three newline-separated lines that CategoryBarLabelRenderer splits apart.
-            return "${description.category.getLabel()}\n${money.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Show)}\n${description.category.getKey()}"
+            return "${description.category.label}\n${money.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Show)}\n${description.category.key}"
         }
 
         // An empty label makes the renderer draw nothing for this position.

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 class GartaLinTopFiveClickListener(val fragment: GartaLinTopFiveBottomSheetFragment) : CellViewHolder.OnCellClickListener {
     override fun onCellClick(position: Int) {
         val viewModel: CategorySelectionViewModel = fragment.viewModel
-        val cellModels: CategorySelectionViewModel.SGAdapterDataPresenter = viewModel.cellModels
+        val cellModels: CategorySelectionViewModel.CellModelList = viewModel.cellModels
         val cellModel: SGCellModel? = cellModels.cells[position]
         if (cellModel is GartaLinTopFiveCategoryCellModel) {
             val categoryCellModel: GartaLinTopFiveCategoryCellModel = cellModel
@@ -40,7 +40,7 @@ class GartaLinTopFiveClickListener(val fragment: GartaLinTopFiveBottomSheetFragm
                     // Saved as JSON on every accepted tap, before the selection is applied.
                     val gson: Gson = Gson()
                     val json: String = gson.toJson(selectedCategories, viewModel.categoryListType)
-                    viewModel.sharedPreferencesProvider.putString(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_CUSTOM_TOP_FIVE, json)
+                    viewModel.sharedPreferencesProvider.putStringForKey(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_CUSTOM_TOP_FIVE, json)
 
                     // With four categories selected, every category cell is enabled
                     if (selectedCategories.size == 4) {

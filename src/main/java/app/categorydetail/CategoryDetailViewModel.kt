@@ -30,17 +30,17 @@ import java.util.Locale
  */
 class CategoryDetailViewModel(app: Application,
                               val context: Context,
-                              private val sessionProvider: AccountRepository,
+                              val sessionProvider: AccountRepository,
                               val gartaLinProvider: TransactionCategoriser,
-                              private val crashlyticsProvider: ErrorLogger,
+                              val crashlyticsProvider: ErrorLogger,
                               private val factory: AndroidFacade) : AndroidViewModel(app) {
     var dataLoaded = false
     lateinit var currentAndPreviousMonthCategorySpendData: CurrentAndPreviousMonthCategorySpendData
     lateinit var categoryDetailsMerchantDataList: List<MerchantData>
     lateinit var serverLocalDate: LocalDate
-    private val merchantTransactionEvent = SingleLiveEvent<MerchantTransactionsData>()
-    private val finishActivityEvent = SingleLiveEvent<Boolean>()
-    private val finishUiEvent = SingleLiveEvent<Void>()
+    val merchantTransactionEvent = SingleLiveEvent<MerchantTransactionsData>()
+    val finishActivityEvent = SingleLiveEvent<Boolean>()
+    val finishUiEvent = SingleLiveEvent<Void>()
     val events = Events(merchantTransactionEvent, finishActivityEvent, finishUiEvent)
     val cells = CellList()
 
@@ -94,7 +94,7 @@ class CategoryDetailViewModel(app: Application,
             // The name is adjusted to read inside a sentence. For example, "Food & Drink/Dining"
             // becomes "food and drink or dining". Locale.ENGLISH keeps the lowercasing free of
             // device-locale case rules.
-            insightsModel.subtitle.set(currentMonthSpendData.category.name.replace("&", "and", false).replace("/", " or ", false).lowercase(Locale.ENGLISH).run {
+            insightsModel.subtitle.set(currentMonthSpendData.category.label.replace("&", "and", false).replace("/", " or ", false).lowercase(Locale.ENGLISH).run {
                 if (selectedFrequency.isInRange(currentMonth, serverLocalDate)) {
                     //check if the current month is now in chosen, display suggestions for current month
                     if (categorySpend > BigDecimal.ZERO) {

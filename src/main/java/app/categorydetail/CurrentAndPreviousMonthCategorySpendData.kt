@@ -1,6 +1,6 @@
 package app.categorydetail
 
-import app.categoryspend.CategorySpendDataLocal
+import app.spending.chart.CategorySpendData as CategorySpendDataLocal
 import dateperiod.DateFormatter
 import org.joda.time.LocalDate
 import java.io.Serializable

@@ -18,14 +18,14 @@ public final class SerializedPreferences extends BundleWrapper {
     * The cast throws ClassCastException if some other Serializable was stored under "CAPMCSDBW". A
     * null value passes the cast unchanged.
     */
-   public final CategorySpendData getCapmcSettings() {
-      return (CategorySpendData)super.getSerializable("CAPMCSDBW");
+   public final CurrentAndPreviousMonthCategorySpendData getCapmcSettings() {
+      return (CurrentAndPreviousMonthCategorySpendData)super.getSerializable("CAPMCSDBW");
    }
 
    /**
     * This uses the same key the getter reads, so both must change together.
     */
-   public final void setCapmcSettings(CategorySpendData capmcSettings) {
+   public final void setCapmcSettings(CurrentAndPreviousMonthCategorySpendData capmcSettings) {
       super.putSerializable("CAPMCSDBW", capmcSettings);
    }
 }

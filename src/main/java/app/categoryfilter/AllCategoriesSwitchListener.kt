@@ -1,6 +1,6 @@
 package app.categoryfilter
 
-import app.ui.listeners.CheckedChangeListener
+import listeners.CheckedChangeListener
 import nz.co.belretro.droidbanking.activity.filters.logic.CategoryFilterItemModel
 
 class AllCategoriesSwitchListener(private val viewModel: CategoryFilterViewModel) : CheckedChangeListener {

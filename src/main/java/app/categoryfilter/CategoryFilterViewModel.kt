@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import applynow.data.CategoryDataSource
 import app.di10.CategoryIcons
 import app.session4.EventBusProvider
-import app.ui.listeners.CheckedChangeListener
+import listeners.CheckedChangeListener
 import app.events2.Event
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.activity.filters.logic.CategoryFilterItemModel
@@ -16,7 +16,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitchModel
 
 class CategoryFilterViewModel(
-    private val app: Application,
+    val app: Application,
     var spendTrackerCategoryFilterProvider: activityfeed.categoryfilter.TipStorage,
     val cashFlowCategoryFilterProvider: activityfeed.categoryfilter.TipStorage,
     val personalEventBusProvider: EventBusProvider,
@@ -56,13 +56,13 @@ class CategoryFilterViewModel(
             val csfm = CategoryFilterItemModel(category)
             csfm.imageHeight.set(R.dimen.category_image_size)
             csfm.imageWidth.set(R.dimen.category_image_size)
-            csfm.textModel.iconRes.set(CategoryIcons.getCategoryDrawableRes(app, category.getKey()))
-            csfm.caption.set(category.getLabel())
+            csfm.textModel.iconRes.set(CategoryIcons.getCategoryDrawableRes(app, category.key))
+            csfm.caption.set(category.label)
             csfm.dividerVisible.set(true)
             csfm.sizeVisible.set(true)
             // Initial state is whether the spend tracker filter holds the key. getAll() is queried
             // once per category.
-            csfm.switchOn.set(spendTrackerCategoryFilterProvider.getAll().contains(category.getKey()))
+            csfm.switchOn.set(spendTrackerCategoryFilterProvider.getAll().contains(category.key))
             csfm.switchListener = CategoryItemSwitchListener(this, csfm)
             categoryList.items.add(csfm)
         }

@@ -1,6 +1,6 @@
 package app.categoryfilter
 
-import app.ui.listeners.CheckedChangeListener
+import listeners.CheckedChangeListener
 import nz.co.belretro.droidbanking.activity.filters.logic.CategoryFilterItemModel
 
 /**
@@ -17,7 +17,7 @@ class CategoryItemSwitchListener(
         val listener = viewModel.allCategoriesListener
         val category = switchModel.category
         if (isChecked) {
-            viewModel.spendTrackerCategoryFilterProvider.remove(category.getKey())
+            viewModel.spendTrackerCategoryFilterProvider.remove(category.key)
             // The All Categories switch is turned back on only when the filter reports itself
             // enabled.
             if(viewModel.spendTrackerCategoryFilterProvider.isEnabled()) {
@@ -31,7 +31,7 @@ class CategoryItemSwitchListener(
                 }
             }
         } else {
-            viewModel.spendTrackerCategoryFilterProvider.add(category.getKey())
+            viewModel.spendTrackerCategoryFilterProvider.add(category.key)
             with(viewModel.allCategoriesToggle) {
                 if (switchOn.get()) {
                     // Detach the listener while switching off, so AllCategoriesSwitchListener does

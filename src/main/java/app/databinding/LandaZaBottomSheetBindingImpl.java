@@ -157,12 +157,12 @@ public final class LandaZaBottomSheetBindingImpl extends LandaZaBottomSheetBindi
 
         if ((0xFL & mDirtyFlags) != 0L) {
             if (viewModel != null) {
-                viewModelListState = viewModel.listState;
+                viewModelListState = viewModel.getListState();
             }
 
             if ((mDirtyFlags & 0xD) != 0L) {
                 if (viewModelListState != null) {
-                    viewModelListStateLoading = viewModelListState.loading;
+                    viewModelListStateLoading = viewModelListState.getLoading();
                 }
 
                 // Re-registering slot 0 moves the listener to the current loading observable, so
@@ -180,7 +180,7 @@ public final class LandaZaBottomSheetBindingImpl extends LandaZaBottomSheetBindi
 
             if ((mDirtyFlags & 0xE) != 0L) {
                 if (viewModelListState != null) {
-                    viewModelListStateItems = viewModelListState.items;
+                    viewModelListStateItems = viewModelListState.getItems();
                 }
 
                 this.updateRegistration(1, viewModelListStateItems);

@@ -81,4 +81,9 @@ public abstract class PaymentBinding extends ViewDataBinding {
    * Implementations take a nullable view model.
    */
   public abstract void setViewModel(@Nullable PaymentViewModel viewModel);
+
+  @NonNull
+  public static PaymentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.payments.R.layout.payment_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

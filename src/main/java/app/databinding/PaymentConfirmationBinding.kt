@@ -23,6 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwi
 import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitchModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.ui.SGMediaTile
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
@@ -84,7 +85,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
         this.codeCell.tag = null
         this.accountLogoTile.tag = null
         setRootTag(view)
-        // The 1 is handed back as the index argument of onConfirmClick.
+        // The 1 is handed back as the index argument of onClick.
         mClickListener = PaymentClickListener(this, 1)
         invalidateAll()
     }
@@ -94,7 +95,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
         var firstNameViewModel: SGCellFormModel? = null
         var referenceCellViewModel: SGCellFormModel? = null
         var lastNameViewModel: SGCellFormModel? = null
-        val paymentViewModel = mViewModel
+        val paymentViewModel = viewModel
         val dirtyFlags: Long
         var paymentVisibility = false
         var switchDetailsViewModel: SGCellDetailSwitchModel? = null
@@ -148,15 +149,15 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
             }
         }
         if (dirtyFlags and 12 != 0L) {
-            this.payeeCell.formModel = amountCellViewModel
-            this.referenceCell.formModel = referenceCellViewModel
-            this.particularsCell.formModel = particularsCellViewModel
-            this.logoTile.dataModel = accountViewModel
-            this.amountCell.formModel = lastNameViewModel
-            this.dateCell.formModel = firstNameViewModel
-            this.weldeVia.detailSwitchModel = switchDetailsViewModel
-            this.codeCell.formModel = codeCellViewModel
-            this.accountLogoTile.dataModel = payeeAccountViewModel
+            amountCellViewModel?.let(this.payeeCell::setFormModel)
+            referenceCellViewModel?.let(this.referenceCell::setFormModel)
+            particularsCellViewModel?.let(this.particularsCell::setFormModel)
+            accountViewModel?.let(this.logoTile::setDataModel)
+            lastNameViewModel?.let(this.amountCell::setFormModel)
+            firstNameViewModel?.let(this.dateCell::setFormModel)
+            switchDetailsViewModel?.let(this.weldeVia::setDetailSwitchModel)
+            codeCellViewModel?.let(this.codeCell::setFormModel)
+            payeeAccountViewModel?.let(this.accountLogoTile::setDataModel)
         }
         if (dirtyFlags and 13 != 0L) ViewBindingAdapters.bindVisibility(
             this.particularsCell,
@@ -251,8 +252,8 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
     /**
      * The click index is ignored; one listener serves this binding.
      */
-    override fun onConfirmClick(index: Int) {
-        val viewModel = mViewModel
+    override fun onClick(index: Int) {
+        val viewModel = this.viewModel
         if (viewModel != null) {
             viewModel.touchAllFields()
             // Field names are added in a fixed order: fromAccount, toAccount, amount, payeeName,
@@ -260,7 +261,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
             val missingFieldList = ArrayList<String>()
             val payeeForm = viewModel.payeeForm
             val context = viewModel.context
-            if (!payeeForm.fromAccount.hasValue.get()) {
+            if (payeeForm.fromAccount.isPlaceholder.get()) {
                 if (payeeForm.fromAccount.showError.get()) {
                     payeeForm.fromAccount.setErrorText(
                         context.getString(
@@ -269,15 +270,15 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                     )
                     missingFieldList.add("fromAccount")
                 }
-            } else missingFieldList.add("fromAccount")
-            if (!payeeForm.toAccount.hasValue.get()) {
+            }
+            if (payeeForm.toAccount.isPlaceholder.get()) {
                 if (payeeForm.toAccount.showError.get()) {
                     payeeForm.toAccount.setErrorText(
                         context.getString(R.string.SelectAPayee)
                     )
                     missingFieldList.add("toAccount")
                 }
-            } else missingFieldList.add("toAccount")
+            }
             if (!viewModel.isAmountValid) missingFieldList.add(
                 "amount"
             )
@@ -289,11 +290,11 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
             )
             // An empty list is reported as "success", any entry as "missingInfo". The sheet below
             // is built only in the empty case.
-            if (missingFieldList.isEmpty()) viewModel.analyticsTracker.trackEvent(
+            if (missingFieldList.isEmpty()) viewModel.analyticsTracker.logFinalise(
                 "success",
                 missingFieldList
             )
-            else viewModel.analyticsTracker.trackEvent(
+            else viewModel.analyticsTracker.logFinalise(
                 "missingInfo",
                 missingFieldList
             )
@@ -303,19 +304,19 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                 val selectedIndex =
                     viewModel.accountSelection.selectedIndex
                 val fromAccount: Account =
-                    viewModel.accountSelection.items[selectedIndex]
+                    viewModel.accountSelection.accounts[selectedIndex]
                 val amount =
                     Money(payeeForm.amount.value.get(), Currency.DEFAULT)
                 val payeeFrequency =
-                    viewModel.state.frequency
+                    viewModel.state.recurrenceMode ?: viewModel.recurrenceOptions.default
                 val payeeDate =
-                    viewModel.state.date
+                    viewModel.state.paymentDate
                 val selectedAccountIndex =
-                    viewModel.state.selectedAccountIndex
+                    viewModel.state.payeeRank
                 // -999: no saved payee account is selected, so the typed payee name is shown
                 val payeeAccount =
                     if (selectedAccountIndex == -999) payeeForm.firstName.value.get() + " " + payeeForm.lastName.value.get()
-                    else viewModel.accountLookup.byId.get(selectedAccountIndex)?.accountNumber ?: ""
+                    else viewModel.selectedPayee()?.accountNumber ?: ""
                 // Entries go in as summary, header, info, footer. Any factory call that returns
                 // null is skipped, so the list holds 0 to 4 entries.
                 val factory =
@@ -323,7 +324,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                 val pairs =
                     ArrayList<Pair<Any?, PaymentViewModel.BottomSheetItemType?>>()
                 run {
-                    val summary = factory.summaryText(
+                    val summary = factory.getMessage(
                         fromAccount,
                         payeeFrequency,
                         payeeDate
@@ -336,7 +337,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                     )
                 }
                 run {
-                    val header = factory.headerText()
+                    val header = factory.getTimezoneMessage()
                     if (header != null) pairs.add(
                         Pair(
                             header,
@@ -345,7 +346,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                     )
                 }
                 run {
-                    val info = factory.infoText(fromAccount)
+                    val info = factory.getFeesMessage(fromAccount)
                     if (info != null) pairs.add(
                         Pair(
                             info,
@@ -354,7 +355,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                     )
                 }
                 run {
-                    val footer = factory.footerText(fromAccount)
+                    val footer = factory.getFeesLearnMore(fromAccount)
                     if (footer != null) pairs.add(
                         Pair(
                             footer,
@@ -362,7 +363,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                         )
                     )
                 }
-                val paymentFeedItems = ArrayList<Any?>()
+                val paymentFeedItems = ArrayList<SGCellModel>()
                 var i = 0
                 for (item in pairs) {
                     // The last entry has no successor, and checking it first keeps pairs[i + 1] in
@@ -396,26 +397,26 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
                 val bottomSheetBuilder = SGConfirmationBottomSheet.SGConfirmationBottomSheetBuilder()
                 bottomSheetBuilder.cancellable = true
                 bottomSheetBuilder.title =
-                    factory.sheetTitle()
+                    factory.getConfirmPaymentText()
                 bottomSheetBuilder.message =
-                    factory.sheetMessage(
+                    factory.getFromAndToAccountsText(
                         fromAccount,
                         payeeAccount,
                         amount
                     )
                 bottomSheetBuilder.buttonColor = nz.co.belretro.droidbanking.R.color.SG_MidblueText
                 bottomSheetBuilder.primaryButtonText =
-                    factory.primaryLabel()
+                    factory.getConfirmText()
                 bottomSheetBuilder.secondaryButtonText =
-                    factory.secondaryLabel()
-                bottomSheetBuilder.showCloseIcon = false
-                bottomSheetBuilder.showHeader = false
+                    factory.getCancelText()
+                bottomSheetBuilder.hasCloseButton = false
+                bottomSheetBuilder.showTitle = false
                 bottomSheetBuilder.dismissOnTap = true
                 bottomSheetBuilder.items = paymentFeedItems
-                bottomSheetBuilder.showDivider = false
+                bottomSheetBuilder.isDividerVisible = false
                 // Publishing the builder through sheetEvent leaves showing the sheet to whoever
                 // observes it.
-                viewModel.sheetEvent.value =
+                viewModel.events.showConfirmationSheet.value =
                     bottomSheetBuilder
             }
         }
@@ -426,7 +427,7 @@ class PaymentConfirmationBinding : PaymentBinding, PaymentClickListener.OnClickC
      * variable id that setVariable accepts.
      */
     override fun setViewModel(viewModel: PaymentViewModel?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 4.toLong()
         }

@@ -114,13 +114,13 @@ public final class PlaceholderBindingImpl extends PlaceholderBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.holder
-                    viewModelHolder = viewModel.holder;
+                    viewModelHolder = viewModel.getObservables();
                 }
 
 
                 if (viewModelHolder != null) {
                     // read viewModel.holder.titleField
-                    viewModelHolderTitleField = viewModelHolder.titleField;
+                    viewModelHolderTitleField = viewModelHolder.getTitleField();
                 }
 
                 // Only titleField is observed. A replaced holder object is read only after

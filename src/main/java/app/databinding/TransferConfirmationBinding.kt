@@ -128,13 +128,13 @@ class TransferConfirmationBinding private constructor(component: DataBindingComp
         
         // With no view model or form state these still run and pass null models to the cells.
         if ((dirtyFlags and 0xcL) != 0L) {
-            this.amountCell.setFormModel(viewModelFormStateAmountCell)
-            this.payeeCell.setFormModel(viewModelFormStatePayeeCell)
-            this.particularsCell.setFormModel(viewModelFormStateParticularsCell)
-            this.fromAccountLogoTile.setDataModel(viewModelFormStateFromAccountTile)
-            this.weldeVia.setToggleModel(viewModelFormStateZensaZoToggle)
-            this.referenceCell.setFormModel(viewModelFormStateReferenceCell)
-            this.toAccountLogoTile.setDataModel(viewModelFormStateToAccountTile)
+            viewModelFormStateAmountCell?.let(this.amountCell::setFormModel)
+            viewModelFormStatePayeeCell?.let(this.payeeCell::setFormModel)
+            viewModelFormStateParticularsCell?.let(this.particularsCell::setFormModel)
+            viewModelFormStateFromAccountTile?.let(this.fromAccountLogoTile::setDataModel)
+            viewModelFormStateZensaZoToggle?.let(this.weldeVia::setToggleModel)
+            viewModelFormStateReferenceCell?.let(this.referenceCell::setFormModel)
+            viewModelFormStateToAccountTile?.let(this.toAccountLogoTile::setDataModel)
         }
         if ((dirtyFlags and 0xeL) != 0L) {
             ViewBindingAdapters.setVisibility(this.particularsCell, viewModelFormStateParticularsVisible)
@@ -257,7 +257,7 @@ class TransferConfirmationBinding private constructor(component: DataBindingComp
             val zensaZoToggle = formState.zensaZoToggle
             if (zensaZoToggle.checked.get() == false) {
                 // Only the toggle text is recoloured; the other failures are just listed.
-                zensaZoToggle.textColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
+                zensaZoToggle.textColorRes.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Warning)
                 errors.add("zensaZo")
             }
         }
@@ -267,10 +267,10 @@ class TransferConfirmationBinding private constructor(component: DataBindingComp
         val logger = viewModel.logger
         // The result is logged once per tap, with an empty list on success.
         if (errors.isEmpty()) {
-            logger.logResult("success", errors)
+            logger.logFinaliseTransfer("success", errors)
         }
         else {
-            logger.logResult("missingInfo", errors)
+            logger.logFinaliseTransfer("missingInfo", errors)
         }
         if (errors.isEmpty() == false) {
             return
@@ -281,27 +281,27 @@ class TransferConfirmationBinding private constructor(component: DataBindingComp
         val toAccount: Account = toAccountSelection.accounts.get(toAccountSelection.selectedIndex)
         val money = Money(formState.amountCell.value.get(), Currency.DEFAULT)
         val state = viewModel.state
-        val frequency = state.frequency
-        val date = state.date
-        val contentItems = java.util.ArrayList<Any>()
+        val frequency = state.frequency ?: viewModel.paymentFrequencyProvider.default
+        val date = state.paymentDate
+        val contentItems = java.util.ArrayList<nz.co.belretro.droidbanking.styleguide.cells.SGCellModel>()
         val contentItemsWithTypes = java.util.ArrayList<Pair<CharSequence, TransferViewModel.BottomSheetItemType>>()
         
         // Items appear in the sheet in this order: summary, header, account info, description. A
         // null text is skipped without leaving a gap.
         val displayTexts = viewModel.confirmationTexts
-        val summary = displayTexts.buildSummary(fromAccount, toAccount, frequency, date)
+        val summary = displayTexts.getProcessingMessage(fromAccount, toAccount, frequency, date)
         if (summary != null) {
             contentItemsWithTypes.add(Pair(summary, TransferViewModel.BottomSheetItemType.TextView))
         }
-        val headerText = displayTexts.headerText()
+        val headerText = displayTexts.getTimezoneMessage()
         if (headerText != null) {
             contentItemsWithTypes.add(Pair(headerText, TransferViewModel.BottomSheetItemType.TextView))
         }
-        val accountInfo = displayTexts.accountInfo(fromAccount)
+        val accountInfo = displayTexts.getFeesMessage(fromAccount)
         if (accountInfo != null) {
             contentItemsWithTypes.add(Pair(accountInfo, TransferViewModel.BottomSheetItemType.TextInfo))
         }
-        val accountDescription = displayTexts.accountDescription(fromAccount)
+        val accountDescription = displayTexts.getFeesLearnMore(fromAccount)
         if (accountDescription != null) {
             contentItemsWithTypes.add(Pair(accountDescription, TransferViewModel.BottomSheetItemType.TextView))
         }
@@ -342,16 +342,15 @@ class TransferConfirmationBinding private constructor(component: DataBindingComp
         }
         val confirmationBottomSheet = SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder()
         confirmationBottomSheet.isCancellable = true
-        confirmationBottomSheet.title = displayTexts.title()
-        confirmationBottomSheet.message = displayTexts.confirmMessage(fromAccount, toAccount, money)
+        confirmationBottomSheet.title = displayTexts.getConfirmTransferLabel()
+        confirmationBottomSheet.message = displayTexts.getFromAndToMessage(fromAccount, toAccount, money)
         confirmationBottomSheet.titleColor = nz.co.belretro.droidbanking.R.color.SG_MidblueText
-        confirmationBottomSheet.confirmText = displayTexts.confirmText()
-        confirmationBottomSheet.cancelText = displayTexts.cancelText()
+        confirmationBottomSheet.confirmText = displayTexts.getConfirmLabel()
+        confirmationBottomSheet.cancelText = displayTexts.getCancelLabel()
         confirmationBottomSheet.showConfirmOnly = false
         confirmationBottomSheet.showLogo = false
-        confirmationBottomSheet.isFullWidth = true
+        confirmationBottomSheet.spacious = true
         confirmationBottomSheet.items = contentItems
-        confirmationBottomSheet.showProgress = false
         // The sheet is never shown here; the builder is only published through confirmationSheet.
         viewModel.confirmationSheet.value = confirmationBottomSheet
     }

@@ -29,4 +29,13 @@ public abstract class CategoryPickerListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(final @Nullable MonthPickerViewModel viewModel);
 
+    @NonNull
+    public static CategoryPickerListBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CategoryPickerListBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CategoryPickerListBinding) ViewDataBinding.bind(component, view, nz.co.belretro.droidbanking.activity.R.layout.date_picker_fragment);
+    }
 }

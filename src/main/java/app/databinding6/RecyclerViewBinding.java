@@ -31,4 +31,13 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
     @Bindable
     public CategorySelectionViewModel mModel;
 
+    @NonNull
+    public static RecyclerViewBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static RecyclerViewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (RecyclerViewBinding) ViewDataBinding.bind(component, view, nz.co.belretro.droidbanking.activity.R.layout.category_comparison_top_five_bottom_sheet_fragment);
+    }
 }

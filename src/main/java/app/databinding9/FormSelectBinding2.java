@@ -1,10 +1,12 @@
 package app.databinding9;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.termdeposit.NorleLorViewModel3;
@@ -43,4 +45,9 @@ public abstract class FormSelectBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable final NorleLorViewModel3 viewModel);
+
+    @NonNull
+    public static FormSelectBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, nz.co.belretro.droidbanking.accountsDrameZa.R.layout.change_maturity_reinvest_interest, null, false);
+    }
 }

@@ -1,10 +1,12 @@
 package app.databinding9;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.di17.TermSelectionViewModel;
@@ -35,4 +37,9 @@ public abstract class HeaderListBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable TermSelectionViewModel viewModel);
+
+   @NonNull
+   public static HeaderListBinding inflate(@NonNull LayoutInflater inflater) {
+      return DataBindingUtil.inflate(inflater, nz.co.belretro.droidbanking.accountsDrameZa.R.layout.open_choose_term_fragment, null, false);
+   }
 }

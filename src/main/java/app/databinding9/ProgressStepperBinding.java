@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.termdeposit.NorleLorViewModel2;
+import app.termdeposit.ReinvestControllerViewModel;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooter;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperHeader;
 import nz.co.belretro.droidbanking.styleguide.statuspanel.SGStatusPanel;
@@ -20,7 +20,7 @@ public abstract class ProgressStepperBinding extends ViewDataBinding  {
 
     public static final int NO_FLAGS;
     @Bindable
-    public NorleLorViewModel2 viewModel;
+    public ReinvestControllerViewModel viewModel;
     @NonNull
     public final SGCellProgressStepperFooter footerStepper;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class ProgressStepperBinding extends ViewDataBinding  {
         this.statusPanel = statusPanel;
     }
 
-    public abstract void setViewModel(@Nullable final NorleLorViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable final ReinvestControllerViewModel viewModel);
 
     @androidx.annotation.NonNull
     public static ProgressStepperBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {

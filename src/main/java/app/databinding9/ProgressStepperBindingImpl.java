@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBindingAdapters;
-import app.termdeposit.NorleLorViewModel2;
+import app.termdeposit.ReinvestControllerViewModel;
 import nz.co.belretro.droidbanking.accountsDrameZa.R;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooter;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel;
@@ -92,7 +92,7 @@ public final class ProgressStepperBindingImpl extends ProgressStepperBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final NorleLorViewModel2 viewModel = super.viewModel;
+        final ReinvestControllerViewModel viewModel = super.viewModel;
         SGCellProgressStepperFooterModel footerModel = null;
         SGCellProgressStepperHeaderModel headerModel = null;
         boolean showProgress = false;
@@ -195,7 +195,7 @@ public final class ProgressStepperBindingImpl extends ProgressStepperBinding  {
     public final boolean setVariable(final int variableId, @Nullable final Object o) {
         boolean b = true;
         if (6 == variableId) {
-            this.setViewModel((NorleLorViewModel2)o);
+            this.setViewModel((ReinvestControllerViewModel)o);
             return b;
         }
         b = false;
@@ -203,7 +203,7 @@ public final class ProgressStepperBindingImpl extends ProgressStepperBinding  {
     }
 
     @Override
-    public final void setViewModel(@Nullable final NorleLorViewModel2 viewModel2) {
+    public final void setViewModel(@Nullable final ReinvestControllerViewModel viewModel2) {
         // Bit 0x8 is part of every mask, so the header and footer models are also reread from the
         // new view model.
         super.viewModel = viewModel2;

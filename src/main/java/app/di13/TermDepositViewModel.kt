@@ -3,6 +3,7 @@ package app.di13
 import androidx.lifecycle.ViewModel
 import app.clock2.ClockProvider
 import accounts3.AccountRepository
+import app.drameza.TermDepositRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -1,6 +1,6 @@
 package app.di15;
 
-import app.injection.AppComponent;
+import app.feed.chart.AppComponent;
 import app.injection.PersonalDaggerHelper;
 
 public final class TermDepositComponentHolder {
@@ -12,7 +12,7 @@ public final class TermDepositComponentHolder {
      */
     public static final TermDepositComponent getComponent() {
         if (TermDepositComponentHolder.instance == null) {
-            AppComponent appComponent = PersonalDaggerHelper.getPersonalDaggerInterface2();
+            AppComponent appComponent = PersonalDaggerHelper.getPersonalDaggerInterface();
             TermDepositComponentHolder.instance = new TermDepositComponentImpl(new TermDepositModule(), appComponent);
         }
         TermDepositComponentImpl component = TermDepositComponentHolder.instance;

@@ -1,6 +1,5 @@
 package app.di15;
 
-import apiclient.RetrofitClient;
 
 import app.accounts.authorisation.AccountActionsPresenter;
 import app.accounts.navigation.AccountNavigator;
@@ -15,7 +14,7 @@ import app.coroutines3.DefaultDispatcherProvider;
 import app.coroutines3.DispatcherProvider;
 import app.deposits.open.OpenDepositCallbacks;
 import app.deposits.open.OpenDepositUseCase;
-import app.deposits.open.OpenDepositUseCaseFactory;
+import app.deposits.open.TermDepositOpenerFactory;
 import app.deposits.open.OpenDepositViewModelFactory;
 import app.deposits.open.SessionPresenterFactory;
 import app.deposits.open.TermDepositEventLogger;
@@ -33,7 +32,7 @@ import app.di17.ServiceGraphFactory;
 import app.di17.TermDepositSummaryViewModel;
 import app.di17.TermSelectionViewModel;
 import app.images2.ImageRequestLoader;
-import app.injection.AppComponent;
+import app.feed.chart.AppComponent;
 import app.injection.AppProviderFactory;
 import app.injection.AppSingletonProvider;
 import app.injection.ContextAwareFactory;
@@ -58,7 +57,7 @@ import app.switchmap.ContextProviderFactory;
 import app.switchmap.OpenTermDepositPresenter;
 import app.termdeposit.AccountPickerViewModel;
 import app.termdeposit.NorleLorViewModel;
-import app.termdeposit.NorleLorViewModel2;
+import app.termdeposit.ReinvestControllerViewModel;
 import app.termdeposit.NorleLorViewModel3;
 import app.termdeposit.NorleLorWizardViewModel;
 import app.termdeposit.ItemProvider;
@@ -79,10 +78,10 @@ import app.util.settings.ValueSource;
 import accountsummary.ProviderSwitchFactory;
 import accounts.actions.AccountActionsView;
 import accounts3.AccountRepository;
-import opendeposit.OpenTermDepositProvider;
+import app.switchmap.OpenTermDepositProvider;
 import app.launchdarkly.LaunchDarklyProvider;
 import injection.Action;
-import accountsummaries.AccountSummaryProvider;
+import accountsummary.AccountSummaryProvider;
 
 import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountDetailsFragment;
 import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountSummaryActivity;
@@ -136,7 +135,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<EventLogger> userSessionProvider;
     public final javax.inject.Provider<AccountRepository> requestQueueProvider;
     public final javax.inject.Provider<OpenTermDepositProvider> eventProvider;
-    public final javax.inject.Provider<RetrofitClient.RetrofitBuilder> configProvider;
+    public final javax.inject.Provider<retrofit2.Retrofit.Builder> configProvider;
     public final javax.inject.Provider<TermDepositApi> clockProvider;
     public final javax.inject.Provider<AccountSource> cryptoProvider;
     public final javax.inject.Provider<OpenDepositUseCase> cacheFactory;
@@ -159,7 +158,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final javax.inject.Provider<NorleLorViewModel> openTermProvider;
     public final javax.inject.Provider<NorleLorWizardViewModel> reinvestProvider;
     public final javax.inject.Provider<TermDepositNorleLorViewModel2> confirmationProvider;
-    public final javax.inject.Provider<NorleLorViewModel2> reinvestPrincipalProvider;
+    public final javax.inject.Provider<ReinvestControllerViewModel> reinvestPrincipalProvider;
     public final javax.inject.Provider<NorleLorViewModel3> reinvestTermProvider;
     public final javax.inject.Provider<TermDepositChangeViewModel> instructionsProvider;
     public final javax.inject.Provider<TermDepositNorleLorViewModel> norleLorProvider;
@@ -189,17 +188,17 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         StoreProvider storeProvider = new StoreProvider(appComponent);
         // The locals built above are used only by this factory and are not kept as fields.
         ContextProviderFactory contextProviderFactory = new ContextProviderFactory(this.presenterFactory, this.userSessionProvider, this.requestQueueProvider, apiRequestProvider, serviceClientProvider, storeProvider);
-        this.eventProvider = pb.c_2.a(new OpenTermDepositProviderFactory(termDepositModule, contextProviderFactory));
+        this.eventProvider = dagger.internal.DoubleCheck.provider(new OpenTermDepositProviderFactory(termDepositModule, contextProviderFactory));
         this.configProvider = new ConfigProvider(appComponent);
-        this.clockProvider = pb.c_2.a(new TermDepositApiFactory(termDepositModule, this.configProvider));
+        this.clockProvider = dagger.internal.DoubleCheck.provider(new TermDepositApiFactory(termDepositModule, this.configProvider));
         this.cryptoProvider = new DataSourceProvider(appComponent);
         // This uses clockProvider and cryptoProvider, which supply TermDepositApi and the account
         // list update provider. Both must be assigned above.
-        OpenDepositUseCaseFactory openDepositUseCaseFactory = new OpenDepositUseCaseFactory(this.clockProvider, this.cryptoProvider);
-        this.cacheFactory = pb.c_2.a(new OpenTermDepositLegacyProviderFactory(termDepositModule, openDepositUseCaseFactory));
-        this.dispatcherProvider = pb.c_2.a(new TermDepositV2ApiFactory(termDepositModule, this.configProvider));
+        TermDepositOpenerFactory openDepositUseCaseFactory = new TermDepositOpenerFactory(this.clockProvider, this.cryptoProvider);
+        this.cacheFactory = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositLegacyProviderFactory(termDepositModule, openDepositUseCaseFactory));
+        this.dispatcherProvider = dagger.internal.DoubleCheck.provider(new TermDepositV2ApiFactory(termDepositModule, this.configProvider));
         SessionPresenterFactory sessionPresenterFactory = new SessionPresenterFactory(this.userSessionProvider);
-        this.cacheSource = pb.c_2.a(new OpenTermDepositV2LoggerFactory(termDepositModule, sessionPresenterFactory));
+        this.cacheSource = (javax.inject.Provider) dagger.internal.DoubleCheck.provider(new OpenTermDepositV2LoggerFactory(termDepositModule, sessionPresenterFactory));
         this.accountRepositoryProvider = new AccountRepositoryProvider(appComponent);
         this.trackerProvider = new TrackerProvider(appComponent);
         this.preferencesProvider = new PreferencesProvider(appComponent);
@@ -222,7 +221,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         this.maturityProvider = new ContextDependenciesFactory(this.presenterFactory, this.requestQueueProvider, this.accountRepositoryProvider, this.navigatorProvider, this.userSessionProvider);
         // dateProvider is created once here and shared by chooseTermProvider,
         // reinvestPrincipalProvider, maturityViewModel and bankingProvider.
-        this.dateProvider = pb.c_2.a(new ProviderFactory(termDepositModule));
+        this.dateProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(termDepositModule));
         this.chooseTermProvider = new SummaryProvider(this.moduleComponent, this.accountRepositoryProvider, this.clockProvider, this.dispatcherProvider, this.requestQueueProvider, this.userSessionProvider, this.navigatorProvider, this.preferencesProvider, this.trackerProvider, this.dateProvider, this.securityProvider);
         this.openTermProvider = new ItemProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider, this.requestQueueProvider, this.preferencesProvider);
         this.reinvestProvider = new ReviewProvider(this.moduleComponent, this.accountRepositoryProvider, this.userSessionProvider);
@@ -237,7 +236,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         AnalyticsProvider analyticsProvider = new AnalyticsProvider(appComponent);
         // This is built from the module, not AppComponent. maturityViewModel reuses this same
         // field.
-        this.androidFrameworkClassFactoryProvider = new AndroidFrameworkClassFactoryProvider(termDepositModule);
+        this.androidFrameworkClassFactoryProvider = (javax.inject.Provider) new AndroidFrameworkClassFactoryProvider(termDepositModule);
         ErrorHandlerProvider errorHandlerProvider = new ErrorHandlerProvider(appComponent);
         BalanceProvider addressableIntentProvider = new BalanceProvider(appComponent);
         // This is stored as its concrete factory type because it is also a map value keyed by
@@ -259,30 +258,30 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         this.bankingProvider = new DependenciesProvider(this.dateProvider, this.requestQueueProvider, this.preferencesProvider);
         // Exactly 20 b calls follow, matching the 20 passed here. A view model class with no entry
         // below cannot be built through viewModelFactory.
-        pb.d.a_2 mapBuilder = new pb.d.a_2<>(20);
-        mapBuilder.b(OpenTermDepositViewModel2.class, this.summaryProvider);
-        mapBuilder.b(OpenTermDepositViewModel3.class, this.loggedInProvider);
-        mapBuilder.b(TermSelectionViewModel.class, this.detailsProvider);
-        mapBuilder.b(MaturityInstructionsViewModel.class, this.interestProvider);
-        mapBuilder.b(TermDepositSummaryViewModel.class, this.principalProvider);
-        mapBuilder.b(PrincipalInstructionsViewModel.class, this.maturityProvider);
-        mapBuilder.b(AccountPickerViewModel.class, this.chooseTermProvider);
-        mapBuilder.b(NorleLorViewModel.class, this.openTermProvider);
-        mapBuilder.b(NorleLorWizardViewModel.class, this.reinvestProvider);
-        mapBuilder.b(TermDepositNorleLorViewModel2.class, this.confirmationProvider);
-        mapBuilder.b(NorleLorViewModel2.class, this.reinvestPrincipalProvider);
-        mapBuilder.b(NorleLorViewModel3.class, this.reinvestTermProvider);
-        mapBuilder.b(TermDepositChangeViewModel.class, this.instructionsProvider);
-        mapBuilder.b(TermDepositNorleLorViewModel.class, this.norleLorProvider);
-        mapBuilder.b(BNZLoggedInActionBarViewModel.class, this.actionBarViewModel);
-        mapBuilder.b(AccountSummaryViewModel.class, this.accountSummaryViewModel);
-        mapBuilder.b(AccountMenuViewModel.class, this.openTermViewModel);
-        mapBuilder.b(TermDepositDetailsViewModel.class, this.maturityViewModel);
-        mapBuilder.b(OpenTermDepositViewModel.class, this.openTermDepositViewModelProvider);
-        mapBuilder.b(TermDepositViewModel.class, this.bankingProvider);
+        dagger.internal.MapProviderFactory.Builder mapBuilder = dagger.internal.MapProviderFactory.builder(20);
+        mapBuilder.put(OpenTermDepositViewModel2.class, this.summaryProvider);
+        mapBuilder.put(OpenTermDepositViewModel3.class, this.loggedInProvider);
+        mapBuilder.put(TermSelectionViewModel.class, this.detailsProvider);
+        mapBuilder.put(MaturityInstructionsViewModel.class, this.interestProvider);
+        mapBuilder.put(TermDepositSummaryViewModel.class, this.principalProvider);
+        mapBuilder.put(PrincipalInstructionsViewModel.class, this.maturityProvider);
+        mapBuilder.put(AccountPickerViewModel.class, this.chooseTermProvider);
+        mapBuilder.put(NorleLorViewModel.class, this.openTermProvider);
+        mapBuilder.put(NorleLorWizardViewModel.class, this.reinvestProvider);
+        mapBuilder.put(TermDepositNorleLorViewModel2.class, this.confirmationProvider);
+        mapBuilder.put(ReinvestControllerViewModel.class, this.reinvestPrincipalProvider);
+        mapBuilder.put(NorleLorViewModel3.class, this.reinvestTermProvider);
+        mapBuilder.put(TermDepositChangeViewModel.class, this.instructionsProvider);
+        mapBuilder.put(TermDepositNorleLorViewModel.class, this.norleLorProvider);
+        mapBuilder.put(BNZLoggedInActionBarViewModel.class, this.actionBarViewModel);
+        mapBuilder.put(AccountSummaryViewModel.class, this.accountSummaryViewModel);
+        mapBuilder.put(AccountMenuViewModel.class, this.openTermViewModel);
+        mapBuilder.put(TermDepositDetailsViewModel.class, this.maturityViewModel);
+        mapBuilder.put(OpenTermDepositViewModel.class, this.openTermDepositViewModelProvider);
+        mapBuilder.put(TermDepositViewModel.class, this.bankingProvider);
         // This single factory, keyed by view model class, is what every inject method below hands
         // out.
-        this.viewModelFactory = pb.c_2.a(ContextAwareFactory.create(mapBuilder.a()));
+        this.viewModelFactory = dagger.internal.DoubleCheck.provider(ContextAwareFactory.create(mapBuilder.build()));
     }
 
     @Override
@@ -316,19 +315,19 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // The activities read Action and LanguageConfigurationProvider directly from AppComponent
         // at injection time instead of through a stored provider.
         AppComponent appComponent = this.component;
-        Action action = appComponent.getAction();
-        a0.a_2.d(action);
+        Action action = appComponent.action();
+        dagger.internal.Preconditions.checkNotNullFromComponent(action);
         openTermDepositActivity.activityProvider = action;
         // factory and activityViewModelFactory both receive viewModelFactory.get(), so the
         // activity can use either field for the same key set.
         openTermDepositActivity.factory = this.viewModelFactory.get();
-        LanguageConfigurationProvider languageConfigurationProvider = appComponent.getLanguageConfigurationProvider();
-        a0.a_2.d(languageConfigurationProvider);
+        LanguageConfigurationProvider languageConfigurationProvider = appComponent.languageConfigurationProvider();
+        dagger.internal.Preconditions.checkNotNullFromComponent(languageConfigurationProvider);
         openTermDepositActivity.languageConfigurationProvider = languageConfigurationProvider;
         openTermDepositActivity.activityViewModelFactory = this.viewModelFactory.get();
         // Only this activity also gets cacheSource, the logger from
         // OpenTermDepositV2LoggerFactory.
-        openTermDepositActivity.logger = this.cacheSource.get();
+        openTermDepositActivity.openTermDepositLoggerV2Logger = this.cacheSource.get();
     }
 
     @Override
@@ -366,13 +365,13 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         // This matches the openv2 activity but has no logger, and stores the language provider in
         // languageConfigProvider.
         AppComponent appComponent = this.component;
-        Action action = appComponent.getAction();
-        a0.a_2.d(action);
+        Action action = appComponent.action();
+        dagger.internal.Preconditions.checkNotNullFromComponent(action);
         norleLorActivity.activityProvider = action;
         norleLorActivity.factory = this.viewModelFactory.get();
-        LanguageConfigurationProvider languageConfigurationProvider = appComponent.getLanguageConfigurationProvider();
-        a0.a_2.d(languageConfigurationProvider);
-        norleLorActivity.languageConfigProvider = languageConfigurationProvider;
+        LanguageConfigurationProvider languageConfigurationProvider = appComponent.languageConfigurationProvider();
+        dagger.internal.Preconditions.checkNotNullFromComponent(languageConfigurationProvider);
+        norleLorActivity.languageConfigurationProvider = languageConfigurationProvider;
         norleLorActivity.activityViewModelFactory = this.viewModelFactory.get();
     }
 
@@ -386,11 +385,11 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final void injectLegacyOpenTermDepositActivity(nz.co.belretro.droidbanking.accountstermdeposits.open.ui.OpenTermDepositActivity openTermDepositActivity) {
         // The legacy activity gets no language configuration provider. Only Action and the two
         // factory fields are set.
-        Action action = this.component.getAction();
-        a0.a_2.d(action);
+        Action action = this.component.action();
+        dagger.internal.Preconditions.checkNotNullFromComponent(action);
         openTermDepositActivity.activityProvider = action;
         openTermDepositActivity.factory = this.viewModelFactory.get();
-        openTermDepositActivity.viewModelFactory = this.viewModelFactory.get();
+        openTermDepositActivity.activityViewModelFactory = this.viewModelFactory.get();
     }
 
     @Override
@@ -415,8 +414,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
     public final void injectNorleLorInstructionsActivity(NorleLorInstructionsActivity norleLorInstructionsActivity) {
         // This activity receives only Action and the two factory fields, with no screen tracker
         // and no language provider.
-        Action action = this.component.getAction();
-        a0.a_2.d(action);
+        Action action = this.component.action();
+        dagger.internal.Preconditions.checkNotNullFromComponent(action);
         norleLorInstructionsActivity.activityProvider = action;
         norleLorInstructionsActivity.factory = this.viewModelFactory.get();
         norleLorInstructionsActivity.activityViewModelFactory = this.viewModelFactory.get();
@@ -436,11 +435,11 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
      * type, such as TermDepositComponentHolder.instance, to use it.
      */
     public final void injectSummaryActivity(TermDepositAccountSummaryActivity termDepositAccountSummaryActivity) {
-        Action action = this.component.getAction();
-        a0.a_2.d(action);
+        Action action = this.component.action();
+        dagger.internal.Preconditions.checkNotNullFromComponent(action);
         termDepositAccountSummaryActivity.activityProvider = action;
-        termDepositAccountSummaryActivity.viewModelFactory = this.viewModelFactory.get();
-        termDepositAccountSummaryActivity.activityViewModelFactory = this.viewModelFactory.get();
+        termDepositAccountSummaryActivity.factory = this.viewModelFactory.get();
+        termDepositAccountSummaryActivity.legacyFactory = this.viewModelFactory.get();
     }
 
     /**
@@ -456,8 +455,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            PlaybackTimer playbackTimer = this.component.getPlaybackTimer();
-            a0.a_2.d(playbackTimer);
+            PlaybackTimer playbackTimer = this.component.playbackTimer();
+            dagger.internal.Preconditions.checkNotNullFromComponent(playbackTimer);
             return playbackTimer;
         }
     }
@@ -474,8 +473,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            SpannableFactory spannableFactory = this.component.getSpannableFactory();
-            a0.a_2.d(spannableFactory);
+            SpannableFactory spannableFactory = this.component.spannableFactory();
+            dagger.internal.Preconditions.checkNotNullFromComponent(spannableFactory);
             return spannableFactory;
         }
     }
@@ -493,8 +492,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            EventLogger eventLogger = this.component.getEventLogger();
-            a0.a_2.d(eventLogger);
+            EventLogger eventLogger = this.component.eventLogger();
+            dagger.internal.Preconditions.checkNotNullFromComponent(eventLogger);
             return eventLogger;
         }
     }
@@ -511,8 +510,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            AccountRepository accountRepository = this.component.getAccountRepository();
-            a0.a_2.d(accountRepository);
+            AccountRepository accountRepository = this.component.accountRepository();
+            dagger.internal.Preconditions.checkNotNullFromComponent(accountRepository);
             return accountRepository;
         }
     }
@@ -530,8 +529,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            ApiNetworkRequestProvider provider = this.component.getApiNetworkRequestProvider();
-            a0.a_2.d(provider);
+            ApiNetworkRequestProvider provider = this.component.apiNetworkRequestProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(provider);
             return provider;
         }
     }
@@ -548,8 +547,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            AccountListFetcher accountListFetcher = this.component.getAccountListFetcher();
-            a0.a_2.d(accountListFetcher);
+            AccountListFetcher accountListFetcher = this.component.accountListFetcher();
+            dagger.internal.Preconditions.checkNotNullFromComponent(accountListFetcher);
             return accountListFetcher;
         }
     }
@@ -566,8 +565,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            ImageRequestLoader imageRequestLoader = this.component.getImageRequestLoader();
-            a0.a_2.d(imageRequestLoader);
+            ImageRequestLoader imageRequestLoader = this.component.imageRequestLoader();
+            dagger.internal.Preconditions.checkNotNullFromComponent(imageRequestLoader);
             return imageRequestLoader;
         }
     }
@@ -585,8 +584,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            RetrofitClient.RetrofitBuilder retrofitBuilder = this.component.getConfig();
-            a0.a_2.d(retrofitBuilder);
+            retrofit2.Retrofit.Builder retrofitBuilder = this.component.secondRetrofitBuilder();
+            dagger.internal.Preconditions.checkNotNullFromComponent(retrofitBuilder);
             return retrofitBuilder;
         }
     }
@@ -603,8 +602,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            AccountListUpdateProvider accountListUpdateProvider = this.component.getAccountListUpdateProvider();
-            a0.a_2.d(accountListUpdateProvider);
+            AccountListUpdateProvider accountListUpdateProvider = this.component.accountListUpdateProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(accountListUpdateProvider);
             return accountListUpdateProvider;
         }
     }
@@ -621,8 +620,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            SessionStateListener sessionStateListener = this.component.getSessionStateListener();
-            a0.a_2.d(sessionStateListener);
+            SessionStateListener sessionStateListener = this.component.sessionStateListener();
+            dagger.internal.Preconditions.checkNotNullFromComponent(sessionStateListener);
             return sessionStateListener;
         }
     }
@@ -639,8 +638,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            LaunchDarklyProvider launchDarklyProvider = this.component.getLaunchDarklyProvider();
-            a0.a_2.d(launchDarklyProvider);
+            LaunchDarklyProvider launchDarklyProvider = this.component.launchDarklyProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(launchDarklyProvider);
             return launchDarklyProvider;
         }
     }
@@ -657,8 +656,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            ClockProvider clockProvider = this.component.getClockProvider();
-            a0.a_2.d(clockProvider);
+            ClockProvider clockProvider = this.component.clockProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(clockProvider);
             return clockProvider;
         }
     }
@@ -675,8 +674,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            DefaultDispatcherProvider defaultDispatcherProvider = this.component.getDefaultDispatcherProvider();
-            a0.a_2.d(defaultDispatcherProvider);
+            DefaultDispatcherProvider defaultDispatcherProvider = this.component.defaultDispatcherProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(defaultDispatcherProvider);
             return defaultDispatcherProvider;
         }
     }
@@ -693,8 +692,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            MainThreadDispatcher mainThreadDispatcher = this.component.getMainThreadDispatcher();
-            a0.a_2.d(mainThreadDispatcher);
+            MainThreadDispatcher mainThreadDispatcher = this.component.mainThreadDispatcher();
+            dagger.internal.Preconditions.checkNotNullFromComponent(mainThreadDispatcher);
             return mainThreadDispatcher;
         }
     }
@@ -712,7 +711,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         @Override
         public final Object get() {
             NavigationActions navigationActions = this.component.getNavigationActions();
-            a0.a_2.d(navigationActions);
+            dagger.internal.Preconditions.checkNotNullFromComponent(navigationActions);
             return navigationActions;
         }
     }
@@ -730,7 +729,7 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
         @Override
         public final Object get() {
             ErrorLogger errorLogger = this.component.getErrorLogger();
-            a0.a_2.d(errorLogger);
+            dagger.internal.Preconditions.checkNotNullFromComponent(errorLogger);
             return errorLogger;
         }
     }
@@ -747,8 +746,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            CellImageProvider cellImageProvider = this.component.getCellImageProvider();
-            a0.a_2.d(cellImageProvider);
+            CellImageProvider cellImageProvider = this.component.cellImageProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(cellImageProvider);
             return cellImageProvider;
         }
     }
@@ -766,8 +765,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            AddressableIntentProvider addressableIntentProvider = this.component.getAddressableIntentProvider();
-            a0.a_2.d(addressableIntentProvider);
+            AddressableIntentProvider addressableIntentProvider = this.component.addressableIntentProvider();
+            dagger.internal.Preconditions.checkNotNullFromComponent(addressableIntentProvider);
             return addressableIntentProvider;
         }
     }
@@ -785,8 +784,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            AccountActionsPresenter accountActionsPresenter = this.component.getAccountActionsPresenter();
-            a0.a_2.d(accountActionsPresenter);
+            AccountActionsPresenter accountActionsPresenter = this.component.accountActionsPresenter();
+            dagger.internal.Preconditions.checkNotNullFromComponent(accountActionsPresenter);
             return accountActionsPresenter;
         }
     }
@@ -803,8 +802,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            ValueSource valueSource = this.component.getValueSource();
-            a0.a_2.d(valueSource);
+            ValueSource valueSource = this.component.valueSource();
+            dagger.internal.Preconditions.checkNotNullFromComponent(valueSource);
             return valueSource;
         }
     }
@@ -822,8 +821,8 @@ public final class TermDepositComponentImpl implements TermDepositComponent {
 
         @Override
         public final Object get() {
-            AccountNavigator accountNavigator = this.component.getAccountNavigator();
-            a0.a_2.d(accountNavigator);
+            AccountNavigator accountNavigator = this.component.accountNavigator();
+            dagger.internal.Preconditions.checkNotNullFromComponent(accountNavigator);
             return accountNavigator;
         }
     }

@@ -1,7 +1,7 @@
 package app.di17
 
 import app.logging5.EventLoggerProvider
-import l50.h_2
+import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import timber.log.Timber
 
@@ -17,10 +17,10 @@ suspend fun doOpen(viewModel: OpenTermDepositViewModel2) {
             OpenTermDepositViewModel2.buildOpenBody(this, formState)?.let {
                 val response = termDepositV3Service.openTermDepositV3(it)
                 EventLoggerProvider.EventBuilder().apply {
-                    id = "tdOpenForm:formSubmittedSucceeded"
-                    putData("account", response.accountDetailsDto.accountNumber)
-                    putData("rate", response.interestRate.rate.toString())
-                    putData("productCode", response.product.productCode)
+                    setId("tdOpenForm:formSubmittedSucceeded")
+                    putData("account", response.accountDetailsDto.number)
+                    putData("rate", response.interestRate.effectiveRate.toString())
+                    putData("productCode", response.product.code)
                 }.build(eventLoggerProvider)
                 accountListUpdateProvider.fetchAccounts()
                 signals.failureFlag.value = true
@@ -34,13 +34,13 @@ suspend fun doOpen(viewModel: OpenTermDepositViewModel2) {
             }
         } catch (e: Throwable) {
             EventLoggerProvider.EventBuilder().apply {
-                id = "tdOpenForm:formSubmittedFailed"
+                setId("tdOpenForm:formSubmittedFailed")
                 putData("reason", e.message)
                 if (e is h_2) {
-                    id = "tdOpenForm:formSubmittedFailed"
-                    // For h_2, e.o?.c?.string() is added under "errors". If any part of the chain
+                    setId("tdOpenForm:formSubmittedFailed")
+                    // For h_2, e.response()?.errorBody()?.string() is added under "errors". If any part of the chain
                     // is null, null is logged.
-                    putData("errors", e.o?.c?.string())
+                    putData("errors", e.response()?.errorBody()?.string())
                 }
             }.build(eventLoggerProvider)
             errorMessages.setValue(

@@ -42,7 +42,7 @@ class MaturityInstructionsViewModel(
      */
     lateinit var compoundingFrequencies: EnumSet<Frequency>
 
-    var payoutFrequencies: EnumSet<Frequency>? = null
+    lateinit var payoutFrequencies: EnumSet<Frequency>
 
     var isCompounding: Boolean = false
 
@@ -66,7 +66,7 @@ class MaturityInstructionsViewModel(
         compoundingFrequencyField.value.set(
             context.getString(
                 R.string.TermDepositNorleLor_CompoundingFrequency,
-                frequency.displayName().toLowerCase()
+                frequency.displayName().lowercase()
             )
         )
     }

@@ -30,6 +30,11 @@ data class OpenTermDepositFormState(
     var minimumAmount: BigDecimal = BigDecimal.valueOf(5000)
     var maximumAmount: BigDecimal = BigDecimal.valueOf(5000000)
 
+    /** The rates on offer: _rates under the name callers use. */
+    var rates: List<TermDepositRate>
+        get() = _rates
+        set(value) { _rates = value }
+
     init {
         updateAmountLimits()
         updateAmountLimits()

@@ -70,7 +70,7 @@ class OpenTermDepositViewModel(val context: Context, val sessionProvider: Accoun
             // Only accounts whose balance covers the larger of the minimum and the entered amount
             val minAmount = state.minimumAmount.max(parseAmount())
             accounts.addAll(it.filter { it.isActive() &&
-                    it.isVisible && it.balance.let { balance -> balance != null && balance.value!! >= minAmount } })
+                    it.isVisible && it.availableBalance.let { balance -> balance != null && balance.value!! >= minAmount } })
         }
 
         // A blank field shows no amount error, but valid below still requires amount >= minimum.
@@ -85,7 +85,7 @@ class OpenTermDepositViewModel(val context: Context, val sessionProvider: Accoun
         }
 
         // A selected account without a balance is never treated as too small.
-        val selectedAccountTooSmall = state.account?.balance?.value?.let { amount > it } ?: false
+        val selectedAccountTooSmall = state.account?.availableBalance?.value?.let { amount > it } ?: false
 
         // The selected-account error takes precedence over the no-accounts error.
         val accountError =

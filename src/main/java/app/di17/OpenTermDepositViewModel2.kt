@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.connection.ListenableConnection
+import app.events2.NetworkRequest2
 import app.logging5.EventLogger
 import app.session4.SessionStateListener
 import app.drameza.TermDepositApi
@@ -17,7 +18,7 @@ import app.clock2.ClockProvider
 import app.coroutines3.DispatcherProvider
 import accounts3.AccountRepository
 import app.launchdarkly.LaunchDarklyProvider
-import opening.OpenTermDepositProvider
+import app.switchmap.OpenTermDepositProvider
 import org.greenrobot.eventbus.Subscribe as j_2
 import java.util.Collections
 import nz.co.belretro.droidbanking.R
@@ -165,9 +166,9 @@ public class OpenTermDepositViewModel2(
      */
     @j_2
     fun onFormValidEvent(event: FormValidEvent) {
-        footerModel.nextEnabled.set(event.isValid())
-        pendingState = event.state()
-        formValid = event.wasChanged()
+        footerModel.nextEnabled.set(event.isValid)
+        pendingState = event.state
+        formValid = event.wasChanged
     }
 
     /**

@@ -8,7 +8,7 @@ class ReloadOnImeActionListener(private val viewModel: OpenTermDepositViewModel)
     /**
      * Only Done triggers revalidation with errors shown. Every action still returns false.
      */
-    override fun onImeAction(actionId: Int): Boolean {
+    override fun accept(actionId: Int): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             viewModel.refreshAccountsAndValidate(true)
         }

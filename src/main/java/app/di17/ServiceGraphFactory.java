@@ -9,7 +9,7 @@ import app.coroutines3.DispatcherProvider;
 import app.drameza.TermDepositApi;
 import app.drameza.TermDepositV3Api;
 import app.launchdarkly.LaunchDarklyProvider;
-import opening.OpenTermDepositProvider;
+import app.switchmap.OpenTermDepositProvider;
 import app.session4.SessionStateListener;
 import app.accounts2.AccountSource;
 

@@ -68,7 +68,7 @@ class TermSelectionViewModel(
      * state must be set before this runs. The rates are formatted in the default locale, so 4.5
      * becomes "4.50" followed by the PA suffix.
      */
-    fun buildTermModels(rates: ArrayList<TermDepositRate>): List<SGCellRadioModel> {
+    fun buildTermModels(rates: List<TermDepositRate>): List<SGCellRadioModel> {
         return rates.map {
             val interestRateFormatted = "%.2f".format(it.interestRate)
             val specialRateFormatted = "%.2f".format(it.specialRate)

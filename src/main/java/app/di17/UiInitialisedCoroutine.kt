@@ -18,7 +18,7 @@ suspend fun uiInitialised(viewModel: OpenTermDepositViewModel2) {
             }
         } catch (e: Throwable) {
             EventLoggerProvider.EventBuilder().apply {
-                id = "TDOpen:ratesError"
+                setId("TDOpen:ratesError")
                 putData("reason", e.localizedMessage)
             }.build(eventLoggerProvider)
             isLoading.set(true)

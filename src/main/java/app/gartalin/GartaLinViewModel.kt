@@ -12,7 +12,7 @@ import activityfeed.TransactionAmounts
 import activityfeed2.ChartAxisSettings
 import accounts3.AccountRepository
 import app.categorisation.TransactionCategoriser
-import app.categorydetails.CategoryDetailsState
+import app.categorydetail.CurrentAndPreviousMonthCategorySpendData as CategoryDetailsState
 import app.coroutines3.DispatcherProvider
 import app.di10.CategoryIcons
 import app.feed.chart.DepositCalculatorView
@@ -47,11 +47,11 @@ class GartaLinViewModel(
     app: Application,
     coroutineDispatcherProvider: DispatcherProvider,
     private val gartaLinProvider: TransactionCategoriser,
-    private val sharedPreferencesProvider: PreferenceStore,
+    val sharedPreferencesProvider: PreferenceStore,
     private val sessionProvider: AccountRepository,
-    private val animationProvider: DepositCalculatorView.Animation,
+    private val animationProvider: DepositCalculatorView,
     private val eventLoggerProvider: EventLogger,
-    private val context: Context,
+    val context: Context,
     private val cachedCategoryProvider: CategoryDataSource,
     private val crashlyticsProvider: ErrorLogger
 ) : AndroidViewModel(app) {
@@ -71,7 +71,7 @@ class GartaLinViewModel(
      * Reported as "source" in the loaded event; becomes "recategoriseTransaction" after
      * onActivityResult and is never set back.
      */
-    private var source = "initialLoad"
+    var source = "initialLoad"
     /**
      * Runs on the main dispatcher so LiveData and observable fields can be set directly; cancelled
      * in onCleared.
@@ -95,7 +95,7 @@ class GartaLinViewModel(
     }
 
     @VisibleForTesting
-    var categorySummary: CategoriesChartData = CategoriesChartData(BigDecimal.ZERO, arrayListOf())
+    var categorySummary: CategoriesChartData = CategoriesChartData(arrayListOf(), BigDecimal.ZERO)
 
     /**
      * Exposes each SingleLiveEvent as plain LiveData so the view can observe but not post.
@@ -223,7 +223,7 @@ class GartaLinViewModel(
 
         val previousTotal = Money(previousTotalSpend, Currency.NZD)
         // Animate from the previously stored total when it differs from the new one
-        if (sessionProvider.hasAccountsLoaded()) {
+        if (sessionProvider.isAccountsLoaded()) {
             // Compares formatted strings, so a stored "1,234.50" against a new "1,234.50" skips
             // the animation.
             if (formattedTotal != previousTotalSpend) {
@@ -266,7 +266,7 @@ class GartaLinViewModel(
             val barEntries = ArrayList<BarEntry>()
             val colors = ArrayList<Int>()
             categorySpendSummary.forEach {
-                barEntries.add(BarEntry(index, TransactionAmounts.negativeAbsolute(it.categorySpend).toFloat()))
+                barEntries.add(BarEntry(index, TransactionAmounts.AmountHelpers.negativeAbsolute(it.categorySpend).toFloat()))
                 colors.add(CategoryIcons.getCategoryColorRes(context, it.category.key))
                 index += 1f
             }
@@ -290,7 +290,7 @@ class GartaLinViewModel(
             val barChartData = HorizontalBarChartDataSettings(
                 barEntries,
                 colors,
-                graphMaxValue.toFloat()
+                axisMax = graphMaxValue.toFloat()
             )
             this.barChartData.value = barChartData
             // Sent after the chart data so the extra label offset applies to the new data.

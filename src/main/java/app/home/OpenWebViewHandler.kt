@@ -20,7 +20,7 @@ class OpenWebViewHandler(private val fragment: ActivityHomeFragment) :
       WebViewBundleWrapper(intent).run {
         setTitle(fragment.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Action_WebTitle))
         setContentType(WebViewBundleWrapper.ContentType.URL)
-        setContent(fragment.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Action_Url))
+        setUrl(fragment.getString(R.string.ActivityFeed_ErrorState_NoTransactionalAccounts_Action_Url))
       }
       fragment.startActivity(intent)
     }

@@ -7,7 +7,7 @@ import java.net.HttpCookie
 /**
  * Synchronises Android WebView cookies with the client cookie jar.
  */
-internal class WebCookieSynchronizer
+class WebCookieSynchronizer
     (private val androidFrameworkClassFactory: AndroidFacade, private val cookieStoreProvider: CookieStorage) :
     CookieSynchronizer {
 

@@ -368,7 +368,8 @@ class SmsActivationViewModel(
      */
     class SmsFormState {
 
-        @JvmField val codeCell = SeparatedTextState()
+        // One field per digit of the six-digit code that the matchers below look for.
+        @JvmField val codeCell = SeparatedTextState().apply { maxLength.set(6) }
         @JvmField val loading = ObservableBoolean(false)
         @JvmField val codeHint = ObservableField<String>("")
         @JvmField val spinnerVisible = ObservableBoolean(false)

@@ -7,7 +7,7 @@ class SnapPositionScrollListener(private val snapHelper: PagerSnapHelper) :
     RecyclerView.OnScrollListener() {
 
     private var snappedPosition: Int = RecyclerView.NO_POSITION
-    private var snapListener: OnSnapPositionListener? = null
+    var snapListener: OnSnapPositionListener? = null
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 

@@ -1,7 +1,7 @@
 package app.renrorix
 
 import android.content.Intent
-import app.settarget.DateFormatterArguments
+import app.settarget.SatbwkdArguments
 import dateperiod.DateFormatter
 import nz.co.belretro.droidbanking.activity.renrorix.ui.RenroRixActivity
 import nz.co.belretro.droidbanking.activity.renrorix.ui.TargetFinishedActivity
@@ -13,8 +13,8 @@ class StartRenroRixForResultAction(private val activity: TargetFinishedActivity)
         // Passes the formatter to the set-a-target screen in the intent. Its result comes back
         // under the request code below.
         val intent = Intent(activity, RenroRixActivity::class.java).also {
-            DateFormatterArguments(it)
-                .setDateFormatter(formatter)
+            SatbwkdArguments(it)
+                .setSatbwkd(formatter)
         }
 
         // request code for the set-a-target screen

@@ -30,7 +30,7 @@ suspend fun RenroRixViewModel.createBudgetClicked(createProgramme: CreateProgram
 
             val programme = targets.find { it.code == createProgramme.code }
 
-            val targetDto = Gson().f(TargetsDTO::class.java, programme?.data)
+            val targetDto = Gson().fromJson(programme?.data, TargetsDTO::class.java)
             val newTarget = targetDto?.targets.orEmpty().find { it.id == createProgramme.instance }
             if (newTarget != null) {
                 // Appends to a copy, then replaces sessionProvider.targets whole, taking tips from

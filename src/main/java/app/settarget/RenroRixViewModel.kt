@@ -3,6 +3,7 @@ package app.settarget
 import accounts3.AccountRepository
 import activity.cashflow.TargetCalculator
 import android.app.Application
+import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
@@ -85,6 +86,19 @@ class RenroRixViewModel(
     val coroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + job)
 
     var selectedDate: LocalDate? = null
+
+    /** The server's date, set by the screen before updateUI runs; target periods end from it. */
+    lateinit var serverDate: LocalDate
+
+    /** The screen's title, subtitle and help texts, which name the target's frequency. */
+    inner class Header {
+        val title = ObservableField<String>()
+        val subTitle = ObservableField<String>()
+        val help = ObservableField<String>()
+    }
+
+    val header = Header()
+    val context: Context get() = getApplication()
 
     /**
      * Must be assigned before createBudgetClicked runs, which reads it on every outcome; reading

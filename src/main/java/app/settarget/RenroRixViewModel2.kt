@@ -49,7 +49,7 @@ class RenroRixViewModel2(
      * scope is built on job, so cancelling job in onCleared ends work launched here.
      */
     private val job = kotlinx.coroutines.Job()
-    private val scope: CoroutineScope =
+    val scope: CoroutineScope =
         AppUtils.createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher() + job)
 
     val uiState = TargetOutcomeState()
@@ -57,7 +57,7 @@ class RenroRixViewModel2(
     private val startActivityEvent = SingleLiveEvent<Intent>()
     private val startRenroRixEvent = SingleLiveEvent<DateFormatter>()
     private val finishActivityEvent = SingleLiveEvent<Void?>()
-    private val finishWithRenroRixResultEvent =
+    val finishWithRenroRixResultEvent =
         SingleLiveEvent<TargetDetailsDTO>()
 
     /**
@@ -156,7 +156,7 @@ class RenroRixViewModel2(
         )
 
         // calculate the spend in the previous period
-        val previousSpendDTO = cashFlowProvider.calculateCashFlow(
+        val previousSpendDTO = cashFlowProvider.getCashFlow(
             sessionProvider.getCategorisedTransactions(),
             frequency,
             frequency.previousDay(

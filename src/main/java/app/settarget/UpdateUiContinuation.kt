@@ -12,7 +12,7 @@ import text.filter.DecimalInputFilter
  * Builds the target amount field. A failure in the suspend calls leaves the field untouched.
  */
 internal suspend fun RenroRixViewModel.updateUI() {
-    val cashFlow = cashFlowProvider.calculateTarget(
+    val cashFlow = cashFlowProvider.getAverageTargetAmount(
         sessionProvider.getCategorisedTransactions(),
         cashFlowFrequency,
         serverDate
@@ -24,7 +24,7 @@ internal suspend fun RenroRixViewModel.updateUI() {
 
     // Prefix, suffix, separators and minus sign are hidden so the text can pass the input filters
     // set below.
-    model.amount.set(
+    model.value.set(
         targetAmount.format(
             Money.CurrencyPrefix.Hide,
             Money.CurrencySuffix.Hide,
@@ -33,8 +33,8 @@ internal suspend fun RenroRixViewModel.updateUI() {
         )
     )
 
-    val allowedChars = application.getString(R.string.NumericDecimalCharacterSet)
-    model.amountFilters.set(
+    val allowedChars = context.getString(R.string.NumericDecimalCharacterSet)
+    model.filters.set(
         arrayOf<InputFilter>(
             AllowedCharsFilter(allowedChars),
             DecimalInputFilter(9, Currency.NZD.fractionDigits, false)
@@ -43,6 +43,6 @@ internal suspend fun RenroRixViewModel.updateUI() {
     model.inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
     model.imeOptions.set(17)
     // Added after the initial value is set, so only later edits trigger the button check.
-    model.amount.addOnPropertyChangedCallback(AmountChangedCallback(this))
-    model.focusListener = TargetAmountFocusListener(this)
+    model.value.addOnPropertyChangedCallback(AmountChangedCallback(this))
+    model.focusChangeListener = TargetAmountFocusListener(this)
 }

@@ -33,7 +33,7 @@ internal suspend fun RenroRixViewModel2.viewCreated(
     val startDate = LocalDate.parse(tipData.targetData.startDate, DateFormats.isoDateJoda)
     val endDate = LocalDate.parse(tipData.targetData.endDate, DateFormats.isoDateJoda)
 
-    val targetResponse = activityCoreProvider.loadTargets(ignoreExisting = false)
+    val targetResponse = activityCoreProvider.loadTargets(false)
 
     // When loading fails, the error is shown and the method returns before logging the outcome or
     // posting the impression.
@@ -46,7 +46,7 @@ internal suspend fun RenroRixViewModel2.viewCreated(
         return
     }
 
-    val cashFlowDTO = cashFlowProvider.calculateCashFlow(
+    val cashFlowDTO = cashFlowProvider.getCashFlow(
         sessionProvider.getCategorisedTransactions(),
         frequency,
         startDate
@@ -115,7 +115,7 @@ internal suspend fun RenroRixViewModel2.viewCreated(
             try {
                 personalFinancialManagementService.postTipEvents(
                     TipEventsDTO(
-                        com.google.gson.internal.i_2.C(
+                        listOf(
                             TipEventDTO(tipDetailsDTO.tipKey, TipAction.IMPRESSION)
                         )
                     )

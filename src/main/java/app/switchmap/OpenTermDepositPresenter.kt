@@ -1,9 +1,8 @@
 package app.switchmap
 
-import ah.OpenTermDepositProvider
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.l_2
+import com.google.gson.JsonSyntaxException as l_2
 import presenter.BasePresenter
 import kotlin.Pair as Pair2
 import java.net.HttpURLConnection
@@ -55,16 +54,16 @@ internal class OpenTermDepositPresenter(
     private val gson = Gson()
 
     init {
-        apiNetworkRequestProvider.callback = object : LoginListener.LoginResultHandler {
+        apiNetworkRequestProvider.setCallback(object : LoginListener.LoginResultHandler {
             override fun onSuccess(result: String?) {
                 try {
-                    openResult = gson.f(OpenTermDepositResultDto::class.java, result)
+                    openResult = gson.fromJson(result, OpenTermDepositResultDto::class.java)
                     openedAccountId = openResult!!.accountNumberFormatted
                     // Success is passed on to the presenter's listener only after the account list
                     // listener below receives the refreshed list.
                     accountListProvider.onRefreshComplete()
                 } catch (e: l_2) {
-                    var errorMessage: String? = gson.f(ErrorDto::class.java, result)?.message
+                    var errorMessage: String? = gson.fromJson(result, ErrorDto::class.java)?.message
                     if (errorMessage == null) {
                         errorMessage = "Invalid response from the api"
                     }
@@ -94,7 +93,7 @@ internal class OpenTermDepositPresenter(
                 // analytics alone.
                 listener.onMessage(errorCode, message)
             }
-        }
+        })
 
         accountListProvider.registerListener(object : ListenableConnection.ResultListener<List<AccountDto>> {
             override fun onError(errorCode: Int, errorMessage: String) {
@@ -131,11 +130,11 @@ internal class OpenTermDepositPresenter(
                     }
 
                     val newAccount = TermDepositAccount().apply {
-                        type = openedAccountDto.type
+                        accountType = openedAccountDto.type
                         enterpriseAccountId = openedAccountDto.enterpriseAccountId
                         nickname = openedAccountDto.nickname
                         productName = openedAccountDto.productName
-                        productTitle = openedAccountDto.productName
+                        displayName = openedAccountDto.productName
                         productCode = openedAccountDto.productCode
                         accountNumber = openedAccountDto.accountNumber
                         // The server's list index is used as the position, list position and sort
@@ -143,8 +142,8 @@ internal class OpenTermDepositPresenter(
                         // the server lists it.
                         position = openedAccountDtoIndex
 
-                        listPosition = openedAccountDtoIndex
-                        sortOrder = openedAccountDtoIndex
+                        index = openedAccountDtoIndex
+                        initialIndex = openedAccountDtoIndex
 
                         val currency = CurrencyRegistry.getInstance().findCurrency(openedAccountDto.currency)
                         // An unknown currency code falls back to NZD for the account's currency
@@ -154,16 +153,16 @@ internal class OpenTermDepositPresenter(
                         setAvailableBalance(Money(openedAccountDto.currentBalance, currency))
                         id = openedAccountDto.id
                         hidden = false
-                        imageKey = openedAccountDto.images.imageKey
-                        accountImagesProvider.registerImageKey(openedAccountDto.id, openedAccountDto.images.imageKey)
-                        accountImagesProvider.loadTextImage(openedAccountDto.id, openedAccountDto.images.textImage)
+                        imageKey = openedAccountDto.images.thumbnail
+                        accountImagesProvider.registerImageKey(openedAccountDto.id, openedAccountDto.images.thumbnail)
+                        accountImagesProvider.loadTextImage(openedAccountDto.id, openedAccountDto.images.image)
                         addPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_MODIFYNICKNAME)
                         addPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_ACCOUNTINFO)
                         addPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_BALANCES)
                         addPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_TRANSACTIONSUMMARY)
                     }
 
-                    sessionProvider.addAccount(newAccount, openedAccountDtoIndex)
+                    sessionProvider.setAccountIndex(newAccount, openedAccountDtoIndex)
 
                     // The from account's balances are replaced with the ones returned in the same
                     // list after the open.
@@ -253,7 +252,7 @@ internal class OpenTermDepositPresenter(
 
         val interestInstructionsDto = InterestInstructionsDto(
                 domainIntInstr.method,
-                domainIntInstr.accountNumber?.let { sessionProvider.findAccount(it) }?.formattedAccountNumber?.replace("-", ""),
+                domainIntInstr.accountNumber?.let { sessionProvider.getAccountById(it) }?.formattedAccountNumber?.replace("-", ""),
                 when (domainIntInstr.frequency) {
                     Frequency.MONTHLY -> "monthly"
                     Frequency.QUARTERLY -> "quarterly"
@@ -273,7 +272,7 @@ internal class OpenTermDepositPresenter(
             }
 
             MaturityInstructionsDto(instructions,
-                    it.paymentAccount?.let { sessionProvider.findAccount(it) }?.formattedAccountNumber?.replace("-", ""))
+                    it.paymentAccount?.let { sessionProvider.getAccountById(it) }?.formattedAccountNumber?.replace("-", ""))
         } ?: throw IllegalArgumentException("Unable to create principal instructions dto from domain " + state.principalInstructions)
 
         val matchingTerm: TermDepositRate?

@@ -64,6 +64,8 @@ class AccountPickerViewModel(
     val pickerAccountsLiveData: LiveData<String> = pickerAccounts
     val pickerSelection = MutableLiveData<String>()
     val pickerSelectionLiveData: LiveData<String> = pickerSelection
+    /** The reinvest term as text, shown on the at-maturity page. */
+    val termText = MutableLiveData<String>()
     val loadingState = LoadingStateHolder()
     val selectModel = SGSelectModel()
     val formModel = SGCellFormModel()
@@ -110,7 +112,7 @@ class AccountPickerViewModel(
                 // Balance shows no currency code, prefix or suffix, but keeps thousands
                 // separators, the minus sign and fractional digits.
                 cell.subtitle.set(
-                    it.formattedBalance(
+                    it.formatBalance(
                         Money.CurrencyCodePrefix.Hide,
                         Money.CurrencyPrefix.Hide,
                         Money.CurrencySuffix.Hide,

@@ -14,7 +14,7 @@ class AccountToCellMapper(private val viewModel: TermDepositChangeViewModel) :
      * currency code, symbol or suffix, but keeps thousands separators, minus sign and decimals.
      */
     override operator fun invoke(account: Account) = SGCellSimpleModel().apply {
-        textConfig.image.set(viewModel.imageLoader.loadIcon(account.productCode))
+        textConfig.image.set(viewModel.imageLoader.loadImage(account.imageKey))
         title.set(AccountLabels.displayName(account))
         subtitle.set(
             account.formatBalance(

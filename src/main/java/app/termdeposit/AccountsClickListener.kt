@@ -10,26 +10,26 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 
-// type 0 serves a NorleLorViewModel, any other value a MaturityInstructionsViewModel.
+// type 0 serves a NorleLorViewModel3, any other value a MaturityInstructionsViewModel.
 class AccountsClickListener(val viewModel: ViewModel, val type: Int) : View.OnClickListener {
     /**
      * type decides the cast. A viewModel of the other class throws ClassCastException here.
      */
     override fun onClick(view: View?): Unit {
         when(type) {
-            0 -> with(viewModel as NorleLorViewModel) {
-                pickerEvents.value = NorleLorViewModel.ShowPickerEvent(
-                    pickerType = 2,
+            0 -> with(viewModel as NorleLorViewModel3) {
+                pickerEvents.value = NorleLorViewModel3.ShowPickerEvent(
+                    dialogId = 2,
                     headerText = getApplication<Application>().getString(R.string.Accounts),
-                    accounts = (sessionProvider.getAccounts()?.asSequence()?.filter(NorleLorAccountPredicate)?.toList()
+                    accounts = (sessionProvider.getAccounts()?.asSequence()?.filter(EligibleAccountFilter)?.toList()
                             ?: emptyList()).map {
                         SGCellSimpleModel().apply {
-                            textConfig.icon.set(imageLoader.getBitmap(it.imageKey))
+                            textConfig.image.set(imageLoader.loadImage(it.imageKey))
                             title.set(AccountLabels.displayName(it))
                             // The balance is shown without a currency code, currency prefix or
                             // suffix, but with a thousands separator, a negative sign and
                             // fractional digits.
-                            subtitle.set(it.formattedBalance(Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide,
+                            subtitle.set(it.formatBalance(Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide,
                                     Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show,
                                     Money.NegativeAmountSymbol.Show, Money.FractionalDigits.Show,
                                     getApplication<Application>()))
@@ -41,14 +41,14 @@ class AccountsClickListener(val viewModel: ViewModel, val type: Int) : View.OnCl
                 // This uses the same picker type 2 as the branch above, but takes strings and
                 // formatting from context rather than the Application.
                 pickerEvents.value = MaturityInstructionsViewModel.ShowPickerEvent(
-                    pickerType = 2,
+                    dialogId = 2,
                     headerText = context.getString(R.string.Accounts),
                     accounts = (sessionProvider.getAccounts()?.asSequence()?.filter(AccountEligibilityPredicate)?.toList()
                             ?: emptyList()).map {
                         SGCellSimpleModel().apply {
-                            textConfig.icon.set(imageLoader.getBitmap(it.imageKey))
+                            textConfig.image.set(imageLoader.loadImage(it.imageKey))
                             title.set(AccountLabels.displayName(it))
-                            subtitle.set(it.formattedBalance(Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide,
+                            subtitle.set(it.formatBalance(Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide,
                                     Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show,
                                     Money.NegativeAmountSymbol.Show, Money.FractionalDigits.Show, context))
                         }

@@ -2,22 +2,22 @@ package app.termdeposit;
 
 import android.app.Application;
 
-import analytics.AnalyticsTracker;
-import messaging.Notifier;
-import session.SessionProvider;
-import store.AccountStore;
+import app.logging5.EventLogger;
+import app.clock2.ClockProvider;
+import accounts3.AccountRepository;
+import app.session4.SessionStateListener;
 
 /**
  * Builds a new NorleLorViewModel on every get() call from its five dependencies.
  */
 public final class ItemProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountStore> accountStore;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
-    public final javax.inject.Provider<SessionProvider> sessionProvider;
-    public final javax.inject.Provider<Notifier> notifier;
+    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<EventLogger> analyticsTracker;
+    public final javax.inject.Provider<AccountRepository> sessionProvider;
+    public final javax.inject.Provider<ClockProvider> notifier;
 
-    public ItemProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<Notifier> notifier) {
+    public ItemProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<ClockProvider> notifier) {
         super();
         this.application = application;
         this.accountStore = accountStore;

@@ -79,7 +79,7 @@ data class NorleLorFormState(
             return amount
         }
 
-    private fun updateRateBounds() {
+    fun updateRateBounds() {
         // Minimum is the smallest minAmount across rates and maximum the largest maxAmount. Rates
         // of 1000–5000 and 2000–10000 give 1000 and 10000. With no rates, the bounds are
         // Long.MAX_VALUE and zero.

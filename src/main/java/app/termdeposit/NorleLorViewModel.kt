@@ -27,4 +27,10 @@ class NorleLorViewModel(
     val loadingVisible = ObservableBoolean()
     val saveEnabled = ObservableBoolean()
     val errorMessage = ObservableField<String?>()
+
+    // The before-you-begin page: whether the deposit is joint, which reinvest message shows and
+    // whether interest is paid out regularly.
+    val isJointAccount = ObservableBoolean()
+    val reinvestMessage = ObservableField<String>()
+    val hasRegularInterest = ObservableBoolean()
 }

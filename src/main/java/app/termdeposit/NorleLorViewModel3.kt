@@ -24,10 +24,10 @@ import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
  */
 class NorleLorViewModel3(
     application: Application,
-    private val eventBusProvider: SessionStateListener,
-    private val eventLoggerProvider: EventLogger,
-    private val sessionProvider: AccountRepository,
-    private val imageLoader: ImageLoader
+    val eventBusProvider: SessionStateListener,
+    val eventLoggerProvider: EventLogger,
+    val sessionProvider: AccountRepository,
+    val imageLoader: ImageLoader
 ) : AndroidViewModel(application), SessionStateListener.SessionHandle {
 
     val selectModel = SGSelectModel()
@@ -45,7 +45,7 @@ class NorleLorViewModel3(
     var selectedPayoutFrequency: Frequency? = null
     var selectedAccount: Account? = null
 
-    private val pickerEvents = MutableLiveData<ShowPickerEvent>()
+    val pickerEvents = MutableLiveData<ShowPickerEvent>()
     val pickerEventsLive: MutableLiveData<ShowPickerEvent> get() = pickerEvents
 
     /**

@@ -18,8 +18,9 @@ import nz.co.belretro.droidbanking.R as AppR
  * Saves a payout-to-account maturity instruction. Success clears the cache and closes the form.
  * Any exception is logged and shown as a message instead of propagating.
  */
-suspend fun AtMaturityViewModel.onSave(account: Account) {
-    loadingMessage.value =
+suspend fun AccountPickerViewModel.onSave(account: Account) {
+    // pickerError drives the progress dialog on the at-maturity page; pickerLoading its error alert.
+    pickerError.value =
         getApplication<Application>().getString(
             R.string.TermDepositNorleLor_UpdatingMessage
         )
@@ -28,7 +29,7 @@ suspend fun AtMaturityViewModel.onSave(account: Account) {
         // the older one takes the account number.
         if (launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_V3_CHANGE_MAT_ENABLED)) {
             termDepositV3Service.updateMaturityInstructionsV3(
-                formState.accountId!!,
+                formState!!.accountId!!,
                 NorleLorInstructionsBody(
                     MaturityMethod.PAYOUT,
                     PayoutAccountDto(account.enterpriseAccountId)
@@ -38,7 +39,7 @@ suspend fun AtMaturityViewModel.onSave(account: Account) {
             // The older endpoint gets the formatted account number with every hyphen removed. A
             // null accountId throws here and ends in the generic error.
             termDepositService.updateMaturityInstructions(
-                formState.accountId!!,
+                formState!!.accountId!!,
                 MaturityInstructions(
                     Method.PAY_NOMINATED,
                     PayoutInstructions(
@@ -52,8 +53,8 @@ suspend fun AtMaturityViewModel.onSave(account: Account) {
         }
         // Cached details are dropped only after the update succeeds, so the next read reflects the
         // new instructions.
-        detailsCache.removeDetails(formState.accountId!!)
-        closeRequest.closeEvent.value = true
+        detailsCache.removeDetails(formState!!.accountId!!)
+        loadingState.state.value = true
         EventLoggerProvider.EventBuilder().setId("TDNorleLor:updateSucceeded").build(eventLoggerProvider)
     } catch (e: Exception) {
         EventLoggerProvider.EventBuilder().setId("TDNorleLor:updateError")
@@ -61,7 +62,7 @@ suspend fun AtMaturityViewModel.onSave(account: Account) {
             .build(eventLoggerProvider)
         // Connectivity failures get their own messages, and every other exception falls back to a
         // generic one.
-        errorMessage.value =
+        pickerLoading.value =
             when (e) {
                 is NetworkErrorInterceptor.NoInternetConnectionException -> getApplication<Application>().getString(AppR.string.LogonConnectionErrors_WifiTurnedOff)
                 is NetworkErrorInterceptor.ServerUnreachableException -> getApplication<Application>().getString(AppR.string.LogonConnectionErrors_BNZServerFailure)

@@ -47,9 +47,9 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 class ReinvestControllerViewModel(
     application: Application,
     eventBusProvider: SessionStateListener,
-    private val termDepositService: TermDepositApi,
-    private val termDepositV3Service: TermDepositV3Api,
-    private val sessionProvider: AccountRepository,
+    val termDepositService: TermDepositApi,
+    val termDepositV3Service: TermDepositV3Api,
+    val sessionProvider: AccountRepository,
     eventLoggerProvider: EventLogger,
     launchDarklyProvider: LaunchDarklyProvider,
     timestampProvider: ClockProvider,
@@ -57,17 +57,17 @@ class ReinvestControllerViewModel(
     coroutineDispatcherProvider: DispatcherProvider
 ) : AndroidViewModel(application), SessionStateListener.SessionHandle {
 
-    private val eventBus = eventBusProvider
-    private val eventLoggerProvider =eventLoggerProvider
-    private val launchDarklyProvider = launchDarklyProvider
-    private val timestampProvider = timestampProvider
-    private val detailsCache = detailsCache
+    val eventBus = eventBusProvider
+    val eventLoggerProvider =eventLoggerProvider
+    val launchDarklyProvider = launchDarklyProvider
+    val timestampProvider = timestampProvider
+    val detailsCache = detailsCache
 
-    private val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher)
+    val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher)
     lateinit var formState: NorleLorFormState
     private var job: Job? = null
 
-    private val headerTextData = MutableLiveData<String>()
+    val headerTextData = MutableLiveData<String>()
     val headerText: LiveData<String> = headerTextData
 
     private val errorData = MutableLiveData<Any>()
@@ -77,7 +77,7 @@ class ReinvestControllerViewModel(
     private val stepData = MutableLiveData<Pair<Int, NorleLorFormState>>()
     val step: LiveData<Pair<Int, NorleLorFormState>> = stepData
 
-    private val buttonLabelData = MutableLiveData<String>()
+    val buttonLabelData = MutableLiveData<String>()
     val buttonLabel: LiveData<String> = buttonLabelData
 
     val flags = FlagHolder()
@@ -91,7 +91,7 @@ class ReinvestControllerViewModel(
     /**
      * The payout account must be among the session accounts, or the !! throws.
      */
-    private fun getInterestInstructionsDto(interestInstructions: InterestInstructions) =
+    fun getInterestInstructionsDto(interestInstructions: InterestInstructions) =
         if (interestInstructions.method == Method.ADD_TO_PRINCIPAL) {
             InterestInstructionsDto(interestInstructions.frequency.toFrequency(), InterestMethod.ADD_TO_PRINCIPAL)
         } else {
@@ -105,7 +105,7 @@ class ReinvestControllerViewModel(
      * Uses the first non-zero unit in order days, months, years. For example, days 0, months 6 and
      * years 1 gives TermDto(6, "months").
      */
-    private fun Term.toNorleLorTermDetails() = NorleLorTermDetails(
+    fun Term.toNorleLorTermDetails() = NorleLorTermDetails(
         when {
             days != 0 -> TermDto(days, "days")
             months != 0 -> TermDto(months, "months")
@@ -125,15 +125,15 @@ class ReinvestControllerViewModel(
      * Only the first amount change is sent, and an empty list gives null. Every type other than
      * TOPUP becomes a withdrawal, and its account must match a session account or the !! throws.
      */
-    private fun List<AmountChange>.toPrincipalChangeInstructionsDto(): PrincipalChangeInstructionsDto? {
+    fun List<AmountChange>.toPrincipalChangeInstructionsDto(): PrincipalChangeInstructionsDto? {
         return firstOrNull()?.let {
             PrincipalChangeInstructionsDto(
-                it.paymentValue.amount,
-                if (it.amountChangeTypeValue == AmountChangeType.TOPUP)
+                it.payment.amount,
+                if (it.amountChangeType == AmountChangeType.TOPUP)
                     PrincipalChangeMethod.TOPUP
                 else
                     PrincipalChangeMethod.WITHDRAWL,
-                PrincipalChangeAccountDetailsDto(findAccountId(it.paymentValue.accountNumber)!!))
+                PrincipalChangeAccountDetailsDto(findAccountId(it.payment.accountNumber)!!))
         }
     }
 
@@ -149,7 +149,7 @@ class ReinvestControllerViewModel(
      * that form is skipped, so the stored step is one ahead of the displayed step and is shifted
      * back here. With no step yet, both branches give 1.
      */
-    private fun getCurrentStep() = if (hasLinkedAccount()) step.value?.first ?: 1 else (step.value?.first ?: 2) - 1
+    fun getCurrentStep() = if (hasLinkedAccount()) step.value?.first ?: 1 else (step.value?.first ?: 2) - 1
     /**
      * formState must be assigned before this runs, because hasLinkedAccount reads it and a
      * lateinit read would throw.
@@ -246,8 +246,8 @@ class ReinvestControllerViewModel(
                     formState.amountChanges =
                         it.maturityInstructions.principalChangeInstructions?.map {
                             AmountChange(
-                                if (it.methodValue == PrincipalChangeMethod.TOPUP) AmountChangeType.TOPUP else AmountChangeType.PAYOUT,
-                                Payment(it.amountValue, it.account.number!!)
+                                if (it.method == PrincipalChangeMethod.TOPUP) AmountChangeType.TOPUP else AmountChangeType.PAYOUT,
+                                Payment(it.amount, it.account.number!!)
                             )
                         } ?: listOf()
                 }
@@ -273,7 +273,7 @@ class ReinvestControllerViewModel(
                             Frequency.ANNUALLY -> AccountFrequency.ANNUALLY
                             Frequency.AT_MATURITY -> AccountFrequency.AT_MATURITY
                         } ?: AccountFrequency.MONTHLY,
-                        it.interestInstructions.payoutAccount?.accountNumber.let { accountNumber ->
+                        it.interestInstructions.payoutAccount?.accountId.let { accountNumber ->
                             sessionProvider.accounts?.firstOrNull { accountNumber == it.id }
                                 ?.let { it.formattedAccountNumber?.replace("-", "") }
                         }
@@ -319,7 +319,7 @@ class ReinvestControllerViewModel(
     }
 
     @j_2
-    fun onSubFormNextEvent(subFormNextEvent: NextEvent){
+    fun onSubFormNextEvent(subFormNextEvent: ResponseAdapter){
         val step = getCurrentStep()
         // The last displayed step is 4 with a linked account and 3 without it. There the form is
         // submitted instead of advancing.
@@ -327,7 +327,7 @@ class ReinvestControllerViewModel(
             // Ignores repeated Next taps while a submission is still running, so the update is
             // sent only once at a time.
             if(job?.isActive != true)
-            job = scope.launch { UpdateMaturityContinuation(this@ReinvestControllerViewModel).execute() }
+            job = scope.launch { updateMaturityInstructions() }
         } else {
             showStep(step + 1)
         }

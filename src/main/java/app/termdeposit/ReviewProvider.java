@@ -2,18 +2,18 @@ package app.termdeposit;
 
 import android.app.Application;
 
-import analytics.AnalyticsTracker;
-import store.AccountStore;
+import app.logging5.EventLogger;
+import app.session4.SessionStateListener;
 
 /**
  * Builds a new NorleLorWizardViewModel on each get() call; no value is kept between calls.
  */
 public final class ReviewProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountStore> accountStore;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
+    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<EventLogger> analyticsTracker;
 
-    public ReviewProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker) {
+    public ReviewProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker) {
         super();
         this.application = application;
         this.accountStore = accountStore;

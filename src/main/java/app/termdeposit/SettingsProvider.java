@@ -2,37 +2,37 @@ package app.termdeposit;
 
 import android.app.Application;
 
-import analytics.AnalyticsTracker;
-import cards.CardsRepository;
-import data.CardStore;
-import data.NetworkClient;
-import data.SessionManager;
-import messaging.Notifier;
-import session.SessionProvider;
-import store.AccountStore;
+import app.logging5.EventLogger;
+import app.launchdarkly.LaunchDarklyProvider;
+import app.drameza.TermDepositApi;
 import app.drameza.TermDepositRepository;
+import app.drameza.TermDepositV3Api;
+import app.clock2.ClockProvider;
+import accounts3.AccountRepository;
+import app.session4.SessionStateListener;
+import app.coroutines3.DispatcherProvider;
 
 /**
- * Builds a new NorleLorViewModel2 on each get() call; values are fetched from all ten
+ * Builds a new ReinvestControllerViewModel on each get() call; values are fetched from all ten
  * dependencies every time.
  */
 public final class SettingsProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountStore> accountStore;
-    public final javax.inject.Provider<CardStore> cardStore;
-    public final javax.inject.Provider<SessionManager> sessionManager;
-    public final javax.inject.Provider<SessionProvider> sessionProvider;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
-    public final javax.inject.Provider<CardsRepository> cardsRepository;
-    public final javax.inject.Provider<Notifier> notifier;
-    public final javax.inject.Provider<NetworkClient> networkClient;
-    public final javax.inject.Provider<TermDepositRepository> termDepositRepository;
+    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<TermDepositApi> cardStore;
+    public final javax.inject.Provider<TermDepositV3Api> sessionManager;
+    public final javax.inject.Provider<AccountRepository> sessionProvider;
+    public final javax.inject.Provider<EventLogger> analyticsTracker;
+    public final javax.inject.Provider<LaunchDarklyProvider> cardsRepository;
+    public final javax.inject.Provider<ClockProvider> notifier;
+    public final javax.inject.Provider<TermDepositRepository> networkClient;
+    public final javax.inject.Provider<DispatcherProvider> termDepositRepository;
 
     /**
      * Unlike SummaryProvider, this takes no DispatcherProvider; otherwise the order matches
      * SummaryProvider's, except that cardsRepository comes before notifier.
      */
-    public SettingsProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<CardStore> cardStore, final javax.inject.Provider<SessionManager> sessionManager, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<CardsRepository> cardsRepository, final javax.inject.Provider<Notifier> notifier, final javax.inject.Provider<NetworkClient> networkClient, final javax.inject.Provider<TermDepositRepository> termDepositRepository) {
+    public SettingsProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<TermDepositApi> cardStore, final javax.inject.Provider<TermDepositV3Api> sessionManager, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<LaunchDarklyProvider> cardsRepository, final javax.inject.Provider<ClockProvider> notifier, final javax.inject.Provider<TermDepositRepository> networkClient, final javax.inject.Provider<DispatcherProvider> termDepositRepository) {
         super();
         this.application = application;
         this.accountStore = accountStore;
@@ -48,6 +48,6 @@ public final class SettingsProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {
-        return new NorleLorViewModel2(this.application.get(), this.accountStore.get(), this.cardStore.get(), this.sessionManager.get(), this.sessionProvider.get(), this.analyticsTracker.get(), this.cardsRepository.get(), this.notifier.get(), this.networkClient.get(), this.termDepositRepository.get());
+        return new ReinvestControllerViewModel(this.application.get(), this.accountStore.get(), this.cardStore.get(), this.sessionManager.get(), this.sessionProvider.get(), this.analyticsTracker.get(), this.cardsRepository.get(), this.notifier.get(), this.networkClient.get(), this.termDepositRepository.get());
     }
 }

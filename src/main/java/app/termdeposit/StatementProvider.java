@@ -2,9 +2,9 @@ package app.termdeposit;
 
 import android.app.Application;
 
-import analytics.AnalyticsTracker;
-import messaging.Notifier;
-import store.AccountStore;
+import app.logging5.EventLogger;
+import app.clock2.ClockProvider;
+import app.session4.SessionStateListener;
 
 /**
  * Builds a new TermDepositNorleLorViewModel on each get() call, asking all four dependencies
@@ -12,11 +12,11 @@ import store.AccountStore;
  */
 public final class StatementProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountStore> accountStore;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
-    public final javax.inject.Provider<Notifier> notifier;
+    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<EventLogger> analyticsTracker;
+    public final javax.inject.Provider<ClockProvider> notifier;
 
-    public StatementProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<Notifier> notifier) {
+    public StatementProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ClockProvider> notifier) {
         super();
         this.application = application;
         this.accountStore = accountStore;

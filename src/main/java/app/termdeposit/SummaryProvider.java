@@ -2,16 +2,16 @@ package app.termdeposit;
 
 import android.app.Application;
 
-import analytics.AnalyticsTracker;
-import cards.CardsRepository;
-import data.CardStore;
-import data.NetworkClient;
-import data.SessionManager;
-import app.coroutines3.DispatcherProvider;
-import messaging.Notifier;
-import session.SessionProvider;
-import store.AccountStore;
+import app.logging5.EventLogger;
+import app.launchdarkly.LaunchDarklyProvider;
+import app.drameza.TermDepositApi;
 import app.drameza.TermDepositRepository;
+import app.drameza.TermDepositV3Api;
+import app.media.ImageLoader;
+import app.clock2.ClockProvider;
+import accounts3.AccountRepository;
+import app.session4.SessionStateListener;
+import app.coroutines3.DispatcherProvider;
 
 /**
  * Builds an AccountPickerViewModel; each get() call builds a new one with fresh values from all
@@ -19,22 +19,22 @@ import app.drameza.TermDepositRepository;
  */
 public final class SummaryProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<AccountStore> accountStore;
-    public final javax.inject.Provider<CardStore> cardStore;
-    public final javax.inject.Provider<SessionManager> sessionManager;
-    public final javax.inject.Provider<SessionProvider> sessionProvider;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
-    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
-    public final javax.inject.Provider<Notifier> notifier;
-    public final javax.inject.Provider<CardsRepository> cardsRepository;
-    public final javax.inject.Provider<NetworkClient> networkClient;
-    public final javax.inject.Provider<TermDepositRepository> termDepositRepository;
+    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<TermDepositApi> cardStore;
+    public final javax.inject.Provider<TermDepositV3Api> sessionManager;
+    public final javax.inject.Provider<AccountRepository> sessionProvider;
+    public final javax.inject.Provider<EventLogger> analyticsTracker;
+    public final javax.inject.Provider<ImageLoader> dispatcherProvider;
+    public final javax.inject.Provider<ClockProvider> notifier;
+    public final javax.inject.Provider<LaunchDarklyProvider> cardsRepository;
+    public final javax.inject.Provider<TermDepositRepository> networkClient;
+    public final javax.inject.Provider<DispatcherProvider> termDepositRepository;
 
     /**
      * Parameter order, field order and the view model's argument order all match, so keep all
      * three in step when adding a dependency.
      */
-    public SummaryProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<CardStore> cardStore, final javax.inject.Provider<SessionManager> sessionManager, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<DispatcherProvider> dispatcherProvider, final javax.inject.Provider<Notifier> notifier, final javax.inject.Provider<CardsRepository> cardsRepository, final javax.inject.Provider<NetworkClient> networkClient, final javax.inject.Provider<TermDepositRepository> termDepositRepository) {
+    public SummaryProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<TermDepositApi> cardStore, final javax.inject.Provider<TermDepositV3Api> sessionManager, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ImageLoader> dispatcherProvider, final javax.inject.Provider<ClockProvider> notifier, final javax.inject.Provider<LaunchDarklyProvider> cardsRepository, final javax.inject.Provider<TermDepositRepository> networkClient, final javax.inject.Provider<DispatcherProvider> termDepositRepository) {
         super();
         this.application = application;
         this.accountStore = accountStore;

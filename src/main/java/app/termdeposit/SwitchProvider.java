@@ -3,10 +3,10 @@ package app.termdeposit;
 import android.app.Application;
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
-import app.coroutines3.DispatcherProvider;
-import session.SessionProvider;
-import store.AccountStore;
+import app.logging5.EventLogger;
+import app.media.ImageLoader;
+import accounts3.AccountRepository;
+import app.session4.SessionStateListener;
 import app.di17.MaturityInstructionsViewModel;
 
 /**
@@ -42,20 +42,20 @@ public final class SwitchProvider implements javax.inject.Provider {
         switch (this.id) {
             case 0: {
                 Application application = (Application) this.contextProvider.get();
-                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
-                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsProvider.get();
-                return new TermDepositOverviewViewModel(application, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
+                SessionStateListener accountStore = (SessionStateListener) this.preferencesProvider.get();
+                AccountRepository sessionProvider = (AccountRepository) this.sessionProvider.get();
+                ImageLoader dispatcherProvider = (ImageLoader) this.dispatcherProvider.get();
+                EventLogger analyticsTracker = (EventLogger) this.analyticsProvider.get();
+                return new NorleLorViewModel3(application, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
             }
             default: {
                 // The default branch needs only a Context, so here the first source may supply any
                 // Context, not just an Application.
                 Context context = (Context) this.contextProvider.get();
-                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
-                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsProvider.get();
+                SessionStateListener accountStore = (SessionStateListener) this.preferencesProvider.get();
+                AccountRepository sessionProvider = (AccountRepository) this.sessionProvider.get();
+                ImageLoader dispatcherProvider = (ImageLoader) this.dispatcherProvider.get();
+                EventLogger analyticsTracker = (EventLogger) this.analyticsProvider.get();
                 return new MaturityInstructionsViewModel(context, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
             }
         }

@@ -3,11 +3,11 @@ package app.termdeposit;
 import android.app.Application;
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
-import app.coroutines3.DispatcherProvider;
+import app.logging5.EventLogger;
+import app.media.ImageLoader;
 import nz.co.belretro.droidbanking.util.SpanStyler;
-import session.SessionProvider;
-import store.AccountStore;
+import accounts3.AccountRepository;
+import app.session4.SessionStateListener;
 import app.di17.TermDepositSummaryViewModel;
 
 /**
@@ -41,22 +41,22 @@ public final class SwitchableProvider implements javax.inject.Provider {
         switch (this.id) {
             case 0: {
                 Application application = (Application) this.contextProvider.get();
-                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
-                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
-                DispatcherProvider dispatcherProvider = (DispatcherProvider) this.dispatcherProvider.get();
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.analyticsProvider.get();
+                AccountRepository sessionProvider = (AccountRepository) this.sessionProvider.get();
+                SessionStateListener accountStore = (SessionStateListener) this.preferencesProvider.get();
+                ImageLoader dispatcherProvider = (ImageLoader) this.dispatcherProvider.get();
+                EventLogger analyticsTracker = (EventLogger) this.analyticsProvider.get();
                 // Values are fetched in field order but passed in a different order: accountStore,
                 // analyticsTracker, sessionProvider, dispatcherProvider.
                 return new TermDepositChangeViewModel(application, accountStore, analyticsTracker, sessionProvider, dispatcherProvider);
             }
             default: {
                 Context context = (Context) this.contextProvider.get();
-                SessionProvider sessionProvider = (SessionProvider) this.sessionProvider.get();
-                AccountStore accountStore = (AccountStore) this.preferencesProvider.get();
-                // In this branch dispatcherProvider yields the AnalyticsTracker and
+                AccountRepository sessionProvider = (AccountRepository) this.sessionProvider.get();
+                SessionStateListener accountStore = (SessionStateListener) this.preferencesProvider.get();
+                // In this branch dispatcherProvider yields the EventLogger and
                 // analyticsProvider yields the SpanStyler; a source of the wrong type fails its
                 // cast with ClassCastException.
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.dispatcherProvider.get();
+                EventLogger analyticsTracker = (EventLogger) this.dispatcherProvider.get();
                 SpanStyler spanStyler = (SpanStyler) this.analyticsProvider.get();
                 return new TermDepositSummaryViewModel(context, sessionProvider, accountStore, analyticsTracker, spanStyler);
             }

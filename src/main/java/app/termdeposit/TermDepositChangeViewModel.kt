@@ -47,7 +47,7 @@ class TermDepositChangeViewModel(
     val accounts = ArrayList<Account>()
     var validated = false
 
-    private lateinit var lastValidatedAmount: BigDecimal
+    lateinit var lastValidatedAmount: BigDecimal
     val errorMessage = MutableLiveData<String>()
     val errorMessageLiveData: LiveData<String> = errorMessage
     val confirmation = MutableLiveData<Pair<String, String>>()
@@ -103,9 +103,9 @@ class TermDepositChangeViewModel(
 
     @Subscribe
     fun nextEvent(validateFormEvent: ValidateFormEvent) {
-        // Only a passing validation sends FormEventMessage.
+        // Only a passing validation sends ResponseAdapter, the sub-form Next event.
         if (validateAmount()) {
-            eventBusProvider.onTokenRefreshed(FormEventMessage())
+            eventBusProvider.onTokenRefreshed(ResponseAdapter())
         }
     }
 

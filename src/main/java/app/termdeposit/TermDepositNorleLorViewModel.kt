@@ -7,9 +7,9 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.session4.EventBusProvider
+import app.session4.SessionStateListener
 import org.greenrobot.eventbus.Subscribe
-import app.logging5.EventLoggerProvider
+import app.logging5.EventLogger
 import analytics.AnalyticsEvent.EventBuilder
 import app.drameza.TermDepositRate
 import app.clock2.ClockProvider as TimestampProvider
@@ -29,8 +29,8 @@ import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 
 class TermDepositNorleLorViewModel(
     application: Application,
-    private val eventBusProvider: EventBusProvider,
-    private val eventLoggerProvider: EventLoggerProvider,
+    private val eventBusProvider: SessionStateListener,
+    private val eventLoggerProvider: EventLogger,
     private val timestampProvider: TimestampProvider
 ) : AndroidViewModel(application), app.session4.SessionStateListener.SessionHandle {
 

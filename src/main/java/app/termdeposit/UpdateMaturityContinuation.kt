@@ -24,13 +24,12 @@ internal suspend fun ReinvestControllerViewModel.updateMaturityInstructions() {
         if (launchDarklyProvider.isEnabled(BooleanFlag.TERM_DEPOSITS_V3_CHANGE_MAT_ENABLED)) {
             with(formState) {
                 termDepositV3Service.updateMaturityInstructionsV3(
-                        accountId = accountId!!,
-                        maturityInstructions = NorleLorInstructionsBody(
+                        accountId!!,
+                        NorleLorInstructionsBody(
                                 method = MaturityMethod.REINVEST,
-                                amountType = null,
-                                term = toNorleLorTermDetails(term!!),
-                                interestInstructions = toInterestInstructionsDto(interestInstructions!!),
-                                interestRate = if (isMaturityNear(timestampProvider.currentTime())) {
+                                termDetails = term!!.toNorleLorTermDetails(),
+                                interestInstructionsDto = getInterestInstructionsDto(interestInstructions!!),
+                                interestRate = if (isMaturityNear(timestampProvider.now)) {
                                     // The term is copied into a non-null val for the lambda. If no
                                     // loaded rate has this term, first throws and the catch shows
                                     // the generic message.
@@ -40,34 +39,34 @@ internal suspend fun ReinvestControllerViewModel.updateMaturityInstructions() {
                                     // No rate is sent unless maturity is near.
                                     null
                                 },
-                                principalInstructions = toPrincipalChangeInstructionsDto(amountChanges)
+                                principalChangeInstructions = amountChanges.toPrincipalChangeInstructionsDto()
                         )
                 )
             }
         } else {
             termDepositService.updateMaturityInstructions(
-                    accountId = formState.accountId!!,
-                    maturityInstructions = MaturityInstructions(
+                    formState.accountId!!,
+                    MaturityInstructions(
                             method = Method.REINVEST,
-                            reinvestInstructions = ReinvestInstructions(amountChanges = formState.amountChanges,
+                            instructions = ReinvestInstructions(amountChanges = formState.amountChanges,
                                     term = formState.term!!,
                                     interestInstructions = formState.interestInstructions!!)))
         }
 
         // The cached details are dropped only after the update call returns, so a failed update
         // leaves them in place.
-        detailsCache removeDetails formState.accountId!!
+        detailsCache.removeDetails(formState.accountId!!)
 
         EventBuilder().apply {
-            id = "TDNorleLor:updateSucceeded"
+            setId("TDNorleLor:updateSucceeded")
         }.build(eventLoggerProvider)
 
         // This is reached only when the update and the cache removal both completed without
         // throwing.
-        flags.updateSucceeded.value = true
+        flags.flag.value = true
     } catch (t: Throwable) {
         EventBuilder().apply {
-            id = "TDNorleLor:updateError"
+            setId("TDNorleLor:updateError")
             putData("reason", t.localizedMessage)
         }.build(eventLoggerProvider)
 

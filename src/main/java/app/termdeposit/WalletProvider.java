@@ -2,27 +2,27 @@ package app.termdeposit;
 
 import android.app.Application;
 
-import analytics.AnalyticsTracker;
-import messaging.Notifier;
+import app.logging5.EventLogger;
+import app.clock2.ClockProvider;
 import nz.co.belretro.droidbanking.util.SpanStyler;
-import session.SessionProvider;
-import store.AccountStore;
+import accounts3.AccountRepository;
+import app.session4.SessionStateListener;
 
 /**
  * Builds a new TermDepositNorleLorViewModel2 on each get() call from its six dependencies.
  */
 public final class WalletProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionProvider> sessionProvider;
-    public final javax.inject.Provider<AccountStore> accountStore;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
-    public final javax.inject.Provider<Notifier> notifier;
+    public final javax.inject.Provider<AccountRepository> sessionProvider;
+    public final javax.inject.Provider<SessionStateListener> accountStore;
+    public final javax.inject.Provider<EventLogger> analyticsTracker;
+    public final javax.inject.Provider<ClockProvider> notifier;
     /**
      * Named utilities, but it supplies the SpanStyler that is passed last to the view model.
      */
     public final javax.inject.Provider<SpanStyler> utilities;
 
-    public WalletProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<SessionProvider> sessionProvider, final javax.inject.Provider<AccountStore> accountStore, final javax.inject.Provider<AnalyticsTracker> analyticsTracker, final javax.inject.Provider<Notifier> notifier, final javax.inject.Provider<SpanStyler> utilities) {
+    public WalletProvider(final javax.inject.Provider<Application> application, final javax.inject.Provider<AccountRepository> sessionProvider, final javax.inject.Provider<SessionStateListener> accountStore, final javax.inject.Provider<EventLogger> analyticsTracker, final javax.inject.Provider<ClockProvider> notifier, final javax.inject.Provider<SpanStyler> utilities) {
         super();
         this.application = application;
         this.sessionProvider = sessionProvider;

@@ -3,21 +3,19 @@ package applynow.data;
 import java.util.ArrayList;
 
 import nz.co.belretro.droidbanking.features.activity.models.CategoriesDTO;
+import nz.co.belretro.droidbanking.features.activity.models.CategoryDTO;
 
 public interface CategoryDataSource {
 
     boolean hasCategories();
 
-    /**
-     * Raw ArrayList: callers must cast each element themselves.
-     */
-    ArrayList getCategories();
+    ArrayList<CategoryDTO> getCategories();
 
-    ArrayList getSavedCategories();
+    ArrayList<CategoryDTO> getSavedCategories();
 
-    ArrayList getSelectedCategories();
+    ArrayList<CategoryDTO> getSelectedCategories();
 
-    ArrayList getOffers();
+    ArrayList<CategoryDTO> getOffers();
 
     void setCategory(CategoriesDTO selectedCategory);
 }

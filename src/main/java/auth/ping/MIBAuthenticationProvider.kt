@@ -127,6 +127,8 @@ class MIBAuthenticationProvider(
     }
 
     override suspend fun login(): AuthenticationResponseWrapper {
+        // A full log-in starts a fresh session, as fastLogin does.
+        this.sessionProvider.clearFilters()
         val response = service.postPingFlow(true)
         if (response.isSuccessful) {
             return parseInitialRequestResponse(response)

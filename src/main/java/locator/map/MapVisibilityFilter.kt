@@ -1,14 +1,14 @@
 package locator.map
 
-import marker.MarkerHandle
+import com.google.android.gms.maps.model.Marker
 
 class MapVisibilityFilter(
     val mapViewState: MapViewState,
-) : (MarkerHandle) -> Boolean {
+) : (Marker) -> Boolean {
     /**
      * Returns true only while the camera is moving, whichever marker is passed.
      */
-    override fun invoke(marker: MarkerHandle): Boolean {
-        return mapViewState.cameraPositionState.isCameraMoving.value
+    override fun invoke(marker: Marker): Boolean {
+        return mapViewState.cameraPositionState.isMoving
     }
 }

@@ -1,12 +1,12 @@
 package locator.map
 
 import nz.co.belretro.droidbanking.locator.common.logic.models.LocatorDataItem
-import g7.g
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Binds one item to the shared click callback; the invoke argument is ignored.
  */
-class MarkerInfoClick : ((g) -> Unit) {
+class MarkerInfoClick : ((Marker) -> Unit) {
     private val item: LocatorDataItem
     private val interactions: MapViewInteractions
 
@@ -15,7 +15,7 @@ class MarkerInfoClick : ((g) -> Unit) {
         this.item = item
     }
 
-    override fun invoke(it: g) {
+    override fun invoke(it: Marker) {
         interactions.onMarkerInfoClicked(item)
     }
 

@@ -2,33 +2,7 @@ package syrenor.summary;
 
 import android.app.Application;
 
-import accounts3.AccountRepository;
-import accounts.CardRepository;
-import app.feature.FeatureFlags;
-import alerts.AlertsRepository;
-import analytics.AnalyticsTracker;
-import banners.BannerRepository;
-import cards.CardsRepository;
-import customers.CustomerRepository;
-import customers.PaymentRepository;
-import app.coroutines3.DispatcherProvider;
 import app.injection.AppSingletonProvider;
-import limits.LimitsRepository;
-import locations.LocationsRepository;
-import messaging.Notifier;
-import notifications.NotificationsRepository;
-import offers.OffersRepository;
-import preferences.Preferences;
-import reviews.ReviewsRepository;
-import rewards.RewardsRepository;
-import security.SecurityRepository;
-import session.SessionProvider;
-import settings.Settings;
-import statements.StatementsRepository;
-import storage.StorageRepository;
-import toggles.FeatureToggles;
-import transactions.TransactionRepository;
-import wallet.WalletRepository;
 
 import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummaryViewModel;
 
@@ -38,32 +12,32 @@ import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummar
  */
 public final class CreditCardAccountSummaryViewModelFactory implements javax.inject.Provider {
     public final javax.inject.Provider<Application> application;
-    public final javax.inject.Provider<SessionProvider> sessionProvider;
-    public final javax.inject.Provider<AccountRepository> accountRepository;
-    public final javax.inject.Provider<TransactionRepository> transactionRepository;
-    public final javax.inject.Provider<CardRepository> cardRepository;
-    public final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
-    public final javax.inject.Provider<FeatureFlags> featureFlags;
-    public final javax.inject.Provider<NotificationsRepository> notificationsRepository;
-    public final javax.inject.Provider<RewardsRepository> rewardsRepository;
-    public final javax.inject.Provider<DispatcherProvider> dispatcher;
-    public final javax.inject.Provider<OffersRepository> offersRepository;
-    public final javax.inject.Provider<CustomerRepository> customerRepository;
-    public final javax.inject.Provider<PaymentRepository> paymentRepository;
-    public final javax.inject.Provider<ReviewsRepository> reviewsRepository;
-    public final javax.inject.Provider<Preferences> preferences;
-    public final javax.inject.Provider<SecurityRepository> securityRepository;
-    public final javax.inject.Provider<WalletRepository> walletRepository;
-    public final javax.inject.Provider<Settings> settings;
-    public final javax.inject.Provider<AlertsRepository> alertsRepository;
-    public final javax.inject.Provider<StatementsRepository> statementsRepository;
-    public final javax.inject.Provider<CardsRepository> cardsRepository;
-    public final javax.inject.Provider<LimitsRepository> limitsRepository;
-    public final javax.inject.Provider<Notifier> notifier;
-    public final javax.inject.Provider<LocationsRepository> locationsRepository;
-    public final javax.inject.Provider<BannerRepository> bannerRepository;
-    public final javax.inject.Provider<FeatureToggles> featureToggles;
-    public final javax.inject.Provider<StorageRepository> storageRepository;
+    public final javax.inject.Provider<accounts3.AccountRepository> sessionProvider;
+    public final javax.inject.Provider<accounts.actions.AccountIntentProvider> accountRepository;
+    public final javax.inject.Provider<app.transactions4.TransactionRepository> transactionRepository;
+    public final javax.inject.Provider<app.accounts.authorisation.CreditCardStatusMapper> cardRepository;
+    public final javax.inject.Provider<app.logging5.EventLogger> analyticsTracker;
+    public final javax.inject.Provider<app.accounts.authorisation.AuthorisationReferenceProvider> featureFlags;
+    public final javax.inject.Provider<app.config.AppConfig> notificationsRepository;
+    public final javax.inject.Provider<app.android.AndroidFrameworkFactory> rewardsRepository;
+    public final javax.inject.Provider<app.media.CellImageProvider> dispatcher;
+    public final javax.inject.Provider<app.logging3.ErrorLogger> offersRepository;
+    public final javax.inject.Provider<nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProvider> customerRepository;
+    public final javax.inject.Provider<nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider> paymentRepository;
+    public final javax.inject.Provider<transactions.api.AccountTransactionLoader> reviewsRepository;
+    public final javax.inject.Provider<app.android.AndroidFacade> preferences;
+    public final javax.inject.Provider<app.device.DeviceInfoProvider> securityRepository;
+    public final javax.inject.Provider<app.encryptedprefs.SharedPreferencesStore> walletRepository;
+    public final javax.inject.Provider<app.auth.codec.NetguardProvider> settings;
+    public final javax.inject.Provider<app.accounts.navigation.AccountNavigator> alertsRepository;
+    public final javax.inject.Provider<nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.AndroidPayProvider> statementsRepository;
+    public final javax.inject.Provider<app.launchdarkly.LaunchDarklyProvider> cardsRepository;
+    public final javax.inject.Provider<app.transactions2.TransactionRepository> limitsRepository;
+    public final javax.inject.Provider<app.clock2.ClockProvider> notifier;
+    public final javax.inject.Provider<app.secondfactor.SecondFactorAuthenticationProvider> locationsRepository;
+    public final javax.inject.Provider<app.statements.providers.AccountStatementsRepository> bannerRepository;
+    public final javax.inject.Provider<documents.DocumentsIDSService> featureToggles;
+    public final javax.inject.Provider<app.download.DownloadProvider> storageRepository;
 
     /**
      * The parameters are raw, so passing them in the wrong order still compiles. A mismatch

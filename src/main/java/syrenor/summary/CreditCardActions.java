@@ -30,8 +30,8 @@ public final class CreditCardActions extends SGConfirmationBottomSheet.SheetArgu
         EventLoggerProvider.EventBuilder eventBuilder = new EventLoggerProvider.EventBuilder();
         // Event ids are literals; changing one changes what analyticsTracker receives.
         eventBuilder.setId("BNZRewards:OKButtonTapped");
-        eventBuilder.build(viewModel.analyticsTracker);
-        ma.v_2.k(ViewModelKt.getViewModelScope(viewModel), null, new RewardsBottomSheetOkCoroutine(viewModel, null), 3);
+        eventBuilder.build(viewModel.getEventLogger());
+        viewModel.launchRewardsOk();
         // Reset only after the RewardsBottomSheetOkCoroutine has been created and passed on.
         viewModel.rewardsConfirmState.setValue(null);
     }
@@ -45,7 +45,7 @@ public final class CreditCardActions extends SGConfirmationBottomSheet.SheetArgu
         viewModel.getClass();
         EventLoggerProvider.EventBuilder eventBuilder = new EventLoggerProvider.EventBuilder();
         eventBuilder.setId("BNZRewards:CancelButtonTapped");
-        eventBuilder.build(viewModel.analyticsTracker);
+        eventBuilder.build(viewModel.getEventLogger());
         // Cancel starts no coroutine; it only logs the event and resets the cancel state.
         viewModel.rewardsCancelState.setValue(null);
     }

@@ -13,7 +13,7 @@ class RewardsBottomSheetOkCoroutine(val executingViewModel: CreditCardAccountSum
         // an error sheet instead of opening the URL.
         if (!token.isNullOrEmpty()) {
             // The token is appended as the REF query parameter to the base URL.
-            var url: String = executingViewModel.urlProvider.getBaseUrl() + "/auth/bnz?REF=" + token
+            var url: String = executingViewModel.appConfig.baseUrl() + "/auth/bnz?REF=" + token
             val androidFacade = executingViewModel.androidFacade
             // The URL opens through an ACTION_VIEW intent, and the current sheet is then
             // dismissed.

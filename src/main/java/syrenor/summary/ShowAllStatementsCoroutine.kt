@@ -15,7 +15,7 @@ import org.joda.time.LocalDate
 class ShowAllStatementsCoroutine(val executingViewModel: CreditCardAccountSummaryViewModel) {
     suspend fun run() {
         executingViewModel.fetchStatements()
-        val list = executingViewModel.statementList
+        val list = executingViewModel.statementsForAccount
         // A null list after fetching means no event is logged and nothing opens; an empty list
         // still opens the screen with no rows.
         if (list != null) {
@@ -26,7 +26,7 @@ class ShowAllStatementsCoroutine(val executingViewModel: CreditCardAccountSummar
             val context = executingViewModel.context
             // The wrapper activity hosts the fragment named by the class extra below.
             var intent: Intent = androidFacade.newIntentForClass(context, BNZFragmentWrapperActivity::class.java)
-            var intentHelper = ExtrasBundle(intent, androidFacade)
+            var intentHelper = ExtrasBundle<Any>(intent, androidFacade)
             intentHelper.setClassExtra(DocumentListFragment::class.java)
             var cellModelArgs: CellModelArgs = CellModelArgs(intent)
             // The title falls back to the product name when the nickname is null or empty.
@@ -47,7 +47,7 @@ class ShowAllStatementsCoroutine(val executingViewModel: CreditCardAccountSummar
                 // statement.date must be an ISO date string; otherwise LocalDate.parse throws and
                 // ends the whole run.
                 val date = LocalDate.parse(statement.date)
-                model.leadingImage.leadingSize.set(R.drawable.sg_icon_pdf_24dp)
+                model.style.count.set(R.drawable.sg_icon_pdf_24dp)
                 model.subtitleText.set(CreditCardAccountSummaryViewModel.dateFormat.format(date.toDate()))
                 model.rippleText.set(
                     context.getString(

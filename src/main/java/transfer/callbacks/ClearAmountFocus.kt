@@ -6,6 +6,6 @@ class ClearAmountFocus(private val fragment: TransferFragment) : Function1<Void?
 
     override fun invoke(nothing: Void?) {
         // Only focus is cleared here; the field's text is untouched.
-        fragment.binding.amountField.clearFocus()
+        fragment.binding.amountCell.clearFocus()
     }
 }

@@ -9,7 +9,7 @@ class FromAccountResultHandler(private val fragment: TransferFragment) : Activit
 
     override fun onActivityResult(result: ActivityResult) {
         val viewModel = fragment.viewModel
-        val action = viewModel.fromAccountResult
+        val action = viewModel.fromAccountSelection
         // The result is stored into action first, so selectedAccount reads this result.
         TransferViewModel.storeResult(result, action)
 
@@ -17,7 +17,7 @@ class FromAccountResultHandler(private val fragment: TransferFragment) : Activit
         // With no selected account, such as after a cancel, nothing navigates or logs.
         if (selectedAccount != null) {
             viewModel.navigateTo(TransferViewModel.Step.FromAccount)
-            viewModel.logger.fromAccountSelected(selectedAccount)
+            viewModel.logger.logFromAccountSelected(selectedAccount)
         }
     }
 }

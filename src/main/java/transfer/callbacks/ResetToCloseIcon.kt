@@ -13,6 +13,6 @@ class ResetToCloseIcon(private val fragment: TransferFragment) : Function1<Void?
     override fun invoke(nothing: Void?) {
         (fragment.activity as ToolbarHost).hideContent()
         fragment.clearIcon()
-        fragment.setIcon(R.drawable.sg_icon_close_blue_24dp)
+        fragment.setNavigationIcon(R.drawable.sg_icon_close_blue_24dp)
     }
 }

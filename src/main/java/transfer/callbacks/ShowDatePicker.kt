@@ -11,6 +11,6 @@ class ShowDatePicker(private val fragment: TransferFragment) : Function1<Transfe
         // requireActivity throws when the fragment is detached. The picker opens at range.date,
         // bounded by minDate and maxDate.
         val activity: FragmentActivity = fragment.requireActivity()
-        DatePickerDialogFragment.DatePickerDialogFactory.showWithDateTime(activity, range.date, range.minDate, range.maxDate)
+        DatePickerDialogFragment.DatePickerDialogFactory.show(activity, range.date, range.minDate, range.maxDate)
     }
 }

@@ -29,15 +29,15 @@ class StatementDetailsResultHandler(private val fragment: TransferFragment) : Ac
                     viewModel.state.statementDetails = statementDetails
                     // The summary is formatted from the same details just stored, so the shown
                     // text matches state.
-                    viewModel.content.details.statementSummary.set(viewModel.formatter.format(statementDetails))
+                    viewModel.formState.particularsCell.value.set(viewModel.formatter.formatPcr(statementDetails))
 
                     // A side counts as added when any of its particulars, code or reference is
                     // non-empty.
-                    viewModel.logger.logAction(
-                        keyButton = "save",
-                        isFromParticularsAdded = statementDetails.fromParticulars.isNotEmpty() || statementDetails.fromCode.isNotEmpty() || statementDetails.fromReference.isNotEmpty(),
-                        isToParticularsAdded = statementDetails.toParticulars.isNotEmpty() || statementDetails.toCode.isNotEmpty() || statementDetails.toReference.isNotEmpty(),
-                        isUseSavedParticularsAdded = statementDetails.copyUsed
+                    viewModel.logger.logEditDetails(
+                        result = "save",
+                        fromPcrUsed = statementDetails.fromParticulars.isNotEmpty() || statementDetails.fromCode.isNotEmpty() || statementDetails.fromReference.isNotEmpty(),
+                        toPcrUsed = statementDetails.toParticulars.isNotEmpty() || statementDetails.toCode.isNotEmpty() || statementDetails.toReference.isNotEmpty(),
+                        copyDetailsUsed = statementDetails.copyUsed
                     )
                 }
             }
@@ -47,11 +47,11 @@ class StatementDetailsResultHandler(private val fragment: TransferFragment) : Ac
             val statementDetails = viewModel.state.statementDetails
             // Cancel reports the previously stored details, and saved particulars are always
             // logged as false.
-            viewModel.logger.logAction(
-                keyButton = "cancel",
-                isFromParticularsAdded = statementDetails.fromParticulars.isNotEmpty() || statementDetails.fromCode.isNotEmpty() || statementDetails.fromReference.isNotEmpty(),
-                isToParticularsAdded = statementDetails.toParticulars.isNotEmpty() || statementDetails.toCode.isNotEmpty() || statementDetails.toReference.isNotEmpty(),
-                isUseSavedParticularsAdded = false
+            viewModel.logger.logEditDetails(
+                result = "cancel",
+                fromPcrUsed = statementDetails.fromParticulars.isNotEmpty() || statementDetails.fromCode.isNotEmpty() || statementDetails.fromReference.isNotEmpty(),
+                toPcrUsed = statementDetails.toParticulars.isNotEmpty() || statementDetails.toCode.isNotEmpty() || statementDetails.toReference.isNotEmpty(),
+                copyDetailsUsed = false
             )
         }
     }

@@ -9,7 +9,7 @@ class ToAccountResultHandler(private val fragment: TransferFragment) : ActivityR
 
     override fun onActivityResult(result: ActivityResult) {
         val viewModel = fragment.viewModel
-        val action = viewModel.toAccountResult
+        val action = viewModel.toAccountSelection
         // The result is stored into action first, so selectedAccount reads this result.
         TransferViewModel.storeResult(result, action)
 
@@ -17,7 +17,7 @@ class ToAccountResultHandler(private val fragment: TransferFragment) : ActivityR
         // With no selected account, such as after a cancel, nothing navigates or logs.
         if (selectedAccount != null) {
             viewModel.navigateTo(TransferViewModel.Step.ToAccount)
-            viewModel.logger.toAccountSelected(selectedAccount)
+            viewModel.logger.logToAccountSelected(selectedAccount)
         }
     }
 }

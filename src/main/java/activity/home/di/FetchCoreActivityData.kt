@@ -73,7 +73,7 @@ class FetchCoreActivityData(
                 properties["source"] = viewModel.pendingSource!!
                 properties["accTypesOn"] = viewModel.getAccountTypes(false).toString()
                 properties["accTypesOff"] = viewModel.getAccountTypes(true).toString()
-                properties["screenLoadTime"] = (viewModel.clock.now() - viewModel.loadStartTime).toString()
+                properties["screenLoadTime"] = (viewModel.clock.timestamp - viewModel.loadStartTime).toString()
                 viewModel.eventLogger.logEvent(EventDTO("maestroActivitySpaceLoaded", properties))
             }
             // Cleared whether or not the event was logged, so a later refresh never logs the same

@@ -9,13 +9,13 @@ import app.accounts.viewmodel2.SessionManager.SessionState
  */
 class ApplyAccountList(private val accountEntries: AccountEntryList, private val sessionManager: SessionManager) : Function1<SessionState, Unit> {
     override fun invoke(model: SessionState) {
-        model.accountEntries = accountEntries
+        model.accountEntryList = accountEntries
         // A fresh list is created so accounts from earlier entries do not linger.
         model.accountList = AccountList()
-        accountEntries.entries.forEach { entry -> entry.accountList.forEach { model.accountList?.accounts?.add(it) } }
+        accountEntries.entries.forEach { entry -> entry.account.forEach { model.accountList?.accounts?.add(it) } }
         // These session calls run only after the model holds the new list.
         sessionManager.refreshSession()
-        SessionManager.refreshIfPaymentsPending(sessionManager, model)
-        SessionManager.resetSession(sessionManager)
+        sessionManager.refreshIfPaymentsPending(model)
+        sessionManager.resetSession()
     }
 }

@@ -844,6 +844,12 @@ class SessionManager(
         return queryIfValid { state -> state.accountEntryList }
     }
 
+    /** The log-in's account groups: kept with the flat list of all their accounts (ApplyAccountList). */
+    @Synchronized
+    override fun setAccountEntryList(entries: AccountEntryList) {
+        runIfSessionValid(ApplyAccountList(entries, this))
+    }
+
     @Synchronized
     override fun setDataFilter(d: AccountEntryList?) {
         runIfSessionValid { state ->
@@ -1549,7 +1555,7 @@ class SessionManager(
         return false
     }
 
-    private fun refreshIfPaymentsPending(sessionState: SessionState) {
+    fun refreshIfPaymentsPending(sessionState: SessionState) {
         val accountList = sessionState.accountList
 
         if (accountList != null && accountList.accounts.size > 0) {
@@ -1558,7 +1564,7 @@ class SessionManager(
     }
 
     @Synchronized
-    private fun resetSession() {
+    fun resetSession() {
         val state = session
         if (state != null) {
             state.totalMoneyGroups = null

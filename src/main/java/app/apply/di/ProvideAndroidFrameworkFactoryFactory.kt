@@ -1,17 +1,17 @@
 package app.apply.di
 
 import app.android.AndroidFrameworkFactory
-import app.android.AndroidFrameworkFactoryImplFactory
+import app.android.DialogFactory
 
 class ProvideAndroidFrameworkFactoryFactory(
  val module: ApplyNowModule
 ) : javax.inject.Provider<AndroidFrameworkFactory> {
 
 /**
- * Every call delegates to the single shared AndroidFrameworkFactoryImplFactory instance.
+ * Every call delegates to the single shared DialogFactory instance.
  */
 val androidFrameworkFactoryProvider: javax.inject.Provider<AndroidFrameworkFactory> =
- AndroidFrameworkFactoryImplFactory.InstanceHolder.INSTANCE
+ DialogFactory.InstanceHolder.INSTANCE
 
 override fun get(): AndroidFrameworkFactory {
   return androidFrameworkFactoryProvider.get()

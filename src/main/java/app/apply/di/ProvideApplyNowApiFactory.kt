@@ -1,17 +1,18 @@
 package app.apply.di
 
 import app.applynow.providers.ApplyNowApi
-import l50.a0_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ProvideApplyNowApiFactory(
  val module: ApplyNowModule,
- val mibRetrofitProvider: javax.inject.Provider<a0_2.b_2>
+ val mibRetrofitProvider: javax.inject.Provider<Retrofit.Builder>
 ) : javax.inject.Provider<ApplyNowApi> {
 
 override fun get(): ApplyNowApi {
   // Configures the supplied builder, then builds it and creates ApplyNowApi from it.
   val retrofitBuilder = this.mibRetrofitProvider.get()
-  retrofitBuilder.a(m50.a_2.c())
-  return retrofitBuilder.c().b(ApplyNowApi::class.java)
+  retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+  return retrofitBuilder.build().create(ApplyNowApi::class.java)
 }
 }

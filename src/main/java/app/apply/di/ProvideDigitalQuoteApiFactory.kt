@@ -1,27 +1,28 @@
 package app.apply.di
 
 import app.applynow.providers.DigitalQuoteApi
-import jb.h0_2
-import l50.a0_2
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.MoneyAdapter
 
 class ProvideDigitalQuoteApiFactory(
  val module: ApplyNowModule,
- val apigeeRetrofitProvider: javax.inject.Provider<a0_2.b_2>
+ val apigeeRetrofitProvider: javax.inject.Provider<Retrofit.Builder>
 ) : javax.inject.Provider<DigitalQuoteApi> {
 
 override fun get(): DigitalQuoteApi {
   return this.apigeeRetrofitProvider.get().run {
    // Money, date-time and BigDecimal values get their own adapters on this builder.
-   val builder = h0_2.a_2()
-   builder.a(MoneyAdapter())
-   builder.a(DateTimeAdapter())
-   builder.a(BigDecimalAdapter())
+   val builder = Moshi.Builder()
+   builder.add(MoneyAdapter())
+   builder.add(DateTimeAdapter())
+   builder.add(BigDecimalAdapter())
    // The converter is made from the builder, so all adapters are added first.
-   a(n50.a_2.c(h0_2(builder)))
-   c().b(DigitalQuoteApi::class.java)
+   addConverterFactory(MoshiConverterFactory.create(builder.build()))
+   build().create(DigitalQuoteApi::class.java)
   }
  }
 }

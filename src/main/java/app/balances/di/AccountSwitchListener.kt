@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import logging.Logger2
 import nz.co.belretro.droidbanking.activity.settings.logic.FeedAccountWeldeViaModel
-import switches.CheckedChangeListener
+import listeners.CheckedChangeListener
 
 class AccountSwitchListener(
     private val viewModel: SettingsBottomSheetV2ViewModel,
@@ -34,11 +34,11 @@ class AccountSwitchListener(
                         .personalFinancialManagementService
                         .updateAccount(switchModel.feedAccount.accountKey, switchModel.feedAccount)
                         .takeIf {
-                            it.response.isSuccessful
+                            it.isSuccessful
                         }
                 // A failed status and a null body both go to showAccountSwitchError, which flips
                 // the switch back and clears switchInProgress.
-                if (response?.body != null) {
+                if (response?.body() != null) {
                     viewModel.cellsState.loading.set(false)
                     viewModel.switchCompleted = true
                     viewModel.switchInProgress = false

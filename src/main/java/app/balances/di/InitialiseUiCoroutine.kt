@@ -15,7 +15,7 @@ class InitialiseUiCoroutine(
             val personalFinancialManagementFlow = viewModel.personalFinancialManagementService
                 .getStatus()
                 .takeIf { it.response.isSuccessful }
-            val status = personalFinancialManagementFlow?.body
+            val status = personalFinancialManagementFlow?.body()
 
             if (status != null) {
                 viewModel.sessionProvider.setPfmStatus(status)

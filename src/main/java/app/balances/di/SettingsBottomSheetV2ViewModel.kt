@@ -103,7 +103,7 @@ class SettingsBottomSheetV2ViewModel(
                 cellsState.loading.set(true)
                 viewModelScope.launch {
                     try {
-                        val result = activityCoreProvider.loadTargets(refreshFeed = false)
+                        val result = activityCoreProvider.loadTargets(false)
                         if (result.success) {
                             // Reads sessionProvider.feedAccounts again after the load. If it is
                             // still empty, addAccountCells shows the warning cell.

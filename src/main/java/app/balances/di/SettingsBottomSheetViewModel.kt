@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.android.AndroidFacade
-import app.listeners.CheckedChangeListener
+import listeners.CheckedChangeListener
 import logging.Logger2
 import app.logging5.EventLogger
 import app.media.ImageLoader
@@ -43,15 +43,15 @@ import org.joda.time.Minutes
  */
 class SettingsBottomSheetViewModel constructor(
     application: Application,
-    private val accountBalancesProvider: IAccountBalancesProvider,
-    private val sessionProvider: AccountRepository,
-    private val imageLoader: ImageLoader,
+    val accountBalancesProvider: IAccountBalancesProvider,
+    val sessionProvider: AccountRepository,
+    val imageLoader: ImageLoader,
     private val screenConfigProvider: ValueSource,
-    private val personalEventBusProvider: EventBusProvider,
-    private val releaseControlProvider: ReleaseControlProvider,
-    private val eventLoggerProvider: EventLogger,
-    private val sharedPreferencesProvider: PreferenceStore,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val personalEventBusProvider: EventBusProvider,
+    val releaseControlProvider: ReleaseControlProvider,
+    val eventLoggerProvider: EventLogger,
+    val sharedPreferencesProvider: PreferenceStore,
+    val androidFrameworkClassFactory: AndroidFacade,
     private val activityCoreProvider: TargetSource,
     private val personalFinancialManagementService: PersonalFinancialManagementApi
 ) : AndroidViewModel(application) {
@@ -80,10 +80,10 @@ class SettingsBottomSheetViewModel constructor(
     /**
      * Set once an account switch has been saved
      */
-    private var accountsChanged = false
+    var accountsChanged = false
 
 
-    private val startActivityEvent = SingleLiveEvent<Intent>()
+    val startActivityEvent = SingleLiveEvent<Intent>()
     private val peekHeightEvent = SingleLiveEvent<Int>()
     private val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     /**
@@ -96,7 +96,7 @@ class SettingsBottomSheetViewModel constructor(
      * Populates the feed accounts unless the status has no record and the active date is missing or recent,
      * loading the accounts first if none are cached
      */
-    private fun parseStatusDTO(pfmStatus: PersonalFinancialManagementStatusDTO) {
+    fun parseStatusDTO(pfmStatus: PersonalFinancialManagementStatusDTO) {
 
         // True when the active date is later than the last load date, or at least ten minutes
         // earlier. For example, a gap of 5 minutes gives false and a gap of 20 minutes gives true.

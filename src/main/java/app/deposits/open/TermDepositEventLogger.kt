@@ -11,7 +11,7 @@ import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
  * Each lifecycle callback logs a pageShown event with a fixed pageId rather than a derived one.
  */
 class TermDepositEventLogger(
-	private val eventLoggerProvider: EventLoggerProvider
+	private val eventLoggerProvider: EventLogger
 ) : OpenDepositCallbacks {
 	override fun onStarted() {
 		eventLoggerProvider.logEvent(

@@ -48,7 +48,7 @@ class ChartSelectionListener(val feedFragment: FeedFragment) : OnChartValueSelec
             colorsOnBarChart.value = originalBarColors
             viewModel.chartBarCornerRadius.setValue(null)
             val spendEntries: List<Map.Entry<LocalDate, ChartTransactionAmountData>> =
-                viewModel.getVisibleSpendEntries()
+                viewModel.currentXValues()
             // Needs at least one visible entry, because first() and last() throw on an empty list.
             // The filter spans the first to the last visible bar.
             val fromDate = spendEntries.first().key
@@ -65,7 +65,7 @@ class ChartSelectionListener(val feedFragment: FeedFragment) : OnChartValueSelec
         if (viewModel.isAnimating) {
             viewModel.isAnimating = false
             val spendEntries: List<Map.Entry<LocalDate, ChartTransactionAmountData>> =
-                viewModel.getVisibleSpendEntries()
+                viewModel.currentXValues()
             val fromDate = spendEntries.first().key
             val toDate = spendEntries.last().key
             viewModel.dateFilter.value = FromAndToDateFilter(fromDate, toDate)

@@ -31,7 +31,7 @@ class FeedChartGestureListener(private val fragment: FeedFragment) : OnChartGest
             return
         }
         val runnable = SpendLimitRunnable(viewModel.lastScaleValue, viewModel, scaleOrTranslateValue)
-        viewModel.delayedCallbackProvider.postDelayed(runnable, 100)
+        viewModel.delayedCallbackProvider.createTracker(runnable, 100)
     }
 
     override fun onChartLongPressed(me: MotionEvent?) {
@@ -63,8 +63,8 @@ class FeedChartGestureListener(private val fragment: FeedFragment) : OnChartGest
         if (lastScaleValue != null) {
             val factor = 500f
             // Compare the current and previous horizontal deltas, both scaled by 500
-            val lastScaleSign = kotlinx.coroutines.l0_2.d(factor * dX)
-            val currentScaleSign = kotlinx.coroutines.l0_2.d(lastScaleValue * factor)
+            val lastScaleSign = kotlin.math.sign(factor * dX)
+            val currentScaleSign = kotlin.math.sign(lastScaleValue * factor)
             // hasFilter is true only between gesture end and the next start. So this reports
             // movement after release, once, then clears hasFilter so later moves don't repeat it.
             if (lastScaleSign == currentScaleSign) {

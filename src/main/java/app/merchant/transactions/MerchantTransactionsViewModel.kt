@@ -11,7 +11,7 @@ import app.android.AndroidFacade
 import app.coroutines3.DispatcherProvider
 import app.dates.DailyPeriod
 import app.logging3.ErrorLogger
-import app.scopes.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import applynow.data.CategoryDataSource
 import kotlinx.coroutines.Job
 import coroutines.CoroutineLauncher
@@ -30,16 +30,16 @@ class MerchantTransactionsViewModel(
     val spannableProvider: SpanStyler,
     val factory: AndroidFacade) : AndroidViewModel(app) {
 
-    private val crashMitigationKey = "InvalidSessionCrashMitigation"
+    val crashMitigationKey = "InvalidSessionCrashMitigation"
     private val coroutineJob = Job()
     /**
      * Coroutines run on the main dispatcher under coroutineJob, so cancelling that job stops all
      * of them.
      */
     private val coroutineScope = createCoroutineScope(coroutineDispatcherProvider.mainDispatcher + coroutineJob)
-    private val intentEvents = SingleLiveEvent<Intent>()
-    private val merchantTransactionsEvents = SingleLiveEvent<MerchantTransactionsData>()
-    private val finishUiEvents = SingleLiveEvent<Void>()
+    val intentEvents = SingleLiveEvent<Intent>()
+    val merchantTransactionsEvents = SingleLiveEvent<MerchantTransactionsData>()
+    val finishUiEvents = SingleLiveEvent<Void>()
 
     lateinit var merchantTransactionsData: MerchantTransactionsData
 

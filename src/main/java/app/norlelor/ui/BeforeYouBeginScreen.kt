@@ -71,7 +71,7 @@ fun BeforeYouBegin(isJoint: Boolean, isWithin14Days: Boolean, isRateLockedIn: Bo
 
         Spacer(modifier = Modifier.weight(2f))
 
-        ActionButton(onNext, modifier = Modifier.fillMaxWidth(), buttonText = BeforeYouBeginComposables.nextButtonLambda)
+        ActionButton(onNext, modifier = Modifier.fillMaxWidth()) { with(NextButtonLabel) { invoke() } }
     }
 }
 

@@ -16,7 +16,7 @@ class NorleLorNavGraph(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("BeforeYouBegin") {
-            BeforeYouBegin(navController, state)
+            BeforeYouBegin(state.value.isJoint, state.value.isWithin14Days, state.value.isRateLockedIn) { navController.navigate("AtMaturity") }
         }
         // Only BeforeYouBegin receives the controller and state; this route renders from its back
         // stack entry alone.

@@ -1,7 +1,6 @@
 package app.norlelor.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.di13.TermDepositViewModel
 
 /**
@@ -12,8 +11,8 @@ class NorleLorScreenContent(val uiState: TermDepositViewModel, val changedFlags:
     (Composer, Int) -> Unit {
     // Uses the flags captured at creation; the ones passed to invoke are ignored.
     override fun invoke(composer: Composer, changed: Int) {
-        // Bit 0 is set before updateChangedFlags, so Navigation receives it whatever the captured
+        // Bit 0 is set, so Navigation receives it whatever the captured
         // value was.
-        Navigation(uiState, composer, updateChangedFlags(changedFlags or 0x1))
+        NorleLorNavigation.Navigation(uiState, composer, changedFlags or 0x1)
     }
 }

@@ -1,6 +1,5 @@
 package app.payments.confirm
 
-import actions.ActionListener
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.bundle.CellModelArgs
@@ -14,13 +13,13 @@ import timber.log.Timber
  */
 
 class ToAccountResultHandler(val result: ActivityResult,
-                             val viewModel: PaymentViewModel): ActionListener {
+                             val viewModel: PaymentViewModel): Runnable {
 
     /**
      * Only an OK result with data is handled. Cancelled or empty results leave the state and
      * tracking untouched.
      */
-    override fun onAction() {
+    override fun run() {
         viewModel.apply {
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 val data = result.data
@@ -28,14 +27,14 @@ class ToAccountResultHandler(val result: ActivityResult,
                     val args = CellModelArgs(data, 0)
                     // The previous payee id is kept so that a real change can be detected once
                     // state has been updated.
-                    val payeeId: Int = state.payeeId
-                    val selectedCellModel = args.getCellModel()
+                    val payeeId: Int = state.payeeRank
+                    val selectedCellModel = args.cellModel
                     // With no selected cell model the id stays the same, so the change branch
                     // below is skipped.
                     if (selectedCellModel != null) {
-                        val newId = selectedCellModel.id
+                        val newId = selectedCellModel.itemId
                         val payeeId1 = newId.toInt()
-                        state.payeeId = payeeId1
+                        state.payeeRank = payeeId1
                     }
 
                     if (viewModel.isSomeoneNewSelected()) {
@@ -43,7 +42,7 @@ class ToAccountResultHandler(val result: ActivityResult,
                         Timber.d("onToAccountResult selected PAYEE_ID_SOMEONE_NEW")
                     } else {
                         Timber.tag("PaymentViewModel")
-                        Timber.d("onToAccountResult selected ${state.payeeId}")
+                        Timber.d("onToAccountResult selected ${state.payeeRank}")
                         // Only a saved payee loads payee details. Someone new has none.
                         onPayeeSelected()
                     }
@@ -54,10 +53,10 @@ class ToAccountResultHandler(val result: ActivityResult,
 
                     // Statement details are reset only when the payee actually changed, so the
                     // same pick keeps what was already entered.
-                    if (state.payeeId != payeeId) {
+                    if (state.payeeRank != payeeId) {
                         if (viewModel.isSomeoneNewSelected()) {
                             // Someone new starts with the optional header text.
-                            state.statementDetailsPcr = StatementDetailsPcr(
+                            state.statementDetails = StatementDetailsPcr(
                                     fromAccountHeader = app.getString(R.string.StatementDetails_ForYourStatementHeaderOptional),
 
                                     toAccountHeader = app.getString(R.string.StatementDetails_ForTheirStatementHeaderOptional))

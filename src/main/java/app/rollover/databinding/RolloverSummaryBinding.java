@@ -38,7 +38,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * detailCellVisible, 0x8 scrollViewVisible, 0x10 titleText, 0x20 bodyText, 0x40
  * loadingIndicatorVisible, 0x80 view model replaced, 0x100 full invalidate.
  */
-public final class RolloverSummaryBinding extends ConfirmationBinding implements IndexClickListener.OnSelectListener {
+public final class RolloverSummaryBinding extends ConfirmationBinding implements IndexClickListener.IndexCallback {
 	
 	@Nullable
 	public static final SparseIntArray sViewsWithIds;static{

@@ -24,7 +24,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * in dirtyFlags: 0x1 assessmentInProgress, 0x2 awaitingResult, 0x4 conditionsText, 0x8
  * resultReady, 0x10 view model replaced, 0x20 full invalidate.
  */
-public final class StandardAssessmentPanelBinding extends BindingBase implements IndexClickListener.OnSelectListener {
+public final class StandardAssessmentPanelBinding extends BindingBase implements IndexClickListener.IndexCallback {
 
 	/**
 	 * Starts with every bit set, so the binding counts as pending before invalidateAll runs;
@@ -98,10 +98,10 @@ public final class StandardAssessmentPanelBinding extends BindingBase implements
 		if (viewModel != null) {
 			// Runs only when a view model is bound; otherwise the click does nothing. The VIEW
 			// intent is published through intentEvent rather than started here.
-			final AndroidFacade androidFacade = viewModel.androidFacade;
-			final Intent intent = androidFacade.newIntent("android.intent.action.VIEW");
+			final AndroidFacade androidFacade = viewModel.getAndroidFrameworkClassFactory();
+			final Intent intent = androidFacade.newActionIntent("android.intent.action.VIEW");
 			intent.setData(androidFacade.parseUri("https://www.bank.example/goto/erc"));
-			viewModel.intentEvent.setValue(intent);
+			viewModel.getStartActivityEvent().setValue(intent);
 		}
 	}
 	//endregion
@@ -245,7 +245,7 @@ public final class StandardAssessmentPanelBinding extends BindingBase implements
 		if ((dirtyFlags & 0x3fL) != 0) { 
 
 				// read viewModel.viewState
-				final StandardAssessmentPanelViewModel.ViewState viewModelViewState = (viewModel != null) ? viewModel.viewState : null;
+				final StandardAssessmentPanelViewModel.ViewState viewModelViewState = (viewModel != null) ? viewModel.getState() : null;
 
 
 			// Each block's mask is its own bit plus 0x30. For example, 0x31 = 0x1 | 0x10 | 0x20,
@@ -253,7 +253,7 @@ public final class StandardAssessmentPanelBinding extends BindingBase implements
 			if((dirtyFlags & 0x31L) != 0) {
 
 					// read viewModel.viewState.assessmentInProgress
-					final ObservableBoolean viewModelViewStateAssessmentInProgress = (viewModelViewState != null) ? viewModelViewState.assessmentInProgress : null;
+					final ObservableBoolean viewModelViewStateAssessmentInProgress = (viewModelViewState != null) ? viewModelViewState.getAssessmentInProgress() : null;
 
 					// Slot 0 must match case 0 in onFieldChange.
 					updateRegistration(0, viewModelViewStateAssessmentInProgress);
@@ -262,31 +262,31 @@ public final class StandardAssessmentPanelBinding extends BindingBase implements
 			}if((dirtyFlags & 0x30L) != 0 && viewModelViewState != null) {
 
 					// read viewModel.viewState.earlyRepaymentCell
-					viewModelViewStateEarlyRepaymentCell = viewModelViewState.earlyRepaymentCell;
+					viewModelViewStateEarlyRepaymentCell = viewModelViewState.getEarlyRepaymentCell();
 					// read viewModel.viewState.interestSavedCell
-					viewModelViewStateInterestSavedCell = viewModelViewState.interestSavedCell;
+					viewModelViewStateInterestSavedCell = viewModelViewState.getInterestSavedCell();
 					// read viewModel.viewState.newEndDateCell
-					viewModelViewStateNewEndDateCell = viewModelViewState.newEndDateCell;
+					viewModelViewStateNewEndDateCell = viewModelViewState.getNewEndDateCell();
 					// read viewModel.viewState.timeSavedCell
-					viewModelViewStateTimeSavedCell = viewModelViewState.timeSavedCell;
+					viewModelViewStateTimeSavedCell = viewModelViewState.getTimeSavedCell();
 			}if((dirtyFlags & 0x32L) != 0) {
 
 					// read viewModel.viewState.awaitingResult
-					final ObservableBoolean viewModelViewStateAwaitingResult = (viewModelViewState != null) ? viewModelViewState.awaitingResult : null;
+					final ObservableBoolean viewModelViewStateAwaitingResult = (viewModelViewState != null) ? viewModelViewState.getAwaitingResult() : null;
 
 					updateRegistration(1, viewModelViewStateAwaitingResult);
 					viewModelViewStateAwaitingResultGet = (viewModelViewStateAwaitingResult != null) ? viewModelViewStateAwaitingResult.get() : false;
 			}if((dirtyFlags & 0x34L) != 0) {
 
 					// read viewModel.viewState.conditionsText
-					final ObservableField<SpannableString> viewModelViewStateConditionsText = (viewModelViewState != null) ? viewModelViewState.conditionsText : null;
+					final ObservableField<SpannableString> viewModelViewStateConditionsText = (viewModelViewState != null) ? viewModelViewState.getConditionsText() : null;
 
 					updateRegistration(2, viewModelViewStateConditionsText);
 					viewModelViewStateConditionsTextGet = (viewModelViewStateConditionsText != null) ? viewModelViewStateConditionsText.get() : null;
 			}if((dirtyFlags & 0x38L) != 0) {
 
 					// read viewModel.viewState.resultReady
-					final ObservableBoolean viewModelViewStateResultReady = (viewModelViewState != null) ? viewModelViewState.resultReady : null;
+					final ObservableBoolean viewModelViewStateResultReady = (viewModelViewState != null) ? viewModelViewState.getResultReady() : null;
 
 					updateRegistration(3, viewModelViewStateResultReady);
 					viewModelViewStateResultReadyGet = (viewModelViewStateResultReady != null) ? viewModelViewStateResultReady.get() : false;

@@ -10,5 +10,5 @@ data class ChartTransactionAmountData(
      * Posted plus unposted, e.g. 12.50 + 3.25 = 15.75; the result's scale is the larger input
      * scale.
      */
-    fun getTotalAmount() = rawTransactionAmount.add(rawUnpostedTransactionAmount)
+    val totalAmount: BigDecimal get() = rawTransactionAmount.add(rawUnpostedTransactionAmount)
 }

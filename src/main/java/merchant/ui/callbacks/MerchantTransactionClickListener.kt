@@ -1,6 +1,6 @@
 package merchant.ui.callbacks
 
-import app.module.createActivityIntent
+import app.module.ActivityAddressIntents
 
 import nz.co.belretro.droidbanking.activity.category.merchant.ui.MerchantTransactionsActivity
 import nz.co.belretro.droidbanking.activity.feed.logic.TransactionCellModel
@@ -13,12 +13,12 @@ class MerchantTransactionClickListener(private val activity: MerchantTransaction
     override fun onCellClick(position: Int) {
         val viewModel = activity.viewModel
         // position must index items. An item that is not an SGCellModel throws ClassCastException.
-        val transactionCellModel = viewModel.transactionsHolder.items[position] as SGCellModel
+        val transactionCellModel = viewModel.transactionsHolder.transactions[position] as SGCellModel
         // Only transaction cells open details; clicks on other cell types are ignored.
         if (transactionCellModel is TransactionCellModel) {
 
             val args = ActivityAddressable.TransactionDetailActivityAddressable.Arguments(transactionCellModel.transaction)
-            val intent = createActivityIntent(ActivityAddressable.TransactionDetailActivityAddressable, args)
+            val intent = ActivityAddressIntents.createActivityIntent(ActivityAddressable.TransactionDetailActivityAddressable, args)
             // The intent is handed to the view model's intentEvents instead of being started here.
             viewModel.intentEvents.value = intent
         }

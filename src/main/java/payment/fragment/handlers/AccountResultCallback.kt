@@ -33,7 +33,7 @@ class AccountResultCallback(
                     // selected before.
                     val selectedIndex = model.accountSelection.selectedIndex
                     // The cell id is used directly as the index into cellModels and accounts.
-                    model.accountSelection.selectedIndex = cellModel.id.toInt()
+                    model.accountSelection.selectedIndex = cellModel.itemId.toInt()
                     // With no earlier selection, or the same cell picked again, only the new cell
                     // is marked.
                     if (selectedIndex == -1 || selectedIndex == model.accountSelection.selectedIndex) {

@@ -7,6 +7,6 @@ class ClearFocusFunction(
 ) : (Void?) -> Unit {
     override fun invoke(ignored: Void?) {
         // Only the primary input loses focus; the secondary input keeps any focus it has.
-        fragment.binding.primaryInput.clearFocus()
+        fragment.binding.amountCell.clearFocus()
     }
 }

@@ -8,8 +8,8 @@ class FocusFieldFunction(
     override fun invoke(ignored: Void?) {
         with(fragment) {
             // Focus is requested first, then the keyboard is shown for the primary input.
-            binding.primaryInput.requestFocus()
-            binding.primaryInput.showKeyboard()
+            binding.amountCell.requestFocus()
+            binding.amountCell.showKeyboard()
         }
     }
 }

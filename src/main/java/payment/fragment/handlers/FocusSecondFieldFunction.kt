@@ -8,8 +8,8 @@ class FocusSecondFieldFunction(
     override fun invoke(ignored: Void?) {
         with(fragment) {
             // Focus is requested first, then the keyboard is shown for the secondary input.
-            binding.secondaryInput.requestFocus()
-            binding.secondaryInput.showKeyboard()
+            binding.payeeCell.requestFocus()
+            binding.payeeCell.showKeyboard()
         }
     }
 }

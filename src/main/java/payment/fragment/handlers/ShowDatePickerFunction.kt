@@ -10,11 +10,11 @@ class ShowDatePickerFunction(
     override fun invoke(range: PaymentViewModel.DateRange) {
         // requireActivity throws if the fragment is detached; the range bounds the choosable dates
         // and sets the initial one.
-        DatePickerDialogFragment.showWithDateTime(
+        DatePickerDialogFragment.DatePickerDialogFactory.show(
             fragment.requireActivity(),
+            range.selectedDate,
             range.minDate,
-            range.maxDate,
-            range.selectedDate
+            range.maxDate
         )
     }
 }

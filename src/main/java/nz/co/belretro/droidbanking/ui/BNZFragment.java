@@ -9,6 +9,8 @@ import androidx.appcompat.R;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import javax.inject.Inject;
+
 import analytics.AnalyticsProvider;
 import app.injection.PersonalDaggerHelper;
 import fenleto.ui.ToolbarHost;
@@ -18,6 +20,7 @@ import nz.co.belretro.droidbanking.DroidBankingApp;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToActivity;
 
 public class BNZFragment extends Fragment {
+    @Inject
     public AnalyticsProvider screenTracker;
 
     /**

@@ -46,7 +46,7 @@ internal class StandardAssessmentPanelViewModel(
     private val application: Application,
     private val sessionProvider: AccountRepository,
     private val spannableProvider: SpanStyler,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
     private val eventBusProvider: SessionStateListener
 ) : AndroidViewModel(application), LifecycleObserver, AssessmentListener, SessionStateListener.SessionHandle {
 

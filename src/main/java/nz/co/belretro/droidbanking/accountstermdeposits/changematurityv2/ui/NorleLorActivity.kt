@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBar
@@ -22,26 +23,29 @@ import kotlin.math.absoluteValue
 import app.locale.ContextLocaleProvider
 import app.di13.NorleLorState
 import app.di13.TermDepositViewModel
-import app.norlelor.ui.NorleLorComposables
+import app.norlelor.ui.BackIcon
+import app.norlelor.ui.BeforeYouBeginTitleText
 import app.norlelor.ui.NorleLorNavigation
 import nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.logic.LoadingState
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.ReinvestInstructions
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import org.joda.time.Days
-import rates.RatesError
+import drameza.ui.RatesError
+import androidx.compose.runtime.currentComposer
 import app.theme3.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 class NorleLorActivity : BNZLoggedInActionBarActivity() {
 
     lateinit var viewModel: TermDepositViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var activityViewModelFactory: ViewModelProvider.Factory
 
     init {
         // Injection runs at construction because attachBaseContext, which uses
         // languageConfigurationProvider, is called before onCreate.
-        TermDepositComponentHolder.getComponent().inject(this)
+        TermDepositComponentHolder.getComponent().injectNorleLorActivity(this)
     }
 
     @Inject
@@ -54,11 +58,11 @@ class NorleLorActivity : BNZLoggedInActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(TermDepositViewModel::class.java)
+        viewModel = ViewModelProvider(this, activityViewModelFactory).get(TermDepositViewModel::class.java)
         // Both the "termDepositId" extra and a cached deposit for it are required; if either is
         // missing, the !! throws and the activity fails to start.
         val termDepositId = intent.getStringExtra("termDepositId")!!
-        val termDepositAccount = viewModel.termDepositDetailsCache.getById(termDepositId)!!
+        val termDepositAccount = viewModel.termDepositDetailsCache.getCachedDetails(termDepositId)!!
         val state = viewModel.stateFlow.value
         // The deposit counts as joint if any session relationship has its customer number,
         // compared as a string, and is flagged joint.
@@ -67,19 +71,19 @@ class NorleLorActivity : BNZLoggedInActionBarActivity() {
         }
         // Less than 14 days between now and the maturity date, in either direction
         val isMaturingSoon =
-            (Days.daysBetween(viewModel.timestampProvider.now(), termDepositAccount.endDate)
+            (Days.daysBetween(viewModel.timestampProvider.now, termDepositAccount.endDate)
                 .days.absoluteValue) < 14
         // A rate counts as locked in only when the current instruction is a ReinvestInstructions
         // with a non-null rate.
         val isRateLockedIn =
-            (termDepositAccount.maturityInstructions.currentInstruction() as? ReinvestInstructions)?.rate != null
+            (termDepositAccount.maturityInstructions.instructions as? ReinvestInstructions)?.rate != null
         // The state is replaced before setContent so the first composition sees these flags, and
         // the existing loadingState is carried over.
         viewModel.stateFlow.value = NorleLorState(
             loadingState = state.loadingState,
             isJoint = isJoint,
-            isMaturingSoon = isMaturingSoon,
-            rateLockedIn = isRateLockedIn
+            isWithin14Days = isMaturingSoon,
+            isRateLockedIn = isRateLockedIn
         )
 
         setContent {
@@ -94,11 +98,11 @@ class NorleLorActivity : BNZLoggedInActionBarActivity() {
                     ) {
 
                         TopAppBar(
-                            title = NorleLorComposables.beforeYouBeginTitleLambda,
+                            title = { BeforeYouBeginTitleText() },
                             navigationIcon = {
                                 IconButton(
                                     onClick = { onBackPressedDispatcher.onBackPressed() },
-                                    content = NorleLorComposables.backIconLambda
+                                    content = { BackIcon() }
                                 )
                             },
                         )
@@ -117,7 +121,7 @@ class NorleLorActivity : BNZLoggedInActionBarActivity() {
                             }
 
                             else -> {
-                                NorleLorNavigation.Navigation(viewModel)
+                                NorleLorNavigation.Navigation(viewModel, currentComposer, 0)
                             }
                         }
                     }

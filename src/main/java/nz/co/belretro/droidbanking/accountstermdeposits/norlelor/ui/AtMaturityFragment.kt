@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.cells.BundledCellModels
 import app.databinding9.FormSelectBinding
 import app.di15.TermDepositComponentHolder
-import extensions.displayName
 import app.injection.FeatureViewModelFactory
 import app.logging5.EventLoggerProvider
 import app.termdeposit.AccountPickerViewModel
@@ -57,7 +56,7 @@ class AtMaturityFragment : BNZFragment() {
     init {
         // Injection runs at construction, so viewModelFactory is set before onCreateView uses it
         // below.
-        TermDepositComponentHolder.component.inject(this)
+        TermDepositComponentHolder.getComponent().injectAtMaturityFragment(this)
     }
 
     override fun onCreateView(
@@ -72,13 +71,13 @@ class AtMaturityFragment : BNZFragment() {
         // itself.
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.change_maturity_at_maturity, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh.
         binding.lifecycleOwner = this
 
         // Each picker event builds a fresh argument bundle, so the dialog shows only what this
         // event carries. If the activity is gone, the event is dropped.
-        viewModel.accountsPickerLive.observe(viewLifecycleOwner, Observer {
+        viewModel.accountsPickerLiveData.observe(viewLifecycleOwner, Observer {
             val pickerEvent = it as AccountPickerViewModel.ShowPickerEvent
 
             val callbackArgs = Bundle()
@@ -94,8 +93,8 @@ class AtMaturityFragment : BNZFragment() {
             activity?.let { a -> sgDialogPicker.show(a, pickerListener) }
         })
 
-        viewModel.pickerErrorLive.observe(viewLifecycleOwner, Observer {
-            val message = it as String?
+        viewModel.pickerErrorLiveData.observe(viewLifecycleOwner, Observer {
+            val message = it as String
             activity?.let { a ->
                 SGProgressDialog.showProgress(a, message)
                 // Forces the dialog transaction to run now rather than on the next main-loop pass.
@@ -103,7 +102,7 @@ class AtMaturityFragment : BNZFragment() {
             }
         })
 
-        viewModel.pickerLoadingLive.observe(viewLifecycleOwner, Observer {
+        viewModel.pickerLoadingLiveData.observe(viewLifecycleOwner, Observer {
             val message = it as String?
             activity?.let {
                 with(it) {
@@ -132,20 +131,19 @@ class AtMaturityFragment : BNZFragment() {
         // This observer is tied to the fragment rather than the view lifecycle. Any emission
         // ignores the value, reports RESULT_OK with a success status to the caller and finishes
         // the activity.
-        viewModel.loadingState.pending.observe(this, Observer {
+        viewModel.loadingState.state.observe(this, Observer {
             activity?.let {
                 val intent = Intent()
                 val statusMessageExtras = StatusMessageExtras(intent)
-                statusMessageExtras
-                        .setStatusType(StatusMessageView.StatusType.SUCCESS)
-                        .setMessage(it.getString(R.string.TermDepositNorleLor_SuccesMessge))
+                statusMessageExtras.setStatusType(StatusMessageView.StatusType.SUCCESS)
+                statusMessageExtras.setMessage(it.getString(R.string.TermDepositNorleLor_SuccesMessge))
 
                 it.setResult(Activity.RESULT_OK, intent)
                 it.finish()
             }
         })
 
-        binding.selectCell.setSelectModel(viewModel.selectModel)
+        binding.selectCell.model = viewModel.selectModel
         binding.formCell.setFormModel(viewModel.formModel)
         return binding.root
     }
@@ -183,7 +181,7 @@ class AtMaturityFragment : BNZFragment() {
                     .sessionProvider
                     .accounts
                     ?.asSequence()
-                    ?.filter(ActiveAccountFilter.instance)
+                    ?.filter(ActiveAccountFilter)
                     ?.toList()
                     ?: emptyList()
             // An out-of-range position, or null session accounts (giving an empty list), leaves
@@ -264,7 +262,7 @@ class AtMaturityFragment : BNZFragment() {
                             // the B message is only used close to maturity when an interest rate is known
                             viewModel.pickerAccounts.value =
                                     application.getString(
-                                            if (formState.isMaturityNear(viewModel.timestampProvider.now())
+                                            if (formState.isMaturityNear(viewModel.timestampProvider.now)
                                                             .not() || (instructions.rate == null && formState.termDepositV3?.maturityInstructions?.interestRate == null)) R.string.TermDepositNorleLor_InterestRateMessage
                                             else R.string.TermDepositNorleLor_InterestRateMessageB)
 
@@ -275,7 +273,7 @@ class AtMaturityFragment : BNZFragment() {
                                 viewModel.pickerSelection.value =
                                         application.getString(
                                                 R.string.AccountDetails_TermDepositAtPayoutTo,
-                                                interestInstructions.frequency.displayText(),
+                                                interestInstructions.frequency.displayName(),
                                                 if (interestInstructions.method == Method.PAY_NOMINATED)
                                                     interestInstructions.accountNumber?.let { accountNumber ->
                                                         viewModel.sessionProvider
@@ -408,7 +406,7 @@ class AtMaturityFragment : BNZFragment() {
                                             // account, falls back to the generic term deposit
                                             // title.
                                             interestInstructionsDto.payoutAccount
-                                                    ?.id
+                                                    ?.accountId
                                                     .let { payoutAccountId ->
                                                         viewModel.sessionProvider
                                                                 .pfmSettings

@@ -23,7 +23,7 @@ class BeforeYouBeginFragment : BNZFragment() {
     init {
         // Injection runs at construction so viewModelFactory is set before onCreateView reads it;
         // otherwise the lateinit access throws.
-        TermDepositComponentHolder.component.inject(this)
+        TermDepositComponentHolder.getComponent().injectBeforeYouBeginFragment(this)
     }
 
     lateinit var viewModelFactory: FeatureViewModelFactory
@@ -68,17 +68,17 @@ class BeforeYouBeginFragment : BNZFragment() {
 
         // Set the message for joint term deposits account message visibility
         viewModel.isJointAccount.set(
-            viewModel.relationshipRepository.getRelationships().any { relationship ->
-                (relationship.accountNumber == viewModel.formState.accountDetails?.accountNumber.toString() ||
-                    relationship.accountNumber == viewModel.formState.v3Details?.accountNumber.toString()) &&
-                    relationship.isJoint
+            viewModel.sessionProvider.getCustomerRelationships().any { relationship ->
+                (relationship.customerNumber == viewModel.formState.termDeposit?.customerNumber.toString() ||
+                    relationship.customerNumber == viewModel.formState.termDepositV3?.customerNumber.toString()) &&
+                    relationship.jointCustomer
             }
         )
 
         // Pick the reinvest message depending on whether maturity is within 14 days
         viewModel.reinvestMessage.set(
             viewModel.getApplication<Application>().getString(
-                if (viewModel.formState.isWithin14DaysOfMaturity(viewModel.dateProvider.today())) {
+                if (viewModel.formState.isMaturityNear(viewModel.timestampProvider.now)) {
                     R.string.TermDepositNorleLor_YourReinvestingMessageWithin14Days
                 } else {
                     R.string.TermDepositNorleLor_YourReinvestingMessageOutside14Days
@@ -87,16 +87,16 @@ class BeforeYouBeginFragment : BNZFragment() {
         )
 
         // Determine if interest is paid out on a regular frequency, from either details source
-        val accountFrequency = viewModel.formState.accountDetails?.interestInstructions?.frequency
+        val accountFrequency = viewModel.formState.termDeposit?.interestInstructions?.frequency
         // The two details sources use different Frequency enums, so each is checked on its own; a
         // null frequency counts as not regular.
         val accountPaysRegularly = when (accountFrequency) {
             null, AccountFrequency.AT_MATURITY -> false
             else -> true
         }
-        val depositFrequency = viewModel.formState.v3Details?.interestInstructions?.frequency
+        val depositFrequency = viewModel.formState.termDepositV3?.interestInstructions?.frequency
         val depositPaysRegularly = when (depositFrequency) {
-            null, Frequency.AT_MATURITY, Frequency.UNKNOWN -> false
+            null, Frequency.AT_MATURITY -> false
             else -> true
         }
         // Regular if either source says so, e.g. account null and deposit AT_MATURITY gives false,
@@ -113,6 +113,6 @@ class BeforeYouBeginFragment : BNZFragment() {
         event.setId("TDNorleLor:pageShown")
         event.putData("pageId", "beforeYouBegin")
         // Logged on every view creation, so a recreated view logs the page again.
-        event.log(viewModel.eventLoggerProvider)
+        event.build(viewModel.eventLoggerProvider)
     }
 }

@@ -15,22 +15,22 @@ import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.termdeposit.NorleLorArgs
 import app.termdeposit.NorleLorWizardViewModel
-import termdeposit.ReinvestExitEvent
+import app.termdeposit.PayloadAdapter
 
 class NorleLorInstructionsActivity : BNZLoggedInActionBarActivity() {
 
     init {
-        // Injection at construction makes viewModelFactory available before onCreate uses it.
-        TermDepositComponentHolder.component.inject(this)
+        // Injection at construction makes activityViewModelFactory available before onCreate uses it.
+        TermDepositComponentHolder.getComponent().injectNorleLorInstructionsActivity(this)
     }
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var activityViewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: NorleLorWizardViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Activity-scoped, so the wizard state is shared across every step fragment it shows.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(NorleLorWizardViewModel::class.java)
+        viewModel = ViewModelProvider(this, activityViewModelFactory).get(NorleLorWizardViewModel::class.java)
         val binding: FrameLayoutBinding = DataBindingUtil.setContentView(this, R.layout.change_maturity_instructions_activity)
 
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.ic_close_sgblue)
@@ -58,7 +58,7 @@ class NorleLorInstructionsActivity : BNZLoggedInActionBarActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.norleLor_container, fragment).commit()
         }
 
-        viewModel.navigation.close.observe(this) { finish() }
+        viewModel.closeRequest.closeEvent.observe(this) { finish() }
 
         // Read the arguments from the wrapper
         val extras = intent.extras
@@ -67,7 +67,7 @@ class NorleLorInstructionsActivity : BNZLoggedInActionBarActivity() {
         val formState = argsWrapper.state
             ?: throw IllegalArgumentException("This view logic requires the form state in the customer number")
 
-        viewModel.bus.register(viewModel)
+        viewModel.eventBusProvider.register(viewModel)
         viewModel.showStep(0, formState)
     }
 
@@ -75,9 +75,9 @@ class NorleLorInstructionsActivity : BNZLoggedInActionBarActivity() {
         if (item.itemId == android.R.id.home) {
             val event = EventLoggerProvider.EventBuilder()
             event.setId("TDNorleLor:formClosed")
-            event.log(viewModel.eventLoggerProvider)
+            event.build(viewModel.eventLoggerProvider)
             // Only the home button logs formClosed; the back button closes without this event.
-            viewModel.navigation.close.value = true
+            viewModel.closeRequest.closeEvent.value = true
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -89,11 +89,11 @@ class NorleLorInstructionsActivity : BNZLoggedInActionBarActivity() {
         if (reinvestController != null) {
             // Step back inside the reinvest flow, leaving it from its first step
             val reinvestViewModel = reinvestController.viewModel
-            val step = reinvestViewModel.currentStep()
+            val step = reinvestViewModel.getCurrentStep()
             if (step == 1) {
-                reinvestViewModel.bus.post(ReinvestExitEvent())
+                reinvestViewModel.eventBus.post(PayloadAdapter())
             } else {
-                reinvestViewModel.setStep(step - 1)
+                reinvestViewModel.showStep(step - 1)
             }
         } else {
             // The system back behaviour is never invoked; the wizard view model decides what back

@@ -153,6 +153,6 @@ class ReinvestConfirmationFragment : BNZFragment() {
      * Injection runs at construction, so viewModelFactory is set before onCreateView reads it.
      */
     init {
-        TermDepositComponentHolder.component().inject(this)
+        TermDepositComponentHolder.getComponent().injectReinvestConfirmationFragment(this)
     }
 }

@@ -20,34 +20,35 @@ import nz.co.belretro.droidbanking.ui.BNZFragment
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 import app.termdeposit.NorleLorArgs
-import app.termdeposit.NorleLorViewModel2
+import app.termdeposit.ReinvestControllerViewModel
+import app.termdeposit.loadRates
 
 class ReinvestControllerFragment : BNZFragment() {
     @Inject
     lateinit var viewModelFactory: FeatureViewModelFactory
 
-    lateinit var viewModel: NorleLorViewModel2
+    lateinit var viewModel: ReinvestControllerViewModel
     lateinit var binding: ProgressStepperBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProgressStepperBinding.inflate(inflater, null, false)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(NorleLorViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ReinvestControllerViewModel::class.java)
 
         // Pending transactions are executed so the progress dialog is attached at once and a later
         // dismiss can find it.
         viewModel.headerText.observe(viewLifecycleOwner, { title ->
             activity?.let { activity ->
-                SGProgressDialog.show(activity, title)
+                SGProgressDialog.showProgress(activity, title)
                 activity.supportFragmentManager.executePendingTransactions()
             }
         })
 
-        viewModel.errorData.observe(viewLifecycleOwner, { error ->
-            SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+        viewModel.error.observe(viewLifecycleOwner, { error ->
+            SGMaterialAlertDialogFragment.DialogParams().apply {
                 this.title = getString(R.string.OpenTD_Application)
-                message = error
+                message = error.toString()
                 positiveText = getString(nz.co.belretro.droidbanking.R.string.Ok)
                 // The alert can only be closed with its OK button.
                 cancelable = false
@@ -83,10 +84,10 @@ class ReinvestControllerFragment : BNZFragment() {
 
         viewModel.buttonLabel.observe(viewLifecycleOwner, { message ->
             activity?.let { activity ->
-                SGProgressDialog.dismiss(activity)
+                SGProgressDialog.dismissProgress(activity)
                 activity.supportFragmentManager.executePendingTransactions()
 
-                SGMaterialAlertDialogFragment.AlertDialogConfig().apply {
+                SGMaterialAlertDialogFragment.DialogParams().apply {
                     title = getString(R.string.OpenTD_Application)
                     this.message = message
                     positiveText = getString(nz.co.belretro.droidbanking.R.string.Ok)
@@ -101,7 +102,7 @@ class ReinvestControllerFragment : BNZFragment() {
 
         // Success returns RESULT_OK with a success status message in the extras and closes the
         // activity. The result is set before finish so it is delivered.
-        viewModel.flags.pending.observe(viewLifecycleOwner) {
+        viewModel.flags.flag.observe(viewLifecycleOwner) {
             activity?.let { activity ->
                 Intent().apply {
                     StatusMessageExtras(this).apply {
@@ -149,6 +150,6 @@ class ReinvestControllerFragment : BNZFragment() {
      * Injection runs at construction, so viewModelFactory is set before onCreateView uses it.
      */
     init {
-        TermDepositComponentHolder.component().inject(this)
+        TermDepositComponentHolder.getComponent().injectReinvestControllerFragment(this)
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.cells.BundledCellModels
-import databinding.FormSelectBinding
+import app.databinding9.FormSelectBinding2 as FormSelectBinding
 import app.di15.TermDepositComponentHolder
 import app.ui.extensions.AccountLabels
 import app.injection.FeatureViewModelFactory
@@ -23,12 +23,12 @@ import nz.co.belretro.droidbanking.styleguide.dialogpicker.ui.SGDialogPicker
 import nz.co.belretro.droidbanking.ui.BNZFragment
 import app.termdeposit.AccountsClickListener
 import app.termdeposit.NorleLorArgs
-import termdeposit.NorleLorViewModel
+import app.termdeposit.NorleLorViewModel3 as NorleLorViewModel
 import app.termdeposit.CompoundingChangeCallback
 import app.termdeposit.CompoundingFrequencyClickListener
 import app.termdeposit.EligibleAccountFilter
 import app.termdeposit.PayoutFrequencyClickListener
-import termdeposit.TDState
+import app.termdeposit.NorleLorFormState as TDState
 
 class ReinvestInterestFragment : BNZFragment() {
 
@@ -40,7 +40,7 @@ class ReinvestInterestFragment : BNZFragment() {
 
     init {
         // Injection runs at construction so viewModelFactory is set before onCreateView reads it.
-        TermDepositComponentHolder.effectiveComponent.inject(this)
+        TermDepositComponentHolder.getComponent().injectReinvestInterestFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,19 +59,19 @@ class ReinvestInterestFragment : BNZFragment() {
             val displayIndex = pickerEvent.dialogId
             val args = Bundle()
             val bndl = BundledCellModels(args)
-            bndl.models = pickerEvent.accounts
-            bndl.displayIndex = displayIndex
-            bndl.headerText = pickerEvent.headerText
-            bndl.footerText = pickerEvent.footerText
+            bndl.setModels(pickerEvent.accounts)
+            bndl.setDisplayIndex(displayIndex)
+            bndl.setHeaderText(pickerEvent.headerText)
+            bndl.setFooterText(pickerEvent.footerText)
             val picker = SGDialogPicker().apply { arguments = args }
             // With no attached activity the event is dropped and no picker is shown.
             activity?.let { picker.show(it, pickerListener) }
         })
 
         binding.accountSelect.model = viewModel.selectModel
-        binding.nameForm.formModel = viewModel.compoundingCell
-        binding.amountForm.formModel = viewModel.accountCell
-        binding.detailsForm.formModel = viewModel.frequencyCell
+        binding.nameForm.setFormModel(viewModel.compoundingCell)
+        binding.amountForm.setFormModel(viewModel.accountCell)
+        binding.detailsForm.setFormModel(viewModel.frequencyCell)
 
         return binding.root
     }
@@ -172,12 +172,12 @@ class ReinvestInterestFragment : BNZFragment() {
             this.state = state
 
             EventLoggerProvider.EventBuilder().run {
-                id = "TDNorleLor:pageShown"
+                setId("TDNorleLor:pageShown")
                 putData("pageId", "interest")
-                build(eventLogger)
+                build(eventLoggerProvider)
             }
             // Inside run, this is the view model, so the view model is what gets registered.
-            eventBus.register(this)
+            eventBusProvider.register(this)
 
             state.run {
                 // The frequencies of every rate for the term are merged into an EnumSet, which
@@ -268,8 +268,8 @@ class ReinvestInterestFragment : BNZFragment() {
             val defaultOption = selectModel.run {
                 // The order of items fixes the indices: 0 is add to term, 1 is pay out;
                 // defaultOption and the visibility call below depend on it.
-                items.add(getApplication<Application>().getString(R.string.InterestFragment_AddToTerm))
-                items.add(getApplication<Application>().getString(R.string.InterestFragment_PayOut))
+                options.add(getApplication<Application>().getString(R.string.InterestFragment_AddToTerm))
+                options.add(getApplication<Application>().getString(R.string.InterestFragment_PayOut))
 
                 // only default the option to add to term if it exists in the state
                 val defaultOption = if (state.interestInstructions?.method == Method.ADD_TO_PRINCIPAL) 0 else 1

@@ -15,14 +15,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import accountlabel.displayName
 import analytics.AnalyticsEvent
 import app.cells.BundledCellModels
 import app.currency2.Currency
 import app.databinding9.FormTextBinding
 import app.di15.TermDepositComponentHolder
 import javax.inject.Inject
-import keyboard.hideKeyboard
+import app.media.ActivityUtils
 import app.termdeposit.NorleLorArgs
 import app.termdeposit.FormActionListener
 import app.termdeposit.PickerClickListener
@@ -53,7 +52,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 	 * view model.
 	 */
 	init {
-		TermDepositComponentHolder.component().inject(this)
+		TermDepositComponentHolder.getComponent().injectReinvestPrincipalFragment(this)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -68,13 +67,13 @@ class ReinvestPrincipalFragment : BNZFragment() {
 
 		// initialise view model
 		viewModel = ViewModelProvider(this, viewModelFactory).get(TermDepositChangeViewModel::class.java)
-		viewModel.accountPicker.dialogRequest.observe(viewLifecycleOwner) { (items, selectedIndex, header, footer) ->
+		viewModel.accountPicker.pickerEvent.observe(viewLifecycleOwner) { (selectedIndex, header, footer, items) ->
 			val args = Bundle().apply {
 				BundledCellModels(this).apply {
-					footerText = footer
-					models = items
-					displayIndex = selectedIndex
-					headerText = header
+					setFooterText(footer)
+					setModels(items)
+					setDisplayIndex(selectedIndex)
+					setHeaderText(header)
 				}
 			}
 			SGDialogPicker().apply {
@@ -86,7 +85,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 			}
 		}
 		// The keyboard is forced open while the picker is pending and hidden once it is not.
-		viewModel.accountPicker.pending.observe(this) { visible ->
+		viewModel.accountPicker.loading.observe(this) { visible ->
 			if (visible) {
 				binding.root.requestFocus()
 				context?.also {
@@ -95,11 +94,11 @@ class ReinvestPrincipalFragment : BNZFragment() {
 				}
 			} else {
 				this.view?.also {
-					hideKeyboard(it)
+					ActivityUtils.hideKeyboard(it)
 				}
 			}
 		}
-		viewModel.confirmationLive.observe(viewLifecycleOwner) { eventData ->
+		viewModel.confirmationLiveData.observe(viewLifecycleOwner) { eventData ->
 			if (eventData == null) {
 				binding.descriptionText.text = null
 			} else {
@@ -154,10 +153,10 @@ class ReinvestPrincipalFragment : BNZFragment() {
 			AnalyticsEvent.Builder().apply {
 				setId("TDNorleLor:pageShown")
 				putData("pageId", "principal")
-				build(eventLogger)
+				build(eventLoggerProvider)
 			}
 
-			eventBus.register(this)
+			eventBusProvider.register(this)
 
 			loadAccounts()
 
@@ -217,10 +216,10 @@ class ReinvestPrincipalFragment : BNZFragment() {
 					lastValidatedAmount = initialBalance
 				} else {
 					val am = oldAmountCollection.first()
-					val newBalance = if (am.type == AmountChangeType.TOPUP) {
-						initialBalance + am.transfer.amount
+					val newBalance = if (am.amountChangeType == AmountChangeType.TOPUP) {
+						initialBalance + am.payment.amount
 					} else {
-						initialBalance - am.transfer.amount
+						initialBalance - am.payment.amount
 					}
 					lastValidatedAmount = newBalance
 
@@ -228,7 +227,7 @@ class ReinvestPrincipalFragment : BNZFragment() {
 
 					// Stored transfer numbers are compared against formatted account numbers with
 					// dashes removed.
-					selectedAccount = sessionProvider.accounts?.firstOrNull { it.formattedAccountNumber.replace("-", "") == am.transfer.accountNumber }
+					selectedAccount = sessionProvider.accounts?.firstOrNull { it.formattedAccountNumber.replace("-", "") == am.payment.accountNumber }
 					// If no account matches, the account field keeps its hint.
 					selectedAccount?.also {
 						accountFormModel.value.set(it.displayName)

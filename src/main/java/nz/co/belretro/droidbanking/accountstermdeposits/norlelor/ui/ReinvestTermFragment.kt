@@ -35,7 +35,7 @@ class ReinvestTermFragment : BNZFragment() {
 
     init {
         // Injection runs at construction so that viewModelFactory is set before onCreateView.
-        TermDepositComponentHolder.component().inject(this)
+        TermDepositComponentHolder.getComponent().injectReinvestTermFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import databinding.OpenChooseTermFragmentBinding
+import app.databinding9.HeaderListBinding as OpenChooseTermFragmentBinding
 import app.di15.TermDepositComponentHolder
 import javax.inject.Inject
 import app.logging5.EventLoggerProvider
@@ -28,7 +28,7 @@ class ChooseTermFragment : BNZFragment() {
     //<editor-fold desc="Lifecycle Callbacks">
     init {
         // Injection runs at construction, so viewModelFactory is set before onCreateView reads it.
-        TermDepositComponentHolder.component.inject(this)
+        TermDepositComponentHolder.getComponent().injectChooseTermFragment(this)
     }
 
     override fun onCreateView(
@@ -44,14 +44,14 @@ class ChooseTermFragment : BNZFragment() {
 
         // Setting up the header
         val headerModel = viewModel.headerModel
-        binding.header.sectionHeader.setModel(headerModel)
+        binding.header.bindModel(headerModel)
 
         // Setting up the group selection
-        binding.select.setModel(viewModel.selectModel)
+        binding.select.model = viewModel.selectModel
 
         // Setup the list
         val chooseTermListener = ChooseTermListener()
-        binding.list.c(chooseTermListener)
+        binding.list.setOnCellClickListener(chooseTermListener)
         binding.list.isNestedScrollingEnabled = false
 
         return binding.root
@@ -70,9 +70,9 @@ class ChooseTermFragment : BNZFragment() {
         viewModel.state = tdState
 
         EventLoggerProvider.EventBuilder().apply {
-            id = "TDOpen:pageShown"
-            addData("pageId", "term")
-        }.build(viewModel.eventLogger)
+            setId("TDOpen:pageShown")
+            putData("pageId", "term")
+        }.build(viewModel.eventLoggerProvider)
 
         // Populating page data.
         viewModel.loadingFlag.value = true
@@ -173,7 +173,7 @@ class ChooseTermFragment : BNZFragment() {
         // selection has run.
         val isValid = state.selectedTerm != null
         val formValidEvent = FormValidEvent(isValid, state, false)
-        viewModel.eventBus.post(formValidEvent)
+        viewModel.eventBusProvider.post(formValidEvent)
     }
     //</editor-fold>
 }

@@ -75,7 +75,7 @@ class InterestFragment : BNZFragment() {
                         // no session accounts, the list is empty and the selection is ignored.
                         val accounts =
                             viewModel.sessionProvider.getAccounts()?.asSequence()
-                                ?.filter(AccountEligibilityPredicate.predicate)?.toList()
+                                ?.filter(AccountEligibilityPredicate)?.toList()
                                 ?: emptyList()
                         if (accounts.size > position) {
                             val account = accounts[position]
@@ -96,7 +96,7 @@ class InterestFragment : BNZFragment() {
 
     init {
         // Injection runs at construction, so viewModelFactory is set before onCreateView reads it.
-        TermDepositComponentHolder.component.inject(this)
+        TermDepositComponentHolder.getComponent().injectInterestFragment(this)
     }
 
     override fun onCreateView(
@@ -129,7 +129,7 @@ class InterestFragment : BNZFragment() {
 
         binding.viewModel = viewModel
 
-        binding.selector.setSelectModel(viewModel.pickerModel)
+        binding.selector.model = viewModel.pickerModel
         binding.primaryForm.setFormModel(viewModel.compoundingFrequencyField)
         binding.secondaryForm.setFormModel(viewModel.payoutFields)
         binding.tertiaryForm.setFormModel(viewModel.compoundingFields)
@@ -183,7 +183,7 @@ class InterestFragment : BNZFragment() {
                             "pageId",
                             "interest"
                         )
-                        logTo(eventLogger)
+                        build(eventLoggerProvider)
                     }
 
                     state.selectedTerm?.apply {
@@ -244,7 +244,7 @@ class InterestFragment : BNZFragment() {
                             // The account is looked up again from the stored account number,
                             // whichever method was stored.
                             this.accountNumber?.apply {
-                                account = sessionProvider.findAccount(this)
+                                account = sessionProvider.getAccountById(this)
                             }
                         } ?: if (isFrequencySelectionValid()) {
                             state.interestInstructions =
@@ -272,8 +272,8 @@ class InterestFragment : BNZFragment() {
                         }
 
                         pickerModel.apply {
-                            items.add(appContext.getString(R.string.InterestFragment_AddToTerm))
-                            items.add(appContext.getString(R.string.InterestFragment_PayOut))
+                            options.add(context.getString(R.string.InterestFragment_AddToTerm))
+                            options.add(context.getString(R.string.InterestFragment_PayOut))
 
                             // When the selection is not valid, no index or change callback is set,
                             // so the selector does not drive the compounding method.
@@ -292,12 +292,12 @@ class InterestFragment : BNZFragment() {
                             )
                         }
 
-                        payoutFields.text.set(appContext.getString(R.string.InterestFragment_ToAccount))
-                        payoutFields.hint.set(appContext.getString(R.string.Choose))
+                        payoutFields.text.set(context.getString(R.string.InterestFragment_ToAccount))
+                        payoutFields.hint.set(context.getString(R.string.Choose))
                         payoutFields.iconClickListener.set(AccountsClickListener(this@with, 1))
 
-                        compoundingFrequencyField.text.set(appContext.getString(R.string.Frequency))
-                        compoundingFrequencyField.hint.set(appContext.getString(R.string.Choose))
+                        compoundingFrequencyField.text.set(context.getString(R.string.Frequency))
+                        compoundingFrequencyField.hint.set(context.getString(R.string.Choose))
                         compoundingFrequencyField.iconClickListener.set(
                             CompoundingFrequencyClickListener(
                                 this@with,
@@ -312,8 +312,8 @@ class InterestFragment : BNZFragment() {
                             compoundingFrequencyField.useCompactStyle()
                         }
 
-                        compoundingFields.text.set(appContext.getString(R.string.Frequency))
-                        compoundingFields.hint.set(appContext.getString(R.string.Choose))
+                        compoundingFields.text.set(context.getString(R.string.Frequency))
+                        compoundingFields.hint.set(context.getString(R.string.Choose))
                         compoundingFields.iconClickListener.set(
                             PayoutFrequencyClickListener(
                                 this@with,

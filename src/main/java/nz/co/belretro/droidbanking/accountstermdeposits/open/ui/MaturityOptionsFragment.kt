@@ -32,7 +32,7 @@ class MaturityOptionsFragment : BNZFragment() {
 	
 	init {
 		// Injection runs at construction so viewModelFactory is set before onCreateView uses it.
-		TermDepositComponentHolder.component.inject(this)
+		TermDepositComponentHolder.getComponent().injectMaturityOptionsFragment(this)
 	}
 	
 	override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View {

@@ -35,13 +35,13 @@ import app.di17.SavedStateBundle
 
 class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var activityViewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: OpenTermDepositViewModel2
 
     init {
-        // Injecting in the constructor means viewModelFactory is already set when onCreate builds
+        // Injecting in the constructor means activityViewModelFactory is already set when onCreate builds
         // the view model.
-        TermDepositComponentHolder.component().inject(this)
+        TermDepositComponentHolder.getComponent().injectLegacyOpenTermDepositActivity(this)
     }
 
     override fun onBackPressed() {
@@ -73,7 +73,7 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
         val newFont = ResourcesCompat.getFont(this, nz.co.belretro.droidbanking.R.font.serranopro_semibold)
         spannable.setSpan(newFont, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(OpenTermDepositViewModel2::class.java)
+        viewModel = ViewModelProvider(this, activityViewModelFactory).get(OpenTermDepositViewModel2::class.java)
 
         viewModel.signals.finishSignal.observe(this, Observer { finish() })
 

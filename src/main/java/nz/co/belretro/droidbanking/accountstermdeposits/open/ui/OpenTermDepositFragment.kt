@@ -32,7 +32,7 @@ class OpenTermDepositFragment : BNZFragment() {
     init {
         // Injecting in the constructor means viewModelFactory is ready before onCreateView uses
         // it.
-        TermDepositComponentHolder.component().inject(this)
+        TermDepositComponentHolder.getComponent().injectOpenTermDepositFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -47,7 +47,7 @@ class PrincipalFragment : BNZFragment() {
      * reads it.
      */
     init {
-        TermDepositComponentHolder.get().inject(this)
+        TermDepositComponentHolder.getComponent().injectPrincipalFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

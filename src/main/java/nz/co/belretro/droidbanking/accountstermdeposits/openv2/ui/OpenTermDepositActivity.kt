@@ -44,7 +44,7 @@ internal class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
   lateinit var viewModel: OpenTermDepositViewModel
 
   @Inject
-  lateinit var viewModelFactory: ViewModelProvider.Factory
+  lateinit var activityViewModelFactory: ViewModelProvider.Factory
 
   @Inject
   lateinit var openTermDepositLoggerV2Logger: OpenDepositCallbacks
@@ -57,7 +57,7 @@ internal class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
    * already needs languageConfigurationProvider.
    */
   init {
-    TermDepositComponentHolder.getComponent().inject(this)
+    TermDepositComponentHolder.getComponent().injectOpenTermDepositActivity(this)
   }
 
   override fun attachBaseContext(newBase: Context) {
@@ -70,7 +70,7 @@ internal class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
     super.onCreate(savedInstanceState)
     // The ViewModel survives configuration changes, so customerNumber is simply reassigned on each
     // onCreate.
-    viewModel = ViewModelProvider(this, viewModelFactory)[OpenTermDepositViewModel::class.java]
+    viewModel = ViewModelProvider(this, activityViewModelFactory)[OpenTermDepositViewModel::class.java]
     // The cast throws if the extras are not OpenTermDepositActivityAddressable.Arguments, so this
     // screen must be started with those arguments.
     val args = ActivityUtils.getActivityExtras(this) as OpenTermDepositActivityAddressable.Arguments

@@ -43,16 +43,16 @@ import org.joda.time.LocalDate
 class CashFlowActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var binding: OverviewBinding
+    lateinit var binding: OverviewBinding
     lateinit var viewModel: CashFlowTargetsViewModel
 
     /**
      * Injection runs at construction, so viewModelFactory is already set when onCreate reads it.
      */
     init {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.getInjector().injectCashFlow(this)
     }
 
     companion object {
@@ -120,7 +120,7 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(CashFlowTargetsViewModel::class.java)
         setContentView(binding.root)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.selector.model = viewModel.selectModel
         val context = binding.root.context
@@ -166,7 +166,7 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
             viewModel.finishUI.value = null
             return
         }
-        viewModel.setupInitialBarChartState.value = HalfPieChartUISettings(0)
+        viewModel.setupInitialBarChartState.value = HalfPieChartUISettings()
         // Widths above 320dp get the big-screen margin; 320dp and narrower get the small one.
         viewModel.setChartMargin.value = if (viewModel.screenConfigProvider.screenWidthDp() > 320) {
             viewModel.app.resources.getDimension(R.dimen.CashFlow_Margin_Big_Screen).roundToInt()

@@ -53,9 +53,9 @@ class CategoryPickerFragment : SGBaseBottomSheetFragment() {
         dialog.setContentView(view)
         // bind returns null if the view is not a data binding layout, which makes the !! throw.
         val binding = DataBindingUtil.bind<CategoryPickerBinding>(view)!!
-        binding.recyclerView.setCustomViewHolderGenerator(CategoryFilterCellFactory())
-        binding.recyclerView.addSelectionListener(CategoryPickerSelectionListener(this))
-        binding.viewModel = viewModel
+        binding.recyclerView.setCustomViewHolderGenerator(CategoryFilterCellFactory(0))
+        binding.recyclerView.setOnCellClickListener(CategoryPickerSelectionListener(this))
+        binding.setViewModel(viewModel)
         val args = arguments
 
         // The delegate is reassigned on every setupDialog, so a view model that outlives this
@@ -71,7 +71,7 @@ class CategoryPickerFragment : SGBaseBottomSheetFragment() {
             val transaction: CategorisedTransactionDTO = SerializationUtils.deepCopy(CategorisedTransactionArgs(args).categorisedTransaction) ?: throw IllegalArgumentException("You must pass in transaction object")
             viewModel.transaction = transaction
             viewModel.viewModelScope.launch {
-                viewModel.initialiseUi()
+                viewModel.uiInitialised()
             }
         }
     }
@@ -81,7 +81,7 @@ class CategoryPickerFragment : SGBaseBottomSheetFragment() {
      * view model.
      */
     init 	{
-        InjectorHolder.component().inject(this)
+        InjectorHolder.getInjector().injectCategoryPicker(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,17 +98,17 @@ class CategoryPickerFragment : SGBaseBottomSheetFragment() {
             }
         }
 
-        override fun showSelectedCategory(message: String?) {
+        override fun showSelectedCategory(message: String) {
             if (activity != null) {
                 SGProgressDialog.showProgress(requireActivity(), message)
             }
         }
 
-        override fun showTransaction(transactionForBackEnd: CategorisedTransactionDTO?) {
+        override fun showTransaction(transactionForBackEnd: CategorisedTransactionDTO) {
             updateTransactionListener.onCategorized(transactionForBackEnd)
         }
 
-        override fun showErrorDialog(title: String?, errorMessage: String?, okButtonText: String?,
+        override fun showErrorDialog(title: String, errorMessage: String, okButtonText: String,
                                      errorDialogCallBack: SGMaterialAlertDialogFragment.ActionListener) {
             // The error dialog is shown only while attached. The caller's callback handles the
             // button press.

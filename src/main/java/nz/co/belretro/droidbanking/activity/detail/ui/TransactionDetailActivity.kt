@@ -21,14 +21,14 @@ import app.factory.TransactionDetailViewModel
 
 class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCategoryCallback {
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TransactionDetailViewModel
 
     val viewModelDelegate: TransactionDetailDelegate
 
     init {
         // Injection runs in the constructor, so viewModelFactory is set before onCreate reads it.
-        InjectorHolder.getInjector().injectTransactionDetailActivity(this)
+        InjectorHolder.getInjector().injectTransactionDetail(this)
         viewModelDelegate = TransactionDetailDelegate()
     }
 
@@ -46,7 +46,7 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
             DataBindingUtil.setContentView(this, R.layout.transaction_detail_activity)
         viewModel = ViewModelProvider(this, viewModelFactory).get(TransactionDetailViewModel::class.java)
         setContentView(binding.root)
-        binding.headerModel = viewModel
+        binding.setHeaderModel(viewModel)
         overridePendingTransition(
             nz.co.belretro.droidbanking.R.anim.slide_in_from_right,
             nz.co.belretro.droidbanking.R.anim.sg_noanim

@@ -64,14 +64,14 @@ class FeedFragment : BNZLoggedInFragment() {
     lateinit var feedViewModel: ActivityFeedViewModel
     lateinit var spendingOverviewViewModel: SpendingOverviewViewModel
     private lateinit var feedFragmentBinding: ChartDashboardBinding
-    private lateinit var chart: BarChart
-    private lateinit var recyclerViewLayoutManager: LinearLayoutManager
+    lateinit var barChart: BarChart
+    lateinit var recyclerViewLayoutManager: LinearLayoutManager
 
     // constructor
     init {
         // Injection runs in the constructor, so viewModelFactory is ready before onCreateView uses
         // it.
-        InjectorHolder.getInjector().injectFeedFragment(this)
+        InjectorHolder.getInjector().injectFeed(this)
     }
 
     /**
@@ -128,7 +128,7 @@ class FeedFragment : BNZLoggedInFragment() {
 
         feedFragmentBinding.transactionList.initialise()
 
-        chart = feedFragmentBinding.chart
+        barChart = feedFragmentBinding.chart
         return feedFragmentBinding.root
     }
 
@@ -173,67 +173,67 @@ class FeedFragment : BNZLoggedInFragment() {
         }
 
         with(spendingOverviewViewModel) {
-            chartActions.run {
-                chartConfigurator.observe(viewLifecycleOwner, ConfigureChartAction(this@FeedFragment))
+            events.run {
+                setupInitialBarChart.observe(viewLifecycleOwner, ConfigureChartAction(this@FeedFragment))
 
-                viewPortJumpTo
+                snapChart
                     .observe(viewLifecycleOwner, MoveViewAction(this@FeedFragment))
 
-                stopDeceleration
+                stopChartDeceleration
                     .observe(viewLifecycleOwner, StopDecelerationAction(this@FeedFragment))
 
-                limitLineAdder
+                setAverageLine
                     .observe(viewLifecycleOwner, AddLimitLineAction(this@FeedFragment))
 
-                limitLineClearer
+                clearAverageLine
                     .observe(viewLifecycleOwner, ClearLimitLinesAction(this@FeedFragment))
 
-                axisRightConfigurator
+                setRightAxisDisabled
                     .observe(viewLifecycleOwner, DisableRightAxisAction(this@FeedFragment))
 
-                axisLeftConfigurator
+                setInitialLeftAxisState
                     .observe(viewLifecycleOwner, ConfigureLeftAxisAction(this@FeedFragment))
 
-                xAxisConfigurator
+                setInitialXAxisState
                     .observe(viewLifecycleOwner, ConfigureXAxisAction(this@FeedFragment))
 
-                chartRendererSetter
+                setChartBarCornerRadius
                     .observe(viewLifecycleOwner, SetBarChartRendererAction(this@FeedFragment))
 
-                xAxisValueFormatterSetter
+                setXAxisValues
                     .observe(viewLifecycleOwner, XAxisFormatterSetter(this@FeedFragment))
 
-                axisLeftMaxSetter
+                setLeftAxisMaximum
                     .observe(viewLifecycleOwner, AxisLeftMaxSetter(this@FeedFragment))
 
-                axisLeftSpaceTopSetter
+                setLeftAxisSpaceTop
                     .observe(viewLifecycleOwner, AxisLeftSpaceTopSetter(this@FeedFragment))
 
-                chartDataSetter
+                renderData
                     .observe(viewLifecycleOwner, BarDataBinder(this@FeedFragment))
 
-                chartViewPortHandlerScaler
+                resetChartScale
                     .observe(viewLifecycleOwner, ViewPortScaleSetter(this@FeedFragment))
 
-                chartViewPortX
+                moveViewToX
                     .observe(viewLifecycleOwner, MoveToXSetter(this@FeedFragment))
 
-                highlightResetter
+                resetHighlightOnAllBars
                     .observe(viewLifecycleOwner, HighlightClearer(this@FeedFragment))
 
-                barColorsSetter
+                setColorsOnBarChart
                     .observe(viewLifecycleOwner, BarColorsSetter(this@FeedFragment))
 
-                feedInfoLauncher
+                showInfo
                     .observe(viewLifecycleOwner, FeedInfoLauncher(this@FeedFragment))
 
-                gestureListenerClearer
+                removeChartGestureListener
                     .observe(viewLifecycleOwner, GestureListenerClearer(this@FeedFragment))
 
-                gestureListenerAttacher
+                setChartGestureListener
                     .observe(viewLifecycleOwner, GestureListenerAttacher(this@FeedFragment))
 
-                dateRangeLoader
+                applyDateFilterOnTransactions
                     .observe(viewLifecycleOwner, DateRangeLoader(this@FeedFragment))
             }
         }

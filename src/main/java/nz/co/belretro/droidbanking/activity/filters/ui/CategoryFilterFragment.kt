@@ -19,19 +19,22 @@ import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwi
  * Fragment to allow user to edit category filter.
  */
 class CategoryFilterFragment : SGBaseBottomSheetFragment() {
+    /** Set once the sheet has been shown, so a launcher shows each instance only once. */
+    var isShowing = false
+
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: CategoryFilterViewModel
     private lateinit var binding: HeaderListBaseBinding
-    private var filtersChanged = false
+    var filtersChanged = false
 
     /**
      * Injection runs at construction so viewModelFactory is set before setupDialog uses it.
      */
     init {
         val injector = InjectorHolder.getInjector()
-        injector.injectCategoryFilterFragment(this)
+        injector.injectCategoryFilter(this)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -45,7 +48,7 @@ class CategoryFilterFragment : SGBaseBottomSheetFragment() {
         // Posts only when the view model reports a change, so closing without edits triggers no
         // refresh.
         if (viewModel.hasChanged) {
-            viewModel.personalEventBus.post(CategoryFilterViewModel.CategoryListTypeToken())
+            viewModel.personalEventBusProvider.post(CategoryFilterViewModel.CategoryListTypeToken())
         }
     }
 
@@ -59,7 +62,7 @@ class CategoryFilterFragment : SGBaseBottomSheetFragment() {
         binding.viewModel = viewModel
 
         binding.recyclerView.setCustomViewHolderGenerator(CategoryFilterCellFactory(1))
-        binding.recyclerView.setCellClickListener(null)
+        binding.recyclerView.setOnCellClickListener(null)
 
         val bundle: Bundle? = arguments
         if (bundle != null) {
@@ -78,7 +81,7 @@ class CategoryFilterFragment : SGBaseBottomSheetFragment() {
         viewModel.allCategoriesToggle.sizeVisible.set(true)
         viewModel.allCategoriesToggle.caption.set(viewModel.app.getString(R.string.Category_Filter_All_Categories))
         // The initial state comes from whichever provider was chosen above.
-        viewModel.allCategoriesToggle.switchOn.set(viewModel.spendTrackerCategoryFilterProvider.areAllCategoriesSelected())
+        viewModel.allCategoriesToggle.switchOn.set(viewModel.spendTrackerCategoryFilterProvider.isEnabled())
         viewModel.allCategoriesToggle.switchListener = viewModel.allCategoriesListener
         viewModel.categoryList.items.add(viewModel.allCategoriesToggle)
 

@@ -31,7 +31,7 @@ class ActivityHomeFragment : BNZLoggedInFragment() {
      */
     init {
         val injector = InjectorHolder.getInjector()
-        injector.injectActivityHomeFragment(this)
+        injector.injectHome(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,10 +40,10 @@ class ActivityHomeFragment : BNZLoggedInFragment() {
 
         // Scoped to this fragment, so the same view model is returned after configuration changes.
         viewModel = ViewModelProvider(this, viewModelFactory).get(ActivityHomeViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.recycler.setCustomViewHolderGenerator(ActivityTileCellFactory())
-        binding.recycler.setCellClickListener(CellClickHandler(this, 1))
+        binding.recycler.setOnCellClickListener(CellClickHandler(this, 1))
         binding.recycler.customLayoutEnabled = true
 
         // Observers are tied to the view lifecycle. They go away with the view, so a recreated
@@ -60,13 +60,18 @@ class ActivityHomeFragment : BNZLoggedInFragment() {
     override fun onPause() {
         // The view model listens for updates only while the fragment is resumed. It is removed
         // before super.onPause so no update arrives mid-pause.
-        viewModel.updateNotifier.removeListener(viewModel)
+        viewModel.updateNotifier.removeHandle(viewModel)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Registered again after super.onResume, pairing with the removal in onPause.
-        viewModel.updateNotifier.addListener(viewModel)
+        viewModel.updateNotifier.addHandle(viewModel)
+    }
+
+    companion object {
+        /** Read by ActivityTileCellFactory before it builds a tile cell. */
+        const val INITIAL_FLAG = 0
     }
 }

@@ -57,4 +57,9 @@ class ActivityTileCell : SGCellBase<SGCellModel> {
          */
         return SGCellDividerType.None
     }
+
+    companion object {
+        /** Read by ActivityTileCellFactory before it builds a tile cell. */
+        const val INITIAL_FLAG = 0
+    }
 }

@@ -12,9 +12,9 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import org.joda.time.LocalDate
-import settarget.SetATargetBundleWrapper
+import app.settarget.SatbwkdArguments
 import app.settarget.RenroRixViewModel
-import app.settarget.UpdateUiContinuation
+import app.settarget.updateUI
 import app.renrorix.ConfigureRenroRixAction
 import app.renrorix.FinishRenroRixAction
 import app.renrorix.ReturnCurrentIntentAction
@@ -28,8 +28,8 @@ import app.renrorix.TargetDetailsHandler
 class RenroRixActivity : BNZLoggedInActionBarActivity() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var binding: StatusPanelBinding
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var binding: StatusPanelBinding
     lateinit var viewModel: RenroRixViewModel
 
     /**
@@ -45,8 +45,8 @@ class RenroRixActivity : BNZLoggedInActionBarActivity() {
     public override fun onBackPressed() {
         super.onBackPressed()
         val model = viewModel
-        model.eventLogger.logEvent(EventDTO("maestroSurplusTargetAbandoned", emptyMap()))
-        model.closeEvent.value = null
+        model.eventLoggerProvider.logEvent(EventDTO("maestroSurplusTargetAbandoned", emptyMap()))
+        model.finishActivityEvent.value = null
     }
 
     /**
@@ -59,7 +59,7 @@ class RenroRixActivity : BNZLoggedInActionBarActivity() {
         // configuration changes.
         viewModel = ViewModelProvider(this, viewModelFactory).get(RenroRixViewModel::class.java)
         setContentView(binding.root)
-        binding.viewModel = viewModel
+        binding.setModel(viewModel)
         overridePendingTransition(R.anim.sg_slide_in_from_bottom, R.anim.sg_noanim)
 
         // Observers are attached before the update coroutine below is launched, so the events it
@@ -69,11 +69,11 @@ class RenroRixActivity : BNZLoggedInActionBarActivity() {
         val model = viewModel
         val extras = intent.extras
         try {
-            model.today = LocalDate(model.session.currentTime())
+            model.serverDate = LocalDate(model.sessionProvider.serverDate)
         } catch (e: IllegalStateException) {
             // An invalid session is reported and the screen is closed instead of crashing
-            model.errorReporter.report(Throwable("InvalidSessionCrashMitigation"))
-            model.closeEvent.value = null
+            model.crashlyticsProvider.logError(Throwable("InvalidSessionCrashMitigation"))
+            model.finishActivityEvent.value = null
             // Returning here skips reading extras, launching the update and logging the view
             // event.
             return
@@ -82,14 +82,14 @@ class RenroRixActivity : BNZLoggedInActionBarActivity() {
         if (extras == null) {
             throw IllegalArgumentException("Bundle null - You must pass in bundle wrapper")
         }
-        val cashFlowFrequency = SetATargetBundleWrapper(extras).readCashFlowFrequency()
+        val cashFlowFrequency = SatbwkdArguments(extras).satbwkd
             ?: throw IllegalArgumentException("You must pass in bundle wrapper")
         model.cashFlowFrequency = cashFlowFrequency
         val header = model.header
         val context = model.context
         // Title and subtitle both embed the frequency's display name.
-        header.title.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, cashFlowFrequency.displayName(context)))
-        header.subTitle.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, model.cashFlowFrequency.displayName(context)))
+        header.title.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, cashFlowFrequency.getLabel(context)))
+        header.subTitle.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_SubTitle, model.cashFlowFrequency.getLabel(context)))
         // Help text says weeks only for WeekPeriod frequencies and months for every other kind.
         val period = if (model.cashFlowFrequency is WeekPeriod) {
             context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Weeks)
@@ -97,17 +97,17 @@ class RenroRixActivity : BNZLoggedInActionBarActivity() {
             context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Months)
         }
         header.help.set(context.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Help, period))
-        // Launched only after today and cashFlowFrequency are set on the model it receives.
-        model.coroutineScope.launch(block = UpdateUiContinuation(model, null))
-        model.eventLogger.logEvent(EventDTO("maestroSurplusTargetViewed", emptyMap()))
+        // Launched only after serverDate and cashFlowFrequency are set on the model it receives.
+        model.coroutineScope.launch { model.updateUI() }
+        model.eventLoggerProvider.logEvent(EventDTO("maestroSurplusTargetViewed", emptyMap()))
     }
 
     private fun observeViewModelEvents() {
-        viewModel.events.activityEvent.observe(this, TargetDetailsHandler(this))
-        viewModel.events.activityFinishEvent.observe(this, FinishRenroRixAction(this))
-        viewModel.events.updateUiEvent.observe(this, ConfigureRenroRixAction(this))
-        viewModel.events.dialogEvent.observe(this, ShowDialogResultAction(this))
-        viewModel.events.currentIntentResultEvent.observe(this, ReturnCurrentIntentAction(this))
+        viewModel.events.animateAndExitWithResult.observe(this, TargetDetailsHandler(this))
+        viewModel.events.finishActivity.observe(this, FinishRenroRixAction(this))
+        viewModel.events.hideKeyboard.observe(this, ConfigureRenroRixAction(this))
+        viewModel.events.showDialog.observe(this, ShowDialogResultAction(this))
+        viewModel.events.finishActivityWithEmptyResult.observe(this, ReturnCurrentIntentAction(this))
     }
 
     override fun onPause() {

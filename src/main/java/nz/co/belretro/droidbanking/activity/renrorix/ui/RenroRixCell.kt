@@ -23,7 +23,7 @@ class RenroRixCell : SGCellBase<SGCellModel> {
         binding = RenroRixCellBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    class CellBinding(cell: SGCellBase<*>, clickListener: CellViewHolder.OnCellClickListener, isSelectable: Boolean) : CellViewHolder(cell, clickListener, isSelectable)
+    class CellBinding(cell: SGCellBase<*>, clickListener: CellViewHolder.OnCellClickListener?, isSelectable: Boolean) : CellViewHolder(cell, clickListener, isSelectable)
 
     override fun bindModel(model: SGCellModel) {
         /**
@@ -34,7 +34,7 @@ class RenroRixCell : SGCellBase<SGCellModel> {
     }
 
     private fun setModel(dataModel: RenroRixCellModel?) {
-        binding.model = dataModel
+        binding.setModel(dataModel)
         // The listener is replaced on every bind so that a recycled cell acts on its current
         // model. A null model is passed through as is.
         binding.goButton.setOnClickListener(RenroRixClickListener(dataModel))

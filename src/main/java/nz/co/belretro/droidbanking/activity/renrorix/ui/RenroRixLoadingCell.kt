@@ -27,7 +27,7 @@ class RenroRixLoadingCell : SGCellBase<SGCellModel> {
         binding = RenroRixLoadingBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    class CellBinding(cell: SGCellBase<*>, clickListener: CellViewHolder.OnCellClickListener, isSelectable: Boolean) : CellViewHolder(cell, clickListener, isSelectable)
+    class CellBinding(cell: SGCellBase<*>, clickListener: CellViewHolder.OnCellClickListener?, isSelectable: Boolean) : CellViewHolder(cell, clickListener, isSelectable)
 
     override fun bindModel(model: SGCellModel) {
         /**

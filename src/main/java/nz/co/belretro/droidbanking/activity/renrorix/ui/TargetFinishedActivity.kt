@@ -18,8 +18,8 @@ import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.modules.addressables.ActivityAddressable
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.settarget.TargetDetailsArguments
-import settarget.TargetFinishedViewModel
-import app.settarget.ViewCreatedContinuation
+import app.settarget.RenroRixViewModel2 as TargetFinishedViewModel
+import app.settarget.viewCreated
 import app.renrorix.FinishTargetFinishedAction
 import app.renrorix.ReturnTargetDetailsAction
 import app.renrorix.StartActivityAction
@@ -34,7 +34,7 @@ class TargetFinishedActivity : BNZLoggedInActionBarActivity() {
 
     lateinit var binding: TargetOutcomeBinding
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TargetFinishedViewModel
     @Inject
     lateinit var eventLogger: FeatureModulesProvider
@@ -57,7 +57,7 @@ class TargetFinishedActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(TargetFinishedViewModel::class.java)
         setContentView(binding.root)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // The title is cleared so the action bar shows only the close indicator set below.
         setActionBarTitle("")
@@ -73,25 +73,25 @@ class TargetFinishedActivity : BNZLoggedInActionBarActivity() {
         observeViewModelEvents()
 
         // Arguments of any other type throw ClassCastException.
-        val arguments = ActivityUtils.requireArguments(this) as ActivityAddressable.TargetFinishedActivityAddressable.Arguments
+        val arguments = ActivityUtils.requireActivityExtras(this) as ActivityAddressable.TargetFinishedActivityAddressable.Arguments
         val model = viewModel
         val source = arguments.source
-        val tipDetailsDTO = arguments.tipDetails
-        // Gson yields null when tipDataJson is null, so tipData is nullable and the view-created
+        val tipDetailsDTO = arguments.tipDetailsDTO
+        // Gson yields null when the tip data is null, so tipData is nullable and the view-created
         // coroutine starts only when parsing produced a value.
-        val tipData: TipDataDTO? = Gson().fromJson(tipDetailsDTO.tipDataJson, TipDataDTO::class.java)
+        val tipData: TipDataDTO? = Gson().fromJson(tipDetailsDTO.data, TipDataDTO::class.java)
         model.tipData = tipData
         if (tipData != null) {
-            model.coroutineScope.launch(block = ViewCreatedContinuation(model, tipData, source, tipDetailsDTO, null))
+            model.scope.launch { model.viewCreated(this, tipData, source, tipDetailsDTO) }
         }
 
     }
 
     private fun observeViewModelEvents() {
-        viewModel.events.startActivityEvent.observe(this, StartActivityAction(this))
-        viewModel.events.startRenroRixEvent.observe(this, StartRenroRixForResultAction(this))
-        viewModel.events.finishEvent.observe(this, FinishTargetFinishedAction(this))
-        viewModel.events.finishWithRenroRixResult.observe(this, ReturnTargetDetailsAction(this))
+        viewModel.events.startActivity.observe(this, StartActivityAction(this))
+        viewModel.events.startRenroRixActivity.observe(this, StartRenroRixForResultAction(this))
+        viewModel.events.finishActivity.observe(this, FinishTargetFinishedAction(this))
+        viewModel.events.finishActivityWithRenroRixResult.observe(this, ReturnTargetDetailsAction(this))
     }
 
     override fun onPause() {
@@ -109,7 +109,7 @@ class TargetFinishedActivity : BNZLoggedInActionBarActivity() {
             val model = viewModel
             // Request 3543 returns the details of the target that was set
             if (requestCode == 3543 && resultCode == Activity.RESULT_OK) {
-                model.targetDetails.value = TargetDetailsArguments(it).readTargetDetails()
+                model.finishWithRenroRixResultEvent.value = TargetDetailsArguments(it).targetDetails
             }
         }
     }
@@ -123,7 +123,7 @@ class TargetFinishedActivity : BNZLoggedInActionBarActivity() {
         val model = viewModel
         val map = LinkedHashMap<String, String>()
         map["ActionTaken"] = "close"
-        model.eventLogger.logEvent(EventDTO("maestroTargetOutcomeActioned", map))
+        model.eventLoggerProvider.logEvent(EventDTO("maestroTargetOutcomeActioned", map))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -132,7 +132,7 @@ class TargetFinishedActivity : BNZLoggedInActionBarActivity() {
                 val model = viewModel
                 val map = LinkedHashMap<String, String>()
                 map["ActionTaken"] = "close"
-                model.eventLogger.logEvent(EventDTO("maestroTargetOutcomeActioned", map))
+                model.eventLoggerProvider.logEvent(EventDTO("maestroTargetOutcomeActioned", map))
             }
         }
         return super.onOptionsItemSelected(item)

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding6.ContainerBinding
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetHistoryContainerCellModel
+import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetHistoryCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellBase
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -59,7 +60,7 @@ class TargetHistoryContainerCell : SGCellBase<SGCellModel> {
             child.layoutParams = params
             binding.container.addView(child)
             if (i < targetHistoryCellModels.size) {
-                child.bindModel(targetHistoryCellModels[i])
+                child.bindModel(targetHistoryCellModels[i] as TargetHistoryCellModel)
                 child.visibility = View.VISIBLE
             }
         }

@@ -37,7 +37,7 @@ class TargetHistorySimpleStepperCell : SGCellBase<SGCellModel> {
     }
 
     private fun setModel(simpleStepperCellModel: TargetHistorySimpleStepperCellModel) {
-        binding.refresh()
+        binding.invalidateAll()
     }
 
     override fun bindModel(model: SGCellModel) {

@@ -41,7 +41,7 @@ class TargetProgressCell : SGCellBase<SGCellModel> {
      */
     override fun bindModel(model: SGCellModel) {
         val cellModel = model as TargetProgressCellModel
-        binding.progressModel = cellModel
+        binding.setProgressModel(cellModel)
     }
 
     override fun executePendingBindings2() {
@@ -57,7 +57,7 @@ class TargetProgressCell : SGCellBase<SGCellModel> {
      * no cast.
      */
     fun setDataModel(model: TargetProgressCellModel) {
-        binding.progressModel = model
+        binding.setProgressModel(model)
     }
 
     /**

@@ -43,7 +43,7 @@ class SettingsBottomSheetAccountListHeaderCell : SGCellBase<SGCellModel> {
         val sectionModel = model as SettingsBottomSheetAccountListHeaderModel
         // The header reflects the new model only once pending bindings run. The cast throws for
         // other model types.
-        binding.model = sectionModel
+        binding.setModel(sectionModel)
     }
 
     /**

@@ -43,11 +43,11 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
 
     lateinit var viewModel: SettingsBottomSheetViewModel
     private lateinit var binding: StatusPanelListBaseBinding
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
     init {
         // Injected in init, so viewModelFactory is set before setupDialog reads it.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.getInjector().injectSettings(this)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -138,9 +138,9 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
 
         // set up options items
         val sectionHeaderCell = SettingsBottomSheetAccountListHeaderModel()
-        sectionHeaderCell.title.set(viewModel.application.getString(R.string.SettingsBottomSheet_Options))
+        sectionHeaderCell.title.set(viewModel.getApplication<android.app.Application>().getString(R.string.SettingsBottomSheet_Options))
         sectionHeaderCell.selected.set(true)
-        sectionHeaderCell.subtitle.set(viewModel.application.getString(R.string.SettingsBottomSheet_Accounts))
+        sectionHeaderCell.subtitle.set(viewModel.getApplication<android.app.Application>().getString(R.string.SettingsBottomSheet_Accounts))
         sectionHeaderCell.showDivider.set(false)
         sectionHeaderCell.showArrow.set(false)
 
@@ -151,7 +151,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
 
         // grid mode cell
         val gridModeCell = viewModel.firstToggleModel
-        gridModeCell.title.set(viewModel.application.getString(R.string.SettingsBottomSheet_ViewAsAGrid))
+        gridModeCell.title.set(viewModel.getApplication<android.app.Application>().getString(R.string.SettingsBottomSheet_ViewAsAGrid))
         gridModeCell.textColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
         gridModeCell.style.iconResId.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_nav_accounts_grid)
         // The switch mirrors the saved mode, so at most one of the two toggles starts on.
@@ -163,7 +163,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
 
         // list mode cell
         val listModeCell = viewModel.secondToggleModel
-        listModeCell.title.set(viewModel.application.getString(R.string.SettingsBottomSheet_ViewAsAList))
+        listModeCell.title.set(viewModel.getApplication<android.app.Application>().getString(R.string.SettingsBottomSheet_ViewAsAList))
         listModeCell.textColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
         listModeCell.style.iconResId.set(nz.co.belretro.droidbanking.R.drawable.ic_accounts_list)
         listModeCell.switchOn.set(viewModel.accountBalancesProvider.getSavedViewMode() == ViewMode.List)
@@ -178,8 +178,8 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
         cellFlexiModel.imageWidth.set(nz.co.belretro.droidbanking.R.dimen.SG_Cell_Image_Small_Size)
         cellFlexiModel.imageHeight.set(nz.co.belretro.droidbanking.R.dimen.SG_Cell_Image_Small_Size)
         cellFlexiModel.showDivider.set(true)
-        cellFlexiModel.subtitleText.set(viewModel.application.getString(nz.co.belretro.droidbanking.R.string.FenleToNavMenu_Settings_AccountOrder))
-        cellFlexiModel.detailText.set(viewModel.application.getString(nz.co.belretro.droidbanking.R.string.FenleToNavMenu_Settings_AccountOrder_SubText))
+        cellFlexiModel.subtitleText.set(viewModel.getApplication<android.app.Application>().getString(nz.co.belretro.droidbanking.R.string.FenleToNavMenu_Settings_AccountOrder))
+        cellFlexiModel.detailText.set(viewModel.getApplication<android.app.Application>().getString(nz.co.belretro.droidbanking.R.string.FenleToNavMenu_Settings_AccountOrder_SubText))
         cellFlexiModel.dividerType = SGCellDividerType.FullWidth
 
         cellModels.add(cellFlexiModel)

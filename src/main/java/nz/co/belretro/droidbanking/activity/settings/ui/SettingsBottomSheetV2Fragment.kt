@@ -28,7 +28,7 @@ class SettingsBottomSheetV2Fragment : SGBaseBottomSheetFragmentDn() {
         // Injection runs in the constructor so viewModelFactory is set before setupDialog reads
         // it. setupDialog assigns viewModel, so onConfigurationChanged and onDismiss depend on it
         // having run first.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.getInjector().injectSettingsV2(this)
     }
     //region: lifecycle and creation
     override fun onConfigurationChanged(newConfig: Configuration) {

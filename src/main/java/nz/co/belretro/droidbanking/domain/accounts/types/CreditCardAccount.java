@@ -74,6 +74,11 @@ public class CreditCardAccount extends NzdAccount {
         return lastStatementDate != null;
     }
 
+    /** Whether the account carries its payment information (due date, amounts) yet. */
+    public boolean hasPayments() {
+        return paymentInformation != null;
+    }
+
     public boolean isCorporateCard() {
         return corporateCard;
     }

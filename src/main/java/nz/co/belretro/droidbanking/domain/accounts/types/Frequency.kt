@@ -11,4 +11,7 @@ enum class Frequency(val label: String) {
     @SerializedName("atMaturity") AT_MATURITY("At maturity");
 
     fun label(): String = label
+
+    /** The name shown to the user; the same text as label. */
+    fun displayName(): String = label
 }

@@ -11,4 +11,8 @@ data class AmountDTO(
     val amount: String,
     @c_2("currencyCode")
     val currency: String
-) : Serializable
+) : Serializable {
+    /** Callers read the amount as value and the currency under its JSON name. */
+    val value: String get() = amount
+    val currencyCode: String get() = currency
+}

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.LandaZaBottomSheetBinding
-import app.di18.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import app.landaza.LandaZaCellFactory
 import app.landaza.LandaZaItemClickListener
 import app.landaza.HasDefaultPaymentFrequency
@@ -39,7 +39,7 @@ internal class LandaZaBottomSheetFragment : SGBaseBottomSheetFragment(), HasDefa
 
     init {
         // Injection runs in the constructor, so viewModelFactory is set before onCreate uses it.
-        ComponentHolder.getComponent().injectLandaZa(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     /**

@@ -19,7 +19,7 @@ public final class CoolDownExitDialog extends SGMaterialAlertDialogFragment.Acti
     }
 
     @Override
-    public final void onAction() {
+    public final void onPositive() {
         // cases follow the declaration order of CoolDownExceptionExitStrategy
         switch (this.strategy.ordinal()) {
             case 0:

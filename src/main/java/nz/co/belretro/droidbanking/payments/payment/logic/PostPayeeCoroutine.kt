@@ -11,15 +11,13 @@ import nz.co.belretro.droidbanking.payments.R
 suspend fun PaymentViewModel.postPayeeCoroutine() {
     try {
         val screenState = ScreenState().apply {
-            title = paymentForm.titleField.value.get()
-            body = paymentForm.bodyField.value.get()
-            imageUrl = session.imageUrl()
+            title = payeeForm.accountNumber.value.get()
+            body = payeeForm.payeeName()
+            imageUrl = state.imageUrl
             footer = "MakeAPayment"
         }
 
-        // A fetch result of another type throws ClassCastException and is reported as a general
-        // failure.
-        val resource = payeeRepository.fetch(screenState) as AccountResource
+        val resource = payeeRepository.get(screenState)
         state.payeeRank = resource.rank
 
         payeeListState.errorMessage = null

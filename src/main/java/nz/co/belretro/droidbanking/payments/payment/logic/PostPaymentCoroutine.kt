@@ -17,37 +17,36 @@ suspend fun PaymentViewModel.postPayment() {
         // The source account is the one at selectedIndex. An index outside the list throws, and
         // the catch below turns that into the generic error.
         val response: Response<PaymentResponseDto> = paymentApi.createPayment(
-            sourceAccountId = fromAccounts.accounts[fromAccounts.selectedIndex].accountHash,
-            paymentRequestDto =
+            accountSelection.accounts[accountSelection.selectedIndex].accountHash,
             PaymentRequestDto(
-                debitAccountId = (store.user.accountNumber.get() ?: "").toAccountHash(),
-                paymentDate = state.paymentDate.withClearedTime().let { time: AbstractDateTime ->
+                amount = payeeForm.amount.value.get() ?: "",
+                paymentDate = state.paymentDate.withTimeAtStartOfDay().let { time: AbstractDateTime ->
                     // date formatting is serialised on DateFormats
                     synchronized(DateFormats::class.java) {
                         time.toString("yyyy-MM-dd") ?: ""
                     }
                 },
                 recurrence =
-                if (state.recurrenceMode == recurrenceOptions.oneOff()) {
+                if (state.recurrenceMode == null || state.recurrenceMode == recurrenceOptions.default) {
                     // A one-off payment sends no recurrence. Any other mode sends its frequency.
                     null
                 } else {
-                    PaymentRequestDto.RecurrenceDto(state.recurrenceMode.frequency)
+                    PaymentRequestDto.RecurrenceDto(state.recurrenceMode!!.id)
                 },
-                isDragAndDrop = state.origin == PaymentArguments.Origin.DragAndDrop,
+                dragAndDrop = state.origin == PaymentArguments.Origin.DragAndDrop,
                 fromStatementDetails =
                 PaymentRequestDto.StatementDetailsDto(
-                    state.statementDetails.fromStatementDetailsText,
-                    state.statementDetails.fromStatementDetailsAmount,
-                    state.statementDetails.fromStatementDetailsReference
+                    state.statementDetails.fromParticulars,
+                    state.statementDetails.fromCode,
+                    state.statementDetails.fromReference
                 ),
                 toStatementDetails =
                 PaymentRequestDto.StatementDetailsDto(
-                            state.statementDetails.toStatementDetailsText,
-                            state.statementDetails.toStatementDetailsAmount,
-                            state.statementDetails.toStatementDetailsReference
+                            state.statementDetails.toParticulars,
+                            state.statementDetails.toCode,
+                            state.statementDetails.toReference
                 ),
-                creditAccountDto = requestPayeeDTO()
+                to = requestPayeeDTO()
             )
         )
         // A success status can still carry business errors in the body. The first error

@@ -23,7 +23,7 @@ class SuccessAnimationEndListener constructor(val viewModel: PaymentViewModel) :
             statusPanel.setValue(null)
 
             // With an invalid session nothing is reloaded; the screen finishes with no result.
-            if (session.isInvalid()) {
+            if (!sessionManager.isSessionValid()) {
                 Logger.tag("PaymentViewModel")
                 Logger.debug("onSuccessAnimationEndCallback: session invalid, finishing")
                 finishEvent.setValue(null)
@@ -37,7 +37,7 @@ class SuccessAnimationEndListener constructor(val viewModel: PaymentViewModel) :
 
                     // Chosen after reset() and clearForm(), so the screen reflects the cleared
                     // state.
-                    paymentForm.screen.set(paymentScreenForState())
+                    payeeForm.screen.set(paymentScreenForState())
 
                     reloadAccounts()
 

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.module.ModuleArguments
 import fenleto.ui.Lockable
-import bottomsheets.findConfirmationBottomSheet
+import app.ui.extensions.findConfirmationBottomSheet
 import app.databinding.PaymentBinding
-import extras.requireFragmentExtras
+import app.feed.actions.ActivityUtils
 import payment.fragment.handlers.AccountResultCallback
 import payment.fragment.handlers.ClearFocusFunction
 import payment.fragment.handlers.CloseWrapperFunction
@@ -43,15 +43,15 @@ import payment.fragment.handlers.ShowToastFunction
 import payment.fragment.handlers.StartActivityFunction
 import payment.fragment.handlers.StatementDetailsResultCallback
 import payment.fragment.handlers.UpdateConfirmationFunction
-import app.di18.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable.PaymentArguments
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel
-import nz.co.belretro.droidbanking.payments.payment.logic.PostPayeeCoroutine
-import nz.co.belretro.droidbanking.payments.payment.logic.PostPaymentCoroutine
+import nz.co.belretro.droidbanking.payments.payment.logic.postPayeeCoroutine
+import nz.co.belretro.droidbanking.payments.payment.logic.postPayment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import timber.log.Timber
@@ -70,7 +70,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
     init {
         // Injected at construction so viewModelFactory is already set when onCreate builds the
         // view model.
-        ComponentHolder.getComponent().injectPaymentFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     /**
@@ -165,7 +165,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
     }
 
     override fun getFeatureArguments(): Parcelable {
-        return requireFragmentExtras<PaymentArguments>(this)
+        return ActivityUtils.requireFragmentExtras(this)
     }
 
     val confirmationListener: SGConfirmationBottomSheet.SheetArguments =
@@ -176,8 +176,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
                 confirmationSheet?.dismiss()
                 viewModel.run {
                     state.progressState.message = null
-                    PaymentViewModel.toPaymentType(form.paymentTypeField.value.get() ?: "")
-                        .also { analytics.trackEvent("cancelButtonTapped", it) }
+                    analytics.trackEvent("cancelButtonTapped", payeeTrackingValue())
                 }
             }
 
@@ -185,20 +184,32 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
                 viewModel.run {
                     state.progressState.message = context.getString(R.string.MakingPayment)
                     loadingMessage.value = context.getString(R.string.MakingPayment)
-                    PaymentViewModel.toPaymentType(form.paymentTypeField.value.get() ?: "")
-                        .also { analytics.trackEvent("confirmButtonTapped", it) }
+                    analytics.trackEvent("confirmButtonTapped", payeeTrackingValue())
 
                     // A payee is posted only when saving is both allowed and selected; otherwise
                     // the payment is posted directly. Both run in viewModelScope, so they keep
                     // going after the view is gone.
-                    if (canSavePayee() && form.savePayeeField.value.get()) {
-                        viewModelScope.launch(block = PostPayeeCoroutine(this))
+                    if (canSavePayee() && payeeForm.switchModel.switchOn.get()) {
+                        viewModelScope.launch { postPayeeCoroutine() }
                     } else {
-                        viewModelScope.launch(block = PostPaymentCoroutine(this))
+                        viewModelScope.launch { postPayment() }
                     }
                 }
             }
         }
+
+    /** A message from the view model, in a dialog the user closes with OK. */
+    fun showMessage(message: String) {
+        val params = SGMaterialAlertDialogFragment.DialogParams()
+        params.message = message
+        params.positiveText = getString(nz.co.belretro.droidbanking.R.string.OK)
+        SGMaterialAlertDialogFragment.newInstanceFromParams(params).show(parentFragmentManager, "PaymentMessage")
+    }
+
+    /** Puts the toolbar's navigation (up) button back after the content was hidden. */
+    fun resetNavigation() {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
 
     fun updateConfirmationSheet() {
         // The tag must match the one PaymentSheetCallback shows the sheet with; null when no sheet
@@ -212,7 +223,7 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         // With no attached activity back navigation is refused.
         activity?.let {
             // An invalid session refuses back without showing the leave dialog.
-            if (viewModel.sessionManager.isSessionInvalid()) {
+            if (!viewModel.sessionManager.isSessionValid()) {
                 Timber.tag("PaymentViewModel").d("backPressed: session is invalid, bailing.")
                 return false
             }

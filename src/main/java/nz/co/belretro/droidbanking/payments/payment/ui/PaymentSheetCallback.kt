@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.payments.payment.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import bottomsheets.showConfirmationBottomSheet
+import app.ui.extensions.showConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 
 class PaymentSheetCallback(
@@ -12,10 +12,9 @@ class PaymentSheetCallback(
             // Reuses a sheet already showing, so a repeated event never stacks a second one.
             updateConfirmationSheet()
             if (confirmationSheet == null) {
-                confirmationSheet = showConfirmationBottomSheet(
-                    activity = requireActivity() as AppCompatActivity,
-                    action = action!!,
-                    listener = confirmationListener,
+                confirmationSheet = (requireActivity() as AppCompatActivity).showConfirmationBottomSheet(
+                    parameters = action!!,
+                    callback = confirmationListener,
                     tag = "ConfirmationBottomSheet"
                 )
             }

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import extras.requireActivityExtras
-import extras.setFragmentExtras
-import app.di18.ComponentHolder
+import app.feed.actions.ActivityUtils
+import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.CollapsibleToolbarWrapperActivity
 import timber.log.Timber
 
@@ -14,7 +13,7 @@ class PaymentWrapperActivity : CollapsibleToolbarWrapperActivity() {
 
     init {
         // Injected at construction, before onCreate runs.
-        ComponentHolder.getComponent().injectPaymentWrapperActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     var paymentFragment: PaymentFragment? = null
@@ -22,7 +21,7 @@ class PaymentWrapperActivity : CollapsibleToolbarWrapperActivity() {
     override fun createContentFragment(): Fragment {
         val fragment = PaymentFragment()
         fragment.arguments = Bundle()
-        fragment.setFragmentExtras(requireActivityExtras(this))
+        ActivityUtils.setFragmentExtras(fragment, ActivityUtils.requireActivityExtras(this))
 
         // canContinueBack reads this reference; while it is null, back is always refused.
         paymentFragment = fragment

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.PlaceholderBinding
-import extras.requireFragmentExtras
-import app.di18.ComponentHolder
+import app.feed.actions.ActivityUtils
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import app.module.ModuleArguments
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
@@ -31,7 +31,7 @@ class PlaceholderFragment : BaseFenleToFragment(), ModuleArguments {
 
   init {
     // Injection runs in the initializer, so viewModelFactory is set before onCreate uses it.
-    ComponentHolder.component.inject(this)
+    PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,6 +62,6 @@ class PlaceholderFragment : BaseFenleToFragment(), ModuleArguments {
 
   override fun getFeatureArguments(): Parcelable? {
     // Throws ClassCastException if the extras are not PlaceholderArguments.
-    return requireFragmentExtras(this) as PaymentsAddressable.PlaceholderArguments
+    return ActivityUtils.requireFragmentExtras(this) as PaymentsAddressable.PlaceholderArguments
   }
 }

@@ -3,25 +3,24 @@ package nz.co.belretro.droidbanking.payments.placeholder.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import extras.requireActivityExtras
-import extras.setFragmentExtras
-import app.di18.ComponentHolder
+import app.feed.actions.ActivityUtils
+import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.CollapsibleToolbarWrapperActivity
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 
 class PlaceholderWrapperActivity : CollapsibleToolbarWrapperActivity() {
 
   init {
-    ComponentHolder.component.injectActivity(this)
+    PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
   }
 
   override fun createContentFragment(): Fragment {
-    val arguments = requireActivityExtras() as PaymentsAddressable.PlaceholderArguments
+    val arguments = ActivityUtils.requireActivityExtras(this) as PaymentsAddressable.PlaceholderArguments
     // The fragment gets an empty Bundle before setFragmentExtras, then receives the activity's
     // PlaceholderArguments unchanged.
     return PlaceholderFragment().apply {
       this.arguments = Bundle()
-      setFragmentExtras(arguments)
+      ActivityUtils.setFragmentExtras(this, arguments)
     }
   }
 

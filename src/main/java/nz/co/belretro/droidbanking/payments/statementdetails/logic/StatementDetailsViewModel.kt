@@ -26,7 +26,7 @@ class StatementDetailsViewModel(
     private val app: Application,
     private val androidFrameworkClassFactory: AndroidFacade
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
-  internal val formCells = FormCellsHolder()
+  val formCells = FormCellsHolder()
   internal val intents = SingleLiveEvent<Intent>()
   /**
    * intents is also the saveChanges stream, so posting an Intent to intents emits saveChanges.
@@ -109,6 +109,23 @@ class StatementDetailsViewModel(
     formCells.yourReferenceCell.inputType.set(
         EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_DONE
     )
+  }
+
+  /** Done: the edited details go back to the payment screen (saveChanges). */
+  fun saveChanges() {
+    val cells = formCells
+    val pcr = StatementDetailsPcr(
+        fromAccountHeader = cells.fromAccountHeader.get(),
+        fromParticulars = cells.yourParticularsCell.value.get() ?: "",
+        fromCode = cells.yourCodeCell.value.get() ?: "",
+        fromReference = cells.yourReferenceCell.value.get() ?: "",
+        toAccountHeader = cells.toAccountHeader.get(),
+        toParticulars = cells.theirParticularsCell.value.get() ?: "",
+        toCode = cells.theirCodeCell.value.get() ?: "",
+        toReference = cells.theirReferenceCell.value.get() ?: "",
+        toPCRsEditable = toPcrsEditable
+    )
+    intents.value = Intent().putExtra("StatementDetailsViewModel_PCR_Key", pcr)
   }
 
   /**

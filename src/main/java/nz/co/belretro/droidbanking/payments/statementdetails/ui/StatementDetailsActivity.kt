@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import app.di18.ComponentHolder
+import app.injection.PersonalDaggerHelper
 import handlers.DoneClickListener
 import handlers.FirstEventHandler
 import handlers.SecondEventHandler
@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.locale.ContextLocaleProvider
 import app.module.ModuleArguments
 import nz.co.belretro.droidbanking.payments.R
-import nz.co.belretro.droidbanking.payments.databinding.StatementDetailsActivityBinding
+import app.databinding.StatementDetailsActivityBinding
 import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsPcr
 import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsViewModel
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
@@ -41,7 +41,7 @@ class StatementDetailsActivity : BNZLoggedInActionBarActivity(), ModuleArguments
      * languageConfigurationProvider, and the framework calls it before onCreate.
      */
     init {
-        ComponentHolder.getComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun attachBaseContext(newBase: Context?) {
@@ -79,9 +79,9 @@ class StatementDetailsActivity : BNZLoggedInActionBarActivity(), ModuleArguments
         )
 
         with(viewModel) {
-            events.firstEvent.observe(this@StatementDetailsActivity, FirstEventHandler(this@StatementDetailsActivity))
-            events.secondEvent.observe(this@StatementDetailsActivity, SecondEventHandler(this@StatementDetailsActivity))
-            events.thirdEvent.observe(this@StatementDetailsActivity, ThirdEventHandler(this@StatementDetailsActivity))
+            events.showToast.observe(this@StatementDetailsActivity, FirstEventHandler(this@StatementDetailsActivity))
+            events.cancelEdit.observe(this@StatementDetailsActivity, SecondEventHandler(this@StatementDetailsActivity))
+            events.saveChanges.observe(this@StatementDetailsActivity, ThirdEventHandler(this@StatementDetailsActivity))
         }
 
         // The toolbar is optional here; when it is present, its height follows its content instead

@@ -1,8 +1,7 @@
 package nz.co.belretro.droidbanking.payments.transfer.logic
 
-import com.google.android.play.core.assetpacks.d1_2
 import logging.Logger
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequestProvider
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentRequestDto
@@ -19,39 +18,37 @@ internal suspend fun TransferViewModel.postTransfer() {
 
         // An index outside either list throws, and the catch below turns that into the generic
         // error.
-        val fromAccountId = from.accounts[from.selectedIndex].accountHash
-        val toAccountId = to.accounts[to.selectedIndex].accountHash
+        val fromAccountId = fromAccountSelection.accounts[fromAccountSelection.selectedIndex].accountHash
+        val toAccountId = toAccountSelection.accounts[toAccountSelection.selectedIndex].accountHash
 
         val response =
             paymentApi.createPayment(
                 fromAccountId,
                 PaymentRequestDto(
-                    reference = TransferViewModel.sanitiseReference(formModel.from.reference.get().orEmpty()),
-                    when_ = d1_2.n(state.paymentDate).let { date ->
+                    amount = formState.amountCell.value.get().orEmpty(),
+                    paymentDate = state.paymentDate.withTimeAtStartOfDay().let { date ->
                         synchronized(DateFormats::class.java) {
-                            // Formatting is synchronised on DateFormats, so it never runs at the
-                            // same time as other code holding that lock.
                             date.toString("yyyy-MM-dd")
                         }
                     } ?: "",
-                    recurrence = if (state.frequency == paymentFrequencyProvider.default) null
+                    recurrence = if (state.frequency == null || state.frequency == paymentFrequencyProvider.default) null
                     else PaymentRequestDto.RecurrenceDto(
-                        frequency = state.frequency.id
+                        paymentFrequencyCode = state.frequency!!.id
                     ),
-                    authoriseWithOneTimePassword = state.origin == PaymentsAddressable.TransferArguments.Origin.DragAndDrop,
-                    from = PaymentRequestDto.StatementDetailsDto(
+                    dragAndDrop = state.origin == PaymentsAddressable.TransferArguments.Origin.DragAndDrop,
+                    fromStatementDetails = PaymentRequestDto.StatementDetailsDto(
                         particulars = state.statementDetails.fromParticulars,
                         code = state.statementDetails.fromCode,
                         reference = state.statementDetails.fromReference
                     ),
-                    to = PaymentRequestDto.StatementDetailsDto(
+                    toStatementDetails = PaymentRequestDto.StatementDetailsDto(
                         particulars = state.statementDetails.toParticulars,
                         code = state.statementDetails.toCode,
                         reference = state.statementDetails.toReference
                     ),
-                    to2 = PaymentRequestDto.ToDto(
+                    to = PaymentRequestDto.ToDto(
                         fundsTransfer = PaymentRequestDto.ToDto.FundsTransferDto(
-                            accountId = toAccountId
+                            accountHash = toAccountId
                         )
                     )
                 )
@@ -74,9 +71,9 @@ internal suspend fun TransferViewModel.postTransfer() {
         }
 
         Logger.tag("TransferViewModel")
-        Logger.d("postTransfer: Transfer successful, but with business errors ${body.errors}")
+        Logger.d("postTransfer: Transfer successful, but with business errors ${body.errorListsSummary()}")
 
-        val errorMessage = body.errorMessage
+        val errorMessage = body.getFirstErrorDescription()
         // The server's message is shown under the TransferFunds title. Without a message, the
         // generic text is used.
         val error = if (errorMessage != null) {
@@ -91,7 +88,7 @@ internal suspend fun TransferViewModel.postTransfer() {
 
         // Network failures get the no-internet message; every other throwable gets the generic
         // one.
-        val error = if (throwable is NetworkRequestProvider.NetworkRequestException) {
+        val error = if (throwable is NetworkErrorInterceptor.NoInternetConnectionException) {
             context.getString(R.string.NoInternetConnection) to context.getString(R.string.NoInternetConnectionErrorMessage)
         } else {
             context.getString(R.string.SomethingWentWrong) to context.getString(R.string.SomethingWentWrongErrorMessage)

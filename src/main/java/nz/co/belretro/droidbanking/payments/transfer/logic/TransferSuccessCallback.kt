@@ -20,19 +20,19 @@ class TransferSuccessCallback(@JvmField val viewModel: TransferViewModel) :
 
         val accountRepository = viewModel.accountRepository
         // With an invalid session the flow closes instead of reloading accounts.
-        if (accountRepository.isSessionInvalid()) {
+        if (!accountRepository.isSessionValid()) {
             Logger.tag("TransferViewModel")
             Logger.d("onSuccessAnimationEndCallback: session invalid, finishing")
 
             viewModel.closeEvent.value = null
         } else if (viewModel.state.origin == PaymentsAddressable.TransferArguments.Origin.NavDrawer) {
             viewModel.setAccountPermission(
-                viewModel.from,
+                viewModel.fromAccountSelection,
                 Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM,
                 true
             )
             viewModel.setAccountPermission(
-                viewModel.to,
+                viewModel.toAccountSelection,
                 Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO,
                 false
             )
@@ -51,8 +51,8 @@ class TransferSuccessCallback(@JvmField val viewModel: TransferViewModel) :
             viewModel.loadAccounts()
 
             // Written after resetForm, so this value is the one left in the field.
-            viewModel.formModel.to.reference.set(
-                viewModel.formatter.format(viewModel.state.statementDetails)
+            viewModel.formState.particularsCell.value.set(
+                viewModel.formatter.formatPcr(viewModel.state.statementDetails)
             )
         } else viewModel.closeEvent.value = null
     }

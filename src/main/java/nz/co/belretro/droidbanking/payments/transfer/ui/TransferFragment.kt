@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.payments.transfer.ui
 
-import addressing.fragmentArguments
+import app.feed.actions.ActivityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import bottomsheets.findConfirmationBottomSheet
-import bottomsheets.showConfirmationBottomSheet
-import databinding.TransferFragmentBinding
-import app.di18.ComponentHolder
+import app.ui.extensions.findConfirmationBottomSheet
+import app.ui.extensions.showConfirmationBottomSheet
+import app.databinding.AmountStepperBindingBase
+import app.injection.PersonalDaggerHelper
+import nz.co.belretro.droidbanking.payments.payment.ui.FunctionObserver
+import transfer.callbacks.*
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import fenleto.ui.Lockable
@@ -24,6 +26,7 @@ import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFra
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 import nz.co.belretro.droidbanking.payments.R
 import nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel
+import nz.co.belretro.droidbanking.payments.transfer.logic.postTransfer
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 
@@ -33,13 +36,13 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
      * Injection runs in the constructor, so viewModelFactory is set before onCreate reads it.
      */
     init {
-        ComponentHolder.getComponent().injectTransferFragment(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var binding: TransferFragmentBinding
+    lateinit var binding: AmountStepperBindingBase
 
     lateinit var viewModel: TransferViewModel
 
@@ -51,27 +54,27 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
      */
     val firstResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> onStatementDetailsResult(result) }
+    ) { result -> StatementDetailsResultHandler(this).onActivityResult(result) }
 
     val secondResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> onFromAccountResult(result) }
+    ) { result -> FromAccountResultHandler(this).onActivityResult(result) }
 
     val thirdResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> onToAccountResult(result) }
+    ) { result -> ToAccountResultHandler(this).onActivityResult(result) }
 
     var confirmationSheet: SGConfirmationBottomSheet? = null
     /**
      * A single listener instance, so it can be reattached to a sheet found again by SHEET_TAG
      * after recreation.
      */
-    val confirmationListener = object : SGConfirmationBottomSheet.ConfirmationListener {
+    val confirmationListener = object : SGConfirmationBottomSheet.SheetArguments() {
         override fun onCancelClicked() {
             confirmationSheet?.dismiss()
             val model = viewModel
-            model.state.confirmation.progressText = null
-            val amountText = model.transferForm.details.amountText.get()
+            model.state.progressText = null
+            val amountText = model.formState.amountCell.value.get()
             model.analytics.trackAction(
                 "cancelButtonTapped",
                 TransferViewModel.formatForTracking(amountText ?: "")
@@ -84,9 +87,9 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
             val context = model.context
             // Progress text is set before postTransfer is launched, so the sheet shows it while
             // the request runs.
-            state.confirmation.progressText = context.getString(R.string.Transferring)
+            state.progressText = context.getString(R.string.Transferring)
             model.progressMessage.value = context.getString(R.string.Transferring)
-            val amountText = model.transferForm.details.amountText.get()
+            val amountText = model.formState.amountCell.value.get()
             model.analytics.trackAction(
                 "confirmButtonTapped",
                 TransferViewModel.formatForTracking(amountText ?: "")
@@ -112,31 +115,29 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TransferFragmentBinding.inflate(inflater, container, false)
+        binding = AmountStepperBindingBase.inflate(inflater, container, false)
         with(binding) {
             setViewModel(this@TransferFragment.viewModel)
-            amountStepper.setLifecycleOwner(viewLifecycleOwner)
-            statusPanel.setLifecycleOwner(viewLifecycleOwner)
-            amountStepper.setOwnerRootView(root as ViewGroup)
-            statusPanel.setOwnerRootView(root as ViewGroup)
+            fromAccountLogoTile.setLifecycleOwner(viewLifecycleOwner)
+            toAccountLogoTile.setLifecycleOwner(viewLifecycleOwner)
+            fromAccountLogoTile.setOwnerRootView(root as ViewGroup)
+            toAccountLogoTile.setOwnerRootView(root as ViewGroup)
         }
 
         with(viewModel.events) {
-            // Observers use viewLifecycleOwner so they are dropped with the view and not added
-            // twice when the view is recreated.
-            message.observe(viewLifecycleOwner, Observer { toastId -> showMessage(toastId) })
-            closeIcon.observe(viewLifecycleOwner, Observer { resetToCloseIcon() })
-            datePicker.observe(viewLifecycleOwner, Observer { showDatePicker() })
-            landaZa.observe(viewLifecycleOwner, Observer { showLandaZa() })
-            firstAlert.observe(viewLifecycleOwner, Observer { showFirstAlert() })
-            secondAlert.observe(viewLifecycleOwner, Observer { showSecondAlert() })
-            parentManagerAlert.observe(viewLifecycleOwner, Observer { showAlertWithParentManager() })
-            amountFocus.observe(viewLifecycleOwner, Observer { event -> clearAmountFocus(event) })
-            toastMessage.observe(viewLifecycleOwner, Observer { message -> showToast(message) })
-            keyboard.observe(viewLifecycleOwner, Observer { hideKeyboardAction() })
-            firstLaunch.observe(viewLifecycleOwner, Observer { firstLauncherAction() })
-            secondLaunch.observe(viewLifecycleOwner, Observer { secondLauncherAction() })
-            thirdLaunch.observe(viewLifecycleOwner, Observer { thirdLauncherAction() })
+            message.observe(viewLifecycleOwner, FunctionObserver(ShowMessage(this@TransferFragment)))
+            closeIcon.observe(viewLifecycleOwner, FunctionObserver(ResetToCloseIcon(this@TransferFragment)))
+            datePicker.observe(viewLifecycleOwner, FunctionObserver(ShowDatePicker(this@TransferFragment)))
+            landaZa.observe(viewLifecycleOwner, FunctionObserver(ShowLandaZa(this@TransferFragment)))
+            firstAlert.observe(viewLifecycleOwner, FunctionObserver(ShowFirstAlert(this@TransferFragment)))
+            secondAlert.observe(viewLifecycleOwner, FunctionObserver(ShowSecondAlert(this@TransferFragment)))
+            parentManagerAlert.observe(viewLifecycleOwner, FunctionObserver(ShowAlertWithParentManager(this@TransferFragment)))
+            amountFocus.observe(viewLifecycleOwner, FunctionObserver(ClearAmountFocus(this@TransferFragment)))
+            toastMessage.observe(viewLifecycleOwner, FunctionObserver(ShowToast(this@TransferFragment)))
+            keyboard.observe(viewLifecycleOwner, FunctionObserver(HideKeyboardAction(this@TransferFragment)))
+            firstLaunch.observe(viewLifecycleOwner, FunctionObserver(FirstLauncherAction(this@TransferFragment)))
+            secondLaunch.observe(viewLifecycleOwner, FunctionObserver(SecondLauncherAction(this@TransferFragment)))
+            thirdLaunch.observe(viewLifecycleOwner, FunctionObserver(ThirdLauncherAction(this@TransferFragment)))
             confirmationDetails.observe(viewLifecycleOwner, Observer { details ->
                 showConfirmationSheet()
                 if (confirmationSheet == null) {
@@ -148,13 +149,13 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
                         )
                 }
             })
-            confirmationMessage.observe(viewLifecycleOwner, Observer { setConfirmationMessage() })
-            statusPanel.observe(viewLifecycleOwner, Observer { showStatusPanel() })
-            confirmationDismissal.observe(viewLifecycleOwner, Observer { dismissConfirmation() })
-            resultMessage.observe(viewLifecycleOwner, Observer { showResultMessage() })
-            amountFocusRequest.observe(viewLifecycleOwner, Observer { action -> focusAmountField(action) })
-            exitTransfer.observe(viewLifecycleOwner, Observer { exitTransferAction() })
-            closeWrapper.observe(viewLifecycleOwner, Observer { closeWrapperAction() })
+            confirmationMessage.observe(viewLifecycleOwner, FunctionObserver(SetConfirmationMessage(this@TransferFragment)))
+            statusPanel.observe(viewLifecycleOwner, FunctionObserver(ShowStatusPanel(this@TransferFragment)))
+            confirmationDismissal.observe(viewLifecycleOwner, FunctionObserver(DismissConfirmation(this@TransferFragment)))
+            resultMessage.observe(viewLifecycleOwner, FunctionObserver(ShowResultMessage(this@TransferFragment)))
+            amountFocusRequest.observe(viewLifecycleOwner, FunctionObserver(FocusAmountField(this@TransferFragment)))
+            exitTransfer.observe(viewLifecycleOwner, FunctionObserver(ExitTransferAction(this@TransferFragment)))
+            closeWrapper.observe(viewLifecycleOwner, FunctionObserver(CloseWrapperAction(this@TransferFragment)))
         }
 
         return binding.root
@@ -180,7 +181,7 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
     override fun isLocked(): Boolean {
         val model = viewModel
         var canContinue = false
-        if (model.sessionManager.isSessionInvalid()) {
+        if (!model.accountRepository.isSessionValid()) {
             Logger.tag("TransferViewModel")
             Logger.log("backPressed: session is invalid, bailing.")
         } else {
@@ -188,17 +189,17 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
             Logger.log("backPressed: dataChanged=" + model.state.dataChanged)
             if (model.state.dataChanged) {
                 // Ask before leaving a transfer with unsaved changes
-                val builder = SGMaterialAlertDialogFragment.Builder()
+                val builder = SGMaterialAlertDialogFragment.DialogParams()
                 val context = model.context
                 builder.title = context.getString(R.string.LeaveTransferDialogTitle)
                 builder.message = context.getString(R.string.LeaveTransferDialogMessage)
                 // Not cancelable, so the dialog closes only through Leave or Cancel.
                 builder.cancelable = false
-                builder.positiveButtonText = context.getString(R.string.Leave)
-                builder.positiveButtonListener = model.leaveDialogListener
-                builder.negativeButtonText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
-                builder.showCloseButton = false
-                builder.dismissOnButtonClick = true
+                builder.positiveText = context.getString(R.string.Leave)
+                builder.listener = model.leaveDialogListener
+                builder.negativeText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
+                builder.useDarkTheme = true
+                builder.autoDismiss = true
                 model.alertDialog.value = builder
             } else {
                 model.analytics.trackBack()
@@ -210,11 +211,24 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
 
     override fun getToolBarColourTheme() = ToolBarColourTheme.DN
 
+    /** A message from the view model, in a dialog the user closes with OK. */
+    fun showMessage(message: String) {
+        val params = SGMaterialAlertDialogFragment.DialogParams()
+        params.message = message
+        params.positiveText = getString(nz.co.belretro.droidbanking.R.string.OK)
+        SGMaterialAlertDialogFragment.newInstanceFromParams(params).show(parentFragmentManager, "TransferMessage")
+    }
+
+    /** Puts the toolbar's navigation (up) button back after the content was hidden. */
+    fun clearIcon() {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
     /** Reattaches the listener to a confirmation sheet that is already shown, if any. */
     fun showConfirmationSheet() {
         // Throws ClassCastException if the host is not an AppCompatActivity.
         val sheet = (requireActivity() as AppCompatActivity).findConfirmationBottomSheet(SHEET_TAG)
-        sheet?.setConfirmationListener(confirmationListener)
+        sheet?.setListener(confirmationListener)
         // Becomes null when no sheet is found, which lets the confirmation observer open a new
         // one.
         confirmationSheet = sheet
@@ -224,7 +238,7 @@ class TransferFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
      * The arguments for a transfer flow, [PaymentsAddressable.TransferArguments].
      */
     override fun getFeatureArguments(): PaymentsAddressable.TransferArguments? =
-        fragmentArguments() as PaymentsAddressable.TransferArguments?
+        ActivityUtils.requireFragmentExtras(this) as PaymentsAddressable.TransferArguments?
 
     private companion object {
         // The same tag is used to show and to find the sheet, so both must stay in step.

@@ -1,12 +1,11 @@
 package nz.co.belretro.droidbanking.payments.transfer.ui
 
-import addressing.attachArguments
-import addressing.intentArguments
+import app.feed.actions.ActivityUtils
+import app.injection.PersonalDaggerHelper
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
-import app.di18.ComponentHolder
 import logging.Logger
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.CollapsibleToolbarWrapperActivity
 
@@ -15,7 +14,7 @@ class TransferWrapperActivity : CollapsibleToolbarWrapperActivity() {
     var fragment: TransferFragment? = null
 
     init {
-        ComponentHolder.getComponent().injectTransferWrapperActivity(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     /**
@@ -24,7 +23,7 @@ class TransferWrapperActivity : CollapsibleToolbarWrapperActivity() {
     override fun createContentFragment(): Fragment = TransferFragment().apply {
         val args = Bundle()
         setArguments(args)
-        attachArguments(intentArguments())
+        ActivityUtils.setFragmentExtras(this, ActivityUtils.getActivityExtras(this@TransferWrapperActivity))
         fragment = this
     }
 

@@ -267,6 +267,8 @@ interface SGConfirmationBottomSheet {
         var cancelButtonText by ::cancelText
         var negativeText by ::cancelText
         var negativeButtonText by ::cancelText
+        var okText by ::confirmText
+        var showCloseButton by ::cancelable
         var secondaryButtonText by ::cancelText
         var confirmButtonColor: Int?
             get() = primaryBackgroundColor

@@ -4,5 +4,5 @@ package nz.co.belretro.droidbanking.syrenor.account.logic
  * Suspends until refreshAccountDetails finishes, so it must be called from a coroutine.
  */
 internal suspend fun CreditCardAccountSummaryViewModel.accountDetailsCall() {
-    refreshAccountDetails()
+    fetchAccountDetails()
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import syrenor.summary.LoadingInFullScreenState
 
-import ic.y_2
+import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfStatementsForAccountDTO
 
 import nz.co.belretro.droidbanking.syreNor.R
 
@@ -16,9 +16,9 @@ import okhttp3.ResponseBody
  * Failures inside are caught, so the loader is cleared at the end.
  */
 internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
-    setScreenState(ScreenState.SuccessState)
-    currentLoadingState()
-    setLoadingState(
+    updateScreenState(ScreenState.SuccessState)
+    loadingInFullScreenState()
+    updateLoadingInFullScreenState(
         LoadingInFullScreenState(
             true,
             context.getString(R.string.downloading_statement)
@@ -28,9 +28,9 @@ internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
     if (statementsForAccount == null) {
         try {
             if (deviceRepository.isNewDeviceBlocked()) {
-                statementsForAccount = statementsRepository.fetchAllStatements(
+                statementsForAccount = statementsRepository.resolve(
                     creditCardAccount.accountHash
-                )
+                ) as ListOfStatementsForAccountDTO?
             }
         } catch (e: Exception) {
             // The true flag marks a failure while listing statements, as opposed to the download
@@ -42,9 +42,9 @@ internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
     // loader is still cleared.
     statementsForAccount?.run {
         statements?.let { statements ->
-            y_2.k0(statements)?.let { statementsSummaryDTO ->
+            statements.lastOrNull()?.let { statementsSummaryDTO ->
                 try {
-                    val documentResponse = documentsRepository.downloadDocument(
+                    val documentResponse = documentsRepository.fetchDocument(
                         String.format(
                             "/v2/documents/statements/%s/%s",
                             account?.id,
@@ -54,7 +54,7 @@ internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
                     // An unsuccessful response yields a null body, which is passed on to
                     // saveResponseToFile.
                     val statementBodyResponse =
-                        if (documentResponse.a.isSuccessful) documentResponse.b as ResponseBody?
+                        if (documentResponse.response.isSuccessful) documentResponse.data as ResponseBody?
                         else null
 
                     val statementUri = fileStorage.saveResponseToFile(
@@ -79,7 +79,7 @@ internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
                         val title = context.getString(R.string.view_all_statements_error_title)
                         val message = context.getString(R.string.view_all_statements_error_message)
 
-                        setScreenState(ScreenState.ErrorState(title, message))
+                        updateScreenState(ScreenState.ErrorState(title, message))
                     }
                 } catch (e: Exception) {
                     handleStatementError(false, e)
@@ -88,6 +88,6 @@ internal suspend fun CreditCardAccountSummaryViewModel.showLatestStatement() {
         }
     }
 
-    currentLoadingState()
-    setLoadingState(LoadingInFullScreenState(false, ""))
+    loadingInFullScreenState()
+    updateLoadingInFullScreenState(LoadingInFullScreenState(false, ""))
 }

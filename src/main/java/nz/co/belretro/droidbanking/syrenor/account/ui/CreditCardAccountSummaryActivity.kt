@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.language2.LanguageConfigurationProvider
 import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummaryViewModel
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
-import summary.InitialBarChartState
+import syrenor.summary.LoadingInFullScreenState
 import syrenor.summary.OnPaymentsResultCoroutine
 import app.theme2.AppTheme
 import dagger.internal.Preconditions
@@ -63,13 +63,13 @@ class CreditCardAccountSummaryActivity : AppCompatActivity() {
         registerForActivityResult(StartActivityForResult()) { result ->
             val data = result.data
             if (result.resultCode == Activity.RESULT_OK) {
-                viewModel.customerDetails.onActivityResult(
+                viewModel.googleWalletManager.onActivityResult(
                     777,
                     result.resultCode,
                     data
                 )
             } else {
-                viewModel.customerDetails.showCustomerDetails()
+                viewModel.googleWalletManager.showCustomerDetails()
             }
         }
 
@@ -89,13 +89,13 @@ class CreditCardAccountSummaryActivity : AppCompatActivity() {
      */
     val accountLauncher =
         registerForActivityResult(StartActivityForResult()) {
-            val account = viewModel.accountRepository.findAccount(viewModel.accountHash)
+            val account = viewModel.findAccount()
             if (account is CreditCardAccount) {
                 viewModel.creditCardAccount = account
 
                 // Payments are requested only when the refreshed account has none.
                 if (!account.hasPayments()) {
-                    viewModel.viewModelScope.launch(block = OnPaymentsResultCoroutine(viewModel, null))
+                    viewModel.viewModelScope.launch { OnPaymentsResultCoroutine(this, viewModel).run() }
                 }
             }
         }
@@ -130,7 +130,7 @@ class CreditCardAccountSummaryActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Relies on viewModel being assigned; onCreate runs before results are delivered.
-        val customerDetails = viewModel.customerDetails
+        val customerDetails = viewModel.googleWalletManager
         // Any other request code gets nothing beyond the super call.
         when (requestCode) {
             CreditCardAccountSummaryActivity.REQUEST_CODE_LOGIN ->
@@ -138,8 +138,8 @@ class CreditCardAccountSummaryActivity : AppCompatActivity() {
             // The error and bar chart are reset before the customer details see the update result.
             CreditCardAccountSummaryActivity.REQUEST_CODE_UPDATE -> {
                 viewModel.clearError()
-                viewModel.setBarChartState(
-                    InitialBarChartState(false, "")
+                viewModel.updateLoadingInFullScreenState(
+                    LoadingInFullScreenState(false, "")
                 )
                 customerDetails.onActivityResult(requestCode, resultCode, data)
             }
@@ -232,7 +232,7 @@ class CreditCardAccountSummaryActivity : AppCompatActivity() {
         super.onResume()
         // The account is read again on every resume. A missing or non-credit-card account sets
         // accountLiveData to null.
-        val account = viewModel.accountRepository.findAccount(viewModel.accountHash)
+        val account = viewModel.findAccount()
         if (account is CreditCardAccount) {
             viewModel.updateAccount(account)
         } else {

@@ -12,7 +12,7 @@ import nz.co.belretro.droidbanking.syrenor.account.logic.ScreenState
 import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.features.sharedpreferences.logic.PersonalSharedPreferenceKey
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor
+import syrenor.summary.GoogleWalletState
 
 @Composable
 fun CreditCardAccountSummaryContent(
@@ -32,22 +32,22 @@ fun CreditCardAccountSummaryContent(
     val errorMessage by viewModel.errorMessageState
 
     CreditCardAccountHomeScreen(
-        screenState = screenState,
-        transactionListState = transactionListState,
+        uiState = screenState,
+        transactionState = transactionListState,
         headerState = headerState,
         rewardsState = rewardsState,
         googleWalletState = googleWalletState,
-        contentState = contentState,
+        detailsScreenState = contentState,
         notificationCardState = notificationCardState,
         progressBarState = progressBarState,
-        showTransactionTappedDialogAction = TransactionTappedAction(activity),
-        clearSelectedRewardsDialog = RewardsDialogAction(activity),
-        notificationCardDismissed = {
+        showTransactionDetailsScreen = TransactionTappedAction(activity),
+        showRewardsBottomSheet = RewardsDialogAction(activity),
+        dismissGoogleWalletNotification = {
             val model = activity.viewModel
             val key = PersonalSharedPreferenceKey.GOOGLE_WALLET_NOTIFICATION_DISMISSED
             val preferences = model.personalPreferences
             // Account hashes are stored as one string, each followed by ';'
-            val dismissedAccounts = preferences.getString(key, null)
+            val dismissedAccounts = preferences.getStringOrDefault(key, null)
             val updatedAccounts = if (dismissedAccounts == null) {
                 // The first dismissal stores just this hash with its ';', e.g. "abc;".
                 model.accountHash + ";"
@@ -56,18 +56,18 @@ fun CreditCardAccountSummaryContent(
                 // existing entry is not checked for first.
                 dismissedAccounts + model.accountHash + ";"
             }
-            preferences.putString(key, updatedAccounts)
-            model.googleWalletState.value = model.googleWalletState.value.copy(false)
+            preferences.putStringForKey(key, updatedAccounts)
+            model.googleWalletState.value = GoogleWalletState(false)
         },
-        editAccountButtonTapped = {
+        onEditAccount = {
             val model = activity.viewModel
             val event = AnalyticsEvent.Builder()
             event.setName("CreditCard:EditAccountButtonTapped")
-            event.send(model.analyticsLogger)
+            event.send(model.eventLogger)
             val intent = model.accountsNavigator.editAccountIntent(model.creditCardAccount)
             model.startActivityEvent.value = intent
         },
-        cardDetailsTapped = {
+        onCardSettings = {
             val model = activity.viewModel
             val card = model.card
             if (card != null) {
@@ -76,8 +76,8 @@ fun CreditCardAccountSummaryContent(
                 val isReissued = card.isReissued && !card.isInactive
                 val application = model.application
                 val intentFactory = model.intentFactory
-                val intent = intentFactory.createIntent(application, CardHostActivity::class.java)
-                val bundle = intentFactory.createBundle()
+                val intent = intentFactory.newIntentForClass(application, CardHostActivity::class.java)
+                val bundle = intentFactory.newBundle()
                 bundle.putSerializable("card", card)
                 bundle.putSerializable("controls", model.cardControls)
                 bundle.putBoolean("reissued", isReissued)
@@ -87,24 +87,24 @@ fun CreditCardAccountSummaryContent(
                 model.cardDetailsEvent.value = intent
             }
         },
-        searchIconTapped = {
+        onSearchTransactions = {
             val model = activity.viewModel
             val event = AnalyticsEvent.Builder()
             event.setName("CreditCard:SearchIconTapped")
-            event.send(model.analyticsLogger)
+            event.send(model.eventLogger)
             val paginated = model.featureFlags.isEnabled(BooleanFlag.PAGINATED_TRANSACTION)
             val navigator = model.accountsNavigator
             val startActivityEvent = model.startActivityEvent
             if (paginated) {
-                startActivityEvent.value = navigator.paginatedSearchIntent(model.creditCardAccount.accountHash)
+                startActivityEvent.value = navigator.transactionSearchPaginationIntent(model.creditCardAccount.accountHash)
             } else {
-                startActivityEvent.value = navigator.searchIntent(model.creditCardAccount.accountHash)
+                startActivityEvent.value = navigator.transactionSearchIntent(model.creditCardAccount.accountHash)
             }
         },
-        makePaymentTapped = { source ->
-            val accounts = viewModel.accountsRepository
+        onMakePayment = { source ->
+            val accounts = viewModel.accountRepository
             if (!accounts.isRefreshing()) {
-                val account = accounts.findAccount(viewModel.accountHash)
+                val account = viewModel.findAccount()
                 if (account != null) {
                     val payments = viewModel.paymentsNavigator
                     // The analytics event and the payment intent are sent only when the navigator
@@ -118,13 +118,13 @@ fun CreditCardAccountSummaryContent(
                         }
                         val event = AnalyticsEvent.Builder()
                         event.setName(eventName)
-                        event.send(viewModel.analyticsLogger)
+                        event.send(viewModel.eventLogger)
                         viewModel.makePaymentEvent.value = payments.makePaymentIntent(account)
                     }
                 }
             }
         },
-        googleWalletTapped = {
+        onAddToWallet = {
             val model = activity.viewModel
             val fragmentActivity = model.owner as? FragmentActivity
             if (fragmentActivity != null) {
@@ -135,24 +135,24 @@ fun CreditCardAccountSummaryContent(
                     model.updateLoadingInFullScreenState(model.loadingInFullScreenState().copy(true, ""))
                     val event = AnalyticsEvent.Builder()
                     event.setName("CreditCard:AddToGooglePay")
-                    event.send(model.analyticsLogger)
-                    model.googleWalletManager.addCard(fragmentActivity, card)
+                    event.send(model.eventLogger)
+                    model.googleWalletManager.openCard(fragmentActivity, card)
                 }
             }
         },
         errorMessage = errorMessage,
-        handleError = { error ->
-            if (error is NetworkErrorInterceptor.RequestException) {
+        handlePageLoadingError = { error ->
+            if (error is java.io.IOException) {
                 val context = viewModel.application
                 val title = context.getString(R.string.error_dialog_title)
                 val description = context.getString(R.string.error_dialog_description)
-                viewModel.updateScreenState(ScreenState.Error(title, description))
+                viewModel.updateScreenState(ScreenState.ErrorState(title, description))
             } else {
-                viewModel.errorHandler.handle(error)
+                viewModel.errorLogger.logError(error)
             }
         },
-        showAllStatementsAction = ShowAllStatementsAction(viewModel),
-        showLatestStatementAction = ShowLatestStatementAction(viewModel)
+        onDismiss = ShowAllStatementsAction(viewModel),
+        onClose = ShowLatestStatementAction(viewModel)
     )
 
     // This runs after the home screen so the loader is shown in addition to it, not instead of it.

@@ -13,6 +13,6 @@ class ShowAllStatementsAction(
     private val viewModel: CreditCardAccountSummaryViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.viewModelScope.launch(block = ShowAllStatementsCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { ShowAllStatementsCoroutine(viewModel).run() }
     }
 }

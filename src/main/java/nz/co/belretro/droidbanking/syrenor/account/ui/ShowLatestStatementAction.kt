@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummaryViewModel
-import nz.co.belretro.droidbanking.syrenor.account.logic.ShowLatestStatement
+import nz.co.belretro.droidbanking.syrenor.account.logic.showLatestStatement
 
 class ShowLatestStatementAction(
     private val viewModel: CreditCardAccountSummaryViewModel
@@ -16,6 +16,6 @@ class ShowLatestStatementAction(
         event.name("CreditCard:LatestStatementCardTapped")
         event.build(viewModel.eventLogger)
 
-        viewModel.viewModelScope.launch(block = ShowLatestStatement(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.showLatestStatement() }
     }
 }

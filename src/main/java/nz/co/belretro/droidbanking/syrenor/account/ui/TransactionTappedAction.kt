@@ -20,8 +20,8 @@ class TransactionTappedAction(
                 val account = creditCardAccount
                 // first throws NoSuchElementException when no stored transaction for this account
                 // has the tapped id.
-                val transaction = transactionRepository.transactions(account.enterpriseAccountId).first {
-                    it.transactionId == transactionId
+                val transaction = transactionRepository.getTransactions(account.enterpriseAccountId).first {
+                    it.id == transactionId
                 }.toTransaction(creditCardAccount, false)
 
                 navigation.value = featureModules.createIntent(

@@ -18,13 +18,16 @@ import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragment
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioGroupModel
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioModel
-import serialization.ObjectCopier
+import util.lang.SerializationUtils
 
 /**
  * Bottom sheet listing months as a radio group. The host Context must implement IndexListener,
  * which receives every event value.
  */
 class DatePickerFragment : SGBaseBottomSheetFragment() {
+    /** Set once the picker has been shown, so a launcher shows each instance only once. */
+    var shown = false
+
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -40,7 +43,7 @@ class DatePickerFragment : SGBaseBottomSheetFragment() {
   private lateinit var updateMonthListener: IndexListener
 
   init {
-    InjectorHolder.getInjector().inject(this)
+    InjectorHolder.getInjector().injectDatePicker(this)
   }
 
   override fun onAttach(context: Context) {
@@ -83,17 +86,17 @@ class DatePickerFragment : SGBaseBottomSheetFragment() {
     val binding = CategoryPickerListBinding.bind(contentView)
     binding.setViewModel(viewModel)
 
-    binding.recyclerView.addSelectionListener(DatePickerSelectionListener())
+    binding.recyclerView.setOnCellClickListener(DatePickerSelectionListener())
 
 
-    viewModel.events.liveData.observe(this, Observer {
+    viewModel.events.updateMonth.observe(this, Observer {
       // Event values are assumed non-null. A null value throws NullPointerException.
       updateMonthListener.onIndex(it!!)
     })
 
     // Missing arguments and a null copy both raise IllegalArgumentException.
     val monthData = arguments?.let { it ->
-      ObjectCopier.deepCopy(MbwmdArguments(it).mbwmd)
+      SerializationUtils.deepCopy(MbwmdArguments(it).mbwmd)
     } ?: throw IllegalArgumentException("You must pass in month data object")
 
     val infoModels: List<SGCellRadioModel> = monthData.listOfMonths.mapIndexed { i, month ->

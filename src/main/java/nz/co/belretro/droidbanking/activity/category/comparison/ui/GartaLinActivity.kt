@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 import activityfeed2.ChartAxisSettings
 
-import categorychart.ActionListener
+import app.categorychart.ActionListener
 import app.categorychart.ActivityFinisher
 import app.categorychart.AxisEnabledUpdater
 import app.categorychart.AxisLabelsUpdater
@@ -34,9 +34,7 @@ import app.categorychart.XAxisConfigurer
 
 import app.gartalin.GartaLinViewModel
 import app.gartalin.HorizontalChartUiSettings
-import app.gartalin.RecategoriseTransactionsCoroutine
 import app.gartalin.TipDismissAction
-import app.gartalin.ViewCreatedCoroutine
 
 import app.categorydetail.UcdbwPreferences
 import app.databinding6.ChartBinding
@@ -76,15 +74,15 @@ class GartaLinActivity : BNZLoggedInActionBarActivity(), IndexListener, ActionLi
      * Injected from the init block, so it is ready before onCreate creates the view model.
      */
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: GartaLinViewModel
     lateinit var binding: ChartBinding
-    lateinit var chart: HorizontalBarChart
+    lateinit var barChart: HorizontalBarChart
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, ActivityR.layout.category_comparison_activity)
-        chart = binding.chart
+        barChart = binding.chart
 
         // ViewModelProvider returns the same view model to a recreated activity, so chart state
         // survives configuration changes.
@@ -102,24 +100,24 @@ class GartaLinActivity : BNZLoggedInActionBarActivity(), IndexListener, ActionLi
 
         with(viewModel) {
             // Setup
-            chartEvents.barData.observe(this@GartaLinActivity, Observer(BarDataBinder(this@GartaLinActivity)))
-            chartEvents.longestLabelOffset.observe(this@GartaLinActivity, Observer(LongestLabelOffsetUpdater(this@GartaLinActivity)))
-            chartEvents.renderer.observe(this@GartaLinActivity, Observer(RendererUpdater(this@GartaLinActivity)))
-            chartEvents.xAxis.observe(this@GartaLinActivity, Observer(XAxisConfigurer(this@GartaLinActivity)))
-            chartEvents.axisLabels.observe(this@GartaLinActivity, Observer(AxisLabelsUpdater(this@GartaLinActivity)))
-            chartEvents.datePicker.observe(this@GartaLinActivity, Observer(DatePickerLauncher(this@GartaLinActivity)))
-            chartEvents.topFiveSheet.observe(this@GartaLinActivity, Observer(TopFiveSheetLauncher(this@GartaLinActivity)))
-            chartEvents.barChartHeight.observe(this@GartaLinActivity, Observer(BarChartHeightSetter(this@GartaLinActivity)))
-            chartEvents.categoryDetails.observe(this@GartaLinActivity, Observer(CategoryDetailsLauncher(this@GartaLinActivity)))
-            chartEvents.transition.observe(this@GartaLinActivity, Observer(TransitionStarter(this@GartaLinActivity)))
-            chartEvents.finish.observe(this@GartaLinActivity, Observer(ActivityFinisher(this@GartaLinActivity)))
+            events.setBarChartData.observe(this@GartaLinActivity, Observer(BarDataBinder(this@GartaLinActivity)))
+            events.extraLeftOffsetToFitLabel.observe(this@GartaLinActivity, Observer(LongestLabelOffsetUpdater(this@GartaLinActivity)))
+            events.setBarChartCornerRadius.observe(this@GartaLinActivity, Observer(RendererUpdater(this@GartaLinActivity)))
+            events.setInitialXAxisState.observe(this@GartaLinActivity, Observer(XAxisConfigurer(this@GartaLinActivity)))
+            events.setXAxisValues.observe(this@GartaLinActivity, Observer(AxisLabelsUpdater(this@GartaLinActivity)))
+            events.showDatePicker.observe(this@GartaLinActivity, Observer(DatePickerLauncher(this@GartaLinActivity)))
+            events.showTopFiveBottomSheet.observe(this@GartaLinActivity, Observer(TopFiveSheetLauncher(this@GartaLinActivity)))
+            events.setBarChartHeight.observe(this@GartaLinActivity, Observer(BarChartHeightSetter(this@GartaLinActivity)))
+            events.startCategoryDetailsActivity.observe(this@GartaLinActivity, Observer(CategoryDetailsLauncher(this@GartaLinActivity)))
+            events.prepareNotificationVisibility.observe(this@GartaLinActivity, Observer(TransitionStarter(this@GartaLinActivity)))
+            events.finishUI.observe(this@GartaLinActivity, Observer(ActivityFinisher(this@GartaLinActivity)))
 
-            chartEvents.chartSettings.observe(this@GartaLinActivity, Observer(ChartSettingsUpdater(this@GartaLinActivity)))
-            chartEvents.axisEnabled.observe(this@GartaLinActivity, Observer(AxisEnabledUpdater(this@GartaLinActivity)))
+            events.setupInitialBarChartState.observe(this@GartaLinActivity, Observer(ChartSettingsUpdater(this@GartaLinActivity)))
+            events.setLeftAxisEnabled.observe(this@GartaLinActivity, Observer(AxisEnabledUpdater(this@GartaLinActivity)))
 
             // Starting chart, axis and corner radius settings. They are set after the observers
             // are attached.
-            initialBarChartState.value = HorizontalChartUiSettings(0)
+            initialBarChartState.value = HorizontalChartUiSettings()
             leftAxisEnabled.value = false
             initialXAxisState.value = ChartAxisSettings(0)
             barChartCornerRadius.value = 10f
@@ -135,7 +133,7 @@ class GartaLinActivity : BNZLoggedInActionBarActivity(), IndexListener, ActionLi
                     linkUrl.set(context.getString(ActivityR.string.Category_Comparison_Notification_ButtonText))
                     buttonEnabled.set(true)
                     messageVisible.set(false)
-                    textState.iconRes.set(ActivityR.drawable.ic_category_comparison_tip)
+                    textState.imageRes.set(ActivityR.drawable.ic_category_comparison_tip)
                     listener = TipDismissAction(this@with)
                 }
                 val countKey = PersonalSharedPreferenceKey.MAESTRO_CATEGORY_COMPARISON_TIP_DISPLAY_COUNT
@@ -155,13 +153,13 @@ class GartaLinActivity : BNZLoggedInActionBarActivity(), IndexListener, ActionLi
             }
 
             // Started last, so the coroutine sees the chart settings and view state set above.
-            coroutineScope.launch(block = ViewCreatedCoroutine(this, null))
+            viewCreated()
         }
     }
 
     init {
         // Runs at construction, before onCreate, which reads viewModelFactory.
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.getInjector().injectGartaLin(this)
     }
 
     override fun onPause() {
@@ -184,7 +182,7 @@ class GartaLinActivity : BNZLoggedInActionBarActivity(), IndexListener, ActionLi
                     // Transactions are recategorised only when the result is OK and the returned
                     // preferences have ucdbwFlag set.
                     if (resultCode == Activity.RESULT_OK && preferences.ucdbwFlag) {
-                        model.coroutineScope.launch(block = RecategoriseTransactionsCoroutine(model, null))
+                        model.onActivityResult()
                     }
                 }
             }

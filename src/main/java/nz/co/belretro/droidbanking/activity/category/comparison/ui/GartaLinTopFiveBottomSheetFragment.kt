@@ -12,12 +12,12 @@ import app.categorychart.ActionListener
 import app.categorychart.GartaLinTopFiveClickListener
 import app.gartalin.CategorySelectionViewModel
 import app.gartalin.CustomTopFiveCallback
-import app.gartalin.DetailsTextViewFactory
-import app.gartalin.HeaderSmallTextViewFactory
-import app.gartalin.HeaderTextViewFactory
-import app.gartalin.InlineDetailsTextViewFactory
+import app.gartalin.detailsTextViewFactory as DetailsTextViewFactory
+import app.gartalin.headerSmallTextViewFactory as HeaderSmallTextViewFactory
+import app.gartalin.headerTextViewFactory as HeaderTextViewFactory
+import app.gartalin.inlineDetailsTextViewFactory as InlineDetailsTextViewFactory
 import app.gartalin.TfcdbwArguments
-import gartalin.TfcdbwDto
+import app.gartalin.Top5CategoriesData as TfcdbwDto
 import app.gartalin.TopFiveShowDefaultCallback
 import com.google.gson.Gson
 import app.di10.CategoryIcons
@@ -31,13 +31,16 @@ import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFr
 import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellBasicMessageModel
 import nz.co.belretro.droidbanking.styleguide.cells.radio.SGCellRadioGroupModel
 import nz.co.belretro.droidbanking.styleguide.cells.spacer.SGCellSpacerModel
-import serialization.ObjectCopier
+import util.lang.SerializationUtils
 
 /**
  * Bottom sheet where the user keeps the default top five categories or chooses their own. The host
  * Context must implement ActionListener.
  */
 class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
+    /** Set once the sheet has been shown, so a launcher shows each instance only once. */
+    var shown = false
+
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -58,7 +61,7 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
      * Injection runs in the constructor, so viewModelFactory is set before onCreate reads it.
      */
     init {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.getInjector().injectTopFive(this)
     }
 
     override fun onAttach(context: Context) {
@@ -116,14 +119,14 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
         binding.setModel(viewModel)
         // Any event from the view model triggers the host's onAction. The event value itself is
         // not read.
-        viewModel.events.liveData.observe(this, Observer {
+        viewModel.events.updateData.observe(this, Observer {
             updateListener.onAction()
         })
 
         val origArguments = arguments
                 ?: throw IllegalArgumentException("You must pass in top 5 categories data object")
         // A null result is treated the same as missing arguments.
-        val tfcdbw: TfcdbwDto = ObjectCopier.deepCopy(TfcdbwArguments(origArguments).tfcdbw)
+        val tfcdbw: TfcdbwDto = SerializationUtils.deepCopy(TfcdbwArguments(origArguments).tfcdbw)
                 ?: throw IllegalArgumentException("You must pass in top 5 categories data object")
 
 
@@ -138,7 +141,7 @@ class GartaLinTopFiveBottomSheetFragment : SGBaseBottomSheetFragment() {
             viewModel.selectedCategories.addAll(selectedFromPrefsList)
         }
 
-        val context = viewModel.context
+        val context = viewModel.app
 
         val headerTitleMessageModel = SGCellBasicMessageModel(HeaderTextViewFactory)
         headerTitleMessageModel.text.set(context.getString(R.string.Category_Comparison_TopFive_ChooseCategories))

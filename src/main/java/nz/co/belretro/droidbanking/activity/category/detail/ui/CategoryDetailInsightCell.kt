@@ -29,11 +29,11 @@ class CategoryDetailInsightCell constructor(
      * Throws ClassCastException if handed any model other than CategoryDetailInsightCellModel.
      */
     override fun bindModel(model: SGCellModel) {
-        binding.model = model as CategoryDetailInsightCellModel
+        binding.setModel(model as CategoryDetailInsightCellModel)
     }
 
     fun setDataModel(model: CategoryDetailInsightCellModel) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     override fun executePendingBindings2() {

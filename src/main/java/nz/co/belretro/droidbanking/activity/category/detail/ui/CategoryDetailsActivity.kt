@@ -11,9 +11,8 @@ import categorydetail.CategoryMerchantClickListener
 import categorydetail.MerchantTransactionsLauncher
 import categorydetail.ResultFinisher
 import app.categorydetail.CategoryDetailViewModel
-import categoryspend.CategorySpendData
+import app.categorydetail.CurrentAndPreviousMonthCategorySpendData as CategorySpendData
 import app.categorydetail.SerializedPreferences
-import collections.ListUtils
 import app.currency2.Currency
 import app.di.providers.InjectorHolder
 import java.math.BigDecimal
@@ -24,21 +23,21 @@ import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransactionDTO
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import org.joda.time.LocalDate
-import spending.MonthCategorySpendData
+import app.spending.chart.CategorySpendData as MonthCategorySpendData
 
 class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
 
     lateinit var viewModel : CategoryDetailViewModel
-    lateinit var viewModelFactory : ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var binding: RecyclerViewLayoutBinding
     /**
      * Injected in init so viewModelFactory is set before onCreate builds the view model.
      */
     init {
-        InjectorHolder.getInjector().inject(this)
+        InjectorHolder.getInjector().injectCategoryDetails(this)
     }
 
-    override fun onCloseRequested() {
+    override fun navigateUp() {
         onBackPressed()
     }
 
@@ -54,10 +53,9 @@ class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
                     val merchantSelected = viewModel.categoryDetailsMerchantDataList.first {
                         it.merchantName == result.merchantData.merchantName
                     }
-                    val transactionsModified = ListUtils.difference(
-                        merchantSelected.merchantTransactions,
-                            result.merchantData.merchantTransactions)
-                    // When nothing changed, the view model is left alone and isDataLoaded is not
+                    val transactionsModified = merchantSelected.merchantTransactions -
+                            result.merchantData.merchantTransactions.toSet()
+                    // When nothing changed, the view model is left alone and dataLoaded is not
                     // set.
                     if(transactionsModified.isNotEmpty()){
                         val updatedData = viewModel.currentAndPreviousMonthCategorySpendData
@@ -96,7 +94,7 @@ class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
                             viewModel.currentAndPreviousMonthCategorySpendData = updateData
                             // Read by onBackPressed, so the closing result reports that the data
                             // changed.
-                            viewModel.isDataLoaded = true
+                            viewModel.dataLoaded = true
                         }
                         viewModel.populateCells()
                     }
@@ -108,7 +106,7 @@ class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
     override fun onBackPressed() {
         // Does not call super; closing is left to the finishActivity observer, which receives
         // whether data was changed here.
-        viewModel.finishActivityEvent.value = viewModel.isDataLoaded
+        viewModel.finishActivityEvent.value = viewModel.dataLoaded
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,16 +119,16 @@ class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
         val cellClickListener = CategoryMerchantClickListener(this)
         val adapter: CategoryDetailsAdapter = CategoryDetailsAdapter(context, cellClickListener)
         binding.recyclerView.adapter = adapter
-        binding.model = viewModel
+        binding.setModel(viewModel)
         setToolbarTitle("")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(nz.co.belretro.droidbanking.R.drawable.ic_close_sgblue)
         overridePendingTransition(nz.co.belretro.droidbanking.R.anim.sg_slide_in_from_bottom, nz.co.belretro.droidbanking.R.anim.sg_noanim)
         // Observers are registered before the session check below, so the finishUi event posted
         // there is delivered.
-        viewModel.events.merchantTransaction.observe(this, Observer(MerchantTransactionsLauncher(this)))
-        viewModel.events.finishActivity.observe(this, Observer(ResultFinisher(this)))
-        viewModel.events.finishUi.observe(this, Observer(ActivityFinisher(this)))
+        viewModel.events.startMerchantTransactionsActivity.observe(this, Observer(MerchantTransactionsLauncher(this)))
+        viewModel.events.finishCategoryDetailsActivity.observe(this, Observer(ResultFinisher(this)))
+        viewModel.events.finishUI.observe(this, Observer(ActivityFinisher(this)))
         // Launching without extras or without the spend settings is an error and stops onCreate.
         val extra = intent.extras ?: throw IllegalArgumentException("Bundle null - You must pass in current and previous month category spend object")
         val settings = SerializedPreferences(extra).capmcSettings
@@ -142,9 +140,9 @@ class CategoryDetailsActivity : BNZLoggedInActionBarActivity() {
         try {
             // An invalid session throws IllegalStateException; the exception is recorded, the
             // screen is closed, and cells are never populated.
-            viewModel.serverLocalDate = LocalDate(viewModel.sessionProvider.getServerDate())
+            viewModel.serverLocalDate = LocalDate(viewModel.sessionProvider.serverDate)
         } catch (thrown: IllegalStateException){ //session is invalid
-            viewModel.crashlyticsProvider.recordException(Throwable("InvalidSessionCrashMitigation"))
+            viewModel.crashlyticsProvider.logError(Throwable("InvalidSessionCrashMitigation"))
             viewModel.finishUiEvent.value = null
             return
         }

@@ -24,7 +24,7 @@ class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SG
     override fun bindModel(model: SGCellModel) {
         // Any model other than MerchantTransactionHeaderCellModel throws ClassCastException here.
         val dataModel = model as MerchantTransactionHeaderCellModel
-        binding.cellModel = dataModel
+        binding.setCellModel(dataModel)
     }
 
     override fun executePendingBindings2() {
@@ -35,10 +35,10 @@ class MerchantTransactionHeaderCell(context: Context, attrs: AttributeSet?) : SG
      * Unlike bindModel, this accepts null, which clears the bound model.
      */
     fun setDataModel(model: MerchantTransactionHeaderCellModel?) {
-        binding.cellModel = model
+        binding.setCellModel(model)
     }
 
-    class HeaderViewHolder(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener, showDivider: Boolean) : CellViewHolder(base, listener, showDivider)
+    class HeaderViewHolder(base: SGCellBase<*>, listener: CellViewHolder.OnCellClickListener?, showDivider: Boolean) : CellViewHolder(base, listener, showDivider)
 
     init {
         val layoutInflater = LayoutInflater.from(context)

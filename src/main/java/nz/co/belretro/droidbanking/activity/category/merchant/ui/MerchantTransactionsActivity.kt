@@ -28,7 +28,7 @@ import javax.inject.Inject
 class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
     private lateinit var binding: ContentRecyclerBinding
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: MerchantTransactionsViewModel
 
     /**
@@ -36,7 +36,7 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
      * model.
      */
     init {
-        InjectorHolder.component().inject(this)
+        InjectorHolder.getInjector().injectMerchantTransactions(this)
     }
 
     /**
@@ -55,7 +55,7 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(MerchantTransactionsViewModel::class.java)
 
         setContentView(binding.root)
-        binding.model = viewModel
+        binding.setModel(viewModel)
         val context = binding.root.context
         binding.recyclerView.adapter = CategoryDetailsAdapter(context, MerchantTransactionClickListener(this))
         binding.recyclerView.setUp()
@@ -65,11 +65,11 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
         // These observers are bound to this activity's lifecycle, so they stop delivering once it
         // is destroyed.
         viewModel.let {
-            it.events.startIntentForResultEvents.observe(this, StartIntentForResultLambda(this))
+            it.events.startTransactionDetailActivity.observe(this, StartIntentForResultLambda(this))
 
-            it.events.setResultEvents.observe(this, SetResultAndFinishLambda(this))
+            it.events.finishMerchantTransactionsActivity.observe(this, SetResultAndFinishLambda(this))
 
-            it.events.finishUiEvents.observe(this, FinishActivityLambda(this))
+            it.events.finishUi.observe(this, FinishActivityLambda(this))
         }
 
         viewModel.let {
@@ -77,16 +77,16 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
             // because the screen has nothing to show.
             val extras = intent.extras
                     ?: throw IllegalArgumentException("Bundle null - You must pass in category details merchant data")
-            it.merchantTransactionsData = PayloadArgs(extras).merchantTransactionsData
+            it.merchantTransactionsData = PayloadArgs(extras).payload
                     ?: throw IllegalArgumentException("You must pass in category details merchant data")
             // An IllegalStateException from getting the session or refreshing is reported, and an
             // error event is posted instead of crashing.
             try {
-                it.session = it.sessionRepository.requireSession()
-                it.refreshTransactions()
+                it.sessionProvider.serverDate
+                it.loadMerchantTransactions()
             } catch (e: IllegalStateException) {
-                it.errorReporter.report(Throwable(it.errorMessage))
-                it.errorEvents.value = null
+                it.crashlyticsProvider.logError(Throwable(it.crashMitigationKey))
+                it.finishUiEvents.value = null
             }
         }
     }
@@ -111,32 +111,32 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
                 // NullPointerException.
                 val updatedTransaction = args.categorisedTransaction!!
                 val merchantTransactionsData = viewModel.merchantTransactionsData
-                val originalTransaction = merchantTransactionsData.merchantData.transactions
+                val originalTransaction = merchantTransactionsData.merchantData.merchantTransactions
                         .firstOrNull { transaction -> transaction.key == updatedTransaction.key }
                 if (originalTransaction != null) {
-                    val newCategoryKey = updatedTransaction.category?.detail?.key
-                    val oldCategoryKey = originalTransaction.category?.detail?.key
+                    val newCategoryKey = updatedTransaction.category?.childCategory?.key
+                    val oldCategoryKey = originalTransaction.category?.childCategory?.key
                     // A transaction moved to another category no longer belongs to this merchant list
                     if (newCategoryKey != oldCategoryKey) {
                         // The transactions are copied into a new list so the existing merchant
                         // data is not modified in place.
                         val transactions = ArrayList<CategorisedTransactionDTO>()
                         val merchantData = merchantTransactionsData.merchantData
-                        transactions.addAll(merchantData.transactions)
+                        transactions.addAll(merchantData.merchantTransactions)
                         transactions.remove(originalTransaction)
                         val currency = Currency(originalTransaction.amount.currency,
                                 originalTransaction.amount.currency, ',', '.', 2, "\$", "")
                         // The moved amount comes off the merchant total, for example 50.00 - 12.50
                         // = 37.50.
                         val removedAmount = BigDecimal.ZERO.add(Money(originalTransaction.amount.value, currency).amount)
-                        val total = merchantData.total.subtract(removedAmount)
+                        val total = (merchantData.merchantTransactionsTotalSpend ?: BigDecimal.ZERO).subtract(removedAmount)
                         viewModel.merchantTransactionsData = MerchantTransactionsData(
-                                MerchantData(merchantData.name, transactions, total),
-                                merchantTransactionsData.categoryDetails)
+                                MerchantData(merchantData.merchantName, transactions, total),
+                                merchantTransactionsData.selectedFrequency)
                         // If that was the last transaction, the data is posted back rather than
                         // refreshing an empty list.
                         if (transactions.isNotEmpty()) {
-                            viewModel.refreshTransactions()
+                            viewModel.loadMerchantTransactions()
                         } else {
                             viewModel.merchantTransactionsEvents.value = viewModel.merchantTransactionsData
                         }
@@ -146,7 +146,7 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
         }
     }
 
-    override fun reloadTransactions() {
+    fun reloadTransactions() {
         viewModel.merchantTransactionsEvents.value = viewModel.merchantTransactionsData
     }
 }

@@ -13,5 +13,5 @@ class FragmentContentLambda(
      * Delegates to the fragment on each call instead of capturing its content once.
      */
     @Composable
-    fun invoke() = fragment.composableContent()
+    fun invoke() = fragment.getComposableContent()()
 }

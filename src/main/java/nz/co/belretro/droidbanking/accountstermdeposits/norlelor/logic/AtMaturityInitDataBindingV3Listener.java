@@ -7,19 +7,19 @@ import nz.co.belretro.droidbanking.styleguide.SGParcelableOnClickListener;
 import app.termdeposit.AccountPickerViewModel;
 
 /**
- * Behaves like AtMaturityViewModel$initDataBindingV3$5: each click calls populateAccountPicker on
- * the held view model.
+ * Each click calls populateAccountPicker on the held AccountPickerViewModel. The clicked view is
+ * ignored.
  */
-public final class AtMaturityViewModel$initDatabinding$2 extends SGParcelableOnClickListener {
+public final class AtMaturityInitDataBindingV3Listener extends SGParcelableOnClickListener {
    public final AccountPickerViewModel viewModel;
 
-   public AtMaturityViewModel$initDatabinding$2(AccountPickerViewModel viewModel) {
+   public AtMaturityInitDataBindingV3Listener(AccountPickerViewModel viewModel) {
       super();
       this.viewModel = viewModel;
    }
 
    @Override
    public final void onClick(View view) {
-      AccountPickerViewModel.populateAccountPicker(this.viewModel);
+      this.viewModel.populateAccountPicker();
    }
 }

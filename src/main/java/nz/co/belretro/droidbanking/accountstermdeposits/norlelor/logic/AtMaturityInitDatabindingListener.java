@@ -7,19 +7,19 @@ import nz.co.belretro.droidbanking.styleguide.SGParcelableOnClickListener;
 import app.termdeposit.AccountPickerViewModel;
 
 /**
- * Each click calls populateAccountPicker on the held AccountPickerViewModel. The clicked view is
- * ignored.
+ * Behaves like AtMaturityInitDataBindingV3Listener: each click calls populateAccountPicker on
+ * the held view model.
  */
-public final class AtMaturityViewModel$initDataBindingV3$5 extends SGParcelableOnClickListener {
+public final class AtMaturityInitDatabindingListener extends SGParcelableOnClickListener {
    public final AccountPickerViewModel viewModel;
 
-   public AtMaturityViewModel$initDataBindingV3$5(AccountPickerViewModel viewModel) {
+   public AtMaturityInitDatabindingListener(AccountPickerViewModel viewModel) {
       super();
       this.viewModel = viewModel;
    }
 
    @Override
    public final void onClick(View view) {
-      AccountPickerViewModel.populateAccountPicker(this.viewModel);
+      this.viewModel.populateAccountPicker();
    }
 }

@@ -5,29 +5,29 @@ import androidx.databinding.ObservableInt;
 
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel;
 
-import app.termdeposit.NorleLorViewModel2;
+import app.termdeposit.ReinvestControllerViewModel;
 import app.termdeposit.ErrorAdapter;
 import app.termdeposit.PayloadAdapter;
 
-public final class ReinvestControllerViewModel$initDataBinding$1 extends SGCellProgressStepperFooterModel.ButtonClickListener {
-   public final NorleLorViewModel2 viewModel;
+public final class ReinvestNavigationListener extends SGCellProgressStepperFooterModel.ButtonClickListener {
+   public final ReinvestControllerViewModel viewModel;
 
    /**
     * stepIndex and steps go only to the superclass. This class keeps only the view model.
     */
-   public ReinvestControllerViewModel$initDataBinding$1(NorleLorViewModel2 viewModel, ObservableInt stepIndex, ObservableArrayList steps) {
+   public ReinvestNavigationListener(ReinvestControllerViewModel viewModel, ObservableInt stepIndex, ObservableArrayList steps) {
       super(stepIndex, steps);
       this.viewModel = viewModel;
    }
 
    @Override
    public final void onBackClick() {
-      NorleLorViewModel2 model = this.viewModel;
+      ReinvestControllerViewModel model = this.viewModel;
       int currentStep = model.getCurrentStep();
       // On step 1, Back posts a PayloadAdapter event instead of showing step 0. Any other step
       // shows the previous one, so step 3 goes to step 2.
       if(currentStep == 1) {
-         model.eventBus.post(new PayloadAdapter());
+         model.getEventBus().post(new PayloadAdapter());
       } else {
          model.showStep(currentStep - 1);
       }
@@ -36,6 +36,6 @@ public final class ReinvestControllerViewModel$initDataBinding$1 extends SGCellP
    @Override
    public final void onNextClick() {
       // Next always posts an ErrorAdapter event and never changes the step here.
-      this.viewModel.eventBus.post(new ErrorAdapter());
+      this.viewModel.getEventBus().post(new ErrorAdapter());
    }
 }

@@ -1,0 +1,380 @@
+package nz.co.belretro.droidbanking.payments.payment.logic
+
+import accounts3.AccountRepository
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Handler
+import android.os.Looper
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.accounts.AccountResource
+import app.events2.ActivityFinishEvent
+import app.loader.DataSource
+import app.payments.PaymentApi
+import app.payments.confirm.AnalyticsTracker
+import app.payments.confirm.ConfirmationSheetFactory
+import java.io.Serializable
+import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable.PaymentArguments
+import nz.co.belretro.droidbanking.payments.R
+import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentRequestDto
+import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentResponseDto
+import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsPcr
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.StatusPanelParameters
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwitchModel
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
+import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import org.joda.time.DateTime
+import payments.frequency.PaymentFrequencyProvider
+
+/**
+ * View model of the pay-a-payee screen (PaymentFragment): the from account, the payee (a saved one
+ * or someone new), amount, date, frequency and statement details, and the payment and payee
+ * requests (PostPaymentCoroutine, PostPayeeCoroutine, LoadTalreTroCoroutine run on it).
+ * Written from its callers: the fragment, its handlers and the coroutines.
+ */
+class PaymentViewModel(
+    val app: Application,
+    val paymentApi: PaymentApi,
+    val payeeRepository: DataSource,
+    val sessionManager: AccountRepository,
+    val analyticsTracker: AnalyticsTracker,
+    val recurrenceOptions: PaymentFrequencyProvider,
+    val sheetFactory: ConfirmationSheetFactory,
+) : AndroidViewModel(app), DefaultLifecycleObserver {
+
+    /** What the screen asks its fragment to do; each is observed once by PaymentFragment. */
+    class Events {
+        val showMessage = SingleLiveEvent<String>()
+        val resetToolbar = SingleLiveEvent<Void?>()
+        val showDatePicker = SingleLiveEvent<DateRange>()
+        val showLandaZa = SingleLiveEvent<ShowPaymentSummaryEvent>()
+        val showPrimaryAlert = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+        val showSecondaryAlert = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+        val showTertiaryAlert = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+        val showAlertWithManager = SingleLiveEvent<SGMaterialAlertDialogFragment.ActionListener>()
+        val clearFocus = SingleLiveEvent<Void?>()
+        val showToast = SingleLiveEvent<String>()
+        val hideKeyboard = SingleLiveEvent<Void?>()
+        val launchFirstResult = SingleLiveEvent<Intent>()
+        val launchSecondResult = SingleLiveEvent<Intent>()
+        val launchThirdResult = SingleLiveEvent<Intent>()
+        val showConfirmationSheet = SingleLiveEvent<SGConfirmationBottomSheet.ConfirmationSheetAction?>()
+        val setSheetMessage = SingleLiveEvent<String>()
+        val setSheetStatus = SingleLiveEvent<StatusPanelParameters>()
+        val dismissSheet = SingleLiveEvent<Void?>()
+        val updateConfirmation = SingleLiveEvent<SheetMessageEvent>()
+        val focusField = SingleLiveEvent<Void?>()
+        val focusSecondField = SingleLiveEvent<Void?>()
+        val finishActivity = SingleLiveEvent<Int?>()
+        val startActivity = SingleLiveEvent<Intent>()
+        val closeWrapper = SingleLiveEvent<Void?>()
+
+        /** Finishes the screen: with RESULT_OK when the event says so, otherwise with no result. */
+        fun post(event: ActivityFinishEvent) {
+            finishActivity.value = if (event.value) android.app.Activity.RESULT_OK else null
+        }
+
+        /** Closes the wrapper activity. */
+        fun call() {
+            closeWrapper.value = null
+        }
+    }
+
+    data class DateRange(val minDate: DateTime, val maxDate: DateTime, val selectedDate: DateTime)
+
+    data class ShowPaymentSummaryEvent(val adf: Serializable)
+
+    data class SheetMessageEvent(val message: String?)
+
+    enum class NavigationTarget { FromAccount, ToPayee, Amount, Date, StatementDetails }
+
+    /** The kinds of line in the payment confirmation sheet. */
+    enum class BottomSheetItemType { TextView, TextInfo }
+
+    enum class CoolDownExceptionExitStrategy { Finish, CloseWrapper, ClearScreen }
+
+    /** Which page of the form is showing: choosing a payee, or the payment details. */
+    enum class Screen { ChoosePayee, PaymentDetails }
+
+    class ProgressState {
+        var message: String? = null
+    }
+
+    class State {
+        val progressState = ProgressState()
+        var dataChanged = false
+        var origin: PaymentArguments.Origin = PaymentArguments.Origin.Unspecified
+        var paymentDate: DateTime = DateTime.now()
+        var recurrenceMode: PaymentFrequencyProvider.PaymentFrequency? = null
+        var statementDetails = StatementDetailsPcr()
+        /** The selected payee's rank in the payee list; [NO_PAYEE] none, [SOMEONE_NEW] a new payee. */
+        var payeeRank = NO_PAYEE
+        var imageUrl: String? = null
+    }
+
+    /** The form's cells as the layout binds them (PaymentConfirmationBinding). */
+    class PayeeForm {
+        val firstName = SGCellFormModel()
+        val lastName = SGCellFormModel()
+        val accountNumber = SGCellFormModel()
+        val reference = SGCellFormModel()
+        val code = SGCellFormModel()
+        val particulars = SGCellFormModel()
+        val amount = SGCellFormModel()
+        /** Save the new payee to the payee list. */
+        val switchModel = SGCellDetailSwitchModel()
+        val fromAccount = SGMediaTileModel()
+        val toAccount = SGMediaTileModel()
+        val particularsVisible = ObservableBoolean(true)
+        val actionsVisible = ObservableBoolean(true)
+        val screen = ObservableField(Screen.ChoosePayee)
+
+        fun payeeName() = "${firstName.value.get() ?: ""} ${lastName.value.get() ?: ""}".trim()
+
+        fun clear() {
+            listOf(firstName, lastName, accountNumber, reference, code, particulars, amount).forEach { it.value.set("") }
+            switchModel.switchOn.set(false)
+        }
+    }
+
+    class AccountSelection {
+        var selectedIndex = -1
+        var accounts: List<Account> = emptyList()
+        val cellModels = ArrayList<SGCellModel>()
+    }
+
+    /** The payee's tile above the form. */
+    class PayeeTile {
+        val model = SGMediaTileModel()
+
+        /** Clears the tile, so the next payee's initials or image show. */
+        fun remove() {
+            model.setTexts(null, null, null)
+            model.image.bitmap.set(null)
+        }
+    }
+
+    class CellGroup {
+        val mediaTile = PayeeTile()
+    }
+
+    class PayeeListState {
+        var errorMessage: String? = null
+        var payees: List<AccountResource> = emptyList()
+    }
+
+    /** The events the screen reports, passed on to the payment analytics. */
+    inner class Analytics {
+        fun trackEvent(name: String, type: ToAccountType) {
+            if (name == "cancelButtonTapped") analyticsTracker.logCancel() else analyticsTracker.logSelectTo(type)
+        }
+
+        fun trackEvent(name: String, theirPcrUsed: Boolean, yourPcrUsed: Boolean, copyDetailsUsed: Boolean) =
+            analyticsTracker.logEditDetails(name, theirPcrUsed, yourPcrUsed, copyDetailsUsed)
+
+        fun trackAccountSelected(account: Account) = analyticsTracker.logSelectAccount(account)
+
+        fun trackPayee(type: ToAccountType) = analyticsTracker.logSelectTo(type)
+
+        fun trackBackNavigation() = analyticsTracker.logCancel()
+    }
+
+    val context: Context get() = app
+    val resources: Resources get() = app.resources
+    val events = Events()
+    var state = State()
+    val payeeForm = PayeeForm()
+    val accountSelection = AccountSelection()
+    val payeeListState = PayeeListState()
+    val analytics = Analytics()
+    val paymentTracker get() = analytics
+    val cellGroup = CellGroup()
+    val handler = Handler(Looper.getMainLooper())
+    /** The confirmation sheet's progress text. */
+    val loadingMessage get() = events.setSheetMessage
+    val alertDialogParams get() = events.showPrimaryAlert
+    val statusPanel = MutableLiveData<StatusPanelParameters?>()
+    val finishEvent get() = events.finishActivity
+    val screenState = MutableLiveData<Screen?>()
+    val pendingResult = MutableLiveData<Intent?>()
+
+    /** Leaving with unsaved changes: the user chose Leave, so the screen finishes. */
+    val leaveDialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
+            events.finishActivity.value = null
+        }
+    }
+
+    init {
+        reloadAccounts()
+        reloadPayees()
+        reloadDefaults()
+    }
+
+    /** An amount above zero. */
+    val isAmountValid: Boolean
+        get() = (payeeForm.amount.value.get() ?: "").replace(",", "").toBigDecimalOrNull()?.signum() == 1
+
+    /** A new payee needs a name; a saved one has it. */
+    val isPayeeNameValid: Boolean
+        get() = !isSomeoneNewSelected() || payeeForm.payeeName().isNotEmpty()
+
+    /** A new payee's account number: bank, branch, account and suffix (15 or 16 digits). */
+    val isAccountNumberValid: Boolean
+        get() = !isSomeoneNewSelected() ||
+            (payeeForm.accountNumber.value.get() ?: "").filter { it.isDigit() }.length in 15..16
+
+    /** The user tried to go on: missing choices now show their errors. */
+    fun touchAllFields() {
+        payeeForm.fromAccount.showError.set(true)
+        payeeForm.toAccount.showError.set(true)
+    }
+
+    fun isSomeoneNewSelected() = state.payeeRank == SOMEONE_NEW
+
+    /** Only a new payee (typed account number and name) can be saved to the payee list. */
+    fun canSavePayee() = isSomeoneNewSelected()
+
+    fun paymentScreenForState() = if (state.payeeRank == NO_PAYEE) Screen.ChoosePayee else Screen.PaymentDetails
+
+    fun startNeedPage() {
+        payeeForm.screen.set(paymentScreenForState())
+        screenState.value = payeeForm.screen.get()
+    }
+
+    fun navigateTo(target: NavigationTarget) {
+        state.dataChanged = true
+        if (target == NavigationTarget.ToPayee) startNeedPage()
+        events.hideKeyboard.value = null
+    }
+
+    /** The saved payee picked in the payee list, or null for none / someone new. */
+    fun selectedPayee(): AccountResource? =
+        if (isSomeoneNewSelected()) null else payeeListState.payees.firstOrNull { it.rank == state.payeeRank }
+
+    fun payeeTrackingValue(): ToAccountType = when {
+        isSomeoneNewSelected() -> ToAccountType.OneOffUnSaved
+        selectedPayee() != null -> ToAccountType.Payee
+        else -> ToAccountType.Empty
+    }
+
+    /** Fills the payee fields from the saved payee just picked. */
+    fun onPayeeSelected() {
+        val payee = selectedPayee() ?: return
+        payeeForm.firstName.value.set(payee.nickname ?: payee.accountName)
+        payeeForm.accountNumber.value.set(payee.accountNumber ?: "")
+    }
+
+    fun onPayeeChanged() {
+        state.dataChanged = true
+        startNeedPage()
+    }
+
+    /** Shows the picked payee on the tile. */
+    fun refreshPayeeCells() {
+        val name = payeeForm.payeeName()
+        cellGroup.mediaTile.model.setTexts(name, payeeForm.accountNumber.value.get() ?: "", "")
+    }
+
+    fun resetStatementDetails() {
+        state.statementDetails = StatementDetailsPcr()
+    }
+
+    fun onFieldUpdated(target: NavigationTarget) = navigateTo(target)
+
+    fun updatePaymentState() {
+        state.dataChanged = true
+    }
+
+    fun reset() {
+        val origin = state.origin
+        state = State().also { it.origin = origin }
+    }
+
+    fun clearForm() = payeeForm.clear()
+
+    fun reloadAccounts() {
+        accountSelection.accounts = sessionManager.accounts ?: emptyList()
+        if (accountSelection.selectedIndex >= accountSelection.accounts.size) accountSelection.selectedIndex = -1
+    }
+
+    fun reloadPayees() {
+        viewModelScope.launch { loadTalreTroCoroutine() }
+    }
+
+    fun reloadDefaults() {
+        state.paymentDate = DateTime.now()
+        state.recurrenceMode = recurrenceOptions.default
+    }
+
+    fun onPayeesUpdated() {
+        payeeListState.payees = payeeRepository.items.filterIsInstance<AccountResource>()
+    }
+
+    /** The payee the payment goes to: the selected saved payee, or the typed one-off account. */
+    fun requestPayeeDTO(): PaymentRequestDto.ToDto {
+        val payee = selectedPayee()
+        if (payee != null) {
+            return PaymentRequestDto.ToDto(billPayment = PaymentRequestDto.ToDto.BillPaymentDto(payee.accountNumber ?: ""))
+        }
+        // bank-branch-account-suffix, as typed
+        val parts = (payeeForm.accountNumber.value.get() ?: "").split('-', ' ').filter { it.isNotEmpty() }
+        return PaymentRequestDto.ToDto(
+            oneOff = PaymentRequestDto.ToDto.OneOffDto(
+                PaymentRequestDto.ToDto.OneOffDto.AccountDto(
+                    parts.getOrElse(2) { "" }, parts.getOrElse(0) { "" }, parts.getOrElse(1) { "" }, parts.getOrElse(3) { "" }
+                ),
+                payeeForm.payeeName()
+            )
+        )
+    }
+
+    fun showError(title: String, message: String) {
+        state.progressState.message = null
+        events.setSheetStatus.value = StatusPanelParameters().also {
+            it.title = title
+            it.message = message
+            it.finishState = StatusPanelParameters.FinishState.ERROR
+        }
+    }
+
+    /** A payment the server took: the success panel, then SuccessAnimationEndListener decides what follows. */
+    fun showBusinessErrors(response: PaymentResponseDto) {
+        state.progressState.message = null
+        state.dataChanged = false
+        val panel = StatusPanelParameters().also {
+            it.title = context.getString(
+                if (state.paymentDate.withTimeAtStartOfDay().isAfterNow) R.string.PaymentSetUp else R.string.PaymentSuccessful
+            )
+            it.message = response.status?.description
+            it.finishState = StatusPanelParameters.FinishState.SUCCESS
+            it.finishCallback = StatusPanelParameters.ActionListener { SuccessAnimationEndListener(this).onSuccessAnimationEnd() }
+        }
+        statusPanel.value = panel
+        events.setSheetStatus.value = panel
+    }
+
+    companion object {
+        const val NO_PAYEE = -1
+        const val SOMEONE_NEW = -999
+
+        /** Marks an account cell as the chosen one (bold title) or not. */
+        @JvmStatic
+        fun setCellSelected(cell: SGCellFlexiModel, selected: Boolean) {
+            cell.titleBold.set(selected)
+        }
+    }
+}

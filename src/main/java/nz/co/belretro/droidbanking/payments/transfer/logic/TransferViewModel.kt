@@ -1,0 +1,237 @@
+package nz.co.belretro.droidbanking.payments.transfer.logic
+
+import accounts3.AccountRepository
+import android.app.Application
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import app.bundle.CellModelArgs
+import java.io.Serializable
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import app.payments.PaymentApi
+import app.statementdetails.PcrFormatter
+import app.transfer.TransferConfirmationTexts
+import app.transfer.TransferLogger
+import nz.co.belretro.droidbanking.domain.Resource
+import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
+import nz.co.belretro.droidbanking.payments.R
+import nz.co.belretro.droidbanking.payments.movemoney.services.PaymentResponseDto
+import nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsPcr
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet.StatusPanelParameters
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
+import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
+import nz.co.belretro.droidbanking.styleguide.cells.toggle.SGCellToggleModel
+import org.joda.time.DateTime
+import payments.frequency.PaymentFrequencyProvider
+
+/**
+ * View model of the transfer between the customer's own accounts (TransferFragment, its binding
+ * TransferConfirmationBinding, PostTransferCoroutine, TransferSuccessCallback): the from and to
+ * accounts, amount, date, frequency and statement details, and the transfer request.
+ * Written from its callers.
+ */
+class TransferViewModel(
+    val app: Application,
+    val paymentApi: PaymentApi,
+    val accountRepository: AccountRepository,
+    val paymentFrequencyProvider: PaymentFrequencyProvider,
+    val confirmationTexts: TransferConfirmationTexts,
+    val logger: TransferLogger,
+    val formatter: PcrFormatter,
+) : AndroidViewModel(app), DefaultLifecycleObserver {
+
+    enum class BottomSheetItemType { TextView, TextInfo }
+
+    /** The parts of the form the user has just finished. */
+    enum class Step { FromAccount, ToAccount, StatementDetails }
+
+    data class DateRange(val date: DateTime, val minDate: DateTime, val maxDate: DateTime)
+
+    data class FrequencySelectedEvent(val adf: Serializable)
+
+    data class ResultMessage(val message: String?)
+
+    /** What the screen asks its fragment to do; each is observed once by TransferFragment. */
+    class Events {
+        val message = SingleLiveEvent<String>()
+        val closeIcon = SingleLiveEvent<Void?>()
+        val datePicker = SingleLiveEvent<DateRange>()
+        val landaZa = SingleLiveEvent<FrequencySelectedEvent>()
+        val firstAlert = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+        val secondAlert = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+        val parentManagerAlert = SingleLiveEvent<SGMaterialAlertDialogFragment.ActionListener>()
+        val amountFocus = SingleLiveEvent<Void?>()
+        val toastMessage = SingleLiveEvent<String>()
+        val keyboard = SingleLiveEvent<Void?>()
+        val firstLaunch = SingleLiveEvent<Intent>()
+        val secondLaunch = SingleLiveEvent<Intent>()
+        val thirdLaunch = SingleLiveEvent<Intent>()
+        val confirmationDetails = SingleLiveEvent<SGConfirmationBottomSheet.ConfirmationSheetAction?>()
+        val confirmationMessage = SingleLiveEvent<String>()
+        val statusPanel = SingleLiveEvent<StatusPanelParameters>()
+        val confirmationDismissal = SingleLiveEvent<Void?>()
+        val resultMessage = SingleLiveEvent<ResultMessage>()
+        val amountFocusRequest = SingleLiveEvent<Void?>()
+        val exitTransfer = SingleLiveEvent<Void?>()
+        val closeWrapper = SingleLiveEvent<Void?>()
+    }
+
+    /** The screen's events, passed on to the transfer analytics. */
+    inner class Analytics {
+        fun trackAction(action: String, amount: String) {
+            if (action == "cancelButtonTapped") logger.logCancel() else logger.logTransferResult(action, amount)
+        }
+
+        fun trackBack() = logger.logCancel()
+    }
+
+    /** Which account the user is choosing next. */
+    open class Stage(val index: Int)
+    class StageFrom(index: Int) : Stage(index)
+
+    class State {
+        var origin: PaymentsAddressable.TransferArguments.Origin = PaymentsAddressable.TransferArguments.Origin.Unspecified
+        var paymentDate: DateTime = DateTime.now()
+        var frequency: PaymentFrequencyProvider.PaymentFrequency? = null
+        var statementDetails = StatementDetailsPcr()
+        var dataChanged = false
+        var isEditing = false
+        var step: Stage = StageFrom(0)
+        /** The confirmation sheet's progress text while the transfer is sent. */
+        var progressText: String? = null
+    }
+
+    /** The form's cells as the layout binds them. */
+    class FormState {
+        val amountCell = SGCellFormModel()
+        val referenceCell = SGCellFormModel()
+        val payeeCell = SGCellFormModel()
+        val particularsCell = SGCellFormModel()
+        val fromAccountTile = SGMediaTileModel()
+        val toAccountTile = SGMediaTileModel()
+        val zensaZoToggle = SGCellToggleModel(SGCellToggleModel.ToggleIcon.CheckboxLeft)
+        val zensaZoRequired = ObservableBoolean(false)
+        val particularsVisible = ObservableBoolean(true)
+    }
+
+    class AccountSelection {
+        var accounts: List<Account> = emptyList()
+        var selectedIndex = -1
+    }
+
+    val context: Context get() = app
+    val state = State()
+    val formState = FormState()
+    val fromAccountSelection = AccountSelection()
+    val toAccountSelection = AccountSelection()
+    val events = Events()
+    val analytics = Analytics()
+    val confirmationSheet get() = events.confirmationDetails
+    val progressMessage get() = events.confirmationMessage
+    val alertDialog get() = events.firstAlert
+    /** After the success animation the sheet is dismissed. */
+    val animationEndEvent get() = events.confirmationDismissal
+    val closeEvent get() = events.exitTransfer
+
+    /** Leaving with unsaved changes: the user chose Leave, so the transfer closes. */
+    val leaveDialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
+            events.closeWrapper.value = null
+        }
+    }
+
+    init {
+        state.frequency = paymentFrequencyProvider.default
+        loadAccounts()
+    }
+
+    /** The accounts the customer may transfer from and to. */
+    fun loadAccounts() {
+        setAccountPermission(fromAccountSelection, Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_FROM, true)
+        setAccountPermission(toAccountSelection, Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO, false)
+    }
+
+    /**
+     * Fills a selection with the accounts that have the permission; the from side keeps its choice
+     * when the account is still there.
+     */
+    fun setAccountPermission(selection: AccountSelection, permission: Resource.AccountPermission, keepSelection: Boolean) {
+        val selected = selectedAccount(selection)
+        selection.accounts = (accountRepository.accounts ?: emptyList()).filter { it.hasPermissions(permission) }
+        selection.selectedIndex = if (keepSelection && selected != null) selection.accounts.indexOf(selected) else -1
+    }
+
+    fun navigateTo(step: Step) {
+        state.dataChanged = true
+        when (step) {
+            Step.FromAccount -> setAccountPermission(toAccountSelection, Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO, true)
+            Step.ToAccount -> events.amountFocusRequest.value = null
+            Step.StatementDetails -> events.keyboard.value = null
+        }
+    }
+
+    fun isAccountSelected(tile: SGMediaTileModel) = !tile.isPlaceholder.get()
+
+    fun isAmountValid(): Boolean =
+        (formState.amountCell.value.get() ?: "").replace(",", "").toBigDecimalOrNull()?.signum() == 1
+
+    fun clearErrors() {
+        formState.fromAccountTile.showError.set(false)
+        formState.toAccountTile.showError.set(false)
+        formState.zensaZoToggle.textColorRes.set(nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Primary)
+    }
+
+    fun resetForm() {
+        listOf(formState.amountCell, formState.referenceCell, formState.payeeCell, formState.particularsCell)
+            .forEach { it.value.set("") }
+        formState.zensaZoToggle.checked.set(false)
+    }
+
+    fun showError(title: String, message: String) {
+        state.progressText = null
+        events.statusPanel.value = StatusPanelParameters().also {
+            it.title = title
+            it.message = message
+            it.finishState = StatusPanelParameters.FinishState.ERROR
+        }
+    }
+
+    /** The server took the transfer: the success panel; TransferSuccessCallback runs after it. */
+    fun handleTransferSuccess(response: PaymentResponseDto) {
+        state.dataChanged = false
+        logger.logTransferResult("success", response.amount ?: formState.amountCell.value.get() ?: "")
+        state.progressText = null
+        events.statusPanel.value = StatusPanelParameters().also {
+            it.title = context.getString(R.string.TransferFunds)
+            it.message = response.status?.description
+            it.finishState = StatusPanelParameters.FinishState.SUCCESS
+            it.finishCallback = StatusPanelParameters.ActionListener { TransferSuccessCallback(this).onAnimationEnd() }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun selectedAccount(selection: AccountSelection): Account? = selection.accounts.getOrNull(selection.selectedIndex)
+
+        /** An account picked in the account picker becomes the selection. */
+        @JvmStatic
+        fun storeResult(result: ActivityResult, selection: AccountSelection) {
+            val data = result.data
+            if (result.resultCode != Activity.RESULT_OK || data == null) return
+            val cell = CellModelArgs(data, 0).cellModel ?: return
+            selection.selectedIndex = cell.itemId.toInt()
+        }
+
+        /** The amount as analytics records it: digits and the decimal point only. */
+        @JvmStatic
+        fun formatForTracking(amountText: String): String = amountText.filter { it.isDigit() || it == '.' }
+    }
+}
