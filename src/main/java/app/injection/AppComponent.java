@@ -248,6 +248,12 @@ public interface AppComponent {
 
     TransactionApi transactionApi();
 
+    nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider cardControlsProvider();
+
+    app.android.AndroidFacade androidFacade();
+
+    app.transactions2.TransactionRepository transactionsRepository();
+
     DownloadProvider downloadProvider();
 
     DeviceInfoProvider deviceInfoProvider();

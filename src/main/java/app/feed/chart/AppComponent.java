@@ -560,9 +560,77 @@ public final class AppComponent implements app.injection.AppComponent {
                 accountRepository());
     }
 
+    /** The session checks every logged-in activity (BNZBaseLoggedInActionBarActivity) makes. */
+    public ViewModel loggedInActionBarViewModel() {
+        return new nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel(application(), navigationActions(),
+                sessionStateListener(), accountRepository(), playbackTimer(), androidFacade(), errorLogger(),
+                addressableIntentProvider());
+    }
+
     /** The view models of BNZActionBarActivity. */
     public ViewModelProvider.Factory getEventBus() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, () -> loggedInActionBarViewModel());
+        creators.put(nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel.class,
+                () -> new nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel(application()));
+        creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel.class,
+                () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel(application(),
+                        sessionStateListener(), accountBalancesProvider()));
+        creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalancesListViewModel.class,
+                () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalancesListViewModel(application(),
+                        accountBalancesProvider(), messageLogger(), imageRequestLoader(), sessionStateListener(), toggleState(),
+                        imageRequestLoader(), accountRepository(), commonReportingApi(), appConfig(), errorLogger(),
+                        commonReportingStandardProvider(), releaseControlProvider(),
+                        new nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic(clockProvider(), accountRepository(),
+                                releaseControlProvider()), accountActionsView(), eventLogger()));
+        creators.put(app.links2.LocatorViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.links2.LocatorViewModel(application(), locatorFilterStore(), androidFacade(), defaultDispatcherProvider());
+            }
+        });
+        creators.put(app.di12.LocatorDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.di12.LocatorDetailsViewModel(application(), errorLogger(),
+                        new app.locator.LocatorDetailsRepository(application(), messageLogger(), appConfig(), preferenceChecker(), locatorApi()),
+                        new app.locator3.LocatorFormatterImpl(application(), clockProvider(), errorLogger()), defaultDispatcherProvider(),
+                        androidFacade());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel(application(),
+                        apiRetrofit().create(app.payments.PaymentApi.class), payeesRepository(), accountRepository(),
+                        new app.payments.confirm.PaymentEventLogger(eventLogger()), paymentFrequencyProvider(),
+                        new app.payments.confirm.PaymentConfirmationTextProvider(application(), spanStyler(), clockProvider(), paymentFrequencyProvider()),
+                        androidFacade());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel(application(),
+                        apiRetrofit().create(app.payments.PaymentApi.class), accountRepository(), paymentFrequencyProvider(),
+                        new app.transfer.TransferConfirmationTexts2(application(), spanStyler(), clockProvider(), paymentFrequencyProvider()),
+                        new app.transfer.TransferEventLogger(eventLoggerProvider()), new app.statementdetails.PcrDescriptionFormatter(),
+                        androidFacade());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.payments.placeholder.logic.PlaceholderViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.payments.placeholder.logic.PlaceholderViewModel(application());
+            }
+        });
+        creators.put(nz.co.belretro.droidbanking.payments.landaza.logic.LandaZaBottomSheetViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.payments.landaza.logic.LandaZaBottomSheetViewModel(application(), valueSource(),
+                        paymentFrequencyProvider(), eventBusProvider());
+            }
+        });
         creators.put(app.session3.SessionCookieViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1097,6 +1165,7 @@ public final class AppComponent implements app.injection.AppComponent {
     /** Typed as FeatureViewModelFactory so that getEventBus() stays the one provider of ViewModelProvider.Factory for @Inject fields. */
     public FeatureViewModelFactory fenleToViewModelFactory() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, () -> loggedInActionBarViewModel());
         creators.put(app.fenleto.FenleToViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1291,6 +1360,22 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public void inject(IxdaVikHostFragment fragment) {
         injectMembers(fragment);
+        fragment.setViewModelFactory(ixdaVikHostViewModelFactory());
+    }
+
+    /** The accounts-and-feed host (the hub's first tab): its IxdaVikHostViewModel. */
+    public FeatureViewModelFactory ixdaVikHostViewModelFactory() {
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.class,
+                () -> new nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel(
+                        application(), eventBusProvider(), sharedPreferencesStore(), reviewNavigator(), toggleState(),
+                        launchDarklyProvider(), clockProvider(), appConfig(), commonReportingStandardProvider(),
+                        accountRepository(), releaseControlProvider(),
+                        new app.alerts.CustomerAlertsProvider(apiRetrofit().create(app.alerts.CustomerAlertsApi.class)),
+                        apiRetrofit().create(app.homeloan.api.HomeLoanAccountsApi.class), errorLogger(), eventLogger(),
+                        androidFacade(), businessLendingService(), personalTotalMoneyProvider(), navigationSource(),
+                        darkThemeStore(), valueSource(), insurancesRepository(), suspendAction()));
+        return new FeatureViewModelFactory(creators);
     }
 
     private LaunchDarklyProvider launchDarklyProviderInstance;
@@ -1519,6 +1604,24 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public TransactionApi transactionApi() {
         return apiRetrofit().create(TransactionApi.class);
+    }
+
+    private nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider cardControlsProviderInstance;
+
+    /** The card controls (block, unblock, card lookup) of the credit-card summary and card management. */
+    @Override
+    public synchronized nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider cardControlsProvider() {
+        if (cardControlsProviderInstance == null) {
+            cardControlsProviderInstance = new nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider(
+                    apiNetworkRequestProvider(), application(), errorLogger(), eventLogger());
+        }
+        return cardControlsProviderInstance;
+    }
+
+    /** The paged transactions of an account (the credit-card summary's list). */
+    @Override
+    public app.transactions2.TransactionRepository transactionsRepository() {
+        return new app.transactions2.TransactionRepositoryImpl(transactionApi(), accountRepository());
     }
 
     @Override
@@ -1804,9 +1907,15 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    /** The account summary's toolbar search: its @Inject presenter. */
+    public void injectSearchView(nz.co.belretro.droidbanking.features.accounts.summary.ui.AccountSummaryToolbarSearchView view) {
+        injectMembers(view);
+    }
+
     @Override
     public void inject(BNZLoggedInActionBarActivity activity) {
         injectMembers(activity);
+        activity.setFactory(getEventBus());
     }
 
     @Override
@@ -2163,6 +2272,7 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public void inject(ModuleNotFoundFragment fragment) {
         injectMembers(fragment);
+        fragment.setViewModelFactory(getEventBus());
     }
 
     @Override
@@ -2665,11 +2775,6 @@ public final class AppComponent implements app.injection.AppComponent {
     /** The what's-new pages' host: typed by its base class so the root needs no screen to build. */
     public void injectPersonalWhatsNewWrapperActivity(nz.co.belretro.droidbanking.features.whatsnew.ui.WhatsNewActivity activity) {
         injectMembers(activity);
-    }
-
-    /** The account summary's toolbar search: its @Inject presenter; typed by its base class so the root needs no view to build. */
-    public void injectSearchView(android.widget.RelativeLayout view) {
-        injectMembers(view);
     }
 
     private payments.frequency.PaymentFrequencyCache paymentFrequencyCacheInstance;
