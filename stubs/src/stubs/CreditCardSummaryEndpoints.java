@@ -133,7 +133,7 @@ final class CreditCardSummaryEndpoints {
             holder.addProperty("name", seed.get("merchant").getAsString());
             other.add("holder", holder);
             t.add("otherAccount", other);
-            t.addProperty("timestamp", seed.get("date").getAsString() + "T12:00:00.000+13:00");
+            t.addProperty("timestamp", seed.get("date").getAsString());
             JsonObject status = new JsonObject();
             status.addProperty("code", seed.has("pending") && seed.get("pending").getAsBoolean() ? "HOLD" : "POSTED");
             t.add("status", status);

@@ -18,14 +18,14 @@ class TransferCellPickerAction(private val viewModel: TransferViewModel, private
     override fun onAction() {
         val androidFacade = viewModel.androidFacade
         val intent = androidFacade.newIntentForClass(viewModel.context, BNZFragmentWrapperActivity::class.java)
-        val extras = ExtrasBundle(intent, androidFacade)
+        val extras = ExtrasBundle<Any>(intent, androidFacade)
         extras.putSerializable("BZFBW_CI", SGCellPickerFragment::class.java)
         extras.setTypeExtra(R.style.DayNightAppTheme)
         val cellModelArgs = CellModelArgs(intent)
         cellModelArgs.putFlag("SGCPBWPDLE", false)
         cellModelArgs.putFlag("SGCPBWPDTE", true)
-        cellModelArgs.title = title
-        cellModelArgs.items = itemList.items
+        cellModelArgs.setTitle(title)
+        cellModelArgs.setItems(itemList.items)
         // The intent is emitted before cellPickerPending is cleared, so the flag stays set until
         // the launch request exists.
         launchAccountSelector.setValue(intent)

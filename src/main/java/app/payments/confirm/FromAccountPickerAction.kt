@@ -1,8 +1,8 @@
 package app.payments.confirm
 
-import actions.ActionListener
+import app.threading.ActionListener
 import app.bundle.CellModelArgs
-import intents.IntentExtrasBuilder
+import app.media.ExtrasBundle as IntentExtrasBuilder
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity
 import nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel
@@ -16,7 +16,7 @@ class FromAccountPickerAction(private val viewModel: PaymentViewModel): ActionLi
     override fun onAction() {
         viewModel.apply {
             val intent = facadeForAppContext.newIntentForClass(app, BNZFragmentWrapperActivity::class.java)
-            val extras = IntentExtrasBuilder(intent, facadeForAppContext)
+            val extras = IntentExtrasBuilder<Any>(intent, facadeForAppContext)
             // The wrapper activity hosts the fragment class named in this extra.
             extras.putSerializable("BZFBW_CI", SGCellPickerFragment::class.java)
             extras.setTypeExtra(R.style.DayNightAppTheme)
@@ -29,7 +29,7 @@ class FromAccountPickerAction(private val viewModel: PaymentViewModel): ActionLi
             val title = app.getString(nz.co.belretro.droidbanking.payments.R.string.From)
             cellModel.setTitle(title)
 
-            val items = fromAccountGroup.items
+            val items = accountSelection.cellModels
             cellModel.setItems(items)
             fromAccountPickerIntent.value = intent
             // Clickability is switched off once the intent has been posted.

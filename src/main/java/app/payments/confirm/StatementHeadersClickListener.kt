@@ -12,10 +12,10 @@ class StatementHeadersClickListener(private val viewModel: PaymentViewModel): Vi
             hideKeyboard()
             // The headers are rewritten on every click, so they always match the current payee
             // mode.
-            val pcr = state.statementDetailsPcr
+            val pcr = state.statementDetails
             // Paying someone new uses the optional header text. A saved payee uses the standard
             // text.
-            if (viewModel.isPayingSomeoneNew()) {
+            if (viewModel.isSomeoneNewSelected()) {
                 pcr.fromAccountHeader = app.getString(R.string.StatementDetails_ForYourStatementHeaderOptional)
                 pcr.toAccountHeader = app.getString(R.string.StatementDetails_ForTheirStatementHeaderOptional)
             } else {
@@ -25,7 +25,7 @@ class StatementHeadersClickListener(private val viewModel: PaymentViewModel): Vi
 
             val extras = facadeForAppContext.newIntentForClass(app, StatementDetailsActivity::class.java)
             // The extras carry the details object held in state, not a copy built here.
-            extras.putExtra("StatementDetailsViewModel_PCR_Key", state.statementDetailsPcr)
+            extras.putExtra("StatementDetailsViewModel_PCR_Key", state.statementDetails)
             statementDetailsIntent.value = extras
         }
     }

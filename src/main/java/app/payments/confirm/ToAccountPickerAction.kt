@@ -1,8 +1,8 @@
 package app.payments.confirm
 
-import actions.ActionListener
+import app.threading.ActionListener
 import app.bundle.CellModelArgs
-import intents.IntentExtrasBuilder
+import app.media.ExtrasBundle as IntentExtrasBuilder
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity
 import nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel
@@ -17,7 +17,7 @@ class ToAccountPickerAction(private val viewModel: PaymentViewModel): ActionList
     override fun onAction() {
         viewModel.apply {
             val intent = facadeForAppContext.newIntentForClass(app, BNZFragmentWrapperActivity::class.java)
-            val extras = IntentExtrasBuilder(intent, facadeForAppContext)
+            val extras = IntentExtrasBuilder<Any>(intent, facadeForAppContext)
             extras.putSerializable("BZFBW_CI", SGCellPickerFragment::class.java)
             extras.setTypeExtra(R.style.DayNightAppTheme)
             val cellModel = CellModelArgs(intent)
@@ -26,12 +26,12 @@ class ToAccountPickerAction(private val viewModel: PaymentViewModel): ActionList
             val title = app.getString(nz.co.belretro.droidbanking.payments.R.string.To)
             cellModel.setTitle(title)
 
-            val payeeGroup = payeeGroup
+            val payeeGroup = payeeListState
             val items = payeeGroup.items
             cellModel.setItems(items)
 
             // A null error is treated as empty, so an empty string means there is no message.
-            var emptyMsg = payeeGroup.errorText
+            var emptyMsg = payeeGroup.errorMessage
             if (emptyMsg == null) {
                 emptyMsg = ""
             }

@@ -64,18 +64,19 @@ class ChangeTemporaryPasswordViewModel(
     val androidFrameworkClassFactory: AndroidFacade
 ) : AndroidViewModel(app) {
 
+    /** The *LeftResource fields are the drawables left of the title, subtitle and message (0: none); their texts are in the layout. */
     class UiState {
         @JvmField val isLoading = ObservableBoolean(false)
         @JvmField val showStatusText = ObservableBoolean(false)
         @JvmField val showConfirmationText = ObservableBoolean(false)
         @JvmField val statusText = ObservableField("")
-        @JvmField val titleLeftResource = ObservableInt(R.string.ChangePassword_title)
+        @JvmField val titleLeftResource = ObservableInt()
         @JvmField val errorText = ObservableField("")
         @JvmField val confirmationText = ObservableField("")
         @JvmField val showPasswordForm = ObservableBoolean(true)
-        @JvmField val subtitleLeftResource = ObservableInt(R.string.ChangeTemporaryPassword_Subtitle)
+        @JvmField val subtitleLeftResource = ObservableInt()
         @JvmField val showError = ObservableBoolean(false)
-        @JvmField val messageLeftResource = ObservableInt(R.string.ChangeTemporaryPassword_Message)
+        @JvmField val messageLeftResource = ObservableInt()
         @JvmField val passwordForm = SGCellFormModel()
         @JvmField val newPasswordForm = SGCellFormModel()
         @JvmField val confirmPasswordForm = SGCellFormModel()

@@ -16,6 +16,10 @@ import androidx.lifecycle.viewModelScope
 import app.accounts.AccountResource
 import app.events2.ActivityFinishEvent
 import app.loader.DataSource
+import app.android.AndroidFacade
+import app.payments.confirm.FromAccountPickerAction
+import app.payments.confirm.StatementHeadersClickListener
+import app.payments.confirm.ToAccountPickerAction
 import app.payments.PaymentApi
 import app.payments.confirm.AnalyticsTracker
 import app.payments.confirm.ConfirmationSheetFactory
@@ -53,6 +57,7 @@ class PaymentViewModel(
     val analyticsTracker: AnalyticsTracker,
     val recurrenceOptions: PaymentFrequencyProvider,
     val sheetFactory: ConfirmationSheetFactory,
+    val facadeForAppContext: AndroidFacade,
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
     /** What the screen asks its fragment to do; each is observed once by PaymentFragment. */
@@ -157,23 +162,26 @@ class PaymentViewModel(
     }
 
     /** The payee's tile above the form. */
-    class PayeeTile {
-        val model = SGMediaTileModel()
+    class PayeeTile(val model: SGMediaTileModel) {
 
         /** Clears the tile, so the next payee's initials or image show. */
         fun remove() {
             model.setTexts(null, null, null)
             model.image.bitmap.set(null)
+            model.setTileType(SGMediaTileModel.TileType.Placeholder)
         }
     }
 
-    class CellGroup {
-        val mediaTile = PayeeTile()
+    /** The payee's tile is the form's to-account tile. */
+    class CellGroup(toAccount: SGMediaTileModel) {
+        val mediaTile = PayeeTile(toAccount)
     }
 
     class PayeeListState {
         var errorMessage: String? = null
         var payees: List<AccountResource> = emptyList()
+        /** The payee picker's cells: one per payee (id = its rank) and someone new. */
+        val items = ArrayList<SGCellModel>()
     }
 
     /** The events the screen reports, passed on to the payment analytics. */
@@ -201,7 +209,7 @@ class PaymentViewModel(
     val payeeListState = PayeeListState()
     val analytics = Analytics()
     val paymentTracker get() = analytics
-    val cellGroup = CellGroup()
+    val cellGroup = CellGroup(payeeForm.toAccount)
     val handler = Handler(Looper.getMainLooper())
     /** The confirmation sheet's progress text. */
     val loadingMessage get() = events.setSheetMessage
@@ -209,6 +217,11 @@ class PaymentViewModel(
     val statusPanel = MutableLiveData<StatusPanelParameters?>()
     val finishEvent get() = events.finishActivity
     val screenState = MutableLiveData<Screen?>()
+    /** The pickers open one at a time; a picker sets this false while it is open. */
+    var pickerClickable = true
+    val fromAccountPickerIntent get() = events.launchSecondResult
+    val toAccountPickerIntent get() = events.launchThirdResult
+    val statementDetailsIntent get() = events.launchFirstResult
     val pendingResult = MutableLiveData<Intent?>()
 
     /** Leaving with unsaved changes: the user chose Leave, so the screen finishes. */
@@ -219,6 +232,9 @@ class PaymentViewModel(
     }
 
     init {
+        payeeForm.fromAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) FromAccountPickerAction(this).onAction() }
+        payeeForm.toAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) ToAccountPickerAction(this).onAction() }
+        payeeForm.particulars.clickListener.set(StatementHeadersClickListener(this))
         reloadAccounts()
         reloadPayees()
         reloadDefaults()
@@ -255,8 +271,19 @@ class PaymentViewModel(
         screenState.value = payeeForm.screen.get()
     }
 
+    fun hideKeyboard() {
+        events.hideKeyboard.value = null
+    }
+
     fun navigateTo(target: NavigationTarget) {
         state.dataChanged = true
+        pickerClickable = true
+        if (target == NavigationTarget.FromAccount) {
+            accountSelection.accounts.getOrNull(accountSelection.selectedIndex)?.let {
+                payeeForm.fromAccount.setContent(it.nickname ?: it.accountNumber, null, it.formattedAccountNumber)
+                payeeForm.fromAccount.setTileType(SGMediaTileModel.TileType.Standard)
+            }
+        }
         if (target == NavigationTarget.ToPayee) startNeedPage()
         events.hideKeyboard.value = null
     }
@@ -285,8 +312,9 @@ class PaymentViewModel(
 
     /** Shows the picked payee on the tile. */
     fun refreshPayeeCells() {
-        val name = payeeForm.payeeName()
-        cellGroup.mediaTile.model.setTexts(name, payeeForm.accountNumber.value.get() ?: "", "")
+        if (state.payeeRank == NO_PAYEE) return
+        cellGroup.mediaTile.model.setContent(payeeForm.payeeName(), null, payeeForm.accountNumber.value.get())
+        cellGroup.mediaTile.model.setTileType(SGMediaTileModel.TileType.Standard)
     }
 
     fun resetStatementDetails() {
@@ -308,6 +336,14 @@ class PaymentViewModel(
 
     fun reloadAccounts() {
         accountSelection.accounts = sessionManager.accounts ?: emptyList()
+        accountSelection.cellModels.clear()
+        accountSelection.accounts.forEachIndexed { index, account ->
+            accountSelection.cellModels.add(SGCellFlexiModel().also {
+                it.itemId = index.toLong()
+                it.titleText.set(account.nickname ?: account.accountNumber)
+                it.subtitleText.set(account.formattedAccountNumber)
+            })
+        }
         if (accountSelection.selectedIndex >= accountSelection.accounts.size) accountSelection.selectedIndex = -1
     }
 
@@ -322,6 +358,14 @@ class PaymentViewModel(
 
     fun onPayeesUpdated() {
         payeeListState.payees = payeeRepository.items.filterIsInstance<AccountResource>()
+        payeeListState.items.clear()
+        payeeListState.payees.forEach { payee ->
+            payeeListState.items.add(SGCellFlexiModel().also {
+                it.itemId = payee.rank.toLong()
+                it.titleText.set(payee.nickname ?: payee.accountName)
+                it.subtitleText.set(payee.accountNumber)
+            })
+        }
     }
 
     /** The payee the payment goes to: the selected saved payee, or the typed one-off account. */

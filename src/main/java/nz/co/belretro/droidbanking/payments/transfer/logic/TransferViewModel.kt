@@ -15,6 +15,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import app.payments.PaymentApi
+import app.android.AndroidFacade
+import app.threading.ActionListener
+import app.transfer.TransferCellPickerAction
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 import app.statementdetails.PcrFormatter
 import app.transfer.TransferConfirmationTexts
 import app.transfer.TransferLogger
@@ -46,6 +51,7 @@ class TransferViewModel(
     val confirmationTexts: TransferConfirmationTexts,
     val logger: TransferLogger,
     val formatter: PcrFormatter,
+    val androidFacade: AndroidFacade,
 ) : AndroidViewModel(app), DefaultLifecycleObserver {
 
     enum class BottomSheetItemType { TextView, TextInfo }
@@ -122,16 +128,18 @@ class TransferViewModel(
         val particularsVisible = ObservableBoolean(true)
     }
 
-    class AccountSelection {
+    /** The accounts one side of the transfer may use, and the picker's cells for them (id = index). */
+    class ItemList {
         var accounts: List<Account> = emptyList()
         var selectedIndex = -1
+        val items = ArrayList<SGCellModel>()
     }
 
     val context: Context get() = app
     val state = State()
     val formState = FormState()
-    val fromAccountSelection = AccountSelection()
-    val toAccountSelection = AccountSelection()
+    val fromAccountSelection = ItemList()
+    val toAccountSelection = ItemList()
     val events = Events()
     val analytics = Analytics()
     val confirmationSheet get() = events.confirmationDetails
@@ -148,9 +156,23 @@ class TransferViewModel(
         }
     }
 
+    /** A picker is open until its result comes back. */
+    var cellPickerPending = false
+
     init {
         state.frequency = paymentFrequencyProvider.default
         loadAccounts()
+        formState.fromAccountTile.tileClickListener = SGMediaTileModel.TileClickListener {
+            if (!cellPickerPending) picker(context.getString(R.string.From), fromAccountSelection, events.firstLaunch).onAction()
+        }
+        formState.toAccountTile.tileClickListener = SGMediaTileModel.TileClickListener {
+            if (!cellPickerPending) picker(context.getString(R.string.To), toAccountSelection, events.secondLaunch).onAction()
+        }
+    }
+
+    private fun picker(title: String, list: ItemList, launch: SingleLiveEvent<Intent>): ActionListener {
+        cellPickerPending = true
+        return TransferCellPickerAction(this, title, list, launch)
     }
 
     /** The accounts the customer may transfer from and to. */
@@ -163,18 +185,40 @@ class TransferViewModel(
      * Fills a selection with the accounts that have the permission; the from side keeps its choice
      * when the account is still there.
      */
-    fun setAccountPermission(selection: AccountSelection, permission: Resource.AccountPermission, keepSelection: Boolean) {
+    fun setAccountPermission(selection: ItemList, permission: Resource.AccountPermission, keepSelection: Boolean) {
         val selected = selectedAccount(selection)
         selection.accounts = (accountRepository.accounts ?: emptyList()).filter { it.hasPermissions(permission) }
         selection.selectedIndex = if (keepSelection && selected != null) selection.accounts.indexOf(selected) else -1
+        selection.items.clear()
+        selection.accounts.forEachIndexed { index, account ->
+            selection.items.add(SGCellFlexiModel().also {
+                it.itemId = index.toLong()
+                it.titleText.set(account.nickname ?: account.accountNumber)
+                it.subtitleText.set(account.formattedAccountNumber)
+            })
+        }
     }
 
     fun navigateTo(step: Step) {
         state.dataChanged = true
+        cellPickerPending = false
+        showSelection(formState.fromAccountTile, fromAccountSelection)
+        showSelection(formState.toAccountTile, toAccountSelection)
         when (step) {
             Step.FromAccount -> setAccountPermission(toAccountSelection, Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO, true)
             Step.ToAccount -> events.amountFocusRequest.value = null
             Step.StatementDetails -> events.keyboard.value = null
+        }
+    }
+
+    /** The chosen account on its tile, or the empty tile. */
+    private fun showSelection(tile: SGMediaTileModel, list: ItemList) {
+        val account = selectedAccount(list)
+        if (account == null) {
+            tile.setTileType(SGMediaTileModel.TileType.Placeholder)
+        } else {
+            tile.setContent(account.nickname ?: account.accountNumber, null, account.formattedAccountNumber)
+            tile.setTileType(SGMediaTileModel.TileType.Standard)
         }
     }
 
@@ -219,11 +263,11 @@ class TransferViewModel(
 
     companion object {
         @JvmStatic
-        fun selectedAccount(selection: AccountSelection): Account? = selection.accounts.getOrNull(selection.selectedIndex)
+        fun selectedAccount(selection: ItemList): Account? = selection.accounts.getOrNull(selection.selectedIndex)
 
         /** An account picked in the account picker becomes the selection. */
         @JvmStatic
-        fun storeResult(result: ActivityResult, selection: AccountSelection) {
+        fun storeResult(result: ActivityResult, selection: ItemList) {
             val data = result.data
             if (result.resultCode != Activity.RESULT_OK || data == null) return
             val cell = CellModelArgs(data, 0).cellModel ?: return

@@ -1,0 +1,46 @@
+package nz.co.belretro.droidbanking;
+
+import static nz.co.belretro.droidbanking.LoginSteps.*;
+import static org.junit.Assert.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
+import stubs.BankServer;
+
+/** Job 3: a customer with a temporary password must choose a new one before going on. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstUseSetupJobTest {
+    private static BankServer server;
+
+    /** Started before the app, which reads the server's address at its start. */
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void temporaryPasswordIsReplaced() throws Exception {
+        LoginFragment login = openLogIn();
+        logIn(login, "987654321", "Temporary1");
+        ChangeTemporaryPasswordActivity change = next(ChangeTemporaryPasswordActivity.class);
+        type(change.getBinding().passwordForm, "Temporary1");
+        type(change.getBinding().newPasswordForm, "Better2026");
+        type(change.getBinding().confirmPasswordForm, "Better2027");
+        change.getBinding().submitButton.performClick();
+        idleUntil(() -> change.getViewModel().uiState.showError.get());    // a mismatch is caught before any request
+        assertEquals("Temporary1", customer(server, "987654321").get("password").getAsString());
+
+        type(change.getBinding().confirmPasswordForm, "Better2026");
+        change.getBinding().submitButton.performClick();
+        idleUntil(() -> "Better2026".equals(customer(server, "987654321").get("password").getAsString()));
+        assertFalse(customer(server, "987654321").get("temporaryPassword").getAsBoolean());
+    }
+}
