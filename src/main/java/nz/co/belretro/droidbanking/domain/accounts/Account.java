@@ -323,9 +323,9 @@ public class Account extends Resource {
                 negativeAmountSymbol, fractionalDigits);
     }
 
-    /** An account whose kind its product code decides (AccountTypeRegistry's home loan codes). */
+    /** A home loan whose product terms (its details, loaded after the account list) are in: its product code then decides. */
     public boolean isProductControlled() {
-        return isHomeLoan();
+        return isHomeLoan() && detailsLoaded;
     }
 
     /** An account run under a scheme; only credit cards with a reward scheme are. */
