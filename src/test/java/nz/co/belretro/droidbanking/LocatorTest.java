@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,9 +22,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.belretro.droidbanking.locator.details.ui.LocatorDetailsActivity;
@@ -58,25 +55,21 @@ public class LocatorTest {
         welcome.getWindow().getDecorView().findViewsWithText(findUs, welcome.getString(R.string.WelcomeScreen_FindUs),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         findUs.get(0).performClick();
-        LocatorActivity locator = (LocatorActivity) open(welcome);
+        LocatorActivity locator = open(LocatorActivity.class);
         List<String> map = texts(locator);
         assertTrue(map.toString(), map.contains("Willis Street") && map.contains("Queen Street"));
 
         click(locator, locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorToggleDescription));
         click(locator, "Willis Street");
-        Activity details = open(locator);
+        Activity details = open(LocatorDetailsActivity.class);
         assertEquals(LocatorDetailsActivity.class, details.getClass());
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.contains("38 Willis Street, Wellington") && shown.contains("9:00am – 4:30pm"));
     }
 
-    /** Builds the activity the given one started, and lets its screen load from the server replacement. */
-    private static Activity open(Activity from) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Intent next = Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(type, next).setup().get();
+    /** The activity the app started (LoginSteps.next), with its screen loaded from the server replacement. */
+    private static <T extends Activity> T open(Class<T> type) throws Exception {
+        T opened = LoginSteps.next(type);
         settle();
         return opened;
     }
