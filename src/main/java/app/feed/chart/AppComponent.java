@@ -567,8 +567,8 @@ public final class AppComponent implements app.injection.AppComponent {
                 addressableIntentProvider());
     }
 
-    /** The view models of BNZActionBarActivity. */
-    public ViewModelProvider.Factory getEventBus() {
+    /** The view models of every screen, by class: the one map that each of the root's view-model factories serves. */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
         creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, () -> loggedInActionBarViewModel());
         creators.put(nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel.class,
@@ -576,13 +576,6 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel(application(),
                         sessionStateListener(), accountBalancesProvider()));
-        creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalancesListViewModel.class,
-                () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountBalancesListViewModel(application(),
-                        accountBalancesProvider(), messageLogger(), imageRequestLoader(), sessionStateListener(), toggleState(),
-                        imageRequestLoader(), accountRepository(), commonReportingApi(), appConfig(), errorLogger(),
-                        commonReportingStandardProvider(), releaseControlProvider(),
-                        new nz.co.belretro.droidbanking.logic.providers.TermLoanBalloonLogic(clockProvider(), accountRepository(),
-                                releaseControlProvider()), accountActionsView(), eventLogger()));
         creators.put(app.links2.LocatorViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1001,7 +994,36 @@ public final class AppComponent implements app.injection.AppComponent {
                 return new nz.co.belretro.droidbanking.payments.statementdetails.logic.StatementDetailsViewModel(application(), androidFacade());
             }
         });
-        return new FeatureViewModelFactory(creators);
+        creators.put(app.fenleto.FenleToViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.fenleto.FenleToViewModel(application(), sessionStateListener(), sharedPreferencesStore(),
+                        accountBalancesProvider(), accountRepository(), accountBalanceUpdater(), reviewNavigator(),
+                        addressableIntentProvider(), androidFacade(), launchDarklyProvider(), navigationSource(),
+                        releaseControlProvider());
+            }
+        });
+        
+        creators.put(nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.class,
+                () -> new nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel(
+                        application(), eventBusProvider(), sharedPreferencesStore(), reviewNavigator(), toggleState(),
+                        launchDarklyProvider(), clockProvider(), appConfig(), commonReportingStandardProvider(),
+                        accountRepository(), releaseControlProvider(),
+                        new app.alerts.CustomerAlertsProvider(apiRetrofit().create(app.alerts.CustomerAlertsApi.class)),
+                        apiRetrofit().create(app.homeloan.api.HomeLoanAccountsApi.class), errorLogger(), eventLogger(),
+                        androidFacade(), businessLendingService(), personalTotalMoneyProvider(), navigationSource(),
+                        darkThemeStore(), valueSource(), insurancesRepository(), suspendAction()));
+        creators.put(app.customerdetails.dialogs.NotificationSettingsViewModel.class, () -> new app.customerdetails.dialogs.NotificationSettingsViewModel(
+                customerDetailsRequestProvider(), documentOptionsProvider(), accountRepository(), accountActionsView(),
+                notificationsProvider(), defaultDispatcherProvider(), subscriptionsRepository(), errorLogger(), application(), androidFacade()));
+        creators.put(app.customerdetails.dialogs.BaseEmailNotificationsViewModel.class,
+                () -> new app.customerdetails.dialogs.BaseEmailNotificationsViewModel(application()));
+        return creators;
+    }
+
+    /** The view models of BNZActionBarActivity and every screen that injects a ViewModelProvider.Factory. */
+    public ViewModelProvider.Factory getEventBus() {
+        return new FeatureViewModelFactory(viewModelCreators());
     }
 
     private app.garleza.AddressConfigurationQuery addressConfigurationQueryInstance;
@@ -1162,20 +1184,9 @@ public final class AppComponent implements app.injection.AppComponent {
         activity.setContextWrapper(languageConfigurationProvider());
     }
 
-    /** Typed as FeatureViewModelFactory so that getEventBus() stays the one provider of ViewModelProvider.Factory for @Inject fields. */
+    /** The hub's view models, typed as FeatureViewModelFactory so that getEventBus() stays the one provider of ViewModelProvider.Factory for @Inject fields. */
     public FeatureViewModelFactory fenleToViewModelFactory() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
-        creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, () -> loggedInActionBarViewModel());
-        creators.put(app.fenleto.FenleToViewModel.class, new Provider<ViewModel>() {
-            @Override
-            public ViewModel get() {
-                return new app.fenleto.FenleToViewModel(application(), sessionStateListener(), sharedPreferencesStore(),
-                        accountBalancesProvider(), accountRepository(), accountBalanceUpdater(), reviewNavigator(),
-                        addressableIntentProvider(), androidFacade(), launchDarklyProvider(), navigationSource(),
-                        releaseControlProvider());
-            }
-        });
-        return new FeatureViewModelFactory(creators);
+        return new FeatureViewModelFactory(viewModelCreators());
     }
 
     public app.fenleto.FenleToViewLogic fenleToViewLogic() {
@@ -1365,17 +1376,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     /** The accounts-and-feed host (the hub's first tab): its IxdaVikHostViewModel. */
     public FeatureViewModelFactory ixdaVikHostViewModelFactory() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
-        creators.put(nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel.class,
-                () -> new nz.co.belretro.droidbanking.features.fenleto.navmenu.accountsandfeedhost.logic.IxdaVikHostViewModel(
-                        application(), eventBusProvider(), sharedPreferencesStore(), reviewNavigator(), toggleState(),
-                        launchDarklyProvider(), clockProvider(), appConfig(), commonReportingStandardProvider(),
-                        accountRepository(), releaseControlProvider(),
-                        new app.alerts.CustomerAlertsProvider(apiRetrofit().create(app.alerts.CustomerAlertsApi.class)),
-                        apiRetrofit().create(app.homeloan.api.HomeLoanAccountsApi.class), errorLogger(), eventLogger(),
-                        androidFacade(), businessLendingService(), personalTotalMoneyProvider(), navigationSource(),
-                        darkThemeStore(), valueSource(), insurancesRepository(), suspendAction()));
-        return new FeatureViewModelFactory(creators);
+        return new FeatureViewModelFactory(viewModelCreators());
     }
 
     private LaunchDarklyProvider launchDarklyProviderInstance;
@@ -2657,13 +2658,7 @@ public final class AppComponent implements app.injection.AppComponent {
 
     /** The view models of the e-mail notification settings (EmailNotificationsActivity and its EmailSwitchFragment). */
     public FeatureViewModelFactory emailNotificationsViewModelFactory() {
-        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
-        creators.put(app.customerdetails.dialogs.NotificationSettingsViewModel.class, () -> new app.customerdetails.dialogs.NotificationSettingsViewModel(
-                customerDetailsRequestProvider(), documentOptionsProvider(), accountRepository(), accountActionsView(),
-                notificationsProvider(), defaultDispatcherProvider(), subscriptionsRepository(), errorLogger(), application(), androidFacade()));
-        creators.put(app.customerdetails.dialogs.BaseEmailNotificationsViewModel.class,
-                () -> new app.customerdetails.dialogs.BaseEmailNotificationsViewModel(application()));
-        return new FeatureViewModelFactory(creators);
+        return new FeatureViewModelFactory(viewModelCreators());
     }
 
     /** Card PIN select screens: typed by their base class so the root needs none of the screens to build. */

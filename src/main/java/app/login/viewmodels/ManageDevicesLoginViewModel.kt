@@ -194,10 +194,10 @@ class ManageDevicesLoginViewModel(
     @JvmField val registeredDevices = ArrayList<RegisteredDevice>()
 
     /**
-     * Work runs on the default dispatcher, and SupervisorJob keeps one failed child from cancelling the
-     * others.
+     * Work runs on the main dispatcher (it sets the screen's events), and SupervisorJob keeps one failed
+     * child from cancelling the others.
      */
-    @JvmField val viewModelScope = CoroutineScope(coroutineDispatcherProvider.defaultDispatcher + SupervisorJob())
+    @JvmField val viewModelScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + SupervisorJob())
 
     val cellModels: ObservableArrayList<ManageDevicesCellModel?> = ObservableArrayList()
 
