@@ -80,7 +80,7 @@ public final class BankServer implements AutoCloseable {
         return server;
     }
 
-    /** Adds an endpoint: method and path, e.g. "GET /app/xml/accounts.htm". */
+    /** Adds an endpoint: method and path, e.g. "GET /app/xml/accounts.htm"; a trailing "*" matches any rest of the path. */
     public BankServer route(String methodAndPath, Handler handler) {
         routes.put(methodAndPath, handler);
         return this;
@@ -100,7 +100,15 @@ public final class BankServer implements AutoCloseable {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+        String key = exchange.getRequestMethod() + " " + path;
+        Handler handler = routes.get(key);
+        // A route ending in "*" answers every path that starts with the rest (paths that carry data).
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            String prefix = route.getKey().substring(0, route.getKey().length() - 1);
+            if (handler == null && route.getKey().endsWith("*") && key.startsWith(prefix)) {
+                handler = route.getValue();
+            }
+        }
         int code = 404;
         Object answer = Map.of("error", "no such endpoint: " + path);
         if (handler != null) {

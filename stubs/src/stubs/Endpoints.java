@@ -25,5 +25,6 @@ final class Endpoints {
         WealthEndpoints.register(server);
         CreditCardSummaryEndpoints.register(server);
         TermDepositEndpoints.register(server);
+        ReleaseControlEndpoints.register(server);
     }
 }

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the bank's branch and ATM locator endpoints (not the bank's code), the ones LocatorApi calls: the
  * list of locations and the details of one. Seeded in stubs/data.json under "locator": "locations" (each with its
- * id, name, lat, long, address, an optional "store" unit and a list of "atms" units, each unit {id, type}) and
+ * id, name, lat, long, address, an optional "store" unit and an optional list of "atms" units, null where it has
+ * none, each unit {id, type}) and
  * "units" (the opening hours, closed dates and features of each unit, keyed by the unit's id). A location's
  * details are put together from the units it names: its store's, and its ATMs'.
  */

@@ -102,6 +102,19 @@ public final class ProfileEndpoints {
             }
             return new BankServer.Status(204, "");
         });
+        // The device's soft token, added when it is activated at log-in: a serial number and an activation code (hex).
+        server.route("POST /v1/registereddevices/" + id + "/softtokens", (s, r) -> {
+            JsonObject device = findDevice(s, id);
+            if (device == null) {
+                return new BankServer.Status(404, error("No such device"));
+            }
+            java.security.SecureRandom random = new java.security.SecureRandom();
+            JsonObject token = new JsonObject();
+            token.addProperty("serialNumber", String.format("%010d", (long) (random.nextDouble() * 1e10)));
+            token.addProperty("activationCode", String.format("%014x", random.nextLong() >>> 8));
+            device.add("softToken", token);
+            return new BankServer.Status(201, token);
+        });
         server.route("DELETE /v1/registereddevices/" + id, (s, r) -> {
             JsonObject device = findDevice(s, id);
             if (device == null) {

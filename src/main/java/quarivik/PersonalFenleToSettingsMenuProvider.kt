@@ -11,7 +11,7 @@ import app.devices.RegisteredDevicesApi
 import app.coroutines3.DispatcherProvider
 import documents.DocumentOptionsProvider
 import app.session4.EventBusProvider
-import app.events2.Event
+import app.events2.SettingChangedEvent
 import app.android.AndroidFacade
 import instantbalances.InstantBalancesSessionProvider
 import app.fenleto.navactions.ObsaNixNavAction
@@ -180,13 +180,13 @@ internal class PersonalFenleToSettingsMenuProvider(
                             } ?: 0
                             // The fetching flag and the count are updated before posting, so the
                             // rebuild triggered by this event reaches the final branch.
-                            personalEventBusProvider.post(object : Event() {})
+                            personalEventBusProvider.post(SettingChangedEvent())
                         } catch (e: Exception) {
                             isNotificationsFetching = false
                             // 0 rather than -1, so the next build shows a state instead of
                             // fetching again.
                             notificationSubscriptionCount = 0
-                            personalEventBusProvider.post(object : Event() {})
+                            personalEventBusProvider.post(SettingChangedEvent())
                         }
                     }
                 }
@@ -313,7 +313,7 @@ internal class PersonalFenleToSettingsMenuProvider(
                         } catch (e: Exception) {
                             -3
                         } finally {
-                            personalEventBusProvider.post(object : Event() {})
+                            personalEventBusProvider.post(SettingChangedEvent())
                         }
                     }
                 }

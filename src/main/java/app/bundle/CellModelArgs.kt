@@ -28,7 +28,7 @@ class CellModelArgs : BundleWrapper {
 
     // The item list is kept in a shared cache rather than in the bundle
     fun setItems(itemList: ArrayList<out SGCellModel>) {
-        CellCache.instance.cells = itemList
+        CellCache.getInstance().cells = itemList
     }
 
     fun setTitle(title: String) {

@@ -3,7 +3,7 @@ package app.di18
 import app.payments.PaymentApi
 import javax.inject.Provider
 import com.squareup.moshi.Moshi
-import l50.RetrofitClient
+import retrofit2.Retrofit as RetrofitClient
 import retrofit2.converter.moshi.MoshiConverterFactory
 import nz.co.belretro.droidbanking.framework.moshi.logic.BigDecimalAdapter
 import nz.co.belretro.droidbanking.framework.moshi.logic.DateTimeAdapter
@@ -22,7 +22,7 @@ public class ApigeeApiServiceFactory(
             add(DateTimeAdapter())
             add(BigDecimalAdapter())
         }
-        val converterFactory = MoshiConverterFactory.create(Moshi(moshi))
+        val converterFactory = MoshiConverterFactory.create(moshi.build())
         // The converter is added before build() so the created PaymentApi uses it.
         retrofit.addConverterFactory(converterFactory)
         return retrofit.build().create(PaymentApi::class.java)

@@ -18,10 +18,12 @@ import app.navigation4.FragmentNavAction
 import app.prefs.PreferenceStore
 import app.session4.SessionStateListener
 import atomic.NavigationSource
+import events.SessionResumedEvent
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
 import nz.co.belretro.droidbanking.login.common.ui.SecondFactorAuthenticationActivity
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import org.greenrobot.eventbus.Subscribe
 import releasecontrol.ReleaseControlProvider
 
 /**
@@ -66,6 +68,16 @@ class FenleToViewModel(
         notificationAnimationData,
         contentDescriptionData
     )
+
+    /**
+     * The session is back in use on the hub (posted when the feature-state dialog the hub's view
+     * logic started is dismissed, while the hub is resumed and this model registered): the
+     * balances the hub shows are refreshed, as on returning from a menu screen (request 908).
+     */
+    @Subscribe
+    fun onSessionResumed(event: SessionResumedEvent) {
+        accountBalancesUpdates.start()
+    }
 
     /**
      * A message link (scheme and host of the in-app messenger) opens the second-factor screen,

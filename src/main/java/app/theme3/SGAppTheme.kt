@@ -9,24 +9,26 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 
 /**
- * Kotlin entry points of the Material 3 theme: colours follow the system dark setting
- * (AppThemeKt), text styles are AppTypography's.
+ * Kotlin entry points of the Material 3 theme: colours follow the system dark setting, text styles
+ * are AppTypography's, as AppThemeKt chooses them. AppThemeKt's members are compiled composables
+ * that take the Composer explicitly (for Java callers); a Kotlin call would get a second Composer
+ * from the Compose compiler, so the choice is made here.
  */
 @Composable
 @ReadOnlyComposable
-fun getMaterialColors(): ColorScheme = AppThemeKt.getMaterialColors(currentComposer, 0)
+fun getMaterialColors(): ColorScheme =
+    if (isSystemInDarkTheme()) AppColors.darkColorScheme else AppColors.lightColorScheme
 
 @Composable
 @ReadOnlyComposable
-fun getSgColors(): SGColors = AppThemeKt.getSgColors(currentComposer, 0)
+fun getSgColors(): SGColors = if (isSystemInDarkTheme()) AppColors.darkSgColors else AppColors.lightSgColors
 
 @Composable
 @ReadOnlyComposable
-fun getTypography(changed: Int = 0): AppTextStyles = AppThemeKt.getTypography(changed)
+fun getTypography(changed: Int = 0): AppTextStyles = AppTypography.extendedTypography
 
 @Composable
 @ReadOnlyComposable

@@ -595,7 +595,7 @@ public final class AppComponent implements app.injection.AppComponent {
             @Override
             public ViewModel get() {
                 return new nz.co.belretro.droidbanking.payments.payment.logic.PaymentViewModel(application(),
-                        apiRetrofit().create(app.payments.PaymentApi.class), payeesRepository(), accountRepository(),
+                        paymentApi(), payeesRepository(), accountRepository(),
                         new app.payments.confirm.PaymentEventLogger(eventLogger()), paymentFrequencyProvider(),
                         new app.payments.confirm.PaymentConfirmationTextProvider(application(), spanStyler(), clockProvider(), paymentFrequencyProvider()),
                         androidFacade());
@@ -605,7 +605,7 @@ public final class AppComponent implements app.injection.AppComponent {
             @Override
             public ViewModel get() {
                 return new nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel(application(),
-                        apiRetrofit().create(app.payments.PaymentApi.class), accountRepository(), paymentFrequencyProvider(),
+                        paymentApi(), accountRepository(), paymentFrequencyProvider(),
                         new app.transfer.TransferConfirmationTexts2(application(), spanStyler(), clockProvider(), paymentFrequencyProvider()),
                         new app.transfer.TransferEventLogger(eventLoggerProvider()), new app.statementdetails.PcrDescriptionFormatter(),
                         androidFacade());
@@ -1284,6 +1284,11 @@ public final class AppComponent implements app.injection.AppComponent {
         return apiRetrofit;
     }
 
+    /** PaymentApi speaks its DTOs' wire names (Moshi @Json), so it is built by the payments module's factory. */
+    public app.payments.PaymentApi paymentApi() {
+        return new app.di18.ApigeeApiServiceFactory(new app.di18.PaymentsModule(), this::secondRetrofitBuilder).get();
+    }
+
     /** The older MIB pages (AppConfig.mibUrl), read as Gson trees. */
     public synchronized retrofit2.Retrofit mibRetrofit() {
         if (mibRetrofit == null) {
@@ -1947,6 +1952,9 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public void inject(SettingsMenuFragment fragment) {
         injectMembers(fragment);
+        fragment.viewLogic = new app.secondfactor.menu.FenleToNavMenuPresenter(application(), androidFacade(), reviewState(),
+                accountRepository(), sessionStateListener(), mainThreadDispatcher(), reviewNavigator(),
+                secondFactorAuthenticationProvider(), addressableIntentProvider(), eventLogger());
     }
 
     @Override

@@ -14,14 +14,18 @@ import insurance.InsuranceSource
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuHeaderModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuItemModel
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.ContactUsMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.DocumentsMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.PayeesMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.SettingsMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.UpcomingPaymentsMenuItem
 import releasecontrol.ReleaseControlProvider
 
 /**
  * The main hub's navigation menu: the accounts screen (the action the hub opens on), make a
- * payment, upcoming payments and the international payment item, in that order. The parameter
+ * payment, upcoming payments, the international payment item, payees, documents, settings and contact, in that order. The parameter
  * order is the one WalletServicesProvider passes.
  */
 class FenleToNavMenuProvider(
@@ -48,6 +52,10 @@ class FenleToNavMenuProvider(
         menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees, MakeAPaymentMenuItem()),
         menuItem(R.string.UpcomingPayments, R.drawable.sg_icon_nav_upcoming_payments, UpcomingPaymentsMenuItem()),
         internationalPaymentMenuItemProvider.createMenuItem(),
+        menuItem(R.string.Payees, R.drawable.sg_icon_nav_payees, PayeesMenuItem()),
+        menuItem(R.string.Documents, R.drawable.ic_document_text, DocumentsMenuItem()),
+        menuItem(R.string.Settings, R.drawable.sg_icon_settings, SettingsMenuItem()),
+        menuItem(R.string.Contact, R.drawable.sg_icon_nav_call, ContactUsMenuItem()),
     )
 
     override fun getDefaultNavAction(): FragmentNavAction = accountsAction

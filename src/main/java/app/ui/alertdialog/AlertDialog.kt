@@ -35,7 +35,7 @@ fun SGAlertDialog(
                         onConfirm.invoke()
                     },
                     content = {
-                        ConfirmButtonText(text = confirmLabel)
+                        ConfirmButtonText(text = confirmLabel)(this)
                     }
                 )
             },
@@ -47,7 +47,7 @@ fun SGAlertDialog(
                             onCancel.invoke()
                         },
                         content = {
-                            ConfirmButtonText(text = cancelLabel)
+                            ConfirmButtonText(text = cancelLabel)(this)
                         }
                     )
                 }

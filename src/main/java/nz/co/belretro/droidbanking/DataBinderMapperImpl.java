@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for document_list_fragment is invalid. Received: " + tag);
             case 47:
                 if ("layout/documents_menu_fragment_0".equals(tag)) {
-                    return new DocumentOptionsBindingImpl2(view, component);
+                    return new app.databinding7.StatusRecyclerBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for documents_menu_fragment is invalid. Received: " + tag);
             case 48:

@@ -9,6 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -78,5 +86,79 @@ final class DeviceLauncher {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The texts and content descriptions of the Compose screen's nodes. */
+    static List<String> composeTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        for (SemanticsNode node : nodes(activity)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null) {
+                for (AnnotatedString s : text) {
+                    out.add(s.getText());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the clickable Compose node whose texts or content description include the label. */
+    static void clickCompose(Activity activity, String label) {
+        for (SemanticsNode node : nodes(activity)) {
+            List<String> labels = new ArrayList<>();
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null) {
+                for (AnnotatedString s : text) {
+                    labels.add(s.getText());
+                }
+            }
+            List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+            if (descriptions != null) {
+                labels.addAll(descriptions);
+            }
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (onClick != null && labels.contains(label)) {
+                onClick.getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable labelled " + label);
+    }
+
+    /** Types the text into the Compose screen's text field (the first node that takes text). */
+    static void typeCompose(Activity activity, String text) {
+        for (SemanticsNode node : nodes(activity)) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>> setText =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+            if (setText != null) {
+                setText.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+                return;
+            }
+        }
+        throw new AssertionError("no text field");
+    }
+
+    /** The Compose nodes of the activity's window and of the dialogs it shows. */
+    private static List<SemanticsNode> nodes(Activity activity) {
+        List<SemanticsNode> out = nodes(activity.getWindow().getDecorView(), new ArrayList<>());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                nodes(dialog.getWindow().getDecorView(), out);
+            }
+        }
+        return out;
+    }
+
+    private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) view).getSemanticsOwner(), true, true));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                nodes(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,21 +44,74 @@ public class LocatorTest {
 
     @Test
     public void findUsShowsBranchesOnTheMapAndTheListOpensTheirDetails() throws Exception {
+        LocatorActivity locator = openFromWelcome();
+        List<String> map = DeviceLauncher.composeTexts(locator);
+        assertTrue(map.toString(), map.contains("Willis Street") && map.contains("Queen Street"));
+
+        DeviceLauncher.clickCompose(locator, locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorToggleDescription));
+        settle();
+        DeviceLauncher.clickCompose(locator, "Willis Street");
+        settle();
+        Activity details = open(LocatorDetailsActivity.class);
+        assertEquals(LocatorDetailsActivity.class, details.getClass());
+        List<String> shown = DeviceLauncher.composeTexts(details);
+        assertTrue(shown.toString(), shown.contains("38 Willis Street, Wellington") && shown.contains("9:00am – 4:30pm"));
+    }
+
+    /**
+     * The list follows the chosen tab (stores, or places with ATMs) and the search text, which matches a part of a
+     * name or an address in any case.
+     */
+    @Test
+    public void theListFollowsTheTabAndTheSearch() throws Exception {
+        LocatorActivity locator = openFromWelcome();
+        DeviceLauncher.clickCompose(locator, locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorToggleDescription));
+        settle();
+        List<String> stores = DeviceLauncher.composeTexts(locator);
+        assertTrue(stores.toString(), stores.contains("Queen Street") && !stores.contains("Lambton Quay ATM"));
+
+        DeviceLauncher.clickCompose(locator, locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorFilterNameATMsV2));
+        settle();
+        List<String> atms = DeviceLauncher.composeTexts(locator);
+        assertTrue(atms.toString(), atms.contains("Lambton Quay ATM") && atms.contains("Willis Street") && !atms.contains("Queen Street"));
+
+        DeviceLauncher.clickCompose(locator, locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorSearchDescription));
+        settle();
+        DeviceLauncher.typeCompose(locator, "lambton");
+        settle();
+        List<String> found = DeviceLauncher.composeTexts(locator);
+        assertTrue(found.toString(), found.contains("Lambton Quay ATM") && !found.contains("Willis Street"));
+    }
+
+    /** When the locations can't be loaded, the locator says so and offers to try again, which loads them. */
+    @Test
+    public void aFailedLoadOffersToTryAgain() throws Exception {
+        int[] calls = {0};
+        server.route("GET /find/api/locations", (s, r) -> {
+            if (calls[0]++ == 0) {
+                return new BankServer.Status(503, "{}");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("locations", s.state.getAsJsonObject("locator").get("locations"));
+            return answer;
+        });
+        LocatorActivity locator = openFromWelcome();
+        List<String> shown = DeviceLauncher.composeTexts(locator);
+        assertTrue(shown.toString(), shown.contains(locator.getString(R.string.Locator_NoDataMessage)));
+
+        DeviceLauncher.clickCompose(locator, locator.getString(R.string.TryAgain));
+        settle();
+        assertTrue(DeviceLauncher.composeTexts(locator).contains("Willis Street"));
+    }
+
+    /** The welcome screen's find-us button, then the locator it opens. */
+    private static LocatorActivity openFromWelcome() throws Exception {
         Activity welcome = DeviceLauncher.launch();
         ArrayList<View> findUs = new ArrayList<>();
         welcome.getWindow().getDecorView().findViewsWithText(findUs, welcome.getString(R.string.WelcomeScreen_FindUs),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         findUs.get(0).performClick();
-        LocatorActivity locator = open(LocatorActivity.class);
-        List<String> map = texts(locator);
-        assertTrue(map.toString(), map.contains("Willis Street") && map.contains("Queen Street"));
-
-        click(locator, locator.getString(nz.co.belretro.droidbanking.locator.R.string.LocatorToggleDescription));
-        click(locator, "Willis Street");
-        Activity details = open(LocatorDetailsActivity.class);
-        assertEquals(LocatorDetailsActivity.class, details.getClass());
-        List<String> shown = texts(details);
-        assertTrue(shown.toString(), shown.contains("38 Willis Street, Wellington") && shown.contains("9:00am – 4:30pm"));
+        return open(LocatorActivity.class);
     }
 
     /** The activity the app started (LoginSteps.next), with its screen loaded from the server replacement. */
@@ -79,56 +126,5 @@ public class LocatorTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
-    }
-
-    /** The texts and content descriptions of the Compose screen's nodes. */
-    private static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        for (SemanticsNode node : nodes(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (text != null) {
-                for (AnnotatedString s : text) {
-                    out.add(s.getText());
-                }
-            }
-        }
-        return out;
-    }
-
-    /** Clicks the clickable node whose texts or content description include the label. */
-    private static void click(Activity activity, String label) throws InterruptedException {
-        for (SemanticsNode node : nodes(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            List<String> labels = new ArrayList<>();
-            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (text != null) {
-                for (AnnotatedString s : text) {
-                    labels.add(s.getText());
-                }
-            }
-            List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
-            if (descriptions != null) {
-                labels.addAll(descriptions);
-            }
-            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>> onClick =
-                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-            if (onClick != null && labels.contains(label)) {
-                onClick.getAction().invoke();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("nothing clickable labelled " + label);
-    }
-
-    private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
-        if (view instanceof ViewRootForTest) {
-            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) view).getSemanticsOwner(), true, true));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                nodes(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 }

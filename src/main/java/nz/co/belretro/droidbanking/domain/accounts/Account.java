@@ -167,8 +167,9 @@ public class Account extends Resource {
         return balancePending;
     }
 
+    /** The number as shown; accounts read from the log-in answer carry only the formatted one. */
     public String getAccountNumber() {
-        return accountNumber;
+        return accountNumber != null ? accountNumber : formattedAccountNumber;
     }
 
     /** Progress towards the account's goal, 0 to 100. */

@@ -17,6 +17,7 @@ import app.di.AppInjector
 import app.di.LoginComponentHolder
 import app.util.settings.ValueSource
 import java.util.concurrent.Executor
+import javax.inject.Inject
 import nz.co.belretro.droidbanking.login.R
 import nz.co.belretro.droidbanking.login.common.ui.LoginErrorActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
@@ -26,7 +27,9 @@ import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
 
 class BiometricSettingsActivity : BNZLoggedInActionBarActivity() {
     lateinit var viewModel: BiometricViewModel
+    @Inject
     override lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var screenConfigProvider: ValueSource
 
     /**

@@ -1,20 +1,20 @@
 package nz.co.belretro.droidbanking.payments.movemoney.services
 
 import java.lang.reflect.Constructor
-import jb.d0_2
-import jb.h0_2
-import jb.u_2
-import jb.z_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 class PaymentRequestDtoJsonAdapter(
-    moshi: h0_2
-) : u_2<PaymentRequestDto>() {
+    moshi: Moshi
+) : JsonAdapter<PaymentRequestDto>() {
 
     /**
      * The when branches in b use each name's position in this list, so reordering names requires
      * renumbering the branches.
      */
-    private val options: z_2.a_2 = z_2.a_2.a("amount",
+    private val options: JsonReader.Options = JsonReader.Options.of("amount",
         "date",
         "recurrence",
         "dragAndDrop",
@@ -22,21 +22,21 @@ class PaymentRequestDtoJsonAdapter(
         "toStatementDetails",
         "to")
 
-    private val stringAdapter: u_2<String> = moshi.c(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "amount")
 
-    private val recurrenceAdapter: u_2<PaymentRequestDto.RecurrenceDto> =
-        moshi.c(PaymentRequestDto.RecurrenceDto::class.java, emptySet(),
+    private val recurrenceAdapter: JsonAdapter<PaymentRequestDto.RecurrenceDto> =
+        moshi.adapter(PaymentRequestDto.RecurrenceDto::class.java, emptySet(),
         "recurrence")
 
-    private val booleanAdapter: u_2<Boolean> = moshi.c(Boolean::class.java,
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
         emptySet(), "dragAndDrop")
 
-    private val statementDetailsAdapter: u_2<PaymentRequestDto.StatementDetailsDto> =
-        moshi.c(PaymentRequestDto.StatementDetailsDto::class.java, emptySet(), "fromStatementDetails")
+    private val statementDetailsAdapter: JsonAdapter<PaymentRequestDto.StatementDetailsDto> =
+        moshi.adapter(PaymentRequestDto.StatementDetailsDto::class.java, emptySet(), "fromStatementDetails")
 
-    private val toAdapter: u_2<PaymentRequestDto.ToDto> =
-        moshi.c(PaymentRequestDto.ToDto::class.java, emptySet(), "to")
+    private val toAdapter: JsonAdapter<PaymentRequestDto.ToDto> =
+        moshi.adapter(PaymentRequestDto.ToDto::class.java, emptySet(), "to")
 
     /**
      * Caches the defaults-constructor lookup. Concurrent first calls may each look it up, and the
@@ -45,7 +45,7 @@ class PaymentRequestDtoJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<PaymentRequestDto>? = null
 
-    override fun b(reader: z_2): PaymentRequestDto {
+    override fun fromJson(reader: JsonReader): PaymentRequestDto {
         var amount: String? = null
         var paymentDate: String? = null
         var recurrence: PaymentRequestDto.RecurrenceDto? = null
@@ -58,43 +58,43 @@ class PaymentRequestDtoJsonAdapter(
         // Every bit starts set; a cleared bit means that parameter was read. Only bit 3,
         // dragAndDrop's parameter position, is tracked, because only that parameter has a default.
         var mask0 = -1
-        reader.b()
-        while (reader.g()) {
-            when (reader.I(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.O()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws here; an absent key is reported later, when the
                     // object is built.
-                    amount = stringAdapter.b(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
+                    amount = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
                 }
                 1 -> {
                     // The JSON name "date" maps to the property paymentDate.
-                    paymentDate = stringAdapter.b(reader) ?: throw Util.unexpectedNull("paymentDate", "date", reader)
+                    paymentDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentDate", "date", reader)
                 }
                 2 -> {
                     // recurrence is nullable, so an explicit null or an absent key leaves it null
                     // with no error.
-                    recurrence = recurrenceAdapter.b(reader)
+                    recurrence = recurrenceAdapter.fromJson(reader)
                 }
                 3 -> {
-                    dragAndDrop = booleanAdapter.b(reader) ?: throw Util.unexpectedNull("dragAndDrop", "dragAndDrop", reader)
+                    dragAndDrop = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dragAndDrop", "dragAndDrop", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    fromStatementDetails = statementDetailsAdapter.b(reader) ?: throw Util.unexpectedNull("fromStatementDetails", "fromStatementDetails", reader)
+                    fromStatementDetails = statementDetailsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fromStatementDetails", "fromStatementDetails", reader)
                 }
                 5 -> {
-                    toStatementDetails = statementDetailsAdapter.b(reader) ?: throw Util.unexpectedNull("toStatementDetails", "toStatementDetails", reader)
+                    toStatementDetails = statementDetailsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("toStatementDetails", "toStatementDetails", reader)
                 }
                 6 -> {
-                    to = toAdapter.b(reader) ?: throw Util.unexpectedNull("to", "to", reader)
+                    to = toAdapter.fromJson(reader) ?: throw Util.unexpectedNull("to", "to", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // 0xFFFFFFF7 is -1 with only bit 3 cleared, so dragAndDrop was read and no defaults are
         // needed.
         return if (mask0 == 0xFFFFFFF7.toInt()) {
@@ -116,7 +116,7 @@ class PaymentRequestDtoJsonAdapter(
                     PaymentRequestDto.StatementDetailsDto::class.java,
                     PaymentRequestDto.StatementDetailsDto::class.java,
                     PaymentRequestDto.ToDto::class.java,
-                    Int::class.javaPrimitiveType, b_2.c)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
             // Kotlin's synthetic constructor takes the mask and a trailing null after the declared
             // parameters, and uses the default for each parameter whose bit is still set.
@@ -134,28 +134,28 @@ class PaymentRequestDtoJsonAdapter(
         }
     }
 
-    override fun f(writer: d0_2, value_: PaymentRequestDto?) {
+    override fun toJson(writer: JsonWriter, value_: PaymentRequestDto?) {
         // Null is rejected; a nullable value must go through a nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Writes the JSON name "date" for paymentDate, matching the name read in b.
-        writer.h("amount")
-        stringAdapter.f(writer, value_.amount)
-        writer.h("date")
-        stringAdapter.f(writer, value_.paymentDate)
-        writer.h("recurrence")
-        recurrenceAdapter.f(writer, value_.recurrence)
-        writer.h("dragAndDrop")
-        booleanAdapter.f(writer, value_.dragAndDrop)
-        writer.h("fromStatementDetails")
-        statementDetailsAdapter.f(writer, value_.fromStatementDetails)
-        writer.h("toStatementDetails")
-        statementDetailsAdapter.f(writer, value_.toStatementDetails)
-        writer.h("to")
-        toAdapter.f(writer, value_.to)
-        writer.g()
+        writer.name("amount")
+        stringAdapter.toJson(writer, value_.amount)
+        writer.name("date")
+        stringAdapter.toJson(writer, value_.paymentDate)
+        writer.name("recurrence")
+        recurrenceAdapter.toJson(writer, value_.recurrence)
+        writer.name("dragAndDrop")
+        booleanAdapter.toJson(writer, value_.dragAndDrop)
+        writer.name("fromStatementDetails")
+        statementDetailsAdapter.toJson(writer, value_.fromStatementDetails)
+        writer.name("toStatementDetails")
+        statementDetailsAdapter.toJson(writer, value_.toStatementDetails)
+        writer.name("to")
+        toAdapter.toJson(writer, value_.to)
+        writer.endObject()
     }
 
     /**

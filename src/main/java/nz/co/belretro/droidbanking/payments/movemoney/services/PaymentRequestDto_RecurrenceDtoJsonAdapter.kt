@@ -1,55 +1,55 @@
 package nz.co.belretro.droidbanking.payments.movemoney.services
 
-import jb.d0_2
-import jb.h0_2
-import jb.u_2
-import jb.z_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 class PaymentRequestDto_RecurrenceDtoJsonAdapter(
-    moshi: h0_2
-) : u_2<PaymentRequestDto.RecurrenceDto>() {
+    moshi: Moshi
+) : JsonAdapter<PaymentRequestDto.RecurrenceDto>() {
 
-    private val options: z_2.a_2 =
-        z_2.a_2.a("paymentFrequencyCode")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("paymentFrequencyCode")
 
-    private val stringAdapter: u_2<String> = moshi.c(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "paymentFrequencyCode")
 
     /**
      * paymentFrequencyCode is required: an explicit null throws while reading, and an absent key
      * throws when the object is built.
      */
-    override fun b(reader: z_2): PaymentRequestDto.RecurrenceDto {
+    override fun fromJson(reader: JsonReader): PaymentRequestDto.RecurrenceDto {
         var paymentFrequencyCode: String? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.I(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.O()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     paymentFrequencyCode =
-                        stringAdapter.b(reader) ?: throw Util.unexpectedNull("paymentFrequencyCode",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentFrequencyCode",
                         "paymentFrequencyCode", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return PaymentRequestDto.RecurrenceDto(
                 paymentFrequencyCode = paymentFrequencyCode ?: throw Util.missingProperty("paymentFrequencyCode",
                 "paymentFrequencyCode", reader)
         )
     }
 
-    override fun f(writer: d0_2, value_: PaymentRequestDto.RecurrenceDto?) {
+    override fun toJson(writer: JsonWriter, value_: PaymentRequestDto.RecurrenceDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("paymentFrequencyCode")
-        stringAdapter.f(writer, value_.paymentFrequencyCode)
-        writer.g()
+        writer.beginObject()
+        writer.name("paymentFrequencyCode")
+        stringAdapter.toJson(writer, value_.paymentFrequencyCode)
+        writer.endObject()
     }
 
     /**

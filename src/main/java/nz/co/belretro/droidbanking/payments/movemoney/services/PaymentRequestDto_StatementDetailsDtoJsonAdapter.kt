@@ -1,58 +1,58 @@
 package nz.co.belretro.droidbanking.payments.movemoney.services
 
 import java.lang.reflect.Constructor
-import jb.d0_2
-import jb.h0_2
-import jb.u_2
-import jb.z_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util
 class PaymentRequestDto_StatementDetailsDtoJsonAdapter(
-    moshi: h0_2
-) : u_2<PaymentRequestDto.StatementDetailsDto>() {
+    moshi: Moshi
+) : JsonAdapter<PaymentRequestDto.StatementDetailsDto>() {
 
-    private val options: z_2.a_2 =
-        z_2.a_2.a("particulars", "code", "reference")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("particulars", "code", "reference")
 
-    private val stringAdapter: u_2<String> = moshi.c(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "particulars")
 
     @Volatile
     private var constructorRef: Constructor<PaymentRequestDto.StatementDetailsDto>? = null
 
-    override fun b(reader: z_2): PaymentRequestDto.StatementDetailsDto {
+    override fun fromJson(reader: JsonReader): PaymentRequestDto.StatementDetailsDto {
         var particulars: String? = null
         var code: String? = null
         var reference: String? = null
         // Bits 0, 1 and 2 stand for particulars, code and reference, matching their constructor
         // positions; each starts set.
         var mask0 = -1
-        reader.b()
-        while (reader.g()) {
-            when (reader.I(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M()
-                    reader.O()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws; only an absent key falls back to the constructor
                     // default.
                     particulars =
-                        stringAdapter.b(reader) ?: throw Util.unexpectedNull("particulars", "particulars",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("particulars", "particulars",
                         reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    code = stringAdapter.b(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    reference = stringAdapter.b(reader) ?: throw Util.unexpectedNull("reference",
+                    reference = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reference",
                         "reference", reader)
                     mask0 = mask0 and 4.inv()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // 0xFFFFFFF8 is -1 with bits 0 to 2 cleared, so all three were read and the casts to
         // String cannot fail.
         return if (mask0 == 0xFFFFFFF8.toInt()) {
@@ -68,7 +68,7 @@ class PaymentRequestDto_StatementDetailsDtoJsonAdapter(
             val localConstructor = constructorRef ?:
                     PaymentRequestDto.StatementDetailsDto::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    b_2.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
             // Missing fields are passed as null with their bit still set, so the constructor uses
             // their defaults instead.
@@ -82,18 +82,18 @@ class PaymentRequestDto_StatementDetailsDtoJsonAdapter(
         }
     }
 
-    override fun f(writer: d0_2, value_: PaymentRequestDto.StatementDetailsDto?) {
+    override fun toJson(writer: JsonWriter, value_: PaymentRequestDto.StatementDetailsDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("particulars")
-        stringAdapter.f(writer, value_.particulars)
-        writer.h("code")
-        stringAdapter.f(writer, value_.code)
-        writer.h("reference")
-        stringAdapter.f(writer, value_.reference)
-        writer.g()
+        writer.beginObject()
+        writer.name("particulars")
+        stringAdapter.toJson(writer, value_.particulars)
+        writer.name("code")
+        stringAdapter.toJson(writer, value_.code)
+        writer.name("reference")
+        stringAdapter.toJson(writer, value_.reference)
+        writer.endObject()
     }
 
     /**

@@ -219,9 +219,10 @@ class PaymentViewModel(
     val screenState = MutableLiveData<Screen?>()
     /** The pickers open one at a time; a picker sets this false while it is open. */
     var pickerClickable = true
-    val fromAccountPickerIntent get() = events.launchSecondResult
-    val toAccountPickerIntent get() = events.launchThirdResult
-    val statementDetailsIntent get() = events.launchFirstResult
+    /** Each picker's intent goes to the launcher whose callback reads its result (see Launch*ResultFunction). */
+    val fromAccountPickerIntent get() = events.launchFirstResult
+    val toAccountPickerIntent get() = events.launchSecondResult
+    val statementDetailsIntent get() = events.launchThirdResult
     val pendingResult = MutableLiveData<Intent?>()
 
     /** Leaving with unsaved changes: the user chose Leave, so the screen finishes. */

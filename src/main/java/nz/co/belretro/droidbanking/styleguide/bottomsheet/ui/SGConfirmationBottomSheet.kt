@@ -61,16 +61,19 @@ interface SGConfirmationBottomSheet {
     })
 
     /**
-     * The sheet's buttons. onConfirm and onCancel pass on to the other names screens override for
-     * the same buttons.
+     * The sheet's buttons (the sheet calls onPositive and onNegative). onConfirm and onCancel pass
+     * on to the other names screens override for the same buttons.
      */
     abstract class SheetArguments : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() = onConfirm()
+
+        override fun onNegative() = onCancel()
+
         open fun onConfirm() {
             onConfirmed()
             onOkTapped()
             onConfirmClicked()
             onPositiveButtonSelected()
-            onPositive()
         }
 
         open fun onConfirmed() {}
@@ -82,7 +85,6 @@ interface SGConfirmationBottomSheet {
             onCancelTapped()
             onCancelClicked()
             onNegativeButtonSelected()
-            onNegative()
         }
 
         open fun onCancelTapped() {}

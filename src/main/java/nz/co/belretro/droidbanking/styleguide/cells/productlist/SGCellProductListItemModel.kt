@@ -37,7 +37,7 @@ open class SGCellProductListItemModel : SGCellModel {
     @JvmField val titleHighlighted = balanceHighlighted
     @JvmField val accessoryType = accessory
     @JvmField val transitionName = headerTransitionName
-    @JvmField val nextPageTargetName = bodyTransitionName
+    @JvmField val nextPageTargetName = name
     @JvmField val imageModel = imageState
 
     constructor() : super() {

@@ -53,7 +53,7 @@ import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.provider
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardManagementProvider
 import nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.AndroidPayProvider
 import nz.co.belretro.droidbanking.features.documents.statements.logic.models.ListOfStatementsForAccountDTO
-import nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentBundleWrapper
+import money.display.AccountHashIntents
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity
 import nz.co.belretro.droidbanking.modules.addressables.SyreNorAddressable
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
@@ -190,9 +190,9 @@ class CreditCardAccountSummaryViewModel(
 
         fun makePaymentIntent(account: Account): Intent {
             val intent = intentFactory.newIntentForClass(application, CreditCardPaymentActivity::class.java)
-            val bundle = intentFactory.newBundle()
-            CreditCardPaymentBundleWrapper(bundle).setCreditCardAccount(account as CreditCardAccount)
-            return intent.putExtras(bundle)
+            // CreditCardPaymentActivity reads the card by its hash, as AccountActionsPresenter passes it.
+            AccountHashIntents.putAccountHash(intent, account.accountHash)
+            return intent
         }
     }
 

@@ -68,8 +68,8 @@ class SettingsMenuFragment : BaseFenleToFragment() {
         super.onResume()
         viewLogic.eventBusProvider.register(viewLogic)
 
-        // Without a session, reset the menu items and rebuild the menu.
-        if (!viewLogic.sessionProvider.isSessionValid()) {
+        // Unless resuming is blocked (no valid session), reset the menu items and rebuild the menu.
+        if (!viewLogic.sessionProvider.isResumeBlocked()) {
             viewLogic.fenleToSettingsNavMenuProvider.reset()
             viewLogic.refreshMenu()
         }

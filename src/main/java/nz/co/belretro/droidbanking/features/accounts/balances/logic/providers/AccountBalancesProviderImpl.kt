@@ -103,7 +103,7 @@ class AccountBalancesProviderImpl(
                     -> {
                         val ccSummaryIntent = intentFactory.createIntent(
                             SyreNorAddressable.CreditCardAccountSummaryActivityAddressable,
-                            SyreNorAddressable.CreditCardAccountSummaryActivityAddressable.Arguments(account.id)
+                            SyreNorAddressable.CreditCardAccountSummaryActivityAddressable.Arguments(account.accountHash)
                         ).apply {
                             putAccountExtras(this, account)
                         }

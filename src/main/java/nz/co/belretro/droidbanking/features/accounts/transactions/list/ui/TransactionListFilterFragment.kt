@@ -16,9 +16,11 @@ import app.ui.model.AccountRowsModel
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.recyclerview.StickyHeaderDecoration
 import nz.co.belretro.droidbanking.ui.BNZLoggedInFragment
+import javax.inject.Inject
 
 class TransactionListFilterFragment : BNZLoggedInFragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TransactionFilterViewModel
     lateinit var transactionList: RecyclerView

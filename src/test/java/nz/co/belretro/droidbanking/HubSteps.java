@@ -1,0 +1,102 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.injection.PersonalDaggerHelper;
+import auth.ping.AuthenticationResponseWrapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import stubs.BankServer;
+
+/**
+ * Steps of the hub and accounts jobs. openHub: the program's start, the seeded customer's full log-in through the
+ * app's own log-in services against the server replacement (password, then the SMS and e-mail codes from the
+ * server's outbox), then the screen the app opens after log-in (MainActivityRouter's intent: the hub).
+ */
+final class HubSteps {
+    private HubSteps() {
+    }
+
+    static PersonalFenleToActivity openHub(BankServer server) throws Exception {
+        DeviceLauncher.launch();
+        app.feed.chart.AppComponent app = PersonalDaggerHelper.getAppComponent();
+        assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.secureAuthService().generateKeyPair("123456789", "Password1", c)).getSuccess());
+        app.playbackTimer().pause(); // as LoginViewModel.performLogin does on success
+        HubSteps.<Object>await(c -> app.authService().checkPingStatus(c));
+        assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.authService().registerDevice(LoginSteps.lastCode(server), "021 555 0101", c)).getSuccess());
+        assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.authService().requestActivation(LoginSteps.lastCode(server), c)).getSuccess());
+        return (PersonalFenleToActivity) start(app.navigationActions().createIntent());
+    }
+
+    /** Creates and resumes the activity an intent of the app's names, then lets the server's answers arrive. */
+    static Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Taps the toolbar's drawer button; the drawer slides open as the screen is drawn. */
+    static void openDrawer(PersonalFenleToActivity hub) throws InterruptedException {
+        hub.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40 && !hub.binding.drawer.isDrawerOpen(hub.binding.navFrame); i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            hub.getWindow().getDecorView().draw(canvas);
+        }
+        settle();
+    }
+
+    /** Taps the view showing the text (the row, button or item holding it), as a user does. */
+    static void click(Activity activity, String text) throws InterruptedException {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + DeviceLauncher.texts(activity));
+        }
+        found.removeIf(v -> !(v instanceof android.widget.TextView) || !text.contentEquals(((android.widget.TextView) v).getText()));
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + DeviceLauncher.texts(activity));
+        }
+        android.view.View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Runs the main looper for a second while background calls to the server finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            // The app's clock moves on with the wait, so delayed steps (drawer animation, fragment swaps) run.
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** A suspending call of the app's, made from a test. */
+    interface Call<T> {
+        Object call(Continuation<? super T> continuation) throws Exception;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T await(Call<T> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> {
+            try {
+                return call.call((Continuation<? super T>) c);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
