@@ -37,6 +37,7 @@ final class CreditCardSummaryEndpoints {
         for (Map.Entry<String, JsonElement> e : cards(server).entrySet()) {
             String id = e.getKey();
             server.route("GET /api/accounts/" + id + "/details", (s, r) -> details(s, id));
+            server.route("GET /mib/api/accounts/" + id + "/details", (s, r) -> details(s, id)); // MibDetailsApi
             for (String p : DOCUMENT_PREFIXES) {
                 server.route("GET " + p + "/statements/accounts/" + id, (s, r) -> statements(s, id));
                 for (JsonElement st : e.getValue().getAsJsonObject().getAsJsonArray("statements")) {

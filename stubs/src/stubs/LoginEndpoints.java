@@ -71,7 +71,8 @@ public final class LoginEndpoints {
                 .route("POST /pingfederate/as/token.oauth2", login::token)
                 .route("POST /mib/api/v1/mobileinternetbankingsessions", login::exchangeSession)
                 .route("POST /mib/app/xml/flow/loginFlow", login::loginFlow)
-                .route("POST /mib/app/xml/alvoLix.htm", login::instantBalances);
+                .route("POST /mib/app/xml/alvoLix.htm", login::instantBalances)
+                .route("POST /mib/api/authentication/maintain", (s, r) -> maintain(s, r));
     }
 
     // ---- single sign-on ----
@@ -349,6 +350,35 @@ public final class LoginEndpoints {
         String plist = plist(answer);
         int end = plist.lastIndexOf("</dict>");
         return plist.substring(0, end) + AccountEndpoints.accountGroupsPlist(server) + plist.substring(end);
+    }
+
+    // ---- PIN and fingerprint set-up ----
+
+    /**
+     * A PIN (PN) or fingerprint (FP) set (S/N) or cleared (C) for one of the logged-in customer's activated devices:
+     * {"deviceId", "eventType", "encryptedValue"}. The device's quick log-ins are kept under
+     * login.customers[].quickLogins, by device id.
+     */
+    private static Object maintain(BankServer server, BankServer.Request request) {
+        JsonObject customer = sessionCustomer(server);
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        String deviceId = string(body, "deviceId");
+        if (customer == null || !customer.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(deviceId))) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorCode", customer == null ? "sessionExpired" : "deviceNotActivated");
+            error.addProperty("errorDescription", customer == null ? "Please log in again." : "This device is not activated.");
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject answer = new JsonObject();
+            answer.add("generalErrors", errors);
+            return new BankServer.Status(customer == null ? 401 : 400, answer);
+        }
+        if (!customer.has("quickLogins")) {
+            customer.add("quickLogins", new JsonObject());
+        }
+        // The value comes encrypted (method and data); the device's state is what the server keeps.
+        customer.getAsJsonObject("quickLogins").addProperty(deviceId, "C".equals(string(body, "eventType")) ? "none" : "set");
+        return new BankServer.Status(204, "");
     }
 
     // ---- instant balances before log-in ----

@@ -35,6 +35,7 @@ public final class ProfileEndpoints {
         server.route("GET /v1/registereddevices", (s, r) -> registeredDevices(s));
         server.route("POST /v1/registereddevices", ProfileEndpoints::addDevice);
         server.route("GET /v1/grants", (s, r) -> grants(s));
+        server.route("POST /mib/api/secondfactor/authenticate-otp", ProfileEndpoints::authenticateOtp);
         for (String owner : byOwner(server, "registeredDevices").keySet()) {
             for (JsonElement device : devices(server, owner)) {
                 routeDevice(server, device.getAsJsonObject().get("id").getAsString());
@@ -427,6 +428,29 @@ public final class ProfileEndpoints {
         JsonObject profile = profile(server);
         JsonObject byOwner = profile.has("authRequests") ? profile.getAsJsonObject("authRequests") : new JsonObject();
         return owner != null && byOwner.has(owner) ? byOwner.getAsJsonArray(owner) : new JsonArray();
+    }
+
+    /**
+     * The second-factor check (SecondFactorService.authenticateOtp): 204 when the logged-in customer has a device
+     * whose soft token has the serial number sent and the one-time password has the token's 6 or 8 digits; 401
+     * "Session Not Valid" without a session; 403 when no device of the customer holds that soft token.
+     */
+    private static Object authenticateOtp(BankServer server, BankServer.Request request) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return new BankServer.Status(401, "Session Not Valid");
+        }
+        JsonObject posted = JsonParser.parseString(request.body).getAsJsonObject();
+        String serial = posted.has("melvaVoSerialNumber") ? posted.get("melvaVoSerialNumber").getAsString() : "";
+        for (JsonElement e : devices(server, owner)) {
+            JsonObject token = e.getAsJsonObject().getAsJsonObject("softToken");
+            if (token != null && serial.equals(token.get("serialNumber").getAsString())) {
+                String otp = posted.has("otp") ? posted.get("otp").getAsString() : "";
+                return otp.matches("\\d{6}|\\d{8}") ? new BankServer.Status(204, "")
+                        : new BankServer.Status(400, error("Invalid one-time password"));
+            }
+        }
+        return new BankServer.Status(403, "Soft token not registered");
     }
 
     private static String sessionCustomerNumber(BankServer server) {

@@ -458,6 +458,8 @@ public final class LoginHandler implements ThrowingConsumer {
                     if (account != null) {
                         account.enterpriseAccountId = accountNode.getString("enterpriseAccountId");
                         account.accountHash = accountNode.getString("accountNumberHash");
+                        // The hash is the account's id at the bank (images are keyed by it, as AccountDto ids are).
+                        account.accountId = account.accountHash;
                         account.alvoLixSequenceIndex = accountNode.getInt("alvoLixSequenceIndex");
                         // Only the exact group code TERMPIE marks the account as a term PIE.
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);

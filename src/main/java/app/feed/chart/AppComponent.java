@@ -2294,7 +2294,7 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public synchronized MainThreadDispatcher mainThreadDispatcher() {
         if (mainThreadDispatcherInstance == null) {
-            mainThreadDispatcherInstance = new HandlerScheduler();
+            mainThreadDispatcherInstance = (MainThreadDispatcher) new app.scheduler.SchedulerProvider(this::androidFacade, 0).get();
         }
         return mainThreadDispatcherInstance;
     }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.injection.PersonalDaggerHelper;
@@ -25,6 +27,9 @@ final class HubSteps {
     private HubSteps() {
     }
 
+    /** The hub's lifecycle, so that a screen opened from it covers it and going back resumes it. */
+    private static ActivityController<PersonalFenleToActivity> hub;
+
     static PersonalFenleToActivity openHub(BankServer server) throws Exception {
         DeviceLauncher.launch();
         app.feed.chart.AppComponent app = PersonalDaggerHelper.getAppComponent();
@@ -33,7 +38,23 @@ final class HubSteps {
         HubSteps.<Object>await(c -> app.authService().checkPingStatus(c));
         assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.authService().registerDevice(LoginSteps.lastCode(server), "021 555 0101", c)).getSuccess());
         assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.authService().requestActivation(LoginSteps.lastCode(server), c)).getSuccess());
-        return (PersonalFenleToActivity) start(app.navigationActions().createIntent());
+        hub = Robolectric.buildActivity(PersonalFenleToActivity.class, app.navigationActions().createIntent()).setup();
+        settle();
+        return hub.get();
+    }
+
+    /** Opens a screen over the hub, as the app's intent for it does. */
+    static Activity open(Intent intent) throws Exception {
+        hub.pause().stop();
+        return start(intent);
+    }
+
+    /** Leaves the screen on top with back; the hub comes back. */
+    static PersonalFenleToActivity back(Activity top) throws InterruptedException {
+        top.onBackPressed();
+        hub.restart().resume();
+        settle();
+        return hub.get();
     }
 
     /** Creates and resumes the activity an intent of the app's names, then lets the server's answers arrive. */
@@ -47,11 +68,16 @@ final class HubSteps {
 
     /** Taps the toolbar's drawer button; the drawer slides open as the screen is drawn. */
     static void openDrawer(PersonalFenleToActivity hub) throws InterruptedException {
-        hub.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        hub.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        frames(hub);
+    }
+
+    /** Draws the screen frame by frame for a while, so its animations (the drawer sliding) run to their end. */
+    static void frames(Activity activity) throws InterruptedException {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40 && !hub.binding.drawer.isDrawerOpen(hub.binding.navFrame); i++) {
+        for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            hub.getWindow().getDecorView().draw(canvas);
+            activity.getWindow().getDecorView().draw(canvas);
         }
         settle();
     }
@@ -72,7 +98,7 @@ final class HubSteps {
             view = (android.view.View) view.getParent();
         }
         view.performClick();
-        settle();
+        frames(activity);
     }
 
     /** Runs the main looper for a second while background calls to the server finish. */

@@ -3,7 +3,8 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
-import androidx.databinding.DataBindingUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,19 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.databinding2.DeviceActivationSetupBinding;
-import app.databinding2.EmailActivationBinding;
-import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActivity;
-import nz.co.belretro.droidbanking.login.slowlogin.ui.DeviceActivationSetupFragment;
-import nz.co.belretro.droidbanking.login.slowlogin.ui.EmailActivationFragment;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
-import nz.co.belretro.droidbanking.login.slowlogin.ui.SMSActivationFragment;
 import stubs.BankServer;
 
 /**
  * Job 1: full log-in and device activation from the program's start. A wrong password is refused; the right one
- * leads to activation with the codes the server sends by SMS and e-mail; the server then knows the device. The
- * customer already has the one device the bank allows, so the app goes on to managing devices.
+ * leads to activation with the codes the server sends by SMS and e-mail. The customer already has the one device
+ * the bank allows, so the app goes on to managing devices: the other device is removed, this one gets its soft
+ * token, the PIN is set up, and the hub opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -38,26 +34,22 @@ public class LoginJobTest {
         server.close();
     }
 
-    @Test public void logsInAndActivatesTheDevice() throws Exception {
+    @Test public void logsInActivatesTheDeviceAndOpensTheHub() throws Exception {
         LoginFragment login = openLogIn();
         logIn(login, "123456789", "not-the-password");
         idleUntil(() -> login.viewModel.getUiState().getShowError().get());
         assertEquals(login.getString(R.string.SlowLogon_InvalidDetails), login.viewModel.getUiState().getErrorMessage().get());
 
         logIn(login, "123456789", "Password1");
-        idleUntil(() -> currentFragment(login.requireActivity()) instanceof DeviceActivationSetupFragment);
-        DeviceActivationSetupFragment setup = (DeviceActivationSetupFragment) currentFragment(login.requireActivity());
-        assertEquals("alex@example.com", setup.viewModel.observables.primaryText.get());
-        ((DeviceActivationSetupBinding) DataBindingUtil.findBinding(setup.getView())).continueButton.performClick();
+        removeOtherDevice(activate(server, login));
+        assertNotNull(setUpPin());
 
-        idleUntil(() -> outbox(server).size() == 1);
-        SMSActivationFragment sms = (SMSActivationFragment) currentFragment(login.requireActivity());
-        typeCode(sms.binding.formCell, lastCode(server));
-        idleUntil(() -> currentFragment(login.requireActivity()) instanceof EmailActivationFragment && outbox(server).size() == 2);
-        EmailActivationFragment email = (EmailActivationFragment) currentFragment(login.requireActivity());
-        typeCode(((EmailActivationBinding) DataBindingUtil.findBinding(email.getView())).emailCell, lastCode(server));
-
-        assertNotNull(next(ManageDevicesLoginActivity.class));
-        assertEquals(1, customer(server, "123456789").getAsJsonArray("devices").size());
+        assertEquals("021 555 0101", outbox(server).get(0).getAsJsonObject().get("to").getAsString());
+        assertEquals("alex@example.com", outbox(server).get(1).getAsJsonObject().get("to").getAsString());
+        JsonArray devices = server.state.getAsJsonObject("profile").getAsJsonObject("registeredDevices").getAsJsonArray("12345678");
+        assertEquals(1, devices.size());   // the tablet is gone; this device has its soft token
+        JsonObject device = devices.get(0).getAsJsonObject();
+        assertTrue(device.has("softToken"));
+        assertEquals("set", customer(server, "123456789").getAsJsonObject("quickLogins").get(device.get("hardwareId").getAsString()).getAsString());
     }
 }

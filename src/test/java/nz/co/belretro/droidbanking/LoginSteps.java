@@ -26,7 +26,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import android.widget.Button;
+
+import app.databinding2.ConfirmationBinding;
+import app.databinding2.DeviceActivationSetupBinding;
+import app.databinding2.EmailActivationBinding;
+import app.databinding2.ManageDevicesVerifyBinding;
 import app.databinding2.PinPadLayoutBinding;
+import app.databinding5.PinPadBinding3;
+import app.databinding2.ManageDevicesBinding;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActivity;
+import nz.co.belretro.droidbanking.login.setup.ui.BiometricSetupActivity;
+import nz.co.belretro.droidbanking.login.setup.ui.PINSetupActivity;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.DeviceActivationSetupFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.EmailActivationFragment;
+import nz.co.belretro.droidbanking.login.slowlogin.ui.SMSActivationFragment;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.SlowLoginHostActivity;
 import stubs.BankServer;
@@ -57,6 +72,66 @@ final class LoginSteps {
         type(login.binding.usernameField, accessNumber);
         type(login.binding.passwordField, password);
         login.binding.loginButton.performClick();
+    }
+
+    /**
+     * The seeded customer's full log-in from the program's start: access number and password, the SMS and e-mail
+     * activation codes from the server's outbox, removing the customer's other device (the bank allows one), then
+     * setting up the PIN (biometrics: not now); returns the hub the app opens.
+     */
+    static PersonalFenleToActivity logInToHub(BankServer server) throws Exception {
+        LoginFragment login = openLogIn();
+        logIn(login, "123456789", "Password1");
+        removeOtherDevice(activate(server, login));
+        return setUpPin();
+    }
+
+    /** Types the new PIN twice on the PIN set-up screen, then says "not now" to biometrics; the app opens the hub. */
+    static PersonalFenleToActivity setUpPin() throws Exception {
+        PINSetupActivity setup = next(PINSetupActivity.class);
+        enterPin(setup.binding.pinPad, PIN);
+        enterPin(setup.binding.pinPad, PIN);
+        BiometricSetupActivity biometrics = next(BiometricSetupActivity.class);
+        ((ConfirmationBinding) DataBindingUtil.findBinding(((ViewGroup) biometrics.findViewById(android.R.id.content)).getChildAt(0))).secondaryButton.performClick();
+        return next(PersonalFenleToActivity.class);
+    }
+
+    /** The PIN the log-in steps set up. */
+    static final String PIN = "24680";
+
+    /** After a right password: confirms the contact details, types the SMS and e-mail codes; managing devices follows. */
+    static ManageDevicesLoginActivity activate(BankServer server, LoginFragment login) throws Exception {
+        idleUntil(() -> currentFragment(login.requireActivity()) instanceof DeviceActivationSetupFragment);
+        DeviceActivationSetupFragment setup = (DeviceActivationSetupFragment) currentFragment(login.requireActivity());
+        int sent = outbox(server).size();
+        ((DeviceActivationSetupBinding) DataBindingUtil.findBinding(setup.getView())).continueButton.performClick();
+        idleUntil(() -> outbox(server).size() == sent + 1);
+        SMSActivationFragment sms = (SMSActivationFragment) currentFragment(login.requireActivity());
+        typeCode(sms.binding.formCell, lastCode(server));
+        idleUntil(() -> currentFragment(login.requireActivity()) instanceof EmailActivationFragment && outbox(server).size() == sent + 2);
+        EmailActivationFragment email = (EmailActivationFragment) currentFragment(login.requireActivity());
+        typeCode(((EmailActivationBinding) DataBindingUtil.findBinding(email.getView())).emailCell, lastCode(server));
+        return next(ManageDevicesLoginActivity.class);
+    }
+
+    /** Managing devices at the bank's limit: taps the listed device's remove action, then goes on to activate this one. */
+    static void removeOtherDevice(ManageDevicesLoginActivity devices) throws Exception {
+        idleUntil(() -> devices.binding.container.getChildCount() == 1);
+        ManageDevicesBinding cell = DataBindingUtil.findBinding(((ViewGroup) devices.binding.container.getChildAt(0)).getChildAt(0));
+        cell.actionsLayout.performClick();
+        idleUntil(() -> devices.getViewModel().registeredDevices.isEmpty());
+        ((ManageDevicesVerifyBinding) devices.binding).primaryButton.performClick();
+    }
+
+    /** Taps the PIN's digits on a PIN pad. */
+    static void enterPin(ViewGroup pad, String pin) {
+        PinPadBinding3 keys = DataBindingUtil.findBinding(pad.getChildAt(0));
+        Button[] digits = {keys.button1, keys.button2, keys.button3, keys.button4, keys.button5, keys.button6,
+                keys.button7, keys.button8, keys.button9, keys.button10};
+        for (char digit : pin.toCharArray()) {
+            digits[digit - '0'].performClick();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Types a code into a separated-text cell, one character per field, as a user does. */

@@ -3,6 +3,8 @@ package nz.co.belretro.droidbanking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -18,7 +20,8 @@ import stubs.BankServer;
 
 /**
  * Job 23: from the hub's drawer the user opens Make a payment, picks the account to pay from and a saved payee, types
- * the amount and confirms; the server takes the payment and the account's balance goes down by it.
+ * the amount and a reference for the payee's statement (statement details screen) and confirms; the server takes the
+ * payment with that reference and the account's balance goes down by it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAPayeeTest {
@@ -43,12 +46,15 @@ public class PayAPayeeTest {
         PaySteps.pick(hub, "Everyday");
         PaySteps.tap(payment.binding.accountLogoTile);
         PaySteps.pick(hub, "Jordan Flatmate");
+        PaySteps.theirReference(hub, payment.binding.particularsCell, "Rent May");
         LoginSteps.type(payment.binding.payeeCell, "25.00");
         payment.binding.submitButton.performClick();
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
 
         assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSuccessful)));
         assertEquals(before.subtract(new BigDecimal("25.00")), PaySteps.available(server, "Everyday"));
-        assertEquals(1, server.state.getAsJsonObject("payments").getAsJsonArray("made").size());
+        JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
+        assertEquals(1, made.size());
+        assertEquals("Rent May", made.get(0).getAsJsonObject().getAsJsonObject("toStatementDetails").get("reference").getAsString());
     }
 }

@@ -74,7 +74,6 @@ public class Account extends Resource {
     public int initialIndex;
     public int sortIndex;
     public int listIndex;
-    public int accountIndex;
     public int alvoLixSequenceIndex;
 
     public Account(AccountType type) {
@@ -165,6 +164,11 @@ public class Account extends Resource {
 
     public boolean hasPendingBalance() {
         return balancePending;
+    }
+
+    /** The account's place in the server's list (accountListIndex), by which updateAccount.htm names it. */
+    public int getAccountIndex() {
+        return listIndex;
     }
 
     /** The number as shown; accounts read from the log-in answer carry only the formatted one. */

@@ -120,17 +120,17 @@ class PayeeSearchFragment : BNZLoggedInFragment() {
             inputType.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_search_blue_24dp_dn)
         }
 
-        // Payees already loaded are listed at once; otherwise a progress message shows while
+        // Companies already loaded are listed at once; otherwise a progress message shows while
         // companies load in the view model scope.
         with(viewModel.payeesRepositoryInternal) {
-            if (isLoaded())
+            if (isLoaded() && getDalnoToCompanies().isNotEmpty())
                 viewModel.buildSectionedList(getDalnoToCompanies())
             else {
                 with(viewModel) {
                     showProgressEvents.value = app.getString(R.string.PayeeSearch_Loading)
 
                     scope.launch {
-                        loadCompanies()
+                        loadPayeesAsync()
                     }
                 }
             }

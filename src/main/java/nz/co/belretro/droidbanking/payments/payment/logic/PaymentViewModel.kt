@@ -25,6 +25,7 @@ import app.payments.confirm.AnalyticsTracker
 import app.payments.confirm.ConfirmationSheetFactory
 import java.io.Serializable
 import kotlinx.coroutines.launch
+import nz.co.belretro.droidbanking.domain.Resource
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable.PaymentArguments
 import nz.co.belretro.droidbanking.payments.R
@@ -336,7 +337,9 @@ class PaymentViewModel(
     fun clearForm() = payeeForm.clear()
 
     fun reloadAccounts() {
-        accountSelection.accounts = sessionManager.accounts ?: emptyList()
+        // The accounts a payment may come from (the permission MakeAPaymentViewLogic gives the payment screen).
+        accountSelection.accounts = (sessionManager.accounts ?: emptyList())
+            .filter { it.hasPermissions(Resource.AccountPermission.ACCOUNT_PERMISSION_ONEOFFPAYMENT) }
         accountSelection.cellModels.clear()
         accountSelection.accounts.forEachIndexed { index, account ->
             accountSelection.cellModels.add(SGCellFlexiModel().also {

@@ -301,7 +301,7 @@ class CreditCardAccountSummaryViewModel(
             cardManagementProvider.onRefresh()
         }
         // The card whose slots hold this account.
-        card = response?.cards?.firstOrNull { c -> c.cardSlots.any { it.accountHash == creditCardAccount.id } } ?: card
+        card = response?.cards?.firstOrNull { c -> c.cardSlots.any { it.accountHash == creditCardAccount.accountHash } } ?: card
         cardControls = card?.let { cardControlsProvider.cardControlsCache[it.cardId] }
         googleWalletState.value = GoogleWalletState(card != null && !fromAccountWallet && !walletNotificationDismissed())
         updateHeaderState()

@@ -167,11 +167,11 @@ class AccountBalancesProviderImpl(
                             }
                         }
                     }
-                    // Term deposits, like home loans, are keyed by account number.
+                    // Term deposits are keyed by enterprise account id (as their summary reads them).
                     summaryType == PersonalAccountSummaryTabbedActivity.SummaryType.TERMDEPOSIT -> {
                         val termDepositSummaryIntent = intentFactory.createIntent(
                             AccountsDrameZaAddressable.DrameZaAccountSummaryActivityAddressable,
-                            AccountsDrameZaAddressable.DrameZaAccountSummaryActivityAddressable.Arguments(account.accountNumber)
+                            AccountsDrameZaAddressable.DrameZaAccountSummaryActivityAddressable.Arguments(account.enterpriseAccountId)
                         ).apply {
                             putAccountExtras(this, account)
                         }
@@ -241,7 +241,7 @@ class AccountBalancesProviderImpl(
             AccountHashIntents.putAccountHash(intent, account.accountHash)
             BundleUtil.putEnum(intent, "ASBWAT", account.type)
             BundleUtil.putString(intent, "ASBWRAT", account.rawAccountType)
-            BundleUtil.putString(intent, "ASBWEAI", account.accountNumber)
+            BundleUtil.putString(intent, "ASBWEAI", account.enterpriseAccountId)
         }
     }
 }

@@ -1,0 +1,82 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import app.databinding7.ListScreenBinding;
+import app.fenleto.navactions.ObsaNixNavAction;
+import app.injection.PersonalDaggerHelper;
+import nz.co.belretro.droidbanking.domain.accounts.Account;
+import nz.co.belretro.droidbanking.features.accounts.editaccount.ui.EditAccountFragment;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.obsanix.ui.ObsaNixActivity;
+import nz.co.belretro.droidbanking.features.obsanix.ui.ObsaNixAdapter;
+import stubs.BankServer;
+
+/**
+ * Job 7: the customer renames an account (the server keeps the new nickname, the hub's list shows it), then moves it
+ * to the top of the account order (the server keeps the order).
+ * The edit screen is opened with the intent the app's AccountNavigator builds for it (editAccountIntentV1): the
+ * user's way there, the account summary's edit item, needs PersonalAccountSummaryActivity, whose presenter the
+ * injection root doesn't provide yet (transactions part).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HousekeepingTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void renamedAndReorderedAccountsAreKeptByTheServer() throws Exception {
+        HubSteps.openHub(server);
+        app.feed.chart.AppComponent root = PersonalDaggerHelper.getAppComponent();
+        Account holiday = null;
+        for (Account account : root.accountRepository().getPfmSettings().getAccounts()) {
+            holiday = "Holiday fund".equals(account.nickname) ? account : holiday;
+        }
+        Activity edit = HubSteps.open(root.accountNavigator().editAccountIntentV1(holiday));
+        EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
+
+        LoginSteps.type(form.nicknameEditText, "Bach trip");
+        Shadows.shadowOf(edit).clickMenuItem(R.id.save_action);
+        HubSteps.settle();
+        assertEquals("Bach trip", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("nickname").getAsString());
+        assertEquals("Everyday", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
+
+        PersonalFenleToActivity hub = HubSteps.back(edit);
+        List<String> list = DeviceLauncher.texts(hub);
+        assertTrue(list.toString(), list.contains("Bach trip") && !list.contains("Holiday fund"));
+
+        // Reorder: the settings menu's account-order item (its ObsaNixNavAction) opens the reorder screen.
+        ObsaNixNavAction order = new ObsaNixNavAction();
+        ObsaNixActivity reorder = (ObsaNixActivity) HubSteps.open(new Intent(hub, order.getActivityClass()).putExtras(order.getActivityArguments()));
+        ObsaNixAdapter rows = (ObsaNixAdapter) reorder.binding.itemList.getAdapter();
+        rows.onItemMoved(1, 2); // the user drags the first account below the second
+        rows.onDragFinished();
+        ((ListScreenBinding) reorder.binding).actionButton.performClick(); // save, shown once the order changed
+        HubSteps.settle();
+        assertEquals("Bach trip", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
+        assertEquals("Everyday", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("nickname").getAsString());
+    }
+
+}

@@ -1,0 +1,64 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
+import stubs.BankServer;
+
+/**
+ * The rules the pay-a-payee job rests on: only accounts allowed to make payments are offered to pay from; a payment
+ * without an amount is not offered for confirmation; a payment the server refuses (more than the account holds) ends
+ * in the error panel and moves no money.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRulesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void offersOnlyPayingAccountsAndRefusesWhatCannotBePaid() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        PaymentFragment payment = (PaymentFragment) hub.getContentFragment();
+        BigDecimal before = PaySteps.available(server, "Everyday");
+
+        PaySteps.tap(payment.binding.logoTile);
+        List<String> from = PaySteps.pick(hub, "Everyday");
+        assertTrue(from.toString(), from.contains("Holiday fund"));
+        assertFalse(from.toString(), from.contains("Rainy day") || from.contains("KiwiSaver")); // no payments from these
+        PaySteps.tap(payment.binding.accountLogoTile);
+        PaySteps.pick(hub, "Jordan Flatmate");
+
+        payment.binding.submitButton.performClick();
+        HubSteps.settle();
+        assertNull(hub.getSupportFragmentManager().findFragmentByTag("ConfirmationBottomSheet"));
+
+        LoginSteps.type(payment.binding.payeeCell, "99999.00");
+        payment.binding.submitButton.performClick();
+        ArrayList<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.SomethingWentWrong)));
+        assertEquals(before, PaySteps.available(server, "Everyday"));
+        assertEquals(0, server.state.getAsJsonObject("payments").getAsJsonArray("made").size());
+    }
+}

@@ -1,0 +1,60 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.injection.PersonalDaggerHelper;
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
+import nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment;
+import nz.co.belretro.droidbanking.payments.transfer.ui.TransferWrapperActivity;
+import stubs.BankServer;
+
+/**
+ * The rules the transfer job rests on: only accounts that can take a transfer are offered to transfer to; a transfer
+ * the server refuses (from an account to itself) ends in the error panel and moves no money. The screen starts from
+ * the intent the app builds for it (see TransferTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferRulesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void offersOnlyReceivingAccountsAndRefusesATransferToItself() throws Exception {
+        HubSteps.openHub(server);
+        TransferWrapperActivity screen = (TransferWrapperActivity) HubSteps.start(PersonalDaggerHelper.getAppComponent().addressableIntentProvider()
+                .createIntent(PaymentsAddressable.TransferWrapperActivity.INSTANCE, new PaymentsAddressable.TransferWrapperActivity.Arguments()));
+        TransferFragment transfer = screen.getFragment();
+        BigDecimal before = PaySteps.available(server, "Everyday");
+
+        PaySteps.tap(transfer.binding.fromAccountLogoTile);
+        PaySteps.pick(screen, "Everyday");
+        PaySteps.tap(transfer.binding.toAccountLogoTile);
+        List<String> to = PaySteps.pick(screen, "Everyday");
+        assertTrue(to.toString(), to.contains("Visa"));
+        assertFalse(to.toString(), to.contains("KiwiSaver") || to.contains("Term deposit")); // these take no transfers
+        LoginSteps.type(transfer.binding.amountCell, "10.00");
+        transfer.binding.submitButton.performClick();
+        ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
+
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.SomethingWentWrong)));
+        assertEquals(before, PaySteps.available(server, "Everyday"));
+    }
+}
