@@ -47,12 +47,21 @@ public final class LoginEndpoints {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** One key pair per process: the app reads the public key once, from the system property bank.server.publicKey. */
+    private static KeyPair keyPair;
+
     private final KeyPair keys;
 
     private LoginEndpoints() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048, RANDOM);
-        keys = generator.generateKeyPair();
+        synchronized (LoginEndpoints.class) {
+            if (keyPair == null) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048, RANDOM);
+                keyPair = generator.generateKeyPair();
+                System.setProperty("bank.server.publicKey", Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded()));
+            }
+        }
+        keys = keyPair;
     }
 
     /** Adds the log-in endpoints to the server. */
@@ -72,7 +81,7 @@ public final class LoginEndpoints {
                 .route("POST /mib/api/v1/mobileinternetbankingsessions", login::exchangeSession)
                 .route("POST /mib/app/xml/flow/loginFlow", login::loginFlow)
                 .route("POST /mib/app/xml/alvoLix.htm", login::instantBalances)
-                .route("POST /mib/api/authentication/maintain", (s, r) -> maintain(s, r));
+                .route("POST /mib/api/authentication/maintain", login::maintain);
     }
 
     // ---- single sign-on ----
@@ -137,7 +146,7 @@ public final class LoginEndpoints {
             if (customer.getAsJsonArray("devices").size() == 0) {
                 return new BankServer.Status(401, status("Device_Locked"));
             }
-            right = !"PIN".equals(type) || string(customer, "pin").equals(credentials);
+            right = !"PIN".equals(type) || credentials != null && credentials.equals(string(customer, "pin"));
         }
         if (customer.get("failedAttempts").getAsInt() >= maxAttempts) {
             return new BankServer.Status(423, status("Account_Locked"));
@@ -181,6 +190,9 @@ public final class LoginEndpoints {
         JsonObject credential = change.getAsJsonObject("newCredential");
         JsonObject auth = change.getAsJsonObject("authentication");
         JsonObject customer = findCustomer(server, "accessNumber", string(credential, "principal"));
+        if (customer == null) { // signed in: the app signs as the session's customer number (ChangePasswordProvider)
+            customer = findCustomer(server, "customerNumber", string(credential, "principal"));
+        }
         if (customer == null || auth == null || !string(customer, "password").equals(string(auth, "credentials"))) {
             return new BankServer.Status(401, reason("INVALID_USERNAME_PASSWORD"));
         }
@@ -339,13 +351,32 @@ public final class LoginEndpoints {
         Map<String, Object> login = new LinkedHashMap<>();
         login.put("serverDateTime", OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
         login.put("imageServerAvailable", Boolean.FALSE);
-        login.put("csrfTokenSecret", token());
+        String csrf = token();
+        login.put("csrfTokenSecret", csrf);
+        // The log-out (app.logon.logout.LogoutService, with this token) ends the session if it is still the current one.
+        JsonObject current = runtime(server, "session");
+        current.addProperty("csrfTokenSecret", csrf);
+        server.route("DELETE /mib/api/v1/mobileinternetbankingsessions/" + csrf, (s, r) -> {
+            JsonObject session = runtime(s, "session");
+            if (!csrf.equals(string(session, "csrfTokenSecret"))) {
+                return new BankServer.Status(404, error(null, "No such session"));
+            }
+            for (String key : session.keySet().toArray(new String[0])) {
+                session.remove(key);
+            }
+            return new BankServer.Status(204, "");
+        });
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("Login2FARequest", login);
         answer.put("customerName", string(customer, "customerName"));
         answer.put("customerShortName", string(customer, "customerShortName"));
         answer.put("customerNumber", string(customer, "customerNumber"));
         answer.put("fxRateTimeToLive", -1);
+        JsonObject session = runtime(server, "session");
+        if (session.has("deviceId")) {
+            // The device just activated: its instant balances (alvoLix.htm) are asked for by this id.
+            answer.put("fastAccessId", string(session, "deviceId"));
+        }
         // The account groups as the accounts endpoints render them, so the log-in and later calls agree.
         String plist = plist(answer);
         int end = plist.lastIndexOf("</dict>");
@@ -356,29 +387,45 @@ public final class LoginEndpoints {
 
     /**
      * A PIN (PN) or fingerprint (FP) set (S/N) or cleared (C) for one of the logged-in customer's activated devices:
-     * {"deviceId", "eventType", "encryptedValue"}. The device's quick log-ins are kept under
-     * login.customers[].quickLogins, by device id.
+     * {"deviceId", "eventType", "encryptedValue"}; the value (app.crypto.RsaAesEncryptor.encode) is
+     * "1|type|hasValues|value1|value2", and for a PIN value1 is the PIN and value2 the password just used.
      */
-    private static Object maintain(BankServer server, BankServer.Request request) {
+    private Object maintain(BankServer server, BankServer.Request request) {
         JsonObject customer = sessionCustomer(server);
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
-        String deviceId = string(body, "deviceId");
-        if (customer == null || !customer.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(deviceId))) {
-            JsonObject error = new JsonObject();
-            error.addProperty("errorCode", customer == null ? "sessionExpired" : "deviceNotActivated");
-            error.addProperty("errorDescription", customer == null ? "Please log in again." : "This device is not activated.");
-            JsonArray errors = new JsonArray();
-            errors.add(error);
-            JsonObject answer = new JsonObject();
-            answer.add("generalErrors", errors);
-            return new BankServer.Status(customer == null ? 401 : 400, answer);
+        if (customer == null) {
+            return new BankServer.Status(401, maintenanceError("sessionExpired", "Please log in again."));
         }
-        if (!customer.has("quickLogins")) {
-            customer.add("quickLogins", new JsonObject());
+        if (!customer.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(string(body, "deviceId")))) {
+            return new BankServer.Status(400, maintenanceError("deviceNotActivated", "This device is not activated."));
         }
-        // The value comes encrypted (method and data); the device's state is what the server keeps.
-        customer.getAsJsonObject("quickLogins").addProperty(deviceId, "C".equals(string(body, "eventType")) ? "none" : "set");
+        String[] fields;
+        try {
+            fields = decrypt(string(body, "encryptedValue")).split("\\|", -1);
+        } catch (Exception e) {
+            return new BankServer.Status(400, maintenanceError("invalidValue", "The value could not be read."));
+        }
+        if (fields.length > 1 && "PN".equals(fields[1])) {
+            if ("C".equals(string(body, "eventType"))) {
+                customer.remove("pin");
+            } else if (fields.length < 5 || !string(customer, "password").equals(URLDecoder.decode(fields[4], StandardCharsets.UTF_8))) {
+                return new BankServer.Status(401, maintenanceError("invalidPassword", "Please log in again."));
+            } else {
+                customer.addProperty("pin", URLDecoder.decode(fields[3], StandardCharsets.UTF_8));
+            }
+        }
         return new BankServer.Status(204, "");
+    }
+
+    private static JsonObject maintenanceError(String code, String description) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("errorDescription", description);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject answer = new JsonObject();
+        answer.add("generalErrors", errors);
+        return answer;
     }
 
     // ---- instant balances before log-in ----
@@ -500,19 +547,28 @@ public final class LoginEndpoints {
     // ---- formats ----
 
     /**
-     * Reverses app.crypto.RsaAesEncryptor.sign: [type][key length][RSA-OAEP(SHA-256) of AES key and
-     * IV][body length][AES-128-CBC body], Base64. Providers differ on the MGF1 digest of
+     * Reverses app.crypto.RsaAesEncryptor.sign and encode: [type][key length][RSA-OAEP(SHA-256) (type 2) or
+     * PKCS#1 (type 1) of AES key and IV][body length][AES-128-CBC body], Base64. Providers differ on the MGF1 digest of
      * "OAEPWithSHA-256AndMGF1Padding" (SHA-1 or SHA-256), so both are tried.
      */
     private String decrypt(String content) throws Exception {
         ByteBuffer in = ByteBuffer.wrap(Base64.getMimeDecoder().decode(content));
-        in.get();
+        byte type = in.get();
         byte[] wrapped = new byte[in.getInt()];
         in.get(wrapped);
         byte[] body = new byte[in.getInt()];
         in.get(body);
         byte[] keyAndIv = null;
+        if (type == 0x01) {
+            // encode(): the key wrapped with PKCS#1 v1.5
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            keyAndIv = rsa.doFinal(wrapped);
+        }
         for (MGF1ParameterSpec mgf : new MGF1ParameterSpec[]{MGF1ParameterSpec.SHA1, MGF1ParameterSpec.SHA256}) {
+            if (keyAndIv != null) {
+                break;
+            }
             try {
                 Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPPadding");
                 rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate(), new OAEPParameterSpec("SHA-256", "MGF1", mgf, PSource.PSpecified.DEFAULT));

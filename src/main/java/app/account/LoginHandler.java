@@ -458,8 +458,8 @@ public final class LoginHandler implements ThrowingConsumer {
                     if (account != null) {
                         account.enterpriseAccountId = accountNode.getString("enterpriseAccountId");
                         account.accountHash = accountNode.getString("accountNumberHash");
-                        // The hash is the account's id at the bank (images are keyed by it, as AccountDto ids are).
-                        account.accountId = account.accountHash;
+                        // The hash is the account's id at the bank (images are keyed by it, as AccountDto ids are; AccountListUpdateProvider sets id from them).
+                        account.accountId = account.id = account.accountHash;
                         account.alvoLixSequenceIndex = accountNode.getInt("alvoLixSequenceIndex");
                         // Only the exact group code TERMPIE marks the account as a term PIE.
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);
@@ -470,6 +470,8 @@ public final class LoginHandler implements ThrowingConsumer {
                         account.description = accountNode.getString("accountDesc");
                         account.nickname = accountNode.getString("accountNickname");
                         account.productName = accountNode.getString("productName");
+                        // The name shown (nickname, else product name), which the screens read as displayName.
+                        account.displayName = account.getDisplayName();
                         String currencyCode = accountNode.getString("currency");
                         Currency findCurrency = CurrencyRegistry.Companion.getInstance().findCurrency(currencyCode);
                         // A null currency throws here. An empty code is accepted with whatever

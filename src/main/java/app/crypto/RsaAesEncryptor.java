@@ -30,8 +30,8 @@ import nz.co.belretro.droidbanking.util.ErrorLogger;
  */
 public final class RsaAesEncryptor implements StringCodec {
 
-    // X.509 (DER) encoded RSA public key placeholder
-    public static final byte[] publicKey = new byte[]{};
+    // The server's X.509 (DER) encoded RSA public key, Base64 in the setting bank.server.publicKey
+    public static final byte[] publicKey = java.util.Base64.getDecoder().decode(System.getProperty("bank.server.publicKey", ""));
 
     /**
      * Source of the AES key and IV bytes. It must be set before encode or sign is called, or

@@ -615,12 +615,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelValueTextStyle = null;
                 if (model_ != null) {
-                    // read model.subtitleColor
-                    modelValueTextStyle = model_.subtitleColor;
+                    // read model.valueTextStyle
+                    modelValueTextStyle = model_.valueTextStyle;
                 }
                 updateRegistration(28, modelValueTextStyle);
                 if (modelValueTextStyle != null) {
-                    // read model.subtitleColor.get()
+                    // read model.valueTextStyle.get()
                     detailTextStyle = modelValueTextStyle.get();
                 }
             }

@@ -18,7 +18,7 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.session4.SessionStateListener
 import app.threading.MainThreadDispatcher
 
-class OpenTermDepositViewModel(val context: Context, val sessionProvider: AccountRepository,
+class OpenTermDepositViewModel3(val context: Context, val sessionProvider: AccountRepository,
     val eventBusProvider: SessionStateListener, val delayedCallbackProvider: MainThreadDispatcher,
     val imageLoader: ImageLoader, val eventLoggerProvider: EventLogger): ViewModel() {
 
@@ -50,8 +50,8 @@ class OpenTermDepositViewModel(val context: Context, val sessionProvider: Accoun
      */
     val accounts = ArrayList<Account>()
 
-    val amountFormModel = SGCellFormModel()
-    val accountFormModel = SGCellFormModel()
+    @JvmField val amountFormModel = SGCellFormModel()
+    @JvmField val accountFormModel = SGCellFormModel()
 
     val pickerEvent = MutableLiveData<ShowPickerEvent>()
     val showPickerEvent: LiveData<ShowPickerEvent> = pickerEvent

@@ -13,8 +13,9 @@ import kotlin.coroutines.Continuation;
 public interface SerializableFactory extends SuspendAction {
 
    /**
-    * @return an instance of Serializable class.
+    * A suspending call (as SuspendAction.execute): the JVM form of a suspend function returns Object.
+    * @return an instance of Serializable class (or the suspension marker while it is being made).
     */
-   Serializable create(String payload, Continuation completion);
+   Object create(String payload, Continuation completion);
 
 }

@@ -45,12 +45,14 @@ public interface SessionStateListener {
         post(new app.events2.ImagesUpdatedEvent());
     }
 
+    /** Stops events reaching the handle: callers make this call as they pause or are cleared. */
     default void addHandle(SessionHandle handle) {
-        register(handle);
+        unregister(handle);
     }
 
+    /** Starts events reaching the handle: callers make this call as they resume. */
     default void removeHandle(SessionHandle handle) {
-        unregister(handle);
+        register(handle);
     }
 
     /**

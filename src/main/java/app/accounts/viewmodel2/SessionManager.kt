@@ -224,7 +224,8 @@ class SessionManager(
             throw exception
         }
         val state = session ?: throw exception
-        return DateTime(state.serverDate)
+        // The server's time at log-in (setServerDateTime); the day alone (serverDate) until it is known.
+        return state.serverDateTime ?: DateTime(state.serverDate)
     }
 
     @Synchronized

@@ -560,6 +560,35 @@ public final class AppComponent implements app.injection.AppComponent {
                 accountRepository());
     }
 
+    // ---- Home loans (issue 9) ----
+    private app.format2.EldaRexApi eldaRexApi;
+    private nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository eldaRexRepository;
+
+    /** The home-loan service on the bank's API, with the loans' Moshi adapters (app.di2.LoanServiceProvider). */
+    public synchronized app.format2.EldaRexApi eldaRexApi() {
+        if (eldaRexApi == null) {
+            eldaRexApi = new app.di2.LoanServiceProvider(new app.di5.AppModule(), () -> secondRetrofitBuilder()).get();
+        }
+        return eldaRexApi;
+    }
+
+    /** The home loans' details, fetched once per account and kept (EldaRexRepository). */
+    public synchronized nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository eldaRexRepository() {
+        if (eldaRexRepository == null) {
+            eldaRexRepository = new nz.co.belretro.droidbanking.accountshomeloans.repository.EldaRexRepository();
+        }
+        return eldaRexRepository;
+    }
+
+    /** The home-loan summary's view model (as app.homeloan.HomeLoanAccountSummaryViewModelFactory builds it). */
+    public ViewModel homeLoanAccountSummaryViewModel() {
+        return new nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel(application(),
+                accountRepository(), eldaRexRepository(), eventLogger(), imageLoader(), errorLogger(),
+                new nz.co.belretro.droidbanking.features.totalmoney.logic.providers.TotalMoneyFetcher(personalTotalMoneyProvider(),
+                        defaultDispatcherProvider()), addressableIntentProvider(), accountSummaryProvider(), transactionsRepository(),
+                defaultDispatcherProvider(), androidFacade(), darkThemeStore());
+    }
+
     /** The session checks every logged-in activity (BNZBaseLoggedInActionBarActivity) makes. */
     public ViewModel loggedInActionBarViewModel() {
         return new nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel(application(), navigationActions(),
@@ -570,12 +599,34 @@ public final class AppComponent implements app.injection.AppComponent {
     /** The view models of every screen, by class: the one map that each of the root's view-model factories serves. */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
+        creators.put(nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel.class,
+                () -> homeLoanAccountSummaryViewModel());
+        creators.put(nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel.class,
+                () -> new nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel(application(),
+                        messageLogger(), accountRepository(), netguardProvider(), featureFlags(), cardControlsProvider(),
+                        androidPayProvider(), cardManagementView(),
+                        cardArtProvider(),
+                        new nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitProvider(
+                                apiRetrofit().create(nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitUpgradeApi.class),
+                                messageLogger(), defaultDispatcherProvider(), application()),
+                        clockProvider(), sessionStateListener(), pushProvisioningProvider(), eventLogger(), errorLogger(),
+                        imageLoader(), new app.dialogs2.ReviewRequester(application()), androidFacade()));
+        creators.put(app.factories2.CreditCardPaymentViewModel2.class, () -> new app.factories2.CreditCardPaymentViewModel2(
+                application(), accountRepository(), mainThreadDispatcher(), imageLoader()));
+        creators.put(nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel.class,
+                () -> new nz.co.belretro.droidbanking.features.paycreditcard.logic.CreditCardPaymentViewModel(application(),
+                        accountRepository(), statementDetailsModelFactory(), androidFacade(), imageLoader(), clockProvider(),
+                        spanStyler(), new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.QueryFactory(),
+                        accountActionsView(), errorLogger()));
         creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, () -> loggedInActionBarViewModel());
         creators.put(nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel.class,
                 () -> new nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel(application()));
         creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel(application(),
                         sessionStateListener(), accountBalancesProvider()));
+        creators.put(app.transactionlist2.TransactionFilterViewModel.class, () -> new app.transactionlist2.TransactionFilterViewModelFactory(
+                this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
+                this::clockProvider, this::androidFacade, this::addressableIntentProvider, this::spanStyler).get());
         creators.put(app.links2.LocatorViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -980,6 +1031,17 @@ public final class AppComponent implements app.injection.AppComponent {
                         eventLogger());
             }
         });
+        creators.put(nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowCategoriesViewModel.class,
+                () -> new nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowCategoriesViewModel(application(), applyNowRepository(),
+                        releaseControlProvider(), androidFacade(), appConfig(), defaultDispatcherProvider(), eventLogger(), accountRepository(),
+                        addressableIntentProvider()));
+        creators.put(nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowOffersViewModel.class,
+                () -> new nz.co.belretro.droidbanking.apply.applynow.logic.ApplyNowOffersViewModel(application(), applyNowRepository(),
+                        releaseControlProvider(), androidFacade(), appConfig(), defaultDispatcherProvider(), eventLogger(), accountRepository(),
+                        addressableIntentProvider()));
+        creators.put(app.injection.accounts.ApplyNowInsuranceConfirmationViewModel.class,
+                () -> new app.injection.accounts.ApplyNowInsuranceConfirmationViewModel(application(), accountRepository(), androidFacade(),
+                        errorLogger(), defaultDispatcherProvider(), digitalQuoteApi(), eventLogger(), darkThemeStore()));
         creators.put(nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1101,6 +1163,13 @@ public final class AppComponent implements app.injection.AppComponent {
                 new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.QueryFactory());
     }
 
+    /** Contact us: its screen's view logic, made as ContactUsFragment's own component makes it. */
+    public app.dialogs.ContactUsViewLogic contactUsViewLogic() {
+        return new app.dialogs.ContactUsViewLogic(application(), cellSectionSource(), messageLogger(), accountRepository(),
+                sessionStateListener(), eventLogger(), secureMessageStore(), secondFactorAuthenticationProvider(),
+                androidFrameworkFactory());
+    }
+
     // ---- Member injection and not-yet-wired objects. ----
 
     /**
@@ -1171,7 +1240,12 @@ public final class AppComponent implements app.injection.AppComponent {
 
     /** The what's-new page (PromptProvider opens it for pending transactions). */
     public void injectSimpleWhatsNewFragment(nz.co.belretro.droidbanking.features.whatsnew.ui.SimpleWhatsNewFragment fragment) {
-        fragment.presenter = new app.whatsnew.WhatsNewPresenter(application(), messageLogger(), sharedPreferencesStore(), valueSource());
+        fragment.presenter = whatsNewPresenter();
+    }
+
+    /** The simple what's-new page's presenter (SimpleWhatsNewFragment's @Inject presenter, filled by BNZFragment too). */
+    public app.whatsnew.WhatsNewPresenter whatsNewPresenter() {
+        return new app.whatsnew.WhatsNewPresenter(application(), messageLogger(), sharedPreferencesStore(), valueSource());
     }
 
 
@@ -1294,6 +1368,7 @@ public final class AppComponent implements app.injection.AppComponent {
         if (mibRetrofit == null) {
             mibRetrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(withSlash(appConfig().mibUrl))
+                    .addCallAdapterFactory(new app.network.ApiResponseCallAdapterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build();
         }
@@ -2708,13 +2783,31 @@ public final class AppComponent implements app.injection.AppComponent {
                         new app.injection2.TaxCertificateSummaryProvider(launchDarklyProvider(), documentsService(), documentsIdsService(), errorLogger()),
                         documentOptionsProvider(), defaultDispatcherProvider(), releaseControlProvider()),
                 accountRepository(), secondFactorAuthenticationProvider(), sessionStateListener(),
-                new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsBannerProvider(application(),
-                        documentOptionsProvider(),
-                        new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsLendingProvider(
-                                accountRepository(), accountActionsPresenter(), customerDetailsRequestProvider()),
-                        sharedPreferencesStore(), accountRepository(), eventLogger(), addressableIntentProvider(), releaseControlProvider(),
-                        androidFrameworkFactory(), defaultDispatcherProvider()),
-                eventLogger(), addressableIntentProvider());
+                manageDocumentsBannerProvider(), eventLogger(), addressableIntentProvider());
+    }
+
+    /** The manage-documents banner of the hub's documents menu and of an account's summary. */
+    public nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsBannerProvider manageDocumentsBannerProvider() {
+        return new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsBannerProvider(application(),
+                documentOptionsProvider(),
+                new nz.co.belretro.droidbanking.features.managedocuments.logic.providers.ManageDocumentsLendingProvider(
+                        accountRepository(), accountActionsPresenter(), customerDetailsRequestProvider()),
+                sharedPreferencesStore(), accountRepository(), eventLogger(), addressableIntentProvider(), releaseControlProvider(),
+                androidFrameworkFactory(), defaultDispatcherProvider());
+    }
+
+    /** The everyday account summary's presenter (PersonalAccountSummaryActivity's @Inject presenter). */
+    public accountsummary.AccountSummaryPresenter accountSummaryPresenter() {
+        return new accountsummary.AccountSummaryPresenter(accountRepository(), accountNavigator(), transactionRepository(),
+                messageLogger(), sessionStateListener(), manageDocumentsBannerProvider(), application(), eventLogger(),
+                defaultDispatcherProvider(), documentsIdsService(), downloadProvider(), secondFactorAuthenticationProvider(),
+                sessionStateListener(), androidFrameworkFactory());
+    }
+
+    /** The account summary's details toggle (PersonalAccountSummaryActivity's @Inject toggleLogic). */
+    public accountsummary.AccountSummaryToggleLogic accountSummaryToggleLogic() {
+        return new accountsummary.AccountSummaryToggleLogic(application(), sessionStateListener(), accountRepository(),
+                personalTotalMoneyProvider(), accountActionsPresenter());
     }
 
     /** The language settings page's view model (LanguageConfigurationFragment's @Inject viewModel). */
@@ -2724,6 +2817,22 @@ public final class AppComponent implements app.injection.AppComponent {
     }
 
     // ---- Apply now, insurance, what's new and the locator (s3-apply) ----
+
+    private app.applynow.providers.ApplyNowRepository applyNowRepositoryInstance;
+
+    /** Apply-now categories, offers and saved application forms, cached (ApplyNowApi). */
+    public synchronized app.applynow.providers.ApplyNowRepository applyNowRepository() {
+        if (applyNowRepositoryInstance == null) {
+            applyNowRepositoryInstance = new app.applynow.providers.ApplyNowProvider(
+                    new app.apply.di.ProvideApplyNowApiFactory(new app.apply.di.ApplyNowModule(), this::retrofitBuilder).get());
+        }
+        return applyNowRepositoryInstance;
+    }
+
+    /** Insurance quote and call-back requests (DigitalQuoteApi). */
+    public app.applynow.providers.DigitalQuoteApi digitalQuoteApi() {
+        return new app.apply.di.ProvideDigitalQuoteApiFactory(new app.apply.di.ApplyNowModule(), this::retrofitBuilder).get();
+    }
 
     /** The customer's general-insurance policies and quotes (InsurancesRepository). */
     public app.insurance.ui.InsuranceApi insuranceApi() {
@@ -2851,5 +2960,23 @@ public final class AppComponent implements app.injection.AppComponent {
     public nz.co.belretro.droidbanking.login.changepassword.providers.IChangePasswordProvider changePasswordProvider() {
         return new nz.co.belretro.droidbanking.login.changepassword.providers.ChangePasswordProvider(stringCodec(), sessionStore(),
                 accountRepository(), secureRetrofit().create(app.changepassword2.ChangePasswordApi.class), androidFacade());
+    }
+
+    /** The card-slot account picker (card details' edit slot): its presenter. */
+    public void injectAccountPicker(nz.co.belretro.droidbanking.features.cardmanagement.accountpicker.ui.CardManagementAccountPickerFragment fragment) {
+        fragment.presenter = new vm.cards.EftposCardSelectPresenter(application(), messageLogger(), cardManagementProvider(),
+                eventLogger(), accountRepository(), launchDarklyProvider());
+    }
+
+    /** Card art (the card images) of the card screens. */
+    public nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardArtProvider cardArtProvider() {
+        return new nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardArtProvider(valueSource(),
+                imageFileStore(), networkService(), sharedPreferencesStore(), errorLogger(), appConfig());
+    }
+
+    /** The block-card screen's model (BlockCardActivity's @Inject field). */
+    public app.cards.CardControlsViewModel cardControlsViewModel() {
+        return new app.cards.CardControlsViewModel(application(), deviceInfoProvider(), netguardProvider(), cardControlsProvider(),
+                cardArtProvider(), messageLogger(), eventLogger(), errorLogger(), androidFrameworkFactory());
     }
 }

@@ -14,8 +14,10 @@ import insurance.InsuranceSource
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuHeaderModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuItemModel
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.ApplyNowMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.ContactUsMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.DocumentsMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.InsurancesMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.PayeesMenuItem
@@ -25,7 +27,7 @@ import releasecontrol.ReleaseControlProvider
 
 /**
  * The main hub's navigation menu: the accounts screen (the action the hub opens on), make a
- * payment, upcoming payments, the international payment item, payees, documents, settings and contact, in that order. The parameter
+ * payment, upcoming payments, the international payment item, payees, documents, insurance, apply now, settings and contact, in that order. The parameter
  * order is the one WalletServicesProvider passes.
  */
 class FenleToNavMenuProvider(
@@ -54,6 +56,8 @@ class FenleToNavMenuProvider(
         internationalPaymentMenuItemProvider.createMenuItem(),
         menuItem(R.string.Payees, R.drawable.sg_icon_nav_payees, PayeesMenuItem()),
         menuItem(R.string.Documents, R.drawable.ic_document_text, DocumentsMenuItem()),
+        menuItem(R.string.Insurance_title, R.drawable.ic_illustration_insurance_dn, InsurancesMenuItem()),
+        menuItem(R.string.ApplyNow, R.drawable.ic_illustration_offer_help_dn, ApplyNowMenuItem()),
         menuItem(R.string.Settings, R.drawable.sg_icon_settings, SettingsMenuItem()),
         menuItem(R.string.Contact, R.drawable.sg_icon_nav_call, ContactUsMenuItem()),
     )

@@ -31,6 +31,9 @@ final class HubSteps {
     private static ActivityController<PersonalFenleToActivity> hub;
 
     static PersonalFenleToActivity openHub(BankServer server) throws Exception {
+        // A waiting payment request opens its approval screen over the hub at some point after log-in (job 28);
+        // the other jobs' tests start without one.
+        server.state.getAsJsonObject("paymentRequests").add("requests", new com.google.gson.JsonArray());
         DeviceLauncher.launch();
         app.feed.chart.AppComponent app = PersonalDaggerHelper.getAppComponent();
         assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.secureAuthService().generateKeyPair("123456789", "Password1", c)).getSuccess());

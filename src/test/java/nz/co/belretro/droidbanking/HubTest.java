@@ -3,6 +3,9 @@ package nz.co.belretro.droidbanking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -14,11 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import nz.co.belretro.droidbanking.features.fenleto.documentsmenu.ui.DocumentsMenuFragment;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.fenleto.settingsmenu.ui.SettingsMenuFragment;
+import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager;
 import stubs.BankServer;
 
 /**
- * Job 5: after log-in the user is in the hub on its accounts and activity tabs; the toolbar's button opens the
- * drawer, whose items open the settings menu and the documents menu in the hub.
+ * Job 5: after log-in the user is in the hub on its accounts list; its tabs switch between accounts and activity; the
+ * toolbar's button opens the drawer, whose items open the settings menu and the documents menu in the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
@@ -32,10 +36,15 @@ public class HubTest {
         server.close();
     }
 
-    @Test public void drawerOpensTheSettingsAndDocumentsMenus() throws Exception {
+    @Test public void tabsSwitchAndTheDrawerOpensTheSettingsAndDocumentsMenus() throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> home = DeviceLauncher.texts(hub);
-        assertTrue(home.toString(), home.contains("Accounts tab") && home.contains("Activity feed tab") && home.contains("Everyday"));
+        assertTrue(home.toString(), home.contains("Everyday"));
+        SGTabbedViewPager tabs = tabs(hub.binding.FenleToActivityContentContainer);
+        HubSteps.click(hub, hub.getString(R.string.ActivityFeed_ActivityFeedTabTitle));
+        assertEquals(1, tabs.viewPager.getCurrentItem());
+        HubSteps.click(hub, hub.getString(R.string.ActivityFeed_AccountsTabTitle));
+        assertEquals(0, tabs.viewPager.getCurrentItem());
 
         HubSteps.openDrawer(hub);
         assertTrue(hub.binding.drawer.isDrawerOpen(hub.binding.navFrame));
@@ -47,5 +56,19 @@ public class HubTest {
         HubSteps.click(hub, hub.getString(R.string.Documents));
         assertEquals(DocumentsMenuFragment.class, hub.getContentFragment().getClass());
         assertEquals(hub.getString(R.string.Documents), hub.binding.FenleToActivityToolbarTitle.getText().toString());
+    }
+
+    /** The accounts-and-activity host's tabbed pager. */
+    private static SGTabbedViewPager tabs(View view) {
+        if (view instanceof SGTabbedViewPager) {
+            return (SGTabbedViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SGTabbedViewPager found = tabs(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

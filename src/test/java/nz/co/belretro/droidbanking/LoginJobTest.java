@@ -4,7 +4,6 @@ import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,8 +47,7 @@ public class LoginJobTest {
         assertEquals("alex@example.com", outbox(server).get(1).getAsJsonObject().get("to").getAsString());
         JsonArray devices = server.state.getAsJsonObject("profile").getAsJsonObject("registeredDevices").getAsJsonArray("12345678");
         assertEquals(1, devices.size());   // the tablet is gone; this device has its soft token
-        JsonObject device = devices.get(0).getAsJsonObject();
-        assertTrue(device.has("softToken"));
-        assertEquals("set", customer(server, "123456789").getAsJsonObject("quickLogins").get(device.get("hardwareId").getAsString()).getAsString());
+        assertTrue(devices.get(0).getAsJsonObject().has("softToken"));
+        assertEquals(PIN, customer(server, "123456789").get("pin").getAsString());   // the PIN set up
     }
 }

@@ -33,9 +33,9 @@ open class BNZActionBarActivityViewModel(
         private val featureModulesProvider: FeatureModulesProvider
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle, LifecycleObserver {
     val startActivityEvent = SingleLiveEvent<Intent>()
-    val showSlideInAnimationEvent = SingleLiveEvent<Void>()
+    val showSlideInAnimationEvent = SingleLiveEvent<Void?>()
     val showCloseIconEvent = SingleLiveEvent<Int>()
-    val showSlideOutAnimationEvent = SingleLiveEvent<Void>()
+    val showSlideOutAnimationEvent = SingleLiveEvent<Void?>()
     val showDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
 
     /**
@@ -58,7 +58,7 @@ open class BNZActionBarActivityViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun activityPaused() {
-        // Bus events reach this handle only between a pause and the next resume.
+        // Bus events reach this handle only while the screen is resumed (see activityResumed).
         eventBusProvider.addHandle(this)
         if (bundleWrapper.getBoolean("BNZFBW_SSA", false)) {
             // The null value still fires the event; observers only need the signal.
@@ -100,9 +100,9 @@ open class BNZActionBarActivityViewModel(
 
     data class Event(
             val startActivity: LiveData<Intent>,
-            val showSlideInAnimation: LiveData<Void>,
+            val showSlideInAnimation: LiveData<Void?>,
             val showCloseIcon: LiveData<Int>,
-            val showSlideOutAnimation: LiveData<Void>,
+            val showSlideOutAnimation: LiveData<Void?>,
             val showDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>
     )
 }

@@ -90,7 +90,8 @@ public class Account extends Resource {
     }
 
     public String accountNumber() {
-        return accountNumber;
+        // Accounts from the log-in's account list (LoginHandler) carry only the formatted number.
+        return accountNumber != null ? accountNumber : formattedAccountNumber;
     }
 
     public String formattedAccountNumber() {

@@ -13,7 +13,7 @@ import notifications.NotificationDispatcher
 import notifications.PaymentRequestCoroutine
 import app.injection.PersonalDaggerHelper
 import nz.co.belretro.droidbanking.R
-import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToActivity
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity
 import logging.Logger2
 import java.util.Locale
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class CommonFirebaseMessagingService: com.google.firebase.messaging.FirebaseMess
                     messagingLogic.scope.launch(block = PaymentRequestCoroutine(messagingLogic))
                 }
                 else -> {
-                    val intent = messagingLogic.paymentsDataSource.newIntentForClass(messagingLogic.context, BaseFenleToActivity::class.java)
+                    val intent = messagingLogic.paymentsDataSource.newIntentForClass(messagingLogic.context, PersonalFenleToActivity::class.java)
 
                     val messageId = remoteMessage.messageId
 

@@ -74,7 +74,7 @@ class InsurancesFragment : BaseComposeFenleToFragment() {
         viewModel.navigationEvents.intentLiveData.observe(viewLifecycleOwner, InsurancesIntentCallback(this))
 
         val insurancesViewModel = viewModel
-        if (insurancesViewModel.sessionProvider.isUserLoggedIn()) {
+        if (insurancesViewModel.sessionProvider.isSessionValid()) {
             val themeProvider = insurancesViewModel.darkThemeProvider
             val application = insurancesViewModel.getApplication<Application>()
             // Heading with a trailing inline icon, and help copy with tappable link annotations

@@ -15,7 +15,7 @@ import app.currency2.Currency
 import app.banking.ui.AllowedCharsFilter
 import app.di17.ShowAccountPickerListener
 import app.di15.TermDepositComponentHolder
-import termdeposit.OpenTermDepositViewModel
+import app.di17.OpenTermDepositViewModel3 as OpenTermDepositViewModel
 import app.di17.OwnerTextWatcher
 import app.di17.ReloadOnImeActionListener
 import app.di17.SavedStateBundle

@@ -148,6 +148,9 @@ class ApplyNowCategoriesViewModel(
             cells.add(ApplyNowCategoryCellModel().apply {
                 title.set(category.title)
                 subtitle.set(category.description)
+                // The cell's layout shows badge as its title and detail under it.
+                badge.set(category.title)
+                detail.set(category.description)
             })
         }
     }

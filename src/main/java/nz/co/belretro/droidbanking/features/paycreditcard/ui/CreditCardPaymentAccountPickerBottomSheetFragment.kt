@@ -161,7 +161,7 @@ class CreditCardPaymentAccountPickerBottomSheetFragment : SGBaseBottomSheetFragm
 
 
                 //Load Image
-                accountModel.icon.image.set(imageLoader.loadCachedImage(account.imageId) ?: imageLoader.placeholder)
+                accountModel.icon.image.set(imageLoader.loadCachedImage(account.accountHash) ?: imageLoader.placeholder)
 
                 // Rows are matched with Account equality. Only the matching row gets the success
                 // tick and becomes selectedModel. With no match, selectedModel keeps its earlier

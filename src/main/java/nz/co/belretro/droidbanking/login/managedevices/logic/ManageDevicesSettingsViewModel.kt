@@ -317,6 +317,8 @@ class ManageDevicesSettingsViewModel(
             spinnerVisible.set(true)
         }
 
+        // Fetches the registered devices; once in, the list, activation state and delete hint are redone.
+        loadDevices()
         coroutineScope.launch {
             // Activation state is updated before the delete hint check, and both run on the main
             // dispatcher.

@@ -82,6 +82,8 @@ class TransactionDetailsContentFragment : BNZLoggedInFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The overflow (dispute, share) is this fragment's menu: onCreateOptionsMenu runs only once it is asked for.
+        setHasOptionsMenu(true)
 
         // Scoped to this fragment, so the view model survives configuration changes and outlives
         // each view.

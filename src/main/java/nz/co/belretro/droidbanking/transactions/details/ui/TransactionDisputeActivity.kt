@@ -65,7 +65,7 @@ class TransactionDisputeActivity : AppCompatActivity() {
         }
         setContent {
             AppTheme {
-                TransactionDisputeContent(activity = this@TransactionDisputeActivity)
+                TransactionDisputeContent(activity = this@TransactionDisputeActivity)()
             }
         }
     }

@@ -47,6 +47,8 @@ public final class AccountDetailsSimpleItemModel extends SGCellModel {
      * no text.
      */
     public AccountDetailsSimpleItemModel() {
+        // Its cell comes from the list's custom cell factory (AccountDetailsItemFactory): view type -1.
+        viewType = -1;
         // The icon and value tints both start from this one colour resource.
         Integer colorRes = R.color.SG_Blue;
         iconTint = new ObservableField<>(colorRes);

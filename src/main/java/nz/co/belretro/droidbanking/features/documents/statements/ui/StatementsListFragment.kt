@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.databinding7.RecyclerStatusBinding2
 import app.injection.PersonalDaggerHelper
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import nz.co.belretro.droidbanking.R
@@ -32,7 +33,7 @@ class StatementsListFragment :
 
     lateinit var viewModel: StatementsViewModel
     lateinit var binding: RecyclerStatusBinding2
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Injects at construction so viewModelFactory is set before onCreateView reads it; reading it
      * earlier would throw because it is lateinit.

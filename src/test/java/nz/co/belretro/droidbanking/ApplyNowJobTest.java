@@ -1,0 +1,37 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowCategoriesFragment;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import stubs.BankServer;
+
+/** Job 41: the hub's drawer opens apply now, with the product categories the server offers. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyNowJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void theDrawerOpensTheCategoriesToApplyFor() throws Exception {
+        PersonalFenleToActivity hub = ApplySteps.openFromDrawer(server, R.string.ApplyNow);
+        assertEquals(ApplyNowCategoriesFragment.class, hub.getContentFragment().getClass());
+        List<String> shown = DeviceLauncher.texts(hub);
+        assertTrue(shown.toString(), shown.contains("Everyday accounts") && shown.contains("Home loans"));
+    }
+}

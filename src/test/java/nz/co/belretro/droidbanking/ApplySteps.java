@@ -1,0 +1,47 @@
+package nz.co.belretro.droidbanking;
+
+import java.util.ArrayList;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import stubs.BankServer;
+
+/** Steps of the apply and rewards jobs (insurance, apply now, what's new). */
+final class ApplySteps {
+    private ApplySteps() {
+    }
+
+    /**
+     * Logs in, opens the hub's drawer and taps its item with the label. The page it opens is not drawn afterwards:
+     * Compose vector art cannot be drawn into this test's canvas (its bitmaps are not made in legacy graphics).
+     */
+    static PersonalFenleToActivity openFromDrawer(BankServer server, int label) throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        String text = hub.getString(label);
+        ArrayList<View> found = new ArrayList<>();
+        hub.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !(v instanceof TextView) || !text.contentEquals(((TextView) v).getText()));
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" in the drawer: " + DeviceLauncher.texts(hub));
+        }
+        View view = found.get(0);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        HubSteps.settle();
+        return hub;
+    }
+
+    /** The screen the app started last. */
+    static Intent started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,36 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
+import stubs.BankServer;
+
+/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available and the transactions. */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class CreditCardSummaryJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void theCardAccountShowsItsTransactions() throws Exception {
+        CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
+        List<String> shown = CardsSteps.texts(summary);
+        assertTrue(shown.toString(), shown.contains("$640.10") && shown.contains("$9,359.90") && shown.contains("Air New Zealand"));
+    }
+}

@@ -1,0 +1,49 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
+import stubs.BankServer;
+
+/**
+ * Job 8: the Everyday account's tile in the hub's list opens its summary (PersonalAccountSummaryActivity in this
+ * version), which shows the account's name and number and the transactions the server holds for it, newest first,
+ * each with the balance after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EverydayAccountTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void summaryListsTheAccountsTransactionsWithTheirBalances() throws Exception {
+        PersonalAccountSummaryActivity summary = TxSteps.openAccount(server, "Everyday");
+        assertEquals("Everyday", summary.getSupportActionBar().getTitle().toString());
+        List<String> shown = DeviceLauncher.texts(summary);
+        // seeded (stubs/data.json "transactions"): Cafe Aroha -12.50 today, the balance after it the account's 1,520.45
+        assertEquals("1,520.45", shown.get(shown.indexOf("Cafe Aroha") + 1));
+        // further down, two days back: Acme Ltd's salary, after which the balance was 1,520.45 + 12.50 + 86.40
+        RecyclerView list = summary.getWindow().getDecorView().findViewWithTag("TransactionList0");
+        list.scrollToPosition(8); // after the list's 3 fixed rows: today, Cafe Aroha, yesterday, Countdown, 2 days ago, Acme
+        HubSteps.settle();
+        shown = DeviceLauncher.texts(summary);
+        assertEquals(shown.toString(), "1,619.35", shown.get(shown.indexOf("Acme Ltd Salary") + 1));
+    }
+}

@@ -1,0 +1,76 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.payees.create.ui.IxreZaFragment;
+import nz.co.belretro.droidbanking.payees.create.ui.IxreZaWrapperActivity;
+import nz.co.belretro.droidbanking.payees.payeesummary.ui.PayeeSummaryListFragment;
+import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchFragment;
+import nz.co.belretro.droidbanking.payees.search.ui.PayeeSearchWrapperActivity;
+import stubs.BankServer;
+
+/**
+ * Job 29: the hub's drawer opens the payee list with the server's payees; adding one goes through the payee search
+ * (a name not in the list of companies is "someone new"), then its bank account number; the server stores it and
+ * the list shows it. (Opening a payee's details stops at StatementDetailsBindingImpl2, see s4-payees.md.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp") // a tall screen, so the list lays out every row
+public class PayeesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void listsThePayeesAndAddsOneFoundThroughTheSearch() throws Exception {
+        PersonalFenleToActivity hub = PayeesSteps.openFromDrawer(server, R.string.Payees);
+        assertTrue(PayeesSteps.shown(hub) instanceof PayeeSummaryListFragment);
+        List<String> list = DeviceLauncher.texts(hub);
+        assertTrue(list.toString(), list.contains("Jordan Flatmate") && list.contains("City Power"));
+
+        PayeesSteps.tapMenu(hub, nz.co.belretro.droidbanking.payees.R.id.action_add_payee);
+        Activity add = PayeesSteps.openedOverHub(IxreZaWrapperActivity.class);
+        IxreZaFragment form = PayeesSteps.fragment(add);
+        PayeesSteps.tapCell(form.binding.balanceCell); // the payee name opens the search
+        Activity search = LoginSteps.next(PayeeSearchWrapperActivity.class);
+        PayeeSearchFragment payeeSearch = PayeesSteps.fragment(search);
+        PayeesSteps.typeInto(payeeSearch.binding.searchCell, "Jamie Lee");
+        assertEquals(search.getString(nz.co.belretro.droidbanking.payees.R.string.PayeeSearch_SomeoneNew, "Jamie Lee"),
+                payeeSearch.binding.titleText.getText().toString());
+        payeeSearch.binding.titleText.performClick();
+        PayeesSteps.back(search, add);
+        assertEquals("Jamie Lee", form.viewModel.getDataBinding().getPayeeNameCell().value.get());
+
+        PayeesSteps.typeInto(form.binding.nameCell, "12-3140-0555458-00");
+        assertTrue(form.viewModel.getDataBinding().getSubmitEnabled().get());
+        PayeesSteps.tapMenu(add, nz.co.belretro.droidbanking.payees.R.id.save_action);
+        PayeesSteps.back(add, hub);
+
+        JsonArray stored = server.state.getAsJsonObject("payees").getAsJsonArray("payees");
+        JsonObject added = stored.get(stored.size() - 1).getAsJsonObject();
+        assertEquals("Jamie Lee", added.get("payeeName").getAsString());
+        assertEquals("12-3140-0555458-00", added.get("accountNumber").getAsString());
+        assertTrue(DeviceLauncher.texts(hub).contains("Jamie Lee"));
+    }
+}

@@ -1,0 +1,50 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import nz.co.belretro.droidbanking.seldetec.zensazo.account.ui.ZensaZoAccountSummaryActivity;
+import stubs.BankServer;
+
+/**
+ * Job 20: the KiwiSaver tile in the hub's list opens its summary (ZensaZoAccountSummaryActivity, the release's
+ * default), which shows the balance and the fund holding it at the fund's unit price; its more menu's "Change fund"
+ * moves the member to another fund, which the server then holds for the balance and future contributions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WealthJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void kiwiSaverSummaryShowsItsFundAndTheMemberChangesFund() throws Exception {
+        Activity summary = WealthSteps.openAccount(server, "KiwiSaver");
+        assertTrue(summary instanceof ZensaZoAccountSummaryActivity);
+        List<String> shown = DeviceLauncher.texts(summary);
+        // seeded (stubs/data.json): 24,350.00 wholly in Balanced, whose unit price is 1.4820
+        assertEquals(shown.toString(), "24,350.00", shown.get(shown.indexOf("Balanced") + 1));
+        assertTrue(shown.toString(), shown.toString().contains("16,430.4993 1.4820"));
+        Activity change = WealthSteps.openChangeFund(summary);
+        HubSteps.click(change, "Growth");
+        HubSteps.click(change, "Next");
+        HubSteps.click(change, "Confirm");
+        assertEquals("GRO", server.state.getAsJsonObject("wealth").getAsJsonObject("kiwiSaver").getAsJsonObject("A0000101")
+                .getAsJsonArray("futureAllocation").get(0).getAsJsonObject().get("fundCode").getAsString());
+    }
+}
