@@ -193,7 +193,9 @@ public final class LoginEndpoints {
         if (customer == null) { // signed in: the app signs as the session's customer number (ChangePasswordProvider)
             customer = findCustomer(server, "customerNumber", string(credential, "principal"));
         }
-        if (customer == null || auth == null || !string(customer, "password").equals(string(auth, "credentials"))) {
+        // Signed in with a PIN set up, the change is confirmed with the PIN instead of the password.
+        String known = auth != null && "PIN".equals(string(auth, "type")) ? "pin" : "password";
+        if (customer == null || auth == null || !customer.has(known) || !string(customer, known).equals(string(auth, "credentials"))) {
             return new BankServer.Status(401, reason("INVALID_USERNAME_PASSWORD"));
         }
         String password = string(credential, "credentials");
@@ -372,6 +374,9 @@ public final class LoginEndpoints {
         answer.put("customerShortName", string(customer, "customerShortName"));
         answer.put("customerNumber", string(customer, "customerNumber"));
         answer.put("fxRateTimeToLive", -1);
+        if (customer.has("permissions")) {
+            answer.put("permissions", customer.get("permissions")); // what the customer may do (LoginHandler reads it)
+        }
         JsonObject session = runtime(server, "session");
         if (session.has("deviceId")) {
             // The device just activated: its instant balances (alvoLix.htm) are asked for by this id.

@@ -14,7 +14,7 @@ import java.util.Map;
  * list, adding, editing and deleting a payee, and the registered payee companies. Like the bank's older /app/xml
  * pages they answer with an XML property list ("TalreTroResponse" with the array "dalnoTos", or "errors" holding
  * a message). Answers are computed from the server's state, seeded from stubs/data.json under "payees":
- * {"nextIndex": the index the next payee gets, "payees": [...], "companies": [...]}; a payee is stored with the
+ * {"nextIndex": the index the next payee gets, "payees": [...], "companies": [...], "history": [...]}; a payee is stored with the
  * keys the app reads (dalnoToIndex, companyCode, payeeName, accountNumber, identifier, payerName,
  * from/to Particulars, Code and Reference, imageId).
  */
@@ -34,6 +34,56 @@ public final class PayeeEndpoints {
         server.route("POST " + PATH + "delete.htm", PayeeEndpoints::delete);
         server.route("GET " + PATH + "companies.htm", (s, r) -> companies(s));
         server.route("GET " + PATH + "company.htm", PayeeEndpoints::company);
+        server.route("GET /api/payees/*", PayeeEndpoints::payments);
+    }
+
+    /**
+     * GET /api/payees/{dalnoToIndex}/transactions, the payments to one payee (its details screen): the seeded ones
+     * ("payees"/"history": dalnoToIndex, daysAgo, amount, description, particulars, code, reference) and those made
+     * today to the payee's name through the make-a-payment endpoint ("payments"/"made"), as money out.
+     */
+    private static Object payments(BankServer server, BankServer.Request request) {
+        String[] parts = request.path.split("/");
+        JsonObject payee = parts.length == 5 && "transactions".equals(parts[4]) ? findPayee(server, parseInt(parts[3], -1)) : null;
+        if (payee == null) {
+            return new BankServer.Status(404, Map.of("error", "The payee was not found."));
+        }
+        JsonArray out = new JsonArray();
+        JsonObject store = store(server);
+        java.time.format.DateTimeFormatter slash = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        for (JsonElement e : store.has("history") ? store.getAsJsonArray("history") : new JsonArray()) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("dalnoToIndex").getAsInt() == payee.get("dalnoToIndex").getAsInt()) {
+                out.add(payment(h.get("description").getAsString(), h.get("amount").getAsBigDecimal(),
+                        java.time.LocalDate.now().minusDays(h.get("daysAgo").getAsInt()).format(slash), h));
+            }
+        }
+        JsonObject made = server.state.getAsJsonObject("payments");
+        for (JsonElement e : made == null ? new JsonArray() : made.getAsJsonArray("made")) {
+            JsonObject m = e.getAsJsonObject();
+            if (payee.get("payeeName").getAsString().equals(m.get("payee").getAsString())) {
+                out.add(payment(m.get("payee").getAsString(), m.get("amount").getAsBigDecimal(),
+                        java.time.LocalDate.parse(m.get("date").getAsString()).format(slash), m.getAsJsonObject("statementDetails")));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("transactions", out);
+        return answer;
+    }
+
+    /** One payment to the payee as the app's statement reader takes it: money out, processed. */
+    private static JsonObject payment(String description, java.math.BigDecimal amount, String date, JsonObject details) {
+        JsonObject t = new JsonObject();
+        t.addProperty("description", description);
+        t.addProperty("amount", amount.negate());
+        t.addProperty("date", date);
+        t.addProperty("status", "PROCESSED");
+        JsonObject statement = new JsonObject();
+        for (String key : new String[]{"particulars", "code", "reference"}) {
+            statement.addProperty(key, details != null && details.has(key) ? details.get(key).getAsString() : "");
+        }
+        t.add("fromStatementDetails", statement);
+        return t;
     }
 
     /**

@@ -360,7 +360,8 @@ public interface AccountRepository {
 
     default String getCurrentToken() { return getSessionToken(); }
 
-    default boolean isAllLoaded() { return isUserLoggedIn(); }
+    /** The session has passed the second-factor check (SecondFactorAuthenticationProvider sets it on success). */
+    default boolean isAllLoaded() { return isSecondFactorRequired(); }
 
     default boolean isResumeBlocked() { return !isSessionValid(); }
 
@@ -459,6 +460,15 @@ public interface AccountRepository {
     void setLoanSummaries(LoansAnnualSummaries annualSummaries);
     LoansAnnualSummaries getLoanSummaries();
     void setCategorisedTransactions(ArrayList<CategorisedTransactionDTO> dto);
+
+    /** Puts a changed transaction (a new category) in place of the one with its id. */
+    default void updateTransaction(CategorisedTransactionDTO transaction) {
+        ArrayList<CategorisedTransactionDTO> updated = new ArrayList<>();
+        for (CategorisedTransactionDTO t : getCategorisedTransactions()) {
+            updated.add(t.getId().equals(transaction.getId()) ? transaction : t);
+        }
+        setCategorisedTransactions(updated);
+    }
     boolean isEnabledForFeed();
     boolean isTransferEnabled();
     /** Closing an account moves its remaining funds to another one, so it needs the transfer permission. */

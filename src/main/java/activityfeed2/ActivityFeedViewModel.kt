@@ -57,8 +57,8 @@ import org.joda.time.LocalDate
  */
 class ActivityFeedViewModel(
     val app: Application,
-    private val sessionProvider: AccountRepository,
-    private val eventBusProvider: EventBusProvider,
+    val sessionProvider: AccountRepository,
+    val eventBusProvider: EventBusProvider,
     val crashlyticsProvider: ErrorLogger,
     val coroutineDispatchProvider: DispatcherProvider,
     val categoryFilterProvider: TipStorage,
@@ -113,8 +113,8 @@ class ActivityFeedViewModel(
 
     val selectModel = SGSelectModel()
 
-    /** The server's date at log-in; throws IllegalStateException without a valid session. */
-    val serverDate: Date get() = sessionProvider.serverDate
+    /** The server's date at log-in, which FeedFragment reads from the repository before the feed loads. */
+    lateinit var serverDate: Date
     val uiState = UiState()
 
     /**
@@ -134,7 +134,10 @@ class ActivityFeedViewModel(
     //restore state
     var feedStartIndex = 0
     var feedEndIndex = 0
-    private var filterDate: LocalDate? = null
+    /** Set when a reload must return to the saved row rather than overscroll into the previous month. */
+    class ScrollState { val shouldBlockPreviousMonthOverscroll = ObservableBoolean(false) }
+    val scrollState = ScrollState()
+    var filterDate: LocalDate? = null
 
     // events
     val finishActivityEvent = SingleLiveEvent<Void?>()

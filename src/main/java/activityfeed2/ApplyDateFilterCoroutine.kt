@@ -8,7 +8,6 @@ import app.util2.AppUtils
 import activityfeed.TransactionAmounts
 import activityfeed.TransactionCellMapper
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType
@@ -19,12 +18,12 @@ import org.joda.time.LocalDate
 import java.util.Locale
 
 /**
- * Builds a date header cell and then one cell per transaction for each group in groupsRef.element,
+ * Builds a date header cell and then one cell per transaction for each group in groups,
  * and appends them all to the feed.
  */
-class ApplyDateFilterCoroutine(private val scope: CoroutineScope, private val viewModel: ActivityFeedViewModel, private val groupsRef: Ref.ObjectRef<MutableList<GroupData>>) {
+class ApplyDateFilterCoroutine(private val viewModel: ActivityFeedViewModel, private val groups: List<GroupData>) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Cells go into this local list and reach uiState in a single addAll after both loops.
         val newTransactionItems = mutableListOf<Any>()
         val ctx = viewModel.app
@@ -32,13 +31,13 @@ class ApplyDateFilterCoroutine(private val scope: CoroutineScope, private val vi
         // locale.
         val selectedRange = viewModel.selectModel.options[viewModel.selectModel.selectedIndex.get()].lowercase(Locale.ENGLISH)
 
-        for (group in groupsRef.element) {
+        for (group in groups) {
             // Scope activity is checked before each group and each transaction, so cancellation
             // stops adding further cells.
             if (!AppUtils.isScopeActive(scope)) break
 
             val dateCell = SGCellCenteredModel().apply {
-                dividerType = SGCellDividerType.None
+                setDividerType(SGCellDividerType.None)
                 bodyStyle.set(SGTextType.SGTextLabel)
 
                 val spanBuilder = viewModel.spannableProvider.newTextBuilder()

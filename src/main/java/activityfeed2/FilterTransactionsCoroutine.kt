@@ -1,12 +1,14 @@
 package activityfeed2
 
+import kotlinx.coroutines.CoroutineScope
+
 import org.joda.time.LocalDate
 
 class FilterTransactionsCoroutine(private val viewModel: ActivityFeedViewModel,
                                   private val startDate: LocalDate,
-                                  private val endDate: LocalDate) {
+                                  private val endDate: LocalDate?) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.uiState.isErrorVisible.set(false)
         viewModel.uiState.isFilterVisible.set(true)
         viewModel.uiState.transactionItems.clear()

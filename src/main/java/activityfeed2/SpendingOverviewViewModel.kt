@@ -14,6 +14,8 @@ import app.feed.chart.DepositCalculatorView
 import app.logging5.EventLogger
 import app.prefs.PreferenceStore
 import app.spending.chart.ChartTransactionAmountData
+import app.spending.chart.FeedData
+import com.github.mikephil.charting.data.BarEntry
 import app.threading.MainThreadDispatcher
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -57,8 +59,8 @@ class SpendingOverviewViewModel(
     var lastScaleValue: Float? = null
 
     // Events
-    private val dataState = SingleLiveEvent<ChartUiSettings>()
-    private val initialLeftAxisState = SingleLiveEvent<ChartAxisSettings>()
+    val dataState = SingleLiveEvent<ChartUiSettings>()
+    val initialLeftAxisState = SingleLiveEvent<ChartAxisSettings>()
     val chartBarCornerRadius = SingleLiveEvent<Int>()
     private val leftAxisMaximum = SingleLiveEvent<Float>()
     private val averageLine = SingleLiveEvent<LimitLineSettings>()
@@ -76,7 +78,7 @@ class SpendingOverviewViewModel(
     private val gestureListenerSet = SingleLiveEvent<Void>()
     private val renderedData = SingleLiveEvent<ChartRenderData>()
     private val xAxisValues = SingleLiveEvent<XAxisData>()
-    private val initialXAxisState = SingleLiveEvent<XAxisState>()
+    val initialXAxisState = SingleLiveEvent<XAxisState>()
     val dateFilter = SingleLiveEvent<FromAndToDateFilter>()
 
     /**
@@ -219,6 +221,38 @@ class SpendingOverviewViewModel(
                 summaryFields.showAverageLabel.set(true)
             }
         }
+    }
+
+    /**
+     * Shows a rebuilt feed: one bar per period from the oldest group to the server date (at least
+     * dayCount bars, oldest first, empty periods at zero), then the newest window as onChartScaled
+     * shows it, which also filters the feed to that window.
+     */
+    fun updateChart(feedData: FeedData, lastTransactionDate: LocalDate?) {
+        selectedFrequency = feedData.frequency
+        filteredCount = feedData.numberOfFilteredTransactions
+        val serverDate = LocalDate(sessionProvider.serverDate)
+        lastAvailableTransactionTimestamp = lastTransactionDate ?: serverDate
+        val groups = feedData.groupData.associateBy { it.date }
+        val oldest = feedData.groupData.lastOrNull()?.date ?: serverDate
+        val periods = mutableListOf(serverDate)
+        while (periods.size < selectedFrequency.dayCount || periods.last().isAfter(oldest)) {
+            periods.add(selectedFrequency.addDays(periods.last()))
+        }
+        spendPerGroupMap = periods.asReversed().associateWithTo(LinkedHashMap()) { date ->
+            groups[date]?.let { ChartTransactionAmountData(it.rawTransactionAmount, it.rawUnpostedTransactionAmount) }
+                ?: ChartTransactionAmountData(BigDecimal.ZERO, BigDecimal.ZERO)
+        }
+        val entries = spendPerGroupMap.values.mapIndexed { index, amounts ->
+            BarEntry(index.toFloat(), TransactionAmounts.AmountHelpers.negativeAbsolute(amounts.totalAmount).toFloat())
+        }
+        renderedData.value = ChartRenderData(entries, barColourResourceIds = barColors)
+        xAxisValues.value = XAxisData(spendPerGroupMap, selectedFrequency, sessionProvider.serverDate)
+        // The window's left edge sits half a bar before its first bar, as onChartScaled snaps it.
+        maxScale = spendPerGroupMap.size - selectedFrequency.dayCount - 0.5F
+        chartScaleReset.value = spendPerGroupMap.size / selectedFrequency.dayCount.toFloat()
+        moveToX.value = maxScale
+        onChartScaled(maxScale)
     }
 
     fun onChartScaled(updatedScaleValue: Float) {

@@ -1,13 +1,14 @@
 package activityfeed2
 
 import activityfeed.SpendingOverviewCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransactionDTO
 
 class UpdateUiCoroutine(private val viewModel: ActivityFeedViewModel,
-                        private val transactions: List<CategorisedTransactionDTO>) {
+                        private val transactions: List<CategorisedTransactionDTO>) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Clears any pending start event before the feed is rebuilt.
         viewModel.feedUpdateStartEvent.value = null
         viewModel.uiState.isErrorVisible.set(false)
@@ -15,13 +16,13 @@ class UpdateUiCoroutine(private val viewModel: ActivityFeedViewModel,
         viewModel.uiState.transactionItems.clear()
 
         val timePeriod = viewModel.getSelectedFrequencyFilter()
-        val categories = viewModel.categoryFilterProvider.get()
+        val categories = viewModel.categoryFilterProvider.all
         val refreshDate = viewModel.serverDate
 
         // Spending data is built on the dispatcher from coroutineDispatchProvider rather than the
         // calling context.
-        viewModel.feedData = withContext(viewModel.coroutineDispatchProvider.get()) {
-            SpendingOverviewCoroutine(refreshDate, categories, transactions, timePeriod)
+        viewModel.feedData = withContext(viewModel.coroutineDispatchProvider.getDefaultDispatcher()) {
+            SpendingOverviewCoroutine(this, refreshDate, categories, transactions, timePeriod).computeFeedData()
         }
 
         val isCategoryTypeFilterJobComplete = viewModel.categoryFilterJob?.isActive
@@ -31,7 +32,7 @@ class UpdateUiCoroutine(private val viewModel: ActivityFeedViewModel,
 
         // Not null here, because it was assigned just above.
         val feedData = viewModel.feedData!!
-        val filterDate = viewModel.lastAvailableTransactionDate
+        val filterDate = viewModel.filterDate
         viewModel.feedUpdateCompleteEvent.value = Pair(feedData, filterDate)
     }
 }

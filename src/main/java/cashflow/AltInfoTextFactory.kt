@@ -6,6 +6,6 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextInfo
 /**
  * Builds the same plain SGTextInfo as InfoTextFactory.
  */
-object AltInfoTextFactory : (Context) -> SGTextInfo {
+internal object AltInfoTextFactory : (Context) -> SGTextInfo {
     override fun invoke(context : Context) = SGTextInfo(context)
 }

@@ -11,7 +11,7 @@ internal class CashFlowFrequencyCallback(
         propertyId: Int
     ) {
         // On any change the selected item is stored, then the data is reloaded for it.
-        viewModel.sharedPreferencesProvider.putIntForKey(PersonalSharedPreferenceKey.CASH_FLOW_SELECTED_FREQUENCY, viewModel.selectModel.items.get())
+        viewModel.sharedPreferencesProvider.putIntForKey(PersonalSharedPreferenceKey.CASH_FLOW_SELECTED_FREQUENCY, viewModel.selectModel.selectedIndex.get())
         viewModel.refreshTargets()
     }
 }

@@ -32,7 +32,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
         isFiltered -> {
             categoryState.allCategoriesLabel.set(context.getString(R.string.ActivityFeed_CategoryFilter_AllCategories))
             categoryState.listState.apply {
-                visibility.set(0)
+                count.set(0)
             }
             categoryState.count.set(nz.co.belretro.droidbanking.R.font.serranopro_regular)
         }
@@ -40,7 +40,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
         cashFlowCategoryFilterProvider.getAll().isEmpty() -> {
             categoryState.allCategoriesLabel.set(context.getString(R.string.ActivityFeed_CategoryFilter_NoCategories))
             categoryState.listState.apply {
-                visibility.set(0)
+                count.set(0)
             }
             categoryState.count.set(nz.co.belretro.droidbanking.R.font.serranopro_regularitalic)
         }
@@ -49,7 +49,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
             val categoryName = cachedCategoryProvider.getCategories()
                 .firstOrNull { it.key == cashFlowCategoryFilterProvider.getAll()[0] }?.label
             categoryState.listState.apply {
-                visibility.set(CategoryIcons.getCategoryDrawableRes(context, cashFlowCategoryFilterProvider.getAll()[0]))
+                count.set(CategoryIcons.getCategoryDrawableRes(context, cashFlowCategoryFilterProvider.getAll()[0]))
             }
             categoryState.allCategoriesLabel.set(categoryName)
             categoryState.count.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
@@ -63,13 +63,13 @@ internal suspend fun CashFlowViewModel.updateUI() {
                 )
             )
             categoryState.listState.apply {
-                visibility.set(0)
+                count.set(0)
             }
             categoryState.count.set(nz.co.belretro.droidbanking.R.font.serranopro_regular)
         }
     }
     val transactions = sessionProvider.getCategorisedTransactions()
-    spendSummary = cashFlowProvider.loadCashFlow(transactions, frequency, serverDate)
+    spendSummary = cashFlowProvider.getCashFlow(transactions, frequency, serverDate)
 
     // This is launched before the null check, so it runs even when no summary loaded.
     loadJob = uiScope.launch { onSpendSummaryLoaded() }
@@ -130,7 +130,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
                 put("cause", "AllCategoriesOff")
             }
             // This is logged on every refresh that lands here, not once per screen.
-            eventLoggerProvider.log(EventDTO("maestroWarning", msg))
+            eventLoggerProvider.logEvent(EventDTO("maestroWarning", msg))
         }
 
         // A local non-null copy so the rest of the block needs no further `!!`.
@@ -223,7 +223,7 @@ internal suspend fun CashFlowViewModel.updateUI() {
 
         // Holds the chart data with a 1000 ms delay; it replaces any earlier tracker.
         pendingAction = delayedCallbackProvider
-            .createTracker(EventLogger(this@updateUI, moneyInData, moneyOutData), 1000)
+            .createTracker(PieDataUpdater(this@updateUI, moneyInData, moneyOutData), 1000)
 
         val moneyTotal = Money(total)
         val amountSymbol = Money.NegativeAmountSymbol.Show

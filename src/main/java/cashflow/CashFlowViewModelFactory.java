@@ -12,7 +12,7 @@ import app.logging5.EventLogger;
 import app.prefs.PreferenceStore;
 import app.session4.EventBusProvider;
 import app.threading.MainThreadDispatcher;
-import settings.ValueSource;
+import app.util.settings.ValueSource;
 import applynow.data.CategoryDataSource;
 import javax.inject.Provider;
 import nz.co.belretro.droidbanking.util.SpanStyler;

@@ -6,6 +6,6 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextInfo
 /**
  * Returns a new SGTextInfo with its default styling each call.
  */
-object InfoTextFactory : (Context) -> SGTextInfo {
+internal object InfoTextFactory : (Context) -> SGTextInfo {
     override fun invoke(context : Context) = SGTextInfo(context)
 }

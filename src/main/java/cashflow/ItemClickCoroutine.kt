@@ -3,7 +3,7 @@ package cashflow
 import nz.co.belretro.droidbanking.activity.cashflow.logic.CategoryCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import app.categorydetail.CurrentAndPreviousMonthCategorySpendData as CategorySpendData
-import app.categoryspend.CategorySpend
+import app.spending.chart.CategorySpendData as CategorySpend
 
 suspend fun itemClickCoroutine(
     viewModel: CashFlowTargetsViewModel,
@@ -11,7 +11,7 @@ suspend fun itemClickCoroutine(
     selectedSpend: CategorySpend) {
 
 // Cash flow is computed up to the date frequency.previousDay returns for serverDate.
-val cashFlowData = viewModel.cashFlowProvider.getCashFlowData(
+val cashFlowData = viewModel.cashFlowProvider.getCashFlow(
         viewModel.sessionProvider.getCategorisedTransactions(),
         viewModel.frequency,
         viewModel.frequency.previousDay(viewModel.serverDate))

@@ -16,6 +16,6 @@ public final class SliderListener implements SnapPositionScrollListener.OnSnapPo
     @Override
     public final void onSnapPositionChanged(int it) {
         // Runs on every snap change and overwrites the selection with the snapped index.
-        viewModel.stepperModel.selectedPosition.set(it);
+        viewModel.stepperModel.step.set(it);
     }
 }

@@ -12,5 +12,5 @@ class FilterResultHandler(private val activity: TransactionSearchActivity) : (Fi
     override fun invoke(selection: FilterSelection) = selection.fragmentTypes
         .map { TransactionListFilterFragment.FragmentFactory.newInstance(it, selection.accountHash) }
         .toTypedArray()
-        .let { activity.binding.filterPager.setPages(activity.supportFragmentManager, it, selection.titles) }
+        .let { activity.binding.tabbedPager.setupTabs(activity.supportFragmentManager, it, selection.titles) }
 }

@@ -62,10 +62,10 @@ public class BasePresenter<V> {
         clearView();
     }
 
-    /** Shows a message on the view as an alert (the icon and the two flags are the alert's look). */
+    /** Shows a message on the view as an alert with an OK button (the code and the two flags are the alert's look). */
     public void showMessage(String message, int iconRes, boolean cancelable, boolean useDarkTheme) {
         if (view instanceof View) {
-            ((View) view).showAlert(message, null);
+            ((View) view).showAlert(message, context.getString(nz.co.belretro.droidbanking.R.string.OK));
         }
     }
 

@@ -10,7 +10,7 @@ class SettingsCellClickListener(private val fragment: SettingsBottomSheetFragmen
 
     override fun onCellClick(position: Int) {
 
-        val model = fragment.viewModel.cells.items[position]
+        val model = fragment.viewModel.feedCells.cells[position]
 
         if (model is SGCellFlexiModel) {
             // The row is recognised by its subtitle, so it must match the localised string

@@ -12,7 +12,7 @@ class SettingsCellV2ClickListener(private val fragment: SettingsBottomSheetV2Fra
     override fun onCellClick(position: Int) {
 
         // This reads from cellsState, so the position must match the list the adapter shows.
-        val model = fragment.viewModel.cellsState.items[position]
+        val model = fragment.viewModel.cellsState.cells[position]
 
         if (model is SGCellBaseDataThreeAModel) {
             val secondaryText = model.secondaryText.get()

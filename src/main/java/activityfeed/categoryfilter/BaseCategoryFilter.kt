@@ -1,6 +1,6 @@
 package activityfeed.categoryfilter
 
-import app.json.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 import applynow.data.CategoryDataSource
 import java.lang.reflect.Type
 

@@ -463,10 +463,10 @@ public final class LoginHandler implements ThrowingConsumer {
                         account.alvoLixSequenceIndex = accountNode.getInt("alvoLixSequenceIndex");
                         // Only the exact group code TERMPIE marks the account as a term PIE.
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);
-                        // sortIndex and listIndex both start from the server's list index.
+                        // sortIndex, listIndex and index (the position transfers and AccountList name it by) start from the server's list index.
                         int listIndex = accountNode.getInt("accountListIndex");
                         account.sortIndex = listIndex;
-                        account.listIndex = listIndex;
+                        account.index = account.listIndex = listIndex;
                         account.description = accountNode.getString("accountDesc");
                         account.nickname = accountNode.getString("accountNickname");
                         account.productName = accountNode.getString("productName");
@@ -602,7 +602,7 @@ public final class LoginHandler implements ThrowingConsumer {
                     // For a reused account, type, currency, images and permissions are kept as
                     // they are. The available balance is always parsed here, with no
                     // DISPLAY_AVAILABLE_BALANCE check.
-                    account.sortIndex = account.listIndex = accountNode.getInt("accountListIndex");
+                    account.index = account.sortIndex = account.listIndex = accountNode.getInt("accountListIndex");
                     account.description = accountNode.getString("accountDesc");
                     if (account.hasPermission(Resource.AccountPermission.ACCOUNT_PERMISSION_BALANCES)) {
                         String currentBalance = accountNode.getString("currentBalance");

@@ -29,7 +29,7 @@ public final class CashFlowChartSelectionListener implements OnChartValueSelecte
         // LinkedHashMap keeps the payload keys in insertion order.
         Map<String, String> map = new LinkedHashMap<>();
         map.put("barSelected", "moneyIn");
-        viewModel.eventLoggerProvider.log(new EventDTO("maestroCashflowGraphSelected", map));
+        viewModel.eventLoggerProvider.logEvent(new EventDTO("maestroCashflowGraphSelected", map));
     }
 
     @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -37,6 +37,6 @@ public final class CashFlowChartSelectionListener implements OnChartValueSelecte
         CashFlowTargetsViewModel viewModel = this.activity.getViewModel();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("barSelected", "moneyIn");
-        viewModel.eventLoggerProvider.log(new EventDTO("maestroCashflowGraphSelected", map));
+        viewModel.eventLoggerProvider.logEvent(new EventDTO("maestroCashflowGraphSelected", map));
     }
 }

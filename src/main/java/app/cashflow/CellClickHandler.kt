@@ -29,8 +29,8 @@ class CellClickHandler(val target: Any, val kind: Int) : CellViewHolder.OnCellCl
                 val cellModel = viewModel.categoryState.cells[position]
                 // only category rows react to clicks
                 if (cellModel is CategoryCellModel) {
-                    viewModel.eventLoggerProvider.log(EventDTO("maestroCashflowCategorySelected", linkedMapOf(
-                            "categorySelected" to cellModel.cellItem.category.key)))
+                    viewModel.eventLoggerProvider.logEvent(EventDTO("maestroCashflowCategorySelected", linkedMapOf(
+                            "categorySelected" to cellModel.categorisedTransactionTotal.category.key)))
 
                     // spendSummary must already be loaded; the !! throws when it is null.
                     val spendData = CashFlowTargetsViewModel.mergeCategorySpend(cellModel, viewModel.spendSummary!!)

@@ -397,12 +397,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextColour = null;
                 if (model_ != null) {
-                    // read model.labelColor
-                    modelLabelTextColour = model_.labelColor;
+                    // read model.labelSize
+                    modelLabelTextColour = model_.labelSize;
                 }
                 updateRegistration(15, modelLabelTextColour);
                 if (modelLabelTextColour != null) {
-                    // read model.labelColor.get()
+                    // read model.labelSize.get()
                     labelSize2 = modelLabelTextColour.get();
                 }
             }
@@ -523,8 +523,8 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                 if (model_ != null) {
                     // read model.detailVisible
                     modelValueTextIsHtml = model_.detailVisible;
-                    // read model.valueText
-                    modelValueText = model_.valueText;
+                    // read model.subtitleText
+                    modelValueText = model_.subtitleText;
                 }
                 // Both observables are registered before either is read, so a change to either one
                 // reaches this block on the next pass.
@@ -535,7 +535,7 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
                     detailVisible = modelValueTextIsHtml.get();
                 }
                 if (modelValueText != null) {
-                    // read model.valueText.get()
+                    // read model.subtitleText.get()
                     subtitle = modelValueText.get();
                 }
                 // This is true only when the text is non-null and the HTML flag is set. A null
@@ -615,12 +615,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelValueTextStyle = null;
                 if (model_ != null) {
-                    // read model.valueTextStyle
-                    modelValueTextStyle = model_.valueTextStyle;
+                    // read model.subtitleColor
+                    modelValueTextStyle = model_.subtitleColor;
                 }
                 updateRegistration(28, modelValueTextStyle);
                 if (modelValueTextStyle != null) {
-                    // read model.valueTextStyle.get()
+                    // read model.subtitleColor.get()
                     detailTextStyle = modelValueTextStyle.get();
                 }
             }
@@ -797,12 +797,12 @@ public final class FlexiCellBindingImpl extends AbstractFlexiCellBinding {
 
                 ObservableInt modelLabelTextStyle = null;
                 if (model_ != null) {
-                    // read model.labelSize
-                    modelLabelTextStyle = model_.labelSize;
+                    // read model.labelColor
+                    modelLabelTextStyle = model_.labelColor;
                 }
                 updateRegistration(42, modelLabelTextStyle);
                 if (modelLabelTextStyle != null) {
-                    // read model.labelSize.get()
+                    // read model.labelColor.get()
                     labelSize = modelLabelTextStyle.get();
                 }
             }

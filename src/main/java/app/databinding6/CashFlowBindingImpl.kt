@@ -17,7 +17,7 @@ import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.appbar.AppBarLayout
 import app.binding2.ViewBindingAdapters
 import app.binding2.ContentStateModel
-import app.click.ClickCallback
+import app.callback.BindingClickListener as ClickCallback
 import cashflow.CashFlowTargetsViewModel
 import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
@@ -37,6 +37,14 @@ class CashFlowBindingImpl : OverviewBinding, ClickCallback.Listener {
     val moneyOutTotalText:SGTextView
     val notificationView:SGNotificationAction
     val filterLabelText:SGTextView
+    // The names this class gives the base binding's views.
+    private val containerLayout get() = contentLayout
+    private val coordContainer get() = coordinator
+    private val emptyStateText get() = subtitleText
+    private val notificationAction get() = footerLayout
+    private val category get() = icon
+    private val visibleActions get() = recycler
+    private val moneyInText get() = titleText
 
     // listeners
     val categoriesOnClickListener:View.OnClickListener?
@@ -61,7 +69,7 @@ class CashFlowBindingImpl : OverviewBinding, ClickCallback.Listener {
     }
 
     // 1: category filter, 2: money in total, 3: money out total
-    override fun onItemSelected(id:Int) {
+    override fun onClick(id:Int) {
         run {
             when (id) {
                 1 -> {

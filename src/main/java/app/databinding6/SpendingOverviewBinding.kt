@@ -79,8 +79,8 @@ public class SpendingOverviewBinding private constructor(view : DataBindingCompo
                 val categoriesViewModel : GartaLinViewModel?
                 categoriesViewModel = this.mChartModel
                 if (categoriesViewModel!=null) {
-                    // The category order follows categorySummary.categories as given.
-                    val list = categoriesViewModel.categorySummary.categories.map { it.category }
+                    // The category order follows categorySummary.categoriesSpendData as given.
+                    val list = categoriesViewModel.categorySummary.categoriesSpendData.map { it.category }
                     val categoryData : Top5CategoriesData?
                     categoryData = Top5CategoriesData(list)
                     categoriesViewModel.topFiveBottomSheetEvent.setValue(categoryData)
@@ -90,7 +90,7 @@ public class SpendingOverviewBinding private constructor(view : DataBindingCompo
                 val categoriesViewModel : GartaLinViewModel?
                 categoriesViewModel = this.mChartModel
                 if (categoriesViewModel!=null) {
-                    val months = categoriesViewModel.categorySpendByMonth.map { it.month }
+                    val months = categoriesViewModel.categorySpendByMonth.map { it.date }
                     // The index is passed alongside the whole month list, so the picker can mark
                     // the current month.
                     val selectedMonthIndex = categoriesViewModel.selectedMonthIndex

@@ -8,10 +8,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
-import app.results.NumberParser
-import app.settarget.CreateBudgetClickedContinuation
 import app.settarget.RenroRixViewModel
-import analytics.EventParameters
+import app.settarget.createBudgetClicked
 import coroutines.CoroutineLauncher
 import dateperiod.WeekPeriod
 import nz.co.belretro.droidbanking.features.activity.models.CreateProgrammeDTO
@@ -27,12 +25,16 @@ import ui.click.IndexClickListener
 import java.util.Locale
 
 class SurplusTargetBinding private constructor(component: DataBindingComponent?, view: View, os: Array<out Any?>) 
-	: StatusPanelBinding(component, view, os[6] as SGStatusPanel), IndexClickListener.Callback {
+	: StatusPanelBinding(component, view, os[6] as SGStatusPanel), IndexClickListener.Callback2 {
 	
 	/**
 	 * Starts with every bit set, until invalidateAll at the end of init narrows it to 0x800.
 	 */
 	var dirtyFlags: Long = -1
+	/** The base binding's model under the name this class uses. */
+	private var model: RenroRixViewModel?
+		get() = mModel
+		set(value) { mModel = value }
 	val abandonLink: SGTextView
 	val subtitleText: SGTextView
 	val summaryText: SGTextView
@@ -48,21 +50,21 @@ class SurplusTargetBinding private constructor(component: DataBindingComponent?,
 	override fun onItemSelected(index: Int) {
 		when (index) {
 			1 -> model?.let {
-				EventDTO("maestroSurplusTargetAbandoned", EventParameters.EMPTY).run {
-					it.eventLoggerProvider.log(this)
+				EventDTO("maestroSurplusTargetAbandoned", mutableMapOf()).run {
+					it.eventLoggerProvider.logEvent(this)
 					it.finishActivityEvent.value = null
 				}
 			}
 			2 -> model?.let {
 				it.formState.let { state ->
-					state.cellFormModel.value.get()?.let { NumberParser.parse(it) }?.let { amount ->
+					state.cellFormModel.value.get()?.let { it.replace(",", "").toBigDecimalOrNull() }?.let { amount ->
 						it.hideKeyboardEvent.value = null
 						state.isFormVisible.set(true)
 						state.isError.set(true)
 						state.isCancelable.set(true)
 						// Both dates come from the server date, not the device clock.
-						val startDate = it.cashFlowFrequency.startDate(it.serverDate).toString("yyyy-MM-dd")
-						val endDate = it.cashFlowFrequency.endDate(it.serverDate).toString("yyyy-MM-dd")
+						val startDate = it.cashFlowFrequency.lastDayOfMonth(it.serverDate).toString("yyyy-MM-dd")
+						val endDate = it.cashFlowFrequency.nextDay(it.serverDate).toString("yyyy-MM-dd")
 						val parameters = ArrayList<ProgrammeParametersDTO>()
 						// Any period that is not a WeekPeriod is sent as monthly; Locale.ENGLISH
 						// keeps the lowercased name the same on every device locale.
@@ -72,8 +74,9 @@ class SurplusTargetBinding private constructor(component: DataBindingComponent?,
 						parameters.add(ProgrammeParametersDTO("start_date", startDate))
 						parameters.add(ProgrammeParametersDTO("end_date", endDate))
 						parameters.add(ProgrammeParametersDTO("target", amount.toString()))
-						val dto = CreateProgrammeDTO("TARGETSURPLUS", it.userProvider.userId().toString(), parameters)
-						CoroutineLauncher.launch(it.coroutineScope, null, CreateBudgetClickedContinuation(it, dto, null), 3)
+						// A new target gets its own id, by which createBudgetClicked finds it in the refreshed list.
+						val dto = CreateProgrammeDTO("TARGETSURPLUS", java.util.UUID.randomUUID().toString(), parameters)
+						CoroutineLauncher.launch(it.coroutineScope) { it.createBudgetClicked(dto) }
 					}
 				}
 			}
@@ -151,7 +154,7 @@ class SurplusTargetBinding private constructor(component: DataBindingComponent?,
 				aCellFormModel = state?.cellFormModel
 			}
 			if (flags and 0xc40L != 0L) {
-				val summaryText: ObservableField<String>? = state?.summaryText
+				val summaryText: ObservableField<String>? = state?.targetText
 				updateRegistration(6, summaryText)
 				aSummaryText = summaryText?.get()
 			}

@@ -38,8 +38,8 @@ class CategoryPickerViewModel(private val cachedCategoryProvider: CategoryDataSo
      * Both error dialogs share this listener. Confirming only calls onCategoryUpdated and does not
      * reload or resend anything.
      */
-    private val retryListener = object : SGMaterialAlertDialogFragment.ActionListener {
-        override fun onPositiveAction() {
+    private val retryListener = object : SGMaterialAlertDialogFragment.ActionListener() {
+        override fun onPositive() {
             delegate.onCategoryUpdated()
         }
     }
@@ -82,7 +82,7 @@ class CategoryPickerViewModel(private val cachedCategoryProvider: CategoryDataSo
             try {
                 // Only a successful response carries the updated transaction.
                 val updatedTransaction = personalFinancialManagementService.updateTransaction(categoryKey, transaction)
-                    .takeIf { it.a.isSuccessful }?.b
+                    .takeIf { it.isSuccessful }?.body()
                 // This is null when the response was unsuccessful or carried no updated
                 // transaction.
                 if (updatedTransaction != null) {
@@ -135,7 +135,7 @@ class CategoryPickerViewModel(private val cachedCategoryProvider: CategoryDataSo
                 }
 
                 // Setting cell image
-                cellToAdd.image.drawableRes.set(CategoryIcons.getCategoryDrawableRes(app, category.key))
+                cellToAdd.image.imageResId.set(CategoryIcons.getCategoryDrawableRes(app, category.key))
                 cellToAdd.imageWidth.set(R.dimen.category_image_size)
                 cellToAdd.imageHeight.set(R.dimen.category_image_size)
                 listHolder.items.add(cellToAdd)

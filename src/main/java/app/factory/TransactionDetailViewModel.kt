@@ -26,10 +26,10 @@ import util.lang.StringUtils
  * must run first, because bindAccount and onActionClicked both read the lateinit transaction.
  */
 class TransactionDetailViewModel(
-    private val imageLoader: ImageLoader,
-    private val sessionProvider: AccountRepository,
-    private val app: Application,
-    private val crashlyticsProvider: ErrorLogger
+    val imageLoader: ImageLoader,
+    val sessionProvider: AccountRepository,
+    val app: Application,
+    val crashlyticsProvider: ErrorLogger
 ) : AndroidViewModel(app) {
 
     /**
@@ -57,8 +57,8 @@ class TransactionDetailViewModel(
         // The fallback after the elvis runs only when the repository has no account for this id.
         sessionProvider.getAccountById(accountInfo.id)?.also { account ->
             state.cell.subtitleText.set(account.name)
-            state.cell.rippleText.set(account.formattedNumber())
-            state.cell.style.image.set(imageLoader.loadImage(account.productImage))
+            state.cell.rippleText.set(account.formattedAccountNumber())
+            state.cell.style.image.set(imageLoader.loadImage(account.imageKey))
         } ?:
         accounts.firstOrNull { transaction.thisAccount.accountKey == it.accountKey } ?.also { account ->
             state.cell.subtitleText.set(
@@ -191,5 +191,5 @@ class TransactionDetailViewModel(
         fun onDismiss()
     }
 
-    private val crashMitigationTag = "InvalidSessionCrashMitigation"
+    val crashMitigationTag = "InvalidSessionCrashMitigation"
 }

@@ -13,6 +13,6 @@ class CellStepperPropertyListener(
          * notification.
          */
         override fun onPropertyChanged(observable: Observable, propertyId: Int) {
-            TargetHistorySimpleStepperCell.onDotSelected(cell, model.step.get())
+            cell.setDotsEnabledStatus(model.step.get())
         }
     }

@@ -25,7 +25,8 @@ abstract class BaseRouter : NavigationActions {
 
     abstract fun getActivityClass(): Class<out AppCompatActivity>
 
-    override fun getHomeActivity(): Class<out AppCompatActivity> = getActivityClass()
+    /** The log-on home: the log-in landing, which reads the log-off reason the app hands it. */
+    override fun getHomeActivity(): Class<out AppCompatActivity> = getLoginActivity()
 
     /** Whether a Google Pay step-up runs (between begin and end). */
     private var stepUp = false

@@ -1,13 +1,11 @@
 package app.serial;
 
-import java.io.Serializable;
-
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspend-style loader: the caller's continuation goes last, and the result is typed only as
- * Serializable.
+ * Suspend-style loader: the caller's continuation goes last (Kotlin implements and calls it as a suspend function,
+ * whose result is an Object); the result is a Serializable.
  */
 public interface SerializableLoader {
-    Serializable load(Continuation continuation);
+    Object load(Continuation continuation);
 }

@@ -64,7 +64,8 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
         this.eventBus = sessionStateListener;
         this.transactionStore = messageLogger;
         this.cache = itemCache;
-        sessionStateListener.addHandle(this);
+        // Subscribes for the whole app's life (a singleton): the search and list-change events reach it.
+        sessionStateListener.register(this);
     }
 
     @Override // app.transactions4.TransactionSearch

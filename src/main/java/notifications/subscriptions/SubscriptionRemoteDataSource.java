@@ -1,6 +1,5 @@
 package notifications.subscriptions;
 
-import java.io.Serializable;
 
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationDeliveryPointsDTO;
 import nz.co.belretro.droidbanking.features.firebasemessaging.providers.models.PushNotificationSubscriptionCollectionDTO;
@@ -13,13 +12,13 @@ public interface SubscriptionRemoteDataSource {
     Object addDeliveryPoints(String subscriptionId, PushNotificationDeliveryPointsDTO pushNotificationDeliveryPointsDTO, kotlin.coroutines.Continuation<? super Boolean> continuation) throws Exception;
 
     /**
-     * The create, fetch and update calls return Serializable, so callers must cast the result.
+     * The create, fetch and update calls resolve to a Serializable, so callers must cast the result.
      */
-    Serializable createSubscriptions(String customerNumber, String type, PushNotificationSubscriptionCollectionDTO pushNotificationSubscriptionCollectionDTO, kotlin.coroutines.Continuation continuation) throws Exception;
+    Object createSubscriptions(String customerNumber, String type, PushNotificationSubscriptionCollectionDTO pushNotificationSubscriptionCollectionDTO, kotlin.coroutines.Continuation continuation) throws Exception;
 
-    Serializable fetchSubscriptions(kotlin.coroutines.Continuation continuation) throws Exception;
+    Object fetchSubscriptions(kotlin.coroutines.Continuation continuation) throws Exception;
 
     Object removeSubscription(String subscriptionId, kotlin.coroutines.Continuation<? super Boolean> continuation) throws Exception;
 
-    Serializable updateSubscription(String subscriptionId, PushNotificationUpdateSubscriptionDTO pushNotificationUpdateSubscriptionDTO, kotlin.coroutines.Continuation continuation) throws Exception;
+    Object updateSubscription(String subscriptionId, PushNotificationUpdateSubscriptionDTO pushNotificationUpdateSubscriptionDTO, kotlin.coroutines.Continuation continuation) throws Exception;
 }

@@ -124,6 +124,7 @@ class SessionManager(
         var paymentsLoaded: Boolean = false
         var totalMoneyLoaded: Boolean = false
         var pfmLoaded: Boolean = false
+        var pendingPaymentsLoaded: Boolean = false
         var taxSettings: TaxSettings? = null
         var bannerLocation: BannerLocation? = null
         var loanSummaries: LoansAnnualSummaries? = null
@@ -726,7 +727,7 @@ class SessionManager(
 
     @Synchronized
     override fun isPfmSyncing(): Boolean {
-        return queryBooleanIfValid { state -> !state.pfmLoaded }
+        return queryBooleanIfValid { state -> state.pendingPaymentsLoaded }
     }
 
     @Synchronized
@@ -751,16 +752,13 @@ class SessionManager(
 
     @Synchronized
     override fun getPaymentsList(): List<BasePayment> {
-        // Reads return deep copies, but setters store the given element references.
+        // Reads return deep copies; the setters store deep copies too.
         return queryListIfValid { state -> DeepCopyUtil.deepCopy(state.payments) }
     }
 
     @Synchronized
     override fun setPaymentsList(payments: List<BasePayment>) {
-        runIfSessionValid { state ->
-            state.payments.clear()
-            state.payments.addAll(payments)
-        }
+        runIfSessionValid(SetPayments(payments))
     }
 
     @Synchronized
@@ -770,10 +768,7 @@ class SessionManager(
 
     @Synchronized
     override fun setPayments(paymentInstructions: List<BasePayment>) {
-        runIfSessionValid { state ->
-            state.pendingPayments.clear()
-            state.pendingPayments.addAll(paymentInstructions)
-        }
+        runIfSessionValid(SetPendingPayments(paymentInstructions))
     }
 
     /**
@@ -832,12 +827,13 @@ class SessionManager(
 
     @Synchronized
     override fun clearPayments() {
-        runIfSessionValid { state -> state.paymentsLoaded = false }
+        // Called on a passed second-factor check: isSecondFactorRequired (isAllLoaded) reads the flag.
+        runIfSessionValid { state -> state.paymentsLoaded = false; state.secondFactorRequired = true }
     }
 
     @Synchronized
     override fun clearPaymentsCache() {
-        runIfSessionValid { state -> state.payments.clear() }
+        runIfSessionValid(ResetPendingPayments)
     }
 
     @Synchronized
@@ -1065,7 +1061,7 @@ class SessionManager(
 
     @Synchronized
     override fun isCacheStale(): Boolean {
-        return queryBooleanIfValid { state -> !state.paymentsLoaded }
+        return queryBooleanIfValid { state -> state.paymentsLoaded }
     }
 
     @Synchronized

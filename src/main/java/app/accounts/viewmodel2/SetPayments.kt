@@ -19,7 +19,7 @@ class SetPayments(private val payments: List<BasePayment>): (SessionState) -> Un
     with(p1.payments) {
       clear()
       // Cloning keeps later edits to the caller's list out of the session.
-      addAll(DeepCopyUtil.deepClone(payments))
+      addAll(DeepCopyUtil.deepCopy(payments))
     }
   }
 }

@@ -19,7 +19,7 @@ class SetPendingPayments(private val payments: List<BasePayment>): (SessionState
     with(p1.pendingPayments) {
       clear()
       // Cloning keeps later edits to the caller's list out of the session.
-      addAll(DeepCopyUtil.deepClone(payments))
+      addAll(DeepCopyUtil.deepCopy(payments))
     }
   }
 }

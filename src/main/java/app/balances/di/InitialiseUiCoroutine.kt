@@ -14,7 +14,7 @@ class InitialiseUiCoroutine(
         try {
             val personalFinancialManagementFlow = viewModel.personalFinancialManagementService
                 .getStatus()
-                .takeIf { it.response.isSuccessful }
+                .takeIf { it.isSuccessful }
             val status = personalFinancialManagementFlow?.body()
 
             if (status != null) {

@@ -83,9 +83,9 @@ class SettingsBottomSheetV2ViewModel(
                     // Example: active 10:00 and last load 10:05 is 5 minutes, so a refresh is
                     // needed. Active 10:20 is after the load, so none is needed. Minutes truncate,
                     // so 9m59s counts as 9.
-                    !it.isAfter(sessionProvider.lastLoadDateTime) && Minutes.minutesBetween(
+                    !it.isAfter(sessionProvider.lastLoadDate) && Minutes.minutesBetween(
                             it,
-                            sessionProvider.lastLoadDateTime
+                            sessionProvider.lastLoadDate
                     ).isLessThan(Minutes.minutes(10))
                 } ?: true
 
@@ -181,7 +181,7 @@ class SettingsBottomSheetV2ViewModel(
             // Accounts found in the repository show number, name and logo. Others fall back to the
             // feed data and a placeholder image, and closed ones get a suffix.
             sessionProvider.getAccountById(feedAccount.id)?.let { bendAccount ->
-                weldeViaModel.detailText.set(bendAccount.formattedNumber())
+                weldeViaModel.detailText.set(bendAccount.formattedAccountNumber())
                 weldeViaModel.caption.set(bendAccount.name)
                 weldeViaModel.textModel.image.set(imageLoader.loadImage(bendAccount.logoUrl))
                 weldeViaModel.sizeVisible.set(true)

@@ -19,7 +19,7 @@ import releasecontrol.ReleaseControlProvider
 import app.session4.EventBusProvider
 import app.util.settings.ValueSource
 import accounts3.AccountRepository
-import activity.cashflow.PersonalFinancialManagementApi
+import activity.cashflow.PersonalFinanceApi as PersonalFinancialManagementApi
 import activity.cashflow.TargetSource
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.activity.R
@@ -116,7 +116,7 @@ class SettingsBottomSheetViewModel constructor(
                 // Loading is set before the request starts. Every path through the coroutine
                 // clears it, including a failed response and a thrown exception.
                 feedCells.loading.set(true)
-                launch(viewModelScope) {
+                viewModelScope.launch {
                     try {
                         val targetsResponse =
                             activityCoreProvider.loadTargets(false)
@@ -136,11 +136,11 @@ class SettingsBottomSheetViewModel constructor(
     }
 
     fun uiInitialised() {
-        launch(viewModelScope) {
+        viewModelScope.launch {
             try {
                 val pfmStatusResponse = personalFinancialManagementService.getStatus()
                 val pfmStatus =
-                    if (pfmStatusResponse.response.isSuccessful) pfmStatusResponse.body else null
+                    if (pfmStatusResponse.isSuccessful) pfmStatusResponse.body() else null
 
                 // A non-successful status response is ignored. Otherwise the status is stored on
                 // the session before the cells are built.
@@ -159,7 +159,7 @@ class SettingsBottomSheetViewModel constructor(
      * otherwise to match parent.
      */
     fun updatePeekHeight() {
-        val isLandscape = screenConfigProvider.getIsLocked()
+        val isLandscape = screenConfigProvider.isLocked
         // When the value source reports locked, the landscape peek height is used; otherwise the
         // sheet matches its parent.
         if (isLandscape) {
@@ -204,7 +204,7 @@ class SettingsBottomSheetViewModel constructor(
             // image.
             if (account != null) {
                 caption.set(account.name)
-                detailText.set(account.displayNumber())
+                detailText.set(account.formattedAccountNumber())
                 textModel.image.set(imageLoader.loadImage(account.imageKey))
                 accountButtonModel.apply {
                     sizeVisible.set(true)
@@ -273,7 +273,7 @@ class SettingsBottomSheetViewModel constructor(
                 model.feedAccount.hidden = !checked
                 viewModel.feedCells.loading.set(true)
 
-                launch(viewModel.viewModelScope) {
+                viewModel.viewModelScope.launch {
                     val accountKey = model.feedAccount.accountKey
                     try {
                         val activityListAccount =
@@ -285,7 +285,7 @@ class SettingsBottomSheetViewModel constructor(
                             }
                         // A successful response with a null body is treated as a failure and
                         // reverted.
-                        if (activityListAccount.response.isSuccessful && activityListAccount.body != null) {
+                        if (activityListAccount.isSuccessful && activityListAccount.body() != null) {
                             viewModel.feedCells.loading.set(false)
                             viewModel.accountsChanged = true
                             viewModel.switchPending = false

@@ -33,7 +33,7 @@ class GartaLinProvider(
     private val context: Context
 ): TransactionCategoriser {
 
-    override suspend fun getCategorySpendByMonth(transactions: List<CategorisedTransactionDTO>): List<MonthlyCategorySpendData> {
+    override suspend fun categoriseTransactions(transactions: List<CategorisedTransactionDTO>): List<MonthlyCategorySpendData> {
         val startDate = sessionProvider.getStartDate()
         val monthlyPeriod = MonthlyPeriod()
         val months = mutableMapOf<LocalDate, List<CategorisedTransactionDTO>>()
@@ -41,16 +41,9 @@ class GartaLinProvider(
 
         val categoryKeys = cachedCategoryProvider.selectedCategories.map { it.key }
 
-        val feed = withContext(
-            dispatchProvider.defaultDispatcher,
-            SpendingOverviewCoroutine(
-                startDate = startDate,
-                categoriesToIgnore = categoryKeys,
-                categorisedTransactions = transactions,
-                monthlyPeriod = monthlyPeriod,
-                null
-            )
-        )
+        val feed = withContext(dispatchProvider.defaultDispatcher) {
+            SpendingOverviewCoroutine(this, startDate, categoryKeys, transactions, monthlyPeriod).computeFeedData()
+        }
 
         return withContext(dispatchProvider.defaultDispatcher) {
             // The walk starts from the last day of the start month. For a start date of 14 March,
@@ -70,10 +63,7 @@ class GartaLinProvider(
             // Walk from the start month back to the month of the earliest transaction
             while (currentMonth >= earliestTransaction) {
                 val groupData = feed.groupData.find {
-                    monthlyPeriod.isInRange(
-                        transactionDate = it.date,
-                        forDate = currentMonth
-                    )
+                    monthlyPeriod.isInRange(it.date, currentMonth)
                 }
                 if (groupData == null) {
                     // Months with no matching group still get an entry, so every month in the
@@ -94,10 +84,8 @@ class GartaLinProvider(
                     val parentCategoryTransactions =
                         transactions.filter { (it.category?.parentCategory?.key ?: "Uncategorised") == parentCategory.key }
 
-                    with(TransactionAmounts) {
-                        parentCategoryTransactions.forEach {
-                            spendingAmount = spendingAmount.add(it.spendingAmount)
-                        }
+                    parentCategoryTransactions.forEach {
+                        spendingAmount = spendingAmount.add(TransactionAmounts.AmountHelpers.spendingAmount(it) ?: ZERO)
                     }
 
                     categorySpendData.add(CategorySpendData(parentCategory, parentCategoryTransactions, spendingAmount))
@@ -108,8 +96,8 @@ class GartaLinProvider(
                 }
 
                 MonthlyCategorySpendData(
-                    month = month,
-                    listOfCategorySpendData = categorySpendData.sortedBy { it.categorySpend }
+                    date = month,
+                    listOfCategorySpendData = categorySpendData.sortedBy { it.categorySpend }.toMutableList()
                 )
             }
         }
@@ -124,7 +112,7 @@ class GartaLinProvider(
             // last.
             monthlyCategoryData.listOfCategorySpendData.take(5).reversed()
         } else {
-            val categoryType = object : ta.a_2<List<CategoryDTO>>() {}.b
+            val categoryType = object : com.google.gson.reflect.TypeToken<List<CategoryDTO>>() {}.type
             val categoriesToDisplay = sharedPreferences.getStringOrDefault(
                 PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_CUSTOM_TOP_FIVE, "[]")
             val categoriesToFilterBy = Gson().fromJson<List<CategoryDTO>>(categoriesToDisplay, categoryType)
@@ -145,7 +133,7 @@ class GartaLinProvider(
             acc.add(spendAmount)
         }
 
-        return CategoriesChartData(totalSpending, topFiveCategories)
+        return CategoriesChartData(topFiveCategories, totalSpending)
     }
 
     override fun findCategories(categorySpendData: CategorySpendData): List<MerchantData> {
@@ -159,7 +147,7 @@ class GartaLinProvider(
 
         for (transaction in sortedTransactions) {
             with(TransactionAmounts) {
-                val merchant = transaction.transactionDescription(context)
+                val merchant = TransactionAmounts.AmountHelpers.transactionDescription(transaction, context)
                 // A fixed locale keeps case folding the same on every device, so names that differ
                 // only by case share one key.
                 val key = merchant.lowercase(Locale.ENGLISH)
@@ -179,10 +167,10 @@ class GartaLinProvider(
                 merchantTotalSpend = merchantTotalSpend.add(amount.amount)
             }
             with(TransactionAmounts) {
-                val merchantName = value.first().transactionDescription(context)
+                val merchantName = TransactionAmounts.AmountHelpers.transactionDescription(value.first(), context)
                 categorySpendList.add(
                     MerchantData(
-                        merchant = merchantName,
+                        merchantName = merchantName,
                         merchantTransactions = value,
                         merchantTransactionsTotalSpend = merchantTotalSpend
                     )

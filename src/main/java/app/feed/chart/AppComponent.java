@@ -624,6 +624,8 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel(application(),
                         sessionStateListener(), accountBalancesProvider()));
+        creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
+                application(), accountRepository(), sessionStateListener(), spanStyler()));
         creators.put(app.transactionlist2.TransactionFilterViewModel.class, () -> new app.transactionlist2.TransactionFilterViewModelFactory(
                 this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
                 this::clockProvider, this::androidFacade, this::addressableIntentProvider, this::spanStyler).get());
@@ -1765,16 +1767,12 @@ public final class AppComponent implements app.injection.AppComponent {
         return termLoanBalloonLogicInstance;
     }
 
-    private SecondFactorAuthenticationProvider secondFactorAuthenticationProviderInstance;
-
+    /** Unscoped: each presenter gets its own (it keeps one listener, and its disconnect ends its work). */
     @Override
-    public synchronized SecondFactorAuthenticationProvider secondFactorAuthenticationProvider() {
-        if (secondFactorAuthenticationProviderInstance == null) {
-            secondFactorAuthenticationProviderInstance = new SecondFactorAuthenticationProvider(netguardProvider(),
-                    mibRetrofit().create(nz.co.belretro.droidbanking.features.logon.common.logic.providers.contracts.SecondFactorService.class),
-                    accountRepository(), cookieStorage(), errorLogger(), secondFactorCoolDownProvider(), application());
-        }
-        return secondFactorAuthenticationProviderInstance;
+    public SecondFactorAuthenticationProvider secondFactorAuthenticationProvider() {
+        return new SecondFactorAuthenticationProvider(netguardProvider(),
+                mibRetrofit().create(nz.co.belretro.droidbanking.features.logon.common.logic.providers.contracts.SecondFactorService.class),
+                accountRepository(), cookieStorage(), errorLogger(), secondFactorCoolDownProvider(), application());
     }
 
     /** The new-device fraud check: SecondFactorAuthenticationProvider is it. */
@@ -2665,6 +2663,17 @@ public final class AppComponent implements app.injection.AppComponent {
                 new app.payments.api.PaymentInstructionUpdateRequestProvider(accountRepository(),
                         apiRetrofit().create(app.payments.api.PaymentInstructionsApi.class), errorLogger()),
                 androidFacade()));
+    }
+
+    /** An automatic payment instruction's details form (PaymentDetailsAPInstructionFragment injects it). */
+    public nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsAPInstructionViewLogic paymentDetailsAPInstructionViewLogic() {
+        return new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsAPInstructionViewLogic(
+                messageLogger(), sessionStateListener(),
+                new app.payments.delete.PaymentFrequenciesProvider(application(), networkService(), accountRepository()),
+                new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()), accountRepository(),
+                application(), new app.payments.api.PaymentInstructionScheduleRequestProvider(
+                        apiRetrofit().create(app.payments.api.PaymentInstructionsApi.class), androidFacade()),
+                androidFacade());
     }
 
     /** The tax payment's details form. */

@@ -16,8 +16,7 @@ class DateRangeLoader(private val fragment: FeedFragment) : (FromAndToDateFilter
         val throwableResult1 = FilterTransactionsCoroutine(
             viewModel,
             startDate,
-            fromAndToDateFilter.endDate,
-            null
+            fromAndToDateFilter.endDate
         )
         val throwableResult = viewModel.scope
         // The new job is stored so the next range change can cancel it.

@@ -14,15 +14,17 @@ import insurance.InsuranceSource
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuHeaderModel
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.FenleToNavMenuItemModel
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.ApplyNowMenuItem
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.ContactUsMenuItem
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.DocumentsMenuItem
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.InsurancesMenuItem
+import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.FragmentMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.PayeesMenuItem
-import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.SettingsMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.UpcomingPaymentsMenuItem
+import androidx.fragment.app.Fragment
+import app.navigation.ContactUsFragmentDestination
+import app.navigation.PayeeSummaryListDestination
+import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowCategoriesFragment
+import nz.co.belretro.droidbanking.features.fenleto.documentsmenu.ui.DocumentsMenuFragment
+import nz.co.belretro.droidbanking.features.fenleto.settingsmenu.ui.SettingsMenuFragment
+import nz.co.belretro.droidbanking.insurances.ui.InsurancesFragment
 import releasecontrol.ReleaseControlProvider
 
 /**
@@ -54,12 +56,12 @@ class FenleToNavMenuProvider(
         menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees, MakeAPaymentMenuItem()),
         menuItem(R.string.UpcomingPayments, R.drawable.sg_icon_nav_upcoming_payments, UpcomingPaymentsMenuItem()),
         internationalPaymentMenuItemProvider.createMenuItem(),
-        menuItem(R.string.Payees, R.drawable.sg_icon_nav_payees, PayeesMenuItem()),
-        menuItem(R.string.Documents, R.drawable.ic_document_text, DocumentsMenuItem()),
-        menuItem(R.string.Insurance_title, R.drawable.ic_illustration_insurance_dn, InsurancesMenuItem()),
-        menuItem(R.string.ApplyNow, R.drawable.ic_illustration_offer_help_dn, ApplyNowMenuItem()),
-        menuItem(R.string.Settings, R.drawable.sg_icon_settings, SettingsMenuItem()),
-        menuItem(R.string.Contact, R.drawable.sg_icon_nav_call, ContactUsMenuItem()),
+        menuItem(R.string.Payees, R.drawable.sg_icon_nav_payees) { PayeeSummaryListDestination.INSTANCE.loadFragment() },
+        menuItem(R.string.Documents, R.drawable.ic_document_text) { DocumentsMenuFragment() },
+        menuItem(R.string.Insurance_title, R.drawable.ic_illustration_insurance_dn) { InsurancesFragment() },
+        menuItem(R.string.ApplyNow, R.drawable.ic_illustration_offer_help_dn) { ApplyNowCategoriesFragment() },
+        menuItem(R.string.Settings, R.drawable.sg_icon_settings) { SettingsMenuFragment() },
+        menuItem(R.string.Contact, R.drawable.sg_icon_nav_call) { ContactUsFragmentDestination.INSTANCE.loadFragment() },
     )
 
     override fun getDefaultNavAction(): FragmentNavAction = accountsAction
@@ -72,6 +74,10 @@ class FenleToNavMenuProvider(
 
     /** The drawer opens only while a customer is logged in. */
     override fun isNavDrawerAvailable(): Boolean = sessionProvider.isUserLoggedIn
+
+    /** An item showing its screen ([destination]'s fragment) in the hub. */
+    private fun menuItem(label: Int, icon: Int, destination: () -> Fragment) =
+        menuItem(label, icon, FragmentMenuItem(context.getString(label), destination))
 
     private fun menuItem(label: Int, icon: Int, action: FragmentNavAction) =
         FenleToNavMenuItemModel<FragmentNavAction>().apply {

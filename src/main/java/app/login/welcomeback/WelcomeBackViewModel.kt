@@ -140,7 +140,8 @@ class WelcomeBackViewModel(
     )
 
     @JvmField val viewState = ViewState()
-    @JvmField val pinPadModel = SGPinPadModel()
+    /** The log-in PIN is entered once (the server checks it), not twice as when a PIN is set up. */
+    @JvmField val pinPadModel = SGPinPadModel().apply { rememberPinCode = false }
     @JvmField val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.mainDispatcher + Job())
     val appContext: Application get() = application
 
@@ -320,9 +321,7 @@ class WelcomeBackViewModel(
     suspend fun loadAccountsAndNavigate() {
         sessionProvider.setLoggedIn(true)
         sessionTimeoutManager.start()
-        val intent = androidFrameworkClassFactory.newIntentForClass(application, componentResolutionProvider.getHomeActivity())
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        navigateSignal.value = intent
+        navigateSignal.value = componentResolutionProvider.createIntent()
     }
 
     override fun onCleared() {

@@ -42,6 +42,8 @@ class MerchantTransactionsViewModel(
     val finishUiEvents = SingleLiveEvent<Void>()
 
     lateinit var merchantTransactionsData: MerchantTransactionsData
+    /** The server's date at log-in; throws IllegalStateException without a valid session. */
+    val serverDate: Date get() = sessionProvider.serverDate
 
     val events: Events = Events(intentEvents, merchantTransactionsEvents, finishUiEvents)
     val transactionsHolder = TransactionsHolder()
@@ -60,10 +62,7 @@ class MerchantTransactionsViewModel(
         val transactions = ArrayList<SGCellModel>()
         val transactionDate = DailyPeriod()
 
-        CoroutineLauncher.launch(coroutineScope,
-            null,
-            MerchantUpdateUiCoroutine(transactionDate, this, transactions, null),
-            3)
+        CoroutineLauncher.launch(coroutineScope) { updateUi(transactionDate, transactions) }
 
     }
 

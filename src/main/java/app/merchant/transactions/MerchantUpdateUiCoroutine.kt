@@ -8,12 +8,11 @@ import android.graphics.Bitmap
 import android.text.SpannableString
 import android.view.Gravity
 import androidx.databinding.ObservableField
-import app.collections.ListUtils
 import app.dates.DailyPeriod
 import app.dates.MonthlyPeriod
 import app.di10.CategoryIcons
-import app.spendingoverview.SpendingOverviewSectionVm
-import app.spendingoverview.SpendingOverviewVm
+import app.spending.chart.FeedData as SpendingOverviewVm
+import app.spending.chart.GroupData as SpendingOverviewSectionVm
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.withContext
@@ -29,7 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderModel
 import nz.co.belretro.droidbanking.util.DateFormats
-import nz.co.belretro.droidbanking.util.SpannableProvider
+import nz.co.belretro.droidbanking.util.SpanStyler as SpannableProvider
 import org.joda.time.LocalDate
 
 /**
@@ -44,7 +43,7 @@ suspend fun MerchantTransactionsViewModel.updateUi(
     val viewModel = this
 
     // Category keys are passed on in the order the cache returns them.
-    val dtoList: List<CategoryDTO> = viewModel.cachedCategoryProvider.get()
+    val dtoList: List<CategoryDTO> = viewModel.cachedCategoryProvider.categories
     val categories: MutableList<String> = mutableListOf()
 
     for (item in dtoList) {
@@ -58,7 +57,7 @@ suspend fun MerchantTransactionsViewModel.updateUi(
     val list: List<CategorisedTransactionDTO> = viewModel
         .merchantTransactionsData
         .merchantData
-        .transactions
+        .merchantTransactions
     val transactionList: List<CategorisedTransactionDTO> = list
 
     val transactions: List<CategorisedTransactionDTO> = transactionList
@@ -69,13 +68,14 @@ suspend fun MerchantTransactionsViewModel.updateUi(
     // The overview is built on the dispatcher from coroutineDispatcherProvider; the cell building
     // below resumes in the caller's context.
     val feed: SpendingOverviewVm =
-        withContext(viewModel.coroutineDispatcherProvider.get()) {
+        withContext(viewModel.coroutineDispatcherProvider.getDefaultDispatcher()) {
             SpendingOverviewCoroutine(
+                this,
                 serverDate,
                 categoryList,
                 transactions,
                 dates
-            )
+            ).computeFeedData()
         }
 
     val context: Context = viewModel.context
@@ -124,9 +124,9 @@ suspend fun MerchantTransactionsViewModel.updateUi(
             val flexiModel: SGCellFlexiModel = TransactionCellMapper.toCellModel(categorisedTransaction, context)
             val cellModel: SGCellFlexiModel = flexiModel
 
-            // Only the transaction whose index equals the value from z gets a full-width divider,
+            // Only the last transaction of the section gets a full-width divider,
             // so i must advance exactly once per transaction.
-            if (com.google.gson.internal.i_2.z(categorisedTransactions) == i) {
+            if (categorisedTransactions.lastIndex == i) {
                 cellModel.dividerType = SGCellDividerType.FullWidth
             }
 
@@ -139,10 +139,10 @@ suspend fun MerchantTransactionsViewModel.updateUi(
 
     // The header's icon comes from the first transaction of the first section.
     val firstSection: SpendingOverviewSectionVm =
-        ListUtils.first(feed.groupData)
+        feed.groupData.first()
 
     val firstTransaction: CategorisedTransactionDTO =
-        ListUtils.first(firstSection.categorisedTransactions)
+        firstSection.categorisedTransactions.first()
 
     val transactionCategory: TransactionCategoryDTO? = firstTransaction.category
 
@@ -190,7 +190,7 @@ suspend fun MerchantTransactionsViewModel.updateUi(
     // singular string and 3 gives the plural with 3.
     val label: String = resources.getQuantityString(pluralsId, quantity, *formatArgs)
 
-    val sectionVm: SpendingOverviewSectionVm = ListUtils.first(feed.groupData)
+    val sectionVm: SpendingOverviewSectionVm = feed.groupData.first()
     val sectionDate: LocalDate = sectionVm.date
 
     // Defaults to today from the server date, not the device clock.
@@ -207,7 +207,7 @@ suspend fun MerchantTransactionsViewModel.updateUi(
     val labelDate: LocalDate = periodEnd
     val selectedFrequency = viewModel.merchantTransactionsData.selectedFrequency
 
-    val frequencyLabel: String = selectedFrequency.formatLabel(labelDate)
+    val frequencyLabel: String = selectedFrequency.formatDate(labelDate)
 
     // Shown as "<count label> • <frequency label>".
     val dateText: String = "$label \u2022 $frequencyLabel"
@@ -215,7 +215,7 @@ suspend fun MerchantTransactionsViewModel.updateUi(
 
     headerModel.date.set(headerDateText)
 
-    val totalAmount: BigDecimal = viewModel.merchantTransactionsData.merchantData.totalAmount
+    val totalAmount: BigDecimal = viewModel.merchantTransactionsData.merchantData.merchantTransactionsTotalSpend ?: BigDecimal.ZERO
 
     val money: Money = Money(totalAmount)
     // Sign and currency are hidden, so the colour below is what shows the direction of the amount.
@@ -243,5 +243,5 @@ suspend fun MerchantTransactionsViewModel.updateUi(
 
     // The header is added last but at index 0, so it appears above all section cells.
     cells.add(0, headerModel)
-    viewModel.transactionsHolder.items.addAll(cells)
+    viewModel.transactionsHolder.transactions.addAll(cells)
 }

@@ -116,6 +116,8 @@ public final class NotificationComponentImpl implements NotificationInjector {
         creators.put(NotificationFeedViewModel.class, () -> new NotificationFeedViewModel(app, subscriptionCache.get(), accounts.get(), images.get(), androidFacade));
         creators.put(FeedViewModel.class, () -> new FeedViewModel(this.navigationSourceProvider.get(), app, sharedPreferences.get(), androidFacade, events.get(), darkTheme.get()));
         creators.put(ActivityFinishViewModel.class, ActivityFinishViewModel::new);
+        // The session checks of every logged-in screen (BNZBaseLoggedInActionBarActivity), as in the app's graph.
+        creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, ((app.feed.chart.AppComponent) appComponent)::loggedInActionBarViewModel);
         final FeatureViewModelFactory factory = new FeatureViewModelFactory(creators);
         this.viewModelFactoryProvider = () -> factory;
     }

@@ -109,7 +109,8 @@ class UpcomingPaymentListViewModel(
     }
 
     /**
-     * Without PFM sync the list is never built and the empty state shows at once.
+     * Before the payment instructions are in the session the list is never built and the empty
+     * state shows at once.
      */
     fun loadPayments() {
         refreshing.set(false)
@@ -168,7 +169,7 @@ class UpcomingPaymentListViewModel(
                 sectionItems.add(sectionHeading)
             }
             sectionItems.add(SGPaymentListFlexiCellModel().apply {
-                paymentText = payment.reference
+                paymentText = payment.id
                 val displayType = BasePayment.PayeeIdentifierDisplayType.IdentifierOnRightWithBrackets
                 val payeeName = payment.payeeName
                 val payeeIdentifier = payment.payeeIdentifier

@@ -13,13 +13,15 @@ public final class MultiButtonListener implements SGCellMultiButtonModel.Callbac
         this.logic = logic;
     }
 
+    /** The button showing secondaryText. */
     @Override
     public void onGoClick() {
-        logic.onSubmit();
+        logic.view.hideAll();
     }
 
+    /** The pay button (primaryText). */
     @Override
     public void onStopClick() {
-        logic.view.hideAll();
+        logic.onSubmit();
     }
 }

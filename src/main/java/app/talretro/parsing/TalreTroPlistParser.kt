@@ -17,6 +17,7 @@ class TalreTroPlistParser {
             if (entry !is PlistNode) continue
             payees.add(AccountResource().apply {
                 accountType = entry.getInt("dalnoToIndex")
+                rank = accountType
                 count = entry.getInt("companyCode")
                 accountNumber = entry.getString("payeeName")
                 targetName = entry.getString("accountNumber")

@@ -1,5 +1,6 @@
 package app.transactiondetails.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,22 +13,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.R;
+import nz.co.belretro.droidbanking.styleguide.tabbedviewpager.SGTabbedViewPager;
+
+import transactionsearch.TransactionSearchViewModel;
 
 /**
- * Binding of transaction_search_activity as the layout stands: the transaction search screen, a frame. It declares no variables, so setVariable takes
- * none and there is nothing to bind.
+ * Binding of transaction_search_activity: the transaction search screen, a frame holding the tabbed pager of the
+ * account's filtered lists. Its one variable, the view model, binds nothing on screen.
  */
 public class TransactionSearchBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.TransactionSearchActivity_TabbedPager, 1);
+    }
+
+    @NonNull
+    public final SGTabbedViewPager tabbedPager;
+
+    @Nullable
+    public TransactionSearchViewModel viewModel;
 
     private long mDirtyFlags = -1L;
 
     public TransactionSearchBinding(@NonNull View root, @Nullable DataBindingComponent component) {
-        this(component, root, mapBindings(component, root, 1, null, null));
+        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
     }
 
     private TransactionSearchBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
         ((FrameLayout) bindings[0]).setTag(null);
+        tabbedPager = (SGTabbedViewPager) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -35,6 +51,10 @@ public class TransactionSearchBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
+    }
+
+    public void setViewModel(@Nullable TransactionSearchViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -19,4 +19,9 @@ public interface ValueSource {
   boolean isLocked();
 
   boolean isEnabledFlag();
+
+  /** The screen's width in dp: its width in pixels (readTimestamp) at 160 of its dots per inch (getSize). */
+  default int screenWidthDp() {
+    return (int) (readTimestamp() * 160 / getSize());
+  }
 }

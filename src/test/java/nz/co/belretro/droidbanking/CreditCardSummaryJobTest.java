@@ -30,7 +30,7 @@ public class CreditCardSummaryJobTest {
 
     @Test public void theCardAccountShowsItsTransactions() throws Exception {
         CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
-        List<String> shown = CardsSteps.texts(summary);
+        List<String> shown = DeviceLauncher.composeTexts(summary);
         assertTrue(shown.toString(), shown.contains("$640.10") && shown.contains("$9,359.90") && shown.contains("Air New Zealand"));
     }
 }

@@ -139,7 +139,7 @@ final class DeviceLauncher {
         throw new AssertionError("no text field");
     }
 
-    /** The Compose nodes of the activity's window and of the dialogs it shows. */
+    /** The Compose nodes of the activity's window and of the dialogs it shows, laid out as a device's next frame lays them out. */
     private static List<SemanticsNode> nodes(Activity activity) {
         List<SemanticsNode> out = nodes(activity.getWindow().getDecorView(), new ArrayList<>());
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -152,6 +152,8 @@ final class DeviceLauncher {
 
     private static List<SemanticsNode> nodes(View view, List<SemanticsNode> out) {
         if (view instanceof ViewRootForTest) {
+            // Robolectric draws no frames: lay the content out as the next frame would, so later content has bounds.
+            ((ViewRootForTest) view).measureAndLayoutForTest();
             out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) view).getSemanticsOwner(), true, true));
         }
         if (view instanceof ViewGroup) {

@@ -19,7 +19,7 @@ import stubs.BankServer;
 /**
  * Job 8: the Everyday account's tile in the hub's list opens its summary (PersonalAccountSummaryActivity in this
  * version), which shows the account's name and number and the transactions the server holds for it, newest first,
- * each with the balance after it.
+ * each with the balance after it; its Search item narrows them to what the user types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EverydayAccountTest {
@@ -45,5 +45,9 @@ public class EverydayAccountTest {
         HubSteps.settle();
         shown = DeviceLauncher.texts(summary);
         assertEquals(shown.toString(), "1,619.35", shown.get(shown.indexOf("Acme Ltd Salary") + 1));
+
+        TxSteps.search(summary, "COUNTDOWN");
+        shown = DeviceLauncher.texts(summary);
+        assertTrue(shown.toString(), shown.contains("Countdown Ponsonby") && !shown.contains("Cafe Aroha"));
     }
 }

@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,11 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
+import com.google.gson.JsonElement;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import app.databinding7.ListScreenBinding;
@@ -29,10 +33,11 @@ import stubs.BankServer;
 
 /**
  * Job 7: the customer renames an account (the server keeps the new nickname, the hub's list shows it), then moves it
- * to the top of the account order (the server keeps the order).
+ * to the top of the account order (the server keeps the order), then closes it into the everyday account (the
+ * server moves the balance and removes the account).
  * The edit screen is opened with the intent the app's AccountNavigator builds for it (editAccountIntentV1): the
- * user's way there, the account summary's edit item, needs PersonalAccountSummaryActivity, whose presenter the
- * injection root doesn't provide yet (transactions part).
+ * user's way there, the account summary's More menu with its edit item, is hidden in PersonalAccountSummaryActivity
+ * (transactions part).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeepingTest {
@@ -46,14 +51,9 @@ public class HousekeepingTest {
         server.close();
     }
 
-    @Test public void renamedAndReorderedAccountsAreKeptByTheServer() throws Exception {
+    @Test public void renamedReorderedAndClosedAccountsAreKeptByTheServer() throws Exception {
         HubSteps.openHub(server);
-        app.feed.chart.AppComponent root = PersonalDaggerHelper.getAppComponent();
-        Account holiday = null;
-        for (Account account : root.accountRepository().getPfmSettings().getAccounts()) {
-            holiday = "Holiday fund".equals(account.nickname) ? account : holiday;
-        }
-        Activity edit = HubSteps.open(root.accountNavigator().editAccountIntentV1(holiday));
+        Activity edit = HubSteps.open(editIntent("Holiday fund"));
         EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
         assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
 
@@ -77,6 +77,36 @@ public class HousekeepingTest {
         HubSteps.settle();
         assertEquals("Bach trip", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
         assertEquals("Everyday", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("nickname").getAsString());
+
+        // Close (offered to a customer allowed to transfer): the balance moves to the account picked; the account goes.
+        HubSteps.back(reorder);
+        edit = HubSteps.open(editIntent("Bach trip"));
+        form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
+        form.closeButton.performClick();
+        HubSteps.frames(edit);
+        form.dialogListener.onPositiveClick(); // the confirm dialog's positive button
+        HubSteps.frames(edit);
+        Activity close = HubSteps.start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent pickerIntent = Shadows.shadowOf(close).peekNextStartedActivityForResult().intent;
+        Activity picker = HubSteps.start(pickerIntent);
+        HubSteps.click(picker, "Everyday");
+        Shadows.shadowOf(close).receiveResult(pickerIntent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        HubSteps.frames(close);
+        HubSteps.click(close, close.getString(R.string.CloseAccount_Title));
+        for (JsonElement account : server.state.getAsJsonArray("accounts")) {
+            assertNotEquals("Bach trip", account.getAsJsonObject().get("nickname").getAsString());
+        }
+        assertEquals("9720.45", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("currentBalance").getAsString());
     }
 
+    /** The edit screen's intent for the account with the nickname, as AccountNavigator builds it. */
+    private static Intent editIntent(String nickname) {
+        app.feed.chart.AppComponent root = PersonalDaggerHelper.getAppComponent();
+        for (Account account : root.accountRepository().getPfmSettings().getAccounts()) {
+            if (nickname.equals(account.nickname)) {
+                return root.accountNavigator().editAccountIntentV1(account);
+            }
+        }
+        throw new AssertionError("no account " + nickname);
+    }
 }

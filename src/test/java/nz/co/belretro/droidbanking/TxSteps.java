@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
+import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
+import nz.co.belretro.droidbanking.transactions.search.ui.TransactionSearchActivity;
 import stubs.BankServer;
 
 /** Steps of the transactions jobs: from the hub's account list into an account's summary, and on from a screen. */
@@ -25,6 +28,22 @@ final class TxSteps {
     static PersonalAccountSummaryActivity openAccount(BankServer server, String nickname) throws Exception {
         HubSteps.click(HubSteps.openHub(server), nickname);
         return (PersonalAccountSummaryActivity) HubSteps.open(started());
+    }
+
+    /** Taps the screen's Search item and types the query into the search field it opens. */
+    static void search(Activity screen, String query) throws InterruptedException {
+        HubSteps.click(screen, "Search");
+        ((EditText) screen.findViewById(R.id.search_src_text)).setText(query);
+        HubSteps.settle();
+    }
+
+    /** The credit card's summary (CardsSteps.openCardAccount), then its search icon: the search screen opens. */
+    static TransactionSearchActivity openCardSearch(BankServer server) throws Exception {
+        CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
+        DeviceLauncher.clickCompose(summary, summary.getString(R.string.menu_item_search));
+        TransactionSearchActivity search = LoginSteps.next(TransactionSearchActivity.class);
+        HubSteps.settle();
+        return search;
     }
 
     /** The screen the app started last. */

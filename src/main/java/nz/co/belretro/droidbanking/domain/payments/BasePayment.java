@@ -192,13 +192,7 @@ public class BasePayment implements Serializable, Comparable<BasePayment> {
     public String note = "";
     /** Set when the list should show no status text for this payment. */
     public boolean hideStatus;
-    /** Payment instructions: the server's hash id, the paying account and the payee, as the instruction API names them. */
-    public String paymentHashId;
-    public String account;
     public String fromAccount;
-    public String toAccount;
-    public String toName;
-    public Date startDate;
     public int cyclesToSuspend;
     public boolean isAuthorised;
     /** Set when an edit is stored on the payment and not yet saved. */
@@ -231,6 +225,18 @@ public class BasePayment implements Serializable, Comparable<BasePayment> {
     public void setPaymentInstruction(boolean paymentInstruction) {
         isInstruction = paymentInstruction;
     }
+
+    /* The list and instruction APIs' names for id, accountId, otherPartyAccountNumber, payeeName and paymentDate. */
+    public String getPaymentHashId() { return id; }
+    public void setPaymentHashId(String paymentHashId) { id = paymentHashId; }
+    public String getAccount() { return accountId; }
+    public void setAccount(String account) { accountId = account; }
+    public String getToAccount() { return otherPartyAccountNumber; }
+    public void setToAccount(String toAccount) { otherPartyAccountNumber = toAccount; }
+    public String getToName() { return payeeName; }
+    public void setToName(String toName) { payeeName = toName; }
+    public Date getStartDate() { return paymentDate; }
+    public void setStartDate(Date startDate) { paymentDate = startDate; }
 
     public String getOtherPartyName() {
         return payeeName;

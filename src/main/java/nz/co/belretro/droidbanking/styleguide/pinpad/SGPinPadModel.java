@@ -302,6 +302,8 @@ public class SGPinPadModel {
     }
 
     private void succeed(@NonNull String pin) {
+        // The digits are used up: the next key starts a new entry (a refused log-in PIN is simply typed again).
+        currentPin.setLength(0);
         pinValue.setValue(pin);
         if (listener != null) {
             listener.onPinVerified(pin);

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cells2.BasicMessageCell
@@ -146,6 +147,13 @@ open class SGRecyclerView : RecyclerView {
     fun setCustomViewHolderGenerator(generator: CellFactory) {
         customViewHolderGenerator = generator
     }
+
+    /** Lays the cells out two to a row (tiles) instead of one below the other. */
+    var customLayoutEnabled: Boolean = false
+        set(value) {
+            field = value
+            layoutManager = if (value) GridLayoutManager(context, 2) else createLayoutManager()
+        }
 
     /**
      * Draws a line under each visible child on top of the items, and reserves vertical room around

@@ -85,7 +85,7 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
                                 }
                             } ?: let {
                                 showBudgetsError()
-                                sessionProvider.setSession(null)
+                                sessionProvider.setTargets(null)
                             }
                         }
                         // Handled exactly like 3865; keep the two branches in step.
@@ -99,7 +99,7 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
                                 }
                             } ?: let {
                                 showBudgetsError()
-                                sessionProvider.setSession(null)
+                                sessionProvider.setTargets(null)
                             }
                         }
                         9098 -> {
@@ -126,11 +126,11 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
         val context = binding.root.context
         binding.recycler.apply {
 
-            adapter = CashFlowCellAdapter(context, CellClickHandler(this@CashFlowActivity))
+            adapter = CashFlowCellAdapter(context, CellClickHandler(this@CashFlowActivity, 0))
             addDividerDecoration()
         }
-        moneyOutChart = binding.moneyOutChart
-        moneyInChart = binding.moneyInChart
+        moneyOutChart = binding.expenseChart
+        moneyInChart = binding.incomeChart
 
         setToolbarTitle("")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -161,7 +161,7 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
             viewModel.serverDate = LocalDate(viewModel.sessionProvider.serverDate)
         } catch (exception: IllegalStateException) {
             Throwable("InvalidSessionCrashMitigation").also {
-                viewModel.crashlyticsProvider.recordException(it)
+                viewModel.crashlyticsProvider.logError(it)
             }
             viewModel.finishUI.value = null
             return
@@ -201,10 +201,10 @@ class CashFlowActivity : BNZLoggedInActionBarActivity() {
             }
         }
 
-        viewModel.eventLoggerProvider.log(EventDTO("maestroCashflowLoaded", mutableMapOf("source" to "initialLoad")))
+        viewModel.eventLoggerProvider.logEvent(EventDTO("maestroCashflowLoaded", mutableMapOf("source" to "initialLoad")))
 
         // load frequency selection
-        viewModel.selectModel.items.apply {
+        viewModel.selectModel.options.apply {
             clear()
             viewModel.app.let {
                 addAll(listOf(it.getString(R.string.ActivityFeed_Weekly), it.getString(R.string.ActivityFeed_Monthly)))

@@ -13,7 +13,7 @@ import nz.co.belretro.droidbanking.features.activity.models.CategorisedTransacti
 import nz.co.belretro.droidbanking.modules.addressables.ActivityAddressable
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.di.providers.InjectorHolder
-import bindings.TransactionDetailActivityBinding
+import app.databinding6.HeaderDetailBinding as TransactionDetailActivityBinding
 import app.features.categories.TransactionCategoryCallback
 import activityfeed2.CategorisedTransactionArgs
 import app.feed.actions.ActivityUtils
@@ -35,9 +35,9 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
     /**
      * Up and back both go through the view model, so one place decides how the screen is left.
      */
-    override fun onUpPressed() = viewModel.onBack()
+    override fun navigateUp() = viewModel.onActionClicked()
 
-    override fun onBackPressed() = viewModel.onBack()
+    override fun onBackPressed() = viewModel.onActionClicked()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,12 +57,12 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
         val arguments =
             ActivityUtils.requireActivityExtras(this) as ActivityAddressable.TransactionDetailActivityAddressable.Arguments
         with(viewModel) {
-            val transactionDTO = arguments.categorisedTransaction
+            val transactionDTO = arguments.categorisedTransactionDTO
             // The delegate is set before anything is bound, so any callback raised during binding
             // already reaches this activity.
             delegate = viewModelDelegate
-            viewModelDelegate.onNoteChanged(appContext.getString(R.string.ActivityFeed_TransactionDetailTitle))
-            imageStyle.setCornerRadius(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
+            viewModelDelegate.onNoteChanged(app.getString(R.string.ActivityFeed_TransactionDetailTitle))
+            imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
             // transaction is assigned before binding, so onSaveInstanceState still has it to write
             // even if binding throws and the screen closes.
             transaction = transactionDTO
@@ -70,10 +70,10 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
                 bindTransaction(transactionDTO)
                 // Only an IllegalStateException from binding or applying the repository state is
                 // caught here; any other exception is not handled.
-                applyState(repository.currentState())
+                bindAccount(sessionProvider.feedAccounts)
             } catch (e: IllegalStateException) {
                 // the transaction could not be shown, so report it and close the screen
-                errorLogger.logError(Throwable(invalidStateMessage))
+                crashlyticsProvider.logError(Throwable(crashMitigationTag))
                 delegate.onDismiss()
             }
         }
@@ -102,15 +102,15 @@ class TransactionDetailActivity : BNZLoggedInActionBarActivity(), TransactionCat
         with(viewModel) {
             // Marks the transaction as changed and stores the new category in the repository
             // before the screen is rebound with it.
-            transactionUpdated = true
-            repository.updateTransaction(categorisedTransactionDTO)
+            isEditing = true
+            sessionProvider.updateTransaction(categorisedTransactionDTO)
             bindTransaction(categorisedTransactionDTO)
         }
 
     inner class TransactionDetailDelegate : TransactionDetailViewModel.TransactionDetailDelegate {
 
         override fun onNoteChanged(note: String) {
-            showMessage(note)
+            setToolbarTitle(note)
         }
 
         /**

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,7 @@ import app.feed.chart.ConfigureXAxisAction
 import app.feed.chart.DateRangeLoader
 import app.feed.chart.DisableRightAxisAction
 import app.feed.chart.FeedInfoLauncher
-import feedhandlers.FeedListCellClickListener
+import app.feed.chart.FeedCellClickListener
 import app.feed.chart.GestureListenerAttacher
 import app.feed.chart.GestureListenerClearer
 import app.feed.chart.HighlightClearer
@@ -55,7 +56,6 @@ import activityfeed2.SpendingOverviewViewModel
 import activityfeed2.ChartAxisSettings
 import activityfeed2.XAxisState
 import activityfeed2.FrequencyChangedCallback
-import collectionutils.ListUtils
 
 class FeedFragment : BNZLoggedInFragment() {
     @Inject
@@ -93,11 +93,11 @@ class FeedFragment : BNZLoggedInFragment() {
                     // Only an OK result for this request code stores the position and reloads the
                     // time frame.
                     if (requestCode == 23442 && resultCode == Activity.RESULT_OK) {
-                        resumeScrollIndex = scrollIndex
-                        resumeScrollOffset = scrollOffset
+                        feedStartIndex = scrollIndex
+                        feedEndIndex = scrollOffset
                         // the position we are on is the place we want to go back to
                         scrollState.shouldBlockPreviousMonthOverscroll.set(true)
-                        loadNewTimeFrameForTxnId()
+                        updateCategoryFilterAndLoadTransactions()
                     }
                 }
             }
@@ -106,12 +106,12 @@ class FeedFragment : BNZLoggedInFragment() {
 
     @Suppress("kotlin:S3776", "kotlin:S1188")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        feedFragmentBinding = ChartDashboardBinding.inflate(inflater, container, false)
+        feedFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.feed_fragment, container, false)
 
         // Reference the two viewModels.
         spendingOverviewViewModel = ViewModelProvider(this, viewModelFactory)
             .get(SpendingOverviewViewModel::class.java)
-        feedFragmentBinding.summaryLayout = spendingOverviewViewModel
+        feedFragmentBinding.summaryViewModel = spendingOverviewViewModel
 
         feedViewModel = ViewModelProvider(this, viewModelFactory)
             .get(ActivityFeedViewModel::class.java)
@@ -120,13 +120,11 @@ class FeedFragment : BNZLoggedInFragment() {
         // get the layout manager from the RecyclerView in the binding
         recyclerViewLayoutManager = feedFragmentBinding.transactionList.layoutManager as LinearLayoutManager
 
-        feedFragmentBinding.accountSelect.setModel(feedViewModel.frequencySelectModel)
+        feedFragmentBinding.accountSelect.bindModel(feedViewModel.selectModel)
 
-        feedFragmentBinding.transactionList.add(
-            FeedListCellClickListener(this)
+        feedFragmentBinding.transactionList.setOnCellClickListener(
+            FeedCellClickListener(this)
         )
-
-        feedFragmentBinding.transactionList.initialise()
 
         barChart = feedFragmentBinding.chart
         return feedFragmentBinding.root
@@ -136,7 +134,7 @@ class FeedFragment : BNZLoggedInFragment() {
         with(feedViewModel) {
             // The logger is registered only while the fragment is resumed; this unregister pairs
             // with the register in onResume.
-            feedEventLogger.unregister(this)
+            eventBusProvider.unregister(this)
         }
         super.onPause()
     }
@@ -144,7 +142,7 @@ class FeedFragment : BNZLoggedInFragment() {
     override fun onResume() {
         super.onResume()
         with(feedViewModel) {
-            feedEventLogger.register(this)
+            eventBusProvider.register(this)
         }
     }
 
@@ -153,22 +151,22 @@ class FeedFragment : BNZLoggedInFragment() {
 
         // Bind actions to handle these events from the feed view model
         feedViewModel.run {
-            actions.run {
+            events.run {
                 // Observers are bound to viewLifecycleOwner, so they are removed when the view is
                 // destroyed and are not duplicated when it is recreated.
-                activityFinisher.observe(viewLifecycleOwner, ActivityFinisher(this@FeedFragment))
+                finishActivity.observe(viewLifecycleOwner, ActivityFinisher(this@FeedFragment))
 
-                intentStarter.observe(viewLifecycleOwner, StartActivityAction(this@FeedFragment))
+                startActivity.observe(viewLifecycleOwner, StartActivityAction(this@FeedFragment))
 
-                fragmentShower.observe(viewLifecycleOwner, ShowCategoryFilterAction(this@FeedFragment))
+                showCategoryFilter.observe(viewLifecycleOwner, ShowCategoryFilterAction(this@FeedFragment))
 
-                recyclerViewScroller.observe(viewLifecycleOwner, ScrollToPositionAction(this@FeedFragment))
+                restoreScrollPosition.observe(viewLifecycleOwner, ScrollToPositionAction(this@FeedFragment))
 
-                viewUpdater.observe(viewLifecycleOwner, UpdateViewAction(this@FeedFragment))
+                onFeedUpdateComplete.observe(viewLifecycleOwner, UpdateViewAction(this@FeedFragment))
 
-                dialogShower.observe(viewLifecycleOwner, ShowDialogAction(this@FeedFragment))
+                startTransactionDetailActivityForResult.observe(viewLifecycleOwner, ShowDialogAction(this@FeedFragment))
 
-                messageShower.observe(viewLifecycleOwner, ShowMessageAction(this@FeedFragment))
+                onFeedUpdateStart.observe(viewLifecycleOwner, ShowMessageAction(this@FeedFragment))
             }
         }
 
@@ -239,76 +237,75 @@ class FeedFragment : BNZLoggedInFragment() {
         }
 
         with(feedViewModel) {
-            val repository = accountRepository
+            val repository = sessionProvider
             // creates the view model's coroutine scope
             viewModelScope
             // The label lets a failed session check leave with return@loadFeed, skipping the rest
             // of the feed load while the chart setup below still runs.
             run loadFeed@{
                 try {
-                    serverDate = repository.fetchServerDate()
+                    serverDate = repository.serverDate
                 } catch (e: IllegalStateException) {
                     // An IllegalStateException from fetchServerDate is treated as an invalid
                     // session: it is logged, invalidSession is set to signal observers, and no
                     // feed is loaded.
-                    errorLogger.logError(Throwable("InvalidSessionCrashMitigation"))
-                    invalidSession.value = null
+                    crashlyticsProvider.logError(Throwable("InvalidSessionCrashMitigation"))
+                    finishActivityEvent.value = null
                     return@loadFeed
                 }
-                val selectModel = frequencySelectModel
                 // The view model outlives the view, so the options are cleared first; otherwise
                 // each view recreation would append the three entries again.
                 selectModel.options.clear()
                 val frequencies = listOf(
-                    appContext.getString(R.string.ActivityFeed_Daily),
-                    appContext.getString(R.string.ActivityFeed_Weekly),
-                    appContext.getString(R.string.ActivityFeed_Monthly)
+                    app.getString(R.string.ActivityFeed_Daily),
+                    app.getString(R.string.ActivityFeed_Weekly),
+                    app.getString(R.string.ActivityFeed_Monthly)
                 )
                 selectModel.options.addAll(frequencies)
                 val key = PersonalSharedPreferenceKey.ACTIVITY_FEED_SELECTED_FREQUENCY
                 // Index 0 is daily, 1 weekly and 2 monthly. A stored 5 with three options is reset
                 // to 0 and written back.
-                var selectedFrequency = preferences.getInt(key)
+                var selectedFrequency = sharedPreferencesProvider.getIntForKey(key)
                 // fall back to the first option when the stored index is out of range
                 if (selectedFrequency >= selectModel.options.size) {
-                    preferences.putInt(key, 0)
+                    sharedPreferencesProvider.putIntForKey(key, 0)
                     selectedFrequency = 0
                 }
                 // The stored index is set before FrequencyChangedCallback is added, so restoring
                 // it does not fire the callback.
                 selectModel.selectedIndex.set(selectedFrequency)
                 selectModel.selectedIndex.addOnPropertyChangedCallback(FrequencyChangedCallback(this))
-                // The start date comes from the item ListUtils.pickItem chooses, parsed with
-                // transactionDateFormat; an empty feed starts from the server date instead.
-                feedStartDate = if (repository.feedItems().size > 0) {
+                // The start date comes from the oldest categorised transaction, parsed with
+                // isoLocalDateTime; an empty feed starts from the server date instead.
+                filterDate = if (repository.categorisedTransactions.size > 0) {
                     LocalDate(
-                        DateFormats.transactionDateFormat.parse(
-                            ListUtils.pickItem(repository.feedItems()).dateString()
+                        DateFormats.isoLocalDateTime.parse(
+                            repository.categorisedTransactions.last().timestamp
                         )
                     )
                 } else {
                     LocalDate(serverDate)
                 }
-                // These run only after serverDate and feedStartDate have been set above.
-                loadNewTimeFrameForTxnId()
-                refreshFeed()
+                // These run only after serverDate and filterDate have been set above.
+                updateCategoryFilterAndLoadTransactions()
+                sendSpendTrackerDisplayedEvent()
             }
         }
 
         spendingOverviewViewModel.run {
             // These chart settings are posted after every chart observer is attached, and still
             // run when the feed load above exits early.
-            chartUiSettings.value = ChartUiSettings(0)
+            dataState.value = ChartUiSettings(0)
 
-            dailyXAxisState.value = XAxisState(
+            initialXAxisState.value = XAxisState(
                 ChartAxisSettings(0),
                 XAxis.XAxisPosition.BOTTOM)
 
-            monthlyXAxisSettings.value = ChartAxisSettings(0)
+            initialLeftAxisState.value = ChartAxisSettings(0)
 
-            axisLeftSettings.value = null
+            rightAxisDisabled.value = null
 
-            visibleXRangeMaximum.value = 10
+            chartBarCornerRadius.value = 10
         }
     }
 

@@ -16,4 +16,9 @@ class ActivityTileCellModel(val tileType : ActivityHomeViewModel.TileType) : SGC
     val alpha = ObservableFloat(1.0f)
     val scale = ObservableFloat(0.0f)
     val visible = ObservableBoolean(false)
+
+    init {
+        // Built by the list's custom factory (ActivityTileCellFactory).
+        viewType = -1
+    }
 }

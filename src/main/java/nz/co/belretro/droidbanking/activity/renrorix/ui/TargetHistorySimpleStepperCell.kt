@@ -77,7 +77,7 @@ class TargetHistorySimpleStepperCell : SGCellBase<SGCellModel> {
      * leaves every dot disabled. Each dot layout's root must be a ViewGroup whose first child is
      * the dot, or the cast throws.
      */
-    private fun setDotsEnabledStatus(idx: Int) {
+    fun setDotsEnabledStatus(idx: Int) {
         for (i in 0 until dotViews.size) {
             val dotContainer = dotViews[i]
             val dot = (dotContainer as ViewGroup).getChildAt(0)

@@ -65,13 +65,13 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
         super.onDismiss(dialog)
 
         // Log change of activity view mode or account feed selection
-        val savedViewMode = viewModel.initialViewMode
+        val savedViewMode = viewModel.viewMode
         // initialViewMode was recorded when the sheet was set up. An event is logged only if the
         // saved mode now differs by identity.
         val currentViewMode = viewModel.accountBalancesProvider.getSavedViewMode()
         if (savedViewMode !== currentViewMode) {
             val contextMap = LinkedHashMap<String, String>()
-            val source = viewModel.sharedPreferencesProvider.getInt(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB)
+            val source = viewModel.sharedPreferencesProvider.getIntForKey(PersonalSharedPreferenceKey.ACCOUNT_AND_FEED_SELECTED_TAB)
             // Tab 0 is reported as "accounts"; every other value is reported as "activityFeed".
             contextMap.put("source", if (source == 0) "accounts" else "activityFeed")
             // Reports the mode saved now, not the one the sheet opened with.
@@ -104,7 +104,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
         // bind returns null if the layout has no data binding, and the !! then throws.
         binding = DataBindingUtil.bind<StatusPanelListBaseBinding>(contentView, DataBindingUtil.getDefaultComponent())!!
         // Empties the list before the cells below are added.
-        binding.recyclerView.clear()
+        viewModel.feedCells.cells.clear()
 
         // Set up the cell list
         binding.recyclerView.setCustomViewHolderGenerator(AccountListHeaderCellFactory())
@@ -125,15 +125,15 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
         })
 
         // subscribe to view model events
-        viewModel.events.peekHeight.observe(this, Observer(PeekHeightSetter(this)))
-        viewModel.events.dialog.observe(this, Observer(DialogShower(this)))
-        viewModel.events.intent.observe(this, Observer(IntentStarter(this)))
+        viewModel.events.setBottomSheetPeekHeight.observe(this, Observer(PeekHeightSetter(this)))
+        viewModel.events.showInformationDialog.observe(this, Observer(DialogShower(this)))
+        viewModel.events.startActivity.observe(this, Observer(IntentStarter(this)))
 
         // Must be recorded before any toggle can change the saved mode, because onDismiss compares
         // against it.
-        viewModel.initialViewMode = viewModel.accountBalancesProvider.getSavedViewMode()
+        viewModel.viewMode = viewModel.accountBalancesProvider.getSavedViewMode()
 
-        viewModel.imageLoader.setCornerRadius(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
+        viewModel.imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
         viewModel.updatePeekHeight()
 
         // set up options items
@@ -153,7 +153,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
         val gridModeCell = viewModel.firstToggleModel
         gridModeCell.title.set(viewModel.getApplication<android.app.Application>().getString(R.string.SettingsBottomSheet_ViewAsAGrid))
         gridModeCell.textColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
-        gridModeCell.style.iconResId.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_nav_accounts_grid)
+        gridModeCell.image.imageResId.set(nz.co.belretro.droidbanking.R.drawable.sg_icon_nav_accounts_grid)
         // The switch mirrors the saved mode, so at most one of the two toggles starts on.
         gridModeCell.switchOn.set(viewModel.accountBalancesProvider.getSavedViewMode() == ViewMode.Grid)
         gridModeCell.dividerType = SGCellDividerType.None
@@ -165,7 +165,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
         val listModeCell = viewModel.secondToggleModel
         listModeCell.title.set(viewModel.getApplication<android.app.Application>().getString(R.string.SettingsBottomSheet_ViewAsAList))
         listModeCell.textColor.set(nz.co.belretro.droidbanking.R.color.SG_Blue)
-        listModeCell.style.iconResId.set(nz.co.belretro.droidbanking.R.drawable.ic_accounts_list)
+        listModeCell.image.imageResId.set(nz.co.belretro.droidbanking.R.drawable.ic_accounts_list)
         listModeCell.switchOn.set(viewModel.accountBalancesProvider.getSavedViewMode() == ViewMode.List)
         listModeCell.visible.set(true)
         listModeCell.dividerType = SGCellDividerType.IndentLeft
@@ -190,7 +190,7 @@ class SettingsBottomSheetFragment : SGBaseBottomSheetFragment() {
             when(viewModel.sessionProvider.getPfmStatus()) {
                 null -> {
                     viewModel.viewModelScope.launch {
-                        viewModel.fetchPfmStatus()
+                        viewModel.uiInitialised()
                     }
                 }
                 else -> {

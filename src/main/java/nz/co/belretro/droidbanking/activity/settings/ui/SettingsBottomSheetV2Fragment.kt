@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -15,8 +16,9 @@ import nz.co.belretro.droidbanking.activity.R
 import nz.co.belretro.droidbanking.activity.home.logic.ActivityHomeViewModel
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragmentDn
 import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellBasicMessageModel
+import app.balances.di.InitialiseUiCoroutine
 import app.balances.di.SettingsBottomSheetV2ViewModel
-import settingslogic.SettingsHeaderAction
+import app.factories2.SGTextHeaderViewFactory as SettingsHeaderAction
 import settingssheet.AccountListHeaderCellFactoryV2
 import settingssheet.DialogShowerV2
 import settingssheet.IntentStarterV2
@@ -52,7 +54,7 @@ class SettingsBottomSheetV2Fragment : SGBaseBottomSheetFragmentDn() {
         dialog.setContentView(contentView)
         viewModel = ViewModelProvider(this, viewModelFactory).get(SettingsBottomSheetV2ViewModel::class.java)
 
-        binding = StatusPanelListBaseBinding2.bind(contentView)
+        binding = DataBindingUtil.bind<StatusPanelListBaseBinding2>(contentView)!!
         with(binding.recyclerView) {
             darkMode = true
             setCustomViewHolderGenerator(AccountListHeaderCellFactoryV2())
@@ -77,34 +79,34 @@ class SettingsBottomSheetV2Fragment : SGBaseBottomSheetFragmentDn() {
         })
         // These observers are bound to this fragment's lifecycle, so they stop delivering once it
         // is destroyed.
-        viewModel.events.peekHeight.observe(this, PeekHeightSetterV2(this))
-        viewModel.events.dialogs.observe(this, DialogShowerV2(this))
-        viewModel.events.intents.observe(this, IntentStarterV2(this))
+        viewModel.events.setBottomSheetPeekHeight.observe(this, PeekHeightSetterV2(this))
+        viewModel.events.showInformationDialog.observe(this, DialogShowerV2(this))
+        viewModel.events.startActivity.observe(this, IntentStarterV2(this))
 
         // Fills the sheet with its header cell and the personal financial management status
         val settingsViewModel = viewModel
-        settingsViewModel.resourceProvider.getDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
+        settingsViewModel.imageLoader.setImageDimension(nz.co.belretro.droidbanking.R.dimen.SG_Cell_ImageCornerRadius)
         settingsViewModel.updatePeekHeight()
         val headerModel = SGCellBasicMessageModel(SettingsHeaderAction)
         headerModel.backgroundColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
-        headerModel.text.set(settingsViewModel.context.getString(R.string.SettingsBottomSheet_Activity_Options))
+        headerModel.text.set(settingsViewModel.app.getString(R.string.SettingsBottomSheet_Activity_Options))
         headerModel.textStyle.set(1)
         // The header is added before any status rows, so it stays first in the list.
-        settingsViewModel.listModel.items.add(headerModel)
-        if (settingsViewModel.availabilityChecker.isAvailable()) {
+        settingsViewModel.cellsState.cells.add(headerModel)
+        if (settingsViewModel.releaseControlProvider.isMaestroActivityFeedEnabled()) {
             // A null status means nothing is cached in the session yet. The load runs in
             // viewModelScope, so its lifetime follows the view model rather than this dialog.
-            if (settingsViewModel.sessionProvider.personalFinancialManagementStatus == null) {
+            if (settingsViewModel.sessionProvider.pfmStatus == null) {
                 settingsViewModel.viewModelScope.launch {
-                    settingsViewModel.loadPfmStatus()
+                    InitialiseUiCoroutine(settingsViewModel)()
                 }
             } else {
                 // The !! relies on the null check just above.
-                settingsViewModel.showPfmStatus(settingsViewModel.sessionProvider.personalFinancialManagementStatus!!)
+                settingsViewModel.handleFinancialStatus(settingsViewModel.sessionProvider.pfmStatus!!)
             }
         } else {
-            settingsViewModel.showError(
-                settingsViewModel.context.getString(R.string.SettingsBottomSheet_Activity_Error),
+            settingsViewModel.addInfoCell(
+                settingsViewModel.app.getString(R.string.SettingsBottomSheet_Activity_Error),
                 null
             )
         }

@@ -17,8 +17,8 @@ public class ContactUsCellModelNavigation extends SGCellFlexiModel {
         this.activityClass = activityClass;
         subtitleText.set(titleText);
         if (hasBlueTitleText) {
-            subtitleSize.set(1);
-            subtitleColor.set(R.color.SG_MidblueText);
+            subtitleColor.set(1);
+            subtitleSize.set(R.color.SG_MidblueText);
         }
     }
 

@@ -29,8 +29,8 @@ public final class ContactUsCellModelPhoneNumber extends SGCellFlexiModel {
         this.detailText.set(detailText);
         clickableFlag.set(true);
         this.labelText.set(labelText);
-        labelColor.set(R.color.SG_Blue);
-        labelSize.set(1);
+        labelSize.set(R.color.SG_Blue);
+        labelColor.set(1);
     }
 
     @Override

@@ -186,7 +186,7 @@ class CreditCardPaymentViewModel(
 
         CreditCardPaymentBundleWrapper(bundle).run {
             setAmount(money)
-            setCreditCardAccount(creditCardAccount)
+            setCreditCardAccount(this@CreditCardPaymentViewModel.creditCardAccount) // the wrapper has a creditCardAccount of its own
             setAmountType(amountType)
         }
 
@@ -200,7 +200,7 @@ class CreditCardPaymentViewModel(
         val bundle = androidFrameworkClassFactory.newBundle()
 
         CreditCardPaymentBundleWrapper(bundle).run {
-            setCreditCardAccount(creditCardAccount)
+            setCreditCardAccount(this@CreditCardPaymentViewModel.creditCardAccount) // the wrapper has a creditCardAccount of its own
             setDate(date)
             setDateType(dateType)
         }

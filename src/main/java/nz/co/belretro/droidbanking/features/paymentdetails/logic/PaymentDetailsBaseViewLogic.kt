@@ -260,11 +260,22 @@ class PaymentDetailsBaseViewLogic(
 
     /** An edit was stored on payment: the loaded copy becomes the original, and saving is offered. */
     fun notifyDetailsChanged() {
+        offerSave()
+        registry.post(PaymentChangedEvent())
+    }
+
+    private fun offerSave() {
         payment?.isModified = true
         originalPayment = loadedCopy
         screen?.showSaveAction()
-        registry.post(PaymentChangedEvent())
     }
+
+    /** The form's cells (amount, date) stored an edit on payment while the screen is registered (onResume). */
+    @org.greenrobot.eventbus.Subscribe
+    fun onPaymentChanged(event: PaymentChangedEvent) = offerSave()
+
+    @org.greenrobot.eventbus.Subscribe
+    fun onPaymentDateChanged(event: PaymentDateChangedEvent) = offerSave()
 
     fun resetAmount() = resetField { it, saved -> it.amount = saved.amount }
 

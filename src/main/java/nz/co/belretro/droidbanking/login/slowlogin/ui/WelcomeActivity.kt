@@ -227,9 +227,7 @@ open class WelcomeActivity : AppCompatActivity() {
         // An existing session skips login: start the main activity and finish. Otherwise login is
         // prepared and the buttons enabled.
         if (viewModel.sessionManager.isSessionValid()) {
-            val application = viewModel.getApplication<Application>()
-            val activityClass = viewModel.componentResolutionProvider.getHomeActivity()
-            val mainIntent = viewModel.androidFrameworkClassFactory.newIntentForClass(application, activityClass)
+            val mainIntent = viewModel.componentResolutionProvider.createIntent()
             viewModel.launchActivityLive.value = mainIntent
             viewModel.finishLive.value = null
         } else {

@@ -77,6 +77,10 @@ class SGCellCenteredModel : SGCellModel {
         return dividerType
     }
 
+    fun setDividerType(type: SGCellDividerType?) {
+        dividerType = type
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest.writeString(title.get())

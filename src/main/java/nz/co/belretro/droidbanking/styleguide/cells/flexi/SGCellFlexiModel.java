@@ -46,8 +46,6 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt subtitleSize;
 	public final ObservableInt subtitleColor;
 	public final ObservableBoolean subtitleBold;
-	/** The value text's style (Typeface style 0-4, or a font resource), as the cell's binding reads it. */
-	public final ObservableInt valueTextStyle = new ObservableInt();
 	public final ObservableBoolean detailVisible;
 	public final ObservableField<String> detailText;
 	public final ObservableInt detailSize;

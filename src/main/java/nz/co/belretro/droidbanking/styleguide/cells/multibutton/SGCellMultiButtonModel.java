@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
 /**
- * A cell of up to two buttons, primary (go) and secondary (stop). Its binding shows the button of
+ * A cell of up to two buttons, primary and secondary. Its binding shows the button of
  * the style set in buttonStyle and hands clicks to listener.
  */
 public class SGCellMultiButtonModel extends SGCellModel {
@@ -15,7 +15,10 @@ public class SGCellMultiButtonModel extends SGCellModel {
         PrimaryDefault, SecondaryDefault, PrimaryAlternate, SecondaryAlternate, Warning, Stop
     }
 
-    /** Receives the clicks of the cell's go (primary) and stop (secondary) buttons. */
+    /**
+     * Receives the cell's clicks: the binding reports the buttons showing secondaryText with onGoClick and those
+     * showing primaryText with onStopClick, whatever their style.
+     */
     public interface Callback {
         void onGoClick();
 
@@ -30,12 +33,12 @@ public class SGCellMultiButtonModel extends SGCellModel {
 
         @Override
         public final void onGoClick() {
-            onPrimaryClick();
+            onSecondaryClick();
         }
 
         @Override
         public final void onStopClick() {
-            onSecondaryClick();
+            onPrimaryClick();
         }
     }
 

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
@@ -61,6 +63,25 @@ public class SGCellToggleModel extends SGCellModel {
     /** The trailing tick: shown for TickRight, on or off as checked says. */
     public final ObservableBoolean toggleVisible = new ObservableBoolean();
     public final ObservableInt toggleImageRes = new ObservableInt();
+
+    // The names the settings sheet uses for the switch, its label colour and its click listener.
+    public final ObservableBoolean switchOn = checked;
+    public final ObservableInt textColor = textColorRes;
+    public final ObservableField<View.OnClickListener> clickListener = onClickListener;
+    /** Null leaves the cell's own divider. */
+    @Nullable
+    public nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType dividerType;
+
+    @Nullable
+    @Override
+    public nz.co.belretro.droidbanking.styleguide.cells.SGCellDividerType getDividerType() {
+        return dividerType;
+    }
+
+    /** Turns the switch over. */
+    public void toggleSwitch() {
+        checked.set(!checked.get());
+    }
 
     public SGCellToggleModel(@NonNull ToggleIcon toggleIcon) {
         this.toggleIcon = toggleIcon;

@@ -47,6 +47,8 @@ import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.domain.accounts.types.CreditCardAccount
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControl
+import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardControlsDTO
+import app.connection.ListenableConnection
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.CardManagementRequestResponse
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.models.EftposCard
 import nz.co.belretro.droidbanking.features.cardmanagement.common.logic.providers.CardControlsProvider
@@ -125,7 +127,8 @@ class CreditCardAccountSummaryViewModel(
     lateinit var creditCardAccount: CreditCardAccount
     var isRefreshing = false
     var card: EftposCard? = null
-    var cardControls: ArrayList<CardControl>? = null
+    /** The card's controls as the card settings screen reads them (CardDetailsFragmentArgs "controls"). */
+    var cardControls: CardControlsDTO? = null
     var statementsForAccount: ListOfStatementsForAccountDTO? = null
     var transactions: List<nz.co.belretro.droidbanking.domain.transactions.TransactionItemDto> = emptyList()
 
@@ -302,10 +305,21 @@ class CreditCardAccountSummaryViewModel(
         }
         // The card whose slots hold this account.
         card = response?.cards?.firstOrNull { c -> c.cardSlots.any { it.accountHash == creditCardAccount.accountHash } } ?: card
-        cardControls = card?.let { cardControlsProvider.cardControlsCache[it.cardId] }
+        cardControls = card?.takeIf { it.token.isNotEmpty() }?.let { loadControls(it.token) }?.let { CardControlsDTO(it) }
         googleWalletState.value = GoogleWalletState(card != null && !fromAccountWallet && !walletNotificationDismissed())
         updateHeaderState()
     }
+
+    /** The card's controls, keyed by its token as the controls connection caches them (fetched once). */
+    private suspend fun loadControls(token: String): ArrayList<CardControl>? = cardControlsProvider.cardControlsCache[token]
+        ?: suspendCoroutine { continuation ->
+            cardControlsProvider.registerListener(object : ListenableConnection.ResultListener<Map<String, ArrayList<CardControl>>> {
+                override fun onSuccess(result: Map<String, ArrayList<CardControl>>) = continuation.resume(result[token])
+                override fun onMessage(code: Int, message: String) = continuation.resume(null)
+                override fun onError(code: Int, message: String) = continuation.resume(null)
+            })
+            cardControlsProvider.onControlsRemoved(arrayListOf(token))
+        }
 
     fun handleStatementError(listing: Boolean, e: Exception) {
         errorLogger.logError(e)

@@ -1,6 +1,6 @@
 package nz.co.belretro.droidbanking.transactions.search.ui
 
-import activityextras.requireActivityExtras
+import app.feed.actions.ActivityUtils
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spanned
@@ -26,7 +26,7 @@ import transactionsearch.TransactionSearchViewModel
 class TransactionSearchActivity : BNZLoggedInActionBarActivity() {
 
   @Inject
-  internal lateinit var viewModelFactory: ViewModelProvider.Factory
+  override lateinit var viewModelFactory: ViewModelProvider.Factory
 
   lateinit var viewModel: TransactionSearchViewModel
 
@@ -58,7 +58,7 @@ class TransactionSearchActivity : BNZLoggedInActionBarActivity() {
     viewModel.events.activityLaunches.observe(this, FunctionObserver(StartActivityAction(this)))
 
     val arguments =
-      requireActivityExtras<TransactionsAddressable.TransactionSearchActivity.Arguments>()
+      ActivityUtils.requireActivityExtras(this) as TransactionsAddressable.TransactionSearchActivity.Arguments
 
     // Old results are cleared before the account hash is set and loading starts, so results from
     // an earlier account are never mixed in.
@@ -81,7 +81,7 @@ class TransactionSearchActivity : BNZLoggedInActionBarActivity() {
       val activityContext = viewModel.context
       val searchHintString =
         activityContext.getString(R.string.TransactionSearchActivity_SearchTransactions)
-      val hintText = viewModel.spanFormatter.format(searchHintString)
+      val hintText = viewModel.spanFormatter.createSpannable(searchHintString)
 
       // Both spans run from 0 to the hint's length, so colour and italics cover the whole hint.
       hintText.setSpan(

@@ -58,7 +58,7 @@ class MerchantTransactionsActivity : BNZLoggedInActionBarActivity() {
         binding.setModel(viewModel)
         val context = binding.root.context
         binding.recyclerView.adapter = CategoryDetailsAdapter(context, MerchantTransactionClickListener(this))
-        binding.recyclerView.setUp()
+        binding.recyclerView.addDividerDecoration()
         setToolbarTitle("")
         overridePendingTransition(nz.co.belretro.droidbanking.R.anim.slide_in_from_right, nz.co.belretro.droidbanking.R.anim.sg_noanim)
 

@@ -7,6 +7,8 @@ import accountsummary.AccountSummaryToggleLogic
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -26,6 +28,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCe
 import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
 import nz.co.belretro.droidbanking.ui.BNZBaseLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
+import nz.co.belretro.droidbanking.R
 import javax.inject.Inject
 
 /**
@@ -56,6 +59,9 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     /** Holds the account's transaction list (TransactionListFilterFragment). */
     private val transactionsContainer by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
 
+    /** The search bar over the list (ActivityEventHandler.setRefreshEnabled): shown by the Search item. */
+    val toolbarSearchView by lazy { AccountSummaryToolbarSearchView(this, null).apply { visibility = View.GONE } }
+
     /** Set once the action-card feed has cards for this account (FeedObserver). */
     var isMeltevexMenuVisible = false
 
@@ -73,6 +79,7 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         // The summary's rows above, the account's transaction list (showTransactionTab) below.
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
+            addView(toolbarSearchView)
             addView(RecyclerView(context).also {
                 it.layoutManager = LinearLayoutManager(context)
                 it.adapter = adapter
@@ -140,12 +147,15 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun showAccountDetails(accountHash: String) { toggleLogic?.updateToggleButton() }
         override fun showTransactionList(transactionGroupingMode: Int, accountHash: String) =
             showTransactionTab(transactionGroupingMode, accountHash)
-        /** The account's transactions under the filter initialSelection (0 all, 1 money out, 2 money in). */
+        /** The account's transactions under the filter initialSelection (0 all, 1 money in, 2 money out: TransactionSearchPresenter.getFilteredPage). */
         override fun showTransactionTab(initialSelection: Int, accountHash: String) {
+            // Searches are tagged with the account, as ActivityEventHandler.showTransactionTab does.
+            toolbarSearchView.setAccountHash(accountHash)
             supportFragmentManager.beginTransaction().replace(transactionsContainer.id,
                 TransactionListFilterFragment.FragmentFactory.newInstance(initialSelection, accountHash)).commit()
         }
-        override fun setRefreshEnabled(enabled: Boolean) {}
+        /** Shows the search bar, re-running a query left in it. */
+        override fun setRefreshEnabled(enabled: Boolean) = toolbarSearchView.show()
         override fun showNotification(dismissibleNotificationModel: SGCellDismissibleNotificationModel) {
             with(adapter.getBannerModel()) {
                 notificationModel.listener = dismissibleNotificationModel.listener
@@ -161,6 +171,18 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
         override fun showRetry() = finishAfterTransition()
         override fun showError() = finish()
         override fun onDateSettingsDeclined() {}
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.account_summary_tabbed_menu, menu)
+        menu.findItem(R.id.AccountSummaryMenu_More).isVisible = false
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.AccountSummaryMenu_Search) return super.onOptionsItemSelected(item)
+        summaryView.setRefreshEnabled(true)
+        return true
     }
 
     private fun showToggle(visible: Boolean, message: String?) {

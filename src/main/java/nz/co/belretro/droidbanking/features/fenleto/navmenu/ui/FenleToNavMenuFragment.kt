@@ -51,12 +51,13 @@ class FenleToNavMenuFragment : Fragment(), FenleToNavMenuViewModel.Callback, Cel
     override fun refresh() {
     }
 
-    /** A tapped enabled item's action goes to the hub, which shows it and closes the drawer. */
+    /**
+     * A tapped item's action goes to the hub, which shows it and closes the drawer; an item made not selectable
+     * (enabled false: the international payment, which opens its own screen) is handed on too.
+     */
     override fun onCellClick(position: Int) {
         val item = viewModel.menuList.getOrNull(position) as? FenleToNavMenuItemModel<*> ?: return
         val action = item.action as? FragmentNavAction ?: return
-        if (item.enabled) {
-            viewModel.menuRepository.onUserChanged(action)
-        }
+        viewModel.menuRepository.onUserChanged(action)
     }
 }

@@ -11,4 +11,9 @@ public final class SettingsMenuHeaderModel extends SGCellModel {
      * Observable so that data-bound views refresh when the header text is set.
      */
     public final ObservableField<String> text = new ObservableField<>();
+
+    {
+        // SettingsMenuFragment's list makes its header cells (SettingsHeaderCellFactory) for the custom type.
+        viewType = -1;
+    }
 }

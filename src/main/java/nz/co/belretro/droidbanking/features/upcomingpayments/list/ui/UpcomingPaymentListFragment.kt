@@ -90,8 +90,8 @@ class UpcomingPaymentListFragment : BaseFenleToFragment() {
         val vm = viewModel
         // Nothing is loaded on resume when the session already has balances.
         if (!vm.sessionProvider.hasBalances()) {
-            // A full reload happens only when PFM is syncing and the cache is stale. Every other
-            // case tries to fill the list in a coroutine using the view model's exception handler.
+            // With both payment lists already in the session the list is built from them. Every other
+            // case fetches both in a coroutine using the view model's exception handler.
             if (vm.sessionProvider.isPfmSyncing() && vm.sessionProvider.isCacheStale()) {
                 vm.loadPayments()
             } else {

@@ -1,0 +1,64 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nz.co.belretro.droidbanking.transactions.details.ui.TransactionDetailsHostActivity;
+import nz.co.belretro.droidbanking.transactions.details.ui.TransactionDisputeActivity;
+import nz.co.belretro.droidbanking.transactions.search.ui.TransactionSearchActivity;
+import stubs.BankServer;
+
+/**
+ * Job 9: the credit card's summary opens the transaction search screen, which lists the account's transactions the
+ * server holds; what the user types narrows them; one tapped opens its details, and its overflow menu starts a
+ * dispute.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class TransactionDetailsTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void searchFindsATransactionWhoseDetailsOpenAndDisputeStarts() throws Exception {
+        // the bank offers disputes from a card purchase's overflow menu
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("dispute-overflow-menu", true);
+        TransactionSearchActivity search = TxSteps.openCardSearch(server);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(search).contains("Air New Zealand")); // the card's list loaded
+        TxSteps.search(search, "UNICHEM");
+        List<String> shown = DeviceLauncher.texts(search);
+        assertTrue(shown.toString(), shown.contains("Unichem Pharmacy"));
+        assertFalse(shown.toString(), shown.contains("Air New Zealand"));
+
+        Activity details = TxSteps.tap(search, "Unichem Pharmacy");
+        assertEquals(TransactionDetailsHostActivity.class, details.getClass());
+        shown = DeviceLauncher.texts(details);
+        assertTrue(shown.toString(), shown.contains("Unichem Pharmacy") && shown.contains("-$45.40"));
+
+        HubSteps.click(details, "More");
+        Activity dispute = TxSteps.tapInSheet((FragmentActivity) details, "dispute");
+        assertEquals(TransactionDisputeActivity.class, dispute.getClass());
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.composeTexts(dispute).contains(dispute.getString(nz.co.belretro.droidbanking.transactions.R.string.transaction_dispute_title)));
+    }
+}

@@ -1,0 +1,79 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.events2.SearchQuery;
+import app.injection.PersonalDaggerHelper;
+import app.session4.SessionStateListener;
+
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
+import stubs.BankServer;
+
+/**
+ * The rules the account summary's transaction list rests on: its error and empty states, whose search it takes, and
+ * a cleared search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionRulesTest {
+    private static BankServer server;
+
+    /** Started before the app, which reads the server's address at its start. */
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    /** One log-in (the app starts once per test class); each account's summary opened from the hub in turn. */
+    @Test public void failedAndEmptyListsSayWhyAndSearchKeepsToItsAccount() throws Exception {
+        // the bank can't answer for Holiday fund
+        server.route("GET /api/accounts/A0000002/transactions", (s, r) -> new BankServer.Status(503, "{}"));
+        PersonalAccountSummaryActivity summary = TxSteps.openAccount(server, "Holiday fund");
+        assertTrue(DeviceLauncher.texts(summary).contains(summary.getString(R.string.transummactivity_transactionsunavailable)));
+
+        // the bank holds none for Rainy day
+        JsonArray seeded = server.state.getAsJsonArray("transactions");
+        for (int i = seeded.size() - 1; i >= 0; i--) {
+            if ("A0000003".equals(seeded.get(i).getAsJsonObject().get("accountId").getAsString())) {
+                seeded.remove(i);
+            }
+        }
+        summary = open(summary, "Rainy day");
+        assertTrue(DeviceLauncher.texts(summary).contains(summary.getString(R.string.TransactionList_NoTransactions)));
+
+        // a search arriving for another account (Holiday fund's, still on its way) leaves Everyday's list as it is;
+        // one for Everyday filters it
+        summary = open(summary, "Everyday");
+        SessionStateListener bus = PersonalDaggerHelper.getAppComponent().sessionStateListener();
+        bus.post(new SearchQuery("A0000002", "countdown"));
+        HubSteps.settle();
+        List<String> shown = DeviceLauncher.texts(summary);
+        assertTrue(shown.toString(), shown.contains("Cafe Aroha"));
+        bus.post(new SearchQuery("A0000001", "no such shop"));
+        HubSteps.settle();
+        assertFalse(DeviceLauncher.texts(summary).contains("Cafe Aroha"));
+        // clearing the search brings the whole list back
+        bus.post(new SearchQuery("A0000001", ""));
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(summary).contains("Cafe Aroha"));
+    }
+
+    /** Back to the hub, then another account's summary. */
+    private static PersonalAccountSummaryActivity open(PersonalAccountSummaryActivity from, String nickname) throws Exception {
+        HubSteps.click(HubSteps.back(from), nickname);
+        return (PersonalAccountSummaryActivity) HubSteps.open(TxSteps.started());
+    }
+}
