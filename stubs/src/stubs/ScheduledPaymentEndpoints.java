@@ -12,8 +12,8 @@ import java.util.Map;
  * PaymentInstructionsApi and PaymentFrequenciesApi call: the one-off payments waiting to be made, the
  * automatic-payment instructions, one instruction's details, cancelling either kind, and the frequencies a payment
  * can repeat at. Answers are computed from the server's state, seeded from stubs/data.json under "payments":
- * {"scheduled": [{id, amount, daysFromToday, accountId, payee, type{code, subCode, description},
- * statementDetails{particulars, code, reference}, state}], "instructions": [{id, amount, daysFromToday, accountId,
+ * {"scheduled": [{id, amount, daysFromToday, accountId, payee, payeeAccount, type{code, subCode,
+ * description}, statementDetails{particulars, code, reference}, state}], "instructions": [{id, amount, daysFromToday, accountId,
  * payee, payeeAccount{bankCode, branchCode, accountNumber, suffix}, type, frequency{frequencyCode,
  * frequencyDescription}, statementDetails}], "frequencies": [{id, description}]}; dates are counted from today.
  */
@@ -40,30 +40,45 @@ final class ScheduledPaymentEndpoints {
     static void registerPayment(BankServer server, String id) {
         server.route("GET " + INSTRUCTIONS + "/" + id, (s, r) -> instruction(s, id));
         server.route("DELETE " + INSTRUCTIONS + "/" + id, (s, r) -> cancel(s, id));
+        server.route("GET /api/payments/" + id, (s, r) -> oneOffDetail(s, id));
     }
 
     /** The one-off payments still to be made, in the payments list's shape. */
     private static Object scheduled(BankServer server) {
         JsonArray out = new JsonArray();
         for (JsonElement e : state(server).getAsJsonArray("scheduled")) {
-            JsonObject stored = e.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            item.addProperty("id", stored.get("id").getAsString());
-            item.add("amount", stored.get("amount"));
-            item.addProperty("date", date(stored));
-            item.add("actions", actions(true, false));
-            item.add("thisParty", party(stored.get("accountId").getAsString(), "", stored));
-            item.add("otherParty", party(null, stored.get("payee").getAsString(), stored));
-            item.add("type", stored.get("type"));
-            JsonObject status = new JsonObject();
-            status.addProperty("code", stored.get("state").getAsString());
-            status.addProperty("level", "INFO");
-            item.add("state", status);
-            out.add(item);
+            out.add(oneOff(e.getAsJsonObject()));
         }
         JsonObject answer = new JsonObject();
         answer.add("payments", out);
         return answer;
+    }
+
+    /** One waiting one-off payment in full (the details screen): the list's fields and the payee's account. */
+    private static Object oneOffDetail(BankServer server, String id) {
+        JsonObject stored = find(server, "scheduled", id);
+        if (stored == null) {
+            return notFound();
+        }
+        JsonObject item = oneOff(stored);
+        item.getAsJsonObject("otherParty").add("account", stored.get("payeeAccount"));
+        return item;
+    }
+
+    private static JsonObject oneOff(JsonObject stored) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", stored.get("id").getAsString());
+        item.add("amount", stored.get("amount"));
+        item.addProperty("date", date(stored));
+        item.add("actions", actions(true, false));
+        item.add("thisParty", party(stored.get("accountId").getAsString(), "", stored));
+        item.add("otherParty", party(null, stored.get("payee").getAsString(), stored));
+        item.add("type", stored.get("type"));
+        JsonObject status = new JsonObject();
+        status.addProperty("code", stored.get("state").getAsString());
+        status.addProperty("level", "INFO");
+        item.add("state", status);
+        return item;
     }
 
     /** The frequencies a payment can repeat at (the app adds "once only" itself). */

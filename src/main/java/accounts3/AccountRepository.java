@@ -156,7 +156,7 @@ public interface AccountRepository {
 
     LocalDateTime getLocalUpdateTime();
 
-    default boolean isInitialised() { return isSessionValid(); }
+    default boolean isInitialised() { return hasBalances(); }
 
     List<BasePayment> getPayments();
 
@@ -363,8 +363,6 @@ public interface AccountRepository {
     /** The session has passed the second-factor check (SecondFactorAuthenticationProvider sets it on success). */
     default boolean isAllLoaded() { return isSecondFactorRequired(); }
 
-    default boolean isResumeBlocked() { return !isSessionValid(); }
-
     void setRefreshing(boolean refreshing);
 
     default void setCurrentToken(String token) { setSessionToken(token); }
@@ -474,7 +472,16 @@ public interface AccountRepository {
     /** Closing an account moves its remaining funds to another one, so it needs the transfer permission. */
     default boolean isCloseAccountEnabled() { return isTransferEnabled(); }
     void setCellsVisible(boolean visible);
+    /**
+     * True while there is no valid session (SessionManager: none, or not active, or timed out). The first commit's
+     * callers ask it under the names below too (and isInitialised), each reading it so: a screen loads when false.
+     */
     boolean hasBalances();
+    default boolean hasNoBalances() { return hasBalances(); }
+    default boolean hasSession() { return hasBalances(); }
+    default boolean isSessionActive() { return hasBalances(); }
+    default boolean isFlowContinuing() { return hasBalances(); }
+    default boolean isResumeBlocked() { return hasBalances(); }
     void setStatementRelationships(StatementRelationshipGroupDTO statementRelationships);
     StatementRelationshipGroupDTO getStatementRelationships();
     boolean hasTargets();

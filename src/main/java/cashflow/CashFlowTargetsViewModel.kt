@@ -282,7 +282,6 @@ class CashFlowTargetsViewModel(
         val fullEntry = PieEntry(100f)
         val zeroEntry = PieEntry(0f)
 
-        @JvmStatic
         fun mergeCategorySpend(cell: CategoryCellModel, cashFlowData: CashFlowData): CategorySpendData? {
             val key = cell.categorisedTransactionTotal?.category?.key
             return (cashFlowData.moneyIn.categorySpendData + cashFlowData.moneyOut.categorySpendData)

@@ -42,10 +42,10 @@ class CategoryDetailViewModel(app: Application,
     val finishActivityEvent = SingleLiveEvent<Boolean>()
     val finishUiEvent = SingleLiveEvent<Void>()
     val events = Events(merchantTransactionEvent, finishActivityEvent, finishUiEvent)
-    val cells = CellList()
+    @JvmField val cells = CellList()
 
     inner class CellList {
-        val cells = ObservableArrayList<Any>()
+        @JvmField val cells = ObservableArrayList<Any>()
     }
 
     data class Events(

@@ -28,7 +28,7 @@ class CategoryFilterViewModel(
      */
     var hasChanged: Boolean = false
 
-    val categoryList = CategoryCellList()
+    @JvmField val categoryList = CategoryCellList()
     /**
      * One shared instance. CategoryItemSwitchListener detaches and re-attaches it around silent
      * updates of the All Categories toggle.
@@ -42,6 +42,8 @@ class CategoryFilterViewModel(
 
     class CategoryCellList {
         val items = ObservableArrayList<SGCellModel>()
+        /** The name the list's binding reads. */
+        @JvmField val cells = items
     }
 
     /**

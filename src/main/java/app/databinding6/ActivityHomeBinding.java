@@ -48,7 +48,10 @@ public final class ActivityHomeBinding extends HomeActivityBinding implements In
     public ActivityHomeBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // mapBindings walks the view tree once and fills the slots described above. The casts
         // below depend on that slot order.
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
+    }
+
+    private ActivityHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (StatusTextBinding) bindings[3], (SGRecyclerView) bindings[1]);
         // Links the included binding to this one so its rebind requests go through this binding.
         setContainedBinding(this.statusBinding);

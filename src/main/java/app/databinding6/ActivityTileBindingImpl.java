@@ -50,7 +50,10 @@ public final class ActivityTileBindingImpl extends ActivityTileBinding {
     public ActivityTileBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // There are 11 slots, and the casts below fix each view's index. The 6 passed to super is
         // the number of observed model fields, which are registered as ids 0 to 5.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
+    }
+
+    private ActivityTileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 6);
         ((FrameLayout) bindings[0]).setTag(null);
         this.leftIcon = (ImageView) bindings[1];

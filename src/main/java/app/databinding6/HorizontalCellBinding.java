@@ -48,7 +48,7 @@ public final class HorizontalCellBinding extends HorizontalRecyclerBinding {
       mDirtyFlags = 0;
     }
     ObservableArrayList modelItems = null;
-    HorizontalRecyclerViewCellModel model = mModel;
+    HorizontalRecyclerViewCellModel model = this.model;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -119,7 +119,7 @@ public final class HorizontalCellBinding extends HorizontalRecyclerBinding {
   @Override
   public final void setModel(@Nullable HorizontalRecyclerViewCellModel Model) {
     // The model is stored before its bit is set, so the next executeBindings reads the new model.
-    this.mModel = Model;
+    this.model = Model;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }

@@ -51,10 +51,10 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
     }
 
     @Override
-    public final void _onClickIndex(int index) {
+    public final void onItemSelected(int index) {
         View.OnClickListener clickListener;
         SettingsBottomSheetAccountListHeaderModel model = this.mModel;
-        if (model != null && (clickListener = model.w.get()) != null) {
+        if (model != null && (clickListener = model.clickListener.get()) != null) {
             clickListener.onClick(null);
         }
     }

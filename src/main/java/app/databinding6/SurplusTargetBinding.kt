@@ -32,9 +32,7 @@ class SurplusTargetBinding private constructor(component: DataBindingComponent?,
 	 */
 	var dirtyFlags: Long = -1
 	/** The base binding's model under the name this class uses. */
-	private var model: RenroRixViewModel?
-		get() = mModel
-		set(value) { mModel = value }
+	private val model: RenroRixViewModel? get() = mModel
 	val abandonLink: SGTextView
 	val subtitleText: SGTextView
 	val summaryText: SGTextView
@@ -84,7 +82,7 @@ class SurplusTargetBinding private constructor(component: DataBindingComponent?,
 	}
 	
 	override fun setModel(model: RenroRixViewModel?) {
-		this.model = model
+		this.mModel = model
 		// Bit 0x400 makes every field re-read and re-registered against the new model's form
 		// state.
 		synchronized(this) { dirtyFlags = dirtyFlags or 0x400L }

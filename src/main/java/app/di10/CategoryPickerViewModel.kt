@@ -32,7 +32,7 @@ class CategoryPickerViewModel(private val cachedCategoryProvider: CategoryDataSo
     var selectedItem: CategoryItemModel? = null
 
     // CategoryList contains all the categories for display.
-    val listHolder = CategoryList()
+    @JvmField val listHolder = CategoryList()
 
     /**
      * Both error dialogs share this listener. Confirming only calls onCategoryUpdated and does not
@@ -187,6 +187,6 @@ class CategoryPickerViewModel(private val cachedCategoryProvider: CategoryDataSo
          * The type is Any because header models and category cells share one list, in display
          * order.
          */
-        val items: ObservableArrayList<Any> = ObservableArrayList()
+        @JvmField val items: ObservableArrayList<Any> = ObservableArrayList()
     }
 }

@@ -14,13 +14,13 @@ class EventsViewModel(val app: Application,
                       val eventLoggerProvider: EventLogger) : AndroidViewModel(app) {
 
     class ObservableItems {
-        val items = ObservableArrayList<Any?>()
+        @JvmField val items = ObservableArrayList<Any?>()
     }
 
     data class Events(val startActivityForResult: LiveData<Intent>,
                       val finishActivity: LiveData<Void>)
 
-    val items: ObservableItems = ObservableItems()
+    @JvmField val items: ObservableItems = ObservableItems()
 
     val startActivityEvent = SingleLiveEvent<Intent>()
     val finishEvent = SingleLiveEvent<Void>()

@@ -144,8 +144,6 @@ class ChangeRepaymentViewModel(
 
     lateinit var enterpriseAccountId: String
 
-    /** True once the screen has set up this view model for an account. */
-    fun isInitialised() = this::enterpriseAccountId.isInitialized
     /** The repayment in force when the screen opened. */
     var currentRepaymentAmount: Money? = null
     var repaymentInfo: ChangeRepaymentInfo? = null
@@ -187,7 +185,8 @@ class ChangeRepaymentViewModel(
 
     fun getRepayment(): HomeLoanAccountDetail.Repayment = requireNotNull(getCachedLoanDetail().repayment)
 
-    val repayment: HomeLoanAccountDetail.Repayment get() = getRepayment()
+    /** The same repayment for the binding's property reads; its own JVM name keeps it apart from getRepayment(). */
+    val repayment: HomeLoanAccountDetail.Repayment @JvmName("repayment") get() = getRepayment()
 
     suspend fun loadRepaymentDetails(accountId: String) = uiInitialisedCoroutine(this, accountId)
 

@@ -27,7 +27,7 @@ class CategorySelectionViewModel(
     var basicMessageModel: SGCellBasicMessageModel? = null
     val allRadioModel = SGCellRadioModel()
     val limitRadioModel = SGCellRadioModel()
-    val cellModels = CellModelList()
+    @JvmField val cellModels = CellModelList()
     val selectedCategories = ObservableArrayList<CategoryDTO>()
     /**
      * Reflected generic type for a list of categories whose entries, and the list itself, may be
@@ -91,7 +91,7 @@ class CategorySelectionViewModel(
     }
 
     class CellModelList {
-        val cells = ObservableArrayList<SGCellModel>()
+        @JvmField val cells = ObservableArrayList<SGCellModel>()
     }
 
     data class Events(val updateData: LiveData<Void?>)

@@ -47,7 +47,7 @@ class GartaLinViewModel(
     app: Application,
     coroutineDispatcherProvider: DispatcherProvider,
     private val gartaLinProvider: TransactionCategoriser,
-    val sharedPreferencesProvider: PreferenceStore,
+    @JvmField val sharedPreferencesProvider: PreferenceStore,
     private val sessionProvider: AccountRepository,
     private val animationProvider: DepositCalculatorView,
     private val eventLoggerProvider: EventLogger,
@@ -79,7 +79,7 @@ class GartaLinViewModel(
     private val scope: CoroutineScope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     @VisibleForTesting
-    val viewState = ComparisonViewState()
+    @JvmField val viewState = ComparisonViewState()
 
     /**
      * Data-bound fields; the total reads "0.00" until the first refresh sets it.
@@ -128,7 +128,7 @@ class GartaLinViewModel(
     val topFiveBottomSheetEvent = SingleLiveEvent<Top5CategoriesData>()
     val barChartHeight = SingleLiveEvent<Int>()
     val categoryDetailsEvent = SingleLiveEvent<CategoryDetailsState>()
-    val notificationVisibilityEvent = SingleLiveEvent<Void>()
+    @JvmField val notificationVisibilityEvent = SingleLiveEvent<Void>()
     val finishUiEvent = SingleLiveEvent<Void>()
 
     @VisibleForTesting

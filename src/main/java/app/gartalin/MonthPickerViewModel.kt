@@ -19,12 +19,12 @@ class MonthPickerViewModel(app: Application) : AndroidViewModel(app) {
         val monthFormat = SimpleDateFormat("MMMM, yyyy", Locale.ENGLISH)
     }
 
-    val months = ObservableArrayList<Any>()
+    @JvmField val months = ObservableArrayList<Any>()
     val monthSelectedEvent = SingleLiveEvent<Int>()
     /**
      * -1 until a month is chosen.
      */
-    var selectedMonthIndex = -1
+    @JvmField var selectedMonthIndex = -1
 
     @VisibleForTesting
     val events = Events(

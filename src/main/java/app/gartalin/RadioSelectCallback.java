@@ -22,13 +22,13 @@ public final class RadioSelectCallback extends Observable.OnPropertyChangedCallb
 
   @Override
   public void onPropertyChanged(Observable sender, int propertyId) {
-    if (model.checked.get()) {
+    if (model.getChecked().get()) {
       // Unchecking never resets selectedMonthIndex, so it keeps the last position that was
       // checked.
       selection.selectedMonthIndex = position;
-      model.labelPadding.set(R.font.serranopro_bold);
+      model.getLabelPadding().set(R.font.serranopro_bold);
     } else {
-      model.labelPadding.set(R.font.serranopro_regular);
+      model.getLabelPadding().set(R.font.serranopro_regular);
     }
   }
 }

@@ -23,10 +23,10 @@ public final class RenroRixClickListener implements View.OnClickListener
         RenroRixCellModel model = this.model;
         if (model != null)
         {
-            RenroRixCellModel.Listener listener = model.listener;
+            RenroRixCellModel.TargetActionListener listener = model.listener;
             if (listener != null)
             {
-                listener.onClick();
+                listener.onAction();
             }
         }
     }

@@ -27,6 +27,8 @@ class SnapPositionScrollListener(private val snapHelper: PagerSnapHelper) :
         }
     }
 
+    // Its JVM name differs from the property's setter, which has the same signature.
+    @JvmName("attachSnapListener")
     fun setSnapListener(snapListener: OnSnapPositionListener) {
         this.snapListener = snapListener
     }

@@ -14,7 +14,7 @@ public final class ClearTargetDialogListener extends SGMaterialAlertDialogFragme
    * Posts the finish event with a null payload. The dialog action carries no data.
    */
   @Override
-  public void onAction() {
+  public void onPositive() {
     viewModel.finishActivityEvent.setValue(null);
   }
 }

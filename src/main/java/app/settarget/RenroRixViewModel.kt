@@ -55,10 +55,10 @@ class RenroRixViewModel(
         val isConfirmButtonEnabled: ObservableBoolean = ObservableBoolean(true)
     }
 
-    val formState: FormState = FormState()
+    @JvmField val formState: FormState = FormState()
     private val application: Application = app
     val targetCreatedEvent = SingleLiveEvent<TargetDetailsDTO>()
-    val finishActivityEvent = SingleLiveEvent<Void>()
+    @JvmField val finishActivityEvent = SingleLiveEvent<Void>()
     val finishWithEmptyResultEvent = SingleLiveEvent<Void>()
     val hideKeyboardEvent = SingleLiveEvent<Void>()
     val showDialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()

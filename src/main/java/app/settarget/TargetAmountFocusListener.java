@@ -21,13 +21,13 @@ public final class TargetAmountFocusListener implements View.OnFocusChangeListen
   public void onFocusChange(View v, boolean hasFocus) {
     try {
       final RenroRixViewModel owner = viewModel;
-      String target = owner.formState.amountInput.value.get();
+      String target = owner.formState.getCellFormModel().value.get();
 
       // Gaining focus, null text and blank text are all left untouched.
       if (!hasFocus && target != null && !StringUtil.isBlank(target)) {
         Money money = new Money(target, Currency.NZD);
 
-        owner.formState.amountInput.value.set(
+        owner.formState.getCellFormModel().value.set(
             money.format(
                 Money.CurrencyPrefix.Hide,
                 Money.CurrencySuffix.Hide,

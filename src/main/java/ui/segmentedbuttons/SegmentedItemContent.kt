@@ -4,15 +4,10 @@ import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
-class SegmentedItemContent(
-    val textStyle: TextStyle,
-    val content: @Composable () -> Unit
-) : @Composable () -> Unit {
-
-    @Composable
-    override operator fun invoke() {
-        // textStyle is merged over the current LocalTextStyle for content.
-        ProvideTextStyle(value = textStyle, content = content)
-    }
-
+fun SegmentedItemContent(
+    textStyle: TextStyle,
+    content: @Composable () -> Unit
+): @Composable () -> Unit = {
+    // textStyle is merged over the current LocalTextStyle for content.
+    ProvideTextStyle(value = textStyle, content = content)
 }

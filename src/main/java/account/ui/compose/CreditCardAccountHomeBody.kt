@@ -30,59 +30,55 @@ import syrenor.summary.RewardsState
  * the credit limit, the Google Wallet offer and the rewards scheme. Each part shows only when its
  * state has something to show.
  */
-class CreditCardAccountHomeBody(
-    private val uiState: ScreenState,
-    private val errorMessage: ErrorMessage?,
-    private val googleWalletState: GoogleWalletState,
-    private val progressBarState: ProgressBarState?,
-    private val rewardsState: RewardsState?,
-    private val onAddToWalletAction: () -> Unit,
-    private val dismissGoogleWalletNotification: () -> Unit,
-    private val notificationCardState: NotificationCardState,
-    private val showRewardsBottomSheet: () -> Unit,
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
-            val error = (uiState as? ScreenState.ErrorState)?.let { ErrorMessage(it.title, it.message) } ?: errorMessage
-            if (error != null && (error.title.isNotEmpty() || error.message.isNotEmpty())) {
-                Spacer(Modifier.height(12.dp))
-                StaticCard(elevated = false, cornerRadius = 8.dp, title = error.title.ifEmpty { null }) {
-                    Text(text = error.message, color = AppTheme.colors.errorText, style = AppTheme.typography.body)
-                }
-            }
-            if (notificationCardState.paymentInfoMessage.isNotEmpty()) {
-                Spacer(Modifier.height(12.dp))
-                StaticCard(elevated = false, cornerRadius = 8.dp) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        if (notificationCardState.paymentInfoIcon != 0) {
-                            Image(painter = painterResource(id = notificationCardState.paymentInfoIcon), contentDescription = null)
-                            Spacer(Modifier.width(12.dp))
-                        }
-                        Text(text = notificationCardState.paymentInfoMessage, color = AppTheme.colors.text, style = AppTheme.typography.body)
-                    }
-                }
-            }
-            if (progressBarState != null) {
-                Spacer(Modifier.height(12.dp))
-                ProgressCard(
-                    progress = progressBarState.currentProgressValue,
-                    leftTitle = progressBarState.availableBalanceText,
-                    rightTitle = progressBarState.creditLimitText,
-                )
-            }
-            if (googleWalletState.googleWalletCardVisible) {
-                Spacer(Modifier.height(12.dp))
-                GoogleWalletCard(onClick = onAddToWalletAction, onDismiss = dismissGoogleWalletNotification)
-            }
-            if (rewardsState != null && rewardsState.accountRewardsSchemeName.isNotEmpty()) {
-                Spacer(Modifier.height(12.dp))
-                StaticCard(elevated = false, cornerRadius = 8.dp, modifier = Modifier.clickable(onClick = showRewardsBottomSheet)) {
-                    Text(text = rewardsState.accountRewardsSchemeName, color = AppTheme.colors.text, style = AppTheme.typography.body)
-                }
-            }
+fun CreditCardAccountHomeBody(
+    uiState: ScreenState,
+    errorMessage: ErrorMessage?,
+    googleWalletState: GoogleWalletState,
+    progressBarState: ProgressBarState?,
+    rewardsState: RewardsState?,
+    onAddToWalletAction: () -> Unit,
+    dismissGoogleWalletNotification: () -> Unit,
+    notificationCardState: NotificationCardState,
+    showRewardsBottomSheet: () -> Unit,
+): @Composable () -> Unit = {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
+        val error = (uiState as? ScreenState.ErrorState)?.let { ErrorMessage(it.title, it.message) } ?: errorMessage
+        if (error != null && (error.title.isNotEmpty() || error.message.isNotEmpty())) {
             Spacer(Modifier.height(12.dp))
+            StaticCard(elevated = false, cornerRadius = 8.dp, title = error.title.ifEmpty { null }) {
+                Text(text = error.message, color = AppTheme.colors.errorText, style = AppTheme.typography.body)
+            }
         }
+        if (notificationCardState.paymentInfoMessage.isNotEmpty()) {
+            Spacer(Modifier.height(12.dp))
+            StaticCard(elevated = false, cornerRadius = 8.dp) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    if (notificationCardState.paymentInfoIcon != 0) {
+                        Image(painter = painterResource(id = notificationCardState.paymentInfoIcon), contentDescription = null)
+                        Spacer(Modifier.width(12.dp))
+                    }
+                    Text(text = notificationCardState.paymentInfoMessage, color = AppTheme.colors.text, style = AppTheme.typography.body)
+                }
+            }
+        }
+        if (progressBarState != null) {
+            Spacer(Modifier.height(12.dp))
+            ProgressCard(
+                progress = progressBarState.currentProgressValue,
+                leftTitle = progressBarState.availableBalanceText,
+                rightTitle = progressBarState.creditLimitText,
+            )
+        }
+        if (googleWalletState.googleWalletCardVisible) {
+            Spacer(Modifier.height(12.dp))
+            GoogleWalletCard(onClick = onAddToWalletAction, onDismiss = dismissGoogleWalletNotification)
+        }
+        if (rewardsState != null && rewardsState.accountRewardsSchemeName.isNotEmpty()) {
+            Spacer(Modifier.height(12.dp))
+            StaticCard(elevated = false, cornerRadius = 8.dp, modifier = Modifier.clickable(onClick = showRewardsBottomSheet)) {
+                Text(text = rewardsState.accountRewardsSchemeName, color = AppTheme.colors.text, style = AppTheme.typography.body)
+            }
+        }
+        Spacer(Modifier.height(12.dp))
     }
 }

@@ -80,8 +80,8 @@ fun CreditCardAccountHomeScreen(
             SGCollapsingLayout(
                 nestedLazyListState = lazyListState,
                 appTopBar = { CreditCardHomeLambda(headerState, sheetState, onSearchTransactions)(it) },
-                collapsingTop = { CreditCardSummaryLambda(headerState, onMakePayment)(it) },
-                detailsContent = { CreditCardAccountHomeBody(
+                collapsingTop = CreditCardSummaryLambda(headerState, onMakePayment),
+                detailsContent = CreditCardAccountHomeBody(
                     uiState = uiState,
                     errorMessage = errorMessage,
                     googleWalletState = googleWalletState,
@@ -91,7 +91,7 @@ fun CreditCardAccountHomeScreen(
                     dismissGoogleWalletNotification = dismissGoogleWalletNotification,
                     notificationCardState = notificationCardState,
                     showRewardsBottomSheet = showRewardsBottomSheet,
-                )() },
+                ),
                 nestedContent = { CreditCardAccountHomeContent(
                     screenState = uiState,
                     transactionState = transactionState,
@@ -107,12 +107,12 @@ fun CreditCardAccountHomeScreen(
             )
 
             SGBottomSheet(
-                sheetContent = { SheetContentComposable(
+                sheetContent = SheetContentComposable(
                     onEditAccount,
                     coroutineScope,
                     sheetState,
                     onCardSettings
-                )() },
+                ),
                 bottomSheetState = sheetState
             )
         }

@@ -10,30 +10,26 @@ import nz.co.belretro.droidbanking.syrenor.account.logic.CreditCardAccountSummar
 import nz.co.belretro.droidbanking.syreNor.R
 import syrenor.summary.HeaderState
 
-class CreditCardSummaryLambda(
-    private val state: HeaderState,
-    private val onMakePayment: ((CreditCardAccountSummaryViewModel.MakePaymentSource) -> Unit)
-) : @Composable (Modifier) -> Unit {
-
-    @Composable
-    override fun invoke(modifier: Modifier) {
-        // The caller's modifier is handed over through a lambda rather than directly.
-        SGHeaderCompose(
-            { modifier },
-            state.headerBitmapLoading?.asImageBitmap(),
-            content = state.headerBalance,
-            title = state.headerTitle,
-            description = state.headerAccountNumber,
-            buttonTitle = stringResource(R.string.button_header_pay),
-            buttonContentDescription = stringResource(R.string.button_header_pay),
-            // Kept across recompositions until the payment callback changes
-            buttonOnClick = remember(onMakePayment) { HeaderMakePaymentAction(onMakePayment) }
-        ) {
-            // The icon row shows only the icons whose visibility flags are set.
-            CreditCardHeaderDescriptionContent(
-                state.payWaveIconVisible,
-                state.googlePayIconVisible
-            )
-        }
+fun CreditCardSummaryLambda(
+    state: HeaderState,
+    onMakePayment: ((CreditCardAccountSummaryViewModel.MakePaymentSource) -> Unit)
+): @Composable (Modifier) -> Unit = { modifier ->
+    // The caller's modifier is handed over through a lambda rather than directly.
+    SGHeaderCompose(
+        { modifier },
+        state.headerBitmapLoading?.asImageBitmap(),
+        content = state.headerBalance,
+        title = state.headerTitle,
+        description = state.headerAccountNumber,
+        buttonTitle = stringResource(R.string.button_header_pay),
+        buttonContentDescription = stringResource(R.string.button_header_pay),
+        // Kept across recompositions until the payment callback changes
+        buttonOnClick = remember(onMakePayment) { HeaderMakePaymentAction(onMakePayment) }
+    ) {
+        // The icon row shows only the icons whose visibility flags are set.
+        CreditCardHeaderDescriptionContent(
+            state.payWaveIconVisible,
+            state.googlePayIconVisible
+        )
     }
 }

@@ -12,30 +12,26 @@ import app.theme2.AppTheme
  * Builds one Tab per TabItem in enum declaration order; selectedIndex is matched against that
  * position, so an out-of-range index selects no tab.
  */
-class TabRowLambda(
-    private val selectedIndex: Int,
-    private val onTabSelected: (TabItem) -> Unit
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        TabItem.values().forEachIndexed { index, tabItem ->
-            Tab(
-                selected = index == selectedIndex,
-                onClick = { onTabSelected.invoke(tabItem) },
-                text = {
-                    Text(
-                        text = when (tabItem) {
-                            // This when is exhaustive, so a new TabItem won't compile until it
-                            // gets a label here.
-                            TabItem.Transactions -> stringResource(id = R.string.transactions)
-                            TabItem.Details -> stringResource(id = R.string.details)
-                        },
-                        fontSize = 14.sp,
-                        style = AppTheme.typography.textStyle
-                    )
-                }
-            )
-        }
+fun TabRowLambda(
+    selectedIndex: Int,
+    onTabSelected: (TabItem) -> Unit
+): @Composable () -> Unit = {
+    TabItem.values().forEachIndexed { index, tabItem ->
+        Tab(
+            selected = index == selectedIndex,
+            onClick = { onTabSelected.invoke(tabItem) },
+            text = {
+                Text(
+                    text = when (tabItem) {
+                        // This when is exhaustive, so a new TabItem won't compile until it
+                        // gets a label here.
+                        TabItem.Transactions -> stringResource(id = R.string.transactions)
+                        TabItem.Details -> stringResource(id = R.string.details)
+                    },
+                    fontSize = 14.sp,
+                    style = AppTheme.typography.textStyle
+                )
+            }
+        )
     }
 }

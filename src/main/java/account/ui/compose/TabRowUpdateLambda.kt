@@ -5,13 +5,9 @@ import androidx.compose.runtime.Composable
 /**
  * Fills the same slot type as TabRowLambda but leaves all rendering to TabHome.
  */
-class TabRowUpdateLambda(
-    private val selectedIndex: Int,
-    private val onTabSelected: (TabItem) -> Unit
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        TabHome(selectedIndex, onTabSelected)
-    }
+fun TabRowUpdateLambda(
+    selectedIndex: Int,
+    onTabSelected: (TabItem) -> Unit
+): @Composable () -> Unit = {
+    TabHome(selectedIndex, onTabSelected)
 }

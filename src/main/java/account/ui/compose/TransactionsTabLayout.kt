@@ -77,6 +77,6 @@ fun TabHome(selectedTabIndex: Int, onTabSelected: (TabItem) -> Unit) {
         backgroundColor = AppTheme.colors.primary,
         contentColor = AppTheme.colors.onPrimary,
         indicator = { TabIndicatorLambda(selectedTabIndex)(it) },
-        tabs = { TabRowLambda(selectedTabIndex, onTabSelected)() },
+        tabs = TabRowLambda(selectedTabIndex, onTabSelected),
     )
 }

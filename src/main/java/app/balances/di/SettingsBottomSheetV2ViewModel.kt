@@ -46,7 +46,7 @@ class SettingsBottomSheetV2ViewModel(
     val activityCoreProvider: TargetSource,
     val personalFinancialManagementService: PersonalFinanceApi
 ) : AndroidViewModel(app) {
-    val cellsState = CellsState()
+    @JvmField val cellsState = CellsState()
 
     /**
      * Blocks overlapping account updates. AccountSwitchListener sets it, and it is cleared on
@@ -229,7 +229,7 @@ class SettingsBottomSheetV2ViewModel(
     }
 
     class CellsState {
-        val cells = ObservableArrayList<SGCellModel>()
-        val loading = ObservableBoolean(false)
+        @JvmField val cells = ObservableArrayList<SGCellModel>()
+        @JvmField val loading = ObservableBoolean(false)
     }
 }

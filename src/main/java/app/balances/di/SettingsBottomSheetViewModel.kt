@@ -65,11 +65,11 @@ class SettingsBottomSheetViewModel constructor(
      * and whether an account update is loading
      */
     class FeedState {
-        val cells = ObservableArrayList<SGCellModel>()
-        val loading = ObservableBoolean(false)
+        @JvmField val cells = ObservableArrayList<SGCellModel>()
+        @JvmField val loading = ObservableBoolean(false)
     }
 
-    val feedCells = FeedState()
+    @JvmField val feedCells = FeedState()
 
 
     /**

@@ -3,35 +3,35 @@ package app.di.providers;
 import accounts3.AccountRepository;
 import injection.Action;
 import activity.cashflow.CashFlowProvider;
-import activitydata.CashFlowProviderImpl;
-import activitydata.CashFlowProviderImplFactory;
-import activitydata.CashFlowTipStorage;
-import activitydata.CashFlowTipStorageFactory;
+import activity.cashflow.TargetCalculator;
+import activity.cashflow.ActivityCoreProvider;
+import activity.cashflow.RepositoryProviderFactory;
+import activity.cashflow.CashFlowCategoryFilter;
+import activity.cashflow.TargetProviderFactory;
 import activity.cashflow.PersonalFinanceApi;
 import activity.cashflow.TargetSource;
-import activitydata.TargetSourceImpl;
-import activitydata.TargetSourceImplFactory;
+import activity.cashflow.CashFlowProviderFactory;
 import activityfeed2.ActivityFeedViewModel;
-import activityfeed.ActivityFeedViewModelFactory;
+import activityfeed2.FeedViewModelFactory;
 import activityfeed2.SpendingOverviewViewModel;
 import activityfeed.SpendingOverviewViewModelFactory;
 import cashflow.CashFlowTargetsViewModel;
 import cashflow.CashFlowViewModelFactory;
 import app.gartalin.GartaLinViewModel;
-import gartalin.GartaLinViewModelFactory;
+import app.gartalin.ComparisonFactory;
 import app.gartalin.CategorySelectionViewModel;
-import gartalin.CategorySelectionViewModelFactory;
+import app.gartalin.ComparisonViewModelFactory;
 import app.gartalin.MonthPickerViewModel;
-import gartalin.MonthPickerViewModelFactory;
+import app.gartalin.SelectionHolderFactory;
 import applynow.data.CategoryDataSource;
 import app.categorydetail.CategoryDetailViewModel;
-import categorydetail.CategoryDetailViewModelFactory;
+import app.categorydetail.AppComponentFactory;
 import app.categoryfilter.CategoryFilterViewModel;
 import categoryfilter.CategoryFilterViewModelFactory;
 import app.di10.CategoryPickerViewModel;
 import categorypicker.CategoryPickerViewModelFactory;
 import app.clock2.ClockProvider;
-import currency.CurrencyFormatter;
+import app.util.settings.ValueSource;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
@@ -41,44 +41,43 @@ import app.encryptedprefs.SharedPreferencesStore;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.session4.EventBusProvider;
-import formatting.DateFormatter;
+import app.feed.chart.DepositCalculatorView;
 import activity.home.di.ActivityHomeViewModelFactory;
+import app.balances.di.AccountBalancesFactory;
+import app.balances.di.BalancesViewModelFactory;
+import app.factory.SessionFactory;
 import app.injection.AppComponent;
 import app.injection.AppProviderFactory;
 import app.injection.AppSingletonProvider;
 import app.injection.FeatureViewModelFactory;
 import injection.FeatureViewModelFactoryFactory;
-import insights.InsightsRepository;
+import app.threading.MainThreadDispatcher;
 import app.intent.AddressableIntentProvider;
 import app.intent.FeatureModulesProvider;
 import javax.inject.Provider;
 import app.media.CellImageProvider;
 import app.media.ImageLoader;
 import app.merchant.transactions.MerchantTransactionsViewModel;
-import merchanttransactions.MerchantTransactionsViewModelFactory;
-import network.RetrofitClient;
+import app.merchant.transactions.AppModuleFactory;
 import app.android.AndroidFacade;
 import app.prefs.PreferenceStore;
 import programmes.api.ProgrammesApi;
 import releasecontrol.ReleaseControlProvider;
 import app.scheduler.SchedulerProvider;
 import app.settarget.RenroRixViewModel;
-import settarget.SetATargetViewModelFactory;
-import settarget.TargetFinishedViewModel;
+import app.settarget.TargetViewModelFactory;
+import app.settarget.RenroRixViewModel2;
 import app.settarget.TargetFinishedViewModelFactory;
 import app.balances.di.SettingsBottomSheetV2ViewModel;
-import settings.SettingsBottomSheetV2ViewModelFactory;
 import app.balances.di.SettingsBottomSheetViewModel;
-import settings.SettingsBottomSheetViewModelFactory;
-import spending.CategorySpendingRepository;
-import spendingdata.CategorySpendingRepositoryImpl;
-import spendingdata.CategorySpendingRepositoryImplFactory;
-import tips.SharedPrefsTipStorage;
-import tips.SharedPrefsTipStorageFactory;
+import app.categorisation.TransactionCategoriser;
+import app.feed.categories.GartaLinProvider;
+import app.feed.categories.PresenterFactory;
+import activityfeed.categoryfilter.SharedPrefsCategoryFilter;
+import activityfeed.categoryfilter.TipStorageFactory;
 import activityfeed.categoryfilter.TipStorage;
-import tracking.ScreenTracker;
+import app.analytics.FirebaseScreenTracker;
 import app.factory.TransactionDetailViewModel;
-import transactiondetail.TransactionDetailViewModelFactory;
 
 import nz.co.belretro.droidbanking.activity.cashflow.ui.CashFlowActivity;
 import nz.co.belretro.droidbanking.activity.category.comparison.ui.GartaLinActivity;
@@ -109,18 +108,18 @@ import nz.co.belretro.droidbanking.util.SpannableFactory;
 public final class ActivityInjectorImpl implements ActivityInjector {
     public Provider<ProgrammesApi> programmesApiProvider;
     public Provider<FeatureModulesProvider> featureModulesProvider;
-    public Provider<CategorySpendingRepositoryImpl> categorySpendingRepositoryImplProvider;
-    public Provider<CategorySpendingRepository> categorySpendingRepositoryProvider;
-    public Provider<RetrofitClient.RetrofitBuilder> retrofitBuilderProvider;
-    public Provider<SharedPrefsTipStorage> sharedPrefsTipStorageProvider;
-    public Provider<CashFlowTipStorage> cashFlowTipStorageProvider;
-    public Provider<CashFlowProviderImpl> cashFlowProviderImplProvider;
-    public Provider<TargetSource> targetSourceProvider;
-    public Provider<TargetSourceImpl> targetSourceImplProvider;
+    public Provider<GartaLinProvider> categorySpendingRepositoryImplProvider;
+    public Provider<TransactionCategoriser> categorySpendingRepositoryProvider;
+    public Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
+    public Provider<SharedPrefsCategoryFilter> sharedPrefsTipStorageProvider;
+    public Provider<CashFlowCategoryFilter> cashFlowTipStorageProvider;
+    public Provider<ActivityCoreProvider> cashFlowProviderImplProvider;
+    public Provider<TargetCalculator> targetSourceProvider;
+    public Provider<CashFlowProvider> targetSourceImplProvider;
     public final AppComponent component;
     public final AppSingletonProvider appSingletonProvider;
     public final AppProviderFactory appProviderFactory;
-    public final Provider<ScreenTracker> screenTrackerProvider;
+    public final Provider<FirebaseScreenTracker> screenTrackerProvider;
     public final Provider<EventBusProvider> eventBusProvider;
     public final Provider<AccountRepository> accountRepositoryProvider;
     public final Provider<EventLogger> eventLoggerProvider;
@@ -132,16 +131,16 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     public final Provider<PreferenceStore> preferenceStoreProvider;
     public final Provider<TipStorage> tipStorageProvider;
     public final Provider<TipStorage> cashFlowTipsProvider;
-    public final Provider<CashFlowProvider> cashFlowProvider;
+    public final Provider<TargetSource> cashFlowProvider;
     public final Provider<ActivityHomeViewModel> activityHomeViewModelProvider;
     public final Provider<DispatcherProvider> dispatcherProvider;
-    public final Provider<DateFormatter> dateFormatterProvider;
-    public final Provider<InsightsRepository> insightsRepositoryProvider;
-    public final Provider<CurrencyFormatter> currencyFormatterProvider;
+    public final Provider<DepositCalculatorView> dateFormatterProvider;
+    public final Provider<MainThreadDispatcher> insightsRepositoryProvider;
+    public final Provider<ValueSource> currencyFormatterProvider;
     public final Provider<SpanStyler> spanStylerProvider;
     public final Provider<CashFlowTargetsViewModel> cashFlowViewModelProvider;
     public final Provider<RenroRixViewModel> renroRixViewModelProvider;
-    public final Provider<TargetFinishedViewModel> targetFinishedViewModelProvider;
+    public final Provider<RenroRixViewModel2> targetFinishedViewModelProvider;
     public final Provider<IAccountBalancesProvider> accountBalancesProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
     public final Provider<AndroidFacade> androidFacadeProvider;
@@ -169,10 +168,10 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         this.appSingletonProvider = AppSingletonProvider.create(mainActivityModule);
         // Needs appSingletonProvider from the line above, so these two must stay in this order.
         this.appProviderFactory = AppProviderFactory.create(mainActivityModule, this.appSingletonProvider);
-        SchedulerProvider schedulerProvider = SchedulerProvider.of(this.appProviderFactory);
-        // DoubleCheck keeps the first ScreenTracker it creates. Home and Feed fragments injected
+        SchedulerProvider schedulerProvider = SchedulerProvider.create(this.appProviderFactory);
+        // DoubleCheck keeps the first FirebaseScreenTracker it creates. Home and Feed fragments injected
         // through this instance therefore share one tracker.
-        this.screenTrackerProvider = DoubleCheck.provider(new ProvideScreenTrackerFactory(mainActivityModule, schedulerProvider));
+        this.screenTrackerProvider = DoubleCheck.provider((Provider) new FirebaseAnalyticsFactory(mainActivityModule, schedulerProvider));
         // Getter providers call AppComponent on every get() and cache nothing. The lifetime of
         // those objects stays with the component.
         this.eventBusProvider = new EventBusProviderGetter(component);
@@ -182,35 +181,35 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         this.releaseControlProvider = new ReleaseControlProviderGetter(component);
         // Cached for the life of this injector. Tip storages, cash flow, target source and most
         // view models all read the same CategoryDataSource.
-        this.categoryDataSourceProvider = DoubleCheck.provider(new ProvideCategoryDataSourceFactory(mainActivityModule));
+        this.categoryDataSourceProvider = DoubleCheck.provider((Provider) new CachedCategoryFactory(mainActivityModule));
         this.errorLoggerProvider = new ErrorLoggerGetter(component);
         // Used only to build the personal finance API, so it is kept local.
         RetrofitBuilderGetter retrofitBuilderGetter = new RetrofitBuilderGetter(component);
         // Not wrapped in DoubleCheck, so nothing is cached at this level; each get() goes through
         // the factory.
-        this.personalFinanceApiProvider = new ProvidePersonalFinanceApiFactory(mainActivityModule, retrofitBuilderGetter);
+        this.personalFinanceApiProvider = new MibApiServiceFactory(mainActivityModule, retrofitBuilderGetter);
         this.preferenceStoreProvider = new PreferenceStoreGetter(component);
-        SharedPrefsTipStorageFactory sharedPrefsTipStorageFactory = new SharedPrefsTipStorageFactory(this.preferenceStoreProvider, this.categoryDataSourceProvider);
+        TipStorageFactory sharedPrefsTipStorageFactory = new TipStorageFactory(this.preferenceStoreProvider, this.categoryDataSourceProvider);
         // Depends on preferenceStoreProvider and categoryDataSourceProvider, both of which must
         // already be assigned above.
-        this.tipStorageProvider = DoubleCheck.provider(new ProvideTipStorageFactory(mainActivityModule, sharedPrefsTipStorageFactory));
-        CashFlowTipStorageFactory cashFlowTipStorageFactory = new CashFlowTipStorageFactory(this.preferenceStoreProvider, this.categoryDataSourceProvider);
+        this.tipStorageProvider = DoubleCheck.provider((Provider) new CategoryFilterSettingsFactory(mainActivityModule, sharedPrefsTipStorageFactory));
+        TargetProviderFactory cashFlowTipStorageFactory = new TargetProviderFactory(this.preferenceStoreProvider, this.categoryDataSourceProvider);
         // This is a second, separately cached TipStorage. Because tipStorageProvider and
         // cashFlowTipsProvider have the same type, swapping them in a positional argument list
         // still compiles.
-        this.cashFlowTipsProvider = DoubleCheck.provider(new ProvideCashFlowTipStorageFactory(mainActivityModule, cashFlowTipStorageFactory));
+        this.cashFlowTipsProvider = DoubleCheck.provider((Provider) new CategoryFilterFactory(mainActivityModule, cashFlowTipStorageFactory));
         // tipStorageProvider comes before cashFlowTipsProvider here. The argument order is
         // positional and is not checked by type.
-        CashFlowProviderImplFactory cashFlowProviderImplFactory = new CashFlowProviderImplFactory(this.categoryDataSourceProvider, this.errorLoggerProvider, this.appProviderFactory, this.personalFinanceApiProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.tipStorageProvider, this.cashFlowTipsProvider);
-        this.cashFlowProvider = new ProvideCashFlowProviderFactory(mainActivityModule, cashFlowProviderImplFactory);
+        RepositoryProviderFactory cashFlowProviderImplFactory = new RepositoryProviderFactory(this.categoryDataSourceProvider, this.errorLoggerProvider, this.appProviderFactory, this.personalFinanceApiProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.tipStorageProvider, this.cashFlowTipsProvider);
+        this.cashFlowProvider = (Provider) new ActivityCoreFactory(mainActivityModule, cashFlowProviderImplFactory);
         this.activityHomeViewModelProvider = new ActivityHomeViewModelFactory(this.appSingletonProvider, this.eventBusProvider, this.accountRepositoryProvider, this.eventLoggerProvider, this.clockProvider, this.releaseControlProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
         // Assigned after the home view model, which does not use it, and before the target source
         // factory, which does.
         this.dispatcherProvider = new DispatcherProviderGetter(component);
-        TargetSourceImplFactory targetSourceImplFactory = new TargetSourceImplFactory(this.categoryDataSourceProvider, this.cashFlowTipsProvider, this.dispatcherProvider);
+        CashFlowProviderFactory targetSourceImplFactory = new CashFlowProviderFactory(this.categoryDataSourceProvider, this.cashFlowTipsProvider, this.dispatcherProvider);
         // Kept local. It is shared by the cash flow, set-a-target and target-finished view models.
-        ProvideTargetSourceFactory targetSourceFactory = new ProvideTargetSourceFactory(mainActivityModule, targetSourceImplFactory);
-        this.dateFormatterProvider = new ProvideDateFormatterFactory(mainActivityModule);
+        Provider targetSourceFactory = new CashFlowFactory(mainActivityModule, targetSourceImplFactory);
+        this.dateFormatterProvider = (Provider) new AverageSpendValueAnimationFactory(mainActivityModule);
         this.insightsRepositoryProvider = new InsightsRepositoryGetter(component);
         this.currencyFormatterProvider = new CurrencyFormatterGetter(component);
         // Kept local because only the cash flow and set-a-target view models take it.
@@ -218,7 +217,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         // spanStylerProvider is typed as SpanStyler, but its getter returns a SpannableFactory.
         this.spanStylerProvider = new SpannableFactoryGetter(component);
         this.cashFlowViewModelProvider = new CashFlowViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, targetSourceFactory, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.dispatcherProvider, this.currencyFormatterProvider, this.eventLoggerProvider, programmesApiGetter, this.errorLoggerProvider, this.cashFlowTipsProvider, this.categoryDataSourceProvider, this.eventBusProvider, this.spanStylerProvider);
-        this.renroRixViewModelProvider = new SetATargetViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventLoggerProvider, programmesApiGetter, this.dispatcherProvider, this.errorLoggerProvider, this.clockProvider, targetSourceFactory);
+        this.renroRixViewModelProvider = new TargetViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventLoggerProvider, programmesApiGetter, this.dispatcherProvider, this.errorLoggerProvider, this.clockProvider, targetSourceFactory);
         // Used only by the target-finished view model.
         AddressableIntentProviderGetter addressableIntentProviderGetter = new AddressableIntentProviderGetter(component);
         this.targetFinishedViewModelProvider = new TargetFinishedViewModelFactory(this.appSingletonProvider, targetSourceFactory, this.dispatcherProvider, this.accountRepositoryProvider, this.personalFinanceApiProvider, this.cashFlowProvider, this.errorLoggerProvider, addressableIntentProviderGetter, this.eventLoggerProvider);
@@ -226,30 +225,30 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         this.imageLoaderProvider = new ImageLoaderGetter(component);
         // Cached, and must be assigned before the settings, category detail, merchant, feed and
         // settings V2 factories that read it.
-        this.androidFacadeProvider = DoubleCheck.provider(new ProvideAndroidFacadeFactory(mainActivityModule));
-        this.settingsViewModelProvider = new SettingsBottomSheetViewModelFactory(this.appSingletonProvider, this.accountBalancesProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.currencyFormatterProvider, this.eventBusProvider, this.releaseControlProvider, this.eventLoggerProvider, this.preferenceStoreProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
-        this.transactionDetailViewModelProvider = new TransactionDetailViewModelFactory(this.imageLoaderProvider, this.accountRepositoryProvider, this.appSingletonProvider, this.errorLoggerProvider);
+        this.androidFacadeProvider = DoubleCheck.provider((Provider) new ProviderFactory(mainActivityModule));
+        this.settingsViewModelProvider = new AccountBalancesFactory(this.appSingletonProvider, this.accountBalancesProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.currencyFormatterProvider, this.eventBusProvider, this.releaseControlProvider, this.eventLoggerProvider, this.preferenceStoreProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.transactionDetailViewModelProvider = new SessionFactory(this.imageLoaderProvider, this.accountRepositoryProvider, this.appSingletonProvider, this.errorLoggerProvider);
         this.categoryPickerViewModelProvider = new CategoryPickerViewModelFactory(this.categoryDataSourceProvider, this.appSingletonProvider, this.personalFinanceApiProvider, this.cashFlowProvider);
-        CategorySpendingRepositoryImplFactory categorySpendingRepositoryImplFactory = new CategorySpendingRepositoryImplFactory(this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appProviderFactory);
+        PresenterFactory categorySpendingRepositoryImplFactory = new PresenterFactory(this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appProviderFactory);
         // The same repository factory feeds both the category detail and category comparison view
         // models.
-        ProvideCategorySpendingRepositoryFactory categorySpendingRepositoryFactory = new ProvideCategorySpendingRepositoryFactory(mainActivityModule, categorySpendingRepositoryImplFactory);
-        this.categoryDetailViewModelProvider = new CategoryDetailViewModelFactory(this.appSingletonProvider, this.appProviderFactory, this.accountRepositoryProvider, categorySpendingRepositoryFactory, this.errorLoggerProvider, this.androidFacadeProvider);
-        this.gartaLinViewModelProvider = new GartaLinViewModelFactory(this.appSingletonProvider, this.dispatcherProvider, categorySpendingRepositoryFactory, this.preferenceStoreProvider, this.accountRepositoryProvider, this.dateFormatterProvider, this.eventLoggerProvider, this.appProviderFactory, this.categoryDataSourceProvider, this.errorLoggerProvider);
-        this.monthPickerViewModelProvider = new MonthPickerViewModelFactory(this.appSingletonProvider);
-        this.categorySelectionViewModelProvider = new CategorySelectionViewModelFactory(this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appSingletonProvider);
-        this.merchantTransactionsViewModelProvider = new MerchantTransactionsViewModelFactory(this.appSingletonProvider, this.appProviderFactory, this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.errorLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
+        Provider categorySpendingRepositoryFactory = new GartaLinFactory(mainActivityModule, categorySpendingRepositoryImplFactory);
+        this.categoryDetailViewModelProvider = new AppComponentFactory(this.appSingletonProvider, this.appProviderFactory, this.accountRepositoryProvider, categorySpendingRepositoryFactory, this.errorLoggerProvider, this.androidFacadeProvider);
+        this.gartaLinViewModelProvider = new ComparisonFactory(this.appSingletonProvider, this.dispatcherProvider, categorySpendingRepositoryFactory, this.preferenceStoreProvider, this.accountRepositoryProvider, this.dateFormatterProvider, this.eventLoggerProvider, this.appProviderFactory, this.categoryDataSourceProvider, this.errorLoggerProvider);
+        this.monthPickerViewModelProvider = new SelectionHolderFactory(this.appSingletonProvider);
+        this.categorySelectionViewModelProvider = new ComparisonViewModelFactory(this.categoryDataSourceProvider, this.preferenceStoreProvider, this.appSingletonProvider);
+        this.merchantTransactionsViewModelProvider = new AppModuleFactory(this.appSingletonProvider, this.appProviderFactory, this.accountRepositoryProvider, this.dispatcherProvider, this.categoryDataSourceProvider, this.errorLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
         this.spendingOverviewViewModelProvider = new SpendingOverviewViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.preferenceStoreProvider, this.dateFormatterProvider, this.insightsRepositoryProvider, this.eventLoggerProvider);
-        this.activityFeedViewModelProvider = new ActivityFeedViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventBusProvider, this.errorLoggerProvider, this.dispatcherProvider, this.tipStorageProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.eventLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
+        this.activityFeedViewModelProvider = new FeedViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.eventBusProvider, this.errorLoggerProvider, this.dispatcherProvider, this.tipStorageProvider, this.categoryDataSourceProvider, this.preferenceStoreProvider, this.eventLoggerProvider, this.spanStylerProvider, this.androidFacadeProvider);
         this.categoryFilterViewModelProvider = new CategoryFilterViewModelFactory(this.appSingletonProvider, this.tipStorageProvider, this.cashFlowTipsProvider, this.eventBusProvider, this.categoryDataSourceProvider);
-        this.settingsV2ViewModelProvider = new SettingsBottomSheetV2ViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.currencyFormatterProvider, this.eventBusProvider, this.releaseControlProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
+        this.settingsV2ViewModelProvider = new BalancesViewModelFactory(this.appSingletonProvider, this.accountRepositoryProvider, this.imageLoaderProvider, this.currencyFormatterProvider, this.eventBusProvider, this.releaseControlProvider, this.androidFacadeProvider, this.cashFlowProvider, this.personalFinanceApiProvider);
         // The expected size is 16, matching the 16 put calls below. Adding a view model means
         // adding a put here and raising this hint.
         MapProviderFactory.Builder builderBuilderWithExpectedSize = MapProviderFactory.builder(16);
         builderBuilderWithExpectedSize.put(ActivityHomeViewModel.class, this.activityHomeViewModelProvider);
         builderBuilderWithExpectedSize.put(CashFlowTargetsViewModel.class, this.cashFlowViewModelProvider);
         builderBuilderWithExpectedSize.put(RenroRixViewModel.class, this.renroRixViewModelProvider);
-        builderBuilderWithExpectedSize.put(TargetFinishedViewModel.class, this.targetFinishedViewModelProvider);
+        builderBuilderWithExpectedSize.put(RenroRixViewModel2.class, this.targetFinishedViewModelProvider);
         builderBuilderWithExpectedSize.put(SettingsBottomSheetViewModel.class, this.settingsViewModelProvider);
         builderBuilderWithExpectedSize.put(TransactionDetailViewModel.class, this.transactionDetailViewModelProvider);
         builderBuilderWithExpectedSize.put(CategoryPickerViewModel.class, this.categoryPickerViewModelProvider);
@@ -493,7 +492,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            RetrofitClient.RetrofitBuilder retrofitBuilder = this.component.retrofitBuilder();
+            retrofit2.Retrofit.Builder retrofitBuilder = this.component.retrofitBuilder();
             Preconditions.checkNotNull(retrofitBuilder);
             return retrofitBuilder;
         }
@@ -512,7 +511,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            SharedPreferencesStore sharedPreferencesStore = this.component.preferenceStore();
+            SharedPreferencesStore sharedPreferencesStore = this.component.sharedPreferencesStore();
             Preconditions.checkNotNull(sharedPreferencesStore);
             return sharedPreferencesStore;
         }
@@ -531,7 +530,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            DefaultDispatcherProvider defaultDispatcherProvider = this.component.dispatcherProvider();
+            DefaultDispatcherProvider defaultDispatcherProvider = this.component.defaultDispatcherProvider();
             Preconditions.checkNotNull(defaultDispatcherProvider);
             return defaultDispatcherProvider;
         }
@@ -546,7 +545,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            InsightsRepository insightsRepository = this.component.insightsRepository();
+            MainThreadDispatcher insightsRepository = this.component.mainThreadDispatcher();
             Preconditions.checkNotNull(insightsRepository);
             return insightsRepository;
         }
@@ -561,7 +560,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            CurrencyFormatter currencyFormatter = this.component.currencyFormatter();
+            ValueSource currencyFormatter = this.component.valueSource();
             Preconditions.checkNotNull(currencyFormatter);
             return currencyFormatter;
         }
@@ -635,7 +634,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     }
 
     /**
-     * Returns CellImageProvider for a field typed ImageLoader.
+     * Returns the component's ImageLoader.
      */
     public static final class ImageLoaderGetter implements Provider {
         public final AppComponent component;
@@ -646,7 +645,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
 
         @Override
         public final Object get() {
-            CellImageProvider cellImageProvider = this.component.imageLoader();
+            ImageLoader cellImageProvider = this.component.imageLoader();
             Preconditions.checkNotNull(cellImageProvider);
             return cellImageProvider;
         }

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.injection.AppComponent;
-import injection.NZApplication;
+import app.injection.PersonalDaggerHelper;
 
 public final class InjectorHolder {
     public static ActivityInjectorImpl injector;
@@ -12,7 +12,7 @@ public final class InjectorHolder {
      */
     public static final ActivityInjector getInjector() {
         if (injector == null) {
-            AppComponent appComponent = NZApplication.getPersonalDaggerInterface();
+            AppComponent appComponent = PersonalDaggerHelper.getPersonalDaggerInterface();
             injector = new ActivityInjectorImpl(new InjectorModule(), appComponent);
         }
         ActivityInjectorImpl activityInjectorImpl = injector;

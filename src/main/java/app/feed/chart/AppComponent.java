@@ -619,13 +619,20 @@ public final class AppComponent implements app.injection.AppComponent {
                         spanStyler(), new nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.QueryFactory(),
                         accountActionsView(), errorLogger()));
         creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, () -> loggedInActionBarViewModel());
+        creators.put(app.brametec.logic.BrameTecWarmupViewModel.class, () -> new app.brametec.logic.BrameTecWarmupViewModel(
+                application(), androidFacade(), fraudGuard(), eventBusProvider(),
+                new app.brametec.logic.BrameTecProviderImpl(application(), errorLogger()), playbackTimer(),
+                defaultDispatcherProvider(), eventLogger()));
+        creators.put(app.dashboard.SessionViewModel.class, () -> new app.dashboard.SessionViewModel(application(),
+                cookieStorage(), clockProvider(), appConfig(), accountRepository()));
         creators.put(nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel.class,
                 () -> new nz.co.belretro.droidbanking.modules.logic.ModuleNotFoundViewModel(application()));
         creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel(application(),
                         sessionStateListener(), accountBalancesProvider()));
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
-                application(), accountRepository(), sessionStateListener(), spanStyler()));
+                accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
+                reviewNavigator(), spanStyler(), application()));
         creators.put(app.transactionlist2.TransactionFilterViewModel.class, () -> new app.transactionlist2.TransactionFilterViewModelFactory(
                 this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
                 this::clockProvider, this::androidFacade, this::addressableIntentProvider, this::spanStyler).get());

@@ -46,7 +46,7 @@ class MerchantTransactionsViewModel(
     val serverDate: Date get() = sessionProvider.serverDate
 
     val events: Events = Events(intentEvents, merchantTransactionsEvents, finishUiEvents)
-    val transactionsHolder = TransactionsHolder()
+    @JvmField val transactionsHolder = TransactionsHolder()
     private var lastUpdated: Date? = null
 
     override fun onCleared() {
@@ -79,7 +79,7 @@ class MerchantTransactionsViewModel(
         /**
          * Observable, so views bound to it refresh when items are added or cleared.
          */
-        val transactions = ObservableArrayList<Any>()
+        @JvmField val transactions = ObservableArrayList<Any>()
     }
 
 }

@@ -19,7 +19,7 @@ class AccountSelectorViewModel(private val application: Application, val session
     internal lateinit var detailSwitchModel: SGCellDetailSwitchModel
     val accountsLiveData: SingleLiveEvent<List<Account>> = SingleLiveEvent()
     val selectedAccounts = mutableListOf<Account>()
-    val accountSelectorState = AccountSelectorState()
+    @JvmField val accountSelectorState = AccountSelectorState()
     val events = Events(accountsLiveData)
 
     data class Events(val selectedAccountsEvent: LiveData<List<Account>>)
@@ -28,6 +28,6 @@ class AccountSelectorViewModel(private val application: Application, val session
      */
     class AccountSelectorState {
         /** The sheet's cells: headers, the all-accounts switch and one switch per account. */
-        val accounts = ObservableArrayList<SGCellModel>()
+        @JvmField val accounts = ObservableArrayList<SGCellModel>()
     }
 }

@@ -19,7 +19,7 @@ class AmountSelectViewModel(private val application: Application, val delayedCal
      * it read-only through events.
      */
     internal val amountSelected: SingleLiveEvent<Int> = SingleLiveEvent()
-    val selectState: SelectState = SelectState()
+    @JvmField val selectState: SelectState = SelectState()
     val events = Events(amountSelected)
 
     data class Events(val amountSelected: LiveData<Int>)

@@ -9,22 +9,20 @@ import app.theme2.AppTheme
 import app.theme2.textStyle
 import ui.cells.twodata.baseTwoDataCell
 
-class LabelItemContent(
-    private val label: String,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        baseTwoDataCell(
-            modifier = Modifier.absolutePadding(
-                left = 16.dp,
-                top = 12.dp,
-                right = 16.dp,
-                bottom = 12.dp,
-            ),
-            leftText = label,
-            rightText = "",
-            leftStyle = AppTheme.typography.textStyle(),
-            rightStyle = AppTheme.typography.textStyle(),
-        )
-    }
+@Composable
+fun LabelItemContent(
+    label: String,
+) {
+    baseTwoDataCell(
+        modifier = Modifier.absolutePadding(
+            left = 16.dp,
+            top = 12.dp,
+            right = 16.dp,
+            bottom = 12.dp,
+        ),
+        leftText = label,
+        rightText = "",
+        leftStyle = AppTheme.typography.textStyle(),
+        rightStyle = AppTheme.typography.textStyle(),
+    )
 }

@@ -9,32 +9,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import f30.Transaction
 
-internal class TransactionItemsContent(
-    private val items: List<Transaction>,
+internal fun TransactionItemsContent(
+    items: List<Transaction>,
     flags: Int,
-    private val itemContent: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // index must fall within items.
-        val transaction = items[index]
-        val modifier = Modifier
-            .fillMaxWidth()
-            .clickable(
-                onClick = {
-                    itemContent(transaction.id)
-                },
-            )
-
-        TransactionItem(
-            transaction = transaction,
-            modifier = modifier
-                .absolutePadding(
-                    left = 16.dp,
-                    top = 12.dp,
-                    right = 16.dp,
-                    bottom = 12.dp,
-                ),
+    itemContent: (String) -> Unit,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    // index must fall within items.
+    val transaction = items[index]
+    val modifier = Modifier
+        .fillMaxWidth()
+        .clickable(
+            onClick = {
+                itemContent(transaction.id)
+            },
         )
-    }
+
+    TransactionItem(
+        transaction = transaction,
+        modifier = modifier
+            .absolutePadding(
+                left = 16.dp,
+                top = 12.dp,
+                right = 16.dp,
+                bottom = 12.dp,
+            ),
+    )
 }

@@ -18,34 +18,22 @@ internal object InsuranceCommonComposables {
 
    val contentLambda: @Composable (PaddingValues) -> Unit = ContentComposable
 
-   object TitleComposable : @Composable () -> Unit {
-
-      @Composable
-      override fun invoke() {
-         val s = stringResource(id = R.string.ApplyNowInsurance_Quote_Title_Quote)
-         DetailsAppBar(s)
-      }
+   val TitleComposable: @Composable () -> Unit get() = {
+      val s = stringResource(id = R.string.ApplyNowInsurance_Quote_Title_Quote)
+      DetailsAppBar(s)
    }
 
-   object ContentComposable : @Composable (PaddingValues) -> Unit {
-
-      @Composable
-      override fun invoke(values: PaddingValues) {
-         // The padding values are not applied to the error view.
-         FullScreenError()
-      }
+   val ContentComposable: @Composable (PaddingValues) -> Unit get() = { values ->
+      // The padding values are not applied to the error view.
+      FullScreenError()
    }
 
    val backIconLambda: @Composable () -> Unit = BackIconComposable
 
-   object BackIconComposable : @Composable () -> Unit {
-
-      @Composable
-      override fun invoke() {
-         // The drawable and string come from the shared app resources, not this module's R.
-         val sg_icon_arrow_back_dn = painterResource(id = nz.co.belretro.droidbanking.R.drawable.sg_icon_arrow_back_dn)
-         val back = stringResource(id = nz.co.belretro.droidbanking.R.string.Back)
-         Icon(painter = sg_icon_arrow_back_dn, contentDescription = back)
-      }
+   val BackIconComposable: @Composable () -> Unit get() = {
+      // The drawable and string come from the shared app resources, not this module's R.
+      val sg_icon_arrow_back_dn = painterResource(id = nz.co.belretro.droidbanking.R.drawable.sg_icon_arrow_back_dn)
+      val back = stringResource(id = nz.co.belretro.droidbanking.R.string.Back)
+      Icon(painter = sg_icon_arrow_back_dn, contentDescription = back)
    }
 }

@@ -13,13 +13,9 @@ object InsuranceGetQuoteComposables2 {
     */
    val placeholderLambda: @Composable () -> Unit = PlaceholderComposable
 
-   object PlaceholderComposable : @Composable () -> Unit {
-
-      @Composable
-      override fun invoke() {
-         val s = stringResource(id = R.string.ApplyNowInsurance_Quote_CustomerRelationshipPlaceholder)
-         // The text uses the theme's placeholder style and this module's string resource.
-         Text(text = s, style = AppTheme.typography.placeholderStyle)
-      }
+   val PlaceholderComposable: @Composable () -> Unit get() = {
+      val s = stringResource(id = R.string.ApplyNowInsurance_Quote_CustomerRelationshipPlaceholder)
+      // The text uses the theme's placeholder style and this module's string resource.
+      Text(text = s, style = AppTheme.typography.placeholderStyle)
    }
 }

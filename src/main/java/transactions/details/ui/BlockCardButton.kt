@@ -10,17 +10,15 @@ import app.ui.buttons.flatButton
  * Full-width flat button labelled with the given description and exposed to accessibility as a
  * button.
  */
-class BlockCardButton(
-    private val description: String,
-    private val onClick: () -> Unit,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        flatButton(
-            description,
-            modifier = Modifier.fillMaxWidth()
-                .semantics(properties = ButtonRoleSemantics),
-            onClick = onClick,
-        )
-    }
+@Composable
+fun BlockCardButton(
+    description: String,
+    onClick: () -> Unit,
+) {
+    flatButton(
+        description,
+        modifier = Modifier.fillMaxWidth()
+            .semantics(properties = ButtonRoleSemantics),
+        onClick = onClick,
+    )
 }

@@ -12,22 +12,20 @@ import app.ui.buttons.sgIconFlatButton
 /**
  * Full-width button showing the payee name with a copy icon; clicking runs onCopy.
  */
-class SearchPayeeNameContent(
-    private val columnScope: ColumnScope,
-    private val payeeName: String,
-    private val onCopy: () -> Unit,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        sgIconFlatButton(
-            modifier = with(columnScope) {
-                Modifier.align(Alignment.CenterHorizontally)
-            }.fillMaxWidth()
-                .semantics(properties = ButtonRoleSemanticsC),
-            payeeName,
-            getTypography().textStyle,
-            nz.co.belretro.droidbanking.R.drawable.sg_icon_copy_dn,
-            onCopy,
-        )
-    }
+@Composable
+fun SearchPayeeNameContent(
+    columnScope: ColumnScope,
+    payeeName: String,
+    onCopy: () -> Unit,
+) {
+    sgIconFlatButton(
+        modifier = with(columnScope) {
+            Modifier.align(Alignment.CenterHorizontally)
+        }.fillMaxWidth()
+            .semantics(properties = ButtonRoleSemanticsC),
+        payeeName,
+        getTypography().textStyle,
+        nz.co.belretro.droidbanking.R.drawable.sg_icon_copy_dn,
+        onCopy,
+    )
 }

@@ -52,8 +52,8 @@ internal fun BlockCardSection(onBlockCard: () -> Unit, openExternalUri: (String)
             CardContent(
                 title = stringResource(id = R.string.dispute_block_card_title),
                 iconResId = nz.co.belretro.droidbanking.R.drawable.sg_icon_card_status_dn,
-                descriptionContent = { BlockCardDescriptionSection(openExternalUri).invoke() },
-                bottomContent = { BlockCardButton(blockCard, onBlockCard).invoke() }
+                descriptionContent = { BlockCardDescriptionSection(openExternalUri) },
+                bottomContent = { BlockCardButton(blockCard, onBlockCard) }
             )
         }
     }
@@ -321,7 +321,7 @@ internal fun SearchPayeeNameSection(onCopyPayeeName: () -> Unit) {
                         columnScope = this,
                         payeeName = copyPayeeName,
                         onCopy = onCopyPayeeName
-                    ).invoke()
+                    )
                 }
             )
         }

@@ -100,7 +100,7 @@ public class HousekeepingTest {
     }
 
     /** The edit screen's intent for the account with the nickname, as AccountNavigator builds it. */
-    private static Intent editIntent(String nickname) {
+    static Intent editIntent(String nickname) {
         app.feed.chart.AppComponent root = PersonalDaggerHelper.getAppComponent();
         for (Account account : root.accountRepository().getPfmSettings().getAccounts()) {
             if (nickname.equals(account.nickname)) {

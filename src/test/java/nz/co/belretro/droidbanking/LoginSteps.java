@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -86,6 +87,12 @@ final class LoginSteps {
         return setUpPin();
     }
 
+    /** No shop's payment request waits at the bank: one opens its approval screen over the hub after log-in (job 28). */
+    static BankServer noPaymentRequests(BankServer server) {
+        server.state.getAsJsonObject("paymentRequests").add("requests", new JsonArray());
+        return server;
+    }
+
     /** Types the new PIN twice on the PIN set-up screen, then says "not now" to biometrics; the app opens the hub. */
     static PersonalFenleToActivity setUpPin() throws Exception {
         PINSetupActivity setup = next(PINSetupActivity.class);
@@ -119,15 +126,25 @@ final class LoginSteps {
         idleUntil(() -> devices.binding.container.getChildCount() == 1);
         ManageDevicesBinding cell = DataBindingUtil.findBinding(((ViewGroup) devices.binding.container.getChildAt(0)).getChildAt(0));
         cell.actionsLayout.performClick();
+        // The cell's reveal (25 ms after the tap) runs before the server's answer removes the cell, as on a device.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         idleUntil(() -> devices.getViewModel().registeredDevices.isEmpty());
         ((ManageDevicesVerifyBinding) devices.binding).primaryButton.performClick();
     }
 
-    /** Taps the PIN's digits on a PIN pad. */
+    /** Taps the PIN's digits on a PIN pad (the dark pad's keys, or the light SGPinPad's). */
     static void enterPin(ViewGroup pad, String pin) {
-        PinPadBinding3 keys = DataBindingUtil.findBinding(pad.getChildAt(0));
-        Button[] digits = {keys.button1, keys.button2, keys.button3, keys.button4, keys.button5, keys.button6,
-                keys.button7, keys.button8, keys.button9, keys.button10};
+        Object binding = DataBindingUtil.findBinding(pad.getChildAt(0));
+        Button[] digits;
+        if (binding instanceof PinPadBinding3) {
+            PinPadBinding3 keys = (PinPadBinding3) binding;
+            digits = new Button[]{keys.button1, keys.button2, keys.button3, keys.button4, keys.button5, keys.button6,
+                    keys.button7, keys.button8, keys.button9, keys.button10};
+        } else {
+            app.databinding5.PinPadBinding keys = (app.databinding5.PinPadBinding) binding;
+            digits = new Button[]{keys.keyButton10, keys.keyButton1, keys.keyButton2, keys.keyButton3, keys.keyButton4,
+                    keys.keyButton5, keys.keyButton6, keys.keyButton7, keys.keyButton8, keys.keyButton9};
+        }
         for (char digit : pin.toCharArray()) {
             digits[digit - '0'].performClick();
             ShadowLooper.idleMainLooper();
@@ -175,10 +192,14 @@ final class LoginSteps {
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
-        T activity = Robolectric.buildActivity(type, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+        lastStarted = controller;
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
     }
+
+    /** The lifecycle of the screen next() started last, so a step can pause it and bring it back. */
+    static ActivityController<? extends Activity> lastStarted;
 
     /** The fragment the activity's navigation host shows. */
     static Fragment currentFragment(FragmentActivity activity) {

@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity;
 import nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.BlockCardActivity;
-import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
 /** Job 12: from the card's summary the user opens the card's settings and blocks the card for a while. */
@@ -40,11 +39,7 @@ public class ManageCardJobTest {
     }
 
     @Test public void blocksTheCard() throws Exception {
-        CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
-        CardsSteps.click(summary, "Menu item more");
-        CardsSteps.click(summary, "Card settings");
-        CardHostActivity host = LoginSteps.next(CardHostActivity.class);
-        HubSteps.settle();
+        CardHostActivity host = CardsSteps.openCardSettings(server);
         HubSteps.click(host, "Temporarily block card");
         BlockCardActivity block = LoginSteps.next(BlockCardActivity.class);
         HubSteps.settle();

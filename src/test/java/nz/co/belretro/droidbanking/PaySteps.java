@@ -3,6 +3,7 @@ package nz.co.belretro.droidbanking;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -24,7 +25,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.databinding5.MediaTileBinding;
+import app.di3.NoInternetViewModel;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.upcomingpayments.list.ui.UpcomingPaymentListFragment;
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity;
+import nz.co.belretro.droidbanking.login.paymentrequests.ui.PaymentRequestsActivity;
 import nz.co.belretro.droidbanking.payments.statementdetails.ui.StatementDetailsActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.ui.SGMediaTile;
@@ -49,21 +54,93 @@ final class PaySteps {
         Activity picker = LoginSteps.next(BNZFragmentWrapperActivity.class);
         HubSteps.settle();
         List<String> offered = DeviceLauncher.texts(picker);
-        ArrayList<View> found = new ArrayList<>();
-        picker.getWindow().getDecorView().findViewsWithText(found, row, View.FIND_VIEWS_WITH_TEXT);
-        if (found.isEmpty()) {
-            throw new AssertionError("no \"" + row + "\" in the picker: " + DeviceLauncher.texts(picker));
-        }
-        View view = found.get(0);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tapRow(picker, row);
         ShadowActivity shadow = Shadows.shadowOf(picker);
         Shadows.shadowOf(screen).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // a screen may take the answer a moment later
         HubSteps.settle();
         return offered;
+    }
+
+    /** The hub after log-in, its drawer's "Upcoming payments" opened: the list as the server answers it. */
+    static PersonalFenleToActivity openUpcomingPayments(BankServer server) throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.UpcomingPayments));
+        awaitPayments(hub);
+        return hub;
+    }
+
+    /** Waits until the upcoming payments screen shows the payments the server answered. */
+    static void awaitPayments(PersonalFenleToActivity hub) throws Exception {
+        LoginSteps.idleUntil(() -> !((UpcomingPaymentListFragment) hub.getContentFragment()).getViewModel().getPayments().isEmpty());
+        HubSteps.settle();
+    }
+
+    /**
+     * The full log-in with a shop's payment request waiting at the bank: the app opens the request's page over the
+     * hub. Returns the screen once the page is loading.
+     */
+    static PaymentRequestsActivity openPaymentRequest(BankServer server) throws Exception {
+        LoginSteps.logInToHub(server);
+        PaymentRequestsActivity screen = LoginSteps.next(PaymentRequestsActivity.class);
+        HubSteps.settle();
+        return screen;
+    }
+
+    /** The page in the payment request screen (the bank's web app). */
+    static WebView page(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = page(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page hands the user's answer (APPROVED, CANCELLED...) to the screen's "nativeBridge"; the result shows. */
+    static List<String> answer(PaymentRequestsActivity screen, String result) throws InterruptedException {
+        WebView page = page(screen.getWindow().getDecorView());
+        ((NoInternetViewModel) Shadows.shadowOf(page).getJavascriptInterface("nativeBridge")).submitResult(result);
+        HubSteps.settle();
+        return DeviceLauncher.texts(screen);
+    }
+
+    /** The status of the shop's request at the bank. */
+    static String requestStatus(BankServer server) {
+        return server.state.getAsJsonObject("paymentRequests").getAsJsonArray("requests").get(0).getAsJsonObject()
+                .get("status").getAsString();
+    }
+
+    /** The texts of the alert dialogs the screen shows. */
+    static List<String> alerts(FragmentActivity screen) {
+        ArrayList<String> out = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                texts(((DialogFragment) f).getDialog().getWindow().getDecorView(), out);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the list row (a RecyclerView's item: a list's or the drawer's) showing the text. */
+    static void tapRow(Activity activity, String row) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, row, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            if (view.getParent() instanceof RecyclerView) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + row + "\" in a list: " + DeviceLauncher.texts(activity));
     }
 
     /**

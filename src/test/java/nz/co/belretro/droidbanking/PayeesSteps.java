@@ -79,6 +79,22 @@ final class PayeesSteps {
         HubSteps.settle();
     }
 
+    /** Taps the list row showing the text (a section header with the same title takes no taps). */
+    static void tapRow(Activity screen, String text) throws InterruptedException {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            for (View row = view; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.hasOnClickListeners()) {
+                    row.performClick();
+                    HubSteps.frames(screen);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" on screen: " + DeviceLauncher.texts(screen));
+    }
+
     /** Types into a cell's text field, as a user does after tapping it. */
     static void typeInto(View cell, String text) throws InterruptedException {
         LoginSteps.type(field(cell), text);

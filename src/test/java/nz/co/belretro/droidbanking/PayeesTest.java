@@ -28,7 +28,7 @@ import stubs.BankServer;
 /**
  * Job 29: the hub's drawer opens the payee list with the server's payees; adding one goes through the payee search
  * (a name not in the list of companies is "someone new"), then its bank account number; the server stores it and
- * the list shows it. (Opening a payee's details stops at StatementDetailsBindingImpl2, see s4-payees.md.)
+ * the list shows it. (A payee's details: PayeeDetailsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp") // a tall screen, so the list lays out every row

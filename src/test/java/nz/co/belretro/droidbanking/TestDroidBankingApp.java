@@ -9,13 +9,17 @@ import android.content.pm.ProviderInfo;
  * The app as Robolectric runs it (it picks up a class named Test + the manifest's application class): before the
  * application's onCreate, creates the manifest's content providers, as a device does when it starts the process
  * (Robolectric itself makes them only when they are first queried). FirebaseInitProvider and androidx.startup's
- * InitializationProvider set up their libraries there.
+ * InitializationProvider set up their libraries there. Registers the device's key store (SoftwareKeyStore).
  */
 public class TestDroidBankingApp extends DroidBankingApp {
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // The device's key store (Robolectric has none): empty for each new app, as its storage is.
+        java.security.Security.removeProvider("AndroidKeyStore");
+        SoftwareKeyStore.KEYS.clear();
+        java.security.Security.addProvider(new SoftwareKeyStore());
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;

@@ -501,9 +501,8 @@ class HomeLoanAccountSummaryViewModel(
      * With no balances, the view model stays in LoadingState and no account is loaded.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        // Nothing is shown without account balances (hasBalances() answers true when the session
-        // holds none, as its other callers read it)
-        if (sessionProvider.hasBalances()) return
+        // Nothing is shown without account balances
+        if (sessionProvider.hasNoBalances()) return
 
         lifecycleOwner = owner
 

@@ -72,10 +72,10 @@ class ChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         val accountId = requireNotNull(args.enterpriseAccountId)
 
         // Reset the view state, log the start of the flow and load the repayment details
-        if (!viewModel.isInitialised()) {
+        if (!viewModel.sessionProvider.isInitialised()) {
             // The account id, view-state reset, start event and detail load happen together, and
-            // only while the view model has no account yet (it survives recreation); otherwise all
-            // of them are skipped.
+            // only when sessionProvider reports it is not initialised; otherwise all of them are
+            // skipped.
             viewModel.enterpriseAccountId = accountId
             with(viewModel.viewState) {
                 primaryVisible.set(true)

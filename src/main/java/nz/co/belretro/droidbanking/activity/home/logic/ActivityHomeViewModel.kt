@@ -55,13 +55,13 @@ class ActivityHomeViewModel(
      * the tile list the layout binds.
      */
     class ViewState {
-        val containerVisible = ObservableBoolean(false)
-        val loadingIndicatorVisible = ObservableBoolean(true)
-        val primaryHighlighted = ObservableBoolean(false)
-        val primaryText = ObservableField<String>()
-        val secondaryText = ObservableField<String>()
-        val tertiaryText = ObservableField<String>()
-        val summaries = ObservableArrayList<Any>()
+        @JvmField val containerVisible = ObservableBoolean(false)
+        @JvmField val loadingIndicatorVisible = ObservableBoolean(true)
+        @JvmField val primaryHighlighted = ObservableBoolean(false)
+        @JvmField val primaryText = ObservableField<String>()
+        @JvmField val secondaryText = ObservableField<String>()
+        @JvmField val tertiaryText = ObservableField<String>()
+        @JvmField val summaries = ObservableArrayList<Any>()
         val isLoading: ObservableBoolean get() = loadingIndicatorVisible
         val isEmpty: ObservableBoolean get() = containerVisible
         val tiles: ObservableArrayList<Any> get() = summaries
@@ -81,9 +81,9 @@ class ActivityHomeViewModel(
     )
 
     val context: Context get() = getApplication()
-    val viewState = ViewState()
+    @JvmField val viewState = ViewState()
     val tiles = TileList()
-    val retryEvent = SingleLiveEvent<Void>()
+    @JvmField val retryEvent = SingleLiveEvent<Void>()
     val spendTrackerClicked = SingleLiveEvent<Void>()
     val gartaLinClicked = SingleLiveEvent<Void>()
     val cashFlowClicked = SingleLiveEvent<Void>()

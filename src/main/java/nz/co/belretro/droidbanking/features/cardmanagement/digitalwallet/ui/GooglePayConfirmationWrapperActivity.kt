@@ -70,9 +70,9 @@ class GooglePayConfirmationWrapperActivity : BNZLoggedInActionBarActivity(),
         eventBusProvider.addHandle(this)
 
         with(viewLogic) {
-            // Wallet and component state are kept for rotation or a flow that continues through
-            // log-in (a session that can't resume), and cleared only on a real exit.
-            if (isFinishing && !sessionProvider.isResumeBlocked()) {
+            // Wallet and component state are kept for rotation or a continuing flow, and cleared
+            // only on a real exit.
+            if (isFinishing && !sessionProvider.isFlowContinuing()) {
                 walletProvider?.logout()
                 componentResolutionProvider.end()
             }

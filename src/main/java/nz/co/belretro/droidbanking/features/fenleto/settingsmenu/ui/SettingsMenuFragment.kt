@@ -68,8 +68,8 @@ class SettingsMenuFragment : BaseFenleToFragment() {
         super.onResume()
         viewLogic.eventBusProvider.register(viewLogic)
 
-        // Unless resuming is blocked (no valid session), reset the menu items and rebuild the menu.
-        if (!viewLogic.sessionProvider.isResumeBlocked()) {
+        // With a valid session (hasSession answers false), reset the menu items and rebuild the menu.
+        if (!viewLogic.sessionProvider.hasSession()) {
             viewLogic.fenleToSettingsNavMenuProvider.reset()
             viewLogic.refreshMenu()
         }

@@ -1,0 +1,49 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.payees.details.ui.PayeeDetailsWrapperActivity;
+import stubs.BankServer;
+
+/**
+ * Job 29, a payee's details: tapping a payee in the list opens its screen with the past payments the server holds
+ * for it, newest first under their dates. (Editing it stops before its form fills: RenvoVexFragment waits for the
+ * second-factor check, see s5-payees.md.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PayeeDetailsTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void aPayeesDetailsShowItsPastPayments() throws Exception {
+        PersonalFenleToActivity hub = PayeesSteps.openFromDrawer(server, R.string.Payees);
+        HubSteps.click(hub, "Jordan Flatmate");
+        Activity details = PayeesSteps.openedOverHub(PayeeDetailsWrapperActivity.class);
+        HubSteps.frames(details);
+        List<String> rows = DeviceLauncher.texts(details);
+        // data.json "payees"/"history": two rent payments of 450.00, 3 and 17 days ago
+        String recent = android.text.format.DateFormat.format("dd MMM yyyy", System.currentTimeMillis() - 3 * 86400000L).toString();
+        assertEquals(rows.toString(), recent, rows.get(rows.indexOf("-450.00") - 1));
+        assertEquals(rows.toString(), 2, rows.stream().filter("-450.00"::equals).count());
+    }
+}

@@ -1,0 +1,72 @@
+package nz.co.belretro.droidbanking;
+
+import static nz.co.belretro.droidbanking.LoginSteps.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import app.databinding2.ListScreenBinding;
+import app.fenleto.navactions.AlvoLixSettingsNavAction;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel;
+import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
+import stubs.BankServer;
+
+/**
+ * Job 2: once the PIN is set up and instant balances are turned on in settings, the next start is the quick log-in:
+ * the balances show before log-in, a wrong PIN is refused, the right one opens the hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickLoginJobTest {
+    private static BankServer server;
+
+    /** Started before the app, which reads the server's address at its start. */
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void logsInWithThePin() throws Exception {
+        // Instant balances are off until the customer turns them on in settings and saves.
+        Activity settings = ProfileSteps.openSetting(logInToHub(noPaymentRequests(server)), AlvoLixSettingsNavAction.class);
+        HubSteps.click(settings, settings.getString(R.string.InstantBalances));
+        settings.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.save_action));
+        HubSteps.settle();
+
+        WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
+        ListScreenBinding screen = DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0));
+        pullToRefresh(screen.refreshLayout);
+        idleUntil(() -> !back.getViewModel().viewState.alvoLixCells.isEmpty());
+        InstantBalancesCellModel first = (InstantBalancesCellModel) back.getViewModel().viewState.alvoLixCells.get(0);
+        assertEquals("Everyday", first.subtitle.get());   // the server's balance of the customer's first account
+        assertEquals("1,520.45", first.balance.get());
+        enterPin(screen.pinPad, "13579");
+        idleUntil(() -> customer(server, "123456789").get("failedAttempts").getAsInt() == 1);
+        idleUntil(() -> !back.getViewModel().viewState.isBusy.get());
+        enterPin(screen.pinPad, PIN);
+        assertNotNull(next(PersonalFenleToActivity.class));
+        assertEquals(0, customer(server, "123456789").get("failedAttempts").getAsInt());
+    }
+
+    /** The user pulls the list down: the layout tells its refresh listener, as at the end of the gesture. */
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+}

@@ -1,0 +1,55 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsActivity;
+import stubs.BankServer;
+
+/**
+ * Job 26: from the hub's drawer the user lists the payments still to be made, opens the weekly automatic payment
+ * and deletes it; the server no longer holds it and the list, opened again, shows the others only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpcomingPaymentsTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void listsAndDeletesAnUpcomingPayment() throws Exception {
+        PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server);
+        List<String> shown = DeviceLauncher.texts(hub);
+        assertTrue(shown.toString(), shown.containsAll(List.of("City Power", "J Smith", "Holiday fund", "Automatic payment")));
+
+        PaySteps.tapRow(hub, "Holiday fund");
+        PaymentDetailsActivity details = LoginSteps.next(PaymentDetailsActivity.class);
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(details).containsAll(List.of("Weekly", "250.00")));
+        HubSteps.click(details, details.getString(R.string.Delete));
+        WealthSteps.clickInSheet(details, details.getString(R.string.OK));
+        HubSteps.settle();
+        assertFalse(server.state.getAsJsonObject("payments").toString().contains("I2001"));
+
+        HubSteps.openDrawer(hub);
+        PaySteps.tapRow(hub, hub.getString(R.string.UpcomingPayments)); // the drawer's row, not the screen's title
+        HubSteps.frames(hub);
+        PaySteps.awaitPayments(hub);
+        shown = DeviceLauncher.texts(hub);
+        assertTrue(shown.toString(), shown.contains("City Power") && !shown.contains("Holiday fund"));
+    }
+}
