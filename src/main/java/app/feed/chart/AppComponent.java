@@ -2683,16 +2683,24 @@ public final class AppComponent implements app.injection.AppComponent {
                 androidFacade());
     }
 
-    /** The tax payment's details form. */
+    /** The tax payment's details form (its fragment's @Inject field, filled by BNZFragment's injection too). */
     public void injectTaxPayment(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsTaxPaymentFragment fragment) {
-        fragment.logic = new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsTaxPaymentViewLogic(
+        fragment.logic = paymentDetailsTaxPaymentViewLogic();
+    }
+
+    public nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsTaxPaymentViewLogic paymentDetailsTaxPaymentViewLogic() {
+        return new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsTaxPaymentViewLogic(
                 application(), accountRepository(), sessionStateListener(), statusSource(),
                 new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()), messageLogger());
     }
 
-    /** The domestic payment's details form. */
+    /** The domestic payment's details form (its fragment's @Inject field, filled by BNZFragment's injection too). */
     public void injectDomesticPayment(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsDomesticPaymentFragment fragment) {
-        fragment.logic = new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsDomesticViewLogic(
+        fragment.logic = paymentDetailsDomesticViewLogic();
+    }
+
+    public nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsDomesticViewLogic paymentDetailsDomesticViewLogic() {
+        return new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsDomesticViewLogic(
                 application(), accountRepository(), new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()),
                 sessionStateListener(), messageLogger());
     }

@@ -2,13 +2,20 @@ package nz.co.belretro.droidbanking;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
+import app.databinding5.MediaTileBinding;
+import app.databinding7.CreditCardPaymentBinding2;
+
 import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity;
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
@@ -38,16 +45,45 @@ final class CardsSteps {
         return host;
     }
 
-    /** Taps the view showing the text in the bottom sheet shown under the tag, as HubSteps.click does on a screen. */
-    static void tapInSheet(FragmentActivity activity, String tag, String text) throws InterruptedException {
+    /** From the card's summary, its header's "Pay": the payment screen, with the From tile tapped so the account picker shows. */
+    static CreditCardPaymentActivity openPayment(BankServer server) throws Exception {
+        CardsSteps.click(openCardAccount(server), "Button header pay");
+        CreditCardPaymentActivity pay = LoginSteps.next(CreditCardPaymentActivity.class);
+        HubSteps.settle();
+        ((MediaTileBinding) DataBindingUtil.findBinding(screen(pay).getPrimaryTileView().getChildAt(0))).contentLayout.performClick();
+        HubSteps.settle();
+        return pay;
+    }
+
+    /** In the payment's picker the account, then the amount sheet's "Current balance", the pay button and the confirmation. */
+    static void payCurrentBalance(CreditCardPaymentActivity pay, String from) throws InterruptedException {
+        tapInDialog(pay, "apbt", from);
+        HubSteps.click(pay, "Amount");
+        tapInDialog(pay, "asbt", "Current balance");
+        screen(pay).getConfirmButton().performClick(); // the pay button (its layout gives it no label)
+        HubSteps.settle();
+        tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");
+    }
+
+    static CreditCardPaymentBinding2 screen(CreditCardPaymentActivity pay) {
+        return DataBindingUtil.findBinding(((ViewGroup) pay.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The view showing exactly the text in the dialog (a bottom sheet or an alert) shown under the tag, or null. */
+    static View inDialog(FragmentActivity activity, String tag, String text) {
         View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.contentEquals(((android.widget.TextView) v).getText()));
-        if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" in the sheet " + tag + ": " + DeviceLauncher.texts(activity));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Taps the view showing the text in the dialog (a bottom sheet or an alert) shown under the tag, as HubSteps.click does on a screen. */
+    static void tapInDialog(FragmentActivity activity, String tag, String text) throws InterruptedException {
+        View view = inDialog(activity, tag, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in the dialog " + tag);
         }
-        View view = found.get(0);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

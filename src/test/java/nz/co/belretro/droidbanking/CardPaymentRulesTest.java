@@ -1,0 +1,38 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
+import stubs.BankServer;
+
+/** The rule of paying a card: who may pay it. */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class CardPaymentRulesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    /** The picker offers every account that may transfer money (Everyday first in the list) and not the card being paid. */
+    @Test public void everyAccountThatMayPayIsOffered() throws Exception {
+        CreditCardPaymentActivity pay = CardsSteps.openPayment(server);
+        for (String account : new String[]{"Everyday", "Holiday fund", "Rainy day"}) {
+            assertNotNull(account, CardsSteps.inDialog(pay, "apbt", account));
+        }
+        assertNull(CardsSteps.inDialog(pay, "apbt", "Visa"));
+    }
+}

@@ -1,0 +1,42 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nz.co.belretro.droidbanking.contact.contactus.ui.TravelNoticeActivity;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import stubs.BankServer;
+
+/**
+ * Job 34: the hub's drawer opens contact us; its travel notice row opens the travel notice form (a web form at the
+ * bank's address, which the app points at this machine). (The form's page itself isn't loaded: see s5-payees.md.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ContactUsTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void travelNoticeOpensItsFormFromContactUs() throws Exception {
+        PersonalFenleToActivity hub = PayeesSteps.openFromDrawer(server, R.string.Contact);
+        PayeesSteps.tapRow(hub, "Travel notice");
+        FragmentActivity travel = PayeesSteps.openedOverHub(TravelNoticeActivity.class);
+        String url = (String) travel.getSupportFragmentManager().getFragments().get(0).requireArguments().getSerializable("CWFBWUP");
+        assertTrue(url, url.startsWith(server.url()) && url.endsWith("#/traveladvice"));
+    }
+}
