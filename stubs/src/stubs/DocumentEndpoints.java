@@ -46,10 +46,13 @@ final class DocumentEndpoints {
         server.route("GET /mib/api/configuration/nonCustomerData", (s, r) -> nonCustomerData(s));
     }
 
-    /** The bank's fees for non-customers (WellaBexFeeApi): the paper statement fee, from "documents"."paperStatementFee". */
+    /** The bank's configuration for all customers: the paper statement fee (WellaBexFeeApi) and the tax types (TaxTypesApi). */
     private static Object nonCustomerData(BankServer s) {
         JsonObject answer = new JsonObject();
         answer.add("wellaBexFee", root(s).get("paperStatementFee"));
+        // The tax types a customer can pay Inland Revenue for (pay tax): "payments"."taxTypes".
+        answer.add("taxTypeList", s.state.getAsJsonObject("payments").get("taxTypes"));
+        answer.addProperty("taxTypeListCommonCount", s.state.getAsJsonObject("payments").getAsJsonArray("taxTypes").size());
         return answer;
     }
 

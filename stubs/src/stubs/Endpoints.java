@@ -26,5 +26,6 @@ final class Endpoints {
         CreditCardSummaryEndpoints.register(server);
         TermDepositEndpoints.register(server);
         ReleaseControlEndpoints.register(server);
+        InsightsEndpoints.register(server);
     }
 }

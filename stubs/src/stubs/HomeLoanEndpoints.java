@@ -44,6 +44,9 @@ public final class HomeLoanEndpoints {
             server.route("GET /v0.1/eldarex/" + id + "/changerepaymentassessment", (s, r) ->
                     changeRepaymentAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));
             server.route("POST /v0.1/eldarex/" + id + "/meldavex", (s, r) -> changeRepayment(s, loan(s, id), r.body));
+            server.route("GET /v0.1/eldarex/" + id + "/lumpsumpaymentassessment", (s, r) ->
+                    lumpSumAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));
+            server.route("POST /v0.1/eldarex/" + id + "/lumpsumpayments", (s, r) -> lumpSumPayment(s, loan(s, id), r.body));
         }
     }
 
@@ -123,6 +126,92 @@ public final class HomeLoanEndpoints {
             loan.getAsJsonObject("repayment").addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
             ((JsonObject) assessment).addProperty("assessmentId", assessmentId);
             loan.addProperty("lastAssessmentId", assessmentId);
+        }
+        return assessment;
+    }
+
+    /**
+     * What paying `amount` off the loan now does: the same repayment then clears the smaller balance sooner, with
+     * less interest. The amount must be within the loan's lump-sum limits (seeded "lumpSumPayment" min/max).
+     */
+    static Object lumpSumAssessment(BankServer s, JsonObject loan, BigDecimal amount) {
+        JsonObject limits = loan.getAsJsonObject("lumpSumPayment");
+        BigDecimal balance = balance(s, loan);
+        if (limits == null || amount.compareTo(new BigDecimal(str(limits, "min", "0"))) < 0
+                || amount.compareTo(new BigDecimal(str(limits, "max", "0")).min(balance)) > 0) {
+            return new BankServer.Status(400, "{\"errors\":[{\"code\":\"AMOUNT_OUT_OF_RANGE\"}]}");
+        }
+        BigDecimal i = monthlyRate(s, loan);
+        JsonObject repayment = loan.getAsJsonObject("repayment");
+        BigDecimal payment = new BigDecimal(str(repayment, "amount", "0"));
+        LocalDate next = LocalDate.parse(str(repayment, "nextDate", LocalDate.now().toString()));
+        JsonObject current = loanState(balance, i, payment, next);
+        JsonObject future = loanState(balance.subtract(amount), i, payment, next);
+        int number = loan.has("assessments") ? loan.get("assessments").getAsInt() + 1 : 1;
+        loan.addProperty("assessments", number);
+        String assessmentId = str(loan, "enterpriseAccountId", "") + "-ls-" + number;
+        loan.addProperty("lastLumpSumAssessmentId", assessmentId);
+        loan.addProperty("lastLumpSumAmount", amount.toPlainString());
+        JsonObject assessment = new JsonObject();
+        assessment.add("currentLoanState", current);
+        assessment.add("futureLoanState", future);
+        // Only fixed-rate loans carry an early repayment charge.
+        assessment.addProperty("earlyRepaymentCharge", "0.00");
+        assessment.addProperty("interestToMaturityDifference", new BigDecimal(current.get("interestToMaturity").getAsString())
+                .subtract(new BigDecimal(future.get("interestToMaturity").getAsString())).toPlainString());
+        assessment.addProperty("assessmentId", assessmentId);
+        return assessment;
+    }
+
+    /** A loan of `balance` repaid by `payment` a month from `next`: when it ends, its last payment and its interest. */
+    private static JsonObject loanState(BigDecimal balance, BigDecimal i, BigDecimal payment, LocalDate next) {
+        BigDecimal left = balance;
+        BigDecimal interest = BigDecimal.ZERO;
+        int payments = 0;
+        while (left.signum() > 0) {
+            BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
+            interest = interest.add(charged);
+            left = left.add(charged);
+            payments++;
+            if (left.compareTo(payment) <= 0 || payment.compareTo(charged) <= 0) {
+                break;
+            }
+            left = left.subtract(payment);
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("maturityDate", next.plusMonths(Math.max(0, payments - 1)).toString());
+        state.addProperty("repaymentAmount", payment.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        state.addProperty("finalRepaymentAmount", left.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        state.addProperty("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        state.addProperty("interestToMaturity", interest.toPlainString());
+        return state;
+    }
+
+    /**
+     * Pays the last assessed lump sum: the amount leaves the account paid from and comes off the loan's balance. The
+     * assessment sent must be the last one given, for the amount sent.
+     */
+    static Object lumpSumPayment(BankServer s, JsonObject loan, String body) {
+        JsonObject request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        String assessmentId = str(request, "assessmentId", "");
+        BigDecimal amount = new BigDecimal(str(request, "amount", "0"));
+        if (!assessmentId.equals(str(loan, "lastLumpSumAssessmentId", null))
+                || amount.compareTo(new BigDecimal(str(loan, "lastLumpSumAmount", "-1"))) != 0) {
+            return new BankServer.Status(409, "{\"errors\":[{\"code\":\"ASSESSMENT_NOT_FOUND\"}]}");
+        }
+        JsonObject from = account(s, str(request.getAsJsonObject("payFrom"), "id", ""));
+        BigDecimal available = new BigDecimal(str(from, "currentBalance", "0"));
+        if (!from.has("currentBalance") || available.compareTo(amount) < 0) {
+            return new BankServer.Status(422, "{\"errors\":[{\"code\":\"INSUFFICIENT_FUNDS\"}]}");
+        }
+        Object assessment = lumpSumAssessment(s, loan, amount);
+        if (assessment instanceof JsonObject) {
+            from.addProperty("currentBalance", available.subtract(amount).toPlainString());
+            JsonObject loanAccount = account(s, str(loan, "enterpriseAccountId", ""));
+            BigDecimal owed = new BigDecimal(str(loanAccount, "currentBalance", "0"));
+            loanAccount.addProperty("currentBalance", owed.add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            ((JsonObject) assessment).addProperty("assessmentId", assessmentId);
+            loan.remove("lastLumpSumAssessmentId");
         }
         return assessment;
     }
@@ -260,6 +349,13 @@ public final class HomeLoanEndpoints {
             JsonObject links = new JsonObject();
             links.add("changeRepayment", linkList("/v0.1/eldarex/" + id + "/changerepayment"));
             links.add("changeRepaymentAssessment", linkList("/v0.1/eldarex/" + id + "/changerepaymentassessment"));
+            d.add("_links", links);
+        }
+        // A loan with lump-sum limits offers a lump-sum payment: its limits and its assessment resource.
+        if (loan.has("lumpSumPayment")) {
+            d.add("lumpSumPayment", loan.get("lumpSumPayment"));
+            JsonObject links = d.has("_links") ? d.getAsJsonObject("_links") : new JsonObject();
+            links.add("lumpSumAssessment", linkList("/v0.1/eldarex/" + id + "/lumpsumpaymentassessment"));
             d.add("_links", links);
         }
         return d;

@@ -101,6 +101,7 @@ final class MakePaymentEndpoints {
             made.addProperty("date", date.toString());
             made.add("statementDetails", statementDetails(body, "fromStatementDetails"));
             made.add("toStatementDetails", statementDetails(body, "toStatementDetails"));
+            made.add("to", to);
             payments.getAsJsonArray("made").add(made);
         } else {
             JsonObject waiting = new JsonObject();

@@ -82,7 +82,9 @@ public final class ProfileEndpoints {
         }
         JsonObject device = posted.deepCopy();
         device.addProperty("id", owner + "-" + (devices.size() + 1) + "-" + Math.abs(posted.get("hardwareId").getAsString().hashCode()));
-        device.addProperty("activated", java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx")));
+        // The bank records the day of activation (the app measures "activated ago" up to the log-in's server day).
+        device.addProperty("activated", java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx")));
         devices.add(device);
         routeDevice(server, device.get("id").getAsString());
         return new BankServer.Status(201, device);

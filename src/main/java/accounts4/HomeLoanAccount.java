@@ -35,6 +35,11 @@ public final class HomeLoanAccount extends Account {
                 && !homeLoanDetail.links.lumpSumAssessment.isEmpty();
     }
 
+    /** A loan linked into a Total Money group (its details carry the group's figures). */
+    public boolean isLinked() {
+        return homeLoanDetail != null && homeLoanDetail.totalMoney != null;
+    }
+
     /**
      * Interest uses a fixed 365-day year, leap years included.
      */

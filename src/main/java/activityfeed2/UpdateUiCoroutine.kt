@@ -25,9 +25,8 @@ class UpdateUiCoroutine(private val viewModel: ActivityFeedViewModel,
             SpendingOverviewCoroutine(this, refreshDate, categories, transactions, timePeriod).computeFeedData()
         }
 
-        val isCategoryTypeFilterJobComplete = viewModel.categoryFilterJob?.isActive
-        // Despite its name, this is true while the category filter job is still active. In that
-        // case feedData is kept but no complete event is sent.
+        val isCategoryTypeFilterJobComplete = viewModel.categoryFilterJob?.isCompleted
+        // A filter job that has already ended keeps feedData but sends no complete event.
         if (isCategoryTypeFilterJobComplete == true) return
 
         // Not null here, because it was assigned just above.

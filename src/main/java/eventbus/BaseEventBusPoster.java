@@ -86,6 +86,30 @@ public abstract class BaseEventBusPoster implements SessionStateListener {
     }
 
     @Override
+    public final void addHandle(@NonNull SessionHandle handle) {
+        switchHandle(handle);
+    }
+
+    @Override
+    public final void removeHandle(@NonNull SessionHandle handle) {
+        switchHandle(handle);
+    }
+
+    /** On the main looper too, so the switch sees every register/unregister posted before it. */
+    private void switchHandle(@NonNull final SessionHandle handle) {
+        (new Handler(Looper.getMainLooper())).post(new Runnable() {
+            @Override
+            public final void run() {
+                if (eventBus.isRegistered(handle)) {
+                    eventBus.unregister(handle);
+                } else {
+                    eventBus.register(handle);
+                }
+            }
+        });
+    }
+
+    @Override
     public final void onSessionLock() {
         // Drop the sticky event of this type.
         eventBus.removeStickyEvent(ReservedStub.class);

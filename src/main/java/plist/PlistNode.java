@@ -44,6 +44,20 @@ public class PlistNode {
         }
     }
 
+    /** The number under key, or null when there is none or it isn't a number. */
+    @Nullable
+    public Double getDouble(String key) {
+        Object value = values.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return value == null ? null : Double.valueOf(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public boolean getBoolean(String key) {
         Object value = values.get(key);
         return value instanceof Boolean ? (Boolean) value : value != null && Boolean.parseBoolean(value.toString());

@@ -1,6 +1,5 @@
 package termdeposit;
 
-import nz.co.belretro.droidbanking.accountstermdeposits.open.ui.ChooseTermFragment;
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickListener;
 
 /**
@@ -9,7 +8,6 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder.OnCellClickLi
 public final class ChooseTermListener implements OnCellClickListener {
     @Override
     public void onCellClick(int position) {
-        // Only reads the fragment's static field; the value is not used.
-        int defaultTerm = ChooseTermFragment.defaultTerm;
+        // A term cell click needs no handling here.
     }
 }

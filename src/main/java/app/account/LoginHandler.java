@@ -463,6 +463,7 @@ public final class LoginHandler implements ThrowingConsumer {
                         account.alvoLixSequenceIndex = accountNode.getInt("alvoLixSequenceIndex");
                         // Only the exact group code TERMPIE marks the account as a term PIE.
                         account.isTermPie = "TERMPIE".equals(groupTypeCode);
+                        account.group = groupTypeCode;
                         // sortIndex, listIndex and index (the position transfers and AccountList name it by) start from the server's list index.
                         int listIndex = accountNode.getInt("accountListIndex");
                         account.sortIndex = listIndex;

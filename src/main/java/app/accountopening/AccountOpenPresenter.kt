@@ -6,7 +6,6 @@ import android.content.Context
 import app.actions.ThrowingConsumer
 import app.connection.ListenableConnection
 import app.network3.NetworkService
-import pfm.PfmSettingsUpdater
 import plist.PlistNode
 import presenter.BasePresenter
 import nz.co.belretro.droidbanking.R
@@ -22,10 +21,12 @@ class AccountOpenPresenter(
         private val context: Context,
         private val sessionProvider: AccountRepository,
         private val networkRequests: NetworkService,
-        responseHandler: PfmSettingsUpdater
+        responseHandler: ThrowingConsumer
 ) : BasePresenter<ListenableConnection.ResultListener<Account>>(
         ListenableConnection.ResultListener::class.java as Class<ListenableConnection.ResultListener<Account>>),
         AccountDetailsCallback {
+
+    override fun registerListener(resultListener: ListenableConnection.ResultListener<Account>) = addListener(resultListener)
 
     private val responseHandler: ThrowingConsumer = responseHandler
 

@@ -26,6 +26,8 @@ class AccountOpeningPresenter(
                 ListenableConnection.ResultListener::class.java as Class<ListenableConnection.ResultListener<List<AccountOpeningType>>>),
         AccountOpeningTypesCallback {
 
+    override fun registerListener(resultListener: ListenableConnection.ResultListener<List<AccountOpeningType>>) = addListener(resultListener)
+
     public override fun showTypeError(customerNumber: String) {
         val url = "/app/xml/v2/account/getValidAccountOpeningTypes?customerNumber=$customerNumber"
         networkRequests.fetchResource(url, object : NetworkService.TransferListener {
@@ -49,14 +51,14 @@ class AccountOpeningPresenter(
                             AccountOpeningType(
                                     productName = getString("productName")!!,
                                     productCode = getString("productCode")!!,
-                                    url = getString("accountDetailsUrl"),
+                                    accountDetailsUrl = getString("accountDetailsUrl"),
                                     title = getString("title"),
-                                    subTitle = getString("description"),
-                                    interstRate = getDouble("interestRate"),
+                                    description = getString("description"),
+                                    interestRate = getDouble("interestRate"),
                                     baseRate = getDouble("baseRate"),
                                     bonusRate = getDouble("bonusRate"),
-                                    footNote = getString("footnote"),
-                                    savingsGoal = getBoolean("savingsGoal")
+                                    footnote = getString("footnote"),
+                                    hasSavingsGoal = getBoolean("savingsGoal")
                             )
                         }
                     }.toMutableList()

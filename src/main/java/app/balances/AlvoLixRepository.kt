@@ -46,7 +46,7 @@ class AlvoLixRepository(
     private var lastUpdated: Long = 0
 
     init {
-        eventBus.addHandle(this)
+        eventBus.removeHandle(this)
     }
 
     private fun buildBalances(accounts: List<Account>?): ArrayList<MoneyText>? {

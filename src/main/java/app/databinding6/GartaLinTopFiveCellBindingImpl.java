@@ -45,7 +45,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
     // bindings holds the layout's views by index
     private GartaLinTopFiveCellBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[3], (ImageView) bindings[2]);
-        this.iconStart.setTag(null);
+        this.icon.setTag(null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         // Clears the tag that was used to find this view, so the tag is free for other use.
         linearLayout.setTag(null);
@@ -53,7 +53,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
         this.container.setTag(null);
         this.labelText = (SGTextView) bindings[4];
         this.labelText.setTag(null);
-        this.iconEnd.setTag(null);
+        this.icon2.setTag(null);
         // Lets this binding be looked up again from its root view.
         setRootTag(root);
         invalidateAll();
@@ -61,7 +61,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
 
     @Override
     public final void setModel(@Nullable GartaLinTopFiveCategoryCellModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             // 32 is part of every field mask, so a new model re-reads and re-registers all five
             // observables.
@@ -87,13 +87,13 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
             // pass sets fresh bits for the next one.
             this.dirtyFlags = 0;
         }
-        GartaLinTopFiveCategoryCellModel model = this.model;
+        GartaLinTopFiveCategoryCellModel model = this.mModel;
         // 127 covers all seven bits; when none is set, the views are not touched.
         if ((dirtyFlags & 127) != 0) {
             // Each mask is the field's own bit plus 32 and 64. For example, 97 = 64 + 32 + 1
             // selects the show-icon observable.
             if ((dirtyFlags & 97) != 0) {
-                ObservableBoolean observableShowIcon = model != null ? model.t : null;
+                ObservableBoolean observableShowIcon = model != null ? model.getHighlighted() : null;
                 // Local id 0 matches case 0 in onFieldChange. Passing a null observable drops the
                 // earlier registration.
                 updateRegistration(0, observableShowIcon);
@@ -106,7 +106,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
                 modelShowIcon = false;
             }
             if ((dirtyFlags & 98) != 0) {
-                ObservableField<SGTextType> observableTextType = model != null ? model.v : null;
+                ObservableField<SGTextType> observableTextType = model != null ? model.getTextType() : null;
                 updateRegistration(1, observableTextType);
                 if (observableTextType != null) {
                     type = observableTextType.get();
@@ -117,7 +117,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
                 type = null;
             }
             if ((dirtyFlags & 100) != 0) {
-                ObservableInt observableDrawable = model != null ? model.s : null;
+                ObservableInt observableDrawable = model != null ? model.getRank() : null;
                 updateRegistration(2, observableDrawable);
                 if (observableDrawable != null) {
                     modelDrawable = observableDrawable.get();
@@ -128,7 +128,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
                 modelDrawable = 0;
             }
             if ((dirtyFlags & 104) != 0) {
-                ObservableFloat observableTouched = model != null ? model.w : null;
+                ObservableFloat observableTouched = model != null ? model.getAlpha() : null;
                 updateRegistration(3, observableTouched);
                 if (observableTouched != null) {
                     // When the model or its touched observable is null, touched stays 0 and the
@@ -138,7 +138,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
                 }
             }
             if ((dirtyFlags & 112) != 0) {
-                ObservableField<String> observableBlurb = model != null ? model.r : null;
+                ObservableField<String> observableBlurb = model != null ? model.getText() : null;
                 updateRegistration(4, observableBlurb);
                 if (observableBlurb != null) {
                     modelBlurb = observableBlurb.get();
@@ -157,7 +157,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
             modelBlurb = null;
         }
         if ((dirtyFlags & 100) != 0) {
-            this.iconStart.setImageResource(modelDrawable);
+            this.icon.setImageResource(modelDrawable);
         }
         // View.setAlpha exists only from API level 11.
         if ((dirtyFlags & 104) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -170,7 +170,7 @@ public final class GartaLinTopFiveCellBindingImpl extends TopFiveCategoryBinding
             TextTypeBindingAdapter.setTextType(this.labelText, type);
         }
         if ((dirtyFlags & 97) != 0) {
-            ViewBindingAdapters.bindVisibility(this.iconEnd, modelShowIcon);
+            ViewBindingAdapters.bindVisibility(this.icon2, modelShowIcon);
         }
     }
 

@@ -17,7 +17,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
  * primary button. Dirty bits: 0x1 step, 0x2 dismissed, 0x4 subtitle, 0x8 title, 0x10 buttonText,
  * 0x20 new model, 0x40 full invalidate.
  */
-public final class OnboardingCellBinding extends AmountStepperBindingBase implements IndexClickListener.Callback {
+public final class OnboardingCellBinding extends OnboardingBinding implements IndexClickListener.Callback2 {
 
     /**
      * Both listeners are built once and forward to onItemSelected with a fixed source id, so a
@@ -181,7 +181,7 @@ public final class OnboardingCellBinding extends AmountStepperBindingBase implem
     public void setOnboardingModel(@Nullable OnboardingCellModel OnboardingModel) {
         // Marks 0x20 so every field is re-read and re-registered against the new model, then
         // schedules a rebind.
-        this.mOnboardingModel = OnboardingModel;
+        this.onboardingModel = OnboardingModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -209,7 +209,7 @@ public final class OnboardingCellBinding extends AmountStepperBindingBase implem
         androidx.databinding.ObservableField<java.lang.String> onboardingModelSubtitle = null;
         androidx.databinding.ObservableField<java.lang.String> onboardingModelTitle = null;
         androidx.databinding.ObservableBoolean onboardingModelDismissed = null;
-        OnboardingCellModel onboardingModel = mOnboardingModel;
+        OnboardingCellModel onboardingModel = this.onboardingModel;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -323,7 +323,7 @@ public final class OnboardingCellBinding extends AmountStepperBindingBase implem
         switch(sourceId) {
             case 1: {
 
-                OnboardingCellModel onboardingModel = mOnboardingModel;
+                OnboardingCellModel onboardingModel = this.onboardingModel;
 
                 View.OnClickListener onboardingModelSecondaryClickListener = null;
                 if (onboardingModel != null) {
@@ -340,7 +340,7 @@ public final class OnboardingCellBinding extends AmountStepperBindingBase implem
             }
             case 2: {
 
-                OnboardingCellModel onboardingModel = mOnboardingModel;
+                OnboardingCellModel onboardingModel = this.onboardingModel;
 
                 View.OnClickListener onboardingModelPrimaryClickListener = null;
                 if (onboardingModel != null) {

@@ -93,7 +93,7 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
             // Each mask is the field's own bit plus 64 and 128. For example, 193 = 128 + 64 + 1
             // selects the title.
             if ((dirtyFlags & 193) != 0) {
-                ObservableField<String> observableTitle = model != null ? model.q : null;
+                ObservableField<String> observableTitle = model != null ? model.title : null;
                 // Local id 0 matches case 0 in onFieldChange. A null observable drops the earlier
                 // registration.
                 updateRegistration(0, observableTitle);
@@ -106,7 +106,7 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
                 modelTitle = null;
             }
             if ((dirtyFlags & 194) != 0) {
-                ObservableBoolean observableActionArrowVisibility = model != null ? model.v : null;
+                ObservableBoolean observableActionArrowVisibility = model != null ? model.showArrow : null;
                 updateRegistration(1, observableActionArrowVisibility);
                 if (observableActionArrowVisibility != null) {
                     actionArrowVisibility = observableActionArrowVisibility.get();
@@ -117,7 +117,7 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
                 actionArrowVisibility = false;
             }
             if ((dirtyFlags & 196) != 0) {
-                ObservableBoolean observableDividerVisibility = model != null ? model.u : null;
+                ObservableBoolean observableDividerVisibility = model != null ? model.showDivider : null;
                 updateRegistration(2, observableDividerVisibility);
                 if (observableDividerVisibility != null) {
                     modelDividerVisibility = observableDividerVisibility.get();
@@ -128,7 +128,7 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
                 modelDividerVisibility = false;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableField<String> observableDetailText = model != null ? model.s : null;
+                ObservableField<String> observableDetailText = model != null ? model.subtitle : null;
                 updateRegistration(3, observableDetailText);
                 if (observableDetailText != null) {
                     modelDetailText = observableDetailText.get();
@@ -139,7 +139,7 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
                 modelDetailText = null;
             }
             if ((dirtyFlags & 208) != 0) {
-                ObservableBoolean observableActionTextVisibility = model != null ? model.r : null;
+                ObservableBoolean observableActionTextVisibility = model != null ? model.selected : null;
                 updateRegistration(4, observableActionTextVisibility);
                 if (observableActionTextVisibility != null) {
                     actionTextVisibility = observableActionTextVisibility.get();
@@ -150,7 +150,7 @@ public final class SettingsBottomSheetAccountListHeaderBindingImpl extends Setti
                 actionTextVisibility = false;
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableField<String> observableActionText = model != null ? model.t : null;
+                ObservableField<String> observableActionText = model != null ? model.balance : null;
                 updateRegistration(5, observableActionText);
                 if (observableActionText != null) {
                     modelActionText = observableActionText.get();

@@ -327,7 +327,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
         if ((dirtyFlags & 0x1FF7L) != 0) {
             final RenroRixViewModel2.TargetOutcomeState uiState;
             if (viewModel != null) {
-                uiState = viewModel.uiState;
+                uiState = viewModel.getUiState();
             } else {
                 uiState = null;
             }
@@ -337,7 +337,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1801L) != 0) {
                 final ObservableBoolean secondaryAnimationVisible;
                 if (uiState != null) {
-                    secondaryAnimationVisible = uiState.secondaryAnimationVisible;
+                    secondaryAnimationVisible = uiState.getShowUnderTarget();
                 } else {
                     secondaryAnimationVisible = null;
                 }
@@ -354,7 +354,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1802L) != 0) {
                 final ObservableField<String> title;
                 if (uiState != null) {
-                    title = uiState.title;
+                    title = uiState.getTitle();
                 } else {
                     title = null;
                 }
@@ -371,7 +371,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1804L) != 0) {
                 final ObservableField<String> subtitle;
                 if (uiState != null) {
-                    subtitle = uiState.subtitle;
+                    subtitle = uiState.getSubTitle();
                 } else {
                     subtitle = null;
                 }
@@ -387,7 +387,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1810L) != 0) {
                 final ObservableField<String> detail;
                 if (uiState != null) {
-                    detail = uiState.detail;
+                    detail = uiState.getSupportText();
                 } else {
                     detail = null;
                 }
@@ -403,7 +403,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1820L) != 0) {
                 final ObservableField<String> errorBody;
                 if (uiState != null) {
-                    errorBody = uiState.errorBody;
+                    errorBody = uiState.getErrorSubTitle();
                 } else {
                     errorBody = null;
                 }
@@ -419,7 +419,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1840L) != 0) {
                 final ObservableBoolean errorVisible;
                 if (uiState != null) {
-                    errorVisible = uiState.errorVisible;
+                    errorVisible = uiState.getShowError();
                 } else {
                     errorVisible = null;
                 }
@@ -435,7 +435,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1880L) != 0) {
                 final ObservableBoolean primaryAnimationVisible;
                 if (uiState != null) {
-                    primaryAnimationVisible = uiState.primaryAnimationVisible;
+                    primaryAnimationVisible = uiState.getShowMetTarget();
                 } else {
                     primaryAnimationVisible = null;
                 }
@@ -451,7 +451,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1900L) != 0) {
                 final ObservableBoolean loading;
                 if (uiState != null) {
-                    loading = uiState.loading;
+                    loading = uiState.getLoading();
                 } else {
                     loading = null;
                 }
@@ -467,7 +467,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1A00L) != 0) {
                 final ObservableField<String> errorSubtitle;
                 if (uiState != null) {
-                    errorSubtitle = uiState.errorSubtitle;
+                    errorSubtitle = uiState.getErrorTitle();
                 } else {
                     errorSubtitle = null;
                 }
@@ -483,7 +483,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
             if ((dirtyFlags & 0x1C00L) != 0) {
                 final ObservableBoolean footerVisible;
                 if (uiState != null) {
-                    footerVisible = uiState.footerVisible;
+                    footerVisible = uiState.getShowSurplus();
                 } else {
                     footerVisible = null;
                 }
@@ -570,8 +570,8 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
                     // value.
                     parameters.put("ActionTaken", "transferSurplus");
                     final EventDTO event = new EventDTO("maestroTargetOutcomeActioned", parameters);
-                    viewModel.eventLogger.logEvent(event);
-                    final Intent intent = viewModel.featureModulesProvider.createIntent(PaymentsAddressable.TransferWrapperActivity.INSTANCE, new PaymentsAddressable.TransferWrapperActivity.Arguments(PaymentsAddressable.TransferArguments.Origin.ActivityTab, null, null, 13));
+                    viewModel.getEventLoggerProvider().logEvent(event);
+                    final Intent intent = viewModel.getFeatureModulesProvider().createIntent(PaymentsAddressable.TransferWrapperActivity.INSTANCE, new PaymentsAddressable.TransferWrapperActivity.Arguments(false, PaymentsAddressable.TransferArguments.Origin.ActivityTab, "", ""));
                     // The transfer screen is started first, then this screen is finished by
                     // posting null.
                     viewModel.startActivityEvent.setValue(intent);
@@ -584,7 +584,7 @@ public final class TargetOutcomeBindingImpl extends TargetOutcomeBinding impleme
                     final Map<String, String> parameters2 = new LinkedHashMap<>();
                     parameters2.put("ActionTaken", "setNewTarget");
                     final EventDTO event2 = new EventDTO("maestroTargetOutcomeActioned", parameters2);
-                    viewModel.eventLogger.logEvent(event2);
+                    viewModel.getEventLoggerProvider().logEvent(event2);
                     // The resolved frequency is what the set-a-target flow is started with.
                     final DateFormatter resolveFrequency = viewModel.resolveFrequency();
                     viewModel.startRenroRixEvent.setValue(resolveFrequency);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapters;
 import app.listeners.IndexClickListener;
 import app.termdeposit.NorleLorViewModel;
-import app.termdeposit.NavigationEvent;
+import app.termdeposit.RequestAdapter;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGBorderlessButtonAction;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
@@ -51,8 +51,8 @@ public final class CellBindingImpl extends CellBinding implements IndexClickList
     public final void onSelected(int sourceId) {
         final NorleLorViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            NavigationEvent event = new NavigationEvent();
-            viewModel.events.send(event);
+            RequestAdapter event = new RequestAdapter();
+            viewModel.getEventBusProvider().post(event);
         }
     }
 

@@ -83,7 +83,7 @@ public final class DetailsFormBindingImpl extends FormTextBinding {
          if ((flags & 25L) != 0L) {
             LiveData errorMessageLive;
             if (viewModel != null) {
-               errorMessageLive = viewModel.errorMessageLive;
+               errorMessageLive = viewModel.getErrorMessageLiveData();
             } else {
                errorMessageLive = null;
             }
@@ -107,7 +107,7 @@ public final class DetailsFormBindingImpl extends FormTextBinding {
          if ((flags & 26L) != 0L) {
             LiveData progressVisibleLive;
             if (viewModel != null) {
-               progressVisibleLive = viewModel.progressVisibleLive;
+               progressVisibleLive = viewModel.getProgressVisibleLiveData();
             } else {
                progressVisibleLive = null;
             }
@@ -129,7 +129,7 @@ public final class DetailsFormBindingImpl extends FormTextBinding {
          if ((flags & 28L) != 0L) {
             LiveData confirmationLive;
             if (viewModel != null) {
-               confirmationLive = viewModel.confirmationLive;
+               confirmationLive = viewModel.getConfirmationLiveData();
             } else {
                confirmationLive = null;
             }

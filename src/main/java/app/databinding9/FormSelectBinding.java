@@ -25,7 +25,7 @@ public abstract class FormSelectBinding extends ViewDataBinding {
     public final SGSelect selectCell;
     // variables
     @Bindable
-    public AccountPickerViewModel mViewModel;
+    public AccountPickerViewModel viewModel;
 
     static {
         DEFAULT_VALUE = 0;

@@ -99,7 +99,7 @@ public final class FormSelectBindingImpl extends FormSelectBinding2  {
             if ((dirtyFlags & 0xDL) != 0x0L) {
                 ObservableBoolean canViewInterestField;
                 if (viewModel != null) {
-                    canViewInterestField = viewModel.canViewInterest;
+                    canViewInterestField = viewModel.compoundingEnabled;
                 }
                 else {
                     canViewInterestField = null;
@@ -114,7 +114,7 @@ public final class FormSelectBindingImpl extends FormSelectBinding2  {
             if ((dirtyFlags & 0xEL) != 0x0L) {
                 ObservableBoolean canChooseAccountField;
                 if (viewModel != null) {
-                    canChooseAccountField = viewModel.canChooseAccount;
+                    canChooseAccountField = viewModel.payoutVisible;
                 }
                 else {
                     canChooseAccountField = null;

@@ -110,7 +110,7 @@ public final class ProgressStepperBindingImpl extends ProgressStepperBinding  {
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 ObservableBoolean showProgressController;
                 if (viewModel != null) {
-                    showProgressController = viewModel.showProgressController;
+                    showProgressController = viewModel.backVisible;
                 }
                 else {
                     showProgressController = null;
@@ -129,7 +129,7 @@ public final class ProgressStepperBindingImpl extends ProgressStepperBinding  {
             if ((dirtyFlags & 0x1AL) != 0x0L) {
                 ObservableField<String> statusMessageField;
                 if (viewModel != null) {
-                    statusMessageField = viewModel.statusMessage;
+                    statusMessageField = viewModel.subtitle;
                 }
                 else {
                     statusMessageField = null;
@@ -142,7 +142,7 @@ public final class ProgressStepperBindingImpl extends ProgressStepperBinding  {
             if ((dirtyFlags & 0x1CL) != 0x0L) {
                 ObservableBoolean showDetailsController;
                 if (viewModel != null) {
-                    showDetailsController = viewModel.showDetailsController;
+                    showDetailsController = viewModel.nextVisible;
                 }
                 else {
                     showDetailsController = null;

@@ -79,7 +79,7 @@ public final class SelectListFormBindingImpl extends SelectListBinding {
          if ((flags & 13L) != 0L) {
             LiveData alternateVisibleLive;
             if (viewModel != null) {
-               alternateVisibleLive = viewModel.alternateVisibleLive;
+               alternateVisibleLive = viewModel.getRateListVisible();
             } else {
                alternateVisibleLive = null;
             }
@@ -97,7 +97,7 @@ public final class SelectListFormBindingImpl extends SelectListBinding {
          formModel = (flags & 12L) != 0L && viewModel != null ? viewModel.formModel : null;
          if ((flags & 14L) != 0L) {
             if (viewModel != null) {
-               cellModels = viewModel.cellModels;
+               cellModels = viewModel.getCells();
             } else {
                cellModels = null;
             }

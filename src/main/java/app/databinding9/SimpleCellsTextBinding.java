@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.di17.StableSizeMarker;
 import app.di17.TermDepositSummaryViewModel;
-import app.listeners.OnSelectedCallback;
+import app.listeners.IndexClickListener;
 import nz.co.belretro.droidbanking.styleguide.buttons.SGBorderlessButtonAction;
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimple;
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel;
@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 /**
  * Implements the callback so the button's click listener, mCallback9, routes to onSelected.
  */
-public final class SimpleCellsTextBinding extends SimpleCellsBinding implements OnSelectedCallback.Impl {
+public final class SimpleCellsTextBinding extends SimpleCellsBinding implements IndexClickListener.IndexCallback {
 
     // dirty flags: 0x1 summaryName, 0x2 summaryDetailText, 0x4 summaryFooterText, 0x8 viewModel, 0x10 invalidate all
     public long mDirtyFlags = -1L;
@@ -59,7 +59,7 @@ public final class SimpleCellsTextBinding extends SimpleCellsBinding implements 
 
         setRootTag(root);
         // listeners
-        mCallback9 = new OnSelectedCallback(this, 1);
+        mCallback9 = new IndexClickListener(this, 1);
         invalidateAll();
     }
 
@@ -175,7 +175,7 @@ public final class SimpleCellsTextBinding extends SimpleCellsBinding implements 
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.summaryFooterText
-                            viewModelSummaryFooterText1 = viewModel.summaryFooterText;
+                            viewModelSummaryFooterText1 = viewModel.getNoteText();
                         }
                         updateRegistration(2, viewModelSummaryFooterText1);
 
@@ -205,7 +205,7 @@ public final class SimpleCellsTextBinding extends SimpleCellsBinding implements 
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.summaryName
-                            viewModelSummaryName1 = viewModel.summaryName;
+                            viewModelSummaryName1 = viewModel.getHeaderText();
                         }
                         updateRegistration(0, viewModelSummaryName1);
 
@@ -220,7 +220,7 @@ public final class SimpleCellsTextBinding extends SimpleCellsBinding implements 
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.summaryDetailText
-                            viewModelSummaryDetailText1 = viewModel.summaryDetailText;
+                            viewModelSummaryDetailText1 = viewModel.getDetailText();
                         }
                         updateRegistration(1, viewModelSummaryDetailText1);
 
@@ -264,7 +264,7 @@ public final class SimpleCellsTextBinding extends SimpleCellsBinding implements 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // Each click posts a new StableSizeMarker; the index argument is not read.
-            viewModel.eventBusProvider.post(new StableSizeMarker());
+            viewModel.getEventBustProvider().post(new StableSizeMarker());
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.lifecycle.LiveData;
 import app.binding2.ViewBindingAdapters;
 import app.listeners.IndexClickListener;
 import app.termdeposit.AccountPickerViewModel;
-import app.termdeposit.NavigationEvent;
-import app.termdeposit.OnSaveCoroutine;
+import app.termdeposit.RequestAdapter;
+import app.termdeposit.OnSaveCoroutineKt;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Job;
 import nz.co.belretro.droidbanking.accountsDrameZa.R;
@@ -75,8 +75,8 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
             case 1: {
                 @Nullable AccountPickerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    NavigationEvent event = new NavigationEvent();
-                    viewModel.events.send(event);
+                    RequestAdapter event = new RequestAdapter();
+                    viewModel.getEventBusProvider().post(event);
                 }
                 break;
             }
@@ -84,18 +84,17 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 @Nullable AccountPickerViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     Account account = viewModel.selectedAccount;
-                    Job saveJob = viewModel.saveJob;
+                    Job saveJob = viewModel.getLoadJob();
                     // The checks run in this order, so a missing account shows the error even
                     // while an earlier save is still active.
                     if (account == null) {
                         // no payout account chosen yet
-                        viewModel.payoutAccountCell.errorText.set(viewModel.getApplication().getString(R.string.TermDepositNorleLor_SelectPayoutAccount));
+                        viewModel.getFormModel().errorText.set(viewModel.getApplication().getString(R.string.TermDepositNorleLor_SelectPayoutAccount));
                     } else if (saveJob == null || !saveJob.isActive()) {
                         // start saving unless a save is already running
-                        OnSaveCoroutine block = new OnSaveCoroutine(viewModel, account, null);
                         // The new Job is stored so that a second click while it is active is
                         // ignored instead of launching another save.
-                        viewModel.saveJob = CoroutineLauncher.launch(viewModel.scope, null, block, 3);
+                        viewModel.setLoadJob(CoroutineLauncher.launch(viewModel.getCoroutineScope(), null, (scope, continuation) -> OnSaveCoroutineKt.onSave(viewModel, account, continuation), 3));
                     }
                 }
                 break;
@@ -367,7 +366,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<String> viewModelPickerSelectionLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerSelectionLive
-                    viewModelPickerSelectionLive = viewModel.pickerSelectionLive;
+                    viewModelPickerSelectionLive = viewModel.getPickerSelectionLiveData();
                 }
                 // Re-points slot 0 at the view model's current LiveData, so its updates come back
                 // through onFieldChange as bit 0x1.
@@ -380,7 +379,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<String> viewModelPickerHeaderLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerHeaderLive
-                    viewModelPickerHeaderLive = viewModel.pickerHeaderLive;
+                    viewModelPickerHeaderLive = viewModel.getPickerHeaderLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelPickerHeaderLive);
                 if (viewModelPickerHeaderLive != null) {
@@ -429,7 +428,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<String> viewModelPickerSubtitleLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerSubtitleLive
-                    viewModelPickerSubtitleLive = viewModel.pickerSubtitleLive;
+                    viewModelPickerSubtitleLive = viewModel.getPickerSubtitleLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelPickerSubtitleLive);
                 if (viewModelPickerSubtitleLive != null) {
@@ -440,7 +439,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<String> viewModelPickerTitleLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerTitleLive
-                    viewModelPickerTitleLive = viewModel.pickerTitleLive;
+                    viewModelPickerTitleLive = viewModel.getPickerTitleLiveData();
                 }
                 updateLiveDataRegistration(3, viewModelPickerTitleLive);
                 if (viewModelPickerTitleLive != null) {
@@ -451,7 +450,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<Boolean> viewModelPickerDismissedLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerDismissedLive
-                    viewModelPickerDismissedLive = viewModel.pickerDismissedLive;
+                    viewModelPickerDismissedLive = viewModel.getPickerDismissedLiveData();
                 }
                 updateLiveDataRegistration(5, viewModelPickerDismissedLive);
                 // safeUnbox turns a null value into false, whether the LiveData is missing or
@@ -462,7 +461,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<String> viewModelPickerFooterLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerFooterLive
-                    viewModelPickerFooterLive = viewModel.pickerFooterLive;
+                    viewModelPickerFooterLive = viewModel.getPickerFooterLiveData();
                 }
                 updateLiveDataRegistration(6, viewModelPickerFooterLive);
                 if (viewModelPickerFooterLive != null) {
@@ -473,7 +472,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
                 LiveData<String> viewModelPickerAccountsLive = null;
                 if (viewModel != null) {
                     // read viewModel.pickerAccountsLive
-                    viewModelPickerAccountsLive = viewModel.pickerAccountsLive;
+                    viewModelPickerAccountsLive = viewModel.getPickerAccountsLiveData();
                 }
                 updateLiveDataRegistration(7, viewModelPickerAccountsLive);
                 if (viewModelPickerAccountsLive != null) {
@@ -488,7 +487,7 @@ public final class TermDepositNorleLorBindingImpl extends FormSelectBinding impl
             LiveData<Boolean> viewModelPickerVisibleLive = null;
             if (viewModel != null) {
                 // read viewModel.pickerVisibleLive
-                viewModelPickerVisibleLive = viewModel.pickerVisibleLive;
+                viewModelPickerVisibleLive = viewModel.getPickerVisibleLiveData();
             }
             updateLiveDataRegistration(4, viewModelPickerVisibleLive);
             viewModelPickerVisibleLiveValue = ViewDataBinding.safeUnbox(viewModelPickerVisibleLive != null ? viewModelPickerVisibleLive.getValue() : null);

@@ -183,7 +183,7 @@ public final class TermDepositSummaryBinding extends ScreenBinding  {
             if ((dirtyFlags & 0x308L) != 0x0L) {
                 LiveData<Boolean> readyToSubmitData;
                 if (viewModel != null) {
-                    readyToSubmitData = viewModel.readyToSubmit;
+                    readyToSubmitData = viewModel.getValid();
                 }
                 else {
                     readyToSubmitData = null;

@@ -48,8 +48,8 @@ class MaturityInstructionsViewModel(
 
     val pickerModel = SGSelectModel()
 
-    val principalEnabled = ObservableBoolean()
-    val compoundEnabled = ObservableBoolean()
+    @JvmField val principalEnabled = ObservableBoolean()
+    @JvmField val compoundEnabled = ObservableBoolean()
 
     val compoundingFrequencyField = SGCellFormModel()
     val compoundingFields = SGCellFormModel()

@@ -49,12 +49,12 @@ import nz.co.belretro.droidbanking.util.SingleLiveEvent
  * form state and the LiveData and observable fields the screens bind to.
  */
 public class OpenTermDepositViewModel2(
-    val context: Context,
-    private val eventBusProvider: SessionStateListener,
+    @JvmField val context: Context,
+    val eventBusProvider: SessionStateListener,
     val termDepositService: TermDepositApi,
-    private val openTermDepositProvider: OpenTermDepositProvider,
+    val openTermDepositProvider: OpenTermDepositProvider,
     val eventLoggerProvider: EventLogger,
-    private val launchDarklyProvider: LaunchDarklyProvider,
+    val launchDarklyProvider: LaunchDarklyProvider,
     val termDepositV3Service: TermDepositV3Api,
     private val sessionProvider: AccountRepository,
     val accountListUpdateProvider: AccountSource,
@@ -62,26 +62,26 @@ public class OpenTermDepositViewModel2(
     coroutineDispatcherProvider: DispatcherProvider
 ) : ViewModel(), SessionStateListener.SessionHandle {
 
-    var maturityVisible = false
-    var formValid = false
-    private val coroutineScope =
+    @JvmField var maturityVisible = false
+    @JvmField var formValid = false
+    val coroutineScope =
         AppUtils.createCoroutineScope(coroutineDispatcherProvider.getMainDispatcher())
 
     /**
      * formState is what the open request is built from. pendingState only receives each
      * FormValidEvent's state and is never copied into formState here.
      */
-    var formState = OpenTermDepositFormState(Collections.emptyList())
-    var pendingState = OpenTermDepositFormState(Collections.emptyList())
+    @JvmField var formState = OpenTermDepositFormState(Collections.emptyList())
+    @JvmField var pendingState = OpenTermDepositFormState(Collections.emptyList())
 
-    val footerModel = SGCellProgressStepperFooterModel()
-    val headerModel = SGCellProgressStepperHeaderModel(context)
+    @JvmField val footerModel = SGCellProgressStepperFooterModel()
+    @JvmField val headerModel = SGCellProgressStepperHeaderModel(context)
 
-    val isLoading = ObservableBoolean(true)
-    val submitEnabled = ObservableBoolean(true)
-    val generalError = ObservableField<String>()
-    val summaryModel = SGCellSimpleModel()
-    val summaryVisible = ObservableBoolean(false)
+    @JvmField val isLoading = ObservableBoolean(true)
+    @JvmField val submitEnabled = ObservableBoolean(true)
+    @JvmField val generalError = ObservableField<String>()
+    @JvmField val summaryModel = SGCellSimpleModel()
+    @JvmField val summaryVisible = ObservableBoolean(false)
 
     val signals = Signals()
 
@@ -94,7 +94,7 @@ public class OpenTermDepositViewModel2(
     private val stepData = MutableLiveData<Pair<Int, OpenTermDepositFormState>>()
     val stepDataLive: LiveData<Pair<Int, OpenTermDepositFormState>> = stepData
 
-    val progressMessage = MutableLiveData<String>()
+    @JvmField val progressMessage = MutableLiveData<String>()
     val progressMessageLive: LiveData<String> = progressMessage
 
     class Signals {

@@ -15,8 +15,8 @@ public final class OwnerRefreshCallback extends Observable.OnPropertyChangedCall
     @Override
     public final void onPropertyChanged(Observable observable, int i) {
         TermSelectionViewModel termSelectionViewModel = this.viewModel;
-        // The property id and source are ignored. Any change re-selects whatever selectedGroup
-        // holds now.
-        termSelectionViewModel.selectGroup(termSelectionViewModel.selectModel.selectedGroup.get());
+        // The property id and source are ignored. Any change re-selects whatever group is selected
+        // now.
+        termSelectionViewModel.selectGroup(termSelectionViewModel.getSelectModel().selectedIndex.get());
     }
 }

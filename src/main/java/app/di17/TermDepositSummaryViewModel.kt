@@ -27,10 +27,10 @@ class TermDepositSummaryViewModel(
      */
     lateinit var state: OpenTermDepositFormState
 
-    val titleCell = SGCellSimpleModel()
-    val subtitleCell = SGCellSimpleModel()
-    val amountCell = SGCellSimpleModel()
-    val footerCell = SGCellSimpleModel()
+    @JvmField val titleCell = SGCellSimpleModel()
+    @JvmField val subtitleCell = SGCellSimpleModel()
+    @JvmField val amountCell = SGCellSimpleModel()
+    @JvmField val footerCell = SGCellSimpleModel()
     val headerText = ObservableField<CharSequence>()
     val detailText = ObservableField<CharSequence>()
     val noteText = ObservableField<CharSequence>()

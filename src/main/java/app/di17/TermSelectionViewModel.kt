@@ -21,7 +21,7 @@ class TermSelectionViewModel(
 ) : ViewModel() {
 
     lateinit var state: OpenTermDepositFormState
-    val termModels = ObservableArrayList<SGCellModel>()
+    @JvmField val termModels = ObservableArrayList<SGCellModel>()
     val headerModel = SGCellSectionHeaderModel()
     var selectedTerm: TermDepositRate? = null
     val loadingFlag = MutableLiveData<Boolean>()

@@ -36,14 +36,14 @@ class ViewModelAction( private val viewModel: AndroidViewModel, private val kind
      */
     fun provideIntent( viewModel:  LumpSumViewModel): Intent {
         val intent = viewModel.intentFactory.newIntentForClass(viewModel.context, BNZFragmentWrapperActivity::class.java)
-        val extrasBundle = ExtrasBundle(intent, viewModel.intentFactory)
+        val extrasBundle = ExtrasBundle<Any>(intent, viewModel.intentFactory)
         extrasBundle.putSerializable("BZFBW_CI", SGCellPickerFragment::class.java)
         extrasBundle.setTypeExtra(R.style.DayNightAppTheme)
         val args = CellModelArgs(intent)
         args.putFlag("SGCPBWPDLE", false)
         args.putFlag("SGCPBWPDTE", true)
         args.setTitle(viewModel.context.getString(nz.co.belretro.droidbanking.accountsEldaRex.R.string.HomeLoan_LumpSum_Button_From_Account))
-        args.setItems(viewModel.fromAccountCells)
+        args.setItems(viewModel.cellModels)
         return intent
     }
 }

@@ -59,7 +59,7 @@ class CategorySelectionViewModel(
      * Shows the count out of five, so three selections give "3/5". The text is cleared while the
      * limit radio is checked, and does nothing when no message model is set.
      */
-    private fun updateSelectionMessage() {
+    fun updateSelectionMessage() {
         if (limitRadioModel.checked.get()) {
             basicMessageModel?.text?.set("")
         } else {
@@ -70,7 +70,7 @@ class CategorySelectionViewModel(
     /**
      * Enables or disables every top-five cell together; other cell types are left alone.
      */
-    private fun setAllTopFiveChecked(checked: Boolean) {
+    fun setAllTopFiveChecked(checked: Boolean) {
         cellModels.cells.forEach { cellModel ->
             if (cellModel is GartaLinTopFiveCategoryCellModel) {
                 cellModel.enabled.set(checked)

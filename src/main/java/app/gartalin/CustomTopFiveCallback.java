@@ -22,21 +22,21 @@ public final class CustomTopFiveCallback extends Observable.OnPropertyChangedCal
 
   @Override
   public void onPropertyChanged(Observable sender, int propertyId) {
-    boolean checked = owner.allRadioModel.checked.get();
-    SGCellRadioModel model = owner.allRadioModel;
+    boolean checked = owner.getAllRadioModel().getChecked().get();
+    SGCellRadioModel model = owner.getAllRadioModel();
     if (checked) {
-      CategorySelectionViewModel.setAllTopFiveChecked(owner, true);
+      owner.setAllTopFiveChecked(true);
       // The selection is applied before selectedCategories is read, so the stored string reflects
       // the applied state.
       owner.applyTopFiveSelection();
-      String json = new Gson().n(owner.selectedCategories, owner.categoryListType);
-      owner.sharedPreferencesProvider
+      String json = new Gson().toJson(owner.getSelectedCategories(), owner.getCategoryListType());
+      owner.getSharedPreferencesProvider()
           .putStringForKey(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_CUSTOM_TOP_FIVE,
               json);
-      CategorySelectionViewModel.updateSelectionMessage(owner);
-      model.labelPadding.set(R.font.serranopro_bold);
+      owner.updateSelectionMessage();
+      model.getLabelPadding().set(R.font.serranopro_bold);
     } else {
-      model.labelPadding.set(R.font.serranopro_regular);
+      model.getLabelPadding().set(R.font.serranopro_regular);
     }
   }
 }

@@ -17,7 +17,7 @@ public final class TipDismissAction implements SGNotificationActionModel.ActionL
   @Override
   public void onPrimary() {
     viewModel.notificationVisibilityEvent.setValue(null);
-    viewModel.viewState.tipVisible.set(false);
+    viewModel.viewState.getTopFiveSelected().set(false);
     viewModel.sharedPreferencesProvider
         .setBoolean(PersonalSharedPreferenceKey.MAESTRO_CATEGORY_COMPARISON_TIP_SHOULD_DISPLAY, false);
   }

@@ -20,22 +20,22 @@ public final class TopFiveShowDefaultCallback extends Observable.OnPropertyChang
   public void onPropertyChanged(Observable sender, int propertyId) {
     // Reads the current checked state rather than propertyId, so every notification writes the
     // preference again.
-    if (owner.limitRadioModel.checked.get()) {
-      owner.sharedPreferencesProvider
+    if (owner.getLimitRadioModel().getChecked().get()) {
+      owner.getSharedPreferencesProvider()
           .setBoolean(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_SHOW_DEFAULT_TOP_FIVE,
               true);
-      owner.limitRadioModel.labelPadding.set(R.font.serranopro_bold);
+      owner.getLimitRadioModel().getLabelPadding().set(R.font.serranopro_bold);
       // Checking the limit option clears all top-five checks before the message is rebuilt.
-      CategorySelectionViewModel.setAllTopFiveChecked(owner, false);
-      CategorySelectionViewModel.updateSelectionMessage(owner);
+      owner.setAllTopFiveChecked(false);
+      owner.updateSelectionMessage();
     } else {
-      owner.sharedPreferencesProvider
+      owner.getSharedPreferencesProvider()
           .setBoolean(PersonalSharedPreferenceKey.CATEGORY_COMPARISON_TOP_FIVE_SHOW_DEFAULT_TOP_FIVE,
               false);
-      owner.limitRadioModel.labelPadding.set(R.font.serranopro_regular);
+      owner.getLimitRadioModel().getLabelPadding().set(R.font.serranopro_regular);
       owner.applyTopFiveSelection();
       // Runs after applyTopFiveSelection so the message matches the selection just applied.
-      CategorySelectionViewModel.updateSelectionMessage(owner);
+      owner.updateSelectionMessage();
     }
   }
 }

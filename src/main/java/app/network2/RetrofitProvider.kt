@@ -33,6 +33,7 @@ class RetrofitProvider(
                 cachedService = Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(converterFactory)
+                    .addCallAdapterFactory(app.network.ApiResponseCallAdapterFactory())
                     .client(httpClient)
                     .build()
                     .create(FeedService::class.java)

@@ -17,10 +17,10 @@ class PhoneCallSpan(val viewModel: MeldaVexStandardAssessmentPanelViewModel) : C
 
     override fun onClick(widget: View) {
         viewModel.apply {
-            val uri = androidFrameworkClassFactory.parseUri("tel:${application.getString(R.string.ChangeRepayment_LegalChat_PhoneNumber)}")
+            val uri = androidFrameworkClassFactory.parseUri("tel:${app.getString(R.string.ChangeRepayment_LegalChat_PhoneNumber)}")
             // ACTION_DIAL opens the dialer with the number filled in. The user still places the
             // call.
-            val intent = androidFrameworkClassFactory.createIntent(uri, Intent.ACTION_DIAL)
+            val intent = androidFrameworkClassFactory.newViewIntent(uri, Intent.ACTION_DIAL)
             activityEvents.value = intent
         }
     }

@@ -45,15 +45,14 @@ public interface SessionStateListener {
         post(new app.events2.ImagesUpdatedEvent());
     }
 
-    /** Stops events reaching the handle: callers make this call as they pause or are cleared. */
-    default void addHandle(SessionHandle handle) {
-        unregister(handle);
-    }
+    /**
+     * addHandle and removeHandle each switch the handle: one not on the bus is put on it, one on it
+     * is taken off. Callers use them in alternating pairs (as they start, resume or are created, then
+     * as they pause, are cleared or destroyed), some with addHandle first and some with removeHandle.
+     */
+    void addHandle(SessionHandle handle);
 
-    /** Starts events reaching the handle: callers make this call as they resume. */
-    default void removeHandle(SessionHandle handle) {
-        register(handle);
-    }
+    void removeHandle(SessionHandle handle);
 
     /**
      * Empty marker interface.

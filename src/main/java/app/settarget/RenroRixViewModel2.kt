@@ -54,9 +54,9 @@ class RenroRixViewModel2(
 
     val uiState = TargetOutcomeState()
 
-    private val startActivityEvent = SingleLiveEvent<Intent>()
-    private val startRenroRixEvent = SingleLiveEvent<DateFormatter>()
-    private val finishActivityEvent = SingleLiveEvent<Void?>()
+    @JvmField val startActivityEvent = SingleLiveEvent<Intent>()
+    @JvmField val startRenroRixEvent = SingleLiveEvent<DateFormatter>()
+    @JvmField val finishActivityEvent = SingleLiveEvent<Void?>()
     val finishWithRenroRixResultEvent =
         SingleLiveEvent<TargetDetailsDTO>()
 

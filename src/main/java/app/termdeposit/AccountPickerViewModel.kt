@@ -67,10 +67,10 @@ class AccountPickerViewModel(
     /** The reinvest term as text, shown on the at-maturity page. */
     val termText = MutableLiveData<String>()
     val loadingState = LoadingStateHolder()
-    val selectModel = SGSelectModel()
+    @JvmField val selectModel = SGSelectModel()
     val formModel = SGCellFormModel()
 
-    var selectedAccount: Account? = null
+    @JvmField var selectedAccount: Account? = null
     var loadJob: Job? = null
     var formState: NorleLorFormState? = null
     /**

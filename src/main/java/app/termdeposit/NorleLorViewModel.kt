@@ -24,9 +24,9 @@ class NorleLorViewModel(
      * Must be assigned before first read, because lateinit throws otherwise.
      */
     lateinit var formState: NorleLorFormState
-    val loadingVisible = ObservableBoolean()
-    val saveEnabled = ObservableBoolean()
-    val errorMessage = ObservableField<String?>()
+    @JvmField val loadingVisible = ObservableBoolean()
+    @JvmField val saveEnabled = ObservableBoolean()
+    @JvmField val errorMessage = ObservableField<String?>()
 
     // The before-you-begin page: whether the deposit is joint, which reinvest message shows and
     // whether interest is paid out regularly.

@@ -31,8 +31,8 @@ class NorleLorViewModel3(
 ) : AndroidViewModel(application), SessionStateListener.SessionHandle {
 
     val selectModel = SGSelectModel()
-    val compoundingEnabled = ObservableBoolean()
-    val payoutVisible = ObservableBoolean()
+    @JvmField val compoundingEnabled = ObservableBoolean()
+    @JvmField val payoutVisible = ObservableBoolean()
 
     val compoundingCell = SGCellFormModel()
     val frequencyCell = SGCellFormModel()

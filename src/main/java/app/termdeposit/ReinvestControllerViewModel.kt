@@ -81,11 +81,11 @@ class ReinvestControllerViewModel(
     val buttonLabel: LiveData<String> = buttonLabelData
 
     val flags = FlagHolder()
-    val footerModel = SGCellProgressStepperFooterModel()
-    val headerModel = SGCellProgressStepperHeaderModel(application)
-    val backVisible = ObservableBoolean(true)
-    val nextVisible = ObservableBoolean(true)
-    val subtitle = ObservableField<String>()
+    @JvmField val footerModel = SGCellProgressStepperFooterModel()
+    @JvmField val headerModel = SGCellProgressStepperHeaderModel(application)
+    @JvmField val backVisible = ObservableBoolean(true)
+    @JvmField val nextVisible = ObservableBoolean(true)
+    @JvmField val subtitle = ObservableField<String>()
 
 
     /**

@@ -31,8 +31,8 @@ class TermDepositChangeViewModel(
         val imageLoader: ImageLoader
 ) : AndroidViewModel(application), SessionStateListener.SessionHandle {
 
-    val amountFormModel: SGCellFormModel = SGCellFormModel()
-    val accountFormModel: SGCellFormModel = SGCellFormModel()
+    @JvmField val amountFormModel: SGCellFormModel = SGCellFormModel()
+    @JvmField val accountFormModel: SGCellFormModel = SGCellFormModel()
 
     /**
      * Must be assigned before validateAmount or publishValidation, which read it.

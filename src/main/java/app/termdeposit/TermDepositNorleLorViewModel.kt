@@ -29,29 +29,32 @@ import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
 
 class TermDepositNorleLorViewModel(
     application: Application,
-    private val eventBusProvider: SessionStateListener,
-    private val eventLoggerProvider: EventLogger,
+    val eventBusProvider: SessionStateListener,
+    val eventLoggerProvider: EventLogger,
     private val timestampProvider: TimestampProvider
 ) : AndroidViewModel(application), app.session4.SessionStateListener.SessionHandle {
 
     private val _nextEnabled = MutableLiveData<Boolean>()
     val nextEnabled: LiveData<Boolean> = _nextEnabled
 
-    private val rates = mutableListOf<TermDepositRate>()
+    val rates = mutableListOf<TermDepositRate>()
 
     lateinit var formState: NorleLorFormState
-    val formModel = SGCellFormModel()
+    @JvmField val formModel = SGCellFormModel()
 
     private val _pickerEvent = MutableLiveData<ShowPickerEvent>()
     val pickerEvent: LiveData<ShowPickerEvent> = _pickerEvent
 
     val cells = ObservableArrayList<SGCellModel>()
 
-    private val headerModel = SGCellSectionHeaderModel()
+    /** True while the rates show as a list to choose from, false while the term shows as one form cell. */
+    val rateListVisible = MutableLiveData<Boolean>()
+
+    val headerModel = SGCellSectionHeaderModel()
 
     private val featuredGroup = SGCellRadioGroupModel()
 
-    private val termSelectModel = SGSelectModel()
+    val termSelectModel = SGSelectModel()
 
     private val shortTermGroup = SGCellRadioGroupModel()
 
@@ -348,7 +351,7 @@ class TermDepositNorleLorViewModel(
         eventBusProvider.addHandle(this)
     }
 
-    private fun isFormExpired() = formState.isMaturityNear(timestampProvider.now)
+    fun isFormExpired() = formState.isMaturityNear(timestampProvider.now)
 
     private fun hasFeaturedRates() = featuredGroup.items.size > 0
 

@@ -38,25 +38,25 @@ class TermDepositNorleLorViewModel2(
     }
 
     val mutableHeading = MutableLiveData<String>()
-    val heading: MutableLiveData<String> = mutableHeading
+    @JvmField val heading: MutableLiveData<String> = mutableHeading
 
     val mutableMessage = MutableLiveData<String>()
-    val message: MutableLiveData<String> = mutableMessage
+    @JvmField val message: MutableLiveData<String> = mutableMessage
 
     val mutableDetails = MutableLiveData<String>()
-    val details: MutableLiveData<String> = mutableDetails
+    @JvmField val details: MutableLiveData<String> = mutableDetails
 
     val mutableValid = MutableLiveData<Boolean>()
     val valid: MutableLiveData<Boolean> = mutableValid
 
     val mutableError = MutableLiveData<String>()
-    val error: MutableLiveData<String> = mutableError
+    @JvmField val error: MutableLiveData<String> = mutableError
 
     val mutableLoading = MutableLiveData<Boolean>()
-    val loading: MutableLiveData<Boolean> = mutableLoading
+    @JvmField val loading: MutableLiveData<Boolean> = mutableLoading
 
-    val summary: ObservableField<CharSequence> = ObservableField()
-    val description: ObservableField<CharSequence> = ObservableField()
+    @JvmField val summary: ObservableField<CharSequence> = ObservableField()
+    @JvmField val description: ObservableField<CharSequence> = ObservableField()
 
     lateinit var state: NorleLorFormState
     lateinit var initialBalance: BigDecimal

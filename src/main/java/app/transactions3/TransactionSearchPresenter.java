@@ -64,8 +64,7 @@ public final class TransactionSearchPresenter implements TransactionRepository, 
         this.eventBus = sessionStateListener;
         this.transactionStore = messageLogger;
         this.cache = itemCache;
-        // Subscribes for the whole app's life (a singleton): the search and list-change events reach it.
-        sessionStateListener.register(this);
+        sessionStateListener.removeHandle(this);
     }
 
     @Override // app.transactions4.TransactionSearch

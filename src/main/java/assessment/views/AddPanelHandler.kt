@@ -8,6 +8,6 @@ internal class AddPanelHandler(
 
     override fun invoke(panel: AssessmentView) {
         // Panels stack in emission order; adding one panel twice throws.
-        activity.binding.panelContainer.addView(panel)
+        activity.binding.frame.addView(panel)
     }
 }

@@ -6,17 +6,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import javax.inject.Inject
 import app.di2.ActivityInjector
 import app.di2.PanelComponent
-import app.rollover.databinding.ArrearsAssessmentPanelBinding
+import app.rollover.databinding.HomeLoanLumpSumArrearsPanelBinding as ArrearsAssessmentPanelBinding
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.ArrearsAssessmentPanelViewModel
 
 class ArrearsAssessmentPanel(context: Context) : AssessmentView(context) {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val binding: ArrearsAssessmentPanelBinding
-    override val assessmentListener: ArrearsAssessmentPanelViewModel
-        get() = viewModel
+    override fun getAssessmentListener(): ArrearsAssessmentPanelViewModel = viewModel
 
     private val viewModel: ArrearsAssessmentPanelViewModel
 
@@ -47,7 +48,7 @@ class ArrearsAssessmentPanel(context: Context) : AssessmentView(context) {
         owner.lifecycle.addObserver(viewModel)
         binding.setViewModel(viewModel)
         // Each intent the view model emits is started from this panel's context.
-        viewModel.events.liveData.observe(owner) { intent ->
+        viewModel.events.startActivity.observe(owner) { intent ->
             ContextCompat.startActivity(context, intent, null)
         }
     }

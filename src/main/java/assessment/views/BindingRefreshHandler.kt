@@ -10,6 +10,6 @@ internal class BindingRefreshHandler(
      * The event carries no data; every emission refreshes the assessment panel.
      */
     override fun invoke(event: Void?) {
-        activity.binding.assessmentPanel.refresh()
+        activity.binding.invalidateAll()
     }
 }

@@ -1,6 +1,6 @@
 package assessment.views
 
-import app.media.hideKeyboard
+import app.media.ActivityUtils.hideKeyboard
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity
 
 internal class HideKeyboardHandler(

@@ -12,7 +12,7 @@ internal class ScrollToBottomRunnable(
 
     override fun run() {
         // The scroll is relative: content bottom 800 plus padding 40 scrolls 840 further down.
-        val offset = activity.binding.content.bottom.let { bottom ->
+        val offset = activity.binding.container.bottom.let { bottom ->
             bottom + activity.binding.scrollView.paddingBottom
         }
 

@@ -12,6 +12,6 @@ internal class SetSheetParametersHandler(
         // Null parameters are passed on to the sheet unchanged; if no sheet is found under this
         // tag, nothing happens.
         activity.findConfirmationBottomSheet("ConfirmationBottomSheet")
-            ?.setStatusPanelParameters(parameters)
+            ?.setStatus(parameters)
     }
 }

@@ -12,6 +12,6 @@ internal class ShowConfirmationSheetHandler(
         // Only a sheet already shown under this tag is updated; if none is found, the arguments
         // are dropped.
         activity.findConfirmationBottomSheet("ConfirmationBottomSheet")
-            ?.update(params)
+            ?.updateArguments(params)
     }
 }

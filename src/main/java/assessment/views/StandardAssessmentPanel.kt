@@ -7,17 +7,19 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import assessment.AssessmentListener
+import javax.inject.Inject
 import app.di2.ActivityInjector
 import app.di2.PanelComponent
-import app.rollover.databinding.HomeLoanLumpSumStandardAssessmentPanelBinding
+import app.rollover.databinding.BindingBase as HomeLoanLumpSumStandardAssessmentPanelBinding
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.StandardAssessmentPanelViewModel
 
 class StandardAssessmentPanel(context: Context) : AssessmentView(context) {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val binding: HomeLoanLumpSumStandardAssessmentPanelBinding
-    override val assessmentListener: StandardAssessmentPanelViewModel
-        get() = viewModel
+    override fun getAssessmentListener(): AssessmentListener = viewModel
 
     private val viewModel: StandardAssessmentPanelViewModel
 
@@ -52,13 +54,13 @@ class StandardAssessmentPanel(context: Context) : AssessmentView(context) {
         owner.lifecycle.addObserver(viewModel)
         binding.setViewModel(viewModel)
         // Without this movement method, links in the body text would show but not respond to taps.
-        binding.bodyText.apply {
+        binding.conditionsText.apply {
             movementMethod = LinkMovementMethod.getInstance()
             setLinksClickable(true)
         }
 
         // Each intent the view model emits is started from this panel's context.
-        viewModel.events.liveData.observe(owner) { intent ->
+        viewModel.events.startActivity.observe(owner) { intent ->
             ContextCompat.startActivity(context, intent, null)
         }
     }

@@ -20,8 +20,8 @@ internal class VisibleScrollListener(
         val scrollBounds = Rect()
         activity.binding.scrollView.getDrawingRect(scrollBounds)
 
-        val contentViewTop = activity.binding.content.y
-        val contentViewBottom = contentViewTop + activity.binding.content.height
+        val contentViewTop = activity.binding.container.y
+        val contentViewBottom = contentViewTop + activity.binding.container.height
 
         // A scroll is posted only when the whole content fits in the visible rect, e.g. rect
         // 0..1000 and content 200..800.

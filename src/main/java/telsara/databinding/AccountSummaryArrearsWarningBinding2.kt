@@ -13,11 +13,10 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import events.PayloadEvent
 import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel
-import nz.co.belretro.droidbanking.telsara.generated.callback.ClickListener
+import app.callback.BindingClickListener as ClickListener
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable
@@ -45,7 +44,15 @@ class AccountSummaryArrearsWarningBinding2 private constructor(
 ), ClickListener.ClickHandler {
     // dirty flags: 0x1-0x10 observable fields, 0x20 view model, 0x40 full rebind
     var mDirtyFlags: Long = -1L
-    // views
+    // views (the base binding's names, in its constructor's order)
+    private val conditionsTextView get() = titleText
+    private val tintedTextView get() = subtitleText
+    private val iconView get() = warningIcon
+    private val makePaymentButton get() = actionButton
+    private val arrearsMessageView get() = detailText
+    private var mviewModel: AccountSummaryArrearsWarningViewModel?
+        get() = viewModel
+        set(value) { viewModel = value }
     val rootLayout: RelativeLayout
     // listeners
     val mCallback1: View.OnClickListener?
@@ -81,7 +88,7 @@ class AccountSummaryArrearsWarningBinding2 private constructor(
         // Without a view model or an account the tap does nothing: no analytics and no navigation.
         val viewModel = mviewModel
         if (viewModel != null) {
-            val account = viewModel.account
+            val account = viewModel.loadedAccount
             if (account != null) {
                 val logger = Logger.instance
                 logger.debug("AccountSummaryArrearsWarningViewModel: make a payment clicked")
@@ -89,9 +96,9 @@ class AccountSummaryArrearsWarningBinding2 private constructor(
                 event.setName("businessLoansLumpSumPayment:0.1.startArrears")
                 event.addAttribute("loanAccountNumber", account.accountNumber)
                 event.addAttribute("eventOrigin", "User")
-                val arrears = account.arrears
+                val arrears = account.arrearsAmount
                 // With no arrears or no balance, arrearsBalance is still sent, as an empty string.
-                val money = if (arrears != null) arrears.balance else null
+                val money = if (arrears != null) arrears.amount else null
                 event.addAttribute(
                     "arrearsBalance",
                     if (money != null) money.format(
@@ -105,17 +112,17 @@ class AccountSummaryArrearsWarningBinding2 private constructor(
                 )
                 // The event is tracked before the intent is built, so it is recorded even if the
                 // launch never happens.
-                event.track(viewModel.analytics)
+                event.track(viewModel.eventLoggerProvider)
                 logger.debug(
                     "AccountSummaryArrearsWarningViewModel: Logging Lumpsum arrears payment for BF01 account %s",
                     account.accountNumber
                 )
-                val intent = viewModel.intentFactory.createIntent(viewModel.context, LumpsumActivity::class.java)
+                val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.context, LumpsumActivity::class.java)
                 val accountHash = account.accountHash
                 intent.putExtra("EXTRAS_KEY", TelsaRaAddressable.LumpsumActivity.Arguments(accountHash))
                 // The activity is not started here. The intent and request code 910 are posted on
                 // startActivityEvent for its observer.
-                viewModel.startActivityEvent.setValue(PayloadEvent(intent, 910))
+                viewModel.startActivityForResultEvent.setValue(Pair(intent, 910))
             }
         }
     }

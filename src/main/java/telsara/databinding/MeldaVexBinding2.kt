@@ -13,7 +13,7 @@ import events.PayloadEvent
 import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel
-import nz.co.belretro.droidbanking.telsara.generated.callback.ClickListener
+import app.callback.BindingClickListener as ClickListener
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction
 import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel

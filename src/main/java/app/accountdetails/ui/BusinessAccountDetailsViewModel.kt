@@ -41,7 +41,7 @@ class BusinessAccountDetailsViewModel(
     private var loading = false
     private var accountViewLogged = false
 
-    private val infoDialog = SingleLiveEvent<DialogParams>()
+    val infoDialog = SingleLiveEvent<DialogParams>()
     val infoDialogEvents = Events(infoDialog)
     val uiState = UiState()
 
@@ -86,7 +86,7 @@ class BusinessAccountDetailsViewModel(
     val fullDateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("dd MMM yyyy").withLocale(Locale.ENGLISH)
     private val shortDateFormatter: DateTimeFormatter = DateTimeFormat.forPattern("dd MMM").withLocale(Locale.ENGLISH)
 
-    val infoClickListener: View.OnClickListener = InfoClickListener(this)
+    val infoClickListener: View.OnClickListener = ExpectedMaturityClickListener(this)
 
     /**
      * Needs `account` to be set first. Rerunning it rewrites every row, but some flags

@@ -15,7 +15,7 @@ class ExpectedMaturityClickListener(
         )
 
     private fun infoDialog(@StringRes title: Int, @StringRes message: Int) {
-        val application = owner.application
+        val application = owner.getApplication<android.app.Application>()
         // Texts are resolved through the application, so the params hold plain strings rather than
         // resource ids.
         owner.infoDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {

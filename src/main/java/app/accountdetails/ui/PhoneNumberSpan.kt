@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import com.google.android.play.core.assetpacks.d1_2
 import nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel
 
 class PhoneNumberSpan(
@@ -13,12 +12,12 @@ class PhoneNumberSpan(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        // Characters for which d1_2.g returns true are dropped before the tel: URI is built.
-        val uri = ("tel:" + phoneNumber.filterNot { d1_2.g(it) })
-            .let(viewModel.frameworkFactory::parseUri)
+        // Whitespace is dropped before the tel: URI is built.
+        val uri = ("tel:" + phoneNumber.filterNot { it.isWhitespace() })
+            .let(viewModel.androidFrameworkClassFactory::parseUri)
 
         // ACTION_DIAL opens the dialler with the number filled in, without placing the call.
-        viewModel.startActivityEvent.value = viewModel.frameworkFactory
+        viewModel.startActivityEvent.value = viewModel.androidFrameworkClassFactory
             .newViewIntent(uri, Intent.ACTION_DIAL)
     }
 

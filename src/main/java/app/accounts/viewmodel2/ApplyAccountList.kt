@@ -13,6 +13,7 @@ class ApplyAccountList(private val accountEntries: AccountEntryList, private val
         // A fresh list is created so accounts from earlier entries do not linger.
         model.accountList = AccountList()
         accountEntries.entries.forEach { entry -> entry.account.forEach { model.accountList?.accounts?.add(it) } }
+        model.accountsLoaded = true
         // These session calls run only after the model holds the new list.
         sessionManager.refreshSession()
         sessionManager.refreshIfPaymentsPending(model)

@@ -261,6 +261,8 @@ public final class ActivityInjectorImpl implements ActivityInjector {
         builderBuilderWithExpectedSize.put(ActivityFeedViewModel.class, this.activityFeedViewModelProvider);
         builderBuilderWithExpectedSize.put(CategoryFilterViewModel.class, this.categoryFilterViewModelProvider);
         builderBuilderWithExpectedSize.put(SettingsBottomSheetV2ViewModel.class, this.settingsV2ViewModelProvider);
+        // The session checks of every logged-in screen (BNZBaseLoggedInActionBarActivity), as in the app's graph.
+        builderBuilderWithExpectedSize.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, (Provider) ((app.feed.chart.AppComponent) component)::loggedInActionBarViewModel);
         // Built last because the map needs every view model provider. DoubleCheck makes every
         // inject method below hand out the same FeatureViewModelFactory.
         this.viewModelFactory = DoubleCheck.provider(FeatureViewModelFactoryFactory.create(builderBuilderWithExpectedSize.build()));

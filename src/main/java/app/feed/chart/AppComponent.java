@@ -1372,6 +1372,11 @@ public final class AppComponent implements app.injection.AppComponent {
         return new app.di18.ApigeeApiServiceFactory(new app.di18.PaymentsModule(), this::secondRetrofitBuilder).get();
     }
 
+    /** The tax types a customer can pay Inland Revenue for (pay tax). */
+    public zallenix.TaxTypesApi taxTypesApi() {
+        return apiRetrofit().create(zallenix.TaxTypesApi.class);
+    }
+
     /** The older MIB pages (AppConfig.mibUrl), read as Gson trees. */
     public synchronized retrofit2.Retrofit mibRetrofit() {
         if (mibRetrofit == null) {

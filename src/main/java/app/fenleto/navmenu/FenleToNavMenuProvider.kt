@@ -18,7 +18,10 @@ import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.Frag
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.IxdaVikMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.MakeAPaymentMenuItem
 import nz.co.belretro.droidbanking.features.fenleto.navmenu.logic.menuitems.UpcomingPaymentsMenuItem
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
+import nz.co.belretro.droidbanking.payments.features.zallenix.ui.ZalleNixFragment
 import app.navigation.ContactUsFragmentDestination
 import app.navigation.PayeeSummaryListDestination
 import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowCategoriesFragment
@@ -29,7 +32,7 @@ import releasecontrol.ReleaseControlProvider
 
 /**
  * The main hub's navigation menu: the accounts screen (the action the hub opens on), make a
- * payment, upcoming payments, the international payment item, payees, documents, insurance, apply now, settings and contact, in that order. The parameter
+ * payment, upcoming payments, the international payment item, pay tax, payees, documents, insurance, apply now, settings and contact, in that order. The parameter
  * order is the one WalletServicesProvider passes.
  */
 class FenleToNavMenuProvider(
@@ -56,6 +59,9 @@ class FenleToNavMenuProvider(
         menuItem(R.string.FenleToNavMenu_MakeAPayment, R.drawable.sg_icon_nav_payees, MakeAPaymentMenuItem()),
         menuItem(R.string.UpcomingPayments, R.drawable.sg_icon_nav_upcoming_payments, UpcomingPaymentsMenuItem()),
         internationalPaymentMenuItemProvider.createMenuItem(),
+        menuItem(R.string.payments_ird_ZalleNix, R.drawable.sg_icon_nav_payees) {
+            ZalleNixFragment().apply { arguments = bundleOf("EXTRAS_KEY" to PaymentsAddressable.ZalleNixArguments()) }
+        },
         menuItem(R.string.Payees, R.drawable.sg_icon_nav_payees) { PayeeSummaryListDestination.INSTANCE.loadFragment() },
         menuItem(R.string.Documents, R.drawable.ic_document_text) { DocumentsMenuFragment() },
         menuItem(R.string.Insurance_title, R.drawable.ic_illustration_insurance_dn) { InsurancesFragment() },

@@ -155,7 +155,7 @@ class TermDepositDetailsViewModel(
                             val response = termDepositV3Service.getTermDepositV3(account.enterpriseAccountId)
                             bindTermDepositV3(account, response)
                         } else {
-                            val response = termDepositService.getTermDeposit(account.accountNumber)
+                            val response = termDepositService.getTermDeposit(account.accountNumber())
                             bindTermDeposit(account, response)
                         }
                         contentVisible.set(true)

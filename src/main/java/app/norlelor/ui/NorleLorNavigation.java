@@ -24,11 +24,11 @@ public final class NorleLorNavigation {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-228949181, i, -1, "nz.co.belretro.droidbanking.accountstermdeposits.changematurityv2.ui.Navigation (NorleLorActivity.kt:138)");
         }
-        State state = SnapshotStateKt.collectAsState(termDepositViewModel.uiState, null, composerStartRestartGroup, 8, 1);
+        State state = SnapshotStateKt.collectAsState(termDepositViewModel.getState(), null, composerStartRestartGroup, 8, 1);
         NavHostController navHostController = NavHostControllerKt.rememberNavController(new Navigator[0], composerStartRestartGroup, 8);
         // The NavHostController and collected state are passed into the graph, so every
         // destination sees the same controller and UI state.
-        NavHostKt.NavHost(navHostController, "BeforeYouBegin", null, null, new NorleLorNavGraph(navHostController, state), composerStartRestartGroup, 56, 12);
+        NavHostKt.NavHost(navHostController, "BeforeYouBegin", null, null, null, null, null, null, null, null, new NorleLorNavGraph(navHostController, state), composerStartRestartGroup, 0, 0, 0x3FC);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,11 +1,14 @@
 package app.rollover.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.StandardAssessmentPanelViewModel;
@@ -34,4 +37,10 @@ public abstract class BindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable StandardAssessmentPanelViewModel viewModel);
+
+    /** Inflates home_loan_lump_sum_standard_assessment_panel into the parent, as a generated binding's inflate does. */
+    @NonNull
+    public static BindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, nz.co.belretro.droidbanking.accountsEldaRex.R.layout.home_loan_lump_sum_standard_assessment_panel, parent, attachToParent);
+    }
 }

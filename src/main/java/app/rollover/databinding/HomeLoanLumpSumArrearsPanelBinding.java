@@ -1,11 +1,14 @@
 package app.rollover.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,6 +30,12 @@ public final class HomeLoanLumpSumArrearsPanelBinding extends ViewDataBinding {
 
     public HomeLoanLumpSumArrearsPanelBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    /** Inflates the panel's layout into the parent, as a generated binding's inflate does. */
+    @NonNull
+    public static HomeLoanLumpSumArrearsPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, nz.co.belretro.droidbanking.accountsEldaRex.R.layout.home_loan_lump_sum_arrears_assessment_panel, parent, attachToParent);
     }
 
     private HomeLoanLumpSumArrearsPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

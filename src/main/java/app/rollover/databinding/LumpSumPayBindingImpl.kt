@@ -174,11 +174,11 @@ class LumpSumPayBindingImpl private constructor(
       // tile models.
       if ((dirtyFlags and 0x6L) != 0L) {
         if (ViewModelFormFields != null)  {
-          ViewModelFormFieldsSummaryTile = ViewModelFormFields.summaryTile
+          ViewModelFormFieldsSummaryTile = ViewModelFormFields.toTile
                     
-          ViewModelFormFieldsAccountTile = ViewModelFormFields.accountTile
+          ViewModelFormFieldsAccountTile = ViewModelFormFields.fromTile
                     
-          ViewModelFormFieldsAmountField = ViewModelFormFields.amountField
+          ViewModelFormFieldsAmountField = ViewModelFormFields.amountForm
         }
 
 			}
@@ -208,7 +208,7 @@ class LumpSumPayBindingImpl private constructor(
 		}
 
     if ((dirtyFlags and 0x6L) != 0L) {
-			form.setFormModel(ViewModelFormFieldsAmountField)
+			ViewModelFormFieldsAmountField?.let { form.setFormModel(it) }
 			titleTile.setDataModel(ViewModelFormFieldsAccountTile)
 			tile.setDataModel(ViewModelFormFieldsSummaryTile)
 		}
@@ -227,19 +227,19 @@ class LumpSumPayBindingImpl private constructor(
       if (viewModel.isPaymentInFlight) {
         Logger2.tree.debug("LumpsSumViewModel: payButtonClicked: request ignored as call already in-flight")
       } else {
-        val selectedIndex = viewModel.selectedAccountIndex
+        val selectedIndex = viewModel.fromAccountIndex
         val formFields = viewModel.formFields
-        val context: Context = viewModel.application
+        val context: Context = viewModel.context
         val fromAccount: Account?
         if (selectedIndex != -1) {
-          fromAccount = viewModel.fromAccounts[selectedIndex]
+          fromAccount = viewModel.accounts[selectedIndex]
         } else {
-          formFields.accountTile.showError(context.getString(R.string.HomeLoan_LumpSum_Pay_No_From_Account))
+          formFields.fromTile.showError(context.getString(R.string.HomeLoan_LumpSum_Pay_No_From_Account))
           fromAccount = null
         }
         val amountText = viewModel.amountText(null)
-        if (!NumberChecks.hasValue(amountText)) {
-          formFields.amountField.showError(context.getString(R.string.HomeLoan_LumpSum_Pay_No_Amount))
+        if (amountText.isNullOrBlank()) {
+          formFields.amountForm.setErrorText(context.getString(R.string.HomeLoan_LumpSum_Pay_No_Amount))
         } else {
           // If the text can't be parsed into Money, the invalid amount error is shown and nothing
           // else happens.
@@ -247,7 +247,7 @@ class LumpSumPayBindingImpl private constructor(
             Money(amountText, viewModel.homeLoanAccount().currency())
           } catch (e: Exception) {
             Logger2.tree.debug("LumpsSumViewModel: invalid amount")
-            formFields.amountField.showError(context.getString(R.string.HomeLoan_LumpSum_InvalidAmount))
+            formFields.amountForm.setErrorText(context.getString(R.string.HomeLoan_LumpSum_InvalidAmount))
             return
           }
           // This return comes after the amount checks on purpose, so the missing account error
@@ -255,7 +255,7 @@ class LumpSumPayBindingImpl private constructor(
           if (fromAccount == null) {
             return
           }
-          val amountError = formFields.amountField.errorText.get()
+          val amountError = formFields.amountForm.errorText.get()
           // An error already showing on the amount field blocks the confirmation.
           if (amountError.isNullOrBlank()) {
             val result: LumpSumPaymentResult? = viewModel.assessment
@@ -263,17 +263,17 @@ class LumpSumPayBindingImpl private constructor(
               Logger2.tree.debug("LumpsSumViewModel: payButtonClicked: request ignored as the assessment is null")
             } else {
               Logger2.tree.debug("LumpsSumViewModel: Logging lump sum payment -Pay- for BF01 account %s",
-                viewModel.homeLoanAccount().accountId())
+                viewModel.homeLoanAccount().accountId)
               viewModel.trackEvent(LumpSumViewModel.TrackedEvent.PAY_BUTTON_PRESSED, null)
               val config = SGConfirmationBottomSheet.Config()
               config.title = context.getString(R.string.HomeLoan_LumpSum_ConfirmationTitle,
                 viewModel.formatAmount(money), viewModel.homeLoanAccount().nickname)
-              val earlyRepaymentCost = result.earlyRepaymentCost
+              val earlyRepaymentCost = result.earlyRepaymentCharge
               // The total includes the early repayment cost, e.g. 10000.00 + 250.00 = 10250.00.
               // The !! throws if the Money amount is null.
               val total: BigDecimal = money.amount!!.add(earlyRepaymentCost.amount)
               val body = StringBuilder(context.getString(R.string.HomeLoan_LumpSum_ConfirmationBody,
-                MoneyText.format(Money(total), true).asString(), fromAccount.nickname))
+                MoneyText.fromMoney(Money(total), true).text, fromAccount.nickname))
               // A break after the early repayment cost note is only added when no footnote follows it
               var needsTrailingBreak = false
               if (!viewModel.isErcExempt()) {
@@ -281,7 +281,7 @@ class LumpSumPayBindingImpl private constructor(
                 if (earlyRepaymentCost.amount!!.compareTo(BigDecimal.ZERO) > 0) {
                   LumpSumViewModel.appendParagraphBreak(body)
                   body.append(context.getString(R.string.HomeLoan_LumpSum_ConfirmationBodyERC,
-                    MoneyText.format(earlyRepaymentCost, true).asString()))
+                    MoneyText.fromMoney(earlyRepaymentCost, true).text))
                   needsTrailingBreak = true
                 }
               }
@@ -290,30 +290,29 @@ class LumpSumPayBindingImpl private constructor(
                 body.append(context.getString(R.string.HomeLoan_LumpSum_ConfirmationFootnoteRapidSave))
                 needsTrailingBreak = false
               }
-              if (fromAccount.isSavingsProduct() && "SAV" == fromAccount.productCode) {
+              if (fromAccount.isSavings() && "SAV" == fromAccount.productCode) {
                 LumpSumViewModel.appendParagraphBreak(body)
                 body.append(context.getString(R.string.HomeLoan_LumpSum_ConfirmationFootnoteAchieverSaver))
                 needsTrailingBreak = false
               }
               // An empty product code on a savings account gets the same footnote as BFX, BFY and
               // BFZ.
-              if (fromAccount.isSavingsProduct() && fromAccount.productCode in arrayOf("BFX", "BFY", "BFZ")) {
+              if (fromAccount.isSavings() && fromAccount.productCode in arrayOf("BFX", "BFY", "BFZ")) {
                 LumpSumViewModel.appendParagraphBreak(body)
                 body.append(context.getString(R.string.HomeLoan_LumpSum_ConfirmationFootnoteBusinessFirst))
-              } else if (fromAccount.isSavingsProduct() && "" == fromAccount.productCode) {
+              } else if (fromAccount.isSavings() && "" == fromAccount.productCode) {
                 LumpSumViewModel.appendParagraphBreak(body)
                 body.append(context.getString(R.string.HomeLoan_LumpSum_ConfirmationFootnoteBusinessFirst))
               } else if (needsTrailingBreak) {
                 LumpSumViewModel.appendParagraphBreak(body)
               }
               config.body = body.toString()
-              config.confirmColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
+              config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
               config.confirmText = context.getString(nz.co.belretro.droidbanking.R.string.Confirm)
-              config.cancelColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
+              config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
               config.cancelText = context.getString(nz.co.belretro.droidbanking.R.string.Cancel)
               // The sheet can only be closed through Confirm or Cancel.
               config.isCancelable = false
-              config.isExpanded = true
               viewModel.showConfirmation.setValue(Pair2(config, viewModel.confirmationListener))
             }
           }

@@ -9,5 +9,5 @@ fun LazyItemScope.AccountItemContent(
     items: List<PayoutAccount>, config: PayoutAccount, onSelect: (PayoutAccount) -> Unit, enabled: Boolean, index: Int
 ) {
     // index must be within items; only the item at index is rendered.
-    AccountRow(items[index], config, onSelect, enabled)
+    AccountRow(items[index], config, { it?.let(onSelect) }, enabled)
 }

@@ -32,7 +32,6 @@ import app.theme3.getMaterialColors
 import app.theme3.getTypography
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountsDrameZa.R as DrameZaR
-import kotlin.jvm.internal.Lambda
 
 // changedFlags are the enclosing call's changed flags; this row does not read them
 class AccountRowContent(private val onClick: (PayoutAccount) -> Unit,
@@ -40,16 +39,13 @@ class AccountRowContent(private val onClick: (PayoutAccount) -> Unit,
                         changedFlags: Int,
                         private val selected: Boolean,
                         private val feesVisible: Boolean
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
     /**
      * Draws one payout account row. The composer and changed arguments are not read, so every call
      * redraws from the captured values.
      */
     @Composable
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    operator fun invoke() {
         // Modifiers apply outside-in. The outer padding sits outside the click area. The click
         // ripple sits outside the clip, so it is not rounded, while the selected highlight is
         // clipped to the 8dp corners.
@@ -93,7 +89,7 @@ class AccountRowContent(private val onClick: (PayoutAccount) -> Unit,
                     // The "available" suffix is appended directly after the formatted balance, and
                     // no separator is added here.
                     Text(
-                        text = toMoneyString(account.availableBalance, true) + stringResource(DrameZaR.string.Avl),
+                        text = account.availableBalance.toMoneyString(true) + stringResource(DrameZaR.string.Avl),
                         style = getTypography(0).bodyStyle,
                     )
 

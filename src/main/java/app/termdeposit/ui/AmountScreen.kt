@@ -193,7 +193,7 @@ fun AmountTextField(
             }
         },
         modifier = textFieldModifier,
-        leadingIcon = {
+        leading = {
             Icon(
                 painter = painterResource(id = nz.co.belretro.droidbanking.R.drawable.pricetag),
                 contentDescription = null
@@ -201,7 +201,7 @@ fun AmountTextField(
         },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
         placeholder = { Text(text = config.value.formatter.format(BigDecimal.ZERO)) },
-        supportingText = { TextFieldSupportingText(state, showMinimumError) },
+        supporting = { TextFieldSupportingText(state, showMinimumError) },
         state = if (state.amount <= state.maxAmount && (!showMinimumError || state.amount >= state.minAmount)) SGTextFieldDefaults.State.Default else SGTextFieldDefaults.State.Error,
         visualTransformation = config.value.transformation,
 
@@ -237,7 +237,7 @@ fun MaxErrorMessage(max: BigDecimal) {
             tint = getMaterialColors().error,
         )
         Text(
-            text = stringResource(id = R.string.Maximum) + " " + max.toMoneyString(addDollarSign = true),
+            text = stringResource(id = R.string.Maximum) + " " + max.toMoneyString(true),
             color = getMaterialColors().error,
             style = getTypography(0).caption,
         )
@@ -263,7 +263,7 @@ fun MinAmountMessage(amount: BigDecimal, isError: Boolean = false) {
             tint = if(isError) getMaterialColors().error else getMaterialColors().primary
         )
         Text(
-            text = stringResource(id = R.string.Minimum) + " " + amount.toMoneyString(addDollarSign = true),
+            text = stringResource(id = R.string.Minimum) + " " + amount.toMoneyString(true),
             color = if(isError) getMaterialColors().error else getMaterialColors().primary,
             style = getTypography(0).caption
         )
@@ -294,16 +294,16 @@ fun AccountSelector(
 
     val state1 = if (state.accounts.isNotEmpty() && (!showError || state.selectedAccount != null)) SGAccountSelectorDefaults.State.Default else SGAccountSelectorDefaults.State.Error
     SGAccountSelector(
-        selectorContent = state.selectedAccount?.let { account ->
+        content = state.selectedAccount?.let { account ->
             {
                 SGAccountSelectorDefaults.AccountContent(
-                    leadingAccountName = {
-                        Text(text = account.bankValue.toString())
+                    title = {
+                        Text(text = account.name)
                     },
-                    leadingAccountNumber = {
-                        Text(text = account.accountNumber.toString())
+                    subtitle = {
+                        Text(text = account.accountNumber)
                     },
-                    icon = account.image.asImageBitmap(),
+                    image = account.image.asImageBitmap(),
                 )
             }
         },
@@ -322,7 +322,7 @@ fun AccountSelector(
                 bottomSheetVisible.value = true
             }
         },
-        supportingText = supportingErrorText(supportingError)
+        supportingContent = supportingError?.let { { ErrorSupportingText(it)() } }
     )
 
     if (bottomSheetVisible.value) {
@@ -335,10 +335,10 @@ fun AccountSelector(
                 selectedAccount = state.selectedAccount,
                 onAccountSelected = { account ->
                     bottomSheetVisible.value = false
-                    onAccountSelected(account)
+                    account?.let(onAccountSelected)
                 },
-                header = stringResource(id = R.string.FromAccount),
-                footer = stringResource(id = R.string.AccountsWithEnoughMoney)
+                title = stringResource(id = R.string.FromAccount),
+                subtitle = stringResource(id = R.string.AccountsWithEnoughMoney)
             )
         }
     }

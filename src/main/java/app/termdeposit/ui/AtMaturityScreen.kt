@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.dp
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import app.deposits.open.MaturitySettings
 import app.deposits.open.PayoutAccount
-import app.styleguide.selection.SelectionGroup
-import app.styleguide.selection.SelectionRow
+import radio.RadioGroup as SelectionGroup
+import radio.RadioOption as SelectionRow
 import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelector
 import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelectorDefaults
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.MaturityType
-import app.drameza.ui.ActionButton
+import drameza.ui.ActionButton
 import kotlinx.collections.immutable.ImmutableList
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -80,7 +80,7 @@ fun AtMaturityScreen(
                 {
                     SGAccountSelectorDefaults.AccountContent(
                         title = { Text(text = selectedAccount.name) },
-                        subtitle = { Text(text = selectedAccount.number) },
+                        subtitle = { Text(text = selectedAccount.accountNumber) },
                         image = selectedAccount.image.asImageBitmap(),
                     )
                 }
@@ -96,9 +96,8 @@ fun AtMaturityScreen(
                 label = { Text(text = stringResource(id = R.string.ToAccount)) },
                 placeholder = { Text(text = stringResource(id = R.string.SelectAnAccount)) },
                 content = accountContent,
-                supportingText = supportingTextContent(
-                    if (showError) stringResource(id = R.string.SelectAnAccount) else null
-                ),
+                supportingContent = (if (showError) stringResource(id = R.string.SelectAnAccount) else null)
+                    ?.let { { ErrorSupportingText(it)() } },
                 state = if (showError) SGAccountSelectorDefaults.State.Error else SGAccountSelectorDefaults.State.Default,
             )
         }
@@ -120,10 +119,10 @@ fun AtMaturityScreen(
             ) {
                 // The draft's current account is passed so the picker knows which account is
                 // already chosen.
-                AccountPicker(
+                AccountListSelector(
                     availableAccounts,
                     maturityState.payoutAccount,
-                    onAccountSelected,
+                    { it?.let(onAccountSelected) },
                     stringResource(id = R.string.ToAccount),
                     null,
                     false,

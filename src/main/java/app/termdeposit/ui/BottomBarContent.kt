@@ -12,7 +12,7 @@ internal class BottomBarContent(
     @Composable
     operator fun invoke() =
         TermsAndConditions(
-            action1 = primaryAction,
-            action2 = secondaryAction
+            onOpen = primaryAction,
+            onCancel = secondaryAction
         )
 }

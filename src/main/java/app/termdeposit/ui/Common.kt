@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.collections.ImmutableList2
+import kotlinx.collections.immutable.ImmutableList as ImmutableList2
 import app.deposits.open.PayoutAccount
 import app.theme3.ProvideBlueRipple
 import java.math.BigDecimal
@@ -63,7 +63,7 @@ internal fun OutlinedButton(
 }
 
 @Composable
-private fun AccountRow(
+internal fun AccountRow(
     account: PayoutAccount,
     selectedAccount: PayoutAccount?,
     onAccountSelected: (PayoutAccount?) -> Unit,
@@ -77,9 +77,10 @@ private fun AccountRow(
         AccountRowContent(
             account = account,
             onClick = { onAccountSelected(account) },
+            changedFlags = 0,
             selected = selected,
             feesVisible = feesVisible,
-        )
+        )()
     }
 }
 

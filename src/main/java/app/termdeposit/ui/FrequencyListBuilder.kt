@@ -3,7 +3,6 @@ package app.termdeposit.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import app.deposits.open.InterestSettings
 import app.drameza.TermDepositRate
-import ic.y_2
 import nz.co.belretro.droidbanking.domain.accounts.types.Frequency
 
 class FrequencyListBuilder(
@@ -12,10 +11,10 @@ class FrequencyListBuilder(
     private val onSelect: (Frequency) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(p1: LazyListScope) {
-        with(y_2.H0(frequencyHolder.interestPaymentFrequencies)) {
+        with(frequencyHolder.interestPaymentFrequencies.toList()) {
             // Null keys mean items are keyed by position, and each row reads its frequency back by
             // index from this same list.
-            p1.items(size, null, IndexedItemMapper(NullReturningLambda, this)) { index ->
+            p1.items(size, null, { null }) { index ->
                 val it = this@with[index]
                 InterestFrequency(it, config, onSelect)
             }

@@ -27,9 +27,9 @@ import kotlinx.collections.immutable.ImmutableList
 import nz.co.belretro.droidbanking.accountsDrameZa.R
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.InterestType
 import nz.co.belretro.droidbanking.domain.accounts.types.Frequency
-import nz.co.belretro.droidbanking.styleguidecompose.accountselector.AccountSelector
+import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelector
 import nz.co.belretro.droidbanking.styleguidecompose.accountselector.SGAccountSelectorDefaults
-import nz.co.belretro.droidbanking.styleguidecompose.selector.Selector
+import nz.co.belretro.droidbanking.styleguidecompose.selector.SGSelector
 import app.deposits.open.InterestSettings
 import app.deposits.open.PayoutAccount
 import app.drameza.TermDepositRate
@@ -37,7 +37,7 @@ import radio.RadioGroup
 import radio.RadioOption
 import app.theme3.ProvideBlueRipple
 import app.theme3.typography
-import common.ActionButton
+import drameza.ui.ActionButton
 
 @Composable
 fun InterestScreen(
@@ -131,11 +131,11 @@ fun InterestScreen(
 
 @Composable
 fun Compounding() {
-    Selector(
+    SGSelector(
         modifier = Modifier.padding(vertical = 16.dp),
         readOnly = true,
-        label = { Text("Interest frequency") },
-        content = { Text(stringResource(R.string.AccountDetails_TermDepositAtMaturity)) }
+        title = { Text("Interest frequency") },
+        value = { Text(stringResource(R.string.AccountDetails_TermDepositAtMaturity)) }
     )
     Text(
         text = stringResource(R.string.CompoundInterest),
@@ -196,13 +196,13 @@ fun Payout(
             null
         }
 
-    Selector(
+    SGSelector(
         modifier = Modifier.padding(vertical = 16.dp),
         readOnly = !hasAlternativeFrequencies,
-        onClick = { showFrequencies = true },
-        label = { Text("Interest frequency") },
-        trailingContent = changeFrequency,
-        content = {
+        action = { showFrequencies = true },
+        title = { Text("Interest frequency") },
+        detail = changeFrequency,
+        value = {
             val context = LocalContext.current
             val selectedFrequencyText: String =
                 when (interest.frequency) {
@@ -221,7 +221,7 @@ fun Payout(
             {
                 SGAccountSelectorDefaults.AccountContent(
                     { Text(interest.payoutAccount.name) },
-                    { Text(interest.payoutAccount.number) },
+                    { Text(interest.payoutAccount.accountNumber) },
                     interest.payoutAccount.image.asImageBitmap()
                 )
             }
@@ -239,15 +239,15 @@ fun Payout(
         else
             null
 
-    val supportingText = errorText(error)
+    val supportingText: (@Composable () -> Unit)? = error?.let { { ErrorSupportingText(it)() } }
 
-    AccountSelector(
+    SGAccountSelector(
         modifier = Modifier.padding(vertical = 16.dp),
         onClick = { showAccounts = true },
         label = { Text(stringResource(R.string.ToAccount)) },
         placeholder = { Text(stringResource(R.string.SelectAnAccount)) },
-        selectedAccount = accountContent,
-        supportingText = supportingText,
+        content = accountContent,
+        supportingContent = supportingText,
         state = accountSelectorState
     )
 
@@ -262,7 +262,7 @@ fun Payout(
         ModalBottomSheet(onDismissRequest = { showFrequencies = false }) {
             LazyColumn {
                 // Only the frequencies the selected rate offers are listed.
-                items(selectedRate.interestPaymentFrequencies) {
+                items(selectedRate.interestPaymentFrequencies.toList()) {
                     InterestFrequency(
                         frequency = it,
                         interest = interest,
@@ -281,10 +281,10 @@ fun Payout(
 
     if (showAccounts) {
         ModalBottomSheet(onDismissRequest = { showAccounts = false }) {
-            InterestAccountRow(
+            AccountListSelector(
                 availableAccounts,
                 interest.payoutAccount,
-                onPayoutAccountSelected,
+                { it?.let(onPayoutAccountSelected) },
                 stringResource(R.string.ToAccount),
                 null,
                 false

@@ -3,7 +3,7 @@ package app.termdeposit.ui
 import androidx.compose.runtime.MutableState
 
 internal class LongTermSelector(
-    private val state: MutableState<RateSection?>
+    private val state: MutableState<RateSection>
 ) : () -> Unit {
     /**
      * This always writes LongTerm, so repeated calls change nothing and never reset the section to

@@ -1,33 +1,25 @@
 package app.termdeposit.ui
 
 import app.deposits.open.MaturitySettings
-import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel
 
+/** The view model's updateMaturity, as a function value. */
 class MaturityUpdateAdapter(
-    receiver: Any?,
-) : FunctionReference(
-    1,
-    receiver,
-    OpenTermDepositViewModel::class.java,
-    "updateMaturity",
-    "updateMaturity(Lnz/co/belretro/droidbanking/accountstermdeposits/openv2/logic/Maturity;)V",
-    0,
-),
-    (MaturitySettings) -> Unit {
+    private val receiver: Any?,
+) : (MaturitySettings) -> Unit {
 
   override fun invoke(p0: MaturitySettings) {
     // Receiver must be the view model; anything else throws ClassCastException.
     val vm: OpenTermDepositViewModel = receiver as OpenTermDepositViewModel
-    val uiState: MutableStateFlow<OpenTermDepositViewModel.UiState> = vm.state
+    val uiState: MutableStateFlow<OpenTermDepositViewModel.UiState> = vm.uiState
     var oldState: OpenTermDepositViewModel.UiState
     var newState: OpenTermDepositViewModel.UiState
     // Retries until no concurrent write lands between read and set, so only maturity changes and
     // fields written meanwhile survive.
     do {
       oldState = uiState.value
-      newState = oldState.copy(maturity = p0)
+      newState = oldState.copy(maturitySettings = p0)
     } while (!uiState.compareAndSet(expect = oldState, update = newState))
   }
 }

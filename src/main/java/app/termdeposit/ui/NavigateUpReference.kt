@@ -1,19 +1,11 @@
 package app.termdeposit.ui
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
  * Bound reference to navigateUp. The receiver must be a NavHostController, or invoke throws.
  */
-class NavigateUpReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : AdaptedFunctionReference(
-    arity,
-    receiver,
-    owner,
-    name,
-    signature,
-    flags
-), Function0<Unit> {
+class NavigateUpReference(arity: Int, private val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : () -> Unit {
     /**
      * The Boolean result of navigateUp is dropped.
      */

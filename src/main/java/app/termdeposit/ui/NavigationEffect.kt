@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.deposits.open.OpenDepositCallbacks
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel
 
-private class NavigationEffect(
+internal class NavigationEffect(
     private val navController: NavHostController,
     private val viewModel: OpenTermDepositViewModel,
     private val launchArgs: OpenDepositCallbacks,
@@ -21,15 +21,15 @@ private class NavigationEffect(
         // Keyed on Unit, so this runs once when the destination enters composition, not on each
         // recomposition.
         LaunchedEffect(Unit) {
-            NavActionAStep(launchArgs)
+            launchArgs.onStarted()
         }
         // This is written on every composition, so the step reads Rate whenever this screen is
         // composed.
         stepState.value = TermDepositStep.Rate
         // Reading uiState.value here recomposes the screen whenever the UI state changes.
         RateScreen(
-            onLongTermSelected = NavigateToInterestReference(navController),
-            onRateSelected = UpdateOpeningRateReference(viewModel),
+            navigateToInterest = NavigateToInterestReference(navController),
+            rateSelected = UpdateOpeningRateReference(viewModel),
             state = uiState.value
         )
     }

@@ -21,16 +21,16 @@ internal class NavigationGraphContent(
     operator fun invoke(entry: NavBackStackEntry) {
         // Keyed on Unit, so the effect starts once when this destination enters composition and is
         // cancelled when it leaves. Recomposition does not restart it.
-        LaunchedEffect(Unit, NavActionBStep(handlers))
+        LaunchedEffect(Unit) { handlers.onCancelled() }
 
         // Written on every composition of this destination, so the shared step reads Amount while
         // it is shown.
         stepState.value = OpenStep.Amount
-        RedCombStepSection(
+        AmountScreen(
             uiState.value,
             viewModel::updateFundingAccount,
             viewModel::updateFundingAmount,
-            navController::navigateToRates,
+            { navController.navigate("Rate") },
         )
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedCard
-import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -92,7 +92,7 @@ internal fun OpenScreen(
             // non-dismissible sheet
             ModalBottomSheet(
                 onDismissRequest = EmptyAction,
-                sheetState = SheetState(
+                sheetState = rememberModalBottomSheetState(
                     skipPartiallyExpanded = true,
                     confirmValueChange = SheetValueRejector
                 )
@@ -137,12 +137,12 @@ internal fun TermDepositInformation(state: UiState, navigateToAtMaturity: () -> 
         Column(modifier = Modifier.padding(16.dp)) {
             Text(stringResource(R.string.DepositAmount), style = typography.sectionLabel)
             Spacer(Modifier.height(4.dp))
-            state.payoutAccount?.let { source ->
+            state.selectedAccount?.let { source ->
                 AccountInformation(
                     bitmap = source.image.asImageBitmap(),
                     title = stringResource(
                         R.string.MoneyFromAccount,
-                        state.amount.toMoneyString(withSign = true),
+                        state.amount.toMoneyString(true),
                         source.name
                     ),
                     description = source.accountNumber
@@ -152,11 +152,11 @@ internal fun TermDepositInformation(state: UiState, navigateToAtMaturity: () -> 
 
             Text(stringResource(R.string.Term), style = typography.sectionLabel)
             Spacer(Modifier.height(4.dp))
-            state.termDepositRate?.let { option ->
+            state.selectedRate?.let { option ->
                 Text(
                     text = stringResource(
                         R.string.AtPA,
-                        option.term.describe(LocalContext.current),
+                        option.term.formatTerm(LocalContext.current),
                         option.interestRate.formatTwoDecimals()
                     )
                 )
@@ -178,7 +178,7 @@ internal fun TermDepositInformation(state: UiState, navigateToAtMaturity: () -> 
                                 bitmap = account.image.asImageBitmap(),
                                 title = stringResource(
                                     R.string.PayoutFrequencyToAccount,
-                                    settings.frequency.describe().lowercase(),
+                                    settings.frequency.displayName().lowercase(),
                                     account.name
                                 ),
                                 description = account.accountNumber
@@ -274,12 +274,12 @@ internal fun OpenError(onDismiss: () -> Unit, onAcknowledge: () -> Unit) {
     Icon(
         imageVector = ImageVector.vectorResource(id = AppR.drawable.sg_icon_status_error_24dp),
         contentDescription = null,
-        tint = sgColors.error()
+        tint = sgColors.error.value as androidx.compose.ui.graphics.Color
     )
     Spacer(Modifier.height(16.dp))
     Text(
         text = stringResource(R.string.SomethingWrong),
-        color = sgColors.error(),
+        color = sgColors.error.value as androidx.compose.ui.graphics.Color,
         textAlign = TextAlign.Center,
         style = typography.errorText
     )

@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import app.deposits.open.OpenDepositCallbacks
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.DoOpenCoroutine
+import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.doOpen
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel
 
 @Composable
@@ -25,7 +25,7 @@ fun OpenTermDepositNavEntry(
 ) {
     // Keyed on Unit, so the effect starts once when this entry enters composition and is not
     // restarted by recomposition.
-    LaunchedEffect(Unit, NavActionFStep(handler))
+    LaunchedEffect(Unit) { handler.onPending() }
     // These writes run on every recomposition, resetting both states to Confirm and true each
     // time.
     confirmState.value = ConfirmationState.Confirm
@@ -35,14 +35,14 @@ fun OpenTermDepositNavEntry(
         { navController.navigate("AtMaturity") },
         {
             // Mark the request as in progress, then open the deposit in the view model's scope
-            viewModel.uiStateFlow.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.Opening) }
-            viewModel.viewModelScope.launch(block = DoOpenCoroutine(viewModel))
+            viewModel.uiState.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.Opening) }
+            viewModel.viewModelScope.launch { viewModel.doOpen() }
         },
         {
             // copy keeps every other UiState field; only loadingState changes.
-            viewModel.uiStateFlow.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.FinishedFailure) }
+            viewModel.uiState.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.FinishedFailure) }
         },
         {
-            viewModel.uiStateFlow.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.FinishedSuccess) }
+            viewModel.uiState.update { it.copy(loadingState = OpenTermDepositViewModel.LoadingState.FinishedSuccess) }
         })
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.deposits.open.OpenTermDepositInstructions
+import app.deposits.open.OpenDepositCallbacks
 import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDepositViewModel
 
 /**
@@ -17,7 +17,7 @@ class OpenTermDepositRoute(
     private val selectedTab: MutableState<TabState>,
     private val uiState: State<OpenTermDepositViewModel.UiState>,
     private val navController: NavHostController,
-    private val instructions: OpenTermDepositInstructions,
+    private val instructions: OpenDepositCallbacks,
     private val viewModel: OpenTermDepositViewModel,
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
@@ -25,7 +25,7 @@ class OpenTermDepositRoute(
         // The Unit key runs deselect once each time this entry enters composition, not on every
         // recomposition.
         LaunchedEffect(Unit) {
-            instructions.deselect()
+            instructions.onConfirmed()
         }
 
         // This is written again on every recomposition while this destination is shown.
@@ -34,14 +34,14 @@ class OpenTermDepositRoute(
         val state by uiState
 
         state.apply {
-            // Nothing is drawn until both rate and currentLength are non-null.
-            rate?.let { rate ->
-                currentLength?.let { currentLength ->
+            // Nothing is drawn until both the rate and its interest settings are chosen.
+            selectedRate?.let { rate ->
+                interestSettings?.let { interest ->
                     InterestScreen(
-                        rate = rate,
-                        currentLength = currentLength,
-                        currentLengthType = currentLengthType,
-                        UpdateLength = UpdateInterestInstructionsReference(viewModel),
+                        selectedRate = rate,
+                        interest = interest,
+                        availableAccounts = accounts,
+                        updateInterestInstructions = UpdateInterestInstructionsReference(viewModel),
                         navigateToOpen = NavigateToOpenReference(navController)
                     )
                 }

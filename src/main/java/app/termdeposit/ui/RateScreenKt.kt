@@ -25,7 +25,7 @@ import app.theme3.getMaterialColors
 import app.theme3.getSgColors
 import app.theme3.getTypography
 import app.drameza.TermDepositRate
-import app.ui.theme.singleSelect
+import app.ui.theme.SingleSelect
 import drameza.ui.ActionButton
 import ui.segmentedbuttons.SegmentedButton
 import ui.segmentedbuttons.SegmentedButtonRow
@@ -64,16 +64,16 @@ fun RateRow(
 ) {
     // Selection is not held here: a row is checked when its rate equals state's selectedRate, and
     // tapping only reports the rate upward.
-    singleSelect(
+    SingleSelect(
         modifier = Modifier.fillMaxWidth(),
-        checked = (rate == selectedRate),
-        onChecked = { onRateSelected(rate) },
+        selected = (rate == selectedRate),
+        onClick = { onRateSelected(rate) },
         content = {
             Row(
                 modifier = Modifier.padding(vertical = 12.dp, horizontal = 16.dp)
             ) {
                 val context = LocalContext.current
-                Text(rate.term.format(context))
+                Text(rate.term.formatTerm(context))
                 // The only weighted child, so it takes all spare width and pushes both rates to
                 // the right edge.
                 Spacer(modifier = Modifier.weight(2F))
@@ -82,11 +82,11 @@ fun RateRow(
                 // Special rates get the highlight colour and style, so the online rate stands out
                 // from the advertised one.
                 val onlineRateColor =
-                    if (rate.hasSpecialRate) getSgColors().highlight() else getMaterialColors().secondary
+                    if (rate.hasSpecialRate) getSgColors().highlight.value as androidx.compose.ui.graphics.Color else getMaterialColors().secondary
                 val onlineRateStyle =
                     if (rate.hasSpecialRate) getTypography(0).highlightStyle else getTypography(
                         0
-                    ).defaultStyle
+                    ).textStyle
                 Text(
                     text = "${rate.effectiveRate.formatTwoDecimals()}% p.a",
                     color = onlineRateColor,
@@ -145,17 +145,17 @@ fun RateScreen(navigateToInterest: () -> Unit, rateSelected: (TermDepositRate) -
                     SegmentedButton(
                         checked = section.value == RateSection.Featured,
                         onChecked = remember(section) { FeaturedSelector(section) },
-                        label = featuredLabel,
+                        label = { Text(stringResource(R.string.TermDepositNorleLor_Featured)) },
                     )
                 SegmentedButton(
                     checked = section.value == RateSection.ShortTerm,
                     onChecked = remember(section) { ShortTermSelector(section) },
-                    label = shortTermLabel,
+                    label = { Text(stringResource(R.string.TermDepositNorleLor_ShortTerm)) },
                 )
                 SegmentedButton(
                     checked = section.value == RateSection.LongTerm,
                     onChecked = remember(section) { LongTermSelector(section) },
-                    label = longTermLabel,
+                    label = { Text(stringResource(R.string.TermDepositNorleLor_LongTerm)) },
                 )
             }
 
@@ -207,8 +207,7 @@ fun RateScreen(navigateToInterest: () -> Unit, rateSelected: (TermDepositRate) -
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = actionLabel
-            )
+            ) { Text(stringResource(R.string.Next)) }
         }
     }
 }

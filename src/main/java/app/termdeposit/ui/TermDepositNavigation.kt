@@ -54,9 +54,9 @@ internal fun Navigation(
         // The step index comes from the enum ordinal, so the DepositStep declaration order sets
         // the progress shown; totalSteps matches its four values.
         true -> MultiStep(
-            currentStep = depositStage.value.ordinal,
-            totalSteps = 4,
-            title = title
+            step = depositStage.value.ordinal,
+            maxSteps = 4,
+            label = title
         )
         else -> Text(
             text = stringResource(id = R.string.AtMaturity),
@@ -75,49 +75,50 @@ internal fun Navigation(
     ) {
         composable(route = "Amount") {
             NavigationGraphContent(
-                stage = depositStage,
+                stepState = depositStage,
+                uiState = termDepositUiState,
+                navController = depositStageNavController,
+                handlers = events,
+                viewModel = viewModel
+            ).invoke(it)
+        }
+        composable(route = "Rate") {
+            NavigationEffect(
+                stepState = depositStage,
+                uiState = termDepositUiState,
+                navController = depositStageNavController,
+                launchArgs = events,
+                viewModel = viewModel
+            ).invoke(it)
+        }
+        composable(route = "Interest") {
+            OpenTermDepositRoute(
+                selectedTab = depositStage,
+                uiState = termDepositUiState,
+                navController = depositStageNavController,
+                instructions = events,
+                viewModel = viewModel
+            ).invoke(it)
+        }
+        composable(route = "Open") {
+            OpenTermDepositNavEntry(
+                entry = it,
+                confirmState = depositStage,
+                acknowledgedState = showTermsAndConditions,
+                uiState = termDepositUiState,
+                navController = depositStageNavController,
+                handler = events,
+                viewModel = viewModel
+            )
+        }
+        composable(route = "AtMaturity") {
+            NavEntryContent(
+                flag = showTermsAndConditions,
                 uiState = termDepositUiState,
                 navController = depositStageNavController,
                 events = events,
                 viewModel = viewModel
-            ).invoke()
-        }
-        composable(route = "Rate") {
-            NavigationEffect(
-                depositStage = depositStage,
-                uiState = termDepositUiState,
-                depositStageNavController = depositStageNavController,
-                events = events,
-                viewModel = viewModel
-            ).invoke()
-        }
-        composable(route = "Interest") {
-            OpenTermDepositRoute(
-                depositStage = depositStage,
-                uiState = termDepositUiState,
-                depositStageNavController = depositStageNavController,
-                events = events,
-                viewModel = viewModel
-            ).invoke()
-        }
-        composable(route = "Open") {
-            OpenTermDepositNavEntry(
-                depositStage = depositStage,
-                showTermsAndConditions = showTermsAndConditions,
-                uiState = termDepositUiState,
-                depositStageNavController = depositStageNavController,
-                events = events,
-                viewModel = viewModel
-            ).invoke()
-        }
-        composable(route = "AtMaturity") {
-            NavEntryContent(
-                showTermsAndConditions = showTermsAndConditions,
-                uiState = termDepositUiState,
-                depositStageNavController = depositStageNavController,
-                events = events,
-                viewModel = viewModel
-            ).invoke()
+            ).invoke(it)
         }
     }
 }

@@ -10,4 +10,4 @@ import nz.co.belretro.droidbanking.accountstermdeposits.openv2.logic.OpenTermDep
 internal fun TermDepositStateContent(
     state: OpenTermDepositViewModel.UiState,
     enabled: Boolean
-) = textFieldSupportingText(state, enabled)
+) = TextFieldSupportingText(state, enabled)

@@ -11,7 +11,7 @@ internal class UpdateInterestInstructionsReference(
         // Only interestInstructions is replaced; openingRate and the other fields keep their
         // values.
         viewModel.uiState.update {
-            it.copy(interestInstructions = settings)
+            it.copy(interestSettings = settings)
         }
     }
 }

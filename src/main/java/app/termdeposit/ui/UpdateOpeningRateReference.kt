@@ -31,7 +31,7 @@ internal class UpdateOpeningRateReference(
         // Both fields change in one atomic update, so observers never see the new rate paired with
         // the old interest settings.
         viewModel.uiState.update {
-            it.copy(openingRate = currentRate, interestInstructions = interest)
+            it.copy(selectedRate = currentRate, interestSettings = interest)
         }
     }
 }

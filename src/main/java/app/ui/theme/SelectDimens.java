@@ -1,7 +1,6 @@
 package app.ui.theme;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Shared 1dp and 2dp sizes, each created once.
@@ -9,6 +8,6 @@ import androidx.compose.ui.unit.Dp;
 @StabilityInferred(parameters = 0)
 public final class SelectDimens {
 
-    public static final float oneDp = Dp.constructor_impl(1);
-    public static final float twoDp = Dp.constructor_impl(2);
+    public static final float oneDp = 1f;
+    public static final float twoDp = 2f;
 }

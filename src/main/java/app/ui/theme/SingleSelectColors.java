@@ -1,12 +1,10 @@
 package app.ui.theme;
 
-import androidx.compose.material.g;
 import androidx.compose.runtime.Immutable;
-import androidx.compose.ui.graphics.Color;
 
 /**
- * Holds three colors as packed longs. Equality and toString go through Color's helpers, so two
- * instances holding the same three colors compare equal.
+ * Holds three colors as packed longs. Equality compares the longs, so two instances holding the
+ * same three colors compare equal.
  */
 @Immutable
 public final class SingleSelectColors {
@@ -30,18 +28,18 @@ public final class SingleSelectColors {
             return false;
         }
         SingleSelectColors singleSelectColors = (SingleSelectColors) other;
-        return Color.equals_impl0(this.selectedColor, singleSelectColors.selectedColor) && Color.equals_impl0(this.unselectedColor, singleSelectColors.unselectedColor) && Color.equals_impl0(this.disabledColor, singleSelectColors.disabledColor);
+        return this.selectedColor == singleSelectColors.selectedColor && this.unselectedColor == singleSelectColors.unselectedColor && this.disabledColor == singleSelectColors.disabledColor;
     }
 
     @Override
     public final int hashCode() {
-        int result = Color.hashCode_impl(this.selectedColor) * 31;
+        int result = Long.hashCode(this.selectedColor) * 31;
         // Covers the same three colors as equals, which keeps hashing consistent with equality.
-        return Color.hashCode_impl(this.disabledColor) + g.a(this.unselectedColor, result, 31);
+        return Long.hashCode(this.disabledColor) + (Long.hashCode(this.unselectedColor) + result) * 31;
     }
 
     @Override
     public final String toString() {
-        return "SingleSelectColors(selectedColor=" + ((Object) Color.toString_impl(this.selectedColor)) + ", unselectedColor=" + ((Object) Color.toString_impl(this.unselectedColor)) + ", disabledColor=" + ((Object) Color.toString_impl(this.disabledColor)) + ')';
+        return "SingleSelectColors(selectedColor=" + Long.toHexString(this.selectedColor) + ", unselectedColor=" + Long.toHexString(this.unselectedColor) + ", disabledColor=" + Long.toHexString(this.disabledColor) + ')';
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import app.theme3.ProvideBlueRipple
@@ -26,9 +27,9 @@ fun SingleSelect(
     onClick: (() -> Unit)?,
     colors: SingleSelectColors =
         SingleSelectColors(
-            getMaterialColors().primary,
-            getMaterialColors().outline,
-            getMaterialColors().outlineVariant
+            getMaterialColors().primary.value.toLong(),
+            getMaterialColors().outline.value.toLong(),
+            getMaterialColors().outlineVariant.value.toLong()
         ),
     content: @Composable () -> Unit
 ) {
@@ -36,9 +37,9 @@ fun SingleSelect(
         when {
             // Disabled wins over selected, so a selected but disabled item still shows the
             // disabled border.
-            !enabled -> colors.disabledBorderColor
-            selected -> colors.checkedBorderColor
-            else -> colors.defaultBorderColor
+            !enabled -> Color(colors.disabledColor.toULong())
+            selected -> Color(colors.selectedColor.toULong())
+            else -> Color(colors.unselectedColor.toULong())
         }
     // Border colour changes are animated only while the control is enabled
     val border =
@@ -60,12 +61,12 @@ fun SingleSelect(
             Modifier.selectable(selected = selected, role = Role.RadioButton, onClick = onClick)
         else Modifier
     // Clipping comes first so the border and ripple follow the 8dp rounded shape. Border width
-    // switches between largeSpacing and smallSpacing on selection.
+    // switches between two and one dp on selection.
     val modifierFinal =
         modifier
             .clip(shape)
             .border(
-                if (selected) SelectDimens.largeSpacing else SelectDimens.smallSpacing,
+                if (selected) SelectDimens.twoDp.dp else SelectDimens.oneDp.dp,
                 border,
                 shape
             )

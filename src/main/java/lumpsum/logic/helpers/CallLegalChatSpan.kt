@@ -10,8 +10,8 @@ import nz.co.belretro.droidbanking.telsara.lumpsum.logic.StandardAssessmentPanel
 class CallLegalChatSpan(private val model: StandardAssessmentPanelViewModel) : ClickableSpan() {
     override fun onClick(widget: View) {
         // ACTION_DIAL only opens the dialer with the number filled in. It does not place the call.
-        model.startActivityEvent.value = model.classFactory.createIntent(
-            model.classFactory.createUri("tel:${model.application.getString(R.string.Lumpsum_LegalChat_PhoneNumber)}"),
+        model.startActivityEvent.value = model.androidFrameworkClassFactory.newViewIntent(
+            model.androidFrameworkClassFactory.parseUri("tel:${model.app.getString(R.string.Lumpsum_LegalChat_PhoneNumber)}"),
             Intent.ACTION_DIAL)
     }
 

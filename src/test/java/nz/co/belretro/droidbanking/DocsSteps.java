@@ -2,16 +2,25 @@ package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import app.integrity.RegisteredDevicesProvider;
 import app.injection.PersonalDaggerHelper;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.logon.registereddevices.logic.contracts.RegisterDeviceResult;
 import nz.co.belretro.droidbanking.features.logon.registereddevices.models.RegisteredDevice;
+import nz.co.belretro.droidbanking.managedocuments.ui.ManageDocumentsLandingActivity;
+import nz.co.belretro.droidbanking.managedocuments.ui.TurnPaperOnOrOffActivity;
 import stubs.BankServer;
 
 /** Steps of the documents and notifications jobs: the hub's documents menu, and the screens its items start. */
 final class DocsSteps {
     private DocsSteps() {
+    }
+
+    /** Turns a release-control flag on at the bank, before the app (its flag client) starts. */
+    static void flagOn(BankServer server, String key) {
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty(key, true);
     }
 
     /**
@@ -39,5 +48,30 @@ final class DocsSteps {
         HubSteps.click(hub, hub.getString(R.string.Documents));
         HubSteps.settle();
         return hub;
+    }
+
+    /**
+     * From the documents menu (the digital-consent screens, under their release-control flag) taps Manage documents;
+     * returns its landing with the customer's delivery options. From here on frames follow the test's clock, so a
+     * screen's loading spinner (an endless animation) doesn't keep the looper busy.
+     */
+    static Activity openManageDocuments(BankServer server) throws Exception {
+        flagOn(server, "manage-documents-digital-consent");
+        PersonalFenleToActivity hub = openDocuments(server);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Documents_ManageDocuments));
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity landing = LoginSteps.next(ManageDocumentsLandingActivity.class);
+        HubSteps.settle();
+        return landing;
+    }
+
+    /** On the landing, taps the individual accounts' option and then the screen's turn-paper-off button. */
+    static Activity turnPaperOff(Activity landing) throws Exception {
+        DeviceLauncher.clickCompose(landing, landing.getString(R.string.DeliveryOptionsScreen_YourIndividualAccounts));
+        Activity turn = LoginSteps.next(TurnPaperOnOrOffActivity.class);
+        HubSteps.settle();
+        DeviceLauncher.clickCompose(turn, turn.getString(R.string.TurnPaperOffScreen_ActionButtonText));
+        HubSteps.settle();
+        return turn;
     }
 }

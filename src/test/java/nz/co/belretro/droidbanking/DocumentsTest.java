@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity;
@@ -21,6 +22,7 @@ import stubs.BankServer;
  * the bank; Statements lists each account with its latest statement, and an account lists its statements.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp") // the whole menu on screen, with the go-paperless banner above it when it loads first
 public class DocumentsTest {
     private static BankServer server;
 

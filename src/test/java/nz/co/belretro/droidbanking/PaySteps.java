@@ -6,6 +6,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,10 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.databinding5.MediaTileBinding;
+import kotlin.jvm.functions.Function1;
 import app.di3.NoInternetViewModel;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.upcomingpayments.list.ui.UpcomingPaymentListFragment;
@@ -108,6 +118,51 @@ final class PaySteps {
         ((NoInternetViewModel) Shadows.shadowOf(page).getJavascriptInterface("nativeBridge")).submitResult(result);
         HubSteps.settle();
         return DeviceLauncher.texts(screen);
+    }
+
+    /** The hub after log-in, its drawer's pay-tax item opened: the form with the server's accounts and tax types. */
+    static PersonalFenleToActivity openPayTax(BankServer server) throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.payments_ird_ZalleNix));
+        String taxType = server.state.getAsJsonObject("payments").getAsJsonArray("taxTypes").get(0).getAsJsonObject()
+                .get("taxTypeDescription").getAsString();
+        LoginSteps.idleUntil(() -> DeviceLauncher.composeTexts(hub).contains(taxType)); // the bank's tax types came
+        return hub;
+    }
+
+    /** Presses the pay-tax form's Pay and waits for the outcome it shows (paid, or the bank's refusal). */
+    static List<String> payTax(Activity hub) throws Exception {
+        DeviceLauncher.clickCompose(hub, hub.getString(R.string.Pay));
+        String paid = hub.getString(R.string.PaymentSuccessful);
+        String refused = hub.getString(R.string.SomethingWentWrongErrorMessage);
+        LoginSteps.idleUntil(() -> DeviceLauncher.composeTexts(hub).stream().anyMatch(t -> t.startsWith(paid) || t.equals(refused)));
+        return DeviceLauncher.composeTexts(hub);
+    }
+
+    /** Types the text into the Compose text field labelled so. */
+    static void typeCompose(Activity activity, String label, String text) {
+        for (SemanticsNode node : composeNodes(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            AccessibilityAction<Function1<AnnotatedString, Boolean>> setText =
+                    SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+            if (setText != null && texts != null && texts.stream().anyMatch(t -> label.equals(t.getText()))) {
+                setText.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+                return;
+            }
+        }
+        throw new AssertionError("no text field " + label);
+    }
+
+    private static List<SemanticsNode> composeNodes(View view, List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+            out.addAll(SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) view).getSemanticsOwner(), true, true));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            composeNodes(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** The status of the shop's request at the bank. */

@@ -19,8 +19,7 @@ import stubs.BankServer;
 
 /**
  * Job 29, a payee's details: tapping a payee in the list opens its screen with the past payments the server holds
- * for it, newest first under their dates. (Editing it stops before its form fills: RenvoVexFragment waits for the
- * second-factor check, see s5-payees.md.)
+ * for it, newest first under their dates. (Editing it: PayeeEditTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

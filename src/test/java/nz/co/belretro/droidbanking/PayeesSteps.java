@@ -15,6 +15,7 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
+import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
 
@@ -29,6 +30,13 @@ final class PayeesSteps {
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(label));
         return hub;
+    }
+
+    /** Logs in, opens contact us from the hub's drawer and taps its secure messages row (it shows the unread count). */
+    static AlroLiaActivity openInbox(BankServer server, int unread) throws Exception {
+        PersonalFenleToActivity hub = openFromDrawer(server, R.string.Contact);
+        tapRow(hub, hub.getString(nz.co.belretro.droidbanking.contact.R.string.ContactUs_AlroLiaTitlePopulated, unread));
+        return LoginSteps.next(AlroLiaActivity.class);
     }
 
     /** The fragment the hub shows. */

@@ -17,7 +17,8 @@ import stubs.BankServer;
 
 /**
  * Job 26: from the hub's drawer the user lists the payments still to be made, opens the weekly automatic payment
- * and deletes it; the server no longer holds it and the list, opened again, shows the others only.
+ * and deletes it; the server no longer holds it and the list, opened again, shows the others only; a one-off
+ * payment's details show its amount and date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpcomingPaymentsTest {
@@ -51,5 +52,11 @@ public class UpcomingPaymentsTest {
         PaySteps.awaitPayments(hub);
         shown = DeviceLauncher.texts(hub);
         assertTrue(shown.toString(), shown.contains("City Power") && !shown.contains("Holiday fund"));
+
+        PaySteps.tapRow(hub, "City Power"); // a one-off payment: its amount and date under their labels
+        PaymentDetailsActivity oneOff = LoginSteps.next(PaymentDetailsActivity.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(oneOff).contains("45.00")); // the bank's answer is shown
+        shown = DeviceLauncher.texts(oneOff);
+        assertTrue(shown.toString(), shown.containsAll(List.of(hub.getString(R.string.Amount), hub.getString(R.string.Date))));
     }
 }

@@ -28,6 +28,8 @@ public class Account extends Resource {
 
     /** The server's account type code ("C", "V", "ID", "IL" ...). */
     public String accountType;
+    /** The type code of the group the bank lists it in (its groupTypeCode). */
+    public String group;
     public String accountHash;
     public String enterpriseAccountId;
     public String id;
@@ -285,6 +287,11 @@ public class Account extends Resource {
 
     public boolean isBusinessLoan() {
         return isTermLoan() && isBusinessAccount();
+    }
+
+    /** An account whose balance offsets a home loan's interest in a Total Money group (a customer account). */
+    public boolean isOffsetAccount() {
+        return isCifAccount();
     }
 
     /** An everyday or savings account that money is deposited to. */

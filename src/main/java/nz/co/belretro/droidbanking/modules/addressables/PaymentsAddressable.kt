@@ -247,6 +247,28 @@ object PaymentsAddressable {
   }
 
 
+  /** What the pay-tax screen opens with: where it was started from, and whether from the cash-flow lists. */
+  data class ZalleNixArguments(
+      val origin: String = "NavDrawer",
+      val isComingFromCashflowMyLists: Boolean = false,
+  ) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+      out.writeString(origin)
+      out.writeInt(if (isComingFromCashflowMyLists) 1 else 0)
+    }
+
+    companion object {
+      @JvmField val CREATOR: Parcelable.Creator<ZalleNixArguments> = object : Parcelable.Creator<ZalleNixArguments> {
+        override fun createFromParcel(parcel: Parcel) = ZalleNixArguments(parcel.readString()!!, parcel.readInt() != 0)
+
+        override fun newArray(size: Int): Array<ZalleNixArguments?> = arrayOfNulls(size)
+      }
+    }
+  }
+
+
   interface PlaceholderArguments : Parcelable {
     val featureName: String
   }

@@ -16,43 +16,43 @@ suspend fun makePaymentContinuation(
         // in the refresh steps.
         viewModel.paymentMade = false
         try {
-            val api = viewModel.homeLoanService
+            val api = viewModel.eldaRexApi
             // The loan is the account the payment is made to; the money is drawn from the selected
             // source account.
-            val sourceId = viewModel.getLoanAccount().enterpriseAccountId
+            val sourceId = viewModel.homeLoanAccount().enterpriseAccountId
             val source = BasicPaymentSource(
                 "account",
-                viewModel.sourceAccounts[viewModel.selectedSourceIndex].enterpriseAccountId
+                viewModel.accounts[viewModel.fromAccountIndex].enterpriseAccountId
             )
-            val payment = LumpSumPayment(amount, source, paymentResult.paymentReference)
+            val payment = LumpSumPayment(amount, source, paymentResult.assessmentId)
             val response = api.createLumpSumPayment(sourceId, payment)
-            if (response.response.isSuccessful) {
+            if (response.isSuccessful) {
                 // Set as soon as the server accepts the payment, so an exception thrown by the
                 // refresh steps below still ends on the success panel.
                 viewModel.paymentMade = true
                 viewModel.reportResult(LumpSumViewModel.ResultType.RESULT_SUCCESS, null, null)
                 Logger.tree.info(
                     "LumpsSumViewModel: Logging lump sum payment -Confirm/Cancel- for account %s",
-                    viewModel.getLoanAccount().getAccountNumber()
+                    viewModel.homeLoanAccount().getAccountNumber()
                 )
                 val needToRefresh = ArrayList<BalanceDto>()
                 val depositAccount = BalanceDto()
                 depositAccount.accountBalancesAvailable = true
-                depositAccount.accountId = viewModel.getLoanAccount().accountId
+                depositAccount.accountId = viewModel.homeLoanAccount().accountId
                 depositAccount.availableBalance = BigDecimal.ZERO
                 // Puts the loan's expected post-payment balance in the cache until the refresh
                 // below returns real figures.
                 depositAccount.currentBalance = paymentResult.futureLoanState.balance.amount
                 needToRefresh.add(depositAccount)
-                viewModel.accountsRepository.updateBalances(needToRefresh)
+                viewModel.accountRepository.setBalances(needToRefresh)
                 // Marks the cached loan balance as provisional before the accounts are fetched
                 // again.
-                viewModel.getLoanAccount().isBalanceCurrent = false
+                viewModel.homeLoanAccount().balancePending = true
                 viewModel.accountsLoader.fetchAccounts()
-                viewModel.accountsRepository.refresh()
-                viewModel.loanDetailsRepository.refreshAccount(viewModel.getLoanAccount())
+                viewModel.accountRepository.refresh()
+                viewModel.loanDetailsRepository.execute()
             } else {
-                Logger.tree.warn("error calling home loans lump sum payment endpoint, code == " + response.response.code())
+                Logger.tree.warn("error calling home loans lump sum payment endpoint, code == " + response.code())
                 viewModel.handlePaymentError(response)
                 viewModel.statusPanel.setValue(viewModel.failurePanelParameters())
             }
@@ -65,7 +65,7 @@ suspend fun makePaymentContinuation(
             if (viewModel.paymentMade) {
                 viewModel.statusPanel.setValue(viewModel.successPanelParameters.value)
             } else {
-                viewModel.failurePanelParameters().message = viewModel.resources.getString(R.string.HomeLoan_LumpSum_Error_Internet)
+                viewModel.failurePanelParameters().message = viewModel.context.getString(R.string.HomeLoan_LumpSum_Error_Internet)
                 viewModel.reportResult(LumpSumViewModel.ResultType.RESULT_FAILURE, "1", e.message)
                 viewModel.statusPanel.setValue(viewModel.failurePanelParameters())
             }
@@ -74,7 +74,7 @@ suspend fun makePaymentContinuation(
             if (viewModel.paymentMade) {
                 viewModel.statusPanel.setValue(viewModel.successPanelParameters.value)
             } else {
-                viewModel.failurePanelParameters().message = viewModel.resources.getString(R.string.HomeLoan_LumpSum_Error_Server)
+                viewModel.failurePanelParameters().message = viewModel.context.getString(R.string.HomeLoan_LumpSum_Error_Server)
                 viewModel.reportResult(LumpSumViewModel.ResultType.RESULT_FAILURE, "1", e.message)
                 viewModel.statusPanel.setValue(viewModel.failurePanelParameters())
             }

@@ -11,7 +11,7 @@ internal suspend fun requestLumpSumAssessment(viewModel: LumpSumViewModel, amoun
         viewModel.isAnimating = true
         viewModel.viewState.resultModel.onResubmit()
         Logger.d("LumpsSumViewModel: LumpSumAmountChanged: API request for ==> $amount")
-        val response = viewModel.eldaRexApi.getLumpSumPaymentAssessment(viewModel.getAccount().enterpriseAccountId, amount)
+        val response = viewModel.eldaRexApi.getLumpSumPaymentAssessment(viewModel.homeLoanAccount().enterpriseAccountId, amount)
         Logger.d("LumpsSumViewModel: LumpSumAmountChanged: API request for $amount result <== ${response.code()}")
         // Cleared before handling the response, so the handler runs with animation already off.
         viewModel.isAnimating = false

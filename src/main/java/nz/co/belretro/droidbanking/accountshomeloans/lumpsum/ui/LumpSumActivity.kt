@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.bundle.CellModelArgs
-import databinding.HomeLoanLumpSumActivityBinding
+import app.rollover.databinding.HomeLoanLumpSumActivityBinding
 import app.di2.ActivityInjector
 import text.filter.DecimalInputFilter
 import text.filter.MaxLengthFilter
@@ -52,14 +52,11 @@ import assessment.views.VisibleScrollListener
 @StabilityInferred(parameters = 0)
 class LumpSumActivity : BNZLoggedInActionBarActivity() {
 
-    @Inject
-    internal lateinit var viewModelFactory: ViewModelProvider.Factory
-
     @Suppress("LateinitUsage")
     internal lateinit var viewModel: LumpSumViewModel
 
     @Suppress("LateinitUsage")
-    private lateinit var binding: HomeLoanLumpSumActivityBinding
+    internal lateinit var binding: HomeLoanLumpSumActivityBinding
 
     /**
      * Injection runs during construction, so viewModelFactory is already set when onCreate builds
@@ -73,19 +70,19 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
      * Registered as a property initializer because registerForActivityResult must be called before
      * the activity is started.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             Logger2.tree.debug("LumpsSumViewModel: onActivityResult %s", result.resultCode)
             // A cancelled picker or a missing intent leaves the current from-account unchanged.
             if (Activity.RESULT_OK == result.resultCode && result.data != null) {
                 result.data?.let {
                     val selectedAccountModel = CellModelArgs(it, 0).cellModel as SGCellFlexiModel
-                    selectedAccountModel.index.toInt().let { accountIndex ->
+                    selectedAccountModel.position.let { accountIndex ->
                         val selectedAccountChanged = viewModel.fromAccountIndex != accountIndex
                         viewModel.fromAccountIndex = accountIndex
                         Logger2.tree.debug(
                             "LumpsSumViewModel: Logging lump sum payment - FromAccount - for home loan account %s",
-                            viewModel.homeLoanAccount().displayName()
+                            viewModel.homeLoanAccount().getDisplayName()
                         )
                         // Picking the account that is already selected does not send
                         // FROM_ACCOUNT_SELECTION again.
@@ -100,7 +97,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
     /**
      * The cancel is reported to the ViewModel before the activity closes.
      */
-    override fun onCancelButtonPressed() {
+    fun onCancelButtonPressed() {
         viewModel.handleAction(CANCEL_BUTTON_PRESSED, null)
         finish()
     }
@@ -140,9 +137,9 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
         viewModel.events.addPanel.observe(this, AddPanelHandler(this))
 
         val arguments =
-            ActivityUtils.requireActivityExtras<AccountsEldaRexAddressable.LumpSumActivity.Arguments>(
+            ActivityUtils.requireActivityExtras(
                 this
-            )
+            ) as AccountsEldaRexAddressable.LumpSumActivity.Arguments
 
         val homeLoanEnterpriseAccountId = arguments.homeLoanEnterpriseAccountId
         // While the repository is still loading, all setup is skipped and no cells are built.
@@ -155,7 +152,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                 )
             } else {
                 viewModel.homeLoanAccountId = homeLoanEnterpriseAccountId
-                viewModel.dataSourceHolder.attach(viewModel)
+                viewModel.dataSourceHolder.register(viewModel)
                 viewModel.initialised = true
 
                 val glide = viewModel.imageLoader
@@ -185,13 +182,13 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                 // cell is added alongside its account, so a cell's index is its
                                 // position in viewModel.accounts. The result callback depends on
                                 // this when it reads the index back.
-                                this.index = (index++).toLong()
+                                this.position = index++
                                 // A missing nickname shows as an empty subtitle.
                                 subtitleText.set(sourceAccount.nickname ?: "")
-                                detailText.set(sourceAccount.displayName())
+                                detailText.set(sourceAccount.getDisplayName())
                                 valueText.set(viewModel.formatBalance(sourceAccount, false))
                                 leadingVisible.set(false)
-                                style.leadingImage.set(glide.loadImage(sourceAccount.iconUrl))
+                                style.image.set(glide.loadImage(sourceAccount.logoUrl))
                                 visible = true
 
                                 backgroundDrawableRes.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_background_dn)
@@ -214,33 +211,31 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                 viewModel.cellModels.add(SGCellSectionLineBreakModel())
 
                 // Only home loans with a lump sum link allow lump sum payments
-                val lumpSumLink = viewModel.homeLoanDetail.value.loanLinks?.lumpSumLink
+                val lumpSumLink = viewModel.homeLoanDetail.value.loanLinks?.lumpSumAssessment
                 // Without the link, the error is reported and the tiles, amount form and
                 // assessment panel are never set up.
                 if (lumpSumLink == null) {
                     val error =
                         IllegalArgumentException("Account with id $homeLoanEnterpriseAccountId does not allow lumpsum payments")
-                    viewModel.errorReporter.report(error)
+                    viewModel.errorReporter.logError(error)
                     viewModel.pageState.value = 0
                 } else {
-                    viewModel.cells.run {
+                    viewModel.formFields.run {
                         if (viewModel.accounts.isEmpty()) {
-                            fromTile.setEmpty()
+                            fromTile.disable()
                         } else {
                             // Clears any earlier selection so the tile shows its placeholder until
                             // an account is chosen.
-                            fromTile.selectedValue.value = null
-                            fromTile.isSelected.set(false)
-                            fromTile.refreshState()
+                            fromTile.clearSelection()
                         }
 
                         val context = viewModel.context
                         fromTile.title.set(context.getString(R.string.HomeLoan_LumpSum_Button_From_Account))
                         val placeHolderText =
                             context.getString(R.string.HomeLoan_LumpSum_Button_Select_Account)
-                        fromTile.placeholder.set(placeHolderText)
+                        fromTile.placeholderText.set(placeHolderText)
 
-                        fromTile.setOnClickListener(AccountSelectionListener(viewModel))
+                        fromTile.tileClickListener = AccountSelectionListener(viewModel)
                         arguments.fromAccountEnterpriseAccountId?.let { fromAccountId ->
                             viewModel.accountRepository.getAccountById(fromAccountId)?.let {
                                 // indexOf returns -1 when the requested account was filtered out
@@ -252,7 +247,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                         }
 
                         toTile.run {
-                            reset()
+                            clearSelection()
                             title.set(context.getString(R.string.HomeLoan_LumpSum_Button_To_Account))
                             viewModel.bindAccountTile(this, viewModel.homeLoanAccount(), false)
                         }
@@ -275,7 +270,7 @@ class LumpSumActivity : BNZLoggedInActionBarActivity() {
                                 // Hiding every symbol and separator gives plain digits that the
                                 // amount field's filters accept. For example, arrears of 1,234.50
                                 // become "1234.50".
-                                val defaultArrears = it.amount.format(
+                                val defaultArrears = it.total.format(
                                     Money.CurrencyCodePrefix.Hide,
                                     Money.CurrencyPrefix.Hide,
                                     Money.CurrencySuffix.Hide,

@@ -43,110 +43,110 @@ class ReinvestConfirmationFragment : BNZFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both the arguments bundle and the state in it are required; either one missing throws
         // before any analytics are sent or fields are set.
-        viewModel.formState = NorleLorArgs(
+        viewModel.state = NorleLorArgs(
             arguments ?: throw IllegalArgumentException("This view logic requires arguments to get the form state")
         ).state ?: throw IllegalArgumentException("This view logic requires the form state in the customer number")
 
         AnalyticsEvent.Builder().apply {
             name("TDNorleLor:pageShown")
             param("pageId", "confirmation")
-            send(viewModel.analytics)
+            send(viewModel.eventLoggerProvider)
         }
-        viewModel.pageTracker.track(viewModel)
+        viewModel.eventBusProvider.register(viewModel)
 
-        val formState = viewModel.formState
-        viewModel.account = formState.account
+        val formState = viewModel.state
+        viewModel.initialBalance = formState.initialAmount
 
-        val accountDetails = formState.accountDetails
+        val accountDetails = formState.termDeposit
         if (accountDetails != null) {
             // When both accountDetails and depositDetails are present, this branch runs first and
             // the depositDetails branch below overwrites most of these values.
-            viewModel.reinvestMessage.value = viewModel.getApplication<Application>().getString(
+            viewModel.heading.value = viewModel.getApplication<Application>().getString(
                 R.string.TermDepositNorleLor_YouWillReinvest,
-                TermDepositNorleLorViewModel2.DATE_FORMATTER.print(accountDetails.maturityDate)
+                TermDepositNorleLorViewModel2.DATE_FORMATTER.print(accountDetails.endDate)
             )
             // The format hides every currency marker and the minus sign, so only the digits,
             // thousands separators and fractional digits show.
-            viewModel.reinvestAmount.value = Money(viewModel.calculateReinvestAmount(viewModel.formState.principal)).format(
+            viewModel.message.value = Money(viewModel.calculateBalance(viewModel.state.amountChanges)).format(
                 Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
                 Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide, Money.FractionalDigits.Show
             )
-            viewModel.interestAddedToPrincipal.value = accountDetails.interestDetails.method == Method.ADD_TO_PRINCIPAL
+            viewModel.valid.value = accountDetails.interestInstructions.method == Method.ADD_TO_PRINCIPAL
 
             // first throws if no rate's term equals the selected term.
-            val rate = viewModel.formState.rates.first { it.term == viewModel.formState.term }
-            val termName = viewModel.formState.term?.displayName(viewModel.getApplication<Application>())
+            val rate = viewModel.state.rates.first { it.term == viewModel.state.term }
+            val termName = viewModel.state.term?.formatTerm(viewModel.getApplication<Application>())
 
             // The rate is only shown when maturity is less than 14 days away
-            val maturityDate = accountDetails.maturityDate
+            val maturityDate = accountDetails.endDate
             // The absolute value shows the rate on either side of maturity. daysBetween(maturity,
             // now) is negative while maturity is ahead, so maturity 10 days away gives -10, abs 10
             // < 14, and the rate is shown. At 14 days it is hidden.
-            if (maturityDate == null || abs(Days.daysBetween(maturityDate, viewModel.clock.now()).days) >= 14) {
-                viewModel.rateHidden.value = true
-                viewModel.termText.value = termName
+            if (maturityDate == null || abs(Days.daysBetween(maturityDate, viewModel.timestampProvider.now).days) >= 14) {
+                viewModel.loading.value = true
+                viewModel.details.value = termName
             } else {
-                viewModel.rateHidden.value = false
+                viewModel.loading.value = false
                 // The special rate wins over the standard rate when present. For example, 5.5 is
                 // printed as "5.50".
-                viewModel.termText.value = viewModel.getApplication<Application>().getString(
+                viewModel.details.value = viewModel.getApplication<Application>().getString(
                     R.string.TermDepositNorleLor_ReinvestAt,
                     termName,
-                    String.format("%.2f", rate.specialRate ?: rate.rate)
+                    String.format("%.2f", rate.specialRate ?: rate.interestRate)
                 )
             }
-            viewModel.interestText.value = viewModel.interestPaymentText(viewModel.formState.interestPayment)
+            viewModel.error.value = viewModel.describeFrequency(viewModel.state.interestInstructions)
         }
 
-        val depositDetails = viewModel.formState.depositDetails
+        val depositDetails = viewModel.state.termDepositV3
         if (depositDetails != null) {
             // If the date does not parse, the reinvest message keeps any value set by the
             // accountDetails branch.
-            val reinvestDate = DateFormats.API_DATE_FORMAT.parse(depositDetails.currentTerm.maturityDate)
+            val reinvestDate = DateFormats.isoDate.parse(depositDetails.termDetails.termEndDate)
             if (reinvestDate != null) {
-                viewModel.reinvestMessage.value = viewModel.getApplication<Application>()
-                    .getString(R.string.TermDepositNorleLor_YouWillReinvest, DateFormats.DISPLAY_DATE_FORMAT.format(reinvestDate))
+                viewModel.heading.value = viewModel.getApplication<Application>()
+                    .getString(R.string.TermDepositNorleLor_YouWillReinvest, DateFormats.longDate.format(reinvestDate))
             }
-            depositDetails.maturityInstructions.newTerm?.terms?.let { terms ->
-                viewModel.termText.value = Term.fromTermDtos(terms).displayName(viewModel.getApplication<Application>())
+            depositDetails.maturityInstructions.termDetails?.term?.let { terms ->
+                viewModel.details.value = Term.fromTermDtos(terms).formatTerm(viewModel.getApplication<Application>())
             }
-            viewModel.reinvestAmount.value = Money(viewModel.calculateReinvestAmount(viewModel.formState.principal)).format(
+            viewModel.message.value = Money(viewModel.calculateBalance(viewModel.state.amountChanges)).format(
                 Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
                 Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide, Money.FractionalDigits.Show
             )
-            viewModel.interestAddedToPrincipal.value = depositDetails.interest.method == InterestMethod.ADD_TO_PRINCIPAL
+            viewModel.valid.value = depositDetails.interestInstructions.method == InterestMethod.ADD_TO_PRINCIPAL
 
-            val rate = viewModel.formState.rates.first { it.term == viewModel.formState.term }
-            val termName = viewModel.formState.term?.displayName(viewModel.getApplication<Application>())
+            val rate = viewModel.state.rates.first { it.term == viewModel.state.term }
+            val termName = viewModel.state.term?.formatTerm(viewModel.getApplication<Application>())
 
-            val currentFormState = viewModel.formState
-            val details = currentFormState.accountDetails
+            val currentFormState = viewModel.state
+            val details = currentFormState.termDeposit
             // This takes the accountDetails maturity date when present. Otherwise it parses the
             // deposit's current term date.
             val maturityDate: DateTime? = if (details != null) {
-                details.maturityDate
+                details.endDate
             } else {
-                currentFormState.depositDetails?.currentTerm?.let { DateTime.parse(it.maturityDate) }
+                currentFormState.termDepositV3?.termDetails?.let { DateTime.parse(it.termEndDate) }
             }
 
             // The rate is only shown when maturity is less than 14 days away
-            if (maturityDate == null || abs(Days.daysBetween(maturityDate, viewModel.clock.now()).days) >= 14) {
-                viewModel.rateHidden.value = true
-                viewModel.termText.value = termName
+            if (maturityDate == null || abs(Days.daysBetween(maturityDate, viewModel.timestampProvider.now).days) >= 14) {
+                viewModel.loading.value = true
+                viewModel.details.value = termName
             } else {
-                viewModel.rateHidden.value = false
-                viewModel.termText.value = viewModel.getApplication<Application>().getString(
+                viewModel.loading.value = false
+                viewModel.details.value = viewModel.getApplication<Application>().getString(
                     R.string.TermDepositNorleLor_ReinvestAt,
                     termName,
-                    String.format("%.2f", rate.specialRate ?: rate.rate)
+                    String.format("%.2f", rate.specialRate ?: rate.interestRate)
                 )
             }
-            viewModel.interestText.value = viewModel.interestPaymentText(viewModel.formState.interestPayment)
+            viewModel.error.value = viewModel.describeFrequency(viewModel.state.interestInstructions)
         }
 
         // The conditions are set whichever details are present, including when neither is.
-        viewModel.conditionsA.set(viewModel.getText(R.string.TermDepositNorleLor_ConditionsA))
-        viewModel.conditionsB.set(viewModel.getText(R.string.TermDepositNorleLor_ConditionsB))
+        viewModel.summary.set(viewModel.getSpannableString(R.string.TermDepositNorleLor_ConditionsA))
+        viewModel.description.set(viewModel.getSpannableString(R.string.TermDepositNorleLor_ConditionsB))
     }
 
     /**

@@ -12,13 +12,10 @@ import analytics.AnalyticsEvent
 import app.injection.FeatureViewModelFactory
 import app.cells.BundledCellModels
 import app.databinding9.SelectListBinding
-import app.termdeposit.AccountTermClickListener
-import app.termdeposit.V3TermClickListener
 import app.termdeposit.TermDepositNorleLorViewModel
 import app.drameza.InstructionsBase
 import app.di15.TermDepositComponentHolder
 import app.termdeposit.NorleLorArgs
-import app.termlist.SelectionListener
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.AmountChangeType
 import nz.co.belretro.droidbanking.accountstermdeposits.logic.ReinvestInstructions
@@ -44,16 +41,16 @@ class ReinvestTermFragment : BNZFragment() {
         binding = DataBindingUtil.inflate(inflater, DrameZaR.layout.change_maturity_reinvest_term, null, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        binding.wizard.bind(viewModel.wizardModel)
-        binding.header.view.bind(viewModel.headerModel)
+        binding.select.bindModel(viewModel.termSelectModel)
+        binding.header.bindModel(viewModel.headerModel)
 
-        binding.list.setItemListener(SelectionListener())
+        binding.list.setOnCellClickListener(null)
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // RecyclerView also calls this with dx and dy of 0 after a layout pass, so this
                 // can be set without a user scroll.
-                viewModel.rateScrolled = true
+                viewModel.ratesScrolled = true
             }
         })
 
@@ -105,19 +102,19 @@ class ReinvestTermFragment : BNZFragment() {
         AnalyticsEvent.Builder().apply {
             name("TDNorleLor:pageShown")
             attribute("pageId", "term")
-            send(viewModel.analytics)
+            send(viewModel.eventLoggerProvider)
         }
-        viewModel.tracker.register(viewModel)
+        viewModel.eventBusProvider.register(viewModel)
 
         val formState = viewModel.formState
         val rateListVisible = viewModel.rateListVisible
         val rates = viewModel.rates
         val formModel = viewModel.formModel
 
-        val accountDetails = formState.accountDetails
+        val accountDetails = formState.termDeposit
         if (accountDetails != null) {
-            val amount = formState.maturityAmount()
-            val hasTopUp = viewModel.formState.amountChanges.any { it.type == AmountChangeType.TOPUP }
+            val amount = formState.projectedAmount
+            val hasTopUp = viewModel.formState.amountChanges.any { it.amountChangeType == AmountChangeType.TOPUP }
             // The list is cleared first so that a second onViewCreated on the same view model does
             // not add the options twice.
             rates.clear()
@@ -126,82 +123,82 @@ class ReinvestTermFragment : BNZFragment() {
             // dropped but 0y 1m 0d stays. Options with the same term, rate and frequency but
             // different bands collapse to the first one.
             rates.addAll(
-                viewModel.formState.rateOptions
+                viewModel.formState.rates
                     .filter {
                         // Terms shorter than 14 days are left out when the deposit is topped up
                         it.minAmount <= amount && it.maxAmount >= amount &&
                             !(hasTopUp && it.term.years == 0 && it.term.months == 0 && it.term.days < 14)
                     }
-                    .distinctBy { listOf(it.term, it.rate, it.frequency) }
+                    .distinctBy { listOf(it.term, it.interestRate, it.interestPaymentFrequencies) }
             )
-            rateListVisible.value = viewModel.showsRateList()
-            if (viewModel.showsRateList()) {
-                viewModel.selectCurrentRate(accountDetails, null)
+            rateListVisible.value = viewModel.isFormExpired()
+            if (viewModel.isFormExpired()) {
+                viewModel.applyAccountDetails(accountDetails, null)
             } else {
-                if (viewModel.formState.selectedTerm == null) {
-                    val instructions: InstructionsBase = accountDetails.maturityDetails.instructions
+                if (viewModel.formState.term == null) {
+                    val instructions: InstructionsBase? = accountDetails.maturityInstructions.instructions
                     val term = if (instructions is ReinvestInstructions) instructions.term else null
                     // This starts from the reinvest term already on the account; it stays null
                     // when the instructions are not a reinvest or the term is not among the
                     // filtered rates.
-                    viewModel.formState.selectedTerm = rates.firstOrNull { it.term == term }?.term
+                    viewModel.formState.term = rates.firstOrNull { it.term == term }?.term
                 } else {
                     // A kept selection is looked up again among the filtered rates, so it becomes
                     // null once its term is no longer offered, for example after a top-up drops
                     // short terms.
-                    viewModel.formState.selectedTerm =
-                        rates.firstOrNull { it.term == viewModel.formState.selectedTerm }?.term
+                    viewModel.formState.term =
+                        rates.firstOrNull { it.term == viewModel.formState.term }?.term
                 }
                 formModel.title.set(viewModel.getApplication<Application>().getString(R.string.AccountDetails_Term))
-                formModel.placeholder.set(viewModel.getApplication<Application>().getString(R.string.Choose))
-                formModel.clickable.set(true)
-                formModel.onClick.set(AccountTermClickListener(viewModel))
-                viewModel.formState.selectedTerm?.let {
-                    formModel.value.set(it.displayText(viewModel.getApplication<Application>()))
+                formModel.hint.set(viewModel.getApplication<Application>().getString(R.string.Choose))
+                formModel.enabled.set(true)
+                formModel.onClick.set(View.OnClickListener { viewModel.showTermPicker() })
+                viewModel.formState.term?.let {
+                    formModel.value.set(it.formatTerm(viewModel.getApplication<Application>()))
                 }
             }
         }
 
         // If both detail sets are present, this block runs second and its rates replace the ones
         // built above.
-        val v3Details = viewModel.formState.v3Details
+        val v3Details = viewModel.formState.termDepositV3
         if (v3Details != null) {
-            val amount = viewModel.formState.maturityAmount()
-            val hasTopUp = viewModel.formState.amountChanges.any { it.type == AmountChangeType.TOPUP }
+            val amount = viewModel.formState.projectedAmount
+            val hasTopUp = viewModel.formState.amountChanges.any { it.amountChangeType == AmountChangeType.TOPUP }
             rates.clear()
             rates.addAll(
-                viewModel.formState.rateOptions
+                viewModel.formState.rates
                     .filter {
                         // Terms shorter than 14 days are left out when the deposit is topped up
                         it.minAmount <= amount && it.maxAmount >= amount &&
                             !(hasTopUp && it.term.years == 0 && it.term.months == 0 && it.term.days < 14)
                     }
-                    .distinctBy { listOf(it.term, it.rate, it.frequency) }
+                    .distinctBy { listOf(it.term, it.interestRate, it.interestPaymentFrequencies) }
             )
-            rateListVisible.value = viewModel.showsRateList()
-            if (viewModel.showsRateList()) {
-                viewModel.selectCurrentRate(null, v3Details)
+            rateListVisible.value = viewModel.isFormExpired()
+            if (viewModel.isFormExpired()) {
+                viewModel.applyAccountDetails(null, v3Details)
             } else {
-                if (viewModel.formState.selectedTerm == null) {
-                    val termDetails: TermDetailsDto? = v3Details.maturityDetails.termDetails
-                    val term = termDetails?.terms?.let { Term.fromDtos(it) }
-                    viewModel.formState.selectedTerm = rates.firstOrNull { it.term == term }?.term
+                if (viewModel.formState.term == null) {
+                    val termDetails: TermDetailsDto? = v3Details.maturityInstructions.termDetails
+                    val term = termDetails?.term?.let { Term.fromTermDtos(it) }
+                    viewModel.formState.term = rates.firstOrNull { it.term == term }?.term
                 } else {
-                    viewModel.formState.selectedTerm =
-                        rates.firstOrNull { it.term == viewModel.formState.selectedTerm }?.term
+                    viewModel.formState.term =
+                        rates.firstOrNull { it.term == viewModel.formState.term }?.term
                 }
                 formModel.title.set(viewModel.getApplication<Application>().getString(R.string.AccountDetails_Term))
-                formModel.placeholder.set(viewModel.getApplication<Application>().getString(R.string.Choose))
-                formModel.clickable.set(true)
-                formModel.onClick.set(V3TermClickListener(viewModel))
-                viewModel.formState.selectedTerm?.let {
-                    formModel.value.set(it.displayText(viewModel.getApplication<Application>()))
+                formModel.hint.set(viewModel.getApplication<Application>().getString(R.string.Choose))
+                formModel.enabled.set(true)
+                formModel.onClick.set(View.OnClickListener { viewModel.showTermPicker() })
+                viewModel.formState.term?.let {
+                    formModel.value.set(it.formatTerm(viewModel.getApplication<Application>()))
                 }
             }
         }
 
-        // Validation runs last, after selectedTerm has been resolved against the current rates.
-        viewModel.validateForm()
+        // Validation runs last, after the term has been resolved against the current rates.
+        viewModel.postFormValidEvent()
     }
 
     private fun showPicker(e: TermDepositNorleLorViewModel.ShowPickerEvent) {
@@ -223,16 +220,16 @@ class ReinvestTermFragment : BNZFragment() {
    private val dialogPickerListener = object : SGDialogPicker.DialogPickerCallbacks{
        override fun onSelectionChanged(which: Int, dialogId: Int) {
            val formModel = viewModel.formModel
-           formModel.error.set(null)
+           formModel.errorText.set(null)
            // which is taken as an index into viewModel.rates, so the picker models must list the
            // rates in the same order; an index past the end throws.
            val rate = viewModel.rates[which]
            val formState = viewModel.formState
-           formState.selectedTerm = rate.term
+           formState.term = rate.term
            // A new term invalidates any rate picked for the old one.
-           formState.selectedRate = null
-           formModel.value.set(rate.term.displayText(viewModel.getApplication<Application>()))
-           viewModel.validateForm()
+           viewModel.selectedRate = null
+           formModel.value.set(rate.term.formatTerm(viewModel.getApplication<Application>()))
+           viewModel.postFormValidEvent()
        }
 
    }

@@ -1,12 +1,11 @@
 package nz.co.belretro.droidbanking.accountstermdeposits.open.logic
 
-import accountlabels.displayName
 import android.view.View
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.styleguide.SGParcelableOnClickListener
 import nz.co.belretro.droidbanking.styleguide.cells.simple.SGCellSimpleModel
-import principalinstructions.MaturityAccountFilter
+import app.di17.AccountEligibilityFilter as MaturityAccountFilter
 import app.di17.PrincipalInstructionsViewModel
 
 /**
@@ -18,27 +17,27 @@ internal class MaturityOptionsClickListener(private val viewModel: PrincipalInst
         // Each click posts a new event. A null activeAccounts list gives an empty picker, not a
         // skipped event.
         viewModel.pickerEvents.value = PrincipalInstructionsViewModel.ShowPickerEvent(
-            title = viewModel.context.getString(R.string.Accounts),
-            cells = viewModel.sessionProvider.activeAccounts
+            headerText = viewModel.context.getString(R.string.Accounts),
+            accounts = viewModel.sessionProvider.accounts
                 ?.asSequence()
                 ?.filter(MaturityAccountFilter)
                 ?.toList()
                 .orEmpty()
                 .map {
                     SGCellSimpleModel().also { model ->
-                        model.textConfig.image.set(viewModel.imageLoader.loadBitmap(it.businessRelationshipId))
+                        model.textConfig.image.set(viewModel.imageLoader.loadImage(it.imageUrl))
                         model.title.set(it.displayName)
                         // The subtitle shows only the balance number, with currency code and
                         // symbols hidden and thousands separators and the minus sign kept.
                         model.subtitle.set(
                             it.formatBalance(
-                                currencyCodePrefix = Money.CurrencyCodePrefix.Hide,
-                                currencyPrefix = Money.CurrencyPrefix.Hide,
-                                currencySuffix = Money.CurrencySuffix.Hide,
-                                thousandsSeparator = Money.ThousandsSeparator.Show,
-                                negativeAmountSymbol = Money.NegativeAmountSymbol.Show,
-                                rounding = Money.FractionalDigits.Show,
-                                context = viewModel.context,
+                                Money.CurrencyCodePrefix.Hide,
+                                Money.CurrencyPrefix.Hide,
+                                Money.CurrencySuffix.Hide,
+                                Money.ThousandsSeparator.Show,
+                                Money.NegativeAmountSymbol.Show,
+                                Money.FractionalDigits.Show,
+                                viewModel.context,
                             ),
                         )
                     }

@@ -9,19 +9,19 @@ import nz.co.belretro.droidbanking.accountsDrameZa.R;
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag;
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel;
 
-import app.di17.DoOpenCoroutine;
-import drameza.OpenTermDepositActivityViewModel;
+import app.di17.DoOpenCoroutineKt;
+import app.di17.OpenTermDepositViewModel2;
 
 /**
  * Click handler for the stepper footer of the open-term-deposit flow. It keeps the view model's
  * current step in line with the footer's step counter.
  */
 public final class OpenTermDepositActivityViewModel$initDataBinding$1 extends SGCellProgressStepperFooterModel.ButtonClickListener {
-    public final OpenTermDepositActivityViewModel viewModel;
+    public final OpenTermDepositViewModel2 viewModel;
 
-    public OpenTermDepositActivityViewModel$initDataBinding$1(OpenTermDepositActivityViewModel viewModel, ObservableInt observableInt, ObservableArrayList observableArrayList) {
-        this.viewModel = viewModel;
+    public OpenTermDepositActivityViewModel$initDataBinding$1(OpenTermDepositViewModel2 viewModel, ObservableInt observableInt, ObservableArrayList observableArrayList) {
         super(observableInt, observableArrayList);
+        this.viewModel = viewModel;
     }
 
     @Override // nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel.ButtonClickListener
@@ -33,7 +33,7 @@ public final class OpenTermDepositActivityViewModel$initDataBinding$1 extends SG
         // moving forward.
         if (this.viewModel.maturityVisible) {
             this.viewModel.showOpenButton();
-            this.viewModel.summaryModel.headerText.set(this.viewModel.context.getString(R.string.OpenTermDepositFragment_updated));
+            this.viewModel.summaryModel.subtitle.set(this.viewModel.context.getString(R.string.OpenTermDepositFragment_updated));
             // The summary shows only if the form was valid. The flag is then cleared, so the next
             // Next shows no summary unless the form is checked again.
             this.viewModel.summaryVisible.set(this.viewModel.formValid);
@@ -41,19 +41,19 @@ public final class OpenTermDepositActivityViewModel$initDataBinding$1 extends SG
             this.viewModel.setStep(4);
             return;
         }
-        OpenTermDepositActivityViewModel openTermDepositActivityViewModel = this.viewModel;
+        OpenTermDepositViewModel2 openTermDepositActivityViewModel = this.viewModel;
         // On the last step the term deposit is opened instead of moving on
         if (openTermDepositActivityViewModel.footerModel.currentStep.get() == 4) {
-            OpenTermDepositActivityViewModel openTermDepositActivityViewModel2 = this.viewModel;
+            OpenTermDepositViewModel2 openTermDepositActivityViewModel2 = this.viewModel;
             BooleanFlag booleanFlag = BooleanFlag.TERM_DEPOSITS_V3_OPEN_ENABLED;
             // Only the provider path posts a progress message. With the flag on, the coroutine
             // runs instead.
-            if (openTermDepositActivityViewModel2.featureFlags.isEnabled(booleanFlag)) {
-                CoroutineLauncher.launch(this.viewModel.coroutineScope, null, new DoOpenCoroutine(this.viewModel, null), 3);
+            if (openTermDepositActivityViewModel2.getLaunchDarklyProvider().isEnabled(booleanFlag)) {
+                CoroutineLauncher.launch(this.viewModel.getCoroutineScope(), null, (scope, continuation) -> DoOpenCoroutineKt.doOpen(this.viewModel, continuation), 3);
                 return;
             }
             this.viewModel.progressMessage.setValue(this.viewModel.context.getString(R.string.OpenTD_OpeningMessage));
-            this.viewModel.openTermDepositProvider.openTermDeposit(this.viewModel.formState);
+            this.viewModel.getOpenTermDepositProvider().sendOpenRequest(this.viewModel.formState);
             return;
         }
         // The base class moves the footer's step first, and setStep reads that new value. Swapping

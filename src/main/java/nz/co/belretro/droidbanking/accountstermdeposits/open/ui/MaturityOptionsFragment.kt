@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.logging5.EventLoggerProvider
-import databinding.FormSelectBinding
+import app.databinding9.FormSelectBinding3 as FormSelectBinding
+import androidx.databinding.DataBindingUtil
+import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.MaturityOptionsClickListener
 import app.di15.TermDepositComponentHolder
 import javax.inject.Inject
 import app.ui.extensions.AccountLabels
@@ -42,8 +44,8 @@ class MaturityOptionsFragment : BNZFragment() {
 			val displayIndex = it.dialogId
 			val args = Bundle()
 			val builder = BundledCellModels(args)
-			builder.models = it.accounts
-			builder.displayIndex = displayIndex
+			builder.setModels(it.accounts)
+			builder.setDisplayIndex(displayIndex)
 			builder.setHeaderText(it.headerText)
 			builder.setFooterText(it.footerText)
 			
@@ -55,10 +57,10 @@ class MaturityOptionsFragment : BNZFragment() {
 			}
 		})
 
-		dataBinding = FormSelectBinding.inflate(inflater)
-		dataBinding.select.bindVM(viewModel.accountPickerModel)
+		dataBinding = DataBindingUtil.inflate(inflater, R.layout.open_maturity_options_fragment, null, false)
+		dataBinding.select.bindModel(viewModel.accountPickerModel)
 		dataBinding.form.setFormModel(viewModel.principalFormModel)
-		dataBinding.setViewModel(viewModel)
+		dataBinding.setVariable(6, viewModel)
 		return dataBinding.root
 	}
 	
@@ -97,13 +99,13 @@ class MaturityOptionsFragment : BNZFragment() {
 		// Fails fast: without arguments, or without a readable state in them, the screen cannot
 		// start.
 		val args = arguments ?: throw IllegalArgumentException("This view logic requires arguments to get the TD state.")
-		viewModel.state = SavedStateBundle(args).readState()
+		viewModel.state = SavedStateBundle(args).savedState
 			?: throw IllegalArgumentException("This view logic requires TDState object object to be passed in it's arguments.")
 
 		val pageShown = AnalyticsEvent.Builder()
 		pageShown.eventName("TDOpen:pageShown")
 		pageShown.addParam("pageId", "maturity")
-		pageShown.log(viewModel.analyticsTracker)
+		pageShown.log(viewModel.eventLoggerProvider)
 
 		// Reinvesting the principal is the default when nothing has been chosen yet
 		if (viewModel.state.principalInstructions == null) {
@@ -111,9 +113,9 @@ class MaturityOptionsFragment : BNZFragment() {
 		}
 		// The selected account is looked up only when the instructions carry an account id.
 		viewModel.state.principalInstructions?.let { instructions ->
-			viewModel.principalInstructions = instructions
-			instructions.accountId?.let {
-				viewModel.selectedAccount = viewModel.accountRepository.findAccount(it)
+			viewModel.defaultPrincipalOptions = instructions
+			instructions.paymentAccount?.let {
+				viewModel.account = viewModel.sessionProvider.getAccountById(it)
 			}
 		}
 		viewModel.state.principalInstructions?.let { instructions ->
@@ -125,21 +127,21 @@ class MaturityOptionsFragment : BNZFragment() {
 			selectModel.selectedIndex.set(selectedIndex)
 			selectModel.selectedIndex.addOnPropertyChangedCallback(PrincipalChangeCallback(viewModel))
 			val formModel = viewModel.principalFormModel
-			viewModel.selectedAccount?.let {
+			viewModel.account?.let {
 				formModel.value.set(AccountLabels.displayName(it))
 			}
 			formModel.title.set(viewModel.context.getString(R.string.InterestFragment_ToAccount))
 			formModel.hint.set(viewModel.context.getString(R.string.Choose))
-			formModel.onClick.set { viewModel.showAccountPicker() }
+			formModel.onClick.set(MaturityOptionsClickListener(viewModel))
 			// The account row is only shown when paying out to an account
 			formModel.visible.set(selectedIndex != 0)
-			viewModel.refresh()
+			viewModel.publishValidity()
 		}
 	}
 
 	private val pickerListener = object : SGDialogPicker.DialogPickerCallbacks {
 		override fun onSelectionChanged(position : Int, dialogId : Int) {
-			val accounts = viewModel.accountRepository.getCachedAccounts()
+			val accounts = viewModel.sessionProvider.accounts
 				?.asSequence()
 				?.filter(AccountEligibilityFilter)
 				?.toList()
@@ -148,12 +150,12 @@ class MaturityOptionsFragment : BNZFragment() {
 			// out-of-range position, or no cached accounts, leaves the selection unchanged.
 			if (accounts.size > position) {
 				val account = accounts[position]
-				viewModel.selectedAccount = account
+				viewModel.account = account
 				viewModel.principalFormModel.value.set(AccountLabels.displayName(account))
 				// Picking an account always switches the method to PAY_NOMINATED and stores that
 				// account's id.
 				viewModel.state.principalInstructions = PrincipalInstructions(Method.PAY_NOMINATED, account.id)
-				viewModel.refresh()
+				viewModel.publishValidity()
 			}
 		}
 	}

@@ -14,12 +14,12 @@ public final class OpenTDErrorActionListener extends SGMaterialAlertDialogFragme
     }
 
     @Override // nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
-    public void onActionClicked() {
-        OpenTermDepositActivity.handleErrorDialogClosed(this.activity);
+    public void onPositive() {
+        OpenTermDepositActivity.Companion.finishWithSuccess(this.activity);
     }
 
     @Override // nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.ActionListener
-    public void onDismissed() {
-        OpenTermDepositActivity.handleErrorDialogClosed(this.activity);
+    public void onCancelled() {
+        OpenTermDepositActivity.Companion.finishWithSuccess(this.activity);
     }
 }

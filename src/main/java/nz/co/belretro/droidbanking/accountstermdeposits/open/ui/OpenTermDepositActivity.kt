@@ -19,7 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.feed.actions.ActivityUtils
 import nz.co.belretro.droidbanking.accountsDrameZa.R
-import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.OpenTermDepositActivityViewModelInitDataBinding1
+import nz.co.belretro.droidbanking.accountstermdeposits.open.logic.`OpenTermDepositActivityViewModel$initDataBinding$1` as OpenTermDepositActivityViewModelInitDataBinding1
+import app.di17.uiInitialised
 import nz.co.belretro.droidbanking.modules.addressables.AccountsDrameZaAddressable.OpenTermDepositActivityAddressable
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.progressstep.SGCellProgressStepperFooterModel
@@ -47,19 +48,19 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
     override fun onBackPressed() {
         // While editing from the summary, back returns to the summary step; otherwise it steps back
         // through the form and leaving the first step finishes.
-        if (viewModel.isEditing) {
+        if (viewModel.maturityVisible) {
             // Editing from the summary jumps straight back to step 4, the summary, instead of the
             // previous step.
-            viewModel.showStep(4)
-            viewModel.finishEditing()
+            viewModel.setStep(4)
+            viewModel.showOpenButton()
         } else {
             val step: Int = viewModel.footerModel.currentStep.get()
             // Step 1 is the first step, so backing out of it closes the flow instead of going to
             // step 0.
             if (step != 1) {
-                viewModel.showStep(step - 1)
+                viewModel.setStep(step - 1)
             } else {
-                viewModel.signals.finishSignal.value = true
+                viewModel.signals.validFlag.value = true
             }
         }
     }
@@ -75,7 +76,7 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
 
         viewModel = ViewModelProvider(this, activityViewModelFactory).get(OpenTermDepositViewModel2::class.java)
 
-        viewModel.signals.finishSignal.observe(this, Observer { finish() })
+        viewModel.signals.validFlag.observe(this, Observer { finish() })
 
         // Step ids 1 to 4 map to the four stepper screens. Any other id finishes the activity.
         // Each screen gets the current form state under the "KS" key.
@@ -120,7 +121,7 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
             }
         })
 
-        viewModel.signals.staffRateSignal.observe(this, Observer {
+        viewModel.signals.amount.observe(this, Observer {
             rate: Double ->
             val params: SGMaterialAlertDialogFragment.DialogParams = SGMaterialAlertDialogFragment.DialogParams()
 
@@ -134,14 +135,14 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
             // The dialog can't be cancelled, so the user must confirm with OK.
             params.cancelable = false
 
-            params.listener = OpenTermDepositDialogActions(this)
+            params.listener = OpenTDErrorActionListener(this)
 
             val dialog = SGMaterialAlertDialogFragment.newInstanceFromParams(params)
             // Id 1 tells this dialog apart from the error dialog, which uses id 0.
             dialog.showWithId(this, 1)
         })
 
-        viewModel.signals.successSignal.observe(this, Observer {
+        viewModel.signals.failureFlag.observe(this, Observer {
             finishWithSuccess(this)
         })
 
@@ -169,15 +170,15 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
 
 
         val binding: ViewDataBinding = DataBindingUtil.setContentView(this, R.layout.open_term_deposit_activity)
-        (binding as TermDepositBindingBase).viewModel = viewModel
+        (binding as TermDepositBindingBase).setViewModel(viewModel)
 
         val args: OpenTermDepositActivityAddressable.Arguments =
-            ActivityUtils.requireActivityExtras<OpenTermDepositActivityAddressable.Arguments>(this)
+            ActivityUtils.requireActivityExtras(this) as OpenTermDepositActivityAddressable.Arguments
         val customerNumber: String = args.customerNumber
         // The open request and the rates request must carry the same customer number.
-        viewModel.openRequest.customerNumber = customerNumber
-        viewModel.ratesRequest.customerNumber = customerNumber
-        viewModel.eventBus.register(viewModel)
+        viewModel.formState.customerNumber = customerNumber
+        viewModel.pendingState.customerNumber = customerNumber
+        viewModel.eventBusProvider.register(viewModel)
         val context: Context = viewModel.context
 
         // Step titles, completion flags and button labels for the progress stepper
@@ -207,30 +208,28 @@ class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
         footerModel.backLabels.addAll(backLabels)
 
         val headerModel: SGCellProgressStepperHeaderModel = viewModel.headerModel
-        headerModel.titles.clear()
-        headerModel.titles.addAll(stepTitles)
-        headerModel.completed.clear()
-        headerModel.completed.addAll(stepsCompleted)
+        headerModel.stepTitles.clear()
+        headerModel.stepTitles.addAll(stepTitles)
+        headerModel.stepFlags.clear()
+        headerModel.stepFlags.addAll(stepsCompleted)
 
         val currentStep = footerModel.currentStep
         // The listener gets the live currentStep and next labels, so footer presses act on the
         // same step state.
         footerModel.listener = OpenTermDepositActivityViewModelInitDataBinding1(viewModel, currentStep, footerNextLabels)
 
-        val summaryCell: SGCellSimpleModel = viewModel.summaryCell
+        val summaryCell: SGCellSimpleModel = viewModel.summaryModel
         summaryCell.title.set(context.getString(R.string.OpenTermDepositFragment_yourTermDeposit))
-        summaryCell.titleFont.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
-        summaryCell.valueColor.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
-        summaryCell.valueFont.set(nz.co.belretro.droidbanking.R.font.serranopro_regularitalic)
+        summaryCell.titleTextStyle.set(nz.co.belretro.droidbanking.R.font.serranopro_bold)
+        summaryCell.subtitleTextColour.set(nz.co.belretro.droidbanking.R.color.SG_GreenText)
+        summaryCell.subtitleTextStyle.set(nz.co.belretro.droidbanking.R.font.serranopro_regularitalic)
 
         // The flow starts at step 1 after the stepper models are filled in.
         currentStep.set(1)
-        viewModel.headerVisible.set(true)
-        viewModel.footerVisible.set(true)
+        viewModel.footerModel.visible.set(true)
         // Initial data loads in the view model's scope, so the load is tied to the view model's
         // lifetime, not the activity's.
-        viewModel.scope.launch { viewModel.loadInitialData() }
-        viewModel.accountsRepository.observeAccounts(viewModel.accountsObserver)
+        viewModel.coroutineScope.launch { uiInitialised(viewModel) }
 
         setTitle(R.string.OpenTD_Title)
 

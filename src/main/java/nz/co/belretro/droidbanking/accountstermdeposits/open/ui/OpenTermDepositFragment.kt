@@ -41,7 +41,7 @@ class OpenTermDepositFragment : BNZFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(TermDepositSummaryViewModel::class.java)
 
         dataBinding = SimpleCellsBinding.inflate(inflater)
-        dataBinding.viewModel = viewModel
+        dataBinding.setViewModel(viewModel)
 
         return dataBinding.root
     }
@@ -68,7 +68,7 @@ class OpenTermDepositFragment : BNZFragment() {
         // A page-shown analytics event is sent on every onStart.
         event.setName("TDOpen:pageShown")
         event.addParam("pageId", "confirmation")
-        event.send(viewModel.eventLogger)
+        event.send(viewModel.eventLoggerProvider)
 
         // Principal defaults to being reinvested at maturity
         if (viewModel.state.principalInstructions == null) {
@@ -76,20 +76,20 @@ class OpenTermDepositFragment : BNZFragment() {
         }
 
         val currentState: OpenTermDepositFormState = viewModel.state
-        val principal = currentState.principal
-        val term = currentState.term
+        val principal = currentState.amount
+        val term = currentState.selectedTerm
         val interestInstructions = currentState.interestInstructions
         val principalInstructions = currentState.principalInstructions
         // The summary cells are filled only when principal, term, both instruction sets and a
         // selected rate are all present. Otherwise they keep their previous values.
         if (principal != null && term != null && interestInstructions != null && principalInstructions != null) {
-            val rate = currentState.selectedRate()
+            val rate = currentState.findMatchingRate()
             if (rate != null) {
                 val context = viewModel.context
 
                 val amountCell = viewModel.amountCell
                 amountCell.title.set(context.getString(R.string.OpenTermDepositFragment_amount))
-                amountCell.value.set(
+                amountCell.subtitle.set(
                     Money(principal).format(
                         Money.CurrencyCodePrefix.Hide, Money.CurrencyPrefix.Hide,
                         Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show,
@@ -97,17 +97,17 @@ class OpenTermDepositFragment : BNZFragment() {
                     )
                 )
 
-                val termCell = viewModel.termCell
+                val termCell = viewModel.titleCell
                 termCell.title.set(context.getString(nz.co.belretro.droidbanking.R.string.AccountDetails_Term))
-                termCell.value.set(
+                termCell.subtitle.set(
                     context.getString(
                         R.string.OpenTermDepositFragment_termValue,
-                        term.describe(context),
-                        rate.specialRate ?: rate.rate
+                        term.formatTerm(context),
+                        rate.specialRate ?: rate.interestRate
                     )
                 )
 
-                val interestCell = viewModel.interestCell
+                val interestCell = viewModel.subtitleCell
                 interestCell.title.set(context.getString(nz.co.belretro.droidbanking.R.string.Interest))
                 val interestText: String
                 // Precedence: an at-maturity frequency wins over the method, then reinvest. Any
@@ -125,9 +125,9 @@ class OpenTermDepositFragment : BNZFragment() {
                         context.getString(R.string.OpenTermDepositFragment_compounding, frequency.label)
                     }
                 }
-                interestCell.value.set(interestText)
+                interestCell.subtitle.set(interestText)
 
-                val maturityCell = viewModel.maturityCell
+                val maturityCell = viewModel.footerCell
                 maturityCell.title.set(context.getString(nz.co.belretro.droidbanking.R.string.AtMaturity))
                 var maturityText = ""
                 // Paying out with no accountId leaves the value blank. An account id that isn't
@@ -135,16 +135,16 @@ class OpenTermDepositFragment : BNZFragment() {
                 if (principalInstructions.method == Method.REINVEST) {
                     maturityText = context.getString(R.string.OpenTermDepositFragment_reinvest)
                 } else {
-                    val accountId = principalInstructions.accountId
+                    val accountId = principalInstructions.paymentAccount
                     if (accountId != null) {
-                        val account: Account? = viewModel.accountsRepository.findAccount(accountId)
+                        val account: Account? = viewModel.sessionProvider.getAccountById(accountId)
                         val accountName = if (account != null) AccountLabels.displayName(account) else ""
                         maturityText = context.getString(R.string.OpenTermDepositFragment_payOutTo, accountName)
                     }
                 }
-                maturityCell.value.set(maturityText)
+                maturityCell.subtitle.set(maturityText)
 
-                viewModel.maturityMessage.set(
+                viewModel.headerText.set(
                     if (principalInstructions.method == Method.REINVEST) {
                         // For reinvest, the payout message is embedded inside the reinvest
                         // message. Paying out shows the payout message alone.
@@ -160,7 +160,7 @@ class OpenTermDepositFragment : BNZFragment() {
         }
 
         // The conditions text is set even when the summary cells above were skipped.
-        viewModel.conditionsA.set(viewModel.conditionsText(R.string.OpenTermDepositFragment_ConditionsA))
-        viewModel.conditionsB.set(viewModel.conditionsText(R.string.OpenTermDepositFragment_ConditionsB))
+        viewModel.detailText.set(viewModel.loadStyledString(R.string.OpenTermDepositFragment_ConditionsA))
+        viewModel.noteText.set(viewModel.loadStyledString(R.string.OpenTermDepositFragment_ConditionsB))
     }
 }

@@ -53,7 +53,7 @@ class PrincipalFragment : BNZFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(this, viewModelFactory).get(OpenTermDepositViewModel::class.java)
 
-        viewModel.loadingEvent.pending.observe(this, FunctionObserver<Boolean> { loading ->
+        viewModel.loadingEvent.event.observe(this, FunctionObserver<Boolean> { loading ->
             if (loading) {
                 binding.root.requestFocus()
                 // Force the soft keyboard open
@@ -117,11 +117,11 @@ class PrincipalFragment : BNZFragment() {
         val amount = state.amount
         // compareTo, not equals, so an amount like 0.00 counts as zero; BigDecimal equals also
         // compares scale.
-        if (state.fromAccount == null && (amount == null || amount.compareTo(BigDecimal.ZERO) == 0)) {
+        if (state.account == null && (amount == null || amount.compareTo(BigDecimal.ZERO) == 0)) {
             val showProgressCallback = ShowProgressCallback(viewModel)
             // Progress is scheduled 500 ms later, and only while no account is chosen and no
             // non-zero amount is entered.
-            viewModel.delayedCallbackProvider.postDelayed(showProgressCallback, 500)
+            viewModel.delayedCallbackProvider.createTracker(showProgressCallback, 500)
         }
     }
 
@@ -134,7 +134,7 @@ class PrincipalFragment : BNZFragment() {
         val eventBuilder = AnalyticsEvent.EventBuilder()
         eventBuilder.setId("TDOpen:pageShown")
         eventBuilder.putData("pageId", "principal")
-        eventBuilder.build(viewModel.eventLogger)
+        eventBuilder.build(viewModel.eventLoggerProvider)
         // The state from the arguments replaces the view model's state on every start.
         viewModel.state = state
 
@@ -144,7 +144,7 @@ class PrincipalFragment : BNZFragment() {
             viewModel.amountFormModel.value.set(amount.toPlainString())
         }
 
-        val account = state.fromAccount
+        val account = state.account
         if (account != null) {
             viewModel.accountFormModel.value.set(AccountLabels.displayName(account))
         }
@@ -183,7 +183,7 @@ class PrincipalFragment : BNZFragment() {
             // position is used directly as an index into viewModel.accounts; one outside that list
             // throws.
             val account = accountModels[position]
-            viewModel.state.fromAccount = account
+            viewModel.state.account = account
             val name = AccountLabels.displayName(account)
             viewModel.accountFormModel.value.set(name)
             viewModel.refreshAccountsAndValidate(true)

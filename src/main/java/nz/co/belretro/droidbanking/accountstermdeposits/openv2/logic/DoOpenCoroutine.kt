@@ -8,22 +8,22 @@ suspend fun OpenTermDepositViewModel.doOpen() {
     try {
         // A missing rate, payout account or interest settings throws here, as does a non-numeric
         // customer number; the catch below handles all of them.
-        val termDepositDto = openDepositUseCase.execute(
+        val termDepositDto = openDepositUseCase.openTermDeposit(
             customerNumber.toInt(),
             uiState.value.amount,
-            uiState.value.termDepositRate!!,
-            uiState.value.payoutAccount!!.accountNumber,
+            uiState.value.selectedRate!!,
+            uiState.value.selectedAccount!!.accountNumber,
             uiState.value.interestSettings!!,
             uiState.value.maturitySettings
         )
 
-        logger.logSuccess(termDepositDto)
+        logger.onSuccess(termDepositDto)
         if (termDepositDto.isSdProduct()) {
             val rate = termDepositDto.rate?.let { BigDecimal.valueOf(it.toDouble()) }
             uiState.update {
                 it.copy(
                     loadingState = LoadingState.OpenSuccessStaffRate,
-                    rate = rate
+                    staffRate = rate
                 )
             }
         } else {
@@ -36,7 +36,7 @@ suspend fun OpenTermDepositViewModel.doOpen() {
 
     } catch (e: Throwable) {
         // Every failure is logged and ends in OpenError.
-        logger.logError(e)
+        logger.onError(e)
         uiState.update {
             it.copy(loadingState = LoadingState.OpenError)
         }

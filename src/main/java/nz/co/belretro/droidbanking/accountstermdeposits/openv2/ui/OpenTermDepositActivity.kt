@@ -26,7 +26,7 @@ import app.di15.TermDepositComponentHolder
 import app.feed.actions.ActivityUtils
 import app.locale.ContextLocaleProvider
 import app.termdeposit.ui.TermDepositActivityLambdas
-import app.termdeposit.ui.TermDepositNavigation
+import app.termdeposit.ui.Navigation
 import app.theme3.AppTheme
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.accountsDrameZa.R
@@ -36,7 +36,7 @@ import nz.co.belretro.droidbanking.modules.addressables.AccountsDrameZaAddressab
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageExtras
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
-import errors.RatesError
+import drameza.ui.RatesError
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
@@ -126,7 +126,7 @@ internal class OpenTermDepositActivity : BNZLoggedInActionBarActivity() {
 
               else -> {
                 // Every other state is rendered by the shared term deposit navigation.
-                TermDepositNavigation.showNavigation(viewModel, openTermDepositLoggerV2Logger)
+                Navigation(viewModel, openTermDepositLoggerV2Logger)
               }
             }
           }

@@ -38,7 +38,7 @@ class OnboardingCell(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     }
 
     private fun setModel(model: OnboardingCellModel) {
-        binding.onboardingModel = model
+        binding.setOnboardingModel(model)
     }
 
     override fun bindModel(model: SGCellModel) {

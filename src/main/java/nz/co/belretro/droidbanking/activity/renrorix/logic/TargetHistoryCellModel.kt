@@ -13,12 +13,12 @@ import targethistory.TargetHistoryItem
  */
 class TargetHistoryCellModel(targetHistory: TargetHistoryItem) : SGCellModel() {
 
-    val current = ObservableInt()
-    val date = ObservableField<String>()
-    val description = ObservableField<String>()
-    val amount = ObservableField<String>()
-    val goal = ObservableInt()
-    val target = ObservableInt()
+    @JvmField val current = ObservableInt()
+    @JvmField val date = ObservableField<String>()
+    @JvmField val description = ObservableField<String>()
+    @JvmField val amount = ObservableField<String>()
+    @JvmField val goal = ObservableInt()
+    @JvmField val target = ObservableInt()
 
     init {
         current.set(targetHistory.current)

@@ -152,6 +152,10 @@ public class TermLoanAccount extends NzdAccount {
         public Money amount;
     }
 
+    public static class FeeDetails implements Serializable {
+        public Money amount;
+    }
+
     public static class FinalRepayment implements Serializable {
         public Money amount;
         public DateTime date;
@@ -185,7 +189,10 @@ public class TermLoanAccount extends NzdAccount {
     public String loanPurpose;
     public String loanNumber;
     public ArrearsAmount arrearsAmount;
+    /** When the amount in arrears fell (or falls) due. */
+    public DateTime dueDate;
     public FinalRepayment finalRepayment;
+    public FeeDetails feeDetails;
     public RescheduleOption rescheduleOption = RescheduleOption.UNKNOWN;
     public LinkSummary linkSummary;
     public ChangeRepaymentLimits changeRepaymentLimits;
@@ -225,6 +232,10 @@ public class TermLoanAccount extends NzdAccount {
     /** The amount now due: the arrears on the loan, if any. */
     public Money getDueAmount() {
         return arrearsAmount != null ? arrearsAmount.amount : null;
+    }
+
+    public boolean hasArrearsAmount() {
+        return getDueAmount() != null;
     }
 
     public boolean isInArrears() {

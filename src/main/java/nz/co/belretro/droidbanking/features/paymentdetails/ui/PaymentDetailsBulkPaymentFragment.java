@@ -118,7 +118,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
         }
         PaymentDetailsToBulkViewLogic.ToBulkFormCells formCells = logic.formCells;
         Context context = logic.context;
-        formCells.firstFormCell.label.set(context.getString(R.string.Amount));
+        formCells.firstFormCell.text.set(context.getString(R.string.Amount));
         // The amount is shown without currency prefix, suffix or negative symbol, with thousands
         // separators.
         String amount = payment.amount.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
@@ -127,7 +127,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
         amountCell.value.set(amount);
         amountCell.makeReadOnly();
         SGCellFormModel dateCell = formCells.secondFormCell;
-        dateCell.label.set(context.getString(R.string.Date));
+        dateCell.text.set(context.getString(R.string.Date));
         dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
         // The payment rules decide per payment whether the date cell opens the picker or stays
         // read-only.
@@ -142,7 +142,7 @@ public class PaymentDetailsBulkPaymentFragment extends PaymentDetailsBaseFragmen
         SGCellFormModel hashTotalCell = formCells.thirdFormCell;
         if (hasHashTotal) {
             hashTotalCell.visible.set(true);
-            hashTotalCell.label.set(context.getString(R.string.PaymentDetailsBulkPayment_HashTotal));
+            hashTotalCell.text.set(context.getString(R.string.PaymentDetailsBulkPayment_HashTotal));
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
             // text, multi-line, no suggestions

@@ -113,7 +113,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         // NullPointerException at the format call.
         PaymentDetailsFromBulkViewLogic.FromBulkFormCells formCells = logic.formCells;
         Context context = logic.context;
-        formCells.firstFormCell.label.set(context.getString(R.string.Amount));
+        formCells.firstFormCell.text.set(context.getString(R.string.Amount));
         String amount = payment.amount.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
                 Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide);
         SGCellFormModel amountCell = formCells.firstFormCell;
@@ -122,7 +122,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         // The payment rules pick for each payment either a picker click listener or a read-only
         // date cell.
         SGCellFormModel dateCell = formCells.secondFormCell;
-        dateCell.label.set(context.getString(R.string.Date));
+        dateCell.text.set(context.getString(R.string.Date));
         dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
         if (logic.payeeLookup.canEdit(payment)) {
             dateCell.clickListener.set(new FromBulkDatePickerClickListener(logic));
@@ -131,7 +131,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         }
         // The initiator cell is always shown and read-only, limited to three lines.
         SGCellFormModel initiatorCell = formCells.thirdFormCell;
-        initiatorCell.label.set(context.getString(R.string.PaymentDetailsDirectDebitPayment_InitiatorName));
+        initiatorCell.text.set(context.getString(R.string.PaymentDetailsDirectDebitPayment_InitiatorName));
         PaymentInitiatorInfo initiatorInfo = payment.initiatorInfo;
         initiatorCell.value.set(null);
         initiatorCell.maxLines.set(3);
@@ -144,7 +144,7 @@ public class PaymentDetailsDirectDebitPaymentFragment extends PaymentDetailsBase
         SGCellFormModel hashTotalCell = formCells.fourthFormCell;
         if (hasHashTotal) {
             hashTotalCell.visible.set(true);
-            hashTotalCell.label.set(context.getString(R.string.PaymentDetailsBulkPayment_HashTotal));
+            hashTotalCell.text.set(context.getString(R.string.PaymentDetailsBulkPayment_HashTotal));
             hashTotalCell.makeReadOnly();
             hashTotalCell.maxLines.set(3);
             // text, multi-line, no suggestions

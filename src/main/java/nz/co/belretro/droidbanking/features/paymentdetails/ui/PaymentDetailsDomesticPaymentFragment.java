@@ -104,7 +104,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
         logic.payment = payment;
         PaymentDetailsDomesticViewLogic.DomesticFormCells formCells = logic.cells;
         Context context = logic.context;
-        formCells.firstFormCell.label.set(context.getString(R.string.Amount));
+        formCells.firstFormCell.text.set(context.getString(R.string.Amount));
         // A null payment.amount throws NullPointerException here, since there is no earlier check.
         String amount = payment.amount.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
                 Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide);
@@ -112,7 +112,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
         amountCell.value.set(amount);
         amountCell.makeReadOnly();
         SGCellFormModel dateCell = formCells.secondFormCell;
-        dateCell.label.set(context.getString(R.string.Date));
+        dateCell.text.set(context.getString(R.string.Date));
         dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
         // The payment rules decide per payment whether tapping the date opens the picker.
         if (logic.dataSource.canEdit(payment)) {
@@ -129,7 +129,7 @@ public class PaymentDetailsDomesticPaymentFragment extends PaymentDetailsBaseFra
             statusVisible.set(true);
             SGCellFormModel statusCell = formCells.thirdFormCell;
             statusCell.makeReadOnly();
-            statusCell.label.set(context.getString(R.string.PaymentDetails_Status));
+            statusCell.text.set(context.getString(R.string.PaymentDetails_Status));
             statusCell.value.set(processed.displayText());
         } else {
             statusVisible.set(false);

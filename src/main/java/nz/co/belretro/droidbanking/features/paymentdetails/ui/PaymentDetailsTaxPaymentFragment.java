@@ -115,7 +115,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         }
         PaymentDetailsTaxPaymentViewLogic.TaxPaymentFormCells formCells = logic.cells;
         Context context = logic.context;
-        formCells.thirdFormCell.label.set(context.getString(R.string.Amount));
+        formCells.thirdFormCell.text.set(context.getString(R.string.Amount));
         String amount = payment.amount.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide,
                 Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Hide);
         SGCellFormModel amountCell = formCells.thirdFormCell;
@@ -130,7 +130,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         // The period end row shows only when a period end date exists. Its cell is still made
         // read-only when the row is hidden.
         if (periodEndDate != null) {
-            periodEndDateCell.label.set(context.getString(R.string.PaymentDetailsTaxPayment_PeriodEndDate));
+            periodEndDateCell.text.set(context.getString(R.string.PaymentDetailsTaxPayment_PeriodEndDate));
             periodEndDateCell.value.set(DateFormats.formatDateOrDefault(null, payment.taxEndPeriodDate));
             periodEndDateVisible.set(true);
         } else {
@@ -139,7 +139,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         periodEndDateCell.editable.set(false);
         periodEndDateCell.readOnly.set(true);
         SGCellFormModel taxTypeCell = formCells.firstFormCell;
-        taxTypeCell.label.set(context.getString(R.string.PaymentDetailsTaxPayment_TaxType));
+        taxTypeCell.text.set(context.getString(R.string.PaymentDetailsTaxPayment_TaxType));
         taxTypeCell.value.set(payment.taxTypeName);
         taxTypeCell.editable.set(false);
         taxTypeCell.readOnly.set(true);
@@ -147,7 +147,7 @@ public class PaymentDetailsTaxPaymentFragment extends PaymentDetailsBaseFragment
         // text, multi-line, no suggestions
         taxTypeCell.inputType.set(655361);
         SGCellFormModel dateCell = formCells.fourthFormCell;
-        dateCell.label.set(context.getString(R.string.Date));
+        dateCell.text.set(context.getString(R.string.Date));
         dateCell.value.set(DateFormats.formatDateOrDefault(null, payment.paymentDate));
         // The payment rules decide per payment whether tapping the date opens the picker or the
         // cell stays read-only.

@@ -33,9 +33,15 @@ public class SGCellProgressStepperFooterModel extends SGCellModel {
             this.steps = steps;
         }
 
-        public abstract void onNextClick();
+        /** Moves the footer to the next step, up to the last one. */
+        public void onNextClick() {
+            currentStep.set(Math.min(currentStep.get() + 1, steps.size()));
+        }
 
-        public abstract void onBackClick();
+        /** Moves the footer back a step, down to the first one. */
+        public void onBackClick() {
+            currentStep.set(Math.max(currentStep.get() - 1, 1));
+        }
     }
 
     public final ObservableArrayList<String> stepLabels = new ObservableArrayList<>();

@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 @StabilityInferred(parameters = 0)
 class SGSelectModel : SGCellModel {
 
-    val selectedIndex = ObservableInt(0)
+    @JvmField val selectedIndex = ObservableInt(0)
     val options = ObservableArrayList<String>()
 
     constructor() {

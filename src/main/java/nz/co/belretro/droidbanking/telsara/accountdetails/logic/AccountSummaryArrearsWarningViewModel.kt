@@ -35,12 +35,12 @@ import nz.co.belretro.droidbanking.util.SpanStyler
  */
 class AccountSummaryArrearsWarningViewModel(
     app: Application,
-    private val context: Context,
+    val context: Context,
     private val sessionProvider: AccountRepository,
-    private val androidFrameworkClassFactory: AndroidFacade,
+    val androidFrameworkClassFactory: AndroidFacade,
     private val spannableProvider: SpanStyler,
     private val eventBusProvider: SessionStateListener,
-    private val eventLoggerProvider: EventLogger
+    val eventLoggerProvider: EventLogger
 ) :
     AndroidViewModel(app),
     SessionStateListener.SessionHandle,
@@ -58,9 +58,9 @@ class AccountSummaryArrearsWarningViewModel(
     val iconResId = ObservableInt()
     val textColor = ObservableInt()
     val warningVisible = ObservableBoolean(false)
-    private val startActivityEvent = SingleLiveEvent<Intent>()
+    val startActivityEvent = SingleLiveEvent<Intent>()
     private val beginDelayedTransitionEvent = SingleLiveEvent<Void?>()
-    private val startActivityForResultEvent = SingleLiveEvent<Pair<Intent, Int>>()
+    val startActivityForResultEvent = SingleLiveEvent<Pair<Intent, Int>>()
     /**
      * Observers see these single-fire events only as read-only LiveData, so they cannot post to
      * them.
@@ -111,7 +111,7 @@ class AccountSummaryArrearsWarningViewModel(
         if (loadedAccount != null) {
             val account = loadedAccount ?: return
 
-            if (account.isLoaded) {
+            if (account.detailsLoaded) {
                 if (account.isInArrears && account.hasArrearsAmount()) {
                     val arrearsAmount = account.arrearsAmount!!.amount.format(MoneyFormat.DOMESTIC)
                     // A due date already passed gets error styling. A future or missing due date

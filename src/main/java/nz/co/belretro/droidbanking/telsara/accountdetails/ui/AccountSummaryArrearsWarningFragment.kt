@@ -29,7 +29,7 @@ class AccountSummaryArrearsWarningFragment : Fragment() {
 
     init {
         // Injecting in the initializer makes viewModelFactory available before onCreate uses it.
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.getAppComponent().injectAccountSummaryArrearsWarningFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class BusinessAccountDetailsFragment : BNZLoggedInFragment() {
 
     init {
         // Injecting in the initializer makes viewModelFactory available when onCreate runs.
-        ComponentHolder.appComponent.inject(this)
+        ComponentHolder.getAppComponent().injectBusinessAccountDetailsFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class BusinessAccountSummaryActivity : AccountSummaryActivity() {
     init {
         // Runs in the constructor, before attachBaseContext, so languageConfigurationProvider is
         // already set when the base context is wrapped.
-        ComponentHolder.getAppComponent().inject(this)
+        ComponentHolder.getAppComponent().injectBusinessAccountSummaryActivity(this)
     }
 
     // Captured right after injection

@@ -10,8 +10,7 @@ class FunctionObserver<T>(val function: (T) -> Unit) :
         this.function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal when both wrap the same function, so wrapping one lambda twice counts as the same

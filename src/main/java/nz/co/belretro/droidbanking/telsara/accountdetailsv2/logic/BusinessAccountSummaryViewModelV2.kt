@@ -59,7 +59,7 @@ import nz.co.belretro.droidbanking.util.SpanStyler
  */
 class BusinessAccountSummaryViewModelV2(
     val androidFacade: AndroidFacade,
-    val application: Application,
+    @get:JvmName("application") val application: Application,
     val accountsRepository: AccountRepository,
     val screenConfigProvider: ValueSource,
     val accountActions: AccountActionsView,
@@ -104,6 +104,10 @@ class BusinessAccountSummaryViewModelV2(
     var selectedTabIndex: Int = 0
     var summaryCardType: SummaryCardType = SummaryCardType.Header
     var cardSelected = false
+        set(selected) {
+            field = selected
+            bindingTransition.value = null
+        }
 
     @JvmField val summaryState = SummaryState()
     val pagerState = PagerState()
@@ -268,10 +272,6 @@ class BusinessAccountSummaryViewModelV2(
         onSummaryCardTapped(type)
     }
 
-    fun setCardSelected(selected: Boolean) {
-        cardSelected = selected
-        bindingTransition.value = null
-    }
 
     /** The balloon payment notice was closed: the bank is told when, so it is not shown again. */
     fun onBalloonNotificationDismissed() {

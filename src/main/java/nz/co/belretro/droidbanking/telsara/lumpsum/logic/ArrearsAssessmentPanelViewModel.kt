@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 
-import assessment.AssessmentListener
+import assessment.AssessmentPanelListener
 
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ class ArrearsAssessmentPanelViewModel @Inject constructor(
     val app: Application,
     private val spannableProvider: SpanStyler,
     private val androidFrameworkClassFactory: AndroidFacade
-): AndroidViewModel(app), LifecycleObserver, AssessmentListener {
+): AndroidViewModel(app), LifecycleObserver, AssessmentPanelListener {
 
     val startActivityEvent = SingleLiveEvent<Intent>()
     val events = Events(startActivity = startActivityEvent)

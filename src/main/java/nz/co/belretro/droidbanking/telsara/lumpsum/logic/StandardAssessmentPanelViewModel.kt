@@ -108,24 +108,24 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
       // from an earlier one; at most one is then shown.
       panelState.fullyRepayVisible.set(false)
       panelState.fullyRepayNoInterestVisible.set(false)
-      if (dto.isMaturingLoan()) {
+      if (dto.isMaturingLoan) {
         // A zero amount to mature shows the no-interest message instead of a formatted zero.
-        if (dto.getCurrentLoanState().getAmountToMatureLoan().isZero()) {
+        if (dto.amountToMatureLoan.isZero()) {
           panelState.fullyRepayNoInterestText.set(app.getString(R.string.Lumpsum_Fully_Repay_No_Interest))
           panelState.fullyRepayNoInterestVisible.set(true)
         } else {
-          panelState.fullyRepayText.set(app.getString(R.string.Lumpsum_Fully_Repay, formatAmount(dto.getCurrentLoanState().getAmountToMatureLoan())))
+          panelState.fullyRepayText.set(app.getString(R.string.Lumpsum_Fully_Repay, formatAmount(dto.amountToMatureLoan)))
           panelState.fullyRepayVisible.set(true)
         }
       }
 
       //GET data from the response Dto
-      panelState.interestSavedCell.tertiaryText.set(formatAmount(dto.getInterestToMaturityDifference()))
+      panelState.interestSavedCell.tertiaryText.set(formatAmount(dto.interestToMaturityDifference))
 
       panelState.timeSavedCell.tertiaryText.set(
         run {
-          val currentEndDate = dto.getCurrentLoanState().getEndDate()
-          val newEndDate = dto.getFutureLoanState().getEndDate()
+          val currentEndDate = dto.currentLoanState.maturityDate
+          val newEndDate = dto.futureLoanState.maturityDate
 
           // An end date that is not earlier means no time saved. This also keeps Interval from
           // getting an end before its start, which Joda rejects with an exception.
@@ -160,13 +160,13 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
 
       // A maturing loan shows accrued interest. Otherwise the new end date and final payment are
       // shown.
-      if(dto.isMaturingLoan()) {
+      if(dto.isMaturingLoan) {
         panelState.isMaturing.set(true)
-        panelState.accruedInterestCell.tertiaryText.set(formatAmount(dto.getCurrentLoanState().getAmountToMatureLoan()))
+        panelState.accruedInterestCell.tertiaryText.set(formatAmount(dto.amountToMatureLoan))
       } else {
           panelState.isMaturing.set(false)
-          panelState.newEndDateCell.tertiaryText.set(dateFormatter.print(dto.getFutureLoanState().getEndDate()))
-          panelState.newFinalPaymentCell.tertiaryText.set(formatAmount(dto.getFutureLoanState().getFinalPayment()))
+          panelState.newEndDateCell.tertiaryText.set(dateFormatter.print(dto.futureLoanState.maturityDate))
+          panelState.newFinalPaymentCell.tertiaryText.set(formatAmount(dto.futureLoanState.finalRepaymentAmount))
       }
     }
 

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.features.accounts.businessloan.services.Chang
 import nz.co.belretro.droidbanking.styleguide.cells.basedata.three.SGCellBaseDataThreeAModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
-import nz.co.belretro.droidbanking.util.SpannableProvider
+import nz.co.belretro.droidbanking.util.SpanStyler as SpannableProvider
 import org.joda.time.Interval
 import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormat
@@ -172,8 +172,8 @@ class MeldaVexStandardAssessmentPanelViewModel(
         dto?.let {
             // Equal amounts count as saved, so an unchanged repayment gets the "extra" heading
             // with a zero amount. A null amount on either side throws here.
-            val interestSaved = dto.newRepayment.repaymentAmount.amount!! >= dto.currentRepayment.repaymentAmount.amount!!
-            val heading = spannableProvider.createBuilder()
+            val interestSaved = dto.futureLoanState.repaymentAmount.value!! >= dto.currentLoanState.repaymentAmount.value!!
+            val heading = spannableProvider.newTextBuilder()
             heading.append(application.getString(R.string.MeldaVex_Panel_Heading_1))
             // amountSaved is always the positive gap. Current 500 and new 650 gives 150 with the
             // extra text; new 400 gives 100 with the less text. Both branches use the new end
@@ -182,14 +182,14 @@ class MeldaVexStandardAssessmentPanelViewModel(
                 true -> {
                     Triple(
                             R.string.MeldaVex_Panel_Heading_2extra,
-                            Money(dto.newRepayment.repaymentAmount.amount!! - dto.currentRepayment.repaymentAmount.amount!!, Currency.NZD),
-                            dto.newRepayment.expectedEndDate)
+                            Money(dto.futureLoanState.repaymentAmount.value!! - dto.currentLoanState.repaymentAmount.value!!, Currency.NZD),
+                            dto.futureLoanState.maturityDate)
                 }
                 false -> {
                     Triple(
                             R.string.MeldaVex_Panel_Heading_2less,
-                            Money(dto.currentRepayment.repaymentAmount.amount!! - dto.newRepayment.repaymentAmount.amount!!, Currency.NZD),
-                            dto.newRepayment.expectedEndDate
+                            Money(dto.currentLoanState.repaymentAmount.value!! - dto.futureLoanState.repaymentAmount.value!!, Currency.NZD),
+                            dto.futureLoanState.maturityDate
                     )
                 }
 
@@ -208,11 +208,11 @@ class MeldaVexStandardAssessmentPanelViewModel(
             }
             heading.append(application.getString(postInterest))
 
-            assessmentState.heading.set(spannableProvider.toSpannableString(heading))
+            assessmentState.heading.set(spannableProvider.styleTextAlternate(heading))
 
 
 
-            assessmentState.interestCell.tertiaryText.set(  formatMoney(dto.interestDifference))
+            assessmentState.interestCell.tertiaryText.set(  formatMoney(dto.interestToMaturityDifference))
 
 
             // Days are dropped. A gap of 1 year, 2 months and 20 days prints only years and months
@@ -232,8 +232,8 @@ class MeldaVexStandardAssessmentPanelViewModel(
                             .toFormatter().print(toPeriod)
                 }
             }
-            val startDate = dto.currentRepayment.expectedEndDate
-            val endDate = dto.newRepayment.expectedEndDate
+            val startDate = dto.currentLoanState.maturityDate
+            val endDate = dto.futureLoanState.maturityDate
             // Equal dates skip Interval, which would give a zero period and show the under-a-month
             // text instead of the none text.
             val timeStaved =
@@ -248,7 +248,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
             assessmentState.timeCell.tertiaryText.set(timeStaved)
             assessmentState.expectedEndDateCell.tertiaryText.set(dateFormatter.print(newEndDate))
 
-            assessmentState.finalPaymentCell.tertiaryText.set(formatMoney(dto.newRepayment.finalPayment))
+            assessmentState.finalPaymentCell.tertiaryText.set(formatMoney(dto.futureLoanState.finalRepaymentAmount))
 
 
             // The labels are set again on every result, so an added result followed by a saved one
@@ -264,7 +264,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
         }
 
         // Add a legal chat
-        val legalChat = spannableProvider.createBuilder()
+        val legalChat = spannableProvider.newTextBuilder()
         legalChat.append(application.getString(R.string.ChangeRepayment_LegalChat1))
         val start = legalChat.length
         legalChat.append(application.getString(R.string.ChangeRepayment_LegalChat_PhoneNumber))
@@ -274,7 +274,7 @@ class MeldaVexStandardAssessmentPanelViewModel(
         legalChat.setSpan(PhoneCallSpan(this), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         legalChat.append(application.getString(R.string.ChangeRepayment_LegalChat2))
 
-        assessmentState.legalChat.set(spannableProvider.toSpannableString(legalChat))
+        assessmentState.legalChat.set(spannableProvider.styleTextAlternate(legalChat))
 
     }
 

@@ -69,7 +69,7 @@ class AlroLiaComposeViewModel(
     @JvmField val title = ObservableField<String>()
     @JvmField val subtitle = ObservableField<String>()
     @JvmField val hasTitle = ObservableBoolean(false)
-    @JvmField val contentVisibility = ObservableBoolean(true)
+    @JvmField val contentVisibility = ObservableBoolean(false)
     @JvmField val statusVisibility = ObservableBoolean(false)
     @JvmField val statusInput = ObservableField<String>()
     @JvmField val statusConfirmation = ObservableField<String>()

@@ -62,6 +62,8 @@ class AlroLiaComposeActivity : BNZLoggedInActionBarActivity() {
         }
         viewModel.title.get()?.let { setStyledTitle(it, false) }
 
+        // The binding's first pass sets the button's own listener: bind first, so send stays.
+        binding.executePendingBindings()
         binding.sendButton.setOnClickListener {
             viewModel.send(binding.bodyInput.text?.toString() ?: "")
         }

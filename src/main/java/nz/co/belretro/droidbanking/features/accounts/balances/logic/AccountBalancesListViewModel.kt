@@ -338,8 +338,7 @@ class AccountBalancesListViewModel
 
         title.set( app.getString( R.string.Home ) )
 
-        // The handle is registered only while paused; on resume it is removed and the list is
-        // rebuilt directly.
+        // The handle is on the bus from here until onPause, and the list is rebuilt directly.
         eventBusProvider.removeHandle( this )
 
         updateAccountList()

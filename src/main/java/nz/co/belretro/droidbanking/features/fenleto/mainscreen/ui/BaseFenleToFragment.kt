@@ -1,8 +1,15 @@
 package nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import app.theme2.AppTheme
+import transfer.TransferScreen
 import fenleto.ui.ToolbarHost
 import nz.co.belretro.droidbanking.ui.BNZFragment
 
@@ -29,8 +36,21 @@ abstract class BaseFenleToFragment : BNZFragment() {
         notifyHost(title)
     }
 
+    /** Shows the hub toolbar's home (up) button. */
+    fun showHomeButton() {
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    /** The home button's icon (a drawable resource). */
+    fun setHomeBackButtonWithRes(@DrawableRes icon: Int) = setNavigationIcon(icon)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        (this as? TransferScreen)?.let { screen -> ComposeView(requireContext()).apply { setContent { AppTheme { screen.mainScreenContent() } } } }
+            ?: super.onCreateView(inflater, container, savedInstanceState)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (this as? TransferScreen)?.titleResId?.let { setTitle(getString(it)) }
         if (activity is ToolbarHost) {
             addCustomToolbarContent(container)
         }

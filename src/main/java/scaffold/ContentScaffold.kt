@@ -1,0 +1,17 @@
+package scaffold
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** The frame of a hub screen's Compose content: the theme's background, scrolling when the content is taller. */
+@Composable
+fun ContentScaffold(content: @Composable () -> Unit) {
+    Surface(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), color = MaterialTheme.colors.background) {
+        content()
+    }
+}

@@ -1,0 +1,70 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import nz.co.belretro.droidbanking.contact.alrolia.compose.ui.AlroLiaComposeActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.subtopics.ui.AlroLiaSubTopicsActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.topics.ui.AlroLiaTopicsActivity;
+import stubs.BankServer;
+
+/**
+ * Job 33: contact us opens the secure message inbox; compose, a topic and its sub-topic open the message form;
+ * the message sent is stored by the server and, back in the inbox, listed under its subject.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class SecureMessagesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void sendsAMessageOnATopicAndListsIt() throws Exception {
+        AlroLiaActivity inbox = PayeesSteps.openInbox(server, 1);
+        ActivityController<? extends Activity> inboxLife = LoginSteps.lastStarted;
+        HubSteps.frames(inbox);
+        assertTrue(DeviceLauncher.texts(inbox).contains("Your new card is on its way"));
+
+        PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
+        Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
+        inboxLife.pause().stop();
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicGeneral));
+        Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        String feedback = topics.getString(R.string.AlroLia_SubTopicGeneralFeedback);
+        PayeesSteps.tapRow(subTopics, feedback);
+        AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
+        LoginSteps.type(compose.binding.bodyInput, "Thanks for the quick card replacement.");
+        compose.binding.sendButton.performClick();
+        PayeesSteps.back(compose, subTopics);
+        PayeesSteps.back(subTopics, topics);
+        PayeesSteps.back(topics, inbox);
+        inboxLife.restart().resume();
+        HubSteps.frames(inbox);
+
+        JsonArray messages = server.state.getAsJsonObject("secureMessages").getAsJsonArray("messages");
+        JsonObject sent = messages.get(messages.size() - 1).getAsJsonObject();
+        assertEquals(feedback, sent.get("messageSubject").getAsString());
+        assertEquals("Thanks for the quick card replacement.", sent.get("text").getAsString());
+        assertTrue(DeviceLauncher.texts(inbox).toString(), DeviceLauncher.texts(inbox).contains(feedback));
+    }
+}
