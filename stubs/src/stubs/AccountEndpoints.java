@@ -394,7 +394,7 @@ public final class AccountEndpoints {
                     .append("<key>savingsGoal</key>").append(t.get("savingsGoal").getAsBoolean() ? "<true/>" : "<false/>")
                     .append("</dict>");
         }
-        return plist("<key>validAccountTypes</key><array>" + types + "</array>");
+        return plist("<key>ValidAccountTypesResponse</key><dict><key>validAccountTypes</key><array>" + types + "</array></dict>");
     }
 
     /** Opens the product for the customer with a zero balance, and answers with the updated account groups. */

@@ -300,6 +300,7 @@ public final class LoginEndpoints {
             if (!session.has("deviceId") || !fields.get("activationEmailCode").equals(string(session, "emailCode"))) {
                 return wrongCode(session, INVALID_EMAIL_CODE, INVALID_EMAIL_CODE_MAX_ATTEMPTS, data(server).get("maxCodeAttempts").getAsInt());
             }
+            customer.getAsJsonArray("devices").remove(new com.google.gson.JsonPrimitive(string(session, "deviceId")));
             customer.getAsJsonArray("devices").add(string(session, "deviceId"));
             return accountList(server, customer);
         }
@@ -312,7 +313,7 @@ public final class LoginEndpoints {
             customer.addProperty("password", password);
             customer.addProperty("temporaryPassword", false);
             customer.addProperty("passwordChangedTime", OffsetDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
-            return activationOrAccounts(server, session, customer);
+            return activationOrAccounts(server, session, customer, null);
         }
         if (customer.get("temporaryPassword").getAsBoolean()) {
             // Only the password change may follow a log-in with a temporary password.
@@ -322,13 +323,14 @@ public final class LoginEndpoints {
             answer.put("errors", List.of(Map.of("id", 6, "message", "Please change your temporary password.")));
             return plist(answer);
         }
-        // The first step after the session exchange (isFromPing) or a log-in on this session.
-        return activationOrAccounts(server, session, customer);
+        // The first step after the session exchange (isFromPing) or a log-in on this session; a quick log-in names
+        // its device (fastAccessId), the full log-in none.
+        return activationOrAccounts(server, session, customer, fields.get("fastAccessId"));
     }
 
-    /** A customer without an activated device activates this one first. */
-    private Object activationOrAccounts(BankServer server, JsonObject session, JsonObject customer) {
-        if (customer.getAsJsonArray("devices").size() > 0) {
+    /** A device the customer has not activated (or none named) is activated first. */
+    private Object activationOrAccounts(BankServer server, JsonObject session, JsonObject customer, String device) {
+        if (device != null && customer.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(device))) {
             return accountList(server, customer);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -377,6 +379,13 @@ public final class LoginEndpoints {
         if (customer.has("permissions")) {
             answer.put("permissions", customer.get("permissions")); // what the customer may do (LoginHandler reads it)
         }
+        // The customers this log-in acts for (LoginHandler.parseCustomerRelationships): the customer itself, with what it may do.
+        Map<String, Object> self = new LinkedHashMap<>();
+        self.put("customerNumber", string(customer, "customerNumber"));
+        self.put("customerName", string(customer, "customerName"));
+        self.put("jointRelationship", Boolean.FALSE);
+        self.put("permissions", customer.has("permissions") ? customer.get("permissions") : new com.google.gson.JsonArray());
+        answer.put("CustomerRelationships", java.util.List.of(self));
         JsonObject session = runtime(server, "session");
         if (session.has("deviceId")) {
             // The device just activated: its instant balances (alvoLix.htm) are asked for by this id.

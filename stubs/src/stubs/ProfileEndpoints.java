@@ -15,7 +15,8 @@ import java.util.Map;
  * Stand-in for the bank server's profile endpoints (not the bank's code): the customer details list
  * (CustomerDetailsApi), a customer's addresses read and replaced (CustomerAddressesApi), the log-in / card
  * approval requests (AuthRequestApi), the instant balance settings (AlvoLixSettingService), the feature states, the
- * registered devices listed, renamed and removed (RegisteredDevicesApi) and the open-banking grants (ConnectionsService). Answers are computed from the server's state, seeded from stubs/data.json
+ * registered devices listed, renamed and removed (RegisteredDevicesApi) and the open-banking grants (ConnectionsService), the customer locking their own access (BlockDeviceApi: sets "blocked" on
+ * the customer under "login"). Answers are computed from the server's state, seeded from stubs/data.json
  * under "profile": {"customers": {customerNumber: [customer, ...]}, "authRequests": {customerNumber: [request,
  * ...]}, "registeredDevices": {customerNumber: [device, ...]}, "grants": {customerNumber: [grant, ...]}}. The logged-in customer is the one LoginEndpoints keeps in loginRuntime.session.customerNumber.
  */
@@ -36,6 +37,7 @@ public final class ProfileEndpoints {
         server.route("POST /v1/registereddevices", ProfileEndpoints::addDevice);
         server.route("GET /v1/grants", (s, r) -> grants(s));
         server.route("POST /mib/api/secondfactor/authenticate-otp", ProfileEndpoints::authenticateOtp);
+        server.route("PUT /v3/customeridentities/self/blocked", ProfileEndpoints::block);
         for (String owner : byOwner(server, "registeredDevices").keySet()) {
             for (JsonElement device : devices(server, owner)) {
                 routeDevice(server, device.getAsJsonObject().get("id").getAsString());
@@ -453,6 +455,21 @@ public final class ProfileEndpoints {
             }
         }
         return new BankServer.Status(403, "Soft token not registered");
+    }
+
+    /** The customer locks (or unlocks) their own access (manage devices' kill switch); LoginEndpoints then refuses log-ins. */
+    private static Object block(BankServer server, BankServer.Request request) {
+        String owner = sessionCustomerNumber(server);
+        if (owner == null) {
+            return new BankServer.Status(401, error("Session Not Valid"));
+        }
+        boolean blocked = JsonParser.parseString(request.body).getAsJsonObject().get("blocked").getAsBoolean();
+        for (JsonElement customer : server.state.getAsJsonObject("login").getAsJsonArray("customers")) {
+            if (owner.equals(customer.getAsJsonObject().get("customerNumber").getAsString())) {
+                customer.getAsJsonObject().addProperty("blocked", blocked);
+            }
+        }
+        return new BankServer.Status(204, "");
     }
 
     private static String sessionCustomerNumber(BankServer server) {

@@ -13,7 +13,7 @@ import java.time.LocalDate;
  * Stand-in for the bank server's business-loan, KiwiSaver and managed-fund endpoints (not the bank's code).
  * Seeded in stubs/data.json under "wealth": "kiwiSaver" and "managedFunds" (one entry per account, keyed by the
  * account's id in "accounts": its fund allocation and account facts), "kiwiSaverFunds" (the funds a KiwiSaver
- * member can choose) and "businessLoans" (the interest rate and maturity date of each business loan, keyed by its enterpriseAccountId).
+ * member can choose) and "businessLoans" (each business loan's interest rate, maturity date, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
  * Fund balances are the account's current balance in "accounts" split by the allocation; a fund change moves
  * the whole balance and future contributions to the chosen fund.
  */
@@ -38,6 +38,7 @@ public final class WealthEndpoints {
         for (String id : wealth(server, "businessLoans").keySet()) {
             server.route("GET /v1/businesslending/loans/" + id + "/changerepayment/limits", (s, r) -> repaymentLimits(s, id));
         }
+        server.route("GET /v1/businesslending/loans", (s, r) -> businessLoans(s));
         server.route("GET /v1/businesslending/preferences/balloonpaymentalertclosed", (s, r) -> {
             JsonObject answer = new JsonObject();
             answer.add("balloonPaymentAlertClosed", wealth(s).get("balloonPaymentAlertClosed"));
@@ -198,6 +199,69 @@ public final class WealthEndpoints {
         limits.addProperty("min", annuity(balance, monthlyRate, (int) Math.min(months, Integer.MAX_VALUE)).toPlainString());
         limits.addProperty("max", annuity(balance, monthlyRate, 12).toPlainString());
         return limits;
+    }
+
+    /** The customer's business loans as the hub reads them: balances from "accounts", terms from "businessLoans". */
+    static JsonObject businessLoans(BankServer s) {
+        JsonArray loans = new JsonArray();
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject seed = a.has("enterpriseAccountId") ? wealth(s, "businessLoans").getAsJsonObject(a.get("enterpriseAccountId").getAsString()) : null;
+            if (seed == null) {
+                continue;
+            }
+            JsonObject loan = new JsonObject();
+            loan.addProperty("id", a.get("enterpriseAccountId").getAsString());
+            loan.addProperty("accountNumber", a.get("accountNumber").getAsString());
+            loan.addProperty("accountNumberFormatted", a.get("formattedAccountNumber").getAsString());
+            loan.addProperty("loanStatus", "active");
+            loan.addProperty("approvalAmount", seed.get("approvalAmount").getAsString());
+            loan.addProperty("currentBalance", a.get("currentBalance").getAsString());
+            loan.addProperty("availableBalance", a.get("availableBalance").getAsString());
+            loan.addProperty("interestStructureType", "variable");
+            JsonObject rate = new JsonObject();
+            rate.addProperty("effective", seed.get("interestRate").getAsBigDecimal());
+            loan.add("interestRate", rate);
+            loan.addProperty("maturityDate", seed.get("maturityDate").getAsString());
+            JsonObject plan = seed.getAsJsonObject("repayment");
+            JsonObject repayment = new JsonObject();
+            JsonObject frequency = new JsonObject();
+            frequency.addProperty("code", plan.get("frequency").getAsString());
+            repayment.add("frequency", frequency);
+            JsonObject source = new JsonObject();
+            source.addProperty("type", "account");
+            source.addProperty("id", plan.get("fromAccountId").getAsString());
+            repayment.add("source", source);
+            JsonObject next = new JsonObject();
+            next.addProperty("date", plan.get("nextDate").getAsString());
+            next.addProperty("amount", plan.get("amount").getAsString());
+            repayment.add("next", next);
+            loan.add("repayment", repayment);
+            JsonObject pricing = new JsonObject();
+            pricing.addProperty("code", "standard");
+            loan.add("pricingCategory", pricing);
+            JsonObject owner = new JsonObject();
+            owner.addProperty("type", "nonPersonal");
+            loan.add("owningCustomer", owner);
+            loan.addProperty("loanPurpose", seed.get("purpose").getAsString());
+            String self = "/v1/businesslending/loans/" + a.get("enterpriseAccountId").getAsString();
+            JsonObject links = new JsonObject();
+            links.add("changeRepayment", link(self + "/changerepayment"));
+            links.add("lumpSumPayment", link(self + "/lumpsumpayment"));
+            loan.add("_links", links);
+            loans.add(loan);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("businessLoans", loans);
+        return answer;
+    }
+
+    private static JsonArray link(String href) {
+        JsonObject link = new JsonObject();
+        link.addProperty("href", href);
+        JsonArray links = new JsonArray();
+        links.add(link);
+        return links;
     }
 
     /** The monthly payment that repays `principal` in `months` payments at monthly rate `i`. */

@@ -1,7 +1,5 @@
 package serialization2;
 
-import java.io.Serializable;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,5 +7,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface SerializableProvider {
 
-    Serializable provide(Continuation continuation);
+    Object provide(Continuation continuation);
 }

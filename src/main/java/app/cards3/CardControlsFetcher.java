@@ -1,7 +1,5 @@
 package app.cards3;
 
-import java.io.Serializable;
-
 import kotlin.coroutines.Continuation;
 
 import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor;
@@ -11,5 +9,5 @@ public interface CardControlsFetcher {
     /**
      * Declares Exception, so callers must catch more than the no-connection case.
      */
-    Serializable fetchControls(String cardId, Continuation continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
+    Object fetchControls(String cardId, Continuation continuation) throws NetworkErrorInterceptor.NoInternetConnectionException, Exception;
 }

@@ -23,7 +23,7 @@ import nz.co.belretro.droidbanking.styleguide.recyclerview.SGRecyclerView;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
- * Binds feed_fragment (the spend tracker): the feed's transaction cells, its content and error states and the
+ * Binds feed_fragment (the spend tracker): the feed's transaction cells (once loaded), its error state and the
  * category filter button from ActivityFeedViewModel; the average spend and date range of the chart's window from
  * SpendingOverviewViewModel. Any change of a registered observable rebinds the whole screen.
  */
@@ -105,7 +105,7 @@ public final class ActivityFeedBinding extends ChartDashboardBinding {
             ActivityFeedViewModel.UiState state = mainViewModel.getUiState();
             updateRegistration(0, state.getTransactionItems());
             ViewBindingAdapters.bindFlexiDataSource(transactionList, state.getTransactionItems(), null);
-            ViewBindingAdapters.bindVisibility(contentLayout, bool(1, state.isContentVisible()));
+            ViewBindingAdapters.bindVisibility(transactionList, !bool(1, state.isLoading()));
             ViewBindingAdapters.bindVisibility(subtitleView, bool(2, state.isErrorVisible()));
             TextViewBindingAdapter.setText(subtitleView, text(3, state.getErrorTitle()));
             TextViewBindingAdapter.setText(balanceView, text(4, state.getErrorSubtitle()));

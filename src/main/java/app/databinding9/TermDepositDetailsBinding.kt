@@ -112,7 +112,7 @@ class TermDepositDetailsBinding(view: View, component: DataBindingComponent?) : 
                 // non-null; otherwise the click does nothing.
                 if (!refreshEnabled) {
                     // Old Flow (NorleLor v1)
-                    accountDto.balance?.let { accountDetailsV4Dto ->
+                    accountDto.currentBalance?.let { accountDetailsV4Dto ->
                         accountDetailsV4Dto.amount?.let { termDepositOption ->
                             val intent = androidFrameworkClassFactory.newIntentForClass(context, NorleLorInstructionsActivity::class.java)
                             val builder: BundleWrapper = NorleLorArgs(intent)

@@ -19,7 +19,7 @@ public final class ChangePasswordRegisterContinuation extends ContinuationImpl {
     public int continuationState;
 
     public ChangePasswordRegisterContinuation(ChangeTemporaryPasswordViewModel changeTemporaryPasswordViewModel, Continuation<? super ChangePasswordRegisterContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = changeTemporaryPasswordViewModel;
     }
 

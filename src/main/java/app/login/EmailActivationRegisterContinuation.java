@@ -19,7 +19,7 @@ public final class EmailActivationRegisterContinuation extends ContinuationImpl 
     public int continuationState;
 
     public EmailActivationRegisterContinuation(EmailActivationViewModel emailActivationViewModel, Continuation<? super EmailActivationRegisterContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = emailActivationViewModel;
     }
 

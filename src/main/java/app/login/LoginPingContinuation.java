@@ -1,8 +1,5 @@
 package app.login;
 
-import java.io.IOException;
-import java.security.NoSuchAlgorithmException;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -23,17 +20,16 @@ public final class LoginPingContinuation extends ContinuationImpl {
     public int continuationState;
 
     public LoginPingContinuation(LoginViewModel loginViewModel, Continuation<? super LoginPingContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = loginViewModel;
     }
 
     @Override // suspending.ContinuationImpl
-    public final Object invokeSuspend(Object obj) throws IOException, NoSuchAlgorithmException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flags the state machine as resumed
         continuationState |= Integer.MIN_VALUE;
-        // Re-enters performLogin with null for both other arguments and this object as the
-        // continuation.
-        return LoginViewModel.performLogin(this.viewModel, null, null, this);
+        // Re-enters performLogin with null for both arguments and this object as the continuation.
+        return this.viewModel.performLogin(null, null, this);
     }
 }

@@ -18,7 +18,7 @@ public final class LoginRegisterContinuation extends ContinuationImpl {
     public int continuationState;
 
     public LoginRegisterContinuation(LoginViewModel loginViewModel, Continuation<? super LoginRegisterContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = loginViewModel;
     }
 

@@ -1,12 +1,10 @@
 package app.payloads;
 
-import java.io.Serializable;
-
 import kotlin.coroutines.Continuation;
 
 public interface PayloadLoader {
     /**
-     * Raw Continuation parameter; the Serializable return leaves the result type unchecked.
+     * Raw Continuation parameter; the Object return (a suspend function's, as Kotlin implements it) leaves the result type unchecked.
      */
-    Serializable load(Continuation continuation);
+    Object load(Continuation continuation);
 }

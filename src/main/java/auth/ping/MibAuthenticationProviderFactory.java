@@ -6,7 +6,8 @@ import app.auth.codec.NetguardProvider;
 import app.clock2.ClockProvider;
 import app.coroutines3.DispatcherProvider;
 import app.crypto2.StringCodec;
-import app.featureflags.FeatureFlagProvider;
+import flags.FeatureFlagProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
 import app.network3.SessionInfo;
@@ -69,6 +70,6 @@ public final class MibAuthenticationProviderFactory implements javax.inject.Prov
         IAccountBalancesProvider iAccountBalancesProvider = this.accountBalancesProvider.get();
         // The argument order must match the MIBAuthenticationProvider constructor. If you reorder
         // the fields or locals, check each position by type, not by field name.
-        return new MIBAuthenticationProvider(loginFlowApi, errorLogger, throwingConsumer, accountRepository, dispatcherProvider, featureFlagProvider, stringCodec, netguardProvider, clockProvider, settingsStore, eventLogger, sessionInfo, iAccountBalancesProvider);
+        return new MIBAuthenticationProvider(loginFlowApi, errorLogger, throwingConsumer, accountRepository, dispatcherProvider, (LaunchDarklyProvider) featureFlagProvider, stringCodec, netguardProvider, clockProvider, settingsStore, eventLogger, sessionInfo, iAccountBalancesProvider);
     }
 }

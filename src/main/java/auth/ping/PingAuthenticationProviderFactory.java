@@ -5,7 +5,8 @@ import app.changepassword2.ChangePasswordApi;
 import app.config.AppConfig;
 import app.crypto2.ByteSink;
 import app.crypto2.StringCodec;
-import app.featureflags.FeatureFlagProvider;
+import flags.FeatureFlagProvider;
+import app.launchdarkly.LaunchDarklyProvider;
 import app.logging3.ErrorLogger;
 import app.network3.CookieStorage;
 import app.prefs.PreferenceStore;
@@ -69,6 +70,6 @@ public final class PingAuthenticationProviderFactory implements javax.inject.Pro
         AccountRepository accountRepository = this.configProvider.get();
         // The argument order must match the PingAuthenticationProvider constructor position by
         // position. When reordering, match by type, because the field names point elsewhere.
-        return new PingAuthenticationProvider(changePasswordApi, stringCodec, appConfig, sessionExchangeApi, authService, sessionStore, cookieStorage, secureStore, preferenceStore, byteSink, errorLogger, featureFlagProvider, accountRepository);
+        return new PingAuthenticationProvider(changePasswordApi, stringCodec, appConfig, sessionExchangeApi, authService, sessionStore, cookieStorage, secureStore, preferenceStore, byteSink, errorLogger, (LaunchDarklyProvider) featureFlagProvider, accountRepository);
     }
 }

@@ -589,6 +589,13 @@ public final class AppComponent implements app.injection.AppComponent {
                 defaultDispatcherProvider(), androidFacade(), darkThemeStore());
     }
 
+    /** The home-loan repayment change's view model (as factories.ChangeRepaymentViewModelFactory builds it). */
+    public ViewModel changeRepaymentViewModel() {
+        return new app.factories.ChangeRepaymentViewModel(application(), accountRepository(), eldaRexApi(), errorLogger(),
+                defaultDispatcherProvider(), spanStyler(), mainThreadDispatcher(), accountListFetcher(),
+                transactionListPresenter(), eventLogger());
+    }
+
     /** The session checks every logged-in activity (BNZBaseLoggedInActionBarActivity) makes. */
     public ViewModel loggedInActionBarViewModel() {
         return new nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel(application(), navigationActions(),
@@ -601,6 +608,16 @@ public final class AppComponent implements app.injection.AppComponent {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
         creators.put(nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel.class,
                 () -> homeLoanAccountSummaryViewModel());
+        creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
+        creators.put(nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel.class,
+                () -> new nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel(application(),
+                        accountRepository(), eldaRexApi(), imageLoader(), accountWarningProvider(), errorLogger(),
+                        sessionStateListener(), androidFacade(), eventLogger(), accountListUpdateProvider(), eldaRexRepository()));
+        creators.put(nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.StandardAssessmentPanelViewModel.class,
+                () -> new nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.StandardAssessmentPanelViewModel(application(),
+                        accountRepository(), spanStyler(), androidFacade(), sessionStateListener()));
+        creators.put(nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.ArrearsAssessmentPanelViewModel.class,
+                () -> new nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.ArrearsAssessmentPanelViewModel(application()));
         creators.put(nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel(application(),
                         messageLogger(), accountRepository(), netguardProvider(), featureFlags(), cardControlsProvider(),
@@ -891,6 +908,15 @@ public final class AppComponent implements app.injection.AppComponent {
                         accountSummaryProvider(), application(), launchDarklyProvider());
             }
         });
+        creators.put(nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountSummaryViewModelV2(androidFacade(),
+                        application(), accountRepository(), valueSource(), accountActionsView(), eventLogger(), spanStyler(),
+                        accountSummaryProvider(), defaultDispatcherProvider(), businessLendingService(), addressableIntentProvider(),
+                        clockProvider(), appConfig());
+            }
+        });
         creators.put(nz.co.belretro.droidbanking.telsara.accountdetailsv2.logic.BusinessAccountDetailsViewModelV2.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1081,7 +1107,7 @@ public final class AppComponent implements app.injection.AppComponent {
                         launchDarklyProvider(), clockProvider(), appConfig(), commonReportingStandardProvider(),
                         accountRepository(), releaseControlProvider(),
                         new app.alerts.CustomerAlertsProvider(apiRetrofit().create(app.alerts.CustomerAlertsApi.class)),
-                        apiRetrofit().create(app.homeloan.api.HomeLoanAccountsApi.class), errorLogger(), eventLogger(),
+                        new app.injection.ApigeeApiProvider(new app.injection.StableMarker(), new app.injection.ApigeeRetrofitBuilderProvider(() -> secondRetrofitBuilder())).get(), errorLogger(), eventLogger(),
                         androidFacade(), businessLendingService(), personalTotalMoneyProvider(), navigationSource(),
                         darkThemeStore(), valueSource(), insurancesRepository(), suspendAction()));
         creators.put(app.customerdetails.dialogs.NotificationSettingsViewModel.class, () -> new app.customerdetails.dialogs.NotificationSettingsViewModel(
@@ -2532,6 +2558,16 @@ public final class AppComponent implements app.injection.AppComponent {
     @Override
     public void inject(AddAccountActivity activity) {
         injectMembers(activity);
+    }
+
+    /** The open-account screen's logic: the account types it may open and the opening request (/app/xml queries). */
+    public accountflow.AccountOpeningPresenter accountOpeningPresenter() {
+        return new accountflow.AccountOpeningPresenter(application(), downloadProvider(), messageLogger(),
+                imageRequestLoader(), imagePresenter(),
+                new app.accountopening.AccountOpeningPresenter(application(), networkService(), accountRepository(), launchDarklyProvider()),
+                new app.accountopening.AccountOpenPresenter(application(), accountRepository(), networkService(), loginHandler()),
+                accountRepository(), cellImageProvider(), commonReportingStandardProvider(), appConfig(), toggleState(),
+                eventLogger(), addressableIntentProvider(), releaseControlProvider(), stockImages(), launchDarklyProvider());
     }
 
     private pushnotifications.PushNotificationSubscriptionStore subscriptionStore;

@@ -173,7 +173,7 @@ class TermDepositDetailsViewModel(
         detailsCache.cacheDetailsV3(account.enterpriseAccountId, details)
         // A null balance shows "0.00". The negative sign is hidden here, unlike in formatAmount.
         balanceText.set(
-            account.balance?.format(
+            account.currentBalance?.format(
             Money.CurrencyCodePrefix.Hide,
             Money.CurrencyPrefix.Hide,
             Money.CurrencySuffix.Hide,
@@ -272,7 +272,7 @@ class TermDepositDetailsViewModel(
                         // Top-ups are added and every other change is subtracted. For example, a
                         // balance of 10000 with a 2000 top-up and a 500 reduction gives 11500.
                         val newPrincipal = applyPrincipalChanges(
-                            account.balance?.amount ?: BigDecimal.ZERO,
+                            account.currentBalance?.amount ?: BigDecimal.ZERO,
                             details.maturityInstructions.principalChangeInstructions
                         )
                         if (details.maturityInstructions.interestRate != null) {
@@ -308,7 +308,7 @@ class TermDepositDetailsViewModel(
     private fun bindTermDeposit(account: TermDepositAccount, details: TermDepositAccountDetailsDto) {
         // The older API's response goes into its own cache entry, keyed by the enterprise id.
         detailsCache.cacheDetails(account.enterpriseAccountId, details)
-        balanceText.set(account.balance?.format(
+        balanceText.set(account.currentBalance?.format(
             Money.CurrencyCodePrefix.Hide,
             Money.CurrencyPrefix.Hide,
             Money.CurrencySuffix.Hide,
@@ -384,7 +384,7 @@ class TermDepositDetailsViewModel(
                         if (isIncomeTermDeposit) {
                             application.getString(TermDepositR.string.AccountDetails_TermDepositReinvest)
                         } else {
-                            val newPrincipal = applyReinvestChanges(this, account.balance?.amount ?: BigDecimal.ZERO)
+                            val newPrincipal = applyReinvestChanges(this, account.currentBalance?.amount ?: BigDecimal.ZERO)
                             if (rate != null) {
                                 application.getString(
                                     TermDepositR.string.AccountDetails_TermDepositReinvestForAt,

@@ -39,7 +39,7 @@ public class HomeLoanRulesTest {
     }
 
     @Test public void detailsFailAloneAndShowOnlyFlyBuysAndWholeMonthsEarly() throws Exception {
-        Activity hub = LoansSteps.openHub(server);
+        Activity hub = HubSteps.openHub(server);
         JsonArray loans = server.state.getAsJsonArray("homeLoans");
         JsonObject loan = loans.remove(0).getAsJsonObject();
         HomeLoanAccountSummaryActivity summary = open(hub);

@@ -36,7 +36,7 @@ public class HomeLoanSummaryTest {
 
     @Test public void summaryShowsTheLoansProgressFromTheServer() throws Exception {
         HomeLoanAccountSummaryActivity summary =
-                LoansSteps.openAccount(LoansSteps.openHub(server), "Home loan", HomeLoanAccountSummaryActivity.class);
+                LoansSteps.openAccount(HubSteps.openHub(server), "Home loan", HomeLoanAccountSummaryActivity.class);
         idleUntil(() -> summary.viewModel.getUiState() instanceof AccountScreenState.ContentState
                 && ((AccountScreenState.ContentState) summary.viewModel.getUiState()).getDetailsState() instanceof DetailsState.InformationState);
         List<String> shown = LoansSteps.composeTexts(summary);

@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +36,8 @@ import stubs.BankServer;
 /**
  * Job 7: the customer renames an account (the server keeps the new nickname, the hub's list shows it), then moves it
  * to the top of the account order (the server keeps the order), then closes it into the everyday account (the
- * server moves the balance and removes the account).
+ * server moves the balance and removes the account), and opens a new account from the list's "Open account" row (shown
+ * once the documents menu has loaded the tax certificates; the server opens the first type offered, named as typed).
  * The edit screen is opened with the intent the app's AccountNavigator builds for it (editAccountIntentV1): the
  * user's way there, the account summary's More menu with its edit item, is hidden in PersonalAccountSummaryActivity
  * (transactions part).
@@ -97,6 +100,30 @@ public class HousekeepingTest {
             assertNotEquals("Bach trip", account.getAsJsonObject().get("nickname").getAsString());
         }
         assertEquals("9720.45", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("currentBalance").getAsString());
+
+        // Open: Documents in the drawer, back to the accounts, the list's last row.
+        hub = HubSteps.back(close);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Documents));
+        HubSteps.settle();
+        hub.onBackPressed();
+        HubSteps.settle();
+        HubSteps.scrollToEnd(hub);
+        HubSteps.click(hub, hub.getString(R.string.AccountBalancesActivity_OpenAccount));
+        Activity open = HubSteps.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(DeviceLauncher.texts(open).contains("Alex Example")); // the owner; the first type is chosen
+        for (android.widget.EditText field : HubSteps.views(open, android.widget.EditText.class)) {
+            if (open.getString(R.string.AddAccount_NicknameHint).contentEquals(field.getHint())) {
+                LoginSteps.type(field, "Ski fund");
+            }
+        }
+        HubSteps.click(open, open.getString(R.string.Save));
+        HubSteps.settle();
+        JsonArray accounts = server.state.getAsJsonArray("accounts");
+        JsonObject opened = accounts.get(accounts.size() - 1).getAsJsonObject();
+        assertEquals("Ski fund", opened.get("nickname").getAsString());
+        assertEquals("0.00", opened.get("currentBalance").getAsString());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(open).getResultCode());
     }
 
     /** The edit screen's intent for the account with the nickname, as AccountNavigator builds it. */

@@ -1,7 +1,5 @@
 package nz.co.belretro.droidbanking;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,8 +8,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.injection.PersonalDaggerHelper;
-import auth.ping.AuthenticationResponseWrapper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -19,9 +15,8 @@ import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleT
 import stubs.BankServer;
 
 /**
- * Steps of the hub and accounts jobs. openHub: the program's start, the seeded customer's full log-in through the
- * app's own log-in services against the server replacement (password, then the SMS and e-mail codes from the
- * server's outbox), then the screen the app opens after log-in (MainActivityRouter's intent: the hub).
+ * Steps of the hub and accounts jobs. openHub: the seeded customer's full log-in from the program's start
+ * (LoginSteps.logInToHub), then the hub the app opens after it.
  */
 final class HubSteps {
     private HubSteps() {
@@ -30,18 +25,10 @@ final class HubSteps {
     /** The hub's lifecycle, so that a screen opened from it covers it and going back resumes it. */
     private static ActivityController<PersonalFenleToActivity> hub;
 
+    @SuppressWarnings("unchecked")
     static PersonalFenleToActivity openHub(BankServer server) throws Exception {
-        // A waiting payment request opens its approval screen over the hub at some point after log-in (job 28);
-        // the other jobs' tests start without one.
-        server.state.getAsJsonObject("paymentRequests").add("requests", new com.google.gson.JsonArray());
-        DeviceLauncher.launch();
-        app.feed.chart.AppComponent app = PersonalDaggerHelper.getAppComponent();
-        assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.secureAuthService().generateKeyPair("123456789", "Password1", c)).getSuccess());
-        app.playbackTimer().pause(); // as LoginViewModel.performLogin does on success
-        HubSteps.<Object>await(c -> app.authService().checkPingStatus(c));
-        assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.authService().registerDevice(LoginSteps.lastCode(server), "021 555 0101", c)).getSuccess());
-        assertTrue(HubSteps.<AuthenticationResponseWrapper>await(c -> app.authService().requestActivation(LoginSteps.lastCode(server), c)).getSuccess());
-        hub = Robolectric.buildActivity(PersonalFenleToActivity.class, app.navigationActions().createIntent()).setup();
+        LoginSteps.logInToHub(LoginSteps.noPaymentRequests(server));
+        hub = (ActivityController<PersonalFenleToActivity>) LoginSteps.lastStarted;
         settle();
         return hub.get();
     }
@@ -67,6 +54,32 @@ final class HubSteps {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** The shown views of a type on the activity's screen, in layout order. */
+    static <T extends android.view.View> java.util.List<T> views(Activity activity, Class<T> type) {
+        java.util.List<android.view.View> all = new java.util.ArrayList<>(java.util.List.of(activity.getWindow().getDecorView()));
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            android.view.View view = all.get(i);
+            if (type.isInstance(view) && view.isShown()) {
+                found.add(type.cast(view));
+            }
+            for (int j = 0; view instanceof android.view.ViewGroup && j < ((android.view.ViewGroup) view).getChildCount(); j++) {
+                all.add(((android.view.ViewGroup) view).getChildAt(j));
+            }
+        }
+        return found;
+    }
+
+    /** Scrolls each list on the screen to its last row, as the user does. */
+    static void scrollToEnd(Activity activity) throws InterruptedException {
+        for (androidx.recyclerview.widget.RecyclerView list : views(activity, androidx.recyclerview.widget.RecyclerView.class)) {
+            if (list.getAdapter() != null) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        }
+        frames(activity);
     }
 
     /** Taps the toolbar's drawer button; the drawer slides open as the screen is drawn. */

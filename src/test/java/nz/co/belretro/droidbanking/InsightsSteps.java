@@ -1,6 +1,8 @@
 package nz.co.belretro.droidbanking;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
@@ -22,5 +24,36 @@ final class InsightsSteps {
     static Activity tap(Activity screen, String text) throws Exception {
         HubSteps.click(screen, text);
         return HubSteps.start(TxSteps.started());
+    }
+
+    /** On the cash flow screen: the set-a-target cell's go button; the set-a-target screen opens. */
+    static Activity setTarget(Activity cashFlow) throws Exception {
+        viewOf(cashFlow.getWindow().getDecorView(), nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo.class).performClick();
+        return HubSteps.start(TxSteps.started());
+    }
+
+    /** Lets the screen's closing animation run; the result it finishes with goes back to the screen that opened it. */
+    static void returnResult(Activity screen, Activity opener) throws Exception {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
+        for (int i = 0; i < 10 && shadow.getResultIntent() == null; i++) {
+            HubSteps.frames(screen);
+        }
+        org.robolectric.Shadows.shadowOf(opener).receiveResult(new android.content.Intent(opener, screen.getClass()),
+                shadow.getResultCode(), shadow.getResultIntent());
+        HubSteps.settle();
+    }
+
+    /** The first view of the type in the tree under the view. */
+    static <T extends View> T viewOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

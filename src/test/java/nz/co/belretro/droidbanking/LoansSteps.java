@@ -19,20 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import stubs.BankServer;
-
 /** Shared steps of the home-loan and term-deposit tests (jobs 14-18). */
 final class LoansSteps {
     private LoansSteps() {
-    }
-
-    /**
-     * The hub after the seeded customer's log-in (HubSteps.openHub), for a customer with no payment request waiting:
-     * otherwise the app opens the request's approval screen over the hub at some point after log-in.
-     */
-    static Activity openHub(BankServer server) throws Exception {
-        server.state.getAsJsonObject("paymentRequests").add("requests", new com.google.gson.JsonArray());
-        return HubSteps.openHub(server);
     }
 
     /**

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nz.co.belretro.droidbanking.login.managedevices.ui.ManageDevicesLoginActivity;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
 import stubs.BankServer;
 
@@ -40,7 +41,8 @@ public class LoginJobTest {
         assertEquals(login.getString(R.string.SlowLogon_InvalidDetails), login.viewModel.getUiState().getErrorMessage().get());
 
         logIn(login, "123456789", "Password1");
-        removeOtherDevice(activate(server, login));
+        activate(server, login);
+        removeOtherDevice(server, next(ManageDevicesLoginActivity.class));
         assertNotNull(setUpPin());
 
         assertEquals("021 555 0101", outbox(server).get(0).getAsJsonObject().get("to").getAsString());

@@ -78,12 +78,16 @@ final class LoginSteps {
     /**
      * The seeded customer's full log-in from the program's start: access number and password, the SMS and e-mail
      * activation codes from the server's outbox, removing the customer's other device (the bank allows one), then
-     * setting up the PIN (biometrics: not now); returns the hub the app opens.
+     * setting up the PIN (biometrics: not now); returns the hub the app opens. A later log-in on the same server finds
+     * only this device at the bank, and the app goes on to the PIN.
      */
     static PersonalFenleToActivity logInToHub(BankServer server) throws Exception {
         LoginFragment login = openLogIn();
         logIn(login, "123456789", "Password1");
-        removeOtherDevice(activate(server, login));
+        activate(server, login);
+        if (starts(ManageDevicesLoginActivity.class)) {
+            removeOtherDevice(server, next(ManageDevicesLoginActivity.class));
+        }
         return setUpPin();
     }
 
@@ -106,8 +110,8 @@ final class LoginSteps {
     /** The PIN the log-in steps set up. */
     static final String PIN = "24680";
 
-    /** After a right password: confirms the contact details, types the SMS and e-mail codes; managing devices follows. */
-    static ManageDevicesLoginActivity activate(BankServer server, LoginFragment login) throws Exception {
+    /** After a right password: confirms the contact details, types the SMS and e-mail codes; the app opens its next screen. */
+    static void activate(BankServer server, LoginFragment login) throws Exception {
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof DeviceActivationSetupFragment);
         DeviceActivationSetupFragment setup = (DeviceActivationSetupFragment) currentFragment(login.requireActivity());
         int sent = outbox(server).size();
@@ -118,16 +122,25 @@ final class LoginSteps {
         idleUntil(() -> currentFragment(login.requireActivity()) instanceof EmailActivationFragment && outbox(server).size() == sent + 2);
         EmailActivationFragment email = (EmailActivationFragment) currentFragment(login.requireActivity());
         typeCode(((EmailActivationBinding) DataBindingUtil.findBinding(email.getView())).emailCell, lastCode(server));
-        return next(ManageDevicesLoginActivity.class);
+    }
+
+    /** Whether the next screen the app starts (waited for, not yet opened) is of the given type. */
+    static boolean starts(Class<? extends Activity> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        idleUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        return type.getName().equals(Shadows.shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
     }
 
     /** Managing devices at the bank's limit: taps the listed device's remove action, then goes on to activate this one. */
-    static void removeOtherDevice(ManageDevicesLoginActivity devices) throws Exception {
+    static void removeOtherDevice(BankServer server, ManageDevicesLoginActivity devices) throws Exception {
         idleUntil(() -> devices.binding.container.getChildCount() == 1);
         ManageDevicesBinding cell = DataBindingUtil.findBinding(((ViewGroup) devices.binding.container.getChildAt(0)).getChildAt(0));
-        cell.actionsLayout.performClick();
-        // The cell's reveal (25 ms after the tap) runs before the server's answer removes the cell, as on a device.
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // The cell's reveal (25 ms after the tap) runs before the server's answer removes the cell, as on a device:
+        // the server (which answers each request holding its lock) waits until then.
+        synchronized (server) {
+            cell.actionsLayout.performClick();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+        }
         idleUntil(() -> devices.getViewModel().registeredDevices.isEmpty());
         ((ManageDevicesVerifyBinding) devices.binding).primaryButton.performClick();
     }

@@ -41,9 +41,7 @@ public class PayeeEditTest {
     }
 
     @Test public void aPayeesNameIsChangedAtTheBank() throws Exception {
-        PersonalFenleToActivity hub = LoginSteps.logInToHub(LoginSteps.noPaymentRequests(server));
-        HubSteps.openDrawer(hub);
-        HubSteps.click(hub, hub.getString(R.string.Payees));
+        PersonalFenleToActivity hub = PayeesSteps.payeesAfterFullLogIn(server);
         HubSteps.click(hub, "Jordan Flatmate");
         Activity details = LoginSteps.next(PayeeDetailsWrapperActivity.class);
         HubSteps.frames(details);

@@ -32,6 +32,17 @@ final class PayeesSteps {
         return hub;
     }
 
+    /**
+     * The user's full log-in (it passes the second-factor check that the payee forms and the company search wait
+     * for; the services' log-in of openFromDrawer doesn't), then the drawer's payee list.
+     */
+    static PersonalFenleToActivity payeesAfterFullLogIn(BankServer server) throws Exception {
+        PersonalFenleToActivity hub = LoginSteps.logInToHub(LoginSteps.noPaymentRequests(server));
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Payees));
+        return hub;
+    }
+
     /** Logs in, opens contact us from the hub's drawer and taps its secure messages row (it shows the unread count). */
     static AlroLiaActivity openInbox(BankServer server, int unread) throws Exception {
         PersonalFenleToActivity hub = openFromDrawer(server, R.string.Contact);

@@ -39,6 +39,7 @@ public class ProfileRulesTest {
 
     @Test public void refusesABadEmailAndReportsAnAnsweredRequest() throws Exception {
         Activity details = ProfileSteps.openSetting(HubSteps.openHub(server), CustomerDetailsNavAction.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(details).contains(details.getString(R.string.YourDetails_EmailPhoneLabel)));   // the details arrive from the server
         HubSteps.click(details, details.getString(R.string.YourDetails_EmailPhoneLabel));
         ContactDetailsFragment contact = (ContactDetailsFragment) LoginSteps.currentFragment((FragmentActivity) details);
         ProfileSteps.retype(details, "alex@example.com", "alex.example.com");

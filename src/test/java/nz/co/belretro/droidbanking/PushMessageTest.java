@@ -39,7 +39,7 @@ public class PushMessageTest {
     }
 
     @Test public void aMessageShowsAsANotificationThatOpensTheHub() throws Exception {
-        DocsSteps.openHub(server);
+        HubSteps.openHub(server);
         CommonFirebaseMessagingService service = Robolectric.buildService(CommonFirebaseMessagingService.class).create().get();
         Bundle data = new Bundle();
         data.putString("google.message_id", "m-1");

@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,8 +27,9 @@ import nz.co.belretro.droidbanking.contact.alrolia.details.ui.SecureMessageDetai
 import stubs.BankServer;
 
 /**
- * Rules of job 33: a general enquiry isn't sent until its subject is typed (the other sub-topics name the subject);
- * opening a message from the bank marks it read there, and deleting it (confirmed) removes it at the bank.
+ * Rules of job 33: opening a message from the bank marks it read there; a reply keeps the message's subject and
+ * joins its thread (its reference); deleting a message (confirmed) removes it at the bank; a general enquiry isn't
+ * sent until its subject is typed (the other sub-topics name the subject).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -42,18 +44,33 @@ public class SecureMessageRulesTest {
         server.close();
     }
 
-    @Test public void anEnquiryNeedsItsSubjectAndAReadMessageCanBeDeleted() throws Exception {
+    @Test public void aReplyJoinsItsThreadADeletedMessageGoesAndAnEnquiryNeedsASubject() throws Exception {
         AlroLiaActivity inbox = PayeesSteps.openInbox(server, 1);
+        ActivityController<? extends Activity> inboxLife = LoginSteps.lastStarted;
         HubSteps.frames(inbox);
         PayeesSteps.tapRow(inbox, "Your new card is on its way");
         Activity details = LoginSteps.next(SecureMessageDetailsWrapperActivity.class);
         HubSteps.frames(details);
         assertTrue(message(1001).get("read").getAsBoolean());
-        PayeesSteps.<androidx.fragment.app.Fragment>fragment(details).onOptionsItemSelected(new RoboMenuItem(nz.co.belretro.droidbanking.contact.R.id.action_delete));
-        HubSteps.frames(details);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        menu(details, nz.co.belretro.droidbanking.contact.R.id.action_reply);
+        AlroLiaComposeActivity reply = LoginSteps.next(AlroLiaComposeActivity.class);
+        assertEquals("Your new card is on its way", reply.binding.subjectInput.getText().toString());
+        LoginSteps.type(reply.binding.bodyInput, "Thanks, it arrived.");
+        reply.binding.sendButton.performClick();
+        PayeesSteps.back(reply, details);
         LoginSteps.idleUntil(details::isFinishing);
-        org.junit.Assert.assertNull(message(1001));
+        JsonArray messages = server.state.getAsJsonObject("secureMessages").getAsJsonArray("messages");
+        assertEquals("SM1001", messages.get(messages.size() - 1).getAsJsonObject().get("referenceNumber").getAsString());
+
+        inboxLife.pause().resume(); // back from the thread, the inbox loads again
+        HubSteps.frames(inbox);
+        PayeesSteps.tapRow(inbox, "Change of address");
+        Activity sent = LoginSteps.next(SecureMessageDetailsWrapperActivity.class);
+        HubSteps.frames(sent);
+        menu(sent, nz.co.belretro.droidbanking.contact.R.id.action_delete);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSteps.idleUntil(sent::isFinishing);
+        org.junit.Assert.assertNull(message(1002));
 
         PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
         Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
@@ -61,7 +78,6 @@ public class SecureMessageRulesTest {
         Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
         PayeesSteps.tapRow(subTopics, topics.getString(R.string.AlroLia_SubTopicGeneralEnquiry));
         AlroLiaComposeActivity compose = LoginSteps.next(AlroLiaComposeActivity.class);
-        JsonArray messages = server.state.getAsJsonObject("secureMessages").getAsJsonArray("messages");
         int stored = messages.size();
         LoginSteps.type(compose.binding.bodyInput, "When does my term deposit mature?");
         compose.binding.sendButton.performClick();
@@ -74,6 +90,12 @@ public class SecureMessageRulesTest {
         compose.binding.sendButton.performClick();
         LoginSteps.idleUntil(compose::isFinishing);
         assertEquals("Maturity date", messages.get(stored).getAsJsonObject().get("messageSubject").getAsString());
+    }
+
+    /** Taps an item of a message's menu. */
+    private static void menu(Activity details, int item) throws InterruptedException {
+        PayeesSteps.<androidx.fragment.app.Fragment>fragment(details).onOptionsItemSelected(new RoboMenuItem(item));
+        HubSteps.frames(details);
     }
 
     /** The bank's record of a message, or null. */

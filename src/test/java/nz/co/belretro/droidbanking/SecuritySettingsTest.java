@@ -11,14 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.databinding2.ButtonFormStatusBindingBase;
+import app.databinding2.PinPadBaseBinding;
 import app.databinding2.PinSetupBinding;
 import app.fenleto.navactions.ChangePasswordNavAction;
-import nz.co.belretro.droidbanking.login.settings.ui.EnterPasswordActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.EnterPINActivity;
 import stubs.BankServer;
 
 /**
- * Job 36: from the hub's settings, Change password takes the new password twice, then the current one, and the
+ * Job 36: from the hub's settings, Change password takes the new password twice, then the PIN, and the
  * server then knows the new password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,11 @@ public class SecuritySettingsTest {
         LoginSteps.type(form.newPasswordRepeatCell, "Password2");
         form.submitButton.performClick();
 
-        Activity current = LoginSteps.next(EnterPasswordActivity.class);
-        ButtonFormStatusBindingBase prompt = DataBindingUtil.findBinding(((ViewGroup) current.findViewById(android.R.id.content)).getChildAt(0));
-        LoginSteps.type(prompt.formCell, "Password1");
-        prompt.confirmButton.performClick();
+        // A PIN is set up, so the change is confirmed with it (the pad takes it twice, as every SGPinPadModel pad).
+        Activity current = LoginSteps.next(EnterPINActivity.class);
+        PinPadBaseBinding prompt = DataBindingUtil.findBinding(((ViewGroup) current.findViewById(android.R.id.content)).getChildAt(0));
+        LoginSteps.enterPin(prompt.pinPad, LoginSteps.PIN);
+        LoginSteps.enterPin(prompt.pinPad, LoginSteps.PIN);
         LoginSteps.idleUntil(() -> "Password2".equals(LoginSteps.customer(server, "123456789").get("password").getAsString()));
     }
 }

@@ -9,7 +9,8 @@ import android.content.pm.ProviderInfo;
  * The app as Robolectric runs it (it picks up a class named Test + the manifest's application class): before the
  * application's onCreate, creates the manifest's content providers, as a device does when it starts the process
  * (Robolectric itself makes them only when they are first queried). FirebaseInitProvider and androidx.startup's
- * InitializationProvider set up their libraries there. Registers the device's key store (SoftwareKeyStore).
+ * InitializationProvider set up their libraries there. Registers the device's key store (SoftwareKeyStore) and, as a
+ * new process has, empties the static holders of the screens' graphs (a test class may start the app more than once).
  */
 public class TestDroidBankingApp extends DroidBankingApp {
 
@@ -20,6 +21,12 @@ public class TestDroidBankingApp extends DroidBankingApp {
         java.security.Security.removeProvider("AndroidKeyStore");
         SoftwareKeyStore.KEYS.clear();
         java.security.Security.addProvider(new SoftwareKeyStore());
+        // A new app is a new process: the screens' graphs, which their holders keep in statics, are made anew.
+        app.di.LoginComponentHolder.component = null;
+        app.di6.ComponentHolder.instance = null;
+        app.contactus.di.ContactUsComponentHolder.component = null;
+        app.notifications.di.NotificationComponentHolder.instance = null;
+        app.di.providers2.ManageDocumentsComponents.instance = null;
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;

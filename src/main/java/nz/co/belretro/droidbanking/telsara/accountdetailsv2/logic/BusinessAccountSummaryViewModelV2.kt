@@ -272,7 +272,6 @@ class BusinessAccountSummaryViewModelV2(
         onSummaryCardTapped(type)
     }
 
-
     /** The balloon payment notice was closed: the bank is told when, so it is not shown again. */
     fun onBalloonNotificationDismissed() {
         summaryState.carouselModel.set(null)

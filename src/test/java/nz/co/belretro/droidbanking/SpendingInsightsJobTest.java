@@ -1,0 +1,56 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import stubs.BankServer;
+
+/**
+ * Job 21: the hub's Activity tab. Its spend tracker lists the customer's transactions as the insights service
+ * categorises them; its cash flow sums this week's money out by category, a category opens its spending and a
+ * merchant there its transactions. (All seeded transactions are made today, so the week holds them on any day.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpendingInsightsJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+        for (JsonElement t : server.state.getAsJsonArray("transactions")) {
+            t.getAsJsonObject().addProperty("daysAgo", 0);
+        }
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void spendTrackerAndCashFlowShowTheCategorisedSpending() throws Exception {
+        PersonalFenleToActivity hub = InsightsSteps.openActivityTab(server);
+        List<String> feed = DeviceLauncher.texts(InsightsSteps.tap(hub, "Spend tracker"));
+        assertTrue(feed.toString(), feed.contains("Countdown Ponsonby") && feed.contains("-86.40") && feed.contains("Acme Ltd"));
+
+        Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");
+        List<String> week = DeviceLauncher.texts(cashFlow);
+        // money in 2,450.00 salary + 700.00 transfers + 12.31 interest; out the six purchases and the 200.00 transfer
+        assertTrue(week.toString(), week.contains("3,162.31") && week.contains("534.15"));
+        assertEquals(week.toString(), "2,450.00", week.get(week.indexOf("Income") + 1));
+        Activity income = InsightsSteps.tap(cashFlow, "Income");
+        assertTrue(DeviceLauncher.texts(income).toString(), DeviceLauncher.texts(income).contains("1 transaction"));
+        List<String> acme = DeviceLauncher.texts(InsightsSteps.tap(income, "Acme Ltd"));
+        assertEquals(acme.toString(), "2,450.00", acme.get(acme.indexOf("Acme Ltd") + 1));
+    }
+}

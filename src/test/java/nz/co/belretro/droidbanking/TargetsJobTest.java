@@ -1,0 +1,57 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding6.SurplusTargetBinding;
+import nz.co.belretro.droidbanking.activity.cashflow.ui.CashFlowActivity;
+import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetProgressCellModel;
+import nz.co.belretro.droidbanking.activity.renrorix.ui.RenroRixActivity;
+import stubs.BankServer;
+
+/**
+ * Job 22: the cash flow offers to set a surplus target for the week; the customer types an amount and confirms, the
+ * insights service holds the target, and the cash flow shows it with the week's surplus against it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TargetsJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+        for (JsonElement t : server.state.getAsJsonArray("transactions")) {
+            t.getAsJsonObject().addProperty("daysAgo", 0);
+        }
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void aSurplusTargetIsSetFromTheCashFlow() throws Exception {
+        CashFlowActivity cashFlow = (CashFlowActivity) InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
+        RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
+        SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
+        LoginSteps.type(InsightsSteps.viewOf(form.getFormCell(), EditText.class), "500");
+        form.getConfirmButton().performClick();
+        InsightsSteps.returnResult(setTarget, cashFlow);
+        TargetProgressCellModel progress = cashFlow.viewModel.getProgressModel();
+
+        JsonObject target = server.state.getAsJsonObject("insights").getAsJsonArray("programmes").get(0).getAsJsonObject();
+        assertEquals("weekly", target.getAsJsonArray("parameters").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals("500", target.getAsJsonArray("parameters").get(3).getAsJsonObject().get("value").getAsString());
+        // the week's surplus against the target: 3,162.31 in less 534.15 out
+        assertEquals("500.00", progress.targetAmount.get());
+        assertEquals("2,628.16", progress.progressLabel.get().toString());
+    }
+}

@@ -1,0 +1,45 @@
+package nz.co.belretro.droidbanking;
+
+import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import nz.co.belretro.droidbanking.accountstermdeposits.account.ui.TermDepositAccountSummaryActivity;
+import stubs.BankServer;
+
+/**
+ * Job 16: after log-in, tapping the term deposit ("Term deposit") in the hub's account list opens its summary, whose
+ * details tab shows the deposit's balance and what the server replacement computes from the seeded deposit
+ * (stubs/data.json "termDeposits"): started 15 Jun 2026 for a year, so it matures on 15 Jun 2027.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TermDepositSummaryTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void summaryShowsTheDepositFromTheServer() throws Exception {
+        TermDepositAccountSummaryActivity summary =
+                LoansSteps.openAccount(HubSteps.openHub(server), "Term deposit", TermDepositAccountSummaryActivity.class);
+        try {
+            idleUntil(() -> DeviceLauncher.texts(summary).contains("Term deposit at maturity on 15 Jun 2027"));
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(DeviceLauncher.texts(summary).toString());
+        }
+        List<String> shown = DeviceLauncher.texts(summary);
+        assertTrue(shown.toString(), shown.contains("25,000.00"));
+    }
+}
