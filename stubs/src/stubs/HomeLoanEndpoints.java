@@ -361,7 +361,8 @@ public final class HomeLoanEndpoints {
         return d;
     }
 
-    private static JsonArray linkList(String href) {
+    /** A HAL link list holding one href, as the bank answers its "_links" (home loans and business loans). */
+    static JsonArray linkList(String href) {
         JsonObject link = new JsonObject();
         link.addProperty("href", href);
         JsonArray list = new JsonArray();

@@ -246,22 +246,14 @@ public final class WealthEndpoints {
             loan.addProperty("loanPurpose", seed.get("purpose").getAsString());
             String self = "/v1/businesslending/loans/" + a.get("enterpriseAccountId").getAsString();
             JsonObject links = new JsonObject();
-            links.add("changeRepayment", link(self + "/changerepayment"));
-            links.add("lumpSumPayment", link(self + "/lumpsumpayment"));
+            links.add("changeRepayment", HomeLoanEndpoints.linkList(self + "/changerepayment"));
+            links.add("lumpSumPayment", HomeLoanEndpoints.linkList(self + "/lumpsumpayment"));
             loan.add("_links", links);
             loans.add(loan);
         }
         JsonObject answer = new JsonObject();
         answer.add("businessLoans", loans);
         return answer;
-    }
-
-    private static JsonArray link(String href) {
-        JsonObject link = new JsonObject();
-        link.addProperty("href", href);
-        JsonArray links = new JsonArray();
-        links.add(link);
-        return links;
     }
 
     /** The monthly payment that repays `principal` in `months` payments at monthly rate `i`. */
