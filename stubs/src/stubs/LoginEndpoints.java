@@ -250,6 +250,12 @@ public final class LoginEndpoints {
     }
 
     private Object exchangeSession(BankServer server, BankServer.Request request) {
+        // While "login.systemUnavailable" holds a message the bank is down: its banner page carries the message.
+        String down = string(data(server), "systemUnavailable");
+        if (down != null) {
+            return new BankServer.Status(503, ":native-system-unavailable-message-start: " + down
+                    + " :native-system-unavailable-message-end:");
+        }
         String header = request.headers.getOrDefault("authorization", "");
         JsonElement customerNumber = runtime(server, "accessTokens").get(header.replaceFirst("^Bearer ", ""));
         if (customerNumber == null) {

@@ -5,12 +5,12 @@ import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
 
 class HideProgressDialogAction(
     val fragment: AlvoLixSettingFragment
-) : Function1<Boolean, Unit> {
+) : Function1<Boolean?, Unit> {
 
     /**
-     * The visible argument is ignored; every call dismisses the progress dialog.
+     * The visible argument is ignored (the view model sends null); every call dismisses the progress dialog.
      */
-    override fun invoke(visible: Boolean) {
+    override fun invoke(visible: Boolean?) {
 
         SGProgressDialog.dismissProgress(fragment.requireActivity())
     }

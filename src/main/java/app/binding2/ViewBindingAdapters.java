@@ -79,6 +79,12 @@ public final class ViewBindingAdapters {
         view.setMessageText(text.get());
     }
 
+    /** A text view showing an observable text (the assessment panels' headings and messages). */
+    @BindingAdapter("observableText")
+    public static void setObservableText(@NonNull SGTextDotMessage view, @Nullable ObservableField<String> text) {
+        view.setMessageText(text != null ? text.get() : null);
+    }
+
     @BindingAdapter("filters")
     public static void bindFilters(@NonNull EditText view, @Nullable InputFilter[] filters) {
         // A null array leaves the view's existing filters in place rather than clearing them.

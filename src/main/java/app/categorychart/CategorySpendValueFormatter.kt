@@ -12,8 +12,8 @@ class CategorySpendValueFormatter(val categorySpendData: List<CategorySpendData>
         if (index >= 0 && index < categorySpendData.size) {
             val description = categorySpendData[index]
             val money = Money(description.categorySpend)
-            // Three newline-separated lines that CategoryBarLabelRenderer splits apart.
-            return "${description.category.label}\n${money.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Show)}\n${description.category.key}"
+            // Three newline-separated lines that CategoryBarLabelRenderer splits apart: the icon's key, the name, the spend.
+            return "${description.category.key}\n${description.category.label}\n${money.format(Money.CurrencyPrefix.Hide, Money.CurrencySuffix.Hide, Money.ThousandsSeparator.Show, Money.NegativeAmountSymbol.Show)}"
         }
 
         // An empty label makes the renderer draw nothing for this position.

@@ -12,7 +12,7 @@ import org.joda.time.format.DateTimeFormatter
 
 class Formatters {
 
-    companion object PeriodFormatter2 {
+    companion object PeriodFormatter {
         /**
          * At most two decimals with trailing zeros dropped, and always a dot separator whatever
          * the device locale, so 1.50 prints as "1.5".

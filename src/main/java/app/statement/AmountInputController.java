@@ -9,7 +9,7 @@ import app.logging3.MessageLogger;
 
 import presenter.ProxyFactory;
 
-import statementdetails.StatementDetails2;
+import statements.StatementDetails2;
 
 public final class AmountInputController {
 

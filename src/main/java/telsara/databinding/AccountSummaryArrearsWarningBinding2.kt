@@ -17,7 +17,6 @@ import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.accountdetails.logic.AccountSummaryArrearsWarningViewModel
 import app.callback.BindingClickListener as ClickListener
-import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.domain.money.Money
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable
 import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction
@@ -117,7 +116,8 @@ class AccountSummaryArrearsWarningBinding2 private constructor(
                     "AccountSummaryArrearsWarningViewModel: Logging Lumpsum arrears payment for BF01 account %s",
                     account.accountNumber
                 )
-                val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.context, LumpsumActivity::class.java)
+                // The lump-sum screen by the name its addressable gives (its module may be absent).
+                val intent = android.content.Intent().setClassName(viewModel.context, TelsaRaAddressable.LumpsumActivity.getModuleName())
                 val accountHash = account.accountHash
                 intent.putExtra("EXTRAS_KEY", TelsaRaAddressable.LumpsumActivity.Arguments(accountHash))
                 // The activity is not started here. The intent and request code 910 are posted on

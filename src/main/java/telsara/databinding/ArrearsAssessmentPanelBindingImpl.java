@@ -125,7 +125,7 @@ public final class ArrearsAssessmentPanelBindingImpl extends ArrearsAssessmentPa
         SGCellBaseDataThreeAModel fourthCellModel = null;
         // 0x3ff covers all ten bits; with no bit set, the state is not read.
         if ((dirtyFlags & 0x3ffL) != 0L) {
-            ArrearsAssessmentPanelViewModel.State state = viewModel != null ? viewModel.state : null;
+            ArrearsAssessmentPanelViewModel.AssessmentState state = viewModel != null ? viewModel.state : null;
             // Example: a change to resultVisible alone leaves 0x4, so only the 0x304 blocks run
             // and panelVisible is neither read nor applied.
             if ((dirtyFlags & 0x301L) != 0L) {
@@ -140,10 +140,10 @@ public final class ArrearsAssessmentPanelBindingImpl extends ArrearsAssessmentPa
             // The four cell models have no listener and are re-read only after a view model change
             // or a full rebind.
             if ((dirtyFlags & 0x300L) != 0L && state != null) {
-                secondCellModel = state.secondCellModel;
-                thirdCellModel = state.thirdCellModel;
-                fourthCellModel = state.fourthCellModel;
-                firstCellModel = state.firstCellModel;
+                secondCellModel = state.overdueInterestCell;
+                thirdCellModel = state.accruedInterestCell;
+                fourthCellModel = state.totalOverdueCell;
+                firstCellModel = state.principalCell;
             }
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableField<SpannableString> legalChatTextField = state != null ? state.legalChatText : null;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding2.ViewBindingAdapters
 import app.logging5.EventLoggerProvider
-import callback.ClickListener
+import app.callback.BindingClickListener as ClickListener
 import kotlin.Pair as Pair2
 import logging.Logger as BusinessLogging
 import nz.co.belretro.droidbanking.telsaRa.R
@@ -77,7 +77,7 @@ class LumpsumPayBinding private constructor(
     }
 
 
-    override fun onPayClicked(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         viewModel?.let {
             BusinessLogging.logger.debug(
                 "LumpsumViewModel: Pay button clicked for BF01 account %s",
@@ -198,9 +198,9 @@ class LumpsumPayBinding private constructor(
                                 )
                             }
 
-                        sheetAction.confirmTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
+                        sheetAction.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Action
                         sheetAction.confirmText = ctx.getString(R.string.Lumpsum_Pay_Confirm)
-                        sheetAction.cancelTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
+                        sheetAction.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_DN_TextColor_Tertiary
                         sheetAction.cancelText = ctx.getString(R.string.Lumpsum_Pay_Cancel)
 
                         // Confirming does not close the sheet by itself. Cancelling or dismissing
@@ -289,7 +289,7 @@ class LumpsumPayBinding private constructor(
             }
         }
         if (dirtyFlags and 0x30L != 0L) {
-            this.form.setFormModel(formModel)
+            formModel?.let { this.form.setFormModel(it) }
             this.mediaTile.setDataModel(fromTileModel)
             this.mediaTile2.setDataModel(loanTileModel)
         }

@@ -9,7 +9,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.binding2.ViewBindingAdapters
-import events.PayloadEvent
 import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel
@@ -61,7 +60,7 @@ class MeldaVexBinding2 private constructor(
      */
     init {
         amountStepper.setTag(null)
-        buttonContainer.setTag(null)
+        contentFrame.setTag(null)
         (bindings[0] as FrameLayout).setTag(null)
         titleTextView = bindings[2] as SGTextView
         titleTextView.setTag(null)
@@ -73,8 +72,8 @@ class MeldaVexBinding2 private constructor(
         detailTextView.setTag(null)
         subtitleTextView = bindings[9] as SGTextView
         subtitleTextView.setTag(null)
-        changeButton.setTag(null)
-        scrollView.setTag(null)
+        primaryButton.setTag(null)
+        scrollContainer.setTag(null)
         setRootTag(view)
         mCallback1 = ClickListener(this, 1)
         invalidateAll()
@@ -85,7 +84,7 @@ class MeldaVexBinding2 private constructor(
         // The checks run in this order, and the first that matches ends the tap: a request already
         // in flight, a pending assessment, an unchanged amount, then no assessment result. Only a
         // tap that passes all four is tracked and asks for confirmation.
-        val viewModel = mviewModel
+        val viewModel = this.viewModel
         if (viewModel != null) {
             val logger = Logger.instance
             logger.debug(
@@ -119,11 +118,11 @@ class MeldaVexBinding2 private constructor(
                     val dto = viewModel.assessmentResult
                     val payment = viewModel.loanAccount.frequencyPayment
                     val confirmationText = if (dto != null && payment != null) {
-                        viewModel.confirmationTextFormatter.format(
+                        viewModel.confirmationTextFormatter.formatRepaymentConfirmation(
                             payment.frequencyCode,
-                            dto.currentRepayment().amount(),
-                            dto.proposedRepayment().newAmount(),
-                            payment.dueDate
+                            dto.currentLoanState.repaymentAmount,
+                            dto.futureLoanState.repaymentAmount,
+                            payment.date
                         )
                     } else {
                         ""
@@ -139,7 +138,7 @@ class MeldaVexBinding2 private constructor(
                     config.autoDismiss = true
                     // The sheet is not shown here. It is posted with confirmationRequestId so the
                     // answer can be matched to this request.
-                    viewModel.showConfirmationEvent.setValue(PayloadEvent(config, viewModel.confirmationRequestId))
+                    viewModel.showConfirmationEvent.setValue(Pair(config, viewModel.confirmationRequestId))
                 }
             }
         }
@@ -147,7 +146,7 @@ class MeldaVexBinding2 private constructor(
 
     // getters/setters
     override fun setViewModel(viewModel: nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel?) {
-        mviewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             // Every field mask includes 0x40, so a new view model re-reads formState and all its
             // fields.
@@ -290,7 +289,7 @@ class MeldaVexBinding2 private constructor(
         var viewModelFormStateAmountStepperModel: SGAmountStepperModel? = null
         var viewModelFormStateBottomVisibleGet = false
         var viewModelFormStateScrollVisibleGet = false
-        val viewModel = mviewModel
+        val viewModel = this.viewModel
         var viewModelFormStateDetailTextGet: String? = null
 
         if ((dirtyFlags and 0xffL) != 0L) {
@@ -354,12 +353,12 @@ class MeldaVexBinding2 private constructor(
         }
         // This is one-time setup on a full rebind. The status panel starts with its loading
         // indicator shown and its status text hidden, and later passes change only its visibility.
-        // The click listener reads mviewModel at click time, so it is set once.
+        // The click listener reads viewModel at click time, so it is set once.
         if ((dirtyFlags and 0x80L) != 0L) {
-            this.buttonContainer.setTag(null)
+            this.contentFrame.setTag(null)
             this.statusPanel.setLoadingIndicatorVisible(true)
             this.statusPanel.setStatusTextVisible(false)
-            this.changeButton.setOnClickListener(mCallback1)
+            this.primaryButton.setOnClickListener(mCallback1)
         }
         if ((dirtyFlags and 0xc1L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, viewModelFormStateTitleTextGet)
@@ -377,7 +376,7 @@ class MeldaVexBinding2 private constructor(
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextView, viewModelFormStateSubtitleTextGet)
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
-            ViewBindingAdapters.bindVisibility(this.scrollView, viewModelFormStateScrollVisibleGet)
+            ViewBindingAdapters.bindVisibility(this.scrollContainer, viewModelFormStateScrollVisibleGet)
         }
     }
 }

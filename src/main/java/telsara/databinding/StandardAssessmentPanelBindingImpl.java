@@ -150,11 +150,11 @@ public final class StandardAssessmentPanelBindingImpl extends StandardAssessment
             // The cell models are plain fields with no listener, so they are re-read only after a
             // view model change or a full rebind.
             if ((dirtyFlags & 0x600L) != 0L && panelState != null) {
-                fifthCellModel = panelState.fifthCellModel;
-                firstCellModel = panelState.firstCellModel;
-                fourthCellModel = panelState.fourthCellModel;
-                secondCellModel = panelState.secondCellModel;
-                thirdCellModel = panelState.thirdCellModel;
+                fifthCellModel = panelState.newFinalPaymentCell;
+                firstCellModel = panelState.interestSavedCell;
+                fourthCellModel = panelState.newEndDateCell;
+                secondCellModel = panelState.timeSavedCell;
+                thirdCellModel = panelState.accruedInterestCell;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
                 ObservableField<SpannableString> legalChatTextField = panelState != null ? panelState.legalChatText : null;

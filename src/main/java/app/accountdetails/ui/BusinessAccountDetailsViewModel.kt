@@ -43,7 +43,7 @@ class BusinessAccountDetailsViewModel(
 
     val infoDialog = SingleLiveEvent<DialogParams>()
     val infoDialogEvents = Events(infoDialog)
-    val uiState = UiState()
+    @JvmField val uiState = UiState()
 
     private val accountDetailsCallback = object : AccountActionsView.AccountActionsListener {
         // onError and onRetry end the same way. showRequestFailed sets isError back to true after
@@ -325,21 +325,21 @@ class BusinessAccountDetailsViewModel(
     data class Events(val showInfoDialog: LiveData<DialogParams>)
 
     class UiState(
-            val isLoading: ObservableBoolean = ObservableBoolean(),
-            val isError: ObservableBoolean = ObservableBoolean(),
-            val isContentVisible: ObservableBoolean = ObservableBoolean(),
-            val errorMessage: ObservableField<String> = ObservableField(),
-            val summaryItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val accountNumberItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val interestRateItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val repaymentItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val feeItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val fixedTermItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val hasDueAmount: ObservableBoolean = ObservableBoolean(),
-            val amountDueItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val showEarlyRepaymentNote: ObservableBoolean = ObservableBoolean(),
-            val earlyRepaymentItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val maturityItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
-            val balance: ObservableField<String> = ObservableField()
+            @JvmField val isLoading: ObservableBoolean = ObservableBoolean(),
+            @JvmField val isError: ObservableBoolean = ObservableBoolean(),
+            @JvmField val isContentVisible: ObservableBoolean = ObservableBoolean(),
+            @JvmField val errorMessage: ObservableField<String> = ObservableField(),
+            @JvmField val summaryItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val accountNumberItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val interestRateItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val repaymentItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val feeItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val fixedTermItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val hasDueAmount: ObservableBoolean = ObservableBoolean(),
+            @JvmField val amountDueItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val showEarlyRepaymentNote: ObservableBoolean = ObservableBoolean(),
+            @JvmField val earlyRepaymentItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val maturityItem: BusinessAccountDetailsSimpleItemModel = BusinessAccountDetailsSimpleItemModel(),
+            @JvmField val balance: ObservableField<String> = ObservableField()
     )
 }

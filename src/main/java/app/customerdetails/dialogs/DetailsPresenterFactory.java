@@ -47,11 +47,11 @@ public final class DetailsPresenterFactory implements javax.inject.Provider {
         this.accountRepositoryProvider = provider3;
         this.accountActionsViewProvider = provider4;
         this.subscriptionCacheProvider = provider5;
-        this.dispatcherProvider = coreProviderFactory;
+        this.dispatcherProvider = (javax.inject.Provider) coreProviderFactory;
         this.subscriptionRemoteDataSourceProvider = provider6;
         this.errorLoggerProvider = provider7;
         this.contextProvider = provider8;
-        this.androidFacadeProvider = balanceProviderFactory;
+        this.androidFacadeProvider = (javax.inject.Provider) balanceProviderFactory;
     }
 
     @Override

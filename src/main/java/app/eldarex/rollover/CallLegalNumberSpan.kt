@@ -13,7 +13,7 @@ class CallLegalNumberSpan(private val viewModel: RolloverViewModel): ClickableSp
 
     override fun onClick(widget: View) {
         viewModel.apply {
-            val intent = frameworkClassFactory.createIntent(Intent.ACTION_DIAL).apply {
+            val intent = frameworkClassFactory.newActionIntent(Intent.ACTION_DIAL).apply {
                 data = frameworkClassFactory.parseUri("tel:${application.getString(R.string.HomeLoan_Rollover_LegalCallUsNumber)}")
             }
             intentEvent.value = intent

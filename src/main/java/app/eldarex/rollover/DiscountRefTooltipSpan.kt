@@ -21,7 +21,7 @@ class DiscountRefTooltipSpan(private val viewModel: RolloverAgreeTermsViewModel,
         // Uses the same "discount" hint as DiscountTooltipSpan, so the two spans log identical
         // events.
         data["hint"] = "discount"
-        viewModel.eventLogger.log(EventDTO("RolloverOnline:hint", data))
+        viewModel.eventLogger.logEvent(EventDTO("RolloverOnline:hint", data))
 
         val description = SGMaterialAlertDialogFragment.DialogParams().apply {
             // A null element gives a dialog with no message.

@@ -19,7 +19,7 @@ class DiscountTooltipSpan(private val viewModel : RolloverAgreeTermsViewModel, p
         data["hintType"] = "Tooltip"
         data["hint"] = "discount"
         // Logged before the dialog is posted, so every tap is counted.
-        viewModel.eventLogger.log(EventDTO("RolloverOnline:hint", data))
+        viewModel.eventLogger.logEvent(EventDTO("RolloverOnline:hint", data))
 
         val description = SGMaterialAlertDialogFragment.DialogParams().apply {
             this.message = this@DiscountTooltipSpan.message

@@ -1,5 +1,6 @@
 package app.eldarex.rollover
 
+import app.network.ApiResponse
 import accounts4.HomeLoanAccount
 import logging.Logger2
 import app.errors2.NetworkException
@@ -13,7 +14,7 @@ internal class FetchDocumentationRecipientsJob(private val viewModel: RolloverVi
 
     internal suspend fun fetch() {
         try {
-            val backendResponse = viewModel.homeLoanService.getDocumentationRecipients(account.enterpriseAccountId)
+            val backendResponse = ApiResponse(viewModel.homeLoanService.getDocumentationRecipients(account.enterpriseAccountId))
             val documentationRecipients = backendResponse.data
 
             val nonNullState = viewModel.formState
@@ -22,7 +23,7 @@ internal class FetchDocumentationRecipientsJob(private val viewModel: RolloverVi
             viewModel.recipientsLoaded = true
 
             val nonNullAccount = nonNullState.account!!
-            val owningCustomer = nonNullAccount.homeLoanAccountDetail!!.owningCustomer
+            val owningCustomer = nonNullAccount.homeLoanDetail!!.owningCustomer
             // Individual and non-personal loans need exactly one recipient, so 0 or 2 recipients
             // both fail.
             val hasValidRecipients = documentationRecipients?.documentationRecipients?.isNotEmpty() == true &&

@@ -1,5 +1,6 @@
 package app.eldarex.rollover
 
+import app.network.ApiResponse
 import accounts4.HomeLoanAccount
 import logging.Logger2
 import app.errors2.NetworkException
@@ -9,7 +10,7 @@ internal class FetchRolloverOptionsJob(private val viewModel: RolloverViewModel,
 
     internal suspend fun fetch() {
         try {
-            val backendResponse = viewModel.homeLoanService.getRolloverOptions(account.enterpriseAccountId)
+            val backendResponse = ApiResponse(viewModel.homeLoanService.getRolloverOptions(account.enterpriseAccountId))
             // An unsuccessful response shows the error and stops before the form state is touched.
             if (!backendResponse.response.isSuccessful) {
                 showRolloverOptionsError(viewModel)

@@ -21,7 +21,7 @@ class HintTooltipSpan(private val hint : String, private val viewModel : Rollove
         data["hint"] = hint
         // The event is logged before the dialog is posted, so taps are counted even if the dialog
         // is never shown.
-        viewModel.eventLogger.log(EventDTO("RolloverOnline:hint", data))
+        viewModel.eventLogger.logEvent(EventDTO("RolloverOnline:hint", data))
 
         val description = SGMaterialAlertDialogFragment.DialogParams().apply {
             this.message = this@HintTooltipSpan.message

@@ -9,7 +9,7 @@ import android.view.View
  */
 class InterestRateTypesSpan(private val viewModel : RolloverViewModel) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val intent = viewModel.frameworkClassFactory.createIntent(Intent.ACTION_VIEW).apply {
+        val intent = viewModel.frameworkClassFactory.newActionIntent(Intent.ACTION_VIEW).apply {
             data = viewModel.frameworkClassFactory.parseUri("https://www.bank.example/goto/interestratetypes")
         }
 

@@ -10,8 +10,8 @@ import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgre
  */
 class LinkClickSpan(private val viewModel : RolloverAgreeTermsViewModel, private val url : String): ClickableSpan() {
     override fun onClick(widget: View) {
-        val visit = viewModel.androidFrameworkFactory.createIntent(Intent.ACTION_VIEW).apply {
-            data = viewModel.androidFrameworkFactory.parseUri(url)
+        val visit = viewModel.androidFrameworkClassFactory.newActionIntent(Intent.ACTION_VIEW).apply {
+            data = viewModel.androidFrameworkClassFactory.parseUri(url)
         }
         viewModel.settingsEvent.value = visit
     }

@@ -17,7 +17,7 @@ class LvrTooltipSpan(private val viewModel: RolloverAgreeTermsViewModel, private
         data["eventOrigin"] = "User"
         data["hintType"] = "Tooltip"
         data["hint"] = "lvr"
-        viewModel.eventLogger.log(EventDTO("RolloverOnline:hint", data))
+        viewModel.eventLogger.logEvent(EventDTO("RolloverOnline:hint", data))
 
         val description = SGMaterialAlertDialogFragment.DialogParams().apply {
             this.message = this@LvrTooltipSpan.message

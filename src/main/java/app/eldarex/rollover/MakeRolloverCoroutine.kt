@@ -16,7 +16,7 @@ suspend fun makeRollover(viewModel : RolloverAgreeTermsViewModel, account : Acco
         // throws.
         viewModel.rollingOver = false
         if (response.isSuccessful) {
-            viewModel.failureEvent.value = viewModel.successCompletionParams
+            viewModel.failureEvent.value = viewModel.successPanelParameters
             // The pending flag is cleared and the account is pushed to the session so later reads
             // see it.
             account.isRolloverPending = false

@@ -11,7 +11,7 @@ class PricingUnderstandingSpan(private val viewModel : RolloverViewModel) : Clic
 
     override fun onClick(widget: View) {
 
-        val intent = viewModel.frameworkClassFactory.createIntent(Intent.ACTION_VIEW).apply {
+        val intent = viewModel.frameworkClassFactory.newActionIntent(Intent.ACTION_VIEW).apply {
             data = viewModel.frameworkClassFactory.parseUri("https://www.bank.example/goto/understanding-pricing-category")
         }
 

@@ -20,7 +20,7 @@ class RateLockHintSpan(val viewModel: RolloverViewModel, val message: String) :
         params.message = message
         params.positiveText = application.getString(R.string.Ok)
         params.isCancelable = true
-        // The dialog appears only when an observer of alertDialogEvent shows it.
-        alertDialogEvent.value = params
+        // The dialog appears only when an observer of dialogEvent shows it.
+        dialogEvent.value = params
     }
 }

@@ -11,7 +11,7 @@ class RatesComparisonRinSpan(private val viewModel : RolloverViewModel) : Clicka
 
     override fun onClick(widget: View) {
 
-        val intent = viewModel.frameworkClassFactory.createIntent(Intent.ACTION_VIEW).apply {
+        val intent = viewModel.frameworkClassFactory.newActionIntent(Intent.ACTION_VIEW).apply {
             data = viewModel.frameworkClassFactory.parseUri("https://www.bank.example/goto/homeloan-rates-comparison-rin")
         }
 

@@ -19,7 +19,7 @@ class ReadonlyEmailHintSpan(private val viewModel : RolloverAgreeTermsViewModel,
         data["eventOrigin"] = "User"
         data["hintType"] = "Tooltip"
         data["hint"] = "change readonly email"
-        viewModel.eventLogger.log(EventDTO("RolloverOnline:hint", data))
+        viewModel.eventLogger.logEvent(EventDTO("RolloverOnline:hint", data))
 
         val description = SGMaterialAlertDialogFragment.DialogParams().apply {
             this.message = this@ReadonlyEmailHintSpan.message

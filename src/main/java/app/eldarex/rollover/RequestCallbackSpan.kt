@@ -19,14 +19,14 @@ class RequestCallbackSpan(private val accountDetail : HomeLoanAccountDetail, pri
         data["result"] = "requestCallback"
         data["loanAccountNumber"] = accountDetail.accountNumber
 
-        EventDTO("updateHomeloanRolloverInstructionsFlow:1.2.finaliseProductTerm", data).also(viewModel.eventLogger::log)
+        EventDTO("updateHomeloanRolloverInstructionsFlow:1.2.finaliseProductTerm", data).also(viewModel.eventLogger::logEvent)
 
         val callbackData = HashMap<String, String>()
         callbackData["formName"] = "homeloanrollovercallback"
         callbackData["product"] = "homeloan"
         callbackData["source"] = "RolloverOnlineModal"
 
-        EventDTO("customForm:open", callbackData).also(viewModel.eventLogger::log)
+        EventDTO("customForm:open", callbackData).also(viewModel.eventLogger::logEvent)
 
         // The receiver must match request code 800 when it handles the result.
         viewModel.intentResultEvent.value = Pair(800, viewModel.frameworkClassFactory.createCallbackIntent())

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import api.ApiResponse
+import app.network.ApiResponse
 import com.squareup.moshi.Moshi
 import app.coroutines3.DispatcherProvider
 import app.logging3.ErrorLogger
@@ -91,7 +91,7 @@ class RolloverChangeRepaymentViewModel(
      *  A cache for assess repayment requests so that it's not unnecessarily repeated.
      */
     val responseCache: HashMap<Double, ApiResponse<RolloverOptionAssessment>> = HashMap()
-    private val coroutineScope = CoroutineScope(
+    val coroutineScope = CoroutineScope(
         coroutineDispatcherProvider.getMainDispatcher() + coroutineContext
     )
 
@@ -127,8 +127,8 @@ class RolloverChangeRepaymentViewModel(
     private var skipDelay = false
     private var pendingAssessTask: Runnable? = null
     private var pendingLoadTask: Runnable? = null
-    private var assessJob: Job? = null
-    private var lastAssessment: ApiResponse<RolloverOptionAssessment>? = null
+    var assessJob: Job? = null
+    var lastAssessment: ApiResponse<RolloverOptionAssessment>? = null
 
     /**
      * If the assess calls are currently disabled
@@ -249,7 +249,7 @@ class RolloverChangeRepaymentViewModel(
 
     }
 
-    private fun onAssessResponse(amount: Double, response: ApiResponse<RolloverOptionAssessment>) {
+    fun onAssessResponse(amount: Double, response: ApiResponse<RolloverOptionAssessment>) {
         if (response.response.isSuccessful) {
             // Failed responses are never cached here, so the same amount is requested again next
             // time.
@@ -464,7 +464,7 @@ class RolloverChangeRepaymentViewModel(
      *
      * @return true if the new repayment amount was increased from the original value.
      */
-    private fun updateImpact(amount: Double): Boolean {
+    fun updateImpact(amount: Double): Boolean {
         val currentRepaymentAmount = this.currentRepaymentAmount.amount
             ?: throw IllegalArgumentException("The new repayment amount has to have a value")
         // The Double goes through its shortest string form before becoming a BigDecimal, so 520.0
@@ -578,7 +578,7 @@ class RolloverChangeRepaymentViewModel(
         }
     }
 
-    private fun onAssessError(amount: Double) {
+    fun onAssessError(amount: Double) {
         // resetAssessState also turns deferUpdate off, so later amounts are assessed again.
         resetAssessState()
         viewState.amountStepper.showMessage(
@@ -602,7 +602,7 @@ class RolloverChangeRepaymentViewModel(
     /**
      * This clears the assessing flag and any assessed option after a failure.
      */
-    private fun resetAssessState() {
+    fun resetAssessState() {
         deferUpdate = false
         viewState.assessing.set(false)
         lastAssessment = null

@@ -19,7 +19,7 @@ internal class RolloverNavigationRunnable(private val target: Any?, private val 
         when (kind) {
             0 -> {
                 val viewModel = target as RolloverAgreeTermsViewModel
-                val intent = viewModel.frameworkClassFactory.newIntent(viewModel.application, PersonalAccountSummaryActivity::class.java)
+                val intent = viewModel.androidFrameworkClassFactory.newIntentForClass(viewModel.application, PersonalAccountSummaryActivity::class.java)
                 // Clear-top returns to an existing summary screen instead of stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -31,7 +31,7 @@ internal class RolloverNavigationRunnable(private val target: Any?, private val 
                 }
 
                 val accountHash = account.accountHash
-                AccountHashIntents.addAccountHash(intent, accountHash)
+                AccountHashIntents.putAccountHash(intent, accountHash)
                 // Account type, number and enterprise id go along as extras.
                 BundleWrapper.putEnum(intent, "ASBWAT", account.type)
                 BundleWrapper.putString(intent, "ASBWRAT", account.accountNumber)

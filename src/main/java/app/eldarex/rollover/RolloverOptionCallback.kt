@@ -28,7 +28,7 @@ class RolloverOptionCallback(private val radioModel : SGCellRadioModel, private 
         if (radioModel.checked.get()) {
 
             viewModel.formState.selectedRolloverOptionStep1 = option
-            viewModel.formState.selectedProductCode = option.product.bnzProductCode
+            viewModel.formState.selectedProductCode = option.product.code
 
             // While saved state is being restored, no view event is sent and step 2 and the rate
             // list are left alone.
@@ -45,18 +45,18 @@ class RolloverOptionCallback(private val radioModel : SGCellRadioModel, private 
                 data["fixedTermYears"] = if (option.fixedTerm != null) Formatters.PeriodFormatter.formatYears(option.fixedTerm!!.years, option.fixedTerm!!.months, option.fixedTerm!!.days) else viewModel.application.getString(R.string.HomeLoan_Undefined)!!
                 // Only product code "NF01" is reported as "Special"; every other code is reported
                 // as "Standard".
-                data["productSelected"] = if (option.product.bnzProductCode == "NF01") "Special" else "Standard"
+                data["productSelected"] = if (option.product.code == "NF01") "Special" else "Standard"
                 data["termAdvertisedRate"] = decimalFormat.format(option.interestRate.base)
                 data["termDiscount"] = decimalFormat.format(option.interestRate.margin)
                 data["termInterestRate"] = decimalFormat.format(option.interestRate.effective)
                 data["repaymentOption"] = "R"
                 data["maturityDate"] = option.finalRepayment.date.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
-                data["termFrequency"] = option.frequency.name
+                data["termFrequency"] = option.frequency.description
                 data["termRepaymentAmount"] = Formatters.PeriodFormatter.formatMoney(option.firstRepayment.amount)
 
                 val completionEvent = EventDTO("updateHomeloanRolloverInstructionsFlow:1.1.viewTerm", data)
 
-                viewModel.eventLogger.log(completionEvent)
+                viewModel.eventLogger.logEvent(completionEvent)
 
                 // A new step 1 choice makes any earlier step 2 choice stale.
                 viewModel.formState.selectedRolloverOptionStep2 = null

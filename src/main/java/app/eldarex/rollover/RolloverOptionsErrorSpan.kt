@@ -14,7 +14,7 @@ internal class RolloverOptionsErrorSpan(private val viewModel: RolloverViewModel
                 "formName" to "homeloanrollovercallback",
                 "product" to "homeloan",
                 "source" to "RolloverOptionsErrorModal"))
-        viewModel.eventLogger.log(eventDTO)
+        viewModel.eventLogger.logEvent(eventDTO)
 
         // The form-open event is logged before the result 800 with an empty intent is set on the
         // view model.

@@ -9,7 +9,7 @@ import android.view.View
  */
 class UnderstandingPricingSpan(val viewModel: RolloverViewModel) : ClickableSpan() {
     override fun onClick(widget: View) = with(viewModel) {
-        val intent = frameworkClassFactory.createIntent(Intent.ACTION_VIEW)
+        val intent = frameworkClassFactory.newActionIntent(Intent.ACTION_VIEW)
         intent.data =
             frameworkClassFactory.parseUri("https://www.bank.example/goto/understanding-pricing-category")
         intentEvent.value = intent

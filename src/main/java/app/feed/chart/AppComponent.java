@@ -650,6 +650,10 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
                 accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
                 reviewNavigator(), spanStyler(), application()));
+        creators.put(nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2.class,
+                () -> new nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2(
+                        application(), accountRepository(), transactionListPresenter(), transactionRepository(),
+                        addressableIntentProvider(), spanStyler()));
         creators.put(app.transactionlist2.TransactionFilterViewModel.class, () -> new app.transactionlist2.TransactionFilterViewModelFactory(
                 this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
                 this::clockProvider, this::androidFacade, this::addressableIntentProvider, this::spanStyler).get());

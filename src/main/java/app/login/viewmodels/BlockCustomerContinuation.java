@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel;
 
 /**
- * Resumes blockCustomer in ManageDevicesSettingsViewModel after a suspension.
+ * Resumes the second block attempt (ManageDevicesSettingsViewModel.retryBlockCustomer) after a suspension.
  */
 @DebugMetadata(c = "nz.co.belretro.droidbanking.login.managedevices.logic.ManageDevicesSettingsViewModel", f = "ManageDevicesSettingsViewModel.kt", l = 496, m = "blockCustomerRoundTwo")
 public final class BlockCustomerContinuation extends ContinuationImpl {
@@ -30,8 +30,8 @@ public final class BlockCustomerContinuation extends ContinuationImpl {
         this.result = obj;
         // Flag the call as a resumption of this continuation.
         this.state |= Integer.MIN_VALUE;
-        // A static call with the view model passed explicitly, plus this continuation so the call
-        // resumes from its saved state.
-        return ManageDevicesSettingsViewModel.blockCustomer(this.model, this);
+        // The companion's retry with the view model passed explicitly, plus this continuation so the
+        // call resumes from its saved state.
+        return ManageDevicesSettingsViewModel.Companion.retryBlockCustomer(this.model, this);
     }
 }

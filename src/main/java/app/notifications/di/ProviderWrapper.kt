@@ -22,6 +22,6 @@ class ProviderWrapper(
     /**
      * Read from the holder once, when the wrapper is built, not on each get().
      */
-    val providerSource : Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.instance
+    val providerSource : Provider<AndroidFrameworkFactory> = DialogFactory.InstanceHolder.INSTANCE
 
 }

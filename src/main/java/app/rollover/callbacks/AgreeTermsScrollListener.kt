@@ -20,7 +20,7 @@ class AgreeTermsScrollListener(
         v.getHitRect(scrollBounds)
         // While any part of the in-page title is visible, the toolbar title is blank, so the two
         // never show together.
-        if (viewBinding.titleView.getLocalVisibleRect(scrollBounds)) {
+        if (viewBinding.headingText.getLocalVisibleRect(scrollBounds)) {
             // i.e., the title view is visible
             title = ""
             return@with

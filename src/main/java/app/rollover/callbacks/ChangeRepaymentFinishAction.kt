@@ -1,6 +1,5 @@
 package app.rollover.callbacks
 
-import app.media.hideKeyboard
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity
 
 class ChangeRepaymentFinishAction(val activity: RolloverChangeRepaymentActivity) :
@@ -9,6 +8,6 @@ class ChangeRepaymentFinishAction(val activity: RolloverChangeRepaymentActivity)
      * The Void? value carries nothing; the event only means "hide the keyboard".
      */
     override fun invoke(void: Void?) {
-        activity.hideKeyboard<RolloverChangeRepaymentActivity>()
+        activity.hideKeyboard()
     }
 }

@@ -7,6 +7,6 @@ class ChangeRepaymentLaunchAction(val activity: RolloverChangeRepaymentActivity)
     Function1<Intent?, Unit> {
     override fun invoke(intent: Intent?) {
         // The outcome returns through the callback registered with resultLauncher.
-        activity.resultLauncher.launch(intent)
+        intent?.let(activity.resultLauncher::launch)
     }
 }

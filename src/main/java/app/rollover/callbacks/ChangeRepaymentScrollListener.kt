@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeR
 class ChangeRepaymentScrollListener(val activity: RolloverChangeRepaymentActivity) :
     NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(
-        view: NestedScrollView?,
+        view: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,

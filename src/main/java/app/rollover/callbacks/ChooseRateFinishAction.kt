@@ -1,12 +1,11 @@
 package app.rollover.callbacks
 
-import app.media.hideKeyboard
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRateActivity
 
 class ChooseRateFinishAction(val activity: RolloverChooseRateActivity) :
     Function1<Boolean?, Unit> {
     override fun invoke(shouldFinish: Boolean?) {
         // The keyboard is hidden whatever shouldFinish holds, including null.
-        activity.hideKeyboard<RolloverChooseRateActivity>()
+        activity.hideKeyboard()
     }
 }

@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseR
 class ChooseRateScrollListener(val activity: RolloverChooseRateActivity) :
     NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(
-        v: NestedScrollView?,
+        v: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,

@@ -19,7 +19,7 @@ class ChooseRateTabsSetup(
             tabAdapter = SGTabbedMeasuredViewPager.MeasuredTabPagerAdapter(fragmentManager).apply {
                 this.fragments = fragments
                 titles = tabLayoutLabels
-                pageCount = fragments.size
+                count = fragments.size
             }
             viewPager.adapter = tabAdapter
             tabLayout.setupWithViewPager(viewPager)

@@ -3,7 +3,7 @@ package app.rollover.callbacks
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.styleguide.cells.CellAdapter
+import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.basedata.three.SGCellBaseDataThreeAModel
 
 /**
@@ -11,17 +11,17 @@ import nz.co.belretro.droidbanking.styleguide.cells.basedata.three.SGCellBaseDat
  * cell do nothing.
  */
 class ChooseRepaymentCellListener(val activity: RolloverChooseRepaymentActivity) :
-    CellAdapter.OnCellClickListener {
+    CellViewHolder.OnCellClickListener {
     override fun onCellClick(cellId: Int) {
         with(activity.viewModel) {
-            val model = cells.items[cellId]
+            val model = cells.cellModels[cellId]
             if (model is SGCellBaseDataThreeAModel) {
                 // The cell is matched by its displayed text against the localised label, so both
                 // must come from the same string resource.
-                if (model.primaryText.get() == context.getString(R.string.HomeLoan_Rollover_InterestOnlyFirstPayment)) {
+                if (model.primaryText.get() == activity.getString(R.string.HomeLoan_Rollover_InterestOnlyFirstPayment)) {
                     val params = SGMaterialAlertDialogFragment.DialogParams().apply {
-                        message = context.getString(R.string.HomeLoan_Rollover_InterestOnlyFirstPaymentTooltip)
-                        positiveText = context.getString(nz.co.belretro.droidbanking.R.string.Ok)
+                        message = activity.getString(R.string.HomeLoan_Rollover_InterestOnlyFirstPaymentTooltip)
+                        positiveText = activity.getString(nz.co.belretro.droidbanking.R.string.Ok)
                         cancelable = true
                     }
                     // The dialog is not shown here; setting dialogEvent leaves that to its

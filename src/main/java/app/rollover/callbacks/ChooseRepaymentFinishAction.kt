@@ -1,6 +1,5 @@
 package app.rollover.callbacks
 
-import app.media.hideKeyboard
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity
 
 class ChooseRepaymentFinishAction(val activity: RolloverChooseRepaymentActivity) :
@@ -9,6 +8,6 @@ class ChooseRepaymentFinishAction(val activity: RolloverChooseRepaymentActivity)
      * The Void? value carries nothing; the event only means "hide the keyboard".
      */
     override fun invoke(void: Void?) {
-        activity.hideKeyboard<RolloverChooseRepaymentActivity>()
+        activity.hideKeyboard()
     }
 }

@@ -7,7 +7,7 @@ import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseR
 class ChooseRepaymentScrollListener(val activity: RolloverChooseRepaymentActivity) :
     NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(
-        view: NestedScrollView?,
+        view: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,
@@ -17,7 +17,7 @@ class ChooseRepaymentScrollListener(val activity: RolloverChooseRepaymentActivit
         view!!.getHitRect(scrollBounds)
         // While rootLayout is still partly on screen the title stays blank; once it scrolls fully
         // out of view, the stored label is shown.
-        if (activity.viewBinding.rootLayout.getLocalVisibleRect(scrollBounds)) {
+        if (activity.viewBinding.titleText.getLocalVisibleRect(scrollBounds)) {
             activity.title = ""
         } else {
             activity.title = activity.label

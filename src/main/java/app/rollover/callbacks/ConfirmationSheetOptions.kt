@@ -12,7 +12,7 @@ class ConfirmationSheetOptions(
         // Arguments reach the sheet only if it is found under this tag; otherwise they are
         // dropped.
         activity.findConfirmationBottomSheet("ConfirmationBottomSheet")?.let {
-            it.setSheetArguments(sheetArguments)
+            it.updateArguments(sheetArguments)
         }
     }
 }

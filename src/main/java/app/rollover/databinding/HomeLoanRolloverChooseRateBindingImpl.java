@@ -114,7 +114,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
         RolloverViewModel rolloverViewModel = this.viewModel;
         if (rolloverViewModel != null) {
             rolloverViewModel.booleanEvent.setValue(Boolean.TRUE);
-            RolloverOption option = rolloverViewModel.formState.option;
+            RolloverOption option = rolloverViewModel.formState.getSelectedRolloverOptionStep1();
             if (option != null) {
                 rolloverViewModel.trackFinaliseProduct("next");
                 // The change-repayment screen is used only when the release control is enabled and

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.statement.AmountInputController;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
-import o30.StatementDetails2;
+import statements.StatementDetails2;
 
 public final class StatementDetailsClickListener implements View.OnClickListener {
     public final StatementDetailsFragment fragment;

@@ -5,7 +5,7 @@ import android.text.Editable;
 import app.banking.ui.SimpleTextWatcher;
 import app.statement.AmountInputController;
 import nz.co.belretro.droidbanking.features.statementdetails.ui.StatementDetailsFragment;
-import o30.StatementDetails2;
+import statements.StatementDetails2;
 
 /**
  * Copies the payee particulars field into presenter.inputState after every edit, re-reading the

@@ -23,7 +23,7 @@ public final class FiveArgFactory implements javax.inject.Provider {
             javax.inject.Provider<TransactionRepository> transactionRepositoryProvider,
             javax.inject.Provider<AccountTransactionsContract> accountTransactionsContractProvider,
             javax.inject.Provider<AndroidFacade> androidFacadeProvider,
-            lu.b_2 applicationProvider
+            dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory applicationProvider
     ) {
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.transactionRepositoryProvider = transactionRepositoryProvider;

@@ -20,7 +20,7 @@ public final class FourArgFactory implements javax.inject.Provider {
             javax.inject.Provider<AccountRepository> accountRepositoryProvider,
             javax.inject.Provider<MessageLogger> messageLoggerProvider,
             javax.inject.Provider<AndroidFacade> androidFacadeProvider,
-            lu.b_2 applicationProvider
+            dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory applicationProvider
     ) {
         this.accountRepositoryProvider = accountRepositoryProvider;
         this.messageLoggerProvider = messageLoggerProvider;

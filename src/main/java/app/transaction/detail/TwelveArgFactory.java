@@ -39,7 +39,7 @@ public final class TwelveArgFactory implements javax.inject.Provider {
      */
     public TwelveArgFactory(
             javax.inject.Provider<AccountRepository> repositoryProvider,
-            lu.b_2 applicationProvider,
+            dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory applicationProvider,
             javax.inject.Provider<AndroidFacade> dispatcherProvider,
             javax.inject.Provider<ImageLoader> clockProvider,
             javax.inject.Provider<DataSource> preferencesProvider,

@@ -8,7 +8,7 @@ import app.devices.view.FraudGuard;
 import app.session4.SessionStateListener;
 import app.logging5.EventLogger;
 import app.android.AndroidFacade;
-import app.injection3.Callback2;
+import app.injection3.CookieSynchronizer;
 import app.injection.AppSingletonProvider;
 import javax.inject.Provider;
 import nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel;
@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.apply.web.logic.models.WebFormViewModel;
 public final class WebFormViewModelFactory implements Provider {
     public final Provider<SessionStateListener> analyticsProvider;
     public final Provider<Application> applicationProvider;
-    public final Provider<Callback2> configProvider;
+    public final Provider<CookieSynchronizer> configProvider;
     /**
      * A field name may not match the type it holds; only the position of the value in the
      * constructor call matters.

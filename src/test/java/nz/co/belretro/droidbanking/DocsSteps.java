@@ -17,6 +17,21 @@ final class DocsSteps {
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty(key, true);
     }
 
+    private static io.atomic.twoway.MELTEVEXRemoveEventService service;
+
+    /**
+     * The action-card feed's two-way service as the system binds it (Robolectric hands a bound connection no binder):
+     * the feed SDK started as the log-in starts it (MelteVex.init), the service created (held here, as the system
+     * holds a running service: its binder refers to it weakly) and its binder registered.
+     */
+    static void bindFeedService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        sdk.core.MelteVex.INSTANCE.init(app);
+        service = org.robolectric.Robolectric.buildService(io.atomic.twoway.MELTEVEXRemoveEventService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, io.atomic.twoway.MELTEVEXRemoveEventService.class), service.onBind(new android.content.Intent()));
+    }
+
     /** Logs in, opens the hub's drawer and taps Documents; the documents menu loads from the server. */
     static PersonalFenleToActivity openDocuments(BankServer server) throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);

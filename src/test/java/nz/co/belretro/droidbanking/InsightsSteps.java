@@ -12,6 +12,15 @@ final class InsightsSteps {
     private InsightsSteps() {
     }
 
+    /** The bank server with every seeded transaction made today, so this week and month hold them on any day. */
+    static BankServer serverWithTodaysTransactions() throws Exception {
+        BankServer server = BankServer.fromDataFile().start(0);
+        for (com.google.gson.JsonElement t : server.state.getAsJsonArray("transactions")) {
+            t.getAsJsonObject().addProperty("daysAgo", 0);
+        }
+        return server;
+    }
+
     /** Logs in and switches the hub to its Activity tab, whose tiles (cash flow, spend tracker, comparison) load. */
     static PersonalFenleToActivity openActivityTab(BankServer server) throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);

@@ -8,12 +8,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.view.View;
+
+import java.util.ArrayList;
 
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginErrorFragment;
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
 import stubs.BankServer;
 
-/** Job 4: too many wrong passwords lock the access; the log-in shows the locked-out error screen, even for the right password. */
+/**
+ * Job 4's log-in errors: too many wrong passwords lock the access (the log-in shows the locked-out error screen, even
+ * for the right password); while the bank is down, the log-in shows the message of the bank's banner page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLockoutTest {
     private static BankServer server;
@@ -38,5 +46,17 @@ public class LoginLockoutTest {
         assertTrue(DeviceLauncher.texts(login.requireActivity()).contains(
                 login.getString(nz.co.belretro.droidbanking.login.R.string.AuthenticationError_PasswordLockedOut_Title)));
         assertEquals(3, customer(server, "123456789").get("failedAttempts").getAsInt());
+    }
+
+    @Test public void bankDownShowsItsMessage() throws Exception {
+        customer(server, "123456789").addProperty("failedAttempts", 0);   // an access the other test may have locked
+        server.state.getAsJsonObject("login").addProperty("systemUnavailable", "Back at 6am");
+        LoginFragment login = openLogIn();
+        logIn(login, "123456789", "Password1");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ArrayList<View> shown = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(shown, "Back at 6am", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+        assertTrue(currentFragment(login.requireActivity()) instanceof LoginFragment);
     }
 }

@@ -3,18 +3,24 @@ package nz.co.belretro.droidbanking;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity;
+import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui.CalsaVanDisclosureFragment;
+import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui.CalsaVanEntryFragment;
+import nz.co.belretro.droidbanking.features.cardmanagement.pinselect.ui.CalsaVanVerifyFragment;
 import nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.BlockCardActivity;
 import stubs.BankServer;
 
-/** Job 12: from the card's summary the user opens the card's settings and blocks the card for a while. */
+/** Job 12: from the card's summary the user opens the card's settings, blocks the card for a while, unblocks it and selects a new PIN. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class ManageCardJobTest {
@@ -38,7 +44,7 @@ public class ManageCardJobTest {
         return false;
     }
 
-    @Test public void blocksTheCard() throws Exception {
+    @Test public void blocksAndUnblocksTheCardAndSelectsAPin() throws Exception {
         CardHostActivity host = CardsSteps.openCardSettings(server);
         HubSteps.click(host, "Temporarily block card");
         BlockCardActivity block = LoginSteps.next(BlockCardActivity.class);
@@ -49,5 +55,25 @@ public class ManageCardJobTest {
         LoginSteps.idleUntil(block::isFinishing);
         assertTrue(blocked("T1000002"));
         assertFalse(blocked("T1000001"));
+        // back on the card's details with the block screen's result (the new controls): the row now unblocks
+        Shadows.shadowOf(host).receiveResult(block.getIntent(), Shadows.shadowOf(block).getResultCode(), Shadows.shadowOf(block).getResultIntent());
+        HubSteps.settle();
+        HubSteps.click(host, "Unblock card");
+        LoginSteps.idleUntil(() -> !blocked("T1000002"));
+
+        // Change PIN: the card's CVV, the disclosure, then the new PIN twice; the bank keeps the new PIN
+        HubSteps.settle();
+        HubSteps.click(host, "Change PIN");
+        CalsaVanVerifyFragment verify = (CalsaVanVerifyFragment) LoginSteps.currentFragment(host);
+        LoginSteps.typeCode(verify.binding.separatedTextCell, "456");
+        LoginSteps.idleUntil(() -> LoginSteps.currentFragment(host) instanceof CalsaVanDisclosureFragment);
+        ((CalsaVanDisclosureFragment) LoginSteps.currentFragment(host)).binding.primaryButton.performClick();
+        LoginSteps.idleUntil(() -> LoginSteps.currentFragment(host) instanceof CalsaVanEntryFragment);
+        CalsaVanEntryFragment entry = (CalsaVanEntryFragment) LoginSteps.currentFragment(host);
+        LoginSteps.idleUntil(() -> !entry.getViewModel().uiState.isLoading.get()); // the bank's key for the PIN arrived
+        ViewGroup pad = entry.binding.pinPad;
+        LoginSteps.enterPin(pad, "2468");
+        LoginSteps.enterPin(pad, "2468");
+        LoginSteps.idleUntil(() -> "2468".equals(server.state.getAsJsonObject("cards").getAsJsonArray("cards").get(1).getAsJsonObject().get("pin").getAsString()));
     }
 }

@@ -1,7 +1,11 @@
 package nz.co.belretro.droidbanking;
 
 import android.app.Activity;
-import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.fenleto.navactions.BaseNavAction;
 import app.secondfactor.menu.FenleToNavMenuPresenter;
@@ -15,26 +19,24 @@ final class ProfileSteps {
     }
 
     /**
-     * Opens the drawer's Settings menu, then the row whose action is of the given class, as the menu's presenter
-     * does on a tap (FenleToNavMenuPresenter.onMenuItemClicked). The menu shows its rows only after the
-     * second-factor check with the device's soft token, which the tests' log-in doesn't activate yet, so the row's
-     * intent is built from the menu provider's rows the way the presenter builds it.
+     * Opens the drawer's Settings menu, scrolls its list to the row whose action is of the given class and taps it,
+     * as a user does; returns the screen the row opens.
      */
     static Activity openSetting(PersonalFenleToActivity hub, Class<? extends BaseNavAction> row) throws Exception {
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.Settings));
         FenleToNavMenuPresenter menu = ((SettingsMenuFragment) hub.getContentFragment()).viewLogic;
-        for (Object item : menu.getFenleToSettingsNavMenuProvider().getItems()) {
+        for (int i = 0; i < menu.getMenuItems().size(); i++) {
+            Object item = menu.getMenuItems().get(i);
             if (item instanceof FenleToNavMenuSubMenuItemModel && row.isInstance(((FenleToNavMenuSubMenuItemModel) item).navAction)) {
-                BaseNavAction action = ((FenleToNavMenuSubMenuItemModel) item).navAction;
-                Intent intent = action.getIntentForActivity(hub, menu.getNavMenuSettings());
-                if (intent == null) {
-                    intent = menu.getIntentFactory().newIntentForClass(hub, action.getActivityClass());
-                    if (action.getActivityArguments() != null) {
-                        intent.putExtras(action.getActivityArguments());
-                    }
-                }
-                return HubSteps.start(intent);
+                RecyclerView list = ((app.databinding7.RecyclerModelBinding) androidx.databinding.DataBindingUtil.findBinding(
+                        hub.getContentFragment().getView())).menuRecyclerView;
+                list.scrollToPosition(i);
+                HubSteps.frames(hub);
+                forgetStarted();
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return HubSteps.start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             }
         }
         throw new AssertionError("no settings row " + row.getSimpleName());
@@ -62,9 +64,14 @@ final class ProfileSteps {
 
     /** Taps the request screen's deny button (the binding's secondaryButtonTwo, which shows the deny text). */
     static void deny(Activity request) throws InterruptedException {
+        answer(request, false);
+    }
+
+    /** Taps the request screen's approve button (secondaryButtonOne) or its deny button (secondaryButtonTwo). */
+    static void answer(Activity request, boolean approve) throws InterruptedException {
         app.databinding2.FraudAlertBindingImpl screen = androidx.databinding.DataBindingUtil.findBinding(
                 ((android.view.ViewGroup) request.findViewById(android.R.id.content)).getChildAt(0));
-        screen.getSecondaryButtonTwo().performClick();
+        (approve ? screen.getSecondaryButtonOne() : screen.getSecondaryButtonTwo()).performClick();
         HubSteps.settle();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonElement;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,10 +26,7 @@ public class SpendingInsightsJobTest {
     private static BankServer server;
 
     @BeforeClass public static void startServer() throws Exception {
-        server = BankServer.fromDataFile().start(0);
-        for (JsonElement t : server.state.getAsJsonArray("transactions")) {
-            t.getAsJsonObject().addProperty("daysAgo", 0);
-        }
+        server = InsightsSteps.serverWithTodaysTransactions();
     }
 
     @AfterClass public static void stopServer() {

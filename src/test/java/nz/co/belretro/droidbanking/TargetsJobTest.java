@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -28,10 +27,7 @@ public class TargetsJobTest {
     private static BankServer server;
 
     @BeforeClass public static void startServer() throws Exception {
-        server = BankServer.fromDataFile().start(0);
-        for (JsonElement t : server.state.getAsJsonArray("transactions")) {
-            t.getAsJsonObject().addProperty("daysAgo", 0);
-        }
+        server = InsightsSteps.serverWithTodaysTransactions();
     }
 
     @AfterClass public static void stopServer() {

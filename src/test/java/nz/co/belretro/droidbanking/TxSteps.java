@@ -53,6 +53,12 @@ final class TxSteps {
 
     /** Taps the item showing the text in the bottom sheet the screen shows; the screen it starts opens. */
     static Activity tapInSheet(FragmentActivity activity, String text) throws Exception {
+        pickInSheet(activity, text);
+        return HubSteps.start(started());
+    }
+
+    /** Taps the item showing the text in the bottom sheet the screen shows. */
+    static void pickInSheet(FragmentActivity activity, String text) throws Exception {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
                 ArrayList<View> found = new ArrayList<>();
@@ -63,7 +69,7 @@ final class TxSteps {
                 }
                 view.performClick();
                 HubSteps.settle();
-                return HubSteps.start(started());
+                return;
             }
         }
         throw new AssertionError("no bottom sheet");

@@ -38,8 +38,8 @@ class BNZLoggedInActionBarViewModel(
         private val featureModulesProvider: FeatureModulesProvider
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle,LifecycleObserver {
     val startActivityEvent = SingleLiveEvent<Intent>()
-    val finishEvent = SingleLiveEvent<Intent>()
-    val forceLogoffEvent = SingleLiveEvent<Void>()
+    val finishEvent = SingleLiveEvent<Intent?>()
+    val forceLogoffEvent = SingleLiveEvent<Void?>()
 
     /**
      * Read-only LiveData views of the same events, so both routes deliver one stream.
@@ -109,7 +109,7 @@ class BNZLoggedInActionBarViewModel(
 
     data class Event(
             val startActivity: LiveData<Intent>,
-            val finish: LiveData<Intent>,
-            val forceLogoff: LiveData<Void>
+            val finish: LiveData<Intent?>,
+            val forceLogoff: LiveData<Void?>
     )
 }

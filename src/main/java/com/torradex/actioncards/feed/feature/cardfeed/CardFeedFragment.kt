@@ -81,7 +81,7 @@ import logging.Logger as SdkLogger
 import nz.co.belretro.droidbanking.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.component.KoinComponent
+import app.di4.AppKoinComponent
 import org.koin.core.parameter.parametersOf
 import overlay.ModalActionType
 import card.actions.ModalCardActionOverlayResult
@@ -99,7 +99,7 @@ import app.cards.tracking.ActionCardAnalytics
 import app.cards.tracking.CardVotedDownEvent
 import app.cards.tracking.CardVotedUpEvent
 
-class CardFeedFragment : Fragment(), KoinComponent {
+class CardFeedFragment : Fragment(), AppKoinComponent {
 
     internal lateinit var analyticsViewModel: CardImpressionViewModel
     lateinit var viewModel: CardFeedViewModel

@@ -95,14 +95,15 @@ class MELTEVEXFragment : Fragment(), AppKoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // LoadTheme and ReloadTheme swap in the theme screen at once; ShowCardFeed commits the card
-        // feed asynchronously under its tag; every other event is ignored.
+        // Created, LoadTheme and ReloadTheme swap in the theme screen at once; ThemeApplied (the theme
+        // screen's hand-on) and ShowCardFeed commit the card feed asynchronously under its tag; every
+        // other event is ignored.
         viewModel.events.observe(viewLifecycleOwner) { event ->
             val transaction = childFragmentManager.beginTransaction()
             when (event) {
-                is MeltevexEvent.ShowCardFeed -> transaction.replace(binding!!.fragmentContainer.id, CardFeedFragment(),
+                is MeltevexEvent.ShowCardFeed, is MeltevexEvent.ThemeApplied -> transaction.replace(binding!!.fragmentContainer.id, CardFeedFragment(),
                     "com.torradex.actioncards.feed.feature.cardfeed.CardFeedFragment").commit()
-                is MeltevexEvent.LoadTheme, is MeltevexEvent.ReloadTheme ->
+                is MeltevexEvent.Created, is MeltevexEvent.LoadTheme, is MeltevexEvent.ReloadTheme ->
                     transaction.replace(binding!!.fragmentContainer.id, LoadThemeFragment()).commitNow()
                 else -> Unit
             }

@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.styleguidecompose.layouts;
 
-import enumentries.EntryList;
-import enumentries.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant's left and right weights add up to 100. For example, DATA_70_30 gives 70 left and
@@ -15,7 +15,7 @@ public enum BaseLayoutDataWeight {
 
    private final float leftWeight;
    private final float rightWeight;
-   private static final EntryList $ENTRIES = EntryLists.of(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private BaseLayoutDataWeight(float leftWeight, float rightWeight) {
       this.leftWeight = leftWeight;

@@ -3,8 +3,8 @@ package nz.co.belretro.droidbanking.styleguidecompose.mediatile;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import enumentries.EntryList;
-import enumentries.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nz.co.belretro.droidbanking.R;
 
@@ -21,7 +21,7 @@ public enum ErrorType {
     * A declaration-order snapshot of values(). Reordering constants changes this list and the
     * ordinals.
     */
-   private static final EntryList $ENTRIES = EntryLists.of(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private ErrorType(@DrawableRes int imageRes, @StringRes int iconContentDescriptionRes) {
       this.imageRes = imageRes;

@@ -41,8 +41,8 @@ public class BNZRadioEditTextButton extends RelativeLayout implements CheckableC
         super(context, attrs);
 
         LayoutInflater.from(context).inflate(R.layout.bnzradioedittextbutton, this);
-        radioButton = findViewById(R.ViewIds.radioButton);
-        editText = findViewById(R.ViewIds.editText);
+        radioButton = findViewById(R.id.radioButton);
+        editText = findViewById(R.id.editText);
 
         // Skipped in the layout editor preview, where the app typeface is not applied.
         if (!isInEditMode()) {

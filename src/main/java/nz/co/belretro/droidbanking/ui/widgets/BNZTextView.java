@@ -87,11 +87,11 @@ public class BNZTextView extends TextView {
             final int fontRef = a.getInteger(6, 0);
             switch (fontRef) {
                 case 1:
-                    if (FontCache.regularItalic == null) {
-                        FontCache.regularItalic = Typeface.createFromAsset(DroidBankingApp.instance.getAssets(),
+                    if (FontCache.italic == null) {
+                        FontCache.italic = Typeface.createFromAsset(DroidBankingApp.instance.getAssets(),
                                 "fonts/SerranoPro-RegularItalic.otf");
                     }
-                    setTypeface(FontCache.regularItalic);
+                    setTypeface(FontCache.italic);
                     break;
                 case 2:
                     if (!isInEditMode()) {
@@ -106,18 +106,18 @@ public class BNZTextView extends TextView {
                     setTypeface(FontCache.boldItalic);
                     break;
                 case 4:
-                    if (FontCache.semibold == null) {
-                        FontCache.semibold = Typeface.createFromAsset(DroidBankingApp.instance.getAssets(),
+                    if (FontCache.semiBold == null) {
+                        FontCache.semiBold = Typeface.createFromAsset(DroidBankingApp.instance.getAssets(),
                                 "fonts/SerranoPro-Semibold.otf");
                     }
-                    setTypeface(FontCache.semibold);
+                    setTypeface(FontCache.semiBold);
                     break;
                 case 5:
-                    if (FontCache.semiboldItalic == null) {
-                        FontCache.semiboldItalic = Typeface.createFromAsset(DroidBankingApp.instance.getAssets(),
+                    if (FontCache.semiBoldItalic == null) {
+                        FontCache.semiBoldItalic = Typeface.createFromAsset(DroidBankingApp.instance.getAssets(),
                                 "fonts/SerranoPro-SemiboldItalic.otf");
                     }
-                    setTypeface(FontCache.semiboldItalic);
+                    setTypeface(FontCache.semiBoldItalic);
                     break;
                 default:
                     ActivityUtils.applyTypeface(this);

@@ -66,26 +66,27 @@ class RolloverAgreeTermsViewModel(
 ) : AndroidViewModel(app), LifecycleObserver {
 
     private val app = app
-    private val sessionProvider = sessionProvider
+    val sessionProvider = sessionProvider
     private val spannableProvider = spannableProvider
-    private val decimalFormatProvider = decimalFormatProvider
-    private val eventLoggerProvider = eventLoggerProvider
-    private val androidFrameworkClassFactory = androidFrameworkClassFactory
+    val decimalFormatProvider = decimalFormatProvider
+    val eventLogger = eventLoggerProvider
+    @JvmField val application: Application = app
+    val androidFrameworkClassFactory = androidFrameworkClassFactory
     private val deviceInfoProvider = deviceInfoProvider
-    private val homeLoanService = homeLoanService
+    val homeLoanService = homeLoanService
 
-    private val closeEvent = SingleLiveEvent<Void>()
+    val closeEvent = SingleLiveEvent<Void>()
     private val navigateEvent = SingleLiveEvent<Intent>()
-    private val settingsEvent = SingleLiveEvent<Intent>()
-    private val helpEvent = SingleLiveEvent<Intent>()
-    private val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+    val settingsEvent = SingleLiveEvent<Intent>()
+    val helpEvent = SingleLiveEvent<Intent>()
+    val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     private val dismissEvent = SingleLiveEvent<Void>()
     private val bottomSheetEvent =
             SingleLiveEvent<Pair2<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments>>()
     private val titleEvent = SingleLiveEvent<String>()
     private val cancelEvent = SingleLiveEvent<Void>()
-    private val failureEvent = SingleLiveEvent<SGConfirmationBottomSheet.StatusPanelParameters>()
-    private val completeEvent = SingleLiveEvent<Void>()
+    val failureEvent = SingleLiveEvent<SGConfirmationBottomSheet.StatusPanelParameters>()
+    val completeEvent = SingleLiveEvent<Void>()
 
     val events = RolloverEvents(closeEvent,
             navigateEvent,
@@ -133,14 +134,14 @@ class RolloverAgreeTermsViewModel(
 
     }
 
-    private lateinit var successPanelParameters: SGConfirmationBottomSheet.StatusPanelParameters
+    lateinit var successPanelParameters: SGConfirmationBottomSheet.StatusPanelParameters
 
-    private lateinit var failureCompletionParams: SGConfirmationBottomSheet.StatusPanelParameters
+    lateinit var failureCompletionParams: SGConfirmationBottomSheet.StatusPanelParameters
 
     /**
      * Guards the confirm button against duplicate submissions while a request is in flight.
      */
-    private var rollingOver: Boolean = false
+    var rollingOver: Boolean = false
 
     var emailValid: Boolean = false
     var lastEmail: String? = null
@@ -149,7 +150,7 @@ class RolloverAgreeTermsViewModel(
         /**
          * A fixed English locale keeps month names the same on every device language.
          */
-        private val DATE_FORMATTER: DateTimeFormatter = DateTimeFormat
+        val DATE_FORMATTER: DateTimeFormatter = DateTimeFormat
                 .forPattern("d MMMM yyyy")
                 .withLocale(Locale.ENGLISH)
 
@@ -254,7 +255,7 @@ class RolloverAgreeTermsViewModel(
             else -> "unknown"
         }
         builder.param("interestOnlyRollover", interestOnlyRollover)
-        builder.log(eventLoggerProvider)
+        builder.log(eventLogger)
     }
 
     fun trackEnterCustomerInformation(result: String) {
@@ -263,7 +264,7 @@ class RolloverAgreeTermsViewModel(
         params["loanAccountNumber"] = state.account!!.formattedAccountNumber
         params["result"] = result
         val dto = EventDTO("updateHomeloanRolloverInstructionsFlow:2.enterCustomerInformation", params)
-        eventLoggerProvider.logEvent(dto)
+        eventLogger.logEvent(dto)
     }
 
     fun goBack() {
@@ -278,14 +279,14 @@ class RolloverAgreeTermsViewModel(
         navigateEvent.value = intent
     }
 
-    private fun applyBulletIndent(firstBullet: SpannableStringBuilder) {
+    fun applyBulletIndent(firstBullet: SpannableStringBuilder) {
         // The bullet span covers the whole builder, so the builder must hold exactly one bullet
         // item.
         val indent = app.resources.getDimensionPixelSize(R.dimen.SG_Space2)
         firstBullet.setSpan(createBulletSpan(indent), 0, firstBullet.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    private fun applyLinkSpans(
+    fun applyLinkSpans(
             builder: SpannableStringBuilder,
             linkWord: String,
             eventId: String) {
@@ -301,7 +302,7 @@ class RolloverAgreeTermsViewModel(
         }
     }
 
-    private fun validateEmail(inputReceiverSubmit: Boolean) {
+    fun validateEmail(inputReceiverSubmit: Boolean) {
         // The field text is always copied into state, even on submit, when no error text is
         // updated.
         state.enteredEmail = formFields.cellFormModel.text.get()
@@ -325,7 +326,7 @@ class RolloverAgreeTermsViewModel(
         }
     }
 
-    private fun createBulletSpan(indent: Int): BulletSpan {
+    fun createBulletSpan(indent: Int): BulletSpan {
         // The constructor that takes a bullet radius needs API 28 or later. The radius is 15% of
         // the medium text size, so 40 px gives 6 px.
         return if (deviceInfoProvider.isAtLeastApi28()) {
@@ -351,7 +352,7 @@ class RolloverAgreeTermsViewModel(
                 .matches("[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?".toRegex())
     }
 
-    private fun getRateFixedText(): String {
+    fun getRateFixedText(): String {
         return if (homeLoanAccountDetail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.FIXED) {
             app.getString(EldaRexR.string.HomeLoan_Rollover_RateRefixed)
         } else {

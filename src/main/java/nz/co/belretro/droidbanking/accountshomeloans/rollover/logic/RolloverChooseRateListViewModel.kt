@@ -50,6 +50,8 @@ class RolloverChooseRateListViewModel(
     val loyaltyProgramService: LoyaltyProgrammeApi
 ) : AndroidViewModel(app), SessionStateListener.SessionHandle, LifecycleObserver {
 
+  @JvmField val application: Application = app
+
   var rawInput: String? = null
 
   var formattedInput: String? = null

@@ -46,7 +46,7 @@ class RolloverChooseRepaymentViewModel(private val app: Application,
 
     private val completionEvent = SingleLiveEvent<Void>()
     private val messageEvent = SingleLiveEvent<String>()
-    private val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+    val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     val navigationEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
     val activityResultEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
     /**

@@ -26,7 +26,7 @@ import app.eldarex.rollover.RolloverFormStore
 
 class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
 
-    var titleText: String = ""
+    var label: String = ""
 
     /**
      * Back is handed to the view model instead of finishing here; super is not called.
@@ -34,8 +34,6 @@ class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
     override fun onBackPressed() {
         viewModel.onBack()
     }
-
-    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: RolloverChangeRepaymentViewModel
 
@@ -52,7 +50,7 @@ class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
      * Registered as a property initialiser so registration happens before the activity starts.
      * Only RESULT_OK triggers onBack; a cancelled result leaves this screen open.
      */
-    val repaymentLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val model = viewModel
             if (result.resultCode == Activity.RESULT_OK) {

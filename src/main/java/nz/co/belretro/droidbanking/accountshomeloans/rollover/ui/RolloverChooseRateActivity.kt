@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import callbacks.ChooseRateAlertDialogAction
 import app.rollover.callbacks.ChooseRateColorAction
 import app.rollover.callbacks.ChooseRateFinishAction
 import app.rollover.callbacks.ChooseRateFinisher
@@ -17,6 +16,7 @@ import app.rollover.callbacks.ChooseRatePageSelector
 import app.rollover.callbacks.ChooseRatePostAction
 import app.rollover.callbacks.ChooseRateScrollListener
 import app.rollover.callbacks.ChooseRateSetResult
+import app.rollover.callbacks.ChooseRateShowAlertDialog
 import app.rollover.callbacks.ChooseRateStartActivity
 import app.rollover.callbacks.ChooseRateStartActivityForResult
 import app.rollover.callbacks.ChooseRateTabsSetup
@@ -24,7 +24,8 @@ import app.rollover.databinding.LoanOverviewBinding
 import app.di2.ActivityInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.requireActivityExtras
+import app.feed.actions.ActivityUtils
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.R as BaseR
 import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable
@@ -33,8 +34,6 @@ import app.eldarex.rollover.RolloverFormStore
 import app.eldarex.rollover.RolloverViewModel
 
 class RolloverChooseRateActivity : BNZLoggedInActionBarActivity() {
-
-    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: RolloverViewModel
 
@@ -101,13 +100,12 @@ class RolloverChooseRateActivity : BNZLoggedInActionBarActivity() {
         )
         window.statusBarColor = resources.getColor(BaseR.color.SG_LightBlueTint4, null)
 
-        val arguments: AccountsEldaRexAddressable.RolloverActivity.Arguments = requireActivityExtras()
+        val arguments = ActivityUtils.requireActivityExtras(this) as AccountsEldaRexAddressable.RolloverActivity.Arguments
         val model = viewModel
         val enterpriseAccountId = arguments.enterpriseAccountId
-        val session = model.session
         // Initialisation is skipped once the session has ended
-        if (!session.isLoggedOut()) {
-            val account = session.findAccount(enterpriseAccountId)
+        if (model.sessionProvider.isUserLoggedIn()) {
+            val account = model.sessionProvider.getAccountById(enterpriseAccountId)
                 ?: throw IllegalArgumentException("Account with id $enterpriseAccountId does not exist in session")
             // The HomeLoanAccount cast below relies on this check passing.
             if (!account.isHomeLoan) {
@@ -116,15 +114,15 @@ class RolloverChooseRateActivity : BNZLoggedInActionBarActivity() {
             val homeLoanAccount = account as HomeLoanAccount
             val viewState = model.viewState
             // Content is hidden and progress shown until the loads report back.
-            viewState.contentHidden.set(true)
-            viewState.progressVisible.set(true)
-            viewState.ratesVisible.set(false)
-            viewState.errorVisible.set(false)
+            viewState.containerVisible.set(false)
+            viewState.optionsLoadingVisible.set(true)
+            viewState.rootLayoutVisible.set(false)
+            viewState.statusPanelVisible.set(false)
             model.formState.account = homeLoanAccount
             // Both flags are reset before either load starts, so a previous load's result is not
             // counted for this account.
-            model.ratesLoaded = false
-            model.loanToValueLoaded = false
+            model.accountLoaded = false
+            model.recipientsLoaded = false
             // Rates and loan-to-value ratio load in separate coroutines that run at the same time.
             // Their jobs are kept on the view model.
             model.ratesJob = model.coroutineScope.launch {
@@ -146,7 +144,7 @@ class RolloverChooseRateActivity : BNZLoggedInActionBarActivity() {
             setResult.observe(this@RolloverChooseRateActivity, ChooseRateSetResult(this@RolloverChooseRateActivity))
             startActivity.observe(this@RolloverChooseRateActivity, ChooseRateStartActivity(this@RolloverChooseRateActivity))
             startActivityForResult.observe(this@RolloverChooseRateActivity, ChooseRateStartActivityForResult(this@RolloverChooseRateActivity))
-            alertDialog.observe(this@RolloverChooseRateActivity, ChooseRateAlertDialogAction(this@RolloverChooseRateActivity))
+            alertDialog.observe(this@RolloverChooseRateActivity, ChooseRateShowAlertDialog(this@RolloverChooseRateActivity))
             postAction.observe(this@RolloverChooseRateActivity, ChooseRatePostAction(this@RolloverChooseRateActivity))
             color.observe(this@RolloverChooseRateActivity, ChooseRateColorAction(this@RolloverChooseRateActivity))
         }
@@ -158,6 +156,14 @@ class RolloverChooseRateActivity : BNZLoggedInActionBarActivity() {
             setHomeAsUpIndicator(BaseR.drawable.sg_icon_close_blue_24dp)
         }
     }
+
+    /** ChooseRateMessageAction's message, in the screen's alert dialog. */
+    fun showMessage(message: String) = SGMaterialAlertDialogFragment.newInstanceFromParams(
+        SGMaterialAlertDialogFragment.DialogParams().apply {
+            this.message = message
+            positiveText = getString(BaseR.string.Ok)
+        },
+    ).showWithId(this, 0)
 
     override fun onPause() {
         super.onPause()

@@ -259,7 +259,7 @@ class RolloverChooseRateListFragment : BNZFragment() {
                         "productsSelected" to if (pendingNumber == "NF01") "Special" else "Standard",
                         "loanAccountNumber" to homeLoanAccount.formattedAccountNumber
                     )
-                ).run(eventLoggerProvider::log)
+                ).run(eventLoggerProvider::logEvent)
             }
             // The event-bus handle is removed while the page is visible and added back when it is
             // hidden.

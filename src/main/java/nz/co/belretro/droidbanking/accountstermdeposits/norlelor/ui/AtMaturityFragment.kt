@@ -143,7 +143,7 @@ class AtMaturityFragment : BNZFragment() {
             }
         })
 
-        binding.selectCell.model = viewModel.selectModel
+        binding.selectCell.bindModel(viewModel.selectModel)
         binding.formCell.setFormModel(viewModel.formModel)
         return binding.root
     }

@@ -68,7 +68,7 @@ class ReinvestInterestFragment : BNZFragment() {
             activity?.let { picker.show(it, pickerListener) }
         })
 
-        binding.accountSelect.model = viewModel.selectModel
+        binding.accountSelect.bindModel(viewModel.selectModel)
         binding.nameForm.setFormModel(viewModel.compoundingCell)
         binding.amountForm.setFormModel(viewModel.accountCell)
         binding.detailsForm.setFormModel(viewModel.frequencyCell)

@@ -47,7 +47,7 @@ class ChooseTermFragment : BNZFragment() {
         binding.header.bindModel(headerModel)
 
         // Setting up the group selection
-        binding.select.model = viewModel.selectModel
+        binding.select.bindModel(viewModel.selectModel)
 
         // Setup the list
         val chooseTermListener = ChooseTermListener()

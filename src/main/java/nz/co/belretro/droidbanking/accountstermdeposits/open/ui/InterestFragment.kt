@@ -129,7 +129,7 @@ class InterestFragment : BNZFragment() {
 
         binding.viewModel = viewModel
 
-        binding.selector.model = viewModel.pickerModel
+        binding.selector.bindModel(viewModel.pickerModel)
         binding.primaryForm.setFormModel(viewModel.compoundingFrequencyField)
         binding.secondaryForm.setFormModel(viewModel.payoutFields)
         binding.tertiaryForm.setFormModel(viewModel.compoundingFields)

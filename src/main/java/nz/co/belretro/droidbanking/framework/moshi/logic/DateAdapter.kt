@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.text.ParseException
 import java.util.Date
-import nz.co.belretro.droidbanking.util.DateFormatHolder
+import nz.co.belretro.droidbanking.util.DateFormats
 
 class DateAdapter {
 
@@ -14,12 +14,12 @@ class DateAdapter {
     @FromJson
     @Throws(ParseException::class)
     fun fromJson(json: String): Date =
-        DateFormatHolder.parseNetworkRequestFormattedDate(json)
+        DateFormats.parseIsoDate(json)
 
     /**
      * A null from the formatter is written as an empty string.
      */
     @ToJson
     fun toJson(date: Date): String =
-        DateFormatHolder.formatNetworkRequestDate(date) ?: ""
+        DateFormats.formatIsoDate(date) ?: ""
 }

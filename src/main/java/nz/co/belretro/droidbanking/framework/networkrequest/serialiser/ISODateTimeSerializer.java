@@ -4,8 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import java.lang.reflect.Type;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.ISODateTimeFormat;
@@ -23,7 +24,7 @@ public final class ISODateTimeSerializer implements JsonSerializer<DateTime> {
     }
 
     @Override
-    public final JsonElement a(DateTime dateTime, TreeTypeAdapter.a_2 serializationContext) {
+    public final JsonElement serialize(DateTime dateTime, Type typeOfSrc, JsonSerializationContext serializationContext) {
         // A null date becomes an empty JSON string, not a JSON null, so the result is always a
         // string primitive.
         String stringValue = dateTime != null

@@ -25,7 +25,7 @@ class PaymentResponseDtoJsonAdapter(
     val balancesAdapter:
         JsonAdapter<List<PaymentResponseDto.BalanceDto>?> =
         moshi.adapter(
-            Types.d(List::class.java, PaymentResponseDto.BalanceDto::class.java),
+            Types.newParameterizedType(List::class.java, PaymentResponseDto.BalanceDto::class.java),
             emptySet<Annotation>(),
             "balances"
         )
@@ -40,7 +40,7 @@ class PaymentResponseDtoJsonAdapter(
     val generalErrorsAdapter:
         JsonAdapter<List<PaymentResponseDto.GeneralErrorDto>?> =
         moshi.adapter(
-            Types.d(
+            Types.newParameterizedType(
                 List::class.java,
                 PaymentResponseDto.GeneralErrorDto::class.java
             ),
@@ -51,7 +51,7 @@ class PaymentResponseDtoJsonAdapter(
     override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(PaymentResponseDto)") }
 
     override fun fromJson(reader: JsonReader): PaymentResponseDto {
-        reader.b()
+        reader.beginObject()
         var amount: String? = null
         var paymentDate: String? = null
         var balances: List<PaymentResponseDto.BalanceDto>? = null
@@ -59,11 +59,11 @@ class PaymentResponseDtoJsonAdapter(
         var status: PaymentResponseDto.StatusDto? = null
         var generalErrors: List<PaymentResponseDto.GeneralErrorDto>? = null
         var fieldErrors: List<PaymentResponseDto.GeneralErrorDto>? = null
-        while (reader.f()) {
-            when (reader.K(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> amount = stringAdapter.fromJson(reader)
                 1 -> paymentDate = stringAdapter.fromJson(reader)
@@ -74,7 +74,7 @@ class PaymentResponseDtoJsonAdapter(
                 6 -> fieldErrors = generalErrorsAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return PaymentResponseDto(
             amount, paymentDate, balances, referenceId, status, generalErrors,
             fieldErrors
@@ -90,21 +90,21 @@ class PaymentResponseDtoJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.b()
-        writer.i("amount")
+        writer.beginObject()
+        writer.name("amount")
         stringAdapter.toJson(writer, value.amount)
-        writer.i("date")
+        writer.name("date")
         stringAdapter.toJson(writer, value.paymentDate)
-        writer.i("balances")
+        writer.name("balances")
         balancesAdapter.toJson(writer, value.balances)
-        writer.i("referenceId")
+        writer.name("referenceId")
         stringAdapter.toJson(writer, value.referenceId)
-        writer.i("status")
+        writer.name("status")
         statusAdapter.toJson(writer, value.status)
-        writer.i("generalErrors")
+        writer.name("generalErrors")
         generalErrorsAdapter.toJson(writer, value.generalErrors)
-        writer.i("fieldErrors")
+        writer.name("fieldErrors")
         generalErrorsAdapter.toJson(writer, value.fieldErrors)
-        writer.f()
+        writer.endObject()
     }
 }

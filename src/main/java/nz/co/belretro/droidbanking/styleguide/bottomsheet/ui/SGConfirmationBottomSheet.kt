@@ -198,6 +198,9 @@ interface SGConfirmationBottomSheet {
     open class ConfirmationSheetAction {
         var dn = false
         var dismissable = true
+        /** Confirming closes the sheet by itself; false: the screen closes it when its request ends. */
+        var autoDismiss = true
+        var dismissOnConfirm by ::autoDismiss
         var linksEnabled = false
         var spacious = false
         var iconResource: Int? = null

@@ -55,6 +55,8 @@ class SGCellForm @JvmOverloads constructor(
         viewBinding.checkbox.setOnCheckedChangeListener(PasswordToggleListener(this, formModel))
         formModel.required.addOnPropertyChangedCallback(CheckedStateCallback(this, formModel))
         formModel.textWatcher.get()?.let { viewBinding.input.addTextChangedListener(it) }
+        // A tap on the cell runs its icon action (a picker), as SGCellFormDn's container does.
+        viewBinding.container.setOnClickListener { formModel.iconClickListener.get()?.onClick(viewBinding.input) }
         // A disabled (secret) field starts with the toggle's state applied to the masking.
         if (formModel.disabled.get()) {
             formModel.required.set(viewBinding.checkbox.isChecked)

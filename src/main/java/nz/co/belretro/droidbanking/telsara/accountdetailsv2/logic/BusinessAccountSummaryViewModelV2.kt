@@ -88,7 +88,8 @@ class BusinessAccountSummaryViewModelV2(
         @JvmField val buttonsVisible = ObservableBoolean(false)
         @JvmField val firstButtonVisible = ObservableBoolean(false)
         @JvmField val secondButtonVisible = ObservableBoolean(false)
-        @JvmField val carouselModel = ObservableField<SGCellCarouselDnModel>()
+        /** The notice cards over the tabs (the balloon payment notice); empty when there is none. */
+        @JvmField val carouselModel = ObservableField(SGCellCarouselDnModel())
         @JvmField val headerModel = PaymentFormState()
         @JvmField val firstButtonModel = SGIconButtonModel()
         @JvmField val secondButtonModel = SGIconButtonModel()
@@ -274,7 +275,7 @@ class BusinessAccountSummaryViewModelV2(
 
     /** The balloon payment notice was closed: the bank is told when, so it is not shown again. */
     fun onBalloonNotificationDismissed() {
-        summaryState.carouselModel.set(null)
+        summaryState.carouselModel.set(SGCellCarouselDnModel())
         updateBalloonPaymentPreference()
     }
 

@@ -44,30 +44,30 @@ class ArrearsAssessmentPanelViewModel @Inject constructor(
 
     val startActivityEvent = SingleLiveEvent<Intent>()
     val events = Events(startActivity = startActivityEvent)
-    val state = AssessmentState()
+    @JvmField val state = AssessmentState()
 
     data class Events(
         val startActivity: LiveData<Intent>
     )
 
     class AssessmentState {
-        val panelVisible = ObservableBoolean(false)
-        val spinnerVisible = ObservableBoolean(false)
-        val resultVisible = ObservableBoolean(false)
-        val principalCell = SGCellBaseDataThreeAModel()
-        val overdueInterestCell = SGCellBaseDataThreeAModel()
-        val accruedInterestCell = SGCellBaseDataThreeAModel()
-        val totalOverdueCell = SGCellBaseDataThreeAModel()
+        @JvmField val panelVisible = ObservableBoolean(false)
+        @JvmField val spinnerVisible = ObservableBoolean(false)
+        @JvmField val resultVisible = ObservableBoolean(false)
+        @JvmField val principalCell = SGCellBaseDataThreeAModel()
+        @JvmField val overdueInterestCell = SGCellBaseDataThreeAModel()
+        @JvmField val accruedInterestCell = SGCellBaseDataThreeAModel()
+        @JvmField val totalOverdueCell = SGCellBaseDataThreeAModel()
 
-        val legalChatText = ObservableField<SpannableString>()
+        @JvmField val legalChatText = ObservableField<SpannableString>()
 
         /**
          * Strings vary depending on arrears condition
          */
-        val headerText = ObservableField<String>()
-        val showNoInterest = ObservableBoolean(false)
-        val repaymentText = ObservableField<String>() // Text present when a maturing loan still has a balance to repay
-        val showRepayButton = ObservableBoolean(false) // Set together with repaymentText
+        @JvmField val headerText = ObservableField<String>()
+        @JvmField val showNoInterest = ObservableBoolean(false)
+        @JvmField val repaymentText = ObservableField<String>() // Text present when a maturing loan still has a balance to repay
+        @JvmField val showRepayButton = ObservableBoolean(false) // Set together with repaymentText
     }
 
     /**

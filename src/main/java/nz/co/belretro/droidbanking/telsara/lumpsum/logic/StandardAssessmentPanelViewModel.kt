@@ -48,7 +48,7 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
    */
   val events: Events = Events(startActivity = startActivityEvent)
 
-  val panelState: PanelState = PanelState()
+  @JvmField val panelState: PanelState = PanelState()
 
   /**
    * The locale is fixed to English so month abbreviations stay the same whatever the device
@@ -261,24 +261,24 @@ class StandardAssessmentPanelViewModel(val app: Application, val spannableProvid
    */
   class PanelState {
     // Top level
-    val assessmentVisible: ObservableBoolean = ObservableBoolean(false)
-    val assessmentInProgress: ObservableBoolean = ObservableBoolean(false)
-    val assessmentComplete: ObservableBoolean = ObservableBoolean(false)
-    val isMaturing: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val assessmentVisible: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val assessmentInProgress: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val assessmentComplete: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val isMaturing: ObservableBoolean = ObservableBoolean(false)
 
     // Results
-    val interestSavedCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
-    val timeSavedCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
-    val accruedInterestCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
-    val newEndDateCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
-    val newFinalPaymentCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
+    @JvmField val interestSavedCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
+    @JvmField val timeSavedCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
+    @JvmField val accruedInterestCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
+    @JvmField val newEndDateCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
+    @JvmField val newFinalPaymentCell: SGCellBaseDataThreeAModel = SGCellBaseDataThreeAModel()
 
-    val legalChatText: ObservableField<SpannableString> = ObservableField()
+    @JvmField val legalChatText: ObservableField<SpannableString> = ObservableField()
 
-    val fullyRepayNoInterestText: ObservableField<String> = ObservableField()
-    val fullyRepayNoInterestVisible: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val fullyRepayNoInterestText: ObservableField<String> = ObservableField()
+    @JvmField val fullyRepayNoInterestVisible: ObservableBoolean = ObservableBoolean(false)
 
-    val fullyRepayText: ObservableField<String> = ObservableField()
-    val fullyRepayVisible: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val fullyRepayText: ObservableField<String> = ObservableField()
+    @JvmField val fullyRepayVisible: ObservableBoolean = ObservableBoolean(false)
   }
 }

@@ -49,24 +49,24 @@ class MeldaVexStandardAssessmentPanelViewModel(
     )
 
     class PanelState {
-        val assessmentVisible = ObservableBoolean(false)
-        val assessmentLoading = ObservableBoolean(false)
-        val assessmentCompleted = ObservableBoolean(false)
+        @JvmField val assessmentVisible = ObservableBoolean(false)
+        @JvmField val assessmentLoading = ObservableBoolean(false)
+        @JvmField val assessmentCompleted = ObservableBoolean(false)
 
-        val heading = ObservableField<SpannableString>()
+        @JvmField val heading = ObservableField<SpannableString>()
 
-        val interestCell = SGCellBaseDataThreeAModel()
-        val timeCell = SGCellBaseDataThreeAModel()
-        val expectedEndDateCell = SGCellBaseDataThreeAModel()
-        val finalPaymentCell = SGCellBaseDataThreeAModel()
+        @JvmField val interestCell = SGCellBaseDataThreeAModel()
+        @JvmField val timeCell = SGCellBaseDataThreeAModel()
+        @JvmField val expectedEndDateCell = SGCellBaseDataThreeAModel()
+        @JvmField val finalPaymentCell = SGCellBaseDataThreeAModel()
 
-        val legalChat = ObservableField<SpannableString>()
+        @JvmField val legalChat = ObservableField<SpannableString>()
     }
 
     val activityEvents = SingleLiveEvent<Intent>()
     val events = Events(startActivity = activityEvents)
 
-    val assessmentState = PanelState()
+    @JvmField val assessmentState = PanelState()
 
     /**
      * The English locale keeps month abbreviations in English whatever the device language is.

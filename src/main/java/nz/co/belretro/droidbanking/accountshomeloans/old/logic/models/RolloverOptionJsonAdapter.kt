@@ -340,7 +340,7 @@ class RolloverOptionJsonAdapter(moshi: Moshi) : JsonAdapter<RolloverOption>() {
             // cached even when a required property then throws missingProperty. A racing thread
             // may repeat the lookup, and the @Volatile field makes the stored value visible to
             // other threads.
-            return this.cachedConstructor ?: RolloverOption::class.java.getDeclaredConstructor(
+            return (this.cachedConstructor ?: RolloverOption::class.java.getDeclaredConstructor(
                 String::class.java, RolloverProduct::class.java, InterestRate::class.java,
                 CompleteTerm::class.java, RescheduleOption::class.java,
                 Frequency::class.java, NextPayment::class.java,
@@ -349,7 +349,7 @@ class RolloverOptionJsonAdapter(moshi: Moshi) : JsonAdapter<RolloverOption>() {
                 java.lang.Boolean.TYPE, MutableList::class.java,
                 java.lang.Boolean.TYPE, InterestCalculationMethod::class.java,
                 Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
-            ).also { this.cachedConstructor = it }
+            ).also { this.cachedConstructor = it })
                 .newInstance(
                     optionId
                         ?: throw Util.missingProperty(

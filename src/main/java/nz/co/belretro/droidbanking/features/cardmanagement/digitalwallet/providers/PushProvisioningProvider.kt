@@ -9,6 +9,7 @@ import cardmanagement.contracts.PushProvisioningView
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
+import com.google.android.gms.tasks.Task
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.customerdetails.models.CustomerDTO
 
@@ -70,13 +71,8 @@ class PushProvisioningProvider(
     override fun showSelectedCards(tokenIds: Set<String>) {
         val client = client ?: return
         for (tokenId in tokenIds) {
-            client.getTokenStatus(TapAndPay.TOKEN_PROVIDER_VISA, tokenId).addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    delegate.onProvisioningResult(task.result.tokenState, tokenId, task.result.isSelected)
-                } else {
-                    delegate.onProvisioningError(tokenId)
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            (client.getTokenStatus(TapAndPay.TOKEN_PROVIDER_VISA, tokenId) as Task<Any?>).addOnCompleteListener(TokenStatusListener(this, tokenId))
         }
     }
 

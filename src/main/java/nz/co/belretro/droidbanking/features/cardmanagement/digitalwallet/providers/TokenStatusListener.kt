@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers
 
 import com.google.android.gms.tapandpay.issuer.TokenStatus
-import tasks.CompletionListener
-import tasks.Task2
+import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
+import com.google.android.gms.tasks.Task as Task2
 
 internal class TokenStatusListener(
     private val owner: PushProvisioningProvider,
@@ -20,6 +20,6 @@ internal class TokenStatusListener(
                 this.tokenReferenceId,
                 (task.result as TokenStatus).isSelected
             )
-        } else owner.delegate.onTokenStatusFailure(this.tokenReferenceId)
+        } else owner.delegate.onProvisioningError(this.tokenReferenceId)
     }
 }

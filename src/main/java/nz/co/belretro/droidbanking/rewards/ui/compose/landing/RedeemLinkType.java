@@ -1,7 +1,7 @@
 package nz.co.belretro.droidbanking.rewards.ui.compose.landing;
 
-import enumentries.EntryList;
-import enumentries.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import nz.co.belretro.droidbanking.R;
 
@@ -22,7 +22,7 @@ public enum RedeemLinkType {
     * A snapshot of values() in declaration order. Reordering constants changes this list and every
     * ordinal.
     */
-   private static final EntryList $ENTRIES = EntryLists.of(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private RedeemLinkType(int iconId, int titleId) {
       this.iconId = iconId;

@@ -38,7 +38,7 @@ public final class CardArtProviderFactory implements javax.inject.Provider {
         this.configProvider = configProvider;
         this.fileStoreProvider = fileStoreProvider;
         this.networkClientProvider = networkClientProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.preferencesProvider = (javax.inject.Provider) preferencesProvider;
         this.loggerProvider = loggerProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }

@@ -1,0 +1,64 @@
+package nz.co.belretro.droidbanking;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.notifications.digitalmessage.atomic.ui.CybeRelActivity;
+import stubs.BankServer;
+import stubs.NotificationEndpoints;
+
+/**
+ * Job 31: the hub's notifications bell opens the action-card feed (under its release-control flag); the feed loads its
+ * theme and shows the bank's cards for its container. The bell (overlayFrame) stays hidden on the hub (the hub part's
+ * binding shows it only with subtitleVisible): the test taps it all the same, so the app's own listener builds the intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ActionCardFeedTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void bellOpensTheFeedWithTheBanksCards() throws Exception {
+        DocsSteps.flagOn(server, "atomic-feed-enabled");
+        DocsSteps.bindFeedService();
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        hub.binding.overlayFrame.performClick();
+        Activity feed = LoginSteps.next(CybeRelActivity.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
+        // The container's card (kG2yR3NJ in the server's state), with its text and dismiss button; the other container's stays out.
+        java.util.List<String> texts = DeviceLauncher.texts(feed);
+        org.junit.Assert.assertTrue(texts.toString(), texts.contains("Your Everyday account statement for November is ready to view.") && texts.contains("Dismiss"));
+        org.junit.Assert.assertFalse(texts.toString(), texts.contains("Set up alerts"));
+    }
+
+    /** A theme the bank fails to send: the feed shows its error and no cards; a tap on the error loads it again. */
+    @Test public void aFailedThemeShowsTheErrorAndATapRetries() throws Exception {
+        DocsSteps.flagOn(server, "atomic-feed-enabled");
+        DocsSteps.bindFeedService();
+        String theme = "GET /" + server.state.getAsJsonObject("actionCards").get("appId").getAsString() + "/theme/kG2yR3NJ";
+        server.route(theme, (s, r) -> new BankServer.Status(503, new com.google.gson.JsonObject()));
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        hub.binding.overlayFrame.performClick();
+        Activity feed = LoginSteps.next(CybeRelActivity.class);
+        String error = feed.getString(R.string.aac_could_not_load_message);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains(error));
+        org.junit.Assert.assertFalse(DeviceLauncher.texts(feed).contains("Your statement is ready"));
+        NotificationEndpoints.register(server); // the bank's theme service is back
+        HubSteps.click(feed, error);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
+    }
+}

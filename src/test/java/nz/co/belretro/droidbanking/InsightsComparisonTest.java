@@ -1,0 +1,39 @@
+package nz.co.belretro.droidbanking;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.BankServer;
+
+/**
+ * Job 21, the category comparison: the month's top five categories' total spend, each category drawn as a bar
+ * labelled with its icon, name and spend (the label's lines are read in the order the chart's label renderer draws).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsightsComparisonTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = InsightsSteps.serverWithTodaysTransactions();
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void theMonthsTopFiveCategoriesAreTotalledAndDrawn() throws Exception {
+        Activity comparison = InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Garta lin");
+        // groceries 86.40, eating out 12.50, utilities 45.00, travel 139.85, health 45.40 (all made this month)
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(comparison).contains("329.15"));
+        View screen = comparison.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+}
