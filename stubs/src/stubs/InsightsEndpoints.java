@@ -183,11 +183,24 @@ final class InsightsEndpoints {
                 targets.add(target(s, p));
             }
         }
+        // a target whose period has ended comes with a tip carrying it, which the cash flow opens as the outcome
+        JsonArray tips = new JsonArray();
+        for (JsonElement t : targets) {
+            if ("inactive".equals(t.getAsJsonObject().get("status").getAsString())) {
+                JsonObject meta = new JsonObject();
+                meta.add("meta", t);
+                JsonObject tip = new JsonObject();
+                tip.addProperty("tip_key", "targetFinished-" + t.getAsJsonObject().get("id").getAsString());
+                tip.addProperty("creation", LocalDate.parse(t.getAsJsonObject().get("end_date").getAsString()).plusDays(1).toString());
+                tip.addProperty("data", GSON.toJson(meta));
+                tips.add(tip);
+            }
+        }
         JsonArray list = new JsonArray();
         if (targets.size() > 0) {
             JsonObject data = new JsonObject();
             data.add("targets", targets);
-            data.add("tips", new JsonArray());
+            data.add("tips", tips);
             JsonObject programme = new JsonObject();
             programme.addProperty("code", code);
             programme.addProperty("data", GSON.toJson(data));

@@ -284,7 +284,7 @@ public final class FenleToActivityBinding extends FenleToBinding implements Posi
             activityEmptyMessageModel = (dirtyFlags & 0xa0L) != 0L && activity != null ? activity.getCellModel() : null;
             if ((dirtyFlags & 0xa4L) != 0L) {
                 // read activity.showTabsAndModal
-                ObservableBoolean activityShowTabsAndModalObservable = activity != null ? activity.getSubtitleVisible() : null;
+                ObservableBoolean activityShowTabsAndModalObservable = activity != null ? activity.isCollapsed() : null;
                 updateRegistration(2, activityShowTabsAndModalObservable);
                 activityShowTabsAndModal = activityShowTabsAndModalObservable != null ? activityShowTabsAndModalObservable.get() : false;
             } else {

@@ -121,6 +121,7 @@ public final class AppInjector implements LoginInjector {
         creators.put(ManageDevicesSettingsViewModel.class, fromGraph(app.login.viewmodels.SettingsViewModelFactory.class));
         creators.put(BiometricSettingsViewModel.class, fromGraph(app.service.ServiceFactory.class));
         creators.put(AuthenticationRequestViewModel.class, fromGraph(app.authrequest.DialogViewModelFactory.class));
+        creators.put(app.dialogs3.SecondFactorAuthenticationViewModel.class, fromGraph(app.dialogs3.ScreenViewModelFactory.class));
         // The session checks of every logged-in screen (BNZBaseLoggedInActionBarActivity).
         creators.put(nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel.class, graph::loggedInActionBarViewModel);
         return new FeatureViewModelFactory(creators);

@@ -20,7 +20,7 @@ class CircularDetailsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
         // circular details cells get the drag listener
         if (viewType == 37) {
-            return SGCircularDetailsCell.create(context, cellListener, dragListener)
+            return SGCircularDetailsCell.CircularDetailsFactory.create(context, cellListener, dragListener)
         }
 
         return super.onCreateViewHolder(parent, viewType)

@@ -12,6 +12,6 @@ class ShowMessageSheet(private val activity: BusinessAccountSummaryActivity) :
     override fun invoke(model: SGMessageBottomSheetFragment.BottomSheetModel) {
         val fragment: SGBaseBottomSheetFragment = SGMessageBottomSheetFragment.newInstance(model)
         // The tag is the sheet class name, the same on every call.
-        fragment.showWithTag(activity, SGMessageBottomSheetFragment::class.java.name)
+        fragment.showDialog(activity, SGMessageBottomSheetFragment::class.java.name)
     }
 }

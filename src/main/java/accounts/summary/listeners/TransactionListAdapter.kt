@@ -49,8 +49,8 @@ class TransactionListAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
         else -> when {
             // VIEW_TYPE_HEADER is 2, the same offset as the two leading items used in
             // onBindViewHolder, so changing that constant shifts this lookup. A row whose
-            // isVisible is true shows as a header.
-            accountRows.rowAt(position - VIEW_TYPE_HEADER)!!.isVisible -> VIEW_TYPE_HEADER
+            // visible flag is set shows as a header.
+            accountRows.getRow(position - VIEW_TYPE_HEADER)!!.visible -> VIEW_TYPE_HEADER
             else -> VIEW_TYPE_DATA
         }
     }
@@ -61,8 +61,8 @@ class TransactionListAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(accountRows) {
         when (holder) {
-            is TransactionDataViewHolder -> holder.bindTransaction(rowAt(position - 2)!!, summaryRow)
-            is TransactionHeaderViewHolder -> holder.bindHeader(rowAt(position - 2)!!)
+            is TransactionDataViewHolder -> holder.bindTransaction(getRow(position - 2)!!, listener)
+            is TransactionHeaderViewHolder -> holder.bindHeader(getRow(position - 2)!!)
             is LoadingSpinnerViewHolder -> holder.bindSpinner(loadingState)
             is TransactionMessageViewHolder -> holder.bindMessage(textState)
             is PlaceholderViewHolder -> Unit // No Op

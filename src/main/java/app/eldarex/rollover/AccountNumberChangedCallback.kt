@@ -9,7 +9,7 @@ class AccountNumberChangedCallback(val viewModel: RolloverChooseRateListViewMode
         with(viewModel) {
             // Whitespace is stripped first, so "1234 5678 9012 3456" counts as 16 characters.
             val sanitizedText =
-                (uiState.formInput.accountNumber.get() ?: "").replace("\\s+".toRegex(), "")
+                (uiState.form.value.get() ?: "").replace("\\s+".toRegex(), "")
 
             // An empty field is also validated. Any other length is marked invalid without
             // validating.

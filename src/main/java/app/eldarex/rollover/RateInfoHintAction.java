@@ -48,6 +48,6 @@ public final class RateInfoHintAction extends SGCellSectionHeaderModel.ClickList
         // The OK label comes from the app-level R class, not this module's R.
         dialogParams.positiveText = parent.application.getString(nz.co.belretro.droidbanking.R.string.Ok);
         dialogParams.cancelable = true;
-        parent.alertDialogEvent.setValue(dialogParams);
+        parent.dialogEvent.setValue(dialogParams);
     }
 }

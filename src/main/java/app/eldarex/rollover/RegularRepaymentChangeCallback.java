@@ -30,13 +30,11 @@ public final class RegularRepaymentChangeCallback extends Observable.OnPropertyC
      */
     @Override
     public final void onPropertyChanged(Observable observable, int i) {
-        boolean checked = this.radioModel.checked.get();
+        boolean checked = this.radioModel.getChecked().get();
 
         // Unchecking does not log, so only selecting the regular radio is recorded.
         if (checked) {
-            RolloverChooseRepaymentViewModel.logRepaymentViewed(
-                this.viewModel, this.option, "R"
-            );
+            this.viewModel.logRepaymentViewed(this.option, "R");
         }
     }
 }

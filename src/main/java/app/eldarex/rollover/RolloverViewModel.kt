@@ -49,7 +49,7 @@ class RolloverViewModel(
     dispatcherProvider: DispatcherProvider,
     val homeLoanService: EldaRexApi,
     val crashlyticsProvider: ErrorLogger,
-    val eventLogger: EventLogger,
+    @JvmField val eventLogger: EventLogger,
     val spanStyler: SpanStyler,
     val amountFormatter: AmountFormatter,
     val featureFlags: FeatureFlags,

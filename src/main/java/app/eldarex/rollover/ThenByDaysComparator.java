@@ -21,9 +21,9 @@ public final class ThenByDaysComparator<T> implements Comparator {
         // A non-zero result from the delegate is returned unchanged. Days are compared with obj1
         // first.
         if (lineup == 0) {
-            int x = ((RolloverOption) obj1).fixedTerm.days;
-            int y = ((RolloverOption) obj2).fixedTerm.days;
-            lineup = com.google.gson.internal.i_2.n(x, y);
+            int x = ((RolloverOption) obj1).getFixedTerm().getDays();
+            int y = ((RolloverOption) obj2).getFixedTerm().getDays();
+            lineup = kotlin.comparisons.ComparisonsKt.compareValues(x, y);
         }
 
         return lineup;

@@ -21,9 +21,9 @@ public final class ThenByMonthsComparator<T> implements Comparator {
         // A non-zero result from the delegate is returned unchanged. Months are compared with obj1
         // first.
         if (ret == 0) {
-            int x = ((RolloverOption) obj1).fixedTerm.months;
-            int y = ((RolloverOption) obj2).fixedTerm.months;
-            ret = com.google.gson.internal.i_2.n(x, y);
+            int x = ((RolloverOption) obj1).getFixedTerm().getMonths();
+            int y = ((RolloverOption) obj2).getFixedTerm().getMonths();
+            ret = kotlin.comparisons.ComparisonsKt.compareValues(x, y);
         }
         return ret;
     }

@@ -21,10 +21,10 @@ public final class ThenByYearsComparator<T> implements Comparator {
         // A non-zero result from the delegate is returned unchanged. Years are compared with obj1
         // first.
         if (ret == 0) {
-            int x = ((RolloverOption) obj1).fixedTerm.years;
-            int y = ((RolloverOption) obj2).fixedTerm.years;
+            int x = ((RolloverOption) obj1).getFixedTerm().getYears();
+            int y = ((RolloverOption) obj2).getFixedTerm().getYears();
 
-            ret = com.google.gson.internal.i_2.n(x, y);
+            ret = kotlin.comparisons.ComparisonsKt.compareValues(x, y);
         }
         return ret;
     }

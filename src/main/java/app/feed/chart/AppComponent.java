@@ -1209,6 +1209,11 @@ public final class AppComponent implements app.injection.AppComponent {
                 androidFrameworkFactory());
     }
 
+    /** Opening a term deposit (v2): its page-shown log, as the term-deposit component makes it. */
+    public app.deposits.open.OpenDepositCallbacks openDepositCallbacks() {
+        return new app.deposits.open.TermDepositEventLogger(eventLogger());
+    }
+
     // ---- Member injection and not-yet-wired objects. ----
 
     /**

@@ -120,7 +120,7 @@ public final class HomeLoanRolloverChooseRateBindingImpl extends LoanOverviewBin
                 // The change-repayment screen is used only when the release control is enabled and
                 // the option has no interestOnlyPayments value. Every other case goes to
                 // choose-repayment.
-                Intent intent = rolloverViewModel.releaseControlProvider.isHomeLoanRolloverMeldaVex() && option.interestOnlyPayments == null ? rolloverViewModel.frameworkClassFactory.newIntentForClass(rolloverViewModel.application, RolloverChangeRepaymentActivity.class) : rolloverViewModel.frameworkClassFactory.newIntentForClass(rolloverViewModel.application, RolloverChooseRepaymentActivity.class);
+                Intent intent = rolloverViewModel.releaseControlProvider.isHomeLoanRolloverMeldaVex() && option.getInterestOnlyPayments() == null ? rolloverViewModel.frameworkClassFactory.newIntentForClass(rolloverViewModel.application, RolloverChangeRepaymentActivity.class) : rolloverViewModel.frameworkClassFactory.newIntentForClass(rolloverViewModel.application, RolloverChooseRepaymentActivity.class);
                 // The form state is written into the intent before the request event is posted, so
                 // the next screen receives it. 101 is the request code paired with the intent.
                 new RolloverFormStore(intent, rolloverViewModel.frameworkClassFactory).setState(rolloverViewModel.formState);

@@ -1,10 +1,12 @@
 package app.rollover.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRateListViewModel;
@@ -47,6 +49,11 @@ public abstract class RolloverChooseRateListBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.recyclerView = recyclerView;
         this.footerText = footerText;
+    }
+
+    @NonNull
+    public static RolloverChooseRateListBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, nz.co.belretro.droidbanking.accountsEldaRex.R.layout.home_loan_rollover_choose_rate_list_fragment, null, false);
     }
 
     public abstract void setViewModel(@Nullable RolloverChooseRateListViewModel rolloverChooseRateListViewModel);

@@ -139,30 +139,30 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
         // 0xff covers all 8 bits. Each field is re-read on its own bit or on 0xc0 (new view model
         // or full rebind).
         if ((0xffL & j) != 0) {
-            RolloverChooseRateListViewModel.ViewState viewState = rolloverChooseRateListViewModel != null ? rolloverChooseRateListViewModel.viewState : null;
+            RolloverChooseRateListViewModel.ViewState viewState = rolloverChooseRateListViewModel != null ? rolloverChooseRateListViewModel.getUiState() : null;
             if ((j & 0xc1L) != 0) {
-                ObservableField<SpannableString> pickerHintField = viewState != null ? viewState.pickerHint : null;
+                ObservableField<SpannableString> pickerHintField = viewState != null ? viewState.getHintText() : null;
                 updateRegistration(0, pickerHintField);
                 pickerHint = pickerHintField != null ? pickerHintField.get() : null;
             } else {
                 pickerHint = null;
             }
             if ((j & 0xc2L) != 0) {
-                ObservableBoolean pickerViewsVisibleField = viewState != null ? viewState.pickerViewsVisible : null;
+                ObservableBoolean pickerViewsVisibleField = viewState != null ? viewState.getExistingVisible() : null;
                 updateRegistration(1, pickerViewsVisibleField);
                 pickerViewsVisible = pickerViewsVisibleField != null ? pickerViewsVisibleField.get() : false;
             } else {
                 pickerViewsVisible = false;
             }
             if ((j & 0xc4L) != 0) {
-                ObservableField<SpannableString> pickerInputField = viewState != null ? viewState.pickerInput : null;
+                ObservableField<SpannableString> pickerInputField = viewState != null ? viewState.getExistingText() : null;
                 updateRegistration(2, pickerInputField);
                 pickerInput = pickerInputField != null ? pickerInputField.get() : null;
             } else {
                 pickerInput = null;
             }
             if ((j & 0xc8L) != 0) {
-                ObservableField<String> footerTextField = viewState != null ? viewState.footerText : null;
+                ObservableField<String> footerTextField = viewState != null ? viewState.getInputText() : null;
                 updateRegistration(3, footerTextField);
                 footerValue = footerTextField != null ? footerTextField.get() : null;
             } else {
@@ -170,9 +170,9 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
             }
             // form is not observable. It is re-read only on 0xc0, so a change to it alone does not
             // reach the form cell.
-            form = (j & 0xc0L) != 0 && viewState != null ? viewState.form : null;
+            form = (j & 0xc0L) != 0 && viewState != null ? viewState.getForm() : null;
             if ((j & 0xd0L) != 0) {
-                ObservableBoolean footerVisibleField = viewState != null ? viewState.footerVisible : null;
+                ObservableBoolean footerVisibleField = viewState != null ? viewState.getHintVisible() : null;
                 updateRegistration(4, footerVisibleField);
                 footerVisible = footerVisibleField != null ? footerVisibleField.get() : false;
             } else {
@@ -181,7 +181,7 @@ public final class RolloverChooseRateListBindingImpl extends RolloverChooseRateL
             if ((j & 0xe0L) != 0) {
                 // The list itself is registered, so any change notified by the list sets bit 32
                 // and rebinds the recycler.
-                subCells = viewState != null ? viewState.subCells : null;
+                subCells = viewState != null ? viewState.getCells() : null;
                 updateRegistration(5, subCells);
             } else {
                 subCells = null;

@@ -59,12 +59,12 @@ public final class RolloverChooseRepaymentBinding2 extends RolloverChooseRepayme
         if (rolloverChooseRepaymentViewModel != null) {
             rolloverChooseRepaymentViewModel.completionEvent.setValue(null);
             rolloverChooseRepaymentViewModel.logFinaliseRepayment("next");
-            Intent intent = rolloverChooseRepaymentViewModel.frameworkClassFactory.newIntentForClass(rolloverChooseRepaymentViewModel.application, RolloverAgreeTermsActivity.class);
-            RolloverFormStore rolloverFormStore = new RolloverFormStore(intent, rolloverChooseRepaymentViewModel.frameworkClassFactory);
+            Intent intent = rolloverChooseRepaymentViewModel.getAndroidFrameworkClassFactory().newIntentForClass(rolloverChooseRepaymentViewModel.getApplication(), RolloverAgreeTermsActivity.class);
+            RolloverFormStore rolloverFormStore = new RolloverFormStore(intent, rolloverChooseRepaymentViewModel.getAndroidFrameworkClassFactory());
             // The form state goes into the store before the intent is posted, so it is in place
             // before anyone observes activityResultEvent.
             rolloverFormStore.setState(rolloverChooseRepaymentViewModel.formState);
-            rolloverChooseRepaymentViewModel.activityResultEvent.setValue(intent);
+            rolloverChooseRepaymentViewModel.getActivityResultEvent().setValue(intent);
         }
     }
 
@@ -96,9 +96,9 @@ public final class RolloverChooseRepaymentBinding2 extends RolloverChooseRepayme
         if ((flags & 15) != 0) {
             // A null view model or cells object leaves the title and list null, which clears them
             // on screen.
-            RolloverChooseRepaymentViewModel.CellBindings cellBindings = rolloverChooseRepaymentViewModel != null ? rolloverChooseRepaymentViewModel.cells : null;
+            RolloverChooseRepaymentViewModel.CellBindings cellBindings = rolloverChooseRepaymentViewModel != null ? rolloverChooseRepaymentViewModel.getCells() : null;
             if ((flags & 13) != 0) {
-                ObservableField<String> textField = cellBindings != null ? cellBindings.text : null;
+                ObservableField<String> textField = cellBindings != null ? cellBindings.getText() : null;
                 // Local field id 0 must match the id handled in onFieldChange, so text changes set
                 // bit 1.
                 updateRegistration(0, textField);
@@ -107,7 +107,7 @@ public final class RolloverChooseRepaymentBinding2 extends RolloverChooseRepayme
                 title = null;
             }
             if ((flags & 14) != 0) {
-                observableArrayList = cellBindings != null ? cellBindings.cellModels : null;
+                observableArrayList = cellBindings != null ? cellBindings.getCellModels() : null;
                 // Local field id 1 routes list changes to bit 2.
                 updateRegistration(1, observableArrayList);
             } else {

@@ -16,8 +16,7 @@ import stubs.NotificationEndpoints;
 
 /**
  * Job 31: the hub's notifications bell opens the action-card feed (under its release-control flag); the feed loads its
- * theme and shows the bank's cards for its container. The bell (overlayFrame) stays hidden on the hub (the hub part's
- * binding shows it only with subtitleVisible): the test taps it all the same, so the app's own listener builds the intent.
+ * theme and shows the bank's cards for its container.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -36,6 +35,7 @@ public class ActionCardFeedTest {
         DocsSteps.flagOn(server, "atomic-feed-enabled");
         DocsSteps.bindFeedService();
         PersonalFenleToActivity hub = HubSteps.openHub(server);
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, hub.binding.overlayFrame.getVisibility());
         hub.binding.overlayFrame.performClick();
         Activity feed = LoginSteps.next(CybeRelActivity.class);
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -71,7 +73,16 @@ final class CardsSteps {
 
     /** The view showing exactly the text in the dialog (a bottom sheet or an alert) shown under the tag, or null. */
     static View inDialog(FragmentActivity activity, String tag, String text) {
-        View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        return inDialog(activity.getSupportFragmentManager(), tag, text);
+    }
+
+    /** The same, for a dialog shown in a fragment's manager (a screen inside a host activity). */
+    static View inDialog(FragmentManager manager, String tag, String text) {
+        Fragment dialog = manager.findFragmentByTag(tag);
+        if (dialog == null) {
+            return null;
+        }
+        View root = ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.contentEquals(((android.widget.TextView) v).getText()));
@@ -80,7 +91,11 @@ final class CardsSteps {
 
     /** Taps the view showing the text in the dialog (a bottom sheet or an alert) shown under the tag, as HubSteps.click does on a screen. */
     static void tapInDialog(FragmentActivity activity, String tag, String text) throws InterruptedException {
-        View view = inDialog(activity, tag, text);
+        tapInDialog(activity.getSupportFragmentManager(), tag, text);
+    }
+
+    static void tapInDialog(FragmentManager manager, String tag, String text) throws InterruptedException {
+        View view = inDialog(manager, tag, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in the dialog " + tag);
         }

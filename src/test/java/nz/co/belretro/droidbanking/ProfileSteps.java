@@ -74,4 +74,14 @@ final class ProfileSteps {
         (approve ? screen.getSecondaryButtonOne() : screen.getSecondaryButtonTwo()).performClick();
         HubSteps.settle();
     }
+
+    /** Idles until the condition holds, 35 s at most: the soft token hands out each 30 s password once. */
+    static void idleUntilNextOtp(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 35000;
+        while (!Boolean.TRUE.equals(condition.call()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        LoginSteps.idleUntil(condition);
+    }
 }

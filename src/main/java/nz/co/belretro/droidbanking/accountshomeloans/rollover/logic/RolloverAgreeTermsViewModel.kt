@@ -67,7 +67,7 @@ class RolloverAgreeTermsViewModel(
 
     private val app = app
     val sessionProvider = sessionProvider
-    private val spannableProvider = spannableProvider
+    val spannableProvider = spannableProvider
     val decimalFormatProvider = decimalFormatProvider
     val eventLogger = eventLoggerProvider
     @JvmField val application: Application = app
@@ -80,8 +80,8 @@ class RolloverAgreeTermsViewModel(
     val settingsEvent = SingleLiveEvent<Intent>()
     val helpEvent = SingleLiveEvent<Intent>()
     val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
-    private val dismissEvent = SingleLiveEvent<Void>()
-    private val bottomSheetEvent =
+    val dismissEvent = SingleLiveEvent<Void>()
+    val bottomSheetEvent =
             SingleLiveEvent<Pair2<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments>>()
     private val titleEvent = SingleLiveEvent<String>()
     private val cancelEvent = SingleLiveEvent<Void>()

@@ -56,7 +56,7 @@ class RolloverChooseRateListViewModel(
 
   var formattedInput: String? = null
 
-  var subscriber: HomeLoanAccount? = null
+  lateinit var homeLoanAccount: HomeLoanAccount
 
   var loyaltyProgramId = -1
 

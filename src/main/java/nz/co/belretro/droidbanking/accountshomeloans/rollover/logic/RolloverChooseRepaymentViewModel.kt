@@ -41,10 +41,10 @@ import app.android.AndroidFacade
 class RolloverChooseRepaymentViewModel(private val app: Application,
                                        val sessionProvider: AccountRepository,
                                        val eventLoggerProvider: EventLogger,
-                                       private val androidFrameworkClassFactory: AndroidFacade,
+                                       val androidFrameworkClassFactory: AndroidFacade,
                                        private val spannableProvider: SpanStyler) : AndroidViewModel(app) {
 
-    private val completionEvent = SingleLiveEvent<Void>()
+    @JvmField val completionEvent = SingleLiveEvent<Void>()
     private val messageEvent = SingleLiveEvent<String>()
     val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
     val navigationEvent: SingleLiveEvent<Intent> = SingleLiveEvent()
@@ -59,7 +59,7 @@ class RolloverChooseRepaymentViewModel(private val app: Application,
      * When true, logRepaymentViewed still stores the selected option but sends no analytics event.
      */
     internal var suppressEvents: Boolean = false
-    internal var formState = RolloverFormState()
+    @JvmField internal var formState = RolloverFormState()
     val cells = CellBindings()
 
     class ViewModelEvents(val completion: LiveData<Void>,
@@ -166,7 +166,7 @@ class RolloverChooseRepaymentViewModel(private val app: Application,
     /**
      * Needs formState.account to be set, like logRepaymentViewed.
      */
-    private fun logFinaliseRepayment(result:String) {
+    fun logFinaliseRepayment(result:String) {
         val parameters = HashMap<String, String>()
         parameters["eventOrigin"] = "user"
         parameters["loanAccountNumber"] = formState.account!!.formattedAccountNumber

@@ -58,8 +58,6 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
 
     lateinit var viewBinding: RolloverAgreeTermsBinding
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-
     lateinit var viewModel: RolloverAgreeTermsViewModel
 
     var useBottomTransition = false
@@ -137,11 +135,11 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
 
             // The lambda builds the message only on failure, so buildReducedState runs only when
             // the option is missing.
-            viewModel.selectedOptionStep1 = requireNotNull(state.selectedRolloverOptionStep1) {
+            viewModel.selectedRolloverOptionStep1 = requireNotNull(state.selectedRolloverOptionStep1) {
                 "The rollover option can't be null for loan we are about to rollover. %1\$s".format(viewModel.buildReducedState())
             }
 
-            viewModel.selectedOptionStep2 = requireNotNull(state.selectedRolloverOptionStep2) {
+            viewModel.selectedRolloverOptionStep2 = requireNotNull(state.selectedRolloverOptionStep2) {
                 "The rollover option can't be null for loan we are about to rollover. %1\$s".format(viewModel.buildReducedState())
             }
 
@@ -152,7 +150,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 // the logged-in customer is skipped so the first other recipient is chosen. If
                 // there is no such recipient, targetRecipient is null.
                 viewModel.state.documentationRecipients!!.documentationRecipients.firstOrNull {
-                    it.customer.customerId != sessionProvider.userName.toInt()
+                    it.customer.number != sessionProvider.userName.toInt()
                 }
             } else {
                 // Non-personal owners take the first recipient, including the user, or null if the
@@ -194,7 +192,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 moveTo.inputType.set(5)
 
                 moveTo10.addOnPropertyChangedCallback(AgreeTermsPropertyListener(viewModel))
-                moveTo.focusListener = TermsFocusListener(viewModel)
+                moveTo.focusChangeListener = TermsFocusListener(viewModel)
 
                 // non-personal accounts get a start click listener
                 if (detail1.owningCustomer.type == HomeLoanAccountDetail.OwningCustomerType.NON_PERSONAL) {
@@ -212,9 +210,9 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                     viewModel.emailValid = false
                     val moveTo22 = viewModel.state.enteredEmail
                     if (moveTo22 != null && !moveTo22.isBlank()) {
-                        moveTo.showError(application.getString(R.string.HomeLoan_Rollover_InvalidEmailError))
+                        moveTo.setErrorText(application.getString(R.string.HomeLoan_Rollover_InvalidEmailError))
                     } else if (viewModel.state.emailErrorMessageViewed == true) {
-                        moveTo.showError(application.getString(R.string.HomeLoan_Rollover_EmptyEmailError))
+                        moveTo.setErrorText(application.getString(R.string.HomeLoan_Rollover_EmptyEmailError))
                     }
                 }
                 moveTo.labelColor.set(524289)
@@ -223,7 +221,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
             // first bullet: the selected rate and term
             val firstBullet = formFields.firstBullet
             val rolloverOption = viewModel.state.selectedRolloverOptionStep2!!
-            val mainTextBuilder = viewModel.spanStyler
+            val mainTextBuilder = viewModel.spannableProvider
             val detailsTerms = mainTextBuilder.newTextBuilder()
             // the last update date at midnight
             val today = sessionProvider.lastUpdateDateTime.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
@@ -296,7 +294,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
             // second bullet: product change terms
             val secondBullet = formFields.secondBullet
             val errorLintEarlyRepaymentPenalty = viewModel.state.selectedRolloverOptionStep2!!
-            val rateIndexSpan = viewModel.state.productCode!!
+            val rateIndexSpan = viewModel.state.selectedProductCode!!
             val detailsSpan = mainTextBuilder.newTextBuilder()
             // The "NF01" product code selects the Classic wording. If the account already has the
             // same product code, a single sentence is used. Otherwise the text gets two extra
@@ -348,7 +346,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
 
                     // The terms link depends on the pricing category: investor, owner-occupied, or
                     // a general page for anything else.
-                    val indicesGroups2 = viewModel.homeLoanAccountDetail.pricing.categoryCode
+                    val indicesGroups2 = viewModel.homeLoanAccountDetail.pricingCategory.code
                     val termsUrl = if (indicesGroups2 == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR) {
                         "https://www.bank.example/goto/classic-terms-and-conditions-rin"
                     } else if (indicesGroups2 == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_OWNER_OCCUPIED) {
@@ -399,7 +397,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                         termsAndConditions.length + h + 1, h + termsAndConditions.length + errorLintTermsOfService.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    val code = viewModel.homeLoanAccountDetail.pricing.categoryCode
+                    val code = viewModel.homeLoanAccountDetail.pricingCategory.code
                     val str = if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR) {
                         "https://www.bank.example/goto/standard-terms-and-conditions-rin"
                     } else if (code == HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_OWNER_OCCUPIED) {
@@ -503,7 +501,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 if (viewModel.homeLoanAccountDetail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.FIXED) {
                     detailSpans.append(application.getString(R.string.HomeLoan_Rollover_LegalBullet4))
 
-                    val categoryCode = viewModel.homeLoanAccountDetail.pricing.categoryCode
+                    val categoryCode = viewModel.homeLoanAccountDetail.pricingCategory.code
                     // Only investor and owner-occupied categories get the combined rate lock fee
                     // page. Every other category gets the general one.
                     val accountUrl = if (categoryCode != HomeLoanAccountDetail.PricingCategoryCode.RESIDENTIAL_INVESTOR
@@ -544,7 +542,7 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                         application.getString(
                             R.string.HomeLoan_Rollover_LegalBullet4Part2,
                             fourthTerm.startDate.toString(DateFormats.longDateJoda),
-                            format.format(fourthOption.rateLock.fee.amount)
+                            format.format(fourthOption.fees.rateLockBreakFee.amount)
                         )
                     )
                     detailSpans.append(feeText)
@@ -602,34 +600,34 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
                 && viewModel.homeLoanAccountDetail.owningCustomer.type == HomeLoanAccountDetail.OwningCustomerType.JOINT) {
                 builder4.append(application.getString(R.string.HomeLoan_Rollover_LegalFooterJointLastDay))
             }
-            formFields.footer.set(mainTextBuilder.styleTextAlternate(builder4))
+            formFields.fifthBullet.set(mainTextBuilder.styleTextAlternate(builder4))
         }
 
         // The event observers are tied to this activity's lifecycle, so delivery stops once it is
         // destroyed.
-        viewModel.events.hideKeyboard.observe(this, Observer(AgreeTermsHideKeyboard(this)))
+        viewModel.events.close.observe(this, Observer(AgreeTermsHideKeyboard(this)))
 
-        viewModel.events.setResultOk.observe(this, Observer(AgreeTermsSetResultOk(this)))
+        viewModel.events.navigate.observe(this, Observer(AgreeTermsSetResultOk(this)))
 
-        viewModel.events.startActivity.observe(this, Observer(AgreeTermsStartActivity(this)))
+        viewModel.events.settings.observe(this, Observer(AgreeTermsStartActivity(this)))
 
-        viewModel.events.startActivityForced.observe(this, Observer(AgreeTermsStartActivityForced(this)))
+        viewModel.events.help.observe(this, Observer(AgreeTermsStartActivityForced(this)))
 
-        viewModel.events.showAlertDialog.observe(this, Observer(AgreeTermsShowAlertDialog(this)))
+        viewModel.events.dialog.observe(this, Observer(AgreeTermsShowAlertDialog(this)))
 
-        viewModel.events.postAction.observe(this, Observer(AgreeTermsPostAction(this)))
+        viewModel.events.dismiss.observe(this, Observer(AgreeTermsPostAction(this)))
 
-        viewModel.events.confirmationSheetShow.observe(this, Observer(ConfirmationSheetShowAction(this)))
+        viewModel.events.bottomSheet.observe(this, Observer(ConfirmationSheetShowAction(this)))
 
-        viewModel.events.confirmationSheetMessage.observe(this, Observer(ConfirmationSheetMessageAction(this)))
+        viewModel.events.title.observe(this, Observer(ConfirmationSheetMessageAction(this)))
 
-        viewModel.events.confirmationSheetStatus.observe(this, Observer(ConfirmationSheetStatusAction(this)))
+        viewModel.events.failure.observe(this, Observer(ConfirmationSheetStatusAction(this)))
 
-        viewModel.events.showConfirmationSheet.observe(this, Observer(ShowConfirmationSheet(this)))
+        viewModel.events.cancel.observe(this, Observer(ShowConfirmationSheet(this)))
 
-        viewModel.events.dismissConfirmationSheet.observe(this, Observer(DismissConfirmationSheet(this)))
+        viewModel.events.complete.observe(this, Observer(DismissConfirmationSheet(this)))
 
-        viewModel.events.confirmationSheetOptions.observe(this, Observer(ConfirmationSheetOptions(this)))
+        viewModel.events.bottomSheetAction.observe(this, Observer(ConfirmationSheetOptions(this)))
 
         supportActionBar?.setHomeAsUpIndicator(CoreR.drawable.sg_icon_arrow_back_blue_24dp)
     }

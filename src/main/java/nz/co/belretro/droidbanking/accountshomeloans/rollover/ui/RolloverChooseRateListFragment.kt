@@ -31,10 +31,14 @@ import app.rollover.callbacks.RolloverRateSelectionListener
 import app.eldarex.rollover.AccountNumberChangedCallback
 import app.eldarex.rollover.FlyBuysHintSpan
 import app.eldarex.rollover.ProductSummaryHintSpan
-import rollover.RolloverBundleWrapper
+import app.eldarex.rollover.RolloverArguments
 import ui.textinput.MaxLengthTextField
 
 class RolloverChooseRateListFragment : BNZFragment() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     @Inject
     lateinit var viewModel: RolloverChooseRateListViewModel
@@ -53,7 +57,7 @@ class RolloverChooseRateListFragment : BNZFragment() {
         viewBinding.viewModel = viewModel
 
         val selectionListener = RolloverRateSelectionListener()
-        viewBinding.recyclerView.addOnItemTouchListener(selectionListener)
+        viewBinding.recyclerView.setOnCellClickListener(selectionListener)
         viewBinding.recyclerView.isNestedScrollingEnabled = false
         // LinkMovementMethod is required for spans in these texts to receive taps.
         viewBinding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
@@ -72,7 +76,7 @@ class RolloverChooseRateListFragment : BNZFragment() {
                     "This view logic requires arguments to get the rates and header values."
                 )
 
-                val bundle: BundleWrapper = RolloverBundleWrapper(arguments, 0)
+                val bundle: BundleWrapper = RolloverArguments(arguments)
 
                 val cellList = BundleWrapper.getParcelableArrayList<SGCellRadioModel>(bundle.bundle, "RBWIL")
                     ?: throw IllegalArgumentException(
@@ -108,7 +112,7 @@ class RolloverChooseRateListFragment : BNZFragment() {
                             val productDescription = bundle.getNonNullString("RBWPD")
                             val tooltip = application.getString(R.string.HomeLoan_Rollover_ProductToolTip)
                             // The trailing "i" is shown as a tappable info icon
-                            val productText = spannableProvider.textBuilderOf(productDescription)
+                            val productText = spannableProvider.buildText(productDescription)
                             // The icon and the hint span both cover only the appended "i". For a
                             // 9-character description the range is 9..10.
                             productText.append("i")
@@ -154,10 +158,10 @@ class RolloverChooseRateListFragment : BNZFragment() {
                                 buildExistingFlyBuysText(existingNumber)
                             } else {
                                 val loyalty = detail.loyalty
-                                if ("HS01" == pendingNumber && loyalty != null && loyalty.programCode == "FLBY" &&
-                                    loyalty.flyBuysNumber.isNotBlank()
+                                if ("HS01" == pendingNumber && loyalty != null && loyalty.code == "FLBY" &&
+                                    loyalty.number.isNotBlank()
                                 ) {
-                                    buildExistingFlyBuysText(loyalty.flyBuysNumber)
+                                    buildExistingFlyBuysText(loyalty.number)
                                 } else {
                                     // This branch is reached for any other pending number. The
                                     // form is hidden and marked valid, so no loyalty number is
@@ -228,9 +232,9 @@ class RolloverChooseRateListFragment : BNZFragment() {
         }
         // Observers are bound to the view lifecycle so they are removed when the view is destroyed
         // and not duplicated on re-creation.
-        viewModel.events.hideKeyboard.observe(viewLifecycleOwner, ChooseRateHideKeyboard(this))
-        viewModel.events.showDialog.observe(viewLifecycleOwner, ChooseRateShowDialogFragment(this))
-        viewModel.events.clearFocus.observe(viewLifecycleOwner, ChooseRateClearFocus(this))
+        viewModel.events.rateErrorEvents.observe(viewLifecycleOwner, ChooseRateHideKeyboard(this))
+        viewModel.events.dialogEvents.observe(viewLifecycleOwner, ChooseRateShowDialogFragment(this))
+        viewModel.events.alertEvents.observe(viewLifecycleOwner, ChooseRateClearFocus(this))
 
         return viewBinding.root
     }

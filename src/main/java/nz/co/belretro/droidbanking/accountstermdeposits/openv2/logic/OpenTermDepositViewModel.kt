@@ -55,7 +55,8 @@ class OpenTermDepositViewModel(
                     availableBalance = account.availableBalance?.amount ?: BigDecimal.ZERO,
                     accountNumber = account.formattedAccountNumber,
                     feesMayApply = false,
-                    image = imageLoader.loadImage(account.imageUrl),
+                    // An account image not loaded yet shows as a plain placeholder.
+                    image = imageLoader.loadImage(account.imageUrl) ?: android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888),
                 )
             }
             uiState.update {

@@ -19,8 +19,8 @@ public final class AccountOpeningTypeCellModel extends SGCellModel {
     public final ObservableInt secondaryCount = new ObservableInt(0);
 
     public AccountOpeningTypeCellModel() {
-        // -1 is not a valid zero-based position.
-        position = -1;
+        // -1: the list's custom cell (the screen's AccountOpeningCellFactory draws it).
+        viewType = -1;
     }
 
 }

@@ -6,15 +6,14 @@ import kotlin.jvm.internal.FunctionAdapter
 // Wraps a function as an Observer; equality follows the wrapped function.
 class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter wrapping the same function compares equal.
      * Adapters can therefore be matched by function.
      */
     override fun equals(other: Any?): Boolean {
-        return (other is Observer<*>) && other is FunctionAdapter && function == other.functionDelegate
+        return (other is Observer<*>) && other is FunctionAdapter && function == other.getFunctionDelegate()
     }
 
     /**

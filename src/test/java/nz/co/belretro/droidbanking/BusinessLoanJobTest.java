@@ -1,0 +1,42 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import nz.co.belretro.droidbanking.telsara.accountdetailsv2.ui.BusinessAccountSummaryActivityV2;
+import stubs.BankServer;
+
+/**
+ * Job 19 (view): the business loan's tile in the hub's list opens its summary (BusinessAccountSummaryActivityV2, bound
+ * through the telsara mapper), which shows the balance, the repayment the server holds for the loan and the change
+ * repayment and lump sum buttons. (Those two buttons start MeldaVexActivity / LumpsumActivity, not yet in the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessLoanJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void businessLoanSummaryShowsTheLoanAndItsRepayment() throws Exception {
+        Activity summary = WealthSteps.openAccount(server, "Business loan");
+        assertTrue(summary instanceof BusinessAccountSummaryActivityV2);
+        List<String> shown = DeviceLauncher.texts(summary);
+        // seeded (stubs/data.json): A0000103 owes 85,000.00; wealth.businessLoans repays 1,850.00 monthly
+        assertTrue(shown.toString(), shown.containsAll(List.of("$85,000.00", "$1,850.00", "Change repayment", "Lump sum")));
+    }
+}

@@ -1,0 +1,36 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.BankServer;
+
+/** Rules of the business loan summary (job 19). */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessLoanRulesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    /** A loan the bank holds no repayment plan for offers no repayment change; a lump sum is still offered. */
+    @Test public void aLoanWithoutRepaymentsOffersOnlyALumpSum() throws Exception {
+        server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103").remove("repayment");
+        List<String> shown = DeviceLauncher.texts(WealthSteps.openAccount(server, "Business loan"));
+        assertTrue(shown.toString(), shown.contains("$85,000.00") && shown.contains("Lump sum"));
+        assertFalse(shown.toString(), shown.contains("Change repayment"));
+    }
+}

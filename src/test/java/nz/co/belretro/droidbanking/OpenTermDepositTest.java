@@ -1,0 +1,64 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import stubs.BankServer;
+
+/** Job 18: the user opens a term deposit (v2 wizard) from the hub's "Open account". */
+@RunWith(RobolectricTestRunner.class)
+public class OpenTermDepositTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("term-deposits-open-refresh", true);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void opensADepositFromHolidayFund() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        // The accounts list shows its "Open account" footer once the hub comes back to the front.
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Documents));
+        HubSteps.settle();
+        hub.onBackPressed();
+        HubSteps.settle();
+        HubSteps.scrollToEnd(hub);
+        HubSteps.click(hub, hub.getString(R.string.AccountBalancesActivity_OpenAccount));
+        Activity form = HubSteps.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        HubSteps.click(form, form.getString(R.string.AddAccount_AccountTypeLabel));
+        ShadowActivity.IntentForResult pick;
+        while (!(pick = Shadows.shadowOf(form).getNextStartedActivityForResult()).intent.getComponent().getClassName().endsWith("AccountTypeSelectionActivity")) { }
+        Activity picker = HubSteps.start(pick.intent);
+        HubSteps.click(picker, "Term deposit");
+        Shadows.shadowOf(form).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        HubSteps.frames(form);
+        HubSteps.click(form, form.getString(R.string.Next));
+        Activity td = HubSteps.start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        DeviceLauncher.typeCompose(td, "6000");
+        for (String step : new String[]{td.getString(R.string.SelectAnAccount), "Holiday fund", td.getString(R.string.Next),
+                "6 months", td.getString(R.string.Next), td.getString(R.string.Next), td.getString(R.string.Open), td.getString(R.string.OK)}) {
+            DeviceLauncher.clickCompose(td, step);
+            HubSteps.settle();
+        }
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(td).getResultCode());
+        assertEquals("2200.00", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("availableBalance").getAsString());
+        assertEquals(2, server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits").size());
+    }
+}

@@ -1,0 +1,56 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import stubs.BankServer;
+
+/**
+ * Job 22, a target's outcome: a weekly surplus target of 500 whose week has ended; when the cash flow loads, the app
+ * opens the outcome: met, 1,950.00 ahead (the week's only transaction is the 2,450.00 salary).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TargetOutcomeTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = InsightsSteps.serverWithTodaysTransactions();
+        for (JsonElement t : server.state.getAsJsonArray("transactions")) {
+            if (t.getAsJsonObject().get("description").getAsString().startsWith("Acme Ltd")) {
+                t.getAsJsonObject().addProperty("daysAgo", 10);
+            }
+        }
+        LocalDate start = LocalDate.now().minusDays(10);
+        server.state.getAsJsonObject("insights").getAsJsonArray("programmes").add(JsonParser.parseString(
+                "{code: TARGETSURPLUS, instance: lastWeek, parameters: [{name: frequency, value: weekly}, {name: start_date, value: '"
+                        + start + "'}, {name: end_date, value: '" + start.plusDays(6) + "'}, {name: target, value: '500'}]}"));
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void anEndedTargetOpensItsOutcome() throws Exception {
+        InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
+        Intent[] next = new Intent[1];
+        LoginSteps.idleUntil(() -> (next[0] = TxSteps.started()) != null);
+        Activity outcome = HubSteps.start(next[0]);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(outcome).contains("Met"));
+        List<String> texts = DeviceLauncher.texts(outcome);
+        assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.startsWith("Ahead $1,950.00 $500.00")));
+    }
+}
