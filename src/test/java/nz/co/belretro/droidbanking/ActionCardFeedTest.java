@@ -61,4 +61,22 @@ public class ActionCardFeedTest {
         HubSteps.click(feed, error);
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
     }
+
+    /** The card's Dismiss button: the bank takes the card off its container and the feed drops it. */
+    @Test public void dismissTakesTheCardOffTheFeed() throws Exception {
+        DocsSteps.flagOn(server, "atomic-feed-enabled");
+        DocsSteps.bindFeedService();
+        HubSteps.openHub(server).binding.overlayFrame.performClick();
+        Activity feed = LoginSteps.next(CybeRelActivity.class);
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(feed).contains("Your statement is ready"));
+        com.google.gson.JsonObject containers = server.state.getAsJsonObject("actionCards").getAsJsonObject("containers");
+        com.google.gson.JsonArray cards = containers.getAsJsonArray("kG2yR3NJ"), kept = cards.deepCopy();
+        try {
+            HubSteps.click(feed, "Dismiss");
+            LoginSteps.idleUntil(() -> !DeviceLauncher.texts(feed).contains("Your statement is ready"));
+            org.junit.Assert.assertEquals(kept.size() - 1, cards.size());
+        } finally {
+            containers.add("kG2yR3NJ", kept); // the other tests read the bank's card
+        }
+    }
 }
