@@ -16,6 +16,7 @@ final class Endpoints {
         PaymentEndpoints.register(server);
         StartEndpoints.register(server);
         HomeLoanEndpoints.register(server);
+        RolloverEndpoints.register(server);
         TransactionEndpoints.register(server);
         InsuranceEndpoints.register(server);
         LocatorEndpoints.register(server);

@@ -47,6 +47,9 @@ public final class HomeLoanEndpoints {
             server.route("GET /v0.1/eldarex/" + id + "/lumpsumpaymentassessment", (s, r) ->
                     lumpSumAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));
             server.route("POST /v0.1/eldarex/" + id + "/lumpsumpayments", (s, r) -> lumpSumPayment(s, loan(s, id), r.body));
+            server.route("GET /v0.1/eldarex/" + id + "/rolloveroptions", (s, r) -> rolloverOptions(s, loan(s, id)));
+            server.route("GET /v0.1/eldarex/" + id + "/documentationrecipients", (s, r) -> documentationRecipients(s, loan(s, id)));
+            server.route("POST /v0.1/eldarex/" + id + "/rolloverinstructions", (s, r) -> rolloverInstruction(s, loan(s, id), r.body));
         }
     }
 
@@ -238,7 +241,7 @@ public final class HomeLoanEndpoints {
         return interest;
     }
 
-    private static BigDecimal balance(BankServer s, JsonObject loan) {
+    static BigDecimal balance(BankServer s, JsonObject loan) {
         return new BigDecimal(str(account(s, str(loan, "enterpriseAccountId", "")), "currentBalance", "0")).abs();
     }
 
@@ -252,7 +255,7 @@ public final class HomeLoanEndpoints {
         return (int) ChronoUnit.MONTHS.between(LocalDate.now(), maturity);
     }
 
-    private static JsonObject loan(BankServer s, String id) {
+    static JsonObject loan(BankServer s, String id) {
         for (JsonElement loan : loans(s)) {
             if (id.equals(loan.getAsJsonObject().get("enterpriseAccountId").getAsString())) {
                 return loan.getAsJsonObject();
@@ -261,7 +264,7 @@ public final class HomeLoanEndpoints {
         throw new IllegalArgumentException("no home loan " + id);
     }
 
-    private static String param(String query, String name) {
+    static String param(String query, String name) {
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
@@ -358,7 +361,116 @@ public final class HomeLoanEndpoints {
             links.add("lumpSumAssessment", linkList("/v0.1/eldarex/" + id + "/lumpsumpaymentassessment"));
             d.add("_links", links);
         }
+        RolloverEndpoints.offerRollover(loan, d);
         return d;
+    }
+
+    /**
+     * The fixed rates the loan may roll over to: one option per seeded rate ("rolloverRates": product, years, rate),
+     * starting tomorrow (the loan is variable) or the day after its fixed term ends, repaying the balance by the
+     * maturity date at that rate.
+     */
+    static JsonObject rolloverOptions(BankServer s, JsonObject loan) {
+        BigDecimal balance = balance(s, loan);
+        LocalDate start = LocalDate.parse(str(loan, "fixedTermEndDate", LocalDate.now().toString())).plusDays(1);
+        LocalDate maturity = LocalDate.parse(str(loan, "maturityDate", start.plusYears(25).toString()));
+        int months = (int) Math.max(1, ChronoUnit.MONTHS.between(start, maturity));
+        JsonArray options = new JsonArray();
+        for (JsonElement e : loan.has("rolloverRates") ? loan.getAsJsonArray("rolloverRates") : new JsonArray()) {
+            JsonObject rate = e.getAsJsonObject();
+            int years = rate.get("years").getAsInt();
+            BigDecimal effective = new BigDecimal(str(rate, "rate", "0"));
+            BigDecimal payment = annuity(balance, effective.divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP), months);
+            JsonObject product = new JsonObject();
+            product.addProperty("code", str(rate, "productCode", ""));
+            product.addProperty("description", str(rate, "productDescription", ""));
+            JsonObject interestRate = new JsonObject();
+            interestRate.addProperty("effective", effective.toPlainString());
+            interestRate.add("marginTypes", new JsonArray());
+            JsonObject term = new JsonObject();
+            term.addProperty("years", years);
+            term.addProperty("months", 0);
+            term.addProperty("days", 0);
+            term.addProperty("startDate", start.toString());
+            term.addProperty("endDate", start.plusYears(years).toString());
+            JsonObject reschedule = new JsonObject();
+            reschedule.addProperty("code", "alterRepaymentAmount");
+            reschedule.addProperty("description", "Change the repayment amount");
+            JsonObject frequency = new JsonObject();
+            frequency.addProperty("code", "monthly");
+            frequency.addProperty("description", "monthly");
+            JsonObject first = new JsonObject();
+            first.addProperty("date", start.plusMonths(1).toString());
+            first.addProperty("amount", payment.toPlainString());
+            JsonObject last = new JsonObject();
+            last.addProperty("date", maturity.toString());
+            last.addProperty("amount", payment.toPlainString());
+            JsonObject fees = new JsonObject();
+            fees.addProperty("rateLockBreakFee", "0.00");
+            JsonObject option = new JsonObject();
+            option.addProperty("optionId", str(rate, "productCode", "") + "-" + years + "y");
+            option.add("product", product);
+            option.add("interestRate", interestRate);
+            option.add("fixedTerm", term);
+            option.add("rescheduleOption", reschedule);
+            option.add("frequency", frequency);
+            option.add("firstRepayment", first);
+            option.add("finalRepayment", last);
+            option.add("fees", fees);
+            option.addProperty("numberRepaymentsRemaining", months);
+            option.addProperty("disclosureRequiresTotalsToMaturity", false);
+            option.addProperty("interestOnly", false);
+            options.add(option);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rolloverOptions", options);
+        return answer;
+    }
+
+    /** Who gets the rollover's documents: the loan's owner, with the e-mail address the bank holds for them. */
+    static JsonObject documentationRecipients(BankServer s, JsonObject loan) {
+        JsonObject account = account(s, str(loan, "enterpriseAccountId", ""));
+        JsonObject customer = new JsonObject();
+        customer.addProperty("number", Long.parseLong(str(account, "customerNumber", "0")));
+        customer.addProperty("type", str(loan, "owningCustomerType", "individual"));
+        customer.addProperty("formalName", str(loan, "owningCustomerName", ""));
+        JsonObject recipient = new JsonObject();
+        if (loan.has("documentationEmail")) {
+            recipient.addProperty("emailAddress", str(loan, "documentationEmail", ""));
+        }
+        recipient.add("customer", customer);
+        JsonArray recipients = new JsonArray();
+        recipients.add(recipient);
+        JsonObject answer = new JsonObject();
+        answer.add("documentationRecipients", recipients);
+        return answer;
+    }
+
+    /**
+     * Takes the instruction to roll over to one of the loan's options: the loan is fixed at the option's rate for its
+     * term from its start date, and the instruction is kept with the loan. An option not offered is refused.
+     */
+    static Object rolloverInstruction(BankServer s, JsonObject loan, String body) {
+        JsonObject request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        for (JsonElement e : rolloverOptions(s, loan).getAsJsonArray("rolloverOptions")) {
+            JsonObject option = e.getAsJsonObject();
+            if (option.get("optionId").getAsString().equals(str(request, "optionId", ""))) {
+                loan.add("rolloverInstruction", request);
+                loan.addProperty("interestStructureType", "fixed");
+                loan.addProperty("fixedRate", option.getAsJsonObject("interestRate").get("effective").getAsString());
+                loan.addProperty("fixedTermEndDate", option.getAsJsonObject("fixedTerm").get("endDate").getAsString());
+                JsonObject link = new JsonObject();
+                link.addProperty("href", "/v0.1/eldarex/" + str(loan, "enterpriseAccountId", ""));
+                link.addProperty("name", "loan");
+                link.addProperty("title", str(loan, "productDescription", ""));
+                JsonObject links = new JsonObject();
+                links.add("loan", link);
+                JsonObject answer = new JsonObject();
+                answer.add("_links", links);
+                return answer;
+            }
+        }
+        return new BankServer.Status(400, "{\"errors\":[{\"code\":\"OPTION_NOT_OFFERED\"}]}");
     }
 
     /** A HAL link list holding one href, as the bank answers its "_links" (home loans and business loans). */
@@ -370,7 +482,7 @@ public final class HomeLoanEndpoints {
         return list;
     }
 
-    private static JsonArray loans(BankServer s) {
+    static JsonArray loans(BankServer s) {
         return s.state.has("homeLoans") ? s.state.getAsJsonArray("homeLoans") : new JsonArray();
     }
 
@@ -383,7 +495,7 @@ public final class HomeLoanEndpoints {
         return new JsonObject();
     }
 
-    private static String str(JsonObject o, String key, String fallback) {
+    static String str(JsonObject o, String key, String fallback) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
     }
 }

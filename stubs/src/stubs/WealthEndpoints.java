@@ -37,6 +37,14 @@ public final class WealthEndpoints {
         }
         for (String id : wealth(server, "businessLoans").keySet()) {
             server.route("GET /v1/businesslending/loans/" + id + "/changerepayment/limits", (s, r) -> repaymentLimits(s, id));
+            server.route("POST /v1/businesslending/loans/" + id + "/changerepayment", (s, r) -> changeRepayment(s, id, r.body));
+            server.route("POST /v1/businesslending/loans/" + id + "/lumpsumpayment", (s, r) -> lumpSum(s, id, r.body));
+            for (String number : new String[] {"accountNumber", "formattedAccountNumber"}) {
+                server.route("POST /v1/businesslending/loans/" + loanAccount(server, id).get(number).getAsString() + "/changerepayment",
+                        (s, r) -> changeRepayment(s, id, r.body));
+                server.route("POST /v1/businesslending/loans/" + loanAccount(server, id).get(number).getAsString() + "/lumpsumpayment",
+                        (s, r) -> lumpSum(s, id, r.body));
+            }
         }
         server.route("GET /v1/businesslending/loans", (s, r) -> businessLoans(s));
         server.route("GET /v1/businesslending/preferences/balloonpaymentalertclosed", (s, r) -> {
@@ -199,6 +207,133 @@ public final class WealthEndpoints {
         limits.addProperty("min", annuity(balance, monthlyRate, (int) Math.min(months, Integer.MAX_VALUE)).toPlainString());
         limits.addProperty("max", annuity(balance, monthlyRate, 12).toPlainString());
         return limits;
+    }
+
+    /**
+     * A new repayment for the loan: "assessment" answers the loan now and with the new amount (monthly repayments at
+     * the loan's rate from the next repayment date until the balance is repaid); "transact" also makes it the
+     * loan's repayment, once a day at most (a second change that day is refused with dailyMeldaVexExceeded).
+     */
+    static Object changeRepayment(BankServer s, String enterpriseAccountId, String body) {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject plan = wealth(s, "businessLoans").getAsJsonObject(enterpriseAccountId).getAsJsonObject("repayment");
+        BigDecimal amount = request.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP);
+        JsonObject current = loanState(s, enterpriseAccountId, plan.get("amount").getAsBigDecimal());
+        JsonObject future = loanState(s, enterpriseAccountId, amount);
+        if (current == null || future == null) {
+            return new BankServer.Status(422, JsonParser.parseString("{\"errors\":[{\"code\":\"repaymentTooLow\"}]}"));
+        }
+        if ("transact".equals(request.get("operationType").getAsString())) {
+            String today = LocalDate.now().toString();
+            if (plan.has("changedOn") && today.equals(plan.get("changedOn").getAsString())) {
+                return new BankServer.Status(422, JsonParser.parseString("{\"errors\":[{\"code\":\"dailyMeldaVexExceeded\"}]}"));
+            }
+            plan.addProperty("amount", amount.toPlainString());
+            plan.addProperty("changedOn", today);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("currentLoanState", current);
+        answer.add("futureLoanState", future);
+        answer.addProperty("interestToMaturityDifference", current.get("interestToMaturity").getAsBigDecimal()
+                .subtract(future.get("interestToMaturity").getAsBigDecimal()).toPlainString());
+        answer.addProperty("assessmentId", enterpriseAccountId + "-" + amount.toPlainString());
+        return answer;
+    }
+
+    /**
+     * A lump sum off the loan: "assessment" answers the loan now and after it (the same repayments on the lower
+     * balance); "payment" also moves the amount from the named account to the loan, once a day at most
+     * (dailyLumpSumTransactionsExceeded) and only within the account's available balance (insufficientFunds).
+     */
+    static Object lumpSum(BankServer s, String enterpriseAccountId, String body) {
+        JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject seed = wealth(s, "businessLoans").getAsJsonObject(enterpriseAccountId);
+        BigDecimal payment = seed.getAsJsonObject("repayment").get("amount").getAsBigDecimal();
+        BigDecimal owed = loanBalance(s, enterpriseAccountId);
+        BigDecimal amount = request.get("amount").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).min(owed);
+        JsonObject current = loanState(s, enterpriseAccountId, payment, owed);
+        JsonObject future = loanState(s, enterpriseAccountId, payment, owed.subtract(amount));
+        if ("payment".equals(request.get("operationType").getAsString())) {
+            String today = LocalDate.now().toString();
+            JsonObject from = request.has("payFromAccount") && !request.get("payFromAccount").isJsonNull()
+                    ? account(s, request.getAsJsonObject("payFromAccount").get("id").getAsString()) : null;
+            if (seed.has("lumpSumOn") && today.equals(seed.get("lumpSumOn").getAsString())) {
+                return new BankServer.Status(422, JsonParser.parseString("{\"errors\":[{\"code\":\"dailyLumpSumTransactionsExceeded\"}]}"));
+            }
+            if (from == null || from.get("availableBalance").getAsBigDecimal().compareTo(amount) < 0) {
+                return new BankServer.Status(422, JsonParser.parseString("{\"errors\":[{\"code\":\"insufficientFunds\"}]}"));
+            }
+            JsonObject loan = loanAccount(s, enterpriseAccountId);
+            for (JsonObject a : new JsonObject[] {from, loan}) {
+                BigDecimal change = a == from ? amount.negate() : amount;
+                a.addProperty("currentBalance", a.get("currentBalance").getAsBigDecimal().add(change).toPlainString());
+                a.addProperty("availableBalance", a.get("availableBalance").getAsBigDecimal().add(change).toPlainString());
+            }
+            seed.addProperty("lumpSumOn", today);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("currentLoanState", current);
+        answer.add("futureLoanState", future);
+        answer.addProperty("interestToMaturityDifference", current.get("interestToMaturity").getAsBigDecimal()
+                .subtract(future.get("interestToMaturity").getAsBigDecimal()).toPlainString());
+        answer.addProperty("amountToMatureLoan", owed.toPlainString());
+        answer.addProperty("isMaturingLoan", amount.compareTo(owed) == 0);
+        answer.addProperty("assessmentId", enterpriseAccountId + "-ls-" + amount.toPlainString());
+        answer.addProperty("status", request.get("operationType").getAsString());
+        return answer;
+    }
+
+    /** The account with this id in "accounts"; null if there is none. */
+    private static JsonObject account(BankServer s, String id) {
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The loan repaid by `payment` a month: its end date, final repayment and interest; null if it never ends. */
+    private static JsonObject loanState(BankServer s, String enterpriseAccountId, BigDecimal payment) {
+        return loanState(s, enterpriseAccountId, payment, loanBalance(s, enterpriseAccountId));
+    }
+
+    private static JsonObject loanState(BankServer s, String enterpriseAccountId, BigDecimal payment, BigDecimal owed) {
+        JsonObject seed = wealth(s, "businessLoans").getAsJsonObject(enterpriseAccountId);
+        BigDecimal rate = seed.get("interestRate").getAsBigDecimal().divide(new BigDecimal("1200"), 10, RoundingMode.HALF_UP);
+        BigDecimal balance = owed;
+        BigDecimal interest = BigDecimal.ZERO;
+        BigDecimal last = BigDecimal.ZERO;
+        int months = 0;
+        for (; balance.signum() > 0; months++) {
+            if (months == 600 || payment.signum() <= 0) {
+                return null;
+            }
+            BigDecimal due = balance.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+            interest = interest.add(due);
+            balance = balance.add(due);
+            last = payment.min(balance);
+            balance = balance.subtract(last);
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("maturityDate", LocalDate.parse(seed.getAsJsonObject("repayment").get("nextDate").getAsString())
+                .plusMonths(months - 1).toString());
+        state.addProperty("repaymentAmount", payment.toPlainString());
+        state.addProperty("finalRepaymentAmount", last.toPlainString());
+        state.addProperty("interestToMaturity", interest.toPlainString());
+        state.addProperty("balance", owed.toPlainString());
+        state.addProperty("accruedInterest", "0.00");
+        return state;
+    }
+
+    /** The loan's account in "accounts". */
+    private static JsonObject loanAccount(BankServer s, String enterpriseAccountId) {
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            if (enterpriseAccountId.equals(e.getAsJsonObject().get("enterpriseAccountId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no account " + enterpriseAccountId);
     }
 
     /** The customer's business loans as the hub reads them: balances from "accounts", terms from "businessLoans". */

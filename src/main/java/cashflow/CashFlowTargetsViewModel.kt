@@ -215,6 +215,7 @@ class CashFlowTargetsViewModel(
         cellList.items.remove(progressModel)
         cellList.items.remove(setTargetModel)
         if (target == null) {
+            setTargetModel.targetDate.set(app.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, frequency.getLabel(app)))
             cellList.items.add(0, setTargetModel)
             return
         }

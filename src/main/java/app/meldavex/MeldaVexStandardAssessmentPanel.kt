@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import telsara.databinding.MeldaVexStandardAssessmentPanelBinding
-import app.di5.AppComponentImpl
-import app.di5.ComponentHolder
+import app.di2.ActivityInjector
+import app.di2.PanelComponent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexStandardAssessmentPanelViewModel
 
@@ -26,7 +26,7 @@ class MeldaVexStandardAssessmentPanel(context: Context) : AssessmentPanel(contex
      * Injection comes first because viewModelFactory is read below.
      */
     init {
-        (ComponentHolder.component() as AppComponentImpl).inject(this)
+        (ActivityInjector.component() as PanelComponent).inject(this)
         // The context must be both store and lifecycle owner; a plain Context fails here with
         // IllegalArgumentException.
         require(context is ViewModelStoreOwner) { "The context must be an instance of ViewModelStoreOwner" }
@@ -39,10 +39,10 @@ class MeldaVexStandardAssessmentPanel(context: Context) : AssessmentPanel(contex
         context.lifecycle.addObserver(model)
         binding.viewModel = model
         // Make links inside the text clickable
-        binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
-        binding.descriptionText.linksClickable = true
+        binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.titleText.linksClickable = true
         // Intents from the model are started with the host context.
-        model.intentLauncher.intents.observe(context) { intent ->
+        model.events.startActivity.observe(context) { intent ->
             ContextCompat.startActivity(context, intent, null)
         }
         assessmentListener = model

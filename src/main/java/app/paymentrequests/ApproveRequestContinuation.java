@@ -28,6 +28,6 @@ public final class ApproveRequestContinuation extends ContinuationImpl {
         // The high bit marks a resume, so approveRequest continues from its saved state.
         this.continuationState |= 0x80000000;
 
-        return this.provider.approveRequest(null, this);
+        return this.provider.updateStatus(null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class DenyRequestContinuation extends ContinuationImpl {
         // The high bit marks a resume, so denyRequest continues from its saved state.
         this.continuationState |= 0x80000000;
 
-        return this.provider.denyRequest(null, this);
+        return this.provider.checkStatus(null, this);
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun MeldaVexViewModel.ChangeRepaymentCoroutine(amount: Double, 
     try {
         // Throws if the account number is missing. The generic catch below reports that as a
         // server error.
-        val accountNo = loanAccount.details.accountNumber.value!!
+        val accountNo = loanAccount.accountNumber()
         // The amount goes through decimalFormat before BigDecimal, so the value sent has that
         // format's precision rather than the double's full binary expansion.
         val dto = ChangeRepaymentAssesmentDto(BigDecimal(MeldaVexViewModel.decimalFormat.format(amount)), ChangeRepaymentOperationType.PAYMENT, comment)
@@ -39,25 +39,25 @@ internal suspend fun MeldaVexViewModel.ChangeRepaymentCoroutine(amount: Double, 
             eventBuilder.putData("eventOrigin", "User")
             eventBuilder.putData("loanAccountNumber", loanAccount.accountNumber)
             // Safe calls pass null through when no assessment result is held.
-            eventBuilder.putData("newRepaymentAmount", MeldaVexViewModel.formatMoney(changeRepaymentResult?.futureLoanState?.repaymentAmount))
-            eventBuilder.putData("newExpectedEndDate", changeRepaymentResult?.futureLoanState?.maturityDate?.toString("yyyy-MM-dd"))
-            eventBuilder.putData("newFinalPayment", MeldaVexViewModel.formatMoney(changeRepaymentResult?.futureLoanState?.finalRepaymentAmount))
-            eventBuilder.putData("yearsSaved", calculateYearsSaved(changeRepaymentResult?.currentLoanState?.maturityDate, changeRepaymentResult?.futureLoanState?.maturityDate))
-            eventBuilder.putData("interestSaved", MeldaVexViewModel.formatMoney(changeRepaymentResult?.interestToMaturityDifference))
-            eventBuilder.build(events)
+            eventBuilder.putData("newRepaymentAmount", MeldaVexViewModel.formatMoney(assessmentResult?.futureLoanState?.repaymentAmount))
+            eventBuilder.putData("newExpectedEndDate", assessmentResult?.futureLoanState?.maturityDate?.toString("yyyy-MM-dd"))
+            eventBuilder.putData("newFinalPayment", MeldaVexViewModel.formatMoney(assessmentResult?.futureLoanState?.finalRepaymentAmount))
+            eventBuilder.putData("yearsSaved", calculateYearsSaved(assessmentResult?.currentLoanState?.maturityDate, assessmentResult?.futureLoanState?.maturityDate))
+            eventBuilder.putData("interestSaved", MeldaVexViewModel.formatMoney(assessmentResult?.interestToMaturityDifference))
+            eventBuilder.build(analytics)
 
             // Clear the pending repayment locally, then refresh the accounts
             loanAccount.hasPendingRepayment = false
             loanAccount.pendingRepayment = null
             accountSource.fetchAccounts()
 
-            assessmentPanel.reset()
-            accountTransactions.account = loanAccount
+            assessmentListener?.onAssessmentNotRequired()
+            accountTransactions.setAccount(loanAccount)
         } else {
             statusPanel.value = failureCompletionParams
-            Logger.debug("error calling businessLoans payment endpoint, code == ${response.response.code}")
+            Logger.debug("error calling businessLoans payment endpoint, code == ${response.response.code()}")
             val gson = Gson()
-            val errorsDTO = gson.f(ErrorsDTO::class.java, response.errorBody?.string()) as ErrorsDTO
+            val errorsDTO = gson.fromJson(response.errorBody?.string(), ErrorsDTO::class.java) as ErrorsDTO
             // Only the first error's code is checked. An empty list gets the generic server
             // message.
             if (errorsDTO.errors.isNotEmpty() && errorsDTO.errors[0].code == ErrorCode.DAILYCHANGEREPAYMENTSEXCEEDED) {

@@ -5,7 +5,7 @@ import logging.Logger
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel
 import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequestProvider.NetworkRequestException
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException as NetworkRequestException
 
 /**
  * Every failure ends in showLoadError; only a successful response with a non-null body reaches
@@ -16,7 +16,7 @@ suspend fun MeldaVexViewModel.loadChangeRepaymentLimits(account: TermLoanAccount
         Logger.log("MeldaVexViewModel: loadChangeRepaymentDetails: Attempting to load for business loan '${account.accountNumber}', hash=${account.accountHash}")
         val apiResponse = businessLendingService.getChangeRepaymentLimits(loanAccount.enterpriseAccountId)
         Logger.log("MeldaVexViewModel: loadChangeRepaymentDetails: API request for for business loan '${account.accountNumber}', hash=${account.accountHash} returned with <== ${apiResponse.response.code()}")
-        val repaymentLimitsResponse = apiResponse.body
+        val repaymentLimitsResponse = apiResponse.data
         // A success code with a null body counts as a server error, the same as a failed status.
         if (apiResponse.response.isSuccessful && repaymentLimitsResponse != null) {
             applyRepaymentLimits(account, repaymentLimitsResponse)

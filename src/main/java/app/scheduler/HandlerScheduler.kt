@@ -21,4 +21,8 @@ class HandlerScheduler : MainThreadDispatcher {
     override fun post(callback: Runnable) {
         mainThreadHandler.removeCallbacks(callback)
     }
+
+    override fun delay(callback: Runnable, delay: Long) {
+        mainThreadHandler.postDelayed(callback, delay)
+    }
 }

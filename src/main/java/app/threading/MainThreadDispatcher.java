@@ -13,4 +13,7 @@ public interface MainThreadDispatcher {
     DelayedRunnable createTracker(@NonNull ActionListener actionListener, int duration);
 
     void post(@NonNull Runnable action);
+
+    /** Runs the action on the main thread after the delay (ms). */
+    void delay(@NonNull Runnable action, long delayMillis);
 }

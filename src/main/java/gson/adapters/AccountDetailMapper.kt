@@ -69,6 +69,9 @@ fun populateTermLoan(
         }
         account.interestRate = accountDetail.interestRate.effective
         account.loanBalance = accountDetail.currentBalance
+        account.loanDetails.reference.id = accountDetail.id
+        account.loanDetails.facility.accountNumber = accountDetail.accountNumber
+        account.loanDetails.paymentDetails.lumpsumReference = accountDetail.links?.lumpSumPayment?.firstOrNull()?.href
         account.availableBalance = accountDetail.availableBalance
         // One FrequencyPayment is filled by whichever repayment branch applies and assigned only
         // then.

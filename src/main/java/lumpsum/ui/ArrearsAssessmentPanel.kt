@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import telsara.databinding.ArrearsAssessmentPanelBinding
-import app.di5.AppComponentImpl
-import app.di5.ComponentHolder
+import app.di2.ActivityInjector
+import app.di2.PanelComponent
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.ArrearsAssessmentPanelViewModel
 
 class ArrearsAssessmentPanel(
@@ -25,7 +25,7 @@ class ArrearsAssessmentPanel(
      * Injection must come first, because the lateinit viewModelFactory is read below.
      */
     init {
-        (ComponentHolder.getComponent() as AppComponentImpl).inject(this)
+        (ActivityInjector.component() as PanelComponent).inject(this)
 
         // The context serves as both ViewModel store and lifecycle owner, so either missing role
         // fails early.
@@ -51,10 +51,10 @@ class ArrearsAssessmentPanel(
 
         // Links in the title only respond to taps with this movement method.
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
-        binding.titleText.isLinksClickable = true
+        binding.titleText.linksClickable = true
 
         // Each emitted intent is started from the host context.
-        assessmentListener.events.activityStarts.observe(context) { intent ->
+        assessmentListener.events.startActivity.observe(context) { intent ->
             ContextCompat.startActivity(context, intent, null)
         }
     }

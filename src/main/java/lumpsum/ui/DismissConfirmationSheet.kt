@@ -1,6 +1,6 @@
 package lumpsum.ui
 
-import app.ui.extensions.ActivityExtensions
+import app.ui.extensions.findConfirmationBottomSheet
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 
 class DismissConfirmationSheet(
@@ -11,7 +11,7 @@ class DismissConfirmationSheet(
      * Dismisses the tagged sheet if present, otherwise does nothing.
      */
     override operator fun invoke(event: Void?) {
-        ActivityExtensions.findConfirmationBottomSheet(activity, "ConfirmationBottomSheet")
+        activity.findConfirmationBottomSheet("ConfirmationBottomSheet")
             ?.dismiss()
     }
 }

@@ -1,6 +1,7 @@
 package lumpsum.ui
 
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
+import keyboard.hideKeyboard
 
 class HideBindingHandler(
     private val activity: LumpsumActivity
@@ -10,6 +11,6 @@ class HideBindingHandler(
      * The event carries no value; its only effect is hiding the form.
      */
     override operator fun invoke(void: Void?) {
-        activity.binding.form.hide()
+        activity.binding.form.hideKeyboard()
     }
 }

@@ -1,6 +1,6 @@
 package lumpsum.ui
 
-import app.ui.extensions.ActivityExtensions
+import app.ui.extensions.findConfirmationBottomSheet
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 
 class SetConfirmationMessage(
@@ -11,7 +11,7 @@ class SetConfirmationMessage(
      * The message is dropped when no sheet with this tag is found.
      */
     override operator fun invoke(message: String) {
-        ActivityExtensions.findConfirmationBottomSheet(activity, "ConfirmationBottomSheet")
+        activity.findConfirmationBottomSheet("ConfirmationBottomSheet")
             ?.setMessage(message)
     }
 }

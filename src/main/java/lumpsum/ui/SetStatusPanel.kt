@@ -1,6 +1,6 @@
 package lumpsum.ui
 
-import app.ui.extensions.ActivityExtensions
+import app.ui.extensions.findConfirmationBottomSheet
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 
@@ -12,7 +12,7 @@ class SetStatusPanel(
      * Updates the tagged sheet's status panel; when no such sheet is found, nothing happens.
      */
     override operator fun invoke(statusPanelParameters: SGConfirmationBottomSheet.StatusPanelParameters) {
-        ActivityExtensions.findConfirmationBottomSheet(activity, "ConfirmationBottomSheet")
-            ?.setStatusPanel(statusPanelParameters)
+        activity.findConfirmationBottomSheet("ConfirmationBottomSheet")
+            ?.setStatus(statusPanelParameters)
     }
 }

@@ -1,6 +1,6 @@
 package lumpsum.ui
 
-import app.ui.extensions.ActivityExtensions
+import app.ui.extensions.findConfirmationBottomSheet
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 
@@ -13,7 +13,7 @@ class ShowConfirmationSheet(
      * arguments are dropped.
      */
     override operator fun invoke(sheetArguments: SGConfirmationBottomSheet.SheetArguments) {
-        ActivityExtensions.findConfirmationBottomSheet(activity, "ConfirmationBottomSheet")
-            ?.setArguments(sheetArguments)
+        activity.findConfirmationBottomSheet("ConfirmationBottomSheet")
+            ?.updateArguments(sheetArguments)
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import telsara.databinding.StandardAssessmentPanelBinding
-import app.di5.AppComponentImpl
-import app.di5.ComponentHolder
+import app.di2.ActivityInjector
+import app.di2.PanelComponent
 import javax.inject.Inject
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.StandardAssessmentPanelViewModel
 
@@ -29,7 +29,7 @@ class StandardAssessmentPanel : AssessmentView {
      * Injection comes first so viewModelFactory is set before the view model is created.
      */
     constructor(context: Context) : super(context) {
-        (ComponentHolder.getComponent() as AppComponentImpl).inject(this)
+        (ActivityInjector.component() as PanelComponent).inject(this)
         // The host must be both ViewModelStoreOwner and LifecycleOwner, or construction throws
         // IllegalArgumentException.
         if (context !is ViewModelStoreOwner) {
@@ -56,7 +56,7 @@ class StandardAssessmentPanel : AssessmentView {
         // Without LinkMovementMethod, links in the title text do not respond to taps.
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         binding.titleText.linksClickable = true
-        standardAssessmentPanelViewModel.events.startActivityEvent.observe(context, ContextActivityStarter(context))
+        standardAssessmentPanelViewModel.events.startActivity.observe(context, ContextActivityStarter(context))
     }
 
 }

@@ -1,6 +1,6 @@
 package lumpsum.ui
 
-import app.ui.extensions.ActivityExtensions
+import app.ui.extensions.showDefaultConfirmationBottomSheet
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
 
@@ -13,8 +13,8 @@ class UpdateConfirmationSheet(
      * It passes the paired builder and arguments.
      */
     override operator fun invoke(builderAndArguments: Pair<SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder, SGConfirmationBottomSheet.SheetArguments>) {
-        ActivityExtensions.showDefaultConfirmationBottomSheet(
-            activity, builderAndArguments.first, builderAndArguments.second
+        activity.showDefaultConfirmationBottomSheet(
+            builderAndArguments.first, builderAndArguments.second
         )
     }
 }

@@ -3,7 +3,7 @@ package seldetec.viewmodel;
 import android.app.Application;
 
 import accounts.actions.AccountActionsView;
-import accounts.summary.AccountSummaryProvider;
+import accountsummary.AccountSummaryProvider;
 import app.logging3.MessageLogger;
 
 /**

@@ -36,4 +36,11 @@ public abstract class ArrearsAssessmentPanelBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ArrearsAssessmentPanelViewModel viewModel0);
+
+    public static ArrearsAssessmentPanelBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ArrearsAssessmentPanelBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.telsaRa.R.layout.arrears_assessment_panel, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -96,7 +96,7 @@ class LumpsumPayBinding private constructor(
                 // goes on so an amount error can show in the same tap.
                 if (selectedAccountKey != -1) {
                     // Money from account selected
-                    banking = it.fromAccounts.get(selectedAccountKey)
+                    banking = it.accounts.get(selectedAccountKey)
                 } else {
                     tiles.fromAccountTile.setErrorText(ctx.getString(R.string.Lumpsum_Pay_No_From_Account))
                 }

@@ -33,4 +33,11 @@ public abstract class MeldaVexStandardAssessmentPanelBinding extends ViewDataBin
     }
 
     public abstract void setViewModel(@Nullable MeldaVexStandardAssessmentPanelViewModel viewModel);
+
+    public static MeldaVexStandardAssessmentPanelBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MeldaVexStandardAssessmentPanelBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.telsaRa.R.layout.changerepayment_standard_assessment_panel, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

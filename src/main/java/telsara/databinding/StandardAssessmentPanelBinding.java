@@ -37,4 +37,11 @@ public abstract class StandardAssessmentPanelBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable StandardAssessmentPanelViewModel viewModel0);
+
+    public static StandardAssessmentPanelBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<StandardAssessmentPanelBinding>inflateInternal(inflater,
+                nz.co.belretro.droidbanking.telsaRa.R.layout.standard_assessment_panel, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

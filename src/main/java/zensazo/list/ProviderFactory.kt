@@ -10,7 +10,7 @@ import app.media.ImageLoader
 import app.prefs.PreferenceStore
 import serialization2.SerializableProvider
 import app.session4.SessionStateListener
-import app.feed.chart.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 import app.launchdarkly.LaunchDarklyProvider
 import app.injection.AppModule
 import app.injection.FeatureProviderSwitch
@@ -36,7 +36,7 @@ class ProviderFactory : DependencyProvider<Any> {
      * Argument order must match the casts in get: application, statement results, account
      * repository, config, image loader, feature-flag provider.
      */
-    constructor(application: DependencyProvider<*>, statements: FeatureProviderSwitch, session: DependencyProvider<*>, configuration: DependencyProvider<*>, imageLoader: MiscProviderFactory, launchDarkly: DependencyProvider<*>) {
+    constructor(application: DependencyProvider<*>, statements: FeatureProviderSwitch<*>, session: DependencyProvider<*>, configuration: DependencyProvider<*>, imageLoader: MiscProviderFactory, launchDarkly: DependencyProvider<*>) {
         id = 0
         applicationOrNetguard = application
         statementsOrEventBus = statements

@@ -29,6 +29,6 @@ class RequestCallbackSpan(private val accountDetail : HomeLoanAccountDetail, pri
         EventDTO("customForm:open", callbackData).also(viewModel.eventLogger::logEvent)
 
         // The receiver must match request code 800 when it handles the result.
-        viewModel.intentResultEvent.value = Pair(800, viewModel.frameworkClassFactory.createCallbackIntent())
+        viewModel.intentResultEvent.value = Pair(800, viewModel.frameworkClassFactory.newEmptyIntent())
     }
 }

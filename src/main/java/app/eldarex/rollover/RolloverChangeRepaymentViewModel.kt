@@ -64,11 +64,11 @@ class RolloverChangeRepaymentViewModel(
     val eventLoggerProvider: EventLogger
 ) : AndroidViewModel(app) {
 
-    private val voidEvent = SingleLiveEvent<Void>()
+    val voidEvent = SingleLiveEvent<Void>()
     private val backNavigationEvent = SingleLiveEvent<Intent>()
     private val chooseRepaymentEvent = SingleLiveEvent<Intent>()
-    private val intentEvent = SingleLiveEvent<Intent>()
-    private val titleEvent = SingleLiveEvent<String>()
+    val intentEvent = SingleLiveEvent<Intent>()
+    val titleEvent = SingleLiveEvent<String>()
 
     val events = EventHolder(
         voidEvent,
@@ -80,7 +80,7 @@ class RolloverChangeRepaymentViewModel(
 
     val viewState = ViewState()
 
-    var rolloverFormState = RolloverFormState(0)
+    var rolloverFormState = RolloverFormState()
 
     /**
      * The parent job of the coroutines started by this view model
@@ -112,6 +112,18 @@ class RolloverChangeRepaymentViewModel(
     lateinit var accountNumberFormatted: String
 
     var subtitle: String? = null
+
+    /**
+     * Set by the activity from the form state: the chosen product, its fixed term (the bounds and
+     * assess requests send its years/months/days), the new rate and the loan's balance.
+     */
+    lateinit var productCode: String
+    lateinit var newTerm: RolloverOption.CompleteTerm
+    var newInterestRate: RolloverOption.InterestRate? = null
+    var newTermEndDate: DateTime? = null
+    var balance: Money? = null
+
+    @JvmField val application: Application = app
 
     lateinit var currentRepaymentAmount: Money
     lateinit var currentRepaymentFrequency: HomeLoanAccountDetail.FrequencyCode
@@ -183,8 +195,8 @@ class RolloverChangeRepaymentViewModel(
             title.set(app.getString(R.string.HomeLoan_Rollover_ChangeYourRepayment))
             titleEvent.value = app.getString(R.string.HomeLoan_Rollover_ChangeYourRepayment)
 
-            card.applyCardType(SGCardModel.CardType.Flat)
-            card.state.rippleBackground.set(SGCardModel.RippleStyle.Default.backgroundResId)
+            card.cardType = SGCardModel.CardType.Flat
+            card.state.rippleBackgroundRes.set(SGCardModel.RippleStyle.Default.backgroundResId)
         }
     }
 
@@ -237,11 +249,11 @@ class RolloverChangeRepaymentViewModel(
             // The scope runs on the main dispatcher, so onAssessResponse updates the observables
             // on the main thread.
             assessJob = coroutineScope.launch {
-                val response = homeLoanService.assessRepaymentAmount2(
-                    accountNumber = accountNumber ?: "",
-                    targetRepaymentAmount = amountAsString,
-                    reschedulePath = rescheduleOption.links.self.path
-                )
+                val response = ApiResponse(homeLoanService.getRolloverOption(
+                    accountNumber ?: "", productCode,
+                    newTerm.years, newTerm.months, newTerm.days,
+                    amountAsString
+                ))
 
                 onAssessResponse(amount, response)
             }
@@ -259,7 +271,7 @@ class RolloverChangeRepaymentViewModel(
             with(viewState) {
                 assessing.set(false)
                 val increased = updateImpact(amount)
-                lastAssessment?.body?.rolloverOption?.let { impact ->
+                lastAssessment?.data?.rolloverOption?.let { impact ->
                     rolloverFormState.selectedRolloverOptionStep2 = impact
 
                     val newMaturityDate = impact.finalRepayment.date
@@ -272,7 +284,7 @@ class RolloverChangeRepaymentViewModel(
                         tertiaryText.set(impact.numberRepaymentsRemaining.toString())
 
                         val paymentAmount = impact.finalRepayment.amount.let {
-                            MoneyText.fromMoney(it, true).toDisplayString() }
+                            MoneyText.fromMoney(it, true).text }
                         secondaryText.set(app.getString(
                                 R.string.HomeLoan_Rollover_ChangeRepayment_NumberOfRepaymentsLabelSecondary,
                                 paymentAmount
@@ -369,9 +381,9 @@ class RolloverChangeRepaymentViewModel(
     fun openChooseRepayment() {
         val frameworkIntent =
             androidFrameworkClassFactory.newIntentForClass(app, RolloverChooseRepaymentActivity::class.java)
-        val frameworkStateWriter = RolloverStateWriter(frameworkIntent, androidFrameworkClassFactory)
+        val frameworkStateWriter = RolloverFormStore(frameworkIntent, androidFrameworkClassFactory)
         // The current form state, including any assessed option, travels with the intent.
-        frameworkStateWriter.write(rolloverFormState)
+        frameworkStateWriter.state = rolloverFormState
         chooseRepaymentEvent.value = frameworkIntent
     }
 
@@ -380,8 +392,8 @@ class RolloverChangeRepaymentViewModel(
         // The caller receives the form state, where selectedRolloverOptionStep2 is null unless the
         // last assessment succeeded.
         val frameworkData = androidFrameworkClassFactory.newEmptyIntent()
-        val frameworkStateWriter = RolloverStateWriter(frameworkData, androidFrameworkClassFactory)
-        frameworkStateWriter.write(rolloverFormState)
+        val frameworkStateWriter = RolloverFormStore(frameworkData, androidFrameworkClassFactory)
+        frameworkStateWriter.state = rolloverFormState
         backNavigationEvent.value = frameworkData
         trackFinalise("back")
     }
@@ -395,13 +407,13 @@ class RolloverChangeRepaymentViewModel(
             pendingLoadTask = null
         }
         pendingLoadTask = delayedCallbackProvider.createTracker(
-            action = ViewImpactAction(this, amountAsString),
-            delayMs = 1000
+            ViewImpactAction(this, amountAsString),
+            1000
         )
     }
 
     // Tracks the finalise repayment event
-    private fun trackFinalise(result: String) {
+    fun trackFinalise(result: String) {
 
         val amountNew = viewState.amountStepper
                 .let { it.currentAmount() }
@@ -415,7 +427,7 @@ class RolloverChangeRepaymentViewModel(
                 .putData("eventOrigin", "user")
                 .putData("loanAccountNumber", accountNumberFormatted)
                 .putData("result", result)
-                .putData("oldRepaymentAmount", MoneyText.fromMoney(currentRepaymentAmount, false).toDisplayString())
+                .putData("oldRepaymentAmount", MoneyText.fromMoney(currentRepaymentAmount, false).text)
                 .putData("newRepaymentAmount", decimalFormat.format(amountNew))
                 .putData("defaultRepaymentAmount", amountDefault?.let { decimalFormat.format(it) })
                 .build(eventLoggerProvider)
@@ -522,7 +534,7 @@ class RolloverChangeRepaymentViewModel(
                     append(app.getString(R.string.HomeLoan_Rollover_ChangeRepayment_ImpactLabelPart1))
                     // The interest wording is added only when the selected option's rate is above
                     // the effective rate.
-                    if (selectedRolloverOption.interestRate.rate > interestRateEffective) {
+                    if (selectedRolloverOption.interestRate.effective > interestRateEffective) {
                         append(app.getString(R.string.HomeLoan_Rollover_ChangeRepayment_ImpactLabelPart2))
                     }
                     append(app.getString(R.string.HomeLoan_Rollover_ChangeRepayment_ImpactLabelPart3))
@@ -545,9 +557,9 @@ class RolloverChangeRepaymentViewModel(
         // For ALTER_REPAYMENT_AMOUNT this returns the option's first repayment, or 0.0 if it is
         // null. For ALTER_MATURITY_DATE it returns the larger of the current and minimum
         // repayments: a current 450 and a minimum of 500 give 500. Any other code throws.
-        return if (HomeLoanAccountDetail.RescheduleOptionCode.ALTER_REPAYMENT_AMOUNT.code == rescheduleOption.code.code)
+        return if (HomeLoanAccountDetail.RescheduleOptionCode.ALTER_REPAYMENT_AMOUNT.value == rescheduleOption.code.value)
             selectedRolloverOption.firstRepayment.amount.amount?.toDouble() ?: 0.0
-        else if (HomeLoanAccountDetail.RescheduleOptionCode.ALTER_MATURITY_DATE.code == rescheduleOption.code.code) {
+        else if (HomeLoanAccountDetail.RescheduleOptionCode.ALTER_MATURITY_DATE.value == rescheduleOption.code.value) {
             try {
                 val doubleCurrentRepayment = currentRepaymentAmount.amount?.toDouble() ?: 0.0
                 val minRepayment = minRepaymentAmount.amount?.toDouble() ?: 0.0
@@ -557,7 +569,7 @@ class RolloverChangeRepaymentViewModel(
             }
         }
         else {
-            throw IllegalStateException("The reschedule option code '${rescheduleOption.code.code}' is not recognised.")
+            throw IllegalStateException("The reschedule option code '${rescheduleOption.code.value}' is not recognised.")
         }
     }
 
@@ -633,7 +645,7 @@ class RolloverChangeRepaymentViewModel(
      */
     fun onBoundsLoaded(response: ApiResponse<RolloverBoundsAssessment>) {
         if (response.response.isSuccessful) {
-            response.body?.let {
+            response.data?.let {
                 val maxRepayAmount = it.rolloverBounds.max
                 val maxAmount = maxRepayAmount.amount
                 val minRepayAmount = it.rolloverBounds.min
@@ -650,7 +662,7 @@ class RolloverChangeRepaymentViewModel(
                     app.getString(R.string.HomeLoan_Rollover_ChangeRepayment_Part1).apply {
                         spannableProvider.buildText(this).apply {
                             val start = length
-                            append(MoneyText.fromMoney(currentRepaymentAmount, true).toDisplayString())
+                            append(MoneyText.fromMoney(currentRepaymentAmount, true).text)
                             setSpan(
                                 spannableProvider.createTypefaceSpan(
                                     app, nz.co.belretro.droidbanking.R.font.serranopro_bold, ""
@@ -662,7 +674,7 @@ class RolloverChangeRepaymentViewModel(
                                 app.getString(
                                     R.string.HomeLoan_Rollover_ChangeRepayment_Part2,
                                     currentRepaymentFrequency.description,
-                                    MoneyText.fromMoney(minRepaymentAmount, true).toDisplayString()
+                                    MoneyText.fromMoney(minRepaymentAmount, true).text
                                 )
                             )
 
@@ -711,9 +723,9 @@ class RolloverChangeRepaymentViewModel(
                                 .putData("eventOrigin","user")
                                 .putData("loanAccountNumber", accountNumberFormatted)
                                 .putData("defaultRepaymentAmount", decimalFormat.format(currentAlterAmount()) )
-                                .putData("repaymentOption", rescheduleOption.code.eventName)
-                                .putData("oldRepaymentAmount", MoneyText.fromMoney(currentRepaymentAmount, false).toDisplayString())
-                                .putData("minimumRepaymentAmount", MoneyText.fromMoney(minRepaymentAmount, false).toDisplayString())
+                                .putData("repaymentOption", rescheduleOption.code.value)
+                                .putData("oldRepaymentAmount", MoneyText.fromMoney(currentRepaymentAmount, false).text)
+                                .putData("minimumRepaymentAmount", MoneyText.fromMoney(minRepaymentAmount, false).text)
                                 .build(eventLoggerProvider)
                     }
 

@@ -168,6 +168,10 @@ internal fun populateRolloverState(viewModel: RolloverViewModel) = with(viewMode
         arguments.putParcelableArrayList("RBWIL", ArrayList(cells.filterIsInstance<SGCellRadioModel>()))
         arguments.putParcelable("RBWH", header)
         arguments.putString("RBWEAI", account.enterpriseAccountId)
+        // The list reads the product's code and description, and whether staff were offered no staff rate.
+        arguments.putString("RBWP", code)
+        arguments.putString("RBWPD", productOptions[0].product.description)
+        arguments.putBoolean("RBWSBNSRW", formState.rolloverOptions!!.allHaveNoStaffMargin())
         fragments.add(RolloverChooseRateListFragment().apply { this.arguments = arguments })
         labels.add(productOptions[0].product.description)
     }

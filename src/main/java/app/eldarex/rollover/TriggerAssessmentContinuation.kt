@@ -1,5 +1,6 @@
 package app.eldarex.rollover
 
+import app.network.ApiResponse
 import com.squareup.moshi.Moshi
 import java.util.concurrent.CancellationException
 import nz.co.belretro.droidbanking.accountshomeloans.logic.models.ErrorsDTO
@@ -10,19 +11,15 @@ suspend fun RolloverChangeRepaymentViewModel.triggerAssessmentRequest(
     amount: Double,
 ) {
     try {
-        isAssessing = true
+        viewState.assessing.set(true)
 
-        val result = homeLoanService.getRolloverOption(
-            loanAccountNumber = enterpriseAccountId,
-            internalAccountKey = productCode,
-            sfAccountId = sfAccountId,
-            bcenRefixKey = bcenRefixKey,
-            bcenFixedBillingKeys = bcenFixedBillingKeys,
-            proposedRepaymentAmount = formattedAmount
-        )
+        val result = ApiResponse(homeLoanService.getRolloverOption(
+            accountNumber ?: "", productCode, newTerm.years, newTerm.months, newTerm.days,
+            formattedAmount
+        ))
 
-        // Cleared before the stale check, so an early return never leaves isAssessing set.
-        isAssessing = false
+        // Cleared before the stale check, so an early return never leaves assessing set.
+        viewState.assessing.set(false)
 
         // A newer assessment job is running, so this response is stale. It is dropped, and any
         // queued amount is left for that job.
@@ -36,7 +33,7 @@ suspend fun RolloverChangeRepaymentViewModel.triggerAssessmentRequest(
         pendingAmount?.let { newAmount ->
             pendingAmount = null
             lastAssessment = null
-            rolloverFormState.formError = null
+            rolloverFormState.selectedRolloverOptionStep2 = null
             updateImpact(newAmount)
             assessAmount(newAmount)
         }
@@ -44,7 +41,7 @@ suspend fun RolloverChangeRepaymentViewModel.triggerAssessmentRequest(
         resetAssessState()
     } catch (e: HttpException) {
         onAssessError(amount)
-        crashlyticsLogger.logError(e)
+        crashlyticsProvider.logError(e)
         val rawBody = e.response()?.errorBody()?.string()
 
         // If the error body does not parse as ErrorsDTO, the raw body is logged instead, along
@@ -54,21 +51,21 @@ suspend fun RolloverChangeRepaymentViewModel.triggerAssessmentRequest(
                 .adapter(ErrorsDTO::class.java)
                 .fromJson(rawBody.toString())
 
-            crashlyticsLogger.log(
+            crashlyticsProvider.log(
                 "The home loan rollover change repayment assess was unsuccessful; " +
                         "code: ${e.response()?.code()}; " +
                         "response: $errorResponse",
             )
         } catch (exception: Exception) {
-            crashlyticsLogger.log(
+            crashlyticsProvider.log(
                 "The home loan rollover change repayment assess was unsuccessful; " +
                         "code: ${e.response()?.code()}; " +
                         "raw response: $rawBody",
             )
-            crashlyticsLogger.logError(exception)
+            crashlyticsProvider.logError(exception)
         }
     } catch (e: Exception) {
         onAssessError(amount)
-        crashlyticsLogger.logError(e)
+        crashlyticsProvider.logError(e)
     }
 }

@@ -596,6 +596,14 @@ public final class AppComponent implements app.injection.AppComponent {
                 transactionListPresenter(), eventLogger());
     }
 
+    /** The rollover rate list's view model (RolloverChooseRateListFragment injects it), by its first-commit factory. */
+    public nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRateListViewModel rolloverChooseRateListViewModel() {
+        return (nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRateListViewModel)
+                new app.eldarex.rollover.RolloverChooseRateListViewModelFactory(this::application, this::accountRepository,
+                        this::sessionStateListener, this::eventLogger, this::errorLogger, this::spanStyler,
+                        () -> new app.di2.ApiServiceProvider(new app.di5.AppModule(), () -> secondRetrofitBuilder()).get()).get();
+    }
+
     /** The session checks every logged-in activity (BNZBaseLoggedInActionBarActivity) makes. */
     public ViewModel loggedInActionBarViewModel() {
         return new nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarViewModel(application(), navigationActions(),
@@ -609,6 +617,18 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel.class,
                 () -> homeLoanAccountSummaryViewModel());
         creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
+        // The fixed-rate rollover's screens, built by their first-commit factories.
+        creators.put(app.eldarex.rollover.RolloverViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverChooseViewModelFactory(
+                this::application, this::accountRepository, this::sessionStateListener, this::defaultDispatcherProvider,
+                this::eldaRexApi, this::errorLogger, this::eventLogger, this::spanStyler, this::amountFormatter, this::featureFlags,
+                this::androidFacade, this::releaseControlProvider).get());
+        creators.put(nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverChooseRepaymentViewModel.class,
+                () -> (ViewModel) new app.eldarex.rollover.RolloverChooseRepaymentViewModelFactory(this::application,
+                        this::accountRepository, this::eventLogger, this::androidFacade, this::spanStyler).get());
+        creators.put(nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgreeTermsViewModel.class,
+                () -> (ViewModel) new app.eldarex.rollover.RolloverAgreeTermsViewModelFactory(this::application,
+                        this::accountRepository, this::spanStyler, this::amountFormatter, this::eventLogger, this::androidFacade,
+                        this::featureFlags, this::eldaRexApi).get());
         creators.put(nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel.class,
                 () -> new nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel(application(),
                         accountRepository(), eldaRexApi(), imageLoader(), accountWarningProvider(), errorLogger(),
@@ -616,6 +636,25 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.StandardAssessmentPanelViewModel.class,
                 () -> new nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.StandardAssessmentPanelViewModel(application(),
                         accountRepository(), spanStyler(), androidFacade(), sessionStateListener()));
+        creators.put(nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel.class,
+                () -> new nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel(application(), accountRepository(),
+                        imageLoader(), mainThreadDispatcher(), mainThreadDispatcher(), androidFacade(), eventLogger(),
+                        defaultDispatcherProvider(), businessLendingService(), errorLogger(), transactionListPresenter(),
+                        accountListUpdateProvider(), accountWarningProvider()));
+        creators.put(nz.co.belretro.droidbanking.telsara.lumpsum.logic.StandardAssessmentPanelViewModel.class,
+                () -> new nz.co.belretro.droidbanking.telsara.lumpsum.logic.StandardAssessmentPanelViewModel(application(),
+                        spanStyler(), androidFacade()));
+        creators.put(nz.co.belretro.droidbanking.telsara.lumpsum.logic.ArrearsAssessmentPanelViewModel.class,
+                () -> new nz.co.belretro.droidbanking.telsara.lumpsum.logic.ArrearsAssessmentPanelViewModel(application(),
+                        spanStyler(), androidFacade()));
+        creators.put(nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel.class,
+                () -> new nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel(application(), accountRepository(),
+                        defaultDispatcherProvider(), businessLendingService(), errorLogger(), eventLogger(), mainThreadDispatcher(),
+                        new nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel(), androidFacade(),
+                        transactionListPresenter(), accountListUpdateProvider(), new app.repayment2.ChangeRepaymentFormatter(application())));
+        creators.put(nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexStandardAssessmentPanelViewModel.class,
+                () -> new nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexStandardAssessmentPanelViewModel(application(),
+                        spanStyler(), androidFacade()));
         creators.put(nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.ArrearsAssessmentPanelViewModel.class,
                 () -> new nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.ArrearsAssessmentPanelViewModel(application()));
         creators.put(nz.co.belretro.droidbanking.features.cardmanagement.details.logic.CardDetailsViewModel.class,
@@ -657,6 +696,9 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(app.transactionlist2.TransactionFilterViewModel.class, () -> new app.transactionlist2.TransactionFilterViewModelFactory(
                 this::application, this::accountRepository, this::transactionListPresenter, this::transactionRepository,
                 this::clockProvider, this::androidFacade, this::addressableIntentProvider, this::spanStyler).get());
+        creators.put(app.eldarex.rollover.RolloverChangeRepaymentViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverViewModelFactory(
+                this::application, this::accountRepository, this::spanStyler, this::eldaRexApi, this::errorLogger,
+                this::defaultDispatcherProvider, this::mainThreadDispatcher, this::androidFacade, this::eventLogger).get());
         creators.put(app.links2.LocatorViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1225,6 +1267,17 @@ public final class AppComponent implements app.injection.AppComponent {
             for (Field field : type.getDeclaredFields()) {
                 if (field.isAnnotationPresent(Inject.class)) {
                     setField(target, field, provide(field.getType()));
+                }
+            }
+            // Kotlin's `@Inject set` puts the annotation on the setter.
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Inject.class) && method.getParameterTypes().length == 1) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(target, provide(method.getParameterTypes()[0]));
+                    } catch (IllegalAccessException | InvocationTargetException e) {
+                        throw new IllegalStateException("Cannot inject " + method, e);
+                    }
                 }
             }
         }

@@ -78,8 +78,8 @@ class FenleToNavMenuProvider(
         selectedIndex = index
     }
 
-    /** The drawer opens only while a customer is logged in. */
-    override fun isNavDrawerAvailable(): Boolean = sessionProvider.isUserLoggedIn
+    /** The drawer opens only while a customer's session (started by the log-in) is valid. */
+    override fun isNavDrawerAvailable(): Boolean = sessionProvider.isSessionValid
 
     /** An item showing its screen ([destination]'s fragment) in the hub. */
     private fun menuItem(label: Int, icon: Int, destination: () -> Fragment) =

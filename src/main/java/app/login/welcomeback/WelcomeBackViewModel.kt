@@ -319,7 +319,6 @@ class WelcomeBackViewModel(
 
     /** After a successful log-in: the session starts and the hub opens in place of this screen. */
     suspend fun loadAccountsAndNavigate() {
-        sessionProvider.setLoggedIn(true)
         sessionTimeoutManager.start()
         navigateSignal.value = componentResolutionProvider.createIntent()
     }

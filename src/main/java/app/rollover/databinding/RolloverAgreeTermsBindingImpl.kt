@@ -239,7 +239,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
 		var ViewModelBullet3Body: android.text.SpannableString? = null
 		var ViewModelBullet5: androidx.databinding.ObservableField<android.text.SpannableString>? = null
 		var ViewModelFormFields:
-        nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgreeTermsViewModel.RolloverAgreeTermsFormFields? =
+        nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverAgreeTermsViewModel.RolloverFormFields? =
 		  null
 		var ViewModelBullet5Body: android.text.SpannableString? = null
 		var ViewModelBullet1Body: android.text.SpannableString? = null
@@ -263,7 +263,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
 			// to bullet2 alone skips this block.
 			if ((dirtyFlags and 0x61L) != 0L) {
 				if (ViewModelFormFields != null)  {
-				    ViewModelBullet1 = ViewModelFormFields.bullet1
+				    ViewModelBullet1 = ViewModelFormFields.firstBullet
                     }
 
 				updateRegistration(0, ViewModelBullet1)
@@ -275,7 +275,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
 
 			if ((dirtyFlags and 0x62L) != 0L) {
 				if (ViewModelFormFields != null)  {
-				    ViewModelBullet2 = ViewModelFormFields.bullet2
+				    ViewModelBullet2 = ViewModelFormFields.secondBullet
                     }
 
 				updateRegistration(1, ViewModelBullet2)
@@ -287,7 +287,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
 
 			if ((dirtyFlags and 0x64L) != 0L) {
 				if (ViewModelFormFields != null)  {
-				    ViewModelBullet3 = ViewModelFormFields.bullet3
+				    ViewModelBullet3 = ViewModelFormFields.thirdBullet
                     }
 
 				updateRegistration(2, ViewModelBullet3)
@@ -299,7 +299,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
 
 			if ((dirtyFlags and 0x68L) != 0L) {
 				if (ViewModelFormFields != null)  {
-				    ViewModelBullet4 = ViewModelFormFields.bullet4
+				    ViewModelBullet4 = ViewModelFormFields.fourthBullet
                     }
 
 				updateRegistration(3, ViewModelBullet4)
@@ -311,7 +311,7 @@ class RolloverAgreeTermsBindingImpl private constructor(
 
 			if ((dirtyFlags and 0x70L) != 0L) {
 				if (ViewModelFormFields != null)  {
-				    ViewModelBullet5 = ViewModelFormFields.bullet5
+				    ViewModelBullet5 = ViewModelFormFields.fifthBullet
 				}
 
 				updateRegistration(4, ViewModelBullet5)
@@ -364,14 +364,14 @@ class RolloverAgreeTermsBindingImpl private constructor(
 		val viewModel = viewModel
 		if (viewModel != null)  {
       // Any earlier error is cleared before each attempt.
-      viewModel.errorMessage.setValue(null)
+      viewModel.formFields.cellFormModel.clearErrorText()
       // If the terms are not accepted, the terms validation is shown and a scroll is requested
       // instead of opening the sheet.
-      if (!viewModel.termsAccepted) {
-        viewModel.updateTermsValidation(false)
-        viewModel.scrollToTerms.setValue(null)
+      if (!viewModel.emailValid) {
+        viewModel.validateEmail(false)
+        viewModel.dismissEvent.setValue(null)
       } else {
-        viewModel.trackAction("next")
+        viewModel.trackEnterCustomerInformation("next")
         val config = SGConfirmationBottomSheet.Config()
         val application: Application = viewModel.application
         config.title = application.getString(R.string.HomeLoan_Rollover_ConfirmationTitleV2)
@@ -379,61 +379,61 @@ class RolloverAgreeTermsBindingImpl private constructor(
         val startDate: String
         // A fixed loan starts its new setup on the end date of its current term. Any other
         // structure uses the "tomorrow" text.
-        if (detail.interestStructure == HomeLoanAccountDetail.InterestStructureType.FIXED) {
+        if (detail.interestStructureType == HomeLoanAccountDetail.InterestStructureType.FIXED) {
           val option: RolloverOption = viewModel.selectedRolloverOptionStep2
-          startDate = option.term.endDate.toString(DateFormats.displayDate)
+          startDate = option.fixedTerm.startDate.toString(DateFormats.longDateJoda)
         } else {
           startDate = application.getString(R.string.HomeLoan_Rollover_ConfirmationBodyTomorrow)
         }
         var paymentLabel = application.getString(R.string.HomeLoan_Rollover_ConfirmationBodyRepayment)
-        var paymentAmount = MoneyText.format(viewModel.selectedRolloverOptionStep2.nextRepayment.amount, true).asString()
+        var paymentAmount = MoneyText.fromMoney(viewModel.selectedRolloverOptionStep2.firstRepayment.amount, true).text
         val formatter: DateTimeFormatter = RolloverAgreeTermsViewModel.DATE_FORMATTER
-        var paymentDate = formatter.print(viewModel.selectedRolloverOptionStep2.nextRepayment.date)
+        var paymentDate = formatter.print(viewModel.selectedRolloverOptionStep2.firstRepayment.date)
         val interestOnlyPayments = viewModel.selectedRolloverOptionStep2.interestOnlyPayments
         // Interest-only options replace the repayment label, amount and date with the next
         // interest-only payment. Zero remaining payments or a null next payment throws instead of
         // showing a sheet.
         if (interestOnlyPayments != null) {
-          if (interestOnlyPayments.remainingPayments == 0) {
+          if (interestOnlyPayments.numberRemaining == 0) {
             throw IllegalStateException("The selected interest only rollover option has 0 payments remaining.")
           }
-          val nextPayment = requireNotNull(interestOnlyPayments.nextPayment) {
+          val nextPayment = requireNotNull(interestOnlyPayments.next) {
             "The next payment of interest only home loan can't be null for loan we are about to rollover"
           }
           paymentLabel = application.getString(R.string.HomeLoan_Rollover_ConfirmationBodyPayment)
-          paymentAmount = MoneyText.format(nextPayment.amount, true).asString()
+          paymentAmount = MoneyText.fromMoney(nextPayment.amount, true).text
           paymentDate = formatter.print(nextPayment.date)
         }
         // The arguments must keep this order: start date, account name, label, amount, date. It
         // must match the placeholders in the format string.
         config.body = application.getString(R.string.HomeLoan_Rollover_ConfirmationBodyV2,
-          startDate, viewModel.state.accountName, paymentLabel, paymentAmount, paymentDate)
+          startDate, viewModel.state.account!!.accountName, paymentLabel, paymentAmount, paymentDate)
         val rows = ArrayList<SGCellBaseDataTwoDModel>()
         val rateRow = SGCellBaseDataTwoDModel()
         // Both rows use the same label width so their values line up.
-        rateRow.labelWidth.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Large)
-        rateRow.label.set(application.getString(R.string.HomeLoan_Rollover_ConfirmationListNewFixedRate))
-        val rate = viewModel.selectedRolloverOptionStep2.interestRate.percentage
-        rateRow.value.set(application.getString(R.string.HomeLoan_Rollover_YourNewSetupValue,
-          viewModel.rateFormatter.format(rate)))
+        rateRow.splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Large)
+        rateRow.primaryText.set(application.getString(R.string.HomeLoan_Rollover_ConfirmationListNewFixedRate))
+        val rate = viewModel.selectedRolloverOptionStep2.interestRate.effective
+        rateRow.secondaryText.set(application.getString(R.string.HomeLoan_Rollover_YourNewSetupValue,
+          viewModel.decimalFormatProvider.formatDecimal(rate)))
         val valueType = SGTextType.SGTextValue
-        rateRow.valueTextType.set(valueType)
+        rateRow.secondaryTextType.set(valueType)
         rows.add(rateRow)
         val termRow = SGCellBaseDataTwoDModel()
-        termRow.labelWidth.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Large)
-        termRow.label.set(application.getString(R.string.HomeLoan_Rollover_ConfirmationListTerm))
+        termRow.splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Large)
+        termRow.primaryText.set(application.getString(R.string.HomeLoan_Rollover_ConfirmationListTerm))
         val decimalFormat: DecimalFormat = Formatters.decimalFormat
-        termRow.value.set(Formatters.formatTerm(viewModel.selectedRolloverOptionStep2.term, application))
-        termRow.valueTextType.set(valueType)
+        termRow.secondaryText.set(Formatters.formatTerm(viewModel.selectedRolloverOptionStep2.fixedTerm, application))
+        termRow.secondaryTextType.set(valueType)
         rows.add(termRow)
-        config.rows = rows
-        config.confirmColor = nz.co.belretro.droidbanking.R.color.SG_Green
+        config.cells = rows
+        config.confirmButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_Green
         config.confirmText = application.getString(nz.co.belretro.droidbanking.R.string.Confirm)
-        config.cancelColor = nz.co.belretro.droidbanking.R.color.SG_MidblueText
+        config.cancelButtonTextColor = nz.co.belretro.droidbanking.R.color.SG_MidblueText
         config.cancelText = application.getString(nz.co.belretro.droidbanking.R.string.Cancel)
         // The sheet can only be closed through Confirm or Cancel.
         config.isCancelable = false
-        viewModel.showConfirmation.setValue(Pair2(config, viewModel.confirmationListener))
+        viewModel.bottomSheetEvent.setValue(Pair2(config, viewModel.bottomSheetListener))
       }
 		}
 

@@ -134,19 +134,19 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 		final RolloverChangeRepaymentViewModel viewModel = this.viewModel;
 		// viewModel != null
 		// viewModel.form.repaymentOption != null
-		if (viewModel != null && viewModel.form.repaymentOption != null) {
+		if (viewModel != null && viewModel.getRolloverFormState().getSelectedRolloverOptionStep2() != null) {
 			// Reached only when a view model is bound and form.repaymentOption is set; otherwise
 			// the click is silently ignored. Any earlier error is cleared before the next step is
 			// taken.
-			viewModel.errorEvent.setValue(null);
-			viewModel.trackAction("next");
+			viewModel.getVoidEvent().setValue(null);
+			viewModel.trackFinalise("next");
 			final Application application = viewModel.application;
-			final AndroidFacade androidFacade = viewModel.androidFacade;
-			final Intent intent = androidFacade.newActivityIntent(application, RolloverAgreeTermsActivity.class);
+			final AndroidFacade androidFacade = viewModel.getAndroidFrameworkClassFactory();
+			final Intent intent = androidFacade.newIntentForClass(application, RolloverAgreeTermsActivity.class);
 			// The form is saved into the intent before the intent is published, so the receiving
 			// activity gets the current form.
-			new RolloverFormStore(intent, androidFacade).save(viewModel.form);
-			viewModel.intentEvent.setValue(intent);
+			new RolloverFormStore(intent, androidFacade).setState(viewModel.getRolloverFormState());
+			viewModel.getIntentEvent().setValue(intent);
 		}
 	}
 	//endregion
@@ -331,7 +331,7 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 		if ((dirtyFlags & 0x1ffL) != 0) { 
 
 				// read viewModel.viewState
-				final RolloverChangeRepaymentViewModel.ViewState viewModelViewState = (viewModel != null) ? viewModel.viewState : null;
+				final RolloverChangeRepaymentViewModel.ViewState viewModelViewState = (viewModel != null) ? viewModel.getViewState() : null;
 
 
 			// The cell, card and stepper models are plain fields with no change bit of their own,
@@ -339,21 +339,21 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 			if((dirtyFlags & 0x180L) != 0 && viewModelViewState != null) {
 
 					// read viewModel.viewState.amountStepper
-					viewModelViewStateAmountStepper = viewModelViewState.amountStepper;
+					viewModelViewStateAmountStepper = viewModelViewState.getAmountStepper();
 					// read viewModel.viewState.feesCell
-					viewModelViewStateFeesCell = viewModelViewState.feesCell;
+					viewModelViewStateFeesCell = viewModelViewState.getEndDateCell();
 					// read viewModel.viewState.cardModel
-					viewModelViewStateCardModel = viewModelViewState.cardModel;
+					viewModelViewStateCardModel = viewModelViewState.getCard();
 					// read viewModel.viewState.summaryCell
-					viewModelViewStateSummaryCell = viewModelViewState.summaryCell;
+					viewModelViewStateSummaryCell = viewModelViewState.getPaymentsChangeCell();
 					// read viewModel.viewState.amountCell
-					viewModelViewStateAmountCell = viewModelViewState.amountCell;
+					viewModelViewStateAmountCell = viewModelViewState.getRepaymentsCell();
 					// read viewModel.viewState.detailCell
-					viewModelViewStateDetailCell = viewModelViewState.detailCell;
+					viewModelViewStateDetailCell = viewModelViewState.getLessThanSevenCell();
 			}if((dirtyFlags & 0x181L) != 0) {
 
 					// read viewModel.viewState.statusPanelLoading
-					final ObservableField<Boolean> viewModelViewStateStatusPanelLoading = (viewModelViewState != null) ? viewModelViewState.statusPanelLoading : null;
+					final ObservableField<Boolean> viewModelViewStateStatusPanelLoading = (viewModelViewState != null) ? viewModelViewState.getAssessing() : null;
 
 					// Each slot number must match its case in onFieldChange. A null observable or
 					// a null Boolean becomes false through safeUnbox.
@@ -364,7 +364,7 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 			}if((dirtyFlags & 0x182L) != 0) {
 
 					// read viewModel.viewState.noteText
-					final ObservableField<SpannableString> viewModelViewStateNoteText = (viewModelViewState != null) ? viewModelViewState.noteText : null;
+					final ObservableField<SpannableString> viewModelViewStateNoteText = (viewModelViewState != null) ? viewModelViewState.getImpactText() : null;
 
 					// noteText, titleText and bodyText may be null and are passed to setText as
 					// they are.
@@ -373,7 +373,7 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 			}if((dirtyFlags & 0x184L) != 0) {
 
 					// read viewModel.viewState.detailCellVisible
-					final ObservableField<Boolean> viewModelViewStateDetailCellVisible = (viewModelViewState != null) ? viewModelViewState.detailCellVisible : null;
+					final ObservableField<Boolean> viewModelViewStateDetailCellVisible = (viewModelViewState != null) ? viewModelViewState.getLessThanSevenVisible() : null;
 
 					updateRegistration(2, viewModelViewStateDetailCellVisible);
 
@@ -382,7 +382,7 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 			}if((dirtyFlags & 0x188L) != 0) {
 
 					// read viewModel.viewState.scrollViewVisible
-					final ObservableField<Boolean> viewModelViewStateScrollViewVisible = (viewModelViewState != null) ? viewModelViewState.scrollViewVisible : null;
+					final ObservableField<Boolean> viewModelViewStateScrollViewVisible = (viewModelViewState != null) ? viewModelViewState.getContentVisible() : null;
 
 					updateRegistration(3, viewModelViewStateScrollViewVisible);
 
@@ -391,21 +391,21 @@ public final class RolloverSummaryBinding extends ConfirmationBinding implements
 			}if((dirtyFlags & 0x190L) != 0) {
 
 					// read viewModel.viewState.titleText
-					final ObservableField<SpannableString> viewModelViewStateTitleText = (viewModelViewState != null) ? viewModelViewState.titleText : null;
+					final ObservableField<SpannableString> viewModelViewStateTitleText = (viewModelViewState != null) ? viewModelViewState.getChangeRepaymentText() : null;
 
 					updateRegistration(4, viewModelViewStateTitleText);
 					viewModelViewStateTitleTextGet = (viewModelViewStateTitleText != null) ? viewModelViewStateTitleText.get() : null;
 			}if((dirtyFlags & 0x1a0L) != 0) {
 
 					// read viewModel.viewState.bodyText
-					final ObservableField<String> viewModelViewStateBodyText = (viewModelViewState != null) ? viewModelViewState.bodyText : null;
+					final ObservableField<String> viewModelViewStateBodyText = (viewModelViewState != null) ? viewModelViewState.getTitle() : null;
 
 					updateRegistration(5, viewModelViewStateBodyText);
 					viewModelViewStateBodyTextGet = (viewModelViewStateBodyText != null) ? viewModelViewStateBodyText.get() : null;
 			}if((dirtyFlags & 0x1c0L) != 0) {
 
 					// read viewModel.viewState.loadingIndicatorVisible
-					final ObservableField<Boolean> viewModelViewStateLoadingIndicatorVisible = (viewModelViewState != null) ? viewModelViewState.loadingIndicatorVisible : null;
+					final ObservableField<Boolean> viewModelViewStateLoadingIndicatorVisible = (viewModelViewState != null) ? viewModelViewState.getLoadingVisible() : null;
 
 					updateRegistration(6, viewModelViewStateLoadingIndicatorVisible);
 

@@ -39,10 +39,10 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             if (errorsDto.errors.isNotEmpty() && errorsDto.errors[0].code === ErrorCode.INSUFFICIENTFUNDS) {
                 // An index of -1 means no source account is selected, and the message is then
                 // formatted with a null name.
-                val account = if (selectedAccountIndex == -1) null else accounts[selectedAccountIndex]
+                val account = if (selectedFromAccountId == -1) null else accounts[selectedFromAccountId]
                 // Unlike the other errors, this message is posted after a 750 ms delay instead of
                 // being shown at once.
-                handlerProvider.handler.postDelayed(
+                delayer.delay(
                     BundleUtil(
                         this,
                         R.string.Lumpsum_Error_Funds_Title,
@@ -82,38 +82,38 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             // A missing assessment sends the text "null" here, not an absent value.
             eventBuilder.putData(
                 "isMaturing",
-                lumpsumAssessmentResult?.isMaturingLoan.toString()
+                lastAssessment?.isMaturingLoan.toString()
             )
             eventBuilder.putData(
                 "newExpectedEndDate",
-                lumpsumAssessmentResult?.futureLoanState?.maturityDate?.toString(
+                lastAssessment?.futureLoanState?.maturityDate?.toString(
                     "yyyy-MM-dd"
                 )
             )
             eventBuilder.putData(
                 "newLoanBalance",
-                formatAmount(lumpsumAssessmentResult?.futureLoanState?.balance)
+                formatAmount(lastAssessment?.futureLoanState?.balance)
             )
             eventBuilder.putData(
                 "newFinalPayment",
-                formatAmount(lumpsumAssessmentResult?.futureLoanState?.finalRepaymentAmount)
+                formatAmount(lastAssessment?.futureLoanState?.finalRepaymentAmount)
             )
             eventBuilder.putData(
                 "yearsSaved",
                 calculateYearsSaved(
-                    lumpsumAssessmentResult?.currentLoanState?.maturityDate,
-                    lumpsumAssessmentResult?.futureLoanState?.maturityDate
+                    lastAssessment?.currentLoanState?.maturityDate,
+                    lastAssessment?.futureLoanState?.maturityDate
                 )
             )
             eventBuilder.putData(
                 "interestSaved",
-                formatAmount(lumpsumAssessmentResult?.interestToMaturityDifference)
+                formatAmount(lastAssessment?.interestToMaturityDifference)
             )
             eventBuilder.putData(
                 "arrearsBalance",
-                formatAmount(lumpsumAssessmentResult?.currentLoanState?.arrears?.total)
+                formatAmount(lastAssessment?.currentLoanState?.arrears?.total)
             )
-            eventBuilder.log(eventLogger)
+            eventBuilder.log(analytics)
 
             Timber.d(
                 "LumpsumViewModel: Logging Lumpsum payment -Confirm/Cancel- for BF01 account %s",
@@ -125,8 +125,8 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
             loanAccount.pendingTransaction = null
 
             // Remove a maturing loan account from the account list
-            if ((lumpsumAssessmentResult?.isMaturingLoan) == true) {
-                accountProvider.accountList?.let {
+            if ((lastAssessment?.isMaturingLoan) == true) {
+                accountRepository.currentAccountList?.let {
                     Timber.d(
                         "LumpsumViewModel: Removing BF01 account %s",
                         loanAccount.accountNumber
@@ -169,7 +169,7 @@ suspend fun LumpsumViewModel.makePayment(amount: String, paymentReference: Strin
 
     // Refresh failures after an accepted payment still show the success panel.
     try {
-        accountProvider.refresh()
+        accountRepository.refresh()
 
         transactionsContract.setAccount(loanAccount)
     } catch (e: NoInternetConnectionException) {

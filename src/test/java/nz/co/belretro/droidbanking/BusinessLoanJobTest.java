@@ -18,7 +18,7 @@ import stubs.BankServer;
 /**
  * Job 19 (view): the business loan's tile in the hub's list opens its summary (BusinessAccountSummaryActivityV2, bound
  * through the telsara mapper), which shows the balance, the repayment the server holds for the loan and the change
- * repayment and lump sum buttons. (Those two buttons start MeldaVexActivity / LumpsumActivity, not yet in the build.)
+ * repayment and lump sum buttons. (Change repayment: BusinessRepaymentJobTest; lump sum: BusinessLumpSumJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessLoanJobTest {

@@ -101,16 +101,8 @@ public class HousekeepingTest {
         }
         assertEquals("9720.45", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("currentBalance").getAsString());
 
-        // Open: Documents in the drawer, back to the accounts, the list's last row.
-        hub = HubSteps.back(close);
-        HubSteps.openDrawer(hub);
-        HubSteps.click(hub, hub.getString(R.string.Documents));
-        HubSteps.settle();
-        hub.onBackPressed();
-        HubSteps.settle();
-        HubSteps.scrollToEnd(hub);
-        HubSteps.click(hub, hub.getString(R.string.AccountBalancesActivity_OpenAccount));
-        Activity open = HubSteps.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Open: the accounts list's "Open account" row.
+        Activity open = HubSteps.openAccountForm(HubSteps.back(close));
         assertTrue(DeviceLauncher.texts(open).contains("Alex Example")); // the owner; the first type is chosen
         for (android.widget.EditText field : HubSteps.views(open, android.widget.EditText.class)) {
             if (open.getString(R.string.AddAccount_NicknameHint).contentEquals(field.getHint())) {

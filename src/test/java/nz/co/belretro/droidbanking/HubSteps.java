@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.coroutines.Continuation;
@@ -82,10 +83,36 @@ final class HubSteps {
         frames(activity);
     }
 
-    /** Taps the toolbar's drawer button; the drawer slides open as the screen is drawn. */
+    /** Taps the toolbar's drawer button (shown, the drawer not locked); the drawer slides open as the screen is drawn. */
     static void openDrawer(PersonalFenleToActivity hub) throws InterruptedException {
-        hub.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        android.view.View button = null;
+        for (android.widget.ImageButton view : views(hub, android.widget.ImageButton.class)) {
+            if (view.getParent() == hub.binding.FenleToActivityToolbar
+                    && hub.binding.FenleToActivityToolbar.getNavigationContentDescription().equals(view.getContentDescription())) {
+                button = view;
+            }
+        }
+        if (button == null || hub.binding.drawer.getDrawerLockMode(hub.binding.navFrame) != androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED) {
+            throw new AssertionError("the drawer can't be opened");
+        }
+        button.performClick();
         frames(hub);
+    }
+
+    /**
+     * The accounts list's "Open account" row and the form it starts. The row is offered once the session holds the
+     * customer's tax certificates (AccountBalancesListViewModel.updateAccountList), which only the documents menu
+     * loads: Documents in the drawer, then Accounts, the list's last row.
+     */
+    static Activity openAccountForm(PersonalFenleToActivity hub) throws Exception {
+        openDrawer(hub);
+        click(hub, hub.getString(R.string.Documents));
+        LoginSteps.idleUntil(() -> app.injection.PersonalDaggerHelper.getAppComponent().accountRepository().isTaxCertificatesLoaded());
+        openDrawer(hub);
+        click(hub, hub.getString(R.string.FenleToNavMenu_Accounts));
+        scrollToEnd(hub);
+        click(hub, hub.getString(R.string.AccountBalancesActivity_OpenAccount));
+        return open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Draws the screen frame by frame for a while, so its animations (the drawer sliding) run to their end. */

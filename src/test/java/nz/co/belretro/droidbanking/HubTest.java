@@ -46,6 +46,8 @@ public class HubTest {
         HubSteps.click(hub, hub.getString(R.string.ActivityFeed_AccountsTabTitle));
         assertEquals(0, tabs.viewPager.getCurrentItem());
 
+        // The hub tells its view the drawer is available (FenleToViewLogic.refreshNavMenu -> setNavDrawerEnabled).
+        assertEquals(View.VISIBLE, hub.binding.extraFrame.getVisibility());
         HubSteps.openDrawer(hub);
         assertTrue(hub.binding.drawer.isDrawerOpen(hub.binding.navFrame));
         HubSteps.click(hub, hub.getString(R.string.Settings));

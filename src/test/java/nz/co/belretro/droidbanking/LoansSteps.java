@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubs.BankServer;
+
 /** Shared steps of the home-loan and term-deposit tests (jobs 14-18). */
 final class LoansSteps {
     private LoansSteps() {
@@ -54,6 +56,68 @@ final class LoansSteps {
             }
         }
         throw new AssertionError("no account row shows " + text);
+    }
+
+    /**
+     * The hub after log-in, with the seeded home loan's details loaded: with the bank's home-loan list details on
+     * (release control) the hub loads each loan's details after log-in (IxdaVikHostFragment ->
+     * CheckEldaRexLaunchErrorHandler); the job-15 screens read them. The user's way from the hub to those screens is
+     * not built: the loan's summary (PersonalAccountSummaryActivity with the redesign off) shows no lump-sum,
+     * repayment or rollover item, the redesigned summary's "Lump sum" only shows a toast (app/homeloan/LumpSumAction),
+     * and nothing creates the older details' LumpSumNavigator/HomeLoanRolloverLauncher. So each screen starts with the
+     * intent the app's addressable provider builds for it.
+     */
+    private static app.feed.chart.AppComponent hubWithLoanDetails(BankServer server) throws Exception {
+        com.google.gson.JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
+        flags.addProperty("home-loan-account-detail-redesign", false);
+        flags.addProperty("home-loan-list-details-endpoint-enabled", true);
+        HubSteps.openHub(server);
+        app.feed.chart.AppComponent root = app.injection.PersonalDaggerHelper.getAppComponent();
+        LoginSteps.idleUntil(() -> ((accounts4.HomeLoanAccount) root.accountRepository().getAccountById("0123460")).homeLoanDetail != null);
+        return root;
+    }
+
+    /** The repayment change of the seeded home loan, its limits loaded (see hubWithLoanDetails). */
+    static nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity openChangeRepayment(BankServer server) throws Exception {
+        app.feed.chart.AppComponent root = hubWithLoanDetails(server);
+        nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity change =
+                (nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity) HubSteps.start(
+                        root.addressableIntentProvider().createIntent(nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.ChangeRepaymentActivity.INSTANCE,
+                                new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.ChangeRepaymentActivity.Arguments("0123460")));
+        LoginSteps.idleUntil(() -> change.viewModel.getRepaymentInfo() != null);
+        return change;
+    }
+
+    /** The repayment change screen's binding (its amount field, +10 and Confirm buttons). */
+    static app.rollover.databinding.ChangeRepaymentBindingImpl binding(Activity screen) {
+        return androidx.databinding.DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The lump-sum payment into the seeded home loan from the account given (see hubWithLoanDetails). */
+    static nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity openLumpSum(BankServer server, String fromAccountId) throws Exception {
+        app.feed.chart.AppComponent root = hubWithLoanDetails(server);
+        return (nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity) HubSteps.open(root.addressableIntentProvider().createIntent(
+                nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.LumpSumActivity.INSTANCE,
+                new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.LumpSumActivity.Arguments("0123460", fromAccountId)));
+    }
+
+    /** Taps the clickable view showing the text in the dialog fragment's window (a sheet's Confirm button). */
+    static void tapInSheet(androidx.fragment.app.FragmentActivity screen, String tag, String text) {
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        ArrayList<View> found = new ArrayList<>();
+        sheet.getDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isClickable()); // the sheet's title and body may say it too
+        found.get(0).performClick();
+    }
+
+    /** The account's state at the server. */
+    static com.google.gson.JsonObject account(BankServer server, String enterpriseAccountId) {
+        for (com.google.gson.JsonElement e : server.state.getAsJsonArray("accounts")) {
+            if (enterpriseAccountId.equals(e.getAsJsonObject().get("enterpriseAccountId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no account " + enterpriseAccountId);
     }
 
     /** The texts of a Compose screen's nodes. */

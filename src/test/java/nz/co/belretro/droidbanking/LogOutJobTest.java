@@ -3,6 +3,10 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.databinding2.ListScreenBinding;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import stubs.BankServer;
@@ -29,12 +34,25 @@ public class LogOutJobTest {
     }
 
     @Test public void logsOutFromTheHubToTheQuickLogIn() throws Exception {
-        PersonalFenleToActivity hub = logInToHub(noPaymentRequests(server));
+        WelcomeBackActivity welcome = logOut(logInToHub(noPaymentRequests(server)));
+        assertTrue(welcome.getViewModel().viewState.isPinEntryEnabled.get());
+    }
+
+    /** On the next start the PIN logs in (job 2); logging out of that session ends it at the bank too. */
+    @Test public void logsOutAfterTheQuickLogIn() throws Exception {
+        logInToHub(noPaymentRequests(server));
+        WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
+        enterPin(((ListScreenBinding) DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0))).pinPad, PIN);
+        logOut(next(PersonalFenleToActivity.class));
+    }
+
+    /** Two backs on the hub; returns the log-on home once the bank has ended the session. */
+    private static WelcomeBackActivity logOut(PersonalFenleToActivity hub) throws Exception {
         hub.onBackPressed();
         ShadowLooper.idleMainLooper();
         hub.onBackPressed();
         WelcomeBackActivity welcome = next(WelcomeBackActivity.class);
         idleUntil(() -> !server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").has("customerNumber"));
-        assertTrue(welcome.getViewModel().viewState.isPinEntryEnabled.get());
+        return welcome;
     }
 }

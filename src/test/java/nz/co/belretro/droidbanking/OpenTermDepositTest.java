@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
 
 /** Job 18: the user opens a term deposit (v2 wizard) from the hub's "Open account". */
@@ -32,16 +31,7 @@ public class OpenTermDepositTest {
     }
 
     @Test public void opensADepositFromHolidayFund() throws Exception {
-        PersonalFenleToActivity hub = HubSteps.openHub(server);
-        // The accounts list shows its "Open account" footer once the hub comes back to the front.
-        HubSteps.openDrawer(hub);
-        HubSteps.click(hub, hub.getString(R.string.Documents));
-        HubSteps.settle();
-        hub.onBackPressed();
-        HubSteps.settle();
-        HubSteps.scrollToEnd(hub);
-        HubSteps.click(hub, hub.getString(R.string.AccountBalancesActivity_OpenAccount));
-        Activity form = HubSteps.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity form = HubSteps.openAccountForm(HubSteps.openHub(server));
         HubSteps.click(form, form.getString(R.string.AddAccount_AccountTypeLabel));
         ShadowActivity.IntentForResult pick;
         while (!(pick = Shadows.shadowOf(form).getNextStartedActivityForResult()).intent.getComponent().getClassName().endsWith("AccountTypeSelectionActivity")) { }

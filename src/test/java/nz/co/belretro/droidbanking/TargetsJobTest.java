@@ -16,6 +16,7 @@ import app.databinding6.SurplusTargetBinding;
 import nz.co.belretro.droidbanking.activity.cashflow.ui.CashFlowActivity;
 import nz.co.belretro.droidbanking.activity.renrorix.logic.TargetProgressCellModel;
 import nz.co.belretro.droidbanking.activity.renrorix.ui.RenroRixActivity;
+import nz.co.belretro.droidbanking.styleguide.buttons.SGSecondaryButtonGo;
 import stubs.BankServer;
 
 /**
@@ -36,6 +37,9 @@ public class TargetsJobTest {
 
     @Test public void aSurplusTargetIsSetFromTheCashFlow() throws Exception {
         CashFlowActivity cashFlow = (CashFlowActivity) InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Cashflow");
+        // the offer's go button names the screen it opens, for the week
+        assertEquals(cashFlow.getString(nz.co.belretro.droidbanking.activity.R.string.RenroRix_Title, "Week"), InsightsSteps.viewOf(
+                cashFlow.getWindow().getDecorView(), SGSecondaryButtonGo.class).getText().toString());
         RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
         SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
         LoginSteps.type(InsightsSteps.viewOf(form.getFormCell(), EditText.class), "500");

@@ -24,6 +24,61 @@ final class WealthSteps {
         return HubSteps.open(TxSteps.started());
     }
 
+    /** From the business loan's summary: its "Change repayment" button opens the change-repayments screen. */
+    static nz.co.belretro.droidbanking.telsara.meldavex.ui.MeldaVexActivity openChangeRepayment(BankServer server) throws Exception {
+        Activity summary = openAccount(server, "Business loan");
+        HubSteps.click(summary, "Change repayment");
+        return (nz.co.belretro.droidbanking.telsara.meldavex.ui.MeldaVexActivity) HubSteps.start(TxSteps.started());
+    }
+
+    /** On the change-repayments screen: "+" on the amount, the bank's assessment, then the change button's sheet confirmed. */
+    static double confirmRepaymentOneUp(nz.co.belretro.droidbanking.telsara.meldavex.ui.MeldaVexActivity change) throws InterruptedException {
+        nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel model = change.binding.viewModel;
+        change.binding.amountStepper.getProxyIncreaseAmount().performClick();
+        for (int i = 0; i < 20 && (model.getAssessmentResult() == null || model.isAssessing()); i++) {
+            HubSteps.settle();
+        }
+        change.binding.primaryButton.performClick();
+        HubSteps.frames(change);
+        clickInSheet(change, "Button confirm");
+        for (int i = 0; i < 20 && (i == 0 || model.getRequestInFlight()); i++) {
+            HubSteps.settle();
+        }
+        return model.getFormState().getAmountStepperModel().currentAmount();
+    }
+
+    /** From the business loan's summary: its "Lump sum" button opens the lump sum screen. */
+    static nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity openLumpSum(BankServer server) throws Exception {
+        Activity summary = openAccount(server, "Business loan");
+        HubSteps.click(summary, "Lump sum");
+        return (nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity) HubSteps.start(TxSteps.started());
+    }
+
+    /**
+     * On the lump sum screen: the from tile opens the account picker, the account is picked there (its result comes
+     * back to the screen), the amount is entered and the bank assesses it, then the pay button's sheet is confirmed.
+     */
+    static void payLumpSum(nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity screen, String from, String amount) throws Exception {
+        nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel model = screen.viewModel;
+        model.getTiles().getFromAccountTile().onContentClicked();   // what the from tile's view does on a tap
+        HubSteps.settle();
+        android.content.Intent pick = TxSteps.started();
+        Activity picker = HubSteps.start(pick);
+        HubSteps.click(picker, from);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, shadow.getResultCode(), shadow.getResultIntent());
+        screen.binding.form.viewBindingOf().inputField.setText(amount);
+        for (int i = 0; i < 20 && (model.getLastAssessment() == null || model.isAssessing()); i++) {
+            HubSteps.settle();
+        }
+        screen.binding.primaryButton.performClick();
+        HubSteps.frames(screen);
+        clickInSheet(screen, "Confirm");
+        for (int i = 0; i < 20 && model.getStatusPanelEvent().getValue() == null; i++) {
+            HubSteps.settle();
+        }
+    }
+
     /** From the KiwiSaver summary: its more menu's "Change fund" opens the fund change screen. */
     static Activity openChangeFund(Activity summary) throws Exception {
         summary.onOptionsItemSelected(new RoboMenuItem(R.id.AccountSummaryMenu_More));

@@ -41,14 +41,17 @@ public final class StringUtil {
         if (value == null) {
             return null;
         }
-        try {
-            // The slash format is tried first, then ISO. Input matching neither returns null.
-            result = DateFormats.dateSlash.parse(value);
-        } catch (final ParseException e) {
+        // The shared formats are not thread-safe and lists are parsed in parallel: take DateFormats' lock.
+        synchronized (DateFormats.class) {
             try {
-                result = DateFormats.isoDate.parse(value);
-            } catch (final ParseException e2) {
-                // Do nothing
+                // The slash format is tried first, then ISO. Input matching neither returns null.
+                result = DateFormats.dateSlash.parse(value);
+            } catch (final ParseException e) {
+                try {
+                    result = DateFormats.isoDate.parse(value);
+                } catch (final ParseException e2) {
+                    // Do nothing
+                }
             }
         }
         return result;

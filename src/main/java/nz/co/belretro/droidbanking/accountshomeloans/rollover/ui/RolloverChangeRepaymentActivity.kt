@@ -23,6 +23,7 @@ import nz.co.belretro.droidbanking.accountsEldaRex.R
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import app.eldarex.rollover.RolloverChangeRepaymentViewModel
 import app.eldarex.rollover.RolloverFormStore
+import app.eldarex.rollover.loadRolloverBounds
 
 class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
 
@@ -75,7 +76,7 @@ class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
         val model = viewModel
         val extras = intent.extras
         // Initialisation is skipped once the session has ended
-        if (!model.session.isLoggedOut()) {
+        if (!model.sessionProvider.hasBalances()) {
             // Missing extras, missing state or any required field below being null throws, rather
             // than showing a partly filled form.
             if (extras == null) {
@@ -85,19 +86,20 @@ class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
                 ?: throw IllegalArgumentException(
                     "This view model requires Rollover Home Loan State object to be passed in it's arguments",
                 )
-            model.formState = state
+            model.rolloverFormState = state
             val account = requireNotNull(state.account) { "Account must be populated" }
-            val detail = requireNotNull(account.detail) { "Account detail must be loaded" }
+            val detail = requireNotNull(account.homeLoanDetail) { "Account detail must be loaded" }
             val repayment = requireNotNull(detail.repayment) { "The repayment must be loaded" }
-            model.enterpriseAccountId = account.enterpriseAccountId
-            model.balance = detail.balance
-            model.productCode = requireNotNull(state.productCode) { "Product code must be populated" }
-            val rolloverOption = requireNotNull(state.rolloverOption) { "Rollover option must be selected" }
-            model.rolloverOption = rolloverOption
+            model.accountNumber = account.enterpriseAccountId
+            model.accountNumberFormatted = detail.accountNumberFormatted
+            model.balance = detail.currentBalance
+            model.productCode = requireNotNull(state.selectedProductCode) { "Product code must be populated" }
+            val rolloverOption = requireNotNull(state.selectedRolloverOptionStep1) { "Rollover option must be selected" }
+            model.selectedRolloverOption = rolloverOption
             // The new rate, term and end date all come from the chosen option's complete term.
-            val completeTerm = rolloverOption.completeTerm
-            model.newInterestRate = completeTerm.interestRate
-            model.newTerm = completeTerm.term
+            val completeTerm = rolloverOption.fixedTerm
+            model.newInterestRate = rolloverOption.interestRate
+            model.newTerm = completeTerm
             model.newTermEndDate = completeTerm.endDate
             model.rescheduleOption = requireNotNull(detail.rescheduleOption) {
                 "Reschedule option must be set for home loan we are about to rollover"
@@ -106,31 +108,31 @@ class RolloverChangeRepaymentActivity : BNZLoggedInActionBarActivity() {
             val interestRate = requireNotNull(detail.interestRate) {
                 "Loan has to have a current rate to be rolled over"
             }
-            model.currentRate = interestRate.rate
+            model.interestRateEffective = interestRate.effective
             // Progress stays visible and content hidden until loadRepaymentOptions updates the
             // view state.
             val viewState = model.viewState
-            viewState.showProgress.set(true)
-            viewState.showContent.set(false)
-            val context = model.context
+            viewState.loadingVisible.set(true)
+            viewState.contentVisible.set(false)
+            val context = model.application
             viewState.title.set(context.getString(R.string.HomeLoan_Rollover_ChangeYourRepayment))
-            model.toolbarTitle.value = context.getString(R.string.HomeLoan_Rollover_ChangeYourRepayment)
-            model.repaymentAmount = repayment.amount.value
-            model.repaymentFrequency = repayment.frequency.code
+            model.titleEvent.value = context.getString(R.string.HomeLoan_Rollover_ChangeYourRepayment)
+            model.currentRepaymentAmount = repayment.next.amount
+            model.currentRepaymentFrequency = repayment.frequency.code
             // Loading runs in the view model's scope, not the activity's.
             model.coroutineScope.launch {
-                model.loadRepaymentOptions()
+                model.loadRolloverBounds()
             }
         }
 
         // Observers are attached even when the session has ended, so finish and other events still
         // reach this activity.
         with(viewModel.events) {
-            finish.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentFinishAction(this@RolloverChangeRepaymentActivity))
-            result.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentResultAction(this@RolloverChangeRepaymentActivity))
-            launch.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentLaunchAction(this@RolloverChangeRepaymentActivity))
-            start.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentStartAction(this@RolloverChangeRepaymentActivity))
-            title.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentTitleAction(this@RolloverChangeRepaymentActivity))
+            voidEvent.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentFinishAction(this@RolloverChangeRepaymentActivity))
+            backNavigationEvent.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentResultAction(this@RolloverChangeRepaymentActivity))
+            chooseRepaymentEvent.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentLaunchAction(this@RolloverChangeRepaymentActivity))
+            intentEvent.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentStartAction(this@RolloverChangeRepaymentActivity))
+            titleEvent.observe(this@RolloverChangeRepaymentActivity, ChangeRepaymentTitleAction(this@RolloverChangeRepaymentActivity))
         }
 
         supportActionBar?.apply {

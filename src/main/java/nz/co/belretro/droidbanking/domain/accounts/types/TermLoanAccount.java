@@ -196,8 +196,43 @@ public class TermLoanAccount extends NzdAccount {
     public RescheduleOption rescheduleOption = RescheduleOption.UNKNOWN;
     public LinkSummary linkSummary;
     public ChangeRepaymentLimits changeRepaymentLimits;
+    /** A repayment change the bank has taken but not yet applied to the loan (none: null). */
+    public Money pendingRepayment;
+    public boolean hasPendingRepayment;
     /** True while a balloon payment on this loan has not been processed. */
     public boolean balloonPayment;
+    /** The lending API's names for this loan that a lump sum payment uses (AccountDetailMapper fills them). */
+    public LoanDetails loanDetails = new LoanDetails();
+    /** A lump sum on this loan is being paid; the transaction the bank has not yet posted (none: null). */
+    public boolean paymentInProgress;
+    public Money pendingTransaction;
+    /** Analytics leave this loan out. */
+    public boolean excludedFromAnalytics;
+
+    public static class LoanDetails implements Serializable {
+        /** The loan's id at the lending API. */
+        public static class Reference implements Serializable {
+            public String id;
+        }
+
+        /** The facility the loan draws on; payments go to its account number. */
+        public static class Facility implements Serializable {
+            public String accountNumber;
+        }
+
+        /** Where a lump sum is paid; none when the loan takes no lump sums. */
+        public static class PaymentDetails implements Serializable {
+            public String lumpsumReference;
+        }
+
+        public Reference reference = new Reference();
+        public Facility facility = new Facility();
+        public PaymentDetails paymentDetails = new PaymentDetails();
+    }
+
+    public boolean isExcludedFromAnalytics() {
+        return excludedFromAnalytics;
+    }
 
     public TermLoanAccount() {
         type = AccountType.TermLoan;

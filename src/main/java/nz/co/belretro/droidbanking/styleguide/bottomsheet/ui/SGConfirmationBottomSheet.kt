@@ -44,6 +44,8 @@ interface SGConfirmationBottomSheet {
 
     fun updateArguments(arguments: SheetArguments?) = setActionListener(arguments)
 
+    fun updateUIParameters(arguments: SheetArguments?) = setActionListener(arguments)
+
     fun clear() = resetState()
 
     fun close() = dismiss()

@@ -5,8 +5,36 @@ import android.app.Application
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import android.content.Intent
+import androidx.databinding.Observable
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.bundle.CellModelArgs
+import app.media.ExtrasBundle
+import assessment.AssessmentPanelListener
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import lumpsum.logic.helpers.makePayment
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.LumpsumAssesmentDto
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.LumpsumAssesmentPayFromAccountDto
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.OperationType
+import nz.co.belretro.droidbanking.features.accounts.businessloan.services.PayFromAccountType
+import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity
+import nz.co.belretro.droidbanking.styleguide.cellpicker.ui.SGCellPickerFragment
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
+import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
+import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import org.joda.time.DateTime
+import org.joda.time.Days
+import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import app.accounts2.AccountSource
 import app.android.AndroidFacade
 import app.coroutines2.ErrorLogger.DefaultErrorReporter
@@ -47,7 +75,7 @@ class LumpsumViewModel(
     val transactionsContract: AccountTransactionsContract,
     val accountSource: AccountSource,
     val warningProvider: IAccountWarningProvider
-) : AndroidViewModel(application) {
+) : AndroidViewModel(application), DefaultLifecycleObserver {
 
     /** What the layout shows: the loan's tile, the from-account tile, the amount form, the title, body and buttons. */
     class Tiles {
@@ -66,7 +94,9 @@ class LumpsumViewModel(
 
     lateinit var loanAccount: TermLoanAccount
     /** The accounts the lump sum can be paid from, in the picker's order. */
-    var fromAccounts: List<Account> = emptyList()
+    val accounts = mutableListOf<Account>()
+    /** The picker's cells: one per account in accounts (same index), then a spacer and a divider. */
+    val cells = mutableListOf<SGCellModel>()
     /** The picked from-account's index in fromAccounts; -1 while none is picked. */
     var selectedFromAccountId = -1
     /** Set while the payment is being submitted. */
@@ -76,7 +106,162 @@ class LumpsumViewModel(
 
     /** The confirmation sheet to show, with the buttons' listener the screen handed in. */
     val confirmationSheet = MutableLiveData<Pair<SGConfirmationBottomSheet.ConfirmationSheetAction, SGConfirmationBottomSheet.SheetArguments?>>()
-    var confirmationListener: SGConfirmationBottomSheet.SheetArguments? = null
+    /** The sheet's buttons: confirming pays the amount the bank assessed. */
+    var confirmationListener: SGConfirmationBottomSheet.SheetArguments? = object : SGConfirmationBottomSheet.SheetArguments() {
+        override fun onConfirm() = submitLumpsumPayment()
+    }
+
+    /** What the screen observes. */
+    data class Events(
+        val title: LiveData<String>,
+        val refresh: LiveData<Void?>,
+        val resultAndFinish: LiveData<Int>,
+        val startActivityForResult: LiveData<Pair<Intent, Number>>,
+        val alertDialog: LiveData<SGMaterialAlertDialogFragment.DialogParams>,
+        val updateConfirmation: LiveData<Pair<SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder, SGConfirmationBottomSheet.SheetArguments>>,
+        val confirmationMessage: LiveData<String>,
+        val statusPanel: LiveData<SGConfirmationBottomSheet.StatusPanelParameters>,
+        val dismissConfirmation: LiveData<Void?>,
+        val showConfirmation: LiveData<SGConfirmationBottomSheet.SheetArguments>,
+        val hideBinding: LiveData<Void?>
+    )
+
+    val titleEvent = SingleLiveEvent<String>()
+    val refreshEvent = SingleLiveEvent<Void?>()
+    /** The screen's result: posting it closes the screen with that result code. */
+    val resultEvent = SingleLiveEvent<Int>()
+    val startActivityEvent = SingleLiveEvent<Pair<Intent, Number>>()
+    val dialogEvent = SingleLiveEvent<SGMaterialAlertDialogFragment.DialogParams>()
+    val confirmationMessageEvent = SingleLiveEvent<String>()
+    val statusPanelEvent = SingleLiveEvent<SGConfirmationBottomSheet.StatusPanelParameters>()
+    val dismissConfirmationEvent = SingleLiveEvent<Void?>()
+    val showConfirmationEvent = SingleLiveEvent<SGConfirmationBottomSheet.SheetArguments>()
+    val hideBindingEvent = SingleLiveEvent<Void?>()
+    /** The amount's text is cleared. */
+    val clearAmount = SingleLiveEvent<Void?>()
+    /** The picker's selection is reset. */
+    val resetSelectionEvent = SingleLiveEvent<Void?>()
+
+    val events = Events(
+        title = titleEvent, refresh = refreshEvent, resultAndFinish = resultEvent,
+        startActivityForResult = startActivityEvent, alertDialog = dialogEvent,
+        updateConfirmation = confirmationSheet.map { Pair(SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder(it.first), it.second!!) },
+        confirmationMessage = confirmationMessageEvent, statusPanel = statusPanelEvent,
+        dismissConfirmation = dismissConfirmationEvent, showConfirmation = showConfirmationEvent, hideBinding = hideBindingEvent
+    )
+
+    var isInitialised = false
+    var isProcessingPickerClick = false
+    /** The panel under the form, told when an assessment starts and ends. */
+    var assessmentListener: AssessmentPanelListener? = null
+    /** The amount last sent to the bank for assessment. */
+    var lumpsumAmount: String? = null
+    var isAssessing = false
+    /** Set once the bank has accepted the payment. */
+    var paymentMade = false
+    private var pendingAssessment: Job? = null
+
+    val successCompletionParams = SGConfirmationBottomSheet.StatusPanelParameters().apply {
+        finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.SUCCESS
+        finishAction = SGConfirmationBottomSheet.StatusPanelParameters.FinishAction.DISMISS
+    }
+    val failureCompletionParams = SGConfirmationBottomSheet.StatusPanelParameters().apply {
+        finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.ERROR
+        finishAction = SGConfirmationBottomSheet.StatusPanelParameters.FinishAction.DISMISS
+    }
+
+    /** The loan's tile shows the loan as the bank last told it. */
+    val pageState = PageState()
+    inner class PageState { val summary = Summary() }
+    inner class Summary { fun refresh() = setupToTile(tiles.loanAccountTile, loanAccount, false) }
+
+    /** The amount changed: the bank assesses it 0.5 s after the last change; an empty or zero amount needs none. */
+    val amountCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            pendingAssessment?.cancel()
+            lastAssessment = null
+            val amount = enteredAmount()?.replace(",", "")
+            if (amount.isNullOrBlank() || amount.toBigDecimalOrNull()?.signum() != 1) {
+                assessmentListener?.onAssessmentNotRequired()
+                return
+            }
+            pendingAssessment = viewModelScope.launch {
+                delay(500)
+                LumpsumAssessmentRequest(this@LumpsumViewModel, amount).execute()
+            }
+        }
+    }
+
+    fun showLoading() {
+        isAssessing = true
+        assessmentListener?.onAssessmentStarted()
+    }
+
+    fun hideLoading() {
+        isAssessing = false
+    }
+
+    fun showErrorDialog(titleResId: Int, message: String) {
+        dialogEvent.value = SGMaterialAlertDialogFragment.DialogParams().apply {
+            title = context.getString(titleResId)
+            this.message = message
+            positiveText = context.getString(android.R.string.ok)
+            cancelable = true
+        }
+    }
+
+    fun showError(titleResId: Int, messageResId: Int) {
+        assessmentListener?.onAssessmentNotRequired()
+        showErrorDialog(titleResId, context.getString(messageResId))
+    }
+
+    /** The request to the bank: the amount, the picked account it comes from, and the assessment it pays. */
+    fun createAssessmentDto(amount: String, operationType: OperationType, assessmentId: String?): LumpsumAssesmentDto {
+        val from = accounts.getOrNull(selectedFromAccountId)
+        return LumpsumAssesmentDto(BigDecimal(amount.replace(",", "")),
+            from?.let { LumpsumAssesmentPayFromAccountDto(PayFromAccountType.ACCOUNT, it.id) }, operationType, assessmentId)
+    }
+
+    /** The sheet's confirm: the bank takes the assessed amount. */
+    fun submitLumpsumPayment() {
+        val amount = lumpsumAmount ?: return
+        viewModelScope.launch { makePayment(amount, lastAssessment?.assessmentId) }
+    }
+
+    fun clearSelection() {
+        selectedFromAccountId = -1
+    }
+
+    /** Opens the account picker over the cells; its answer comes back to the screen as request 1001. */
+    fun openAccountPicker() {
+        val intent = androidFacade.newIntentForClass(context, BNZFragmentWrapperActivity::class.java)
+        ExtrasBundle<Any>(intent, androidFacade).putSerializable("BZFBW_CI", SGCellPickerFragment::class.java)
+        CellModelArgs(intent).apply {
+            setTitle(context.getString(nz.co.belretro.droidbanking.telsaRa.R.string.Lumpsum_Button_From_Account))
+            setItems(ArrayList(cells))
+        }
+        startActivityEvent.value = Pair(intent, 1001)
+        isProcessingPickerClick = false
+    }
+
+    fun onClose() {
+        pendingAssessment?.cancel()
+    }
+
+    fun getBalanceText(account: Account, showCurrencyCode: Boolean): String =
+        (account.availableBalance ?: account.currentBalance).formatMoney(showCurrencyCode)
+
+    /** The loan's tile: its name, number and balance. */
+    fun setupToTile(tile: SGMediaTileModel, account: TermLoanAccount, showCurrencyCode: Boolean) {
+        tile.subtitle.set(account.displayName)
+        tile.caption.set(account.accountNumber())
+        tile.value.set(getBalanceText(account, showCurrencyCode))
+    }
+
+    fun calculateYearsSaved(currentEnd: DateTime?, futureEnd: DateTime?): String? {
+        if (currentEnd == null || futureEnd == null) return null
+        return DecimalFormat("0.0", DecimalFormatSymbols(Locale.ENGLISH)).format(Days.daysBetween(futureEnd, currentEnd).days / 365.25)
+    }
 
     /** The amount typed in the form, as typed. */
     fun enteredAmount(): String? = tiles.amountForm.value.get()

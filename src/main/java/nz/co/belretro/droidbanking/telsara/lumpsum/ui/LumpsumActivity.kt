@@ -11,8 +11,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.bundle.CellModelArgs
-import databinding.LumpsumActivityBinding
-import app.di5.ComponentHolder
+import telsara.databinding.LumpsumBinding
+import app.injection.PersonalDaggerHelper
 import text.filter.DecimalInputFilter
 import text.filter.MaxLengthFilter
 import javax.inject.Inject
@@ -33,7 +33,7 @@ import lumpsum.ui.ShowConfirmationSheet
 import lumpsum.ui.StandardAssessmentPanel
 import lumpsum.ui.StartActivityForResultHandler
 import lumpsum.ui.UpdateConfirmationSheet
-import navigation.requireActivityExtras
+import app.feed.actions.ActivityUtils.requireActivityExtras
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.telsara.lumpsum.logic.LumpsumViewModel
 import nz.co.belretro.droidbanking.domain.Resource
@@ -56,12 +56,12 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
     lateinit var languageConfigurationProvider: ContextLocaleProvider
         @Inject set
     lateinit var viewModel: LumpsumViewModel
-    lateinit var binding: LumpsumActivityBinding
+    lateinit var binding: LumpsumBinding
 
     init {
         // Injection happens in the constructor because attachBaseContext runs before onCreate and
         // already reads languageConfigurationProvider.
-        ComponentHolder.getComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -111,7 +111,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
         }
 
         // Determine assessment type and set up appropriate assessment panel
-        val hasArrears = viewModel.loanAccount.hasArrears()
+        val hasArrears = viewModel.loanAccount.isInArrears()
         val panel: AssessmentView = if (hasArrears) {
             ArrearsAssessmentPanel(this)
         } else {
@@ -136,7 +136,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
         super.onBackPressed()
     }
 
-    override fun onUpNavigation() {
+    override fun navigateUp() {
         viewModel.onClose()
         finish()
     }
@@ -150,10 +150,10 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // Selected account came back from the picker
                     val args = CellModelArgs(data, 0)
-                    val model = args.getCellModel() as SGCellFlexiModel
-                    val index = model.index.toInt()
+                    val model = args.cellModel as SGCellFlexiModel
+                    val index = model.itemId.toInt()
                     // The index is stored even when it is -1, so a cleared selection is kept too.
-                    viewModel.selectedIndex = index
+                    viewModel.selectedFromAccountId = index
                     val selected: Account?
                     selected = if (index != -1) {
                         viewModel.accounts[index]
@@ -174,7 +174,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
                         ).putData(
                             "eventOrigin", "User"
                         )
-                    event.build(viewModel.eventLogger)
+                    event.build(viewModel.analytics)
                     Logger.log(
                         "LumpsumViewModel: Logging Lumpsum payment -FromAccount- for BF01 account %s",
                         viewModel.loanAccount.accountNumber()
@@ -216,12 +216,12 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
             for (account in accounts) {
                 if (account.isActive && !hiddenFromlist.contains(account.productCode)) {
                     val cell = SGCellFlexiModel()
-                    cell.index = index.toLong()
+                    cell.itemId = index.toLong()
                     cell.subtitleText.set(if (account.name != null) account.name else "")
                     cell.detailText.set(account.accountNumber())
                     cell.valueText.set(viewModel.getBalanceText(account, false))
                     cell.leadingVisible.set(false)
-                    cell.style.imageUrl.set(viewModel.imageLoader.loadImage(account.logoUrl))
+                    cell.style.image.set(viewModel.imageLoader.loadImage(account.logoUrl))
                     cell.visible = true
                     cell.backgroundDrawableRes.set(nz.co.belretro.droidbanking.R.drawable.borderless_button_ripple_background_dn)
                     val warning: String
@@ -237,7 +237,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
                     } else if (account.productCode == "" && account.accountType == "C") {
                         context.getString(R.string.Lumpsum_BusinessFeesWarningMessageShort)
                     } else {
-                        viewModel.warningProvider.getWarning(
+                        viewModel.warningProvider.getWarningForAccountAndType(
                             account,
                             IAccountWarningProvider.WarningType.PAYMENTS_FROM
                         )!!
@@ -277,7 +277,7 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
             eventLoan.value = Activity.RESULT_CANCELED
             return
         }
-        if (!account.isBusinessFirstLoan) {
+        if (!account.isBusinessLoan) {
             errorLogger.logError(
                 IllegalArgumentException(
                     ("Account with id "
@@ -311,33 +311,33 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
         // With no eligible source accounts the from tile shows its empty state. Otherwise it
         // starts disabled with no pending event.
         if (visibleAccounts.isEmpty()) {
-            tiles.fromTile.showEmptyState()
+            tiles.fromAccountTile.showEmptyState()
         } else {
-            tiles.fromTile.pendingEvent.value = null
-            tiles.fromTile.enabled.set(false)
-            tiles.fromTile.reset()
+            tiles.fromAccountTile.pendingEvent.value = null
+            tiles.fromAccountTile.enabled.set(false)
+            tiles.fromAccountTile.reset()
         }
-        tiles.fromTile.title.set(context.getString(R.string.Lumpsum_Button_From_Account))
-        tiles.fromTile.subtitle.set(context.getString(R.string.Lumpsum_Button_Select_Account))
-        tiles.fromTile.clickListener = AccountPickerClickListener(viewModel)
-        val toTile = tiles.toTile
+        tiles.fromAccountTile.title.set(context.getString(R.string.Lumpsum_Button_From_Account))
+        tiles.fromAccountTile.subtitle.set(context.getString(R.string.Lumpsum_Button_Select_Account))
+        tiles.fromAccountTile.clickListener = AccountPickerClickListener(viewModel)
+        val toTile = tiles.loanAccountTile
         toTile.setReadOnly()
         toTile.title.set(context.getString(R.string.Lumpsum_Button_To_Account))
         viewModel.setupToTile(toTile, viewModel.loanAccount, false)
-        tiles.source.hint.set("0.00")
-        tiles.source.label.set(context.getString(R.string.Lumpsum_Label))
+        tiles.amountForm.hint.set("0.00")
+        tiles.amountForm.label.set(context.getString(R.string.Lumpsum_Label))
         // MaxLengthFilter caps the typed amount at 13 characters, such as "1234567890.12".
-        tiles.source.filters.set(arrayOf<InputFilter>(MaxLengthFilter(13), DecimalInputFilter(10, 2, true)))
-        tiles.source.inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        tiles.source.imeOptions.set(EditorInfo.IME_ACTION_DONE)
+        tiles.amountForm.filters.set(arrayOf<InputFilter>(MaxLengthFilter(13), DecimalInputFilter(10, 2, true)))
+        tiles.amountForm.inputType.set(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
+        tiles.amountForm.imeOptions.set(EditorInfo.IME_ACTION_DONE)
         // The callback is added only here, once per view model, so amount changes are not reported
         // twice.
-        tiles.source.value.addOnPropertyChangedCallback(viewModel.amountCallback)
-        tiles.source.enableDarkMode()
+        tiles.amountForm.value.addOnPropertyChangedCallback(viewModel.amountCallback)
+        tiles.amountForm.enableDarkMode()
 
         // Prefill the amount with the arrears amount
-        if (viewModel.loanAccount.hasArrears()) {
-            val arrearsInfo = viewModel.loanAccount.arrears
+        if (viewModel.loanAccount.isInArrears()) {
+            val arrearsInfo = viewModel.loanAccount.arrearsAmount
             // The !! depends on hasArrears() meaning arrears is not null. Only the number is
             // prefilled: no currency code, symbol or minus sign, but with thousands separators and
             // decimals.
@@ -350,10 +350,10 @@ class LumpsumActivity : BNZLoggedInActionBarActivity() {
                 Money.FractionalDigits.Show
             )
             Logger.log("LumpsumViewModel: LumpsumAmountChanged: arrears amount $arrearsAmount")
-            tiles.source.value.set(arrearsAmount)
+            tiles.amountForm.value.set(arrearsAmount)
             // Compact style is used only when the arrears amount is prefilled.
-            tiles.source.compact.set(true)
-            tiles.source.useCompactStyle()
+            tiles.amountForm.compact.set(true)
+            tiles.amountForm.useCompactStyle()
         }
 
         // Signal view to clear the amount text.

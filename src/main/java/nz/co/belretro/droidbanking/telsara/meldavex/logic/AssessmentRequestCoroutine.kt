@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import nz.co.belretro.droidbanking.telsaRa.R
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.ChangeRepaymentAssesmentDto
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.ChangeRepaymentOperationType
-import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkRequestProvider
+import nz.co.belretro.droidbanking.framework.networkrequest.logic.providers.NetworkErrorInterceptor.NoInternetConnectionException as NetworkRequestException
 import nz.co.belretro.droidbanking.styleguide.cells.amountstepper.logic.SGAmountStepperModel
 
 /**
@@ -26,26 +26,26 @@ suspend fun MeldaVexViewModel.requestChangeRepaymentAssessment(newAmount: Double
         Logger2.debug("MeldaVexViewModel: RepaymentAmountChanged: API request for ==> $newAmount")
 
         val apiResponse = businessLendingService.changeRepayment(
-                loanAccount.details.accountId.value!!,
+                loanAccount.enterpriseAccountId!!,
                 ChangeRepaymentAssesmentDto(
-                        repaymentAmount = BigDecimal(decimalFormat.format(newAmount)),
-                        operation = ChangeRepaymentOperationType.ASSESMENT,
-                        null
+                        amount = BigDecimal(MeldaVexViewModel.decimalFormat.format(newAmount)),
+                        operationType = ChangeRepaymentOperationType.ASSESMENT,
+                        assessmentId = null
                 )
         )
-        val serviceResponse = apiResponse.rawResponse
+        val serviceResponse = apiResponse.response
 
         Logger2.debug("MeldaVexViewModel: RepaymentAmountChanged: API request for $newAmount result <== ${serviceResponse.code()}")
 
         // These steps are skipped when the call throws; only the finally block runs then.
-        amountStepper.stepperModel.setEditableState(SGAmountStepperModel.EditableState.Enabled)
+        formState.amountStepperModel.setEditableState(SGAmountStepperModel.EditableState.Enabled)
         isAssessing = false
         errorLiveData.value = null
 
         // A non-success code hides the panel the same way as when no assessment is needed, then
         // shows the server error.
         if (serviceResponse.isSuccessful) {
-            assessmentResult = apiResponse.body
+            assessmentResult = apiResponse.data
             assessmentListener?.onAssessmentCompleted(assessmentResult, loanAccount)
 
         } else {
@@ -57,7 +57,7 @@ suspend fun MeldaVexViewModel.requestChangeRepaymentAssessment(newAmount: Double
             )
         }
 
-    } catch (e: NetworkRequestProvider.NetworkRequestException) {
+    } catch (e: NetworkRequestException) {
 
         // This must be caught before the general Exception so that network failures get the
         // internet message.

@@ -21,7 +21,7 @@ import app.meldavex.UpdateSheetStatusAction
 
 import telsara.databinding.MeldaVexBinding
 
-import app.feed.chart.appComponent
+import app.injection.PersonalDaggerHelper
 
 import extras.requireActivityExtras
 
@@ -39,8 +39,8 @@ import nz.co.belretro.droidbanking.domain.accounts.types.TermLoanAccount
 import nz.co.belretro.droidbanking.modules.addressables.TelsaRaAddressable
 import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 
-import app.repayment.LoadChangeRepaymentLimits
-import app.repayment.UiInitialisedCoroutine
+import app.repayment.loadChangeRepaymentLimits
+import app.repayment.uiInitialised
 
 class MeldaVexActivity : BNZLoggedInActionBarActivity() {
 
@@ -49,12 +49,12 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
      * already needs languageConfigurationProvider.
      */
     init {
-        appComponent.inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     @Inject lateinit var languageConfigurationProvider: ContextLocaleProvider
 
-    private lateinit var binding: MeldaVexBinding
+    lateinit var binding: MeldaVexBinding
     private lateinit var viewModel: MeldaVexViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,14 +88,14 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
                 Logger2.tree.log("MeldaVexViewModel: already initialised - ${loanAccount.accountHash.hashCode()}")
             } else {
                 initialised = true
-                val account = session.findAccountById(accountHash)
+                val account = session.getAccountByHash(accountHash)
 
                 // Every rejected account is logged and sets the same error state. It then leaves
                 // loanAccount unassigned.
                 if (account == null) {
                     errorLogger.logError(IllegalArgumentException("Account with id $accountHash does not exist in session"))
                     errorState.value = 0
-                } else if (!account.isBusinessFirstLoan) {
+                } else if (!account.isBusinessLoan) {
                     errorLogger.logError(IllegalArgumentException("Account with id $accountHash is not a business first loan account"))
                     errorState.value = 0
                 } else {
@@ -104,7 +104,7 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
                     account as TermLoanAccount
                     loanAccount = account
 
-                    val frequency = account.details.repayment.frequency
+                    val frequency = account.repayment?.frequencyCode?.code
 
                     if (frequency.isNullOrEmpty()) {
                         errorLogger.logError(IllegalArgumentException("Account with id $accountHash does not allow change repayment"))
@@ -120,11 +120,11 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
                                 Logger2.tree.log("MeldaVexViewModel: Showing the spinner")
                                 loadingState.value = null
                                 contentType = MeldaVexViewModel.ContentType.LoadingStatusPanel
-                                spinnerJob = uiScope.launch(block = LoadChangeRepaymentLimits(account, viewModel))
+                                spinnerJob = uiScope.launch { loadChangeRepaymentLimits(account) }
                             }
                             // This is launched whether or not the limits load was started just
                             // above.
-                            uiScope.launch(block = UiInitialisedCoroutine(viewModel))
+                            uiScope.launch { uiInitialised() }
                         }
                     } else {
                         Logger2.tree.log("MeldaVexViewModel: Change repayment details already loaded for business loan accountHash:${account.accountHash}")
@@ -161,7 +161,7 @@ class MeldaVexActivity : BNZLoggedInActionBarActivity() {
         super.attachBaseContext(languageConfigurationProvider.wrap(newBase))
     }
 
-    override fun onUpNavigation() {
+    override fun navigateUp() {
         viewModel.navigateBack()
         finish()
     }

@@ -53,6 +53,10 @@ open class SGCellBaseDataThreeAModel : SGCellModel {
     @JvmField
     val visibility: ObservableInt = ObservableInt(View.GONE)
 
+    /** Visibility of the secondary text and of the icon; callers hide them per cell. */
+    val secondaryVisibility: ObservableInt = ObservableInt(View.VISIBLE)
+    val iconVisibility: ObservableInt = ObservableInt(View.VISIBLE)
+
     @JvmField
     val startInset: ObservableInt = ObservableInt()
     @JvmField

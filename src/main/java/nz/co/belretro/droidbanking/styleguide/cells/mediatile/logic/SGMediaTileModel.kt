@@ -78,6 +78,7 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
     val isPlaceholder = ObservableBoolean(true)
     val hasInitials = ObservableBoolean(false)
     val isEnabled = ObservableBoolean(true)
+    val enabled = isEnabled
     val showError = ObservableBoolean(false)
     val selectionEnabled = ObservableBoolean(true)
     val selectedIndex = ObservableInt(NO_SELECTION)
@@ -97,6 +98,8 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
     private var currentTileType = TileType.Placeholder
 
     private val tileTypeChanges = MutableLiveData<TileType>()
+    /** The tile-type change not yet shown. */
+    val pendingEvent get() = tileTypeChanges
 
     val observables = Observables(
         transitionTrigger = tileTypeChanges,
@@ -167,6 +170,21 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
         isEnabled.set(false)
         selectionEnabled.set(false)
         overlayVisible.set(true)
+    }
+
+    /** Nothing to choose: the placeholder, greyed out. */
+    fun showEmptyState() {
+        setTileType(TileType.Placeholder)
+        disable()
+    }
+
+    /** Back to its first state: the placeholder, no error, enabled. */
+    fun reset() {
+        isEnabled.set(true)
+        selectionEnabled.set(true)
+        overlayVisible.set(false)
+        clearError()
+        clearSelection()
     }
 
     /** Shows its account but cannot be changed. */

@@ -1,0 +1,52 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import com.google.gson.JsonElement;
+
+import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity;
+import stubs.BankServer;
+
+/**
+ * Job 19 (lump sum): the business loan's summary's "Lump sum" opens LumpsumActivity; the customer picks the account
+ * the money comes from, enters the amount, the bank assesses it, the pay button's sheet is confirmed and the bank
+ * moves the amount from that account onto the loan.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessLumpSumJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void paysALumpSumOffTheLoan() throws Exception {
+        BigDecimal loan = balance("A0000103");
+        BigDecimal everyday = balance("A0000001");
+        LumpsumActivity screen = WealthSteps.openLumpSum(server);
+        WealthSteps.payLumpSum(screen, "Everyday", "1000.00");
+        assertEquals(0, loan.add(new BigDecimal("1000.00")).compareTo(balance("A0000103")));
+        assertEquals(0, everyday.subtract(new BigDecimal("1000.00")).compareTo(balance("A0000001")));
+    }
+
+    private static BigDecimal balance(String id) {
+        for (JsonElement e : server.state.getAsJsonArray("accounts")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject().get("currentBalance").getAsBigDecimal();
+            }
+        }
+        throw new AssertionError(id);
+    }
+}

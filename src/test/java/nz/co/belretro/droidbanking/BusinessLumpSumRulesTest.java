@@ -1,0 +1,37 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.JsonElement;
+
+import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity;
+import stubs.BankServer;
+
+/** Lump sum rules: more than the from-account holds is refused by the bank, and the screen names that account. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessLumpSumRulesTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void moreThanTheAccountHoldsIsRefused() throws Exception {
+        String before = server.state.getAsJsonArray("accounts").toString();
+        LumpsumActivity screen = WealthSteps.openLumpSum(server);
+        WealthSteps.payLumpSum(screen, "Everyday", "2000.00");   // Everyday has $1,520.45
+        HubSteps.frames(screen);
+        WealthSteps.clickInSheet(screen, "Funds Everyday");   // the insufficient-funds dialog names the account
+        assertEquals(before, server.state.getAsJsonArray("accounts").toString());
+    }
+}

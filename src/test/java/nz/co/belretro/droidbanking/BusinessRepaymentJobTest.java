@@ -1,0 +1,42 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import nz.co.belretro.droidbanking.telsara.meldavex.ui.MeldaVexActivity;
+import stubs.BankServer;
+
+/**
+ * Job 19 (change repayments): the business loan's summary's "Change repayment" opens MeldaVexActivity with the loan's
+ * repayment; "+" on the amount asks the bank for an assessment, the change button's sheet is confirmed, the screen
+ * closes and the bank's loan now repays the amount on the stepper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessRepaymentJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void changesTheLoansRepayment() throws Exception {
+        MeldaVexActivity change = WealthSteps.openChangeRepayment(server);
+        assertTrue(DeviceLauncher.texts(change).toString(), DeviceLauncher.texts(change).contains("$1,850.00"));
+        double amount = WealthSteps.confirmRepaymentOneUp(change);
+        assertTrue(change.isFinishing());
+        assertEquals(0, BigDecimal.valueOf(amount).compareTo(server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans")
+                .getAsJsonObject("EA0000103").getAsJsonObject("repayment").get("amount").getAsBigDecimal()));
+    }
+}

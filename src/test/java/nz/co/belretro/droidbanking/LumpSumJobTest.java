@@ -1,0 +1,44 @@
+package nz.co.belretro.droidbanking;
+
+import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.logic.LumpSumViewModel;
+import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
+import stubs.BankServer;
+
+/**
+ * Job 15, lump sum (reached as LoansSteps.openLumpSum says): 5,000.00 from the holiday fund is assessed by the server,
+ * Pay opens the confirmation, Confirm pays: the server's loan then owes 345,000.00 and the fund holds 3,200.00.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LumpSumJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void paysALumpSumOffTheLoan() throws Exception {
+        LumpSumActivity screen = LoansSteps.openLumpSum(server, "EA0000002");
+        LumpSumViewModel model = screen.viewModel;
+        LoginSteps.type(screen.binding.form, "5000.00");
+        idleUntil(() -> model.getAssessment() != null);
+        screen.binding.payButton.performClick();
+        HubSteps.settle();
+        LoansSteps.tapInSheet(screen, "ConfirmationBottomSheet", "Confirm");
+        idleUntil(model::getPaymentMade);
+        assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
+        assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("currentBalance").getAsString());
+    }
+}

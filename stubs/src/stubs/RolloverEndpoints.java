@@ -1,0 +1,165 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
+/**
+ * Stand-in for the bank server's rollover change-repayment endpoints (not the bank's code): for a fixed rate the loan
+ * may roll over to (stubs/data.json "homeLoans" "rolloverRates", as HomeLoanEndpoints.rolloverOptions offers them),
+ * the repayment bounds and the option that a proposed monthly repayment gives, computed from the loan's balance and
+ * maturity date. The new term starts the day after the current fixed term ends (tomorrow for a variable loan).
+ */
+final class RolloverEndpoints {
+
+    private RolloverEndpoints() {
+    }
+
+    static void register(BankServer server) {
+        for (JsonElement e : HomeLoanEndpoints.loans(server)) {
+            String id = e.getAsJsonObject().get("enterpriseAccountId").getAsString();
+            server.route("GET /v0.1/eldarex/" + id + "/rolloverbounds", (s, r) -> {
+                JsonObject loan = HomeLoanEndpoints.loan(s, id);
+                JsonObject rate = rate(loan, r.query);
+                BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
+                BigDecimal i = monthly(rate);
+                // At least what repays the balance by the maturity date, at most what repays it within the new term.
+                JsonObject bounds = new JsonObject();
+                bounds.addProperty("min", HomeLoanEndpoints.annuity(balance, i, months(loan)).toPlainString());
+                bounds.addProperty("max", HomeLoanEndpoints.annuity(balance, i, 12 * rate.get("years").getAsInt()).toPlainString());
+                JsonObject answer = new JsonObject();
+                answer.add("rolloverBounds", bounds);
+                return answer;
+            });
+            server.route("GET /v0.1/eldarex/" + id + "/rolloveroption", (s, r) -> {
+                JsonObject loan = HomeLoanEndpoints.loan(s, id);
+                JsonObject rate = rate(loan, r.query);
+                JsonObject option = option(s, loan, rate, new BigDecimal(HomeLoanEndpoints.param(r.query, "repaymentAmount")));
+                if (option.get("numberRepaymentsRemaining").getAsInt() < 12 * rate.get("years").getAsInt()) {
+                    return new BankServer.Status(400, "{\"errors\":[{\"code\":\"maturesBeforeTermEnds\"}]}");
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("rolloverOption", option);
+                return answer;
+            });
+        }
+    }
+
+    /**
+     * A fixed-rate loan with rates to roll over to offers them in its details: how its repayment is rescheduled (the
+     * repayment amount changes, the maturity date stays) and the link to its rollover options.
+     */
+    static void offerRollover(JsonObject loan, JsonObject detail) {
+        if (!"fixed".equals(HomeLoanEndpoints.str(loan, "interestStructureType", "")) || !loan.has("rolloverRates")) {
+            return;
+        }
+        JsonObject reschedule = new JsonObject();
+        reschedule.addProperty("code", "alterRepaymentAmount");
+        reschedule.addProperty("description", "Change the repayment amount");
+        detail.add("rescheduleOption", reschedule);
+        JsonObject links = detail.has("_links") ? detail.getAsJsonObject("_links") : new JsonObject();
+        links.add("rolloverOptions", HomeLoanEndpoints.linkList("/v0.1/eldarex/" + HomeLoanEndpoints.str(loan, "enterpriseAccountId", "") + "/rolloveroptions"));
+        detail.add("_links", links);
+    }
+
+    /** The loan at the rate, paying `payment` a month until what is left is less than one payment (the final one). */
+    private static JsonObject option(BankServer s, JsonObject loan, JsonObject rate, BigDecimal payment) {
+        BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
+        BigDecimal i = monthly(rate);
+        BigDecimal left = balance;
+        BigDecimal interest = BigDecimal.ZERO;
+        int payments = 0;
+        while (true) {
+            BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
+            interest = interest.add(charged);
+            left = left.add(charged);
+            payments++;
+            if (left.compareTo(payment) <= 0) {
+                break;
+            }
+            left = left.subtract(payment);
+        }
+        LocalDate start = start(loan);
+        LocalDate end = start.plusMonths(payments);
+        int years = rate.get("years").getAsInt();
+
+        JsonObject o = new JsonObject();
+        o.addProperty("optionId", HomeLoanEndpoints.str(rate, "productCode", "") + "-" + years + "-" + payment.toPlainString());
+        JsonObject product = new JsonObject();
+        product.addProperty("code", HomeLoanEndpoints.str(rate, "productCode", ""));
+        product.addProperty("description", HomeLoanEndpoints.str(rate, "productDescription", ""));
+        o.add("product", product);
+        JsonObject interestRate = new JsonObject();
+        interestRate.addProperty("effective", HomeLoanEndpoints.str(rate, "rate", "0"));
+        interestRate.add("marginTypes", new JsonArray());
+        o.add("interestRate", interestRate);
+        JsonObject term = new JsonObject();
+        term.addProperty("years", years);
+        term.addProperty("months", 0);
+        term.addProperty("days", 0);
+        term.addProperty("startDate", start.toString());
+        term.addProperty("endDate", start.plusYears(years).toString());
+        o.add("fixedTerm", term);
+        JsonObject reschedule = new JsonObject();
+        reschedule.addProperty("code", "alterRepaymentAmount");
+        reschedule.addProperty("description", "Change the repayment amount");
+        o.add("rescheduleOption", reschedule);
+        JsonObject frequency = new JsonObject();
+        frequency.addProperty("code", "monthly");
+        frequency.addProperty("description", "monthly");
+        o.add("frequency", frequency);
+        o.add("firstRepayment", payment(start.plusMonths(1), payment.setScale(2, RoundingMode.HALF_UP)));
+        o.add("finalRepayment", payment(end, left));
+        JsonObject fees = new JsonObject();
+        fees.addProperty("rateLockBreakFee", "0.00");
+        o.add("fees", fees);
+        o.addProperty("numberRepaymentsRemaining", payments);
+        JsonObject totals = new JsonObject();
+        totals.addProperty("interestPayments", interest.toPlainString());
+        totals.addProperty("repayments", balance.add(interest).toPlainString());
+        o.add("totalsToMaturity", totals);
+        // A loan that ends within seven years of the new term's start discloses its totals to maturity.
+        o.addProperty("disclosureRequiresTotalsToMaturity", end.isBefore(start.plusYears(7)));
+        o.add("warnings", new JsonArray());
+        o.addProperty("interestOnly", false);
+        return o;
+    }
+
+    private static JsonObject payment(LocalDate date, BigDecimal amount) {
+        JsonObject p = new JsonObject();
+        p.addProperty("date", date.toString());
+        p.addProperty("amount", amount.toPlainString());
+        return p;
+    }
+
+    /** The seeded rate for the product code and term years the request names. */
+    private static JsonObject rate(JsonObject loan, String query) {
+        String code = HomeLoanEndpoints.param(query, "productCode");
+        int years = Integer.parseInt(HomeLoanEndpoints.param(query, "termYears"));
+        for (JsonElement e : loan.has("rolloverRates") ? loan.getAsJsonArray("rolloverRates") : new JsonArray()) {
+            JsonObject rate = e.getAsJsonObject();
+            if (code.equals(HomeLoanEndpoints.str(rate, "productCode", "")) && rate.get("years").getAsInt() == years) {
+                return rate;
+            }
+        }
+        throw new IllegalArgumentException("no rollover rate " + code + " for " + years + " years");
+    }
+
+    private static BigDecimal monthly(JsonObject rate) {
+        return new BigDecimal(HomeLoanEndpoints.str(rate, "rate", "0")).divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP);
+    }
+
+    private static LocalDate start(JsonObject loan) {
+        return LocalDate.parse(HomeLoanEndpoints.str(loan, "fixedTermEndDate", LocalDate.now().toString())).plusDays(1);
+    }
+
+    private static int months(JsonObject loan) {
+        LocalDate maturity = LocalDate.parse(HomeLoanEndpoints.str(loan, "maturityDate", start(loan).plusYears(25).toString()));
+        return (int) Math.max(1, ChronoUnit.MONTHS.between(start(loan), maturity));
+    }
+}
