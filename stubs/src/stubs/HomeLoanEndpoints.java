@@ -385,6 +385,8 @@ public final class HomeLoanEndpoints {
             product.addProperty("code", str(rate, "productCode", ""));
             product.addProperty("description", str(rate, "productDescription", ""));
             JsonObject interestRate = new JsonObject();
+            interestRate.addProperty("base", effective.toPlainString()); // the advertised rate, no discount
+            interestRate.addProperty("margin", "0");
             interestRate.addProperty("effective", effective.toPlainString());
             interestRate.add("marginTypes", new JsonArray());
             JsonObject term = new JsonObject();
@@ -448,11 +450,17 @@ public final class HomeLoanEndpoints {
 
     /**
      * Takes the instruction to roll over to one of the loan's options: the loan is fixed at the option's rate for its
-     * term from its start date, and the instruction is kept with the loan. An option not offered is refused.
+     * term from its start date, and the instruction is kept with the loan. An option neither offered nor assessed for a
+     * changed repayment (rolloveroption) is refused.
      */
     static Object rolloverInstruction(BankServer s, JsonObject loan, String body) {
         JsonObject request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
-        for (JsonElement e : rolloverOptions(s, loan).getAsJsonArray("rolloverOptions")) {
+        JsonArray offered = rolloverOptions(s, loan).getAsJsonArray("rolloverOptions");
+        JsonObject assessed = RolloverEndpoints.assessedOption(s, loan, str(request, "optionId", "")); // a changed repayment
+        if (assessed != null) {
+            offered.add(assessed);
+        }
+        for (JsonElement e : offered) {
             JsonObject option = e.getAsJsonObject();
             if (option.get("optionId").getAsString().equals(str(request, "optionId", ""))) {
                 loan.add("rolloverInstruction", request);

@@ -95,6 +95,8 @@ final class RolloverEndpoints {
         product.addProperty("description", HomeLoanEndpoints.str(rate, "productDescription", ""));
         o.add("product", product);
         JsonObject interestRate = new JsonObject();
+        interestRate.addProperty("base", HomeLoanEndpoints.str(rate, "rate", "0")); // the advertised rate, no discount
+        interestRate.addProperty("margin", "0");
         interestRate.addProperty("effective", HomeLoanEndpoints.str(rate, "rate", "0"));
         interestRate.add("marginTypes", new JsonArray());
         o.add("interestRate", interestRate);
@@ -128,6 +130,19 @@ final class RolloverEndpoints {
         o.add("warnings", new JsonArray());
         o.addProperty("interestOnly", false);
         return o;
+    }
+
+    /**
+     * The option a changed repayment gives, from the id rolloveroption gave it (product-years-repayment), worked out
+     * again from the loan; null when the id names none.
+     */
+    static JsonObject assessedOption(BankServer s, JsonObject loan, String optionId) {
+        String[] part = optionId.split("-");
+        try {
+            return part.length != 3 ? null : option(s, loan, rate(loan, "productCode=" + part[0] + "&termYears=" + part[1]), new BigDecimal(part[2]));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static JsonObject payment(LocalDate date, BigDecimal amount) {

@@ -67,7 +67,7 @@ final class LoansSteps {
      * and nothing creates the older details' LumpSumNavigator/HomeLoanRolloverLauncher. So each screen starts with the
      * intent the app's addressable provider builds for it.
      */
-    private static app.feed.chart.AppComponent hubWithLoanDetails(BankServer server) throws Exception {
+    static app.feed.chart.AppComponent hubWithLoanDetails(BankServer server) throws Exception {
         com.google.gson.JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
         flags.addProperty("home-loan-account-detail-redesign", false);
         flags.addProperty("home-loan-list-details-endpoint-enabled", true);
@@ -86,6 +86,58 @@ final class LoansSteps {
                                 new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.ChangeRepaymentActivity.Arguments("0123460")));
         LoginSteps.idleUntil(() -> change.viewModel.getRepaymentInfo() != null);
         return change;
+    }
+
+    /**
+     * The screen the app started last, created from its intent as a device hands it over: parcelled, so the next
+     * screen's form is a copy and the screen left behind can't change it.
+     */
+    static <T extends Activity> T nextParcelled(Class<T> type) throws Exception {
+        android.content.Intent[] started = new android.content.Intent[1];
+        LoginSteps.idleUntil(() -> (started[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
+        copy.setExtrasClassLoader(type.getClassLoader());
+        parcel.recycle();
+        T screen = org.robolectric.Robolectric.buildActivity(type, copy).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /**
+     * The fixed-rate rollover of the seeded loan (made fixed) up to its confirmation sheet: the rate screen by the
+     * intent HomeLoanRolloverLauncher builds (nothing creates that launcher yet), the 2-year rate, Next, the repayment
+     * the bank works out for it (change-repayments flag on), Next, the terms with the e-mail typed, Next.
+     */
+    static nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity rolloverToConfirmation(BankServer server) throws Exception {
+        server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject().addProperty("interestStructureType", "fixed");
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", true);
+        app.feed.chart.AppComponent root = hubWithLoanDetails(server);
+        Activity rates = HubSteps.open(root.addressableIntentProvider().createIntent(
+                nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.RolloverActivity.INSTANCE,
+                new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.RolloverActivity.Arguments("0123460")));
+        LoginSteps.idleUntil(() -> HubSteps.views(rates, android.widget.RadioButton.class).size() == 2);
+        HubSteps.views(rates, android.widget.RadioButton.class).get(1).performClick();
+        HubSteps.views(rates, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+
+        nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity repayment =
+                nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity.class);
+        LoginSteps.idleUntil(() -> Boolean.TRUE.equals(repayment.viewModel.getViewState().getContentVisible().get()));
+        LoginSteps.idleUntil(() -> repayment.viewModel.getRolloverFormState().getSelectedRolloverOptionStep2() != null);
+        HubSteps.views(repayment, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+
+        nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity terms =
+                nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity.class);
+        HubSteps.settle();
+        LoginSteps.type(HubSteps.views(terms, android.widget.EditText.class).get(0), "jane@example.com"); // where the papers go
+        HubSteps.views(terms, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+        HubSteps.settle();
+        return terms;
     }
 
     /** The repayment change screen's binding (its amount field, +10 and Confirm buttons). */

@@ -8,7 +8,7 @@ import androidx.databinding.Observable
  */
 class AgreeTermsPropertyListener(val model: RolloverAgreeTermsViewModel) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-        model.state.enteredEmail = model.formFields.cellFormModel.text.get()
+        model.state.enteredEmail = model.formFields.cellFormModel.value.get()
         if (model.isEmailValid()) {
             model.emailValid = true
             model.formFields.cellFormModel.clearErrorText()

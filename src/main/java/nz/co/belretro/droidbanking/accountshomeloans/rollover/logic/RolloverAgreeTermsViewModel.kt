@@ -51,6 +51,7 @@ import org.joda.time.format.DateTimeFormatter
 import app.android.AndroidFacade
 import app.eldarex.rollover.ClearDialogRunnable
 import app.eldarex.rollover.LinkClickSpan
+import app.eldarex.rollover.makeRollover
 import app.eldarex.rollover.RolloverFormStore
 import app.eldarex.rollover.RolloverNavigationRunnable
 
@@ -305,7 +306,7 @@ class RolloverAgreeTermsViewModel(
     fun validateEmail(inputReceiverSubmit: Boolean) {
         // The field text is always copied into state, even on submit, when no error text is
         // updated.
-        state.enteredEmail = formFields.cellFormModel.text.get()
+        state.enteredEmail = formFields.cellFormModel.value.get()
 
         if (!inputReceiverSubmit) {
             if (isEmailValid()) {
@@ -348,7 +349,7 @@ class RolloverAgreeTermsViewModel(
 
 
     fun isEmailValid(): Boolean {
-        return formFields.cellFormModel.text.get()?.isNotEmpty() == true && formFields.cellFormModel.text.get()!!
+        return formFields.cellFormModel.value.get()?.isNotEmpty() == true && formFields.cellFormModel.value.get()!!
                 .matches("[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-zA-Z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?\\.)+[a-zA-Z0-9](?:[a-zA-Z0-9-]*[a-zA-Z0-9])?".toRegex())
     }
 
@@ -625,10 +626,10 @@ class RolloverAgreeTermsViewModel(
                 // this throws before the request starts.
                 val account = sessionProvider.getAccountById(state.account!!.enterpriseAccountId)!!
                 // The request runs in viewModelScope, so it is cancelled if the view model is
-                // cleared. On success nothing is emitted here.
+                // cleared. makeRollover posts the success or failure panel.
                 viewModelScope.launch {
                     try {
-                        homeLoanService.createRolloverInstruction(account.enterpriseAccountId, rolloverInstruction)
+                        makeRollover(this@RolloverAgreeTermsViewModel, account, rolloverInstruction)
                     } catch (e: Exception) {
                         // Clearing the flag here lets the user confirm again after a failure.
                         rollingOver = false

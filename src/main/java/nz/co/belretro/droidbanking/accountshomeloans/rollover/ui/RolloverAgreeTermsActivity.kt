@@ -145,12 +145,12 @@ class RolloverAgreeTermsActivity : BNZLoggedInActionBarActivity() {
 
             // Automatically assign the email address where possible
             val targetRecipient = if (detail.owningCustomer.type != HomeLoanAccountDetail.OwningCustomerType.NON_PERSONAL) {
-                // documentationRecipients must be non-null here. userName.toInt() throws
-                // NumberFormatException unless the user name is an integer. For personal owners,
+                // documentationRecipients must be non-null here. The recipients' customer numbers are
+                // compared with the logged-in customer's number (the log-in's customerNumber). For personal owners,
                 // the logged-in customer is skipped so the first other recipient is chosen. If
                 // there is no such recipient, targetRecipient is null.
                 viewModel.state.documentationRecipients!!.documentationRecipients.firstOrNull {
-                    it.customer.number != sessionProvider.userName.toInt()
+                    it.customer.number != sessionProvider.customerNumber.toInt()
                 }
             } else {
                 // Non-personal owners take the first recipient, including the user, or null if the

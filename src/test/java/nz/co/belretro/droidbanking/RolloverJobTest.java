@@ -1,0 +1,40 @@
+package nz.co.belretro.droidbanking;
+
+import static nz.co.belretro.droidbanking.LoginSteps.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.JsonObject;
+import stubs.BankServer;
+
+/**
+ * Job 15, the fixed-rate rollover: the fixed loan's rate screen lists the bank's offered terms, the user picks the
+ * 2-year rate, keeps the repayment the bank works out for it, agrees to the terms and confirms: the bank fixes the
+ * loan at 5.29% (LoansSteps.rolloverToConfirmation: the rate screen starts with the intent HomeLoanRolloverLauncher
+ * builds; nothing creates that launcher yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RolloverJobTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void confirmingFixesTheLoanAtTheChosenRate() throws Exception {
+        JsonObject loan = server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject();
+        LoansSteps.tapInSheet(LoansSteps.rolloverToConfirmation(server), "ConfirmationBottomSheet", "Confirm");
+        idleUntil(() -> loan.has("fixedRate"));
+        assertEquals("fixed", loan.get("interestStructureType").getAsString());
+        assertEquals(5.29, loan.get("fixedRate").getAsDouble(), 0.001);
+    }
+}
