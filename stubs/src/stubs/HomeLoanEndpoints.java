@@ -366,6 +366,50 @@ public final class HomeLoanEndpoints {
     }
 
     /**
+     * What every rollover option at a seeded rate holds: its product, the rate (the advertised one, no discount), the
+     * fixed term from `start`, the monthly repayment rescheduled by amount, no break fee.
+     */
+    static JsonObject rateOption(JsonObject rate, LocalDate start, String optionId) {
+        int years = rate.get("years").getAsInt();
+        JsonObject option = new JsonObject();
+        option.addProperty("optionId", optionId);
+        JsonObject product = new JsonObject();
+        product.addProperty("code", str(rate, "productCode", ""));
+        product.addProperty("description", str(rate, "productDescription", ""));
+        option.add("product", product);
+        JsonObject interestRate = new JsonObject();
+        interestRate.addProperty("base", str(rate, "rate", "0"));
+        interestRate.addProperty("margin", "0");
+        interestRate.addProperty("effective", str(rate, "rate", "0"));
+        interestRate.add("marginTypes", new JsonArray());
+        option.add("interestRate", interestRate);
+        JsonObject term = new JsonObject();
+        term.addProperty("years", years);
+        term.addProperty("months", 0);
+        term.addProperty("days", 0);
+        term.addProperty("startDate", start.toString());
+        term.addProperty("endDate", start.plusYears(years).toString());
+        option.add("fixedTerm", term);
+        option.add("rescheduleOption", reschedule());
+        JsonObject frequency = new JsonObject();
+        frequency.addProperty("code", "monthly");
+        frequency.addProperty("description", "monthly");
+        option.add("frequency", frequency);
+        JsonObject fees = new JsonObject();
+        fees.addProperty("rateLockBreakFee", "0.00");
+        option.add("fees", fees);
+        return option;
+    }
+
+    /** A repayment rescheduled by changing its amount (the maturity date stays). */
+    static JsonObject reschedule() {
+        JsonObject reschedule = new JsonObject();
+        reschedule.addProperty("code", "alterRepaymentAmount");
+        reschedule.addProperty("description", "Change the repayment amount");
+        return reschedule;
+    }
+
+    /**
      * The fixed rates the loan may roll over to: one option per seeded rate ("rolloverRates": product, years, rate),
      * starting tomorrow (the loan is variable) or the day after its fixed term ends, repaying the balance by the
      * maturity date at that rate.
@@ -379,46 +423,16 @@ public final class HomeLoanEndpoints {
         for (JsonElement e : loan.has("rolloverRates") ? loan.getAsJsonArray("rolloverRates") : new JsonArray()) {
             JsonObject rate = e.getAsJsonObject();
             int years = rate.get("years").getAsInt();
-            BigDecimal effective = new BigDecimal(str(rate, "rate", "0"));
-            BigDecimal payment = annuity(balance, effective.divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP), months);
-            JsonObject product = new JsonObject();
-            product.addProperty("code", str(rate, "productCode", ""));
-            product.addProperty("description", str(rate, "productDescription", ""));
-            JsonObject interestRate = new JsonObject();
-            interestRate.addProperty("base", effective.toPlainString()); // the advertised rate, no discount
-            interestRate.addProperty("margin", "0");
-            interestRate.addProperty("effective", effective.toPlainString());
-            interestRate.add("marginTypes", new JsonArray());
-            JsonObject term = new JsonObject();
-            term.addProperty("years", years);
-            term.addProperty("months", 0);
-            term.addProperty("days", 0);
-            term.addProperty("startDate", start.toString());
-            term.addProperty("endDate", start.plusYears(years).toString());
-            JsonObject reschedule = new JsonObject();
-            reschedule.addProperty("code", "alterRepaymentAmount");
-            reschedule.addProperty("description", "Change the repayment amount");
-            JsonObject frequency = new JsonObject();
-            frequency.addProperty("code", "monthly");
-            frequency.addProperty("description", "monthly");
+            BigDecimal payment = annuity(balance, new BigDecimal(str(rate, "rate", "0")).divide(BigDecimal.valueOf(1200), 10, RoundingMode.HALF_UP), months);
             JsonObject first = new JsonObject();
             first.addProperty("date", start.plusMonths(1).toString());
             first.addProperty("amount", payment.toPlainString());
             JsonObject last = new JsonObject();
             last.addProperty("date", maturity.toString());
             last.addProperty("amount", payment.toPlainString());
-            JsonObject fees = new JsonObject();
-            fees.addProperty("rateLockBreakFee", "0.00");
-            JsonObject option = new JsonObject();
-            option.addProperty("optionId", str(rate, "productCode", "") + "-" + years + "y");
-            option.add("product", product);
-            option.add("interestRate", interestRate);
-            option.add("fixedTerm", term);
-            option.add("rescheduleOption", reschedule);
-            option.add("frequency", frequency);
+            JsonObject option = rateOption(rate, start, str(rate, "productCode", "") + "-" + years + "y");
             option.add("firstRepayment", first);
             option.add("finalRepayment", last);
-            option.add("fees", fees);
             option.addProperty("numberRepaymentsRemaining", months);
             option.addProperty("disclosureRequiresTotalsToMaturity", false);
             option.addProperty("interestOnly", false);

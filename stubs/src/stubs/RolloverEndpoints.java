@@ -58,10 +58,7 @@ final class RolloverEndpoints {
         if (!"fixed".equals(HomeLoanEndpoints.str(loan, "interestStructureType", "")) || !loan.has("rolloverRates")) {
             return;
         }
-        JsonObject reschedule = new JsonObject();
-        reschedule.addProperty("code", "alterRepaymentAmount");
-        reschedule.addProperty("description", "Change the repayment amount");
-        detail.add("rescheduleOption", reschedule);
+        detail.add("rescheduleOption", HomeLoanEndpoints.reschedule());
         JsonObject links = detail.has("_links") ? detail.getAsJsonObject("_links") : new JsonObject();
         links.add("rolloverOptions", HomeLoanEndpoints.linkList("/v0.1/eldarex/" + HomeLoanEndpoints.str(loan, "enterpriseAccountId", "") + "/rolloveroptions"));
         detail.add("_links", links);
@@ -88,38 +85,9 @@ final class RolloverEndpoints {
         LocalDate end = start.plusMonths(payments);
         int years = rate.get("years").getAsInt();
 
-        JsonObject o = new JsonObject();
-        o.addProperty("optionId", HomeLoanEndpoints.str(rate, "productCode", "") + "-" + years + "-" + payment.toPlainString());
-        JsonObject product = new JsonObject();
-        product.addProperty("code", HomeLoanEndpoints.str(rate, "productCode", ""));
-        product.addProperty("description", HomeLoanEndpoints.str(rate, "productDescription", ""));
-        o.add("product", product);
-        JsonObject interestRate = new JsonObject();
-        interestRate.addProperty("base", HomeLoanEndpoints.str(rate, "rate", "0")); // the advertised rate, no discount
-        interestRate.addProperty("margin", "0");
-        interestRate.addProperty("effective", HomeLoanEndpoints.str(rate, "rate", "0"));
-        interestRate.add("marginTypes", new JsonArray());
-        o.add("interestRate", interestRate);
-        JsonObject term = new JsonObject();
-        term.addProperty("years", years);
-        term.addProperty("months", 0);
-        term.addProperty("days", 0);
-        term.addProperty("startDate", start.toString());
-        term.addProperty("endDate", start.plusYears(years).toString());
-        o.add("fixedTerm", term);
-        JsonObject reschedule = new JsonObject();
-        reschedule.addProperty("code", "alterRepaymentAmount");
-        reschedule.addProperty("description", "Change the repayment amount");
-        o.add("rescheduleOption", reschedule);
-        JsonObject frequency = new JsonObject();
-        frequency.addProperty("code", "monthly");
-        frequency.addProperty("description", "monthly");
-        o.add("frequency", frequency);
+        JsonObject o = HomeLoanEndpoints.rateOption(rate, start, HomeLoanEndpoints.str(rate, "productCode", "") + "-" + years + "-" + payment.toPlainString());
         o.add("firstRepayment", payment(start.plusMonths(1), payment.setScale(2, RoundingMode.HALF_UP)));
         o.add("finalRepayment", payment(end, left));
-        JsonObject fees = new JsonObject();
-        fees.addProperty("rateLockBreakFee", "0.00");
-        o.add("fees", fees);
         o.addProperty("numberRepaymentsRemaining", payments);
         JsonObject totals = new JsonObject();
         totals.addProperty("interestPayments", interest.toPlainString());
