@@ -112,11 +112,12 @@ final class LoansSteps {
     /**
      * The fixed-rate rollover of the seeded loan (made fixed) up to its confirmation sheet: the rate screen by the
      * intent HomeLoanRolloverLauncher builds (nothing creates that launcher yet), the 2-year rate, Next, the repayment
-     * the bank works out for it (change-repayments flag on), Next, the terms with the e-mail typed, Next.
+     * the bank works out for it (change-repayments flag on: assessed; off, the default: the choice that keeps the
+     * term), Next, the terms with the e-mail typed, Next.
      */
-    static nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity rolloverToConfirmation(BankServer server) throws Exception {
+    static nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity rolloverToConfirmation(BankServer server, boolean changeRepayments) throws Exception {
         server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject().addProperty("interestStructureType", "fixed");
-        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", true);
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", changeRepayments);
         app.feed.chart.AppComponent root = hubWithLoanDetails(server);
         Activity rates = HubSteps.open(root.addressableIntentProvider().createIntent(
                 nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.RolloverActivity.INSTANCE,
@@ -125,11 +126,17 @@ final class LoansSteps {
         HubSteps.views(rates, android.widget.RadioButton.class).get(1).performClick();
         HubSteps.views(rates, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
 
-        nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity repayment =
-                nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity.class);
-        LoginSteps.idleUntil(() -> Boolean.TRUE.equals(repayment.viewModel.getViewState().getContentVisible().get()));
-        LoginSteps.idleUntil(() -> repayment.viewModel.getRolloverFormState().getSelectedRolloverOptionStep2() != null);
-        HubSteps.views(repayment, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+        if (changeRepayments) {
+            nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity repayment =
+                    nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChangeRepaymentActivity.class);
+            LoginSteps.idleUntil(() -> Boolean.TRUE.equals(repayment.viewModel.getViewState().getContentVisible().get()));
+            LoginSteps.idleUntil(() -> repayment.viewModel.getRolloverFormState().getSelectedRolloverOptionStep2() != null);
+            HubSteps.views(repayment, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+        } else {
+            Activity choose = nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity.class);
+            HubSteps.views(choose, android.widget.RadioButton.class).get(0).performClick(); // keep the term
+            HubSteps.views(choose, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
+        }
 
         nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity terms =
                 nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity.class);

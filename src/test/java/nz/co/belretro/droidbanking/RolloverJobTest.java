@@ -32,7 +32,7 @@ public class RolloverJobTest {
 
     @Test public void confirmingFixesTheLoanAtTheChosenRate() throws Exception {
         JsonObject loan = server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject();
-        LoansSteps.tapInSheet(LoansSteps.rolloverToConfirmation(server), "ConfirmationBottomSheet", "Confirm");
+        LoansSteps.tapInSheet(LoansSteps.rolloverToConfirmation(server, true), "ConfirmationBottomSheet", "Confirm");
         idleUntil(() -> loan.has("fixedRate"));
         assertEquals("fixed", loan.get("interestStructureType").getAsString());
         assertEquals(5.29, loan.get("fixedRate").getAsDouble(), 0.001);

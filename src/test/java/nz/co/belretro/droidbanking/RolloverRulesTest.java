@@ -33,7 +33,7 @@ public class RolloverRulesTest {
 
     @Test public void aRefusedInstructionShowsTheFailurePanel() throws Exception {
         JsonObject loan = server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject();
-        RolloverAgreeTermsActivity terms = LoansSteps.rolloverToConfirmation(server);
+        RolloverAgreeTermsActivity terms = LoansSteps.rolloverToConfirmation(server, true);
         loan.remove("rolloverRates");
         LoansSteps.tapInSheet(terms, "ConfirmationBottomSheet", "Confirm");
         idleUntil(() -> terms.viewModel.getFailureEvent().getValue() != null);
