@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in for the bank server's scheduled-payment endpoints (not the bank's code), the ones PaymentsApi,
@@ -26,8 +27,9 @@ final class ScheduledPaymentEndpoints {
     }
 
     static void register(BankServer server) {
-        server.route("GET " + PAYMENTS, (s, r) -> scheduled(s));
-        server.route("GET " + INSTRUCTIONS, (s, r) -> instructions(s));
+        server.route("GET " + PAYMENTS, (s, r) -> list(s, "scheduled", "payments", ScheduledPaymentEndpoints::oneOff));
+        server.route("GET " + INSTRUCTIONS, (s, r) -> list(s, "instructions", "paymentInstructions",
+                ScheduledPaymentEndpoints::detail));
         server.route("GET /api/configuration/payment-frequencies", (s, r) -> frequencies(s));
         for (String list : new String[]{"scheduled", "instructions"}) {
             for (JsonElement e : state(server).getAsJsonArray(list)) {
@@ -43,14 +45,17 @@ final class ScheduledPaymentEndpoints {
         server.route("GET /api/payments/" + id, (s, r) -> oneOffDetail(s, id));
     }
 
-    /** The one-off payments still to be made, in the payments list's shape. */
-    private static Object scheduled(BankServer server) {
+    /**
+     * A stored list in the list's answer shape: the one-off payments still to be made (oneOff) or every
+     * automatic-payment instruction in full (detail; the list reads the fields it needs).
+     */
+    private static Object list(BankServer server, String stored, String key, Function<JsonObject, JsonObject> item) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : state(server).getAsJsonArray("scheduled")) {
-            out.add(oneOff(e.getAsJsonObject()));
+        for (JsonElement e : state(server).getAsJsonArray(stored)) {
+            out.add(item.apply(e.getAsJsonObject()));
         }
         JsonObject answer = new JsonObject();
-        answer.add("payments", out);
+        answer.add(key, out);
         return answer;
     }
 
@@ -85,17 +90,6 @@ final class ScheduledPaymentEndpoints {
     private static Object frequencies(BankServer server) {
         JsonObject answer = new JsonObject();
         answer.add("frequencies", state(server).getAsJsonArray("frequencies"));
-        return answer;
-    }
-
-    /** Every automatic-payment instruction, in full (the list reads the fields it needs). */
-    private static Object instructions(BankServer server) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : state(server).getAsJsonArray("instructions")) {
-            out.add(detail(e.getAsJsonObject()));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("paymentInstructions", out);
         return answer;
     }
 

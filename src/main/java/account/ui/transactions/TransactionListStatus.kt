@@ -21,10 +21,10 @@ fun DividerForTransactionList() {
     Divider(color = AppTheme.colors.divider)
 }
 
-/** The first page of transactions could not be loaded. */
+/** The first page of transactions could not be loaded: the screen's ErrorView. */
 @Composable
 fun TransactionErrorText() {
-    TransactionStatusText(stringResource(id = R.string.transaction_error))
+    ErrorView()
 }
 
 /** A later page of transactions could not be loaded. */

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.modules.addressables
 
-import android.os.Parcel
 import android.os.Parcelable
 import app.module.ModuleNotFoundScreen
+import kotlinx.parcelize.Parcelize
 
 /**
  * The home-loan module's screens, named by class name as the other addressables do.
@@ -14,21 +14,8 @@ class AccountsEldaRexAddressable {
 
         override fun isAvailable() = true
 
-        data class Arguments(val accountNumber: String?) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(accountNumber)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString())
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val accountNumber: String?) : Parcelable
     }
 
     object LumpSumActivity : ModuleNotFoundScreen() {
@@ -37,22 +24,8 @@ class AccountsEldaRexAddressable {
         override fun isAvailable() = true
 
         /** The home loan paid into, and the account paid from when the user already chose one. */
-        data class Arguments(val homeLoanEnterpriseAccountId: String?, val fromAccountEnterpriseAccountId: String?) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(homeLoanEnterpriseAccountId)
-                out.writeString(fromAccountEnterpriseAccountId)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString(), parcel.readString())
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val homeLoanEnterpriseAccountId: String?, val fromAccountEnterpriseAccountId: String?) : Parcelable
     }
 
     /** The fixed-rate rollover flow, which starts at choosing the rate. */
@@ -61,21 +34,8 @@ class AccountsEldaRexAddressable {
 
         override fun isAvailable() = true
 
-        data class Arguments(val enterpriseAccountId: String?) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(enterpriseAccountId)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString())
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val enterpriseAccountId: String?) : Parcelable
     }
 
     object ChangeRepaymentActivity : ModuleNotFoundScreen() {
@@ -83,20 +43,7 @@ class AccountsEldaRexAddressable {
 
         override fun isAvailable() = true
 
-        data class Arguments(val enterpriseAccountId: String?) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(enterpriseAccountId)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString())
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val enterpriseAccountId: String?) : Parcelable
     }
 }

@@ -1,8 +1,8 @@
 package nz.co.belretro.droidbanking.modules.addressables
 
-import android.os.Parcel
 import android.os.Parcelable
 import app.module.ModuleNotFoundScreen
+import kotlinx.parcelize.Parcelize
 
 /**
  * The business-lending module's screens, named by class name as the other addressables do.
@@ -14,21 +14,8 @@ class TelsaRaAddressable {
 
         override fun isAvailable() = true
 
-        data class Arguments(val accountId: String?) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(accountId)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString())
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val accountId: String?) : Parcelable
     }
 
     object LumpsumActivity : ModuleNotFoundScreen() {
@@ -36,21 +23,8 @@ class TelsaRaAddressable {
 
         override fun isAvailable() = true
 
-        data class Arguments(val accountId: String) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(accountId)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString() ?: "")
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val accountId: String) : Parcelable
     }
 
     /** Changing a business loan's repayments. */
@@ -59,20 +33,7 @@ class TelsaRaAddressable {
 
         override fun isAvailable() = true
 
-        data class Arguments(val accountHash: String) : Parcelable {
-            override fun describeContents() = 0
-
-            override fun writeToParcel(out: Parcel, flags: Int) {
-                out.writeString(accountHash)
-            }
-
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<Arguments> {
-                    override fun createFromParcel(parcel: Parcel) = Arguments(parcel.readString() ?: "")
-                    override fun newArray(size: Int): Array<Arguments?> = arrayOfNulls(size)
-                }
-            }
-        }
+        @Parcelize
+        data class Arguments(val accountHash: String) : Parcelable
     }
 }
