@@ -45,7 +45,7 @@ public final class FeatureStateRepository implements SurveyActionListener {
     /** Loads the feature list for the logged-in user; without a session nothing is asked. */
     @Override
     public void start() {
-        if (!sessionProvider.isUserLoggedIn()) {
+        if (!sessionProvider.isSessionValid()) {
             return;
         }
         connected = true;

@@ -180,7 +180,6 @@ class SessionManager(
         val paymentFrequencies: ArrayList<KeyValuePair> = ArrayList()
         var feedAccounts: List<FeedAccountDTO> = ArrayList()
         var cellsVisible: Boolean = true
-        var crsDeclined: Boolean = false
         var feedEnabled: Boolean = true
         val categorisedTransactions: ArrayList<CategorisedTransactionDTO> = ArrayList()
         val queries: ArrayList<AbstractBNZQuery<*>> = ArrayList()
@@ -977,16 +976,20 @@ class SessionManager(
         return queryBooleanIfValid { state -> state.loggedIn }
     }
 
+    /**
+     * The tax self-certification reminder (the CRS callers' flag): what isDirty reads for the Contact details badge and
+     * the tax residency form prompt. `loggedIn` is LogoutProvider's "log-out begun" (resetFilters/hasTransactions).
+     */
     @Synchronized
     override fun setLoggedIn(loggedIn: Boolean) {
-        session?.loggedIn = loggedIn
+        session?.pendingRefresh = loggedIn
     }
 
-    override fun isCrsDeclined(): Boolean = queryBooleanIfValid { state -> state.crsDeclined }
+    override fun isCrsDeclined(): Boolean = isDirty()
 
     @Synchronized
     override fun setCrsDeclined(declined: Boolean) {
-        session?.crsDeclined = declined
+        setLoggedIn(declined)
     }
 
     @Synchronized

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +36,19 @@ public class HubRulesTest {
 
     @AfterClass public static void stopServer() {
         server.close();
+    }
+
+    /** The hub's start (BaseFenleToActivity.uiInitialised) loads the customer's feature states from the bank. */
+    @Test public void theHubLoadsTheFeatureStatesTheBankNames() throws Exception {
+        String feature = RuntimeEnvironment.getApplication().getString(R.string.TransferFundsWhatsNew_FeatureInMenu);
+        JsonObject state = new JsonObject();
+        state.addProperty("id", feature);
+        state.addProperty("enabled", true);
+        JsonArray features = new JsonArray();
+        features.add(state);
+        server.state.getAsJsonObject("profile").add("features", features);
+        HubSteps.openHub(server);
+        LoginSteps.idleUntil(() -> PersonalDaggerHelper.getAppComponent().surveyActionListener().isFeatureAvailable(feature));
     }
 
     @Test public void backReturnsToTheAccountsThenWarnsBeforeLoggingOff() throws Exception {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.databinding2.ListScreenBinding;
+import app.injection.PersonalDaggerHelper;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.login.fastlogin.ui.WelcomeBackActivity;
 import stubs.BankServer;
@@ -44,6 +45,16 @@ public class LogOutJobTest {
         WelcomeBackActivity back = (WelcomeBackActivity) DeviceLauncher.launch();
         enterPin(((ListScreenBinding) DataBindingUtil.findBinding(((ViewGroup) back.findViewById(android.R.id.content)).getChildAt(0))).pinPad, PIN);
         logOut(next(PersonalFenleToActivity.class));
+    }
+
+    /**
+     * The tax self-certification reminder (set at log-in by IxdaVikHostViewModel.checkCrsStatus, whose remote switch is
+     * off here: set as that branch does) leaves the log-out as it is: the bank ends the session.
+     */
+    @Test public void logsOutWithTheSelfCertificationReminderSet() throws Exception {
+        PersonalFenleToActivity hub = logInToHub(noPaymentRequests(server));
+        PersonalDaggerHelper.getAppComponent().accountRepository().setLoggedIn(true);
+        logOut(hub);
     }
 
     /** Two backs on the hub; returns the log-on home once the bank has ended the session. */
