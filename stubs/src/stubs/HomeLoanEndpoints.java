@@ -410,9 +410,9 @@ public final class HomeLoanEndpoints {
     }
 
     /**
-     * The fixed rates the loan may roll over to: one option per seeded rate ("rolloverRates": product, years, rate),
-     * starting tomorrow (the loan is variable) or the day after its fixed term ends, repaying the balance by the
-     * maturity date at that rate.
+     * The fixed rates the loan may roll over to: per seeded rate ("rolloverRates": product, years, rate) an option
+     * repaying the balance by the maturity date at that rate and one keeping the repayment, each starting tomorrow (the
+     * loan is variable) or the day after its fixed term ends.
      */
     static JsonObject rolloverOptions(BankServer s, JsonObject loan) {
         BigDecimal balance = balance(s, loan);
@@ -437,6 +437,15 @@ public final class HomeLoanEndpoints {
             option.addProperty("disclosureRequiresTotalsToMaturity", false);
             option.addProperty("interestOnly", false);
             options.add(option);
+            // The same rate keeping the loan's repayment (at least the one above): the repayments then end earlier.
+            if (loan.has("repayment")) {
+                BigDecimal current = new BigDecimal(str(loan.getAsJsonObject("repayment"), "amount", "0"));
+                JsonObject byDate = RolloverEndpoints.option(s, loan, rate, current.max(payment));
+                byDate.addProperty("optionId", str(rate, "productCode", "") + "-" + years + "y-maturity");
+                byDate.getAsJsonObject("rescheduleOption").addProperty("code", "alterMaturityDate");
+                byDate.getAsJsonObject("rescheduleOption").addProperty("description", "Change the maturity date");
+                options.add(byDate);
+            }
         }
         JsonObject answer = new JsonObject();
         answer.add("rolloverOptions", options);
@@ -464,8 +473,8 @@ public final class HomeLoanEndpoints {
 
     /**
      * Takes the instruction to roll over to one of the loan's options: the loan is fixed at the option's rate for its
-     * term from its start date, and the instruction is kept with the loan. An option neither offered nor assessed for a
-     * changed repayment (rolloveroption) is refused.
+     * term from its start date, with the option's repayment and final date, and the instruction is kept with the loan.
+     * An option neither offered nor assessed for a changed repayment (rolloveroption) is refused.
      */
     static Object rolloverInstruction(BankServer s, JsonObject loan, String body) {
         JsonObject request = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
@@ -481,6 +490,10 @@ public final class HomeLoanEndpoints {
                 loan.addProperty("interestStructureType", "fixed");
                 loan.addProperty("fixedRate", option.getAsJsonObject("interestRate").get("effective").getAsString());
                 loan.addProperty("fixedTermEndDate", option.getAsJsonObject("fixedTerm").get("endDate").getAsString());
+                if (loan.has("repayment")) { // the option's repayment and the date it ends the loan
+                    loan.getAsJsonObject("repayment").add("amount", option.getAsJsonObject("firstRepayment").get("amount"));
+                    loan.add("maturityDate", option.getAsJsonObject("finalRepayment").get("date"));
+                }
                 JsonObject link = new JsonObject();
                 link.addProperty("href", "/v0.1/eldarex/" + str(loan, "enterpriseAccountId", ""));
                 link.addProperty("name", "loan");

@@ -65,7 +65,7 @@ final class RolloverEndpoints {
     }
 
     /** The loan at the rate, paying `payment` a month until what is left is less than one payment (the final one). */
-    private static JsonObject option(BankServer s, JsonObject loan, JsonObject rate, BigDecimal payment) {
+    static JsonObject option(BankServer s, JsonObject loan, JsonObject rate, BigDecimal payment) {
         BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
         BigDecimal i = monthly(rate);
         BigDecimal left = balance;

@@ -26,6 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.logic.RolloverFormState
 import nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRateListFragment
+import nz.co.belretro.droidbanking.domain.accounts.types.HomeLoanAccountDetail.RescheduleOptionCode
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
@@ -140,7 +141,7 @@ internal fun showRolloverOptionsError(viewModel: RolloverViewModel) = with(viewM
 }
 
 /**
- * Once both loads are in, builds one tab per product: a radio cell per option (its callback keeps the form state in
+ * Once both loads are in, builds one tab per product: a radio cell per rate (its callback keeps the form state in
  * step), under a header naming the product.
  */
 internal fun populateRolloverState(viewModel: RolloverViewModel) = with(viewModel) {
@@ -151,7 +152,9 @@ internal fun populateRolloverState(viewModel: RolloverViewModel) = with(viewMode
     populatingState = true
     val fragments = ArrayList<Fragment>()
     val labels = ArrayList<String>()
-    for ((code, productOptions) in options.groupBy { it.product.code }) {
+    // One rate per product and term: the option that keeps the term (alterRepaymentAmount), the one the rate's radio
+    // logs as "R" (RolloverOptionCallback); the repayment step offers the bank's other variants of that rate.
+    for ((code, productOptions) in options.filter { it.rescheduleOption.code == RescheduleOptionCode.ALTER_REPAYMENT_AMOUNT }.groupBy { it.product.code }) {
         val cells = ArrayList<SGCellModel>()
         for (option in productOptions) {
             val radio = SGCellRadioModel()

@@ -116,6 +116,11 @@ final class LoansSteps {
      * term), Next, the terms with the e-mail typed, Next.
      */
     static nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity rolloverToConfirmation(BankServer server, boolean changeRepayments) throws Exception {
+        return rolloverToConfirmation(server, changeRepayments, 0);
+    }
+
+    /** As above; on the default path the repayment choice given (0 keeps the term, 1 keeps the repayment). */
+    static nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity rolloverToConfirmation(BankServer server, boolean changeRepayments, int choice) throws Exception {
         server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject().addProperty("interestStructureType", "fixed");
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", changeRepayments);
         app.feed.chart.AppComponent root = hubWithLoanDetails(server);
@@ -134,7 +139,7 @@ final class LoansSteps {
             HubSteps.views(repayment, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
         } else {
             Activity choose = nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity.class);
-            HubSteps.views(choose, android.widget.RadioButton.class).get(0).performClick(); // keep the term
+            HubSteps.views(choose, android.widget.RadioButton.class).get(choice).performClick();
             HubSteps.views(choose, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
         }
 
