@@ -78,20 +78,10 @@ public final class HomeLoanEndpoints {
         JsonObject repayment = loan.getAsJsonObject("repayment");
         BigDecimal current = new BigDecimal(str(repayment, "amount", "0"));
         BigDecimal currentInterest = interestToMaturity(balance, i, current, monthsToMaturity(loan));
-        // Pays `amount` each month until what is left is less than one payment: that is the final payment.
-        BigDecimal left = balance;
-        int payments = 0;
-        BigDecimal interest = BigDecimal.ZERO;
-        while (true) {
-            BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
-            interest = interest.add(charged);
-            left = left.add(charged);
-            payments++;
-            if (left.compareTo(amount) <= 0) {
-                break;
-            }
-            left = left.subtract(amount);
-        }
+        Payoff payoff = new Payoff(balance, i, amount);
+        BigDecimal left = payoff.left;
+        int payments = payoff.payments;
+        BigDecimal interest = payoff.interest;
         LocalDate next = LocalDate.parse(str(repayment, "nextDate", LocalDate.now().toString()));
         int number = loan.has("assessments") ? loan.get("assessments").getAsInt() + 1 : 1;
         loan.addProperty("assessments", number);
@@ -114,6 +104,27 @@ public final class HomeLoanEndpoints {
         assessment.addProperty("interestToMaturityDifference", interest.subtract(currentInterest).toPlainString());
         assessment.addProperty("assessmentId", assessmentId);
         return assessment;
+    }
+
+    /** Paying `payment` a month at the monthly rate until what is left is less than one payment: that is the final one. */
+    static final class Payoff {
+        BigDecimal left;
+        int payments;
+        BigDecimal interest = BigDecimal.ZERO;
+
+        Payoff(BigDecimal balance, BigDecimal monthlyRate, BigDecimal payment) {
+            left = balance;
+            while (true) {
+                BigDecimal charged = left.multiply(monthlyRate).setScale(2, RoundingMode.HALF_UP);
+                interest = interest.add(charged);
+                left = left.add(charged);
+                payments++;
+                if (left.compareTo(payment) <= 0) {
+                    break;
+                }
+                left = left.subtract(payment);
+            }
+        }
     }
 
     /** Makes the assessed amount the loan's repayment; the assessment sent must be the last one given. */

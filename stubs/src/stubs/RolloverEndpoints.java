@@ -67,20 +67,10 @@ final class RolloverEndpoints {
     /** The loan at the rate, paying `payment` a month until what is left is less than one payment (the final one). */
     static JsonObject option(BankServer s, JsonObject loan, JsonObject rate, BigDecimal payment) {
         BigDecimal balance = HomeLoanEndpoints.balance(s, loan);
-        BigDecimal i = monthly(rate);
-        BigDecimal left = balance;
-        BigDecimal interest = BigDecimal.ZERO;
-        int payments = 0;
-        while (true) {
-            BigDecimal charged = left.multiply(i).setScale(2, RoundingMode.HALF_UP);
-            interest = interest.add(charged);
-            left = left.add(charged);
-            payments++;
-            if (left.compareTo(payment) <= 0) {
-                break;
-            }
-            left = left.subtract(payment);
-        }
+        HomeLoanEndpoints.Payoff payoff = new HomeLoanEndpoints.Payoff(balance, monthly(rate), payment);
+        BigDecimal left = payoff.left;
+        BigDecimal interest = payoff.interest;
+        int payments = payoff.payments;
         LocalDate start = start(loan);
         LocalDate end = start.plusMonths(payments);
         int years = rate.get("years").getAsInt();
