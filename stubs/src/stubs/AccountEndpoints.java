@@ -74,8 +74,7 @@ public final class AccountEndpoints {
 
     private static Object accountList(BankServer s) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : accounts(s)) {
-            JsonObject a = e.getAsJsonObject();
+        for (JsonObject a : mine(s)) {
             JsonObject dto = new JsonObject();
             for (String key : new String[]{"bankCode", "branchCode", "accountNumber", "enterpriseAccountId", "suffix",
                     "currency", "id", "nickname", "productCode"}) {
@@ -120,23 +119,26 @@ public final class AccountEndpoints {
 
     private static Object accountOrder(BankServer s) {
         JsonArray ids = new JsonArray();
-        for (JsonElement e : accounts(s)) {
-            ids.add(str(e.getAsJsonObject(), "id"));
+        for (JsonObject a : mine(s)) {
+            ids.add(str(a, "id"));
         }
         JsonObject answer = new JsonObject();
         answer.add("ungrouped", ids);
         return answer;
     }
 
-    /** Puts the accounts in the order sent; every id must name one of the customer's accounts, once. */
+    /**
+     * Puts the customer's accounts in the order sent, in the places they hold among all accounts; every id must name
+     * one of the customer's accounts, once.
+     */
     private static Object saveAccountOrder(BankServer s, BankServer.Request r) {
         JsonArray order = JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("ungrouped");
-        JsonArray accounts = accounts(s);
+        List<JsonObject> mine = mine(s);
         Map<String, JsonObject> byId = new LinkedHashMap<>();
-        for (JsonElement e : accounts) {
-            byId.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
+        for (JsonObject a : mine) {
+            byId.put(str(a, "id"), a);
         }
-        JsonArray reordered = new JsonArray();
+        List<JsonObject> reordered = new ArrayList<>();
         for (JsonElement id : order) {
             JsonObject account = byId.remove(id.getAsString());
             if (account == null) {
@@ -145,8 +147,13 @@ public final class AccountEndpoints {
             reordered.add(account);
         }
         // Accounts the order leaves out keep their relative place after the ordered ones.
-        byId.values().forEach(reordered::add);
-        s.state.add("accounts", reordered);
+        reordered.addAll(byId.values());
+        JsonArray all = accounts(s);
+        for (int i = 0, next = 0; i < all.size(); i++) {
+            if (mine.contains(all.get(i).getAsJsonObject())) {
+                all.set(i, reordered.get(next++));
+            }
+        }
         return new BankServer.Status(204, "");
     }
 
@@ -253,7 +260,7 @@ public final class AccountEndpoints {
             JsonArray cif = new JsonArray();
             for (JsonElement id : group.getAsJsonArray("accounts")) {
                 JsonObject a = find(s, id.getAsString());
-                if (a == null) {
+                if (a == null || !mine(s).contains(a)) {
                     continue;
                 }
                 offset = offset.add(money(a, "currentBalance"));
@@ -274,7 +281,7 @@ public final class AccountEndpoints {
             int priority = 1;
             for (JsonElement id : group.getAsJsonArray("loans")) {
                 JsonObject a = find(s, id.getAsString());
-                if (a == null) {
+                if (a == null || !mine(s).contains(a)) {
                     continue;
                 }
                 BigDecimal owed = money(a, "currentBalance").negate().max(BigDecimal.ZERO);
@@ -296,6 +303,9 @@ public final class AccountEndpoints {
                         : applied.multiply(BigDecimal.valueOf(100)).divide(owed, 2, RoundingMode.HALF_UP).floatValue());
                 out.addProperty("interestBearingAmount", owed.subtract(applied).toPlainString());
                 loans.add(out);
+            }
+            if (cif.isEmpty() && loans.isEmpty()) {
+                continue; // another customer's group
             }
             JsonObject out = new JsonObject();
             out.addProperty("id", group.get("id").getAsInt());
@@ -349,12 +359,23 @@ public final class AccountEndpoints {
         return plist("<key>AccountResponse</key>" + accountResponse(account));
     }
 
-    /** Stores the uploaded image under fresh ids, so the next log-in and getImage serve it. */
+    /**
+     * Stores the account's new image, so the next log-in and getImage serve it: one of the stock images, named by its
+     * ids, or a picture the customer sent (thumbnailImage and fullSizeImage), under fresh ids.
+     */
     private static Object setImage(BankServer s, BankServer.Request r) {
         Map<String, String> p = params(r);
         JsonObject account = atIndex(s, p.get("accountIndex"));
-        if (account == null || !p.containsKey("thumbnailImage") || !p.containsKey("fullSizeImage")) {
+        boolean stock = p.containsKey("thumbnailImageId") && p.containsKey("fullSizeImageId");
+        if (account == null || !stock && (!p.containsKey("thumbnailImage") || !p.containsKey("fullSizeImage"))) {
             return plistError("AccountResponse", 1001, "The image could not be saved.");
+        }
+        if (stock) {
+            account.addProperty("thumbnailId", p.get("thumbnailImageId"));
+            account.addProperty("imageId", p.get("fullSizeImageId"));
+            account.remove("thumbnailImage");
+            account.remove("fullSizeImage");
+            return plist("<key>AccountResponse</key>" + accountResponse(account));
         }
         int next = s.state.has("nextImageId") ? s.state.get("nextImageId").getAsInt() : 1000;
         s.state.addProperty("nextImageId", next + 2);
@@ -453,14 +474,13 @@ public final class AccountEndpoints {
     public static String accountGroupsPlist(BankServer s) {
         Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
         Map<String, String> names = new LinkedHashMap<>();
-        for (JsonElement e : accounts(s)) {
-            JsonObject a = e.getAsJsonObject();
+        for (JsonObject a : mine(s)) {
             groups.computeIfAbsent(str(a, "groupTypeCode"), k -> new ArrayList<>()).add(a);
             names.put(str(a, "groupTypeCode"), str(a, "groupTypeName"));
         }
         StringBuilder out = new StringBuilder("<key>AccountGroupsContainerRequest</key><dict>"
                 + "<key>AccountGroupsContainer</key><array>");
-        int index = 0;
+        int instant = 0;
         for (Map.Entry<String, List<JsonObject>> group : groups.entrySet()) {
             out.append("<dict>").append(entry("groupTypeCode", group.getKey()))
                     .append(entry("groupTypeName", names.get(group.getKey()))).append("<key>accounts</key><array>");
@@ -476,7 +496,9 @@ public final class AccountEndpoints {
                         .append(entry("currentBalance", money(a, "currentBalance").toPlainString()))
                         .append(entry("availableBalance", money(a, "availableBalance").toPlainString()))
                         .append("<key>accountListIndex</key><integer>").append(accountIndex(s, a)).append("</integer>")
-                        .append("<key>alvoLixSequenceIndex</key><integer>").append(index++).append("</integer>")
+                        // Instant balances show in list order, numbered from 1; 0 is an account the customer took out.
+                        .append("<key>alvoLixSequenceIndex</key><integer>").append(instantBalance(a) ? ++instant : 0)
+                        .append("</integer>")
                         .append("<key>ImageDetails</key><dict>").append(entry("thumbnailId", str(a, "thumbnailId")))
                         .append(entry("imageId", str(a, "imageId"))).append("</dict>");
                 if (a.has("goalAmount")) {
@@ -527,6 +549,23 @@ public final class AccountEndpoints {
 
     private static JsonArray accounts(BankServer s) {
         return arr(s.state, "accounts");
+    }
+
+    /** The logged-in customer's accounts, in list order (their place in this list is their accountListIndex). */
+    private static List<JsonObject> mine(BankServer s) {
+        String owner = ProfileEndpoints.sessionCustomerNumber(s);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : accounts(s)) {
+            if (str(e.getAsJsonObject(), "customerNumber").equals(owner)) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** Whether the balance shows before log-in: unless the customer took it out in the instant balance settings. */
+    static boolean instantBalance(JsonObject a) {
+        return !a.has("instantBalance") || a.get("instantBalance").getAsBoolean();
     }
 
     private static JsonArray arr(JsonObject o, String key) {
@@ -584,14 +623,14 @@ public final class AccountEndpoints {
 
     private static JsonObject atIndex(BankServer s, String index) {
         try {
-            return accounts(s).get(Integer.parseInt(index)).getAsJsonObject();
+            return mine(s).get(Integer.parseInt(index));
         } catch (RuntimeException e) {
             return null;
         }
     }
 
     private static int accountIndex(BankServer s, JsonObject a) {
-        JsonArray all = accounts(s);
+        List<JsonObject> all = mine(s);
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i) == a) {
                 return i;

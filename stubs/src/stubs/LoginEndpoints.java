@@ -460,7 +460,7 @@ public final class LoginEndpoints {
                 list.put("instantBalRefreshInterval", 5);
                 java.util.List<Object> balances = new java.util.ArrayList<>();
                 for (JsonObject account : accounts(server, customer)) {
-                    if (account.has("capabilities") && account.getAsJsonArray("capabilities")
+                    if (AccountEndpoints.instantBalance(account) && account.has("capabilities") && account.getAsJsonArray("capabilities")
                             .contains(new com.google.gson.JsonPrimitive("VIEW_ACCOUNT_BALANCES"))) {
                         Map<String, Object> balance = new LinkedHashMap<>();
                         balance.put("instantBalSequenceNo", balances.size() + 1);

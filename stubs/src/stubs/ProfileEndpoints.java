@@ -472,7 +472,7 @@ public final class ProfileEndpoints {
         return new BankServer.Status(204, "");
     }
 
-    private static String sessionCustomerNumber(BankServer server) {
+    static String sessionCustomerNumber(BankServer server) {
         JsonObject runtime = server.state.getAsJsonObject("loginRuntime");
         JsonObject session = runtime == null ? null : runtime.getAsJsonObject("session");
         return session != null && session.has("customerNumber") ? session.get("customerNumber").getAsString() : null;

@@ -277,7 +277,18 @@ class SessionManager(
 
     @Synchronized
     override fun refreshSession() {
-        queryIfValid { state -> state.pendingRefresh = true }
+        // Puts the accounts in the customer's saved order (setTags: each account's place in the bank's list, after
+        // log-in and after a reorder). That place is the index by which the app and the bank name the account
+        // (getAccountAt, accountIndex); an account the order doesn't name keeps the index the log-in gave it.
+        queryIfValid { state ->
+            val order = state.indexMap ?: emptyMap()
+            state.accountList?.accounts?.run {
+                forEach { account ->
+                    order[account.accountHash]?.let { account.index = it; account.listIndex = it; account.sortIndex = it }
+                }
+                sortBy { account -> account.sortIndex }
+            }
+        }
     }
 
     @Synchronized

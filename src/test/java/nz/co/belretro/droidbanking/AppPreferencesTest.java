@@ -53,7 +53,7 @@ public class AppPreferencesTest {
         Activity balances = ProfileSteps.openSetting(hub, AlvoLixSettingsNavAction.class);
         HubSteps.views(balances, CompoundButton.class).get(0).performClick();
         HubSteps.frames(balances);
-        HubSteps.click(balances, "Holiday fund");   // the bank's list comes with every account but the first on
+        HubSteps.click(balances, "Holiday fund");   // the bank's list comes with every account on
         AlvoLixSettingFragment settings = (AlvoLixSettingFragment) ((FragmentActivity) balances).getSupportFragmentManager().getFragments().get(0);
         settings.onOptionsItemSelected(settings.getSaveMenuItem());
         // The bank keeps the choice and the "applying" panel closes (SGProgressDialog's fragment tag).

@@ -3,6 +3,12 @@ package nz.co.belretro.droidbanking;
 import static nz.co.belretro.droidbanking.LoginSteps.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,7 +19,10 @@ import nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordAct
 import nz.co.belretro.droidbanking.login.slowlogin.ui.LoginFragment;
 import stubs.BankServer;
 
-/** Job 3: a customer with a temporary password must choose a new one before going on. */
+/**
+ * Job 3: a customer with a temporary password must choose a new one before going on; logging in with it, activating
+ * the device and setting up a PIN, the customer reaches the hub, which lists the customer's own account only.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FirstUseSetupJobTest {
     private static BankServer server;
@@ -21,6 +30,11 @@ public class FirstUseSetupJobTest {
     /** Started before the app, which reads the server's address at its start. */
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        JsonObject own = server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
+        own.addProperty("id", "A0000901");
+        own.addProperty("customerNumber", "1000002");
+        own.addProperty("nickname", "Sam spending");
+        server.state.getAsJsonArray("accounts").add(own);
     }
 
     @AfterClass public static void stopServer() {
@@ -42,5 +56,14 @@ public class FirstUseSetupJobTest {
         change.getBinding().submitButton.performClick();
         idleUntil(() -> "Better2026".equals(customer(server, "987654321").get("password").getAsString()));
         assertFalse(customer(server, "987654321").get("temporaryPassword").getAsBoolean());
+
+        login = openLogIn();
+        logIn(login, "987654321", "Better2026");
+        activate(server, login);
+        noPaymentRequests(server);
+        Activity home = setUpPin();
+        HubSteps.settle();
+        List<String> hub = DeviceLauncher.texts(home);
+        assertTrue(hub.toString(), hub.contains("Sam spending") && !hub.contains("Everyday"));
     }
 }

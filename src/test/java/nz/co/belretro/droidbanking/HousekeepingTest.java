@@ -34,10 +34,11 @@ import nz.co.belretro.droidbanking.features.obsanix.ui.ObsaNixAdapter;
 import stubs.BankServer;
 
 /**
- * Job 7: the customer renames an account (the server keeps the new nickname, the hub's list shows it), then moves it
- * to the top of the account order (the server keeps the order), then closes it into the everyday account (the
- * server moves the balance and removes the account), and opens a new account from the list's "Open account" row (shown
- * once the documents menu has loaded the tax certificates; the server opens the first type offered, named as typed).
+ * Job 7: the customer moves an account to the top of the account order (the server keeps the order, the hub's list
+ * shows it), renames it (the server keeps the new nickname, the list shows it), then closes it into the everyday
+ * account (the server moves the balance and removes the account), and opens a new account from the list's "Open
+ * account" row (shown once the documents menu has loaded the tax certificates; the server opens the first type offered,
+ * named as typed, with the stock image the app sets).
  * The edit screen is opened with the intent the app's AccountNavigator builds for it (editAccountIntentV1): the
  * user's way there, the account summary's More menu with its edit item, is hidden in PersonalAccountSummaryActivity
  * (transactions part).
@@ -55,20 +56,7 @@ public class HousekeepingTest {
     }
 
     @Test public void renamedReorderedAndClosedAccountsAreKeptByTheServer() throws Exception {
-        HubSteps.openHub(server);
-        Activity edit = HubSteps.open(editIntent("Holiday fund"));
-        EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
-        assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
-
-        LoginSteps.type(form.nicknameEditText, "Bach trip");
-        Shadows.shadowOf(edit).clickMenuItem(R.id.save_action);
-        HubSteps.settle();
-        assertEquals("Bach trip", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("nickname").getAsString());
-        assertEquals("Everyday", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
-
-        PersonalFenleToActivity hub = HubSteps.back(edit);
-        List<String> list = DeviceLauncher.texts(hub);
-        assertTrue(list.toString(), list.contains("Bach trip") && !list.contains("Holiday fund"));
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
 
         // Reorder: the settings menu's account-order item (its ObsaNixNavAction) opens the reorder screen.
         ObsaNixNavAction order = new ObsaNixNavAction();
@@ -78,11 +66,24 @@ public class HousekeepingTest {
         rows.onDragFinished();
         ((ListScreenBinding) reorder.binding).actionButton.performClick(); // save, shown once the order changed
         HubSteps.settle();
+        assertEquals("Holiday fund", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
+        assertEquals("Everyday", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("nickname").getAsString());
+        List<String> list = DeviceLauncher.texts(HubSteps.back(reorder));   // the list shows the saved order
+        assertTrue(list.toString(), list.indexOf("Holiday fund") >= 0 && list.indexOf("Holiday fund") < list.indexOf("Everyday"));
+
+        // Rename, after the reorder: the bank changes the account the app names.
+        Activity edit = HubSteps.open(editIntent("Holiday fund"));
+        EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
+        LoginSteps.type(form.nicknameEditText, "Bach trip");
+        Shadows.shadowOf(edit).clickMenuItem(R.id.save_action);
+        HubSteps.settle();
         assertEquals("Bach trip", server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().get("nickname").getAsString());
         assertEquals("Everyday", server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("nickname").getAsString());
+        list = DeviceLauncher.texts(HubSteps.back(edit));
+        assertTrue(list.toString(), list.contains("Bach trip") && !list.contains("Holiday fund"));
 
         // Close (offered to a customer allowed to transfer): the balance moves to the account picked; the account goes.
-        HubSteps.back(reorder);
         edit = HubSteps.open(editIntent("Bach trip"));
         form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
         form.closeButton.performClick();
@@ -115,6 +116,7 @@ public class HousekeepingTest {
         JsonObject opened = accounts.get(accounts.size() - 1).getAsJsonObject();
         assertEquals("Ski fund", opened.get("nickname").getAsString());
         assertEquals("0.00", opened.get("currentBalance").getAsString());
+        assertEquals("STOCK_AC_1", opened.get("thumbnailId").getAsString());   // the first stock image, which the app sets
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(open).getResultCode());
     }
 

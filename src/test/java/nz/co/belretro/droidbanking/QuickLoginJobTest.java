@@ -26,7 +26,8 @@ import stubs.BankServer;
 
 /**
  * Job 2: once the PIN is set up and instant balances are turned on in settings, the next start is the quick log-in:
- * the balances show before log-in, a wrong PIN is refused, the right one opens the hub.
+ * the balances of the accounts left ticked show before log-in (every account starts ticked), a wrong PIN is refused,
+ * the right one opens the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginJobTest {
@@ -45,6 +46,7 @@ public class QuickLoginJobTest {
         // Instant balances are off until the customer turns them on in settings and saves.
         Activity settings = ProfileSteps.openSetting(logInToHub(noPaymentRequests(server)), AlvoLixSettingsNavAction.class);
         HubSteps.click(settings, settings.getString(R.string.InstantBalances));
+        HubSteps.click(settings, "Rainy day");   // the customer takes one account out
         settings.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.save_action));
         HubSteps.settle();
 
@@ -55,6 +57,9 @@ public class QuickLoginJobTest {
         InstantBalancesCellModel first = (InstantBalancesCellModel) back.getViewModel().viewState.alvoLixCells.get(0);
         assertEquals("Everyday", first.subtitle.get());   // the server's balance of the customer's first account
         assertEquals("1,520.45", first.balance.get());
+        for (Object cell : back.getViewModel().viewState.alvoLixCells) {
+            assertFalse(cell instanceof InstantBalancesCellModel && "Rainy day".equals(((InstantBalancesCellModel) cell).subtitle.get()));
+        }
         enterPin(screen.pinPad, "13579");
         idleUntil(() -> customer(server, "123456789").get("failedAttempts").getAsInt() == 1);
         idleUntil(() -> !back.getViewModel().viewState.isBusy.get());
