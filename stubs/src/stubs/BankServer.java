@@ -129,10 +129,10 @@ public final class BankServer implements AutoCloseable {
                 answer = ((Status) answer).body;
             }
         }
-        byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer))
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : (answer instanceof String ? (String) answer : gson.toJson(answer))
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type",
-                !(answer instanceof String) ? "application/json; charset=utf-8"
+        exchange.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png" // images are PNG
+                : !(answer instanceof String) ? "application/json; charset=utf-8"
                         : ((String) answer).startsWith("<!DOCTYPE html>") ? "text/html; charset=utf-8" : "text/xml; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

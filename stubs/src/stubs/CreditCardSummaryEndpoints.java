@@ -22,7 +22,8 @@ import java.util.UUID;
  * its statements and statement PDFs (GET /{api,v2}/documents/statements/accounts/{id}, .../statements/{id}/{file}) and a
  * sign-in reference for the rewards site (POST /v1/authorisation/reference).
  * Seeded in stubs/data.json under "creditCardSummary": per credit card account id its credit limit, interest-free
- * days, statement facts, payment state, reward scheme, statements and card transactions. Balances come from the
+ * days, statement facts, payment state, reward scheme, statements and card transactions (with the payments made to the
+ * card, {@link #seeds}). Balances come from the
  * account in "accounts": the ledger balance is its current balance, the amount due the last statement's closing
  * balance less what was paid to the card since (running balances worked back from the current balance).
  */
@@ -105,6 +106,9 @@ final class CreditCardSummaryEndpoints {
         period.addProperty("dueAmount", due.toPlainString());
         period.addProperty("minimumAmountDue", minimum.toPlainString());
         period.addProperty("minimumPaymentDue", minimum.toPlainString());
+        period.addProperty("minAmount", minimum.toPlainString());
+        period.add("fullAmount", amount(closing.abs(), paid.signum() > 0));
+        period.add("outstandingAmount", amount(due, paid.signum() > 0 && due.signum() > 0));
         period.addProperty("isFullPaymentPaid", due.signum() == 0);
         JsonObject state = new JsonObject();
         state.addProperty("code", due.signum() == 0 ? 0 : 1);
@@ -119,11 +123,34 @@ final class CreditCardSummaryEndpoints {
         return answer;
     }
 
-    /** The card's seeded transactions as the v2 history items, newest first, with the balance after each. */
-    private static List<JsonObject> transactions(BankServer s, String id) {
+    /**
+     * The card's transactions in their seeded form (id, date, merchant, amount, pending): the seeded ones and the
+     * processed payments to the card made through the transfer query (CardEndpoints, "cards" / "transfers").
+     */
+    static List<JsonObject> seeds(BankServer s, String id) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : cards(s).getAsJsonObject(id).getAsJsonArray("transactions")) {
-            JsonObject seed = e.getAsJsonObject();
+            list.add(e.getAsJsonObject());
+        }
+        JsonArray transfers = s.state.getAsJsonObject("cards").getAsJsonArray("transfers");
+        for (int i = 0; transfers != null && i < transfers.size(); i++) {
+            JsonObject transfer = transfers.get(i).getAsJsonObject();
+            if (id.equals(transfer.get("toAccountId").getAsString()) && "PROCESSED".equals(transfer.get("status").getAsString())) {
+                JsonObject seed = new JsonObject();
+                seed.addProperty("id", "CT" + (i + 1));
+                seed.add("date", transfer.get("date"));
+                seed.addProperty("merchant", "Payment received");
+                seed.add("amount", transfer.get("amount"));
+                list.add(seed);
+            }
+        }
+        return list;
+    }
+
+    /** The card's transactions as the v2 history items, newest first, with the balance after each. */
+    private static List<JsonObject> transactions(BankServer s, String id) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject seed : seeds(s, id)) {
             JsonObject t = new JsonObject();
             t.addProperty("id", seed.get("id").getAsString());
             JsonObject thisAccount = new JsonObject();
@@ -152,6 +179,14 @@ final class CreditCardSummaryEndpoints {
             balance = balance.subtract(t.getAsJsonObject("value").get("amount").getAsBigDecimal());
         }
         return list;
+    }
+
+    /** An amount of the statement period and whether part of it has been paid. */
+    private static JsonObject amount(BigDecimal amount, boolean partPaid) {
+        JsonObject a = new JsonObject();
+        a.addProperty("amount", amount.toPlainString());
+        a.addProperty("isPartPaid", partPaid);
+        return a;
     }
 
     private static JsonObject value(BigDecimal amount) {

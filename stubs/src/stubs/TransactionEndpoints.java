@@ -19,9 +19,10 @@ import java.util.Map;
  * Stand-in for the bank server's transaction list (not the bank's code), GET
  * /api/accounts/{accountId}/transactions?startDate=&endDate=&limit=, which the account summary's transaction list,
  * its search and the transaction details read (app.transactions3.TransactionListPresenter, parsed by
- * StatementTransactionReader). An account's transactions are its seeded ones (stubs/data.json "transactions") plus
- * the payments made today through the make-a-payment endpoint ("payments"/"made": money out of the paying account,
- * into an own account paid), newest first, within the asked dates and limit. Each carries the balance after it,
+ * StatementTransactionReader). An account's transactions are its seeded ones (stubs/data.json "transactions"; a credit
+ * card's are those of "creditCardSummary", with the same ids as its summary's list) plus the card payments made
+ * through the transfer query ("cards"/"transfers") and the payments made today through the make-a-payment endpoint
+ * ("payments"/"made": money out of the paying account, into an own account paid), newest first, within the asked dates and limit. Each carries the balance after it,
  * worked back from the account's current balance.
  */
 final class TransactionEndpoints {
@@ -49,6 +50,26 @@ final class TransactionEndpoints {
                 if (accountId.equals(str(t, "accountId"))) {
                     all.add(seeded(t));
                 }
+            }
+        }
+        JsonObject cards = server.state.getAsJsonObject("creditCardSummary");
+        if (cards != null && cards.has(accountId)) {
+            for (JsonObject t : CreditCardSummaryEndpoints.seeds(server, accountId)) {
+                all.add(card(t, accountId));
+            }
+        }
+        JsonArray cardPayments = server.state.getAsJsonObject("cards").getAsJsonArray("transfers");
+        for (int i = 0; cardPayments != null && i < cardPayments.size(); i++) {
+            JsonObject p = cardPayments.get(i).getAsJsonObject();
+            if (accountId.equals(str(p, "fromAccountId")) && "PROCESSED".equals(str(p, "status"))) {
+                JsonObject out = base("CT" + (i + 1) + "-OUT", accountId, LocalDate.parse(str(p, "date")), p.get("amount").getAsBigDecimal().negate());
+                out.addProperty("description", accountName(server, str(p, "toAccountId")));
+                out.addProperty("otherPartyName", accountName(server, str(p, "toAccountId")));
+                out.addProperty("transactionTypeCode", "FT");
+                out.addProperty("transactionTypeDescription", "Transfer");
+                out.addProperty("status", "PROCESSED");
+                out.add("fromStatementDetails", details(null));
+                all.add(out);
             }
         }
         JsonObject payments = server.state.getAsJsonObject("payments");
@@ -93,6 +114,19 @@ final class TransactionEndpoints {
         out.addProperty("transactionTypeDescription", str(t, "typeDescription"));
         out.addProperty("status", t.has("status") ? str(t, "status") : "PROCESSED");
         out.add("fromStatementDetails", details(t.getAsJsonObject("statementDetails")));
+        return out;
+    }
+
+    /** A credit card's transaction, the one its summary lists too (CreditCardSummaryEndpoints): a purchase or a payment in. */
+    private static JsonObject card(JsonObject t, String accountId) {
+        BigDecimal amount = t.get("amount").getAsBigDecimal();
+        JsonObject out = base(str(t, "id"), accountId, LocalDate.parse(str(t, "date")), amount);
+        out.addProperty("description", str(t, "merchant"));
+        out.addProperty("otherPartyName", str(t, "merchant"));
+        out.addProperty("transactionTypeCode", amount.signum() < 0 ? "PUR" : "PAY");
+        out.addProperty("transactionTypeDescription", amount.signum() < 0 ? "Card purchase" : "Payment");
+        out.addProperty("status", t.has("pending") && t.get("pending").getAsBoolean() ? "PENDING" : "PROCESSED");
+        out.add("fromStatementDetails", details(null));
         return out;
     }
 

@@ -2759,6 +2759,20 @@ public final class AppComponent implements app.injection.AppComponent {
         injectMembers(fragment);
     }
 
+    /** The cards overview's @Inject presenter (CardsOverviewFragment, GooglePayConfirmationFragment); its cells fade from highlighted. */
+    public nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewPresenter cardsOverviewPresenter() {
+        app.ui.animation.ValueAnimatorController fade = new app.ui.animation.ValueAnimatorController();
+        fade.animator = android.animation.ValueAnimator.ofFloat(1f, 0f);
+        return new nz.co.belretro.droidbanking.features.cardmanagement.summary.logic.CardsOverviewPresenter(messageLogger(),
+                application(), cardManagementView(), cellSectionSource(), netguardProvider(), pushProvisioningProvider(),
+                cardArtProvider(), cardControlsProvider(), digitalWalletProvider(),
+                new nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitProvider(
+                        apiRetrofit().create(nz.co.belretro.droidbanking.features.cardmanagement.digitalwallet.providers.FlexiDebitUpgradeApi.class),
+                        messageLogger(), defaultDispatcherProvider(), application()),
+                sessionStateListener(), sharedPreferencesStore(), errorLogger(), eventLogger(), manageDocumentsBannerProvider(),
+                addressableIntentProvider(), fade, androidFacade());
+    }
+
     public void injectGooglePayConfirmationFragment(nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.GooglePayConfirmationFragment fragment) {
         injectMembers(fragment);
     }

@@ -1,6 +1,9 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +46,8 @@ public class AddToGooglePayJobTest {
     @Test public void asksGooglePayForTheWallet() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.nfc", true);
         CardHostActivity host = CardsSteps.openCardSettings(server);
+        // the card is shown in its art's colour (the bank's card art, /content/cards)
+        assertEquals(0xFF4A235A, ((ColorDrawable) details(host.getWindow().getDecorView()).cardContainer.getBackground()).getColor());
         // The card details' Google Pay button (its layout gives it no label).
         details(host.getWindow().getDecorView()).actionButton.performClick();
         HubSteps.settle();

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import nz.co.belretro.droidbanking.features.paycreditcard.ui.CreditCardPaymentActivity;
 import stubs.BankServer;
 
-/** The rule of paying a card: who may pay it. */
+/** The rules of paying a card: who may pay it, and the amounts it offers. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentRulesTest {
@@ -34,5 +34,11 @@ public class CardPaymentRulesTest {
             assertNotNull(account, CardsSteps.inDialog(pay, "apbt", account));
         }
         assertNull(CardsSteps.inDialog(pay, "apbt", "Visa"));
+
+        // the amounts offered: what is left of the last statement's closing balance ($580.35 less the $200.00 paid since)
+        CardsSteps.tapInDialog(pay, "apbt", "Rainy day");
+        HubSteps.click(pay, "Amount");
+        assertNotNull(CardsSteps.inDialog(pay, "asbt", "Closing balance left"));
+        assertNotNull(CardsSteps.inDialog(pay, "asbt", "$380.35"));
     }
 }

@@ -2,6 +2,8 @@ package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -14,7 +16,7 @@ import org.robolectric.annotation.Config;
 import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
-/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available and the transactions. */
+/** Job 10: in the hub's account list the user taps the credit card: its summary shows the balance, what is available and the transactions, each of which opens its details. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardSummaryJobTest {
@@ -32,5 +34,12 @@ public class CreditCardSummaryJobTest {
         CreditCardAccountSummaryActivity summary = CardsSteps.openCardAccount(server);
         List<String> shown = DeviceLauncher.composeTexts(summary);
         assertTrue(shown.toString(), shown.contains("$640.10") && shown.contains("$9,359.90") && shown.contains("Air New Zealand"));
+
+        // a transaction tapped opens its details
+        DeviceLauncher.clickCompose(summary, "Air New Zealand");
+        HubSteps.settle();
+        Activity details = HubSteps.start(TxSteps.started());
+        shown = DeviceLauncher.texts(details);
+        assertTrue(shown.toString(), shown.contains("Air New Zealand") && shown.contains("-$139.85"));
     }
 }

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,7 @@ public class ManageCardJobTest {
         LoginSteps.idleUntil(() -> LoginSteps.currentFragment(host) instanceof CalsaVanEntryFragment);
         CalsaVanEntryFragment entry = (CalsaVanEntryFragment) LoginSteps.currentFragment(host);
         LoginSteps.idleUntil(() -> !entry.getViewModel().uiState.isLoading.get()); // the bank's key for the PIN arrived
+        assertEquals("Enter a new PIN for your Visa Platinum", String.valueOf(entry.getViewModel().uiState.message.get()));
         ViewGroup pad = entry.binding.pinPad;
         LoginSteps.enterPin(pad, "2468");
         LoginSteps.enterPin(pad, "2468");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import nz.co.belretro.droidbanking.features.cardmanagement.common.ui.CardHostActivity;
+import nz.co.belretro.droidbanking.features.cardmanagement.summary.ui.CardsOverviewWrapperActivity;
+import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormWrapperActivity;
 import nz.co.belretro.droidbanking.transactions.details.ui.TransactionDetailsHostActivity;
 import nz.co.belretro.droidbanking.transactions.details.ui.TransactionDisputeActivity;
 import nz.co.belretro.droidbanking.transactions.search.ui.TransactionSearchActivity;
@@ -25,7 +29,7 @@ import stubs.BankServer;
 /**
  * Job 9: the credit card's summary opens the transaction search screen, which lists the account's transactions the
  * server holds; what the user types narrows them; one tapped opens its details, and its overflow menu starts a
- * dispute.
+ * dispute: the bank's dispute form for the purchase, or blocking a card from the cards overview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -60,5 +64,25 @@ public class TransactionDetailsTest {
         assertEquals(TransactionDisputeActivity.class, dispute.getClass());
         HubSteps.settle();
         assertTrue(DeviceLauncher.composeTexts(dispute).contains(dispute.getString(nz.co.belretro.droidbanking.transactions.R.string.transaction_dispute_title)));
+
+        // Dispute transaction: the bank's dispute form opens for this purchase
+        DeviceLauncher.clickCompose(dispute, dispute.getString(nz.co.belretro.droidbanking.transactions.R.string.dispute_transaction_title));
+        HubSteps.settle();
+        Intent form = TxSteps.started();
+        assertEquals(CustomWwwFormWrapperActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getExtras().toString(), form.getBundleExtra("BundleWrapperBundle").getString("CWFBWUP")
+                .endsWith("/dispute-custom-form?&transaction=Unichem Pharmacy&value=-$45.40&date=2026-12-12"));
+
+        // Block card: the cards overview lists the customer's cards; the debit card's details open from it
+        DeviceLauncher.clickCompose(dispute, dispute.getString(nz.co.belretro.droidbanking.transactions.R.string.dispute_block_card));
+        HubSteps.settle();
+        Activity overview = HubSteps.start(TxSteps.started());
+        assertEquals(CardsOverviewWrapperActivity.class, overview.getClass());
+        shown = DeviceLauncher.texts(overview);
+        assertTrue(shown.toString(), shown.contains("Flexi Debit Visa") && shown.contains("\u2022\u2022\u2022\u2022 5678"));
+        Activity debit = TxSteps.tap(overview, "Flexi Debit Visa");
+        assertEquals(CardHostActivity.class, debit.getClass());
+        shown = DeviceLauncher.texts(debit);
+        assertTrue(shown.toString(), shown.contains("Flexi Debit Visa") && shown.contains("Holiday fund"));
     }
 }

@@ -159,7 +159,7 @@ public final class CardArtProvider extends BasePresenter<ListenableConnection.Re
                     }
 
                     if (imageSelected != null) {
-                        cardArtList.add(new CardArtInformation("https://www.acme.example" + imageSelected.src, art.foregroundColor, art.backgroundColor, art.id));
+                        cardArtList.add(new CardArtInformation(deviceInfo.getMainSiteUrl() + imageSelected.src, art.foregroundColor, art.backgroundColor, art.id));
                         found = true;
                     }
                 }
