@@ -48,8 +48,7 @@ public class AddToGooglePayJobTest {
         CardHostActivity host = CardsSteps.openCardSettings(server);
         // the card is shown in its art's colour (the bank's card art, /content/cards)
         assertEquals(0xFF4A235A, ((ColorDrawable) details(host.getWindow().getDecorView()).cardContainer.getBackground()).getColor());
-        // The card details' Google Pay button (its layout gives it no label).
-        details(host.getWindow().getDecorView()).actionButton.performClick();
+        HubSteps.click(host, "Add to Google Pay");
         HubSteps.settle();
         List<String> shown = DeviceLauncher.texts(host);
         assertTrue(shown.toString(), shown.contains("Device details failure"));

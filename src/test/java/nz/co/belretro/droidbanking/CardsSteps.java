@@ -62,7 +62,7 @@ final class CardsSteps {
         tapInDialog(pay, "apbt", from);
         HubSteps.click(pay, "Amount");
         tapInDialog(pay, "asbt", "Current balance");
-        screen(pay).getConfirmButton().performClick(); // the pay button (its layout gives it no label)
+        HubSteps.click(pay, "Pay");
         HubSteps.settle();
         tapInDialog(pay, "ConfirmationBottomSheet", "Confirm");
     }

@@ -47,12 +47,16 @@ public class ManageCardJobTest {
 
     @Test public void blocksAndUnblocksTheCardAndSelectsAPin() throws Exception {
         CardHostActivity host = CardsSteps.openCardSettings(server);
+        // the card's controls show under its picture, on the first screenful
+        java.util.ArrayList<android.view.View> row = new java.util.ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(row, "Temporarily block card", android.view.View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        row.get(0).getLocationOnScreen(at);
+        assertTrue("the block row at y=" + at[1], at[1] < 800);
         HubSteps.click(host, "Temporarily block card");
         BlockCardActivity block = LoginSteps.next(BlockCardActivity.class);
         HubSteps.settle();
-        app.databinding7.BlockCardBinding screen = androidx.databinding.DataBindingUtil.findBinding(
-                ((android.view.ViewGroup) block.findViewById(android.R.id.content)).getChildAt(0));
-        screen.getActionButton().performClick();
+        HubSteps.click(block, "Block card");
         LoginSteps.idleUntil(block::isFinishing);
         assertTrue(blocked("T1000002"));
         assertFalse(blocked("T1000001"));

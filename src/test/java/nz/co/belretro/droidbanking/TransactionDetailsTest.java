@@ -59,6 +59,12 @@ public class TransactionDetailsTest {
         shown = DeviceLauncher.texts(details);
         assertTrue(shown.toString(), shown.contains("Unichem Pharmacy") && shown.contains("-$45.40"));
 
+        // the light action bar's items are dark, the search's tab labels white on the tabs' colour
+        android.widget.TextView more = (android.widget.TextView) HubSteps.views(details, android.widget.TextView.class).stream()
+                .filter(v -> "More".contentEquals(v.getText())).findFirst().get();
+        assertTrue(Integer.toHexString(more.getCurrentTextColor()), android.graphics.Color.luminance(more.getCurrentTextColor()) < 0.5f);
+        com.google.android.material.tabs.TabLayout tabs = HubSteps.views(search, com.google.android.material.tabs.TabLayout.class).get(0);
+        assertEquals(search.getColor(R.color.SG_Blue), ((com.google.android.material.shape.MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor());
         HubSteps.click(details, "More");
         Activity dispute = TxSteps.tapInSheet((FragmentActivity) details, "dispute");
         assertEquals(TransactionDisputeActivity.class, dispute.getClass());
