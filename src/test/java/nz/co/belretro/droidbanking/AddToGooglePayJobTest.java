@@ -1,6 +1,9 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +46,9 @@ public class AddToGooglePayJobTest {
     @Test public void asksGooglePayForTheWallet() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.nfc", true);
         CardHostActivity host = CardsSteps.openCardSettings(server);
-        // The card details' Google Pay button (its layout gives it no label).
-        details(host.getWindow().getDecorView()).actionButton.performClick();
+        // the card is shown in its art's colour (the bank's card art, /content/cards)
+        assertEquals(0xFF4A235A, ((ColorDrawable) details(host.getWindow().getDecorView()).cardContainer.getBackground()).getColor());
+        HubSteps.click(host, "Add to Google Pay");
         HubSteps.settle();
         List<String> shown = DeviceLauncher.texts(host);
         assertTrue(shown.toString(), shown.contains("Device details failure"));

@@ -1,5 +1,6 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,12 +47,16 @@ public class ManageCardJobTest {
 
     @Test public void blocksAndUnblocksTheCardAndSelectsAPin() throws Exception {
         CardHostActivity host = CardsSteps.openCardSettings(server);
+        // the card's controls show under its picture, on the first screenful
+        java.util.ArrayList<android.view.View> row = new java.util.ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(row, "Temporarily block card", android.view.View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        row.get(0).getLocationOnScreen(at);
+        assertTrue("the block row at y=" + at[1], at[1] < 800);
         HubSteps.click(host, "Temporarily block card");
         BlockCardActivity block = LoginSteps.next(BlockCardActivity.class);
         HubSteps.settle();
-        app.databinding7.BlockCardBinding screen = androidx.databinding.DataBindingUtil.findBinding(
-                ((android.view.ViewGroup) block.findViewById(android.R.id.content)).getChildAt(0));
-        screen.getActionButton().performClick();
+        HubSteps.click(block, "Block card");
         LoginSteps.idleUntil(block::isFinishing);
         assertTrue(blocked("T1000002"));
         assertFalse(blocked("T1000001"));
@@ -71,6 +76,7 @@ public class ManageCardJobTest {
         LoginSteps.idleUntil(() -> LoginSteps.currentFragment(host) instanceof CalsaVanEntryFragment);
         CalsaVanEntryFragment entry = (CalsaVanEntryFragment) LoginSteps.currentFragment(host);
         LoginSteps.idleUntil(() -> !entry.getViewModel().uiState.isLoading.get()); // the bank's key for the PIN arrived
+        assertEquals("Enter a new PIN for your Visa Platinum", String.valueOf(entry.getViewModel().uiState.message.get()));
         ViewGroup pad = entry.binding.pinPad;
         LoginSteps.enterPin(pad, "2468");
         LoginSteps.enterPin(pad, "2468");
