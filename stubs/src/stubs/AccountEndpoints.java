@@ -40,6 +40,7 @@ public final class AccountEndpoints {
 
     public static void register(BankServer server) {
         server.route("GET /mib/api/accounts", (s, r) -> accountList(s));
+        server.route("GET /api/accounts", (s, r) -> accountList(s)); // the list as AccountListFetcher reads it (after opening a term deposit)
         server.route("GET " + ORDER, (s, r) -> accountOrder(s));
         server.route("PUT " + ORDER, AccountEndpoints::saveAccountOrder);
         for (String id : obj(server.state, "accountPreferences").keySet()) {

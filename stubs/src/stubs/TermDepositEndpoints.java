@@ -29,6 +29,7 @@ public final class TermDepositEndpoints {
     static void register(BankServer server) {
         server.route("GET /v2/drameza/rates", (s, r) -> rates(s));
         server.route("POST /v1/drameza/", TermDepositEndpoints::openV1);
+        server.route("POST /v1/drameza", TermDepositEndpoints::openV1); // the older open (ApiNetworkRequestProvider.acceptToken)
         server.route("POST /v3/drameza/", TermDepositEndpoints::openV3);
         for (JsonElement e : deposits(server)) {
             routes(server, str(e.getAsJsonObject(), "accountId"));

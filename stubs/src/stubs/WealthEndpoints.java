@@ -13,7 +13,7 @@ import java.time.LocalDate;
  * Stand-in for the bank server's business-loan, KiwiSaver and managed-fund endpoints (not the bank's code).
  * Seeded in stubs/data.json under "wealth": "kiwiSaver" and "managedFunds" (one entry per account, keyed by the
  * account's id in "accounts": its fund allocation and account facts), "kiwiSaverFunds" (the funds a KiwiSaver
- * member can choose) and "businessLoans" (each business loan's interest rate, maturity date, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
+ * member can choose) and "businessLoans" (each business loan's interest rate, maturity date, fixed term if any, amount lent, purpose and repayment plan, keyed by its enterpriseAccountId).
  * Fund balances are the account's current balance in "accounts" split by the allocation; a fund change moves
  * the whole balance and future contributions to the chosen fund.
  */
@@ -353,7 +353,14 @@ public final class WealthEndpoints {
             loan.addProperty("approvalAmount", seed.get("approvalAmount").getAsString());
             loan.addProperty("currentBalance", a.get("currentBalance").getAsString());
             loan.addProperty("availableBalance", a.get("availableBalance").getAsString());
-            loan.addProperty("interestStructureType", "variable");
+            // A loan seeded with a fixed term is at a fixed rate until it ends; any other loan's rate is variable.
+            JsonObject fixedTerm = seed.getAsJsonObject("fixedTerm");
+            loan.addProperty("interestStructureType", fixedTerm == null ? "variable" : "fixed");
+            if (fixedTerm != null) {
+                JsonObject term = fixedTerm.deepCopy();
+                term.add("rate", seed.get("interestRate"));
+                loan.add("currentStructureTerm", term);
+            }
             JsonObject rate = new JsonObject();
             rate.addProperty("effective", seed.get("interestRate").getAsBigDecimal());
             loan.add("interestRate", rate);

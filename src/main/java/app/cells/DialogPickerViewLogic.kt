@@ -17,8 +17,8 @@ class DialogPickerViewLogic {
 
         fun dismiss()
 
-        /** The picker's request code goes first, the picked position second. */
-        fun onItemSelected(position: Int, data: Int) = forwardSelection(data, position)
+        /** The picked position goes first, the picker's request code second, as DialogPickerCallbacks take them. */
+        fun onItemSelected(position: Int, data: Int) = forwardSelection(position, data)
     }
 
     lateinit var delegate: ViewLogicDelegate

@@ -153,6 +153,11 @@ public class OpenTermDepositViewModel2(
         stepData.value = Pair(step, formState)
     }
 
+    init {
+        // The open's outcome (opened, staff rate or message) comes back through this listener.
+        openTermDepositProvider.registerListener(openListener)
+    }
+
     override fun onCleared() {
         super.onCleared()
         eventBusProvider.addHandle(this)

@@ -192,6 +192,10 @@ internal class OpenTermDepositPresenter(
         })
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun registerListener(resultListener: ListenableConnection.ResultListener<Pair2<*, *>>) =
+            addListener(resultListener as ListenableConnection.ResultListener<Pair2<OpenTermDepositResultDto, TermDepositAccount>>)
+
     override fun sendOpenRequest(state: OpenTermDepositFormState) {
         try {
             // Any IllegalArgumentException from building the JSON means no request is sent.

@@ -9,7 +9,7 @@ import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
  * returned delegate.
  */
 internal class CellFactory : app.cells.CellFactory {
-    override fun createCell(context: Context, onCellClickListener: CellViewHolder.OnCellClickListener): CellViewHolder {
+    override fun createCell(context: Context, onCellClickListener: CellViewHolder.OnCellClickListener?): CellViewHolder {
         val itemView = AccountDetailsSimpleItem(context)
         itemView.inflateBinding()
         return AccountDetailsSimpleItem.SimpleItemDelegate(itemView, null, false)

@@ -38,5 +38,7 @@ public class BusinessLoanJobTest {
         List<String> shown = DeviceLauncher.texts(summary);
         // seeded (stubs/data.json): A0000103 owes 85,000.00; wealth.businessLoans repays 1,850.00 monthly
         assertTrue(shown.toString(), shown.containsAll(List.of("$85,000.00", "$1,850.00", "Change repayment", "Lump sum")));
+        // its fixed rate (7.95) runs to the end of its term, 30 Jun 2030
+        assertTrue(shown.toString(), shown.containsAll(List.of("7.95% p.a.", "30 Jun 2030")));
     }
 }

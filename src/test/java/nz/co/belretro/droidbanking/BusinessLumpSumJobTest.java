@@ -37,6 +37,7 @@ public class BusinessLumpSumJobTest {
         BigDecimal everyday = balance("A0000001");
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
         WealthSteps.payLumpSum(screen, "Everyday", "1000.00");
+        assertEquals("Everyday", screen.viewModel.getTiles().getFromAccountTile().getSubtitle().get()); // the from tile shows the account picked
         assertEquals(0, loan.add(new BigDecimal("1000.00")).compareTo(balance("A0000103")));
         assertEquals(0, everyday.subtract(new BigDecimal("1000.00")).compareTo(balance("A0000001")));
     }

@@ -174,6 +174,20 @@ final class LoansSteps {
         found.get(0).performClick();
     }
 
+    /** From the hub: Open account, the account type "Term deposit", Next: the screen the app opens for a new deposit. */
+    static Activity openTermDeposit(BankServer server) throws Exception {
+        Activity form = HubSteps.openAccountForm(HubSteps.openHub(server));
+        HubSteps.click(form, form.getString(R.string.AddAccount_AccountTypeLabel));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick;
+        while (!(pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult()).intent.getComponent().getClassName().endsWith("AccountTypeSelectionActivity")) { }
+        Activity picker = HubSteps.start(pick.intent);
+        HubSteps.click(picker, "Term deposit");
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick.intent, org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        HubSteps.frames(form);
+        HubSteps.click(form, form.getString(R.string.Next));
+        return HubSteps.start(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The account's state at the server. */
     static com.google.gson.JsonObject account(BankServer server, String enterpriseAccountId) {
         for (com.google.gson.JsonElement e : server.state.getAsJsonArray("accounts")) {

@@ -3,16 +3,13 @@ package nz.co.belretro.droidbanking;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubs.BankServer;
 
@@ -31,16 +28,7 @@ public class OpenTermDepositTest {
     }
 
     @Test public void opensADepositFromHolidayFund() throws Exception {
-        Activity form = HubSteps.openAccountForm(HubSteps.openHub(server));
-        HubSteps.click(form, form.getString(R.string.AddAccount_AccountTypeLabel));
-        ShadowActivity.IntentForResult pick;
-        while (!(pick = Shadows.shadowOf(form).getNextStartedActivityForResult()).intent.getComponent().getClassName().endsWith("AccountTypeSelectionActivity")) { }
-        Activity picker = HubSteps.start(pick.intent);
-        HubSteps.click(picker, "Term deposit");
-        Shadows.shadowOf(form).receiveResult(pick.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
-        HubSteps.frames(form);
-        HubSteps.click(form, form.getString(R.string.Next));
-        Activity td = HubSteps.start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity td = LoansSteps.openTermDeposit(server);
         DeviceLauncher.typeCompose(td, "6000");
         for (String step : new String[]{td.getString(R.string.SelectAnAccount), "Holiday fund", td.getString(R.string.Next),
                 "6 months", td.getString(R.string.Next), td.getString(R.string.Next), td.getString(R.string.Open), td.getString(R.string.OK)}) {

@@ -23,7 +23,7 @@ import stubs.BankServer;
 
 /**
  * Job 17: on the term deposit's details, "Change what happens at maturity" opens the instructions wizard; past
- * "Before you begin", the customer switches the deposit from reinvesting to paying out into the everyday account and
+ * "Before you begin", the customer switches the deposit from reinvesting to paying out into the holiday fund and
  * saves: the server keeps the new instruction and the wizard closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +51,13 @@ public class TermDepositMaturityTest {
         HubSteps.views(wizard, SGSelect.class).get(0).selectIndex(1, true, false);
         HubSteps.frames(wizard);
         HubSteps.click(wizard, wizard.getString(R.string.InterestFragment_ToAccount));
-        CardsSteps.tapInDialog((FragmentActivity) wizard, "SGDPTAG", "Everyday");
+        CardsSteps.tapInDialog((FragmentActivity) wizard, "SGDPTAG", "Holiday fund"); // the second row: the picked row, not the picker's id, counts
         HubSteps.click(wizard, wizard.getString(R.string.Save));
 
         JsonObject maturity = server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits").get(0)
                 .getAsJsonObject().getAsJsonObject("maturity");
         assertEquals("payNominated", maturity.get("method").getAsString());
-        assertEquals("A0000001", maturity.get("accountId").getAsString());
+        assertEquals("A0000002", maturity.get("accountId").getAsString());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(wizard).getResultCode());
     }
 }

@@ -16,7 +16,7 @@ import stubs.BankServer;
 
 /**
  * Job 16: after log-in, tapping the term deposit ("Term deposit") in the hub's account list opens its summary, whose
- * details tab shows the deposit's balance and what the server replacement computes from the seeded deposit
+ * details tab shows the deposit's balance, its detail rows and what the server replacement computes from the seeded deposit
  * (stubs/data.json "termDeposits"): started 15 Jun 2026 for a year, so it matures on 15 Jun 2027.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,10 @@ public class TermDepositSummaryTest {
         } catch (AssertionError timedOut) {
             throw new AssertionError(DeviceLauncher.texts(summary).toString());
         }
+        HubSteps.frames(summary);
         List<String> shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("25,000.00"));
+        // the details' rows, each bound to its value
+        assertTrue(shown.toString(), shown.containsAll(List.of("Start date", "15 Jun 2026", "1 year at 5.10% p.a.", "Maturity date", "15 Jun 2027")));
     }
 }

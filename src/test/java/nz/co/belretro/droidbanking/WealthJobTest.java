@@ -33,6 +33,15 @@ public class WealthJobTest {
         server.close();
     }
 
+    /** The managed fund's tile opens its summary, whose details list the funds the balance is held in. */
+    @Test public void managedFundSummaryShowsItsFunds() throws Exception {
+        Activity summary = WealthSteps.openAccount(server, "Investments");
+        assertTrue(summary instanceof nz.co.belretro.droidbanking.seldetec.retailmanagedfund.ui.RetailManagedFundAccountSummaryActivity);
+        List<String> shown = DeviceLauncher.texts(summary);
+        // seeded (stubs/data.json): 12,000.00 held 40% in the Income Fund and 60% in the Growth Fund
+        assertTrue(shown.toString(), shown.containsAll(List.of("12,000.00", "Income Fund 40%", "Growth Fund 60%", "03 Sep 2018")));
+    }
+
     @Test public void kiwiSaverSummaryShowsItsFundAndTheMemberChangesFund() throws Exception {
         Activity summary = WealthSteps.openAccount(server, "KiwiSaver");
         assertTrue(summary instanceof ZensaZoAccountSummaryActivity);

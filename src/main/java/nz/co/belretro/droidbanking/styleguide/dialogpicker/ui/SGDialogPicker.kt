@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.databinding5.RecyclerWithHeaderBinding
+import alvolix.CellClickListener
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.centeredcell.CellCenteredFactory
@@ -67,15 +68,7 @@ class SGDialogPicker : DialogFragment() {
         binding.model = viewLogic
         binding.recyclerView.setCustomViewHolderGenerator(CellCenteredFactory())
         // Clicks on cells are routed back through this fragment.
-        binding.recyclerView.setUpAdapter { position ->
-            // itemSelected stops a second click from delivering another selection before dismiss
-            // takes effect.
-            if (!viewLogic.itemSelected) {
-                viewLogic.itemSelected = true
-                viewLogic.delegate.onItemSelected(position, viewLogic.data)
-                viewLogic.delegate.dismiss()
-            }
-        }
+        binding.recyclerView.setUpAdapter(CellClickListener(this, 2))
         val dialog = builder.setView(binding.root).create()
         return dialog
     }

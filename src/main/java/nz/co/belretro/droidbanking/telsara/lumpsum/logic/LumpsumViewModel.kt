@@ -97,8 +97,12 @@ class LumpsumViewModel(
     val accounts = mutableListOf<Account>()
     /** The picker's cells: one per account in accounts (same index), then a spacer and a divider. */
     val cells = mutableListOf<SGCellModel>()
-    /** The picked from-account's index in fromAccounts; -1 while none is picked. */
+    /** The picked from-account's index in accounts; -1 while none is picked. The from tile shows the picked account. */
     var selectedFromAccountId = -1
+        set(value) {
+            field = value
+            accounts.getOrNull(value)?.let { setupToTile(tiles.fromAccountTile, it, false) }
+        }
     /** Set while the payment is being submitted. */
     var callInFlight = false
     /** The server's assessment of the amount last entered. */
@@ -252,7 +256,7 @@ class LumpsumViewModel(
         (account.availableBalance ?: account.currentBalance).formatMoney(showCurrencyCode)
 
     /** The loan's tile: its name, number and balance. */
-    fun setupToTile(tile: SGMediaTileModel, account: TermLoanAccount, showCurrencyCode: Boolean) {
+    fun setupToTile(tile: SGMediaTileModel, account: Account, showCurrencyCode: Boolean) {
         tile.subtitle.set(account.displayName)
         tile.caption.set(account.accountNumber())
         tile.value.set(getBalanceText(account, showCurrencyCode))

@@ -35,7 +35,7 @@ class AccountDetailsSimpleItem : SGCellBase<SGCellModel> {
         // Callers must pass an AccountDetailsSimpleItemModel. Any other SGCellModel throws
         // ClassCastException here.
         val simpleItemModel = (model as AccountDetailsSimpleItemModel)
-        binding?.simpleItemModel = simpleItemModel
+        binding?.setSimpleItemModel(simpleItemModel)
     }
 
     override fun getDividerType(): SGCellDividerType = SGCellDividerType.None
@@ -57,7 +57,7 @@ class AccountDetailsSimpleItem : SGCellBase<SGCellModel> {
     ) : CellViewHolder(view, listener, enableLongClickEvent)
 
     fun setDataModel(model: AccountDetailsSimpleItemModel) {
-        binding?.simpleItemModel = model
+        binding?.setSimpleItemModel(model)
 
         /**
          * The callback re-applies clickability whenever the model's listener is replaced.

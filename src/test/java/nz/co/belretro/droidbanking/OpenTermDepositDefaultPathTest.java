@@ -1,0 +1,60 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stubs.BankServer;
+
+/**
+ * Job 18 on the default path (release-control flag term-deposits-open-refresh off): the hub's "Open account" opens
+ * the stepper of open/ui/OpenTermDepositActivity; the amount, the account it comes from (picked in the dialog picker),
+ * a term, the interest, then Open: the bank moves the amount into the new deposit and the stepper closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenTermDepositDefaultPathTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void opensADepositFromRainyDay() throws Exception {
+        JsonObject rainyDay = server.state.getAsJsonArray("accounts").get(2).getAsJsonObject();
+        rainyDay.addProperty("currentBalance", "9000.00");
+        rainyDay.addProperty("availableBalance", "9000.00");
+        Activity td = LoansSteps.openTermDeposit(server);
+        LoginSteps.type(HubSteps.views(td, EditText.class).get(0), "5500");
+        ((View) HubSteps.views(td, EditText.class).get(1).getParent()).performClick(); // From account
+        HubSteps.frames(td);
+        CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Rainy day"); // the second of the accounts that hold 5,500
+        HubSteps.click(td, td.getString(R.string.Next));
+        HubSteps.views(td, android.widget.RadioButton.class).get(0).performClick(); // the featured term, 6 months
+        HubSteps.click(td, td.getString(R.string.Next));
+        HubSteps.click(td, td.getString(R.string.Next)); // interest: at maturity
+        HubSteps.click(td, td.getString(R.string.Open));
+        LoginSteps.idleUntil(td::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(td).getResultCode());
+        assertEquals("3500.00", rainyDay.get("availableBalance").getAsString());
+        JsonArray deposits = server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits");
+        assertEquals(6, deposits.get(deposits.size() - 1).getAsJsonObject().getAsJsonObject("term").get("months").getAsInt());
+    }
+}
