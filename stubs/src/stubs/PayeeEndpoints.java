@@ -163,7 +163,12 @@ public final class PayeeEndpoints {
         return plist(xml.append("</array></dict></dict>").toString());
     }
 
-    /** One company's payment detail rules; an unknown code is answered with companyCode -1, which the app refuses. */
+    /**
+     * One company's payment detail rules as data.json holds them; an unknown code is answered with companyCode -1,
+     * which the app refuses. Per field (particulars, code, reference): a mask of 12 rule characters in brackets and a
+     * loading text of 12 character classes ('M' over N, D or Z: a digit, C: a letter, X: any or none), a rule (the
+     * help text the app shows) and a protect flag; a field whose classes take no blank is one the payee must be given.
+     */
     private static Object company(BankServer server, BankServer.Request request) {
         int code = -1;
         if (request.query != null) {

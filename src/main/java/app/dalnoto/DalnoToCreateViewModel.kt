@@ -331,9 +331,9 @@ class DalnoToCreateViewModel(
                     // A set flag prefills the row from the company, hides it and makes it not
                     // required. For example, firstFlag false with field7 matching mask field4
                     // leaves row 4 visible and row 1 required.
-                    if (firstFlag) updatePayerParticulars(field7)
-                    if (secondFlag) updatePayerCode(field8)
-                    if (thirdFlag) updatePayerReference(field9)
+                    if (firstFlag) updatePayeeParticulars(field7)
+                    if (secondFlag) updatePayeeCode(field8)
+                    if (thirdFlag) updatePayeeReference(field9)
                 }
 
                 row4Visible.set(!firstFlag)
@@ -385,7 +385,14 @@ class DalnoToCreateViewModel(
 
         val accountFieldsFilled = isIdentifierValid && payeeNameEntered
 
-        dataBinding.submitEnabled.set(isStatementDetailsValid && accountFieldsFilled)
+        // A row of the company's details that is required (the model warns while it is empty) must be given.
+        val requiredDetailsGiven = with(dataBinding.statementDetailsModel) {
+            !(row4Visible.get() && row1Required.get() && fourthValue.get().isNullOrEmpty())
+                    && !(row5Visible.get() && row2Required.get() && fifthValue.get().isNullOrEmpty())
+                    && !(row6Visible.get() && row3Required.get() && sixthValue.get().isNullOrEmpty())
+        }
+
+        dataBinding.submitEnabled.set(isStatementDetailsValid && accountFieldsFilled && requiredDetailsGiven)
 
         // we need to refresh the options menu so that the Menu Item action's enabled state is updated
         refreshOptionsMenuEvent.value = null
@@ -438,13 +445,13 @@ class DalnoToCreateViewModel(
      */
     val statementDetailsCallback = object : StatementDetailsModel.DetailsListener {
         override fun onFirstValueChanged(newParticulars: String) {
-            statementDetails.updatePayeeParticulars(newParticulars)
+            statementDetails.updatePayerParticulars(newParticulars)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
 
         override fun onSixthValueChanged(newReference: String) {
-            statementDetails.updatePayerReference(newReference)
+            statementDetails.updatePayeeReference(newReference)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -453,7 +460,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onThirdValueChanged(newReference: String) {
-            statementDetails.updatePayeeReference(newReference)
+            statementDetails.updatePayerReference(newReference)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -466,7 +473,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onFourthValueChanged(newParticulars: String) {
-            statementDetails.updatePayerParticulars(newParticulars)
+            statementDetails.updatePayeeParticulars(newParticulars)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -483,7 +490,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onFifthValueChanged(newCode: String) {
-            statementDetails.updatePayerCode(newCode)
+            statementDetails.updatePayeeCode(newCode)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }
@@ -496,7 +503,7 @@ class DalnoToCreateViewModel(
         }
 
         override fun onSecondValueChanged(newCode: String) {
-            statementDetails.updatePayeeCode(newCode)
+            statementDetails.updatePayerCode(newCode)
             isStatementDetailsValid = hasValidCharacters()
             updateSubmitState()
         }

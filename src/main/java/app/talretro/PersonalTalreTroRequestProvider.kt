@@ -53,18 +53,20 @@ class PersonalTalreTroRequestProvider(
 
             // Each mask goes through StringUtils.substringInner. An absent mask stays null rather
             // than becoming empty.
-            pcr.field4 = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
-            pcr.field5 = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.field6 = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
-            pcr.field1 = it.getString("ruleCode")
-            pcr.field2 = it.getString("ruleReference")
-            pcr.field3 = it.getString("ruleParticular")
-            pcr.field7 = it.getString("loadingTextCode")
-            pcr.field8 = it.getString("loadingTextReference")
-            pcr.field9 = it.getString("loadingTextParticular")
-            pcr.firstFlag = it.getBoolean("protectCode")
-            pcr.secondFlag = it.getBoolean("protectReference")
-            pcr.thirdFlag =  it.getBoolean("protectParticular")
+            // Rows 4, 5 and 6 of the statement details (the payee's particulars, code and
+            // reference) take the first, second and third of each.
+            pcr.field4 = it.getString("maskParticular")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.field5 = it.getString("maskCode")?.let { mask-> StringUtils.substringInner(mask) }
+            pcr.field6 = it.getString("maskReference")?.let { mask -> StringUtils.substringInner(mask) }
+            pcr.field1 = it.getString("ruleParticular")
+            pcr.field2 = it.getString("ruleCode")
+            pcr.field3 = it.getString("ruleReference")
+            pcr.field7 = it.getString("loadingTextParticular")
+            pcr.field8 = it.getString("loadingTextCode")
+            pcr.field9 = it.getString("loadingTextReference")
+            pcr.firstFlag = it.getBoolean("protectParticular")
+            pcr.secondFlag = it.getBoolean("protectCode")
+            pcr.thirdFlag =  it.getBoolean("protectReference")
             company.paymentDetails = pcr
 
             return company

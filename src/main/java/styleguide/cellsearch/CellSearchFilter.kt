@@ -37,10 +37,10 @@ class CellSearchFilter(val context: Context) : SearchFilter {
         currentList.forEach { filterCell ->
             var cell = filterCell
             // Flexi, simple and toggle cells are matched but added as they are, without
-            // highlighting.
+            // highlighting. A flexi cell's title is its name (a payee's, an account's).
             val cellTextList: List<String> = when (cell) {
                 is SGCellFlexiModel -> {
-                    listOf(cell.subtitleText.get() ?: "", cell.valueText.get() ?: "")
+                    listOf(cell.titleText.get() ?: "", cell.subtitleText.get() ?: "", cell.valueText.get() ?: "")
                 }
                 is SGCellSimpleModel -> {
                     listOf(cell.title.get() ?: "")

@@ -147,12 +147,12 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		// `statementDetailsValid`, then re-evaluate save. `updateSaveEnabled` reads the flag, so
 		// reordering would use a stale result.
 		override fun onFirstValueChanged(newParticulars: String) {
-		statementDetails.updatePayeeParticulars(newParticulars)
+		statementDetails.updatePayerParticulars(newParticulars)
 		this@DalnoToEditViewModel.statementDetailsValid = this@DalnoToEditViewModel.isStatementDetailsValid()
 		this@DalnoToEditViewModel.updateSaveEnabled()
 	}
 		override fun onSecondValueChanged(newCode: String) {
-		statementDetails.updatePayeeCode(newCode)
+		statementDetails.updatePayerCode(newCode)
 		this@DalnoToEditViewModel.statementDetailsValid = this@DalnoToEditViewModel.isStatementDetailsValid()
 		this@DalnoToEditViewModel.updateSaveEnabled()
 	}
@@ -160,23 +160,23 @@ class DalnoToEditViewModel(val renvoVexRequestProvider: RenvoVexRequestProvider,
 		// saving.
 		override fun onSeventhValueChanged(newNotes: String) {}
 		override fun onThirdValueChanged(newReference: String) {
-		statementDetails.updatePayeeReference(newReference)
+		statementDetails.updatePayerReference(newReference)
 		this@DalnoToEditViewModel.statementDetailsValid = this@DalnoToEditViewModel.isStatementDetailsValid()
 		this@DalnoToEditViewModel.updateSaveEnabled()
 	}
 		override fun onFourthValueChanged(newParticulars: String) {
-		statementDetails.updatePayerParticulars(newParticulars)
+		statementDetails.updatePayeeParticulars(newParticulars)
 		this@DalnoToEditViewModel.statementDetailsValid = this@DalnoToEditViewModel.isStatementDetailsValid()
 		this@DalnoToEditViewModel.updateSaveEnabled()
 	}
 		override fun onEighthValueChanged(newNotes: String) {}
 		override fun onFifthValueChanged(newCode: String) {
-		statementDetails.updatePayerCode(newCode)
+		statementDetails.updatePayeeCode(newCode)
 		this@DalnoToEditViewModel.statementDetailsValid = this@DalnoToEditViewModel.isStatementDetailsValid()
 		this@DalnoToEditViewModel.updateSaveEnabled()
 	}
 		override fun onSixthValueChanged(newReference: String) {
-		statementDetails.updatePayerReference(newReference)
+		statementDetails.updatePayeeReference(newReference)
 		this@DalnoToEditViewModel.statementDetailsValid = this@DalnoToEditViewModel.isStatementDetailsValid()
 		this@DalnoToEditViewModel.updateSaveEnabled()
 	}

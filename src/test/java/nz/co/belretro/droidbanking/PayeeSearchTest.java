@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import app.databinding7.StatementDetailsBinding3;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payees.create.ui.IxreZaFragment;
@@ -24,7 +29,8 @@ import stubs.BankServer;
 
 /**
  * Job 29, search: adding a payee, its name opens the search of the bank's companies; typing part of a name keeps
- * the companies that match, and the one tapped becomes the new payee's name.
+ * the companies that match, and the one tapped becomes the new payee's name; its statement details follow the
+ * company's rules (a required reference holds back Save) and are stored for the company's statement and the customer's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -58,5 +64,25 @@ public class PayeeSearchTest {
         PayeesSteps.tapRow(search, "Harbour Water");
         PayeesSteps.back(search, add);
         assertEquals("Harbour Water", form.viewModel.getDataBinding().getPayeeNameCell().value.get());
+
+        // The company's reference (data.json: a number) must be given before the payee can be saved; the details
+        // typed for the company's statement go to its to* fields, those for the customer's own to from*.
+        HubSteps.frames(add);
+        StatementDetailsBinding3 details = form.binding.statementDetails.getBinding();
+        details.headerText.performClick();
+        LoginSteps.type(details.theirParticularsInput, "M Reyes");
+        assertFalse(form.viewModel.getDataBinding().getSubmitEnabled().get());
+        LoginSteps.type(details.theirReferenceInput, "55012");
+        LoginSteps.type(details.yourReferenceInput, "Water");
+        assertTrue(form.viewModel.getDataBinding().getSubmitEnabled().get());
+        PayeesSteps.tapMenu(add, nz.co.belretro.droidbanking.payees.R.id.save_action);
+        JsonArray stored = server.state.getAsJsonObject("payees").getAsJsonArray("payees");
+        LoginSteps.idleUntil(() -> stored.size() == 3);
+        JsonObject added = stored.get(2).getAsJsonObject();
+        assertEquals("Harbour Water", added.get("payeeName").getAsString());
+        assertEquals("M Reyes", added.get("toParticulars").getAsString());
+        assertEquals("55012", added.get("toReference").getAsString());
+        assertEquals("Water", added.get("fromReference").getAsString());
+        assertEquals("", added.get("fromParticulars").getAsString());
     }
 }

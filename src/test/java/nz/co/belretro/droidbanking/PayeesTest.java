@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,7 +30,7 @@ import stubs.BankServer;
 /**
  * Job 29: the hub's drawer opens the payee list with the server's payees; adding one goes through the payee search
  * (a name not in the list of companies is "someone new"), then its bank account number; the server stores it and
- * the list shows it. (A payee's details: PayeeDetailsTest.)
+ * the list shows it; the list's search finds payees by name or account number. (A payee's details: PayeeDetailsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp") // a tall screen, so the list lays out every row
@@ -72,5 +74,17 @@ public class PayeesTest {
         assertEquals("Jamie Lee", added.get("payeeName").getAsString());
         assertEquals("12-3140-0555458-00", added.get("accountNumber").getAsString());
         assertTrue(DeviceLauncher.texts(hub).contains("Jamie Lee"));
+
+        // The list's search keeps the payees whose name or account number holds the text typed.
+        hub.binding.FenleToActivityToolbar.getMenu().findItem(nz.co.belretro.droidbanking.payees.R.id.action_search_payee).expandActionView();
+        SearchView listSearch = HubSteps.views(hub, SearchView.class).get(0);
+        listSearch.setQuery("lee", false);
+        HubSteps.frames(hub);
+        list = DeviceLauncher.texts(hub);
+        assertTrue(list.toString(), list.contains("Jamie Lee") && !list.contains("City Power") && !list.contains("Jordan Flatmate"));
+        listSearch.setQuery("0045678", false);
+        HubSteps.frames(hub);
+        list = DeviceLauncher.texts(hub);
+        assertTrue(list.toString(), list.contains("City Power") && !list.contains("Jamie Lee"));
     }
 }

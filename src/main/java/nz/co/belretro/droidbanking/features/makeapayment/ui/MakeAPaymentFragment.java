@@ -526,16 +526,16 @@ public class MakeAPaymentFragment extends FenleToObjectPickerFragment {
 
                     // Missing values and hints all end up as empty strings rather than null.
                     StatementDetails2 oneOffDetails = logic.oneOffStatementDetails;
-                    oneOffDetails.updatePayeeCode(StringUtil.defaultIfEmpty(wrapper.getString
+                    oneOffDetails.updatePayerCode(StringUtil.defaultIfEmpty(wrapper.getString
                         ("MAPBWOOSDC"), ""));
-                    oneOffDetails.updatePayeeParticulars(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDP"), ""));
-                    oneOffDetails.updatePayeeReference(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDR"), ""));
+                    oneOffDetails.updatePayerParticulars(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDP"), ""));
+                    oneOffDetails.updatePayerReference(StringUtil.defaultIfEmpty(wrapper.getString("MAPBWOOSDR"), ""));
                     String firstHint = wrapper.getString("MAPBWOOSDPC");
-                    oneOffDetails.updatePayerCode(firstHint == null ? "" : firstHint);
+                    oneOffDetails.updatePayeeCode(firstHint == null ? "" : firstHint);
                     String secondHint = wrapper.getString("MAPBWOOSDPP");
-                    oneOffDetails.updatePayerParticulars(secondHint == null ? "" : secondHint);
+                    oneOffDetails.updatePayeeParticulars(secondHint == null ? "" : secondHint);
                     String thirdHint = wrapper.getString("MAPBWOOSDPR");
-                    oneOffDetails.updatePayerReference(thirdHint != null ? thirdHint : "");
+                    oneOffDetails.updatePayeeReference(thirdHint != null ? thirdHint : "");
 
                     // Pushed to the statement details model only after all six values and hints
                     // are set.

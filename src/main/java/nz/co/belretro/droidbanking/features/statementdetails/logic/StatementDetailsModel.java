@@ -570,12 +570,13 @@ public class StatementDetailsModel extends SGCellModel
      */
     public final void bindValues(@NonNull final StatementDetails2 details)
     {
-        firstValue.set(details.payeeParticulars);
-        secondValue.set(details.payeeCode);
-        thirdValue.set(details.payeeReference);
-        fourthValue.set(details.payerParticulars);
-        fifthValue.set(details.payerCode);
-        sixthValue.set(details.payerReference);
+        // Rows 1 to 3 are the payer's own statement (the your* inputs), rows 4 to 6 the payee's (their*).
+        firstValue.set(details.payerParticulars);
+        secondValue.set(details.payerCode);
+        thirdValue.set(details.payerReference);
+        fourthValue.set(details.payeeParticulars);
+        fifthValue.set(details.payeeCode);
+        sixthValue.set(details.payeeReference);
     }
 
     /**

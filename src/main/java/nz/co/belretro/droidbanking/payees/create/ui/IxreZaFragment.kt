@@ -86,6 +86,7 @@ class IxreZaFragment : BNZLoggedInFragment() {
                 // A missing company id (-1) means no company was chosen. The form then clears the
                 // selection, shows the account number field and recomputes its state.
                 if (companyId != -1) {
+                    viewModel.dataBinding.particularsVisible.set(false)
                     viewModel.viewModelScope.launch { OnActivityResultCoroutine(viewModel, companyId).run() }
                 } else {
                     viewModel.selectedCompany = null

@@ -68,7 +68,8 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 	public final ObservableInt valueColor;
 	public final ObservableBoolean valueBold;
 	public final ContentStateModel icon = new ContentStateModel();
-	public final ObservableField<String> captionText = new ObservableField<>();
+	/** The value line under another name (the payee list's account number): the cell shows and searches valueText. */
+	public final ObservableField<String> captionText;
 	public final ObservableInt valueVisible;
 	public final ContentStateModel leftStyle;
 	public final ContentStateModel rightStyle;
@@ -127,6 +128,7 @@ public class SGCellFlexiModel extends SGCellModel implements CellOffsets {
 		this.labelBold = new ObservableBoolean();
 		this.labelColor = new ObservableInt();
 		this.valueText = new ObservableField<>();
+		this.captionText = this.valueText;
 		this.valueSize = new ObservableInt();
 		this.valueColor = new ObservableInt();
 		this.valueBold = new ObservableBoolean();
