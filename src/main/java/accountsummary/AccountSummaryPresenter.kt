@@ -152,6 +152,22 @@ class AccountSummaryPresenter(
         fun onDateSettingsDeclined()
 
         fun openSettings(intent: Intent)
+
+        fun launchIntentForResult(intent: Intent)
+
+        fun hideAccountNumber()
+
+        fun hideNotification()
+
+        fun showContent()
+
+        fun setAccountDescription(description: String)
+
+        fun hideDialog()
+
+        fun startActivityForResult(resultCode: Int, intent: Intent)
+
+        fun clearList()
     }
 
     /**
@@ -202,6 +218,12 @@ class AccountSummaryPresenter(
         updateView()
     }
 
+    /** The More menu: the proof of account (OpenProofOfAccountListener takes its tap). */
+    fun showMoreMenu() {
+        view.showCells(arrayListOf(accountNavigator.buildCell(R.drawable.sg_icon_document_text_dn,
+            application.getString(R.string.Documents_ProofOfAccount_Title)) {}.first))
+    }
+
     fun showEditAccount() {
         // The !! throws NullPointerException if no hash has been set.
         val account = mSessionProvider.getAccountByName(accountHash!!)
@@ -224,7 +246,7 @@ class AccountSummaryPresenter(
             view.showError()
             return
         }
-        view.setTitle(account.accountDescription)
+        view.setAccountDescription(account.accountDescription)
         view.setAccountHash(accountHash!!)
         view.setAccountNumber(account.formattedAccountNumber)
 
@@ -278,6 +300,7 @@ class AccountSummaryPresenter(
 
             accountNavigator.handleAccount(account)
             view.hideLoading()
+            view.showContent()
 
             // When refreshPending is set, refresh is disabled after the first load.
             if(refreshPending) {

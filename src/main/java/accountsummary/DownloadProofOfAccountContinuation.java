@@ -16,16 +16,16 @@ import nz.co.belretro.droidbanking.domain.accounts.Account;
         m = "downloadProofOfAccount"
 )
 public final class DownloadProofOfAccountContinuation extends ContinuationImpl {
-            public AccountSummaryViewLogic logic;
+            public AccountSummaryPresenter logic;
             public Account account;
 
-            public final AccountSummaryViewLogic outerLogic;
+            public final AccountSummaryPresenter outerLogic;
             public Object result;
             // label records where the call resumes. result holds the value it resumes with.
             public int label;
 
     public DownloadProofOfAccountContinuation(
-            AccountSummaryViewLogic outerLogic,
+            AccountSummaryPresenter outerLogic,
             Continuation<? super DownloadProofOfAccountContinuation> p1
     ) {
         super((Continuation) p1);
@@ -38,6 +38,6 @@ public final class DownloadProofOfAccountContinuation extends ContinuationImpl {
         // Sets the sign bit of label before re-entering downloadProofOfAccount with this same
         // continuation object.
         this.label |= Integer.MIN_VALUE;
-        return AccountSummaryViewLogic.downloadProofOfAccount(outerLogic, null, this);
+        return outerLogic.downloadProofOfAccount(null, this);
     }
 }

@@ -15,7 +15,7 @@ internal class BubblePresenter : BasePresenter<BubblePresenter.BubbleListener>(B
     }
 
     override fun attach(delegate: BubbleListener) {
-        attachDelegate(delegate)
+        attachView(delegate)
     }
 
     override fun addBubble(bubble: AccountSummaryBubble) {
@@ -35,6 +35,6 @@ internal class BubblePresenter : BasePresenter<BubblePresenter.BubbleListener>(B
         // An AccountDetails bubble takes priority over Sales. Bubbles from any other origin are
         // stored but never shown.
         val bubble = bubbles[BubbleOrigin.AccountDetails] ?: bubbles[BubbleOrigin.Sales] ?: null
-        if (bubble != null) delegate.showBubble(bubble) else delegate.hideBubble()
+        if (bubble != null) view.showBubble(bubble) else view.hideBubble()
     }
 }

@@ -2937,6 +2937,26 @@ public final class AppComponent implements app.injection.AppComponent {
                 personalTotalMoneyProvider(), accountActionsPresenter());
     }
 
+    /** The account summary's amounts row (PersonalAccountSummaryActivity's @Inject balancesLogic). */
+    public accountsummary.AccountSummaryBalancesLogic accountSummaryBalancesLogic() {
+        return new accountsummary.AccountSummaryBalancesLogic(sessionStateListener(), accountRepository(),
+                personalTotalMoneyProvider(), application(), accountActionsPresenter(), eventLogger(), spannableFactory(),
+                amountFormatter());
+    }
+
+    /** The account summary's message bubble, one per screen (SingletonFactory makes each). */
+    public contracts.AccountSummaryBubblePresenter accountSummaryBubblePresenter() {
+        return (contracts.AccountSummaryBubblePresenter) app.accounts.navigation.SingletonFactory.InstanceHolder.instance.get();
+    }
+
+    /** The account summary's details (PersonalAccountSummaryActivity's @Inject accountDetailsPresenter). */
+    public nz.co.belretro.droidbanking.features.accounts.details.logic.PersonalAccountDetailsViewLogic personalAccountDetailsViewLogic() {
+        return new nz.co.belretro.droidbanking.features.accounts.details.logic.PersonalAccountDetailsViewLogic(application(),
+                accountRepository(), eventLogger(), errorLogger(), messageLogger(), androidFacade(), appConfig(),
+                authorisationReferenceProvider(), addressableIntentProvider(), sessionStateListener(), sharedPreferencesStore(),
+                accountActionsPresenter(), accountSummaryBubblePresenter());
+    }
+
     /** The language settings page's view model (LanguageConfigurationFragment's @Inject viewModel). */
     public languageselection.LanguageSelectionViewModel languageSelectionViewModel() {
         return new languageselection.LanguageSelectionViewModel(application(), messageLogger(), sharedPreferencesStore(),

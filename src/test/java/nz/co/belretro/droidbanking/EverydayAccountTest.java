@@ -18,7 +18,8 @@ import stubs.BankServer;
 
 /**
  * Job 8: the Everyday account's tile in the hub's list opens its summary (PersonalAccountSummaryActivity in this
- * version), which shows the account's name and number and the transactions the server holds for it, newest first,
+ * version), which shows the account's name and number, what is available and its balance, and the transactions the
+ * server holds for it, newest first,
  * each with the balance after it; its Search item narrows them to what the user types.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +36,10 @@ public class EverydayAccountTest {
 
     @Test public void summaryListsTheAccountsTransactionsWithTheirBalances() throws Exception {
         PersonalAccountSummaryActivity summary = TxSteps.openAccount(server, "Everyday");
-        assertEquals("Everyday", summary.getSupportActionBar().getTitle().toString());
+        assertEquals("Everyday", summary.balanceView.getText().toString());
         List<String> shown = DeviceLauncher.texts(summary);
+        // the balance rows (AccountSummaryBalancesLogic): what is available, then the balance
+        assertEquals(shown.toString(), "1,520.45", shown.get(shown.indexOf("Available") + 1));
         // seeded (stubs/data.json "transactions"): Cafe Aroha -12.50 today, the balance after it the account's 1,520.45
         assertEquals("1,520.45", shown.get(shown.indexOf("Cafe Aroha") + 1));
         // further down, two days back: Acme Ltd's salary, after which the balance was 1,520.45 + 12.50 + 86.40

@@ -28,6 +28,9 @@ import app.fenleto.navactions.ObsaNixNavAction;
 import app.injection.PersonalDaggerHelper;
 import nz.co.belretro.droidbanking.domain.accounts.Account;
 import nz.co.belretro.droidbanking.features.accounts.editaccount.ui.EditAccountFragment;
+import nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountWrapperActivityV2;
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
+import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.obsanix.ui.ObsaNixActivity;
 import nz.co.belretro.droidbanking.features.obsanix.ui.ObsaNixAdapter;
@@ -38,9 +41,9 @@ import stubs.BankServer;
  * to the top of the account order (the server keeps the order), then closes it into the everyday account (the
  * server moves the balance and removes the account), and opens a new account from the list's "Open account" row (shown
  * once the documents menu has loaded the tax certificates; the server opens the first type offered, named as typed).
- * The edit screen is opened with the intent the app's AccountNavigator builds for it (editAccountIntentV1): the
- * user's way there, the account summary's More menu with its edit item, is hidden in PersonalAccountSummaryActivity
- * (transactions part).
+ * The account is renamed from its summary (its name, with the edit pencil); the later edit opens with the intent the
+ * app's AccountNavigator builds for it (editAccountIntentV1). The credit card is renamed from its own summary's menu
+ * (the edit screen's second version).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeepingTest {
@@ -55,8 +58,10 @@ public class HousekeepingTest {
     }
 
     @Test public void renamedReorderedAndClosedAccountsAreKeptByTheServer() throws Exception {
-        HubSteps.openHub(server);
-        Activity edit = HubSteps.open(editIntent("Holiday fund"));
+        HubSteps.click(HubSteps.openHub(server), "Holiday fund");
+        PersonalAccountSummaryActivity summary = (PersonalAccountSummaryActivity) HubSteps.open(TxSteps.started());
+        summary.balanceView.performClick(); // the account's name, with its edit pencil
+        Activity edit = HubSteps.start(TxSteps.started());
         EditAccountFragment form = (EditAccountFragment) ((FragmentActivity) edit).getSupportFragmentManager().getFragments().get(0);
         assertEquals("Holiday fund", form.nicknameEditText.getText().toString());
 
@@ -127,5 +132,16 @@ public class HousekeepingTest {
             }
         }
         throw new AssertionError("no account " + nickname);
+    }
+
+    @Test public void theCardIsEditedFromItsSummary() throws Exception {
+        LoansSteps.tapAccount(LoginSteps.logInToHub(server), "Visa");
+        CreditCardAccountSummaryActivity summary = LoginSteps.next(CreditCardAccountSummaryActivity.class);
+        HubSteps.settle();
+        CardsSteps.click(summary, "Menu item more");
+        CardsSteps.click(summary, summary.getString(R.string.credit_card_sheet_edit_account));
+        Activity edit = LoginSteps.next(EditAccountWrapperActivityV2.class);
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(edit).toString(), DeviceLauncher.texts(edit).contains("Visa"));
     }
 }

@@ -61,29 +61,53 @@ final class LoansSteps {
     /**
      * The hub after log-in, with the seeded home loan's details loaded: with the bank's home-loan list details on
      * (release control) the hub loads each loan's details after log-in (IxdaVikHostFragment ->
-     * CheckEldaRexLaunchErrorHandler); the job-15 screens read them. The user's way from the hub to those screens is
-     * not built: the loan's summary (PersonalAccountSummaryActivity with the redesign off) shows no lump-sum,
-     * repayment or rollover item, the redesigned summary's "Lump sum" only shows a toast (app/homeloan/LumpSumAction),
-     * and nothing creates the older details' LumpSumNavigator/HomeLoanRolloverLauncher. So each screen starts with the
-     * intent the app's addressable provider builds for it.
+     * CheckEldaRexLaunchErrorHandler); the job-15 screens read them. With the redesign off the loan's summary
+     * (PersonalAccountSummaryActivity) offers them (fromLoanSummary); the lump sum from a given account starts with
+     * the intent the app's addressable provider builds for it.
      */
     static app.feed.chart.AppComponent hubWithLoanDetails(BankServer server) throws Exception {
+        loanHub(server);
+        return app.injection.PersonalDaggerHelper.getAppComponent();
+    }
+
+    /** As hubWithLoanDetails: the hub itself. */
+    static Activity loanHub(BankServer server) throws Exception {
         com.google.gson.JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
         flags.addProperty("home-loan-account-detail-redesign", false);
         flags.addProperty("home-loan-list-details-endpoint-enabled", true);
-        HubSteps.openHub(server);
+        Activity hub = HubSteps.openHub(server);
         app.feed.chart.AppComponent root = app.injection.PersonalDaggerHelper.getAppComponent();
         LoginSteps.idleUntil(() -> ((accounts4.HomeLoanAccount) root.accountRepository().getAccountById("0123460")).homeLoanDetail != null);
-        return root;
+        return hub;
     }
 
-    /** The repayment change of the seeded home loan, its limits loaded (see hubWithLoanDetails). */
+    /**
+     * The home loan's summary (with the redesign off, PersonalAccountSummaryActivity), its details' action showing the
+     * text tapped (the loan's actions row, or its bubble's button): the intent of the screen it opens.
+     */
+    static android.content.Intent fromLoanSummary(BankServer server, String action) throws Exception {
+        nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity summary =
+                openAccount(loanHub(server), "Home loan", nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity.class);
+        HubSteps.settle();
+        RecyclerView rows = (RecyclerView) summary.bodyView;
+        for (int position = 8; position <= 9; position++) {
+            rows.scrollToPosition(position);
+            HubSteps.frames(summary);
+            ArrayList<View> found = new ArrayList<>();
+            rows.findViewHolderForAdapterPosition(position).itemView.findViewsWithText(found, action, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !v.isShown());
+            if (!found.isEmpty()) {
+                found.get(0).performClick();
+                return TxSteps.started();
+            }
+        }
+        throw new AssertionError("the loan's summary offers no " + action);
+    }
+
+    /** The repayment change of the seeded home loan from its summary, its limits loaded (see fromLoanSummary). */
     static nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity openChangeRepayment(BankServer server) throws Exception {
-        app.feed.chart.AppComponent root = hubWithLoanDetails(server);
         nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity change =
-                (nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity) HubSteps.start(
-                        root.addressableIntentProvider().createIntent(nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.ChangeRepaymentActivity.INSTANCE,
-                                new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.ChangeRepaymentActivity.Arguments("0123460")));
+                (nz.co.belretro.droidbanking.accountshomeloans.changerepayment.ui.ChangeRepaymentActivity) HubSteps.start(fromLoanSummary(server, "Change repayment"));
         LoginSteps.idleUntil(() -> change.viewModel.getRepaymentInfo() != null);
         return change;
     }
@@ -110,8 +134,8 @@ final class LoansSteps {
     }
 
     /**
-     * The fixed-rate rollover of the seeded loan (made fixed) up to its confirmation sheet: the rate screen by the
-     * intent HomeLoanRolloverLauncher builds (nothing creates that launcher yet), the 2-year rate, Next, the repayment
+     * The fixed-rate rollover of the seeded loan (made fixed) up to its confirmation sheet: the rate screen from the
+     * loan's summary ("Fix your rate", HomeLoanRolloverLauncher), the 2-year rate, Next, the repayment
      * the bank works out for it (change-repayments flag on: assessed; off, the default: the choice that keeps the
      * term), Next, the terms with the e-mail typed, Next.
      */
@@ -123,10 +147,7 @@ final class LoansSteps {
     static nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverAgreeTermsActivity rolloverToConfirmation(BankServer server, boolean changeRepayments, int choice) throws Exception {
         server.state.getAsJsonArray("homeLoans").get(0).getAsJsonObject().addProperty("interestStructureType", "fixed");
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("home-loan-rollover-change-repayments", changeRepayments);
-        app.feed.chart.AppComponent root = hubWithLoanDetails(server);
-        Activity rates = HubSteps.open(root.addressableIntentProvider().createIntent(
-                nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.RolloverActivity.INSTANCE,
-                new nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable.RolloverActivity.Arguments("0123460")));
+        Activity rates = HubSteps.start(fromLoanSummary(server, "Fix your rate"));
         LoginSteps.idleUntil(() -> HubSteps.views(rates, android.widget.RadioButton.class).size() == 2);
         HubSteps.views(rates, android.widget.RadioButton.class).get(1).performClick();
         HubSteps.views(rates, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();

@@ -15,8 +15,7 @@ import stubs.BankServer;
 /**
  * Job 15, the fixed-rate rollover: the fixed loan's rate screen lists the bank's offered terms, the user picks the
  * 2-year rate, keeps the repayment the bank works out for it, agrees to the terms and confirms: the bank fixes the
- * loan at 5.29% (LoansSteps.rolloverToConfirmation: the rate screen starts with the intent HomeLoanRolloverLauncher
- * builds; nothing creates that launcher yet).
+ * loan at 5.29% (LoansSteps.rolloverToConfirmation: the rate screen from the loan's summary, "Fix your rate").
  */
 @RunWith(RobolectricTestRunner.class)
 public class RolloverJobTest {

@@ -1,9 +1,13 @@
 package nz.co.belretro.droidbanking.features.accounts.details.logic
 
 import accounts.actions.AccountActionsView
+import accounts.summary.bubble.AccountSummaryBubble
 import accounts3.AccountRepository
 import accounts4.HomeLoanAccount
 import android.content.Context
+import android.os.Bundle
+import android.text.SpannableString
+
 import app.accounts.authorisation.AuthorisationReferenceProvider
 import app.android.AndroidFacade
 import app.config.AppConfig
@@ -13,13 +17,21 @@ import app.logging3.MessageLogger
 import app.logging5.EventLogger
 import app.logging5.EventLoggerProvider
 import app.prefs.PreferenceStore
+import app.model3.NotificationState
 import app.session4.SessionStateListener
+import contracts.AccountSummaryBubblePresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.features.accounts.summary.logic.domain.BubbleOrigin
+import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryMessageModel
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity
 import nz.co.belretro.droidbanking.features.rewards.logic.providers.RewardRate
+import nz.co.belretro.droidbanking.modules.addressables.AccountsEldaRexAddressable
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 import presenter.BasePresenter
 
 /**
@@ -27,8 +39,10 @@ import presenter.BasePresenter
  * wait on (the hash update, the Total Money sync, the card set-up, the rewards redirect, the
  * rollover callback), and shows the account again once none of them is pending. Its listeners and
  * callbacks (ConfirmationSheetListener, AccountLoadCallback, EftposCardCallback...) work through it.
+ * It is the personal account summary's accountDetailsPresenter: a home loan's details hold its
+ * actions (lump sum, repayment change, a new fixed rate) and the bubble about its fixed rate's end.
  */
-class PersonalAccountDetailsViewLogic(
+class PersonalAccountDetailsViewLogic internal constructor(
     context: Context,
     val accountRepository: AccountRepository,
     val eventLogger: EventLogger,
@@ -42,7 +56,9 @@ class PersonalAccountDetailsViewLogic(
     val eventBus: SessionStateListener,
     val sharedPreferences: PreferenceStore,
     val accountActionsProvider: AccountActionsView,
-) : BasePresenter<AccountDetailsPresenter.AccountDetailsView>(context, AccountDetailsPresenter.AccountDetailsView::class.java) {
+    internal val bubblePresenter: AccountSummaryBubblePresenter,
+) : BasePresenter<AccountDetailsPresenter.AccountDetailsView>(context, AccountDetailsPresenter.AccountDetailsView::class.java),
+    AccountDetailsPresenter {
 
     /** Runs the requests started from the details (the rewards reference); cancelled on disconnect. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -72,8 +88,80 @@ class PersonalAccountDetailsViewLogic(
             return
         }
         view.showNickname(account.accountName ?: "")
+        showRolloverBubble(account as? HomeLoanAccount)
         view.showContent()
     }
+
+    /** The summary shows the details of the account it shows (AccountSummaryPresenter.updateView). */
+    fun showAccountDetails(accountHash: String) {
+        selectedAccountHash = accountHash
+        refreshAccountDetails()
+    }
+
+    /**
+     * A fixed home loan whose term ends offers a new fixed rate; one the bank rolls over itself
+     * offers a call back about it. Any other account has no bubble of the details.
+     */
+    private fun showRolloverBubble(account: HomeLoanAccount?) {
+        val links = account?.homeLoanDetail?.links
+        val endDate = account?.homeLoanDetail?.currentStructureTerm?.endDate
+        val action = when {
+            account != null && account.isRolloverEligible() -> HomeLoanRolloverActivityLauncher(this) to R.string.AccountSummary_HomeLoanRolloverBubbleAction
+            !links?.rolloverRequestCallback.isNullOrEmpty() -> TermLoanRolloverNavigator(this) to R.string.AccountDetails_TermLoanRolloverCallbackTitle
+            else -> null
+        }
+        if (action == null) {
+            bubblePresenter.removeBubble(BubbleOrigin.AccountDetails)
+            return
+        }
+        val ends = if (endDate == null) context.getString(R.string.AccountSummary_HomeLoanRolloverBubbleMessageUndated)
+            else context.getString(R.string.AccountSummary_HomeLoanRolloverBubbleMessage, DateTimeFormat.forPattern("d MMMM yyyy").print(endDate))
+        bubblePresenter.addBubble(AccountSummaryBubble(AccountSummaryMessageModel.MessageType.Info,
+            context.getString(R.string.AccountSummary_HomeLoanRolloverBubbleTitle), SpannableString(ends), null,
+            context.getString(action.second), false, action.first, BubbleOrigin.AccountDetails))
+    }
+
+    /**
+     * The home loan's actions row of the summary (TermLoanViewHolder): a lump sum, a repayment
+     * change and a new fixed rate, each where the loan's details link to it.
+     */
+    fun bindTermLoanActions(model: NotificationState) {
+        val account = selectedAccountHash?.let { accountRepository.getAccountByName(it) } as? HomeLoanAccount
+        val links = account?.homeLoanDetail?.links
+        model.showIcon = account != null && account.isLumpSumEnabled()
+        model.primaryClickListener = android.view.View.OnClickListener { account?.let { LumpSumNavigator(it, this).onConfirm() } }
+        model.showSecondary = !links?.changeRepayment.isNullOrEmpty()
+        model.secondaryClickListener = android.view.View.OnClickListener {
+            view.startActivityForResult(CHANGE_REPAYMENT_REQUEST, activityIntentRouter.createIntent(AccountsEldaRexAddressable.ChangeRepaymentActivity,
+                AccountsEldaRexAddressable.ChangeRepaymentActivity.Arguments(account?.enterpriseAccountId)))
+        }
+        model.showDivider = !links?.rolloverOptions.isNullOrEmpty()
+        model.dismissClickListener = android.view.View.OnClickListener { HomeLoanRolloverLauncher(this).onConfirm() }
+    }
+
+    override fun onAccountLoaded(account: PersonalAccountSummaryActivity.AccountSummaryRow?, savedInstanceState: Bundle?) {
+        account?.let { showAccountDetails(it.account.accountHash) }
+    }
+
+    override fun onError(result: String?) {
+        view.showTitle(result ?: "")
+    }
+
+    override fun onPageChanged(itemPosition: Int, itemCount: Int) {}
+
+    override fun onRefresh() = refreshAccountDetails()
+
+    override fun onBackPressed() = view.navigateBack()
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+
+    override fun onResume() = refreshAccountDetails()
+
+    override fun onPause() {}
+
+    override fun restoreState(savedInstanceState: Bundle) {}
 
     /** Logs that a lump-sum payment into the home loan was started, and whether its notice was confirmed. */
     fun sendLumpSumAnalytics(account: HomeLoanAccount, confirmed: Boolean) {
@@ -93,5 +181,8 @@ class PersonalAccountDetailsViewLogic(
         /** The rollover callback time used when the server gives none. */
         @JvmField
         val EPOCH: DateTime = DateTime(0L)
+
+        /** The repayment change's request code, beside the rollover's 889 and the lump sum's 891. */
+        const val CHANGE_REPAYMENT_REQUEST = 890
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import accountsummary.AccountSummaryPresenter;
 
@@ -47,10 +48,10 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
    * rebinds them.
    */
   @Override public void showDocumentsButton() {
-    activity.adapter.rewardsModel.visible = false;
+    activity.adapter.getRewardsModel().loading = false;
     activity.adapter.notifyItemChanged(6);
-    activity.adapter.headerModel.visible = false;
-    activity.adapter.rewardsModel.visible = false;
+    activity.adapter.getHeaderModel().enabled = false;
+    activity.adapter.getRewardsModel().loading = false;
     activity.adapter.notifyItemChanged(5);
     activity.adapter.notifyItemChanged(6);
   }
@@ -74,7 +75,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
 
   @Override public void hideNotification() {
     // The banner is row 2. showNotification updates the same row.
-    activity.adapter.bannerModel.visible.set(false);
+    activity.adapter.getBannerModel().isVisible.set(false);
     activity.adapter.notifyItemChanged(2);
   }
 
@@ -84,8 +85,8 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
 
   @Override public void showCells(ArrayList<SGCellModel> contents) {
     final SGActionBottomSheetFragment actionBottomSheetFragment =
-            SGActionBottomSheetFragment.Factory.create(contents);
-    actionBottomSheetFragment.listener = activity.actionListener;
+            SGActionBottomSheetFragment.Factory.INSTANCE.create(contents);
+    actionBottomSheetFragment.setListener(activity.actionListener);
     // "mmdt" is the fragment tag the sheet is shown under.
     actionBottomSheetFragment.showDialog(activity, "mmdt");
   }
@@ -99,13 +100,13 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     searchView.postDelayed(new Runnable() {
       public final void run() {
         PersonalAccountSummaryActivity activity = ActivityEventHandler.this.activity;
-        activity.adapter.infoModel.visible = true;
+        activity.adapter.getInfoModel().isLoading = true;
 
         final AccountSummaryAdapter adapter = activity.adapter;
         // getItemCount() - 2 is the info row. For example, 12 items gives position 10.
         adapter.notifyItemChanged(adapter.getItemCount() - 2);
         AccountSummaryAdapter adapter2 = activity.adapter;
-        adapter2.secondaryRowsModel.visible = false;
+        adapter2.getSecondaryRowsModel().checked = false;
         adapter2.notifyItemChanged(10);
       }
     }, 100);
@@ -158,10 +159,10 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
 
   @Override public void hideContent() {
     PersonalAccountSummaryActivity activity = this.activity;
-    activity.adapter.infoModel.visible = false;
+    activity.adapter.getInfoModel().isLoading = false;
     activity.adapter.notifyItemChanged(activity.adapter.getItemCount() - 2);
 
-    activity.adapter.secondaryRowsModel.visible = false;
+    activity.adapter.getSecondaryRowsModel().checked = false;
     activity.adapter.notifyItemChanged(10);
   }
 
@@ -176,17 +177,17 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
   }
 
   @Override public void hideDialog() {
-    activity.adapter.footerModel.visible = false;
+    activity.adapter.getFooterModel().isLoading = false;
     // The footer is the last row.
     activity.adapter.notifyItemChanged(activity.adapter.getItemCount() - 1);
   }
 
   @Override public void showFooter() {
-    activity.adapter.footerModel.visible = true;
+    activity.adapter.getFooterModel().isLoading = true;
     activity.adapter.notifyItemChanged(activity.adapter.getItemCount() - 1);
   }
 
-  @Override public void showDialog(@NonNull SGMaterialAlertDialogFragment.AlertDialogConfig config) {
+  @Override public void showDialog(@NonNull SGMaterialAlertDialogFragment.DialogParams config) {
     SGMaterialAlertDialogFragment.newInstanceFromParams(config).showWithId(activity, 100);
   }
 
@@ -198,8 +199,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
     // The search view also gets the account id, so searches are tagged with it.
     // showTransactionList sets only the view model.
     activity.toolbarSearchView.setAccountHash(accountId);
-    activity.transactionListViewModel.accountId = accountId;
-    activity.transactionListViewModel.pageSize = pageSize;
+    activity.showTransactions(pageSize, accountId);
   }
 
   @Override public void startActivityForResult(int resultCode, @NonNull Intent intent) {
@@ -218,8 +218,7 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
   }
 
   @Override public void showTransactionList(int pageSize, @NonNull String accountId) {
-    activity.transactionListViewModel.accountId = accountId;
-    activity.transactionListViewModel.pageSize = pageSize;
+    activity.showTransactions(pageSize, accountId);
   }
 
   @Override public void showError() {
@@ -262,8 +261,8 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
   }
 
   @Override public void showBanner() {
-    activity.adapter.headerModel.visible = true;
-    activity.adapter.rewardsModel.visible = true;
+    activity.adapter.getHeaderModel().enabled = true;
+    activity.adapter.getRewardsModel().loading = true;
 
     activity.adapter.notifyItemChanged(5);
     activity.adapter.notifyItemChanged(6);
@@ -291,14 +290,76 @@ public final class ActivityEventHandler implements AccountSummaryPresenter.Accou
 
     // Copies the values into the adapter's existing banner model instead of replacing it. A null
     // message or action text becomes an empty string, and the icon is always shown.
-    SGCellDismissibleNotificationModel bannerNotification = adapter.bannerModel.notification;
+    SGCellDismissibleNotificationModel bannerNotification = adapter.getBannerModel().notificationModel;
     bannerNotification.listener = notification.listener;
     String message = notification.message.get();
     String actionText = notification.actionText.get();
-    bannerNotification.setContent(message == null ? "" : message, actionText != null ? actionText : "");
+    bannerNotification.showNotification(message == null ? "" : message, actionText != null ? actionText : "");
     bannerNotification.iconRes.set(notification.iconRes.get());
-    bannerNotification.iconVisible.set(true);
-    adapter.bannerModel.visible.set(true);
+    adapter.getBannerModel().isVisible.set(true);
     adapter.notifyItemChanged(2);
+  }
+
+  @Override public void hideFooter() {
+    hideDialog();
+  }
+
+  @Override public void startActivity(@NonNull Intent intent) {
+    activity.startActivity(intent);
+  }
+
+  @Override public void showSnackbar(@NonNull String message) {
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+  }
+
+  @Override public void hideProgress() {
+    SGProgressDialog.dismissProgress(activity);
+  }
+
+  @Override public void hideLoading() {
+    SGProgressDialog.dismissProgress(activity);
+  }
+
+  @Override public void showProgress() {
+    SGProgressDialog.showProgress(activity, "");
+  }
+
+  @Override public void launchForResult(int requestCode, @NonNull Intent intent) {
+    activity.startActivityForResult(intent, requestCode);
+  }
+
+  @Override public void hideEmptyState() {
+    activity.adapter.getInfoModel().isLoading = false;
+    activity.adapter.notifyItemChanged(activity.adapter.getItemCount() - 2);
+  }
+
+  /** The details toggle (ButtonViewHolder) opens or closes the details row, row 5. */
+  @Override public void showDetails() {
+    activity.adapter.getHeaderModel().expanded = true;
+    activity.adapter.notifyItemChanged(5);
+  }
+
+  @Override public void hideDetails() {
+    activity.adapter.getHeaderModel().expanded = false;
+    activity.adapter.notifyItemChanged(5);
+  }
+
+  @Override public void reload() {
+    activity.recreate();
+  }
+
+  @Override public void refresh() {
+    activity.adapter.notifyDataSetChanged();
+  }
+
+  @Override public void dismiss() {
+    activity.finish();
+  }
+
+  @Override public void onDateSettingsDeclined() {
+  }
+
+  @Override public void openSettings(@NonNull Intent intent) {
+    activity.startActivity(intent);
   }
 }

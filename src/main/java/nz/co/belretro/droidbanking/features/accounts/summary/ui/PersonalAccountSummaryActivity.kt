@@ -1,41 +1,56 @@
 package nz.co.belretro.droidbanking.features.accounts.summary.ui
 
+import accounts.summary.bubble.AccountSummaryBubble
 import accounts.summary.listeners.AccountSummaryAdapter
 import accounts.summary.listeners.ActivityHolderCallback
+import accounts.summary.listeners.KeyboardResizeListener
+import accounts.summary.listeners.LayoutChangeListener
+import accounts.summary.listeners.OpenProofOfAccountListener
+import accountsummary.AccountSummaryBalancesLogic
 import accountsummary.AccountSummaryPresenter
 import accountsummary.AccountSummaryToggleLogic
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
+import android.text.SpannableString
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.accounts.navigation.BubblePresenter
 import app.injection.PersonalDaggerHelper
+import cardfeed.SwitchingClickListener
+import dialog.wwwform.CustomFormBuilder
 import money.display.AccountHashIntents
+import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.accounts.Account
+import nz.co.belretro.droidbanking.features.accounts.details.logic.AccountDetailsPresenter
+import nz.co.belretro.droidbanking.features.accounts.details.logic.ConfirmationSheetListener
+import nz.co.belretro.droidbanking.features.accounts.details.logic.PersonalAccountDetailsViewLogic
+import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.AccountSummaryAccountAmountsAndExtraDetailsModel
 import nz.co.belretro.droidbanking.features.accounts.transactions.list.ui.TransactionListFilterFragment
+import nz.co.belretro.droidbanking.features.customwwwform.ui.CustomWwwFormWrapperActivity
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
-import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment.DialogParams
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGActionBottomSheetFragment
-import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
-import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGCellDismissibleNotificationModel
+import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
+import nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationActionModel
 import nz.co.belretro.droidbanking.styleguide.progressdialog.SGProgressDialog
 import nz.co.belretro.droidbanking.ui.BNZBaseLoggedInActionBarActivity
 import nz.co.belretro.droidbanking.ui.widgets.StatusMessageView
-import nz.co.belretro.droidbanking.R
 import javax.inject.Inject
 
 /**
- * The untabbed summary of a personal account (everyday, savings, and credit cards outside the
+ * The untabbed summary of a personal account (everyday, savings, loans, and credit cards outside the
  * rewrite), opened from the balances (AccountBalancesProviderImpl) with the account hash in the
- * intent (AccountHashIntents): one list whose fixed rows (AccountSummaryAdapter) hold the amounts,
- * the details toggle and the banners; the account's name and number are in the action bar.
+ * intent (AccountHashIntents). Its header holds the account's name and number; one list whose fixed
+ * rows (AccountSummaryAdapter) hold the amounts, the details toggle, the banners, the message bubble
+ * and a home loan's actions; the account's transactions below. ActivityEventHandler carries out what
+ * the summary's presenter shows; the account details' view logic and the balances logic fill rows.
  */
 class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
@@ -54,19 +69,54 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     @JvmField
     var toggleLogic: AccountSummaryToggleLogic? = null
 
+    /** The account's details: a home loan's actions row and bubble. */
+    @Inject
+    @JvmField
+    var accountDetailsPresenter: PersonalAccountDetailsViewLogic? = null
+
+    /** The amounts row (position 1). */
+    @Inject
+    @JvmField
+    var balancesLogic: AccountSummaryBalancesLogic? = null
+
     lateinit var adapter: AccountSummaryAdapter
 
-    /** Holds the account's transaction list (TransactionListFilterFragment). */
-    private val transactionsContainer by lazy { FrameLayout(this).apply { id = View.generateViewId() } }
+    lateinit var contentRoot: View
+    lateinit var coordinatorLayout: CoordinatorLayout
+    /** The app bar, on which the views below it depend. */
+    lateinit var dependencyView: View
+    lateinit var appBarChild: View
+    lateinit var headerView: View
+    lateinit var spacerView: View
+    /** The account's name in the action bar; the header repeats it in large type (balanceView). */
+    lateinit var titleView: TextView
+    lateinit var balanceView: TextView
+    lateinit var accountNumberView: TextView
+    lateinit var detailsView: View
+    lateinit var summaryView: View
+    lateinit var statusMessageView: StatusMessageView
+    /** The summary's rows, and the account's transactions below them. */
+    lateinit var bodyView: View
+    lateinit var bottomView: View
+    /** The search bar: shown once the account is known, tagging searches with it. */
+    lateinit var toolbarSearchView: AccountSummaryToolbarSearchView
+    lateinit var toolbarAccountName: AccountSummaryToolbarSearchView
 
-    /** The search bar over the list (ActivityEventHandler.setRefreshEnabled): shown by the Search item. */
-    val toolbarSearchView by lazy { AccountSummaryToolbarSearchView(this, null).apply { visibility = View.GONE } }
+    /** The More menu's sheet opens the proof of account. */
+    @JvmField
+    val actionListener = OpenProofOfAccountListener(this)
+    @JvmField
+    var optionsMenuInvalidated = false
+    @JvmField
+    var lastVisibleHeight = 0
 
     /** Set once the action-card feed has cards for this account (FeedObserver). */
     var isMeltevexMenuVisible = false
 
     /** The customer has no account image of their own; cleared by the feed's UI event. */
     var isNoImageUser = true
+
+    private val eventHandler = ActivityEventHandler(this)
 
     init {
         // Injected at construction, so viewModelFactory is set before onCreate creates the view model.
@@ -75,17 +125,36 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.personal_account_summary_activity)
+        contentRoot = requireViewById<View>(R.id.PersonalAccountSummary_Root)
+        coordinatorLayout = requireViewById<CoordinatorLayout>(R.id.PersonalAccountSummary_Coordinator)
+        dependencyView = requireViewById<View>(R.id.PersonalAccountSummary_AppBar)
+        appBarChild = requireViewById<View>(R.id.PersonalAccountSummary_Header)
+        headerView = appBarChild
+        detailsView = appBarChild
+        summaryView = dependencyView
+        spacerView = requireViewById<View>(R.id.PersonalAccountSummary_Spacer)
+        balanceView = requireViewById<TextView>(R.id.PersonalAccountSummary_Name)
+        accountNumberView = requireViewById<TextView>(R.id.PersonalAccountSummary_Number)
+        statusMessageView = requireViewById<StatusMessageView>(R.id.PersonalAccountSummary_StatusMessage)
+        toolbarSearchView = requireViewById<AccountSummaryToolbarSearchView>(R.id.PersonalAccountSummary_SearchView)
+        toolbarAccountName = toolbarSearchView
+        bodyView = requireViewById<View>(R.id.PersonalAccountSummary_Rows)
+        bottomView = requireViewById<View>(R.id.PersonalAccountSummary_Transactions)
+        titleView = TextView(this).apply { setSingleLine(); setTextColor(android.graphics.Color.WHITE); textSize = 20f }
+        supportActionBar?.run {
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            customView = titleView
+        }
         adapter = AccountSummaryAdapter(this)
-        // The summary's rows above, the account's transaction list (showTransactionTab) below.
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(toolbarSearchView)
-            addView(RecyclerView(context).also {
-                it.layoutManager = LinearLayoutManager(context)
-                it.adapter = adapter
-            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            addView(transactionsContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        })
+        (bodyView as RecyclerView).let {
+            it.layoutManager = LinearLayoutManager(this)
+            it.adapter = adapter
+        }
+        contentRoot.viewTreeObserver.addOnGlobalLayoutListener(KeyboardResizeListener(this, 0, contentRoot.layoutParams as FrameLayout.LayoutParams))
+        headerView.addOnLayoutChangeListener(LayoutChangeListener(this))
+
         val hash = AccountHashIntents.getAccountHash(intent)
         if (hash == null) {
             finish()
@@ -100,88 +169,156 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
             })
             logic.updateToggleButton()
         }
-        presenter?.let { it.attachView(summaryView); it.loadAccount(hash) }
+        balancesLogic?.let { it.attachView(balancesView); it.accountHash = hash; it.refreshBalances() }
+        accountDetailsPresenter?.let { it.bubblePresenter.attach(bubbleListener); it.attachView(accountDetails) }
+        presenter?.let { it.attachView(eventHandler); it.loadAccount(hash) }
     }
 
-    /** What the presenter shows: the account's title and number, rows of the list, dialogs and screens it opens. */
-    private val summaryView = object : AccountSummaryPresenter.AccountSummaryView {
-        private fun notifyRow(position: Int) = adapter.notifyItemChanged(position)
-        private fun footer(shown: Boolean) { adapter.getFooterModel().isLoading = shown; notifyRow(adapter.itemCount - 1) }
-        private fun emptyState(shown: Boolean) { adapter.getInfoModel().isLoading = shown; notifyRow(adapter.itemCount - 2) }
-        private fun details(enabled: Boolean? = null, expanded: Boolean? = null) {
-            with(adapter.getHeaderModel()) { enabled?.let { this.enabled = it }; expanded?.let { this.expanded = it } }
-            notifyRow(5)
+    /** The account's transactions under the filter initialSelection (0 all, 1 money in, 2 money out), below the rows. */
+    fun showTransactions(initialSelection: Int, accountHash: String) {
+        supportFragmentManager.beginTransaction().replace(bottomView.id,
+            TransactionListFilterFragment.FragmentFactory.newInstance(initialSelection, accountHash)).commit()
+    }
+
+    /** The amounts row: the balances logic's rows, as AccountSummaryAccountAmountsAndExtraDetailsView shows them. */
+    private val balancesView = object : AccountSummaryBalancesLogic.BalancesView {
+        private val model: AccountSummaryAccountAmountsAndExtraDetailsModel get() = adapter.getAccountAmountsModel()
+        override fun showDialog(title: String?, text: String, buttonText: String) =
+            SGMaterialAlertDialogFragment.newInstanceFromParams(SGMaterialAlertDialogFragment.DialogParams().apply {
+                this.title = title; message = text; positiveText = buttonText
+            }).showWithId(this@PersonalAccountSummaryActivity, 101)
+        override fun setPositionListener(listener: AccountSummaryAccountAmountsAndExtraDetailsModel.PositionListener?) { model.infoClickListener = listener }
+        override fun clearRows() = with(model) { hidden = false; showFirstRow = false; firstAmountText = null; secondAmountText = null; thirdAmountText = null; description = null }
+        override fun setPieProgress(percentage: Float) = with(model) { showGoalProgress = true; goalProgress = (percentage * 100).toInt() }
+        override fun showEmptyState() { model.hidden = true; adapter.notifyItemChanged(1) }
+        override fun showDivider() {}
+        override fun addNote(note: SpannableString) { model.description = note.toString() }
+        override fun endSection() = adapter.notifyItemChanged(1)
+        override fun addBalanceRow(leftAmountColor: Int, leftAmount: SpannableString, amountLabel: String) = with(model) {
+            hidden = false; showFirstRow = true; firstAmountColor = leftAmountColor; firstAmountText = leftAmount; firstLabelText = amountLabel
         }
-        override fun hideFooter() = footer(false)
-        override fun showFooter() = footer(true)
-        override fun showDocumentsButton() = details(enabled = false)
-        override fun showBanner() = details(enabled = true)
-        override fun showDetails() = details(expanded = true)
-        override fun hideDetails() = details(expanded = false)
-        override fun showDetailsLoaded() = notifyRow(6)
-        override fun showEmptyState() = emptyState(true)
-        override fun hideEmptyState() = emptyState(false)
-        override fun hideContent() = emptyState(false)
-        override fun startActivity(intent: Intent) = this@PersonalAccountSummaryActivity.startActivity(intent)
-        override fun launchIntent(intent: Intent) = startActivity(intent)
-        override fun openSettings(intent: Intent) = startActivity(intent)
-        override fun launchForResult(requestCode: Int, intent: Intent) = startActivityForResult(intent, requestCode)
-        override fun showCells(actionsCells: ArrayList<SGCellModel>) =
-            SGActionBottomSheetFragment.Factory.create(actionsCells).showDialog(this@PersonalAccountSummaryActivity, "mmdt")
-        override fun dismissDialog() = supportInvalidateOptionsMenu()
-        override fun showSnackbar(message: String) = Toast.makeText(this@PersonalAccountSummaryActivity, message, Toast.LENGTH_LONG).show()
-        override fun showStatusMessage(statusType: StatusMessageView.StatusType, message: String) = showSnackbar(message)
-        override fun hideStatusMessage() {}
-        override fun showProgress() = SGProgressDialog.showProgress(this@PersonalAccountSummaryActivity, "")
-        override fun hideProgress() = SGProgressDialog.dismissProgress(this@PersonalAccountSummaryActivity)
-        override fun showLoading() = hideProgress()
-        override fun hideLoading() = hideProgress()
-        override fun showDialog(dialogConfig: DialogParams) =
-            SGMaterialAlertDialogFragment.newInstanceFromParams(dialogConfig).showWithId(this@PersonalAccountSummaryActivity, 100)
-        /** The proof-of-account PDF that was saved: message is its URI, opened in a PDF viewer. */
-        override fun showToast(message: String) = startActivity(Intent(Intent.ACTION_VIEW)
-            .setDataAndType(Uri.parse(message), "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-        override fun setTitle(title: String) { supportActionBar?.title = title }
-        override fun setAccountNumber(accountNumber: String) { supportActionBar?.subtitle = accountNumber }
-        override fun setAccountHash(accountHash: String) { toggleLogic?.accountHash = accountHash }
-        override fun showAccountDetails(accountHash: String) { toggleLogic?.updateToggleButton() }
-        override fun showTransactionList(transactionGroupingMode: Int, accountHash: String) =
-            showTransactionTab(transactionGroupingMode, accountHash)
-        /** The account's transactions under the filter initialSelection (0 all, 1 money in, 2 money out: TransactionSearchPresenter.getFilteredPage). */
-        override fun showTransactionTab(initialSelection: Int, accountHash: String) {
-            // Searches are tagged with the account, as ActivityEventHandler.showTransactionTab does.
-            toolbarSearchView.setAccountHash(accountHash)
-            supportFragmentManager.beginTransaction().replace(transactionsContainer.id,
-                TransactionListFilterFragment.FragmentFactory.newInstance(initialSelection, accountHash)).commit()
+        override fun setPosition(percentage: AccountSummaryAccountAmountsAndExtraDetailsModel.PositionId) {}
+        override fun addOffsetRow(leftAmount: SpannableString, rightAmount: SpannableString, leftLabel: String, rightLabel: String, colorLeft: Int, colorRight: Int) = with(model) {
+            hidden = false; showFirstRow = false
+            secondAmountText = leftAmount; secondLabelText = leftLabel; secondAmountColor = colorLeft
+            thirdAmountText = rightAmount; thirdLabelText = rightLabel; thirdAmountColor = colorRight
         }
-        /** Shows the search bar, re-running a query left in it. */
-        override fun setRefreshEnabled(enabled: Boolean) = toolbarSearchView.show()
-        override fun showNotification(dismissibleNotificationModel: SGCellDismissibleNotificationModel) {
-            with(adapter.getBannerModel()) {
-                notificationModel.listener = dismissibleNotificationModel.listener
-                notificationModel.showNotification(dismissibleNotificationModel.message.get().orEmpty(),
-                    dismissibleNotificationModel.actionText.get().orEmpty())
-                isVisible.set(true)
+        override fun showDetails(screenTitle: String, details: ArrayList<*>) {
+            model.description = screenTitle
+            @Suppress("UNCHECKED_CAST")
+            model.lineItems = details as List<app.snackbar.SnackbarConfig?>
+            adapter.notifyItemChanged(1)
+        }
+    }
+
+    /** The message row (position 8) shows the bubble the summary's bubble presenter picks. */
+    private val bubbleListener = object : BubblePresenter.BubbleListener {
+        override fun showBubble(bubble: AccountSummaryBubble) {
+            with(adapter.getMessageModel()) {
+                messageType = bubble.type
+                title.set(bubble.title.orEmpty())
+                titleVisible.set(bubble.title != null)
+                message.set(bubble.description)
+                actionText.set(bubble.actionButton.orEmpty())
+                actionVisible.set(bubble.actionButton != null)
+                closeVisible.set(bubble.dismissible)
+                actions = bubble.messageButtonClickListener
+                // The message's binding shows the row while imageVisible is set.
+                visible.set(true)
+                imageVisible.set(true)
             }
-            notifyRow(2)
+            adapter.notifyItemChanged(8)
         }
-        override fun refresh() = adapter.notifyDataSetChanged()
-        override fun reload() = recreate()
-        override fun dismiss() = finish()
-        override fun showRetry() = finishAfterTransition()
-        override fun showError() = finish()
-        override fun onDateSettingsDeclined() {}
+
+        override fun hideBubble() {
+            adapter.getMessageModel().visible.set(false)
+            adapter.getMessageModel().imageVisible.set(false)
+            adapter.notifyItemChanged(8)
+        }
+    }
+
+    /** What the account details show: the home loan's actions row (position 9), the screens they open, their errors. */
+    private val accountDetails = object : AccountDetailsPresenter.AccountDetailsView {
+        private val activity get() = this@PersonalAccountSummaryActivity
+        override fun showContent() {
+            accountDetailsPresenter?.bindTermLoanActions(adapter.getNotificationModel())
+            adapter.notifyItemChanged(9)
+        }
+        override fun startActivity(intent: Intent) = activity.startActivity(intent)
+        override fun startActivityForResult(requestCode: Int, intent: Intent) = activity.startActivityForResult(intent, requestCode)
+        /** The rollover call-back form (TermLoanRolloverNavigator): its address, title and the message once sent. */
+        override fun showBalance(balance: String, currency: String, subtitle: String) {
+            val form = Intent(activity, CustomWwwFormWrapperActivity::class.java)
+            CustomFormBuilder(form, PersonalDaggerHelper.getAppComponent().androidFacade()).apply {
+                setUrl(balance); setTitle(currency); setSubtitle(subtitle)
+            }
+            activity.startActivity(form)
+        }
+        override fun showNotification(sgNotification: SGNotificationActionModel) = with(adapter.getNotificationModel()) {
+            dismissible = true; actionModel = sgNotification; adapter.notifyItemChanged(9)
+        }
+        override fun hideContent() = with(adapter.getNotificationModel()) {
+            showIcon = false; showSecondary = false; showDivider = false; dismissible = false; adapter.notifyItemChanged(9)
+        }
+        override fun handleError(code: Int, message: String) = showToast(message)
+        override fun showTitle(result: String) = showToast(result)
+        override fun showToast(nic: String) = Toast.makeText(activity, nic, Toast.LENGTH_LONG).show()
+        override fun showAlert(error: String?, backKey: String, meta: String) = showToast(error ?: backKey)
+        override fun close() = activity.finish()
+        override fun finish() = activity.finish()
+        override fun navigateBack() = activity.onBackPressedDispatcher.onBackPressed()
+        override fun showSpinner() = SGProgressDialog.showProgress(activity, "")
+        override fun showProgress() = SGProgressDialog.showProgress(activity, "")
+        override fun hideProgress() = SGProgressDialog.dismissProgress(activity)
+        override fun showSuccess() = SGProgressDialog.dismissProgress(activity)
+        override fun showBottomSheet(builder: SGConfirmationBottomSheet.ConfirmationBottomSheetBuilder, confirmationListener: ConfirmationSheetListener) {}
+        override fun showStatusPanel(statusPanel: SGConfirmationBottomSheet.StatusPanelParameters) = showToast(statusPanel.message.orEmpty())
+        override fun setFavourite(accountId: String, favourite: Boolean) {}
+        override fun showItems(requestId: String, result: ArrayList<*>) {}
+        override fun showTransactions(transactions: ArrayList<*>) {}
+        override fun showSections(commonReportingStandardDto: ArrayList<*>, accountDetailsNoticeMail: ArrayList<*>, bannerActions: ArrayList<*>, notifications: ArrayList<*>) {}
+        override fun showLoading() {}
+        override fun showRetry() {}
+        override fun hideError() {}
+        /** The header shows the account's own name; the action bar, its description. */
+        override fun showNickname(name: String) { balanceView.text = name }
+        override fun showSubtitle(subTitle: String) {}
+        override fun showActionDialog(msg: String?, error: String, host: String, requestContentType: String) {}
+        override fun showEmptyState() {}
+        override fun dismissSheet() {}
+        override fun showAccountDetails(desc: String?, clickListener: SwitchingClickListener) {}
+        override fun showHome() {}
+        override fun hideDialog() {}
+    }
+
+    /** The summary's logics hear of balance, details and total money updates while the screen shows. */
+    override fun onStart() {
+        super.onStart()
+        presenter?.let { p -> listOfNotNull(p, toggleLogic, balancesLogic).forEach { p.eventBusProvider.register(it) } }
+    }
+
+    /** Back from a screen the account's details opened (an edit, a lump sum), they show the account again. */
+    override fun onResume() {
+        super.onResume()
+        accountDetailsPresenter?.onResume()
+    }
+
+    override fun onStop() {
+        presenter?.let { p -> listOfNotNull(p, toggleLogic, balancesLogic).forEach { p.eventBusProvider.unregister(it) } }
+        super.onStop()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.account_summary_tabbed_menu, menu)
-        menu.findItem(R.id.AccountSummaryMenu_More).isVisible = false
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId != R.id.AccountSummaryMenu_Search) return super.onOptionsItemSelected(item)
-        summaryView.setRefreshEnabled(true)
+        when (item.itemId) {
+            R.id.AccountSummaryMenu_Search -> eventHandler.setRefreshEnabled(true)
+            R.id.AccountSummaryMenu_More -> presenter?.showMoreMenu()
+            else -> return super.onOptionsItemSelected(item)
+        }
         return true
     }
 
@@ -196,6 +333,8 @@ class PersonalAccountSummaryActivity : BNZBaseLoggedInActionBarActivity() {
     override fun onDestroy() {
         super.onDestroy()
         toggleLogic?.detachView()
+        balancesLogic?.detachView()
+        accountDetailsPresenter?.disconnect()
         presenter?.detachView()
     }
 }

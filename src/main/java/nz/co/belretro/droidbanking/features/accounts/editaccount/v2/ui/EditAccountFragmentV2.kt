@@ -141,9 +141,10 @@ class EditAccountFragmentV2 : BNZLoggedInFragment() {
         viewModel.events.refreshOptionsMenu.observe(requireActivity(), ::invalidateMenu)
         viewModel.events.hideKeyboard.observe(requireActivity(), ::hideKeyboard)
 
-        // The host must put the account hash in the arguments. If it is missing, this throws
+        // The host puts the account hash in the arguments' nested bundle (ImageSelectionIntentBuilder,
+        // as AccountNavigator.editAccountIntent writes it). If it is missing, this throws
         // IllegalArgumentException with the message below.
-        val accountHash = requireNotNull(requireArguments().getString(ARG_ACCOUNT_HASH)) {
+        val accountHash = requireNotNull(app.documents.drameza.ImageSelectionIntentBuilder(requireArguments()).getString(ARG_ACCOUNT_HASH)) {
             "AccountHash is required"
         }
         viewModel.accountHash = accountHash

@@ -10,7 +10,7 @@ import nz.co.belretro.droidbanking.features.accounts.summary.logic.models.Accoun
  * dismissible defaults to false. Being a data class, the click listener is part of equals and
  * hashCode.
  */
-data class Bubble(
+data class AccountSummaryBubble(
     val type: AccountSummaryMessageModel.MessageType,
     val title: String?,
     val description: Spanned,
