@@ -30,6 +30,12 @@ final class DocumentEndpoints {
             server.route("POST " + p + "/options/paperoff", (s, r) -> setAllDelivery(s, "online"));
             server.route("POST " + p + "/options/paperon", (s, r) -> setAllDelivery(s, "paper"));
             server.route("POST " + p + "/options/alerts", DocumentEndpoints::updateAlerts);
+            // An account summary's More menu asks for the proof of the account it shows, by the account's own id.
+            for (JsonElement e : server.state.getAsJsonArray("accounts")) {
+                String id = e.getAsJsonObject().get("id").getAsString();
+                server.route("GET " + p + "/proofofaccount/" + id, (s, r) -> pdf("Proof of account: " + root(s).get("customerName").getAsString()
+                        + " holds " + e.getAsJsonObject().get("nickname").getAsString() + " " + e.getAsJsonObject().get("formattedAccountNumber").getAsString()));
+            }
             for (JsonElement e : statementAccounts(server)) {
                 JsonObject account = e.getAsJsonObject().getAsJsonObject("account");
                 String id = account.get("id").getAsString();

@@ -20,7 +20,8 @@ import stubs.BankServer;
  * Job 8: the Everyday account's tile in the hub's list opens its summary (PersonalAccountSummaryActivity in this
  * version), which shows the account's name and number, what is available and its balance, and the transactions the
  * server holds for it, newest first,
- * each with the balance after it; its Search item narrows them to what the user types.
+ * each with the balance after it; its Search item narrows them to what the user types, its More item opens the
+ * account's proof.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EverydayAccountTest {
@@ -52,5 +53,13 @@ public class EverydayAccountTest {
         TxSteps.search(summary, "COUNTDOWN");
         shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("Countdown Ponsonby") && !shown.contains("Cafe Aroha"));
+
+        // More: the account's proof, fetched from the bank and opened in a PDF viewer
+        org.robolectric.Shadows.shadowOf(summary).clickMenuItem(R.id.AccountSummaryMenu_More);
+        HubSteps.settle();
+        TxSteps.pickInSheet(summary, summary.getString(R.string.Documents_ProofOfAccount_Title));
+        android.content.Intent[] pdf = new android.content.Intent[1];
+        LoginSteps.idleUntil(() -> (pdf[0] = org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity()) != null);
+        assertEquals("application/pdf", pdf[0].getType());
     }
 }
