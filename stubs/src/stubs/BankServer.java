@@ -38,6 +38,8 @@ public final class BankServer implements AutoCloseable {
         public final String query;
         public final String body;
         public final Map<String, String> headers;
+        /** Headers the handler adds to its answer (e.g. Set-Cookie). */
+        public final Map<String, String> responseHeaders = new LinkedHashMap<>();
 
         Request(String method, String path, String query, String body, Map<String, String> headers) {
             this.method = method;
@@ -123,6 +125,7 @@ public final class BankServer implements AutoCloseable {
             synchronized (this) {
                 answer = handler.handle(this, request);
             }
+            request.responseHeaders.forEach(exchange.getResponseHeaders()::add);
             code = 200;
             if (answer instanceof Status) {
                 code = ((Status) answer).code;

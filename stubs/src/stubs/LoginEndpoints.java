@@ -264,6 +264,8 @@ public final class LoginEndpoints {
         JsonObject customer = findCustomer(server, "customerNumber", customerNumber.getAsString());
         JsonObject answer = new JsonObject();
         answer.addProperty("sessionId", startSession(server, customer));
+        // the session's cookie, which the app hands to the bank's web pages (SessionCookieProvider.getSessionId)
+        request.responseHeaders.put("Set-Cookie", "JSESSIONID=" + string(runtime(server, "session"), "sessionId") + "; Path=/");
         return answer;
     }
 

@@ -69,7 +69,13 @@ final class MakePaymentEndpoints {
         } else if (to.has("taxpayment") && !to.get("taxpayment").isJsonNull()) {
             payee = "Inland Revenue";
         } else if (to.has("billpayment") && !to.get("billpayment").isJsonNull()) {
-            payee = "Payee " + str(to.getAsJsonObject("billpayment"), "dalnoto");
+            // a saved payee, named by its index in the customer's payee list
+            JsonObject saved = payee(server, str(to.getAsJsonObject("billpayment"), "dalnoto"));
+            if (saved == null) {
+                return refuse("invalidPayee", "Choose who to pay.");
+            }
+            payee = str(saved, "payeeName");
+            payeeAccount = accountNumber(str(saved, "accountNumber"));
         } else {
             return refuse("invalidPayee", "Choose who to pay.");
         }
@@ -199,6 +205,27 @@ final class MakePaymentEndpoints {
             }
         }
         return null;
+    }
+
+    /** The customer's saved payee with this index (stubs/data.json "payees"/"payees"), or null. */
+    private static JsonObject payee(BankServer server, String index) {
+        for (JsonElement e : server.state.getAsJsonObject("payees").getAsJsonArray("payees")) {
+            if (index.equals(str(e.getAsJsonObject(), "dalnoToIndex"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A formatted account number (bank-branch-account-suffix) in the request's parts. */
+    private static JsonObject accountNumber(String formatted) {
+        String[] parts = formatted.split("-");
+        JsonObject number = new JsonObject();
+        String[] keys = {"bankCode", "branchCode", "accountNumber", "suffix"};
+        for (int i = 0; i < keys.length; i++) {
+            number.addProperty(keys[i], i < parts.length ? parts[i] : "");
+        }
+        return number;
     }
 
     private static String name(JsonObject account) {

@@ -323,7 +323,7 @@ public final class DismissibleNotificationBindingImpl extends NotificationAction
       if ((dirtyFlags & 0x3400L) != 0L) {
         ObservableField<String> observableField;
         if (actionModel != null) {
-          observableField = actionModel.getTextState().label;
+          observableField = actionModel.getLinkUrl(); // the button text (CashFlowActivity sets it)
         } else {
           observableField = null;
         } 

@@ -1470,6 +1470,8 @@ public final class AppComponent implements app.injection.AppComponent {
         if (mibRetrofit == null) {
             mibRetrofit = new retrofit2.Retrofit.Builder()
                     .baseUrl(withSlash(appConfig().mibUrl))
+                    // keeps the session cookie the bank sets (UnauthenticatedRetrofitFactory's client)
+                    .client(new okhttp3.OkHttpClient.Builder().cookieJar(new okhttp3.JavaNetCookieJar(cookieStorage().getCookieManager())).build())
                     .addCallAdapterFactory(new app.network.ApiResponseCallAdapterFactory())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                     .build();

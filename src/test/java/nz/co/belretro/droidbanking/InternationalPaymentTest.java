@@ -47,9 +47,10 @@ public class InternationalPaymentTest {
         Intent tab = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(tab), tab != null && tab.getData() != null);
         String url = tab.getData().toString();
-        // The session id (jsession) is not checked: no HTTP client keeps the server's session cookie yet.
+        // the signed-in session goes with it: the session cookie the bank's log-in set
+        String session = server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").get("sessionId").getAsString();
         assertTrue(url, url.startsWith(server.url() + "international-payments?timestamp=")
-                && url.endsWith("&customerNumber=12345678&source=retail-mobile"));
+                && url.contains("&customerNumber=12345678&source=retail-mobile") && url.contains("jsession=" + session));
     }
 
     /** The phone's browser, which opens web links and offers custom tabs. */

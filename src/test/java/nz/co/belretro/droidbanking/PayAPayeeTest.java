@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 import stubs.BankServer;
 
 /**
@@ -46,6 +49,9 @@ public class PayAPayeeTest {
         PaySteps.pick(hub, "Everyday");
         PaySteps.tap(payment.binding.accountLogoTile);
         PaySteps.pick(hub, "Jordan Flatmate");
+        assertEquals("Jordan Flatmate", PaySteps.title(payment.binding.accountLogoTile)); // the payee's name, not its reference
+        // the first tile takes its content's height, so the payee's tile shows under it on the first screen
+        assertTrue(payment.binding.accountLogoTile.getTop() < payment.binding.getRoot().getHeight());
         PaySteps.theirReference(hub, payment.binding.particularsCell, "Rent May");
         LoginSteps.type(payment.binding.payeeCell, "25.00");
         payment.binding.submitButton.performClick();
@@ -56,5 +62,45 @@ public class PayAPayeeTest {
         JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
         assertEquals(1, made.size());
         assertEquals("Rent May", made.get(0).getAsJsonObject().getAsJsonObject("toStatementDetails").get("reference").getAsString());
+        assertEquals("Jordan Flatmate", made.get(0).getAsJsonObject().get("payee").getAsString());
+    }
+
+    /**
+     * A payment dated later and repeating, chosen in the form's date picker and frequency sheet, is set up at the
+     * bank as an automatic payment (no money moves today) and shows in the upcoming payments.
+     */
+    @Test public void setsUpALaterRepeatingPaymentThatShowsInTheUpcomingPayments() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
+        PaymentFragment payment = (PaymentFragment) hub.getContentFragment();
+        BigDecimal before = PaySteps.available(server, "Everyday");
+        PaySteps.tap(payment.binding.logoTile);
+        PaySteps.pick(hub, "Everyday");
+        PaySteps.tap(payment.binding.accountLogoTile);
+        PaySteps.pick(hub, "Jordan Flatmate");
+        SGCellFormDn date = payment.binding.actionsContainer.findViewById(R.id.paymentDateCell);
+        SGCellFormDn frequency = payment.binding.actionsContainer.findViewById(R.id.paymentFrequencyCell);
+        PaySteps.pickDate(hub, date, 10);
+        PaySteps.pickFrequency(hub, frequency, "Monthly");
+        assertTrue(DeviceLauncher.texts(hub).contains("Monthly"));
+        LoginSteps.type(payment.binding.payeeCell, "75.00");
+        payment.binding.submitButton.performClick();
+        ArrayList<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
+
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSetUpToRepeat)));
+        assertEquals(before, PaySteps.available(server, "Everyday"));
+        JsonArray instructions = server.state.getAsJsonObject("payments").getAsJsonArray("instructions");
+        JsonObject set = instructions.get(instructions.size() - 1).getAsJsonObject();
+        assertEquals("Jordan Flatmate", set.get("payee").getAsString());
+        assertEquals(10, set.get("daysFromToday").getAsInt());
+        assertEquals("M", set.getAsJsonObject("frequency").get("frequencyCode").getAsString());
+
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.UpcomingPayments));
+        PaySteps.awaitPayments(hub);
+        HubSteps.scrollToEnd(hub); // ten days on, under the payments due sooner
+        List<String> upcoming = DeviceLauncher.texts(hub);
+        assertTrue(upcoming.toString(), upcoming.contains("Jordan Flatmate") && upcoming.contains("75.00"));
     }
 }

@@ -1,6 +1,8 @@
 package nz.co.belretro.droidbanking;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,6 +73,40 @@ final class PaySteps {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // a screen may take the answer a moment later
         HubSteps.settle();
         return offered;
+    }
+
+    /** The title a tile (from or to) shows. */
+    static String title(SGMediaTile tile) {
+        MediaTileBinding binding = DataBindingUtil.getBinding(tile.getChildAt(0));
+        return binding.titleText.getText().toString();
+    }
+
+    /** Taps the form's date cell and, in the date picker, picks the day that many days from today with OK. */
+    static void pickDate(FragmentActivity screen, SGCellFormDn dateCell, int daysFromToday) throws InterruptedException {
+        dateCell.viewBindingOf().container.performClick();
+        HubSteps.settle();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("datePicker")).getDialog();
+        LocalDate day = LocalDate.now().plusDays(daysFromToday);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HubSteps.settle();
+    }
+
+    /** Taps the form's frequency cell and, in the frequency sheet, the row showing the frequency. */
+    static void pickFrequency(FragmentActivity screen, SGCellFormDn frequencyCell, String frequency) throws InterruptedException {
+        frequencyCell.viewBindingOf().container.performClick();
+        HubSteps.settle();
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("LandaZaPaymentBottomSheet"))
+                .getDialog().getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        sheet.findViewsWithText(found, frequency, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        HubSteps.settle();
     }
 
     /** The hub after log-in, its drawer's "Upcoming payments" opened: the list as the server answers it. */

@@ -35,7 +35,9 @@ public class PaymentRequestsTest {
     @Test public void approvesAPaymentRequest() throws Exception {
         PaymentRequestsActivity screen = PaySteps.openPaymentRequest(server);
         String url = Shadows.shadowOf(PaySteps.page(screen.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.contains("client_name=Kiwi Shop") && url.contains("intent_id=intent-1001"));
+        String session = server.state.getAsJsonObject("loginRuntime").getAsJsonObject("session").get("sessionId").getAsString();
+        assertTrue(url, url.contains("client_name=Kiwi Shop") && url.contains("intent_id=intent-1001")
+                && url.contains("session_id=" + session)); // the signed-in session, from the log-in's session cookie
 
         List<String> shown = PaySteps.answer(screen, "APPROVED");
 

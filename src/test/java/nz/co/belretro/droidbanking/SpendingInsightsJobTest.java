@@ -37,11 +37,19 @@ public class SpendingInsightsJobTest {
         PersonalFenleToActivity hub = InsightsSteps.openActivityTab(server);
         List<String> feed = DeviceLauncher.texts(InsightsSteps.tap(hub, "Spend tracker"));
         assertTrue(feed.toString(), feed.contains("Countdown Ponsonby") && feed.contains("-86.40") && feed.contains("Acme Ltd"));
+        // the average daily spend leaves out income and transfers (the categories the app names "Income" and
+        // "Transfers"): today's purchases, payment and fee less the interest, 321.84
+        assertTrue(feed.toString(), feed.contains("321.84"));
 
         Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");
         List<String> week = DeviceLauncher.texts(cashFlow);
         // money in 2,450.00 salary + 700.00 transfers + 12.31 interest; out the six purchases and the 200.00 transfer
         assertTrue(week.toString(), week.contains("3,162.31") && week.contains("534.15"));
+        // the tip takes its content's height, so the week's totals show under it
+        android.view.View tip = InsightsSteps.viewOf(cashFlow.getWindow().getDecorView(),
+                nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationAction.class);
+        assertTrue(tip.getHeight() + " of " + cashFlow.getWindow().getDecorView().getHeight(),
+                tip.getHeight() < cashFlow.getWindow().getDecorView().getHeight() / 2);
         assertEquals(week.toString(), "2,450.00", week.get(week.indexOf("Income") + 1));
         Activity income = InsightsSteps.tap(cashFlow, "Income");
         assertTrue(DeviceLauncher.texts(income).toString(), DeviceLauncher.texts(income).contains("1 transaction"));

@@ -52,5 +52,8 @@ public class TargetOutcomeTest {
         LoginSteps.idleUntil(() -> DeviceLauncher.texts(outcome).contains("Met"));
         List<String> texts = DeviceLauncher.texts(outcome);
         assertTrue(texts.toString(), texts.stream().anyMatch(s -> s.startsWith("Ahead $1,950.00 $500.00")));
+        // its two buttons say what they do
+        assertTrue(texts.toString(), texts.contains(outcome.getString(R.string.TargetFinished_TransferSurplus))
+                && texts.contains(outcome.getString(R.string.TargetFinished_SetNewTarget)));
     }
 }

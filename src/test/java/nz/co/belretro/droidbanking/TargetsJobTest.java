@@ -42,6 +42,7 @@ public class TargetsJobTest {
                 cashFlow.getWindow().getDecorView(), SGSecondaryButtonGo.class).getText().toString());
         RenroRixActivity setTarget = (RenroRixActivity) InsightsSteps.setTarget(cashFlow);
         SurplusTargetBinding form = (SurplusTargetBinding) setTarget.binding;
+        assertEquals(setTarget.getString(R.string.SetATarget_Confirm), form.getConfirmButton().getText().toString());
         LoginSteps.type(InsightsSteps.viewOf(form.getFormCell(), EditText.class), "500");
         form.getConfirmButton().performClick();
         InsightsSteps.returnResult(setTarget, cashFlow);

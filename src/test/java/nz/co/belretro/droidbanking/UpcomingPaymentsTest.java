@@ -1,7 +1,10 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
 
 import java.util.List;
 
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsActivity;
+import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderDn;
 import stubs.BankServer;
 
 /**
@@ -36,6 +40,11 @@ public class UpcomingPaymentsTest {
         PersonalFenleToActivity hub = PaySteps.openUpcomingPayments(server);
         List<String> shown = DeviceLauncher.texts(hub);
         assertTrue(shown.toString(), shown.containsAll(List.of("City Power", "J Smith", "Holiday fund", "Automatic payment")));
+        // the date headers' text stands on a band of another colour, and the list's dividers are thin lines
+        SGCellSectionHeaderDn header = HubSteps.views(hub, SGCellSectionHeaderDn.class).get(0);
+        android.widget.TextView date = header.getBinding().titleText;
+        assertNotEquals(date.getCurrentTextColor(), ((ColorDrawable) date.getBackground()).getColor());
+        assertTrue(hub.getDrawable(R.drawable.sg_divider_line_dn).getIntrinsicHeight() < date.getHeight() / 4);
 
         PaySteps.tapRow(hub, "Holiday fund");
         PaymentDetailsActivity details = LoginSteps.next(PaymentDetailsActivity.class);

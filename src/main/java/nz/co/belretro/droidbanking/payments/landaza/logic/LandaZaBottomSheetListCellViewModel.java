@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField;
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel;
 
 /**
- * Row model for one frequency option. It starts with empty texts, unselected and with id -1 until
- * filled in.
+ * Row model for one frequency option. It starts with empty texts and unselected until filled in; its view type
+ * -1 makes the list build the row with the sheet's own cell (LandaZaCellFactory).
  */
 public final class LandaZaBottomSheetListCellViewModel extends SGCellModel {
     public final ObservableField<String> title = new ObservableField<>("");
@@ -15,6 +15,6 @@ public final class LandaZaBottomSheetListCellViewModel extends SGCellModel {
     public final ObservableBoolean selected = new ObservableBoolean(false);
 
     public LandaZaBottomSheetListCellViewModel() {
-        itemId = -1;
+        viewType = -1;
     }
 }

@@ -23,6 +23,11 @@ import app.payments.confirm.ToAccountPickerAction
 import app.payments.PaymentApi
 import app.payments.confirm.AnalyticsTracker
 import app.payments.confirm.ConfirmationSheetFactory
+import app.payments.confirm.ShowPaymentSummaryListener
+import app.payments.confirm.ViewClickHandler
+import app.payment.events.PaymentFrequencySelectedEvent
+import app.injection.PersonalDaggerHelper
+import app.session4.SessionStateListener
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import nz.co.belretro.droidbanking.domain.Resource
@@ -40,7 +45,10 @@ import nz.co.belretro.droidbanking.styleguide.cells.detailswitch.SGCellDetailSwi
 import nz.co.belretro.droidbanking.styleguide.cells.flexi.SGCellFlexiModel
 import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormModel
 import nz.co.belretro.droidbanking.styleguide.cells.mediatile.logic.SGMediaTileModel
+import nz.co.belretro.droidbanking.ui.datepicker.DatePickerDialogFragment
+import nz.co.belretro.droidbanking.util.DateFormats
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
+import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTime
 import payments.frequency.PaymentFrequencyProvider
 
@@ -59,7 +67,7 @@ class PaymentViewModel(
     val recurrenceOptions: PaymentFrequencyProvider,
     val sheetFactory: ConfirmationSheetFactory,
     val facadeForAppContext: AndroidFacade,
-) : AndroidViewModel(app), DefaultLifecycleObserver {
+) : AndroidViewModel(app), DefaultLifecycleObserver, SessionStateListener.SessionHandle {
 
     /** What the screen asks its fragment to do; each is observed once by PaymentFragment. */
     class Events {
@@ -99,9 +107,11 @@ class PaymentViewModel(
         }
     }
 
-    data class DateRange(val minDate: DateTime, val maxDate: DateTime, val selectedDate: DateTime)
+    /** The date picker's start (the payment date) and the earliest and latest dates it offers (ViewClickHandler). */
+    data class DateRange(val selectedDate: DateTime, val minDate: DateTime, val maxDate: DateTime)
 
-    data class ShowPaymentSummaryEvent(val adf: Serializable)
+    /** Opens the frequency picker with the frequency chosen now (its "FPBSF-ADF" argument). */
+    data class ShowPaymentSummaryEvent(val adf: Serializable?)
 
     data class SheetMessageEvent(val message: String?)
 
@@ -110,7 +120,7 @@ class PaymentViewModel(
     /** The kinds of line in the payment confirmation sheet. */
     enum class BottomSheetItemType { TextView, TextInfo }
 
-    enum class CoolDownExceptionExitStrategy { Finish, CloseWrapper, ClearScreen }
+    enum class CoolDownExceptionExitStrategy { FinishScreen, CloseWrapper, ShowDefaultScreen }
 
     /** Which page of the form is showing: choosing a payee, or the payment details. */
     enum class Screen { ChoosePayee, PaymentDetails }
@@ -125,6 +135,8 @@ class PaymentViewModel(
         var origin: PaymentArguments.Origin = PaymentArguments.Origin.Unspecified
         var paymentDate: DateTime = DateTime.now()
         var recurrenceMode: PaymentFrequencyProvider.PaymentFrequency? = null
+        /** The frequency the frequency picker opens with (ShowPaymentSummaryListener). */
+        val frequency get() = recurrenceMode
         var statementDetails = StatementDetailsPcr()
         /** The selected payee's rank in the payee list; [NO_PAYEE] none, [SOMEONE_NEW] a new payee. */
         var payeeRank = NO_PAYEE
@@ -140,6 +152,9 @@ class PaymentViewModel(
         val code = SGCellFormModel()
         val particulars = SGCellFormModel()
         val amount = SGCellFormModel()
+        /** The payment date and how often it repeats; tapping them opens their pickers. */
+        val date = SGCellFormModel()
+        val frequency = SGCellFormModel()
         /** Save the new payee to the payee list. */
         val switchModel = SGCellDetailSwitchModel()
         val fromAccount = SGMediaTileModel()
@@ -201,7 +216,17 @@ class PaymentViewModel(
         fun trackBackNavigation() = analyticsTracker.logCancel()
     }
 
+    /** The dates a payment may be made on: from the device's today up to a year ahead (as the older form offers). */
+    inner class Entitlements {
+        fun earliestPaymentDate(): DateTime = DateTime.now().withTimeAtStartOfDay()
+
+        fun latestPaymentDate(): DateTime = earliestPaymentDate().plusYears(1)
+    }
+
     val context: Context get() = app
+    val entitlements = Entitlements()
+    /** The date and frequency pickers' answers come through the app's event bus while the screen is shown. */
+    private val eventBus: SessionStateListener = PersonalDaggerHelper.getAppComponent().sessionStateListener()
     val resources: Resources get() = app.resources
     val events = Events()
     var state = State()
@@ -225,6 +250,8 @@ class PaymentViewModel(
     val toAccountPickerIntent get() = events.launchSecondResult
     val statementDetailsIntent get() = events.launchThirdResult
     val pendingResult = MutableLiveData<Intent?>()
+    val datePickerEvent get() = events.showDatePicker
+    val paymentSummaryEvent get() = events.showLandaZa
 
     /** Leaving with unsaved changes: the user chose Leave, so the screen finishes. */
     val leaveDialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
@@ -237,6 +264,10 @@ class PaymentViewModel(
         payeeForm.fromAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) FromAccountPickerAction(this).onAction() }
         payeeForm.toAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) ToAccountPickerAction(this).onAction() }
         payeeForm.particulars.clickListener.set(StatementHeadersClickListener(this))
+        payeeForm.date.text.set(app.getString(R.string.Date))
+        payeeForm.date.clickListener.set(ViewClickHandler(this, 0))
+        payeeForm.frequency.text.set(app.getString(R.string.MakeAPayment_Frequency))
+        payeeForm.frequency.clickListener.set(ShowPaymentSummaryListener(this))
         reloadAccounts()
         reloadPayees()
         reloadDefaults()
@@ -300,11 +331,14 @@ class PaymentViewModel(
         else -> ToAccountType.Empty
     }
 
-    /** Fills the payee fields from the saved payee just picked. */
+    /**
+     * Fills the payee fields from the saved payee just picked: its name and account number (the payee list's
+     * parser keeps them in accountNumber and targetName).
+     */
     fun onPayeeSelected() {
         val payee = selectedPayee() ?: return
-        payeeForm.firstName.value.set(payee.nickname ?: payee.accountName)
-        payeeForm.accountNumber.value.set(payee.accountNumber ?: "")
+        payeeForm.firstName.value.set(payee.accountNumber ?: "")
+        payeeForm.accountNumber.value.set(payee.targetName ?: "")
     }
 
     fun onPayeeChanged() {
@@ -356,8 +390,54 @@ class PaymentViewModel(
     }
 
     fun reloadDefaults() {
-        state.paymentDate = DateTime.now()
-        state.recurrenceMode = recurrenceOptions.default
+        showPaymentDate(DateTime.now())
+        showFrequency(recurrenceOptions.default)
+    }
+
+    private fun showPaymentDate(date: DateTime) {
+        state.paymentDate = date.withTimeAtStartOfDay()
+        payeeForm.date.value.set(
+            if (state.paymentDate == DateTime.now().withTimeAtStartOfDay()) app.getString(R.string.Today)
+            else DateFormats.formatDateOrDefault(null, state.paymentDate.toDate())
+        )
+    }
+
+    private fun showFrequency(frequency: PaymentFrequencyProvider.PaymentFrequency) {
+        state.recurrenceMode = frequency
+        payeeForm.frequency.value.set(frequency.description)
+    }
+
+    /** The bank's day is ahead of the device's (another time zone): the offered dates move one day later. */
+    fun shouldShiftDatesByOneDay(): Boolean =
+        sessionManager.lastUpdateDateTime.toLocalDate().isAfter(entitlements.earliestPaymentDate().toLocalDate())
+
+    /** A message in a dialog the user closes with OK. */
+    fun show(title: String, message: String) {
+        alertDialogParams.value = SGMaterialAlertDialogFragment.DialogParams().also {
+            it.title = title
+            it.message = message
+            it.positiveText = app.getString(nz.co.belretro.droidbanking.R.string.OK)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: DatePickerDialogFragment.DateSelectedEvent) {
+        state.dataChanged = true
+        showPaymentDate(DateTime(event.date))
+    }
+
+    @Subscribe
+    fun onEvent(event: PaymentFrequencySelectedEvent) {
+        state.dataChanged = true
+        showFrequency(event.paymentFrequency)
+    }
+
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        eventBus.register(this)
+    }
+
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
+        eventBus.unregister(this)
     }
 
     fun onPayeesUpdated() {
@@ -366,8 +446,8 @@ class PaymentViewModel(
         payeeListState.payees.forEach { payee ->
             payeeListState.items.add(SGCellFlexiModel().also {
                 it.itemId = payee.rank.toLong()
-                it.titleText.set(payee.nickname ?: payee.accountName)
-                it.subtitleText.set(payee.accountNumber)
+                it.titleText.set(payee.accountNumber)
+                it.subtitleText.set(payee.targetName)
             })
         }
     }
@@ -376,7 +456,8 @@ class PaymentViewModel(
     fun requestPayeeDTO(): PaymentRequestDto.ToDto {
         val payee = selectedPayee()
         if (payee != null) {
-            return PaymentRequestDto.ToDto(billPayment = PaymentRequestDto.ToDto.BillPaymentDto(payee.accountNumber ?: ""))
+            // the payee's index in the payee list, as the older payment form sends it
+            return PaymentRequestDto.ToDto(billPayment = PaymentRequestDto.ToDto.BillPaymentDto(payee.accountType.toString()))
         }
         // bank-branch-account-suffix, as typed
         val parts = (payeeForm.accountNumber.value.get() ?: "").split('-', ' ').filter { it.isNotEmpty() }
@@ -404,9 +485,8 @@ class PaymentViewModel(
         state.progressState.message = null
         state.dataChanged = false
         val panel = StatusPanelParameters().also {
-            it.title = context.getString(
-                if (state.paymentDate.withTimeAtStartOfDay().isAfterNow) R.string.PaymentSetUp else R.string.PaymentSuccessful
-            )
+            // paid today, set up for a later day, or set up to repeat
+            it.title = sheetFactory.getTitle(state.recurrenceMode ?: recurrenceOptions.default, state.paymentDate)
             it.message = response.status?.description
             it.finishState = StatusPanelParameters.FinishState.SUCCESS
             it.finishCallback = StatusPanelParameters.ActionListener { SuccessAnimationEndListener(this).onSuccessAnimationEnd() }

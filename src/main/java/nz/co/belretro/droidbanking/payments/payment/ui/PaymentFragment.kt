@@ -54,6 +54,7 @@ import nz.co.belretro.droidbanking.payments.payment.logic.postPayeeCoroutine
 import nz.co.belretro.droidbanking.payments.payment.logic.postPayment
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGConfirmationBottomSheet
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn
 import timber.log.Timber
 
 class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
@@ -116,6 +117,9 @@ class PaymentFragment : BaseFenleToFragment(), ModuleArguments, Lockable {
         binding.logoTile.setOwnerRootView(binding.root as ViewGroup)
         binding.accountLogoTile.setOwnerRootView(binding.root as ViewGroup)
         binding.viewModel = viewModel
+        // the payment's date and frequency cells, in the actions container
+        binding.actionsContainer.requireViewById<SGCellFormDn>(R.id.paymentDateCell).setFormModel(viewModel.payeeForm.date)
+        binding.actionsContainer.requireViewById<SGCellFormDn>(R.id.paymentFrequencyCell).setFormModel(viewModel.payeeForm.frequency)
 
         // Observers are tied to viewLifecycleOwner, so they are dropped when the view is destroyed
         // and added again by the next onCreateView.

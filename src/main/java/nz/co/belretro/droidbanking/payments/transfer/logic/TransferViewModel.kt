@@ -15,6 +15,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import app.payments.PaymentApi
+import app.payments.confirm.ViewClickHandler
 import app.android.AndroidFacade
 import app.threading.ActionListener
 import app.transfer.TransferCellPickerAction
@@ -108,6 +109,8 @@ class TransferViewModel(
         var paymentDate: DateTime = DateTime.now()
         var frequency: PaymentFrequencyProvider.PaymentFrequency? = null
         var statementDetails = StatementDetailsPcr()
+        /** The statement details the statement details screen opens with (ViewClickHandler). */
+        val transactionIntent get() = statementDetails
         var dataChanged = false
         var isEditing = false
         var step: Stage = StageFrom(0)
@@ -148,6 +151,8 @@ class TransferViewModel(
     /** After the success animation the sheet is dismissed. */
     val animationEndEvent get() = events.confirmationDismissal
     val closeEvent get() = events.exitTransfer
+    val statementDetailsFeature get() = androidFacade
+    val statementDetailsIntent get() = events.thirdLaunch
 
     /** Leaving with unsaved changes: the user chose Leave, so the transfer closes. */
     val leaveDialogListener = object : SGMaterialAlertDialogFragment.ActionListener() {
@@ -168,6 +173,7 @@ class TransferViewModel(
         formState.toAccountTile.tileClickListener = SGMediaTileModel.TileClickListener {
             if (!cellPickerPending) picker(context.getString(R.string.To), toAccountSelection, events.secondLaunch).onAction()
         }
+        formState.particularsCell.clickListener.set(ViewClickHandler(this, 1))
     }
 
     private fun picker(title: String, list: ItemList, launch: SingleLiveEvent<Intent>): ActionListener {
@@ -220,6 +226,10 @@ class TransferViewModel(
             tile.setContent(account.nickname ?: account.accountNumber, null, account.formattedAccountNumber)
             tile.setTileType(SGMediaTileModel.TileType.Standard)
         }
+    }
+
+    fun hideKeyboard() {
+        events.keyboard.value = null
     }
 
     fun isAccountSelected(tile: SGMediaTileModel) = !tile.isPlaceholder.get()
