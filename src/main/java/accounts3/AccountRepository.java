@@ -273,7 +273,8 @@ public interface AccountRepository {
 
     void setCustomerAddresses(CustomerAddressesDTO addresses);
 
-    default String getEmail() { return getUserName(); }
+    String getEmail();
+    void setEmail(String email);
 
     List<Date> getDatesFor(String accountId);
 

@@ -133,7 +133,9 @@ public final class LoginHandler implements ThrowingConsumer {
             if (csrfTokenSecret != null) {
                 this.userSession.setCurrentToken(csrfTokenSecret);
             }
-            this.userSession.setUserName(plistNode.getString("customerName"));
+            // The session's user name is the customer number (its readers send it as one); the name is kept as getEmail.
+            this.userSession.setEmail(plistNode.getString("customerName"));
+            this.userSession.setUserName(plistNode.getString("customerNumber"));
             this.userSession.setCustomerShortName(plistNode.getString("customerShortName"));
             this.userSession.setSelectedAccountId(plistNode.getString("customerNumber"));
             // Called after name, short name and number are all set, so the callback sees them

@@ -166,6 +166,7 @@ class SessionManager(
         var serverDate: Date = Date()
         var serverDateTime: DateTime? = null
         var userName: String = ""
+        var email: String = ""
         var customerShortName: String = ""
         var customerNumber: String = ""
         val resource: Resource = Resource()
@@ -1003,6 +1004,17 @@ class SessionManager(
     @Synchronized
     override fun getUserName(): String {
         return queryStringIfValid { state -> state.userName }
+    }
+
+    /** The customer's name, as the log-in gives it. */
+    @Synchronized
+    override fun setEmail(email: String) {
+        session?.email = email
+    }
+
+    @Synchronized
+    override fun getEmail(): String {
+        return queryStringIfValid { state -> state.email }
     }
 
     @Synchronized

@@ -122,8 +122,9 @@ class NotificationSettingsViewModel(
       personalEmail.set(individual.contactDetails?.email.orEmpty())
       workEmail.set(individual.contactDetails?.workEmail.orEmpty())
 
-      // A missing session gives an empty list; accounts that are not NzdAccount are skipped.
-      accounts = (sessionProvider.accounts ?: emptyList()).mapNotNull { account ->
+      // The session's own accounts (their details load into them); a missing session gives an empty list, and
+      // accounts that are not NzdAccount are skipped.
+      accounts = (sessionProvider.currentAccountList?.accounts ?: emptyList()).mapNotNull { account ->
         if (account is NzdAccount) account else null
       }
 
@@ -463,6 +464,8 @@ class NotificationSettingsViewModel(
   }
 
   init {
+    // The account details asked for one by one (loadNextAccount) come back through accountCallback.
+    accountDetailsProvider.setListener(accountCallback)
     cifStatementSwitch.caption.set(context.getString(R.string.Notification_EmailCifTitle))
     cifStatementSwitch.detailText.set(context.getString(R.string.Notification_EmailCifDescription))
     foreignCurrencySwitch.caption.set(context.getString(R.string.Notification_EmailFcaTitle))

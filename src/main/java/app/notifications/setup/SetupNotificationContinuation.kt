@@ -46,7 +46,7 @@ class SetupNotificationContinuation(
             // The server is only called when at least one account got no local subscription.
             if (list.subscriptionList.isNotEmpty()) {
                 val result = viewModel.notificationSubscriptionProvider.createSubscriptions(
-                    viewModel.sessionProvider.currentUserId,
+                    viewModel.sessionProvider.userName,
                     viewModel.notificationType.subscriptionCode, list
                 )
                 if (result != null) {

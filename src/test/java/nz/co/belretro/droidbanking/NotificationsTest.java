@@ -1,8 +1,17 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -14,12 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.features.notifications.email.ui.EmailNotificationsActivity;
 import nz.co.belretro.droidbanking.notifications.digitalmessage.settings.ui.DigitalMessageFeedSettingsActivity;
+import nz.co.belretro.droidbanking.notifications.digitalmessage.setupNotification.ui.SetupNotificationActivity;
+import nz.co.belretro.droidbanking.notifications.digitalmessage.everyday.ui.EverydayAccountsActivity;
+import nz.co.belretro.droidbanking.styleguide.cells.form.SGCellFormDn;
 import stubs.BankServer;
 
 /**
  * Job 30: from the hub's drawer the user opens Settings (its rows come after the second-factor check with the
- * device's soft token), then Notifications, which lists the alerts the customer has set up at the bank.
+ * device's soft token), then Notifications, which lists the alerts the customer has set up at the bank; a new
+ * alert (its accounts and an amount from the list) is set up at the bank; the e-mail notifications (from the
+ * documents menu) show the customer's address once the details and accounts have loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -31,6 +46,8 @@ public class NotificationsTest {
         // The notification settings load only under this release-control flag.
         server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags")
                 .addProperty("notification-settings-kill-switch", true);
+        // Statements go online only: the documents menu offers the e-mail notifications.
+        server.state.getAsJsonObject("documents").getAsJsonObject("options").addProperty("deliveryOption", "allOnline");
     }
 
     @AfterClass public static void stopServer() {
@@ -47,5 +64,53 @@ public class NotificationsTest {
         List<String> shown = DeviceLauncher.texts(settings);
         // The server's one alert (MONEY_IN), then the set-up rows for the customer's accounts.
         assertTrue(shown.toString(), shown.contains("Money in") && shown.contains("Everyday accounts"));
+
+        // A new alert: Everyday accounts, Money out, one account and an amount from the list; the bank stores it.
+        ProfileSteps.forgetStarted();
+        PayeesSteps.tapRow(settings, "Everyday accounts");
+        Activity group = LoginSteps.next(EverydayAccountsActivity.class);
+        PayeesSteps.tapRow(group, "Money out");
+        Activity form = LoginSteps.next(SetupNotificationActivity.class);
+        List<SGCellFormDn> cells = HubSteps.views(form, SGCellFormDn.class);
+        PayeesSteps.tapCell(cells.get(0));
+        tapInSheet(form, "Everyday");
+        ((DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("asbt")).dismiss();
+        PayeesSteps.tapCell(cells.get(1));
+        tapInSheet(form, "$100 or more");
+        HubSteps.click(form, form.getString(nz.co.belretro.droidbanking.notifications.R.string.NotificationsFeed_SetupNotification_Setup));
+        LoginSteps.idleUntil(() -> server.state.getAsJsonObject("notifications").getAsJsonArray("subscriptions").size() == 2);
+        JsonObject created = server.state.getAsJsonObject("notifications").getAsJsonArray("subscriptions").get(1).getAsJsonObject();
+        assertEquals("MONEY_OUT", created.getAsJsonObject("subscriptionType").get("id").getAsString());
+        assertEquals("A0000001", created.getAsJsonObject("criteria").get("account").getAsString());
+        assertEquals(100, created.getAsJsonObject("criteria").get("amount").getAsInt());
+
+        // E-mail notifications (the documents menu's row, statements delivered online): once the customer's details
+        // and accounts have loaded, the e-mail address and the statements the customer is e-mailed about show.
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Documents));
+        ProfileSteps.forgetStarted();
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Documents_ManageDocumentNotifications));
+        EmailNotificationsActivity email = LoginSteps.next(EmailNotificationsActivity.class);
+        LoginSteps.idleUntil(() -> !email.viewModel.isLoading().get());
+        shown = DeviceLauncher.texts(email);
+        assertTrue(shown.toString(), shown.contains("alex@example.com") && shown.contains(email.getString(R.string.Notification_EmailCifTitle)));
+    }
+
+    /** Taps the row showing the text in the bottom sheet the screen shows. */
+    private static void tapInSheet(Activity screen, String text) throws InterruptedException {
+        HubSteps.frames(screen);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                ((DialogFragment) f).getDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            }
+        }
+        found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        HubSteps.frames(screen);
     }
 }
