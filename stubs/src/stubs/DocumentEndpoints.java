@@ -9,8 +9,8 @@ import com.google.gson.JsonParser;
  * Documents part of the bank server's replacement (state key "documents"): statements per account,
  * tax certificates, term deposit certificates, home loan and KiwiSaver annual summaries, proof of
  * account letters, the paper/online delivery options and the paper statement fee. The app calls the same documents calls
- * under /api/documents (documents API flag off) and /v2/documents (flag on). Downloads are small
- * PDF files written from the state.
+ * under /api/documents (documents API flag off) and /v2/documents (flag on). Downloads (statements, certificates,
+ * annual summaries) are small PDF files written from the state.
  */
 final class DocumentEndpoints {
 
@@ -30,11 +30,15 @@ final class DocumentEndpoints {
             server.route("POST " + p + "/options/paperoff", (s, r) -> setAllDelivery(s, "online"));
             server.route("POST " + p + "/options/paperon", (s, r) -> setAllDelivery(s, "paper"));
             server.route("POST " + p + "/options/alerts", DocumentEndpoints::updateAlerts);
+            server.route("GET " + p + "/tax-certificates/*", DocumentEndpoints::taxCertificatePdf);
+            server.route("GET " + p + "/loans-annual-summaries/*", (s, r) -> annualPdf(s, r, "loansAnnualSummaries", "Home loan annual summary"));
+            server.route("GET " + p + "/zensazo-annual-statements/*", (s, r) -> annualPdf(s, r, "kiwiSaverAnnualStatements", "KiwiSaver annual statement"));
+            server.route("GET " + p + "/termdepositcertificates/*", DocumentEndpoints::termDepositCertificatePdf);
+            server.route("GET " + p + "/proofofaccount/*", (s, r) -> proofOfAccount(s, lastSegment(r)));
             for (JsonElement e : statementAccounts(server)) {
                 JsonObject account = e.getAsJsonObject().getAsJsonObject("account");
                 String id = account.get("id").getAsString();
                 server.route("GET " + p + "/statements/accounts/" + id, (s, r) -> statementsFor(s, id));
-                server.route("GET " + p + "/proofofaccount/" + id, (s, r) -> proofOfAccount(s, id));
                 for (JsonElement st : e.getAsJsonObject().getAsJsonArray("statements")) {
                     String file = st.getAsJsonObject().get("filename").getAsString();
                     server.route("GET " + p + "/statements/" + id + "/" + file, (s, r) -> statementPdf(s, id, file));
@@ -144,10 +148,72 @@ final class DocumentEndpoints {
         return new BankServer.Status(404, "");
     }
 
-    private static Object proofOfAccount(BankServer s, String id) {
-        JsonObject entry = findAccount(s, id);
-        return pdf("Proof of account: " + root(s).get("customerName").getAsString() + " holds "
-                + accountLine(entry.getAsJsonObject("account")));
+    /** A letter that the account's holder (a customer who logs in) holds the account, named by its enterprise id. */
+    private static Object proofOfAccount(BankServer s, String enterpriseId) {
+        for (JsonElement e : s.state.getAsJsonArray("accounts")) {
+            JsonObject account = e.getAsJsonObject();
+            if (account.get("enterpriseAccountId").getAsString().equals(enterpriseId)) {
+                for (JsonElement c : s.state.getAsJsonObject("login").getAsJsonArray("customers")) {
+                    if (c.getAsJsonObject().get("customerNumber").equals(account.get("customerNumber"))) {
+                        return pdf("Proof of account: " + c.getAsJsonObject().get("customerName").getAsString() + " holds "
+                                + account.get("productName").getAsString() + " " + account.get("formattedAccountNumber").getAsString());
+                    }
+                }
+            }
+        }
+        return new BankServer.Status(404, "");
+    }
+
+    /** The query parameter's value ("documentId=7" gives 7 for documentId), or null. */
+    private static String param(BankServer.Request r, String name) {
+        for (String pair : r.query == null ? new String[0] : r.query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private static String lastSegment(BankServer.Request r) {
+        return r.path.substring(r.path.lastIndexOf('/') + 1);
+    }
+
+    /** A tax certificate's PDF, by its file name and correspondence id. */
+    private static Object taxCertificatePdf(BankServer s, BankServer.Request r) {
+        for (JsonElement summary : root(s).getAsJsonArray("taxCertificates")) {
+            for (JsonElement e : summary.getAsJsonObject().getAsJsonArray("taxCertificates")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("filename").getAsString().equals(lastSegment(r)) && c.get("correspondenceId").getAsString().equals(param(r, "correspondenceId"))) {
+                    return pdf("Tax certificate: " + c.get("description").getAsString() + ", " + c.get("customerName").getAsString()
+                            + ", IRD number " + c.get("irdNumber").getAsString() + ", issued " + c.get("creationDate").getAsString());
+                }
+            }
+        }
+        return new BankServer.Status(404, "");
+    }
+
+    /** A home-loan summary's or KiwiSaver statement's PDF (state key), by its file name and document id. */
+    private static Object annualPdf(BankServer s, BankServer.Request r, String key, String title) {
+        for (JsonElement e : root(s).getAsJsonArray(key)) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("filename").getAsString().equals(lastSegment(r)) && d.get("documentId").getAsString().equals(param(r, "documentId"))) {
+                return pdf(title + " " + d.get("documentYear").getAsString() + " for account " + d.get("accountId").getAsString());
+            }
+        }
+        return new BankServer.Status(404, "");
+    }
+
+    /** A term-deposit certificate's PDF, by the link the certificate list gave (under /api or /v2). */
+    private static Object termDepositCertificatePdf(BankServer s, BankServer.Request r) {
+        String href = r.path.substring(r.path.indexOf("/documents/"));
+        for (JsonElement e : root(s).getAsJsonArray("termDepositCertificates")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.getAsJsonObject("_links").getAsJsonObject("content").get("href").getAsString().equals(href)) {
+                return pdf("Term deposit certificate " + c.get("accountNumberFormatted").getAsString() + " "
+                        + c.get("documentDate").getAsString() + ", " + c.get("customerName").getAsString());
+            }
+        }
+        return new BankServer.Status(404, "");
     }
 
     /** A one-page PDF showing one line of text. */

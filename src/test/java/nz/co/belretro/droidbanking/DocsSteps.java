@@ -1,6 +1,11 @@
 package nz.co.belretro.droidbanking;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.managedocuments.ui.ManageDocumentsLandingActivity;
@@ -54,6 +59,21 @@ final class DocsSteps {
         Activity landing = LoginSteps.next(ManageDocumentsLandingActivity.class);
         HubSteps.settle();
         return landing;
+    }
+
+    /**
+     * The document the app handed to a PDF viewer after a tap on a document's row: the text of the file its content
+     * URI (the app's FileProvider) names in the cache's download folder.
+     */
+    static String openedDocument() throws Exception {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent[] view = new Intent[1];
+        LoginSteps.idleUntil(() -> (view[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null);
+        if (!Intent.ACTION_VIEW.equals(view[0].getAction()) || !"application/pdf".equals(view[0].getType())
+                || !app.getString(R.string.FileProvider_Authority).equals(view[0].getData().getAuthority())) {
+            throw new AssertionError("no document opened: " + view[0]);
+        }
+        return new String(Files.readAllBytes(new File(app.getCacheDir(), "Download/" + view[0].getData().getLastPathSegment()).toPath()));
     }
 
     /** On the landing, taps the individual accounts' option and then the screen's turn-paper-off button. */

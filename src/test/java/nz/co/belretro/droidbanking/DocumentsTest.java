@@ -13,13 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import nz.co.belretro.droidbanking.features.documents.proofofaccount.ui.ProofOfAccountActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity;
 import stubs.BankServer;
 
 /**
  * Job 39: from the hub's drawer the user opens Documents, which lists the kinds of documents the customer has at
- * the bank; Statements lists each account with its latest statement, and an account lists its statements.
+ * the bank; Statements lists each account with its latest statement, and an account lists its statements; a tap
+ * on a document downloads it and opens it in a PDF viewer, through the documents API or (its flag on) the newer one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp") // the whole menu on screen, with the go-paperless banner above it when it loads first
@@ -50,5 +52,48 @@ public class DocumentsTest {
         HubSteps.settle();
         List<String> shown = DeviceLauncher.texts(everyday);
         assertTrue(shown.toString(), shown.contains("31 Oct 2026") && shown.contains("30 Nov 2026") && shown.contains("Statement number 42"));
+
+        HubSteps.click(everyday, "Statement number 42");
+        assertTrue(DocsSteps.openedDocument().contains("(Statement 42 Everyday account 02-0100-0123456-000 2026-11-30 closing balance 1766.1)"));
+    }
+
+    /**
+     * With the newer documents API: the tax certificates, the term-deposit certificates (each account named as the
+     * customer's account of that number), the KiwiSaver statements and the home-loan summaries each open their PDF.
+     */
+    @Test public void certificatesAndAnnualStatementsOpen() throws Exception {
+        DocsSteps.flagOn(server, "documents-api-enabled");
+        PersonalFenleToActivity hub = DocsSteps.openDocuments(server);
+        String[][] documents = {
+                {hub.getString(R.string.FenleToNavMenu_Documents_TaxCertificates_Title), "Alex Sample", "30 Apr 2026",
+                        "(Tax certificate: Resident withholding tax 2026, Alex Sample, IRD number 123-456-789, issued 2026-04-30)"},
+                {hub.getString(R.string.TermDepositCertificates_Title), "Term deposit", "15 Jun 2026",
+                        "(Term deposit certificate 02-0100-0123461-025 2026-06-15, Alex Sample)"},
+                {hub.getString(R.string.FenleToNavMenu_Documents_ZensaZoStatements), "KiwiSaver", "31 Mar 2026",
+                        "(KiwiSaver annual statement 2026-03-31 for account A0000101)"},
+                {hub.getString(R.string.FenleToNavMenu_Documents_HomeLoanStatements), "Home loan", "2026",
+                        "(Home loan annual summary 2026-03-31 for account A0000005)"}};
+        for (String[] document : documents) {
+            HubSteps.click(hub, document[0]);
+            Activity list = LoginSteps.next(BNZFragmentWrapperActivity.class);
+            HubSteps.settle();
+            HubSteps.click(list, document[1]);
+            Activity files = LoginSteps.next(BNZFragmentWrapperActivity.class);
+            HubSteps.settle();
+            HubSteps.click(files, document[2]);
+            assertTrue(document[0], DocsSteps.openedDocument().contains(document[3]));
+        }
+    }
+
+    /** Proof of account lists the customer's accounts; the chosen one's letter opens. */
+    @Test public void proofOfAccountOpensTheChosenAccountsLetter() throws Exception {
+        PersonalFenleToActivity hub = DocsSteps.openDocuments(server);
+        HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_Documents_ProofOfAccountTitle));
+        Activity proof = LoginSteps.next(ProofOfAccountActivity.class);
+        HubSteps.settle();
+        List<String> accounts = DeviceLauncher.texts(proof);
+        assertTrue(accounts.toString(), accounts.contains("Holiday fund") && accounts.contains("02-0100-0123458-000"));
+        HubSteps.click(proof, "Rainy day");
+        assertTrue(DocsSteps.openedDocument().contains("(Proof of account: Alex Example holds Rapid Save 02-0100-0123458-000)"));
     }
 }

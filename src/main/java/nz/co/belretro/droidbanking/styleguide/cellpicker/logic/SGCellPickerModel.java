@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import java.io.Serializable;
@@ -37,8 +36,7 @@ public class SGCellPickerModel<T extends Serializable> extends SGCellToggleModel
     };
 
     public T selectedValue = null;
-    /** A second line under the title, and its colour resource (e.g. a payment count under a date). */
-    public final ObservableField<String> subtitle = new ObservableField<>();
+    /** The colour resource of the second line under the title (the toggle cell's subtitle, e.g. a payment count under a date). */
     public final ObservableInt subtitleColor = new ObservableInt();
 
     public SGCellPickerModel(@NonNull final ToggleIcon toggleIcon) {

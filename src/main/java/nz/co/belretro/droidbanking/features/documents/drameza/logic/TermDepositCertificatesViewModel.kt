@@ -46,7 +46,7 @@ class TermDepositCertificatesViewModel @Inject constructor(
 
     /**
      * Maps account number to Account so cells can show account names and images. A repeated
-     * account number keeps the last account put. A null accountNumber throws at !!.
+     * account number keeps the last account put.
      */
     private val accountsById = hashMapOf<String, Account>()
 
@@ -82,7 +82,8 @@ class TermDepositCertificatesViewModel @Inject constructor(
         if (loaded != null) {
             sessionProvider.termDepositCertificateAccounts = loaded
 
-            sessionProvider.accounts?.forEach({ accountsById.put(it.accountNumber!!, it) })
+            // The log-in sets an account's number as formattedAccountNumber, the form the certificates give (accountNumber()).
+            sessionProvider.accounts?.forEach({ accountsById.put(it.accountNumber(), it) })
 
             state.loading.set(false)
 

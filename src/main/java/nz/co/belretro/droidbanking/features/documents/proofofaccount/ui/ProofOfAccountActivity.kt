@@ -106,8 +106,9 @@ class ProofOfAccountActivity : BNZLoggedInActionBarActivity() {
             for (account in accounts) {
                 val cell: SGCellFlexiModel = ProofOfAccountCellModel(account)
                 cell.backgroundDrawableRes.set(R.drawable.borderless_button_ripple_background_dn)
-                cell.subtitleColor.set(R.color.SG_DN_TextColor_Light)
-                cell.titleColor.set(R.color.SG_DN_TextColor_Primary)
+                // The flexi cell binds a text's colour from its *Size field and its style from its *Color field.
+                cell.subtitleSize.set(R.color.SG_DN_TextColor_Light)
+                cell.titleSize.set(R.color.SG_DN_TextColor_Primary)
                 cell.titleText.set(account.displayName)
                 cell.subtitleText.set(account.formattedAccountNumber())
                 // Falls back to the placeholder whenever no bitmap is returned for the account's
