@@ -11,10 +11,10 @@ class CustomerLoadCallback(private val viewLogic: DocumentsLoadingViewLogic) : L
     }
 
     override fun onSuccess(result: CustomerDTO) {
-        // The loaded customer is not used. Success only triggers the options fetch, which runs on
-        // the main-thread scope.
+        // The loaded customer is not used. Once the e-mail is saved, paper is turned off (the paper-off branch, the
+        // only one that saves an e-mail first), on the main-thread scope.
         viewLogic.scope.launch {
-            val docOptions = viewLogic.documentOptionsProvider.fetchDocumentOptions()
+            val docOptions = viewLogic.documentOptionsProvider.turnOffPaperStatements()
             handleDocumentOptions(viewLogic, docOptions)
         }
     }

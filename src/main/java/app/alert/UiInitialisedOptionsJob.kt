@@ -3,8 +3,9 @@ package app.alert
 import app.alert.DocumentsLoadingViewLogic.Companion.handleDocumentOptions
 
 internal suspend fun uiInitialisedOptions(viewLogic: DocumentsLoadingViewLogic) {
-    // Uses the refresh fetch. A null result still shows the generic error.
-    val docOptions = viewLogic.documentOptionsProvider.fetchDocumentOptions()
+    // The paper-on branch of the loading screen ("turning paper on"): the bank answers the changed options. A null
+    // result shows the generic error.
+    val docOptions = viewLogic.documentOptionsProvider.turnOnPaperStatements()
 
     handleDocumentOptions(viewLogic, docOptions)
 }

@@ -12,9 +12,9 @@ import nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction;
 import nz.co.belretro.droidbanking.styleguide.text.SGTextView;
 
 /**
- * Binding of manage_documents_landing_fragment: the content (title, message, the paper on/off
- * button) and the loading view shown over it. The title and message follow the logic's view
- * state.
+ * Binding of manage_documents_landing_fragment: the content (title, message, the paper statement fee,
+ * the paper on/off button) and the loading view shown over it. The title, message and fee follow the
+ * logic's view state.
  */
 public final class ManageDocumentsLandingFragmentBinding extends ViewDataBinding {
     @NonNull
@@ -27,25 +27,31 @@ public final class ManageDocumentsLandingFragmentBinding extends ViewDataBinding
     public final SGPrimaryButtonAction button;
     @NonNull
     public final View loadingView;
+    @NonNull
+    public final SGTextView feeText;
 
     @Nullable
     private DocumentsLandingLogic detailsModel;
     @Nullable
     private DocumentsLandingLogic.DocumentsViewState itemModel;
+    /** Set by a change to bind (a new view state, or its title or description changed); executeBindings clears it. */
+    private boolean dirty;
 
     public ManageDocumentsLandingFragmentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private ManageDocumentsLandingFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observable slots: the view state's title (0) and description (1).
-        super(bindingComponent, root, 2);
+        // Three observable slots: the view state's title (0), description (1) and fee message (2).
+        super(bindingComponent, root, 3);
         ((View) bindings[0]).setTag(null);
         content = (View) bindings[1];
         titleText = (SGTextView) bindings[2];
         messageText = (SGTextView) bindings[3];
         button = (SGPrimaryButtonAction) bindings[4];
         loadingView = (View) bindings[5];
+        feeText = (SGTextView) bindings[6];
+        feeText.setTag(null);
         content.setTag(null);
         titleText.setTag(null);
         messageText.setTag(null);
@@ -66,7 +72,7 @@ public final class ManageDocumentsLandingFragmentBinding extends ViewDataBinding
 
     public void setItemModel(@Nullable DocumentsLandingLogic.DocumentsViewState itemModel) {
         this.itemModel = itemModel;
-        requestRebind();
+        invalidateAll();
     }
 
     @Nullable
@@ -76,12 +82,17 @@ public final class ManageDocumentsLandingFragmentBinding extends ViewDataBinding
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return dirty;
+        }
     }
 
     @Override
@@ -99,16 +110,23 @@ public final class ManageDocumentsLandingFragmentBinding extends ViewDataBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        requestRebind();
+        synchronized (this) {
+            dirty = true;
+        }
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
         DocumentsLandingLogic.DocumentsViewState state = itemModel;
         updateRegistration(0, (androidx.databinding.Observable) (state != null ? state.getTitle() : null));
         updateRegistration(1, (androidx.databinding.Observable) (state != null ? state.getDescription() : null));
         titleText.setText(state != null ? state.getTitle().get() : null);
         messageText.setText(state != null ? state.getDescription().get() : null);
+        updateRegistration(2, (androidx.databinding.Observable) (state != null ? state.getFeeMessage() : null));
+        feeText.setText(state != null ? state.getFeeMessage().get() : null);
     }
 }
