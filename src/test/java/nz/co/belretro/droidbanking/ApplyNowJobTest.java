@@ -15,7 +15,10 @@ import nz.co.belretro.droidbanking.apply.applynow.ui.ApplyNowCategoriesFragment;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
 
-/** Job 41: the hub's drawer opens apply now, with the product categories the server offers. */
+/**
+ * Job 41: the hub's drawer opens apply now, with the customer's saved application and the product categories the
+ * server offers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyNowJobTest {
     private static BankServer server;
@@ -33,5 +36,8 @@ public class ApplyNowJobTest {
         assertEquals(ApplyNowCategoriesFragment.class, hub.getContentFragment().getClass());
         List<String> shown = DeviceLauncher.texts(hub);
         assertTrue(shown.toString(), shown.contains("Everyday accounts") && shown.contains("Home loans"));
+        // The saved application's tile above them: its offer, and how far the customer got.
+        assertEquals(List.of("Home loan", "Apply for a home loan", hub.getString(R.string.ApplyNow_DraftForm_Page, 2, 5)),
+                shown.subList(shown.indexOf("Home loan"), shown.indexOf("Home loan") + 3));
     }
 }

@@ -138,9 +138,16 @@ class ApplyNowCategoriesViewModel(
         cells.clear()
         val offer = selectedOffer
         if (draftForm != null && offer != null) {
+            val state = draftForm?.formState
             cells.add(ApplyNowCategoryDraftFormCellModel().apply {
                 title.set(offer.title)
                 subtitle.set(offer.description)
+                // The draft cell's layout shows detail as its title, badge under it and draftText as its status.
+                detail.set(offer.title)
+                badge.set(offer.description)
+                draftText.set(if (state?.currentPage != null && state.totalPage != null)
+                    app.getString(R.string.ApplyNow_DraftForm_Page, state.currentPage, state.totalPage)
+                else app.getString(R.string.ApplyNow_DraftForm_Saved))
                 draftFlag.set(true)
             })
         }
