@@ -51,7 +51,7 @@ final class CreditCardSummaryEndpoints {
             JsonObject answer = new JsonObject();
             String reference = UUID.randomUUID().toString();
             cards(s).addProperty("lastRewardsReference", reference);
-            answer.addProperty("reference", reference);
+            answer.addProperty("REF", reference); // the app reads the reference as REF (AuthenticationReference)
             return answer;
         });
     }

@@ -12,14 +12,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.insurances.ui.InsurancesFragment;
+import nz.co.belretro.droidbanking.syrenor.account.ui.CreditCardAccountSummaryActivity;
 import stubs.BankServer;
 
 /**
  * Job 42: the hub's drawer opens the insurance page, with its heading and claims help for the logged-in customer; its
- * go-to button opens the insurer's dashboard once confirmed.
+ * go-to button opens the insurer's dashboard once confirmed. A credit card's rewards scheme opens the rewards site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsurancesJobTest {
@@ -51,5 +53,20 @@ public class InsurancesJobTest {
         Intent browser = ApplySteps.started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://bank.example/goto/iagdashboard", browser.getDataString());
+    }
+
+    /**
+     * Credit-card rewards: the card's rewards scheme asks to go on to the rewards site; its OK signs in there with the
+     * reference the bank has just issued.
+     */
+    @Test @Config(qualifiers = "w400dp-h1600dp") // the whole account list on screen
+    public void theRewardsSchemeOpensTheRewardsSiteWithTheBanksReference() throws Exception {
+        CreditCardAccountSummaryActivity card = CardsSteps.openCardAccount(server);
+        CardsSteps.click(card, "CASHBACK");
+        CardsSteps.tapInDialog(card, "CreditCardRewardsSheet", card.getString(R.string.rewards_bottom_sheet_button_ok));
+        Intent site = ApplySteps.started();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(server.url() + "auth/bnz?REF=" + server.state.getAsJsonObject("creditCardSummary").get("lastRewardsReference").getAsString(),
+                site.getDataString());
     }
 }
