@@ -56,6 +56,8 @@ public class LocatorTest {
         assertEquals(LocatorDetailsActivity.class, details.getClass());
         List<String> shown = DeviceLauncher.composeTexts(details);
         assertTrue(shown.toString(), shown.contains("38 Willis Street, Wellington") && shown.contains("9:00am – 4:30pm"));
+        // The week's hours include Sunday's (the branch is closed on Sundays).
+        assertEquals(details.getString(R.string.LocatorDetails_Closed), shown.get(shown.indexOf("Sunday") + 1));
     }
 
     /**
