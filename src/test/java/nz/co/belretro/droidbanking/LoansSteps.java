@@ -160,6 +160,7 @@ final class LoansSteps {
             HubSteps.views(repayment, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
         } else {
             Activity choose = nextParcelled(nz.co.belretro.droidbanking.accountshomeloans.rollover.ui.RolloverChooseRepaymentActivity.class);
+            LoginSteps.idleUntil(() -> HubSteps.views(choose, android.widget.RadioButton.class).size() > choice);
             HubSteps.views(choose, android.widget.RadioButton.class).get(choice).performClick();
             HubSteps.views(choose, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).performClick();
         }
