@@ -88,7 +88,7 @@ class FenleToNavMenuProvider(
     private fun menuItem(label: Int, icon: Int, action: FragmentNavAction) =
         FenleToNavMenuItemModel<FragmentNavAction>().apply {
             this.label.set(context.getString(label))
-            badgeResId.set(icon)
+            setBadgeIcon(icon)
             this.action = action
         }
 }

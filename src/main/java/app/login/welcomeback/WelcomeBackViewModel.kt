@@ -98,7 +98,9 @@ class WelcomeBackViewModel(
         @JvmField val pinPadVisibility = ObservableInt(android.view.View.VISIBLE)
         @JvmField val isInstantBalancesError = ObservableBoolean(false)
         @JvmField val isRefreshing = ObservableBoolean(false)
-        @JvmField val promoVisibility = ObservableInt(android.view.View.GONE)
+        // The log-in card's visibility (the binding's card): shown unless a promotion stands in its place
+        // (isPromoVisible, false at first); dismissing one sets it back to VISIBLE.
+        @JvmField val promoVisibility = ObservableInt(android.view.View.VISIBLE)
         @JvmField val pinAttemptCount = ObservableInt(0)
         @JvmField val isContentVisible = ObservableBoolean(true)
         @JvmField val isInstantBalancesPromo = ObservableBoolean(false)

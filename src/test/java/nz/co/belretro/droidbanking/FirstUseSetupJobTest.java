@@ -48,6 +48,7 @@ public class FirstUseSetupJobTest {
         type(change.getBinding().passwordForm, "Temporary1");
         type(change.getBinding().newPasswordForm, "Better2026");
         type(change.getBinding().confirmPasswordForm, "Better2027");
+        assertEquals(change.getString(R.string.ChangePassword_title), change.getBinding().submitButton.getText().toString());
         change.getBinding().submitButton.performClick();
         idleUntil(() -> change.getViewModel().uiState.showError.get());    // a mismatch is caught before any request
         assertEquals("Temporary1", customer(server, "987654321").get("password").getAsString());

@@ -1,6 +1,7 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -40,6 +41,9 @@ public class HubTest {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> home = DeviceLauncher.texts(hub);
         assertTrue(home.toString(), home.contains("Everyday"));
+        // Readable: the message cell stays a cell at the bottom, the toolbar's title has room beside its icon.
+        assertTrue(((app.databinding7.FenleToActivityBinding) hub.binding).simpleCell.getHeight() < hub.binding.FenleToActivityContentContainer.getHeight() / 2);
+        assertTrue(hub.binding.FenleToActivityToolbarTitle.getWidth() > 0);
         SGTabbedViewPager tabs = tabs(hub.binding.FenleToActivityContentContainer);
         HubSteps.click(hub, hub.getString(R.string.ActivityFeed_ActivityFeedTabTitle));
         assertEquals(1, tabs.viewPager.getCurrentItem());
@@ -50,6 +54,11 @@ public class HubTest {
         assertEquals(View.VISIBLE, hub.binding.extraFrame.getVisibility());
         HubSteps.openDrawer(hub);
         assertTrue(hub.binding.drawer.isDrawerOpen(hub.binding.navFrame));
+        for (android.widget.TextView row : HubSteps.views(hub, android.widget.TextView.class)) {
+            if (hub.getString(R.string.Settings).contentEquals(row.getText())) {
+                assertNotEquals(android.graphics.Color.WHITE, row.getCurrentTextColor());   // on the drawer's light rows
+            }
+        }
         HubSteps.click(hub, hub.getString(R.string.Settings));
         assertEquals(SettingsMenuFragment.class, hub.getContentFragment().getClass());
         assertEquals(hub.getString(R.string.Settings), hub.binding.FenleToActivityToolbarTitle.getText().toString());

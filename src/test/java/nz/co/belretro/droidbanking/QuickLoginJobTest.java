@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import app.databinding2.ListScreenBinding;
+import app.databinding5.PinPadBinding3;
 import app.fenleto.navactions.AlvoLixSettingsNavAction;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.login.fastlogin.logic.InstantBalancesCellModel;
@@ -60,6 +61,9 @@ public class QuickLoginJobTest {
         for (Object cell : back.getViewModel().viewState.alvoLixCells) {
             assertFalse(cell instanceof InstantBalancesCellModel && "Rainy day".equals(((InstantBalancesCellModel) cell).subtitle.get()));
         }
+        // Readable: the balances list has its room, the pad's keys their digits.
+        assertTrue(screen.recyclerView.getHeight() > 0);
+        assertEquals("1", ((PinPadBinding3) DataBindingUtil.findBinding(screen.pinPad.getChildAt(0))).button2.getText().toString());
         enterPin(screen.pinPad, "13579");
         idleUntil(() -> customer(server, "123456789").get("failedAttempts").getAsInt() == 1);
         idleUntil(() -> !back.getViewModel().viewState.isBusy.get());

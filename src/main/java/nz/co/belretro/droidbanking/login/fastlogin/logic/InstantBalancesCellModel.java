@@ -14,4 +14,9 @@ public final class InstantBalancesCellModel extends SGCellModel {
     public final ObservableField<String> subtitle = new ObservableField<>();
     public final ObservableField<String> balance = new ObservableField<>();
     public final ObservableBoolean balanceVisible = new ObservableBoolean();
+
+    /** The quick log-in's own cell draws it (the recycler's custom cells, AlvoLixCellFactory). */
+    public InstantBalancesCellModel() {
+        viewType = -1;
+    }
 }

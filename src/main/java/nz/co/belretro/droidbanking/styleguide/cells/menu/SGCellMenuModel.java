@@ -52,9 +52,9 @@ public class SGCellMenuModel extends SGCellModel {
         viewType = 8;
     }
 
-    /** Shows the icon at the start of the row. */
+    /** Shows the icon at the start of the row (the binding's icon image is badgeResId, shown while badgeVisible). */
     public void setBadgeIcon(@DrawableRes int iconRes) {
-        iconResId.set(iconRes);
-        iconVisible.set(iconRes != 0);
+        badgeResId.set(iconRes);
+        badgeVisible.set(iconRes != 0);
     }
 }
