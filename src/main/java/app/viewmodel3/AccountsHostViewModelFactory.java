@@ -9,7 +9,7 @@ import app.intent.FeatureModulesProvider;
 import app.loader.DataSource;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;
-import app.media.MediaLoader;
+import app.media.ImageLoader;
 import app.prefs.PreferenceStore;
 import app.reporting.CommonReportingApi;
 import app.session4.SessionStateListener;
@@ -39,7 +39,7 @@ public final class AccountsHostViewModelFactory implements Provider {
   private final Provider<FeatureModulesProvider> cardProvider;
   private final Provider<IAccountBalancesProvider> balancesProvider;
   private final Provider<app.images2.ImageLoader> holdingsProvider;
-  private final Provider<MediaLoader> tasksProvider;
+  private final Provider<ImageLoader> tasksProvider;
   private final Provider<ITermLoanLogicProvider> termLoanProvider;
   private final Provider<AccountActionsView> paymentsProvider;
   private final Provider<ValueSource> productsProvider;
@@ -63,7 +63,7 @@ public final class AccountsHostViewModelFactory implements Provider {
       Provider<AccountRepository> summaryProvider, Provider<AndroidFacade> transferProvider,
       Provider<FeatureModulesProvider> cardProvider,
       Provider<IAccountBalancesProvider> balancesProvider,
-      Provider<app.images2.ImageLoader> holdingsProvider, Provider<MediaLoader> tasksProvider,
+      Provider<app.images2.ImageLoader> holdingsProvider, Provider<ImageLoader> tasksProvider,
       Provider<ITermLoanLogicProvider> termLoanProvider,
       Provider<AccountActionsView> paymentsProvider, Provider<ValueSource> productsProvider,
       Provider<SessionStateListener> offersProvider, Provider<EventLogger> notificationsProvider,

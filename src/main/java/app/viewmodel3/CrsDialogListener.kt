@@ -36,22 +36,22 @@ class CrsDialogListener(
             response)
         // Plain concatenation: a base URL ending in a slash yields a doubled slash, and nothing
         // added here gets encoded.
-        val url = viewModel.environment.getBaseUrl() +
+        val url = viewModel.environment.baseUrl() +
                 "/customforms?channel=mib&extra-profile=mib&instanceName=foreignTaxResidency_MIB_YourDetails&source=MIB&target=self#/crs"
-        val intentFactory = viewModel.intentFactory
+        val intentFactory = viewModel.androidFacade
         val intent = intentFactory.newIntentForClass(viewModel.context, SalesOnlineWrapperActivity::class.java)
         // The builder itself is discarded and only the intent it was given is published below, so
         // its settings must land on that intent.
         CustomFormBuilder(intent, intentFactory).also {
             it.setUrl(url)
             it.setTitle(viewModel.context.getString(R.string.CommonReportingStandard_CrsFormWebView_Title))
-            it.setAnalyticsPageName(viewModel.context.getString(R.string.CommonReportingStandard_OpenAccount_CrsFormWebView_AnalyticsPageName))
-            it.setRequestCode(1000)
+            it.setCategory(viewModel.context.getString(R.string.CommonReportingStandard_OpenAccount_CrsFormWebView_AnalyticsPageName))
+            it.setResultCode(1000)
         }
-        viewModel.formIntent.value = intent
+        viewModel.launchIntent.value = intent
         // The pending check is cleared only on the positive choice; cancel and negative just track
         // the event and leave it set.
-        viewModel.userSession.setCrsCheckPending(false)
-        viewModel.crsPromptHandler.onFormOpened()
+        viewModel.accountRepository.setCrsDeclined(false)
+        viewModel.onFormOpened()
     }
 }

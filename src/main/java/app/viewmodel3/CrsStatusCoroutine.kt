@@ -1,7 +1,7 @@
 package app.viewmodel3
 
-import network.ApiException
-import network.Response
+import retrofit2.HttpException as ApiException
+import retrofit2.Response
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardActionsAssessedStatus
 import nz.co.belretro.droidbanking.features.accounts.commonreportingstandard.logic.models.CommonReportingStandardGetActionsResponse
@@ -12,19 +12,19 @@ suspend fun crsStatusCoroutine(viewModel: AccountsHostViewModel) {
         var response: Response<CommonReportingStandardGetActionsResponse>
         // Both flows return the same response type, so everything after this branch is shared.
         if (viewModel.isNewCrsFlow) {
-            response = viewModel.crsRepository.getNewFlowActions(viewModel.userSession.getCustomerId())
+            response = viewModel.crsRepository.fetchActionsNoCache(viewModel.accountRepository.getCustomerNumber())
         } else {
-            response = viewModel.crsRepository.getActions(viewModel.userSession.getCustomerId())
+            response = viewModel.crsRepository.fetchActions(viewModel.accountRepository.getCustomerNumber())
         }
         viewModel.isLoading.value = false
         // A non-successful HTTP status raises no exception here; it gets the same error display as
         // a thrown failure.
-        if (response.rawResponse.isSuccessful) {
-            val responseBody = response.body
+        if (response.isSuccessful) {
+            val responseBody = response.body()
             // The body is assumed present on success; a null body throws into the Throwable
             // handler. An INVALID status launches nothing and shows no error.
             if (viewModel.getAssessedStatus(responseBody!!) != CommonReportingStandardActionsAssessedStatus.INVALID) {
-                viewModel.launchIntent.value = viewModel.crsNavigator.createIntent()
+                viewModel.launchIntent.value = viewModel.accountBalancesProvider.getAddAccountIntent()
             }
         } else {
             // A failed error display is reported and tried once more; a second failure reaches the
@@ -32,17 +32,17 @@ suspend fun crsStatusCoroutine(viewModel: AccountsHostViewModel) {
             try {
                 viewModel.showCrsError()
             } catch (e: Exception) {
-                viewModel.errorReporter.report(e)
+                viewModel.errorReporter.logError(e)
                 viewModel.showCrsError()
             }
         }
     } catch (apiException: ApiException) {
         viewModel.isLoading.value = false
-        viewModel.errorReporter.report(apiException)
+        viewModel.errorReporter.logError(apiException)
         viewModel.showCrsError()
     } catch (t: Throwable) {
         viewModel.isLoading.value = false
-        viewModel.errorReporter.report(t)
+        viewModel.errorReporter.logError(t)
         viewModel.showCrsError()
     }
 }

@@ -7,6 +7,6 @@ import nz.co.belretro.droidbanking.accounts.home.ui.DragShadowBuilder
 class DollarTipDragCallback(val viewModel: AccountsHostViewModel) : ActionListener {
     override fun onAction() {
         // Pairs the dollar-tip shadow type with whatever payload is current when the action fires.
-        viewModel.dragShadow.value = Pair(DragShadowBuilder.DragShadowType.DollarTip, viewModel.dragShadowPayload)
+        viewModel.dragShadowEvent.value = Pair(DragShadowBuilder.DragShadowType.DollarTip, viewModel.selectedPosition)
     }
 }

@@ -14,9 +14,9 @@ suspend fun transferFundsCoroutine(
         viewModel.isLoading.value = true
         // Details must load before navigating; if this throws, no transfer intent is launched and
         // the error dialog shows instead.
-        viewModel.accountRepository.loadAccountDetails(account.accountHash)
+        viewModel.accountIntentFactory.loadAccountDetails(account.accountHash)
         viewModel.isLoading.value = false
-        val intent = viewModel.transferNavigator.createTransferIntent(originatingAccount, account)
+        val intent = viewModel.transferIntentFactory.buildTransferIntent(originatingAccount, account)
         viewModel.launchIntent.value = intent
     } catch (e: Exception) {
         // Loading is cleared on both paths, even if the failure came after it was already set

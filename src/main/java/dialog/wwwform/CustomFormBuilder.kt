@@ -46,6 +46,11 @@ class CustomFormBuilder : BundleWrapper {
         super.putSerializable("CWFBWSN", sourceName)
     }
 
+    /** Whether the form shows its progress while it loads. */
+    fun setShowProgress(show: Boolean) {
+        super.putBoolean("CWFBWSP", show)
+    }
+
     fun setUrl(url: String) {
         super.putSerializable("CWFBWUP", url)
     }

@@ -21,7 +21,8 @@ import nz.co.belretro.droidbanking.styleguide.cells.account.logic.SGAccountCellM
 import nz.co.belretro.droidbanking.styleguide.cells.account.ui.SGAccountGridCell
 import nz.co.belretro.droidbanking.styleguide.cells.account.ui.SGAccountListCell
 import nz.co.belretro.droidbanking.styleguide.cells.circulardetails.logic.SGCircularDetailsCellModel
-import payees.findDalnoTo
+import talretro.findDalnoTo
+import app.accounts.AccountResource
 import app.payments.newpayment.PaymentIntentArgs
 import toggleevents.ToggleRequest
 
@@ -55,7 +56,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                 with(fragment.viewModel) {
                     // mark the selected account as the drag source
                     if (position != -1 && selectedPosition == position) {
-                        (cells.accountCells[position]).dragState =
+                        (viewState.items[position]).dragState =
                             SGCellModel.DragState.DRAG_FROM_VALID_ACCOUNT
                     }
                 }
@@ -85,7 +86,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
 
                                 // The cell under the drop is the destination. The source is the
                                 // cell at selectedPosition.
-                                val selectedItem = cells.accountCells[position] as SGAccountCellModel
+                                val selectedItem = viewState.items[position] as SGAccountCellModel
                                 // Although named selectedSGAccount, this is the drop target
                                 // (aliased as destAccount below). An unknown name ends the drop
                                 // with no navigation.
@@ -94,15 +95,15 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         ?: return true
 
                                 // The destination's canTransferFrom decides between
-                                // updateDragTarget(16) with navigation and updateDragTarget(17)
+                                // performHapticFeedback(16) with navigation and performHapticFeedback(17)
                                 // with none.
                                 if (selectedSGAccount.canTransferFrom()) {
-                                    updateDragTarget(16)
+                                    performHapticFeedback(16)
 
                                     // The safe cast and name lookup give null when the selected
                                     // cell is not an account cell or its name is unknown.
                                     val sourceAccount =
-                                        with(cells.accountCells[selectedPosition] as? SGAccountCellModel) {
+                                        with(viewState.items[selectedPosition] as? SGAccountCellModel) {
                                             accountRepository.getAccountByName(this?.accountName.orEmpty())
                                         }
                                     val destAccount = selectedSGAccount
@@ -119,7 +120,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             when (destAccount.isSelfManaged) {
                                                 true -> {
                                                     intentEvent.value =
-                                                        transferIntentFactory.createTransferIntent(
+                                                        transferIntentFactory.buildTransferIntent(
                                                             sourceAccount,
                                                             destAccount
                                                         )
@@ -135,11 +136,11 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         // falls through to the generic transfer below.
                                         destAccount.isHomeLoan() && sourceAccount != null -> {
                                             intentEvent.value =
-                                                navigator.toIntent(
+                                                navigator.createIntent(
                                                     AccountsEldaRexAddressable.LumpSumActivity,
                                                     AccountsEldaRexAddressable.LumpSumActivity.Arguments(
-                                                        destAccId = destAccount.enterpriseAccountId,
-                                                        fixedSourceAccId = sourceAccount.enterpriseAccountId
+                                                        homeLoanEnterpriseAccountId = destAccount.enterpriseAccountId,
+                                                        fromAccountEnterpriseAccountId = sourceAccount.enterpriseAccountId
                                                     )
                                                 )
                                         }
@@ -148,15 +149,15 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             // the DragAndDrop origin. The accounts travel in the
                                             // nav action, not the bundle.
                                             val transferArgs = PaymentsAddressable.TransferFragment.Arguments(
-                                                fromDragDrop = true,
+                                                showAsModalScreen = true,
                                                 origin = PaymentsAddressable.TransferArguments.Origin.DragAndDrop,
-                                                fromAccountHash = sourceAccount!!.accountHash,
-                                                toAccountHash = destAccount.accountHash
+                                                sourceAccountHash = sourceAccount!!.accountHash,
+                                                targetAccountHash = destAccount.accountHash
                                             )
 
                                             val transferFunds = TransferFundsNavAction(
-                                                androidFacade = androidFacade,
-                                                transferArguments = transferArgs
+                                                androidFrameworkClassFactory = androidFacade,
+                                                arguments = transferArgs
                                             )
 
                                             Logger2.tree.debug(
@@ -170,8 +171,8 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             // drag-and-drop transfer or payment, not only
                                             // transfers.
                                             preferences.setBoolean(
-                                                key = PersonalSharedPreferenceKey.TRANSFER_FUNDS_DRAG_AND_DROP_USED,
-                                                value = true
+                                                PersonalSharedPreferenceKey.TRANSFER_FUNDS_DRAG_AND_DROP_USED,
+                                                true
                                             )
 
                                             navRequestEvent.value = FragmentNavRequest(
@@ -182,7 +183,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         }
                                     }
                                 } else {
-                                    updateDragTarget(17)
+                                    performHapticFeedback(17)
                                 }
 
                                 // Every account drop outcome, valid or not, is reported as
@@ -191,13 +192,13 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                             }
 
                             DragTargetType.Payee -> {
-                                // A payee drop marks the target with updateDragTarget(16) before
+                                // A payee drop marks the target with performHapticFeedback(16) before
                                 // anything is checked, even if the payee lookup below fails.
-                                updateDragTarget(16)
+                                performHapticFeedback(16)
 
                                 // Open a payment with the payee pre-selected
                                 val circularDetailsCellModel =
-                                    cells.circularCells[position] as SGCircularDetailsCellModel
+                                    viewState.horizontalItems[position] as SGCircularDetailsCellModel
 
                                 // If the selected cell is not an account cell, sourceAccount is
                                 // null. The source hash is then "" on the toggled route and null
@@ -205,7 +206,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                 val activeAccountPosition = selectedPosition
 
                                 val activeAccountCellModel =
-                                    cells.accountCells[activeAccountPosition] as? SGAccountCellModel
+                                    viewState.items[activeAccountPosition] as? SGAccountCellModel
 
                                 val sourceAccount = accountRepository.getAccountByName(
                                     activeAccountCellModel?.accountName.orEmpty()
@@ -225,30 +226,30 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                 // Two payment routes. When enabled, typed arguments go in
                                 // MakePaymentNavAction. When disabled, a PaymentIntentArgs bundle
                                 // is filled under string keys.
-                                if (featureToggle.isEnabled()) {
+                                if (featureToggle.isMakeAPaymentRewriteEnabled()) {
 
                                     val arguments = PaymentsAddressable.PaymentFragment.Arguments(
-                                        fromDragDrop = true,
+                                        showAsModalScreen = true,
                                         origin = PaymentsAddressable.PaymentArguments.Origin.DragAndDrop,
-                                        fromAccountHash = sourceAccount?.accountHash ?: "",
-                                        toPayeeId = payeeId
+                                        sourceAccountHash = sourceAccount?.accountHash ?: "",
+                                        targetPayeeId = payeeId
                                     )
 
                                     val makePayment = MakePaymentNavAction(
-                                        androidFacade = androidFacade,
-                                        paymentArguments = arguments
+                                        androidFrameworkClassFactory = androidFacade,
+                                        arguments = arguments
                                     )
 
                                     preferences.setBoolean(
-                                        key = PersonalSharedPreferenceKey.TRANSFER_FUNDS_DRAG_AND_DROP_USED,
-                                        value = true
+                                        PersonalSharedPreferenceKey.TRANSFER_FUNDS_DRAG_AND_DROP_USED,
+                                        true
                                     )
 
                                     Logger2.tree.debug(
                                         "Triggering %s for drag'n'drop, fromAccountHash=%s, toPayeeId=%s",
                                         MakePaymentNavAction::class.java.simpleName,
-                                        arguments.fromAccountHash,
-                                        arguments.toPayeeId
+                                        arguments.sourceAccountHash,
+                                        arguments.targetPayeeId
                                     )
 
                                     navRequestEvent.value = FragmentNavRequest(
@@ -282,9 +283,9 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                             val targetPayeeId = when (circularDetailsCellModel.name) {
                                                 "QUICK_PAYEE_PAYMENT_ID" -> "-999"
                                                 else -> {
-                                                    val payeeListWrapper = session.talreTro()
-                                                    val dalnoTo = payeeId.findDalnoTo(
-                                                        payeeListWrapper
+                                                    val payeeListWrapper = payeeProvider.getItems().filterIsInstance<AccountResource>()
+                                                    val dalnoTo = findDalnoTo(
+                                                        payeeId, payeeListWrapper
                                                     )
 
                                                     // A payee missing from the session triggers a reload
@@ -310,8 +311,8 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         }
 
                                         preferences.setBoolean(
-                                            key = PersonalSharedPreferenceKey.TRANSFER_FUNDS_DRAG_AND_DROP_USED,
-                                            value = true
+                                            PersonalSharedPreferenceKey.TRANSFER_FUNDS_DRAG_AND_DROP_USED,
+                                            true
                                         )
 
                                         Logger2.tree.debug(
@@ -347,13 +348,13 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                             DragTargetType.Account -> {
                                 // The selected source account keeps its drag state
                                 if (selectedPosition != position) {
-                                    (cells.accountCells[position]).dragState =
+                                    (viewState.items[position]).dragState =
                                         SGCellModel.DragState.RESET
                                     resetSelection()
                                 }
                             }
                             DragTargetType.Payee -> {
-                                (cells.circularCells[position] as SGCellModel).dragState =
+                                (viewState.horizontalItems[position] as SGCellModel).dragState =
                                     SGCellModel.DragState.RESET
                             }
                             else -> { /* ignore */
@@ -382,7 +383,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                 with(fragment.viewModel) {
                     // Despite the name, this is a ToggleRequest, not a view binding.
                     val binding = ToggleRequest(false)
-                    toggleRequests.value = binding
+                    observerRegistry.post(binding)
                     clearDragTarget()
                 }
             }
@@ -399,7 +400,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                 // of type ACCOUNT react.
                                 if (selectedPosition != position) {
                                     with(
-                                        cells.accountCells[position] as
+                                        viewState.items[position] as
                                                 SGAccountCellModel
                                     ) {
                                         when (accountCellType) {
@@ -435,7 +436,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
 
                                                 // Runs for both valid and invalid targets. Validity
                                                 // is carried by dragState only.
-                                                updateDragTarget(3)
+                                                performHapticFeedback(3)
                                             }
                                             else -> { /* ignore */
                                             }
@@ -447,10 +448,10 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                             DragTargetType.Payee -> {
                                 pendingRunnable?.let { mainThreadDispatcher.post(it) }
                                 dragShadowEvent.value = Pair(DragShadowBuilder.DragShadowType.PayTip, selectedPosition)
-                                (cells.circularCells[position] as SGCellModel)
+                                (viewState.horizontalItems[position] as SGCellModel)
                                     .dragState =
                                     SGCellModel.DragState.DRAG_TO_VALID
-                                updateDragTarget(3)
+                                performHapticFeedback(3)
                             }
                             else -> { /* ignore */
                             }

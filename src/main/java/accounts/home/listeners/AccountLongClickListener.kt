@@ -21,9 +21,9 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
         val viewModel = fragment.viewModel
         // Cells that are not accounts, or have no matching account, consume the long-click without
         // starting a drag.
-        val accountCell = viewModel.cellData.cells[localNthPosition] as? SGAccountCellModel ?: return true
+        val accountCell = viewModel.viewState.items[localNthPosition] as? SGAccountCellModel ?: return true
         val accountName = accountCell.accountName ?: ""
-        val r = viewModel.repository
+        val r = viewModel.accountRepository
         val acc = r.getAccountByName(accountName) ?: return true
         val tp = SGAccountCellModel.AccountCellType.ADD_ACCOUNT
         if (accountCell.cellType == tp) return true
@@ -35,7 +35,7 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
             accountCell.updateDragState(SGCellModel.DragState.DRAG_FROM_INVALID_ACCOUNT)
             val reset = ResetDragStateCallback(accountCell)
             // After 500 ms the reset callback clears the invalid-drag state shown on the cell.
-            viewModel.scheduler.schedule(reset, 500)
+            viewModel.mainThreadDispatcher.createTracker(reset, 500)
 
             return true
         }
@@ -43,11 +43,11 @@ class AccountLongClickListener(private val fragment: AccountsHostFragment) : Vie
         val expose = true
         viewModel.performHapticFeedback(3)
         // The position is stored before dragStarted is emitted and before prepareDrag runs.
-        viewModel.dragPosition = localNthPosition
+        viewModel.selectedPosition = localNthPosition
         viewModel.dragStarted.setValue(null)
         viewModel.prepareDrag()
         val tgr = ToggleRequest(expose)
-        viewModel.dragZoneEvents.post(tgr)
+        viewModel.observerRegistry.post(tgr)
         return true
     }
 }

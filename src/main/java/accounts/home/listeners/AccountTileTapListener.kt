@@ -15,7 +15,7 @@ class AccountTileTapListener(private val fragment: AccountsHostFragment) :
         with(fragment.viewModel) {
 
             // Cells that are not SGAccountCellModel are ignored.
-            val model = cells.accountCells[position] as? SGAccountCellModel ?: return
+            val model = viewState.items[position] as? SGAccountCellModel ?: return
 
             when (model.accountCellType) {
 
@@ -30,7 +30,7 @@ class AccountTileTapListener(private val fragment: AccountsHostFragment) :
                             id = "CCAccountTileTapped"
                         }.build(eventLogger)
                     }
-                    val intent = accountIntentFactory.createIntent(account)
+                    val intent = accountIntentFactory.buildIntent(account)
 
                     intentEvent.value = intent
                 }

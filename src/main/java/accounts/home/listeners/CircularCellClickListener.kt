@@ -10,7 +10,8 @@ import nz.co.belretro.droidbanking.modules.addressables.PayeesAddressable
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable
 import nz.co.belretro.droidbanking.styleguide.cells.CellViewHolder
 import nz.co.belretro.droidbanking.styleguide.cells.circulardetails.logic.SGCircularDetailsCellModel
-import payees.findDalnoTo
+import talretro.findDalnoTo
+import app.accounts.AccountResource
 import app.payments.newpayment.PaymentIntentArgs
 
 // Handles taps on payee cells
@@ -22,30 +23,30 @@ class CircularCellClickListener(private val fragment: AccountsHostFragment) :
      */
     override fun onCellClick(position: Int) {
         with(fragment.viewModel) {
-            with(cells) {
+            with(viewState) {
 
-                if (circularCells[position] is SGCircularDetailsCellModel) {
+                if (horizontalItems[position] is SGCircularDetailsCellModel) {
                     val payeeId =
-                        (circularCells[position] as SGCircularDetailsCellModel).name
+                        (horizontalItems[position] as SGCircularDetailsCellModel).name
 
                     // The quick payee opens a payment with no source account. Other names are
                     // payee ids that open the payee's details.
                     when (payeeId) {
                         "QUICK_PAYEE_PAYMENT_ID" -> {
-                            if (featureToggle.isEnabled()) {
+                            if (featureToggle.isMakeAPaymentRewriteEnabled()) {
                                 // On the toggled route the source hash is empty, the target is
                                 // -999, and the origin is OneOffQuickPayee.
                                 val arguments =
                                     PaymentsAddressable.PaymentFragment.Arguments(
-                                        fromDragDrop = true,
+                                        showAsModalScreen = true,
                                         origin = PaymentsAddressable.PaymentArguments.Origin.OneOffQuickPayee,
-                                        fromAccountHash = "",
-                                        toPayeeId = -999
+                                        sourceAccountHash = "",
+                                        targetPayeeId = -999
                                     )
 
                                 val makePayment = MakePaymentNavAction(
-                                    androidFacade = androidFacade,
-                                    paymentArguments = arguments
+                                    androidFrameworkClassFactory = androidFacade,
+                                    arguments = arguments
                                 )
                                 navRequestEvent.value = FragmentNavRequest(
                                     makePayment,
@@ -75,13 +76,13 @@ class CircularCellClickListener(private val fragment: AccountsHostFragment) :
                         }
 
                         else -> {
-                            val payeeListWrapper = session.talreTro()
+                            val payeeListWrapper = payeeProvider.getItems().filterIsInstance<AccountResource>()
                             // A null name maps to -1. Non-numeric text makes toInt throw
                             // NumberFormatException.
                             val parsePayeeId = payeeId?.toInt() ?: -1
                             val dalnoTo =
-                                parsePayeeId.findDalnoTo(
-                                    payeeListWrapper
+                                findDalnoTo(
+                                    parsePayeeId, payeeListWrapper
                                 )
 
                             // A payee missing from the session triggers a reload and a logged
@@ -103,12 +104,12 @@ class CircularCellClickListener(private val fragment: AccountsHostFragment) :
 
                                 val arguments = PayeesAddressable.PayeeDetailsWrapperActivity.Arguments(
                                     dalnoTo = dalnoTo,
-                                    navigationId = ixdaVik.navActionId
+                                    originFenleToNavActionId = ixdaVik.navActionId
                                 )
 
-                                val intent = navigator.toIntent(
+                                val intent = navigator.createIntent(
                                     addressable = PayeesAddressable.PayeeDetailsWrapperActivity,
-                                    arguments = arguments
+                                    navigationContext = arguments
                                 )
 
                                 intentEvent.value = intent

@@ -12,7 +12,7 @@ class HostActivityResultCallback(private val fragment: AccountsHostFragment) : A
         // Only a cancelled result triggers the token reset and reload. Other result codes are
         // ignored.
         if (result.resultCode  == Activity.RESULT_CANCELED) {
-            val repository = viewModel.repository
+            val repository = viewModel.accountRepository
             val id = repository.userName
             repository.setSessionToken(id)
             viewModel.reloadRequired = true

@@ -16,14 +16,14 @@ internal class ResetScrollersFunction(private val fragment: AccountsHostFragment
             accountsAutoScroller.isScrolling = false
             accountsAutoScroller.direction = AutoScroller.AutoScrollDirection.None
             // Restores over-scroll effects once auto-scrolling stops.
-            accountsAutoScroller.scrollingView.overScrollMode = View.OVER_SCROLL_ALWAYS
+            accountsAutoScroller.recyclerView.overScrollMode = View.OVER_SCROLL_ALWAYS
         }
         val payeesAutoScroller = fragment.payeesAutoScroller
         // Reset the same way as the accounts scroller, under its own lock.
         synchronized(payeesAutoScroller) {
             payeesAutoScroller.isScrolling = false
             payeesAutoScroller.direction = AutoScroller.AutoScrollDirection.None
-            payeesAutoScroller.scrollingView.overScrollMode = View.OVER_SCROLL_ALWAYS
+            payeesAutoScroller.recyclerView.overScrollMode = View.OVER_SCROLL_ALWAYS
         }
     }
 }

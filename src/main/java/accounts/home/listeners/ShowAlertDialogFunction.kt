@@ -7,8 +7,8 @@ import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogF
  * Displays an alert dialog over the host Activity.
  */
 internal class ShowAlertDialogFunction(private val fragment: AccountsHostFragment) :
-    (SGMaterialAlertDialogFragment.AlertDialogConfig) -> Unit {
-    override fun invoke(p1: SGMaterialAlertDialogFragment.AlertDialogConfig) {
+    (SGMaterialAlertDialogFragment.DialogParams) -> Unit {
+    override fun invoke(p1: SGMaterialAlertDialogFragment.DialogParams) {
         val alertDialog = SGMaterialAlertDialogFragment.newInstanceFromParams(p1)
         // requireActivity() throws IllegalStateException if the fragment is not attached, so call
         // this only while attached.

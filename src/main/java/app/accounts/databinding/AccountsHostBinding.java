@@ -54,4 +54,9 @@ public abstract class AccountsHostBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(@Nullable AccountsHostViewModel accountsHostViewModel);
+
+	@NonNull
+	public static AccountsHostBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+		return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.accounts.R.layout.accounts_host_v2_fragment, root, attachToRoot, component);
+	}
 }

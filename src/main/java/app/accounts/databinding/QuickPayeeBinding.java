@@ -24,4 +24,9 @@ public abstract class QuickPayeeBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(@Nullable AccountsHostViewModel2 accountsHostViewModel);
+
+	@NonNull
+	public static QuickPayeeBinding bind(@NonNull View view) {
+		return (QuickPayeeBinding) ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, nz.co.belretro.droidbanking.accounts.R.layout.accounts_settings_bottom_sheet);
+	}
 }

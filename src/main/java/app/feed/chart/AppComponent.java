@@ -686,6 +686,16 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel.class,
                 () -> new nz.co.belretro.droidbanking.features.accounts.balances.logic.AccountsHostViewModel(application(),
                         sessionStateListener(), accountBalancesProvider()));
+        // The accounts home (accounts.home.ui: AccountsHostFragment and its settings sheet).
+        creators.put(nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel.class, () -> (ViewModel) new app.viewmodel3.AccountsHostViewModelFactory(
+                this::application, this::sharedPreferencesStore, this::dataSource, this::accountRepository, this::androidFacade,
+                this::addressableIntentProvider, this::accountBalancesProvider, this::imageLoader2, this::cellImageProvider,
+                this::termLoanBalloonLogic, this::accountActionsView, this::valueSource, this::sessionStateListener, this::eventLogger,
+                this::commonReportingStandardProvider, this::appConfig, this::releaseControlProvider, this::commonReportingApi,
+                this::errorLogger, this::mainThreadDispatcher, this::personalAccountDetailsProvider, this::featureFlags).get());
+        creators.put(nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel2.class, () -> (ViewModel) new app.viewmodel3.AccountsHomeLogicFactory(
+                this::application, this::accountBalancesProvider, this::valueSource, this::eventBusProvider, this::eventLogger,
+                this::androidFacade, this::launchDarklyProvider, this::appConfig).get());
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
                 accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
                 reviewNavigator(), spanStyler(), application()));

@@ -241,6 +241,16 @@ public class Account extends Resource {
         return hasPermission(AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO);
     }
 
+    /** Whether money can be moved into it from another of the customer's accounts (a drag-and-drop drop target). */
+    public boolean canTransferFrom() {
+        return isTransferTarget();
+    }
+
+    /** A card whose details (its proposed payment) are held already, so a transfer to it needs no load first. */
+    public boolean isSelfManaged() {
+        return detailsLoaded;
+    }
+
     /** Business loans need their loan details loaded before money can be moved to them. */
     public boolean requiresDetailsForTransfer() {
         return isTermLoan();

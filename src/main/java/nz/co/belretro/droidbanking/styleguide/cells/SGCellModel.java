@@ -133,6 +133,11 @@ public abstract class SGCellModel implements Parcelable, Cloneable {
         return dragState;
     }
 
+    /** Assigning the state shows it, as updateDragState(state) does. */
+    public void setDragState(@Nullable DragState state) {
+        updateDragState(state);
+    }
+
     /**
      * Stores the state of a drag over this cell and lets the model show it.
      */

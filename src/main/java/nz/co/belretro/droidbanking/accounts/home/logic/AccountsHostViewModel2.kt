@@ -16,20 +16,21 @@ import app.android.AndroidFacade
 import app.logging5.EventLogger
 import nz.co.belretro.droidbanking.accounts.R
 import nz.co.belretro.droidbanking.features.accounts.balances.logic.providers.IAccountBalancesProvider
+import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.cells.basedata.two.SGCellBaseDataTwoDModel
 import nz.co.belretro.droidbanking.styleguide.text.SGTextType
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
 import app.util.settings.ValueSource
 
 class AccountsHostViewModel2(
-    private val app: Application,
+    val app: Application,
     val accountBalancesProvider: IAccountBalancesProvider,
     private val screenConfigProvider: ValueSource,
-    private val personalEventBusProvider: EventBusProvider,
+    val personalEventBusProvider: EventBusProvider,
     val eventLoggerProvider: EventLogger,
     val androidFrameworkClassFactory: AndroidFacade,
     val launchDarklyProvider: LaunchDarklyProvider,
-    private val configurationProvider: AppConfig,
+    val configurationProvider: AppConfig,
 ) : AndroidViewModel(app) {
 
     val cellList = CellList()
@@ -48,7 +49,7 @@ class AccountsHostViewModel2(
         dismissBottomSheetEvent
     )
 
-    var viewMode: IAccountBalancesProvider.ViewMode? = null
+    lateinit var viewMode: IAccountBalancesProvider.ViewMode
 
     fun updateBottomSheetPeekHeight() {
         // When locked, a fixed landscape peek height dimension is used. Otherwise
@@ -83,6 +84,6 @@ class AccountsHostViewModel2(
     )
 
     class CellList {
-        val items = ObservableArrayList<SGCellBaseDataTwoDModel>()
+        val items = ObservableArrayList<SGCellModel>()
     }
 }

@@ -8,15 +8,15 @@ import nz.co.belretro.droidbanking.R
  */
 suspend fun AccountsHostViewModel.loadPayees() {
     try {
-        payeesState.isLoading.set(true)
-        payeesState.showErrorBanner.set(false)
+        viewState.statusPanelVisible.set(true)
+        viewState.statusTextVisible.set(false)
         payeeProvider.refresh()
         onPayeesLoaded()
-        payeesState.isLoading.set(false)
+        viewState.statusPanelVisible.set(false)
     } catch (e: Exception) {
-        payeesState.isLoading.set(false)
-        payeesState.showErrorBanner.set(true)
-        payeesState.errorBannerText.set(app.getString(R.string.AccountBalancesGrid_DalnoToRequestFailure))
+        viewState.statusPanelVisible.set(false)
+        viewState.statusTextVisible.set(true)
+        viewState.statusText.set(context.getString(R.string.AccountBalancesGrid_DalnoToRequestFailure))
         updateContent(true)
     }
 }

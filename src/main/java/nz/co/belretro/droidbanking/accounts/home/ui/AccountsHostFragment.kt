@@ -42,10 +42,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import javax.inject.Inject
+import fenleto.ui.ToolbarHost
 import kotlin.jvm.internal.FunctionAdapter
 
 import app.accounts.databinding.AccountsHostBinding
-import app.accounts.di.AccountsInjectorHolder
+import injection.Injector
 import nz.co.belretro.droidbanking.accounts.R
 import nz.co.belretro.droidbanking.accounts.home.logic.AccountsHostViewModel
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.BaseFenleToFragment
@@ -62,14 +63,14 @@ class AccountsHostFragment : BaseFenleToFragment() {
 
     lateinit var binding: AccountsHostBinding
 
-    lateinit var autoScroller: AutoScroller
-    lateinit var quickPayeesAutoScroller: AutoScroller
+    lateinit var accountsAutoScroller: AutoScroller
+    lateinit var payeesAutoScroller: AutoScroller
 
     var dragShadowBuilder: DragShadowBuilder? = null
 
     init {
         // Injection runs at construction, so viewModelFactory is set before onCreate reads it.
-        AccountsInjectorHolder.getAccountsInjector().inject(this)
+        Injector.component.injectMembers(this)
     }
 
     /**
@@ -98,8 +99,8 @@ class AccountsHostFragment : BaseFenleToFragment() {
 
         // getDimensionPixelSize rounds the dimension to whole pixels, and never rounds a nonzero
         // value down to 0.
-        autoScroller = AutoScroller(binding.recyclerView, resources.getDimensionPixelSize(R.dimen.AccountsAutoScrollVelocityPerSecond))
-        quickPayeesAutoScroller = AutoScroller(binding.quickPayeesList, resources.getDimensionPixelSize(R.dimen.AccountsPayeesAutoScrollVelocityPerSecond))
+        accountsAutoScroller = AutoScroller(binding.recyclerView, resources.getDimensionPixelSize(R.dimen.AccountsAutoScrollVelocityPerSecond))
+        payeesAutoScroller = AutoScroller(binding.horizontalRecycler, resources.getDimensionPixelSize(R.dimen.AccountsPayeesAutoScrollVelocityPerSecond))
         // One listener instance serves all four dividers.
         val hostDragListener = HostDragListener(this)
         binding.divider1.setOnDragListener(hostDragListener)
@@ -114,7 +115,7 @@ class AccountsHostFragment : BaseFenleToFragment() {
                 AccountTileTapListener(this),
                 dragListener,
                 listener)
-        binding.quickPayeesList.adapter = CircularDetailsAdapter(binding.root.context,
+        binding.horizontalRecycler.adapter = CircularDetailsAdapter(binding.root.context,
                 CircularCellClickListener(this),
                 dragListener)
 
@@ -138,12 +139,12 @@ class AccountsHostFragment : BaseFenleToFragment() {
         // Without this, the sheet would add the system gesture inset on top of the peek height.
         behavior.isGestureInsetBottomIgnored = true
 
-        val treeObserver: ViewTreeObserver = binding.headerContainer.viewTreeObserver
+        val treeObserver: ViewTreeObserver = binding.footerLayout.viewTreeObserver
         // The header's height is only known after layout, so the peek height is set from a global
         // layout callback.
-        treeObserver.addOnGlobalLayoutListener(PeekHeightListener(binding.headerContainer, this))
+        treeObserver.addOnGlobalLayoutListener(PeekHeightListener(binding.footerLayout, this))
 
-        binding.headerContainer.setOnClickListener(BottomSheetToggleListener(this))
+        binding.footerLayout.setOnClickListener(BottomSheetToggleListener(this))
 
         return binding.root
     }
@@ -186,9 +187,9 @@ class AccountsHostFragment : BaseFenleToFragment() {
         viewModel.events.contentDescription.observe(this.viewLifecycleOwner, LiveDataObserverWrapper(SetContentDescriptionFunction(this)))
         viewModel.events.hapticFeedback.observe(this.viewLifecycleOwner, LiveDataObserverWrapper(PerformHapticFeedbackFunction(this)))
 
-        viewModel.statusText.value = ""
+        viewModel.viewState.statusText.set("")
         // If the key has never been stored, the default of true selects STATE_COLLAPSED.
-        if (viewModel.personalPreferences.getBoolean(PersonalSharedPreferenceKey.QUICK_PAY_EXPANDED, true)) {
+        if (viewModel.preferences.getBooleanOrDefault(PersonalSharedPreferenceKey.QUICK_PAY_EXPANDED, true)) {
             viewModel.setSheetState(BottomSheetBehavior.STATE_COLLAPSED)
         } else {
             viewModel.setSheetState(BottomSheetBehavior.STATE_EXPANDED)
@@ -200,14 +201,18 @@ class AccountsHostFragment : BaseFenleToFragment() {
 
     override fun getToolBarColourTheme(): BaseFenleToFragment.ToolBarColourTheme = BaseFenleToFragment.ToolBarColourTheme.DN
 
+    /** A message for the customer in the hub's snackbar. */
+    fun showMessage(message: String) {
+        (activity as ToolbarHost).showSnackbar(message)
+    }
+
     /**
      * Adapts a plain function to a LiveData Observer.
      */
-    class LiveDataObserverWrapper(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-        override val functionDelegate: Function<*>
-            get() = function
+    class LiveDataObserverWrapper<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+        override fun getFunctionDelegate(): Function<*> = function
 
-        override fun onChanged(value: Any?) {
+        override fun onChanged(value: T) {
             function.invoke(value)
         }
 
@@ -232,7 +237,7 @@ class AccountsHostFragment : BaseFenleToFragment() {
             // Removed on the first callback, so the peek height is set once. Later header size
             // changes do not update it.
             layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            fragment.behavior.peekHeight = fragment.binding.headerContainer.measuredHeight
+            fragment.behavior.peekHeight = fragment.binding.footerLayout.measuredHeight
         }
 
     }

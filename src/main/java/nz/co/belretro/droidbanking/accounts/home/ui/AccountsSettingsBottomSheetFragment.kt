@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.accounts.databinding.QuickPayeeBinding
-import app.feed.chart.accountsInjector
+import injection.Injector
 import javax.inject.Inject
 import accounts.home.listeners.DismissSheetFunction
 import accounts.home.listeners.SetPeekHeightFunction
@@ -20,7 +20,7 @@ import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
 import nz.co.belretro.droidbanking.framework.eventlogger.EventDTO
 import nz.co.belretro.droidbanking.styleguide.bottomsheet.ui.SGBaseBottomSheetFragmentDn
 import nz.co.belretro.droidbanking.styleguide.cells.basicmessage.SGCellBasicMessageModel
-import theme.StyleGuideTheme
+import app.viewmodel3.SgTextViewFactory
 
 class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
   companion object {
@@ -37,7 +37,7 @@ class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
    * Injection runs at construction so viewModelFactory is set before setupDialog reads it.
    */
   init {
-    accountsInjector.inject(this)
+    Injector.component.injectMembers(this)
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
@@ -52,9 +52,9 @@ class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
 
     // Logs only when the saved mode differs from the one recorded on open. With two modes, a
     // change from Grid must have gone to List, and the reverse.
-    if (viewModel.initialViewMode != viewModel.accountBalancesProvider.savedViewMode) {
+    if (viewModel.viewMode != viewModel.accountBalancesProvider.getSavedViewMode()) {
       val properties: MutableMap<String, String> = mutableMapOf()
-      when (viewModel.initialViewMode) {
+      when (viewModel.viewMode) {
         IAccountBalancesProvider.ViewMode.Grid -> {
           properties["from"] = "grid"
           properties["to"] = "list"
@@ -82,7 +82,7 @@ class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
 
     binding = QuickPayeeBinding.bind(contentView)
     binding.recyclerView.apply {
-      setDarkMode(true)
+      darkMode = true
       setUpAdapter(SettingsCellClickListener(this@AccountsSettingsBottomSheetFragment))
     }
     binding.viewModel = viewModel
@@ -104,27 +104,27 @@ class AccountsSettingsBottomSheetFragment : SGBaseBottomSheetFragmentDn() {
       override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
     })
 
-    viewModel.events.setPeekHeight.observe(this, SetPeekHeightFunction(this))
-    viewModel.events.startIntent.observe(this, SettingsIntentStarter(this))
-    viewModel.events.dismissSheet.observe(this, DismissSheetFunction(this))
+    viewModel.events.setBottomSheetPeekHeight.observe(this, SetPeekHeightFunction(this))
+    viewModel.events.startActivity.observe(this, SettingsIntentStarter(this))
+    viewModel.events.dismissBottomSheet.observe(this, DismissSheetFunction(this))
 
     // Recorded when the sheet opens so onDismiss can tell whether the layout was switched while it
     // was showing.
-    viewModel.initialViewMode = viewModel.accountBalancesProvider.savedViewMode
+    viewModel.viewMode = viewModel.accountBalancesProvider.getSavedViewMode()
     viewModel.updateBottomSheetPeekHeight()
 
     with(viewModel) {
       val context = app
 
       // Add initial cell model
-      val headerModel = SGCellBasicMessageModel(StyleGuideTheme.DARK)
+      val headerModel = SGCellBasicMessageModel(SgTextViewFactory)
       headerModel.backgroundColor.set(nz.co.belretro.droidbanking.R.color.SG_DN_Background_Primary)
       headerModel.text.set(context.getString(R.string.AccountsSettingsBottomSheet_AccountDisplayOptions))
       headerModel.textStyle.set(1)
-      cells.items.add(headerModel)
+      cellList.items.add(headerModel)
 
       // Add other cell models
-      when (viewModel.accountBalancesProvider.savedViewMode) {
+      when (viewModel.accountBalancesProvider.getSavedViewMode()) {
         IAccountBalancesProvider.ViewMode.Grid ->
           addCellModel(
               nz.co.belretro.droidbanking.R.drawable.ic_accounts_list_dn,

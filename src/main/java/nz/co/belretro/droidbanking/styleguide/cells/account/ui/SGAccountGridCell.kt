@@ -33,7 +33,7 @@ class SGAccountGridCell(
 
     override fun bindModel(model: SGCellModel) {
         // Any model type other than SGAccountGridCellModel throws ClassCastException here.
-        binding.model = model as SGAccountGridCellModel
+        binding.setModel(model as SGAccountGridCellModel)
     }
 
     override fun executeBindings() {

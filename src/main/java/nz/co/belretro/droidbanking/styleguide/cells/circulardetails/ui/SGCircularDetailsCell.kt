@@ -68,7 +68,7 @@ class SGCircularDetailsCell(
     override fun bindModel(model: SGCellModel?) {
         // Unchecked cast: a null model or any other model type throws here instead of binding.
         val viewModel = model as SGCircularDetailsCellModel
-        binding.model = viewModel
+        binding.setModel(viewModel)
     }
 
     override fun executePendingBindings2() {

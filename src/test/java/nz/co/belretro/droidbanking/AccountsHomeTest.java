@@ -1,0 +1,173 @@
+package nz.co.belretro.droidbanking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.DragEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
+
+import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment;
+import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
+import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
+import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
+import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
+import nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment;
+import stubs.BankServer;
+
+/**
+ * The accounts home (job 6 under the release-control flag new-home-screen-ui-enabled, which the bank turns on): from
+ * the program's start the hub shows the customer's accounts as tiles over the quick payees. A long press on a tile
+ * picks the account up; dropped on another account it opens the transfer between them, on a payee a payment to them,
+ * on the home loan its lump sum. The drag goes through the window as a device delivers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class AccountsHomeTest {
+    private static BankServer server;
+
+    @BeforeClass public static void startServer() throws Exception {
+        server = BankServer.fromDataFile().start(0);
+        JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
+        flags.addProperty("new-home-screen-ui-enabled", true);
+        // The hub loads the home loan's details (the lump sum needs them) under these, as LoansSteps does.
+        flags.addProperty("home-loan-account-detail-redesign", false);
+        flags.addProperty("home-loan-list-details-endpoint-enabled", true);
+    }
+
+    @AfterClass public static void stopServer() {
+        server.close();
+    }
+
+    @Test public void dragOntoAnotherAccountOpensTheTransferBetweenThem() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        List<String> shown = DeviceLauncher.texts(hub);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rainy day", "Holiday fund", "KiwiSaver", "Quick pay")));
+
+        // KiwiSaver takes no transfers: the drop there is refused and opens nothing.
+        drag(hub, "Rainy day", "KiwiSaver");
+        assertTrue(current(hub) instanceof AccountsHostFragment);
+
+        drag(hub, "Rainy day", "Holiday fund");
+        Fragment transfer = current(hub);
+        assertTrue(String.valueOf(transfer), transfer instanceof TransferFragment);
+        PaymentsAddressable.TransferFragment.Arguments arguments = transfer.requireArguments().getParcelable("EXTRAS_KEY");
+        assertEquals(PaymentsAddressable.TransferArguments.Origin.DragAndDrop, arguments.getOrigin());
+        assertEquals(id("Rainy day"), arguments.getSourceAccountHash());
+        assertEquals(id("Holiday fund"), arguments.getTargetAccountHash());
+    }
+
+    @Test public void dragOntoAPayeeOpensAPaymentToThem() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        HubSteps.click(hub, hub.getString(R.string.AccountsHome_QuickPay)); // opens the quick payees' sheet
+        drag(hub, "Holiday fund", "City Power");
+        Fragment payment = current(hub);
+        assertTrue(String.valueOf(payment), payment instanceof PaymentFragment);
+        Bundle arguments = payment.requireArguments();
+        assertEquals(id("Holiday fund"), arguments.getString("MAPBWSAH"));
+        assertEquals(payeeIndex("City Power"), arguments.getString("MAPBWTPI"));
+    }
+
+    @Test public void dragOntoTheHomeLoanOpensItsLumpSum() throws Exception {
+        PersonalFenleToActivity hub = HubSteps.openHub(server);
+        app.feed.chart.AppComponent root = app.injection.PersonalDaggerHelper.getAppComponent();
+        LoginSteps.idleUntil(() -> ((accounts4.HomeLoanAccount) root.accountRepository().getAccountById("0123460")).homeLoanDetail != null);
+        drag(hub, "Rainy day", "Home loan");
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LumpSumActivity.class.getName(), started.getComponent().getClassName());
+
+        LumpSumActivity lumpSum = (LumpSumActivity) HubSteps.open(started);
+        assertTrue(DeviceLauncher.texts(lumpSum).contains("Home loan"));
+        assertEquals("Rainy day", lumpSum.viewModel.getAccounts().get(lumpSum.viewModel.getFromAccountIndex()).nickname);
+    }
+
+    /** The screen the hub shows: the accounts home's tab host, or what a drop opened in its place. */
+    private static Fragment current(PersonalFenleToActivity hub) {
+        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                if (page instanceof AccountsHostFragment) {
+                    return page;
+                }
+            }
+            if (fragment instanceof TransferFragment || fragment instanceof PaymentFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no accounts home, transfer or payment in the hub");
+    }
+
+    /**
+     * A long press on the tile showing `from`, then the drag's events through the window as a device sends them: the
+     * start to every view, the finger over the tile or payee showing `to`, the drop there, the end.
+     */
+    private static void drag(PersonalFenleToActivity hub, String from, String to) throws Exception {
+        cell(hub, from).performLongClick();
+        HubSteps.settle();
+        View target = cell(hub, to);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        View window = hub.getWindow().getDecorView();
+        window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
+        window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_LOCATION).setX(x).setY(y).build());
+        window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setX(x).setY(y).build());
+        window.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_ENDED).setResult(true).build());
+        HubSteps.frames(hub);
+    }
+
+    /** The tile or payee (a child of its list) showing the text. */
+    private static View cell(PersonalFenleToActivity hub, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        hub.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + DeviceLauncher.texts(hub));
+        }
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The account's id at the bank, the hash the app keys it by. */
+    private static String id(String nickname) {
+        for (JsonElement account : server.state.getAsJsonArray("accounts")) {
+            if (nickname.equals(account.getAsJsonObject().get("nickname").getAsString())) {
+                return account.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        throw new AssertionError(nickname);
+    }
+
+    /** The payee's index at the bank, what the payment screen is told to pay. */
+    private static String payeeIndex(String name) {
+        for (JsonElement payee : server.state.getAsJsonObject("payees").getAsJsonArray("payees")) {
+            if (name.equals(payee.getAsJsonObject().get("payeeName").getAsString())) {
+                return payee.getAsJsonObject().get("dalnoToIndex").getAsString();
+            }
+        }
+        throw new AssertionError(name);
+    }
+}
