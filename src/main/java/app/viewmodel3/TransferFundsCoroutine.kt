@@ -14,7 +14,7 @@ suspend fun transferFundsCoroutine(
         viewModel.isLoading.value = true
         // Details must load before navigating; if this throws, no transfer intent is launched and
         // the error dialog shows instead.
-        viewModel.accountIntentFactory.loadAccountDetails(account.accountHash)
+        viewModel.accountDetails.loadAccountDetails(account.accountHash)
         viewModel.isLoading.value = false
         val intent = viewModel.transferIntentFactory.buildTransferIntent(originatingAccount, account)
         viewModel.launchIntent.value = intent

@@ -30,7 +30,7 @@ class AccountTileTapListener(private val fragment: AccountsHostFragment) :
                             id = "CCAccountTileTapped"
                         }.build(eventLogger)
                     }
-                    val intent = accountIntentFactory.buildIntent(account)
+                    val intent = accountBalancesProvider.getAccountIntent(account)
 
                     intentEvent.value = intent
                 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.DragEventBuilder;
 
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment;
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
+import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
@@ -38,9 +39,9 @@ import stubs.BankServer;
 
 /**
  * The accounts home (job 6 under the release-control flag new-home-screen-ui-enabled, which the bank turns on): from
- * the program's start the hub shows the customer's accounts as tiles over the quick payees. A long press on a tile
- * picks the account up; dropped on another account it opens the transfer between them, on a payee a payment to them,
- * on the home loan its lump sum. The drag goes through the window as a device delivers it.
+ * the program's start the hub shows the customer's accounts as tiles over the quick payees; a tap opens the account. A
+ * long press on a tile picks the account up; dropped on another account it opens the transfer between them, on a payee
+ * a payment to them, on the home loan its lump sum. The drag goes through the window as a device delivers it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
@@ -64,6 +65,10 @@ public class AccountsHomeTest {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         List<String> shown = DeviceLauncher.texts(hub);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Rainy day", "Holiday fund", "KiwiSaver", "Quick pay")));
+        // A tap on a tile opens that account.
+        cell(hub, "Rainy day").performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonalAccountSummaryActivity.class.getName(), opened.getComponent().getClassName());
 
         // KiwiSaver takes no transfers: the drop there is refused and opens nothing.
         drag(hub, "Rainy day", "KiwiSaver");

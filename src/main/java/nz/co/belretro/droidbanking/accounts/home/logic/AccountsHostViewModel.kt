@@ -83,7 +83,7 @@ class AccountsHostViewModel(
     val crsRepository: CommonReportingApi,
     val errorReporter: ErrorLogger,
     val mainThreadDispatcher: MainThreadDispatcher,
-    val accountIntentFactory: AccountIntentProvider,
+    val accountDetails: AccountIntentProvider,
     val featureFlags: FeatureFlags,
 ) : AndroidViewModel(context), SessionStateListener.SessionHandle {
 
