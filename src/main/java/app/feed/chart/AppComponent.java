@@ -2810,6 +2810,23 @@ public final class AppComponent implements app.injection.AppComponent {
                 sessionStateListener(), messageLogger());
     }
 
+    /** A bulk payment's details form (its fragment's @Inject field; the details screen's logic handles its actions). */
+    public void injectBulkPayment(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsBulkPaymentFragment fragment) {
+        fragment.logic = new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsToBulkViewLogic(application(),
+                new handlers.ActionsHandler(fragment.viewLogic), new paymentdetails.PaymentDetailsDependencies(androidFrameworkFactory()),
+                messageLogger(), new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()), accountRepository(),
+                sessionStateListener());
+    }
+
+    /** A direct debit's details form (its fragment's @Inject field; the details screen's logic handles its actions). */
+    public void injectDirectDebitFragment(nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsDirectDebitPaymentFragment fragment) {
+        fragment.logic = new nz.co.belretro.droidbanking.features.paymentdetails.logic.PaymentDetailsFromBulkViewLogic(application(),
+                accountRepository(), statusSource(), new handlers.ActionsHandler(fragment.viewLogic),
+                new paymentdetails.PaymentDetailsDependencies(androidFrameworkFactory()), messageLogger(),
+                new app.payment.retry.PersonalPaymentMessages(application(), accountRepository()), sessionStateListener(),
+                cellImageProvider());
+    }
+
     /** Editing an account: its name, goal, image, and closing it. */
     public void injectEditAccount(nz.co.belretro.droidbanking.features.accounts.editaccount.ui.EditAccountFragment fragment) {
         fragment.presenter = new accounts.edit.EditAccountPresenter(application(), messageLogger(), imagePresenter(),

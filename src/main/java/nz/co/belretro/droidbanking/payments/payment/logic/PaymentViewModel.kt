@@ -228,7 +228,7 @@ class PaymentViewModel(
     /** The date and frequency pickers' answers come through the app's event bus while the screen is shown. */
     private val eventBus: SessionStateListener = PersonalDaggerHelper.getAppComponent().sessionStateListener()
     val resources: Resources get() = app.resources
-    val events = Events()
+    @JvmField val events = Events()
     var state = State()
     val payeeForm = PayeeForm()
     val accountSelection = AccountSelection()
@@ -242,7 +242,7 @@ class PaymentViewModel(
     val alertDialogParams get() = events.showPrimaryAlert
     val statusPanel = MutableLiveData<StatusPanelParameters?>()
     val finishEvent get() = events.finishActivity
-    val screenState = MutableLiveData<Screen?>()
+    @JvmField val screenState = MutableLiveData<Screen?>()
     /** The pickers open one at a time; a picker sets this false while it is open. */
     var pickerClickable = true
     /** Each picker's intent goes to the launcher whose callback reads its result (see Launch*ResultFunction). */
