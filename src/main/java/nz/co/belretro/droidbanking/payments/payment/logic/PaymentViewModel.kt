@@ -264,6 +264,8 @@ class PaymentViewModel(
         payeeForm.fromAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) FromAccountPickerAction(this).onAction() }
         payeeForm.toAccount.tileClickListener = SGMediaTileModel.TileClickListener { if (pickerClickable) ToAccountPickerAction(this).onAction() }
         payeeForm.particulars.clickListener.set(StatementHeadersClickListener(this))
+        payeeForm.amount.text.set(app.getString(R.string.Amount))
+        payeeForm.particulars.text.set(app.getString(R.string.StatementDetails))
         payeeForm.date.text.set(app.getString(R.string.Date))
         payeeForm.date.clickListener.set(ViewClickHandler(this, 0))
         payeeForm.frequency.text.set(app.getString(R.string.MakeAPayment_Frequency))

@@ -174,6 +174,8 @@ class TransferViewModel(
             if (!cellPickerPending) picker(context.getString(R.string.To), toAccountSelection, events.secondLaunch).onAction()
         }
         formState.particularsCell.clickListener.set(ViewClickHandler(this, 1))
+        formState.amountCell.text.set(context.getString(R.string.Amount))
+        formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
     }
 
     private fun picker(title: String, list: ItemList, launch: SingleLiveEvent<Intent>): ActionListener {
