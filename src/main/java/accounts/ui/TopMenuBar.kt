@@ -134,7 +134,7 @@ fun TopMenuIconButtons(
                     .testTag("SEARCH_ICON"),
                 onClick = onSearchTransactions,
             ) {
-                SearchIconContent(contentColor = iconColor)
+                SearchIconContent(contentColor = iconColor)()
             }
         }
         IconButton(
@@ -143,7 +143,7 @@ fun TopMenuIconButtons(
                 .testTag("MORE_ICON"),
             onClick = onMenuTap
         ) {
-            MoreMenuIconContent(iconColor)
+            MoreMenuIconContent(iconColor)()
         }
     }
 }

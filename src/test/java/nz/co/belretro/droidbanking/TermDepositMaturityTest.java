@@ -41,7 +41,7 @@ public class TermDepositMaturityTest {
     @Test public void payingOutAtMaturityIsKeptByTheServer() throws Exception {
         TermDepositAccountSummaryActivity summary =
                 LoansSteps.openAccount(HubSteps.openHub(server), "Term deposit", TermDepositAccountSummaryActivity.class);
-        idleUntil(() -> DeviceLauncher.texts(summary).contains("Term deposit at maturity on 15 Jun 2027"));
+        idleUntil(() -> DeviceLauncher.texts(summary).contains("Matures on 15 Jun 2027"));
         HubSteps.click(summary, summary.getString(R.string.ChangeWhatHappensAtMaturity));
         Activity wizard = LoginSteps.next(NorleLorInstructionsActivity.class);
         HubSteps.settle();

@@ -35,7 +35,7 @@ public class TermDepositSummaryTest {
         TermDepositAccountSummaryActivity summary =
                 LoansSteps.openAccount(HubSteps.openHub(server), "Term deposit", TermDepositAccountSummaryActivity.class);
         try {
-            idleUntil(() -> DeviceLauncher.texts(summary).contains("Term deposit at maturity on 15 Jun 2027"));
+            idleUntil(() -> DeviceLauncher.texts(summary).contains("Matures on 15 Jun 2027"));
         } catch (AssertionError timedOut) {
             throw new AssertionError(DeviceLauncher.texts(summary).toString());
         }

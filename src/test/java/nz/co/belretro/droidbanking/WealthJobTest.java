@@ -48,7 +48,7 @@ public class WealthJobTest {
         List<String> shown = DeviceLauncher.texts(summary);
         // seeded (stubs/data.json): 24,350.00 wholly in Balanced, whose unit price is 1.4820
         assertEquals(shown.toString(), "24,350.00", shown.get(shown.indexOf("Balanced") + 1));
-        assertTrue(shown.toString(), shown.toString().contains("16,430.4993 1.4820"));
+        assertTrue(shown.toString(), shown.toString().contains("16,430.4993 units at 1.4820"));
         Activity change = WealthSteps.openChangeFund(summary);
         HubSteps.click(change, "Growth");
         HubSteps.click(change, "Next");

@@ -258,6 +258,7 @@ class LumpsumViewModel(
     /** The loan's tile: its name, number and balance. */
     fun setupToTile(tile: SGMediaTileModel, account: Account, showCurrencyCode: Boolean) {
         tile.subtitle.set(account.displayName)
+        tile.subtitleVisible.set(true)
         tile.caption.set(account.accountNumber())
         tile.value.set(getBalanceText(account, showCurrencyCode))
     }

@@ -59,8 +59,8 @@ class SGMediaTileModel : SGCellModel(), DefaultLifecycleObserver {
     val image = Image()
 
     val titleColour = ObservableInt(R.color.SG_DN_TextColor_Primary)
-    val valueColour = ObservableInt(R.color.SG_DN_TextColor_Light)
-    val captionColour = ObservableInt(R.color.SG_DN_TextColor_Light)
+    val valueColour = ObservableInt(R.color.SG_DN_TextColor_Primary)
+    val captionColour = ObservableInt(R.color.SG_DN_TextColor_Primary)
     val actionColour = ObservableInt(R.color.SG_DN_TextColor_Action)
     val overlayBackground = ObservableInt(R.color.SG_DN_Background_Primary)
     val foreground = ObservableInt(R.drawable.borderless_button_ripple_background_dn)
