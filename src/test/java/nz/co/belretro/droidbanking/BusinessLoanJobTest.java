@@ -38,6 +38,13 @@ public class BusinessLoanJobTest {
         List<String> shown = DeviceLauncher.texts(summary);
         // seeded (stubs/data.json): A0000103 owes 85,000.00; wealth.businessLoans repays 1,850.00 monthly
         assertTrue(shown.toString(), shown.containsAll(List.of("$85,000.00", "$1,850.00", "Change repayment", "Lump sum")));
+        // both buttons and the details below them are laid out on the screen
+        HubSteps.frames(summary);
+        for (String text : List.of("Change repayment", "Lump sum", "Repayments")) {
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            summary.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(text, found.get(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
         // its fixed rate (7.95) runs to the end of its term, 30 Jun 2030
         assertTrue(shown.toString(), shown.containsAll(List.of("7.95% p.a.", "30 Jun 2030")));
     }

@@ -43,5 +43,8 @@ public class HomeLoanSummaryTest {
         assertTrue(shown.toString(), shown.contains("6014 3555 1234 5678"));
         assertTrue(shown.toString(), shown.contains("$130,000.00") && shown.contains("of $480,000.00 original principal"));
         assertTrue(shown.toString(), shown.contains("3 years, 3 months early compared with the documented end date of 30 Jun 2049"));
+        // its own top bar, with no second action bar above it, and its more icon to tap
+        assertTrue(summary.getSupportActionBar() == null);
+        DeviceLauncher.clickCompose(summary, summary.getString(nz.co.belretro.droidbanking.accountsEldaRex.R.string.HomeLoan_Detail_Menu_Item_More));
     }
 }

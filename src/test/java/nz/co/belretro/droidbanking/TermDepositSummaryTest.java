@@ -40,6 +40,7 @@ public class TermDepositSummaryTest {
             throw new AssertionError(DeviceLauncher.texts(summary).toString());
         }
         HubSteps.frames(summary);
+        assertTrue("the summary set up its toolbar and stays open", !summary.isFinishing() && summary.getSupportActionBar() != null);
         List<String> shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("25,000.00"));
         // the details' rows, each bound to its value
