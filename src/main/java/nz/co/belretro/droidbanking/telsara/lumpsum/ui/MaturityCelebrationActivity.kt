@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import databinding.MaturityCelebrationActivityBinding
-import app.di5.ComponentHolder
+import telsara.databinding.MaturityCelebrationBinding as MaturityCelebrationActivityBinding
+import app.injection.PersonalDaggerHelper
 import javax.inject.Inject
 import app.locale.ContextLocaleProvider
 import logging.Logger
@@ -26,7 +26,7 @@ class MaturityCelebrationActivity : BNZLoggedInActionBarActivity() {
     init {
         // Injection happens in the constructor because attachBaseContext runs before onCreate and
         // already reads languageConfigurationProvider.
-        ComponentHolder.getComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -51,7 +51,7 @@ class MaturityCelebrationActivity : BNZLoggedInActionBarActivity() {
         binding.viewModel = viewModel
 
         // register for view events
-        viewModel.events.finishEvent.observe(this, MaturityCelebrationFinisher(this))
+        viewModel.events.exitScreen.observe(this, MaturityCelebrationFinisher(this))
 
         // Hide the action bar - animation takes up full screen.
         // Set the title to an empty string to prevent bar appearing when user rotates device.
@@ -71,7 +71,7 @@ class MaturityCelebrationActivity : BNZLoggedInActionBarActivity() {
         labelsModel.subtitle.set(viewModel.app.getString(R.string.Lumpsum_Celebration_Body))
 
         // Animation listener for dismissing celebration on animation finish
-        binding.celebrationAnimation.animationView.animator.addListener(MaturityAnimationListener(this))
+        binding.celebrationAnimation.addAnimatorListener(MaturityAnimationListener(this))
 
         // Play celebration animation
         Logger.log("MaturityCelebrationActivity: play")

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
-import app.di5.ComponentHolder
+import app.injection.PersonalDaggerHelper
 
 import javax.inject.Inject
 
-import nz.co.belretro.droidbanking.telsara.databinding.PlaceholderActivityBinding
+import telsara.databinding.PlaceholderBinding as PlaceholderActivityBinding
 
 import placeholder.PlaceholderTitleCallback
 
@@ -22,12 +22,12 @@ class PlaceholderActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: PlaceholderViewModel
+    lateinit var viewModel: PlaceholderViewModel
     private lateinit var binding: PlaceholderActivityBinding
 
     init {
         // Injection happens at construction, so viewModelFactory is set before onCreate uses it.
-        ComponentHolder.getAppComponent().inject(this)
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class PlaceholderActivity : AppCompatActivity() {
             ViewModelProvider(this, viewModelFactory).get(PlaceholderViewModel::class.java)
         // Registering the observer is what makes the view model's onResume set title.
         lifecycle.addObserver(viewModel)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The callback is attached before the first resume, so the title set there reaches
         // PlaceholderTitleCallback.
         viewModel.title.addOnPropertyChangedCallback(PlaceholderTitleCallback(this@PlaceholderActivity))
