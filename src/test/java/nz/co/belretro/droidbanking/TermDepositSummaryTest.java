@@ -35,11 +35,12 @@ public class TermDepositSummaryTest {
         TermDepositAccountSummaryActivity summary =
                 LoansSteps.openAccount(HubSteps.openHub(server), "Term deposit", TermDepositAccountSummaryActivity.class);
         try {
-            idleUntil(() -> DeviceLauncher.texts(summary).contains("Term deposit at maturity on 15 Jun 2027"));
+            idleUntil(() -> DeviceLauncher.texts(summary).contains("Matures on 15 Jun 2027"));
         } catch (AssertionError timedOut) {
             throw new AssertionError(DeviceLauncher.texts(summary).toString());
         }
         HubSteps.frames(summary);
+        assertTrue("the summary set up its toolbar and stays open", !summary.isFinishing() && summary.getSupportActionBar() != null);
         List<String> shown = DeviceLauncher.texts(summary);
         assertTrue(shown.toString(), shown.contains("25,000.00"));
         // the details' rows, each bound to its value
