@@ -22,7 +22,8 @@ import java.util.Map;
  * the categories, which of the customer's accounts the feed covers (and whether hidden), the category of each
  * seeded transaction's other party or type ("merchantCategories", "typeCategories"), the customer's recategorised
  * transactions and the targets set (programmes). Transactions are the seeded ones of "transactions" (dated days
- * before today) of the asked feed accounts within the asked dates; a target's income, expenses and surplus are
+ * before today) and the credit cards' purchases (their summary's, dated by day) of the asked feed accounts within the
+ * asked dates; a target's income, expenses and surplus are
  * summed from them over its period.
  */
 final class InsightsEndpoints {
@@ -115,6 +116,24 @@ final class InsightsEndpoints {
         List<JsonObject> all = new java.util.ArrayList<>();
         for (JsonElement e : s.state.getAsJsonArray("transactions")) {
             all.add(e.getAsJsonObject());
+        }
+        // a credit card's purchases are the ones its summary lists (CreditCardSummaryEndpoints.seeds), dated by day
+        JsonObject cards = s.state.getAsJsonObject("creditCardSummary");
+        for (String card : cards == null ? java.util.Set.<String>of() : cards.keySet()) {
+            for (JsonObject c : CreditCardSummaryEndpoints.seeds(s, card)) {
+                JsonObject t = new JsonObject();
+                t.add("id", c.get("id"));
+                t.addProperty("accountId", card);
+                t.addProperty("daysAgo", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(c.get("date").getAsString()), LocalDate.now()));
+                t.add("amount", c.get("amount"));
+                t.add("otherPartyName", c.get("merchant"));
+                t.add("description", c.get("merchant"));
+                t.addProperty("typeCode", c.get("amount").getAsBigDecimal().signum() < 0 ? "PUR" : "FT"); // a payment to the card: a transfer
+                if (c.has("pending") && c.get("pending").getAsBoolean()) {
+                    t.addProperty("status", "PENDING");
+                }
+                all.add(t);
+            }
         }
         all.sort(java.util.Comparator.comparingLong(t -> t.get("daysAgo").getAsLong()));
         return all;

@@ -31,8 +31,9 @@ public class InsightsComparisonTest {
 
     @Test public void theMonthsTopFiveCategoriesAreTotalledAndDrawn() throws Exception {
         Activity comparison = InsightsSteps.tap(InsightsSteps.openActivityTab(server), "Garta lin");
-        // groceries 86.40, eating out 12.50, utilities 45.00, travel 139.85, health 45.40 (all made this month)
-        LoginSteps.idleUntil(() -> DeviceLauncher.texts(comparison).contains("329.15"));
+        // groceries 86.40 + 86.20 (the card's), travel 139.85, the card's uncategorised Z Energy 74.50, health 45.40
+        // (the card's) and utilities 45.00 (all made this month; eating out 12.50 is sixth)
+        LoginSteps.idleUntil(() -> DeviceLauncher.texts(comparison).contains("477.35"));
         View screen = comparison.getWindow().getDecorView();
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }

@@ -18,6 +18,9 @@ final class InsightsSteps {
         for (com.google.gson.JsonElement t : server.state.getAsJsonArray("transactions")) {
             t.getAsJsonObject().addProperty("daysAgo", 0);
         }
+        for (com.google.gson.JsonElement t : server.state.getAsJsonObject("creditCardSummary").getAsJsonObject("A0000004").getAsJsonArray("transactions")) {
+            t.getAsJsonObject().addProperty("date", java.time.LocalDate.now().toString());
+        }
         return server;
     }
 

@@ -38,13 +38,14 @@ public class SpendingInsightsJobTest {
         List<String> feed = DeviceLauncher.texts(InsightsSteps.tap(hub, "Spend tracker"));
         assertTrue(feed.toString(), feed.contains("Countdown Ponsonby") && feed.contains("-86.40") && feed.contains("Acme Ltd"));
         // the average daily spend leaves out income and transfers (the categories the app names "Income" and
-        // "Transfers"): today's purchases, payment and fee less the interest, 321.84
-        assertTrue(feed.toString(), feed.contains("321.84"));
+        // "Transfers"): today's purchases (the card's too), payment and fee less the interest, 482.54
+        assertTrue(feed.toString(), feed.contains("482.54"));
 
         Activity cashFlow = InsightsSteps.tap(hub, "Cashflow");
         List<String> week = DeviceLauncher.texts(cashFlow);
-        // money in 2,450.00 salary + 700.00 transfers + 12.31 interest; out the six purchases and the 200.00 transfer
-        assertTrue(week.toString(), week.contains("3,162.31") && week.contains("534.15"));
+        // money in 2,450.00 salary + 900.00 transfers (200.00 of them paid to the card) + 12.31 interest; out the
+        // account's four purchases, payment and fee, the card's four purchases and the 200.00 transfer
+        assertTrue(week.toString(), week.contains("3,362.31") && week.contains("694.85"));
         // the tip takes its content's height, so the week's totals show under it
         android.view.View tip = InsightsSteps.viewOf(cashFlow.getWindow().getDecorView(),
                 nz.co.belretro.droidbanking.styleguide.cells.dismissiblenotification.SGNotificationAction.class);

@@ -51,8 +51,8 @@ public class TargetsJobTest {
         JsonObject target = server.state.getAsJsonObject("insights").getAsJsonArray("programmes").get(0).getAsJsonObject();
         assertEquals("weekly", target.getAsJsonArray("parameters").get(0).getAsJsonObject().get("value").getAsString());
         assertEquals("500", target.getAsJsonArray("parameters").get(3).getAsJsonObject().get("value").getAsString());
-        // the week's surplus against the target: 3,162.31 in less 534.15 out
+        // the week's surplus against the target: 3,362.31 in less 694.85 out
         assertEquals("500.00", progress.targetAmount.get());
-        assertEquals("2,628.16", progress.progressLabel.get().toString());
+        assertEquals("2,667.46", progress.progressLabel.get().toString());
     }
 }

@@ -17,6 +17,11 @@ public class TestDroidBankingApp extends DroidBankingApp {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // A device names the app's process after its package; Robolectric leaves the name out once the application
+        // carries meta-data, and WorkManager, which schedules work only in the app's own process, then runs none.
+        if (getApplicationInfo().processName == null) {
+            getApplicationInfo().processName = getPackageName();
+        }
         // The device's key store (Robolectric has none): empty for each new app, as its storage is.
         java.security.Security.removeProvider("AndroidKeyStore");
         SoftwareKeyStore.KEYS.clear();

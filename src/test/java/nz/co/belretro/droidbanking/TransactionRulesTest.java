@@ -73,7 +73,7 @@ public class TransactionRulesTest {
 
     /** Back to the hub, then another account's summary. */
     private static PersonalAccountSummaryActivity open(PersonalAccountSummaryActivity from, String nickname) throws Exception {
-        HubSteps.click(HubSteps.back(from), nickname);
+        LoansSteps.tapAccount(HubSteps.back(from), nickname);
         return (PersonalAccountSummaryActivity) HubSteps.open(TxSteps.started());
     }
 }

@@ -18,9 +18,9 @@ final class WealthSteps {
     private WealthSteps() {
     }
 
-    /** Logs in and taps the account's tile in the hub's list; the summary the app picks for it opens. */
+    /** Logs in and taps the account's tile in the hub's list (scrolled to it); the summary the app picks for it opens. */
     static Activity openAccount(BankServer server, String nickname) throws Exception {
-        HubSteps.click(HubSteps.openHub(server), nickname);
+        LoansSteps.tapAccount(HubSteps.openHub(server), nickname);
         return HubSteps.open(TxSteps.started());
     }
 
