@@ -12,7 +12,8 @@ import app.session4.SessionStateListener
 import app.transactions4.AccountTransactionsContract
 import app.transactions4.TransactionRepository
 import app.ui.extensions.AccountLabels
-import filters.FilterSelection
+import androidx.lifecycle.MutableLiveData
+import app.transactions.search.model.FilterSelection
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.domain.transactions.Transaction
 import nz.co.belretro.droidbanking.util.SingleLiveEvent
@@ -26,16 +27,24 @@ class TransactionListViewModel(
         private val sessionProvider: AccountRepository,
         private val transactionRequestProvider: AccountTransactionsContract,
         private val transactionListProvider: TransactionRepository,
-        private val eventBusProvider: SessionStateListener,
+        val eventBusProvider: SessionStateListener,
         private val whatsNewProvider: ReviewNavigator,
-        private val spannableProvider: SpanStyler,
-        private val app: Application
+        val spanFactory: SpanStyler,
+        val context: Application
 
-) : AndroidViewModel(app) {
+) : AndroidViewModel(context) {
+
+    private val app = context
 
     internal val initializePager = SingleLiveEvent<FilterSelection>()
     internal val startActivity = SingleLiveEvent<Intent>()
-    internal val setTitle = SingleLiveEvent<String>()
+    val title = MutableLiveData<String>()
+    private val onError = SingleLiveEvent<String>()
+    private val loading = SingleLiveEvent<Boolean>()
+    private val noResults = SingleLiveEvent<String>()
+
+    /** The query typed into the search view, cleared when the screen is set up again. */
+    val searchState = SearchState()
     /**
      * Must be set before loadTransactions or the callback runs, otherwise reading it throws
      * UninitializedPropertyAccessException.
@@ -44,7 +53,7 @@ class TransactionListViewModel(
 
     val uiState = TransactionListViewModel.UiState()
 
-    val events = Events(initializePager, SingleLiveEvent<Void>(), startActivity, setTitle)
+    val events = Events(initializePager, onError, loading, noResults, startActivity, title)
 
     val transactionCallback = object : AccountTransactionsContract.Listener {
         override fun onStatusChanged(statusCode: Int, errorMessage: String) {
@@ -61,7 +70,7 @@ class TransactionListViewModel(
             if (list.isEmpty()) {
                 val account = sessionProvider.getAccountByName(accountHash)
 
-                val text = if (account?.isYouWealth() == true) app.getString(R.string.TransactionList_NoTransactionsYouWealth)
+                val text = if (account?.isWealthAccount() == true) app.getString(R.string.TransactionList_NoTransactionsYouWealth)
                 else app.getString(R.string.TransactionList_NoTransactions)
 
                 uiState.run {
@@ -69,6 +78,7 @@ class TransactionListViewModel(
                     showProgress.set(false)
                     placeholderText.set(text)
                 }
+                noResults.value = text
             } else {
                 sessionProvider.setTransactionsFor(accountHash, list)
                 loadTransactions()
@@ -83,6 +93,7 @@ class TransactionListViewModel(
             showProgress.set(false)
             placeholderText.set(text)
         }
+        onError.value = text
     }
 
     /**
@@ -98,7 +109,7 @@ class TransactionListViewModel(
             return
         }
 
-        if (!account.canViewTransactions()) {
+        if (!account.hasTransactions()) {
             showUnavailable()
             return
         }
@@ -109,6 +120,7 @@ class TransactionListViewModel(
                 placeholderText.set(null)
                 showProgress.set(true)
             }
+            loading.value = true
 
             // The listener is set before the account, so it is in place by the time setAccount can
             // start a request.
@@ -122,6 +134,7 @@ class TransactionListViewModel(
                 placeholderText.set(null)
                 showProgress.set(false)
             }
+            loading.value = false
 
             transactionListProvider.refresh()
             transactionListProvider.loadMore()
@@ -145,11 +158,21 @@ class TransactionListViewModel(
     }
 
     data class Events(
-            val initializePager: LiveData<FilterSelection>,
-            val finishActivity: LiveData<Void>,
+            val resultsAvailable: LiveData<FilterSelection>,
+            val onError: LiveData<String>,
+            val loading: LiveData<Boolean>,
+            val noResults: LiveData<String>,
             val startActivity: LiveData<Intent>,
-            val setTitle: LiveData<String>
+            val title: LiveData<String>
     )
+
+    class SearchState {
+        var query: String? = null
+
+        fun reset() {
+            query = null
+        }
+    }
 
     class UiState {
         val showPlaceholder = ObservableBoolean()

@@ -699,6 +699,9 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(transactionsearch.TransactionSearchViewModel.class, () -> new transactionsearch.TransactionSearchViewModel(
                 accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
                 reviewNavigator(), spanStyler(), application()));
+        creators.put(app.transactionlist.TransactionListViewModel.class, () -> new app.transactionlist.TransactionListViewModel(
+                accountRepository(), transactionListPresenter(), transactionRepository(), sessionStateListener(),
+                reviewNavigator(), spanStyler(), application()));
         creators.put(nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2.class,
                 () -> new nz.co.belretro.droidbanking.features.accounts.transactions.list.v2.logic.TransactionListFilterViewModelV2(
                         application(), accountRepository(), transactionListPresenter(), transactionRepository(),

@@ -37,7 +37,7 @@ class TransactionSearchActivityV2 : BNZLoggedInActionBarActivity() {
     lateinit var binding: TransactionSearchActivityV2Binding
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    override lateinit var viewModelFactory: ViewModelProvider.Factory
 
     init {
         PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
@@ -97,7 +97,7 @@ class TransactionSearchActivityV2 : BNZLoggedInActionBarActivity() {
                     requestFocusFromTouch()
                     queryHint = viewModel.context.let { context ->
                         val hint = context.getString(R.string.TransactionSearchActivity_SearchTransactions)
-                        viewModel.spanFactory.create(hint).apply {
+                        viewModel.spanFactory.createSpannable(hint).apply {
                             // set color
                             setSpan(
                                 ForegroundColorSpan(context.getColor(AppR.color.SG_DN_TextColor_Light)),
