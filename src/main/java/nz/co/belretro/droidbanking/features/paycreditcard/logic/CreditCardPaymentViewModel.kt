@@ -82,12 +82,12 @@ class CreditCardPaymentViewModel(
     internal val accountPicker = SingleLiveEvent<Bundle>()
     internal val confirmationBottomSheet = SingleLiveEvent<Pair2<ConfirmationSheetAction, SheetArguments>>()
     internal val confirmationLoading = SingleLiveEvent<String>()
-    internal val hideConfirmationLoading = SingleLiveEvent<Void>()
-    internal val dismissConfirmation = SingleLiveEvent<Void>()
+    @JvmField internal val hideConfirmationLoading = SingleLiveEvent<Void>()
+    @JvmField internal val dismissConfirmation = SingleLiveEvent<Void>()
     internal val confirmationPanel = SingleLiveEvent<StatusPanelParameters>()
     internal val fatalError = SingleLiveEvent<TransferQuery>()
     internal val reattachBottomSheetCallback = SingleLiveEvent<SheetArguments>()
-    internal val finishActivity = SingleLiveEvent<Intent>()
+    @JvmField internal val finishActivity = SingleLiveEvent<Intent>()
 
     /**
      * Arguments are positional and must follow the parameter order of Events.
