@@ -280,7 +280,7 @@ public final class ProfileEndpoints {
 
     /**
      * A customer's contact or tax details saved (CustomerDetailsUpdateProvider's PUT): the body is the whole customer;
-     * its contact details, tax details and prescribed investor rate replace the stored ones, and the stored customer is
+     * its contact details (key by key), tax details and prescribed investor rate replace the stored ones, and the stored customer is
      * the answer. An IRD number that is not 8 or 9 digits is refused with the "tax.irdNumber" business error.
      */
     private static Object updateCustomer(BankServer server, String number, BankServer.Request request) {
@@ -296,6 +296,14 @@ public final class ProfileEndpoints {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("tax.irdNumber", "Please enter a valid IRD number");
                 return answer;
+            }
+        }
+        if (update.has("contactDetails") && update.get("contactDetails").isJsonObject() && customer.has("contactDetails")) {
+            // A number or address the app leaves out (its form's hidden, unset fields) stays as stored.
+            for (Map.Entry<String, JsonElement> entry : customer.getAsJsonObject("contactDetails").entrySet()) {
+                if (!update.getAsJsonObject("contactDetails").has(entry.getKey())) {
+                    update.getAsJsonObject("contactDetails").add(entry.getKey(), entry.getValue());
+                }
             }
         }
         for (String key : new String[]{"contactDetails", "taxDetails", "prescribedInvestorRate"}) {

@@ -24,12 +24,13 @@ import app.fenleto.navactions.LanguageConfigurationNavAction;
 import app.injection.PersonalDaggerHelper;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.jalterio.settings.ui.AlvoLixSettingFragment;
+import nz.co.belretro.droidbanking.features.language.ui.LanguageConfigurationWrapperActivity;
 import nz.co.belretro.droidbanking.framework.sharedpreferences.logic.providers.contracts.CommonSharedPreferenceKey;
 import stubs.BankServer;
 
 /**
  * Job 37, from the hub's settings: instant balances turned on with one account left out (the bank keeps the choice),
- * Te Reo kept as the app's language, Connections, counted from the bank's grants, opens the bank's connections page,
+ * Te Reo kept as the app's language (the settings then name it), Connections, counted from the bank's grants, opens the bank's connections page,
  * and the dark theme is chosen and applied.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +63,23 @@ public class AppPreferencesTest {
         assertFalse(server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("instantBalance").getAsBoolean());
         assertTrue(server.state.getAsJsonArray("accounts").get(2).getAsJsonObject().get("instantBalance").getAsBoolean());
 
-        Activity language = ProfileSteps.openSetting(hub, LanguageConfigurationNavAction.class);
-        assertTrue(DeviceLauncher.texts(language).containsAll(java.util.List.of("English", "Te Reo")));
+        // The language page, over the hub; the choice remakes the page, which lists both again, and back in the
+        // settings the row names the language chosen.
+        org.robolectric.android.controller.ActivityController<? extends Activity> hubLife = LoginSteps.lastStarted;
+        android.content.Intent languageIntent = ProfileSteps.settingIntent(hub, LanguageConfigurationNavAction.class);
+        hubLife.pause().stop();
+        org.robolectric.android.controller.ActivityController<? extends Activity> language =
+                org.robolectric.Robolectric.buildActivity(LanguageConfigurationWrapperActivity.class, languageIntent).setup();
+        assertTrue(DeviceLauncher.texts(language.get()).containsAll(java.util.List.of("English", "Te Reo")));
         app.prefs.PreferenceStore preferences = PersonalDaggerHelper.getAppComponent().sharedPreferencesStore();
-        HubSteps.click(language, "Te Reo");
+        HubSteps.click(language.get(), "Te Reo");
         assertTrue(preferences.getBooleanOrDefault(CommonSharedPreferenceKey.USE_TE_REO_PRIMARY_LANGUAGE, false));
+        assertTrue(DeviceLauncher.texts(language.get()).containsAll(java.util.List.of("English", "Te Reo")));
+        language.pause().stop().destroy();
+        hubLife.restart().resume();
+        HubSteps.openDrawer(hub);
+        HubSteps.click(hub, hub.getString(R.string.Settings));
+        assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.TeReo)));
 
         Activity connections = ProfileSteps.openSetting(hub, ConnectionsSettingsNavAction.class);
         assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.FenleToNavMenu_Settings_Connections_SubText, 1)));

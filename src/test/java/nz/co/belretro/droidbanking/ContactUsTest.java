@@ -2,6 +2,8 @@ package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.AfterClass;
@@ -11,13 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaTravelNoticeActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.list.ui.AlroLiaActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.subtopics.ui.AlroLiaSubTopicsActivity;
+import nz.co.belretro.droidbanking.contact.alrolia.topics.ui.AlroLiaTopicsActivity;
 import nz.co.belretro.droidbanking.contact.contactus.ui.TravelNoticeActivity;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import stubs.BankServer;
 
 /**
  * Job 34: the hub's drawer opens contact us; its travel notice row opens the travel notice form (a web form at the
- * bank's address, which the app points at this machine). (The form's page itself isn't loaded: see s5-payees.md.)
+ * bank's address, which the app points at this machine); a secure message about travel plans offers the same form. (The form's page itself isn't loaded: see s5-payees.md.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -38,5 +44,18 @@ public class ContactUsTest {
         FragmentActivity travel = PayeesSteps.openedOverHub(TravelNoticeActivity.class);
         String url = (String) travel.getSupportFragmentManager().getFragments().get(0).requireArguments().getSerializable("CWFBWUP");
         assertTrue(url, url.startsWith(server.url()) && url.endsWith("#/traveladvice"));
+    }
+
+    /** A secure message on the cards' travel plans offers the travel notice first: its row opens the travel notice form. */
+    @Test public void travelPlansMessageOffersTheTravelNotice() throws Exception {
+        AlroLiaActivity inbox = PayeesSteps.openInbox(server, 1);
+        PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
+        Activity topics = LoginSteps.next(AlroLiaTopicsActivity.class);
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicCards));
+        Activity subTopics = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        PayeesSteps.tapRow(subTopics, subTopics.getString(R.string.AlroLia_SubTopicCardsTravelPlans));
+        Activity options = LoginSteps.next(AlroLiaTravelNoticeActivity.class);
+        HubSteps.click(options, options.getString(R.string.SecureMessageIntervention_TravelNotice_Option1));
+        assertTrue(LoginSteps.starts(TravelNoticeActivity.class));
     }
 }

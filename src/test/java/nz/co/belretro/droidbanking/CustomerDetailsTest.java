@@ -19,7 +19,7 @@ import stubs.BankServer;
 
 /**
  * Job 35: from the hub's settings, Contact details shows the customer's details from the server; the e-mail is
- * changed on the Email and phone screen and saved to the server.
+ * changed on the Email and phone screen and saved to the server; the addresses and tax pages show their content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailsTest {
@@ -27,6 +27,8 @@ public class CustomerDetailsTest {
 
     @BeforeClass public static void startServer() throws Exception {
         server = BankServer.fromDataFile().start(0);
+        ProfileSteps.customer(server).getAsJsonObject("contactDetails").addProperty("workPhone", "04 555 7788");
+        ProfileSteps.customer(server).getAsJsonObject("postalAddress").getAsJsonObject("address").addProperty("line1", "48 Kowhai Road");
     }
 
     @AfterClass public static void stopServer() {
@@ -46,6 +48,28 @@ public class CustomerDetailsTest {
         contact.onOptionsItemSelected(contact.getSaveMenuItem());
         HubSteps.settle();
         assertEquals("alex.new@example.com", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("email").getAsString());
+        // The phone numbers the form didn't show stay at the bank.
+        assertEquals("04 555 7788", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("workPhone").getAsString());
+        assertEquals("", ProfileSteps.customer(server).getAsJsonObject("contactDetails").get("phone").getAsString());
+    }
+
+    /** The addresses, tax residency and tax details pages open from the details, each with its content (issue 38). */
+    @Test public void opensTheAddressesAndTaxPages() throws Exception {
+        Activity details = ProfileSteps.openSetting(HubSteps.openHub(server), CustomerDetailsNavAction.class);
+        for (int i = 0; i < 10 && !shows(details, "48 Kowhai Road"); i++) {
+            HubSteps.settle();
+        }
+        HubSteps.click(details, details.getString(R.string.YourDetails_AddressesLabel));
+        assertTrue(DeviceLauncher.texts(details).toString(), shows(details, "48 Kowhai Road, Te Aro, Wellington, 6011"));
+        details.onBackPressed();
+        HubSteps.settle();
+        HubSteps.click(details, details.getString(R.string.YourDetails_TaxResidencyLabel));
+        assertTrue(HubSteps.views(details, nz.co.belretro.droidbanking.styleguide.buttons.SGPrimaryButtonAction.class).get(0).getText()
+                .toString().equals(details.getString(R.string.YourDetails_AddTaxResidency)));
+        details.onBackPressed();
+        HubSteps.settle();
+        HubSteps.click(details, details.getString(R.string.YourDetails_ViewTaxDetails));
+        assertTrue(shows(details, "049091850"));
     }
 
     private static boolean shows(Activity screen, String text) {

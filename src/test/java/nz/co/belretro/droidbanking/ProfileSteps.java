@@ -23,6 +23,11 @@ final class ProfileSteps {
      * as a user does; returns the screen the row opens.
      */
     static Activity openSetting(PersonalFenleToActivity hub, Class<? extends BaseNavAction> row) throws Exception {
+        return HubSteps.start(settingIntent(hub, row));
+    }
+
+    /** Taps the Settings menu's row as {@link #openSetting} does; returns the intent of the screen it opens. */
+    static android.content.Intent settingIntent(PersonalFenleToActivity hub, Class<? extends BaseNavAction> row) throws Exception {
         HubSteps.openDrawer(hub);
         HubSteps.click(hub, hub.getString(R.string.Settings));
         FenleToNavMenuPresenter menu = ((SettingsMenuFragment) hub.getContentFragment()).viewLogic;
@@ -36,7 +41,7 @@ final class ProfileSteps {
                 forgetStarted();
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
                 ShadowLooper.idleMainLooper();
-                return HubSteps.start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
         }
         throw new AssertionError("no settings row " + row.getSimpleName());

@@ -1,25 +1,33 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
+import app.databinding2.PinEntryBinding;
 import app.databinding2.PinPadBaseBinding;
 import app.databinding2.PinSetupBinding;
 import app.fenleto.navactions.ChangePasswordNavAction;
+import app.fenleto.navactions.PelviTraNavAction;
 import nz.co.belretro.droidbanking.login.settings.ui.EnterPINActivity;
+import nz.co.belretro.droidbanking.login.settings.ui.PasswordEntryBottomSheetDn;
 import stubs.BankServer;
 
 /**
  * Job 36: from the hub's settings, Change password takes the new password twice, then the PIN, and the
- * server then knows the new password.
+ * server then knows the new password; Change PIN takes the new PIN twice, then the password, and the server keeps it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest {
@@ -46,5 +54,27 @@ public class SecuritySettingsTest {
         LoginSteps.enterPin(prompt.pinPad, LoginSteps.PIN);
         LoginSteps.enterPin(prompt.pinPad, LoginSteps.PIN);
         LoginSteps.idleUntil(() -> "Password2".equals(LoginSteps.customer(server, "123456789").get("password").getAsString()));
+    }
+
+    /** Change PIN: the PIN screen's button opens the PIN entry, the new PIN twice, then the password; the bank keeps it. */
+    @Test public void changesThePin() throws Exception {
+        Activity settings = ProfileSteps.openSetting(HubSteps.openHub(server), PelviTraNavAction.class);
+        HubSteps.click(settings, settings.getString(R.string.PinConfiguration_ChangePin));
+        Intent started = Shadows.shadowOf(settings).peekNextStartedActivityForResult().intent;
+        Activity entry = HubSteps.start(started);
+        PinEntryBinding pad = DataBindingUtil.findBinding(((ViewGroup) entry.findViewById(android.R.id.content)).getChildAt(0));
+        LoginSteps.enterPin(pad.pinPad, "97531");
+        LoginSteps.enterPin(pad.pinPad, "97531");
+        assertTrue(entry.isFinishing());
+        Shadows.shadowOf(settings).receiveResult(started, Shadows.shadowOf(entry).getResultCode(), Shadows.shadowOf(entry).getResultIntent());
+        HubSteps.settle();
+
+        PasswordEntryBottomSheetDn sheet = (PasswordEntryBottomSheetDn) ((FragmentActivity) settings).getSupportFragmentManager().getFragments().stream()
+                .filter(PasswordEntryBottomSheetDn.class::isInstance).findFirst().get();
+        LoginSteps.type(sheet.getBinding().formCell, "Password1");
+        java.util.ArrayList<android.view.View> confirm = new java.util.ArrayList<>();
+        sheet.getBinding().getRoot().findViewsWithText(confirm, settings.getString(R.string.Confirm), android.view.View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        LoginSteps.idleUntil(() -> "97531".equals(LoginSteps.customer(server, "123456789").get("pin").getAsString()));
     }
 }
