@@ -13,13 +13,13 @@ public final class IrdNumberEnteredCallback extends Observable.OnPropertyChanged
 
     @Override
     public void onPropertyChanged(Observable observable, int i) {
-        String value = owner.uiState.irdNumberCell.value.get();
+        String value = owner.getUiState().getIrdNumberForm().value.get();
 
         if (value != null && value.length() > 0) {
             owner.updateDefaultTaxRate(false);
             // Removing itself means later edits never reset the default tax rate; empty values
             // keep the callback registered until text appears.
-            owner.uiState.irdNumberCell.value.removeOnPropertyChangedCallback(this);
+            owner.getUiState().getIrdNumberForm().value.removeOnPropertyChangedCallback(this);
         }
     }
 }

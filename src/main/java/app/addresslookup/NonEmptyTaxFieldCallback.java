@@ -15,7 +15,7 @@ public final class NonEmptyTaxFieldCallback extends Observable.OnPropertyChanged
     public void onPropertyChanged(Observable observable, int i) {
         // The observable and property id are ignored; the value is always re-read from the form
         // model.
-        CharSequence value = owner.formModels.addressLine1.value.get();
+        CharSequence value = owner.getFormModels().getAddressLine1Cell().value.get();
         if (value != null && value.length() != 0) {
             owner.validateAddressLine1();
         }

@@ -564,7 +564,7 @@ class TaxDetailsViewModel(
     }
   }
 
-  private fun updateDefaultTaxRate(irdNumberMissing: Boolean) {
+  fun updateDefaultTaxRate(irdNumberMissing: Boolean) {
     // When no rate is flagged as default, defaultTaxRateMessage keeps whatever it held before.
     val defaultRate = taxRates.firstOrNull { it.defaultIfNoIrdNumber == true }
     if (defaultRate != null) {

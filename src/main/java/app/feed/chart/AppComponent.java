@@ -617,6 +617,7 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.accountshomeloans.account.logic.HomeLoanAccountSummaryViewModel.class,
                 () -> homeLoanAccountSummaryViewModel());
         creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
+        creators.put(viewmodel.RestrictAccessSettingsViewModel.class, () -> new viewmodel.RestrictAccessSettingsViewModel(application(), blockDeviceApi()));
         // The fixed-rate rollover's screens, built by their first-commit factories.
         creators.put(app.eldarex.rollover.RolloverViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverChooseViewModelFactory(
                 this::application, this::accountRepository, this::sessionStateListener, this::defaultDispatcherProvider,

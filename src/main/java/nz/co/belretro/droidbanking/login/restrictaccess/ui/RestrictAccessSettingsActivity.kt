@@ -9,17 +9,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import designsystem.ContentScaffold
+import scaffold.ContentScaffold
 
 import handlers.ActivityErrorHandler
 import handlers.ActivityEventHandler
 
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
+
 import viewmodel.RestrictAccessSettingsViewModel
 
 @AndroidEntryPoint
-class RestrictAccessSettingsActivity : Hilt_RestrictAccessSettingsActivity() {
+class RestrictAccessSettingsActivity : BNZLoggedInActionBarActivity() {
 
-    val viewModel: RestrictAccessSettingsViewModel by viewModels()
+    val viewModel: RestrictAccessSettingsViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
