@@ -46,7 +46,7 @@ public class ContactUsTest {
         assertTrue(url, url.startsWith(server.url()) && url.endsWith("#/traveladvice"));
     }
 
-    /** A secure message on the cards' travel plans offers the travel notice first: its row opens the travel notice form. */
+    /** A secure message on the cards' travel plans offers the travel notice first: its row opens the travel notice form; a home-loan top-up offers its options. */
     @Test public void travelPlansMessageOffersTheTravelNotice() throws Exception {
         AlroLiaActivity inbox = PayeesSteps.openInbox(server, 1);
         PayeesSteps.tapMenu(inbox, nz.co.belretro.droidbanking.contact.R.id.action_compose);
@@ -57,5 +57,14 @@ public class ContactUsTest {
         Activity options = LoginSteps.next(AlroLiaTravelNoticeActivity.class);
         HubSteps.click(options, options.getString(R.string.SecureMessageIntervention_TravelNotice_Option1));
         assertTrue(LoginSteps.starts(TravelNoticeActivity.class));
+
+        // Another sub-topic's own screen: a home-loan top-up offers its options before the message.
+        ProfileSteps.forgetStarted();
+        PayeesSteps.tapRow(topics, topics.getString(R.string.AlroLia_TopicHomeLoans));
+        Activity homeLoans = LoginSteps.next(AlroLiaSubTopicsActivity.class);
+        PayeesSteps.tapRow(homeLoans, homeLoans.getString(R.string.AlroLia_SubTopicEldaRexTopUp));
+        Activity topUp = LoginSteps.next(nz.co.belretro.droidbanking.contact.alrolia.intervention.ui.AlroLiaEldaRexTopUpActivity.class);
+        assertTrue(DeviceLauncher.texts(topUp).toString(), DeviceLauncher.texts(topUp).containsAll(java.util.List.of(
+                topUp.getString(R.string.SecureMessageIntervention_ApplyOnline), topUp.getString(R.string.SecureMessageIntervention_SendASecureMessage))));
     }
 }
