@@ -32,14 +32,17 @@ public final class HomeLoanEndpoints {
         });
         for (JsonElement e : loans(server)) {
             String id = e.getAsJsonObject().get("enterpriseAccountId").getAsString();
-            server.route("GET /v0.1/eldarex/" + id, (s, r) -> {
-                for (JsonElement loan : loans(s)) {
-                    if (id.equals(loan.getAsJsonObject().get("enterpriseAccountId").getAsString())) {
-                        return detail(s, loan.getAsJsonObject());
+            // The loan's details, also through the MIB's details path (MibDetailsApi: an account's details when the hub hasn't loaded them).
+            for (String path : new String[] {"GET /v0.1/eldarex/", "GET /mib/v0.1/eldarex/"}) {
+                server.route(path + id, (s, r) -> {
+                    for (JsonElement loan : loans(s)) {
+                        if (id.equals(loan.getAsJsonObject().get("enterpriseAccountId").getAsString())) {
+                            return detail(s, loan.getAsJsonObject());
+                        }
                     }
-                }
-                return new BankServer.Status(404, "{\"errors\":[{\"code\":\"NOT_FOUND\"}]}");
-            });
+                    return new BankServer.Status(404, "{\"errors\":[{\"code\":\"NOT_FOUND\"}]}");
+                });
+            }
             server.route("GET /v0.1/eldarex/" + id + "/changerepayment", (s, r) -> changeRepaymentLimits(s, loan(s, id)));
             server.route("GET /v0.1/eldarex/" + id + "/changerepaymentassessment", (s, r) ->
                     changeRepaymentAssessment(s, loan(s, id), new BigDecimal(param(r.query, "amount"))));

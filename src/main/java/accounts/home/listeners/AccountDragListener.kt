@@ -135,7 +135,7 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                         // A home loan needs a known source. With a null source it
                                         // falls through to the generic transfer below.
                                         destAccount.isHomeLoan() && sourceAccount != null -> {
-                                            intentEvent.value =
+                                            val lumpSum =
                                                 navigator.createIntent(
                                                     AccountsEldaRexAddressable.LumpSumActivity,
                                                     AccountsEldaRexAddressable.LumpSumActivity.Arguments(
@@ -143,6 +143,8 @@ class AccountDragListener(private val fragment: AccountsHostFragment) : View.OnD
                                                         fromAccountEnterpriseAccountId = sourceAccount.enterpriseAccountId
                                                     )
                                                 )
+                                            // The lump sum reads the loan's details (its lump-sum link).
+                                            viewModelScope.launch { openWithDetails(destAccount, lumpSum) }
                                         }
                                         else -> {
                                             // The generic transfer passes both account hashes with

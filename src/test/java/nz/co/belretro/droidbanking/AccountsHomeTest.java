@@ -34,6 +34,7 @@ import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountS
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.modules.addressables.PaymentsAddressable;
 import nz.co.belretro.droidbanking.payments.payment.ui.PaymentFragment;
+import nz.co.belretro.droidbanking.payments.transfer.logic.TransferViewModel;
 import nz.co.belretro.droidbanking.payments.transfer.ui.TransferFragment;
 import stubs.BankServer;
 
@@ -52,9 +53,6 @@ public class AccountsHomeTest {
         server = BankServer.fromDataFile().start(0);
         JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
         flags.addProperty("new-home-screen-ui-enabled", true);
-        // The hub loads the home loan's details (the lump sum needs them) under these, as LoansSteps does.
-        flags.addProperty("home-loan-account-detail-redesign", false);
-        flags.addProperty("home-loan-list-details-endpoint-enabled", true);
     }
 
     @AfterClass public static void stopServer() {
@@ -81,6 +79,12 @@ public class AccountsHomeTest {
         assertEquals(PaymentsAddressable.TransferArguments.Origin.DragAndDrop, arguments.getOrigin());
         assertEquals(id("Rainy day"), arguments.getSourceAccountHash());
         assertEquals(id("Holiday fund"), arguments.getTargetAccountHash());
+        // The transfer's tiles show the two accounts.
+        TransferViewModel model = ((TransferFragment) transfer).viewModel;
+        assertEquals("Rainy day", model.getFromAccountSelection().getAccounts().get(model.getFromAccountSelection().getSelectedIndex()).nickname);
+        assertEquals("Holiday fund", model.getToAccountSelection().getAccounts().get(model.getToAccountSelection().getSelectedIndex()).nickname);
+        List<String> form = DeviceLauncher.texts(hub);
+        assertTrue(form.toString(), form.containsAll(Arrays.asList("Rainy day", "Holiday fund")));
     }
 
     @Test public void dragOntoAPayeeOpensAPaymentToThem() throws Exception {
@@ -95,15 +99,16 @@ public class AccountsHomeTest {
     }
 
     @Test public void dragOntoTheHomeLoanOpensItsLumpSum() throws Exception {
+        // The hub hasn't loaded the loan's details (their flags are off): the drop loads them.
         PersonalFenleToActivity hub = HubSteps.openHub(server);
-        app.feed.chart.AppComponent root = app.injection.PersonalDaggerHelper.getAppComponent();
-        LoginSteps.idleUntil(() -> ((accounts4.HomeLoanAccount) root.accountRepository().getAccountById("0123460")).homeLoanDetail != null);
         drag(hub, "Rainy day", "Home loan");
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        LoginSteps.idleUntil(() -> app.peekNextStartedActivity() != null);
+        Intent started = app.getNextStartedActivity();
         assertEquals(LumpSumActivity.class.getName(), started.getComponent().getClassName());
 
         LumpSumActivity lumpSum = (LumpSumActivity) HubSteps.open(started);
-        assertTrue(DeviceLauncher.texts(lumpSum).contains("Home loan"));
+        assertTrue(DeviceLauncher.texts(lumpSum).containsAll(Arrays.asList("Home loan", "Rainy day")));
         assertEquals("Rainy day", lumpSum.viewModel.getAccounts().get(lumpSum.viewModel.getFromAccountIndex()).nickname);
     }
 

@@ -34,7 +34,6 @@ public class Account extends Resource {
     public String enterpriseAccountId;
     public String id;
     public String accountId;
-    public String loanId;
     public String productCode;
     public String productName;
     public String accountNumber;
@@ -439,5 +438,10 @@ public class Account extends Resource {
 
     public boolean matchesResources(ResourceItem... permissions) {
         return hasAllPermissions(permissions);
+    }
+
+    /** The loan's id at the bank's loan services (home loans, business loans): its enterprise account id. */
+    public String getLoanId() {
+        return enterpriseAccountId;
     }
 }

@@ -289,6 +289,26 @@ class AccountsHostViewModel(
         sourceAccount?.let { transferFundsCoroutine(this, destAccount, it) }
     }
 
+    /** A screen that reads the account's details opens once they are loaded (the hub's list may not have loaded them). */
+    suspend fun openWithDetails(account: Account, intent: Intent) {
+        try {
+            if (!account.detailsLoaded) {
+                isLoading.value = true
+                accountDetails.loadAccountDetails(account.accountHash)
+            }
+            isLoading.value = false
+            intentEvent.value = intent
+        } catch (e: Exception) {
+            isLoading.value = false
+            errorDialog.value = SGMaterialAlertDialogFragment.DialogParams().apply {
+                title = context.getString(R.string.ErrorDialogTitle)
+                message = context.getString(R.string.error_generic)
+                neutralText = context.getString(R.string.Ok)
+                useDarkTheme = true
+            }
+        }
+    }
+
     /** The add-account tile: the bank's CRS answer decides whether the account opening may start. */
     fun addAccount() {
         viewModelScope.launch { crsStatusCoroutine(this@AccountsHostViewModel) }

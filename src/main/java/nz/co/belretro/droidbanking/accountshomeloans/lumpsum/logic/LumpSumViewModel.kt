@@ -132,7 +132,12 @@ class LumpSumViewModel(
     /** The accounts the payment may come from, and their cells in the account picker (same order). */
     val accounts = ArrayList<Account>()
     val cellModels = ArrayList<SGCellModel>()
+    /** The account the payment comes from (picked, or dropped on the loan); it shows on the from tile. */
     var fromAccountIndex = -1
+        set(value) {
+            field = value
+            accounts.getOrNull(value)?.let { bindAccountTile(formFields.fromTile, it, true) }
+        }
     var fromAccountDialog = false
     var homeLoanAccountId: String? = null
     var initialised = false

@@ -178,6 +178,20 @@ class TransferViewModel(
         formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
     }
 
+    /**
+     * The transfer's fragment is created: the accounts it was opened with (TransferFragment's
+     * arguments: a drag of one account onto another, an account's transfer) are chosen.
+     */
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        val arguments = (owner as? app.module.ModuleArguments)?.featureArguments as? PaymentsAddressable.TransferArguments ?: return
+        state.origin = arguments.origin
+        fromAccountSelection.selectedIndex = fromAccountSelection.accounts.indexOfFirst { it.accountHash == arguments.sourceAccountHash }
+        setAccountPermission(toAccountSelection, Resource.AccountPermission.ACCOUNT_PERMISSION_FUNDSTRANSFER_TO, false)
+        toAccountSelection.selectedIndex = toAccountSelection.accounts.indexOfFirst { it.accountHash == arguments.targetAccountHash }
+        showSelection(formState.fromAccountTile, fromAccountSelection)
+        showSelection(formState.toAccountTile, toAccountSelection)
+    }
+
     private fun picker(title: String, list: ItemList, launch: SingleLiveEvent<Intent>): ActionListener {
         cellPickerPending = true
         return TransferCellPickerAction(this, title, list, launch)
