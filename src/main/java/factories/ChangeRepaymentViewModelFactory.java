@@ -5,6 +5,7 @@ import android.app.Application;
 import accounts3.AccountRepository;
 import app.accounts2.AccountListCallback;
 import app.coroutines3.DispatcherProvider;
+import app.factories.ChangeRepaymentViewModel;
 import app.format2.EldaRexApi;
 import app.logging3.ErrorLogger;
 import app.logging5.EventLogger;

@@ -647,6 +647,8 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(nz.co.belretro.droidbanking.telsara.lumpsum.logic.ArrearsAssessmentPanelViewModel.class,
                 () -> new nz.co.belretro.droidbanking.telsara.lumpsum.logic.ArrearsAssessmentPanelViewModel(application(),
                         spanStyler(), androidFacade()));
+        creators.put(nz.co.belretro.droidbanking.telsara.lumpsum.logic.MaturityCelebrationViewModel.class,
+                () -> new nz.co.belretro.droidbanking.telsara.lumpsum.logic.MaturityCelebrationViewModel(application()));
         creators.put(nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel.class,
                 () -> new nz.co.belretro.droidbanking.telsara.meldavex.logic.MeldaVexViewModel(application(), accountRepository(),
                         defaultDispatcherProvider(), businessLendingService(), errorLogger(), eventLogger(), mainThreadDispatcher(),

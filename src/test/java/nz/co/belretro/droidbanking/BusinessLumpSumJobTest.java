@@ -8,11 +8,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Activity;
+
 import java.math.BigDecimal;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import nz.co.belretro.droidbanking.telsara.lumpsum.ui.LumpsumActivity;
+import nz.co.belretro.droidbanking.telsara.lumpsum.ui.MaturityCelebrationActivity;
 import stubs.BankServer;
 
 /**
@@ -40,6 +44,23 @@ public class BusinessLumpSumJobTest {
         assertEquals("Everyday", screen.viewModel.getTiles().getFromAccountTile().getSubtitle().get()); // the from tile shows the account picked
         assertEquals(0, loan.add(new BigDecimal("1000.00")).compareTo(balance("A0000103")));
         assertEquals(0, everyday.subtract(new BigDecimal("1000.00")).compareTo(balance("A0000001")));
+    }
+
+    /** A lump sum that repays the whole loan: once the bank takes it, the maturity celebration opens. */
+    @Test public void repayingTheWholeLoanOpensTheCelebration() throws Exception {
+        JsonObject rainyDay = server.state.getAsJsonArray("accounts").get(2).getAsJsonObject();
+        rainyDay.addProperty("currentBalance", "90000.00");
+        rainyDay.addProperty("availableBalance", "90000.00");
+        server.state.getAsJsonObject("wealth").getAsJsonObject("businessLoans").getAsJsonObject("EA0000103").remove("lumpSumOn"); // the bank takes one a day
+        LumpsumActivity screen = WealthSteps.openLumpSum(server);
+        WealthSteps.payLumpSum(screen, "Rainy day", balance("A0000103").negate().toPlainString()); // all that is owed
+        for (int i = 0; i < 30 && org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            HubSteps.settle(); // the success panel's animation runs to its end, by the test's clock
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        Activity celebration = HubSteps.start(TxSteps.started());
+        assertEquals(MaturityCelebrationActivity.class, celebration.getClass());
+        assertEquals(0, BigDecimal.ZERO.compareTo(balance("A0000103")));
     }
 
     private static BigDecimal balance(String id) {

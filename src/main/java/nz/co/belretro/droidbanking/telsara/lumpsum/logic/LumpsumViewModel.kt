@@ -25,6 +25,7 @@ import nz.co.belretro.droidbanking.features.accounts.businessloan.services.Lumps
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.OperationType
 import nz.co.belretro.droidbanking.features.accounts.businessloan.services.PayFromAccountType
 import nz.co.belretro.droidbanking.framework.ui.BNZFragmentWrapperActivity
+import nz.co.belretro.droidbanking.telsara.lumpsum.ui.MaturityCelebrationActivity
 import nz.co.belretro.droidbanking.styleguide.cellpicker.ui.SGCellPickerFragment
 import nz.co.belretro.droidbanking.styleguide.cells.SGCellModel
 import nz.co.belretro.droidbanking.styleguide.alertdialog.SGMaterialAlertDialogFragment
@@ -165,9 +166,16 @@ class LumpsumViewModel(
     var paymentMade = false
     private var pendingAssessment: Job? = null
 
+    /** Paid: a payment that matures the loan opens the celebration (request 1003, after which the screen exits). */
     val successCompletionParams = SGConfirmationBottomSheet.StatusPanelParameters().apply {
         finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.SUCCESS
         finishAction = SGConfirmationBottomSheet.StatusPanelParameters.FinishAction.DISMISS
+        finishListener = SGConfirmationBottomSheet.StatusPanelParameters.ActionListener {
+            dismissConfirmationEvent.value = null
+            if (lastAssessment?.isMaturingLoan == true) {
+                startActivityEvent.value = Pair(androidFacade.newIntentForClass(context, MaturityCelebrationActivity::class.java), 1003)
+            }
+        }
     }
     val failureCompletionParams = SGConfirmationBottomSheet.StatusPanelParameters().apply {
         finishState = SGConfirmationBottomSheet.StatusPanelParameters.FinishState.ERROR
