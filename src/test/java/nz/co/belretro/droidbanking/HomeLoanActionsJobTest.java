@@ -38,6 +38,14 @@ public class HomeLoanActionsJobTest {
         LumpSumActivity screen = (LumpSumActivity) HubSteps.start(LoansSteps.fromLoanSummary(server, "Lump sum"));
         assertEquals("0123460", screen.viewModel.getHomeLoanAccountId());
         assertFalse(screen.isFinishing());
+        // the from tile, tapped on its placeholder, opens the account picker; the account picked comes back to the tile
+        HubSteps.click(screen, screen.getString(R.string.HomeLoan_LumpSum_Button_Select_Account));
+        android.content.Intent pick = TxSteps.started();
+        Activity picker = HubSteps.start(pick);
+        HubSteps.click(picker, "Rainy day");
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(), org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        HubSteps.frames(screen);
+        assertEquals("Rainy day", DeviceLauncher.texts(screen).get(0));
     }
 
     @Test public void fixedLoansBubbleOpensTheRates() throws Exception {
