@@ -42,6 +42,16 @@ public class WealthJobTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("12,000.00", "Income Fund 40%", "Growth Fund 60%", "03 Sep 2018")));
     }
 
+    /** With the modernisation flag on, the same tile opens the newer summary, whose layout holds the views its binding casts. */
+    @Test public void managedFundsNewerSummaryShowsItsFund() throws Exception {
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").addProperty("you-wealth-account-modernisation-enabled", true);
+        Activity summary = WealthSteps.openAccount(server, "Investments");
+        assertTrue(summary instanceof nz.co.belretro.droidbanking.seldetec.youwealthv2.ui.YouWealthAccountSummaryActivityV2);
+        HubSteps.settle();
+        assertTrue(DeviceLauncher.texts(summary).toString(), DeviceLauncher.texts(summary).containsAll(List.of("Income Fund", "$3,960.00")));
+        server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags").remove("you-wealth-account-modernisation-enabled");
+    }
+
     @Test public void kiwiSaverSummaryShowsItsFundAndTheMemberChangesFund() throws Exception {
         Activity summary = WealthSteps.openAccount(server, "KiwiSaver");
         assertTrue(summary instanceof ZensaZoAccountSummaryActivity);
