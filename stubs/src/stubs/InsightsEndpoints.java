@@ -22,7 +22,8 @@ import java.util.Map;
  * the categories, which of the customer's accounts the feed covers (and whether hidden), the category of each
  * seeded transaction's other party or type ("merchantCategories", "typeCategories"), the customer's recategorised
  * transactions and the targets set (programmes). Transactions are the seeded ones of "transactions" (dated days
- * before today) and the credit cards' purchases (their summary's, dated by day) of the asked feed accounts within the
+ * before today), the credit cards' purchases (their summary's, dated by day) and the payments made (MakePaymentEndpoints)
+ * of the asked feed accounts within the
  * asked dates; a target's income, expenses and surplus are
  * summed from them over its period.
  */
@@ -134,6 +135,20 @@ final class InsightsEndpoints {
                 }
                 all.add(t);
             }
+        }
+        // payments made through the server: out of the paying account (to a payee, or a transfer into an own account)
+        JsonObject payments = s.state.getAsJsonObject("payments");
+        for (JsonElement e : payments != null && payments.has("made") ? payments.getAsJsonArray("made") : new JsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject t = new JsonObject();
+            t.addProperty("id", str(p, "id"));
+            t.add("accountId", p.get("accountId"));
+            t.addProperty("daysAgo", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(str(p, "date")), LocalDate.now()));
+            t.addProperty("amount", p.get("amount").getAsBigDecimal().negate());
+            t.add("otherPartyName", p.get("payee"));
+            t.add("description", p.get("payee"));
+            t.addProperty("typeCode", str(p, "toAccountId").isEmpty() ? "DC" : "FT");
+            all.add(t);
         }
         all.sort(java.util.Comparator.comparingLong(t -> t.get("daysAgo").getAsLong()));
         return all;

@@ -52,6 +52,9 @@ public class PayAPayeeTest {
         assertEquals("Jordan Flatmate", PaySteps.title(payment.binding.accountLogoTile)); // the payee's name, not its reference
         // the first tile takes its content's height, so the payee's tile shows under it on the first screen
         assertTrue(payment.binding.accountLogoTile.getTop() < payment.binding.getRoot().getHeight());
+        // the amount and statement details cells show; a new payee's name and details cells don't
+        assertTrue(payment.binding.payeeCell.getHeight() > 0 && payment.binding.particularsCell.getHeight() > 0);
+        assertEquals(0, payment.binding.dateCell.getHeight() + payment.binding.referenceCell.getHeight());
         PaySteps.theirReference(hub, payment.binding.particularsCell, "Rent May");
         LoginSteps.type(payment.binding.payeeCell, "25.00");
         payment.binding.submitButton.performClick();

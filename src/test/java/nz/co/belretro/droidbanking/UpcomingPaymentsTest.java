@@ -1,10 +1,12 @@
 package nz.co.belretro.droidbanking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import java.util.List;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import nz.co.belretro.droidbanking.features.fenleto.mainscreen.ui.PersonalFenleToActivity;
 import nz.co.belretro.droidbanking.features.paymentdetails.ui.PaymentDetailsActivity;
 import nz.co.belretro.droidbanking.styleguide.cells.sectionheader.SGCellSectionHeaderDn;
+import nz.co.belretro.droidbanking.styleguide.recyclerview.StickyHeaderDecoration;
 import stubs.BankServer;
 
 /**
@@ -45,6 +48,11 @@ public class UpcomingPaymentsTest {
         android.widget.TextView date = header.getBinding().titleText;
         assertNotEquals(date.getCurrentTextColor(), ((ColorDrawable) date.getBackground()).getColor());
         assertTrue(hub.getDrawable(R.drawable.sg_divider_line_dn).getIntrinsicHeight() < date.getHeight() / 4);
+        // the list pins a copy of the first date header above its rows: the header's height, not the list's
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) header.getParent();
+        HubSteps.frames(hub);
+        View pinned = ((StickyHeaderDecoration) list.getItemDecorationAt(0)).headerView;
+        assertEquals(header.getHeight(), pinned.getHeight());
 
         PaySteps.tapRow(hub, "Holiday fund");
         PaymentDetailsActivity details = LoginSteps.next(PaymentDetailsActivity.class);

@@ -341,6 +341,8 @@ class PaymentViewModel(
         val payee = selectedPayee() ?: return
         payeeForm.firstName.value.set(payee.accountNumber ?: "")
         payeeForm.accountNumber.value.set(payee.targetName ?: "")
+        // a saved payee's name and details are its own: the cells that take a new payee's are hidden
+        listOf(payeeForm.firstName, payeeForm.lastName, payeeForm.reference, payeeForm.code).forEach { it.visible.set(false) }
     }
 
     fun onPayeeChanged() {

@@ -87,7 +87,7 @@ class SGCellFormDn : SGCellBase<SGCellModel> {
 
     @Suppress("ComplexMethod")
     fun setFormModel(formModel : SGCellFormModel) {
-        viewBinding.model = formModel
+        viewBinding.setModel(formModel)
 
         val compactState = formModel.compact
         // Every observable must be present. If any one is null, the error is logged instead of

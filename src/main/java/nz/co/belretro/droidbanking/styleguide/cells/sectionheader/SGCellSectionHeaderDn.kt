@@ -38,7 +38,7 @@ class SGCellSectionHeaderDn : SGCellBase<SGCellModel> {
         // Throws ClassCastException if any model other than SGCellSectionHeaderModel is bound to
         // this view.
         val headerModel = model as SGCellSectionHeaderModel
-        binding.model = headerModel
+        binding.setModel(headerModel)
     }
 
     override fun getDividerType(): SGCellDividerType {

@@ -182,7 +182,7 @@ class SGMediaTile : SGCellBase<SGCellModel> {
             lifecycleOwner.lifecycle.addObserver(model)
         }
         // Runs for a null model too, leaving earlier click listeners and observers in place.
-        viewBinding.model = model
+        viewBinding.setModel(model)
         // Applies the bindings now rather than on the next frame, so a measure pass sees the new
         // content.
         viewBinding.executePendingBindings()
