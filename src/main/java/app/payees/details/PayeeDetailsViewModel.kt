@@ -195,7 +195,7 @@ class PayeeDetailsViewModel(
 
     /**
      * Requires a non-null payee. The three signals are posted in this order: error dialog, status
-     * dialog state, then refresh.
+     * dialog state, then (with the header's texts set) refresh.
      */
     fun refreshPayeeDetails() {
         errorDialogSignal.setValue(null)
@@ -204,6 +204,10 @@ class PayeeDetailsViewModel(
                 payee!!.hasItems(),
                 payee!!.accountType
             )
+        // The header (PayeeDetailsHeaderBinding) shows the payee's name and account number, which the payee's
+        // resource holds as accountNumber and targetName; the refresh then measures the header anew.
+        payeeDetailsBinding.hint.set(payee!!.accountNumber)
+        payeeDetailsBinding.subtitle.set(payee!!.targetName)
         refreshSignal.setValue(null)
     }
 

@@ -40,6 +40,9 @@ public class PayeeDetailsTest {
         Activity details = PayeesSteps.openedOverHub(PayeeDetailsWrapperActivity.class);
         HubSteps.frames(details);
         List<String> rows = DeviceLauncher.texts(details);
+        android.widget.TextView name = PayeesSteps.<nz.co.belretro.droidbanking.payees.details.ui.PayeeDetailsFragment>fragment(details)
+                .getHeaderView().findViewById(nz.co.belretro.droidbanking.payees.R.id.PayeeDetailsHeaderView_DescriptionText);
+        assertEquals("Jordan Flatmate", name.getText().toString()); // the header over the payments
         // data.json "payees"/"history": two rent payments of 450.00, 3 and 17 days ago
         String recent = android.text.format.DateFormat.format("dd MMM yyyy", System.currentTimeMillis() - 3 * 86400000L).toString();
         assertEquals(rows.toString(), recent, rows.get(rows.indexOf("-450.00") - 1));
