@@ -3,7 +3,7 @@ package app.transactions.history
 import app.accountdetails2.AccountDetailsSource
 import app.logging5.EventLoggerProvider
 import kotlinx.coroutines.CoroutineScope
-import l50.h_2
+import retrofit2.HttpException as h_2
 import nz.co.belretro.droidbanking.domain.accounts.Account
 import nz.co.belretro.droidbanking.util.DateFormats
 
@@ -20,8 +20,8 @@ class LoadTransactionHistoryCoroutine(val viewModel: TransactionHistoryViewModel
         // The requested range never starts after the current time
         val startDate = if (!startDateTime.isAfter(time)) startDateTime else time
         try {
-            val formattedStartDate = DateFormats.apiDateFormatter.print(startDate)
-            val formattedEndDate = DateFormats.apiDateFormatter.print(plusDays)
+            val formattedStartDate = DateFormats.isoDateJoda.print(startDate)
+            val formattedEndDate = DateFormats.isoDateJoda.print(plusDays)
             val transactionHistory = this.viewModel.transactionHistoryService.getTransactions(this.account.enterpriseAccountId, formattedStartDate, formattedEndDate, 0, 100)
             // The cache keeps the unfiltered response; filtering applies only to what is
             // displayed.
@@ -32,10 +32,10 @@ class LoadTransactionHistoryCoroutine(val viewModel: TransactionHistoryViewModel
             eventBuilder.setId("TransactionHistory:error")
             // For h_2, the response body text is preferred, with th.n as the fallback.
             val message: String = if (th is h_2) {
-                val apiResponse = th.o
-                val body = apiResponse?.c
+                val apiResponse = th.response()
+                val body = apiResponse?.errorBody()
                 val string = body?.string()
-                string ?: th.n
+                string ?: th.message()
             } else th.message ?: "Unknown error"
             eventBuilder.putData("TransactionHistory:error", message)
             eventBuilder.build(this.viewModel.eventLoggerProvider)

@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import app.accountdetails2.AccountDetailsSource
 import app.clock2.ClockProvider
-import app.coroutines.createCoroutineScope
+import app.util2.AppUtils.Companion.createCoroutineScope
 import app.coroutines3.DispatcherProvider
 import app.intent.FeatureModulesProvider
 import app.logging5.EventLogger
@@ -70,18 +70,18 @@ class TransactionHistoryViewModel(app: Application, val transactionHistoryServic
                 // The last row of the section just ended gets a full-width divider. The final row
                 // of the whole list never gets one.
                 if (itemCellModel != null) {
-                    val divider = itemCellModel.divider
+                    val divider = itemCellModel.dividerType
                     divider?.set(SGCellDividerType.FullWidth)
                 }
                 // Header text depends on the session start date as well as the item date.
                 arrayList.add(TransactionListSectionHeaderModelV2(DateFormats.formatDateAccordingToGivenServerCalendarYear(d, startDate), "", false))
                 date = d
             }
-            itemCellModel = TransactionListItemCellModelV2(item.transactionId)
+            itemCellModel = TransactionListItemCellModelV2(item.id)
             val amount = item.value.amount
             val type = item.type
             // Special transaction types are shown negated unless the account is compounding
-            val totalAmount = if (accountDetails?.isCompoundingTermDeposit == false && type.isSpecialType()) {
+            val totalAmount = if (accountDetails?.isCompoundingTermDeposit == false && type.isSpecialType) {
                 amount.negate()
             } else {
                 amount
@@ -92,7 +92,7 @@ class TransactionHistoryViewModel(app: Application, val transactionHistoryServic
             val account = this.account
             // On term deposits, special types are coloured by compounding, not by sign. Null
             // accountDetails skips this branch, and the negation above, so the raw amount is used.
-            if (account != null && account.isTermDeposit() && type.isSpecialType() && accountDetails != null) {
+            if (account != null && account.isTermDeposit() && type.isSpecialType && accountDetails != null) {
                 if (accountDetails.isCompoundingTermDeposit) {
                     itemCellModel.secondaryTextType.set(SGTextType.SGTextAmountPositiveDn)
                 } else {

@@ -68,7 +68,7 @@ class TransactionHistoryFragment : BNZLoggedInFragment(), AccountDetailsSource {
       ?.let(::BundleArguments)
       ?.getString("TLBWAH", null)
       ?.also { accountHash: String ->
-        val account = viewModel.sessionProvider.findAccountByHash(accountHash)
+        val account = viewModel.sessionProvider.getAccountByHash(accountHash)
         if (account == null) {
           viewModel.showNoTransactionsMessage()
         } else {
@@ -88,7 +88,7 @@ class TransactionHistoryFragment : BNZLoggedInFragment(), AccountDetailsSource {
               ),
               historyDto.accountDetails
             )
-          } else if (!account.hasNoTransactionHistory()) {
+          } else if (account.hasTransactions()) {
             val job = viewModel.job
             // A new load starts only when none is running, so repeated calls never run two loads
             // at once.
@@ -109,7 +109,7 @@ class TransactionHistoryFragment : BNZLoggedInFragment(), AccountDetailsSource {
 
     // The activity is the lifecycle owner here, so delivery follows the activity, not this
     // fragment's view.
-    viewModel.launchEvents.intents.observe(
+    viewModel.launchEvents.launchActivity.observe(
       requireActivity(),
       FunctionObserver { intent: Intent ->
         startActivity(intent)
