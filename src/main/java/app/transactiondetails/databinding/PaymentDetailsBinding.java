@@ -265,6 +265,11 @@ public final class PaymentDetailsBinding extends PaymentDetailsBindingBase imple
         invalidateAll();
     }
 
+    @NonNull
+    public static PaymentDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, nz.co.belretro.droidbanking.transactions.R.layout.transaction_details_item_fragment, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
     @Override
     public final void onClick(int sourceId) {}
 

@@ -309,6 +309,11 @@ public class Account extends Resource {
         return isCifAccount();
     }
 
+    /** Whether a payment's payee particulars, code and reference are shown on its details: a deposit account's. */
+    public boolean showsPayeeDetails() {
+        return isDepositAccount();
+    }
+
     /** Whether a proof-of-account letter can be had for it: an open deposit account. */
     public boolean isEligibleForProofOfAccount() {
         return isOpen() && isDepositAccount();

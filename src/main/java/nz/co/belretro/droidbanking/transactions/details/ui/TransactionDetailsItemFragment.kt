@@ -20,7 +20,7 @@ import org.joda.time.IllegalFieldValueException
 import app.transaction.detail.BundleArgs
 import app.transaction.detail.PendingInformationListener
 import app.transaction.detail.TransactionDetailsViewModel
-import transactionsbinding.TransactionDetailsItemFragmentBinding
+import app.transactiondetails.databinding.PaymentDetailsBinding as TransactionDetailsItemFragmentBinding
 import app.injection.PersonalDaggerHelper
 
 class TransactionDetailsItemFragment : BNZLoggedInFragment() {
@@ -61,7 +61,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
 
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed. A recreated view registers a fresh one.
-        viewModel.events.startActivityEvent.observe(viewLifecycleOwner, { startActivity(it as Intent) })
+        viewModel.events.startActivity.observe(viewLifecycleOwner, { startActivity(it as Intent) })
 
         return binding.root
     }
@@ -92,12 +92,12 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
         // then take their hidden branches.
         viewModel.account =
             viewModel.currentStatus?.let { accountId ->
-                viewModel.sessionProvider.findAccount(accountId)
+                viewModel.sessionProvider.getAccountByHash(accountId)
             }
 
         val accountName = viewModel.transaction?.description.orEmpty()
             .trim()
-        val payeeName = viewModel.transaction?.otherParty().orEmpty()
+        val payeeName = viewModel.transaction?.otherPartyName().orEmpty()
             .trim()
         // The description wins unless it is empty and the other party is not. For example,
         // "Coffee"/"Cafe" gives "Coffee", and ""/"Cafe" gives "Cafe".
@@ -113,8 +113,8 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
             pendingSelected.set(false)
 
             val accountNumber = viewModel.account?.nickname.orEmpty()
-            val accountParticulars = viewModel.account?.let { it.displayNumber()!! }.orEmpty()
-            val formattedReference = viewModel.transaction?.otherPartyAccount().orEmpty()
+            val accountParticulars = viewModel.account?.let { it.accountNumber()!! }.orEmpty()
+            val formattedReference = viewModel.transaction?.otherPartyAccountNumber().orEmpty()
                 .trim()
 
             senderCell.label.set(viewModel.app.getString(R.string.From))
@@ -123,7 +123,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
             // For incoming money the account fills the "To" row and the other party fills the
             // "From" row. The two summary field triples swap along with the rows, so each triple
             // stays attached to the same party.
-            if (viewModel.transaction?.isIncoming() == true) {
+            if (viewModel.transaction?.isCredit() == true) {
                 viewModel.bindPaymentRow(
                     accountParticulars,
                     accountNumber,
@@ -205,14 +205,14 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     label.set(viewModel.app.getString(R.string.TransactionDetailsItem_TypeLabel))
                     hint.set(viewModel.transaction?.typeDescription())
                     visible.set(true)
-                    with(typeModel) {
+                    with(feesCellModel) {
                         primaryText.set(viewModel.transaction?.typeDescription())
                         splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
                     }
-                    beneficiaryVisible.set(true)
+                    noteVisible.set(true)
                 } else {
                     visible.set(false)
-                    beneficiaryVisible.set(false)
+                    noteVisible.set(false)
                 }
             }
 
@@ -237,7 +237,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     label.set(viewModel.app.getString(R.string.TransactionDetailsItem_Your_Particulars))
                     hint.set(viewModel.transaction?.particulars())
                     visible.set(true)
-                    with(particularsModel) {
+                    with(amountSummaryValue) {
                         primaryText.set(viewModel.app.getString(R.string.TransactionDetailsItem_Particulars))
                         secondaryText.set(viewModel.transaction?.particulars())
                         splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
@@ -255,7 +255,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     label.set(viewModel.app.getString(R.string.TransactionDetailsItem_Your_Code))
                     hint.set(viewModel.transaction?.code())
                     visible.set(true)
-                    with(codeModel) {
+                    with(convertedModel) {
                         primaryText.set(viewModel.app.getString(R.string.TransactionDetailsItem_Code))
                         secondaryText.set(viewModel.transaction?.code())
                         splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
@@ -273,7 +273,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     label.set(viewModel.app.getString(R.string.TransactionDetailsItem_Your_Reference))
                     hint.set(viewModel.transaction?.reference())
                     visible.set(true)
-                    with(referenceModel) {
+                    with(rateModel) {
                         primaryText.set(viewModel.app.getString(R.string.TransactionDetailsItem_Reference))
                         secondaryText.set(viewModel.transaction?.reference())
                         splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
@@ -326,17 +326,17 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                         hint.set(viewModel.transaction?.payeeParticulars())
                         visible.set(true)
 
-                        with(payeeParticularsModel) {
+                        with(sectionVisibleModel) {
                             primaryText.set(viewModel.app.getString(R.string.TransactionDetailsItem_Particulars))
                             secondaryText.set(viewModel.transaction?.payeeParticulars())
                             splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
                         }
 
-                        metadataSelected.set(true)
+                        viewModel.formCells.anyDetailVisible.set(true)
                         anyMerchantInfoVisible = true
                     } else {
                         visible.set(false)
-                        metadataSelected.set(false)
+                        viewModel.formCells.anyDetailVisible.set(false)
                         anyMerchantInfoVisible = false
                     }
                 }
@@ -346,16 +346,16 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                         label.set(viewModel.app.getString(R.string.TransactionDetailsItem_Payee_Code))
                         hint.set(viewModel.transaction?.payeeCode())
                         visible.set(true)
-                        with(payeeCodeModel) {
+                        with(amountCellModel) {
                             primaryText.set(viewModel.app.getString(R.string.TransactionDetailsItem_Code))
                             secondaryText.set(viewModel.transaction?.payeeCode())
                             splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
                         }
-                        noteSelected.set(true)
+                        amountVisible.set(true)
                         anyMerchantInfoVisible = true
                     } else {
                         visible.set(false)
-                        noteSelected.set(false)
+                        amountVisible.set(false)
                     }
                 }
 
@@ -364,25 +364,25 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                         label.set(viewModel.app.getString(R.string.TransactionDetailsItem_Payee_Reference))
                         hint.set(viewModel.transaction?.payeeReference())
                         visible.set(true)
-                        with(payeeReferenceModel) {
+                        with(rateCellModel) {
                             primaryText.set(viewModel.app.getString(R.string.TransactionDetailsItem_Reference))
                             secondaryText.set(viewModel.transaction?.payeeReference())
                             splitSize.set(nz.co.belretro.droidbanking.R.dimen.SG_ViewSplit_Medium)
                         }
-                        payeeReferenceSelected.set(true)
+                        rateVisible.set(true)
                         anyMerchantInfoVisible = true
                     } else {
                         visible.set(false)
-                        payeeReferenceSelected.set(false)
+                        rateVisible.set(false)
                     }
                 }
             } else {
                 purposeCell.visible.set(false)
                 noteCell.visible.set(false)
                 feeCell.visible.set(false)
-                metadataSelected.set(false)
-                noteSelected.set(false)
-                payeeReferenceSelected.set(false)
+                viewModel.formCells.anyDetailVisible.set(false)
+                amountVisible.set(false)
+                rateVisible.set(false)
             }
 
             // Stays false whenever the payee-detail conditions above fail.
@@ -391,7 +391,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
             val fundTransaction = viewModel.transaction
             // Both conditions must hold: the account must report isManagedFund and the transaction
             // must be a RetailManagedFundTransaction. Otherwise the fund cells are hidden.
-            if (viewModel.account?.isManagedFund() == true &&
+            if (viewModel.account?.isRetailManagedFund() == true &&
                 fundTransaction is RetailManagedFundTransaction
             ) {
                 var anyManagedFundInfoVisible = false
@@ -410,7 +410,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                 }
                 // Units.
                 with(dateCell) {
-                    val units = fundTransaction.units
+                    val units = fundTransaction.unitCount
                     val unitPrice = fundTransaction.unitPrice?.amount
                     // Units are shown only when both units and unit price are present. Both are
                     // formatted to four decimals via fourDecimalFormat.
@@ -432,7 +432,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     }
                 }
                 // Tax paid/refunded.
-                val taxAmount = fundTransaction.taxAmount?.amount
+                val taxAmount = fundTransaction.deductionValue?.amount
                 // A null tax amount counts as zero, so the tax and gross cells are hidden. A
                 // positive amount is labelled refunded and a negative amount is labelled paid. For
                 // example, -12.50 shows under TaxPaid.
@@ -451,7 +451,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     }
                     // Gross amount, only shown alongside a non-zero tax amount.
                     with(payerCell) {
-                        val grossAmount = fundTransaction.grossAmount?.amount
+                        val grossAmount = fundTransaction.grossValue?.amount
                         if (grossAmount != null) {
                             label.set(viewModel.app.getString(R.string.TransactionDetailsItem_GrossAmountLabel))
                             hint.set(TransactionDetailsViewModel.twoDecimalFormat.format(grossAmount))
@@ -491,7 +491,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
 
                     subtitle.set(viewModel.app.getString(R.string.PaymentDetails_MoreInfo))
 
-                    beneficiaryVisible.set(false)
+                    noteVisible.set(false)
                     reasonVisible.set(true)
 
                     // A transaction without a pendingMessageType is treated as Merchant. Only an
@@ -515,7 +515,7 @@ class TransactionDetailsItemFragment : BNZLoggedInFragment() {
                     }
                 } else {
                     isLoading.set(false)
-                    beneficiaryVisible.set(true)
+                    noteVisible.set(true)
                     reasonVisible.set(false)
                 }
             }
