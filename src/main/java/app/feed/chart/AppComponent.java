@@ -990,6 +990,19 @@ public final class AppComponent implements app.injection.AppComponent {
                         transactionListPresenter(), androidFacade(), application());
             }
         });
+        creators.put(app.transaction.detail.TransactionDetailsViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.transaction.detail.TransactionDetailsViewModel(accountRepository(), messageLogger(), androidFacade(), application());
+            }
+        });
+        creators.put(app.transactions.history.TransactionHistoryViewModel.class, new Provider<ViewModel>() {
+            @Override
+            public ViewModel get() {
+                return new app.transactions.history.TransactionHistoryViewModel(application(), transactionApi(), accountRepository(),
+                        addressableIntentProvider(), transactionHistoryCache, clockProvider(), eventLogger(), defaultDispatcherProvider());
+            }
+        });
         creators.put(app.transaction.detail.TransactionDetailsContentViewModel.class, new Provider<ViewModel>() {
             @Override
             public ViewModel get() {
@@ -1191,6 +1204,9 @@ public final class AppComponent implements app.injection.AppComponent {
         }
         return addressConfigurationQueryInstance;
     }
+
+    /** The transaction history loaded in this process, per account. */
+    private final app.transactions.history.TransactionHistoryCache transactionHistoryCache = new app.transactions.history.TransactionHistoryCacheImpl();
 
     private ScreenActions screenActionsInstance;
 

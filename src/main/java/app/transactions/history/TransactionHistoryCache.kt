@@ -4,7 +4,7 @@ import app.accountdetails2.AccountDetailsSource
 import nz.co.belretro.droidbanking.domain.transactions.TransactionHistoryDto
 
 interface TransactionHistoryCache {
-    fun get(key: String): CacheItem
+    fun get(key: String): CacheItem?
 
 
     fun put(key: String, item: CacheItem)
