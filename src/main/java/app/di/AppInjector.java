@@ -320,6 +320,10 @@ public final class AppInjector implements LoginInjector {
         injectMembers(activity);
     }
 
+    public void injectChangeTemporaryPasswordFragment(nz.co.belretro.droidbanking.login.slowlogin.ui.ChangeTemporaryPasswordFragment fragment) {
+        injectMembers(fragment);
+    }
+
     /** Its @Inject field is the LoginErrorViewModel itself, made by ProviderFactory (id 0). */
     public void injectLoginErrorFragment(LoginErrorFragment fragment) {
         try {

@@ -129,6 +129,21 @@ class ChangeTemporaryPasswordViewModel(
         playAnimationEvent
     )
 
+    /** The screen's events under the names its fragment form (ChangeTemporaryPasswordFragment) observes. */
+    inner class Events {
+        /** On to device activation in a log-in navigation graph; this screen goes on through [startIntentEvent]. */
+        val navigateEvent = SingleLiveEvent<Void>()
+        val errorNavigateEvent get() = errorEvent
+        val dialogEvent get() = this@ChangeTemporaryPasswordViewModel.dialogEvent
+        val secondDialogEvent get() = successDialogEvent
+        val adapterEvent get() = playAnimationEvent
+        val startIntentEvent get() = this@ChangeTemporaryPasswordViewModel.startIntentEvent
+        val hideActivityEvent get() = hideKeyboardEvent
+        val finishEvent get() = this@ChangeTemporaryPasswordViewModel.finishEvent
+    }
+
+    val events = Events()
+
     private val scope = CoroutineScope(coroutineDispatcherProvider.mainDispatcher + Job())
 
     /** The success dialog's button goes on to the next screen (tag 473 is re-attached on recreation). */

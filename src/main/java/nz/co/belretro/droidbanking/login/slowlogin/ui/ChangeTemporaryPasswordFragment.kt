@@ -113,7 +113,7 @@ class ChangeTemporaryPasswordFragment : Fragment() {
                     // The callback is always enabled, so while the model is busy the press is
                     // swallowed and nothing happens.
                     if (!viewModel.isBusy) {
-                        viewModel.backEvent.value = null
+                        viewModel.cancelEvent.value = null
                     }
                 }
             },
@@ -124,7 +124,7 @@ class ChangeTemporaryPasswordFragment : Fragment() {
             viewModel.dialogListener
 
         // Runs last, once the event observers and the back callback are in place.
-        viewModel.configure(true)
+        viewModel.start(true)
         return binding.root
     }
 }
