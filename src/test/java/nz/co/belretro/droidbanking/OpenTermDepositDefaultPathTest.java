@@ -1,6 +1,8 @@
 package nz.co.belretro.droidbanking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -49,12 +51,22 @@ public class OpenTermDepositDefaultPathTest {
         HubSteps.click(td, td.getString(R.string.Next));
         HubSteps.views(td, android.widget.RadioButton.class).get(0).performClick(); // the featured term, 6 months
         HubSteps.click(td, td.getString(R.string.Next));
-        HubSteps.click(td, td.getString(R.string.Next)); // interest: at maturity
+        // A term that pays only at maturity pays the interest out: the screen offers no "Added at maturity",
+        // and the account it goes to is picked before Next.
+        assertFalse(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).contains("Added at maturity"));
+        assertTrue(DeviceLauncher.texts(td).contains("At maturity"));
+        HubSteps.click(td, td.getString(R.string.InterestFragment_ToAccount));
+        CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Holiday fund");
+        HubSteps.click(td, td.getString(R.string.Next));
         HubSteps.click(td, td.getString(R.string.Open));
         LoginSteps.idleUntil(td::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(td).getResultCode());
         assertEquals("3500.00", rainyDay.get("availableBalance").getAsString());
         JsonArray deposits = server.state.getAsJsonObject("termDeposits").getAsJsonArray("deposits");
-        assertEquals(6, deposits.get(deposits.size() - 1).getAsJsonObject().getAsJsonObject("term").get("months").getAsInt());
+        JsonObject deposit = deposits.get(deposits.size() - 1).getAsJsonObject();
+        assertEquals(6, deposit.getAsJsonObject("term").get("months").getAsInt());
+        JsonObject interest = deposit.getAsJsonObject("interest");
+        assertEquals("payNominated", interest.get("method").getAsString());
+        assertEquals("atMaturity", interest.get("frequency").getAsString());
     }
 }

@@ -63,6 +63,13 @@ class SGCellForm @JvmOverloads constructor(
             togglePasswordVisibility(formModel)
         }
         updateErrorState(formModel)
+        // The cell shows only while its model is visible, as SGCellFormDn's container does.
+        visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
+        formModel.visible.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                visibility = if (formModel.visible.get()) View.VISIBLE else View.GONE
+            }
+        })
         viewBinding.executePendingBindings()
     }
 
