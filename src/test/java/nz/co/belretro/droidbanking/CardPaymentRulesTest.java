@@ -27,7 +27,7 @@ public class CardPaymentRulesTest {
         server.close();
     }
 
-    /** The picker offers every account that may transfer money (Everyday first in the list) and not the card being paid. */
+    /** The picker offers every account that may transfer money (Everyday first in the list) and not the card being paid; the amount and date sheets their options. */
     @Test public void everyAccountThatMayPayIsOffered() throws Exception {
         CreditCardPaymentActivity pay = CardsSteps.openPayment(server);
         for (String account : new String[]{"Everyday", "Holiday fund", "Rainy day"}) {
@@ -40,5 +40,8 @@ public class CardPaymentRulesTest {
         HubSteps.click(pay, "Amount");
         assertNotNull(CardsSteps.inDialog(pay, "asbt", "Closing balance left"));
         assertNotNull(CardsSteps.inDialog(pay, "asbt", "$380.35"));
+        // the dates offered: today, the statement's due date or another day
+        HubSteps.click(pay, "Date");
+        assertNotNull(CardsSteps.inDialog(pay, "dpbt", "Due date"));
     }
 }
