@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.DragEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 
+import app.databinding.PaymentBinding;
 import nz.co.belretro.droidbanking.accounts.home.ui.AccountsHostFragment;
 import nz.co.belretro.droidbanking.accountshomeloans.lumpsum.ui.LumpSumActivity;
 import nz.co.belretro.droidbanking.features.accounts.summary.ui.PersonalAccountSummaryActivity;
@@ -53,6 +55,7 @@ public class AccountsHomeTest {
         server = BankServer.fromDataFile().start(0);
         JsonObject flags = server.state.getAsJsonObject("releaseControl").getAsJsonObject("flags");
         flags.addProperty("new-home-screen-ui-enabled", true);
+        flags.addProperty("make-a-payment-rewrite-enabled", true); // a drop on a payee opens the payment form
     }
 
     @AfterClass public static void stopServer() {
@@ -87,15 +90,28 @@ public class AccountsHomeTest {
         assertTrue(form.toString(), form.containsAll(Arrays.asList("Rainy day", "Holiday fund")));
     }
 
+    /** The payment form opens with the account as From and the payee chosen; paying it moves the money at the bank. */
     @Test public void dragOntoAPayeeOpensAPaymentToThem() throws Exception {
         PersonalFenleToActivity hub = HubSteps.openHub(server);
         HubSteps.click(hub, hub.getString(R.string.AccountsHome_QuickPay)); // opens the quick payees' sheet
+        BigDecimal before = PaySteps.available(server, "Holiday fund");
         drag(hub, "Holiday fund", "City Power");
         Fragment payment = current(hub);
         assertTrue(String.valueOf(payment), payment instanceof PaymentFragment);
-        Bundle arguments = payment.requireArguments();
-        assertEquals(id("Holiday fund"), arguments.getString("MAPBWSAH"));
-        assertEquals(payeeIndex("City Power"), arguments.getString("MAPBWTPI"));
+        PaymentsAddressable.PaymentFragment.Arguments arguments = payment.requireArguments().getParcelable("EXTRAS_KEY");
+        assertEquals(PaymentsAddressable.PaymentArguments.Origin.DragAndDrop, arguments.getOrigin());
+        assertEquals(payeeIndex("City Power"), String.valueOf(arguments.getTargetPayeeId()));
+        PaymentBinding form = ((PaymentFragment) payment).binding;
+        assertEquals("Holiday fund", PaySteps.title(form.logoTile));
+        assertEquals("City Power", PaySteps.title(form.accountLogoTile));
+
+        LoginSteps.type(form.payeeCell, "42.50");
+        form.submitButton.performClick();
+        List<String> shown = PaySteps.texts(PaySteps.press(hub, hub.getString(R.string.Confirm)), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(hub.getString(R.string.PaymentSuccessful)));
+        assertEquals(before.subtract(new BigDecimal("42.50")), PaySteps.available(server, "Holiday fund"));
+        JsonArray made = server.state.getAsJsonObject("payments").getAsJsonArray("made");
+        assertEquals("City Power", made.get(made.size() - 1).getAsJsonObject().get("payee").getAsString());
     }
 
     @Test public void dragOntoTheHomeLoanOpensItsLumpSum() throws Exception {

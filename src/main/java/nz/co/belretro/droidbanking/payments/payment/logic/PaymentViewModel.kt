@@ -389,6 +389,22 @@ class PaymentViewModel(
         if (accountSelection.selectedIndex >= accountSelection.accounts.size) accountSelection.selectedIndex = -1
     }
 
+    /** Opened with an account and a payee (PaymentFragment's arguments): both are chosen, the payee once the payees have loaded. */
+    fun open(arguments: PaymentArguments) {
+        state.origin = arguments.origin
+        accountSelection.selectedIndex = accountSelection.accounts.indexOfFirst { it.accountHash == arguments.sourceAccountHash }
+        (accountSelection.cellModels.getOrNull(accountSelection.selectedIndex) as? SGCellFlexiModel)?.let { setCellSelected(it, true) }
+        navigateTo(NavigationTarget.FromAccount)
+        state.dataChanged = false // chosen for the user, nothing to lose on leaving
+        state.payeeRank = arguments.targetPayeeId
+        viewModelScope.launch {
+            loadTalreTroCoroutine()
+            onPayeeSelected()
+            refreshPayeeCells()
+            startNeedPage()
+        }
+    }
+
     fun reloadPayees() {
         viewModelScope.launch { loadTalreTroCoroutine() }
     }
