@@ -459,6 +459,8 @@ public final class LoginHandler implements ThrowingConsumer {
                     }
                     if (account != null) {
                         account.enterpriseAccountId = accountNode.getString("enterpriseAccountId");
+                        // The number the term-deposit forms store and look up again by getAccountById.
+                        account.accountNumber = account.enterpriseAccountId;
                         account.accountHash = accountNode.getString("accountNumberHash");
                         // The hash is the account's id at the bank (images are keyed by it, as AccountDto ids are; AccountListUpdateProvider sets id from them).
                         account.accountId = account.id = account.accountHash;

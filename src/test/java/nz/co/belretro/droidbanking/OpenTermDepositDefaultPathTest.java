@@ -48,16 +48,17 @@ public class OpenTermDepositDefaultPathTest {
         ((View) HubSteps.views(td, EditText.class).get(1).getParent()).performClick(); // From account
         HubSteps.frames(td);
         CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Rainy day"); // the second of the accounts that hold 5,500
-        HubSteps.click(td, td.getString(R.string.Next));
+        next(td);
         HubSteps.views(td, android.widget.RadioButton.class).get(0).performClick(); // the featured term, 6 months
-        HubSteps.click(td, td.getString(R.string.Next));
+        HubSteps.frames(td);
+        next(td);
         // A term that pays only at maturity pays the interest out: the screen offers no "Added at maturity",
         // and the account it goes to is picked before Next.
         assertFalse(DeviceLauncher.texts(td).toString(), DeviceLauncher.texts(td).contains("Added at maturity"));
         assertTrue(DeviceLauncher.texts(td).contains("At maturity"));
         HubSteps.click(td, td.getString(R.string.InterestFragment_ToAccount));
         CardsSteps.tapInDialog((FragmentActivity) td, "SGDPTAG", "Holiday fund");
-        HubSteps.click(td, td.getString(R.string.Next));
+        next(td);
         HubSteps.click(td, td.getString(R.string.Open));
         LoginSteps.idleUntil(td::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(td).getResultCode());
@@ -68,5 +69,16 @@ public class OpenTermDepositDefaultPathTest {
         JsonObject interest = deposit.getAsJsonObject("interest");
         assertEquals("payNominated", interest.get("method").getAsString());
         assertEquals("atMaturity", interest.get("frequency").getAsString());
+        assertEquals(server.state.getAsJsonArray("accounts").get(1).getAsJsonObject().get("id").getAsString(),
+                interest.get("accountId").getAsString()); // the interest goes to Holiday fund
+    }
+
+    /** Presses Next as a user can: only once the step's form is complete and the button enabled. */
+    private static void next(Activity td) throws InterruptedException {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        td.getWindow().getDecorView().findViewsWithText(found, td.getString(R.string.Next), View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !v.isShown());
+        assertTrue("Next is not enabled: " + DeviceLauncher.texts(td), !found.isEmpty() && found.get(0).isEnabled());
+        HubSteps.click(td, td.getString(R.string.Next));
     }
 }

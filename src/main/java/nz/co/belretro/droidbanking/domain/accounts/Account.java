@@ -91,8 +91,9 @@ public class Account extends Resource {
     }
 
     public String accountNumber() {
-        // Accounts from the log-in's account list (LoginHandler) carry only the formatted number.
-        return accountNumber != null ? accountNumber : formattedAccountNumber;
+        // Accounts from the log-in's account list (LoginHandler) hold their enterprise id as accountNumber; the
+        // number shown and sent is the formatted one.
+        return formattedAccountNumber != null ? formattedAccountNumber : accountNumber;
     }
 
     public String formattedAccountNumber() {
