@@ -265,6 +265,7 @@ class LumpsumViewModel(
 
     /** The loan's tile: its name, number and balance. */
     fun setupToTile(tile: SGMediaTileModel, account: Account, showCurrencyCode: Boolean) {
+        tile.setTileType(SGMediaTileModel.TileType.Standard) // the tile shows its content, not its placeholder
         tile.subtitle.set(account.displayName)
         tile.subtitleVisible.set(true)
         tile.caption.set(account.accountNumber())
@@ -282,5 +283,5 @@ class LumpsumViewModel(
     fun formatAmount(amount: Money?): String = amount.formatMoney(true)
 
     /** The from-account's line under the confirmation's message. */
-    fun fromAccountDetails(account: Account): String = "\n" + account.accountNumber
+    fun fromAccountDetails(account: Account): String = "\n" + account.accountNumber()
 }
