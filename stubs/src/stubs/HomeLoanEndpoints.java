@@ -224,6 +224,9 @@ public final class HomeLoanEndpoints {
         Object assessment = lumpSumAssessment(s, loan, amount);
         if (assessment instanceof JsonObject) {
             from.addProperty("currentBalance", available.subtract(amount).toPlainString());
+            if (from.has("availableBalance")) { // what the account can still spend falls by the payment too
+                from.addProperty("availableBalance", new BigDecimal(str(from, "availableBalance", "0")).subtract(amount).toPlainString());
+            }
             JsonObject loanAccount = account(s, str(loan, "enterpriseAccountId", ""));
             BigDecimal owed = new BigDecimal(str(loanAccount, "currentBalance", "0"));
             loanAccount.addProperty("currentBalance", owed.add(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());

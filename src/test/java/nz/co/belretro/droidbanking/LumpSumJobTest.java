@@ -40,5 +40,6 @@ public class LumpSumJobTest {
         idleUntil(model::getPaymentMade);
         assertEquals("-345000.00", LoansSteps.account(server, "0123460").get("currentBalance").getAsString());
         assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("currentBalance").getAsString());
+        assertEquals("3200.00", LoansSteps.account(server, "EA0000002").get("availableBalance").getAsString());
     }
 }
