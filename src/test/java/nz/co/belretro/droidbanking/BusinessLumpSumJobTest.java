@@ -41,7 +41,10 @@ public class BusinessLumpSumJobTest {
         BigDecimal everyday = balance("A0000001");
         LumpsumActivity screen = WealthSteps.openLumpSum(server);
         WealthSteps.payLumpSum(screen, "Everyday", "1000.00");
-        assertEquals("Everyday", screen.viewModel.getTiles().getFromAccountTile().getSubtitle().get()); // the from tile shows the account picked
+        java.util.List<String> shown = DeviceLauncher.texts(screen);
+        // the tiles show the account picked and the loan, each under its label
+        assertEquals(shown.toString(), "Everyday", shown.get(shown.indexOf("From") + 1));
+        assertEquals(shown.toString(), "Business loan", shown.get(shown.indexOf("To") + 1));
         assertEquals(0, loan.add(new BigDecimal("1000.00")).compareTo(balance("A0000103")));
         assertEquals(0, everyday.subtract(new BigDecimal("1000.00")).compareTo(balance("A0000001")));
     }

@@ -269,7 +269,8 @@ class LumpsumViewModel(
         tile.subtitle.set(account.displayName)
         tile.subtitleVisible.set(true)
         tile.caption.set(account.accountNumber())
-        tile.value.set(getBalanceText(account, showCurrencyCode))
+        // A loan shows what is owed; the account paid from what it can spend.
+        tile.value.set(if (account.isLoan()) account.currentBalance.formatMoney(true) else getBalanceText(account, showCurrencyCode))
     }
 
     fun calculateYearsSaved(currentEnd: DateTime?, futureEnd: DateTime?): String? {
