@@ -173,6 +173,9 @@ class TransferViewModel(
         formState.toAccountTile.tileClickListener = SGMediaTileModel.TileClickListener {
             if (!cellPickerPending) picker(context.getString(R.string.To), toAccountSelection, events.secondLaunch).onAction()
         }
+        // An empty tile shows what it asks for, until an account is chosen.
+        formState.fromAccountTile.placeholderText.set(context.getString(R.string.From))
+        formState.toAccountTile.placeholderText.set(context.getString(R.string.To))
         formState.particularsCell.clickListener.set(ViewClickHandler(this, 1))
         formState.amountCell.text.set(context.getString(R.string.Amount))
         formState.particularsCell.text.set(context.getString(R.string.StatementDetails))
