@@ -17,12 +17,13 @@ class AppColorScheme(
     val borderColor: Color,
     val divider: Color,
     val disabled: Color,
-    val onDisabled: Color
+    val onDisabled: Color,
+    /** The secondary button's fill, under primary-coloured text; the Material palette's secondary stays the controls' accent. */
+    val secondary: Color
 ) {
     /** The Material palette (isLight tells the light scheme from the dark). */
     val palette: Colors get() = colors
     val primary: Color get() = colors.primary
-    val secondary: Color get() = colors.secondary
     val background: Color get() = colors.background
     val surface: Color get() = colors.surface
     /** The sheet scrim's base colour; callers apply its alpha. */
@@ -49,7 +50,7 @@ class AppColorScheme(
     val selectedColor: Color get() = colors.primary
     val unselectedColor: Color get() = textColor
     val linkColor: Color get() = colors.primary
-    val accentColor: Color get() = colors.secondary
+    val accentColor: Color get() = colors.primary
     /** Icons over the collapsing header's image, and over the toolbar once it shows. */
     val headerIcon: Color get() = colors.onPrimary
     val toolbarIcon: Color get() = colors.primary

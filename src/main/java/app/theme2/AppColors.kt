@@ -35,7 +35,8 @@ object AppColors {
         borderColor = ColorPalette.textSecondary,
         divider = ColorPalette.divider,
         disabled = ColorPalette.disabled,
-        onDisabled = ColorPalette.onDisabled
+        onDisabled = ColorPalette.onDisabled,
+        secondary = ColorPalette.secondaryFill
     )
 
     /**
@@ -63,6 +64,7 @@ object AppColors {
         borderColor = ColorPalette.black,
         divider = ColorPalette.secondary,
         disabled = ColorPalette.disabled,
-        onDisabled = ColorPalette.onDisabled
+        onDisabled = ColorPalette.onDisabled,
+        secondary = ColorPalette.secondaryFillDark
     )
 }

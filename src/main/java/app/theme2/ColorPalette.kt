@@ -11,6 +11,7 @@ object ColorPalette {
     val primaryVariant = Color(0xFF0D1B3E)
     val secondary = Color(0xFF1E88E5)
     val secondaryVariant = Color(0xFF4484CD)
+    val secondaryFill = Color(0xFFE3F2FD)
     val white = Color(0xFFFFFFFF)
     val black = Color(0xFF000000)
     // error and backgroundDark are read by theme3's Java AppColors too, so like the Material 3
@@ -27,6 +28,7 @@ object ColorPalette {
     val primaryVariantDark = Color(0xFF90CAF9)
     val secondaryDark = Color(0xFF64B5F6)
     val secondaryVariantDark = Color(0xFF42A5F5)
+    val secondaryFillDark = Color(0xFF1E3A6E)
     @JvmField val backgroundDark = packed(0xFF0D1B3E)
     val surfaceDark = Color(0xFF16264F)
     val errorDark = Color(0xFFEF9A9A)
