@@ -44,6 +44,8 @@ public class PayAPayeeTest {
         HubSteps.click(hub, hub.getString(R.string.FenleToNavMenu_MakeAPayment));
         PaymentFragment payment = (PaymentFragment) hub.getContentFragment();
         BigDecimal before = PaySteps.available(server, "Everyday");
+        // before a payee is picked, the form's save-payee switch says what it does
+        assertTrue(DeviceLauncher.texts(hub).contains(hub.getString(R.string.MakeAPayment_AddToPayees)));
 
         PaySteps.tap(payment.binding.logoTile);
         PaySteps.pick(hub, "Everyday");

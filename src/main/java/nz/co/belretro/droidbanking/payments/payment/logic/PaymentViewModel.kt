@@ -270,6 +270,7 @@ class PaymentViewModel(
         payeeForm.date.clickListener.set(ViewClickHandler(this, 0))
         payeeForm.frequency.text.set(app.getString(R.string.MakeAPayment_Frequency))
         payeeForm.frequency.clickListener.set(ShowPaymentSummaryListener(this))
+        payeeForm.switchModel.detailText.set(app.getString(R.string.MakeAPayment_AddToPayees))
         reloadAccounts()
         reloadPayees()
         reloadDefaults()

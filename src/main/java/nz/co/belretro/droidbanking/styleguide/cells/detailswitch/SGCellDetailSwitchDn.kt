@@ -60,7 +60,7 @@ class SGCellDetailSwitchDn : SGCellBase<SGCellModel> {
     }
 
     fun setDetailSwitchModel(detailSwitchModel: SGCellDetailSwitchModel) {
-        binding?.model = detailSwitchModel
+        binding?.setModel(detailSwitchModel)
         // The container gets the click handler only when the model has a switchListener.
         if (detailSwitchModel.switchListener != null) {
             binding?.container?.setOnClickListener(clickListener)
