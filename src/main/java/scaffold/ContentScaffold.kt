@@ -8,10 +8,13 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** The frame of a hub screen's Compose content: the theme's background, scrolling when the content is taller. */
+/**
+ * The frame of a hub screen's Compose content: the theme's background, scrolling when the content is
+ * taller (unless not [enabled]).
+ */
 @Composable
-fun ContentScaffold(content: @Composable () -> Unit) {
-    Surface(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), color = MaterialTheme.colors.background) {
+fun ContentScaffold(enabled: Boolean = true, content: @Composable () -> Unit) {
+    Surface(Modifier.fillMaxSize().verticalScroll(rememberScrollState(), enabled), color = MaterialTheme.colors.background) {
         content()
     }
 }

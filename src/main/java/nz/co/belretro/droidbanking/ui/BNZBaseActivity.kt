@@ -5,8 +5,11 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import app.injection.PersonalDaggerHelper
 import contextwrapper.ContextWrappers
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import nz.co.belretro.droidbanking.util.WindowStyler
@@ -14,9 +17,14 @@ import org.joda.time.DateTime
 import recovery.AbstractBNZApplicationRecovery
 
 @AndroidEntryPoint
-open class BNZBaseActivity : Hilt_BNZBaseActivity() {
+open class BNZBaseActivity : AppCompatActivity() {
 
-    val viewModel by viewModels<BNZBaseViewModel>()
+    /** Fills the @Inject fields of this screen and its subclass, as its Hilt shell did. */
+    init {
+        PersonalDaggerHelper.getPersonalDaggerInterface().injectMembers(this)
+    }
+
+    private val viewModel by viewModels<BNZBaseViewModel>()
 
     /**
      * Starts true, and the view model is updated only on assignment, so this default is never
@@ -27,6 +35,7 @@ open class BNZBaseActivity : Hilt_BNZBaseActivity() {
     /**
      * Must be set before a reset event arrives, or the observer throws.
      */
+    @Inject
     lateinit var applicationRecoveryProvider: AbstractBNZApplicationRecovery
 
     override fun onCreate(savedInstanceState: Bundle?) {

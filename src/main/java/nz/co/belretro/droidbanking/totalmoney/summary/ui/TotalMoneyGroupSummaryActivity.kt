@@ -6,10 +6,11 @@ import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import groupsummary.TotalMoneyGroupSummaryViewModel
 import groupsummaryevents.GroupSummaryHandler
+import nz.co.belretro.droidbanking.ui.BNZBaseActivity
 import scaffold.ContentScaffold
 
 @AndroidEntryPoint
-class TotalMoneyGroupSummaryActivity : Hilt_TotalMoneyGroupSummaryActivity() {
+class TotalMoneyGroupSummaryActivity : BNZBaseActivity() {
 
     private val viewModel by viewModels<TotalMoneyGroupSummaryViewModel>()
 
