@@ -23,11 +23,12 @@ import javax.inject.Inject
 import nz.co.belretro.droidbanking.R
 import app.theme3.AppTheme
 import app.theme3.AppTheme as SGAppTheme
+import nz.co.belretro.droidbanking.ui.BNZBaseActivity
 import photopicker.PhotoPickerFactory
 import photopicker.PhotoPickerViewModel
 
 @AndroidEntryPoint
-class PhotoPickerActivity : Hilt_PhotoPickerActivity() {
+class PhotoPickerActivity : BNZBaseActivity() {
 
     @Inject lateinit var pickerFactory: PhotoPickerFactory
     val viewModel: PhotoPickerViewModel by viewModels()
@@ -99,7 +100,7 @@ class PhotoPickerActivity : Hilt_PhotoPickerActivity() {
                 modifier = Modifier.padding(horizontal = 12.dp),
             ) {
                 items(viewState.value.stockImages.size) {
-                    StockImageItem(viewState = viewState.value, onImageSelected = onStockImageSelected)
+                    StockImageItem(viewState = viewState.value, index = it, onImageSelected = onStockImageSelected)
                 }
             }
         }
