@@ -2,7 +2,7 @@ package nz.co.belretro.droidbanking.rewards.ui
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import components.ContentScaffold
+import scaffold.ContentScaffold
 import nz.co.belretro.droidbanking.ui.BNZBaseActivity
 
 class RewardsLandingActivity : BNZBaseActivity() {
