@@ -1367,6 +1367,16 @@ public final class AppComponent implements app.injection.AppComponent {
 
     // ---- The rest of the graph's entry points. ----
 
+    /** BNZBaseActivity's recovery when its view model resets the application: the log-in, with the generic error. */
+    public recovery.AbstractBNZApplicationRecovery applicationRecovery() {
+        return new recovery.AbstractBNZApplicationRecovery.RestartToErrorScreen();
+    }
+
+    /** PhotoPickerActivity's injected factory. */
+    public photopicker.PhotoPickerFactory photoPickerFactory() {
+        return new photopicker.PhotoPickerFactory();
+    }
+
     /** The what's-new page (PromptProvider opens it for pending transactions). */
     public void injectSimpleWhatsNewFragment(nz.co.belretro.droidbanking.features.whatsnew.ui.SimpleWhatsNewFragment fragment) {
         fragment.presenter = whatsNewPresenter();
