@@ -7,14 +7,18 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
- * The frame of a hub screen's Compose content: the theme's background, scrolling when the content is
- * taller (unless not [enabled]).
+ * The frame of a hub screen's Compose content: the theme's background (none when [fullyTransparent]),
+ * scrolling when the content is taller (unless not [enabled]).
  */
 @Composable
-fun ContentScaffold(enabled: Boolean = true, content: @Composable () -> Unit) {
-    Surface(Modifier.fillMaxSize().verticalScroll(rememberScrollState(), enabled), color = MaterialTheme.colors.background) {
+fun ContentScaffold(fullyTransparent: Boolean = false, enabled: Boolean = true, content: @Composable () -> Unit) {
+    Surface(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState(), enabled),
+        color = if (fullyTransparent) Color.Transparent else MaterialTheme.colors.background,
+    ) {
         content()
     }
 }

@@ -19,10 +19,11 @@ import navigation.TransferEventHandler
 import observers.AccountEventHandler
 import results.AccountResultHandler
 import summary.AccountSummaryViewModel
-import theme.ContentScaffold
+import nz.co.belretro.droidbanking.ui.BNZBaseActivity
+import scaffold.ContentScaffold
 
 @AndroidEntryPoint(ComponentActivity::class)
-class EverydayAccountSummaryActivity : Hilt_EverydayAccountSummaryActivity() {
+class EverydayAccountSummaryActivity : BNZBaseActivity() {
     /**
      * The view model is built on first access to viewModel, which happens in onCreate, not at
      * construction.
