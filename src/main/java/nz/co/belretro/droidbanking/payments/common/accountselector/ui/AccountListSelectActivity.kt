@@ -5,12 +5,13 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import nz.co.belretro.droidbanking.R
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import screen.AccountListScreen
 import viewmodel.AccountSelectViewModel
 
 @AndroidEntryPoint
-internal class AccountListSelectActivity : Hilt_AccountListSelectActivity() {
-    private val viewModel: AccountSelectViewModel by viewModels()
+internal class AccountListSelectActivity : BNZLoggedInActionBarActivity() {
+    private val viewModel: AccountSelectViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
