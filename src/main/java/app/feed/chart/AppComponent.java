@@ -618,6 +618,7 @@ public final class AppComponent implements app.injection.AppComponent {
                 () -> homeLoanAccountSummaryViewModel());
         creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
         creators.put(viewmodel.RestrictAccessSettingsViewModel.class, () -> new viewmodel.RestrictAccessSettingsViewModel(application(), blockDeviceApi()));
+        creators.put(viewmodel.AccountSelectViewModel.class, () -> new viewmodel.AccountSelectViewModel(application(), accountRepository()));
         // The fixed-rate rollover's screens, built by their first-commit factories.
         creators.put(app.eldarex.rollover.RolloverViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverChooseViewModelFactory(
                 this::application, this::accountRepository, this::sessionStateListener, this::defaultDispatcherProvider,
