@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import nz.co.belretro.droidbanking.styleguide.cells.multibutton.SGCellMultiButtonModel;
 
 import app.logging3.MessageLogger;
+import app.model4.DetailsRecord;
 import app.navigation3.ReviewNavigator;
 import presenter.BasePresenter;
 import app.session4.SessionStateListener;
@@ -33,6 +34,36 @@ public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigat
      * Holds the pending survey URL; null text means there is nothing to open.
      */
     public final NullableValueHolder surveyUrlStore;
+    /** The survey prompt as the fragment fills it: the same fields that the layout binds through observables. */
+    public final ViewState viewState;
+    public final MessageLogger analytics;
+    public final SurveyProvider surveyProvider;
+    public final SurveyTracker surveyTracker;
+    public final SessionStateListener eventBus;
+    /** The link of the survey shown; its Yes button opens the invitation's URL. */
+    public String surveyLink;
+
+    /** The survey the customer is invited to: the one the log-in stored, or null. */
+    public interface SurveyProvider {
+        DetailsRecord getSurvey();
+    }
+
+    public interface SurveyTracker {
+        void onSurveyShown();
+    }
+
+    public static final class ViewState {
+        public final ObservableField<CharSequence> title;
+        public final ObservableField<CharSequence> body;
+        public final ObservableBoolean buttonsVisible = new ObservableBoolean(false);
+        public final SGCellMultiButtonModel buttons;
+
+        ViewState(Observables observables) {
+            title = observables.title;
+            body = observables.subtitle;
+            buttons = observables.buttonModel;
+        }
+    }
 
     public interface Navigator2 {
         void close();
@@ -68,5 +99,18 @@ public final class SurveyViewModel extends BasePresenter<SurveyViewModel.Navigat
         // The invitation request provider is the URL store that the primary button reads and
         // clears.
         this.surveyUrlStore = surveyInvitationRequestProvider;
+        this.viewState = new ViewState(observables);
+        this.analytics = messageLogger;
+        this.surveyProvider = accountRepository::getBannerResult;
+        this.surveyTracker = () -> messageLogger.logTagged("Survey", "shown");
+        this.eventBus = sessionStateListener;
+    }
+
+    public void attach(Navigator2 navigator) {
+        attachView(navigator);
+    }
+
+    public void detach() {
+        detachView();
     }
 }

@@ -129,4 +129,10 @@ public final class StringUtil {
     public static final String trimNullable(@Nullable final String str) {
         return str == null ? null : str.trim();
     }
+
+    /** The text as the views take it. */
+    @NonNull
+    public static final CharSequence toCharSequence(@NonNull final String value) {
+        return value;
+    }
 }

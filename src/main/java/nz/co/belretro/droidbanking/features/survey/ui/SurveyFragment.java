@@ -95,15 +95,15 @@ public final class SurveyFragment extends BNZLoggedInFragment {
         presenter.analytics.trackScreen("NpsSurveyMenu");
         final DetailsRecord survey = presenter.surveyProvider.getSurvey();
         // Only show the survey when it has both a title and a body
-        if (survey != null && !StringUtil.isBlank(survey.title) && !StringUtil.isBlank(survey.body)) {
+        if (survey != null && !StringUtil.isBlank(survey.description) && !StringUtil.isBlank(survey.url)) {
             final Context context = presenter.context;
-            presenter.navigator.showUrl(context.getString(R.string.Feedback));
+            presenter.view.showUrl(context.getString(R.string.Feedback));
             final SurveyViewModel.ViewState viewState = presenter.viewState;
-            final String title = survey.title;
+            final String title = survey.description;
             viewState.title.set(StringUtil.toCharSequence(title == null ? "" : title));
-            final String body = survey.body;
+            final String body = survey.url;
             viewState.body.set(StringUtil.toCharSequence(body != null ? body : ""));
-            final String link = presenter.surveyLink = survey.link;
+            final String link = presenter.surveyLink = survey.subtitle;
             // The Yes and No buttons are shown only when the survey has a link.
             viewState.buttonsVisible.set(!StringUtil.isBlank(link));
             final SGCellMultiButtonModel buttons = viewState.buttons;
@@ -115,7 +115,7 @@ public final class SurveyFragment extends BNZLoggedInFragment {
             presenter.surveyTracker.onSurveyShown();
             presenter.eventBus.post(new FenleToNavMenuRefreshEvent());
         } else {
-            presenter.navigator.close();
+            presenter.view.close();
         }
     }
 }
