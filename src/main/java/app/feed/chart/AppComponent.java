@@ -2738,6 +2738,13 @@ public final class AppComponent implements app.injection.AppComponent {
         fragment.presenter = new app.survey3.SurveyDialogViewModel(application(), sessionStateListener(), mainThreadDispatcher());
     }
 
+    /** The survey prompt: its presenter over the survey the log-in stored, and the link opener for its errors. */
+    public void injectSurvey(nz.co.belretro.droidbanking.features.survey.ui.SurveyFragment fragment) {
+        fragment.viewModel = dialogPresenter();
+        fragment.presenter = new app.survey3.SurveyViewModel(application(), messageLogger(), accountRepository(), sessionStateListener(),
+                reviewNavigator(), new app.survey.SurveyInvitationRequestProvider(networkService(), messageLogger(), accountRepository()));
+    }
+
     public void injectEditAccountV2(nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountFragmentV2 fragment) {
         injectMembers(fragment);
     }
