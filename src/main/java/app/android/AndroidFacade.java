@@ -52,6 +52,11 @@ public interface AndroidFacade {
 
     Handler getMainHandler();
 
+    /** The main thread's handler, as the 3DS request screen posts its delayed step to it. */
+    default Handler handler() {
+        return getMainHandler();
+    }
+
     PackageInfo getPackageInfo2(Context context, String packageName);
 
     int getResourceId(String name);

@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.DisplayMetrics
 import app.util.settings.ValueSource
+import screenconfig.ScreenConfigProvider
 import nz.co.belretro.droidbanking.R
 
-class DisplayInfo(private val context: Context):  ValueSource {
+class DisplayInfo(private val context: Context):  ValueSource, ScreenConfigProvider {
     fun getDisplayMetrics2(): DisplayMetrics {
        return context.resources.displayMetrics
 
@@ -18,6 +19,9 @@ class DisplayInfo(private val context: Context):  ValueSource {
     override fun isEnabledFlag(): Boolean {
         return context.resources.getBoolean(R.bool.isTablet)
     }
+
+    /** A tablet's screens follow the rotation; a phone's stay portrait. */
+    override fun supportsRotation() = isEnabledFlag()
 
     /**
      * Both this and isActive are false when the orientation is neither landscape nor portrait.

@@ -29,4 +29,9 @@ data class AuthRequestDTO(
     @c_2("extra")
     val extra: Map<String, String>? = null
 
-) : Serializable
+) : Serializable {
+    /** The request's creation time, its card details and its stamp under the names the 3DS request screen reads. */
+    val createdAt: String get() = created
+    val details: Map<String, String>? get() = extra
+    val timestamp: String get() = created
+}

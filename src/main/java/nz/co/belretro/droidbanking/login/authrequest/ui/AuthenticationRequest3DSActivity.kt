@@ -15,19 +15,20 @@ import dagger.hilt.android.AndroidEntryPoint
 import intents.IntentExtrasReader
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.features.mobilenetguard.logic.AuthRequestDTO
+import nz.co.belretro.droidbanking.ui.BNZLoggedInActionBarActivity
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat
 import screenconfig.ScreenConfigProvider
-import theme.ContentScaffold
+import scaffold.ContentScaffold
 import viewmodel.AuthRequest3DSViewModel
 import viewmodel.AuthRequest3DSViewModel.UiState.AuthRequest3DSUiState
 import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AuthenticationRequest3DSActivity : Hilt_AuthenticationRequest3DSActivity() {
-    val viewModel by viewModels<AuthRequest3DSViewModel>()
+class AuthenticationRequest3DSActivity : BNZLoggedInActionBarActivity() {
+    val viewModel by viewModels<AuthRequest3DSViewModel> { viewModelFactory }
 
     @Inject
     lateinit var screenConfigProvider: ScreenConfigProvider

@@ -1,0 +1,16 @@
+package androidx.room
+
+import viewmodel.AuthRequest3DSViewModel
+
+// Runs a deferred action on the captured object, chosen by [n].
+class l_2(
+    @JvmField val o: Any,
+    @JvmField val n: Int
+) : Runnable {
+    override fun run() {
+        when (n) {
+            // The card (3DS) request's delayed step, as the log-in request's own: its buttons stop and the progress shows.
+            1 -> (o as AuthRequest3DSViewModel).onRequestDelayElapsed()
+        }
+    }
+}
