@@ -618,6 +618,7 @@ public final class AppComponent implements app.injection.AppComponent {
                 () -> homeLoanAccountSummaryViewModel());
         creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
         creators.put(viewmodel.RestrictAccessSettingsViewModel.class, () -> new viewmodel.RestrictAccessSettingsViewModel(application(), blockDeviceApi()));
+        creators.put(viewmodel.AuthRequest3DSViewModel.class, () -> new viewmodel.AuthRequest3DSViewModel(application(), mobileNetAuthService(), androidFacade()));
         creators.put(viewmodel.AccountSelectViewModel.class, () -> new viewmodel.AccountSelectViewModel(application(), accountRepository()));
         // The fixed-rate rollover's screens, built by their first-commit factories.
         creators.put(app.eldarex.rollover.RolloverViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverChooseViewModelFactory(
@@ -2452,6 +2453,11 @@ public final class AppComponent implements app.injection.AppComponent {
 
     @Override
     public ValueSource valueSource() {
+        return new DisplayInfo(application());
+    }
+
+    /** Whether the 3DS request screen may rotate: a tablet's screens do. */
+    public screenconfig.ScreenConfigProvider screenConfigProvider() {
         return new DisplayInfo(application());
     }
 
