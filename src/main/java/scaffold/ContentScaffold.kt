@@ -7,11 +7,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
-/** The frame of a hub screen's Compose content: the theme's background, scrolling when the content is taller. */
+/** The frame of a hub screen's Compose content: the theme's background (none when fully transparent), scrolling when the content is taller. */
 @Composable
-fun ContentScaffold(content: @Composable () -> Unit) {
-    Surface(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), color = MaterialTheme.colors.background) {
+fun ContentScaffold(fullyTransparent: Boolean = false, content: @Composable () -> Unit) {
+    Surface(Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
+        color = if (fullyTransparent) Color.Transparent else MaterialTheme.colors.background) {
         content()
     }
 }

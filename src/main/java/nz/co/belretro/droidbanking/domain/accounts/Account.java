@@ -294,6 +294,19 @@ public class Account extends Resource {
         return productCode != null && productCode.startsWith("BF");
     }
 
+    /** The account's enterprise id, its business flag and its image key, under the names the term-deposit details read. */
+    public String getEnterpriseId() {
+        return enterpriseAccountId;
+    }
+
+    public boolean isBusiness() {
+        return isBusinessAccount();
+    }
+
+    public String getIconKey() {
+        return imageKey;
+    }
+
     public boolean isBusinessLoan() {
         return isTermLoan() && isBusinessAccount();
     }

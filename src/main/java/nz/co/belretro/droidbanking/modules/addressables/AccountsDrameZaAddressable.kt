@@ -46,6 +46,39 @@ class AccountsDrameZaAddressable {
 
     }
 
+    /** The term deposit's details on a screen of their own, keyed by the account's enterprise id as the summary is. */
+    object DrameZaAccountDetailsActivityAddressableV2 : ModuleNotFoundScreen() {
+
+        // This is the static class name of the activity.
+        override fun getModuleName() = "nz.co.belretro.droidbanking.accountstermdeposits.accountv2.ui.TermDepositAccountDetailsActivity"
+
+        override fun isAvailable(): Boolean = true
+
+        data class Arguments(val accountEnterpriseId: String) : Parcelable {
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<Arguments> {
+                    override fun createFromParcel(parcel: Parcel): Arguments {
+                        return Arguments(parcel.readString()!!)
+                    }
+
+                    override fun newArray(size: Int): Array<Arguments?> {
+                        return arrayOfNulls(size)
+                    }
+                }
+            }
+
+            override fun describeContents(): Int {
+                return 0
+            }
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeString(accountEnterpriseId)
+            }
+        }
+
+    }
+
     /**
      * V1 and V2 share the simple name OpenTermDepositActivity and differ only by the open and
      * openv2 package segment. That segment is all that keeps the two module names distinct.

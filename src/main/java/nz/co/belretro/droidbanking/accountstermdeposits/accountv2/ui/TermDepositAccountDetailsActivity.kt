@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import l6.ActivityArgumentsReader
+import navigation.ActivityArgumentsReader
 import nz.co.belretro.droidbanking.R
 import nz.co.belretro.droidbanking.accountstermdeposits.accountv2.logic.LoadingState
 import nz.co.belretro.droidbanking.features.launchdarkly.BooleanFlag
@@ -19,7 +19,7 @@ import xg.TermDepositAccountDetailsViewModel
 import xg.ViewModelFactory
 import yg.BaseNavActivity
 import al.AccountNameFormatter
-import c70.ContentScaffold
+import scaffold.ContentScaffold
 import jh.MoneyFormatter
 import l50.AccountCardModel
 
