@@ -619,6 +619,9 @@ public final class AppComponent implements app.injection.AppComponent {
         creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
         creators.put(viewmodel.RestrictAccessSettingsViewModel.class, () -> new viewmodel.RestrictAccessSettingsViewModel(application(), blockDeviceApi()));
         creators.put(viewmodel.AuthRequest3DSViewModel.class, () -> new viewmodel.AuthRequest3DSViewModel(application(), mobileNetAuthService(), androidFacade()));
+        creators.put(xg.TermDepositAccountDetailsViewModel.class, () -> new xg.TermDepositAccountDetailsViewModel(application(), accountRepository(),
+                ((app.di15.TermDepositComponentImpl) app.di15.TermDepositComponentHolder.getComponent()).clockProvider.get(), eventLogger(),
+                launchDarklyProvider()));
         creators.put(viewmodel.AccountSelectViewModel.class, () -> new viewmodel.AccountSelectViewModel(application(), accountRepository()));
         // The fixed-rate rollover's screens, built by their first-commit factories.
         creators.put(app.eldarex.rollover.RolloverViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverChooseViewModelFactory(
