@@ -618,6 +618,11 @@ public final class AppComponent implements app.injection.AppComponent {
                 () -> homeLoanAccountSummaryViewModel());
         creators.put(app.factories.ChangeRepaymentViewModel.class, () -> changeRepaymentViewModel());
         creators.put(viewmodel.RestrictAccessSettingsViewModel.class, () -> new viewmodel.RestrictAccessSettingsViewModel(application(), blockDeviceApi()));
+        creators.put(viewmodel.AuthRequest3DSViewModel.class, () -> new viewmodel.AuthRequest3DSViewModel(application(), mobileNetAuthService(), androidFacade()));
+        creators.put(xg.TermDepositAccountDetailsViewModel.class, () -> new xg.TermDepositAccountDetailsViewModel(application(), accountRepository(),
+                ((app.di15.TermDepositComponentImpl) app.di15.TermDepositComponentHolder.getComponent()).clockProvider.get(), eventLogger(),
+                launchDarklyProvider()));
+        creators.put(viewmodel.AccountSelectViewModel.class, () -> new viewmodel.AccountSelectViewModel(application(), accountRepository()));
         // The fixed-rate rollover's screens, built by their first-commit factories.
         creators.put(app.eldarex.rollover.RolloverViewModel.class, () -> (ViewModel) new app.eldarex.rollover.RolloverChooseViewModelFactory(
                 this::application, this::accountRepository, this::sessionStateListener, this::defaultDispatcherProvider,
@@ -2464,6 +2469,11 @@ public final class AppComponent implements app.injection.AppComponent {
         return new DisplayInfo(application());
     }
 
+    /** Whether the 3DS request screen may rotate: a tablet's screens do. */
+    public screenconfig.ScreenConfigProvider screenConfigProvider() {
+        return new DisplayInfo(application());
+    }
+
     @Override
     public AccountListUpdateProvider accountListUpdateProvider() {
         return new AccountListUpdateProvider(accountsApi(), accountRepository(), eventBusProvider(), imageRequestLoader(), eventLogger());
@@ -2745,6 +2755,13 @@ public final class AppComponent implements app.injection.AppComponent {
     /** The survey web page's presenter: it refreshes the content on the main thread once the survey is shown. */
     public void injectSurveyWebFragment(nz.co.belretro.droidbanking.features.survey.ui.SurveyWebFragment fragment) {
         fragment.presenter = new app.survey3.SurveyDialogViewModel(application(), sessionStateListener(), mainThreadDispatcher());
+    }
+
+    /** The survey prompt: its presenter over the survey the log-in stored, and the link opener for its errors. */
+    public void injectSurvey(nz.co.belretro.droidbanking.features.survey.ui.SurveyFragment fragment) {
+        fragment.viewModel = dialogPresenter();
+        fragment.presenter = new app.survey3.SurveyViewModel(application(), messageLogger(), accountRepository(), sessionStateListener(),
+                reviewNavigator(), new app.survey.SurveyInvitationRequestProvider(networkService(), messageLogger(), accountRepository()));
     }
 
     public void injectEditAccountV2(nz.co.belretro.droidbanking.features.accounts.editaccount.v2.ui.EditAccountFragmentV2 fragment) {
