@@ -99,8 +99,9 @@ fun Header(
         }
 
         // The text block is anchored to the outer box, not the hero. With the button shown, its
-        // bottom sits 48 - 38 = 10dp above the hero's lower edge; without the button, 48dp above
-        // it.
+        // bottom sits 64 - 38 = 26dp above the hero's lower edge, level with the button's top
+        // (16 + 48 = 64dp above the outer bottom), so the account number stays clear of the
+        // button; without the button, 48dp above it.
         Column(
             modifier =
             Modifier
@@ -108,7 +109,7 @@ fun Header(
                 .fillMaxWidth()
                 .padding(
                     start = 32.dp,
-                    bottom = 48.dp
+                    bottom = if (headerState.primaryButtonVisible) 64.dp else 48.dp
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
