@@ -492,7 +492,7 @@ public final class AccountEndpoints {
                     out.append(entry(key, str(a, key)));
                 }
                 out.append(entry("accountNumberHash", str(a, "id")))
-                        .append(entry("accountDesc", str(a, "accountDesc")))
+                        .append(entry("accountDesc", description(a)))
                         .append(entry("accountNickname", str(a, "nickname")))
                         .append(entry("currentBalance", money(a, "currentBalance").toPlainString()))
                         .append(entry("availableBalance", money(a, "availableBalance").toPlainString()))
@@ -519,7 +519,7 @@ public final class AccountEndpoints {
 
     private static String accountResponse(JsonObject a) {
         StringBuilder out = new StringBuilder("<dict>");
-        out.append(entry("accountDesc", str(a, "accountDesc"))).append(entry("nickname", str(a, "nickname")))
+        out.append(entry("accountDesc", description(a))).append(entry("nickname", str(a, "nickname")))
                 .append(entry("productName", str(a, "productName")))
                 .append(entry("thumbnailId", str(a, "thumbnailId"))).append(entry("imageId", str(a, "imageId")));
         if (a.has("goalAmount")) {
@@ -581,6 +581,11 @@ public final class AccountEndpoints {
             o.add(key, new JsonObject());
         }
         return o.getAsJsonObject(key);
+    }
+
+    /** The account's description as the app shows it (titles, confirmations): its nickname, else the product's. */
+    private static String description(JsonObject a) {
+        return str(a, "nickname").isBlank() ? str(a, "accountDesc") : str(a, "nickname");
     }
 
     private static String str(JsonObject o, String key) {

@@ -53,6 +53,8 @@ public class TransferTest {
         ArrayList<String> shown = PaySteps.texts(PaySteps.press(screen, screen.getString(R.string.Confirm)), new ArrayList<>());
 
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.TransferFunds)));
+        // The confirmation names the accounts as their tiles do (nicknames), not by their products.
+        assertTrue(shown.toString(), shown.contains("Transfer $100.00 from Everyday to Holiday fund"));
         assertEquals(everyday.subtract(new BigDecimal("100.00")), PaySteps.available(server, "Everyday"));
         assertEquals(holiday.add(new BigDecimal("100.00")), PaySteps.available(server, "Holiday fund"));
     }
